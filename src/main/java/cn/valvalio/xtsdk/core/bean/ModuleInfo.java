@@ -1,0 +1,9 @@
+package cn.valvalio.xtsdk.core.bean;
+
+public class ModuleInfo {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,7 @@
+package cn.valvalio.xtsdk.core.callback;
+
+/**
+ * Empty interface with no members.
+ */
+public interface Placeholder {
+}

@@ -1,0 +1,7 @@
+package cn.valvalio.xtsdk.core.callback;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SelectionMarker {
+}

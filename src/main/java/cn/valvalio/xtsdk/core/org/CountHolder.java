@@ -1,0 +1,9 @@
+package cn.valvalio.xtsdk.core.org;
+
+public class CountHolder<T> {
+  int count;
+
+  public boolean isEmpty() {
+    return count == 0;
+  }
+}

@@ -1,0 +1,25 @@
+package cn.valvalio.xtsdk.core.utils
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Base64
+
+object QrCodeUtils {
+    /**
+     * 将 Base64 编码的图像字符串转换为 Bitmap 对象。
+     * @param base64 Base64 编码的图像字符串
+     * @return 解码后的 Bitmap 对象
+     */
+    fun decodeBase64Image(base64: String): Bitmap {
+        // 移除 Base64 数据前的 MIME 类型部分（如 "data:image/png;base64,"）
+        val base64Data = base64.split(",")[1]
+
+        // 使用 Base64 解码为字节数组
+        val decodedBytes: ByteArray = Base64.decode(base64Data, Base64.DEFAULT)
+
+        // 使用字节数组解码为 Bitmap 对象
+        val bitmap: Bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
+
+        return bitmap
+    }
+}

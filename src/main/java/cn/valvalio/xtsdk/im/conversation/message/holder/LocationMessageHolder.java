@@ -1,0 +1,73 @@
+package cn.valvalio.xtsdk.im.conversation.message.holder;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import cn.valvalio.xtsdk.core.utils.DensityUtils;
+import cn.valvalio.xtsdk.core.utils.IntentUtils;
+import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.im.annotation.CellBinding;
+import cn.valvalio.xtsdk.im.annotation.CellRegistration;
+import cn.valvalio.xtsdk.im.conversation.message.model.MessageItem;
+import cn.wildfirechat.message.LocationMessageContent;
+
+@CellRegistration
+@CellBinding(value = LocationMessageContent.class)
+public class LocationMessageHolder extends BaseMessageCell {
+    private TextView addressView;
+    private TextView detailView;
+    private ImageView mapView;
+
+    @Override
+    public void bindData(MessageItem model) {
+        LocationMessageContent locationMessageContent = (LocationMessageContent) model.message.content;
+
+        String address = locationMessageContent.getTitle();
+        if (!TextUtils.isEmpty(address)) {
+            // The title holds the address and its detail separated by CRLF; only the first two
+            // parts are used.
+            String[] split = address.split("\r\n");
+            addressView.setText(split[0]);
+
+            // When there is no detail line, detailView is not hidden, so a recycled view can keep
+            // an earlier detail.
+            if (split.length > 1 && !TextUtils.isEmpty(split[1])) {
+                detailView.setVisibility(View.VISIBLE);
+                detailView.setText(split[1]);
+            }
+        }
+
+        // A thumbnail with zero width is treated as missing, and the default map image is used
+        // instead.
+        if (locationMessageContent.getThumbnail() != null && locationMessageContent.getThumbnail().getWidth() > 0) {
+            mapView.getLayoutParams().width = DensityUtils.dp2px(200);
+            // The height is 200dp * 85 / 260, about 65dp. Integer division happens after dp2px, so
+            // with 400px the height is 130px.
+            mapView.getLayoutParams().height = DensityUtils.dp2px(200) * 85 / (100 * 2 + 60);
+            mapView.setImageBitmap(locationMessageContent.getThumbnail());
+        } else {
+            Glide.with(fragment)
+                    .load(Integer.valueOf(R.mipmap.default_location))
+                    .apply(new RequestOptions()
+                            .c(DensityUtils.dp2px(200), DensityUtils.dp2px(200))
+                            .g()
+                    ).into(mapView);
+        }
+    }
+
+    private void onClick(View view) {
+        LocationMessageContent locationMessageContent = (LocationMessageContent) model.message.content;
+        Bundle bundle = new Bundle();
+        bundle.putDouble("Lat", locationMessageContent.getLocation().getLatitude());
+        bundle.putDouble("Long", locationMessageContent.getLocation().getLongitude());
+        bundle.putString("title", locationMessageContent.getTitle());
+        IntentUtils.startActivityFromFragment(fragment, "cn.valvalio.xtsdk.core.org.location.LocationShowActivity", bundle);
+
+    }
+}

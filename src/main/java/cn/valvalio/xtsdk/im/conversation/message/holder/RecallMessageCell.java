@@ -1,0 +1,55 @@
+package cn.valvalio.xtsdk.im.conversation.message.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import cn.valvalio.xtsdk.im.ChatConfig;
+import cn.valvalio.xtsdk.im.annotation.CellBinding;
+import cn.valvalio.xtsdk.im.annotation.CellRegistration;
+import cn.valvalio.xtsdk.im.conversation.message.model.MessageItem;
+import cn.wildfirechat.message.notification.NotificationMessageContent;
+import cn.wildfirechat.message.notification.RecallMessageContent;
+import cn.wildfirechat.remote.ChatManager;
+
+@CellRegistration
+@CellBinding(messageContent = RecallMessageContent.class)
+public class RecallMessageCell extends DefaultMessageCell {
+
+  private TextView recallText;
+  private RecallMessageContent recallContent;
+  private TextView reeditView;
+
+  /**
+   * The re-edit link appears only if c() is 1, the notification flag e is set, and the recall is
+   * newer than reeditLimitSeconds. The age is measured with the same server-offset formula used
+   * for the recall limit.
+   */
+  @Override
+  public void bind(MessageItem model, int position) {
+    super.bind(model, position);
+    recallContent = (RecallMessageContent) model.message.e;
+    recallText.setText(model.message.a());
+    long recallTime = model.message.i;
+    long serverTime = ChatManager.b().n();
+    long localTime = System.currentTimeMillis();
+    boolean isTwMinutes =
+        ((localTime - (recallTime - serverTime)) < ChatConfig.reeditLimitSeconds * 1000);
+    if (recallContent.c() == 1 && ((NotificationMessageContent) model.message.e).e && isTwMinutes) {
+      reeditView.setVisibility(View.VISIBLE);
+    } else {
+      reeditView.setVisibility(View.GONE);
+    }
+  }
+
+  @Override
+  public boolean isActionEnabled(MessageItem item, String action) {
+    return false;
+  }
+
+  private void onClick(View view) {
+    // Puts the recalled content d() back into the input box so it can be edited.
+    fragment.setInputText(recallContent.d());
+  }
+
+
+}

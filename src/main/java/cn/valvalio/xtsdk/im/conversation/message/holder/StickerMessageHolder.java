@@ -1,0 +1,56 @@
+package cn.valvalio.xtsdk.im.conversation.message.holder;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import cn.valvalio.xtsdk.core.utils.DensityUtils;
+import cn.valvalio.xtsdk.im.annotation.CellBinding;
+import cn.valvalio.xtsdk.im.annotation.CellRegistration;
+import cn.valvalio.xtsdk.im.conversation.message.model.MessageItem;
+import cn.wildfirechat.message.StickerMessageContent;
+
+/**
+ * Sticker cell sized from the content and loaded with Glide.
+ */
+@CellRegistration
+@CellBinding(StickerMessageContent.class)
+public class StickerMessageHolder extends BaseMessageCell {
+    private ImageView imageView;
+    private String lastUrl;
+
+    @Override
+    public void bindContent(MessageItem messageItem) {
+        StickerMessageContent sticker = (StickerMessageContent) messageItem.message.e;
+        // Each side is capped at 150 dp on its own before conversion. A 200×90 sticker becomes
+        // 150×90, so the aspect ratio is not kept.
+        imageView.getLayoutParams().width = DensityUtils.dpToPx(sticker.a > 150 ? 150 : sticker.a);
+        imageView.getLayoutParams().height = DensityUtils.dpToPx(sticker.b > 150 ? 150 : sticker.b);
+
+        if (!TextUtils.isEmpty(sticker.c)) {
+            // The same c as the last bind returns after resizing and skips the reload. Without c,
+            // d loads on every bind behind a spinning placeholder.
+            if (sticker.c.equals(lastUrl)) {
+                return;
+            }
+            Glide.with(fragment).load(sticker.c).into(imageView);
+            lastUrl = sticker.c;
+        } else {
+            CircularProgressDrawable progressDrawable = new CircularProgressDrawable(fragment.getContext());
+            progressDrawable.a(CircularProgressDrawable.DEFAULT);
+            progressDrawable.start();
+            RequestOptions options = new RequestOptions();
+            options.b(progressDrawable);
+            Glide.with(fragment).load(sticker.d).apply(options).into(imageView);
+        }
+    }
+
+    public void onClick(View view) {
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.cmcc.miguhelpersdk;
+
+public abstract class AbstractProcessor extends Processor {
+
+    public AbstractProcessor( MediaTypeEnum media) {
+        super(media);
+    }
+
+    @Override
+    public void validate() throws ErrorCodeException {
+
+    }
+
+}

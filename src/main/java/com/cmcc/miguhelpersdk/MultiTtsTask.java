@@ -1,0 +1,121 @@
+package com.cmcc.miguhelpersdk;
+
+import android.text.TextUtils;
+
+import com.cmcc.miguhelpersdk.cloud.multitts.MultiTtsRequest;
+import com.cmcc.miguhelpersdk.cloud.multitts.MultiTtsResult;
+import com.google.gson.Gson;
+
+import okhttp3.Call;
+
+public class MultiTtsTask implements Skill<MultiTtsRequest, MultiTtsResult> {
+
+    public MultiTtsRequest request;
+    public String sessionParamEncoded;
+    public Callback2<MultiTtsResult> callback;
+
+    @Override
+    public void setRequest(MultiTtsRequest request) {
+        this.request = request;
+        try {
+            // If encoding fails, the exception is only printed and sessionParamEncoded keeps its
+            // previous value, possibly null.
+            String sessionParamJson = new Gson().toJson(this.request.getSessionParam());
+            this.sessionParamEncoded = StringEncoder.encode(sessionParamJson);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void execute(Callback2<MultiTtsResult> callback) {
+        this.callback = callback;
+        // Every started request must reach onRequestFinished; the network error path here does not
+        // report one.
+        ConnectionMonitor.getInstance().onRequestStart();
+        String url = "/lingxiyun/api/tts/v1";
+        // The tag lets cancel() abort all in-flight requests of this task at once.
+        HttpManager.post().tag((Object) "MultiTtsSkill").url(url)
+                .addParam("sid", request.getSid())
+                .addParam("sessionParam", sessionParamEncoded)
+                .body(request.getTtsBody()).build().execute(new MultiTtsResponseParser<MultiTtsResult>() {
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                if (MultiTtsTask.this.callback == null) {
+                    return;
+                }
+
+                LogUtil2.e("MultiTtsSkill onError:" + e.getMessage());
+                // Error code depends on the message text: "Canceled" maps to 80001, "closed" to
+                // 80002, anything else or an empty message to 10000.
+                if (!TextUtils.isEmpty(e.getMessage())) {
+                    if (e.getMessage().contains("Canceled")) {
+                        MultiTtsTask.this.callback.onError("80001", e.getMessage());
+                    } else if (e.getMessage().contains("closed")) {
+                        MultiTtsTask.this.callback.onError("80002", e.getMessage());
+                    } else {
+                        MultiTtsTask.this.callback.onError("10000", e.getMessage());
+                    }
+                } else {
+                    MultiTtsTask.this.callback.onError("10000", e.getMessage());
+                }
+
+            }
+
+            @Override
+            public void onResponse(MultiTtsResult response, int id) {
+                if (response == null) {
+                    // Connection statistics are recorded before the callback check, so they update
+                    // even without a listener.
+                    ConnectionMonitor.getInstance().onRequestFinished(false, MiguHelperConfig.getInstance().getAppContext());
+                } else {
+                    // Only the exact state "OK" counts as success; null, empty or other states
+                    // count as failure.
+                    if (!TextUtils.isEmpty(response.getState()) && response.getState().equals("OK")) {
+                        ConnectionMonitor.getInstance().onRequestFinished(true, MiguHelperConfig.getInstance().getAppContext());
+                    } else {
+                        ConnectionMonitor.getInstance().onRequestFinished(false, MiguHelperConfig.getInstance().getAppContext());
+                    }
+                }
+
+                if (MultiTtsTask.this.callback == null) {
+                    return;
+                }
+
+                if (response == null) {
+                    LogUtil2.e("MultiTtsSkill" + "语音合成响应response == null:" + "10001" + "请求返回数据为空");
+                    MultiTtsTask.this.callback.onError("10001", "请求返回数据为空");
+                    return;
+                }
+
+                if (!TextUtils.isEmpty(response.getState()) && response.getState().equals("OK")) {
+                    LogUtil2.d("MultiTtsSkill", "网关状态码：" + response.getState());
+
+                    // A gateway "OK" with no audio bytes is still reported to the caller as error
+                    // 10001.
+                    if (response.getBytebody() != null) {
+                        MultiTtsTask.this.callback.onResponse(response);
+                    } else {
+                        LogUtil2.e("MultiTtsSkill" + "语音合成音频数据 == null:" + "10001" + "请求返回数据为空");
+                        MultiTtsTask.this.callback.onError("10001", "请求返回数据为空");
+                    }
+
+                } else {
+                    // Gateway failures pass the server's own error code and message through
+                    // unchanged.
+                    MultiTtsTask.this.callback.onError(response.getErrorCode(), response.getErrorMessage());
+                    LogUtil2.e("网关错误码：" + response.getErrorCode() + response.getErrorMessage());
+                }
+
+            }
+        });
+
+    }
+
+    @Override
+    public void cancel() {
+        HttpManager.getInstance().cancelTag("MultiTtsSkill");
+    }
+
+}

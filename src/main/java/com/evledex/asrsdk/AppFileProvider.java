@@ -1,0 +1,18 @@
+package com.evledex.asrsdk;
+
+import androidx.core.content.FileProvider;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+public class AppFileProvider extends FileProvider {
+
+    private static void logError(Throwable e){
+        "rxjava2全局异常处理：".concat(String.valueOf(e));
+    }
+
+    @Override
+    public boolean onCreate() {
+        RxJavaPlugins.setErrorHandler(e -> logError(e));
+        return super.onCreate();
+    }
+}

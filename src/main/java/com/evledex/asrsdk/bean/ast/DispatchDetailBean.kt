@@ -1,0 +1,7 @@
+package com.evledex.asrsdk.bean.ast
+
+/**
+ * Either list may be null, which is not the same as empty.
+ */
+data class DispatchDetailBean(val edit: List<DispatchTaskBean>?,
+                              val notEdit: List<DispatchTaskBean>?)

@@ -1,0 +1,5 @@
+package com.raizlabs.android.dbflow.a;
+
+public class a_2 {
+
+}

@@ -1,0 +1,27 @@
+package com.zenrimex.as.cmcc.lemon;
+
+/**
+ * Error-code bases shared with MtcAsloginConstants; both interfaces hold the same values, so a
+ * change must be made in both.
+ */
+public interface MtcAshttpmsgConstants {
+  /**
+   * The bases are 256 apart, for example CP 57344 and REG 57600, and are not declared in ascending
+   * order, so do not assume the order of declaration matches the numeric order.
+   */
+  public final static int MTC_EBASE_REG = 57600;
+  public final static int MTC_EBASE_CP = 57344;
+  public final static int MTC_EBASE_CALL = 57856;
+  public final static int MTC_EBASE_VSHARE = 58112;
+  public final static int MTC_EBASE_CAP = 58368;
+  public final static int MTC_EBASE_GRP = 58880;
+  public final static int MTC_EBASE_BUDDY = 58624;
+  public final static int MTC_EBASE_CONF = 59136;
+  public final static int MTC_EBASE_GS = 59392;
+  public final static int MTC_EBASE_PRES = 59648;
+  public final static int MTC_EBASE_IM = 59904;
+  public final static int MTC_EBASE_LCS = 60160;
+  public final static int MTC_EBASE_PA = 60416;
+  public final static int MTC_EBASE_GBA = 60928;
+  public final static int MTC_EBASE_CPROF = 60672;
+}

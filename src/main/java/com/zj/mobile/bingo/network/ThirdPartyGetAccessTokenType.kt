@@ -1,0 +1,9 @@
+package com.zj.mobile.bingo.network
+
+import com.google.gson.reflect.TypeToken
+import com.zj.mobile.message.bean.StringBean
+
+/**
+ * Keeps the generic type for Gson so the reply parses as StringBean.
+ */
+class ThirdPartyGetAccessTokenType : TypeToken<StringBean>()

@@ -1,0 +1,41 @@
+package com.zj.mobile.message.activity
+
+import com.afollestad.recyclical.a_2
+import com.afollestad.recyclical.itemdefinition.a
+import com.afollestad.recyclical.itemdefinition.c_2
+import com.privatia.imsdk.data.IMCombineForwardMessage
+import com.google.gson.Gson
+import com.zj.mobile.message.activity.RingListActivity.CombineItem
+import com.zj.mobile.message.activity.RingListActivity.CombineViewHolder
+import java.text.SimpleDateFormat
+
+/**
+ * Binds combined forward rows, showing the title and content of the forwarded bundle.
+ */
+internal class CombineItemBinder(private val activity: RingListActivity) : (a_2<CombineItem, CombineViewHolder>) -> Unit {
+    override fun invoke(withItem: a_2<CombineItem, CombineViewHolder>) {
+        withItem.a(::CombineViewHolder) { holder, _, item ->
+            val detail = item.messageDetail
+            // Fill holder views.
+            holder.nameView.text = detail.senderName
+            RingListActivity.loadAvatar(activity, detail.senderName, detail.avatarImg, holder.iconView)
+            // The combined forward payload is stored as JSON in extra; it is parsed again on every
+            // bind, and a null or malformed extra leaves combine null or makes fromJson throw.
+            val combine = Gson().fromJson(detail.extra, IMCombineForwardMessage::class.java)
+            holder.titleView.text = combine.title
+            holder.contentView.text = combine.content
+            // The time.
+            val messageText = SimpleDateFormat("yyyy-MM-dd HH:mm").format(detail.messageSendTime)
+            // Uses the same yyyy-MM-dd HH:mm format as the audio and file rows.
+            holder.timeView.text = messageText
+        }
+        // Click on an item.
+        withItem.a { item, _ -> RingListActivity.queryAndLocate(activity, item.a().messageDetail) }
+        // The menu button opens the menu dialog.
+        withItem.a().h().add(c_2.a_2(
+                CombineViewHolder::class.java,
+                CombineViewHolder::menu,
+                { item, _, _ -> RingListActivity.showMenuDialog(activity, item.a().messageDetail) }))
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.zj.mobile.message.activity
+
+import com.afollestad.recyclical.a_2
+import com.afollestad.recyclical.itemdefinition.a
+import com.afollestad.recyclical.itemdefinition.c_2
+import com.zj.mobile.message.activity.RingListActivity.FileItem
+import com.zj.mobile.message.activity.RingListActivity.FileViewHolder
+import com.zj.mobile.message.utils.helper.ViewHolderHelperOfFile
+import java.text.SimpleDateFormat
+
+/**
+ * Binds file rows in the same layout as audio rows, with the file fields filled by
+ * ViewHolderHelperOfFile.
+ */
+internal class FileItemBinder(private val activity: RingListActivity) : (a_2<FileItem, FileViewHolder>) -> Unit {
+    override fun invoke(withItem: a_2<FileItem, FileViewHolder>) {
+        withItem.a(::FileViewHolder) { holder, _, item ->
+            val detail = item.messageDetail
+            // Fill holder views.
+            holder.nameView.text = detail.senderName
+            // The avatar is loaded from the sender name and image, as in the other item binders.
+            RingListActivity.loadAvatar(activity, detail.senderName, detail.avatarImg, holder.iconView)
+            // The file
+            ViewHolderHelperOfFile.refresh(detail, holder.titleView, holder.typeView, holder.sizeView)
+            // The time.
+            val messageText = SimpleDateFormat("yyyy-MM-dd HH:mm").format(detail.messageSendTime)
+            holder.timeView.text = messageText
+        }
+        // Click on an item.
+        withItem.a { item, _ -> RingListActivity.queryAndLocate(activity, item.a().messageDetail) }
+        // The menu button opens the menu dialog.
+        withItem.a().h().add(c_2.a_2(
+                FileViewHolder::class.java,
+                FileViewHolder::menu,
+                { item, _, _ -> RingListActivity.showMenuDialog(activity, item.a().messageDetail) }))
+    }
+
+}

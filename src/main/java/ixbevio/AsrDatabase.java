@@ -1,0 +1,34 @@
+package ixbevio;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Lazily created process-wide singleton that holds the only DaoSession.
+ */
+public class AsrDatabase {
+
+    private static AsrDatabase instance;
+    DaoSession daoSession = null;
+
+    private AsrDatabase(Context context) {
+        AsrDbOpenHelper helper = new AsrDbOpenHelper(context, "intelligent-office-asrsdk-db");
+        SQLiteDatabase db = helper.getWritableDatabase();
+        daoSession = new AsrDaoMaster(db).createSession();
+    }
+
+    /**
+     * Double-checked locking; instance is not volatile.
+     */
+    public static AsrDatabase getInstance() {
+        if (instance == null) {
+            synchronized (AsrDatabase.class) {
+                if (instance == null) {
+                    instance = new AsrDatabase(AppContextHolder.getContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+}

@@ -1,0 +1,32 @@
+package ixbevio;
+
+import com.evledex.asrsdk.ui.AstResultActivity;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Rename observer for the local path; its event carries no old name, only the record id and the
+ * new name.
+ */
+public final class AstResultHighlighter$11 extends ErrorObserver {
+    final AstResultHighlighter highlighter;
+    final String newName;
+
+    public AstResultHighlighter$11(AstResultHighlighter highlighter, String newName) {
+        this.highlighter = highlighter;
+        this.newName = newName;
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        ((AstResultActivity) highlighter.view).hideLoading();
+        ToastUtils2.showToast("改名失败");
+    }
+
+    @Override
+    public void onNext(Object object) {
+        ToastUtils2.showToast("改名成功");
+        ((AstResultActivity) highlighter.view).hideLoading();
+        ((AstResultActivity) highlighter.view).setTitleText(newName);
+        EventBus.a().d(new FileRenamedEvent(null, highlighter.recordId, newName));
+    }
+}

@@ -1,0 +1,314 @@
+package ixbevio
+
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import android.widget.TextView
+import com.evledex.asrsdk.R
+import com.evledex.asrsdk.bean.HttpResultEntity
+import com.evledex.asrsdk.bean.ast.AudioRecordCache
+import com.evledex.asrsdk.bean.ast.ConvertRecordEntity
+import com.evledex.asrsdk.bean.ast.RecordAudioRequest
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import retrofit2.HttpException
+
+internal object AudioImporter {
+
+    private val disposables = CompositeDisposable()
+    private var loadingDialog: LoadingDialog2? = null
+
+    fun importFromUri(context: Context, uri: Uri, listener: ImportListener?) {
+        disposables.add(
+            Observable.just(uri)
+                .map { importAudioFile(listener, context, uri, it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { audioFile -> onAudioImported(context, listener, audioFile) },
+                    { error -> onImportError(listener, error) }
+                )
+        )
+    }
+
+    fun importAudio(context: Context, audioFile: AudioFile, listener: ImportListener?) {
+        // A caller-supplied file is kept after copying.
+        doImport(context, audioFile, listener, false, false)
+    }
+
+    private fun importAudioFile(listener: ImportListener?, context: Context, uri: Uri, it: Uri): AudioFile {
+        showMessage(context, "正在导入...")
+        val file = context.getFileFromUri(uri)
+        val audioScanner = AudioScanner.create(context)
+        var audioFile: AudioFile? = null
+        audioFile = audioScanner.createAudioInfo(file)
+        // Files the scanner cannot describe are rejected, and the message reaches onImportError.
+        if (audioFile == null) {
+            throw Throwable("请选择符合规格的音频文件，详情请查看外部音频导入规则")
+        }
+        return audioFile
+    }
+
+    private fun showMessage(context: Context, message: String) {
+        // Only an Activity can host the dialog; other contexts import without showing progress.
+        if (context !is Activity) return
+        context.runOnUiThread {
+            updateLoadingTitle(context, message)
+        }
+    }
+
+    private fun dismissLoadingDialog() {
+        val dialog = loadingDialog ?: return
+        // A dialog that is not showing stays cached and is reused by the next import.
+        if (!dialog.isShowing) return
+        loadingDialog?.dismiss()
+        loadingDialog = null
+    }
+
+    private fun getLoadingDialog(context: Context): LoadingDialog2 {
+        // Checked twice so concurrent callers create only one dialog; the first context passed
+        // becomes the dialog's context.
+        if (loadingDialog == null) {
+            synchronized(this) {
+                if (loadingDialog == null) {
+                    loadingDialog = LoadingDialog2(context)
+                }
+            }
+        }
+        return loadingDialog!!
+    }
+
+    private fun updateLoadingTitle(context: Context, message: String) {
+        try {
+            val loadingDialog: LoadingDialog2 = getLoadingDialog(context)
+            if (loadingDialog.isShowing.not()) {
+                loadingDialog.show()
+            }
+            loadingDialog.findViewById<TextView>(R.id.tvTitle).text = message
+        } catch (e: Exception) {
+            // If the dialog cannot be shown or its title view is missing, the reference is dropped
+            // so the next call builds a new dialog.
+            loadingDialog = null
+        }
+    }
+
+    // 与未初始化的 lateinit 属性行为一致
+    private fun requireCache(cacheRef: Ref.ObjectRef<AudioRecordCache>): AudioRecordCache =
+        cacheRef.element
+            ?: throw UninitializedPropertyAccessException("lateinit property audioRecordCache has not been initialized")
+
+    private fun doImport(
+        context: Context,
+        audioFile: AudioFile,
+        listener: ImportListener?,
+        deleteAfterCopy: Boolean,
+        skipInitialMessage: Boolean
+    ) {
+
+        if (!skipInitialMessage) showMessage(context, "正在导入...")
+
+        val curDate = Date(System.currentTimeMillis())
+        val month = SimpleDateFormat("M月d日", Locale.CHINA).format(curDate)
+        val time = SimpleDateFormat("HHmm", Locale.CHINA).format(curDate)
+        // With a date of 3 March at 14:05 the default name is "3月3日音频导入1405".
+        val defaultName = month + "音频导入" + time
+
+        val appFileId = AsrUtils.buildFileName("." + audioFile.extension)
+        val cache = Ref.ObjectRef<AudioRecordCache>()
+
+        // The cache ref is filled by the first map step; later steps read it through requireCache,
+        // so an error before that step throws UninitializedPropertyAccessException inside
+        // onUploadError.
+        val disposable = Observable.just(audioFile).map {
+            createAudioRecordCache(cache, audioFile, defaultName, appFileId, it, context, deleteAfterCopy)
+        }.flatMap {
+            uploadRecordRequest(defaultName, cache, audioFile, it)
+        }.map {
+            buildConvertRecord(cache, it)
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                onConvertSuccess(listener, it)
+            }, {
+                onUploadError(cache, listener, it)
+            })
+        disposables.add(disposable)
+    }
+
+    private fun onAudioImported(
+        context: Context,
+        listener: ImportListener?,
+        audioFile: AudioFile
+    ) {
+        // A Uri import is a temporary copy, so the source is deleted after copying, and the
+        // "importing" message was already shown by importAudioFile.
+        doImport(context, audioFile, listener, true, true)
+    }
+
+    private fun createAudioRecordCache(
+        cacheRef: Ref.ObjectRef<AudioRecordCache>,
+        audioFile: AudioFile,
+        defaultName: String,
+        appFileId: String,
+        it: AudioFile,
+        context: Context,
+        deleteAfterCopy: Boolean
+    ) {
+        // Audio info is parsed once and stored on the AudioFile so the upload request reuses the
+        // same duration.
+        val audioInfo = audioFile.info ?: AudioInfo.fromPath(audioFile.path).also {
+            audioFile.info = it
+        }
+        cacheRef.element = AudioRecordCache().apply {
+            id = null
+            voiceId = null
+            voiceName = defaultName
+            // A missing duration is recorded as 0.
+            voiceTime = audioInfo?.duration ?: 0
+            createTime = DateTimeUtils.format(Date())
+            this.appFileId = appFileId
+            fileSize = audioFile.size.toString()
+            type = 1
+            lanStatus = "1"
+            fileType = 1
+            voiceId = null
+            userId = AsrUtils.getUserId()
+            isNew = true
+        }
+        copyAudioFile(context, appFileId, it, deleteAfterCopy)
+    }
+
+    private fun uploadRecordRequest(
+        defaultName: String,
+        cacheRef: Ref.ObjectRef<AudioRecordCache>,
+        audioFile: AudioFile,
+        it: Unit
+    ): ObservableSource<HttpResultEntity> {
+        val cache = requireCache(cacheRef)
+        val recordAudio = RecordAudioRequest().apply {
+            voiceName = defaultName
+            voiceTime = audioFile.info?.duration ?: 0
+            appFileID = cache.appFileId
+            voiceStatus = 0
+            this.fileType = "1"
+            aIVersion = "1"
+        }
+        val body =
+            RequestBody.create(MediaType.parse("application/json"), AstApiClient.toJson2(recordAudio))
+        return AstApiClient.getApi().uploadRecordAudio(requestBody = body)
+    }
+
+    private fun onConvertSuccess(listener: ImportListener?, it: ConvertRecordEntity) {
+        dismissLoadingDialog()
+        listener?.onComplete()
+    }
+
+    private fun onUploadError(
+        cacheRef: Ref.ObjectRef<AudioRecordCache>,
+        listener: ImportListener?,
+        it: Throwable
+    ) {
+        dismissLoadingDialog()
+        it.printStackTrace()
+        val cache = requireCache(cacheRef)
+        // 不成功的情况先直接入库，缓存转码
+        if (it.message == getStringRes(R.string.no_network_error) || it.message == getStringRes(
+                R.string.socket_connect_fail
+            )
+        ) {
+            saveAudioCacheAsync(cache)
+            listener?.onComplete()
+        } else if (it is HttpException) {
+            saveAudioCacheAsync(cache)
+            listener?.onComplete()
+        } else {
+            listener?.onError(it)
+        }
+    }
+
+    private fun buildConvertRecord(cacheRef: Ref.ObjectRef<AudioRecordCache>, it: HttpResultEntity): ConvertRecordEntity {
+        val cache = requireCache(cacheRef)
+        val entity = cache.createConvertRecordEntity().apply {
+            fileType = 1
+            haveAudioRecordCache = false
+        }
+        // A non-"200" code still returns the entity and reaches onConvertSuccess; only the cache
+        // is saved instead of the convert record.
+        if ("200" != it.code) {//上传失败入库转码记录
+            saveAudioCacheAsync(cache)
+        } else {
+            // The server result is cast to String, so a non-string result throws here and goes to
+            // onUploadError.
+            cache.voiceId = it.result as String?
+            entity.id = cache.voiceId
+            //更新转码记录数据表
+            saveConvertRecord(entity)
+        }
+        return entity
+    }
+
+    private fun onImportError(listener: ImportListener?, error: Throwable) {
+        error.printStackTrace()
+        dismissLoadingDialog()
+        listener?.onError(error)
+    }
+
+    private class ImportReporter(private val context: Context) : ImportProgress {
+        override fun onImportStart() {
+            showMessage(context, "正在导入...")
+        }
+        override fun throwError(errorMessage: String) {
+            throw Throwable(errorMessage)
+        }
+        override fun onRecordProcessing() {
+            showMessage(context, "记录生成中")
+        }
+    }
+
+    private fun copyAudioFile(context: Context, destFilePath: String, sourceFile: AudioFile, deleteAfterCopy: Boolean = false) {
+
+        // The destination name is the generated appFileId, so each import writes a new file under
+        // the audio directory.
+        val destFile = PathUtils.getAudioDir() + destFilePath
+        val importReporter = ImportReporter(context)
+
+        val srcFile = File(sourceFile.path)
+        if (!srcFile.exists()) importReporter.throwError("源文件不存在")
+        else if (!srcFile.isFile) importReporter.throwError("源文件不是一个文件")
+        else if (!srcFile.canRead()) importReporter.throwError("源文件不可读")
+        else {
+            val fis = srcFile.inputStream()
+            var dFile = File(destFile)
+            if (!dFile.exists()) dFile.createNewFile()
+            val fos = dFile.outputStream()
+            val buffer = ByteArray(1024)
+            var len: Int
+            importReporter.onImportStart()
+            // Files are copied in 1024-byte chunks; streams are closed only on the success path,
+            // so a read or write failure leaves them open.
+            while (fis.read(buffer).also { len = it } != -1) {
+                val totalLen = srcFile.length()
+                fos.write(buffer, 0, len)
+            }
+            fis.close()
+            fos.flush()
+            fos.close()
+            importReporter.onRecordProcessing()
+        }
+
+        // Deletion happens only after a successful copy, because any failed check throws before
+        // this line.
+        if (deleteAfterCopy) File(sourceFile.path).delete()
+        // After this, the AudioFile points at the copy in the audio directory, not the original.
+        sourceFile.updatePath(destFile)
+    }
+}

@@ -1,0 +1,101 @@
+package ixbevio;
+
+import com.evledex.asrsdk.bean.HttpResultEntity;
+import com.evledex.asrsdk.bean.ast.LinkNativeRecordEntity;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Holds the upload state, meaning id, offset and language code, for a realtime transcription
+ * session.
+ */
+public final class AudioUploadPresenter extends BasePresenter<RealtimeTranscribeFragment> {
+    public long length;
+    public String linkNativeId;
+    public long offset;
+    PcmFileWaveConverter pcmToWav = new PcmFileWaveConverter();
+    /**
+     * The language code sent to the server: "1" for cn, "2" for en.
+     */
+    String langCode = "1";
+    public String uploadId;
+
+    public AudioUploadPresenter(RealtimeTranscribeFragment realtimeTranscribeFragment) {
+        super(realtimeTranscribeFragment);
+    }
+
+    /**
+     * "cn" maps to "1" and "en" maps to "2". Any other value is kept as given.
+     */
+    public void setLanguage(String language) {
+        this.langCode = language;
+        language.hashCode();
+        if (!language.equals("cn")) {
+            if (language.equals("en")) {
+                this.langCode = "2";
+                return;
+            }
+            return;
+        }
+        this.langCode = "1";
+    }
+
+    /**
+     * Repository lookups run on a new thread, off the caller's thread. If the lookup fails or
+     * finds nothing, a null id is still reported.
+     */
+    public void requestAnalysis(final String status) {
+        new Thread() {
+            @Override
+            public void run() {
+                String id = null;
+                try {
+                    LinkNativeRecordEntity linkNativeRecordEntity = RecordRepository.findLinkNativeRecord(AudioUploadPresenter.this.linkNativeId);
+                    if (linkNativeRecordEntity != null) {
+                        id = linkNativeRecordEntity.getId();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                AsrApiClient.reportHandleStatus(id, status);
+            }
+        }.start();
+    }
+
+    /**
+     * Works like requestAnalysis, but reports the value through reportFileConvert.
+     */
+    public void requestCancel(final String value) {
+        new Thread() {
+            @Override
+            public void run() {
+                String id = null;
+                try {
+                    LinkNativeRecordEntity linkNativeRecordEntity = RecordRepository.findLinkNativeRecord(AudioUploadPresenter.this.linkNativeId);
+                    if (linkNativeRecordEntity != null) {
+                        id = linkNativeRecordEntity.getId();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                AsrApiClient.reportFileConvert(id, value);
+            }
+        }.start();
+    }
+
+    /**
+     * After the start-record response, both status reports are started in the mapper, before the
+     * empty listener gets the result.
+     */
+    public void completeUpload(final String value) {
+        AsrApiClient.uploadStartRecord(this.uploadId, this.linkNativeId, this.offset, this.langCode, new Function() {
+            @Override
+            public Object apply(Object obj) {
+                HttpResultEntity httpResultEntity = (HttpResultEntity) obj;
+                AudioUploadPresenter.this.requestAnalysis("1");
+                AudioUploadPresenter.this.requestCancel(value);
+                return httpResultEntity;
+            }
+        }, new EmptyResultListener());
+    }
+}

@@ -1,0 +1,24 @@
+package ixbevio;
+
+import com.evledex.asrsdk.bean.ast.LinkNativeRecordEntity;
+
+/**
+ * Maps any input to the native record linked to fileId; the result can be null when nothing is
+ * linked.
+ */
+public final class RecordAudioUploader$10 implements io.reactivex.b.h_2 {
+
+	final RecordAudioUploader uploader;
+    final String fileId;
+
+	public RecordAudioUploader$10(RecordAudioUploader recordaudiouploader, String fileId) {
+		super();
+		uploader = recordaudiouploader;
+		this.fileId = fileId;
+	}
+
+	@Override
+	public LinkNativeRecordEntity apply(Object obj) {
+		return RecordRepository.findLinkNativeRecord(fileId);
+	}
+}

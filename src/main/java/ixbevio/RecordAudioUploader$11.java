@@ -1,0 +1,49 @@
+package ixbevio;
+
+final class RecordAudioUploader$11 extends EmptyResultListener<Object>
+{
+
+    final RecordAudioUploader uploader;
+
+    /**
+     * Unlike the listener in uploadAndNotify, this one calls uploader.listener without a null
+     * check, so a null listener throws here.
+     */
+    RecordAudioUploader$11(RecordAudioUploader recordaudiouploader) {
+        super();
+        uploader = recordaudiouploader;
+    }
+
+    @Override
+    public void onStart() {
+        uploader.listener.onStop();
+    }
+
+    @Override
+    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+        // The subscription is stored so it can be disposed with the uploader's others before the
+        // listener hears of the start.
+        uploader.disposables.a(d);
+
+        uploader.listener.onStart();
+    }
+
+    @Override
+    public void onSuccess(Object entity) {
+        uploader.listener.onStop();
+    }
+
+    @Override
+    public void onError(String message) {
+        // The error message is handed to the listener as text before the stop.
+        uploader.listener.onTextResult(message);
+
+        uploader.listener.onStop();
+    }
+
+    @Override
+    public void onComplete() {
+        uploader.listener.onStop();
+    }
+
+}

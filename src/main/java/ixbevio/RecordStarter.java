@@ -1,0 +1,11 @@
+package ixbevio;
+
+import com.evledex.asrsdk.bean.ast.RecordAudioRequest;
+
+public final class RecordStarter {
+
+    public static void start(RecordAudioRequest request) {
+        // The result is passed to a listener that takes no action.
+        RecordAudioManager.request(request, null, new EmptyResultListener());
+    }
+}

@@ -1,0 +1,32 @@
+package ixbevio;
+
+/**
+ * Success and error both finish recording with the same flag, so the view never waits on the
+ * outcome.
+ */
+public final class RecordingStateListener extends EmptyResultListener<Object> {
+    final boolean flag;
+    final AudioUploadPresenter presenter;
+
+    public RecordingStateListener(AudioUploadPresenter audioUploadPresenter, boolean flag) {
+        this.presenter = audioUploadPresenter;
+        this.flag = flag;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // The view may already be gone when the call returns.
+        if (this.presenter.view != null) {
+            ((RealtimeTranscribeFragment) this.presenter.view).hideLoading();
+            ((RealtimeTranscribeFragment) this.presenter.view).onRecordingFinished(this.flag);
+        }
+    }
+
+    @Override
+    public void onError(String message) {
+        if (this.presenter.view != null) {
+            ((RealtimeTranscribeFragment) this.presenter.view).hideLoading();
+            ((RealtimeTranscribeFragment) this.presenter.view).onRecordingFinished(this.flag);
+        }
+    }
+}

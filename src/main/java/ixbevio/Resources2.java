@@ -1,0 +1,4 @@
+package ixbevio;
+
+public final class Resources2 {
+}

@@ -1,0 +1,5 @@
+package ixbevio;
+
+public final class Settings2 {
+
+}

@@ -1,0 +1,33 @@
+package ixbevio;
+
+/**
+ * Writes input[i] times the complex modulation into interleaved output pairs, negating the
+ * imaginary part; offset is always 0 here.
+ */
+public final class WindowMultiplyTask implements Runnable {
+
+    final Fft owner;
+    final int start, end, offset;
+    final double[] output;
+    final double[] input;
+
+    public WindowMultiplyTask(Fft fft, int start, int end, double[] output, double[] input) {
+        this.owner = fft;
+        this.start = start;
+        this.end = end;
+        this.offset = 0;
+        this.output = output;
+        this.input = input;
+    }
+
+    @Override
+    public final void run() {
+        for (int i = start; i < end; i++) {
+            int p = 2 * i;
+            int q = p + 1;
+
+            output[p] = (input[offset + i] * owner.modulation[p]);
+            output[q] = -(input[offset + i] * owner.modulation[q]);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package moa.leolin.shortcutbadger;
+
+public final class R {
+    private R(){
+    }
+}

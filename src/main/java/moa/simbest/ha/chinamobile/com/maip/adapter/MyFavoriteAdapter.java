@@ -1,0 +1,106 @@
+package moa.simbest.ha.chinamobile.com.maip.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import moa.simbest.ha.chinamobile.com.maip.GlideUtils2;
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
+import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ItemSpscMyfavoriteLayoutBinding;
+import moa.simbest.ha.chinamobile.com.maip.model.spsc.SpscMyFavoriteListData;
+import rx.functions.Action1;
+
+public class MyFavoriteAdapter
+        extends SelectableRecyclerAdapter<SpscMyFavoriteListData.ContentDTO, ItemSpscMyfavoriteLayoutBinding> {
+        private OnItemClickListener itemClickListener12 = null;
+        public MyFavoriteAdapter(Context context,
+                        List<SpscMyFavoriteListData.ContentDTO> items) {
+                super(context, items);
+        }
+        /**
+         * 绑定点击事件
+         * @param itemClickListener
+         */
+        public void setItemClickListener(OnItemClickListener itemClickListener) {
+                this.itemClickListener12 = itemClickListener;
+        }
+        @Override
+        protected void bindItem(SpscMyFavoriteListData.ContentDTO contentDTO, ItemSpscMyfavoriteLayoutBinding itemView, final int position) {
+                // The item is taken from the list by position instead of from the parameter; the
+                // two are expected to be the same.
+                SpscMyFavoriteListData.ContentDTO item = items.get(position);
+                itemView.title.setText(item.title);
+
+                // A new formatter is made per bind. It uses the device's default time zone and
+                // locale.
+                SimpleDateFormat date = new SimpleDateFormat(
+                        "yyyy-MM-dd HH:mm");
+                // publishTime must be a numeric string of epoch milliseconds; otherwise
+                // Long.valueOf throws.
+                String time = date.format(Long.valueOf(item.publishTime));
+                itemView.subtitle.setText(item.themeDesc + "__" + time);
+
+                // This requires fileData to be non-null and non-empty; an empty list throws here
+                // instead of reaching the placeholder branch.
+                if (item.fileData.get(0) != null){
+                        // Items whose upload type is "图片" load the file as an image and hide the
+                        // video icon. All others are treated as video and show the icon.
+                        if ("图片".equals(item.uploadTypeDesc)){
+                                itemView.videoIcon.setVisibility(View.GONE);
+                                GlideUtils2.getGlideRequestManager(context)
+                                        .b(item.fileData.get(0))
+                                        .W().Q()
+                                        .c(R.drawable.spsc_icon_nullimg)
+                                        .b(DiskCacheStrategy.d)
+                                        .a(itemView.image);
+                        }else {
+                                itemView.videoIcon.setVisibility(View.VISIBLE);
+                                // For video items, the request options carry the value 1000 *
+                                // 1000L and the placeholder drawable, given twice.
+                                GlideUtils2.getGlideRequestManager(context)
+                                        .c(new RequestOptions().a(1000 * 1000L)
+                                                .g()
+                                                .b(R.drawable.spsc_icon_nullimg)
+                                                .a(R.drawable.spsc_icon_nullimg))
+                                        .b(item.fileData.get(0))
+                                        .a(itemView.image);
+                        }
+                }else {
+                        // Here the placeholder is set as the view's background, not its image, so
+                        // an image set by an earlier bind of this recycled view can still show.
+                        itemView.image.setBackground(context.getDrawable(R.drawable.spsc_icon_nullimg));
+                        itemView.videoIcon.setVisibility(View.GONE);
+                }
+
+        }
+
+        @Override
+        public void bindViewHolder(final GroupedViewHolder holder, final ItemSpscMyfavoriteLayoutBinding binding) {
+                super.bindViewHolder(holder, binding);
+                // The delete handler is attached once per holder. Its position comes from the item
+                // view's tag, which must hold an Integer.
+                com.jakewharton.rxbinding.view.RxView.a(binding.deleteText)
+                        .e(500, TimeUnit.MILLISECONDS)
+                        .a(new Action1<Void>() {
+                                @Override
+                                public void call(Void aVoid) {
+                                        if (itemClickListener12 != null) {
+                                                itemClickListener12.onItemClick(binding.deleteText, (Integer) holder.itemView.getTag());
+                                        }
+                                }
+                        });
+
+        }
+        @Override
+        protected int getLayoutId() {
+                return R.layout.item_spsc_myfavorite_layout;
+        }
+}

@@ -1,0 +1,152 @@
+package moa.simbest.ha.chinamobile.com.maip.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
+
+public class AcivitySfuseListBindingImpl extends AcivitySfuseListBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Maps view ids to slots in the bindings array. Slot 0 is the root and slot 1 is
+        // actionView; neither is found by id here.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.todo_list_swipe, 2);
+        sViewsWithIds.put(R.id.bm_list_rcv, 3);
+        sViewsWithIds.put(R.id.tv_nodata, 4);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public AcivitySfuseListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Size 5 covers slots 0 to 4. A new view needs its own slot and a larger count.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private AcivitySfuseListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 1 gives one observable slot, which setEvent uses for the handler.
+        super(bindingComponent, root, 1
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[4]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        // Binding tags are cleared once mapping is done, and setRootTag then ties this binding to
+        // the root view.
+        this.mboundView0.setTag(null);
+        this.actionView.setTag(null);
+        setRootTag(root);
+        // Makes the first executeBindings set actionView's listener. It also overwrites the
+        // all-ones initial mDirtyFlags with 0x4.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Any other id returns false and changes nothing. A value that is not a ClickHandler
+        // throws ClassCastException.
+        if (14 == variableId) {
+            setEvent((ClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setEvent(@Nullable ClickHandler event) {
+        // Moves the property observer from the old handler to the new one; with null, nothing is
+        // observed.
+        updateRegistration(0, event);
+        this.event = event;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(14);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeEvent((ClickHandler) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeEvent(ClickHandler Event, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        else if (fieldId == 20) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Flags are read and cleared under the lock, so a change made during binding sets
+            // fresh bits for the next pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        android.view.View.OnClickListener eventClickListener = null;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = this.event;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+
+
+
+                // A null handler leaves the listener null, which clears actionView's click
+                // listener.
+                if (event != null) {
+                    // read event.getClickListener()
+                    eventClickListener = event.getClickListener();
+                }
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            this.actionView.setOnClickListener(eventClickListener);
+        }
+    }
+    // dirty flag: 0x1 event replaced, 0x2 event property 20 changed, 0x4 full rebind
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

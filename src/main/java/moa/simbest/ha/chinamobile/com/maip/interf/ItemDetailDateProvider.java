@@ -1,0 +1,22 @@
+package moa.simbest.ha.chinamobile.com.maip.interf;
+
+import java.util.List;
+
+public interface ItemDetailDateProvider<B> {
+    String getItemTitle(B testBeen);
+
+    String getItemTitle2(B testBeen);
+
+    String getItemSubTitle(B testBeen);
+
+    String getItemSubTitle2(B testBeen);
+
+    String getItemLine3(B testBeen);
+
+    String getItemLine4(B testBeen);
+
+    String getItemLine4date(B testBeen);
+
+    List<String> getItemButtonList(B testBeen);
+
+}

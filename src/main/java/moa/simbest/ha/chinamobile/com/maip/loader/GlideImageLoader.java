@@ -1,0 +1,79 @@
+package moa.simbest.ha.chinamobile.com.maip.loader;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bilibili.boxing.a.a_2;
+import com.bilibili.boxing.a.c_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.a.k;
+
+import moa.simbest.ha.chinamobile.com.maip.DrawableRequestBuilder;
+import moa.simbest.ha.chinamobile.com.maip.GlideUtils2;
+import moa.simbest.ha.chinamobile.com.maip.R;
+
+public class GlideImageLoader implements c_2 {
+    @Override
+    public void a(ImageView imageView, String absolutePath, int width, int height) {
+        String url = "file://" + absolutePath;
+        // An IllegalArgumentException from the request is swallowed, so a failed load leaves the
+        // view unchanged instead of crashing.
+        try {
+            GlideUtils2.getGlideRequestManager(imageView.getContext())
+                    .b(url)
+                    .c(R.drawable.pic_loading)
+                    .Q()
+                    .a(imageView);
+        } catch (IllegalArgumentException e) {
+
+        }
+
+    }
+
+    @Override
+    public void a(ImageView imageView, String absolutePath, int width, int height, a_2 callback) {
+        String url = "file://" + absolutePath;
+        DrawableRequestBuilder<Drawable> builder = GlideUtils2.getGlideRequestManager(imageView.getContext())
+                .b(url);
+        // Size override only when both dimensions are positive; zero or negative values keep the
+        // default sizing.
+        if (width > 0 && height > 0) {
+            builder.d(width, height);
+        }
+        builder.c(new RequestListener() {
+            @Override
+            public boolean onResourceReady(Object resource, Object model, k target, DataSource dataSource, boolean isFirstResource) {
+                return onReady((Drawable) resource, model, target, dataSource, isFirstResource);
+            }
+
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, k target, boolean isFirstResource) {
+
+                // Returning true marks the failure as handled; with no callback, false lets the
+                // target run its own error handling.
+                if(callback != null) {
+                    callback.a(e);
+                    return true;
+                }
+
+                return false;
+            }
+
+            public boolean onReady(Drawable resource, Object model,
+                                   k<Drawable> target,
+                                   DataSource dataSource, boolean isFirstResource) {
+                // Returning true means the target will not set the drawable, so the view is set
+                // here; without a callback, false lets the target show it.
+                if(resource != null && callback != null) {
+                    imageView.setImageDrawable(resource);
+                    callback.a();
+                    return true;
+                }
+                return false;
+            }
+        })
+                .a(imageView);
+    }
+}

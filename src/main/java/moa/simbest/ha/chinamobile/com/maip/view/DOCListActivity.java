@@ -1,0 +1,148 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import moa.simbest.ha.chinamobile.com.maip.AppState;
+import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
+import moa.simbest.ha.chinamobile.com.maip.fragment.DOCListFragment;
+import moa.simbest.ha.chinamobile.com.maip.fragment.DOCTodoListFragment;
+import moa.simbest.ha.chinamobile.com.maip.model.doc.NDOCResult;
+import moa.simbest.ha.chinamobile.com.maip.model.doc.NDOCTabResult;
+import moa.simbest.ha.chinamobile.com.maip.network.APIException;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
+import rx.functions.Action1;
+
+/**
+ * Document list screen with one tab per category the server enables. Tab 0 always uses the to-do
+ * fragment, and all other positions use DOCListFragment.
+ */
+public class DOCListActivity extends BaseFragmentListActivity {
+
+    ArrayList<String> tabTitles;
+
+    public DOCListActivity() {
+        tabTitles = new ArrayList<>();
+    }
+
+    @Override
+    protected String[] finishBack() {
+        return tabTitles.toArray(new String[tabTitles.size()]);
+    }
+
+    @Override
+    protected String getTitle2() {
+        titleBarHelper.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v == binding.errorView) {
+                    initTabs();
+                }
+            }
+        });
+        return "公文列表";
+    }
+
+    @Override
+    protected Fragment bindViews(int position) {
+        if (position == 0) {
+            return DOCTodoListFragment.newInstance();
+        }
+        // Passes the tab's own title so the fragment and the detail screen can derive the list
+        // type from it.
+        return DOCListFragment.newInstance(position, tabTitles.get(position));
+    }
+
+    @Override
+    public void initTabs() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.c_2() {
+            @Override
+            public void a(TabLayout.f_2 tab) {
+                // The first tab never shows the floating button. For the others, the fragment at
+                // the current position decides, and that fragment is cast to DOCListFragment.
+                if (binding.viewPager.getCurrentItem() == 0) {
+                    hideFab();
+                } else {
+                    if (((DOCListFragment) fragments.get(binding.viewPager.getCurrentItem())).showFabBtn()) {
+                        showFab();
+                    } else {
+                        hideFab();
+                    }
+                }
+            }
+
+            @Override
+            public void b(TabLayout.f_2 tab) {
+
+            }
+
+            @Override
+            public void c(TabLayout.f_2 tab) {
+
+            }
+        });
+        showDefaultLoading();
+        Map<String, Object> params = new HashMap<>();
+        params.put("uid", AppState.getEncryptedUserId());
+        params.put("action", "getUserInfo");
+        params.put("maip_secretField", "uid");
+        subscription = ApiClient.getTokenApi().getDOCTabLayout(params)
+                .b(rx.c.a_2.c())
+                .a(rx.android.b.a_2.a())
+                .a(new Action1() {
+                    @Override
+                    public void call(Object o) {
+                        handleResult((NDOCResult) o);
+                    }
+
+                    public void handleResult(NDOCResult<NDOCTabResult> model) {
+                        hideLoading();
+                        NDOCTabResult tabsResult = model.data;
+                        binding.contentLayout.setVisibility(View.VISIBLE);
+                        binding.errorView.setVisibility(View.GONE);
+                        // Clears existing titles first so a retry from the error view does not
+                        // duplicate tabs. The order of the add calls below sets the tab order.
+                        tabTitles.clear();
+                        // Only the exact string "true" enables a tab. Any other value, or a
+                        // missing one, leaves it out.
+                        if ("true".equals(tabsResult.toWork)) {
+                            tabTitles.add("我的待办");
+                        }
+                        if ("true".equals(tabsResult.batch)) {
+                            tabTitles.add("批量待办");
+                        }
+                        if ("true".equals(tabsResult.toRead)) {
+                            tabTitles.add("我的待阅");
+                        }
+                        if ("true".equals(tabsResult.doWork)) {
+                            tabTitles.add("我的已办");
+                        }
+                        if ("true".equals(tabsResult.doRead)) {
+                            tabTitles.add("我的已阅");
+                        }
+                        setupViewPager();
+                    }
+                }, new Action1() {
+                    @Override
+                    public void call(Object o) {
+                        handleError((Throwable) o);
+                    }
+
+                    public void handleError(Throwable e) {
+                        hideLoading();
+                        APIException.handleException(activity, e);
+                        binding.contentLayout.setVisibility(View.GONE);
+                        binding.errorView.setVisibility(View.VISIBLE);
+                    }
+                });
+
+    }
+
+}

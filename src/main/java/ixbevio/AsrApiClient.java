@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.b.h_2;
+import io.reactivex.functions.Function;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -55,12 +55,12 @@ public final class AsrApiClient {
      * the task; taskId goes to the call itself, while taskIdLong is sent as the "taskId" form
      * field.
      */
-    public static io.reactivex.q<HttpResultEntity<UploadTaskInfo>> uploadChunk(String taskId, Long taskIdLong, File file, int chunkNo, int chunkSize, int offset) {
+    public static io.reactivex.Observable<HttpResultEntity<UploadTaskInfo>> uploadChunk(String taskId, Long taskIdLong, File file, int chunkNo, int chunkSize, int offset) {
         byte[] bytes = FileUtils2.readBytes(chunkSize, file, offset);
         // A null read is turned into an error emission rather than a thrown exception, so the
         // caller's error path runs on the stream.
         if (bytes == null) {
-            return io.reactivex.q.error(new Throwable("block stream error"));
+            return io.reactivex.Observable.error(new Throwable("block stream error"));
         }
         RequestBody body = new ByteArrayRequestBody(MultipartBody.FORM, bytes);
         MultipartBody.Builder builder = new MultipartBody.Builder()
@@ -230,9 +230,9 @@ public final class AsrApiClient {
      * On a "200" response the new record id is stored locally and a change event is posted before
      * the optional handler runs; without a handler the response passes through unchanged.
      */
-    public static void uploadRecordAudioWithCallback(final RecordAudioRequest request, h_2 handler, ApiCallback callback) {
+    public static void uploadRecordAudioWithCallback(final RecordAudioRequest request, Function handler, ApiCallback callback) {
         RequestBody body = RequestBody.create(MediaType.get("application/json"), toJson2(request));
-        subscribeMapped(api.saveVoice(body), new h_2() {
+        subscribeMapped(api.saveVoice(body), new Function() {
             private Object handleResult(HttpResultEntity<String> response) throws Exception {
                 AsrApiClient.saveRecordLocally(request, response.getResult());
                 EventBusUtils.post(new RecordChangedEvent(request));
@@ -373,16 +373,16 @@ public final class AsrApiClient {
      * Work runs on an RxJava background scheduler and results come back on the Android main
      * thread; SimpleObserver passes them to the callback.
      */
-    private static void subscribeResult(io.reactivex.q observable, ApiCallback callback) {
-        observable.subscribeOn(io.reactivex.e.a_2.b()).unsubscribeOn(io.reactivex.e.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a()).subscribe(new SimpleObserver<>(callback));
+    private static void subscribeResult(io.reactivex.Observable observable, ApiCallback callback) {
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<>(callback));
     }
 
     // The transform only runs on responses with code "200"
-    private static void subscribeMapped(io.reactivex.q observable, final h_2<HttpResultEntity, HttpResultEntity> transform, ApiCallback callback) {
+    private static void subscribeMapped(io.reactivex.Observable observable, final Function<HttpResultEntity, HttpResultEntity> transform, ApiCallback callback) {
         // A non-"200" code skips the transform, so local stores are only changed after a
         // successful response.
-        observable.map(new h_2() {
+        observable.map(new Function() {
             @Override
             public final Object apply(Object obj) throws Exception {
                 HttpResultEntity result = (HttpResultEntity) obj;
@@ -390,7 +390,7 @@ public final class AsrApiClient {
                 // callback.
                 return "200".equals(result.getCode()) ? (HttpResultEntity) transform.apply(result) : result;
             }
-        }).subscribeOn(io.reactivex.e.a_2.b()).observeOn(io.reactivex.android.b.a_2.a()).subscribe(new SimpleObserver<>(callback));
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<>(callback));
     }
 
     public static void fetchById(Long taskId, ApiCallback callback) {
@@ -405,9 +405,9 @@ public final class AsrApiClient {
      * Same threading as subscribeResult, but the response goes to DownloadObserver together with a
      * cache key.
      */
-    private static void subscribeWithCache(String cacheKey, io.reactivex.q observable, ApiCallback listener) {
-        observable.subscribeOn(io.reactivex.e.a_2.b()).unsubscribeOn(io.reactivex.e.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a()).subscribe(new DownloadObserver(listener, cacheKey));
+    private static void subscribeWithCache(String cacheKey, io.reactivex.Observable observable, ApiCallback listener) {
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DownloadObserver(listener, cacheKey));
     }
 
     public static void uploadFile(String fileName, File file, ApiCallback callback) {
@@ -445,7 +445,7 @@ public final class AsrApiClient {
      * Saves a finished live recording with voiceStatus "1". On success it caches the returned id
      * as a ResultVoice with its segments, a type 0 convert record and a link row.
      */
-    public static void uploadLiveRecord(final String voiceName, final String appFileId, final long voiceTime, final long uploadStartTime, final long uploadEndTime, final String lanStatus, final String fileSize, final List<Map<String, Object>> items, h_2 handler, ApiCallback callback) {
+    public static void uploadLiveRecord(final String voiceName, final String appFileId, final long voiceTime, final long uploadStartTime, final long uploadEndTime, final String lanStatus, final String fileSize, final List<Map<String, Object>> items, Function handler, ApiCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", AsrUtils.getUserId());
         params.put("voiceName", voiceName);
@@ -459,7 +459,7 @@ public final class AsrApiClient {
         params.put("isTypeNResultLiveDto", items);
         // A final alias of items is used inside the inner class.
         final List<Map<String, Object>> items2 = items;
-        h_2 transform = new h_2() {
+        Function transform = new Function() {
             private Object handleResult(HttpResultEntity<String> response) throws Exception {
                 Object original = response;
                 String recordId = response.getResult();
@@ -552,7 +552,7 @@ public final class AsrApiClient {
      * Registers a live recording as started with voiceStatus "0"; on success only the link between
      * the returned id and appFileId is stored.
      */
-    public static void uploadStartRecord(final String voiceName, final String appFileId, final long uploadStartTime, final String lanStatus, final h_2 handler, ApiCallback callback) {
+    public static void uploadStartRecord(final String voiceName, final String appFileId, final long uploadStartTime, final String lanStatus, final Function handler, ApiCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", AsrUtils.getUserId());
         params.put("voiceName", voiceName);
@@ -561,7 +561,7 @@ public final class AsrApiClient {
         params.put("lanStatus", lanStatus);
         params.put("voiceStatus", "0");
         RequestBody body = RequestBody.create(MediaType.get("application/json"), toJson2(params));
-        subscribeMapped(api.saveLiveVoice(body), new h_2() {
+        subscribeMapped(api.saveLiveVoice(body), new Function() {
             @Override
             public final Object apply(Object obj) throws Exception {
                 return handleResult((HttpResultEntity) obj);
@@ -606,8 +606,8 @@ public final class AsrApiClient {
         }
     }
 
-    public static void queryConvertRecords(String page, String size, h_2 handler, ApiCallback callback) {
-        h_2 transform = new h_2() {
+    public static void queryConvertRecords(String page, String size, Function handler, ApiCallback callback) {
+        Function transform = new Function() {
 
             private Object handleResult(HttpResultEntity<ListResultEntity<ConvertRecordEntity>> response) throws Exception {
                 Object original = response;
@@ -646,7 +646,7 @@ public final class AsrApiClient {
      * once, whether or not the request succeeds, while the convert record is written only after a
      * "200" response.
      */
-    public static void uploadVoiceRecord(final String id, final String voiceName, final String appFileId, final long voiceTime, final long uploadStartTime, final long uploadEndTime, final String lanStatus, final String fileSize, final List<Map<String, Object>> items, h_2 handler, ApiCallback callback) {
+    public static void uploadVoiceRecord(final String id, final String voiceName, final String appFileId, final long voiceTime, final long uploadStartTime, final long uploadEndTime, final String lanStatus, final String fileSize, final List<Map<String, Object>> items, Function handler, ApiCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("userId", AsrUtils.getUserId());
@@ -698,7 +698,7 @@ public final class AsrApiClient {
                 }
             }
         }.start();
-        h_2 transform = new h_2() {
+        Function transform = new Function() {
 
             private Object handleResult(HttpResultEntity response) throws Exception {
                 EventBusUtils.post(new VoiceSavedEvent(id, appFileId));
@@ -778,7 +778,7 @@ public final class AsrApiClient {
     public static void fetchAndCacheResults(ApiCallback callback) {
         // Replaces the whole local type 1 set with the server list: delete, then save. If the
         // server sends an empty list, the local type 1 records are cleared.
-        h_2 transform = new h_2<HttpResultEntity<List<ConvertRecordEntity>>, HttpResultEntity<List<ConvertRecordEntity>>>() {
+        Function transform = new Function<HttpResultEntity<List<ConvertRecordEntity>>, HttpResultEntity<List<ConvertRecordEntity>>>() {
 
             @Override
             public HttpResultEntity<List<ConvertRecordEntity>> apply(HttpResultEntity<List<ConvertRecordEntity>> request) {
@@ -802,7 +802,7 @@ public final class AsrApiClient {
     }
 
     public static void removeUploadingCache(final String targetId, ApiCallback callback) {
-        h_2 transform = new h_2() {
+        Function transform = new Function() {
             @Override
             public final Object apply(Object obj) {
                 try {
@@ -840,7 +840,7 @@ public final class AsrApiClient {
     }
 
     public static void updateImportVoiceName(String voiceId, String newName, ApiCallback callback) {
-        h_2 transform = httpResultEntity -> {
+        Function transform = httpResultEntity -> {
             return AsrApiClient.applyVoiceName(voiceId, newName, httpResultEntity);
         };
         subscribeMapped(api.updateVoiceName(new UpdateImportVoiceName(voiceId, newName)), transform, callback);
@@ -852,7 +852,7 @@ public final class AsrApiClient {
 
     public static void fetchVoiceResult(String taskId, ApiCallback callback) {
 
-        h_2 transform = new h_2<HttpResultEntity<ResultVoice>, HttpResultEntity<ResultVoice>>() {
+        Function transform = new Function<HttpResultEntity<ResultVoice>, HttpResultEntity<ResultVoice>>() {
 
             @Override
             public HttpResultEntity<ResultVoice> apply(HttpResultEntity<ResultVoice> request) {
@@ -869,7 +869,7 @@ public final class AsrApiClient {
 
     public static void renameVoice(final String id, final String voiceName, ApiCallback callback) {
         // Same local update as applyVoiceName, done after the live rename succeeds.
-        h_2 transform = new h_2() {
+        Function transform = new Function() {
 
             @Override
             public final Object apply(Object obj) {
@@ -901,7 +901,7 @@ public final class AsrApiClient {
     }
 
     public static void removeCompletedCache(final String targetId, ApiCallback callback) {
-        h_2 transform = new h_2() {
+        Function transform = new Function() {
             @Override
             public final Object apply(Object obj) {
                 try {
@@ -925,7 +925,7 @@ public final class AsrApiClient {
     }
 
     public static void fetchRecordDetail(final String convertId, final String fileId, ApiCallback callback) {
-        h_2 transform = new h_2() {
+        Function transform = new Function() {
             @Override
             public final Object apply(Object obj) {
                 HttpResultEntity<ConvertRecordEntity> data = (HttpResultEntity) obj;
@@ -934,7 +934,7 @@ public final class AsrApiClient {
                 RecordRepository.saveRecordDetail(detail);
                 RecordRepository.saveConvertRecord(data.getResult());
                 // The edit event is posted only after the detail and the record are both saved.
-                org.greenrobot.eventbus.c_2.a().d(new VoiceEditEvent((data.getResult()).getAppFileID(), (data.getResult()).getId()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new VoiceEditEvent((data.getResult()).getAppFileID(), (data.getResult()).getId()));
                 return data;
             }
         };

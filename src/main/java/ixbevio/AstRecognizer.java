@@ -25,7 +25,7 @@ import java.util.concurrent.ArrayBlockingQueue;
  */
 public final class AstRecognizer {
 
-    public org.java_websocket.a.b_2 socket;
+    public org.java_websocket.client.WebSocketClient socket;
     public RecognizeListener2<Aiist> listener;
     boolean endFlag;
     public String sessionId;
@@ -62,9 +62,9 @@ public final class AstRecognizer {
 
                 // Chunks are sent only when non-empty and the socket is neither closed nor
                 // closing; otherwise the drained bytes are dropped.
-                if (len > 0 && socket != null && !socket.g() && !socket.h()) {
+                if (len > 0 && socket != null && !socket.isClosing() && !socket.isClosed()) {
                     try {
-                        org.java_websocket.a.b_2 client = socket;
+                        org.java_websocket.client.WebSocketClient client = socket;
                         IstReq req = new IstReq();
                         req.setEndFlag(false);
                         req.setSamples(AsrUtils.encodeAudio(Arrays.copyOf(chunk, len)));
@@ -72,7 +72,7 @@ public final class AstRecognizer {
                         sessionParam.put("aue", "raw");
                         sessionParam.put("rst", "json");
                         req.setSessionParam(sessionParam);
-                        client.b(gson.toJson(req));
+                        client.send(gson.toJson(req));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -85,18 +85,18 @@ public final class AstRecognizer {
                 }
                 // Leaves the loop once the socket is gone or closing, or the queue is empty and
                 // recording has stopped.
-                if (socket == null || socket.h() || socket.g()
+                if (socket == null || socket.isClosed() || socket.isClosing()
                         || (audioQueue.isEmpty() && !recording)) {
                     break;
                 }
             }
-            if (socket != null && !socket.g() && !socket.h()) {
+            if (socket != null && !socket.isClosing() && !socket.isClosed()) {
                 try {
-                    org.java_websocket.a.b_2 client = socket;
+                    org.java_websocket.client.WebSocketClient client = socket;
                     IstReq req = new IstReq();
                     req.setEndFlag(true);
                     req.setSamples("");
-                    client.b(gson.toJson(req));
+                    client.send(gson.toJson(req));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -221,7 +221,7 @@ public final class AstRecognizer {
                 secretKey = AstConfig.enSecretKey;
             }
             Log.i("MeetingAstService", "----url---->" + url);
-            socket = new org.java_websocket.a.b_2(new URI(url), new org.java_websocket.b.b_2()) {
+            socket = new org.java_websocket.client.WebSocketClient(new URI(url), new org.java_websocket.drafts.Draft_6455()) {
 
                 // Captures the language at connect time so results keep it after setLanguage
                 // changes the outer field.
@@ -236,7 +236,7 @@ public final class AstRecognizer {
                         if (listener != null) {
                             listener.onError(reason);
                         }
-                    } else if ((socket == null || socket.g() || socket.h()) && System.currentTimeMillis() - lastReconnectTime > 1000) {
+                    } else if ((socket == null || socket.isClosing() || socket.isClosed()) && System.currentTimeMillis() - lastReconnectTime > 1000) {
                         lastReconnectTime = System.currentTimeMillis();
                         Log.i("MeetingAstService", "reconnectWs:==================>");
                         connect();
@@ -271,12 +271,12 @@ public final class AstRecognizer {
                     // A message that did not parse and contains this code closes the socket
                     // normally.
                     if (s != null && s.contains("31019")) {
-                        socket.a(1000);
+                        socket.close(1000);
                     }
                 }
 
                 @Override
-                public final void a(org.java_websocket.e.h_2 handshakedata) {
+                public final void a(org.java_websocket.handshake.ServerHandshake handshakedata) {
                     Log.i("MeetingAstService", "----onOpen----");
                     if (listener != null) {
                         listener.onStart();
@@ -286,7 +286,7 @@ public final class AstRecognizer {
                     audioOffset = (audioLength - audioQueue.size())
                             / com.zlw.main.recorderlib.a_2.a().g();
                     recording = true;
-                    org.java_websocket.a.b_2 client = socket;
+                    org.java_websocket.client.WebSocketClient client = socket;
                     IstReq req = new IstReq();
                     req.setEndFlag(false);
                     req.setSamples("");
@@ -304,7 +304,7 @@ public final class AstRecognizer {
                                 replace(",", ";"));
                     }
                     req.setSessionParam(sessionParam);
-                    client.b(gson.toJson(req));
+                    client.send(gson.toJson(req));
                     endFlag = false;
                     // Only one sender thread runs at a time.
                     if (senderThread == null) {
@@ -334,12 +334,12 @@ public final class AstRecognizer {
                     + "\"}");
             // Checksum is MD5 hex of appKey, time and encrypted server param, in that order.
             String xCheckSum = AsrUtils.md5Hex(appKey + xCurTime + xServerParam);
-            socket.a("X-Server-Param", xServerParam);
-            socket.a("X-CheckSum", xCheckSum);
-            socket.a("X-CurTime", xCurTime);
+            socket.addHeader("X-Server-Param", xServerParam);
+            socket.addHeader("X-CheckSum", xCheckSum);
+            socket.addHeader("X-CurTime", xCurTime);
             sessionId = null;
             // sessionId is cleared before connecting so the new session's sid replaces it.
-            socket.f();
+            socket.connect();
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -352,7 +352,7 @@ public final class AstRecognizer {
     public final void setLanguage(String language) {
         this.language = language;
         if (socket != null) {
-            if (socket.g() || socket.h()) {
+            if (socket.isClosing() || socket.isClosed()) {
 
             } else {
                 pauseRecording();
@@ -366,7 +366,7 @@ public final class AstRecognizer {
      */
     public final void startRecording() {
 
-        if (socket != null && !socket.g() && !socket.h()) {
+        if (socket != null && !socket.isClosing() && !socket.isClosed()) {
             recording = true;
         } else {
             connect();
@@ -392,10 +392,10 @@ public final class AstRecognizer {
      */
     public final void reset() {
         if (socket != null) {
-            if (socket.g() || socket.h()) {
+            if (socket.isClosing() || socket.isClosed()) {
 
             } else {
-                socket.a(1006);
+                socket.close(1006);
             }
         }
         recording = false;
@@ -416,10 +416,10 @@ public final class AstRecognizer {
 
     public final void closeSocket() {
         if (socket != null) {
-            if (socket.g() || socket.h()) {
+            if (socket.isClosing() || socket.isClosed()) {
 
             } else {
-                socket.a(1006);
+                socket.close(1006);
             }
         }
     }

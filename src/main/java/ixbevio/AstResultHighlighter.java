@@ -151,8 +151,8 @@ public final class AstResultHighlighter extends BasePresenter<AstResultActivity>
         view.showTip("正在解析数据中...");
         // The parse runs off the main thread; the result is delivered on the main thread to update
         // the view.
-        disposable = Observable.just(resultVoice).flatMap(new AstResultHighlighter$7(this, resultVoice)).subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        disposable = Observable.just(resultVoice).flatMap(new AstResultHighlighter$7(this, resultVoice)).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AstResultHighlighter$6(this));
     }
@@ -161,7 +161,7 @@ public final class AstResultHighlighter extends BasePresenter<AstResultActivity>
      * 加载音频波形图
      */
     private void loadWaveform(String path) {
-        io.reactivex.observers.b_2<byte[][]> subscriber = new io.reactivex.observers.b_2<byte[][]>() {
+        io.reactivex.observers.DisposableObserver<byte[][]> subscriber = new io.reactivex.observers.DisposableObserver<byte[][]>() {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
@@ -226,7 +226,7 @@ public final class AstResultHighlighter extends BasePresenter<AstResultActivity>
                 }
                 return arrByte;
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
 
         addDisposable(subscriber);
     }

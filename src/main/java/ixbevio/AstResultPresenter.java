@@ -431,7 +431,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
         // per newly opened record.
         if (convertRecord.getIsNew()) {
             subscribeWithCallback(AsrApiClient.getApi().updateIsNew(convertRecord.getId(), "1"), null, null);
-            EventBus.a().d(new VoiceEditEvent(remoteVoice.getAppFileID(), remoteVoice.getId()));
+            EventBus.getDefault().post(new VoiceEditEvent(remoteVoice.getAppFileID(), remoteVoice.getId()));
         }
         // Words are sorted in place so that characters and breaks come out in time order.
         Collections.sort(localVoice.getResultDtoList());
@@ -510,7 +510,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
             volumeFrameObservable.compose(RxSchedulers.ioTransformer()).subscribe(consumer);
             return;
         }
-        io.reactivex.observers.b_2<VolumeFrame> observable = new io.reactivex.observers.b_2<VolumeFrame>() {
+        io.reactivex.observers.DisposableObserver<VolumeFrame> observable = new io.reactivex.observers.DisposableObserver<VolumeFrame>() {
             @Override
             public void onNext(VolumeFrame frame) {
                 view.setWaveData(frame);
@@ -532,7 +532,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                         return AudioAnalyzer.computeVolumeProfile(path);
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observable);
         addDisposable(observable);
@@ -564,8 +564,8 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
         // passed in.
         mDisposable = Observable.just(resultVoice)
                 .flatMap(voice -> resultObservable(resultVoice, voice))
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> showResult(result));
     }
@@ -602,7 +602,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
         Observable.just("")
                 .map(compute -> loadVoice(compute))
                 .compose(RxSchedulers.ioToMainTransformer())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<ResultVoice>() {
                     @Override
@@ -914,12 +914,12 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                         public void onNext(AudioRecordCache audioRecordCache) {
                             ToastUtils2.showToast("改名成功");
                             view.hideLoading();
-                            EventBus eventBus = EventBus.a();
+                            EventBus eventBus = EventBus.getDefault();
                             RenameEvent renameEvent = new RenameEvent(mRecordName);
                             renameEvent.name = voiceName;
                             eventBus.d(renameEvent);
                             view.setTitleText(voiceName);
-                            EventBus.a().d(new FileRenamedEvent(null, mRecordName, voiceName));
+                            EventBus.getDefault().d(new FileRenamedEvent(null, mRecordName, voiceName));
                         }
                     });
             return;
@@ -934,7 +934,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
             public final void onSuccess(Object entity) {
                 ToastUtils2.showToast("改名成功");
                 view.hideLoading();
-                EventBus eventBus = EventBus.a();
+                EventBus eventBus = EventBus.getDefault();
                 RenameEvent renameEvent = new RenameEvent(mRecordName);
                 renameEvent.name = voiceName;
                 eventBus.d(renameEvent);
@@ -990,9 +990,9 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
             MultipartBody.Part requestBody2 = MultipartBody.Part.createFormData("file", currentFile.getName(), requestBody);
             Observable<UploadFileEntity> observable
                     = AsrApiClient.getApi().uploadFile(appFileId, requestBody2)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(Schedulers.d())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.newThread())
+                    .unsubscribeOn(Schedulers.io())
                     .map(new Function<HttpResultEntity<UploadFileEntity>, UploadFileEntity>() {
                         @Override
                         public UploadFileEntity apply(HttpResultEntity<UploadFileEntity> entity) throws Exception {
@@ -1087,7 +1087,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
         } else {
             AsrApiClient.getApi().getResultVoice(mRecordId)
                     .flatMap(httpResultEntity -> syncContent(httpResultEntity))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::addDisposable)
                     .subscribe(result -> showVoice((ResultVoice) result), e -> {

@@ -15,8 +15,8 @@ import java.util.Date
 import java.util.HashMap
 import java.util.UUID
 import java.util.concurrent.ArrayBlockingQueue
-import org.java_websocket.a.b_2
-import org.java_websocket.e.h_2
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.handshake.ServerHandshake
 
 object AstSdkManager {
     // Whether recorded audio is being sent
@@ -34,7 +34,7 @@ object AstSdkManager {
     private var listener: AstServiceListener? = null
 
     private var hotWord: HotWordResult? = null
-    private var webSocket: b_2? = null
+    private var webSocket: WebSocketClient? = null
     private var thread: Thread? = null
 
     fun initListener(listener: AstServiceListener?) {
@@ -57,7 +57,7 @@ object AstSdkManager {
         AstSdkManager.thread = thread
     }
 
-    fun setWebSocket(webSocket: b_2?) {
+    fun setWebSocket(webSocket: WebSocketClient?) {
         AstSdkManager.webSocket = webSocket
     }
 
@@ -83,7 +83,7 @@ object AstSdkManager {
         return thread
     }
 
-    fun getWebSocket(): b_2? {
+    fun getWebSocket(): WebSocketClient? {
         return webSocket
     }
 
@@ -393,7 +393,7 @@ object AstSdkManager {
         return gson
     }
 
-    fun createWebSocketClient(): b_2? {
+    fun createWebSocketClient(): WebSocketClient? {
         var appId = AstConfig.appIdCn
         var serverId = AstConfig.serverIdCn
         var hostAppCn = AstConfig.hostCn
@@ -406,7 +406,7 @@ object AstSdkManager {
             appKey = AstConfig.appKeyEn
         }
         val uriRequest = URI.create(hostAppCn)
-        val fsplit = org.java_websocket.b.b_2()
+        val fsplit = org.java_websocket.drafts.Draft_6455()
         webSocket = AstWebSocketClient(uriRequest, fsplit)
         Log.i(
             "TAG",
@@ -479,8 +479,8 @@ object AstSdkManager {
         })
     }
 
-    class AstWebSocketClient(uri: URI, draft: org.java_websocket.b.b_2) :
-        b_2(uri, draft as org.java_websocket.b.a_2) {
+    class AstWebSocketClient(uri: URI, draft: org.java_websocket.drafts.Draft_6455) :
+        WebSocketClient(uri, draft as org.java_websocket.drafts.Draft) {
         /**
          * Captures the language when the client is built and restores it on every message, so a
          * language switch made mid-connection is undone by the next result.
@@ -577,7 +577,7 @@ object AstSdkManager {
             }
         }
 
-        override fun a(serverHandshake: h_2?) {
+        override fun a(serverHandshake: ServerHandshake?) {
             if (getWebSocket() == null) {
                 Log.i(
                     "TAG",

@@ -30,7 +30,7 @@ public abstract class BasePresenter<V> {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
         // a detached presenter must not keep the subscription alive
         if (view == null) {
             disposable.dispose();
@@ -42,7 +42,7 @@ public abstract class BasePresenter<V> {
      * callbacks may be null and are then skipped.
      */
     protected final <T> void subscribeWithCallback(Observable<HttpResultEntity<T>> observable, final SuccessCallback<T> successCallback, final FailureCallback failureCallback) {
-        observable.subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver(new ResultCallback<T>() {
+        observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver(new ResultCallback<T>() {
             @Override
             public final void onStart() {
             }
@@ -77,7 +77,7 @@ public abstract class BasePresenter<V> {
      * the location they asked to write to.
      */
     protected final void subscribeStringWithCallback(Observable observable, final String path, final SuccessCallback<String> successCallback, final FailureCallback failureCallback) {
-        observable.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DownloadObserver(new ResultCallback<Object>() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DownloadObserver(new ResultCallback<Object>() {
             @Override
             public final void onStart() {
             }
@@ -112,7 +112,7 @@ public abstract class BasePresenter<V> {
      * failure callback as the string "null".
      */
     protected final <T> void subscribeWithObserver(Observable<T> observable, final SuccessCallback<T> successCallback, final FailureCallback failureCallback) {
-        observable.subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<T>() {
+        observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<T>() {
             @Override
             public final void onComplete() {
             }

@@ -121,9 +121,9 @@ class ChunkUploadTask(taskId: Long, private val file: File, nextChunk: Int, chun
         if (previousChunk < 0) {
             previousChunk = 0
         }
-        AsrApiClient.uploadChunk(taskTag, taskId, file, chunkNo, previousChunk * chunkSizeBytes, chunkSizeBytes).subscribeOn(io.reactivex.e.a_2.b())
-                .unsubscribeOn(io.reactivex.e.a_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+        AsrApiClient.uploadChunk(taskTag, taskId, file, chunkNo, previousChunk * chunkSizeBytes, chunkSizeBytes).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ result -> handleResponse(this, chunkNo, result);},
                         { throwable -> handleError(this,chunkNo, throwable); });
     }

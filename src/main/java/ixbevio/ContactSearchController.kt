@@ -88,7 +88,7 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
     /**
      * 请求管理器
      */
-    private val disposables by lazy { io.reactivex.disposables.a_2() }
+    private val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     /**
      * 存储部门缓存
@@ -457,7 +457,7 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
             searchService.showCallback(EmptyCallback2::class.java)
             AsrApiClient.getApi().searchUsers(key)
                     .doOnNext { handleSearchResult(key, it) }
-                    .subscribeOn(io.reactivex.e.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SimpleObserver(SearchResultObserver(this, key)))
             AsrUtils.hideKeyboard(rootView.context, searchInput)
@@ -559,7 +559,7 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
             AsrApiClient.getApi().getDeptAndUsers(curDeptId)
         }
         request.map { markAddedUsers(it) }
-                .subscribeOn(io.reactivex.e.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         SimpleObserver(object : ResultCallback<Any?> {

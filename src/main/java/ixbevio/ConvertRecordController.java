@@ -42,12 +42,12 @@ public final class ConvertRecordController {
     boolean hasPrimaryTranslation = false;
     boolean hasSecondaryTranslation = false;
     public ConvertRecordContract.ConvertListener view;
-    public io.reactivex.internal.disposables.b_2 disposables;
+    public io.reactivex.internal.disposables.ListCompositeDisposable disposables;
 
 
     public ConvertRecordController(ConvertRecordContract.ConvertListener view) {
         this.view = view;
-        this.disposables = new io.reactivex.internal.disposables.b_2();
+        this.disposables = new io.reactivex.internal.disposables.ListCompositeDisposable();
         TranscriptionPresenter.loadAllCache();
     }
 
@@ -68,7 +68,7 @@ public final class ConvertRecordController {
      * thread.
      */
     private void loadWaveform(String waveFilePath) {
-        io.reactivex.observers.b_2 disposable = new io.reactivex.observers.b_2() {
+        io.reactivex.observers.DisposableObserver disposable = new io.reactivex.observers.DisposableObserver() {
             public final void onComplete() {
             }
 
@@ -87,8 +87,8 @@ public final class ConvertRecordController {
                 VolumeFrame analysis = AudioAnalyzer.computeVolumeProfile((String) obj);
                 return analysis;
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(disposable);
-        disposables.a(disposable);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -184,8 +184,8 @@ public final class ConvertRecordController {
                 return new DecodePcmResult((int) (audioDuration / 25), flag);
             }
         })
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     // This field is always null, so errors here are only printed.
@@ -215,7 +215,7 @@ public final class ConvertRecordController {
                     }
 
                     public final void onSubscribe(Disposable disposable) {
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
                 });
     }
@@ -229,7 +229,7 @@ public final class ConvertRecordController {
     public final void exportWord(final ConvertRecordEntity record, final boolean shouldShare) {
         ApiCallback<Object> listener = new ApiCallback<Object>() {
             public final void onSubscribe(Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
 
             public final void onSuccess(Object response) {
@@ -261,7 +261,7 @@ public final class ConvertRecordController {
 
         final ApiCallback<ConvertRecordEntity> listener = new ApiCallback<ConvertRecordEntity>() {
             public final void onSubscribe(Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
 
             public final void onSuccess(ConvertRecordEntity convertRecordEntity) {
@@ -341,7 +341,7 @@ public final class ConvertRecordController {
             }
 
             public final void onSubscribe(Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
 
                 // With status 1, a sync banner text is shown instead of the loading spinner.
                 if (showProgress && view != null) {
@@ -445,7 +445,7 @@ public final class ConvertRecordController {
         if (record != null) {
             TranscriptionPresenter.uploadCache(record, new ApiCallback<String>() {
                 public final void onSubscribe(Disposable disposable) {
-                    disposables.a(disposable);
+                    disposables.add(disposable);
                 }
 
                 public final void onSuccess(String recordId) {
@@ -536,7 +536,7 @@ public final class ConvertRecordController {
                 }
 
                 public final void onSubscribe(Disposable disposable) {
-                    disposables.a(disposable);
+                    disposables.add(disposable);
 
                     view.showLoading();
                 }
@@ -572,8 +572,8 @@ public final class ConvertRecordController {
      * callback is optional and null-checked, and the subscription is added to disposables.
      */
     public final <T> void subscribeHttp(Observable<HttpResultEntity<T>> request, final Callbacks.SuccessCallback<T> successCallback, final Callbacks.FailureCallback failureCallback) {
-        request.subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        request.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver(new ResultCallback<T>() {
                     @Override
@@ -582,7 +582,7 @@ public final class ConvertRecordController {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override

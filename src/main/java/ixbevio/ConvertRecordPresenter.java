@@ -183,7 +183,7 @@ public final class ConvertRecordPresenter extends PagedPresenter<RecordListView>
                 recordListView.refreshLayout.loadMoreComplete();
             }
         };
-        io.reactivex.q.just("").map(new Function() {
+        io.reactivex.Observable.just("").map(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return ConvertRecordPresenter.loadLocalRecords(obj);

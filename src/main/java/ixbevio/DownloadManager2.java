@@ -46,7 +46,7 @@ public final class DownloadManager2 {
         // Tasks are tracked by file name, so one file name has at most one entry.
         DownloaderInfo downloaderInfo = downloaders.get(fileName);
         if (downloaderInfo != null) {
-            int status = FileDownloader.a().a(downloaderInfo.getTaskId(), path);
+            int status = FileDownloader.getImpl().a(downloaderInfo.getTaskId(), path);
             // a known task with any status other than 0 is not started again
             if (status != 0) {
                 if (status == -3 || status == 4) {
@@ -77,20 +77,20 @@ public final class DownloadManager2 {
 
             @Override
             protected final void a(BaseDownloadTask task, Throwable e) {
-                Log.e(tag, "error taskId:" + task.e() + ",e:" + e.getLocalizedMessage());
+                Log.e(tag, "error taskId:" + task.getId() + ",e:" + e.getLocalizedMessage());
 
                 // Errors post progress 100 with the error flag set, then drop the entry so the
                 // same file name can be downloaded again.
-                EventBus.a().d(new AstDownloadEvent(100, false, true, fileName));
+                EventBus.getDefault().d(new AstDownloadEvent(100, false, true, fileName));
 
                 downloaders.remove(fileName);
             }
 
             @Override
             protected final void b(BaseDownloadTask task) {
-                Log.e(tag, "completed:" + task.k());
+                Log.e(tag, "completed:" + task.getFilename());
 
-                EventBus.a().d(new AstDownloadEvent(100, true, false, fileName));
+                EventBus.getDefault().d(new AstDownloadEvent(100, true, false, fileName));
 
                 downloaders.remove(fileName);
             }
@@ -101,29 +101,29 @@ public final class DownloadManager2 {
                 // total of 0 gives NaN or infinity.
                 float progress = soFarBytes / (totalBytes * 1.0f);
 
-                Log.e(tag, "progress taskId:" + task.e() + ",fileName:" + task.k() + ",soFarBytes:" + soFarBytes +
-                        ",totalBytes:" + totalBytes + ",percent:" + ((double) soFarBytes * 1.0 / (double) totalBytes) + ",speed:" + task.r());
+                Log.e(tag, "progress taskId:" + task.getId() + ",fileName:" + task.getFilename() + ",soFarBytes:" + soFarBytes +
+                        ",totalBytes:" + totalBytes + ",percent:" + ((double) soFarBytes * 1.0 / (double) totalBytes) + ",speed:" + task.getSpeed());
                 Log.e(tag, "progress:" + progress);
 
-                EventBus.a().d(new AstDownloadEvent((int) (progress * 100), false, false, fileName));
+                EventBus.getDefault().d(new AstDownloadEvent((int) (progress * 100), false, false, fileName));
             }
 
             @Override
             protected final void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                Log.e(tag, "paused taskId:" + task.e() + ",soFarBytes:" + soFarBytes + ",totalBytes:" + totalBytes + ",percent:" + ((double) soFarBytes * 1.0 / (double) totalBytes));
+                Log.e(tag, "paused taskId:" + task.getId() + ",soFarBytes:" + soFarBytes + ",totalBytes:" + totalBytes + ",percent:" + ((double) soFarBytes * 1.0 / (double) totalBytes));
             }
 
             @Override
             protected final void d(BaseDownloadTask task) {
-                Log.e(tag, "warn taskId:" + task.e());
+                Log.e(tag, "warn taskId:" + task.getId());
             }
 
             @Override
             protected final void c(BaseDownloadTask task) {
-                Log.e(tag, "blockComplete:" + task.k());
+                Log.e(tag, "blockComplete:" + task.getFilename());
 
                 // Posts the same completion event as b(task) and also clears the entry.
-                EventBus.a().d(new AstDownloadEvent(100, true, false, fileName));
+                EventBus.getDefault().d(new AstDownloadEvent(100, true, false, fileName));
 
                 downloaders.remove(fileName);
             }
@@ -137,8 +137,8 @@ public final class DownloadManager2 {
 
         // Sends the cached user name as an Authorization "ticket" header and saves to baseDir plus
         // fileName.
-        BaseDownloadTask downloadTask = FileDownloader.a().a(url).a("Authorization", "ticket " + AsrUtils.getCachedUserName()).a(path).a(downloadListener);
-        int taskId = downloadTask.d();
+        BaseDownloadTask downloadTask = FileDownloader.getImpl().create(url).addHeader("Authorization", "ticket " + AsrUtils.getCachedUserName()).setPath(path).setListener(downloadListener);
+        int taskId = downloadTask.start();
         // Stored before the download ends; the listener callbacks remove it again on finish or
         // error.
         downloaders.put(fileName, new DownloaderInfo(taskId, downloadListener, downloadTask));

@@ -106,7 +106,7 @@ public final class DownloadObserver implements Observer {
                 emitter.onComplete();
 
             }
-        }).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
 
             @Override

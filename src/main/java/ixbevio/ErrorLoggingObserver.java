@@ -3,7 +3,7 @@ package ixbevio;
 /**
  * Ignores values and completion, and only prints errors.
  */
-public final class ErrorLoggingObserver extends io.reactivex.observers.b_2<Object> {
+public final class ErrorLoggingObserver extends io.reactivex.observers.DisposableObserver<Object> {
     final AudioUploadPresenter presenter;
 
     @Override

@@ -1,8 +1,8 @@
 package ixbevio;
 
-import io.reactivex.observers.b_2;
+import io.reactivex.observers.DisposableObserver;
 
-public class ErrorObserver<T> extends b_2<T> {
+public class ErrorObserver<T> extends DisposableObserver<T> {
     public void onFailure(Throwable e) {
     }
 

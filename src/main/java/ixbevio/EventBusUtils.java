@@ -12,21 +12,21 @@ public final class EventBusUtils {
      */
     public static void register(Object subscriber) {
         try {
-            org.greenrobot.eventbus.c_2.a().a(subscriber);
+            org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
         } catch (Exception e) {
         }
     }
 
     public static void unregister(Object subscriber) {
         try {
-            org.greenrobot.eventbus.c_2.a().c(subscriber);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
         } catch (Exception e) {
         }
     }
 
     public static void post(Object event) {
         try {
-            org.greenrobot.eventbus.c_2.a().d(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -429,7 +429,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
     private ObservableSource splitVoiceChars(final ResultVoice resultVoice, final ResultVoice emittedVoice) {
         // Collections.sort below reorders the item list in place.
         if (this.convertRecord.getIsNew()) {
-            EventBus.a().d(new VoiceEditEvent(emittedVoice.getAppFileID(), emittedVoice.getId()));
+            EventBus.getDefault().post(new VoiceEditEvent(emittedVoice.getAppFileID(), emittedVoice.getId()));
         }
         Collections.sort(resultVoice.getList());
         final ArrayList<ResultVoice.ResultDtoListBean> list = new ArrayList<ResultVoice.ResultDtoListBean>();
@@ -479,7 +479,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
         final ImportAudioDetailPresenter presenter = this;
         // Splitting and sectioning run on a background scheduler; the result is shown on the main
         // thread.
-        this.syncDisposable = Observable.just(voice).flatMap(voice1 -> presenter.splitVoiceChars(voice, voice1)).subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> presenter.showSections(o));
+        this.syncDisposable = Observable.just(voice).flatMap(voice1 -> presenter.splitVoiceChars(voice, voice1)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> presenter.showSections(o));
     }
 
     private void showSections(final Object o) {
@@ -502,7 +502,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
         final ImportAudioDetailPresenter presenter = this;
         // After a sync failure, falls back to the stored result; a missing or empty list shows the
         // timeout tip.
-        Observable.just("").map(s -> presenter.loadVoice(s)).compose(RxSchedulers.applySchedulers()).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver() {
+        Observable.just("").map(s -> presenter.loadVoice(s)).compose(RxSchedulers.applySchedulers()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver() {
             @Override
             public final void onFailure(final Throwable t) {
                 ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).showTip("内容同步超时 请检查网络");
@@ -547,7 +547,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
     }
 
     public final void syncContent() {
-        AsrApiClient.getApi().getVoiceResult(this.voiceId, "0").subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer() {
+        AsrApiClient.getApi().getVoiceResult(this.voiceId, "0").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer() {
             @Override
             public final void accept(final Object o) {
                 ImportAudioDetailPresenter.this.addDisposable((Disposable) o);
@@ -709,7 +709,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
                                 volumeFrame.level = 127.0f;
                                 return volumeFrame;
                             }
-                        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                             @Override
                             public final void accept(final Object o) {
                                 final VolumeFrame volumeFrame = (VolumeFrame) o;
@@ -786,9 +786,9 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
                     ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).dismissLoading();
                     final RenameEvent renameEvent = new RenameEvent(ImportAudioDetailPresenter.this.cacheId);
                     renameEvent.title = newTitle;
-                    EventBus.a().d(renameEvent);
+                    EventBus.getDefault().d(renameEvent);
                     ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).updateTitle(newTitle);
-                    EventBus.a().d(new FileRenamedEvent(null, ImportAudioDetailPresenter.this.cacheId, newTitle));
+                    EventBus.getDefault().d(new FileRenamedEvent(null, ImportAudioDetailPresenter.this.cacheId, newTitle));
                 }
             });
             return;
@@ -805,7 +805,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
                 ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).dismissLoading();
                 final RenameEvent renameEvent = new RenameEvent(ImportAudioDetailPresenter.this.cacheId);
                 renameEvent.title = newTitle;
-                EventBus.a().d(renameEvent);
+                EventBus.getDefault().d(renameEvent);
                 ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).updateTitle(newTitle);
             }
 
@@ -884,7 +884,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
             return;
         }
         final ImportAudioDetailPresenter presenter = this;
-        AsrApiClient.getApi().getVoiceResult(this.voiceId, "0").flatMap(entity -> presenter.handleSyncResponse(entity)).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer() {
+        AsrApiClient.getApi().getVoiceResult(this.voiceId, "0").flatMap(entity -> presenter.handleSyncResponse(entity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer() {
             @Override
             public final void accept(final Object o) {
                 ImportAudioDetailPresenter.this.addDisposable((Disposable) o);

@@ -6,7 +6,7 @@ import com.evledex.asrsdk.bean.ast.LinkNativeRecordEntity;
  * Maps any input to the native record linked to fileId; the result can be null when nothing is
  * linked.
  */
-public final class RecordAudioUploader$10 implements io.reactivex.b.h_2 {
+public final class RecordAudioUploader$10 implements io.reactivex.functions.Function {
 
 	final RecordAudioUploader uploader;
     final String fileId;

@@ -20,10 +20,10 @@ final class RecordAudioUploader$11 extends EmptyResultListener<Object>
     }
 
     @Override
-    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         // The subscription is stored so it can be disposed with the uploader's others before the
         // listener hears of the start.
-        uploader.disposables.a(d);
+        uploader.disposables.add(d);
 
         uploader.listener.onStart();
     }

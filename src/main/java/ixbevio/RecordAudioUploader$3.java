@@ -2,7 +2,7 @@ package ixbevio;
 
 import com.evledex.asrsdk.bean.ast.RecordAudioRequest;
 
-public final class RecordAudioUploader$3 implements io.reactivex.b.h_2
+public final class RecordAudioUploader$3 implements io.reactivex.functions.Function
 {
 
     final RecordAudioUploader uploader;

@@ -3,7 +3,7 @@ package ixbevio;
 /**
  * Observer that does nothing on items or completion and only prints errors.
  */
-public final class RecordAudioUploader$6 extends io.reactivex.observers.b_2
+public final class RecordAudioUploader$6 extends io.reactivex.observers.DisposableObserver
 {
 
     final RecordAudioUploader uploader;

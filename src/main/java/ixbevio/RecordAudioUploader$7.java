@@ -2,7 +2,7 @@ package ixbevio;
 
 import java.io.File;
 
-public final class RecordAudioUploader$7 implements io.reactivex.b.h_2
+public final class RecordAudioUploader$7 implements io.reactivex.functions.Function
 {
 
     final RecordAudioUploader uploader;

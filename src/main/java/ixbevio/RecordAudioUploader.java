@@ -17,7 +17,7 @@ public final class RecordAudioUploader {
      * RecordAudioUploader$11 calls it without a check.
      */
     AstContract.AstEventListener listener;
-    io.reactivex.internal.disposables.b_2 disposables;
+    io.reactivex.internal.disposables.ListCompositeDisposable disposables;
     PcmFileWaveConverter encoder;
 
     public RecordAudioUploader(AstContract.AstEventListener astEventListener) {
@@ -25,12 +25,12 @@ public final class RecordAudioUploader {
 
         // Collects subscriptions from the fetch started below and from RecordAudioUploader$11 so
         // they can be disposed together.
-        disposables = new io.reactivex.internal.disposables.b_2();
+        disposables = new io.reactivex.internal.disposables.ListCompositeDisposable();
         encoder = new PcmFileWaveConverter();
         AsrApiClient.fetchAll(new EmptyResultListener<Object>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.b_2 d) {
-                disposables.a(d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
             }
         });
     }
@@ -41,7 +41,7 @@ public final class RecordAudioUploader {
     public void upload(final RecordAudioRequest request) {
         // After the upload returns, the voice id is reported on a separate thread; the entity
         // itself passes through unchanged.
-        RecordAudioManager.uploadRecordAudioWithCallback(request, new io.reactivex.b.h_2<HttpResultEntity, HttpResultEntity>() {
+        RecordAudioManager.uploadRecordAudioWithCallback(request, new io.reactivex.functions.Function<HttpResultEntity, HttpResultEntity>() {
             @Override
             public HttpResultEntity apply(HttpResultEntity entity) {
                 reportVoiceId(request.getAppFileID(), "1");
@@ -58,7 +58,7 @@ public final class RecordAudioUploader {
         // With needConvertWave false no post-upload step runs, so the cache record and the record
         // and wave files stay where they are.
         RecordAudioManager.uploadRecordAudioWithCallback(request,
-                needConvertWave ? new io.reactivex.b.h_2<HttpResultEntity, HttpResultEntity>() {
+                needConvertWave ? new io.reactivex.functions.Function<HttpResultEntity, HttpResultEntity>() {
                     @Override
                     public HttpResultEntity apply(HttpResultEntity entity) {
                         // The cache record is deleted before the file moves, so a failed move
@@ -101,7 +101,7 @@ public final class RecordAudioUploader {
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         if (listener != null) listener.onStart();
                     }
 

@@ -472,9 +472,9 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                     body
                 )
                 .map { entity: HttpResultEntity -> extractUploadFile(entity) }
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .unsubscribeOn(Schedulers.io())
         }
         // zipArray with delayError true waits for all uploads, then dispatches once with every
         // file id.

@@ -126,11 +126,11 @@ internal object RecordRequestSender {
      * Runs r on a background scheduler; its result is discarded.
      */
     fun runAsync(r: Runnable) {
-        io.reactivex.q.just(r)
+        io.reactivex.Observable.just(r)
             .map {
                 it.run()
-            }.subscribeOn(io.reactivex.e.a_2.b())
-            .observeOn(io.reactivex.e.a_2.b())
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe {
                 //do nothing
             }
@@ -238,7 +238,7 @@ internal object RecordRequestSender {
             }
         }
         AsrApiClient.getApi().updateRecordStatus(requestBody)
-            .subscribeOn(io.reactivex.e.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SimpleObserver(callback))
     }

@@ -14,25 +14,25 @@ public final class RxSchedulers {
     private static final ObservableTransformer ioToMain = new ObservableTransformer() {
         @Override
         public final ObservableSource apply(Observable upstream) {
-            return upstream.subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread());
+            return upstream.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         }
     };
     private static final ObservableTransformer computeToMain = new ObservableTransformer() {
         @Override
         public final ObservableSource apply(Observable upstream) {
-            return upstream.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     };
     private static final ObservableTransformer newThreadToMain = new ObservableTransformer() {
         @Override
         public final ObservableSource apply(Observable upstream) {
-            return upstream.subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread());
+            return upstream.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
         }
     };
     private static final ObservableTransformer singleToMain = new ObservableTransformer() {
         @Override
         public final ObservableSource apply(Observable upstream) {
-            return upstream.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread());
+            return upstream.subscribeOn(Schedulers.trampoline()).observeOn(AndroidSchedulers.mainThread());
         }
     };
     private static final ObservableTransformer ioToMainUnsubscribeB = new ObservableTransformer() {
@@ -40,13 +40,13 @@ public final class RxSchedulers {
         public final ObservableSource apply(Observable upstream) {
             // unsubscribeOn makes disposal run on Schedulers.d() rather than on the thread that
             // calls dispose.
-            return upstream.subscribeOn(Schedulers.from(ExecutorPools.poolB)).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.d());
+            return upstream.subscribeOn(Schedulers.from(ExecutorPools.poolB)).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.newThread());
         }
     };
     private static final ObservableTransformer ioToMainUnsubscribeA = new ObservableTransformer() {
         @Override
         public final ObservableSource apply(Observable upstream) {
-            return upstream.subscribeOn(Schedulers.from(ExecutorPools.poolA)).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.d());
+            return upstream.subscribeOn(Schedulers.from(ExecutorPools.poolA)).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.newThread());
         }
     };
 

@@ -20,7 +20,7 @@ public final class TranscriptionPresenter$3 extends EmptyResultListener<AlertCon
     }
 
     @Override
-    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         presenter.addDisposable(d);
     }
 

@@ -38,7 +38,7 @@ public final class TranscriptionPresenter extends BasePresenter<TranscriptionAct
     }
 
     public static void loadCache(final int type) {
-        io.reactivex.q.just("").map(new io.reactivex.b.h_2<String, List>() {
+        io.reactivex.Observable.just("").map(new io.reactivex.functions.Function<String, List>() {
             @Override
             public List apply(String s) {
                 return queryCache(type, s);
@@ -143,7 +143,7 @@ public final class TranscriptionPresenter extends BasePresenter<TranscriptionAct
                     detail.getLanStatus(),
                     fileSize,
                     wordlist,
-                    new io.reactivex.b.h_2<HttpResultEntity, Object>() {
+                    new io.reactivex.functions.Function<HttpResultEntity, Object>() {
                         @Override
                         public Object apply(HttpResultEntity entity) {
                             return saveUploadedFile(detail, file, entity);
@@ -159,7 +159,7 @@ public final class TranscriptionPresenter extends BasePresenter<TranscriptionAct
             // Status 0 is sent for every cached type 1 upload.
             request.setVoiceStatus(0);
 
-            io.reactivex.q.just("").map(new io.reactivex.b.h_2<String, String>() {
+            io.reactivex.Observable.just("").map(new io.reactivex.functions.Function<String, String>() {
                 @Override
                 public String apply(String s) {  // 计算文件大小
                     // Runs through the RxSchedulers scheduler setup because it does file and
@@ -169,7 +169,7 @@ public final class TranscriptionPresenter extends BasePresenter<TranscriptionAct
             }).compose(RxSchedulers.<String>applySchedulers()).subscribe(new ErrorObserver() {
                 @Override
                 public void onNext(Object truncateId) {
-                    RecordAudioManager.uploadRecordAudioWithCallback(request, new io.reactivex.b.h_2<HttpResultEntity, HttpResultEntity>() {
+                    RecordAudioManager.uploadRecordAudioWithCallback(request, new io.reactivex.functions.Function<HttpResultEntity, HttpResultEntity>() {
                         @Override
                         public HttpResultEntity apply(HttpResultEntity entity) {
                             return saveUploadedRequest(detail, request, entity);

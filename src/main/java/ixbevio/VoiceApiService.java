@@ -52,7 +52,7 @@ public interface VoiceApiService {
      * @param sign 签名
      */
     @POST("cmmo-sdk/sdk/authentication")
-    io.reactivex.q<HttpResultEntity<TicketBean>> authenticate(@Header("signature") String sign, @Body RequestBody sign1);
+    io.reactivex.Observable<HttpResultEntity<TicketBean>> authenticate(@Header("signature") String sign, @Body RequestBody sign1);
 
     @POST("cmmo-sdk/sdk/authentication")
     Call<ResponseBody> authenticateRaw(@Header("signature") String sign, @Body RequestBody sign1);
@@ -65,7 +65,7 @@ public interface VoiceApiService {
      * @param pageSize  pageSize
      */
     @GET("cmmo-voice/live/voiceConvert/queryLiveVoiceList")
-    io.reactivex.q<HttpResultEntity<ListResultEntity<ConvertRecordEntity>>> queryLiveVoiceList(@Query("voiceName") String voiceName, @Query("pageNum") String pageNum, @Query("pageSize") String pageSize);
+    io.reactivex.Observable<HttpResultEntity<ListResultEntity<ConvertRecordEntity>>> queryLiveVoiceList(@Query("voiceName") String voiceName, @Query("pageNum") String pageNum, @Query("pageSize") String pageSize);
 
     /**
      * 实时录音结果详情
@@ -73,43 +73,43 @@ public interface VoiceApiService {
      * @param id id
      */
     @GET("cmmo-voice/live/voiceConvert/getResultVoice")
-    io.reactivex.q<HttpResultEntity<ResultVoice>> getLiveResultVoice(@Query("id") String id);
+    io.reactivex.Observable<HttpResultEntity<ResultVoice>> getLiveResultVoice(@Query("id") String id);
 
     @POST("cmmo-voice/voice/convert-history/saveHis")
-    io.reactivex.q<HttpResultEntity<String>> saveHistory(@Body RequestBody body);
+    io.reactivex.Observable<HttpResultEntity<String>> saveHistory(@Body RequestBody body);
 
     @POST("cmmo-voice/voice/edit/submitEdit")
-    io.reactivex.q<HttpResultEntity<String>> submitEdit(@Body RequestBody body);
+    io.reactivex.Observable<HttpResultEntity<String>> submitEdit(@Body RequestBody body);
 
     @POST("cmmo-voice/voice/edit/saveEdit")
-    io.reactivex.q<HttpResultEntity<String>> saveEdit(@Body RequestBody body);
+    io.reactivex.Observable<HttpResultEntity<String>> saveEdit(@Body RequestBody body);
 
     @POST("cmmo-voice/voice/edit/startEdit")
-    io.reactivex.q<HttpResultEntity<List<DispatchTaskBean>>> startEdit(@Body DispatchRequest body);
+    io.reactivex.Observable<HttpResultEntity<List<DispatchTaskBean>>> startEdit(@Body DispatchRequest body);
 
     @POST("cmmo-voice/voice/edit/saveOwnerEdit")
-    io.reactivex.q<HttpResultEntity<String>> saveOwnerEdit(@Body RequestBody body);
+    io.reactivex.Observable<HttpResultEntity<String>> saveOwnerEdit(@Body RequestBody body);
 
     @POST("cmmo-voice/voice/edit/nowTaskDetails")
-    io.reactivex.q<HttpResultEntity<DispatchDetailBean>> getNowTaskDetails(@Body DispatchTaskRequest body);
+    io.reactivex.Observable<HttpResultEntity<DispatchDetailBean>> getNowTaskDetails(@Body DispatchTaskRequest body);
 
     @POST("cmmo-voice/voice/edit/remindBysmapUid")
-    io.reactivex.q<HttpResultEntity<Object>> remindBySmapUid(@Body DispatchTaskRequest body);
+    io.reactivex.Observable<HttpResultEntity<Object>> remindBySmapUid(@Body DispatchTaskRequest body);
 
     @POST("cmmo-voice/voice/edit/rejectEdit")
-    io.reactivex.q<HttpResultEntity<Object>> rejectEdit(@Body DispatchRejectRequest body);
+    io.reactivex.Observable<HttpResultEntity<Object>> rejectEdit(@Body DispatchRejectRequest body);
 
     @POST("cmmo-voice/voice/edit/revoke")
-    io.reactivex.q<HttpResultEntity<Object>> revokeEdit(@Body DispatchTaskRequest body);
+    io.reactivex.Observable<HttpResultEntity<Object>> revokeEdit(@Body DispatchTaskRequest body);
 
     @POST("cmmo-voice/voice/edit/updateDeadlines")
-    io.reactivex.q<HttpResultEntity<Object>> updateDeadlines(@Body UpdateDispatchDoneTimeRequest body);
+    io.reactivex.Observable<HttpResultEntity<Object>> updateDeadlines(@Body UpdateDispatchDoneTimeRequest body);
 
     /**
      * 获取转写可用次数
      */
     @POST("cmmo-voice/voice-convert/addTicketTime")
-    io.reactivex.q<HttpResultEntity> addTicketTime();
+    io.reactivex.Observable<HttpResultEntity> addTicketTime();
 
     /**
      * 获取附件上传签名
@@ -119,7 +119,7 @@ public interface VoiceApiService {
      * @param uuid    uuid
      */
     @GET("cmmo-voice/voice-convert/getSignature")
-    io.reactivex.q<HttpResultEntity<String>> getSignature(@Query("version") String version, @Query("time") String time, @Query("uuid") String uuid);
+    io.reactivex.Observable<HttpResultEntity<String>> getSignature(@Query("version") String version, @Query("time") String time, @Query("uuid") String uuid);
 
 
     /**
@@ -128,7 +128,7 @@ public interface VoiceApiService {
      * @param requestBody requestBody
      */
     @POST("cmmo-voice/voice-newConvert/updateVoiceName")
-    io.reactivex.q<HttpResultEntity<List<String>>> updateVoiceName(@Body UpdateImportVoiceName requestBody);
+    io.reactivex.Observable<HttpResultEntity<List<String>>> updateVoiceName(@Body UpdateImportVoiceName requestBody);
 
     /**
      * 保存录音
@@ -136,7 +136,7 @@ public interface VoiceApiService {
      * @param requestBody requestBody
      */
     @POST("cmmo-voice/voice-newConvert/saveVoice")
-    io.reactivex.q<HttpResultEntity<String>> saveVoice(@Body RequestBody requestBody);
+    io.reactivex.Observable<HttpResultEntity<String>> saveVoice(@Body RequestBody requestBody);
 
     /**
      * 实时录音保存录音
@@ -144,7 +144,7 @@ public interface VoiceApiService {
      * @param requestBody requestBody
      */
     @POST("cmmo-voice/live/voiceConvert/saveLiveVoice")
-    io.reactivex.q<HttpResultEntity<String>> saveLiveVoice(@Body RequestBody requestBody);
+    io.reactivex.Observable<HttpResultEntity<String>> saveLiveVoice(@Body RequestBody requestBody);
 
     /**
      * 保存实时录音识别结果
@@ -152,13 +152,13 @@ public interface VoiceApiService {
      * @param requestBody requestBody
      */
     @POST("cmmo-voice/live/voiceConvert/saveLogVoiceResult")
-    io.reactivex.q<HttpResultEntity> saveLogVoiceResult(@Body RequestBody requestBody);
+    io.reactivex.Observable<HttpResultEntity> saveLogVoiceResult(@Body RequestBody requestBody);
 
     /**
      * @param requestBody 创建文件上传任务
      */
     @POST("cmmo-mdc/chunkFile/createChunkTask")
-    io.reactivex.q<HttpResultEntity<UploadTaskInfo>> createChunkTask(@Body RequestBody requestBody);
+    io.reactivex.Observable<HttpResultEntity<UploadTaskInfo>> createChunkTask(@Body RequestBody requestBody);
 
     /**
      * @param url       分片接口
@@ -167,7 +167,7 @@ public interface VoiceApiService {
     @Multipart
     @POST
     @Streaming
-    io.reactivex.q<HttpResultEntity<UploadTaskInfo>> uploadChunks(
+    io.reactivex.Observable<HttpResultEntity<UploadTaskInfo>> uploadChunks(
             @Url String url,
             @Part List<MultipartBody.Part> fileParts
     );
@@ -182,25 +182,25 @@ public interface VoiceApiService {
     @Multipart
     @POST
     @Streaming
-    io.reactivex.q<HttpResultEntity<UploadFileEntity>> uploadFile(@Url String url, @Part MultipartBody.Part formData);
+    io.reactivex.Observable<HttpResultEntity<UploadFileEntity>> uploadFile(@Url String url, @Part MultipartBody.Part formData);
 
     /**
      * 提交热词
      */
     @POST("cmmo-voice/hotword/submitHotword")
-    io.reactivex.q<HttpResultEntity<Object>> submitHotword(@Body UploadHotWordRequest body);
+    io.reactivex.Observable<HttpResultEntity<Object>> submitHotword(@Body UploadHotWordRequest body);
 
     /**
      * 获取热词
      */
     @GET("cmmo-voice/voice-convert/getHotWord")
-    io.reactivex.q<HttpResultEntity<HotWordResult>> getHotWords(@Query("type") String type);
+    io.reactivex.Observable<HttpResultEntity<HotWordResult>> getHotWords(@Query("type") String type);
 
     /**
      * 获取接口地址
      */
     @GET("cmmo-auth/sys/getValue")
-    io.reactivex.q<HttpResultEntity<String>> getSysValue(@Query("code") String code, @Query("key") String key);
+    io.reactivex.Observable<HttpResultEntity<String>> getSysValue(@Query("code") String code, @Query("key") String key);
 
     /**
      * 获取接口地址
@@ -214,148 +214,148 @@ public interface VoiceApiService {
 
 
     @GET("cmmo-voice/voice-convert/voiceListByUserId")
-    io.reactivex.q<HttpResultEntity<List<ConvertRecordEntity>>> listConvertVoices();
+    io.reactivex.Observable<HttpResultEntity<List<ConvertRecordEntity>>> listConvertVoices();
 
     @GET("cmmo-voice-speed/speed/voiceListByUserId")
-    io.reactivex.q<HttpResultEntity<AstMainRecordInfo>> listSpeedVoices();
+    io.reactivex.Observable<HttpResultEntity<AstMainRecordInfo>> listSpeedVoices();
 
     @POST("cmmo-voice-speed/speed/addOrUpdate")
-    io.reactivex.q<HttpResultEntity<ConvertRecord>> addOrUpdateSpeed(@Body RequestBody body);
+    io.reactivex.Observable<HttpResultEntity<ConvertRecord>> addOrUpdateSpeed(@Body RequestBody body);
 
     @GET("cmmo-voice-speed/speed/voiceAllListByUserId")
-    io.reactivex.q<HttpResultEntity<ListResultEntity<ConvertRecordEntity>>> listAllVoices(@Query("pageNum") int pageNum,
+    io.reactivex.Observable<HttpResultEntity<ListResultEntity<ConvertRecordEntity>>> listAllVoices(@Query("pageNum") int pageNum,
                                                                                           @Query("pageSize") int pageSize,
                                                                                           @Query("type") int type);
 
     @GET("cmmo-voice-speed/speed/deleteById/{id}")
-    io.reactivex.q<HttpResultEntity<Object>> deleteById(@Path("id") int id);
+    io.reactivex.Observable<HttpResultEntity<Object>> deleteById(@Path("id") int id);
 
     @GET("cmmo-voice-speed/speed/updateMarkFlag")
-    io.reactivex.q<HttpResultEntity<Object>> updateMarkFlag(@Query("sourceId") String sourceId, @Query("type") String type);
+    io.reactivex.Observable<HttpResultEntity<Object>> updateMarkFlag(@Query("sourceId") String sourceId, @Query("type") String type);
 
     @POST("cmmo-voice-speed/speed/updateName")
-    io.reactivex.q<HttpResultEntity<ConvertRecord>> updateSpeedName(@Body RequestBody body);
+    io.reactivex.Observable<HttpResultEntity<ConvertRecord>> updateSpeedName(@Body RequestBody body);
 
     /**
      * 获取转写任务状态
      */
     @GET("cmmo-voice/voice-convert/getConvertStausById")
-    io.reactivex.q<HttpResultEntity<List<ConvertRecordEntity>>> getConvertStatusByIds(@Query("ids") String ids);
+    io.reactivex.Observable<HttpResultEntity<List<ConvertRecordEntity>>> getConvertStatusByIds(@Query("ids") String ids);
 
     /**
      * 获取识别状态
      */
     @GET("cmmo-voice-speed/speed/getResultById")
-    io.reactivex.q<HttpResultEntity<ConvertRecord>> getResultById(@Query("id") int id);
+    io.reactivex.Observable<HttpResultEntity<ConvertRecord>> getResultById(@Query("id") int id);
 
     /**
      * 分享到邮箱
      */
     @POST("cmmo-voice/voice/mail/emailSharing")
-    io.reactivex.q<HttpResultEntity<List<ShareWithEmail.SharewithDto>>> shareByEmail(@Body ShareWithEmail requestBody);
+    io.reactivex.Observable<HttpResultEntity<List<ShareWithEmail.SharewithDto>>> shareByEmail(@Body ShareWithEmail requestBody);
 
     /**
      * 获取自己企业的最外层单位集合
      */
     @GET("cmmo-org/addr/book/dept/ownCorpContent")
-    io.reactivex.q<HttpResultEntity<ContactDeptListAndUserListEntity>> getOwnCorpContent();
+    io.reactivex.Observable<HttpResultEntity<ContactDeptListAndUserListEntity>> getOwnCorpContent();
 
     /**
      * 获取指定部门下的单位集合
      */
     @GET("cmmo-org/addr/book/dept/ownCorpContent/{deptId}")
-    io.reactivex.q<HttpResultEntity<ContactDeptListAndUserListEntity>> getDeptContent(@Path("deptId") String id);
+    io.reactivex.Observable<HttpResultEntity<ContactDeptListAndUserListEntity>> getDeptContent(@Path("deptId") String id);
 
     /**
      * 获取最近使用的联系人
      */
     @GET("cmmo-voice/voice/mail/recentsList")
-    io.reactivex.q<HttpResultEntity<List<ContactUserEntity>>> listRecentContacts();
+    io.reactivex.Observable<HttpResultEntity<List<ContactUserEntity>>> listRecentContacts();
 
     /**
      * 获取最近使用的编辑联系人
      */
     @GET("cmmo-voice/voice/edit/recentsList")
-    io.reactivex.q<HttpResultEntity<List<ContactUserEntity>>> listRecentEditContacts();
+    io.reactivex.Observable<HttpResultEntity<List<ContactUserEntity>>> listRecentEditContacts();
 
     /**
      * 根据关键字查到用户
      */
     @GET("cmmo-org/addr/book/user/search")
-    io.reactivex.q<HttpResultEntity<List<ContactUserEntity>>> searchUsers(@Query("key") String key, @Query("corpId") String corpId);
+    io.reactivex.Observable<HttpResultEntity<List<ContactUserEntity>>> searchUsers(@Query("key") String key, @Query("corpId") String corpId);
 
     /**
      * 根据关键字查到用户
      */
     @GET("cmmo-org/addr/book/user/searchSplit")
-    io.reactivex.q<HttpResultEntity<List<ContactUserEntity>>> searchUsersSplit(@Query("key") String key);
+    io.reactivex.Observable<HttpResultEntity<List<ContactUserEntity>>> searchUsersSplit(@Query("key") String key);
 
     /**
      * 获取通讯录分组
      */
     @GET("cmmo-org/org/user/groupsList")
-    io.reactivex.q<HttpResultEntity<List<ContactGroup>>> listUserGroups(@Query("businessType") int businessType);
+    io.reactivex.Observable<HttpResultEntity<List<ContactGroup>>> listUserGroups(@Query("businessType") int businessType);
 
     /**
      * 通讯录分组添加
      */
     @POST("cmmo-org/org/user/groups/add")
-    io.reactivex.q<HttpResultEntity<String>> addUserGroup(@Body JsonObject requestBody);
+    io.reactivex.Observable<HttpResultEntity<String>> addUserGroup(@Body JsonObject requestBody);
 
     /**
      * 通讯录分组删除
      */
     @POST("cmmo-org/org/user/groups/remove/{id}")
-    io.reactivex.q<HttpResultEntity<String>> removeUserGroup(@Path("id") String id);
+    io.reactivex.Observable<HttpResultEntity<String>> removeUserGroup(@Path("id") String id);
 
     /**
      * 通讯录分组更新
      */
     @POST("cmmo-org/org/user/groups/update")
-    io.reactivex.q<HttpResultEntity<String>> updateUserGroups(@Body JsonObject requestBody);
+    io.reactivex.Observable<HttpResultEntity<String>> updateUserGroups(@Body JsonObject requestBody);
 
     /**
      * 事件上报
      */
     @POST("cmmo-appmanage/appmanage/event/reporting")
-    io.reactivex.q<HttpResultEntity<String>> reportEvent(@Body RequestBody body);
+    io.reactivex.Observable<HttpResultEntity<String>> reportEvent(@Body RequestBody body);
 
     /**
      * 查询所有热词
      */
     @GET("cmmo-voice/hotword/queryAllHotword")
-    io.reactivex.q<HttpResultEntity<List<String>>> queryAllHotwords();
+    io.reactivex.Observable<HttpResultEntity<List<String>>> queryAllHotwords();
 
     /**
      * 删除文件
      */
     @GET("cmmo-voice/live/voiceConvert/delLiveVoiceById/{id}")
-    io.reactivex.q<HttpResultEntity> deleteLiveVoiceById(@Path("id") String id);
+    io.reactivex.Observable<HttpResultEntity> deleteLiveVoiceById(@Path("id") String id);
 
     /**
      * 删除文件
      */
     @POST("cmmo-voice/voice-convert/deleteVoiceById/{id}")
-    io.reactivex.q<HttpResultEntity<String>> deleteVoiceById(@Path("id") String id);
+    io.reactivex.Observable<HttpResultEntity<String>> deleteVoiceById(@Path("id") String id);
 
     /**
      * 修改名字
      */
     @POST("cmmo-voice/live/voiceConvert/updateLiveVoice")
-    io.reactivex.q<HttpResultEntity<String>> updateLiveVoice(@Body RequestBody body);
+    io.reactivex.Observable<HttpResultEntity<String>> updateLiveVoice(@Body RequestBody body);
 
     /**
      * 编辑文件名
      */
     @GET("cmmo-voice/live/voiceConvert/editVoiceNameById")
-    io.reactivex.q<HttpResultEntity> editLiveVoiceName(@Query("id") String id, @Query("voiceName") String voiceName);
+    io.reactivex.Observable<HttpResultEntity> editLiveVoiceName(@Query("id") String id, @Query("voiceName") String voiceName);
 
     /**
      * 导出文件
      */
     @POST("cmmo-voice/live/voiceConvert/exportLiveVoice")
     @Streaming
-    io.reactivex.q<ResponseBody> exportLiveVoice(@Query("id") String id, @Query("typeN") String typeN);
+    io.reactivex.Observable<ResponseBody> exportLiveVoice(@Query("id") String id, @Query("typeN") String typeN);
 
 
     /**
@@ -365,10 +365,10 @@ public interface VoiceApiService {
      */
     @POST("cmmo-voice/voice-convert/getDoc")
     @Streaming
-    io.reactivex.q<ResponseBody> exportDoc(@Query("id") String msgId, @Query("typeN") String type);
+    io.reactivex.Observable<ResponseBody> exportDoc(@Query("id") String msgId, @Query("typeN") String type);
 
     @POST("cmmo-voice-speed/speed/expDocx")
-    io.reactivex.q<ResponseBody> expDocx(@Query("id") String msgId, @Query("typeN") String type);
+    io.reactivex.Observable<ResponseBody> expDocx(@Query("id") String msgId, @Query("typeN") String type);
 
     /**
      * 获取识别状态
@@ -378,7 +378,7 @@ public interface VoiceApiService {
      * @return 获取识别结果
      */
     @GET("cmmo-voice/voice-convert/getResultMsg")
-    io.reactivex.q<HttpResultEntity<ConvertRecordEntity>> getResultMessage(@Query("id") String msgId, @Query("type") String msgType);
+    io.reactivex.Observable<HttpResultEntity<ConvertRecordEntity>> getResultMessage(@Query("id") String msgId, @Query("type") String msgType);
 
     /**
      * 获取识别状态
@@ -388,50 +388,50 @@ public interface VoiceApiService {
      * @return 获取识别结果
      */
     @GET("cmmo-voice/voice-convert/getResultMsg")
-    io.reactivex.q<HttpResultEntity<ResultVoice>> getResultVoiceMessage(@Query("id") String msgId, @Query("type") String msgType);
+    io.reactivex.Observable<HttpResultEntity<ResultVoice>> getResultVoiceMessage(@Query("id") String msgId, @Query("type") String msgType);
 
 
     /**
      * 获取当前弹窗
      */
     @POST("cmmo-appmanage/appPopup/getPopup")
-    io.reactivex.q<HttpResultEntity<PopupInfoEntity>> getPopup(@Body RequestBody body);
+    io.reactivex.Observable<HttpResultEntity<PopupInfoEntity>> getPopup(@Body RequestBody body);
 
     /**
      * 上报弹窗记录
      */
     @POST("cmmo-appmanage/appPopup/reportPopupRecord")
-    io.reactivex.q<HttpResultEntity<Integer>> reportPopupRecord(@Body RequestBody body);
+    io.reactivex.Observable<HttpResultEntity<Integer>> reportPopupRecord(@Body RequestBody body);
 
     /**
      * 获取alert配置
      */
     @GET("cmmo-voice/userAlert/getByConfigId")
-    io.reactivex.q<HttpResultEntity<AlertConfig>> getAlertByConfigId(@Query("configId") String code);
+    io.reactivex.Observable<HttpResultEntity<AlertConfig>> getAlertByConfigId(@Query("configId") String code);
 
     /**
      * 保存提醒配置
      */
     @POST("cmmo-voice/userAlert/save")
-    io.reactivex.q<HttpResultEntity<AlertConfig>> saveUserAlert(@Body RequestBody body);
+    io.reactivex.Observable<HttpResultEntity<AlertConfig>> saveUserAlert(@Body RequestBody body);
 
     /**
      * 更新提醒配置
      */
     @POST("cmmo-voice/userAlert/update")
-    io.reactivex.q<HttpResultEntity<AlertConfig>> updateUserAlert(@Body RequestBody body);
+    io.reactivex.Observable<HttpResultEntity<AlertConfig>> updateUserAlert(@Body RequestBody body);
 
     /**
      * 查询进度
      */
     @GET("cmmo-mdc/chunkFile/taskProgress")
-    io.reactivex.q<HttpResultEntity<UploadTaskInfo>> getTaskProgress(@Query("taskId") Long taskId);
+    io.reactivex.Observable<HttpResultEntity<UploadTaskInfo>> getTaskProgress(@Query("taskId") Long taskId);
 
     /**
      * 更新转写录音
      */
     @POST("cmmo-voice/voice-newConvert/updateConvertVoice")
-    io.reactivex.q<HttpResultEntity<String>> updateConvertVoice(@Body RequestBody requestBody);
+    io.reactivex.Observable<HttpResultEntity<String>> updateConvertVoice(@Body RequestBody requestBody);
 
 
 }

@@ -79,7 +79,7 @@ public class DefaultItemDelegate extends RecyclerItemDelegate<ImageItem2> {
         // picture is left as it was.
         try {
             Class.forName("com.bumptech.glide.c");
-            com.bumptech.glide.c.c(todayPic.getContext()).a(data.getImageUrl()).a(todayPic);
+            com.bumptech.glide.Glide.with(todayPic.getContext()).a(data.getImageUrl()).a(todayPic);
         }catch (Exception e){
             try {
                 Class.forName("com.facebook.imagepipeline.request.ImageRequest");
@@ -147,7 +147,7 @@ public class DefaultItemDelegate extends RecyclerItemDelegate<ImageItem2> {
             try {
                 Class.forName("com.bumptech.glide.c");
                 Log.e("TSG", "glide use");
-                com.bumptech.glide.c.c(next1Pic.getContext()).a(data.getForecasts().get(0).getImageUrl()).a(next1Pic);
+                com.bumptech.glide.Glide.with(next1Pic.getContext()).a(data.getForecasts().get(0).getImageUrl()).a(next1Pic);
             }catch (Exception e){
                 try {
                     Class.forName("com.facebook.imagepipeline.request.ImageRequest");
@@ -194,7 +194,7 @@ public class DefaultItemDelegate extends RecyclerItemDelegate<ImageItem2> {
             try {
                 Class.forName("com.bumptech.glide.c");
                 Log.e("TSG", "glide use");
-                com.bumptech.glide.c.c(next2Pic.getContext()).a(data.getForecasts().get(1).getImageUrl()).a(next2Pic);
+                com.bumptech.glide.Glide.with(next2Pic.getContext()).a(data.getForecasts().get(1).getImageUrl()).a(next2Pic);
             }catch (Exception e){
                 try {
                     Class.forName("com.facebook.imagepipeline.request.ImageRequest");
@@ -238,7 +238,7 @@ public class DefaultItemDelegate extends RecyclerItemDelegate<ImageItem2> {
             try {
                 Class.forName("com.bumptech.glide.c");
                 Log.e("TSG", "glide use");
-                com.bumptech.glide.c.c(next3Pic.getContext()).a(data.getForecasts().get(2).getImageUrl()).a(next3Pic);
+                com.bumptech.glide.Glide.with(next3Pic.getContext()).a(data.getForecasts().get(2).getImageUrl()).a(next3Pic);
             }catch (Exception e){
                 try {
                     Class.forName("com.facebook.imagepipeline.request.ImageRequest");
@@ -282,7 +282,7 @@ public class DefaultItemDelegate extends RecyclerItemDelegate<ImageItem2> {
             try {
                 Class.forName("com.bumptech.glide.c");
                 Log.e("TSG", "glide use");
-                com.bumptech.glide.c.c(next4Pic.getContext()).a(data.getForecasts().get(3).getImageUrl()).a(next4Pic);
+                com.bumptech.glide.Glide.with(next4Pic.getContext()).a(data.getForecasts().get(3).getImageUrl()).a(next4Pic);
             }catch (Exception e){
                 try {
                     Class.forName("com.facebook.imagepipeline.request.ImageRequest");

@@ -88,10 +88,10 @@ public class VoicerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // if that is absent too, the default picture is shown.
                 Class.forName("com.bumptech.glide.c");
                 Log.e("TSG","glide use");
-                com.bumptech.glide.c.c(ttsHolder.headImage.getContext())
+                com.bumptech.glide.Glide.with(ttsHolder.headImage.getContext())
                         .a(voicers.get(position).getHeadAddress())
-                        .a(com.bumptech.glide.c.c(ttsHolder.headImage.getContext())
-                                .a(Integer.valueOf(R.drawable.pic_mh_voicesound_default)))
+                        .a(com.bumptech.glide.Glide.with(ttsHolder.headImage.getContext())
+                                .load(Integer.valueOf(R.drawable.pic_mh_voicesound_default)))
                         .a(ttsHolder.headImage);
             }catch (Exception e){
                 try {

@@ -10,7 +10,7 @@ import ixbevio.CrashHandlerInstaller;
 import ixbevio.EmptyResultListener;
 import ixbevio.PathUtils;
 
-import com.liulishuo.filedownloader.s;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.evledex.asrsdk.bean.TicketBean;
 import com.evledex.asrsdk.ui.dialog.VoiceQuickInputDialog;
 import com.evledex.asrsdk.utils.SignatureUtil;
@@ -38,7 +38,7 @@ public class AsrInit {
         AppContext.app = app;
 
         RecordManager.getInstance().init(app, false);
-        s.a(app);
+        FileDownloader.setup(app);
 
         AsrUtils.setSessionId(sessionId);
         AsrUtils.setDeviceId(deviceId);
@@ -85,7 +85,7 @@ public class AsrInit {
         Objects.requireNonNull(app);
         AppContext.app = app;
 
-        s.a(app);
+        FileDownloader.setup(app);
 
         RecordManager.getInstance().init(app, false);
 

@@ -49,7 +49,7 @@ public class MeetingCallReceiver implements r, x, y {
     public static final String TAG = "e";
     private static MeetingCallReceiver instance;
     private boolean enabled = true; // 是否开启通知
-    private androidx.localbroadcastmanager.a.a_2 localBroadcastManager;
+    private androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager;
     private Application application;
     private CallHelper callHelper;
     /**
@@ -136,7 +136,7 @@ public class MeetingCallReceiver implements r, x, y {
                         // notifications.
                         if(message.f== MessageDirection.Send){
                             Intent intent = new Intent("cn.work.android.zego.xt-meeting.ready.finish");
-                            localBroadcastManager.a(intent);
+                            localBroadcastManager.sendBroadcast(intent);
                             return;
                         }
                         LogUtils.d("=======收到会议邀请消息：00000");
@@ -180,7 +180,7 @@ public class MeetingCallReceiver implements r, x, y {
                         if(message.f==MessageDirection.Send){
                             LogUtils.d("=======收到会议邀请消息：111111");
                             Intent intent = new Intent("cn.work.android.zego.xt-meeting.ready.finish");
-                            localBroadcastManager.a(intent);
+                            localBroadcastManager.sendBroadcast(intent);
                             return;
                         }
                         if(ScreenKeeper.isVoip()){
@@ -243,7 +243,7 @@ public class MeetingCallReceiver implements r, x, y {
                             // "null".
                             intent.putExtra("finish_meetingId",meetingStateMessageContent.getMeetingId() + "");
                             intent.putExtra("status",meetingStateMessageContent.getStatus());
-                            localBroadcastManager.a(intent);
+                            localBroadcastManager.sendBroadcast(intent);
                             EventBus2.getInstance().post(new MessageEvent("cn.work.android.zego.xt-meeting.finish", meetingStateMessageContent));
                         }else if(meetingStateMessageContent.getStatus()==2){
                         }else if(meetingStateMessageContent.getStatus() == 6){
@@ -251,7 +251,7 @@ public class MeetingCallReceiver implements r, x, y {
                                 Intent intent = new Intent("cn.work.android.zego.xt-meeting.finish");
                                 intent.putExtra("finish_meetingId",meetingStateMessageContent.getMeetingId() + "");
                                 intent.putExtra("status",meetingStateMessageContent.getStatus());
-                                localBroadcastManager.a(intent);
+                                localBroadcastManager.sendBroadcast(intent);
                                 EventBus2.getInstance().post(new MessageEvent("cn.work.android.zego.xt-meeting.finish", meetingStateMessageContent));
 
                             }
@@ -262,7 +262,7 @@ public class MeetingCallReceiver implements r, x, y {
                             // Only status 5 carries the user id, letting listeners tell that one
                             // participant left from the meeting ending.
                             intent.putExtra("userId",meetingStateMessageContent.getUserId());
-                            localBroadcastManager.a(intent);
+                            localBroadcastManager.sendBroadcast(intent);
                             EventBus2.getInstance().post(new MessageEvent("cn.work.android.zego.xt-meeting.finish", meetingStateMessageContent));
                         }
                     }
@@ -282,7 +282,7 @@ public class MeetingCallReceiver implements r, x, y {
                             LogUtils.d("onReceiveMessage---------------当前通话PC端已处理----------------");
                             Intent intent = new Intent("cn.work.android.voip.isvoip");
                             intent.putExtra("content", message);
-                            localBroadcastManager.a(intent);
+                            localBroadcastManager.sendBroadcast(intent);
                             EventBus2.getInstance().post(new MessageEvent("cn.work.android.voip.isvoip", message));
                         }
                     }
@@ -298,7 +298,7 @@ public class MeetingCallReceiver implements r, x, y {
                     LogUtils.d("onReceiveMessage--------------1002透传消息-----------------当前用户通话中");
                     Intent intent = new Intent("cn.work.android.voip.isvoip");
                     intent.putExtra("content", message);
-                    localBroadcastManager.a(intent);
+                    localBroadcastManager.sendBroadcast(intent);
                     EventBus2.getInstance().post(new MessageEvent("cn.work.android.voip.isvoip", message));
                     break;
                 }
@@ -345,7 +345,7 @@ public class MeetingCallReceiver implements r, x, y {
                 LogUtils.d("onReceiveMessage--------------10011通话状态更新-----------------");
                 Intent intent = new Intent("cn.work.android.voip.disconnect");
                 intent.putExtra("content", message);
-                localBroadcastManager.a(intent);
+                localBroadcastManager.sendBroadcast(intent);
                 break;
             }
         }

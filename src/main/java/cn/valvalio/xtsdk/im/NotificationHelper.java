@@ -82,19 +82,19 @@ public class NotificationHelper {
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .a(AppHolder.getInstance().getNotificationIcon())
-                .c(true)
-                .a("msg")
-                .c(2)
-                .b(-1);
+                .setSmallIcon(AppHolder.getInstance().getNotificationIcon())
+                .setAutoCancel(true)
+                .setCategory("msg")
+                .setPriority(2)
+                .setDefaults(-1);
 
-        builder.a(pendingIntent);
-        builder.a((CharSequence) title);
-        builder.b((CharSequence) text);
+        builder.setContentIntent(pendingIntent);
+        builder.setContentTitle((CharSequence) title);
+        builder.setContentText((CharSequence) text);
 
         // Tag plus id identify a notification, so a second invitation from the same conversation
         // replaces the first instead of stacking.
-        notificationManager.notify(tag, id, builder.b());
+        notificationManager.notify(tag, id, builder.build());
     }
 
     public void notifyMessage(Context context, Message message) {

@@ -359,7 +359,7 @@ class AstMainActivity : BaseAstRecordActivity(),
 
     override fun initData() {
         AstApiClientHolder.get().getConfig("AST", "LocalAudioScanConfig")
-            .subscribeOn(io.reactivex.e.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SimpleObserver(ScanConfig.Companion.LoadCallback()))
         // stateView is removed so the header and footer views inside rvMain are the only

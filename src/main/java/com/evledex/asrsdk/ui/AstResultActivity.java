@@ -59,7 +59,7 @@ import com.evledex.asrsdk.widget.AbdeckschieberScrollView;
 import com.evledex.asrsdk.widget.AudioProgressView;
 import com.evledex.asrsdk.widget.PcmFileWaveView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.IOException;
@@ -520,7 +520,7 @@ import pub.devrel.easypermissions.EasyPermissions;
                         // A record with no server id is renamed only on the device through the
                         // presenter chain. Otherwise the server is called.
                         if (TextUtils.isEmpty(voiceId)) {
-                            q.just("").map(new AstResultHighlighter$12(resultPresenter, input))
+                            Observable.just("").map(new AstResultHighlighter$12(resultPresenter, input))
                                     .compose(RxSchedulers.applySchedulers())
                                     .subscribe(new AstResultHighlighter$11(resultPresenter, input));
                         } else {
@@ -1085,13 +1085,13 @@ import pub.devrel.easypermissions.EasyPermissions;
         // Records without a server id load their transcript only on the device. Otherwise the
         // remote path runs with a follow-up callback.
         if (TextUtils.isEmpty(resultPresenter.voiceId)) {
-            q.just("").map(new AstResultHighlighter$9(resultPresenter))
+            Observable.just("").map(new AstResultHighlighter$9(resultPresenter))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new AstResultHighlighter$8(resultPresenter));
             return;
         }
         AstResultHighlighter$3 callback = new AstResultHighlighter$3(resultPresenter);
-        q.just("").map(new AstResultHighlighter$5(resultPresenter))
+        Observable.just("").map(new AstResultHighlighter$5(resultPresenter))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new AstResultHighlighter$4(resultPresenter, callback));
     }

@@ -342,7 +342,7 @@ public class AstResultActivity2 extends BaseMvpActivity
             AstResultPresenter resultPresenter = (AstResultPresenter) activity.presenter;
             List<ResultVoice.ResultDtoListBean> dataList = activity.sectionAdapter.replaceWordsAt(position, newWords);
             Observable.just("").map(new AstResultPresenter$6(resultPresenter, dataList)).doOnSubscribe(new AstResultPresenter$5(resultPresenter))
-                    .subscribeOn(io.reactivex.e.a_2.b()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AstResultPresenter$3(resultPresenter, dataList));
             ((AstResultPresenter) activity.presenter).saveEditRequest(AstSectionAdapter.buildUpdateRequestForRange(activity.record.getAppFileID(),
                             activity.record.getId(), newWords),
@@ -364,7 +364,7 @@ public class AstResultActivity2 extends BaseMvpActivity
         BasePresenter.OnSuccess<String> onSuccess = s2 -> activity.onEditSaved(speaker, position, words, section, s2);
         BasePresenter.OnError onError = s1 -> activity.onRenameDone(s1);
         Observable.just("").map(new AstResultPresenter$19(resultPresenter, dataList)).doOnSubscribe(new AstResultPresenter$18(resultPresenter))
-                .subscribeOn(io.reactivex.e.a_2.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AstResultPresenter$17(resultPresenter, onSuccess, dataList, onError));
     }
 

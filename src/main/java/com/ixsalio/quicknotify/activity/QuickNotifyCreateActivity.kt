@@ -16,9 +16,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.ab
-import com.blankj.utilcode.util.m
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -137,7 +137,7 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
      */
     private fun handleCreateResponse(json: String) {
         val resultIntent = Intent()
-        m.a(json, JsonObject::class.java)?.let { jObj ->
+        GsonUtils.a(json, JsonObject::class.java)?.let { jObj ->
             jObj.get("response").asJsonObject?.let {
                 notificationId = it.get("notificationId").asString
                 // The early return still leaves notificationId set, which send5gMessages needs.
@@ -165,7 +165,7 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
                 }
                 // bean.feedback is the {"data": [...]} JSON built in buildParamsBean, so it is
                 // parsed back here to a plain list.
-                val arrays = m.a(bean.feedback, JsonObject::class.java)
+                val arrays = GsonUtils.a(bean.feedback, JsonObject::class.java)
                 arrays.get("data").asJsonArray.forEach {
                     draftBean.feedback.add(it.asString)
                 }
@@ -256,7 +256,7 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
         setContentView(R.layout.qn_activity_quick_notify_create)
         // 返回按钮
         findViewById<ImageView>(R.id.iv_back)?.setOnClickListener {
-            p.a(this@QuickNotifyCreateActivity)
+            KeyboardUtils.a(this@QuickNotifyCreateActivity)
             onBackPressed()
         }
 
@@ -368,7 +368,7 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
         })
         // 附件
         ll_attachment.setOnClickListener {
-            p.b(et_title)
+            KeyboardUtils.b(et_title)
             // Blocks the picker once 4 attachments are present. The pickers themselves are passed
             // the remaining slots, 4 minus the current count.
             if (adapter.getDatas().size >= 4) {
@@ -448,19 +448,19 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
         val guideBoolean =
             QuickNotifyPrefs.getString("Notify", "first_install_quick_notify", "0")
         if (guideBoolean == "0") {
-            p.b(et_title)
+            KeyboardUtils.b(et_title)
             QuickNotifyPrefs.putString("Notify", "first_install_quick_notify", "1")
             iv_new_bird.visibility = View.VISIBLE
             Glide.with(mContext)
                 .load(R.drawable.bg_new_bird_quicknotify_5g)
                 .into(iv_new_bird)
         } else {
-            p.a(et_title, 2)
+            KeyboardUtils.a(et_title, 2)
         }
         //新手引导点击
         iv_new_bird.setOnClickListener {
             iv_new_bird.visibility = View.GONE
-            p.a(et_title, 2)
+            KeyboardUtils.a(et_title, 2)
         }
     }
 
@@ -634,7 +634,7 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
     private fun submitNotify() {
         // Checks run in screen order and stop at the first failure. The limits here match the
         // input filter (30) and maxContentLength.
-        if (ab.a(et_title.text.toString())) {
+        if (StringUtils.a(et_title.text.toString())) {
             ToastUtil.show(this, R.string.qn_send_title_input_tip)
             return
         }
@@ -642,7 +642,7 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
             ToastUtil.show(this, getString(R.string.qn_notify_title_limit_tip, 30));
             return
         }
-        if (ab.a(et_content.text.toString())) {
+        if (StringUtils.a(et_content.text.toString())) {
             ToastUtil.show(this, R.string.qn_send_content_input_tip)
             return
         }
@@ -821,7 +821,7 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
     }
 
     override fun onPause() {
-        p.a(this)
+        KeyboardUtils.a(this)
         super.onPause()
     }
 

@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
-import com.blankj.utilcode.util.aa
-import com.blankj.utilcode.util.m
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
@@ -299,7 +299,7 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
             .setClickListener(object : QuickNotifyMoreOperateDialog.OperateListener {
                 override fun onRelayClick(dialog: QuickNotifyMoreOperateDialog) {
                     dialog.dismiss()
-                    EventBus.getDefault().post(ResultHolder(19006, m.a(detailBean?.response)))
+                    EventBus.getDefault().post(ResultHolder(19006, GsonUtils.a(detailBean?.response)))
                 }
 
                 override fun onRewireClick(dialog: QuickNotifyMoreOperateDialog) {
@@ -699,7 +699,7 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
         // The 19003 event is posted only for a submit started from this screen, and the flag is
         // cleared afterwards so the same result is not posted twice.
         if (pendingFeedbackSubmit && resultMsg != null && !resultMsg.isEmpty()) {
-            val json = m.a(resultMsg, JsonObject::class.java)
+            val json = GsonUtils.a(resultMsg, JsonObject::class.java)
             val feedbackResult = json.get("feedback_result")
             if (feedbackResult != null) {
                 val data = detailBean?.response
@@ -866,7 +866,7 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
             val layoutParams = findViewById<AutoHeightViewPager>(R.id.vp).layoutParams
             // The pager is given a fixed height after setup; AutoHeightViewPager is also told the
             // current page on each selection.
-            layoutParams.height = aa.a(500.0f)
+            layoutParams.height = SizeUtils.a(500.0f)
             findViewById<AutoHeightViewPager>(R.id.vp).layoutParams = layoutParams
         } catch (e: Exception) {
             findViewById<AutoHeightViewPager>(R.id.vp).visibility = View.GONE

@@ -15,8 +15,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.ab
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.ixsalio.quicknotify.R
 import com.ixsalio.quicknotify.adapter.FeedbackAdapter
 import com.ixsalio.quicknotify.helper.TitleBarHelper
@@ -98,7 +98,7 @@ class QuickNotifyFeedbackActivity : BaseWithKeyEventActivity() {
     private fun trySave() {
         // Repeated quick taps are ignored so only one dialog or result comes from a burst.
         if (ClickUtils.isFastClick()) return
-        p.a(this)
+        KeyboardUtils.a(this)
 
         // Any blank entry asks for confirmation first; confirming still returns the list with the
         // blanks dropped.
@@ -140,7 +140,7 @@ class QuickNotifyFeedbackActivity : BaseWithKeyEventActivity() {
         val feedbackList = ArrayList<String>()
         // Blank entries are dropped, so an all-blank list returns an empty list, not null.
         mAdapter.datas?.forEach { item ->
-            if (!ab.a(item)) feedbackList.add(item)
+            if (!StringUtils.a(item)) feedbackList.add(item)
         }
         intent.putStringArrayListExtra(EXTRA_LIST_KEY, feedbackList)
         setResult(Activity.RESULT_OK, intent)
@@ -155,7 +155,7 @@ class QuickNotifyFeedbackActivity : BaseWithKeyEventActivity() {
         return mAdapter.datas?.let { list ->
             if (list.isNotEmpty()) {
                 for (feedbackItem in list) {
-                    if (ab.a(feedbackItem)) {
+                    if (StringUtils.a(feedbackItem)) {
                         return false
                     }
                 }
@@ -175,7 +175,7 @@ class QuickNotifyFeedbackActivity : BaseWithKeyEventActivity() {
         // Set a clickable span for "simple feedback"
         spanText.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                p.a(this@QuickNotifyFeedbackActivity)
+                KeyboardUtils.a(this@QuickNotifyFeedbackActivity)
                 FeedbackSimpleDialog()
                     .setWidthAndHeight(-1, -2)
                     .show(supportFragmentManager)

@@ -3,7 +3,7 @@ package com.ixsalio.quicknotify.adapter
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.blankj.utilcode.util.aa
+import com.blankj.utilcode.util.SizeUtils
 import com.ixsalio.quicknotify.R
 import com.ixsalio.quicknotify.base.BaseRecyclerAdapter
 import com.ixsalio.quicknotify.bean.FlagTextBean
@@ -63,7 +63,7 @@ class ContactAdapter(context: Context?, list: ArrayList<FlagTextBean>?) :
             layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 // The last row gets the aa.a(12f) margin. Every other row resets to 0 because row
                 // views are reused.
-                bottomMargin = if (position == itemCount - 1) aa.a(12f) else 0
+                bottomMargin = if (position == itemCount - 1) SizeUtils.a(12f) else 0
             }
         }
     }

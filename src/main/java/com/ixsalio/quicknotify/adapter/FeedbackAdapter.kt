@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
 import android.widget.EditText
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.KeyboardUtils
 import com.ixsalio.quicknotify.R
 import com.ixsalio.quicknotify.base.BaseRecyclerAdapter
 import com.ixsalio.quicknotify.util.EmojiInputFilter
@@ -108,7 +108,7 @@ class FeedbackAdapter(context: Context?, list: ArrayList<String>?) :
                     // row clears focus.
                     if (focusPosition == position) {
                         et.requestFocus()
-                        p.a(et)
+                        KeyboardUtils.a(et)
                     } else {
                         et.clearFocus()
                     }

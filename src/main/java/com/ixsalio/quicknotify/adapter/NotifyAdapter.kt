@@ -3,7 +3,7 @@ package com.ixsalio.quicknotify.adapter
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.blankj.utilcode.util.aa
+import com.blankj.utilcode.util.SizeUtils
 import com.ixsalio.quicknotify.R
 import com.ixsalio.quicknotify.base.BaseRecyclerAdapter
 import com.ixsalio.quicknotify.bean.NameValueBean2
@@ -29,7 +29,7 @@ class NotifyAdapter(context: Context?, list: ArrayList<NameValueBean2>?) :
         holder.getView(R.id.rl_parent).run {
             // The last row gets the aa.a(12f) margin, and reused rows reset to 0.
             layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
-                bottomMargin = if (position == itemCount - 1) aa.a(12f) else 0
+                bottomMargin = if (position == itemCount - 1) SizeUtils.a(12f) else 0
             }
         }
     }

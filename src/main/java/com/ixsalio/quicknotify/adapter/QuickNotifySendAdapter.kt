@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.aa
+import com.blankj.utilcode.util.SizeUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ixsalio.quicknotify.R
@@ -102,7 +102,7 @@ class QuickNotifySendAdapter(context: Context?, list: ArrayList<QuickNotifyDetai
 
         // Only the last row gets the extra bottom margin; every other row resets it to 0 because
         // rows are recycled.
-        val margin = if (position == itemCount - 1) aa.a(12f) else 0
+        val margin = if (position == itemCount - 1) SizeUtils.a(12f) else 0
         val params = holder.getView(R.id.rl_parent).layoutParams as ViewGroup.MarginLayoutParams
         params.bottomMargin = margin
         holder.getView(R.id.rl_parent).layoutParams = params

@@ -1,6 +1,6 @@
 package com.ixsalio.quicknotify.api;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.LogUtils;
 import com.ixsalio.quicknotify.base.ResponseBean;
 
 /**
@@ -46,7 +46,7 @@ public class ApiManager {
     public NotifyService getNotifyService() {
         // Only logs when unset; callers still get null and must check.
         if (this.notifyService == null) {
-            r.c("QuickNotify App Api 接口方法未设置");
+            LogUtils.e("QuickNotify App Api 接口方法未设置");
         }
         return notifyService;
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.ae;
+import com.blankj.utilcode.util.Utils;
 import com.ixsalio.quicknotify.R;
 import com.ixsalio.quicknotify.dialog.MyProgressDialog;
 import com.ixsalio.quicknotify.other.HelperHolder;
@@ -145,7 +145,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void hideKeyboard(View view) {
-        InputMethodManager imm = (InputMethodManager) ae.a().getSystemService(INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) Utils.getApp().getSystemService(INPUT_METHOD_SERVICE);
         if (imm == null) {
             return;
         }

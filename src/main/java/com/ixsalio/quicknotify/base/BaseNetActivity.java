@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixsalio.quicknotify.R;
@@ -150,7 +150,7 @@ public abstract class BaseNetActivity extends BaseActivity implements ResponseCa
 
     @Override
     public void onError (String requestTag, String response, String requestBody) {
-        r.a("----> onError: " + response);
+        LogUtils.a("----> onError: " + response);
         // Errors only dismiss the dialog; the error view is not shown here.
         dismissProgressDialog();
     }

@@ -2,7 +2,7 @@ package com.ixsalio.quicknotify.base;
 
 import android.app.Application;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.Objects;
 
@@ -21,7 +21,7 @@ public class QuickNotifyApplication extends Application {
     public static void init(Application application) {
         if (instance == null) {
             setInstance(application);
-            r.a().a(false);
+            LogUtils.a().a(false);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m
+import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ixsalio.quicknotify.R
@@ -143,7 +143,7 @@ class QuickNotifyDetailReceiverFragment : BaseFragment() {
             if(notifyBody.isNullOrEmpty()) return@setOnClickListener
 
             val jsonObj = JSONObject()
-            jsonObj.put("receiver", m.a(mAdapter!!.selected))
+            jsonObj.put("receiver", GsonUtils.a(mAdapter!!.selected))
             jsonObj.put("notifyBody", notifyBody)
             // Code 19004 in ResultHolder tells the EventBus subscriber to resend the body to the
             // selected receivers; the selection is still intact here.

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextPaint
 import android.text.TextUtils
 import android.widget.ImageView
-import com.blankj.utilcode.util.aa
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
@@ -31,7 +31,7 @@ class AvatarLoader {
             // Measures with unspecified specs so a view not yet laid out can still report a size;
             // zero falls back to the 24f-based size.
             view.measure(0, 0)
-            val size = if (view.measuredWidth > 0) view.measuredWidth else aa.a(24f)
+            val size = if (view.measuredWidth > 0) view.measuredWidth else SizeUtils.a(24f)
             val context = view.context.applicationContext
             // The letter avatar is built even when a URL exists, so it can serve as the
             // placeholder and the fallback on failure.
@@ -49,7 +49,7 @@ class AvatarLoader {
         fun createDefaultAvatar(initName: String?, view: ImageView): Drawable {
             val name = initName ?: ""
             view.measure(0, 0)
-            val size = if (view.measuredWidth > 0) view.measuredWidth else aa.a(24f)
+            val size = if (view.measuredWidth > 0) view.measuredWidth else SizeUtils.a(24f)
             val context = view.context.applicationContext
             return createLetterAvatar(context, name, size, true)
         }
@@ -97,7 +97,7 @@ class AvatarLoader {
                 paint.color = Color.parseColor("#32aaff")
                 // Shrinking the radius by the 1f-based amount leaves a white ring around the
                 // colored circle.
-                canvas.drawCircle((size / 2).toFloat(), (size / 2).toFloat(), ((size - aa.a(1f)) / 2).toFloat(), paint)
+                canvas.drawCircle((size / 2).toFloat(), (size / 2).toFloat(), ((size - SizeUtils.a(1f)) / 2).toFloat(), paint)
             } else {
                 paint.color = Color.parseColor("#32aaff")
                 canvas.drawCircle((size / 2).toFloat(), (size / 2).toFloat(), (size / 2).toFloat(), paint)

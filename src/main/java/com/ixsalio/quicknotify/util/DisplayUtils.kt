@@ -1,6 +1,6 @@
 package com.ixsalio.quicknotify.util
 
-import com.blankj.utilcode.util.ad
+import com.blankj.utilcode.util.TimeUtils
 import com.ixsalio.quicknotify.R
 import com.ixsalio.quicknotify.base.QuickNotifyApplication
 import java.text.SimpleDateFormat
@@ -19,7 +19,7 @@ class DisplayUtils {
                 // hour:minute.
                 val todayFormat = QuickNotifyApplication.getInstance().getString(R.string.qn_notify_time_format_today)
 //                或者显示当前时间格式
-                val timeFormat = if (ad.a(timeLong)) {
+                val timeFormat = if (TimeUtils.a(timeLong)) {
                     todayFormat
                 } else {
                     "MM-dd HH:mm"

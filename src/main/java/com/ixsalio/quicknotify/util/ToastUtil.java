@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.aa;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ixsalio.quicknotify.R;
 import com.ixsalio.quicknotify.base.QuickNotifyApplication;
 
@@ -30,7 +30,7 @@ public class ToastUtil {
             String text = (String) objs[0];    // text
             int bgRes = (Integer) objs[1];    // backgroundResourceId
             // A Y offset of zero or less falls back to 56 dp.
-            int offsetY = (Integer) objs[2] <= 0 ? aa.a(56.0F) : (Integer) objs[2];    // offsetY
+            int offsetY = (Integer) objs[2] <= 0 ? SizeUtils.dp2px(56.0F) : (Integer) objs[2];    // offsetY
             int duration = message.arg2;   // duration
 
             // Cancels any styled toast still showing so only one is on screen.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.aa
+import com.blankj.utilcode.util.SizeUtils
 import com.ixsalio.quicknotify.R
 
 /**
@@ -57,7 +57,7 @@ class CustomTabView @JvmOverloads constructor(context: Context, attrs: Attribute
 
             // Extra end padding on the last tab
             if (index == this.titles.size - 1) {
-                tabView.setPadding(tabView.paddingLeft, tabView.paddingTop, aa.a(20.0f), tabView.paddingBottom)
+                tabView.setPadding(tabView.paddingLeft, tabView.paddingTop, SizeUtils.a(20.0f), tabView.paddingBottom)
             }
 
             addView(tabView, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)

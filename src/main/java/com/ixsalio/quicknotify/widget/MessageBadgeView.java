@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.aa;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Red badge: a dot for negatives, a circle for one digit, a pill for longer text, nothing for 0.
@@ -56,7 +56,7 @@ public class MessageBadgeView extends View {
         textPaint.setFakeBoldText(true);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(aa.a(11f));
+        textPaint.setTextSize(SizeUtils.dp2px(11f));
 
         fillPaint = new Paint();
         fillPaint.setAntiAlias(true);
@@ -66,10 +66,10 @@ public class MessageBadgeView extends View {
         strokePaint = new Paint();
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setStrokeWidth(aa.a(1f));
+        strokePaint.setStrokeWidth(SizeUtils.dp2px(1f));
         strokePaint.setColor(Color.WHITE);
 
-        baseRadius = aa.a(5f);
+        baseRadius = SizeUtils.dp2px(5f);
     }
 
     @Override
@@ -86,14 +86,14 @@ public class MessageBadgeView extends View {
             center.x = baseRadius;
             center.y = baseRadius;
         } else if (badgeText.length() == 1) {
-            center.x = aa.a(8f);
-            center.y = aa.a(8f);
+            center.x = SizeUtils.dp2px(8f);
+            center.y = SizeUtils.dp2px(8f);
 
         } else {
             // For multi-character text the pill's left cap starts at x 0, so the center is shifted
             // right by half the text width.
             center.x = baseRadius + textBounds.width() / 2;
-            center.y = aa.a(8f);
+            center.y = SizeUtils.dp2px(8f);
         }
     }
 
@@ -131,7 +131,7 @@ public class MessageBadgeView extends View {
         if (badgeText.isEmpty())
             return baseRadius;
         else
-            return aa.a(8f);
+            return SizeUtils.dp2px(8f);
     }
 
     private void updateLayoutParams() {
@@ -144,20 +144,20 @@ public class MessageBadgeView extends View {
             textBounds.bottom = 0;
             // Throws if the view has no layout params yet, so call setBadgeNumber only after it is
             // attached to a parent layout.
-            params.width = aa.a(10f);
-            params.height = aa.a(10f);
+            params.width = SizeUtils.dp2px(10f);
+            params.height = SizeUtils.dp2px(10f);
         } else {
             textBounds.right = textPaint.measureText(badgeText);
             // fontMetrics is set only here, and drawBadge reads it whenever the text is not empty.
             fontMetrics = textPaint.getFontMetrics();
             textBounds.bottom = fontMetrics.descent - fontMetrics.ascent;
             if (badgeText.length() == 1) {//数字
-                params.width = aa.a(16f);
+                params.width = SizeUtils.dp2px(16f);
             } else {
                 // The width is the text width plus 10dp of padding, one baseRadius on each side.
-                params.width = aa.a(10f) + (int) textBounds.width();
+                params.width = SizeUtils.dp2px(10f) + (int) textBounds.width();
             }
-            params.height = aa.a(16f);
+            params.height = SizeUtils.dp2px(16f);
         }
         setLayoutParams(params);
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.aa
+import com.blankj.utilcode.util.SizeUtils
 import com.ixsalio.quicknotify.R
 import android.view.ViewGroup
 
@@ -82,11 +82,11 @@ class TitleInfoArrowView @JvmOverloads constructor(context: Context, attrs: Attr
         val linearLayout = mTvInfo.layoutParams as ViewGroup.MarginLayoutParams
         if (show) {
             mIvArrow.visibility = View.VISIBLE
-            linearLayout.marginEnd = aa.a(5.0f)
+            linearLayout.marginEnd = SizeUtils.a(5.0f)
         } else {
             // Negative margin lets the info text take over the hidden arrow's space
             mIvArrow.visibility = View.INVISIBLE
-            linearLayout.marginEnd = aa.a(-15.0f)
+            linearLayout.marginEnd = SizeUtils.a(-15.0f)
         }
         // Reassigning the params is what triggers a relayout with the new margin.
         mTvInfo.layoutParams = linearLayout

@@ -19,8 +19,8 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.ae;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.LogUtils;
 import com.privatia.imsdk.IMInterface;
 import com.privatia.imsdk.IMSDKManage;
 import com.tencent.mmkv.MMKV;
@@ -40,7 +40,7 @@ import com.zj.mobile.message.utils.AppTrackUtil;
 import com.zj.mobile.message.utils.ChainTreeMap;
 import com.zj.mobile.message.utils.ImMessageProcessTrack;
 import com.zj.mobile.message.utils.LogUtil;
-import com.zj.mobile.message.utils.NetworkReceiver;
+import com.zj.mobile.util.NetworkReceiver;
 import com.zj.mobile.message.utils.SPUtil;
 import com.zj.mobile.message.utils.ToolsUtils;
 import com.zj.mobile.push.NotificationMessage;
@@ -511,7 +511,7 @@ public abstract class BaseActivity extends BaseGaussianBlurActivity {
                 if (resolvedMessage != null) {
                     resolvedMessageId = resolvedMessage.getMessageId();
                 } else {
-                    resolvedMessageId = (String) SPUtil.get(ae.a(), messageRepository.getLastMessageIdKey(), "");
+                    resolvedMessageId = (String) SPUtil.get(Utils.getApp(), messageRepository.getLastMessageIdKey(), "");
                 }
 
                 if (TextUtils.isEmpty(resolvedMessageId)) {
@@ -545,27 +545,27 @@ public abstract class BaseActivity extends BaseGaussianBlurActivity {
             Log.e("omg", "get push token start");
             PushManager.getInstance().register(getApplication(), new PushCallback() {
                 public void notifyConnectStatusChanged(int connected) {
-                    r.a("PushManager-notifyNotification", connected);
+                    LogUtils.a("PushManager-notifyNotification", connected);
                 }
 
                 @Override
                 public void notifyNotification(NotificationMessage notificationMessage) {
-                    r.a("PushManager-notifyNotification", notificationMessage);
+                    LogUtils.a("PushManager-notifyNotification", notificationMessage);
                 }
 
                 @Override
                 public void notifyNotificationClick(NotificationMessage notificationMessage) {
-                    r.a("PushManager-notifyNotificationClick", notificationMessage);
+                    LogUtils.a("PushManager-notifyNotificationClick", notificationMessage);
                 }
 
                 @Override
                 public void onReceivePassThroughMessage(String message) {
-                    r.a("PushManager-onReceivePassThroughMessage", message);
+                    LogUtils.a("PushManager-onReceivePassThroughMessage", message);
                 }
 
                 @Override
                 public void onGetPushToken(String token) {
-                    r.a("PushManager-onGetPushToken", token);
+                    LogUtils.a("PushManager-onGetPushToken", token);
                     Log.e("omg", "get push token success:" + token);
                     // The token is always saved per user. It is sent to the IM SDK only when the
                     // device type is non-zero and notification detail is enabled, which is the

@@ -54,7 +54,7 @@ import com.zj.mobile.message.bean.ResponseBean;
 import com.zj.mobile.message.utils.ToolUtils;
 import com.zj.mobile.push.PushManager;
 import com.zj.mobile.util.LiveDataBus;
-import com.zj.mobile.util.LogUtil;
+import com.zj.mobile.bingo.util.LogUtil;
 import com.zj.mobile.util.LogcatHelper;
 
 import java.io.ByteArrayOutputStream;

@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 import com.zj.mobile.message.utils.ToolUtils;
 import com.zj.mobile.util.ApmUtil;
-import com.zj.mobile.util.LogUtil;
+import com.zj.mobile.bingo.util.LogUtil;
 import com.zj.mobile.util.SPUtils;
 
 import java.util.UUID;

@@ -11,7 +11,7 @@ import com.zj.mobile.message.utils.DeviceUtils;
 import com.zj.mobile.message.utils.ToolUtils;
 import com.zj.mobile.message.utils.ToolsUtils;
 import com.zj.mobile.util.CloudDocUtil;
-import com.zj.mobile.util.LogUtil;
+import com.zj.mobile.bingo.util.LogUtil;
 import com.zj.mobile.util.MoaApiGetWay;
 
 import java.net.Inet4Address;

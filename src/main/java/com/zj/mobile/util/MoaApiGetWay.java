@@ -11,7 +11,7 @@ import com.lzy.okgo.f.b_2;
 import com.lzy.okgo.f.h_2;
 import com.zj.mobile.message.R;
 
-import codec.base.AppHolder;
+import android.util.Base64;
 
 public class MoaApiGetWay {
     public static final String ENCRYPT_TYPE_RSA = "RSA";
@@ -96,7 +96,7 @@ public class MoaApiGetWay {
         if (encryptType == null) {
             encryptType = "";
         }
-        byte[] decode = (new AppHolder()).decode(str);
+        byte[] decode = Base64.decode(str, Base64.DEFAULT);
         byte[] bytes = null;
         switch (encryptType) {
             case ENCRYPT_TYPE_RSA:

@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.raizlabs.android.dbflow.a_2;
 import com.tencent.mmkv.MMKV;
 import com.zj.mobile.message.bean.MailAccount;
 import com.zj.mobile.message.utils.ToolUtils;
@@ -131,7 +130,7 @@ public class SPUtils {
 		Gson gson = new Gson();
 		// Parses only when the stored text passes this check; otherwise the empty list made above
 		// is returned.
-		if (!a_2.a(accList)) {
+		if (!TextUtils.isEmpty(accList)) {
 			// Gson may return null for some non-empty text, so callers should still guard against
 			// null.
 			value = gson.fromJson(accList, new TypeToken<List<MailAccount>>() {
@@ -168,7 +167,7 @@ public class SPUtils {
 		List<String> value = new ArrayList<>();
 		String accList = preferences.getString("accList", "");
 		Gson gson = new Gson();
-		if (!a_2.a(accList)) {
+		if (!TextUtils.isEmpty(accList)) {
 			value = gson.fromJson(accList, new TypeToken<List<String>>() {
 			}.getType());
 		}

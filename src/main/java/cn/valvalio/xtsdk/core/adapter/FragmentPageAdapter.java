@@ -2,14 +2,14 @@ package cn.valvalio.xtsdk.core.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages come from the fragment list, and titles from the array at the same index.
  */
-public class FragmentPageAdapter extends m {
+public class FragmentPageAdapter extends FragmentPagerAdapter {
     // Fragment数组
     private List<Fragment> fragments;
     private String[] titles;
@@ -33,7 +33,7 @@ public class FragmentPageAdapter extends m {
     }
 
     @Override
-    public Fragment a(int arg0) {
+    public Fragment getItem(int arg0) {
         return fragments.get(arg0);
     }
 

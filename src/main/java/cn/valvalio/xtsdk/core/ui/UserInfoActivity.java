@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import cn.valvalio.xtsdk.core.AppHolder;
 import cn.valvalio.xtsdk.core.R;
@@ -435,7 +435,7 @@ public class UserInfoActivity extends BaseActivity {
     private void uploadAvatar(String imagePath) {
         showLoading("提交中");
         Log.d("userImgPath", "imagePath -> " + new File(imagePath).getAbsolutePath());
-        new r<CountHolder>().observe(this, result -> onUploadResult(result));
+        new MutableLiveData<CountHolder>().observe(this, result -> onUploadResult(result));
     }
 
     private void onUploadResult(CountHolder result) {

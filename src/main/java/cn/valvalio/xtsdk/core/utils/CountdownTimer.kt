@@ -8,13 +8,13 @@ object CountdownTimer {
      * A zero or negative element gives countTime 0, so only one item passes. Element 3 allows four
      * items, each 3 minus the tick.
      */
-    fun countdown(element: Long): io.reactivex.q<Long> {
+    fun countdown(element: Long): io.reactivex.Observable<Long> {
         var countTime = 0L
         // 计数总时间
         if (element > 0) {
             countTime = element
         }
-        val observable = io.reactivex.q.interval(0, 1, TimeUnit.SECONDS).subscribeOn(io.reactivex.e.a_2.b())
+        val observable = io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { aLong: Long -> countTime - aLong.toInt() }
             .take(countTime + 1)

@@ -81,24 +81,24 @@ public class DownloadNotifier {
         }
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID)
-                .a(R.mipmap.icon_launcher)
-                .c(true)
-                .a("msg")
-                .c(Color.WHITE)
+                .setSmallIcon(R.mipmap.icon_launcher)
+                .setAutoCancel(true)
+                .setCategory("msg")
+                .setPriority(Color.WHITE)
                 .setSound((Uri) null)
-                .b(true)
-                .b(-1);
+                .setOnlyAlertOnce(true)
+                .setDefaults(-1);
         // 下载文件名称
-        notificationBuilder.a((CharSequence) file.getName());
-        notificationBuilder.b((CharSequence) tickerText);
+        notificationBuilder.setContentTitle((CharSequence) file.getName());
+        notificationBuilder.setContentText((CharSequence) tickerText);
         // A negative progress means finished. The finished notice is posted after a 1000 ms delay
         // instead of updating progress.
         if (progress >= 0) {
-            notificationBuilder.b((CharSequence) (progress + " %"));
+            notificationBuilder.setContentText((CharSequence) (progress + " %"));
             // 设置 Notification 进度条
             notificationBuilder.setProgress(100, progress, false);
 
-            Notification notification = notificationBuilder.b();
+            Notification notification = notificationBuilder.build();
             // The fixed tag together with id identifies the notification, so later calls with the
             // same id replace it.
             notificationManager.notify("wfc down file notification tag", id, notification);
@@ -125,11 +125,11 @@ public class DownloadNotifier {
         // If the final file is missing, no finished notice is posted and the last progress notice
         // stays.
         if (finishFile.exists()) {
-            notificationBuilder.a(PendingIntent
+            notificationBuilder.setContentIntent(PendingIntent
                     .getActivity(context, 0,
                             FileIntentUtils.createFileIntent(context, finishFile),
                             PendingIntent.FLAG_IMMUTABLE));
-            Notification notification = notificationBuilder.b();
+            Notification notification = notificationBuilder.build();
             notificationManager.notify("wfc down file notification tag", id, notification);
         }
     }

@@ -254,7 +254,7 @@ public class MMPreviewActivity extends WfcBaseActivity {
         photoView.setOnClickListener(this::onPhotoClick);
         photoView.setOnLongClickListener(this::onPhotoLongClick);
         RequestOptions options = new RequestOptions();
-        (options.override(Integer.MIN_VALUE, Integer.MIN_VALUE)).b(new BitmapDrawable(getResources(), aInfo.getIcon()));
+        (options.override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(new BitmapDrawable(getResources(), aInfo.getIcon()));
         if (aInfo.getIcon() != null) {
             if (progressView != null) {
                 progressView.setVisibility(View.GONE);

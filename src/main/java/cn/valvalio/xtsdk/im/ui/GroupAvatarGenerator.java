@@ -39,7 +39,7 @@ public class GroupAvatarGenerator {
                     // thread.
                     avatarDrawable = Glide.with(context)
                         .load(userInfo.f)
-                        .apply(new RequestOptions().a(R.mipmap.avatar_def))
+                        .apply(new RequestOptions().error(R.mipmap.avatar_def))
                         .submit(60, 60)
                         .get();
                 } catch (Exception e) {

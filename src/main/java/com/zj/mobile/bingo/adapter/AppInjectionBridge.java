@@ -62,7 +62,7 @@ import com.zj.mobile.util.AndroidFileSelector;
 import com.zj.mobile.util.AppUtil;
 import com.zj.mobile.util.CloudDocUtil;
 import com.zj.mobile.util.KeyBoardUtils;
-import com.zj.mobile.util.LogUtil;
+import com.zj.mobile.bingo.util.LogUtil;
 import com.zj.mobile.util.MultiImageSelector;
 import com.zj.mobile.util.SPUtils;
 import com.zj.mobile.util.TimeUtils;
@@ -647,12 +647,12 @@ public class AppInjectionBridge implements TempInjection {
 
     @Override
     public void wxShare(String str) {
-        WeChatShareUtil.getInstance(com.blankj.utilcode.util.a_2.a()).shareText(str, 0);
+        WeChatShareUtil.getInstance(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).shareText(str, 0);
     }
 
     @Override
     public void wxShare(String str, String str2, String str3, Bitmap bitmap, int i2) {
-        WeChatShareUtil.getInstance(com.blankj.utilcode.util.a_2.a()).shareUrl(str, str2, bitmap, str3, i2);
+        WeChatShareUtil.getInstance(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).shareUrl(str, str2, bitmap, str3, i2);
     }
 
     @Override
@@ -967,7 +967,7 @@ public class AppInjectionBridge implements TempInjection {
      */
     @Override
     public void jumpPcQuickLogin(String str) {
-        Activity activity = com.blankj.utilcode.util.a_2.a();
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         Intent intent = new Intent(activity, PcPushLoginActivity.class);
         intent.putExtra("taskId", str);
         activity.startActivity(intent);
@@ -1114,7 +1114,7 @@ public class AppInjectionBridge implements TempInjection {
      */
     @Override
     public String sm2Encrypt(String str, String str2) throws IOException {
-        return org.bouncycastle.util.encoders.d_2.a(Sm2Utils.encrypt(org.bouncycastle.util.encoders.d_2.a(str), sm2RandomBytes(), str2.getBytes(StandardCharsets.UTF_8)));
+        return org.bouncycastle.util.encoders.Hex.toHexString(Sm2Utils.encrypt(org.bouncycastle.util.encoders.Hex.decode(str), sm2RandomBytes(), str2.getBytes(StandardCharsets.UTF_8)));
     }
 
     /**
@@ -1134,7 +1134,7 @@ public class AppInjectionBridge implements TempInjection {
      */
     @Override
     public String sm2Decrypt(String str, String str2) throws IOException {
-        return new String(Sm2Utils.decrypt(str, org.bouncycastle.util.encoders.d_2.a(str2)));
+        return new String(Sm2Utils.decrypt(str, org.bouncycastle.util.encoders.Hex.decode(str2)));
     }
 
     @Override
@@ -1142,9 +1142,9 @@ public class AppInjectionBridge implements TempInjection {
         // The SM2 ciphertext starts with a one-byte marker. This variant drops it before Base64
         // encoding, so sm2DecryptBase64 must add the same byte back. Keep the two methods paired
         // if either one changes.
-        byte[] encrypt = Sm2Utils.encrypt(org.bouncycastle.util.encoders.d_2.a(str), sm2RandomBytes(), str2.getBytes(StandardCharsets.UTF_8));
+        byte[] encrypt = Sm2Utils.encrypt(org.bouncycastle.util.encoders.Hex.decode(str), sm2RandomBytes(), str2.getBytes(StandardCharsets.UTF_8));
         // the first byte of the cipher text is left out of the encoded result
-        return new String(org.bouncycastle.util.encoders.a_2.a(Arrays.copyOfRange(encrypt, 1, encrypt.length)));
+        return new String(org.bouncycastle.util.encoders.Base64.encode(Arrays.copyOfRange(encrypt, 1, encrypt.length)));
     }
 
     /**
@@ -1154,7 +1154,7 @@ public class AppInjectionBridge implements TempInjection {
     @Override
     public String sm2DecryptBase64(String str, String str2) throws IOException {
         // put the 0x04 leading byte back in front before decrypting
-        return new String(Sm2Utils.decrypt(str, Sm2Utils.prependByte(org.bouncycastle.util.encoders.a_2.a(str2), (byte) 4)));
+        return new String(Sm2Utils.decrypt(str, Sm2Utils.prependByte(org.bouncycastle.util.encoders.Base64.decode(str2), (byte) 4)));
     }
 
     @Override

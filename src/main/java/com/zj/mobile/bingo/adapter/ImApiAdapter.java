@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.yanzhenjie.permission.e.e_2;
+import android.Manifest;
 import com.zj.mobile.ApiCallback;
 import com.zj.mobile.MessageApiService;
 import com.zj.mobile.bingo.bean.CollectionExistsBean;
@@ -908,7 +908,7 @@ public class ImApiAdapter implements MessageApiService {
             public void onFailure() {
             }
         },
-         new String[][]{e_2.a_2.b});
+         new String[][]{new String[]{Manifest.permission.CAMERA}});
     }
 
     @Override
@@ -1087,7 +1087,7 @@ public class ImApiAdapter implements MessageApiService {
         }
 
         @Override
-        public void onError(com.lzy.okgo.model.a_2<String> response, T data) {
+        public void onError(com.lzy.okgo.model.Response<String> response, T data) {
             super.onError(response, data);
 
             // The message is chosen in priority order. A non-empty server message in the body

@@ -7,7 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.privatia.imsdk.callback.MtcImCallback;
 import com.privatia.imsdk.data.IMCardLinkMessage;
 import com.privatia.imsdk.data.IMThirdCardMessage;
@@ -27,7 +27,7 @@ import com.zj.mobile.message.utils.ToolsUtils;
 import com.zj.mobile.message.utils.audio2text.ist.RealWebISTWS;
 import com.zj.mobile.message.utils.audio2text.ist.WebISTWS;
 import com.zj.mobile.util.LiveDataBus;
-import com.zj.mobile.util.LogUtil;
+import com.zj.mobile.bingo.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -329,19 +329,19 @@ public class ImSdkCallbackImpl implements AttachmentActions {
 
     @Override
     public void notifyDataChanged() {
-        Activity activity = a_2.a();
+        Activity activity = ActivityUtils.getTopActivity();
         // Opens System503Activity over the current activity, unless it is already on top, so
         // repeated calls do not stack it.
         if (activity != null && !(activity instanceof System503Activity)) {
-            Intent intent = new Intent(a_2.a(), System503Activity.class);
+            Intent intent = new Intent(ActivityUtils.getTopActivity(), System503Activity.class);
             if (!InjectionWrapper.getTempInjection().isOutSDK()) {
                 // Clears the task only when running inside the main app, not as an outside SDK;
                 // a_2.b is likewise called only in that case.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
-            a_2.a(intent);
+            ActivityUtils.startActivity(intent);
             if (!InjectionWrapper.getTempInjection().isOutSDK()) {
-                a_2.b();
+                ActivityUtils.finishAllActivities();
             }
         }
 
@@ -375,7 +375,7 @@ public class ImSdkCallbackImpl implements AttachmentActions {
 
     @Override
     public void updateTransferState(AtomicBoolean downloading, String id, String totalSize) {
-        Activity activity = a_2.a();
+        Activity activity = ActivityUtils.getTopActivity();
         // Shows the 402 dialog only while a token exists; the activity may be null.
         if (!TextUtils.isEmpty(ToolUtils.myToken())) {
             IMApi.show402Dialog(id, totalSize, activity);

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import com.blankj.utilcode.util.NotificationUtils
-import com.blankj.utilcode.util.ae
+import com.blankj.utilcode.util.Utils
 import com.google.gson.reflect.TypeToken
 import com.lzy.okgo.f.b_2
 import com.lzy.okgo.model.Response
@@ -103,7 +103,7 @@ class QuickNotifyApi {
                 // Same rule as the dialog: no system notification unless the last sent message
                 // contains this id.
                 if (rawMessage?.content != null && rawMessage.content.contains(notifyId!!)) {
-                    val chanel = NotificationUtils.ChannelConfig(ae.a().packageName, STRING_NOTIFY_CHANNEL,
+                    val chanel = NotificationUtils.ChannelConfig(Utils.a().packageName, STRING_NOTIFY_CHANNEL,
                             NotificationManager.IMPORTANCE_HIGH)
                     chanel.a(4)
                     val notifyChannel = chanel.notificationChannel

@@ -46,7 +46,7 @@ import com.zj.mobile.message.activity.PlayVideoActivity;
 import com.zj.mobile.message.utils.FileUtils;
 import com.zj.mobile.message.utils.ScreenUtils;
 import com.zj.mobile.message.utils.ThreadExecutorUtils;
-import com.zj.mobile.util.LogUtil;
+import com.zj.mobile.bingo.util.LogUtil;
 import com.zj.mobile.util.PermissionUtil;
 
 import java.io.File;
@@ -329,7 +329,7 @@ public class MultiImageSelectorFragment extends Fragment {
         mGridView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                com.bumptech.glide.c_2.c(view.getContext());
+                com.bumptech.glide.Glide.with(view.getContext());
             }
 
             @Override

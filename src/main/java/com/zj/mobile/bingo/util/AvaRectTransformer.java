@@ -24,14 +24,14 @@ public class AvaRectTransformer extends BitmapTransformation {
         int height = toTransform.getHeight();
 
         if (width == height) {
-            return TransformationUtils.d(pool, toTransform, outWidth, outHeight);
+            return TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
         }
 
         // 非正方形时按短边裁成正方形
         int min = Math.min(width, height);
         // A non-square source passes its shorter side as both target sizes; for example, 300x200
         // becomes 200,200.
-        return TransformationUtils.d(pool, toTransform, min, min);
+        return TransformationUtils.circleCrop(pool, toTransform, min, min);
     }
 
     @Override

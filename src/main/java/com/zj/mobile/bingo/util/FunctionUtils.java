@@ -22,7 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.ae;
+import com.blankj.utilcode.util.Utils;
 import com.lzy.okgo.f.b_2;
 import com.marswin89.marsdaemon.e_2;
 import com.zj.mobile.base.DataManager;
@@ -687,7 +687,7 @@ public class FunctionUtils {
      */
     public static boolean isVolteEnabled() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            TelephonyManager manager = (TelephonyManager) ae.a().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager manager = (TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE);
             Class<? extends TelephonyManager> clazz = manager.getClass();
             try {
                 Method method = clazz.getDeclaredMethod("isVolteAvailable");

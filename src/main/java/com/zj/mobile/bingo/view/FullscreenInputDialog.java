@@ -317,7 +317,7 @@ public class FullscreenInputDialog extends BaseDialog {
                 // That code removes the last character, which is the '@' only when it was typed at
                 // the end.
                 if (editable.length() + ell.length() > 5000) {
-                    ToastUtils.a("输入的文字超出长度限制");
+                    ToastUtils.showShort("输入的文字超出长度限制");
                     if (inputStart >= 0) {
                         etFullscreen.setText(editable.subSequence(0, editable.length() - 1));
                     }
@@ -349,7 +349,7 @@ public class FullscreenInputDialog extends BaseDialog {
                     }
                     Editable editable = etFullscreen.getText();
                     if (editable.length() + spannableStringBuilder.length() > 5000) {
-                        ToastUtils.a("输入的文字超出长度限制");
+                        ToastUtils.showShort("输入的文字超出长度限制");
                         if (inputStart >= 0) {
                             etFullscreen.setText(editable.subSequence(0, editable.length() - 1));
                         }
@@ -403,9 +403,9 @@ public class FullscreenInputDialog extends BaseDialog {
     }
 
     private void showSoftKeyBoard() {
-        KeyboardHeightObserver.register(getActivity(), new KeyboardHeightObserver.KeyboardHeightListener() {
+        KeyboardHeightObserver.install(getActivity(), new KeyboardHeightObserver.KeyboardHeightListener() {
             @Override
-            public void onShow(int height) {
+            public void onKeyboardShown(int height) {
                 keyBoardShow = true;
                 // The visibility flag is updated even while the dialog is hidden, so it stays
                 // correct when the dialog is shown again.
@@ -436,7 +436,7 @@ public class FullscreenInputDialog extends BaseDialog {
             }
 
             @Override
-            public void onHide(int height) {
+            public void onKeyboardHidden(int height) {
                 ivKeyboard.setImageResource(R.drawable.icon_fullscreen_keyboard_up);
                 keyBoardShow = false;
                 // Collapses the area when the keyboard closes, unless the emoji panel is about to

@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.zj.mobile.message.R;
 
 /**
@@ -65,14 +65,14 @@ public class VerifyCodeViewPlus extends AppCompatEditText {
         linePaint = new Paint();
         linePaint.setColor(Color.parseColor("#32AAFF"));
         linePaint.setAntiAlias(true);
-        linePaint.setStrokeWidth(g_2.a(1));
+        linePaint.setStrokeWidth(ConvertUtils.dp2px(1));
         //验证码字符画笔
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(textColor);
         textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTypeface(typeface);
-        textPaint.setTextSize(g_2.a(30));
+        textPaint.setTextSize(ConvertUtils.dp2px(30));
         //限制性输入为指定长度
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(codeLength), new InputFilter() {
             @Override
@@ -101,17 +101,17 @@ public class VerifyCodeViewPlus extends AppCompatEditText {
         // Under wrap_content the view takes a fixed size of 50 in g_2 units instead of the
         // parent's maximum.
         if (widthMode == MeasureSpec.AT_MOST) {
-            viewWidth = g_2.a(50);
+            viewWidth = ConvertUtils.dp2px(50);
         }
         if (heightMode == MeasureSpec.AT_MOST) {
-            viewHeight = g_2.a(50);
+            viewHeight = ConvertUtils.dp2px(50);
         }
-        boxSpacing = g_2.a(spacingDp);
+        boxSpacing = ConvertUtils.dp2px(spacingDp);
         // Boxes share the width left after the gaps; e.g. a 400 px width, 4 boxes and 60 px
         // spacing give (400 - 180) / 4 = 55 px per box.
         boxWidth = (viewWidth - boxSpacing * (codeLength - 1)) / codeLength;
         if (textPaint != null) {
-            textPaint.setTextSize(g_2.a(30));
+            textPaint.setTextSize(ConvertUtils.dp2px(30));
         }
         // Box bounds depend on boxWidth and boxSpacing, so they must be recomputed after both are
         // set.
@@ -161,7 +161,7 @@ public class VerifyCodeViewPlus extends AppCompatEditText {
             /* 如果这个文本框绘制的是文本的下一个框，这时候绘制游标 */
             else if (textLength == i) {
                 /* 在第i个框的中心点x坐标处绘制游标 */
-                canvas.drawLine(centerXOfIBox, centerY - g_2.a(22), centerXOfIBox, centerY + g_2.a(22), linePaint);
+                canvas.drawLine(centerXOfIBox, centerY - ConvertUtils.dp2px(22), centerXOfIBox, centerY + ConvertUtils.dp2px(22), linePaint);
             }
         }
     }

@@ -29,7 +29,7 @@ public class ImContactListActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         // The transaction is committed without adding it to the back stack, so Back leaves the
         // activity rather than removing the fragment.
-        fm.a().a(R.id.fragment_container, new ContactFragment()).c();
+        fm.beginTransaction().a(R.id.fragment_container, new ContactFragment()).c();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ImContactListActivity extends BaseActivity {
         if(requestCode == 153){
             // Every attached ContactFragment gets the result, so a second instance would receive
             // it twice.
-            for (Fragment fragment : getSupportFragmentManager().g()) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof ContactFragment) {
                     fragment.onActivityResult(requestCode, resultCode, data);
                 }

@@ -29,7 +29,7 @@ public class ImMessageListActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         // The fragment is added on every onCreate, so recreation after a configuration change can
         // stack another instance into the container.
-        fm.a().a(R.id.fragment_container, new MessageFragment()).c();
+        fm.beginTransaction().a(R.id.fragment_container, new MessageFragment()).c();
     }
     @Override
     public void onResume() {
@@ -44,7 +44,7 @@ public class ImMessageListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 153 is forwarded to MessageFragment instances.
         if(requestCode == 153){
-            for (Fragment fragment : getSupportFragmentManager().g()) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof MessageFragment) {
                     fragment.onActivityResult(requestCode, resultCode, data);
                 }

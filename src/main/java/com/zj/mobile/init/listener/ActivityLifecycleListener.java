@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.NotificationUtils;
 import com.zj.mobile.init.IMInitialize;
 
 /**
@@ -25,7 +25,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
         // activities.
         refCount++;
         IMInitialize.getInstance().isBackground = false;
-        s.b();
+        NotificationUtils.cancelAll();
     }
 
 
@@ -52,7 +52,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
             IMInitialize.getInstance().isBackground = true;
         } else {
             IMInitialize.getInstance().isBackground = false;
-            s.b();
+            NotificationUtils.cancelAll();
         }
     }
 

@@ -34,7 +34,7 @@ import com.zj.mobile.message.utils.ChainTreeMap;
 import com.zj.mobile.message.utils.ToolsUtils;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
 import com.zj.mobile.util.AppUtil;
-import com.zj.mobile.util.LogUtil;
+import com.zj.mobile.bingo.util.LogUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -196,7 +196,7 @@ public class IMInitUtils {
         LogUtil.logDebug("imLogin-->", "isPad-->" + AppUtil.isPad(com.lzy.okgo.f.b_2.a().c()));
         // The environment flag passed here is the one set by initBaseURL, so the SDK and the app
         // endpoints always match.
-        IMSDKManage.getInstance().initialize(com.lzy.okgo.f.b_2.a().c(), com.blankj.utilcode.util.d_2.a(), AppUtil.isPad(com.lzy.okgo.f.b_2.a().c()), IMInitialize.ENVIR_PRODUCT);
+        IMSDKManage.getInstance().initialize(com.lzy.okgo.f.b_2.a().c(), com.blankj.utilcode.util.AppUtils.getAppPackageName(), AppUtil.isPad(com.lzy.okgo.f.b_2.a().c()), IMInitialize.ENVIR_PRODUCT);
         //获取头像权限设置
         IMInterface.s_AvaHider = new IMInterface.AvaHider() {
             @Override

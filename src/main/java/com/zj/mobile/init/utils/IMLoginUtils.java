@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.NotificationUtils;
 import com.privatia.imsdk.IMInterface;
 import com.privatia.imsdk.IMSDKManage;
 import com.privatia.imsdk.callback.IMCallbackManager;
@@ -33,14 +33,14 @@ import com.zj.mobile.message.utils.AppTrackUtil;
 import com.zj.mobile.message.utils.ChainTreeMap;
 import com.zj.mobile.message.utils.DeviceUtils;
 import com.zj.mobile.message.utils.FunctionUtils;
-import com.zj.mobile.message.utils.NetworkReceiver;
+import com.zj.mobile.util.NetworkReceiver;
 import com.zj.mobile.message.utils.TimerUtil;
 import com.zj.mobile.message.utils.ToolUtils;
 import com.zj.mobile.message.utils.ToolsUtils;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
 import com.zj.mobile.util.ApmUtil;
 import com.zj.mobile.util.LiveDataBus;
-import com.zj.mobile.util.LogUtil;
+import com.zj.mobile.bingo.util.LogUtil;
 import com.zj.mobile.util.SPUtils;
 
 import java.util.HashMap;
@@ -217,7 +217,7 @@ public class IMLoginUtils {
                 MMKV.mmkvWithID(ToolUtils.newMyUserId(), 2).encode("face_unlock", false);
                 IMInitialize.getInstance().deletePushToken();
                 IMInitialize.getInstance().clearLoginInfo();
-                s.b();
+                NotificationUtils.cancelAll();
             } catch (NullPointerException ignored) {
             }
         }
@@ -544,7 +544,7 @@ public class IMLoginUtils {
                 count = 0;
                 // After the last retry fails, this runs once before the network hint; the hint is
                 // only shown to a logged-in user whose network is down.
-                com.blankj.utilcode.util.a_2.a();
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                 if (!TextUtils.isEmpty(ToolUtils.myToken())) {
                     if (!IMNetWorkUtils.checkNetworkAvailable()) {
                         ToastUtil.show("请检查网络是否连接");
@@ -589,7 +589,7 @@ public class IMLoginUtils {
                     return;
                 }
                 count = 0;
-                com.blankj.utilcode.util.a_2.a();
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                 if (!TextUtils.isEmpty(ToolUtils.myToken())) {
                     if (!IMNetWorkUtils.checkNetworkAvailable()) {
                         ToastUtil.show("请检查网络是否连接");

@@ -10,7 +10,7 @@ import com.zj.mobile.message.activity.MessageChatActivity;
 import com.zj.mobile.message.bean.ImChatPushData;
 import com.zj.mobile.message.utils.ImMessageProcessTrack;
 import com.zj.mobile.message.utils.NotificationUtil;
-import com.zj.mobile.util.LogUtil;
+import com.zj.mobile.bingo.util.LogUtil;
 
 public class IMOffLinePushUtils {
     /**

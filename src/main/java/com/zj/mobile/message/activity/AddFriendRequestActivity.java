@@ -249,8 +249,8 @@ public class AddFriendRequestActivity extends BaseActivity {
         // The name-based drawable is built before the image request so it can be handed to it.
         Drawable drawable = InjectionWrapper.getTempInjection().buildCircleNameDrawable(this,staffName,iv_ava);
         GlideUtils.setImageViewByUrl(iv_ava.getContext() , staffImage)
-                .c(drawable)
-                .a(new AvaRectTransformer())
+                .error(drawable)
+                .transform(new AvaRectTransformer())
                 .into(iv_ava);
 
         iv_name.setText(staffName);

@@ -247,7 +247,7 @@ public class AddGroupByQrCodeActivity extends BaseActivity {
             Glide.with(this
                     .getApplicationContext())
                     .load(ToolsUtils.getGroupAvatarTypeImage(scanResult.groupId))
-                    .a(R.mipmap.icon_group_avatar_1)
+                    .error(R.mipmap.icon_group_avatar_1)
                     .into(ivAvatar);
             tvName.setText(scanResult.subject + "(" + scanResult.memberCount + ")");
             tvAdd.setText("加入群聊");

@@ -23,7 +23,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.FragmentActivity
 
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.example.miaow.picture.dialog.EditorFinishCallback
 import com.example.miaow.picture.dialog.PictureEditorDialog
@@ -435,7 +435,7 @@ class CameraMessageActivity : BaseActivity() {
                                 // If compression fails, the uncompressed original is returned so
                                 // the caller still gets an image.
                                 override fun onError(e: Throwable) {
-                                    r.a("压缩失败")
+                                    LogUtils.a("压缩失败")
                                     intent.putExtra("imgFilePath", fileToSave?.path)
                                     setResult(Activity.RESULT_OK, intent)
                                     finish()

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.xujiaji.happybubble.BubbleDialog;
 import com.xujiaji.happybubble.BubbleLayout;
 import com.zj.mobile.ApiCallback;
@@ -135,7 +135,7 @@ public class CollectionActivity extends BaseActivity {
         messageRepository = MessageRepository.getInstance(context);
         context = this;
         //订阅EventBus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         mNewHeadLeftTv.setVisibility(View.GONE);
         mNewHeadTitle.setText("收藏");
         collectionList = new ArrayList<>();
@@ -215,7 +215,7 @@ public class CollectionActivity extends BaseActivity {
                             closeProgressDialog();
                             if (isFinishing())
                                 return;
-                            ToastUtils.b("下载失败");
+                            ToastUtils.showLong("下载失败");
                         }
                     });
                 } else {
@@ -306,7 +306,7 @@ public class CollectionActivity extends BaseActivity {
             } else {
                 InjectionWrapper.getTempInjection().showToast(getString(R.string.text_search_empty));
             }
-            p.b(message_search_et);
+            KeyboardUtils.hideSoftInput(message_search_et);
         }
         return false;
     }
@@ -625,6 +625,6 @@ public class CollectionActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -28,11 +28,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.z;
-import com.bumptech.glide.request.a.i_2;
-import com.bumptech.glide.request.b.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.tencent.mmkv.MMKV;
 import com.zj.mobile.ApiCallback;
 import com.zj.mobile.base.BaseActivity;
@@ -198,9 +198,9 @@ public class CollectionDetailActivity extends BaseActivity {
                             // measured width and height, and later layout passes would otherwise
                             // load and redraw it again.
                             videoView.removeOnLayoutChangeListener(this);
-                            ((g_2) GlideUtils.setImageViewByUrl(CollectionDetailActivity.this, thumbnail).i()).a(new i_2<Drawable>() {
+                            ((RequestBuilder) GlideUtils.setImageViewByUrl(CollectionDetailActivity.this, thumbnail).dontAnimate()).into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(Drawable resource, f_2<? super Drawable> transition) {
+                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     // The raw thumbnail is shown at once, then replaced below by
                                     // the centred version on a white background.
                                     videoView.setBackground(resource);
@@ -209,7 +209,7 @@ public class CollectionDetailActivity extends BaseActivity {
                                     // size; the scale below then fits that bitmap fully inside the
                                     // view, so scale is at most 1 and is 1 when the crop already
                                     // matches the view.
-                                    final Bitmap scaledBitmap = z.c(c_2.b(activity).a(), bitmap, videoView.getWidth(), videoView.getHeight());
+                                    final Bitmap scaledBitmap = TransformationUtils.centerInside(Glide.get(activity).getBitmapPool(), bitmap, videoView.getWidth(), videoView.getHeight());
                                     final double widthScale = (videoView.getWidth() * 1d) / (scaledBitmap.getWidth());
                                     final double heightScale = (videoView.getHeight() * 1d) / (scaledBitmap.getHeight());
                                     final double scale = Math.min(heightScale, widthScale);

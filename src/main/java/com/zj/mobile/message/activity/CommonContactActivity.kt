@@ -18,8 +18,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.load.resource.bitmap.l
-import com.bumptech.glide.request.g_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zj.mobile.ApiCallback
@@ -83,7 +83,7 @@ class CommonContactActivity : BaseActivity() {
                     .b(drawable)
                     .c(drawable)
                     .a(AvaRectTransformer())
-                options.a(g_2.b(l()))
+                options.a(RequestOptions.b(CircleCrop()))
                     .a(helper.itemView.findViewById<ImageView>(R.id.iv_avatar))
 
                 helper.setText(R.id.tv_name, item.staffName)

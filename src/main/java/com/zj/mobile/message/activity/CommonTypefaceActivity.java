@@ -133,8 +133,8 @@ public class CommonTypefaceActivity extends BaseActivity implements View.OnTouch
 
         //右侧头像
         if(!TextUtils.isEmpty(myPhoto)){
-            ((RequestBuilder) ((RequestBuilder) GlideUtils.setImageViewByUrl(typeface_message_chat_avatar_right.getContext(), myPhoto).b(def))
-                    .a(new AvaRectTransformer())).into(typeface_message_chat_avatar_right);
+            ((RequestBuilder) ((RequestBuilder) GlideUtils.setImageViewByUrl(typeface_message_chat_avatar_right.getContext(), myPhoto).placeholder(def))
+                    .transform(new AvaRectTransformer())).into(typeface_message_chat_avatar_right);
         }else{
             // With no photo URL, the generated default drawable is loaded directly into the right
             // avatar.

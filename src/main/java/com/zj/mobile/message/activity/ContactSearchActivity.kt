@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.l
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -382,7 +382,7 @@ class ContactSearchActivity : BaseActivity() {
                 .b(nameDrawable)
                 .c(nameDrawable)
                 .a(AvaRectTransformer())
-                .apply(RequestOptions.bitmapTransform(l()))
+                .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(avatarImageView)
 
             helper.setText(R.id.tv_name, item.staffName)

@@ -24,8 +24,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.zj.mobile.ApiCallback;
 import com.zj.mobile.base.BaseActivity;
 import com.zj.mobile.init.InitTopBarUtils;
@@ -138,7 +138,7 @@ public class ExternalUserSearchFriendListActivity extends BaseActivity {
                 iv_search_clear.setVisibility(TextUtils.isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
                 // Each text change that passes the check sends a new request. Otherwise both
                 // result views are hidden and the old adapter data stays in place.
-                if (v.a(s.toString())) {
+                if (RegexUtils.isMobileSimple(s.toString())) {
                     searchFriends();
                 } else {
                     v_empty.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class ExternalUserSearchFriendListActivity extends BaseActivity {
                 // Returning true consumes the search action; any other IME action falls through to
                 // default handling.
                 if (EditorInfo.IME_ACTION_SEARCH == actionId) {
-                    if (v.a(et_search.getText().toString())) {
+                    if (RegexUtils.isMobileSimple(et_search.getText().toString())) {
                         searchFriends();
                     } else {
                         InjectionWrapper.getTempInjection().showToast("请输入正确的手机号");
@@ -204,7 +204,7 @@ public class ExternalUserSearchFriendListActivity extends BaseActivity {
             }
         });
         et_search.requestFocus();
-        p.a(et_search);
+        KeyboardUtils.showSoftInput(et_search);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class FileDownloadActivity extends BaseActivity {
 
         refreshDownloadState();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -222,7 +222,7 @@ public class FileDownloadActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -56,7 +56,7 @@ class FileDownloadManagerActivity : BaseActivity() {
     private var contactsQueried = true
     private val fileMessages = ArrayList<MessageDetail>()
     // Number of listed entries that refer to each local file path
-    private val fileCounts = androidx.collection.a_2<String, Int>()
+    private val fileCounts = androidx.collection.ArrayMap<String, Int>()
 
     override fun processResult(msg: Message) {}
 
@@ -351,18 +351,18 @@ class FileDownloadManagerActivity : BaseActivity() {
 
     private fun loadConversationFiles(position: Int) {
         if (position < messageLists.size) {
-            // The query runs on the scheduler set by b(...), and the results are handled on the
-            // scheduler set by a(...). The chain only continues from the result handler, so an
+            // The query runs on the scheduler set by subscribeOn(...), and the results are handled on the
+            // scheduler set by observeOn(...). The chain only continues from the result handler, so an
             // empty or null result still advances to the next position.
-            Observable.a(Observable.OnSubscribe<List<MessageDetail>> { subscriber ->
+            Observable.create(Observable.OnSubscribe<List<MessageDetail>> { subscriber ->
                 val messages = activityRepository!!.messageDetailDao.queryMessageDetailInitSearch(
                     messageLists[position].conversationId,
                     activityRepository!!.currentUser
                 )
                 subscriber.onNext(messages)
-            }).b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(Action1<List<MessageDetail>?> { messages ->
+            }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(Action1<List<MessageDetail>?> { messages ->
                     if (messages != null && messages.isNotEmpty()) {
                         for (message in messages) {
                             // Only file messages that still have a local path are listed. An empty

@@ -128,7 +128,7 @@ public class GlobalSearchMoreActivity extends BaseActivity {
         FunctionUtils.setTransparentBar(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.moa_activity_global_search_more);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         // A fold-group close event also closes this screen, so both pages go back together.
         LiveDataBus.INSTANCE.with(IMInitialize.FOLD_GROUP_BACK).observe(this, integer -> onFoldGroupBack(integer));
@@ -660,6 +660,6 @@ public class GlobalSearchMoreActivity extends BaseActivity {
         super.onDestroy();
         // Unregistering here pairs with the registration in initViews, so events are no longer
         // delivered to this instance after it is destroyed.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

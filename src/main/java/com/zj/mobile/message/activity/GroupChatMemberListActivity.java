@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.privatia.imsdk.IMInterface;
 import com.zj.mobile.base.BaseActivity;
@@ -554,7 +554,7 @@ public class GroupChatMemberListActivity extends BaseActivity implements RightCh
             if (keyboardShowing) {
                 //输出法还没消失的情况下，点击确定，无效。延迟执行点击确定回调
                 pendingDelete = true;
-                p.b(et_search);
+                KeyboardUtils.hideSoftInput(et_search);
                 return;
             }
             if (!InjectionWrapper.getTempInjection().isFastDoubleClick()) {

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.GsonUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.privatia.imsdk.IMInterface;
@@ -346,14 +346,14 @@ public class GroupChatSettingActivity extends BaseActivity {
                 .initTopTitle(newHeadTitle);
         newHeadTitle.setText("群设置");
         newHeadLeftTv.setVisibility(View.GONE);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // groupId is only replaced by a non-empty extra, so it stays "" otherwise, and the default
         // avatar is not loaded.
         if (ToolsUtils.notIsEmpty(getIntent().getStringExtra("groupId"))) {
             groupId = getIntent().getStringExtra("groupId");
 
             Glide.with(this).load(ToolsUtils.getGroupAvatarTypeImage(groupId))
-                    .a(R.mipmap.icon_group_avatar_1)
+                    .error(R.mipmap.icon_group_avatar_1)
                     .into(ivAvatar);
         }
         groupName = getIntent().getStringExtra("groupName");
@@ -493,7 +493,7 @@ public class GroupChatSettingActivity extends BaseActivity {
             return;
         }
         Glide.with(this).load(bean.getResult().getAvatarsUrl())
-                .a(ToolsUtils.getGroupAvatarTypeImage(groupId))
+                .load(ToolsUtils.getGroupAvatarTypeImage(groupId))
                 .into(ivAvatar);
     }
 
@@ -647,11 +647,11 @@ public class GroupChatSettingActivity extends BaseActivity {
      */
     private void loadGroupMembersAsync(final List data) {
         final List res = new ArrayList();
-        Observable.a((Object) res)
-                .a(() -> buildMemberAndAvatars(data, res))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(res1 -> onMembersLoaded(res, (List) res1));
+        Observable.just((Object) res)
+                .doOnSubscribe(() -> buildMemberAndAvatars(data, res))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res1 -> onMembersLoaded(res, (List) res1));
     }
 
     private void buildMemberAndAvatars(List data, List res) {
@@ -947,7 +947,7 @@ public class GroupChatSettingActivity extends BaseActivity {
                         // Deletion runs on the pool. Event 3003 and the toast are issued
                         // immediately, without waiting for the delete to finish.
                         ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(this::clearMessageDetails);
-                        EventBus.getDefault().d(new CodedArgs(3003));
+                        EventBus.getDefault().post(new CodedArgs(3003));
                         InjectionWrapper.getTempInjection().showToast("已清空");
                     }
                 }
@@ -1194,7 +1194,7 @@ public class GroupChatSettingActivity extends BaseActivity {
         }
         // The invite parameter is the one stored by onMemberItemClick when "添加" was tapped. Here
         // it is completed with the invited persons and the reason.
-        addGroupInviteParam.setInvitedPersons(m.a(persons));
+        addGroupInviteParam.setInvitedPersons(GsonUtils.toJson(persons));
         addGroupInviteParam.setInviteReason(reason);
         showProgressDialog();
         InjectionWrapper.getApiInjection().addGroupInvite(addGroupInviteParam, new ApiCallback() {
@@ -1205,7 +1205,7 @@ public class GroupChatSettingActivity extends BaseActivity {
 
             public void onInviteSuccess(StringBean result) {
                 if (!TextUtils.isEmpty(result.getMessage())) {
-                    ToastUtils.b(result.getMessage());
+                    ToastUtils.showLong(result.getMessage());
                 }
 
                 // The last invited person's name is passed on as the inviter name in the apply
@@ -1221,7 +1221,7 @@ public class GroupChatSettingActivity extends BaseActivity {
             public void failed(String msg) {
                 closeProgressDialog();
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtils.b(msg);
+                    ToastUtils.showLong(msg);
                 }
             }
         });
@@ -1311,7 +1311,7 @@ public class GroupChatSettingActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -302,7 +302,7 @@ public class MemberInfoActivity extends BaseActivity {
             // is loaded again once contact details arrive.
             Drawable placeHolder = InjectionWrapper.getTempInjection().buildCircleNameDrawable(this, displayName, iv_avatar, true);
 
-            RequestOptions requestOptions = new RequestOptions().a(R.drawable.ic_defauit).c(placeHolder);
+            RequestOptions requestOptions = new RequestOptions().error(R.drawable.ic_defauit).error(placeHolder);
             Glide.with(this).load(GlideUtils.dealUrlWithToken(avatar)).apply(requestOptions).into(iv_avatar);
 
             rl_company.setOnClickListener(this::openCompany);
@@ -345,7 +345,7 @@ public class MemberInfoActivity extends BaseActivity {
             intent.putExtra("orgCode", personInfo.getCompanyOrgCode());
             startActivity(intent);
         } else {
-            ToastUtils.a("您暂无权限查看该组织通讯录");
+            ToastUtils.showShort("您暂无权限查看该组织通讯录");
         }
     }
 
@@ -363,7 +363,7 @@ public class MemberInfoActivity extends BaseActivity {
             intent.putExtra("orgCode", personInfo.getOrgCode());
             startActivity(intent);
         } else {
-            ToastUtils.a("您暂无权限查看该组织通讯录");
+            ToastUtils.showShort("您暂无权限查看该组织通讯录");
         }
     }
 
@@ -374,7 +374,7 @@ public class MemberInfoActivity extends BaseActivity {
             intent.putExtra("orgCode", personInfo.getDeptOrgCode());
             startActivity(intent);
         } else {
-            ToastUtils.a("您暂无权限查看该组织通讯录");
+            ToastUtils.showShort("您暂无权限查看该组织通讯录");
         }
     }
 
@@ -385,7 +385,7 @@ public class MemberInfoActivity extends BaseActivity {
             intent.putExtra("orgCode", personInfo.getPartyOrgId());
             startActivity(intent);
         } else {
-            ToastUtils.a("您暂无权限查看该组织通讯录");
+            ToastUtils.showShort("您暂无权限查看该组织通讯录");
         }
     }
 
@@ -536,7 +536,7 @@ public class MemberInfoActivity extends BaseActivity {
                         public void handleRemoved(ResponseBean responseBean) {
                             // Event code 6002 is posted after both add and remove so other screens
                             // can refresh.
-                            EventBus.getDefault().d(new CodedArgs(6002));
+                            EventBus.getDefault().post(new CodedArgs(6002));
                             view.setSelected(false);
                             InjectionWrapper.getTempInjection().showToast("已移除常用联系人");
                             closeProgressDialog();
@@ -555,7 +555,7 @@ public class MemberInfoActivity extends BaseActivity {
                         }
 
                         public void handleAdded(ResponseBean o) {
-                            EventBus.getDefault().d(new CodedArgs(6002));
+                            EventBus.getDefault().post(new CodedArgs(6002));
                             view.setSelected(true);
                             InjectionWrapper.getTempInjection().showToast("已添加常用联系人");
                             closeProgressDialog();
@@ -846,7 +846,7 @@ public class MemberInfoActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(personInfo.getAvatarFrame())) {
                     iv_avatar_frame.setVisibility(View.VISIBLE);
                     AvaRectTransformer avaRectTransformer = new AvaRectTransformer();
-                    GlideUtils.setImageViewByUrl(getApplicationContext(), personInfo.getAvatarFrame()).a(avaRectTransformer).into(iv_avatar_frame);
+                    GlideUtils.setImageViewByUrl(getApplicationContext(), personInfo.getAvatarFrame()).transform(avaRectTransformer).into(iv_avatar_frame);
                 } else {
                     iv_avatar_frame.setVisibility(View.GONE);
                 }
@@ -857,10 +857,10 @@ public class MemberInfoActivity extends BaseActivity {
                 // gets the name placeholder.
                 String imgUrl = TextUtils.isEmpty(personInfo.getSubAvatar()) ? personInfo.getStaffImage() : personInfo.getSubAvatar();
                 if (!TextUtils.isEmpty(personInfo.getStaffImage())) {
-                    RequestOptions requestOptions = new RequestOptions().a(R.drawable.ic_defauit).c(placeHolder);
+                    RequestOptions requestOptions = new RequestOptions().error(R.drawable.ic_defauit).error(placeHolder);
                     Glide.with(MemberInfoActivity.this).load(GlideUtils.dealUrlWithToken(imgUrl)).apply(requestOptions).into(iv_avatar);
                 } else {
-                    Glide.with(MemberInfoActivity.this).load(placeHolder).a(new AvaRectTransformer()).into(iv_avatar);
+                    Glide.with(MemberInfoActivity.this).load(placeHolder).transform(new AvaRectTransformer()).into(iv_avatar);
                 }
 
                 // The emblem shows only for religion codes "10" and "5".
@@ -1126,7 +1126,7 @@ public class MemberInfoActivity extends BaseActivity {
         // After a rename, the avatar is replaced with a name drawable built from the new name. A
         // loaded photo avatar is discarded.
         Drawable placeHolder = InjectionWrapper.getTempInjection().buildCircleNameDrawable(this, result, iv_avatar, true);
-        Glide.with(this).load(placeHolder).a(new AvaRectTransformer()).into(iv_avatar);
+        Glide.with(this).load(placeHolder).transform(new AvaRectTransformer()).into(iv_avatar);
     }
 
     private void bindLongClickListeners() {

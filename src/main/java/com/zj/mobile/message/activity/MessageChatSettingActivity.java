@@ -145,7 +145,7 @@ public class MessageChatSettingActivity extends BaseActivity {
     if (TextUtils.isEmpty(avatarUrl)) {
       Glide.with(this).
           load(def).
-          a(new AvaRectTransformer()).
+          transform(new AvaRectTransformer()).
           into(mMessageChatSettingAvatar);
     } else {
       String real_url = avatarUrl;
@@ -161,13 +161,13 @@ public class MessageChatSettingActivity extends BaseActivity {
       // Avatar requests carry the token and client headers. The name drawable is used while
       // loading and on failure.
       GlideUrl glideUrl = new GlideUrl(real_url, new LazyHeaders.Builder().
-          a(InjectionWrapper.getTempInjection().MOA_TOKEN(), InjectionWrapper.getTempInjection().myToken()).
-          a(InjectionWrapper.getTempInjection().MOA_CLIENT(), InjectionWrapper.getTempInjection().MOA_CLIENT_ANDROID()).
+          addHeader(InjectionWrapper.getTempInjection().MOA_TOKEN(), InjectionWrapper.getTempInjection().myToken()).
+          addHeader(InjectionWrapper.getTempInjection().MOA_CLIENT(), InjectionWrapper.getTempInjection().MOA_CLIENT_ANDROID()).
           build());
       Glide.with(this).
           load(glideUrl).
-          c(def).
-          a(new AvaRectTransformer()).
+          error(def).
+          transform(new AvaRectTransformer()).
           into(mMessageChatSettingAvatar);
     }
     messageRepository = MessageRepository.getInstance(context);
@@ -352,7 +352,7 @@ public class MessageChatSettingActivity extends BaseActivity {
         }
       }
     });
-    oss.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MessageList>() {
+    oss.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MessageList>() {
       @Override
       public void onCompleted() {
       }

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.GsonUtils;
 import com.privatia.imsdk.IMInterface;
 import com.privatia.imsdk.data.group.AtExtra;
 import com.google.gson.Gson;
@@ -348,9 +348,9 @@ public class MessageSelectContactsActivity extends BaseActivity {
         }
 
         // The refresh layout is configured through its short-named setters.
-        mMessageSelectContactsRefresh.d(true);
-        mMessageSelectContactsRefresh.c(false);
-        mMessageSelectContactsRefresh.b(false);
+        mMessageSelectContactsRefresh.setEnableRefresh(true);
+        mMessageSelectContactsRefresh.setEnableAutoLoadMore(false);
+        mMessageSelectContactsRefresh.setEnableLoadMore(false);
 
         contactsAdapter = new SelectContactsAdapter(isAddFriend(), context, contacts, new ItemClickListener() {
             @Override
@@ -624,7 +624,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
 
     @Override
     public void initLogic() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Add-friend and lookup start on the enterprise list, and every other mode starts on the
         // user's department.
@@ -669,7 +669,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
         if (isTargetSet() || isAddFriend() || isLookup()) {
             return;
         }
-        Observable.a(new Observable.OnSubscribe<List<MessageList>>() {
+        Observable.create(new Observable.OnSubscribe<List<MessageList>>() {
 
             @Override
             public void call(final Subscriber<? super List<MessageList>> subscriber) {
@@ -735,7 +735,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
                     });
                 }
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new Observer<List<MessageList>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<MessageList>>() {
             @Override
             public void onCompleted() {
 
@@ -790,7 +790,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(a = ThreadMode.MAIN)
@@ -1237,7 +1237,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
             case R.id.message_select_contacts_btn:
                 // Group SMS allows at most 30 recipients.
                 if (isSms && selectedContacts != null && selectedContacts.size() > 30) {
-                    ToastUtils.b("群发收件人不能超过30人");
+                    ToastUtils.showLong("群发收件人不能超过30人");
                     break;
                 }
                 if (isTargetSet()) {
@@ -1287,7 +1287,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
                                 false);
 
                     } else if (isSms) {
-                        EventBus.a().d(new CodedArgs(5001, selectedContacts));
+                        EventBus.getDefault().post(new CodedArgs(5001, selectedContacts));
                         finish();
                     } else if (isSelectUser) {
                         // maxSelectNum of -1 or 0 means no limit.
@@ -1298,7 +1298,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
                         // Integer.MIN_VALUE is the value meaning "no event code given", so the
                         // event is only posted when the caller supplied one.
                         if (selectUserEventCode != Integer.MIN_VALUE) {
-                            EventBus.a().d(new CodedArgs(selectUserEventCode, selectedContacts));
+                            EventBus.getDefault().post(new CodedArgs(selectUserEventCode, selectedContacts));
                         }
                         InjectionWrapper.getTempInjection().onSelectContactBack(selectedContacts);
                         finish();
@@ -1502,7 +1502,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
                 // recent contacts. The same visibility rules as initViews are applied again for
                 // SMS, email-target and forward modes.
                 if (titleStack.size() == 0) {
-                    mMessageSelectContactsRefresh.b(false);
+                    mMessageSelectContactsRefresh.setEnableLoadMore(false);
                     if (contacts != null && contacts.size() != 0) {
                         contacts.clear();
                     }
@@ -1705,11 +1705,11 @@ public class MessageSelectContactsActivity extends BaseActivity {
             // success, so back keeps working after a failed load.
             private void handleOrgMembers(ContactPersonListAll result) {
                 closeProgressDialog();
-                mMessageSelectContactsRefresh.b();
+                mMessageSelectContactsRefresh.finishRefresh();
                 if (result == null || result == null || result.getResult().size() == 0) {
                     InjectionWrapper.getTempInjection().showToast("没有数据");
                 } else {
-                    mMessageSelectContactsRefresh.b(false);
+                    mMessageSelectContactsRefresh.setEnableLoadMore(false);
 
                     Map<String, String> orgParams = new HashMap<>();
                     orgParams.put("orgCode", orgCode);
@@ -1734,7 +1734,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
                     // grows once data has arrived.
                     titleStack.add(title);
                     mMessageSelectContactsTitle.setText(buildBreadcrumb(titleStack));
-                    mMessageSelectContactsRefresh.b(false);
+                    mMessageSelectContactsRefresh.setEnableLoadMore(false);
                 }
             }
 
@@ -1743,8 +1743,8 @@ public class MessageSelectContactsActivity extends BaseActivity {
                 try {
                     closeProgressDialog();
                     if (mMessageSelectContactsRefresh != null) {
-                        mMessageSelectContactsRefresh.b();
-                        mMessageSelectContactsRefresh.c();
+                        mMessageSelectContactsRefresh.finishRefresh();
+                        mMessageSelectContactsRefresh.finishLoadMore();
                     }
                     InjectionWrapper.getTempInjection().showToast("服务器异常");
                 } catch (Exception exception) {
@@ -1781,7 +1781,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
 
             private void handleAllContacts(ContactPersonListAll result) {
                 closeProgressDialog();
-                mMessageSelectContactsRefresh.b();
+                mMessageSelectContactsRefresh.finishRefresh();
                 if (result != null && result.getResult() != null) {
                     for (ContactPersonInfo.DataBean dataBean : result.getResult()) {
                         ContactOrgInfo orgInfo = new ContactOrgInfo();
@@ -1807,8 +1807,8 @@ public class MessageSelectContactsActivity extends BaseActivity {
                 try {
                     closeProgressDialog();
                     if (mMessageSelectContactsRefresh != null) {
-                        mMessageSelectContactsRefresh.b();
-                        mMessageSelectContactsRefresh.c();
+                        mMessageSelectContactsRefresh.finishRefresh();
+                        mMessageSelectContactsRefresh.finishLoadMore();
                     }
                     InjectionWrapper.getTempInjection().showToast("服务器异常");
                 } catch (Exception exception) {
@@ -1900,7 +1900,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
             map.put("avatar", (String) selectedContact.get("photo"));
             personList.add(map);
         }
-        result.setInvitedPersons(m.a(personList));
+        result.setInvitedPersons(GsonUtils.toJson(personList));
         result.setInviteReason(reason);
         showProgressDialog();
         InjectionWrapper.getApiInjection().addGroupInvite(result, new ApiCallback<StringBean>() {
@@ -1910,7 +1910,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
             }
 
             private void handleInviteResult(StringBean bean) {
-                ToastUtils.b("成员邀请已发送");
+                ToastUtils.showLong("成员邀请已发送");
                 applyGroupInvite(MessageSelectContactsActivity.this,
                         (String) personList.get(personList.size() - 1).get("userName"),
                         groupId,
@@ -1922,7 +1922,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
             public void failed(String errorMessage) {
                 closeProgressDialog();
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    ToastUtils.b(errorMessage);
+                    ToastUtils.showLong(errorMessage);
                 }
             }
         });

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.view.drawToBitmap
-import com.bumptech.glide.load.resource.bitmap.l
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.zj.mobile.ApiCallback
 import com.zj.mobile.base.BaseActivity
@@ -94,7 +94,7 @@ class MyQrCodeActivity : BaseActivity() {
                 // 从你的服务器中显示头像框
                 GlideUtils.setImageViewByUrl(this, photoFrame)
                     .a(AvaRectTransformer())
-                    .apply(RequestOptions.bitmapTransform(l()))
+                    .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(findViewById<ImageView>(R.id.iv_avatar_frame))
             } else {
                 // With no frame URL the frame view is hidden, so a frame left over in the layout

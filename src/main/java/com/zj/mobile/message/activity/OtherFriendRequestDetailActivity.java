@@ -225,8 +225,8 @@ public class OtherFriendRequestDetailActivity extends BaseActivity {
                 requestResult = addRequestBean.getResult();
                 Drawable defaultDrawable = InjectionWrapper.getTempInjection().buildCircleNameDrawable(OtherFriendRequestDetailActivity.this, requestResult.getStaffName(), iv_ava);
                 GlideUtils.setImageViewByUrl(iv_ava.getContext(), requestResult.getStaffImage())
-                        .c(defaultDrawable)
-                        .a(new AvaRectTransformer())
+                        .error(defaultDrawable)
+                        .transform(new AvaRectTransformer())
                         .into(iv_ava);
                 iv_name.setText(requestResult.getStaffName());
                 iv_job_status.setText(requestResult.getPositionName());

@@ -32,7 +32,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.a.i_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.zenrimex.as.cmcc.lemon.MtcAslogin;
@@ -227,7 +227,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                     Glide.with(mContext).load(imgObj)
                             .error(drawableRequestBuilder)
                             .thumbnail(thumbnailRequestBuilder)
-                            .i()
+                            .dontAnimate()
                             .into(mPhotoPreviewView);
 
                     v_controller.setVisibility(View.VISIBLE);
@@ -275,7 +275,7 @@ public class PhotoPreviewActivity extends BaseActivity {
         }
     }
 
-    class PhotoLoadListener extends i_2<Drawable> implements RequestListener<Drawable> {
+    class PhotoLoadListener extends SimpleTarget<Drawable> implements RequestListener<Drawable> {
 
         @Override
         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
@@ -332,7 +332,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                 downloadMessage(this.messageDetail);
                 return;
             }
-            Glide.with(mContext).load(f).override(600, 800).b(new PhotoLoadListener())
+            Glide.with(mContext).load(f).override(600, 800).addListener(new PhotoLoadListener())
                     .into(mPhotoPreviewView);
             // The event's local path is copied onto this screen's message and saved off the main
             // thread so the database write does not block the UI.

@@ -34,7 +34,7 @@ import com.bumptech.glide.load.model.Headers;
 import com.example.miaow.picture.dialog.EditorTypeCallback;
 import com.example.miaow.picture.dialog.PictureEditorDialog;
 import com.zenrimex.as.cmcc.lemon.MtcAslogin;
-import com.yanzhenjie.permission.e.e_2;
+import android.Manifest;
 import com.zj.mobile.ApiCallback;
 import com.zj.mobile.base.BaseActivity;
 import com.zj.mobile.bingo.bean.CollectionExistsBean;
@@ -319,7 +319,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
                 public void failed(String value) {
                     InjectionWrapper.getTempInjection().showToast("未获取到权限，无法完成操作，请获取到权限后重试");
                 }
-            }, new String[][]{e_2.a_2.i});
+            }, new String[][]{new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}});
         } else if (id == R.id.v_look_all) { //去聊天记录页
             // Passes on the chat screen's nested "messageChatBundle" when the original extras had
             // one, and null otherwise.
@@ -522,7 +522,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
             // The message is marked in-flight, and event 4004 is posted so other screens can
             // refresh. The same event is posted again when the mark is removed.
             MessageChatActivity.chatIdSet.add(currentMessage.getLocalUUID());
-            EventBus.a().d(new CodedArgs(4004));
+            EventBus.getDefault().post(new CodedArgs(4004));
 
             //p:照片
             //f:文件
@@ -567,7 +567,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
                                             collected = true;
                                             ivCollect.setImageResource(R.drawable.photo_preview_collectioned);
                                             MessageChatActivity.chatIdSet.remove(currentMessage.getLocalUUID());
-                                            EventBus.a().d(new CodedArgs(4004));
+                                            EventBus.getDefault().post(new CodedArgs(4004));
                                         }
 
                                         @Override
@@ -575,7 +575,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
                                             InjectionWrapper.getTempInjection().showToast("收藏失败");
                                             closeProgressDialog();
                                             MessageChatActivity.chatIdSet.remove(currentMessage.getLocalUUID());
-                                            EventBus.a().d(new CodedArgs(4004));
+                                            EventBus.getDefault().post(new CodedArgs(4004));
                                         }
                                     });
                                 }
@@ -585,7 +585,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
                                     InjectionWrapper.getTempInjection().showToast("收藏失败");
                                     closeProgressDialog();
                                     MessageChatActivity.chatIdSet.remove(currentMessage.getLocalUUID());
-                                    EventBus.a().d(new CodedArgs(4004));
+                                    EventBus.getDefault().post(new CodedArgs(4004));
                                 }
                             });
                         } else {
@@ -602,7 +602,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
                                     collected = true;
                                     ivCollect.setImageResource(R.drawable.photo_preview_collectioned);
                                     MessageChatActivity.chatIdSet.remove(currentMessage.getLocalUUID());
-                                    EventBus.a().d(new CodedArgs(4004));
+                                    EventBus.getDefault().post(new CodedArgs(4004));
                                 }
 
                                 @Override
@@ -610,7 +610,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
                                     InjectionWrapper.getTempInjection().showToast("收藏失败");
                                     closeProgressDialog();
                                     MessageChatActivity.chatIdSet.remove(currentMessage.getLocalUUID());
-                                    EventBus.a().d(new CodedArgs(4004));
+                                    EventBus.getDefault().post(new CodedArgs(4004));
                                 }
                             });
                         }
@@ -621,7 +621,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
                         InjectionWrapper.getTempInjection().showToast("收藏失败");
                         closeProgressDialog();
                         MessageChatActivity.chatIdSet.remove(currentMessage.getLocalUUID());
-                        EventBus.a().d(new CodedArgs(4004));
+                        EventBus.getDefault().post(new CodedArgs(4004));
                     }
                 });
             } else {
@@ -639,7 +639,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
                         collected = true;
                         ivCollect.setImageResource(R.drawable.photo_preview_collectioned);
                         MessageChatActivity.chatIdSet.remove(currentMessage.getLocalUUID());
-                        EventBus.a().d(new CodedArgs(4004));
+                        EventBus.getDefault().post(new CodedArgs(4004));
                     }
 
                     @Override
@@ -647,7 +647,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
                         closeProgressDialog();
                         InjectionWrapper.getTempInjection().showToast("收藏失败");
                         MessageChatActivity.chatIdSet.remove(currentMessage.getLocalUUID());
-                        EventBus.a().d(new CodedArgs(4004));
+                        EventBus.getDefault().post(new CodedArgs(4004));
                     }
                 });
             }
@@ -769,17 +769,17 @@ public class PhotoViewPagerActivity extends BaseActivity {
                                 Glide.a(iv_image).a(new GlideUrl(messageDetail.getThumbnail_url(), headers))
                                         .i();
                 if (originalFile.exists()) {
-                    Glide.c(context)
-                            .a(originalFile)
-                            .a(requestBuilder)
-                            .b(thRequestBuilder)
-                            .i()
+                    Glide.with(context)
+                            .load(originalFile)
+                            .error(requestBuilder)
+                            .thumbnail(thRequestBuilder)
+                            .dontAnimate()
                             .a(iv_image);
                 } else {
-                    Glide.c(context)
-                            .a(new GlideUrl(messageDetail.getUrl(), headers))
-                            .b(thRequestBuilder)
-                            .i()
+                    Glide.with(context)
+                            .load(new GlideUrl(messageDetail.getUrl(), headers))
+                            .thumbnail(thRequestBuilder)
+                            .dontAnimate()
                             .a(iv_image);
                 }
 

@@ -181,7 +181,7 @@ public class PlayVideoActivity extends BaseActivity {
         // in this layout.
         setContentView(R.layout.moa_activity_video);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // conversationId is passed on only to the "look over" menu action.
         conversationId = getIntent().getStringExtra("conversationId");
         hideMenu = getIntent().getBooleanExtra("isNotMenu", false);
@@ -247,7 +247,7 @@ public class PlayVideoActivity extends BaseActivity {
                         if (isSameHashValue(remoteMD5, localLocalFileMD5)) {
                             Glide.with(this)
                                     .load(extractVideoFrame(messageDetail.getLocalFilePath()))
-                                    .i()
+                                    .dontAnimate()
                                     .into(mPhotoPreviewView);
                             videoPath = messageDetail.getLocalFilePath();
                             initVideoPlayer();
@@ -268,7 +268,7 @@ public class PlayVideoActivity extends BaseActivity {
                     } else {
                         Glide.with(this)
                                 .load(extractVideoFrame(messageDetail.getLocalFilePath()))
-                                .i()
+                                .dontAnimate()
                                 .into(mPhotoPreviewView);
                         videoPath = messageDetail.getLocalFilePath();
                         initVideoPlayer();
@@ -332,7 +332,7 @@ public class PlayVideoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(messageDetail.getLocalThumbnailFilePath())) {
             File thumbnail = new File(messageDetail.getLocalThumbnailFilePath());
             Glide.with(this)
-                    .load(thumbnail).i()
+                    .load(thumbnail).dontAnimate()
                     .into(mPhotoPreviewView);
 
         } else {
@@ -348,8 +348,8 @@ public class PlayVideoActivity extends BaseActivity {
                 Log.e("omg", " set video transation");
                 RequestBuilder<Drawable> requestBuilder = Glide.with(getApplicationContext())
                         .load(model)
-                        .a(thumbnailRequest);
-                requestBuilder.a(R.drawable.icon_default_im_video).i().into(mPhotoPreviewView);
+                        .error(thumbnailRequest);
+                requestBuilder.error(R.drawable.icon_default_im_video).dontAnimate().into(mPhotoPreviewView);
             }
         }
         downloadVideo(messageDetail);
@@ -462,7 +462,7 @@ public class PlayVideoActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // releasePlayer runs on every destroy, including when no video was ever set.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         releasePlayer();
     }
 
@@ -652,7 +652,7 @@ public class PlayVideoActivity extends BaseActivity {
             // here on, the state is cleared only by the callbacks.
             closeProgressDialog();
             MessageChatActivity.chatIdSet.add(messageDetail.getLocalUUID());
-            EventBus.getDefault().d(new CodedArgs(4004));
+            EventBus.getDefault().post(new CodedArgs(4004));
 
             if (file != null) {
                 File finalThumbnailFile = thumbnailFile;
@@ -672,7 +672,7 @@ public class PlayVideoActivity extends BaseActivity {
                     @Override
                     public void failed(String err) {
                         MessageChatActivity.chatIdSet.remove(messageDetail.getLocalUUID());
-                        EventBus.getDefault().d(new CodedArgs(4004));
+                        EventBus.getDefault().post(new CodedArgs(4004));
                     }
 
                     private void uploadThumbnail() {
@@ -686,7 +686,7 @@ public class PlayVideoActivity extends BaseActivity {
                             @Override
                             public void failed(String err) {
                                 MessageChatActivity.chatIdSet.remove(messageDetail.getLocalUUID());
-                                EventBus.getDefault().d(new CodedArgs(4004));
+                                EventBus.getDefault().post(new CodedArgs(4004));
                             }
                         });
                     }
@@ -696,7 +696,7 @@ public class PlayVideoActivity extends BaseActivity {
                             @Override
                             public void success(ResponseBean ret) {
                                 MessageChatActivity.chatIdSet.remove(messageDetail.getLocalUUID());
-                                EventBus.getDefault().d(new CodedArgs(4004));
+                                EventBus.getDefault().post(new CodedArgs(4004));
                                 InjectionWrapper.getTempInjection().showToast("收藏成功");
 
                             }
@@ -704,7 +704,7 @@ public class PlayVideoActivity extends BaseActivity {
                             @Override
                             public void failed(String err) {
                                 MessageChatActivity.chatIdSet.remove(messageDetail.getLocalUUID());
-                                EventBus.getDefault().d(new CodedArgs(4004));
+                                EventBus.getDefault().post(new CodedArgs(4004));
 
                             }
                         });
@@ -716,14 +716,14 @@ public class PlayVideoActivity extends BaseActivity {
                     public void success(ResponseBean ret) {
                         InjectionWrapper.getTempInjection().showToast("收藏成功");
                         MessageChatActivity.chatIdSet.remove(messageDetail.getLocalUUID());
-                        EventBus.getDefault().d(new CodedArgs(4004));
+                        EventBus.getDefault().post(new CodedArgs(4004));
 
                     }
 
                     @Override
                     public void failed(String err) {
                         MessageChatActivity.chatIdSet.remove(messageDetail.getLocalUUID());
-                        EventBus.getDefault().d(new CodedArgs(4004));
+                        EventBus.getDefault().post(new CodedArgs(4004));
 
 
                     }

@@ -29,7 +29,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the members passed in by the caller. Tapping a row removes that member here and posts a
@@ -107,7 +107,7 @@ public class RemoveMemberActivity extends BaseActivity {
                 // Read before remove(position), because afterwards that index holds the next row.
                 GroupChatMemberBean producerInfo = selectedMembers.get(position);
                 // Posted before the list changes, carrying the tapped member's user id.
-                c_2.a().e(new CodedArgs(3005, producerInfo.getUserId()));
+                EventBus.getDefault().postSticky(new CodedArgs(3005, producerInfo.getUserId()));
                 selectedMembers.remove(position);
                 // A full refresh, since every later row's position shifts down by one.
                 adapter.notifyDataSetChanged();

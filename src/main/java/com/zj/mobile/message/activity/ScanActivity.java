@@ -35,7 +35,6 @@ import com.google.gson.reflect.TypeToken;
 import com.evledex.scanqrcode.zxing.QRCodeView;
 import com.evledex.scanqrcode.zxing.ZXingView;
 import com.rongkecloud.chat.demo.ui.base.RKCloudChatCustomDialog;
-import com.yanzhenjie.permission.e.e_2;
 import com.zj.mobile.base.BaseActivity;
 import com.zj.mobile.bingo.network.IMApi;
 import com.zj.mobile.init.InjectionWrapper;
@@ -175,7 +174,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                 public void onFailure() {
                     ToastManager.show("未获取到权限");
                 }
-            }, e_2.a_2.b);
+            }, new String[]{Manifest.permission.CAMERA});
         }
     }
 

@@ -218,7 +218,7 @@ public class SearchChatMsgFileActivity extends BaseActivity {
                                 // Posts event code 3017 with the detail and the current keyword,
                                 // then closes this screen, so the chat screen can jump to the
                                 // message.
-                                EventBus.getDefault().d(new CodedArgs(3017, detail, searchKeyword));
+                                EventBus.getDefault().post(new CodedArgs(3017, detail, searchKeyword));
                                 finish();
                             }
 

@@ -228,7 +228,7 @@ public class SearchChatMsgUrlActivity extends BaseActivity {
                         dialog.dismiss();
                         // The keyword travels with the event so the receiver can highlight the
                         // match. This screen finishes after the event is posted.
-                        EventBus.a().d(new CodedArgs(3017, detail, keyword));
+                        EventBus.getDefault().post(new CodedArgs(3017, detail, keyword));
                         finish();
                     }
 

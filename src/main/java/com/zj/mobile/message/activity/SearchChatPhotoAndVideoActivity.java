@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.rongkecloud.chat.demo.ui.base.RKCloudChatCustomDialog;
-import com.yanzhenjie.permission.e.e_2;
+import android.Manifest;
 import com.zj.mobile.base.BaseActivity;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.init.InitTopBarUtils;
@@ -440,7 +440,7 @@ public class SearchChatPhotoAndVideoActivity extends BaseActivity {
             public void onFailure() {
                 InjectionWrapper.getTempInjection().showToast("未获取到权限，无法完成操作，请获取到权限后重试");
             }
-        }, new String[][]{e_2.a_2.i});
+        }, new String[][]{new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}});
     }
 
     // 单条下载处理

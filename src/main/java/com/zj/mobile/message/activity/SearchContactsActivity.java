@@ -26,8 +26,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.privatia.imsdk.IMInterface;
 import com.privatia.imsdk.data.group.AtExtra;
 import com.privatia.imsdk.data.group.GroupListBean;
@@ -184,7 +184,7 @@ public class SearchContactsActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         FunctionUtils.setTransparentBar(this);
         setContentView(R.layout.moa_activity_search_contacts);
         ButterKnife.bind(this);
@@ -280,9 +280,9 @@ public class SearchContactsActivity extends BaseActivity {
         mNewHeadRightTv.setEnabled(false);
         // Refresh and load-more start disabled. The pagination listeners below exist, but these
         // calls switch the layout's pull gestures off from the start.
-        mMessageSearchContactsRefresh.d(false);
-        mMessageSearchContactsRefresh.c(false);
-        mMessageSearchContactsRefresh.b(false);
+        mMessageSearchContactsRefresh.setEnableRefresh(false);
+        mMessageSearchContactsRefresh.setEnableAutoLoadMore(false);
+        mMessageSearchContactsRefresh.setEnableLoadMore(false);
 
         mMessageSearchContactsRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -445,7 +445,7 @@ public class SearchContactsActivity extends BaseActivity {
                         }
                     } else if (getId == R.id.tv_footer) {
                         //跳转所有联系人
-                        p.b(mMessageSearchEt);
+                        KeyboardUtils.hideSoftInput(mMessageSearchEt);
                         if (SelectForwardActivity.isForwardSelect(getIntent())) {
                             // In forward mode the footer opens the group or contact "more" list,
                             // depending on the row's "isGroup" value. It passes the group list
@@ -546,7 +546,7 @@ public class SearchContactsActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     pageIndex = 1;
                     searchContacts(true, true);
-                    p.b(mMessageSearchEt);
+                    KeyboardUtils.hideSoftInput(mMessageSearchEt);
                     return true;
                 }
                 return false;
@@ -560,8 +560,8 @@ public class SearchContactsActivity extends BaseActivity {
             showProgressDialog();
             IMInterface.getGroupChatList(InjectionWrapper.getTempInjection().myIMPhone());
 
-            mMessageSearchContactsRefresh.c(false);
-            mMessageSearchContactsRefresh.b(false);
+            mMessageSearchContactsRefresh.setEnableAutoLoadMore(false);
+            mMessageSearchContactsRefresh.setEnableLoadMore(false);
         }
     }
 
@@ -669,7 +669,7 @@ public class SearchContactsActivity extends BaseActivity {
     private String filterKeyword = "";
     private Unit updateEmptyView(Boolean result){
         closeProgressDialog();
-        mMessageSearchContactsRefresh.b(false);
+        mMessageSearchContactsRefresh.setEnableLoadMore(false);
         // The empty view is shown only when the search reports a finished result and the list is
         // still empty. A false result leaves it hidden even with no rows.
         if (contactList.size() <= 0&&result) {
@@ -677,7 +677,7 @@ public class SearchContactsActivity extends BaseActivity {
             // When nothing matched and the typed text passes v.a (used here as a phone-number
             // check), the empty view offers to invite that number instead of only showing "no
             // results".
-            if (v.a(filterKeyword)) {
+            if (RegexUtils.isMobileSimple(filterKeyword)) {
                 tv_empty_action.setVisibility(View.VISIBLE);
                 tv_empty_tip.setText(R.string.moa_phone_num_not_register);
                 ivEmpty.setImageResource(R.drawable.ic_empty_search_friend);
@@ -734,7 +734,7 @@ public class SearchContactsActivity extends BaseActivity {
                 try {
                     // Sends the selection to the listening screen under code 1001, then closes
                     // this one.
-                    EventBus.a().e(new CodedArgs(1001, selectedData));
+                    EventBus.getDefault().postSticky(new CodedArgs(1001, selectedData));
                     finish();//结束当前的页面，传递参数。
                 } catch (Exception e) {
                 }
@@ -863,7 +863,7 @@ public class SearchContactsActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

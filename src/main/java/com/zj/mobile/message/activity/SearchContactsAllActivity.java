@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.privatia.imsdk.data.group.AtExtra;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -258,9 +258,9 @@ public class SearchContactsAllActivity extends BaseActivity {
 
         mNewHeadRightTv.setEnabled(false);
 
-        mMessageSearchContactsRefresh.d(true);
-        mMessageSearchContactsRefresh.c(false);
-        mMessageSearchContactsRefresh.b(false);
+        mMessageSearchContactsRefresh.setEnableRefresh(true);
+        mMessageSearchContactsRefresh.setEnableAutoLoadMore(false);
+        mMessageSearchContactsRefresh.setEnableLoadMore(false);
         // Pull-to-refresh restarts paging at 1; the showDialog argument is false because the
         // refresh header already shows progress.
         mMessageSearchContactsRefresh.setOnRefreshListener(new OnRefreshListener() {
@@ -452,7 +452,7 @@ public class SearchContactsAllActivity extends BaseActivity {
                         // dialog, then hides the keyboard.
                         pageNum = 1;
                         loadContacts(true);
-                        p.b(mMessageSearchEt);
+                        KeyboardUtils.hideSoftInput(mMessageSearchEt);
                         return true;
                     default:
                         return false;
@@ -508,7 +508,7 @@ public class SearchContactsAllActivity extends BaseActivity {
                     List<ContactPersonInfo.DataBean> contactRows = contactPerson.getResult().getRows();
                     if (contactRows != null) {
                         if (contactPerson.getResult().getRows().size() > 0) {
-                            mMessageSearchContactsRefresh.b(true);
+                            mMessageSearchContactsRefresh.setEnableLoadMore(true);
                             int total = contactPerson.getResult().getTotal();
                             // Page 1 replaces earlier results and ends the refresh animation;
                             // later pages end the load-more animation and append.
@@ -516,9 +516,9 @@ public class SearchContactsAllActivity extends BaseActivity {
                                 if (personInfoList != null) {
                                     personInfoList.clear();
                                 }
-                                mMessageSearchContactsRefresh.b();
+                                mMessageSearchContactsRefresh.finishRefresh();
                             } else {
-                                mMessageSearchContactsRefresh.c();
+                                mMessageSearchContactsRefresh.finishLoadMore();
                             }
                             personInfoList.addAll(contactPerson.getResult().getRows());
                             //选中改变并不会每次清除，所以需要记录一份
@@ -614,7 +614,7 @@ public class SearchContactsAllActivity extends BaseActivity {
                             // page 3 with size 10 and a total of 28, since 30 ≥ 28. An empty page
                             // skips this block, so load-more stays as it was.
                             if (pageNum * pageSize >= total) {
-                                mMessageSearchContactsRefresh.b(false);
+                                mMessageSearchContactsRefresh.setEnableLoadMore(false);
                             }
                         }
                     }
@@ -665,7 +665,7 @@ public class SearchContactsAllActivity extends BaseActivity {
                 return;
             // Event 1002 hands the current selections back to whatever screen is subscribed, then
             // closes this one.
-            EventBus.getDefault().e(new CodedArgs(1002, selectedContacts));
+            EventBus.getDefault().postSticky(new CodedArgs(1002, selectedContacts));
             finish();
 
         }
@@ -676,7 +676,7 @@ public class SearchContactsAllActivity extends BaseActivity {
         try {
             // Back does the same as the header back button; the default back handling runs only if
             // posting the event throws.
-            EventBus.getDefault().e(new CodedArgs(1002, selectedContacts));
+            EventBus.getDefault().postSticky(new CodedArgs(1002, selectedContacts));
             finish();
         } catch (Exception e) {
             super.onBackPressed();
@@ -686,7 +686,7 @@ public class SearchContactsAllActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void forwardContact(final Map<String, String> targetIn) {

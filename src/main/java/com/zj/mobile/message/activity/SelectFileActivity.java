@@ -179,7 +179,7 @@ public class SelectFileActivity extends BaseActivity   {
                         }
                         if (count>=maxCount){
                             if (!TextUtils.isEmpty(tip)){
-                                ToastUtils.a(tip);
+                                ToastUtils.showShort(tip);
                             }
                             return;
                         }
@@ -243,7 +243,7 @@ public class SelectFileActivity extends BaseActivity   {
                     subscriber.onNext(result);
                 }
             })
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<List<MessageFileInfo>>() {
                         @Override
@@ -345,7 +345,7 @@ public class SelectFileActivity extends BaseActivity   {
             // maxCount 5 returns without selecting anything. Unchecking all is always allowed.
             if (!ischeck&&maxCount>0&&fileList.size()>maxCount){
                 if (!TextUtils.isEmpty(tip)){
-                    ToastUtils.a(tip);
+                    ToastUtils.showShort(tip);
                 }
                 return;
             }

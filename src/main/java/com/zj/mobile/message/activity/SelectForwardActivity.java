@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.GsonUtils;
 import com.privatia.imsdk.data.IMCardLinkMessage;
 import com.privatia.imsdk.data.IMCombineForwardMessage;
 import com.privatia.imsdk.data.IMLinkMessage;
@@ -169,7 +169,7 @@ public class SelectForwardActivity extends BaseActivity {
         // Registration must come before any forward is confirmed, because the finish and result
         // events 4013 and 4002 are delivered to onMessageEvent. The matching unregister is in
         // onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         contactMaps = new ArrayList<>();
         ivSelect = findViewById(R.id.iv_select);
         mNewHeadBack.setVisibility(View.GONE);
@@ -625,7 +625,7 @@ public class SelectForwardActivity extends BaseActivity {
         serialTasks.start(null);
         // finishPage is always true from the callers shown, so 4013 is posted and the page closes
         // without a result toast.
-        EventBus.a().d(new CodedArgs(finishPage ? 4013 : 4002, 1));
+        EventBus.getDefault().post(new CodedArgs(finishPage ? 4013 : 4002, 1));
     }
 
     /**
@@ -774,7 +774,7 @@ public class SelectForwardActivity extends BaseActivity {
         // from the parameter order of enqueueForwardTasks. Reordering either side changes what
         // each field receives.
         enqueueForwardTasks(receiverName, receiverPhoto, receiverPhone, senderPhone, senderName, senderPhoto, conversationId, forwardList, groupUserName, groupAcc, isCombineForward, content, waitFileUpload);
-        EventBus.a().d(new CodedArgs(finishPage ? 4013 : 4002, 1));
+        EventBus.getDefault().post(new CodedArgs(finishPage ? 4013 : 4002, 1));
     }
 
     /**
@@ -915,7 +915,7 @@ public class SelectForwardActivity extends BaseActivity {
                             case "template/group_createFastNotice":
                                 // If the quick-notice extra cannot be parsed, the item is skipped
                                 // without sending.
-                                ResponseMessageDetailsBean.Annex annex = m.a(forwardBean.quickNotifyExtra, ResponseMessageDetailsBean.Annex.class);
+                                ResponseMessageDetailsBean.Annex annex = GsonUtils.fromJson(forwardBean.quickNotifyExtra, ResponseMessageDetailsBean.Annex.class);
                                 if (annex == null) {
                                     break;
                                 }
@@ -1272,10 +1272,10 @@ public class SelectForwardActivity extends BaseActivity {
      */
     private void loadMessageList() {
         showProgressDialog();
-        Observable.a((Observable.OnSubscribe<Object>) this::loadVisibleMessages)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Observer() {
+        Observable.create((Observable.OnSubscribe<Object>) this::loadVisibleMessages)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                     }
@@ -1468,7 +1468,7 @@ public class SelectForwardActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         PendingMessageManager.getInstance().clearItems();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(a = ThreadMode.MAIN)
@@ -1489,7 +1489,7 @@ public class SelectForwardActivity extends BaseActivity {
                     success = true;
                     Log.d("SelectForwardActivity", "----> onMessageEvent: 1");
                 } finally {
-                    ToastUtils.b(success ? "转发成功" : "转发失败");
+                    ToastUtils.showLong(success ? "转发成功" : "转发失败");
                 }
                 // When showBack was requested, a dialog offers to open the chat that was tapped
                 // last. The page closes whichever choice is made.

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.zj.mobile.ApiCallback;
@@ -492,7 +492,7 @@ public class TagListActivity extends BaseActivity implements BaseQuickAdapter.On
                 }
                 TreeMap<String, Object> treeMap = new TreeMap<>();
                 treeMap.put("bindTags",tagIdArr.toString());
-                treeMap.put("collectionMsgs",m.a(datas));
+                treeMap.put("collectionMsgs",GsonUtils.toJson(datas));
                 collectWithTags(treeMap);
             } else {
                 TreeMap<String, Object> treeMap = buildCollectionParams(messageDetail, tagIdArr, sourceType, collectionType, sourceId, sourceName, sourceTime);
@@ -573,7 +573,7 @@ public class TagListActivity extends BaseActivity implements BaseQuickAdapter.On
             public void failed(String resultDescribe) {
                 closeProgressDialog();
                 if (!TextUtils.isEmpty(resultDescribe)) {
-                    ToastUtils.a(resultDescribe);
+                    ToastUtils.showShort(resultDescribe);
                 }
             }
         });
@@ -596,7 +596,7 @@ public class TagListActivity extends BaseActivity implements BaseQuickAdapter.On
             public void failed(String resultDescribe) {
                 closeProgressDialog();
                 if (!TextUtils.isEmpty(resultDescribe)) {
-                    ToastUtils.a(resultDescribe);
+                    ToastUtils.showShort(resultDescribe);
                 }
             }
         });

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.zj.mobile.ApiCallback;
 import com.zj.mobile.MessageApiService;
 import com.zj.mobile.base.BaseActivity;
@@ -93,7 +93,7 @@ public class UpdatePhoneActivity extends BaseActivity {
     mTvTitle.setText(R.string.moa_update_phone);
 
     mEtNewPhone.requestFocus();
-    p.a(mEtNewPhone);
+    KeyboardUtils.showSoftInput(mEtNewPhone);
 
     mEtNewPhone.addTextChangedListener(new TextWatcher() {
       @Override

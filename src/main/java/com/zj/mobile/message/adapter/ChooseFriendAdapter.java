@@ -96,7 +96,7 @@ public class ChooseFriendAdapter extends BaseQuickAdapter<FriendListItem, BaseVi
         Drawable drawable = InjectionWrapper.getTempInjection().buildCircleNameDrawable(mContext, item.staffName,ivAva);
         // 头像
         String url = !TextUtils.isEmpty(item.subAvatar) ? item.subAvatar : item.staffImage;
-        GlideUtils.setImageViewByUrl(ivAva.getContext(), url).c(drawable).a(new AvaRectTransformer()).into(ivAva);
+        GlideUtils.setImageViewByUrl(ivAva.getContext(), url).error(drawable).transform(new AvaRectTransformer()).into(ivAva);
 
         helper.setText(R.id.tv_name, item.staffName);
         helper.setText(R.id.tv_position, item.positionName);

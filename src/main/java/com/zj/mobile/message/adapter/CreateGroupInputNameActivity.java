@@ -93,7 +93,7 @@ public class CreateGroupInputNameActivity extends BaseActivity {
         mTvTitle.setText(R.string.moa_group_name_title);
         String oldName = getIntent().getStringExtra(KEY_INPUT_NAME);
         mEtInput.requestFocus();
-        KeyboardUtils.a(mEtInput);
+        KeyboardUtils.showSoftInput(mEtInput);
 
         mEtInput.addTextChangedListener(new TextWatcher() {
 
@@ -157,7 +157,7 @@ public class CreateGroupInputNameActivity extends BaseActivity {
         // The whole name must match the pattern; on a match the result carries the field text
         // under KEY_INPUT_NAME.
         if (isValidName(mEtInput.getText().toString())) {
-            KeyboardUtils.b(mEtInput);
+            KeyboardUtils.hideSoftInput(mEtInput);
             Intent intentms = new Intent();
             intentms.putExtra(KEY_INPUT_NAME, mEtInput.getText().toString());
             setResult(RESULT_OK, intentms);

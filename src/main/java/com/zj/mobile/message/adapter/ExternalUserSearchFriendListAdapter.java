@@ -44,8 +44,8 @@ public class ExternalUserSearchFriendListAdapter extends BaseQuickAdapter<Contac
         // Prefers the sub avatar and falls back to the staff image when it is null or empty.
         String url = !TextUtils.isEmpty(item.getSubAvatar()) ? item.getSubAvatar() : item.getStaffImage();
         GlideUtils.setImageViewByUrl(headView.getContext(), url)
-                .c(circleName)
-                .a(new AvaRectTransformer()).into(headView);
+                .error(circleName)
+                .transform(new AvaRectTransformer()).into(headView);
 
         helper.setText(R.id.tv_name, item.getStaffName());
         helper.setText(R.id.tv_position, item.getPositionName());

@@ -7,8 +7,8 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.FileUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zj.mobile.init.InjectionWrapper
@@ -30,7 +30,7 @@ class FileDownloadManagerAdapter : BaseQuickAdapter<MessageDetail, BaseViewHolde
      * a 1080 px, 3x screen.
      */
     private val maxTextCount by lazy {
-        val displayMetrics = a_2.a().resources.displayMetrics
+        val displayMetrics = ActivityUtils.a().resources.displayMetrics
         ((displayMetrics.widthPixels - InjectionWrapper.getTempInjection().dp2px(98)).toFloat() / InjectionWrapper.getTempInjection().sp2px(16)).toInt()
     }
 
@@ -64,7 +64,7 @@ class FileDownloadManagerAdapter : BaseQuickAdapter<MessageDetail, BaseViewHolde
             val imvFileCover = helper.getView<ImageView>(R.id.imv_file_cover)
             if (ToolsUtils.notIsEmpty(item.filename)) {
                 val path = item.localFilePath
-                val fileSuffix = l.e(path)
+                val fileSuffix = FileUtils.e(path)
                 imvFileCover.setImageResource(ToolsUtils.fileTypeToImg(fileSuffix))
             }
             // 检查关键字是否存在，如果存在，则高亮显示

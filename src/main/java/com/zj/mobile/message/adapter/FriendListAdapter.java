@@ -65,8 +65,8 @@ public class FriendListAdapter extends BaseQuickAdapter<FriendListBean.Result.Fr
         Drawable circleName = InjectionWrapper.getTempInjection().buildCircleNameDrawable(mContext, friend.staffName, headView);
         String url = !TextUtils.isEmpty(friend.subAvatar) ? friend.subAvatar : friend.staffImage;
         GlideUtils.setImageViewByUrl(headView.getContext(), url)
-                .c(circleName)
-                .a(new AvaRectTransformer()).into(headView);
+                .error(circleName)
+                .transform(new AvaRectTransformer()).into(headView);
 
         helper.setText(R.id.tv_name, friend.staffName);
         helper.setText(R.id.tv_position, friend.positionName);

@@ -146,7 +146,7 @@ public class GlobalSearchAdapter extends BaseMultiItemQuickAdapter<GlobalSearchB
                 // as the existing comment says.
                 Glide.with(this.context).load(ToolsUtils.getGroupAvatarTypeImage(item.groupId)).a(R.mipmap.icon_group_avatar_1).into((ImageView)helper.getView(R.id.iv_avatar));
             }catch (Throwable e){
-                Glide.with(this.context).load(ToolsUtils.getGroupAvatarTypeImage(String.valueOf(ToolsUtils.getRandom()))).a(R.mipmap.icon_group_avatar_1).into((ImageView)helper.getView(R.id.iv_avatar));
+                Glide.with(this.context).load(ToolsUtils.getGroupAvatarTypeImage(String.valueOf(ToolsUtils.getRandom()))).error(R.mipmap.icon_group_avatar_1).into((ImageView)helper.getView(R.id.iv_avatar));
             }
 
         }else {
@@ -154,13 +154,13 @@ public class GlobalSearchAdapter extends BaseMultiItemQuickAdapter<GlobalSearchB
                     ? InjectionWrapper.getTempInjection().Head_Domain()+item.avatar : item.avatar;
 
             Drawable circleName = InjectionWrapper.getTempInjection().buildCircleNameDrawable(this.context, item.getName(), helper.getView(R.id.iv_avatar));
-            GlideUtils.setImageViewByUrl(this.context,url).a(new AvaRectTransformer()).c(circleName).into((ImageView)helper.getView(R.id.iv_avatar));
+            GlideUtils.setImageViewByUrl(this.context,url).transform(new AvaRectTransformer()).error(circleName).into((ImageView)helper.getView(R.id.iv_avatar));
         }
 
         // getReceiver must not be null, or this throws. A match overrides the avatar that was just
         // loaded.
         if(item.getReceiver().equals("13333333333")){
-            Glide.with(this.context).load(Integer.valueOf(R.mipmap.icon_group_avatar_fold_1)).a(new AvaRectTransformer()).into((ImageView)helper.getView(R.id.iv_avatar));
+            Glide.with(this.context).load(Integer.valueOf(R.mipmap.icon_group_avatar_fold_1)).transform(new AvaRectTransformer()).into((ImageView)helper.getView(R.id.iv_avatar));
         }
 
 

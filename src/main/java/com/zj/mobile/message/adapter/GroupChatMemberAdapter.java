@@ -78,7 +78,7 @@ public class GroupChatMemberAdapter extends BaseQuickAdapter implements Filterab
         if(TextUtils.isEmpty(mem.getAvatarUrl())){
             ((ImageView) helper.getView(R.id.item_select_contacts_avatar)).setImageDrawable(emptyImg);
         }else {
-            GlideUtils.setImageViewByUrl(mContext, mem.getAvatarUrl()).c(emptyImg).a(new AvaRectTransformer()).a(((ImageView) helper.getView(R.id.item_select_contacts_avatar)));
+            GlideUtils.setImageViewByUrl(mContext, mem.getAvatarUrl()).error(emptyImg).transform(new AvaRectTransformer()).into(((ImageView) helper.getView(R.id.item_select_contacts_avatar)));
         }
 
         // The avatar URL is stored as the view's tag, which lets other code compare it with the

@@ -59,7 +59,7 @@ public class GroupChatMemberGridAdapter extends BaseQuickAdapter {
             textView.setTextColor(operateTextColor);
             // The Glide request on this view is dropped before the fixed icon is set, so a late
             // avatar load cannot overwrite the plus or minus image.
-            com.bumptech.glide.c_2.c(mContext).a(headImg);
+            com.bumptech.glide.Glide.with(mContext).clear(headImg);
             // The add cell is recognised by the exact label "添加"; any other operation cell gets
             // the minus icon.
             if (TextUtils.equals(item.getGroupUserName(), "添加")) {
@@ -75,7 +75,7 @@ public class GroupChatMemberGridAdapter extends BaseQuickAdapter {
             if(TextUtils.isEmpty(avaurl)){
                 headImg.setImageDrawable(drawable);
             }else {
-                GlideUtils.setImageViewByUrl(mContext, avaurl).c(drawable).a(new AvaRectTransformer()).a(headImg);
+                GlideUtils.setImageViewByUrl(mContext, avaurl).error(drawable).transform(new AvaRectTransformer()).into(headImg);
             }
         }
 

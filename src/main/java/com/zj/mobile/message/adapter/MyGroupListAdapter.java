@@ -52,7 +52,7 @@ public class MyGroupListAdapter extends BaseQuickAdapter<GroupBean, BaseViewHold
             mIvCheck.setVisibility(View.VISIBLE);
             mIvAva.setVisibility(View.VISIBLE);
             ((RequestBuilder) Glide.with(mContext).load(ToolsUtils.getGroupAvatarTypeImage(bean.uri))
-                    .a(R.mipmap.icon_group_avatar_1)).into(mIvAva);
+                    .error(R.mipmap.icon_group_avatar_1)).into(mIvAva);
             mIvCheck.setSelected(bean.isCheck);
         }
     }

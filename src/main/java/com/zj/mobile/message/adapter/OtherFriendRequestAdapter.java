@@ -57,8 +57,8 @@ public class OtherFriendRequestAdapter extends BaseQuickAdapter<FriendRequestLis
         ImageView mIvHead = helper.itemView.findViewById(R.id.iv_ava);
         Drawable defaultImage = InjectionWrapper.getTempInjection().buildCircleNameDrawable(mContext, requestsDTO.staffName, mIvHead);
         ((RequestBuilder) ((RequestBuilder) GlideUtils.setImageViewByUrl(mIvHead.getContext(), requestsDTO.staffImage)
-                .c(defaultImage))
-                .a(new AvaRectTransformer())).into(mIvHead);
+                .error(defaultImage))
+                .transform(new AvaRectTransformer())).into(mIvHead);
 
         helper.setText(R.id.tv_name, requestsDTO.staffName);
         helper.setText(R.id.tv_verify_msg, requestsDTO.verifyMsg);

@@ -96,9 +96,9 @@ public class RemoveMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.mItemSelectedContactsName.setText(memberBean.getName());
         Drawable defaultImage = InjectionWrapper.getTempInjection().buildCircleNameDrawable(context, memberBean.getName(), viewHolder.mItemSelectedContactsAvatar);
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) GlideUtils.setImageViewByUrl(context, memberBean.getAvatarUrl())
-                .c(defaultImage))
-                .g())
-                .a(new AvaRectTransformer()))
+                .error(defaultImage))
+                .centerCrop())
+                .transform(new AvaRectTransformer()))
                 .into(viewHolder.mItemSelectedContactsAvatar);
         // While selectedIds is null the clear button's visibility is left as it was. Members in
         // the list get it hidden, kept in place as INVISIBLE.

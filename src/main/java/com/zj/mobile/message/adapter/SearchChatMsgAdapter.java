@@ -65,8 +65,8 @@ public class SearchChatMsgAdapter extends BaseQuickAdapter<MessageDetail, BaseVi
                         item.getSenderName(),
                         icon);
         GlideUtils.setImageViewByUrl(mContext, item.getAvatarImg())
-                .c(defaultIcon)
-                .a(new AvaRectTransformer())
+                .error(defaultIcon)
+                .transform(new AvaRectTransformer())
                 .into(icon);
 
         //名字

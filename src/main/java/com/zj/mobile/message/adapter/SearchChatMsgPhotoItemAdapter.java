@@ -104,7 +104,7 @@ public class SearchChatMsgPhotoItemAdapter extends BaseQuickAdapter<MessageDetai
             } else {
                 originalImageRequest = (RequestBuilder<Drawable>) Glide.with(image)
                         .load(new GlideUrl(item.getUrl(), glideUrl))
-                        .i();
+                        .dontAnimate();
             }
 
             if (TextUtils.isEmpty(item.getThumbnail_url())) {
@@ -113,7 +113,7 @@ public class SearchChatMsgPhotoItemAdapter extends BaseQuickAdapter<MessageDetai
             } else {
                 thumbnailRequest = (RequestBuilder<Drawable>) Glide.with(image)
                         .load(new GlideUrl(item.getThumbnail_url(), glideUrl))
-                        .i();
+                        .dontAnimate();
             }
 
 
@@ -121,16 +121,16 @@ public class SearchChatMsgPhotoItemAdapter extends BaseQuickAdapter<MessageDetai
             // thumbnail as fallbacks.
             if (mImageFile.exists()) {
                 RequestBuilder<Drawable> originalImageRequest2 = (RequestBuilder<Drawable>) Glide.with(mContext).load(mImageFile)
-                        .a(originalImageRequest)
-                        .b(thumbnailRequest)
-                        .i();
+                        .error(originalImageRequest)
+                        .thumbnail(thumbnailRequest)
+                        .dontAnimate();
                 originalImageRequest2.into(image);
             } else {
                 // With no local file the remote url is loaded even when it is empty; only the
                 // thumbnail request covers that case here.
                 RequestBuilder<Drawable> originalImageRequest1 = (RequestBuilder<Drawable>) Glide.with(mContext).load(new GlideUrl(item.getUrl(), glideUrl))
-                        .b(thumbnailRequest)
-                        .i();
+                        .thumbnail(thumbnailRequest)
+                        .dontAnimate();
                 originalImageRequest1.into(image);
             }
         } else {
@@ -181,7 +181,7 @@ public class SearchChatMsgPhotoItemAdapter extends BaseQuickAdapter<MessageDetai
 
                     if (!TextUtils.isEmpty(item.getThumbnail_url())) {
                         thumbnailRequest = (RequestBuilder<Drawable>) GlideUtils.setImageViewByUrl(image.getContext(), item.getThumbnail_url())
-                                .b(R.drawable.icon_default_im_video);
+                                .placeholder(R.drawable.icon_default_im_video);
                     }
                 }
 

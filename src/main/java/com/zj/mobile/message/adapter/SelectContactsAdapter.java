@@ -220,7 +220,7 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         mUrl = InjectionWrapper.getTempInjection().Head_Domain() + mUrl;
                     }
 
-                    GlideUtils.setImageViewByUrl(context, mUrl).c(placeHolderDrawable).a(new AvaRectTransformer()).into(viewHolder.mItemSelectContactsAvatar);
+                    GlideUtils.setImageViewByUrl(context, mUrl).error(placeHolderDrawable).transform(new AvaRectTransformer()).into(viewHolder.mItemSelectContactsAvatar);
                 } else {
                     viewHolder.mItemSelectContactsAvatar.setImageResource(ToolsUtils.getGroupAvatarTypeImage((String) map.get("groupId")));
                 }
@@ -234,7 +234,7 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         mUrl = InjectionWrapper.getTempInjection().Head_Domain() + mUrl;
                     }
-                    GlideUtils.setImageViewByUrl(context, mUrl).c(placeHolderDrawable).a(new AvaRectTransformer()).into(viewHolder.mItemSelectContactsAvatar);
+                    GlideUtils.setImageViewByUrl(context, mUrl).error(placeHolderDrawable).transform(new AvaRectTransformer()).into(viewHolder.mItemSelectContactsAvatar);
                 } else {
                     Glide.with(context).load(placeHolderDrawable).into(viewHolder.mItemSelectContactsAvatar);
                 }

@@ -75,8 +75,8 @@ public class SelectContactsAdapter2 extends BaseListAdapter<Map<String, String>>
                         infos.get("photo") :
                         InjectionWrapper.getTempInjection().Head_Domain() + photo;
                 GlideUtils.setImageViewByUrl(mContext, url)
-                        .c(circleNameDrawable)
-                        .a(new AvaRectTransformer()).into(iv_avatar);
+                        .error(circleNameDrawable)
+                        .transform(new AvaRectTransformer()).into(iv_avatar);
             } else {
                 Glide.with(mContext).load(circleNameDrawable).into(iv_avatar);
             }

@@ -80,7 +80,7 @@ public class SelectedContactsAdapter extends RecyclerView.Adapter<SelectedContac
             } else {
                 photo = map.get("photo");
             }
-            GlideUtils.setImageViewByUrl(context, photo).c(drawable).a(new AvaRectTransformer()).into(holder.mItemSelectedContactsAvatar);
+            GlideUtils.setImageViewByUrl(context, photo).error(drawable).transform(new AvaRectTransformer()).into(holder.mItemSelectedContactsAvatar);
         } else {
             Glide.with(context).load(drawable).into(holder.mItemSelectedContactsAvatar);
         }

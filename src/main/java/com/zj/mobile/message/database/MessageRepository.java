@@ -14,8 +14,8 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
-import com.blankj.utilcode.util.ae;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.privatia.imsdk.IMInterface;
 import com.privatia.imsdk.callback.IMCallbackManager;
 import com.privatia.imsdk.callback.MtcImCallback;
@@ -613,7 +613,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
 
         // The conversation id of every pushed message is stored as the latest conversation,
         // whether it was sent by this user or by someone else.
-        SPUtil.put(ae.a(), SPUtil.SettingKey.CONVERSATION_ID.name(),
+        SPUtil.put(Utils.getApp(), SPUtil.SettingKey.CONVERSATION_ID.name(),
                 mResponseMsgBean.getConversation_id());
         if (TextUtils.equals(mResponseMsgBean.getSender(), currentUser)) {
             AppTrackUtil.trackOperatingLog(new ChainTreeMap<String, String>()
@@ -653,7 +653,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
                     offlineMessageId = rawMessage.getMessageId();
                 } else {
                     offlineMessageId = (String) SPUtil
-                            .get(ae.a(), MessageRepository.this.getLastMessageIdKey(), "");
+                            .get(Utils.getApp(), MessageRepository.this.getLastMessageIdKey(), "");
                 }
                 loadOfflineMessage(mResponseMsgBean.getConversation_id(), offlineMessageId);
                 ImMessageProcessTrack.trackEvent(offlineMessageId, "action",
@@ -1081,12 +1081,12 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
                         if (!TextUtils.isEmpty(text)) {
                             if (TextUtils.equals(item.getContent_type(),
                                     "template/push/pendingReminder/send")) {
-                                SendAppNotifyBean.NotifyBean bean = m
-                                        .a(text, SendAppNotifyBean.NotifyBean.class);
+                                SendAppNotifyBean.NotifyBean bean = GsonUtils
+                                        .fromJson(text, SendAppNotifyBean.NotifyBean.class);
                                 text = bean.getRemindBody();
                             }
-                            AppNotifyBean appNotifyBean = m
-                                    .a(text, AppNotifyBean.class);
+                            AppNotifyBean appNotifyBean = GsonUtils
+                                    .fromJson(text, AppNotifyBean.class);
                             if (appNotifyBean != null) {
                                 NotificationUtil.notify(mContext, item.getConversation_id(),
                                         appNotifyBean.getNoticeName(),
@@ -1707,7 +1707,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
                         tempId[0] = rawMessage.getMessageId();
                     } else {
                         tempId[0] = (String) SPUtil
-                                .get(ae.a(), getLastMessageIdKey(), "");
+                                .get(Utils.getApp(), getLastMessageIdKey(), "");
                     }
                 }
 
@@ -1834,7 +1834,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
         ImMessageProcessTrack
                 .trackEvent(messageId, "action", "query messageId success");
 
-        SPUtil.put(ae.a(),
+        SPUtil.put(Utils.getApp(),
                 SPUtil.SettingKey.IS_FIRST_TIME.name() + InjectionWrapper.getTempInjection()
                         .getMD5(currentUser),
                 Boolean.FALSE);
@@ -2373,7 +2373,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
         String body = MtcAshttpmsg.Mtc_AsHttpGetMsgReadTotalBody(msgHandle);
         if (getReadMsgCountFunc != null) {
             try {
-                ReadTotalBean readTotalBean = m.a(body, ReadTotalBean.class);
+                ReadTotalBean readTotalBean = GsonUtils.fromJson(body, ReadTotalBean.class);
                 getReadMsgCountFunc.onSuccess(readTotalBean);
             } catch (Exception e) {
                 getReadMsgCountFunc.onFail();
@@ -2415,7 +2415,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
         Log.i(TAG, "mtcCbAsHttpGetMsgReadUserListOk: " + body);
         if (getMsgReadUserListFunc != null) {
             try {
-                ReadUserBean readUserBean = m.a(body, ReadUserBean.class);
+                ReadUserBean readUserBean = GsonUtils.fromJson(body, ReadUserBean.class);
                 getMsgReadUserListFunc.onSuccess(readUserBean);
             } catch (Exception e) {
                 getMsgReadUserListFunc.onFail();
@@ -3175,9 +3175,9 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
                 // Alerts are only for the final page of a pull and only for messages from others.
                 if (!toSelf && !isContinue && !currentUser.equals(item.getSender())) {
                     if (item.is2Person() || item.is2Group() || item.isTemplateAppNotifice()) {
-                        boolean soundEnabled = (boolean) SPUtil.get(ae.a(), "msg_sound", true);
+                        boolean soundEnabled = (boolean) SPUtil.get(Utils.getApp(), "msg_sound", true);
                         boolean vibrationEnabled = (boolean) SPUtil
-                                .get(ae.a(), "msg_vibration", true);
+                                .get(Utils.getApp(), "msg_vibration", true);
                         // A PC-mute flag stored in this user's MMKV store silences both sound and
                         // vibration.
                         boolean pcDisturb = MMKV.a(InjectionWrapper.getTempInjection().newMyUserId(),
@@ -3239,7 +3239,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
                                         .getDefaultUri(
                                                 RingtoneManager.TYPE_NOTIFICATION);
                                 Ringtone r = RingtoneManager
-                                        .getRingtone(ae.a(),
+                                        .getRingtone(Utils.getApp(),
                                                 notification);
                                 r.play();
                                 lastSoundTime = currentTime;
@@ -3303,7 +3303,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
 
     private void removePcLoginMessage(ResponseMessageDetailsBean body) {
         String pcQuickLoginTaskID = (String) SPUtil
-                .get(ae.a(), SPUtil.SettingKey.PC_LOGIN_TASK_ID.name(),
+                .get(Utils.getApp(), SPUtil.SettingKey.PC_LOGIN_TASK_ID.name(),
                         "");
         try {
             boolean isValidate = false;
@@ -3325,7 +3325,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
                             && (System.currentTimeMillis() - time) < 10 * 60 * 1000) {
                         isValidate = true;
                         if (!TextUtils.equals(pcQuickLoginTaskID, taskId)) {
-                            SPUtil.put(ae.a(),
+                            SPUtil.put(Utils.getApp(),
                                     SPUtil.SettingKey.PC_LOGIN_TASK_ID.name(),
                                     taskId);
                             InjectionWrapper.getTempInjection()

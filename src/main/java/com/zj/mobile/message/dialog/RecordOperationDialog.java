@@ -216,11 +216,11 @@ public class RecordOperationDialog extends DialogFragment {
      */
     public void showDialog(FragmentManager manager) {
         if (manager != null) {
-            FragmentTransaction ft = manager.a();
-            Fragment prev = manager.b(TAG);
+            FragmentTransaction ft = manager.beginTransaction();
+            Fragment prev = manager.findFragmentByTag(TAG);
             if (prev != null && prev.isAdded()) {
-                ft.a(prev).d();
-                manager.b();
+                ft.remove(prev).commitAllowingStateLoss();
+                manager.executePendingTransactions();
             }
             // Arguments have to be set before show, so that onCreate reads the collected options.
             setArguments(bundle);

@@ -140,11 +140,11 @@ public class RecordTransmitDialog extends DialogFragment {
      */
     public void showDialog(FragmentManager manager) {
         if (manager != null) {
-            FragmentTransaction ft = manager.a();
-            Fragment prev = manager.b(TAG);
+            FragmentTransaction ft = manager.beginTransaction();
+            Fragment prev = manager.findFragmentByTag(TAG);
             if (prev != null && prev.isAdded()) {
-                ft.a(prev).d();
-                manager.b();
+                ft.remove(prev).commitAllowingStateLoss();
+                manager.executePendingTransactions();
             }
             setArguments(bundle);
             show(manager, TAG);

@@ -111,7 +111,7 @@ public class TagContactFragment extends BaseFragment implements BaseQuickAdapter
         });
         // Load-more reuses the full query, so each pull reloads the whole list rather than
         // appending a page.
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -148,7 +148,7 @@ public class TagContactFragment extends BaseFragment implements BaseQuickAdapter
                 closeProgressDialog();
                 // The refresh footer is finished on both outcomes so it never stays in the loading
                 // state.
-                mRefreshLayout.c();
+                mRefreshLayout.finishLoadMore();
                 netSucess();
 
                 // A response that arrives but reports failure still hides the error layer and
@@ -161,7 +161,7 @@ public class TagContactFragment extends BaseFragment implements BaseQuickAdapter
             @Override
             public void failed(String message) {
                 netError();
-                mRefreshLayout.c();
+                mRefreshLayout.finishLoadMore();
                 closeProgressDialog();
             }
         });

@@ -124,7 +124,7 @@ public class TagGroupFragment extends BaseFragment implements BaseQuickAdapter.O
             }
         });
         // Load-more triggers a full reload of up to 999 rows, not the next page.
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -161,7 +161,7 @@ public class TagGroupFragment extends BaseFragment implements BaseQuickAdapter.O
                 // The error layer is hidden before the success flag is checked, so a server-side
                 // failure shows the old list.
                 netSucess();
-                mRefreshLayout.c();
+                mRefreshLayout.finishLoadMore();
                 if (bean.isSuccess()) {
                     mAdapter.setNewData(bean.result.rows);
                 }
@@ -172,7 +172,7 @@ public class TagGroupFragment extends BaseFragment implements BaseQuickAdapter.O
                 // Finishing load-more on failure keeps the footer from spinning after a network
                 // error.
                 netError();
-                mRefreshLayout.c();
+                mRefreshLayout.finishLoadMore();
                 closeProgressDialog();
             }
         });
@@ -244,7 +244,7 @@ public class TagGroupFragment extends BaseFragment implements BaseQuickAdapter.O
         }
 
         // The query runs on a background scheduler and the result is handled on the main thread.
-        Observable.a(new Observable.OnSubscribe<MessageList>() {
+        Observable.create(new Observable.OnSubscribe<MessageList>() {
             @Override
             public void call(Subscriber<? super MessageList> subscriber) {
                 // Runs on the background thread, so the progress dialog is shown from off the main
@@ -256,9 +256,9 @@ public class TagGroupFragment extends BaseFragment implements BaseQuickAdapter.O
                 // treats null as a missing group.
                 subscriber.onNext(messageList);
             }
-        }).b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<MessageList>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MessageList>() {
                     @Override
                     public void call(MessageList messageList) {
                         closeProgressDialog();
@@ -268,7 +268,7 @@ public class TagGroupFragment extends BaseFragment implements BaseQuickAdapter.O
                             MessageChatActivity.openConversation(getContext(), messageList.getConversationId(),
                                     messageList.getGroupId(), messageList.getChatName(), messageList.getAvatarImgUrl());
                         } else {
-                            ToastUtils.a("该群组不存在");
+                            ToastUtils.showShort("该群组不存在");
                         }
                     }
                 });

@@ -99,7 +99,7 @@ public class TagMessageFragment extends BaseFragment implements BaseQuickAdapter
         });
         // The first load runs here, right after the adapter is attached, so the rows have
         // somewhere to go.
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
         // Load-more reloads the full list rather than appending a page, since each request asks
         // for up to 999 rows.
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -149,7 +149,7 @@ public class TagMessageFragment extends BaseFragment implements BaseQuickAdapter
                 netSucess();
                 // The load-more state is ended on any reply, even an unsuccessful one, so the
                 // footer does not stay spinning.
-                mRefreshLayout.c();
+                mRefreshLayout.finishLoadMore();
                 // When isSuccess is false the old rows stay on screen, though the error view has
                 // already been hidden.
                 if(data.isSuccess()){
@@ -234,7 +234,7 @@ public class TagMessageFragment extends BaseFragment implements BaseQuickAdapter
         // Items with an empty sourceId cannot be located, so the tap does nothing.
         String sourceId = mAdapter.getData().get(position).sourceId;
         if(!TextUtils.isEmpty(sourceId)){
-            Observable.a(new Observable.OnSubscribe<MessageDetail>() {
+            Observable.create(new Observable.OnSubscribe<MessageDetail>() {
                 @Override
                 public void call(Subscriber<? super MessageDetail> subscriber) {
                     // The lookup runs on the scheduler given below, off the main thread, and the
@@ -246,9 +246,9 @@ public class TagMessageFragment extends BaseFragment implements BaseQuickAdapter
                     subscriber.onNext(messageDetail);
 
                 }
-            }).b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(new Action1<MessageDetail>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<MessageDetail>() {
                         @Override
                         public void call(MessageDetail messageDetail) {
                             closeProgressDialog();
@@ -258,7 +258,7 @@ public class TagMessageFragment extends BaseFragment implements BaseQuickAdapter
                                 MessageChatActivity.openChatFromDetail(requireContext(), messageDetail.getConversation_id(), messageDetail.getMessageContent(), messageDetail);
 
                             }else{
-                                ToastUtils.a("消息不存在，无法定位到消息");
+                                ToastUtils.showShort("消息不存在，无法定位到消息");
                             }
                         }
 

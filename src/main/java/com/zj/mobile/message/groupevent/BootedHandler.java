@@ -12,7 +12,7 @@ import com.zj.mobile.message.other.CodedArgs;
 import com.zj.mobile.message.utils.ImMessageProcessTrack;
 import com.zj.mobile.message.utils.ToolsUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles removal from a group: marks the group as deleted and adds a system notice for the
@@ -36,7 +36,7 @@ public class BootedHandler extends MessageProcessor {
             ImMessageProcessTrack.trackEvent(src.getMessage_id(), "group", "booted group:" + tgroupUrl);
             cache.cacheMessageList(repository.buildSystemMessage(body.getGroupUri(), "您已被移出群聊", String.format("来自%s群", ToolsUtils.decodeToString(body.getSubject())), src.getCreate_time()));
             // Posts event code 3012 after the group is marked deleted and the notice is cached.
-            c_2.a().d(new CodedArgs(3012));
+            EventBus.getDefault().post(new CodedArgs(3012));
         } else {
             ImMessageProcessTrack.trackEvent(src.getMessage_id(), "group", "booted ignore  group:" + tgroupUrl + " current action time :" +
                     src.getCreate_time() + " last action time :" + groupDetail.getActionTime());

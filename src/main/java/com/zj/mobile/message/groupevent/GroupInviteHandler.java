@@ -17,7 +17,7 @@ import com.zj.mobile.message.other.CodedArgs;
 import com.zj.mobile.message.utils.ImMessageProcessTrack;
 import com.zj.mobile.message.utils.ToolsUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -201,9 +201,9 @@ public class GroupInviteHandler extends MessageProcessor {
                     String createNumberString = InjectionWrapper.getTempInjection().getCreateGroupNumberString();
                     // Posts event codes through the event bus when the current user joins; 80001
                     // is posted only while a creation number is pending.
-                    c_2.a().d(new CodedArgs(3031));
+                    EventBus.getDefault().post(new CodedArgs(3031));
                     if (createNumberString != null) {
-                        c_2.a().d(new CodedArgs(80001));
+                        EventBus.getDefault().post(new CodedArgs(80001));
                     }
                 } else {
                     result = String.format("欢迎%s加入了群聊", ToolsUtils.decodeToString(userList.get(0).getDisplayName()));

@@ -28,7 +28,7 @@ public class GroupNoticeHandler extends MessageHandler {
         if (bean.getAnnex() != null) {
             // The whole annex is stored as a string, alongside its notification id kept separately
             // for lookup.
-            detail.setGroupNotify(com.blankj.utilcode.util.m.a(bean.getAnnex()));
+            detail.setGroupNotify(com.blankj.utilcode.util.GsonUtils.toJson(bean.getAnnex()));
             detail.setGroupNotifyId(bean.getAnnex().getNotificaitionId());
         }
         return detail;

@@ -34,7 +34,7 @@ public class QuickNotifySendHandler extends MessageHandler {
     @Override
     public boolean shouldHandle(MessageRepository repository, ResponseMessageDetailsBean.ItemsBean bean, MessageCache messageCache) {
         if (bean != null && bean.getContent() != null) {
-            com.blankj.utilcode.util.r.a(new Object[]{"ssssss QuickNotifyProcessor" + bean.getContent().getBody()});
+            com.blankj.utilcode.util.LogUtils.a(new Object[]{"ssssss QuickNotifyProcessor" + bean.getContent().getBody()});
         }
         StringBuffer stringBuffer = new StringBuffer();
         if (bean != null && bean.getContent() != null) {

@@ -10,7 +10,7 @@ import com.zj.mobile.message.database.entity.MessageList;
 import com.zj.mobile.message.other.CodedPayload;
 import com.zj.mobile.message.processor.MessageCache;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 紧急通知成功消息
@@ -41,9 +41,9 @@ public class RecordItem extends MessageHandler {
         if (null != bean && bean.getContent_type().equals("template/moa/urgent_notice_successs")){
             // Serializes the whole item bean to JSON so event subscribers get every field, not
             // just the content.
-            String json = com.blankj.utilcode.util.m.a(bean);
+            String json = com.blankj.utilcode.util.GsonUtils.toJson(bean);
             //发送事件通知
-            c_2.a().d(new CodedPayload(2008,json));
+            EventBus.getDefault().post(new CodedPayload(2008,json));
             return false;
         }
         return false;

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.blankj.utilcode.util.aa;
+import com.blankj.utilcode.util.SizeUtils;
 import com.zj.mobile.message.utils.ToolsUtils;
 
 /**
@@ -34,7 +34,7 @@ public class KeyboardHeightObserver {
             int statusBarHeight = ToolsUtils.getStatusBarHeight(activity);
             // Extra margin added to the 200 px threshold; it stays 0 when there is no navigation
             // bar.
-            navigationBar = aa.a(statusBarHeight);
+            navigationBar = SizeUtils.dp2px(statusBarHeight);
         }
         int finalBar = navigationBar;
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

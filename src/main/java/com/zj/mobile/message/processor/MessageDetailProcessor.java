@@ -184,7 +184,7 @@ public class MessageDetailProcessor {
         // Items with an empty content type are skipped entirely. They are not logged and not
         // marked resolved in the raw message table.
         if (!TextUtils.isEmpty(item.getContent_type())) {
-            Log.i("【processAndBuildDetail】", com.blankj.utilcode.util.m.a(item));
+            Log.i("【processAndBuildDetail】", com.blankj.utilcode.util.GsonUtils.toJson(item));
             processDetail(repository, getHandler(item.getContent_type()), item, cache, map);
             // This runs after processDetail even when processDetail returned early on a duplicate.
             // A skipped duplicate is still marked resolved and is not retried.
@@ -275,7 +275,7 @@ public class MessageDetailProcessor {
                     String receiver = item.getTarget();
                     // The event is posted before the fallback lookup, whether or not a person list
                     // is found.
-                    org.greenrobot.eventbus.c_2.a().d(new CodedArgs(7002, receiver, detail.getConversation_id()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CodedArgs(7002, receiver, detail.getConversation_id()));
                     messageList = cache.findPersonMessageList(repository, receiver);
                     if (messageList != null) {
                         String oldConversationId = messageList.getConversationId();
@@ -464,7 +464,7 @@ public class MessageDetailProcessor {
                 MessageList messageList = cache.getMessageList(repository, detail.getConversation_id());
                 if (messageList == null && detail.getMessageType() == 1) {
                     String receiver = item.getTarget();
-                    org.greenrobot.eventbus.c_2.a().d(new CodedArgs(7002, receiver, detail.getConversation_id()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CodedArgs(7002, receiver, detail.getConversation_id()));
                     messageList = cache.findPersonMessageList(repository, receiver);
                     if (messageList != null) {
                         String oldConversationId = messageList.getConversationId();

@@ -208,7 +208,7 @@ public abstract class MessageProcessor {
                     String newId = newSent.getConversation_id();
                     // Observers are told of the id change before the list row is moved, so they
                     // may see the new id before the database reflects it.
-                    EventBus.getDefault().d(new CodedArgs(7001, oldId, newId));
+                    EventBus.getDefault().post(new CodedArgs(7001, oldId, newId));
                     try {
                         repository.getMessageListDao().updateConversationId(oldId, newId);
                         ImMessageProcessTrack.trackEvent(newSent.getMessageID(), "detail", "update conversationID:" + newId + " old:" + oldId);

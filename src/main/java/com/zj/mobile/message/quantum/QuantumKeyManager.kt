@@ -15,7 +15,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.bouncycastle.util.encoders.d_2
+import org.bouncycastle.util.encoders.Hex
 
 object QuantumKeyManager {
 

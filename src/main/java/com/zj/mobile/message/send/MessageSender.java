@@ -3,8 +3,8 @@ package com.zj.mobile.message.send;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.privatia.imsdk.IMInterface;
 import com.privatia.imsdk.callback.MtcImCallback;
 import com.privatia.imsdk.data.IMBurnMessage;
@@ -377,7 +377,7 @@ public class MessageSender {
 
     private static void dispatchToIm(MessageRepository repository, MessageDetail messageDetail, MessageSendBean.SenderAndReciver senderAndReciver,
                                      FinishListener finishListener) {
-        r.a("发送消息：" + messageDetail.getContent_type());
+        LogUtils.a("发送消息：" + messageDetail.getContent_type());
         // Starts at -1 so that a mergeType with no matching case below is treated as a failed
         // send.
         int result = -1;
@@ -845,7 +845,7 @@ public class MessageSender {
             try {
                 // The stored annex JSON is parsed again so that only the notification fields are
                 // forwarded.
-                ResponseMessageDetailsBean.Annex annex = m.a(messageDetail.getGroupNotify(),
+                ResponseMessageDetailsBean.Annex annex = GsonUtils.fromJson(messageDetail.getGroupNotify(),
                         ResponseMessageDetailsBean.Annex.class);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("notificaitionBody", annex.getNotificaitionBody());

@@ -12,7 +12,7 @@ import com.zj.mobile.init.InjectionWrapper;
 import com.zj.mobile.message.send.MessageSender;
 import com.zj.mobile.message.database.MessageRepository;
 import com.zj.mobile.message.database.entity.MessageDetail;
-import com.zj.mobile.util.LogUtil;
+import com.zj.mobile.bingo.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

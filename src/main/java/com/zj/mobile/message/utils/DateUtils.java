@@ -2,7 +2,7 @@ package com.zj.mobile.message.utils;
 
 import android.util.Log;
 
-import com.nanchen.compresshelper.a_2;
+import android.text.TextUtils;
 
 import java.text.ParseException;
 import java.text.ParsePosition;
@@ -596,8 +596,8 @@ public class DateUtils {
     }
 
     public static String dateTrans(String input, String outputPattern) {
-        // a_2.a decides whether input should yield "".
-        if (a_2.a(input)) {
+        // A null or empty input yields "".
+        if (TextUtils.isEmpty(input)) {
             return "";
         }
         //日期格式转换

@@ -221,7 +221,7 @@ public class GlideUtils {
     }
 
     public static void loadChatImage(final Context mContext , String url, final ImageView imageView){
-        RequestOptions options = new RequestOptions().a(R.drawable.ic_defauit).b(R.drawable.ic_defauit);
+        RequestOptions options = new RequestOptions().error(R.drawable.ic_defauit).placeholder(R.drawable.ic_defauit);
 
         Glide.with(mContext).load(dealUrlWithToken(url)).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
@@ -242,7 +242,7 @@ public class GlideUtils {
     }
 
     public static void setImageViewByUrl(ImageView imageView, Drawable resource, Transformation<Bitmap> transformation) {
-        Glide.with(imageView).load(resource).a(transformation).into(imageView);
+        Glide.with(imageView).load(resource).transform(transformation).into(imageView);
     }
 
     public static void setImageViewByUrl(String url, ImageView imageView) {
@@ -253,15 +253,15 @@ public class GlideUtils {
 
     public static void setImageViewByUrl(String url, ImageView imageView, int placeholer) {
         if (!TextUtils.isEmpty(url)) {
-            RequestOptions requestOptions = new RequestOptions().a(placeholer).b(placeholer);
+            RequestOptions requestOptions = new RequestOptions().error(placeholer).placeholder(placeholer);
             Glide.with(imageView).load(dealUrlWithToken(url)).apply(requestOptions).into(imageView);
         }
     }
 
     public static void setImageViewTabByUrl(String url, ImageView imageView, int placeholer) {
         if (!TextUtils.isEmpty(url)) {
-            RequestOptions requestOptions = new RequestOptions().a(placeholer).b(placeholer);
-            Glide.with(imageView).load(dealUrlWithToken(url)).a(placeholer).into(imageView);
+            RequestOptions requestOptions = new RequestOptions().error(placeholer).placeholder(placeholer);
+            Glide.with(imageView).load(dealUrlWithToken(url)).error(placeholer).into(imageView);
         }
     }
 
@@ -316,13 +316,13 @@ public class GlideUtils {
 
     public static void setImageViewBitMapByUrl(String url, ImageView imageView) {
         if (!TextUtils.isEmpty(url)) {
-            Glide.with(imageView).e().load(dealUrlWithToken(url)).into(imageView);
+            Glide.with(imageView).asBitmap().load(dealUrlWithToken(url)).into(imageView);
         }
     }
 
     public static void setImageViewBitMapByUrlAndDisk(String url, ImageView imageView) {
         if (!TextUtils.isEmpty(url)) {
-            Glide.with(imageView).e().load(dealUrlWithToken(url)).diskCacheStrategy(
+            Glide.with(imageView).asBitmap().load(dealUrlWithToken(url)).diskCacheStrategy(
                     DiskCacheStrategy.c).into(imageView);
         }
     }
@@ -330,10 +330,10 @@ public class GlideUtils {
     public static void setImageViewByUrl(String url, ImageView imageView, Drawable drawable, Transformation<Bitmap> transformation) {
         RequestBuilder<Drawable> builder = Glide.with(imageView).load(dealUrlWithToken(url));
         if (drawable != null) {
-            builder.c(drawable);
+            builder.error(drawable);
         }
         if (transformation != null) {
-            builder.a(new AvaRectTransformer());
+            builder.transform(new AvaRectTransformer());
         }
         builder.into(imageView);
     }
@@ -349,8 +349,8 @@ public class GlideUtils {
         GlideUrl glideUrl = null;
         if (!TextUtils.isEmpty(url)){
             glideUrl = new GlideUrl(url, new LazyHeaders.Builder()
-                    .a(InjectionWrapper.getTempInjection().MOA_TOKEN(), InjectionWrapper.getTempInjection().myToken())
-                    .a(InjectionWrapper.getTempInjection().MOA_CLIENT(), InjectionWrapper.getTempInjection().MOA_CLIENT_ANDROID())
+                    .addHeader(InjectionWrapper.getTempInjection().MOA_TOKEN(), InjectionWrapper.getTempInjection().myToken())
+                    .addHeader(InjectionWrapper.getTempInjection().MOA_CLIENT(), InjectionWrapper.getTempInjection().MOA_CLIENT_ANDROID())
                     .build());
         }
         return glideUrl;

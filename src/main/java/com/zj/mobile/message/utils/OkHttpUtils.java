@@ -161,7 +161,7 @@ public class OkHttpUtils {
                     fs.flush();
                     // The complete file is only moved to path after all bytes are flushed. Until
                     // then only tempPath holds data.
-                    if (AriaTaskModule.rename(file, new File(path))) {
+                    if (OkHttpUtils.rename(file, new File(path))) {
                         listener.downloaded(true, "");
                     } else {
                         listener.downloaded(false, "rename error");
@@ -345,13 +345,13 @@ public class OkHttpUtils {
                                     result.add(inetAddress);
                                 }
                             }
-                            com.zj.mobile.util.LogUtil.LogE("ipv -----------------start");
+                            com.zj.mobile.bingo.util.LogUtil.LogE("ipv -----------------start");
                             for (InetAddress inetAddress : result) {
                                 StringBuilder logStringBuilder = new StringBuilder();
                                 logStringBuilder.append(inetAddress instanceof Inet4Address ? "ipv4:" : "ipv6:").append(inetAddress.toString());
-                                com.zj.mobile.util.LogUtil.LogE(logStringBuilder.toString());
+                                com.zj.mobile.bingo.util.LogUtil.LogE(logStringBuilder.toString());
                             }
-                            com.zj.mobile.util.LogUtil.LogE("ipv -----------------end");
+                            com.zj.mobile.bingo.util.LogUtil.LogE("ipv -----------------end");
                             return result;
                         } catch (NullPointerException e) {
                             UnknownHostException unknownHostException =
@@ -557,13 +557,13 @@ public class OkHttpUtils {
                                 result.add(inetAddress);
                             }
                         }
-                        com.zj.mobile.util.LogUtil.LogE("ipv -----------------start");
+                        com.zj.mobile.bingo.util.LogUtil.LogE("ipv -----------------start");
                         for (InetAddress inetAddress : result) {
                             StringBuilder logStringBuilder = new StringBuilder();
                             logStringBuilder.append(inetAddress instanceof Inet4Address ? "ipv4:" : "ipv6:").append(inetAddress.toString());
-                            com.zj.mobile.util.LogUtil.LogE(logStringBuilder.toString());
+                            com.zj.mobile.bingo.util.LogUtil.LogE(logStringBuilder.toString());
                         }
-                        com.zj.mobile.util.LogUtil.LogE("ipv -----------------end");
+                        com.zj.mobile.bingo.util.LogUtil.LogE("ipv -----------------end");
                         return result;
                     } catch (NullPointerException e) {
                         UnknownHostException unknownHostException =
@@ -700,13 +700,13 @@ public class OkHttpUtils {
                                     result.add(inetAddress);
                                 }
                             }
-                            com.zj.mobile.util.LogUtil.LogE("ipv -----------------start");
+                            com.zj.mobile.bingo.util.LogUtil.LogE("ipv -----------------start");
                             for (InetAddress inetAddress : result) {
                                 StringBuilder logStringBuilder = new StringBuilder();
                                 logStringBuilder.append(inetAddress instanceof Inet4Address ? "ipv4:" : "ipv6:").append(inetAddress.toString());
-                                com.zj.mobile.util.LogUtil.LogE(logStringBuilder.toString());
+                                com.zj.mobile.bingo.util.LogUtil.LogE(logStringBuilder.toString());
                             }
-                            com.zj.mobile.util.LogUtil.LogE("ipv -----------------end");
+                            com.zj.mobile.bingo.util.LogUtil.LogE("ipv -----------------end");
                             return result;
                         } catch (NullPointerException e) {
                             UnknownHostException unknownHostException =

@@ -58,7 +58,7 @@ public class ToolUtils {
     public static String myToken() {
         String value = SPUtils.getStringPreference("Data", "myToken", "");
         // Only whether the token is empty is logged, never its value.
-        com.zj.mobile.util.LogUtil.logDebug("imTool", "getMyToken : " + (TextUtils.isEmpty(value) ? "empty" : "***"));
+        com.zj.mobile.bingo.util.LogUtil.logDebug("imTool", "getMyToken : " + (TextUtils.isEmpty(value) ? "empty" : "***"));
         return value;
     }
 
@@ -386,21 +386,21 @@ public class ToolUtils {
     public static String myNewCompanyIdMD5() {
         String md5 = SPUtils.getStringPreference("Data", "newCompanyId", "");
         String s = MD5Utils.md5(md5);
-        com.zj.mobile.util.LogUtil.logDebug("newHeader", "newCompanyId : " + md5 + "  , md5=" + s);
+        com.zj.mobile.bingo.util.LogUtil.logDebug("newHeader", "newCompanyId : " + md5 + "  , md5=" + s);
         return s;
     }
 
     public static String myDeptIdMD5() {
         String newCompanyId = SPUtils.getStringPreference("Data", "myDeptId", "");
         String md5 = MD5Utils.md5(newCompanyId);
-        com.zj.mobile.util.LogUtil.logDebug("newHeader", "myDeptId : " + newCompanyId + "  , md5=" + md5);
+        com.zj.mobile.bingo.util.LogUtil.logDebug("newHeader", "myDeptId : " + newCompanyId + "  , md5=" + md5);
         return md5;
     }
 
     public static String myNewUIdMD5() {
         String newCompanyId = SPUtils.getStringPreference("Data", "newUId", "");
         String md5 = MD5Utils.md5(newCompanyId);
-        com.zj.mobile.util.LogUtil.logDebug("newHeader", "newUId : " + newCompanyId + "  , md5=" + md5);
+        com.zj.mobile.bingo.util.LogUtil.logDebug("newHeader", "newUId : " + newCompanyId + "  , md5=" + md5);
         return md5;
     }
 

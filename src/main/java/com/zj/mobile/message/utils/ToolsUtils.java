@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.lzy.okgo.f.b_2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -231,7 +231,7 @@ public class ToolsUtils {
 
     public static String getIMEI() {
         try {
-            return t.a(true);
+            return PhoneUtils.getImeiOrMeid(true);
         } catch (Exception e) {
             return "";
         }

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.zj.mobile.bingo.util.AvaRectTransformer;
 import com.zj.mobile.bingo.view.feedback.TextSelectionHelper;
 import com.zj.mobile.init.InjectionWrapper;
@@ -284,7 +284,7 @@ public class MessageDetailViewHolder extends AbsMessageDetailViewHolder {
                 LinearLayout.LayoutParams ll_avatar = (LinearLayout.LayoutParams) item_message_chat_avatar_fl.getLayoutParams();
                 LinearLayout.LayoutParams ll_avatar_name = (LinearLayout.LayoutParams) mItemMessageChatNickName.getLayoutParams();
                 ll_avatar_name.leftMargin = 0;
-                ll_avatar.rightMargin = g_2.a(7);
+                ll_avatar.rightMargin = ConvertUtils.dp2px(7);
                 mItemMessageChatNickName.setLayoutParams(ll_avatar_name);
                 item_message_chat_avatar_fl.setLayoutParams(ll_avatar);
             }
@@ -292,11 +292,11 @@ public class MessageDetailViewHolder extends AbsMessageDetailViewHolder {
             // Outgoing messages get a start margin instead. The card types again take 10 less on
             // the start side and no end margin.
             if ("template/helper/link".equals(detail.getContent_type()) || "template/helper/thirdApp".equals(detail.getContent_type()) || "template/group_createFastNotice".equals(detail.getContent_type())) {
-                layoutParams.setMarginStart(g_2.a(54));
-                layoutParams.setMarginEnd(g_2.a(0));
+                layoutParams.setMarginStart(ConvertUtils.dp2px(54));
+                layoutParams.setMarginEnd(ConvertUtils.dp2px(0));
             } else {
-                layoutParams.setMarginStart(g_2.a(64));
-                layoutParams.setMarginEnd(g_2.a(7));
+                layoutParams.setMarginStart(ConvertUtils.dp2px(64));
+                layoutParams.setMarginEnd(ConvertUtils.dp2px(7));
             }
         }
 
@@ -331,7 +331,7 @@ public class MessageDetailViewHolder extends AbsMessageDetailViewHolder {
                 params.height = context.getResources().getDimensionPixelSize(R.dimen.dp43);
                 mItemMessageChatAvatarFrame.setVisibility(View.VISIBLE);
                 GlideUtils.setImageViewByUrl(mItemMessageChatAvatarFrame.getContext(), detail.getAvatarFrame())
-                        .a(new AvaRectTransformer()).a(mItemMessageChatAvatarFrame);
+                        .transform(new AvaRectTransformer()).into(mItemMessageChatAvatarFrame);
             } else {
                 mItemMessageChatAvatarFrame.setVisibility(View.INVISIBLE);
                 ViewGroup.LayoutParams params = mItemMessageChatAvatar.getLayoutParams();
@@ -357,16 +357,16 @@ public class MessageDetailViewHolder extends AbsMessageDetailViewHolder {
             if (mItemMessageChatAvatar.getTag() == null || !mItemMessageChatAvatar.getTag().equals(detail.getSenderName() + resultHead)) {
                 mItemMessageChatAvatar.setTag(detail.getSenderName() + resultHead);
                 GlideUtils.setImageViewByUrl(mItemMessageChatAvatar.getContext(), resultHead)
-                        .b(defaultDrawable)
-                        .a(new AvaRectTransformer())
-                        .a(mItemMessageChatAvatar);
+                        .placeholder(defaultDrawable)
+                        .transform(new AvaRectTransformer())
+                        .into(mItemMessageChatAvatar);
             }
         } else {
             // With no URL, only the name-based placeholder drawable is loaded. The same tag check
             // applies.
             if (mItemMessageChatAvatar.getTag() == null || !mItemMessageChatAvatar.getTag().equals(detail.getSenderName() + leftAvatarUrl)) {
                 mItemMessageChatAvatar.setTag(detail.getSenderName() + leftAvatarUrl);
-                com.bumptech.glide.c_2.c(context).a(defaultDrawable).a(mItemMessageChatAvatar);
+                com.bumptech.glide.Glide.with(context).load(defaultDrawable).into(mItemMessageChatAvatar);
             }
         }
         ImMessageProcessTrack.trackEvent("", "messageLIst", " sender name :" + detail.getSenderName() + "  ava:" + leftAvatarUrl + "  content:" + detail.getMessageContent());
@@ -384,7 +384,7 @@ public class MessageDetailViewHolder extends AbsMessageDetailViewHolder {
                 MessageChatActivity chatActivity = SubContentText.findChatActivity(v.getContext());
                 boolean myIMPhone = TextUtils.equals(InjectionWrapper.getTempInjection().myIMPhone(), detail.getSender());
                 if (!myIMPhone && detail.getMessageType() == 2 && chatActivity != null) {
-                    org.greenrobot.eventbus.c_2.a().d(new CodedArgs(998, detail.getSenderName(), detail.getSender()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CodedArgs(998, detail.getSenderName(), detail.getSender()));
                 }
                 return true;
             }

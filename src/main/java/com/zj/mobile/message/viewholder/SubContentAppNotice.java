@@ -168,7 +168,7 @@ public class SubContentAppNotice implements ViewHolderCallback<MessageDetail> {
                         } else {
                             // btnList is a JSON array string. Only the first button's action is
                             // used, and an empty or unparsable list makes the tap do nothing.
-                            List<AppNotifyBean.BtnList> btnAction = GsonUtils.fromJson(appNotifyBean.getBtnList(), GsonUtils.a(AppNotifyBean.BtnList.class));
+                            List<AppNotifyBean.BtnList> btnAction = GsonUtils.fromJson(appNotifyBean.getBtnList(), GsonUtils.toJson(AppNotifyBean.BtnList.class));
                             if (btnAction != null && !btnAction.isEmpty()) {
 
                                 openSsoWebView(btnAction.get(0).btnAction, appNotifyBean.getTargetClientId(), message.getMessageID());
@@ -249,7 +249,7 @@ public class SubContentAppNotice implements ViewHolderCallback<MessageDetail> {
             public void failed(String errMsg) {
                 if (chatActivity != null) chatActivity.closeProgressDialog();
                 if (!TextUtils.isEmpty(errMsg)) {
-                    ToastUtils.a(errMsg);
+                    ToastUtils.showShort(errMsg);
                 }
             }
         });
@@ -357,10 +357,10 @@ public class SubContentAppNotice implements ViewHolderCallback<MessageDetail> {
             // In one-to-one chats a readTotal of 0 means unread, and any other value means read.
             if (detail.getReadTotal() == 0) {
                 mItemMessageChatRead.setText("未读");
-                mItemMessageChatRead.setTextColor(ContextCompat.c(context, R.color.cl_32aaff));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(context, R.color.cl_32aaff));
             } else {
                 mItemMessageChatRead.setText("已读");
-                mItemMessageChatRead.setTextColor(ContextCompat.c(context, R.color.cl_90939a));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(context, R.color.cl_90939a));
             }
         }
     }

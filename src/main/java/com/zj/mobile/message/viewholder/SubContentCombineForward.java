@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.privatia.imsdk.data.IMCombineForwardMessage;
 import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
@@ -77,7 +77,7 @@ public class SubContentCombineForward implements ViewHolderCallback<MessageDetai
 
         // The bubble width is the screen width less 64 units on each side, capped at 310 units; on
         // a narrow screen the first term wins.
-        int maxWidth = Math.min(parent.getContext().getResources().getDisplayMetrics().widthPixels - g_2.a(64f) * 2, g_2.a(310f));
+        int maxWidth = Math.min(parent.getContext().getResources().getDisplayMetrics().widthPixels - ConvertUtils.dp2px(64f) * 2, ConvertUtils.dp2px(310f));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_container.getLayoutParams();
         layoutParams.width = maxWidth;
 

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.tencent.mmkv.MMKV;
 import com.zj.mobile.init.InjectionWrapper;
 import com.zj.mobile.message.R;
@@ -84,7 +84,7 @@ public class SubContentFile implements ViewHolderCallback<MessageDetail> {
 
         // Bubble width is the screen width minus 64 units of margin on each side, capped at 310
         // units; g_2.a converts those units to pixels before the comparison.
-        int screenWidth = Math.min(view.getContext().getResources().getDisplayMetrics().widthPixels - g_2.a(64) * 2, g_2.a(310));
+        int screenWidth = Math.min(view.getContext().getResources().getDisplayMetrics().widthPixels - ConvertUtils.dp2px(64) * 2, ConvertUtils.dp2px(310));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
         layoutParams.width = screenWidth;
         // Binding comes after inflate because the bound ids only exist once the file layout is

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.privatia.imsdk.IMInterface;
 import com.privatia.imsdk.data.IMQuickNotifyFeedbackMessage;
 import com.ixsalio.quicknotify.api.ApiManager;
@@ -97,7 +97,7 @@ public class SubContentGroupNotify implements ViewHolderCallback<MessageDetail>{
         LayoutInflater.from(root.getContext()).inflate(R.layout.layout_item_message_chat_type_group_notify, root, true);
         LinearLayout llNotifyBg = root.findViewById(R.id.group_notify_view);
         int w = root.getContext().getResources().getDisplayMetrics().widthPixels;
-        int width = Math.min(w - g_2.a(57.0F) * 2, g_2.a(330.0F));
+        int width = Math.min(w - ConvertUtils.dp2px(57.0F) * 2, ConvertUtils.dp2px(330.0F));
         ViewGroup.LayoutParams layoutParams = llNotifyBg.getLayoutParams();
         ((FrameLayout.LayoutParams) layoutParams).width = width;
         ButterKnife.bind(this, root);

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.privatia.imsdk.data.IMCardLinkMessage
 import com.google.gson.Gson
 import com.zj.mobile.init.InjectionWrapper
@@ -34,8 +34,8 @@ class SubContentHelperLink : ViewHolderCallback<MessageDetail> {
         val cardView = parent.findViewById<ConstraintLayout>(R.id.cardViewtest)
         // Card width is the screen width minus g_2.a(57f) on each side, capped at g_2.a(330f).
         // Whichever is smaller wins.
-        val maxWidth = parent.context.resources.displayMetrics.widthPixels - g_2.a(57f) * 2
-        val finalWidth = maxWidth.coerceAtMost(g_2.a(330f))
+        val maxWidth = parent.context.resources.displayMetrics.widthPixels - ConvertUtils.a(57f) * 2
+        val finalWidth = maxWidth.coerceAtMost(ConvertUtils.a(330f))
 
         (cardView.layoutParams as android.widget.FrameLayout.LayoutParams).apply {
             width = finalWidth

@@ -229,10 +229,10 @@ public class SubContentImg implements ViewHolderCallback<MessageDetail> {
         } else {
             if (messageDetail.getReadTotal() == 0) {
                 mItemMessageChatRead.setText("未读");
-                mItemMessageChatRead.setTextColor(ContextCompat.c(context, R.color.cl_32aaff));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(context, R.color.cl_32aaff));
             } else {
                 mItemMessageChatRead.setText("已读");
-                mItemMessageChatRead.setTextColor(ContextCompat.c(context, R.color.cl_90939a));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(context, R.color.cl_90939a));
             }
         }
     }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.privatia.imsdk.data.IMLinkMessage;
@@ -70,7 +70,7 @@ public class SubContentLink implements ViewHolderCallback<MessageDetail> {
         int screenWidth = parent.getContext().getResources().getDisplayMetrics().widthPixels;
         // e.g. a 360dp-wide screen gives min(360-128, 310) = 232dp; on wide screens the card caps
         // at 310dp.
-        int width = Math.min(screenWidth - 2 * g_2.a((float) 64), g_2.a((float) 310));
+        int width = Math.min(screenWidth - 2 * ConvertUtils.dp2px((float) 64), ConvertUtils.dp2px((float) 310));
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) fileLayout.getLayoutParams();
         // The params object is changed in place and never passed back through setLayoutParams, so
         // the new width depends on the first layout pass that follows inflation.
@@ -150,10 +150,10 @@ public class SubContentLink implements ViewHolderCallback<MessageDetail> {
         } else {
             if (messageDetail.getReadTotal() == 0) {
                 readView.setText("未读");
-                readView.setTextColor(ContextCompat.c(context, R.color.cl_32aaff));
+                readView.setTextColor(ContextCompat.getColor(context, R.color.cl_32aaff));
             } else {
                 readView.setText("已读");
-                readView.setTextColor(ContextCompat.c(context, R.color.cl_90939a));
+                readView.setTextColor(ContextCompat.getColor(context, R.color.cl_90939a));
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.privatia.imsdk.data.IMThirdCardMessage
 import com.google.gson.Gson
 import com.zj.mobile.init.InjectionWrapper
@@ -28,8 +28,8 @@ class SubContentThirdApp : ViewHolderCallback<MessageDetail> {
         val cl_bg = parent.findViewById<ConstraintLayout>(R.id.cl_bg)
         // Same width rule as the link card: screen width minus g_2.a(57f) twice, capped at
         // g_2.a(330f).
-        val maxWidth = parent.context.resources.displayMetrics.widthPixels - g_2.a(57f) * 2
-        val finalWidth = maxWidth.coerceAtMost(g_2.a(330f))
+        val maxWidth = parent.context.resources.displayMetrics.widthPixels - ConvertUtils.a(57f) * 2
+        val finalWidth = maxWidth.coerceAtMost(ConvertUtils.a(330f))
 
         (cl_bg.layoutParams as android.widget.FrameLayout.LayoutParams).apply {
             width = finalWidth

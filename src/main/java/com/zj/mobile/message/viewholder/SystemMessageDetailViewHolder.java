@@ -88,7 +88,7 @@ public class SystemMessageDetailViewHolder extends AbsMessageDetailViewHolder {
     private static void resendRecalledMessage(MessageDetail item, View v) {
         // Code 999 carries the recalled text, the mentions and the referenced message id back to
         // the input box.
-        EventBus.getDefault().d(new CodedArgs(999,item.getExtra(),item.getAt_extra(),item.getRefMessageId()));
+        EventBus.getDefault().post(new CodedArgs(999,item.getExtra(),item.getAt_extra(),item.getRefMessageId()));
     }
 
 

@@ -29,7 +29,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.SimpleDateFormat;
 
-import rx.i_2;
+import rx.Subscriber;
 
 /**
  * View holder for a topic message row: shows the sender's avatar, name, send time and one content
@@ -204,18 +204,18 @@ public class TopIcMessageDetailViewHolder extends AbsMessageDetailViewHolder {
         // The query runs on the scheduler passed to b(...) and the result is delivered on the one
         // passed to the following a(...), where the avatar is set. A view recycled in between can
         // receive an avatar meant for another row.
-        rx.c_2.a((rx.c_2.a_2<Object>) emitter -> {
+        rx.Observable.create((rx.Observable.OnSubscribe<Object>) emitter -> {
             queryMessageDetail(detail, emitter);
-        }).b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a((rx.functions.b_2<Object>) (messageDetail) -> {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<Object>) (messageDetail) -> {
                     showAvatar(circleImageView, (MessageDetail) messageDetail);
                 });
     }
 
 
     private void queryMessageDetail(MessageDetail detail,
-                                    i_2 emitter) {
+                                    Subscriber emitter) {
         // Looks the message up again by its ID; the stored row, not the bound one, supplies the
         // avatar.
         MessageDetail messageDetail = MessageRepository
@@ -231,10 +231,10 @@ public class TopIcMessageDetailViewHolder extends AbsMessageDetailViewHolder {
     private void showAvatar(CircleImageView avatarImage, MessageDetail detail) {
         // No stored row: show the default avatar drawable.
         if (detail == null) {
-            com.bumptech.glide.c_2
-                    .c(itemView.getContext())
-                    .a(Integer.valueOf(R.drawable.ic_default_avatar))
-                    .a(avatarImage);
+            com.bumptech.glide.Glide
+                    .with(itemView.getContext())
+                    .load(Integer.valueOf(R.drawable.ic_default_avatar))
+                    .into(avatarImage);
         } else {
             String avatarImg = detail.getAvatarImg();
             if (ToolsUtils.notIsEmpty(avatarImg)) {
@@ -243,14 +243,14 @@ public class TopIcMessageDetailViewHolder extends AbsMessageDetailViewHolder {
                 }
                 GlideUtils
                         .setImageViewByUrl(avatarImage.getContext(), avatarImg)
-                        .a(R.drawable.ic_default_avatar)
-                        .a(new AvaRectTransformer())
-                        .a(avatarImage);
+                        .error(R.drawable.ic_default_avatar)
+                        .transform(new AvaRectTransformer())
+                        .into(avatarImage);
             } else {
-                com.bumptech.glide.c_2
-                        .c(itemView.getContext())
-                        .a(Integer.valueOf(R.drawable.ic_default_avatar))
-                        .a(avatarImage);
+                com.bumptech.glide.Glide
+                        .with(itemView.getContext())
+                        .load(Integer.valueOf(R.drawable.ic_default_avatar))
+                        .into(avatarImage);
             }
         }
     }

@@ -59,9 +59,9 @@ public abstract class PickOrCreateConversationActivity extends WfcBaseActivity {
                 if (!TextUtils.isEmpty(trim)) {
                     // A new SearchFragment is created only when the lookup for "search" returns
                     // null; later keystrokes reuse the existing searchFragment.
-                    if (fm.b("search") == null) {
+                    if (fm.findFragmentByTag("search") == null) {
                         searchFragment = new SearchFragment();
-                        fm.a().a(R.id.containerFrameLayout, searchFragment, "search").a("search-back").c();
+                        fm.beginTransaction().a(R.id.containerFrameLayout, searchFragment, "search").a("search-back").c();
                     }
                     // The search runs on a later pass of the message loop, not inside this
                     // callback; trim is captured as final.

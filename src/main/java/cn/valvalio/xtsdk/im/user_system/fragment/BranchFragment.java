@@ -36,9 +36,9 @@ public class BranchFragment extends XTBaseFragment {
         // The child fragment manager ties the nested fragment to this fragment's lifecycle.
         FragmentTransaction transaction = getChildFragmentManager()
                 .a();
-        transaction.a(R.id.container_layout, organizationFragment);
-        transaction.c(organizationFragment);
-        transaction.d();
+        transaction.add(R.id.container_layout, organizationFragment);
+        transaction.show(organizationFragment);
+        transaction.commitAllowingStateLoss();
 
         view.findViewById(R.id.search_view).setOnClickListener(view1 -> {
             SelfUserSearchActivity.launch(getContext());

@@ -56,7 +56,7 @@ class CombinationDetailView @JvmOverloads constructor(
     /**
      * Holds every request subscription so that detaching the view from the window drops them all.
      */
-    internal val disposables = io.reactivex.disposables.a_2()
+    internal val disposables = io.reactivex.disposables.CompositeDisposable()
     lateinit var mCombination: ContactGroup
     @JvmField
     val combinationMembers = mutableListOf<ContactUserEntity>()
@@ -224,7 +224,7 @@ class CombinationDetailView @JvmOverloads constructor(
         AsrApiClient
             .api
             .updateUserGroups(buildRequestBody(mCombination, combinationMembers, trimCombinationName))
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SimpleObserver(callback))
     }
@@ -414,7 +414,7 @@ class CombinationDetailView @JvmOverloads constructor(
         AsrApiClient
             .api
             .removeUserGroup(mCombination.groupId)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SimpleObserver(callback))
         

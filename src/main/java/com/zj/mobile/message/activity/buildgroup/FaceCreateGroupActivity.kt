@@ -15,7 +15,7 @@ import com.afollestad.recyclical.withItem
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.LogUtils
 import com.privatia.imsdk.IMInterface
 import com.zj.mobile.ApiCallback
 import com.zj.mobile.base.BaseActivity
@@ -224,7 +224,7 @@ class FaceCreateGroupActivity : BaseActivity() {
         param["name"] = InjectionWrapper.getTempInjection().myName()
         val userInfo = GsonUtils.toJson(param)
         val createDate = DateUtils.dateToStringByYmdHms(Date())
-        r.a("LogUtils", "dealCreateGroupChat:groupPwd->****,groupLongitude->${groupLongitude},groupLatitude->${groupLatitude},userInfo->${userInfo},createDate->${createDate},")
+        LogUtils.a("LogUtils", "dealCreateGroupChat:groupPwd->****,groupLongitude->${groupLongitude},groupLatitude->${groupLatitude},userInfo->${userInfo},createDate->${createDate},")
         InjectionWrapper.getApiInjection().dealCreateGroupChat(groupPwd, groupLongitude, groupLatitude, userInfo, createDate, object : ApiCallback<DealCreateGroupChatBean> {
             override fun success(arg: DealCreateGroupChatBean?) {
                 // The agreed code is copied into the read-only second view, which is what
@@ -374,7 +374,7 @@ class FaceCreateGroupActivity : BaseActivity() {
         subscription?.unsubscribe()
         // First tick comes 10 seconds after creation and then every 10 seconds; the server
         // response replaces the whole list each time.
-        subscription = Observable.a(10, 10, TimeUnit.SECONDS).e().b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).subscribe {
+        subscription = Observable.interval(10, 10, TimeUnit.SECONDS).onBackpressureDrop().subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val groupId = dealCreateGroupChatBean?.result?.groupId ?: 0L
             val dealConversationId = dealCreateGroupChatBean?.result?.dealConversationId.toString()
             InjectionWrapper.getApiInjection().getDealGroupList(groupId, dealConversationId, object : ApiCallback<GetDealGroupList> {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.LogUtils
 import com.example.miaow.picture.utils.ActivityHelper
 import com.example.miaow.picture.utils.PermissionsCallback
 import com.zj.mobile.base.BaseActivity
@@ -61,7 +61,7 @@ class VisavisCreatGroupActivity : BaseActivity() {
             ActivityHelper.requestLocationPermissions(this, object : PermissionsCallback {
                 override fun allow() {
                     val bestLocation = findLastKnownLocation()
-                    r.a("面对面建群",
+                    LogUtils.a("面对面建群",
                         "有位置权限-纬度:" + bestLocation?.latitude + " 经度:" + bestLocation?.longitude)
                 }
 

@@ -437,7 +437,7 @@ public class ChooseContactsUtil {
      */
     private static void afterCheck(AppCompatActivity activity, String selectType, boolean entries) {
         if (entries) {
-            EventBus.getDefault().d(new CodedArgs(4015));
+            EventBus.getDefault().post(new CodedArgs(4015));
         } else {
             checkAndCreateGroup(activity, selectType);
         }
@@ -467,7 +467,7 @@ public class ChooseContactsUtil {
                 if (result == null || !"1".equals(result.getGROUP_CHAT())) {
                     InjectionWrapper.getTempInjection().closeProgress(activity);
                     InjectionWrapper.getTempInjection().showToast(activity.getString(R.string.moa_not_create_group_permission));
-                    EventBus.getDefault().d(new CodedArgs(4013, "###@@@"));
+                    EventBus.getDefault().post(new CodedArgs(4013, "###@@@"));
                 } else {
                     CreateGroupInputNameActivity.start26(activity, "", 66);
                 }
@@ -565,7 +565,7 @@ public class ChooseContactsUtil {
             }
         } else {
             //单聊
-            EventBus.getDefault().d(new CodedArgs(4013, ""));
+            EventBus.getDefault().post(new CodedArgs(4013, ""));
         }
     }
 

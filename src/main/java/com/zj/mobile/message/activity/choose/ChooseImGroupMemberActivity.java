@@ -25,8 +25,8 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.privatia.imsdk.IMInterface;
 import com.privatia.imsdk.data.group.Entry;
 import com.privatia.imsdk.data.group.GroupInfoBean;
@@ -124,7 +124,7 @@ public class ChooseImGroupMemberActivity extends BaseActivity {
     ButterKnife.bind(this);
 
     //支持本Activity对消息的监听
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
 
     InitTopBarUtils.getInstance()
       .initTopBar(this, ll_top, iv_top)
@@ -188,7 +188,7 @@ public class ChooseImGroupMemberActivity extends BaseActivity {
     }
   }
   private void onContactItemClick(View view, int position, Map item, int itemType) {
-    p.b(mMessageSearchEt);
+    KeyboardUtils.hideSoftInput(mMessageSearchEt);
     if (view.getId() == R.id.item_select_contacts_all_root) {
       if (contactAdapter.getDatas() == null) {
         return;
@@ -272,7 +272,7 @@ public class ChooseImGroupMemberActivity extends BaseActivity {
     if (actionId != EditorInfo.IME_ACTION_SEARCH) {
       return false;
     }
-    p.b(mMessageSearchEt);
+    KeyboardUtils.hideSoftInput(mMessageSearchEt);
     refreshContactsOnUi();
     return true;
   }
@@ -396,7 +396,7 @@ public class ChooseImGroupMemberActivity extends BaseActivity {
       ivEmpty.setImageResource(TextUtils.isEmpty(keyword) ? R.drawable.bg_empty_data:R.drawable.bg_data_empty_new);
       sms_group_send_empty_root.setVisibility(contactAdapter.getDatas().isEmpty() ? View.VISIBLE : View.GONE);
     }catch (Exception e){
-      r.a("CXP_LOG","显示群成员数据错误");
+      LogUtils.a("CXP_LOG","显示群成员数据错误");
     }
   }
 
@@ -566,7 +566,7 @@ public class ChooseImGroupMemberActivity extends BaseActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
   /**
    * Only rows whose user lookup succeeded are judged, so unresolved members and the select-all row

@@ -27,8 +27,8 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.zj.mobile.ApiCallback;
 import com.zj.mobile.base.BaseActivity;
 import com.zj.mobile.init.InitTopBarUtils;
@@ -163,7 +163,7 @@ public class SelectGroupChatMemberActivity extends BaseActivity {
     }
 
     private void onItemClick(View v, int position, Map map, int type) {
-        p.b(mMessageSearchEt);
+        KeyboardUtils.hideSoftInput(mMessageSearchEt);
         if (v.getId() == R.id.item_select_contacts_all_root) {
             if (adapter.getDatas() != null) {
                 boolean isAllData = TextUtils.equals(ChooseContactsUtil.validateSelection(adapter.getDatas()), "true");
@@ -237,7 +237,7 @@ public class SelectGroupChatMemberActivity extends BaseActivity {
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            p.b(mMessageSearchEt);
+            KeyboardUtils.hideSoftInput(mMessageSearchEt);
             applySearchFilter();
             return true;
         }
@@ -624,7 +624,7 @@ public class SelectGroupChatMemberActivity extends BaseActivity {
                 viewSearchParent.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            r.a("CXP_LOG", "显示群成员数据错误");
+            LogUtils.a("CXP_LOG", "显示群成员数据错误");
         }
     }
 

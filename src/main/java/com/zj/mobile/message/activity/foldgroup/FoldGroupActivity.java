@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -218,7 +218,7 @@ public class FoldGroupActivity extends BaseActivity {
         LiveDataBus.INSTANCE.with(IMInitialize.FOLD_GROUP_BACK).observe(this, this::onFoldGroupBack);
         LiveDataBus.INSTANCE.with(IMInitialize.FROM_MESSAGE_BACK).observe(this, this::onFromMessageBack);
 
-        viewModel = new z.a_2(com.lzy.okgo.f.b_2.a().c()).a(MessageListViewModel.class);
+        viewModel = new ViewModelProvider.a_2(com.lzy.okgo.f.b_2.a().c()).a(MessageListViewModel.class);
 
         rvSystemMsg.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FoldGroupAdapter();

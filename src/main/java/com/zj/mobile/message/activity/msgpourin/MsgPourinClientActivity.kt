@@ -16,9 +16,9 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.l
-import com.blankj.utilcode.util.m
+import com.blankj.utilcode.util.GsonUtils
 import com.privatia.imsdk.data.IMAudioVideoCallMessage
 import com.privatia.imsdk.data.group.AtExtra
 import com.privatia.imsdk.data.group.EmojiExtra
@@ -159,7 +159,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
     }
 
     private fun deleteTempFiles() {
-        com.zj.mobile.message.utils.FileUtils.deleteDirOrFile(FileUtils.getFilesPath(applicationContext) + "/" + d_2.a() + "/server_pourin/")
+        com.zj.mobile.message.utils.FileUtils.deleteDirOrFile(FileUtils.getFilesPath(applicationContext) + "/" + AppUtils.a() + "/server_pourin/")
     }
 
     private fun bindClickListeners() {
@@ -279,7 +279,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
             val outputDirectory = File(
                 FileUtils.getFilesPath(
                     applicationContext
-                ) + "/" + d_2.a() + "/server_pourin"
+                ) + "/" + AppUtils.a() + "/server_pourin"
             )
             // The output directory is created before unzipping into it, so the unzip has somewhere
             // to write.
@@ -291,7 +291,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
             val outputDirectory = File(
                 FileUtils.getFilesPath(
                     applicationContext
-                ) + "/" + d_2.a() + "/server_pourin"
+                ) + "/" + AppUtils.a() + "/server_pourin"
             )
             val itemsFile = File(outputDirectory, "0.json")
             saveMessagesFromFile(itemsFile)
@@ -489,7 +489,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
                     // Empty content strings are skipped instead of being parsed, and a null result
                     // leaves content unset.
                     if (contentString.isNotEmpty()) {
-                        val content = m.a(contentString, ResponseMessageDetailsBean.ItemsBean.ContentBean::class.java)
+                        val content = GsonUtils.a(contentString, ResponseMessageDetailsBean.ItemsBean.ContentBean::class.java)
                         if (content != null)
                             itemsBean.content = content
                     }
@@ -587,7 +587,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
         if (annexObject.containsKey("avCallMessage")) {
             val avCallMessageValue = annexObject.get("avCallMessage").toString()
             if (avCallMessageValue.isNotEmpty()) {
-                val avCallMessage = m.a(avCallMessageValue, IMAudioVideoCallMessage::class.java)
+                val avCallMessage = GsonUtils.a(avCallMessageValue, IMAudioVideoCallMessage::class.java)
                 if (avCallMessage != null)
                     annex.avCallMessage = avCallMessage
             }
@@ -595,7 +595,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
         if (annexObject.containsKey("emojiExtra")) {
             val emojiExtraValue = annexObject.get("emojiExtra").toString()
             if (emojiExtraValue.isNotEmpty()) {
-                val emojiExtra = m.a(emojiExtraValue, EmojiExtra::class.java)
+                val emojiExtra = GsonUtils.a(emojiExtraValue, EmojiExtra::class.java)
                 if (emojiExtra != null)
                     annex.emojiExtra = emojiExtra
             }
@@ -603,7 +603,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
         if (annexObject.containsKey("replyMessage")) {
             val replyMessageValue = annexObject.get("replyMessage").toString()
             if (replyMessageValue.isNotEmpty()) {
-                val replyMessage = m.a(replyMessageValue, ResponseMessageDetailsBean.ReplyMessage::class.java)
+                val replyMessage = GsonUtils.a(replyMessageValue, ResponseMessageDetailsBean.ReplyMessage::class.java)
                 if (replyMessage != null)
                     annex.replyMessage = replyMessage
             }
@@ -611,7 +611,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
         if (annexObject.containsKey("groupVerify")) {
             val groupVerifyValue = annexObject.get("groupVerify").toString()
             if (groupVerifyValue.isNotEmpty()) {
-                val groupVerify = m.a(groupVerifyValue, ResponseMessageDetailsBean.GroupVerify::class.java)
+                val groupVerify = GsonUtils.a(groupVerifyValue, ResponseMessageDetailsBean.GroupVerify::class.java)
                 if (groupVerify != null)
                     annex.groupVerify = groupVerify
             }

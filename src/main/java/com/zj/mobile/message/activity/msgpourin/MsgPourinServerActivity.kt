@@ -23,7 +23,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.google.gson.Gson
 import com.zj.mobile.ApiCallback
 import com.zj.mobile.base.BaseActivity

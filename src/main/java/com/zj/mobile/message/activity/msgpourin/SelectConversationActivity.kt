@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.l
 import com.privatia.imsdk.utils.FileUtils
 import com.google.gson.Gson
@@ -195,7 +195,7 @@ class SelectConversationActivity : BaseActivity() {
 
     private fun deleteTempDir() {
         MessageFileUtils.deleteDirOrFile(
-            FileUtils.getFilesPath(applicationContext) + "/" + d_2.a() + "/server_pourin/"
+            FileUtils.getFilesPath(applicationContext) + "/" + AppUtils.a() + "/server_pourin/"
         )
     }
 
@@ -267,16 +267,16 @@ class SelectConversationActivity : BaseActivity() {
         // The final hop passes an empty currentId with currentIndex == chosenCount. That case
         // lands here in the else branch, so the empty id is never queried.
         if (currentIndex < chosenCount) {
-            Observable.a(Observable.OnSubscribe<List<MessageDetail>> {
+            Observable.create(Observable.OnSubscribe<List<MessageDetail>> {
                 it.onNext(
                     detailRepository!!.messageDetailDao.queryMessageDetailInitSearch(
                         currentId,
                         detailRepository!!.currentUser
                     )
                 )
-            }).b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(Action1<List<MessageDetail>?> { list ->
+            }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Action1<List<MessageDetail>?> { list ->
 
                     val currentList = list
 
@@ -405,7 +405,7 @@ class SelectConversationActivity : BaseActivity() {
      * 导出完毕
      */
     private fun exportAndZip() {
-        val baseDir = FileUtils.getFilesPath(applicationContext) + "/" + d_2.a() + "/server_pourin"
+        val baseDir = FileUtils.getFilesPath(applicationContext) + "/" + AppUtils.a() + "/server_pourin"
         val conversationFile = File(baseDir + "/0", "0.json")
         if (!conversationFile.exists()) {
             l.d(conversationFile)
@@ -507,7 +507,7 @@ class SelectConversationActivity : BaseActivity() {
     private fun packMessageFiles(currentList: List<MessageDetail>, currentIndex: Int, chosenCount: Int) {
         // Each conversation gets its own numbered directory under server_pourin. Leftovers from an
         // earlier run at the same index are deleted first.
-        val baseDir = FileUtils.getFilesPath(applicationContext) + "/" + d_2.a() + "/server_pourin/"
+        val baseDir = FileUtils.getFilesPath(applicationContext) + "/" + AppUtils.a() + "/server_pourin/"
         val dirString = currentIndex.toString()
         val directory = File(baseDir + dirString)
         if (!directory.exists()) {

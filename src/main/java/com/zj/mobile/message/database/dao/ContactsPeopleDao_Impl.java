@@ -3,10 +3,10 @@ package com.zj.mobile.message.database.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.l;
-import androidx.sqlite.db.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zj.mobile.message.database.entity.ContactsPeople;
 
@@ -20,13 +20,13 @@ import java.util.List;
 public final class ContactsPeopleDao_Impl implements ContactsPeopleDao {
   private final RoomDatabase __db;
 
-  private final c_2<ContactsPeople> __insertionAdapterOfContactsPeople;
+  private final EntityInsertionAdapter<ContactsPeople> __insertionAdapterOfContactsPeople;
 
-  private final b_2<ContactsPeople> __updateAdapterOfContactsPeople;
+  private final EntityDeletionOrUpdateAdapter<ContactsPeople> __updateAdapterOfContactsPeople;
 
   public ContactsPeopleDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfContactsPeople = new c_2<ContactsPeople>(__db) {
+    this.__insertionAdapterOfContactsPeople = new EntityInsertionAdapter<ContactsPeople>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE means inserting a uid that already exists overwrites the whole row, including
@@ -35,7 +35,7 @@ public final class ContactsPeopleDao_Impl implements ContactsPeopleDao {
       }
 
       @Override
-      public void bind(f_2 stmt, ContactsPeople value) {
+      public void bind(SupportSQLiteStatement stmt, ContactsPeople value) {
         // Nullable fields bind SQL NULL; birthday and update_time are bound as plain longs and
         // never NULL.
         if (value.getUid() == null) {
@@ -86,7 +86,7 @@ public final class ContactsPeopleDao_Impl implements ContactsPeopleDao {
         stmt.bindLong(10, value.getUpdate_time());
       }
     };
-    this.__updateAdapterOfContactsPeople = new b_2<ContactsPeople>(__db) {
+    this.__updateAdapterOfContactsPeople = new EntityDeletionOrUpdateAdapter<ContactsPeople>(__db) {
       @Override
       public String createQuery() {
         // The uid is both set (index 1) and matched in WHERE (index 11), so an update cannot move
@@ -95,7 +95,7 @@ public final class ContactsPeopleDao_Impl implements ContactsPeopleDao {
       }
 
       @Override
-      public void bind(f_2 stmt, ContactsPeople value) {
+      public void bind(SupportSQLiteStatement stmt, ContactsPeople value) {
         if (value.getUid() == null) {
           stmt.bindNull(1);
         } else {
@@ -196,7 +196,7 @@ public final class ContactsPeopleDao_Impl implements ContactsPeopleDao {
     // "is" rather than "=" makes a null uid match rows whose uid is NULL instead of matching
     // nothing.
     final String _sql = "SELECT * FROM ContactsPeople WHERE uid is ?";
-    final l _statement = l.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uid == null) {
       _statement.bindNull(_argIndex);
@@ -205,18 +205,18 @@ public final class ContactsPeopleDao_Impl implements ContactsPeopleDao {
     }
     __db.assertNotSuspendingTransaction();
     final RoomDatabase _db = __db;
-    final Cursor _cursor = androidx.room.b.c_2.a(_db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(_db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = androidx.room.b.b_2.a(_cursor, "uid");
-      final int _cursorIndexOfSex = androidx.room.b.b_2.a(_cursor, "sex");
-      final int _cursorIndexOfBirthday = androidx.room.b.b_2.a(_cursor, "birthday");
-      final int _cursorIndexOfUserName = androidx.room.b.b_2.a(_cursor, "user_name");
-      final int _cursorIndexOfUserNameFirst = androidx.room.b.b_2.a(_cursor, "user_name_first");
-      final int _cursorIndexOfUserAvatar = androidx.room.b.b_2.a(_cursor, "user_avatar");
-      final int _cursorIndexOfEmail = androidx.room.b.b_2.a(_cursor, "email");
-      final int _cursorIndexOfCompany = androidx.room.b.b_2.a(_cursor, "company");
-      final int _cursorIndexOfDepartment = androidx.room.b.b_2.a(_cursor, "department");
-      final int _cursorIndexOfUpdateTime = androidx.room.b.b_2.a(_cursor, "update_time");
+      final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfSex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+      final int _cursorIndexOfBirthday = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+      final int _cursorIndexOfUserName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
+      final int _cursorIndexOfUserNameFirst = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_name_first");
+      final int _cursorIndexOfUserAvatar = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_avatar");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfCompany = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+      final int _cursorIndexOfDepartment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "department");
+      final int _cursorIndexOfUpdateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
       final ContactsPeople _result;
       // Only the first matching row is read; no match returns null rather than an empty object.
       if(_cursor.moveToFirst()) {
@@ -246,7 +246,7 @@ public final class ContactsPeopleDao_Impl implements ContactsPeopleDao {
     } finally {
       // Cursor and statement are released even when mapping throws.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -254,18 +254,18 @@ public final class ContactsPeopleDao_Impl implements ContactsPeopleDao {
   public List<ContactsPeople> queryContactsPeoplesAfter(List<String> uidList, long updateTimeSec) {
     // The placeholder count follows the list size, e.g. 3 uids give "uid in (?,?,?) and
     // update_time>= ?" with 4 arguments.
-    StringBuilder _stringBuilder = androidx.room.b.f_2.a();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append(" FROM ContactsPeople WHERE uid in (");
     // uidList must not be null; an empty list gives "in ()", which matches nothing.
     final int _inputSize = uidList.size();
-    androidx.room.b.f_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and update_time>= ");
     _stringBuilder.append("?");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize + 1;
-    final l _statement = l.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : uidList) {
       if (_item == null) {
@@ -279,18 +279,18 @@ public final class ContactsPeopleDao_Impl implements ContactsPeopleDao {
     _argIndex = 1 + _inputSize;
     _statement.bindLong(_argIndex, updateTimeSec);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = androidx.room.b.b_2.a(_cursor, "uid");
-      final int _cursorIndexOfSex = androidx.room.b.b_2.a(_cursor, "sex");
-      final int _cursorIndexOfBirthday = androidx.room.b.b_2.a(_cursor, "birthday");
-      final int _cursorIndexOfUserName = androidx.room.b.b_2.a(_cursor, "user_name");
-      final int _cursorIndexOfUserNameFirst = androidx.room.b.b_2.a(_cursor, "user_name_first");
-      final int _cursorIndexOfUserAvatar = androidx.room.b.b_2.a(_cursor, "user_avatar");
-      final int _cursorIndexOfEmail = androidx.room.b.b_2.a(_cursor, "email");
-      final int _cursorIndexOfCompany = androidx.room.b.b_2.a(_cursor, "company");
-      final int _cursorIndexOfDepartment = androidx.room.b.b_2.a(_cursor, "department");
-      final int _cursorIndexOfUpdateTime = androidx.room.b.b_2.a(_cursor, "update_time");
+      final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfSex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+      final int _cursorIndexOfBirthday = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+      final int _cursorIndexOfUserName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
+      final int _cursorIndexOfUserNameFirst = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_name_first");
+      final int _cursorIndexOfUserAvatar = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_avatar");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfCompany = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+      final int _cursorIndexOfDepartment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "department");
+      final int _cursorIndexOfUpdateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
       // Capacity is presized from the row count; result order follows the database, not uidList.
       final List<ContactsPeople> _result = new ArrayList<ContactsPeople>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -317,23 +317,23 @@ public final class ContactsPeopleDao_Impl implements ContactsPeopleDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public List<ContactsPeople> queryContactsPeoples(List<String> uidList) {
-    StringBuilder _stringBuilder = androidx.room.b.f_2.a();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append(" FROM ContactsPeople WHERE uid in (");
     final int _inputSize = uidList.size();
-    androidx.room.b.f_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // Only uid placeholders are bound here, so the argument count equals the list size.
     final int _argCount = 0 + _inputSize;
-    final l _statement = l.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : uidList) {
       // A null entry binds NULL, which "in" never matches, so it adds no row.
@@ -345,18 +345,18 @@ public final class ContactsPeopleDao_Impl implements ContactsPeopleDao {
       _argIndex ++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = androidx.room.b.b_2.a(_cursor, "uid");
-      final int _cursorIndexOfSex = androidx.room.b.b_2.a(_cursor, "sex");
-      final int _cursorIndexOfBirthday = androidx.room.b.b_2.a(_cursor, "birthday");
-      final int _cursorIndexOfUserName = androidx.room.b.b_2.a(_cursor, "user_name");
-      final int _cursorIndexOfUserNameFirst = androidx.room.b.b_2.a(_cursor, "user_name_first");
-      final int _cursorIndexOfUserAvatar = androidx.room.b.b_2.a(_cursor, "user_avatar");
-      final int _cursorIndexOfEmail = androidx.room.b.b_2.a(_cursor, "email");
-      final int _cursorIndexOfCompany = androidx.room.b.b_2.a(_cursor, "company");
-      final int _cursorIndexOfDepartment = androidx.room.b.b_2.a(_cursor, "department");
-      final int _cursorIndexOfUpdateTime = androidx.room.b.b_2.a(_cursor, "update_time");
+      final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfSex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+      final int _cursorIndexOfBirthday = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+      final int _cursorIndexOfUserName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
+      final int _cursorIndexOfUserNameFirst = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_name_first");
+      final int _cursorIndexOfUserAvatar = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_avatar");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfCompany = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+      final int _cursorIndexOfDepartment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "department");
+      final int _cursorIndexOfUpdateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
       final List<ContactsPeople> _result = new ArrayList<ContactsPeople>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ContactsPeople _item_1;
@@ -382,7 +382,7 @@ public final class ContactsPeopleDao_Impl implements ContactsPeopleDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.l;
-import androidx.room.p;
-import androidx.sqlite.db.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zj.mobile.message.database.entity.GroupDetail;
 
@@ -23,24 +23,24 @@ import java.util.concurrent.Callable;
 public final class GroupDetailDao_Impl implements GroupDetailDao {
   private final RoomDatabase __db;
 
-  private final c_2<GroupDetail> __insertionAdapterOfGroupDetail;
+  private final EntityInsertionAdapter<GroupDetail> __insertionAdapterOfGroupDetail;
 
-  private final b_2<GroupDetail> __updateAdapterOfGroupDetail;
+  private final EntityDeletionOrUpdateAdapter<GroupDetail> __updateAdapterOfGroupDetail;
 
-  private final p __preparedStmtOfDeleteGroupDetail;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteGroupDetail;
 
   public GroupDetailDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Uses INSERT OR REPLACE, so inserting a row whose key already exists replaces the stored row
     // instead of failing.
-    this.__insertionAdapterOfGroupDetail = new c_2<GroupDetail>(__db) {
+    this.__insertionAdapterOfGroupDetail = new EntityInsertionAdapter<GroupDetail>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `GroupDetail` (`group_id`,`group_uri`,`group_name`,`action_time`,`conversation_id`,`deleted`,`groupMemberCount`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, GroupDetail value) {
+      public void bind(SupportSQLiteStatement stmt, GroupDetail value) {
         // Null strings are bound as SQL NULL because bindString cannot take null; the placeholder
         // indexes 1 to 7 must follow the column order in the INSERT text.
         if (value.getGroupId() == null) {
@@ -72,14 +72,14 @@ public final class GroupDetailDao_Impl implements GroupDetailDao {
     };
     // UPDATE OR ABORT matches rows by group_id; if that value collides with another row's key, the
     // statement aborts instead of replacing.
-    this.__updateAdapterOfGroupDetail = new b_2<GroupDetail>(__db) {
+    this.__updateAdapterOfGroupDetail = new EntityDeletionOrUpdateAdapter<GroupDetail>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `GroupDetail` SET `group_id` = ?,`group_uri` = ?,`group_name` = ?,`action_time` = ?,`conversation_id` = ?,`deleted` = ?,`groupMemberCount` = ? WHERE `group_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, GroupDetail value) {
+      public void bind(SupportSQLiteStatement stmt, GroupDetail value) {
         if (value.getGroupId() == null) {
           stmt.bindNull(1);
         } else {
@@ -112,7 +112,7 @@ public final class GroupDetailDao_Impl implements GroupDetailDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteGroupDetail = new p(__db) {
+    this.__preparedStmtOfDeleteGroupDetail = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This is a soft delete: the row stays in the table with deleted = 1. Queries below do not
@@ -170,7 +170,7 @@ public final class GroupDetailDao_Impl implements GroupDetailDao {
     __db.assertNotSuspendingTransaction();
     // The shared prepared statement is acquired here and must be released in finally, or later
     // calls cannot reuse it.
-    final f_2 _stmt = __preparedStmtOfDeleteGroupDetail.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteGroupDetail.acquire();
     int _argIndex = 1;
     // A null id binds NULL, and group_id=NULL never matches in SQL, so a null id updates nothing.
     if (group_id == null) {
@@ -193,7 +193,7 @@ public final class GroupDetailDao_Impl implements GroupDetailDao {
     // limit 1 means that if several rows share a conversation_id, only one is returned and which
     // one is not fixed by any ordering.
     final String _sql = "SELECT * FROM GroupDetail WHERE conversation_id=? limit 1";
-    final l _statement = l.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (conversationId == null) {
       _statement.bindNull(_argIndex);
@@ -203,15 +203,15 @@ public final class GroupDetailDao_Impl implements GroupDetailDao {
     __db.assertNotSuspendingTransaction();
     // The cursor is read outside any transaction; the arguments false and null pass no
     // cancellation signal.
-    final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfGroupId = androidx.room.b.b_2.a(_cursor, "group_id");
-      final int _cursorIndexOfGroupUri = androidx.room.b.b_2.a(_cursor, "group_uri");
-      final int _cursorIndexOfGroupName = androidx.room.b.b_2.a(_cursor, "group_name");
-      final int _cursorIndexOfActionTime = androidx.room.b.b_2.a(_cursor, "action_time");
-      final int _cursorIndexOfConversationId = androidx.room.b.b_2.a(_cursor, "conversation_id");
-      final int _cursorIndexOfDeleted = androidx.room.b.b_2.a(_cursor, "deleted");
-      final int _cursorIndexOfGroupMemberCount = androidx.room.b.b_2.a(_cursor, "groupMemberCount");
+      final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfGroupUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_uri");
+      final int _cursorIndexOfGroupName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_name");
+      final int _cursorIndexOfActionTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "action_time");
+      final int _cursorIndexOfConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+      final int _cursorIndexOfDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfGroupMemberCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "groupMemberCount");
       final GroupDetail _result;
       // An empty result returns null, so callers must check for null.
       if(_cursor.moveToFirst()) {
@@ -230,14 +230,14 @@ public final class GroupDetailDao_Impl implements GroupDetailDao {
     } finally {
       _cursor.close();
       // Releases the query statement back to its pool; it must run after the cursor is closed.
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public GroupDetail queryGroupDetailByGroupId(final String groupId) {
     final String _sql = "SELECT * FROM GroupDetail WHERE group_id=? limit 1";
-    final l _statement = l.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -245,15 +245,15 @@ public final class GroupDetailDao_Impl implements GroupDetailDao {
       _statement.bindString(_argIndex, groupId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfGroupId = androidx.room.b.b_2.a(_cursor, "group_id");
-      final int _cursorIndexOfGroupUri = androidx.room.b.b_2.a(_cursor, "group_uri");
-      final int _cursorIndexOfGroupName = androidx.room.b.b_2.a(_cursor, "group_name");
-      final int _cursorIndexOfActionTime = androidx.room.b.b_2.a(_cursor, "action_time");
-      final int _cursorIndexOfConversationId = androidx.room.b.b_2.a(_cursor, "conversation_id");
-      final int _cursorIndexOfDeleted = androidx.room.b.b_2.a(_cursor, "deleted");
-      final int _cursorIndexOfGroupMemberCount = androidx.room.b.b_2.a(_cursor, "groupMemberCount");
+      final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfGroupUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_uri");
+      final int _cursorIndexOfGroupName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_name");
+      final int _cursorIndexOfActionTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "action_time");
+      final int _cursorIndexOfConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+      final int _cursorIndexOfDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfGroupMemberCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "groupMemberCount");
       final GroupDetail _result;
       if(_cursor.moveToFirst()) {
         _result = new GroupDetail();
@@ -270,14 +270,14 @@ public final class GroupDetailDao_Impl implements GroupDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<GroupDetail> queryGroupDetailByGroupIdObserver(final String groupId) {
     final String _sql = "SELECT * FROM GroupDetail WHERE group_id=? limit 1";
-    final l _statement = l.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -286,20 +286,20 @@ public final class GroupDetailDao_Impl implements GroupDetailDao {
     }
     // The Callable runs again each time the GroupDetail table changes, while the LiveData is
     // observed. false means it does not run inside a transaction.
-    return __db.getInvalidationTracker().a(new String[]{"GroupDetail"}, false, new Callable<GroupDetail>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"GroupDetail"}, false, new Callable<GroupDetail>() {
       @Override
       public GroupDetail call() throws Exception {
         // This cursor is opened on a background executor, which is why there is no
         // assertNotSuspendingTransaction call here.
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfGroupId = androidx.room.b.b_2.a(_cursor, "group_id");
-          final int _cursorIndexOfGroupUri = androidx.room.b.b_2.a(_cursor, "group_uri");
-          final int _cursorIndexOfGroupName = androidx.room.b.b_2.a(_cursor, "group_name");
-          final int _cursorIndexOfActionTime = androidx.room.b.b_2.a(_cursor, "action_time");
-          final int _cursorIndexOfConversationId = androidx.room.b.b_2.a(_cursor, "conversation_id");
-          final int _cursorIndexOfDeleted = androidx.room.b.b_2.a(_cursor, "deleted");
-          final int _cursorIndexOfGroupMemberCount = androidx.room.b.b_2.a(_cursor, "groupMemberCount");
+          final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+          final int _cursorIndexOfGroupUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_uri");
+          final int _cursorIndexOfGroupName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_name");
+          final int _cursorIndexOfActionTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "action_time");
+          final int _cursorIndexOfConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+          final int _cursorIndexOfDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfGroupMemberCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "groupMemberCount");
           final GroupDetail _result;
           if(_cursor.moveToFirst()) {
             _result = new GroupDetail();
@@ -323,7 +323,7 @@ public final class GroupDetailDao_Impl implements GroupDetailDao {
       protected void finalize() {
         // The statement is reused by every re-run of call(), so it is released only when the
         // Callable is collected, not after each query.
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -332,17 +332,17 @@ public final class GroupDetailDao_Impl implements GroupDetailDao {
   public List<GroupDetail> queryGroupDetailList() {
     // Sorts group_id as text in descending order, so "9" comes before "10".
     final String _sql = "SELECT * FROM GroupDetail ORDER BY group_id DESC";
-    final l _statement = l.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfGroupId = androidx.room.b.b_2.a(_cursor, "group_id");
-      final int _cursorIndexOfGroupUri = androidx.room.b.b_2.a(_cursor, "group_uri");
-      final int _cursorIndexOfGroupName = androidx.room.b.b_2.a(_cursor, "group_name");
-      final int _cursorIndexOfActionTime = androidx.room.b.b_2.a(_cursor, "action_time");
-      final int _cursorIndexOfConversationId = androidx.room.b.b_2.a(_cursor, "conversation_id");
-      final int _cursorIndexOfDeleted = androidx.room.b.b_2.a(_cursor, "deleted");
-      final int _cursorIndexOfGroupMemberCount = androidx.room.b.b_2.a(_cursor, "groupMemberCount");
+      final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfGroupUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_uri");
+      final int _cursorIndexOfGroupName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_name");
+      final int _cursorIndexOfActionTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "action_time");
+      final int _cursorIndexOfConversationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+      final int _cursorIndexOfDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfGroupMemberCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "groupMemberCount");
       // The list is presized to the row count; an empty table yields an empty list, never null.
       final List<GroupDetail> _result = new ArrayList<GroupDetail>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -360,7 +360,7 @@ public final class GroupDetailDao_Impl implements GroupDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.l;
-import androidx.room.p;
-import androidx.sqlite.db.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zj.mobile.message.database.entity.GroupMembers;
 
@@ -20,19 +20,19 @@ import java.util.concurrent.Callable;
 public final class GroupMembersDao_Impl implements GroupMembersDao {
   private final RoomDatabase __db;
 
-  private final c_2<GroupMembers> __insertionAdapterOfGroupMembers;
+  private final EntityInsertionAdapter<GroupMembers> __insertionAdapterOfGroupMembers;
 
-  private final b_2<GroupMembers> __deletionAdapterOfGroupMembers;
+  private final EntityDeletionOrUpdateAdapter<GroupMembers> __deletionAdapterOfGroupMembers;
 
-  private final b_2<GroupMembers> __updateAdapterOfGroupMembers;
+  private final EntityDeletionOrUpdateAdapter<GroupMembers> __updateAdapterOfGroupMembers;
 
-  private final p __preparedStmtOfDeleteGroupMember;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteGroupMember;
 
-  private final p __preparedStmtOfDeleteGroupMembersAllByUri;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteGroupMembersAllByUri;
 
   public GroupMembersDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGroupMembers = new c_2<GroupMembers>(__db) {
+    this.__insertionAdapterOfGroupMembers = new EntityInsertionAdapter<GroupMembers>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE deletes any existing row that conflicts on a uniqueness constraint and
@@ -42,7 +42,7 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
       }
 
       @Override
-      public void bind(f_2 stmt, GroupMembers value) {
+      public void bind(SupportSQLiteStatement stmt, GroupMembers value) {
         if (value.getUid() == null) {
           stmt.bindNull(1);
         } else {
@@ -68,7 +68,7 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
         stmt.bindLong(6, value.getDeleted());
       }
     };
-    this.__deletionAdapterOfGroupMembers = new b_2<GroupMembers>(__db) {
+    this.__deletionAdapterOfGroupMembers = new EntityDeletionOrUpdateAdapter<GroupMembers>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched on uid and group_id only; the other fields of the passed objects play
@@ -77,7 +77,7 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
       }
 
       @Override
-      public void bind(f_2 stmt, GroupMembers value) {
+      public void bind(SupportSQLiteStatement stmt, GroupMembers value) {
         if (value.getUid() == null) {
           stmt.bindNull(1);
         } else {
@@ -90,7 +90,7 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
         }
       }
     };
-    this.__updateAdapterOfGroupMembers = new b_2<GroupMembers>(__db) {
+    this.__updateAdapterOfGroupMembers = new EntityDeletionOrUpdateAdapter<GroupMembers>(__db) {
       @Override
       public String createQuery() {
         // UPDATE OR ABORT stops the statement on a constraint violation. Inside updateGroupMembers
@@ -99,7 +99,7 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
       }
 
       @Override
-      public void bind(f_2 stmt, GroupMembers value) {
+      public void bind(SupportSQLiteStatement stmt, GroupMembers value) {
         if (value.getUid() == null) {
           stmt.bindNull(1);
         } else {
@@ -137,7 +137,7 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteGroupMember = new p(__db) {
+    this.__preparedStmtOfDeleteGroupMember = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The placeholders run group_id first, then uid, so the binding order below must follow
@@ -146,7 +146,7 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteGroupMembersAllByUri = new p(__db) {
+    this.__preparedStmtOfDeleteGroupMembersAllByUri = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM GroupMembers WHERE group_uri=?";
@@ -218,7 +218,7 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
     // returns it. A later insert of the same member with deleted 0 replaces the row and brings it
     // back.
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteGroupMember.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteGroupMember.acquire();
     int _argIndex = 1;
     // A null argument is bound as SQL NULL, and "group_id = NULL" is never true, so a null groupId
     // or uid changes no rows rather than matching rows whose column is null.
@@ -252,7 +252,7 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
   @Override
   public void deleteGroupMembersAllByUri(final String uri) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteGroupMembersAllByUri.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteGroupMembersAllByUri.acquire();
     int _argIndex = 1;
     if (uri == null) {
       _stmt.bindNull(_argIndex);
@@ -276,16 +276,16 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
   @Override
   public List<GroupMembers> queryGroupMembers() {
     final String _sql = "SELECT * FROM GroupMembers";
-    final l _statement = l.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = androidx.room.b.b_2.a(_cursor, "uid");
-      final int _cursorIndexOfGroupId = androidx.room.b.b_2.a(_cursor, "group_id");
-      final int _cursorIndexOfGroupUri = androidx.room.b.b_2.a(_cursor, "group_uri");
-      final int _cursorIndexOfGroupUserName = androidx.room.b.b_2.a(_cursor, "group_user_name");
-      final int _cursorIndexOfGroupRole = androidx.room.b.b_2.a(_cursor, "group_role");
-      final int _cursorIndexOfDeleted = androidx.room.b.b_2.a(_cursor, "deleted");
+      final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfGroupUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_uri");
+      final int _cursorIndexOfGroupUserName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_user_name");
+      final int _cursorIndexOfGroupRole = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_role");
+      final int _cursorIndexOfDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       // getCount only sizes the list up front; rows are still added one by one as the cursor
       // advances.
       final List<GroupMembers> _result = new ArrayList<GroupMembers>(_cursor.getCount());
@@ -315,7 +315,7 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -328,7 +328,7 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
     // "deleted!=1" is false for a NULL deleted value, so such a row would be excluded. Rows
     // written by this class always carry a number, because deleted is bound with bindLong.
     final String _sql = "SELECT * FROM GroupMembers WHERE group_uri = ? AND uid =?  and deleted!=1";
-    final l _statement = l.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (groupUri == null) {
       _statement.bindNull(_argIndex);
@@ -342,14 +342,14 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
       _statement.bindString(_argIndex, uid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = androidx.room.b.b_2.a(_cursor, "uid");
-      final int _cursorIndexOfGroupId = androidx.room.b.b_2.a(_cursor, "group_id");
-      final int _cursorIndexOfGroupUri = androidx.room.b.b_2.a(_cursor, "group_uri");
-      final int _cursorIndexOfGroupUserName = androidx.room.b.b_2.a(_cursor, "group_user_name");
-      final int _cursorIndexOfGroupRole = androidx.room.b.b_2.a(_cursor, "group_role");
-      final int _cursorIndexOfDeleted = androidx.room.b.b_2.a(_cursor, "deleted");
+      final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfGroupUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_uri");
+      final int _cursorIndexOfGroupUserName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_user_name");
+      final int _cursorIndexOfGroupRole = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_role");
+      final int _cursorIndexOfDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       final GroupMembers _result;
       // Only the first matching row is read. With no ORDER BY, if several rows match, which one
       // comes back is not defined.
@@ -379,14 +379,14 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public GroupMembers queryGroupMembersGroupId(final String groupId, final String uid) {
     final String _sql = "SELECT * FROM GroupMembers WHERE group_id = ? AND uid =?  and deleted!=1";
-    final l _statement = l.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -400,14 +400,14 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
       _statement.bindString(_argIndex, uid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = androidx.room.b.b_2.a(_cursor, "uid");
-      final int _cursorIndexOfGroupId = androidx.room.b.b_2.a(_cursor, "group_id");
-      final int _cursorIndexOfGroupUri = androidx.room.b.b_2.a(_cursor, "group_uri");
-      final int _cursorIndexOfGroupUserName = androidx.room.b.b_2.a(_cursor, "group_user_name");
-      final int _cursorIndexOfGroupRole = androidx.room.b.b_2.a(_cursor, "group_role");
-      final int _cursorIndexOfDeleted = androidx.room.b.b_2.a(_cursor, "deleted");
+      final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfGroupUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_uri");
+      final int _cursorIndexOfGroupUserName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_user_name");
+      final int _cursorIndexOfGroupRole = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_role");
+      final int _cursorIndexOfDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       final GroupMembers _result;
       if(_cursor.moveToFirst()) {
         _result = new GroupMembers();
@@ -435,14 +435,14 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public List<GroupMembers> queryGroupMembersList(final String groupId) {
     final String _sql = "SELECT * FROM GroupMembers WHERE group_id = ? and deleted!=1";
-    final l _statement = l.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -450,14 +450,14 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
       _statement.bindString(_argIndex, groupId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = androidx.room.b.b_2.a(_cursor, "uid");
-      final int _cursorIndexOfGroupId = androidx.room.b.b_2.a(_cursor, "group_id");
-      final int _cursorIndexOfGroupUri = androidx.room.b.b_2.a(_cursor, "group_uri");
-      final int _cursorIndexOfGroupUserName = androidx.room.b.b_2.a(_cursor, "group_user_name");
-      final int _cursorIndexOfGroupRole = androidx.room.b.b_2.a(_cursor, "group_role");
-      final int _cursorIndexOfDeleted = androidx.room.b.b_2.a(_cursor, "deleted");
+      final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfGroupUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_uri");
+      final int _cursorIndexOfGroupUserName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_user_name");
+      final int _cursorIndexOfGroupRole = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_role");
+      final int _cursorIndexOfDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       final List<GroupMembers> _result = new ArrayList<GroupMembers>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final GroupMembers _item;
@@ -485,14 +485,14 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<GroupMembers>> queryLiveDataGroupMembersList(final String groupId) {
     final String _sql = "SELECT * FROM GroupMembers WHERE group_id = ? and deleted!=1";
-    final l _statement = l.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -501,19 +501,19 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
     }
     // The argument is bound once here, so every later run of the callable queries the same
     // groupId. To observe another group, call this method again.
-    return __db.getInvalidationTracker().a(new String[]{"GroupMembers"}, false, new Callable<List<GroupMembers>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"GroupMembers"}, false, new Callable<List<GroupMembers>>() {
       @Override
       public List<GroupMembers> call() throws Exception {
         // The callable may run more than once over the life of the returned LiveData, so it closes
         // only its cursor; the bound statement is kept for the next run.
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = androidx.room.b.b_2.a(_cursor, "uid");
-          final int _cursorIndexOfGroupId = androidx.room.b.b_2.a(_cursor, "group_id");
-          final int _cursorIndexOfGroupUri = androidx.room.b.b_2.a(_cursor, "group_uri");
-          final int _cursorIndexOfGroupUserName = androidx.room.b.b_2.a(_cursor, "group_user_name");
-          final int _cursorIndexOfGroupRole = androidx.room.b.b_2.a(_cursor, "group_role");
-          final int _cursorIndexOfDeleted = androidx.room.b.b_2.a(_cursor, "deleted");
+          final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+          final int _cursorIndexOfGroupUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_uri");
+          final int _cursorIndexOfGroupUserName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_user_name");
+          final int _cursorIndexOfGroupRole = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_role");
+          final int _cursorIndexOfDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           final List<GroupMembers> _result = new ArrayList<GroupMembers>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GroupMembers _item;
@@ -548,7 +548,7 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
       // run, because later runs still need it.
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -556,7 +556,7 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
   @Override
   public LiveData<List<GroupMembers>> queryGroupMembersListObserver(final String groupId) {
     final String _sql = "SELECT * FROM GroupMembers WHERE group_id = ? and deleted!=1";
-    final l _statement = l.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -565,17 +565,17 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
     }
     // Same query as queryLiveDataGroupMembersList; the two return separate LiveData objects that
     // each hold their own bound statement.
-    return __db.getInvalidationTracker().a(new String[]{"GroupMembers"}, false, new Callable<List<GroupMembers>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"GroupMembers"}, false, new Callable<List<GroupMembers>>() {
       @Override
       public List<GroupMembers> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = androidx.room.b.b_2.a(_cursor, "uid");
-          final int _cursorIndexOfGroupId = androidx.room.b.b_2.a(_cursor, "group_id");
-          final int _cursorIndexOfGroupUri = androidx.room.b.b_2.a(_cursor, "group_uri");
-          final int _cursorIndexOfGroupUserName = androidx.room.b.b_2.a(_cursor, "group_user_name");
-          final int _cursorIndexOfGroupRole = androidx.room.b.b_2.a(_cursor, "group_role");
-          final int _cursorIndexOfDeleted = androidx.room.b.b_2.a(_cursor, "deleted");
+          final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+          final int _cursorIndexOfGroupUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_uri");
+          final int _cursorIndexOfGroupUserName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_user_name");
+          final int _cursorIndexOfGroupRole = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_role");
+          final int _cursorIndexOfDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           final List<GroupMembers> _result = new ArrayList<GroupMembers>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GroupMembers _item;
@@ -608,7 +608,7 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -618,24 +618,24 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
     // Sorting uses SQLite's default binary collation: NULL names come first, then uppercase before
     // lowercase, so "Zoe" sorts ahead of "adam".
     final String _sql = "SELECT * FROM GroupMembers WHERE group_id = ? and deleted!=1 ORDER BY group_user_name ASC";
-    final l _statement = l.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, groupId);
     }
-    return __db.getInvalidationTracker().a(new String[]{"GroupMembers"}, false, new Callable<List<GroupMembers>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"GroupMembers"}, false, new Callable<List<GroupMembers>>() {
       @Override
       public List<GroupMembers> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = androidx.room.b.b_2.a(_cursor, "uid");
-          final int _cursorIndexOfGroupId = androidx.room.b.b_2.a(_cursor, "group_id");
-          final int _cursorIndexOfGroupUri = androidx.room.b.b_2.a(_cursor, "group_uri");
-          final int _cursorIndexOfGroupUserName = androidx.room.b.b_2.a(_cursor, "group_user_name");
-          final int _cursorIndexOfGroupRole = androidx.room.b.b_2.a(_cursor, "group_role");
-          final int _cursorIndexOfDeleted = androidx.room.b.b_2.a(_cursor, "deleted");
+          final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+          final int _cursorIndexOfGroupUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_uri");
+          final int _cursorIndexOfGroupUserName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_user_name");
+          final int _cursorIndexOfGroupRole = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_role");
+          final int _cursorIndexOfDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           final List<GroupMembers> _result = new ArrayList<GroupMembers>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GroupMembers _item;
@@ -668,7 +668,7 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -678,7 +678,7 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
     // Same ordering as queryGroupMembersListObserverASC: NULL names first, then case-sensitive
     // byte order.
     final String _sql = "SELECT * FROM GroupMembers WHERE group_id = ? and deleted!=1 ORDER BY group_user_name ASC";
-    final l _statement = l.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -686,14 +686,14 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
       _statement.bindString(_argIndex, groupId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = androidx.room.b.b_2.a(_cursor, "uid");
-      final int _cursorIndexOfGroupId = androidx.room.b.b_2.a(_cursor, "group_id");
-      final int _cursorIndexOfGroupUri = androidx.room.b.b_2.a(_cursor, "group_uri");
-      final int _cursorIndexOfGroupUserName = androidx.room.b.b_2.a(_cursor, "group_user_name");
-      final int _cursorIndexOfGroupRole = androidx.room.b.b_2.a(_cursor, "group_role");
-      final int _cursorIndexOfDeleted = androidx.room.b.b_2.a(_cursor, "deleted");
+      final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfGroupUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_uri");
+      final int _cursorIndexOfGroupUserName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_user_name");
+      final int _cursorIndexOfGroupRole = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_role");
+      final int _cursorIndexOfDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
       final List<GroupMembers> _result = new ArrayList<GroupMembers>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final GroupMembers _item;
@@ -721,14 +721,14 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<GroupMembers> queryGroupMemberObserver(final String groupId, final String uid) {
     final String _sql = "SELECT * FROM GroupMembers WHERE group_id = ? and uid=? and deleted!=1";
-    final l _statement = l.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -743,17 +743,17 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
     }
     // Emits null whenever no undeleted row matches, including right after deleteGroupMember marks
     // this member deleted.
-    return __db.getInvalidationTracker().a(new String[]{"GroupMembers"}, false, new Callable<GroupMembers>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"GroupMembers"}, false, new Callable<GroupMembers>() {
       @Override
       public GroupMembers call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = androidx.room.b.b_2.a(_cursor, "uid");
-          final int _cursorIndexOfGroupId = androidx.room.b.b_2.a(_cursor, "group_id");
-          final int _cursorIndexOfGroupUri = androidx.room.b.b_2.a(_cursor, "group_uri");
-          final int _cursorIndexOfGroupUserName = androidx.room.b.b_2.a(_cursor, "group_user_name");
-          final int _cursorIndexOfGroupRole = androidx.room.b.b_2.a(_cursor, "group_role");
-          final int _cursorIndexOfDeleted = androidx.room.b.b_2.a(_cursor, "deleted");
+          final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+          final int _cursorIndexOfGroupUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_uri");
+          final int _cursorIndexOfGroupUserName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_user_name");
+          final int _cursorIndexOfGroupRole = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_role");
+          final int _cursorIndexOfDeleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           final GroupMembers _result;
           // As with the other single-row lookups, only the first matching row is emitted.
           if(_cursor.moveToFirst()) {
@@ -787,7 +787,7 @@ public final class GroupMembersDao_Impl implements GroupMembersDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }

@@ -4,12 +4,12 @@ import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.Arrays;
 
-import org.bouncycastle.asn1.x.i_2;
+import org.bouncycastle.asn1.x9.X9ECParameters;
 import org.bouncycastle.crypto.engines.SM2Engine;
-import org.bouncycastle.crypto.f.al;
-import org.bouncycastle.crypto.f.o;
-import org.bouncycastle.crypto.f.s;
-import org.bouncycastle.crypto.f.t;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 
 /**
  * SM2 encryption and decryption on the sm2p256v1 curve, with ciphertext laid out as C1C3C2.
@@ -31,23 +31,23 @@ public class Sm2Utils {
      */
     static public byte[] encrypt(byte[] publicKey, byte[] userKey , byte[] srcData) {
         // Encrypts srcData for the given encoded curve point; returns null if the engine throws.
-        i_2 sm2Key = org.bouncycastle.asn1.h.a_2.a("sm2p256v1");
-        o domainParams = new o(sm2Key.a(), sm2Key.b(),
-                sm2Key.c());
+        X9ECParameters sm2Key = org.bouncycastle.asn1.gm.GMNamedCurves.getByName("sm2p256v1");
+        ECDomainParameters domainParams = new ECDomainParameters(sm2Key.getCurve(), sm2Key.getG(),
+                sm2Key.getN());
 
-        org.bouncycastle.a.a.i_2 p = sm2Key.a().a(publicKey);
-        t pubKey = new t(p,
+        org.bouncycastle.math.ec.ECPoint p = sm2Key.getCurve().decodePoint(publicKey);
+        ECPublicKeyParameters pubKey = new ECPublicKeyParameters(p,
                 domainParams);
 
         SM2Engine eng = new SM2Engine(SM2Engine.Mode.C1C3C2);
 
         // userKey seeds the SecureRandom that supplies the per-message ephemeral value.
-        eng.a(true,  new al(pubKey, new SecureRandom(userKey)));
+        eng.init(true,  new ParametersWithRandom(pubKey, new SecureRandom(userKey)));
 
         byte[] c = null;
         try {
             // Failures are only printed, so callers must check for a null result.
-            c = eng.a(srcData, 0, srcData.length);
+            c = eng.processBlock(srcData, 0, srcData.length);
         } catch (Exception e) {
             System.out.println("SM2加密时出现异常:" + e.getMessage());
         }
@@ -63,25 +63,25 @@ public class Sm2Utils {
      @return 明文
      */
     static public byte[] decrypt(String clientId, byte[] sm3hash) {
-        i_2 sm2Key = org.bouncycastle.asn1.h.a_2.a("sm2p256v1");
-        o domainParams = new o(sm2Key.a(), sm2Key.b(),
-                sm2Key.c());
+        X9ECParameters sm2Key = org.bouncycastle.asn1.gm.GMNamedCurves.getByName("sm2p256v1");
+        ECDomainParameters domainParams = new ECDomainParameters(sm2Key.getCurve(), sm2Key.getG(),
+                sm2Key.getN());
 
 
         // Radix 16 parse; a non-hex string throws NumberFormatException here, outside the try.
         BigInteger đ = new BigInteger(clientId, 16);
 
-        s priKey = new s(đ,
+        ECPrivateKeyParameters priKey = new ECPrivateKeyParameters(đ,
                 domainParams);
 
         // The mode must match the encrypting side, or decryption fails.
         SM2Engine eng = new SM2Engine(SM2Engine.Mode.C1C3C2);
 
-        eng.a(false, priKey);
+        eng.init(false, priKey);
 
         byte[] c = null;
         try {
-            c = eng.a(sm3hash, 0, sm3hash.length);
+            c = eng.processBlock(sm3hash, 0, sm3hash.length);
         } catch (Exception e) {
 
             System.out.println("SM2解密时出现异常:" + e.getMessage());

@@ -304,7 +304,7 @@ public class ViewHolderHelperOfImg {
             GlideCircleTransformWithBorderUtils transform=new GlideCircleTransformWithBorderUtils(InjectionWrapper.getTempInjection().getApplication(),2, Color.parseColor("#b8b8b8"),false);
             BitmapResource bitmapResource=new BitmapResource(result, pool)  ;
 
-            return (Bitmap) transform.transform(InjectionWrapper.getTempInjection().getApplication(), bitmapResource,imgWidth, imgHeight).d();
+            return (Bitmap) transform.transform(InjectionWrapper.getTempInjection().getApplication(), bitmapResource,imgWidth, imgHeight).get();
         }
 
         @Override

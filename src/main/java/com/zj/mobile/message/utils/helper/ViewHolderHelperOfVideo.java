@@ -80,7 +80,7 @@ public  class ViewHolderHelperOfVideo {
         Glide.with(context)
         .load(imgs)
         .thumbnail(errorRequestBuilder)
-        .a(R.drawable.icon_default_im_video)
+        .error(R.drawable.icon_default_im_video)
 
         .transform(new GlideCircleTransformWithBorderUtils(thumbNailImg.getContext(),2, Color.parseColor("#b8b8b8"),true))
         .into(thumbNailImg);

@@ -1,6 +1,6 @@
 package com.zj.mobile.message.utils.img;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.Serializable;
 
@@ -24,7 +24,7 @@ public class ImageUtilsItem implements Serializable {
     public boolean equals(Object o) {
         if (o instanceof ImageUtilsItem) {
             ImageUtilsItem other = (ImageUtilsItem) o;
-            r.a(new Object[]{"ImageUtilsItem--",other.addTime});
+            LogUtils.a(new Object[]{"ImageUtilsItem--",other.addTime});
             // Two items are equal when their paths match ignoring case and their add times are
             // identical. This throws if this item's path is null.
             return this.path.equalsIgnoreCase(other.path) && this.addTime == other.addTime;

@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.zj.mobile.message.utils.SPUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -30,8 +30,8 @@ public class ConvertMP3Utils {
      * Both paths hang off external storage. The temp directory lives inside the audio directory,
      * so deleteOriginFiles lists it as an entry too.
      */
-    private static final String DIRECTOR = Environment.getExternalStorageDirectory() + File.separator + d_2.a() + File.separator + "audio";
-    private static final String DIRECTOR_TEMP = Environment.getExternalStorageDirectory() + File.separator + d_2.a() + File.separator + "audio/temp";
+    private static final String DIRECTOR = Environment.getExternalStorageDirectory() + File.separator + AppUtils.getAppPackageName() + File.separator + "audio";
+    private static final String DIRECTOR_TEMP = Environment.getExternalStorageDirectory() + File.separator + AppUtils.getAppPackageName() + File.separator + "audio/temp";
     private MediaExtractor mediaExtractor;
     private MediaCodec mediaCodec;
     private String path;

@@ -240,7 +240,7 @@ public class MessageChatVideoPreviewFragment extends Fragment {
                 .load(R.drawable.icon_default_im_video).i();
         if (!TextUtils.isEmpty(messageDetail.getLocalThumbnailFilePath())){
             File file = new File(messageDetail.getLocalThumbnailFilePath());
-            Glide.with(this).load(file).i().into(mPhotoPreviewView);
+            Glide.with(this).load(file).dontAnimate().into(mPhotoPreviewView);
         }else {
             Object path = null;
             if (!TextUtils.isEmpty(messageDetail.getThumbnail_url())){
@@ -248,7 +248,7 @@ public class MessageChatVideoPreviewFragment extends Fragment {
             }else {
                 path = R.drawable.icon_default_im_video;
             }
-            Glide.with(getContext()).load(path).thumbnail(thumbRequest).a(R.drawable.icon_default_im_video).i().into(mPhotoPreviewView);
+            Glide.with(getContext()).load(path).thumbnail(thumbRequest).error(R.drawable.icon_default_im_video).dontAnimate().into(mPhotoPreviewView);
         }
         if (!auto) {
             return;

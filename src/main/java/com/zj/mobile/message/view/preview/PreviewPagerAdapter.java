@@ -2,7 +2,7 @@ package com.zj.mobile.message.view.preview;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zj.mobile.message.database.entity.MessageDetail;
 
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Chooses a video or an image preview page for each message, based on its merge type.
  */
-public class PreviewPagerAdapter extends m {
+public class PreviewPagerAdapter extends FragmentPagerAdapter {
 
     private List<MessageDetail> messageDetails;
     /**
@@ -32,7 +32,7 @@ public class PreviewPagerAdapter extends m {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         MessageDetail messageDetail = messageDetails.get(position);
         if ("video".equals(messageDetail.getMergeType()) || "template/lzjm/vmedia".equals(messageDetail.getMergeType())
         || "template/push/burnv".equals(messageDetail.getMergeType())){

@@ -76,7 +76,7 @@ public class ForwardConfirmDialog extends BaseDialog {
                 // Posts CodedArgs 4098 on the EventBus before dismissing, so subscribers get it
                 // while the dialog is still attached.
                 CodedArgs codedArgs = new CodedArgs(4098);
-                EventBus.a().d(codedArgs);
+                EventBus.getDefault().post(codedArgs);
                 dialogDismiss(true, v);
             }
         });
@@ -117,12 +117,12 @@ public class ForwardConfirmDialog extends BaseDialog {
             // A non-empty groupId takes precedence over photo; the group avatar comes from a
             // repository query made off the main thread.
             if (notIsEmpty(map.get("groupId"))) {
-                Observable.a((Observable.OnSubscribe<GroupDetail>) subscriber -> {
+                Observable.create((Observable.OnSubscribe<GroupDetail>) subscriber -> {
                     GroupDetail groupDetail = MessageRepository.getInstance(getActivity()).queryGroupDetailByGroupId(map.get("groupId"));
                     // onNext may receive null when no group matches; the observer then keeps the
                     // current image.
                     subscriber.onNext(groupDetail);
-                }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new Observer<GroupDetail>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GroupDetail>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -147,10 +147,10 @@ public class ForwardConfirmDialog extends BaseDialog {
                     if (head != null && !head.contains("://")) {
                         head = InjectionWrapper.getTempInjection().Head_Domain() + map.get("photo");
                     }
-                    GlideUtils.setImageViewByUrl(getActivity(), head).c(drawable).a(new AvaRectTransformer()).a(mForwardImg);
+                    GlideUtils.setImageViewByUrl(getActivity(), head).error(drawable).transform(new AvaRectTransformer()).into(mForwardImg);
 
                 } else {
-                    Glide.a(getActivity()).a(drawable).a(mForwardImg);
+                    Glide.with(getActivity()).load(drawable).into(mForwardImg);
                 }
             }
         }

@@ -203,10 +203,10 @@ public class MessageChatDialog extends DialogFragment {
                     // With a groupId the photo entry is ignored and the avatar is replaced once
                     // the group query returns on the main thread.
                     if (notIsEmpty(map.get("groupId"))) {
-                        Observable.a((Observable.OnSubscribe<GroupDetail>) subscriber -> {
+                        Observable.create((Observable.OnSubscribe<GroupDetail>) subscriber -> {
                             GroupDetail groupDetail = MessageRepository.getInstance(getActivity()).queryGroupDetailByGroupId(map.get("groupId"));
                             subscriber.onNext(groupDetail);
-                        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new Observer<GroupDetail>() {
+                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GroupDetail>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -229,9 +229,9 @@ public class MessageChatDialog extends DialogFragment {
                             if (head != null && !head.contains("://")) {
                                 head = InjectionWrapper.getTempInjection().Head_Domain() + map.get("photo");
                             }
-                            GlideUtils.setImageViewByUrl(getActivity(), head).c(drawable).a(new AvaRectTransformer()).a(dialog_forward_img);
+                            GlideUtils.setImageViewByUrl(getActivity(), head).error(drawable).transform(new AvaRectTransformer()).into(dialog_forward_img);
                         } else {
-                            Glide.a(getActivity()).a(drawable).a(dialog_forward_img);
+                            Glide.with(getActivity()).load(drawable).into(dialog_forward_img);
                         }
                     }
                 }
@@ -243,9 +243,9 @@ public class MessageChatDialog extends DialogFragment {
                 }
                 if (notIsEmpty(mPhoto)) {
                     String head = InjectionWrapper.getTempInjection().Head_Domain() + mPhoto;
-                    GlideUtils.setImageViewByUrl(getActivity(), head).c(drawable).a(new AvaRectTransformer()).a(dialog_forward_img);
+                    GlideUtils.setImageViewByUrl(getActivity(), head).error(drawable).transform(new AvaRectTransformer()).into(dialog_forward_img);
                 } else {
-                    Glide.a(getActivity()).a(drawable).a(dialog_forward_img);
+                    Glide.with(getActivity()).load(drawable).into(dialog_forward_img);
                 }
             }
             dialog_forward_cancel.setOnClickListener(clickLis);

@@ -40,7 +40,7 @@ public class ImageMessageHolder extends ImageBaseHolder {
         imageView.getLayoutParams().height = DensityUtils.dp2px(height > max ? max : height);
 
         RequestOptions options = new RequestOptions();
-        options.g();
+        options.centerCrop();
 
         // A non-empty content.c is loaded on its own, with no thumbnail placeholder; otherwise
         // content.d is loaded with the thumbnail or an error image as placeholder.
@@ -48,9 +48,9 @@ public class ImageMessageHolder extends ImageBaseHolder {
             Glide.with(fragment).load(content.c).apply(options).into(imageView);
         } else {
             if (bitmap != null) {
-                options.b(new BitmapDrawable(fragment.getResources(), content.getThumbnail()));
+                options.placeholder(new BitmapDrawable(fragment.getResources(), content.getThumbnail()));
             } else {
-                options.a(R.mipmap.img_error);
+                options.error(R.mipmap.img_error);
             }
             Glide.with(fragment).load(content.d).apply(options).into(imageView);
         }

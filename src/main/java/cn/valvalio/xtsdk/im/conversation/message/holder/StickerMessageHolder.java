@@ -45,7 +45,7 @@ public class StickerMessageHolder extends BaseMessageCell {
             progressDrawable.a(CircularProgressDrawable.DEFAULT);
             progressDrawable.start();
             RequestOptions options = new RequestOptions();
-            options.b(progressDrawable);
+            options.placeholder(progressDrawable);
             Glide.with(fragment).load(sticker.d).apply(options).into(imageView);
         }
     }

@@ -21,7 +21,7 @@ import com.zj.mobile.bingo.view.ForbiddenPhotoView;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.database.entity.MessageDetail;
 import com.zj.mobile.message.utils.ScreenUtils;
-import com.zj.mobile.util.LogUtil;
+import com.zj.mobile.bingo.util.LogUtil;
 
 import java.io.File;
 
@@ -101,7 +101,7 @@ public class PreviewEditorImageAllFragment extends Fragment {
 
             RequestBuilder<Drawable> load = (RequestBuilder<Drawable>) Glide.with(getContext())
                     .load(file)
-                    .i();
+                    .dontAnimate();
             load.into(photoView);
         }
     }

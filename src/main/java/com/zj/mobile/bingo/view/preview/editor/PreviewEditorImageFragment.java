@@ -14,15 +14,15 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.zj.mobile.bingo.bean.ImageItem;
 import com.zj.mobile.bingo.view.ForbiddenPhotoView;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.database.entity.MessageDetail;
 import com.zj.mobile.message.utils.ScreenUtils;
-import com.zj.mobile.util.LogUtil;
+import com.zj.mobile.bingo.util.LogUtil;
 
 import java.io.File;
 
@@ -98,8 +98,8 @@ public class PreviewEditorImageFragment extends Fragment {
         if (imageItem != null) {
             File image;
             image = new File(imageItem.getImagePath());
-            ((g_2) c_2.c(getContext()).a(image)
-                    .i())
+            ((RequestBuilder) Glide.with(getContext()).load(image)
+                    .dontAnimate())
                     .a(photoView);
         }
     }

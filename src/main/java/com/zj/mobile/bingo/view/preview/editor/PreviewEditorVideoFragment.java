@@ -27,8 +27,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.zj.mobile.bingo.bean.ImageItem;
 import com.zj.mobile.bingo.view.ForbiddenPhotoView;
 import com.zj.mobile.message.R;
@@ -142,8 +142,8 @@ public class PreviewEditorVideoFragment extends Fragment {
             mPhotoPreviewView.setMinimumHeight(ScreenUtils.getScreenSize(getContext()).y);
             mPhotoPreviewView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             mPhotoPreviewView.setVisibility(View.VISIBLE);
-            ((g_2) c_2.c(getContext()).a(getLocalVideoBitmap(path))
-                    .i())
+            ((RequestBuilder) Glide.with(getContext()).load(getLocalVideoBitmap(path))
+                    .dontAnimate())
                     .a(mPhotoPreviewView);
         }
         // initView must run before initMediaPlayer so the surface callback is registered.

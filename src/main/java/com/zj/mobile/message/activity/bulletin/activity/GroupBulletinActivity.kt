@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.b.e_2
-import com.scwang.smart.refresh.layout.b.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.zj.mobile.ApiCallback
 import com.zj.mobile.base.BaseActivity
 import com.zj.mobile.bingo.util.UltimateBar
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 群公告列表
  */
-class GroupBulletinActivity : BaseActivity(), e_2, g_2 {
+class GroupBulletinActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener {
     companion object {
         private const val PAGE_SIZE = 20
     }
@@ -106,8 +106,8 @@ class GroupBulletinActivity : BaseActivity(), e_2, g_2 {
         findViewById<TextView>(R.id.tv_empty_bt)?.textSize = titleTextSize
         findViewById<TextView>(R.id.tv_empty_subtitle)?.textSize = subtitleTextSize
 
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.a(this as g_2)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.a(this as e_2)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.a(this as OnRefreshListener)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.a(this as OnLoadMoreListener)
         findViewById<RecyclerView>(R.id.recyclerview)?.layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         adapter = GroupBulletinAdapter()
@@ -304,13 +304,13 @@ class GroupBulletinActivity : BaseActivity(), e_2, g_2 {
         }
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Pull-to-refresh skips the network check and progress dialog; a failure is only shown if
         // the list is empty.
         requestBulletins(1)
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         requestBulletins(pageIndex + 1)
     }
 

@@ -155,7 +155,7 @@ public class ChooseContactAdapter extends BaseListAdapter {
                 } else {
                     setLoadPhotoUrl = InjectionWrapper.getTempInjection().Head_Domain() + setLoadPhotoUrl;
                 }
-                GlideUtils.setImageViewByUrl(mContext, setLoadPhotoUrl).c(drawable).a(new AvaRectTransformer()).into(avatarView);
+                GlideUtils.setImageViewByUrl(mContext, setLoadPhotoUrl).error(drawable).transform(new AvaRectTransformer()).into(avatarView);
             } else {
                 Glide.with(mContext).load(drawable).into(avatarView);
             }

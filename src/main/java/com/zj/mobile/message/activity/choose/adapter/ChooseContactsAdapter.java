@@ -178,8 +178,8 @@ public class ChooseContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
           }
           //设置头像
           GlideUtils.setImageViewByUrl(context, avatarUrl)
-              .c(circleNameDrawable)
-              .a(new AvaRectTransformer())
+              .error(circleNameDrawable)
+              .transform(new AvaRectTransformer())
               .into(selectContactsViewHolder.mItemSelectContactsAvatar);
         } else {
           //群聊头像为系统默认头像时
@@ -199,8 +199,8 @@ public class ChooseContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             avatarUrl = InjectionWrapper.getTempInjection().Head_Domain() + photo;
           }
           GlideUtils.setImageViewByUrl(context, avatarUrl)
-            .c(circleNameDrawable)
-            .a(new AvaRectTransformer())
+            .error(circleNameDrawable)
+            .transform(new AvaRectTransformer())
             .into(selectContactsViewHolder.mItemSelectContactsAvatar);
         } else {
           // With no photo the generated name drawable is loaded through Glide so it replaces any

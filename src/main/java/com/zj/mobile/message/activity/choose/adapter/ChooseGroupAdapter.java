@@ -60,7 +60,7 @@ public class ChooseGroupAdapter extends BaseQuickAdapter<GroupBean, BaseViewHold
     com.bumptech.glide.Glide
         .with(mContext)
         .load(ToolsUtils.getGroupAvatarTypeImage(item.uri))
-        .a(R.mipmap.icon_group_avatar_1)
+        .error(R.mipmap.icon_group_avatar_1)
         .into(iv_group_avatar);
 
     iv_check.setSelected(item.isCheck);

@@ -131,7 +131,7 @@ public class ChooseSearchMoreAdapter extends BaseMultiItemQuickAdapter<GlobalSea
         com.bumptech.glide.Glide
                 .with(mContext)
                 .load(ToolsUtils.getGroupAvatarTypeImage(String.valueOf(ToolsUtils.getRandom())))
-                .a(R.mipmap.icon_group_avatar_1)
+                .error(R.mipmap.icon_group_avatar_1)
                 .into(iv_group_avatar);
       }
     } else {
@@ -145,8 +145,8 @@ public class ChooseSearchMoreAdapter extends BaseMultiItemQuickAdapter<GlobalSea
               InjectionWrapper.getTempInjection().buildCircleNameDrawable(
                       mContext, item.getName(), iv_group_avatar);
       GlideUtils.setImageViewByUrl(mContext, headImg)
-              .a(new AvaRectTransformer())
-              .c(circleNameDrawable)
+              .transform(new AvaRectTransformer())
+              .error(circleNameDrawable)
               .into(iv_group_avatar);
     }
 

@@ -61,7 +61,7 @@ public class ContactConfirmAdapter extends BaseListAdapter {
                 setLoadPhotoUrl = InjectionWrapper.getTempInjection().Head_Domain() + setLoadPhotoUrl;
             }
 
-            GlideUtils.setImageViewByUrl(mContext, setLoadPhotoUrl).c(drawable).a(new AvaRectTransformer()).into(avatarView);
+            GlideUtils.setImageViewByUrl(mContext, setLoadPhotoUrl).error(drawable).transform(new AvaRectTransformer()).into(avatarView);
         } else {
             // With no photo, only the name drawable is loaded, through Glide, so this view is
             // handled the same way as the photo branch.

@@ -122,7 +122,7 @@ public class SearchContactsAdapter extends BaseListAdapter {
                 } else {
                     url = item.get("photo");
                 }
-                GlideUtils.setImageViewByUrl(mContext, url).c(temp).a(new AvaRectTransformer()).into(avatar);
+                GlideUtils.setImageViewByUrl(mContext, url).error(temp).transform(new AvaRectTransformer()).into(avatar);
             }else {
                 avatar.setImageResource(ToolsUtils.getGroupAvatarTypeImage(item.get("groupId")));
             }
@@ -136,7 +136,7 @@ public class SearchContactsAdapter extends BaseListAdapter {
                 } else {
                     url = item.get("photo");
                 }
-                GlideUtils.setImageViewByUrl(mContext, url).c(temp).a(new AvaRectTransformer()).into(avatar);
+                GlideUtils.setImageViewByUrl(mContext, url).error(temp).transform(new AvaRectTransformer()).into(avatar);
             } else{
                 Glide.with(mContext).load(temp).into(avatar);
             }

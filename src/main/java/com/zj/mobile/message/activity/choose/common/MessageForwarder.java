@@ -389,7 +389,7 @@ public class MessageForwarder {
     private static void onTipAcknowledged(View v, String message) {
         // Acknowledging the tip finishes the flow the same way a forward without over-size files
         // does: the event is posted and the selected contacts are cleared.
-        EventBus.getDefault().d(new CodedArgs(4013));
+        EventBus.getDefault().post(new CodedArgs(4013));
         ContactCache.getInstance().clearContacts();
     }
 
@@ -466,7 +466,7 @@ public class MessageForwarder {
                     (v, message) -> onTipAcknowledged(v, message));
             dialog.show(manager, "MessageChatDialog");
         } else {
-            EventBus.getDefault().d(new CodedArgs(4013));
+            EventBus.getDefault().post(new CodedArgs(4013));
             ContactCache.getInstance().clearContacts();
         }
     }
@@ -1036,7 +1036,7 @@ public class MessageForwarder {
                     (v, message) -> onTipAcknowledgedFromBatch(v, message));
             dialog.show(manager, "MessageChatDialog");
         } else {
-            EventBus.getDefault().d(new CodedArgs(4013));
+            EventBus.getDefault().post(new CodedArgs(4013));
             ContactCache.getInstance().clearContacts();
         }
     }
@@ -1047,7 +1047,7 @@ public class MessageForwarder {
     private static void onTipAcknowledgedFromBatch(View v, String message) {
         // This does the same as onTipAcknowledged: it posts the finish event and clears the
         // selected contacts.
-        EventBus.getDefault().d(new CodedArgs(4013));
+        EventBus.getDefault().post(new CodedArgs(4013));
         ContactCache.getInstance().clearContacts();
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.RequestBuilder;
 import com.zj.mobile.bingo.base.BaseListAdapter;
 import com.zj.mobile.bingo.base.BaseListAdapter.BaseViewHolder2;
 import com.zj.mobile.bingo.util.AvaRectTransformer;
@@ -58,10 +58,10 @@ public class CommonGroupAdapter extends BaseListAdapter {
             if(!person.get("photo").startsWith("https://") && !person.get("photo").startsWith("android") ){
                 url=InjectionWrapper.getTempInjection().Head_Domain()+person.get("photo");
             }
-            g_2 builder = (g_2) ((g_2) GlideUtils.setImageViewByUrl(mContext,url).c(drawable)).a(new AvaRectTransformer());
-            builder.a(imageView);
+            RequestBuilder builder = (RequestBuilder) ((RequestBuilder) GlideUtils.setImageViewByUrl(mContext,url).error(drawable)).transform(new AvaRectTransformer());
+            builder.into(imageView);
         }else {
-            com.bumptech.glide.c_2.c(mContext).a(drawable).a(imageView);
+            com.bumptech.glide.Glide.with(mContext).load(drawable).into(imageView);
         }
         // The position is captured at bind time; the listener also receives holder.getItemIndex().
         holder.setClickListenerById(R.id.tv_remove, (v) -> {

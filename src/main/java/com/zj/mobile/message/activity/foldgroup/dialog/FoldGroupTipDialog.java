@@ -189,8 +189,8 @@ public class FoldGroupTipDialog extends DialogFragment {
             // An already-added instance under the same tag is removed first, so repeated calls do
             // not stack two copies.
             if (prev != null && prev.isAdded()) {
-                transaction.a(prev).d();
-                fragmentManager.b();
+                transaction.remove(prev).commitAllowingStateLoss();
+                fragmentManager.executePendingTransactions();
             }
             FoldGroupTipDialog fragment = this;
             // The arguments are always non-null here, so the early return in onCreate only

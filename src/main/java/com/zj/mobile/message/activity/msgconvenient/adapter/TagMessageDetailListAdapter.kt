@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -157,9 +157,9 @@ class TagMessageDetailListAdapter :
             helper.setGone(R.id.item_message_chat_audio_ll, false)
             //设置消息内容
             if (collectionContent.content is String) {
-                r.a("sssss1111 " + position.collectionContent)
+                LogUtils.a("sssss1111 " + position.collectionContent)
             } else {
-                r.a("sssss22222 " + position.collectionContent)
+                LogUtils.a("sssss22222 " + position.collectionContent)
             }
 
             // A null content returns early, leaving source, date and click listeners unbound for

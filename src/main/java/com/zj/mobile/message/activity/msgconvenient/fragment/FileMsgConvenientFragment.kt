@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.b.e_2
-import com.scwang.smart.refresh.layout.b.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.zj.mobile.base.BaseFragment
 import com.zj.mobile.bingo.view.swipe.SwipeMenuRecyclerView
 import com.zj.mobile.init.InjectionWrapper
@@ -31,10 +31,10 @@ import com.zj.mobile.message.utils.MessageChartTypeface
 import com.zj.mobile.message.utils.ThreadExecutorUtils
 import com.zj.mobile.message.viewmodel.MessageListViewModel
 import java.util.Collections
-import rx.c_2
-import rx.functions.b_2
+import rx.Observable
+import rx.functions.Action1
 
-class FileMsgConvenientFragment : BaseFragment(), e_2, g_2 {
+class FileMsgConvenientFragment : BaseFragment(), OnLoadMoreListener, OnRefreshListener {
     companion object {
         fun newInstance(type: Long): FileMsgConvenientFragment {
             val bundle = Bundle()
@@ -116,8 +116,8 @@ class FileMsgConvenientFragment : BaseFragment(), e_2, g_2 {
      */
     private fun initView() {
         requireView().findViewById<LinearLayout>(R.id.ll_treat_all)?.visibility = View.GONE
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.a(this as g_2)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.a(this as e_2)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.a(this as OnRefreshListener)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.a(this as OnLoadMoreListener)
         requireView().findViewById<SwipeMenuRecyclerView>(R.id.message_list)?.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         mFileMsgConvenientListAdapter = FileMsgConvenientListAdapter()
         requireView().findViewById<SwipeMenuRecyclerView>(R.id.message_list)?.adapter = mFileMsgConvenientListAdapter
@@ -130,11 +130,11 @@ class FileMsgConvenientFragment : BaseFragment(), e_2, g_2 {
             // otherwise a toast is shown.
             for (messageList in mMessageList) {
                 if (TextUtils.equals(messageList.conversationId, item.conversation_id)) {
-                    c_2.a(c_2.a_2<MessageDetail?> { subscriber ->
+                    Observable.create(Observable.OnSubscribe<MessageDetail?> { subscriber ->
                         subscriber.onNext(mRepository!!.messageDetailDao.queryMessageDetailByMsgId(item.messageID))
-                    }).b(rx.c.a_2.c())
-                        .a(rx.android.b.a_2.a())
-                        .a(b_2<MessageDetail?> { messageDetail1 ->
+                    }).subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(Action1<MessageDetail?> { messageDetail1 ->
                             if (messageDetail1 != null && !TextUtils.equals(messageDetail1.mergeType, "recalls")) {
                                 val jsonObj: MutableMap<String, Any> = HashMap()
                                 jsonObj["name"] = item.senderName
@@ -241,16 +241,16 @@ class FileMsgConvenientFragment : BaseFragment(), e_2, g_2 {
 
     private fun initData(pageSize: Int) {
         val start = System.currentTimeMillis()
-        c_2.a(c_2.a_2<List<MessageDetail>> {
+        Observable.create(Observable.OnSubscribe<List<MessageDetail>> {
             val list: List<MessageDetail> = mRepository!!.messageDetailDao.queryFileMessageDetailInitSearch(
                 mRepository!!.currentUser,
                 beforeSevenDayTime,
                 pageSize
             )
             it.onNext(list)
-        }).b(rx.c.a_2.c())
-            .a(rx.android.b.a_2.a())
-            .a(b_2<List<MessageDetail>?> { messageDetailList ->
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(Action1<List<MessageDetail>?> { messageDetailList ->
                 if (messageDetailList != null) {
                     loadMessageDetailList(messageDetailList, pageSize)
                 } else {
@@ -312,14 +312,14 @@ class FileMsgConvenientFragment : BaseFragment(), e_2, g_2 {
         requireView().findViewById<LinearLayout>(R.id.ll_empty_view)?.visibility = if (isShow) View.VISIBLE else View.GONE
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Only refresh moves the seven-day window forward; load-more keeps the original start, so
         // paging stays within the same window.
         beforeSevenDayTime = System.currentTimeMillis() - savenDayMillis
         messageList(10)
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Load-more re-queries from the start with a larger limit instead of fetching only the
         // next slice.
         messageList(pageSize + 10)

@@ -222,12 +222,12 @@ public class EnterPasswordDialog extends DialogFragment {
     public void showDialog(FragmentManager fragmentManager) {
         if (fragmentManager == null)
             return;
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = fragmentManager.findFragmentByTag(TAG);
         if (fragment != null) {
             if (fragment.isAdded()) {
-                transaction.a(fragment).d();
-                fragmentManager.b();
+                transaction.remove(fragment).commitAllowingStateLoss();
+                fragmentManager.executePendingTransactions();
             }
         }
         setArguments(bundle);

@@ -42,7 +42,7 @@ public class CustomEmojiAdapter extends BaseListAdapter<ExpressionData> {
         // started, so every bind of a missing item requests the download again.
         if (new File(data.getExpressionPath()).exists()) {
             Glide.with(mContext)
-                    .e()
+                    .asBitmap()
                     .load(new File(data.getExpressionPath()))
                     .into(ivCustomEmiji);
         } else {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.emoticon.ExpressionData;
-import com.zj.mobile.message.utils.AndroidBarUtils;
+import com.zj.mobile.message.utils.ToolsUtils;
 import com.zj.mobile.message.utils.DeviceUtils;
 
 import java.io.File;
@@ -111,8 +111,8 @@ public class CustomEmojiRecyclerLayout extends LinearLayout {
         RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) detailLayout.getLayoutParams();
 
         // keep the popup anchored no higher than the top of the emoji panel
-        if (num[1] < DeviceUtils.getScreenDispaly(mContext)[1] - recyclerView.getHeight() + AndroidBarUtils.getStatusBarHeight(mContext)) {
-            num[1] = DeviceUtils.getScreenDispaly(mContext)[1] - recyclerView.getHeight() + AndroidBarUtils.getStatusBarHeight(mContext);
+        if (num[1] < DeviceUtils.getScreenDispaly(mContext)[1] - recyclerView.getHeight() + ToolsUtils.getStatusBarHeight(mContext)) {
+            num[1] = DeviceUtils.getScreenDispaly(mContext)[1] - recyclerView.getHeight() + ToolsUtils.getStatusBarHeight(mContext);
         }
         // Relies on ll_detail having a fixed height and width in its layout params; a MATCH_PARENT
         // or WRAP_CONTENT value would be a negative constant here.

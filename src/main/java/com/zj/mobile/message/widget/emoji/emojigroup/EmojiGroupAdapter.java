@@ -39,7 +39,7 @@ public class EmojiGroupAdapter extends BaseListAdapter<EmojiGroupBean> {
         } else {
             if (new File(bean.getNormal()).exists()) {
                 Glide.with(mContext)
-                        .e()
+                        .asBitmap()
                         .load(new File(bean.getNormal()))
                         .into(ivGroup);
             } else {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.Glide;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.utils.DeviceUtils;
@@ -87,7 +87,7 @@ public class EmojiRecyclerLayout extends LinearLayout {
                     if (rvEmoji.getWidth() > 0) {
                         rvEmoji.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         // 计算每列的宽度，以此为依据算出有多少列，然后设置GirdLayoutManager
-                        int result = (rvEmoji.getWidth() - g_2.a(12f)) / g_2.a(52f);
+                        int result = (rvEmoji.getWidth() - ConvertUtils.dp2px(12f)) / ConvertUtils.dp2px(52f);
                         Log.d("EmojiRecyclerLayout", "result =" + result);
                         // When the view is too narrow for one 52-unit column, the default of 7
                         // columns is used instead.
@@ -162,7 +162,7 @@ public class EmojiRecyclerLayout extends LinearLayout {
         // The text is only checked against the 5000-character limit after building it. If it is
         // too long, nothing is changed and the edit text keeps its old content.
         if (builder.length() > 5000) {
-            ToastUtils.a("\u8f93\u5165\u7684\u6587\u5b57\u8d85\u51fa\u957f\u5ea6\u9650\u5236");
+            ToastUtils.showShort("\u8f93\u5165\u7684\u6587\u5b57\u8d85\u51fa\u957f\u5ea6\u9650\u5236");
             return;
         }
 

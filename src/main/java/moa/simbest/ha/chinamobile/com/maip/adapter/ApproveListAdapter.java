@@ -191,9 +191,9 @@ public class ApproveListAdapter extends BaseAdapter{
 
         // The endpoint name is urlKey with "Reject" added; work runs on an RxJava background
         // scheduler and the results come back on the Android main thread.
-        activity.subscription =  ApiClient.getTokenApi().submitIBZ(urlParams.get("urlKey") + "Reject", params).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<IBZSubmitResult>() {
+        activity.subscription =  ApiClient.getTokenApi().submitIBZ(urlParams.get("urlKey") + "Reject", params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<IBZSubmitResult>() {
                     @Override
                     public void call(IBZSubmitResult ibzSubmitResult) {
                         activity.hideLoading();
@@ -227,8 +227,8 @@ public class ApproveListAdapter extends BaseAdapter{
         // Assigning to activity.subscription replaces any earlier subscription reference the
         // activity held.
         activity.subscription =  ApiClient.getTokenApi()
-                .submitIBZ(urlParams.get("urlKey") + "Approve", params).b(Schedulers.c())
-                .a(AndroidSchedulers.a()).a(new Action1<IBZSubmitResult>() {
+                .submitIBZ(urlParams.get("urlKey") + "Approve", params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<IBZSubmitResult>() {
                     @Override
                     public void call(IBZSubmitResult ibzSubmitResult) {
                         activity.hideLoading();

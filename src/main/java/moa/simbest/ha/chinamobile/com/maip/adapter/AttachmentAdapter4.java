@@ -219,8 +219,8 @@ public class AttachmentAdapter4 extends BaseAdapter {
 			activity.showDefaultLoading();
 
 			ApiClient.createPlainTokenApi(30).getToken("")
-							 .b(rx.c.a_2.c()).a(AndroidSchedulers.mainThread())
-							 .a(new Action1<String>() {
+							 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+							 .subscribe(new Action1<String>() {
 								 @Override
 								 public void call(String token) {
 									 activity.hideLoading();

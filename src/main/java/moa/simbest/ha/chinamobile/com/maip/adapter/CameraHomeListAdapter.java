@@ -46,9 +46,9 @@ public class CameraHomeListAdapter<B> extends SelectableRecyclerAdapter<B, ItemC
         super.onBindHolder(holder, binding);
         // Taps on like, favourite and video are throttled to 500 ms, and the row position is read
         // from the itemView tag at click time.
-        com.jakewharton.rxbinding.view.b_2.a(binding.layout2)
-                .e(500, TimeUnit.MILLISECONDS)
-                .a(new rx.functions.b_2() {
+        com.jakewharton.rxbinding.view.RxView.clicks(binding.layout2)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object aVoid) {
 
@@ -56,9 +56,9 @@ public class CameraHomeListAdapter<B> extends SelectableRecyclerAdapter<B, ItemC
                             itemClickListener18.onItemClick(binding.layout2, (int) holder.itemView.getTag());
                     }
                 });
-        com.jakewharton.rxbinding.view.b_2.a(binding.layout3)
-                .e(500, TimeUnit.MILLISECONDS)
-                .a(new rx.functions.b_2() {
+        com.jakewharton.rxbinding.view.RxView.clicks(binding.layout3)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object aVoid) {
 
@@ -66,9 +66,9 @@ public class CameraHomeListAdapter<B> extends SelectableRecyclerAdapter<B, ItemC
                             itemClickListener18.onItemClick(binding.layout3, (int) holder.itemView.getTag());
                     }
                 });
-        com.jakewharton.rxbinding.view.b_2.a(binding.videoLayout)
-                .e(500, TimeUnit.MILLISECONDS)
-                .a(new rx.functions.b_2() {
+        com.jakewharton.rxbinding.view.RxView.clicks(binding.videoLayout)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object aVoid) {
 
@@ -160,11 +160,11 @@ public class CameraHomeListAdapter<B> extends SelectableRecyclerAdapter<B, ItemC
                 binding.videoLayout.setVisibility(View.VISIBLE);
                 binding.photoView.setVisibility(View.GONE);
                 GlideUtils2.getGlideRequestManager(context)
-                        .c(new com.bumptech.glide.request.g_2()
-                                .a(1000 * 1000L)
-                                .g()
-                                .b(R.drawable.spsc_icon_nullimg)
-                                .a(R.drawable.spsc_icon_nullimg))
+                        .c(new com.bumptech.glide.request.RequestOptions()
+                                .frame(1000 * 1000L)
+                                .centerCrop()
+                                .placeholder(R.drawable.spsc_icon_nullimg)
+                                .error(R.drawable.spsc_icon_nullimg))
                         .b(allDta.fileData.get(0))
                         .a(binding.videoView);
             } else {

@@ -74,7 +74,7 @@ public class CommentAdapter2 extends SelectableRecyclerAdapter<SpscDetailPinglun
         super.onViewBound(holder, binding);
         // Both the row and delete button report through the same listener, which tells them apart
         // by the view passed in; repeat taps within 500 ms are dropped.
-        RxView.a(binding.rootLayout).e(500L, TimeUnit.MILLISECONDS).a(new Action1<Void>() {
+        RxView.clicks(binding.rootLayout).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (itemClickListener16 != null) {
@@ -83,7 +83,7 @@ public class CommentAdapter2 extends SelectableRecyclerAdapter<SpscDetailPinglun
             }
         });
 
-        RxView.a(binding.delete).e(500L, TimeUnit.MILLISECONDS).a(new Action1<Void>() {
+        RxView.clicks(binding.delete).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (itemClickListener16 != null) {

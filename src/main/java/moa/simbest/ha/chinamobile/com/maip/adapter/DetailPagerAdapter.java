@@ -11,7 +11,7 @@ import java.util.List;
  * Fragments and titles are expected to be the same length; getPageTitle indexes titles by fragment
  * position.
  */
-public class DetailPagerAdapter extends androidx.fragment.app.m {
+public class DetailPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private Context context;
     private List<Fragment> fragments;
     private String[] titles;
@@ -24,7 +24,7 @@ public class DetailPagerAdapter extends androidx.fragment.app.m {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

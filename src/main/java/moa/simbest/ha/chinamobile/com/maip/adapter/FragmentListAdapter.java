@@ -9,7 +9,7 @@ import java.util.List;
  * The pages are the given fragments in list order. The list must be non-null, and its size is the
  * page count.
  */
-public class FragmentListAdapter extends androidx.fragment.app.m {
+public class FragmentListAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 

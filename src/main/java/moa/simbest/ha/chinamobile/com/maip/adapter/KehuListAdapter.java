@@ -33,7 +33,7 @@ public class KehuListAdapter<B> extends SelectableRecyclerAdapter<B, ItemTaxKehu
     @Override
     public void onViewBound(final GroupedViewHolder holder, final ItemTaxKehuListBinding binding) {
         super.onViewBound(holder, binding);
-        RxView.a(binding.clickView).e(500L, TimeUnit.MILLISECONDS).a(new Action1<Void>() {
+        RxView.clicks(binding.clickView).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (itemClickListener17 != null) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import moa.simbest.ha.chinamobile.com.maip.fragment.OmMineFragment;
 
-public class MineTabAdapter extends androidx.fragment.app.m {
+public class MineTabAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     /**
      * The number of titles sets the page count, and each title labels the page at the same index.

@@ -50,9 +50,9 @@ public class MyCommentAdapter
                 super.bindViewHolder(holder, binding);
                 // The delete handler is bound once per holder. Its position is read from the
                 // Integer tag on the item view.
-                com.jakewharton.rxbinding.view.RxView.a(binding.delete)
-                        .e(500, TimeUnit.MILLISECONDS)
-                        .a(new Action1<Void>() {
+                com.jakewharton.rxbinding.view.RxView.clicks(binding.delete)
+                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(new Action1<Void>() {
                                 @Override
                                 public void call(Void aVoid) {
                                         if (itemClickListener14 != null) {
@@ -95,10 +95,10 @@ public class MyCommentAdapter
                         }else {
                                 binding.imgVideo.setVisibility(View.VISIBLE);
                                 GlideUtils2.getGlideRequestManager(context)
-                                        .c(new RequestOptions().a(1000 * 1000L)
-                                                .g()
-                                                .b(R.drawable.spsc_icon_nullimg)
-                                                .a(R.drawable.spsc_icon_nullimg))
+                                        .c(new RequestOptions().frame(1000 * 1000L)
+                                                .centerCrop()
+                                                .placeholder(R.drawable.spsc_icon_nullimg)
+                                                .error(R.drawable.spsc_icon_nullimg))
                                         .b(item.fileData.get(0))
                                         .a(binding.img);
                         }

@@ -66,10 +66,10 @@ public class MyFavoriteAdapter
                                 // For video items, the request options carry the value 1000 *
                                 // 1000L and the placeholder drawable, given twice.
                                 GlideUtils2.getGlideRequestManager(context)
-                                        .c(new RequestOptions().a(1000 * 1000L)
-                                                .g()
-                                                .b(R.drawable.spsc_icon_nullimg)
-                                                .a(R.drawable.spsc_icon_nullimg))
+                                        .c(new RequestOptions().frame(1000 * 1000L)
+                                                .centerCrop()
+                                                .placeholder(R.drawable.spsc_icon_nullimg)
+                                                .error(R.drawable.spsc_icon_nullimg))
                                         .b(item.fileData.get(0))
                                         .a(itemView.image);
                         }
@@ -87,9 +87,9 @@ public class MyFavoriteAdapter
                 super.bindViewHolder(holder, binding);
                 // The delete handler is attached once per holder. Its position comes from the item
                 // view's tag, which must hold an Integer.
-                com.jakewharton.rxbinding.view.RxView.a(binding.deleteText)
-                        .e(500, TimeUnit.MILLISECONDS)
-                        .a(new Action1<Void>() {
+                com.jakewharton.rxbinding.view.RxView.clicks(binding.deleteText)
+                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(new Action1<Void>() {
                                 @Override
                                 public void call(Void aVoid) {
                                         if (itemClickListener12 != null) {

@@ -65,10 +65,10 @@ public class MyLikeAdapter
                         }else {
                                 itemView.icon.setVisibility(View.VISIBLE);
                                 GlideUtils2.getGlideRequestManager(context)
-                                        .c(new RequestOptions().a(1000 * 1000L)
-                                                .g()
-                                                .b(R.drawable.spsc_icon_nullimg)
-                                                .a(R.drawable.spsc_icon_nullimg))
+                                        .c(new RequestOptions().frame(1000 * 1000L)
+                                                .centerCrop()
+                                                .placeholder(R.drawable.spsc_icon_nullimg)
+                                                .error(R.drawable.spsc_icon_nullimg))
                                         .b(item.fileData.get(0))
                                         .a(itemView.image);
                         }
@@ -86,9 +86,9 @@ public class MyLikeAdapter
                 super.bindViewHolder(holder, binding);
                 // The title text is the click target here. Clicks are dropped while no listener is
                 // set.
-                com.jakewharton.rxbinding.view.RxView.a(binding.titleText)
-                        .e(500, TimeUnit.MILLISECONDS)
-                        .a(new Action1<Void>() {
+                com.jakewharton.rxbinding.view.RxView.clicks(binding.titleText)
+                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(new Action1<Void>() {
                                 @Override
                                 public void call(Void aVoid) {
                                         if (itemClickListener13 != null) {

@@ -67,9 +67,9 @@ public class MyUpdateListAdapter extends SelectableRecyclerAdapter<SpscMyUpdataL
             } else {
                 binding.imgVideo.setVisibility(View.VISIBLE);
                 GlideUtils2.getGlideRequestManager(context)
-                        .c(new RequestOptions().a(1000000L).g()
-                        .b(R.drawable.spsc_icon_nullimg)
-                        .a(R.drawable.spsc_icon_nullimg)).b(item.fileData.get(0))
+                        .c(new RequestOptions().frame(1000000L).centerCrop()
+                        .placeholder(R.drawable.spsc_icon_nullimg)
+                        .error(R.drawable.spsc_icon_nullimg)).b(item.fileData.get(0))
                         .a(binding.img);
             }
         } else {
@@ -85,7 +85,7 @@ public class MyUpdateListAdapter extends SelectableRecyclerAdapter<SpscMyUpdataL
         super.onViewBound(holder, binding);
         // Taps on delete within 500 ms of the previous one are dropped, and the row index is read
         // from the item view's tag at click time.
-        RxView.a(binding.delete).e(500L, TimeUnit.MILLISECONDS).a(new Action1<Void>() {
+        RxView.clicks(binding.delete).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (itemClickListener15 != null) {

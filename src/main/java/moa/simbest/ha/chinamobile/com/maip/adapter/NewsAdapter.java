@@ -25,7 +25,7 @@ public class NewsAdapter extends SelectableRecyclerAdapter<NewsModel, ItemHomeVi
     public NewsAdapter(Context context, List<NewsModel> list) {
         super(context, list);
         requestOptions = new com.bumptech.glide.request.RequestOptions()
-                .a(R.drawable.pic_loading)
+                .error(R.drawable.pic_loading)
                 .a(new com.bumptech.glide.load.resource.bitmap.j(),
                         new com.bumptech.glide.load.resource.bitmap.x(CommonUtils.dpToPx(context, 5.0F)));     //圆角
     }
@@ -46,7 +46,7 @@ public class NewsAdapter extends SelectableRecyclerAdapter<NewsModel, ItemHomeVi
         } else {
             binding.img.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide
-                    .c(context)
+                    .with(context)
                             .load(item.IMAGE)
                             .apply(requestOptions)
                             .into(binding.img);

@@ -82,9 +82,9 @@ public class NewsWithImagesAdapter extends SelectableRecyclerAdapter<NewsListDat
             binding.img.setVisibility(View.VISIBLE);
             binding.multiImagesGrid.setVisibility(View.GONE);
             com.bumptech.glide.Glide
-                    .c(context)
+                    .with(context)
                     .load(urls.get(0))
-                    .a(R.drawable.pic_loading)
+                    .error(R.drawable.pic_loading)
                     .apply(new com.bumptech.glide.request.RequestOptions().b(new com.bumptech.glide.load.resource.bitmap.j(),
                             new com.bumptech.glide.load.resource.bitmap.x(10)
                     ))
@@ -141,9 +141,9 @@ public class NewsWithImagesAdapter extends SelectableRecyclerAdapter<NewsListDat
             ImageView imageView = view.findViewById(R.id.image);
 
             com.bumptech.glide.Glide
-                    .c(context)
+                    .with(context)
                     .load(imageUrls.get(position))
-                    .a(R.drawable.pic_loading)
+                    .error(R.drawable.pic_loading)
                     .apply(new com.bumptech.glide.request.RequestOptions().b(new com.bumptech.glide.load.resource.bitmap.j(),
                             new com.bumptech.glide.load.resource.bitmap.x(10)
                     ))

@@ -37,9 +37,9 @@ public class ProjectListAdapter<B> extends SelectableRecyclerAdapter<B, ItemProj
     @Override
     public void onBindHolder(final GroupedViewHolder holder, final ItemProjectListBinding binding) {
         super.onBindHolder(holder, binding);
-        RxView.a(binding.iconCheckBtn)
-                .e(500, TimeUnit.MILLISECONDS)
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.iconCheckBtn)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         if (viewClickListener != null) {
@@ -47,9 +47,9 @@ public class ProjectListAdapter<B> extends SelectableRecyclerAdapter<B, ItemProj
                         }
                     }
                 });
-        RxView.a(binding.itemPmButton)
-                .e(500, TimeUnit.MILLISECONDS)
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.itemPmButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         if (viewClickListener != null) {

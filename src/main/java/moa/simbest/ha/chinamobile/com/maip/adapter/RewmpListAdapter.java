@@ -39,7 +39,7 @@ public class RewmpListAdapter<B> extends SelectableRecyclerAdapter<B, ItemRewmpL
     public void onBindHolder(final GroupedViewHolder holder, final ItemRewmpListBinding binding) {
         super.onBindHolder(holder, binding);
 
-        RxView.a(binding.checkIcon).e(500, TimeUnit.MILLISECONDS).a(new Action1<Void>() {
+        RxView.clicks(binding.checkIcon).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (viewClickListener != null) {
@@ -48,7 +48,7 @@ public class RewmpListAdapter<B> extends SelectableRecyclerAdapter<B, ItemRewmpL
             }
         });
 
-        RxView.a(binding.firstButton).e(500, TimeUnit.MILLISECONDS).a(new Action1<Void>() {
+        RxView.clicks(binding.firstButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (viewClickListener != null) {
@@ -57,7 +57,7 @@ public class RewmpListAdapter<B> extends SelectableRecyclerAdapter<B, ItemRewmpL
             }
         });
 
-        RxView.a(binding.secondButton).e(500, TimeUnit.MILLISECONDS).a(new Action1<Void>() {
+        RxView.clicks(binding.secondButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (viewClickListener != null) {
@@ -66,7 +66,7 @@ public class RewmpListAdapter<B> extends SelectableRecyclerAdapter<B, ItemRewmpL
             }
         });
 
-        RxView.a(binding.thirdButton).e(500, TimeUnit.MILLISECONDS).a(new Action1<Void>() {
+        RxView.clicks(binding.thirdButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (viewClickListener != null) {
@@ -75,7 +75,7 @@ public class RewmpListAdapter<B> extends SelectableRecyclerAdapter<B, ItemRewmpL
             }
         });
 
-        RxView.a(binding.fourthButton).e(500, TimeUnit.MILLISECONDS).a(new Action1<Void>() {
+        RxView.clicks(binding.fourthButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (viewClickListener != null) {

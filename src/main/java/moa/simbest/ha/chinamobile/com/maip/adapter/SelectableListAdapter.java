@@ -55,9 +55,9 @@ public class SelectableListAdapter<B> extends SelectableRecyclerAdapter<B, ItemF
         // item.
         super.onBindHolder(holder, binding);
         // throttle repeated taps on the check icon to one per 500 ms
-        RxView.a(binding.iconCheckButton)
-                .e(500L, TimeUnit.MILLISECONDS)
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.iconCheckButton)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<Void>() {
                     // Nothing happens if no listener was set through setItemClickListener.
                     public void handleClick(Void aVoid) {
                         if (SelectableListAdapter.this.itemClickListener2 != null) {

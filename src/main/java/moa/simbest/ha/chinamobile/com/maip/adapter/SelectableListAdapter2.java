@@ -44,9 +44,9 @@ public class SelectableListAdapter2<B> extends SelectableRecyclerAdapter<B, Item
         super.bindViewHolder(holder, binding);
         // Each clickable view is throttled to its first click per 500 ms window, so a double tap
         // fires the listener only once.
-        RxView.a(binding.checkImage)
-                .e(500, TimeUnit.MILLISECONDS)
-                .a(new Action1() {
+        RxView.clicks(binding.checkImage)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onClick((Void) o);
@@ -62,9 +62,9 @@ public class SelectableListAdapter2<B> extends SelectableRecyclerAdapter<B, Item
                         }
                     }
                 });
-        RxView.a(binding.button1)
-                .e(500, TimeUnit.MILLISECONDS)
-                .a(new Action1() {
+        RxView.clicks(binding.button1)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onClick((Void) o);
@@ -77,9 +77,9 @@ public class SelectableListAdapter2<B> extends SelectableRecyclerAdapter<B, Item
                         }
                     }
                 });
-        RxView.a(binding.button2)
-                .e(500, TimeUnit.MILLISECONDS)
-                .a(new Action1() {
+        RxView.clicks(binding.button2)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onClick((Void) o);
@@ -92,9 +92,9 @@ public class SelectableListAdapter2<B> extends SelectableRecyclerAdapter<B, Item
                         }
                     }
                 });
-        RxView.a(binding.button3)
-                .e(500, TimeUnit.MILLISECONDS)
-                .a(new Action1() {
+        RxView.clicks(binding.button3)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onClick((Void) o);
@@ -107,9 +107,9 @@ public class SelectableListAdapter2<B> extends SelectableRecyclerAdapter<B, Item
                         }
                     }
                 });
-        RxView.a(binding.button4)
-                .e(500, TimeUnit.MILLISECONDS)
-                .a(new Action1() {
+        RxView.clicks(binding.button4)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onClick((Void) o);

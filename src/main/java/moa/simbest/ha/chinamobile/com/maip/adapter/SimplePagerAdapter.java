@@ -9,7 +9,7 @@ import moa.simbest.ha.chinamobile.com.maip.fragment.SimplePageFragment;
  * Page count and page titles both come from the titles array, so the adapter has one page per
  * title.
  */
-public class SimplePagerAdapter extends androidx.fragment.app.m {
+public class SimplePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private String[] titles;
 
     public SimplePagerAdapter(FragmentManager fm, String[] titles) {
@@ -18,7 +18,7 @@ public class SimplePagerAdapter extends androidx.fragment.app.m {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is created from the position alone, so a page shows nothing of its title.
         return SimplePageFragment.newInstance(position);
     }

@@ -11,7 +11,7 @@ import java.util.List;
  * Pager adapter with a fixed list of fragments. Every item reports POSITION_NONE, so a data change
  * rebuilds all pages.
  */
-public class TabFragmentAdapter extends androidx.fragment.app.m {
+public class TabFragmentAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private String[] titles;
@@ -31,11 +31,11 @@ public class TabFragmentAdapter extends androidx.fragment.app.m {
 
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
             String fragmentTag = fragment.getTag();
-            androidx.fragment.app.r ft = fragmentManager.a();
-            ft.a(fragment);
-            fragment = a(position);
+            androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.remove(fragment);
+            fragment = getItem(position);
             if(!fragment.isAdded()){
-                ft.a(container.getId(), fragment, fragmentTag).e(fragment).d();
+                ft.add(container.getId(), fragment, fragmentTag).attach(fragment).commitAllowingStateLoss();
             }
             return fragment;
         } else {
@@ -58,7 +58,7 @@ public class TabFragmentAdapter extends androidx.fragment.app.m {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         return fragments.get(position);
     }

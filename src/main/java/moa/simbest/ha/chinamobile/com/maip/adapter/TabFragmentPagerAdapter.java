@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Pager adapter over a fixed fragment list, with one title per page.
  */
-public class TabFragmentPagerAdapter extends androidx.fragment.app.m {
+public class TabFragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private String[] titles;
     private List<Fragment> fragments;
     private Context mContext;
@@ -25,7 +25,7 @@ public class TabFragmentPagerAdapter extends androidx.fragment.app.m {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
  * fragments and titles are indexed in parallel, so titles needs at least as many entries as
  * fragments has.
  */
-public class TabPagerAdapter extends androidx.fragment.app.m {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private Context context;
     private String[] titles;
@@ -25,7 +25,7 @@ public class TabPagerAdapter extends androidx.fragment.app.m {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

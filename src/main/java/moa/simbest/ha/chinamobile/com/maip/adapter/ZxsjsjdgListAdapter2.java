@@ -52,9 +52,9 @@ public class ZxsjsjdgListAdapter2<B>
         @Override
         public void bindViewHolder(final GroupedViewHolder holder, final ItemZxsjsjdgListBinding binding) {
                 super.bindViewHolder(holder, binding);
-                com.jakewharton.rxbinding.view.RxView.a(binding.checkIcon)
-                        .e(500, TimeUnit.MILLISECONDS)
-                        .a(new Action1<Void>() {
+                com.jakewharton.rxbinding.view.RxView.clicks(binding.checkIcon)
+                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(new Action1<Void>() {
                                 @Override
                                 public void call(Void aVoid) {
                                         // The listener is read at click time, so setting it after
@@ -68,9 +68,9 @@ public class ZxsjsjdgListAdapter2<B>
                                         }
                                 }
                         });
-                com.jakewharton.rxbinding.view.RxView.a(binding.subtitle2)
-                        .e(500, TimeUnit.MILLISECONDS)
-                        .a(new Action1<Void>() {
+                com.jakewharton.rxbinding.view.RxView.clicks(binding.subtitle2)
+                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(new Action1<Void>() {
                                 @Override
                                 public void call(Void aVoid) {
                                         if (itemClickListener11 != null) {
@@ -78,9 +78,9 @@ public class ZxsjsjdgListAdapter2<B>
                                         }
                                 }
                         });
-                com.jakewharton.rxbinding.view.RxView.a(binding.button1)
-                        .e(500, TimeUnit.MILLISECONDS)
-                        .a(new Action1<Void>() {
+                com.jakewharton.rxbinding.view.RxView.clicks(binding.button1)
+                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(new Action1<Void>() {
                                 @Override
                                 public void call(Void aVoid) {
                                         if (itemClickListener11 != null) {
@@ -88,9 +88,9 @@ public class ZxsjsjdgListAdapter2<B>
                                         }
                                 }
                         });
-                com.jakewharton.rxbinding.view.RxView.a(binding.button2)
-                        .e(500, TimeUnit.MILLISECONDS)
-                        .a(new Action1<Void>() {
+                com.jakewharton.rxbinding.view.RxView.clicks(binding.button2)
+                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(new Action1<Void>() {
                                 @Override
                                 public void call(Void aVoid) {
                                         if (itemClickListener11 != null) {
@@ -98,9 +98,9 @@ public class ZxsjsjdgListAdapter2<B>
                                         }
                                 }
                         });
-                com.jakewharton.rxbinding.view.RxView.a(binding.button3)
-                        .e(500, TimeUnit.MILLISECONDS)
-                        .a(new Action1<Void>() {
+                com.jakewharton.rxbinding.view.RxView.clicks(binding.button3)
+                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(new Action1<Void>() {
                                 @Override
                                 public void call(Void aVoid) {
                                         if (itemClickListener11 != null) {
@@ -108,9 +108,9 @@ public class ZxsjsjdgListAdapter2<B>
                                         }
                                 }
                         });
-                com.jakewharton.rxbinding.view.RxView.a(binding.button4)
-                        .e(500, TimeUnit.MILLISECONDS)
-                        .a(new Action1<Void>() {
+                com.jakewharton.rxbinding.view.RxView.clicks(binding.button4)
+                        .throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .subscribe(new Action1<Void>() {
                                 @Override
                                 public void call(Void aVoid) {
                                         if (itemClickListener11 != null) {

@@ -56,7 +56,7 @@ public abstract class BaseAct extends CustomTouchEventActivity {
 
     private boolean closeIconEnabled;
 
-    private View.OnClickListener backClickListener;
+    protected View.OnClickListener backClickListener;
 
     protected BaseAct activity;
 
@@ -315,9 +315,9 @@ public abstract class BaseAct extends CustomTouchEventActivity {
         params.put("optObjectSys", sysId); // 系统编码
 
         subscription = ApiClient.getTokenApi().submitBIEvent(params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<JsonNull>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<JsonNull>() {
                     @Override
                     public void call(JsonNull x) {
                         // 无需处理回调
@@ -358,9 +358,9 @@ public abstract class BaseAct extends CustomTouchEventActivity {
         params.put("maip_secretField", secretField);
 
         subscription = ApiClient.getTokenApi().maipCloseTodo(params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<Object>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object objects) {
                         callback.execute();
@@ -439,7 +439,16 @@ public abstract class BaseAct extends CustomTouchEventActivity {
         super.onBackPressed();
     }
 
-    protected abstract int getLayoutId(); // 页面布局资源ID
+    protected int getLayoutId() { // 页面布局资源ID
+        return showDialog();
+    }
+
+    /**
+     * The page layout under its other hook name; a subclass overrides one of the two.
+     */
+    protected int showDialog() {
+        return 0;
+    }
 
     protected abstract void initViews(); // 提供给子类覆写，用于初始化UI
 

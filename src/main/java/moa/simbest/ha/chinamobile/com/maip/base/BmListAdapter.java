@@ -35,7 +35,7 @@ public class BmListAdapter<B> extends SelectableRecyclerAdapter<B, ItemBmListBin
     @Override
     public void onBindHolder(GroupedViewHolder holder, ItemBmListBinding binding) {
         super.onBindHolder(holder, binding);
-        com.jakewharton.rxbinding.view.RxView.a(binding.iconCheckBtn).e(500, TimeUnit.MILLISECONDS).a(new Action1() {   //处理事件防抖动
+        com.jakewharton.rxbinding.view.RxView.clicks(binding.iconCheckBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1() {   //处理事件防抖动
             @Override
             public void call(Object o) {
                 // This reads the field declared below, which nothing in this class sets. The base

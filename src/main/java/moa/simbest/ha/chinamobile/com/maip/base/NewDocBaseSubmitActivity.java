@@ -214,7 +214,7 @@ public abstract class NewDocBaseSubmitActivity<T> extends BaseActivity<AcivityBa
                 });
         resetActionBar();
 
-        viewHelper.setBackListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v == binding.b) {

@@ -121,9 +121,9 @@ public abstract class Ngmmb2BaseDetailActivity<T>
         hideFab();
         // Clicks arriving within 500 ms of each other are thinned, so a double tap cannot start
         // the expand twice.
-        com.jakewharton.rxbinding.view.b_2.a(fab)
-                .e(500, TimeUnit.MILLISECONDS)
-                .a(new Action1() {
+        com.jakewharton.rxbinding.view.RxView.clicks(fab)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onFabClick((Void) o);
@@ -139,7 +139,7 @@ public abstract class Ngmmb2BaseDetailActivity<T>
         binding.bmListAttatch.setAdapter(attachAdapter);
 
 
-        viewHelper.setBackListener(
+        viewHelper.setClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -529,9 +529,9 @@ public abstract class Ngmmb2BaseDetailActivity<T>
         bodyFiles.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), requestFile);
 
         subscription = ApiClient.getTokenApi().uploadBPSFile(body, bodyFiles)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleUploadResult((NCResult) o);

@@ -99,7 +99,7 @@ public abstract class SelectableRecyclerAdapter<T, B extends ViewDataBinding> ex
         final View itemView = inflater.inflate(getLayoutId(), parent, false);
 
         //长按事件
-        com.jakewharton.rxbinding.view.RxView.b(itemView).e(500, TimeUnit.MILLISECONDS).a(new Action1() {   //处理事件防抖动
+        com.jakewharton.rxbinding.view.RxView.longClicks(itemView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1() {   //处理事件防抖动
             @Override
             public void call(Object o) {
                 if (itemLongClickListener != null) {
@@ -109,7 +109,7 @@ public abstract class SelectableRecyclerAdapter<T, B extends ViewDataBinding> ex
         });
 
         //点击事件
-        com.jakewharton.rxbinding.view.RxView.a(itemView).e(500, TimeUnit.MILLISECONDS).a(new Action1() {   //处理事件防抖动
+        com.jakewharton.rxbinding.view.RxView.clicks(itemView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1() {   //处理事件防抖动
             @Override
             public void call(Object o) {
                 Log.i("是否进过这里", "onclick");

@@ -239,7 +239,7 @@ public abstract class SfBaseDetailActivity<T> extends SfNewBaseSubmitActivity<Ac
         binding.bmListSuggest.setAdapter(this.suggestAdapter);
         binding.bmListAttatch.setAdapter(this.attachAdapter);
 
-        clickHandler.setOnClickListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (view == binding.thirdAction || view == binding.fourthAction) {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 /**
  * Concrete tree binding. Three dirty bits are all covered by mask 0x7, so any change rebinds both
@@ -133,7 +133,7 @@ public class AcivityWorkloadTreeBindingImpl extends AcivityWorkloadTreeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler event = mEvent;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = mEvent;
         android.view.View.OnClickListener eventClickListener = null;
 
 
@@ -143,8 +143,8 @@ public class AcivityWorkloadTreeBindingImpl extends AcivityWorkloadTreeBinding {
                 // A null handler leaves the listener null. setOnClickListener(null) then clears
                 // the clicks on both views.
                 if (event != null) {
-                    // read event.getOnClickListener()
-                    eventClickListener = event.getOnClickListener();
+                    // read event.getClickListener()
+                    eventClickListener = event.getClickListener();
                 }
 
 

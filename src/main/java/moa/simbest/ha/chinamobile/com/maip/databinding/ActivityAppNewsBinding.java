@@ -17,7 +17,7 @@ import com.tmall.ultraviewpager.UltraViewPager;
 import com.youth.banner.Banner;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 /**
  * Binding for R.layout.activity_app_news. It holds a banner, tabs and a pager, plus the event

@@ -79,7 +79,7 @@ public class ActivityAppNewsBindingImpl extends ActivityAppNewsBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -88,7 +88,7 @@ public class ActivityAppNewsBindingImpl extends ActivityAppNewsBinding  {
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Registering local field 0 makes changes inside the handler reach onFieldChange, so a
         // swapped click listener is rebound.
         updateRegistration(0, Event);
@@ -104,11 +104,11 @@ public class ActivityAppNewsBindingImpl extends ActivityAppNewsBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         // fieldId 0 means the whole handler changed; fieldId 20 means only its clickListener
         // property changed.
         if (fieldId == 0) {
@@ -134,7 +134,7 @@ public class ActivityAppNewsBindingImpl extends ActivityAppNewsBinding  {
             mDirtyFlags = 0;
         }
         View.OnClickListener eventClickListener = null;
-        moa.simbest.ha.chinamobile.com.maip.event.ClickHandler event = mEvent;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = mEvent;
 
         // Mask 0x7 covers the event, event.clickListener and invalidate-all bits, so any of them
         // rereads the listener.

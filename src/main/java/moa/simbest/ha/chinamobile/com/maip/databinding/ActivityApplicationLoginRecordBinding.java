@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 /**
  * Base binding for the login record layout, exposing the list and the click handler variable.

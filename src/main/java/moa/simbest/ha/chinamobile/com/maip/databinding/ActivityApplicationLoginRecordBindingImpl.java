@@ -60,7 +60,7 @@ public class ActivityApplicationLoginRecordBindingImpl extends ActivityApplicati
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -69,7 +69,7 @@ public class ActivityApplicationLoginRecordBindingImpl extends ActivityApplicati
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Only stores the handler: it is not registered for changes and no rebind is requested,
         // because no view reads it here.
         this.mEvent = Event;
@@ -79,11 +79,11 @@ public class ActivityApplicationLoginRecordBindingImpl extends ActivityApplicati
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         // Handler changes set bit 0x1, but the only effect is a pending rebind, since
         // executeBindings writes to no view.
         if (fieldId == 0) {

@@ -60,7 +60,7 @@ public class ActivityB2bxsdpCustomBindingImpl extends ActivityB2bxsdpCustomBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -69,7 +69,7 @@ public class ActivityB2bxsdpCustomBindingImpl extends ActivityB2bxsdpCustomBindi
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Plain assignment: no change registration and no rebind, since the layout binds nothing
         // to the handler.
         this.mEvent = Event;
@@ -79,11 +79,11 @@ public class ActivityB2bxsdpCustomBindingImpl extends ActivityB2bxsdpCustomBindi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         // Bit 0x1 marks the handler dirty, but executeBindings only clears the flags.
         if (fieldId == 0) {
             synchronized(this) {

@@ -18,7 +18,7 @@ import com.bilibili.magicasakura.widgets.TintTextView;
 import com.google.android.material.tabs.TabLayout;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 import moa.simbest.ha.chinamobile.com.maip.ui.CustomScrollView;
 import moa.simbest.ha.chinamobile.com.maip.ui.NoScrollListview;
 import moa.simbest.ha.chinamobile.com.maip.ui.SelectableTextView;

@@ -118,7 +118,7 @@ public class ActivityBaseDetailBindingImpl extends ActivityBaseDetailBinding {
         // Tags are cleared after lookup so that the tag strings the layout carries for binding do
         // not remain on the views at runtime.
         this.firstTintText.setTag(null);
-        this.fifthTintText.setTag(null);
+        this.footerTextTwo.setTag(null);
         this.secondTintText.setTag(null);
         this.fourthTintText.setTag(null);
         this.firstLinearLayout.setTag(null);
@@ -132,7 +132,7 @@ public class ActivityBaseDetailBindingImpl extends ActivityBaseDetailBinding {
         // held here only to clear its tag.
         this.mboundView0 = (android.widget.LinearLayout) bindings[1];
         this.mboundView0.setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentFrame.setTag(null);
         this.thirdTintText.setTag(null);
 
         // The root tag must be set before the first rebind so that bind() on this root finds this
@@ -169,7 +169,7 @@ public class ActivityBaseDetailBindingImpl extends ActivityBaseDetailBinding {
         // 14 is the generated id for the event variable; any other id is refused and false is
         // returned so the caller knows it was not taken.
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -178,7 +178,7 @@ public class ActivityBaseDetailBindingImpl extends ActivityBaseDetailBinding {
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Registration comes first so that a later property change on the handler marks this
         // binding dirty; passing null drops the old observer.
         updateRegistration(0, Event);
@@ -196,11 +196,11 @@ public class ActivityBaseDetailBindingImpl extends ActivityBaseDetailBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         // Field 0 means all properties of the handler changed; field 20 is the clickListener
         // property, which sets flag 1; other ids are ignored and return false.
         if (fieldId == 0) {
@@ -227,7 +227,7 @@ public class ActivityBaseDetailBindingImpl extends ActivityBaseDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        moa.simbest.ha.chinamobile.com.maip.event.ClickHandler event = mEvent;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = mEvent;
         android.view.View.OnClickListener eventClickListener = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -246,7 +246,7 @@ public class ActivityBaseDetailBindingImpl extends ActivityBaseDetailBinding {
             // All seven tint texts share one listener; telling them apart is left to the listener,
             // for example by view id.
             this.firstTintText.setOnClickListener(eventClickListener);
-            this.fifthTintText.setOnClickListener(eventClickListener);
+            this.footerTextTwo.setOnClickListener(eventClickListener);
             this.secondTintText.setOnClickListener(eventClickListener);
             this.fourthTintText.setOnClickListener(eventClickListener);
             this.sixthTintText.setOnClickListener(eventClickListener);

@@ -137,7 +137,7 @@ public class ActivityBaseDetailNgmmbBindingImpl extends ActivityBaseDetailNgmmbB
         // Variable id 14 is shared with the other detail binding, so one ClickHandler can be
         // passed to either layout with setVariable.
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -146,7 +146,7 @@ public class ActivityBaseDetailNgmmbBindingImpl extends ActivityBaseDetailNgmmbB
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Registering field 0 lets onFieldChange route property changes of the handler back into
         // the dirty flags.
         updateRegistration(0, Event);
@@ -162,11 +162,11 @@ public class ActivityBaseDetailNgmmbBindingImpl extends ActivityBaseDetailNgmmbB
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         // Field 20 is the clickListener property, and both it and a full change lead to the same
         // rebind of all click targets.
         if (fieldId == 0) {
@@ -193,7 +193,7 @@ public class ActivityBaseDetailNgmmbBindingImpl extends ActivityBaseDetailNgmmbB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        moa.simbest.ha.chinamobile.com.maip.event.ClickHandler event = mEvent;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = mEvent;
         android.view.View.OnClickListener eventClickListener = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 import moa.simbest.ha.chinamobile.com.maip.model.meeting.MeetingDetailBean;
 import moa.simbest.ha.chinamobile.com.maip.model.meeting.MeetingOpinionListBean;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
@@ -120,7 +120,7 @@ public class ActivityCoredataDetailBindingImpl extends ActivityCoredataDetailBin
             setModel((moa.simbest.ha.chinamobile.com.maip.model.meeting.MeetingDetailBean) variable);
         }
         else if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -130,7 +130,7 @@ public class ActivityCoredataDetailBindingImpl extends ActivityCoredataDetailBin
 
     @Override
     public void setModel(@Nullable moa.simbest.ha.chinamobile.com.maip.model.meeting.MeetingDetailBean Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -138,11 +138,11 @@ public class ActivityCoredataDetailBindingImpl extends ActivityCoredataDetailBin
         super.requestRebind();
     }
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Registers the new handler in observer slot 0, so its property changes reach
         // onFieldChange; passing null drops the observer for that slot.
         updateRegistration(0, Event);
-        this.event = Event;
+        this.mEvent = Event;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -154,7 +154,7 @@ public class ActivityCoredataDetailBindingImpl extends ActivityCoredataDetailBin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
@@ -163,7 +163,7 @@ public class ActivityCoredataDetailBindingImpl extends ActivityCoredataDetailBin
      * Both set a dirty bit inside mask 0xd, so the click listeners are fetched again. Any other
      * field is ignored.
      */
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler EventObj, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler EventObj, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -188,8 +188,8 @@ public class ActivityCoredataDetailBindingImpl extends ActivityCoredataDetailBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MeetingDetailBean model = this.model;
-        ClickHandler event = this.event;
+        MeetingDetailBean model = this.mModel;
+        ClickHandler event = this.mEvent;
         java.lang.String modelMEETINGTYPE = null;
         java.lang.String modelNAME = null;
         java.lang.String modelFROMTRUENAME = null;

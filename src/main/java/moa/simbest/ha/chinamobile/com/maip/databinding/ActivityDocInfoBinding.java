@@ -25,7 +25,7 @@ public abstract class ActivityDocInfoBinding extends ViewDataBinding {
   public final android.widget.TextView docInfoView;
   // variables
   @Bindable
-  protected moa.simbest.ha.chinamobile.com.maip.event.ClickHandler event;
+  protected moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event;
   @SuppressWarnings("unchecked")
 
   protected ActivityDocInfoBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
@@ -41,10 +41,10 @@ public abstract class ActivityDocInfoBinding extends ViewDataBinding {
     this.docInfoView = docInfoView;
   }
 
-  public abstract void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler event);
+  public abstract void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event);
 
     @Nullable
-  public moa.simbest.ha.chinamobile.com.maip.event.ClickHandler getEvent() {
+  public moa.simbest.ha.chinamobile.com.maip.c.ClickHandler getEvent() {
     return event;
   }
 

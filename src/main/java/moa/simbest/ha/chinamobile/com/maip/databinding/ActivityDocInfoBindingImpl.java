@@ -70,7 +70,7 @@ public class ActivityDocInfoBindingImpl extends ActivityDocInfoBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -79,7 +79,7 @@ public class ActivityDocInfoBindingImpl extends ActivityDocInfoBinding {
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Observes the handler so that a change to its field 20 refreshes the listener without
         // calling setEvent again.
         updateRegistration(0, Event);
@@ -95,7 +95,7 @@ public class ActivityDocInfoBindingImpl extends ActivityDocInfoBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
@@ -103,7 +103,7 @@ public class ActivityDocInfoBindingImpl extends ActivityDocInfoBinding {
      * Field 0 means the handler itself changed; field 20 is the one handler property that
      * invalidates the listener. Other fields return false, so no rebind is requested.
      */
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler EventObj, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler EventObj, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -129,7 +129,7 @@ public class ActivityDocInfoBindingImpl extends ActivityDocInfoBinding {
             mDirtyFlags = 0;
         }
         View.OnClickListener eventClickListener = null;
-        moa.simbest.ha.chinamobile.com.maip.event.ClickHandler event = this.event;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = this.event;
         // Mask 0x7 covers all three bits; with a null event the listener is set to null, which
         // clears the previous handler.
         if ((dirtyFlags & 0x7L) != 0 && event != null) {

@@ -35,7 +35,7 @@ public abstract class ActivityEmptyLayoutBinding extends ViewDataBinding {
   public final android.widget.TextView statusText;
   // variables
   @Bindable
-  protected moa.simbest.ha.chinamobile.com.maip.event.ClickHandler event;
+  protected moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event;
   @SuppressWarnings("unchecked")
 
   protected ActivityEmptyLayoutBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
@@ -59,10 +59,10 @@ public abstract class ActivityEmptyLayoutBinding extends ViewDataBinding {
     this.statusText = statusText;
   }
 
-  public abstract void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler event);
+  public abstract void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event);
 
     @Nullable
-  public moa.simbest.ha.chinamobile.com.maip.event.ClickHandler getEvent() {
+  public moa.simbest.ha.chinamobile.com.maip.c.ClickHandler getEvent() {
     return event;
   }
 

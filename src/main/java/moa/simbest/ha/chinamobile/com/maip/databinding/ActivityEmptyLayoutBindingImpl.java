@@ -78,7 +78,7 @@ public class ActivityEmptyLayoutBindingImpl extends ActivityEmptyLayoutBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -87,7 +87,7 @@ public class ActivityEmptyLayoutBindingImpl extends ActivityEmptyLayoutBinding {
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Slot 0 tracks the handler, so its property changes raise onFieldChange.
         updateRegistration(0, Event);
         this.event = Event;
@@ -102,7 +102,7 @@ public class ActivityEmptyLayoutBindingImpl extends ActivityEmptyLayoutBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
@@ -110,7 +110,7 @@ public class ActivityEmptyLayoutBindingImpl extends ActivityEmptyLayoutBinding {
      * Field 0 means the whole handler changed and field 20 means one of its properties; either one
      * refreshes the listeners. Other fields return false.
      */
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler EventObj, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler EventObj, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -136,7 +136,7 @@ public class ActivityEmptyLayoutBindingImpl extends ActivityEmptyLayoutBinding {
             mDirtyFlags = 0;
         }
         View.OnClickListener eventClickListener = null;
-        moa.simbest.ha.chinamobile.com.maip.event.ClickHandler event = this.event;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = this.event;
         // A null event leaves the listener null, which clears clicks on all four views.
         if ((dirtyFlags & 0x7L) != 0 && event != null) {
             eventClickListener = event.getClickListener();

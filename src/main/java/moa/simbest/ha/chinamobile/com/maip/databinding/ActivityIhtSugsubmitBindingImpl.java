@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 /**
  * Binds the suggestion-submit layout; every click listener comes from the single ClickHandler
@@ -58,13 +58,13 @@ public class ActivityIhtSugsubmitBindingImpl extends ActivityIhtSugsubmitBinding
             , (android.widget.TextView) bindings[10]
             , (com.bilibili.magicasakura.widgets.TintTextView) bindings[1]
             );
-        this.tvActionStart.setTag(null);
-        this.tvActionEnd.setTag(null);
-        this.btnSubmit.setTag(null);
+        this.titleText.setTag(null);
+        this.tipText.setTag(null);
+        this.submitButton.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvBack.setTag(null);
-        this.tvTitleRight.setTag(null);
+        this.footerText.setTag(null);
+        this.noteText.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings attaches listeners even if no event
         // is ever set.
@@ -110,7 +110,7 @@ public class ActivityIhtSugsubmitBindingImpl extends ActivityIhtSugsubmitBinding
         // Registering under field 0 makes changes on the handler reach onFieldChange; passing null
         // drops the previous observation.
         updateRegistration(0, Event);
-        this.event = Event;
+        this.mEvent = Event;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -154,7 +154,7 @@ public class ActivityIhtSugsubmitBindingImpl extends ActivityIhtSugsubmitBinding
             mDirtyFlags = 0;
         }
         android.view.View.OnClickListener eventClickListener = null;
-        moa.simbest.ha.chinamobile.com.maip.event.ClickHandler event = this.event;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = this.mEvent;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -169,11 +169,11 @@ public class ActivityIhtSugsubmitBindingImpl extends ActivityIhtSugsubmitBinding
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.tvActionStart.setOnClickListener(eventClickListener);
-            this.tvActionEnd.setOnClickListener(eventClickListener);
-            this.btnSubmit.setOnClickListener(eventClickListener);
-            this.tvBack.setOnClickListener(eventClickListener);
-            this.tvTitleRight.setOnClickListener(eventClickListener);
+            this.titleText.setOnClickListener(eventClickListener);
+            this.tipText.setOnClickListener(eventClickListener);
+            this.submitButton.setOnClickListener(eventClickListener);
+            this.footerText.setOnClickListener(eventClickListener);
+            this.noteText.setOnClickListener(eventClickListener);
         }
     }
     // dirty flag

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
-import moa.simbest.ha.chinamobile.com.maip.event.LoginInfo;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.LoginInfo;
 
 /**
  * Binding for activity_login2. Login fields are pushed into the views only when login is set or on
@@ -161,13 +161,13 @@ public class ActivityLogin2BindingImpl extends ActivityLogin2Binding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        moa.simbest.ha.chinamobile.com.maip.event.ClickHandler event = this.event;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = this.event;
         java.lang.String loginAccount = null;
         boolean loginPrimaryChecked = false;
         boolean loginNotPrimaryChecked = false;
         java.lang.String loginPassword = null;
         boolean loginRememberHintVisible = false;
-        moa.simbest.ha.chinamobile.com.maip.event.LoginInfo login = this.login;
+        moa.simbest.ha.chinamobile.com.maip.c.LoginInfo login = this.login;
         android.view.View.OnClickListener eventAndroidViewViewOnClickListenerNull1 = null;
 
         // 0xa is login (0x2) plus invalidate-all (0x8). For example, after setLogin only 0x2 is
@@ -179,12 +179,12 @@ public class ActivityLogin2BindingImpl extends ActivityLogin2Binding {
                 // A null login leaves the defaults: empty text, both fields unchecked except the
                 // secondary radio, and the hint GONE.
                 if (login != null) {
-                    // read login.primaryChecked
-                    loginPrimaryChecked = login.primaryChecked;
+                    // read login.is4A
+                    loginPrimaryChecked = login.is4A;
                     // read login.account
                     loginAccount = login.account;
-                    // read login.rememberHintVisible
-                    loginRememberHintVisible = login.rememberHintVisible;
+                    // read login.rememberPassword
+                    loginRememberHintVisible = login.rememberPassword;
                     // read login.password
                     loginPassword = login.password;
                 }
@@ -201,7 +201,7 @@ public class ActivityLogin2BindingImpl extends ActivityLogin2Binding {
 
 
 
-                // read !login.primaryChecked
+                // read !login.is4A
                 loginNotPrimaryChecked = !loginPrimaryChecked;
         }
         // 0xd is event, event field 20 and invalidate-all (0x1|0x4|0x8); a login-only change skips
@@ -240,7 +240,7 @@ public class ActivityLogin2BindingImpl extends ActivityLogin2Binding {
         flag 1 (0x2L): login
         flag 2 (0x4L): event field 20
         flag 3 (0x8L): invalidate all
-        flag 4 (0x10L): login.rememberHintVisible is false
-        flag 5 (0x20L): login.rememberHintVisible is true
+        flag 4 (0x10L): login.rememberPassword is false
+        flag 5 (0x20L): login.rememberPassword is true
     flag mapping end*/
 }

@@ -18,8 +18,8 @@ import com.bilibili.magicasakura.widgets.TintButton;
 import com.bilibili.magicasakura.widgets.TintTextView;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
-import moa.simbest.ha.chinamobile.com.maip.event.LoginInfo;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.LoginInfo;
 
 /**
  * Base binding for activity_login3: a single account field plus login and register actions, with

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
-import moa.simbest.ha.chinamobile.com.maip.event.LoginInfo;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.LoginInfo;
 
 /**
  * Binding for activity_login3. Only login.account and the event's click listener reach the views.
@@ -145,9 +145,9 @@ public class ActivityLogin3BindingImpl extends ActivityLogin3Binding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        moa.simbest.ha.chinamobile.com.maip.event.LoginInfo login = this.login;
+        moa.simbest.ha.chinamobile.com.maip.c.LoginInfo login = this.login;
         java.lang.String loginAccount = null;
-        moa.simbest.ha.chinamobile.com.maip.event.ClickHandler event = this.event;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = this.event;
         android.view.View.OnClickListener eventAndroidViewViewOnClickListenerNull1 = null;
 
         if ((dirtyFlags & 0xaL) != 0) {

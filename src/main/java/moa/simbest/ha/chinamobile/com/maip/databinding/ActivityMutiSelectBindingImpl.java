@@ -44,7 +44,7 @@ public class ActivityMutiSelectBindingImpl extends ActivityMutiSelectBinding {
             );
         // The tag is cleared after lookup so the view no longer carries a binding tag once its
         // slot is filled.
-        this.button.setTag(null);
+        this.confirmText.setTag(null);
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
@@ -77,7 +77,7 @@ public class ActivityMutiSelectBindingImpl extends ActivityMutiSelectBinding {
         boolean variableSet = true;
         // 14 is the id of the event variable
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -86,7 +86,7 @@ public class ActivityMutiSelectBindingImpl extends ActivityMutiSelectBinding {
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Registering under local field 0 routes the handler's change notifications to
         // onFieldChange; a null handler drops the registration.
         updateRegistration(0, Event);
@@ -103,11 +103,11 @@ public class ActivityMutiSelectBindingImpl extends ActivityMutiSelectBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         // 0: the whole event object changed
         if (fieldId == 0) {
             synchronized(this) {
@@ -138,7 +138,7 @@ public class ActivityMutiSelectBindingImpl extends ActivityMutiSelectBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event = mEvent;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event = mEvent;
         android.view.View.OnClickListener eventClickListener = null;
 
         // 0x7 is 0x1 | 0x2 | 0x4, so any pending change refreshes the listener.
@@ -154,7 +154,7 @@ public class ActivityMutiSelectBindingImpl extends ActivityMutiSelectBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.button.setOnClickListener(eventClickListener);
+            this.confirmText.setOnClickListener(eventClickListener);
         }
     }
     // dirty flag

@@ -69,7 +69,7 @@ public class ActivityNbfdzCustomBindingImpl extends ActivityNbfdzCustomBinding {
         boolean variableSet = true;
         // 14 is the id of the event variable
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -78,7 +78,7 @@ public class ActivityNbfdzCustomBindingImpl extends ActivityNbfdzCustomBinding {
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Only stores the handler; no registration, dirty bit or property notification follows, so
         // observers of the event see no change.
         this.mEvent = Event;
@@ -88,11 +88,11 @@ public class ActivityNbfdzCustomBindingImpl extends ActivityNbfdzCustomBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         // 0: the whole event object changed
         if (fieldId == 0) {
             synchronized(this) {

@@ -79,7 +79,7 @@ public class ActivityNbfdzMysmarttableBindingImpl extends ActivityNbfdzMysmartta
         boolean variableSet = true;
         // 14 is the id of the event variable
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -88,7 +88,7 @@ public class ActivityNbfdzMysmarttableBindingImpl extends ActivityNbfdzMysmartta
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Only stores the handler: no registration, dirty bit or notification follows.
         this.mEvent = Event;
     }
@@ -97,11 +97,11 @@ public class ActivityNbfdzMysmarttableBindingImpl extends ActivityNbfdzMysmartta
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         // 0: the whole event object changed
         if (fieldId == 0) {
             synchronized(this) {

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
 
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 /**
  * Binding for activity_network_search: a button, two tint text views, two labels and a fragment

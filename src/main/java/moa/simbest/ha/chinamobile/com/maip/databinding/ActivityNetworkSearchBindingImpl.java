@@ -79,7 +79,7 @@ public class ActivityNetworkSearchBindingImpl extends ActivityNetworkSearchBindi
         boolean variableSet = true;
         // 14 is the id of the event variable
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -88,7 +88,7 @@ public class ActivityNetworkSearchBindingImpl extends ActivityNetworkSearchBindi
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Local field 0 routes the handler's own change notifications into onChangeEvent.
         updateRegistration(0, Event);
         this.mEvent = Event;
@@ -105,11 +105,11 @@ public class ActivityNetworkSearchBindingImpl extends ActivityNetworkSearchBindi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         // 0: the whole event object changed
         if (fieldId == 0) {
             synchronized(this) {
@@ -136,7 +136,7 @@ public class ActivityNetworkSearchBindingImpl extends ActivityNetworkSearchBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event = mEvent;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event = mEvent;
         android.view.View.OnClickListener eventClickListener = null;
 
         // Any of the bits 0x1, 0x2 or 0x4 (mask 0x7) rereads the listener.

@@ -66,7 +66,7 @@ public class ActivityNiasfCustomBindingImpl extends ActivityNiasfCustomBinding {
         boolean variableSet = true;
         // 14 is the id of the event variable
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -75,7 +75,7 @@ public class ActivityNiasfCustomBindingImpl extends ActivityNiasfCustomBinding {
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Only stores the handler, with no registration, dirty bit or notification.
         this.mEvent = Event;
     }
@@ -84,11 +84,11 @@ public class ActivityNiasfCustomBindingImpl extends ActivityNiasfCustomBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         // 0: the whole event object changed
         if (fieldId == 0) {
             synchronized(this) {

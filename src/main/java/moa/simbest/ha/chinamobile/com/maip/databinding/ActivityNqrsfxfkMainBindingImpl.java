@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 import moa.simbest.ha.chinamobile.com.maip.ui.BottomBarItem2;
 import moa.simbest.ha.chinamobile.com.maip.ui.BottomBarLayout2;
 

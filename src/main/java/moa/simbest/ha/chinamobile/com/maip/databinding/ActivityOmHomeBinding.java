@@ -23,7 +23,7 @@ import com.bilibili.magicasakura.widgets.TintToolbar;
 import com.google.android.material.tabs.TabLayout;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 /**
  * Binding for R.layout.activity_om_home; eleven of its views share one click listener taken from

@@ -21,7 +21,7 @@ import com.bilibili.magicasakura.widgets.TintToolbar;
 import com.google.android.material.tabs.TabLayout;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 /**
  * Slots 0 to 11 are tagged views that get listeners, and slots 12 to 21 are id-only views; the
@@ -181,7 +181,7 @@ public class ActivityOmHomeBindingImpl extends ActivityOmHomeBinding {
         if ((dirtyFlags & 0x7L) != 0) {
                     // A null handler installs null listeners, which removes click handling from
                     // all eleven views.
-                    View.OnClickListener clickListener = ((event) != (null)) ? event.getOnClickListener() : null;
+                    View.OnClickListener clickListener = ((event) != (null)) ? event.getClickListener() : null;
         
             this.imageView.setOnClickListener(clickListener);
             this.tipText.setOnClickListener(clickListener);

@@ -71,7 +71,7 @@ public class ActivityPlanDetailBindingImpl extends ActivityPlanDetailBinding  {
         // 14 is the generated id of the event variable; any other id is rejected by returning
         // false.
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -80,7 +80,7 @@ public class ActivityPlanDetailBindingImpl extends ActivityPlanDetailBinding  {
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Only stores the handler: no flag is set and no rebind is requested, and no view reads it
         // during binding.
         this.mEvent = Event;
@@ -90,11 +90,11 @@ public class ActivityPlanDetailBindingImpl extends ActivityPlanDetailBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 /**
  * Base binding for the activity_plan_pre_next layout; holds the views that have ids and the
@@ -59,10 +59,10 @@ public abstract class ActivityPlanPreNextBinding extends ViewDataBinding {
     this.transition = transition;
   }
 
-  public abstract void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event);
+  public abstract void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event);
 
   @Nullable
-  public moa.simbest.ha.chinamobile.com.maip.event.ClickHandler getEvent() {
+  public moa.simbest.ha.chinamobile.com.maip.c.ClickHandler getEvent() {
     return mEvent;
   }
 

@@ -72,7 +72,7 @@ public class ActivityPlanPreNextBindingImpl extends ActivityPlanPreNextBinding  
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -81,7 +81,7 @@ public class ActivityPlanPreNextBindingImpl extends ActivityPlanPreNextBinding  
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Starts observing the new handler in slot 0 (dropping the old one), so its property
         // changes reach onFieldChange.
         updateRegistration(0, Event);
@@ -98,11 +98,11 @@ public class ActivityPlanPreNextBindingImpl extends ActivityPlanPreNextBinding  
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -131,13 +131,13 @@ public class ActivityPlanPreNextBindingImpl extends ActivityPlanPreNextBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        moa.simbest.ha.chinamobile.com.maip.event.ClickHandler event = mEvent;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = mEvent;
         android.view.View.OnClickListener androidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
                     // A null handler yields a null listener, which removes any click listener set
                     // before.
-                    androidViewViewOnClickListener = (event) != null ? event.getOnClickListener() : null;
+                    androidViewViewOnClickListener = (event) != null ? event.getClickListener() : null;
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Both views share the same listener instance from the handler.

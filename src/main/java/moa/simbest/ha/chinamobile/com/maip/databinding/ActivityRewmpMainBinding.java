@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 /**
  * Base binding for the activity_rewmp_main layout; holds its id'd views and the bindable event
@@ -43,10 +43,10 @@ public abstract class ActivityRewmpMainBinding extends ViewDataBinding {
     this.linearLayout = linearLayout;
   }
 
-  public abstract void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event);
+  public abstract void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event);
 
   @Nullable
-  public moa.simbest.ha.chinamobile.com.maip.event.ClickHandler getEvent() {
+  public moa.simbest.ha.chinamobile.com.maip.c.ClickHandler getEvent() {
     return mEvent;
   }
 

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 /**
  * Base binding for the activity_rewmp_tab_vp layout, holding the tab, pager, title and line views
@@ -58,10 +58,10 @@ public abstract class ActivityRewmpTabVpBinding extends ViewDataBinding {
     this.vp = vp;
   }
 
-  public abstract void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event);
+  public abstract void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event);
 
   @Nullable
-  public moa.simbest.ha.chinamobile.com.maip.event.ClickHandler getEvent() {
+  public moa.simbest.ha.chinamobile.com.maip.c.ClickHandler getEvent() {
     return mEvent;
   }
 

@@ -71,7 +71,7 @@ public class ActivityRewmpTabVpBindingImpl extends ActivityRewmpTabVpBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -80,7 +80,7 @@ public class ActivityRewmpTabVpBindingImpl extends ActivityRewmpTabVpBinding  {
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Registering slot 0 swaps observation to the new handler so property 20 changes trigger a
         // rebind.
         updateRegistration(0, Event);
@@ -96,11 +96,11 @@ public class ActivityRewmpTabVpBindingImpl extends ActivityRewmpTabVpBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -129,12 +129,12 @@ public class ActivityRewmpTabVpBindingImpl extends ActivityRewmpTabVpBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        moa.simbest.ha.chinamobile.com.maip.event.ClickHandler event = mEvent;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = mEvent;
         android.view.View.OnClickListener androidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
                     // With no handler the listener is null, clearing any listener on titleText.
-                    androidViewViewOnClickListener = (event) != null ? event.getOnClickListener() : null;
+                    androidViewViewOnClickListener = (event) != null ? event.getClickListener() : null;
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.titleText.setOnClickListener(androidViewViewOnClickListener);

@@ -67,7 +67,7 @@ public class ActivitySearchPeopleBindingImpl extends ActivitySearchPeopleBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -76,7 +76,7 @@ public class ActivitySearchPeopleBindingImpl extends ActivitySearchPeopleBinding
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Only stores the handler; nothing is bound to it in this layout, so no rebind is
         // requested.
         this.mEvent = Event;
@@ -86,11 +86,11 @@ public class ActivitySearchPeopleBindingImpl extends ActivitySearchPeopleBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

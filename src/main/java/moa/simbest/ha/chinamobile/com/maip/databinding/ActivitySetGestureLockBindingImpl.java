@@ -79,7 +79,7 @@ public class ActivitySetGestureLockBindingImpl extends ActivitySetGestureLockBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -91,7 +91,7 @@ public class ActivitySetGestureLockBindingImpl extends ActivitySetGestureLockBin
      * Only stores the handler. It does not register an observer or request a rebind, so nothing in
      * the view reacts to a later change.
      */
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         this.mEvent = Event;
     }
 
@@ -99,11 +99,11 @@ public class ActivitySetGestureLockBindingImpl extends ActivitySetGestureLockBin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         // Field id 0 means the whole object changed.
         if (fieldId == 0) {
             synchronized(this) {

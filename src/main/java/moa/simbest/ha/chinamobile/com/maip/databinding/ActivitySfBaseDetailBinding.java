@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bilibili.magicasakura.widgets.TintTextView;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 import moa.simbest.ha.chinamobile.com.maip.ui.CustomScrollView;
 import moa.simbest.ha.chinamobile.com.maip.ui.NoScrollListview;
 import moa.simbest.ha.chinamobile.com.maip.ui.SelectableTextView;

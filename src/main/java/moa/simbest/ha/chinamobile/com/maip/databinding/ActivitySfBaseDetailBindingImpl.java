@@ -123,7 +123,7 @@ public class ActivitySfBaseDetailBindingImpl extends ActivitySfBaseDetailBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -131,7 +131,7 @@ public class ActivitySfBaseDetailBindingImpl extends ActivitySfBaseDetailBinding
             return variableSet;
     }
 
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Registers the handler in observer slot 0. Replacing it unregisters the old one, and
         // passing null only unregisters.
         updateRegistration(0, Event);
@@ -148,11 +148,11 @@ public class ActivitySfBaseDetailBindingImpl extends ActivitySfBaseDetailBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -177,7 +177,7 @@ public class ActivitySfBaseDetailBindingImpl extends ActivitySfBaseDetailBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler event = mEvent;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = mEvent;
         android.view.View.OnClickListener eventClick = null;
 
         // The mask 0x7 covers the handler, its field 20 and a full invalidate. Any of them

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 import moa.simbest.ha.chinamobile.com.maip.ui.BottomBarItem2;
 import moa.simbest.ha.chinamobile.com.maip.ui.BottomBarLayout2;
 

@@ -73,7 +73,7 @@ public class ActivitySfMainBindingImpl extends ActivitySfMainBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -81,7 +81,7 @@ public class ActivitySfMainBindingImpl extends ActivitySfMainBinding  {
             return variableSet;
     }
 
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // No observer is registered, so onChangeEvent only fires if registration happens
         // elsewhere.
         this.event = Event;
@@ -91,11 +91,11 @@ public class ActivitySfMainBindingImpl extends ActivitySfMainBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -86,7 +86,7 @@ public class ActivitySpscDetailBindingImpl extends ActivitySpscDetailBinding  {
             );
         // Clears the tag that data binding put on the root layout, so a later bind on this view
         // does not treat it as still pending.
-        this.rootLayout.setTag(null);
+        this.overlayLayout.setTag(null);
         setRootTag(root);
         // Marks everything dirty so that the first executeBindings runs a full pass.
         invalidateAll();
@@ -118,7 +118,7 @@ public class ActivitySpscDetailBindingImpl extends ActivitySpscDetailBinding  {
         // 14 is the id of the "event" variable
         if (14 == variableId) {
             // A value of the wrong type throws ClassCastException here; null is accepted.
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -127,7 +127,7 @@ public class ActivitySpscDetailBindingImpl extends ActivitySpscDetailBinding  {
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Only stores the handler. It does not mark it dirty, register a listener or request a
         // rebind, so assigning it causes no view update.
         this.mEvent = Event;
@@ -137,11 +137,11 @@ public class ActivitySpscDetailBindingImpl extends ActivitySpscDetailBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Sets bit 0x1 only when the whole observed event object changes (field id 0).

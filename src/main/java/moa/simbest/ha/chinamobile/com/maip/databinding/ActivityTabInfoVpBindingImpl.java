@@ -80,7 +80,7 @@ public class ActivityTabInfoVpBindingImpl extends ActivityTabInfoVpBinding  {
         boolean variableSet = true;
         // 14 is the id of the "event" variable
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -89,7 +89,7 @@ public class ActivityTabInfoVpBindingImpl extends ActivityTabInfoVpBinding  {
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Re-registers local field 0 so that property changes on the new handler arrive at
         // onFieldChange. A null handler unregisters it.
         updateRegistration(0, Event);
@@ -107,11 +107,11 @@ public class ActivityTabInfoVpBindingImpl extends ActivityTabInfoVpBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -140,7 +140,7 @@ public class ActivityTabInfoVpBindingImpl extends ActivityTabInfoVpBinding  {
             mDirtyFlags = 0;
         }
         // Field Event
-        moa.simbest.ha.chinamobile.com.maip.event.ClickHandler event = mEvent;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = mEvent;
         android.view.View.OnClickListener eventClickListener = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -148,7 +148,7 @@ public class ActivityTabInfoVpBindingImpl extends ActivityTabInfoVpBinding  {
                 if (event != null) {
                     // A null handler leaves the listener null, and the click listener is then
                     // removed from actionText.
-                    eventClickListener = event.getOnClickListener();
+                    eventClickListener = event.getClickListener();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -79,7 +79,7 @@ public class ActivityTabVpBindingImpl extends ActivityTabVpBinding  {
         boolean variableSet = true;
         // 14 is the id of the "event" variable
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -88,7 +88,7 @@ public class ActivityTabVpBindingImpl extends ActivityTabVpBinding  {
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Moves the observer from the old handler to the new one; null unregisters it.
         updateRegistration(0, Event);
         this.mEvent = Event;
@@ -104,11 +104,11 @@ public class ActivityTabVpBindingImpl extends ActivityTabVpBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -135,14 +135,14 @@ public class ActivityTabVpBindingImpl extends ActivityTabVpBinding  {
             mDirtyFlags = 0;
         }
         // Field Event
-        moa.simbest.ha.chinamobile.com.maip.event.ClickHandler event = mEvent;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = mEvent;
         android.view.View.OnClickListener eventClickListener = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (event != null) {
                     // A null event clears the click listener.
-                    eventClickListener = event.getOnClickListener();
+                    eventClickListener = event.getClickListener();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -89,7 +89,7 @@ public class ActivityTabVpDictBindingImpl extends ActivityTabVpDictBinding  {
         boolean variableSet = true;
         // 14 is the id of the "event" variable
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class ActivityTabVpDictBindingImpl extends ActivityTabVpDictBinding  {
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Moves the change observer to the new handler; null unregisters it.
         updateRegistration(0, Event);
         this.mEvent = Event;
@@ -114,11 +114,11 @@ public class ActivityTabVpDictBindingImpl extends ActivityTabVpDictBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -145,13 +145,13 @@ public class ActivityTabVpDictBindingImpl extends ActivityTabVpDictBinding  {
             mDirtyFlags = 0;
         }
         // Field Event
-        moa.simbest.ha.chinamobile.com.maip.event.ClickHandler event = mEvent;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = mEvent;
         android.view.View.OnClickListener eventClickListener = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (event != null) {
-                    eventClickListener = event.getOnClickListener();
+                    eventClickListener = event.getClickListener();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

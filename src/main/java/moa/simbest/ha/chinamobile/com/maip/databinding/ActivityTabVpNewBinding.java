@@ -17,7 +17,7 @@ import com.bilibili.magicasakura.widgets.TintToolbar;
 import com.google.android.material.tabs.TabLayout;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 /**
  * Binding for the activity_tab_vp_new layout; each public view field is fixed at construction and

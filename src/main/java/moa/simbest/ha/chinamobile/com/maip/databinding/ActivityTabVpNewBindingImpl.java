@@ -81,7 +81,7 @@ public class ActivityTabVpNewBindingImpl extends ActivityTabVpNewBinding  {
         // 14 is the generated id for the "event" variable; any other id is rejected and false is
         // returned.
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -90,7 +90,7 @@ public class ActivityTabVpNewBindingImpl extends ActivityTabVpNewBinding  {
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Registers the handler as observed so its property changes reach onFieldChange; passing
         // null drops the old registration.
         updateRegistration(0, Event);
@@ -106,7 +106,7 @@ public class ActivityTabVpNewBindingImpl extends ActivityTabVpNewBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
@@ -114,7 +114,7 @@ public class ActivityTabVpNewBindingImpl extends ActivityTabVpNewBinding  {
      * Field 0 means the whole handler changed, field 20 its click property; both force tvEdit to
      * be rebound.
      */
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -139,7 +139,7 @@ public class ActivityTabVpNewBindingImpl extends ActivityTabVpNewBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        moa.simbest.ha.chinamobile.com.maip.event.ClickHandler event = mEvent;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = mEvent;
         android.view.View.OnClickListener eventClickListener = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

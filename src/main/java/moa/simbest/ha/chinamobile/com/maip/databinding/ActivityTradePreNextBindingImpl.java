@@ -69,7 +69,7 @@ public class ActivityTradePreNextBindingImpl extends ActivityTradePreNextBinding
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (14 == variableId) {
-      setEvent((moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler) variable);
+      setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
     }
     else {
       variableSet = false;
@@ -78,7 +78,7 @@ public class ActivityTradePreNextBindingImpl extends ActivityTradePreNextBinding
   }
 
   @Override
-  public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler Event) {
+  public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
     // The handler is stored without registration or a rebind request, so changes to it never reach
     // the views.
     this.event = Event;
@@ -88,11 +88,11 @@ public class ActivityTradePreNextBindingImpl extends ActivityTradePreNextBinding
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler) object, fieldId);
+        return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler Event, int fieldId) {
+  private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {

@@ -78,7 +78,7 @@ public class ActivityUnbindDevicesBindingImpl extends ActivityUnbindDevicesBindi
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (14 == variableId) {
-      setEvent((moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler) variable);
+      setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
     }
     else {
       variableSet = false;
@@ -87,7 +87,7 @@ public class ActivityUnbindDevicesBindingImpl extends ActivityUnbindDevicesBindi
   }
 
   @Override
-  public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler Event) {
+  public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
     // Registering the handler as local field 0 lets its property changes reach onFieldChange and
     // mark the binding dirty.
     updateRegistration(0, Event);
@@ -105,7 +105,7 @@ public class ActivityUnbindDevicesBindingImpl extends ActivityUnbindDevicesBindi
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler) object, fieldId);
+        return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
     }
     return false;
   }
@@ -113,7 +113,7 @@ public class ActivityUnbindDevicesBindingImpl extends ActivityUnbindDevicesBindi
    * Field id 0 means the whole handler changed and sets bit 0x1; id 20 sets 0x2, the bit for the
    * click listener property.
    */
-  private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler Event, int fieldId) {
+  private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -141,7 +141,7 @@ public class ActivityUnbindDevicesBindingImpl extends ActivityUnbindDevicesBindi
             mDirtyFlags = 0;
         }
         android.view.View.OnClickListener bindDevicesClickEventClick = null;
-        moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler event = this.event;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = this.event;
 
         // Mask 0x7 covers handler replaced (0x1), listener changed (0x2) and full invalidation
         // (0x4).
@@ -150,8 +150,8 @@ public class ActivityUnbindDevicesBindingImpl extends ActivityUnbindDevicesBindi
                 // With no handler the listener stays null, so setOnClickListener clears any
                 // earlier listener from the button.
                 if (event != null) {
-                    // read event.bindDevicesClick
-                    bindDevicesClickEventClick = event.getBindDevicesClick();
+                    // read event.clickListener
+                    bindDevicesClickEventClick = event.getClickListener();
                 }
             }
             if ((dirtyFlags & 0x7L) != 0) {

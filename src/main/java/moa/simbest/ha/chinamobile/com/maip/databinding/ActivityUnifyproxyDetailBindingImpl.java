@@ -84,7 +84,7 @@ public class ActivityUnifyproxyDetailBindingImpl extends ActivityUnifyproxyDetai
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (14 == variableId) {
-      setEvent((moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler) variable);
+      setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
     }
     else {
       variableSet = false;
@@ -93,7 +93,7 @@ public class ActivityUnifyproxyDetailBindingImpl extends ActivityUnifyproxyDetai
   }
 
   @Override
-  public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler Event) {
+  public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
     // Setting the handler neither registers it for change callbacks nor requests a rebind; nothing
     // in the views depends on it.
     this.event = Event;
@@ -103,14 +103,14 @@ public class ActivityUnifyproxyDetailBindingImpl extends ActivityUnifyproxyDetai
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler) object, fieldId);
+        return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
     }
     return false;
   }
   /**
    * Only field id 0, a wholesale handler change, sets a dirty bit; other property ids are ignored.
    */
-  private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler Event, int fieldId) {
+  private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {

@@ -22,7 +22,7 @@ import com.bilibili.magicasakura.widgets.TintToolbar;
 import com.google.android.material.tabs.TabLayout;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.handler.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 /**
  * Binding for the choose-budget-or-business layout; its fields are views held for the activity,

@@ -61,18 +61,18 @@ public class ActivityUrmpChooseBudgetOrBusiness2BindingImpl extends ActivityUrmp
             );
         // Clears the tags that marked bound views in the layout, so those tags are free again once
         // the views are mapped.
-        this.imgAdd.setTag(null);
+        this.ivBottomButton.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textOk.setTag(null);
-        this.tvBudgetCode.setTag(null);
-        this.tvBudgetInfo.setTag(null);
-        this.tvBudgetName.setTag(null);
-        this.tvButget.setTag(null);
-        this.tvCatalogue.setTag(null);
-        this.tvPrice.setTag(null);
-        this.vBottom.setTag(null);
-        this.vInfo.setTag(null);
+        this.textView.setTag(null);
+        this.subtitleText.setTag(null);
+        this.hintText.setTag(null);
+        this.titleText.setTag(null);
+        this.amountText.setTag(null);
+        this.statusText.setTag(null);
+        this.priceText.setTag(null);
+        this.footerLayout.setTag(null);
+        this.headerLayout.setTag(null);
         setRootTag(root);
         // Schedules the first bind, so every listener is applied even if no handler is ever set.
         invalidateAll();
@@ -117,7 +117,7 @@ public class ActivityUrmpChooseBudgetOrBusiness2BindingImpl extends ActivityUrmp
         // Moves the slot 0 observer onto the new handler before storing it, so later changes on
         // that handler reach onFieldChange.
         updateRegistration(0, Event);
-        this.mEvent = Event;
+        this.event = Event;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -160,7 +160,7 @@ public class ActivityUrmpChooseBudgetOrBusiness2BindingImpl extends ActivityUrmp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = mEvent;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = this.event;
         android.view.View.OnClickListener eventClickListener = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -177,16 +177,16 @@ public class ActivityUrmpChooseBudgetOrBusiness2BindingImpl extends ActivityUrmp
         if ((dirtyFlags & 0x7L) != 0) {
 
             // All ten views share one listener, so the handler must tell them apart by view.
-            this.imgAdd.setOnClickListener(eventClickListener);
-            this.textOk.setOnClickListener(eventClickListener);
-            this.tvBudgetCode.setOnClickListener(eventClickListener);
-            this.tvBudgetInfo.setOnClickListener(eventClickListener);
-            this.tvBudgetName.setOnClickListener(eventClickListener);
-            this.tvButget.setOnClickListener(eventClickListener);
-            this.tvCatalogue.setOnClickListener(eventClickListener);
-            this.tvPrice.setOnClickListener(eventClickListener);
-            this.vBottom.setOnClickListener(eventClickListener);
-            this.vInfo.setOnClickListener(eventClickListener);
+            this.ivBottomButton.setOnClickListener(eventClickListener);
+            this.textView.setOnClickListener(eventClickListener);
+            this.subtitleText.setOnClickListener(eventClickListener);
+            this.hintText.setOnClickListener(eventClickListener);
+            this.titleText.setOnClickListener(eventClickListener);
+            this.amountText.setOnClickListener(eventClickListener);
+            this.statusText.setOnClickListener(eventClickListener);
+            this.priceText.setOnClickListener(eventClickListener);
+            this.footerLayout.setOnClickListener(eventClickListener);
+            this.headerLayout.setOnClickListener(eventClickListener);
         }
     }
     // dirty flag

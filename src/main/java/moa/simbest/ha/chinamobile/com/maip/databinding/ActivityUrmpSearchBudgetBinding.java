@@ -19,40 +19,40 @@ public abstract class ActivityUrmpSearchBudgetBinding extends ViewDataBinding {
     @Bindable
     protected moa.simbest.ha.chinamobile.com.maip.c.ClickHandler mEvent;
     /**
-     * The parameter order must match the order of the bindings slots passed in. tvName, tvHint,
-     * tabText, tvCount and tvOk are consecutive TextViews, so a swap compiles but binds the wrong
-     * view.
+     * The parameter order must match the order of the bindings slots passed in. filterLabel,
+     * errorView, filterOption1, filterOption2 and filterOption3 are consecutive TextViews, so a swap
+     * compiles but binds the wrong view.
      */
     protected ActivityUrmpSearchBudgetBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.cardview.widget.CardView cardSearch
-        , android.widget.ImageView imgSearch
-        , android.widget.EditText editSearch
-        , android.widget.LinearLayout bottomBar
-        , androidx.recyclerview.widget.RecyclerView rcvList
-        , android.widget.TextView tvNo
+        , androidx.cardview.widget.CardView searchCard
+        , android.widget.ImageView closeSearch
+        , android.widget.EditText searchInput
+        , android.widget.LinearLayout filterPanel
+        , androidx.recyclerview.widget.RecyclerView recyclerView
+        , android.widget.TextView emptyView
         , com.bilibili.magicasakura.widgets.TintToolbar toolbar
-        , android.widget.TextView tvName
-        , android.widget.TextView tvHint
-        , android.widget.TextView tabText
-        , android.widget.TextView tvCount
-        , android.widget.TextView tvOk
-        , android.widget.RelativeLayout vBottom
+        , android.widget.TextView filterLabel
+        , android.widget.TextView errorView
+        , android.widget.TextView filterOption1
+        , android.widget.TextView filterOption2
+        , android.widget.TextView filterOption3
+        , android.widget.RelativeLayout searchOverlay
         ) {
         // _localFieldCount sets how many observable fields the base class tracks.
         super(_bindingComponent, _root, _localFieldCount);
-        this.cardSearch = cardSearch;
-        this.imgSearch = imgSearch;
-        this.editSearch = editSearch;
-        this.bottomBar = bottomBar;
-        this.rcvList = rcvList;
-        this.tvNo = tvNo;
+        this.searchCard = searchCard;
+        this.closeSearch = closeSearch;
+        this.searchInput = searchInput;
+        this.filterPanel = filterPanel;
+        this.recyclerView = recyclerView;
+        this.emptyView = emptyView;
         this.toolbar = toolbar;
-        this.tvName = tvName;
-        this.tvHint = tvHint;
-        this.tabText = tabText;
-        this.tvCount = tvCount;
-        this.tvOk = tvOk;
-        this.vBottom = vBottom;
+        this.filterLabel = filterLabel;
+        this.errorView = errorView;
+        this.filterOption1 = filterOption1;
+        this.filterOption2 = filterOption2;
+        this.filterOption3 = filterOption3;
+        this.searchOverlay = searchOverlay;
     }
     public abstract void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event);
     @Nullable
@@ -63,31 +63,31 @@ public abstract class ActivityUrmpSearchBudgetBinding extends ViewDataBinding {
      * Assigned once in the constructor and non-null for the life of the binding.
      */
     @NonNull
-    public final androidx.cardview.widget.CardView cardSearch;
+    public final androidx.cardview.widget.CardView searchCard;
     @NonNull
-    public final android.widget.ImageView imgSearch;
+    public final android.widget.ImageView closeSearch;
     @NonNull
-    public final android.widget.EditText editSearch;
+    public final android.widget.EditText searchInput;
     @NonNull
-    public final android.widget.LinearLayout bottomBar;
+    public final android.widget.LinearLayout filterPanel;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView rcvList;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
-    public final android.widget.TextView tvNo;
+    public final android.widget.TextView emptyView;
     @NonNull
     public final com.bilibili.magicasakura.widgets.TintToolbar toolbar;
     @NonNull
-    public final android.widget.TextView tvName;
+    public final android.widget.TextView filterLabel;
     @NonNull
-    public final android.widget.TextView tvHint;
+    public final android.widget.TextView errorView;
     @NonNull
-    public final android.widget.TextView tabText;
+    public final android.widget.TextView filterOption1;
     @NonNull
-    public final android.widget.TextView tvCount;
+    public final android.widget.TextView filterOption2;
     @NonNull
-    public final android.widget.TextView tvOk;
+    public final android.widget.TextView filterOption3;
     @NonNull
-    public final android.widget.RelativeLayout vBottom;
+    public final android.widget.RelativeLayout searchOverlay;
     @NonNull
     public static ActivityUrmpSearchBudgetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates with the default component. The overloads that take a component are

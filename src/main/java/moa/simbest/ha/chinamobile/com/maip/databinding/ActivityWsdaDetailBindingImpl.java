@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 import moa.simbest.ha.chinamobile.com.maip.ui.NoScrollListview;
 
 /**
@@ -157,7 +157,7 @@ public class ActivityWsdaDetailBindingImpl extends ActivityWsdaDetailBinding {
     public void setEvent(@Nullable ClickHandler Event) {
         // Re-registers observation on the new handler before it is stored and marked dirty.
         updateRegistration(0, Event);
-        this.event = Event;
+        this.mEvent = Event;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -187,14 +187,14 @@ public class ActivityWsdaDetailBindingImpl extends ActivityWsdaDetailBinding {
             mDirtyFlags = 0L;
         }
         View.OnClickListener eventClickListener = null;
-        ClickHandler event = this.event;
+        ClickHandler event = this.mEvent;
         // 7 covers bits 0 to 2. For example, 2 (a property change) gives a nonzero result and the
         // listeners are reset.
         long changed = dirtyFlags & 7L;
         // With a null handler the listener stays null, which removes click handling from the three
         // views.
         if (changed != 0L && event != null) {
-            eventClickListener = event.getOnClickListener();
+            eventClickListener = event.getClickListener();
         }
         if (changed != 0L) {
             leftTitleText.setOnClickListener(eventClickListener);

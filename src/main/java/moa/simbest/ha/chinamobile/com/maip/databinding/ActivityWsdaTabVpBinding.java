@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 import moa.simbest.ha.chinamobile.com.maip.ui.SelectableTextView;
 
 /**

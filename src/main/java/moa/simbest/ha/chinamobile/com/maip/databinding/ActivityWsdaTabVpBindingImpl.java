@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 import moa.simbest.ha.chinamobile.com.maip.ui.SelectableTextView;
 
 /**
@@ -172,7 +172,7 @@ public class ActivityWsdaTabVpBindingImpl extends ActivityWsdaTabVpBinding {
         long changed = dirtyFlags & 7L;
         // A null handler leaves the listener null, so clicks on those views are cleared.
         if (changed != 0L && event != null) {
-            eventClickListener = event.getOnClickListener();
+            eventClickListener = event.getClickListener();
         }
         if (changed != 0L) {
             topLayout.setOnClickListener(eventClickListener);

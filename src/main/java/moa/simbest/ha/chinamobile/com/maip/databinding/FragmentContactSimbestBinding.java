@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bilibili.magicasakura.widgets.TintTextView;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 /**
  * Binding for R.layout.fragment_contact_simbest. It exposes the contact layout, the frame and the

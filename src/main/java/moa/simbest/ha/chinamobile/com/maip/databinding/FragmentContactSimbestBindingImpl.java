@@ -74,7 +74,7 @@ public class FragmentContactSimbestBindingImpl extends FragmentContactSimbestBin
         boolean variableSet = true;
             // 14 is the id of the "event" variable
             if (14 == variableId) {
-                setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+                setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
             }
             else {
                 variableSet = false;
@@ -83,7 +83,7 @@ public class FragmentContactSimbestBindingImpl extends FragmentContactSimbestBin
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // This only stores the handler. It sets no dirty flag and asks for no rebind.
         this.mEvent = Event;
     }
@@ -92,11 +92,11 @@ public class FragmentContactSimbestBindingImpl extends FragmentContactSimbestBin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         // Field id 0 means the whole observable changed. Other field ids are ignored and return
         // false.
         if (fieldId == 0) {

@@ -78,7 +78,7 @@ public class FragmentGuanxinDemandSubmit2BindingImpl extends FragmentGuanxinDema
         boolean variableSet = true;
             // 14 is the id of the "event" variable
             if (14 == variableId) {
-                setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+                setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
             }
             else {
                 variableSet = false;
@@ -87,7 +87,7 @@ public class FragmentGuanxinDemandSubmit2BindingImpl extends FragmentGuanxinDema
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Assigning the handler sets no dirty flag, so hasPendingBindings does not change here.
         this.mEvent = Event;
     }
@@ -96,11 +96,11 @@ public class FragmentGuanxinDemandSubmit2BindingImpl extends FragmentGuanxinDema
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         // Only field id 0, the whole-object change, marks flag 0x1. Any other fieldId is ignored.
         if (fieldId == 0) {
             synchronized(this) {

@@ -72,7 +72,7 @@ public class FragmentGuanxinDemandSubmitBindingImpl extends FragmentGuanxinDeman
         boolean variableSet = true;
             // 14 is the id of the "event" variable
             if (14 == variableId) {
-                setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+                setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
             }
             else {
                 variableSet = false;
@@ -81,7 +81,7 @@ public class FragmentGuanxinDemandSubmitBindingImpl extends FragmentGuanxinDeman
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Storing the handler alone does not schedule a rebind.
         this.mEvent = Event;
     }
@@ -90,11 +90,11 @@ public class FragmentGuanxinDemandSubmitBindingImpl extends FragmentGuanxinDeman
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         // A fieldId of 0 marks flag 0x1 and reports the change as handled.
         if (fieldId == 0) {
             synchronized(this) {

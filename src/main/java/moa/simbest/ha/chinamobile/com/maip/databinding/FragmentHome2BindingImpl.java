@@ -103,7 +103,7 @@ public class FragmentHome2BindingImpl extends FragmentHome2Binding  {
         boolean variableSet = true;
             // 14 is the id of the "event" variable
             if (14 == variableId) {
-                setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+                setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
             }
             else {
                 variableSet = false;
@@ -112,7 +112,7 @@ public class FragmentHome2BindingImpl extends FragmentHome2Binding  {
     }
 
     @Override
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Only the field is updated. There is no dirty flag and no rebind request.
         this.mEvent = Event;
     }
@@ -121,11 +121,11 @@ public class FragmentHome2BindingImpl extends FragmentHome2Binding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) object, fieldId);
+                return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event, int fieldId) {
+    private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
         // Only fieldId 0 counts as a change to "event". Other property ids return false.
         if (fieldId == 0) {
             synchronized(this) {

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 public class FragmentHome2OtherUserBindingImpl extends FragmentHome2OtherUserBinding {
 
@@ -80,7 +80,7 @@ public class FragmentHome2OtherUserBindingImpl extends FragmentHome2OtherUserBin
         // Variable id 14 is the only one this binding accepts; any other id returns false so
         // callers can try elsewhere.
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -92,7 +92,7 @@ public class FragmentHome2OtherUserBindingImpl extends FragmentHome2OtherUserBin
      * Stores the handler without registering it or requesting a rebind, so nothing in the layout
      * reacts to a new handler.
      */
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         this.mEvent = Event;
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 public class FragmentHome3BindingImpl extends FragmentHome3Binding {
 
@@ -99,7 +99,7 @@ public class FragmentHome3BindingImpl extends FragmentHome3Binding {
         boolean variableSet = true;
         // Id 14 is the event variable; other ids report false.
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -110,7 +110,7 @@ public class FragmentHome3BindingImpl extends FragmentHome3Binding {
     /**
      * Only stores the handler; no listener is attached to any view.
      */
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         this.mEvent = Event;
     }
 

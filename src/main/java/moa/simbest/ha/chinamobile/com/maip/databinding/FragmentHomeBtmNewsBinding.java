@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.tmall.ultraviewpager.UltraViewPager;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 /**
  * Binding for fragment_home_btm_news; in this group only this layout attaches a click listener (on

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 public class FragmentHomeBtmNewsBindingImpl extends FragmentHomeBtmNewsBinding {
 
@@ -75,7 +75,7 @@ public class FragmentHomeBtmNewsBindingImpl extends FragmentHomeBtmNewsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (14 == variableId) {
-            setEvent((moa.simbest.ha.chinamobile.com.maip.event.ClickHandler) variable);
+            setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -83,7 +83,7 @@ public class FragmentHomeBtmNewsBindingImpl extends FragmentHomeBtmNewsBinding {
             return variableSet;
     }
 
-    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.event.ClickHandler Event) {
+    public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Registering in slot 0 makes a change in an observable handler reach onFieldChange;
         // passing null drops the old registration.
         updateRegistration(0, Event);
@@ -131,7 +131,7 @@ public class FragmentHomeBtmNewsBindingImpl extends FragmentHomeBtmNewsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        moa.simbest.ha.chinamobile.com.maip.event.ClickHandler event = mEvent;
+        moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = mEvent;
         android.view.View.OnClickListener listenerGetListenerAndroidViewViewOnClickListener2 = null;
 
         // 0x7 covers all three bits: handler replaced, its field 20 changed, or everything
@@ -140,7 +140,7 @@ public class FragmentHomeBtmNewsBindingImpl extends FragmentHomeBtmNewsBinding {
                 // A null handler leaves the listener null, which clears any click listener on
                 // tvMore.
                 if (event != null) {
-                    listenerGetListenerAndroidViewViewOnClickListener2 = event.getListener();
+                    listenerGetListenerAndroidViewViewOnClickListener2 = event.getClickListener();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

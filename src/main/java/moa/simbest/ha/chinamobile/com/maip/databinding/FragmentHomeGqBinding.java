@@ -23,7 +23,7 @@ import com.tmall.ultraviewpager.UltraViewPager;
 import com.youth.banner.Banner;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 import moa.simbest.ha.chinamobile.com.maip.ui.MarqueeView;
 import moa.simbest.ha.chinamobile.com.maip.ui.SwipeWithVp;
 import moa.simbest.ha.chinamobile.com.maip.widget.BadgeFloatingActionButton;

@@ -112,7 +112,7 @@ public class FragmentHomeGqBindingImpl extends FragmentHomeGqBinding {
     public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
         // Only stores the handler. No observer is registered, no dirty flag is set and no rebind
         // is requested.
-        this.event = Event;
+        this.mEvent = Event;
     }
 
     @Override

@@ -16,7 +16,7 @@ import moa.simbest.ha.chinamobile.com.maip.R;
  */
 public abstract class FragmentPersonBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
-  public final android.widget.TextView tvName;
+  public final android.widget.TextView userNameView;
 
   @NonNull
   public final android.widget.TextView tvDept;
@@ -28,34 +28,34 @@ public abstract class FragmentPersonBinding extends androidx.databinding.ViewDat
   public final android.widget.LinearLayout llHeader;
 
   @NonNull
-  public final cn.bingoogolapple.badgeview.BGABadgeTextView badgeMessage;
+  public final cn.bingoogolapple.badgeview.BGABadgeTextView newBadgeView;
 
   @NonNull
   public final moa.simbest.ha.chinamobile.com.maip.ui.CircleImageView ivAvatar;
 
   @NonNull
-  public final android.widget.RelativeLayout rlItemOne;
+  public final android.widget.RelativeLayout testEntry;
 
   @NonNull
-  public final android.widget.TextView tvItemOne;
+  public final android.widget.TextView appMoreEntry;
 
   @NonNull
-  public final android.widget.TextView tvItemTwo;
+  public final android.widget.TextView loginHistoryEntry;
 
   @NonNull
-  public final android.widget.TextView tvItemThree;
+  public final android.widget.TextView updateEntry;
 
   @NonNull
-  public final cn.bingoogolapple.badgeview.BGABadgeTextView badgeItemTwo;
+  public final cn.bingoogolapple.badgeview.BGABadgeTextView newIconView;
 
   @NonNull
-  public final android.widget.TextView tvItemFour;
+  public final android.widget.TextView gestureEntry;
 
   @NonNull
-  public final android.widget.RelativeLayout rlItemTwo;
+  public final android.widget.RelativeLayout placeholderView;
 
   @NonNull
-  public final cn.bingoogolapple.badgeview.BGABadgeTextView badgeItemThree;
+  public final cn.bingoogolapple.badgeview.BGABadgeTextView logoutButton;
 
   @NonNull
   public final android.widget.ImageView ivIconOne;
@@ -64,16 +64,19 @@ public abstract class FragmentPersonBinding extends androidx.databinding.ViewDat
   public final android.widget.ImageView ivIconTwo;
 
   @NonNull
-  public final com.bilibili.magicasakura.widgets.TintSwitchCompat switchCompat;
+  public final com.bilibili.magicasakura.widgets.TintSwitchCompat shakeSwitch;
 
   @NonNull
-  public final android.widget.TextView tvItemFive;
+  public final android.widget.TextView aboutEntry;
 
   @NonNull
-  public final android.widget.TextView tvItemSix;
+  public final android.widget.TextView feedbackEntry;
 
   @NonNull
-  public final android.widget.TextView tvItemSeven;
+  public final android.widget.TextView shareEntry;
+
+  @NonNull
+  public final android.widget.TextView testNameView;
 
   /**
    * Written by setEvent in a subclass. Callers read it through getEvent.
@@ -92,40 +95,42 @@ public abstract class FragmentPersonBinding extends androidx.databinding.ViewDat
    * passes them out of order still compiles but assigns the wrong views.
    */
   protected FragmentPersonBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView tvName, android.widget.TextView tvDept, android.widget.TextView tvPhone,
+      android.widget.TextView userNameView, android.widget.TextView tvDept,
+      android.widget.TextView tvPhone,
       android.widget.LinearLayout llHeader,
-      cn.bingoogolapple.badgeview.BGABadgeTextView badgeMessage,
+      cn.bingoogolapple.badgeview.BGABadgeTextView newBadgeView,
       moa.simbest.ha.chinamobile.com.maip.ui.CircleImageView ivAvatar,
-      android.widget.RelativeLayout rlItemOne, android.widget.TextView tvItemOne,
-      android.widget.TextView tvItemTwo, android.widget.TextView tvItemThree,
-      cn.bingoogolapple.badgeview.BGABadgeTextView badgeItemTwo,
-      android.widget.TextView tvItemFour, android.widget.RelativeLayout rlItemTwo,
-      cn.bingoogolapple.badgeview.BGABadgeTextView badgeItemThree, android.widget.ImageView ivIconOne,
+      android.widget.RelativeLayout testEntry, android.widget.TextView appMoreEntry,
+      android.widget.TextView loginHistoryEntry, android.widget.TextView updateEntry,
+      cn.bingoogolapple.badgeview.BGABadgeTextView newIconView,
+      android.widget.TextView gestureEntry, android.widget.RelativeLayout placeholderView,
+      cn.bingoogolapple.badgeview.BGABadgeTextView logoutButton, android.widget.ImageView ivIconOne,
       android.widget.ImageView ivIconTwo,
-      com.bilibili.magicasakura.widgets.TintSwitchCompat switchCompat,
-      android.widget.TextView tvItemFive, android.widget.TextView tvItemSix,
-      android.widget.TextView tvItemSeven) {
+      com.bilibili.magicasakura.widgets.TintSwitchCompat shakeSwitch,
+      android.widget.TextView aboutEntry, android.widget.TextView feedbackEntry,
+      android.widget.TextView shareEntry, android.widget.TextView testNameView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvName = tvName;
+    this.userNameView = userNameView;
     this.tvDept = tvDept;
     this.tvPhone = tvPhone;
     this.llHeader = llHeader;
-    this.badgeMessage = badgeMessage;
+    this.newBadgeView = newBadgeView;
     this.ivAvatar = ivAvatar;
-    this.rlItemOne = rlItemOne;
-    this.tvItemOne = tvItemOne;
-    this.tvItemTwo = tvItemTwo;
-    this.tvItemThree = tvItemThree;
-    this.badgeItemTwo = badgeItemTwo;
-    this.tvItemFour = tvItemFour;
-    this.rlItemTwo = rlItemTwo;
-    this.badgeItemThree = badgeItemThree;
+    this.testEntry = testEntry;
+    this.appMoreEntry = appMoreEntry;
+    this.loginHistoryEntry = loginHistoryEntry;
+    this.updateEntry = updateEntry;
+    this.newIconView = newIconView;
+    this.gestureEntry = gestureEntry;
+    this.placeholderView = placeholderView;
+    this.logoutButton = logoutButton;
     this.ivIconOne = ivIconOne;
     this.ivIconTwo = ivIconTwo;
-    this.switchCompat = switchCompat;
-    this.tvItemFive = tvItemFive;
-    this.tvItemSix = tvItemSix;
-    this.tvItemSeven = tvItemSeven;
+    this.shakeSwitch = shakeSwitch;
+    this.aboutEntry = aboutEntry;
+    this.feedbackEntry = feedbackEntry;
+    this.shareEntry = shareEntry;
+    this.testNameView = testNameView;
   }
 
   public abstract void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event);

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 /**
  * Binding for fragment_through_demand_feed_back; the public view fields are set once in the

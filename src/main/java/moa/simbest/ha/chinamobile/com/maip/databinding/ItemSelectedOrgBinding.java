@@ -21,7 +21,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.zxsj.ZxsjOrgListData;
 public abstract class ItemSelectedOrgBinding extends ViewDataBinding {
 
   @NonNull
-  public final ImageView iconImg;
+  public final ImageView icon;
 
   @NonNull
   public final TextView nameTxt;
@@ -36,9 +36,9 @@ public abstract class ItemSelectedOrgBinding extends ViewDataBinding {
    * Both views are supplied once at construction and stay final.
    */
   protected ItemSelectedOrgBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImg, TextView nameTxt) {
+      ImageView icon, TextView nameTxt) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconImg = iconImg;
+    this.icon = icon;
     this.nameTxt = nameTxt;
   }
 

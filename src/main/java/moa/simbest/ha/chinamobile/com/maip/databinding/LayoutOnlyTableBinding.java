@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bin.david.form.core.SmartTable;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 /**
  * Binding for layout_only_table: exposes the table, the action text and the no-data text, plus one

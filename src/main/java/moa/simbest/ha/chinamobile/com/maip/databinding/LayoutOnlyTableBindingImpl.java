@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bin.david.form.core.SmartTable;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 
 public class LayoutOnlyTableBindingImpl extends LayoutOnlyTableBinding {
 

@@ -129,8 +129,8 @@ public class ANDDOCListFragment extends TDBaseFragment<List<NDOCTodoResult>, NDO
         body.put("queryMap", queryMap);
         // The request runs on a background scheduler and the result is delivered on the Android
         // main thread, so onSuccess and onFailed can touch views.
-        subscription = ApiClient.getTokenApi().getAndDocList("query$todo$new$api", body).b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a()).a(new Action1() {
+        subscription = ApiClient.getTokenApi().getAndDocList("query$todo$new$api", body).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleListSuccess((NCResult<List<Map<String, Object>>>) o);

@@ -103,8 +103,8 @@ public class ANDDOCMultiListFragment extends NewBaseToDoListFragment<AndDocList2
         body.put("jsonName", "queryMap");
         body.put("queryMap", queryMap);
         subscription = ApiClient.getTokenApi().getAndDocDoMultiWorkList("query$batch$todo$api", body)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a()).a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleBatchSuccess((NCResult<List<Map<String, List<Object>>>>) o);

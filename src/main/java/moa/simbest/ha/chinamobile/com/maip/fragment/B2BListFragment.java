@@ -121,9 +121,9 @@ public class B2BListFragment extends TDPagingFragment<B2BListResult, B2BListItem
         map.put("username",AppState.getEncryptedId());
 
         subscription = ApiClient.getTokenApi().getB2BList("getB2BList",map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<B2BListResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<B2BListResult>() {
                     @Override
                     public void call(B2BListResult b2BListResult) {
                         onSuccess(b2BListResult);

@@ -82,9 +82,9 @@ public class BaseLandWebFragment extends BaseFragment<ActivityBmPreviewBinding> 
         HashMap<String,Object> map = new HashMap();
         map.put("appCode","dict");
         subscription = ApiClient.getTokenApi().getDictToken(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<String>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
                         loadDictToken(s);

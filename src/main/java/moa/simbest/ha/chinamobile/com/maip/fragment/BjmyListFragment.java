@@ -111,7 +111,7 @@ public class BjmyListFragment extends TDPagingFragment<BjmyListResult, BjmyListR
         map.put("appCode", "bjmy");
         map.put("kv", kv);
         map.put("currentUserCode", AppState.getEncryptedUserId());
-        subscription = ApiClient.getTokenApi().getBjmyTodoList(urls[pos], map).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(result -> {
+        subscription = ApiClient.getTokenApi().getBjmyTodoList(urls[pos], map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             onSuccess((BjmyListResult) result.data);
             mContext.hideLoading();
         }, error -> {

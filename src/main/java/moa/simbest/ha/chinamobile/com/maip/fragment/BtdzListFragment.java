@@ -85,7 +85,7 @@ public class BtdzListFragment extends TDPagingFragment<NhqydListResultData, Nhqy
         }
         map.put("noAction", "1");
         map.put("kv", kv);
-        subscription = ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso", map).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new Action1() {
+        subscription = ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso", map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object result) {
                 onUserInfoLoaded((NCResult) result);
@@ -143,7 +143,7 @@ public class BtdzListFragment extends TDPagingFragment<NhqydListResultData, Nhqy
         kv.put("source", "MOBILE");
         kv.put("page", getPageIndex());
         map.put("kv", kv);
-        ApiClient.getTokenApi().getNhqydList(urls[pos], map).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new Action1() {
+        ApiClient.getTokenApi().getNhqydList(urls[pos], map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object result) {
                 onListLoaded((NCResult) result);

@@ -99,9 +99,9 @@ public class CLQXListFragment extends TDPagingFragment<CLQXResult,CLQXListResult
         // The encrypted user id is sent both inside kv and at the top level of the request.
         params.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi() .getCLQXList("empCarInfo$api$queryCarInfoByStatus",params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2(){
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1(){
                                @Override
                                public void call(Object o) {
                                    // The response arrives untyped and is cast to NCResult; only
@@ -112,7 +112,7 @@ public class CLQXListFragment extends TDPagingFragment<CLQXResult,CLQXListResult
                                public void handleSuccess(NCResult<CLQXResult> response) {
                                    CLQXListFragment.this.onSuccess(response.data);
                                }
-                           }, new rx.functions.b_2() {
+                           }, new rx.functions.Action1() {
                                @Override
                                public void call(Object o) {
                                    handleFailure((Throwable) o);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,9 +85,9 @@ public class CameraFragmentFirst extends BaseFragment<CameraFragTabHomeBinding> 
      */
     private void initViewPager() {
 
-        m pagerAdapter = new TitlePagerAdapter(fm,titles) {
+        FragmentPagerAdapter pagerAdapter = new TitlePagerAdapter(fm,titles) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
         };
@@ -100,7 +100,7 @@ public class CameraFragmentFirst extends BaseFragment<CameraFragTabHomeBinding> 
     /**
      * The page count comes from titles, so titles and fragments must stay the same length.
      */
-    class TitlePagerAdapter extends m{
+    class TitlePagerAdapter extends FragmentPagerAdapter{
         private String[] titles;
 
         public TitlePagerAdapter(FragmentManager fm, String[] titles) {
@@ -109,7 +109,7 @@ public class CameraFragmentFirst extends BaseFragment<CameraFragTabHomeBinding> 
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

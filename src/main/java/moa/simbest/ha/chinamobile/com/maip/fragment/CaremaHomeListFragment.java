@@ -212,9 +212,9 @@ public class CaremaHomeListFragment extends CameraUseFragment<SpscHomeData, Spsc
         // newInstance makes urls[pos] throw ArrayIndexOutOfBoundsException before a request is
         // sent.
         ApiClient.getTokenApi().getSpscHomeList(urls[pos], jsonParam)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<SpscHomeData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<SpscHomeData>>() {
                     @Override
                     public void call(NCResult<SpscHomeData> result) {
                         onSuccess(result.data);
@@ -300,9 +300,9 @@ public class CaremaHomeListFragment extends CameraUseFragment<SpscHomeData, Spsc
         jsonParam.put("kv", jsonKV);
 
         ApiClient.getTokenApi().getSpscDetailList(url, jsonParam)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<SpscDetailData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<SpscDetailData>>() {
                     @Override
                     public void call(NCResult<SpscDetailData> result) {
                         mContext.hideLoading();
@@ -357,9 +357,9 @@ public class CaremaHomeListFragment extends CameraUseFragment<SpscHomeData, Spsc
         jsonParam.put("kv", jsonKV);
 
         ApiClient.getTokenApi().getSpscDetailList(url, jsonParam)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<SpscDetailData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<SpscDetailData>>() {
                     @Override
                     public void call(NCResult<SpscDetailData> result) {
                         mContext.hideLoading();

@@ -26,7 +26,7 @@ import moa.simbest.ha.chinamobile.com.maip.ui.mysnackbar.Prompt;
 import moa.simbest.ha.chinamobile.com.maip.utils.DateUtils2;
 import moa.simbest.ha.chinamobile.com.maip.view.BaseWebActivity;
 
-import rx.android.b.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 描述:集团集中运营平台 + 集团风控
@@ -199,9 +199,9 @@ public class CmbsListFragment extends TDPagingFragment<CmbsToDoListResult,CmbsTo
         map.put("versionName", packageInfo == null ? "" : packageInfo.versionName);
         subscription = ApiClient.getTokenApi()
                 .getCmbsTodoList(map)
-                .b(rx.c.Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(listResult -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listResult -> {
                     // Loading is hidden only on success; the failure path leaves it to onFailed.
                     onSuccess(listResult);
                     mContext.hideLoading();

@@ -21,7 +21,7 @@ import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil;
 
-import rx.android.b.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class CwnkDOptionFragment extends BaseFragment<FragmentActivityBaseDetailBinding> {
 
@@ -99,9 +99,9 @@ public class CwnkDOptionFragment extends BaseFragment<FragmentActivityBaseDetail
 
         subscription = ApiClient.getTokenApi()
                 .getCwnkProcessHistory("queryOpinionHistory$api$getWfOptMags",body)
-                .b(rx.c.Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(cwnkResult -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(cwnkResult -> {
                     mContext.hideLoading();
                     if (cwnkResult != null) {
                         suggestDatas = cwnkResult.data;

@@ -15,7 +15,7 @@ import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DateUtils2;
 import moa.simbest.ha.chinamobile.com.maip.view.CwnkgDetailActivity;
 
-import rx.android.b.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class CwnkglListFragment extends TDPagingFragment<NxmyspListResult, NxmyspListResult.ContentBean> {
 
@@ -141,9 +141,9 @@ public class CwnkglListFragment extends TDPagingFragment<NxmyspListResult, Nxmys
         map.put("userCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi()
                 .getNxmyspTodoList(urls[pos], map)
-                .b(rx.c.Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(listResult -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listResult -> {
                     // This API wraps the page in a data field, unlike the Cmbs list.
                     onSuccess(listResult.data);
                     mContext.hideLoading();

@@ -185,8 +185,8 @@ public class DCDBListFragment extends TDPagingFragment<NCListResult, NCListResul
 
 
         subscription = ApiClient.getInstance().getMMList(paths[pos], map)
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<NCResult<NCListResult>>() {
                 @Override
                 public void call(NCResult<NCListResult> info) {

@@ -372,8 +372,8 @@ public class DOCListFragment extends NewBaseToDoListFragment<NDOCListResult, NDO
             }
         }
 
-        subscription = observable.b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+        subscription = observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NDOCResult<NDOCListResult>>() {
                     @Override
                     public void call(NDOCResult<NDOCListResult> info) {

@@ -180,8 +180,8 @@ public class DOCTodoListFragment extends TDBaseFragment<List<NDOCTodoResult>,
         // thread, where onSuccess and onFailed touch the UI.
         subscription = ApiClient.getTokenApi()
                 .getToWorkList(param)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<NDOCTodoResult>>() {
                     @Override
                     public void call(List<NDOCTodoResult> nDocTodoResult) {

@@ -118,8 +118,8 @@ public class DWYZListFragment extends TDPagingFragment<NCListResult, NCListResul
         param.put("kv", this.param);
         subscription = ApiClient.getTokenApi()
                 .getMMList(paths[pos], param)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<NCListResult>>() {
                     @Override
                     public void call(NCResult<NCListResult> result) {

@@ -208,8 +208,8 @@ public class DictGuanlinHuiyiListFragment extends SfUseFragment<DictHYlistData, 
         params.put("model", model);
         subscription = ApiClient.getTokenApi()
                 .getGLHYListDetail("decisionMaking$api$getMeetingListToDictPage",params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<DictHYlistData>>() {
                     @Override
                     public void call(NCResult<DictHYlistData> result) {

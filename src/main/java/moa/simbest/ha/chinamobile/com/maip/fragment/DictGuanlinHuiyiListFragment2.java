@@ -183,9 +183,9 @@ public class DictGuanlinHuiyiListFragment2 extends SfUseFragment<DictHYlistData,
             // The request is subscribed on one scheduler and observed on the Android main-thread
             // scheduler. The callbacks touch views, so they must run on the main thread.
             subscription = ApiClient.getTokenApi().getGLHYListDetail("decisionMaking$api$getMeetingListToOfficialDocument", map)
-                .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             onResult((NCResult<DictHYlistData>) o);

@@ -140,9 +140,9 @@ public class DictHuiyiListFragment extends TDPagingFragment<DictHuiYiListResult,
         kv.put("page", getPageIndex());
         map.put("kv", kv);
         ApiClient.getTokenApi().getDICTHuiyiWorkList(urls[pos], map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult<DictHuiYiListResult>) o);

@@ -170,9 +170,9 @@ public class DictListFragment extends TDPagingFragment<DictListResult, DictListR
         kv.put("page", getPageIndex());
         map.put("kv", kv);
         ApiClient.getTokenApi().getDICTWorkList(urls[pos], map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult<DictListResult>) o);

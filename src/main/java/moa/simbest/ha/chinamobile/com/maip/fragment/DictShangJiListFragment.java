@@ -177,7 +177,7 @@ public class DictShangJiListFragment extends SfUseFragment<DictShangJiDetail, Di
             // onSuccess and the adapter calls need.
             subscription =
                     ApiClient.getTokenApi().getShangjiListDetail("opportunitiesEsop$api$findAllCustom", params)
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Action1() {
                                 @Override
@@ -222,7 +222,7 @@ public class DictShangJiListFragment extends SfUseFragment<DictShangJiDetail, Di
             params.put("model", treaty);
             subscription =
                     ApiClient.getTokenApi().getShangjiListDetail("tagging$api$findAll", params)
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Action1() {
                                 @Override
@@ -261,7 +261,7 @@ public class DictShangJiListFragment extends SfUseFragment<DictShangJiDetail, Di
             params.put("model", treaty);
             subscription =
                     ApiClient.getTokenApi().getShangjiListDetail("openTagging$api$findAll", params)
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Action1() {
                                 @Override

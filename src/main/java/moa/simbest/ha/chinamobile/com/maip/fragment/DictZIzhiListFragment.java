@@ -145,7 +145,7 @@ public class DictZIzhiListFragment extends SfUseFragment<DictZizhiListData, Dict
 
         subscription =
                 ApiClient.getTokenApi().getZizhiListDetail("quaLibCreate$api$findQualLib", params)
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1() {
                             @Override

@@ -167,7 +167,7 @@ public class DpreventListFragment extends TDPagingFragment<DpreventListResult, C
         // Work runs on an Rx scheduler thread and results are delivered on the Android main
         // thread, so onSuccess and onFailed may touch views.
         ApiClient.getTokenApi().getDpreventWorkList(urls[pos], request)
-                .b(Schedulers.c()).a(AndroidSchedulers.a()).a(new Action1<NCResult<DpreventListResult>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult<DpreventListResult>>() {
             @Override
             public void call(NCResult<DpreventListResult> dpreventListResult) {
                 // Only the data field is passed on; the wrapper's other fields are not looked at

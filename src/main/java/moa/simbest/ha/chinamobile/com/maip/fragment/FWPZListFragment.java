@@ -100,9 +100,9 @@ public class FWPZListFragment extends TDPagingFragment<NCListResult, NCListResul
         // Kept in subscription; elsewhere it is read only by code not in this file.
         subscription = ApiClient.getTokenApi()
                 .getMMList(paths[pos], request)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<NCListResult>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<NCListResult>>() {
                     @Override public void call(NCResult<NCListResult> ncListResultNCResult) {
                         onSuccess(ncListResultNCResult.data);
                     }

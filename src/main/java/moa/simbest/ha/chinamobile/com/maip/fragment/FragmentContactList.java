@@ -99,9 +99,9 @@ public class FragmentContactList extends BaseFragment<LayoutOnlyRcvBinding> {
         Map<String, Object> map = new HashMap<>();
         map.put("id", key);
         subscription = ApiClient.getTokenApi().getContactDeptList(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((String) o);

@@ -105,9 +105,9 @@ public class FragmentContactSearch extends BaseFragment<LayoutOnlyRcvBinding> {
         map.put("pageIndex", pageIndex);
         map.put("pageSize", getPageSize());
         subscription = ApiClient.getTokenApi().searchContact(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((String) o);

@@ -192,9 +192,9 @@ public class FragmentContactsNew extends BaseFragment<FragmentNewContactBinding>
         Map<String, Object> params = new HashMap<>();
         params.put("userId", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getMyDept(params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object result) {
                         String jsonStr = (String) result;
@@ -224,7 +224,7 @@ public class FragmentContactsNew extends BaseFragment<FragmentNewContactBinding>
                         }
 
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object error) {
                         Throwable throwable = (Throwable) error;

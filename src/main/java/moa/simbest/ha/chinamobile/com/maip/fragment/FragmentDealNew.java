@@ -99,9 +99,9 @@ public class FragmentDealNew extends BaseFragment<FragTabVpDealBinding> {
 
     private void getTabsFromServer() {
         subscription = ApiClient.getTokenApi().getMainTodoTabs()
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     @SuppressWarnings("unchecked")
                     public void call(Object result) {
@@ -140,7 +140,7 @@ public class FragmentDealNew extends BaseFragment<FragTabVpDealBinding> {
                         initViewPager();
                         mHasLoadedOnce = true;
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object error) {
                         Throwable throwable = (Throwable) error;

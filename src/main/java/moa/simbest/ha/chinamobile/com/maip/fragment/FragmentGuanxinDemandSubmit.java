@@ -213,9 +213,9 @@ public class FragmentGuanxinDemandSubmit extends BaseFragment<FragmentGuanxinDem
         // Both calls pick the "urmpsj" path segment when AppState.isPub is set and "urmp"
         // otherwise; the other requests in this class use the same switch.
         subscription = ApiClient.getTokenApi().getURMP_public_FirstDynamicUserTree2(AppState.isPub ? "urmpsj" : "urmp", map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                                              @Override
                                              public void call(Object result) {
                                                  handleTurnAuditResult((UrmpDynamicUserTree) result);
@@ -276,9 +276,9 @@ public class FragmentGuanxinDemandSubmit extends BaseFragment<FragmentGuanxinDem
         subscription = ApiClient
                 .getTokenApi()
                 .getURMP_public_MatchDecisionTree(AppState.isPub ? "urmpsj" : "urmp", map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                                              @Override
                                              public void call(Object results) {
                                                  handleOptionResult((List<UrmpMatchDecisionTree>) results);
@@ -404,9 +404,9 @@ public class FragmentGuanxinDemandSubmit extends BaseFragment<FragmentGuanxinDem
         binding.optionsRcv.setVisibility(View.GONE);
         dismissFAB();
         subscription = ApiClient.getTokenApi().getURMP_public_getMatchDecision(AppState.isPub ? "urmpsj" : "urmp", map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                                              @Override
                                              public void call(Object result) {
                                                  handlePreNext((UrmpPreNext) result);

@@ -325,9 +325,9 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
      * 获取配置信息(文档语音和车牌识别开关)
      */
     private void getSysCfg() {
-        ApiClient.getTokenApi().getSysCfg().b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(map -> {
+        ApiClient.getTokenApi().getSysCfg().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(map -> {
                     if (map != null) {
                         boolean voiceBoolean = false;
                         boolean ocrBoolean = false;
@@ -353,12 +353,12 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
      * 获取所有栏目信息
      */
     private void getAllAppData(final boolean showLoading, final HashMap<String, String> params) {
-        subscription = Observable.a(
+        subscription = Observable.zip(
                 api.getAppsNew(params), api.getAppsTop(), api.getAppLines(),
                 (list, list1, map) -> new NCDetailZipResult3<>(list, list1, map)
-        ).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     if (result.records != null) {
                         // The "otherapp" value counts rows of four icons, so for example 2 rows
                         // lets 2 * 4 = 8 items show while the grid is collapsed. A value of zero
@@ -418,9 +418,9 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
      */
     private void getBannerData(final HashMap<String, String> params) {
         api.getNewHomeBanner(params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<BannerNoticeData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BannerNoticeData>() {
                     @Override
                     public void call(BannerNoticeData bannerData) {
                         if (bannerData != null) {
@@ -441,9 +441,9 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
      */
     private void getNewTabData(final HashMap<String, String> params) {
         api.getNewsTab(params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<List<NewsTabData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<NewsTabData>>() {
                     @Override
                     public void call(List<NewsTabData> tabs) {
                         if (tabs != null) {
@@ -609,9 +609,9 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
         newParams.put("appCode", "exam");
         newParams.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getWenJuanDetail("summary$api$findEffectiveExam", newParams)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<ShowFlageBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<ShowFlageBean>>() {
                     @Override
                     public void call(NCResult<ShowFlageBean> showFlageResult) {
                         // Needs both a result and its data before updating the exam entry in the
@@ -649,12 +649,12 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
      * 获取TOP应用的数量，包括别人新的代办任务、待阅任务、待办的总数量信息
      */
     private void getTopListCount() {
-        Observable.a(
+        Observable.zip(
                 getAndDocTodoListReq(), getAndDocPendingReq(), getHqH5BacklogReq(),
                 getDealCountReq(), getMailCountReq(),
                 (result1, result2, result3, result4, result) -> new NCDetailZipResult5<>(result1.data, (result2.data), result3, result4, result))
-                .a(AndroidSchedulers.a())
-                .a(new Action1<NCDetailZipResult5<List<Map<String, Object>>, AndDocList1Result, List<H5AppListResult>, Integer, Integer>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCDetailZipResult5<List<Map<String, Object>>, AndDocList1Result, List<H5AppListResult>, Integer, Integer>>() {
                     @Override
                     public void call(NCDetailZipResult5<List<Map<String, Object>>, AndDocList1Result, List<H5AppListResult>, Integer, Integer> result) {
                         // Each request in this zip falls back to an empty or zero value on error,
@@ -744,8 +744,8 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
         params.put("jsonName", "queryMap");
         params.put("queryMap", paramsJson);
         return ApiClient.getTokenApi().getAndDocList("query$todo$new$api", params)
-                .b(Schedulers.c())
-                .f(throwable -> {
+                .subscribeOn(Schedulers.io())
+                .onErrorReturn(throwable -> {
                     NCResult<List<Map<String, Object>>> resultsss = new NCResult<>();
                     resultsss.data = new ArrayList<>();
                     return resultsss;
@@ -759,8 +759,8 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
         HashMap<String, Object> params = new HashMap<>();
         params.put("username", AppState.getUserIdLower());
         return ApiClient.getTokenApi().getMailCount(params)
-                .b(Schedulers.c())
-                .f(throwable -> {
+                .subscribeOn(Schedulers.io())
+                .onErrorReturn(throwable -> {
                     return 0;
                 });
     }
@@ -783,8 +783,8 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
         newParams.put("queryMap", queryMap);
         newParams.put("jsonName", "queryMap");
         return ApiClient.getTokenApi().getAndDocDoWorkList("query$pending$api", newParams)
-                .b(Schedulers.c())
-                .f(throwable -> {
+                .subscribeOn(Schedulers.io())
+                .onErrorReturn(throwable -> {
                     NCResult<AndDocList1Result> resultsss = new NCResult<>();
                     resultsss.data = new AndDocList1Result();
                     return resultsss;
@@ -798,8 +798,8 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
         Map<String, Object> newParams = new HashMap<>();
         newParams.put("username", AppState.getEncryptedUserId());
         return ApiClient.getTokenApi().getHqH5Backlog(newParams)
-                .b(Schedulers.c())
-                .f(throwable -> new ArrayList<>());
+                .subscribeOn(Schedulers.io())
+                .onErrorReturn(throwable -> new ArrayList<>());
     }
 
     /**
@@ -817,7 +817,7 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
             e.printStackTrace();
         }
         return ApiClient.getTokenApi().getDealTodoCount(paramsObject)
-                .b(Schedulers.c())
-                .f(throwable -> 0);
+                .subscribeOn(Schedulers.io())
+                .onErrorReturn(throwable -> 0);
     }
 }

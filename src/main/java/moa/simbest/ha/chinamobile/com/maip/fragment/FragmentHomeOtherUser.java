@@ -275,9 +275,9 @@ public class FragmentHomeOtherUser extends BaseFragment<FragmentHome2OtherUserBi
         kv.put("appId", applicationId);
         String loginName = "erpCentralization";
         ApiClient.getTokenApi().getMailH5Session(loginName, kv)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<String>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String token) {
                         activity.hideLoading();
@@ -328,9 +328,9 @@ public class FragmentHomeOtherUser extends BaseFragment<FragmentHome2OtherUserBi
             kvMap.put("placeid", placeId);
             ApiClient.createTokenApi(ApiClient.serverBaseUrl)
                     .getAndHallAK(kvMap)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(new Action1<FlutterAKResult>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<FlutterAKResult>() {
                         @Override
                         public void call(FlutterAKResult ak) {
                             activity.hideLoading();
@@ -385,9 +385,9 @@ public class FragmentHomeOtherUser extends BaseFragment<FragmentHome2OtherUserBi
         kv.put("username", AppState.getEncryptedUserId());
         String loginName = "getUsing";
         subscription = api.getApps(loginName, kv)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<List<ChannelItem>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<ChannelItem>>() {
                     @Override
                     public void call(List<ChannelItem> data) {
                         // Only a pull-to-refresh call starts the swipe spinner, so only that path
@@ -506,9 +506,9 @@ public class FragmentHomeOtherUser extends BaseFragment<FragmentHome2OtherUserBi
         kvMap.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi()
                 .getWenJuanDetail("summary$api$findEffectiveExam", kvMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<ShowFlageBean>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<ShowFlageBean>>() {
                     @Override
                     public void call(NCResult<ShowFlageBean> data) {
                         // mMainAct is set in lazyLoad before the grid error view can be clicked,

@@ -273,9 +273,9 @@ public class FragmentPerson extends BaseFragment<FragmentPersonBinding> {
         }
         subscription = ApiClient.getLoginApi()
                 .checkUpdateApp2(params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleUpdateResponse((AppResponse<UpdateAppResult>) o);
@@ -299,7 +299,7 @@ public class FragmentPerson extends BaseFragment<FragmentPersonBinding> {
                             binding.updateEntry.setText("已经是最新版本");
                         }
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleUpdateError((Throwable) o);
@@ -454,9 +454,9 @@ public class FragmentPerson extends BaseFragment<FragmentPersonBinding> {
         params.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi()
                 .ChangeUser(params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleChangeUserResult((NCResult<DictXNFromDataResult>) o);
@@ -464,7 +464,7 @@ public class FragmentPerson extends BaseFragment<FragmentPersonBinding> {
 
                     public void handleChangeUserResult(NCResult<DictXNFromDataResult> result) {
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleChangeUserError((Throwable) o);

@@ -116,8 +116,8 @@ public class FragmentTable extends Fragment {
         // The subscription is stored on the activity, so a later request from any fragment
         // replaces the stored reference.
         mContext.subscription = ApiClient.getTokenApi().NCSearch("wlgj", "queryStatisticsResult$api$queryCalendar", maps)
-                .b(rx.c.a_2.c()).a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         a((NCResult) o);

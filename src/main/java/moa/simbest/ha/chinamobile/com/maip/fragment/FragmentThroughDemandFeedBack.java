@@ -192,7 +192,7 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
         // The isOnline flag chooses the "urmpsj" or "urmp" service prefix. The same choice is
         // repeated for every request in this class.
         subscription = ApiClient.getTokenApi().getURMP_through_getFeedbackById(AppState.isOnline ? "urmpsj" : "urmp", map)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -257,8 +257,8 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
         map.put("key", key);
         mContext.logMessage("=====" + map.toString());
         subscription = ApiClient.getTokenApi().getURMP_through_createFeedback(AppState.isOnline ? "urmpsj" : "urmp" , map)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .e(100L, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .throttleFirst(100L, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
@@ -532,7 +532,7 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
         fileParts.put("fileToUpload\"; filename=\"" + file.getName(), requestFile);
 
         subscription = ApiClient.getTokenApi().uploadSingleFile(AppState.isOnline ? "urmpsj" : "urmp", params, fileParts)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {

@@ -382,8 +382,8 @@ public class FragmentThroughDemandSubmit extends BaseFragment<FragmentThroughDem
         // switch is used for every request in this class.
         subscription = ApiClient.getTokenApi()
                 .getURMP_public_getMatchDecision(AppState.isOnline ? "urmpsj" : "urmp", param)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UrmpPreNext>() {
                     @Override
                     public void call(UrmpPreNext urmpPreNext) {
@@ -490,8 +490,8 @@ public class FragmentThroughDemandSubmit extends BaseFragment<FragmentThroughDem
 
         subscription = ApiClient.getTokenApi()
                 .getURMP_public_FirstDynamicUserTree2(AppState.isOnline ? "urmpsj" : "urmp", mapLong)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UrmpDynamicUserTree>() {
                     @Override
                     public void call(UrmpDynamicUserTree urmpPreNext) {
@@ -538,8 +538,8 @@ public class FragmentThroughDemandSubmit extends BaseFragment<FragmentThroughDem
         final int multi = item.getMulti();
         subscription = ApiClient.getTokenApi()
                 .getURMP_public_MatchDecisionTree(AppState.isOnline ? "urmpsj" : "urmp", param)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<UrmpMatchDecisionTree>>() {
                     @Override
                     public void call(List<UrmpMatchDecisionTree> urmpPreNext) {
@@ -705,8 +705,8 @@ public class FragmentThroughDemandSubmit extends BaseFragment<FragmentThroughDem
         upload.put("fileToUpload\"; filename=\"" + file.getName(), uploadFileRequestBody);
         subscription = ApiClient.getTokenApi()
                 .uploadSingleFile(AppState.isOnline ? "urmpsj" : "urmp", params, upload)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UploadFileModel>() {
                     @Override
                     public void call(UploadFileModel result) {

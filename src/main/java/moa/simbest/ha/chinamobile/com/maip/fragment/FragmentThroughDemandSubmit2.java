@@ -413,8 +413,8 @@ public class FragmentThroughDemandSubmit2 extends BaseFragment<FragmentThroughDe
         binding.optionsRcv.setVisibility(View.GONE);
         dismissFAB();//隐藏fab按钮
         subscription = ApiClient.getTokenApi().getURMP_public_getMatchDecision(AppState.isOnline ? "urmpsj" : "urmp", params)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                            @Override
                            public void call(Object o) {
                                handleResult((UrmpPreNext) o);
@@ -534,8 +534,8 @@ public class FragmentThroughDemandSubmit2 extends BaseFragment<FragmentThroughDe
         params.put("taskId", taskId);
         params.put("UserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getURMP_public_FirstDynamicUserTree2(AppState.isOnline ? "urmpsj" : "urmp", paramsTurnAudit)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                            @Override
                            public void call(Object o) {
                                handleTreeResult((UrmpDynamicUserTree) o);
@@ -590,8 +590,8 @@ public class FragmentThroughDemandSubmit2 extends BaseFragment<FragmentThroughDe
         params.put("UserCode", AppState.getEncryptedUserId());
         final int multi = entity.getMulti();
         subscription = ApiClient.getTokenApi().getURMP_public_MatchDecisionTree(AppState.isOnline ? "urmpsj" : "urmp", params)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                        @Override
                        public void call(Object o) {
                            handleListResult((List<UrmpMatchDecisionTree>) o);
@@ -771,8 +771,8 @@ public class FragmentThroughDemandSubmit2 extends BaseFragment<FragmentThroughDe
         // header gets filename=<name>.
         fileParams.put("fileToUpload\"; filename=\"" + file.getName(), requestFile);
         subscription = ApiClient.getTokenApi().uploadSingleFile(AppState.isOnline ? "urmpsj" : "urmp", params, fileParams)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                            @Override
                            public void call(Object o) {
                                handleUploadResult((UploadFileModel) o);

@@ -370,9 +370,9 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 		if ("2".equals(type)){
 			//COSMIC
 			subscription = ApiClient.getTokenApi().getURMP_guanxin_cosmic(AppState.isOnline?"urmpsj" : "urmp", map)
-					.b(rx.c.a_2.c())
-					.a(AndroidSchedulers.mainThread())
-					.a(new Action1<UrmpRQCosmicData>() {
+					.subscribeOn(rx.schedulers.Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Action1<UrmpRQCosmicData>() {
 						@Override
 						public void call(UrmpRQCosmicData rp) {
 							mContext.dismissLoading();
@@ -406,9 +406,9 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 		}else{
 			//U&E
 			subscription = ApiClient.getTokenApi().getURMP_guanxin_UIUE(AppState.isOnline?"urmpsj" : "urmp", map)
-					.b(rx.c.a_2.c())
-					.a(AndroidSchedulers.mainThread())
-					.a(new Action1<UrmpUIUEFromData>() {
+					.subscribeOn(rx.schedulers.Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Action1<UrmpUIUEFromData>() {
 						@Override
 						public void call(UrmpUIUEFromData rp) {
 							mContext.dismissLoading();

@@ -306,9 +306,9 @@ public class FragmentUrmpDQDemandSubmit extends BaseFragment<FragmentTradeDemand
                         // catalog list fills the selection dialog.
                         map.put("resType", "FCL");
                         subscription = ApiClient.getInstance().getURMP_DQ_public_queryCatalogs(map)
-                                .b(rx.c.a_2.c())
-                                .a(rx.android.b.a_2.a())
-                                .a(new Action1<UrmpCatalog>() {
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new Action1<UrmpCatalog>() {
                                     @Override
                                     public void call(UrmpCatalog model) {
                                         mContext.hideLoading();
@@ -712,9 +712,9 @@ public class FragmentUrmpDQDemandSubmit extends BaseFragment<FragmentTradeDemand
         map2.put("UserCode", AppState.getEncryptedUserId());
 
         subscription = ApiClient.getInstance().getURMP_DQ_public_FirstDynamicUserTree2(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<UrmpDynamicUserTree>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UrmpDynamicUserTree>() {
                     @Override
                     public void call(UrmpDynamicUserTree model) {
                         mContext.hideLoading();
@@ -762,9 +762,9 @@ public class FragmentUrmpDQDemandSubmit extends BaseFragment<FragmentTradeDemand
         // the negated flag.
         final int multi = entity.getMulti();
         subscription = ApiClient.getInstance().getURMP_DQ_public_MatchDecisionTree(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<List<UrmpMatchDecisionTree>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<UrmpMatchDecisionTree>>() {
                     @Override
                     public void call(List<UrmpMatchDecisionTree> model) {
                         mContext.hideLoading();
@@ -907,9 +907,9 @@ public class FragmentUrmpDQDemandSubmit extends BaseFragment<FragmentTradeDemand
         // cannot submit without options. On failure they stay hidden.
         dismissFAB();//刷新时隐藏按钮
         subscription = ApiClient.getInstance().getURMP_DQ_public_getMatchDecision(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<UrmpPreNext>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UrmpPreNext>() {
                     @Override
                     public void call(UrmpPreNext model) {
                         binding.optionsRecycler.setVisibility(View.VISIBLE);
@@ -1035,9 +1035,9 @@ public class FragmentUrmpDQDemandSubmit extends BaseFragment<FragmentTradeDemand
         // as a file named after the local file.
         ps.put("fileToUpload\"; filename=\"" + file.getName(), fileRequestBody);
         subscription = ApiClient.getInstance().uploadDQSingleFile(params,ps)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<UploadFileModel>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UploadFileModel>() {
                     @Override
                     public void call(UploadFileModel result) {
                         mContext.logMessage("result===" + result.toString());

@@ -293,9 +293,9 @@ public class FragmentUrmpDQDemandSubmit2 extends BaseFragment<FragmentTradeDeman
                     Map<String, String> map = new HashMap<>();
                     map.put("resType", "FCL");
                     subscription = ApiClient.getTokenApi().getURMP_DQ_public_queryCatalogs(map)
-                            .b(rx.c.a_2.c())
-                            .a(rx.android.b.a_2.a())
-                            .a(new Action1() {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new Action1() {
                                 @Override
                                 public void call(Object o) {
                                     handleCatalog((UrmpCatalog) o);
@@ -666,8 +666,8 @@ public class FragmentUrmpDQDemandSubmit2 extends BaseFragment<FragmentTradeDeman
         paramap.put("UserCode", AppState.getEncryptedUserId());
 
         subscription = ApiClient.getTokenApi().getURMP_DQ_public_FirstDynamicUserTree2(map)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleTree((UrmpDynamicUserTree) o);
@@ -721,8 +721,8 @@ public class FragmentUrmpDQDemandSubmit2 extends BaseFragment<FragmentTradeDeman
         final int multi = entity.getMulti();
 
         subscription = ApiClient.getTokenApi().getURMP_DQ_public_MatchDecisionTree(map)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleList((List<UrmpMatchDecisionTree>) o);
@@ -887,8 +887,8 @@ public class FragmentUrmpDQDemandSubmit2 extends BaseFragment<FragmentTradeDeman
         binding.optionsRecycler.setVisibility(View.GONE);
         dismissFAB();
         subscription = ApiClient.getTokenApi().getURMP_DQ_public_getMatchDecision(map)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleNext((UrmpPreNext) o);
@@ -991,8 +991,8 @@ public class FragmentUrmpDQDemandSubmit2 extends BaseFragment<FragmentTradeDeman
         // names the uploaded file.
         bodyMap.put("fileToUpload\"; filename=\""+file.getName(), requestBody);
         subscription = ApiClient.getTokenApi().uploadDQSingleFile(map, bodyMap)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleUploadResult((UploadFileModel) o);

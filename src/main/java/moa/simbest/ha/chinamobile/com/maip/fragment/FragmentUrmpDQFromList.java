@@ -114,14 +114,14 @@ public class FragmentUrmpDQFromList extends BaseFragment<FragmentThroughWorkload
                 // Android main thread. Only the latest subscription is kept in the field, so a
                 // quick second tap replaces the first.
                 subscription = ApiClient.getTokenApi().getUrmp_DQDetail(map)
-                        .b(rx.c.a_2.c())
-                        .a(rx.android.b.a_2.a())
-                        .a(new rx.functions.b_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object result) {
                                 showDetail(position, (AttachmentModel) result);
                             }
-                        }, new rx.functions.b_2() {
+                        }, new rx.functions.Action1() {
                             @Override
                             public void call(Object throwable) {
                                 showLoadError((Throwable) throwable);

@@ -175,7 +175,7 @@ public class FragmentUrmpDQWorkload  extends BaseFragment<FragmentThroughWorkloa
             int width = getResources().getDimensionPixelSize(R.dimen.dp_70);
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(mContext)
-                    .a(androidx.core.content.b_2.c(mContext, R.color.slide_menu_red))
+                    .a(androidx.core.content.ContextCompat.c(mContext, R.color.slide_menu_red))
                     .a("删除")
                     .b(Color.WHITE)
                     .c(width)
@@ -280,9 +280,9 @@ public class FragmentUrmpDQWorkload  extends BaseFragment<FragmentThroughWorkloa
          map.put("businessKey",businessKey);
 
          subscription = ApiClient.getTokenApi().getdqWorkLoadList(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object model) {
                         onListLoaded((WorkLoadNetModel) model);
@@ -311,7 +311,7 @@ public class FragmentUrmpDQWorkload  extends BaseFragment<FragmentThroughWorkloa
                         adapter.notifyDataSetChanged();
                         updateAllCount();
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object throwable) {
                         onListError((Throwable) throwable);

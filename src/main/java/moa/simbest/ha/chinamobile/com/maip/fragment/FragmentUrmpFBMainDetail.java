@@ -498,9 +498,9 @@ public class FragmentUrmpFBMainDetail extends BaseFragment<FragmentBaseDetailBin
         // is subscribed on a background scheduler and observed on the Android main thread before
         // callbacks touch the views.
         subscription = ApiClient.getTokenApi().uploadSingleFile(AppState.isOnline ? "urmpsj" : "urmp", map, params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onUploadSuccess((UploadFileModel) o);
@@ -531,7 +531,7 @@ public class FragmentUrmpFBMainDetail extends BaseFragment<FragmentBaseDetailBin
                              newupFilesup.add(dto);
                              defaultadapterup.notifyDataSetChanged();
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onUploadError((Throwable) o);

@@ -375,9 +375,9 @@ public class FragmentUrmpFBOtherDetail extends BaseFragment<FragmentBaseDetail2B
         // The first argument picks the backend path from AppState.isOnline. Results and errors are
         // handled on the Android main thread because they touch views and dialogs.
         subscription = ApiClient.getTokenApi().uploadSingleFile(AppState.isOnline ? "urmpsj" : "urmp", headers, haoaUploadFile2Params)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<UploadFileModel>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UploadFileModel>() {
                     @Override
                     public void call(UploadFileModel shortModel) {
                         handleUploaded(shortModel);

@@ -290,8 +290,8 @@ public class FragmentUrmpNewWorkload extends BaseFragment<FragmentThroughWorkloa
         // switches between "urmpsj" and "urmp" by AppState.isOnline.
         if ("2".equals(type)) {
             subscription = ApiClient.getTokenApi().getURMP_guanxin_cosmic(AppState.isOnline ? "urmpsj" : "urmp", map)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<UrmpRQCosmicData>() {
                         @Override
                         public void call(UrmpRQCosmicData data) {
@@ -331,9 +331,9 @@ public class FragmentUrmpNewWorkload extends BaseFragment<FragmentThroughWorkloa
         } else {
             //uiue
             subscription = ApiClient.getTokenApi().getURMP_guanxin_UIUE(AppState.isOnline ? "urmpsj" : "urmp", map)
-                    .b(Schedulers
-                            .c())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers
+                            .io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<UrmpUIUEFromData>() {
                         @Override
                         public void call(UrmpUIUEFromData data) {

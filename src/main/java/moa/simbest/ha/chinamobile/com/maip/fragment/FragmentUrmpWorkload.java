@@ -295,9 +295,9 @@ public class FragmentUrmpWorkload extends BaseFragment<FragmentThroughWorkloadBi
         params.put("businessKey", businessKey);
         // The path segment is chosen by AppState.isOnline.
         subscription = ApiClient.getTokenApi().getWorkLoadList(AppState.isOnline?"urmpsj":"urmp", params)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<WorkLoadNetModel>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<WorkLoadNetModel>() {
                     @Override
                     public void call(WorkLoadNetModel workLoadNetModel) {
                         mContext.hideLoading();

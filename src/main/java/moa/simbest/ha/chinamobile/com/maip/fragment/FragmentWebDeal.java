@@ -102,9 +102,9 @@ public class FragmentWebDeal extends BaseFragment<ActivityBmPreviewBinding> {
         params.put("username", AppState.getEncryptedUserId());
         params.put("appId", appId);
         ApiClient.getTokenApi().getMailH5Session("erpCentralization", params)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<String>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String session) {
                         showWeb();

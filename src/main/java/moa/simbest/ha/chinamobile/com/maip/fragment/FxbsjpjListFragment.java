@@ -168,9 +168,9 @@ public class FxbsjpjListFragment extends SfUseFragment<FxbsjpjResultListData, Fx
         params.put("noAction", "1");
         params.put("currentUserCode", AppState.getEncryptedUserId());
         ApiClient.getTokenApi().getFxbsjpjList(urls[pos], params)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<FxbsjpjResultListData>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<FxbsjpjResultListData>>() {
                     @Override
                     public void call(NCResult<FxbsjpjResultListData> fxbsjpjResultListDataNCResult) {
                         onSuccess(fxbsjpjResultListDataNCResult.data);

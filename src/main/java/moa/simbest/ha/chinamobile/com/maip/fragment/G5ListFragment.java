@@ -125,9 +125,9 @@ public class G5ListFragment extends TDPagingFragment<NCListResult, NCListResult.
         params.put("kv", param);
         // Kept in subscription so the base class can manage the request's lifetime.
         subscription = ApiClient.getTokenApi().getMMList(paths[pos],params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<NCListResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<NCListResult>>() {
                     @Override
                     public void call(NCResult<NCListResult> result) {
                         onSuccess(result.data);

@@ -127,9 +127,9 @@ public class HQWXListFragment extends TDPagingFragment<NCListResult, NCListResul
         params.put("appCode","hqwx");
         params.put("kv", param);
         subscription = ApiClient.getTokenApi().getMMList(paths[pos],params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<NCListResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<NCListResult>>() {
                     @Override
                     public void call(NCResult<NCListResult> result) {
                         onSuccess(result.data);

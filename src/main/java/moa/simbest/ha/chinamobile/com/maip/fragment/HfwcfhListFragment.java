@@ -136,9 +136,9 @@ public class HfwcfhListFragment extends TDPagingFragment<HfwcfhListResult, Hfwcf
         params.put("currentUserCode", AppState.getEncryptedUserId());
         params.put("userCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getHfwcfhTodoList(urls[pos], params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     onSuccess(result.data);
                     // Runs after onSuccess so the host is notified only once the list has been
                     // updated.

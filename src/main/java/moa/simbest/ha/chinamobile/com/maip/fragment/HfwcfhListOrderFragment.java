@@ -122,9 +122,9 @@ public class HfwcfhListOrderFragment extends TDPagingFragment<HfwcfhListOrderRes
         // The request runs on a background scheduler and delivers on the Android main thread, so
         // onSuccess can touch views.
         subscription = ApiClient.getTokenApi().getHfwcfhOrderList(urls[pos], paramsMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<HfwcfhListOrderResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<HfwcfhListOrderResult>>() {
                     @Override
                     public void call(NCResult<HfwcfhListOrderResult> hfwcfhListOrderResult) {
                         onSuccess(hfwcfhListOrderResult.data);

@@ -133,9 +133,9 @@ public class HlwblmListFragment extends TDPagingFragment<HlwblmListResult, Hlwbl
 
         // Work runs off the main thread and results come back on the Android main thread.
         subscription = ApiClient.getTokenApi().getHlwblmTodoList(urls[pos], paramsMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<HlwblmListResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<HlwblmListResult>>() {
                     @Override
                     public void call(NCResult<HlwblmListResult> hfwcfhListOrderResult) {
                         // Unlike the other lists, this success path does not call hideLoading.

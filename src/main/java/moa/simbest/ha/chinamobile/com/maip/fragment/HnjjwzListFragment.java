@@ -130,9 +130,9 @@ public class HnjjwzListFragment extends TDPagingFragment<HnjjwzListResult, Hnjjw
 
         // Fetching runs on a background scheduler and the callbacks run on the main thread.
         subscription = ApiClient.getTokenApi().getHnjjwzTodoList(urls[pos], paramsMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(hnjjwzListResultNCResult -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(hnjjwzListResultNCResult -> {
                     onSuccess(hnjjwzListResultNCResult.data);
                     mContext.hideLoading();
                 }, throwable -> onFailed(throwable));

@@ -190,9 +190,9 @@ public class HomeNewsFragment extends Fragment {
 
                 // 根据滚动状态控制图片请求
                 if (newState == RecyclerView.SCROLL_STATE_IDLE)
-                    Glide.with(HomeNewsFragment.this).d();
+                    Glide.with(HomeNewsFragment.this).resumeRequests();
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING)
-                    Glide.with(HomeNewsFragment.this).a();
+                    Glide.with(HomeNewsFragment.this).pauseRequests();
 
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -238,8 +238,8 @@ public class HomeNewsFragment extends Fragment {
         mContext.showLoading();
         mContext.subscription = ApiClient.getTokenApi()
                 .getAllNews(params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NewsResult>() {
                     @Override
                     public void call(NewsResult result) {
@@ -296,8 +296,8 @@ public class HomeNewsFragment extends Fragment {
                 break;
         }
 
-        mContext.subscription = observable.b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+        mContext.subscription = observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NewsResult>() {
                     @Override
                     public void call(NewsResult result) {

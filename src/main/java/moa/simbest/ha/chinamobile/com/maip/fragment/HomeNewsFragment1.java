@@ -171,9 +171,9 @@ public class HomeNewsFragment1 extends Fragment {
 
                 // 根据滚动状态控制图片请求
                 if (newState == RecyclerView.SCROLL_STATE_IDLE)
-                    Glide.with(HomeNewsFragment1.this).d();
+                    Glide.with(HomeNewsFragment1.this).resumeRequests();
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING)
-                    Glide.with(HomeNewsFragment1.this).a();
+                    Glide.with(HomeNewsFragment1.this).pauseRequests();
 
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -206,8 +206,8 @@ public class HomeNewsFragment1 extends Fragment {
         params.put("pageSize", String.valueOf(getPageSize()));
 
         Observable<NewsListData> observable = tokenAPi.getNewsList(params);
-        mContext.subscription = observable.b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+        mContext.subscription = observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NewsListData>() {
                     @Override
                     public void call(NewsListData result) {

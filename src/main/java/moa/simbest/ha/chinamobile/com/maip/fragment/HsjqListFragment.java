@@ -152,8 +152,8 @@ public class HsjqListFragment extends TDPagingFragment<HsjqListResult, HsjqListR
         params.put("userCode", AppState.getEncryptedUserId());
         // The user code is sent both inside kv and at the top level of the request.
         subscription = ApiClient.getTokenApi().getHsjqTodoList(urls[pos], params)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(r -> {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(r -> {
                     onSuccess(r.data);
                     // Loading is hidden only on success here. On the error path it is left to
                     // onFailed.

@@ -127,13 +127,13 @@ public class IBZFragmentInfo extends RxFragment {
                 t01.add(new ItemEithHead("币种：", "currencyName", info.currencyName, false));
                 t01.add(new ItemEithHead("报账总金额：", "amount", info.amount, false));
                 t01.add(new ItemEithHead("摘要：", "summaryDesc", info.summaryDesc, false));
-                util.a("报账单概要", 0, t01);
+                util.addMoreInfoList("报账单概要", 0, t01);
                 List<ItemEithHead> t02 = new ArrayList<>();
                 t02.add(new ItemEithHead("合同编号：", "contractNumber", info.contractNumber, false));
                 t02.add(new ItemEithHead("合同名称：", "contractName", info.contractName, false));
                 t02.add(new ItemEithHead("合同供应商名称：", "supplierName", info.supplierName, false));
                 t02.add(new ItemEithHead("合同总金额：", "adjAddedTaxAmount", info.adjAddedTaxAmount, false));
-                util.a("合同信息", 0, t02);
+                util.addMoreInfoList("合同信息", 0, t02);
                 break;
             case "报账信息":
                 if (Arrays.asList(payArr).contains(info.claimTypeCode)) {
@@ -143,7 +143,7 @@ public class IBZFragmentInfo extends RxFragment {
                     fni1.add(new ItemEithHead("是否紧急支付：", "emergencyPayFlag", Flag2Str(info.emergencyPayFlag), false));
                     fni1.add(new ItemEithHead("支付银行：", "paidBankAccountName", info.paidBankAccountName, false));
                     fni1.add(new ItemEithHead("付款方式：", "paymentMethodName", info.paymentMethodName, false));
-                    util.a("付款信息", 0, fni1);
+                    util.addMoreInfoList("付款信息", 0, fni1);
                 }
                 if (Arrays.asList(receiptArr).contains(info.claimTypeCode)) {
                     List<ItemEithHead> fni2 = new ArrayList<>();
@@ -152,19 +152,19 @@ public class IBZFragmentInfo extends RxFragment {
                     fni2.add(new ItemEithHead("收款方法：", "receiptMethod", info.receiptMethod, false));
                     fni2.add(new ItemEithHead("收款银行：", "bankName", info.bankName, false));
                     fni2.add(new ItemEithHead("收款账号：", "bankAccountNum", info.bankAccountNum, false));
-                    util.a("收款信息", 0, fni2);
+                    util.addMoreInfoList("收款信息", 0, fni2);
                 }
                 if (Arrays.asList(supplierArr).contains(info.claimTypeCode)) {
                     List<ItemEithHead> fni3 = new ArrayList<>();
                     fni3.add(new ItemEithHead("供应商编号：", "supplierNum", info.supplierNum, false));
                     fni3.add(new ItemEithHead("供应商名称：", "supplierName", info.supplierName, false));
-                    util.a("供应商信息", 0, fni3);
+                    util.addMoreInfoList("供应商信息", 0, fni3);
                 }
                 if (Arrays.asList(customerInfoArr).contains(info.claimTypeCode)) {
                     List<ItemEithHead> fni4 = new ArrayList<>();
                     fni4.add(new ItemEithHead("客户编号：", "customerNumber", info.customerNumber, false));
                     fni4.add(new ItemEithHead("客户名称：", "customerName", info.customerName, false));
-                    util.a("客户信息", 0, fni4);
+                    util.addMoreInfoList("客户信息", 0, fni4);
                 }
                 if (Arrays.asList(payInfoArr).contains(info.claimTypeCode)) {
                     List<ItemEithHead> fni5 = new ArrayList<>();
@@ -172,7 +172,7 @@ public class IBZFragmentInfo extends RxFragment {
                     fni5.add(new ItemEithHead("支付金额：", "paymentAmount", info.paymentAmount, false));
                     fni5.add(new ItemEithHead("收款账号：", "bankAccountNum", info.bankAccountNum, false));
                     fni5.add(new ItemEithHead("开户行全名：", "bankName", info.bankName, false));
-                    util.a("支付明细信息", 0, fni5);
+                    util.addMoreInfoList("支付明细信息", 0, fni5);
                 }
                 break;
             // Any other title lands here and shows the travel, retirement and employee sections.
@@ -184,7 +184,7 @@ public class IBZFragmentInfo extends RxFragment {
                     trvalInfo.add(new ItemEithHead("出差返回日期：", "travelEndDate", info.travelEndDate, false));
                     trvalInfo.add(new ItemEithHead("出差类型：", "travelTypeName", info.travelTypeName, false));
                     trvalInfo.add(new ItemEithHead("出差人：", "travelEmployeeName", info.travelEmployeeName, false));
-                    util.a("差旅申请单信息", 0, trvalInfo);
+                    util.addMoreInfoList("差旅申请单信息", 0, trvalInfo);
                     List<ItemEithHead> travalMore = new ArrayList<>();
                     travalMore.add(new ItemEithHead("城市间交通费小计：", "cityTrafficAmount", info.cityTrafficAmount, false));
                     travalMore.add(new ItemEithHead("退票费小计：", "ticketRefundAmount", info.ticketRefundAmount, false));
@@ -192,19 +192,19 @@ public class IBZFragmentInfo extends RxFragment {
                     travalMore.add(new ItemEithHead("市内交通费小计：", "urbanTrafficAmount", info.urbanTrafficAmount, false));
                     travalMore.add(new ItemEithHead("其他费用小计：", "otherAmount", info.otherAmount, false));
                     travalMore.add(new ItemEithHead("伙食补助小计：", "foodSubsibyAmount", info.foodSubsibyAmount, false));
-                    util.a("小计", 0, travalMore);
+                    util.addMoreInfoList("小计", 0, travalMore);
                 }
                 if (Arrays.asList(retireArr).contains(info.claimTypeCode)) {
                     List<ItemEithHead> retireInfo = new ArrayList<>();
                     retireInfo.add(new ItemEithHead("报废类型：", "retireTypeCode", info.retireTypeCode, false));
                     retireInfo.add(new ItemEithHead("是否整体报废：", "retireWholeFlag", Flag2Str(info.retireWholeFlag), false));
-                    util.a("报废信息", 0, retireInfo);
+                    util.addMoreInfoList("报废信息", 0, retireInfo);
                 }
                 if (Arrays.asList(emplyeeArr).contains(info.claimTypeCode)) {
                     List<ItemEithHead> empInfo = new ArrayList<>();
                     empInfo.add(new ItemEithHead("员工姓名：", "oprEmployeeName", info.oprEmployeeName, false));
                     empInfo.add(new ItemEithHead("员工编号：", "oprEmployeeCode", info.oprEmployeeCode, false));
-                    util.a("员工信息", 0, empInfo);
+                    util.addMoreInfoList("员工信息", 0, empInfo);
                 }
                 break;
         }

@@ -105,60 +105,60 @@ public class IHTFragmentCWInfo extends RxFragment {
         EditUtil editUtil = new EditUtil(mContext, mContext.getLayoutInflater(), binding.rootLayout);
         // The amount section is left out entirely when AMOUNT_INFO is null.
         if (info.AMOUNT_INFO != null) {
-            editUtil.b("金额信息", 0);
-            editUtil.a("金额类型：", "AMOUNT_TYPE_NAME", info.AMOUNT_INFO.AMOUNT_TYPE_NAME, false);
-            editUtil.a("币种：", "CURRENCY_NAME", info.AMOUNT_INFO.CURRENCY_NAME, false);
+            editUtil.addSingleTitleRow("金额信息", 0);
+            editUtil.addConditionalField("金额类型：", "AMOUNT_TYPE_NAME", info.AMOUNT_INFO.AMOUNT_TYPE_NAME, false);
+            editUtil.addConditionalField("币种：", "CURRENCY_NAME", info.AMOUNT_INFO.CURRENCY_NAME, false);
             // Amounts are rounded to two decimals and prefixed with ￥. For example, 1234.5 would
             // appear as ￥ followed by the two-decimal form.
-            editUtil.a("不含税金额：", "AMOUNT_EXCLUDING_TAX", "￥" + StringUtils.roundToTwoDecimals(info.AMOUNT_INFO.AMOUNT_EXCLUDING_TAX), false);
-            editUtil.a("税额：", "TAX_AMOUNT", "￥" + StringUtils.roundToTwoDecimals(info.AMOUNT_INFO.TAX_AMOUNT), false);
-            editUtil.a("含税总金额：", "AMOUNT_INCLUDING_TAX", "￥" + StringUtils.roundToTwoDecimals(info.AMOUNT_INFO.AMOUNT_INCLUDING_TAX), false);
+            editUtil.addConditionalField("不含税金额：", "AMOUNT_EXCLUDING_TAX", "￥" + StringUtils.roundToTwoDecimals(info.AMOUNT_INFO.AMOUNT_EXCLUDING_TAX), false);
+            editUtil.addConditionalField("税额：", "TAX_AMOUNT", "￥" + StringUtils.roundToTwoDecimals(info.AMOUNT_INFO.TAX_AMOUNT), false);
+            editUtil.addConditionalField("含税总金额：", "AMOUNT_INCLUDING_TAX", "￥" + StringUtils.roundToTwoDecimals(info.AMOUNT_INFO.AMOUNT_INCLUDING_TAX), false);
         }
         if (!CommonUtils.isListEmpty(info.BUDGET_COLLECTION)) {
             for (IHTDetailResult.FINANCEINFOBean.BUDGETCOLLECTIONBean bean : info.BUDGET_COLLECTION) {
                 // Section titles are numbered from 1: the first entry is 预算信息(1), the second
                 // 预算信息(2).
-                editUtil.b("预算信息(" + (info.BUDGET_COLLECTION.indexOf(bean) + 1) + ")", 0);
-                editUtil.a("年度：", "BUDGET_YEAR", bean.BUDGET_YEAR, false);
-                editUtil.a("预算项目编号：", "BUDGET_PROJECT_NUM", bean.BUDGET_PROJECT_NUM, false);
-                editUtil.a("预算项目名称：", "BUDGET_PROJECT", bean.BUDGET_PROJECT, false);
-                editUtil.a("预算责任部门：", "BUDGET_DEPT", bean.BUDGET_DEPT, false);
-                editUtil.a("业务活动：", "ACTIVITY_NAME", bean.ACTIVITY_NAME, false);
-                editUtil.a("预算科目：", "BUDGET_ACCOUNT", bean.BUDGET_ACCOUNT, false);
-                editUtil.a("预算金额：", "BUDGET_AMOUNT", "￥" + StringUtils.roundToTwoDecimals(bean.BUDGET_AMOUNT), false);
-                editUtil.a("税率：", "TAX_NAME", bean.TAX_NAME, false);
-                editUtil.a("税额：", "TAX_AMOUNT", "￥" + StringUtils.roundToTwoDecimals(bean.TAX_AMOUNT), false);
+                editUtil.addSingleTitleRow("预算信息(" + (info.BUDGET_COLLECTION.indexOf(bean) + 1) + ")", 0);
+                editUtil.addConditionalField("年度：", "BUDGET_YEAR", bean.BUDGET_YEAR, false);
+                editUtil.addConditionalField("预算项目编号：", "BUDGET_PROJECT_NUM", bean.BUDGET_PROJECT_NUM, false);
+                editUtil.addConditionalField("预算项目名称：", "BUDGET_PROJECT", bean.BUDGET_PROJECT, false);
+                editUtil.addConditionalField("预算责任部门：", "BUDGET_DEPT", bean.BUDGET_DEPT, false);
+                editUtil.addConditionalField("业务活动：", "ACTIVITY_NAME", bean.ACTIVITY_NAME, false);
+                editUtil.addConditionalField("预算科目：", "BUDGET_ACCOUNT", bean.BUDGET_ACCOUNT, false);
+                editUtil.addConditionalField("预算金额：", "BUDGET_AMOUNT", "￥" + StringUtils.roundToTwoDecimals(bean.BUDGET_AMOUNT), false);
+                editUtil.addConditionalField("税率：", "TAX_NAME", bean.TAX_NAME, false);
+                editUtil.addConditionalField("税额：", "TAX_AMOUNT", "￥" + StringUtils.roundToTwoDecimals(bean.TAX_AMOUNT), false);
             }
         }
         if (!CommonUtils.isListEmpty(info.PREPAY_BUDGET_COLLECTION)) {
             for (IHTDetailResult.FINANCEINFOBean.PREPAYBUDGETCOLLECTIONBean bean : info.PREPAY_BUDGET_COLLECTION) {
                 // Numbered from 1, as with the budget sections above.
-                editUtil.b("待摊预算信息(" + (info.PREPAY_BUDGET_COLLECTION.indexOf(bean) + 1) + ")", 0);
-                editUtil.a("合同行ID：", "LINE_ID", bean.LINE_ID, false);
-                editUtil.a("合同行描述：", "CONTRACT_LINE_DESC", bean.CONTRACT_LINE_DESC, false);
-                editUtil.a("成本金额：", "AMOUNT", "￥" + StringUtils.roundToTwoDecimals(bean.AMOUNT), false);
-                editUtil.a("税率：", "TAX_NAME", bean.TAX_NAME, false);
-                editUtil.a("税额：", "TAX_AMOUNT", "￥" + StringUtils.roundToTwoDecimals(bean.TAX_AMOUNT), false);
+                editUtil.addSingleTitleRow("待摊预算信息(" + (info.PREPAY_BUDGET_COLLECTION.indexOf(bean) + 1) + ")", 0);
+                editUtil.addConditionalField("合同行ID：", "LINE_ID", bean.LINE_ID, false);
+                editUtil.addConditionalField("合同行描述：", "CONTRACT_LINE_DESC", bean.CONTRACT_LINE_DESC, false);
+                editUtil.addConditionalField("成本金额：", "AMOUNT", "￥" + StringUtils.roundToTwoDecimals(bean.AMOUNT), false);
+                editUtil.addConditionalField("税率：", "TAX_NAME", bean.TAX_NAME, false);
+                editUtil.addConditionalField("税额：", "TAX_AMOUNT", "￥" + StringUtils.roundToTwoDecimals(bean.TAX_AMOUNT), false);
             }
         }
         if (!CommonUtils.isListEmpty(info.PROJECT_COLLECTION)) {
             for (IHTDetailResult.FINANCEINFOBean.PROJECTCOLLECTIONBean bean : info.PROJECT_COLLECTION) {
                 // Numbered from 1 as well.
-                editUtil.b("项目信息(" + (info.PROJECT_COLLECTION.indexOf(bean) + 1) + ")", 0);
-                editUtil.a("项目编号：", "PROJECT_NUM", bean.PROJECT_NUM, false);
-                editUtil.a("项目名称：", "PROJECT_NAME", bean.PROJECT_NAME, false);
-                editUtil.a("不含税金额：", "SHARE_AMOUNT", "￥" + StringUtils.roundToTwoDecimals(bean.SHARE_AMOUNT), false);
-                editUtil.a("税率：", "TAX_NAME", bean.TAX_NAME, false);
-                editUtil.a("税额：", "SHARE_TAX_AMOUNT", "￥" + StringUtils.roundToTwoDecimals(bean.SHARE_TAX_AMOUNT), false);
+                editUtil.addSingleTitleRow("项目信息(" + (info.PROJECT_COLLECTION.indexOf(bean) + 1) + ")", 0);
+                editUtil.addConditionalField("项目编号：", "PROJECT_NUM", bean.PROJECT_NUM, false);
+                editUtil.addConditionalField("项目名称：", "PROJECT_NAME", bean.PROJECT_NAME, false);
+                editUtil.addConditionalField("不含税金额：", "SHARE_AMOUNT", "￥" + StringUtils.roundToTwoDecimals(bean.SHARE_AMOUNT), false);
+                editUtil.addConditionalField("税率：", "TAX_NAME", bean.TAX_NAME, false);
+                editUtil.addConditionalField("税额：", "SHARE_TAX_AMOUNT", "￥" + StringUtils.roundToTwoDecimals(bean.SHARE_TAX_AMOUNT), false);
             }
         }
         if (!CommonUtils.isListEmpty(YHSInfo)) {
             for (IHTDetailResult.STAMPTAXCOLLECTIONBean bean : YHSInfo) {
                 // This title has no parentheses, so the first entry reads 印花税信息1.
-                editUtil.b("印花税信息" + (YHSInfo.indexOf(bean) + 1), 0);
-                editUtil.a("税目：", "STAMP_TAX_TYPE", bean.STAMP_TAX_TYPE, false);
+                editUtil.addSingleTitleRow("印花税信息" + (YHSInfo.indexOf(bean) + 1), 0);
+                editUtil.addConditionalField("税目：", "STAMP_TAX_TYPE", bean.STAMP_TAX_TYPE, false);
                 // This amount is shown as received, without rounding or the ￥ prefix.
-                editUtil.a("上限金额(元)：", "AMOUNT_INC_TAX", bean.AMOUNT_INC_TAX, false);
+                editUtil.addConditionalField("上限金额(元)：", "AMOUNT_INC_TAX", bean.AMOUNT_INC_TAX, false);
 
             }
         }

@@ -150,11 +150,11 @@ class IYjglCollectFragment : TDBaseFragment<TodoListResult<HashMap<String, Any>>
         )
         subscription = ApiClient.createDefaultTokenApi()
                 .getNormalTodoList(getUrl(), map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a({ result ->
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ result ->
                     mContext.hideLoading()
                     // A response with no data is reported as a failure (code 500), so the list
                     // never receives null.

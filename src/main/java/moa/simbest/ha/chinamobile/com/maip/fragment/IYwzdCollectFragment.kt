@@ -127,11 +127,11 @@ class IYwzdCollectFragment : TDBaseFragment<TodoListResult<HashMap<String, Any>>
         map["appCode"] = "ywzd"
         subscription = ApiClient.getTokenApi()
                 .getNormalTodoList(if (isGZ) "actionGZ\$applicationPurchaseForm\$api\$summaryDetail" else "applicationForm\$api\$summaryDetail", map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a({ onSuccess(it.data) }, { onFailed(it) })
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ onSuccess(it.data) }, { onFailed(it) })
     }
 
     override fun T2B(t: TodoListResult<HashMap<String, Any>>): List<HashMap<String, Any>> {

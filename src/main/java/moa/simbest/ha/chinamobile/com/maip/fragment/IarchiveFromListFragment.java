@@ -201,8 +201,8 @@ public class IarchiveFromListFragment extends TDPagingFragment<ZxsjSJDGListData,
         // The request names its endpoint through paths[pos], so pos selects the server method. The
         // result is delivered on the Android main thread because the handler updates the list and
         // the window title.
-        subscription = ApiClient.getTokenApi().getSJDGList(paths[pos], map).b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread()).a(new Action1<NCResult<ZxsjSJDGListData>>() {
+        subscription = ApiClient.getTokenApi().getSJDGList(paths[pos], map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult<ZxsjSJDGListData>>() {
 
                     @Override
                     public void call(NCResult<ZxsjSJDGListData> data) {
@@ -390,9 +390,9 @@ public class IarchiveFromListFragment extends TDPagingFragment<ZxsjSJDGListData,
         paramsMap3.put("kv", kvMap);
         paramsMap3.put("jsonName", "params");
         paramsMap3.put("params", paramsMap2);
-        ApiClient.getTokenApi().getSJDGendResultData("manuscript$api$archiveEnd", paramsMap3).b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(data -> {
+        ApiClient.getTokenApi().getSJDGendResultData("manuscript$api$archiveEnd", paramsMap3).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> {
                     mContext.hideLoading();
                     mContext.showMessage(data.message + "");
                 }, e -> {
@@ -415,9 +415,9 @@ public class IarchiveFromListFragment extends TDPagingFragment<ZxsjSJDGListData,
         HashMap paramsMap3 = new HashMap();
         paramsMap3.put("appCode", "zxsj");
         paramsMap3.put("kv", kvMap);
-        ApiClient.getTokenApi().getSJDGPersonData("prepareGroup$api$findByCrew", paramsMap3).b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> {
+        ApiClient.getTokenApi().getSJDGPersonData("prepareGroup$api$findByCrew", paramsMap3).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     mContext.hideLoading();
                     // The crew names and usernames arrive as two comma-separated strings. Index
                     // which in the dialog relies on both lists having the same order and length.

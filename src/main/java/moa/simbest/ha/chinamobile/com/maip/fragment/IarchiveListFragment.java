@@ -196,9 +196,9 @@ public class IarchiveListFragment extends TDPagingFragment<IarchiveTodoListData,
         map.put("appDecision", map2);
         // The endpoint path is chosen by pos, so all three boxes share this request body.
         subscription = ApiClient.getTokenApi().getIarchiveTodoList(urls[pos], map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                             onSuccess(((NCResult<IarchiveTodoListData>) result).data);
                             // Loading is only hidden on success; the error path relies on
                             // onFailed.

@@ -71,16 +71,16 @@ public class InfoPubListFragment extends TDPagingFragment<PropertyBean, HashMap<
         map.put("maip_ip", false);
         map.put("maip_secretField", "username");
         subscription = ApiClient.getTokenApi().commonMapApi("cms", "getTaskList", map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                            @Override
                            public void call(Object propertyBean) {
                                // Only the first body entry's property is used.
                                onSuccess(((AskListResult) propertyBean).body.get(0).property);
                            }
                        },
-                        new rx.functions.b_2() {
+                        new rx.functions.Action1() {
                             @Override
                             public void call(Object throwable) {
                                 onFailed((Throwable) throwable);

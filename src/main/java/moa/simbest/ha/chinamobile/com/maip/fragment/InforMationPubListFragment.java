@@ -82,16 +82,16 @@ public class InforMationPubListFragment extends TDPagingFragment<NInforListResul
         // currentUserCode is sent both inside "kv" and at the top level of the request.
         map.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getInforList("catArt$api$getMyTodo", map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                            @Override
                            public void call(Object propertyBean) {
                                NCResult<NInforListResult> result  = (NCResult<NInforListResult>) propertyBean;
                                onSuccess(result.data);
                            }
                        },
-                        new rx.functions.b_2() {
+                        new rx.functions.Action1() {
                             @Override
                             public void call(Object throwable) {
                                 onFailed((Throwable) throwable);

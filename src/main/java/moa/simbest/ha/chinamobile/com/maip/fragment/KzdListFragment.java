@@ -109,22 +109,22 @@ public class KzdListFragment extends TDPagingFragment<CwnkFormBResult, CwnkFormB
 
         // 先取表单详情，再用其部门与随机号查询控制矩阵数据
         subscription = ApiClient.getTokenApi().getCwnkDetail("controlWithMatrixForm$api$getFormDetail", map)
-                .b(rx.c.a_2.c())
-                .c(result -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .flatMap(result -> {
                     cwnkglDetailResult = result.data;
                     if (null == cwnkglDetailResult) {
                         // A null detail becomes a null item instead of an error, so the subscriber
                         // below must check for null before it casts.
-                        return rx.c_2.a((Object) null);
+                        return rx.Observable.just((Object) null);
                     }
                     decisionMap.put("belongDepartmentName", cwnkglDetailResult.belongDepartmentName);
                     decisionMap.put("randomId", cwnkglDetailResult.random);
                     map.put("appDecision", decisionMap);
                     return ApiClient.getTokenApi().getCwnkFormDetailB("controlMatrix$api$findAllControlMatrixData", map)
-                            .b(rx.c.a_2.c());
+                            .subscribeOn(rx.schedulers.Schedulers.io());
                 })
-                .a(rx.android.b.a_2.a())
-                .a(result -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     // A null here means the detail had no data; it is reported as a 500 failure so
                     // the usual error path takes over.
                     if (null == result) {

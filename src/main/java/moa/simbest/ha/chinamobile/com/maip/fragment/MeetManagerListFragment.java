@@ -99,9 +99,9 @@ public class MeetManagerListFragment extends TDPagingFragment<NCListResult, NCLi
         map.put("kv", param);
 
         subscription = ApiClient.getTokenApi().getMMList(paths[pos], map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<NCListResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<NCListResult>>() {
                     @Override
                     public void call(NCResult<NCListResult> data) {
                         onSuccess(data.data);

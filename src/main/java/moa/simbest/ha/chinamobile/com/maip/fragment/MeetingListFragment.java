@@ -114,9 +114,9 @@ public class MeetingListFragment extends ToDoListFragment implements ItemInfoPro
         map.put("maip_secretField", "username");
         map.put("numPerPage", getPageSize());
         subscription = ApiClient.getTokenApi().getMeetingList(methods[pos], map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<MeetingListResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MeetingListResult>() {
                     @Override
                     public void call(MeetingListResult result) {
                         mContext.hideLoading();

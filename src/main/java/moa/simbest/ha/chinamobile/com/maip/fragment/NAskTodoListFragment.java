@@ -169,9 +169,9 @@ public class NAskTodoListFragment extends TDPagingFragment<NCListResult, NCListR
         // The casts assume the success value is an NCResult and the error value is a Throwable.
         // result.data is handed to onSuccess as is.
         subscription = ApiClient.getTokenApi().getMMList(action, params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleListSuccess((NCResult) o);
@@ -180,7 +180,7 @@ public class NAskTodoListFragment extends TDPagingFragment<NCListResult, NCListR
                     public void handleListSuccess(NCResult<NCListResult> result) {
                         onSuccess(result.data);
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleListFailure((Throwable) o);

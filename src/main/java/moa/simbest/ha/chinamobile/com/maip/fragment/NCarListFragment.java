@@ -137,9 +137,9 @@ public class NCarListFragment extends TDPagingFragment<NCListResult, NCListResul
         params.put("currentUserCode", AppState.getEncryptedUserId());
         String action = urls[pos];
         subscription = ApiClient.getTokenApi().getMMList(action, params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleListSuccess((NCResult) o);
@@ -151,7 +151,7 @@ public class NCarListFragment extends TDPagingFragment<NCListResult, NCListResul
                         // refreshes hasHuizongList and shows the loading dialog again.
                         getUserInfoData();
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleListFailure((Throwable) o);
@@ -187,9 +187,9 @@ public class NCarListFragment extends TDPagingFragment<NCListResult, NCListResul
         // This reassigns subscription, so the list request's subscription is no longer held once
         // the user-info call starts.
         subscription = ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso",params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleUserInfoSuccess((NCResult) o);
@@ -213,7 +213,7 @@ public class NCarListFragment extends TDPagingFragment<NCListResult, NCListResul
                         }
                         else hasHuizongList = false;
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleUserInfoFailure((Throwable) o);

@@ -95,9 +95,9 @@ public class NFCarListFragment extends TDPagingFragment<NCListResult, NCListResu
         obj1.put("kv", data);
         obj1.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getMMList("applicationForm$api$setReturnById", obj1)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult) o);
@@ -213,9 +213,9 @@ public class NFCarListFragment extends TDPagingFragment<NCListResult, NCListResu
         obj1.put("kv", data);
         obj1.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getMMList(hashMap.get(tabs[pos]), obj1)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult) o);
@@ -261,9 +261,9 @@ public class NFCarListFragment extends TDPagingFragment<NCListResult, NCListResu
         obj.put("noAction","1");
         obj.put("kv",kv);
         subscription = ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso",obj)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult) o);

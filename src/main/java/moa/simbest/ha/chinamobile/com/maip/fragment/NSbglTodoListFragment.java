@@ -124,9 +124,9 @@ public class NSbglTodoListFragment extends TDPagingFragment<NCListResult, NCList
 
         String url = "queryActBusinessStatus$api$"+urls[pos];
         subscription = ApiClient.getTokenApi().getMMList(url,obj1)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult) o);
@@ -169,9 +169,9 @@ public class NSbglTodoListFragment extends TDPagingFragment<NCListResult, NCList
         obj.put("noAction","1");
         obj.put("kv",kv);
         subscription = ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso",obj)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult) o);

@@ -96,9 +96,9 @@ public class NYgddTodoListFragment extends TDPagingFragment<NCListResult, NCList
         // queryActBusinessStatus$api$ prefix, for example queryActBusinessStatus$api$myTaskToDo.
         String url = pos==2?urls[2]:"queryActBusinessStatus$api$"+urls[pos];
         subscription = ApiClient.getTokenApi().getMMList(url,obj1)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult) o);

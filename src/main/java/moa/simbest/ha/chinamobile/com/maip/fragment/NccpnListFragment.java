@@ -281,9 +281,9 @@ public class NccpnListFragment extends TDPagingFragment<NccpnListResult, NccpnLi
         subscription = ApiClient
                 .getTokenApi()
                 .getNCCPNTodoList(urls[pos], infoParams)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(status -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(status -> {
                     // A null payload is replaced with an empty result so onSuccess still runs and
                     // paging state advances instead of failing.
                     if (status.data == null)
@@ -373,9 +373,9 @@ public class NccpnListFragment extends TDPagingFragment<NccpnListResult, NccpnLi
         subscription = ApiClient
                 .getTokenApi()
                 .nCcpnRecallList(url, infoParams)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(status -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(status -> {
                     mContext.hideLoading();
                     SnackbarUtils.showWarning(getActivity(), "召回成功");
                     mContext.sendBroadcast(new Intent(mContext.getPackageName() + ".nccpn0"));
@@ -409,9 +409,9 @@ public class NccpnListFragment extends TDPagingFragment<NccpnListResult, NccpnLi
         subscription = ApiClient
                 .getTokenApi()
                 .nCcpnRecallList(url, infoParams)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(status -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(status -> {
                     mContext.hideLoading();
                     SnackbarUtils.showWarning(getActivity(), "催办成功");
                 }, e -> {
@@ -441,9 +441,9 @@ public class NccpnListFragment extends TDPagingFragment<NccpnListResult, NccpnLi
         subscription = ApiClient
                 .getTokenApi()
                 .nCcpnRecallList(url, infoParams)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(status -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(status -> {
                     mContext.hideLoading();
                     SnackbarUtils.showWarning(getActivity(), "强制归档成功");
                     refreshMethod();

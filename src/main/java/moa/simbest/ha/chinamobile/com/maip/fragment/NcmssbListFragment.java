@@ -94,9 +94,9 @@ public class NcmssbListFragment extends TDPagingFragment<NcmssbListResult, Ncmss
         subscription = ApiClient
                 .getTokenApi()
                 .getNcmssbList(pos == 0 ? "queryActBusinessStatus$api$myTaskToDo" : "queryActBusinessStatus$api$queryMyJoin", infoParams)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
                         // Unchecked cast; the endpoint's response is assumed to be NCResult of

@@ -130,9 +130,9 @@ public class NcrewListFragment extends TDPagingFragment<NcrewListResult, NcrewLi
 
         // urls[pos] chooses the endpoint; a pos outside 0..1 throws here.
         subscription = ApiClient.getTokenApi().getNcrewTodoList(urls[pos], params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         // The untyped callback casts to NCResult; its data field is passed on to
@@ -144,7 +144,7 @@ public class NcrewListFragment extends TDPagingFragment<NcrewListResult, NcrewLi
                         NcrewListResult result = listNCResult.data;
                         onSuccess(result);
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);

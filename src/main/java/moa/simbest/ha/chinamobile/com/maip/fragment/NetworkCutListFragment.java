@@ -182,9 +182,9 @@ public class NetworkCutListFragment extends TDPagingFragment<NCListResult, NCLis
 
         // paths[pos] chooses the endpoint; a pos outside 0..3 throws here.
         subscription = ApiClient.getTokenApi().getNCList(paths[pos], params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult) o);
@@ -194,7 +194,7 @@ public class NetworkCutListFragment extends TDPagingFragment<NCListResult, NCLis
                         NCListResult result = listNCResult.data;
                         onSuccess(result);
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);

@@ -187,9 +187,9 @@ public class Ngmmb2ListFragment extends TDPagingFragment<Ngmmb2ListResult, Ngmmb
         // For example, pos 12 calls urls[2] and pos 21 calls urls1[1].
         subscription = ApiClient.getTokenApi()
                 .getNgmmb2TodoList(pos / 10 == 2 ? urls1[pos % 10] : urls[pos % 10], params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     onSuccess(result.data);
                     // Hides the loading indicator only after a successful load.
                     mContext.hideLoading();

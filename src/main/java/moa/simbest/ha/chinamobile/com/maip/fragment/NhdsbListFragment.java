@@ -134,9 +134,9 @@ public class NhdsbListFragment  extends TDPagingFragment<NhdsbListResult, NhdsbL
         // The query runs on a background scheduler and results are delivered on the main thread;
         // the subscription is kept in the field so it can be cancelled.
         subscription = ApiClient.getTokenApi().getNhdsbTodoList(urls[pos], params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<NhdsbListResult>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<NhdsbListResult>>() {
                     @Override
                     public void call(NCResult<NhdsbListResult> result) {
                         // result.data is passed on without a null check.

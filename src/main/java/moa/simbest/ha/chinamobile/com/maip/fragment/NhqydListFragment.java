@@ -140,9 +140,9 @@ public class NhqydListFragment extends TDPagingFragment<NhqydListResultData, Nhq
         // The subscription is not stored, unlike the other lists, so it is not cancelled through
         // the subscription field.
         ApiClient.getTokenApi().getNhqydList(urls[pos], params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<NhqydListResultData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<NhqydListResultData>>() {
                     @Override
                     public void call(NCResult<NhqydListResultData> result) {
                         // A null response or null data hides the spinner and shows the empty-list

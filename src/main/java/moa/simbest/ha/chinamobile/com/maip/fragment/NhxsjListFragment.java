@@ -144,9 +144,9 @@ public class NhxsjListFragment  extends TDPagingFragment<NHxsjListResult, NHxsjL
         //用户ID（userno）
         params.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getHxDbAndYbList(url, params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<NHxsjListResult>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<NHxsjListResult>>() {
                     @Override
                     public void call(NCResult<NHxsjListResult> result) {
                         // Unlike the other lists, the loading indicator is not hidden here on

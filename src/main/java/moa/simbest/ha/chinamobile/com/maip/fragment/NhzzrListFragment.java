@@ -129,9 +129,9 @@ public class NhzzrListFragment  extends TDPagingFragment<NhzzrListResult, NhzzrL
 		params.put("currentUserCode", AppState.getEncryptedUserId());
 		// Only indices 0..2 exist in urls, so pos must stay within that range.
 		subscription = ApiClient.getTokenApi().getNhzzrTodoList(urls[pos], params)
-				.b(Schedulers.c())
-				.a(AndroidSchedulers.mainThread())
-				.a(result -> {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(result -> {
 					onSuccess(result.data);
 					mContext.hideLoading();
 				},e->{

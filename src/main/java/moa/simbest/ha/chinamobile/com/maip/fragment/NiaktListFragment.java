@@ -125,9 +125,9 @@ public class NiaktListFragment extends TDPagingFragment<NiaktListResult, NiaktLi
 
         params.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getNiaktTodoList(urls[pos], params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     // The list is updated before the host activity is notified that loading
                     // finished.
                     onSuccess(result.data);

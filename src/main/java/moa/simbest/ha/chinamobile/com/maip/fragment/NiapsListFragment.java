@@ -148,9 +148,9 @@ public class NiapsListFragment extends TDPagingFragment<NiapsListResult, NiapsLi
         params.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi()
                 .getNiapsTodoList(urls[pos], params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<NiapsListResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<NiapsListResult>>() {
                     @Override
                     public void call(NCResult<NiapsListResult> result) {
                         // Data is handed to the base class first, then the host is told loading

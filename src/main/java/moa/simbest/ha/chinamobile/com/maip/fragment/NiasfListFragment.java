@@ -123,9 +123,9 @@ public class NiasfListFragment extends TDPagingFragment<NiasfListResult, NiasfLi
         // The user code is sent inside kv and again at the top level.
         params.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getNiasfTodoList(urls[pos], params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<NiasfListResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<NiasfListResult>>() {
                     @Override
                     public void call(NCResult<NiasfListResult> result) {
                         // The base class receives the page before the host is notified.

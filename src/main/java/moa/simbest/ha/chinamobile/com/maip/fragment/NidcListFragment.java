@@ -142,9 +142,9 @@ public class NidcListFragment extends TDPagingFragment<NidcListResult, NidcListR
         // The user code is sent inside kv and again at the top level.
         params.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getNidcfTodoList(urls[pos], params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<NidcListResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<NidcListResult>>() {
                     @Override
                     public void call(NCResult<NidcListResult> result) {
                         // Only onSuccess is called here. The host's onListDataLoaded is not

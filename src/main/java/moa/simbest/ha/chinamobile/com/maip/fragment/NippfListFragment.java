@@ -124,9 +124,9 @@ public class NippfListFragment extends TDPagingFragment<NippfListResult, NippfLi
         // The user code appears both in kv and at the top level.
         params.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getNippfTodoList(urls[pos], params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<NippfListResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<NippfListResult>>() {
                     @Override
                     public void call(NCResult<NippfListResult> result) {
                         // The list is filled before the host is told loading finished.

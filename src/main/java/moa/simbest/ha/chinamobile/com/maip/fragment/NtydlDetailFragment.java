@@ -85,9 +85,9 @@ public class NtydlDetailFragment extends TDPagingFragment<List<NtydlListResult>,
         params.put("appCode","ntydl");
         params.put("kv",kv);
         subscription = ApiClient.getTokenApi().getNtydlList(paths, params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult) o);
@@ -154,7 +154,7 @@ public class NtydlDetailFragment extends TDPagingFragment<List<NtydlListResult>,
                         // mContext is dereferenced without a null check here, unlike in lazyLoad.
                         mContext.setTitle(getAppTitle());
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);

@@ -93,9 +93,9 @@ public class NtydlListFragment extends TDPagingFragment<List<NtydlListResult>, N
         params.put("userCode", AppState.getEncryptedUserId());
 
         subscription = ApiClient.getTokenApi().getNtydlList(urls[pos], params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult) o);
@@ -117,7 +117,7 @@ public class NtydlListFragment extends TDPagingFragment<List<NtydlListResult>, N
                         onSuccess(data.data);
                         mContext.hideLoading();
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);

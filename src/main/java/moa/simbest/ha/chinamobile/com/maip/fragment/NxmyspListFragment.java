@@ -147,8 +147,8 @@ public class NxmyspListFragment extends TDPagingFragment<NxmyspListResult, Nxmys
         params1.put("kv", params2);
         params1.put("userCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getNxmyspTodoList(urls[pos], params1)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(result -> {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     // The list is updated before the loading indicator is hidden. On failure only
                     // onFailed runs, and hideLoading is not called here.
                     onSuccess(result.data);

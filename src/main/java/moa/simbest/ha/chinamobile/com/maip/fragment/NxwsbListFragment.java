@@ -15,7 +15,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DateUtils2;
 import moa.simbest.ha.chinamobile.com.maip.view.NxwsbDetailActivity;
-import rx.functions.b_2;
+import rx.functions.Action1;
 
 /**
  * List for the news-report app, with only two tabs. pos 0 is the to-do list; any other pos
@@ -113,14 +113,14 @@ public class NxwsbListFragment extends TDPagingFragment<NHxsjListResult, NHxsjLi
         String url = pos == 0 ? "queryActBusinessStatus$api$myTaskToDo" :
                 "queryActBusinessStatus$api$queryMyJoin";
         subscription = ApiClient.getTokenApi().getHxDbAndYbList(url, params1)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new b_2<NCResult<NHxsjListResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<NHxsjListResult>>() {
                     @Override
                     public void call(NCResult<NHxsjListResult> result) {
                         // hideLoading is not called after success in this list.
                         onSuccess(result.data);
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         onFailed(throwable);

@@ -13,7 +13,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
 import moa.simbest.ha.chinamobile.com.maip.model.nyjtxc.NyjtxcListResult;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.view.NyjtxcDetailActivity;
-import rx.functions.b_2;
+import rx.functions.Action1;
 
 /**
  * List for the emergency communication vehicle app. pos chooses the endpoint and, for pos 2 and 3,
@@ -146,8 +146,8 @@ public class NyjtxcListFragment extends TDPagingFragment<NyjtxcListResult, Nyjtx
         params1.put("kv", params2);
         params1.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getNyjtxcTodoList(urls[pos], params1)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new b_2<NCResult<NyjtxcListResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<NyjtxcListResult>>() {
                     @Override
                     public void call(NCResult<NyjtxcListResult> result) {
                         // The list is filled before the loading indicator is hidden. The failure
@@ -155,7 +155,7 @@ public class NyjtxcListFragment extends TDPagingFragment<NyjtxcListResult, Nyjtx
                         onSuccess(result.data);
                         mContext.hideLoading();
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         onFailed(throwable);

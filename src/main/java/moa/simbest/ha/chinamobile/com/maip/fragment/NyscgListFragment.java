@@ -149,8 +149,8 @@ public class NyscgListFragment extends TDPagingFragment<NyscgListResult, NyscgLi
         params1.put("currentUserCode", AppState.getEncryptedUserId());
         // Any pos outside 0 to 4 throws here at the urls lookup.
         subscription = ApiClient.getTokenApi().getNyscgTodoList(urls[pos], params1)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(result -> {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     // The list is filled before the loading indicator is hidden. On error only
                     // onFailed runs.
                     onSuccess(result.data);

@@ -115,9 +115,9 @@ public class NyscgListHolidayFragment extends TDPagingFragment<NyscgListHolidayR
         map.put("kv", kvMap);
         map.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getNyscgHolidayList(urls[pos],map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     onSuccess(result.data);
                     // Loading is hidden only on success; the error path relies on onFailed for any
                     // cleanup.

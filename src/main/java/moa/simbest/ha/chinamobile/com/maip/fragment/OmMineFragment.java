@@ -108,9 +108,9 @@ public class OmMineFragment extends NewBaseToDoListFragment<MineModel, MineModel
 
         ETokenApi api = ApiClient.getTokenApi();
         subscription = (pos == 0 ? api.getOMMyTodoList(map) : api.getOMMyHandledList(map))
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<MineModel>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MineModel>() {
                     @Override
                     public void call(MineModel result) {
                         onSuccess(result);

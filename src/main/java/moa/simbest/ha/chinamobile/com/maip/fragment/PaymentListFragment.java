@@ -103,9 +103,9 @@ public class PaymentListFragment extends NewBaseToDoListFragment<PaymentListResu
         params.put("access_token", "HR");
 
         subscription = ApiClient.getTokenApi().getPayList(params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<PaymentListResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<PaymentListResult>() {
                     @Override
                     public void call(PaymentListResult result) {
                         onSuccess(result);

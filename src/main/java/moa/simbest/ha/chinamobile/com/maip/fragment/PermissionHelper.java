@@ -43,7 +43,7 @@ final class PermissionHelper {
 
   }
 
-  private static final class PermissionRequest implements permissions.dispatcher.a_2 {
+  private static final class PermissionRequest implements permissions.dispatcher.PermissionRequest {
     /**
      * Weak reference so a pending rationale dialog does not keep a destroyed fragment in memory.
      */

@@ -102,9 +102,9 @@ public class PlanListFragment extends NewBaseToDoListFragment<PlanQueryList, Pla
         // delivers the result on the main thread.
         subscription = ApiClient.getTokenApi()
                 .getPlanQueryList(AppState.getEncryptedUserId(),getPageIndex(),getPageSize())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(list -> onSuccess(list), e -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> onSuccess(list), e -> {
                     onFailed(e);
                 });
     }
@@ -272,9 +272,9 @@ public class PlanListFragment extends NewBaseToDoListFragment<PlanQueryList, Pla
 
         subscription = ApiClient.getTokenApi()
                 .submitPlanMultiSelect(map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     mContext.hideLoading();
                     // After a successful submit the list reloads so processed tasks drop out.
                     refreshMethod();

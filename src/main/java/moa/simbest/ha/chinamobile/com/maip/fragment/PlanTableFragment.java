@@ -64,9 +64,9 @@ public class PlanTableFragment extends BaseFragment<LayoutPlanTableBinding> {
         Map<String,String  > map = new HashMap<>();
         map.put("account",AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getPlanTable(map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<PlanTable>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<PlanTable>() {
                     @Override
                     public void call(PlanTable PlanTable) {
                         onTableLoaded(PlanTable);

@@ -140,9 +140,9 @@ public class PmscmListFragment extends TDPagingFragment<PmscmHome,PmscmHome.Data
             param.put("pagesize", getPageSize());
             param.put("UserCode", AppState.getEncryptedUserId());
             ApiClient.getTokenApi().getPmscmQueryMyTask(param)
-                    .b(rx.c.a_2.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<PmscmHome>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<PmscmHome>() {
                         @Override
                         public void call(PmscmHome pmscmHome) {
                             // The response is handled on the main thread, so onSuccess and

@@ -347,9 +347,9 @@ public class RcjcListFragment extends SfUseFragment<YhpcResultListData, YhpcResu
             // urls[pos] selects the endpoint. The list content comes wrapped in NCResult and is
             // unwrapped before reaching the base class.
             ApiClient.getTokenApi().getYhpcList(urls[pos],jsonParam)
-                    .b(rx.c.a_2.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<NCResult<YhpcResultListData>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<NCResult<YhpcResultListData>>() {
                         @Override
                         public void call(NCResult<YhpcResultListData> info) {
                             onSuccess(info.data);

@@ -245,9 +245,9 @@ public class RewmpQueryListFragment extends TDPagingFragment<RewmpQueryListResul
 
         subscription = ApiClient.getTokenApi()
                 .getQueryList(getPath(), map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult) o);

@@ -2,7 +2,7 @@ package moa.simbest.ha.chinamobile.com.maip.fragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -70,7 +70,7 @@ public class RewmpTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
      * 初始化ViewPager
      */
     private void initViewPager() {
-        m adapter = new TodoTabsPagerAdapter(fragmentManager, titles) {
+        FragmentPagerAdapter adapter = new TodoTabsPagerAdapter(fragmentManager, titles) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -83,7 +83,7 @@ public class RewmpTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
         binding.tabLayout.setupWithViewPager(binding.viewPager);
     }
 
-    class TodoTabsPagerAdapter extends m {
+    class TodoTabsPagerAdapter extends FragmentPagerAdapter {
         private String[] titles;
 
         public TodoTabsPagerAdapter(FragmentManager fm, String[] titles) {

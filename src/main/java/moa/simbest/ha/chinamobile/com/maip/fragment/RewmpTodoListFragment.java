@@ -177,9 +177,9 @@ public class RewmpTodoListFragment extends TDPagingFragment<RewmpListResult, Rew
         // pos indexes paths directly, so it must be 0, 1 or 2; any other value passed to
         // newInstance throws ArrayIndexOutOfBoundsException here.
         subscription = ApiClient.getTokenApi().getRewmpTodoList(paths[pos], data)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<RewmpListResult>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<RewmpListResult>>() {
                     @Override
                     public void call(NCResult<RewmpListResult> result) {
                         onSuccess(result.data);

@@ -35,8 +35,8 @@ import moa.simbest.ha.chinamobile.com.maip.ui.WrapContentLinearLayoutManager;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import moa.simbest.ha.chinamobile.com.maip.view.NewsDetailActivity;
 
-import rx.android.b.AndroidSchedulers;
-import rx.c.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 /**
@@ -154,9 +154,9 @@ public class SearchNewsFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE)//SCROLL_STATE_IDLE：RecyclerView滚动停止
-                    Glide.with(SearchNewsFragment.this).d();
+                    Glide.with(SearchNewsFragment.this).resumeRequests();
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING)
-                    Glide.with(SearchNewsFragment.this).a();
+                    Glide.with(SearchNewsFragment.this).pauseRequests();
                 super.onScrollStateChanged(recyclerView, newState);
             }
         });
@@ -190,9 +190,9 @@ public class SearchNewsFragment extends Fragment {
         isLoading = true;
         mContext.showDefaultLoading();
         mContext.subscription = ApiClient.getInstance().doSearchNews(params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((SearchNewsResult) o);

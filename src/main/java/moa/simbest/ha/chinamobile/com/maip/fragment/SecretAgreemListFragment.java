@@ -15,8 +15,8 @@ import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DateUtils2;
 import moa.simbest.ha.chinamobile.com.maip.view.SecretAgreementDetailActivity;
 
-import rx.android.b.AndroidSchedulers;
-import rx.c.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 /**
@@ -110,9 +110,9 @@ public class SecretAgreemListFragment extends TDPagingFragment<NCListResult, NCL
         map.put("appCode", "bmcn");
         map.put("kv", param);
         subscription = ApiClient.getInstance().getMMList(paths[pos], map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult) o);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -112,7 +112,7 @@ public class SfFragmentFirst extends BaseFragment<SfFragTabHomeBinding> {
     private void initViewPager() {
         TabPagerAdapter adapter = new TabPagerAdapter(fm, titles) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
         };
@@ -124,7 +124,7 @@ public class SfFragmentFirst extends BaseFragment<SfFragTabHomeBinding> {
         binding.tabLayout.setupWithViewPager(binding.viewPager);
     }
 
-    class TabPagerAdapter extends m {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         private String[] titles;
 
@@ -140,7 +140,7 @@ public class SfFragmentFirst extends BaseFragment<SfFragTabHomeBinding> {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

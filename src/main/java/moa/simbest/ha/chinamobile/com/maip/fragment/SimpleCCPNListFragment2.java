@@ -132,7 +132,7 @@ public class SimpleCCPNListFragment2 extends NewBaseToDoListFragment<List<HashMa
                 ob = api.getCCPNOtherList("mobile_mycj_service", args);
                 break;
         }
-        subscription = ob.b(Schedulers.c()).a(AndroidSchedulers.a()).a(new Action1<List<CcpnListModel>>() {
+        subscription = ob.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<CcpnListModel>>() {
             @Override
             public void call(List<CcpnListModel> ccpnListModels) {
                 handleList(ccpnListModels);

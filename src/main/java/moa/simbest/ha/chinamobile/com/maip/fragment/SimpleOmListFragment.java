@@ -22,7 +22,7 @@ import moa.simbest.ha.chinamobile.com.maip.adapter.OfficeListAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseSelfToolBarActivity;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 import moa.simbest.ha.chinamobile.com.maip.helper.LoadingFooterHelper;
 import moa.simbest.ha.chinamobile.com.maip.interf.RcvScrollListener;
 import moa.simbest.ha.chinamobile.com.maip.model.om.OfficeListModel;
@@ -177,7 +177,7 @@ public class SimpleOmListFragment extends RxFragment {
             args.put("dept", deptname);
         }
         Observable<OfficeListModel> ob = ApiClient.getTokenApi().getOMList(args);
-        subscription = ob.b(Schedulers.c()).a(AndroidSchedulers.a()).a(new Action1<OfficeListModel>() {
+        subscription = ob.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<OfficeListModel>() {
             @Override
             public void call(OfficeListModel officeListModel) {
                 handleList(officeListModel);

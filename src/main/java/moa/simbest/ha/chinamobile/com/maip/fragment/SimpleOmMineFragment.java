@@ -24,7 +24,7 @@ import moa.simbest.ha.chinamobile.com.maip.adapter.OfficeMineListAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseActivity;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
-import moa.simbest.ha.chinamobile.com.maip.event.ClickHandler;
+import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
 import moa.simbest.ha.chinamobile.com.maip.helper.LoadingFooterHelper;
 import moa.simbest.ha.chinamobile.com.maip.interf.RcvScrollListener;
 import moa.simbest.ha.chinamobile.com.maip.model.om.MineModel;

@@ -162,9 +162,9 @@ public class SjzxcrListFragment extends TDPagingFragment<SjzxcrListResult, Sjzxc
         // Work runs on a background scheduler and results are handled on the main thread. The
         // subscription is kept in the field, presumably so the base class can manage it.
         subscription = ApiClient.getTokenApi().getSjzxcrTodoList(urls[pos], applyMap)
-                .b(rx.c.a_2.c())//处理线程
-                .a(AndroidSchedulers.mainThread())//回调线程
-                .a(result -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())//处理线程
+                .observeOn(AndroidSchedulers.mainThread())//回调线程
+                .subscribe(result -> {
                     onSuccess(result.data);
                     mContext.hideLoading();
                 }, throwable ->

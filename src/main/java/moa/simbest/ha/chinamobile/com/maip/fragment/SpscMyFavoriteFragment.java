@@ -157,9 +157,9 @@ public class SpscMyFavoriteFragment extends CameraUseFragment<SpscMyFavoriteList
         applyMap.put("jsonName", "appDecision");
         applyMap.put("appDecision", messagesMap);
         ApiClient.getTokenApi().getSpscFavoriteList(urls, applyMap)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     // Raw Action1 callbacks cast the Object they receive. A result of another type
                     // would throw ClassCastException inside the subscriber.
                     public void handleResult(NCResult<SpscMyFavoriteListData> result) {
@@ -229,9 +229,9 @@ public class SpscMyFavoriteFragment extends CameraUseFragment<SpscMyFavoriteList
         paramsMap.put("source", "MOBILE");
         applyMap.put("kv", paramsMap);
         ApiClient.getTokenApi().getSpscDetailList("favoriteForm$api$removeFavorite", applyMap)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     public void handleResult(NCResult<SpscDetailData> result) {
                         mContext.hideLoading();
                         mContext.showMessage("已取消收藏");

@@ -156,9 +156,9 @@ import rx.functions.Action1;
             applyMap.put("jsonName", "appDecision");
             applyMap.put("appDecision", messagesMap);
             ApiClient.getTokenApi().getSpscLikeList(urls, applyMap)
-                    .b(rx.c.a_2.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         // The raw Action1 casts its Object argument, so a result of any other type
                         // throws ClassCastException.
                         public void handleResult(NCResult<SpscMyLikeListData> result) {
@@ -228,9 +228,9 @@ import rx.functions.Action1;
             paramsMap.put("source", "MOBILE");
             applyMap.put("kv", paramsMap);
             ApiClient.getTokenApi().getSpscDetailList("likeManageForm$api$cancelLike", applyMap)
-                    .b(rx.c.a_2.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         public void handleResult(NCResult<SpscDetailData> result) {
                             mContext.hideLoading();
                             mContext.showMessage("已取消点赞");

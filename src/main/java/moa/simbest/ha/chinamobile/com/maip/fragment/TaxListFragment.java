@@ -114,8 +114,8 @@ public class TaxListFragment extends TDPagingFragment<NCListResult, NCListResult
         kk.put("kv", param);
         subscription = ApiClient.getTokenApi()
                 .getMMList(paths[pos], kk)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a()).a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         // The raw Action1 receives an untyped Object; the cast assumes the API

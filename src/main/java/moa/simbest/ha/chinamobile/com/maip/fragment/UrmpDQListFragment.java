@@ -77,8 +77,8 @@ public class UrmpDQListFragment extends TDPagingFragment<UrmpHome, UrmpHome.Data
                 }
                 param.put("UserCode", AppState.getEncryptedUserId());
                 subscription = ApiClient.getTokenApi().getUrmp_DQDetail(param)
-                        .b(rx.c.a_2.c())
-                        .a(rx.android.b.a_2.a()).a(urmpDQDetailModel -> {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(urmpDQDetailModel -> {
                     if (urmpDQDetailModel.result == null) {
                         mContext.showMessage("获取数据失败");
                         return;
@@ -202,8 +202,8 @@ public class UrmpDQListFragment extends TDPagingFragment<UrmpHome, UrmpHome.Data
             kk.put("UserCode", AppState.getEncryptedUserId());
             subscription = ApiClient.getTokenApi()
                     .getURMP_DQ_public_queryMyJoin(kk)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a()).a(urmpHome -> {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(urmpHome -> {
                         onSuccess(urmpHome);
                         // Loading is hidden only on success; the failure path goes straight to
                         // onFailed.
@@ -215,8 +215,8 @@ public class UrmpDQListFragment extends TDPagingFragment<UrmpHome, UrmpHome.Data
             kk.put("UserCode", AppState.getEncryptedUserId());
             subscription = ApiClient.getTokenApi()
                     .getURMP_DQ_public_queryMyTask(kk)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a()).a(urmpHome -> {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(urmpHome -> {
                         onSuccess(urmpHome);
                         mContext.hideLoading();
                     }, this::onFailed);

@@ -80,9 +80,9 @@ public class UrmpDQMultiListFragment extends NewBaseToDoListFragment<UrmpHome, U
                 // The detail screen opens from the async callback, so this method always returns
                 // null. The base class therefore gets no Intent to start for this list.
                 subscription = ApiClient.getTokenApi().getUrmp_DQDetail(maps)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .a(model -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(model -> {
 
                             // A null result ends here with a message, and the detail activity is
                             // not opened.
@@ -203,9 +203,9 @@ public class UrmpDQMultiListFragment extends NewBaseToDoListFragment<UrmpHome, U
         map.put("taskKeyCategory", "dqyn");
         map.put("UserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getURMP_DQ_public_queryMyTask(map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(bean -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
 
                     if (bean != null && bean.getDatas() != null) {
 
@@ -301,9 +301,9 @@ public class UrmpDQMultiListFragment extends NewBaseToDoListFragment<UrmpHome, U
         map.put("ids", ids);
         map.put("UserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getURMP_DQ_gotoAll_submint(map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(bs -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bs -> {
 
                     // A null response skips the dialog but still hides the loading indicator.
                     if (bs != null) {
@@ -365,9 +365,9 @@ public class UrmpDQMultiListFragment extends NewBaseToDoListFragment<UrmpHome, U
         map.put("body", bodys);
         map.put("UserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getURMP_DQ_public_gotoup(map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(bs -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bs -> {
                     mContext.showMessage("\u6240\u9009\u5de5\u5355\u529e\u7406\u6210\u529f");
                     // Refreshing clears the selection and reloads, so the rows just handled leave
                     // the list.

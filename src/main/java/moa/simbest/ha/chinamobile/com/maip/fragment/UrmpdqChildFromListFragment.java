@@ -159,9 +159,9 @@ public class UrmpdqChildFromListFragment extends TDPagingFragment<ZxsjSJCUKJList
         map.put("isclose","");
         map.put("UserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().geturmpdqChildList(map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<UrmpHome>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UrmpHome>() {
                     @Override
                     public void call(UrmpHome bean) {
                         handleResult(bean);

@@ -138,9 +138,9 @@ public class WbfwwListFragment extends TDPagingFragment<WbfwwListResult, Content
         // Runs on a background scheduler and delivers on the Android main thread. hideLoading is
         // called only on success.
         subscription = ApiClient.getTokenApi().getWbfwwTodoList(urls[pos], params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     onSuccess(result.data);
                     mContext.hideLoading();
                 }, e -> {

@@ -103,9 +103,9 @@ public class WsdaListFragment extends TDPagingFragment<WsdaListResult, WsdaListR
             params.put("jsonName", "bodyParam");
 
             subscription = ApiClient.getTokenApi().checkWsdaArchiveAuth("archiveQueryLevel$api$checkArchiveAuth", params)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(new Action1() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             // A null result shows an error message. Otherwise result.data is
@@ -237,9 +237,9 @@ public class WsdaListFragment extends TDPagingFragment<WsdaListResult, WsdaListR
 
         // This request is not stored in subscription.
         ApiClient.getTokenApi().getWsdaTodoList(urls[pos], params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         NCResult<WsdaListResult> result = (NCResult) o;

@@ -114,9 +114,9 @@ public class WsdaMyList2Fragment extends TDPagingFragment<WsdaMyList2Result, Wsd
         params.put("currentUserCode", AppState.getEncryptedUserId());
 
         subscription = ApiClient.getTokenApi().getWsdaMyList2(urls[pos], params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         // No null check here, unlike the sibling fragments: a null result throws

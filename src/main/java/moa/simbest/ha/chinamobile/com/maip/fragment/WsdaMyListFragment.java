@@ -75,9 +75,9 @@ public class WsdaMyListFragment extends TDPagingFragment<List<WsdaMyListResult>,
         params.put("currentUserCode", AppState.getEncryptedUserId());
 
         subscription = ApiClient.getTokenApi().getWsdaMyList(url, params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         NCResult<List<WsdaMyListResult>> result = (NCResult) o;

@@ -124,7 +124,7 @@ public class YJGLListFragment extends TDPagingFragment<NCListResult, NCListResul
         mapData.put("appCode", "nyjgl");
         mapData.put("kv", param);
         subscription = ApiClient.getTokenApi().getMMList(paths[pos], mapData)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<NCListResult>>() {
                     @Override

@@ -175,7 +175,7 @@ public class YWZDListFragment extends TDPagingFragment<NCListResult, NCListResul
         // The full path is built from the shared prefix and the tab suffix, for example pos 3
         // gives "queryActBusinessStatus$api$queryMyRead".
         subscription = ApiClient.getTokenApi().getMMList("queryActBusinessStatus$api$"+paths[pos], mapData)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<NCListResult>>() {
                     @Override

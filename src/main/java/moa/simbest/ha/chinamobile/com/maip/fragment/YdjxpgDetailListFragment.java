@@ -980,9 +980,9 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
         // Work runs on the scheduler passed to b() and results come back on the Android main
         // thread, so onSuccess may touch views directly.
         subscription = ApiClient.getTokenApi().getYdjxpgDetailData("applicationForm$api$getFormDetail", formDetailMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a()) //主线程接收数据
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()) //主线程接收数据
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((YdjxpgDetailData) o);
@@ -992,7 +992,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                         mContext.hideLoading();
                         onSuccess(data);
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onError((Throwable) o);

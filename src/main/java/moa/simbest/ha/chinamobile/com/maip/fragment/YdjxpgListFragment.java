@@ -161,7 +161,7 @@ public class YdjxpgListFragment extends TDPagingFragment<YdjxpgListResultData, Y
         map.put("currentUserCode", AppState.getEncryptedUserId());
 
         subscription = ApiClient.getTokenApi().mergeToDo("applicationForm$api$relieveToDo", map)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<Object>>() {
                     @Override
@@ -228,7 +228,7 @@ public class YdjxpgListFragment extends TDPagingFragment<YdjxpgListResultData, Y
         map.put("currentUserCode", AppState.getEncryptedUserId());
 
         subscription = ApiClient.getTokenApi().mergeToDo("applicationForm$api$mergeToDo", map)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<Object>>() {
                     @Override
@@ -335,7 +335,7 @@ public class YdjxpgListFragment extends TDPagingFragment<YdjxpgListResultData, Y
         map.put("currentUserCode", AppState.getEncryptedUserId());
 
         subscription = ApiClient.getTokenApi().getYdjxpgListData(urls[pos], map)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<YdjxpgListResultData>>() {
                     @Override

@@ -877,9 +877,9 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
         subscription = ApiClient
                 .getTokenApi()
                 .getYdjxpgDetailData("applicationForm$api$getFormDetail", paramMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         new Action1<YdjxpgDetailData>() {
                             @Override
                             public void call(YdjxpgDetailData result) {

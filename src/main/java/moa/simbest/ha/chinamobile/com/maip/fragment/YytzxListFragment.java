@@ -157,9 +157,9 @@ public class YytzxListFragment extends TDPagingFragment<YytzxListResult,YytzxLis
             // it.
             subscription = ApiClient.getTokenApi()
                     .getYytzxTodoList(urls[pos], params)
-                    .b(rx.c.a_2.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a((rxResult) -> {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((rxResult) -> {
                         // Loading is hidden only after onSuccess on this path; the failure path
                         // leaves that to onFailed.
                         onSuccess(rxResult.data);

@@ -91,9 +91,9 @@ public class YzgkListFragment extends TDPagingFragment<NhqydListResultData, Nhqy
         // The subscription is not stored in the subscription field, unlike the paths that assign
         // it.
         ApiClient.getTokenApi().getNhqydList(urls[pos],params)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult<NhqydListResultData>) o);

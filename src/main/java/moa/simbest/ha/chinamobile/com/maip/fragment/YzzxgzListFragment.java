@@ -87,9 +87,9 @@ public class YzzxgzListFragment extends TDPagingFragment<YzzxgzListResult,Yzzxgz
         // The endpoint comes from urls[pos], and the subscription is kept for the base class.
         subscription = ApiClient.getTokenApi()
                 .getYzzxgzTodoList(urls[pos], params)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult<YzzxgzListResult>) o);

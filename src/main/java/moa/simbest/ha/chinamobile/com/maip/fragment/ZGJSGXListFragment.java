@@ -91,9 +91,9 @@ public class ZGJSGXListFragment extends TDPagingFragment<ZGJSGXListResult,ZGJSGX
         // The subscription is not saved in the subscription field, unlike the lists that assign
         // it.
         ApiClient.getTokenApi().getZGJSGXWorkList(urls[pos],params)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult<ZGJSGXListResult>) o);

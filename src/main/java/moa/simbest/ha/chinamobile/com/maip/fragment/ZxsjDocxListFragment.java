@@ -118,9 +118,9 @@ public class ZxsjDocxListFragment
         params.put("appCode", "zxsj");
         params.put("kv", param);
         subscription = ApiClient.getTokenApi().getZxsjMyWorkList(paths[pos], params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         // The raw Action1 hands over an untyped Object, so this cast relies on
@@ -237,9 +237,9 @@ public class ZxsjDocxListFragment
         // This request is not stored in subscription, so it is not tracked the way the list
         // request is.
         ApiClient.getTokenApi().getSJDGendResultData(fun, map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(data -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(data -> {
                             // Loading is hidden on both success and failure so the spinner never
                             // stays on screen.
                             mContext.hideLoading();

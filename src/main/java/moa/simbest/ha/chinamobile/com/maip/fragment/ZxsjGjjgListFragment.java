@@ -148,9 +148,9 @@ public class ZxsjGjjgListFragment
         params.put("appCode", "zxsj");
         params.put("kv", param);
         subscription = ApiClient.getTokenApi().getWzZgList(paths[pos], params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleListResult((NCResult<ZxsjWzZgListData>) o);
@@ -268,9 +268,9 @@ public class ZxsjGjjgListFragment
         params.put("kv", kvMaps);
 
         subscription = ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso", params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleListResult((NCResult<BPSUserInfoBean>) o);

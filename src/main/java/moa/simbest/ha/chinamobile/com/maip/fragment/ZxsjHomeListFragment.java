@@ -175,7 +175,7 @@ public class ZxsjHomeListFragment extends TDPagingFragment<NCListResult, NCListR
         // setTitle may touch views.
         subscription = ApiClient.getTokenApi()
                 .getMMList(paths[pos], params)
-                .subscribeOn(rx.c.a_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<NCListResult>>(){
 

@@ -218,7 +218,7 @@ public class ZxsjJianBaoListFragment extends TDPagingFragment<ZxsjSJDGListData, 
 
         subscription = ApiClient.getTokenApi()
                 .getSJDGList(paths[pos], params)
-                .subscribeOn(rx.c.a_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<ZxsjSJDGListData>>(){
 

@@ -395,19 +395,19 @@ public class ZxsjMainTodoListFragment
             // Both requests run on a background scheduler and are zipped, so the handler only runs
             // once both have answered; if either fails, the error handler runs and neither result
             // is shown.
-            rx.c_2<ZxsjMainTodoListData> mainTodoNumObservable = ApiClient.getTokenApi().getZxsjMainList
-                    (paths[pos], args).b(rx.c.a_2.c())
+            rx.Observable<ZxsjMainTodoListData> mainTodoNumObservable = ApiClient.getTokenApi().getZxsjMainList
+                    (paths[pos], args).subscribeOn(rx.schedulers.Schedulers.io())
                     ;
 
-            rx.c_2<NCResult<ZxsjMainTodoNumResult>> numObservable = ApiClient.getTokenApi().getMainTodoNum
-                    ("projectMaintenance$api$findAllProjectStatisticalIndexNumber", map5).b(rx.c.a_2.c());
+            rx.Observable<NCResult<ZxsjMainTodoNumResult>> numObservable = ApiClient.getTokenApi().getMainTodoNum
+                    ("projectMaintenance$api$findAllProjectStatisticalIndexNumber", map5).subscribeOn(rx.schedulers.Schedulers.io());
 
             // The zip keeps the whole list response and only the data part of the counts response,
             // which becomes result.suggs.
-            subscription = rx.c_2
-                    .b(mainTodoNumObservable,numObservable,(data,sugg) -> new NCDetailZipResult<>(data,sugg.data))
-                    .a(rx.android.b.a_2.a())
-                    .a(new Action1() {
+            subscription = rx.Observable
+                    .zip(mainTodoNumObservable,numObservable,(data,sugg) -> new NCDetailZipResult<>(data,sugg.data))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                                    @Override
                                    public void call(Object o) {
                                        onResult((NCDetailZipResult<ZxsjMainTodoListData,ZxsjMainTodoNumResult>) o);
@@ -476,9 +476,9 @@ public class ZxsjMainTodoListFragment
             // Once tabs exist, or for pos other than 0, only the list is requested and the tab
             // counts stay as they were.
             subscription = ApiClient.getTokenApi().getZxsjMainList
-                    (paths[pos], args).b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(new Action1() {
+                    (paths[pos], args).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                                    @Override
                                    public void call(Object o) {
                                        onResult((ZxsjMainTodoListData) o);
@@ -546,9 +546,9 @@ public class ZxsjMainTodoListFragment
         args.put("kv", map);
 
         subscription = ApiClient.getTokenApi().getUserInfo
-                ("getCurrentUser$sso", args).b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                ("getCurrentUser$sso", args).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                                @Override
                                public void call(Object o) {
                                    onResult((NCResult<BPSUserInfoBean>) o);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,9 +88,9 @@ public class ZxsjMyDocxFragment extends BaseFragment<SfFragTabHomeBinding> {
      * 配置ViewPager
      */
     private void  initViewPager() {
-        m adapter = new ZxsjMyDocxTabAdapter( fragmentManager, titles) {
+        FragmentPagerAdapter adapter = new ZxsjMyDocxTabAdapter( fragmentManager, titles) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
         };
@@ -100,7 +100,7 @@ public class ZxsjMyDocxFragment extends BaseFragment<SfFragTabHomeBinding> {
         binding.tabLayout.setVisibility( View.GONE );
     }
 
-    class ZxsjMyDocxTabAdapter extends m {
+    class ZxsjMyDocxTabAdapter extends FragmentPagerAdapter {
 
         private String[] titles;
 
@@ -110,7 +110,7 @@ public class ZxsjMyDocxFragment extends BaseFragment<SfFragTabHomeBinding> {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get( position );
         }
 

@@ -28,8 +28,8 @@ import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.ui.DividerItemDecoration;
 import moa.simbest.ha.chinamobile.com.maip.view.ZxsjMyworkDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.ZxsjZgwzqkTodoDetailActivity;
-import rx.android.b.AndroidSchedulers;
-import rx.c.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 /**
@@ -148,7 +148,7 @@ public class ZxsjMyDocxListFragment extends TDPagingFragment<ZxsjMyWorkListData,
         paramMap.put("paramMap", content);
         // Any pos other than 0 throws ArrayIndexOutOfBoundsException here.
         subscription = ApiClient.getTokenApi().getZxsjMyWorkList(paths[pos], paramMap)
-                .b(Schedulers.c()).a(AndroidSchedulers.a()).a( new Action1() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe( new Action1() {
                     @Override
                     public void call(Object o) {
                         handleListResult((NCResult<ZxsjMyWorkListData>) o);
@@ -202,7 +202,7 @@ public class ZxsjMyDocxListFragment extends TDPagingFragment<ZxsjMyWorkListData,
         // Uses the same subscription field as the list request, so the field holds only the latest
         // call.
         subscription = ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso", paramMap )
-                .b(Schedulers.c()).a(AndroidSchedulers.a()).a( new Action1() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe( new Action1() {
                     @Override
                     public void call(Object o) {
                         handleUserInfoResult((NCResult<BPSUserInfoBean>) o);
@@ -301,8 +301,8 @@ public class ZxsjMyDocxListFragment extends TDPagingFragment<ZxsjMyWorkListData,
         map.put("kv",map2);
 
         ApiClient.getTokenApi().getSJDGendResultData("fileDoc$api$delectNeedById", map)
-                .b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a( data -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe( data -> {
                     mContext.dismissLoadingDialog();
                     mContext.showToast("删除成功");
                     // The list is refreshed only on success. On failure the list is left as it is

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -92,9 +92,9 @@ public class ZxsjProjectFragment extends BaseFragment<SfFragTabHomeBinding> {
      * 配置ViewPager
      */
     private void  initViewPager() {
-        m adapter = new ZxsjProjectTabAdapter( fragmentManager, titles) {
+        FragmentPagerAdapter adapter = new ZxsjProjectTabAdapter( fragmentManager, titles) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
         };
@@ -104,7 +104,7 @@ public class ZxsjProjectFragment extends BaseFragment<SfFragTabHomeBinding> {
         binding.tabLayout.setVisibility( View.GONE );
     }
 
-    class ZxsjProjectTabAdapter extends m {
+    class ZxsjProjectTabAdapter extends FragmentPagerAdapter {
 
         private String[] titles;
 
@@ -114,7 +114,7 @@ public class ZxsjProjectFragment extends BaseFragment<SfFragTabHomeBinding> {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get( position );
         }
         @Override

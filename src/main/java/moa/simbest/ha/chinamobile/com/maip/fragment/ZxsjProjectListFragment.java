@@ -171,9 +171,9 @@ public class ZxsjProjectListFragment extends TDPagingFragment<ZxsjMyprojectListD
         // The result replaces subscription, so a second tap before the first reply overwrites the
         // first reference.
         subscription = ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso", map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult) o);
@@ -246,9 +246,9 @@ public class ZxsjProjectListFragment extends TDPagingFragment<ZxsjMyprojectListD
         map.put("paramMap", listParam);
 
         subscription = ApiClient.getTokenApi().getMyProjectList(paths[pos], map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult) o);

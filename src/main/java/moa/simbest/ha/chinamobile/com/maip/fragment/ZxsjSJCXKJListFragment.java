@@ -183,9 +183,9 @@ public class ZxsjSJCXKJListFragment extends TDPagingFragment<ZxsjSJCUKJListData,
             map.put("jsonName", "prepareFrameExamine");
             map.put("prepareFrameExamine", paramMap);
             subscription = ApiClient.getTokenApi().getZXSJCSKJListData("prepareFrameExamine$api$findAllBySpecification", map)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             handleResult((NCResult) o);
@@ -217,9 +217,9 @@ public class ZxsjSJCXKJListFragment extends TDPagingFragment<ZxsjSJCUKJListData,
 
             // 先按流程实例取审核 id，再按 id 查询列表
             subscription = ApiClient.getTokenApi().getZXSJCSKJIds("prepareFrame$api$getApprovalFromDetailFromInstId", map)
-                    .b(Schedulers.c())
-                    .a(Schedulers.c())
-                    .c(new Func1<NCResult<ZxsjSJCXKJResultId>, Observable<NCResult<ZxsjSJCUKJListData>>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .flatMap(new Func1<NCResult<ZxsjSJCXKJResultId>, Observable<NCResult<ZxsjSJCUKJListData>>>() {
                         @Override
                         public Observable<NCResult<ZxsjSJCUKJListData>> call(NCResult<ZxsjSJCXKJResultId> secondResp) {
                             if (secondResp.data != null) {
@@ -243,9 +243,9 @@ public class ZxsjSJCXKJListFragment extends TDPagingFragment<ZxsjSJCUKJListData,
                             }
                         }
                     })
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             handleResult((NCResult) o);

@@ -88,9 +88,9 @@ public class ZxsjSJCXKJOptionFragment extends BaseFragment<FragmentActivityBaseD
         // scheduler given to a(...). The callbacks change views, so keep that order of calls.
         subscription = ApiClient.getTokenApi().
                 getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<ZgjsgxSuggestResult>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<ZgjsgxSuggestResult>>>() {
                     @Override
                     public void call(NCResult<List<ZgjsgxSuggestResult>> result) {
                         mContext.hideLoading();

@@ -113,9 +113,9 @@ public class ZxsjSJDGHistoryListFragment extends TDPagingFragment<ZxsjSJDGListDa
         params.put("appCode", "zxsj");
         params.put("kv", KV);
         subscription = ApiClient.getTokenApi().getSJDGList(paths[pos], params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<ZxsjSJDGListData>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<ZxsjSJDGListData>>() {
                     @Override
                     public void call(NCResult<ZxsjSJDGListData> result) {
                         // Assumes result is never null; a null result throws here instead of

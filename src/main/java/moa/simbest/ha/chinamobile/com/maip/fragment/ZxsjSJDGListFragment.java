@@ -190,8 +190,8 @@ public class ZxsjSJDGListFragment extends TDPagingFragment<ZxsjSJDGListData, Zxs
         nchsMap.put("appCode", "zxsj");
         nchsMap.put("kv", param);
         subscription = ApiClient.getTokenApi().getSJDGList(paths[pos],nchsMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -378,7 +378,7 @@ public class ZxsjSJDGListFragment extends TDPagingFragment<ZxsjSJDGListData, Zxs
         param.put("jsonName", "params");
         param.put("params", paramsMap);
         ApiClient.getTokenApi().getSJDGendResultData("manuscript$api$archiveEnd", param)
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     ZxsjSJDGendResultData gendResultData = data;
                     mContext.hideLoading();
@@ -400,7 +400,7 @@ public class ZxsjSJDGListFragment extends TDPagingFragment<ZxsjSJDGListData, Zxs
         param.put("appCode", "zxsj");
         param.put("kv", cmpMap);
         ApiClient.getTokenApi().getSJDGPersonData("prepareGroup$api$findByCrew", param)
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
                     NCResult<ZxsjSJDGPersonData> result = res;
                     mContext.hideLoading();

@@ -136,9 +136,9 @@ public class ZxsjSendProjctFragment extends TDPagingFragment<ZxsjSendProjectList
         hashMap.put("appCode", "zxsj");
         hashMap.put("kv", param);
         subscription = (ApiClient.getTokenApi().getSendProjectList(paths[pos],hashMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a()))
-                .a(new Action1<NCResult<ZxsjSendProjectListData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()))
+                .subscribe(new Action1<NCResult<ZxsjSendProjectListData>>() {
                     @Override
                     public void call(NCResult<ZxsjSendProjectListData> ncResult) {
                         // The result is passed on without a null check, so a response with no data

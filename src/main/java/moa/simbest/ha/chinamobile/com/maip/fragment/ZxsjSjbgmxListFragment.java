@@ -116,9 +116,9 @@ public class ZxsjSjbgmxListFragment extends TDPagingFragment<List<ZxsjZGWZFromDa
         hashMap.put("kv", kv);
         // This request carries no page or size, so the whole list comes back in one response.
         subscription = (ApiClient.getTokenApi().getZGWZFromData(paths[pos],hashMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a()))
-                .a(new Action1<NCResult<List<ZxsjZGWZFromData>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()))
+                .subscribe(new Action1<NCResult<List<ZxsjZGWZFromData>>>() {
                     @Override
                     public void call(NCResult<List<ZxsjZGWZFromData>> ncResult) {
                         onSuccess(ncResult.data);

@@ -24,7 +24,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.zxsj.ZxsjWzZgListData;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.ui.DividerItemDecoration;
 import moa.simbest.ha.chinamobile.com.maip.view.ZxsjSjwzDetailActivity;
-import rx.functions.b_2;
+import rx.functions.Action1;
 
 /**
  * Paged list of the accountability bills for one project, shown with ZxsjsjdgListAdapter2; this
@@ -164,9 +164,9 @@ public class ZxsjSjwzListFragment extends TDPagingFragment<ZxsjWzZgListData, Zxs
         // subscription is kept so the base class can manage it.
         subscription = ApiClient.getTokenApi()
                 .getWzZgList(paths[pos], map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult<ZxsjWzZgListData>) o);
@@ -178,7 +178,7 @@ public class ZxsjSjwzListFragment extends TDPagingFragment<ZxsjWzZgListData, Zxs
                         // shared and other screens may have changed it.
                         mContext.setTitle(getAppTitle());
                     }
-                }, new b_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);

@@ -24,7 +24,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.zxsj.ZxsjWzZgListData;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.ui.DividerItemDecoration;
 import moa.simbest.ha.chinamobile.com.maip.view.ZxsjSjzgDetailActivity;
-import rx.functions.b_2;
+import rx.functions.Action1;
 
 /**
  * Paged list of rectification bills for one project; it is the same as the accountability list
@@ -151,9 +151,9 @@ public class ZxsjSjzgListFragment extends TDPagingFragment<ZxsjWzZgListData, Zxs
         // passed to a.
         subscription = ApiClient.getTokenApi()
                 .getWzZgList(paths[pos], map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult<ZxsjWzZgListData>) o);
@@ -165,7 +165,7 @@ public class ZxsjSjzgListFragment extends TDPagingFragment<ZxsjWzZgListData, Zxs
                         // is shared.
                         mContext.setTitle(getAppTitle());
                     }
-                }, new b_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);

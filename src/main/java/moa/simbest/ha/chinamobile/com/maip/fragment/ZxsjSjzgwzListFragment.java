@@ -23,8 +23,8 @@ import moa.simbest.ha.chinamobile.com.maip.model.zxsj.ZxsjzgwzListData;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.ui.DividerItemDecoration;
 import moa.simbest.ha.chinamobile.com.maip.view.ZxsjSjzgwzDetailActivity;
-import rx.android.b.AndroidSchedulers;
-import rx.c.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 public class ZxsjSjzgwzListFragment extends TDPagingFragment<ZxsjzgwzListData, ZxsjzgwzListData.ContentDTO> implements ItemTextProvider<ZxsjzgwzListData.ContentDTO> {
@@ -134,8 +134,8 @@ public class ZxsjSjzgwzListFragment extends TDPagingFragment<ZxsjzgwzListData, Z
         // paths has one entry, so pos must be 0 here; any other position reads past the array and
         // throws before the request is sent.
         subscription = ApiClient.getTokenApi().getWzZgnewList(paths[pos], param1)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {

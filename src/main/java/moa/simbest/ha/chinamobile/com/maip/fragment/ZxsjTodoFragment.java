@@ -2,7 +2,7 @@ package moa.simbest.ha.chinamobile.com.maip.fragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -72,7 +72,7 @@ public class ZxsjTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
     private void initViewPager() {
         TodoPagerAdapter pagerAdapter = new TodoPagerAdapter(fragmentManager, titles) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
         };
@@ -98,7 +98,7 @@ public class ZxsjTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
      * Pages come from the outer fragments list and titles from tabTitles; both must have the same
      * length or a position runs out of bounds.
      */
-    class TodoPagerAdapter extends m {
+    class TodoPagerAdapter extends FragmentPagerAdapter {
 
         private String[] tabTitles;
 
@@ -108,7 +108,7 @@ public class ZxsjTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -501,13 +501,13 @@ public class ZxsjTodoListFragment extends TDPagingFragment<NCListResult, NCListR
             params.put("appCode", "zxsj");
             params.put("kv", param);
             // the first page of the to-do tab also loads the per-type counts for the tab bar
-            subscription = Observable.b(ApiClient.getTokenApi().getMMList(paths[pos], params).b(Schedulers.c()),
-                    ApiClient.getTokenApi().getTodoNum("queryActBusinessStatus$api$myTaskToDoNoPage", params).b(Schedulers.c()), (nclistResultNCResult, zxsjTodoNumNCResult) -> {
+            subscription = Observable.zip(ApiClient.getTokenApi().getMMList(paths[pos], params).subscribeOn(Schedulers.io()),
+                    ApiClient.getTokenApi().getTodoNum("queryActBusinessStatus$api$myTaskToDoNoPage", params).subscribeOn(Schedulers.io()), (nclistResultNCResult, zxsjTodoNumNCResult) -> {
                         NCDetailZipResult<NCListResult, ZxsjTodoNumResult> result = new NCDetailZipResult<>(nclistResultNCResult.data, zxsjTodoNumNCResult.data);
                         return result;
                     })
-                    .a(AndroidSchedulers.a())
-                    .a(new Action1<NCDetailZipResult<NCListResult, ZxsjTodoNumResult>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<NCDetailZipResult<NCListResult, ZxsjTodoNumResult>>() {
                         @Override
                         public void call(NCDetailZipResult<NCListResult, ZxsjTodoNumResult> result) {
                             // The page is applied before the tab bar is built, because
@@ -536,8 +536,8 @@ public class ZxsjTodoListFragment extends TDPagingFragment<NCListResult, NCListR
             params.put("kv", param);
             // Reuses the subscription field, so it holds only the latest request.
             subscription = ApiClient.getTokenApi().getMMList(paths[pos], params)
-                    .b(Schedulers.c()).a(AndroidSchedulers.a())
-                    .a(new Action1<NCResult<NCListResult>>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<NCResult<NCListResult>>() {
                         @Override
                         public void call(NCResult<NCListResult> nclistResultNCResult) {
                             onSuccess(nclistResultNCResult.data);
@@ -618,8 +618,8 @@ public class ZxsjTodoListFragment extends TDPagingFragment<NCListResult, NCListR
         // Overwrites subscription, which at this point holds the list request that has just
         // completed.
         subscription = ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso", params)
-                .b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<BPSUserInfoBean>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<BPSUserInfoBean>>() {
                     @Override
                     public void call(NCResult<BPSUserInfoBean> moaUserInfoBeanNCResult) {
                         mContext.hideLoading();

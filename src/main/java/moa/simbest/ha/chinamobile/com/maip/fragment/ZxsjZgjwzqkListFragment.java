@@ -134,9 +134,9 @@ public class ZxsjZgjwzqkListFragment extends TDPagingFragment<ZxsjWzZgListData, 
         // The request runs on a background scheduler and its result is delivered on the Android
         // main thread.
         subscription = ApiClient.getTokenApi().getWzZgList(paths[pos],params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<ZxsjWzZgListData>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<ZxsjWzZgListData>>() {
                     @Override
                     public void call(NCResult<ZxsjWzZgListData> result) {
                         onSuccess(result.data);

@@ -127,9 +127,9 @@ public class ZxsjzgJwzListFragment extends TDPagingFragment<ZxsjzgJwzListData, Z
         params.put("appCode", "zxsj");
         params.put("kv", kv);
         subscription = ApiClient.getTokenApi().getzgJwznewList(paths[pos],params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<ZxsjzgJwzListData>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<ZxsjzgJwzListData>>() {
                     @Override
                     public void call(NCResult<ZxsjzgJwzListData> result) {
                         onSuccess(result.data);

@@ -8,7 +8,7 @@ import com.bilibili.boxing.a.c_2;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.a.k;
+import com.bumptech.glide.request.target.Target;
 
 import moa.simbest.ha.chinamobile.com.maip.DrawableRequestBuilder;
 import moa.simbest.ha.chinamobile.com.maip.GlideUtils2;
@@ -44,12 +44,12 @@ public class GlideImageLoader implements c_2 {
         }
         builder.c(new RequestListener() {
             @Override
-            public boolean onResourceReady(Object resource, Object model, k target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 return onReady((Drawable) resource, model, target, dataSource, isFirstResource);
             }
 
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, k target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 
                 // Returning true marks the failure as handled; with no callback, false lets the
                 // target run its own error handling.
@@ -62,7 +62,7 @@ public class GlideImageLoader implements c_2 {
             }
 
             public boolean onReady(Drawable resource, Object model,
-                                   k<Drawable> target,
+                                   Target<Drawable> target,
                                    DataSource dataSource, boolean isFirstResource) {
                 // Returning true means the target will not set the drawable, so the view is set
                 // here; without a callback, false lets the target show it.

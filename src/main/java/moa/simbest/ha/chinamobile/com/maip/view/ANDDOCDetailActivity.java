@@ -84,10 +84,10 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.functions.l;
+import rx.functions.FuncN;
 import rx.schedulers.Schedulers;
 
-public class ANDDOCDetailActivity extends NewBaseDetailActivity {
+public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
     private String processDefId;
     private String location;
     private String position;
@@ -310,8 +310,8 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
 
 
         return ApiClient.getTokenApi().getAndDOCSelectLeader("mobile$findUserByMobile$api", builder)
-                .b(Schedulers.c())
-                .f(new Func1<Throwable, NCResult<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .onErrorReturn(new Func1<Throwable, NCResult<Object>>() {
                     @Override
                     public NCResult<Object> call(Throwable throwable) {
                         NCResult<Object> result = new NCResult<>();
@@ -350,8 +350,8 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
             map.put("currentUserCode", AppState.getEncryptedUserId());
             builder1.put("kv", map);
             list.add(ApiClient.getTokenApi().getAndDOCVirtualOrgUser("user$user$findVirtualOrgUser$api", builder1)
-                    .b(Schedulers.c())
-                    .f(new Func1<Throwable, NCResult<Object>>() {
+                    .subscribeOn(Schedulers.io())
+                    .onErrorReturn(new Func1<Throwable, NCResult<Object>>() {
                         @Override
                         public NCResult<Object> call(Throwable throwable) {
                             NCResult<Object> result = new NCResult<>();
@@ -366,7 +366,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
             // A null placeholder keeps the last slot present even without a specialDept decision.
             // onNext then skips it because its value is null, so setupScrollListener is not called
             // and the end-option parameters stay null.
-            list.add(Observable.a((Object) null));
+            list.add(Observable.just((Object) null));
         }
 
         if (list.size() == 0) {
@@ -400,12 +400,12 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
         // instead of appending duplicate sections.
         sections.clear();
 
-        Observable.a(list, new l<Object>() {
+        Observable.zip(list, new FuncN<Object>() {
             @Override
-            public Object a(Object... args) {
+            public Object call(Object... args) {
                 return args;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new rx.d_2<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Object>() {
             @Override
             public void onCompleted() {
                 hideLoading();
@@ -646,9 +646,9 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
             builder.put("jsonName", "data");
             builder.put("data", finalMap);
             subscription = ApiClient.getTokenApi().getAndDocToDoAndRead("process$business$todoAndRead$createActSetting$api", builder)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<NCResult<Object>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<NCResult<Object>>() {
                         @Override
                         public void call(NCResult<Object> result) {
                             hideLoading();
@@ -817,9 +817,9 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
         builder.put("jsonName", "bodyParam");
 
         subscription = ApiClient.getTokenApi().enterDocDetail("lookOver$saveLookOverLog$api", builder)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(s -> onSaveSuccess(s),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> onSaveSuccess(s),
                         e -> ignoreSaveError(e));
     }
 
@@ -852,9 +852,9 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
         builder.put("bodyParam", finalMap);
         builder.put("jsonName", "bodyParam");
         subscription = ApiClient.getTokenApi().enterDocDetail("lookOver$updateLookOver$api", builder)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(u -> onUpdateSuccess(u),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(u -> onUpdateSuccess(u),
                         e -> ignoreUpdateError(e));
     }
 
@@ -927,17 +927,17 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
         queryMap.put("optLog", DeviceInfo.getDeviceInfo(activity));
         builder.put("queryMap", queryMap);
         builder.put("jsonName", "queryMap");
-        subscription = Observable.a(ApiClient.getTokenApi().getAndDOCDetailsDocument("mobile$getDetailByPmInsId$api", builder)
-                .b(Schedulers.c()),
+        subscription = Observable.zip(ApiClient.getTokenApi().getAndDOCDetailsDocument("mobile$getDetailByPmInsId$api", builder)
+                .subscribeOn(Schedulers.io()),
                 fetchDecisions(), fetchUserInfo(), (r1, r2, r3) -> {
                     // The three first requests run together. fetchDecisions and fetchUserInfo turn
                     // failures into empty results, so only a failure of the detail request fails
                     // the whole chain.
                     return new NCDetailZipResult3<>((AndDocDetailResult) r1.data, (AndDocOpintionResult) r2.data, (BPSUserInfoBean) r3.data);
                 })
-                .a(Schedulers.c())
-                .c(result -> this.fetchDictValues(result))
-                .c(new Func1<AndDocDICTFormNetResult2, Observable<Map<String, Object>>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(result -> this.fetchDictValues(result))
+                .flatMap(new Func1<AndDocDICTFormNetResult2, Observable<Map<String, Object>>>() {
                     @Override
                     public Observable<Map<String, Object>> call(AndDocDICTFormNetResult2 result) {
                         Map<String, List<AndDocDICTFormNetResult2.AndDocDictBean>> dict = result.data;
@@ -985,7 +985,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
                                 ;
 
                     }
-                }).c(new Func1<Map<String, Object>, Observable<NCResult<List<AndDocHandlerResult>>>>() {
+                }).flatMap(new Func1<Map<String, Object>, Observable<NCResult<List<AndDocHandlerResult>>>>() {
                     @Override
                     public Observable<NCResult<List<AndDocHandlerResult>>> call(Map<String, Object> data) {
                         docDataMap = data;
@@ -1008,8 +1008,8 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
                         builder2.put("jsonName", "queryMap");
                         return ApiClient.getTokenApi().getDOCDetailsHandler("query$getCurrentHandler$api", builder2);
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<AndDocHandlerResult>>>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<AndDocHandlerResult>>>() {
                     @Override
                     public void call(NCResult<List<AndDocHandlerResult>> result) {
                         // handlerList is set only after the whole chain succeeds.
@@ -1182,7 +1182,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
         ((ActivityBaseDetailBinding) binding).scrollContainer.smoothScrollTo(0, 0);
         if (data != null && data.sendUser != null) {
             editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
-            editUtil.addTextItem("已分发人员：", "", data.sendUser.userName, false);
+            editUtil.addConditionalField("已分发人员：", "", data.sendUser.userName, false);
         }
         if (data != null && data.noPass != null && data.noPass.size() != 0) {
             String orgNames = "";
@@ -1481,9 +1481,9 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
         }
 
         subscription = ApiClient.getTokenApi().getAndDocShareDept(url, builder)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<NameValueBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NameValueBean>>>() {
                     @Override
                     public void call(NCResult<List<NameValueBean>> result) {
                         hideLoading();
@@ -1586,9 +1586,9 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
             builder.put("jsonName", "queryMap");
 
             subscription = ApiClient.getTokenApi().shareAndDoc(url, builder)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<NCResult<Object>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<NCResult<Object>>() {
                         @Override
                         public void call(NCResult<Object> result) {
                             hideLoading();
@@ -1625,7 +1625,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
         if (isRead) {
             // Read-only items skip the decision request, so opinionResult ends up null and no
             // options are built.
-            return Observable.a(new NCResult<AndDocOpintionResult>());
+            return Observable.just(new NCResult<AndDocOpintionResult>());
         }
         Map<String, Object> map0 = new HashMap<>();
         Map<String, Object> map = new HashMap<>();
@@ -1642,8 +1642,8 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
         map0.put("queryMap", queryMap);
         map0.put("jsonName", "queryMap");
         return ApiClient.getTokenApi().getAndDOCDecisionSubmit("process$business$decision$api$getDecisions", map0)
-                .b(Schedulers.c())
-                .f(throwable -> emptyResultOnError(throwable));
+                .subscribeOn(Schedulers.io())
+                .onErrorReturn(throwable -> emptyResultOnError(throwable));
     }
 
     private static NCResult emptyResultOnError(Throwable e) {
@@ -1670,14 +1670,14 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
         builder.put("kv", kv);
 
         return ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso", builder)
-                .f(new Func1<Throwable, NCResult<BPSUserInfoBean>>() {
+                .onErrorReturn(new Func1<Throwable, NCResult<BPSUserInfoBean>>() {
                     @Override
                     public NCResult<BPSUserInfoBean> call(Throwable throwable) {
                         // A failed user lookup yields an empty result, so userInfo is taken from
                         // its empty data.
                         return new NCResult<>();
                     }
-                }).b(Schedulers.c());
+                }).subscribeOn(Schedulers.io());
     }
 
     private void applyOpinionAndUser(AndDocOpintionResult decision, BPSUserInfoBean userInfo) {
@@ -1805,7 +1805,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
                 // A null placeholder keeps result index i equal to option index i.
                 // applyPeopleResult and the checkedMap and sectionLists slots depend on that
                 // alignment.
-                list.add(Observable.a((Object) null));
+                list.add(Observable.just((Object) null));
                 continue;
             }
             list.add(fetchPeopleForOption(optionModels.get(i)));
@@ -1817,13 +1817,13 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
             return;
         }
 
-        Observable.a(list, new l<Object>() {
+        Observable.zip(list, new FuncN<Object>() {
             @Override
-            public Object a(Object... args) {
+            public Object call(Object... args) {
                 return args;
             }
-        }).a(AndroidSchedulers.mainThread())
-                .a(new rx.d_2<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<Object>() {
                     @Override
                     public void onCompleted() {
 
@@ -2100,8 +2100,8 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
         builder.put("data", bodyMap);
 
         return ApiClient.getTokenApi().getAndDOCOptionAndPeople("mobile$findUserByMobile$api", builder)
-                .b(Schedulers.c())
-                .f(new Func1<Throwable, NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(Schedulers.io())
+                .onErrorReturn(new Func1<Throwable, NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public NCResult<List<NCPeopleAll>> call(Throwable throwable) {
                         NCResult<List<NCPeopleAll>> result = new NCResult<>();
@@ -2180,9 +2180,9 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
         map.put("type", "ALL");
         builder.put("kv", map);
         subscription = ApiClient.getTokenApi().getDocMap("audiofiles$getAudioFileByPmInstId$api", builder)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> onVoiceLoaded(result), e -> logError(e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onVoiceLoaded(result), e -> logError(e));
     }
 
     private void onVoiceLoaded(NCResult result) {
@@ -2264,9 +2264,9 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity {
                 map.put("grant_type", "refresh_token");
                 map.put("refresh_token", refreshToken);
                 ApiClient.getInstance().createService(ELoginApi.class).refreshToken2Token(map)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(token -> playWithNewToken(businessTitle, url, length, token), e -> handleListError(e));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(token -> playWithNewToken(businessTitle, url, length, token), e -> handleListError(e));
             } else {
                 App.getInstance().logoutOtherActivities("授权信息失效，请重新登陆");
             }

@@ -51,7 +51,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-public class ANDDOCSubmitActivity2 extends NewBaseSubmitActivity{
+public class ANDDOCSubmitActivity2 extends NewBaseSubmitActivity<Object>{
 
     private String boProcessDefId;
     private String processInstId;

@@ -52,7 +52,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.SnackbarUtils;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
+import rx.Observer;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.FuncN;
@@ -191,11 +191,11 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
         }
         param2.put("noAction", "1");
         param2.put("kv", params2);
-        subscription = Observable.b(
-                ApiClient.getTokenApi().getAndDOCDecisionSubmit("process$business$decision$api$getDecisions", dParam).b(Schedulers.c()),
-                ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso", param2).b(Schedulers.c()),
+        subscription = Observable.zip(
+                ApiClient.getTokenApi().getAndDOCDecisionSubmit("process$business$decision$api$getDecisions", dParam).subscribeOn(Schedulers.io()),
+                ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso", param2).subscribeOn(Schedulers.io()),
                 (result, result2) -> zipResults(result, result2)
-        ).c(new Func1<NCDetailZipResult<AndDocOpintionResult, BPSUserInfoBean>, Observable<? extends Object>>() {
+        ).flatMap(new Func1<NCDetailZipResult<AndDocOpintionResult, BPSUserInfoBean>, Observable<? extends Object>>() {
             @Override
             public Observable<? extends Object> call(NCDetailZipResult<AndDocOpintionResult, BPSUserInfoBean> detailZipResult) {
                 opinionResult = detailZipResult.detail;
@@ -216,7 +216,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
                 // Activity show type "1" skips the opinion query and passes null on. onSuggestions
                 // accepts a null result and then sets no option names.
                 return "1".equals(opinionResult.activityShowType) ?
-                        Observable.a((Object) null) :
+                        Observable.just((Object) null) :
                         ApiClient.getTokenApi().getAndDOCOptionSubmit("opinion$normal$query$api", mapDetailParams(dParam, dqMap));
             }
 
@@ -235,8 +235,8 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
                 return (HashMap<String, Object>) param3;
             }
 
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object result) {
                         onSuggestions((NCResult<List<AndDocSuggItem>>) result);
@@ -792,8 +792,8 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
         data.put("type", type);
         data.put("optLog", DeviceInfo.getDeviceInfo(activity));
         param2.put("data", data);
-        return ApiClient.getTokenApi().getAndDOCSelectLeader("mobile$findUserByMobile$api", param2).b(Schedulers.c())
-                .f(new Func1<Throwable, NCResult<Object>>() {
+        return ApiClient.getTokenApi().getAndDOCSelectLeader("mobile$findUserByMobile$api", param2).subscribeOn(Schedulers.io())
+                .onErrorReturn(new Func1<Throwable, NCResult<Object>>() {
                     @Override
                     public NCResult<Object> call(Throwable throwable) {
                         // A failed leader query becomes a result whose data is a bare Object.
@@ -836,7 +836,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
             dParam.put("kv", dKv);
 
             Observable<NCResult<Object>> observable2 = ApiClient.getTokenApi().getAndDOCVirtualOrgUser("user$user$findVirtualOrgUser$api", dParam)
-                    .b(Schedulers.c()).f(new Func1<Throwable, NCResult<Object>>() {
+                    .subscribeOn(Schedulers.io()).onErrorReturn(new Func1<Throwable, NCResult<Object>>() {
                         @Override
                         public NCResult<Object> call(Throwable throwable) {
                             // A failed virtual-org query is replaced the same way.
@@ -857,7 +857,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
             // The null placeholder keeps the virtual-org slot at the last index even when no
             // special department exists. It also means observables is never empty at the check
             // below.
-            observables.add(Observable.a((Object) null));
+            observables.add(Observable.just((Object) null));
         }
 
         if (observables.size() == 0) {
@@ -897,13 +897,13 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
 
         // Sections are rebuilt for every leader selection, so old results do not pile up.
         sections3.clear();
-        Observable.a(observables, new FuncN<Object>() {
+        Observable.zip(observables, new FuncN<Object>() {
             @Override
             public Object call(Object... results) {
                 return results;
             }
-        }).a(AndroidSchedulers.mainThread())
-                .a(new d_2<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onCompleted() {
                         hideLoading();
@@ -1592,9 +1592,9 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
             method = "apply$common$nextProcess$api";
         }
         checked_params.put("data", data);
-        subscription = ApiClient.getTokenApi().submitAndDOC(method, checked_params).b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<Object>>() {
+        subscription = ApiClient.getTokenApi().submitAndDOC(method, checked_params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> result) {
                         onSubmitted(result);
@@ -1642,7 +1642,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
             if (!needsPeopleFetch(options.get(i))) {
                 // A null placeholder is added for options that need no people. This keeps
                 // results[i] aligned with options.get(i) in onNext below.
-                observables.add(Observable.a((Object) null));
+                observables.add(Observable.just((Object) null));
                 continue;
             }
             Observable<NCResult<List<NCPeopleAll>>> observable = requestPeopleForOption(options.get(i));
@@ -1652,13 +1652,13 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
         if (observables.size() == 0) {
             return;
         }
-        Observable.a(observables, new FuncN<Object>() {
+        Observable.zip(observables, new FuncN<Object>() {
             @Override
             public Object call(Object... results) {
                 return results;
             }
-        }).a(AndroidSchedulers.mainThread())
-                .a(new d_2<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onCompleted() {
                         hideLoading();
@@ -1841,8 +1841,8 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
         dData.put("optLog", DeviceInfo.getDeviceInfo(activity));
         dParam.put("data", dData);
 
-        return ApiClient.getTokenApi().getAndDOCOptionAndPeople("mobile$findUserByMobile$api", dParam).b(Schedulers.c())
-                .f(new Func1<Throwable, NCResult<List<NCPeopleAll>>>() {
+        return ApiClient.getTokenApi().getAndDOCOptionAndPeople("mobile$findUserByMobile$api", dParam).subscribeOn(Schedulers.io())
+                .onErrorReturn(new Func1<Throwable, NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public NCResult<List<NCPeopleAll>> call(Throwable throwable) {
                         return fallbackResult(throwable);

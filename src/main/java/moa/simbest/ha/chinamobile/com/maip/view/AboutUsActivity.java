@@ -112,7 +112,7 @@ public class AboutUsActivity extends BaseActivity<AcivityAboutUsBinding> {
         GlideUtils2.getRequestManager(this)
                 .k()
                 .b(R.mipmap.ic_launcher)
-                .b(com.bumptech.glide.load.resource.bitmap.g_2.c())
+                .b(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
                 .a(new CircularBitmapImageViewTarget(activity, binding.avatarImage));
 
         resetActionBar();
@@ -271,9 +271,9 @@ public class AboutUsActivity extends BaseActivity<AcivityAboutUsBinding> {
         }
 
         subscription = ApiClient.getLoginApi().checkUpdateApp2(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((AppResponse) o);

@@ -136,9 +136,9 @@ public class AllpeopleSelectGroupActCommon extends SelectGroupPeopleActivity {
         // url falls back to the default findOneStep endpoint. The work is subscribed and observed
         // on separate schedulers, and the result is delivered on the Android main thread.
         subscription = ApiClient.getTokenApi().getDCDBFindOneStep(TextUtils.isEmpty(url) ? "user$user$api$findOneStep" : url, params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult) o);
@@ -226,9 +226,9 @@ public class AllpeopleSelectGroupActCommon extends SelectGroupPeopleActivity {
         // This is the same request as refreshData, with orgCode added to pick the org whose
         // children are listed.
         subscription = ApiClient.getTokenApi().getNccpnFindOneStep(TextUtils.isEmpty(url) ? "user$user$api$findOneStep" : url, params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult) o);

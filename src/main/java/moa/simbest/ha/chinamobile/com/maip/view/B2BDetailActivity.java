@@ -207,7 +207,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
         params.put("post", post);
         params.put("maip_secretField", "username");
         params.put("username", AppState.getEncryptedUserId());
-        this.subscription = ApiClient.getTokenApi().getB2BDetail("getB2BDetail", params).b(rx.c.a_2.c()).a(rx.android.b.a_2.a()).a(
+        this.subscription = ApiClient.getTokenApi().getB2BDetail("getB2BDetail", params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new Action1() {
                     @Override
                     public void call(Object o) {
@@ -1067,7 +1067,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
         params.put("post", post);
         params.put("maip_secretField", "username");
         params.put("username", AppState.getEncryptedUserId());
-        this.subscription = ApiClient.getTokenApi().getB2BTable("getDzVsSn", params).b(rx.c.a_2.c()).a(rx.android.b.a_2.a()).a(
+        this.subscription = ApiClient.getTokenApi().getB2BTable("getDzVsSn", params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new Action1() {
                     @Override
                     public void call(Object o) {

@@ -267,8 +267,8 @@ public class BMDetailActivity extends BaseActivity {
         // The subscription field is replaced by requestHistory once the detail succeeds, so it
         // then refers to the history call only.
         subscription = ApiClient.getTokenApi().getBudgetDetail(dataMap)
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onDetailResponse((AttachmentModel<List<BMDetailModel>>) o);
@@ -343,8 +343,8 @@ public class BMDetailActivity extends BaseActivity {
         dataMap.put("processInstanceId", processInstanceId);
 
         subscription = ApiClient.getTokenApi().getBudgetHistory(dataMap)
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onHistoryResponse((List<BMSuggestModel>) o);

@@ -50,8 +50,8 @@ public class BMListActivity extends ToDoListActivity {
         showDefaultLoading();
         // The current page and page size are sent, and the result is handled on the main thread.
         subscription = ApiClient.getTokenApi().getBudgetList(AppState.getEncryptedUserId(), getPageSize(), page)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Action1<BMListResult>() {
                             @Override

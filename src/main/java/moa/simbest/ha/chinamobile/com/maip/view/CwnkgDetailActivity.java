@@ -133,15 +133,15 @@ public class CwnkgDetailActivity extends NewBaseDetailActivity<CwnkFormDetailRes
         // The three requests run in parallel, and zip waits for all three. onDetailZipped then
         // chains a fourth request that needs provincialNumber from the first result. An error in
         // any of them goes to onDetailError.
-        subscription = Observable.a(
-                ApiClient.getTokenApi().getCwnkDetail(getCwnkDetailAbility, map).b(Schedulers.c()),
-                ApiClient.getTokenApi().getCwnkProcessHistory(getCwnkProcessHistoryAbility, map).b(Schedulers.c()),
-                ApiClient.getTokenApi().getCwnkCurrentHandlerHistory(getCwnkCurrentHandlerHistoryAbility, map).b(Schedulers.c()),
+        subscription = Observable.zip(
+                ApiClient.getTokenApi().getCwnkDetail(getCwnkDetailAbility, map).subscribeOn(Schedulers.io()),
+                ApiClient.getTokenApi().getCwnkProcessHistory(getCwnkProcessHistoryAbility, map).subscribeOn(Schedulers.io()),
+                ApiClient.getTokenApi().getCwnkCurrentHandlerHistory(getCwnkCurrentHandlerHistoryAbility, map).subscribeOn(Schedulers.io()),
                 CwnkgDetailActivity::zipDetailResults
         )
-                .c(zipResult -> activity.onDetailZipped(kvMap, map, (NCDetailZipResult3<CwnkglDetailResult, List<CwnkSuggResult>, List<CwnkCurrentHandlerResult>>) zipResult))
-                .a(AndroidSchedulers.a())
-                .a(
+                .flatMap(zipResult -> activity.onDetailZipped(kvMap, map, (NCDetailZipResult3<CwnkglDetailResult, List<CwnkSuggResult>, List<CwnkCurrentHandlerResult>>) zipResult))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> activity.onFormDetailLoaded((NCResult<CwnkFormDetailResult>) result),
                         e -> activity.onDetailError((Throwable) e));
     }
@@ -179,14 +179,14 @@ public class CwnkgDetailActivity extends NewBaseDetailActivity<CwnkFormDetailRes
         // With no detail, a null item is emitted instead of calling the matrix API.
         // onFormDetailLoaded turns that null into a 500 error.
         if (detailResult == null) {
-            return Observable.a((Object) null);
+            return Observable.just((Object) null);
         }
 
         String getCwnkFormDetailAbility = "matrix$api$findMatrixData";
         // The same map object is reused for the second request. Its kv now also carries the
         // provincialNumber taken from the first response.
         kvMap.put("provincialNumber", detailResult.provincialNumber);
-        return ApiClient.getTokenApi().getCwnkFormDetail(getCwnkFormDetailAbility, map).b(Schedulers.c());
+        return ApiClient.getTokenApi().getCwnkFormDetail(getCwnkFormDetailAbility, map).subscribeOn(Schedulers.io());
     }
 
     // form detail callback: hands the data to onDataLoaded
@@ -367,9 +367,9 @@ public class CwnkgDetailActivity extends NewBaseDetailActivity<CwnkFormDetailRes
         showDefaultLoading();
         final CwnkgDetailActivity activity = this;
         subscription = ApiClient.getTokenApi().confirmFinish(getSubmitAbility, map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> activity.onConfirmFinished((NCResult) result),
                         e -> activity.onConfirmError((Throwable) e));
     }
@@ -418,9 +418,9 @@ public class CwnkgDetailActivity extends NewBaseDetailActivity<CwnkFormDetailRes
         showDefaultLoading();
         final CwnkgDetailActivity activity = this;
         subscription = ApiClient.getTokenApi().confirmFinish(getApi, requstMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> activity.onSubmitEndFinished((NCResult) result),
                         e -> activity.handleListError((Throwable) e));
     }

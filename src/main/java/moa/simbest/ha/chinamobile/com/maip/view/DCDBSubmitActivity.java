@@ -35,7 +35,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class DCDBSubmitActivity extends NewBaseSubmitActivity {
+public class DCDBSubmitActivity extends NewBaseSubmitActivity<Object> {
     private NCDetailParam detailParam;
     private List<NCOpnionBean> decisions;
     private HashMap<String, Object> requestParams = new HashMap<>();
@@ -91,7 +91,7 @@ public class DCDBSubmitActivity extends NewBaseSubmitActivity {
         }
 
         subscription = ApiClient.getApi().getMMOpnion(serviceName, paramMap)
-                .b(rx.c.a_2.c()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NCOpnionBean>>>() {
                            @Override
                            public void call(NCResult<List<NCOpnionBean>> result) {
@@ -158,7 +158,7 @@ public class DCDBSubmitActivity extends NewBaseSubmitActivity {
         }
 
         subscription = ApiClient.getApi().getMMOpnionPeople(serviceName, map)
-                .b(rx.c.a_2.c()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> peopleListResult) {
@@ -260,8 +260,8 @@ public class DCDBSubmitActivity extends NewBaseSubmitActivity {
 
         // Submission uses a 30-second timeout client rather than the default one.
         subscription = ApiClient.getApiWithTimeout(30).subimitMM(serviceName, map)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<Object>>() {
                            @Override
                            public void call(NCResult<Object> objectNCResult) {
@@ -325,7 +325,7 @@ public class DCDBSubmitActivity extends NewBaseSubmitActivity {
         }
 
         subscription = ApiClient.getApi().getMMOpnionPeople(serviceName, map)
-                .b(rx.c.a_2.c()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> peopleListResult) {

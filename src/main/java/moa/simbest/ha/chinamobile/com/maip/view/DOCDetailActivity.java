@@ -45,7 +45,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import moa.simbest.ha.chinamobile.com.maip.utils.InfoViewBuilder;
 import rx.functions.Action1;
 
-public class DOCDetailActivity extends NewBaseDetailActivity {
+public class DOCDetailActivity extends NewBaseDetailActivity<Object> {
 
     private String taskId;
     private String tabTitle;
@@ -160,9 +160,9 @@ public class DOCDetailActivity extends NewBaseDetailActivity {
             map.put("maip_param", "taskId");
             map.put("maip_secretField", "uid");
             subscription = ApiClient.getTokenApi().docDoReading(map)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(new Action1() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             onSuccess((NDOCResult) o);
@@ -262,9 +262,9 @@ public class DOCDetailActivity extends NewBaseDetailActivity {
         }
 
         subscription = ApiClient.getTokenApi().getDOCDetailsDocument(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onSuccess((DetailWithIPBean) o);
@@ -365,9 +365,9 @@ public class DOCDetailActivity extends NewBaseDetailActivity {
         }
 
         subscription = ApiClient.getTokenApi().getDocTodoMenus(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onSuccess((NDOCResult) o);
@@ -403,9 +403,9 @@ public class DOCDetailActivity extends NewBaseDetailActivity {
         map.put("maip_secretField", "uid");
 
         subscription = ApiClient.getTokenApi().getDocSendDeptLists(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onSuccess((NDOCResult) o);
@@ -469,9 +469,9 @@ public class DOCDetailActivity extends NewBaseDetailActivity {
                 map2.put("maip_secretField", "uid");
 
                 subscription = ApiClient.getTokenApi().submitDocDeptList(map2)
-                        .b(rx.c.a_2.c())
-                        .a(rx.android.b.a_2.a())
-                        .a(new Action1() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Action1() {
                             @Override
                             public void call(Object o) {
                                 onSuccess((NDOCResult) o);
@@ -520,9 +520,9 @@ public class DOCDetailActivity extends NewBaseDetailActivity {
         }
 
         subscription = ApiClient.getTokenApi().getDOCDetailsSuggestion(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onSuccess((NDOCResult) o);

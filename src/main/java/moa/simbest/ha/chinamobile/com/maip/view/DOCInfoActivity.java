@@ -115,9 +115,9 @@ public class DOCInfoActivity extends BaseActivity<ActivityDocInfoBinding> {
         params.put("maip_secretField", "uid");
         showDefaultLoading();
         subscription = ApiClient.getTokenApi().getDOCDetails(params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NDOCResult) o);
@@ -323,9 +323,9 @@ public class DOCInfoActivity extends BaseActivity<ActivityDocInfoBinding> {
         params.put("maip_secretField", "uid");
         showDefaultLoading();
         subscription = ApiClient.getTokenApi().saveDOCDetails(params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NDOCResult) o);

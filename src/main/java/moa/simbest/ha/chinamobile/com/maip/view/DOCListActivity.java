@@ -94,9 +94,9 @@ public class DOCListActivity extends BaseFragmentListActivity {
         params.put("action", "getUserInfo");
         params.put("maip_secretField", "uid");
         subscription = ApiClient.getTokenApi().getDOCTabLayout(params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NDOCResult) o);

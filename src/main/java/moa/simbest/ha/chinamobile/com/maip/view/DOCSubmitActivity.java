@@ -51,7 +51,7 @@ import rx.functions.Func3;
  * 公文流转提交页
  */
 @Deprecated
-public class DOCSubmitActivity extends NewBaseSubmitActivity {
+public class DOCSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private String taskId;// 任务id
     private String boInsId;
@@ -266,10 +266,10 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity {
         body.put("maip_secretField", "uid");
         subscription = ApiClient.getTokenApi()
                 .getDOCOptionAndPeople(body)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 
-                .a(new Action1<NDOCResult<NDOCOptionAndPeopleReslt>>() {
+                .subscribe(new Action1<NDOCResult<NDOCOptionAndPeopleReslt>>() {
                     @Override
                     public void call(NDOCResult<NDOCOptionAndPeopleReslt> result) {
                         showContent();
@@ -337,7 +337,7 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity {
             ETokenApi tokenApi = ApiClient.getTokenApi();
             // The three requests are zipped into one result, so any single failure goes to
             // handleLoadError and nothing is applied.
-            subscription = rx.c_2.a(
+            subscription = rx.Observable.zip(
                     tokenApi.getDOCOptionAndPeople(optionsBody),
                     tokenApi.getDOCOpinions(phraseBody),
                     tokenApi.getDOCIders(opinionBody),
@@ -347,10 +347,10 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity {
                             return new NDOCOpinionModel(optionResult.data, phraseResult.data, idersResult.data);
                         }
                     })
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 
-                    .a(new Action1<NDOCOpinionModel>() {
+                    .subscribe(new Action1<NDOCOpinionModel>() {
                         @Override
                         public void call(NDOCOpinionModel result) {
 
@@ -978,9 +978,9 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity {
         bodyMap.put("maip_logger", "phonenum-imei-brand-ip-mac-os");
         bodyMap.put("maip_secretField", "uid-phonenum-imei");
 
-        final rx.c_2 submitObservable = ApiClient.createPlainTokenApi(25).submitDOC(bodyMap);
+        final rx.Observable submitObservable = ApiClient.createPlainTokenApi(25).submitDOC(bodyMap);
 
-        final rx.c_2 saveIdersObservable;
+        final rx.Observable saveIdersObservable;
         if(needIdea) {
             Map<String, Object> opinionBody = new HashMap<>();
             opinionBody.put("uid",  AppState.getEncryptedUserId());
@@ -1014,13 +1014,13 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity {
         }else {
             // Without an opinion a null item is emitted. flatMap treats null as success and goes
             // straight on to submission.
-            saveIdersObservable = rx.c_2.a((Object) null);
+            saveIdersObservable = rx.Observable.just((Object) null);
 
         }
         subscription = saveIdersObservable
-                .c(new Func1<NDOCResult, rx.c_2<NDOCResult>>() {
+                .flatMap(new Func1<NDOCResult, rx.Observable<NDOCResult>>() {
                     @Override
-                    public rx.c_2<NDOCResult> call(NDOCResult result) {
+                    public rx.Observable<NDOCResult> call(NDOCResult result) {
                         if (result == null)
                             return submitObservable;
 
@@ -1029,14 +1029,14 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity {
                         if ("0".equals(result.code)) {
                             return submitObservable;
                         } else {
-                            return rx.c_2.a(new APIException(500, "意见保存失败"));
+                            return rx.Observable.error(new APIException(500, "意见保存失败"));
                         }
                     }
                 })
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 
-                .a(new Action1<NDOCResult>() {
+                .subscribe(new Action1<NDOCResult>() {
                     @Override
                     public void call(NDOCResult result) {
 

@@ -51,7 +51,7 @@ import rx.schedulers.Schedulers;
  * Submit screen for one or more documents at once; several ids arrive joined with "@" in the same
  * extras that carry a single id.
  */
-public class DOCSubmitActivity2 extends NewBaseSubmitActivity {
+public class DOCSubmitActivity2 extends NewBaseSubmitActivity<Object> {
     private String taskId;
     private String boInsId;
     private String nodeName;
@@ -234,7 +234,7 @@ public class DOCSubmitActivity2 extends NewBaseSubmitActivity {
             ETokenApi tokenApi = ApiClient.getTokenApi();
             // If either request fails, the error handler runs and neither result is applied.
             subscription =
-                    Observable.b(
+                    Observable.zip(
                             tokenApi.getDOCOptionAndPeople(params),
                             tokenApi.getDOCOpinions(params2), new Func2<NDOCResult<NDOCOptionAndPeopleReslt>, NDOCResult<List<String>>, NDOCOpinionModel>() {
                                 @Override
@@ -243,9 +243,9 @@ public class DOCSubmitActivity2 extends NewBaseSubmitActivity {
                                     return result;
                                 }
                             })
-                            .b(Schedulers.c())
-                            .a(AndroidSchedulers.a())
-                            .a(new Action1<NDOCOpinionModel>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Action1<NDOCOpinionModel>() {
                                 @Override
                                 public void call(NDOCOpinionModel model) {
                                     showContent();
@@ -465,9 +465,9 @@ public class DOCSubmitActivity2 extends NewBaseSubmitActivity {
         params.put("maip_secretField", "uid");
         subscription =
                 ApiClient.getTokenApi().getDOCOptionAndPeople(params)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .a(new Action1<NDOCResult<NDOCOptionAndPeopleReslt>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<NDOCResult<NDOCOptionAndPeopleReslt>>() {
                                    @Override
                                    public void call(NDOCResult<NDOCOptionAndPeopleReslt> result) {
                                        showContent();
@@ -914,7 +914,7 @@ public class DOCSubmitActivity2 extends NewBaseSubmitActivity {
         params.put("peoples", peoplesList);
         // Starts from a null value so the submit still runs when no opinion save is needed; a null
         // result goes straight to the submit.
-        Observable saveObservable = Observable.a((Object) null);
+        Observable saveObservable = Observable.just((Object) null);
         if (needIdea) {
             // Rebuilt here with the final opinion text, overwriting what onPeopleSelected put in.
             opinionParams.put("opinion", opinion);
@@ -939,7 +939,7 @@ public class DOCSubmitActivity2 extends NewBaseSubmitActivity {
         // The submit client is built with 30 passed in; only the submit uses it.
         final Observable submitObservable = ApiClient.createPlainTokenApi(30).submitDOC(params);
         subscription = saveObservable
-                .c(new Func1<NDOCResult, Observable<NDOCResult>>() {
+                .flatMap(new Func1<NDOCResult, Observable<NDOCResult>>() {
                     @Override
                     public Observable<NDOCResult> call(NDOCResult result) {
                         if (result == null) {
@@ -948,13 +948,13 @@ public class DOCSubmitActivity2 extends NewBaseSubmitActivity {
                         if ("0".equals(result.code)) {
                             return submitObservable;
                         } else {
-                            return Observable.a(new APIException(500, "意见保存失败"));
+                            return Observable.error(new APIException(500, "意见保存失败"));
                         }
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<NDOCResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NDOCResult>() {
                     @Override
                     public void call(NDOCResult result) {
                         saveSuggestion(model);

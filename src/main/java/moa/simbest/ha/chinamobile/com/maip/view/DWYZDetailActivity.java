@@ -105,7 +105,7 @@ public class DWYZDetailActivity extends NewBaseDetailActivity<DCDBDetailResult> 
 
             // Both dictionary queries run together and the pair is emitted only once both have
             // returned; if either fails, the error handler runs instead.
-            subscription = rx.c_2.b(ApiClient.getTokenApi().getCreateInfo("queryDictValue$api$queryByType", params),
+            subscription = rx.Observable.zip(ApiClient.getTokenApi().getCreateInfo("queryDictValue$api$queryByType", params),
                     ApiClient.getTokenApi().getCreateInfo("queryDictValue$api$queryByType", params2),
                     new Func2<NCResult<List<MMMeetType>>, NCResult<List<MMMeetType>>, NCDetailZipResult<List<MMMeetType>, List<MMMeetType>>>() {
                         @Override
@@ -114,8 +114,8 @@ public class DWYZDetailActivity extends NewBaseDetailActivity<DCDBDetailResult> 
                             return new NCDetailZipResult<>(data1.data, data2.data);
                         }
                     })
-                    .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                    .a(new Action1<NCDetailZipResult<List<MMMeetType>, List<MMMeetType>>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<NCDetailZipResult<List<MMMeetType>, List<MMMeetType>>>() {
                         @Override
                         public void call(NCDetailZipResult<List<MMMeetType>, List<MMMeetType>> data) {
                             // Name arrays keep the same order as the type lists, so a picked name
@@ -155,7 +155,7 @@ public class DWYZDetailActivity extends NewBaseDetailActivity<DCDBDetailResult> 
         params.put("kv", detailParam);
         // Form detail and opinion history are fetched together under the same parameters and
         // combined once both arrive.
-        subscription = rx.c_2.b(ApiClient.getTokenApi().getDCDBDetail("applicationForm$api$getFormDetail", params),
+        subscription = rx.Observable.zip(ApiClient.getTokenApi().getDCDBDetail("applicationForm$api$getFormDetail", params),
                 ApiClient.getTokenApi().getMMSugg("queryOpinionHistory$api$getWfOptMags", params),
                 new Func2<NCResult<DCDBDetailResult>, NCResult<List<MMSuggResult>>, NCDetailZipResult<DCDBDetailResult, List<MMSuggResult>>>() {
                     @Override
@@ -164,8 +164,8 @@ public class DWYZDetailActivity extends NewBaseDetailActivity<DCDBDetailResult> 
                         return new NCDetailZipResult<>(data1.data, data2.data);
                     }
                 })
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1<NCDetailZipResult<DCDBDetailResult, List<MMSuggResult>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCDetailZipResult<DCDBDetailResult, List<MMSuggResult>>>() {
                     @Override
                     public void call(NCDetailZipResult<DCDBDetailResult, List<MMSuggResult>> data) {
                         // Opinions are stored before the null check so buildSuggestModels can see

@@ -35,7 +35,7 @@ import rx.functions.Action1;
  * Submit screen for the "ndwyz" flow: loads the possible decisions, loads recipients for the
  * chosen one, and can add copy recipients taken from a separate "copy" decision.
  */
-public class DWYZSubmitActivity extends NewBaseSubmitActivity {
+public class DWYZSubmitActivity extends NewBaseSubmitActivity<Object> {
     private NCDetailParam detailParam;
     private List<NCOpnionBean> opinions;
     private NCOpnionBean copyOpinion;
@@ -69,8 +69,8 @@ public class DWYZSubmitActivity extends NewBaseSubmitActivity {
         params.put("appCode", "ndwyz");
         params.put("kv", detailParam);
         subscription = ApiClient.getTokenApi().getMMOpnion("applicationForm$api$getDecisions", params)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<NCOpnionBean>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCOpnionBean>>>() {
                     @Override
                     public void call(NCResult<List<NCOpnionBean>> result) {
                         showContent();
@@ -118,8 +118,8 @@ public class DWYZSubmitActivity extends NewBaseSubmitActivity {
         params.put("appDecision", opinions.get(getSelectedPosition()));
         subscription = ApiClient.getTokenApi()
                 .getMMOpnionPeople("applicationForm$api$getOrgAndUser", params)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> result) {
                         // Only the first recipient group returned is used.
@@ -146,8 +146,8 @@ public class DWYZSubmitActivity extends NewBaseSubmitActivity {
         params.put("appDecision", copyOpinion);
         subscription = ApiClient.getTokenApi()
                 .getMMOpnionPeople("applicationForm$api$getOrgAndUser", params)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> result) {
                         // Earlier copy choices are cleared before a fresh selection.
@@ -173,7 +173,7 @@ public class DWYZSubmitActivity extends NewBaseSubmitActivity {
     }
 
     @Override
-    public void onMutiPeopleSelected(HashMap<String, ArrayList<SelectPeopleModel>> personMap, ArrayList<Section> sections) {
+    public void onMutiPeopleSelected(HashMap personMap, ArrayList sections) {
         // Copy users are gathered as "username-name" pairs; the display string shows names only.
         StringBuffer buffer = new StringBuffer();
         String modNames = CommonUtils.joinPeopleNames(personMap, sections, new PeopleStringGetter() {
@@ -357,8 +357,8 @@ public class DWYZSubmitActivity extends NewBaseSubmitActivity {
         // the other calls.
         subscription = ApiClient.createPlainTokenApi(30)
                 .subimitMM("applicationForm$api$startSubmitProcess", params)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<Object>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> data) {
                         finishWithBroadcast();

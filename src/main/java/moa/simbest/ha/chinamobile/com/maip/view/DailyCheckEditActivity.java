@@ -128,7 +128,7 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
         editUtil.setMinSpan(22);
         editUtil.addConditionalField("排查项目：", "", orderItem.projectName, false);
         editUtil.addConditionalField("排查内容：", "", orderItem.projectContent.replaceAll("\\n", ""), false);
-        editUtil.ignoreViewB(binding.q);
+        editUtil.addDivider(binding.q);
 
         // The stored inspectResult is used directly as an index into resultOptions, so 0 shows
         // "异常" and 1 shows "正常". A missing result shows an empty field.
@@ -343,9 +343,9 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
         fileMap.put("files\"; filename=\"" + FileUtils2.encodeFileName(attachFile), fileRequestBody);
         subscription = ApiClient.getTokenApi()
                 .uploadBPSFile(headMap, fileMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         r -> {
                             NCResult<BPSUploadFileResult> mData =
                                     (NCResult<BPSUploadFileResult>) r;

@@ -339,7 +339,7 @@ public class DictSJDetailActivity extends NewBaseDetailActivity<DictSJInfoData> 
                 }
                 // Applied to both the single and the multi file row, so the screenshot row is
                 // colored as clickable.
-                publicityPreviewView.setTextColor(ContextCompat.c(activity, R.color.theme_color_primary));
+                publicityPreviewView.setTextColor(ContextCompat.getColor(activity, R.color.theme_color_primary));
             }
             // The missing bid, section and punish blocks exist only when the winner model is not
             // "移动". In that case sectionLayout and punishLayout are never created, and their show
@@ -512,9 +512,9 @@ public class DictSJDetailActivity extends NewBaseDetailActivity<DictSJInfoData> 
             kv.put("businessId", businessId);
             subscription = ApiClient.getTokenApi()
                     .getShangjiInfoDetail("opportunitiesEsop$api$findByBusinessId",param)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(new Action1<NCResult<DictSJInfoData>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<NCResult<DictSJInfoData>>() {
                     @Override
                     public void call(NCResult<DictSJInfoData> dictSJInfoData) {
                         // For shangji the field and the argument are the same object. bindData
@@ -532,9 +532,9 @@ public class DictSJDetailActivity extends NewBaseDetailActivity<DictSJInfoData> 
             kv.put("id", businessId);
             subscription = ApiClient.getTokenApi()
                     .getDictXMDetail("tagging$api$findById",param)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(new Action1<NCResult<DictXMFromDataResult>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<NCResult<DictXMFromDataResult>>() {
                         @Override
                         public void call(NCResult<DictXMFromDataResult> guabiaoXMFromDataResult) {
                             // The result must be stored in the field before onDataLoaded, because
@@ -553,9 +553,9 @@ public class DictSJDetailActivity extends NewBaseDetailActivity<DictSJInfoData> 
             kv.put("id", businessId);
             subscription = ApiClient.getTokenApi()
                     .getDictXNDetail("openTagging$api$findById",param)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(new Action1<NCResult<DictXNFromDataResult>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<NCResult<DictXNFromDataResult>>() {
                         @Override
                         public void call(NCResult<DictXNFromDataResult> kaibiaoXNFromDataResult) {
                             // Same ordering rule as the guabiao branch: bindData reads

@@ -148,9 +148,9 @@ public class DrawNameActivity extends BaseActivity<AcivityDrawNameBinding> {
             files.put("files\"; filename=\"" + phoneName, requestBody);
         }
         subscription = ApiClient.getTokenApi().uploadBPSFile(params, files)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<BPSUploadFileResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<BPSUploadFileResult>>() {
                     @Override
                     public void call(final NCResult<BPSUploadFileResult> result) {
                         hideLoading();

@@ -132,7 +132,7 @@ public class EFDetailActivity extends NewBaseDetailActivity<EFDetailBean> {
         body.put("username", AppState.getEncryptedUserId());
         // Asks the server to return the caller IP along with the result. It is kept in ip.
         body.put("maip_ip", true);
-        subscription = ApiClient.getTokenApi().getEFDetail(body).b(rx.c.a_2.c()).a(AndroidSchedulers.mainThread()).a(new Action1<DetailWithIPBean<EFDetailBean>>() {
+        subscription = ApiClient.getTokenApi().getEFDetail(body).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<DetailWithIPBean<EFDetailBean>>() {
             @Override
             public void call(DetailWithIPBean<EFDetailBean> m) {
                 EFDetailBean result = m.result;
@@ -256,7 +256,7 @@ public class EFDetailActivity extends NewBaseDetailActivity<EFDetailBean> {
         body.put("id", attachment.getId());
         body.put("fileTrueName", attachment.getShowName());
         showLoadingDialog(false, "获取附件");
-        subscription = ApiClient.getTokenApi().getEFDetailFilePath(body).b(rx.c.a_2.c()).a(AndroidSchedulers.mainThread()).a(new Action1<String>() {
+        subscription = ApiClient.getTokenApi().getEFDetailFilePath(body).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String m) {
                 onFilePathLoaded(m);

@@ -32,7 +32,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class EFSubmitActivity extends NewBaseSubmitActivity {
+public class EFSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private String claimId;
     private String wiid;
@@ -135,8 +135,8 @@ public class EFSubmitActivity extends NewBaseSubmitActivity {
         // Names which of the map keys hold encrypted values.
         map.put("maip_secretField", "username");
         subscription = ApiClient.getTokenApi().getEFOptions(map)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<EFOptionBean>() {
                     @Override
                     public void call(EFOptionBean bean) {
@@ -258,8 +258,8 @@ public class EFSubmitActivity extends NewBaseSubmitActivity {
                 + "mac='" + DeviceInfo.getMacAddress() + "' "
                 + "os='" + Build.VERSION.RELEASE + "'");
         subscription = ApiClient.getTokenApi().eFSubmit(map)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object result) {
@@ -303,8 +303,8 @@ public class EFSubmitActivity extends NewBaseSubmitActivity {
                         map.put("tiinfo", "{\"to\":\"" + EFDetailBean.getValueFromKey(transition.entry, "tranSitionInfoTo")
                                 + "\",\"name\":\"" + EFDetailBean.getValueFromKey(transition.entry, "tranSitionInfoName") + "\"}");
                         ApiClient.getTokenApi().getEFPeoples(map)
-                                .b(rx.c.a_2.c())
-                                .a(AndroidSchedulers.mainThread())
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Action1<EFPeopleBean>() {
                                     @Override
                                     public void call(EFPeopleBean bean) {

@@ -119,8 +119,8 @@ public class EFTodoListActivity extends NewBaseToDoListActivity {
                 + "\"os\":\"" + Build.VERSION.RELEASE + "\""
                 + "}");
         subscription = ApiClient.getTokenApi().getEFList(map)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<EFTodoBean>() {
                     @Override
                     public void call(EFTodoBean bean) {

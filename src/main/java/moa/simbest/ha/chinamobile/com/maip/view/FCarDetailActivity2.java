@@ -194,9 +194,9 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
         if (isCreate) {
             params.put("action_name", "getMessage");
             subscription = ApiClient.getTokenApi().getFCarList(params).
-                    b(rx.c.a_2.c()).
-                    a(rx.android.b.a_2.a()).
-                    a(new rx.functions.b_2() {
+                    subscribeOn(rx.schedulers.Schedulers.io()).
+                    observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                    subscribe(new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             handleAskList((AskListResult) o);
@@ -218,7 +218,7 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
                             // local field tables.
                             onDataLoaded(new HLListModel());
                         }
-                    }, new rx.functions.b_2() {
+                    }, new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             handleFailure((Throwable) o);
@@ -233,9 +233,9 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
             params.put("id", recordId);
             params.put("maip_ip", true);
             subscription = ApiClient.getTokenApi().getFCarDetail(params).
-                    b(rx.c.a_2.c()).
-                    a(rx.android.b.a_2.a()).
-                    a(new rx.functions.b_2() {
+                    subscribeOn(rx.schedulers.Schedulers.io()).
+                    observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                    subscribe(new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             handleDetail((DetailWithIPBean<HLListModel>) o);
@@ -244,7 +244,7 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
                         public void handleDetail(DetailWithIPBean<HLListModel> detailBean) {
                             onDataLoaded(detailBean.result);
                         }
-                    }, new rx.functions.b_2() {
+                    }, new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             handleFailure((Throwable) o);
@@ -495,9 +495,9 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
         params.put("maip_secretField", "username");
         params.put("webname", "BVMS");
         subscription = ApiClient.getTokenApi().getFCarNumber(params).
-                b(rx.c.a_2.c()).
-                a(rx.android.b.a_2.a()).
-                a(new rx.functions.b_2() {
+                subscribeOn(rx.schedulers.Schedulers.io()).
+                observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleDeptResult((AskDeptResult) o);
@@ -532,7 +532,7 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
                             });
                         }
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleFailure((Throwable) o);
@@ -616,9 +616,9 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
         params.put("start_time", start);
         params.put("end_time", end);
         subscription = ApiClient.getTokenApi().getFCarCreateDetail(params).
-                b(rx.c.a_2.c()).
-                a(rx.android.b.a_2.a()).
-                a(new rx.functions.b_2() {
+                subscribeOn(rx.schedulers.Schedulers.io()).
+                observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleFreeCars((FCarResult) o);
@@ -639,7 +639,7 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
                         }
                         scrollToTop();
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleFailure((Throwable) o);

@@ -98,9 +98,9 @@ public class FCarListActivity extends NewBaseToDoListActivity {
         parameter.put("Page_index", pageIndex);
 
         subscription= ApiClient.getTokenApi().getFCarList(parameter)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<AskListResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AskListResult>() {
                     @Override
                     public void call(AskListResult askListResult) {
                         handleSuccess(askListResult);
@@ -179,9 +179,9 @@ public class FCarListActivity extends NewBaseToDoListActivity {
         params.put("webname","BVMS");
         params.put("action_name","getPermissions");
         subscription = ApiClient.getTokenApi().getFCarNumber(params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<AskDeptResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AskDeptResult>() {
                     @Override
                     public void call(AskDeptResult askSubmitOptionResult) {
                         handleSuccess(askSubmitOptionResult);

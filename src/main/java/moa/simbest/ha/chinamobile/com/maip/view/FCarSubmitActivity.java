@@ -80,9 +80,9 @@ public class FCarSubmitActivity extends NewBaseSubmitActivity<HLListModel>
         parameter.put("token_id",tokenId);
         parameter.put("flow_map_id", optionModel.instId);
         subscription = ApiClient.getTokenApi().getFCarUserList(parameter)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<HLListModel>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<HLListModel>() {
                     @Override
                     public void call(HLListModel fCarListResult) {
                         handleSuccess(fCarListResult);
@@ -230,10 +230,10 @@ public class FCarSubmitActivity extends NewBaseSubmitActivity<HLListModel>
             }
         }
         subscription = ApiClient.getTokenApi().submitFCar(params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .d(200, TimeUnit.MILLISECONDS)
-                .a(new Action1<Object>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .delay(200, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object loginResult) {
                         closeTodo(20,tokenId,docId,new ActionCallback() {
@@ -274,9 +274,9 @@ public class FCarSubmitActivity extends NewBaseSubmitActivity<HLListModel>
         params.put("webname","BVMS");
 
         subscription = ApiClient.getTokenApi().getFCarCreateOption(params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<AskCreateOptionResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AskCreateOptionResult>() {
                     @Override
                     public void call(AskCreateOptionResult fCarListResult) {
                         handleSuccess(fCarListResult);

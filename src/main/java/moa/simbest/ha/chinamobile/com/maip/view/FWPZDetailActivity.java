@@ -139,7 +139,7 @@ public class FWPZDetailActivity extends NewBaseDetailActivity<FWPZDetailResult> 
                 location, processDefName, workType, notificationId);
         map.put("kv", detailParam);
         // loads the form detail and the opinion history together
-        subscription = rx.c_2.b(ApiClient.getTokenApi().getFWPZDetail("serviceQualityForm$api$getFormDetail", map),
+        subscription = rx.Observable.zip(ApiClient.getTokenApi().getFWPZDetail("serviceQualityForm$api$getFormDetail", map),
                 ApiClient.getTokenApi().getMMSugg("queryOpinionHistory$api$getWfOptMags", map),
                 new Func2<NCResult<FWPZDetailResult>, NCResult<List<MMSuggResult>>, NCDetailZipResult<FWPZDetailResult, List<MMSuggResult>>>() {
                     @Override
@@ -147,9 +147,9 @@ public class FWPZDetailActivity extends NewBaseDetailActivity<FWPZDetailResult> 
                         return new NCDetailZipResult<>(fwpzDetailResultNCResult.data, listNCResult.data);
                     }
                 }
-        ).b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCDetailZipResult<FWPZDetailResult, List<MMSuggResult>>>() {
+        ).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCDetailZipResult<FWPZDetailResult, List<MMSuggResult>>>() {
                     @Override
                     public void call(NCDetailZipResult<FWPZDetailResult, List<MMSuggResult>> fwpzDetailResult) {
                         // Suggestions are stored before the null check, so convertSuggests can use

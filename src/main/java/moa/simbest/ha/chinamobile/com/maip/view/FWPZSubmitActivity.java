@@ -35,7 +35,7 @@ import rx.functions.Action1;
  * Approval screen for "nfwpz". It loads the possible decisions, then the people for the chosen
  * decision and optional copy recipients, then submits the process step.
  */
-public class FWPZSubmitActivity extends NewBaseSubmitActivity {
+public class FWPZSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private NCDetailParam detailParam;
     private List<NCOpnionBean> opinions;
@@ -92,9 +92,9 @@ public class FWPZSubmitActivity extends NewBaseSubmitActivity {
             e.printStackTrace();
         }
         subscription = ApiClient.getTokenApi().getMMOpnion("serviceQualityForm$api$getDecisions", map)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<NCOpnionBean>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCOpnionBean>>>() {
                     @Override
                     public void call(NCResult<List<NCOpnionBean>> result) {
                         showContent();
@@ -139,9 +139,9 @@ public class FWPZSubmitActivity extends NewBaseSubmitActivity {
         map.put("jsonName", "appDecision");
         map.put("appDecision", opinions.get(getSelectedPosition()));
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("serviceQualityForm$api$getOrgAndUser", map)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> result) {
                         // Only the first people group returned is used.
@@ -166,9 +166,9 @@ public class FWPZSubmitActivity extends NewBaseSubmitActivity {
         map.put("jsonName", "appDecision");
         map.put("appDecision", copyOpinion);
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("serviceQualityForm$api$getOrgAndUser", map)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> result) {
                         // Earlier copy recipients are cleared before the selector opens, so
@@ -372,9 +372,9 @@ public class FWPZSubmitActivity extends NewBaseSubmitActivity {
         map.put("jsonName", "bodyParam");
         map.put("bodyParam", bodyBean);
         subscription = ApiClient.createPlainTokenApi(30).subimitMM("serviceQualityForm$api$startSubmitProcess", map)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<Object>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> objectNCResult) {
                         finishWithBroadcast();

@@ -139,9 +139,9 @@ public class FxdjwxbsListActivity extends BaseFragmentListActivity implements Vi
         // position indexes apiNames, which has six entries, so pos must be between 0 and 5 or this
         // throws ArrayIndexOutOfBoundsException before any request is sent.
         subscription = ApiClient.getTokenApi().getSfShebeiDetail(apiNames[position], map)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<SheBeiResultListData>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SheBeiResultListData>() {
                     @Override
                     public void call(SheBeiResultListData provincieBodyDBData) {
                         handleResult(provincieBodyDBData);

@@ -57,7 +57,7 @@ import rx.functions.Action1;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
-public class G5DetailActivity extends NewBaseDetailActivity implements CompleteCallback {
+public class G5DetailActivity extends NewBaseDetailActivity<Object> implements CompleteCallback {
 
     private EditUtil editUtil;
     private HashMap<String, Object> extraParams;
@@ -250,7 +250,7 @@ public class G5DetailActivity extends NewBaseDetailActivity implements CompleteC
 
             // The detail and the opinion history are requested together and combined into one
             // result, so suggResult is set before onDataLoaded can render suggestions.
-            subscription = Observable.b(
+            subscription = Observable.zip(
                     ApiClient.getTokenApi().get5GDetail("visitapply$applicationForm$api$getFormDetail", map),
                     ApiClient.getTokenApi().getBPSSugg("queryOpinionHistory$api$getWfOptMags", map),
                     new Func2<NCResult<G5DetailInfo>, NCResult<NCSuggResult>, NCDetailZipResult<G5DetailInfo, NCSuggResult>>() {
@@ -260,9 +260,9 @@ public class G5DetailActivity extends NewBaseDetailActivity implements CompleteC
                             return new NCDetailZipResult<>(detailInfoNCResult.data, suggResultNCResult.data);
                         }
                     }
-            ).b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<NCDetailZipResult<G5DetailInfo, NCSuggResult>>() {
+            ).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<NCDetailZipResult<G5DetailInfo, NCSuggResult>>() {
                         @Override
                         public void call(NCDetailZipResult<G5DetailInfo, NCSuggResult> naNCResult) {
                             suggResult = naNCResult.suggs;
@@ -318,8 +318,8 @@ public class G5DetailActivity extends NewBaseDetailActivity implements CompleteC
         reqMap.put("jsonName", "VisitApplicationForm");
 
         subscription = ApiClient.getTokenApi().getCreateInfo("visitapply$applicationForm$api$queryApplicationForm", reqMap)
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<MMMeetType>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<MMMeetType>>>() {
                     @Override
                     public void call(NCResult<List<MMMeetType>> res) {
                         onCreateInfoLoaded(res);
@@ -583,9 +583,9 @@ public class G5DetailActivity extends NewBaseDetailActivity implements CompleteC
         kv.put("source", "MOBILE");
         map.put("kv", kv);
         map.put("appCode", "5Gty");
-        subscription = ApiClient.getTokenApi().get5GKanban("visitapply$applicationForm$api$findBoardList", map).b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<G5KanBan>>() {
+        subscription = ApiClient.getTokenApi().get5GKanban("visitapply$applicationForm$api$findBoardList", map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<G5KanBan>>() {
                     @Override
                     public void call(NCResult<G5KanBan> res) {
                         onKanbanLoaded(res);
@@ -677,7 +677,7 @@ public class G5DetailActivity extends NewBaseDetailActivity implements CompleteC
 
         TableConfig config = table.getConfig();
         config.c(new FontStyle(activity, 16,
-                ContextCompat.c(activity, R.color.theme_color_primary)));
+                ContextCompat.getColor(activity, R.color.theme_color_primary)));
         config.b(false);
         config.a(new BaseCellBackgroundFormat<CellInfo>() {
             @Override
@@ -686,7 +686,7 @@ public class G5DetailActivity extends NewBaseDetailActivity implements CompleteC
                 // table column into a slot index, because column 0 holds the date.
                 if(kanbanContents.get(cellInfo.b).selectList != null &&
                         kanbanContents.get(cellInfo.b).selectList.contains(cellInfo.c - 1)) {
-                    return ContextCompat.c(activity, R.color.theme_color_primary);
+                    return ContextCompat.getColor(activity, R.color.theme_color_primary);
                 }
                 return 0;
             }

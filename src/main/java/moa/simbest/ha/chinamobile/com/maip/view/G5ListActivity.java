@@ -68,9 +68,9 @@ public class G5ListActivity extends BaseFragmentListActivity {
             map.put("kv", kv);
 
             subscription = ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso", map)
-                    .b(rx.c.a_2.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<NCResult<BPSUserInfoBean>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<NCResult<BPSUserInfoBean>>() {
                         @Override
                         public void call(NCResult<BPSUserInfoBean> ncResult) {
                             handleUserInfo(ncResult);

@@ -30,14 +30,14 @@ import moa.simbest.ha.chinamobile.com.maip.model.networkcut.SubmitBodyBean;
 import moa.simbest.ha.chinamobile.com.maip.model.oa.OptionModel;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
-import rx.android.b.AndroidSchedulers;
-import rx.c.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 5G流程审批提交页面
  */
 
-public class G5SubmitActivity extends NewBaseSubmitActivity {
+public class G5SubmitActivity extends NewBaseSubmitActivity<Object> {
     private List<NCOpnionBean> decisions;
     private NCDetailParam detailParam;
     private String copyUserNames;
@@ -73,9 +73,9 @@ public class G5SubmitActivity extends NewBaseSubmitActivity {
 
         subscription = ApiClient.getTokenApi()
                 .getMMOpnion("decisionAndUser$api$getDecisions", map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     showContent();
                     decisions = new ArrayList<>();
                     for (NCOpnionBean bean : result.data) {
@@ -129,9 +129,9 @@ public class G5SubmitActivity extends NewBaseSubmitActivity {
 
         subscription = ApiClient.getTokenApi()
                 .getMMOpnionPeople("decisionAndUser$api$getOrgAndUser", map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     showPeopleSelector(result.data.get(0));
                 }, throwable -> {
                     handleSubmitError(throwable);
@@ -152,9 +152,9 @@ public class G5SubmitActivity extends NewBaseSubmitActivity {
 
         subscription = ApiClient.getTokenApi()
                 .getMMOpnionPeople("decisionAndUser$api$getOrgAndUser", map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     // The copy names are cleared before each new pick. A selection with no people
                     // therefore leaves them empty instead of showing the previous choice.
                     copyUserNames = "";
@@ -174,7 +174,7 @@ public class G5SubmitActivity extends NewBaseSubmitActivity {
     }
 
     @Override
-    public void onMutiPeopleSelected(HashMap<String, List<SelectPeopleModel>> selectedPeople, ArrayList<Section> sections) {
+    public void onMutiPeopleSelected(HashMap selectedPeople, ArrayList sections) {
         StringBuffer sb = new StringBuffer();
         String text = CommonUtils.joinPeopleNames(selectedPeople, sections, new PeopleStringGetter() {
             @Override
@@ -281,9 +281,9 @@ public class G5SubmitActivity extends NewBaseSubmitActivity {
         map.put("bodyParam", bodyBean);
         subscription = (ApiClient.createPlainTokenApi(30))
                 .subimitMM("visitapply$applicationForm$api$startSubmitProcess", map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     // The screen closes only after the server accepts the submission. Errors leave
                     // it open.
                     finishWithBroadcast();

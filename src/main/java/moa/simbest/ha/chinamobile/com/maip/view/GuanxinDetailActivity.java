@@ -344,9 +344,9 @@ public class GuanxinDetailActivity extends BaseActivity {
         params.put("UserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getInstance()
                 .getURMP_guanxin_auditFrom(AppState.isOnline ? "urmpsj" : "urmp", params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((AttachmentModel<GuanxinDetail>) o);

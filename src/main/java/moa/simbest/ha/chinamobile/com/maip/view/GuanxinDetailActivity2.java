@@ -222,9 +222,9 @@ public class GuanxinDetailActivity2 extends BaseActivity<ActivityGuanxinDetail2B
 
         // AppState.isOnline picks the "urmpsj" route, otherwise "urmp". The subscription is kept
         // in the field so the base activity can reach it.
-        subscription = ApiClient.getTokenApi().getURMP_guanxin_auditFrom2(AppState.isOnline ? "urmpsj" : "urmp", map).b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<AttachmentModel>() {
+        subscription = ApiClient.getTokenApi().getURMP_guanxin_auditFrom2(AppState.isOnline ? "urmpsj" : "urmp", map).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AttachmentModel>() {
                        @Override
                        public void call(AttachmentModel model) {
                            handleResponse(model);

@@ -301,9 +301,9 @@ public class GuanxinPreNextActivity extends BaseActivity<ActivityGuanxinPreNextB
         }
         subscription = ApiClient.getTokenApi()
                 .getURMP_guanxin_startSubmitProcess(AppState.isOnline ? "urmpsj" : "urmp", map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onSuccess((String) o);
@@ -318,7 +318,7 @@ public class GuanxinPreNextActivity extends BaseActivity<ActivityGuanxinPreNextB
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onError((Throwable) o);

@@ -401,7 +401,7 @@ public class GuanxinPreNextActivity2 extends BaseActivity<ActivityGuanxinPreNext
         map.put("UserCode", AppState.getEncryptedUserId());
 
         subscription = ApiClient.getTokenApi().getURMP_guanxin_startSubmitProcess(AppState.isOnline ? "urmpsj" : "urmp", map)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a()).a(new Action1<String>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
 
                     @Override
                     public void call(String o) {

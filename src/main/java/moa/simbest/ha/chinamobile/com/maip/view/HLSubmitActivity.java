@@ -140,9 +140,9 @@ public class HLSubmitActivity extends BaseActivity<AcivityBaseSubmitBinding> {
         map.put("account", AppState.getEncryptedUserId());
         map.put("conclusion", option.title);
         subscription = ApiClient.getTokenApi().getHRLeavePreNext(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<HLNextNodeModel>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<HLNextNodeModel>() {
                     @Override
                     public void call(HLNextNodeModel model) {
                         hideLoading();
@@ -277,10 +277,10 @@ public class HLSubmitActivity extends BaseActivity<AcivityBaseSubmitBinding> {
         map.put("nextActivityNameAndEiId", nextNodeNameAndEiId);
 
         subscription = ApiClient.getTokenApi().getHRLeaveSubmitNext(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .d(200L, TimeUnit.MILLISECONDS)
-                .a(new Action1<SubmitModel>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .delay(200L, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<SubmitModel>() {
                     @Override
                     public void call(SubmitModel model) {
                         hideLoading();

@@ -260,9 +260,9 @@ public class HMDetailActivity extends NewBaseDetailActivity<HMDateResult> implem
         map.put("jsonName","bodyParam");
         map.put("bodyParam",bean);
         subscription = ApiClient.getTokenApi().application_addholiday("holiday$manage$api$addHolidayManage",map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<HMResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<HMResult>>() {
                        @Override
                        public void call(NCResult<HMResult> object) {
                            hideLoading();
@@ -320,9 +320,9 @@ public class HMDetailActivity extends NewBaseDetailActivity<HMDateResult> implem
         map.put("jsonName","bodyParam");
         map.put("bodyParam",bean);
         subscription = ApiClient.getTokenApi().application_updateholiday("holiday$manage$api$updateHolidayManage",map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<HMResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<HMResult>>() {
                        @Override
                        public void call(NCResult<HMResult> object) {
                            hideLoading();

@@ -347,9 +347,9 @@ public class HMSetMessageActivity extends NewBaseDetailActivity<HMDateResult>
         // isUploadPending reads the value from before this response; submitted is reset to false
         // here and set true only when a later response reports errcode 0.
         subscription = ApiClient.getTokenApi().application_addHoliadyMessageDetails(" holiday$manage$api$updateHolidayManage",map)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<FlutterAKResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<FlutterAKResult>() {
                                @Override
                                public void call(FlutterAKResult modifyDate) {
                                    hideLoading();

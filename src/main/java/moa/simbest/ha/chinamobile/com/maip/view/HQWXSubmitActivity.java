@@ -31,10 +31,10 @@ import moa.simbest.ha.chinamobile.com.maip.model.oa.OptionModel;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.a_2;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
-public class HQWXSubmitActivity extends NewBaseSubmitActivity {
+public class HQWXSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private NCDetailParam detailParam;
     private HashMap<String, Object> requestParams = new HashMap<>();
@@ -64,9 +64,9 @@ public class HQWXSubmitActivity extends NewBaseSubmitActivity {
         parameters.put("kv", detailParam);
         subscription = ApiClient.getInstance()
                 .getMMOpnion("decisionAndUser$api$getDecisions", parameters)
-                .b(a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult) o);
@@ -121,9 +121,9 @@ public class HQWXSubmitActivity extends NewBaseSubmitActivity {
         // lists being built in the same order in loadData.
         mapPostParams.put("appDecision", opinionBeans2.get(finishBack()));
         subscription = ApiClient.getInstance().getMMOpnionPeople("decisionAndUser$api$getOrgAndUser", mapPostParams)
-                .b(a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult) o);
@@ -159,9 +159,9 @@ public class HQWXSubmitActivity extends NewBaseSubmitActivity {
         mapPostParams.put("jsonName", "appDecision");
         mapPostParams.put("appDecision", copyOpinion);
         subscription = ApiClient.getInstance().getMMOpnionPeople("decisionAndUser$api$getOrgAndUser", mapPostParams)
-                .b(a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult) o);
@@ -292,9 +292,9 @@ public class HQWXSubmitActivity extends NewBaseSubmitActivity {
         // "query$house$api$startSubmitProcess".
         subscription = ApiClient.createPlainTokenApi(30)
                 .subimitMM("query$" + businessTypes[resolveBusinessIndex()] + "$api$startSubmitProcess", parameters)
-                .b(a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult) o);

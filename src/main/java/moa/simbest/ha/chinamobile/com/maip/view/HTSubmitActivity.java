@@ -33,10 +33,10 @@ import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func2;
-import rx.i_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
-public class HTSubmitActivity extends NewBaseSubmitActivity {
+public class HTSubmitActivity extends NewBaseSubmitActivity<Object> {
 	String workId;
 	String actId;
 	boolean multiSelect;
@@ -74,14 +74,14 @@ public class HTSubmitActivity extends NewBaseSubmitActivity {
 		params.put("returnType", "all");
 		// Two requests run, one with action_code 1 and one with action_code 2, both writing into
 		// the same shared params map, so action_code must be put before each request is built.
-		subscription = Observable.a(new Integer[]{1, 2}).b(Schedulers.c()).a(Schedulers.c())
-				.c(new Func1<Integer, Observable<HTOptionBean>>() {
+		subscription = Observable.from(new Integer[]{1, 2}).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+				.flatMap(new Func1<Integer, Observable<HTOptionBean>>() {
 					@Override
 					public Observable<HTOptionBean> call(Integer action_code) {
 						params.put("action_code", action_code);
 						return ApiClient.getTokenApi().getHTOptions(params);
 					}
-				}).a(new Func1<HTOptionBean, Observable<StepBean>>() {
+				}).concatMap(new Func1<HTOptionBean, Observable<StepBean>>() {
 					@Override
 					public Observable<StepBean> call(HTOptionBean bean) {
 						// Each raw step entry wraps the real step in its nextstep field; the
@@ -101,10 +101,10 @@ public class HTSubmitActivity extends NewBaseSubmitActivity {
 						}
 
 						stepCount = steps.size();
-						return Observable.a(steps);
+						return Observable.from(steps);
 					}
-				}).a(AndroidSchedulers.mainThread()).a(bindToLifecycle())
-				.b(new i_2<StepBean>() {
+				}).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+				.subscribe(new Subscriber<StepBean>() {
 					public void addStep(StepBean step) {
 						if (step == null) {
 							return;
@@ -155,8 +155,8 @@ public class HTSubmitActivity extends NewBaseSubmitActivity {
 		params.put("nextstep", option.instId);
 		params.put("action_code", option.logId);
 		subscription = ApiClient.createPlainTokenApi(60).getHTOptionGroups(params)
-				.b(Schedulers.c()).a(Schedulers.c())
-				.c(new Func1<Object, Observable<HTOptionBean.StepBean>>() {
+				.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+				.flatMap(new Func1<Object, Observable<HTOptionBean.StepBean>>() {
 					@Override
 					public Observable<HTOptionBean.StepBean> call(Object obj) {
 						// A list reply stands for "no groups"; a map reply is re-serialised
@@ -193,9 +193,9 @@ public class HTSubmitActivity extends NewBaseSubmitActivity {
 								}
 							} // end of if
 						}
-						return Observable.a(groups);
+						return Observable.from(groups);
 					}
-				}).a(new Func1<HTOptionBean.StepBean, Observable<HTGroupPeopleModel>>() {
+				}).concatMap(new Func1<HTOptionBean.StepBean, Observable<HTGroupPeopleModel>>() {
 					@Override
 					public Observable<HTGroupPeopleModel> call(final HTOptionBean.StepBean group) {
 						// This mutates the params map shared with the group request, so every
@@ -206,8 +206,8 @@ public class HTSubmitActivity extends NewBaseSubmitActivity {
 						Observable<Object> peopleResult = ApiClient.createPlainTokenApi(60).getHTOptionGroupPeoples(params);
 						// Zipping with a one-item null source yields exactly one people result per
 						// group; a list reply gives a null model, which addSection ignores.
-						return Observable.a((Object) null)
-								.a(peopleResult, new Func2<Object, Object, HTGroupPeopleModel>() {
+						return Observable.just((Object) null)
+								.zipWith(peopleResult, new Func2<Object, Object, HTGroupPeopleModel>() {
 									@Override
 									public HTGroupPeopleModel call(Object groupResult, Object peopleResult) {
 										if (peopleResult instanceof List) {
@@ -217,10 +217,10 @@ public class HTSubmitActivity extends NewBaseSubmitActivity {
 										final HTTodoBean peopleBean = gson.fromJson(gson.toJson(peopleResult), HTTodoBean.class);
 										return new HTGroupPeopleModel(peopleBean, group);
 									}
-								}).b(Schedulers.c());
+								}).subscribeOn(Schedulers.io());
 					}
-				}).a(AndroidSchedulers.mainThread())
-				.a(
+				}).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 						new Action1<HTGroupPeopleModel>() {
 							public void addGroup(HTGroupPeopleModel groupPeople) {
 								addSection(groupPeople, option);
@@ -260,8 +260,8 @@ public class HTSubmitActivity extends NewBaseSubmitActivity {
 		params.put("actid", actId);
 		params.put("nextstep", option.instId);
 		params.put("action_code", option.logId);
-		ApiClient.getTokenApi().getHTSuggest(params).b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-				.a(new Action1<HTTodoBean>() {
+		ApiClient.getTokenApi().getHTSuggest(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<HTTodoBean>() {
 					public void applySuggest(HTTodoBean todoBean) {
 						if (todoBean != null && todoBean.opinion != null) {
 							setOpinionText(todoBean.opinion.value);
@@ -328,9 +328,9 @@ public class HTSubmitActivity extends NewBaseSubmitActivity {
 		params.put("nextgroup",StringUtils.encodeNonAlphanumeric(selectedGroupNames.substring(0, selectedGroupNames.length() - 1)));
 		params.put("action_code", option.logId);
 
-		subscription = ApiClient.getTokenApi().htSubmit(params).b(Schedulers.c())
-				.a(AndroidSchedulers.mainThread())
-				.a(new Action1<Object>() {
+		subscription = ApiClient.getTokenApi().htSubmit(params).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<Object>() {
 
 					@Override
 					public void call(Object o) {

@@ -90,7 +90,7 @@ public class HTTodoListActivity extends NewBaseToDoListActivity {
 		params.put("currentPage", pageIndex);
 		params.put("maip_secretField", "username");
 		subscription = ApiClient.getTokenApi().getHTList(params)
-					.b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new Action1<Object>() {
+					.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
 				@Override
 				public void call(Object obj) {
 

@@ -85,9 +85,9 @@ public class HfwcfhSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         params.put("currentUserCode", AppState.getEncryptedUserId());
         body.put("kv", params);
         subscription = ApiClient.getTokenApi().getMMOpnion("common$getDecisions$api", body)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> onDecisionLoaded(result),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onDecisionLoaded(result),
                         e -> onOpinionPeopleError(e));
     }
 
@@ -137,7 +137,7 @@ public class HfwcfhSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
     }
 
     @Override
-    public void onMutiPeopleSelected(HashMap<String, Object[]> groupMap , ArrayList<SelectPeopleModel> peopleList) {
+    public void onMutiPeopleSelected(HashMap groupMap , ArrayList peopleList) {
         // The buffer collects "username-name," per person for submission, while the returned text
         // holds only names for display.
         StringBuffer copyBuffer = new StringBuffer();
@@ -176,9 +176,9 @@ public class HfwcfhSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         body.put("appDecision", opinion.paramObj);
 
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("common$api$getOrgAndUser", body)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> hasNextUsers(result),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> hasNextUsers(result),
                         e -> onDecisionError(e));
 
     }
@@ -328,9 +328,9 @@ public class HfwcfhSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         oBody.put("bodyParam",body);
 
         subscription = ApiClient.createPlainTokenApi(30).subimitMM("applicationForm$api$startSubmitProcess", oBody)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> ncResult) {
 

@@ -38,7 +38,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-public class HlwblmDetailActivity extends NewBaseDetailActivity {
+public class HlwblmDetailActivity extends NewBaseDetailActivity<Object> {
     private int position;//角标判断
     private String processInstId;
     private String location;//节点code

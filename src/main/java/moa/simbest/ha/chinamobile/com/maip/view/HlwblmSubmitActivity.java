@@ -28,7 +28,7 @@ import rx.functions.Action1;
  * Approval screen for the "hlwblm" app: loads decisions, fetches the candidate people for a chosen
  * decision, then submits the outcome with the next users.
  */
-public class HlwblmSubmitActivity  extends NewBaseSubmitActivity {
+public class HlwblmSubmitActivity  extends NewBaseSubmitActivity<Object> {
     /**
      * processInstId	流程实例ID
      * location			当前环节ID
@@ -92,9 +92,9 @@ public class HlwblmSubmitActivity  extends NewBaseSubmitActivity {
         reqData0.put("kv",kv);
         subscription = ApiClient.getTokenApi()
                 .getHlwblmDecisions("api$getDecisions", reqData0)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<HlwblmOpinionResult>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<HlwblmOpinionResult>>>() {
                     @Override
                     public void call(NCResult<List<HlwblmOpinionResult>> ncResult) {
                         showContent();
@@ -137,9 +137,9 @@ public class HlwblmSubmitActivity  extends NewBaseSubmitActivity {
         reqData10.put("appDecision", dto.paramObj);
         subscription = ApiClient.getTokenApi()
                 .getMMOpnionPeople("api$getOrgAndUser", reqData10)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> ncResult) {
 
@@ -297,9 +297,9 @@ public class HlwblmSubmitActivity  extends NewBaseSubmitActivity {
         // Submission uses a separate client with a 30 timeout instead of the shared token client.
         subscription = ApiClient.createPlainTokenApi(30)
                 .subimitMM("applicationForm$api$startSubmitProcess", reqData10)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<Object>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> ncResult) {
                         // Only reached on success; the broadcast lets listeners refresh after the

@@ -176,20 +176,20 @@ public class HnjjwzDetailActivity extends NewBaseDetailActivity<Object> {
 
         Observable<NCResult<Object>> detailObservable = ApiClient.getTokenApi()
                 .<NCResult<Object>>getHnjjwzDetail(detailQueryMethod, totalCondition)
-                .b(Schedulers.c());
+                .subscribeOn(Schedulers.io());
         Observable<NCResult<List<HnjjwzSuggResult>>> suggestionObservable = ApiClient.getTokenApi()
                 .<NCResult<List<HnjjwzSuggResult>>>getHnjjwzProcessHistory("queryOpinionHistory$api$getWfOptMags", totalCondition)
-                .b(Schedulers.c());
+                .subscribeOn(Schedulers.io());
 
         HnjjwzDetailActivity detailActivity = HnjjwzDetailActivity.this;
         // The detail request and the opinion-history request are sent with the same condition map,
         // and their results are combined into one result. If either request fails, the error path
         // runs and nothing is bound.
-        subscription = Observable.b(detailObservable, suggestionObservable, (NCResult<Object> detailResult,
+        subscription = Observable.zip(detailObservable, suggestionObservable, (NCResult<Object> detailResult,
                                                                              NCResult<List<HnjjwzSuggResult>> suggestionResult)
                         -> new NCDetailZipResult<>(detailResult.data, suggestionResult.data))
-                .a(AndroidSchedulers.a())
-                .a(result -> detailActivity.onDetailLoaded(result),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> detailActivity.onDetailLoaded(result),
                         e -> {
                             detailActivity.handleListError(e);
                         });

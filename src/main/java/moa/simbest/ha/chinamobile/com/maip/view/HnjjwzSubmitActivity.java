@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
  * candidate people for the chosen decision, then posts the decision, opinion and chosen usernames
  * to a submit endpoint picked by process type.
  */
-public class HnjjwzSubmitActivity extends NewBaseSubmitActivity {
+public class HnjjwzSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private String processInstId;
     private String processType;

@@ -35,7 +35,7 @@ import rx.schedulers.Schedulers;
  * Submit screen for the hsjq app. It works like the other decision screens, adding an optional
  * carbon-copy step with its own people picker, and it sends back the form data it was given.
  */
-public class HsjqSubmitActivity extends NewBaseSubmitActivity {
+public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private String processInstId;
     private String formId;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -62,9 +62,9 @@ public class IBZDetailActivity extends BaseBroadCastReciverActivity<ActivityTabV
         loadDetail();
         // Clicks on the fab are throttled to one per 500 ms, so a double tap cannot open the
         // submit screen twice.
-        com.jakewharton.rxbinding.view.b_2.a(fab)
-                .e(500L, TimeUnit.MILLISECONDS)
-                .a(new Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(fab)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void event) {
                         String flowType = getFlowType();
@@ -222,9 +222,9 @@ public class IBZDetailActivity extends BaseBroadCastReciverActivity<ActivityTabV
 
         subscription = ApiClient.getTokenApi()
                 .getIBZDetail("appQueryClaimInfo", params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<IBZDetailResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<IBZDetailResult>() {
                     @Override
                     public void call(IBZDetailResult result) {
                         activity.hideLoading();
@@ -306,7 +306,7 @@ public class IBZDetailActivity extends BaseBroadCastReciverActivity<ActivityTabV
                 });
     }
 
-    class DetailPagerAdapter extends m {
+    class DetailPagerAdapter extends FragmentPagerAdapter {
         public DetailPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }

@@ -101,9 +101,9 @@ public class IBZSelectPeopleActivity extends BaseActivity<LayoutOnlyRcvBinding> 
         activity.showDefaultLoading();
         activity.subscription = ApiClient.getTokenApi()
                 .submitIBZ((String) submitParams.get("url"), submitParams)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<IBZSubmitResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<IBZSubmitResult>() {
                     @Override
                     public void call(IBZSubmitResult result) {
                         activity.hideLoading();

@@ -130,9 +130,9 @@ public class IBZSubmitSuggActivity extends BaseBroadCastReciverActivity<Activity
         params.put("workItemId", extraParams.get("workItemID"));
         params.put("claimHeaderId", claimHeaderId);
         subscription = ApiClient.getTokenApi().getIBZFlowinfo("appApproveList", params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<IBZFlowinfoResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<IBZFlowinfoResult>() {
                     @Override
                     public void call(IBZFlowinfoResult result) {
                         // The loading indicator is hidden on both success and error, so it never

@@ -38,9 +38,9 @@ public class LoginHistoryActivity extends ToDoListActivity {
 
     subscription = ApiClient.getTokenApi()
         .application_getLoginInfo(page, pageSize())
-        .b(rx.c.a_2.c())
-        .a(rx.android.b.a_2.a())
-        .a(new Action1<LoginRecordResult>() {
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Action1<LoginRecordResult>() {
           @Override public void call(LoginRecordResult result) {
             hideLoading();
             if (result == null) {

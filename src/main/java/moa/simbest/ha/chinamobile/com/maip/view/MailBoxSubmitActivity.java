@@ -88,7 +88,7 @@ public class MailBoxSubmitActivity extends NewBaseSubmitActivity<ArrayList<HashM
         options.put("maip_secretField", "username");
 
         subscription = ApiClient.getTokenApi().getMailUserList(options)
-                .subscribeOn(rx.c.a_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<HLListModel>() {
                     @Override
@@ -175,7 +175,7 @@ public class MailBoxSubmitActivity extends NewBaseSubmitActivity<ArrayList<HashM
         options.put("to_truename_list", toTruenameList);
         options.put("maip_secretField", "username");
         subscription = ApiClient.getTokenApi().submitMailbox(options)
-                .subscribeOn(rx.c.a_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Object>() {
                     @Override

@@ -70,7 +70,7 @@ public class MailboxDetailActivity extends NewBaseDetailActivity<HLListModel> {
         options.put("maip_ip", true);
 
         subscription = ApiClient.getTokenApi().getMailboxDetail(options)
-                .subscribeOn(rx.c.a_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DetailWithIPBean<HLListModel>>() {
                     @Override

@@ -103,7 +103,7 @@ public class MailboxTodoListActivity extends NewBaseToDoListActivity<AskListResu
 
 
         subscription = ApiClient.getTokenApi().getMailboxList(options)
-                .subscribeOn(rx.c.a_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AskListResult>() {
                     @Override

@@ -347,7 +347,7 @@ public class MainActivity extends BaseAct {
         m.put("versionName", packageInfo.versionName);
         m.put("username", EncryptUtils.encrypt(DbHelper.getLoginPerson().uid));
         ApiClient.getApiService().getImToken(m)
-                .f(new Func1<Throwable, ImTokenResult>() {
+                .onErrorReturn(new Func1<Throwable, ImTokenResult>() {
                     @Override
                     public ImTokenResult call(Throwable t) {
                         // An error is turned into an empty result carrying only the message. Its
@@ -361,9 +361,9 @@ public class MainActivity extends BaseAct {
                         return r;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ImTokenResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ImTokenResult>() {
                     @Override
                     public void call(ImTokenResult result) {
                         handleTokenResult(result);
@@ -475,9 +475,9 @@ public class MainActivity extends BaseAct {
 
         subscription = ApiClient.getNcApiService()
                 .getWenJuanDetail("summary$api$findEffectiveExam",m)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<ShowFlageBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<ShowFlageBean>>() {
                     @Override
                     public void call(NCResult<ShowFlageBean> result) {
                         handleExamResult(result);
@@ -673,9 +673,9 @@ public class MainActivity extends BaseAct {
         m.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getNcApiService()
                 .getWenJuanDetail("summary$api$findAccessToken",m)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<ShowFlageBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<ShowFlageBean>>() {
                     @Override
                     public void call(NCResult<ShowFlageBean> result) {
                         handleAccessTokenResult(result);

@@ -37,7 +37,7 @@ import rx.functions.Action1;
  * Submit screen for the "nma" approval flow. It loads the decisions, asks the server for candidate
  * receivers, and posts the chosen decision, receivers and optional copy-to list.
  */
-public class MeetManagerSubmitActivity extends NewBaseSubmitActivity {
+public class MeetManagerSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private NCDetailParam detailParam;
     /**
@@ -73,8 +73,8 @@ public class MeetManagerSubmitActivity extends NewBaseSubmitActivity {
         map.put("kv", detailParam);
         subscription = ApiClient.getTokenApi()
                 .getMMOpnion("approvalForm$api$getDecisions", map)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.a()).a(new Action1<NCResult<List<NCOpnionBean>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult<List<NCOpnionBean>>>() {
                     @Override
                     public void call(NCResult<List<NCOpnionBean>> objectNCResult) {
                         showContent();
@@ -121,8 +121,8 @@ public class MeetManagerSubmitActivity extends NewBaseSubmitActivity {
         map.put("appDecision", opinionBeans3.get(finishBack()));
         subscription = ApiClient.getTokenApi()
                 .getMMOpnionPeople("approvalForm$api$getOrgAndUser", map)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.a()).a(new Action1<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> objectNCResult) {
                         // Only the first people group in the response is used. An empty data list
@@ -152,8 +152,8 @@ public class MeetManagerSubmitActivity extends NewBaseSubmitActivity {
         map.put("appDecision", copyBean);
         subscription = ApiClient.getTokenApi()
                 .getMMOpnionPeople("approvalForm$api$getOrgAndUser", map)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.a()).a(new Action1<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> objectNCResult) {
                         copyUsers = "";
@@ -190,7 +190,7 @@ public class MeetManagerSubmitActivity extends NewBaseSubmitActivity {
      * copyUsers and shows only the names.
      */
     @Override
-    public void onMutiPeopleSelected(HashMap<String, SelectPeopleModel> selectedPeople, ArrayList<Section> groups) {
+    public void onMutiPeopleSelected(HashMap selectedPeople, ArrayList groups) {
         final StringBuffer names = new StringBuffer();
         String namesGroup = CommonUtils.joinPeopleNames(selectedPeople, groups, new PeopleStringGetter() {
             @Override
@@ -355,8 +355,8 @@ public class MeetManagerSubmitActivity extends NewBaseSubmitActivity {
         // screen closes through a broadcast.
         subscription = ApiClient.createPlainTokenApi(30)
                 .subimitMM("approvalForm$api$startSubmitProcess", map)
-                .b(rx.c.a_2.c()).a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<Object>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> objectNCResult) {
                         finishWithBroadcast();

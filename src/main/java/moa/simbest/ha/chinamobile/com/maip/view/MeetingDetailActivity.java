@@ -155,8 +155,8 @@ public class MeetingDetailActivity extends BaseActivity<ActivityMeetingDetailBin
         map.put("maip_ip", true);
         ApiClient.getTokenApi()
                 .getMeetingDetail(methodNames[index], map)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.a()).a(new Action1<MeetingDetailResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<MeetingDetailResult>() {
             @Override
             public void call(MeetingDetailResult meetingDetailResult) {
                 hideLoading();

@@ -67,7 +67,7 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
         params.put("maip_secretField", "username");
         //先通过用户名查到用户所在单位，再查询总经理名字
         subscription = ApiClient.getTokenApi().getMeetingUserInfo(params)
-                .c(new Func1<MeetingUserInfo, Observable<List<MeetingUserInfo>>>() {
+                .flatMap(new Func1<MeetingUserInfo, Observable<List<MeetingUserInfo>>>() {
                     @Override
                     public Observable<List<MeetingUserInfo>> call(MeetingUserInfo info) {
                         try {
@@ -87,11 +87,11 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
                             params.put("company_name", encodedCompany);
                             return ApiClient.getTokenApi().getMeetOtherLeader(params);
                         } else {
-                            return Observable.a(null);
+                            return Observable.just(null);
                         }
                     }
-                }).b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(new Action1<List<MeetingUserInfo>>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<MeetingUserInfo>>() {
                     @Override
                     public void call(List<MeetingUserInfo> users) {
                         if (users == null) return;
@@ -166,8 +166,8 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("state_id", stateId);
         subscription = ApiClient.getTokenApi().getMeetActionName(params)
-                .b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(new Action1<Map<String, String>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Map<String, String>>() {
                     @Override
                     public void call(Map<String, String> actions) {
                         showContent();
@@ -223,8 +223,8 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
             case "1200":
                 params.put("report_id", reportId);
                 api.getMeetNextUser(params)
-                        .b(Schedulers.c()).a(AndroidSchedulers.a())
-                        .a(new Action1<MeetNextStepBean>() {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<MeetNextStepBean>() {
                             @Override
                             public void call(MeetNextStepBean bean) {
                                 showPeopleSelector(bean);
@@ -239,8 +239,8 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
             case "1210":
                 params.put("company_name", encodedCompany);
                 api.getMeetAuditLeader(params)
-                        .b(Schedulers.c()).a(AndroidSchedulers.a())
-                        .a(new Action1<List<MeetingUserInfo>>() {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<List<MeetingUserInfo>>() {
                             @Override
                             public void call(List<MeetingUserInfo> users) {
                                 showPeopleSelector(users);
@@ -256,8 +256,8 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
                 params.put("company_name", encodedCompany);
                 params.put("department", encodedDepartment);
                 api.getMeetAuditDeptLeader(params)
-                        .b(Schedulers.c()).a(AndroidSchedulers.a())
-                        .a(new Action1<List<MeetingUserInfo>>() {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<List<MeetingUserInfo>>() {
                             @Override
                             public void call(List<MeetingUserInfo> users) {
                                 showPeopleSelector(users);
@@ -272,8 +272,8 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
             case "1450"://所内/公司领导审批归公司会议管理岗备案
                 params.put("company_name", encodedCompany);
                 api.getMeetAdminName(params)
-                        .b(Schedulers.c()).a(AndroidSchedulers.a())
-                        .a(new Action1<List<MeetingUserInfo>>() {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<List<MeetingUserInfo>>() {
                             @Override
                             public void call(List<MeetingUserInfo> users) {
                                 showPeopleSelector(users);
@@ -411,8 +411,8 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
         params.put("maip_secretField", "mims_username");
         ETokenApi api = ApiClient.createPlainTokenApi(60);
         subscription = api.submitMeetAudit(params)
-                .b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(new Action1<Object>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         // The to-do entry is closed only after a successful submit, and the screen

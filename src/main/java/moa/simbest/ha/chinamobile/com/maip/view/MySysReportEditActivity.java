@@ -345,9 +345,9 @@ public class MySysReportEditActivity extends SfBaseDetailActivity<Object> {
         // The part name closes the name quote and adds a filename attribute, so the multipart
         // header carries the encoded file name.
         formDataMap.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), fileBody);
-        subscription = ApiClient.getInstance().uploadBPSFile(params, formDataMap).b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+        subscription = ApiClient.getInstance().uploadBPSFile(params, formDataMap).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult) o);
@@ -361,7 +361,7 @@ public class MySysReportEditActivity extends SfBaseDetailActivity<Object> {
                             attachUploadedFile(result.data.sysFiles.get(0));
                         }
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);

@@ -97,7 +97,7 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
 
         // The request runs on the scheduler passed to b() and the result is delivered on the
         // scheduler passed to a(); a null data payload is treated as a server error.
-        subscription = ApiClient.getTokenApi().getDpreventFormDetail("special$order$api$findOrderById", params).b(rx.c.a_2.c()).a(rx.android.b.a_2.a()).a(new Action1() {
+        subscription = ApiClient.getTokenApi().getDpreventFormDetail("special$order$api$findOrderById", params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 // The raw Action1 gives an Object here, which is cast to NCResult; any other

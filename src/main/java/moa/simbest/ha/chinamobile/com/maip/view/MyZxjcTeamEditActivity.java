@@ -179,9 +179,9 @@ public class MyZxjcTeamEditActivity extends SfBaseDetailActivity<Object> {
                         // Result 1 (normal) is shown in the title color, and result 0 in color1.
                         // The same rule is applied to the loaded value below.
                         if (which == 1) {
-                            resultText.setTextColor(androidx.core.content.b_2.c(activity, R.color.black_title));
+                            resultText.setTextColor(androidx.core.content.ContextCompat.c(activity, R.color.black_title));
                         }else {
-                            resultText.setTextColor(androidx.core.content.b_2.c(activity, R.color.color1));
+                            resultText.setTextColor(androidx.core.content.ContextCompat.c(activity, R.color.color1));
                         }
                         // The choice only reaches teamItem when the user saves. Backing out drops
                         // it.
@@ -193,9 +193,9 @@ public class MyZxjcTeamEditActivity extends SfBaseDetailActivity<Object> {
             }
         }, R.drawable.daily_check_more, false, canEdit, binding.detailMoreinfoLayout);
         if (teamItem.inspectResult != null && teamItem.inspectResult == 1) {
-            resultText.setTextColor(androidx.core.content.b_2.c(activity, R.color.black_title));
+            resultText.setTextColor(androidx.core.content.ContextCompat.c(activity, R.color.black_title));
         }else {
-            resultText.setTextColor(androidx.core.content.b_2.c(activity, R.color.color1));
+            resultText.setTextColor(androidx.core.content.ContextCompat.c(activity, R.color.color1));
         }
         // If no result was loaded, the hazard section stays as laid out until the user picks one.
         if (teamItem.inspectResult != null) {
@@ -326,9 +326,9 @@ public class MyZxjcTeamEditActivity extends SfBaseDetailActivity<Object> {
         // so the header stays well-formed.
         files.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), requestBody);
         subscription = ApiClient.getTokenApi().uploadBPSFile(headers, files)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<BPSUploadFileResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<BPSUploadFileResult>>() {
                     @Override
                     public void call(NCResult<BPSUploadFileResult> result) {
                         hideLoading();

@@ -196,11 +196,11 @@ public class MyZzzgEditActivity extends SfBaseDetailActivity<Object> {
         // A null result means nothing was reported, 1 means normal, and any other value is shown
         // as abnormal in a highlight colour.
         if (dailyOrderItem.inspectResult == null) {
-            editUtil.addConditionalField("排查结果" + split, empty, "未填报", false).setTextColor(androidx.core.content.b_2.c(activity, R.color.black_title));
+            editUtil.addConditionalField("排查结果" + split, empty, "未填报", false).setTextColor(androidx.core.content.ContextCompat.c(activity, R.color.black_title));
         } else if (dailyOrderItem.inspectResult != null && dailyOrderItem.inspectResult == 1) {
-            editUtil.addConditionalField("排查结果" + split, empty, "正常", false).setTextColor(androidx.core.content.b_2.c(activity, R.color.black_title));
+            editUtil.addConditionalField("排查结果" + split, empty, "正常", false).setTextColor(androidx.core.content.ContextCompat.c(activity, R.color.black_title));
         } else {
-            editUtil.addConditionalField("排查结果" + split, empty, "异常", false).setTextColor(androidx.core.content.b_2.c(activity, R.color.color1));
+            editUtil.addConditionalField("排查结果" + split, empty, "异常", false).setTextColor(androidx.core.content.ContextCompat.c(activity, R.color.color1));
         }
         // Every field below reads from the first mend item, so mendItemList must hold at least one
         // entry; an empty list throws here.
@@ -221,7 +221,7 @@ public class MyZzzgEditActivity extends SfBaseDetailActivity<Object> {
                     activity.startActivity(intent);
                 }
             });
-            dangerImageView.setTextColor(androidx.core.content.b_2.c(activity, R.color.theme_color_primary));
+            dangerImageView.setTextColor(androidx.core.content.ContextCompat.c(activity, R.color.theme_color_primary));
         }
 
         editUtil.addConditionalField("建议整改措施" + split, empty, mendItem.suggestMeasure, false);
@@ -317,9 +317,9 @@ public class MyZzzgEditActivity extends SfBaseDetailActivity<Object> {
         // The request runs on a background scheduler and its result is handled on the Android main
         // thread, so the views can be touched in the callbacks.
         subscription = ApiClient.getTokenApi().getUserSugges("sys$dictValue$findDictValue$api", mainparms)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<UserSuggesResultData>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<UserSuggesResultData>>>() {
                     @Override
                     public void call(NCResult<List<UserSuggesResultData>> object) {
                         hideLoading();
@@ -365,9 +365,9 @@ public class MyZzzgEditActivity extends SfBaseDetailActivity<Object> {
         mainparms.put("jsonName", "bodyParam");
 
         subscription = ApiClient.getTokenApi().getUserSugges("sys$dictValue$findDictValue$api", mainparms)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<UserSuggesResultData>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<UserSuggesResultData>>>() {
                     @Override
                     public void call(NCResult<List<UserSuggesResultData>> object) {
                         hideLoading();
@@ -398,7 +398,7 @@ public class MyZzzgEditActivity extends SfBaseDetailActivity<Object> {
         if (!TextUtils.isEmpty(imagePath)) {
             BMImagePreviewActivity.start(this, null, imagePath);
         } else {
-            if (androidx.core.app.a_2.b(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 com.bilibili.boxing.a_2.a(new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).a(R.drawable.ic_boxing_camera_white)
                         .b(R.drawable.pic_loading))
                         .a(this, BoxingActivity.class)
@@ -406,7 +406,7 @@ public class MyZzzgEditActivity extends SfBaseDetailActivity<Object> {
             } else {
                 // Request code 48 must match the check in onRequestPermissionsResult. The warning
                 // explains why the system prompt appeared.
-                androidx.core.app.a_2.a(this, new String[] { Manifest.permission.CAMERA }, 48);
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.CAMERA }, 48);
                 SnackbarUtils.showWarning(this, "需要您的授权同意才能访问相机，用于拍照后上传图片，否则无法使用拍照功能。");
             }
         }
@@ -445,9 +445,9 @@ public class MyZzzgEditActivity extends SfBaseDetailActivity<Object> {
         // "files" carrying the encoded file name.
         fileParam.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), requestBody);
         subscription = ApiClient.getTokenApi().uploadBPSFile(params, fileParam)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<BPSUploadFileResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<BPSUploadFileResult>>() {
                     @Override
                     public void call(NCResult<BPSUploadFileResult> param) {
                         hideLoading();

@@ -59,7 +59,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil;
 import moa.simbest.ha.chinamobile.com.maip.utils.FileUtils2;
 import moa.simbest.ha.chinamobile.com.maip.utils.TransitionUtils;
 
-public class NAskDetailActivity extends NewBaseDetailActivity {
+public class NAskDetailActivity extends NewBaseDetailActivity<Object> {
 
     private String processDefName;
     private HashMap<String, Object> submitParams;

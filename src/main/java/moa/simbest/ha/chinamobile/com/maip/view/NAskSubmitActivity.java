@@ -26,15 +26,15 @@ import moa.simbest.ha.chinamobile.com.maip.model.networkcut.SubmitBodyBean;
 import moa.simbest.ha.chinamobile.com.maip.model.oa.OptionModel;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
-import rx.c_2;
-import rx.functions.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * Approval submit screen for the "niafif" flow. The option list comes from getDecisions; a
  * decision whose name starts with "copy" is never shown and is kept as copyOpinion to drive the
  * carbon-copy part of the submit.
  */
-public class NAskSubmitActivity extends NewBaseSubmitActivity {
+public class NAskSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private HashMap<String, Object> extraMap;
 
@@ -107,9 +107,9 @@ public class NAskSubmitActivity extends NewBaseSubmitActivity {
         String $url = "applyModel$api$getOrgAndUser";
         subscription = ApiClient.getTokenApi()
                 .getMMOpnionPeople($url, params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new b_2<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> result) {
                         // Names chosen earlier are cleared before the selector opens. If the user
@@ -119,7 +119,7 @@ public class NAskSubmitActivity extends NewBaseSubmitActivity {
                         // here.
                         openPeopleSelector(result.data.get(0));
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         handleSubmitError(throwable);
@@ -143,8 +143,7 @@ public class NAskSubmitActivity extends NewBaseSubmitActivity {
     }
 
     @Override
-    public void onMutiPeopleSelected(final HashMap<String, ArrayList<SelectPeopleModel>> peoplee,
-                                     final ArrayList<Section> list) {
+    public void onMutiPeopleSelected(final HashMap peoplee, final ArrayList list) {
         // sb collects "username-name," for the submit payload, while the returned string collects
         // display names only. Two users give "u1-A,u2-B", then "A,B," on screen.
         final StringBuffer sb = new StringBuffer();
@@ -264,14 +263,14 @@ public class NAskSubmitActivity extends NewBaseSubmitActivity {
         // token client.
         subscription = ApiClient.createPlainTokenApi(30)
                 .subimitMM($url, params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new b_2<NCResult<Object>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> voidNCResult) {
                         finishWithBroadcast();
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         handleSubmitError(throwable);
@@ -318,7 +317,7 @@ public class NAskSubmitActivity extends NewBaseSubmitActivity {
         }
 
         @Override
-        public c_2<NCResult<List<NCOpnionBean>>> loadOpinions() {
+        public Observable<NCResult<List<NCOpnionBean>>> loadOpinions() {
             return fetchDecisions();
         }
 
@@ -328,7 +327,7 @@ public class NAskSubmitActivity extends NewBaseSubmitActivity {
         }
 
         @Override
-        public c_2<NCResult<List<NCPeopleAll>>> submitOpinion(NCOpnionBean opinion) {
+        public Observable<NCResult<List<NCPeopleAll>>> submitOpinion(NCOpnionBean opinion) {
             return fetchPeopleForOpinion(opinion);
         }
 
@@ -338,7 +337,7 @@ public class NAskSubmitActivity extends NewBaseSubmitActivity {
         }
     };
 
-    private c_2<NCResult<List<NCPeopleAll>>> fetchPeopleForOpinion(NCOpnionBean opinion) {
+    private Observable<NCResult<List<NCPeopleAll>>> fetchPeopleForOpinion(NCOpnionBean opinion) {
         // Posted to the UI thread, since this may be called while the observable is being
         // assembled off the main thread.
         runOnUiThread(() -> applyOpinion(opinion));
@@ -364,14 +363,14 @@ public class NAskSubmitActivity extends NewBaseSubmitActivity {
 
         return ApiClient.getTokenApi()
                 .getMMOpnionPeople(url, params)
-                .b(rx.c.a_2.c());
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     private void applyOpinion(NCOpnionBean opinion) {
         setOpinionText(opinion.opinion);
     }
 
-    private c_2<NCResult<List<NCOpnionBean>>> fetchDecisions() {
+    private Observable<NCResult<List<NCOpnionBean>>> fetchDecisions() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("appCode", "niafif");
         HashMap<String, Object> kv = null;
@@ -399,7 +398,7 @@ public class NAskSubmitActivity extends NewBaseSubmitActivity {
 
         return ApiClient.getTokenApi()
                 .getMMOpnion($url, params)
-                .b(rx.c.a_2.c());
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     private void storeOpinions(List<NCOpnionBean> newOpinions, boolean all) {

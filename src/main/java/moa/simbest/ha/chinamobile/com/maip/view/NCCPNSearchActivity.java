@@ -33,7 +33,7 @@ import moa.simbest.ha.chinamobile.com.maip.network.APIException;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
-import rx.functions.b_2;
+import rx.functions.Action1;
 
 /**
  * People search. With "datas" it filters a local snapshot. Without it, it searches the server by
@@ -130,9 +130,9 @@ public class NCCPNSearchActivity extends BaseActivity<ActivitySearchPeopleBindin
         String url = "common$findDimUserTree$api";
         subscription = ApiClient.getTokenApi()
                 .searchUser(url, params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new b_2<NCResult<List<DcdbGroupPersonResult>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<DcdbGroupPersonResult>>>() {
                     @Override
                     public void call(NCResult<List<DcdbGroupPersonResult>> result) {
                         hideLoading();
@@ -177,7 +177,7 @@ public class NCCPNSearchActivity extends BaseActivity<ActivitySearchPeopleBindin
                         }
                         peopleAdapter.notifyDataSetChanged();
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         hideLoading();

@@ -188,9 +188,9 @@ public class NCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult> 
         // the form's own booking can be told apart.
         subscription = ApiClient.getTokenApi()
                 .isNcarUsed("applicationForm$api$queryApplicationForm", param)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a((Action1<NCResult<List<Object>>>) result -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Action1<NCResult<List<Object>>>) result -> {
                             hideLoading();
                             // An empty list means no overlapping booking for this car in the
                             // period, so the action sheet is opened to continue submission; any
@@ -221,15 +221,15 @@ public class NCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult> 
         param.put("currentUserCode", AppState.getEncryptedUserId());
         // Detail and opinion history are requested together and combined. A failure in either one
         // goes to handleError, and neither result is shown.
-        subscription = rx.c_2.b(
+        subscription = rx.Observable.zip(
                 ApiClient.getTokenApi().getNcarDetail("applicationForm$api$getFormDetail", param),
                 ApiClient.getTokenApi().getBPSSugg("queryOpinionHistory$api$getWfOptMags", param),
                 (Func2<NCResult<NCarDetailResult>, NCResult<NCSuggResult>, NCDetailZipResult<NCarDetailResult,
                         NCSuggResult>>) (rDetail, rSugg)
                         -> new NCDetailZipResult<>(rDetail.data, rSugg.data))
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a((Action1<NCDetailZipResult<NCarDetailResult, NCSuggResult>>) result -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Action1<NCDetailZipResult<NCarDetailResult, NCSuggResult>>) result -> {
                             // Set before the null check, so opinions are kept even when the detail
                             // is missing.
                             suggResult = result.suggs;
@@ -374,9 +374,9 @@ public class NCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult> 
         showDefaultLoading();
         subscription = ApiClient.getTokenApi()
                 .getTaxOptionArrayData("queryDictValue$api$queryByType", param)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a((Action1<NCResult<List<NameValueBean>>>) result -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Action1<NCResult<List<NameValueBean>>>) result -> {
                     hideLoading();
                     @SuppressWarnings("unchecked")
                     final List<NameValueBean> data = result.data;

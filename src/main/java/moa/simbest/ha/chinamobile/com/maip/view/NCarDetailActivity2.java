@@ -39,7 +39,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil;
 import rx.functions.Action1;
 import rx.functions.Func2;
 
-public class NCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult, NCSuggResult> {
+public class NCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult> {
 
     private BPSUserInfoBean userInfo;
     private int position;
@@ -242,9 +242,9 @@ public class NCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult,
         isUserCarParams.put("currentUserCode", AppState.getEncryptedUserId());
 
         subscription = ApiClient.getTokenApi().isNcarUsed("applicationForm$api$queryApplicationForm", isUserCarParams)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<Object>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<Object>>>() {
                     @Override
                     public void call(NCResult<List<Object>> bd) {
                         hideLoading();
@@ -278,7 +278,7 @@ public class NCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult,
             params.put("currentUserCode", AppState.getEncryptedUserId());
 
             //设置详情请求的回调函数
-            subscription = rx.c_2.b(
+            subscription = rx.Observable.zip(
                     ApiClient.getTokenApi().getNcarDetail("applicationForm$api$getFormDetail", params),
                     ApiClient.getTokenApi().getBPSSugg("queryOpinionHistory$api$getWfOptMags", params),
                     new Func2<NCResult<NCarDetailResult>, NCResult<NCSuggResult>, NCDetailZipResult>() {
@@ -287,9 +287,9 @@ public class NCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult,
                             return new NCDetailZipResult(detailResult.data, suggResult.data);
                         }
                     })
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(new Action1<NCDetailZipResult<NCarDetailResult, NCSuggResult>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<NCDetailZipResult<NCarDetailResult, NCSuggResult>>() {
                         @Override
                         public void call(NCDetailZipResult<NCarDetailResult, NCSuggResult> detailResult) {
                             // Suggestions are stored before the null-detail check, so
@@ -468,9 +468,9 @@ public class NCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult,
         params.put("currentUserCode", AppState.getEncryptedUserId());
         showLoading();
         subscription = ApiClient.getTokenApi().getTaxOptionArrayData("queryDictValue$api$queryByType", params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<NameValueBean>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NameValueBean>>>() {
                     @Override
                     public void call(final NCResult<List<NameValueBean>> result) {
                         hideLoading();

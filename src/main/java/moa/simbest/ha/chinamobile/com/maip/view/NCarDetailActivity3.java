@@ -52,7 +52,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class NCarDetailActivity3 extends NewBaseDetailActivity implements SmartTableViewWithTab.TableCallback {
+public class NCarDetailActivity3 extends NewBaseDetailActivity<Object> implements SmartTableViewWithTab.TableCallback {
 
     private EditUtil editUtil;
     private TextView carNameView;
@@ -444,7 +444,7 @@ public class NCarDetailActivity3 extends NewBaseDetailActivity implements SmartT
         }
     }
 
-    private void handleError(Throwable e) {
+    public void handleError(Throwable e) {
         hideLoading();
         APIException.handleException(activity, e);
     }

@@ -101,7 +101,7 @@ public class NCarDetailInfoActivity extends NewBaseToDoListActivity {
         infomap.put("currentUserCode",AppState.getEncryptedUserId());
         // The request runs off the main thread and the result is delivered on the main thread,
         // where the list is updated.
-        subscription = ApiClient.getTokenApi().getNcarInfoList("carInfo$api$findAllByUser",infomap).b(rx.c.a_2.c()).a(AndroidSchedulers.mainThread()).a(new Action1() {
+        subscription = ApiClient.getTokenApi().getNcarInfoList("carInfo$api$findAllByUser",infomap).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 handleResult((NCResult<NCarInfoResult>) o);

@@ -36,7 +36,7 @@ import rx.functions.Func2;
  * Detail screen for a car repair form. When a "user" extra is present it works as a new editable
  * application; otherwise it shows an existing work order for approval or viewing.
  */
-public class NCarDetailWXActivity extends NewBaseDetailActivity {
+public class NCarDetailWXActivity extends NewBaseDetailActivity<Object> {
     private NCDetailParam detailParam;
     private BPSUserInfoBean user;
     private String processInstId;
@@ -195,7 +195,7 @@ public class NCarDetailWXActivity extends NewBaseDetailActivity {
             kv2.put("dictType", "applyType");
             map2.put("kv", kv2);;
 
-            subscription = rx.c_2.b(ApiClient.getTokenApi().getCreateInfo("queryDictValue$api$queryByType", map),
+            subscription = rx.Observable.zip(ApiClient.getTokenApi().getCreateInfo("queryDictValue$api$queryByType", map),
                     ApiClient.getTokenApi().getCreateInfo("queryDictValue$api$queryByType", map2), new Func2() {
                         @Override
                         public Object call(Object o, Object o2) {
@@ -205,7 +205,7 @@ public class NCarDetailWXActivity extends NewBaseDetailActivity {
                         public NCDetailZipResult zipDetailResult(NCResult<List<MMMeetType>> detailResult, NCResult<List<MMMeetType>> suggestResult) {
                             return new NCDetailZipResult(detailResult.data, suggestResult.data);
                         }
-                    }).b(rx.c.a_2.c()).a(AndroidSchedulers.mainThread()).a(new Action1() {
+                    }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 @Override
                 public void call(Object o) {
                     handleZipResult((NCDetailZipResult<List<MMMeetType>, List<MMMeetType>>) o);
@@ -250,7 +250,7 @@ public class NCarDetailWXActivity extends NewBaseDetailActivity {
         map.put("appCode", "nuvms");
         map.put("kv", detailParam);
 
-        subscription = rx.c_2.b(ApiClient.getTokenApi().getNcarDetailWX("applicationRepairForm$api$getFormDetail", map),
+        subscription = rx.Observable.zip(ApiClient.getTokenApi().getNcarDetailWX("applicationRepairForm$api$getFormDetail", map),
                 ApiClient.getTokenApi().getBPSSugg("queryOpinionHistory$api$getWfOptMags", map), new Func2() {
                     @Override
                     public Object call(Object o, Object o2) {
@@ -260,7 +260,7 @@ public class NCarDetailWXActivity extends NewBaseDetailActivity {
                     public NCDetailZipResult zipDetailResult(NCResult<NCarDetailWXResult> detailResult, NCResult<NCSuggResult> suggestResult) {
                         return new NCDetailZipResult(detailResult.data, suggestResult.data);
                     }
-                }).b(rx.c.a_2.c()).a(AndroidSchedulers.mainThread()).a(new Action1() {
+                }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 handleZipResult((NCDetailZipResult<NCarDetailWXResult, NCSuggResult>) o);

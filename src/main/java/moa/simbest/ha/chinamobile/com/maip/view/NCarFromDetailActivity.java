@@ -23,7 +23,7 @@ import rx.functions.Action1;
  * Read-only list of yearly usage forms for one car, or for one creator. Tapping a form opens its
  * detail screen.
  */
-public class NCarFromDetailActivity extends NewBaseDetailActivity {
+public class NCarFromDetailActivity extends NewBaseDetailActivity<Object> {
 
     private EditUtil editUtil;
     private String createdTime;
@@ -149,7 +149,7 @@ public class NCarFromDetailActivity extends NewBaseDetailActivity {
             API = "applicationForm$api$getSingleCarUseYearDetail";
         }
         final NCarFromDetailActivity activity = this;
-        subscription = ApiClient.getTokenApi().getNcbraFormListData(API, infomap).b(rx.c.a_2.c()).a(AndroidSchedulers.mainThread()).a(new Action1<NCResult>() {
+        subscription = ApiClient.getTokenApi().getNcbraFormListData(API, infomap).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult>() {
                     @Override
                     public void call(NCResult result) {
                         activity.handleResult(result);

@@ -72,7 +72,7 @@ public class NCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         }
 
         @Override
-        public rx.c_2<NCResult<List<NCOpnionBean>>> loadOpinions() {
+        public rx.Observable<NCResult<List<NCOpnionBean>>> loadOpinions() {
             return requestOpinions();
         }
 
@@ -82,13 +82,13 @@ public class NCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         }
 
         @Override
-        public rx.c_2<NCResult<List<NCPeopleAll>>> submitOpinion(NCOpnionBean opinion) {
+        public rx.Observable<NCResult<List<NCPeopleAll>>> submitOpinion(NCOpnionBean opinion) {
             return fetchApprovers(opinion);
         }
     };
 
     @Override
-    public void onMutiPeopleSelected(HashMap<String, ArrayList<String>> selectPeople, ArrayList<Section> sections) {
+    public void onMutiPeopleSelected(HashMap selectPeople, ArrayList sections) {
         // Collects "username-name" pairs for the CC submit while the visible text gets names only.
         StringBuffer usernameBuffer = new StringBuffer();
         String names = CommonUtils.joinPeopleNames(selectPeople, sections, new PeopleStringGetter() {
@@ -120,9 +120,9 @@ public class NCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         map.put("appDecision", copyOpinion);
         subscription = ApiClient.createTokenApi().getMMOpnionPeople(
                 "applicationForm$api$getOrgAndUser",map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult<List<NCPeopleAll>>) o);
@@ -209,9 +209,9 @@ public class NCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         // The plain token API is created with 30, unlike the lookups. On success the screen closes
         // through finishWithBroadcast.
         subscription = ApiClient.createPlainTokenApi(30).subimitMM("applicationForm$api$startSubmitProcess",map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult<Object>) o);
@@ -286,7 +286,7 @@ public class NCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
      * for that decision. The lookup is subscribed on the rx scheduler and left to the caller to
      * observe.
      */
-    private rx.c_2<NCResult<List<NCPeopleAll>>> fetchApprovers(NCOpnionBean option) {
+    private rx.Observable<NCResult<List<NCPeopleAll>>> fetchApprovers(NCOpnionBean option) {
         runOnUiThread(() -> showOpinion(option));
 
         HashMap<String, Object> map = new HashMap();
@@ -298,7 +298,7 @@ public class NCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
         return ApiClient.createTokenApi()
                 .getMMOpnionPeople("applicationForm$api$getOrgAndUser",map)
-                .b(rx.c.a_2.c());
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
 
@@ -306,7 +306,7 @@ public class NCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         setOpinionText(option.opinion);
     }
 
-    private rx.c_2<NCResult<List<NCOpnionBean>>> requestOpinions() {
+    private rx.Observable<NCResult<List<NCOpnionBean>>> requestOpinions() {
         HashMap<String, Object> map = new HashMap();
 
         map.put("appCode", "nuvms");
@@ -314,7 +314,7 @@ public class NCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
         return ApiClient.createTokenApi()
                 .getMMOpnion("applicationForm$api$getDecisions",map)
-                .b(rx.c.a_2.c());
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     private void applyDecisions(List<NCOpnionBean> decitions, boolean notify) {

@@ -260,9 +260,9 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
         param.put("aaa", extra);
         param.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().isNcarUsed("applicationForm$api$queryApplicationForm", param)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult<List<Object>>) o);
@@ -318,7 +318,7 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
         param.put("currentUserCode", AppState.getEncryptedUserId());
         // The detail request and the opinion history request are combined into one result, so
         // bindData runs only after both have answered.
-        subscription = rx.c_2.b(
+        subscription = rx.Observable.zip(
                 ApiClient.getTokenApi().getNcarDetail("applicationForm$api$getFormDetail", param),
                 ApiClient.getTokenApi().getBPSSugg("queryOpinionHistory$api$getWfOptMags", param),
                 new Func2<NCResult<NCarDetailResult>, NCResult<NCSuggResult>, NCDetailZipResult<NCarDetailResult, NCSuggResult>>() {
@@ -328,9 +328,9 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
                         return new NCDetailZipResult(result.data, result1.data);
                     }
                 })
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                        @Override
                        public void call(Object o) {
                            handleResult((NCDetailZipResult<NCarDetailResult, NCSuggResult>) o);
@@ -396,7 +396,7 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
 
         ((ActivityBaseDetailBinding) binding).titleView.setText(applyUser != null ? "车辆工单申请" : "车辆申请工单");
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
-        editUtil.bindContainer(getContentLayout());
+        editUtil.setBaseInfoContainer(getContentLayout());
         // Most inputs can only be edited in the drafting or start mode. The administrator mode
         // only edits the driver and reassignment fields.
         boolean enable = openFilePicker();
@@ -404,20 +404,20 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
         //显示申请人
         ((ActivityBaseDetailBinding) binding).applicantView.setText("申请人：" + detail.applyUser);
 
-        editUtil.addItem("申请部门：", "applyDepartmentName", detail.applyDepartmentName);
-        TextView[] tvs1 = editUtil.addDoubleItem("车辆归属：", "carBelongName", detail.carBelongName, "车辆名：", "carName", detail.carName);
+        editUtil.addReadOnlyRow("申请部门：", "applyDepartmentName", detail.applyDepartmentName);
+        TextView[] tvs1 = editUtil.addDualBaseInfoRow("车辆归属：", "carBelongName", detail.carBelongName, "车辆名：", "carName", detail.carName);
 
-        TextView[] tvs2 = editUtil.addDoubleItem("公里数：", "kilometres", detail.kilometres, "标乘人数：", "rideNumber", "" + detail.rideNumber);
-        TextView[] tvs3 = editUtil.addDoubleItem("车辆使用类型：", "carTypeName", detail.carTypeName, "用车时长：", "useDuration", "" + detail.useDuration);
+        TextView[] tvs2 = editUtil.addDualBaseInfoRow("公里数：", "kilometres", detail.kilometres, "标乘人数：", "rideNumber", "" + detail.rideNumber);
+        TextView[] tvs3 = editUtil.addDualBaseInfoRow("车辆使用类型：", "carTypeName", detail.carTypeName, "用车时长：", "useDuration", "" + detail.useDuration);
         // These views are kept so that onActivityResult can write the selected car into them.
         carBelongNameView = tvs1[0];
         carNameView = tvs1[1];
         rideNumberView = tvs2[1];
         carTypeNameView = tvs3[0];
         useDurationView = tvs3[1];
-        editUtil.addEditItem("联系电话：", "applyPhone", detail.applyPhone, enable);
+        editUtil.addConditionalField("联系电话：", "applyPhone", detail.applyPhone, enable);
         //时间回调
-        applyStartTimeView = editUtil.addPickerItem(enable, EditUtil.EditType.dateandtimewithsecond, "申请开始时间：", "applyStartTime", detail.applyStartTime,
+        applyStartTimeView = editUtil.addEditableDateField(enable, EditUtil.EditType.dateandtimewithsecond, "申请开始时间：", "applyStartTime", detail.applyStartTime,
                 System.currentTimeMillis(), 0, new CompleteCallback() {
                     @Override
                     public void onComplete(String date) {
@@ -427,7 +427,7 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
                     }
                 });
 
-        applyEndTimeView = editUtil.addPickerItem(enable, EditUtil.EditType.dateandtimewithsecond, "申请结束时间：", "applyEndTime", detail.applyEndTime,
+        applyEndTimeView = editUtil.addEditableDateField(enable, EditUtil.EditType.dateandtimewithsecond, "申请结束时间：", "applyEndTime", detail.applyEndTime,
                 System.currentTimeMillis(), 0, new CompleteCallback() {
                     @Override
                     public void onComplete(String date) {
@@ -436,7 +436,7 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
                 });
 
         // The click handler is null when editing is off, which makes the item read-only.
-        carLicenseNumberView = editUtil.addClickItem("车牌号：", "carLicenseNumber", detail.carLicenseNumber, !enable ? null : new View.OnClickListener() {
+        carLicenseNumberView = editUtil.addOptionRow("车牌号：", "carLicenseNumber", detail.carLicenseNumber, !enable ? null : new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final String stime = applyStartTimeView.getText().toString();
@@ -473,29 +473,29 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
             }
         });
         //仅允许输入数字
-        passengerCountView = editUtil.addEditItem("乘坐人数：", "applyRideNumber", detail.applyRideNumber, enable);
+        passengerCountView = editUtil.addConditionalField("乘坐人数：", "applyRideNumber", detail.applyRideNumber, enable);
         // Only numeric input is allowed, because scrollToTopDeferred parses this text as an int.
         passengerCountView.setInputType(InputType.TYPE_CLASS_NUMBER);
-        editUtil.addClickItem("用车范围：", "useRangeName", detail.useRangeName, !enable ? null : new View.OnClickListener() {
+        editUtil.addOptionRow("用车范围：", "useRangeName", detail.useRangeName, !enable ? null : new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showDictPicker("usableType", (TextView) view, null);
             }
         });
-        editUtil.addClickItem("生产经营用车使用范围：", "useCarName", detail.useCarName, !enable ? null : new View.OnClickListener() {
+        editUtil.addOptionRow("生产经营用车使用范围：", "useCarName", detail.useCarName, !enable ? null : new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showDictPicker("useCarArea", (TextView) view, null);
             }
         });
-        editUtil.addEditItem("起始地点：", "startDestination", detail.startDestination, enable);
-        editUtil.addEditItem("目的地：", "destination", detail.destination, enable);
-        editUtil.addEditItem("申请事由：", "applyReason", detail.applyReason, enable);
+        editUtil.addConditionalField("起始地点：", "startDestination", detail.startDestination, enable);
+        editUtil.addConditionalField("目的地：", "destination", detail.destination, enable);
+        editUtil.addConditionalField("申请事由：", "applyReason", detail.applyReason, enable);
 
         // In administrator mode, an empty driver name becomes a single space, so the item exists
         // and can be filled from the picker.
-        driverNameView = editUtil.addEditItem("司机：", "driverName", TextUtils.isEmpty(detail.driverName) ? (loadThemeBackground() ? " " : null) : detail.driverName, false);
-        driverPhoneView = editUtil.addClickItem("司机手机号：", "driverPhone", detail.driverPhone, !loadThemeBackground() ? null : new View.OnClickListener() {
+        driverNameView = editUtil.addConditionalField("司机：", "driverName", TextUtils.isEmpty(detail.driverName) ? (loadThemeBackground() ? " " : null) : detail.driverName, false);
+        driverPhoneView = editUtil.addOptionRow("司机手机号：", "driverPhone", detail.driverPhone, !loadThemeBackground() ? null : new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivityForResult(new Intent(activity, NFCarDetailInfoActivity.class)
@@ -506,11 +506,11 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
         // The reassignment section is shown only to the car administrator nodes. Its fields feed
         // the strict collection in isUploadPending.
         if (loadThemeBackground()) {
-            editUtil.addSectionTitle("调配车辆信息(如需调配，则由车辆管理员填写)", R.color.theme_color_primary);
-            changeCarNameView = editUtil.addEditItem("车辆名：", "changeCarName", TextUtils.isEmpty(detail.changeCarName) ? " " : detail.changeCarName, false);
+            editUtil.addSingleTitleRow("调配车辆信息(如需调配，则由车辆管理员填写)", R.color.theme_color_primary);
+            changeCarNameView = editUtil.addConditionalField("车辆名：", "changeCarName", TextUtils.isEmpty(detail.changeCarName) ? " " : detail.changeCarName, false);
             // This list is limited to carBelongCode, which is updated whenever a car is picked,
             // and the chosen time window.
-            changeCarLicenseNumberView = editUtil.addClickItem("车牌号：", "changeCarLicenseNumber", detail.changeCarLicenseNumber, new View.OnClickListener() {
+            changeCarLicenseNumberView = editUtil.addOptionRow("车牌号：", "changeCarLicenseNumber", detail.changeCarLicenseNumber, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     final String stime = applyStartTimeView.getText().toString();
@@ -524,7 +524,7 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
                             .putExtra("applyEndTime", etime), 32);
                 }
             });
-            editUtil.addEditItem("调配原因：", "changeReason", detail.changeReason, true);
+            editUtil.addConditionalField("调配原因：", "changeReason", detail.changeReason, true);
         }
     }
 
@@ -543,9 +543,9 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
         param.put("currentUserCode", AppState.getEncryptedUserId());
         showDefaultLoading();
         subscription = ApiClient.getTokenApi().getTaxOptionArrayData("queryDictValue$api$queryByType", param)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult<List<NameValueBean>>) o);

@@ -239,9 +239,9 @@ public class NFCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult
         params.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi()
                 .isNcarUsed("applicationForm$api$queryApplicationForm", params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<List<Object>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<Object>>>() {
                     @Override public void call(NCResult<List<Object>> result) {
                         hideLoading();
                         // A null or empty list from the server means no conflicting booking, so
@@ -287,12 +287,12 @@ public class NFCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult
         Observable second = ApiClient.getTokenApi().getBPSSugg("queryOpinionHistory$api$getWfOptMags", params);
         // The detail and opinion-history requests are zipped, so the form binds only after both
         // succeed. If either fails, the error handler runs and nothing is bound.
-        subscription = Observable.b(first, second, new Func2<NCResult<NCarDetailResult>, NCResult<NCSuggResult>, NCDetailZipResult<NCarDetailResult, NCSuggResult>>() {
+        subscription = Observable.zip(first, second, new Func2<NCResult<NCarDetailResult>, NCResult<NCSuggResult>, NCDetailZipResult<NCarDetailResult, NCSuggResult>>() {
             @Override public NCDetailZipResult<NCarDetailResult, NCSuggResult> call(NCResult<NCarDetailResult> detailResult, NCResult<NCSuggResult> suggResult) {
                 return new NCDetailZipResult<>(detailResult.data, suggResult.data);
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(new Action1<NCDetailZipResult<NCarDetailResult, NCSuggResult>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCDetailZipResult<NCarDetailResult, NCSuggResult>>() {
                     @Override public void call(NCDetailZipResult<NCarDetailResult, NCSuggResult> detailResultNCSuggResultNCDetailZipResult) {
                         // Suggestions are stored before the null check so that showSuggestions can
                         // read them later.
@@ -503,9 +503,9 @@ public class NFCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult
         params.put("currentUserCode", AppState.getEncryptedUserId());
         showDefaultLoading();
         subscription = ApiClient.getTokenApi().getTaxOptionArrayData("queryDictValue$api$queryByType", params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<List<NameValueBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NameValueBean>>>() {
                     @Override public void call(NCResult<List<NameValueBean>> result) {
                         hideLoading();
 

@@ -343,8 +343,8 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
         par.put("aaa", mParam);
         par.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().isNcarUsed("applicationForm$api$queryApplicationForm", par)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<Object>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<Object>>>() {
                     @Override
                     public void call(NCResult<List<Object>> result) {
                         hideLoading();
@@ -398,11 +398,11 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
             Observable<NCResult<NCSuggResult>> parcsugg = ApiClient.getTokenApi().getBPSSugg("queryOpinionHistory$api$getWfOptMags", par);
             // The detail and the opinion history are zipped, so if either call fails the whole
             // load fails through handleError.
-            subscription = Observable.b(parcardetail, parcsugg, (mdetail, msugg) -> {
+            subscription = Observable.zip(parcardetail, parcsugg, (mdetail, msugg) -> {
                 return new NCDetailZipResult<>(mdetail.data, msugg.data);
-            }).b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a((mresult) -> {
+            }).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((mresult) -> {
                         suggResult = (NCSuggResult) (mresult.suggs);
                         if (mresult.detail == null) {
                             handleError(new APIException(500, "服务器返回详情为空"));
@@ -453,13 +453,13 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
         Observable<NCResult<NcbraContentdata>> carusehuizong = ApiClient.getTokenApi().getNcbraHuizongData("applicationForm$api$getCarUseDetail", par);
         Observable<NCResult<NcbraContentdata>> nianduuserdepthuizong = ApiClient.getTokenApi().getNcbraHuizongData("applicationForm$api$getUserYearDetail", par);
         Observable<NCResult<NcbraContentdata>> nianducaruosehuizong = ApiClient.getTokenApi().getNcbraHuizongData("applicationForm$api$getCarUseYearDetail", par);
-        subscription = Observable.a(carusehuizong, nianduuserdepthuizong, nianducaruosehuizong, (cruei, nian, nian1) -> {
+        subscription = Observable.zip(carusehuizong, nianduuserdepthuizong, nianducaruosehuizong, (cruei, nian, nian1) -> {
             // Each of the three summary responses may be null. The lists then stay as the empty
             // ArrayLists created above, never null.
             return new NcbraHuizongZip<>(cruei != null ? cruei.data : null, nian != null ? nian.data : null, nian1 != null ? nian1.data : null);
-        }).b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a((mresult) -> {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((mresult) -> {
                     hideLoading();
                     NcbraContentdata d1 = (NcbraContentdata) mresult.detail1;
                     NcbraContentdata d2 = (NcbraContentdata) mresult.detail2;
@@ -633,9 +633,9 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
                 loadDictOptions("useCarArea", (TextView) view, null);
             }
         });
-        startDestinationView = (TextView) (editUtil.addHintField(editable, "起始地点：", detail.startDestination, "<font color=\"#F55D5D\">起始地点提示：请填写详细的上车地点</font>")).findViewById(R.id.base_datail_normal_info2);
-        destinationView = (TextView) (editUtil.addHintField(editable, "目的地：", detail.destination, "<font color=\"#F55D5D\">目的地提示：请填写清晰明确的目的地</font>")).findViewById(R.id.base_datail_normal_info2);
-        applyReasonView = (TextView) (editUtil.addHintField(editable, "申请事由：", detail.applyReason, "<font color=\"#F55D5D\">申请事由提示：请填写详细的用车事由</font>")).findViewById(R.id.base_datail_normal_info2);
+        startDestinationView = (TextView) (editUtil.addEditableTextItem(editable, "起始地点：", detail.startDestination, "<font color=\"#F55D5D\">起始地点提示：请填写详细的上车地点</font>")).findViewById(R.id.base_datail_normal_info2);
+        destinationView = (TextView) (editUtil.addEditableTextItem(editable, "目的地：", detail.destination, "<font color=\"#F55D5D\">目的地提示：请填写清晰明确的目的地</font>")).findViewById(R.id.base_datail_normal_info2);
+        applyReasonView = (TextView) (editUtil.addEditableTextItem(editable, "申请事由：", detail.applyReason, "<font color=\"#F55D5D\">申请事由提示：请填写详细的用车事由</font>")).findViewById(R.id.base_datail_normal_info2);
         // A single space keeps the driver row visible at a dispatch node when no driver is set.
         // Elsewhere, null is passed for an empty driver.
         driverNameView = editUtil.addConditionalField("司机：", "driverName", TextUtils.isEmpty(detail.driverName) ? (loadThemeBackground() ? " " : null) : detail.driverName, false);
@@ -696,8 +696,8 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
         par.put("currentUserCode", AppState.getEncryptedUserId());
         showLoading();
         subscription = ApiClient.getTokenApi().getTaxOptionArrayData("queryDictValue$api$queryByType", par)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<NameValueBean>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NameValueBean>>>() {
                     @Override
                     public void call(NCResult<List<NameValueBean>> result) {
                         hideLoading();
@@ -925,8 +925,8 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
         par.put("noAction", "1");
         par.put("kv", kv);
         subscription = ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso", par)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a()).a(new Action1<NCResult<BPSUserInfoBean>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult<BPSUserInfoBean>>() {
                     @Override
                     public void call(NCResult<BPSUserInfoBean> result) {
                         hideLoading();
@@ -1038,9 +1038,9 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
         par.put("bodyParam", getData());
         par.put("kv", detailParam);
         subscription = ApiClient.getTokenApi().getMap("applicationForm$api$deleteForm", par)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(this::onDeleteSuccess, this::handleListError);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onDeleteSuccess, this::handleListError);
     }
 
     private void onDeleteSuccess(NCResult mresult) {

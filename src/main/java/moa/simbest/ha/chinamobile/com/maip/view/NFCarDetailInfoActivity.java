@@ -124,9 +124,9 @@ public class NFCarDetailInfoActivity extends
 
         subscription = ApiClient.createTokenApi()
                 .getNcarInfoList(method, map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult<NCarInfoResult>) o);

@@ -73,8 +73,8 @@ public class NFCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
         subscription = ApiClient.getTokenApi().getMMOpnionPeople(
                 "applicationForm$api$getOrgAndUser", paramMap)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> result) {
                         // The previous copy list is cleared before the selector opens. If the user
@@ -83,7 +83,7 @@ public class NFCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
                         copyUserNames = "";
                         openPeopleSelector(result.data.get(0));
                     }
-                }, new rx.functions.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable cause) {
                         handleSubmitError(cause);
@@ -127,8 +127,7 @@ public class NFCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
      * "Li,Wang," and copyUserNames "a-Li,b-Wang".
      */
     @Override
-    public void onMutiPeopleSelected(HashMap<String, Integer> users,
-                                     ArrayList<Section> sections) {
+    public void onMutiPeopleSelected(HashMap users, ArrayList sections) {
         StringBuffer stringBuffer = new StringBuffer();
         String realNames = CommonUtils.joinPeopleNames(users, sections,
                 new PeopleStringGetter() {
@@ -229,14 +228,14 @@ public class NFCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
         subscription = ApiClient.createPlainTokenApi(30)
                 .subimitMM("applicationForm$api$startSubmitProcess", paramMap)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2<NCResult<Object>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> result) {
                         finishWithBroadcast();
 
                     }
-                }, new rx.functions.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable cause) {
                         handleSubmitError(cause);
@@ -291,7 +290,7 @@ public class NFCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         }
 
         @Override
-        public rx.c_2<NCResult<List<NCOpnionBean>>> loadOpinions() {
+        public rx.Observable<NCResult<List<NCOpnionBean>>> loadOpinions() {
             return loadDecisions();
         }
 
@@ -301,7 +300,7 @@ public class NFCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         }
 
         @Override
-        public rx.c_2<NCResult<List<NCPeopleAll>>> loadDecisionPeople(NCOpnionBean opinion) {
+        public rx.Observable<NCResult<List<NCPeopleAll>>> loadDecisionPeople(NCOpnionBean opinion) {
             return fetchPeopleForDecision(opinion);
         }
 
@@ -312,7 +311,7 @@ public class NFCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
      * called from another thread. The returned request is subscribed on a background scheduler but
      * not observed on the main thread.
      */
-    private rx.c_2<NCResult<List<NCPeopleAll>>> fetchPeopleForDecision(NCOpnionBean opinion) {
+    private rx.Observable<NCResult<List<NCPeopleAll>>> fetchPeopleForDecision(NCOpnionBean opinion) {
         runOnUiThread(() -> showCopyOpinion(opinion));
 
         HashMap<String, Object> paramMap = new HashMap<>();
@@ -323,7 +322,7 @@ public class NFCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
         return ApiClient.getTokenApi().getMMOpnionPeople(
                 "applicationForm$api$getOrgAndUser", paramMap)
-                .b(rx.c.a_2.c());
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     private void showCopyOpinion(NCOpnionBean opinion) {
@@ -334,7 +333,7 @@ public class NFCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
      * Decision lookup sends detailParam's fields plus the car type, use range and car-belong code
      * from the Intent.
      */
-    private rx.c_2<NCResult<List<NCOpnionBean>>> loadDecisions() {
+    private rx.Observable<NCResult<List<NCOpnionBean>>> loadDecisions() {
         HashMap<String, Object> paramMap = new HashMap<>();
 
         paramMap.put("appCode", "nbvms");
@@ -352,7 +351,7 @@ public class NFCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
         return ApiClient.getTokenApi()
                 .getMMOpnion("applicationForm$api$getDecisions", paramMap)
-                .b(rx.c.a_2.c());
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**

@@ -101,8 +101,8 @@ public class NHxsjSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
         subscription = ApiClient.getTokenApi()
                 .getMMOpnion("applicationForm$api$getDecisions", paramObj)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2<NCResult<List<NCOpnionBean>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<NCResult<List<NCOpnionBean>>>() {
                     @Override
                     public void call(NCResult<List<NCOpnionBean>> result) {
                         showContent();
@@ -125,7 +125,7 @@ public class NHxsjSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
                         adapter.notifyDataSetChanged();
                     }
-                }, new rx.functions.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable cause) {
                         handleLoadError(cause);
@@ -150,13 +150,13 @@ public class NHxsjSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
         subscription = ApiClient.getTokenApi().getMMOpnionPeople(
                 "applicationForm$api$getOrgAndUser", paramMap)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<NCResult<List<NCPeopleAll>>>() {
             @Override
             public void call(NCResult<List<NCPeopleAll>> result) {
                 showPeopleSelector(result.data.get(0));
             }
-        }, new rx.functions.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable cause) {
                 handleSubmitError(cause);
@@ -177,14 +177,14 @@ public class NHxsjSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
         subscription = ApiClient.getTokenApi().getMMOpnionPeople(
                 "applicationForm$api$getOrgAndUser", paramMap)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<NCResult<List<NCPeopleAll>>>() {
             @Override
             public void call(NCResult<List<NCPeopleAll>> result) {
                 copyUserNames = "";
                 openPeopleSelector(result.data.get(0));
             }
-        }, new rx.functions.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable cause) {
                 handleSubmitError(cause);
@@ -213,8 +213,7 @@ public class NHxsjSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
      * empty selection keeps the previous copyUserNames.
      */
     @Override
-    public void onMutiPeopleSelected(HashMap<String, Integer> users,
-                                     ArrayList<Section> sections) {
+    public void onMutiPeopleSelected(HashMap users, ArrayList sections) {
         StringBuffer stringBuffer = new StringBuffer();
         String realNames = CommonUtils.joinPeopleNames(users, sections,
                 new PeopleStringGetter() {
@@ -409,14 +408,14 @@ public class NHxsjSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         paramMap.put("bodyParam", submitBodyBean);
 
         subscription = ApiClient.createPlainTokenApi(30)
-                .nHxsjSubmit("applicationForm$api$startSubmitProcess", paramMap).b(
-                        rx.c.a_2.c()).a(rx.android.b.a_2.a()).a(
-                new rx.functions.b_2<Object>() {
+                .nHxsjSubmit("applicationForm$api$startSubmitProcess", paramMap).subscribeOn(
+                        rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object result) {
                         finishWithBroadcast();
                     }
-                }, new rx.functions.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable cause) {
                         handleSubmitError(cause);

@@ -30,15 +30,15 @@ import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
 import moa.simbest.ha.chinamobile.com.maip.model.oa.OptionModel;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
-import rx.android.b.AndroidSchedulers;
-import rx.c.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 /**
  * Submit screen for the "nhxsj" approval flow. It loads the decisions, lets the user pick one plus
  * its next handlers, optionally picks copy recipients, and posts everything in one submit request.
  */
-public class NHxsjSubmitActivity2 extends NewBaseSubmitActivity {
+public class NHxsjSubmitActivity2 extends NewBaseSubmitActivity<Object> {
     private HashMap<String, Object> formParams;
     private NhxsjDetailParam detailParam;
     private List<NCOpnionBean> opinions;
@@ -53,9 +53,9 @@ public class NHxsjSubmitActivity2 extends NewBaseSubmitActivity {
         map.put("kv", detailParam);
 
         subscription = ApiClient.getTokenApi().getMMOpnion("applicationForm$api$getDecisions", map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object value) {
                         handleDecisions((NCResult<List<NCOpnionBean>>)value);
@@ -240,9 +240,9 @@ public class NHxsjSubmitActivity2 extends NewBaseSubmitActivity {
         map.put("appDecision", opinions.get(finishBack()));
 
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser", map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object value) {
                         handleDetailResult((NCResult<List<NCPeopleAll>>)value);
@@ -275,9 +275,9 @@ public class NHxsjSubmitActivity2 extends NewBaseSubmitActivity {
         map.put("appDecision", copyOpinion);
 
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser", map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object value) {
                         handleCopyResult((NCResult<List<NCPeopleAll>>)value);
@@ -377,9 +377,9 @@ public class NHxsjSubmitActivity2 extends NewBaseSubmitActivity {
         map.put("bodyParam", b);
 
         subscription = ApiClient.createPlainTokenApi(30).nHxsjSubmit("applicationForm$api$startSubmitProcess", map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object value) {
                         finishWithBroadcast();
@@ -416,7 +416,7 @@ public class NHxsjSubmitActivity2 extends NewBaseSubmitActivity {
     }
 
     @Override
-    public void onMutiPeopleSelected(HashMap<String, ArrayList<SelectPeopleModel>> selectedPeopleMap, ArrayList<Section> sections) {
+    public void onMutiPeopleSelected(HashMap selectedPeopleMap, ArrayList sections) {
         // Two strings are built in one pass: names collects "username-name," pairs for submit, and
         // str holds display names only.
         final StringBuffer names = new StringBuffer();

@@ -239,7 +239,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         // runs on the background scheduler before results reach the main thread. It sets
         // equipmentOrder and isAfterCutover before onDataLoaded runs, so bindDetail and
         // renderAttachments see the values for this form.
-        this.subscription = Observable.b(ApiClient.getTokenApi().getNSbglDetail(this.urlTemplates[this.urlIndex] + "$api$getFormDetail", param), ApiClient.getTokenApi().getBPSSuggsbgl("queryOpinionHistory$api$getWfOptMags", param), new Func2<NCResult<NSbglDetailResult>, NCResult<NCSuggResult>, NCDetailZipResult<NSbglDetailResult, NCSuggResult>>() {
+        this.subscription = Observable.zip(ApiClient.getTokenApi().getNSbglDetail(this.urlTemplates[this.urlIndex] + "$api$getFormDetail", param), ApiClient.getTokenApi().getBPSSuggsbgl("queryOpinionHistory$api$getWfOptMags", param), new Func2<NCResult<NSbglDetailResult>, NCResult<NCSuggResult>, NCDetailZipResult<NSbglDetailResult, NCSuggResult>>() {
             @Override
             public NCDetailZipResult<NSbglDetailResult, NCSuggResult> call(
                     final NCResult<NSbglDetailResult> nsbglDetailResultNCResult, final NCResult<NCSuggResult> ncSuggResultNCResult) {
@@ -267,7 +267,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
                 // onZipResult.
                 return new NCDetailZipResult<NSbglDetailResult, NCSuggResult>(nsbglDetailResultNCResult.data, ncSuggResultNCResult.data);
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(final Object o) {
                 this.onZipResult((NCDetailZipResult<NSbglDetailResult, NCSuggResult>)o);

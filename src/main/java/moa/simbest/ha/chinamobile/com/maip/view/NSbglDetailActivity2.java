@@ -58,7 +58,7 @@ import rx.functions.Func2;
 /**
  * 工作流详情页
  */
-public class NSbglDetailActivity2 extends NewBaseDetailActivity {
+public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
 
     /**
      * These column objects are rebuilt on each render. Their field names must match the row model
@@ -300,7 +300,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity {
         // Detail and opinion history are requested together, and the zip function runs only when
         // both have returned. A failure in either one goes to the error action below and shows
         // nothing.
-        subscription = rx.c_2.b(
+        subscription = rx.Observable.zip(
                 ApiClient.getTokenApi().getNSbglDetail(formUrls[typeIndex] + "$api$getFormDetail", paramsMap),
                 ApiClient.getTokenApi().getBPSSuggsbgl("queryOpinionHistory$api$getWfOptMags", paramsMap),
                 new Func2<NCResult<NSbglDetailResult>, NCResult<NCSuggResult>, NCDetailZipResult<NSbglDetailResult, NCSuggResult>>() {
@@ -349,9 +349,9 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity {
                         return new NCDetailZipResult<NSbglDetailResult, NCSuggResult>(detail.data, sugg.data);
                     }
                 })
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCDetailZipResult<NSbglDetailResult, NCSuggResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCDetailZipResult<NSbglDetailResult, NCSuggResult>>() {
                     @Override
                     public void call(NCDetailZipResult<NSbglDetailResult, NCSuggResult> result) {
                         suggResult = result.suggs;
@@ -416,9 +416,9 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity {
         paramsMap.put("bodyParam", requestParams);
 
         subscription = ApiClient.getTokenApi().getNSbglDetail(url, paramsMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<NSbglDetailResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<NSbglDetailResult>>() {
                     @Override
                     public void call(NCResult<NSbglDetailResult> result) {
                         // The device list is kept for the row click handlers, then the tables are
@@ -530,19 +530,19 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity {
             formEditor.addSingleTitleRow("新增记录", 0);
         } else if (pmInsType.equals("C")) {
             ((ActivityBaseDetailBinding) binding).orderInfoText.setText("工单编号" + detail.orderNum);
-            formEditor.addTextField("申请人部门：", "orderTypeName", detail.applyUnitName);
-            formEditor.addTextField("申请人：", "applyUser", detail.applyUser);
-            formEditor.addTextField("期望完成日期：", "applyDate", detail.applyDate);
+            formEditor.addReadOnlyRow("申请人部门：", "orderTypeName", detail.applyUnitName);
+            formEditor.addReadOnlyRow("申请人：", "applyUser", detail.applyUser);
+            formEditor.addReadOnlyRow("期望完成日期：", "applyDate", detail.applyDate);
             formEditor.addTextEditField(false, "变更缘由：", "changeReason", detail.changeReason);
             formEditor.addSingleTitleRow("变更记录", 0);
         } else if (pmInsType.equals("D")) {
             if (isSheBei) {
                 ((ActivityBaseDetailBinding) binding).orderInfoText.setText("工单编号" + detail.uniqueNum);
-                formEditor.addTextField("工单类型：", "orderTypeName", detail.orderTypeName);
-                formEditor.addTextField("申请部门：", "applyUnitName", detail.applyUnitName);
-                formEditor.addTextField("申请人：", "applyUser", detail.applyUser);
-                formEditor.addTextField("申请人电话：", "applyPhone", detail.applyPhone);
-                expectedDateView = formEditor.addDateField(editable, EditUtil.EditType.dateandtimewithsecond, "期望完成日期：",
+                formEditor.addReadOnlyRow("工单类型：", "orderTypeName", detail.orderTypeName);
+                formEditor.addReadOnlyRow("申请部门：", "applyUnitName", detail.applyUnitName);
+                formEditor.addReadOnlyRow("申请人：", "applyUser", detail.applyUser);
+                formEditor.addReadOnlyRow("申请人电话：", "applyPhone", detail.applyPhone);
+                expectedDateView = formEditor.addEditableDateField(editable, EditUtil.EditType.dateandtimewithsecond, "期望完成日期：",
                         "applyDate", detail.applyDate, System.currentTimeMillis(), 0L, new CompleteCallback() {
                     @Override
                     public void onComplete(String s) {}
@@ -571,11 +571,11 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity {
                 }
             } else {
                 ((ActivityBaseDetailBinding) binding).orderInfoText.setText("工单编号" + detail.uniqueNum);
-                formEditor.addTextField("工单类型：", "orderTypeName", detail.orderTypeName);
-                formEditor.addTextField("申请部门：", "applyUnitName", detail.applyUnitName);
-                formEditor.addTextField("申请人：", "applyUser", detail.applyUser);
-                formEditor.addTextField("申请人电话：", "applyPhone", detail.applyPhone);
-                expectedDateView = formEditor.addDateField(editable, EditUtil.EditType.dateandtimewithsecond, "期望完成日期：",
+                formEditor.addReadOnlyRow("工单类型：", "orderTypeName", detail.orderTypeName);
+                formEditor.addReadOnlyRow("申请部门：", "applyUnitName", detail.applyUnitName);
+                formEditor.addReadOnlyRow("申请人：", "applyUser", detail.applyUser);
+                formEditor.addReadOnlyRow("申请人电话：", "applyPhone", detail.applyPhone);
+                expectedDateView = formEditor.addEditableDateField(editable, EditUtil.EditType.dateandtimewithsecond, "期望完成日期：",
                         "applyDate", detail.applyDate, System.currentTimeMillis(), 0L, new CompleteCallback() {
                     @Override
                     public void onComplete(String s) {}
@@ -586,11 +586,11 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity {
             }
         } else if (pmInsType.equals("E")) {
             ((ActivityBaseDetailBinding) binding).orderInfoText.setText("工单编号" + detail.uniqueNum);
-            formEditor.addTextField("工单类型：", "orderTypeName", detail.orderTypeName);
-            formEditor.addTextField("申请部门：", "applyUnitName", detail.applyUnitName);
-            formEditor.addTextField("申请人：", "applyUser", detail.applyUser);
-            formEditor.addTextField("申请人电话：", "applyPhone", detail.applyPhone);
-            formEditor.addTextField("维修设备数量：", "equipmentNumber", detail.equipmentNumber);
+            formEditor.addReadOnlyRow("工单类型：", "orderTypeName", detail.orderTypeName);
+            formEditor.addReadOnlyRow("申请部门：", "applyUnitName", detail.applyUnitName);
+            formEditor.addReadOnlyRow("申请人：", "applyUser", detail.applyUser);
+            formEditor.addReadOnlyRow("申请人电话：", "applyPhone", detail.applyPhone);
+            formEditor.addReadOnlyRow("维修设备数量：", "equipmentNumber", detail.equipmentNumber);
             formEditor.addSingleTitleRow("设备信息/配件信息", 0);
         }
     }
@@ -1255,7 +1255,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity {
 
                 // The remark can be edited here. In the read-only branch it is shown but not
                 // editable.
-                remarkView = signEditor.addRemarkArea("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit,true,true,((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                remarkView = signEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit,true,true,((ActivityBaseDetailBinding) binding).ninthLinearLayout);
 
                 // 申请人签字
                 signNameView = signEditor.addTextEditField(false, "申请人签字：", "", "前往签字界面");
@@ -1285,7 +1285,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity {
                 signedFilePath = detailResult.applyerChecked.get(0).mobileFilePath;
 
 
-                remarkView = signEditor.addRemarkArea("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit,true,false,((ActivityBaseDetailBinding) binding).ninthLinearLayout);
+                remarkView = signEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit,true,false,((ActivityBaseDetailBinding) binding).ninthLinearLayout);
 
                 // 申请人签字
                 signNameView = signEditor.addTextEditField(false, "申请人签字：", "", detailResult.applyerChecked.get(0).fileName);

@@ -61,7 +61,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil;
 import moa.simbest.ha.chinamobile.com.maip.utils.FileUtils2;
 
-public class NSbglDetailActivity3 extends NewBaseDetailActivity implements View.OnClickListener {
+public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implements View.OnClickListener {
 
     @Override
     protected void bindData(Object data) {
@@ -258,7 +258,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity implements View.
         // The detail request and the opinion-history request are zipped. Both must succeed before
         // anything is bound, and either failure goes to handleError. The work runs on a background
         // scheduler and the result is handed back on the Android main thread.
-        subscription = rx.c_2.b(
+        subscription = rx.Observable.zip(
                 ApiClient.getTokenApi().getNSbglDetail(formUrls[urlIndex] + "$api$getFormDetail", mapP),
                 ApiClient.getTokenApi().getBPSSuggsbgl("queryOpinionHistory$api$getWfOptMags", mapP),
                 new Func2() {
@@ -295,9 +295,9 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity implements View.
                         return new NCDetailZipResult<>(detailResult.data, suggResult.data);
                     }
                 })
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<Object>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object result) {
                         onDetailLoaded((NCDetailZipResult<NSbglDetailResult, NCSuggResult>) result);
@@ -420,8 +420,8 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity implements View.
             ((ActivityBaseDetailBinding) binding).titleText.setText(detail.title);
         }
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
-        editUtil.setContentLayout(getContentLayout());
-        editUtil.setDefaultSize(15);
+        editUtil.setBaseInfoContainer(getContentLayout());
+        editUtil.setMinSpan(15);
 
         final boolean canEdit = scrollToTopDeferred();
         if (setupScrollListener()) {
@@ -436,14 +436,14 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity implements View.
             editUtil.addReadOnlyRow("工单编号：", "uniqueNum", "");
             // The order type is picked from a server dictionary. That choice also sets
             // sendOrderType and clears the equipment list.
-            orderTypeView = editUtil.addClickableRow("工单类型：", "orderTypeName", "", new View.OnClickListener() {
+            orderTypeView = editUtil.addOptionRow("工单类型：", "orderTypeName", "", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     showDictOptions("orderType", orderTypeView,
                             "queryDictValue$api$queryByType");
                 }
             });
-            applyDateView = editUtil.addTimeRow(true, EditUtil.EditType.time, "期望完成日期：", "applyDate", detail.applyDate,
+            applyDateView = editUtil.addEditableDateField(true, EditUtil.EditType.time, "期望完成日期：", "applyDate", detail.applyDate,
                     System.currentTimeMillis(), 0, new CompleteCallback() {
                         @Override
                         public void onComplete(String completeTime) {
@@ -454,7 +454,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity implements View.
             // Digits-only keyboard for the equipment count.
             editUtil.addConditionalField("维修设备数量：", "equipmentNumber", "", true).setInputType(InputType.TYPE_CLASS_NUMBER);
 
-            equipmentLayout = editUtil.addSectionLayout("设备列表");
+            equipmentLayout = editUtil.addBlankRow("设备列表");
             // Cleared first so the header row is added only once, even if this method runs again.
             equipmentLayout.removeAllViews();
             View layoutInflate = LayoutInflater.from(activity).inflate(
@@ -484,7 +484,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity implements View.
             editUtil.addReadOnlyRow("申请部门：", "applyUnitName", detail.applyUnitName);
             editUtil.addReadOnlyRow("申请人：", "applyUser", detail.applyUser);
             editUtil.addReadOnlyRow("申请人电话：", "applyPhone", detail.applyPhone);
-            applyDateView = editUtil.addTimeRow(canEdit, EditUtil.EditType.dateandtimewithsecond, "期望完成日期：", "applyDate", detail.applyDate,
+            applyDateView = editUtil.addEditableDateField(canEdit, EditUtil.EditType.dateandtimewithsecond, "期望完成日期：", "applyDate", detail.applyDate,
                     System.currentTimeMillis(), 0L, new CompleteCallback() {
                         @Override
                         public void onComplete(String completeTime) {
@@ -519,7 +519,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity implements View.
             editUtil.addReadOnlyRow("申请部门：", "applyUnitName", detail.applyUnitName);
             editUtil.addReadOnlyRow("申请人：", "applyUser", detail.applyUser);
             editUtil.addReadOnlyRow("申请人电话：", "applyPhone", detail.applyPhone);
-            applyDateView = editUtil.addTimeRow(canEdit, EditUtil.EditType.dateandtimewithsecond, "期望完成日期：", "applyDate", detail.applyDate,
+            applyDateView = editUtil.addEditableDateField(canEdit, EditUtil.EditType.dateandtimewithsecond, "期望完成日期：", "applyDate", detail.applyDate,
                     System.currentTimeMillis(), 0L, new CompleteCallback() {
                         @Override
                         public void onComplete(String completeTime) {
@@ -715,7 +715,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity implements View.
                         }
                     }
 
-                    TextView operateInstructions = editUtil.addInputRow(true, hint, text, "请输入");
+                    TextView operateInstructions = editUtil.addEditableTextItem(true, hint, text, "请输入");
                     //确认点击事件处理
                     mBtnConform.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -799,9 +799,9 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity implements View.
         mapP.put("appCode", "nsbgl");
         showCancelableLoading(false);
         subscription = ApiClient.getTokenApi().getTaxOptionArrayData(url, mapP)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<Object>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object result) {
                         onOptionsLoaded((NCResult<List<NameValueBean>>) result);

@@ -431,9 +431,9 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
         // Saves through the maintain-form endpoint regardless of pmInsType. On success the list
         // screens are notified, by the filter name with a "2" suffix and by "nsbgl", before the
         // back navigation is reset.
-        subscription = ApiClient.getTokenApi().getNSbglDetail("applicationMaintainForm$api$saveForm", mapAll).b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2<NCResult<NSbglDetailResult>>() {
+        subscription = ApiClient.getTokenApi().getNSbglDetail("applicationMaintainForm$api$saveForm", mapAll).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<NCResult<NSbglDetailResult>>() {
                     @Override
                     public void call(NCResult<NSbglDetailResult> result) {
                         hideLoading();
@@ -443,7 +443,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                         sendBroadcast(new Intent("nsbgl"));
                         setToolbarNavigationListener(backClickListener);
                     }
-                }, new rx.functions.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         handleError(throwable);
@@ -468,9 +468,9 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
         mapAll.put("jsonName", "form");
         // After a delete the filter broadcast has no "2" suffix, unlike after a save, so receivers
         // can tell the two apart.
-        subscription = ApiClient.getTokenApi().saveDraft("applicationMaintainForm$api$deleteProcess", mapAll).b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2<NCResult<Object>>() {
+        subscription = ApiClient.getTokenApi().saveDraft("applicationMaintainForm$api$deleteProcess", mapAll).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> result) {
                         hideLoading();
@@ -480,7 +480,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                         sendBroadcast(new Intent("nsbgl"));
                         setToolbarNavigationListener(backClickListener);
                     }
-                }, new rx.functions.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         handleError(throwable);
@@ -533,9 +533,9 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
             map.put("currentUserCode", AppState.getEncryptedUserId());
             mapAll.put("kv", map);
             subscription = ApiClient.getTokenApi().getNSbglDetail(formUrls[typeIndex] + "$api" +
-                    "$getFormDetail", mapAll).b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(new rx.functions.b_2<NCResult<NSbglDetailResult>>() {
+                    "$getFormDetail", mapAll).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<NCResult<NSbglDetailResult>>() {
                         @Override
                         public void call(NCResult<NSbglDetailResult> result) {
                             // orderTypeValue "0" marks a repair order. Any other value, including
@@ -570,7 +570,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                             }
                             onDataLoaded(result.data);
                         }
-                    }, new rx.functions.b_2<Throwable>() {
+                    }, new rx.functions.Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             handleError(throwable);
@@ -585,12 +585,12 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
             // The detail and the opinion history are fetched together, and zip waits for both
             // before anything is bound. If either request fails, the error handler runs and
             // nothing is shown.
-            subscription = rx.c_2.b(ApiClient.getTokenApi().getNSbglDetail(formUrls[typeIndex] + "$api" +
+            subscription = rx.Observable.zip(ApiClient.getTokenApi().getNSbglDetail(formUrls[typeIndex] + "$api" +
                             "$getFormDetail"
                     , detail),
                     ApiClient.getTokenApi().getBPSSuggsbgl("queryOpinionHistory$api$getWfOptMags", detail),
 
-                    new rx.functions.g_2<NCResult<NSbglDetailResult>, NCResult<NCSuggResult>, NCDetailZipResult<NSbglDetailResult,
+                    new rx.functions.Func2<NCResult<NSbglDetailResult>, NCResult<NCSuggResult>, NCDetailZipResult<NSbglDetailResult,
                             NCSuggResult>>() {
                         @Override
                         public NCDetailZipResult<NSbglDetailResult, NCSuggResult> call(
@@ -619,10 +619,10 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                             }
                             return new NCDetailZipResult<>(result.data, result1.data);
                         }
-                    }).b(rx.c.a_2.c())
+                    }).subscribeOn(rx.schedulers.Schedulers.io())
 
-                    .a(rx.android.b.a_2.a())
-                    .a(new rx.functions.b_2<NCDetailZipResult<NSbglDetailResult, NCSuggResult>>() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<NCDetailZipResult<NSbglDetailResult, NCSuggResult>>() {
                         @Override
                         public void call(NCDetailZipResult<NSbglDetailResult, NCSuggResult> result) {
                             suggestions = result.suggs;
@@ -642,7 +642,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                                 onDataLoaded(result.detail);
                             }
                         }
-                    }, new rx.functions.b_2<Throwable>() {
+                    }, new rx.functions.Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             NSbglDetailActivity4.this.handleError(throwable);
@@ -680,8 +680,8 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
         map.put("jsonName", "bodyParam");
         map.put("bodyParam", bodyParam);
         subscription = ApiClient.getTokenApi().getNSbglDetail(url, map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a()).a(new rx.functions.b_2<NCResult<NSbglDetailResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<NCResult<NSbglDetailResult>>() {
                     @Override
                     public void call(NCResult<NSbglDetailResult> nnResultNCResult) {
                         // showAttachments is called again with the device result object, not the
@@ -689,7 +689,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                         contentList = nnResultNCResult.data.content;
                         showAttachments(nnResultNCResult.data);
                     }
-                }, new rx.functions.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         handleError(throwable);
@@ -1224,7 +1224,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                             // Column 5 is the "【查看】" action column, and it is drawn in the theme
                             // colour to look clickable. In the C table the action column is 8.
                             if (cellInfo.c == 5) {
-                                return androidx.core.content.b_2.c(activity, R.color.theme_color_primary);
+                                return androidx.core.content.ContextCompat.getColor(activity, R.color.theme_color_primary);
                             }
                             return 0;
                         }
@@ -1290,7 +1290,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                         @Override
                         public int b(com.bin.david.form.b.c_2 cellInfo) {
                             if (cellInfo.c == 8) {
-                                return androidx.core.content.b_2.c(activity, R.color.theme_color_primary);
+                                return androidx.core.content.ContextCompat.getColor(activity, R.color.theme_color_primary);
                             }
                             return 0;
                         }
@@ -1862,9 +1862,9 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
         // inside the header.
         bodyMap.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), body);
         subscription = ApiClient.getTokenApi().uploadBPSFile(paramMap, bodyMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2<NCResult<BPSUploadFileResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<NCResult<BPSUploadFileResult>>() {
                     @Override
                     public void call(NCResult<BPSUploadFileResult> result) {
                         uploading = false;
@@ -1890,7 +1890,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                         }
                         attachAdapter7.notifyDataSetChanged();
                     }
-                }, new rx.functions.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         uploading = false;
@@ -2126,9 +2126,9 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
         mapAll.put("kv", map);
         mapAll.put("appCode", "nsbgl");
         showCancelableLoading(false);
-        subscription = ApiClient.getTokenApi().getTaxOptionArrayData(url, mapAll).b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2<NCResult<List<NameValueBean>>>() {
+        subscription = ApiClient.getTokenApi().getTaxOptionArrayData(url, mapAll).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<NCResult<List<NameValueBean>>>() {
                     @Override
                     public void call(NCResult<List<NameValueBean>> listNCResult) {
                         hideLoading();
@@ -2152,7 +2152,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                             }
                         });
                     }
-                }, new rx.functions.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         hideLoading();

@@ -86,7 +86,7 @@ import rx.functions.Func2;
 /**
  * 设备管理工单（B-F 类）详情及起草页面
  */
-public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.OnClickListener {
+public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implements View.OnClickListener {
     public com.bin.david.form.b.a.b_2<String> repairInstructionsColumn;
 
     public com.bin.david.form.b.a.b_2<String> estimatedCostColumn;//维修费预估金额
@@ -444,9 +444,9 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.
         pMap.put("jsonName", "form");
 
         subscription = ApiClient.getTokenApi().getNSbglDetail("applicationMaintainForm$api$saveForm", pMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<NSbglDetailResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<NSbglDetailResult>>() {
                     @Override
                     public void call(NCResult<NSbglDetailResult> result) {
                         hideLoading();
@@ -484,9 +484,9 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.
         pMap.put("jsonName", "form");
 
         subscription = ApiClient.getTokenApi().saveDraft("applicationMaintainForm$api$deleteProcess", pMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<Object>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> result) {
                         hideLoading();
@@ -610,9 +610,9 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.
                 this.subscription = ApiClient
                         .getTokenApi()
                         .getNSbglDetail(formUrls[formType] + "$api$getFormDetail", pMap)
-                        .b(rx.c.a_2.c())
-                        .a(rx.android.b.a_2.a())
-                        .a(new Action1<NCResult<NSbglDetailResult>>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<NCResult<NSbglDetailResult>>() {
                             @Override
                             public void call(NCResult<NSbglDetailResult> result) {
                                 if ("0".equals(result.data.orderTypeValue)) {
@@ -657,7 +657,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.
                 pMap.put("appCode", "nsbgl");
 
                 this.subscription = Observable
-                        .b(
+                        .zip(
                                 ApiClient.getTokenApi().getNSbglDetail(formUrls[formType] + "$api$getFormDetail", pMap),
                                 ApiClient.getTokenApi().getBPSSuggsbgl("queryOpinionHistory$api$getWfOptMags", pMap),
                                 new Func2<NCResult<NSbglDetailResult>, NCResult<NCSuggResult>, NCDetailZipResult<NSbglDetailResult, NCSuggResult>>() {
@@ -690,9 +690,9 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.
                                         return new NCDetailZipResult<>(result1.data, result2.data);
                                     }
                                 })
-                        .b(rx.c.a_2.c())
-                        .a(rx.android.b.a_2.a())
-                        .a(new Action1<NCDetailZipResult<NSbglDetailResult, NCSuggResult>>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<NCDetailZipResult<NSbglDetailResult, NCSuggResult>>() {
                             @Override
                             public void call(
                                     NCDetailZipResult<NSbglDetailResult, NCSuggResult> result) {
@@ -742,9 +742,9 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.
         pMap.put("kv", valueMap);
 
         subscription = ApiClient.getTokenApi().getBtdzHistoryDetail("queryProcessHistory$api$getWorkItems", pMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> onHistoryLoaded(detail, result), e -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onHistoryLoaded(detail, result), e -> {
                     handleListError(e);
                 });
     }
@@ -823,9 +823,9 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.
         kv.put("jsonName", "bodyParam");
         kv.put("bodyParam", bodyParam);
         subscription = ApiClient.getTokenApi().getNSbglDetail(api, kv)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<NSbglDetailResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<NSbglDetailResult>>() {
                     @Override
                     public void call(NCResult<NSbglDetailResult> result) {
                         contentList = result.data.content;
@@ -932,8 +932,8 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.
         }
 
         formEditor = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
-        formEditor.setContentLayout(getContentLayout());
-        formEditor.setLabelTextSize(11);
+        formEditor.setBaseInfoContainer(getContentLayout());
+        formEditor.setMinSpan(11);
         boolean isEdit = scrollToTopDeferred();
         // New form: header fields come from the passed user profile, and the equipment list starts
         // empty.
@@ -943,31 +943,31 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.
 
             submitMap.put("applyUnitCode", userInfo.belongDepartmentCode);
 
-            formEditor.addTextField("申请部门：", "applyUnitName", userInfo.belongCompanyName + "\\" + userInfo.belongDepartmentName);
-            formEditor.addTextField("申请人：", "applyUser", userInfo.truename);
-            formEditor.addTextField("申请人电话：", "applyPhone", userInfo.preferredMobile);
+            formEditor.addReadOnlyRow("申请部门：", "applyUnitName", userInfo.belongCompanyName + "\\" + userInfo.belongDepartmentName);
+            formEditor.addReadOnlyRow("申请人：", "applyUser", userInfo.truename);
+            formEditor.addReadOnlyRow("申请人电话：", "applyPhone", userInfo.preferredMobile);
 
-            formEditor.addTextField("工单编号：", "uniqueNum", "");
+            formEditor.addReadOnlyRow("工单编号：", "uniqueNum", "");
 
-            orderTypeView = formEditor.addSelectField("工单类型：", true, "orderTypeName", "", new View.OnClickListener() {
+            orderTypeView = formEditor.addRequiredOptionRow("工单类型：", true, "orderTypeName", "", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showDictDialog("orderType", orderTypeView, "queryDictValue$api$queryByType");
                 }
             });
 
-            formEditor.addEditField(EditUtil.EditType.text_h, true, true, "工单名称：", "title", "", -1);
+            formEditor.addTypedRequiredField(EditUtil.EditType.text_h, true, true, "工单名称：", "title", "", -1);
 
             // The earliest selectable date is one day ahead: 86400000 ms is 24 hours.
-            applyDateView = formEditor.addDateField(true, true, EditUtil.EditType.time, "<font color=\"#F55D5D\">*</font>期望完成日期：", "applyDate", data.applyDate, System.currentTimeMillis() + 86400000L, 0L, new CompleteCallback() {
+            applyDateView = formEditor.addRequiredDateField(true, true, EditUtil.EditType.time, "<font color=\"#F55D5D\">*</font>期望完成日期：", "applyDate", data.applyDate, System.currentTimeMillis() + 86400000L, 0L, new CompleteCallback() {
                 @Override
                 public void onComplete(String info) {
                     applyDateView.setText(info);
                 }
             });
 
-            formEditor.addEditField(EditUtil.EditType.text_h, true, true, "维修设备数量：", "equipmentNumber", "", -1).setInputType(InputType.TYPE_CLASS_NUMBER);
-            equipmentListLayout = formEditor.addContainer("设备列表");
+            formEditor.addTypedRequiredField(EditUtil.EditType.text_h, true, true, "维修设备数量：", "equipmentNumber", "", -1).setInputType(InputType.TYPE_CLASS_NUMBER);
+            equipmentListLayout = formEditor.addBlankRow("设备列表");
             equipmentListLayout.removeAllViews();
             View attatch_title = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
             TextView attatch_title_TextView = (TextView) attatch_title.findViewById(R.id.attatch_title);
@@ -994,30 +994,30 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.
                 ((ActivityBaseDetailBinding) binding).titleText.setText("设备维修及耗材领用申请表");
                 ((ActivityBaseDetailBinding) binding).subtitleText.setText("申请人：" + data.applyUser);
 
-                formEditor.addTextField("申请部门：", "applyUnitName", data.applyUnitName);
-                formEditor.addTextField("申请人：", "applyUser", data.applyUser);
-                formEditor.addTextField("申请人电话：", "applyPhone", data.applyPhone);
+                formEditor.addReadOnlyRow("申请部门：", "applyUnitName", data.applyUnitName);
+                formEditor.addReadOnlyRow("申请人：", "applyUser", data.applyUser);
+                formEditor.addReadOnlyRow("申请人电话：", "applyPhone", data.applyPhone);
 
-                formEditor.addTextField("工单编号：", "uniqueNum", data.uniqueNum);
+                formEditor.addReadOnlyRow("工单编号：", "uniqueNum", data.uniqueNum);
 
-                orderTypeView = formEditor.addSelectField("工单类型：", true, "orderTypeName", data.orderTypeName, new View.OnClickListener() {
+                orderTypeView = formEditor.addRequiredOptionRow("工单类型：", true, "orderTypeName", data.orderTypeName, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showDictDialog("orderType", orderTypeView, "queryDictValue$api$queryByType");
                     }
                 });
 
-                formEditor.addEditField(EditUtil.EditType.text_h, true, true, "工单名称：", "title", data.title, -1);
+                formEditor.addTypedRequiredField(EditUtil.EditType.text_h, true, true, "工单名称：", "title", data.title, -1);
 
-                applyDateView = formEditor.addDateField(true, true, EditUtil.EditType.time, "<font color=\"#F55D5D\">*</font>期望完成日期：", "applyDate", data.applyDate, System.currentTimeMillis() + 86400000L, 0L, new CompleteCallback() {
+                applyDateView = formEditor.addRequiredDateField(true, true, EditUtil.EditType.time, "<font color=\"#F55D5D\">*</font>期望完成日期：", "applyDate", data.applyDate, System.currentTimeMillis() + 86400000L, 0L, new CompleteCallback() {
                     @Override
                     public void onComplete(String info) {
                         applyDateView.setText(info);
                     }
                 });
 
-                formEditor.addEditField(EditUtil.EditType.text_h, true, true, "维修设备数量：", "equipmentNumber", data.equipmentNumber, -1).setInputType(InputType.TYPE_CLASS_NUMBER);
-                equipmentListLayout = formEditor.addContainer("设备列表");
+                formEditor.addTypedRequiredField(EditUtil.EditType.text_h, true, true, "维修设备数量：", "equipmentNumber", data.equipmentNumber, -1).setInputType(InputType.TYPE_CLASS_NUMBER);
+                equipmentListLayout = formEditor.addBlankRow("设备列表");
                 equipmentListLayout.removeAllViews();
                 View attatch_title = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
                 TextView attatch_title_TextView = (TextView) attatch_title.findViewById(R.id.attatch_title);
@@ -1093,47 +1093,47 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.
                 ((ActivityBaseDetailBinding) binding).extraInfoLayout.setVisibility(View.GONE);
                 ((ActivityBaseDetailBinding) binding).subtitleText.setText("工单类型：设备信息新增申请单");
 
-                formEditor.addSectionTitle("新增记录", 0);
+                formEditor.addSingleTitleRow("新增记录", 0);
 
 
             } else if (pmInsType.equals("C")) {
                 //变更申请单
                 ((ActivityBaseDetailBinding) binding).subtitleText.setText("工单编号：" + data.orderNum);
 
-                formEditor.addTextField("申请人部门：", "orderTypeName", data.applyUnitName);
+                formEditor.addReadOnlyRow("申请人部门：", "orderTypeName", data.applyUnitName);
 
-                formEditor.addTextField("申请人：", "applyUser", data.applyUser);
+                formEditor.addReadOnlyRow("申请人：", "applyUser", data.applyUser);
 
-                formEditor.addTextField("期望完成日期：", "applyDate", data.applyDate);
+                formEditor.addReadOnlyRow("期望完成日期：", "applyDate", data.applyDate);
 
-                formEditor.addMultiLineField(false, "变更缘由：", "changeReason", data.changeReason);
+                formEditor.addTextRowV(false, "变更缘由：", "changeReason", data.changeReason);
 
-                formEditor.addSectionTitle("变更记录", 0);
+                formEditor.addSingleTitleRow("变更记录", 0);
 
             } else if (pmInsType.equals("D")) {
                 orderTypeValue = data.orderTypeValue;
                 if (isOrderTypeZero) {
                     ((ActivityBaseDetailBinding) binding).subtitleText.setText("工单编号：" + data.uniqueNum);
 
-                    formEditor.addTextField("工单类型：", "orderTypeName", data.orderTypeName);
+                    formEditor.addReadOnlyRow("工单类型：", "orderTypeName", data.orderTypeName);
 
-                    formEditor.addTextField("申请部门：", "applyUnitName", data.applyUnitName);
+                    formEditor.addReadOnlyRow("申请部门：", "applyUnitName", data.applyUnitName);
 
-                    formEditor.addTextField("申请人：", "applyUser", data.applyUser);
+                    formEditor.addReadOnlyRow("申请人：", "applyUser", data.applyUser);
 
-                    formEditor.addTextField("申请人电话：", "applyPhone", data.applyPhone);
+                    formEditor.addReadOnlyRow("申请人电话：", "applyPhone", data.applyPhone);
 
-                    applyDateView = formEditor.addDateTimeField(isEdit, EditUtil.EditType.dateandtimewithsecond, "期望完成日期：", "applyDate", data.applyDate, System.currentTimeMillis(), 0L, new CompleteCallback() {
+                    applyDateView = formEditor.addEditableDateField(isEdit, EditUtil.EditType.dateandtimewithsecond, "期望完成日期：", "applyDate", data.applyDate, System.currentTimeMillis(), 0L, new CompleteCallback() {
                         @Override
                         public void onComplete(String info) {
 
                         }
                     });
-                    formEditor.addInfoField("维修设备数量：", "equipmentNumber", "0".equals(data.equipmentNumber) ? "" : data.equipmentNumber, false);
+                    formEditor.addConditionalField("维修设备数量：", "equipmentNumber", "0".equals(data.equipmentNumber) ? "" : data.equipmentNumber, false);
 
-                    formEditor.addInfoField("预算编号：", "budgetNum", data.budgetNum, false);
+                    formEditor.addConditionalField("预算编号：", "budgetNum", data.budgetNum, false);
 
-                    formEditor.addInfoField("预算名称：", "budgetName", data.budgetName, false);
+                    formEditor.addConditionalField("预算名称：", "budgetName", data.budgetName, false);
 
                     // State "7" queues the ledger block through messageHandler and fixes the table
                     // height at 360.
@@ -1148,70 +1148,70 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.
                     // New-style forms add the equipment title here, except in state 7, where the
                     // handler adds it after the ledger fields.
                     if (isNewForm && (!"7".equals(currentState))) {
-                        formEditor.setContentTextSize(12);
-                        formEditor.addSectionTitle("设备信息", 0);
+                        formEditor.setMinSpan(12);
+                        formEditor.addSingleTitleRow("设备信息", 0);
                     }
 
 
                 } else {
                     ((ActivityBaseDetailBinding) binding).subtitleText.setText("工单编号：" + data.uniqueNum);
 
-                    formEditor.addTextField("工单类型：", "orderTypeName", data.orderTypeName);
+                    formEditor.addReadOnlyRow("工单类型：", "orderTypeName", data.orderTypeName);
 
-                    formEditor.addTextField("申请部门：", "applyUnitName", data.applyUnitName);
+                    formEditor.addReadOnlyRow("申请部门：", "applyUnitName", data.applyUnitName);
 
-                    formEditor.addTextField("申请人：", "applyUser", data.applyUser);
+                    formEditor.addReadOnlyRow("申请人：", "applyUser", data.applyUser);
 
-                    formEditor.addTextField("申请人电话：", "applyPhone", data.applyPhone);
+                    formEditor.addReadOnlyRow("申请人电话：", "applyPhone", data.applyPhone);
 
-                    applyDateView = formEditor.addDateTimeField(isEdit, EditUtil.EditType.dateandtimewithsecond, "期望完成日期：", "applyDate", data.applyDate, System.currentTimeMillis(), 0L, new CompleteCallback() {
+                    applyDateView = formEditor.addEditableDateField(isEdit, EditUtil.EditType.dateandtimewithsecond, "期望完成日期：", "applyDate", data.applyDate, System.currentTimeMillis(), 0L, new CompleteCallback() {
                         @Override
                         public void onComplete(String info) {
 
                         }
                     });
-                    formEditor.addInfoField("维修设备数量：", "equipmentNumber", "0".equals(data.equipmentNumber) ? "" : data.equipmentNumber, false);
-                    formEditor.addSectionTitle("设备信息", 0);
+                    formEditor.addConditionalField("维修设备数量：", "equipmentNumber", "0".equals(data.equipmentNumber) ? "" : data.equipmentNumber, false);
+                    formEditor.addSingleTitleRow("设备信息", 0);
                 }
 
 
             } else if (pmInsType.equals("E")) {
                 ((ActivityBaseDetailBinding) binding).subtitleText.setText("工单编号：" + data.uniqueNum);
 
-                formEditor.addTextField("工单类型：", "orderTypeName", data.orderTypeName);
+                formEditor.addReadOnlyRow("工单类型：", "orderTypeName", data.orderTypeName);
 
-                formEditor.addTextField("申请部门：", "applyUnitName", data.applyUnitName);
+                formEditor.addReadOnlyRow("申请部门：", "applyUnitName", data.applyUnitName);
 
-                formEditor.addTextField("申请人：", "applyUser", data.applyUser);
+                formEditor.addReadOnlyRow("申请人：", "applyUser", data.applyUser);
 
-                formEditor.addTextField("申请人电话：", "applyPhone", data.applyPhone);
+                formEditor.addReadOnlyRow("申请人电话：", "applyPhone", data.applyPhone);
 
-                formEditor.addTextField("维修设备数量：", "equipmentNumber", data.equipmentNumber);
+                formEditor.addReadOnlyRow("维修设备数量：", "equipmentNumber", data.equipmentNumber);
 
-                formEditor.addSectionTitle("设备信息/配件信息", 0);
+                formEditor.addSingleTitleRow("设备信息/配件信息", 0);
 
 
             } else if (pmInsType.equals("F")) {
                 orderTypeValue = data.orderTypeValue;
                 ((ActivityBaseDetailBinding) binding).subtitleText.setText("工单编号：" + data.uniqueNum);
 
-                formEditor.addTextField("工单类型：", "orderTypeName", data.orderTypeName);
+                formEditor.addReadOnlyRow("工单类型：", "orderTypeName", data.orderTypeName);
 
-                formEditor.addTextField("申请部门：", "applyUnitName", data.applyUnitName);
+                formEditor.addReadOnlyRow("申请部门：", "applyUnitName", data.applyUnitName);
 
-                formEditor.addTextField("申请人：", "applyUser", data.applyUser);
+                formEditor.addReadOnlyRow("申请人：", "applyUser", data.applyUser);
 
-                formEditor.addTextField("申请人电话：", "applyPhone", data.applyPhone);
+                formEditor.addReadOnlyRow("申请人电话：", "applyPhone", data.applyPhone);
 
-                applyDateView = formEditor.addDateTimeField(isEdit, EditUtil.EditType.dateandtimewithsecond, "期望完成日期：", "applyDate", data.applyDate, System.currentTimeMillis(), 0L, new CompleteCallback() {
+                applyDateView = formEditor.addEditableDateField(isEdit, EditUtil.EditType.dateandtimewithsecond, "期望完成日期：", "applyDate", data.applyDate, System.currentTimeMillis(), 0L, new CompleteCallback() {
                     @Override
                     public void onComplete(String info) {
 
                     }
                 });
 
-                formEditor.addInfoField("维修设备数量：", "equipmentNumber", "0".equals(data.equipmentNumber) ? "" : data.equipmentNumber, false);
-                formEditor.addSectionTitle("设备信息", 0);
+                formEditor.addConditionalField("维修设备数量：", "equipmentNumber", "0".equals(data.equipmentNumber) ? "" : data.equipmentNumber, false);
+                formEditor.addSingleTitleRow("设备信息", 0);
 
             }
         }
@@ -1228,34 +1228,34 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                formEditor.addSectionTitle("台账回传信息", 0);
-                formEditor.setContentTextSize(12);
+                formEditor.addSingleTitleRow("台账回传信息", 0);
+                formEditor.setMinSpan(12);
                 if (receiptBill != null) {
 
-                    formEditor.addInfoField("报账单编号：", "claimNo", receiptBill.get("claimNo") == null ? " " : receiptBill.get("claimNo"), false);
-                    formEditor.addInfoField("报账_预算编号：", "budgetNum", receiptBill.get("budgetNum") == null ? " " : receiptBill.get("budgetNum"), false);
-                    formEditor.addInfoField("发票类别：", "invoiceType", receiptBill.get("invoiceType") == null ? " " : receiptBill.get("invoiceType"), false);
-                    formEditor.addInfoField("报账_预算名称：", "budgetName", receiptBill.get("budgetName") == null ? " " : receiptBill.get("budgetName"), false);
-                    formEditor.addInfoField("报账费用类型：", "claimType", receiptBill.get("claimType") == null ? " " : receiptBill.get("claimType"), false);
-                    formEditor.addInfoField("价款(元/不含税)：", "price", receiptBill.get("price") == null ? " " : receiptBill.get("price"), false);
-                    formEditor.addInfoField("税额(元)：", "taxAmount", receiptBill.get("taxAmount") == null ? " " : receiptBill.get("taxAmount"), false);
-                    formEditor.addInfoField("报账费用类型：", "claimType", receiptBill.get("claimType") == null ? " " : receiptBill.get("claimType"), false);
-                    formEditor.addInfoField("价税合计(元)：", "total", receiptBill.get("total") == null ? " " : receiptBill.get("total"), false);
-                    formEditor.addInfoField("维修费实际发生金额(元)：", "totalActual", receiptBill.get("totalActual") == null ? " " : receiptBill.get("totalActual"), false);
+                    formEditor.addConditionalField("报账单编号：", "claimNo", receiptBill.get("claimNo") == null ? " " : receiptBill.get("claimNo"), false);
+                    formEditor.addConditionalField("报账_预算编号：", "budgetNum", receiptBill.get("budgetNum") == null ? " " : receiptBill.get("budgetNum"), false);
+                    formEditor.addConditionalField("发票类别：", "invoiceType", receiptBill.get("invoiceType") == null ? " " : receiptBill.get("invoiceType"), false);
+                    formEditor.addConditionalField("报账_预算名称：", "budgetName", receiptBill.get("budgetName") == null ? " " : receiptBill.get("budgetName"), false);
+                    formEditor.addConditionalField("报账费用类型：", "claimType", receiptBill.get("claimType") == null ? " " : receiptBill.get("claimType"), false);
+                    formEditor.addConditionalField("价款(元/不含税)：", "price", receiptBill.get("price") == null ? " " : receiptBill.get("price"), false);
+                    formEditor.addConditionalField("税额(元)：", "taxAmount", receiptBill.get("taxAmount") == null ? " " : receiptBill.get("taxAmount"), false);
+                    formEditor.addConditionalField("报账费用类型：", "claimType", receiptBill.get("claimType") == null ? " " : receiptBill.get("claimType"), false);
+                    formEditor.addConditionalField("价税合计(元)：", "total", receiptBill.get("total") == null ? " " : receiptBill.get("total"), false);
+                    formEditor.addConditionalField("维修费实际发生金额(元)：", "totalActual", receiptBill.get("totalActual") == null ? " " : receiptBill.get("totalActual"), false);
                 } else {
 
-                    formEditor.addInfoField("报账单编号：", "claimNo", " ", false);
-                    formEditor.addInfoField("报账_预算编号：", "budgetNum", " ", false);
-                    formEditor.addInfoField("发票类别：", "invoiceType", " ", false);
-                    formEditor.addInfoField("报账_预算名称：", "budgetName", " ", false);
-                    formEditor.addInfoField("报账费用类型：", "claimType", " ", false);
-                    formEditor.addInfoField("价款(元/不含税)：", "price", " ", false);
-                    formEditor.addInfoField("税额(元)：", "taxAmount", " ", false);
-                    formEditor.addInfoField("报账费用类型：", "claimType", " ", false);
-                    formEditor.addInfoField("价税合计(元)：", "total", " ", false);
-                    formEditor.addInfoField("维修费实际发生金额(元)：", "totalActual", " ", false);
+                    formEditor.addConditionalField("报账单编号：", "claimNo", " ", false);
+                    formEditor.addConditionalField("报账_预算编号：", "budgetNum", " ", false);
+                    formEditor.addConditionalField("发票类别：", "invoiceType", " ", false);
+                    formEditor.addConditionalField("报账_预算名称：", "budgetName", " ", false);
+                    formEditor.addConditionalField("报账费用类型：", "claimType", " ", false);
+                    formEditor.addConditionalField("价款(元/不含税)：", "price", " ", false);
+                    formEditor.addConditionalField("税额(元)：", "taxAmount", " ", false);
+                    formEditor.addConditionalField("报账费用类型：", "claimType", " ", false);
+                    formEditor.addConditionalField("价税合计(元)：", "total", " ", false);
+                    formEditor.addConditionalField("维修费实际发生金额(元)：", "totalActual", " ", false);
                 }
-                formEditor.addSectionTitle("设备信息", 0);
+                formEditor.addSingleTitleRow("设备信息", 0);
             }
         }
     };
@@ -2228,12 +2228,12 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.
                 ((ActivityBaseDetailBinding) binding).checkLayout.setVisibility(View.VISIBLE);
 
                 checkEditor = new EditUtil(activity, getLayoutInflater(), ((ActivityBaseDetailBinding) binding).checkLayout);
-                checkEditor.setContentLayout(getContentLayout());
-                checkEditor.setLabelTextSize(11);
+                checkEditor.setBaseInfoContainer(getContentLayout());
+                checkEditor.setMinSpan(11);
                 checkEditor.resetViews();
-                checkEditor.addSectionTitle("其他", 0);
+                checkEditor.addSingleTitleRow("其他", 0);
 
-                satisfactionLayout = checkEditor.addSatisfactionLayout();
+                satisfactionLayout = checkEditor.addManyDegreeCheckRow();
                 AppCompatCheckBox manyidu1 = (AppCompatCheckBox) satisfactionLayout.findViewById(R.id.manyidu_check_button1);
                 AppCompatCheckBox manyidu2 = (AppCompatCheckBox) satisfactionLayout.findViewById(R.id.manyidu_check_button2);
                 AppCompatCheckBox manyidu3 = (AppCompatCheckBox) satisfactionLayout.findViewById(R.id.manyidu_check_button3);
@@ -2314,9 +2314,9 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.
                         }
                     });
 
-                    treatDescriptionView = checkEditor.addRemarkField("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit, true, true, ((ActivityBaseDetailBinding) binding).checkLayout);
+                    treatDescriptionView = checkEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit, true, true, ((ActivityBaseDetailBinding) binding).checkLayout);
 
-                    signatureView = checkEditor.addMultiLineField(false, "申请人签字：", "", "前往签字界面");
+                    signatureView = checkEditor.addTextRowV(false, "申请人签字：", "", "前往签字界面");
                     signatureView.setTextColor(getResources().getColor(R.color.theme_color_primary));
                     signatureView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -2335,9 +2335,9 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.
                     // The read-only path needs at least one applyerChecked entry.
                     signaturePath = detailResult.applyerChecked.get(0).mobileFilePath;
 
-                    treatDescriptionView = checkEditor.addRemarkField("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit, true, false, ((ActivityBaseDetailBinding) binding).checkLayout);
+                    treatDescriptionView = checkEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit, true, false, ((ActivityBaseDetailBinding) binding).checkLayout);
 
-                    signatureView = checkEditor.addMultiLineField(false, "申请人签字：", "", detailResult.applyerChecked.get(0).fileName);
+                    signatureView = checkEditor.addTextRowV(false, "申请人签字：", "", detailResult.applyerChecked.get(0).fileName);
                     signatureView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -2667,9 +2667,9 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.
         // encoded file name.
         fileMap.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), requestFile);
         subscription = ApiClient.getTokenApi().uploadBPSFile(props, fileMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<BPSUploadFileResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<BPSUploadFileResult>>() {
                     @Override
                     public void call(NCResult<BPSUploadFileResult> result) {
                         isUploadDefault = false;
@@ -2840,7 +2840,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.
                             pre = equipmentList.get(row).receiveInstructions;
                         }
                     }
-                    final TextView infoView = editUtil.addInputField(true, hin, pre, "请输入");
+                    final TextView infoView = editUtil.addEditableTextItem(true, hin, pre, "请输入");
                     quedingButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -2918,9 +2918,9 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity implements View.
         pMap.put("appCode", "nsbgl");
         showCancelableLoading(false);
         subscription = ApiClient.getTokenApi().getTaxOptionArrayData(api, pMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<NameValueBean>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NameValueBean>>>() {
                     @Override
                     public void call(NCResult<List<NameValueBean>> result) {
                         hideLoading();

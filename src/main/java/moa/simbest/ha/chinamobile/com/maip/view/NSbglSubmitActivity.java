@@ -39,7 +39,7 @@ import rx.functions.Action1;
  * extras; every other position builds them from detailParam, so the extra "param" must be present
  * there.
  */
-public class NSbglSubmitActivity extends NewBaseSubmitActivity {
+public class NSbglSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private NSbglDetailParam detailParam;
     private boolean canEdit;

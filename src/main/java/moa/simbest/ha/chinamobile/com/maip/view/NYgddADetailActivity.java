@@ -48,7 +48,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.TransitionUtils;
 /**
  * 人员调动/借调申请详情页
  */
-public class NYgddADetailActivity extends NewBaseDetailActivity {
+public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
 
     /**
@@ -269,17 +269,17 @@ public class NYgddADetailActivity extends NewBaseDetailActivity {
         // Zips the form detail call with the opinion history call, which share one request map.
         // The combined result is delivered only when both succeed; either failure goes to
         // handleError.
-        this.subscription = rx.c_2.b(
+        this.subscription = rx.Observable.zip(
                 ApiClient.getTokenApi().getNygddDetail(this.formUrls[this.type]+"$api$getFormDetail",map),
-                ApiClient.getTokenApi().getBPSSuggygdd("queryOpinionHistory" + "$api$getWfOptMags",map), new rx.functions.g_2<NCResult<NYgddBDetailResult>, NCResult<List<NYgddSuggResult.NYgddSuggBean>>, NCDetailZipResult<NYgddBDetailResult, List<NYgddSuggResult.NYgddSuggBean>>>() {
+                ApiClient.getTokenApi().getBPSSuggygdd("queryOpinionHistory" + "$api$getWfOptMags",map), new rx.functions.Func2<NCResult<NYgddBDetailResult>, NCResult<List<NYgddSuggResult.NYgddSuggBean>>, NCDetailZipResult<NYgddBDetailResult, List<NYgddSuggResult.NYgddSuggBean>>>() {
                     @Override
                     public NCDetailZipResult<NYgddBDetailResult, List<NYgddSuggResult.NYgddSuggBean>> call(NCResult<NYgddBDetailResult> detail, NCResult<List<NYgddSuggResult.NYgddSuggBean>> suggs) {
                         return new NCDetailZipResult(detail.data, suggs.data);
                     }
                 }
-        ).b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2<NCDetailZipResult<NYgddBDetailResult, List<NYgddSuggResult.NYgddSuggBean>>>() {
+        ).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<NCDetailZipResult<NYgddBDetailResult, List<NYgddSuggResult.NYgddSuggBean>>>() {
                     public void handleDetail(NCDetailZipResult<NYgddBDetailResult, List<NYgddSuggResult.NYgddSuggBean>> zip) {
                         // suggs is stored even when the detail is null, so isSuggestDirect can
                         // become true without a rendered detail.
@@ -310,7 +310,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity {
                         handleDetail(result);
                     }
                 }
-                , new rx.functions.b_2<Throwable>() {
+                , new rx.functions.Action1<Throwable>() {
 
                     public void handleFailure(Throwable e) {
                         NYgddADetailActivity.this.handleError(e);

@@ -51,7 +51,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.EditUtilMineCustom;
 import moa.simbest.ha.chinamobile.com.maip.utils.FileUtils2;
 import moa.simbest.ha.chinamobile.com.maip.utils.TransitionUtils;
 
-public class NYgddBDetailActivity extends NewBaseDetailActivity {
+public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
     public String[] applyFormUrls = {"applicationForm", "loanForm","applicationForm"};
     public TextView startTimeView, endTimeView,firstLoanTimeView;
     public EditUtil editUtil;
@@ -247,10 +247,10 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity {
         // only runs once both have returned. An error from either one goes to the error handler
         // instead.
         detailSubscription =
-                rx.c_2.b(
+                rx.Observable.zip(
                         ApiClient.getTokenApi().getNygddDetail(applyFormUrls[detailType] + "$api$getFormDetail", map),
                         ApiClient.getTokenApi().getBPSSuggygdd("queryOpinionHistory$api$getWfOptMags", map),
-                        new rx.functions.g_2
+                        new rx.functions.Func2
                                 <NCResult<NYgddBDetailResult>, NCResult<List<NYgddSuggResult.NYgddSuggBean>>, NCDetailZipResult<NYgddBDetailResult, List<NYgddSuggResult.NYgddSuggBean>>>() {
                             @Override
                             public NCDetailZipResult<NYgddBDetailResult, List<NYgddSuggResult.NYgddSuggBean>> call(NCResult<NYgddBDetailResult> detailResult,
@@ -260,9 +260,9 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity {
                                 return new NCDetailZipResult<NYgddBDetailResult, List<NYgddSuggResult.NYgddSuggBean>>(detailResult.data, nygddDetailSuggestResult.data);
                             }
                         })
-                        .b(rx.c.a_2.c())
-                        .a(rx.android.b.a_2.a())
-                        .a(new rx.functions.b_2<NCDetailZipResult<NYgddBDetailResult, List<NYgddSuggResult.NYgddSuggBean>>>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1<NCDetailZipResult<NYgddBDetailResult, List<NYgddSuggResult.NYgddSuggBean>>>() {
                             @Override
                             public void call(
                                     NCDetailZipResult<NYgddBDetailResult, List<NYgddSuggResult.NYgddSuggBean>> result) {
@@ -297,7 +297,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity {
                                 detailParam.setInCompanyCode(result.detail.inCompanyCode);
                                 onDataLoaded(result.detail);
                             }
-                        }, new rx.functions.b_2<Throwable>() {
+                        }, new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
 
@@ -347,14 +347,14 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity {
         boolean editable = scrollToTopDeferred();
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText((editable ? "拟稿人：" : "申请人：") + (detail.applyUser));
         if (detailType == 1) {
-            editUtil.addDoubleTextRow("申请时间：", "applyDate",
+            editUtil.addDualBaseInfoRow("申请时间：", "applyDate",
                     detail.applyDate, "联系电话：", "phone", detail.phone);
-            editUtil.addDoubleTextRow("申请单位：", "belongCompanyName", detail.belongCompanyName, "申请部门：", "belongDepartmentName", detail.belongDepartmentName);
-            editUtil.addTextRow("编制人数：","compiledNumber",detail.compiledNumber,false);
-            editUtil.addTextRow("现有人数：","existNumber",detail.existNumber,false);
-            editUtil.addTextRow("拟借调人数：","loanNumber",detail.loanNumber,false);
-            editUtil.addTextRow("从事岗位名称：","postName",detail.postName,false);
-            startTimeView = editUtil.addEditRow(editable, EditUtil.EditType.dateandtimewithsecond,
+            editUtil.addDualBaseInfoRow("申请单位：", "belongCompanyName", detail.belongCompanyName, "申请部门：", "belongDepartmentName", detail.belongDepartmentName);
+            editUtil.addConditionalField("编制人数：","compiledNumber",detail.compiledNumber,false);
+            editUtil.addConditionalField("现有人数：","existNumber",detail.existNumber,false);
+            editUtil.addConditionalField("拟借调人数：","loanNumber",detail.loanNumber,false);
+            editUtil.addConditionalField("从事岗位名称：","postName",detail.postName,false);
+            startTimeView = editUtil.addEditableDateField(editable, EditUtil.EditType.dateandtimewithsecond,
                     "期望借调开始时间：",
                     "startTime",
                     detail.startTime,
@@ -365,7 +365,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity {
                         public void onComplete(String selectTime) {
                         }
                     });
-            endTimeView = editUtil.addEditRow(editable, EditUtil.EditType.dateandtimewithsecond,
+            endTimeView = editUtil.addEditableDateField(editable, EditUtil.EditType.dateandtimewithsecond,
                     "期望借调结束时间：",
                     "endTime",
                     detail.endTime,
@@ -379,7 +379,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity {
             // "首次借调时间" (first loan time) is only shown for type F; type E is a first application
             // and has no earlier loan.
             if (!"E".equals(pmInsType)) {
-                firstLoanTimeView = editUtil.addEditRow(editable, EditUtil.EditType.dateandtimewithsecond,
+                firstLoanTimeView = editUtil.addEditableDateField(editable, EditUtil.EditType.dateandtimewithsecond,
                         "首次借调时间：",
                         "firstLoanTime", detail.firstLoanTime == null?null:detail.firstLoanTime,
                         System.currentTimeMillis(),
@@ -394,21 +394,21 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity {
             if ("E".equals(pmInsType)) {
                 // isLoanUser is dereferenced directly, so a type E detail without this field
                 // throws here. Only "0" shows as "否" (no); any other value shows as "是" (yes).
-                editUtil.addTextRow("是否有借调人选：","isLoanUser",detail.isLoanUser.equals("0") ? "否":"是",false);
-                editUtil.addTextRow("申请借调原因：", "applyContent", (detail.applyContent), false);
+                editUtil.addConditionalField("是否有借调人选：","isLoanUser",detail.isLoanUser.equals("0") ? "否":"是",false);
+                editUtil.addConditionalField("申请借调原因：", "applyContent", (detail.applyContent), false);
             } else {
-                editUtil.addTextRow("申请续借原因：", "applyContent", (detail.applyContent), false);
+                editUtil.addConditionalField("申请续借原因：", "applyContent", (detail.applyContent), false);
             }
             if(!"nygdd.demandManager".equals(location)){
-                editUtil.addTextRow("借调单位：", "inCompany", detail.inCompany == null?" ":detail.inCompany, false);
+                editUtil.addConditionalField("借调单位：", "inCompany", detail.inCompany == null?" ":detail.inCompany, false);
             }
         } else {
-            editUtil.addDoubleTextRow("申请单位：", "belongCompanyName", detail.belongCompanyName, "申请部门：", "belongDepartmentName", detail.belongDepartmentName);
-            editUtil.addDoubleTextRow("调入单位：","inCompany",detail.inCompany,"联系电话：", "phone", detail.phone);
+            editUtil.addDualBaseInfoRow("申请单位：", "belongCompanyName", detail.belongCompanyName, "申请部门：", "belongDepartmentName", detail.belongDepartmentName);
+            editUtil.addDualBaseInfoRow("调入单位：","inCompany",detail.inCompany,"联系电话：", "phone", detail.phone);
             // Without braces this condition covers only the transfer-time row. For type 2 the row
             // is added only at the provHrDirectorEnd node, and startTimeView stays null otherwise.
             if(detailType ==0 || "nygdd.provHrDirectorEnd".equals(location))
-            startTimeView = editUtil.addEditRow(editable, EditUtil.EditType.dateandtimewithsecond,
+            startTimeView = editUtil.addEditableDateField(editable, EditUtil.EditType.dateandtimewithsecond,
                     "调动时间：",
                     "transferTime",
                     detail.transferTime == null?" ":detail.transferTime,
@@ -419,21 +419,21 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity {
                         public void onComplete(String selectTime) {
                         }
                     });
-            editUtil.addTextRow("申请调动原因：","applyContent",detail.applyContent,false);
+            editUtil.addConditionalField("申请调动原因：","applyContent",detail.applyContent,false);
         }
 
         // attachment is detail.userInfos and must not be null here when detailType is 1; the call
         // to size() throws on null.
         if (detailType == 1 && attachment.size() > 0) {
-            editUtil.addTitle("调出单位员工列表", 0);
+            editUtil.addSingleTitleRow("调出单位员工列表", 0);
         }
         if (detailType == 2) {
-            editUtil.addTitle("拟调动人员基本情况", 0);
+            editUtil.addSingleTitleRow("拟调动人员基本情况", 0);
         }
         showDrawFiles(detail);
 
         if (detailType == 2) {
-            editUtil.addTitle("拟调动人员安排", 0);
+            editUtil.addSingleTitleRow("拟调动人员安排", 0);
         }
         if (detailType == 2) {
             showAdjustTable(detail);
@@ -461,9 +461,9 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity {
         // This replaces detailSubscription, so the field no longer holds the detail request after
         // an option load starts.
         detailSubscription = ApiClient.getTokenApi().getTaxOptionArrayData(oprationType2, params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2<NCResult<List<NameValueBean>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<NCResult<List<NameValueBean>>>() {
                     @Override
                     public void call(NCResult<List<NameValueBean>> result) {
                         onOptionsLoaded(result);
@@ -485,7 +485,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity {
                             }
                         });
                     }
-                }, new rx.functions.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(final Throwable e) {
                         onError(e);

@@ -91,9 +91,9 @@ public class NYgddSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll>{
         }
         subscription = ApiClient.createMMOpinion()
                 .getMMOpnion("applicationForm$api$getDecisions", params)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<NCOpnionBean>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCOpnionBean>>>() {
 
                     @Override
                     public void call(NCResult<List<NCOpnionBean>> mbaResult) {
@@ -156,9 +156,9 @@ public class NYgddSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll>{
 
         subscription = ApiClient.createMMOpinion()
                 .getMMOpnionPeople(method, params)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> mbaResult) {
                         // Only the first element of the result is used, so the response must hold
@@ -205,9 +205,9 @@ public class NYgddSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll>{
         params.put("appDecision", copyDecision);
         subscription = ApiClient.createMMOpinion()
                 .getMMOpnionPeople("applyModel$api$getOrgAndUser", params)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> mbaResult) {
                         // The previous copy selection is cleared once the new copy list arrives,
@@ -225,7 +225,7 @@ public class NYgddSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll>{
     }
 
     @Override
-    public void onMutiPeopleSelected(final HashMap<String, Object> userMap, ArrayList<Section> sections) {
+    public void onMutiPeopleSelected(final HashMap userMap, ArrayList sections) {
         final StringBuffer sb = new StringBuffer();
         String nameStr = CommonUtils.joinPeopleNames(userMap, sections, new PeopleStringGetter() {
             @Override
@@ -406,9 +406,9 @@ public class NYgddSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll>{
         // used for lookups.
         subscription = ApiClient.createPlainTokenApi(30)
                 .subimitMM("applicationForm$api$startSubmitProcess", params)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<Object>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
 
                     @Override
                     public void call(NCResult<Object> mbaResult) {

@@ -41,7 +41,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil;
 import moa.simbest.ha.chinamobile.com.maip.utils.FileUtils2;
 import moa.simbest.ha.chinamobile.com.maip.utils.ScreenUtil;
 
-public class NbfdzDetailActivity extends NewBaseDetailActivity {
+public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
 
   private NidcDetailParam detailParam;
   private int pos;
@@ -197,9 +197,9 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity {
     params.put("currentUserCode", AppState.getEncryptedUserId());
     subscription = ApiClient.getTokenApi()
         .getNbfdzDetail(formDetailMethod, params)
-        .b(rx.c.a_2.c())
-        .a(rx.c.a_2.c())
-        .c(new rx.functions.f_2() {
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.schedulers.Schedulers.io())
+        .flatMap(new rx.functions.Func1() {
 
           @Override public Object call(Object data) {
             // The detail and the opinion history are chained, so the history query runs only after
@@ -210,7 +210,7 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity {
            * 详情返回后查询审批意见历史
            */
 
-          public rx.c_2<NCResult<List<NbfdzSuggResult>>> loadSuggestions(
+          public rx.Observable<NCResult<List<NbfdzSuggResult>>> loadSuggestions(
               NCResult<NbfdzDetailResult> result) {
             // A missing detail emits null instead of a second request. applySuggestions then sees
             // detailResult as null and reports the error.
@@ -227,13 +227,13 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity {
               params.put("kv", p);
               return ApiClient.getTokenApi().getNbfdzSuggResult("queryOpinionHistory$api$getWfOptMags", params);
             } else {
-              return rx.c_2.a((Object) null);
+              return rx.Observable.just((Object) null);
             }
           }
         })
-        .b(rx.c.a_2.c())
-        .a(rx.android.b.a_2.a())
-        .a(new rx.functions.b_2() {
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new rx.functions.Action1() {
 
           @Override public void call(Object param) {
             applySuggestions((NCResult<List<NbfdzSuggResult>>) param);
@@ -254,7 +254,7 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity {
             }
             buildAttachModels(detailResult);
           }
-        }, new rx.functions.b_2() {
+        }, new rx.functions.Action1() {
 
           @Override public void call(Object param) {
             handleFailure((Throwable) param);

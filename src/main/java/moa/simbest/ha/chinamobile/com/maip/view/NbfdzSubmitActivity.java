@@ -28,8 +28,8 @@ import moa.simbest.ha.chinamobile.com.maip.model.nidc.NidcSubmitParam;
 import moa.simbest.ha.chinamobile.com.maip.model.oa.OptionModel;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
-import rx.android.b.AndroidSchedulers;
-import rx.c.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 /**
@@ -82,8 +82,8 @@ public class NbfdzSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         params.put("appCode", "nbfdz");
         params.put("kv", submitParam);
         subscription = ApiClient.getTokenApi().getMMOpnion("appropriationForm$api$getDecisions", params)
-                .b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onDecisionsLoaded((NCResult) o);
@@ -142,8 +142,8 @@ public class NbfdzSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         // selects the matching decision.
         body.put("appDecision", decisions.get(finishBack()));
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("appropriationForm$api$getOrgAndUser", body)
-                .b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onOptionPeopleLoaded((NCResult) o);
@@ -177,8 +177,8 @@ public class NbfdzSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         body.put("jsonName", "appDecision");
         body.put("appDecision", copyDecision);
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("decisionAndUser$api$getOrgAndUser", body)
-                .b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onSelectorPeopleLoaded((NCResult) o);
@@ -219,7 +219,7 @@ public class NbfdzSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
     }
 
     @Override
-    public void onMutiPeopleSelected(HashMap<String, SelectPeopleModel> selectedPeople, ArrayList<Section> source) {
+    public void onMutiPeopleSelected(HashMap selectedPeople, ArrayList source) {
         final StringBuffer saveLogin = new StringBuffer();
         String nameStr = CommonUtils.joinPeopleNames(selectedPeople, source, new PeopleStringGetter() {
             @Override
@@ -408,8 +408,8 @@ public class NbfdzSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         // Uses a separate client built with 30 as its setting. A successful submit closes the
         // screen and sends a broadcast.
         subscription = ApiClient.createPlainTokenApi(30).nHxsjSubmit(submitApiPath, params)
-                .b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(new Action1<Object>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object str) {
                         finishWithBroadcast();

@@ -89,9 +89,9 @@ public class NcrewDraftActivity extends NewBaseDetailActivity<NcrewDetailResult>
         param.put("appCode", "ncrew");
         param.put("kv", kv);                        //api接口传递的请求参数，Map<String,Object>集合
         subscription = ApiClient.getTokenApi().getNcrewTypeDetail("queryDictValue$api$queryByType", param)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult<List<NcrewTypeResult>>) o);
@@ -171,9 +171,9 @@ public class NcrewDraftActivity extends NewBaseDetailActivity<NcrewDetailResult>
         param.put("jsonName", "bodyParam");
         param.put("bodyParam", myParams);
         subscription = ApiClient.getTokenApi().getNcrewHuanjiDetail("urgencyDegree$api$findAllUrgency", param)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult<List<NcrewHuanjiResult>>) o);
@@ -411,9 +411,9 @@ public class NcrewDraftActivity extends NewBaseDetailActivity<NcrewDetailResult>
         // 文件名拼接在key中，作为multipart的filename
         mapBody.put("files\"; filename=\"" + FileUtils2.encodeFileName(f), rbFile);
         subscription = ApiClient.getTokenApi().uploadBPSFile(kv, mapBody)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult<BPSUploadFileResult>) o);

@@ -24,7 +24,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.oa.OptionModel;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 
-public class NcrewSubmitActivity extends NewBaseSubmitActivity {
+public class NcrewSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private String processInstId;
     private String location;
@@ -47,7 +47,7 @@ public class NcrewSubmitActivity extends NewBaseSubmitActivity {
 
     @Override
     protected void loadData() {
-        showDialog();
+        showDefaultLoading();
         HashMap<String, Object> body = new HashMap<>();
         body.put("appCode", "ncrew");
         HashMap<String, Object> kv = new HashMap<>();
@@ -58,8 +58,8 @@ public class NcrewSubmitActivity extends NewBaseSubmitActivity {
         kv.put("currentUserCode", AppState.getEncryptedUserId());
         body.put("kv", kv);
         subscription = ApiClient.getTokenApi().getNcrewDecisions("applicationForm$api$getDecisions", body)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onSuccess((NCResult) o);
@@ -79,7 +79,7 @@ public class NcrewSubmitActivity extends NewBaseSubmitActivity {
                         }
                         adapter.notifyDataSetChanged();
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onError((Throwable) o);
@@ -108,8 +108,8 @@ public class NcrewSubmitActivity extends NewBaseSubmitActivity {
         // key named by jsonName points to it.
         body.put("appDecision", oModel.paramObj);
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser", body)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onSuccess((NCResult) o);
@@ -120,7 +120,7 @@ public class NcrewSubmitActivity extends NewBaseSubmitActivity {
                         // exception here.
                         showPeopleSelector(result.data.get(0));
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onError((Throwable) o);
@@ -281,8 +281,8 @@ public class NcrewSubmitActivity extends NewBaseSubmitActivity {
         body.put("bodyParam", bodyBean);
         // Submission uses a separate client built with argument 30 rather than getTokenApi.
         subscription = ApiClient.createPlainTokenApi(30).subimitMM("applicationForm$api$startSubmitProcess", body)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onSuccess((NCResult) o);
@@ -291,7 +291,7 @@ public class NcrewSubmitActivity extends NewBaseSubmitActivity {
                     public void onSuccess(NCResult<Object> result) {
                         finishWithBroadcast();
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onError((Throwable) o);

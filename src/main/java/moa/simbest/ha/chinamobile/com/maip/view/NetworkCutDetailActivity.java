@@ -46,7 +46,7 @@ import rx.functions.Func3;
  * approval records are loaded together, and an editable check section is shown only for the
  * "nwlgj.check" step of the to-do list.
  */
-public class NetworkCutDetailActivity extends NewBaseDetailActivity {
+public class NetworkCutDetailActivity extends NewBaseDetailActivity<Object> {
     private String processInstId;
     private String workItemId;
     private int position;
@@ -167,7 +167,7 @@ public class NetworkCutDetailActivity extends NewBaseDetailActivity {
 
         // Waits for all three requests and combines their payloads. If any one fails, the error
         // handler runs once and none of the data is shown.
-        subscription = rx.c_2.a(ApiClient.getTokenApi().getNCDetail(ncDetailMap),
+        subscription = rx.Observable.zip(ApiClient.getTokenApi().getNCDetail(ncDetailMap),
                 ApiClient.getTokenApi().getNCSugg(ncSuggMap),
                 ApiClient.getTokenApi().getNCPh(ncSuggMap),     // 审批环节，参数与意见建议相同
                 new Func3<NCResult<NCDetailResult>, NCResult<NCSuggResult>, NCResult<NCProcessResult>, NCDetailZipResult3<NCDetailResult, NCSuggResult, NCProcessResult>>() {
@@ -176,9 +176,9 @@ public class NetworkCutDetailActivity extends NewBaseDetailActivity {
                         return new NCDetailZipResult3<>(result1.data, result2.data, result3.data);
                     }
                 })
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCDetailZipResult3<NCDetailResult, NCSuggResult, NCProcessResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCDetailZipResult3<NCDetailResult, NCSuggResult, NCProcessResult>>() {
                     @Override
                     public void call(NCDetailZipResult3<NCDetailResult, NCSuggResult, NCProcessResult> allResults) {
                         // suggResult is assigned before the detail null check, so showSuggestions

@@ -60,9 +60,9 @@ public class NetworkCutListActivity extends BaseFragmentListActivity {
             paramMap.put("noAction", "1");
             paramMap.put("kv", userInfoParam);
             subscription = ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso", paramMap)
-                    .b(rx.c.a_2.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<NCResult<BPSUserInfoBean>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<NCResult<BPSUserInfoBean>>() {
                         @Override
                         public void call(NCResult<BPSUserInfoBean> result) {
                             hideLoading();

@@ -3,7 +3,7 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseActivity;
@@ -31,7 +31,7 @@ public class NetworkCutSearchActivity extends BaseActivity<ActivityNetworkSearch
         setupContent();
         binding.setEvent(viewHelper);
 
-        viewHelper.setBackListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v == binding.tvTime) {
@@ -71,9 +71,9 @@ public class NetworkCutSearchActivity extends BaseActivity<ActivityNetworkSearch
         // returns an already attached fragment.
         FragmentTable fragmentTable = FragmentTable.newInstance(date, status);
         if (!fragmentTable.isAdded()) {
-            r transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.lay_fragment, fragmentTable);
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.lay_fragment, fragmentTable);
+            transaction.commit();
         } else {
             fragmentTable.getListData(date, status);
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -78,9 +78,9 @@ public class NetworkCutSearchDetailActivity extends BaseActivity<ActivityTabVpBi
         // The request runs on a background scheduler and the callbacks run on the main thread,
         // because they touch views.
         subscription = ApiClient.getTokenApi().NCSearchDetail("wlgj", "queryStatisticsResult$api$queryDetails", params)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<NCTableDetailResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<NCTableDetailResult>>() {
                     @Override
                     public void call(NCResult<NCTableDetailResult> ncResult) {
                         activity.hideLoading();
@@ -157,7 +157,7 @@ public class NetworkCutSearchDetailActivity extends BaseActivity<ActivityTabVpBi
         setupContent();
         binding.setEvent(viewHelper);
 
-        viewHelper.setBackListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v == binding.layError) {
@@ -178,7 +178,7 @@ public class NetworkCutSearchDetailActivity extends BaseActivity<ActivityTabVpBi
      * Pages come from the shared fragments list by position, so that list must hold at least as
      * many entries as there are titles.
      */
-    class TabPagerAdapter extends m {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private String[] titles;
 
         public TabPagerAdapter(FragmentManager fm, String[] titles) {
@@ -187,7 +187,7 @@ public class NetworkCutSearchDetailActivity extends BaseActivity<ActivityTabVpBi
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

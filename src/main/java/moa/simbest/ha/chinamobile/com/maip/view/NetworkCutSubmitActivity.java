@@ -37,7 +37,7 @@ import rx.functions.Action1;
  * Approval submit screen for a network cutover flow. It loads the decisions, loads the next
  * handlers for the chosen decision, and optionally picks copy (cc) recipients.
  */
-public class NetworkCutSubmitActivity extends NewBaseSubmitActivity {
+public class NetworkCutSubmitActivity extends NewBaseSubmitActivity<Object> {
     private NCDetailParam detailParam;
     private HashMap<String, Object> formData;
 
@@ -80,9 +80,9 @@ public class NetworkCutSubmitActivity extends NewBaseSubmitActivity {
         params.put("kv", kv);
 
         subscription = ApiClient.getTokenApi().getNCOpnion(params)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<NCOpnionBean>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCOpnionBean>>>() {
                     @Override
                     public void call(NCResult<List<NCOpnionBean>> listNCResult) {
                         showContent();
@@ -141,9 +141,9 @@ public class NetworkCutSubmitActivity extends NewBaseSubmitActivity {
         params.put("appDecision", opinions.get(finishBack()));
 
         subscription = ApiClient.getTokenApi().getNCOpnionPeople(params)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> listNCResult) {
                         // Only the first people group in the response is used. An empty list
@@ -175,9 +175,9 @@ public class NetworkCutSubmitActivity extends NewBaseSubmitActivity {
         params.put("appDecision", copyOpinion);
 
         subscription = ApiClient.getTokenApi().getNCOpnionPeople(params)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> listNCResult) {
                         // Clears the previous cc selection before a new pick, so a cancelled pick
@@ -212,7 +212,7 @@ public class NetworkCutSubmitActivity extends NewBaseSubmitActivity {
     }
 
     @Override
-    public void onMutiPeopleSelected(HashMap<String, ArrayList<SelectPeopleModel>> selectedPeoples, ArrayList<Section> sections) {
+    public void onMutiPeopleSelected(HashMap selectedPeoples, ArrayList sections) {
         StringBuffer sb2 = new StringBuffer();
         String userNames = CommonUtils.joinPeopleNames(selectedPeoples, sections, new PeopleStringGetter() {
             @Override
@@ -402,9 +402,9 @@ public class NetworkCutSubmitActivity extends NewBaseSubmitActivity {
         // The submit uses a client built with argument 30, separate from the shared token API used
         // for the other calls.
         this.subscription = ApiClient.createPlainTokenApi(30).subimitNC(params)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<Object>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> bussinessResult) {
                         finishWithBroadcast();

@@ -145,7 +145,7 @@ public class NewsDetailActivity extends BaseActivity<ActivityEmptyLayoutBinding>
         resetActionBar();
         setupWebView();
 
-        viewHelper.setOnClickListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The bottom bar opens the input sheet; the framed area with the badge opens the

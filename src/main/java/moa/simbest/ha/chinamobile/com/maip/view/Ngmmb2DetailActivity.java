@@ -83,15 +83,15 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
         // Combines six requests that share one param map; the bind step runs once on the main
         // thread after all six have returned, and any one failing sends the error to
         // onRequestError instead.
-        subscription = rx.c_2.a(ApiClient.getTokenApi().getNgmmb2Detail("letterModel$api$getFormDetail", param).b(rx.c.a_2.c()),
-                ApiClient.getTokenApi().getNgmmb2ProcessHistory("opinionModel$api$getOpinions", param).b(rx.c.a_2.c()),
-                ApiClient.getTokenApi().getNgmmb2ReplyInfo("replyModel$api$getReplyInfo", param).b(rx.c.a_2.c()),
-                ApiClient.getTokenApi().getNgmmb2UserTask("taskModel$api$getUserTask", param).b(rx.c.a_2.c()),
-                ApiClient.getTokenApi().getNgmmb2ReplyCount("replyModel$api$isReply", param).b(rx.c.a_2.c()),
-                ApiClient.getTokenApi().getNgmmb2AllComment("commentModel$api$getAllcomments", param).b(rx.c.a_2.c()),
+        subscription = rx.Observable.zip(ApiClient.getTokenApi().getNgmmb2Detail("letterModel$api$getFormDetail", param).subscribeOn(rx.schedulers.Schedulers.io()),
+                ApiClient.getTokenApi().getNgmmb2ProcessHistory("opinionModel$api$getOpinions", param).subscribeOn(rx.schedulers.Schedulers.io()),
+                ApiClient.getTokenApi().getNgmmb2ReplyInfo("replyModel$api$getReplyInfo", param).subscribeOn(rx.schedulers.Schedulers.io()),
+                ApiClient.getTokenApi().getNgmmb2UserTask("taskModel$api$getUserTask", param).subscribeOn(rx.schedulers.Schedulers.io()),
+                ApiClient.getTokenApi().getNgmmb2ReplyCount("replyModel$api$isReply", param).subscribeOn(rx.schedulers.Schedulers.io()),
+                ApiClient.getTokenApi().getNgmmb2AllComment("commentModel$api$getAllcomments", param).subscribeOn(rx.schedulers.Schedulers.io()),
                 Ngmmb2DetailActivity::zipResults
-                ).a(AndroidSchedulers.mainThread())
-                .a(this::bindDetail, this::onRequestError);
+                ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::bindDetail, this::onRequestError);
     }
 
     /**
@@ -187,9 +187,9 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
         msg.put("currentUserCode", AppState.getEncryptedUserId());
         param.put("kv", msg);
         subscription = ApiClient.getTokenApi().getNgmmb2LeaderData("letterModel$api$getOrgAndUser", param)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<List<Ngmmb2LeaderResult>>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<List<Ngmmb2LeaderResult>>>>() {
                     @Override
                     public void call(NCResult<List<List<Ngmmb2LeaderResult>>> result) {
                         // The reply button is added even when the leader list comes back empty or
@@ -268,9 +268,9 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
         param.put("replyModel", replyList.get(replyList.size() - 1));
         param.put("kv", msg);
         subscription = ApiClient.getTokenApi().submitIsSatisfied("replyModel$api$isSatisfied", param)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<Object>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
                                @Override
                                public void call(NCResult<Object> result) {
                                    hideProgress();

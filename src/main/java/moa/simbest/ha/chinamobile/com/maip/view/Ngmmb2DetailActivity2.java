@@ -131,27 +131,27 @@ public class Ngmmb2DetailActivity2 extends Ngmmb2BaseDetailActivity<Object> {
         map6.put("kv", map7);
 
         // 合并
-        rx.c_2 detail = ApiClient.getTokenApi().getNgmmb2Detail
+        rx.Observable detail = ApiClient.getTokenApi().getNgmmb2Detail
                 ("letterModel$api$getFormDetail", map1)
-                .b(rx.c.a_2.c());
-        rx.c_2 sugg = ApiClient.getTokenApi().getNgmmb2ProcessHistory2
+                .subscribeOn(rx.schedulers.Schedulers.io());
+        rx.Observable sugg = ApiClient.getTokenApi().getNgmmb2ProcessHistory2
                 (pos % 10 == 0 || pos % 10 == 1 ?
                         "letterModel$api$getWfOptMags" : "letterModel$api$getWfOptMagsByPmInsId", map4)
-                .b(rx.c.a_2.c());
+                .subscribeOn(rx.schedulers.Schedulers.io());
         // The reply, saved-reply and comment requests share map1 with the detail request, so they
         // all get the same replyType and pmInsId.
-        rx.c_2 replyInfo = ApiClient.getTokenApi().getNgmmb2ReplyInfo("replyModel$api$getReplyInfo", map1)
-                .b(rx.c.a_2.c());
-        rx.c_2 nextTask = ApiClient.getTokenApi().getNgmmb2UserTask2("letterModel$api$getPerson", map6)
-                .b(rx.c.a_2.c());
-        rx.c_2 replyCount = ApiClient.getTokenApi().getNgmmb2ReplyContent("replyModel$api$getSaveReply", map1)
-                .b(rx.c.a_2.c());
-        rx.c_2 comment = ApiClient.getTokenApi().getNgmmb2AllComment("commentModel$api$getAllcomments", map1)
-                .b(rx.c.a_2.c());
+        rx.Observable replyInfo = ApiClient.getTokenApi().getNgmmb2ReplyInfo("replyModel$api$getReplyInfo", map1)
+                .subscribeOn(rx.schedulers.Schedulers.io());
+        rx.Observable nextTask = ApiClient.getTokenApi().getNgmmb2UserTask2("letterModel$api$getPerson", map6)
+                .subscribeOn(rx.schedulers.Schedulers.io());
+        rx.Observable replyCount = ApiClient.getTokenApi().getNgmmb2ReplyContent("replyModel$api$getSaveReply", map1)
+                .subscribeOn(rx.schedulers.Schedulers.io());
+        rx.Observable comment = ApiClient.getTokenApi().getNgmmb2AllComment("commentModel$api$getAllcomments", map1)
+                .subscribeOn(rx.schedulers.Schedulers.io());
         // The six requests are zipped, so the callback runs only once all of them emit; if any one
         // fails, the whole page goes to showLoadError and no partial data is shown.
         subscription =
-                rx.c_2.a(detail, sugg, replyInfo, nextTask, replyCount, comment,
+                rx.Observable.zip(detail, sugg, replyInfo, nextTask, replyCount, comment,
                         new Func6<NCResult,
                                 NCResult,
                                 NCResult,
@@ -180,8 +180,8 @@ public class Ngmmb2DetailActivity2 extends Ngmmb2BaseDetailActivity<Object> {
                                 );
                             }
                         })
-                        .a(rx.android.b.a_2.a())
-                        .a(new Action1<NCDetailZipResult6>() {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<NCDetailZipResult6>() {
                             @Override
                             public void call(NCDetailZipResult6 ngmmb2DetailZipResult6) {
                                 // All fields are assigned before bindDetail, because showDetail
@@ -271,14 +271,14 @@ public class Ngmmb2DetailActivity2 extends Ngmmb2BaseDetailActivity<Object> {
             if (openFilePicker()) {
                 // The field is pre-filled with the first saved reply when one exists, and is empty
                 // otherwise.
-                replyInput = editUtil.addInputField("回复内容：", "replyContent",
+                replyInput = editUtil.addConditionalField("回复内容：", "replyContent",
                         replyContentList != null && replyContentList.size() != 0 ?
                                 replyContentList.get(0).replyContent : "", true);
 
-                editUtil.addButton("保存答复", this::onSaveReplyClick, R.color.theme_color_primary, R.color.white, binding.layoutButtons);
-                editUtil.addButton("下一步", this::onNextClick, R.color.white, R.color.theme_color_primary, binding.layoutButtons);
+                editUtil.addDecisionButton("保存答复", this::onSaveReplyClick, R.color.theme_color_primary, R.color.white, binding.layoutButtons);
+                editUtil.addDecisionButton("下一步", this::onNextClick, R.color.white, R.color.theme_color_primary, binding.layoutButtons);
             } else {
-                editUtil.addButton("下一步", this::onNextNoReplyClick, R.color.theme_color_primary, R.color.white, binding.layoutButtons);
+                editUtil.addDecisionButton("下一步", this::onNextNoReplyClick, R.color.theme_color_primary, R.color.white, binding.layoutButtons);
             }
         }
     }
@@ -571,9 +571,9 @@ public class Ngmmb2DetailActivity2 extends Ngmmb2BaseDetailActivity<Object> {
         map1.put("kv", map2);
 
         subscription = ApiClient.getTokenApi().getNgmmb2ReplyLetter("replyModel$api$replyLetter", map1)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult>() {
                     @Override
                     public void call(NCResult baseResult) {
                         hideLoading();

@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
  * Submit screen for a letter reply: the user picks one reply option, types a reply and sends it;
  * the archive option is offered only when the caller passes canEnd.
  */
-public class Ngmmb2SubmitActivity extends NewBaseSubmitActivity {
+public class Ngmmb2SubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private ArrayList<Ngmmb2ReplyData> replyList;
     private String applyTitle;

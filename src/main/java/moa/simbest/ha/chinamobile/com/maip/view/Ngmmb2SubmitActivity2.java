@@ -35,7 +35,7 @@ import rx.schedulers.Schedulers;
  * Forwarding screen: the user picks one or more leaders from a three-column grid, and the
  * generated opinion is sent together with their user names to the next step.
  */
-public class Ngmmb2SubmitActivity2 extends NewBaseSubmitActivity implements OnRecyclerItemListener {
+public class Ngmmb2SubmitActivity2 extends NewBaseSubmitActivity<Object> implements OnRecyclerItemListener {
 
     protected PeopleGridAdapter peopleAdapter;
     private String pmInsId;

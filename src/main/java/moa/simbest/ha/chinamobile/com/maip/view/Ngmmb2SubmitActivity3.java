@@ -26,7 +26,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 /**
  * 使用情景：选择意见-》选择节点->选择人
  */
-public class Ngmmb2SubmitActivity3 extends NewBaseSubmitActivity {
+public class Ngmmb2SubmitActivity3 extends NewBaseSubmitActivity<Object> {
     private String processInstId;
     private String location;
     private String processDefName;
@@ -90,9 +90,9 @@ public class Ngmmb2SubmitActivity3 extends NewBaseSubmitActivity {
 
         subscription = ApiClient.getTokenApi()
                 .getMMOpnion("letterModel$api$getDecisions", param)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> hasNextUsers(result),
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> hasNextUsers(result),
                         e -> onDecisionError(e));
     }
 
@@ -141,16 +141,16 @@ public class Ngmmb2SubmitActivity3 extends NewBaseSubmitActivity {
 
         subscription = ApiClient.getTokenApi()
                 .getMMOpnionPeople("letterModel$api$getOrgAndUserOutter", param)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> result) {
                         // Only the first entry of the returned list is used; an empty list throws
                         // an exception inside this callback.
                         showPeopleSelector(result.data.get(0));
                     }
-                }, new rx.functions.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable t) {
                         handleSubmitError(t);
@@ -338,16 +338,16 @@ public class Ngmmb2SubmitActivity3 extends NewBaseSubmitActivity {
         // loading.
         subscription = ApiClient.createPlainTokenApi(30)
                 .subimitMM("letterModel$api$startSubmitProcessOutter", param)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2<NCResult<Object>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> result) {
                         // Reached only on success; errors go to handleSubmitError and the screen
                         // stays open.
                         finishWithBroadcast();
                     }
-                }, new rx.functions.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable t) {
                         handleSubmitError(t);

@@ -117,15 +117,15 @@ public class NhdsbDetailActivity extends NewBaseDetailActivity<Object> {
         param.put("kv", kvForm);
 
         subscription = ApiClient.getTokenApi().getNhdsbDetail("applicationForm$api$getFormDetail", param)
-                .b(rx.c.a_2.c())
-                .a(rx.c.a_2.c())
-                .c(new rx.functions.f_2<NCResult<Object>, rx.c_2<NCResult<List<NhdsbSuggResult>>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .flatMap(new rx.functions.Func1<NCResult<Object>, rx.Observable<NCResult<List<NhdsbSuggResult>>>>() {
                     @Override
-                    public rx.c_2<NCResult<List<NhdsbSuggResult>>> call(NCResult<Object> result) {
+                    public rx.Observable<NCResult<List<NhdsbSuggResult>>> call(NCResult<Object> result) {
                         // A missing detail emits null instead of failing, so the history call is
                         // skipped and the subscriber reports the empty detail as a 500 error.
                         if (result == null || result.data == null) {
-                            return rx.c_2.a((NCResult<List<NhdsbSuggResult>>) null);
+                            return rx.Observable.just((NCResult<List<NhdsbSuggResult>>) null);
                         }
                         // Stored in a field because the final subscriber needs both the detail and
                         // the history result, and the chain passes on only the history.
@@ -142,9 +142,9 @@ public class NhdsbDetailActivity extends NewBaseDetailActivity<Object> {
                         return ApiClient.getTokenApi().getNhdsbProcessHistory("queryOpinionHistory$api$getWfOptMags", param);
                     }
                 })
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2<NCResult<List<NhdsbSuggResult>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<NCResult<List<NhdsbSuggResult>>>() {
                     @Override
                     public void call(NCResult<List<NhdsbSuggResult>> result) {
                         if (detailData == null) {
@@ -158,7 +158,7 @@ public class NhdsbDetailActivity extends NewBaseDetailActivity<Object> {
                         }
                         onDataLoaded(detailData);
                     }
-                }, new rx.functions.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable t) {
                         NhdsbDetailActivity.this.handleError(t);

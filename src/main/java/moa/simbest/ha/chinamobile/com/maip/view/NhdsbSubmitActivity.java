@@ -26,7 +26,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class NhdsbSubmitActivity extends NewBaseSubmitActivity {
+public class NhdsbSubmitActivity extends NewBaseSubmitActivity<Object> {
     private String workItemId;
     private String processInstId;
     private String location;

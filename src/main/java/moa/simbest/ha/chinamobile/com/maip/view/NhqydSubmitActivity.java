@@ -31,7 +31,7 @@ import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import rx.functions.Action1;
 
-public class NhqydSubmitActivity extends NewBaseSubmitActivity {
+public class NhqydSubmitActivity extends NewBaseSubmitActivity<Object> {
     private String processInstId;
     private String processDefName;
     private String location;
@@ -89,9 +89,9 @@ public class NhqydSubmitActivity extends NewBaseSubmitActivity {
             method = "MaterialRequisitionForm$api$getDecisions";
         }
         subscription = ApiClient.getTokenApi().getMMOpnion(method, paramMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> hasNextUsers(result), e -> onDecisionError(e));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> hasNextUsers(result), e -> onDecisionError(e));
     }
 
     // 抄送决策项（名称以copy开头），不作为普通选项展示
@@ -147,9 +147,9 @@ public class NhqydSubmitActivity extends NewBaseSubmitActivity {
             method = "MaterialRequisitionForm$api$getOrgAndUser";
         }
         subscription = ApiClient.getTokenApi().getMMOpnionPeople(method, paramMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult) o);
@@ -198,9 +198,9 @@ public class NhqydSubmitActivity extends NewBaseSubmitActivity {
             method = "MaterialRequisitionForm$api$getOrgAndUser";
         }
         subscription = ApiClient.getTokenApi().getMMOpnionPeople(method, paramMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                            @Override
                            public void call(Object o) {
                                onResult((NCResult) o);
@@ -560,9 +560,9 @@ public class NhqydSubmitActivity extends NewBaseSubmitActivity {
         // Submit uses its own client built with 30, unlike the shared token client used for
         // loading.
         subscription = ApiClient.createPlainTokenApi(30).subimitMM(method, paramMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult) o);

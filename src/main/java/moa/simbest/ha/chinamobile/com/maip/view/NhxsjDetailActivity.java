@@ -42,7 +42,7 @@ import rx.functions.Action1;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
-public class NhxsjDetailActivity extends NewBaseDetailActivity {
+public class NhxsjDetailActivity extends NewBaseDetailActivity<Object> {
 
     private String processInstId, location, notificationId, processDefName, workFlag,workItemId;
     private int mode;
@@ -261,9 +261,9 @@ public class NhxsjDetailActivity extends NewBaseDetailActivity {
                 kv.put("kv", obj);
                 kv.put("currentUserCode", AppState.getEncryptedUserId());
                 subscription = ApiClient.getTokenApi().getNhxsjDetail("applicationForm$api$getFormDetail", kv)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new Action1<NCResult<NhxsjDetailResult>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<NCResult<NhxsjDetailResult>>() {
                             @Override
                             public void call(NCResult<NhxsjDetailResult> result) {
                                 if (result.data != null) {
@@ -293,12 +293,12 @@ public class NhxsjDetailActivity extends NewBaseDetailActivity {
                 detailObs = ApiClient.getTokenApi().getNhxsjDetail(detailUrl, kv);
                 suggUrl = "queryOpinionHistory$api$getWfOptMags";
                 suggestObs = ApiClient.getTokenApi().getBPSSugghx(suggUrl, kv);
-                subscription = Observable.b(detailObs, suggestObs, new Func2<NCResult<NhxsjDetailResult>, NCResult<List<NhxSuggResult.NhxSuggBean>>, NCDetailZipResult<NhxsjDetailResult, List<NhxSuggResult.NhxSuggBean>>>() {
+                subscription = Observable.zip(detailObs, suggestObs, new Func2<NCResult<NhxsjDetailResult>, NCResult<List<NhxSuggResult.NhxSuggBean>>, NCDetailZipResult<NhxsjDetailResult, List<NhxSuggResult.NhxSuggBean>>>() {
                     @Override
                     public NCDetailZipResult<NhxsjDetailResult, List<NhxSuggResult.NhxSuggBean>> call(NCResult<NhxsjDetailResult> detailResult, NCResult<List<NhxSuggResult.NhxSuggBean>> suggestResult) {
                         return new NCDetailZipResult<>(detailResult.data, suggestResult.data);
                     }
-                }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new Action1<NCDetailZipResult<NhxsjDetailResult, List<NhxSuggResult.NhxSuggBean>>>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NCDetailZipResult<NhxsjDetailResult, List<NhxSuggResult.NhxSuggBean>>>() {
                     @Override
                     public void call(NCDetailZipResult<NhxsjDetailResult, List<NhxSuggResult.NhxSuggBean>> result) {
                         // Suggestions are stored before onDataLoaded, so the suggestion callbacks
@@ -406,9 +406,9 @@ public class NhxsjDetailActivity extends NewBaseDetailActivity {
 
         showDefaultLoading();
         subscription = ApiClient.getTokenApi().getTaxOptionArrayData("queryDictValue$api$queryByType", queryParam)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<NameValueBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NameValueBean>>>() {
                     @Override
                     public void call(NCResult<List<NameValueBean>> result) {
                         hideLoading();
@@ -604,9 +604,9 @@ public class NhxsjDetailActivity extends NewBaseDetailActivity {
         params.put("bodyParam", formParams);
         showDefaultLoading();
         subscription = ApiClient.getTokenApi().saveDraft("applicationForm$api$saveDraft", params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> result) {
                         hideLoading();
@@ -645,9 +645,9 @@ public class NhxsjDetailActivity extends NewBaseDetailActivity {
         params.put("kv", kv);
         showDefaultLoading();
         subscription = ApiClient.getTokenApi().saveDraft("applicationForm$api$deleteDraft", params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> result) {
                         hideLoading();

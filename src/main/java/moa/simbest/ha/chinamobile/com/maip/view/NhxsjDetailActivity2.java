@@ -48,7 +48,7 @@ import rx.functions.Action1;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
-public class NhxsjDetailActivity2 extends NewBaseDetailActivity implements Animation.AnimationListener{
+public class NhxsjDetailActivity2 extends NewBaseDetailActivity<Object> implements Animation.AnimationListener{
 
     private TextView titleView;
     private TextView applyTypeView;

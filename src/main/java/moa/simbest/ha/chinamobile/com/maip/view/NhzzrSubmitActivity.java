@@ -86,9 +86,9 @@ public class NhzzrSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         KV.put("currentUserCode", AppState.getEncryptedUserId());
         backbody.put("kv", KV);
         subscription = ApiClient.getTokenApi().getMMOpnion("api$getDecisions", backbody)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> onDecisionLoaded(result), e -> onOpinionPeopleError(e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onDecisionLoaded(result), e -> onOpinionPeopleError(e));
 
     }
 
@@ -135,9 +135,9 @@ public class NhzzrSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         InputHashMap.put("jsonName", "appDecision");
         InputHashMap.put("appDecision", option.paramObj);
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("api$getOrgAndUser", InputHashMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> hasNextUsers(result), e -> onDecisionError(e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> hasNextUsers(result), e -> onDecisionError(e));
     }
 
     private void hasNextUsers(NCResult<List<NCPeopleAll>> result){
@@ -352,9 +352,9 @@ public class NhzzrSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         // activity, with a broadcast, on success.
         subscription = ApiClient.createPlainTokenApi(30)
                 .subimitMM("applicationForm$api$startSubmitProcess", IHashMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<Object>>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>(){
                     @Override
                     public void call(NCResult<Object> result) {
                         finishWithBroadcast();

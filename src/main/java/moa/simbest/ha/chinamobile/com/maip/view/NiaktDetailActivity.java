@@ -126,10 +126,10 @@ public class NiaktDetailActivity extends NewBaseDetailActivity<Object> {
         params.put("kv",kv);
         // Both calls share the same params map and run in parallel. The zip emits only once both
         // have answered. An error from either one goes to handleListError and nothing is bound.
-        subscription = rx.c_2.b(ApiClient.getService().getNiaktDetail("innovationTopicForm$api$getFormDetail",params), ApiClient.getService().getNiaktProcessHistory("queryOpinionHistory$api$getWfOptMags",params),
+        subscription = rx.Observable.zip(ApiClient.getService().getNiaktDetail("innovationTopicForm$api$getFormDetail",params), ApiClient.getService().getNiaktProcessHistory("queryOpinionHistory$api$getWfOptMags",params),
                 (detailResult, suggResult) -> zipDetailResults(detailResult, suggResult)) // 合并请求结果
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(detail -> onDetailLoaded(detail), this::handleListError);
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(detail -> onDetailLoaded(detail), this::handleListError);
     }
 
     /**

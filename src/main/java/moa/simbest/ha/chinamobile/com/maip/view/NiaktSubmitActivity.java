@@ -94,9 +94,9 @@ public class NiaktSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll>{
         kvMap.put("currentUserCode", AppState.getEncryptedUserId());
         bodyParam.put("kv", kvMap);
         subscription = ApiClient.getTokenApi().getMMOpnion("innovationTopicForm$api$getDecisions", bodyParam)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> onDecisionLoaded(result),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onDecisionLoaded(result),
                         error -> onOpinionPeopleError(error));
     }
 
@@ -141,9 +141,9 @@ public class NiaktSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll>{
         bodyParam.put("jsonName", "appDecision");
         bodyParam.put("appDecision", option.paramObj);
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("innovationTopicForm$api$getOrgAndUser", bodyParam)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> hasNextUsers(result),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> hasNextUsers(result),
                         error -> onDecisionError(error));
     }
 
@@ -353,9 +353,9 @@ public class NiaktSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll>{
         // Uses a separately created token API built with the argument 30, not the shared
         // getTokenApi() instance.
         subscription = ApiClient.createPlainTokenApi(30).subimitMM("innovationTopicForm$api$startSubmitProcess", oaSubmitMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
                                @Override
                                public void call(NCResult<Object> result) {
                                    // Any successful response closes the screen with a broadcast.

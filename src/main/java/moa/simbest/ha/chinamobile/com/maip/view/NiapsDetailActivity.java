@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
  * Detail screen for the "niaps" flow. It shows the form fields, the opinion history and the
  * attachments, and hands its ids to NiapsSubmitActivity.
  */
-public class NiapsDetailActivity extends NewBaseDetailActivity <Object>{
+public class NiapsDetailActivity extends NewBaseDetailActivity<Object>{
 
     private String processInstId;
     private String location;
@@ -117,12 +117,12 @@ public class NiapsDetailActivity extends NewBaseDetailActivity <Object>{
         bodyParam.put("kv", kvMap);
         // Detail and history are fetched in parallel with the same body and combined by zip. Both
         // must succeed, or handleListError runs.
-        subscription = Observable.b(ApiClient.getTokenApi().getNiapsDetail("applicationForm$getApplicationFormDetail$api", bodyParam),
+        subscription = Observable.zip(ApiClient.getTokenApi().getNiapsDetail("applicationForm$getApplicationFormDetail$api", bodyParam),
                 ApiClient.getTokenApi().getNiapsProcessHistory("queryOpinionHistory$api$getWfOptMags", bodyParam),
                 (result1, result2) -> zipDetailResults(result1, result2))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> onDetailLoaded(result),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onDetailLoaded(result),
                         error -> handleListError(error));
     }
 

@@ -19,8 +19,8 @@ import moa.simbest.ha.chinamobile.com.maip.model.networkcut.SubmitBodyBean;
 import moa.simbest.ha.chinamobile.com.maip.model.oa.OptionModel;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
-import rx.android.b.AndroidSchedulers;
-import rx.c.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 /**
@@ -66,9 +66,9 @@ public class NiapsSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
         param.put("kv", kv);
         subscription = ApiClient.getTokenApi().getMMOpnion("getDecisions$api", param)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> onDecisionLoaded(result), error -> onOpinionPeopleError(error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onDecisionLoaded(result), error -> onOpinionPeopleError(error));
     }
 
 
@@ -118,9 +118,9 @@ public class NiapsSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         param.put("appDecision", opt.paramObj);
 
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("getOrgAndUser$api", param)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> hasNextUsers(result), error -> onDecisionError(error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> hasNextUsers(result), error -> onDecisionError(error));
     }
 
     private void hasNextUsers(NCResult result) {
@@ -231,9 +231,9 @@ public class NiapsSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
         // 30 is passed to the client factory for this submit call only; the other requests use
         // getTokenApi.
-        subscription = ApiClient.createPlainTokenApi(30).subimitMM("applicationForm$startSubmitProcess$api", param).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<Object>>() {
+        subscription = ApiClient.createPlainTokenApi(30).subimitMM("applicationForm$startSubmitProcess$api", param).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> result) {
                         finishWithBroadcast();

@@ -163,11 +163,11 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
         req.put("kv", kv);
 
         subscription = ApiClient.getTokenApi().getNiasfDetail(formName, req)//
-                .b(rx.c.a_2.c())//
-                .a(rx.c.a_2.c())
-                .c(new Func1<NCResult<Object>, rx.c_2<NCResult<List<NiasfSuggResult>>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())//
+                .observeOn(rx.schedulers.Schedulers.io())
+                .flatMap(new Func1<NCResult<Object>, rx.Observable<NCResult<List<NiasfSuggResult>>>>() {
                     @Override
-                    public rx.c_2<NCResult<List<NiasfSuggResult>>> call(NCResult<Object> bmDetailResultNCResult) {
+                    public rx.Observable<NCResult<List<NiasfSuggResult>>> call(NCResult<Object> bmDetailResultNCResult) {
                         // A null response or null data ends the detail step by passing null
                         // downstream. The next step turns that null into a 500 error instead of
                         // continuing.
@@ -183,18 +183,18 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
                             // the history query is sent with the detail request map
                             return ApiClient.getTokenApi().getNiasfProcessHistory("queryOpinionHistory$api$getWfOptMags", req);
                         } else {
-                            return rx.c_2.a(null);
+                            return rx.Observable.just(null);
                         }
                     }
                 })
-                .c(new Func1<NCResult<List<NiasfSuggResult>>, rx.c_2<NCResult<BPSUserInfoBean>>>() {
+                .flatMap(new Func1<NCResult<List<NiasfSuggResult>>, rx.Observable<NCResult<BPSUserInfoBean>>>() {
                     @Override
-                    public rx.c_2<NCResult<BPSUserInfoBean>> call(NCResult<List<NiasfSuggResult>> listNCResult) {
+                    public rx.Observable<NCResult<BPSUserInfoBean>> call(NCResult<List<NiasfSuggResult>> listNCResult) {
                         // After handleError, a null is still passed on, so the later steps run
                         // with whatever user info and score fields were already set.
                         if (listNCResult == null) {
                             handleError(new APIException(500, "服务器返回详情为空"));
-                            return rx.c_2.a(null);
+                            return rx.Observable.just(null);
                         }
                         if (listNCResult != null) {
                             suggestions = listNCResult.data;
@@ -208,9 +208,9 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
                         return ApiClient.getTokenApi().getUserInfo("applicationForm$api$loginUserForMobile", req);
                     }
                 })
-                .c(new Func1<NCResult<BPSUserInfoBean>, rx.c_2<NCResult<List<NiasfScoreResult>>>>() {
+                .flatMap(new Func1<NCResult<BPSUserInfoBean>, rx.Observable<NCResult<List<NiasfScoreResult>>>>() {
                     @Override
-                    public rx.c_2<NCResult<List<NiasfScoreResult>>> call(NCResult<BPSUserInfoBean> bpsUserInfoBeanNCResult) {
+                    public rx.Observable<NCResult<List<NiasfScoreResult>>> call(NCResult<BPSUserInfoBean> bpsUserInfoBeanNCResult) {
                         if (bpsUserInfoBeanNCResult != null) {
                             userInfo = bpsUserInfoBeanNCResult.data;
                         }
@@ -229,9 +229,9 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
                         return ApiClient.getTokenApi().getNiasfScore("grade$api$queryGradeByFormIdAndRankNum", req);
                     }
                 })
-                .b(rx.c.a_2.c())//
-                .a(rx.android.b.a_2.a())//
-                .a(new Action1<NCResult<List<NiasfScoreResult>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())//
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())//
+                .subscribe(new Action1<NCResult<List<NiasfScoreResult>>>() {
                     @Override
                     public void call(NCResult<List<NiasfScoreResult>> result) {
                         // If the score result or its data is null, scoreResults keeps its earlier

@@ -25,8 +25,8 @@ import moa.simbest.ha.chinamobile.com.maip.model.niasf.NiasfOpinionResult;
 import moa.simbest.ha.chinamobile.com.maip.model.oa.OptionModel;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
-import rx.android.b.AndroidSchedulers;
-import rx.c.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 /**
@@ -70,9 +70,9 @@ public class NiasfSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
         param.put("kv", kv);
         subscription = ApiClient.getTokenApi().getNiasfDecisions("applicationForm$api$getDecisions", param)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<List<NiasfOpinionResult>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NiasfOpinionResult>>>() {
                     @Override
                     public void call(NCResult<List<NiasfOpinionResult>> result) {
                         onDecisionsLoaded(result);
@@ -142,9 +142,9 @@ public class NiasfSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         }
         param.put("appDecision", opt.paramObj);
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser", param)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> result) {
                         onApproversLoaded(result);
@@ -190,9 +190,9 @@ public class NiasfSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
             param.put("kv", kv);
 
             subscription = ApiClient.getTokenApi().getNiapsFirstLevel("queryDictValue$api$queryAllSecondLevelInfoByFirstLevel", param)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(new Action1<NCResult<List<NiapsFirstlevelResult>>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<NCResult<List<NiapsFirstlevelResult>>>() {
                         @Override
                         public void call(NCResult<List<NiapsFirstlevelResult>> result) {
                             onFirstLevelLoaded(result, option);
@@ -417,9 +417,9 @@ public class NiasfSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
             methodName = "applicationNdQcForm$api$startSubmitProcess";
         }
 
-        subscription = ApiClient.createPlainTokenApi(30).subimitMM(methodName, param).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<Object>>() {
+        subscription = ApiClient.createPlainTokenApi(30).subimitMM(methodName, param).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> result) {
                         finishWithBroadcast();

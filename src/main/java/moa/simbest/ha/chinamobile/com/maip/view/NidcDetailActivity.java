@@ -251,7 +251,7 @@ public class NidcDetailActivity extends NewBaseDetailActivity<NidcDetailResult> 
         // A new EditUtil is made on every bind, and its rows go into the content and footer
         // layouts.
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
-        editUtil.setContainer(getContentLayout());
+        editUtil.setBaseInfoContainer(getContentLayout());
         scrollToTopDeferred();
         // The title says "draft" for a new process and names the form kind otherwise. Any
         // pmInsType other than "A" or "B" gets no fields.
@@ -271,37 +271,37 @@ public class NidcDetailActivity extends NewBaseDetailActivity<NidcDetailResult> 
     private void fillVisitFields(NidcDetailResult detail) {
         // Rows added without the false flag use EditUtil's default; the rest pass false
         // explicitly. Row order here is the display order.
-        editUtil.addItem("单位：", "belongCompanyName", detail.belongCompanyName);
-        editUtil.addItem("部门：", "belongDepartmentName", detail.belongDepartmentName);
-        editUtil.addItem("姓名：", "phone", detail.applyUser);
-        editUtil.addItem("电话：", "phone", detail.phone);
-        editUtil.addItem("单位名称：", "communityCode", detail.companyTitle, false);
-        editUtil.addItem("参观时间：", "area", detail.visitDate, false);
-        editUtil.addItem("参观内容：", "standAddress", detail.visitContent, false);
-        editUtil.addItem("联系人：", "startTime", detail.relateUser, false);
-        editUtil.addItem("联系电话：", "endTime", detail.relatePhone, false);
-        editUtil.addItem("证件号码：", "endTime", detail.certificateNumber, false);
-        editUtil.addItem("受理人：", "endTime", detail.acceptUser, false);
-        editUtil.addItem("联系电话：", "endTime", detail.acceptPhone, false);
-        editUtil.addItem("备注：", "endTime", detail.remark, false);
+        editUtil.addReadOnlyRow("单位：", "belongCompanyName", detail.belongCompanyName);
+        editUtil.addReadOnlyRow("部门：", "belongDepartmentName", detail.belongDepartmentName);
+        editUtil.addReadOnlyRow("姓名：", "phone", detail.applyUser);
+        editUtil.addReadOnlyRow("电话：", "phone", detail.phone);
+        editUtil.addConditionalField("单位名称：", "communityCode", detail.companyTitle, false);
+        editUtil.addConditionalField("参观时间：", "area", detail.visitDate, false);
+        editUtil.addConditionalField("参观内容：", "standAddress", detail.visitContent, false);
+        editUtil.addConditionalField("联系人：", "startTime", detail.relateUser, false);
+        editUtil.addConditionalField("联系电话：", "endTime", detail.relatePhone, false);
+        editUtil.addConditionalField("证件号码：", "endTime", detail.certificateNumber, false);
+        editUtil.addConditionalField("受理人：", "endTime", detail.acceptUser, false);
+        editUtil.addConditionalField("联系电话：", "endTime", detail.acceptPhone, false);
+        editUtil.addConditionalField("备注：", "endTime", detail.remark, false);
     }
 
     //填充业务测试申请字段
     private void fillBusinessTestFields(NidcDetailResult detail) {
-        editUtil.addItem("单位：", "belongCompanyName", detail.belongCompanyName);
-        editUtil.addItem("部门：", "belongDepartmentName", detail.belongDepartmentName);
-        editUtil.addItem("姓名：", "phone", detail.applyUser);
-        editUtil.addItem("电话：", "phone", detail.phone);
-        editUtil.addItem("单位名称：", "communityCode", detail.companyTitle, false);
-        editUtil.addItem("测试时间：", "area", detail.testDate, false);
-        editUtil.addItem("测试内容：", "standAddress", detail.testContent, false);
-        editUtil.addItem("测试要求：", "standAddress", detail.testRequire, false);
-        editUtil.addItem("联系人：", "startTime", detail.relateUser, false);
-        editUtil.addItem("联系电话：", "endTime", detail.relatePhone, false);
-        editUtil.addItem("证件号码：", "endTime", detail.certificateNumber, false);
-        editUtil.addItem("受理人：", "endTime", detail.acceptUser, false);
-        editUtil.addItem("联系电话：", "endTime", detail.acceptPhone, false);
-        editUtil.addItem("备注：", "endTime", detail.remark, false);
+        editUtil.addReadOnlyRow("单位：", "belongCompanyName", detail.belongCompanyName);
+        editUtil.addReadOnlyRow("部门：", "belongDepartmentName", detail.belongDepartmentName);
+        editUtil.addReadOnlyRow("姓名：", "phone", detail.applyUser);
+        editUtil.addReadOnlyRow("电话：", "phone", detail.phone);
+        editUtil.addConditionalField("单位名称：", "communityCode", detail.companyTitle, false);
+        editUtil.addConditionalField("测试时间：", "area", detail.testDate, false);
+        editUtil.addConditionalField("测试内容：", "standAddress", detail.testContent, false);
+        editUtil.addConditionalField("测试要求：", "standAddress", detail.testRequire, false);
+        editUtil.addConditionalField("联系人：", "startTime", detail.relateUser, false);
+        editUtil.addConditionalField("联系电话：", "endTime", detail.relatePhone, false);
+        editUtil.addConditionalField("证件号码：", "endTime", detail.certificateNumber, false);
+        editUtil.addConditionalField("受理人：", "endTime", detail.acceptUser, false);
+        editUtil.addConditionalField("联系电话：", "endTime", detail.acceptPhone, false);
+        editUtil.addConditionalField("备注：", "endTime", detail.remark, false);
     }
 
     @Override

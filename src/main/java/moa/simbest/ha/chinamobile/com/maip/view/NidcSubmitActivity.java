@@ -28,7 +28,7 @@ import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import rx.functions.Action1;
 
-public class NidcSubmitActivity extends NewBaseSubmitActivity {
+public class NidcSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private List<NCOpnionBean> decisions;
     private NCOpnionBean copyDecision;
@@ -89,9 +89,9 @@ public class NidcSubmitActivity extends NewBaseSubmitActivity {
         params.put("appCode", "nidc");
         params.put("kv", submitParam);
         subscription = ApiClient.getTokenApi().getMMOpnion("decisionAndUser$api$getDecisions", params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleDecisions((NCResult) o);
@@ -168,9 +168,9 @@ public class NidcSubmitActivity extends NewBaseSubmitActivity {
         params.put("appDecision", decisions.get(finishBack()));
         subscription = ApiClient.getTokenApi()
                 .getMMOpnionPeople("decisionAndUser$api$getOrgAndUser", params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handlePeople((NCResult) o);
@@ -203,9 +203,9 @@ public class NidcSubmitActivity extends NewBaseSubmitActivity {
         params.put("appDecision", copyDecision);
         subscription = ApiClient.getTokenApi()
                 .getMMOpnionPeople("decisionAndUser$api$getOrgAndUser", params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handlePeople((NCResult) o);
@@ -356,9 +356,9 @@ public class NidcSubmitActivity extends NewBaseSubmitActivity {
 
         subscription = ApiClient.createPlainTokenApi(30)
                 .nHxsjSubmit(submitProcessName, submitParams)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<Object>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         // The activity finishes and broadcasts only after the server accepts the

@@ -127,15 +127,15 @@ public class NippfDetailActivity extends NewBaseDetailActivity<Object> {
 
         NippfDetailActivity activity = NippfDetailActivity.this;
         // load the form detail and the opinion history together
-        activity.subscription = Observable.b(
+        activity.subscription = Observable.zip(
                 ApiClient.getTokenApi().getNippfDetail(
                         "applicationForm$api$getFormDetail", params),
                 ApiClient.getTokenApi().getNippfProcessHistory(
                         "queryOpinionHistory$api$getWfOptMags", params),
                 (result, suggResult) -> zipDetailResults(result, suggResult))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> activity.handleDetailResult(result),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> activity.handleDetailResult(result),
                         error -> activity.handleListError(error));
 
     }

@@ -56,9 +56,9 @@ public class NippfMoreDetailActivity extends NewBaseDetailActivity<Object> {
         // A single request keyed by imId. A null imId is still sent as the "id" value.
         activity.subscription = ApiClient.getTokenApi()
                 .getNippfMoreDetail("innoMotion$api$findInnoMotionById", params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> activity.handleDetailResult(result),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> activity.handleDetailResult(result),
                         error -> activity.handleListError(error));
     }
 

@@ -26,7 +26,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class NippfSubmitActivity extends NewBaseSubmitActivity {
+public class NippfSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private String processInstId;
     private String location;

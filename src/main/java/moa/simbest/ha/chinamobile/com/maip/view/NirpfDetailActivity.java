@@ -220,11 +220,11 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
         NirpfDetailActivity activity = this;
         subscription = ApiClient.getTokenApi()
                 .getNiprfDetail(url, preParams)
-                .b(rx.c.a_2.c())
-                .a(rx.c.a_2.c())
-                .c(detailResult -> activity.fetchSuggestions(preParams, detailResult))
-                .a(AndroidSchedulers.mainThread())
-                .a(zipResult -> activity.applyDetailResult(zipResult), new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .flatMap(detailResult -> activity.fetchSuggestions(preParams, detailResult))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(zipResult -> activity.applyDetailResult(zipResult), new Action1() {
                     @Override
                     public void call(Object throwable) {
                         handleError((Throwable) throwable);
@@ -240,22 +240,22 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
      * Runs once the detail has arrived. It then fires both history requests at the same time and
      * combines their results.
      */
-    private rx.c_2 fetchSuggestions(HashMap preParams, NCResult detailResult) {
+    private rx.Observable fetchSuggestions(HashMap preParams, NCResult detailResult) {
         if (detailResult == null || detailResult.data == null) {
             // Emitting null instead of an error lets an empty detail reach applyDetailResult,
             // which reports it through handleError.
-            return rx.c_2.a((Object) null);
+            return rx.Observable.just((Object) null);
         }
         // 保存详情数据，供 bindDetail() 解析
         this.detailData = detailResult.data;
         // 并发请求意见历史与处理人历史，zipDetailResults回调两路返回后合并为NCDetailZipResult
-        return rx.c_2.b(
+        return rx.Observable.zip(
                 ApiClient.getTokenApi()
                         .getNiprfSuggResult("queryOpinionHistory$api$getWfOptMags", preParams)
-                        .b(rx.c.a_2.c()),
+                        .subscribeOn(rx.schedulers.Schedulers.io()),
                 ApiClient.getTokenApi()
                         .getNirpfCurrentHandlerHistory("queryProcessHistory$api$getWorkItems", preParams)
-                        .b(rx.c.a_2.c()),
+                        .subscribeOn(rx.schedulers.Schedulers.io()),
                 (suggResult, handlerResult) -> zipDetailResults(suggResult, handlerResult)
         );
     }

@@ -22,7 +22,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class NirpfSubmitActivity extends NewBaseSubmitActivity {
+public class NirpfSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private String processInstId;
     private String location;

@@ -53,7 +53,7 @@ import rx.schedulers.Schedulers;
 /**
  * 修改会议
  */
-public class NmimsChangeActivity extends NewBaseDetailActivity {
+public class NmimsChangeActivity extends NewBaseDetailActivity<Object> {
 
     private int position;
     private String formId;//流程实例id

@@ -63,7 +63,7 @@ import okhttp3.RequestBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class NmimsDetailActivity extends NewBaseDetailActivity {
+public class NmimsDetailActivity extends NewBaseDetailActivity<Object> {
 
     private List<SjzxcrCurrentHandlerResult> currentHandlers;
 
@@ -270,9 +270,9 @@ public class NmimsDetailActivity extends NewBaseDetailActivity {
 
         NmimsDetailActivity activity = this;
         ApiClient.getTokenApi().getZhanyongListResult("applicationForm$api$getConferenceRoomTakeUp", map)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> activity.checkRoomAndSubmit(result),
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> activity.checkRoomAndSubmit(result),
                         e -> {
                             activity.onLoadError(e);
                         });
@@ -390,26 +390,26 @@ public class NmimsDetailActivity extends NewBaseDetailActivity {
         map.put("kv", kv);
 
         NmimsDetailActivity activity = this;
-        rx.c_2 detailObserver = ApiClient.getTokenApi()
+        rx.Observable detailObserver = ApiClient.getTokenApi()
                 .getNmimsDetail("applicationForm$api$getFormDetail", map)
-                .b(rx.c.a_2.c());
+                .subscribeOn(rx.schedulers.Schedulers.io());
 
-        rx.c_2 suggestObserver =
+        rx.Observable suggestObserver =
                 ApiClient.getTokenApi()
                         .getSjzxcrProcessHistory("queryOpinionHistory$api$getWfOptMags", map)
-                        .b(rx.c.a_2.c());
+                        .subscribeOn(rx.schedulers.Schedulers.io());
 
-        rx.c_2 currentHandlerObserver =
+        rx.Observable currentHandlerObserver =
                 ApiClient.getTokenApi()
                         .getSjzxcrCurrentHandlerHistory("queryProcessHistory$api$getWorkItems", map)
-                        .b(rx.c.a_2.c());
+                        .subscribeOn(rx.schedulers.Schedulers.io());
 
         subscription =
-                rx.c_2.a(detailObserver, suggestObserver, currentHandlerObserver, (detailResult, suggResult, recordResult) -> {
+                rx.Observable.zip(detailObserver, suggestObserver, currentHandlerObserver, (detailResult, suggResult, recordResult) -> {
                             return zipDetailResults((NCResult) detailResult, (NCResult) suggResult, (NCResult) recordResult);
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .a(result -> activity.onDetailLoaded((NCDetailZipResult3) result),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> activity.onDetailLoaded((NCDetailZipResult3) result),
                                 e -> {
                                     activity.handleListError((Throwable) e);
                                 });
@@ -600,8 +600,8 @@ public class NmimsDetailActivity extends NewBaseDetailActivity {
                     }
                 });
         if (editable) {
-            beginDateView.setTextColor(androidx.core.content.b_2.c(activity, R.color.theme_color_primary));
-            endDateView.setTextColor(androidx.core.content.b_2.c(activity, R.color.theme_color_primary));
+            beginDateView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.theme_color_primary));
+            endDateView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.theme_color_primary));
         }
 
         joinDepartmentTrueNameView = editUtil.addIndexedRequiredOptionRow("\u672c\u90e8\u95e8\u4e0e\u4f1a\u4eba\u5458\uff1a", true, "joinDepartmentTrueName",
@@ -762,9 +762,9 @@ public class NmimsDetailActivity extends NewBaseDetailActivity {
         showCancelableLoading(false);
         subscription = ApiClient.getTokenApi().getDictOptionArrayData(url,
                         map)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<DictValueBean>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<DictValueBean>>>() {
                            @Override
                            public void call(
                                    NCResult<List<DictValueBean>> result) {
@@ -986,9 +986,9 @@ public class NmimsDetailActivity extends NewBaseDetailActivity {
         subscription =
                 ApiClient.getTokenApi().uploadBPSFile(
                                 lastParams, params)
-                        .b(rx.c.a_2.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new Action1<NCResult<BPSUploadFileResult>>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<NCResult<BPSUploadFileResult>>() {
                             @Override
                             public void call(NCResult<BPSUploadFileResult> result) {
                                 uploading = false;
@@ -1119,9 +1119,9 @@ public class NmimsDetailActivity extends NewBaseDetailActivity {
         showCancelableLoading(false);
         subscription = ApiClient.getTokenApi().getNmimsOrgUserName("applicationForm$api$queryLeader",
                         map)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<String>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<String>>() {
                            @Override
                            public void call(
                                    NCResult<String> result) {

@@ -40,7 +40,7 @@ import rx.functions.Action1;
  * history, meeting-type dictionary, invitee feedback list. Only the last one triggers rendering,
  * so every field read in renderDetail is already set by then.
  */
-public class NmimsJoinMeetingActivity extends NewBaseDetailActivity {
+public class NmimsJoinMeetingActivity extends NewBaseDetailActivity<Object> {
 
     List<BMDetailAttatchModel> attachments;
     AttachmentAdapter2 attachAdapter10;
@@ -112,9 +112,9 @@ public class NmimsJoinMeetingActivity extends NewBaseDetailActivity {
         // scrollToTopDeferred, which fetches the opinion history, so applicationForm is non-null
         // for every later step.
         subscription = ApiClient.getTokenApi().getNmimsShouyaoDetail("applicationForm$api$myInviteDetail", map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<NmimsShouYaoDetail>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<NmimsShouYaoDetail>>() {
                     @Override
                     public void call(NCResult<NmimsShouYaoDetail> nmimsDetailNCResult) {
                         activity.hideLoading();
@@ -160,9 +160,9 @@ public class NmimsJoinMeetingActivity extends NewBaseDetailActivity {
         map.put("appCode", "nmims");
         showCancelableLoading(false);
         subscription = ApiClient.getTokenApi().getSjzxcrProcessHistory("queryOpinionHistory$api$getWfOptMags", map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<SjzxcrSuggResult>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<SjzxcrSuggResult>>>() {
                     @Override
                     public void call(NCResult<List<SjzxcrSuggResult>> result) {
                         hideLoading();
@@ -193,9 +193,9 @@ public class NmimsJoinMeetingActivity extends NewBaseDetailActivity {
         map.put("appCode", "nmims");
         showCancelableLoading(false);
         subscription = ApiClient.getTokenApi().getDictOptionArrayData("queryDictValue$api$queryByType", map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<DictValueBean>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<DictValueBean>>>() {
                     @Override
                     public void call(NCResult<List<DictValueBean>> result) {
                         hideLoading();
@@ -227,9 +227,9 @@ public class NmimsJoinMeetingActivity extends NewBaseDetailActivity {
         map.put("appCode", "nmims");
         showCancelableLoading(false);
         subscription = ApiClient.getTokenApi().getNmimsShouyaoUserData("applicationForm$api$queryMeetList", map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<NmimsShouYaoDetail.ApplicationFormBean.MeetingUserBean>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NmimsShouYaoDetail.ApplicationFormBean.MeetingUserBean>>>() {
                     @Override
                     public void call(NCResult<List<NmimsShouYaoDetail.ApplicationFormBean.MeetingUserBean>> result) {
                         hideLoading();
@@ -471,9 +471,9 @@ public class NmimsJoinMeetingActivity extends NewBaseDetailActivity {
         map.put("jsonName", "bodymap");
         showCancelableLoading(false);
         subscription = ApiClient.getTokenApi().getDictOptionArrayData("applicationForm$api$updateStatus", map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<DictValueBean>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<DictValueBean>>>() {
                     @Override
                     public void call(NCResult<List<DictValueBean>> result) {
                         hideLoading();

@@ -36,7 +36,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class NmimsSubmitActivity extends NewBaseSubmitActivity {
+public class NmimsSubmitActivity extends NewBaseSubmitActivity<Object> {
     private String processDefName;
     private String processInstId;
     private String formId;

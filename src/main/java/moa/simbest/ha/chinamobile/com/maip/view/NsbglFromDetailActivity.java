@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
  * Detail screen listing the form items for one asset tag. Each item opens its own detail screen;
  * this class has no suggestion or attachment list.
  */
-public class NsbglFromDetailActivity extends NewBaseDetailActivity {
+public class NsbglFromDetailActivity extends NewBaseDetailActivity<Object> {
     private String assetTagNum;
     private String pmInsType;
     private boolean isEquipment;//是否是设备
@@ -117,7 +117,7 @@ public class NsbglFromDetailActivity extends NewBaseDetailActivity {
         paramsMap.put("kv", innerMap);
         subscription = ApiClient.getTokenApi()
                 .getNsbglFromListdata("applicationMaintainForm$api$findFormDetail", paramsMap)
-                .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDetailLoaded, this::handleListError);
     }
 

@@ -214,7 +214,7 @@ public class NsbglOtherDetailActivity extends NewBaseDetailActivity<NSbglDetailR
         }
         subscription = ApiClient.getTokenApi()
                 .getNSbglXinZengDetail(path, paramsMap)
-                .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<NSbglDetailResult.Content>>() {
                     @Override
                     public void call(NCResult<NSbglDetailResult.Content> result) {

@@ -242,9 +242,9 @@ public class NsbglShebeiListActivity extends BaseFragmentListActivity implements
         bm.put("appCode", "nsbgl");
         showCancelableLoading(false);
         subscription = ApiClient.getTokenApi().getTaxOptionArrayData(path, bm)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult) o);

@@ -117,14 +117,14 @@ public class NsbgzDetailActivity extends NewBaseDetailActivity<Object> {
         final NsbgzDetailActivity activity = this;
         // Zips the two requests together, so nothing is shown until both return. If either one
         // fails, the error handler runs and there is no partial display.
-        subscription = Observable.b(
+        subscription = Observable.zip(
                 ApiClient.getTokenApi().getNsbgzDetail("currencyFrom$api$getFormDetail", bm),
                 ApiClient.getTokenApi().getNsbgzProcessHistory("queryOpinionHistory$api$getWfOptMags", bm),
                 (detailResult, historyResult) -> zipDetailResults(detailResult, historyResult)
         )
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> activity.onDetailLoaded(result), error -> activity.handleListError(error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> activity.onDetailLoaded(result), error -> activity.handleListError(error));
     }
 
     private static NCDetailZipResult zipDetailResults(NCResult detailResult, NCResult historyResult) {

@@ -85,10 +85,10 @@ public class NsbgzSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         param.put("kv", paramKv);
 
         subscription = ApiClient.getTokenApi().getMMOpnion("currencyFrom$api$getDecisions", param)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .a(result -> onDecisionLoaded(result)
+                .subscribe(result -> onDecisionLoaded(result)
                         , e -> onOpinionPeopleError(e));
 
     }
@@ -134,9 +134,9 @@ public class NsbgzSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         param.put("appDecision", option.paramObj);
 
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("currencyFrom$api$getOrgAndUser", param)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> hasNextUsers(result)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> hasNextUsers(result)
                         , e -> onDecisionError(e));
     }
 
@@ -335,10 +335,10 @@ public class NsbgzSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         // success the screen is closed through finishWithBroadcast.
         subscription = ApiClient.createPlainTokenApi(30)
                 .subimitMM("currencyFrom$api$startSubmitProcess", param)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .a(new Action1<NCResult<Object>>() {
+                .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> objectNCResult) {
                         onSubmitSuccess(objectNCResult);

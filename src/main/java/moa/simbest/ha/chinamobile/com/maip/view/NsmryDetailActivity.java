@@ -132,14 +132,14 @@ public class NsmryDetailActivity extends NewBaseDetailActivity<Object> {
         param.put("kv", paramKv);
         // Both requests must finish before zipDetailResults runs. A failure in either one goes to
         // handleListError.
-        subscription = Observable.b(
+        subscription = Observable.zip(
                         ApiClient.getTokenApi().getNsmryDetail("applicationForm$api$getFormDetail", param),
                         ApiClient.getTokenApi().getNsmryProcessHistory("queryOpinionHistory$api$getWfOptMags", param),
                         (result, result1) -> zipDetailResults(result, result1)
 
-                ).b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> onDetailLoaded(result)
+                ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onDetailLoaded(result)
                         , e -> handleListError(e));
 
     }

@@ -26,7 +26,7 @@ import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import rx.functions.Action1;
 
-public class NsmrySubmitActivity extends NewBaseSubmitActivity {
+public class NsmrySubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private String processInstId;
     private String location;
@@ -82,9 +82,9 @@ public class NsmrySubmitActivity extends NewBaseSubmitActivity {
         map.put("currentUserCode", AppState.getEncryptedUserId());
         apiMap.put("kv", map);
         subscription = ApiClient.getTokenApi().getMMOpnion("applicationForm$api$getDecisions", apiMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> onDecisionLoaded(result), e -> onOpinionPeopleError(e));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onDecisionLoaded(result), e -> onOpinionPeopleError(e));
     }
 
     private void onDecisionLoaded(NCResult result) {
@@ -126,9 +126,9 @@ public class NsmrySubmitActivity extends NewBaseSubmitActivity {
         // The chosen decision object goes back verbatim under the key named by jsonName.
         apiMap.put("appDecision", optionModel.paramObj);
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser", apiMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> hasNextUsers(result), e -> onDecisionError(e));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> hasNextUsers(result), e -> onDecisionError(e));
     }
 
     private void hasNextUsers(NCResult result) {
@@ -314,9 +314,9 @@ public class NsmrySubmitActivity extends NewBaseSubmitActivity {
         apiMap.put("bodyParam", bean);
         // The submit call uses its own API client built with 30, separate from getTokenApi.
         subscription = ApiClient.createPlainTokenApi(30).subimitMM("applicationForm$api$startSubmitProcess", apiMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onSubmitResult((NCResult) o);

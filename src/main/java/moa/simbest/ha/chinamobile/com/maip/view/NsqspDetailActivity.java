@@ -59,7 +59,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class NsqspDetailActivity extends NewBaseDetailActivity {
+public class NsqspDetailActivity extends NewBaseDetailActivity<Object> {
 
     private HashMap<String, Object> formData;
     private EditUtil editUtil;
@@ -178,7 +178,7 @@ public class NsqspDetailActivity extends NewBaseDetailActivity {
         parameters.put("kv", kv);
         subscription = ApiClient.getTokenApi().getNsqspVisitNumber(
                 "applicationForm$api$getVisitNumber",
-                parameters).b(Schedulers.c()).a(AndroidSchedulers.a()).a(
+                parameters).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Action1<NCResult<NsqspVisitNumberResult>>() {
                     @Override
                     public void call(NCResult<NsqspVisitNumberResult> data) {
@@ -255,19 +255,19 @@ public class NsqspDetailActivity extends NewBaseDetailActivity {
             // The three requests share one parameter map and are merged by zipDetailResults.
             // onDetailZipLoaded runs only when all three succeed, and any single failure goes to
             // onDetailZipError.
-            subscription = Observable.a(
+            subscription = Observable.zip(
                     ApiClient.getTokenApi().getNsqspDetail(
                             url,
-                            parameters).b(Schedulers.c()),
+                            parameters).subscribeOn(Schedulers.io()),
                     ApiClient.getTokenApi().getNsqspProcessHistory(
                             "queryOpinionHistory$api$getWfOptMags",
-                            parameters).b(Schedulers.c()),
+                            parameters).subscribeOn(Schedulers.io()),
                     ApiClient.getTokenApi().getNsqspCurrentHandlerHistory(
                             "queryProcessHistory$api$getWorkItems",
-                            parameters).b(Schedulers.c()),
+                            parameters).subscribeOn(Schedulers.io()),
                     NsqspDetailActivity::zipDetailResults)
-                    .a(AndroidSchedulers.a())
-                    .a(new Action1<NCDetailZipResult3>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<NCDetailZipResult3>() {
                         @Override
                         public void call(NCDetailZipResult3 data) {
                             self.onDetailZipLoaded(data);
@@ -295,7 +295,7 @@ public class NsqspDetailActivity extends NewBaseDetailActivity {
             parameters.put("kv", kv);
             subscription = ApiClient.getTokenApi().getNsqspDetail(
                     "applicationForm$api$getFormDetail",
-                    parameters).b(Schedulers.c()).a(AndroidSchedulers.a()).a(
+                    parameters).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     new Action1<NCResult<NsqspDetailResult>>() {
                         @Override
                         public void call(NCResult<NsqspDetailResult> data) {
@@ -870,7 +870,7 @@ public class NsqspDetailActivity extends NewBaseDetailActivity {
         fileParts.put("files\"; filename=\"" + FileUtils2.getFileName(file), fileBody);
 
         subscription = ApiClient.getTokenApi().uploadBPSFile(params, fileParts)
-                .b(Schedulers.c()).a(AndroidSchedulers.a()).a(
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         new Action1<NCResult<BPSUploadFileResult>>() {
                             @Override
                             public void call(NCResult<BPSUploadFileResult> nmaPipelineFileUploadResultNCResult) {
@@ -1001,7 +1001,7 @@ public class NsqspDetailActivity extends NewBaseDetailActivity {
         sf.showDefaultLoading();
         subscription = ApiClient.getTokenApi().saveDraft(
                 "applicationForm$api$delFormDetail",
-                params).b(Schedulers.c()).a(AndroidSchedulers.a()).a(
+                params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> data) {
@@ -1061,7 +1061,7 @@ public class NsqspDetailActivity extends NewBaseDetailActivity {
         sf.showDefaultLoading();
         subscription = ApiClient.getTokenApi().saveDraft(
                 "applicationForm$api$saveForm",
-                params).b(Schedulers.c()).a(AndroidSchedulers.a()).a(
+                params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> data) {

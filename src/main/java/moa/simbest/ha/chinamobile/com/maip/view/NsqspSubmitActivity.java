@@ -33,7 +33,7 @@ import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import rx.functions.Action1;
 
-public class NsqspSubmitActivity extends NewBaseSubmitActivity {
+public class NsqspSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private String processInstId;
     private String location;
@@ -104,9 +104,9 @@ public class NsqspSubmitActivity extends NewBaseSubmitActivity {
         map.put("currentUserCode", AppState.getEncryptedUserId());
         apiMap.put("kv", map);
         subscription = ApiClient.getTokenApi().getMMOpnion("applicationForm$api$getDecisions", apiMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> onDecisionLoaded(result), e -> onOpinionPeopleError(e));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onDecisionLoaded(result), e -> onOpinionPeopleError(e));
     }
 
     private void onDecisionLoaded(NCResult result) {
@@ -189,9 +189,9 @@ public class NsqspSubmitActivity extends NewBaseSubmitActivity {
         apiMap.put("jsonName", "appDecision");
         apiMap.put("appDecision", optionModel.paramObj);
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser", apiMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> hasNextUsers(result), e -> onDecisionError(e));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> hasNextUsers(result), e -> onDecisionError(e));
     }
 
     private void hasNextUsers(NCResult result) {
@@ -433,9 +433,9 @@ public class NsqspSubmitActivity extends NewBaseSubmitActivity {
                 break;
         }
         subscription = ApiClient.createPlainTokenApi(30).subimitMM(mmCode, apiMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onSubmitResult((NCResult) o);

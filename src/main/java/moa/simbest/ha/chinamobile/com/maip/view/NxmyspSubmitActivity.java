@@ -27,9 +27,9 @@ import moa.simbest.ha.chinamobile.com.maip.model.oa.OptionModel;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.a_2;
+import rx.schedulers.Schedulers;
 
-public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll, OptionModel> {
+public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
     private NCOpnionBean copyDecision;
 
@@ -99,9 +99,9 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll, Opt
         body.put("kv", kv);
 
         subscription = ApiClient.getInstance().getMMOpnion("applicationForm$api$getDecisions", body)
-                .b(a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> onDecisionLoaded((NCResult)result), e -> onOpinionPeopleError((Throwable)e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onDecisionLoaded((NCResult)result), e -> onOpinionPeopleError((Throwable)e));
     }
 
     /**
@@ -156,9 +156,9 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll, Opt
         body.put("appDecision",option.paramObj);
 
         subscription = ApiClient.getInstance().getMMOpnionPeople("applicationForm$api$getOrgAndUser",body)
-                .b(a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(result->hasNextUsers((NCResult) result), e->onDecisionError((Throwable) e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result->hasNextUsers((NCResult) result), e->onDecisionError((Throwable) e));
     }
 
     private void hasNextUsers(NCResult<List<NCPeopleAll>> result){
@@ -206,9 +206,9 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll, Opt
         body.put("appDecision",copyDecision);
 
         subscription = ApiClient.getInstance().getMMOpnionPeople("applicationForm$api$getOrgAndUser",body)
-                .b(a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(result->onPeopleResult((NCResult<List<NCPeopleAll>>)result), e->onPeopleError((Throwable) e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result->onPeopleResult((NCResult<List<NCPeopleAll>>)result), e->onPeopleError((Throwable) e));
     }
 
     private void onPeopleResult(NCResult<List<NCPeopleAll>> result){
@@ -379,9 +379,9 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll, Opt
         // Submission uses a separate client created with 30, unlike the lookups, which use the
         // shared instance.
         subscription = ApiClient.createPlainTokenApi(30).subimitMM("applicationForm$api$startSubmitProcess",jo)
-                .b(a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(result->onSubmitResult((NCResult<Object>) result), e->onSubmitError((Throwable) e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result->onSubmitResult((NCResult<Object>) result), e->onSubmitError((Throwable) e));
     }
 
     private void onSubmitResult(NCResult<Object> result){

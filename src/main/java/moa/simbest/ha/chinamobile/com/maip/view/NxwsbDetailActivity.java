@@ -45,7 +45,7 @@ import rx.schedulers.Schedulers;
  * where no server record exists yet and the form starts from the user's own company and
  * department.
  */
-public class NxwsbDetailActivity extends NewBaseDetailActivity {
+public class NxwsbDetailActivity extends NewBaseDetailActivity<Object> {
     private EditUtil editUtil;
     /***车辆信息修改功能-----------------------start-------------------------------***/
     //车牌号
@@ -224,13 +224,13 @@ public class NxwsbDetailActivity extends NewBaseDetailActivity {
 
         // Waits for both calls and pairs their data. An error in either call goes to handleError,
         // and nothing is shown.
-        subscription = Observable.b(observable1, observable2, new Func2<NCResult<NxwsbDetailResult>, NCResult<List<NhxSuggResult.NhxSuggBean>>, NCDetailZipResult<NxwsbDetailResult, List<NhxSuggResult.NhxSuggBean>>>() {
+        subscription = Observable.zip(observable1, observable2, new Func2<NCResult<NxwsbDetailResult>, NCResult<List<NhxSuggResult.NhxSuggBean>>, NCDetailZipResult<NxwsbDetailResult, List<NhxSuggResult.NhxSuggBean>>>() {
             @Override
             public NCDetailZipResult<NxwsbDetailResult, List<NhxSuggResult.NhxSuggBean>> call(NCResult<NxwsbDetailResult> detail, NCResult<List<NhxSuggResult.NhxSuggBean>> sugg) {
                 return new NCDetailZipResult<NxwsbDetailResult, List<NhxSuggResult.NhxSuggBean>>(detail.data, sugg.data);
             }
-        }).b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCDetailZipResult<NxwsbDetailResult, List<NhxSuggResult.NhxSuggBean>>>() {
                     @Override
                     public void call(NCDetailZipResult<NxwsbDetailResult, List<NhxSuggResult.NhxSuggBean>> result) {
@@ -312,7 +312,7 @@ public class NxwsbDetailActivity extends NewBaseDetailActivity {
         belongCompanyCode = detail.belongCompanyCode;
         ((ActivityBaseDetailBinding) binding).detailTitleText.setText(userInfo != null? "新闻上报起草": detail.title);
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
-        editUtil.setContainer(getContentLayout());
+        editUtil.setBaseInfoContainer(getContentLayout());
         scrollToTopDeferred();
         editUtil.addTextItem("申请单位：", "belongCompanyName", detail.belongCompanyName);
         editUtil.addTextItem("申请部门：", "belongDepartmentName", detail.belongDepartmentName);
@@ -322,26 +322,26 @@ public class NxwsbDetailActivity extends NewBaseDetailActivity {
         // The logo, top flag and module rows only appear for type "A". Their name fields are
         // filled by the lookup chain.
         if("A".equals(pmInsType)){
-            editUtil.addItem(false, "标题logo：", "", detail.logoIdName);
+            editUtil.addTextRowH(false, "标题logo：", "", detail.logoIdName);
         }
         if("A".equals(pmInsType)){
             // Only "0" reads as not pinned; any other value, including null, shows as pinned.
-            editUtil.addItem(false, "是否置顶：", "", "0".equals(detail.isTop) ? "不置顶" : "置顶");
+            editUtil.addTextRowH(false, "是否置顶：", "", "0".equals(detail.isTop) ? "不置顶" : "置顶");
         }
-        editUtil.addItem(false, "开始时间：", "startTime", detail.startTime);
-        editUtil.addItem(false, "截止时间：", "endTime", detail.endTime);
+        editUtil.addTextRowH(false, "开始时间：", "startTime", detail.startTime);
+        editUtil.addTextRowH(false, "截止时间：", "endTime", detail.endTime);
         if("A".equals(pmInsType)){
-            editUtil.addItem(false, "上报模块：", "", detail.publishModuleName);
+            editUtil.addTextRowH(false, "上报模块：", "", detail.publishModuleName);
         }
         if (!CommonUtils.isStringEmpty(detail.publicArtHtmlContent)){
             // Both branches wrap the content in the same viewport page. Content flagged as HTML is
             // first reduced to text by Html.fromHtml.
             if (CommonUtils.htmlFormat(detail.publicArtHtmlContent)){
                 String content = uploadFile(Html.fromHtml(detail.publicArtHtmlContent).toString());
-                editUtil.addHtmlItem("内容：", content, false);
+                editUtil.addWebValueItem("内容：", content, false);
             } else {
                 String content = uploadFile(detail.publicArtHtmlContent.toString());
-                editUtil.addHtmlItem("内容：", content, false);
+                editUtil.addWebValueItem("内容：", content, false);
             }
         }
     }
@@ -362,7 +362,7 @@ public class NxwsbDetailActivity extends NewBaseDetailActivity {
         body.put("currentUserCode", AppState.getEncryptedUserId());
         showDefaultLoading();
         subscription = ApiClient.getService().getTaxOptionArrayData("queryDictValue$api$queryByType", body)
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NameValueBean>>>() {
                     @Override
                     public void call(NCResult<List<NameValueBean>> listNCResult) {
@@ -409,7 +409,7 @@ public class NxwsbDetailActivity extends NewBaseDetailActivity {
         body.put("currentUserCode", AppState.getEncryptedUserId());
         showDefaultLoading();
         subscription = ApiClient.getService().getTaxOptionArrayData("applicationForm$api$getLogo", body)
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NameValueBean>>>() {
                     @Override
                     public void call(NCResult<List<NameValueBean>> listNCResult) {

@@ -33,7 +33,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 
 import rx.functions.Action1;
 
-public class NxwsbSubmitActivity extends NewBaseSubmitActivity {
+public class NxwsbSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private List<NCOpnionBean> opinionList;
     private NxwsbDetailParam detailParam;
@@ -58,8 +58,8 @@ public class NxwsbSubmitActivity extends NewBaseSubmitActivity {
         kv.put("appCode", "nxwsb");
         kv.put("kv", detailParam);
         subscription = ApiClient.getTokenApi().getMMOpnion("api$getDecisions", kv)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onDecisionsLoaded((NCResult<List<NCOpnionBean>>) o);
@@ -113,8 +113,8 @@ public class NxwsbSubmitActivity extends NewBaseSubmitActivity {
         // The raw decision bean is sent back, picked by the same index that options uses.
         kv.put("appDecision", opinionList.get(finishBack()));
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("api$getOrgAndUser", kv)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onOptionPeopleLoaded((NCResult<List<NCPeopleAll>>) o);
@@ -146,8 +146,8 @@ public class NxwsbSubmitActivity extends NewBaseSubmitActivity {
         kv.put("jsonName", "appDecision");
         kv.put("appDecision", copyOpinion);
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser", kv)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onFormPeopleLoaded((NCResult<List<NCPeopleAll>>) o);
@@ -186,7 +186,7 @@ public class NxwsbSubmitActivity extends NewBaseSubmitActivity {
     }
 
     @Override
-    public void onMutiPeopleSelected(HashMap<String, Boolean> filterKeys, ArrayList<Section> sections) {
+    public void onMutiPeopleSelected(HashMap filterKeys, ArrayList sections) {
         // Two strings are built: names holds "id-name" pairs for submit, and result holds display
         // names. For example, picks u1/Ann and u2/Bob give "u1-Ann,u2-Bob" and "Ann,Bob,".
         final StringBuffer names = new StringBuffer();
@@ -388,8 +388,8 @@ public class NxwsbSubmitActivity extends NewBaseSubmitActivity {
         // Submit uses a separate client created with the value 30, unlike the token API used for
         // loading.
         subscription = ApiClient.createPlainTokenApi(30).nHxsjSubmit("applicationForm$startSubmitProcess$api", paramMap)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1<Object>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         // On success the screen closes and broadcasts, so other screens can

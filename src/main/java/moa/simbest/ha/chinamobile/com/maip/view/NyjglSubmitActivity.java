@@ -35,12 +35,12 @@ import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
 import moa.simbest.ha.chinamobile.com.maip.model.oa.OptionModel;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
-import rx.c_2;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.a_2;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
-public class NyjglSubmitActivity extends NewBaseSubmitActivity {
+public class NyjglSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private NCDetailParam detailParam;
     private NCDetailParam optionParam;
@@ -116,10 +116,10 @@ public class NyjglSubmitActivity extends NewBaseSubmitActivity {
 
         // Decisions and current user info are fetched in parallel and zipped, so the option list
         // is only built once both calls succeed; an error in either goes to handleLoadError.
-        subscription = c_2.b(ApiClient.getTokenApi().getMMOpnion("applicationForm$api$getDecisions", pusernames).b(a_2.c()),
-                ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso", commonParams).b(a_2.c()), (decisions, userInfo) -> findDecisionOpinion(decisions, userInfo))
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> activity.resolveDecision(result), new Action1<Throwable>(){
+        subscription = Observable.zip(ApiClient.getTokenApi().getMMOpnion("applicationForm$api$getDecisions", pusernames).subscribeOn(Schedulers.io()),
+                ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso", commonParams).subscribeOn(Schedulers.io()), (decisions, userInfo) -> findDecisionOpinion(decisions, userInfo))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> activity.resolveDecision(result), new Action1<Throwable>(){
                     @Override
                     public void call(Throwable error){
                         handleLoadError(error);
@@ -198,9 +198,9 @@ public class NyjglSubmitActivity extends NewBaseSubmitActivity {
         pusernames.put("appDecision", opinions.get(finishBack()));
 
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser", pusernames)
-                .b(a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<NCPeopleAll>>>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>(){
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> result){
                         showPeopleSelector(result.data.get(0));
@@ -224,9 +224,9 @@ public class NyjglSubmitActivity extends NewBaseSubmitActivity {
         pusernames.put("appDecision", copyOpinion);
 
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser", pusernames)
-                .b(a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<NCPeopleAll>>>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>(){
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> result){
                         // Earlier copy picks are cleared before the selector opens, so a closed
@@ -256,7 +256,7 @@ public class NyjglSubmitActivity extends NewBaseSubmitActivity {
     }
 
     @Override
-    public void onMutiPeopleSelected(HashMap<String, Boolean> seleced, ArrayList<Section> sections) {
+    public void onMutiPeopleSelected(HashMap seleced, ArrayList sections) {
         // Two strings are built in one pass: sb collects "username-name," for submit, and the
         // return value is the display list of names.
         final StringBuffer sb = new StringBuffer();
@@ -447,9 +447,9 @@ public class NyjglSubmitActivity extends NewBaseSubmitActivity {
         // The submit uses a separate client built with 30, unlike the token API used for the
         // reads.
         subscription = ApiClient.createPlainTokenApi(30).subimitMM("applicationForm$api$startSubmitProcess", kv)
-                .b(a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<Object>>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>(){
                     @Override
                     public void call(NCResult<Object> result){
                         finishWithBroadcast();

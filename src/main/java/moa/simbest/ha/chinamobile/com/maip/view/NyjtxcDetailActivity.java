@@ -155,9 +155,9 @@ public class NyjtxcDetailActivity extends NewBaseDetailActivity<Object> {
         }
         subscription = ApiClient.getTokenApi()
                 .getNyjtxcDetail(method, map)
-                .b(Schedulers.c())
-                .a(Schedulers.c())
-                .c(new Func1<NCResult<Object>, Observable<NCResult<List<NyjtxcSuggResult>>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(new Func1<NCResult<Object>, Observable<NCResult<List<NyjtxcSuggResult>>>>() {
                     @Override
                     public Observable<NCResult<List<NyjtxcSuggResult>>> call(NCResult<Object> objectNCResult) {
                         // A null response or a null data field skips the history call and passes a
@@ -181,8 +181,8 @@ public class NyjtxcDetailActivity extends NewBaseDetailActivity<Object> {
                         return ApiClient.getTokenApi().getNyjtxcProcessHistory("queryOpinionHistory$api$getWfOptMags", map);
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NyjtxcSuggResult>>>() {
                     @Override
                     public void call(NCResult<List<NyjtxcSuggResult>> suggResultNCResult) {

@@ -72,8 +72,8 @@ public class NyjtxcSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         kv.put("currentUserCode", AppState.getEncryptedUserId());
         map.put("kv", kv);
         subscription = ApiClient.getTokenApi().getNyjtxcDecisions("decisionAndUser$api$getDecisions", map)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<NyjtxcOpinionResult>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NyjtxcOpinionResult>>>() {
                     @Override
                     public void call(NCResult<List<NyjtxcOpinionResult>> ncResult) {
                         onDecisionsResult(ncResult);
@@ -130,8 +130,8 @@ public class NyjtxcSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         map.put("appDecision", model.paramObj);
 
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("decisionAndUser$api$getOrgAndUser", map)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> result) {
                         onPeopleResult(result);
@@ -327,9 +327,9 @@ public class NyjtxcSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
             apiName = "resultAssess$api$startSubmitProcess";
         }
         subscription = ApiClient.createPlainTokenApi(30).subimitMM(apiName, map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<Object>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> nCResult) {
                         onSubmitResult(nCResult);

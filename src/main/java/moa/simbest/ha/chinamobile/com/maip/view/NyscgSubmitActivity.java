@@ -34,7 +34,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class NyscgSubmitActivity extends NewBaseSubmitActivity {
+public class NyscgSubmitActivity extends NewBaseSubmitActivity<Object> {
     private NCOpnionBean copyDecision;
     private String copyUsers;
     private String formId;
@@ -93,9 +93,9 @@ public class NyscgSubmitActivity extends NewBaseSubmitActivity {
         httpKv.put("currentUserCode", AppState.getEncryptedUserId());
         jsonKv.put("kv",httpKv);
         subscription = ApiClient.getTokenApi().getMMOpnion(api, jsonKv)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(bodyResult -> onDecisionLoaded((NCResult) bodyResult),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bodyResult -> onDecisionLoaded((NCResult) bodyResult),
                         e -> NyscgSubmitActivity.this.onPeopleLoadError(e));
     }
 
@@ -149,8 +149,8 @@ public class NyscgSubmitActivity extends NewBaseSubmitActivity {
         // The copy decision is sent as the body so the server returns the copy candidates rather
         // than approvers.
         jsonKv.put("appDecision", copyDecision);
-        subscription = ApiClient.getTokenApi().getMMOpnionPeople(api, jsonKv).b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(bodyResult -> hasNextUsers((NCResult) bodyResult),
+        subscription = ApiClient.getTokenApi().getMMOpnionPeople(api, jsonKv).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bodyResult -> hasNextUsers((NCResult) bodyResult),
                         e -> NyscgSubmitActivity.this.onOpinionPeopleError(e));
     }
 
@@ -166,7 +166,7 @@ public class NyscgSubmitActivity extends NewBaseSubmitActivity {
     }
 
     @Override
-    public void onMutiPeopleSelected(HashMap<String, ArrayList<Section>> groupSection, ArrayList<GroupData> groups) {
+    public void onMutiPeopleSelected(HashMap groupSection, ArrayList groups) {
         StringBuffer sb = new StringBuffer();
         String result = CommonUtils.joinGroupPeopleNames(groupSection, groups, new PeopleStringGetter() {
             @Override
@@ -204,8 +204,8 @@ public class NyscgSubmitActivity extends NewBaseSubmitActivity {
         // The selected option's decision bean is sent so the server returns candidates for that
         // branch.
         jsonKv.put("appDecision", opt.paramObj);
-        subscription = ApiClient.getTokenApi().getMMOpnionPeople(api, jsonKv).b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(bodyResult -> handleApproverResult(opt, (NCResult) bodyResult),
+        subscription = ApiClient.getTokenApi().getMMOpnionPeople(api, jsonKv).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bodyResult -> handleApproverResult(opt, (NCResult) bodyResult),
                         e -> NyscgSubmitActivity.this.onDecisionError(e));
     }
 
@@ -511,8 +511,8 @@ public class NyscgSubmitActivity extends NewBaseSubmitActivity {
         // This uses a client built with the value 30 and, on success, finishes with a broadcast.
         subscription = ApiClient.
                 createPlainTokenApi(30).subimitMM(api, jsonKv)
-                .b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object bodyResult) {
                         onSubmitSuccess((NCResult) bodyResult);

@@ -58,7 +58,7 @@ public class NzhglDrawNameActivity extends BaseActivity<AcivityDrawNameBinding> 
      */
     private void setupListeners() {
         binding.setEvent(viewHelper);
-        viewHelper.setOnClickListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(view == binding.btnClear){
@@ -181,8 +181,8 @@ public class NzhglDrawNameActivity extends BaseActivity<AcivityDrawNameBinding> 
         // closes the name value, so the header reads name="files"; filename="<encoded name>".
         fileMap.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), fileBody);
         subscription = ApiClient.getTokenApi().uploadBPSFile(headers, fileMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {

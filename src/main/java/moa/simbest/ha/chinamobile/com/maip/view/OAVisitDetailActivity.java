@@ -39,7 +39,7 @@ import static rx.schedulers.Schedulers.io;
  * Detail screen for OA petition forms; one activity serves five form kinds, chosen by formIndex,
  * which indexes every parallel array below.
  */
-public class OAVisitDetailActivity extends NewBaseDetailActivity<OAVisitDetail, NCSuggResult> {
+public class OAVisitDetailActivity extends NewBaseDetailActivity<OAVisitDetail> {
 
 
     private NCDetailParam detailParam;

@@ -106,9 +106,9 @@ public class OAVisitSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         // Fetches the decisions for this process instance. Entries whose name starts with "copy"
         // are kept out of the option list, so decisions and options stay index-aligned.
         subscription = ApiClient.getTokenApi().getMMOpnion("decisionAndUser$api$getDecisions", params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<NCOpnionBean>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCOpnionBean>>>() {
                     @Override
                     public void call(NCResult<List<NCOpnionBean>> response) {
                         showContent();
@@ -159,9 +159,9 @@ public class OAVisitSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         params.put("appDecision", decisions.get(getSelectedIndex()));
 
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("decisionAndUser$api$getOrgAndUser", params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> responseData) {
                         List<NCPeopleAll> peoples = responseData.data;
@@ -187,9 +187,9 @@ public class OAVisitSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         params.put("jsonName", "appDecision");
         params.put("appDecision", copyDecision);
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("decisionAndUser$api$getOrgAndUser", params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> responseData) {
                         // Clears the cached "account-name" string for the list being re-picked. A
@@ -490,9 +490,9 @@ public class OAVisitSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         // Uses a client with a 30-unit timeout because submission may take longer than the
         // default.
         subscription = ApiClient.createPlainTokenApi(30).subimitMM(urlPath + "$api$startSubmitProcess", params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<Object>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> response) {
                         finishWithBroadcast();

@@ -87,9 +87,9 @@ public class OMDetailActivity extends BaseActivity<AcivityOmDetailBinding> {
         params.put("username", AppState.getEncryptedUserId());
         params.put("arcId", arcId);
         subscription = ApiClient.getTokenApi().getOMDetail(params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<AttachmentModel<OMDetailModel>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AttachmentModel<OMDetailModel>>() {
                     @Override
                     public void call(AttachmentModel<OMDetailModel> response) {
                         hideLoading();

@@ -197,7 +197,7 @@ public class OMSubmitActivity extends BaseActivity<AcivityOmSubmitBinding> {
         // The service is called off the main thread and its result is handled on the main thread.
         // An empty or null list only shows a message and opens no picker.
         subscription = ApiClient.getTokenApi().getOMBorrowPersons(params)
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new Action1() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((List) o);
@@ -300,7 +300,7 @@ public class OMSubmitActivity extends BaseActivity<AcivityOmSubmitBinding> {
             params.put("typeL1", officeItem.typeL1);
             observable = ApiClient.getTokenApi().sumitOMBorrow("applyForBorrow", params);
         }
-        subscription = observable.b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new Action1() {
+        subscription = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((JsonNull) o);

@@ -63,9 +63,9 @@ public class PaymentSubmitActivity extends NewBaseSubmitActivity<PaymentPeoplesR
         map.put("maip_secretField","account");
         map.put("access_token","HR");
         subscription = ApiClient.getTokenApi().chooseApprover(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<PaymentPeoplesResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<PaymentPeoplesResult>() {
                     @Override
                     public void call(PaymentPeoplesResult peoplesResult) {
                         approverResult = peoplesResult;
@@ -175,9 +175,9 @@ public class PaymentSubmitActivity extends NewBaseSubmitActivity<PaymentPeoplesR
         }
         map.put("maip_secretField","account");
         subscription = ApiClient.getTokenApi().processAct(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<PaymentSubmitResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<PaymentSubmitResult>() {
                     @Override
                     public void call(PaymentSubmitResult result) {
                         // With a doc id the to-do item is closed first, and the activity finishes
@@ -214,9 +214,9 @@ public class PaymentSubmitActivity extends NewBaseSubmitActivity<PaymentPeoplesR
         map.put("maip_secretField","account");
         map.put("access_token","HR");
         subscription = ApiClient.getTokenApi().chooseApprover(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<PaymentPeoplesResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<PaymentPeoplesResult>() {
                     @Override
                     public void call(PaymentPeoplesResult peoplesResult) {
                         approverResult = peoplesResult;

@@ -31,7 +31,7 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityPlanDetail1Binding;
-import moa.simbest.ha.chinamobile.com.maip.event.PlanDetailData;
+import moa.simbest.ha.chinamobile.com.maip.c.PlanDetailData;
 import moa.simbest.ha.chinamobile.com.maip.model.AttachmentModel;
 import moa.simbest.ha.chinamobile.com.maip.model.plan.PlanQueryDetail;
 import moa.simbest.ha.chinamobile.com.maip.network.APIException;
@@ -168,9 +168,9 @@ public class PlanDetailActivity extends BaseActivity<ActivityPlanDetail1Binding>
         Map<String,String> map = new HashMap<>();
         map.put("detailUrl", detailUrl);
         subscription = ApiClient.getTokenApi().getPlanQueryDetail(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<AttachmentModel<PlanQueryDetail>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AttachmentModel<PlanQueryDetail>>() {
                     @Override
                     public void call(AttachmentModel<PlanQueryDetail> detailResult) {
                         hideLoading();

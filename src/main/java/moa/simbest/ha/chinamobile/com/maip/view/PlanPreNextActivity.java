@@ -312,9 +312,9 @@ public class PlanPreNextActivity extends BaseActivity<AcivityBaseSubmitBinding> 
 
             Gson gson = new Gson();
             subscription = ApiClient.getTokenApi().getPlanSubmitNext(params)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             onSubmitSuccess((PlanSubmitNext) o);
@@ -389,7 +389,7 @@ public class PlanPreNextActivity extends BaseActivity<AcivityBaseSubmitBinding> 
         params.put("versionName", packageInfo.versionName);
         params2.put("versionCode", packageInfo.versionCode + "");
         params2.put("versionName", packageInfo.versionName);
-        subscription = Observable.b(
+        subscription = Observable.zip(
                 ApiClient.getTokenApi().getPlanPreNext(params),
                 ApiClient.getTokenApi().getPlanPreBack(params2),
                 new Func2() {
@@ -405,9 +405,9 @@ public class PlanPreNextActivity extends BaseActivity<AcivityBaseSubmitBinding> 
                     }
                 }
         )
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onPlanLoaded((PlanNextZipResult) o);

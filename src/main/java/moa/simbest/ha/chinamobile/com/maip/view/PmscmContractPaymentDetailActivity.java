@@ -135,7 +135,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
         }
 
         subscription = subscription1
-                .c(new Func1<PmscmPaymentDetailResult, Observable<NCDetailZipResult3<MonthlyIndexResult, List<ExecutionDataResult>, List<PmscmLogResult.DatasBean>>>>() {
+                .flatMap(new Func1<PmscmPaymentDetailResult, Observable<NCDetailZipResult3<MonthlyIndexResult, List<ExecutionDataResult>, List<PmscmLogResult.DatasBean>>>>() {
                     @Override
                     public Observable<NCDetailZipResult3<MonthlyIndexResult,
                             List<ExecutionDataResult>, List<PmscmLogResult.DatasBean>>> call(PmscmPaymentDetailResult result) {
@@ -145,7 +145,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
                         pendingDetail = result;
 
                         if (pendingDetail == null) {
-                            return Observable.a(new APIException(500, "服务器返回详情为空"));
+                            return Observable.error(new APIException(500, "服务器返回详情为空"));
                         }
 
                         // The order id is sent as an empty string rather than null when the server
@@ -180,9 +180,9 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
                         return new NCDetailZipResult3<>(result, list, result1.Datas);
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> onDetailLoaded(result),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onDetailLoaded(result),
                         e -> handleListError(e));
 
     }

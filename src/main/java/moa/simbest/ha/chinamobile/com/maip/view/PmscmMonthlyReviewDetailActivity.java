@@ -78,7 +78,7 @@ public class PmscmMonthlyReviewDetailActivity extends NewBaseDetailActivity<Obje
         params.put("UserCode", AppState.getEncryptedUserId());
         params.put("id", orderId);
         subscription = ApiClient.getTokenApi().getMonthlyReviewApprovedDetail(params)
-                .c(new Func1<MonthlyReviewDetail, Observable<PmscmSuggData>>() {
+                .flatMap(new Func1<MonthlyReviewDetail, Observable<PmscmSuggData>>() {
 
                     // once the detail has arrived, load the approval history of its work order
                     @Override
@@ -99,9 +99,9 @@ public class PmscmMonthlyReviewDetailActivity extends NewBaseDetailActivity<Obje
                     }
 
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> applySuggestions(result), e -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> applySuggestions(result), e -> {
                     handleListError(e);
                 });
     }

@@ -89,7 +89,7 @@ public class PmscmSickLeaveDetailActivity extends NewBaseDetailActivity<Object> 
         params.put("UserCode", AppState.getEncryptedUserId());
         params.put("id", orderId);
         subscription = ApiClient.getTokenApi().getPmscmSickLeaveDetail(params)
-                .c(new Func1<PmscmSickLeaveDetail, Observable<PmscmSuggData>>() {
+                .flatMap(new Func1<PmscmSickLeaveDetail, Observable<PmscmSuggData>>() {
 
                     // once the detail has arrived, load the approval history of its work order
                     @Override
@@ -108,9 +108,9 @@ public class PmscmSickLeaveDetailActivity extends NewBaseDetailActivity<Object> 
                     }
 
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> applySuggestions(result), e -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> applySuggestions(result), e -> {
                     handleListError(e);
                 });
     }

@@ -77,9 +77,9 @@ public class PmscmStaffRemoteDetailActivity extends NewBaseDetailActivity<Object
         // The history call reuses the same map, so it also sends UserCode and id, plus the work
         // order code taken from the detail response.
         subscription = ApiClient.getTokenApi().getStaffRemoteDetail(map)
-                .c(new rx.functions.f_2<Object, rx.c_2<PmscmSuggData>>() { // 获取服务的详情
+                .flatMap(new rx.functions.Func1<Object, rx.Observable<PmscmSuggData>>() { // 获取服务的详情
                     @Override
-                    public rx.c_2<PmscmSuggData> call(Object result) {
+                    public rx.Observable<PmscmSuggData> call(Object result) {
                         // The result is cast straight to StaffRemoteDetail, so a response of any
                         // other type fails here with a ClassCastException.
                         StaffRemoteDetail detail = (StaffRemoteDetail) result;
@@ -88,16 +88,16 @@ public class PmscmStaffRemoteDetailActivity extends NewBaseDetailActivity<Object
                         // again as an error in the stream that reaches handleListError.
                         if (detailData == null) {
                             handleError(new APIException(500, "服务器返回详情为空"));
-                            return rx.c_2
-                                    .a(new APIException(500, "服务器返回详情为空"));
+                            return rx.Observable
+                                    .error(new APIException(500, "服务器返回详情为空"));
                         }
                         map.put("workOrderCode", detail.code);
                         return ApiClient.getTokenApi().getPmscmHistory(map);
                     }
                 })
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(data -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(data -> {
                     applySuggestions(data);
                 }, e -> {
                     handleListError(e);

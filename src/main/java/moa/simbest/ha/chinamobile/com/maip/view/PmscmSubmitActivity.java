@@ -58,9 +58,9 @@ public class PmscmSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         // "activityDefId".
         map.put("activityDefID", activityDefId);
         subscription = ApiClient.getTokenApi().getMatchDecision(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(decision -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(decision -> {
                     loadDecisions(decision);
                 }, e -> {
                     onDecisionError(e);
@@ -177,13 +177,13 @@ public class PmscmSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         // sends a broadcast.
         subscription = ApiClient.createPlainTokenApi(30)
                 .updateOnceStepJson(map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2<Object>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Object>() {
                     @Override public void call(Object o) {
                         finishWithBroadcast();
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     // The raw error callback casts its argument to Throwable before passing it to
                     // handleSubmitError.
                     @Override public void call(Object o) {

@@ -92,12 +92,12 @@ public class PmscmVacationDetailActivity extends NewBaseDetailActivity<Object> {
         map.put("id", detailId);
         // The zip pairs the responses positionally: the project team result goes into suggs and
         // the vacation detail into detail.
-        subscription = rx.c_2.b(ApiClient.getTokenApi().getPmscmProjectTeam(map),
+        subscription = rx.Observable.zip(ApiClient.getTokenApi().getPmscmProjectTeam(map),
                 ApiClient.getTokenApi().getPmscmVacationDetail(map),
                 (suggResult, detailResult) -> combineDetails(suggResult, detailResult))
-                .c(new rx.functions.f_2<Object, rx.c_2<PmscmLogResult>>() { // 获取服务的详情
+                .flatMap(new rx.functions.Func1<Object, rx.Observable<PmscmLogResult>>() { // 获取服务的详情
                     @Override
-                    public rx.c_2<PmscmLogResult> call(Object zipped) {
+                    public rx.Observable<PmscmLogResult> call(Object zipped) {
                         NCDetailZipResult<PmscmProjectGroupResult, PmscmVacationDetail> result =
                                 (NCDetailZipResult<PmscmProjectGroupResult, PmscmVacationDetail>) zipped;
                         // Types look swapped here: suggData holds the value from suggs and
@@ -110,7 +110,7 @@ public class PmscmVacationDetailActivity extends NewBaseDetailActivity<Object> {
                         // Only suggData is checked for null. A null projectGroup passes this check
                         // and fails later, in bindData.
                         if (suggData == null) {
-                            return rx.c_2.a(new APIException(500, "服务器返回详情为空"));
+                            return rx.Observable.error(new APIException(500, "服务器返回详情为空"));
                         }
                         // The log request reuses the map and adds typeId, headerId and receiptId,
                         // with receiptId equal to the detail id.
@@ -120,9 +120,9 @@ public class PmscmVacationDetailActivity extends NewBaseDetailActivity<Object> {
                         return ApiClient.getTokenApi().getPmscmLog(map);
                     }
                 })
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     applyLogs(result);
                 }, e -> {
                     handleListError(e);

@@ -24,7 +24,7 @@ import rx.functions.Action1;
 /**
  * pmscm 流程审批提交页
  */
-public class PmscmVacationSubmitActivity extends NewBaseSubmitActivity {
+public class PmscmVacationSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     // 从Intent携带过来的数据
     private String recordId;          // 审批任务的id
@@ -103,9 +103,9 @@ public class PmscmVacationSubmitActivity extends NewBaseSubmitActivity {
             // scheduler and results are delivered on the Android main thread before touching
             // options or the adapter.
             subscription = ApiClient.getTokenApi().getMatchDecisionPub(params)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(pub -> showDecisions(pub),
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(pub -> showDecisions(pub),
                             e -> onDecisionError(e));
         }
 
@@ -273,9 +273,9 @@ public class PmscmVacationSubmitActivity extends NewBaseSubmitActivity {
             // Each submit uses a plain token client built with 30, and a success in any branch
             // ends the page through finishWithBroadcast.
             subscription = ApiClient.createPlainTokenApi(30).updateOnceStepVacation(params)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(new Action1<Object>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
                                @Override
                                public void call(Object updateOnceStepResult) {
                                    finishWithBroadcast();
@@ -295,9 +295,9 @@ public class PmscmVacationSubmitActivity extends NewBaseSubmitActivity {
             params.put("outcome", option.instId);
 
             subscription = ApiClient.createPlainTokenApi(30).updateOnceStepStaffRemote(params)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(new Action1<Object>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
                                @Override
                                public void call(Object updateOnceStepResult) {
                                    finishWithBroadcast();
@@ -315,9 +315,9 @@ public class PmscmVacationSubmitActivity extends NewBaseSubmitActivity {
             params.put("outcome", option.instId);
 
             subscription = ApiClient.createPlainTokenApi(30).updateOnceStepMonthlyReviewApproved (params)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(new Action1<Object>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
                                @Override
                                public void call(Object updateOnceStepResult) {
                                    finishWithBroadcast();
@@ -334,9 +334,9 @@ public class PmscmVacationSubmitActivity extends NewBaseSubmitActivity {
             params.put("auditUser",  userNames);
 
             subscription = ApiClient.createPlainTokenApi(30).updateOnceStepVacation(params)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(new Action1<Object>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
                                @Override
                                public void call(Object updateOnceStepResult) {
                                    finishWithBroadcast();

@@ -55,22 +55,22 @@ public class PmscmWeekLoadDetailActivity extends NewBaseDetailActivity<Object> {
         // processTypeId and processHeaderId become parameters of the log call. The same params map
         // is reused, so the log request also carries UserCode and id.
         this.subscription = ApiClient.getTokenApi().getweekloadDetail(params)
-                .c(new rx.functions.f_2<WeekloadDetail, rx.c_2<PmscmLogResult>>() {
+                .flatMap(new rx.functions.Func1<WeekloadDetail, rx.Observable<PmscmLogResult>>() {
                     @Override
-                    public rx.c_2<PmscmLogResult> call(WeekloadDetail weekloadDetail) {
+                    public rx.Observable<PmscmLogResult> call(WeekloadDetail weekloadDetail) {
                         detailObject = weekloadDetail;
                         // A null detail reports the error here and also returns an error stream,
                         // so handleListError receives the failure as well.
                         if (detailObject == null) {
                             handleError(new APIException(500, "服务器返回详情为空"));
-                            return rx.c_2.a(new APIException(500, "服务器返回详情为空"));
+                            return rx.Observable.error(new APIException(500, "服务器返回详情为空"));
                         }
                         params.put("typeId", weekloadDetail.processTypeId);
                         params.put("headerId", weekloadDetail.processHeaderId);
                         params.put("receiptId", recordId);
                         return ApiClient.getTokenApi().getPmscmLog(params);
                     }
-                }).b(rx.c.a_2.c()).a(rx.android.b.a_2.a()).a(result -> {
+                }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
                     bindLogResult(result);
                 }, e -> {
                     handleListError(e);

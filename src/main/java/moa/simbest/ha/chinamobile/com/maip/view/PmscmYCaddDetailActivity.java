@@ -95,7 +95,7 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
         subscription = ApiClient.getTokenApi()
                 .getYCaddDetail(params)
                 //根据详情结果获取流程日志
-                .c(new rx.functions.f_2() {
+                .flatMap(new rx.functions.Func1() {
                     @Override
                     public Object call(Object result) {
                         // The detail is kept in loadData because the log result alone reaches the
@@ -114,18 +114,18 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
                             // is returned as well, so the error path runs a second time through
                             // handleListError.
                             PmscmYCaddDetailActivity.this.handleError(new APIException(500, "服务器返回详情为空"));
-                            return rx.c_2.a(new APIException(500, "服务器返回详情为空"));
+                            return rx.Observable.error(new APIException(500, "服务器返回详情为空"));
                         }
                     }
                 })
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object result) {
                         onLogLoaded((PmscmLogResult) result);
                     }
-                }, new rx.functions.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         handleListError(throwable);
@@ -256,7 +256,7 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
                     // Only column 3 text gets the theme color so the attachment column reads as
                     // clickable; 0 leaves the other cells with their default.
                     if (cellInfo.c == 3) {
-                        return androidx.core.content.b_2.c(activity, R.color.theme_color_primary);
+                        return androidx.core.content.ContextCompat.getColor(activity, R.color.theme_color_primary);
                     }
                     return 0;
                 }

@@ -25,7 +25,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
  * Submit screen: builds the decision options for the current step and sends the chosen result to
  * the endpoint that matches processDefName.
  */
-public class PmscmpaymentSubmitActivity extends NewBaseSubmitActivity {
+public class PmscmpaymentSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private String recordId;
     private String processDefName;
@@ -79,7 +79,7 @@ public class PmscmpaymentSubmitActivity extends NewBaseSubmitActivity {
 
         // Only processDefName "11", "13", "7" and "6" pick a request; any other value leaves req
         // null and the subscribe call below throws.
-        rx.c_2 req = null;
+        rx.Observable req = null;
         if ("11".equals(processDefName)) {
             req = ApiClient.getTokenApi().getPaymentCpDecision(params);
         } else if ("13".equals(processDefName)) {
@@ -94,14 +94,14 @@ public class PmscmpaymentSubmitActivity extends NewBaseSubmitActivity {
         }
 
         subscription = req
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object decision) {
                         showDecisionOptions((PmscmPaymentDecision) decision);
                     }
-                }, new rx.functions.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         onDecisionError(throwable);
@@ -283,14 +283,14 @@ public class PmscmpaymentSubmitActivity extends NewBaseSubmitActivity {
             // Submits use a client built with argument 30 rather than the token API used to load
             // the options.
             subscription = ApiClient.createPlainTokenApi(30).updateOnceStepycryadd(params)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(new rx.functions.b_2<Object>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<Object>() {
                         @Override
                         public void call(Object object) {
                             finishWithBroadcast();
                         }
-                    }, new rx.functions.b_2<Throwable>() {
+                    }, new rx.functions.Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             handleSubmitError(throwable);
@@ -299,14 +299,14 @@ public class PmscmpaymentSubmitActivity extends NewBaseSubmitActivity {
         } else if ("6".equals(processDefName)) {
             params.put("outcome", option.instId);
             subscription = ApiClient.createPlainTokenApi(30).updateOnceStepweekload(params)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(new rx.functions.b_2<Object>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<Object>() {
                         @Override
                         public void call(Object object) {
                             finishWithBroadcast();
                         }
-                    }, new rx.functions.b_2<Throwable>() {
+                    }, new rx.functions.Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             handleSubmitError(throwable);
@@ -314,14 +314,14 @@ public class PmscmpaymentSubmitActivity extends NewBaseSubmitActivity {
                     });
         } else {
             subscription = ApiClient.createPlainTokenApi(30).updatePaymentOnceStepJson(params)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(new rx.functions.b_2<Object>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<Object>() {
                         @Override
                         public void call(Object object) {
                             finishWithBroadcast();
                         }
-                    }, new rx.functions.b_2<Throwable>() {
+                    }, new rx.functions.Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             handleSubmitError(throwable);

@@ -125,11 +125,11 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
         params2.put("kv", kv2);
         // Detail, opinions and process records are fetched in parallel and merged by zipResults;
         // the result is handled on the Android main thread.
-        subscription = Observable.a(
-                ApiClient.getTokenApi().getProjectAppointmentDetail(params).b(Schedulers.c()),
-                ApiClient.getTokenApi().getNCSugg(params2).b(Schedulers.c()),
-                ApiClient.getTokenApi().getNCPh(params2).b(Schedulers.c()), ProjectAppointmentDetailActivity::zipResults
-        ).a(AndroidSchedulers.a()).a(
+        subscription = Observable.zip(
+                ApiClient.getTokenApi().getProjectAppointmentDetail(params).subscribeOn(Schedulers.io()),
+                ApiClient.getTokenApi().getNCSugg(params2).subscribeOn(Schedulers.io()),
+                ApiClient.getTokenApi().getNCPh(params2).subscribeOn(Schedulers.io()), ProjectAppointmentDetailActivity::zipResults
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 result -> {
                     handleDetailResult(result);
                 },
@@ -208,29 +208,29 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
         // Items appear in the order they are added, so the table sits between the two section
         // titles.
         EditUtil editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
-        editUtil.setContentLayout(getContentLayout());
-        editUtil.setItemSpacing(20);
-        editUtil.addItem("工单流水号：", "serialNumber", data.serialNumber);
-        editUtil.addItem("建单时间：", "applyTime", data.applyTime);
-        editUtil.addItem("派单角色：", "sendOrdersRole", data.sendOrdersRole);
-        editUtil.addItem("操作人部门：", "operatorDep", data.operatorDep);
-        editUtil.addItem("操作人联系方式：", "operatorTel", data.operatorTel);
-        editUtil.addItem("专业类型：", "professionalTypes", data.professionalTypes, false);
-        editUtil.addItem("预约类型：", "orderTypes", data.orderTypes, false);
-        editUtil.addItem("重要级别：", "grade", data.grade, false);
-        editUtil.addItem("影响业务：", "affectBusiness", data.affectBusiness, false);
-        editUtil.addItem("工程类型：", "projectTypes", data.projectTypes, false);
-        editUtil.addItem("是否互联类：", "relevance", data.relevance, false);
-        editUtil.addItem("主题：", "title", data.title, false);
-        editUtil.addItem("关联割接主题：", "relationTitle", data.relationTitle, false);
-        editUtil.addItem("公布内容：", "content", data.content, false);
-        editUtil.addItem("发布范围：", "issueRange", data.issueRange, false);
-        editUtil.addItem("一级审批人：", "oneApprover", data.oneApprover, false);
-        editUtil.addTitle("预约信息列表", 0);
+        editUtil.setBaseInfoContainer(getContentLayout());
+        editUtil.setMinSpan(20);
+        editUtil.addReadOnlyRow("工单流水号：", "serialNumber", data.serialNumber);
+        editUtil.addReadOnlyRow("建单时间：", "applyTime", data.applyTime);
+        editUtil.addReadOnlyRow("派单角色：", "sendOrdersRole", data.sendOrdersRole);
+        editUtil.addReadOnlyRow("操作人部门：", "operatorDep", data.operatorDep);
+        editUtil.addReadOnlyRow("操作人联系方式：", "operatorTel", data.operatorTel);
+        editUtil.addConditionalField("专业类型：", "professionalTypes", data.professionalTypes, false);
+        editUtil.addConditionalField("预约类型：", "orderTypes", data.orderTypes, false);
+        editUtil.addConditionalField("重要级别：", "grade", data.grade, false);
+        editUtil.addConditionalField("影响业务：", "affectBusiness", data.affectBusiness, false);
+        editUtil.addConditionalField("工程类型：", "projectTypes", data.projectTypes, false);
+        editUtil.addConditionalField("是否互联类：", "relevance", data.relevance, false);
+        editUtil.addConditionalField("主题：", "title", data.title, false);
+        editUtil.addConditionalField("关联割接主题：", "relationTitle", data.relationTitle, false);
+        editUtil.addConditionalField("公布内容：", "content", data.content, false);
+        editUtil.addConditionalField("发布范围：", "issueRange", data.issueRange, false);
+        editUtil.addConditionalField("一级审批人：", "oneApprover", data.oneApprover, false);
+        editUtil.addSingleTitleRow("预约信息列表", 0);
         fillReserveTable(editUtil);
-        editUtil.addTitle("网元预约信息", 0);
-        editUtil.addTextAreaItem(false, "是否影响集客业务：", "affectGroupBusiness", data.affectGroupBusiness);
-        editUtil.addTextAreaItem(false, "影响集客名称及电路代号：", "affectGroupNameAndCode", data.affectGroupNameAndCode);
+        editUtil.addSingleTitleRow("网元预约信息", 0);
+        editUtil.addTextRowV(false, "是否影响集客业务：", "affectGroupBusiness", data.affectGroupBusiness);
+        editUtil.addTextRowV(false, "影响集客名称及电路代号：", "affectGroupNameAndCode", data.affectGroupNameAndCode);
     }
 
     /**

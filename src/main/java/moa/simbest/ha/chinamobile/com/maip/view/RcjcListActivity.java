@@ -124,9 +124,9 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
         // The subscription field holds only the latest request. When both loaders run in initTabs,
         // this assignment replaces the one made by loadStatusOptions.
         subscription = ApiClient.getTokenApi().getSfShebeiDetail(dictApiName, reqMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((SheBeiResultListData) o);
@@ -152,7 +152,7 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
                             Log.i("编辑后的数据是", cycleNames.toString() + "XXX");
                         }
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -198,9 +198,9 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
         reqMap.put("noAction", "1");
 
         subscription = ApiClient.getTokenApi().getSfShebeiDetail(dictApiName, reqMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((SheBeiResultListData) o);
@@ -222,7 +222,7 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
                             Log.i("编辑后的数据是", statusNames.toString() + "XXX");
                         }
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -261,8 +261,8 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
             // picker at positions 0, 3, 4 and 6 and a text input at 1, 2, 5 and 7. The confirm
             // branch for the same position must read the same fields.
             if (position == 0){
-                nameInput = editUtil.addInputItem(true, "检查任务名称：", "", "请输入");
-                personInput = editUtil.addSelectItem("状态：", "", "", new View.OnClickListener() {
+                nameInput = editUtil.addEditableTextItem(true, "检查任务名称：", "", "请输入");
+                personInput = editUtil.addOptionRow("状态：", "", "", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showSelectDialog("请选择", statusNames, new DialogInterface.OnClickListener() {
@@ -276,7 +276,7 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
                         });
                     }
                 });
-                statusInput = editUtil.addSelectItem("排查周期：", "", "", new View.OnClickListener() {
+                statusInput = editUtil.addOptionRow("排查周期：", "", "", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showSelectDialog("请选择", cycleNames, new DialogInterface.OnClickListener() {
@@ -290,11 +290,11 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
                         });
                     }
                 });
-                dateLayout = editUtil.addDateRangeItem("填报时间", EditUtil.EditType.dateandtimewithsecond);
+                dateLayout = editUtil.addDoubleDatePicker("填报时间", EditUtil.EditType.dateandtimewithsecond);
             }else if(position == 1) {
-                nameInput = editUtil.addInputItem(true, "检查任务名称：", "", "请输入");
-                personInput = editUtil.addInputItem(true, "检查人：", "", "请输入");
-                statusInput = editUtil.addSelectItem("状态：", "", "", new View.OnClickListener() {
+                nameInput = editUtil.addEditableTextItem(true, "检查任务名称：", "", "请输入");
+                personInput = editUtil.addEditableTextItem(true, "检查人：", "", "请输入");
+                statusInput = editUtil.addOptionRow("状态：", "", "", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showSelectDialog("请选择", statusNames, new DialogInterface.OnClickListener() {
@@ -308,7 +308,7 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
                 });
                 // The yes/no choice only sets the field text. At confirm time the text itself ("是"
                 // or "否") is read back as extraValue.
-                extraInput = editUtil.addSelectItem("是否本人：", "", "", new View.OnClickListener() {
+                extraInput = editUtil.addOptionRow("是否本人：", "", "", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showSelectDialog("请选择", yesNoOptions, new DialogInterface.OnClickListener() {
@@ -319,7 +319,7 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
                         });
                     }
                 });
-                cycleInput = editUtil.addSelectItem("排查周期：", "", "", new View.OnClickListener() {
+                cycleInput = editUtil.addOptionRow("排查周期：", "", "", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showSelectDialog("请选择", cycleNames, new DialogInterface.OnClickListener() {
@@ -332,11 +332,11 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
                     }
                 });
 
-                dateLayout = editUtil.addDateRangeItem("填报时间", EditUtil.EditType.dateandtimewithsecond);
+                dateLayout = editUtil.addDoubleDatePicker("填报时间", EditUtil.EditType.dateandtimewithsecond);
             }else if(position == 2) {
-                nameInput = editUtil.addInputItem(true, "检查任务名称：", "", "请输入");
-                personInput = editUtil.addInputItem(true, "检查人：", "", "请输入");
-                statusInput = editUtil.addSelectItem("状态：", "", "", new View.OnClickListener() {
+                nameInput = editUtil.addEditableTextItem(true, "检查任务名称：", "", "请输入");
+                personInput = editUtil.addEditableTextItem(true, "检查人：", "", "请输入");
+                statusInput = editUtil.addOptionRow("状态：", "", "", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showSelectDialog("请选择", statusNames, new DialogInterface.OnClickListener() {
@@ -349,8 +349,8 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
                     }
                 });
             }else if(position == 3) {
-                nameInput = editUtil.addInputItem(true, "检查任务名称：", "", "请输入");
-                personInput = editUtil.addSelectItem("状态：", "", "", new View.OnClickListener() {
+                nameInput = editUtil.addEditableTextItem(true, "检查任务名称：", "", "请输入");
+                personInput = editUtil.addOptionRow("状态：", "", "", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showSelectDialog("请选择", statusNames, new DialogInterface.OnClickListener() {
@@ -365,10 +365,10 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
 
                 // Positions 3 and 4 use the time-only picker type for their range. Positions 0, 1
                 // and 5 use date and time with seconds.
-                dateLayout = editUtil.addDateRangeItem("时间", EditUtil.EditType.time);
+                dateLayout = editUtil.addDoubleDatePicker("时间", EditUtil.EditType.time);
             }else if(position == 4) {
-                nameInput = editUtil.addInputItem(true, "检查任务名称：", "", "请输入");
-                personInput = editUtil.addSelectItem("状态：", "", "", new View.OnClickListener() {
+                nameInput = editUtil.addEditableTextItem(true, "检查任务名称：", "", "请输入");
+                personInput = editUtil.addOptionRow("状态：", "", "", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showSelectDialog("请选择", statusNames, new DialogInterface.OnClickListener() {
@@ -381,15 +381,15 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
                     }
                 });
 
-                dateLayout = editUtil.addDateRangeItem("启动时间", EditUtil.EditType.time);
+                dateLayout = editUtil.addDoubleDatePicker("启动时间", EditUtil.EditType.time);
             }else if(position == 5) {
-                nameInput = editUtil.addInputItem(true, "检查任务名称：", "", "请输入");
-                personInput = editUtil.addInputItem(true, "检查组名称：", "", "请输入");
-                statusInput = editUtil.addInputItem(true, "受检单位：", "", "请输入");
-                extraInput = editUtil.addInputItem(true, "安全员：", "", "请输入");
+                nameInput = editUtil.addEditableTextItem(true, "检查任务名称：", "", "请输入");
+                personInput = editUtil.addEditableTextItem(true, "检查组名称：", "", "请输入");
+                statusInput = editUtil.addEditableTextItem(true, "受检单位：", "", "请输入");
+                extraInput = editUtil.addEditableTextItem(true, "安全员：", "", "请输入");
                 // At this position the status picker sits in cycleInput, while the other fields
                 // here are free text.
-                cycleInput = editUtil.addSelectItem("任务状态：", "", "", new View.OnClickListener() {
+                cycleInput = editUtil.addOptionRow("任务状态：", "", "", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showSelectDialog("请选择", statusNames, new DialogInterface.OnClickListener() {
@@ -402,10 +402,10 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
                     }
                 });
 
-                dateLayout = editUtil.addDateRangeItem("检查时间", EditUtil.EditType.dateandtimewithsecond);
+                dateLayout = editUtil.addDoubleDatePicker("检查时间", EditUtil.EditType.dateandtimewithsecond);
             }else if(position == 6) {
-                nameInput = editUtil.addInputItem(true, "整改任务名称：", "", "请输入");
-                personInput = editUtil.addSelectItem("任务状态：", "", "", new View.OnClickListener() {
+                nameInput = editUtil.addEditableTextItem(true, "整改任务名称：", "", "请输入");
+                personInput = editUtil.addOptionRow("任务状态：", "", "", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showSelectDialog("请选择", statusNames, new DialogInterface.OnClickListener() {
@@ -417,7 +417,7 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
                         });
                     }
                 });
-                statusInput = editUtil.addSelectItem("检查方式：", "", "", new View.OnClickListener() {
+                statusInput = editUtil.addOptionRow("检查方式：", "", "", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showSelectDialog("请选择", cycleNames, new DialogInterface.OnClickListener() {
@@ -434,9 +434,9 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
                 });
 
             }else if(position == 7) {
-                nameInput = editUtil.addInputItem(true, "整改任务名称：", "", "请输入");
-                personInput = editUtil.addInputItem(true, "检查人：", "", "请输入");
-                statusInput = editUtil.addSelectItem("任务状态：", "", "", new View.OnClickListener() {
+                nameInput = editUtil.addEditableTextItem(true, "整改任务名称：", "", "请输入");
+                personInput = editUtil.addEditableTextItem(true, "检查人：", "", "请输入");
+                statusInput = editUtil.addOptionRow("任务状态：", "", "", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showSelectDialog("请选择", statusNames, new DialogInterface.OnClickListener() {
@@ -448,7 +448,7 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
                         });
                     }
                 });
-                extraInput = editUtil.addSelectItem("检查方式：", "", "", new View.OnClickListener() {
+                extraInput = editUtil.addOptionRow("检查方式：", "", "", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showSelectDialog("请选择", cycleNames, new DialogInterface.OnClickListener() {
@@ -462,7 +462,7 @@ public class RcjcListActivity extends BaseFragmentListActivity implements View.O
                 });
                 // The yes/no field sits in cycleInput here, so confirm reads cycleInput into
                 // extraValue.
-                cycleInput = editUtil.addSelectItem("是否本人：", "", "", new View.OnClickListener() {
+                cycleInput = editUtil.addOptionRow("是否本人：", "", "", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showSelectDialog("请选择", yesNoOptions, new DialogInterface.OnClickListener() {

@@ -92,9 +92,9 @@ public class RearServiceDetailActivity extends NewBaseDetailActivity<RearService
         param.put("maip_ip", true);
         subscription = ApiClient.getTokenApi()
                 .getRearServiceDetail(param)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleDetail((DetailWithIPBean<RearServiceDetailResult>) o);

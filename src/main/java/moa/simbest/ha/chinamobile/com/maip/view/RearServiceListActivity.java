@@ -94,9 +94,9 @@ public class RearServiceListActivity extends NewBaseToDoListActivity {
         hashMap.put("maip_secretField", "username");
         subscription = ApiClient.getTokenApi()
                 .getRearServiceList(hashMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((AskListResult) o);

@@ -25,7 +25,7 @@ import rx.functions.Action1;
 /**
  * 流程过渡，部分环节需选择抄送人员
  */
-public class RearServiceSubmitActivity extends NewBaseSubmitActivity {
+public class RearServiceSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private ArrayList<HashMap<String, String>> options7;
     /**
@@ -123,7 +123,7 @@ public class RearServiceSubmitActivity extends NewBaseSubmitActivity {
     }
 
     @Override
-    public void onMutiPeopleSelected(HashMap<String, List<String>> checkedInGroup, ArrayList<Section> sections) {
+    public void onMutiPeopleSelected(HashMap checkedInGroup, ArrayList sections) {
         // Records which option these picks belong to, so onOptionSelected can tell when the user
         // has switched options.
         selectedIndex2 = finishBack();
@@ -173,9 +173,9 @@ public class RearServiceSubmitActivity extends NewBaseSubmitActivity {
         params.put("flow_map_id", optionModel.instId);
         params.put("maip_secretField", "username");
         subscription = ApiClient.getTokenApi().getRearServiceUserList(params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object obj) {
                         handleResponse((HLListModel) obj);
@@ -232,9 +232,9 @@ public class RearServiceSubmitActivity extends NewBaseSubmitActivity {
         params.put("flow_map_id", optionModel.instId);
         params.put("maip_secretField", "username");
         subscription = ApiClient.getTokenApi().getRearServiceCSUserList(params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object obj) {
                         handleResponse((HLListModel) obj);
@@ -366,9 +366,9 @@ public class RearServiceSubmitActivity extends NewBaseSubmitActivity {
         params.put("to_ handset _list", phoneList);
         params.put("maip_secretField", "username");
         subscription = ApiClient.getTokenApi().submitRearService(params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object obj) {
                         closeTodo(27, tokenId, docId, new moa.simbest.ha.chinamobile.com.maip.interf.ActionCallback() {

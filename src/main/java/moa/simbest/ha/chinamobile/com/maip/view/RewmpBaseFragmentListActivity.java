@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -98,7 +98,7 @@ public abstract class RewmpBaseFragmentListActivity extends BaseActivity<Activit
      */
     protected abstract String[] getTitles();
 
-    class TitlePagerAdapter extends m {
+    class TitlePagerAdapter extends FragmentPagerAdapter {
 
         private String[] titles;
 
@@ -108,7 +108,7 @@ public abstract class RewmpBaseFragmentListActivity extends BaseActivity<Activit
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

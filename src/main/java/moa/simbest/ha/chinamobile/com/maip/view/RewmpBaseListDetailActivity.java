@@ -28,7 +28,7 @@ import moa.simbest.ha.chinamobile.com.maip.ui.MySmartTable;
 import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil;
 import moa.simbest.ha.chinamobile.com.maip.utils.ScreenUtil;
 
-public class RewmpBaseListDetailActivity extends NewBaseDetailActivity{
+public class RewmpBaseListDetailActivity extends NewBaseDetailActivity<Object>{
 
     private String [][] titles;
 
@@ -209,13 +209,13 @@ public class RewmpBaseListDetailActivity extends NewBaseDetailActivity{
             map.put("kv",params);
             // Detail and title results are combined so both are available together on the main
             // thread.
-            subscription = rx.c_2.b(
+            subscription = rx.Observable.zip(
                     ApiClient.getTokenApi().getRewmpCarDetailDetail("usBaseModel$api$findCarDeatil", map),
                     ApiClient.getTokenApi().getQueryDetailList("usBaseModel$api$getTitle", map),
                     RewmpBaseListDetailActivity::zipDetailResults)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(this::handleZipResult, this::handleDetailError);
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::handleZipResult, this::handleDetailError);
         }else {
             Map<String,String> params = new HashMap<>();
             params.put("source","MOBILE");
@@ -232,13 +232,13 @@ public class RewmpBaseListDetailActivity extends NewBaseDetailActivity{
             // jsonName names the map entry that carries the extra parameters.
             map.put("jsonName","paramMap");
             map.put("paramMap",params2);
-            subscription = rx.c_2.b(
+            subscription = rx.Observable.zip(
                     ApiClient.getTokenApi().getRewmpCarDetailDetail("informedModel$api$getDetailData", map),
                     ApiClient.getTokenApi().getQueryDetailList("usBaseModel$api$getTitle", map),
                     RewmpBaseListDetailActivity::zipInformedResults)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(this::handleDetailResult, this::handleListError);
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::handleDetailResult, this::handleListError);
         }
     }
     private static NCDetailZipResult zipDetailResults(NCResult detailResult,NCResult gridResult) {

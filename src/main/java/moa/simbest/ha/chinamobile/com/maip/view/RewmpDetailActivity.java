@@ -282,8 +282,8 @@ public class RewmpDetailActivity extends NewBaseDetailActivity<RewmpDetailResult
         getMap.put("jsonName", "paramMap");
         getMap.put("paramMap", paramMap);
         subscription = ApiClient.getTokenApi().getRewmpTodoDetail("usBaseModel$api$queryProcessToBase", getMap)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(result -> onDetailLoaded(result),
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onDetailLoaded(result),
                         e -> onDetailError(e));
     }
 
@@ -328,8 +328,8 @@ public class RewmpDetailActivity extends NewBaseDetailActivity<RewmpDetailResult
         // This assigns over subscription, so from here on the field refers to the mark-read
         // request, not the detail request.
         subscription = ApiClient.getTokenApi().updateTodoReadAndReader("process$business$todoAndRead$updateTodoReadAndReader$api", getMap)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(result -> onMarkReadSuccess(result),
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onMarkReadSuccess(result),
                         e -> onMarkReadError(e));
     }
 
@@ -467,9 +467,9 @@ public class RewmpDetailActivity extends NewBaseDetailActivity<RewmpDetailResult
         files.put("files\"; filename=\"" + fileEncodName, body);
 
         subscription = ApiClient.getTokenApi().uploadBPSFile(map, files).
-                b(rx.c.a_2.c()).
-                a(rx.android.b.a_2.a()).
-                a(new Action1() {
+                subscribeOn(rx.schedulers.Schedulers.io()).
+                observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new Action1() {
                               @Override
                               public void call(Object o) {
                                   onUploadSuccess((NCResult<BPSUploadFileResult>) o);

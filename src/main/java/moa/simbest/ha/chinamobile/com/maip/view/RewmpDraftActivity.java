@@ -53,7 +53,7 @@ import okhttp3.RequestBody;
  * passed in, it starts a new process from an empty form; otherwise it shows an existing record
  * from the server.
  */
-public class RewmpDraftActivity extends NewBaseDetailActivity<RewmpDetailResult2, BPSSubmitResult> {
+public class RewmpDraftActivity extends NewBaseDetailActivity<RewmpDetailResult2> {
 
     private List<RewmpSuggest> suggests;
 
@@ -160,12 +160,12 @@ public class RewmpDraftActivity extends NewBaseDetailActivity<RewmpDetailResult2
 
         // Detail and flow history are fetched together and combined into one result, so the screen
         // renders only after both have arrived. An error from either call goes to handleListError.
-        subscription = rx.c_2.b(ApiClient.getTokenApi().getRewmpTodoDetail2("usEarlyQuestionUpdate$api$findQuestionInfoByPmInsId", param),
+        subscription = rx.Observable.zip(ApiClient.getTokenApi().getRewmpTodoDetail2("usEarlyQuestionUpdate$api$findQuestionInfoByPmInsId", param),
                 ApiClient.getTokenApi().getRewmpProcessHistory("query$api$flowTracking ", param), (r1, r2) -> {
             return zipDetail((NCResult) r1, (NCResult) r2);
-        }).b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(ncResult -> handleZipResult((NCDetailZipResult) ncResult), throwable -> {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ncResult -> handleZipResult((NCDetailZipResult) ncResult), throwable -> {
                     handleListError((Throwable) throwable);
                 });
     }
@@ -371,9 +371,9 @@ public class RewmpDraftActivity extends NewBaseDetailActivity<RewmpDetailResult2
         // with this encoded name as its filename.
         mapFiles.put("files\"; filename=\"" + fileName, rqFile);
 
-        subscription = ApiClient.getTokenApi().uploadBPSFile(map, mapFiles).b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> onUploaded((NCResult) result),
+        subscription = ApiClient.getTokenApi().uploadBPSFile(map, mapFiles).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onUploaded((NCResult) result),
                         error -> onUploadError((Throwable) error));
     }
 
@@ -461,9 +461,9 @@ public class RewmpDraftActivity extends NewBaseDetailActivity<RewmpDetailResult2
 
         activity.showCancelableLoading(false);
 
-        subscription = ApiClient.getTokenApi().getRewmpEarlyModule(code, param).b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(ncResult -> onModelLoaded((NCResult) ncResult, code, view),
+        subscription = ApiClient.getTokenApi().getRewmpEarlyModule(code, param).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ncResult -> onModelLoaded((NCResult) ncResult, code, view),
                         throwable -> onModelError((Throwable) throwable));
     }
 
@@ -524,9 +524,9 @@ public class RewmpDraftActivity extends NewBaseDetailActivity<RewmpDetailResult2
 
         activity.showCancelableLoading(false);
 
-        subscription = ApiClient.getTokenApi().getRewmpEarlyModule(code, param).b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(ncResult -> onQuestionLoaded((NCResult) ncResult, view),
+        subscription = ApiClient.getTokenApi().getRewmpEarlyModule(code, param).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ncResult -> onQuestionLoaded((NCResult) ncResult, view),
                         throwable -> onQuestionError((Throwable) throwable));
     }
 

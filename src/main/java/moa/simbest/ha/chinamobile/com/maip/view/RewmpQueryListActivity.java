@@ -162,7 +162,7 @@ public class RewmpQueryListActivity extends RewmpBaseFragmentListActivity implem
     private void createStartDatePicker() {
         // Both date items use the same label and 0L bounds. The entered value is stored as
         // returned, with no check that the start is before the end.
-        startDateView = editUtil.addEditItem(true, false, EditUtil.EditType.time, "预警发现日期：", "", "", 0L, 0L, new CompleteCallback() {
+        startDateView = editUtil.addRequiredDateField(true, false, EditUtil.EditType.time, "预警发现日期：", "", "", 0L, 0L, new CompleteCallback() {
             @Override
             public void onComplete(String value) {
                 startDateView.setText(value);
@@ -172,7 +172,7 @@ public class RewmpQueryListActivity extends RewmpBaseFragmentListActivity implem
     }
 
     private void createEndDatePicker() {
-        endDateView = editUtil.addEditItem(true, false, EditUtil.EditType.time, "预警发现日期：", "", "", 0L, 0L, new CompleteCallback() {
+        endDateView = editUtil.addRequiredDateField(true, false, EditUtil.EditType.time, "预警发现日期：", "", "", 0L, 0L, new CompleteCallback() {
             @Override
             public void onComplete(String value) {
                 endDateView.setText(value);
@@ -184,7 +184,7 @@ public class RewmpQueryListActivity extends RewmpBaseFragmentListActivity implem
     private void createPermissionFilter() {
         // The labels are matched literally in onComplete, so the strings in this array must match
         // the case labels exactly. Any other value leaves permissionCode unchanged.
-        permissionView = editUtil.addSelectItem("有无权限：", false, "", "请选择", true, new String[]{"全部", "有权限", "无权限"}, new CompleteCallback() {
+        permissionView = editUtil.addRequiredOptionsRow("有无权限：", false, "", "请选择", true, new String[]{"全部", "有权限", "无权限"}, new CompleteCallback() {
             @Override
             public void onComplete(String value) {
                 switch (value) {
@@ -205,7 +205,7 @@ public class RewmpQueryListActivity extends RewmpBaseFragmentListActivity implem
     private void createStatusFilter() {
         // Same literal matching as the permission filter: "全部" clears the code, while "已启用" maps
         // to "1" and "未启用" to "0".
-        statusView = editUtil.addSelectItem("状态：", false, "", "请选择", true, new String[]{"全部", "已启用", "未启用"}, new CompleteCallback() {
+        statusView = editUtil.addRequiredOptionsRow("状态：", false, "", "请选择", true, new String[]{"全部", "已启用", "未启用"}, new CompleteCallback() {
             @Override
             public void onComplete(String value) {
                 switch (value) {
@@ -224,7 +224,7 @@ public class RewmpQueryListActivity extends RewmpBaseFragmentListActivity implem
     }
 
     private void createAreaFilter() {
-        areaView = editUtil.addClickItem("地市：", false, "", "请选择", new View.OnClickListener() {
+        areaView = editUtil.addIndexedRequiredOptionRow("地市：", false, "", "请选择", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each tap fetches the options from the server again; nothing is cached between
@@ -235,7 +235,7 @@ public class RewmpQueryListActivity extends RewmpBaseFragmentListActivity implem
     }
 
     private void createFlowCodeInput() {
-        flowCodeView = editUtil.addInputItem(true, "流程编号：", "", "流程编号");
+        flowCodeView = editUtil.addEditableTextItem(true, "流程编号：", "", "流程编号");
         // Only afterTextChanged matters here. It keeps flowCode in step with every edit, including
         // when clearFields empties the text.
         flowCodeView.addTextChangedListener(new TextWatcher() {
@@ -259,7 +259,7 @@ public class RewmpQueryListActivity extends RewmpBaseFragmentListActivity implem
     private void createLevelFilter() {
         // Levels map to two-digit codes "01" through "04". "全部" maps to an empty string, meaning
         // no level filter.
-        levelView = editUtil.addSelectItem("预警等级：", false, "", "请选择", true, new String[]{"全部", "一级预警", "二级预警", "三级预警", "四级预警"}, new CompleteCallback() {
+        levelView = editUtil.addRequiredOptionsRow("预警等级：", false, "", "请选择", true, new String[]{"全部", "一级预警", "二级预警", "三级预警", "四级预警"}, new CompleteCallback() {
             @Override
             public void onComplete(String value) {
                 switch (value) {
@@ -284,7 +284,7 @@ public class RewmpQueryListActivity extends RewmpBaseFragmentListActivity implem
     }
 
     private void createQuestionFilter() {
-        questionView = editUtil.addClickItem("预警问题：", false, "", "请选择", new View.OnClickListener() {
+        questionView = editUtil.addIndexedRequiredOptionRow("预警问题：", false, "", "请选择", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadEarlyModules("earlyQuestion$api$queryEarlyQuestionAllData", questionView);
@@ -293,7 +293,7 @@ public class RewmpQueryListActivity extends RewmpBaseFragmentListActivity implem
     }
 
     private void createModelFilter() {
-        modelView = editUtil.addClickItem("预警模型：", false, "", "请选择", new View.OnClickListener() {
+        modelView = editUtil.addIndexedRequiredOptionRow("预警模型：", false, "", "请选择", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadEarlyModules("earlyModel$api$queryEarlyModelAllData", modelView);
@@ -318,9 +318,9 @@ public class RewmpQueryListActivity extends RewmpBaseFragmentListActivity implem
         // The result replaces the shared subscription field. Starting a second load overwrites the
         // reference to the first one.
         subscription = ApiClient.getTokenApi().getTaxOptionArrayData("queryDictValue$api$queryByType", options)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult<List<NameValueBean>>) o);
@@ -367,9 +367,9 @@ public class RewmpQueryListActivity extends RewmpBaseFragmentListActivity implem
         // result paths hide it through the activity.
         activity.showCancelableLoading(false);
         subscription = ApiClient.getTokenApi().getRewmpEarlyModule(queryKey, options)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult<List<EarlyModule>>) o);

@@ -137,9 +137,9 @@ public class RewmpSearchActivity extends BaseActivity<ActivitySearchPeopleBindin
         // before each request so old hits do not pile up.
         subscription = ApiClient.getTokenApi()
                 .searchUser("user$user$findDimUserTreeByUSer$api", newMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         NCResult<List<DcdbGroupPersonResult>> result = (NCResult<List<DcdbGroupPersonResult>>) o;

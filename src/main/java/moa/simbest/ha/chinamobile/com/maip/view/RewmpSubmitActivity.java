@@ -124,8 +124,8 @@ public class RewmpSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
         subscription = ApiClient.getTokenApi()
                 .getMMOpnion("processEarly$api$queryProcessDecision", paramMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RewmpSubmitActivity.this::onDecisionLoaded, this::onOpinionPeopleError);
     }
 
@@ -202,9 +202,9 @@ public class RewmpSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         params.put("processMap", paramMap);
         subscription = ApiClient.getTokenApi().
                 getRewmpDecisionGroup("processEarly$api$queryProcessDecisionGroup", params).
-                b(Schedulers.c())
-                .a(Schedulers.c()).
-                c(new Func1<NCResult<List<RewmpDecisionGroupResult>>, Observable<NCResult<BPSUserInfoBean>>>() {
+                subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io()).
+                flatMap(new Func1<NCResult<List<RewmpDecisionGroupResult>>, Observable<NCResult<BPSUserInfoBean>>>() {
                     @Override
                     public Observable<NCResult<BPSUserInfoBean>> call(NCResult<List<RewmpDecisionGroupResult>> result) {
                         if (result.data == null || result.data.size() == 0)
@@ -238,7 +238,7 @@ public class RewmpSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
                         }
                     }
                 }).
-                c(new Func1<NCResult<BPSUserInfoBean>,
+                flatMap(new Func1<NCResult<BPSUserInfoBean>,
                         Observable<NCResult<List<NCPeopleAll>>>>() {
                     @Override
                     public Observable<NCResult<List<NCPeopleAll>>> call(NCResult<BPSUserInfoBean> result) {
@@ -272,7 +272,7 @@ public class RewmpSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
                                 .getMMOpnionPeople("apply$common$findUserByDecision$api", paramMap);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RewmpSubmitActivity.this::hasNextUsers, RewmpSubmitActivity.this::onDecisionError);
 
     }
@@ -557,8 +557,8 @@ public class RewmpSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         // This submit call is created with 30 passed to createPlainTokenApi instead of using
         // getTokenApi.
         subscription = ApiClient.createPlainTokenApi(30).subimitMM(apiName, paramMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> result) {

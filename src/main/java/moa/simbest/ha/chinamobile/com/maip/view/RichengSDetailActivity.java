@@ -146,8 +146,8 @@ public class RichengSDetailActivity extends RxAppCompatActivity implements View.
         kv.put("currentUserCode", AppState.getEncryptedUserId());
         body.put("kv", kv);
         ApiClient.getTokenApi().getSdetail("itemDescription$selectItem$api", body)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(result -> onDetailLoaded(result),
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onDetailLoaded(result),
                         error -> showLoadError(error));
     }
 
@@ -499,9 +499,9 @@ public class RichengSDetailActivity extends RxAppCompatActivity implements View.
         body.put("appCode", "mptms");
         body.put("kv", params);
         ApiClient.getTokenApi().saveriheng(method, body)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(home -> onSubmitted(type, home),
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(home -> onSubmitted(type, home),
                         error -> showSubmitError(error));
     }
 

@@ -282,9 +282,9 @@ public class RichengTDetailActivity extends RxAppCompatActivity implements View.
         // The request runs on a background scheduler and is observed on the Android main thread,
         // so both callbacks can touch views.
         ApiClient.getInstance().saveriheng(postUrl, parMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(urmpHome -> onSaveSuccess(isSave,urmpHome),
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(urmpHome -> onSaveSuccess(isSave,urmpHome),
                         throwable -> onSaveError(throwable));
     }
 

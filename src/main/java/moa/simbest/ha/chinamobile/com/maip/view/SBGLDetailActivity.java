@@ -114,17 +114,17 @@ public class SBGLDetailActivity extends NewBaseDetailActivity<DCDBDetailResult> 
         req.put("kv", detailParam);
         // zip waits for both calls and emits only when both succeed; if either fails, handleError
         // gets that throwable and neither result is used.
-        subscription = rx.c_2.b(ApiClient.getInstance().getDCDBDetail("applicationForm$api$getFormDetail", req),
+        subscription = rx.Observable.zip(ApiClient.getInstance().getDCDBDetail("applicationForm$api$getFormDetail", req),
                 ApiClient.getInstance().getMMSugg("queryOpinionHistory$api$getWfOptMags", req),
-                new rx.functions.g_2<NCResult<DCDBDetailResult>, NCResult<List<MMSuggResult>>, NCDetailZipResult<DCDBDetailResult, List<MMSuggResult>>>() {
+                new rx.functions.Func2<NCResult<DCDBDetailResult>, NCResult<List<MMSuggResult>>, NCDetailZipResult<DCDBDetailResult, List<MMSuggResult>>>() {
                     @Override
                     public NCDetailZipResult<DCDBDetailResult, List<MMSuggResult>> call(NCResult<DCDBDetailResult> detail, NCResult<List<MMSuggResult>> sugges) {
                         return new NCDetailZipResult<>(detail.data, sugges.data);
                     }
                 })
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2<NCDetailZipResult<DCDBDetailResult, List<MMSuggResult>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<NCDetailZipResult<DCDBDetailResult, List<MMSuggResult>>>() {
                            @Override
                            public void call(NCDetailZipResult<DCDBDetailResult, List<MMSuggResult>> zip) {
                                suggestions = zip.suggs;
@@ -138,7 +138,7 @@ public class SBGLDetailActivity extends NewBaseDetailActivity<DCDBDetailResult> 
                                }
                            }
                        },
-                        new rx.functions.b_2<Throwable>() {
+                        new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 handleError(throwable);

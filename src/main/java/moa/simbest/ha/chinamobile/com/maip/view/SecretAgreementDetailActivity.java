@@ -93,8 +93,8 @@ public class SecretAgreementDetailActivity extends NewBaseDetailActivity<MMDetai
                 submitBiEvent("审批", "bmcn", bookId);
 
                 subscription = ApiClient.getTokenApi().subimitMM("secrecyWork$api$handleMyTaskByMobile", body)
-                        .b(rx.c.a_2.c())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<NCResult<Object>>() {
                                  @Override
                                  public void call(NCResult<Object> result) {
@@ -145,8 +145,8 @@ public class SecretAgreementDetailActivity extends NewBaseDetailActivity<MMDetai
         body.put("kv", kv);
         body.put("appCode", "bmcn");
         subscription = ApiClient.getTokenApi().getMMDetail("secrecyBook$api$findMyBookDetail" , body)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<MMDetailResult>>() {
                     @Override
                     public void call(NCResult<MMDetailResult> result) {
@@ -168,11 +168,11 @@ public class SecretAgreementDetailActivity extends NewBaseDetailActivity<MMDetai
         binding.tvCreateTime.setText("创建于："+ DateUtils2.getDateStr(data.createdTime));
 
         EditUtil editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
-        editUtil.addTextField("保密内容：", "content", data.content, getFooterLayout());
+        editUtil.addNotEditHorizontalItem("保密内容：", "content", data.content, getFooterLayout());
         // The signature row appears only if the loaded detail already has one, and it always shows
         // the first entry.
         if (data.onlineSign != null && data.onlineSign.size() != 0) {
-            signView = editUtil.addFileField(false, "申请人签字：", "", data.onlineSign.get(0).fileName );
+            signView = editUtil.addTextRowH(false, "申请人签字：", "", data.onlineSign.get(0).fileName );
             signView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -106,8 +106,8 @@ public class SelectOrgActivity extends BaseActivity<ActivitySelectPeopleBinding>
         map.put("kv", kv);
         // The request runs on one scheduler and the callbacks are delivered on the Android main
         // thread, so the UI can be touched in them.
-        subscription = ApiClient.getTokenApi().getSJDGOrgList("getOrgOrUser$api$findPOrgAndCityOrg", map).b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+        subscription = ApiClient.getTokenApi().getSJDGOrgList("getOrgOrUser$api$findPOrgAndCityOrg", map).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onOrgListLoaded((ZxsjOrgListData) o);
@@ -117,7 +117,7 @@ public class SelectOrgActivity extends BaseActivity<ActivitySelectPeopleBinding>
                         hideLoading();
                         buildOrgModels(data.data);
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onLoadFailed((Throwable) o);

@@ -78,9 +78,9 @@ public class SfSysReportDetailActivity extends SfBaseDetailActivity<Object> {
         final SimpleDateFormat sdf =     new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String nowtime = sdf.format(todayDate);
 
-        editUtil.addTextRow(false, "当前上报人：", "orderTypeDesc", detailResult.truename);
-        editUtil.addTextRow(false, "所在单位：", "startTime", detailResult.belongCompanyName+"/"+detailResult.belongOrgName);
-        editUtil.addTextRow(false, "上报时间：", "creator", nowtime);
+        editUtil.addTextRowH(false, "当前上报人：", "orderTypeDesc", detailResult.truename);
+        editUtil.addTextRowH(false, "所在单位：", "startTime", detailResult.belongCompanyName+"/"+detailResult.belongOrgName);
+        editUtil.addTextRowH(false, "上报时间：", "creator", nowtime);
         editUtil.setMinSpan(22);
 
         // Missing entries are counted as pending, so the title shows pending over total. For
@@ -101,14 +101,14 @@ public class SfSysReportDetailActivity extends SfBaseDetailActivity<Object> {
             Integer status = item.inspectResult;
             // Newlines are stripped from projectContent so each row shows it on one line. A null
             // projectContent throws.
-            editUtil.addCheckItemRow(item.projectName, item.projectContent.replaceAll("\\n", ""), new PositionClickListener(i), item.inspectResult,((ActivitySfBaseDetailBinding) binding).detailMoreinfoLayout);
+            editUtil.addDailyCheckItem(item.projectName, item.projectContent.replaceAll("\\n", ""), new PositionClickListener(i), item.inspectResult,((ActivitySfBaseDetailBinding) binding).detailMoreinfoLayout);
         }
 
 
         // canEdit is set before any check row can be clicked. Every PositionClickListener passes
         // it to the edit screen.
         canEdit=true;
-        editUtil.addBottomButton("上报安全员", this::onSubmitClick, R.color.decisionBg, R.color.white, (ViewGroup) ((ActivitySfBaseDetailBinding) binding).detailBottomLayout);
+        editUtil.addDecisionButton("上报安全员", this::onSubmitClick, R.color.decisionBg, R.color.white, (ViewGroup) ((ActivitySfBaseDetailBinding) binding).detailBottomLayout);
 
     }
 
@@ -169,7 +169,7 @@ public class SfSysReportDetailActivity extends SfBaseDetailActivity<Object> {
                             detailResult.itemList.content.set(i, wdfOpinion);
                             // The row is redrawn from the replaced entry using lastClickedView.
                             // The pending count in the section title is not recomputed.
-                            editUtil.updateCheckItemRow(detailResult.itemList.content.get(i).projectName, detailResult.itemList.content.get(i).projectContent.replaceAll("\\n", ""), detailResult.itemList.content.get(i).inspectResult, lastClickedView);
+                            editUtil.fillDailyCheckItem(detailResult.itemList.content.get(i).projectName, detailResult.itemList.content.get(i).projectContent.replaceAll("\\n", ""), detailResult.itemList.content.get(i).inspectResult, lastClickedView);
                             break;
                         }
                     }
@@ -259,9 +259,9 @@ public class SfSysReportDetailActivity extends SfBaseDetailActivity<Object> {
         // main thread. Both callbacks touch views.
         subscription = ApiClient.getTokenApi().getDpreventOpnionPeople("common$api$findNextUser",
                 map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult) o);
@@ -335,9 +335,9 @@ public class SfSysReportDetailActivity extends SfBaseDetailActivity<Object> {
         map.put("jsonName", "quickCheckItems");
 
         subscription = ApiClient.getTokenApi().dailyCheckSave("inspect$quick$api$reported", map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult) o);
@@ -396,9 +396,9 @@ public class SfSysReportDetailActivity extends SfBaseDetailActivity<Object> {
 
 
         subscription = ApiClient.getTokenApi().getDpreventFormDetail("inspect$quick$api$findInspectItemList", map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult) o);

@@ -34,7 +34,7 @@ import rx.functions.Action1;
  * Detail screen for one commitment record: shows the record, lists the template and two signature
  * attachments, and when opened from the to-do tab lets the user sign and submit.
  */
-public class SjaqqdDetailActivity extends NewBaseDetailActivity {
+public class SjaqqdDetailActivity extends NewBaseDetailActivity<Object> {
 
     String commitmentFileId;
     String memberFileId;
@@ -96,9 +96,9 @@ public class SjaqqdDetailActivity extends NewBaseDetailActivity {
         subscription = ApiClient.getTokenApi()
                 .getSjaqqdDetailData("promiseContent$api$getPromiseContent",
                         paramsMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<SjaqqdDetailData>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<SjaqqdDetailData>>() {
                     @Override
                     public void call(NCResult<SjaqqdDetailData> returnValue) {
                         // Only returnValue.data is passed on; other fields of the result are not
@@ -166,9 +166,9 @@ public class SjaqqdDetailActivity extends NewBaseDetailActivity {
         subscription = ApiClient.getTokenApi()
                 .getSjaqqdDetailData("promiseContent$api$mobileSubmit",
                         paramsMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<SjaqqdDetailData>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<SjaqqdDetailData>>() {
                     @Override
                     public void call(NCResult<SjaqqdDetailData> returnValue) {
                         // On success the list screens are told to close or refresh through two

@@ -30,7 +30,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
  * This is the approval screen for the sjzxcr flow. It loads decisions, loads the people for the
  * chosen decision and an optional copy list, then submits.
  */
-public class SjzxcrSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll, NCPeopleAll, NCPeopleAll, NCPeopleAll> {
+public class SjzxcrSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
     private HashMap<String, Object> mapParams;
     private boolean isSecondary;
 
@@ -86,9 +86,9 @@ public class SjzxcrSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll, NCP
         kvs.put("userCode", AppState.getEncryptedUserId());
         kvs.put("currentUserCode", AppState.getEncryptedUserId());
         query.put("kv", kvs);
-        subscription = ApiClient.getTokenApi().getMMOpnion("decisionAndUser$api$getDecisions", query).b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> onPeopleLoaded(result), e -> handleDecisionError(e));
+        subscription = ApiClient.getTokenApi().getMMOpnion("decisionAndUser$api$getDecisions", query).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onPeopleLoaded(result), e -> handleDecisionError(e));
     }
 
     /**
@@ -162,8 +162,8 @@ public class SjzxcrSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll, NCP
         params.put("appDecision", copyDecision);
 
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("decisionAndUser$api$getOrgAndUser", params)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(result -> onOpinionPeopleLoaded(result), e -> onPeopleLoadError(e));
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onOpinionPeopleLoaded(result), e -> onPeopleLoadError(e));
     }
 
     private void onOpinionPeopleLoaded(NCResult result) {
@@ -180,7 +180,7 @@ public class SjzxcrSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll, NCP
     }
 
     @Override
-    public void onMutiPeopleSelected(HashMap<String, List<SelectPeopleModel>> result, ArrayList<String> groups) {
+    public void onMutiPeopleSelected(HashMap result, ArrayList groups) {
         // Two strings are built in one pass. The buffer holds "username-name," pairs for
         // submission and the returned text holds names for display.
         StringBuffer buffer = new StringBuffer();
@@ -232,9 +232,9 @@ public class SjzxcrSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll, NCP
         // The chosen decision object itself is sent, so the people returned match that decision.
         params.put("appDecision", optionModel.paramObj);
 
-        subscription = ApiClient.getTokenApi().getMMOpnionPeople("decisionAndUser$api$getOrgAndUser", params).b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> onDecisionLoaded(result), e -> onOpinionPeopleError(e));
+        subscription = ApiClient.getTokenApi().getMMOpnionPeople("decisionAndUser$api$getOrgAndUser", params).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onDecisionLoaded(result), e -> onOpinionPeopleError(e));
     }
 
     private void onDecisionLoaded(NCResult result) {
@@ -362,9 +362,9 @@ public class SjzxcrSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll, NCP
         params.put("bodyParam", submitBodyBean);
 
         // The submit uses its own client with a 30 timeout rather than the shared token API.
-        subscription = ApiClient.createPlainTokenApi(30).subimitMM("apply$api$startSubmitProcess", params).b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> hasNextUsers(result), e -> handleSubmitError(e));
+        subscription = ApiClient.createPlainTokenApi(30).subimitMM("apply$api$startSubmitProcess", params).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> hasNextUsers(result), e -> handleSubmitError(e));
     }
 
     /**

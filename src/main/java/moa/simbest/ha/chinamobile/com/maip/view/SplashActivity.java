@@ -170,7 +170,7 @@ public class SplashActivity extends Activity {
 
     private void fetchPrivacyRule() {
         privacySubscription = ApiClient.getCustomApi(ApiClient.serverBaseUrl).getPrivacyRule()
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a()).a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleRule((PrivacyRule) o);

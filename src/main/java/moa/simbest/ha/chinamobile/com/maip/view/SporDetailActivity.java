@@ -145,8 +145,8 @@ public class SporDetailActivity extends NewBaseDetailActivity<HLDetailModel>{
         params.put("maip_ip", true);
         params.put("maip_secretField", "LOGIN_ID");
         subscription = ApiClient.getTokenApi().getSporDetail(params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {

@@ -106,8 +106,8 @@ public class SporSubmitActivity extends NewBaseSubmitActivity<SporNextNodeModel.
         params.put("CONCLUSION", option.title);
         params.put("maip_secretField", "LOGIN_ID");
         subscription = ApiClient.getTokenApi().getSporNextUser(params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -258,8 +258,8 @@ public class SporSubmitActivity extends NewBaseSubmitActivity<SporNextNodeModel.
         params.put("NEXT", nextUser);
         params.put("maip_secretField", "LOGIN_ID");
         subscription = ApiClient.getTokenApi().sporSubmit(params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {

@@ -84,7 +84,7 @@ public class SporTodoListActivity extends NewBaseToDoListActivity {
         paramsMap.put("PAGE_INDEX", pageIndex);
         paramsMap.put("maip_secretField", "LOGIN_ID");
 
-        subscription = ApiClient.getTokenApi().getSporList(paramsMap).b(rx.c.a_2.c()).a(AndroidSchedulers.mainThread()).a(new Action1() {
+        subscription = ApiClient.getTokenApi().getSporList(paramsMap).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object resultModel) {
                 onLoaded((HLListModel) resultModel);

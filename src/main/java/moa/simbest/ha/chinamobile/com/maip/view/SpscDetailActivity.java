@@ -91,9 +91,9 @@ public class SpscDetailActivity extends BaseActivity<ActivitySpscDetailBinding> 
         kvMap.put("source", "MOBILE");
         map.put("kv", kvMap);
         ApiClient.getTokenApi().getSpscDetailList("currencyForm$api$findCurrencyFormInfo", map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult<SpscDetailData>) o);
@@ -137,9 +137,9 @@ public class SpscDetailActivity extends BaseActivity<ActivitySpscDetailBinding> 
         kvMap.put("page", currentPage);
         map.put("kv", kvMap);
         ApiClient.getTokenApi().getSpscPinglunlList("discussForm$api$findDiscussInfoByDiscussFormId", map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult<SpscDetailPinglunData>) o);
@@ -245,11 +245,11 @@ public class SpscDetailActivity extends BaseActivity<ActivitySpscDetailBinding> 
                 binding.gridView.setVisibility(View.GONE);
                 // Glide options for the video thumbnail, using spsc_icon_nullimg as the fallback
                 // drawable.
-                com.bumptech.glide.request.g_2 options = new com.bumptech.glide.request.g_2()
-                        .a(1000000L)
-                        .g()
-                        .b(R.drawable.spsc_icon_nullimg)
-                        .a(R.drawable.spsc_icon_nullimg);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                        .frame(1000000L)
+                        .centerCrop()
+                        .placeholder(R.drawable.spsc_icon_nullimg)
+                        .error(R.drawable.spsc_icon_nullimg);
                 GlideUtils2.getRequestManager(this).c(options).b(info.filePath.get(0)).a(binding.footerImage);
                 // Both branches keep the container clickable. The click handler then checks again
                 // for a null path and reports that the video can't be played.
@@ -461,9 +461,9 @@ public class SpscDetailActivity extends BaseActivity<ActivitySpscDetailBinding> 
         map.put("appCode", "spsc");
         map.put("kv", kvMap);
         ApiClient.getTokenApi().getSpscPinglunData(url, map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult<SpscDetailPinglunData.ContentDTO>) o);
@@ -523,9 +523,9 @@ public class SpscDetailActivity extends BaseActivity<ActivitySpscDetailBinding> 
         kvMap.put("source", "MOBILE");
         map.put("kv", kvMap);
         ApiClient.getTokenApi().getSpscDetailList(url, map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult<SpscDetailData>) o);
@@ -583,9 +583,9 @@ public class SpscDetailActivity extends BaseActivity<ActivitySpscDetailBinding> 
         kvMap.put("source", "MOBILE");
         map.put("kv", kvMap);
         ApiClient.getTokenApi().getSpscDetailList(url, map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult<SpscDetailData>) o);

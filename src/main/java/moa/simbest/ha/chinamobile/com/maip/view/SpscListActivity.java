@@ -140,9 +140,9 @@ public class SpscListActivity extends BaseFragmentListActivity implements View.O
         showCancelableLoading(false);
         subscription = ApiClient.getTokenApi()
                 .getDictOptionArrayData(queryDictValue, params)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object resultModel) {
                         onDictLoaded((NCResult<List<DictValueBean>>) resultModel);

@@ -145,13 +145,13 @@ public class SpscOrderDetailActivity extends NewBaseDetailActivity<Object> {
 
         params.put("", filters);
         final SpscOrderDetailActivity activity = this;
-        subscription = rx.c_2.b(
+        subscription = rx.Observable.zip(
                 ApiClient.getTokenApi().getSpscDetail("currencyForm$api$getFormDetail", params),
                 ApiClient.getTokenApi().getSpscProcessHistory("queryOpinionHistory$api$getWfOptMags", params),
                 (detailModel, historyModel) -> zipResults(detailModel, historyModel))
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(detailModel
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(detailModel
                         -> activity.onDetailLoaded((NCDetailZipResult) detailModel), e -> activity.handleListError(e));
     }
 

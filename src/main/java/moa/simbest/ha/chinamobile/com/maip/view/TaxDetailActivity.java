@@ -166,12 +166,12 @@ public class TaxDetailActivity extends NewBaseDetailActivity<TaxDetailResult>
             loadCreateInfo(kv);
         } else{
             //详情
-            subscription = Observable.b(ApiClient.getTokenApi().getTaxDetail("taxInvoiceForm$api$getFormDetail", kv),
+            subscription = Observable.zip(ApiClient.getTokenApi().getTaxDetail("taxInvoiceForm$api$getFormDetail", kv),
                     ApiClient.getTokenApi().getMMSugg("queryOpinionHistory$api$getWfOptMags", kv),
                     TaxDetailActivity::zipResults)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(this::onDetailLoaded, this::onLoadError);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onDetailLoaded, this::onLoadError);
         }
     }
 
@@ -221,9 +221,9 @@ public class TaxDetailActivity extends NewBaseDetailActivity<TaxDetailResult>
 
     private void loadCreateInfo(HashMap<String, Object> kv) {
         subscription = ApiClient.getTokenApi().getTaxCreateInfo("taxInvoiceForm$api$getSerialNum", kv)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(this::onCreateInfo, this::onCreateInfoError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCreateInfo, this::onCreateInfoError);
     }
     private void onCreateInfo(NCResult result){
         TaxDetailResult create = new TaxDetailResult();
@@ -755,9 +755,9 @@ public class TaxDetailActivity extends NewBaseDetailActivity<TaxDetailResult>
         kv.put("TaxInvoiceClient", subKv);
         kv.put("appCode", "nzzsfp");
         subscription = ApiClient.getTokenApi().getTaxClient("taxInvoiceForm$api$findClientByClientName", kv)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onResult((NCResult<TaxDetailResult.TaxInvoiceClientsBean>) o);
@@ -799,9 +799,9 @@ public class TaxDetailActivity extends NewBaseDetailActivity<TaxDetailResult>
         kv.put("appCode", "nzzsfp");
         showDefaultLoading();
         subscription = ApiClient.getTokenApi().getMap("taxInvoiceForm$api$findLastSurplusMoney", kv)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(rlt -> this.onSurplusLoaded(last, rlt), e -> this.onSurplusError(last, e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rlt -> this.onSurplusLoaded(last, rlt), e -> this.onSurplusError(last, e));
     }
 
     private void onSurplusLoaded(TextView last, NCResult result){
@@ -836,9 +836,9 @@ public class TaxDetailActivity extends NewBaseDetailActivity<TaxDetailResult>
         // every other dict type uses name.
         boolean itemType = "invoiceItemType".equals(dictType);
         subscription = ApiClient.getTokenApi().getTaxOptionArrayData(itemType?"itemconfig$api$findItemConfigDictNew":"queryDictValue$api$queryByType", kv)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(rlt -> this.showDictDialog(itemType, view, dictType, o, other, rlt), this::handleListError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rlt -> this.showDictDialog(itemType, view, dictType, o, other, rlt), this::handleListError);
     }
 
     private void showDictDialog(boolean itemType, final TextView view, String dictType, Object o, TextView other, NCResult result){

@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
  * Approval screen for the tax invoice flow: loads decisions, asks the server who may receive each
  * one, and submits the opinion with the chosen next users and copy recipients.
  */
-public class TaxSubmitActivity extends NewBaseSubmitActivity {
+public class TaxSubmitActivity extends NewBaseSubmitActivity<Object> {
     private HashMap<String, Object> formData;
     private NCDetailParam detailParam;
     private List<NCOpnionBean> decisionOptions;
@@ -211,7 +211,7 @@ public class TaxSubmitActivity extends NewBaseSubmitActivity {
     }
 
     @Override
-    public void onMutiPeopleSelected(HashMap<String, Section> checkedPeples, ArrayList<Section> sections) {
+    public void onMutiPeopleSelected(HashMap checkedPeples, ArrayList sections) {
         StringBuffer strBuffer = new StringBuffer();
         String peopleStrs = CommonUtils.joinPeopleNames(checkedPeples, sections, new PeopleStringGetter() {
             @Override

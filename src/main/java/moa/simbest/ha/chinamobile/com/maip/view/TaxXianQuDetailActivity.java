@@ -66,7 +66,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.StringUtils;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class TaxXianQuDetailActivity extends NewBaseDetailActivity implements TextWatcher, Animation.AnimationListener {
+public class TaxXianQuDetailActivity extends NewBaseDetailActivity<Object> implements TextWatcher, Animation.AnimationListener {
     TextView invoiceCodeView, invoiceNumberView;
     View customerCategoryView;//客户签收证明
     View proveCategoryView;//到账证明
@@ -215,14 +215,14 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity implements Te
             loadCreateInfo((HashMap<String, Object>) paramsMap);
         } else {
             //查出详情 && 意见
-            subscription = rx.c_2.b(
+            subscription = rx.Observable.zip(
                     ApiClient.getTokenApi().getTaxDetail("taxInvoiceForm$api$getFormDetail", (HashMap<String, Object>) paramsMap),
                     ApiClient.getTokenApi().getMMSugg("queryOpinionHistory$api$getWfOptMags", (HashMap<String, Object>) paramsMap),
                     (taxDetailResultNCResult, suggsResultNCResult) -> new NCDetailZipResult<>(taxDetailResultNCResult.data, suggsResultNCResult.data)
             )
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(this::applyZipResult, this::handleDetailError);
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::applyZipResult, this::handleDetailError);
         }
     }
 
@@ -263,9 +263,9 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity implements Te
     private void loadCreateInfo(HashMap<String, Object> paramsMap) {
         subscription = ApiClient.getTokenApi()
                 .getTaxCreateInfo("taxInvoiceForm$api$getSerialNum", paramsMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(this::applyCreateInfo, this::handleListError);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::applyCreateInfo, this::handleListError);
     }
 
     private void applyCreateInfo(NCResult result) {
@@ -1113,9 +1113,9 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity implements Te
         paramsMap.put("appCode", "");
         subscription = ApiClient.getTokenApi()
                 .getTaxClient("taxInvoiceForm$api$findClientByClientName", paramsMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o1) {
                         handleResult((NCResult) o1);
@@ -1130,7 +1130,7 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity implements Te
                             phoneView.setText(result.data.phone);
                         }
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o1) {
                         handleThrowable((Throwable) o1);
@@ -1161,9 +1161,9 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity implements Te
         showDefaultLoading();
         subscription = ApiClient.getTokenApi()
                 .getMap("taxInvoiceForm$api$findLastSurplusMoney", paramsMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> applySurplusResult(forSurplus, result), throwable -> applySurplusError(forSurplus, throwable));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> applySurplusResult(forSurplus, result), throwable -> applySurplusError(forSurplus, throwable));
     }
 
     private void applySurplusResult(TextView forSurplus, NCResult result) {
@@ -1193,9 +1193,9 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity implements Te
         final boolean isItem = "invoiceItemType".equals(dictType);
         subscription = ApiClient.getTokenApi()
                 .getTaxOptionArrayData(isItem ? "itemconfig$api$findItemConfigDictNew" : "queryDictValue$api$queryByType", paramsMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o1) {
                         handleResult((NCResult) o1);
@@ -1242,7 +1242,7 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity implements Te
                                     }
                                 });
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o1) {
                         handleThrowable((Throwable) o1);
@@ -1319,9 +1319,9 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity implements Te
         filePart.put("files\"; filename=\"" + (fileName), requestBody);
         subscription = ApiClient.getTokenApi()
                 .uploadBPSFile(moreParams, filePart)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o1) {
                         handleResult((NCResult) o1);
@@ -1397,7 +1397,7 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity implements Te
                         }
                         setupScrollListener();
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o1) {
                         handleThrowable((Throwable) o1);

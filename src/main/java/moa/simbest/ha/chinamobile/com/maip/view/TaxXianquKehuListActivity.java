@@ -97,9 +97,9 @@ public class TaxXianquKehuListActivity extends BaseFragmentListActivity implemen
             // The input rows are built again each time search opens, so earlier entries are not
             // kept.
             editUtil = new EditUtil(activity,getLayoutInflater(),(LinearLayout) popupView.findViewById(R.id.dialog_sf_moreinfo_layout));
-            nameInput = editUtil.addInputRow(true, "客户名称：", "", "请输入");
-            taxIdInput = editUtil.addInputRow(true, "纳税人识别号：", "", "请输入");
-            localEntryInput = editUtil.addSelectRow("本人录入：", "", yesNoOptions[0], yesNoOptions);
+            nameInput = editUtil.addEditableTextItem(true, "客户名称：", "", "请输入");
+            taxIdInput = editUtil.addEditableTextItem(true, "纳税人识别号：", "", "请输入");
+            localEntryInput = editUtil.addSpinnerField("本人录入：", "", yesNoOptions[0], yesNoOptions);
 
             searchPopup.setOutsideTouchable(true);
             searchPopup.setFocusable(true);

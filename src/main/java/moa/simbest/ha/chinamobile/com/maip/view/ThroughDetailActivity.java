@@ -224,9 +224,9 @@ public class ThroughDetailActivity extends BaseActivity<ActivityThroughDetailBin
                         ? "urmpsj"
                         : "urmp",
                 params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object result) {
                         handleResult((AttachmentModel<ThroughDetail>) result);

@@ -502,9 +502,9 @@ public class ThroughPreNextActivity extends BaseActivity<ActivityThroughPreNextB
         throughDetail.getDatas().setAttachment(attachmentList);
 
         subscription = ApiClient.getTokenApi().getURMP_through_startSubmitProcess(AppState.isOnline ? "urmpsj" : "urmp", map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<String>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
                         closeTodo(1038, businessId, businessId, new ActionCallback() {

@@ -112,7 +112,7 @@ public abstract class ToDoListActivity extends BaseActivity<AcivityTodoListBindi
             }
         });
 
-        showDialog();
+        showDefaultLoading();
         titleBarHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

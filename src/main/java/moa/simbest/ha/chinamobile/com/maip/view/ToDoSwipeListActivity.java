@@ -123,7 +123,7 @@ public abstract class ToDoSwipeListActivity extends BaseActivity<AcivityTodoSwip
             }
         });
 
-        showDialog();
+        showDefaultLoading();
         titleBarHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

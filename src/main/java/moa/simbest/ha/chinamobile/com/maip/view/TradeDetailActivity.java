@@ -220,9 +220,9 @@ public class TradeDetailActivity extends BaseActivity<ActivityTradeDetailBinding
 
         subscription = ApiClient.getTokenApi()
                 .getURMP_trade_auditFrom(AppState.isOnline?"":"urmp", body)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((AttachmentModel<TradeDetail>)o);

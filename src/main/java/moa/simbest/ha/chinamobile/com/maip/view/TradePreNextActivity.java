@@ -475,8 +475,8 @@ public class TradePreNextActivity extends BaseActivity<ActivityTradePreNextBindi
         // submission fails and the user retries.
         demandFragment.DatasEntity.setAttachment(attachments);
         subscription = ApiClient.getTokenApi().getURMP_trade_startSubmitProcess(AppState.isOnline ? "urmpsj":"urmp",  map)
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<String>() {
                 @Override
                 public void call(String result) {

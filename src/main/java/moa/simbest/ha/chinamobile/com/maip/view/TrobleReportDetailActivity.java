@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
  * Detail screen for a trouble-report workflow item: it loads the form, the suggestions and the
  * process records together, and shows the suggestions directly rather than folded.
  */
-public class TrobleReportDetailActivity extends NewBaseDetailActivity {
+public class TrobleReportDetailActivity extends NewBaseDetailActivity<Object> {
     private String processInstId;
     private String workItemId;
     private int position;
@@ -152,7 +152,7 @@ public class TrobleReportDetailActivity extends NewBaseDetailActivity {
         // The three requests are combined into one result, so the form, suggestions and records
         // arrive together, and one failure goes to the error handler.
         subscription = Observable
-                .a(
+                .zip(
                         ApiClient.getTokenApi().getTroubleReportDetail(map),
                         ApiClient.getTokenApi().getNCSugg(map2),
                         ApiClient.getTokenApi().getNCPh(map2),
@@ -162,8 +162,8 @@ public class TrobleReportDetailActivity extends NewBaseDetailActivity {
                                 return new NCDetailZipResult3<>(troubleReportResultNCResult.data, ncSuggResultNCResult.data, ncProcessResultNCResult.data);
                             }
                         })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCDetailZipResult3<TroubleReportResult, NCSuggResult, NCProcessResult>>() {
                     @Override
                     public void call(NCDetailZipResult3<TroubleReportResult, NCSuggResult, NCProcessResult> result) {

@@ -35,7 +35,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class TroubleReportSubmitActivity extends NewBaseSubmitActivity {
+public class TroubleReportSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private NCDetailParam detailParam;
     private String pmInsId;
@@ -77,8 +77,8 @@ public class TroubleReportSubmitActivity extends NewBaseSubmitActivity {
         km.put("pmInsId", pmInsId);
         p.put("kv", km);
         subscription = ApiClient.getTokenApi().getTroubleReportOpnion(p)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -138,8 +138,8 @@ public class TroubleReportSubmitActivity extends NewBaseSubmitActivity {
         //当前的操作，放到该接口的json中
         p.put("appDecision", opinions.get(getCurIndex()));
         subscription = ApiClient.getTokenApi().getTroubleReportPeople(p)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -170,8 +170,8 @@ public class TroubleReportSubmitActivity extends NewBaseSubmitActivity {
         p.put("jsonName", "appDecision");
         p.put("appDecision", copyOpinion);
         subscription = ApiClient.getTokenApi().getTroubleReportPeople(p)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -382,8 +382,8 @@ public class TroubleReportSubmitActivity extends NewBaseSubmitActivity {
         // Uses a plain-token client created with 30 as its argument for the submit call, instead
         // of the token API used for loading.
         subscription = ApiClient.createPlainTokenApi(30).subimitTroubleReport(p)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {

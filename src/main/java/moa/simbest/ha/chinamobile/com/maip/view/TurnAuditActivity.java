@@ -160,9 +160,9 @@ public class TurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditBinding
             // AppState.isOnline, "urmpsj" or "urmp".
             if ("urmpdq".equals(urmpType)) {
                 subscription = ApiClient.getTokenApi().getURMP_DQ_public_choseDynamicUserTree(params)
-                        .b(rx.c.a_2.c())
-                        .a(rx.android.b.a_2.a())
-                        .a(new rx.functions.b_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 handleSuccess((UrmpDynamicUserTree) o);
@@ -176,7 +176,7 @@ public class TurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditBinding
                                 // the depth that is now loaded.
                                 finishBack();
                             }
-                        }, new rx.functions.b_2() {
+                        }, new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 handleError((Throwable) o);
@@ -189,9 +189,9 @@ public class TurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditBinding
                         });
             } else {
                 subscription = ApiClient.getTokenApi().getURMP_public_choseDynamicUserTree(AppState.isOnline ? "urmpsj" : "urmp", params)
-                        .b(rx.c.a_2.c())
-                        .a(rx.android.b.a_2.a())
-                        .a(new rx.functions.b_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 handleSuccess((UrmpDynamicUserTree) o);
@@ -203,7 +203,7 @@ public class TurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditBinding
                                 buildSections(isLoading);
                                 finishBack();
                             }
-                        }, new rx.functions.b_2() {
+                        }, new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 handleError((Throwable) o);

@@ -33,8 +33,8 @@ import moa.simbest.ha.chinamobile.com.maip.ui.MySmartTable;
 import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 
-import rx.android.b.AndroidSchedulers;
-import rx.c.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResult> {
@@ -108,9 +108,9 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
         // request is subscribed on a background scheduler and the result is delivered on the
         // Android main thread.
         subscription=ApiClient.getTokenApi().getUrmpCADetail(AppState.isOnline ? "urmpsj" : "urmp", map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<AttachmentModel<UrmpCADetailResult>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AttachmentModel<UrmpCADetailResult>>() {
                     @Override
                     public void call(AttachmentModel<UrmpCADetailResult> model) {
                         hideLoading();

@@ -29,7 +29,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class UrmpCASubmitActivity extends NewBaseSubmitActivity {
+public class UrmpCASubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private String taskId;
     private String taskKey;
@@ -146,9 +146,9 @@ public class UrmpCASubmitActivity extends NewBaseSubmitActivity {
         // Requests go to the "urmpsj" path segment when AppState.isOnline is true, and to "urmp"
         // otherwise. Every call in this class follows this rule.
         subscription = ApiClient.getTokenApi().getURMP_public_getMatchDecision(AppState.isOnline ? "urmpsj" : "urmp", map)
-                .b(rx.c.a.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<UrmpPreNext>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UrmpPreNext>() {
                     @Override
                     public void call(UrmpPreNext urmpPreNext) {
                         showContent();
@@ -262,9 +262,9 @@ public class UrmpCASubmitActivity extends NewBaseSubmitActivity {
         // Only map is sent. treeParams goes along to the picker through a SerializableMap, for the
         // picker's own later loads.
         subscription = ApiClient.getTokenApi().getURMP_public_FirstDynamicUserTree2(AppState.isOnline ? "urmpsj" : "urmp", map)
-                .b(rx.c.a.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<UrmpDynamicUserTree>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UrmpDynamicUserTree>() {
                     @Override
                     public void call(UrmpDynamicUserTree urmpPreNext) {
                         activity.hideLoading();
@@ -349,9 +349,9 @@ public class UrmpCASubmitActivity extends NewBaseSubmitActivity {
         int intParam = option.intParam;
 
         subscription = ApiClient.getTokenApi().getURMP_public_MatchDecisionTree(AppState.isOnline ? "urmpsj" : "urmp", map)
-                .b(rx.c.a.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<List<UrmpMatchDecisionTree>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<UrmpMatchDecisionTree>>() {
                     @Override
                     public void call(List<UrmpMatchDecisionTree> response) {
                         activity.hideLoading();
@@ -523,9 +523,9 @@ public class UrmpCASubmitActivity extends NewBaseSubmitActivity {
             map.put("userId", userId);
             subscription = ApiClient.createPlainTokenApi(30)
                     .getUrmpCASubmit(AppState.isOnline ? "urmpsj" : "urmp", map)
-                    .b(rx.c.a.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<Object>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object o) {
                             finishWithBroadcast();
@@ -554,9 +554,9 @@ public class UrmpCASubmitActivity extends NewBaseSubmitActivity {
             }
             subscription = ApiClient.createPlainTokenApi(30)
                     .getUrmpDPESubmit(AppState.isOnline ? "urmpsj" : "urmp", map)
-                    .b(rx.c.a.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<Object>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object o) {
                             finishWithBroadcast();
@@ -579,9 +579,9 @@ public class UrmpCASubmitActivity extends NewBaseSubmitActivity {
             map.put("code", code);
             subscription = ApiClient.createPlainTokenApi(30)
                     .getUrmpYWSubmit(AppState.isOnline ? "urmpsj" : "urmp", map)
-                    .b(rx.c.a.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<Object>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object o) {
                             finishWithBroadcast();
@@ -608,9 +608,9 @@ public class UrmpCASubmitActivity extends NewBaseSubmitActivity {
             map.put("userId", userId);
             subscription = ApiClient.createPlainTokenApi(30)
                     .getUrmpFBSubmit(AppState.isOnline ? "urmpsj" : "urmp", map)
-                    .b(rx.c.a.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<Object>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object o) {
                             finishWithBroadcast();
@@ -639,9 +639,9 @@ public class UrmpCASubmitActivity extends NewBaseSubmitActivity {
 
             subscription = ApiClient.createPlainTokenApi(30)
                     .getUrmpJFWHSubmit(AppState.isOnline ? "urmpsj" : "urmp", map)
-                    .b(rx.c.a.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<Object>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object o) {
 
@@ -665,9 +665,9 @@ public class UrmpCASubmitActivity extends NewBaseSubmitActivity {
 
             subscription = ApiClient.createPlainTokenApi(30)
                     .getUrmpJTparentSubmit(AppState.isOnline ? "urmpsj" : "urmp", map)
-                    .b(rx.c.a.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<Object>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object o) {
                             finishWithBroadcast();

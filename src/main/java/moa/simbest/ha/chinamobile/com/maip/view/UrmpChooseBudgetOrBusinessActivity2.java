@@ -258,9 +258,9 @@ public class UrmpChooseBudgetOrBusinessActivity2 extends BaseSelfToolBarActivity
         // The online flag chooses which service path, urmpsj or urmp, the request goes to. Loading
         // is shown first, and both the success and error callbacks hide it.
         subscription = ApiClient.getTokenApi().getURMP_public_queryContrac(AppState.isOnline ? "urmpsj" : "urmp", params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<UrmpContract>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UrmpContract>() {
                     @Override
                     public void call(UrmpContract urmpContract) {
                         hideLoading();
@@ -318,9 +318,9 @@ public class UrmpChooseBudgetOrBusinessActivity2 extends BaseSelfToolBarActivity
         }
 
         subscription = ApiClient.getTokenApi().getURMP_guanxin_queryBudget(AppState.isOnline ? "urmpsj" : "urmp", params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<GuanxinChooseBudget>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GuanxinChooseBudget>() {
                     @Override
                     public void call(GuanxinChooseBudget t) {
                         hideLoading();
@@ -374,9 +374,9 @@ public class UrmpChooseBudgetOrBusinessActivity2 extends BaseSelfToolBarActivity
         }
 
         subscription = ApiClient.getTokenApi().getURMP_guanxin_queryProductGroup(AppState.isOnline ? "urmpsj" : "urmp", params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<GuanxinChooseBusiness>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GuanxinChooseBusiness>() {
                     @Override
                     public void call(GuanxinChooseBusiness t) {
                         hideLoading();

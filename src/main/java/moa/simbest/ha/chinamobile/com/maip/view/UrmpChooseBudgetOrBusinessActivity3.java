@@ -363,8 +363,8 @@ public class UrmpChooseBudgetOrBusinessActivity3 extends BaseSelfToolBarActivity
         // budget and business queries use the same switch.
         subscription = ApiClient.getTokenApi().getURMP_public_queryContrac(
                 AppState.isOnline ? "urmpsj" : "urmp", map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UrmpContract>() {
                     @Override
                     public void call(UrmpContract contract) {
@@ -422,8 +422,8 @@ public class UrmpChooseBudgetOrBusinessActivity3 extends BaseSelfToolBarActivity
         }
         subscription = ApiClient.getTokenApi().getURMP_guanxin_queryBudget(
                 AppState.isOnline ? "urmpsj" : "urmp", map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GuanxinChooseBudget>() {
                     @Override
                     public void call(GuanxinChooseBudget budget) {
@@ -483,8 +483,8 @@ public class UrmpChooseBudgetOrBusinessActivity3 extends BaseSelfToolBarActivity
         }
         subscription = ApiClient.getTokenApi().getURMP_guanxin_queryProductGroup(
                 AppState.isOnline ? "urmpsj" : "urmp", map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GuanxinChooseBusiness>() {
                     @Override
                     public void call(GuanxinChooseBusiness business) {

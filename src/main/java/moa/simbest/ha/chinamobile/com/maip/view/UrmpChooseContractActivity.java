@@ -140,9 +140,9 @@ public class UrmpChooseContractActivity extends BaseActivity<ActivityUrmpChooseB
         // The service key depends on AppState.isOnline, so the same screen queries "urmpsj" or
         // "urmp".
         subscription = ApiClient.getTokenApi().getURMP_public_queryContrac(AppState.isOnline ? "urmpsj" : "urmp", paramsMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onContractsLoaded((UrmpContract) o);

@@ -16,7 +16,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.urmp.UrmpRQCosmicData;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil;
 
-public class UrmpCosmicDetailActivity extends NewBaseDetailActivity
+public class UrmpCosmicDetailActivity extends NewBaseDetailActivity<Object>
 {
 
     private EditUtil formEditor;

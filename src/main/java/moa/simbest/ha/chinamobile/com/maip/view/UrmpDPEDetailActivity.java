@@ -59,7 +59,7 @@ import rx.schedulers.Schedulers;
  * evaluation values, conclusion, result and attachments, and passes them on to
  * UrmpCASubmitActivity through finishBack.
  */
-public class UrmpDPEDetailActivity extends NewBaseDetailActivity {
+public class UrmpDPEDetailActivity extends NewBaseDetailActivity<Object> {
 
     private String taskId;
     private String id;
@@ -101,14 +101,14 @@ public class UrmpDPEDetailActivity extends NewBaseDetailActivity {
         queryInfo.put("taskId", taskId);
         queryInfo.put("processInstanceId",processInstanceId);
         Observable<AttachmentModel<UrmpDPEDetailResult>> detailObservable
-                = ApiClient.getTokenApi().getUrmpDPEDetail(AppState.isOnline?"urmpsj":"urmp",queryInfo).b(Schedulers.c());
+                = ApiClient.getTokenApi().getUrmpDPEDetail(AppState.isOnline?"urmpsj":"urmp",queryInfo).subscribeOn(Schedulers.io());
         Observable<UrmpDPEPingguResult> suggestionsObservable
-                = ApiClient.getTokenApi().getUrmpDPEPingguList(AppState.isOnline?"urmpsj":"urmp",queryInfo).b(Schedulers.c());
+                = ApiClient.getTokenApi().getUrmpDPEPingguList(AppState.isOnline?"urmpsj":"urmp",queryInfo).subscribeOn(Schedulers.io());
         // Both requests must succeed before anything is shown. An error in either one goes to
         // handleListError, and the pair is combined by combineResults.
-        subscription = Observable.b(detailObservable, suggestionsObservable, UrmpDPEDetailActivity::combineResults)
-                .a(AndroidSchedulers.a())
-                .a(data->{handleCombinedResult(data);},
+        subscription = Observable.zip(detailObservable, suggestionsObservable, UrmpDPEDetailActivity::combineResults)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data->{handleCombinedResult(data);},
                         error->{handleListError(error);}
                 );
     }
@@ -742,9 +742,9 @@ public class UrmpDPEDetailActivity extends NewBaseDetailActivity {
             showCancelableLoading(false);
             // The host key is "urmpsj" when AppState.isOnline is true and "urmp" otherwise, the
             // same choice used by every other request here.
-            subscription = ApiClient.getTokenApi().getUrmpDPEOptionList2(!AppState.isOnline?"urmp":"urmpsj",queryInfo).b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(new Action1() {
+            subscription = ApiClient.getTokenApi().getUrmpDPEOptionList2(!AppState.isOnline?"urmp":"urmpsj",queryInfo).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object data) {
                             handleOptionResult((UrmpDPEOptionResult) data);
@@ -795,9 +795,9 @@ public class UrmpDPEDetailActivity extends NewBaseDetailActivity {
             queryInfo.put("currentUserCode", AppState.getEncryptedUserId());
             queryInfo.put("dictionaryType", "demandEstimateConclusion");
             showCancelableLoading(false);
-            subscription = ApiClient.getTokenApi().getUrmpDPEOptionList(!AppState.isOnline?"urmp":"urmpsj",queryInfo).b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(new Action1() {
+            subscription = ApiClient.getTokenApi().getUrmpDPEOptionList(!AppState.isOnline?"urmp":"urmpsj",queryInfo).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object data) {
                             handleOptionResult((UrmpDPEOptionResult) data);
@@ -923,9 +923,9 @@ public class UrmpDPEDetailActivity extends NewBaseDetailActivity {
         // quotes come from Retrofit, so the inner escaped quotes must stay exactly as written.
         params.put("fileToUpload\"; filename=\"" + file.getName(), uploadFile);
         subscription = ApiClient.getTokenApi().uploadSingleFile(AppState.isOnline ? "urmpsj" : "urmp", queryInfo, params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object data) {
                         handleUploadResult((UploadFileModel) data);

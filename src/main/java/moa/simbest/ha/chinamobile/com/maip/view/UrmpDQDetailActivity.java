@@ -169,12 +169,12 @@ public class UrmpDQDetailActivity extends NewBaseDetailActivity<UrmpDQDetail> {
         // lambda pairs the two responses into one NCDetailZipResult, so the screen is filled from
         // both together. Errors go to handleListError, and the result is handled on the main
         // thread.
-        subscription = Observable.b(
-                ApiClient.getTokenApi().getUrmp_DQDetail(paramMap).b(Schedulers.c()),
-                ApiClient.getTokenApi().getUrmp_DQPingguList(paramMap).b(Schedulers.c()),
+        subscription = Observable.zip(
+                ApiClient.getTokenApi().getUrmp_DQDetail(paramMap).subscribeOn(Schedulers.io()),
+                ApiClient.getTokenApi().getUrmp_DQPingguList(paramMap).subscribeOn(Schedulers.io()),
                 (detail, suggs) -> zipDetailAndSuggs(detail, suggs))
-                .a(AndroidSchedulers.mainThread())
-                .a((NCDetailZipResult result) -> owner.showDetailResult(result),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((NCDetailZipResult result) -> owner.showDetailResult(result),
                         (Throwable e) -> owner.handleListError(e));
 
     }

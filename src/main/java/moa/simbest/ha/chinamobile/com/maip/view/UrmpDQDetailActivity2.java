@@ -514,9 +514,9 @@ public class UrmpDQDetailActivity2 extends BaseActivity<ActivityFragmentAndButto
                     detail.getDatas().setAttachment(remoteFiles);
                     subscription = ApiClient.getTokenApi()
                             .getURMP_DQ_trade_startSubmitProcess(map)
-                            .b(rx.c.a_2.c())
-                            .a(rx.android.b.a_2.a())
-                            .a(new Action1() {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new Action1() {
                                 @Override
                                 public void call(Object o) {
                                     handleResult((String) o);

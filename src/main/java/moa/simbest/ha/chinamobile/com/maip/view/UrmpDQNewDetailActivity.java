@@ -131,12 +131,12 @@ public class UrmpDQNewDetailActivity extends BaseFragmentListActivity implements
         // Both requests are started on the io scheduler and combined with zip, so the result
         // arrives once, only when both respond; if either fails, showError runs and no tabs are
         // built.
-        subscription = Observable.b(
-                ApiClient.getTokenApi().getUrmp_DQDetail(map).b(Schedulers.c()),
-                ApiClient.getTokenApi().getUrmp_DQPingguList(map).b(Schedulers.c()),
+        subscription = Observable.zip(
+                ApiClient.getTokenApi().getUrmp_DQDetail(map).subscribeOn(Schedulers.io()),
+                ApiClient.getTokenApi().getUrmp_DQPingguList(map).subscribeOn(Schedulers.io()),
                 (byId, urmpDPEPingguResult) -> mergeResults(byId,urmpDPEPingguResult))
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> showResult(result),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> showResult(result),
                         error -> showError(error));
 
     }

@@ -424,9 +424,9 @@ public class UrmpDQsubmitActivity extends BaseActivity<ActivityTradePreNextBindi
 		// Puts back the attachment list that was removed before the map conversion.
 		demandFragment.DatasEntity.setAttachment(oattachments);
 		subscription = ApiClient.getTokenApi().getURMP_DQ_trade_startSubmitProcess(params)
-				.b(rx.c.a_2.c())
-				.a(rx.android.b.a_2.a())
-				.a(new rx.functions.b_2() {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new rx.functions.Action1() {
 					@Override
 					public void call(Object o) {
 						onSubmitSuccess((String) o);
@@ -446,7 +446,7 @@ public class UrmpDQsubmitActivity extends BaseActivity<ActivityTradePreNextBindi
 						});
 
 					}
-				}, new rx.functions.b_2() {
+				}, new rx.functions.Action1() {
 					@Override
 					public void call(Object o) {
 						onSubmitError((Throwable) o);

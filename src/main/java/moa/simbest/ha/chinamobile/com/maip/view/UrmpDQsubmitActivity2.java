@@ -468,9 +468,9 @@ public class UrmpDQsubmitActivity2 extends BaseActivity<ActivityFragmentAndButto
 
 
         subscription = ApiClient.getTokenApi().getURMP_DQ_trade_startSubmitProcess(fields)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
                         // The local to-do is closed before the broadcasts and exit. The dialog is

@@ -57,9 +57,9 @@ public class UrmpDqListActivity extends BaseFragmentListActivity {
         Map<String, String> params = new HashMap<>();
         params.put("UserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getURMP_DQ_quanxian(params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(list -> setupTabs((List) list), UrmpDqListActivity::onLoadError);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(list -> setupTabs((List) list), UrmpDqListActivity::onLoadError);
     }
 
     private static void onLoadError(Throwable throwable) {

@@ -126,8 +126,8 @@ public class UrmpDqSearchPeopleActivity extends BaseActivity<ActivitySearchPeopl
         // A non-empty urmpType selects the 电渠 endpoint; otherwise the generic endpoint is called
         // with "urmpsj" when AppState.isOnline is set and "urmp" when it is not.
         if (!CommonUtils.isStringEmpty(urmpType)) {//带权限类型时走电渠需求接口
-            subscription = ApiClient.getTokenApi().getURMP_DQ_public_MatchDecisionTree(queryParams).b(rx.c.a_2.c()).a(rx.android.b.a_2.a()).a(
-                    new rx.functions.b_2() {
+            subscription = ApiClient.getTokenApi().getURMP_DQ_public_MatchDecisionTree(queryParams).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                    new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             handleResult((List) o);
@@ -138,7 +138,7 @@ public class UrmpDqSearchPeopleActivity extends BaseActivity<ActivitySearchPeopl
                             showResults(result);
                         }
                     },
-                    new rx.functions.b_2() {
+                    new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             handleError((Throwable) o);
@@ -150,8 +150,8 @@ public class UrmpDqSearchPeopleActivity extends BaseActivity<ActivitySearchPeopl
                         }
                     });
         } else {
-            subscription = ApiClient.getTokenApi().getURMP_public_MatchDecisionTree(AppState.isOnline ? "urmpsj" : "urmp", queryParams).b(rx.c.a_2.c()).a(rx.android.b.a_2.a()).a(
-                    new rx.functions.b_2() {
+            subscription = ApiClient.getTokenApi().getURMP_public_MatchDecisionTree(AppState.isOnline ? "urmpsj" : "urmp", queryParams).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                    new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             handleResult((List) o);
@@ -162,7 +162,7 @@ public class UrmpDqSearchPeopleActivity extends BaseActivity<ActivitySearchPeopl
                             showResults(result);
                         }
                     },
-                    new rx.functions.b_2() {
+                    new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             handleError((Throwable) o);

@@ -182,9 +182,9 @@ public class UrmpDqTurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditB
         // the prefix chosen by AppState.isOnline.
         if ("urmpdq".equals(urmpType)) {
             subscription = ApiClient.getTokenApi().getURMP_DQ_public_choseDynamicUserTree(map)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(new Action1<UrmpDynamicUserTree>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<UrmpDynamicUserTree>() {
                         @Override
                         public void call(UrmpDynamicUserTree jjhf) {
                             hideLoading();
@@ -201,9 +201,9 @@ public class UrmpDqTurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditB
                     });
         } else {
             subscription = ApiClient.getTokenApi().getURMP_public_choseDynamicUserTree(AppState.isOnline ? "urmpsj" : "urmp", map)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(new Action1<UrmpDynamicUserTree>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<UrmpDynamicUserTree>() {
                         @Override
                         public void call(UrmpDynamicUserTree jjhf) {
                             hideLoading();

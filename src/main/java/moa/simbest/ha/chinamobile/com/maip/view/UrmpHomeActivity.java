@@ -264,9 +264,9 @@ public class UrmpHomeActivity extends ToDoSwipeListActivity {
 		subscription = ApiClient
 				.getTokenApi()
 				.getURMP_public_queryMyTask(AppState.isOnline ? "urmpsj" : "urmp", params)
-				.b(Schedulers.c())
-				.a(AndroidSchedulers.a())
-				.a(new Action1() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1() {
 					public void handtResult(UrmpHome UrmpHome) {
 						hideLoading();
 						if (UrmpHome == null) {
@@ -359,9 +359,9 @@ public class UrmpHomeActivity extends ToDoSwipeListActivity {
         }
 
         subscription = observable
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
 
                     public void onDeleted(JsonNull result) {
                         hideLoading();

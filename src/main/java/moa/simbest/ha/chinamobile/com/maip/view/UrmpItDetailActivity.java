@@ -80,9 +80,9 @@ public class UrmpItDetailActivity extends NewBaseDetailActivity<UrmpItDetailResu
         params.put("taskId", taskId);
 
         subscription = ApiClient.getTokenApi().getUrmpITDetail(AppState.isOnline ? "urmpsj" : "urmp", params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
 
                     public void handleResponse(AttachmentModel<UrmpItDetailResult> model) {
                         hideLoading();

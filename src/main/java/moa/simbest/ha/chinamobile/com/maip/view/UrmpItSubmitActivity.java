@@ -27,7 +27,7 @@ import rx.functions.Action1;
 /**
  * 支持动态树和分支树兼容, 支持单选和多选
  */
-public class UrmpItSubmitActivity extends NewBaseSubmitActivity {
+public class UrmpItSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     UrmpMatchDecisionTree selectedTree; // 转审人选
 
@@ -85,9 +85,9 @@ public class UrmpItSubmitActivity extends NewBaseSubmitActivity {
         subscription = ApiClient
                 .getTokenApi()
                 .getURMP_public_getMatchDecision(method, jsonBody) //根据节点获取各类提交操作
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object data) {
                         handlePreNext((UrmpPreNext) data);
@@ -191,9 +191,9 @@ public class UrmpItSubmitActivity extends NewBaseSubmitActivity {
         subscription = ApiClient
                 .getTokenApi()
                 .getURMP_public_FirstDynamicUserTree2(method, userParams)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object data) {
                         handleTree((UrmpDynamicUserTree) data);
@@ -284,9 +284,9 @@ public class UrmpItSubmitActivity extends NewBaseSubmitActivity {
         subscription = ApiClient
                 .getTokenApi()
                 .getURMP_public_MatchDecisionTree(method, jsonBody)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object data) {
                         handleMatchTree((List) data);
@@ -446,9 +446,9 @@ public class UrmpItSubmitActivity extends NewBaseSubmitActivity {
         String method = AppState.isOnline ? "urmpsj" : "urmp";
         subscription = ApiClient.createPlainTokenApi(timeout)
                 .getUrmpITSubmit(method, bodyMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<Object>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object data) {
                         finishWithBroadcast();

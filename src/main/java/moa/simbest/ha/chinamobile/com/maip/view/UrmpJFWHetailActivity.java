@@ -37,7 +37,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil;
 import rx.functions.Action1;
 
-public class UrmpJFWHetailActivity extends NewBaseDetailActivity {
+public class UrmpJFWHetailActivity extends NewBaseDetailActivity<Object> {
     private String recordId;
     private String taskId;
     private String processInstanceId;
@@ -171,9 +171,9 @@ public class UrmpJFWHetailActivity extends NewBaseDetailActivity {
         // The service path is "urmpsj" when AppState.isOnline is set and "urmp" otherwise. The
         // same choice is made for every request in this class.
         subscription = ApiClient.getTokenApi().getUrmpJFWHetail(AppState.isOnline?"urmpsj":"urmp",map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object t) {
                         handleResult((AttachmentModel<UrmpJFWHDetaResult>)t);
@@ -374,9 +374,9 @@ public class UrmpJFWHetailActivity extends NewBaseDetailActivity {
         // dialog lists every scene.
         map.put("pagesize", 5000);
         subscription = ApiClient.getTokenApi().getOptionDataList(AppState.isOnline?"urmpsj":"urmp", map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object t) {
                         handleOptions((UrmpJFWHOptions)t);
@@ -444,9 +444,9 @@ public class UrmpJFWHetailActivity extends NewBaseDetailActivity {
         Map<String, Object> map = new HashMap<>();
         // This request sends an empty parameter map, with no user code and no paging.
         subscription = ApiClient.getTokenApi().getOption2DataList(AppState.isOnline?"urmpsj":"urmp", map)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object t) {
                         handleOptions((UrmpJFWHOptions) t);

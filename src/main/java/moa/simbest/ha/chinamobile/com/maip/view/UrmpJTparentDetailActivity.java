@@ -98,17 +98,17 @@ public class UrmpJTparentDetailActivity extends NewBaseDetailActivity<UrmpJTPare
         // Both requests send the same body. The service prefix is "urmpsj" when AppState.isOnline
         // is set, otherwise "urmp".
         Observable<AttachmentModel<UrmpJTParentDetaResult>> getTaskObserable = ApiClient.getTokenApi().getUrmpGroupDetail(AppState.isOnline ? "urmpsj" : "urmp", body)
-                .b(Schedulers.c());
+                .subscribeOn(Schedulers.io());
 
         Observable<UrmpDPEPingguResult> getProcessObserable = ApiClient.getTokenApi().getUrmpDPEPingguList(AppState.isOnline ? "urmpsj" : "urmp", body)
-                .b(Schedulers.c());
+                .subscribeOn(Schedulers.io());
 
         // Zips the two requests so the detail and the expert evaluation arrive together. Fields
         // are filled only once both succeed, and a failure in either one goes to handleListError.
-        subscription = Observable.b(getTaskObserable, getProcessObserable,
+        subscription = Observable.zip(getTaskObserable, getProcessObserable,
                         (task, process) -> combineDetailResult(task, process))
-                .a(AndroidSchedulers.a())
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> activity.onDetailLoaded(result),
                         e -> activity.handleListError(e)
                 );
@@ -459,8 +459,8 @@ public class UrmpJTparentDetailActivity extends NewBaseDetailActivity<UrmpJTPare
         Observable<UploadFileModel> observable = ApiClient.getTokenApi().uploadSingleFile(AppState.isOnline?"urmpsj":"urmp",
                 headers, fileInfo);
 
-        subscription = observable.b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(
+        subscription = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Action1() {
                             @Override
                             public void call(Object result) {

@@ -113,9 +113,9 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
         // The online flag picks which service path the request goes to. The same choice is
         // repeated for every call in this screen.
         subscription = ApiClient.getTokenApi().getUrmpYWDetail(AppState.isOnline ? "urmpsj" : "urmp", body)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<AttachmentModel<UrmpYWDetailResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AttachmentModel<UrmpYWDetailResult>>() {
                     @Override
                     public void call(AttachmentModel<UrmpYWDetailResult> model) {
                         hideLoading();
@@ -349,9 +349,9 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
         // The loading indicator stays up until the success or error callback hides it.
         showCancelableLoading(false);
         subscription = ApiClient.getTokenApi().getUrmpDPEOptionList2(AppState.isOnline ? "urmpsj" : "urmp", body)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<UrmpDPEOptionResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UrmpDPEOptionResult>() {
                     @Override
                     public void call(UrmpDPEOptionResult result) {
                         hideLoading();
@@ -416,9 +416,9 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
         showCancelableLoading(false);
         // This reassigns the shared subscription field, replacing whatever request it held before.
         subscription = ApiClient.getTokenApi().getUrmpOutNameList(AppState.isOnline ? "urmpsj" : "urmp", body)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<UrmpOutName>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UrmpOutName>() {
                     @Override
                     public void call(UrmpOutName result) {
                         hideLoading();

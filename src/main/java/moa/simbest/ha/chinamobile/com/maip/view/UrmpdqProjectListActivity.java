@@ -119,10 +119,10 @@ public class UrmpdqProjectListActivity extends BaseFragmentListActivity implemen
                     // One editUtil field is shared by both tabs. It is replaced whenever either
                     // popup is built.
                     editUtil = new EditUtil(activity, getLayoutInflater(), moreLayout);
-                    firstNameView = editUtil.addEditItem(true, "合同名称：", "", "请输入");
+                    firstNameView = editUtil.addEditableTextItem(true, "合同名称：", "", "请输入");
                     // The year selector starts on the tab's current year filter, so a rebuilt
                     // popup shows the value last applied.
-                    firstYearView = editUtil.addSelectItem("年度：", "", firstYear, years);
+                    firstYearView = editUtil.addSpinnerField("年度：", "", firstYear, years);
 
 
                     firstPopup.setOutsideTouchable(true);
@@ -146,8 +146,8 @@ public class UrmpdqProjectListActivity extends BaseFragmentListActivity implemen
                     LinearLayout moreLayout = (LinearLayout) view.findViewById(R.id.dialog_sf_moreinfo_layout);
 
                     editUtil = new EditUtil(activity, getLayoutInflater(), moreLayout);
-                    secondNameView = editUtil.addEditItem(true, "合同名称：", "", "请输入");
-                    secondYearView = editUtil.addSelectItem("年度：", "", secondYear, years);
+                    secondNameView = editUtil.addEditableTextItem(true, "合同名称：", "", "请输入");
+                    secondYearView = editUtil.addSpinnerField("年度：", "", secondYear, years);
                     secondPopup.setOutsideTouchable(true);
                     secondPopup.setFocusable(true);
                     secondPopup.setAnimationStyle(android.R.style.Animation_Dialog);

@@ -104,10 +104,10 @@ public class UrmpdqYusuanListActivity extends BaseFragmentListActivity implement
                 LinearLayout moreLayout = (LinearLayout) view.findViewById(R.id.dialog_sf_moreinfo_layout);
 
                 editUtil = new EditUtil(activity, getLayoutInflater(), moreLayout);
-                nameView = editUtil.addEditItem(true, "项目名称：", "", "请输入");
+                nameView = editUtil.addEditableTextItem(true, "项目名称：", "", "请输入");
                 // The selector starts on the year filter last applied.
-                yearView = editUtil.addSelectItem("年度：", "", year, years);
-                leaderView = editUtil.addEditItem(true, "负责人：", "", "请输入");
+                yearView = editUtil.addSpinnerField("年度：", "", year, years);
+                leaderView = editUtil.addEditableTextItem(true, "负责人：", "", "请输入");
 
 
                 popup.setOutsideTouchable(true);

@@ -109,7 +109,7 @@ public class WGGZDetailActivity extends NewBaseDetailActivity<WGGZDetailResult> 
         kv.put("kv", detailParam = new NCDetailParam(processInstId, workItemId, location, processDefName, taskType, notificationId));
 
         // detail and approval opinions are requested together and combined
-        subscription = rx.c_2.b(ApiClient.getTokenApi().getWGGZDetail("currencyFrom$api$getFormDetail", kv),
+        subscription = rx.Observable.zip(ApiClient.getTokenApi().getWGGZDetail("currencyFrom$api$getFormDetail", kv),
                 ApiClient.getTokenApi().getMMSugg("queryOpinionHistory$api$getWfOptMags", kv),
                 new Func2<NCResult<WGGZDetailResult>, NCResult<List<MMSuggResult>>, Object>() {
             @Override
@@ -121,9 +121,9 @@ public class WGGZDetailActivity extends NewBaseDetailActivity<WGGZDetailResult> 
                 return new NCDetailZipResult<>(detail.data, ps.data);
             }
         })
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCDetailZipResult<WGGZDetailResult, List<MMSuggResult>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCDetailZipResult<WGGZDetailResult, List<MMSuggResult>>>() {
                     @Override
                     public void call(NCDetailZipResult<WGGZDetailResult, List<MMSuggResult>> zipResult) {
 

@@ -92,8 +92,8 @@ public class WGGZDraftActivity extends NewBaseDetailActivity<NcrewDetailResult> 
         // Both dictionary requests assign the same subscription field, so only the latest one is
         // kept in it.
         subscription = ApiClient.getTokenApi().getNcrewTypeDetail("queryDictValue$api$queryByType", mapKv)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread()).a(new Action1<NCResult<List<NcrewTypeResult>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult<List<NcrewTypeResult>>>() {
                     @Override
                     public void call(NCResult<List<NcrewTypeResult>> ncResult) {
                         handleResult(ncResult);
@@ -174,8 +174,8 @@ public class WGGZDraftActivity extends NewBaseDetailActivity<NcrewDetailResult> 
         mapKv.put("kv", kv);
 
         subscription = ApiClient.getTokenApi().getNcrewHuanjiDetail("queryDictValue$api$queryByType", mapKv)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread()).a(new Action1<NCResult<List<NcrewHuanjiResult>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult<List<NcrewHuanjiResult>>>() {
                     @Override
                     public void call(NCResult<List<NcrewHuanjiResult>> ncResult) {
                         handleResult(ncResult);
@@ -428,9 +428,9 @@ public class WGGZDraftActivity extends NewBaseDetailActivity<NcrewDetailResult> 
         // The key itself closes the quoted name and adds a filename, giving a part header of
         // name="files"; filename="<encoded name>".
         files.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), requestFile);
-        subscription = ApiClient.getTokenApi().uploadBPSFile(kv, files).b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<BPSUploadFileResult>>() {
+        subscription = ApiClient.getTokenApi().uploadBPSFile(kv, files).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<BPSUploadFileResult>>() {
                     @Override
                     public void call(NCResult<BPSUploadFileResult> ncResult) {
                         handleResult(ncResult);

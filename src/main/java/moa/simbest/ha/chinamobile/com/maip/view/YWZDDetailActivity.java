@@ -547,7 +547,7 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
             return;
         }
         params.put("kv", detailParam = new NCDetailParam(processInstId, workItemId, location, processDefName, workFlag, notificationId));
-        subscription = rx.c_2.b(
+        subscription = rx.Observable.zip(
                 ApiClient.getTokenApi().getYWZDDetail("applicationForm$api$getBusinessFromDetail", params),
                 ApiClient.getTokenApi().getMMSugg("queryOpinionHistory$api$getWfOptMags", params),
                 new Func2<NCResult<YWZDDetailResult>, NCResult<List<MMSuggResult>>, NCDetailZipResult<YWZDDetailResult,
@@ -566,9 +566,9 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
                         return new NCDetailZipResult<>(detailResult.data, mmSuggResults.data);
                     }
                 })
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCDetailZipResult<YWZDDetailResult, List<MMSuggResult>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCDetailZipResult<YWZDDetailResult, List<MMSuggResult>>>() {
                     @Override
                     public void call(NCDetailZipResult<YWZDDetailResult, List<MMSuggResult>> result) {
                         YWZDDetailActivity.this.suggestions = result.suggs;
@@ -613,22 +613,22 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
             if(createUserName==null)
                 createUserName=yuWZDRepaistOrder.trueName;
             ((ActivityBaseDetailBinding) binding).tvApplicant.setText("申请人：" + createUserName);
-            editUtil.addInfo("负责接待部门：", "departmentName", yuWZDRepaistOrder.departmentName);
-            editUtil.addInfo("起草时间：", "createTime", yuWZDRepaistOrder.createTime);
-            guestUnitView = editUtil.addText("来宾单位：", "guestUnit", yuWZDRepaistOrder.guestUnit, detailFristMode);
-            averagePriceView = editUtil.addText("招待标准(元/每人)：", "averagePrice", yuWZDRepaistOrder.averagePrice, detailFristMode);
-            budgetView = editUtil.addText("预算金额(元(含酒水))：", "budgetAmount", yuWZDRepaistOrder.budgetAmount, detailFristMode);
+            editUtil.addReadOnlyRow("负责接待部门：", "departmentName", yuWZDRepaistOrder.departmentName);
+            editUtil.addReadOnlyRow("起草时间：", "createTime", yuWZDRepaistOrder.createTime);
+            guestUnitView = editUtil.addConditionalField("来宾单位：", "guestUnit", yuWZDRepaistOrder.guestUnit, detailFristMode);
+            averagePriceView = editUtil.addConditionalField("招待标准(元/每人)：", "averagePrice", yuWZDRepaistOrder.averagePrice, detailFristMode);
+            budgetView = editUtil.addConditionalField("预算金额(元(含酒水))：", "budgetAmount", yuWZDRepaistOrder.budgetAmount, detailFristMode);
 
             treatTypeMap.put("treatType", yuWZDRepaistOrder.treatName);
             treatTypeMap.put("id", yuWZDRepaistOrder.treatTypeId);
             // Called without a target view, so it only backfills the saved category's level, price
             // and work-meal flag, and then applies that layout.
             loadOptions("treatName",null,"","api$getTreatType");
-            treatTypeView = editUtil.addChoice("招待类别：", "treatName", yuWZDRepaistOrder.treatName, (detailFristMode) ? (View.OnClickListener) (v) -> {
+            treatTypeView = editUtil.addOptionRow("招待类别：", "treatName", yuWZDRepaistOrder.treatName, (detailFristMode) ? (View.OnClickListener) (v) -> {
                 loadOptions("treatName", (TextView) v, "", "api$getTreatType");
             } : null);
 
-            treatTimeView = editUtil.addTime(false, EditUtil.EditType.time, "招待时间：", "applyStartTime", yuWZDRepaistOrder.treatTime, 0L, 0L, (time) -> {
+            treatTimeView = editUtil.addEditableDateField(false, EditUtil.EditType.time, "招待时间：", "applyStartTime", yuWZDRepaistOrder.treatTime, 0L, 0L, (time) -> {
                 // The date is checked against today for the current flow. A valid date is sent to
                 // the holiday lookup, which updates alltype. An invalid one is cleared.
                 if (checkTimeOrder(time, setupScrollListener())) {
@@ -638,33 +638,33 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
                 }
             });
 
-            treatDescriptionRow = editUtil.addTextRow("招待事由：", "treatDescription", yuWZDRepaistOrder.treatDescription, detailFristMode, 3);
+            treatDescriptionRow = editUtil.addConditionalItem("招待事由：", "treatDescription", yuWZDRepaistOrder.treatDescription, detailFristMode, 3);
             // 地址
             loadOptions("treatAddressType", null, null, "queryDictValue$api$queryByType");
-            treatAddressTypeView = editUtil.addChoice("招待地点：", "treatAddressType", yuWZDRepaistOrder.treatAddressType, (detailFristMode) ? (View.OnClickListener) (v) -> {
+            treatAddressTypeView = editUtil.addOptionRow("招待地点：", "treatAddressType", yuWZDRepaistOrder.treatAddressType, (detailFristMode) ? (View.OnClickListener) (v) -> {
                 loadOptions("treatAddressType", (TextView) v, null, "queryDictValue$api$queryByType");
             } : null);
             // The detail-address row is created only once. In editable mode it starts hidden until
             // "其他" is chosen. In read mode it is shown only when the saved address is not empty.
             if ((treatAddressRow == null && detailFristMode) || (!"".equals(yuWZDRepaistOrder.treatAddress) && !detailFristMode)) {
-                treatAddressRow = editUtil.addTextRow("详细地点：", "treatAddress", yuWZDRepaistOrder.treatAddress, detailFristMode, 3);
+                treatAddressRow = editUtil.addConditionalItem("详细地点：", "treatAddress", yuWZDRepaistOrder.treatAddress, detailFristMode, 3);
                 if (detailFristMode) ((View) treatAddressRow[2]).setVisibility(View.GONE);
             }
 
-            guestCountView = editUtil.addText("来宾人数：", "guestCount", yuWZDRepaistOrder.guestCount + "", detailFristMode);
+            guestCountView = editUtil.addConditionalField("来宾人数：", "guestCount", yuWZDRepaistOrder.guestCount + "", detailFristMode);
             guestCountView.setFilters(countFilters);
-            escortCountView = editUtil.addText("陪同人数：", "escortCount", yuWZDRepaistOrder.escortCount + "", detailFristMode);
+            escortCountView = editUtil.addConditionalField("陪同人数：", "escortCount", yuWZDRepaistOrder.escortCount + "", detailFristMode);
             escortCountView.setFilters(countFilters);
-            firstDrinkSection = editUtil.addSection("酒水清单一", 0);
+            firstDrinkSection = editUtil.addSingleTitleRow("酒水清单一", 0);
             // The name placeholder "请填写" is stored as real text when the saved name is null. The
             // read-only view treats that text as empty.
-            firstDrinkNameRow = editUtil.addTextRow("酒水名称：", "firstDrinkName",(yuWZDRepaistOrder.firstDrinkName!=null)?yuWZDRepaistOrder.firstDrinkName:"请填写", detailFristMode, 3);
-            firstDrinkCountRow = editUtil.addTextRow("数量(瓶)：", "firstDrinkCount", yuWZDRepaistOrder.firstDrinkCount + "", detailFristMode, 3);
-            firstDrinkPriceRow = editUtil.addTextRow("单价(元)：", "firstDrinkPrice", (yuWZDRepaistOrder.firstDrinkPrice!=null)?yuWZDRepaistOrder.firstDrinkPrice:"0", detailFristMode, 3);
-            secondDrinkSection = editUtil.addSection("酒水清单二", 0);
-            secondDrinkNameRow = editUtil.addTextRow("酒水名称：", "secondDrinkName",(yuWZDRepaistOrder.secondDrinkName!=null)?yuWZDRepaistOrder.secondDrinkName:"请填写", detailFristMode, 3);
-            secondDrinkCountRow = editUtil.addTextRow("数量(瓶)：", "secondDrinkCount", yuWZDRepaistOrder.secondDrinkCount + "", detailFristMode, 3);
-            secondDrinkPriceRow = editUtil.addTextRow("单价(元)：", "secondDrinkPrice", (yuWZDRepaistOrder.secondDrinkPrice!=null)?yuWZDRepaistOrder.secondDrinkPrice:"0", detailFristMode, 3);
+            firstDrinkNameRow = editUtil.addConditionalItem("酒水名称：", "firstDrinkName",(yuWZDRepaistOrder.firstDrinkName!=null)?yuWZDRepaistOrder.firstDrinkName:"请填写", detailFristMode, 3);
+            firstDrinkCountRow = editUtil.addConditionalItem("数量(瓶)：", "firstDrinkCount", yuWZDRepaistOrder.firstDrinkCount + "", detailFristMode, 3);
+            firstDrinkPriceRow = editUtil.addConditionalItem("单价(元)：", "firstDrinkPrice", (yuWZDRepaistOrder.firstDrinkPrice!=null)?yuWZDRepaistOrder.firstDrinkPrice:"0", detailFristMode, 3);
+            secondDrinkSection = editUtil.addSingleTitleRow("酒水清单二", 0);
+            secondDrinkNameRow = editUtil.addConditionalItem("酒水名称：", "secondDrinkName",(yuWZDRepaistOrder.secondDrinkName!=null)?yuWZDRepaistOrder.secondDrinkName:"请填写", detailFristMode, 3);
+            secondDrinkCountRow = editUtil.addConditionalItem("数量(瓶)：", "secondDrinkCount", yuWZDRepaistOrder.secondDrinkCount + "", detailFristMode, 3);
+            secondDrinkPriceRow = editUtil.addConditionalItem("单价(元)：", "secondDrinkPrice", (yuWZDRepaistOrder.secondDrinkPrice!=null)?yuWZDRepaistOrder.secondDrinkPrice:"0", detailFristMode, 3);
             // Filters are applied here only when drinkRows was already set by an earlier build, so
             // the first build of a loaded form leaves these fields unfiltered.
             if(drinkRows!=null) {
@@ -677,16 +677,16 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
         } else {
             ((ActivityBaseDetailBinding) binding).tvApplicant.setText("申请人：" + userInfo.truename);
             // Falls back to a single space when the user has no authorised organisations.
-            editUtil.addInfo("负责接待部门：", "departmentName", userInfo.authOrgs.isEmpty()?" ":userInfo.authOrgs.get(0).displayName);
-            editUtil.addInfo("起草时间：", "createTime", setupScrollListener());
-            guestUnitView = editUtil.addText("来宾单位：", "guestUnit", "", detailFristMode);
-            averagePriceView = editUtil.addText("招待标准(元/每人)：", "averagePrice", null, detailFristMode);
-            budgetView = editUtil.addText("预算金额(元(含酒水))：", "budgetAmount", null, detailFristMode);
-            treatTypeView = editUtil.addChoice("招待类别：", "treatName", (String) null, (detailFristMode) ? (View.OnClickListener) (v) -> {
+            editUtil.addReadOnlyRow("负责接待部门：", "departmentName", userInfo.authOrgs.isEmpty()?" ":userInfo.authOrgs.get(0).displayName);
+            editUtil.addReadOnlyRow("起草时间：", "createTime", setupScrollListener());
+            guestUnitView = editUtil.addConditionalField("来宾单位：", "guestUnit", "", detailFristMode);
+            averagePriceView = editUtil.addConditionalField("招待标准(元/每人)：", "averagePrice", null, detailFristMode);
+            budgetView = editUtil.addConditionalField("预算金额(元(含酒水))：", "budgetAmount", null, detailFristMode);
+            treatTypeView = editUtil.addOptionRow("招待类别：", "treatName", (String) null, (detailFristMode) ? (View.OnClickListener) (v) -> {
                 loadOptions("treatName", (TextView) v, null, "api$getTreatType");
             } : null);
 
-            treatTimeView = editUtil.addTime(detailFristMode, EditUtil.EditType.time, "招待时间：", "applyStartTime", null, 0L, 0L, (time) -> {
+            treatTimeView = editUtil.addEditableDateField(detailFristMode, EditUtil.EditType.time, "招待时间：", "applyStartTime", null, 0L, 0L, (time) -> {
                 if (checkTimeOrder(time, setupScrollListener())) {
                     checkHoliday(time);
                 } else {
@@ -694,31 +694,31 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
                 }
             });
 
-            treatDescriptionRow = editUtil.addTextRow("招待事由：", "treatDescription", null, detailFristMode, 3);
+            treatDescriptionRow = editUtil.addConditionalItem("招待事由：", "treatDescription", null, detailFristMode, 3);
 
             // 地址
-            treatAddressTypeView = editUtil.addChoice("招待地点：", "treatAddressType", "", (v) -> {
+            treatAddressTypeView = editUtil.addOptionRow("招待地点：", "treatAddressType", "", (v) -> {
                 loadOptions("treatAddressType", (TextView) v, null, "queryDictValue$api$queryByType");
             });
             if (treatAddressRow == null) {
-                treatAddressRow = editUtil.addTextRow("详细地点：", "treatAddress", null, detailFristMode, 3);
+                treatAddressRow = editUtil.addConditionalItem("详细地点：", "treatAddress", null, detailFristMode, 3);
                 ((View) treatAddressRow[2]).setVisibility(View.GONE);
             }
-            guestCountView = editUtil.addText("来宾人数：", "guestCount", null, detailFristMode);
+            guestCountView = editUtil.addConditionalField("来宾人数：", "guestCount", null, detailFristMode);
             guestCountView.setFilters(countFilters);
-            escortCountView = editUtil.addText("陪同人数：", "escortCount", null, detailFristMode);
+            escortCountView = editUtil.addConditionalField("陪同人数：", "escortCount", null, detailFristMode);
             escortCountView.setFilters(countFilters);
-            firstDrinkSection = editUtil.addSection("酒水清单一", 0);
-            firstDrinkNameRow = editUtil.addTextRow("酒水名称：", "firstDrinkName", null, detailFristMode, 3);
-            firstDrinkCountRow = editUtil.addTextRow("数量(瓶)：", "firstDrinkCount", null, detailFristMode, 3);
+            firstDrinkSection = editUtil.addSingleTitleRow("酒水清单一", 0);
+            firstDrinkNameRow = editUtil.addConditionalItem("酒水名称：", "firstDrinkName", null, detailFristMode, 3);
+            firstDrinkCountRow = editUtil.addConditionalItem("数量(瓶)：", "firstDrinkCount", null, detailFristMode, 3);
             ((TextView) firstDrinkCountRow[1]).setFilters(countFilters);
-            firstDrinkPriceRow = editUtil.addTextRow("单价(元)：", "firstDrinkPrice", null, detailFristMode, 3);
+            firstDrinkPriceRow = editUtil.addConditionalItem("单价(元)：", "firstDrinkPrice", null, detailFristMode, 3);
             ((TextView) firstDrinkPriceRow[1]).setFilters(priceFilters);
-            secondDrinkSection = editUtil.addSection("酒水清单二", 0);
-            secondDrinkNameRow = editUtil.addTextRow("酒水名称：", "secondDrinkName", null, detailFristMode, 3);
-            secondDrinkCountRow = editUtil.addTextRow("数量(瓶)：", "secondDrinkCount", null, detailFristMode, 3);
+            secondDrinkSection = editUtil.addSingleTitleRow("酒水清单二", 0);
+            secondDrinkNameRow = editUtil.addConditionalItem("酒水名称：", "secondDrinkName", null, detailFristMode, 3);
+            secondDrinkCountRow = editUtil.addConditionalItem("数量(瓶)：", "secondDrinkCount", null, detailFristMode, 3);
             ((TextView) secondDrinkCountRow[1]).setFilters(countFilters);
-            secondDrinkPriceRow = editUtil.addTextRow("单价(元)：", "secondDrinkPrice", null, detailFristMode, 3);
+            secondDrinkPriceRow = editUtil.addConditionalItem("单价(元)：", "secondDrinkPrice", null, detailFristMode, 3);
             ((TextView) secondDrinkPriceRow[1]).setFilters(priceFilters);
 
             drinkRows = new Object[]{firstDrinkNameRow, secondDrinkNameRow};
@@ -824,74 +824,74 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
             ((ActivityBaseDetailBinding) binding).tvTitle.setText(this.title);
             ((ActivityBaseDetailBinding) binding).tvApplicant.setText("申请人：" + yuWZDRepaistOrder.trueName);
 
-            editUtil.addInfo("负责接待部门：", "departmentName", yuWZDRepaistOrder.departmentName);
-            editUtil.addInfo("起草时间：", "createTime", yuWZDRepaistOrder.createTime);
-            editUtil.addInfo("来宾单位：", "guestUnit", yuWZDRepaistOrder.guestUnit);
-            editUtil.addInfo("招待标准(元/每人)：", "averagePrice", yuWZDRepaistOrder.averagePrice);
-            editUtil.addInfo("预算金额(元(含酒水))：", "budgetAmount", yuWZDRepaistOrder.budgetAmount);
-            editUtil.addOption("招待类别：", "treatName", yuWZDRepaistOrder.treatName, detailFristMode, null, null);
-            editUtil.addTime(detailFristMode, EditUtil.EditType.time, "招待时间：", "treatTime", yuWZDRepaistOrder.treatTime, 0L, 0L, null);
+            editUtil.addReadOnlyRow("负责接待部门：", "departmentName", yuWZDRepaistOrder.departmentName);
+            editUtil.addReadOnlyRow("起草时间：", "createTime", yuWZDRepaistOrder.createTime);
+            editUtil.addReadOnlyRow("来宾单位：", "guestUnit", yuWZDRepaistOrder.guestUnit);
+            editUtil.addReadOnlyRow("招待标准(元/每人)：", "averagePrice", yuWZDRepaistOrder.averagePrice);
+            editUtil.addReadOnlyRow("预算金额(元(含酒水))：", "budgetAmount", yuWZDRepaistOrder.budgetAmount);
+            editUtil.addOptionsRow("招待类别：", "treatName", yuWZDRepaistOrder.treatName, detailFristMode, null, null);
+            editUtil.addEditableDateField(detailFristMode, EditUtil.EditType.time, "招待时间：", "treatTime", yuWZDRepaistOrder.treatTime, 0L, 0L, null);
             // 地点为“其他”时才显示详细地点
-            editUtil.addText("招待地点：", "treatAddressType", yuWZDRepaistOrder.treatAddressType, detailFristMode);
+            editUtil.addConditionalField("招待地点：", "treatAddressType", yuWZDRepaistOrder.treatAddressType, detailFristMode);
             // The detail-address line is shown only when the saved address is "其他".
             if ("其他".equals(yuWZDRepaistOrder.treatAddressType))
-                editUtil.addText("详细地点：", "treatAddress", yuWZDRepaistOrder.treatAddress, detailFristMode);
+                editUtil.addConditionalField("详细地点：", "treatAddress", yuWZDRepaistOrder.treatAddress, detailFristMode);
 
-            editUtil.addText("招待事由：", "treatDescription", yuWZDRepaistOrder.treatDescription, detailFristMode);
-            editUtil.addText("来宾人数：", "guestCount", yuWZDRepaistOrder.guestCount + "", detailFristMode);
-            editUtil.addText("陪同人数：", "escortCount", yuWZDRepaistOrder.escortCount + "", detailFristMode);
+            editUtil.addConditionalField("招待事由：", "treatDescription", yuWZDRepaistOrder.treatDescription, detailFristMode);
+            editUtil.addConditionalField("来宾人数：", "guestCount", yuWZDRepaistOrder.guestCount + "", detailFristMode);
+            editUtil.addConditionalField("陪同人数：", "escortCount", yuWZDRepaistOrder.escortCount + "", detailFristMode);
             // The field keys here end with ";" and are passed as written.
-            editUtil.addText("酒水金额：", "allDrinkAmount;", yuWZDRepaistOrder.allDrinkAmount, detailFristMode);
-            editUtil.addText("餐饮金额：", "repastAmount;", yuWZDRepaistOrder.repastAmount, detailFristMode);
-            editUtil.addText("实际总金额：", "actualTotalAmount", yuWZDRepaistOrder.actualTotalAmount, detailFristMode);
-            editUtil.addText("是否超预算：", "isBeyond", yuWZDRepaistOrder.isBeyond, detailFristMode);
+            editUtil.addConditionalField("酒水金额：", "allDrinkAmount;", yuWZDRepaistOrder.allDrinkAmount, detailFristMode);
+            editUtil.addConditionalField("餐饮金额：", "repastAmount;", yuWZDRepaistOrder.repastAmount, detailFristMode);
+            editUtil.addConditionalField("实际总金额：", "actualTotalAmount", yuWZDRepaistOrder.actualTotalAmount, detailFristMode);
+            editUtil.addConditionalField("是否超预算：", "isBeyond", yuWZDRepaistOrder.isBeyond, detailFristMode);
 
             // These category names are treated as work meals in the read view, and only meals with
             // a saved type id are listed. The internal categories listed next show no drinks. Any
             // other category shows drink lists whose names are not empty and not the placeholder.
             if ("工作餐".equals(yuWZDRepaistOrder.treatName) || "自助餐".equals(yuWZDRepaistOrder.treatName) || "自助餐一".equals(yuWZDRepaistOrder.treatName)
                     || "自助餐三".equals(yuWZDRepaistOrder.treatName) || "自助餐二".equals(yuWZDRepaistOrder.treatName)) {
-                eatStartTimeRow = editUtil.addTimeRow(false, EditUtil.EditType.time, "用餐时段：", "eatStartTime", yuWZDRepaistOrder.startWorkTime, 0L, 0L, (start) -> {
+                eatStartTimeRow = editUtil.addDateItem(false, EditUtil.EditType.time, "用餐时段：", "eatStartTime", yuWZDRepaistOrder.startWorkTime, 0L, 0L, (start) -> {
                     checkTimeRange(start, ((TextView) eatEndTimeRow[1]).getText().toString(), true);
                 },3);
 
-                eatEndTimeRow = editUtil.addTimeRow(false, EditUtil.EditType.time, "用餐时段：", "eatEndTime", yuWZDRepaistOrder.endWorkTime, 0L, 0L, (end) -> {
+                eatEndTimeRow = editUtil.addDateItem(false, EditUtil.EditType.time, "用餐时段：", "eatEndTime", yuWZDRepaistOrder.endWorkTime, 0L, 0L, (end) -> {
                     checkTimeRange(end, ((TextView) eatStartTimeRow[1]).getText().toString(), false);
                 },3);
-                editUtil.addTitle("工作餐详细信息");
+                editUtil.addPrimaryTitle("工作餐详细信息");
                 if (!TextUtils.isEmpty(yuWZDRepaistOrder.breakfastTypeId)) {
-                    editUtil.addSection("早餐", 0);
-                    editUtil.addText("规格：", "treatBreakfastName", yuWZDRepaistOrder.treatBreakfastName, detailFristMode);
-                    editUtil.addText("价格(元)：", "breakfastPrice", yuWZDRepaistOrder.breakfastPrice, detailFristMode);
-                    editUtil.addText("数量(次)：", "breakfastCount", yuWZDRepaistOrder.breakfastCount + "", detailFristMode);
+                    editUtil.addSingleTitleRow("早餐", 0);
+                    editUtil.addConditionalField("规格：", "treatBreakfastName", yuWZDRepaistOrder.treatBreakfastName, detailFristMode);
+                    editUtil.addConditionalField("价格(元)：", "breakfastPrice", yuWZDRepaistOrder.breakfastPrice, detailFristMode);
+                    editUtil.addConditionalField("数量(次)：", "breakfastCount", yuWZDRepaistOrder.breakfastCount + "", detailFristMode);
                 }
                 if (!TextUtils.isEmpty(yuWZDRepaistOrder.lunchTypeId)) {
-                    editUtil.addSection("午餐", 0);
-                    editUtil.addText("规格：", "treatLunchName", yuWZDRepaistOrder.treatLunchName, detailFristMode);
-                    editUtil.addText("价格(元)：", "lunchPrice", yuWZDRepaistOrder.lunchPrice, detailFristMode);
-                    editUtil.addText("数量(次)：", "lunchCount", yuWZDRepaistOrder.lunchCount + "", detailFristMode);
+                    editUtil.addSingleTitleRow("午餐", 0);
+                    editUtil.addConditionalField("规格：", "treatLunchName", yuWZDRepaistOrder.treatLunchName, detailFristMode);
+                    editUtil.addConditionalField("价格(元)：", "lunchPrice", yuWZDRepaistOrder.lunchPrice, detailFristMode);
+                    editUtil.addConditionalField("数量(次)：", "lunchCount", yuWZDRepaistOrder.lunchCount + "", detailFristMode);
                 }
                 if (!TextUtils.isEmpty(yuWZDRepaistOrder.dinnerTypeId)) {
-                    editUtil.addSection("晚餐", 0);
-                    editUtil.addText("规格：", "treatDinnerName", yuWZDRepaistOrder.treatDinnerName, detailFristMode);
-                    editUtil.addText("价格(元)：", "dinnerPrice", yuWZDRepaistOrder.dinnerPrice, detailFristMode);
-                    editUtil.addText("数量(次)：", "dinnerCount", yuWZDRepaistOrder.dinnerCount + "", detailFristMode);
+                    editUtil.addSingleTitleRow("晚餐", 0);
+                    editUtil.addConditionalField("规格：", "treatDinnerName", yuWZDRepaistOrder.treatDinnerName, detailFristMode);
+                    editUtil.addConditionalField("价格(元)：", "dinnerPrice", yuWZDRepaistOrder.dinnerPrice, detailFristMode);
+                    editUtil.addConditionalField("数量(次)：", "dinnerCount", yuWZDRepaistOrder.dinnerCount + "", detailFristMode);
                 }
             } else if (!"内部招待".equals(yuWZDRepaistOrder.treatName) && !"内部招待一（分公司餐厅）".equals(yuWZDRepaistOrder.treatName) && !"内部招待三（分公司餐厅）".equals(yuWZDRepaistOrder.treatName)
                     && !"内部招待二（分公司餐厅）".equals(yuWZDRepaistOrder.treatName)) {
                 if (!TextUtils.isEmpty(yuWZDRepaistOrder.firstDrinkName) && !"请填写".equals(yuWZDRepaistOrder.firstDrinkName)) {
-                    editUtil.addSection("酒水清单一", 0);
-                    editUtil.addText("酒水名称：", "firstDrinkName", yuWZDRepaistOrder.firstDrinkName, detailFristMode);
-                    editUtil.addText("数量(瓶)：", "firstDrinkCount", yuWZDRepaistOrder.firstDrinkCount + "", detailFristMode);
-                    editUtil.addText("单价(元)：", "firstDrinkPrice", yuWZDRepaistOrder.firstDrinkPrice, detailFristMode);
+                    editUtil.addSingleTitleRow("酒水清单一", 0);
+                    editUtil.addConditionalField("酒水名称：", "firstDrinkName", yuWZDRepaistOrder.firstDrinkName, detailFristMode);
+                    editUtil.addConditionalField("数量(瓶)：", "firstDrinkCount", yuWZDRepaistOrder.firstDrinkCount + "", detailFristMode);
+                    editUtil.addConditionalField("单价(元)：", "firstDrinkPrice", yuWZDRepaistOrder.firstDrinkPrice, detailFristMode);
                     drinkRows = new Object[]{yuWZDRepaistOrder.firstDrinkName};
                 }
 
                 if (!TextUtils.isEmpty(yuWZDRepaistOrder.secondDrinkName) && !"请填写".equals(yuWZDRepaistOrder.secondDrinkName)) {
-                    editUtil.addSection("酒水清单二", 0);
-                    editUtil.addText("酒水名称：", "secondDrinkName", yuWZDRepaistOrder.secondDrinkName, detailFristMode);
-                    editUtil.addText("数量(瓶)：", "secondDrinkCount", yuWZDRepaistOrder.secondDrinkCount + "", detailFristMode);
-                    editUtil.addText("单价(元)：", "secondDrinkPrice", yuWZDRepaistOrder.secondDrinkPrice, detailFristMode);
+                    editUtil.addSingleTitleRow("酒水清单二", 0);
+                    editUtil.addConditionalField("酒水名称：", "secondDrinkName", yuWZDRepaistOrder.secondDrinkName, detailFristMode);
+                    editUtil.addConditionalField("数量(瓶)：", "secondDrinkCount", yuWZDRepaistOrder.secondDrinkCount + "", detailFristMode);
+                    editUtil.addConditionalField("单价(元)：", "secondDrinkPrice", yuWZDRepaistOrder.secondDrinkPrice, detailFristMode);
                     drinkRows = new Object[]{yuWZDRepaistOrder.secondDrinkName};
                 }
             }
@@ -1008,9 +1008,9 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
         // 发起请求.
         subscription = ApiClient.getTokenApi()
                 .getYWZDOptionArrayData(yuWZDRepaistOrderApi, params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<YwzdNameValueBean>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<YwzdNameValueBean>>>() {
                     @Override
                     public void call(NCResult<List<YwzdNameValueBean>> result) {
                         hideLoading();
@@ -1383,14 +1383,14 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
         averagePriceView.setOnFocusChangeListener(totalWatcher);
         guestCountView.addTextChangedListener(totalWatcher);
         if (mealRows == null) {
-            eatStartTimeRow = editUtil.addTimeRow(true, EditUtil.EditType.time, "用餐时段：", "eatStartTime", null, 0L, 0L, (start) -> {
+            eatStartTimeRow = editUtil.addDateItem(true, EditUtil.EditType.time, "用餐时段：", "eatStartTime", null, 0L, 0L, (start) -> {
                 checkTimeRange(start, ((TextView) eatEndTimeRow[1]).getText().toString(), true);
             },3);
-            eatEndTimeRow = editUtil.addTimeRow(true, EditUtil.EditType.time, "用餐时段：", "eatEndTime", null, 0L, 0L, (end) -> {
+            eatEndTimeRow = editUtil.addDateItem(true, EditUtil.EditType.time, "用餐时段：", "eatEndTime", null, 0L, 0L, (end) -> {
                 checkTimeRange(end, ((TextView) eatStartTimeRow[1]).getText().toString(), false);
             },3);
 
-            workMealInfoRow = editUtil.addTitleLayout("工作餐详细信息");
+            workMealInfoRow = editUtil.addPrimaryTitleView("工作餐详细信息");
 
             // For returned forms the saved meal choice is backfilled before each row is created.
             // The result is applied only if the row already exists when the response arrives.
@@ -1401,12 +1401,12 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
             // Meal rows are built when there is a loaded form or the item is a task. The same test
             // guards every later row access.
             if (detailResult != null || scrollToTopDeferred()) {
-                breakfastSection = editUtil.addSection("早餐", 0);
-                breakfastTypeRow = editUtil.addChoiceRow("规格：", "treatBreakfastName", "请选择", scrollToTopDeferred() ? (View.OnClickListener) (v) -> {
+                breakfastSection = editUtil.addSingleTitleRow("早餐", 0);
+                breakfastTypeRow = editUtil.addIndexedOptionItem("规格：", "treatBreakfastName", "请选择", scrollToTopDeferred() ? (View.OnClickListener) (v) -> {
                     loadOptions("treatBreakfastName",  (TextView) v, null, "api$getWorkLunchType");
                 } : null, 3);
-                breakfastPriceRow = editUtil.addTextRow("价格(元)：", "breakfastPrice", null, b, 3);
-                breakfastCountRow = editUtil.addTextRow("数量(次)：", "breakfastCount", null, b,3);
+                breakfastPriceRow = editUtil.addConditionalItem("价格(元)：", "breakfastPrice", null, b, 3);
+                breakfastCountRow = editUtil.addConditionalItem("数量(次)：", "breakfastCount", null, b,3);
                 ((TextView) breakfastPriceRow[1]).setFilters(priceFilters);
                 ((TextView) breakfastCountRow[1]).setFilters(countFilters);
                 ((EditText) breakfastPriceRow[1]).addTextChangedListener(totalWatcher);
@@ -1419,27 +1419,27 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
             }
 
             if (detailResult!=null||scrollToTopDeferred()) {
-                lunchSection = editUtil.addSection("午餐", 0);
-                lunchTypeRow = editUtil.addChoiceRow("规格：", "treatLunchName", "请选择", scrollToTopDeferred() ? (View.OnClickListener) (v) -> {
+                lunchSection = editUtil.addSingleTitleRow("午餐", 0);
+                lunchTypeRow = editUtil.addIndexedOptionItem("规格：", "treatLunchName", "请选择", scrollToTopDeferred() ? (View.OnClickListener) (v) -> {
                     loadOptions("treatLunchName", (TextView) v, null, "api$getWorkLunchType");
                 } : null, 3);
-                lunchPriceRow = editUtil.addTextRow("价格(元)：", "lunchPrice", null, b,3);
-                lunchCountRow = editUtil.addTextRow("数量(次)：", "lunchCount", null, b,3);
+                lunchPriceRow = editUtil.addConditionalItem("价格(元)：", "lunchPrice", null, b,3);
+                lunchCountRow = editUtil.addConditionalItem("数量(次)：", "lunchCount", null, b,3);
                 ((TextView) lunchPriceRow[1]).setFilters(priceFilters);
                 ((TextView) lunchCountRow[1]).setFilters(countFilters);
                 ((EditText) lunchPriceRow[1]).addTextChangedListener(totalWatcher);
                 ((EditText) lunchCountRow[1]).addTextChangedListener(totalWatcher);
             }
             if (detailResult != null|| scrollToTopDeferred()) {
-                dinnerSection = editUtil.addSection("晚餐", 0);
+                dinnerSection = editUtil.addSingleTitleRow("晚餐", 0);
                 if (returnMode) {
                     loadOptions("treatDinnerName",null,null,"api$getWorkLunchType");
                 }
-                dinnerTypeRow = editUtil.addChoiceRow("规格：", "treatDinnerName", "请选择", (scrollToTopDeferred()) ? (View.OnClickListener) (v) -> {
+                dinnerTypeRow = editUtil.addIndexedOptionItem("规格：", "treatDinnerName", "请选择", (scrollToTopDeferred()) ? (View.OnClickListener) (v) -> {
                     loadOptions("treatDinnerName",  (TextView) v, null, "api$getWorkLunchType");
                 } : null, 3);
-                dinnerPriceRow = editUtil.addTextRow("价格(元)：", "dinnerPrice", null,b, 3);
-                dinnerCountRow = editUtil.addTextRow("数量(次)：", "dinnerCount", null, b,3);
+                dinnerPriceRow = editUtil.addConditionalItem("价格(元)：", "dinnerPrice", null,b, 3);
+                dinnerCountRow = editUtil.addConditionalItem("数量(次)：", "dinnerCount", null, b,3);
                 ((TextView) dinnerPriceRow[1]).setFilters(priceFilters);
                 ((TextView) dinnerCountRow[1]).setFilters(countFilters);
                 ((EditText) dinnerPriceRow[1]).addTextChangedListener(totalWatcher);
@@ -1614,9 +1614,9 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
         params.put("appCode", "ywzd");
         subscription = ApiClient.getTokenApi()
                 .getIsHoliday("api$isHoliday", params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<YwzdNameValueBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<YwzdNameValueBean>() {
                     @Override
                     public void call(YwzdNameValueBean bean) {
                         alltype = bean.data;

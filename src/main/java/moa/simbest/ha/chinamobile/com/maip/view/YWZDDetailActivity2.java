@@ -388,7 +388,7 @@ public class YWZDDetailActivity2 extends NewBaseDetailActivity<YWZDDetailResult>
             params.put("kv", detailParam);
         }
 
-        subscription = rx.c_2.b(
+        subscription = rx.Observable.zip(
                 ApiClient.getTokenApi().getYWZDDetail(
                         "applicationForm$api$getBusinessFromDetail", params),
                 ApiClient.getTokenApi().getMMSugg(
@@ -406,9 +406,9 @@ public class YWZDDetailActivity2 extends NewBaseDetailActivity<YWZDDetailResult>
                     }
                 }
         )
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCDetailZipResult<YWZDDetailResult, List<MMSuggResult>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCDetailZipResult<YWZDDetailResult, List<MMSuggResult>>>() {
                     @Override public void call(NCDetailZipResult<YWZDDetailResult, List<MMSuggResult>> result) {
                         onDetailLoaded(result);
                     }
@@ -1398,9 +1398,9 @@ public class YWZDDetailActivity2 extends NewBaseDetailActivity<YWZDDetailResult>
         final boolean editable = setupScrollListener();
         showDefaultLoading();
         subscription = ApiClient.getTokenApi().getYWZDOptionArrayData(baseApi, params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<YwzdNameValueBean>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<YwzdNameValueBean>>>() {
                     @Override public void call(NCResult<List<YwzdNameValueBean>> result) {
                         onOptionsLoaded(result);
                     }
@@ -1823,9 +1823,9 @@ public class YWZDDetailActivity2 extends NewBaseDetailActivity<YWZDDetailResult>
         params.put("appCode", "ywzd");
 
         subscription = ApiClient.getTokenApi().getIsHoliday("api$isHoliday", params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<YwzdNameValueBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<YwzdNameValueBean>() {
                     @Override public void call(YwzdNameValueBean nameValue) {
                         onHolidayLoaded(nameValue);
                     }

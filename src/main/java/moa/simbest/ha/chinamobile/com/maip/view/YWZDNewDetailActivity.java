@@ -774,7 +774,7 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
         } else {
             detailParam = new NCDetailParam(processInstId, workItemId, location, processDefName, workFlag, notificationId);
             params.put("kv", detailParam);
-            subscription = rx.c_2.b(
+            subscription = rx.Observable.zip(
                     ApiClient.getTokenApi().getYWZDDetail("applicationForm$api$getBusinessFromDetail", params),
                     ApiClient.getTokenApi().getMMSugg("queryOpinionHistory$api$getWfOptMags", params),
                     new Func2<NCResult<YWZDDetailResult>, NCResult<List<MMSuggResult>>, NCDetailZipResult<YWZDDetailResult, List<MMSuggResult>>>() {
@@ -790,9 +790,9 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
                             return ncDetailZipResult;
                         }
                     })
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(new Action1<NCDetailZipResult<YWZDDetailResult, List<MMSuggResult>>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<NCDetailZipResult<YWZDDetailResult, List<MMSuggResult>>>() {
                         @Override
                         public void call(NCDetailZipResult<YWZDDetailResult, List<MMSuggResult>> result) {
                             suggs = result.suggs;
@@ -1425,9 +1425,9 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
         params.put("currentUserCode", AppState.getEncryptedUserId());
         showDefaultLoading();
         subscription = ApiClient.getTokenApi().getYWZDOptionArrayData(api, params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<YwzdNameValueBean>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<YwzdNameValueBean>>>() {
                     @Override
                     public void call(NCResult<List<YwzdNameValueBean>> result) {
                         hideLoading();
@@ -2467,9 +2467,9 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
         params.put("kv", kv);
         params.put("appCode", "ywzd");
         subscription = ApiClient.getTokenApi().getIsHoliday("api$isHoliday", params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<YwzdNameValueBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<YwzdNameValueBean>() {
                     @Override
                     public void call(YwzdNameValueBean bean) {
                         // The server's code becomes the treat type code. isUploadPending and
@@ -2522,9 +2522,9 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
         params.put("currentUserCode", AppState.getEncryptedUserId());
         showDefaultLoading();
         subscription = ApiClient.getTokenApi().queryUsDrinksModelAll("drinks$api$queryUsDrinksModelAll", params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<List<DrinkListData>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<DrinkListData>>>() {
                     @Override
                     public void call(NCResult<List<DrinkListData>> result) {
                         hideLoading();
@@ -2566,9 +2566,9 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
         paramsMap.put("currentUserCode", AppState.getEncryptedUserId());
         showDefaultLoading();
         subscription = ApiClient.getTokenApi().queryDrinksInventory("drinks$api$judgeDrinksInventory", paramsMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<InventoryData>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<InventoryData>() {
                     @Override
                     public void call(InventoryData data) {
                         hideLoading();
@@ -2600,11 +2600,11 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
     /**
      * @descript 获取部门预算
      */
-    private rx.c_2<NCResult<HashMap<String, Object>>> getBudgetObservable(String belongDepartmentCode, boolean isBudget) {
+    private rx.Observable<NCResult<HashMap<String, Object>>> getBudgetObservable(String belongDepartmentCode, boolean isBudget) {
         // When the section is disabled, an empty result is used so the later combining step still
         // gets two values.
         if (!isBudget) {
-            return rx.c_2.a(new NCResult());
+            return rx.Observable.just(new NCResult());
         } else {
             HashMap<String, Object> params = new HashMap<>();
             HashMap<String, Object> kv = new HashMap<>();
@@ -2621,9 +2621,9 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
     /**
      * @descript 获取部门业务招待情况汇总
      */
-    private rx.c_2<NCResult<List<HashMap<String, Object>>>> getSummaryObservable(String belongDepartmentCode, boolean isSummary) {
+    private rx.Observable<NCResult<List<HashMap<String, Object>>>> getSummaryObservable(String belongDepartmentCode, boolean isSummary) {
         if (!isSummary) {
-            return rx.c_2.a(new NCResult());
+            return rx.Observable.just(new NCResult());
         } else {
             HashMap<String, Object> params = new HashMap<>();
             HashMap<String, Object> kv = new HashMap<>();
@@ -2656,18 +2656,18 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
         params.put("appCode", "ywzd");
         params.put("currentUserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getMap("applicationForm$api$intelligence", params)
-                .c(result -> loadBudgetAndSummary(belongDepartmentCode, result))
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> showBudgetUsage(belongDepartmentCode, (NCDetailZipResult) result), e -> printError(e));
+                .flatMap(result -> loadBudgetAndSummary(belongDepartmentCode, result))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> showBudgetUsage(belongDepartmentCode, (NCDetailZipResult) result), e -> printError(e));
     }
 
-    private rx.c_2 loadBudgetAndSummary(String belongDepartmentCode, NCResult budgetResult) {
+    private rx.Observable loadBudgetAndSummary(String belongDepartmentCode, NCResult budgetResult) {
         HashMap source = (HashMap) budgetResult.data;
         // Both flags must be present in the response. Unboxing a missing key throws.
         boolean isBudget = (Boolean) (source.get("isBudget"));
         boolean isSummary = (Boolean) (source.get("isSummary"));
-        return rx.c_2.b(getBudgetObservable(belongDepartmentCode, isBudget), getSummaryObservable(belongDepartmentCode, isSummary), (result1, result2) -> zipBudgetSummary(result1, result2));
+        return rx.Observable.zip(getBudgetObservable(belongDepartmentCode, isBudget), getSummaryObservable(belongDepartmentCode, isSummary), (result1, result2) -> zipBudgetSummary(result1, result2));
     }
 
     private static NCDetailZipResult zipBudgetSummary(NCResult result1, NCResult result2) {

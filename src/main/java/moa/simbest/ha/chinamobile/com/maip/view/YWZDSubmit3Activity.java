@@ -32,7 +32,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class YWZDSubmit3Activity extends NewBaseSubmitActivity {
+public class YWZDSubmit3Activity extends NewBaseSubmitActivity<Object> {
 
     private NCDetailParam detailParam;
     private int paramType;
@@ -125,9 +125,9 @@ public class YWZDSubmit3Activity extends NewBaseSubmitActivity {
         }
         paramHashMap.put("noAction", 1);
         subscription = ApiClient.getTokenApi().getMMOpnion("actionGZ$applicationPurchaseForm$api$getDecisions", paramHashMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<NCOpnionBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCOpnionBean>>>() {
                     @Override
                     public void call(NCResult<List<NCOpnionBean>> result) {
                         showContent();
@@ -173,9 +173,9 @@ public class YWZDSubmit3Activity extends NewBaseSubmitActivity {
         // lists being filled in the same order in loadData.
         paramHashMap.put("appDecision", opinionList.get(finishBack()));
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("actionGZ$applicationPurchaseForm$api$getOrgAndUser", paramHashMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> result) {
                         showPeopleSelector(result.data.get(0));
@@ -197,9 +197,9 @@ public class YWZDSubmit3Activity extends NewBaseSubmitActivity {
         paramHashMap.put("jsonName", "appDecision");
         paramHashMap.put("appDecision", copyOpinion);
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser", paramHashMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> result) {
                         // Clears earlier copy recipients before the selector opens, so a cancelled
@@ -393,8 +393,8 @@ public class YWZDSubmit3Activity extends NewBaseSubmitActivity {
         // Submission uses a client created with 30, unlike the token API used for loading. Both
         // success and failure paths end the screen flow through the callbacks.
         subscription = ApiClient.createPlainTokenApi(30).subimitMM("actionGZ$applicationPurchaseForm$api$startSubmitProcess", paramHashMap2)
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<Object>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> result) {
                         finishWithBroadcast();

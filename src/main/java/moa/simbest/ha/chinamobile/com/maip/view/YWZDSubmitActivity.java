@@ -37,7 +37,7 @@ import rx.functions.Action1;
  * people for the chosen decision, and posts the form. A decision whose name starts with "copy" is
  * not offered as an option. It is kept aside to drive the copy-recipient picker.
  */
-public class YWZDSubmitActivity extends NewBaseSubmitActivity {
+public class YWZDSubmitActivity extends NewBaseSubmitActivity<Object> {
 
 
     private NCDetailParam detailParam;
@@ -130,8 +130,8 @@ public class YWZDSubmitActivity extends NewBaseSubmitActivity {
         }
         subscription = ApiClient.getTokenApi()
                 .getMMOpnion("applicationForm$api$getDecisions", m)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NCOpnionBean>>>() {
                     @Override
                     public void call(NCResult<List<NCOpnionBean>> opinionResult) {
@@ -184,8 +184,8 @@ public class YWZDSubmitActivity extends NewBaseSubmitActivity {
         m.put("appDecision", opinions.get(getSelectedIndex()));
         subscription = ApiClient.getTokenApi()
                 .getMMOpnionPeople("applicationForm$api$getOrgAndUser", m)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> opinionResult) {
@@ -211,8 +211,8 @@ public class YWZDSubmitActivity extends NewBaseSubmitActivity {
         m.put("appDecision", copyOpinion);
         subscription = ApiClient.getTokenApi()
                 .getMMOpnionPeople("applicationForm$api$getOrgAndUser", m)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> opinionResult) {
@@ -473,8 +473,8 @@ public class YWZDSubmitActivity extends NewBaseSubmitActivity {
         // reads.
         subscription = ApiClient.createPlainTokenApi(30)
                 .subimitMM("applicationForm$api$startSubmitProcess", m)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<Object>>() {
 
                     @Override

@@ -179,8 +179,8 @@ public class YdjxpgDetailActivity extends NewBaseDetailActivity<YdjxpgHeBingDeta
 
         subscription = ApiClient.getTokenApi()
                 .getYdjxpgHeBingDetailData("count$api$findMonthCountForLeader", params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<YdjxpgHeBingDetailData>() {
 
                     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -168,14 +168,14 @@ public class YdjxpgNoKPIDetailActivity extends NewBaseDetailActivity<YdjxpgDetai
             map.put("applicationForm", applicationForm);
             // The form request and the opinion history request both use the same map. Their
             // results are combined into one ZgjsgxDetailZipResult before the UI thread sees them.
-            subscription = Observable.b(
+            subscription = Observable.zip(
                             ApiClient.getTokenApi().getYdjxpgDetailData("applicationForm$api$getFormByPmInsId", map),
                             ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", map),
                             (detailData, opinionsData) -> zipDetailWithHistory(detailData, opinionsData)
                     )
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(result -> applyHistoryDetail(result), error -> handleSubmitError((Throwable) error));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> applyHistoryDetail(result), error -> handleSubmitError((Throwable) error));
         } else {
             showDefaultLoading();
             Map<String, Object> param = new HashMap<>();
@@ -189,14 +189,14 @@ public class YdjxpgNoKPIDetailActivity extends NewBaseDetailActivity<YdjxpgDetai
             param.put("appCode", "ydjxpg");
             param.put("kv", kvMap);
             param.put("currentUserCode", AppState.getEncryptedUserId());
-            subscription = Observable.b(
+            subscription = Observable.zip(
                             ApiClient.getTokenApi().getYdjxpgDetailData("applicationForm$api$getFormDetail", param),
                             ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", param),
                             (detailData, opinionsData) -> zipDetail(detailData, opinionsData)
                     )
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(result -> applyDetail(result), error -> handleListError((Throwable) error));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> applyDetail(result), error -> handleListError((Throwable) error));
         }
     }
 
@@ -296,9 +296,9 @@ public class YdjxpgNoKPIDetailActivity extends NewBaseDetailActivity<YdjxpgDetai
         map.put("jsonName", "applicationForm");
         map.put("applicationForm", applicationForm);
         subscription = ApiClient.getTokenApi().getYdjxpgProcessInsDetailData("applicationForm$api$findProcessInstByPmInstId", map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         NCResult<YdjxpgProcessIns> result = (NCResult) o;
@@ -340,14 +340,14 @@ public class YdjxpgNoKPIDetailActivity extends NewBaseDetailActivity<YdjxpgDetai
             param.put("currentUserCode", AppState.getEncryptedUserId());
             param.put("jsonName", "applicationForm");
             param.put("applicationForm", applicationForm);
-            subscription = Observable.b(
+            subscription = Observable.zip(
                             ApiClient.getTokenApi().getYdjxpgDetailData("applicationForm$api$getFormByPmInsId", param),
                             ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", param),
                             (detailData, opinionsData) -> zipDetailWithOpinions(detailData, opinionsData)
                     )
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(result -> applyWorkItemDetail(result), error -> handleFlowError((Throwable) error));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> applyWorkItemDetail(result), error -> handleFlowError((Throwable) error));
         }
     }
     /**
@@ -409,7 +409,7 @@ public class YdjxpgNoKPIDetailActivity extends NewBaseDetailActivity<YdjxpgDetai
         return null;
     }
 
-    public class SectionsPagerAdapter extends m {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
         private String[] titles;
 
         public SectionsPagerAdapter(FragmentManager fm, String[] titles) {
@@ -418,7 +418,7 @@ public class YdjxpgNoKPIDetailActivity extends NewBaseDetailActivity<YdjxpgDetai
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Pages are created once in renderDetail and served from the fragments list, not
             // created here.
             return fragments.get(position);

@@ -29,7 +29,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 /**
  * desc：移动绩效评估
  */
-public class YdjxpgSubmitActivity extends NewBaseSubmitActivity {
+public class YdjxpgSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private String location;
     private String processDefName;
@@ -96,9 +96,9 @@ public class YdjxpgSubmitActivity extends NewBaseSubmitActivity {
             params.put("kv",kv);
 
             this.subscription = ApiClient.getTokenApi().getYdjxpgOpnion("applicationForm$api$getDecisionsMerge",params)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(ydjxOpinionList -> onDecisionLoaded(ydjxOpinionList), error -> onOpinionPeopleError(error));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ydjxOpinionList -> onDecisionLoaded(ydjxOpinionList), error -> onOpinionPeopleError(error));
 
         }else{
             // 获取选项列表
@@ -115,9 +115,9 @@ public class YdjxpgSubmitActivity extends NewBaseSubmitActivity {
             params.put("kv",kv);
 
             this.subscription = ApiClient.getTokenApi().getYdjxpgOpnion("applicationForm$api$getDecisions",params)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(ydjxOpinionList -> hasNextUsers(ydjxOpinionList), error -> onDecisionError(error));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ydjxOpinionList -> hasNextUsers(ydjxOpinionList), error -> onDecisionError(error));
         }
 
 
@@ -182,9 +182,9 @@ public class YdjxpgSubmitActivity extends NewBaseSubmitActivity {
         params.put("appDecision",opinionModel.paramObj);
 
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser",params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<NCPeopleAll>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> ncOpinionPeople) {
                         // Only the first people group in the response is used. An empty data list
@@ -364,9 +364,9 @@ public class YdjxpgSubmitActivity extends NewBaseSubmitActivity {
         // On success the screen finishes and a broadcast is sent.
         subscription = ApiClient.createPlainTokenApi(30)
                 .subimitMM("applicationForm$api$startSubmitProcess",params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> items) {
                         finishWithBroadcast();

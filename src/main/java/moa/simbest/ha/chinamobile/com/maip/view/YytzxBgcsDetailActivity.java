@@ -55,7 +55,7 @@ import rx.functions.Action1;
  * from the read list, and 0 at location "yytzx.province_reseauRoom" makes the remark and update
  * attachments editable.
  */
-public class YytzxBgcsDetailActivity extends NewBaseDetailActivity {
+public class YytzxBgcsDetailActivity extends NewBaseDetailActivity<Object> {
     private String location;
     private String processType;
     private String pmInsId;

@@ -130,15 +130,15 @@ public class YytzxDetailActivity extends NewBaseDetailActivity<YytzxDetail> {
 
         // The form detail and the opinion history are requested in parallel with the same params
         // and zipped. If either request fails, the whole load fails.
-        subscription = Observable.b(ApiClient.getTokenApi()
+        subscription = Observable.zip(ApiClient.getTokenApi()
                         .getYytzxDetail("applicationForm$api$getFormDetail", params)
-                        .b(Schedulers.c()),
+                        .subscribeOn(Schedulers.io()),
                 ApiClient.getTokenApi()
                         .getSjzxcrProcessHistory("queryOpinionHistory$api$getWfOptMags", params)
-                        .b(Schedulers.c()),
+                        .subscribeOn(Schedulers.io()),
                 (result1, result2) -> zipResults(result1, result2))
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> onDetailLoaded(result), error -> handleDetailError(error));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onDetailLoaded(result), error -> handleDetailError(error));
     }
 
     private static NCDetailZipResult zipResults(NCResult result1, NCResult result2) {
@@ -178,9 +178,9 @@ public class YytzxDetailActivity extends NewBaseDetailActivity<YytzxDetail> {
         jsonMap.put("appCode","yytzx");
         jsonMap.put("kv",kv);
         subscription = ApiClient.getTokenApi().getYytzxHistoryDetail("queryProcessHistory$api$getWorkItems",jsonMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult>() {
                     @Override
                     public void call(NCResult listNCResult) {
                         hideLoading();

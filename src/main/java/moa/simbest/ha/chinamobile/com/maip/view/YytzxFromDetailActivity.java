@@ -103,8 +103,8 @@ public class YytzxFromDetailActivity extends NewBaseDetailActivity<YytzxFromDeta
         requestData.put("kv", kv);
         // Result and error are both handled on the main thread. The subscription is kept in the
         // base class field.
-        subscription = ApiClient.getTokenApi().getYytzxFromDetail("officeDecoration$selectOfficeDecoration$api",requestData).b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread()).a((resultData) -> this.onDetailLoaded(resultData), (error) -> {
+        subscription = ApiClient.getTokenApi().getYytzxFromDetail("officeDecoration$selectOfficeDecoration$api",requestData).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe((resultData) -> this.onDetailLoaded(resultData), (error) -> {
                     this.handleListError(error);
                 });
     }
@@ -422,8 +422,8 @@ public class YytzxFromDetailActivity extends NewBaseDetailActivity<YytzxFromDeta
         map.put(name, requestBody);
 
         subscription = ApiClient.getTokenApi().uploadBPSFile(params, map)
-                .b(rx.c.a_2.c()).a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object baseModel) {
                         onUploadSuccess((NCResult<BPSUploadFileResult>) baseModel);

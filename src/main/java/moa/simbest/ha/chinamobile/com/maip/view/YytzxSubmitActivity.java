@@ -30,7 +30,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class YytzxSubmitActivity extends NewBaseSubmitActivity {
+public class YytzxSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private String processInstId, processDefName, location, pmInsId, workItemId, formId,notificationId;
 
@@ -104,9 +104,9 @@ public class YytzxSubmitActivity extends NewBaseSubmitActivity {
 
         subscription = ApiClient.getService()
                 .getMMOpnion("applicationForm$api$getDecisions", map3)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> onDecisionLoaded(result),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onDecisionLoaded(result),
                         e->onOpinionPeopleError(e));
     }
 
@@ -175,9 +175,9 @@ public class YytzxSubmitActivity extends NewBaseSubmitActivity {
         map4.put("appDecision",copyDecision);
         subscription = ApiClient.getService()
                 .getMMOpnionPeople("applicationForm$api$getOrgAndUser", map4)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onPeopleResult((NCResult)o);
@@ -247,9 +247,9 @@ public class YytzxSubmitActivity extends NewBaseSubmitActivity {
         map4.put("appDecision",option.paramObj);
         subscription = ApiClient.getService()
                 .getMMOpnionPeople("applicationForm$api$getOrgAndUser", map4)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> hasNextUsers(result),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> hasNextUsers(result),
                         e-> onDecisionError(e));
     }
 
@@ -403,9 +403,9 @@ public class YytzxSubmitActivity extends NewBaseSubmitActivity {
         // lookups.
         subscription = ApiClient.getServiceWithTimeout(30)
                 .subimitMM("applicationForm$api$startSubmitProcess", map2)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onSubmitResult((NCResult)o);

@@ -36,7 +36,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil;
 import moa.simbest.ha.chinamobile.com.maip.utils.FileUtils2;
 
-public class YzgkDetailActivity extends NewBaseDetailActivity {
+public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
 
     private YzgkDetailData detailData;
     private int position;
@@ -393,12 +393,12 @@ public class YzgkDetailActivity extends NewBaseDetailActivity {
         // Both requests run together and the zip emits once, after both return. Work runs off the
         // main thread and results are delivered on the Android main thread, so the callbacks may
         // touch views.
-        this.subscription = rx.c_2.b(ApiClient.getTokenApi().getYzgkDetail("privateBusiness$getFormDetail$api", body),
+        this.subscription = rx.Observable.zip(ApiClient.getTokenApi().getYzgkDetail("privateBusiness$getFormDetail$api", body),
                 ApiClient.getTokenApi().getNcbraMags("queryOpinionHistory$api$getWfOptMags", body2),
                 (res1, res2) -> zipDetailResults(res1, res2))
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> t.onDetailLoaded(result), err -> t.onDetailError(err));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> t.onDetailLoaded(result), err -> t.onDetailError(err));
     }
 
     /**
@@ -457,9 +457,9 @@ public class YzgkDetailActivity extends NewBaseDetailActivity {
         // The new subscription overwrites the field that held the zipped request, which has
         // already completed by this point.
         this.subscription = ApiClient.getTokenApi().getCwnkCurrentHandlerHistory("queryProcessHistory$api$getWorkItems", body)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> t.onHandlerHistoryLoaded(result), err -> t.handleListError(err));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> t.onHandlerHistoryLoaded(result), err -> t.handleListError(err));
 
     }
 

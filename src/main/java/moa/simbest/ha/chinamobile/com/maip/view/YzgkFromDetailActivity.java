@@ -23,7 +23,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil;
  * Read-only detail screen that draws its tables from a YzgkDetailData passed in the launching
  * intent, not from a network request.
  */
-public class YzgkFromDetailActivity extends NewBaseDetailActivity {
+public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
 
     private String title, processType;
     private YzgkDetailData detailData;

@@ -31,7 +31,7 @@ import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import rx.functions.Action1;
 
-public class YzgkSubmitActivity extends NewBaseSubmitActivity {
+public class YzgkSubmitActivity extends NewBaseSubmitActivity<Object> {
 
   private NCOpnionBean copyDecision;
   String copyUserNames;
@@ -64,8 +64,7 @@ public class YzgkSubmitActivity extends NewBaseSubmitActivity {
     setAppendOpinion(true);
   }
 
-  @Override public void onMutiPeopleSelected(HashMap<String, HashSet<Integer>> peopleIndexs,
-      ArrayList<ArrayList<SelectPeopleModel>> people) {
+  @Override public void onMutiPeopleSelected(HashMap peopleIndexs, ArrayList people) {
     StringBuffer allNames = new StringBuffer();
     String ns = CommonUtils.joinPeopleNames(peopleIndexs, people, new PeopleStringGetter() {
       @Override public String onGetStrFromP(SelectPeopleModel p) {
@@ -97,9 +96,9 @@ public class YzgkSubmitActivity extends NewBaseSubmitActivity {
     map.put("kv", data);
     subscription = ApiClient.getTokenApi()
         .getMMOpnion("privateBusiness$api$getDecisions", map)
-        .b(rx.c.a_2.c())
-        .a(rx.android.b.a_2.a())
-        .a(result -> hasNextUsers(result), e -> onDecisionError(e));
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(result -> hasNextUsers(result), e -> onDecisionError(e));
   }
 
   private void hasNextUsers(NCResult result) {
@@ -148,9 +147,9 @@ public class YzgkSubmitActivity extends NewBaseSubmitActivity {
 
     subscription = ApiClient.getTokenApi()
         .getMMOpnionPeople("privateBusiness$api$getOrgAndUser", map)
-        .b(rx.c.a_2.c())
-        .a(rx.android.b.a_2.a())
-        .a(new Action1() {
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Action1() {
           @Override public void call(Object result) {
             onResult((NCResult) result);
           }
@@ -392,9 +391,9 @@ public class YzgkSubmitActivity extends NewBaseSubmitActivity {
 
     subscription = ApiClient.getTokenApi()
         .getMMOpnionPeople("privateBusiness$api$getOrgAndUser", map)
-        .b(rx.c.a_2.c())
-        .a(rx.android.b.a_2.a())
-        .a(new Action1() {
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Action1() {
           @Override public void call(Object result) {
             onResult((NCResult) result);
           }
@@ -515,9 +514,9 @@ public class YzgkSubmitActivity extends NewBaseSubmitActivity {
     // loading.
     subscription = ApiClient.createPlainTokenApi(30)
         .subimitMM("privateBusiness$api$startSubmitProcess", map)
-        .b(rx.c.a_2.c())
-        .a(rx.android.b.a_2.a())
-        .a(new Action1() {
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Action1() {
           @Override public void call(Object result) {
             onResult((NCResult) result);
           }

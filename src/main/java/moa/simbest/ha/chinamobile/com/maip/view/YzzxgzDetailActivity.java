@@ -77,7 +77,7 @@ public class YzzxgzDetailActivity extends NewBaseDetailActivity<YzzxgzDetailResu
                 // thread below, a null opinion list just means no history.
                 return new NCDetailZipResult<>(baseResult.data, suggBaseResult.data);
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).subscribe((Action1<NCDetailZipResult<YzzxgzDetailResult, List<YzzxgzSuggResult>>>) (baseResult) -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<NCDetailZipResult<YzzxgzDetailResult, List<YzzxgzSuggResult>>>) (baseResult) -> {
             // Stored before the null check so buildSuggestModels sees the same request's opinions.
             suggestions = baseResult.suggs;
             if (baseResult.detail == null) {

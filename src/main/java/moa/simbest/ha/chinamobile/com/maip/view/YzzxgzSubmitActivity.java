@@ -27,7 +27,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class YzzxgzSubmitActivity extends NewBaseSubmitActivity {
+public class YzzxgzSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private String processInstId;
     private String processDefName;
@@ -73,7 +73,7 @@ public class YzzxgzSubmitActivity extends NewBaseSubmitActivity {
         kv.put("currentUserCode", AppState.getEncryptedUserId());
         bodyParams.put("kv", kv);
 
-        subscription = ApiClient.getTokenApi().getYzzxgzDecisions("currencyFrom$api$getDecisions", bodyParams).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).subscribe((Action1<NCResult<List<YzzxgzOpinionResult>>>) (baseResult) -> {
+        subscription = ApiClient.getTokenApi().getYzzxgzDecisions("currencyFrom$api$getDecisions", bodyParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<NCResult<List<YzzxgzOpinionResult>>>) (baseResult) -> {
             showContent();
             // Each decision becomes one option; the raw result is kept in paramObj and sent back
             // as "appDecision" when it is picked.
@@ -104,7 +104,7 @@ public class YzzxgzSubmitActivity extends NewBaseSubmitActivity {
         bodyParams.put("jsonName", "appDecision");
         bodyParams.put("appDecision", model.paramObj);
 
-        subscription = ApiClient.getTokenApi().getMMOpnionPeople("currencyFrom$api$getOrgAndUser", bodyParams).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).subscribe((Action1<NCResult<List<NCPeopleAll>>>) (baseResult) -> {
+        subscription = ApiClient.getTokenApi().getMMOpnionPeople("currencyFrom$api$getOrgAndUser", bodyParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<NCResult<List<NCPeopleAll>>>) (baseResult) -> {
             // Only the first entry of the returned list is used; an empty list throws here instead
             // of reaching the error handler.
             showPeopleSelector(baseResult.data.get(0));
@@ -274,7 +274,7 @@ public class YzzxgzSubmitActivity extends NewBaseSubmitActivity {
         bodyParams2.put("bodyParam", bodyParams);
 
         // Uses a client built with 30, apart from the shared token API used by the other calls.
-        subscription = ApiClient.createPlainTokenApi(30).subimitMM("currencyFrom$api$startSubmitProcess", bodyParams2).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).subscribe((Action1<NCResult<Object>>) (baseResult) -> {
+        subscription = ApiClient.createPlainTokenApi(30).subimitMM("currencyFrom$api$startSubmitProcess", bodyParams2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<NCResult<Object>>) (baseResult) -> {
             finishWithBroadcast();
         }, (Throwable throwable) -> {
             handleSubmitError(throwable);

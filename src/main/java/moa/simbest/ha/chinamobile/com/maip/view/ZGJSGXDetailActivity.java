@@ -42,7 +42,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.FileUtils2;
  * Detail screen for an on-the-job technology innovation award form. It loads the form and its
  * opinion history together, renders read-only fields, and lists two groups of attachments.
  */
-public class ZGJSGXDetailActivity extends NewBaseDetailActivity {
+public class ZGJSGXDetailActivity extends NewBaseDetailActivity<Object> {
 
     private int position;
     private String processInstId;
@@ -331,7 +331,7 @@ public class ZGJSGXDetailActivity extends NewBaseDetailActivity {
                         ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", paramMap),
                         (detail, suggs) -> zipResults(detail, suggs)
                 ).
-                        subscribeOn(Schedulers.c())
+                        subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> applyDetail(result),

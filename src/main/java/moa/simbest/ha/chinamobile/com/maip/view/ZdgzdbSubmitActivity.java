@@ -36,7 +36,7 @@ import rx.schedulers.Schedulers;
 /**
  * 重点工作督办
  */
-public class ZdgzdbSubmitActivity extends NewBaseSubmitActivity {
+public class ZdgzdbSubmitActivity extends NewBaseSubmitActivity<Object> {
     private HashMap<String, Object> formData;
     private String workItemId, processInstId, formId, processDefName;
     // 抄送

@@ -60,8 +60,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import rx.Observable;
-import rx.android.b.AndroidSchedulers;
-import rx.c.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 
 /**
@@ -70,7 +70,7 @@ import rx.functions.Action1;
  * is fetched. Otherwise it loads an existing process instance, and the workflow node in `location`
  * decides which sections are shown and which can be edited.
  */
-public class ZdsxdbDetailActivity extends NewBaseDetailActivity {
+public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
 
     /**
      * List tab the screen was opened from: 0 待办, 1 在办, 2 待阅, 3 已阅 (see requestData). Odd values
@@ -878,9 +878,9 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity {
         maps.put("kv", maps1);
         maps.put("appCode", "zdsxdb");
         subscription = ApiClient.getTokenApi().getZdsxdbFromCode("superviseContactList$createNumberMoble$api", maps)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<ZdsxdbFromCodeResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ZdsxdbFromCodeResult>() {
                     @Override
                     public void call(ZdsxdbFromCodeResult result) {
                         hideLoading();
@@ -934,9 +934,9 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity {
         map.put("appCode", "zdsxdb");
         showCancelableLoading(false);
         subscription = ApiClient.getTokenApi().getDictOptionArrayData(method, map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<List<DictValueBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<DictValueBean>>>() {
                     @Override
                     public void call(NCResult<List<DictValueBean>> result) {
                         hideLoading();
@@ -1259,12 +1259,12 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity {
         ZdsxdbDetailActivity activity = this;
         // The detail and opinion-history requests are combined into one result, so the form is
         // built only after both have returned.
-        subscription = Observable.b(ApiClient.getTokenApi().getZdsxdbDetail("superviseContactList$getFormDetail$api", map),
+        subscription = Observable.zip(ApiClient.getTokenApi().getZdsxdbDetail("superviseContactList$getFormDetail$api", map),
                 ApiClient.getTokenApi().getZdsxdbMags("queryOpinionHistory$api$getWfOptMags", mapp),
                 (result, result2) -> ZdsxdbDetailActivity.zipDetailResults(result, result2))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> activity.onDetailLoaded(result), throwable -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> activity.onDetailLoaded(result), throwable -> {
                     activity.onDetailError(throwable);
                 });
     }
@@ -1321,9 +1321,9 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity {
         map.put("kv", maps);
         ZdsxdbDetailActivity activity = this;
         subscription = ApiClient.getTokenApi().getZdsxdbHistory("queryProcessHistory$api$getWorkItems", map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(result -> activity.onHistoryLoaded(result), throwable -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> activity.onHistoryLoaded(result), throwable -> {
                     activity.onHistoryError(throwable);
                 });
     }
@@ -1645,9 +1645,9 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity {
         // filename for the files field.
         fileMap.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), fileBody);
         subscription = ApiClient.getTokenApi().uploadBPSFile(map, fileMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<BPSUploadFileResult>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<BPSUploadFileResult>>() {
                           @Override
                           public void call(NCResult<BPSUploadFileResult> result) {
                               uploading = false;

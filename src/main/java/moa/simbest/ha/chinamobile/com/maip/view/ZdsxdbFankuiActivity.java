@@ -26,7 +26,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.FileUtils2;
  * 重点事项督办反馈
  */
 
-public class ZdsxdbFankuiActivity extends NewBaseDetailActivity {
+public class ZdsxdbFankuiActivity extends NewBaseDetailActivity<Object> {
 
     private List<BMDetailAttatchModel> attachments;
     private AttachmentAdapter2 attachmentAdapter;

@@ -58,7 +58,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
+public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
     private int position;
     private String processInstId, processDefName, location, workItemId, pmInsId, usPmInsId, currentState;
     private String orgType;
@@ -180,16 +180,16 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
         if (user != null) {
             ((ActivityBaseDetailBinding) binding).detailTitle.setText("重点事项13710督办");
             //督办编号(生成后显示)
-            editUtil.addTextRow(false, "督办编号：", "overseeNumber", "派单成功后生成");
+            editUtil.addTextRowH(false, "督办编号：", "overseeNumber", "派单成功后生成");
             // 派单时间(生成编号后显示)
-            editUtil.addTextRow(false, "派单时间：", "sendASingleTime", "派单成功后生成");
+            editUtil.addTextRowH(false, "派单时间：", "sendASingleTime", "派单成功后生成");
             // 事项名称
-            editUtil.addEditRow(EditUtil.EditType.text_h, true, true, "事项名称：", "assignedBy", "", -1);
+            editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, true, "事项名称：", "assignedBy", "", -1);
 
             /**
              * 事项来源
              */
-            sourceView = editUtil.addSelectRow("事项来源：", true, "sourceOfMatters", "请选择", (!scrollToTopDeferred()) ? null : new View.OnClickListener() {
+            sourceView = editUtil.addIndexedRequiredOptionRow("事项来源：", true, "sourceOfMatters", "请选择", (!scrollToTopDeferred()) ? null : new View.OnClickListener() {
                 @Override
                 /**
                  * 查询督办事项事项来源选项
@@ -199,14 +199,14 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
                 }
             }, -1);
 
-            leaderView = editUtil.addSelectRow("分管领导：", true, "leadershipTruename","请选择", (!scrollToTopDeferred()) ? null : new View.OnClickListener() {
+            leaderView = editUtil.addIndexedRequiredOptionRow("分管领导：", true, "leadershipTruename","请选择", (!scrollToTopDeferred()) ? null : new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadDictOptions("fgldTv", leaderView, "superviseContactList$findLeaderShip$api");
                 }
             },-1);
             // 主办单位
-            mainOrganizerView = editUtil.addClickRow("主办单位：", true, "theOrganizerName", "", (!scrollToTopDeferred()) ? null : new View.OnClickListener() {
+            mainOrganizerView = editUtil.addRequiredOptionRow("主办单位：", true, "theOrganizerName", "", (!scrollToTopDeferred()) ? null : new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadOrgSelectionDialog("1", mainOrganizerView);
@@ -214,17 +214,17 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
             });
 
             // 协办单位
-            coOrganizerView = editUtil.addClickRow("协办单位：", false, "organizerName", "", (!scrollToTopDeferred()) ? null : new View.OnClickListener() {
+            coOrganizerView = editUtil.addRequiredOptionRow("协办单位：", false, "organizerName", "", (!scrollToTopDeferred()) ? null : new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadOrgSelectionDialog("2", coOrganizerView);
                 }
             });
             // 交办事由(最多500个字)
-            editUtil.addEditRow(EditUtil.EditType.text_h, true, scrollToTopDeferred(), "交办事由(最多500个字)：", "asignedByReason", "", -1)
+            editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, scrollToTopDeferred(), "交办事由(最多500个字)：", "asignedByReason", "", -1)
                     .setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)});
             // 督办时限
-            editUtil.addTimeRow(true, EditUtil.EditType.time, "督办时限：", "toDealWithTtime", "", 0, 0, null);
+            editUtil.addEditableDateField(true, EditUtil.EditType.time, "督办时限：", "toDealWithTtime", "", 0, 0, null);
         } else {
             // Only one role flag is set, chosen by the exact workflow location. Each flag is set
             // only when scrollToTopDeferred allows edits, so opening the item from another list
@@ -261,15 +261,15 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
 
             ((ActivityBaseDetailBinding) binding).detailTitle.setText(detail.assignedBy);
             //督办编号(生成后显示)
-            overseeNumberView = editUtil.addTextRow(false, "督办编号：", detail.overseeNumber, "派单成功后生成");
+            overseeNumberView = editUtil.addTextRowH(false, "督办编号：", detail.overseeNumber, "派单成功后生成");
             // 派单时间(生成编号后显示)
-            editUtil.addTextRow(false, "派单时间：", detail.sendASingleTime, "派单成功后生成");
+            editUtil.addTextRowH(false, "派单时间：", detail.sendASingleTime, "派单成功后生成");
             // 事项名称
-            editUtil.addEditRow(EditUtil.EditType.text_h, true, isEditable, "事项名称：", "assignedBy", detail.assignedBy, -1);
+            editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, isEditable, "事项名称：", "assignedBy", detail.assignedBy, -1);
             /**
              * 事项来源
              */
-            sourceView = editUtil.addSelectRow("事项来源：", true, "sourceOfMatters",detail.sourceOfMatters, (!isEditable) ? null : new View.OnClickListener() {
+            sourceView = editUtil.addIndexedRequiredOptionRow("事项来源：", true, "sourceOfMatters",detail.sourceOfMatters, (!isEditable) ? null : new View.OnClickListener() {
                 @Override
                 /**
                  * 查询督办事项事项来源选项
@@ -279,14 +279,14 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
                 }
             }, -1);
 
-            leaderView = editUtil.addSelectRow("分管领导：", true, "leadershipTruename", detail.leadershipTruename, (!isEditable) ? null : new View.OnClickListener() {
+            leaderView = editUtil.addIndexedRequiredOptionRow("分管领导：", true, "leadershipTruename", detail.leadershipTruename, (!isEditable) ? null : new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadDictOptions("fgldTv", leaderView, "superviseContactList$findLeaderShip$api");
                 }
             },-1);
             // 主办单位
-            mainOrganizerView = editUtil.addClickRow("主办单位：", true, "theOrganizerName", detail.theOrganizerName, (!isEditable) ? null : new View.OnClickListener() {
+            mainOrganizerView = editUtil.addRequiredOptionRow("主办单位：", true, "theOrganizerName", detail.theOrganizerName, (!isEditable) ? null : new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadOrgSelectionDialog("1", mainOrganizerView);
@@ -294,24 +294,24 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
             });
 
             // 协办单位
-            coOrganizerView = editUtil.addClickRow("协办单位：", false, "organizerName", detail.organizerName, (!isEditable) ? null : new View.OnClickListener() {
+            coOrganizerView = editUtil.addRequiredOptionRow("协办单位：", false, "organizerName", detail.organizerName, (!isEditable) ? null : new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadOrgSelectionDialog("2", coOrganizerView);
                 }
             });
             // 交办事由(最多500个字)
-            editUtil.addEditRow(EditUtil.EditType.text_h, true, isEditable, "交办事由(最多500个字)：", "asignedByReason", detail.asignedByReason, -1)
+            editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, isEditable, "交办事由(最多500个字)：", "asignedByReason", detail.asignedByReason, -1)
                     .setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)});
             // 督办时限
-            editUtil.addTimeRow(isEditable, EditUtil.EditType.time, "督办时限：", "toDealWithTtime", detail.toDealWithTtime, 0, 0, null);
+            editUtil.addEditableDateField(isEditable, EditUtil.EditType.time, "督办时限：", "toDealWithTtime", detail.toDealWithTtime, 0, 0, null);
 
             if ("zdsxdb.GeneralAffairs".equals(location)) {
-                editUtil.addActionButton((CharSequence) "生成编号", (View v) -> onGenerateNumberClick(v), R.color.decisionBg, R.color.white, ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+                editUtil.addDecisionButton((CharSequence) "生成编号", (View v) -> onGenerateNumberClick(v), R.color.decisionBg, R.color.white, ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
             }
 
             if (showFeedback) { // 办理报告情况
-                editUtil.addSectionTitle("办理报告情况(3天反馈)", 0);
+                editUtil.addSingleTitleRow("办理报告情况(3天反馈)", 0);
                 // Only the first feedback entry is shown. With an empty or null list, a blank bean
                 // is used so that the rows still render with their placeholders.
                 if (detail.feedbackToDealWithList != null && detail.feedbackToDealWithList.size() > 0) {
@@ -328,7 +328,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
                     if ("1".equals(currentFeedback.itemType)) feedbackItemType = problemTypes[0];
                     else  feedbackItemType = problemTypes[1];
                 }
-                editUtil.addChoiceRow("事项类型：", true, "itemTypeName", CommonUtils.isStringEmpty(feedbackItemType)?"请选择":feedbackItemType,isSupervisor, problemTypes, new CompleteCallback() {
+                editUtil.addRequiredOptionsRow("事项类型：", true, "itemTypeName", CommonUtils.isStringEmpty(feedbackItemType)?"请选择":feedbackItemType,isSupervisor, problemTypes, new CompleteCallback() {
                     @Override
                     public void onComplete(String value) {
                         // The choice is stored as a code, "1" or "2", in feedbackValues. It is not
@@ -338,22 +338,22 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
                     }
                 });
 
-                editUtil.addTimePickerRow(isSupervisor, true, EditUtil.EditType.time, "办理时间：", "toDealWithTime", CommonUtils.isStringEmpty(currentFeedback.toDealWithTime)?"请选择":currentFeedback.toDealWithTime, System.currentTimeMillis(), 0, null);
+                editUtil.addRequiredDateField(isSupervisor, true, EditUtil.EditType.time, "办理时间：", "toDealWithTime", CommonUtils.isStringEmpty(currentFeedback.toDealWithTime)?"请选择":currentFeedback.toDealWithTime, System.currentTimeMillis(), 0, null);
 
-                editUtil.addEditRow(EditUtil.EditType.text_h, true, false, "办理周期(天)：","toHandleTheCycle", CommonUtils.isStringEmpty(currentFeedback.toHandleTheCycle)?"请选择":currentFeedback.toHandleTheCycle,-1);
-                editUtil.addEditRow(EditUtil.EditType.text_h, true, isSupervisor, "总体目标安排(最多500个字)：", "overallangement", CommonUtils.isStringEmpty(currentFeedback.overallangement)?"":currentFeedback.overallangement, -1)
+                editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, false, "办理周期(天)：","toHandleTheCycle", CommonUtils.isStringEmpty(currentFeedback.toHandleTheCycle)?"请选择":currentFeedback.toHandleTheCycle,-1);
+                editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, isSupervisor, "总体目标安排(最多500个字)：", "overallangement", CommonUtils.isStringEmpty(currentFeedback.overallangement)?"":currentFeedback.overallangement, -1)
                         .setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)});
-                editUtil.addEditRow(EditUtil.EditType.text_h, true, isSupervisor, "当前办理情况(最多500个字)：", "currentHandlingSituation", CommonUtils.isStringEmpty(currentFeedback.currentHandlingSituation)?"":currentFeedback.currentHandlingSituation, -1)
+                editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, isSupervisor, "当前办理情况(最多500个字)：", "currentHandlingSituation", CommonUtils.isStringEmpty(currentFeedback.currentHandlingSituation)?"":currentFeedback.currentHandlingSituation, -1)
                         .setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)});
             } else {
-                editUtil.addLinkRow(true, "办理报告情况(3天反馈)", "查看详情", activity.getResources().getDrawable(R.drawable.icon_add2), new View.OnClickListener() {
+                editUtil.addMoreInfoRow(true, "办理报告情况(3天反馈)", "查看详情", activity.getResources().getDrawable(R.drawable.icon_add2), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 });
             }
 
-            editUtil.addSectionTitle("“1”个月落实", 0);
+            editUtil.addSingleTitleRow("“1”个月落实", 0);
             if (detail.carryOutTheList != null && detail.carryOutTheList.size() > 0) {
                 currentCarryOut = detail.carryOutTheList.get(0);
             } else {
@@ -369,7 +369,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
                 else if ("2".equals(currentCarryOut.applicationType)) applyType = applyTypes[1];
                 else  applyType = applyTypes[2];
             }
-            editUtil.addChoiceRow("申请类型：", true, "carryTypeName", CommonUtils.isStringEmpty(applyType)?"请选择":applyType,isHostContact, applyTypes, new CompleteCallback() {
+            editUtil.addRequiredOptionsRow("申请类型：", true, "carryTypeName", CommonUtils.isStringEmpty(applyType)?"请选择":applyType,isHostContact, applyTypes, new CompleteCallback() {
                 @Override
                 public void onComplete(String value) {
                     // Choosing the extension type shows the requested end date row, and the other
@@ -390,20 +390,20 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
                 }
             });
             // 申请办结时间
-            applyExtensionView = editUtil.addTimePickerRow(isSupervisor, true, EditUtil.EditType.time, "申请办结时间：", "applyExtension", !CommonUtils.isStringEmpty(currentCarryOut.applyExtension) ? currentCarryOut.applyExtension : "请选择", System.currentTimeMillis(), 0, null);
+            applyExtensionView = editUtil.addRequiredDateField(isSupervisor, true, EditUtil.EditType.time, "申请办结时间：", "applyExtension", !CommonUtils.isStringEmpty(currentCarryOut.applyExtension) ? currentCarryOut.applyExtension : "请选择", System.currentTimeMillis(), 0, null);
             // Sets the initial visibility of the end date row from the stored type, before any
             // choice is made.
             if (applyTypes[2].equals(applyType)) ((View)applyExtensionView.getParent()).setVisibility(View.VISIBLE);
             else ((View)applyExtensionView.getParent()).setVisibility(View.GONE);
 
             // 事项背景
-            editUtil.addEditRow(EditUtil.EditType.text_h, true, isHostContact, "事项背景(最多500个字)：", "itemBackground", CommonUtils.isStringEmpty(currentCarryOut.itemBackground)?"":currentCarryOut.itemBackground, -1)
+            editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, isHostContact, "事项背景(最多500个字)：", "itemBackground", CommonUtils.isStringEmpty(currentCarryOut.itemBackground)?"":currentCarryOut.itemBackground, -1)
                     .setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)});
             // 目标举措
-            editUtil.addEditRow(EditUtil.EditType.text_h, true, isHostContact, "目标举措(最多700个字)：", "objectiveMeasures", CommonUtils.isStringEmpty(currentCarryOut.objectiveMeasures)?"":currentCarryOut.objectiveMeasures, -1)
+            editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, isHostContact, "目标举措(最多700个字)：", "objectiveMeasures", CommonUtils.isStringEmpty(currentCarryOut.objectiveMeasures)?"":currentCarryOut.objectiveMeasures, -1)
                     .setFilters(new InputFilter[]{new InputFilter.LengthFilter(700)});
             // 落实效果
-            editUtil.addEditRow(EditUtil.EditType.text_h, true, isHostContact, "落实效果(最多700个字)：", "theImplementationEffect", CommonUtils.isStringEmpty(currentCarryOut.theImplementationEffect)?"":currentCarryOut.theImplementationEffect, -1)
+            editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, isHostContact, "落实效果(最多700个字)：", "theImplementationEffect", CommonUtils.isStringEmpty(currentCarryOut.theImplementationEffect)?"":currentCarryOut.theImplementationEffect, -1)
                     .setFilters(new InputFilter[]{new InputFilter.LengthFilter(700)});
             // The carry-out entries are split by application type into the close, report and
             // extension tables. Entries whose type matches none of the three codes appear in no
@@ -421,8 +421,8 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
 
             //反馈意见表格
             if (closeList != null && closeList.size() > 0) {
-                editUtil.addSectionTitle("申请销号信息列表", 0);
-                LinearLayout linearLayout8 = editUtil.getSectionLayout("申请销号信息列表");
+                editUtil.addSingleTitleRow("申请销号信息列表", 0);
+                LinearLayout linearLayout8 = editUtil.addBlankRow("申请销号信息列表");
                 // The section is cleared before the table is added, so a repeated fillForm does
                 // not stack several tables.
                 linearLayout8.removeAllViews();
@@ -481,8 +481,8 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
             }
             //反馈意见表格
             if (reportList != null && reportList.size() > 0) {
-                editUtil.addSectionTitle("阶段汇报信息列表", 0);
-                LinearLayout linearLayout8 = editUtil.getSectionLayout("阶段汇报信息列表");
+                editUtil.addSingleTitleRow("阶段汇报信息列表", 0);
+                LinearLayout linearLayout8 = editUtil.addBlankRow("阶段汇报信息列表");
                 linearLayout8.removeAllViews();
                 View view = getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
                 view.setBackgroundResource(R.color.white);
@@ -535,8 +535,8 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
             }
             //申请延期信息表格
             if (delayList != null && delayList.size() > 0) {
-                editUtil.addSectionTitle("申请延期信息列表", 0);
-                LinearLayout linearLayout8 = editUtil.getSectionLayout("申请延期信息列表");
+                editUtil.addSingleTitleRow("申请延期信息列表", 0);
+                LinearLayout linearLayout8 = editUtil.addBlankRow("申请延期信息列表");
                 linearLayout8.removeAllViews();
                 View view = getLayoutInflater().inflate(R.layout.layout_urmp_table, null);
                 view.setBackgroundResource(R.color.white);
@@ -612,8 +612,8 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
         tM.put("kv", kv);
         tM.put("appCode", "zdsxdb");
         subscription = ApiClient.getTokenApi().getDictOptionArrayData("superviseContactList$createNumber$api", tM)
-                .b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<List<DictValueBean>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<DictValueBean>>>() {
                     @Override
                     public void call(NCResult<List<DictValueBean>> result) {
                         hideLoading();
@@ -621,7 +621,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
                             overseeNumberView.setText("dsadd");
                         } else {
                             HashMap<String, Object> map = new HashMap<>();
-                            HashMap<String, String> nMap = editUtil.collectValues(new String[]{"overseeNumber", "sendASingleTime", "organizerName", "toDealWithTtime"});
+                            HashMap<String, String> nMap = editUtil.collectValuesStrict(new String[]{"overseeNumber", "sendASingleTime", "organizerName", "toDealWithTtime"});
                             // A null value means a required row is still empty. Its loading
                             // indicator has already been hidden, and the action sheet stays
                             // closed.
@@ -650,8 +650,8 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
         tM.put("appCode", "zdsxdb");
         showCancelableLoading(false);
         subscription = ApiClient.getTokenApi().getDictOptionArrayData(api, tM)
-                .b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<List<DictValueBean>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<DictValueBean>>>() {
                     @Override
                     public void call(NCResult<List<DictValueBean>> result) {
                         hideLoading();
@@ -728,8 +728,8 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
         tM.put("currentUserCode", AppState.getEncryptedUserId());
         showCancelableLoading(false);
         subscription = ApiClient.getTokenApi().getZdgzdbOrgData("getOrgOrUser$api$findPOrgAndCityOrg", tM)
-                .b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<List<ZdgzdbOrgData>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<ZdgzdbOrgData>>>() {
                     @Override
                     public void call(NCResult<List<ZdgzdbOrgData>> result) {
                         hideLoading();
@@ -833,12 +833,12 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
     {
         if (user != null) {
             HashMap<String, Object> map = new HashMap<>();
-            HashMap<String, String> nMap = editUtil.collectValues(new String[]{"overseeNumber", "sendASingleTime", "organizerName", "toDealWithTtime"});
+            HashMap<String, String> nMap = editUtil.collectValuesStrict(new String[]{"overseeNumber", "sendASingleTime", "organizerName", "toDealWithTtime"});
             if (nMap == null) return true;
             formParams.putAll(nMap);
         } else if (isEditable) {
             HashMap<String, Object> map = new HashMap<>();
-            HashMap<String, String> nMap = editUtil.collectValues(new String[]{"overseeNumber", "sendASingleTime", "organizerName", "toDealWithTtime"});
+            HashMap<String, String> nMap = editUtil.collectValuesStrict(new String[]{"overseeNumber", "sendASingleTime", "organizerName", "toDealWithTtime"});
             if (nMap == null) return true;
             formParams.putAll(nMap);
         } else if ("zdsxdb.GeneralAffairs".equals(location)) {
@@ -851,12 +851,12 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
                 return true;
             }
             HashMap<String, Object> map = new HashMap<>();
-            HashMap<String, String> nMap = editUtil.collectValues(new String[]{"sendASingleTime", "organizerName", "toDealWithTtime"});
+            HashMap<String, String> nMap = editUtil.collectValuesStrict(new String[]{"sendASingleTime", "organizerName", "toDealWithTtime"});
             if (nMap == null) return true;
             formParams.putAll(nMap);
         } else if (isSupervisor) {
             HashMap<String, Object> map = new HashMap<>();
-            HashMap<String, String> nMap = editUtil.collectValues(new String[]{"sendASingleTime", "organizerName", "toDealWithTtime"});
+            HashMap<String, String> nMap = editUtil.collectValuesStrict(new String[]{"sendASingleTime", "organizerName", "toDealWithTtime"});
             if (nMap == null) return true;
             formParams.putAll(nMap);
             // Values for the supervisor's feedback rows are moved from formParams into
@@ -872,7 +872,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
             formParams.remove("currentHandlingSituation");
         } else if (isHostContact) {
             HashMap<String, Object> map = new HashMap<>();
-            HashMap<String, String> nMap = editUtil.collectValues(new String[]{"sendASingleTime", "organizerName", "toDealWithTtime"});
+            HashMap<String, String> nMap = editUtil.collectValuesStrict(new String[]{"sendASingleTime", "organizerName", "toDealWithTtime"});
             if (nMap == null) return true;
             formParams.putAll(nMap);
             // Likewise, the host contact's carry-out text is moved into carryOutValues and taken
@@ -943,10 +943,10 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
         tM2.put("kv", kv2);
         // The form detail and the opinion history are requested together. The combined result
         // arrives only after both calls succeed, and an error in either one goes to onLoadError.
-        subscription = Observable.b(ApiClient.getTokenApi().getZdsxdbDetail("superviseContactList$getFormDetail$api", tM),  // 13710事项详情
+        subscription = Observable.zip(ApiClient.getTokenApi().getZdsxdbDetail("superviseContactList$getFormDetail$api", tM),  // 13710事项详情
                 ApiClient.getTokenApi().getZdsxdbMags("queryOpinionHistory$api$getWfOptMags", tM2), (result, result2) -> zipDetailResults(result, result2))
-                .b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(result -> onDetailLoaded(result), e -> onLoadError(e));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onDetailLoaded(result), e -> onLoadError(e));
     }
 
     private static NcbraDetailZipResult
@@ -996,8 +996,8 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
         tM.put("appCode", "zdsxdb");
         tM.put("kv", kv);
         subscription = ApiClient.getTokenApi().getZdgzdbHistoryData("queryProcessHistory$api$getWorkItems", tM)
-                .b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(result -> onHistoryLoaded(result), e -> handleListError(e));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onHistoryLoaded(result), e -> handleListError(e));
     }
 
     private void onHistoryLoaded(NCResult result) {
@@ -1192,8 +1192,8 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity {
         // field named "files" with the encoded file name attached to it.
         params.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), requestBody);
         subscription = ApiClient.getTokenApi().uploadBPSFile(kv, params)
-                .b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(new Action1<NCResult<BPSUploadFileResult>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<BPSUploadFileResult>>() {
                     @Override
                     public void call(NCResult<BPSUploadFileResult> result) {
                         uploading = false;

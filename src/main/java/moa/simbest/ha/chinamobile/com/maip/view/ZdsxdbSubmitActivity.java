@@ -38,7 +38,7 @@ import rx.schedulers.Schedulers;
  * 督办(zdsxdb)流程的审批提交
  */
 
-public class ZdsxdbSubmitActivity extends NewBaseSubmitActivity {
+public class ZdsxdbSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     private String location, processInstId, processDefName, formId, workItemId, notificationId, sponsorOrgCode, sponsorUserId, toReadLocation;
     private HashMap<String, Object> formData;
@@ -109,7 +109,7 @@ public class ZdsxdbSubmitActivity extends NewBaseSubmitActivity {
         kvs1.put("currentUserCode", AppState.getEncryptedUserId());
         kv1.put("kv", kvs1);
         subscription = ApiClient.getTokenApi().getMMOpnion("superviseContactList$api$getDecisions", kv1)
-                .b(Schedulers.c()).a(AndroidSchedulers.a()).a(
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         result -> hasNextUsers(result),
                         error -> onDecisionError(error)
                 );
@@ -191,8 +191,8 @@ public class ZdsxdbSubmitActivity extends NewBaseSubmitActivity {
         hashMap.put("appDecision", option.paramObj);
 
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("superviseContactList$api$getOrgAndUser", hashMap)
-                .b(Schedulers.c()).
-                a(AndroidSchedulers.a()).a(
+                .subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> result) {
@@ -233,8 +233,8 @@ public class ZdsxdbSubmitActivity extends NewBaseSubmitActivity {
         copyHashMap.put("appDecision", copyDecision);
 
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("superviseContactList$api$getOrgAndUser", copyHashMap)
-                .b(Schedulers.c()).
-                a(AndroidSchedulers.a()).a(
+                .subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> result) {
@@ -624,8 +624,8 @@ public class ZdsxdbSubmitActivity extends NewBaseSubmitActivity {
             // A dedicated client with argument 30 is used for the submit call. On success the
             // screen closes through finishWithBroadcast.
             subscription = ApiClient.createPlainTokenApi(30).subimitMM("superviseContactList$api$startSubmitProcess", param)
-                    .b(Schedulers.c()).
-                    a(AndroidSchedulers.a()).a(
+                    .subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread()).subscribe(
                     new Action1<NCResult<Object>>() {
                         @Override
                         public void call(NCResult<Object> result) {

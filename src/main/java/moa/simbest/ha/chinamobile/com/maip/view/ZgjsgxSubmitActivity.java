@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers;
  * Submit screen for the "zgjsgx" flow: loads the decision options, then the next-step people for
  * the chosen option, then submits the opinion with the chosen people's ids.
  */
-public class ZgjsgxSubmitActivity extends NewBaseSubmitActivity {
+public class ZgjsgxSubmitActivity extends NewBaseSubmitActivity<Object> {
     private String location;
     private String processDefName;
     private String processInstId;
@@ -88,7 +88,7 @@ public class ZgjsgxSubmitActivity extends NewBaseSubmitActivity {
         // Each reply adds one option per decision, and options is never cleared here, so calling
         // this twice would list the decisions twice.
         subscription = ApiClient.getTokenApi().getMMOpnion("applicationForm$api$getDecisions", paramMap)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ncResult -> hasNextUsers(ncResult), e -> this.onDecisionError(e));
     }
@@ -136,7 +136,7 @@ public class ZgjsgxSubmitActivity extends NewBaseSubmitActivity {
         paramMap.put("jsonName",  "appDecision");
         paramMap.put("appDecision", optionModel.paramObj);
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser", paramMap)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
@@ -301,7 +301,7 @@ public class ZgjsgxSubmitActivity extends NewBaseSubmitActivity {
         paramMap.put("bodyParam", bean);
         // This uses a separate client built with 30, not the shared token API.
         subscription = ApiClient.createPlainTokenApi(30).subimitMM("applicationFormNew$api$startSubmitProcess", paramMap)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<Object>>() {
                     @Override

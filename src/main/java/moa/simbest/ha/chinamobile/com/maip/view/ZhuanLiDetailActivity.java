@@ -35,7 +35,7 @@ import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
 //专利管理-借阅流程管理-审核
-public class ZhuanLiDetailActivity extends NewBaseDetailActivity implements Animation.AnimationListener {
+public class ZhuanLiDetailActivity extends NewBaseDetailActivity<Object> implements Animation.AnimationListener {
     private String processInstId;
     private String location;
     private String notificationId;
@@ -136,7 +136,7 @@ public class ZhuanLiDetailActivity extends NewBaseDetailActivity implements Anim
         paramMap.put("kv", detailParam = new NCDetailParam(processInstId, workItemId, location, processDefName, processType, notificationId));
         // Both requests are combined into a single result; an error from either one goes to
         // handleError.
-        subscription = Observable.b(ApiClient.getTokenApi().getZhuanLiDetail("borrowRecords$api$getFormDetail", paramMap),
+        subscription = Observable.zip(ApiClient.getTokenApi().getZhuanLiDetail("borrowRecords$api$getFormDetail", paramMap),
                 ApiClient.getTokenApi().getBPSSugg("queryOpinionHistory$api$getWfOptMags", paramMap),
         new Func2<NCResult<ZhuanLiDetailResult>, NCResult<NCSuggResult>, NCDetailZipResult<ZhuanLiDetailResult, NCSuggResult>>() {
             @Override
@@ -145,7 +145,7 @@ public class ZhuanLiDetailActivity extends NewBaseDetailActivity implements Anim
                 return new NCDetailZipResult<>(networkCutOneDetailResultNCResult.data, bpsSugg.data);
             }
         })
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCDetailZipResult<ZhuanLiDetailResult, NCSuggResult>>() {
                     @Override

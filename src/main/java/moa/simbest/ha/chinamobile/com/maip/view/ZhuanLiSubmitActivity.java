@@ -35,7 +35,7 @@ import rx.functions.Action1;
  * 审批提交界面
  **/
 
-public class ZhuanLiSubmitActivity extends NewBaseSubmitActivity {
+public class ZhuanLiSubmitActivity extends NewBaseSubmitActivity<Object> {
     private NCOpnionBean copyDecision;
     private List<NCOpnionBean> decisionList;
     private NCDetailParam detailParam;
@@ -56,8 +56,8 @@ public class ZhuanLiSubmitActivity extends NewBaseSubmitActivity {
         param.put("kv", detailParam);
 
         subscription = ApiClient.getTokenApi().getMMOpnion("borrowRecords$api$getDecisions", param)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -116,8 +116,8 @@ public class ZhuanLiSubmitActivity extends NewBaseSubmitActivity {
         param.put("appDecision", decisionList.get(finishBack()));
 
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("borrowRecords$api$getOrgAndUser", param)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -154,8 +154,8 @@ public class ZhuanLiSubmitActivity extends NewBaseSubmitActivity {
         param.put("appDecision", copyDecision);
 
         subscription = ApiClient.getTokenApi().getMMOpnionPeople("borrowRecords$api$getOrgAndUser", param)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -196,7 +196,7 @@ public class ZhuanLiSubmitActivity extends NewBaseSubmitActivity {
     }
 
     @Override
-    public void onMutiPeopleSelected(HashMap<String, SelectPeopleModel> selected, ArrayList<Section> sections) {
+    public void onMutiPeopleSelected(HashMap selected, ArrayList sections) {
         // sb collects "username-name," pairs for submission, while the returned text holds names
         // only, for display. For example, sb gives "u1-Ann,u2-Bob," and names gives "Ann,Bob,".
         final StringBuffer sb = new StringBuffer();
@@ -303,8 +303,8 @@ public class ZhuanLiSubmitActivity extends NewBaseSubmitActivity {
         // Submission goes through a separate API client built with the argument 30 rather than the
         // token API used for loading.
         subscription = ApiClient.createPlainTokenApi(30).subimitMM("borrowRecords$api$startSubmitProcess", map)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {

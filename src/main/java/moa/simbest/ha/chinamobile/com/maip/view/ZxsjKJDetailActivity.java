@@ -144,9 +144,9 @@ public class ZxsjKJDetailActivity extends NewBaseDetailActivity<ZxsjFirstData> {
             // Android main thread.
             subscription = ApiClient.getTokenApi()// 审批意见
                     .getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", params)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a((Result) -> onHistoryLoaded(Result), Error -> handleListError(Error));
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((Result) -> onHistoryLoaded(Result), Error -> handleListError(Error));
         }
     }
 

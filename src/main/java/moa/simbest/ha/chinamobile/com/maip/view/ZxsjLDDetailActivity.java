@@ -230,11 +230,11 @@ public class ZxsjLDDetailActivity extends NewBaseDetailActivity<ZxsjLDDetailData
         params.put("kv", kv);
         // Loads the detail and the history together on a background scheduler and zips them into
         // one result, so rendering waits for both. If either call fails, the error handler runs.
-        subscription = rx.c_2.b(   // 联动整改通知单信息
-                ApiClient.getTokenApi().getLDDetail("linkReact$api$getFormDetail", params).b(rx.c.a_2.c()),
-                ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", params).b(rx.c.a_2.c()), ZxsjLDDetailActivity::zipResults)
-                .a(rx.android.b.a_2.a())
-                .a((Result) -> onDetailLoaded(Result), Error -> handleListError(Error));
+        subscription = rx.Observable.zip(   // 联动整改通知单信息
+                ApiClient.getTokenApi().getLDDetail("linkReact$api$getFormDetail", params).subscribeOn(rx.schedulers.Schedulers.io()),
+                ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", params).subscribeOn(rx.schedulers.Schedulers.io()), ZxsjLDDetailActivity::zipResults)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Result) -> onDetailLoaded(Result), Error -> handleListError(Error));
     }
 
     //拉去结果zip

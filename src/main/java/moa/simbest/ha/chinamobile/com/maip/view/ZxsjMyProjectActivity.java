@@ -307,13 +307,13 @@ public class ZxsjMyProjectActivity extends NewBaseDetailActivity<ZGJSGXListResul
                     map0.put("kv", kv0);
                     // The subscription field is overwritten, so only the latest request stays
                     // referenced.
-                    subscription = ApiClient.getInstance().closeisStart("publicClose$api$findByInteriorId",map0).b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                            .a(new rx.functions.b_2<NCResult>() {
+                    subscription = ApiClient.getInstance().closeisStart("publicClose$api$findByInteriorId",map0).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new rx.functions.Action1<NCResult>() {
                                 @Override
                                 public void call(NCResult s) {
                                     openCloseDetail(s);
                                 }
-                            }, new rx.functions.b_2<Throwable>() {
+                            }, new rx.functions.Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
                                     handleListError(throwable);
@@ -438,8 +438,8 @@ public class ZxsjMyProjectActivity extends NewBaseDetailActivity<ZGJSGXListResul
         baseMap.put("appCode","zxsj");
         baseMap.put("kv",kv);
         subscription = ApiClient.getInstance().getZxsjJinduData("interiorPlan$api$findProject",baseMap)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2<NCResult<ZxsjJinduData>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<NCResult<ZxsjJinduData>>() {
                     // A null result leaves the screen unbound. No rows are added and no error is
                     // shown.
                     public void call(NCResult<ZxsjJinduData> result) {
@@ -465,7 +465,7 @@ public class ZxsjMyProjectActivity extends NewBaseDetailActivity<ZGJSGXListResul
                             onDataLoaded(listResult);
                         }
                     }
-                }, new rx.functions.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     // Errors from the progress request go to the base class handler. This differs
                     // from the close lookup, which uses handleListError.
                     public void call(Throwable throwable) {

@@ -53,7 +53,7 @@ import rx.functions.Action1;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
-public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity {
+public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity<Object> {
     public HashMap<String, Object> extraParams;
 
     boolean isMyProject;
@@ -280,7 +280,7 @@ public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity {
         }
 
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
-        editUtil.addHeader(getContentLayout());
+        editUtil.setBaseInfoContainer(getContentLayout());
 
         if (hasDetail) {
             if (!CommonUtils.isStringEmpty(activityDefId)) {
@@ -303,12 +303,12 @@ public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity {
             editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, editable, "标题：", "title", detail.title, -1);
 
             editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, editable, "文档：", "describe", detail.describe, -1);
-            beginTimeView = editUtil.addEditableDateField(editable, true, EditUtil.EditType.time, "审计开始时间：", "beginTime", detail.beginTime, 0, 0, new CompleteCallback<String>() {
+            beginTimeView = editUtil.addRequiredDateField(editable, true, EditUtil.EditType.time, "审计开始时间：", "beginTime", detail.beginTime, 0, 0, new CompleteCallback<String>() {
                 @Override
                 public void onComplete(String item) {
                 }
             });
-            endTimeView = editUtil.addEditableDateField(editable, true, EditUtil.EditType.time, "审计结束时间：", "endTime", detail.endTime, 0, 0, new CompleteCallback<String>() {
+            endTimeView = editUtil.addRequiredDateField(editable, true, EditUtil.EditType.time, "审计结束时间：", "endTime", detail.endTime, 0, 0, new CompleteCallback<String>() {
                 @Override
                 public void onComplete(String item) {
                 }
@@ -336,12 +336,12 @@ public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity {
 
             editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, editable, "文档：", "describe", "", -1);
 
-            beginTimeView = editUtil.addEditableDateField(editable, true, EditUtil.EditType.time, "审计开始时间：", "beginTime", "", 0, 0, new CompleteCallback<String>() {
+            beginTimeView = editUtil.addRequiredDateField(editable, true, EditUtil.EditType.time, "审计开始时间：", "beginTime", "", 0, 0, new CompleteCallback<String>() {
                 @Override
                 public void onComplete(String item) {
                 }
             });
-            endTimeView = editUtil.addEditableDateField(editable, true, EditUtil.EditType.time, "审计结束时间：", "endTime", "", 0, 0, new CompleteCallback<String>() {
+            endTimeView = editUtil.addRequiredDateField(editable, true, EditUtil.EditType.time, "审计结束时间：", "endTime", "", 0, 0, new CompleteCallback<String>() {
                 @Override
                 public void onComplete(String item) {
                 }
@@ -371,11 +371,11 @@ public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity {
             map.put("appCode", "zxsj");
             map.put("kv", kv);
             subscription = ApiClient.getTokenApi().getZXSJFormDetail("prepareProgram$api$findAllByProjectId", map)
-                    .b(Schedulers.c())
-                    .a(Schedulers.c())
-                    .c(firstData -> loadOpinions(kv, map, firstData))
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .flatMap(firstData -> loadOpinions(kv, map, firstData))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> handleDetailResult(result)
                             , e -> handleLoadError(e));
 
@@ -404,7 +404,7 @@ public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity {
             HashMap<String, Object> map = new HashMap<>();
             map.put("appCode", "zxsj");
             map.put("kv", kv);
-            subscription = Observable.b(
+            subscription = Observable.zip(
                     ApiClient.getTokenApi().getZXSJFormDetail2("prepareProgram$api$getApprovalFromDetail", map),
                     ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", map), new Func2<NCResult, NCResult, ZgjsgxDetailZipResult>() {
                         @Override
@@ -413,8 +413,8 @@ public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity {
                                     result2 == null ? null : result2.data);
                         }
                     })
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> handleZipResult(result)
                             , e -> handleListError(e));
         }
@@ -694,8 +694,8 @@ public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity {
         files.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), body);
 
         subscription = ApiClient.getTokenApi().uploadBPSFile(kv, files)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<BPSUploadFileResult>>() {
                     @Override
                     public void call(NCResult<BPSUploadFileResult> result) {

@@ -39,7 +39,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.FileUtils2;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class ZxsjMyworkDetailActivity extends NewBaseDetailActivity {
+public class ZxsjMyworkDetailActivity extends NewBaseDetailActivity<Object> {
     private ZxsjMyWorkListData.ContentDTO contentDto;
     private BPSUserInfoBean userInfo;
     private List<BMDetailAttatchModel> attachments;
@@ -153,8 +153,8 @@ public class ZxsjMyworkDetailActivity extends NewBaseDetailActivity {
 
     protected void setupDetailFields(ZxsjMyWorkListData.ContentDTO contentDto) {
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
-        editUtil.setContainer(getContentLayout());
-        editUtil.setTextSize(20);
+        editUtil.setBaseInfoContainer(getContentLayout());
+        editUtil.setMinSpan(20);
         ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility(View.GONE);
         ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
         ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
@@ -164,27 +164,27 @@ public class ZxsjMyworkDetailActivity extends NewBaseDetailActivity {
             hideFab();
             // this.contentDto (the field from the intent) is read here, not the parameter. Both
             // refer to the object passed to onDataLoaded in initViews.
-            editUtil.addTextItem("标题：", "title", this.contentDto.title, -1, false);
-            editUtil.addTextItem("文件名称：", "fileName", this.contentDto.fileName, -1, false);
-            editUtil.addTextItem("文件描述：", "fileDescribe", this.contentDto.fileDescribe, -1, false);
+            editUtil.addTextField("标题：", "title", this.contentDto.title, -1, false);
+            editUtil.addTextField("文件名称：", "fileName", this.contentDto.fileName, -1, false);
+            editUtil.addTextField("文件描述：", "fileDescribe", this.contentDto.fileDescribe, -1, false);
         } else if (toGetWork) { // 申请获取数据
-            editUtil.addTextItem("附件名称：", "fileName", this.contentDto.fileName, -1, false);
+            editUtil.addTextField("附件名称：", "fileName", this.contentDto.fileName, -1, false);
             // In apply mode, the applicant's name and phone come from the logged-in user passed as
             // "user", not from the record.
-            editUtil.addTextItem("申请人：", "applyTruename", userInfo.truename, -1, false);
-            editUtil.addTextItem("申请人联系方式：", "applyPhone", userInfo.preferredMobile, -1, false);
+            editUtil.addTextField("申请人：", "applyTruename", userInfo.truename, -1, false);
+            editUtil.addTextField("申请人联系方式：", "applyPhone", userInfo.preferredMobile, -1, false);
             // This is the only editable field in apply mode. Its key applyReason is what
             // collectAllValues hands to the submission map.
-            editUtil.addEditItem(EditUtil.EditType.text_h, true, true, "申请缘由：", "applyReason", "", -1);
-            editUtil.addButton((CharSequence) "提交申请", (View.OnClickListener) view -> onSubmitClick(view), R.color.decisionBg, R.color.white, (ViewGroup) ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
+            editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, true, "申请缘由：", "applyReason", "", -1);
+            editUtil.addDecisionButton((CharSequence) "提交申请", (View.OnClickListener) view -> onSubmitClick(view), R.color.decisionBg, R.color.white, (ViewGroup) ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
         } else { // 申请列表数据
-            editUtil.addTextItem("文件名称：", "fileName", this.contentDto.fileName, -1, false);
-            editUtil.addTextItem("申请人：", "applyTruename", this.contentDto.applyTruename, -1, false);
-            editUtil.addTextItem("申请人联系方式：", "applyPhone", this.contentDto.applyPhone, -1, false);
-            editUtil.addTextItem("申请时间：", "createdTime", this.contentDto.createdTime, -1, false);
+            editUtil.addTextField("文件名称：", "fileName", this.contentDto.fileName, -1, false);
+            editUtil.addTextField("申请人：", "applyTruename", this.contentDto.applyTruename, -1, false);
+            editUtil.addTextField("申请人联系方式：", "applyPhone", this.contentDto.applyPhone, -1, false);
+            editUtil.addTextField("申请时间：", "createdTime", this.contentDto.createdTime, -1, false);
             // Shows the stored reason in a non-editable edit item, so the layout matches apply
             // mode.
-            editUtil.addEditItem(EditUtil.EditType.text_h, true, false, "申请缘由：", "applyReason", this.contentDto.applyReason, -1);
+            editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, false, "申请缘由：", "applyReason", this.contentDto.applyReason, -1);
 
         }
     }
@@ -294,9 +294,9 @@ public class ZxsjMyworkDetailActivity extends NewBaseDetailActivity {
         v.put("ManuscriptConclusion", params);
         ApiClient.getTokenApi()
                 .saveDraft("applyFileDoc$api$createNew",v)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a((result) -> onSaveSuccess(result), (e) -> handleListError(e));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((result) -> onSaveSuccess(result), (e) -> handleListError(e));
 
     }
 
@@ -362,9 +362,9 @@ public class ZxsjMyworkDetailActivity extends NewBaseDetailActivity {
         // name.
         fileMap.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), requestFile);
         subscription = ApiClient
-                .getTokenApi().uploadBPSFile(params, fileMap).b(rx.c.a_2.c()).a(rx.android.b.a_2.a()).a((rx.functions.b_2) (result) -> {
+                .getTokenApi().uploadBPSFile(params, fileMap).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) (result) -> {
                     onUploadSuccess((NCResult<BPSUploadFileResult>) result);
-                }, (rx.functions.b_2) (e) -> {
+                }, (rx.functions.Action1) (e) -> {
                     // uploading is cleared on both outcomes, so a failed upload does not leave the
                     // screen stuck in its uploading state.
                     onUploadError((Throwable) e);

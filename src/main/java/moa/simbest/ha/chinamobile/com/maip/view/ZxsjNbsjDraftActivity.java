@@ -253,8 +253,8 @@ public class ZxsjNbsjDraftActivity extends NewBaseDetailActivity<ZxsjNbsjDetailR
         param.put("appCode",  "zxsj");
         param.put("kv", map);
         subscription = ApiClient.getTokenApi().getNsbNdjhDetailData("interiorPlan$api$getApprovalFromDetail", param)
-                .b(Schedulers.c()).a(Schedulers.c())
-                .c( nsbNdjhDetailResult -> {
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .flatMap( nsbNdjhDetailResult -> {
                     if(nsbNdjhDetailResult.data!=null){
                         detail = (ZxsjNbsjDetailResult) nsbNdjhDetailResult.data;
                         // dataList is rebuilt from interiorPlanSubList on every load. Only
@@ -288,11 +288,11 @@ public class ZxsjNbsjDraftActivity extends NewBaseDetailActivity<ZxsjNbsjDetailR
                         // When the detail data is null, a null passes downstream. onOpinionsLoaded
                         // then leaves opinions as they were and hands detail to onDataLoaded
                         // unchanged.
-                        return Observable.a((Object) null);
+                        return Observable.just((Object) null);
                     }
                 })
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .a( nsbNdjhSuggestResultNCResultKindResponse -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe( nsbNdjhSuggestResultNCResultKindResponse -> {
                     onOpinionsLoaded(nsbNdjhSuggestResultNCResultKindResponse);
                 }, throwable -> {
                     handleListError(throwable);
@@ -568,8 +568,8 @@ public class ZxsjNbsjDraftActivity extends NewBaseDetailActivity<ZxsjNbsjDetailR
         params.put("currentUserCode", AppState.getEncryptedUserId());
         showDefaultLoading();
         subscription = ApiClient.getTokenApi().getTaxOptionArrayData("queryDictValue$api$queryByType", params)
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<NCResult<List<NameValueBean>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NameValueBean>>>() {
                     @Override
                     public void call(NCResult<List<NameValueBean>> listNCResult) {
                         hideLoading();

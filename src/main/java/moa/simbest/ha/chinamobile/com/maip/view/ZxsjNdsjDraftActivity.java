@@ -223,16 +223,16 @@ public class ZxsjNdsjDraftActivity extends NewBaseDetailActivity<ZxsjNdsjDetailR
         imUserMap.put("appCode", "zxsj");
         imUserMap.put("kv", params);
         subscription = ApiClient.getTokenApi().getNdjhDetailData("departmentPlan$api$getApprovalFromDetail", imUserMap)
-                .b(rx.c.a_2.c()) // 指定Subscribe发生在子线程
-                .a(rx.c.a_2.c()) // 切换到子线程，拉取意见
-                .c(result -> fetchOpinionHistory(params, imUserMap, result))
-                .b(rx.c.a_2.c()) // 拉取操作完成，仍然处于子线程
-                .a(rx.android.b.a_2.a()) // 切换到主线程
-                .a(result -> onSuggestionsLoaded(result), e -> onLoadError(e));
+                .subscribeOn(rx.schedulers.Schedulers.io()) // 指定Subscribe发生在子线程
+                .observeOn(rx.schedulers.Schedulers.io()) // 切换到子线程，拉取意见
+                .flatMap(result -> fetchOpinionHistory(params, imUserMap, result))
+                .subscribeOn(rx.schedulers.Schedulers.io()) // 拉取操作完成，仍然处于子线程
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()) // 切换到主线程
+                .subscribe(result -> onSuggestionsLoaded(result), e -> onLoadError(e));
     }
 
 
-    private rx.c_2 fetchOpinionHistory(HashMap<String, String> params, HashMap<String, Object> imUserMap, NCResult result) {
+    private rx.Observable fetchOpinionHistory(HashMap<String, String> params, HashMap<String, Object> imUserMap, NCResult result) {
         if (result.data != null) {
             detail = (ZxsjNdsjDetailResult2) result.data;
             // dataList is rebuilt from interiorPlanSubList on every load, so rows edited locally
@@ -262,7 +262,7 @@ public class ZxsjNdsjDraftActivity extends NewBaseDetailActivity<ZxsjNdsjDetailR
         } else {
             // With no detail data the chain emits null, so onSuggestionsLoaded keeps the old
             // suggestions and onDataLoaded receives whatever detail already held.
-            return rx.c_2.a((Object) null);
+            return rx.Observable.just((Object) null);
         }
     }
 
@@ -412,9 +412,9 @@ public class ZxsjNdsjDraftActivity extends NewBaseDetailActivity<ZxsjNdsjDetailR
         imUserMap.put("appCode", "zxsj");
         imUserMap.put("kv", params);
         ApiClient.getTokenApi().getSJDGendResultData("interiorPlan$api$deleteByIdPlanSubPeople", imUserMap)
-                .b(rx.c.a_2.c()) // 指定Subscribe发生在子线程
-                .a(rx.android.b.a_2.a()) // 切换到主线程
-                .a(data -> onItemDeleted(pos, data), e -> onDeleteError(e));
+                .subscribeOn(rx.schedulers.Schedulers.io()) // 指定Subscribe发生在子线程
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()) // 切换到主线程
+                .subscribe(data -> onItemDeleted(pos, data), e -> onDeleteError(e));
     }
 
     private void onItemDeleted(int pos, ZxsjSJDGendResultData data) {
@@ -579,9 +579,9 @@ public class ZxsjNdsjDraftActivity extends NewBaseDetailActivity<ZxsjNdsjDetailR
         imUserMap.put("currentUserCode", AppState.getEncryptedUserId());
         showLoadingDialog();
         subscription = ApiClient.getTokenApi().getTaxOptionArrayData("queryDictValue$api$queryByType", imUserMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a()) // 主线程显示字段供选择
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()) // 主线程显示字段供选择
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleOptions((NCResult<List<NameValueBean>>) o);
@@ -606,7 +606,7 @@ public class ZxsjNdsjDraftActivity extends NewBaseDetailActivity<ZxsjNdsjDetailR
                                     }
                         });
                     }
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleOptionsError((Throwable) o);

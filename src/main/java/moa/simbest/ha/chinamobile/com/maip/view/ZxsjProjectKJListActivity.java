@@ -202,8 +202,8 @@ public class ZxsjProjectKJListActivity extends NewBaseToDoListActivity{
         subscription =
                 ApiClient.getTokenApi()
                         .getFCarNumber(map2)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 new Action1<AskDeptResult>() {
                                     @Override

@@ -123,8 +123,8 @@ public class ZxsjProjectSJQRListActivity extends NewBaseToDoListActivity {
                     ApiClient.getTokenApi()
                             .getMyProjectSJQRList(
                                     "voucherConclusion$api$findVoucherConclusionByProjectId", bvms1)
-                            .b(Schedulers.c())
-                            .a(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     new Action1<NCResult<ZxsjSJQRListData>>() {
                                         @Override
@@ -250,8 +250,8 @@ public class ZxsjProjectSJQRListActivity extends NewBaseToDoListActivity {
         subscription =
                 ApiClient.getTokenApi()
                         .getFCarNumber(map2)
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 new Action1<AskDeptResult>() {
                                     @Override

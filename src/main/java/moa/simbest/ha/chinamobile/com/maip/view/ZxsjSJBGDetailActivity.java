@@ -76,8 +76,8 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
         editable = false;
 
         editUtil = new EditUtil(context, getLayoutInflater(), getFormContainer());
-        editUtil.setOptions(getFormOptions());
-        editUtil.setTextSize(20);
+        editUtil.setBaseInfoContainer(getFormOptions());
+        editUtil.setMinSpan(20);
 
         ((ActivityBaseDetailBinding) binding).topLayout.setVisibility(View.GONE);
 
@@ -98,24 +98,24 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
 
             // Every field is added with -1 and false, the same values for all rows, so each shows
             // as a plain read-only text item.
-            editUtil.addTextItem("报告标题：", "reportTitle", detailData.reportTitle, -1, false);
-            editUtil.addTextItem("报告文号：", "reportNumber", detailData.reportNumber, -1, false);
-            editUtil.addTextItem("被审计单位：", "beDepartmentName", detailData.beDepartmentName, -1, false);
-            editUtil.addTextItem("报告出具日期：", "reportTime", detailData.reportTime, -1, false);
-            editUtil.addTextItem("编制人员：", "truename", detailData.truename, -1, false);
-            editUtil.addTextItem("编制日期：", "createdTime", detailData.createdTime, -1, false);
-            editUtil.addTextItem("人天数：", "manDay", detailData.manDay, -1, false);
-            editUtil.addTextItem("自有人员人天数：", "haveManDay", detailData.haveManDay, -1, false);
-            editUtil.addTextItem("事务所人天数：", "officeManDay", detailData.officeManDay, -1, false);
-            editUtil.addTextItem("账外账金额：", "bookAmount", detailData.bookAmount, -1, false);
-            editUtil.addTextItem("小金库金额：", "smallVault", detailData.smallVault, -1, false);
-            editUtil.addTextItem("直接损失浪费金额：", "wastedAmount", detailData.wastedAmount, -1, false);
-            editUtil.addTextItem("管理不规范金额：", "irregularAmount", detailData.irregularAmount, -1, false);
-            editUtil.addTextItem("会计信息处理不当金额：", "mishandlingAmount", detailData.mishandlingAmount, -1, false);
-            editUtil.addTextItem("可能造成损失的风险金额：", "amountAtRisk", detailData.amountAtRisk, -1, false);
-            editUtil.addTextItem("审计覆盖业务流程：", "coverProcess", detailData.coverProcess, -1, false);
+            editUtil.addTextField("报告标题：", "reportTitle", detailData.reportTitle, -1, false);
+            editUtil.addTextField("报告文号：", "reportNumber", detailData.reportNumber, -1, false);
+            editUtil.addTextField("被审计单位：", "beDepartmentName", detailData.beDepartmentName, -1, false);
+            editUtil.addTextField("报告出具日期：", "reportTime", detailData.reportTime, -1, false);
+            editUtil.addTextField("编制人员：", "truename", detailData.truename, -1, false);
+            editUtil.addTextField("编制日期：", "createdTime", detailData.createdTime, -1, false);
+            editUtil.addTextField("人天数：", "manDay", detailData.manDay, -1, false);
+            editUtil.addTextField("自有人员人天数：", "haveManDay", detailData.haveManDay, -1, false);
+            editUtil.addTextField("事务所人天数：", "officeManDay", detailData.officeManDay, -1, false);
+            editUtil.addTextField("账外账金额：", "bookAmount", detailData.bookAmount, -1, false);
+            editUtil.addTextField("小金库金额：", "smallVault", detailData.smallVault, -1, false);
+            editUtil.addTextField("直接损失浪费金额：", "wastedAmount", detailData.wastedAmount, -1, false);
+            editUtil.addTextField("管理不规范金额：", "irregularAmount", detailData.irregularAmount, -1, false);
+            editUtil.addTextField("会计信息处理不当金额：", "mishandlingAmount", detailData.mishandlingAmount, -1, false);
+            editUtil.addTextField("可能造成损失的风险金额：", "amountAtRisk", detailData.amountAtRisk, -1, false);
+            editUtil.addTextField("审计覆盖业务流程：", "coverProcess", detailData.coverProcess, -1, false);
 
-            editUtil.addSectionTitle("审计整改及问责事项明细表", 0);
+            editUtil.addSingleTitleRow("审计整改及问责事项明细表", 0);
 
             // The sub-item table is only added when the sub-item request returned data. Otherwise
             // the eighth section stays as the layout set it.
@@ -344,9 +344,9 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
             // The endpoint name is built as "<module>$api$<method>", for example
             // "report$api$findAllByProjectId".
             subscription = ApiClient.getTokenApi().getZXSJSJBGDetail("report" + "$api$" + "findAllByProjectId", request)
-                    .b(rx.c.a_2.c()).a(rx.c.a_2.c()).c(result -> loadProjectExtras(kv, request, result))
-                    .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                    .a(result -> onProjectDetailLoaded((ZgjsgxDetailZipResult) result),
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).flatMap(result -> loadProjectExtras(kv, request, result))
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result -> onProjectDetailLoaded((ZgjsgxDetailZipResult) result),
                             error -> onProjectDetailError(error));
         } else {
             showLoading();
@@ -359,8 +359,8 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
             request.put("appCode", "zxsj");
             request.put("kv", kv);
             subscription = ApiClient.getTokenApi().getProjectId("mainChangeAsk" + "$api$" + "getAskInfoByPmInsId", request)
-                    .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                    .a(result -> onProjectIdLoaded(result), error -> onProjectIdError(error));
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result -> onProjectIdLoaded(result), error -> onProjectIdError(error));
         }
     }
 
@@ -370,7 +370,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
      * whose results are zipped together. An empty or null data list gives a null result instead,
      * which onProjectDetailLoaded shows as the empty state.
      */
-    private rx.c_2 loadProjectExtras(final HashMap<String, String> kv, final HashMap<String, Object> requestt, final ZxsjSJBGDetailData result) {
+    private rx.Observable loadProjectExtras(final HashMap<String, String> kv, final HashMap<String, Object> requestt, final ZxsjSJBGDetailData result) {
         hideLoading();
         if (result.data != null) {
             if (result.data.size() > 0 && result.data.get(0) != null) {
@@ -388,16 +388,16 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                 paramMap.put("projectId", detailData.projectId);
                 requestt.put("jsonName", "paramMap");
                 requestt.put("paramMap", paramMap);
-                rx.c_2 o1 = ApiClient.getTokenApi().getSxmxFromData("mainChangeAsk" + "$api$" + "getListByProjectId", requestt);
-                rx.c_2 o2 = ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory" + "$api$" + "getWfOptMags", requestt);
+                rx.Observable o1 = ApiClient.getTokenApi().getSxmxFromData("mainChangeAsk" + "$api$" + "getListByProjectId", requestt);
+                rx.Observable o2 = ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory" + "$api$" + "getWfOptMags", requestt);
                 // Either response may carry null data. The zip keeps nulls, and the loaded
                 // handlers then keep the earlier subProjectList or suggestions.
-                return rx.c_2.b(o1, o2, (result1, result2) -> zipProjectResults((NCResult) result1, (NCResult) result2));
+                return rx.Observable.zip(o1, o2, (result1, result2) -> zipProjectResults((NCResult) result1, (NCResult) result2));
             } else {
-                return rx.c_2.a((Object) null);
+                return rx.Observable.just((Object) null);
             }
         } else {
-            return rx.c_2.a((Object) null);
+            return rx.Observable.just((Object) null);
         }
     }
 
@@ -447,9 +447,9 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
             request.put("appCode", "zxsj");
             request.put("kv", rId);
             subscription = ApiClient.getTokenApi().getZXSJSJBGDetail("report" + "$api$" + "findAllByProjectId", request)
-                    .b(rx.c.a_2.c()).a(rx.c.a_2.c()).c(result1 -> loadTodoExtras(rId, request, result1))
-                    .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                    .a(result1 -> onTodoDetailLoaded((ZgjsgxDetailZipResult) result1),
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).flatMap(result1 -> loadTodoExtras(rId, request, result1))
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result1 -> onTodoDetailLoaded((ZgjsgxDetailZipResult) result1),
                             error -> onTodoDetailError(error));
         } else {
             // An empty lookup only shows a prompt. No detail request is made and dataLoaded stays
@@ -462,7 +462,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
      * This mirrors loadProjectExtras for the node path. The rId map gets processInstId and is
      * reused by both follow-up requests.
      */
-    private rx.c_2 loadTodoExtras(final HashMap<String, String> rId, final HashMap<String, Object> request1, final ZxsjSJBGDetailData result) {
+    private rx.Observable loadTodoExtras(final HashMap<String, String> rId, final HashMap<String, Object> request1, final ZxsjSJBGDetailData result) {
         hideLoading();
         if (result.data != null) {
             if (result.data.size() > 0 && result.data.get(0) != null) {
@@ -475,14 +475,14 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                 paramMap.put("projectId", detailData.projectId);
                 request1.put("jsonName", "paramMap");
                 request1.put("paramMap", paramMap);
-                rx.c_2 o1 = ApiClient.getTokenApi().getSxmxFromData("mainChangeAsk" + "$api$" + "getListByProjectId", request1);
-                rx.c_2 o2 = ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory" + "$api$" + "getWfOptMags", request1);
-                return rx.c_2.b(o1, o2, (result1, result2) -> zipTodoResults((NCResult) result1, (NCResult) result2));
+                rx.Observable o1 = ApiClient.getTokenApi().getSxmxFromData("mainChangeAsk" + "$api$" + "getListByProjectId", request1);
+                rx.Observable o2 = ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory" + "$api$" + "getWfOptMags", request1);
+                return rx.Observable.zip(o1, o2, (result1, result2) -> zipTodoResults((NCResult) result1, (NCResult) result2));
             } else {
-                return rx.c_2.a((Object) null);
+                return rx.Observable.just((Object) null);
             }
         } else {
-            return rx.c_2.a((Object) null);
+            return rx.Observable.just((Object) null);
         }
     }
 
@@ -700,9 +700,9 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
         mapFile.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), requestFile);
 
         subscription = ApiClient.getTokenApi().uploadBPSFile(map, mapFile)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                             uploading = false;
                             context.showPrompt("上传附件成功", Prompt.SUCCESS);
                             // Only the first returned file is added. A success with no files still

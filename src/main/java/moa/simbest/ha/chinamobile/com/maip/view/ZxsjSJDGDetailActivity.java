@@ -53,7 +53,7 @@ import okhttp3.RequestBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity {
+public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
     RelativeLayout problemLayout;
     private EditUtil editor;
     boolean dataLoaded;
@@ -333,7 +333,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity {
                             ZxsjSJDGListData.ContentDTO.SupportMaterialsListDTO supportMaterialsListDTO = new ZxsjSJDGListData.ContentDTO.SupportMaterialsListDTO();
                             supportMaterialsListDTO.materialsNumber = String.valueOf(detail.supportMaterialsList.size() + 1);
                             detail.supportMaterialsList.add(supportMaterialsListDTO);
-                            editor.addMaterialItem(ZxsjSJDGDetailActivity.this, editor, supportMaterialsListDTO, new EditUtil.OnDeleteListener() {
+                            editor.addSupportMaterialItem(ZxsjSJDGDetailActivity.this, editor, supportMaterialsListDTO, new EditUtil.OnDeleteListener() {
                                 @Override
                                 public void onDelete(int pos) {
                                     detail.supportMaterialsList.remove(pos);
@@ -343,7 +343,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity {
                     });
             if (detail.supportMaterialsList != null && detail.supportMaterialsList.size() > 0) {
                 for (int i = 0; i < detail.supportMaterialsList.size(); i++) {
-                    LinearLayout linearLayout = editor.addMaterialItem(this, editor, detail.supportMaterialsList.get(i), new EditUtil.OnDeleteListener() {
+                    LinearLayout linearLayout = editor.addSupportMaterialItem(this, editor, detail.supportMaterialsList.get(i), new EditUtil.OnDeleteListener() {
                         @Override
                         public void onDelete(int pos) {
                             detail.supportMaterialsList.remove(pos);
@@ -454,9 +454,9 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity {
                 json1.put("paramMap", param);
                 ApiClient.getTokenApi()
                         .getSJDGOptionList("stageFeedback$api$customFindAll", json1)
-                        .b(rx.c.a_2.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 result -> {
                                     onOptionListLoaded(result);
                                 },
@@ -479,16 +479,16 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity {
                 param.put("username", AppState.getUserIdLower());
                 json1.put("jsonName", "paramMap");
                 json1.put("paramMap", param);
-                rx.c_2.b(
+                rx.Observable.zip(
                                 ApiClient.getTokenApi()
                                         .getSJDGOptionList("stageFeedback$api$customFindAll", json1),
                                 ApiClient.getTokenApi()
                                         .getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", json1),
                                 (result, result1) -> zipFeedbackResults(result, result1)
                         )
-                        .b(rx.c.a_2.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(result -> {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> {
                             onFeedbackZipLoaded(result);
                         }, e -> {
                             onFeedbackZipError(e);
@@ -511,12 +511,12 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity {
             json1.put("", params);
             subscription = ApiClient.getTokenApi()
                     .getSJDGDetailData("manuscript$api$getApprovalFromDetail", json1)
-                    .b(rx.c.a_2.c())
-                    .a(rx.c.a_2.c())
-                    .c(result -> fetchFeedbackObservable(params, json1, result))
-                    .b(rx.c.a_2.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .flatMap(result -> fetchFeedbackObservable(params, json1, result))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             result -> {
                                 onOpinionZipLoaded((ZgjsgxDetailZipResult) result);
                             },
@@ -563,7 +563,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity {
         APIException.handleException(activity, e);
     }
 
-    private rx.c_2 fetchFeedbackObservable(HashMap params, HashMap json1, NCResult result) {
+    private rx.Observable fetchFeedbackObservable(HashMap params, HashMap json1, NCResult result) {
         if (result.data != null) {
             dataLoaded = true;
             detail = (ZxsjSJDGListData.ContentDTO) result.data;
@@ -575,7 +575,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity {
             param.put("", receiptCode);
             json1.put("jsonName", "stageFeedback");
             json1.put("stageFeedback", param);
-            return rx.c_2.b(
+            return rx.Observable.zip(
                     ApiClient.getTokenApi()
                             .getSJDGOptionList("stageFeedback$api$customFindAll", json1),
                     ApiClient.getTokenApi()
@@ -583,7 +583,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity {
                     (result1, result2) -> zipOpinionResults(result1, result2)
             );
         }
-        return rx.c_2.a((Object) null);
+        return rx.Observable.just((Object) null);
     }
 
     private static ZgjsgxDetailZipResult zipOpinionResults(NCResult result, NCResult result2) {
@@ -878,9 +878,9 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity {
         json1.put("jsonName", "stageFeedback");
         json1.put("stageFeedback", params6);
         ApiClient.getTokenApi().saveDraft("stageFeedback$api$customCreate", json1)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> {
                             onDraftSaved(result);
                         },
@@ -923,9 +923,9 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity {
         json1.put("jsonName", "stageFeedback");
         json1.put("stageFeedback", params);
         ApiClient.getTokenApi().getSJDGOptionList("stageFeedback$api$customFindAll", json1)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> {
                             onFeedbackListLoaded(result);
                         },
@@ -1014,9 +1014,9 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity {
         map.put(path, requestBody);
         subscription = ApiClient.getTokenApi()
                 .uploadBPSFile(mapU, map)
-                .b(rx.c.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Action1() {
                             @Override
                             public void call(Object obj) {

@@ -24,7 +24,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil;
 import moa.simbest.ha.chinamobile.com.maip.utils.FileUtils2;
 import moa.simbest.ha.chinamobile.com.maip.utils.TransitionUtils;
 
-public class ZxsjSJDGHistoryDetailActivity extends NewBaseDetailActivity {
+public class ZxsjSJDGHistoryDetailActivity extends NewBaseDetailActivity<Object> {
     private ZxsjSJDGListData.ContentDTO contentData;
     private EditUtil editUtil;
     private EditUtil problemEditUtil;
@@ -135,7 +135,7 @@ public class ZxsjSJDGHistoryDetailActivity extends NewBaseDetailActivity {
         });
         if (contentData.supportMaterialsList != null && contentData.supportMaterialsList.size() > 0) {
             for(int i =0;i< contentData.supportMaterialsList.size();i++) {
-                LinearLayout view = editUtil.addMaterialItem(this, editUtil, contentData.supportMaterialsList.get(i), new EditUtil.OnDeleteListener() {
+                LinearLayout view = editUtil.addSupportMaterialItem(this, editUtil, contentData.supportMaterialsList.get(i), new EditUtil.OnDeleteListener() {
                     @Override
                     public void onDelete(int position) {
                         contentData.supportMaterialsList.remove(position);

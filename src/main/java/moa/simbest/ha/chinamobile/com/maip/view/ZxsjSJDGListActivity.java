@@ -136,8 +136,8 @@ public class ZxsjSJDGListActivity extends BaseFragmentListActivity {
         params.put("jsonName", "paramMap");
         params.put("paramMap", keyMap);
         ApiClient.getTokenApi().getSJDGendResultData("manuscript$api$setCrewAndStart",
-                params).b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(dto -> onSubmitSuccess(dto), e -> onSubmitError(e));
+                params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(dto -> onSubmitSuccess(dto), e -> onSubmitError(e));
 
     }
 

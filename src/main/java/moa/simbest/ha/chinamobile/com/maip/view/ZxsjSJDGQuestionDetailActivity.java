@@ -49,7 +49,7 @@ import rx.functions.Action1;
  * false and edited when it is true; with "canChange" the fields and the two pickers also become
  * editable in edit mode.
  */
-public class ZxsjSJDGQuestionDetailActivity extends NewBaseDetailActivity {
+public class ZxsjSJDGQuestionDetailActivity extends NewBaseDetailActivity<Object> {
 
     private EditUtil editUtil;
     private ZxsjSJDGListData.ContentDTO sjdgItem;
@@ -250,9 +250,9 @@ public class ZxsjSJDGQuestionDetailActivity extends NewBaseDetailActivity {
         args3.put("ManuscriptConclusion", params);
         ApiClient.getTokenApi()
                 .saveDraft(methodName, args3)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(this::onSaveSuccess, this::handleListError);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onSaveSuccess, this::handleListError);
     }
 
     private void onSaveSuccess(NCResult result) {
@@ -416,9 +416,9 @@ public class ZxsjSJDGQuestionDetailActivity extends NewBaseDetailActivity {
         fileParams.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), body);
         subscription = ApiClient.getTokenApi()
                 .uploadBPSFile(map, fileParams)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<BPSUploadFileResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<BPSUploadFileResult>>() {
                     @Override
                     public void call(NCResult<BPSUploadFileResult> bpsUploadFileResultNCResult) {
                         onUploadSuccess(bpsUploadFileResultNCResult);

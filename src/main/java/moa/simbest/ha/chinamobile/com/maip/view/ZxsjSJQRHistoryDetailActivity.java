@@ -43,7 +43,7 @@ import rx.functions.Action1;
  * Read-only history view of one audit confirmation record; the record arrives whole through the
  * intent, so nothing is fetched and the form is never editable.
  */
-public class ZxsjSJQRHistoryDetailActivity extends NewBaseDetailActivity {
+public class ZxsjSJQRHistoryDetailActivity extends NewBaseDetailActivity<Object> {
     private EditUtil editUtil;
     private ZxsjSJQRListData.ContentDTO detailData;
     boolean editable;
@@ -301,8 +301,8 @@ public class ZxsjSJQRHistoryDetailActivity extends NewBaseDetailActivity {
         // "files" name and adds the encoded file name, making the part name files and the filename
         // that value.
         map.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), requestBody);
-        subscription = ApiClient.getService().uploadBPSFile(params, map).b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1() {
+        subscription = ApiClient.getService().uploadBPSFile(params, map).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onUploadSuccess((NCResult<BPSUploadFileResult>) o);

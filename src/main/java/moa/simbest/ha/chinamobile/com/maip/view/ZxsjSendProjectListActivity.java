@@ -124,8 +124,8 @@ public class ZxsjSendProjectListActivity extends BaseFragmentListActivity implem
                 quedingBTN.setOnClickListener(this);
                 bg.setOnClickListener(this);
                 editUtil = new EditUtil(activity, getLayoutInflater(), (LinearLayout) popup.findViewById(R.id.dialog_sf_moreinfo_layout));
-                projectNameView = editUtil.b(true, "项目名称：", "", "请输入");
-                statusView = editUtil.a("状态标识：", false, "", "请选择",
+                projectNameView = editUtil.addEditableTextItem(true, "项目名称：", "", "请输入");
+                statusView = editUtil.addIndexedRequiredOptionRow("状态标识：", false, "", "请选择",
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -144,7 +144,7 @@ public class ZxsjSendProjectListActivity extends BaseFragmentListActivity implem
 
                             }
                         }, -1);
-                yearView = editUtil.a("年份：", false, "", "请选择",
+                yearView = editUtil.addIndexedRequiredOptionRow("年份：", false, "", "请选择",
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -244,8 +244,8 @@ public class ZxsjSendProjectListActivity extends BaseFragmentListActivity implem
         // The request runs on an Rx background scheduler and the result is handled on the main
         // thread, where the dialog is shown.
         subscription = ApiClient.getTokenApi().getDictOptionArrayData(queryName, map)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<DictValueBean>>>() {
                     @Override
                     public void call(final NCResult<List<DictValueBean>> data) {

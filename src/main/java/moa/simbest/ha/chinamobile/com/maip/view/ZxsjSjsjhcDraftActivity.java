@@ -230,9 +230,9 @@ public class ZxsjSjsjhcDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
             requestBodyMap.put("appCode", "zxsj");
             requestBodyMap.put("kv", kv);
             ApiClient.getTokenApi().getZsxjDrawNumber("auditDatum$api$getAuditDatumNumber", requestBodyMap)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(this::onDrawNumber, this::handleDrawError);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onDrawNumber, this::handleDrawError);
 
         } else {
             /* 通过待办获取详情数据*/
@@ -251,13 +251,13 @@ public class ZxsjSjsjhcDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
             requestBodyMap.put("appCode", "zxsj");
             requestBodyMap.put("kv", kv);
             subscription = ApiClient.getTokenApi().getSJSJHCDetailData("auditDatum$api$getApprovalFromDetail", requestBodyMap)
-                    .b(Schedulers.c())
-                    .a(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     // 详情返回后再同时请求反馈列表和审批意见
-                    .c(res -> buildDetailZip(kv, requestBodyMap, res))
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(this::onDetailLoaded, this::handleDetailError);
+                    .flatMap(res -> buildDetailZip(kv, requestBodyMap, res))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onDetailLoaded, this::handleDetailError);
         }
     }
 
@@ -278,7 +278,7 @@ public class ZxsjSjsjhcDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
         APIException.handleException(activity, e);
     }
 
-    private rx.c_2<ZgjsgxDetailZipResult> buildDetailZip(final HashMap<String, Object> kv,final HashMap<String, Object> requestBodyMap,NCResult res){
+    private rx.Observable<ZgjsgxDetailZipResult> buildDetailZip(final HashMap<String, Object> kv,final HashMap<String, Object> requestBodyMap,NCResult res){
         // With no detail data, a null zip result is passed on. onDetailLoaded then skips the lists
         // but still calls onDataLoaded with the previous detailData.
         if (res.data != null) {
@@ -293,13 +293,13 @@ public class ZxsjSjsjhcDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
             kv2.put("pmInsId",receiptCode);
             requestBodyMap.put("jsonName", "stageFeedback");
             requestBodyMap.put("stageFeedback", kv2);
-            return rx.c_2.b(
+            return rx.Observable.zip(
 
                     ApiClient.getTokenApi().getSJDGOptionList("stageFeedback$api$customFindAll", requestBodyMap),
                     ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", requestBodyMap),
                     (result1, result2) -> combineResults(result1, result2));
         }else{
-            return rx.c_2.a((ZgjsgxDetailZipResult) null);
+            return rx.Observable.just((ZgjsgxDetailZipResult) null);
         }
     }
 
@@ -460,7 +460,7 @@ public class ZxsjSjsjhcDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
         }
     }
 
-    private List<BMSuggestModel> buildSuggestList(ZxsjSJsjhcDetailData ret) {
+    protected List<BMSuggestModel> buildSuggestList(ZxsjSJsjhcDetailData ret) {
 
         // Returns null rather than an empty list when no approval opinions were loaded.
         if (CommonUtils.isListEmpty(suggestions)) return null;
@@ -844,9 +844,9 @@ Feedback表格
         // part name becomes files and the filename is taken from the encoded file name.
         params.put("files\"; filename=\"" + FileUtils2.encodeFileName(mfile), fileRequestBody);
         subscription = ApiClient.getTokenApi().uploadBPSFile(kv, params)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-            .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Action1() {
                 @Override
                 public void call(Object o) {
                     onUploadSuccess((NCResult<BPSUploadFileResult>) o);
@@ -961,9 +961,9 @@ Feedback表格
         requestBodyMap.put("jsonName", "stageFeedback");
         requestBodyMap.put("stageFeedback", formNetwoksMap);
         ApiClient.getTokenApi().saveDraft("stageFeedback$api$customCreate", requestBodyMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(res -> onSaveDone(res), e -> onSaveError(e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> onSaveDone(res), e -> onSaveError(e));
 
 
     }
@@ -1014,9 +1014,9 @@ Feedback表格
         requestBodyMap.put("jsonName", "stageFeedback");
         requestBodyMap.put("stageFeedback", kv2);
         ApiClient.getTokenApi().getSJDGOptionList("stageFeedback$api$customFindAll", requestBodyMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(res -> onFeedbackListLoaded(res), e -> handleListError(e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> onFeedbackListLoaded(res), e -> handleListError(e));
 
     }
     private void onFeedbackListLoaded(NCResult res) {

@@ -50,7 +50,7 @@ import rx.schedulers.Schedulers;
  * Detail screen for one audit accountability item. Whether its fields can be edited depends on the
  * list position, the myProject flag and the location extra.
  */
-public class ZxsjSjwzDetailActivity extends NewBaseDetailActivity {
+public class ZxsjSjwzDetailActivity extends NewBaseDetailActivity<Object> {
 
     private String pmInsId, location, title, workItemId, processDefName, processInstId;
 
@@ -234,9 +234,9 @@ public class ZxsjSjwzDetailActivity extends NewBaseDetailActivity {
             jsonStr.put("appCode", "zxsj");
             jsonStr.put("kv", map1);
             subscription = ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", jsonStr)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(result -> this.onOpinionsLoaded(result),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> this.onOpinionsLoaded(result),
                             error -> this.onOpinionsError(error));
         } else { // 同时请求详情和意见
             showDefaultLoading();
@@ -250,10 +250,10 @@ public class ZxsjSjwzDetailActivity extends NewBaseDetailActivity {
             jsonStr.put("kv", map);
             // The zip emits only when both requests succeed. An error from either one goes to
             // handleListError.
-            subscription = Observable.b(ApiClient.getTokenApi().getZgWzDetail("askBill$api$getApprovalFromDetail", jsonStr).b(Schedulers.c()),
-                    ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", jsonStr).b(Schedulers.c()),
-                    (detailResult, suggestResult) -> zipResults(detailResult, suggestResult)).a(AndroidSchedulers.mainThread())
-                    .a(result -> this.onDetailZipLoaded(result), e -> this.handleListError(e));
+            subscription = Observable.zip(ApiClient.getTokenApi().getZgWzDetail("askBill$api$getApprovalFromDetail", jsonStr).subscribeOn(Schedulers.io()),
+                    ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", jsonStr).subscribeOn(Schedulers.io()),
+                    (detailResult, suggestResult) -> zipResults(detailResult, suggestResult)).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> this.onDetailZipLoaded(result), e -> this.handleListError(e));
 
         }
     }
@@ -391,9 +391,9 @@ public class ZxsjSjwzDetailActivity extends NewBaseDetailActivity {
         // the form part is named "files" followed by the encoded file name.
         formMap1.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), requestBody);
         subscription = ApiClient.getTokenApi().uploadBPSFile(map1, formMap1)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onUploadSuccess((NCResult) o);

@@ -48,7 +48,7 @@ import rx.functions.Action1;
  * parcelable under "ZxsjWzZgListData". When pos is even, not in "my project" mode and location is
  * "zxsj.assist", the feedback field is editable and attachments can be added or removed.
  */
-public class ZxsjSjzgDetailActivity extends NewBaseDetailActivity {
+public class ZxsjSjzgDetailActivity extends NewBaseDetailActivity<Object> {
     private String processInstanceId, workItemId, pmInsId, processDefName, location, title; // 详情页跳转时获取该字段
     int containerIndex;
     LinearLayout attachContainer;
@@ -201,7 +201,7 @@ public class ZxsjSjzgDetailActivity extends NewBaseDetailActivity {
 
     protected void fillView(ZxsjWzZgListData.ContentDTO result) {
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
-        editUtil.addHeader(getContentLayout());
+        editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(20);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setVisibility(View.GONE);
         ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
@@ -244,9 +244,9 @@ public class ZxsjSjzgDetailActivity extends NewBaseDetailActivity {
             p.put("kv", kv);
             subscription = ApiClient.getTokenApi()
                     .getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", p)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(result -> onOpinionLoaded(result),
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result -> onOpinionLoaded(result),
                             e -> {
                                 onLoadError(e);
                             });
@@ -260,21 +260,21 @@ public class ZxsjSjzgDetailActivity extends NewBaseDetailActivity {
             HashMap<String, Object> p = new HashMap<String, Object>();
             p.put("appCode", "zxsj");
             p.put("kv", kv);
-            rx.c_2<NCResult<ZxsjWzZgListData.ContentDTO>> detail = ApiClient
+            rx.Observable<NCResult<ZxsjWzZgListData.ContentDTO>> detail = ApiClient
                     .getTokenApi()
                     .getZgWzDetail("changeBill$api$getApprovalFromDetail", p)
-                    .b(rx.c.a_2.c());
-            rx.c_2<NCResult<List<ZgjsgxSuggestResult>>> suggs = ApiClient
+                    .subscribeOn(rx.schedulers.Schedulers.io());
+            rx.Observable<NCResult<List<ZgjsgxSuggestResult>>> suggs = ApiClient
                     .getTokenApi()
                     .getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", p)
-                    .b(rx.c.a_2.c());
+                    .subscribeOn(rx.schedulers.Schedulers.io());
 
             // Rendering waits until both requests emit. If either one fails, the error handler
             // runs instead.
-            subscription = rx.c_2.b(detail, suggs,
+            subscription = rx.Observable.zip(detail, suggs,
                             (result, result1) -> zipResults(result, result1))
-                    .a(rx.android.b.a_2.a())
-                    .a(this::onZipLoaded,
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::onZipLoaded,
                             e -> {
                                 handleListError(e);
                             });
@@ -406,9 +406,9 @@ public class ZxsjSjzgDetailActivity extends NewBaseDetailActivity {
         // 5. 执行上传请求
         subscription = ApiClient.getTokenApi()
                 .uploadBPSFile(kv, body)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<BPSUploadFileResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<BPSUploadFileResult>>() {
                     @Override
                     public void call(NCResult<BPSUploadFileResult> o) {
                         onUploadSuccess(o);

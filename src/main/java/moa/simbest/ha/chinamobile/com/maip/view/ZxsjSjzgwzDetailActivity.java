@@ -490,18 +490,18 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
 
         map.put("kv", mm);
 
-        rx.c_2<NCResult<ZxsjZGWZnewDetail>> oDetail = ApiClient.getTokenApi().getZgWzNewDetail("report$api$findFormDetail", map);
+        rx.Observable<NCResult<ZxsjZGWZnewDetail>> oDetail = ApiClient.getTokenApi().getZgWzNewDetail("report$api$findFormDetail", map);
 
         // 处理意见
-        rx.c_2<NCResult<List<ZgjsgxSuggestResult>>> oSuggestList = ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", map);
+        rx.Observable<NCResult<List<ZgjsgxSuggestResult>>> oSuggestList = ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", map);
 
         // Runs both requests on the io scheduler and zips their results. The result is handled on
         // the main thread, and if either request fails the error handler runs instead.
-        subscription = rx.c_2.b(oDetail.b(rx.c.a_2.c())
-                ,oSuggestList.b(rx.c.a_2.c())
+        subscription = rx.Observable.zip(oDetail.subscribeOn(rx.schedulers.Schedulers.io())
+                ,oSuggestList.subscribeOn(rx.schedulers.Schedulers.io())
                 , (t, timer) -> zipDetailResults(t, timer))
-                .a(rx.android.b.a_2.a())
-                .a(this::applyDetailResult, this::handleListError);
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::applyDetailResult, this::handleListError);
 
     }
 
@@ -620,9 +620,9 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
         // multipart part becomes files with that filename.
         partMap.put("files\"; filename=\"" + fileName, part);
         subscription = ApiClient.getTokenApi().uploadBPSFile(map, partMap)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult<BPSUploadFileResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<BPSUploadFileResult>>() {
                     @Override
                     public void call(NCResult<BPSUploadFileResult> ncResult) {
                         handleUploadResult(ncResult);

@@ -215,7 +215,7 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
             params.put("kv", mapP);
             // A draft first asks the server for a sequence number. The form is only built after it
             // arrives, because buildForm puts draftNumber into the work number.
-            ApiClient.getTokenApi().getZsxjDrawNumber("auditDatum$api$getAuditDatumNumber",params).b(rx.c.a_2.c()).a(rx.android.b.a_2.a()).a(NGZipDrawNumber -> {
+            ApiClient.getTokenApi().getZsxjDrawNumber("auditDatum$api$getAuditDatumNumber",params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(NGZipDrawNumber -> {
                 activity.hideLoading();
                 if (NGZipDrawNumber != null) {
                     draftNumber = NGZipDrawNumber.data;
@@ -245,8 +245,8 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
             // Loads the record first. Only when it exists does it fire the feedback-list and
             // opinion-history requests together and zip their two results into one object.
             subscription = ApiClient.getTokenApi().getSJSJHCDetailData("auditDatum$api$getApprovalFromDetail", params)
-                    .b(rx.c.a_2.c()).a(rx.c.a_2.c())
-                    .c(bmDetailResult -> {
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io())
+                    .flatMap(bmDetailResult -> {
                         if (bmDetailResult.data != null) {
                             detailData = (ZxsjSJsjhcDetailData) bmDetailResult.data;
                             mapP.put("processInstId", processInstId);
@@ -259,7 +259,7 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
                             // stageFeedback query added on top of the detail keys.
                             params.put("jsonName", "stageFeedback");
                             params.put("stageFeedback", subP);
-                            return rx.c_2.b(
+                            return rx.Observable.zip(
                                     ApiClient.getTokenApi().getSJDGOptionList("stageFeedback$api$customFindAll",params),
                                     ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", params),
                                     (optionResult, suggestResult) -> new ZgjsgxDetailZipResult<>(
@@ -268,12 +268,12 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
                         } else {
                             // With no record data, a null is emitted so the subscriber below still
                             // hides loading and calls onDataLoaded.
-                            return rx.c_2.a((Object) null);
+                            return rx.Observable.just((Object) null);
                         }
                     })
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(result -> {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
                         activity.hideLoading();
                         // Suggestions and the option list are only replaced when the zipped result
                         // exists. onDataLoaded runs in both cases.
@@ -453,7 +453,7 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
         // header reads files"; filename="<encoded name>.
         params.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), body);
         subscription = ApiClient.getTokenApi().uploadBPSFile(map, params)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a()).a(new Action1<NCResult<BPSUploadFileResult>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult<BPSUploadFileResult>>() {
                     @Override
                     public void call(NCResult<BPSUploadFileResult> result) {
                         uploading = false;
@@ -547,7 +547,7 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
         params.put("jsonName", "stageFeedback");
         params.put("stageFeedback", subP);
         ApiClient.getTokenApi().saveDraft("stageFeedback$api$customCreate",params)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a()).a(new Action1<NCResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult>() {
                     @Override
                     public void call(NCResult result) {
                         hideLoading();
@@ -588,8 +588,8 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
         params.put("jsonName", "stageFeedback");
         params.put("stageFeedback", subP);
         ApiClient.getTokenApi().getSJDGOptionList("stageFeedback$api$customFindAll",params)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new Action1<NCResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult>() {
                     @Override
                     public void call(NCResult result) {
                         activity.hideLoading();

@@ -23,12 +23,12 @@ import moa.simbest.ha.chinamobile.com.maip.model.networkcut.SubmitBodyBean;
 import moa.simbest.ha.chinamobile.com.maip.model.oa.OptionModel;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
-import rx.functions.b_2;
+import rx.functions.Action1;
 
 /**
  * 决策提交界面
  */
-public class ZxsjSubmitActivity extends NewBaseSubmitActivity {
+public class ZxsjSubmitActivity extends NewBaseSubmitActivity<Object> {
     /**
      * 实例id
      */
@@ -129,8 +129,8 @@ public class ZxsjSubmitActivity extends NewBaseSubmitActivity {
             value = "linkReact$api$getDecisions";
         }
         subscription = ApiClient.getTokenApi().getMMOpnion(value, param)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(result -> hasNextUsers(result), e -> {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> hasNextUsers(result), e -> {
                     onDecisionError(e);
                 });
     }
@@ -192,8 +192,8 @@ public class ZxsjSubmitActivity extends NewBaseSubmitActivity {
             value = "linkReact$api$getOrgAndUser";
         }
         subscription = ApiClient.getTokenApi().getMMOpnionPeople(value, param)
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
                         handleOpinionPeople((NCResult) result);
@@ -207,7 +207,7 @@ public class ZxsjSubmitActivity extends NewBaseSubmitActivity {
                         }
                         onPeopleLoaded(result.data.get(0));
                     }
-                }, new b_2() {
+                }, new Action1() {
 
                     @Override
                     public void call(Object o) {
@@ -472,8 +472,8 @@ public class ZxsjSubmitActivity extends NewBaseSubmitActivity {
         // This client is given 30 for submit, unlike the token API used for loading.
         subscription = ApiClient.createPlainTokenApi(30).subimitMM(value, param)
 
-                .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-                .a(new b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
                         handleSubmitResult((NCResult) result);
@@ -491,7 +491,7 @@ public class ZxsjSubmitActivity extends NewBaseSubmitActivity {
                             finishWithBroadcast();
                         }
                     }
-                }, new b_2() {
+                }, new Action1() {
 
                     @Override
                     public void call(Object o) {

@@ -54,7 +54,7 @@ import rx.schedulers.Schedulers;
  * record by projectId; otherwise it is opened from a workflow node and loads the approval form
  * together with its opinion history.
  */
-public class ZxsjTZSDetailActivity extends NewBaseDetailActivity {
+public class ZxsjTZSDetailActivity extends NewBaseDetailActivity<Object> {
 
     private BPSUserInfoBean userInfo;
     private List<BMDetailAttatchModel> attachList;

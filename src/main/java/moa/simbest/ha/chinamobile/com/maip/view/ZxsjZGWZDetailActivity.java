@@ -288,7 +288,7 @@ public class ZxsjZGWZDetailActivity extends NewBaseDetailActivity<ZxsjzgJwzDetai
         params.put("appCode", "zxsj");
         params.put("kv", kv);
         subscription = ApiClient.getApi().getzgjwzFromData("report$api$updateChangeAndAskInfo", params)
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new Action1<NCResult<ZxsjzgJwzDetail>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult<ZxsjzgJwzDetail>>() {
                     @Override
                     public void call(NCResult<ZxsjzgJwzDetail> detailNCResult) {
                         // Result code 2003 tells the caller that the update succeeded. Any data in
@@ -344,7 +344,7 @@ public class ZxsjZGWZDetailActivity extends NewBaseDetailActivity<ZxsjzgJwzDetai
         params.put("appCode", "zxsj");
         params.put("kv", kv);
         subscription = ApiClient.getApi().getzgjwzFromData("changeAndAsk$api$projectDetail", params)
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new Action1<NCResult<ZxsjzgJwzDetail>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult<ZxsjzgJwzDetail>>() {
                     @Override
                     public void call(NCResult<ZxsjzgJwzDetail> detailNCResult) {
                         onDataLoaded(detailNCResult.data);
@@ -659,7 +659,7 @@ public class ZxsjZGWZDetailActivity extends NewBaseDetailActivity<ZxsjzgJwzDetai
         // files"; filename="<encoded name>.
         fileMap.put("files" + "\"; filename=\"" + FileUtils2.encodeFileName(file), requestBody);
         subscription = ApiClient.getApi().uploadBPSFile(params, fileMap)
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new Action1<NCResult<BPSUploadFileResult>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult<BPSUploadFileResult>>() {
                     @Override
                     public void call(NCResult<BPSUploadFileResult> ncResult) {
                         uploading = false;

@@ -47,7 +47,7 @@ import okhttp3.RequestBody;
 
 import rx.functions.Action1;
 
-public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity {
+public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity<Object> {
     private String projectName;
     private String recordId;
     private int position;
@@ -262,7 +262,7 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity {
 
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         // 如果想有表头
-        editUtil.addHeader(getContentLayout());
+        editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(20);
         ((ActivityBaseDetailBinding) binding).projectNameText.setText(projectName);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("提示：红色标注为必填项");
@@ -377,9 +377,9 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity {
             map.put("appCode", "zxsj");
             map.put("kv", kv);
             subscription = ApiClient.getTokenApi().getZXSJZgweqkDetail("changeAndAsk$api$findALlByIdAndJointFeedbackData",map)
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(result -> onDetailLoaded(result),
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result -> onDetailLoaded(result),
                             e -> onDetailError(e));
 
         } else if (CommonUtils.isStringEmpty(activityDefId) && !CommonUtils.isStringEmpty(processInstId)) {
@@ -394,12 +394,12 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity {
             HashMap<String, Object> map = new HashMap<>();
             map.put("appCode", "zxsj");
             map.put("kv", kv);
-            subscription = rx.c_2.b(ApiClient.getTokenApi().getZXSJZgweqkDetail("changeAndAsk$api$findALlByIdAndJointFeedbackData",map),
+            subscription = rx.Observable.zip(ApiClient.getTokenApi().getZXSJZgweqkDetail("changeAndAsk$api$findALlByIdAndJointFeedbackData",map),
                     ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags",map),
                     (decLeaveApplyResult, meetSummaryResult) -> zipDetailResults(decLeaveApplyResult, meetSummaryResult))
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(result -> onZipDetailLoaded(result),
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result -> onZipDetailLoaded(result),
                             e -> onZipError(e));
         } else {
             showDefaultLoading();
@@ -418,12 +418,12 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity {
             HashMap<String, Object> map = new HashMap<>();
             map.put("appCode", "zxsj");
             map.put("kv", kv);
-            subscription = rx.c_2.b(ApiClient.getTokenApi().getZXSJZgweqkDetail("followResult$api$getApprovalFromDetail",map),
+            subscription = rx.Observable.zip(ApiClient.getTokenApi().getZXSJZgweqkDetail("followResult$api$getApprovalFromDetail",map),
                     ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags",map),
                     (decLeaveApplyResult, meetSummaryResult) -> zipApprovalResults(decLeaveApplyResult, meetSummaryResult))
-                    .b(rx.c.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .a(result -> onApprovalLoaded(result),
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result -> onApprovalLoaded(result),
                             e -> handleListError(e));
         }
     }
@@ -525,9 +525,9 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity {
         params.put("currentUserCode", AppState.getEncryptedUserId());
         showDefaultLoading();
         subscription = ApiClient.getTokenApi().getTaxOptionArrayData("queryDictValue$api$queryByType",params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object data) {
                         onDictLoaded((NCResult<List<NameValueBean>>) data);
@@ -878,9 +878,9 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity {
         // quotes close the name field so the encoded filename reaches the server in the header.
         params.put("files\"; filename=\"" + FileUtils2.encodeFileName(file),fileBody );
         subscription = ApiClient.getTokenApi().uploadBPSFile(kv, params)
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a()).
-                a(new Action1() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new Action1() {
                     @Override
                     public void call(Object data) {
                         onUploadResult((NCResult<BPSUploadFileResult>) data);

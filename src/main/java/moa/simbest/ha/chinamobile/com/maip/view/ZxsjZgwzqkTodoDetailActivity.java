@@ -44,7 +44,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.FileUtils2;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<ActivityBaseDetailBinding, ZxsjGjjgTodoData> {
+public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<ZxsjGjjgTodoData> {
     private ZxsjGjjgTodoData detailData;
 
     private String interiorId;
@@ -187,7 +187,7 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<Activity
             // in step.
             if(!CommonUtils.isStringEmpty(detailData.followResultFrom.changeFeedback)) {
                 extraParams.put("changeIsFinish",detailData.followResultFrom.changeIsFinish);
-                editUtil.addSectionTitle("审计整改反馈", 0);
+                editUtil.addSingleTitleRow("审计整改反馈", 0);
                 editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true,
                         editable,
                         "整改反馈：","changeFeedback", detailData.followResultFrom.changeFeedback,-1 );
@@ -200,7 +200,7 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<Activity
                         false,
                         "是否完成整改：","","否".equals(detailData.followResultFrom.isChange) ? "否" : "是",-1 );
                 if(editable) {
-                    statusView.setTextColor(androidx.core.content.b_2.c(activity,R.color.theme_color_primary));
+                    statusView.setTextColor(androidx.core.content.ContextCompat.getColor(activity,R.color.theme_color_primary));
                     statusView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -250,7 +250,7 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<Activity
             // The accountability section appears only when askFeedback is non-empty. onAttachReady
             // uses the same test for the matching attachments.
             if(!CommonUtils.isStringEmpty(detailData.followResultFrom.askFeedback)) {
-                editUtil.addSectionTitle("审计问责反馈", 0);
+                editUtil.addSingleTitleRow("审计问责反馈", 0);
                 editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true,
                         false,
                         "问责反馈：","askFeedback" , detailData.followResultFrom.askFeedback,-1 );
@@ -338,15 +338,15 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<Activity
         params.put("appCode","zxsj");
         params.put("kv",kv);
 
-        rx.c_2<NCResult<ZxsjGjjgTodoData>> obDetail = ApiClient.getTokenApi().getZXSJGjjgTodoDetail("followResult$api$getApprovalFromDetail", params);
-        rx.c_2<NCResult<List<ZgjsgxSuggestResult>>> obSug = ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", params);
+        rx.Observable<NCResult<ZxsjGjjgTodoData>> obDetail = ApiClient.getTokenApi().getZXSJGjjgTodoDetail("followResult$api$getApprovalFromDetail", params);
+        rx.Observable<NCResult<List<ZgjsgxSuggestResult>>> obSug = ApiClient.getTokenApi().getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", params);
 
         // The detail request and the opinion-history request run together and are combined by
         // zipResults. onDetailLoaded sees both results at once, and an error in either one goes to
         // handleListError.
-        subscription = rx.c_2.b(obDetail, obSug, (res1, res2) -> zipResults(res1, res2)).b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(result -> onDetailLoaded(result),
+        subscription = rx.Observable.zip(obDetail, obSug, (res1, res2) -> zipResults(res1, res2)).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onDetailLoaded(result),
                         e -> handleListError(e));
     }
 
@@ -402,11 +402,11 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<Activity
         showDefaultLoading();
 
 
-        rx.c_2<NCResult<List<NameValueBean>>> ob = ApiClient.getTokenApi().getTaxOptionArrayData("queryDictValue$api$queryByType", params);
+        rx.Observable<NCResult<List<NameValueBean>>> ob = ApiClient.getTokenApi().getTaxOptionArrayData("queryDictValue$api$queryByType", params);
 
-        subscription = ob.b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+        subscription = ob.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult<List<NameValueBean>>)o);
@@ -441,7 +441,7 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<Activity
                         onDataLoaded(detailData);
                     }
 
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable)o);
@@ -918,9 +918,9 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<Activity
         // it goes into the header.
         mapFileBody.put("files\"; filename=\""+ FileUtils2.encodeFileName(file), fileBody);
         subscription = ApiClient.getTokenApi().uploadBPSFile(mapParams,mapFileBody )
-                .b(rx.c.a_2.c())
-                .a(rx.android.b.a_2.a())
-                .a(new rx.functions.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleResult((NCResult<BPSUploadFileResult>)o);
@@ -968,7 +968,7 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<Activity
 
 
 
-                }, new rx.functions.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable)o);

@@ -83,7 +83,7 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
         // The old table is dropped so that only the selected tab's table is shown.
         tableContainer.removeAllViews()
         val table = inflate(context, R.layout.activity_nbfdz_mysmarttable, null) as LinearLayout
-        val smartTable: MySmartTable = table.findViewById(R.id.smart)
+        val smartTable: MySmartTable<*> = table.findViewById(R.id.smart)
         val smartPageButton: LinearLayout = table.findViewById(R.id.smart_pagebutton)
         val smartPageAdd: TextView = table.findViewById(R.id.smart_pageadd)
         val smartPageShow: TextView = table.findViewById(R.id.smart_pageshow)
@@ -178,7 +178,7 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
             callback.onItemClick4(tabPosition, listB[position], childPosition, position)
         }
 
-        private fun onPrevPage(tableData: c_2<*>, smartPageShow: TextView, smartTable: MySmartTable, it: View) {
+        private fun onPrevPage(tableData: c_2<*>, smartPageShow: TextView, smartTable: MySmartTable<*>, it: View) {
             val tableDataPage = tableData as b_2<*>
             // The page index is 0-based, so page 0 is the first page and there is no earlier page
             // to go to.
@@ -188,7 +188,7 @@ class SmartTableViewWithTab<T, B> : ConstraintLayout {
             smartTable.notifyDataChanged()
         }
 
-        private fun onNextPage(tableData: c_2<*>, smartPageShow: TextView, smartTable: MySmartTable, it: View) {
+        private fun onNextPage(tableData: c_2<*>, smartPageShow: TextView, smartTable: MySmartTable<*>, it: View) {
             val tableDataPage = (tableData as b_2<*>)
             // The last page is b() - 1. This equality check assumes b() is at least 1.
             if (tableDataPage.a()+1==tableDataPage.b()) return

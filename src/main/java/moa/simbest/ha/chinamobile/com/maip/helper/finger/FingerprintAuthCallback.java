@@ -29,7 +29,7 @@ private boolean selfCanceled;
 
     public boolean isFingerprintAuthAvailable() {
         // 硬件设备正常
-        return fingerprintManager.b() && fingerprintManager.a();
+        return fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints();
     }
 
     public void startListening(FingerprintManagerCompat.CryptoObject cryptoObject) {
@@ -52,7 +52,7 @@ private boolean selfCanceled;
         // cancelAuthentication.
         if (cancellationSignal != null) {
             selfCanceled = true;
-            cancellationSignal.c();
+            cancellationSignal.cancel();
             cancellationSignal = null;
         }
     }

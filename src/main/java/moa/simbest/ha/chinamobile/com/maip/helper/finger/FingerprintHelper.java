@@ -47,7 +47,7 @@ public class FingerprintHelper {
     public static boolean isHardwareAvailable(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat.from(App.getAppContext());
-            return fingerprintManager.b();
+            return fingerprintManager.isHardwareDetected();
         }
         return false;
     }
@@ -98,7 +98,7 @@ public class FingerprintHelper {
                     }
                 });
             } else {
-                if (!fingerprintManagerCompat.a()) {
+                if (!fingerprintManagerCompat.hasEnrolledFingerprints()) {
                     activity.showAlertDialog("你尚未设置Touch ID导致指纹识别暂不可用 请前往手机设置＞安全＞指纹中添加至少一个指纹", "确定", null, "关闭指纹登录", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -160,7 +160,7 @@ public class LoginNewEvent {
         codeTokenMap.put("redirect_uri", "empty");
 
         subscription = (isQuickLogin ? ApiClient.getLoginApi().quickLogin(phoneCodeMap) : ApiClient.getLoginApi().getCode(phoneCodeMap))
-                .c(new Func1<AppResponse, Observable<AppResponse<FakeToken>>>() {
+                .flatMap(new Func1<AppResponse, Observable<AppResponse<FakeToken>>>() {
                     @Override
                     public Observable<AppResponse<FakeToken>> call(final AppResponse appResponse) {
                         if (appResponse.responseid == 1) {
@@ -213,16 +213,16 @@ public class LoginNewEvent {
                                 }
                             } else {
                                 String resultMsg = appResponse.message;
-                                return Observable.a("invalid_client".equals(resultMsg) ? new APIException(-500, "非法客户端") : new APIException(-500, TextUtils.isEmpty(resultMsg) ? "未知异常" : resultMsg));
+                                return Observable.error("invalid_client".equals(resultMsg) ? new APIException(-500, "非法客户端") : new APIException(-500, TextUtils.isEmpty(resultMsg) ? "未知异常" : resultMsg));
                             }
                         }
                         return null;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .e(500, TimeUnit.MILLISECONDS)
-                .a(new Action1<AppResponse<FakeToken>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<AppResponse<FakeToken>>() {
                     @Override
                     public void call(AppResponse<FakeToken> appResponse) {
                         if (appResponse.responseid == 1) {
@@ -296,8 +296,8 @@ public class LoginNewEvent {
         phoneCodeMap.put("username", EncryptUtils.encrypt(username));
         //获取imToken
         ApiClient.getLoginApi().getImToken(phoneCodeMap)
-                .b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(result -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     if (result != null && result.data != null) {
                         if (result.data.code == 200) {
                             imToken = result.data.result.appToken;

@@ -84,8 +84,8 @@ public class LoginUpdateEvent {
         }
 
         subscription = ApiClient.getLoginApi().checkUpdateApp(map)
-                .b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(new Action1<AppResponse<UpdateAppResult>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AppResponse<UpdateAppResult>>() {
                     @Override
                     public void call(AppResponse<UpdateAppResult> response) {
                         mContext.hideLoading();

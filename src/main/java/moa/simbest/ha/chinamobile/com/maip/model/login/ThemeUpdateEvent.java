@@ -62,9 +62,9 @@ public class ThemeUpdateEvent {
      */
     public void getDataFromServer(){
         ApiClient.getLoginApi().updateSkin()
-                .b(Schedulers.c())           //请求
-                .a(AndroidSchedulers.mainThread())   //回调
-                .a(new Action1<AppResponse<SkinBean>>() {
+                .subscribeOn(Schedulers.io())           //请求
+                .observeOn(AndroidSchedulers.mainThread())   //回调
+                .subscribe(new Action1<AppResponse<SkinBean>>() {
                     @Override
                     public void call(AppResponse<SkinBean> response) {
                         if (response != null && response.data != null) {

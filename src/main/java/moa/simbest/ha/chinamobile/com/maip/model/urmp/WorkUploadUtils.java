@@ -129,8 +129,8 @@ public class WorkUploadUtils implements View.OnClickListener {
         // directly.
         subscription = ApiClient.getTokenApi().
                 uploadSingleFile(AppState.isOnline ? "urmpsj" : "urmp", params, dataMap)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UploadFileModel>() {
                     @Override
                     public void call(final UploadFileModel s) {

@@ -166,7 +166,7 @@ public class WorkUploadUtilsZjzsp {
         // The service path switches on AppState.isOnline. The subscription replaces the one passed
         // to the constructor.
         subscription = ApiClient.getTokenApi().uploadSingleFile(AppState.isOnline ? "urmpsj" : "urmp", headers, responseBody)
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UploadFileModel>() {
                        @Override
                        public void call(UploadFileModel result) {

@@ -126,8 +126,8 @@ class AskDetailSpeechHelper(
         activity.showDefaultLoading()
         val params = HashMap<String, String>()
         params["content"] = contentEditText.text.toString()
-        ApiClient.getAiApi().getAI(params).b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
+        ApiClient.getAiApi().getAI(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { map ->
                     activity.hideLoading()

@@ -230,7 +230,7 @@ class CarSocializedDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>
             { detail, suggestions, btdzHistoryData ->
                 NCDetailZipResult3(detail.data, suggestions.data, btdzHistoryData.data)
             }
-        ).b(Schedulers.c()).a(AndroidSchedulers.mainThread())
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data ->
                 if (setupScrollListener()) {
                     onDataLoaded(this.data)
@@ -294,7 +294,7 @@ class CarSocializedDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>
         )
         subscription = ApiClient.getETokenApi()
             .getList("${apiBase}\$api\$queryPerson", kv)
-            .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ default ->
                 hideLoading()
                 // An empty or null person list stops here with a message before the picker opens.

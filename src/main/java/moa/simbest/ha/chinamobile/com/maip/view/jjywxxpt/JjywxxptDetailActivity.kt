@@ -702,7 +702,7 @@ class JjywxxptDetailActivity
             fetchSuperviseYears(),
             { t1: NCResult<HashMap<String, Any>>, t2: NCResult<List<CommonSuggResult>>, t3: NCResult<List<CwnkCurrentHandlerResult>>, t4: NCResult<BPSUserInfoBean>, t5: NCResult<List<HashMap<String, Any>>> -> zipResults(t1, t2, t3, t4, t5) }
         )
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result: NCDetailZipResult5<*> ->
                 result.creators?.let { user ->
@@ -955,7 +955,7 @@ class JjywxxptDetailActivity
         )
         showDefaultLoading()
         subscription = ApiClient.getETokenApi().saveDraft(this.servicePrefix + "\$api\$deleteDraft", map)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 hideLoading()
@@ -984,7 +984,7 @@ class JjywxxptDetailActivity
         )
         showDefaultLoading()
         subscription = ApiClient.getETokenApi().saveDraft(this.servicePrefix + "\$api\$saveDraft", map)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 hideLoading()

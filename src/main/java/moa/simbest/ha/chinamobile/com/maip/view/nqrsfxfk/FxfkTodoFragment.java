@@ -2,7 +2,7 @@ package moa.simbest.ha.chinamobile.com.maip.view.nqrsfxfk;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -161,7 +161,7 @@ public class FxfkTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
     }
 
 
-    class FxfkTodoPagerAdapter extends m {
+    class FxfkTodoPagerAdapter extends FragmentPagerAdapter {
         private String titles[];
         public FxfkTodoPagerAdapter(final FragmentManager fm, final String[] titles) {
             super(fm);

@@ -2,7 +2,7 @@ package moa.simbest.ha.chinamobile.com.maip.view.nqrsfxfk;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -140,7 +140,7 @@ public class JdcxTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
     }
 
 
-    class JdcxTodoPagerAdapter extends m {
+    class JdcxTodoPagerAdapter extends FragmentPagerAdapter {
         private String titles[];
         public JdcxTodoPagerAdapter(final FragmentManager fm, final String[] titles) {
             super(fm);

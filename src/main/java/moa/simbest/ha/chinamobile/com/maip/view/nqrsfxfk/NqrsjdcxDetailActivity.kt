@@ -104,23 +104,23 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
         params["jsonName"] = "bodyParam"
         params["bodyParam"] = workParams
         // Fetches detail, opinion history and handler history together and combines them into one
-        // NCDetailZipResult3; work runs on the scheduler passed to b and results are delivered on
-        // the one passed to a, so an error in any of the three goes to handleError.
-        subscription = rx.c_2.a(
+        // NCDetailZipResult3; work runs on the scheduler passed to subscribeOn and results are delivered on
+        // the one passed to observeOn, so an error in any of the three goes to handleError.
+        subscription = rx.Observable.zip(
             ApiClient.getTokenApi().getMap(openFilePicker(), params),
             ApiClient.getTokenApi().getBPSSugg("queryOpinionHistory\$api\$getWfOptMags", params),
             ApiClient.getTokenApi().getNyscgCurrentHandlerHistory(
                 "queryProcessHistory\$api\$getWorkItems",params
             )) { t1, t2, t3 ->
             NCDetailZipResult3(t1.data,t2.data, t3.data)
-        }.b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-            .a({
+        }.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
                 // suggs is saved before the null check on detail, so opinion history is kept even
                 // when detail is missing.
                 suggs = it.suggs as NCSuggResult?
                 if (it.detail == null ) {
                     handleError(APIException(500, "服务器返回详情为空"))
-                    return@a
+                    return@subscribe
                 }
                 // detailForm stays uninitialized until this line; finishBack, scrollToTop and
                 // fillEditFields read it and would throw if reached before a detail arrived.
@@ -153,11 +153,11 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
 
     private fun loadFormData(params: HashMap<String, Any?>) {
         subscription = ApiClient.getTokenApi().getMap(loadThemeBackground(), params)
-            .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-            .a({
+            .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
                 if (it.data == null) {
                     handleError(APIException(500, "服务器返回详情为空"))
-                    return@a
+                    return@subscribe
                 }
                 // For type L the single returned map is also stored as a one-element array, so
                 // companyWorkEffectTable has the same shape for consumers as the list variants.
@@ -171,13 +171,13 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
 
     private fun loadListData(params: HashMap<String, Any?>) {
         subscription = ApiClient.getTokenApi().getList(loadThemeBackground(), params)
-            .b(rx.c.a_2.c()).a(rx.android.b.a_2.a())
-            .a({
+            .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
                 // A list that is present but empty counts as a missing detail, because type K
                 // below reads element 0.
                 if (it.data == null || (it.data as MutableList<HashMap<String, Any?>>).isEmpty()) {
                     handleError(APIException(500, "服务器返回详情为空"))
-                    return@a
+                    return@subscribe
                 }
                 if (isTypeK()) {
                     detailForm["fieldTypeName"] = (it?.data as MutableList<HashMap<String, Any?>>)[0]["fieldTypeName"].toString()

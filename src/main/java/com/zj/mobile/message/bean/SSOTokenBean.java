@@ -1,0 +1,4 @@
+package com.zj.mobile.message.bean;
+
+public class SSOTokenBean extends ResponseBean {
+}

@@ -1,0 +1,130 @@
+package moa.simbest.ha.chinamobile.com.maip.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+
+/**
+ * The click handler is held and observed; no view of this layout takes its listener.
+ */
+public class ActivityPicsStartBindingImpl extends ActivityPicsStartBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.title_text, 1);
+    sViewsWithIds.put(R.id.scrollView, 2);
+    sViewsWithIds.put(R.id.list_view, 3);
+    sViewsWithIds.put(R.id.bottom_layout, 4);
+    sViewsWithIds.put(R.id.footer_text, 5);
+    sViewsWithIds.put(R.id.recycler_view, 6);
+  }
+  // views
+
+  public ActivityPicsStartBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+  private ActivityPicsStartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1
+        , (android.widget.LinearLayout) bindings[0]
+        , (android.widget.TextView) bindings[1]
+        , (moa.simbest.ha.chinamobile.com.maip.ui.CustomScrollView) bindings[2]
+        , (moa.simbest.ha.chinamobile.com.maip.ui.NoScrollListview) bindings[3]
+        , (android.widget.LinearLayout) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+        );
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (14 == variableId) {
+      setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
+    updateRegistration(0, Event);
+    this.mEvent = Event;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(14);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
+    if (fieldId == moa.simbest.ha.chinamobile.com.maip.BR._all) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    else if (fieldId == moa.simbest.ha.chinamobile.com.maip.BR.onClick) {
+      synchronized(this) {
+        mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): event
+      flag 1 (0x2L): event.clickListener
+      flag 2 (0x4L): null
+  flag mapping end*/
+}

@@ -1,0 +1,155 @@
+package moa.simbest.ha.chinamobile.com.maip.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Every query entry uses the click listener of event.
+ */
+public class FragmentRewmpQueryBindingImpl extends FragmentRewmpQueryBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = null;
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  public FragmentRewmpQueryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+  }
+  private FragmentRewmpQueryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextView) bindings[8]
+        );
+    this.queryType0.setTag(null);
+    this.queryType1.setTag(null);
+    this.queryType2.setTag(null);
+    this.queryType3.setTag(null);
+    this.queryType4.setTag(null);
+    this.queryType5.setTag(null);
+    this.queryType6.setTag(null);
+    this.queryType7.setTag(null);
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (14 == variableId) {
+      setEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setEvent(@Nullable moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event) {
+    updateRegistration(0, Event);
+    this.mEvent = Event;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(14);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeEvent((moa.simbest.ha.chinamobile.com.maip.c.ClickHandler) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeEvent(moa.simbest.ha.chinamobile.com.maip.c.ClickHandler Event, int fieldId) {
+    if (fieldId == moa.simbest.ha.chinamobile.com.maip.BR._all) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    else if (fieldId == moa.simbest.ha.chinamobile.com.maip.BR.onClick) {
+      synchronized(this) {
+        mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    moa.simbest.ha.chinamobile.com.maip.c.ClickHandler event = mEvent;
+    android.view.View.OnClickListener eventClickListener = null;
+
+    if ((dirtyFlags & 0x7L) != 0) {
+
+      if (event != null) {
+        // read event.clickListener
+        eventClickListener = event.getClickListener();
+      }
+    }
+    // batch finished
+    if ((dirtyFlags & 0x7L) != 0) {
+
+      this.queryType0.setOnClickListener(eventClickListener);
+      this.queryType1.setOnClickListener(eventClickListener);
+      this.queryType2.setOnClickListener(eventClickListener);
+      this.queryType3.setOnClickListener(eventClickListener);
+      this.queryType4.setOnClickListener(eventClickListener);
+      this.queryType5.setOnClickListener(eventClickListener);
+      this.queryType6.setOnClickListener(eventClickListener);
+      this.queryType7.setOnClickListener(eventClickListener);
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): event
+      flag 1 (0x2L): event.clickListener
+      flag 2 (0x4L): null
+  flag mapping end*/
+}

@@ -1,0 +1,140 @@
+package moa.simbest.ha.chinamobile.com.maip.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+
+/**
+ * The app name under the icon follows item.brief.
+ */
+public class ItemGridAppBindingImpl extends ItemGridAppBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.badge_layout, 2);
+    sViewsWithIds.put(R.id.icon_image, 3);
+    sViewsWithIds.put(R.id.arrow_image, 4);
+    sViewsWithIds.put(R.id.item_layout, 5);
+    sViewsWithIds.put(R.id.date_text, 6);
+    sViewsWithIds.put(R.id.subtitle_text, 7);
+    sViewsWithIds.put(R.id.content_layout, 8);
+    sViewsWithIds.put(R.id.title_text, 9);
+    sViewsWithIds.put(R.id.count_text, 10);
+    sViewsWithIds.put(R.id.hint_text, 11);
+  }
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+  @NonNull
+  private final android.widget.TextView mboundView1;
+
+  public ItemGridAppBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+  }
+  private ItemGridAppBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[4]
+        , (cn.bingoogolapple.badgeview.BGABadgeLinearLayout) bindings[2]
+        , (android.widget.LinearLayout) bindings[8]
+        , (android.widget.TextView) bindings[10]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[11]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.LinearLayout) bindings[5]
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextView) bindings[9]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.mboundView1 = (android.widget.TextView) bindings[1];
+    this.mboundView1.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (16 == variableId) {
+      setItem((moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setItem(@Nullable moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem Item) {
+    this.mItem = Item;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(16);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem item = mItem;
+    java.lang.String itemBrief = null;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+
+      if (item != null) {
+        // read item.brief
+        itemBrief = item.brief;
+      }
+    }
+    // batch finished
+    if ((dirtyFlags & 0x3L) != 0) {
+
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, itemBrief);
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): item
+      flag 1 (0x2L): null
+  flag mapping end*/
+}

@@ -1,0 +1,58 @@
+package moa.simbest.ha.chinamobile.com.maip.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+
+/**
+ * Binding for item_news_main; the layout binds no views and no variables.
+ */
+public abstract class ItemNewsMainBinding extends ViewDataBinding {
+
+  protected ItemNewsMainBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemNewsMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemNewsMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemNewsMainBinding>inflateInternal(inflater, R.layout.item_news_main, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemNewsMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemNewsMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemNewsMainBinding>inflateInternal(inflater, R.layout.item_news_main, null, false, component);
+  }
+
+  @NonNull
+  public static ItemNewsMainBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemNewsMainBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemNewsMainBinding)bind(component, view, R.layout.item_news_main);
+  }
+}

@@ -1,0 +1,58 @@
+package moa.simbest.ha.chinamobile.com.maip.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+
+/**
+ * Binding for item_om_mine_list; the layout binds no views and no variables.
+ */
+public abstract class ItemOmMineListBinding extends ViewDataBinding {
+
+  protected ItemOmMineListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemOmMineListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemOmMineListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemOmMineListBinding>inflateInternal(inflater, R.layout.item_om_mine_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemOmMineListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemOmMineListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemOmMineListBinding>inflateInternal(inflater, R.layout.item_om_mine_list, null, false, component);
+  }
+
+  @NonNull
+  public static ItemOmMineListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemOmMineListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemOmMineListBinding)bind(component, view, R.layout.item_om_mine_list);
+  }
+}

@@ -1,0 +1,27 @@
+// Stands in for MagicaSakura (com.bilibili.magicasakura.widgets.TintButton): an AppCompatButton that takes its
+// colour resources through ThemeUtils and re-tints on ThemeUtils.refreshUI.
+package com.bilibili.magicasakura.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+public class TintButton extends AppCompatButton implements Tintable {
+    private final TintInfo tintInfo;
+
+    public TintButton(Context context) {
+        this(context, null);
+    }
+
+    public TintButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        tintInfo = new TintInfo(this, attrs);
+        if (!isInEditMode()) tintInfo.apply(this);
+    }
+
+    @Override
+    public void tint() {
+        tintInfo.apply(this);
+    }
+}

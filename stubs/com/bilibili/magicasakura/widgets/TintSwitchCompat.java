@@ -1,0 +1,27 @@
+// Stands in for MagicaSakura (com.bilibili.magicasakura.widgets.TintSwitchCompat): a SwitchCompat that takes its
+// colour resources through ThemeUtils and re-tints on ThemeUtils.refreshUI.
+package com.bilibili.magicasakura.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+public class TintSwitchCompat extends SwitchCompat implements Tintable {
+    private final TintInfo tintInfo;
+
+    public TintSwitchCompat(Context context) {
+        this(context, null);
+    }
+
+    public TintSwitchCompat(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        tintInfo = new TintInfo(this, attrs);
+        if (!isInEditMode()) tintInfo.apply(this);
+    }
+
+    @Override
+    public void tint() {
+        tintInfo.apply(this);
+    }
+}

@@ -1,0 +1,14 @@
+// Stands in for SmartTable (com.bin.david.form.annotation.SmartTable): names the table built from an
+// annotated row class.
+package com.bin.david.form.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface SmartTable {
+    String name() default "";
+}

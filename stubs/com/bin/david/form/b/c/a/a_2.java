@@ -1,0 +1,22 @@
+// Stands in for SmartTable (com.bin.david.form.data.format.bg.BaseBackgroundFormat, shrunk spelling
+// b.c.a.a_2): fills an area of the table (e.g. the column title row) with one colour.
+package com.bin.david.form.b.c.a;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+public class a_2 {
+    private final int backgroundColor;
+
+    public a_2(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
+    }
+
+    public void drawBackground(Canvas canvas, Rect rect, Paint paint) {
+        if (backgroundColor == 0) return;
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(backgroundColor);
+        canvas.drawRect(rect, paint);
+    }
+}

@@ -1,0 +1,46 @@
+// Stands in for SmartTable (com.bin.david.form.data.format.draw.ImageResDrawFormat, shrunk spelling
+// b.c.c.d_2): draws a drawable resource, chosen per cell, in place of the cell text.
+// a() = context, b(value, text, row) = drawable resource id (0 draws nothing).
+package com.bin.david.form.b.c.c;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+public abstract class d_2<T> {
+    private final int imageWidth;
+    private final int imageHeight;
+
+    public d_2(int imageWidth, int imageHeight) {
+        this.imageWidth = imageWidth;
+        this.imageHeight = imageHeight;
+    }
+
+    protected abstract Context a();
+
+    protected abstract int b(T t, String value, int position);
+
+    public int getImageWidth() {
+        return imageWidth;
+    }
+
+    public int getImageHeight() {
+        return imageHeight;
+    }
+
+    public void draw(Canvas canvas, Rect rect, T t, String value, int position) {
+        int res = b(t, value, position);
+        if (res == 0) return;
+        Drawable drawable = ContextCompat.getDrawable(a(), res);
+        if (drawable == null) return;
+        int w = Math.min(imageWidth, rect.width());
+        int h = Math.min(imageHeight, rect.height());
+        int left = rect.centerX() - w / 2;
+        int top = rect.centerY() - h / 2;
+        drawable.setBounds(left, top, left + w, top + h);
+        drawable.draw(canvas);
+    }
+}

@@ -1,0 +1,60 @@
+// Stands in for SmartTable (com.bin.david.form.data.style.FontStyle, shrunk spelling b.d.a_2): text
+// size and colour of a table part. Static a(px) sets the default size of styles made later;
+// b(px) / b(context, sp) set the size, c(color) the colour.
+package com.bin.david.form.b.d;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+public class a_2 {
+    private static int defaultTextSize = 28;
+    private static int defaultTextColor = Color.parseColor("#636363");
+
+    private int textSize;
+    private int textColor;
+
+    public a_2() {
+        this.textSize = defaultTextSize;
+        this.textColor = defaultTextColor;
+    }
+
+    public a_2(Context context, int sp, int textColor) {
+        this.textSize = com.bin.david.form.d.a_2.b(context, sp);
+        this.textColor = textColor;
+    }
+
+    public static void a(int defaultSize) {
+        defaultTextSize = defaultSize;
+    }
+
+    public a_2 b(int textSize) {
+        this.textSize = textSize;
+        return this;
+    }
+
+    public a_2 b(Context context, int sp) {
+        this.textSize = com.bin.david.form.d.a_2.b(context, sp);
+        return this;
+    }
+
+    public a_2 c(int textColor) {
+        this.textColor = textColor;
+        return this;
+    }
+
+    public int getTextSize() {
+        return textSize;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    /** Sets the paint up for drawing text in this style. */
+    public void fillPaint(Paint paint) {
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextSize(textSize);
+        paint.setColor(textColor);
+    }
+}

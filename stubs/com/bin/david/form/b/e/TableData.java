@@ -1,0 +1,27 @@
+// Stands in for SmartTable (com.bin.david.form.data.table.TableData, spelled under the shrunk package
+// b.e): rows and columns of a table.
+package com.bin.david.form.b.e;
+
+import com.bin.david.form.b.a.Column;
+
+import java.util.List;
+
+public class TableData<T> extends c_2<T> {
+    public TableData(String tableName, List<T> t, com.bin.david.form.b.a.b_2<?>... columns) {
+        super(tableName, t, columns);
+    }
+
+    public TableData(String tableName, List<T> t, List<? extends com.bin.david.form.b.a.b_2> columns) {
+        super(tableName, t, columns);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void setOnItemClickListener(final OnItemClickListener<?> listener) {
+        super.setOnItemClickListener(listener == null ? null : (c_2.b_2) (column, value, t, col, row) ->
+                ((OnItemClickListener) listener).onClick((Column) column, value, t, col, row));
+    }
+
+    public interface OnItemClickListener<T> {
+        void onClick(Column<T> column, String value, T t, int col, int row);
+    }
+}

@@ -1,0 +1,53 @@
+// Stands in for SmartTable (com.bin.david.form.data.table.TableData, shrunk spelling b.e.c_2): the
+// rows and columns of a table, with its name and the listener for cell taps.
+package com.bin.david.form.b.e;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class c_2<T> {
+    private final String tableName;
+    private List<T> t;
+    private final List<com.bin.david.form.b.a.b_2> columns = new ArrayList<>();
+    private b_2 onItemClickListener;
+
+    public c_2(String tableName, List<T> t, com.bin.david.form.b.a.b_2<?>... columns) {
+        this(tableName, t, Arrays.asList(columns));
+    }
+
+    public c_2(String tableName, List<T> t, List<? extends com.bin.david.form.b.a.b_2> columns) {
+        this.tableName = tableName;
+        this.t = t == null ? new ArrayList<T>() : t;
+        this.columns.addAll(columns);
+    }
+
+    public String getTableName() {
+        return tableName;
+    }
+
+    public List<T> getT() {
+        return t;
+    }
+
+    public void setT(List<T> t) {
+        this.t = t == null ? new ArrayList<T>() : t;
+    }
+
+    public List<com.bin.david.form.b.a.b_2> getColumns() {
+        return columns;
+    }
+
+    public void setOnItemClickListener(b_2<?> onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public b_2 getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
+    /** A tap on a content cell: column, cell text, cell value, column index, row. */
+    public interface b_2<T> {
+        void onClick(com.bin.david.form.b.a.b_2<T> column, String value, T t, int col, int row);
+    }
+}

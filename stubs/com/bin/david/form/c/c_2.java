@@ -1,0 +1,9 @@
+// Stands in for SmartTable (com.bin.david.form.listener.OnColumnItemClickListener, shrunk spelling
+// c.c_2): a tap on a cell of one column. a(column, text, value, row).
+package com.bin.david.form.c;
+
+import com.bin.david.form.b.a.b_2;
+
+public interface c_2<T> {
+    void a(b_2<T> column, String value, T t, int position);
+}

@@ -1,0 +1,27 @@
+// Stands in for TinyPinyin's Chinese city lexicon (com.github.promeg.tinypinyin.lexicons.android.cncity.CnCityDict, not served). The lexicon's word list ships with that package only; without it this dictionary holds no words, and place names are read character by character.
+package com.github.promeg.tinypinyin.lexicons.android.cncity;
+
+import android.content.Context;
+
+import com.github.promeg.a.c_2;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class CnCityDict implements c_2.PinyinDict {
+
+    private static volatile CnCityDict instance;
+
+    /** getInstance */
+    public static CnCityDict a(Context context) {
+        if (instance == null) {
+            instance = new CnCityDict();
+        }
+        return instance;
+    }
+
+    @Override
+    public Map<String, String[]> mapping() {
+        return Collections.emptyMap();
+    }
+}

@@ -1,0 +1,19 @@
+// Stands in for CalendarView (com.haibin.calendarview1.CalendarLayout, the app's copy), as far as the
+// app uses it: a_2 is asked by the layout whether the content below the calendar is scrolled to its
+// top (a()) before a vertical drag folds the calendar.
+package com.haibin.calendarview1;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class CalendarLayout extends LinearLayout {
+    public CalendarLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public interface a_2 {
+        boolean a();
+    }
+}

@@ -1,0 +1,19 @@
+// Stands in for SQLCipher's net.sqlcipher.database.SupportFactory (its native part cannot load on this JVM): gives Room the platform's SQLite open helper; the passphrase cannot be applied there.
+package net.sqlcipher.database;
+
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
+public class SupportFactory implements SupportSQLiteOpenHelper.Factory {
+
+    private final byte[] passphrase;
+
+    public SupportFactory(byte[] passphrase) {
+        this.passphrase = passphrase;
+    }
+
+    @Override
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+        return new FrameworkSQLiteOpenHelperFactory().create(configuration);
+    }
+}

@@ -19,7 +19,7 @@ class AddedUserPanel (
             if (view.id == R.id.tv_delete) {
                 // The panel must keep at least one member, so the last row cannot be deleted.
                 if (adapter.data.size == 1) {
-                    ToastUtils.show("您不能删除最后一位成员", 17)
+                    ToastUtils2.showToast("您不能删除最后一位成员", 17)
                     return@setOnItemChildClickListener
                 }
                 adapter.remove(position)

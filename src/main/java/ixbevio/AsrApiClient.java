@@ -36,7 +36,7 @@ import retrofit2.Call;
 
 /**
  * Static facade over one VoiceApiService built once from RetrofitClient; every request helper
- * serializes its body with Gson and delivers results through an ApiCallback.
+ * serializes its body with Gson and delivers results through a ResultCallback.
  */
 public final class AsrApiClient {
 
@@ -67,7 +67,7 @@ public final class AsrApiClient {
                 .addFormDataPart("chunkFile", file.getName(), body)
                 .addFormDataPart("taskId", String.valueOf(taskIdLong))
                 .addFormDataPart("chunkFileSize", String.valueOf(bytes.length))
-                .addFormDataPart("chunkFileMd5", new String(HexUtils.encodeHex(DigestUtils.getDigest("MD5").digest(bytes))))
+                .addFormDataPart("chunkFileMd5", new String(HexHelper.encodeHex(DigestHelper.getMessageDigest("MD5").digest(bytes))))
                 .addFormDataPart("chunkFileNo", String.valueOf(chunkNo))
                 .setType(MultipartBody.FORM);
         MultipartBody requestBody = builder.build();
@@ -180,7 +180,7 @@ public final class AsrApiClient {
      * Opens a chunk task on the server; the parameters describe the whole file, and the chunks are
      * sent afterwards through uploadChunk.
      */
-    public static void initUpload(double chunkSize, long fileSize, int fileNum, int isChunkUpload, String md5, String fileName, ApiCallback callback) {
+    public static void initUpload(double chunkSize, long fileSize, int fileNum, int isChunkUpload, String md5, String fileName, ResultCallback callback) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .addFormDataPart("chunkSize", String.valueOf(chunkSize))
                 .addFormDataPart("fileSize", String.valueOf(fileSize))
@@ -194,27 +194,27 @@ public final class AsrApiClient {
         subscribeResult(api.createChunkTask(requestBody), callback);
     }
 
-    public static void getTaskByType(int convertId, ApiCallback callback) {
+    public static void getTaskByType(int convertId, ResultCallback callback) {
         subscribeResult(api.getResultById(convertId), callback);
     }
 
-    public static void requestDefaultConfig(ApiCallback callback) {
+    public static void requestDefaultConfig(ResultCallback callback) {
         // Config id "1" is fixed here and also in updateAlertConfig, so both read and write the
         // same alert config.
         subscribeResult(api.getAlertByConfigId("1"), callback);
     }
 
-    public static void submitEntity(ConvertRecord entity, ApiCallback callback) {
+    public static void submitEntity(ConvertRecord entity, ResultCallback callback) {
         RequestBody body = RequestBody.create(MediaType.get("application/json"), toJson2(entity));
         subscribeResult(api.addOrUpdateSpeed(body), callback);
     }
 
-    public static void reportData(DataReportRequest params, ApiCallback callback) {
+    public static void reportData(DataReportRequest params, ResultCallback callback) {
         RequestBody body = RequestBody.create(MediaType.get("application/json"), toJson2(params));
         subscribeResult(api.reportEvent(body), callback);
     }
 
-    public static void reportPopupInfo(PopupInfoRequest params, ApiCallback callback) {
+    public static void reportPopupInfo(PopupInfoRequest params, ResultCallback callback) {
         RequestBody body = RequestBody.create(MediaType.get("application/json"), toJson2(params));
         subscribeResult(api.getPopup(body), callback);
     }
@@ -223,14 +223,14 @@ public final class AsrApiClient {
      * Upload is started with no result handler and a listener that ignores the outcome.
      */
     public static void startRecordUpload(RecordAudioRequest request) {
-        RecordAudioManager.saveRecordAudio(request, null, new EmptyResultListener());
+        RecordAudioManager.recordAudio(request, null, new EmptyResultListener());
     }
 
     /**
      * On a "200" response the new record id is stored locally and a change event is posted before
      * the optional handler runs; without a handler the response passes through unchanged.
      */
-    public static void uploadRecordAudioWithCallback(final RecordAudioRequest request, Function handler, ApiCallback callback) {
+    public static void uploadRecordAudioWithCallback(final RecordAudioRequest request, Function handler, ResultCallback callback) {
         RequestBody body = RequestBody.create(MediaType.get("application/json"), toJson2(request));
         subscribeMapped(api.saveVoice(body), new Function() {
             private Object handleResult(HttpResultEntity<String> response) throws Exception {
@@ -364,7 +364,7 @@ public final class AsrApiClient {
         }
     }
 
-    public static void reportPopupRecord(ReportPopupRecordRequest body, ApiCallback callback) {
+    public static void reportPopupRecord(ReportPopupRecordRequest body, ResultCallback callback) {
         RequestBody jsonBody = RequestBody.create(MediaType.get("application/json"), toJson2(body));
         subscribeResult(api.reportPopupRecord(jsonBody), callback);
     }
@@ -373,13 +373,13 @@ public final class AsrApiClient {
      * Work runs on an RxJava background scheduler and results come back on the Android main
      * thread; SimpleObserver passes them to the callback.
      */
-    private static void subscribeResult(io.reactivex.Observable observable, ApiCallback callback) {
+    private static void subscribeResult(io.reactivex.Observable observable, ResultCallback callback) {
         observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<>(callback));
     }
 
     // The transform only runs on responses with code "200"
-    private static void subscribeMapped(io.reactivex.Observable observable, final Function<HttpResultEntity, HttpResultEntity> transform, ApiCallback callback) {
+    private static void subscribeMapped(io.reactivex.Observable observable, final Function<HttpResultEntity, HttpResultEntity> transform, ResultCallback callback) {
         // A non-"200" code skips the transform, so local stores are only changed after a
         // successful response.
         observable.map(new Function() {
@@ -393,11 +393,11 @@ public final class AsrApiClient {
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<>(callback));
     }
 
-    public static void fetchById(Long taskId, ApiCallback callback) {
+    public static void fetchById(Long taskId, ResultCallback callback) {
         subscribeResult(api.getTaskProgress(taskId), callback);
     }
 
-    public static void fetchByKey(String key, ApiCallback callback) {
+    public static void fetchByKey(String key, ResultCallback callback) {
         subscribeResult(api.getConvertStatusByIds(key), callback);
     }
 
@@ -405,12 +405,12 @@ public final class AsrApiClient {
      * Same threading as subscribeResult, but the response goes to DownloadObserver together with a
      * cache key.
      */
-    private static void subscribeWithCache(String cacheKey, io.reactivex.Observable observable, ApiCallback listener) {
+    private static void subscribeWithCache(String cacheKey, io.reactivex.Observable observable, ResultCallback listener) {
         observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DownloadObserver(listener, cacheKey));
     }
 
-    public static void uploadFile(String fileName, File file, ApiCallback callback) {
+    public static void uploadFile(String fileName, File file, ResultCallback callback) {
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
         subscribeResult(api.uploadFile(fileName, part), callback);
@@ -445,7 +445,7 @@ public final class AsrApiClient {
      * Saves a finished live recording with voiceStatus "1". On success it caches the returned id
      * as a ResultVoice with its segments, a type 0 convert record and a link row.
      */
-    public static void uploadLiveRecord(final String voiceName, final String appFileId, final long voiceTime, final long uploadStartTime, final long uploadEndTime, final String lanStatus, final String fileSize, final List<Map<String, Object>> items, Function handler, ApiCallback callback) {
+    public static void uploadLiveRecord(final String voiceName, final String appFileId, final long voiceTime, final long uploadStartTime, final long uploadEndTime, final String lanStatus, final String fileSize, final List<Map<String, Object>> items, Function handler, ResultCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", AsrUtils.getUserId());
         params.put("voiceName", voiceName);
@@ -552,7 +552,7 @@ public final class AsrApiClient {
      * Registers a live recording as started with voiceStatus "0"; on success only the link between
      * the returned id and appFileId is stored.
      */
-    public static void uploadStartRecord(final String voiceName, final String appFileId, final long uploadStartTime, final String lanStatus, final Function handler, ApiCallback callback) {
+    public static void uploadStartRecord(final String voiceName, final String appFileId, final long uploadStartTime, final String lanStatus, final Function handler, ResultCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", AsrUtils.getUserId());
         params.put("voiceName", voiceName);
@@ -592,7 +592,7 @@ public final class AsrApiClient {
      * With no id a new user alert is saved; with an id the existing one is updated, and only then
      * is the id sent.
      */
-    public static void updateAlertConfig(String id, String status, ApiCallback callback) {
+    public static void updateAlertConfig(String id, String status, ResultCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("status", status);
         params.put("configId", "1");
@@ -606,7 +606,7 @@ public final class AsrApiClient {
         }
     }
 
-    public static void queryConvertRecords(String page, String size, Function handler, ApiCallback callback) {
+    public static void queryConvertRecords(String page, String size, Function handler, ResultCallback callback) {
         Function transform = new Function() {
 
             private Object handleResult(HttpResultEntity<ListResultEntity<ConvertRecordEntity>> response) throws Exception {
@@ -646,7 +646,7 @@ public final class AsrApiClient {
      * once, whether or not the request succeeds, while the convert record is written only after a
      * "200" response.
      */
-    public static void uploadVoiceRecord(final String id, final String voiceName, final String appFileId, final long voiceTime, final long uploadStartTime, final long uploadEndTime, final String lanStatus, final String fileSize, final List<Map<String, Object>> items, Function handler, ApiCallback callback) {
+    public static void uploadVoiceRecord(final String id, final String voiceName, final String appFileId, final long voiceTime, final long uploadStartTime, final long uploadEndTime, final String lanStatus, final String fileSize, final List<Map<String, Object>> items, Function handler, ResultCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("userId", AsrUtils.getUserId());
@@ -736,7 +736,7 @@ public final class AsrApiClient {
         subscribeMapped(api.updateLiveVoice(body), transform, callback);
     }
 
-    public static void queryVoiceById(String liveConvertId, String fileId, String recordId, ApiCallback callback) {
+    public static void queryVoiceById(String liveConvertId, String fileId, String recordId, ResultCallback callback) {
         // The file id is the cache key for the downloaded export.
         subscribeWithCache(fileId, api.exportLiveVoice(liveConvertId, recordId), callback);
     }
@@ -748,11 +748,11 @@ public final class AsrApiClient {
         subscribeResult(api.saveLogVoiceResult(body), new EmptyResultListener());
     }
 
-    public static void fetchAll(ApiCallback callback) {
+    public static void fetchAll(ResultCallback callback) {
         subscribeResult(api.addTicketTime(), callback);
     }
 
-    public static void fetchByConvertId(String convertId, ApiCallback callback) {
+    public static void fetchByConvertId(String convertId, ResultCallback callback) {
         subscribeResult(api.getHotWords(convertId), callback);
     }
 
@@ -767,15 +767,15 @@ public final class AsrApiClient {
         postHistory(list);
     }
 
-    public static void fetchByKeys(String userId, String routeKey, ApiCallback callback) {
+    public static void fetchByKeys(String userId, String routeKey, ResultCallback callback) {
         subscribeResult(api.getSysValue(userId, routeKey), callback);
     }
 
-    public static void fetchVoiceDetail(String convertId, String fileId, String recordId, ApiCallback callback) {
+    public static void fetchVoiceDetail(String convertId, String fileId, String recordId, ResultCallback callback) {
         subscribeWithCache(fileId, api.exportDoc(convertId, recordId), callback);
     }
 
-    public static void fetchAndCacheResults(ApiCallback callback) {
+    public static void fetchAndCacheResults(ResultCallback callback) {
         // Replaces the whole local type 1 set with the server list: delete, then save. If the
         // server sends an empty list, the local type 1 records are cleared.
         Function transform = new Function<HttpResultEntity<List<ConvertRecordEntity>>, HttpResultEntity<List<ConvertRecordEntity>>>() {
@@ -801,7 +801,7 @@ public final class AsrApiClient {
         subscribeMapped(api.listConvertVoices(), transform, callback);
     }
 
-    public static void removeUploadingCache(final String targetId, ApiCallback callback) {
+    public static void removeUploadingCache(final String targetId, ResultCallback callback) {
         Function transform = new Function() {
             @Override
             public final Object apply(Object obj) {
@@ -839,18 +839,18 @@ public final class AsrApiClient {
         subscribeResult(api.saveHistory(body), callback);
     }
 
-    public static void updateImportVoiceName(String voiceId, String newName, ApiCallback callback) {
+    public static void updateImportVoiceName(String voiceId, String newName, ResultCallback callback) {
         Function transform = httpResultEntity -> {
             return AsrApiClient.applyVoiceName(voiceId, newName, httpResultEntity);
         };
         subscribeMapped(api.updateVoiceName(new UpdateImportVoiceName(voiceId, newName)), transform, callback);
     }
 
-    public static void fetchVoiceByIds(String convertId, String fileId, String recordId, ApiCallback callback) {
+    public static void fetchVoiceByIds(String convertId, String fileId, String recordId, ResultCallback callback) {
         subscribeResult(api.getSignature(convertId, fileId, recordId), callback);
     }
 
-    public static void fetchVoiceResult(String taskId, ApiCallback callback) {
+    public static void fetchVoiceResult(String taskId, ResultCallback callback) {
 
         Function transform = new Function<HttpResultEntity<ResultVoice>, HttpResultEntity<ResultVoice>>() {
 
@@ -867,7 +867,7 @@ public final class AsrApiClient {
         subscribeMapped(api.getLiveResultVoice(taskId), transform, callback);
     }
 
-    public static void renameVoice(final String id, final String voiceName, ApiCallback callback) {
+    public static void renameVoice(final String id, final String voiceName, ResultCallback callback) {
         // Same local update as applyVoiceName, done after the live rename succeeds.
         Function transform = new Function() {
 
@@ -900,7 +900,7 @@ public final class AsrApiClient {
         subscribeMapped(api.editLiveVoiceName(id, voiceName), transform, callback);
     }
 
-    public static void removeCompletedCache(final String targetId, ApiCallback callback) {
+    public static void removeCompletedCache(final String targetId, ResultCallback callback) {
         Function transform = new Function() {
             @Override
             public final Object apply(Object obj) {
@@ -924,7 +924,7 @@ public final class AsrApiClient {
         subscribeMapped(api.deleteVoiceById(targetId), transform, callback);
     }
 
-    public static void fetchRecordDetail(final String convertId, final String fileId, ApiCallback callback) {
+    public static void fetchRecordDetail(final String convertId, final String fileId, ResultCallback callback) {
         Function transform = new Function() {
             @Override
             public final Object apply(Object obj) {

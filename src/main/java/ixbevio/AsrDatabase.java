@@ -12,7 +12,7 @@ public class AsrDatabase {
     DaoSession daoSession = null;
 
     private AsrDatabase(Context context) {
-        AsrDbOpenHelper helper = new AsrDbOpenHelper(context, "intelligent-office-asrsdk-db");
+        DaoUpgradeHelper helper = new DaoUpgradeHelper(context, "intelligent-office-asrsdk-db");
         SQLiteDatabase db = helper.getWritableDatabase();
         daoSession = new AsrDaoMaster(db).createSession();
     }
@@ -24,7 +24,7 @@ public class AsrDatabase {
         if (instance == null) {
             synchronized (AsrDatabase.class) {
                 if (instance == null) {
-                    instance = new AsrDatabase(AppContextHolder.getContext());
+                    instance = new AsrDatabase(AppContext.getContext());
                 }
             }
         }

@@ -97,7 +97,7 @@ public final class AsrUtils {
         cb.setText(data);
     }
 
-    private static Uri getFileUri(Context context, File file) {
+    static Uri getFileUri(Context context, File file) {
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, getFileProviderAuthority(context), file);
@@ -603,7 +603,7 @@ public final class AsrUtils {
         TextView cancelTv = (TextView) contentView.findViewById(R.id.tvCancel);
         confirmTv.setOnClickListener(confirmListener);
         cancelTv.setOnClickListener(v -> dismissPopup());
-        popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, WindowInsetUtils.getBottomInset(activity));
+        popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, NavBarUtils.getNavigationBarHeightIfRoom(activity));
         // dim the activity behind the popup
         WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
         layoutParams.alpha = 0.6f;

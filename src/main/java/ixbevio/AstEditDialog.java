@@ -66,9 +66,9 @@ public final class AstEditDialog extends BaseDialog3 {
       // Confirming this prompt commits the current text through whichever listener the last
       // confirm press selected.
       BaseDialog2 dialog = (new BaseDialog2(context)).setContent("提示", "您确定要删除一整段吗？删除后将无法再次编辑本段落");
-      dialog.confirmCallback = new BaseDialog2.ButtonCallback() {
+      dialog.callback = new BaseDialog2.ButtonCallback() {
          @Override
-         public final boolean onConfirmClick() {
+         public final boolean onConfirm() {
             deleteDialog.dismiss();
             AsrUtils.hideKeyboard(context, contentEdit);
             playerControl.release();
@@ -297,9 +297,9 @@ public final class AstEditDialog extends BaseDialog3 {
       int duration = sectionStop -  sectionStart;
       playPosition = (int) (position);
       if (timeText != null) {
-         String sb = AsrUtils.formatDuration((playPosition - sectionStart ) / 1000) +
+         String sb = AsrUtils.formatDurationSeconds((playPosition - sectionStart ) / 1000) +
                  " / " +
-                 AsrUtils.formatDuration(duration / 1000);
+                 AsrUtils.formatDurationSeconds(duration / 1000);
          timeText.setText(sb);
       }
 
@@ -522,7 +522,7 @@ public final class AstEditDialog extends BaseDialog3 {
          @Override
          public final void onClick(View v) {
             SpeedPopup popup = new SpeedPopup(context, speedItems);
-            popup.onItemSelected = speedItem -> applySpeed(speedItem);
+            popup.itemClickListener = speedItem -> applySpeed(speedItem);
             popup.show();
          }
       });

@@ -152,7 +152,7 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
                             CachedRecordCallback callback = new CachedRecordCallback(recordPresenter, appFileID);
                             CachedRecordObserver observer = new CachedRecordObserver(recordPresenter, callback);
                             Observable.just("").map(new CachedRecordMapper(recordPresenter, appFileID))
-                                    .compose(RxUtils.applySchedulers()).subscribe(observer);
+                                    .compose(RxSchedulers.ioToMain()).subscribe(observer);
                         }
                     } else if (entity.getVoiceStatus() == 1) {
                         // The id is stored so the download can resume after an asynchronous
@@ -163,7 +163,7 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
                         } else {
                             BaseDialog2 permissionDialog2 = new PermissionDialog2(context).setContent("你说我记需要访问您的麦克风权限和SD卡读写权限",
                                     "权限开启后将用于你说我记的录音功能以及保存录音文件");
-                            permissionDialog2.confirmCallback = new BaseDialog2.ButtonCallback() {
+                            permissionDialog2.callback = new BaseDialog2.ButtonCallback() {
                                 @Override
                                 public boolean onConfirm() {
                                     PermissionHelper.requestPermissions2(AstListFragment.this, RC_STORAGE_PERMISSION, PermissionConstants.RECORD_PERMISSIONS);
@@ -202,7 +202,7 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
         recordingItemView.setOnClickListener(new BackButtonListener(this));
         // Seeds the timer with the elapsed seconds so it does not start at zero before the first
         // RecordTimeEvent.
-        timerView.setText(AsrUtils.formatDuration(RecordAudioFragment.getRecordSeconds()));
+        timerView.setText(AsrUtils.formatDurationSeconds(RecordAudioFragment.getRecordSeconds()));
     }
 
     @Override
@@ -270,7 +270,7 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
 
     //导出菜单
     public void showExportMenu(ConvertRecordEntity entity) {
-        final String exportText = TextranslateTextUtils.toPlainText(entity.getTranslateResultList());
+        final String exportText = TranslateTextUtils.toPlainText(entity.getTranslateResultList());
         if (TextUtils.isEmpty(exportText)) {
             ToastUtils2.showToast("文本为空，不可导出");
             return;
@@ -318,7 +318,7 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
                                 s -> searchEmail(s), sentEmailList -> exportEmailShare(entity, sentEmailList));
 
                         shareDialog.show();
-                        BasePresenter.ErrorCallback errorCallback = ToastUtils2::showToast;
+                        BasePresenter.FailureCallback errorCallback = ToastUtils2::showToast;
                         ((ConvertRecordPresenter2) presenter).loadContacts(contacts -> appendContacts(contacts));
                         break;
                     case 268://导出word
@@ -458,7 +458,7 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
         PendingVoiceCallback callback = new PendingVoiceCallback(recordPresenter, voiceId);
         PendingVoiceObserver observer = new PendingVoiceObserver(recordPresenter, voiceId, callback);
         Observable.just("").map(new PendingVoiceMapper(recordPresenter, voiceId))
-                .compose(RxUtils.applySchedulers()).subscribe(observer);
+                .compose(RxSchedulers.ioToMain()).subscribe(observer);
     }
 
     private void showDeletePopMenu(ConvertRecordEntity convertRecordEntity) {
@@ -586,7 +586,7 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
         // state.
         if (recording && userVisible) {
             recording = true;
-            timerView.setText(AsrUtils.formatDuration(progressEvent.recordTime));
+            timerView.setText(AsrUtils.formatDurationSeconds(progressEvent.recordTime));
         }
     }
 

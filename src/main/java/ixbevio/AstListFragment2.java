@@ -46,7 +46,7 @@ public final class AstListFragment2 extends BaseFragment2
      * formatting.
      */
     private static String formatDuration(long p) {
-        return AsrUtils.formatDuration(p / com.zlw.main.recorderlib.a_2.a().g() / 1000L);
+        return AsrUtils.formatDurationSeconds(p / com.zlw.main.recorderlib.a_2.a().g() / 1000L);
     }
 
     private View headerView;
@@ -71,7 +71,7 @@ public final class AstListFragment2 extends BaseFragment2
     private void showExportMenu(ConvertRecordEntity entity, final String content) {
         // Empty text gets a toast and no menu.
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.show("文本为空，不可导出");
+            ToastUtils2.showToast("文本为空，不可导出");
             return;
         }
         List<IconItem> items = new ArrayList<>();
@@ -129,7 +129,7 @@ public final class AstListFragment2 extends BaseFragment2
                     });
                     break;
                 case 266:
-                    showLoading("正在生成word文件");
+                    showToast("正在生成word文件");
                     ((ConvertRecordPresenter) presenter).openWordFile(entity, false);
                     break;
                 case 265:
@@ -139,10 +139,10 @@ public final class AstListFragment2 extends BaseFragment2
                     break;
                 case 264:
                     AsrUtils.copyToClipboard(context, content);
-                    ToastUtils.show("内容已复制到剪切板");
+                    ToastUtils2.showToast("内容已复制到剪切板");
                     break;
                 case 268:
-                    showLoading("正在生成word文件");
+                    showToast("正在生成word文件");
                     ((ConvertRecordPresenter) presenter).openWordFile(entity, true);
                     break;
             }
@@ -160,7 +160,7 @@ public final class AstListFragment2 extends BaseFragment2
             files.add(new File(path));
             AsrUtils.shareFiles(context, files);
         } else {
-            ToastUtils.show("文件不存在");
+            ToastUtils2.showToast("文件不存在");
         }
     }
 
@@ -184,8 +184,8 @@ public final class AstListFragment2 extends BaseFragment2
 
     public void showToast2(String text) {
         // Hosts that are not a BaseTitleActivity count as resumed.
-        if (getUserVisibleHint() && (getActivity() instanceof BaseTitleActivity ? ((BaseTitleActivity) getActivity()).isResumed() : true)) {
-            ToastUtils.show(text);
+        if (getUserVisibleHint() && (getActivity() instanceof BaseTitleActivity ? ((BaseTitleActivity) getActivity()).isPageResumed() : true)) {
+            ToastUtils2.showToast(text);
         }
     }
 
@@ -335,10 +335,10 @@ public final class AstListFragment2 extends BaseFragment2
                     startRecordFetch(entity);
                 } else {
                     BaseDialog2 dialog = new PermissionDialog2(context)
-                            .setTitleAndContent("你说我记需要访问您的麦克风权限和SD卡读写权限", "权限开启后将用于你说我记的录音功能以及保存录音文件");
-                    dialog.buttonCallback = new BaseDialog2.ButtonCallback() {
+                            .setContent("你说我记需要访问您的麦克风权限和SD卡读写权限", "权限开启后将用于你说我记的录音功能以及保存录音文件");
+                    dialog.callback = new BaseDialog2.ButtonCallback() {
                         @Override
-                        public boolean onConfirmClick() {
+                        public boolean onConfirm() {
                             // Request code 102 is what both permission callbacks check.
                             PermissionHelper.requestPermissions2(AstListFragment2.this, 102, PermissionGroups.RECORD_AND_STORAGE);
                             return true;
@@ -443,7 +443,7 @@ public final class AstListFragment2 extends BaseFragment2
      */
     @Subscribe
     public void editVoiceNameEvent(FileRenamedEvent event) {
-        updateVoiceName(event.fileId, event.newName);
+        updateVoiceName(event.appFileId, event.voiceName);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

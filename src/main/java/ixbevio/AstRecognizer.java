@@ -62,12 +62,12 @@ public final class AstRecognizer {
 
                 // Chunks are sent only when non-empty and the socket is neither closed nor
                 // closing; otherwise the drained bytes are dropped.
-                if (len > 0 && socket != null && !socket.isClosing() && !socket.isClosed()) {
+                if (len > 0 && socket != null && !socket.isClosed() && !socket.isClosing()) {
                     try {
                         org.java_websocket.client.WebSocketClient client = socket;
                         IstReq req = new IstReq();
                         req.setEndFlag(false);
-                        req.setSamples(AsrUtils.encodeAudio(Arrays.copyOf(chunk, len)));
+                        req.setSamples(AsrUtils.decodeToString(Arrays.copyOf(chunk, len)));
                         Map<String, String> sessionParam = new HashMap<>();
                         sessionParam.put("aue", "raw");
                         sessionParam.put("rst", "json");
@@ -85,12 +85,12 @@ public final class AstRecognizer {
                 }
                 // Leaves the loop once the socket is gone or closing, or the queue is empty and
                 // recording has stopped.
-                if (socket == null || socket.isClosed() || socket.isClosing()
+                if (socket == null || socket.isClosing() || socket.isClosed()
                         || (audioQueue.isEmpty() && !recording)) {
                     break;
                 }
             }
-            if (socket != null && !socket.isClosing() && !socket.isClosed()) {
+            if (socket != null && !socket.isClosed() && !socket.isClosing()) {
                 try {
                     org.java_websocket.client.WebSocketClient client = socket;
                     IstReq req = new IstReq();
@@ -116,7 +116,7 @@ public final class AstRecognizer {
     public AstRecognizer() {
         requestSession();
         AstConfig.load();
-        AsrApiClient.getHotWords("1", new EmptyResultListener() {
+        AsrApiClient.fetchByConvertId("1", new EmptyResultListener() {
             @Override
             public final void onSuccess(Object result) {
                 hotWord = (HotWordResult) result;
@@ -189,16 +189,19 @@ public final class AstRecognizer {
      * Stores token, device id and nonce only once the callback fires.
      */
     private void requestSession() {
-        String deviceId = DeviceUtils.getDeviceId();
+        String deviceId = AsrUtils.getDeviceId();
         String nonce = "" + UUID.randomUUID();
-        EmptyResultListener callback = nothing3 -> {
-            serverToken = (String) nothing3;
-            this.authKey = deviceId;
-            this.nonce = nonce;
+        EmptyResultListener callback = new EmptyResultListener() {
+            @Override
+            public void onSuccess(Object nothing3) {
+                serverToken = (String) nothing3;
+                authKey = deviceId;
+                AstRecognizer.this.nonce = nonce;
+            }
         };
         final String ast_protocol_version = "v1.0";
         protocolVersion = ast_protocol_version;
-        AsrApiClient.getSessionToken(ast_protocol_version, deviceId, nonce, callback);
+        AsrApiClient.fetchVoiceByIds(ast_protocol_version, deviceId, nonce, callback);
     }
 
     String serverToken, authKey, nonce;
@@ -228,7 +231,7 @@ public final class AstRecognizer {
                 String language = AstRecognizer.this.language;
 
                 @Override
-                public final void a(int code, String reason, boolean remote) {
+                public final void onClose(int code, String reason, boolean remote) {
                     Log.i("MeetingAstService", "----onClose---->code = " + code + ",reason=" + reason + ",remote=" + remote);
                     // Close code 1006, which reset and closeSocket send, goes to onError without
                     // reconnecting.
@@ -236,7 +239,7 @@ public final class AstRecognizer {
                         if (listener != null) {
                             listener.onError(reason);
                         }
-                    } else if ((socket == null || socket.isClosing() || socket.isClosed()) && System.currentTimeMillis() - lastReconnectTime > 1000) {
+                    } else if ((socket == null || socket.isClosed() || socket.isClosing()) && System.currentTimeMillis() - lastReconnectTime > 1000) {
                         lastReconnectTime = System.currentTimeMillis();
                         Log.i("MeetingAstService", "reconnectWs:==================>");
                         connect();
@@ -244,7 +247,7 @@ public final class AstRecognizer {
                 }
 
                 @Override
-                public final void a(String s) {
+                public final void onMessage(String s) {
                     Log.i("MeetingAstService", listener + ":----onMessage---->" + s);
                     Aiist aiist = null;
                     try {
@@ -276,7 +279,7 @@ public final class AstRecognizer {
                 }
 
                 @Override
-                public final void a(org.java_websocket.handshake.ServerHandshake handshakedata) {
+                public final void onOpen(org.java_websocket.handshake.ServerHandshake handshakedata) {
                     Log.i("MeetingAstService", "----onOpen----");
                     if (listener != null) {
                         listener.onStart();
@@ -314,7 +317,7 @@ public final class AstRecognizer {
                 }
 
                 @Override
-                public final void a(Exception ex) {
+                public final void onError(Exception ex) {
                     Log.i("MeetingAstService", "----onError----");
                     if (listener != null) {
                         listener.onEnd();
@@ -352,7 +355,7 @@ public final class AstRecognizer {
     public final void setLanguage(String language) {
         this.language = language;
         if (socket != null) {
-            if (socket.isClosing() || socket.isClosed()) {
+            if (socket.isClosed() || socket.isClosing()) {
 
             } else {
                 pauseRecording();
@@ -366,7 +369,7 @@ public final class AstRecognizer {
      */
     public final void startRecording() {
 
-        if (socket != null && !socket.isClosing() && !socket.isClosed()) {
+        if (socket != null && !socket.isClosed() && !socket.isClosing()) {
             recording = true;
         } else {
             connect();
@@ -392,7 +395,7 @@ public final class AstRecognizer {
      */
     public final void reset() {
         if (socket != null) {
-            if (socket.isClosing() || socket.isClosed()) {
+            if (socket.isClosed() || socket.isClosing()) {
 
             } else {
                 socket.close(1006);
@@ -416,7 +419,7 @@ public final class AstRecognizer {
 
     public final void closeSocket() {
         if (socket != null) {
-            if (socket.isClosing() || socket.isClosed()) {
+            if (socket.isClosed() || socket.isClosing()) {
 
             } else {
                 socket.close(1006);

@@ -32,7 +32,7 @@ public final class AstResultHighlighter$10
         ((AstResultActivity) highlighter.view).hideLoading();
         ((AstResultActivity) highlighter.view).setTitleText(newName);
         // Other screens listen on the EventBus to pick up the new name.
-        EventBus.getDefault().d(new FileRenamedEvent(oldName, highlighter.recordId, newName));
+        EventBus.getDefault().post(new FileRenamedEvent(oldName, highlighter.recordId, newName));
     }
 
     @Override

@@ -27,6 +27,6 @@ public final class AstResultHighlighter$11 extends ErrorObserver {
         ToastUtils2.showToast("改名成功");
         ((AstResultActivity) highlighter.view).hideLoading();
         ((AstResultActivity) highlighter.view).setTitleText(newName);
-        EventBus.getDefault().d(new FileRenamedEvent(null, highlighter.recordId, newName));
+        EventBus.getDefault().post(new FileRenamedEvent(null, highlighter.recordId, newName));
     }
 }

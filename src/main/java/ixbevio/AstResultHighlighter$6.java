@@ -4,7 +4,7 @@ import android.text.SpannableString;
 import android.widget.TextView;
 
 import com.evledex.asrsdk.ui.AstResultActivity;
-import com.evledex.asrsdk.ui.AstResultActivity$15;
+import com.evledex.asrsdk.ui.WaveScrollListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -35,7 +35,7 @@ final class AstResultHighlighter$6 implements Consumer<Object> {
                 ((AstResultActivity) highlighter.view).hideTip();
                 final AstResultActivity target = highlighter.view;
                 // The scroll listener is attached only after the content exists.
-                target.progressView.setScrollChangeListener(new AstResultActivity$15(target));
+                target.progressView.setScrollChangeListener(new WaveScrollListener(target));
             }
         });
     }

@@ -1,5 +1,7 @@
 package ixbevio;
 
+import android.content.Context;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -235,7 +237,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                 } else {
                     // The paragraph's time label comes from its earliest key in seconds, and its
                     // play range runs from the first to the last key.
-                    SectionBean sectionBean = new SectionBean(currentText.toString(), AsrUtils.formatDuration(patagraphSectionMap.firstKey() / 1000L),
+                    SectionBean sectionBean = new SectionBean(currentText.toString(), AsrUtils.formatDurationSeconds(patagraphSectionMap.firstKey() / 1000L),
                             itemlists, patagraphSectionMap, patagraphSectionMap_filter, sectionPosMap, sectionPosMap_filter, currentText_filter.toString(), itemlists_filter, itemlists.get(0).copy("").setContentEmpty(), itemlists.get(itemlists.size() - 1).copy("").setContentEmpty(), new ArrayList<>(itemlists),
                             patagraphSectionMap.firstKey().intValue(),
                             patagraphSectionMap.lastKey().intValue()
@@ -288,7 +290,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
         if (!itemlists.isEmpty()) {
             if (patagraphSectionMap.isEmpty() || currentText.toString().trim().isEmpty()) {
             } else {
-                SectionBean sectionBean = new SectionBean(currentText.toString(), AsrUtils.formatDuration(patagraphSectionMap.firstKey() / 1000L),
+                SectionBean sectionBean = new SectionBean(currentText.toString(), AsrUtils.formatDurationSeconds(patagraphSectionMap.firstKey() / 1000L),
                         itemlists, patagraphSectionMap, patagraphSectionMap_filter, sectionPosMap, sectionPosMap_filter, currentText_filter.toString(), itemlists_filter, itemlists.get(0).copy("").setContentEmpty(), itemlists.get(itemlists.size() - 1).copy("").setContentEmpty(), new ArrayList<>(itemlists),
                         patagraphSectionMap.firstKey().intValue(),
                         patagraphSectionMap.lastKey().intValue());
@@ -478,7 +480,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
             Observable<VolumeFrame> volumeFrameObservable = Observable.just("").map(new Function<Object, VolumeFrame>() {
                 @Override
                 public VolumeFrame apply(Object compute) {
-                    StringBuilder reslut = FileUtils.readFile(getWaveFilePath(), "utf-8");
+                    StringBuilder reslut = FileUtils2.readTextFile(getWaveFilePath(), "utf-8");
                     if (reslut != null) {
                         List<Double> wave = new Gson().fromJson(reslut.toString(),
                                 new TypeToken<List<Double>>() {
@@ -507,7 +509,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                     }
                 }
             };
-            volumeFrameObservable.compose(RxSchedulers.ioTransformer()).subscribe(consumer);
+            volumeFrameObservable.compose(RxSchedulers.ioToMain()).subscribe(consumer);
             return;
         }
         io.reactivex.observers.DisposableObserver<VolumeFrame> observable = new io.reactivex.observers.DisposableObserver<VolumeFrame>() {
@@ -589,7 +591,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
         view.updateEditStatus(mResultVoice.isStatusFlag(), mResultVoice.getEditFlag());
         view.loadingLayout.setVisibility(View.GONE);
         AstResultActivity2 scrollActivity = view;
-        scrollActivity.scrollView.setScrollChangeListener(new AstResultActivity2$3(scrollActivity));
+        scrollActivity.progressView.setScrollChangeListener(new AstResultActivity2$3(scrollActivity));
     }
 
     private void showToast(String message) {
@@ -601,7 +603,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
     private void onSyncError(Throwable throwable) {
         Observable.just("")
                 .map(compute -> loadVoice(compute))
-                .compose(RxSchedulers.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<ResultVoice>() {
@@ -704,7 +706,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
 
     /** 当前录音的波形文件路径 */
     public String getWaveFilePath() {
-        return FileDirs.getRecordDir() + convertRecord.getAppFileID() + ".wave";
+        return PathUtils.getRecordDir() + convertRecord.getAppFileID() + ".wave";
     }
 
     /** 更新某一段对应校对人条目的状态 */
@@ -747,8 +749,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                     view.shareFile(model.getWordFilePath());
                     return;
                 }
-                model.getWordFilePath();
-                AsrUtils.notifyWordFileSaved();
+                WordFileViewer.open((Context) view, model.getWordFilePath());
             }
 
             @Override
@@ -821,7 +822,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                                     // Wave files are searched in order: a folder and file named by
                                     // the audio MD5, then the record directory, then temp by file
                                     // name.
-                                    File waveFile = new File(FileDirs.getBaseDir() + File.separator + FileUtils.getFileMd5(file.getAbsolutePath()) + File.separator + FileUtils.getFileMd5(file.getAbsolutePath()) + ".wave");
+                                    File waveFile = new File(PathUtils.getWaveDir() + File.separator + FileUtils2.getFileMd5(file.getAbsolutePath()) + File.separator + FileUtils2.getFileMd5(file.getAbsolutePath()) + ".wave");
                                     if (waveFile.exists()) {
                                         decodeAudioFile(waveFile.getAbsolutePath());
                                     } else {
@@ -830,15 +831,15 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                                             tempPath = getWaveFilePath();
                                             decodeAudioFile(tempPath);
                                         } else {
-                                            File tempFile = new File(FileDirs.getBaseDir() + File.separator + "temp" + File.separator + file.getName() + ".wave");
+                                            File tempFile = new File(PathUtils.getWaveDir() + File.separator + "temp" + File.separator + file.getName() + ".wave");
                                             if (tempFile.exists()) {
-                                                tempPath = FileDirs.getBaseDir() + File.separator + "temp" + File.separator + file.getName() + ".wave";
+                                                tempPath = PathUtils.getWaveDir() + File.separator + "temp" + File.separator + file.getName() + ".wave";
                                                 decodeAudioFile(tempPath);
                                             } else {
                                                 // When no wave file exists the flag is set so the
                                                 // page draws a center line instead of wave data.
                                                 isIosFile = true;
-                                                mAudioDuration = FileUtils.getAudioDuration(file.getAbsolutePath());
+                                                mAudioDuration = FileUtils2.getAudioDuration(file.getAbsolutePath());
                                                 // An unknown or zero duration falls back to
                                                 // timeoutMillis, 60000 by default.
                                                 mAudioDuration = mAudioDuration <= 0 ? timeoutMillis : mAudioDuration;
@@ -847,7 +848,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                                     }
                                 } else {
                                     isIosFile = false;
-                                    mAudioDuration = FileUtils.getAudioDuration(file.getAbsolutePath());
+                                    mAudioDuration = FileUtils2.getAudioDuration(file.getAbsolutePath());
                                     mAudioDuration = mAudioDuration <= 0 ? timeoutMillis : mAudioDuration;
                                 }
                                 // One wave unit covers 25 ms. For example a 60000 ms duration
@@ -902,7 +903,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
             // 未保存到服务器的情况，修改本地cache
             Observable.just("")
                     .map(compute -> createCache(voiceName, compute))
-                    .compose(RxSchedulers.ioToMainTransformer())
+                    .compose(RxSchedulers.ioToMain())
                     .subscribe(new ErrorObserver<AudioRecordCache>() {
                         @Override
                         public void onFailure(Throwable throwable) {
@@ -916,10 +917,10 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                             view.hideLoading();
                             EventBus eventBus = EventBus.getDefault();
                             RenameEvent renameEvent = new RenameEvent(mRecordName);
-                            renameEvent.name = voiceName;
-                            eventBus.d(renameEvent);
+                            renameEvent.voiceName = voiceName;
+                            eventBus.post(renameEvent);
                             view.setTitleText(voiceName);
-                            EventBus.getDefault().d(new FileRenamedEvent(null, mRecordName, voiceName));
+                            EventBus.getDefault().post(new FileRenamedEvent(null, mRecordName, voiceName));
                         }
                     });
             return;
@@ -936,8 +937,8 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                 view.hideLoading();
                 EventBus eventBus = EventBus.getDefault();
                 RenameEvent renameEvent = new RenameEvent(mRecordName);
-                renameEvent.name = voiceName;
-                eventBus.d(renameEvent);
+                renameEvent.voiceName = voiceName;
+                eventBus.post(renameEvent);
                 view.setTitleText(voiceName);
             }
 
@@ -967,18 +968,18 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
         }
         int files = 1;
         // files becomes 2 when a wave file is found, so it is uploaded together with the audio.
-        mWaveFile = new File(FileDirs.getBaseDir() + File.separator + FileUtils.getFileMd5(file.getAbsolutePath()) + File.separator + FileUtils.getFileMd5(file.getAbsolutePath()) + ".wave");
+        mWaveFile = new File(PathUtils.getWaveDir() + File.separator + FileUtils2.getFileMd5(file.getAbsolutePath()) + File.separator + FileUtils2.getFileMd5(file.getAbsolutePath()) + ".wave");
         if (mWaveFile.exists()) {
             files = 2;
         } else {
-            mWaveFile = new File(FileDirs.getBaseDir() + File.separator + "temp" + File.separator + file.getName() + ".wave");
+            mWaveFile = new File(PathUtils.getWaveDir() + File.separator + "temp" + File.separator + file.getName() + ".wave");
             if (mWaveFile.exists()) {
                 files = 2;
             }
         }
         // The wave file is renamed to a unique upload name, so its upload can be told apart from
         // the audio by file name.
-        File cacheFile = new File(FileDirs.getUploadDir() + System.currentTimeMillis() + "_" + mRecordName);
+        File cacheFile = new File(PathUtils.getUploadDir() + System.currentTimeMillis() + "_" + mRecordName);
         Observable<UploadFileEntity>[] uploadList = new Observable[files];
         for (int i = 0; i < files; i++) {
             File currentFile = file;
@@ -1065,7 +1066,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
         if (TextUtils.isEmpty(mRecordId) || !AsrUtils.isNetworkAvailable(view)) {
             Observable.just("")
                     .map(compute -> loadResultVoice(compute))
-                    .compose(RxSchedulers.ioToMainTransformer())
+                    .compose(RxSchedulers.ioToMain())
                     .subscribe(new ErrorObserver<ResultVoice>() {
                         @Override
                         public void onFailure(Throwable throwable) {

@@ -150,7 +150,7 @@ object AstSdkManager {
         mPollHandler.removeCallbacks(mPollRunnable)
         if (webSocket != null) {
             // Closes with 1008 so the close handler does not reconnect.
-            webSocket!!.a(1008)
+            webSocket!!.close(1008)
         }
         webSocket = null
         mResults.clear()
@@ -161,12 +161,12 @@ object AstSdkManager {
     private var endRequested = false
     private fun sendInternal(byte: ByteArray) {
         if (webSocket != null) {
-            if (!webSocket!!.g()
-                && !webSocket!!.h()
+            if (!webSocket!!.isClosed()
+                && !webSocket!!.isClosing()
             ) {
                 try {
                     if (webSocket != null) {
-                        webSocket!!.b(buffer2Json(byte))
+                        webSocket!!.send(buffer2Json(byte))
                     }
                     Log.i(
                         "TAG",
@@ -266,10 +266,10 @@ object AstSdkManager {
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
-            if (webSocket == null || webSocket!!.h()) {
+            if (webSocket == null || webSocket!!.isClosing()) {
                 break
             }
-            if (webSocket!!.g()) {
+            if (webSocket!!.isClosed()) {
                 break
             }
             // Unreachable as an exit while isSending is true; pause() clears it, and the loop
@@ -278,8 +278,8 @@ object AstSdkManager {
                 break
             }
         }
-        if (webSocket != null && !webSocket!!.g()
-            && !webSocket!!.h()
+        if (webSocket != null && !webSocket!!.isClosed()
+            && !webSocket!!.isClosing()
         ) {
             try {
                 if (webSocket != null) {
@@ -287,7 +287,7 @@ object AstSdkManager {
                         "TAG",
                         "onMessage:------>end2Json<------>"
                     )
-                    webSocket!!.b(end2Json())
+                    webSocket!!.send(end2Json())
                 }
                 Log.i(
                     "TAG",
@@ -363,7 +363,7 @@ object AstSdkManager {
             "onMessage:------>mAstServiceListener reconnect<------> mRecordState<------>$mRecordState <------> connectToAstWebSocket<------> $reconnectCount"
         )
         if (mRecordState == RecordHelper.RecordState.RECORDING) {
-            if (webSocket == null || webSocket!!.g() || webSocket!!.h()) {
+            if (webSocket == null || webSocket!!.isClosed() || webSocket!!.isClosing()) {
                 // Throttles reconnects to one per second after the last connect; a close inside
                 // that window does not start a new connection.
                 if (System.currentTimeMillis() - lastConnectTime > 1000) {
@@ -433,9 +433,9 @@ object AstSdkManager {
         // change to one of them changes the header the server checks.
         val checkKey = serverId + timestamp + xParam
         val xCheckSum = AsrUtils.checkSum(checkKey) // 鉴权数据
-        webSocket!!.a("X-Server-Param", xParam)
-        webSocket!!.a("X-CheckSum", xCheckSum)
-        webSocket!!.a("X-CurTime", timestamp)
+        webSocket!!.addHeader("X-Server-Param", xParam)
+        webSocket!!.addHeader("X-CheckSum", xCheckSum)
+        webSocket!!.addHeader("X-CurTime", timestamp)
         return webSocket
     }
 
@@ -474,7 +474,7 @@ object AstSdkManager {
                 webSocket = null
                 webSocket = createWebSocketClient()
                 listener?.onConnectAstService()
-                webSocket?.f()
+                webSocket?.connect()
             }
         })
     }
@@ -486,7 +486,7 @@ object AstSdkManager {
          * language switch made mid-connection is undone by the next result.
          */
         private val lang = language
-        override fun a(i: Int, s: String?, isRemote: Boolean) {
+        override fun onClose(i: Int, s: String?, isRemote: Boolean) {
             Log.i(
                 "TAG",
                 "onMessage:------>mAstServiceListener mAstServiceListener onClose<------>" + i + "<------> reason<------>" + s + "<------> time<------>" + System.currentTimeMillis() + "<------>"
@@ -503,7 +503,7 @@ object AstSdkManager {
             }
         }
 
-        override fun a(e: Exception?) {
+        override fun onError(e: Exception?) {
             Log.i(
                 "TAG",
                 "onMessage:------>mAstServiceListener onError<------>" + (e?.message) + "<------"
@@ -512,7 +512,7 @@ object AstSdkManager {
             listener?.onConnectAstServiceFailed()
         }
 
-        override fun a(s: String?) {
+        override fun onMessage(s: String?) {
             if (s == null) {
                 return
             }
@@ -523,7 +523,7 @@ object AstSdkManager {
                     "TAG",
                     "onMessage:------>mAstServiceListener onMessage<------>contains 31019<------>$s<------"
                 )
-                getWebSocket()!!.a(1000)
+                getWebSocket()!!.close(1000)
                 return
             }
             // Strips backslashes and the quotes around embedded objects so the nested JSON parses
@@ -577,27 +577,27 @@ object AstSdkManager {
             }
         }
 
-        override fun a(serverHandshake: ServerHandshake?) {
+        override fun onOpen(serverHandshake: ServerHandshake?) {
             if (getWebSocket() == null) {
                 Log.i(
                     "TAG",
                     "onMessage:------>mAstServiceListener onOpen<------> 111 <------> mWebSocketClient == null"
                 )
             }
-            if (getWebSocket()!!.h()) {
+            if (getWebSocket()!!.isClosing()) {
                 Log.i(
                     "TAG",
                     "onMessage:------>mAstServiceListener onOpen<------> 111 <------> mWebSocketClient.isClosing"
                 )
             }
-            if (getWebSocket()!!.g()) {
+            if (getWebSocket()!!.isClosed()) {
                 Log.i(
                     "TAG",
                     "onMessage:------>mAstServiceListener onOpen<------> 111 <------> mWebSocketClient.isClosed"
                 )
             }
             if ((getWebSocket() == null
-                        || getWebSocket()?.h() == true) || getWebSocket()?.g() == true) {
+                        || getWebSocket()?.isClosing() == true) || getWebSocket()?.isClosed() == true) {
                 return
             }
             // An open that completes after pause() or release() neither sends the start frame nor
@@ -615,7 +615,7 @@ object AstSdkManager {
             )
             setSending()
             setEndRequested()
-            getWebSocket()!!.b(buildStartJson())
+            getWebSocket()!!.send(buildStartJson())
             val currentTime = System.currentTimeMillis()
             Log.i(
                 "TAG",
@@ -639,9 +639,9 @@ object AstSdkManager {
     private val mPollRunnable: Runnable = object : Runnable {
         override fun run() {
             if (webSocket != null) {
-                if (webSocket!!.g()) {
+                if (webSocket!!.isClosed()) {
                 } else {
-                    webSocket!!.h()
+                    webSocket!!.isClosing()
                 }
             }
             // Re-posts itself every second until release() removes it from the poll handler, so it

@@ -28,7 +28,7 @@ internal object AudioImporter {
     private val disposables = CompositeDisposable()
     private var loadingDialog: LoadingDialog2? = null
 
-    fun importFromUri(context: Context, uri: Uri, listener: ImportListener?) {
+    fun importFromUri(context: Context, uri: Uri, listener: ImportCallback?) {
         disposables.add(
             Observable.just(uri)
                 .map { importAudioFile(listener, context, uri, it) }
@@ -41,12 +41,12 @@ internal object AudioImporter {
         )
     }
 
-    fun importAudio(context: Context, audioFile: AudioFile, listener: ImportListener?) {
+    fun importAudio(context: Context, audioFile: AudioFile, listener: ImportCallback?) {
         // A caller-supplied file is kept after copying.
         doImport(context, audioFile, listener, false, false)
     }
 
-    private fun importAudioFile(listener: ImportListener?, context: Context, uri: Uri, it: Uri): AudioFile {
+    private fun importAudioFile(listener: ImportCallback?, context: Context, uri: Uri, it: Uri): AudioFile {
         showMessage(context, "正在导入...")
         val file = context.getFileFromUri(uri)
         val audioScanner = AudioScanner.create(context)
@@ -110,7 +110,7 @@ internal object AudioImporter {
     private fun doImport(
         context: Context,
         audioFile: AudioFile,
-        listener: ImportListener?,
+        listener: ImportCallback?,
         deleteAfterCopy: Boolean,
         skipInitialMessage: Boolean
     ) {
@@ -146,7 +146,7 @@ internal object AudioImporter {
 
     private fun onAudioImported(
         context: Context,
-        listener: ImportListener?,
+        listener: ImportCallback?,
         audioFile: AudioFile
     ) {
         // A Uri import is a temporary copy, so the source is deleted after copying, and the
@@ -192,7 +192,7 @@ internal object AudioImporter {
         cacheRef: Ref.ObjectRef<AudioRecordCache>,
         audioFile: AudioFile,
         it: Unit
-    ): ObservableSource<HttpResultEntity> {
+    ): ObservableSource<HttpResultEntity<*>> {
         val cache = requireCache(cacheRef)
         val recordAudio = RecordAudioRequest().apply {
             voiceName = defaultName
@@ -207,14 +207,14 @@ internal object AudioImporter {
         return AstApiClient.getApi().uploadRecordAudio(requestBody = body)
     }
 
-    private fun onConvertSuccess(listener: ImportListener?, it: ConvertRecordEntity) {
+    private fun onConvertSuccess(listener: ImportCallback?, it: ConvertRecordEntity) {
         dismissLoadingDialog()
-        listener?.onComplete()
+        listener?.onImportSuccess()
     }
 
     private fun onUploadError(
         cacheRef: Ref.ObjectRef<AudioRecordCache>,
-        listener: ImportListener?,
+        listener: ImportCallback?,
         it: Throwable
     ) {
         dismissLoadingDialog()
@@ -226,16 +226,16 @@ internal object AudioImporter {
             )
         ) {
             saveAudioCacheAsync(cache)
-            listener?.onComplete()
+            listener?.onImportSuccess()
         } else if (it is HttpException) {
             saveAudioCacheAsync(cache)
-            listener?.onComplete()
+            listener?.onImportSuccess()
         } else {
             listener?.onError(it)
         }
     }
 
-    private fun buildConvertRecord(cacheRef: Ref.ObjectRef<AudioRecordCache>, it: HttpResultEntity): ConvertRecordEntity {
+    private fun buildConvertRecord(cacheRef: Ref.ObjectRef<AudioRecordCache>, it: HttpResultEntity<*>): ConvertRecordEntity {
         val cache = requireCache(cacheRef)
         val entity = cache.createConvertRecordEntity().apply {
             fileType = 1
@@ -256,7 +256,7 @@ internal object AudioImporter {
         return entity
     }
 
-    private fun onImportError(listener: ImportListener?, error: Throwable) {
+    private fun onImportError(listener: ImportCallback?, error: Throwable) {
         error.printStackTrace()
         dismissLoadingDialog()
         listener?.onError(error)

@@ -35,7 +35,7 @@ class AudioInfo {
          */
         fun parse(filePath: String): AudioInfo? {
             try {
-                val ffmpegRunner = FFmpegRunner.create(AppContext.getContext())
+                val ffmpegRunner = FFmpegRunner.getInstance(AppContext.getContext())
                 if (!ffmpegRunner.isAvailable) {
                     return null
                 }

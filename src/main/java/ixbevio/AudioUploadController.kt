@@ -422,10 +422,10 @@ class AudioUploadController(
         Log.e("TAG_Controller继续", "taskId:$taskId")
         val uploadTask = WaveGenerator.getTask(taskId)
         if (uploadTask != null) {
-            Log.e("TAG_Controller继续", "uploadByteCount:${uploadTask.uploadByteCount};totalByteCount:${uploadTask.totalByteCount}")
+            Log.e("TAG_Controller继续", "uploadByteCount:${uploadTask.offset};totalByteCount:${uploadTask.length}")
             // Restores the saved byte counts in the UI before the resumed upload reports any
             // progress.
-            updateProgress(taskId, uploadTask.uploadByteCount, uploadTask.totalByteCount)
+            updateProgress(taskId, uploadTask.offset, uploadTask.length)
         }
 
 
@@ -438,8 +438,8 @@ class AudioUploadController(
             override fun onPrepared(taskId: Long) {
                 Log.e("TAG_Controller继续", "准备完毕，开始上传")
                 UploadTaskBean(taskId).apply {
-                    totalByte = uploadTask!!.totalByteCount
-                    uploadByte = uploadTask!!.uploadByteCount
+                    totalByte = uploadTask!!.length
+                    uploadByte = uploadTask!!.offset
                 }
             }
 
@@ -553,7 +553,7 @@ class AudioUploadController(
             if (Build.VERSION.SDK_INT < 17 || !mContext.isDestroyed) {
                 Glide.with(mContext)
                         .load(R.drawable.icon_translateing_gif)
-                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
+                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                         .into(translatingIcon)
                 updateTranslatingTime()
             }

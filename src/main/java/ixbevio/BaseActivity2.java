@@ -47,14 +47,14 @@ public abstract class BaseActivity2 extends AppCompatActivity {
             // The flag is keyed by the hash of the class name, so two classes whose names hash
             // equal share one flag.
             int i = clazz.hashCode();
-            if (!PermissionRationaleStore.isRationaleShown(i)) {
+            if (!PermissionHelper.isRationaleShown(i)) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         .setData(Uri.fromParts("package", getPackageName(), null));
                 startActivityForResult(intent, 107);
             }
             // The flag is cleared whether or not settings was opened, so the next call opens the
             // settings page.
-            PermissionRationaleStore.resetRationaleShown(i);
+            PermissionHelper.resetRationaleShown(i);
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the application is available to anything that runs during
         // creation.
-        AppContext.application = getApplication();
+        AppContext.app = getApplication();
         super.onCreate(savedInstanceState);
         EventBusUtils.register(this);
         setContentView(getLayoutId());

@@ -192,7 +192,7 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
      * record for export, and any other code opens the detail screen.
      */
     private fun checkStorageAndOpen(requestCode: Int) {
-        if (EasyPermissions.hasPermissions(context, *PERMISSIONS)) {
+        if (EasyPermissions.hasPermissions(context, *AsrConstants.PERMISSIONS)) {
             if (curItem != null) {
                 if (requestCode == requestCodeDelete) {
                     presenter.loadRecordByType(curItem!!)
@@ -207,7 +207,7 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
             permissionDialog.confirmListener = {
                 val activity = this as Activity
                 ResUtils.getString(R.string.sdcard)
-                PermissionUtils.requestPermissions(activity, requestCode, *PERMISSIONS)
+                PermissionHelper.requestPermissions2(activity, requestCode, *AsrConstants.PERMISSIONS)
             }
             permissionDialog.show()
         }
@@ -233,8 +233,8 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
             // A non-empty id wins over appFileId. If the id matches no row, the event is ignored
             // even when appFileId would have matched.
             pos = records.indexOfFirst { event.id.toString() == it.id }
-        } else if (!event.appFileId.isNullOrEmpty()) {
-            pos = records.indexOfFirst { event.appFileId == it.appFileID }
+        } else if (!event.appFileID.isNullOrEmpty()) {
+            pos = records.indexOfFirst { event.appFileID == it.appFileID }
         }
         if (pos != -1) {
             val record = mAdapter.data[pos]
@@ -309,12 +309,12 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
             requestCodeDelete -> {
                 // Permissions are checked again because EasyPermissions may report a partial
                 // grant. The action only runs when every entry in PERMISSIONS is held.
-                if (EasyPermissions.hasPermissions(context, *PERMISSIONS) && curItem != null) {
+                if (EasyPermissions.hasPermissions(context, *AsrConstants.PERMISSIONS) && curItem != null) {
                     presenter.loadRecordByType(curItem!!)
                 }
             }
             requestCodeOpen -> {
-                if (EasyPermissions.hasPermissions(context, *PERMISSIONS) && curItem != null) {
+                if (EasyPermissions.hasPermissions(context, *AsrConstants.PERMISSIONS) && curItem != null) {
                     AstMainActivity.Launcher.openRecordDetail(this, position, curItem!!)
                 }
             }
@@ -347,7 +347,7 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
             if (listType == 1) {
                 val removedEvent = RecordRemovedEvent()
                 removedEvent.id = record.id
-                removedEvent.appFileId = record.appFileID
+                removedEvent.appFileID = record.appFileID
                 EventBus.getDefault().post(removedEvent)
             }
         }

@@ -32,9 +32,9 @@ public abstract class BaseDialog3 extends Dialog {
     /**
      * 布局文件
      */
-    abstract public int getLayoutResID();
+    abstract protected int getLayoutResID();
 
-    abstract public void initView();
+    abstract protected void initView();
 
     protected void init() {
         View convertView = LayoutInflater.from(context).inflate(getLayoutResID(), null, false);
@@ -68,7 +68,7 @@ public abstract class BaseDialog3 extends Dialog {
     /**
      * 设置window
      */
-    public void setWindow() {
+    protected void setWindow() {
         Window window = getWindow();
         //设置位置
         WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -81,7 +81,7 @@ public abstract class BaseDialog3 extends Dialog {
     /**
      * window宽度
      */
-    public int width() {
+    protected int width() {
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
         // Truncated toward zero, e.g. 1080 px wide gives 810, 1081 gives 810.
         return (int) (displayMetrics.widthPixels * (3.f / 4.f));
@@ -90,7 +90,7 @@ public abstract class BaseDialog3 extends Dialog {
     /**
      * 默认居中
      */
-    public int gravity() {
+    protected int gravity() {
         return Gravity.CENTER;
     }
 

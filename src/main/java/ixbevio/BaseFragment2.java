@@ -18,7 +18,7 @@ public abstract class BaseFragment2<P extends BasePresenter> extends BaseFragmen
         }
     }
 
-    public P createPresenter() {
+    protected P createPresenter() {
         return null;
     }
 

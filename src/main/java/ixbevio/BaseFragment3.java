@@ -37,12 +37,12 @@ public abstract class BaseFragment3 extends Fragment {
         if (EasyPermissions.somePermissionPermanentlyDenied(fragment, list)) {
             String clazz = fragment.getClass().getName();
             int i = clazz.hashCode();
-            if (!PermissionRationaleStore.isRationaleShown(i)) {
+            if (!PermissionHelper.isRationaleShown(i)) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         .setData(Uri.fromParts("package", getActivity().getPackageName(), null));
                 startActivityForResult(intent, 107);
             }
-            PermissionRationaleStore.resetRationaleShown(i);
+            PermissionHelper.resetRationaleShown(i);
         }
     }
 

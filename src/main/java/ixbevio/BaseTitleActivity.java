@@ -67,7 +67,7 @@ public abstract class BaseTitleActivity<P extends BasePresenter> extends BaseAct
     public Context context;
     protected boolean resumed = false;
 
-    public final boolean isResumed() {
+    public final boolean isPageResumed() {
         return this.resumed;
     }
 

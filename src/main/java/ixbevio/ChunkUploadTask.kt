@@ -110,7 +110,7 @@ class ChunkUploadTask(taskId: Long, private val file: File, nextChunk: Int, chun
         if (newTask) {
             retryTimes = 0
             // Network type 4 selects 4 MiB, any other type 512 KiB.
-            chunkSize = if (NetworkUtil.getNetworkType(AppContext.context) == 4) 4 * 1024 * 1024 else 512 * 1024
+            chunkSize = if (NetworkUtil.getNetworkType(AppContext.getContext()) == 4) 4 * 1024 * 1024 else 512 * 1024
         }
         // A fresh tag per chunk request so progress is routed to this task even when other tasks
         // use the same URL.

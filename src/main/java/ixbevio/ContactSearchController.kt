@@ -238,7 +238,7 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
         return found
     }
 
-    private fun markAddedUsers(it: HttpResultEntity): HttpResultEntity {
+    private fun markAddedUsers(it: HttpResultEntity<*>): HttpResultEntity<*> {
         // A non-200 code is raised as an exception so reloadData's onError shows the error page
         // and toasts the message.
         if (it.code != "200") {
@@ -356,7 +356,7 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
      * 将请求加入到管理器
      */
     private fun addDisposable(disposable: Disposable) {
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -409,7 +409,7 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
     /**
      * 处理搜索结果
      */
-    private fun handleSearchResult(key: String, entity: HttpResultEntity) {
+    private fun handleSearchResult(key: String, entity: HttpResultEntity<*>) {
         // Throwing inside doOnNext turns a non-200 reply into an error on the stream, so the
         // observer's onError shows the error page.
         if (entity.code != "200") {

@@ -3,7 +3,7 @@ package ixbevio;
 import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
 import com.evledex.asrsdk.bean.ast.IconItem;
 
-final class ConvertLanguageListener implements IconMenuDialog.ItemClickListener {
+final class ConvertLanguageListener implements IconMenuDialog.OnIconItemClickListener {
     final AstListFragment fragment;
     final ConvertRecordEntity entity;
     final int position;

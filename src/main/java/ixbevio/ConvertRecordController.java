@@ -41,11 +41,11 @@ public final class ConvertRecordController {
     String pendingContent = "";
     boolean hasPrimaryTranslation = false;
     boolean hasSecondaryTranslation = false;
-    public ConvertRecordContract.ConvertListener view;
+    public ConvertCallbacks.ConvertListener view;
     public io.reactivex.internal.disposables.ListCompositeDisposable disposables;
 
 
-    public ConvertRecordController(ConvertRecordContract.ConvertListener view) {
+    public ConvertRecordController(ConvertCallbacks.ConvertListener view) {
         this.view = view;
         this.disposables = new io.reactivex.internal.disposables.ListCompositeDisposable();
         TranscriptionPresenter.loadAllCache();
@@ -96,7 +96,7 @@ public final class ConvertRecordController {
      * stored or broadcast. This keeps listeners from seeing the stale status.
      */
     private void processConvertRecord(ConvertRecordEntity record, String appFileId, boolean isPrimary) {
-        if (record.getVoiceStatus() == 4 && UploadHelper.isUploaded(appFileId)) {
+        if (record.getVoiceStatus() == 4 && !UploadHelper.isNotUploading(appFileId)) {
             record.setVoiceStatus(5);
         }
 
@@ -124,7 +124,7 @@ public final class ConvertRecordController {
 
         RecordChangedEvent event2 = new RecordChangedEvent(record);
         EventBusUtils.post(event2);
-        ConvertRecordContract.ConvertListener convertListener = view;
+        ConvertCallbacks.ConvertListener convertListener = view;
         // The view may be null here, so it is checked before the saved callback.
         if (convertListener != null) {
             convertListener.onRecordSaved(record);
@@ -189,21 +189,21 @@ public final class ConvertRecordController {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     // This field is always null, so errors here are only printed.
-                    final Callbacks.FailureCallback failureCallback = null;
+                    final BasePresenter.FailureCallback failureCallback = null;
 
                     public final void onComplete() {
                     }
 
                     public final void onError(Throwable e) {
                         e.printStackTrace();
-                        Callbacks.FailureCallback callback = failureCallback;
+                        BasePresenter.FailureCallback callback = failureCallback;
                         if (callback != null) {
                             callback.onFailed("" + e.getMessage());
                         }
                     }
 
                     public final void onNext(Object t) {
-                        Callbacks.SuccessCallback callback = new Callbacks.SuccessCallback<DecodePcmResult>() {
+                        BasePresenter.SuccessCallback callback = new BasePresenter.SuccessCallback<DecodePcmResult>() {
                             @Override
                             public void onSuccess(DecodePcmResult result) {
                                 onPcmDecoded(result);
@@ -227,7 +227,7 @@ public final class ConvertRecordController {
      * and error.
      */
     public final void exportWord(final ConvertRecordEntity record, final boolean shouldShare) {
-        ApiCallback<Object> listener = new ApiCallback<Object>() {
+        EmptyResultListener<Object> listener = new EmptyResultListener<Object>() {
             public final void onSubscribe(Disposable disposable) {
                 disposables.add(disposable);
             }
@@ -259,7 +259,7 @@ public final class ConvertRecordController {
             return;
         }
 
-        final ApiCallback<ConvertRecordEntity> listener = new ApiCallback<ConvertRecordEntity>() {
+        final EmptyResultListener<ConvertRecordEntity> listener = new EmptyResultListener<ConvertRecordEntity>() {
             public final void onSubscribe(Disposable disposable) {
                 disposables.add(disposable);
             }
@@ -269,7 +269,7 @@ public final class ConvertRecordController {
                 String fId = appFileId;
                 boolean primary = isPrimary;
 
-                if (record.getVoiceStatus() == 4 && UploadHelper.isUploaded(fId)) {
+                if (record.getVoiceStatus() == 4 && !UploadHelper.isNotUploading(fId)) {
                     record.setVoiceStatus(5);
                 }
 
@@ -296,7 +296,7 @@ public final class ConvertRecordController {
 
                 return convertRecordEntity;
             }
-        }).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver() {
+        }).compose(RxSchedulers.ioToMain()).subscribe(new ErrorObserver() {
 
             public final void onFailure(Throwable e) {
                 AsrApiClient.fetchRecordDetail(appFileId, "1", listener);
@@ -305,13 +305,13 @@ public final class ConvertRecordController {
             public final void onNext(Object t) {
                 ConvertRecordEntity record = (ConvertRecordEntity) t;
 
-                // With a cache hit, the server reply goes to a plain ApiCallback, so that reply
+                // With a cache hit, the server reply goes to a plain EmptyResultListener, so that reply
                 // does not update the fields. On a miss or a load failure, the server reply goes
                 // through listener.
                 if (record != null) {
                     listener.onSuccess(record);
 
-                    ApiCallback<ConvertRecordEntity> httpCallback = new ApiCallback<>();
+                    EmptyResultListener<ConvertRecordEntity> httpCallback = new EmptyResultListener<>();
                     AsrApiClient.fetchRecordDetail(appFileId, "1", httpCallback);
                 } else {
                     AsrApiClient.fetchRecordDetail(appFileId, "1", listener);
@@ -335,7 +335,7 @@ public final class ConvertRecordController {
         // Captured once, before the requests. The progress and timeout messages are chosen by the
         // status at call time.
         final boolean isConvertFinished = (currentRecord != null && currentRecord.getVoiceStatus() == 1);
-        final ApiCallback<ConvertRecordEntity> listener = new ApiCallback<ConvertRecordEntity>() {
+        final EmptyResultListener<ConvertRecordEntity> listener = new EmptyResultListener<ConvertRecordEntity>() {
             public final void onStart() {
                 view.hideLoading();
             }
@@ -394,7 +394,7 @@ public final class ConvertRecordController {
 
                 return convertRecordEntity;
             }
-        }).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver() {
+        }).compose(RxSchedulers.ioToMain()).subscribe(new ErrorObserver() {
 
             public final void onFailure(Throwable e) {
                 Log.i("Lumo", "----onErrorFail---->" + e.getMessage());
@@ -411,7 +411,7 @@ public final class ConvertRecordController {
                     // server reply.
                     listener.onSuccess(record);
 
-                    ApiCallback httpListener = new ApiCallback() {
+                    EmptyResultListener httpListener = new EmptyResultListener() {
                         @Override
                         public void onSuccess(Object result) {
                             ConvertRecordEntity convertRecordEntity = (ConvertRecordEntity) result;
@@ -443,7 +443,7 @@ public final class ConvertRecordController {
         // gets it.
         AudioRecordCache record = RecordRepository.findAudioCacheByAppFileId(currentRecord.getAppFileID());
         if (record != null) {
-            TranscriptionPresenter.uploadCache(record, new ApiCallback<String>() {
+            TranscriptionPresenter.uploadCache(record, new EmptyResultListener<String>() {
                 public final void onSubscribe(Disposable disposable) {
                     disposables.add(disposable);
                 }
@@ -460,8 +460,8 @@ public final class ConvertRecordController {
         }
     }
 
-    public final void loadContacts(Callbacks.SuccessCallback<List<ContactUserEntity>> callback) {
-        subscribeHttp(AsrApiClient.getApi().getContactList(), callback, ToastUtils2::showToast);
+    public final void loadContacts(BasePresenter.SuccessCallback<List<ContactUserEntity>> callback) {
+        subscribeHttp(AsrApiClient.getApi().listRecentContacts(), callback, ToastUtils2::showToast);
     }
 
     /**
@@ -504,7 +504,7 @@ public final class ConvertRecordController {
 
                     return audioRecordCache;
                 }
-            }).compose(RxSchedulers.applySchedulers()).subscribe(new BaseObserver() {
+            }).compose(RxSchedulers.ioToMain()).subscribe(new ErrorObserver() {
 
                 @Override
                 public void onFailure(Throwable e) {
@@ -519,7 +519,7 @@ public final class ConvertRecordController {
                     renameEvent.voiceName = voiceName;
                     // Two rename notifications are sent: a RenameEvent on the default bus, then a
                     // FileRenamedEvent through EventBusUtils. The local path passes a null id.
-                    EventBus.getDefault().d(renameEvent);
+                    EventBus.getDefault().post(renameEvent);
                     view.onPartialText(voiceName);
                     view.hideLoading();
 
@@ -528,7 +528,7 @@ public final class ConvertRecordController {
             });
 
         } else {
-            ApiCallback httpCallback = new ApiCallback() {
+            EmptyResultListener httpCallback = new EmptyResultListener() {
 
                 @Override
                 public final void onStart() {
@@ -545,7 +545,7 @@ public final class ConvertRecordController {
                     ToastUtils2.showToast("改名成功");
                     RenameEvent renameEvent = new RenameEvent(request.getAppFileID());
                     renameEvent.voiceName = request.getVoiceName();
-                    EventBus.getDefault().d(renameEvent);
+                    EventBus.getDefault().post(renameEvent);
                     view.onPartialText(request.getVoiceName());
                     view.hideLoading();
 
@@ -563,7 +563,7 @@ public final class ConvertRecordController {
             };
 
 
-            RecordRequestHelper.renameRecord(request, null, httpCallback);
+            RecordAudioManager.recordAudio(request, null, httpCallback);
         }
     }
 
@@ -571,7 +571,7 @@ public final class ConvertRecordController {
      * The request runs on a background scheduler and results arrive on the main thread. Each
      * callback is optional and null-checked, and the subscription is added to disposables.
      */
-    public final <T> void subscribeHttp(Observable<HttpResultEntity<T>> request, final Callbacks.SuccessCallback<T> successCallback, final Callbacks.FailureCallback failureCallback) {
+    public final <T> void subscribeHttp(Observable<HttpResultEntity<T>> request, final BasePresenter.SuccessCallback<T> successCallback, final BasePresenter.FailureCallback failureCallback) {
         request.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -587,7 +587,7 @@ public final class ConvertRecordController {
 
                     @Override
                     public void onSuccess(T t) {
-                        Callbacks.SuccessCallback callback = successCallback;
+                        BasePresenter.SuccessCallback callback = successCallback;
                         if (callback != null) {
                             callback.onSuccess(t);
                         }
@@ -595,7 +595,7 @@ public final class ConvertRecordController {
 
                     @Override
                     public void onError(String message) {
-                        Callbacks.FailureCallback callback = failureCallback;
+                        BasePresenter.FailureCallback callback = failureCallback;
                         if (callback != null) {
                             callback.onFailed(message);
                         }

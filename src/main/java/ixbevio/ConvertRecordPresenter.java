@@ -260,7 +260,7 @@ public final class ConvertRecordPresenter extends PagedPresenter<RecordListView>
     }
 
     public void loadContacts(BasePresenter.SuccessCallback<List<ContactUserEntity>> successCallback) {
-        subscribeWithCallback(AsrApiClient.getApi().getContacts(), successCallback, ToastUtils2::showToast);
+        subscribeWithCallback(AsrApiClient.getApi().listRecentContacts(), successCallback, ToastUtils2::showToast);
     }
 
     public void openWordFile(final ConvertRecordEntity convertRecordEntity, final boolean openDirectly) {
@@ -275,9 +275,7 @@ public final class ConvertRecordPresenter extends PagedPresenter<RecordListView>
                 ((RecordListView) ConvertRecordPresenter.this.view).hideLoading();
                 if (openDirectly) {
                     RecordListView recordListView = (RecordListView) ConvertRecordPresenter.this.view;
-                    convertRecordEntity.getWordFilePath();
-                    recordListView.getActivity();
-                    AsrUtils.openFile();
+                    WordFileViewer.open(recordListView.getActivity(), convertRecordEntity.getWordFilePath());
                     return;
                 }
                 RecordListView recordListView = (RecordListView) ConvertRecordPresenter.this.view;
@@ -316,7 +314,7 @@ public final class ConvertRecordPresenter extends PagedPresenter<RecordListView>
     }
 
     public void searchContacts(String keyword, BasePresenter.SuccessCallback<List<ContactUserEntity>> successCallback, BasePresenter.FailureCallback failureCallback) {
-        subscribeWithCallback(AsrApiClient.getApi().searchContacts(keyword, null), successCallback, failureCallback);
+        subscribeWithCallback(AsrApiClient.getApi().searchUsers(keyword, null), successCallback, failureCallback);
     }
 
     /**

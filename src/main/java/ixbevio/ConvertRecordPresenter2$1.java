@@ -76,7 +76,7 @@ public final class ConvertRecordPresenter2$1 extends EmptyResultListener {
                 entity = (ConvertRecordEntity)iterator.next();
             } while(entity.getVoiceStatus() != 4);
 
-            if (UploadHelper.isUploading(entity.getId())) {
+            if (!UploadHelper.isNotUploading(entity.getId())) {
                 entity.setVoiceStatus(5);
             }
         }

@@ -19,7 +19,7 @@ public final class ConvertRecordPresenter2$7 extends EmptyResultListener<Convert
 
     public void onSuccess(ConvertRecordEntity entity) {
         // Status 4 with an upload still running is shown as 5 before the export menu opens.
-        if (entity.getVoiceStatus() == 4 && UploadHelper.isUploading(this.val$id)) {
+        if (entity.getVoiceStatus() == 4 && !UploadHelper.isNotUploading(this.val$id)) {
             entity.setVoiceStatus(5);
         }
 

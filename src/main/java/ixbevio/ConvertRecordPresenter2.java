@@ -58,7 +58,7 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
                         // Status 4 with an upload still running in UploadHelper is shown as 5. The
                         // same rule is used in the status refresh and the detail handler.
                         if (item.getVoiceStatus() == 4
-                                && UploadHelper.isUploading(item.getId())) {
+                                && !UploadHelper.isNotUploading(item.getId())) {
                             item.setVoiceStatus(5);
                         }
                     }
@@ -168,7 +168,7 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
     }
 
     public void loadContacts(final SuccessCallback<List<ContactUserEntity>> callback) {
-        subscribeWithCallback(AsrApiClient.getApi().getContacts(), callback, ToastUtils2::showToast);
+        subscribeWithCallback(AsrApiClient.getApi().listRecentContacts(), callback, ToastUtils2::showToast);
     }
 
     public void exportWordFile(final ConvertRecordEntity entity, final boolean openAfterExport) {
@@ -182,11 +182,7 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
             public void onSuccess(Object s) {
                 view.onLoadComplete();
                 if (openAfterExport) {
-                    // This return value is not used; WordFileViewer.open() is called with no
-                    // arguments.
-                    entity.getWordFilePath();
-                    view.getActivity();
-                    WordFileViewer.open();
+                    WordFileViewer.open(view.getActivity(), entity.getWordFilePath());
                 } else {
                     entity.getId();
                     view.sendFileIfExists(entity.getWordFilePath());
@@ -202,7 +198,7 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
         AsrApiClient.fetchVoiceDetail(entity.getId(), entity.getWordFilePath(), "1", listener);
     }
 
-    public void loadEmailShares(ShareWithEmail entity, SuccessCallback<List<ShareWithEmail.SharewithDto>> success, FailedCallback failed) {
+    public void loadEmailShares(ShareWithEmail entity, SuccessCallback<List<ShareWithEmail.SharewithDto>> success, FailureCallback failed) {
         subscribeWithCallback(AsrApiClient.getApi().getShareEmails(entity),success,failed);
     }
 
@@ -223,7 +219,7 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
         ToastUtils2.showToast("删除成功");
     }
 
-    public void searchContacts(String key,SuccessCallback<List<ContactUserEntity>> success, FailedCallback failed){
+    public void searchContacts(String key,SuccessCallback<List<ContactUserEntity>> success, FailureCallback failed){
         subscribeWithCallback(AsrApiClient.getApi().searchContacts(key,null),success,failed);
     }
 
@@ -321,7 +317,7 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
                     request.setVoiceStatus(2);
                     request.setMdcId(fileInfo.getFileId());
                     request.setPath(fileInfo.getFileUrl());
-                    UploadHelper.submitRecord(request, new EmptyResultListener<String>() {
+                    UploadHelper.queryRecord(request, new EmptyResultListener<String>() {
                         @Override
                         public void onError(String msg) {
                             if (view != null) {
@@ -343,7 +339,7 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
                     }
                 }
             };
-            UploadHelper.upload(id, accessToken, audioFile, uploadListener);
+            UploadHelper.uploadFile(id, accessToken, audioFile, uploadListener);
             RecordAudioRequest request2 = new RecordAudioRequest();
             request2.setId(entity.getId());
             request2.setVoiceStatus(4);
@@ -369,7 +365,7 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
         view.recyclerView.setVisibility(filtered.isEmpty() ? View.GONE : View.VISIBLE);
         // If the newest record is the one being recorded now, it is shown in the header item
         // instead of in the list.
-        if (!filtered.isEmpty() && TextUtils.equals(RecordAudioFragment.getRecordId(), filtered.get(0).getAppFileID())) {
+        if (!filtered.isEmpty() && TextUtils.equals(RecordAudioFragment.Companion.getCurrentRecordId(), filtered.get(0).getAppFileID())) {
             ConvertRecordEntity current = filtered.get(0);
             view.timeView.setText(current.getCreateTime());
             view.nameView.setText(current.getVoiceName());

@@ -79,7 +79,7 @@ class ConvertRecordPresenter3(view: SearchContract.View2) :
         })
     }
 
-    private fun onPageLoaded(isSort: Boolean, isAsync: Int, entity: ListResultEntity) {
+    private fun onPageLoaded(isSort: Boolean, isAsync: Int, entity: ListResultEntity<ConvertRecordEntity>) {
         RecordRequestSender.queryEntities(entity.list, this)
         // Only the first page clears the list; later pages append. For example, 2500 records at
         // pageSize 1000 take three requests.

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Callbacks from the record presenters to the list screen.
  */
-public interface ConvertRecordView extends ce {
+public interface ConvertRecordView extends LoadingView {
 
     /**
      * The record is identified by appFileId, which also covers records that were never uploaded.

@@ -9,7 +9,7 @@ import java.util.Date;
  * Handles the result of the file upload for one record. On success the request is sent on with
  * status 2 and the uploaded file's id and URL. On failure status 5 is recorded for recordId.
  */
-public final class ConvertUploadListener extends ApiCallback<UploadFileEntity> {
+public final class ConvertUploadListener extends EmptyResultListener<UploadFileEntity> {
     final ConvertRecordController controller;
     final String recordId;
     final RecordAudioRequest request;
@@ -27,7 +27,7 @@ public final class ConvertUploadListener extends ApiCallback<UploadFileEntity> {
         request.setMdcId(uploadFileEntity.getFileId());
         request.setPath(uploadFileEntity.getFileUrl());
         ConvertRecordController owner = controller;
-        UploadHelper.uploadRecord(request, new ApiCallback() {
+        UploadHelper.queryRecord(request, new EmptyResultListener() {
 
             public final void onSuccess(Object uploaded) {
                 if (owner.view != null) {

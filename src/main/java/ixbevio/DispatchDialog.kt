@@ -263,8 +263,8 @@ class DispatchDialog(
     override fun saveGroup(
         members: List<ContactUserEntity>,
         groupName: String,
-        createCallback: CombinationDetailContract.CreateListener?,
-        updateCallback: CombinationDetailContract.UpdateListener?
+        createCallback: CombinationDetailContract.SuccessCallback?,
+        updateCallback: CombinationDetailContract.FailureCallback?
     ) {
         val cb = combinationDetailView!!
         if (!CombinationDetailView.validateName(groupName.trim()) || !CombinationDetailView.validateMembers(
@@ -457,7 +457,7 @@ class DispatchDialog(
 
         mainCombinationView!!.setOnShowCombinationDetailViewListener(object :
             CombinationDetailContract.CombinationDetailListener {
-            override fun onShowDetail(isNew: Boolean, combination: ContactGroup?) {
+            override fun onDetail(isNew: Boolean, combination: ContactGroup?) {
                 dispatchState = if (isNew) STATE_CREATE_COMBINATION else STATE_EDIT_COMBINATION
                 val detailView = combinationDetailView!!
                 detailView.isCreate = isNew
@@ -475,8 +475,8 @@ class DispatchDialog(
         })
 
         mainCombinationView!!.setOnShowCombinationMemberListListener(object :
-            CombinationDetailContract.CombinationMemberDetailListener {
-            override fun onShowMemberDetail(combination: ContactGroup) {
+            CombinationDetailContract.MemberListListener {
+            override fun onShowCombinationMemberList(combination: ContactGroup) {
                 applyCombinationMembers(combination)
             }
         })

@@ -46,7 +46,7 @@ public final class DownloadManager2 {
         // Tasks are tracked by file name, so one file name has at most one entry.
         DownloaderInfo downloaderInfo = downloaders.get(fileName);
         if (downloaderInfo != null) {
-            int status = FileDownloader.getImpl().a(downloaderInfo.getTaskId(), path);
+            int status = FileDownloader.getImpl().getStatus(downloaderInfo.getTaskId(), path);
             // a known task with any status other than 0 is not started again
             if (status != 0) {
                 if (status == -3 || status == 4) {
@@ -57,12 +57,12 @@ public final class DownloadManager2 {
                     return;
                 }else if (status == -2) {
                     Log.e(tag, "任务已暂停");
-                    // The paused and error branches call b() on the stored task before returning.
-                    downloaderInfo.getDownloadTask().b();
+                    // The paused and error branches call reuse() on the stored task before returning.
+                    downloaderInfo.getDownloadTask().reuse();
                     return;
                 }else if (status == -1) {
-                    Log.e(tag, "任务下载出错:"+downloaderInfo.getDownloadTask().u());
-                    downloaderInfo.getDownloadTask().b();
+                    Log.e(tag, "任务下载出错:"+downloaderInfo.getDownloadTask().getErrorCause());
+                    downloaderInfo.getDownloadTask().reuse();
                 }
                 return;
             }
@@ -70,33 +70,33 @@ public final class DownloadManager2 {
 
         FileDownloadSampleListener downloadListener = new FileDownloadSampleListener() {
             @Override
-            protected final void a(BaseDownloadTask task) {
-                super.a(task);
+            protected final void started(BaseDownloadTask task) {
+                super.started(task);
                 Log.e(tag, "started");
             }
 
             @Override
-            protected final void a(BaseDownloadTask task, Throwable e) {
+            protected final void error(BaseDownloadTask task, Throwable e) {
                 Log.e(tag, "error taskId:" + task.getId() + ",e:" + e.getLocalizedMessage());
 
                 // Errors post progress 100 with the error flag set, then drop the entry so the
                 // same file name can be downloaded again.
-                EventBus.getDefault().d(new AstDownloadEvent(100, false, true, fileName));
+                EventBus.getDefault().post(new AstDownloadEvent(100, false, true, fileName));
 
                 downloaders.remove(fileName);
             }
 
             @Override
-            protected final void b(BaseDownloadTask task) {
+            protected final void completed(BaseDownloadTask task) {
                 Log.e(tag, "completed:" + task.getFilename());
 
-                EventBus.getDefault().d(new AstDownloadEvent(100, true, false, fileName));
+                EventBus.getDefault().post(new AstDownloadEvent(100, true, false, fileName));
 
                 downloaders.remove(fileName);
             }
 
             @Override
-            protected final void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected final void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 // The fraction is taken as a float: 512 of 2048 bytes gives 0.25, posted as 25. A
                 // total of 0 gives NaN or infinity.
                 float progress = soFarBytes / (totalBytes * 1.0f);
@@ -105,32 +105,32 @@ public final class DownloadManager2 {
                         ",totalBytes:" + totalBytes + ",percent:" + ((double) soFarBytes * 1.0 / (double) totalBytes) + ",speed:" + task.getSpeed());
                 Log.e(tag, "progress:" + progress);
 
-                EventBus.getDefault().d(new AstDownloadEvent((int) (progress * 100), false, false, fileName));
+                EventBus.getDefault().post(new AstDownloadEvent((int) (progress * 100), false, false, fileName));
             }
 
             @Override
-            protected final void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected final void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Log.e(tag, "paused taskId:" + task.getId() + ",soFarBytes:" + soFarBytes + ",totalBytes:" + totalBytes + ",percent:" + ((double) soFarBytes * 1.0 / (double) totalBytes));
             }
 
             @Override
-            protected final void d(BaseDownloadTask task) {
+            protected final void warn(BaseDownloadTask task) {
                 Log.e(tag, "warn taskId:" + task.getId());
             }
 
             @Override
-            protected final void c(BaseDownloadTask task) {
+            protected final void blockComplete(BaseDownloadTask task) {
                 Log.e(tag, "blockComplete:" + task.getFilename());
 
-                // Posts the same completion event as b(task) and also clears the entry.
-                EventBus.getDefault().d(new AstDownloadEvent(100, true, false, fileName));
+                // Posts the same completion event as completed(task) and also clears the entry.
+                EventBus.getDefault().post(new AstDownloadEvent(100, true, false, fileName));
 
                 downloaders.remove(fileName);
             }
 
             @Override
-            protected final void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                super.a(task, soFarBytes, totalBytes);
+            protected final void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                super.pending(task, soFarBytes, totalBytes);
                 Log.e(tag, "pending");
             }
         };

@@ -78,13 +78,18 @@ public final class FileUtils2 {
         try {
             FileInputStream in = new FileInputStream(filePath);
             char[] crypt = HexHelper.encodeHex(
-                    DigestHelper.updateDigest(DigestHelper.getDigest("MD5"), in).digest());
+                    DigestHelper.updateDigest(DigestHelper.getMessageDigest("MD5"), in).digest());
             s = new String(crypt);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         return s;
+    }
+
+    public static boolean createDir(String dirPath) {
+        File dir = new File(dirPath);
+        return dir.isDirectory() || dir.mkdirs();
     }
 
     public static String saveTextFile(String fileName, String fileStr) {

@@ -11,7 +11,7 @@ import pub.devrel.easypermissions.EasyPermissions
 import java.io.File
 
 class FolderBrowserPresenter(view: ResourceCallbacks.ResourceListener) :
-    BasePresenter<ResourceCallbacks.ResourceListener>(view), ImportListener {
+    BasePresenter<ResourceCallbacks.ResourceListener>(view), ImportCallback {
     /**
      * This folder is the root when folderStack is empty. The stack holds the path below it.
      */
@@ -45,7 +45,7 @@ class FolderBrowserPresenter(view: ResourceCallbacks.ResourceListener) :
         }
     }
 
-    override fun onImportError(throwable: Throwable) {
+    override fun onError(throwable: Throwable) {
         ToastUtils2.showToast("导入失败，请稍后再试", Gravity.CENTER)
     }
 

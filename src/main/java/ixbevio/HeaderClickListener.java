@@ -19,7 +19,7 @@ final class HeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventBus.getDefault().d(new BackToRecordingEvent());
+        EventBus.getDefault().post(new BackToRecordingEvent());
         ((AstListActivity) fragment.getActivity()).onBackPressed();
     }
 }

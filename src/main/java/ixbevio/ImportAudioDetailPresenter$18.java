@@ -28,7 +28,7 @@ public final class ImportAudioDetailPresenter$18 implements Consumer {
     @Override
     public final void accept(final Object o) {
         successCallback.onSuccess("local save success.");
-        EventBus.getDefault().d(new RenameEvent(presenter.voice.getId(), presenter.voice.getAppFileID(), ((ImportAudioDetailActivity) presenter.view).getVoiceTitle(), AsrUtils.joinContent(list)));
+        EventBus.getDefault().post(new RenameEvent(presenter.voice.getId(), presenter.voice.getAppFileID(), ((ImportAudioDetailActivity) presenter.view).getVoiceTitle(), AsrUtils.joinContent(list)));
         presenter.uploadVoiceList(list, failureCallback);
     }
 }

@@ -23,6 +23,6 @@ public final class ImportAudioDetailPresenter$4 implements Consumer {
 
     @Override
     public final void accept(final Object o) {
-        EventBus.getDefault().d(new RenameEvent(presenter.voice.getId(), presenter.voice.getAppFileID(), ((ImportAudioDetailActivity) presenter.view).getVoiceTitle(), AsrUtils.joinContent(list)));
+        EventBus.getDefault().post(new RenameEvent(presenter.voice.getId(), presenter.voice.getAppFileID(), ((ImportAudioDetailActivity) presenter.view).getVoiceTitle(), AsrUtils.joinContent(list)));
     }
 }

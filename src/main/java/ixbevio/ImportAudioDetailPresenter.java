@@ -252,7 +252,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
                 // text; otherwise its items are dropped, though the maps below are reset either
                 // way.
                 if (!sourceItems.isEmpty() && !sentenceMap.isEmpty() && !sectionContent.toString().trim().isEmpty()) {
-                    sectionPlaybackList.add(new SectionBean(sectionContent.toString(), AsrUtils.formatDuration((long) sentenceMap.firstKey() / 1000L), sourceItems, sentenceMap, filteredSentenceMap, sentencePositions, filteredSentencePositions, filteredSectionContent.toString(), filteredItems, sourceItems.get(0).copy("").setContentEmpty(), sourceItems.get(sourceItems.size() - 1).copy("").setContentEmpty(), new ArrayList(sourceItems), (int) (long) sentenceMap.firstKey(), (int) (long) sentenceMap.lastKey()));
+                    sectionPlaybackList.add(new SectionBean(sectionContent.toString(), AsrUtils.formatDurationSeconds((long) sentenceMap.firstKey() / 1000L), sourceItems, sentenceMap, filteredSentenceMap, sentencePositions, filteredSentencePositions, filteredSectionContent.toString(), filteredItems, sourceItems.get(0).copy("").setContentEmpty(), sourceItems.get(sourceItems.size() - 1).copy("").setContentEmpty(), new ArrayList(sourceItems), (int) (long) sentenceMap.firstKey(), (int) (long) sentenceMap.lastKey()));
                     sectionPlaybackList.get(sectionPlaybackList.size() - 1).setIndex(sectionPlaybackList.indexOf(sectionPlaybackList.get(sectionPlaybackList.size() - 1)));
                     // Section start and end times map to the section's list index so playback can
                     // find the section to highlight.
@@ -298,7 +298,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
         // index even when no section was added here.
         if (!sourceItems.isEmpty()) {
             if (!sentenceMap.isEmpty() && !sectionContent.toString().trim().isEmpty()) {
-                sectionPlaybackList.add(new SectionBean(sectionContent.toString(), AsrUtils.formatDuration((long) sentenceMap.firstKey() / 1000L), sourceItems, sentenceMap, filteredSentenceMap, sentencePositions, filteredSentencePositions, filteredSectionContent.toString(), filteredItems, sourceItems.get(0).copy("").setContentEmpty(), sourceItems.get(sourceItems.size() - 1).copy("").setContentEmpty(), new ArrayList(sourceItems), (int) (long) sentenceMap.firstKey(), (int) (long) sentenceMap.lastKey()));
+                sectionPlaybackList.add(new SectionBean(sectionContent.toString(), AsrUtils.formatDurationSeconds((long) sentenceMap.firstKey() / 1000L), sourceItems, sentenceMap, filteredSentenceMap, sentencePositions, filteredSentencePositions, filteredSectionContent.toString(), filteredItems, sourceItems.get(0).copy("").setContentEmpty(), sourceItems.get(sourceItems.size() - 1).copy("").setContentEmpty(), new ArrayList(sourceItems), (int) (long) sentenceMap.firstKey(), (int) (long) sentenceMap.lastKey()));
                 sectionPlaybackList.get(sectionPlaybackList.size() - 1).setIndex(sectionPlaybackList.indexOf(sectionPlaybackList.get(sectionPlaybackList.size() - 1)));
                 playPosWithItemPos.put(sentenceMap.firstKey(), sectionPlaybackList.size() - 1);
                 playPosWithItemPos.put(sentenceMap.lastKey(), sectionPlaybackList.size() - 1);
@@ -502,7 +502,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
         final ImportAudioDetailPresenter presenter = this;
         // After a sync failure, falls back to the stored result; a missing or empty list shows the
         // timeout tip.
-        Observable.just("").map(s -> presenter.loadVoice(s)).compose(RxSchedulers.applySchedulers()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver() {
+        Observable.just("").map(s -> presenter.loadVoice(s)).compose(RxSchedulers.ioToMain()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver() {
             @Override
             public final void onFailure(final Throwable t) {
                 ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).showTip("内容同步超时 请检查网络");
@@ -595,8 +595,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
             public final void onSuccess(final Object o) {
                 ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).dismissLoading();
                 if (saveOnly) {
-                    convertRecordEntity.getWordFilePath();
-                    AsrUtils.onWordFileReady();
+                    WordFileViewer.open((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view, convertRecordEntity.getWordFilePath());
                 } else {
                     ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).shareFile(convertRecordEntity.getWordFilePath());
                 }
@@ -773,7 +772,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
         // An empty id means a local-only file: the cache entry is renamed and the events are sent
         // without calling the server.
         if (TextUtils.isEmpty(s)) {
-            Observable.just("").map(input -> createCacheForName(newTitle, input)).compose(RxSchedulers.applySchedulers()).subscribe(new ErrorObserver() {
+            Observable.just("").map(input -> createCacheForName(newTitle, input)).compose(RxSchedulers.ioToMain()).subscribe(new ErrorObserver() {
                 @Override
                 public final void onFailure(final Throwable t) {
                     ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).dismissLoading();
@@ -785,10 +784,10 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
                     ToastUtils2.showToast("改名成功");
                     ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).dismissLoading();
                     final RenameEvent renameEvent = new RenameEvent(ImportAudioDetailPresenter.this.cacheId);
-                    renameEvent.title = newTitle;
-                    EventBus.getDefault().d(renameEvent);
+                    renameEvent.voiceName = newTitle;
+                    EventBus.getDefault().post(renameEvent);
                     ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).updateTitle(newTitle);
-                    EventBus.getDefault().d(new FileRenamedEvent(null, ImportAudioDetailPresenter.this.cacheId, newTitle));
+                    EventBus.getDefault().post(new FileRenamedEvent(null, ImportAudioDetailPresenter.this.cacheId, newTitle));
                 }
             });
             return;
@@ -804,8 +803,8 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
                 ToastUtils2.showToast("改名成功");
                 ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).dismissLoading();
                 final RenameEvent renameEvent = new RenameEvent(ImportAudioDetailPresenter.this.cacheId);
-                renameEvent.title = newTitle;
-                EventBus.getDefault().d(renameEvent);
+                renameEvent.voiceName = newTitle;
+                EventBus.getDefault().post(renameEvent);
                 ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).updateTitle(newTitle);
             }
 
@@ -862,7 +861,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
         ((ImportAudioDetailActivity) this.view).showTip("转写内容同步中");
         // Without a voice id or a network connection, only local data is read.
         if (TextUtils.isEmpty(this.voiceId) || !AsrUtils.isNetworkAvailable(this.view)) {
-            Observable.just("").map(s -> loadLocalVoice(s)).compose(RxSchedulers.applySchedulers()).subscribe(new ErrorObserver() {
+            Observable.just("").map(s -> loadLocalVoice(s)).compose(RxSchedulers.ioToMain()).subscribe(new ErrorObserver() {
                 @Override
                 public final void onFailure(final Throwable t) {
                     ((ImportAudioDetailActivity) ImportAudioDetailPresenter.this.view).dismissLoading();

@@ -174,7 +174,7 @@ class ImportAudioPresenter(view: ResultCallbacks.ResultListener) : BasePresenter
         }
     }
 
-    override fun onImportFailed(throwable: Throwable) {
+    override fun onError(throwable: Throwable) {
         ToastUtils2.showToast("导入失败，请稍后再试", 17)
     }
 }

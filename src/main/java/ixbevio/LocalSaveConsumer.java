@@ -33,7 +33,7 @@ public final class LocalSaveConsumer implements Consumer {
         // Success is reported before the upload, so upload errors reach only the failure callback.
         success.onSuccess("local save success.");
         final AstResultActivity2 mView = (AstResultActivity2) presenter.view;
-        EventBus.getDefault().d(new RenameEvent(presenter.mResultVoice.getId(),
+        EventBus.getDefault().post(new RenameEvent(presenter.mResultVoice.getId(),
                 presenter.mResultVoice.getAppFileID(),
                 mView.getInputText(),
                 AsrUtils.joinContent(sections)));

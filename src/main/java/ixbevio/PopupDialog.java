@@ -232,7 +232,7 @@ public final class PopupDialog extends BaseDialog3 {
 
     private void handleAction(int type, String title, String url, String actionPath) {
         if (type == 1) {
-            WebPageLauncher.open(context, url, title);
+            WebViewActivity.start(context, url, title);
         } else if (type == 2) {
             AppGotoUtil.gotoFeedbackCenter(context, title);
         } else if (type == 4) {

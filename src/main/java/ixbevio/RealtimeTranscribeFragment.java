@@ -544,7 +544,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
                 }
                 recordCache.setLanStatus(languages);
                 recordCache.setAstResultList(astResults);
-                RecordRepository.save(recordCache);
+                RecordRepository.saveAudioCache(recordCache);
             } else {
                 pendingResult = astResult;
             }
@@ -597,7 +597,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
                             if (getActivity() instanceof TranscriptionActivity) {
                                 uploadRecord();
                                 deleteCache();
-                                RecordRepository.delete(recordCache);
+                                RecordRepository.deleteAudioCache(recordCache);
                                 ((TranscriptionActivity) getActivity()).selectFragment(RecordAudioFragment.class);
                             }
                             return true;
@@ -626,7 +626,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
                             if (getActivity() instanceof TranscriptionActivity) {
                                 uploadRecord();
                                 deleteCache();
-                                RecordRepository.delete(recordCache);
+                                RecordRepository.deleteAudioCache(recordCache);
                                 ((TranscriptionActivity) getActivity()).selectFragment(RecordAudioFragment.class);
                             }
                             return true;
@@ -777,7 +777,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
             FloatingViewHelp.get().markStateFinish();
             ((AudioUploadPresenter) presenter).length = System.currentTimeMillis();
             recordCache.setUploadEndTime(((AudioUploadPresenter) presenter).length);
-            RecordRepository.save(recordCache);
+            RecordRepository.saveAudioCache(recordCache);
             // collects the final results off the main thread, then uploads them on the main thread
             new Thread() {
                 private void doUpload(boolean fromSwitch) {
@@ -851,7 +851,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
                         transcriber.listener = null;
                     recordCache.setAstResultList(astResults);
                     recordCache.setLanStatus(languages);
-                    RecordRepository.save(recordCache);
+                    RecordRepository.saveAudioCache(recordCache);
                     long audioDuration = FileUtils2.getAudioDuration(recordFile.getAbsolutePath());
                     PrefsHelper.put(recordCache.getAppFileId(), new Gson().toJson(new AstRecordCache(AsrUtils.extractText(astResults), audioDuration)));
                     // The upload runs on the main thread after the cache and preferences have been
@@ -1080,7 +1080,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
 
     public void refreshControls() {
         // The clock shows the transcriber's audio duration in seconds, not elapsedMillis.
-        timeText.setText(AsrUtils.formatDuration(transcriber.getAudioDuration() / 1000L));
+        timeText.setText(AsrUtils.formatDurationSeconds(transcriber.getAudioDuration() / 1000L));
         switch (recorder.getState()) {
             case IDLE:
             case FINISH:
@@ -1171,7 +1171,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
                 recordCache.setAstResultList(astResults);
                 recordCache.setCreateTime(DateTimeUtils.format(new Date()));
                 recordCache.setVoiceId(null);
-                RecordRepository.save(recordCache);
+                RecordRepository.saveAudioCache(recordCache);
                 // currentFileId is set last. From here on, onResult accepts results and the title
                 // indicator shows.
                 currentFileId = recordCache.getAppFileId();
@@ -1198,7 +1198,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
         recorder.resume();
         transcriber.startRecording();
         FloatingViewHelp.get().markStateResume();
-        EventBus.getDefault().post(RecordProgressEvent.obtain().update(0, recordedBytes));
+        EventBus.getDefault().post(RecordProgressEvent.getInstance().update(0, recordedBytes));
     }
 
     private void pauseRecording() {
@@ -1206,7 +1206,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
         recorder.pause();
         transcriber.pauseRecording();
         FloatingViewHelp.get().markStatePause();
-        EventBus.getDefault().post(RecordProgressEvent.obtain().update(1, recordedBytes));
+        EventBus.getDefault().post(RecordProgressEvent.getInstance().update(1, recordedBytes));
     }
 
     // returns false while another app is using the microphone
@@ -1241,7 +1241,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
                 if (System.currentTimeMillis() - transcriber.lastCheckTime > 1000) {
                     transcriber.lastCheckTime = System.currentTimeMillis();
                     if (EventBus.getDefault().hasSubscriberForEvent(RecordProgressEvent.class)) {
-                        RecordProgressEvent progressEvent = RecordProgressEvent.obtain();
+                        RecordProgressEvent progressEvent = RecordProgressEvent.getInstance();
                         progressEvent.bytes = transcriber.audioLength;
                         EventBus.getDefault().post(progressEvent);
                     }
@@ -1336,7 +1336,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
                         @Override
                         public boolean onConfirm() {
                             TranslateTextUtils.formatPermissionRationale(R.string.record_audio_sdcard);
-                            PermissionHelper.requestPermissions(RealtimeTranscribeFragment.this, 104,
+                            PermissionHelper.requestPermissions2(RealtimeTranscribeFragment.this, 104,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             return true;
                         }
@@ -1350,7 +1350,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
                     @Override
                     public boolean onConfirm() {
                         TranslateTextUtils.formatPermissionRationale(R.string.record_audio_sdcard);
-                        PermissionHelper.requestPermissions(RealtimeTranscribeFragment.this, 104,
+                        PermissionHelper.requestPermissions2(RealtimeTranscribeFragment.this, 104,
                                 Manifest.permission.RECORD_AUDIO);
                         return true;
                     }
@@ -1390,7 +1390,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
     }
 
     public void deleteCache() {
-        RecordRepository.deleteByFileId(recordCache.getAppFileId());
+        RecordRepository.deleteAudioCacheByAppFileId(recordCache.getAppFileId());
     }
 
     public void onBackPressedConfirm() {
@@ -1408,7 +1408,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
                     currentFileId = null;
                     FloatingViewHelp.get().markStateFinish();
                     deleteCache();
-                    RecordRepository.delete(recordCache);
+                    RecordRepository.deleteAudioCache(recordCache);
                     uploadRecord();
                     setActivityFlag(false);
                     return true;
@@ -1461,7 +1461,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
         setTitle(name);
         ((AudioUploadPresenter) presenter).uploadId = name;
         recordCache.setVoiceName(((AudioUploadPresenter) presenter).uploadId);
-        RecordRepository.save(recordCache);
+        RecordRepository.saveAudioCache(recordCache);
         currentVoiceName = recordTitle = name;
     }
 

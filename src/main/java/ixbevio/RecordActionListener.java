@@ -3,7 +3,7 @@ package ixbevio;
 import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
 import com.evledex.asrsdk.bean.ast.IconItem;
 
-final class RecordActionListener implements IconMenuDialog.ItemClickListener {
+final class RecordActionListener implements IconMenuDialog.OnIconItemClickListener {
     final AstListFragment fragment;
     final ConvertRecordEntity entity;
 
@@ -26,10 +26,10 @@ final class RecordActionListener implements IconMenuDialog.ItemClickListener {
             case 262:
                 BaseDialog2 messageDialog = new MessageDialog(fragment.context).
                         setContent("提示", "即将删除记录（包括音频），确定吗？");
-                messageDialog.confirmCallback = new BaseDialog2.ButtonCallback() {
+                messageDialog.callback = new BaseDialog2.ButtonCallback() {
                     @Override
                     public boolean onConfirm() {
-                        fragment.hideLoading();
+                        fragment.dismissLoading();
                         AsrApiClient.reportStatus(entity.getId(), "9");
                         ((ConvertRecordPresenter2) fragment.presenter).deleteRecord(entity.getId(), entity.getAppFileID());
                         return true;
@@ -40,7 +40,7 @@ final class RecordActionListener implements IconMenuDialog.ItemClickListener {
             case 263:
                 messageDialog = new MessageDialog(fragment.context)
                         .setContent("提示", "删除音频将导致无法播放录音，确定吗？");
-                messageDialog.confirmCallback = new BaseDialog2.ButtonCallback() {
+                messageDialog.callback = new BaseDialog2.ButtonCallback() {
                     @Override
                     public boolean onConfirm() {
                         AsrApiClient.reportStatus(entity.getId(), "11");

@@ -87,7 +87,7 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, RecordAudioCon
                     .setImageResource(R.drawable.bt_ast_record_pause)
                 recordCache.setVoiceName(titleView?.text.toString())
                 requireView().findViewById<TextView>(R.id.tvRecordTime)
-                    .text = AsrUtils.formatDuration(recordSeconds)
+                    .text = AsrUtils.formatDurationSeconds(recordSeconds)
                 startTimer()
                 requireView().findViewById<ImageView>(R.id.ivRecordSave).visibility = View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.ivRecordClose).visibility = View.VISIBLE
@@ -127,7 +127,7 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, RecordAudioCon
                 // Saving needs a running or paused recording, otherwise there is no file to
                 // report.
                 if (!isRecording && !isPaused) {
-                    ToastUtil.showToast("还没开始录音,不能保存")
+                    ToastUtils2.showToast("还没开始录音,不能保存")
                     return
                 }
                 // This flag tells the later onRecordingChanged or onEnabledChanged callback that
@@ -254,13 +254,13 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, RecordAudioCon
     }
 
     override fun onTextResult(text: String?) {
-        ToastUtil.showToast(text)
+        ToastUtils2.showToast(text)
     }
 
     override fun onRecordingChanged(shouldRecord: Boolean) {
         if (isSavePending) {
             isSavePending = false
-            ToastUtil.showToast("保存成功！")
+            ToastUtils2.showToast("保存成功！")
             if (shouldRecord) {
                 TranscriptionActivity.resumed = false
                 AstMainActivity.start(context)
@@ -277,7 +277,7 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, RecordAudioCon
     override fun onEnabledChanged(shouldRecord: Boolean) {
         if (isSavePending) {
             isSavePending = false
-            ToastUtil.showToast("已成功保存到本地！")
+            ToastUtils2.showToast("已成功保存到本地！")
             if (shouldRecord) {
                 AstMainActivity.start(context)
                 EventBus.getDefault().post(ResetEvent())
@@ -368,7 +368,7 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, RecordAudioCon
 
     private fun onRecordPermissionClick(view: View) {
         TranslateTextUtils.formatPermissionRationale(R.string.record_audio)
-        PermissionHelper.requestPermissions(this, 104, Manifest.permission.RECORD_AUDIO)
+        PermissionHelper.requestPermissions2(this, 104, Manifest.permission.RECORD_AUDIO)
     }
 
     private fun requestRecordPermissions() {
@@ -401,7 +401,7 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, RecordAudioCon
 
     private fun onStoragePermissionClick(view: View) {
         TranslateTextUtils.formatPermissionRationale(R.string.sdcard)
-        PermissionHelper.requestPermissions(this, 102, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PermissionHelper.requestPermissions2(this, 102, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     private fun isMicAvailable(): Boolean {
@@ -435,7 +435,7 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, RecordAudioCon
             (activity as TranscriptionActivity).allowScreenOff()
         } else {
             if (!isMicAvailable()) {
-                ToastUtil.showToast("其他APP正在使用麦克风录音！")
+                ToastUtils2.showToast("其他APP正在使用麦克风录音！")
                 return
             } else {
                 (activity as TranscriptionActivity).keepScreenOn()
@@ -601,7 +601,7 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, RecordAudioCon
                     recordSeconds++
                     "secondCount=$recordSeconds"
                     fragment.requireView().findViewById<TextView>(R.id.tvRecordTime)
-                        .text = AsrUtils.formatDuration(recordSeconds)
+                        .text = AsrUtils.formatDurationSeconds(recordSeconds)
                     // Each tick schedules the next one a second later, which makes the timer a
                     // self-repeating chain; removing message 101 anywhere stops the chain until
                     // startTimer is called again.

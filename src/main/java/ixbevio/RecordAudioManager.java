@@ -305,7 +305,7 @@ public final class RecordAudioManager {
             }
         };
 
-        AsrApiClient.uploadCachedRecord(name, appFileId, size, duration, time, type, text, extras, combinedTransform, resultListener);
+        AsrApiClient.uploadLiveRecord(name, appFileId, size, duration, time, type, text, extras, combinedTransform, resultListener);
 
 
     }

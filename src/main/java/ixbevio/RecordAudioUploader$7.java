@@ -21,7 +21,7 @@ public final class RecordAudioUploader$7 implements io.reactivex.functions.Funct
         String s = (String) obj;
         // Appends the encoded chunk to the temp wave file for appFileId, which is the source the
         // post-upload steps move to the MD5 folder. The input string passes through unchanged.
-        FileUtils.appendBytes(uploader.encode(bytes), new File(PathUtils.getWaveDir() + File.separator + "temp" + File.separator + appFileId + ".wave"));
+        FileUtils2.appendBytes(uploader.encode(bytes), new File(PathUtils.getWaveDir() + File.separator + "temp" + File.separator + appFileId + ".wave"));
         return s;
     }
 

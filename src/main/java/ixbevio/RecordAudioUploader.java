@@ -41,7 +41,7 @@ public final class RecordAudioUploader {
     public void upload(final RecordAudioRequest request) {
         // After the upload returns, the voice id is reported on a separate thread; the entity
         // itself passes through unchanged.
-        RecordAudioManager.uploadRecordAudioWithCallback(request, new io.reactivex.functions.Function<HttpResultEntity, HttpResultEntity>() {
+        AsrApiClient.uploadRecordAudioWithCallback(request, new io.reactivex.functions.Function<HttpResultEntity, HttpResultEntity>() {
             @Override
             public HttpResultEntity apply(HttpResultEntity entity) {
                 reportVoiceId(request.getAppFileID(), "1");
@@ -57,7 +57,7 @@ public final class RecordAudioUploader {
     public void uploadAndNotify(final RecordAudioRequest request, final boolean needConvertWave, final boolean isLastAudio) {
         // With needConvertWave false no post-upload step runs, so the cache record and the record
         // and wave files stay where they are.
-        RecordAudioManager.uploadRecordAudioWithCallback(request,
+        AsrApiClient.uploadRecordAudioWithCallback(request,
                 needConvertWave ? new io.reactivex.functions.Function<HttpResultEntity, HttpResultEntity>() {
                     @Override
                     public HttpResultEntity apply(HttpResultEntity entity) {
@@ -67,11 +67,11 @@ public final class RecordAudioUploader {
                         try {
                             String sourceFile = PathUtils.getRecordDir() + request.getAppFileID();
                             String targetFile = PathUtils.getUploadDir() + request.getAppFileID();
-                            FileUtils.moveFile(new File(sourceFile), new File(targetFile));
+                            FileUtils2.moveFile(new File(sourceFile), new File(targetFile));
                             // The pause comes between the move and the MD5 read of the target;
                             // removing it changes when the checksum is taken.
                             Thread.sleep(500);
-                            String md5 = FileUtils.getFileMd5(targetFile);
+                            String md5 = FileUtils2.getFileMd5(targetFile);
 
                             // An empty MD5 leaves the temp wave file in place, because its target
                             // folder is named after the checksum.
@@ -83,7 +83,7 @@ public final class RecordAudioUploader {
                                 // mkdir creates only one level, so the wave directory itself must
                                 // already exist.
                                 if (!waveTarget0.getParentFile().exists()) waveTarget0.getParentFile().mkdir();
-                                FileUtils.moveFile(waveSource0, new File(waveTarget));
+                                FileUtils2.moveFile(waveSource0, new File(waveTarget));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -154,6 +154,6 @@ public final class RecordAudioUploader {
     }
 
     public byte[] encode(byte[] bytes) {
-        return encoder.convert(bytes);
+        return encoder.extractLevels(bytes);
     }
 }

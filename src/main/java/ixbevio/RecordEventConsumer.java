@@ -27,7 +27,7 @@ public final class RecordEventConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         final AstResultActivity2 mView = (AstResultActivity2) presenter.view;
-        EventBus.getDefault().d(new RenameEvent(presenter.mResultVoice.getId(),
+        EventBus.getDefault().post(new RenameEvent(presenter.mResultVoice.getId(),
                 presenter.mResultVoice.getAppFileID(),
                 mView.getInputText(),
                 AsrUtils.joinContent(results)));

@@ -67,7 +67,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
         item: ConvertRecordEntity
     ) {
         if (item.id.isNullOrEmpty()) {
-            ToastUtils.showToast("内容获取失败")
+            ToastUtils2.showToast("内容获取失败")
             return
         }
         view.showLoading()
@@ -96,7 +96,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
             1 -> loadRecordText(item)
             2 -> loadDispatchText(item)
             3 -> loadPhoneticText(item)
-            else -> ToastUtils.showToast("不支持的类型")
+            else -> ToastUtils2.showToast("不支持的类型")
         }
     }
 
@@ -128,7 +128,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
      */
     fun dispatchRecord(item: ConvertRecordEntity, sourceDataType: String) {
         if (item.id.isNullOrEmpty()) {
-            ToastUtils.showToast("分派数据获取失败")
+            ToastUtils2.showToast("分派数据获取失败")
             return
         }
         view.showLoading();
@@ -210,7 +210,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
     fun mergeRecords(records: MutableList<ConvertRecordEntity>): MutableList<ConvertRecordEntity> {
         // Cached items that belong to the current user and are not stored yet are added to the
         // stored caches, matched by appFileId.
-        val caches = RecordDbHelper.allAudioCaches
+        val caches = RecordRepository.getAllAudioCaches()
         val savedCaches = TranscriptionPresenter.saveAudioRecordCacheList
         for (voiceCache in savedCaches) {
             var hasRecord = false
@@ -292,7 +292,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
     }
 
     fun loadContacts(onSuccess: BasePresenter.SuccessCallback<List<ContactUserEntity>>) {
-        subscribeWithCallback(AsrApiClient.api.getContacts(), onSuccess, { ToastUtils.showToast(it) })
+        subscribeWithCallback(AsrApiClient.api.getContacts(), onSuccess, { ToastUtils2.showToast(it) })
     }
 
     private fun saveResultAndSync(p: RecordPresenter<*>, item: ConvertRecordEntity, it: String) {
@@ -325,7 +325,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
             errorObservable,
             { voice: ResultVoice ->
                 try {
-                    RecordDbHelper.saveResultVoice(voice)
+                    RecordRepository.saveResultVoice(voice)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -433,7 +433,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
     ) {
         val audioFile = File(filePath)
         if (!audioFile.exists()) {
-            ToastUtils.showToast("音频文件不存在")
+            ToastUtils2.showToast("音频文件不存在")
             return
         }
         // The wave file is looked up first under a folder named by the audio MD5, then under
@@ -471,7 +471,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                     uploadUrl,
                     body
                 )
-                .map { entity: HttpResultEntity -> extractUploadFile(entity) }
+                .map { entity: HttpResultEntity<*> -> extractUploadFile(entity) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
                 .unsubscribeOn(Schedulers.io())
@@ -499,7 +499,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
             mp3File.delete()
         }
         view.showTitle(id)
-        ToastUtils.showToast("删除成功")
+        ToastUtils2.showToast("删除成功")
     }
 
     fun loadContactUsers(onSuccess: BasePresenter.SuccessCallback<List<ContactUserEntity>>) {
@@ -516,7 +516,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
             mediaFile.delete()
         }
         view.showTitle(id)
-        ToastUtils.showToast("删除成功")
+        ToastUtils2.showToast("删除成功")
     }
 
     fun openDetail(
@@ -588,7 +588,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
             3 -> {
                 if (voiceId.isNullOrEmpty()) {
                     view.hideLoading()
-                    ToastUtils.showToast("操作失败")
+                    ToastUtils2.showToast("操作失败")
                     return
                 }
                 val update = VoiceQuickEntity()
@@ -610,7 +610,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
             }
 
             else -> {
-                ToastUtils.showToast("不支持的操作")
+                ToastUtils2.showToast("不支持的操作")
                 view.hideLoading()
             }
         }
@@ -621,10 +621,10 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
         view.showLoading()
         // A record with no server id is deleted only locally, with no request.
         if (voiceId.isNullOrEmpty()) {
-            RecordDbHelper.deleteByAppFileId(appFileId)
+            RecordRepository.deleteAudioCacheByAppFileId(appFileId)
             view.hideLoading()
             view.showDetail(voiceId, appFileId)
-            ToastUtils.showToast("删除成功")
+            ToastUtils2.showToast("删除成功")
             return
         }
         when (sourceType) {
@@ -649,7 +649,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
 
             3 -> {
                 if (voiceId.isEmpty()) {
-                    ToastUtils.showToast("操作失败")
+                    ToastUtils2.showToast("操作失败")
                     view.hideLoading()
                     return
                 }
@@ -663,7 +663,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
             }
 
             else -> {
-                ToastUtils.showToast("不支持的类型")
+                ToastUtils2.showToast("不支持的类型")
                 view.hideLoading()
             }
         }
@@ -675,7 +675,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
         }
 
 
-        private fun extractUploadFile(it: HttpResultEntity): UploadFileEntity {
+        private fun extractUploadFile(it: HttpResultEntity<*>): UploadFileEntity {
             // Any code other than "200" throws, which fails the whole zip with the server message.
             if ("200" != it.code) {
                 throw Exception(it.message)
@@ -684,7 +684,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
         }
 
         private fun fetchResultText(item: ConvertRecordEntity, presenter: RecordPresenter<*>, it: String): String {
-            val resultVoice = RecordDbHelper.findResultVoice(item.id)
+            val resultVoice = RecordRepository.findResultVoice(item.id)
             // Only a locally stored result with a non-empty segment list is used; anything else
             // throws so the error branch falls back to fetching from the server.
             if (resultVoice != null && resultVoice.resultDtoList?.isEmpty() != true) {
@@ -730,7 +730,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
             try {
                 // The fetched result is cached locally first; a failure to save is only logged and
                 // does not stop the sections from being built.
-                RecordDbHelper.saveResultVoice(voice)
+                RecordRepository.saveResultVoice(voice)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -974,29 +974,29 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
          */
         private fun fetchResultTextWithFallback(item: ConvertRecordEntity, it: String): Unit {
             if (!item.appFileID.isNullOrEmpty()) {
-                val audioRecordCache = RecordDbHelper.findAudioCache(item.appFileID)
+                val audioRecordCache = RecordRepository.findAudioCacheByAppFileId(item.appFileID)
                 if (audioRecordCache != null && audioRecordCache.isNew) {
                     audioRecordCache.setIsNew(false)
-                    RecordDbHelper.saveAudioCache(audioRecordCache)
+                    RecordRepository.saveAudioCache(audioRecordCache)
                 }
             }
             if (!item.id.isNullOrEmpty()) {
-                val recordCaches = RecordDbHelper.findRecordsById(item.id)
+                val recordCaches = RecordRepository.getConvertRecordsById(item.id)
                 for (recordCache in recordCaches) {
                     if (recordCache.isNew) {
                         recordCache.isNew = false
                         // Saves item, not recordCache, so the cleared isNew flag on recordCache is
                         // not what gets written here.
-                        RecordDbHelper.saveRecord(item)
+                        RecordRepository.saveConvertRecord(item)
                     }
                 }
             }
         }
 
         private fun saveVoiceName(appFileId: String?,name: String,it: String) {
-            val cache = RecordDbHelper.findAudioCache(appFileId)
+            val cache = RecordRepository.findAudioCacheByAppFileId(appFileId)
             cache.voiceName = name
-            RecordDbHelper.saveAudioCache(cache)
+            RecordRepository.saveAudioCache(cache)
         }
 
         /**
@@ -1019,33 +1019,33 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
             presenter.view.hideLoading()
         }
 
-        private fun renameVoiceInRecords(voiceId:String,name: String,it: HttpResultEntity) {
+        private fun renameVoiceInRecords(voiceId:String,name: String,it: HttpResultEntity<*>) {
             try {
-                val conversions = RecordDbHelper.findRecords(voiceId, 0)
+                val conversions = RecordRepository.getConvertRecords(voiceId, 0)
                 if (conversions.isNotEmpty()) {
                     for (recordCache in conversions) {
                         recordCache.voiceName = name
-                        RecordDbHelper.saveRecord(recordCache)
+                        RecordRepository.saveConvertRecord(recordCache)
                     }
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
             try {
-                val resultVoice = RecordDbHelper.findResultVoice(voiceId)
+                val resultVoice = RecordRepository.findResultVoice(voiceId)
                 if (resultVoice != null) {
                     resultVoice.voiceName = name
-                    RecordDbHelper.saveResultVoice(resultVoice)
+                    RecordRepository.saveResultVoice(resultVoice)
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
         }
-        private fun renameRecordsById(voiceId: String, name: String, it: HttpResultEntity) {
+        private fun renameRecordsById(voiceId: String, name: String, it: HttpResultEntity<*>) {
             try {
-                for (record in RecordDbHelper.findRecordsById(voiceId)) {
+                for (record in RecordRepository.getConvertRecordsById(voiceId)) {
                     record.voiceName = name
-                    RecordDbHelper.saveRecord(record)
+                    RecordRepository.saveConvertRecord(record)
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -1063,7 +1063,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
             presenter.view.hideLoading()
 
         }
-        private fun updateRecordRequest(request:RecordAudioRequest,voiceId:String,it: HttpResultEntity){
+        private fun updateRecordRequest(request:RecordAudioRequest,voiceId:String,it: HttpResultEntity<*>){
             AsrApiClient.saveRecordLocally(request, voiceId)
         }
         private fun showRenameSuccessList(presenter:RecordPresenter<*>,name: String,voiceId: String?,appFileId:String?, it: List<*>?){
@@ -1087,18 +1087,18 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
             presenter.view.hideLoading()
             presenter.view.showTip("改名成功")
         }
-        private fun removeRecordCache(voiceId:String,it: HttpResultEntity){
-            RecordDbHelper.deleteRecordById(voiceId)
+        private fun removeRecordCache(voiceId:String,it: HttpResultEntity<*>){
+            RecordRepository.deleteConvertRecordsByIdAsync(voiceId)
         }
-        private fun deleteCacheByAppFileId(appFileId:String,it: HttpResultEntity){
+        private fun deleteCacheByAppFileId(appFileId:String,it: HttpResultEntity<*>){
             try {
                 // Removes the entry from the in-memory pending list as well as the stored cache
                 // and result, so mergeRecords cannot add it back.
                 TranscriptionPresenter.saveAudioRecordCacheList.removeAll {
                     it.appFileId == appFileId;//列表中删除该条缓存记录
                 }
-                RecordDbHelper.deleteByAppFileId(appFileId)
-                RecordDbHelper.deleteResultByAppFileId(appFileId)
+                RecordRepository.deleteAudioCacheByAppFileId(appFileId)
+                RecordRepository.deleteConvertRecordsByAppFileId(appFileId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1134,7 +1134,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
         }
         private fun ignoreResult(it: Any?){}
         private fun ignoreString(it: String?){}
-        private fun extractTranslateText(it: HttpResultEntity): String{
+        private fun extractTranslateText(it: HttpResultEntity<*>): String{
             return TranslateTextUtils.toPlainText((it.result as ConvertRecordEntity).getTranslateResultList())
         }
         private fun showTextResult(presenter:RecordPresenter<*>,it: String){
@@ -1186,7 +1186,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                                 request.setVoiceStatus(2)
                                 request.mdcId = uploadResult.fileId//文件服务器中的id
                                 request.path = uploadResult.fileUrl
-                                UploadHelper.submitRecord(request, object : SimpleResultCallback() {
+                                UploadHelper.queryRecord(request, object : SimpleResultCallback() {
                                     override fun onSuccess(result: Any?) {
                                         // Status 2 is reported to the view only when the submit
                                         // result is a non-null String.
@@ -1227,7 +1227,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                 r.targeLan = if (("en" != languageType)) 1 else 2
                 RecordStarter.start(r)
             } else {
-                ToastUtils.showToast(R.string.audio_file_not_exist)
+                ToastUtils2.showToast(R.string.audio_file_not_exist)
             }
             return true
         }

@@ -221,7 +221,7 @@ public final class RecordRepository {
             public final Object apply(String value) {
                 return this.safeApply(value);
             }
-        }).compose(RxTransformers.applySchedulers()).subscribe();
+        }).compose(RxSchedulers.ioToMain()).subscribe();
     }
 
     public static void deleteErrorInfo(Long id) {

@@ -6,6 +6,6 @@ public final class RecordStarter {
 
     public static void start(RecordAudioRequest request) {
         // The result is passed to a listener that takes no action.
-        RecordAudioManager.request(request, null, new EmptyResultListener());
+        RecordAudioManager.recordAudio(request, null, new EmptyResultListener());
     }
 }

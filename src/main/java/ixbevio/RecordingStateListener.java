@@ -17,7 +17,7 @@ public final class RecordingStateListener extends EmptyResultListener<Object> {
     public void onSuccess(Object obj) {
         // The view may already be gone when the call returns.
         if (this.presenter.view != null) {
-            ((RealtimeTranscribeFragment) this.presenter.view).hideLoading();
+            ((RealtimeTranscribeFragment) this.presenter.view).dismissLoading();
             ((RealtimeTranscribeFragment) this.presenter.view).onRecordingFinished(this.flag);
         }
     }
@@ -25,7 +25,7 @@ public final class RecordingStateListener extends EmptyResultListener<Object> {
     @Override
     public void onError(String message) {
         if (this.presenter.view != null) {
-            ((RealtimeTranscribeFragment) this.presenter.view).hideLoading();
+            ((RealtimeTranscribeFragment) this.presenter.view).dismissLoading();
             ((RealtimeTranscribeFragment) this.presenter.view).onRecordingFinished(this.flag);
         }
     }

@@ -46,8 +46,8 @@ public final class RenameDialog extends BaseDialog3 {
     @Override
     protected final void initView() {
         nameEdit.setText(initialName);
-        nameEdit.setFilters(new InputFilter[]{InputFilterHelper.INSTANCE.maxLengthFilter(maxLength), new TextInputFilter()});
-        nameEdit.setKeyListener(new EmojiFilters.InputKeyListener());
+        nameEdit.setFilters(new InputFilter[]{InputFilterHelper.INSTANCE.maxLengthFilter(maxLength), new SymbolStripFilter()});
+        nameEdit.setKeyListener(new EmojiFilters.EmojiInputFilter());
 
         nameEdit.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -19,10 +19,10 @@ final class RenameInputListener extends RenameDialog.OnRenameListener {
         // Empty names and names over 24 characters get a toast. Returning false keeps the dialog
         // open.
         if (TextUtils.isEmpty(newName)) {
-            ToastUtils.show(R.string.please_input_a_new_file_name);
+            ToastUtils2.showToast(R.string.please_input_a_new_file_name);
             return false;
         } else if (newName.length() > 24) {
-            ToastUtils.show(R.string.please_input_a_file_name_not_more_than_24_char);
+            ToastUtils2.showToast(R.string.please_input_a_file_name_not_more_than_24_char);
             return false;
         }
         // Status "4" is reported as soon as the rename request is sent, not after it finishes.

@@ -8,7 +8,7 @@ import com.evledex.asrsdk.bean.ast.RecordAudioRequest;
 
 import io.reactivex.Observable;
 
-final class RenameVoiceListener extends RenameDialog.NameCallback {
+final class RenameVoiceListener extends RenameDialog.OnRenameListener {
     final AstListFragment fragment;
     final ConvertRecordEntity entity;
 
@@ -21,7 +21,7 @@ final class RenameVoiceListener extends RenameDialog.NameCallback {
      * Returning false keeps the dialog open for another try. Names must be 1 to 24 characters.
      */
     @Override
-    public final boolean onNameEntered(String input) {
+    public final boolean onConfirm(String input) {
         RecordAudioRequest aRequest;
         if (TextUtils.isEmpty(input)) {
             ToastUtils2.showToast(R.string.please_input_a_new_file_name);
@@ -37,7 +37,7 @@ final class RenameVoiceListener extends RenameDialog.NameCallback {
         aRequest.setAppFileID(entity.getAppFileID());
         aRequest.setVoiceName(input);
         aRequest.setVoiceStatus(entity.getVoiceStatus());
-        fragment.hideLoading();
+        fragment.dismissLoading();
         ConvertRecordPresenter2 recordPresenter = (ConvertRecordPresenter2) fragment.presenter;
         // A record without a server id is renamed locally by appFileId off the main thread;
         // otherwise the rename is saved through RecordAudioManager.
@@ -45,10 +45,10 @@ final class RenameVoiceListener extends RenameDialog.NameCallback {
             String appFileID = aRequest.getAppFileID();
             String voiceName = aRequest.getVoiceName();
             Observable.just("").map(new RenameByFileIdMapper(recordPresenter, appFileID, voiceName))
-                    .compose(RxUtils.applySchedulers())
+                    .compose(RxSchedulers.ioToMain())
                     .subscribe(new RenameByFileIdObserver(recordPresenter, appFileID, voiceName));
         } else {
-            RecordAudioManager.saveRecord(aRequest, null, recordPresenter.new RenameRecordCallback(aRequest));
+            RecordAudioManager.recordAudio(aRequest, null, recordPresenter.new RenameRecordCallback(aRequest));
         }
         return true;
     }

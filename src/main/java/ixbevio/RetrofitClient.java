@@ -85,7 +85,7 @@ public class RetrofitClient {
         }
         OkHttpClient okHttpClient = ProgressManager.getInstance().with(okHttpClinet).build();
         retrofit = new Retrofit.Builder()
-                .baseUrl(ApiConfig.BASE_URL)
+                .baseUrl(ApiConfig.baseUrl)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

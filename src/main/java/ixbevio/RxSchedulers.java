@@ -38,7 +38,7 @@ public final class RxSchedulers {
     private static final ObservableTransformer ioToMainUnsubscribeB = new ObservableTransformer() {
         @Override
         public final ObservableSource apply(Observable upstream) {
-            // unsubscribeOn makes disposal run on Schedulers.d() rather than on the thread that
+            // unsubscribeOn makes disposal run on Schedulers.newThread() rather than on the thread that
             // calls dispose.
             return upstream.subscribeOn(Schedulers.from(ExecutorPools.poolB)).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.newThread());
         }

@@ -21,7 +21,7 @@ public final class SaveWaveFunction implements Function<String, String> {
 
     @Override
     public String apply(String value) {
-        byte[] convert = this.presenter.pcmToWav.convert(this.bytes);
+        byte[] convert = this.presenter.pcmToWav.extractLevels(this.bytes);
         FileUtils2.appendBytes(convert, new File(PathUtils.getWaveDir() + File.separator + "temp" + File.separator + this.name + ".wave"));
         return value;
     }

@@ -104,7 +104,7 @@ public final class SelectedUsersDialog extends BaseDialog3 {
                 // Input is capped at 32 chars, but isNameTooLong may reject shorter names with the
                 // 16-char message.
                 dialog.maxLength = 32;
-                dialog.listener = new RenameDialog.OnConfirmListener() {
+                dialog.listener = new RenameDialog.OnRenameListener() {
                     @Override
                     public final boolean onConfirm(String result) {
                         // Returning false everywhere keeps the rename dialog open; it closes only

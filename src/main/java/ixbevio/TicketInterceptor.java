@@ -40,7 +40,7 @@ public final class TicketInterceptor implements Interceptor {
                 || TextUtils.isEmpty(SdkConfigUtil.getAccount())) {
             return null;
         }
-        Call<ResponseBody> call = AsrApiClient.requestTicket(SdkConfigUtil.getAppId(), SdkConfigUtil.getAppSecret(),
+        Call<ResponseBody> call = AsrApiClient.createCall(SdkConfigUtil.getAppId(), SdkConfigUtil.getAppSecret(),
                 SdkConfigUtil.getExtraParam(), SdkConfigUtil.getAccount());
         String body = "";
         try {
@@ -71,8 +71,8 @@ public final class TicketInterceptor implements Interceptor {
             Response network = response.newBuilder().build();
             ResponseBody body = network.body();
             BufferedSource source = body.source();
-            source.c(Long.MAX_VALUE);
-            Buffer buffer = source.b().B();
+            source.request(Long.MAX_VALUE);
+            Buffer buffer = source.buffer().clone();
             try {
                 body.contentType();
                 content = buffer.readString(Charset.defaultCharset());
@@ -88,7 +88,7 @@ public final class TicketInterceptor implements Interceptor {
     @Override
     public final Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (!SdkConfigUtil.isNetworkAvailable(ContextHolder.getContext())) {
+        if (!SdkConfigUtil.isNetworkAvailable(AppContext.getContext())) {
             throw new RuntimeException(TranslateTextUtils.getStringRes(R.string.no_network_error));
         }
 

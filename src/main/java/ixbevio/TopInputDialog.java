@@ -36,7 +36,7 @@ public final class TopInputDialog extends BaseDialog3
     public final void dismiss()
     {
         // Hide the keyboard before the window goes away, while editText is still attached.
-        KeyboardUtils.hideSoftInput(this.editText);
+        AsrUtils.hideKeyboard(this.editText.getContext(), this.editText);
         super.dismiss();
     }
 
@@ -130,7 +130,7 @@ public final class TopInputDialog extends BaseDialog3
             @Override
             public final void run()
 			{
-                KeyboardUtils.showSoftInput(TopInputDialog.this.editText);
+                AsrUtils.showKeyboard(TopInputDialog.this.editText.getContext(), TopInputDialog.this.editText);
             }
         }, 200);
     }

@@ -43,7 +43,7 @@ public final class TranscriptionPresenter extends BasePresenter<TranscriptionAct
             public List apply(String s) {
                 return queryCache(type, s);
             }
-        }).compose(RxSchedulers.<List>applySchedulers()).subscribe(new ErrorObserver() {
+        }).compose(RxSchedulers.<List>ioToMain()).subscribe(new ErrorObserver() {
             @Override
             public void onNext(Object result) {
                 List<AudioRecordCache> entityList = (List<AudioRecordCache>) result;
@@ -72,7 +72,7 @@ public final class TranscriptionPresenter extends BasePresenter<TranscriptionAct
                     // progress. Type 0 caches are skipped when they belong to the live
                     // transcription, and any other type is always skipped.
                     if (audioRecordCache1.getType() == 1) {
-                        if (RecordAudioFragment.getRecordId() != null && TextUtils.equals(audioRecordCache1.getAppFileId(), RecordAudioFragment.getRecordId())) {
+                        if (RecordAudioFragment.Companion.getCurrentRecordId() != null && TextUtils.equals(audioRecordCache1.getAppFileId(), RecordAudioFragment.Companion.getCurrentRecordId())) {
                             continue;
                         }
                     } else if (audioRecordCache1.getType() != 0 || RealtimeTranscribeFragment.currentFileId != null && TextUtils.equals(audioRecordCache1.getAppFileId(), RealtimeTranscribeFragment.currentFileId)) {
@@ -131,10 +131,10 @@ public final class TranscriptionPresenter extends BasePresenter<TranscriptionAct
             String fileSize = "";
             long voiceTime = 0L;
             if (file != null && file.exists() && file.isFile()) {
-                fileSize = "" + FileUtils.getFileSize(file);
-                voiceTime = FileUtils.getAudioDuration(file.getAbsolutePath());
+                fileSize = "" + FileUtils2.getFileSize(file);
+                voiceTime = FileUtils2.getAudioDuration(file.getAbsolutePath());
             }
-            RecordAudioManager.uploadVoiceRecord(detail.getVoiceId(),
+            AsrApiClient.uploadVoiceRecord(detail.getVoiceId(),
                     detail.getVoiceName(),
                     file.getName(),
                     voiceTime,
@@ -166,10 +166,10 @@ public final class TranscriptionPresenter extends BasePresenter<TranscriptionAct
                     // repository work; the string passes through unchanged.
                     return fillRequestInfo(request, file, detail, appFileId, s);
                 }
-            }).compose(RxSchedulers.<String>applySchedulers()).subscribe(new ErrorObserver() {
+            }).compose(RxSchedulers.<String>ioToMain()).subscribe(new ErrorObserver() {
                 @Override
                 public void onNext(Object truncateId) {
-                    RecordAudioManager.uploadRecordAudioWithCallback(request, new io.reactivex.functions.Function<HttpResultEntity, HttpResultEntity>() {
+                    AsrApiClient.uploadRecordAudioWithCallback(request, new io.reactivex.functions.Function<HttpResultEntity, HttpResultEntity>() {
                         @Override
                         public HttpResultEntity apply(HttpResultEntity entity) {
                             return saveUploadedRequest(detail, request, entity);
@@ -183,10 +183,10 @@ public final class TranscriptionPresenter extends BasePresenter<TranscriptionAct
     private static String fillRequestInfo(RecordAudioRequest request3, File file1, AudioRecordCache cache, String appFileId, String s) {
         try { // 计算文件大小
             // A failure here leaves the size and time unset but does not stop the id lookup below.
-            request3.setFileSize(FileUtils.getFileSize(file1) + "");
+            request3.setFileSize(FileUtils2.getFileSize(file1) + "");
             long voiceTime = cache.getVoiceTime();   // 录音时间
             // A stored voice time greater than zero takes precedence over measuring the file.
-            request3.setVoiceTime(voiceTime > 0 ? voiceTime : FileUtils.getAudioDuration(file1.getAbsolutePath()));
+            request3.setVoiceTime(voiceTime > 0 ? voiceTime : FileUtils2.getAudioDuration(file1.getAbsolutePath()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -205,8 +205,7 @@ public final class TranscriptionPresenter extends BasePresenter<TranscriptionAct
         // The result must be a String voice id.
         cache.setVoiceId((String) entity.getResult());
         audioCacheList.add(cache);
-        // The cache key here is the file name, while saveUploadedRequest uses the app file id.
-        RecordRepository.deleteAudioCacheByAppFileId(file1.getName());// 上传成功后清除缓存
+        RecordRepository.deleteAudioCacheByAppFileId(cache.getAppFileId());// 上传成功后清除缓存
 
         try {
             String out = PathUtils.getUploadDir() + file1.getName();
@@ -214,10 +213,10 @@ public final class TranscriptionPresenter extends BasePresenter<TranscriptionAct
             // The move is skipped when an uploaded copy already exists, so a retry does not
             // overwrite it.
             if (!file.isFile()) {
-                FileUtils.moveFile(file1, file);
+                FileUtils2.moveFile(file1, file);
             }
             Thread.sleep(500);
-            String md5 = FileUtils.getFileMd5(out);
+            String md5 = FileUtils2.getFileMd5(out);
 
             if (!TextUtils.isEmpty(md5)) {
                 String waveSource = PathUtils.getWaveDir() + File.separator + "temp" + File.separator + file1.getName() + ".wave";
@@ -228,7 +227,7 @@ public final class TranscriptionPresenter extends BasePresenter<TranscriptionAct
                 File waveFile = new File(waveTarget);
                 // An existing wave in the MD5 folder is kept, so identical audio uploaded twice
                 // keeps one wave file.
-                if (!waveFile.isFile()) FileUtils.moveFile(waveSource0, waveFile);
+                if (!waveFile.isFile()) FileUtils2.moveFile(waveSource0, waveFile);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -249,11 +248,11 @@ public final class TranscriptionPresenter extends BasePresenter<TranscriptionAct
             File targetFile0 = new File(targetFile);
             // If the target already exists, the source is deleted rather than moved, which keeps
             // the earlier upload.
-            if (!targetFile0.exists()) FileUtils.moveFile(sourceFile0, targetFile0);
-            else FileUtils.deleteRecursively(sourceFile);
+            if (!targetFile0.exists()) FileUtils2.moveFile(sourceFile0, targetFile0);
+            else FileUtils2.deleteRecursively(sourceFile);
 
             Thread.sleep(500);
-            String md5 = FileUtils.getFileMd5(targetFile);
+            String md5 = FileUtils2.getFileMd5(targetFile);
 
             if (!TextUtils.isEmpty(md5)) {
                 String waveSource = PathUtils.getWaveDir() + File.separator + "temp" + File.separator + request.getAppFileID() + ".wave";
@@ -261,14 +260,14 @@ public final class TranscriptionPresenter extends BasePresenter<TranscriptionAct
                 File waveSource0 = new File(waveSource);
                 File waveTarget0 = new File(waveTarget);
                 if (!waveTarget0.getParentFile().exists()) waveTarget0.getParentFile().mkdir();
-                FileUtils.moveFile(waveSource0, new File(waveTarget));
+                FileUtils2.moveFile(waveSource0, new File(waveTarget));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Posted even if the file moves failed, because exceptions above are only printed.
-        EventHelper.post(new AudioUploadedEvent(request));
+        EventBusUtils.post(new AudioUploadedEvent(request));
 
         return entity;
     }

@@ -94,15 +94,15 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
 
     fun addItem(cursorIndex: Int, content: String) {
         items.add(HistoryOperation(cursorIndex, content))
-        if (mView != null) {
-            mView.setWithdrawEnabled(!items.isEmpty())
+        if (view != null) {
+            view.setWithdrawEnabled(!items.isEmpty())
         }
     }
 
     fun clearItems() {
         items.clear();
-        if (mView != null) {
-            mView.setWithdrawEnabled(!items.isEmpty())
+        if (view != null) {
+            view.setWithdrawEnabled(!items.isEmpty())
         }
     }
 
@@ -116,11 +116,11 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
             return
         }
         val operation: HistoryOperation = items.removeAt(items.size - 1)
-        if (mView != null) {
-            mView.showRemovedItem(operation)
+        if (view != null) {
+            view.showRemovedItem(operation)
         }
-        if (mView != null) {
-            mView.setWithdrawEnabled(!items.isEmpty())
+        if (view != null) {
+            view.setWithdrawEnabled(!items.isEmpty())
         }
 
     }
@@ -148,18 +148,18 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
             voiceQuickEntity.voiceName = this.generateVoiceName();
         }
         voiceName = voiceQuickEntity.voiceName
-        mView.getNameView().hint = voiceName
+        view.getNameView().hint = voiceName
 
         if (!TextUtils.isEmpty(voiceQuickEntity.extra)) {
-            if (mView != null) {
-                mView.setInputText(voiceQuickEntity.extra.toString())
+            if (view != null) {
+                view.setInputText(voiceQuickEntity.extra.toString())
             }
 
         }
         val content = voiceQuickEntity.content
         cacheResult.append(if (content == null) "" else content)
 
-        mView.setLanguageInfo(language, getLanguageName())
+        view.setLanguageInfo(language, getLanguageName())
 
         // This presenter is registered as the SDK result listener, replacing any earlier listener.
         AstSdkManager.setListener(this@VoiceQuickInputPresenter)
@@ -174,46 +174,46 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
 
     override fun onInitAstServiceConfigFailed() {
         Log.i("TAG", "onMessage:------>fadeAnimation false onInitAstServiceConfigFailed<------" )
-        mView.fadeAnimation(false)
+        view.fadeAnimation(false)
         resetView()
     }
 
     fun exportWord(entity: VoiceQuickEntity, wordFilePath: String, openFile: Boolean) {
-        mView.showLoading()
+        view.showLoading()
         subscribeStringWithCallback(AstApiClient.getApi().exportWord(entity.id.toString(), "1"), wordFilePath,
             { dFile ->
 
 
                 if (openFile) {
-                    mView.openWordFile(wordFilePath)
+                    view.openWordFile(wordFilePath)
                 } else {
-                    mView.showMessageDialog("导出WORD文件", dFile)
+                    view.showMessageDialog("导出WORD文件", dFile)
                 }
-                mView.hideLoading()
+                view.hideLoading()
             }
         ) { errorMsg ->
-            mView.hideLoading()
-            ToastUtil.showToast(errorMsg)
+            view.hideLoading()
+            ToastUtils2.showToast(errorMsg)
         }
     }
 
     // 获取联系人列表
     fun fetchContactList(
         onSuccess: SuccessCallback<List<ContactUserEntity>>,
-        onFailed: FailedCallback
+        onFailed: BasePresenter.FailureCallback
     ) {
         subscribeWithCallback(
             AstApiClient.getApi().contacts,
             onSuccess
         ) { msg ->
-            ToastUtil.showToast(msg)
+            ToastUtils2.showToast(msg)
         }
     }
 
     fun fetchShareList(
         emails: ShareWithEmail,
         onSuccess: SuccessCallback<List<ShareWithEmail.SharewithDto?>?>,
-        onFailed: FailedCallback
+        onFailed: BasePresenter.FailureCallback
     ) {
         subscribeWithCallback(
             AstApiClient.getApi().shareWithEmail(emails),
@@ -234,8 +234,8 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
         } else if (language == "en") {
             AstSdkManager.setLanguageEn()
         }
-        if (mView != null) {
-            mView.setLanguageInfo(language, getLanguageName())
+        if (view != null) {
+            view.setLanguageInfo(language, getLanguageName())
         }
     }
 
@@ -244,7 +244,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
     fun searchContacts(
         key: String,
         onSuccess: SuccessCallback<List<ContactUserEntity>>,
-        onFailed: FailedCallback
+        onFailed: BasePresenter.FailureCallback
     ) {
         subscribeWithCallback(
             AstApiClient.getApi().searchContacts(key,null),
@@ -260,7 +260,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
 
         override fun onSubscribe(d: Disposable) {
             presenter.addDisposable(d)
-            presenter.mView.showLoading()
+            presenter.view.showLoading()
         }
 
         override fun onSuccess(entity: VoiceQuickEntity?) {
@@ -292,7 +292,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
 
             val eventBus = EventBus.getDefault()
             eventBus.post(holder)
-            presenter.mView.hideLoading()
+            presenter.view.hideLoading()
             // The local entity takes the server id, createTime and extra only when the response
             // carries a body.
             if (entity != null) {
@@ -301,15 +301,15 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
                 voiceEntity.extra = entity.extra
 
                 presenter.setVoiceQuickEntity(voiceEntity)
-                presenter.mView.showSaved(entity)
+                presenter.view.showSaved(entity)
             }
 
         }
 
         override fun onError(errorMsg: String) {
-            presenter.mView.hideLoading()
-            presenter.mView.showError(errorMsg)
-            ToastUtil.showToast(errorMsg)
+            presenter.view.hideLoading()
+            presenter.view.showError(errorMsg)
+            ToastUtils2.showToast(errorMsg)
         }
 
 
@@ -328,18 +328,18 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
 
         // activeRecordingConfigurations needs API 24. On older versions, or when the view is not a
         // Context, the microphone is assumed to be free.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && mView != null && mView is Context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && view != null && view is Context) {
             val am =
-                (mView as Context).getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                (view as Context).getSystemService(Context.AUDIO_SERVICE) as AudioManager
             ready = am.activeRecordingConfigurations.isEmpty()
         }
         if (!ready){
-            ToastUtil.showToast("其他APP正在使用麦克风录音！")
+            ToastUtils2.showToast("其他APP正在使用麦克风录音！")
             return
         }
         // The undo snapshot is taken before any of the early returns below, so a rejected or
         // throttled press still adds a history entry.
-        addItem(mView.getInputText().length, mView.getInputText())
+        addItem(view.getInputText().length, view.getInputText())
 
         // Presses less than 500 ms after the previous press add to the rapid-click count, and the
         // fourth one disables the button and starts the cooldown. The count is never reset by a
@@ -349,7 +349,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
             Log.i("TAG", "onMessage:------>startVoiceToText<------> 点击过于频繁 --->$mClickCount")
             if (mClickCount >= 4) {
                 mClickCount = 0
-                mView.getRecordButton().setEnabled(false)
+                view.getRecordButton().setEnabled(false)
                 Log.i("TAG", "onTick: ---->$tickCount start  -----> start" )
                 countDownTimer.start()
                 Log.i("TAG", "onMessage:------>startVoiceToText<------> 点击过于频繁，请稍后再点")
@@ -361,7 +361,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
         mLastClickTime = System.currentTimeMillis()
 
         //点击太快了
-        if (System.currentTimeMillis() - mView.getLastRecordTime() < 450) {
+        if (System.currentTimeMillis() - view.getLastRecordTime() < 450) {
             return
         }
         if (isRecording) {
@@ -371,7 +371,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
 
         // The view's cursor index is shifted down by one and clamped at zero, so a cursor at the
         // very start still gives index 0.
-        mCurrentCursorIndex =(if (mView != null) mView.getCursorIndex() else 0) - 1
+        mCurrentCursorIndex =(if (view != null) view.getCursorIndex() else 0) - 1
         if (mCurrentCursorIndex < 0) {
             mCurrentCursorIndex = 0
         }
@@ -383,10 +383,10 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
             // stays as it was.
             mPendingResult = cacheResult.substring(mCurrentCursorIndex + 1)
         }
-        mView.updateRecordButton(true, "请稍后", "按住说话", false)
-        mView.getStatusView().setText("")
-        mView.hideCursor()
-        mView.setWithdrawEnabled(false)
+        view.updateRecordButton(true, "请稍后", "按住说话", false)
+        view.getStatusView().setText("")
+        view.hideCursor()
+        view.setWithdrawEnabled(false)
         AstSdkManager.start2()
         Log.i("TAG", "onMessage:------>startVoiceToText<------>111<------>" )
     }
@@ -395,7 +395,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
     fun endVoiceToText(){
         Log.i("TAG", "onMessage:------>endVoiceToText<------><------>" )
         AstSdkManager.pause()
-        mView.getRecordIcon().setVisibility(View.GONE)
+        view.getRecordIcon().setVisibility(View.GONE)
         // A release within 500 ms of the last press counts as a tap rather than a hold, so the
         // session is released and the UI reset here. Longer holds only pause, and cleanup is left
         // to onReceiveAstResultEnd.
@@ -403,9 +403,9 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
             Log.i("TAG", "onMessage:------>endVoiceToText<------> release 111" )
             Log.i("TAG", "onMessage:------>fadeAnimation false endVoiceToText<------> release 111" )
             AstSdkManager.release()
-            mView.fadeAnimation(false)
+            view.fadeAnimation(false)
             resetView()
-            mView.showEndTip()
+            view.showEndTip()
         } else {
             Log.i("TAG", "onMessage:------>endVoiceToText<------>" )
         }
@@ -418,11 +418,11 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
      */
     private fun resetView() {
         Log.i("TAG", "onMessage:------>resetView<------>" )
-        mView.getStatusView().setText("完成")
-        mView.hideCursor()
-        mView.getRecordIcon().setVisibility(View.GONE)
-        mView.setWithdrawEnabled(true)
-        mView.updateRecordButton(false, "请稍后", "按住说话", false)
+        view.getStatusView().setText("完成")
+        view.hideCursor()
+        view.getRecordIcon().setVisibility(View.GONE)
+        view.setWithdrawEnabled(true)
+        view.updateRecordButton(false, "请稍后", "按住说话", false)
         isRecording = false
     }
 
@@ -440,7 +440,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
     override fun onConnectAstService() {
         Log.i("TAG", "onMessage:------>AstServiceListener onConnectAstService<------" )
         val handler = Handler(Looper.getMainLooper())
-        handler.post { mView.updateRecordButton(isRecording, "请稍后", "按住说话", false) }
+        handler.post { view.updateRecordButton(isRecording, "请稍后", "按住说话", false) }
     }
 
     override fun onConnectAstServiceFailed() {
@@ -448,8 +448,8 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
         val handler = Handler(Looper.getMainLooper())
         handler.post {
             Log.i("TAG", "onMessage:------>fadeAnimation false onConnectAstServiceFailed<------" )
-            mView.setConnecting(false)
-            mView.fadeAnimation(false)
+            view.setConnecting(false)
+            view.fadeAnimation(false)
             resetView()
         }
     }
@@ -458,16 +458,16 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
         Log.i("TAG", "onMessage:------>AstServiceListener onConnectAstServiceSuccessfully<------" )
         val handler = Handler(Looper.getMainLooper())
         handler.post {
-            mView.setConnecting(true)
-            mView.updateRecordButton( isRecording, "松开结束", "按住说话", isRecording)
+            view.setConnecting(true)
+            view.updateRecordButton( isRecording, "松开结束", "按住说话", isRecording)
             if (isRecording) {
-                mView.getVibrator().vibrate(
+                view.getVibrator().vibrate(
                     100
                 )
             }
 
             Log.i("TAG", "onMessage:------>fadeAnimation true onConnectAstServiceSuccessfully<------" )
-            mView.fadeAnimation(true)
+            view.fadeAnimation(true)
         }
     }
 
@@ -492,7 +492,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
             val leftStr = cacheResult.substring(0, startIndex)
             val rightStr = cacheResult.substring(startIndex)
             builder.append(leftStr)
-            val highSpan = TextColorUtil.highlightText(message, message, -0x6f6f6f)
+            val highSpan = AsrUtils.highlightText(message, message, -0x6f6f6f)
             builder.append(highSpan)
             builder.append(rightStr)
         }
@@ -504,15 +504,15 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
             selectIndex = builder.length
         }
         val runnable: Runnable = Runnable {
-            if (mView != null) {
-                mView.setSpannedText(builder, selectIndex)
+            if (view != null) {
+                view.setSpannedText(builder, selectIndex)
             }
         }
         // This callback is not known to run on the main thread, so the text is applied through
         // runOnUiThread. It is only applied when the view is a FragmentActivity; otherwise the
         // update is dropped.
-        if (mView != null && mView is FragmentActivity) {
-            (mView as FragmentActivity).runOnUiThread(runnable)
+        if (view != null && view is FragmentActivity) {
+            (view as FragmentActivity).runOnUiThread(runnable)
         }
     }
 
@@ -526,13 +526,13 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
         handler.post {
             Log.i("TAG", "onMessage:------>endVoiceToText<------> release 222" )
             val builder = SpannableStringBuilder()
-            builder.append(mView.getInputText())
-            mView.setSpannedText(builder, mView.getCursorIndex())
-            mView.resetText()
-            replaceCacheResult(mView.getInputText())
+            builder.append(view.getInputText())
+            view.setSpannedText(builder, view.getCursorIndex())
+            view.resetText()
+            replaceCacheResult(view.getInputText())
             Log.i("TAG", "onMessage:------>fadeAnimation false endVoiceToText<------> release 222" )
             AstSdkManager.release()
-            mView.fadeAnimation(false)
+            view.fadeAnimation(false)
             resetView()
         }
     }
@@ -546,13 +546,13 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
 
         override fun onSubscribe(d: Disposable) {
             addDisposable(d)
-            mView.showLoading()
+            view.showLoading()
         }
 
         override fun onSuccess(entity: VoiceQuickEntity?) {
             EventBus.getDefault()
                 .post(RecordEvent(null, request.id.toString()))
-            mView.hideLoading()
+            view.hideLoading()
             if (entity != null) {
                 //设置语音速记的识别语言，中文，英文
                 voiceQuickEntity = entity
@@ -569,8 +569,8 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
                 voiceName = voiceQuickEntity.voiceName
 
                 if (!TextUtils.isEmpty(voiceQuickEntity.extra)) {
-                    if (mView != null) {
-                        mView.setInputText(
+                    if (view != null) {
+                        view.setInputText(
                             voiceQuickEntity.extra.toString()
                         )
                     }
@@ -595,22 +595,22 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
                 }
                 cacheResult.append(contentStr)
                 Log.i("TAG", "onMessage:------> mCacheResult<------${cacheResult} contentStr<------$contentStr")
-                mView.getNameView().text = voiceQuickEntity.voiceName
-                mView.getNameView().hint = voiceName
-                mView.setLanguageInfo(language, getLanguageName())
+                view.getNameView().text = voiceQuickEntity.voiceName
+                view.getNameView().hint = voiceName
+                view.setLanguageInfo(language, getLanguageName())
                 if (cacheResult.isNotEmpty()) {
-                    mView.getEditText().setText(cacheResult)
+                    view.getEditText().setText(cacheResult)
                     // The cursor is moved to the end of the loaded text.
-                    mView.getEditText().setSelection(mView.getInputText().length);
+                    view.getEditText().setSelection(view.getInputText().length);
                 }
-                mView.showEntity(entity)
+                view.showEntity(entity)
             }
         }
 
         override fun onError(errorMsg: String) {
-            mView.hideLoading()
-            mView.showLoadError(errorMsg)
-            ToastUtil.showToast(errorMsg)
+            view.hideLoading()
+            view.showLoadError(errorMsg)
+            ToastUtils2.showToast(errorMsg)
         }
 
 

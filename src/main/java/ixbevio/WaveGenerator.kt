@@ -130,7 +130,7 @@ object WaveGenerator : StatusListener {
         activeTasks.add(task)
         for (controller in task.listeners) {
             // Both callers have set taskId before this call, so the non-null assertion holds here.
-            controller.onUploadStart(task.taskId!!)
+            controller.onPrepared(task.taskId!!)
         }
 
         // The request with status 4 is sent only when a target language is set.

@@ -116,7 +116,7 @@ object WaveGeneratorManager {
         var pageTime = 10L
 
         val tempFile = task.tempAudioFile()
-        val ffmpegRunner = FFmpegRunner.get(AppContext.get())
+        val ffmpegRunner = FFmpegRunner.getInstance(AppContext.get())
         for (i in 0 until pageCount) {
             val offset = task.currentOffset
             // The final page is cut to the remaining time. For example, a 35 s file at offset 30
@@ -131,8 +131,8 @@ object WaveGeneratorManager {
             }
             task.tempAudioFile().createNewFile()
             // The page is decoded to raw 16-bit little-endian PCM at 8000 Hz into the temp file.
-            ffmpegRunner.run(
-                arrayOf(
+            ffmpegRunner.execute(
+                *arrayOf(
                     "-y",
                     "-ss",
                     task.currentOffset.toString(),

@@ -52,7 +52,7 @@ public class CallRoomCallback implements ResultCallback<RoomBean> {
     }
 
     @Override
-    public void onError(String rsCode, String error) {
+    public void onFailure(String rsCode, String error) {
         // Ringing stops on failure too, so the caller does not keep hearing a tone after the error
         // toast.
         activity.cancelRinging();

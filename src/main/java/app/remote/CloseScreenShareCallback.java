@@ -32,7 +32,7 @@ public class CloseScreenShareCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onError(String rsCode, String error) {
+    public void onFailure(String rsCode, String error) {
         Log.d("RemoteZegoUserListView", "onError: rsCode=" + rsCode + ",error=" + error);
         ToastUtils2.show(error);
     }

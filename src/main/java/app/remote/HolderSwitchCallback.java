@@ -1,7 +1,7 @@
 package app.remote;
 
 import cn.valvalio.xtsdk.core.MessageEvent;
-import cn.valvalio.xtsdk.core.bus.EventBus2;
+import cn.valvalio.xtsdk.core.message.EventBus2;
 import cn.valvalio.xtsdk.core.net.ResultCallback;
 import cn.valvalio.xtsdk.core.utils.ToastUtils2;
 import cn.valvalio.xtsdk.meeting.view.remote.RemoteZegoUserListView;
@@ -20,11 +20,11 @@ public class HolderSwitchCallback implements ResultCallback<String> {
     public void onSuccess(String result) {
         // The holder string must parse as an integer, or Integer.valueOf throws
         // NumberFormatException here.
-        EventBus2.getInstance().post(new MessageEvent("MEETING_HOLDER_SWITCH", Integer.valueOf(holder)));
+        EventBus2.getInstance().sendMessage(new MessageEvent("MEETING_HOLDER_SWITCH", Integer.valueOf(holder)));
     }
 
     @Override
-    public void onError(String rsCode, String error) {
+    public void onFailure(String rsCode, String error) {
         ToastUtils2.show(error);
     }
 }

@@ -19,7 +19,7 @@ public class ShowToastCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onError(String rsCode, String error) {
-        LogUtils.error("RemoteZegoUserListView", "error msg:" + error);
+    public void onFailure(String rsCode, String error) {
+        LogUtils.logError("RemoteZegoUserListView", "error msg:" + error);
     }
 }

@@ -15,11 +15,11 @@ import cn.valvalio.xtsdk.core.AppHolder;
 import cn.valvalio.xtsdk.core.MessageEvent;
 import cn.valvalio.xtsdk.core.bean.SelfUserInfo;
 import cn.valvalio.xtsdk.core.bean.UserInfoBean;
-import cn.valvalio.xtsdk.core.event.EventBus2;
+import cn.valvalio.xtsdk.core.message.EventBus2;
 import cn.valvalio.xtsdk.core.session.ConfigCache;
 import cn.valvalio.xtsdk.core.session.InfoCache;
 import cn.valvalio.xtsdk.core.utils.ComThreadUtils;
-import cn.valvalio.xtsdk.core.utils.JsonUtils;
+import cn.valvalio.xtsdk.core.net.json.JsonUtils;
 import cn.valvalio.xtsdk.core.utils.LogUtils;
 import cn.valvalio.xtsdk.core.utils.ScreenKeeper;
 import cn.valvalio.xtsdk.core.utils.VoicePlayer;
@@ -111,13 +111,13 @@ public class VoipCallManager extends IZegoEventHandler {
                 // with types 1, 2 and 3, and the fourth tick cancels the call.
                 int type = content.getNotifyType() + 1;
                 if (type <= ConfigCache.getInstance().getConfig().maxNotifyCount) {
-                    LogUtils.i("-----------继续发送通话邀请透传消息1002 s=0------------------");
+                    LogUtils.logInfo("-----------继续发送通话邀请透传消息1002 s=0------------------");
                     //继续发送透出消息
                     updateCallStatus(0, type, false);
                     sendMessageAsync(conversation, content);
                     scheduleNotification(type);
                 } else {
-                    LogUtils.i("-----------对方无响应，取消拨打，发送10011 s=1-------------------");
+                    LogUtils.logInfo("-----------对方无响应，取消拨打，发送10011 s=1-------------------");
                     //对方无响应，取消拨打，发送10011 s=1
                     content.setNotifyType(type);
                     // Status 1 tells the peer that the caller gave up. The local state is then
@@ -129,7 +129,7 @@ public class VoipCallManager extends IZegoEventHandler {
             } else if (msg.what == notifyWhat) {
                 //通话计时，每秒一次
                 connectedSeconds++;
-                EventBus2.getInstance().post(new MessageEvent("xt-voip.connect.notify"));
+                EventBus2.getInstance().sendMessage(new MessageEvent("xt-voip.connect.notify"));
                 Message message = new Message();
                 message.what = notifyWhat;
                 // Reschedules itself, so the counter keeps running until
@@ -145,7 +145,7 @@ public class VoipCallManager extends IZegoEventHandler {
      * down on terminal states. fromOther marks statuses that arrived from the peer.
      */
     public void updateCallStatus(int status, int type, boolean fromOther) {
-        LogUtils.i("=======notifyUpdateMsg================="+ status);
+        LogUtils.logInfo("=======notifyUpdateMsg================="+ status);
         XTAVCallInfo avCallInfo = new XTAVCallInfo();
         if (remoteUser != null) {
             avCallInfo.setPeerId(remoteUser.getNickName());
@@ -156,14 +156,14 @@ public class VoipCallManager extends IZegoEventHandler {
         // Status 0 (dialing) may repeat on every invite resend. Other statuses are reported at
         // most once per call.
         if (status != 0 && handledStatuses.contains(callStatus.name())) {
-            LogUtils.i("=======notifyUpdateMsg=====1============" + status);
+            LogUtils.logInfo("=======notifyUpdateMsg=====1============" + status);
             return;
         }
         if (handledStatuses.contains(XTAVCallStatus.Finished.name())) {
-            LogUtils.i("=======notifyUpdateMsg==========2======="+ status);
+            LogUtils.logInfo("=======notifyUpdateMsg==========2======="+ status);
             return;
         }
-        LogUtils.i("=======notifyUpdateMsg=====3============"+ status);
+        LogUtils.logInfo("=======notifyUpdateMsg=====3============"+ status);
         switch (callStatus) {
             case Dialing:
                 avCallInfo.setRetryCount(type);
@@ -207,9 +207,9 @@ public class VoipCallManager extends IZegoEventHandler {
                 // not send an extra status message.
                 setDestroyed(false);
                 handler.removeMessages(timeoutWhat);
-                LogUtils.d("notifyUpdateMsg---------setVoip FALSE---------------");
+                LogUtils.logDebug("notifyUpdateMsg---------setVoip FALSE---------------");
                 ScreenKeeper.setVoip(false);
-                EventBus2.getInstance().post(new MessageEvent("xt-voip.finish"));
+                EventBus2.getInstance().sendMessage(new MessageEvent("xt-voip.finish"));
                 destroy();
                 break;
             case AnotherDealtWith:
@@ -222,7 +222,7 @@ public class VoipCallManager extends IZegoEventHandler {
                     setDestroyed(false);
                     handler.removeMessages(timeoutWhat);
                     ScreenKeeper.setVoip(false);
-                    EventBus2.getInstance().post(new MessageEvent("xt-voip.finish"));
+                    EventBus2.getInstance().sendMessage(new MessageEvent("xt-voip.finish"));
                     destroy();
                 }
                 break;
@@ -241,15 +241,15 @@ public class VoipCallManager extends IZegoEventHandler {
         public void onReceive(Context context, Intent intent) {
             if ("cn.work.android.voip.isvoip".equals(intent.getAction())) {
                 //----pc自己接听
-                LogUtils.i("====-----------PC 端已处理---11-------");
+                LogUtils.logInfo("====-----------PC 端已处理---11-------");
                 cn.wildfirechat.message.Message message = intent.getParcelableExtra("content");
                 VoipNotificationMessageContent content = (VoipNotificationMessageContent) message.content;
-                LogUtils.i("====-----------PC 端已处理----------");
+                LogUtils.logInfo("====-----------PC 端已处理----------");
                 // status 1 with duration 1 is read as the call having been handled on the PC side.
                 // The stored call record is rewritten with status 5 and this device's id.
                 if (content.getStatus() == 1 && content.getDuration() == 1) {
 
-                    LogUtils.i("-----------PC 端已处理----------");
+                    LogUtils.logInfo("-----------PC 端已处理----------");
 
                     ScreenKeeper.setVoip( false);
                     // callId carries a numeric message id. A non-numeric value throws
@@ -273,8 +273,8 @@ public class VoipCallManager extends IZegoEventHandler {
                     content.setStatus(1);
                     content.setDuration(0);
                     content.setNotifyType(content.getNotifyType());
-                    String fileContent = JsonUtils.toJson(message);
-                    LogUtils.i("=================================content==========" + fileContent);
+                    String fileContent = JsonUtils.toJson4(message);
+                    LogUtils.logInfo("=================================content==========" + fileContent);
                     VoipStatusUpdateNotification contentNotification = new VoipStatusUpdateNotification();
                     contentNotification.setMediaType(content.getAction());
                     contentNotification.setDescription(""+ content.getCallId());
@@ -284,8 +284,8 @@ public class VoipCallManager extends IZegoEventHandler {
                     cn.wildfirechat.message.Message messageup = new cn.wildfirechat.message.Message();
                     messageup.conversation = message.conversation;
                     messageup.content = contentNotification;
-                    String fileContentData = JsonUtils.toJson(messageup);
-                    LogUtils.i("=================================updateMessage==========" + fileContentData);
+                    String fileContentData = JsonUtils.toJson4(messageup);
+                    LogUtils.logInfo("=================================updateMessage==========" + fileContentData);
                     ChatManager.Instance().sendMessage(messageup, null);
                 } else {
                     if (getInstance().outgoing) {
@@ -332,7 +332,7 @@ public class VoipCallManager extends IZegoEventHandler {
                             content.setIdentifier(callId);
                             content.setCallId(timestamp);
                             content.setCallType(mediaType);
-                            LogUtils.i("ReceiverParams.VOIP_DISCONNECT--------------s:"+content.getStatus());
+                            LogUtils.logInfo("ReceiverParams.VOIP_DISCONNECT--------------s:"+content.getStatus());
                             switch (status) {
                                 case 0:
                                     content.setStatus(0);
@@ -421,12 +421,12 @@ public class VoipCallManager extends IZegoEventHandler {
      * terminal paths always run the full teardown.
      */
     public void destroy() {
-        LogUtils.d("destroy------------destroy-----start-----"+destroyed);
+        LogUtils.logDebug("destroy------------destroy-----start-----"+destroyed);
         if (destroyed) {
             return;
         }
         VoicePlayer.stop();
-        LogUtils.d("destroy------------destroy----------");
+        LogUtils.logDebug("destroy------------destroy----------");
         // Drops the singleton before cleanup, so getInstance() calls below create a new manager.
         // The roomId passed to engine.a is therefore the default "0" and not this call's room.
         instance = null;
@@ -583,12 +583,12 @@ public class VoipCallManager extends IZegoEventHandler {
         if (inRoom) {
             if (connectedSeconds > 0) {
                 if (audioOnly) {
-                    EventBus2.getInstance().post(new MessageEvent("xt-voip.connect.audio"));
+                    EventBus2.getInstance().sendMessage(new MessageEvent("xt-voip.connect.audio"));
                 } else {
-                    EventBus2.getInstance().post(new MessageEvent("xt-voip.connect.video"));
+                    EventBus2.getInstance().sendMessage(new MessageEvent("xt-voip.connect.video"));
                 }
-                EventBus2.getInstance().post(new MessageEvent("xt-voip.connect.deal"));
-                EventBus2.getInstance().post(new MessageEvent("xt-voip.connect.deal.stream"));
+                EventBus2.getInstance().sendMessage(new MessageEvent("xt-voip.connect.deal"));
+                EventBus2.getInstance().sendMessage(new MessageEvent("xt-voip.connect.deal.stream"));
             }
             return;
         }
@@ -601,7 +601,7 @@ public class VoipCallManager extends IZegoEventHandler {
         // This is set before loginRoom so a re-entrant joinRoom returns early.
         inRoom = true;
         ScreenKeeper.setVoip(true);
-        LogUtils.i("loginRoom-----------setVoip true----------");
+        LogUtils.logInfo("loginRoom-----------setVoip true----------");
 
         roomId = roomid;
         SelfUserInfo info = InfoCache.getInstance().getSelfUserInfo();

@@ -78,8 +78,8 @@ public class DefaultItemDelegate extends RecyclerItemDelegate<ImageItem2> {
         // lands there too. If Fresco is also missing, only a stack trace is printed and the
         // picture is left as it was.
         try {
-            Class.forName("com.bumptech.glide.c");
-            com.bumptech.glide.Glide.with(todayPic.getContext()).a(data.getImageUrl()).a(todayPic);
+            Class.forName("com.bumptech.glide.Glide");
+            com.bumptech.glide.Glide.with(todayPic.getContext()).load(data.getImageUrl()).into(todayPic);
         }catch (Exception e){
             try {
                 Class.forName("com.facebook.imagepipeline.request.ImageRequest");
@@ -145,9 +145,9 @@ public class DefaultItemDelegate extends RecyclerItemDelegate<ImageItem2> {
 
         } else {
             try {
-                Class.forName("com.bumptech.glide.c");
+                Class.forName("com.bumptech.glide.Glide");
                 Log.e("TSG", "glide use");
-                com.bumptech.glide.Glide.with(next1Pic.getContext()).a(data.getForecasts().get(0).getImageUrl()).a(next1Pic);
+                com.bumptech.glide.Glide.with(next1Pic.getContext()).load(data.getForecasts().get(0).getImageUrl()).into(next1Pic);
             }catch (Exception e){
                 try {
                     Class.forName("com.facebook.imagepipeline.request.ImageRequest");
@@ -192,9 +192,9 @@ public class DefaultItemDelegate extends RecyclerItemDelegate<ImageItem2> {
 
         } else {
             try {
-                Class.forName("com.bumptech.glide.c");
+                Class.forName("com.bumptech.glide.Glide");
                 Log.e("TSG", "glide use");
-                com.bumptech.glide.Glide.with(next2Pic.getContext()).a(data.getForecasts().get(1).getImageUrl()).a(next2Pic);
+                com.bumptech.glide.Glide.with(next2Pic.getContext()).load(data.getForecasts().get(1).getImageUrl()).into(next2Pic);
             }catch (Exception e){
                 try {
                     Class.forName("com.facebook.imagepipeline.request.ImageRequest");
@@ -236,9 +236,9 @@ public class DefaultItemDelegate extends RecyclerItemDelegate<ImageItem2> {
 
         } else {
             try {
-                Class.forName("com.bumptech.glide.c");
+                Class.forName("com.bumptech.glide.Glide");
                 Log.e("TSG", "glide use");
-                com.bumptech.glide.Glide.with(next3Pic.getContext()).a(data.getForecasts().get(2).getImageUrl()).a(next3Pic);
+                com.bumptech.glide.Glide.with(next3Pic.getContext()).load(data.getForecasts().get(2).getImageUrl()).into(next3Pic);
             }catch (Exception e){
                 try {
                     Class.forName("com.facebook.imagepipeline.request.ImageRequest");
@@ -280,9 +280,9 @@ public class DefaultItemDelegate extends RecyclerItemDelegate<ImageItem2> {
 
         } else {
             try {
-                Class.forName("com.bumptech.glide.c");
+                Class.forName("com.bumptech.glide.Glide");
                 Log.e("TSG", "glide use");
-                com.bumptech.glide.Glide.with(next4Pic.getContext()).a(data.getForecasts().get(3).getImageUrl()).a(next4Pic);
+                com.bumptech.glide.Glide.with(next4Pic.getContext()).load(data.getForecasts().get(3).getImageUrl()).into(next4Pic);
             }catch (Exception e){
                 try {
                     Class.forName("com.facebook.imagepipeline.request.ImageRequest");

@@ -86,13 +86,13 @@ public class VoicerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             try {
                 // Class.forName throws when the class is absent. The catch then tries Fresco, and
                 // if that is absent too, the default picture is shown.
-                Class.forName("com.bumptech.glide.c");
+                Class.forName("com.bumptech.glide.Glide");
                 Log.e("TSG","glide use");
                 com.bumptech.glide.Glide.with(ttsHolder.headImage.getContext())
-                        .a(voicers.get(position).getHeadAddress())
-                        .a(com.bumptech.glide.Glide.with(ttsHolder.headImage.getContext())
+                        .load(voicers.get(position).getHeadAddress())
+                        .error(com.bumptech.glide.Glide.with(ttsHolder.headImage.getContext())
                                 .load(Integer.valueOf(R.drawable.pic_mh_voicesound_default)))
-                        .a(ttsHolder.headImage);
+                        .into(ttsHolder.headImage);
             }catch (Exception e){
                 try {
                     Class.forName("com.facebook.imagepipeline.request.ImageRequest");

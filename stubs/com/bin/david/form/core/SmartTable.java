@@ -1,6 +1,6 @@
 // Stands in for SmartTable (com.bin.david.form.core.SmartTable): a view that lays out a table from
 // its TableData (column widths from the widest text, multi-line cells, group headers over child
-// columns, merged equal cells, fixed columns), draws it with the TableConfig styles and formats,
+// columns, merged equal cells, cell ranges spanning rows and columns, fixed columns), draws it with the TableConfig styles and formats,
 // scrolls and zooms it, and reports taps on cells.
 // a(list) = build the table from a row class annotated with SmartTable / SmartColumn.
 package com.bin.david.form.core;
@@ -22,6 +22,7 @@ import com.bin.david.form.b.a.b_2;
 import com.bin.david.form.b.c.c.d_2;
 import com.bin.david.form.b.e.c_2;
 import com.bin.david.form.data.CellInfo;
+import com.bin.david.form.data.CellRange;
 import com.bin.david.form.data.column.Column;
 import com.bin.david.form.data.table.TableData;
 
@@ -58,6 +59,8 @@ public class SmartTable<T> extends View {
     private Object[][] values = new Object[0][];
     private String[][] texts = new String[0][];
     private int[][] spans = new int[0][];
+    private int[][] colSpans = new int[0][];
+    private int[][] anchorRow = new int[0][], anchorCol = new int[0][];
     private int[] colWidths = new int[0], colLefts = new int[0], rowHeights = new int[0], rowTops = new int[0];
     private int titleHeight, xSeqHeight, headerRowHeight, headerDepth, headerTop, contentTop, ySeqWidth;
     private int tableWidth, tableHeight;
@@ -201,45 +204,70 @@ public class SmartTable<T> extends View {
         values = new Object[n][m];
         texts = new String[n][m];
         spans = new int[n][m];
+        colSpans = new int[n][m];
+        anchorRow = new int[n][m];
+        anchorCol = new int[n][m];
         colWidths = new int[n];
         rowHeights = new int[m];
 
         config.contentStyle.fillPaint(paint);
         float lineHeight = lineHeight(paint);
         int hPad = config.horizontalPadding, vPad = config.verticalPadding;
+        int[][] cellWidths = new int[n][m];
         for (int j = 0; j < n; j++) {
             b_2 column = leaves.get(j);
             d_2 draw = column.getDrawFormat();
-            int width = column.getMinWidth();
             for (int i = 0; i < m; i++) {
                 Object value = column.getValue(rows.get(i));
                 values[j][i] = value;
                 String text = column.formatValue(value);
                 texts[j][i] = text == null ? "" : text;
-                int cellWidth, cellHeight;
+                int cellHeight;
                 if (draw != null) {
-                    cellWidth = draw.getImageWidth();
+                    cellWidths[j][i] = draw.getImageWidth() + hPad * 2;
                     cellHeight = draw.getImageHeight();
                 } else {
-                    cellWidth = (int) textWidth(texts[j][i], paint);
+                    cellWidths[j][i] = (int) textWidth(texts[j][i], paint) + hPad * 2;
                     cellHeight = (int) (lineHeight * lineCount(texts[j][i]));
                 }
-                width = Math.max(width, cellWidth + hPad * 2);
                 rowHeights[i] = Math.max(rowHeights[i], cellHeight + vPad * 2);
+                boolean merged = column.isAutoMerge() && i > 0 && texts[j][i].equals(texts[j][i - 1]);
+                spans[j][i] = merged ? 0 : 1;
+                anchorRow[j][i] = merged ? anchorRow[j][i - 1] : i;
+                anchorCol[j][i] = j;
+                colSpans[j][i] = 1;
+                if (merged) spans[j][anchorRow[j][i]]++;
             }
-            for (int i = 0; i < m; i++) {
-                boolean merged = column.isAutoMerge() && i > 0 && spans[j][i - 1] >= 0
-                        && texts[j][i].equals(texts[j][i - 1]);
-                if (merged) {
-                    int start = i - 1;
-                    while (spans[j][start] == 0) start--;
-                    spans[j][start]++;
+        }
+        for (CellRange range : tableData == null ? Collections.<CellRange>emptyList() : tableData.getUserCellRange()) {
+            int fr = Math.max(0, range.getFirstRow()), lr = Math.min(m - 1, range.getLastRow());
+            int fc = Math.max(0, range.getFirstCol()), lc = Math.min(n - 1, range.getLastCol());
+            if (fr > lr || fc > lc) continue;
+            for (int j = fc; j <= lc; j++) {
+                for (int i = fr; i <= lr; i++) {
                     spans[j][i] = 0;
-                } else {
-                    spans[j][i] = 1;
+                    anchorRow[j][i] = fr;
+                    anchorCol[j][i] = fc;
                 }
             }
-            colWidths[j] = width;
+            spans[fc][fr] = lr - fr + 1;
+            colSpans[fc][fr] = lc - fc + 1;
+        }
+        // Column widths come from cells of one column; a cell spanning columns then widens the
+        // last of its columns if they are too narrow together.
+        for (int j = 0; j < n; j++) {
+            colWidths[j] = leaves.get(j).getMinWidth();
+            for (int i = 0; i < m; i++) {
+                if (spans[j][i] > 0 && colSpans[j][i] == 1) colWidths[j] = Math.max(colWidths[j], cellWidths[j][i]);
+            }
+        }
+        for (int j = 0; j < n; j++) {
+            for (int i = 0; i < m; i++) {
+                if (spans[j][i] == 0 || colSpans[j][i] == 1) continue;
+                int have = 0, last = j + colSpans[j][i] - 1;
+                for (int k = j; k <= last; k++) have += colWidths[k];
+                if (cellWidths[j][i] > have) colWidths[last] += cellWidths[j][i] - have;
+            }
         }
 
         config.columnTitleStyle.fillPaint(paint);
@@ -433,7 +461,9 @@ public class SmartTable<T> extends View {
         for (int i = 0; i < rows.size(); i++) {
             int span = spans[j][i];
             if (span == 0) continue;
-            rect.set(x, rowTops[i], x + w, rowTops[i + span - 1] + rowHeights[i + span - 1]);
+            int right = x + w;
+            for (int k = 1; k < colSpans[j][i]; k++) right += colWidths[j + k];
+            rect.set(x, rowTops[i], right, rowTops[i + span - 1] + rowHeights[i + span - 1]);
             CellInfo cellInfo = cellInfo(i, j);
             int textColor = 0;
             if (config.contentCellBackgroundFormat != null) {
@@ -468,7 +498,9 @@ public class SmartTable<T> extends View {
         int span = Math.max(spans[selCol][selRow], 1);
         int top = rowTops[selRow] - (int) offsetY;
         int bottom = rowTops[selRow + span - 1] + rowHeights[selRow + span - 1] - (int) offsetY;
-        Rect cell = new Rect(x, top, x + colWidths[selCol], bottom);
+        int right = x + colWidths[selCol];
+        for (int k = 1; k < colSpans[selCol][selRow]; k++) right += colWidths[selCol + k];
+        Rect cell = new Rect(x, top, right, bottom);
         if (selectFormat != null) selectFormat.draw(canvas, cell, paint);
         com.bin.david.form.b.c.g.c_2 tip = provider.tip;
         b_2 column = leaves.get(selCol);
@@ -569,7 +601,9 @@ public class SmartTable<T> extends View {
             }
         }
         if (row < 0 || col < 0) return;
-        while (row > 0 && spans[col][row] == 0) row--;
+        int anchor = anchorCol[col][row];
+        row = anchorRow[col][row];
+        col = anchor;
         selRow = row;
         selCol = col;
         invalidate();

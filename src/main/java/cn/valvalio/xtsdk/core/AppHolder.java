@@ -1,5 +1,6 @@
 package cn.valvalio.xtsdk.core;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cn.valvalio.xtsdk.core.bean.NameDescription;
@@ -26,9 +28,11 @@ import cn.valvalio.xtsdk.core.callback.PermissionCallback;
 import cn.valvalio.xtsdk.core.callback.Placeholder;
 import cn.valvalio.xtsdk.core.callback.PlaceholderCallback;
 import cn.valvalio.xtsdk.core.callback.SelectionMarker;
+import cn.valvalio.xtsdk.core.callback.SimpleCallback;
 import cn.valvalio.xtsdk.core.callback.StringListCallback;
 import cn.valvalio.xtsdk.core.callback.UserAction;
 import cn.valvalio.xtsdk.core.constant.Constants;
+import cn.valvalio.xtsdk.core.constant.TargetDataType;
 import cn.valvalio.xtsdk.core.message.EventBus2;
 import cn.valvalio.xtsdk.core.net.ChatApi;
 import cn.valvalio.xtsdk.core.net.HttpClient;
@@ -53,6 +57,9 @@ import cn.valvalio.xtsdk.core.xlog.printer.file.FilePrinter;
 import cn.valvalio.xtsdk.core.xlog.printer.file.clean.TimeFileCleanStrategy;
 import cn.valvalio.xtsdk.core.xlog.printer.file.naming.FileNameGenerator;
 import cn.valvalio.xtsdk.core.xlog.printer.file.writer.FileHeaderWriter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -80,6 +87,12 @@ public class AppHolder {
     public PermissionCallback listener;
     public ContactPickCallback sessionListener;
     public ImageSelectListener selectImageListener;
+    /** Told which target types were chosen in a chooser (set by the IM module). */
+    public ChooseTypesListener chooseListener;
+    /** Opens the meeting invite screen for a meeting code (set by the meeting module). */
+    public Function2<Activity, String, Unit> inviteOpener;
+    /** Starts calls and chats from SDK screens (set by the host when IM is enabled). */
+    public ImHandler imHandler;
     private Application application;
     public String openId = "";
     private String cachedClientId;
@@ -88,7 +101,7 @@ public class AppHolder {
     private XTUIConfig uiConfig;
 
     private AppHolder(Application application) {
-        this.uiConfig = XTUIConfig.g();
+        this.uiConfig = XTUIConfig.getDefault();
         this.application = application;
         this.localBroadcastManager = LocalBroadcastManager.getInstance(application);
     }
@@ -192,7 +205,7 @@ public class AppHolder {
             return instance;
         }
         instance = new AppHolder(application);
-        ScreenKeeper.setKeepScreenOn(false);
+        ScreenKeeper.setInCall(false);
         UserCache.init(application);
         TempStore.init(application);
         HttpClient.setContext(application);
@@ -245,7 +258,7 @@ public class AppHolder {
             public void onSuccess(NameDescription description) {
                 ModuleInitializer.initImRegister(getApplication());
                 token = description.getDescription();
-                ScreenKeeper.setKeepScreenOn(false);
+                ScreenKeeper.setInCall(false);
                 InfoCache.getInstance().setPassword(appKey);
                 InfoCache.getInstance().setUiName(description.getName());
                 InfoCache.getInstance().setToken(description.getDescription());
@@ -418,7 +431,7 @@ public class AppHolder {
         ConfigCache.getInstance().clearConfig();
         InfoCache.getInstance().clear();
         HttpClient.clearCookies();
-        ScreenKeeper.setKeepScreenOn(false);
+        ScreenKeeper.setInCall(false);
         ModuleInitializer.destroyModules(getApplication());
     }
 
@@ -439,6 +452,16 @@ public class AppHolder {
             }
         }
         return false;
+    }
+
+    public interface ChooseTypesListener {
+        void onChooseTypes(List<TargetDataType> types);
+    }
+
+    public interface ImHandler {
+        void startCall(FragmentActivity activity, UserInfoBean user, boolean audioOnly, SimpleCallback callback);
+
+        void openChat(FragmentActivity activity, UserInfoBean user, SimpleCallback callback);
     }
 
     public interface LoginCallback {

@@ -10,13 +10,13 @@ import android.text.TextUtils;
 
 import cn.valvalio.xtsdk.core.MessageEvent;
 import cn.valvalio.xtsdk.core.bean.WorkflowInfo;
-import cn.valvalio.xtsdk.core.event.EventBus2;
+import cn.valvalio.xtsdk.core.message.EventBus2;
 import cn.valvalio.xtsdk.core.net.ChatApi;
 import cn.valvalio.xtsdk.core.net.ResultCallback;
 import cn.valvalio.xtsdk.core.session.InfoCache;
 import cn.valvalio.xtsdk.core.utils.ActivityStack;
 import cn.valvalio.xtsdk.core.utils.IntentUtils;
-import cn.valvalio.xtsdk.core.utils.JsonUtils;
+import cn.valvalio.xtsdk.core.net.json.JsonUtils;
 import cn.valvalio.xtsdk.core.utils.LogUtils;
 import cn.valvalio.xtsdk.core.utils.ScreenKeeper;
 import cn.valvalio.xtsdk.core.utils.TaskUtils;
@@ -86,20 +86,20 @@ public class MeetingCallReceiver implements r, x, y {
      * className is not used; the target is already set inside the intent.
      */
     public static void startActivityFromContext(Context ctx, Intent it, String className) {
-        LogUtils.d("-------------startActivity--------------isVoip："+ ScreenKeeper.isVoip());
+        LogUtils.logDebug("-------------startActivity--------------isVoip："+ ScreenKeeper.isVoip());
         // Brings the task to the front first, so that starting from a non-Activity context is
         // visible to the user.
         TaskUtils.bringAppToFront();
-        LogUtils.d("startActivity: ");
+        LogUtils.logDebug("startActivity: ");
         if (ctx instanceof Activity) {
-            LogUtils.d("startActivity: is Activity");
+            LogUtils.logDebug("startActivity: is Activity");
             ctx.startActivity(it);
             ((Activity) ctx).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
             // Prefers the top Activity so no new task is created; only a bare context gets
             // FLAG_ACTIVITY_NEW_TASK.
-            if (ActivityStack.Companion.getInstance().getCurrentActivity() != null && ActivityStack.Companion.getInstance().getCurrentActivity() instanceof Activity) {
-                ActivityStack.Companion.getInstance().getCurrentActivity().startActivity(it);
+            if (ActivityStack.Companion.getThis().currentActivity() != null && ActivityStack.Companion.getThis().currentActivity() instanceof Activity) {
+                ActivityStack.Companion.getThis().currentActivity().startActivity(it);
             } else {
                 it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ctx.startActivity(it);
@@ -111,7 +111,7 @@ public class MeetingCallReceiver implements r, x, y {
     public void a(List<Message> list, boolean b) {
         ChatManager.b().j();
 
-        XLogHelper.getInstance().log(Build.MANUFACTURER + "======onReceiveMessage======" + JsonUtils.toJson5(list));
+        XLogHelper.getInstance().log(Build.MANUFACTURER + "======onReceiveMessage======" + JsonUtils.toJson4(list));
         // First pass: forwards every meeting operation message as an event before any of the early
         // returns below can cut the batch short.
         if (list != null && !b) {
@@ -119,14 +119,14 @@ public class MeetingCallReceiver implements r, x, y {
                 ChatManager.b().b(message.b);
                 if (message.e != null && message.e instanceof MeetingOperateMessageContent) {
                     MeetingOperateMessageContent meetingOperateMessageContent = (MeetingOperateMessageContent) message.e;
-                    EventBus2.getInstance().post(new MessageEvent("Meeting_Operate_Status", meetingOperateMessageContent));
+                    EventBus2.getInstance().sendMessage(new MessageEvent("Meeting_Operate_Status", meetingOperateMessageContent));
                 }
             }
         }
         // Second pass: handles the first meeting invitation only; each branch below returns or
         // breaks, so later passes for this batch may be skipped entirely.
         if (list != null && !b) {
-            LogUtils.d("=======收到会议邀请消息："+ ScreenKeeper.isVoip());
+            LogUtils.logDebug("=======收到会议邀请消息："+ ScreenKeeper.isVoip());
             for (Message message : list) {
                 if (message.e != null) {
                     if (message.e instanceof MeetingMessageContent) {
@@ -139,7 +139,7 @@ public class MeetingCallReceiver implements r, x, y {
                             localBroadcastManager.sendBroadcast(intent);
                             return;
                         }
-                        LogUtils.d("=======收到会议邀请消息：00000");
+                        LogUtils.logDebug("=======收到会议邀请消息：00000");
                         // An ongoing call suppresses the invite screen and also ends handling of
                         // the batch.
                         if(ScreenKeeper.isVoip()){
@@ -149,23 +149,23 @@ public class MeetingCallReceiver implements r, x, y {
                         if(TextUtils.isEmpty(meetingMessageContent.getMeetingId())){
                             return;
                         }
-                        LogUtils.d("=======收到会议邀请消息：0000011111   "+meetingMessageContent.getMeetingTitle()+"   "+InfoCache.getInstance().isCurrentUser(meetingMessageContent.getInviterId()));
+                        LogUtils.logDebug("=======收到会议邀请消息：0000011111   "+meetingMessageContent.getMeetingTitle()+"   "+InfoCache.getInstance().isCurrentUser(meetingMessageContent.getInviterId()));
                         // 通过接口查询会议状态
                         ChatApi.getMeetingDetail(meetingMessageContent.getMeetingId(), new ResultCallback<WorkflowInfo>() {
                             @Override
                             public void onSuccess(WorkflowInfo workflowInfo) {
-                                LogUtils.d("=======收到会议邀请消息：00000111112222");
+                                LogUtils.logDebug("=======收到会议邀请消息：00000111112222");
                                 if(ScreenKeeper.isVoip()){
                                     return;
                                 }
                                 // 弹出会议邀请接听页面
-                                if(workflowInfo.getStatus()==1){
-                                    LogUtils.d("=======收到会议邀请消息：000002222222");
+                                if(workflowInfo.getVersion()==1){
+                                    LogUtils.logDebug("=======收到会议邀请消息：000002222222");
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("meeting_invite_id",String.valueOf(workflowInfo.getId()));
+                                    bundle.putString("meeting_invite_id",String.valueOf(workflowInfo.getWorkId()));
                                     Intent intent = IntentUtils.newIntent(ChatManager.b().c(),"cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity",bundle);
                                     startActivityFromContext(ChatManager.b().c(),intent,"cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity");
-                                    EventBus2.getInstance().post(new MessageEvent("xt-meeting.invite.notify", String.valueOf(workflowInfo.getId())));
+                                    EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.invite.notify", String.valueOf(workflowInfo.getWorkId())));
                                 }
                             }
 
@@ -178,32 +178,32 @@ public class MeetingCallReceiver implements r, x, y {
                         MeetingInviteMessage meetingInviteMessage = (MeetingInviteMessage) message.e;
                         ChatManager.b().b(message.b);
                         if(message.f==MessageDirection.Send){
-                            LogUtils.d("=======收到会议邀请消息：111111");
+                            LogUtils.logDebug("=======收到会议邀请消息：111111");
                             Intent intent = new Intent("cn.work.android.zego.xt-meeting.ready.finish");
                             localBroadcastManager.sendBroadcast(intent);
                             return;
                         }
                         if(ScreenKeeper.isVoip()){
-                            LogUtils.d("=======收到会议邀请消息：222222");
+                            LogUtils.logDebug("=======收到会议邀请消息：222222");
                             return;
                         }
                         if(meetingInviteMessage.getMeetingId()!=null&&!TextUtils.isEmpty(meetingInviteMessage.getMeetingId())){
-                            LogUtils.d("=======打开会议邀请接听界面："+ ScreenKeeper.isVoip());
+                            LogUtils.logDebug("=======打开会议邀请接听界面："+ ScreenKeeper.isVoip());
                             ChatApi.getMeetingDetail(meetingInviteMessage.getMeetingId(), new ResultCallback<WorkflowInfo>() {
                                 @Override
                                 public void onSuccess(WorkflowInfo workflowInfo) {
-                                    LogUtils.d("=======收到会议邀请消息：00000111112222");
+                                    LogUtils.logDebug("=======收到会议邀请消息：00000111112222");
                                     if(ScreenKeeper.isVoip()){
                                         return;
                                     }
                                     // 弹出会议邀请接听页面
-                                    if(workflowInfo.getStatus()==1){
-                                        LogUtils.d("=======收到会议邀请消息：000002222222");
+                                    if(workflowInfo.getVersion()==1){
+                                        LogUtils.logDebug("=======收到会议邀请消息：000002222222");
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("meeting_invite_id",String.valueOf(workflowInfo.getId()));
+                                        bundle.putString("meeting_invite_id",String.valueOf(workflowInfo.getWorkId()));
                                         Intent intent = IntentUtils.newIntent(ChatManager.b().c(),"cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity",bundle);
                                         startActivityFromContext(ChatManager.b().c(),intent,"cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity");
-                                        EventBus2.getInstance().post(new MessageEvent("xt-meeting.invite.notify", String.valueOf(workflowInfo.getId())));
+                                        EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.invite.notify", String.valueOf(workflowInfo.getWorkId())));
                                     }
                                 }
 
@@ -216,12 +216,12 @@ public class MeetingCallReceiver implements r, x, y {
                             bundle.putString("meeting_invite_id",meetingInviteMessage.getMeetingId());
                             Intent intent = IntentUtils.newIntent(ChatManager.b().c(),"cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity",bundle);
                             startActivityFromContext(ChatManager.b().c(),intent,"cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity");
-                            EventBus2.getInstance().post(new MessageEvent("xt-meeting.invite.notify", meetingInviteMessage.getMeetingId()));
+                            EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.invite.notify", meetingInviteMessage.getMeetingId()));
                             // break leaves the loop, so the later passes still run for this batch;
                             // the empty-id path below returns instead.
                             break;
                         }
-                        LogUtils.d("=======收到会议邀请消息：4444444");
+                        LogUtils.logDebug("=======收到会议邀请消息：4444444");
                         return;
                     }
                 }
@@ -234,9 +234,9 @@ public class MeetingCallReceiver implements r, x, y {
             for (Message message : list) {
                 if (message.e != null) {
                     if (message.e instanceof MeetingStateMessageContent) {
-                        LogUtils.d("=======收到会议状态消息");
+                        LogUtils.logDebug("=======收到会议状态消息");
                         MeetingStateMessageContent meetingStateMessageContent = ((MeetingStateMessageContent) message.e);
-                        XLogHelper.getInstance().log("收到会议状态消息"+JsonUtils.toJson5(message));
+                        XLogHelper.getInstance().log("收到会议状态消息"+JsonUtils.toJson4(message));
                         if(meetingStateMessageContent.getStatus()==1){
                             Intent intent = new Intent("cn.work.android.zego.xt-meeting.finish");
                             // The id is turned into text by concatenation, so a null id is sent as
@@ -244,7 +244,7 @@ public class MeetingCallReceiver implements r, x, y {
                             intent.putExtra("finish_meetingId",meetingStateMessageContent.getMeetingId() + "");
                             intent.putExtra("status",meetingStateMessageContent.getStatus());
                             localBroadcastManager.sendBroadcast(intent);
-                            EventBus2.getInstance().post(new MessageEvent("cn.work.android.zego.xt-meeting.finish", meetingStateMessageContent));
+                            EventBus2.getInstance().sendMessage(new MessageEvent("cn.work.android.zego.xt-meeting.finish", meetingStateMessageContent));
                         }else if(meetingStateMessageContent.getStatus()==2){
                         }else if(meetingStateMessageContent.getStatus() == 6){
                             if("1".equals(meetingStateMessageContent.getFlag())){
@@ -252,7 +252,7 @@ public class MeetingCallReceiver implements r, x, y {
                                 intent.putExtra("finish_meetingId",meetingStateMessageContent.getMeetingId() + "");
                                 intent.putExtra("status",meetingStateMessageContent.getStatus());
                                 localBroadcastManager.sendBroadcast(intent);
-                                EventBus2.getInstance().post(new MessageEvent("cn.work.android.zego.xt-meeting.finish", meetingStateMessageContent));
+                                EventBus2.getInstance().sendMessage(new MessageEvent("cn.work.android.zego.xt-meeting.finish", meetingStateMessageContent));
 
                             }
                         }else if(meetingStateMessageContent.getStatus() == 5){
@@ -263,7 +263,7 @@ public class MeetingCallReceiver implements r, x, y {
                             // participant left from the meeting ending.
                             intent.putExtra("userId",meetingStateMessageContent.getUserId());
                             localBroadcastManager.sendBroadcast(intent);
-                            EventBus2.getInstance().post(new MessageEvent("cn.work.android.zego.xt-meeting.finish", meetingStateMessageContent));
+                            EventBus2.getInstance().sendMessage(new MessageEvent("cn.work.android.zego.xt-meeting.finish", meetingStateMessageContent));
                         }
                     }
                 }
@@ -279,11 +279,11 @@ public class MeetingCallReceiver implements r, x, y {
                         VoipNotificationMessageContent voipMessageContent = (VoipNotificationMessageContent) message.e;
                         // 已被PC端处理
                         if (voipMessageContent.getStatus() == 1 && voipMessageContent.getHandled() == 1) {
-                            LogUtils.d("onReceiveMessage---------------当前通话PC端已处理----------------");
+                            LogUtils.logDebug("onReceiveMessage---------------当前通话PC端已处理----------------");
                             Intent intent = new Intent("cn.work.android.voip.isvoip");
                             intent.putExtra("content", message);
                             localBroadcastManager.sendBroadcast(intent);
-                            EventBus2.getInstance().post(new MessageEvent("cn.work.android.voip.isvoip", message));
+                            EventBus2.getInstance().sendMessage(new MessageEvent("cn.work.android.voip.isvoip", message));
                         }
                     }
                     break;
@@ -292,14 +292,14 @@ public class MeetingCallReceiver implements r, x, y {
                     continue;
                 }
                 VoipNotificationMessageContent voipMessageContent = (VoipNotificationMessageContent) message.e;
-                LogUtils.d("onReceiveMessage--------------1002透传消息-----------------");
+                LogUtils.logDebug("onReceiveMessage--------------1002透传消息-----------------");
                 // While already in a call, an incoming call signal is only broadcast, not shown.
                 if (ScreenKeeper.isVoip()) {
-                    LogUtils.d("onReceiveMessage--------------1002透传消息-----------------当前用户通话中");
+                    LogUtils.logDebug("onReceiveMessage--------------1002透传消息-----------------当前用户通话中");
                     Intent intent = new Intent("cn.work.android.voip.isvoip");
                     intent.putExtra("content", message);
                     localBroadcastManager.sendBroadcast(intent);
-                    EventBus2.getInstance().post(new MessageEvent("cn.work.android.voip.isvoip", message));
+                    EventBus2.getInstance().sendMessage(new MessageEvent("cn.work.android.voip.isvoip", message));
                     break;
                 }
                 // 根据通话记录消息判断是否弹出通话页面
@@ -307,11 +307,11 @@ public class MeetingCallReceiver implements r, x, y {
                 Message endMsg = ChatManager.b().b(id);
                 if (endMsg != null && endMsg.e instanceof FinishCallMessageContent) {
                     int s = ((FinishCallMessageContent) endMsg.e).getStatus();
-                    LogUtils.d("onReceiveMessage--------------1006通话记录消息1-----------------s=" + s);
+                    LogUtils.logDebug("onReceiveMessage--------------1006通话记录消息1-----------------s=" + s);
                     // With a call record present, the call screen opens only when its status is 0;
                     // with no record it opens unconditionally.
                     if (s == 0) {
-                        LogUtils.d("onReceiveMessage--------------1006通话记录消息2-----------------s=0");
+                        LogUtils.logDebug("onReceiveMessage--------------1006通话记录消息2-----------------s=0");
                         Bundle bundle = new Bundle();
                         bundle.putString("user_id", message.c);
                         bundle.putBoolean("isAudioOnly", voipMessageContent.getAudioOnly() == 0 ? false : true);
@@ -320,7 +320,7 @@ public class MeetingCallReceiver implements r, x, y {
                         startActivityFromContext(ChatManager.b().c(), intent, "cn.valvalio.xtsdk.meeting.voip.zego.ImZegoVoipActivity2");
                     }
                 } else {
-                    LogUtils.d("onReceiveMessage--------------非1006通话记录消息-----------------" + JsonUtils.toJson5(list));
+                    LogUtils.logDebug("onReceiveMessage--------------非1006通话记录消息-----------------" + JsonUtils.toJson4(list));
                     Bundle bundle = new Bundle();
                     bundle.putString("user_id", message.c);
                     bundle.putBoolean("isAudioOnly", voipMessageContent.getAudioOnly() == 0 ? false : true);
@@ -342,7 +342,7 @@ public class MeetingCallReceiver implements r, x, y {
                 if (!(message.e instanceof VoipStatusUpdateNotification) || message.g == MessageStatus.Send_Failure) {
                     continue;
                 }
-                LogUtils.d("onReceiveMessage--------------10011通话状态更新-----------------");
+                LogUtils.logDebug("onReceiveMessage--------------10011通话状态更新-----------------");
                 Intent intent = new Intent("cn.work.android.voip.disconnect");
                 intent.putExtra("content", message);
                 localBroadcastManager.sendBroadcast(intent);

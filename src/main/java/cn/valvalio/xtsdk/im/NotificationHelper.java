@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat;
 
 import cn.valvalio.xtsdk.core.AppHolder;
 import cn.valvalio.xtsdk.core.MessageEvent;
-import cn.valvalio.xtsdk.core.event.EventBus2;
+import cn.valvalio.xtsdk.core.message.EventBus2;
 import cn.valvalio.xtsdk.core.utils.IntentUtils;
 import cn.valvalio.xtsdk.core.utils.ScreenKeeper;
 import cn.valvalio.xtsdk.im.conversation.message.content.FinishCallMessageContent;
@@ -145,7 +145,7 @@ public class NotificationHelper {
                         // While a call is in progress the notification is still posted, but the
                         // in-app invite event is not sent.
                         if (!ScreenKeeper.isVoip()) {
-                            EventBus2.getInstance().post(new MessageEvent("xt-meeting.invite.notify", meetingMessageContent.getMeetingId()));
+                            EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.invite.notify", meetingMessageContent.getMeetingId()));
                         }
                     }
 

@@ -72,7 +72,7 @@ public class PCLoginActivity extends WfcBaseActivity {
     }
 
     private void cancelPcLogin() {
-        ChatApi.cancelPcLogin(token, new ResultCallback<PCSession>() {
+        ChatApi.logout(token, new ResultCallback<PCSession>() {
             @Override
             public void onSuccess(PCSession res) {
                 if (isFinishing()) {
@@ -93,7 +93,7 @@ public class PCLoginActivity extends WfcBaseActivity {
 
     private void checkPcLogin(String token) {
         showLoading("处理中......");
-        ChatApi.scanPcLogin(token, new ResultCallback<PCSession>() {
+        ChatApi.getByPath(token, new ResultCallback<PCSession>() {
             @Override
             public void onSuccess(PCSession res) {
                 dismissLoading();
@@ -121,7 +121,7 @@ public class PCLoginActivity extends WfcBaseActivity {
     }
 
     private void sendLogin(String token, String userName, int confirm) {
-        ChatApi.confirmPcLogin(token, userName, confirm, new ResultCallback<PCSession>() {
+        ChatApi.quickLogin(token, userName, confirm, new ResultCallback<PCSession>() {
             @Override
             public void onSuccess(PCSession res) {
                 if (isFinishing()) {

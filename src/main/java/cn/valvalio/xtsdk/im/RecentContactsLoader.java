@@ -55,7 +55,7 @@ public class RecentContactsLoader {
             publish(contactUIDatas);
             return;
         }
-        UserCache.getUserInfo(0, userInfo.a, (SelfUserInfo value) -> {
+        UserCache.getUserDetail(0, userInfo.a, (SelfUserInfo value) -> {
             if (value == null || value.getId() <= 1000) {
                 publish(contactUIDatas);
                 return;

@@ -24,7 +24,7 @@ import cn.valvalio.xtsdk.core.session.ConfigCache;
 import cn.valvalio.xtsdk.core.session.InfoCache;
 import cn.valvalio.xtsdk.core.cache.UserCache;
 import cn.valvalio.xtsdk.core.utils.ActivityStack;
-import cn.valvalio.xtsdk.core.utils.JsonUtils;
+import cn.valvalio.xtsdk.core.net.json.JsonUtils;
 import cn.valvalio.xtsdk.core.utils.LogUtils;
 import cn.valvalio.xtsdk.core.utils.ObjectUtils;
 import cn.valvalio.xtsdk.core.utils.ScreenUtils;
@@ -72,7 +72,7 @@ public class XTImManager {
 
         AppHolder.getInstance().chooseListener = XTImManager::handleChooseResult;
 
-        AppHolder.getInstance().userAction = new UserAction() {
+        AppHolder.getInstance().callListener = new UserAction() {
             @Override
             public void launchUserInfo(FragmentActivity activity, UserInfoBean info, SimpleCallback callback) {
                 XTImManager.getInstance().openSingleChat(activity, info.getNickName(), callback);
@@ -194,7 +194,7 @@ public class XTImManager {
         // An empty stored token means the base access API has not been called yet; the method
         // reports code 10000 and opens nothing.
         if (ObjectUtils.isEmpty2(InfoCache.getInstance().getToken())) {
-            LogUtils.debug("XTIMServiceManager : code:10000 and need use api baseAccess");
+            LogUtils.logDebug("XTIMServiceManager : code:10000 and need use api baseAccess");
             if (callback != null) {
                 callback.onResult("10000", "need use api baseAccess");
             }
@@ -205,7 +205,7 @@ public class XTImManager {
 
     public void openSingleChat(Context context, String userCode, SimpleCallback callback) {
         if (ObjectUtils.isEmpty2(InfoCache.getInstance().getToken())) {
-            LogUtils.debug("XTIMServiceManager : code:10000 and need use api baseAccess");
+            LogUtils.logDebug("XTIMServiceManager : code:10000 and need use api baseAccess");
             if (callback != null) {
                 callback.onResult("10000", "need use api baseAccess");
             }
@@ -213,7 +213,7 @@ public class XTImManager {
         }
         // An empty user code is rejected with code 10001 before any lookup.
         if (TextUtils.isEmpty(userCode)) {
-            LogUtils.debug("XTIMServiceManager : code:10001 check params is right");
+            LogUtils.logDebug("XTIMServiceManager : code:10001 check params is right");
             if (callback != null) {
                 callback.onResult("10001", "check params is right");
             }
@@ -225,14 +225,14 @@ public class XTImManager {
     }
 
     private static void openSingleConversation(SimpleCallback callback, Context context, SelfUserInfo userInfo) {
-        LogUtils.debug("XTIMServiceManager : getUserInfo:" + JsonUtils.toJson5(userInfo));
+        LogUtils.logDebug("XTIMServiceManager : getUserInfo:" + JsonUtils.toJson4(userInfo));
         if (callback != null) {
             callback.onComplete();
         }
         // Any open conversation and conversation info screens are closed first, so only the new
         // single chat remains on the stack.
-        ActivityStack.instance.getInstance().closeActivity(ConversationActivity.class);
-        ActivityStack.instance.getInstance().closeActivity(ConversationInfoActivity.class);
+        ActivityStack.Companion.getThis().finishActivityOfClass(ConversationActivity.class);
+        ActivityStack.Companion.getThis().finishActivityOfClass(ConversationInfoActivity.class);
         context.startActivity(ConversationActivity.newIntent(context, Conversation.ConversationType.Single, userInfo.getImUid(), 0));
     }
 
@@ -243,7 +243,7 @@ public class XTImManager {
 
     public void chooseAndCreateGroup(Context context, String groupUrl, String groupName, SimpleCallback callback) {
         if (ObjectUtils.isEmpty2(InfoCache.getInstance().getToken())) {
-            LogUtils.debug("XTIMServiceManager : code:10000 and need use api baseAccess");
+            LogUtils.logDebug("XTIMServiceManager : code:10000 and need use api baseAccess");
             if (callback != null) {
                 callback.onResult("10000", "need use api baseAccess");
             }
@@ -318,7 +318,7 @@ public class XTImManager {
                             @Override
                             public void a(int i) {
                                 ToastUtils2.show("上传群头像失败");
-                                LogUtils.error("XTIMServiceManager : create group error:" + i + "  update head image fail");
+                                LogUtils.logError("XTIMServiceManager : create group error:" + i + "  update head image fail");
                                 if (callback != null) {
                                     callback.onResult(String.valueOf(i), "上传群头像失败");
                                 }
@@ -345,7 +345,7 @@ public class XTImManager {
         // The token is checked again because this also runs after an asynchronous upload, and the
         // session may have changed in between.
         if (ObjectUtils.isEmpty2(InfoCache.getInstance().getToken())) {
-            LogUtils.debug("XTIMServiceManager : code:10000 and need use api baseAccess");
+            LogUtils.logDebug("XTIMServiceManager : code:10000 and need use api baseAccess");
             if (callback != null) {
                 callback.onResult("10000", "need use api baseAccess");
             }
@@ -365,7 +365,7 @@ public class XTImManager {
         ChatManager.Instance().a(null, title, groupUrl, GroupInfo.GroupType.Restricted, null, memberIds, null, Collections.singletonList(0), null, new b_2() {
             @Override
             public void a(String groupId) {
-                LogUtils.error("创建群成功:" + groupId);
+                LogUtils.logError("创建群成功:" + groupId);
                 Intent intent = new Intent(context, ConversationActivity.class);
                 intent.putExtra("conversation", new Conversation(Conversation.ConversationType.Group, groupId, 0));
                 context.startActivity(intent);
@@ -376,7 +376,7 @@ public class XTImManager {
 
             @Override
             public void a(int i) {
-                LogUtils.error("XTIMServiceManager :创建群失败:" + i);
+                LogUtils.logError("XTIMServiceManager :创建群失败:" + i);
                 if (callback != null) {
                     callback.onResult(String.valueOf(i), "wildfirechat errorcode " + i);
                 }

@@ -14,8 +14,8 @@ import cn.valvalio.xtsdk.core.MessageEvent
 import cn.valvalio.xtsdk.core.bean.UserInfoBean
 import cn.valvalio.xtsdk.core.bean.WorkflowInfo
 import cn.valvalio.xtsdk.core.callback.SimpleCallback
-import cn.valvalio.xtsdk.core.event.EventBus2
-import cn.valvalio.xtsdk.core.event.MessageListener
+import cn.valvalio.xtsdk.core.message.EventBus2
+import cn.valvalio.xtsdk.core.message.MessageListener
 import cn.valvalio.xtsdk.core.net.ChatApi
 import cn.valvalio.xtsdk.core.net.ResultCallback
 import cn.valvalio.xtsdk.core.session.ConfigCache
@@ -57,7 +57,7 @@ class MeetingManager2 : MessageListener {
     private var retryCount = 0
 
     init {
-        EventBus2.getInstance().register(this)
+        EventBus2.getInstance().addListener(this)
     }
 
     companion object {
@@ -93,7 +93,7 @@ class MeetingManager2 : MessageListener {
                 openInvite(activity, s)
             }
 
-            ScreenKeeper.setEnabled(false)
+            ScreenKeeper.setInCall(false)
 
             im.zego.zegoexpress.a_2.a(null as im.zego.zegoexpress.a.g_2?)
 
@@ -114,7 +114,7 @@ class MeetingManager2 : MessageListener {
         //校验Token
         if (TextUtils.isEmpty(InfoCache.getInstance().token)) {
             callback?.let {
-                LogUtils.log("code:10000 and need use api baseAccess")
+                LogUtils.logDebug("code:10000 and need use api baseAccess")
                 it.onResult("10000", "need use api baseAccess")
             }
             return
@@ -131,7 +131,7 @@ class MeetingManager2 : MessageListener {
 
         // While a call is active the user only sees a toast, and the callback gets neither
         // onComplete nor onResult.
-        if (ScreenKeeper.isActive()) {
+        if (ScreenKeeper.isInCall()) {
             ToastUtils2.show("请先结束当前通话")
             return
         }
@@ -153,7 +153,7 @@ class MeetingManager2 : MessageListener {
 
             override fun onFailure(code: String, msg: String) {
                 ToastUtils2.show(msg)
-                LogUtils.log("code:$code  error:$msg")
+                LogUtils.logDebug("code:$code  error:$msg")
                 callback?.onResult(code, msg)
             }
         })
@@ -166,12 +166,12 @@ class MeetingManager2 : MessageListener {
         //校验Token
         if (TextUtils.isEmpty(InfoCache.getInstance().token)) {
             callback?.let {
-                LogUtils.log("code:10000 and need use api baseAccess")
+                LogUtils.logDebug("code:10000 and need use api baseAccess")
                 it.onResult("10000", "need use api baseAccess")
             }
             return
         }
-        if (ScreenKeeper.isActive()) {
+        if (ScreenKeeper.isInCall()) {
             ToastUtils2.show("请先结束当前通话")
             return
         }
@@ -192,13 +192,13 @@ class MeetingManager2 : MessageListener {
         //校验Token
         if (TextUtils.isEmpty(InfoCache.getInstance().token)) {
             callback?.let {
-                LogUtils.log("code:10000 and need use api baseAccess")
+                LogUtils.logDebug("code:10000 and need use api baseAccess")
                 it.onResult("10000", "need use api baseAccess")
             }
             return
         }
 
-        if (ScreenKeeper.isActive()) {
+        if (ScreenKeeper.isInCall()) {
             ToastUtils2.show("请先结束当前通话")
             return
         }
@@ -218,7 +218,7 @@ class MeetingManager2 : MessageListener {
     fun postUsersEvent(users: List<UserInfoBean>?, eventKey: String) {
         // A null or empty list posts nothing.
         if (!users.isNullOrEmpty()) {
-            EventBus2.getInstance().post(MessageEvent(eventKey, users))
+            EventBus2.getInstance().sendMessage(MessageEvent(eventKey, users))
         }
     }
 
@@ -247,21 +247,21 @@ class MeetingManager2 : MessageListener {
 
     private fun openMeetingInvitePage(msg: String) {
         // A call is active, so this round is skipped, but the retry chain continues.
-        if (ScreenKeeper.isActive()) {
+        if (ScreenKeeper.isInCall()) {
             return
         }
-        LogUtils.log("打开会议邀请页面逻辑:openMeetingInvitePage  " + ScreenKeeper.isActive())
+        LogUtils.logDebug("打开会议邀请页面逻辑:openMeetingInvitePage  " + ScreenKeeper.isInCall())
         ChatApi.getMeetingDetail(msg, object : ResultCallback {
             override fun onSuccess(data: Any?) {
                 val workflow = data as WorkflowInfo
-                LogUtils.log("=======收到会议邀请消息：00000111112222")
+                LogUtils.logDebug("=======收到会议邀请消息：00000111112222")
                 // Checked again because a call may have started while the detail request was in
                 // flight.
-                if (!ScreenKeeper.isActive()) {
+                if (!ScreenKeeper.isInCall()) {
                     // Only workflows with version 1 open the invite dialog. Other versions are
                     // silently ignored.
                     if (workflow.version == 1) {
-                        LogUtils.log("=======收到会议邀请消息：000002222222")
+                        LogUtils.logDebug("=======收到会议邀请消息：000002222222")
                         val bundle = Bundle()
                         bundle.putString("meeting_invite_id", workflow.workId.toString())
                         val intent =
@@ -277,7 +277,7 @@ class MeetingManager2 : MessageListener {
                         // Re-posts the invite notification with the workflow's id. If this
                         // instance receives it, the retry count resets and an immediate check is
                         // queued.
-                        EventBus2.getInstance().post(
+                        EventBus2.getInstance().sendMessage(
                             MessageEvent(
                                 "xt-meeting.invite.notify",
                                 workflow.workId.toString()
@@ -321,12 +321,12 @@ class MeetingManager2 : MessageListener {
         //校验Token
         if (TextUtils.isEmpty(InfoCache.getInstance().token)) {
             callback?.let {
-                LogUtils.log("code:10000 and need use api baseAccess")
+                LogUtils.logDebug("code:10000 and need use api baseAccess")
                 it.onResult("10000", "need use api baseAccess")
             }
             return
         }
-        if (ScreenKeeper.isActive()) {
+        if (ScreenKeeper.isInCall()) {
             ToastUtils2.show("请先结束当前通话")
             return
         }
@@ -341,7 +341,7 @@ class MeetingManager2 : MessageListener {
         //校验Token
         if (TextUtils.isEmpty(InfoCache.getInstance().token)) {
             callback?.let {
-                LogUtils.log("code:10000 and need use api baseAccess")
+                LogUtils.logDebug("code:10000 and need use api baseAccess")
                 it.onResult("10000", "need use api baseAccess")
             }
             return

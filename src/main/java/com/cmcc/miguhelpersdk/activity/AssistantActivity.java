@@ -169,22 +169,22 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                             // the final-result path.
                             if (assistantActivity.answerReady && resultBody.contains("ERROR")) {
                                 Log.e("TSG", "ss:dfdff");
-                                assistantActivity.voiceLine1.d();
+                                assistantActivity.voiceLine1.cancelAnimation();
                                 assistantActivity.voiceLine1.setVisibility(View.GONE);
-                                assistantActivity.voiceLine2.d();
+                                assistantActivity.voiceLine2.cancelAnimation();
                                 assistantActivity.voiceLine2.setVisibility(View.GONE);
-                                assistantActivity.loadingAnim.d();
+                                assistantActivity.loadingAnim.cancelAnimation();
                                 assistantActivity.loadingAnim.setVisibility(View.GONE);
                                 return;
                             }
 
                             if (!assistantActivity.answerReady && resultBody.contains("ERROR")) {
                                 Log.e("TSG", "ss:ggggg");
-                                assistantActivity.voiceLine1.d();
+                                assistantActivity.voiceLine1.cancelAnimation();
                                 assistantActivity.voiceLine1.setVisibility(View.GONE);
-                                assistantActivity.voiceLine2.d();
+                                assistantActivity.voiceLine2.cancelAnimation();
                                 assistantActivity.voiceLine2.setVisibility(View.GONE);
-                                assistantActivity.loadingAnim.d();
+                                assistantActivity.loadingAnim.cancelAnimation();
                                 assistantActivity.loadingAnim.setVisibility(View.GONE);
                                 assistantActivity.listenIcon.setVisibility(View.VISIBLE);
                                 assistantActivity.stopRecording();
@@ -243,24 +243,24 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                                         } else {
                                             Log.e("TSG", "ggddddddddd");
                                             assistantActivity.listenIcon.setVisibility(View.VISIBLE);
-                                            assistantActivity.loadingAnim.d();
+                                            assistantActivity.loadingAnim.cancelAnimation();
                                             assistantActivity.loadingAnim.setVisibility(View.GONE);
                                             assistantActivity.showErrorState("error_listener");
                                         }
-                                        assistantActivity.voiceLine1.d();
+                                        assistantActivity.voiceLine1.cancelAnimation();
                                         assistantActivity.voiceLine1.setVisibility(View.GONE);
-                                        assistantActivity.voiceLine2.d();
+                                        assistantActivity.voiceLine2.cancelAnimation();
                                         assistantActivity.voiceLine2.setVisibility(View.GONE);
                                         assistantActivity.stopRecording();
                                         assistantActivity.cancelTimer();
                                     }
                                 } else {
                                     Log.e("TSG", "ss:ddd");
-                                    assistantActivity.voiceLine1.d();
+                                    assistantActivity.voiceLine1.cancelAnimation();
                                     assistantActivity.voiceLine1.setVisibility(View.GONE);
-                                    assistantActivity.voiceLine2.d();
+                                    assistantActivity.voiceLine2.cancelAnimation();
                                     assistantActivity.voiceLine2.setVisibility(View.GONE);
-                                    assistantActivity.loadingAnim.d();
+                                    assistantActivity.loadingAnim.cancelAnimation();
                                     assistantActivity.loadingAnim.setVisibility(View.GONE);
                                     assistantActivity.listenIcon.setVisibility(View.VISIBLE);
                                     if (assistantActivity.webSocketClient != null && assistantActivity.webSocketClient.isOpen()) {
@@ -275,11 +275,11 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                             }
                         } else {
                             Log.e("TSG", "ss:2222");
-                            assistantActivity.voiceLine1.d();
+                            assistantActivity.voiceLine1.cancelAnimation();
                             assistantActivity.voiceLine1.setVisibility(View.GONE);
-                            assistantActivity.voiceLine2.d();
+                            assistantActivity.voiceLine2.cancelAnimation();
                             assistantActivity.voiceLine2.setVisibility(View.GONE);
-                            assistantActivity.loadingAnim.d();
+                            assistantActivity.loadingAnim.cancelAnimation();
                             assistantActivity.loadingAnim.setVisibility(View.GONE);
                             assistantActivity.listenIcon.setVisibility(View.VISIBLE);
                             if (assistantActivity.webSocketClient != null && assistantActivity.webSocketClient.isOpen()) {
@@ -292,11 +292,11 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                         }
                     } else if (msg.what == 18) {
                         Log.e("TSG", "ss:1111");
-                        assistantActivity.voiceLine1.d();
+                        assistantActivity.voiceLine1.cancelAnimation();
                         assistantActivity.voiceLine1.setVisibility(View.GONE);
-                        assistantActivity.voiceLine2.d();
+                        assistantActivity.voiceLine2.cancelAnimation();
                         assistantActivity.voiceLine2.setVisibility(View.GONE);
-                        assistantActivity.loadingAnim.d();
+                        assistantActivity.loadingAnim.cancelAnimation();
                         assistantActivity.loadingAnim.setVisibility(View.GONE);
                         assistantActivity.listenIcon.setVisibility(View.VISIBLE);
                         assistantActivity.stopRecording();
@@ -329,11 +329,11 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                                     if (RecordSettings.isTtsEnabled()) {
                                         assistantActivity.startTts(questionText);
                                     }else{
-                                        assistantActivity.voiceLine1.d();
+                                        assistantActivity.voiceLine1.cancelAnimation();
                                         assistantActivity.voiceLine1.setVisibility(View.GONE);
-                                        assistantActivity.voiceLine2.d();
+                                        assistantActivity.voiceLine2.cancelAnimation();
                                         assistantActivity.voiceLine2.setVisibility(View.GONE);
-                                        assistantActivity.loadingAnim.d();
+                                        assistantActivity.loadingAnim.cancelAnimation();
                                         assistantActivity.loadingAnim.setVisibility(View.GONE);
                                         assistantActivity.listenIcon.setVisibility(View.VISIBLE);
                                     }
@@ -380,11 +380,11 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                                                     assistantActivity.chatItems.add(firstWeather);
                                                     assistantActivity.chatAdapter.notifyDataSetChanged();
 
-                                                    assistantActivity.voiceLine1.d();
+                                                    assistantActivity.voiceLine1.cancelAnimation();
                                                     assistantActivity.voiceLine1.setVisibility(View.GONE);
-                                                    assistantActivity.voiceLine2.d();
+                                                    assistantActivity.voiceLine2.cancelAnimation();
                                                     assistantActivity.voiceLine2.setVisibility(View.GONE);
-                                                    assistantActivity.loadingAnim.d();
+                                                    assistantActivity.loadingAnim.cancelAnimation();
                                                     assistantActivity.loadingAnim.setVisibility(View.GONE);
                                                     assistantActivity.listenIcon.setVisibility(View.VISIBLE);
                                                 } else {
@@ -466,9 +466,9 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                                                     } else {
                                                         assistantActivity.showToast("未安装该应用");
                                                     }
-                                                    assistantActivity.voiceLine2.d();
-                                                    assistantActivity.voiceLine1.d();
-                                                    assistantActivity.loadingAnim.d();
+                                                    assistantActivity.voiceLine2.cancelAnimation();
+                                                    assistantActivity.voiceLine1.cancelAnimation();
+                                                    assistantActivity.loadingAnim.cancelAnimation();
                                                     // After an open_app answer with page info the
                                                     // assistant closes whatever the outcome, including
                                                     // the not-installed case.
@@ -582,9 +582,9 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
         stopRecording();
         cancelTimer();
         releaseWebSocket();
-        loadingAnim.d();
-        voiceLine1.d();
-        voiceLine2.d();
+        loadingAnim.cancelAnimation();
+        voiceLine1.cancelAnimation();
+        voiceLine2.cancelAnimation();
         super.onBackPressed();
     }
 
@@ -607,9 +607,9 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                     finish();
                 } else {
                     showToast("请打开麦克风权限");
-                    loadingAnim.d();
-                    voiceLine1.d();
-                    voiceLine2.d();
+                    loadingAnim.cancelAnimation();
+                    voiceLine1.cancelAnimation();
+                    voiceLine2.cancelAnimation();
                     finish();
                 }
             } else {
@@ -656,9 +656,9 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
             public void onClick(View view) {
                 dialog.dismiss();
                 showToast("请打开麦克风权限");
-                loadingAnim.d();
-                voiceLine1.d();
-                voiceLine2.d();
+                loadingAnim.cancelAnimation();
+                voiceLine1.cancelAnimation();
+                voiceLine2.cancelAnimation();
                 finish();
             }
         });
@@ -690,9 +690,9 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
         stopRecording();
         cancelTimer();
         releaseWebSocket();
-        loadingAnim.d();
-        voiceLine1.d();
-        voiceLine2.d();
+        loadingAnim.cancelAnimation();
+        voiceLine1.cancelAnimation();
+        voiceLine2.cancelAnimation();
     }
 
     /**
@@ -752,7 +752,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
         chatList.setAdapter(chatAdapter);
         chatList.setClipChildren(true);
         chatList.setVerticalScrollBarEnabled(true);
-        chatList.getItemAnimator().a(0L);
+        chatList.getItemAnimator().setChangeDuration(0L);
         chatList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -801,9 +801,9 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                     } else {
                         RecordSettings.setAudioPermissionGranted(false);
                         showToast("请打开麦克风权限");
-                        loadingAnim.d();
-                        voiceLine1.d();
-                        voiceLine2.d();
+                        loadingAnim.cancelAnimation();
+                        voiceLine1.cancelAnimation();
+                        voiceLine2.cancelAnimation();
                         finish();
                     }
                 }
@@ -816,9 +816,9 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                 // Code 0 means the host handled the search, so the assistant closes. Any other
                 // code shows the host's message in the error state.
                 if (code == 0) {
-                    voiceLine2.d();
-                    voiceLine1.d();
-                    loadingAnim.d();
+                    voiceLine2.cancelAnimation();
+                    voiceLine1.cancelAnimation();
+                    loadingAnim.cancelAnimation();
                     finish();
                 } else {
                     stopRecording();
@@ -839,7 +839,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
         speakImage.setVisibility(View.VISIBLE);
         recommendLayout.setVisibility(View.VISIBLE);
         voiceLine1.setVisibility(View.VISIBLE);
-        voiceLine1.b();
+        voiceLine1.playAnimation();
         speakText.setText("您说，我正在听");
         listenIcon.setVisibility(View.GONE);
         loadingAnim.setVisibility(View.GONE);
@@ -878,12 +878,12 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
 
 
     public void showSpeechState() {
-        voiceLine1.d();
+        voiceLine1.cancelAnimation();
         voiceLine1.setVisibility(View.GONE);
-        voiceLine2.d();
+        voiceLine2.cancelAnimation();
         voiceLine2.setVisibility(View.GONE);
         loadingAnim.setVisibility(View.VISIBLE);
-        loadingAnim.b();
+        loadingAnim.playAnimation();
     }
 
     @Override
@@ -893,15 +893,15 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
             stopRecording();
             cancelTimer();
             releaseWebSocket();
-            loadingAnim.d();
-            voiceLine1.d();
-            voiceLine2.d();
+            loadingAnim.cancelAnimation();
+            voiceLine1.cancelAnimation();
+            voiceLine2.cancelAnimation();
             finish();
         } else if (view.getId() == R.id.iv_listen_icon) {
             speakImage.setVisibility(View.VISIBLE);
             recommendLayout.setVisibility(View.VISIBLE);
             voiceLine1.setVisibility(View.VISIBLE);
-            voiceLine1.b();
+            voiceLine1.playAnimation();
             guideWords.setText("你想说什么");
             speakText.setText(hintText);
             listenIcon.setVisibility(View.GONE);
@@ -1075,11 +1075,11 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                                                 @Override
                                                 public void run() {
                                                     listenIcon.setVisibility(View.VISIBLE);
-                                                    voiceLine1.d();
+                                                    voiceLine1.cancelAnimation();
                                                     voiceLine1.setVisibility(View.GONE);
-                                                    voiceLine2.d();
+                                                    voiceLine2.cancelAnimation();
                                                     voiceLine2.setVisibility(View.GONE);
-                                                    loadingAnim.d();
+                                                    loadingAnim.cancelAnimation();
                                                     loadingAnim.setVisibility(View.GONE);
                                                     stopRecording();
                                                     cancelTimer();
@@ -1101,9 +1101,9 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                                 public void run() {
                                     if (voiceLine2.isShown()) {
                                         voiceLine1.setVisibility(View.GONE);
-                                        voiceLine1.d();
+                                        voiceLine1.cancelAnimation();
                                         voiceLine2.setVisibility(View.GONE);
-                                        voiceLine2.d();
+                                        voiceLine2.cancelAnimation();
                                     }
                                 }
                             });
@@ -1115,9 +1115,9 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                                     if (!voiceLine2.isShown()) {
                                         recommendLayout.setVisibility(View.INVISIBLE);
                                         voiceLine1.setVisibility(View.GONE);
-                                        voiceLine1.d();
+                                        voiceLine1.cancelAnimation();
                                         voiceLine2.setVisibility(View.VISIBLE);
-                                        voiceLine2.b();
+                                        voiceLine2.playAnimation();
                                     }
                                 }
                             });
@@ -1194,9 +1194,9 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                                     Log.e("TSG", "xdeeeee");
                                     listenIcon.setVisibility(View.VISIBLE);
                                     voiceLine1.setVisibility(View.GONE);
-                                    voiceLine1.d();
+                                    voiceLine1.cancelAnimation();
                                     voiceLine2.setVisibility(View.GONE);
-                                    voiceLine2.d();
+                                    voiceLine2.cancelAnimation();
                                     releaseWebSocket();
                                     stopRecording();
                                     cancelTimer();
@@ -1367,11 +1367,11 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                 break;
         }
 
-        voiceLine2.d();
+        voiceLine2.cancelAnimation();
         voiceLine2.setVisibility(View.GONE);
-        voiceLine1.d();
+        voiceLine1.cancelAnimation();
         voiceLine1.setVisibility(View.GONE);
-        loadingAnim.d();
+        loadingAnim.cancelAnimation();
         loadingAnim.setVisibility(View.GONE);
         listenIcon.setVisibility(View.VISIBLE);
     }
@@ -1443,10 +1443,10 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setData(Uri.fromParts("package", AssistantActivity.this.getPackageName(), (String) null));
                             AssistantActivity.this.startActivity(intent);
-                            loadingAnim.d();
-                            voiceLine1.d();
+                            loadingAnim.cancelAnimation();
+                            voiceLine1.cancelAnimation();
                             Log.d("BaseActivity", "有没有走跳转设置页面");
-                            voiceLine2.d();
+                            voiceLine2.cancelAnimation();
                             AssistantActivity.this.finish();
                         }
                     }
@@ -1661,11 +1661,11 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
         speakImage.setVisibility(View.VISIBLE);
         recommendLayout.setVisibility(View.INVISIBLE);
         listenIcon.setVisibility(View.VISIBLE);
-        voiceLine1.d();
+        voiceLine1.cancelAnimation();
         voiceLine1.setVisibility(View.GONE);
-        voiceLine2.d();
+        voiceLine2.cancelAnimation();
         voiceLine2.setVisibility(View.GONE);
-        loadingAnim.d();
+        loadingAnim.cancelAnimation();
         loadingAnim.setVisibility(View.GONE);
     }
 

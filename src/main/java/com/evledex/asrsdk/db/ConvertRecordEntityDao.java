@@ -509,7 +509,7 @@ public class ConvertRecordEntityDao extends AbstractDao<ConvertRecordEntity, Lon
             cursor.getInt(offset + 15), // voiceStatus
             cursor.getLong(offset + 16), // voiceTime
             cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17), // appFileID
-            cursor.isNull(offset + 18) ? null : translateResultConverter.fromJson(cursor.getString(offset + 18)), // translateResultList
+            cursor.isNull(offset + 18) ? null : translateResultConverter.fromJson4(cursor.getString(offset + 18)), // translateResultList
             cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19), // fileSize
             cursor.getInt(offset + 20), // lanStatus
             cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21), // translateResultStr
@@ -555,7 +555,7 @@ public class ConvertRecordEntityDao extends AbstractDao<ConvertRecordEntity, Lon
         entity.setVoiceStatus(cursor.getInt(offset + 15));
         entity.setVoiceTime(cursor.getLong(offset + 16));
         entity.setAppFileID(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
-        entity.setTranslateResultList(cursor.isNull(offset + 18) ? null : translateResultConverter.fromJson(cursor.getString(offset + 18)));
+        entity.setTranslateResultList(cursor.isNull(offset + 18) ? null : translateResultConverter.fromJson4(cursor.getString(offset + 18)));
         entity.setFileSize(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
         entity.setLanStatus(cursor.getInt(offset + 20));
         entity.setTranslateResultStr(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));

@@ -294,11 +294,11 @@ public class ResultVoiceDao extends AbstractDao<ResultVoice, String> {
             cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // voiceName
             cursor.getInt(offset + 13), // voiceStatus
             cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // voiceTime
-            cursor.isNull(offset + 15) ? null : resultDtoListConverter.fromJson2(cursor.getString(offset + 15)), // resultDtoList
+            cursor.isNull(offset + 15) ? null : resultDtoListConverter.fromJson(cursor.getString(offset + 15)), // resultDtoList
             cursor.isNull(offset + 16) ? null : varConverter.fromJson2(cursor.getString(offset + 16)), // var
             cursor.getShort(offset + 17) != 0, // statusFlag
             cursor.getInt(offset + 18), // editFlag
-            cursor.isNull(offset + 19) ? null : listConverter.fromJson2(cursor.getString(offset + 19)) // list
+            cursor.isNull(offset + 19) ? null : listConverter.fromJson(cursor.getString(offset + 19)) // list
         );
         return entity;
     }
@@ -321,11 +321,11 @@ public class ResultVoiceDao extends AbstractDao<ResultVoice, String> {
         entity.setVoiceName(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
         entity.setVoiceStatus(cursor.getInt(offset + 13));
         entity.setVoiceTime(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
-        entity.setResultDtoList(cursor.isNull(offset + 15) ? null : resultDtoListConverter.fromJson2(cursor.getString(offset + 15)));
+        entity.setResultDtoList(cursor.isNull(offset + 15) ? null : resultDtoListConverter.fromJson(cursor.getString(offset + 15)));
         entity.setVar(cursor.isNull(offset + 16) ? null : varConverter.fromJson2(cursor.getString(offset + 16)));
         entity.setStatusFlag(cursor.getShort(offset + 17) != 0);
         entity.setEditFlag(cursor.getInt(offset + 18));
-        entity.setList(cursor.isNull(offset + 19) ? null : listConverter.fromJson2(cursor.getString(offset + 19)));
+        entity.setList(cursor.isNull(offset + 19) ? null : listConverter.fromJson(cursor.getString(offset + 19)));
      }
     
     /** @inheritdoc */

@@ -55,19 +55,19 @@ public class AstListActivity extends BaseActivity implements View.OnClickListene
     public final void initViews() {
         // Swaps the base title bar for the search-capable layout, reusing the old layout params
         // and keeping it at index 0 so it stays on top.
-        titleBarContainer.removeView(titleBarView);
-        ViewGroup.LayoutParams params = titleBarView.getLayoutParams();
-        titleBarView = LayoutInflater.from(context).inflate(R.layout.layout_ast_search, null, false);
-        titleBarContainer.addView(titleBarView, 0, params);
+        titleContainer.removeView(titleBar);
+        ViewGroup.LayoutParams params = titleBar.getLayoutParams();
+        titleBar = LayoutInflater.from(context).inflate(R.layout.layout_ast_search, null, false);
+        titleContainer.addView(titleBar, 0, params);
 
         // The title, back and right-icon views must be looked up again from the new bar, because
         // the base class fields still point at the removed views.
-        titleText = titleBarView.findViewById(R.id.tvTitle);
-        backView = titleBarView.findViewById(R.id.ivBack);
-        rightMoreView = titleBarView.findViewById(R.id.ivRightMore);
-        backView.setOnClickListener(this);
+        titleText = titleBar.findViewById(R.id.tvTitle);
+        backButton = titleBar.findViewById(R.id.ivBack);
+        rightMoreButton = titleBar.findViewById(R.id.ivRightMore);
+        backButton.setOnClickListener(this);
         setRightIcon(R.mipmap.ic_search_ast, this);
-        rightMoreView.setOnClickListener(this);
+        rightMoreButton.setOnClickListener(this);
         setTitle("转写记录");
 
         searchLayout = findViewById(R.id.layout_search);

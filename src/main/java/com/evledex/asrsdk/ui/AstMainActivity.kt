@@ -31,9 +31,9 @@ import ixbevio.AudioStateEvent
 import ixbevio.AudioTipPopup
 import ixbevio.BaseAstRecordActivity
 import ixbevio.BasePresenter
-import ixbevio.DensityUtils
+import ixbevio.NavBarUtils
 import ixbevio.EventBusUtils
-import ixbevio.GuideUtils
+import ixbevio.RecordAudioFragment
 import ixbevio.HotwordGuideDialog
 import ixbevio.ImportCallback
 import ixbevio.MainPresenter
@@ -42,13 +42,12 @@ import ixbevio.PermissionDialog
 import ixbevio.PermissionGroups
 import ixbevio.PermissionHelper
 import ixbevio.PrefsHelper
-import ixbevio.RealtimeRecordState
+import ixbevio.RealtimeTranscribeFragment
 import ixbevio.RecentAudioRecordListUpdate
 import ixbevio.RecordConvertContract
 import ixbevio.RecordProgressEvent
 import ixbevio.RecordRemovedEvent
 import ixbevio.RenameEvent
-import ixbevio.ResToast
 import ixbevio.ResetEvent
 import ixbevio.SafeClickUtils
 import ixbevio.ScaleAudioTipDialog
@@ -56,7 +55,6 @@ import ixbevio.ScanConfig
 import ixbevio.ScanResetEvent
 import ixbevio.SimpleObserver
 import ixbevio.ToastUtils2
-import ixbevio.TranslateRecordState
 import ixbevio.VoiceEditEvent
 import ixbevio.VoiceStatusEvent
 import com.evledex.asrsdk.R
@@ -77,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import pub.devrel.easypermissions.EasyPermissions
 
-class AstMainActivity : BaseAstRecordActivity(),
+class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>(),
     ImportCallback,
     RecordConvertContract.View2, EasyPermissions.PermissionCallbacks {
 
@@ -166,7 +164,7 @@ class AstMainActivity : BaseAstRecordActivity(),
         super.onCreate(savedInstanceState)
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): RecordConvertContract.Presenter {
         return MainPresenter(this)
     }
 
@@ -190,7 +188,7 @@ class AstMainActivity : BaseAstRecordActivity(),
                 // Progress is divided by the value from the recorder library and then by 1000
                 // before formatting, so the result passed to formatDuration is in whole units
                 // after integer division.
-                titleView.text = "正在录音 ${AsrUtils.formatDuration(event.progress / com.zlw.main.recorderlib.a_2.a().g() / 1000L)}"
+                titleView.text = "正在录音 ${AsrUtils.formatDurationSeconds(event.progress / com.zlw.main.recorderlib.a_2.a().g() / 1000L)}"
             } else {
                 titleView.setTextColor(idleColor)
                 // The paused label reuses the duration from the current text, so it depends on the
@@ -207,7 +205,7 @@ class AstMainActivity : BaseAstRecordActivity(),
             showOngoingHead(1)
             if (audio.status == 0) {
                 titleView.setTextColor(recordingColor)
-                titleView.text = "正在录音 ${AsrUtils.formatDuration(audio.time)}"
+                titleView.text = "正在录音 ${AsrUtils.formatDurationSeconds(audio.time)}"
             } else {
                 titleView.setTextColor(idleColor)
                 // Same reuse of the shown duration as in the RecordProgressEvent handler; the
@@ -438,7 +436,7 @@ class AstMainActivity : BaseAstRecordActivity(),
         })
         // When the hotword guide is due, onGuideDone is deferred to the guide's dismiss listener
         // instead of running here.
-        if (GuideUtils.shouldShowHotwordGuide()) {
+        if (HotwordGuideDialog.shouldShowGuide()) {
             findViewById<ImageView>(R.id.ivToTop).postDelayed({ showHotwordGuide() }, 100L)
             return
         }
@@ -464,7 +462,7 @@ class AstMainActivity : BaseAstRecordActivity(),
         val view = LayoutInflater.from(this).inflate(R.layout.popup_ast_main, null)
         val tvExport = view.findViewById<TextView>(R.id.tv_export)
         val tvTaskDispatch = view.findViewById<TextView>(R.id.tv_task_dispatch)
-        val popupWindow = PopupWindow(view, DensityUtils.dp2px(this, 140.0f), DensityUtils.dp2px(this, 100.0f))
+        val popupWindow = PopupWindow(view, NavBarUtils.dpToPx(this, 140.0f), NavBarUtils.dpToPx(this, 100.0f))
         popupWindow.setBackgroundDrawable(resources.getDrawable(android.R.color.transparent))
         popupWindow.isFocusable = true
         popupWindow.isOutsideTouchable = true
@@ -497,7 +495,7 @@ class AstMainActivity : BaseAstRecordActivity(),
             .setTitle(R.string.permission_request_sdcard)
             .setContent(R.string.permission_person_sdcard)
         dialog.confirmListener = View.OnClickListener {
-            ResToast.show(R.string.sdcard)
+            ToastUtils2.showToast(R.string.sdcard)
             PermissionHelper.requestPermissions2(this, requestCodeSdcard, *PermissionGroups.STORAGE)
         }
         dialog.show()
@@ -513,9 +511,9 @@ class AstMainActivity : BaseAstRecordActivity(),
         // items.
         tvGoingTask.text = "进行中的任务（${goingAdapter.data.size + 1}）"
         recordTitleView.text = if (type == 0) {
-            RealtimeRecordState.recordName
+            RealtimeTranscribeFragment.currentVoiceName
         } else {
-            TranslateRecordState.recordName()
+            RecordAudioFragment.currentVoiceName
         }
     }
 
@@ -688,7 +686,7 @@ class AstMainActivity : BaseAstRecordActivity(),
     }
 
     private fun requestStoragePermission(context: Activity, view: View) {
-        ResToast.show(R.string.sdcard)
+        ToastUtils2.showToast(R.string.sdcard)
         PermissionHelper.requestPermissions2(context, 102, "android.permission.WRITE_EXTERNAL_STORAGE")
     }
 

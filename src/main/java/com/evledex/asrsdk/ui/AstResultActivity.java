@@ -44,7 +44,7 @@ import ixbevio.PermissionHelper;
 import ixbevio.PrefsHelper;
 import ixbevio.RxSchedulers;
 import ixbevio.SpeedPopup;
-import ixbevio.TextHighlighter;
+import ixbevio.EditSession;
 import ixbevio.TextWatcherUtils;
 import ixbevio.ToastUtils2;
 import ixbevio.TopInputDialog;
@@ -206,8 +206,8 @@ import pub.devrel.easypermissions.EasyPermissions;
      */
     private void updateProgress(long time) {
         playButton.setImageResource(player.isPlaying() ? R.mipmap.ic_record_pause : R.mipmap.ic_record_play);
-        String recordDuration = AsrUtils.formatDuration(time / 1000L);
-        String total = AsrUtils.formatDuration((long) (getTotalDuration() / 1000));
+        String recordDuration = AsrUtils.formatDurationSeconds(time / 1000L);
+        String total = AsrUtils.formatDurationSeconds((long) (getTotalDuration() / 1000));
         timeText.setText(recordDuration + " / " + total);
         // Search uses this value as its starting point when it looks for the match nearest the
         // current playback time.
@@ -215,7 +215,7 @@ import pub.devrel.easypermissions.EasyPermissions;
         AstResultHighlighter resultPresenter = (AstResultHighlighter) presenter;
         resultPresenter.currentMatchTime = time;
         resultPresenter.progressText = new StringBuilder();
-        String progress = TextHighlighter.findProgress(
+        String progress = EditSession.Companion.findCachedAfter(
                 resultPresenter.showFiltered ? resultPresenter.filteredTimeMap : resultPresenter.timeMap, time);
         if (progress != null) {
             // Saved before it is overwritten, so the presenter can tell that the highlighted span
@@ -380,7 +380,7 @@ import pub.devrel.easypermissions.EasyPermissions;
                 AstResultHighlighter$1 callback = new AstResultHighlighter$1(resultPresenter, voice);
                 // The third argument follows the switch: "0" when the filtered view is shown, "1"
                 // otherwise.
-                AsrApiClient.downloadWordFile(voice.getId(), voice.getWordFilePath(), resultPresenter.showFiltered ? "0" : "1", callback);
+                AsrApiClient.fetchVoiceDetail(voice.getId(), voice.getWordFilePath(), resultPresenter.showFiltered ? "0" : "1", callback);
             }
             // Runs for any menu item, so copy, TXT and Word all report the same status "6".
             AsrApiClient.reportHandleStatus(voice.getId(),"6");
@@ -493,15 +493,18 @@ import pub.devrel.easypermissions.EasyPermissions;
         } else if (view.getId() == R.id.ivRightMore) {
             // Export needs storage permission. Request code 102 links the permission result
             // callbacks back to exporting.
-            if (EasyPermissions.hasPermissions(context, permissions)) {
+            if (EasyPermissions.hasPermissions(context, AsrConstants.PERMISSIONS)) {
                 exportRecord();
             } else {
                 BaseDialog2 permissionDialog = new PermissionDialog2(context)
                     .setContent("你说我记需要访问您的麦克风权限和SD卡读写权限",
                             "权限开启后将用于你说我记的录音功能以及保存录音文件");
-                permissionDialog.confirmListener = () -> {
-                    PermissionHelper.requestPermissions2(AstResultActivity.this, 102, AsrConstants.PERMISSIONS);
-                    return true;
+                permissionDialog.callback = new BaseDialog2.ButtonCallback() {
+                    @Override
+                    public boolean onConfirm() {
+                        PermissionHelper.requestPermissions2(AstResultActivity.this, 102, AsrConstants.PERMISSIONS);
+                        return true;
+                    }
                 };
                 permissionDialog.show();
             }
@@ -521,7 +524,7 @@ import pub.devrel.easypermissions.EasyPermissions;
                         // presenter chain. Otherwise the server is called.
                         if (TextUtils.isEmpty(voiceId)) {
                             Observable.just("").map(new AstResultHighlighter$12(resultPresenter, input))
-                                    .compose(RxSchedulers.applySchedulers())
+                                    .compose(RxSchedulers.ioToMain())
                                     .subscribe(new AstResultHighlighter$11(resultPresenter, input));
                         } else {
                             AsrApiClient.renameVoice(voiceId, input, new AstResultHighlighter$10(resultPresenter, input, voiceId));
@@ -717,7 +720,7 @@ import pub.devrel.easypermissions.EasyPermissions;
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == 102) {
-            if (EasyPermissions.hasPermissions(context, permissions)) {
+            if (EasyPermissions.hasPermissions(context, AsrConstants.PERMISSIONS)) {
                 exportRecord();
             }
         }
@@ -874,7 +877,7 @@ import pub.devrel.easypermissions.EasyPermissions;
                                     if (offset > ((AstResultHighlighter) presenter).getDisplayText().length()) {
                                         position = 0;
                                     } else {
-                                        TextHighlighter textHighlighter;
+                                        EditSession textHighlighter;
                                         ConcurrentSkipListMap<Integer, Integer> offsetMap;
                                         // Both branches use the same highlighter; only the offset
                                         // map differs, and it has to match the text on screen.
@@ -885,7 +888,7 @@ import pub.devrel.easypermissions.EasyPermissions;
                                             textHighlighter = resultPresenter.highlighter;
                                             offsetMap = resultPresenter.offsetMap;
                                         }
-                                        position = textHighlighter.offsetToTime(offset, offsetMap);
+                                        position = textHighlighter.findFilterIndex(offset, offsetMap);
                                     }
                                     lastTouchOffset = offset;
                                     lastTouchPosition = position;
@@ -1086,13 +1089,13 @@ import pub.devrel.easypermissions.EasyPermissions;
         // remote path runs with a follow-up callback.
         if (TextUtils.isEmpty(resultPresenter.voiceId)) {
             Observable.just("").map(new AstResultHighlighter$9(resultPresenter))
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(RxSchedulers.ioToMain())
                     .subscribe(new AstResultHighlighter$8(resultPresenter));
             return;
         }
         AstResultHighlighter$3 callback = new AstResultHighlighter$3(resultPresenter);
         Observable.just("").map(new AstResultHighlighter$5(resultPresenter))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(new AstResultHighlighter$4(resultPresenter, callback));
     }
 }

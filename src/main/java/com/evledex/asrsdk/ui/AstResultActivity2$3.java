@@ -5,7 +5,7 @@ import com.evledex.asrsdk.widget.AudioProgressView;
 /**
  * Scroll listener on the wave's progress view that turns a scroll offset into a seek.
  */
-public final class AstResultActivity2$3 implements AudioProgressView.OnScrollListener {
+public final class AstResultActivity2$3 implements AudioProgressView.ScrollChangeListener {
     final AstResultActivity2 activity;
 
     public AstResultActivity2$3(AstResultActivity2 activity) {
@@ -13,7 +13,7 @@ public final class AstResultActivity2$3 implements AudioProgressView.OnScrollLis
     }
 
     @Override
-    public final void onScroll() {
+    public final void onScrollStart() {
         // While paused, seeks during the drag run at most once every 100 ms. The final seek in
         // onScrollEnd is not throttled.
         if (!activity.mediaPlayer.isPlaying() && System.currentTimeMillis() - activity.lastClickTime > 100L) {

@@ -275,9 +275,9 @@ public class AstResultActivity2 extends BaseMvpActivity
         req.setShareName(AsrUtils.getRecordTitle());
         req.setSourceDataType(1);
         // The export type is 0 while the stored filter flag (default true) is set and 1 otherwise.
-        // The key uses AstResultActivity.filterKeyPrefix rather than this class's
-        // wordFilterPrefix.
-        req.setType(((Boolean) PrefsHelper.get(String.format("%s%s", AstResultActivity.filterKeyPrefix, item.getId()), Boolean.TRUE)) ? 0 : 1);
+        // The key uses AstResultActivity.wordFilterPrefix rather than this class's own copy of
+        // the same prefix.
+        req.setType(((Boolean) PrefsHelper.get(String.format("%s%s", AstResultActivity.wordFilterPrefix, item.getId()), Boolean.TRUE)) ? 0 : 1);
         req.setSourceDataId(item.getId());
         req.setUserId(AsrUtils.getCachedUserId());
         req.setDetails(emailAddresses);
@@ -369,7 +369,7 @@ public class AstResultActivity2 extends BaseMvpActivity
     }
 
     private static void onSmsSent(Object o) {
-        ToastUtils2.showToastWithGravity("短信发送成功", Gravity.CENTER);
+        ToastUtils2.showToast("短信发送成功", Gravity.CENTER);
     }
 
     /**
@@ -433,7 +433,7 @@ public class AstResultActivity2 extends BaseMvpActivity
      */
     public final void scrollWaveTo(double progress) {
         double targetX = waveView.getWidth() * progress;
-        if (!progressView.touching) {
+        if (!progressView.isDragging) {
             progressView.scrollTo((int) targetX, 0);
         }
     }
@@ -474,7 +474,7 @@ public class AstResultActivity2 extends BaseMvpActivity
                 sectionAdapter.reset();
             }
             sectionAdapter.search(text);
-            ToastUtils2.showToastWithGravity(String.format("本次搜索共 %d 条结果", sectionAdapter.searchCount), Gravity.CENTER);
+            ToastUtils2.showToast(String.format("本次搜索共 %d 条结果", sectionAdapter.searchCount), Gravity.CENTER);
         } else {
             resetSearch();
             ToastUtils2.showToast("没有搜索到结果");
@@ -585,7 +585,7 @@ public class AstResultActivity2 extends BaseMvpActivity
             else
                 playButton.setImageResource(R.mipmap.ic_record_play);
             // formatDuration receives whole seconds. For example, 125400 ms / 1000 gives 125.
-            timeText.setText(AsrUtils.formatDuration(position / 1000) + " / " + AsrUtils.formatDuration(getDurationMs() / 1000));
+            timeText.setText(AsrUtils.formatDurationSeconds(position / 1000) + " / " + AsrUtils.formatDurationSeconds(getDurationMs() / 1000));
             stopPlay();
         } else {
             if (!record.voiceExists()) {
@@ -593,7 +593,7 @@ public class AstResultActivity2 extends BaseMvpActivity
             } else {
                 playButton.setImageResource(mediaPlayer.isPlaying() ? R.mipmap.ic_record_pause : R.mipmap.ic_record_play);
             }
-            timeText.setText(AsrUtils.formatDuration(position / 1000) + " / " + AsrUtils.formatDuration(getDurationMs() / 1000));
+            timeText.setText(AsrUtils.formatDurationSeconds(position / 1000) + " / " + AsrUtils.formatDurationSeconds(getDurationMs() / 1000));
             playTime = position;
             sectionAdapter.onPlayProgress(position);
             if (editDialog != null && editDialog.playing && editDialog.isShowing()) {
@@ -795,7 +795,7 @@ public class AstResultActivity2 extends BaseMvpActivity
     }
 
     private static void showCenterToast(String message) {
-        ToastUtils2.showToastWithGravity(String.valueOf(message), Gravity.CENTER);
+        ToastUtils2.showToast(String.valueOf(message), Gravity.CENTER);
     }
 
     private void onDispatchQueryFailed(String message) {
@@ -903,8 +903,8 @@ public class AstResultActivity2 extends BaseMvpActivity
         }
         PermissionDialog permissionDialog = new PermissionDialog(activity.context, 102)
                 .setTitleRes(R.string.permission_request_sdcard)
-                .setMessageRes(R.string.permission_person_sdcard);
-        permissionDialog.confirmListener = view -> activity.onSdcardPermissionClick(view);
+                .setContent(R.string.permission_person_sdcard);
+        permissionDialog.onNextClickListener = view -> activity.onSdcardPermissionClick(view);
         permissionDialog.show();
     }
 
@@ -1274,7 +1274,7 @@ public class AstResultActivity2 extends BaseMvpActivity
      */
     private boolean renameRecord(String name) {
         if (TextUtils.isEmpty(name)) {
-            ToastUtils2.showToastRes(R.string.please_input_a_new_file_name);
+            ToastUtils2.showToast(R.string.please_input_a_new_file_name);
             return false;
         } else if (name.length() <= 24) {
             showProgress();
@@ -1282,7 +1282,7 @@ public class AstResultActivity2 extends BaseMvpActivity
             AsrApiClient.reportHandleStatus(record.getId(), "4");
             return true;
         } else {
-            ToastUtils2.showToastRes(R.string.please_input_a_file_name_not_more_than_24_char);
+            ToastUtils2.showToast(R.string.please_input_a_file_name_not_more_than_24_char);
             return false;
         }
     }
@@ -1618,7 +1618,7 @@ public class AstResultActivity2 extends BaseMvpActivity
                     .setCancelText("取消")
                     .setConfirmText("确定")
                     .setContent("提示", "全文提交后，将无法再次提交，\n请您确认所有文字均已校对完成");
-            confirmDialog.clickListener = new BaseDialog2.OnClickCallback() {
+            confirmDialog.callback = new BaseDialog2.ButtonCallback() {
                 @Override
                 public final boolean onConfirm() {
                     submitAll(AstResultActivity2.this);
@@ -1655,7 +1655,7 @@ public class AstResultActivity2 extends BaseMvpActivity
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (null != dispatchDialog) {
             if (dispatchDialog.isShowing()) {

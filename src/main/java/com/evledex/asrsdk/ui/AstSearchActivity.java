@@ -38,7 +38,7 @@ public class AstSearchActivity extends BaseActivity implements View.OnClickListe
     public final void initViews() {
         setTitle("转写记录");
         // The standard title bar is hidden because this layout supplies its own close button.
-        titleBarView.setVisibility(View.GONE);
+        titleBar.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new BaseQuickAdapter(R.layout.item_ast) {
             @Override

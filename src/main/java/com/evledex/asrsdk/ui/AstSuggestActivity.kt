@@ -27,7 +27,7 @@ import ixbevio.WordItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evledex.asrsdk.R
 
-class AstSuggestActivity : BaseActivity(), TaskListContract.View2 {
+class AstSuggestActivity : BaseActivity<BasePresenter<*>>(), TaskListContract.View2 {
     private var mode = 0
     /**
      * The second callback shows the submit button when given true and hides it when given false.
@@ -264,7 +264,7 @@ class AstSuggestActivity : BaseActivity(), TaskListContract.View2 {
         findViewById<RecyclerView>(R.id.rvHotWordList).smoothScrollToPosition(adapter.data.lastIndex + adapter.footerLayoutCount)
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return TaskListPresenter(this)
     }
 

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 
+import ixbevio.BasePresenter
 import ixbevio.ApiConfig
 import ixbevio.AsrApiClient
 import ixbevio.AsrUtils
@@ -62,7 +63,7 @@ import pub.devrel.easypermissions.EasyPermissions
  * highlights the transcript in step with playback, and drives upload, translation, rename and
  * export of the record.
  */
-class AudioTranslateDetailActivity : BaseActivity(), View.OnClickListener,
+class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnClickListener,
         SeekBar.OnSeekBarChangeListener, ConvertCallbacks.ConvertListener,
         EasyPermissions.PermissionCallbacks {
 
@@ -124,7 +125,7 @@ class AudioTranslateDetailActivity : BaseActivity(), View.OnClickListener,
                             val rate = position * 100 / activity.mediaPlayer.duration.toFloat()
                             activity.findViewById<SeekBar>(R.id.sbPlayProgress).progress = rate.toInt()
                             activity.setScrollFraction(rate / 100)
-                            activity.findViewById<TextView>(R.id.tvPlayTime).text = AsrUtils.formatDuration((position / 1000).toLong())
+                            activity.findViewById<TextView>(R.id.tvPlayTime).text = AsrUtils.formatDurationSeconds((position / 1000).toLong())
                             val html = TranslateTextUtils.buildHighlightHtml(position, activity.recordEntity.translateResultList)
                             activity.showHighlight(html)
                         }
@@ -175,7 +176,7 @@ class AudioTranslateDetailActivity : BaseActivity(), View.OnClickListener,
         // still has to be saved to the back end.
         presenter.loadRecordDetail(recordId, !syncEnabled)
         saveRecord(true)
-        val task = UploadHelper.getTaskById(recordId)
+        val task = UploadHelper.getActiveUpload(recordId)
         if (task != null) {
             uploadUrl = task.url
         }
@@ -268,7 +269,7 @@ class AudioTranslateDetailActivity : BaseActivity(), View.OnClickListener,
      */
     internal fun updateCircleProgress() {
         Log.d("TAG", "actionUpdateCircleProgress: ---->")
-        val task = UploadHelper.getTask(uploadUrl)
+        val task = UploadHelper.getUploadByFile(uploadUrl)
         val completed = task?.finished ?: true
         val percent = task?.percent ?: 100
         // For example 50 percent unfinished gives 99 * 50 / 100 = 49; 100 percent unfinished gives
@@ -428,11 +429,11 @@ class AudioTranslateDetailActivity : BaseActivity(), View.OnClickListener,
                 findViewById<TextView>(R.id.tvExportText).setTextColor(resources.getColor(R.color.white))
                 findViewById<TextView>(R.id.tvExportText)
                     .setBackgroundColor(appContext.resources.getColor(R.color.color_blue_theme_gray))
-                var url = ApiConfig.BASE_URL + "cmmo-mdc/file/upload?time=" + System.currentTimeMillis()
+                var url = ApiConfig.baseUrl + "cmmo-mdc/file/upload?time=" + System.currentTimeMillis()
                 // fileType 1 records go to the voice-file upload endpoint; the time parameter
                 // makes each URL unique.
                 if (entity.fileType == 1) {
-                    url = ApiConfig.BASE_URL + "cmmo-mdc/file/uploadVoiceFile?time=" + System.currentTimeMillis()
+                    url = ApiConfig.baseUrl + "cmmo-mdc/file/uploadVoiceFile?time=" + System.currentTimeMillis()
                 }
                 showLoadingView()
                 findViewById<CustomCircleProgressBar>(R.id.circleProgressBar).setProgress(0)
@@ -455,7 +456,7 @@ class AudioTranslateDetailActivity : BaseActivity(), View.OnClickListener,
                 uploadRequest.appFileID = voiceFile.name
                 uploadRequest.targeLan = targetLan
                 uploadRequest.voiceTime = voiceTime
-                UploadHelper.upload(requestId, url, voiceFile, controller.UploadCallback(requestId, uploadRequest))
+                UploadHelper.uploadFile(requestId, url, voiceFile, controller.UploadCallback(requestId, uploadRequest))
                 updateCircleProgress()
 
                 // Status 4 is broadcast and passed to RecordStarter right away, before the upload
@@ -780,7 +781,7 @@ class AudioTranslateDetailActivity : BaseActivity(), View.OnClickListener,
             audioFile = File(result.voiceFilePath)
             findViewById<WidthWrapTextView>(R.id.tvTitle).text = result.voiceName
             findViewById<TextView>(R.id.tvTotalTime).text =
-                AsrUtils.formatDuration((result.voiceTime + 500) / 1000)
+                AsrUtils.formatDurationSeconds((result.voiceTime + 500) / 1000)
             if (audioFile.isFile) {
                 // prepare failures are only logged; duration is read afterwards regardless.
                 try {
@@ -790,7 +791,7 @@ class AudioTranslateDetailActivity : BaseActivity(), View.OnClickListener,
                     e.printStackTrace()
                 }
                 findViewById<TextView>(R.id.tvTotalTime).text =
-                    AsrUtils.formatDuration((mediaPlayer.duration / 1000).toLong())
+                    AsrUtils.formatDurationSeconds((mediaPlayer.duration / 1000).toLong())
                 findViewById<SeekBar>(R.id.sbPlayProgress).isEnabled = true
                 findViewById<TextView>(R.id.tvAudioInvalid).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tvAudioInvalid).text =
@@ -931,7 +932,7 @@ class AudioTranslateDetailActivity : BaseActivity(), View.OnClickListener,
             // once access is given.
             permissionDialog.confirmListener = { view ->
                 TranslateTextUtils.getString(R.string.sdcard)
-                PermissionHelper.requestPermissions(
+                PermissionHelper.requestPermissions2(
                     this,
                     102,
                     "android.permission.WRITE_EXTERNAL_STORAGE"
@@ -1006,7 +1007,7 @@ class AudioTranslateDetailActivity : BaseActivity(), View.OnClickListener,
         } else {
             ((scrollX.toFloat() / findViewById<AsrWaveView>(R.id.pcm_wave_view).width) * recordEntity.voiceTime).toLong()
         }
-        findViewById<TextView>(R.id.tvPlayTime).text = AsrUtils.formatDuration(offset / 1000)
+        findViewById<TextView>(R.id.tvPlayTime).text = AsrUtils.formatDurationSeconds(offset / 1000)
         val html =
             TranslateTextUtils.buildHighlightHtml(offset.toInt(), recordEntity.translateResultList)
         showHighlight(html)

@@ -191,7 +191,7 @@ class TaskAdapter(private val mode: Int) :
                     // zero gives a float infinity or NaN, which toInt turns into a clamped or zero
                     // value rather than throwing.
                     val progress = if (uploadTask != null) {
-                        ((uploadTask.progress * 100f / uploadTask.total).toInt())
+                        ((uploadTask.offset * 100f / uploadTask.length).toInt())
                     } else 0
                     tvTranslate.isEnabled = true
                     tvTranslate.text = "暂停$progress%"

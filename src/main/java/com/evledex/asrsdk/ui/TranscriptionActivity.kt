@@ -36,7 +36,7 @@ import ixbevio.RealtimeTranscribeFragment
 import ixbevio.RecordAudioFragment
 import ixbevio.RecordRepository
 import ixbevio.ScreenUtils2
-import ixbevio.TabPagerAdapter
+import ixbevio.AstPagerAdapter
 import ixbevio.TitlePopup
 import ixbevio.ToastUtils2
 import ixbevio.TopInputDialog
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe
 
 import pub.devrel.easypermissions.EasyPermissions
 
-class TranscriptionActivity : BaseActivity(), View.OnClickListener , EasyPermissions.PermissionCallbacks {
+class TranscriptionActivity : BaseActivity<BasePresenter<*>>(), View.OnClickListener , EasyPermissions.PermissionCallbacks {
     private var popupDialog: PopupDialog? = null
      var position = 0//0 实时转写 1 录音转写
     companion object {
@@ -169,7 +169,7 @@ class TranscriptionActivity : BaseActivity(), View.OnClickListener , EasyPermiss
         // Calling listen with LISTEN_NONE unregisters the call-state listener that was registered
         // in setupTitleBar.
         if (phoneStateListener != null) {
-            val tm = mContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
         }
     }
@@ -351,12 +351,12 @@ class TranscriptionActivity : BaseActivity(), View.OnClickListener , EasyPermiss
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         )
-        titleView = LayoutInflater.from(mContext)
+        titleBar = LayoutInflater.from(context)
             .inflate(R.layout.layout_ast_title, null, false)
-        titleContainer.addView(titleView, 0, params)
-        titleText = titleView.findViewById(R.id.tvTitle)
-        backButton = titleView.findViewById(R.id.ivBack)
-        renameButton = titleView.findViewById(R.id.bt_rename)
+        titleContainer.addView(titleBar, 0, params)
+        titleText = titleBar.findViewById(R.id.tvTitle)
+        backButton = titleBar.findViewById(R.id.ivBack)
+        renameButton = titleBar.findViewById(R.id.bt_rename)
         // lastVisibility starts at -1, so the first layout pass always applies the margin. After
         // that, the margin changes only when the rename button's visibility changes. This prevents
         // requestLayout from retriggering the listener endlessly.
@@ -379,7 +379,7 @@ class TranscriptionActivity : BaseActivity(), View.OnClickListener , EasyPermiss
                     }
                 }
             })
-        confirmButton = titleView.findViewById(R.id.tvRightConfirm)
+        confirmButton = titleBar.findViewById(R.id.tvRightConfirm)
 
         renameButton.setOnClickListener(this)
         renameButton.visibility = View.GONE
@@ -421,7 +421,7 @@ class TranscriptionActivity : BaseActivity(), View.OnClickListener , EasyPermiss
         fileFragment.recordingBar = renameButton
         fileFragment.arguments = fileArgs
         fragments.add(fileFragment)
-        pagerAdapter = TabPagerAdapter(supportFragmentManager, fragments)
+        pagerAdapter = AstPagerAdapter(supportFragmentManager, fragments)
 
         viewPager.adapter = pagerAdapter
         tabLayout.setViewPager(
@@ -445,7 +445,7 @@ class TranscriptionActivity : BaseActivity(), View.OnClickListener , EasyPermiss
 
         // The listener is registered only after the fragments and view pager exist, because its
         // callbacks index into both.
-        val tm = mContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE)
         applyPositionFromIntent(intent)
     }
@@ -503,13 +503,13 @@ class TranscriptionActivity : BaseActivity(), View.OnClickListener , EasyPermiss
         return R.layout.activity_ast
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*> {
         return TranscriptionPresenter(this)
     }
 
     lateinit var tabLayout: SlidingTabLayout
     lateinit var viewPager: AstViewPager
-    lateinit var pagerAdapter: TabPagerAdapter
+    lateinit var pagerAdapter: AstPagerAdapter
     lateinit var recordFragment: RealtimeTranscribeFragment
     lateinit var fileFragment: RecordAudioFragment
     private lateinit var renameButton: View
@@ -517,11 +517,11 @@ class TranscriptionActivity : BaseActivity(), View.OnClickListener , EasyPermiss
     override fun onClick(v: View) {
         if (v.id == R.id.ivRightMore || v.id == R.id.tvRightConfirm) {
             recordFragment.hideKeyboard()
-            AppGotoUtil.gotoAstListActivity(mContext, viewPager.currentItem)
+            AppGotoUtil.gotoAstListActivity(context, viewPager.currentItem)
         } else if (v.id == R.id.ivBack) {
             onBackPressed()
         } else if (v.id == R.id.bt_rename) {
-            val topInputDialog = TopInputDialog(mContext)
+            val topInputDialog = TopInputDialog(context)
             topInputDialog.setText(titleText.text.toString())
 
             topInputDialog.setListener { inputText ->
@@ -600,7 +600,7 @@ class TranscriptionActivity : BaseActivity(), View.OnClickListener , EasyPermiss
       * latest one.
       */
      fun showPopup(popInfo: PopupInfoEntity, event: String) {
-        popupDialog = PopupDialog(mContext, popInfo, "你说我记", "voice", event)
+        popupDialog = PopupDialog(context, popInfo, "你说我记", "voice", event)
         popupDialog?.setCallback(object : PopupDialog.ActionCallback {
         })
         // 显示弹窗

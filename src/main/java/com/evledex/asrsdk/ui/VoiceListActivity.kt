@@ -18,19 +18,18 @@ import ixbevio.LoadingView
 import ixbevio.NavBarUtils
 import ixbevio.RecordPresenter
 import ixbevio.SearchContract
-import ixbevio.TextColorUtil
+import ixbevio.AsrUtils
 import ixbevio.VoiceEditEvent
 import ixbevio.ResetEvent
 import ixbevio.VoiceStatusEvent
-import ixbevio.afterTextChanged
-import ixbevio.setSafeClickListener
+import ixbevio.TextChangedWatcher
+import ixbevio.safeClick
 import com.evledex.asrsdk.R
 import com.evledex.asrsdk.bean.ast.ConvertRecordEntity
-import kotlinx.android.synthetic.main.activity_ast_voice_list.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class VoiceListActivity : BaseAstRecordActivity<SearchContract.View2, SearchContract.Presenter>(),
+class VoiceListActivity : BaseAstRecordActivity<SearchContract.Presenter>(),
     SearchContract.View2 {
 
     companion object {
@@ -50,9 +49,9 @@ class VoiceListActivity : BaseAstRecordActivity<SearchContract.View2, SearchCont
 
     override fun createPresenter(): SearchContract.Presenter = RecordPresenter(this)
     override fun initListener() {
-        etSearch.afterTextChanged { presenter.buildFilterFlag(it) }
+        etSearch.addTextChangedListener(TextChangedWatcher { presenter.buildFilterFlag(it) })
 
-        iv_back.setSafeClickListener { this.finish() }
+        findViewById<ImageView>(R.id.iv_back).safeClick { this.finish() }
 
         refreshLayout.setOnRefreshListener { refreshList() }
         // Load-more is handled by an empty callback and switched off after the first load, because
@@ -69,7 +68,7 @@ class VoiceListActivity : BaseAstRecordActivity<SearchContract.View2, SearchCont
 
         ivRightScreening.setOnClickListener {
             //屏蔽键盘弹出
-            TextColorUtil.hideKeyboard(context, etSearch)
+            AsrUtils.hideKeyboard(context, etSearch)
             ivRightScreening.setImageResource(R.mipmap.icon_head_screening_selected)
             // The popup view is built anew on each tap, so its listeners always capture this
             // popupWindow.

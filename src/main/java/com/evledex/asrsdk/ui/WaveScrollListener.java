@@ -6,7 +6,7 @@ import com.evledex.asrsdk.widget.AudioProgressView;
  * Turns drags on the wave into seeks. While the user drags, seeks are limited; when the drag ends,
  * one final exact seek is made.
  */
-public final class    WaveScrollListener implements AudioProgressView.OnWaveScrollListener {
+public final class    WaveScrollListener implements AudioProgressView.ScrollChangeListener {
     final AstResultActivity activity;
 
     public WaveScrollListener(AstResultActivity activity) {
@@ -14,7 +14,7 @@ public final class    WaveScrollListener implements AudioProgressView.OnWaveScro
     }
 
     @Override
-    public void onWaveScrolling() {
+    public void onScrollStart() {
         if (!activity.player .isPlaying()) {
             // While paused, it seeks at most once every 100 ms during a drag; drags during
             // playback are ignored here.
@@ -26,7 +26,7 @@ public final class    WaveScrollListener implements AudioProgressView.OnWaveScro
     }
 
     @Override
-    public void onWaveScrollEnd() {
+    public void onScrollEnd() {
         activity.seekToWaveScroll();
     }
 }

@@ -9,7 +9,7 @@ import ixbevio.ApiConfig;
 import ixbevio.AppContext;
 import ixbevio.AsrUtils;
 import ixbevio.ToastUtils2;
-import ixbevio.WebNavigator;
+import ixbevio.WebViewActivity;
 
 import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
 import com.evledex.asrsdk.ui.AstListActivity;
@@ -111,7 +111,7 @@ public class AppGotoUtil {
                 url = url + "?imglist=" + imglist;
             }
         }
-        WebNavigator.openUrl(context, url);
+        WebViewActivity.start(context, url);
     }
 
     /**

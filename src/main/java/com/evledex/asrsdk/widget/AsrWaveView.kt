@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import ixbevio.ScreenUtils
+import ixbevio.ScreenUtils2
 import ixbevio.VolumeFrame
 
 /**
@@ -14,8 +14,8 @@ import ixbevio.VolumeFrame
  * idle mode it draws only a flat baseline.
  */
 class AsrWaveView(context: Context, attributes: AttributeSet) : View(context, attributes) {
-    private val barStrokeWidth = ScreenUtils.dpToPx(2f)
-    private val barSpacing = ScreenUtils.dpToPx(3f)
+    private val barStrokeWidth = ScreenUtils2.dpToPx(2f)
+    private val barSpacing = ScreenUtils2.dpToPx(3f)
     private val barPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#cccccc")
         strokeWidth = barStrokeWidth
@@ -66,7 +66,7 @@ class AsrWaveView(context: Context, attributes: AttributeSet) : View(context, at
             // Capped at 1 so a bar never exceeds the view height.
             val itemHeight = progress.let { if (it > 1f) 1f else it } * height
             // A silent sample still shows as a 1dp bar.
-            val line = if (itemHeight == 0f) ScreenUtils.dpToPx(1f) else itemHeight
+            val line = if (itemHeight == 0f) ScreenUtils2.dpToPx(1f) else itemHeight
             val top = (height - line) / 2f
             val bottom = (height - line) / 2f + line
             canvas?.drawLine(x, top, x, bottom, barPaint)

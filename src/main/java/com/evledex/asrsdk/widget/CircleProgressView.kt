@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
 import android.view.View
-import ixbevio.ScreenUtils
+import ixbevio.ScreenUtils2
 import com.evledex.asrsdk.R
 
 class CircleProgressView(ctx: Context, attributes: AttributeSet) : View(ctx, attributes) {
@@ -38,7 +38,7 @@ class CircleProgressView(ctx: Context, attributes: AttributeSet) : View(ctx, att
     /**
      * The lazy paints read this only on first use, after construction, so it is already set.
      */
-    private val strokeWidth = ScreenUtils.dpToPx(5f)
+    private val strokeWidth = ScreenUtils2.dpToPx(5f)
 
     private val mGrayPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {

@@ -14,7 +14,7 @@ import com.ixsalio.quicknotify.R
 import com.ixsalio.quicknotify.event.ContactListEvent
 import com.ixsalio.quicknotify.adapter.ContactsAdapter
 import com.ixsalio.quicknotify.api.ApiManager
-import com.ixsalio.quicknotify.helper.TitleBarHelper
+import com.ixsalio.quicknotify.theme.TitleBarHelper
 import com.ixsalio.quicknotify.base.BaseWithKeyEventActivity
 import com.ixsalio.quicknotify.other.QuickSerializableMap
 import com.ixsalio.quicknotify.widget.ContactSectionDecoration
@@ -98,11 +98,11 @@ class QuickNotifyContactsActivity : BaseWithKeyEventActivity() {
         initViewComplete = true
         setContentView(R.layout.qn_activity_notify_contacts)
         TitleBarHelper.getInstance()
-            .bind(this, findViewById<RelativeLayout?>(R.id.rl_bar))
-            .setTitle(this, findViewById<TextView?>(R.id.tv_title))
-            .setAction(this, findViewById<TextView?>(R.id.tv_action))
-            .setBack(findViewById<ImageView?>(R.id.iv_back))
-            .setClose(findViewById<ImageView?>(R.id.iv_close))
+            .applyStatusBarPadding(this, findViewById<RelativeLayout?>(R.id.rl_bar))
+            .applyTitleColor(this, findViewById<TextView?>(R.id.tv_title))
+            .applyTitleTint(this, findViewById<TextView?>(R.id.tv_action))
+            .applyBackIcon(findViewById<ImageView?>(R.id.iv_back))
+            .applyCloseIcon(findViewById<ImageView?>(R.id.iv_close))
 
         findViewById<ImageView?>(R.id.iv_back)?.setOnClickListener {
             onBackPressed()
@@ -130,15 +130,15 @@ class QuickNotifyContactsActivity : BaseWithKeyEventActivity() {
 
         // Seeds the adapter with the pre-selected mobiles so those rows can be told apart from the
         // other recipients.
-        adapter?.selectedMobiles?.addAll(selectedMobiles)
-        adapter?.setOnSelectListener(object : ContactsAdapter.OnSelectListener {
+        adapter?.getSelectedMobiles()?.addAll(selectedMobiles)
+        adapter?.setListener(object : ContactsAdapter.OnSelectListener {
             // Rebuilds selectedContacts from pre-selected mobiles that are no longer in
             // adapter.contacts, matching by mobile.
-            override fun onSelectAll() {
+            override fun onSelectionChanged() {
                 selectedContacts.clear()
                 selectedMobiles.forEach { mobile ->
                     var flag = true
-                    adapter?.contacts?.forEach { map ->
+                    adapter?.getCheckedItems()?.forEach { map ->
                         if (mobile == map["mobile"]) {
                             flag = false
                         }
@@ -156,12 +156,12 @@ class QuickNotifyContactsActivity : BaseWithKeyEventActivity() {
 
             // Toggles a whole section. "group" covers rows whose mobile is pre-selected, and any
             // other type covers the rest.
-            override fun onSelectType(type: String) {
+            override fun onSelectAllChanged(type: String) {
                 if (type == "group") {
                     selectedContacts.clear()
                     var num = 0
                     selectedMobiles.forEach { mobile ->
-                        adapter?.contacts?.forEach { map ->
+                        adapter?.getCheckedItems()?.forEach { map ->
                             if (map["mobile"].equals(mobile)) {
                                 num++
                             }
@@ -170,7 +170,7 @@ class QuickNotifyContactsActivity : BaseWithKeyEventActivity() {
                     // Every pre-selected mobile is already counted, so the toggle clears the
                     // group. Otherwise the missing group rows are added back.
                     if (num >= selectedMobiles.size) {
-                        adapter!!.contacts!!.iterator().let { iterator ->
+                        adapter!!.getCheckedItems()!!.iterator().let { iterator ->
                             while (iterator.hasNext()) {
                                 val map = iterator.next()
                                 if (selectedMobiles.contains(map["mobile"])) {
@@ -183,16 +183,16 @@ class QuickNotifyContactsActivity : BaseWithKeyEventActivity() {
                             if (selectedMobiles.contains(map["mobile"])) {
                                 // Header rows share allContacts with real contacts and must never
                                 // enter adapter.contacts.
-                                if (!adapter!!.contacts!!.contains(map) && !map.containsKey(selectAllKey)) {
+                                if (!adapter!!.getCheckedItems()!!.contains(map) && !map.containsKey(selectAllKey)) {
 
-                                    adapter?.contacts?.add(map)
+                                    adapter?.getCheckedItems()?.add(map)
                                 }
                             }
                         }
                     }
                 } else {
                     var num = 0
-                    adapter?.contacts?.forEach { map ->
+                    adapter?.getCheckedItems()?.forEach { map ->
                         if (!selectedMobiles.contains(map["mobile"])) {
                             num++
                         }
@@ -200,7 +200,7 @@ class QuickNotifyContactsActivity : BaseWithKeyEventActivity() {
                     // The two subtracted entries account for the header rows that
                     // refreshContactList mixes into allContacts.
                     if (num >= (allContacts.size - selectedMobiles.size - 2)) {
-                        adapter!!.contacts!!.iterator().let { iterator ->
+                        adapter!!.getCheckedItems()!!.iterator().let { iterator ->
                             while (iterator.hasNext()) {
                                 val map = iterator.next()
                                 if (!selectedMobiles.contains(map["mobile"])) {
@@ -211,9 +211,9 @@ class QuickNotifyContactsActivity : BaseWithKeyEventActivity() {
                     } else {
                         allContacts.forEach { map ->
                             if (!selectedMobiles.contains(map["mobile"])) {
-                                if (!adapter!!.contacts!!.contains(map) && !map.containsKey(selectAllKey)) {
+                                if (!adapter!!.getCheckedItems()!!.contains(map) && !map.containsKey(selectAllKey)) {
 
-                                    adapter?.contacts?.add(map)
+                                    adapter?.getCheckedItems()?.add(map)
                                 }
                             }
                         }
@@ -245,7 +245,7 @@ class QuickNotifyContactsActivity : BaseWithKeyEventActivity() {
             // repeated in adapter.contacts adds the row more than once.
             allContacts.forEach { map ->
                 if (!map.containsKey(selectAllKey)) {
-                    adapter?.contacts?.forEach { map1 ->
+                    adapter?.getCheckedItems()?.forEach { map1 ->
                         if (map1["mobile"].equals(map["mobile"])) {
                             list.add(map)
                         }
@@ -271,7 +271,7 @@ class QuickNotifyContactsActivity : BaseWithKeyEventActivity() {
                         }
                     }
                 }
-                val list = adapter?.contacts!!
+                val list = adapter?.getCheckedItems()!!
                 if (list.isNotEmpty()) {
                     ApiManager.getInstance().notifyService?.editContact(this, list)
                 }
@@ -279,20 +279,20 @@ class QuickNotifyContactsActivity : BaseWithKeyEventActivity() {
         }
         findViewById<TextView>(R.id.tv_sure).setOnClickListener {
             // Confirm does nothing while no contact is counted.
-            if (adapter?.contacts!!.size > 0) {
+            if (adapter?.getCheckedItems()!!.size > 0) {
                 val intent = Intent()
                 val newList = ArrayList<Map<String, String>>()
                 // The result keeps the allContacts order, with header rows stripped.
                 allContacts.forEach { map ->
-                    if (adapter?.contacts!!.contains(map)) {
+                    if (adapter?.getCheckedItems()!!.contains(map)) {
                         if (!map.containsKey(selectAllKey)) {
                             newList.add(map)
                         }
                     }
                 }
-                intent.putExtra(QuickNotifySelectContactActivity.listExtraKey, newList)
+                intent.putExtra(QuickNotifySelectContactActivity.getListExtraKey(), newList)
                 setResult(RESULT_OK, intent)
-                finishSelection()
+                finish()
             }
         }
         // Search receives every real contact plus the currently counted ones.
@@ -303,7 +303,7 @@ class QuickNotifyContactsActivity : BaseWithKeyEventActivity() {
                     list.add(map)
                 }
             }
-            QuickNotifyContactsSearchActivity.start(this@QuickNotifyContactsActivity, list, adapter?.contacts)
+            QuickNotifyContactsSearchActivity.start(this@QuickNotifyContactsActivity, list, adapter?.getCheckedItems())
         }
     }
 
@@ -374,11 +374,11 @@ class QuickNotifyContactsActivity : BaseWithKeyEventActivity() {
             }
             // adapter.contacts is recomputed from scratch: every real row not held in
             // selectedContacts.
-            adapter?.contacts?.clear()
+            adapter?.getCheckedItems()?.clear()
             allContacts.forEach { map ->
                 if (!selectedContacts.contains(map)) {
                     if (!map.containsKey(selectAllKey)) {
-                        adapter?.contacts?.add(map)
+                        adapter?.getCheckedItems()?.add(map)
                     }
                 }
             }
@@ -395,7 +395,7 @@ class QuickNotifyContactsActivity : BaseWithKeyEventActivity() {
      * label shows that count.
      */
     private fun updateSelectionCount() {
-        val size = adapter?.contacts?.size
+        val size = adapter?.getCheckedItems()?.size
         findViewById<LinearLayout?>(R.id.ll_select_num)?.visibility = View.VISIBLE
         findViewById<TextView?>(R.id.tv_sure)?.visibility = View.VISIBLE
         findViewById<TextView?>(R.id.tv_select_num)?.isEnabled = size!! > 0
@@ -416,7 +416,7 @@ class QuickNotifyContactsActivity : BaseWithKeyEventActivity() {
         }
     }
 
-    override fun handleMessage(msg: Message?) {
+    override fun onHandleMessage(msg: Message?) {
 
     }
 
@@ -424,7 +424,7 @@ class QuickNotifyContactsActivity : BaseWithKeyEventActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // A picked list replaces allContacts entirely, then the list is rebuilt.
         if (resultCode == RESULT_OK && requestCode == CONTACT_REQUEST_CODE) {
-            data?.getSerializableExtra(QuickNotifySelectContactActivity.listExtraKey)?.let {
+            data?.getSerializableExtra(QuickNotifySelectContactActivity.getListExtraKey())?.let {
                 allContacts.clear()
                 allContacts.addAll(it as ArrayList<Map<String, String>>)
                 refreshContactList()

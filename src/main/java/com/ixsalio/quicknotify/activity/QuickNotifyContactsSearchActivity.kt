@@ -17,7 +17,7 @@ import com.ixsalio.quicknotify.R
 import com.ixsalio.quicknotify.event.ContactListEvent
 import com.ixsalio.quicknotify.adapter.ContactsAdapter2
 import com.ixsalio.quicknotify.api.ApiManager
-import com.ixsalio.quicknotify.helper.TitleBarHelper
+import com.ixsalio.quicknotify.theme.TitleBarHelper
 import com.ixsalio.quicknotify.base.BaseWithKeyEventActivity
 import com.ixsalio.quicknotify.util.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
@@ -77,7 +77,7 @@ class QuickNotifyContactsSearchActivity : BaseWithKeyEventActivity() {
         }
     }
     override fun initView() {
-        registerEventBus = true
+        eventBusEnabled = true
 
         setContentView(R.layout.qn_activity_notify_contacts_search)
 
@@ -86,7 +86,7 @@ class QuickNotifyContactsSearchActivity : BaseWithKeyEventActivity() {
         val mTvTitle = findViewById<TextView>(R.id.tv_title)
         val mLlClose = findViewById<ImageView>(R.id.iv_close)
         val mTvSure = findViewById<TextView>(R.id.tv_action)
-        TitleBarHelper.getInstance().setupBar(this, mRlBar).setupTitle(this, mTvTitle).setupAction(this, mTvSure).setupBack(mLlBack).setupClose(mLlClose)
+        TitleBarHelper.getInstance().applyStatusBarPadding(this, mRlBar).applyTitleColor(this, mTvTitle).applyTitleTint(this, mTvSure).applyBackIcon(mLlBack).applyCloseIcon(mLlClose)
         mTvTitle.text = getString(R.string.qn_quick_notify_searcg)
 
         val editText : EditText = findViewById(R.id.et_search)
@@ -116,7 +116,7 @@ class QuickNotifyContactsSearchActivity : BaseWithKeyEventActivity() {
         val mRecyclerContacts : RecyclerView = findViewById(R.id.recycler_group_contacts)
         mRecyclerContacts.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         adapter = ContactsAdapter2(this, selectedContacts)
-        adapter?.setOnSelectionChangedListener(object : ContactsAdapter2.OnSelectionChangedListener {
+        adapter?.setListener(object : ContactsAdapter2.OnContactCheckedListener {
             override fun onSelectionChanged() {
                 refreshSelectCount(this@QuickNotifyContactsSearchActivity)
             }
@@ -124,7 +124,7 @@ class QuickNotifyContactsSearchActivity : BaseWithKeyEventActivity() {
         mRecyclerContacts.adapter = adapter
         // The adapter's datas is filled from contactList and is what the count, the edit callback
         // and the change check all read, so it holds the selection, apart from the search results.
-        adapter?.datas?.addAll(contactList)
+        adapter?.getSelectedContacts()?.addAll(contactList)
         refreshSelectCount(this)
 
         bindClickListeners()
@@ -141,10 +141,10 @@ class QuickNotifyContactsSearchActivity : BaseWithKeyEventActivity() {
     }
 
     private fun onSelectNumClicked(activity: QuickNotifyContactsSearchActivity, view: View) {
-        val selectedList = activity.adapter?.datas
+        val selectedList = activity.adapter?.getSelectedContacts()
         // Throws if the adapter or its datas is null; an empty selection makes no callback.
         if (selectedList!!.isNotEmpty()) {
-            ApiManager.getInstance().getContactCallback()?.editContact(activity, activity.adapter?.datas)
+            ApiManager.getInstance().getNotifyService()?.editContact(activity, activity.adapter?.getSelectedContacts())
         }
     }
 
@@ -154,7 +154,7 @@ class QuickNotifyContactsSearchActivity : BaseWithKeyEventActivity() {
     }
 
     private fun refreshSelectCount(activity: QuickNotifyContactsSearchActivity) {
-        val checkedNum = activity.adapter?.datas?.size
+        val checkedNum = activity.adapter?.getSelectedContacts()?.size
         // 0 is View.VISIBLE, so both the count bar and the confirm button are always shown and
         // only their enabled state changes.
         activity.findViewById<LinearLayout>(R.id.ll_select_num)?.setVisibility(0)
@@ -174,7 +174,7 @@ class QuickNotifyContactsSearchActivity : BaseWithKeyEventActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetListSuccess(bean: ContactListEvent) {
-        val list = bean.contacts
+        val list = bean.list
         if (list != null) {
             val list1: ArrayList<Map<String, String>> = contactList
             list1.clear()
@@ -182,8 +182,8 @@ class QuickNotifyContactsSearchActivity : BaseWithKeyEventActivity() {
             val list0: ArrayList<Map<String, String>> = originalContacts
             list0.clear()
             list0.addAll(list as Collection<Map<String, String>>)
-            adapter?.datas?.clear()
-            adapter?.datas?.addAll(list1)
+            adapter?.getSelectedContacts()?.clear()
+            adapter?.getSelectedContacts()?.addAll(list1)
             adapter?.notifyDataSetChanged()
             refreshSelectCount(this@QuickNotifyContactsSearchActivity)
         }
@@ -195,10 +195,10 @@ class QuickNotifyContactsSearchActivity : BaseWithKeyEventActivity() {
     override fun onPause() {
         super.onPause()
         if (confirmed) {
-            val selectedList = adapter?.datas
+            val selectedList = adapter?.getSelectedContacts()
             // If the contact list has changed, post an event
             if (selectedList != null && (selectedList.size != originalContacts.size || !selectedList.containsAll(originalContacts))) {
-                EventBusHelper.getInstance().post(ContactListEvent(adapter?.datas))
+                EventBusHelper.post(ContactListEvent(adapter?.getSelectedContacts()))
             }
         }
     }
@@ -213,5 +213,5 @@ class QuickNotifyContactsSearchActivity : BaseWithKeyEventActivity() {
         super.onDestroy()
     }
 
-    override fun handleMessage(msg: Message?) {}
+    override fun onHandleMessage(msg: Message?) {}
 }

@@ -36,7 +36,7 @@ import com.ixsalio.quicknotify.bean.QuickNotifyMessageBean
 import com.ixsalio.quicknotify.dialog.QuickNotifyAttachmentDialog
 import com.ixsalio.quicknotify.dialog.QuickNotifyDraftDialog
 import com.ixsalio.quicknotify.event.CreateSuccessEvent
-import com.ixsalio.quicknotify.helper.TitleBarHelper
+import com.ixsalio.quicknotify.theme.TitleBarHelper
 import com.ixsalio.quicknotify.other.ChainTreeMap
 import com.ixsalio.quicknotify.other.FileInfo
 import com.ixsalio.quicknotify.other.HelperHolder
@@ -49,7 +49,7 @@ import com.ixsalio.quicknotify.util.getExtensionFromName
 import com.ixsalio.quicknotify.util.getFileExtension
 import com.ixsalio.quicknotify.util.getMimeType
 import com.ixsalio.quicknotify.util.parseFileSize
-import kotlinx.android.synthetic.main.qn_activity_quick_notify_create.*
+import com.ixsalio.quicknotify.widget.TitleInfoArrowView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -71,6 +71,7 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
      * phones from those groups that failed validation.
      */
     private val unknownPhones = ArrayList<String>() // 群组接收人中校验不通过的手机号
+    private var noUnknownPhones = true
 
     private var fromSource = -1
     var destroyed = false
@@ -118,15 +119,15 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
      * The activity finishes here only when 5G is off; otherwise send5gMessages finishes it from
      * its callback.
      */
-    override fun onSendSuccess(json: String) {
+    override fun onResult(json: String) {
         save5gSelection()
         handleCreateResponse(json)
         clearDraft()
         EventBusHelper.post(CreateSuccessEvent())
-        if (tv_5g.isSelected) {
+        if (findViewById<TextView>(R.id.tv_5g).isSelected) {
             send5gMessages(this)
         } else {
-            hideLoading()
+            showContentView()
             finish()
         }
     }
@@ -137,7 +138,7 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
      */
     private fun handleCreateResponse(json: String) {
         val resultIntent = Intent()
-        GsonUtils.a(json, JsonObject::class.java)?.let { jObj ->
+        GsonUtils.fromJson(json, JsonObject::class.java)?.let { jObj ->
             jObj.get("response").asJsonObject?.let {
                 notificationId = it.get("notificationId").asString
                 // The early return still leaves notificationId set, which send5gMessages needs.
@@ -165,7 +166,7 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
                 }
                 // bean.feedback is the {"data": [...]} JSON built in buildParamsBean, so it is
                 // parsed back here to a plain list.
-                val arrays = GsonUtils.a(bean.feedback, JsonObject::class.java)
+                val arrays = GsonUtils.fromJson(bean.feedback, JsonObject::class.java)
                 arrays.get("data").asJsonArray.forEach {
                     draftBean.feedback.add(it.asString)
                 }
@@ -183,9 +184,9 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
     private fun buildParamsBean(): QuickNotifyCreateParamsBean {
         val bean = QuickNotifyCreateParamsBean()
         // 标题
-        bean.title = et_title.text.toString()
+        bean.title = findViewById<EditText>(R.id.et_title).text.toString()
         // 内容
-        bean.content = et_content.text.toString()
+        bean.content = findViewById<EditText>(R.id.et_content).text.toString()
         // 头像：允许显示且有手机号时才带上
         val showPhoto = ApiManager.getInstance().notifyService?.showPhoto()
         val phone = ApiManager.getInstance().notifyService?.myPhone()
@@ -213,9 +214,9 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
             }
         }
         // 附件列表
-        if (adapter.datas.isNotEmpty()) {
+        if (adapter.items.isNotEmpty()) {
             val list = ArrayList<Map<String, String>>()
-            adapter.datas.forEach {
+            adapter.items.forEach {
                 val temp = HashMap<String, String>()
                 temp["fileUrl"] = it.getUploadedUrl()
                 temp["fileName"] = it.fileName
@@ -231,11 +232,11 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
      * Only failures of the create call show the server error. Every failure hides the loading
      * view.
      */
-    override fun onSendFailed(url: String?, code: String, error: String?) {
-        hideLoading()
+    override fun onError(url: String?, code: String?, error: String?) {
+        showContentView()
         // This path must match the one used in submitNotify.
         if (url != null && url.contains("/v1/origin/fast/notification/api/miniProgram/createNotification")) {
-            ToastUtil.show(this, error)
+            ToastUtil.showToast(this, error)
         }
     }
 
@@ -243,7 +244,7 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
         QuickNotifyPrefs.putBoolean(
             "Notify",
             selected5gKey,
-            tv_5g.isSelected
+            findViewById<TextView>(R.id.tv_5g).isSelected
         )
     }
 
@@ -256,28 +257,28 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
         setContentView(R.layout.qn_activity_quick_notify_create)
         // 返回按钮
         findViewById<ImageView>(R.id.iv_back)?.setOnClickListener {
-            KeyboardUtils.a(this@QuickNotifyCreateActivity)
+            KeyboardUtils.hideSoftInput(this@QuickNotifyCreateActivity)
             onBackPressed()
         }
 
         val context = this
 
         adapter = AttachmentAdapter2(this, null)
-        adapter.setActionListener(object : AttachmentAdapter2.AttachmentActionListener {
-            override fun onRemove(item: FileInfo) {
+        adapter.setListener(object : AttachmentAdapter2.AttachmentActionListener {
+            override fun onCloseClick(item: FileInfo) {
                 adapter.removeItem(item)
                 // Called with the upload ID of the removed file, the same call onDestroy makes for
                 // every attachment.
-                HelperHolder.getInstance().isValid(item.getUploadID())
+                HelperHolder.getInstance().setThemeColor(item.getUploadID())
                 findViewById<TextView>(R.id.tv_attachment_num).setText(
-                    getString(R.string.qn_notify_attachment_limit, adapter.getDatas().size, 4)
+                    getString(R.string.qn_notify_attachment_limit, adapter.items.size, 4)
                 )
-                if (adapter.getDatas().size == 0) {
-                    recyclerAttach.visibility = View.GONE
+                if (adapter.items.size == 0) {
+                    findViewById<RecyclerView>(R.id.recyclerAttach).visibility = View.GONE
                 }
             }
 
-            override fun onOpen(item: FileInfo) {
+            override fun onItemClick(item: FileInfo) {
                 // Only fully uploaded files (status 1) can be opened.
                 if (item.uploadStatus == 1) {
                     if (!TextUtils.isEmpty(item.filePath)) {
@@ -292,13 +293,13 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
             }
         })
 
-        recyclerAttach.setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
-        recyclerAttach.setAdapter(adapter)
+        findViewById<RecyclerView>(R.id.recyclerAttach).setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
+        findViewById<RecyclerView>(R.id.recyclerAttach).setAdapter(adapter)
 
         // title
-        tv_title.text = getString(R.string.qn_create_new)
+        findViewById<TextView>(R.id.tv_title).text = getString(R.string.qn_create_new)
         titleView.text = getString(R.string.qn_create_new)
-        initTitleBar()
+        showContentView()
         val tvAction = findViewById<TextView>(R.id.tv_action)
         if (tvAction != null) {
             tvAction.visibility = View.VISIBLE
@@ -312,9 +313,9 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
         }
 
         // 正文字数
-        tv_num.text = getString(
+        findViewById<TextView>(R.id.tv_num).text = getString(
             R.string.qn_content_num_hint,
-            et_content.text.length,
+            findViewById<EditText>(R.id.et_content).text.length,
             maxContentLength
         )
         // 附件个数
@@ -324,7 +325,7 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
             4
         )
         // 标题
-        et_title.filters = arrayOf(object : InputFilter {
+        findViewById<EditText>(R.id.et_title).filters = arrayOf(object : InputFilter {
             override fun filter(
                 source: CharSequence?,
                 start: Int,
@@ -337,42 +338,42 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
                 // Returning null accepts the input, and the LengthFilter(30) that follows does the
                 // actual cutting.
                 if (dest!!.length + end > 30) {
-                    ToastUtil.show(this@QuickNotifyCreateActivity.applicationContext, getString(R.string.qn_notify_title_limit_tip, 30))
+                    ToastUtil.showToast(this@QuickNotifyCreateActivity.applicationContext, getString(R.string.qn_notify_title_limit_tip, 30))
                 }
                 return null
             }
         }, InputFilter.LengthFilter(30))
         // 正文
-        et_content.addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.et_content).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 findViewById<TextView>(R.id.tv_num).text =
-                    getString(R.string.qn_content_num_hint, et_content!!.text.length, maxContentLength)
+                    getString(R.string.qn_content_num_hint, findViewById<EditText>(R.id.et_content)!!.text.length, maxContentLength)
                 // Input over the limit is not cut off. The counter turns red and submitNotify
                 // rejects the send.
-                if (et_content.text.length > maxContentLength) {
-                    ToastUtil.show(this@QuickNotifyCreateActivity.applicationContext, "内容最多支持输入$maxContentLength" + "个字")
-                    tv_num.setTextColor(
+                if (findViewById<EditText>(R.id.et_content).text.length > maxContentLength) {
+                    ToastUtil.showToast(this@QuickNotifyCreateActivity.applicationContext, "内容最多支持输入$maxContentLength" + "个字")
+                    findViewById<TextView>(R.id.tv_num).setTextColor(
                         ContextCompat.getColor(
                             this@QuickNotifyCreateActivity.applicationContext,
                             R.color.qn_color_unread_red
                         )
                     )
                 } else {
-                    tv_num.setTextColor(
+                    findViewById<TextView>(R.id.tv_num).setTextColor(
                         ContextCompat.getColor(this@QuickNotifyCreateActivity.applicationContext, R.color.qn_color_hint_text_new)
                     )
                 }
             }
         })
         // 附件
-        ll_attachment.setOnClickListener {
-            KeyboardUtils.b(et_title)
+        findViewById<View>(R.id.ll_attachment).setOnClickListener {
+            KeyboardUtils.hideSoftInput(findViewById<EditText>(R.id.et_title))
             // Blocks the picker once 4 attachments are present. The pickers themselves are passed
             // the remaining slots, 4 minus the current count.
-            if (adapter.getDatas().size >= 4) {
-                ToastUtil.show(this@QuickNotifyCreateActivity.applicationContext, R.string.qn_notify_attachment_limit_tip)
+            if (adapter.items.size >= 4) {
+                ToastUtil.showToast(this@QuickNotifyCreateActivity.applicationContext, R.string.qn_notify_attachment_limit_tip)
                 return@setOnClickListener
             }
             QuickNotifyAttachmentDialog()
@@ -381,17 +382,17 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
                     if (view != null && view.id == R.id.tv_file) {
                         //开启文档上传
                         HelperHolder.getInstance()
-                            .showCaptureDialog(this@QuickNotifyCreateActivity, 66, 4 - adapter.getDatas().size, this@QuickNotifyCreateActivity.getString(R.string.qn_notify_attachment_limit_tip))
+                            .showCaptureDialog(this@QuickNotifyCreateActivity, 66, 4 - adapter.items.size, this@QuickNotifyCreateActivity.getString(R.string.qn_notify_attachment_limit_tip))
                     } else if (view != null && view.id == R.id.tv_image) {
                         //开启图片视频上传
                         HelperHolder.getInstance()
-                            .showDialog(this@QuickNotifyCreateActivity, 77, 4 - adapter.getDatas().size, this@QuickNotifyCreateActivity.getString(R.string.qn_notify_attachment_limit_tip))
+                            .showDialog(this@QuickNotifyCreateActivity, 77, 4 - adapter.items.size, this@QuickNotifyCreateActivity.getString(R.string.qn_notify_attachment_limit_tip))
                     }
                 }
                 .show(supportFragmentManager)
         }
         // 回复内容
-        tia_feedback.setOnClickListener {
+        findViewById<TitleInfoArrowView>(R.id.tia_feedback).setOnClickListener {
             if (ClickUtils.isFastClick()) {
                 return@setOnClickListener
             }
@@ -402,7 +403,7 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
             )
         }
         // 接收人
-        tia_receive.setOnClickListener {
+        findViewById<TitleInfoArrowView>(R.id.tia_receive).setOnClickListener {
             if (ClickUtils.isFastClick()) {
                 return@setOnClickListener
             }
@@ -421,20 +422,19 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
                     receiverBackup
                 )
         }
-        tv_5g.setOnClickListener {
-            set5gSelected(!tv_5g.isSelected)
+        findViewById<TextView>(R.id.tv_5g).setOnClickListener {
+            set5gSelected(!findViewById<TextView>(R.id.tv_5g).isSelected)
         }
         loadInitialData()
-        // noUnknownPhones is not declared in this class. It must be set after loadInitialData,
-        // which fills unknownPhones.
+        // Set after loadInitialData, which fills unknownPhones.
         noUnknownPhones = unknownPhones.isNullOrEmpty()
         //添加标题栏
         TitleBarHelper.getInstance()
-            .setActivity(this, findViewById(R.id.rl_bar))
-            .setTitle(context, findViewById(R.id.tv_title))
-            .setAction(context, findViewById(R.id.tv_action))
-            .setBack(findViewById(R.id.iv_back))
-            .setClose(findViewById(R.id.iv_close))
+            .applyStatusBarPadding(this, findViewById(R.id.rl_bar))
+            .applyTitleColor(context, findViewById(R.id.tv_title))
+            .applyTitleTint(context, findViewById(R.id.tv_action))
+            .applyBackIcon(findViewById(R.id.iv_back))
+            .applyCloseIcon(findViewById(R.id.iv_close))
         //新手引导
         showNewBirdGuide()
     }
@@ -448,19 +448,19 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
         val guideBoolean =
             QuickNotifyPrefs.getString("Notify", "first_install_quick_notify", "0")
         if (guideBoolean == "0") {
-            KeyboardUtils.b(et_title)
+            KeyboardUtils.hideSoftInput(findViewById<EditText>(R.id.et_title))
             QuickNotifyPrefs.putString("Notify", "first_install_quick_notify", "1")
-            iv_new_bird.visibility = View.VISIBLE
-            Glide.with(mContext)
+            findViewById<View>(R.id.iv_new_bird).visibility = View.VISIBLE
+            Glide.with(context)
                 .load(R.drawable.bg_new_bird_quicknotify_5g)
-                .into(iv_new_bird)
+                .into(findViewById<ImageView>(R.id.iv_new_bird))
         } else {
-            KeyboardUtils.a(et_title, 2)
+            KeyboardUtils.showSoftInput(findViewById<EditText>(R.id.et_title), 2)
         }
         //新手引导点击
-        iv_new_bird.setOnClickListener {
-            iv_new_bird.visibility = View.GONE
-            KeyboardUtils.a(et_title, 2)
+        findViewById<View>(R.id.iv_new_bird).setOnClickListener {
+            findViewById<View>(R.id.iv_new_bird).visibility = View.GONE
+            KeyboardUtils.showSoftInput(findViewById<EditText>(R.id.et_title), 2)
         }
     }
 
@@ -521,11 +521,11 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
 
     private fun set5gSelected(isSelected: Boolean) {
         if (isSelected) {
-            tv_5g.isSelected = true
-            tv_5g.setTextColor(resources.getColor(R.color.qn_color_white))
+            findViewById<TextView>(R.id.tv_5g).isSelected = true
+            findViewById<TextView>(R.id.tv_5g).setTextColor(resources.getColor(R.color.qn_color_white))
         } else {
-            tv_5g.isSelected = false
-            tv_5g.setTextColor(resources.getColor(R.color.qn_color_hint_text_new))
+            findViewById<TextView>(R.id.tv_5g).isSelected = false
+            findViewById<TextView>(R.id.tv_5g).setTextColor(resources.getColor(R.color.qn_color_hint_text_new))
         }
     }
 
@@ -541,14 +541,14 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
                     draft.fileUrls,
                     AttachmentInfoListType().type)
                 if (temp != null && temp.size > 0) {
-                    adapter.getDatas().clear()
+                    adapter.items.clear()
                     if (fromSource == 1) {
                         //只取第一个附件，重新上传
                         val consTmp = ArrayList<FileInfo>()
                         FileInfo().let {
-                            it.setFileName(temp[0].getFileName())
-                            it.setFilePath(temp[0].getFileUrl())
-                            val file = File(temp[0].getFileUrl())
+                            it.setFileName(temp[0].fileName)
+                            it.setFilePath(temp[0].fileUrl)
+                            val file = File(temp[0].fileUrl)
                             if (file.exists()) it.setFileSize(file.length())
                             consTmp.add(it)
                         }
@@ -556,21 +556,21 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
                     } else {
                         temp.forEach {
                             val fileInfo = FileInfo().apply {
-                                this.setFileName(it.getFileName())
-                                this.setUploadedUrl(it.getFileUrl())
+                                this.setFileName(it.fileName)
+                                this.setUploadedUrl(it.fileUrl)
                                 // The size comes from the fileId field, parsed with parseFileSize.
-                                this.setFileSize(it.getFileId().parseFileSize())
+                                this.setFileSize(it.fileId.parseFileSize())
                                 this.setUploadStatus(1)
-                                this.setFilePath(HelperHolder.getInstance().buildUrl(draft.notifyId,getMimeType(getExtensionFromName(it.getFileName())),it.getFileName()))//用notifyId拼装文件路径
+                                this.setFilePath(HelperHolder.getInstance().buildUrl(draft.notifyId,getMimeType(getExtensionFromName(it.fileName)),it.fileName))//用notifyId拼装文件路径
                             }
-                            adapter.getDatas().add(fileInfo)
+                            adapter.items.add(fileInfo)
                         }
                         adapter.notifyDataSetChanged()
-                        recyclerAttach!!.visibility = View.VISIBLE
-                        tv_attachment_num.text =
+                        findViewById<RecyclerView>(R.id.recyclerAttach).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.tv_attachment_num).text =
                             getString(
                                 R.string.qn_notify_attachment_limit,
-                                adapter.getDatas().size,
+                                adapter.items.size,
                                 4
                             )
                     }
@@ -588,8 +588,8 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
      */
     private fun fillDraft(draft: QuickNotifyDraftBean) {
         // 填充草稿或初始数据
-        et_title.setText(draft.title)
-        et_content.setText(draft.content)
+        findViewById<EditText>(R.id.et_title).setText(draft.title)
+        findViewById<EditText>(R.id.et_content).setText(draft.content)
         // 回复内容
         feedbackList.clear()
         draft.feedback?.let {
@@ -613,9 +613,9 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
         showLoading()
         draft.receiver?.let {
             ApiManager.getInstance().notifyService?.getContactsByPhones(
-                it, object : ContactsCallback {
+                it, object : ContactsCallback() {
                     override fun onGetContacts(beans: MutableList<NotifyExtraBean>?) {
-                        hideLoading()
+                        showContentView()
                         beans?.forEach {
                             receiverList.add(HashMap<String, String>().apply {
                                 this["name"] = it.secondText ?: ""
@@ -634,47 +634,47 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
     private fun submitNotify() {
         // Checks run in screen order and stop at the first failure. The limits here match the
         // input filter (30) and maxContentLength.
-        if (StringUtils.a(et_title.text.toString())) {
-            ToastUtil.show(this, R.string.qn_send_title_input_tip)
+        if (StringUtils.isTrimEmpty(findViewById<EditText>(R.id.et_title).text.toString())) {
+            ToastUtil.showToast(this, R.string.qn_send_title_input_tip)
             return
         }
-        if (et_title.text.length > 30) {
-            ToastUtil.show(this, getString(R.string.qn_notify_title_limit_tip, 30));
+        if (findViewById<EditText>(R.id.et_title).text.length > 30) {
+            ToastUtil.showToast(this, getString(R.string.qn_notify_title_limit_tip, 30));
             return
         }
-        if (StringUtils.a(et_content.text.toString())) {
-            ToastUtil.show(this, R.string.qn_send_content_input_tip)
+        if (StringUtils.isTrimEmpty(findViewById<EditText>(R.id.et_content).text.toString())) {
+            ToastUtil.showToast(this, R.string.qn_send_content_input_tip)
             return
         }
-        if (et_content.text.length > maxContentLength) {
-            ToastUtil.show(this, getString(R.string.qn_notify_content_limit_tip, maxContentLength))
+        if (findViewById<EditText>(R.id.et_content).text.length > maxContentLength) {
+            ToastUtil.showToast(this, getString(R.string.qn_notify_content_limit_tip, maxContentLength))
             return
         }
         if (this.receiverList.isEmpty()) {
-            ToastUtil.show(this, R.string.qn_notify_receive_select_hint)
+            ToastUtil.showToast(this, R.string.qn_notify_receive_select_hint)
             return
         }
-        adapter.datas.let {
+        adapter.items.let {
             if (it.isNotEmpty())
-                for (i in 0 until adapter.datas.size) {
+                for (i in 0 until adapter.items.size) {
                     // Sending is blocked while any upload is running or has failed (status 2), so
                     // fileUrls only ever carries uploaded URLs.
-                    if (adapter.datas[i].isUpload) {
-                        ToastUtil.show(this, R.string.qn_notify_file_uploading_tip)
+                    if (adapter.items[i].isUpload) {
+                        ToastUtil.showToast(this, R.string.qn_notify_file_uploading_tip)
                         return
                     }
                     // 上传失败需要重新上传才能发送
-                    if (adapter.datas[i].uploadStatus == 2) {
-                        ToastUtil.show(this, R.string.qn_notify_upload_fail_send_tip)
+                    if (adapter.items[i].uploadStatus == 2) {
+                        ToastUtil.showToast(this, R.string.qn_notify_upload_fail_send_tip)
                         return
                     }
                     //检查相同附件
-                    for (j in 0 until adapter.datas.size) {
+                    for (j in 0 until adapter.items.size) {
                         // Compares by reference, so two different files with the same name block
                         // the send.
-                        if (adapter.datas[i] != adapter.datas[j]) {
-                            if (adapter.datas[i].fileName == adapter.datas[j].fileName) {
-                                ToastUtil.show(this, R.string.qn_notify_upload_same_tip)
+                        if (adapter.items[i] != adapter.items[j]) {
+                            if (adapter.items[i].fileName == adapter.items[j].fileName) {
+                                ToastUtil.showToast(this, R.string.qn_notify_upload_same_tip)
                                 return
                             }
                         }
@@ -709,21 +709,21 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
                 "moa5/quicknotice/detail?notificationId=$notificationId",
                 object: SendCallback {
                     override fun onSuccess() {
-                        hideLoading()
-                        ToastUtil.show(b, "发送成功");
+                        showContentView()
+                        ToastUtil.showToast(b, "发送成功");
                         finish()
                     }
 
-                    override fun onFailed(code: String?, msg: String?) {
-                        hideLoading()
-                        ToastUtil.show(b, "快通知发送成功，5G消息发送失败")
+                    override fun onFailure(code: String?, msg: String?) {
+                        showContentView()
+                        ToastUtil.showToast(b, "快通知发送成功，5G消息发送失败")
                         finish()
                     }
                 }
             )
     }
 
-    override fun handleMessage(msg: Message?) {
+    override fun onHandleMessage(msg: Message?) {
         // nothing
     }
 
@@ -733,8 +733,8 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
     override fun onDestroy() {
         super.onDestroy()
         destroyed = true
-        adapter.datas.forEach {
-            HelperHolder.getInstance().isValid(it.getUploadID())
+        adapter.items.forEach {
+            HelperHolder.getInstance().setThemeColor(it.getUploadID())
         }
     }
 
@@ -743,8 +743,8 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
      */
     override fun onBackPressed() {
         //点击收回新手引导
-        if (iv_new_bird.visibility == View.VISIBLE) {
-            iv_new_bird.visibility = View.GONE;
+        if (findViewById<View>(R.id.iv_new_bird).visibility == View.VISIBLE) {
+            findViewById<View>(R.id.iv_new_bird).visibility = View.GONE;
             return;
         }
         // 判断有没有新建或者编辑信息
@@ -776,11 +776,11 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
     private fun saveDraft() {
         // 保存草稿
         val draft = QuickNotifyDraftBean()
-        draft.title = et_title.text.toString()
-        draft.content = et_content.text.toString()
+        draft.title = findViewById<EditText>(R.id.et_title).text.toString()
+        draft.content = findViewById<EditText>(R.id.et_content).text.toString()
         draft.feedback = feedbackList
         draft.receiver = ArrayList<String>()
-        draft.choose5G = tv_5g.isSelected
+        draft.choose5G = findViewById<TextView>(R.id.tv_5g).isSelected
         // 只保存手机号码
         receiverList.forEach {
             if (!TextUtils.isEmpty(it["mobile"])) {
@@ -801,11 +801,11 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
      */
     private fun hasUnsavedContent(): Boolean {
         // 判断有没有新建或者编辑信息
-        val title = et_title.text
+        val title = findViewById<EditText>(R.id.et_title).text
         if (title.length > 0) {
             return true
         }
-        val content = et_content.text
+        val content = findViewById<EditText>(R.id.et_content).text
         if (content.length > 0) {
             return true
         }
@@ -821,20 +821,20 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
     }
 
     override fun onPause() {
-        KeyboardUtils.a(this)
+        KeyboardUtils.hideSoftInput(this)
         super.onPause()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK && requestCode == feedbackRequestCode) {
-            data?.getStringArrayListExtra(QuickNotifyFeedbackActivity.extraListKey)?.let {
+            data?.getStringArrayListExtra(QuickNotifyFeedbackActivity.getListKey())?.let {
                 feedbackList.clear()
                 feedbackList.addAll(it)
                 refreshFeedbackText()
             }
         } else if (resultCode == RESULT_OK && requestCode == receiverRequestCode) {
-            data?.getSerializableExtra(QuickNotifySelectContactActivity.listExtraKey)?.let {
+            data?.getSerializableExtra(QuickNotifySelectContactActivity.getListExtraKey())?.let {
                 receiverList.clear()
                 receiverList.addAll(it as ArrayList<Map<String, String>>)
                 refreshReceiverText()
@@ -867,7 +867,7 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
                 }
             } catch (e: Throwable) {
                 HelperHolder.getInstance().applyConfig(
-                    ChainTreeMap()
+                    ChainTreeMap<String, String>()
                         .puts("title", "上传文件报错")
                         .puts("msg", e.message + "")
                 )
@@ -889,7 +889,7 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
                 addAttachments(infos)
             } catch (e: java.lang.Exception) {
                 HelperHolder.getInstance().applyConfig(
-                    ChainTreeMap()
+                    ChainTreeMap<String, String>()
                         .puts("title", "上传图片和视频报错")
                         .puts("msg",e.message + "")
                 )
@@ -911,31 +911,31 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
                 infoList.add(it)
             }
         }
-        if (isLimit) ToastUtil.show(applicationContext, R.string.qn_notify_big_file_limit_tip)
+        if (isLimit) ToastUtil.showToast(applicationContext, R.string.qn_notify_big_file_limit_tip)
         //去除相同附件
         val iterator = infoList.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
             var flag = false
-            for (info in adapter.datas) {
+            for (info in adapter.items) {
                 if (info.fileName.equals(next.fileName)) {
                     flag = true
                 }
             }
             if (flag) {
-                ToastUtil.show(this.applicationContext, getString(R.string.qn_notify_upload_same_tip))
+                ToastUtil.showToast(this.applicationContext, getString(R.string.qn_notify_upload_same_tip))
                 iterator.remove()
             }
         }
 
         // 最多 4 个附件，多出的去掉
-        if (adapter.datas.size + infoList.size > 4) {
-            ToastUtil.show(this.applicationContext, R.string.qn_notify_attachment_limit_tip)
+        if (adapter.items.size + infoList.size > 4) {
+            ToastUtil.showToast(this.applicationContext, R.string.qn_notify_attachment_limit_tip)
             // Each pass removes at the same index, which is the first index past the limit. For
             // example, 1 existing file and 5 new ones gives index 3, removed twice, leaving 3 new
             // files.
-            for (i in 4 - adapter.datas.size until infoList.size) {
-                infoList.removeAt(4 - adapter.datas.size)
+            for (i in 4 - adapter.items.size until infoList.size) {
+                infoList.removeAt(4 - adapter.items.size)
             }
         }
         for (i in infoList.indices) {
@@ -948,12 +948,12 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
             infoList[i].setUploadID(HelperHolder.getInstance().enqueueTask(infoList[i].getFilePath(), mime, transferListener))
 
         }
-        adapter.datas.addAll(infoList)
+        adapter.items.addAll(infoList)
         adapter.notifyDataSetChanged()
-        if (adapter.datas.size > 0) recyclerAttach.visibility = View.VISIBLE
-        tv_attachment_num.text = getString(
+        if (adapter.items.size > 0) findViewById<RecyclerView>(R.id.recyclerAttach).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tv_attachment_num).text = getString(
             R.string.qn_notify_attachment_limit,
-            adapter.datas.size,
+            adapter.items.size,
             4
         )
     }
@@ -973,7 +973,7 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
         if (TextUtils.isEmpty(intfo)) {
             intfo.append(getString(R.string.qn_feedback_not_set))
         }
-        tia_feedback.setInfoText(intfo)
+        findViewById<TitleInfoArrowView>(R.id.tia_feedback).setInfoText(intfo)
     }
 
     private fun refreshReceiverText() {
@@ -992,7 +992,7 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
         if (TextUtils.isEmpty(intfo)) {
             intfo.append(getString(R.string.qn_notify_receive_select))
         }
-        tia_receive.setInfoText(intfo)
+        findViewById<TitleInfoArrowView>(R.id.tia_receive).setInfoText(intfo)
     }
 
     /**

@@ -41,7 +41,7 @@ import com.ixsalio.quicknotify.adapter.FeedbackPagerAdapter
 import com.ixsalio.quicknotify.adapter.FeedbackSelectAdapter
 import com.ixsalio.quicknotify.api.ApiManager
 import com.ixsalio.quicknotify.api.ContactsCallback
-import com.ixsalio.quicknotify.titlebar.TitleBarHelper
+import com.ixsalio.quicknotify.theme.TitleBarHelper
 import com.ixsalio.quicknotify.base.BaseNetActivity
 import com.ixsalio.quicknotify.base.BaseRecyclerAdapter
 import com.ixsalio.quicknotify.bean.AttachmentInfo
@@ -111,21 +111,20 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
         }
     }
 
-    override fun initViews() {
-        useNetLayout = true
+    override fun initView() {
         HelperHolder.getInstance().setupActivity(this)
         setContentView(R.layout.qn_activity_quick_notify_detail)
         
         val titleBarView = findViewById<RelativeLayout>(R.id.rl_bar)
         TitleBarHelper.getInstance()
-            .attach(this, titleBarView)
-            .setTitle(this, findViewById(R.id.tv_title))
-            .setAction(this, findViewById(R.id.tv_action))
-            .setBack(findViewById<ImageView>(R.id.iv_back))
-            .setClose(findViewById<ImageView>(R.id.iv_close))
+            .applyStatusBarPadding(this, titleBarView)
+            .applyTitleColor(this, findViewById(R.id.tv_title))
+            .applyTitleTint(this, findViewById(R.id.tv_action))
+            .applyBackIcon(findViewById<ImageView>(R.id.iv_back))
+            .applyCloseIcon(findViewById<ImageView>(R.id.iv_close))
 
         findViewById<TextView>(R.id.tv_title).text = getString(R.string.qn_notify_detail)
-        netTitleView.text = getString(R.string.qn_notify_detail)
+        titleView.text = getString(R.string.qn_notify_detail)
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { onBackPressed() }
 
@@ -165,7 +164,7 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
         findViewById<RecyclerView>(R.id.rvAttach).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
-        attachmentAdapter?.setItemListener(object : AttachmentAdapter.AttachmentItemListener {
+        attachmentAdapter?.setListener(object : AttachmentAdapter.AttachmentItemListener {
             override fun onMoreClick(fileInfo: FileInfo) {
                 val moreDialog = QuickNotifyAttachmentMoreDialog().isBottom(true)
                 val activity = this@QuickNotifyDetailActivity
@@ -173,14 +172,14 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
                     when {
                         view?.id == R.id.tv_look_over -> {
                             if (TextUtils.isEmpty(fileInfo.fileLocalPath)) {
-                                ToastUtil.show(applicationContext, R.string.qn_notify_not_download_view_tip)
+                                ToastUtil.showToast(applicationContext, R.string.qn_notify_not_download_view_tip)
                             } else {
                                 HelperHolder.getInstance().shareText(activity, fileInfo.contentType, fileInfo.fileLocalPath)
                             }
                         }
                         view?.id == R.id.tv_send_email -> {
                             if (TextUtils.isEmpty(fileInfo.fileLocalPath)) {
-                                ToastUtil.show(applicationContext, R.string.qn_notify_not_download_email_tip)
+                                ToastUtil.showToast(applicationContext, R.string.qn_notify_not_download_email_tip)
                             } else {
                                 val paths = ArrayList<String>()
                                 paths.add(fileInfo.fileLocalPath)
@@ -189,14 +188,14 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
                         }
                         view?.id == R.id.tv_save -> {
                             if (TextUtils.isEmpty(fileInfo.fileLocalPath)) {
-                                ToastUtil.show(applicationContext, R.string.qn_notify_not_download_save_tip)
+                                ToastUtil.showToast(applicationContext, R.string.qn_notify_not_download_save_tip)
                             } else {
-                                ToastUtil.show(applicationContext, R.string.qn_notify_attachment_save_success_tip)
+                                ToastUtil.showToast(applicationContext, R.string.qn_notify_attachment_save_success_tip)
                             }
                         }
                         view?.id == R.id.tv_share_im -> {
                             if (TextUtils.isEmpty(fileInfo.fileLocalPath)) {
-                                ToastUtil.show(applicationContext, R.string.qn_notify_not_download_share_tip)
+                                ToastUtil.showToast(applicationContext, R.string.qn_notify_not_download_share_tip)
                             } else {
                                 HelperHolder.getInstance().openWebPage(activity, fileInfo.contentType, fileInfo.fileLocalPath)
                             }
@@ -251,9 +250,9 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
                             // The error code "301" gets its own toast text; every other code,
                             // including null, falls to the generic failure toast.
                             if ("301" == errorCode) {
-                                ToastUtil.show(activity.applicationContext, "该文件已过期")
+                                ToastUtil.showToast(activity.applicationContext, "该文件已过期")
                             } else {
-                                ToastUtil.show(activity.applicationContext, "文件下载失败")
+                                ToastUtil.showToast(activity.applicationContext, "文件下载失败")
                             }
                         }
                     })
@@ -295,11 +294,11 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
     }
 
     private fun showMoreOperateDialog() {
-        QuickNotifyMoreOperateDialog.newInstance(isGroupMsg, isPreview)
+        QuickNotifyMoreOperateDialog.create(isGroupMsg, isPreview)
             .setClickListener(object : QuickNotifyMoreOperateDialog.OperateListener {
                 override fun onRelayClick(dialog: QuickNotifyMoreOperateDialog) {
                     dialog.dismiss()
-                    EventBus.getDefault().post(ResultHolder(19006, GsonUtils.a(detailBean?.response)))
+                    EventBus.getDefault().post(ResultHolder(19006, GsonUtils.toJson(detailBean?.response)))
                 }
 
                 override fun onRewireClick(dialog: QuickNotifyMoreOperateDialog) {
@@ -330,7 +329,7 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
         ApiManager.getInstance().notifyService?.getNotifyDetail(detailApiPath, bean)
     }
 
-    override fun onGetNotifyDetailSuccess(response: String?) {
+    override fun onDataResult(response: String?) {
         try {
             detailBean = Gson().fromJson<QuickNotifyDetailBean>(
                 response, object : TypeToken<QuickNotifyDetailBean>() {}.type
@@ -347,19 +346,19 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
                     item.receiver?.let { phones.add(it) }
                 }
             }
-            ApiManager.getInstance().notifyService?.getContactsByPhones(phones, object : ContactsCallback {
+            ApiManager.getInstance().notifyService?.getContactsByPhones(phones, object : ContactsCallback() {
                 override fun onGetContacts(list: List<NotifyExtraBean>?) {
                     // The contacts callback may arrive after the layout is gone, so it stops when
                     // the name view can no longer be found.
                     if (findViewById<View>(R.id.tv_name) == null) return
-                    hideLoading()
+                    showContentView()
                     showContentView()
                     setViewData()
                 }
             })
         } catch (e: Exception) {
-            hideLoading()
-            onNetError(detailApiPath, "", e.toString())
+            showContentView()
+            onError(detailApiPath, "", e.toString())
         }
     }
 
@@ -372,9 +371,9 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
         canFeedback = false
         ApiManager.getInstance().notifyService?.getThumbUpInfo(notifyId)
 
-        AvatarLoader.loadAvatar(getContact(data.sender).thirdText, getContact(data.sender).secondText,
+        AvatarLoader.loadAvatar(queryContact(data.sender).thirdText, queryContact(data.sender).secondText,
             findViewById<ImageView>(R.id.iv_avatar))
-        findViewById<TextView>(R.id.tv_name).text = getContact(data.sender).secondText
+        findViewById<TextView>(R.id.tv_name).text = queryContact(data.sender).secondText
         findViewById<TextView>(R.id.tv_time).text = DisplayUtils.formatTime(data.sendTime?.toLongOrNull())
         findViewById<TextView>(R.id.tv_notify_title).text = data.title
         findViewById<TextView>(R.id.tv_notify_info).text = data.content?.let { content -> linkifyContent(content) }
@@ -404,7 +403,7 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
                     if (list.size > 0) {
                         findViewById<RecyclerView>(R.id.rvAttach).visibility = View.VISIBLE
                         attachmentAdapter!!.items.clear()
-                        attachmentAdapter?.setItems(notifyId)
+                        attachmentAdapter?.setSaveDirectory(notifyId)
                         for (attachment in list) {
                             val fileInfo = FileInfo().apply {
                                 fileName = attachment.fileName
@@ -495,7 +494,7 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
 
         if (contactPhones.isNotEmpty()) {
             for (phone in contactPhones) {
-                val contact = getContact(phone)
+                val contact = queryContact(phone)
                 contact.fourthText = phone
                 val contactData = HashMap<String, String>()
                 contactData["name"] = contact.secondText ?: ""
@@ -626,11 +625,11 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
                 names.append("、")
             }
         }
-        return mContext.getString(R.string.qn_notify_receive_num, total, names.toString())
+        return context.getString(R.string.qn_notify_receive_num, total, names.toString())
     }
 
-    override fun onNetError(tag: String?, newTag: String?, message: String?) {
-        hideLoading()
+    override fun onError(tag: String?, newTag: String?, message: String?) {
+        showContentView()
         // Any network error clears the pending submit flag, so a later feedback result for a
         // failed submit is not posted as an event.
         pendingFeedbackSubmit = false
@@ -638,19 +637,19 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
         // toast, and other tags only hide loading.
         if (detailApiPath == tag) {
             showErrorView()
-            ToastUtil.show(this, message)
+            ToastUtil.showToast(this, message)
         } else if (updateReadTimeApiPath == tag) {
-            ToastUtil.show(this, message)
+            ToastUtil.showToast(this, message)
         }
     }
 
-    override fun onRefreshData(tag: String?) {
-        super.onRefreshData(tag)
+    override fun onSessionId(tag: String?) {
+        super.onSessionId(tag)
         loadNotifyDetail()
     }
 
-    override fun onRetry() {
-        super.onRetry()
+    override fun reload() {
+        super.reload()
         loadNotifyDetail()
     }
 
@@ -683,23 +682,23 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
             }
             val thumbUpCount = data.thumbUpCount
             thumbUpCount?.let { count ->
-                findViewById<TextView>(R.id.tv_like_num).text = CountFormatter.format(count)
+                findViewById<TextView>(R.id.tv_like_num).text = CountFormatter.formatCount(count)
             }
         } catch (e: Exception) {
         }
     }
 
-    override fun onUpdateFeedbackResult(statusBean: StatusBean?, resultMsg: String?) {
+    override fun onStatusResult(statusBean: StatusBean?, resultMsg: String?) {
         // A result whose status bean is not checked, which is the case for the feedback submit,
         // reloads the whole detail so the new choice is shown.
         if (statusBean != null && !statusBean.checked) {
-            hideLoading()
+            showContentView()
             loadNotifyDetail()
         }
         // The 19003 event is posted only for a submit started from this screen, and the flag is
         // cleared afterwards so the same result is not posted twice.
         if (pendingFeedbackSubmit && resultMsg != null && !resultMsg.isEmpty()) {
-            val json = GsonUtils.a(resultMsg, JsonObject::class.java)
+            val json = GsonUtils.fromJson(resultMsg, JsonObject::class.java)
             val feedbackResult = json.get("feedback_result")
             if (feedbackResult != null) {
                 val data = detailBean?.response
@@ -837,11 +836,11 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
                 feedbackNames.add(getString(R.string.qn_feedback_title_num, item.text, item.count))
             }
             findViewById<CustomTabView>(R.id.ll_tab).setTabTitles(feedbackNames)
-            findViewById<CustomTabView>(R.id.ll_tab).setOnItemClickListener(object : CustomTabView.OnItemClickListener {
+            findViewById<CustomTabView>(R.id.ll_tab).onItemClickListener = object : CustomTabView.OnItemClickListener {
                 override fun onItemClick(position: Int) {
                     findViewById<AutoHeightViewPager>(R.id.vp).currentItem = position
                 }
-            })
+            }
 
             val adapter = FeedbackPagerAdapter(supportFragmentManager)
             // The pager's last page is treated specially only when the no-feedback tab was added,
@@ -866,7 +865,7 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
             val layoutParams = findViewById<AutoHeightViewPager>(R.id.vp).layoutParams
             // The pager is given a fixed height after setup; AutoHeightViewPager is also told the
             // current page on each selection.
-            layoutParams.height = SizeUtils.a(500.0f)
+            layoutParams.height = SizeUtils.dp2px(500.0f)
             findViewById<AutoHeightViewPager>(R.id.vp).layoutParams = layoutParams
         } catch (e: Exception) {
             findViewById<AutoHeightViewPager>(R.id.vp).visibility = View.GONE
@@ -1001,11 +1000,11 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
         }
     }
 
-    override fun onNotifySubmitResult(params: PagingParamsBean, bizType: String?) {
+    override fun onPagingResult(params: PagingParamsBean, bizType: String?) {
         EventBusHelper.post(ListResponseEvent(params, bizType))
     }
 
-    override fun handleMessage(message: Message?) {
+    override fun onHandleMessage(message: Message?) {
     }
 
     companion object {

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.ixsalio.quicknotify.R
 import com.ixsalio.quicknotify.adapter.FeedbackAdapter
-import com.ixsalio.quicknotify.helper.TitleBarHelper
+import com.ixsalio.quicknotify.theme.TitleBarHelper
 import com.ixsalio.quicknotify.base.BaseWithKeyEventActivity
 import com.ixsalio.quicknotify.dialog.ContentConfirmDialog
 import com.ixsalio.quicknotify.dialog.FeedbackSimpleDialog
@@ -80,11 +80,11 @@ class QuickNotifyFeedbackActivity : BaseWithKeyEventActivity() {
 
         // titlebar
         TitleBarHelper.getInstance()
-            .setupBar(this, findViewById<RelativeLayout>(R.id.rl_bar))
-            .setupTitle(this, findViewById<TextView>(R.id.tv_title))
-            .setupAction(this, actionButton)
-            .setupBack(findViewById<ImageView>(R.id.iv_back))
-            .setupClose(findViewById<ImageView>(R.id.iv_close))
+            .applyStatusBarPadding(this, findViewById<RelativeLayout>(R.id.rl_bar))
+            .applyTitleColor(this, findViewById<TextView>(R.id.tv_title))
+            .applyTitleTint(this, actionButton)
+            .applyBackIcon(findViewById<ImageView>(R.id.iv_back))
+            .applyCloseIcon(findViewById<ImageView>(R.id.iv_close))
     }
 
     private fun onBackClicked(activity: QuickNotifyFeedbackActivity, view: View) {
@@ -98,7 +98,7 @@ class QuickNotifyFeedbackActivity : BaseWithKeyEventActivity() {
     private fun trySave() {
         // Repeated quick taps are ignored so only one dialog or result comes from a burst.
         if (ClickUtils.isFastClick()) return
-        KeyboardUtils.a(this)
+        KeyboardUtils.hideSoftInput(this)
 
         // Any blank entry asks for confirmation first; confirming still returns the list with the
         // blanks dropped.
@@ -139,8 +139,8 @@ class QuickNotifyFeedbackActivity : BaseWithKeyEventActivity() {
         val intent = Intent()
         val feedbackList = ArrayList<String>()
         // Blank entries are dropped, so an all-blank list returns an empty list, not null.
-        mAdapter.datas?.forEach { item ->
-            if (!StringUtils.a(item)) feedbackList.add(item)
+        mAdapter.items?.forEach { item ->
+            if (!StringUtils.isTrimEmpty(item)) feedbackList.add(item)
         }
         intent.putStringArrayListExtra(EXTRA_LIST_KEY, feedbackList)
         setResult(Activity.RESULT_OK, intent)
@@ -152,10 +152,10 @@ class QuickNotifyFeedbackActivity : BaseWithKeyEventActivity() {
      */
     private fun hasNoBlankItems(): Boolean {
         // A null or empty list counts as having no blanks, so saving goes straight through.
-        return mAdapter.datas?.let { list ->
+        return mAdapter.items?.let { list ->
             if (list.isNotEmpty()) {
                 for (feedbackItem in list) {
-                    if (StringUtils.a(feedbackItem)) {
+                    if (StringUtils.isTrimEmpty(feedbackItem)) {
                         return false
                     }
                 }
@@ -175,7 +175,7 @@ class QuickNotifyFeedbackActivity : BaseWithKeyEventActivity() {
         // Set a clickable span for "simple feedback"
         spanText.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                KeyboardUtils.a(this@QuickNotifyFeedbackActivity)
+                KeyboardUtils.hideSoftInput(this@QuickNotifyFeedbackActivity)
                 FeedbackSimpleDialog()
                     .setWidthAndHeight(-1, -2)
                     .show(supportFragmentManager)
@@ -196,5 +196,5 @@ class QuickNotifyFeedbackActivity : BaseWithKeyEventActivity() {
         }
     }
 
-    override fun handleMessage(msg: Message?) {}
+    override fun onHandleMessage(msg: Message?) {}
 }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.ixsalio.quicknotify.R
 import com.ixsalio.quicknotify.adapter.ReceiverPagerAdapter
-import com.ixsalio.quicknotify.titlebar.TitleBarHelper
+import com.ixsalio.quicknotify.theme.TitleBarHelper
 import com.ixsalio.quicknotify.base.BaseWithKeyEventActivity
 import com.ixsalio.quicknotify.bean.NotifyRecordBean
 import com.ixsalio.quicknotify.other.HelperHolder
@@ -29,14 +29,14 @@ class QuickNotifyReceiverListActivity : BaseWithKeyEventActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun initViews() {
+    override fun initView() {
         HelperHolder.getInstance().setupActivity(this)
         setContentView(R.layout.qn_activity_notify_receiver_list)
-        TitleBarHelper.instance().init(this, findViewById(R.id.rl_bar))
-            .setTitle(this, findViewById(R.id.tv_title))
-            .setAction(this, findViewById(R.id.tv_action))
-            .setBack(findViewById(R.id.iv_back))
-            .setClose(findViewById(R.id.iv_close))
+        TitleBarHelper.getInstance().applyStatusBarPadding(this, findViewById(R.id.rl_bar))
+            .applyTitleColor(this, findViewById(R.id.tv_title))
+            .applyTitleTint(this, findViewById(R.id.tv_action))
+            .applyBackIcon(findViewById(R.id.iv_back))
+            .applyCloseIcon(findViewById(R.id.iv_close))
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { onBackPressed() }
         findViewById<ImageView>(R.id.iv_close).setVisibility(View.VISIBLE)
@@ -72,12 +72,12 @@ class QuickNotifyReceiverListActivity : BaseWithKeyEventActivity() {
         list?.run {
             forEach {
                 NotifyRecordBean().apply {
-                    setName(it["photo"])
-                    setType(it["name"])
-                    setValue(it["mobile"])
+                    name = it["photo"]
+                    type = it["name"]
+                    value = it["mobile"]
 
                     // 计算时间
-                    setTimestamp(TimeParser.parse(it["KEY_CONTACT_READTIME"]))
+                    timestamp = TimeParser.parseLongOrZero(it["KEY_CONTACT_READTIME"])
                 }.also { record ->
                     val read = it["KEY_CONTACT_READ"]
                     if (!TextUtils.isEmpty(read)) {
@@ -119,7 +119,7 @@ class QuickNotifyReceiverListActivity : BaseWithKeyEventActivity() {
         findViewById<TabLayout>(R.id.tab).addOnTabSelectedListener(TabIndicatorListener())
     }
 
-    override fun handleMessage(message: Message?) {
+    override fun onHandleMessage(message: Message?) {
         // DO NOTHING
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixsalio.quicknotify.R
 import com.ixsalio.quicknotify.adapter.ContactAdapter
 import com.ixsalio.quicknotify.api.ApiManager
-import com.ixsalio.quicknotify.titlebar.TitleBarHelper
+import com.ixsalio.quicknotify.theme.TitleBarHelper
 import com.ixsalio.quicknotify.base.BaseWithKeyEventActivity
 import com.ixsalio.quicknotify.bean.FlagTextBean
 import com.ixsalio.quicknotify.util.ClickUtils
@@ -23,16 +23,16 @@ class QuickNotifySelectContactActivity : BaseWithKeyEventActivity() {
     private val selectedContacts = arrayListOf<Map<String, String>>()
     lateinit var adapter: ContactAdapter
 
-    override fun initViews() {
+    override fun initView() {
         // needed for the onGetContactBack subscriber
-        isRegisterEventBus = true
+        eventBusEnabled = true
 
         setContentView(R.layout.qn_activity_select_contact)
-        TitleBarHelper.instance().init(this, findViewById(R.id.rl_bar))
-            .setTitle(this, findViewById(R.id.tv_title))
-            .setAction(this, findViewById(R.id.tv_action))
-            .setBack(findViewById(R.id.iv_back))
-            .setClose(findViewById(R.id.iv_close))
+        TitleBarHelper.getInstance().applyStatusBarPadding(this, findViewById(R.id.rl_bar))
+            .applyTitleColor(this, findViewById(R.id.tv_title))
+            .applyTitleTint(this, findViewById(R.id.tv_action))
+            .applyBackIcon(findViewById(R.id.iv_back))
+            .applyCloseIcon(findViewById(R.id.iv_close))
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { onBackPressed() }
 
@@ -51,7 +51,7 @@ class QuickNotifySelectContactActivity : BaseWithKeyEventActivity() {
         findViewById<TextView>(R.id.tv_add).setOnClickListener { pickContacts() }
 
         adapter = ContactAdapter(this, null)
-        adapter.setSelectionListener(object : ContactAdapter.SelectionListener {
+        adapter.setListener(object : ContactAdapter.SelectionListener {
             override fun onSelectionChanged() {
                 findViewById<ImageView>(R.id.iv_select_all).isActivated = adapter.isAllSelected()
             }
@@ -70,9 +70,9 @@ class QuickNotifySelectContactActivity : BaseWithKeyEventActivity() {
 
                 selectedContacts.forEach { item ->
                     FlagTextBean().apply {
-                        setEnabled(true)
-                        setLabel(item["name"])
-                        setHint(item["photo"])
+                        enabled = true
+                        label = item["name"]
+                        hint = item["photo"]
                     }.also { bean ->
                         list.add(bean)
                     }
@@ -85,7 +85,7 @@ class QuickNotifySelectContactActivity : BaseWithKeyEventActivity() {
         }
     }
 
-    override fun handleMessage(message: Message?) {
+    override fun onHandleMessage(message: Message?) {
         // DO NOTHING
     }
 
@@ -93,10 +93,10 @@ class QuickNotifySelectContactActivity : BaseWithKeyEventActivity() {
         if (ClickUtils.isFastClick()) {
             return
         }
-        adapter.getCheckedItems()?.run {
+        adapter.items?.run {
             // walk backwards so removals keep the remaining indices valid
             withIndex().reversed().forEach { (index, bean) ->
-                if (!bean.getEnabled()) selectedContacts.removeAt(index)
+                if (!bean.enabled) selectedContacts.removeAt(index)
             }
             Intent().apply {
                 putExtra(getListExtraKey(), selectedContacts)
@@ -119,7 +119,7 @@ class QuickNotifySelectContactActivity : BaseWithKeyEventActivity() {
         if (ClickUtils.isFastClick()) {
             return
         }
-        ApiManager.instance().notifyService?.run {
+        ApiManager.getInstance().notifyService?.run {
             selectContact(this@QuickNotifySelectContactActivity, selectedContacts)
         }
     }

@@ -17,8 +17,8 @@ class UploadCallback(val infoList:List<FileInfo>, val index:Int,val activity:Qui
                 activity.runOnUiThread {
                     activity.adapter.notifyDataSetChanged()
                     // A file removed from the list while uploading fails without a toast.
-                    if (activity.adapter.datas.contains(infoList[index])) {
-                        ToastUtil.show(activity.applicationContext, R.string.qn_notify_file_upload_fail_tip)
+                    if (activity.adapter.items.contains(infoList[index])) {
+                        ToastUtil.showToast(activity.applicationContext, R.string.qn_notify_file_upload_fail_tip)
                     }
                 }
     }

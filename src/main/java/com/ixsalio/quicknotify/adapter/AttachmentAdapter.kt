@@ -32,26 +32,26 @@ class AttachmentAdapter(context: Context?, list: ArrayList<FileInfo>?) :
      * each is derived from the one before it.
      */
     override fun convert(holder: ViewHolder, position: Int, item: FileInfo) {
-        holder.setText(R.id.tv_file_name, item.fileName)
+        holder.setText2(R.id.tv_file_name, item.fileName)
         if (TextUtils.isEmpty(item.fileType)) {
-            item.fileType = CountFormatter.getFileType(item.fileName)
+            item.fileType = CountFormatter.getExtension(item.fileName)
         }
         if (TextUtils.isEmpty(item.contentType)) {
-            item.contentType = CountFormatter.getContentType(item.fileType)
+            item.contentType = CountFormatter.getFileType(item.fileType)
         }
         if (TextUtils.isEmpty(item.fileLocalPath)) {
-            item.fileLocalPath = HelperHolder.getInstance().getLocalPath(saveDirectory, item.contentType, item.fileName)
+            item.fileLocalPath = HelperHolder.getInstance().buildUrl(saveDirectory, item.contentType, item.fileName)
         }
         // The icon depends on whether a local path exists, so it must be chosen after the path is
         // resolved above.
-        holder.setImageResource(
-            R.id.iv_file_image, CountFormatter.getFileIcon(
+        holder.setImageResource2(
+            R.id.iv_file_image, CountFormatter.getFileIconRes(
                 item.fileType,
                 !TextUtils.isEmpty(item.fileLocalPath)
             )
         )
-        holder.setOnClickListener(R.id.iv_attachment_more) { listener?.onMoreClick(item) }
-        holder.setOnClickListener(R.id.cl_root) {
+        holder.setOnClickListener2(R.id.iv_attachment_more) { listener?.onMoreClick(item) }
+        holder.setOnClickListener2(R.id.cl_root) {
             listener?.onItemClick(item)
         }
         (holder.getView(R.id.load_file) as LoadingRectView).run {

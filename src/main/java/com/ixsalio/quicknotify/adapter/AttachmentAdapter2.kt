@@ -17,18 +17,18 @@ class AttachmentAdapter2(context: Context?, list: ArrayList<FileInfo>?) :
     }
 
     override fun convert(holder: ViewHolder, position: Int, item: FileInfo) {
-        holder.setText(R.id.tv_file_name, item.fileName)
+        holder.setText2(R.id.tv_file_name, item.fileName)
         // The file type is derived from the name on every bind and never stored on the item. The
         // second argument is true only when uploadStatus is 1 and filePath is non-empty.
-        holder.setImageResource(
+        holder.setImageResource2(
             R.id.iv_file_image,
-            CountFormatter.getFileIcon(
-                CountFormatter.getFileType(item.fileName),
+            CountFormatter.getFileIconRes(
+                CountFormatter.getExtension(item.fileName),
                 item.uploadStatus == 1 && !TextUtils.isEmpty(item.filePath)
             )
         )
-        holder.setOnClickListener(R.id.iv_attachment_close) { listener?.onCloseClick(item) }
-        holder.setOnClickListener(R.id.cl_root) {
+        holder.setOnClickListener2(R.id.iv_attachment_close) { listener?.onCloseClick(item) }
+        holder.setOnClickListener2(R.id.cl_root) {
             listener?.onItemClick(item)
         }
         (holder.getView(R.id.load_file) as LoadingRectView).run {

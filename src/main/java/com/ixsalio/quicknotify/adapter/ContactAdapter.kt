@@ -49,7 +49,7 @@ class ContactAdapter(context: Context?, list: ArrayList<FlagTextBean>?) :
 
     override fun convert(holder: ViewHolder, position: Int, item: FlagTextBean) {
         holder.getView(R.id.iv_select).isActivated = item.enabled
-        holder.setText(R.id.tv_name, item.label)
+        holder.setText2(R.id.tv_name, item.label)
         AvatarLoader.loadAvatar(item.hint, item.label, holder.getView(R.id.iv_avatar) as ImageView)
         holder.getView(R.id.rl_parent).run {
             // Toggles this row, redraws only this row, then tells the listener the selection
@@ -63,7 +63,7 @@ class ContactAdapter(context: Context?, list: ArrayList<FlagTextBean>?) :
             layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 // The last row gets the aa.a(12f) margin. Every other row resets to 0 because row
                 // views are reused.
-                bottomMargin = if (position == itemCount - 1) SizeUtils.a(12f) else 0
+                bottomMargin = if (position == itemCount - 1) SizeUtils.dp2px(12f) else 0
             }
         }
     }

@@ -39,7 +39,7 @@ class ContactsAdapter(context: Context?, list: ArrayList<Map<String, String>>?) 
     }
 
     fun bindContact(holder: ViewHolder?, position: Int, item: Map<String, String>?) {
-        holder?.setText(R.id.item_select_contacts_name, item?.get("name"))
+        holder?.setText2(R.id.item_select_contacts_name, item?.get("name"))
         // The select-all row is checked when every contact it covers is checked
         if (item!!.containsKey("selectAll")) {
             // num counts matching (selected mobile, checked item) pairs, so duplicates count more
@@ -67,7 +67,7 @@ class ContactsAdapter(context: Context?, list: ArrayList<Map<String, String>>?) 
             }
             holder?.getView(R.id.item_select_contacts_check)?.isSelected = isSelectAll
             // This label replaces the name set above and flips with the checked state.
-            holder?.setText(
+            holder?.setText2(
                 R.id.item_select_contacts_name,
                 if (isSelectAll) "取消全选" else "全选"
             )

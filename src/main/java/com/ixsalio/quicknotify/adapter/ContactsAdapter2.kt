@@ -37,7 +37,7 @@ class ContactsAdapter2(context: Context?, list: ArrayList<Map<String, String>>?)
     }
 
     fun bindContact(holder: ViewHolder?, position: Int, item: Map<String, String>?) {
-        holder?.setText(R.id.item_select_contacts_name, item?.get("name"))
+        holder?.setText2(R.id.item_select_contacts_name, item?.get("name"))
         holder?.getView(R.id.item_select_contacts_check)
             ?.isSelected = selectedContacts.contains(item)
 

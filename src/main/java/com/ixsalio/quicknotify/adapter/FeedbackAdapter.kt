@@ -108,14 +108,14 @@ class FeedbackAdapter(context: Context?, list: ArrayList<String>?) :
                     // row clears focus.
                     if (focusPosition == position) {
                         et.requestFocus()
-                        KeyboardUtils.a(et)
+                        KeyboardUtils.showSoftInput(et)
                     } else {
                         et.clearFocus()
                     }
                 }
             }
             else -> {
-                holder.setOnClickListener(R.id.view_parent) {
+                holder.setOnClickListener2(R.id.view_parent) {
                     // The new empty entry takes the add row's index. Example: with 3 entries the
                     // add row is at 3, and the new entry becomes index 3 and gets focus.
                     items.add("")

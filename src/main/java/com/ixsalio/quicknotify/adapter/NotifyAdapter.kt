@@ -21,7 +21,7 @@ class NotifyAdapter(context: Context?, list: ArrayList<NameValueBean2>?) :
      * name. value is also the shown text.
      */
     override fun convert(holder: ViewHolder, position: Int, item: NameValueBean2) {
-        holder.setText(R.id.tv_name, item.value)
+        holder.setText2(R.id.tv_name, item.value)
         AvatarLoader.loadAvatar(
             item.name, item.value,
             holder.getView(R.id.iv_avatar) as ImageView
@@ -29,7 +29,7 @@ class NotifyAdapter(context: Context?, list: ArrayList<NameValueBean2>?) :
         holder.getView(R.id.rl_parent).run {
             // The last row gets the aa.a(12f) margin, and reused rows reset to 0.
             layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
-                bottomMargin = if (position == itemCount - 1) SizeUtils.a(12f) else 0
+                bottomMargin = if (position == itemCount - 1) SizeUtils.dp2px(12f) else 0
             }
         }
     }

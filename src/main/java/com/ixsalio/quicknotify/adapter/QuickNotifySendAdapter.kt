@@ -71,10 +71,10 @@ class QuickNotifySendAdapter(context: Context?, list: ArrayList<QuickNotifyDetai
         holder.setText2(R.id.tv_content, item.author)
 
         //阅读数量
-        holder.setText2(R.id.tv_read, mContext.getString(R.string.qn_notify_read_num, item.replyCount))
+        holder.setText2(R.id.tv_read, context.getString(R.string.qn_notify_read_num, item.replyCount))
 
         //反馈数量
-        holder.setText2(R.id.tv_feedback, mContext.getString(R.string.qn_notify_feedback_num, item.shareCount))
+        holder.setText2(R.id.tv_feedback, context.getString(R.string.qn_notify_feedback_num, item.shareCount))
 
         //时间
         holder.setText2(R.id.tv_time, DisplayUtils.formatTime(item.idText?.toLongOrNull()))
@@ -87,7 +87,7 @@ class QuickNotifySendAdapter(context: Context?, list: ArrayList<QuickNotifyDetai
                 if (feedbackBean == null || feedbackBean.items.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         //点赞数量显示
-        holder.setText2(R.id.tv_like_num, CountFormatter.format(item.likeCount))
+        holder.setText2(R.id.tv_like_num, CountFormatter.formatCount(item.likeCount))
 
         //点赞按钮图标
         item.readCount?.let {
@@ -102,7 +102,7 @@ class QuickNotifySendAdapter(context: Context?, list: ArrayList<QuickNotifyDetai
 
         // Only the last row gets the extra bottom margin; every other row resets it to 0 because
         // rows are recycled.
-        val margin = if (position == itemCount - 1) SizeUtils.a(12f) else 0
+        val margin = if (position == itemCount - 1) SizeUtils.dp2px(12f) else 0
         val params = holder.getView(R.id.rl_parent).layoutParams as ViewGroup.MarginLayoutParams
         params.bottomMargin = margin
         holder.getView(R.id.rl_parent).layoutParams = params
@@ -129,7 +129,7 @@ class QuickNotifySendAdapter(context: Context?, list: ArrayList<QuickNotifyDetai
                 }
             }
         }
-        QuickNotifyCreateActivity.startWithDraft(mContext, bean)
+        QuickNotifyCreateActivity.start(context, bean)
     }
 
     private fun onLikeClick(item: QuickNotifyDetailBean2, view: View) {
@@ -155,6 +155,6 @@ class QuickNotifySendAdapter(context: Context?, list: ArrayList<QuickNotifyDetai
                 builder.append("、")
             }
         }
-        return mContext.getString(R.string.qn_notify_receive_num, size, builder.toString())
+        return context.getString(R.string.qn_notify_receive_num, size, builder.toString())
     }
 }

@@ -4,46 +4,49 @@ import com.ixsalio.quicknotify.bean.PagingParamsBean;
 import com.ixsalio.quicknotify.bean.StatusBean;
 
 /**
- * Callbacks the host app implements to receive results and messages from this module.
+ * Callbacks through which the host app delivers the replies of the NotifyService requests to the
+ * screen that is registered in ApiManager.
  */
 public interface ResponseCallback<T> {
 
     /**
+     * Reply of the sign-login request; carries the session id.
+     * @param response reply JSON.
+     */
+    void onSignLoginResponse(String response);
+
+    /**
      * called when error.
+     * @param requestTag URL of the request that failed.
+     * @param code error code.
      * @param message error message.
      */
-    void onError(String message);
+    void onError(String requestTag, String code, String message);
 
     /**
-     * called when toast.
-     * @param message message
+     * Reply of a detail request.
+     * @param response reply JSON.
      */
-    void onToast(String message);
+    void onDataResult(String response);
 
     /**
-     * called when notice.
-     * @param message message.
+     * called when success, with the reply of a create or other action request.
+     * @param response reply JSON.
      */
-    void onNotice(String message);
+    void onResult(String response);
 
     /**
-     * called when success.
-     * @param message success message.
+     * called when a new session id is obtained.
      */
-    void onSuccess(String message);
+    void onSessionId(String sessionId);
 
     /**
-     * called when success.
+     * @param pagingParams {@link PagingParamsBean} the page was requested with.
      */
-    void onSuccess(String serial, String extra, String fromPhone);
+    void onPagingResult(PagingParamsBean pagingParams, String data);
 
     /**
-     * @param params {@link PagingParamsBean} params.
+     * @param statusBean {@link StatusBean} object that was sent with the update.
      */
-    void onLoadSuccess(PagingParamsBean params, String detail);
-
-    /**
-     * @param statusBean {@link StatusBean} object
-     */
-    void onStatusUpdate(StatusBean statusBean, String userId);
+    void onStatusResult(StatusBean statusBean, String data);
 }

@@ -93,14 +93,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Phones are locked to portrait. Tablets, and every device on API 26, keep their free
         // orientation.
         if (Build.VERSION.SDK_INT != 26) {
-            if (!ClickUtils.isTablet(this)) {
+            if (!ClickUtils.isPad(this)) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
 
         ImageView iv_background = (ImageView) findViewById(R.id.iv_top_main);
         if (iv_background != null) {
-            HelperHolder.getInstance().applyTopImage(iv_background);
+            HelperHolder.getInstance().loadImage(iv_background);
         }
     }
 

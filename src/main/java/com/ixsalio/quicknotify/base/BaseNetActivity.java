@@ -43,13 +43,13 @@ public abstract class BaseNetActivity extends BaseActivity implements ResponseCa
         super.onResume();
         // ApiManager holds a single callback. Each resumed activity takes it over, so responses
         // reach the one most recently resumed.
-        ApiManager.getInstance().setCallback(this);
+        ApiManager.getInstance().setResponseCallback(this);
     }
 
     public void signIn() {
         // Without an API this does nothing. queryContact returns an empty bean instead of null.
-        if (ApiManager.getInstance().getApi() != null) {
-            ApiManager.getInstance().getApi().getSessionId(signLoginUrl, new SessionIdentityBean());
+        if (ApiManager.getInstance().getNotifyService() != null) {
+            ApiManager.getInstance().getNotifyService().getSessionId(signLoginUrl, new SessionIdentityBean());
         }
     }
 
@@ -119,8 +119,8 @@ public abstract class BaseNetActivity extends BaseActivity implements ResponseCa
     }
 
     protected NotifyExtraBean queryContact(String telNo) {
-        if (ApiManager.getInstance().getApi() != null) {
-            return ApiManager.getInstance().getApi().getContactBean(telNo);
+        if (ApiManager.getInstance().getNotifyService() != null) {
+            return ApiManager.getInstance().getNotifyService().getContactBean(telNo);
         } else {
             return new NotifyExtraBean();
         }
@@ -142,8 +142,8 @@ public abstract class BaseNetActivity extends BaseActivity implements ResponseCa
             FileContainerBean fileContainerBean = gson.fromJson(response, new TypeToken<FileContainerBean>() { }.getType());
             // The session id is stored only when it is non-empty. Parse failures are ignored, and
             // the previously stored id is kept.
-            if (fileContainerBean != null && fileContainerBean.getItem() != null && !TextUtils.isEmpty(fileContainerBean.getItem().getSessionId())) {
-                QuickNotifyPrefs.setSessionId(fileContainerBean.getItem().getSessionId());
+            if (fileContainerBean != null && fileContainerBean.getItem() != null && !TextUtils.isEmpty(fileContainerBean.getItem().getContent())) {
+                QuickNotifyPrefs.setSessionId(fileContainerBean.getItem().getContent());
             }
         } catch (Exception exception) { }
     }

@@ -21,7 +21,7 @@ public class QuickNotifyApplication extends Application {
     public static void init(Application application) {
         if (instance == null) {
             setInstance(application);
-            LogUtils.a().a(false);
+            LogUtils.getConfig().setLogSwitch(false);
         }
     }
 

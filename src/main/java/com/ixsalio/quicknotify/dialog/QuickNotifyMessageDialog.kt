@@ -11,8 +11,9 @@ import com.ixsalio.quicknotify.base.BaseDialog
  */
 class QuickNotifyMessageDialog : BaseDialog() {
 
-    protected override val layoutResId: Int
-        get() = R.layout.qn_dialog_quick_notify_message
+    override fun getLayoutResId(): Int {
+        return R.layout.qn_dialog_quick_notify_message
+    }
     lateinit var tvInfo:TextView
     lateinit var tvCheck:TextView
     /**

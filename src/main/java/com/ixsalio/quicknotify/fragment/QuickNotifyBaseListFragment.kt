@@ -80,10 +80,10 @@ abstract class QuickNotifyBaseListFragment : BaseFragment() {
         currentPage = startPage
         val params = PagingParamsBean()
         params.total=isSend
-        ApiManager.instance.getNotifyService()?.getNotifyList(url, params)
+        ApiManager.getInstance().getNotifyService()?.getNotifyList(url, params)
     }
 
-    val url=AppConfig.baseUrl + "/v1/origin/fast/notification/api/miniProgram/getNotificationList"
+    val url=AppConfig.getBaseUrl() + "/v1/origin/fast/notification/api/miniProgram/getNotificationList"
     abstract fun onListBack(response: NotifyListResponse?,finished:Boolean)
     fun loadMore() {
         //获取历史记录
@@ -92,7 +92,7 @@ abstract class QuickNotifyBaseListFragment : BaseFragment() {
         params.total=isSend
         params.page=currentPage
         params.startTime=lastTime
-        ApiManager.instance.getNotifyService()?.getNotifyList(url, params)
+        ApiManager.getInstance().getNotifyService()?.getNotifyList(url, params)
     }
     val gson:Gson = Gson()
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -38,7 +38,7 @@ class QuickNotifyDetailFeedbackFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recycler).layoutManager =LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.recycler).adapter = mAdapter
         requireView().findViewById<RecyclerView>(R.id.recycler).isNestedScrollingEnabled = false
-        mAdapter?.setData(list)
+        mAdapter?.setItems(list)
         if (list?.isEmpty()!!) {
             setEmptyState(true)
         } else {
@@ -55,7 +55,7 @@ class QuickNotifyDetailFeedbackFragment : BaseFragment() {
      */
     fun refreshList(list: ArrayList<NameValueBean2>) {
         if (mAdapter != null) {
-            mAdapter?.setData(list)
+            mAdapter?.setItems(list)
             if (list?.isEmpty()!!) {
                 setEmptyState(true)
             } else {

@@ -57,7 +57,7 @@ class QuickNotifyDetailReceiverFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recycler).layoutManager= LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.recycler).adapter  = mAdapter
 
-        mAdapter.setData(list)
+        mAdapter.setItems(list)
         mAdapter.notifyDataSetChanged()
         setEmptyState(mAdapter.itemCount == 0)
 
@@ -105,7 +105,7 @@ class QuickNotifyDetailReceiverFragment : BaseFragment() {
             // selected does a tap clear the selection.
             if (mAdapter.selected.size < mAdapter.itemCount) {
                 mAdapter.selected.clear()
-                mAdapter.selected.addAll(mAdapter.data)
+                mAdapter.selected.addAll(mAdapter.items)
             } else {
                 mAdapter.selected.clear()
             }
@@ -115,7 +115,7 @@ class QuickNotifyDetailReceiverFragment : BaseFragment() {
 
         mAdapter?.setOnItemSelectListener(object : ReceiverAdapter.OnItemSelectListener {
             override fun onItemSelect(position: Int) {
-                val bean: NotifyRecordBean = mAdapter.data[position]
+                val bean: NotifyRecordBean = mAdapter.items[position]
                 // Selection is tracked by object equality on the bean, so two equal beans toggle
                 // together.
                 if (mAdapter.selected.contains(bean)) {
@@ -134,7 +134,7 @@ class QuickNotifyDetailReceiverFragment : BaseFragment() {
 
         requireView().findViewById<TextView>(R.id.remind_receiver_tv).setOnClickListener {
             if (mAdapter.selected.isEmpty()) {
-                ToastUtils.b("请先选择接收人")
+                ToastUtils.showLong("请先选择接收人")
                 return@setOnClickListener
             }
 
@@ -143,7 +143,7 @@ class QuickNotifyDetailReceiverFragment : BaseFragment() {
             if(notifyBody.isNullOrEmpty()) return@setOnClickListener
 
             val jsonObj = JSONObject()
-            jsonObj.put("receiver", GsonUtils.a(mAdapter!!.selected))
+            jsonObj.put("receiver", GsonUtils.toJson(mAdapter!!.selected))
             jsonObj.put("notifyBody", notifyBody)
             // Code 19004 in ResultHolder tells the EventBus subscriber to resend the body to the
             // selected receivers; the selection is still intact here.
@@ -161,7 +161,7 @@ class QuickNotifyDetailReceiverFragment : BaseFragment() {
             mAdapter.notifyDataSetChanged()
             setReceiver()
 
-            ToastUtils.b("再次提醒已发送")
+            ToastUtils.showLong("再次提醒已发送")
         }
     }
 

@@ -44,6 +44,10 @@ public class TitleBarHelper {
         return this;
     }
 
+    public int getStyle() {
+        return style;
+    }
+
     public TitleBarHelper setStyle(int style) {
         this.style = style;
         return this;

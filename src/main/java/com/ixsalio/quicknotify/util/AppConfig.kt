@@ -5,10 +5,13 @@ package com.ixsalio.quicknotify.util
  */
 class AppConfig {
     /**
-     * Holds the service root that relative avatar paths and other requests are built on.
+     * Holds the service root that relative avatar paths and other requests are built on. The host
+     * app may set MOA_BASE_URL before the first quick notify screen opens; request paths are built
+     * from it when those screens are created.
      */
     companion object {
-        private var MOA_BASE_URL = "https://server.example"
+        @JvmField
+        var MOA_BASE_URL = "https://server.example"
 
         fun getBaseUrl(): String = MOA_BASE_URL
     }

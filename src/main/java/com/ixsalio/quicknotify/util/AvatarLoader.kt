@@ -31,7 +31,7 @@ class AvatarLoader {
             // Measures with unspecified specs so a view not yet laid out can still report a size;
             // zero falls back to the 24f-based size.
             view.measure(0, 0)
-            val size = if (view.measuredWidth > 0) view.measuredWidth else SizeUtils.a(24f)
+            val size = if (view.measuredWidth > 0) view.measuredWidth else SizeUtils.dp2px(24f)
             val context = view.context.applicationContext
             // The letter avatar is built even when a URL exists, so it can serve as the
             // placeholder and the fallback on failure.
@@ -49,7 +49,7 @@ class AvatarLoader {
         fun createDefaultAvatar(initName: String?, view: ImageView): Drawable {
             val name = initName ?: ""
             view.measure(0, 0)
-            val size = if (view.measuredWidth > 0) view.measuredWidth else SizeUtils.a(24f)
+            val size = if (view.measuredWidth > 0) view.measuredWidth else SizeUtils.dp2px(24f)
             val context = view.context.applicationContext
             return createLetterAvatar(context, name, size, true)
         }
@@ -68,9 +68,9 @@ class AvatarLoader {
             // The application context keeps the request from being tied to the activity that owns
             // the view.
             Glide.with(view.context.applicationContext).load(buildGlideModel(url))
-                .c(default)
-                .b(default)
-                .l()
+                .error(default)
+                .placeholder(default)
+                .circleCrop()
                 .into(view)
         }
 
@@ -97,7 +97,7 @@ class AvatarLoader {
                 paint.color = Color.parseColor("#32aaff")
                 // Shrinking the radius by the 1f-based amount leaves a white ring around the
                 // colored circle.
-                canvas.drawCircle((size / 2).toFloat(), (size / 2).toFloat(), ((size - SizeUtils.a(1f)) / 2).toFloat(), paint)
+                canvas.drawCircle((size / 2).toFloat(), (size / 2).toFloat(), ((size - SizeUtils.dp2px(1f)) / 2).toFloat(), paint)
             } else {
                 paint.color = Color.parseColor("#32aaff")
                 canvas.drawCircle((size / 2).toFloat(), (size / 2).toFloat(), (size / 2).toFloat(), paint)
@@ -131,13 +131,13 @@ class AvatarLoader {
             // Returns null for a null or empty name, so no headers are built.
             if (!TextUtils.isEmpty(imageName)) {
                 val headerBuilder = LazyHeaders.Builder()
-                    .a(
-                       ApiManager.getInstance().getAuthConfig()?.MOA_TOKEN() ?: "",
-                       ApiManager.getInstance().getAuthConfig()?.myToken() ?: ""
+                    .addHeader(
+                       ApiManager.getInstance().getNotifyService()?.MOA_TOKEN() ?: "",
+                       ApiManager.getInstance().getNotifyService()?.myToken() ?: ""
                     )
-                    .a(
-                       ApiManager.getInstance().getAuthConfig()?.MOA_CLIENT() ?: "",
-                       ApiManager.getInstance().getAuthConfig()?.MOA_CLIENT_ANDROID() ?: ""
+                    .addHeader(
+                       ApiManager.getInstance().getNotifyService()?.MOA_CLIENT() ?: "",
+                       ApiManager.getInstance().getNotifyService()?.MOA_CLIENT_ANDROID() ?: ""
                     )
                 glideUrl = GlideUrl(
                     imageName, headerBuilder.build()

@@ -19,7 +19,7 @@ class DisplayUtils {
                 // hour:minute.
                 val todayFormat = QuickNotifyApplication.getInstance().getString(R.string.qn_notify_time_format_today)
 //                或者显示当前时间格式
-                val timeFormat = if (TimeUtils.a(timeLong)) {
+                val timeFormat = if (TimeUtils.isToday(timeLong)) {
                     todayFormat
                 } else {
                     "MM-dd HH:mm"

@@ -39,8 +39,8 @@ public class ToastUtil {
                 styledToast = null;
             }
 
-            styledToast = Toast.makeText(QuickNotifyApplication.a(), text, duration);
-            View contentView = LayoutInflater.from(QuickNotifyApplication.a()).inflate(R.layout.qn_layout_toast, null);
+            styledToast = Toast.makeText(QuickNotifyApplication.getInstance(), text, duration);
+            View contentView = LayoutInflater.from(QuickNotifyApplication.getInstance()).inflate(R.layout.qn_layout_toast, null);
             TextView textView = contentView.findViewById(R.id.message);
             textView.setBackgroundResource(bgRes);
             textView.setText(text);

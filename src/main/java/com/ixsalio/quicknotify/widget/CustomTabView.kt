@@ -57,7 +57,7 @@ class CustomTabView @JvmOverloads constructor(context: Context, attrs: Attribute
 
             // Extra end padding on the last tab
             if (index == this.titles.size - 1) {
-                tabView.setPadding(tabView.paddingLeft, tabView.paddingTop, SizeUtils.a(20.0f), tabView.paddingBottom)
+                tabView.setPadding(tabView.paddingLeft, tabView.paddingTop, SizeUtils.dp2px(20.0f), tabView.paddingBottom)
             }
 
             addView(tabView, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)

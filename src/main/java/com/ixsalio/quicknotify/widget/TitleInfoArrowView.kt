@@ -82,11 +82,11 @@ class TitleInfoArrowView @JvmOverloads constructor(context: Context, attrs: Attr
         val linearLayout = mTvInfo.layoutParams as ViewGroup.MarginLayoutParams
         if (show) {
             mIvArrow.visibility = View.VISIBLE
-            linearLayout.marginEnd = SizeUtils.a(5.0f)
+            linearLayout.marginEnd = SizeUtils.dp2px(5.0f)
         } else {
             // Negative margin lets the info text take over the hidden arrow's space
             mIvArrow.visibility = View.INVISIBLE
-            linearLayout.marginEnd = SizeUtils.a(-15.0f)
+            linearLayout.marginEnd = SizeUtils.dp2px(-15.0f)
         }
         // Reassigning the params is what triggers a relayout with the new margin.
         mTvInfo.layoutParams = linearLayout

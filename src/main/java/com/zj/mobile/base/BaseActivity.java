@@ -593,16 +593,16 @@ public abstract class BaseActivity extends BaseGaussianBlurActivity {
     }
 
     /**
-     * A kicked-offline reason calls API k and deletes the push token. Any other reason retries the
-     * login only when the network is up and the user has not logged out. In both cases imLogin is
-     * called afterwards.
+     * A kicked-offline reason calls fetchResult and deletes the push token. Any other reason
+     * retries the login only when the network is up and the user has not logged out. In both
+     * cases imLogin is called afterwards.
      */
     public void loginFailed(String reason) {
         try {
             ToolsUtils.IMLoginStatus = "未登录";
             String errorMsg = "您的账号登录超时";
             if (TextUtils.equals("您的账号被踢下线", reason)) {
-                InjectionWrapper.getApiInjection().k(new ApiCallback<ResultBean>() {
+                InjectionWrapper.getApiInjection().fetchResult(new ApiCallback<ResultBean>() {
                     @Override
                     public void success(ResultBean serviceResult) {
 

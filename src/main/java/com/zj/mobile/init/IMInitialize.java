@@ -24,7 +24,7 @@ import com.privatia.imsdk.im.IMSDKCallback;
 import com.google.gson.Gson;
 import com.lzy.okgo.b.c_2;
 import com.lzy.okgo.f.b_2;
-import com.ixsalio.quicknotify.helper.TitleBarHelper;
+import com.ixsalio.quicknotify.theme.TitleBarHelper;
 import com.evledex.logging.ToastUtil;
 import com.zj.mobile.init.listener.CallBackDataTypeListener;
 import com.zj.mobile.init.listener.CallBackFriendRequestBadgeListener;
@@ -494,7 +494,7 @@ public class IMInitialize {
 
     public IMInitialize setTopBarBackground(int topBarBackground) {
         this.topBarBackground = topBarBackground;
-        TitleBarHelper.getInstance().setTopBarBackground(topBarBackground);
+        TitleBarHelper.getInstance().setStyle(topBarBackground);
         return this;
     }
 
@@ -514,7 +514,7 @@ public class IMInitialize {
 
     public IMInitialize setIsBlackIcon(int isBlackIcon) {
         this.isBlackIcon = isBlackIcon;
-        TitleBarHelper.getInstance().setIsBlackIcon(isBlackIcon);
+        TitleBarHelper.getInstance().setMode(isBlackIcon);
         return this;
     }
 
@@ -660,7 +660,7 @@ public class IMInitialize {
      * @param integerObserver
      */
     public void setMessageBadgeLiveDataCallBack(LifecycleOwner lifecycleOwner, Observer<Integer> integerObserver) {
-        LiveDataBus.INSTANCE.with(MESSAGE_BADGE).observe(lifecycleOwner, integerObserver);
+        LiveDataBus.INSTANCE.<Integer>with(MESSAGE_BADGE).observe(lifecycleOwner, integerObserver);
     }
 
     /**
@@ -672,7 +672,7 @@ public class IMInitialize {
         // The observer follows lifecycleOwner, so updates stop once the owner is destroyed. The
         // listener is also stored, so code that reads mCallBackMessageBadgeListener directly gets
         // the same object.
-        LiveDataBus.INSTANCE.with(MESSAGE_BADGE).observe(lifecycleOwner, integer -> mCallBackMessageBadgeListener.showMessageBadge(integer));
+        LiveDataBus.INSTANCE.<Integer>with(MESSAGE_BADGE).observe(lifecycleOwner, integer -> mCallBackMessageBadgeListener.showMessageBadge(integer));
         this.mCallBackMessageBadgeListener = mCallBackMessageBadgeListener;
     }
 
@@ -692,7 +692,7 @@ public class IMInitialize {
     public void setFriendRequestBadgeCallBack(LifecycleOwner lifecycleOwner, CallBackFriendRequestBadgeListener mCallBackFriendRequestBadgeListener) {
         // Works like the message badge variant: it is tied to the owner's lifecycle and the
         // listener is stored as well.
-        LiveDataBus.INSTANCE.with(FRIEND_REQUEST_BADGE).observe(lifecycleOwner, integer -> mCallBackFriendRequestBadgeListener.showMessageBadge(integer));
+        LiveDataBus.INSTANCE.<Integer>with(FRIEND_REQUEST_BADGE).observe(lifecycleOwner, integer -> mCallBackFriendRequestBadgeListener.showMessageBadge(integer));
         this.mCallBackFriendRequestBadgeListener = mCallBackFriendRequestBadgeListener;
     }
 

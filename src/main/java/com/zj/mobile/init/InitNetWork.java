@@ -181,14 +181,14 @@ public class InitNetWork {
                 ResponseBody body = proceed.body();
                 BufferedSource source = body.source();
                 // Buffers the whole body so it can be read as a string.
-                source.c(Long.MAX_VALUE);
-                Buffer buffer = source.b();
+                source.request(Long.MAX_VALUE);
+                Buffer buffer = source.buffer();
                 Charset charset = Charset.defaultCharset();
                 MediaType contentType = body.contentType();
                 if (contentType != null) {
                     charset = contentType.charset(charset);
                 }
-                String that = buffer.B().a(charset);
+                String that = buffer.clone().readString(charset);
                 long decodeTimeMills = System.currentTimeMillis();
                 String value = MoaApiGetWay.decode(that);
                 decodeTimeMills = System.currentTimeMillis() - decodeTimeMills;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.f.b_2;
-import com.ixsalio.quicknotify.helper.TitleBarHelper;
+import com.ixsalio.quicknotify.theme.TitleBarHelper;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.bean.ClientCompanyConfigBean;
 import com.zj.mobile.message.utils.GlideUtils;
@@ -290,11 +290,11 @@ public class InitTopBarUtils {
     }
 
     /**
-     * These two helpers follow TitleBarHelper's icon style rather than IMInitialize, so the two
+     * These two helpers follow TitleBarHelper's mode rather than IMInitialize, so the two
      * settings can disagree.
      */
     public InitTopBarUtils initTopRightTitleOn(Context context, TextView bntTitle) {
-        if (TitleBarHelper.getInstance().getIconStyle() == 0) {
+        if (TitleBarHelper.getInstance().getMode() == 0) {
             bntTitle.setTextColor(context.getResources().getColor(com.ixsalio.quicknotify.R.color.qn_color_title_black));
         } else {
             bntTitle.setTextColor(context.getResources().getColor(com.ixsalio.quicknotify.R.color.qn_color_white));
@@ -303,7 +303,7 @@ public class InitTopBarUtils {
     }
 
     public InitTopBarUtils initTopRightTitleOff(Context context, TextView bntTitle) {
-        if (TitleBarHelper.getInstance().getIconStyle() == 0) {
+        if (TitleBarHelper.getInstance().getMode() == 0) {
             bntTitle.setTextColor(context.getResources().getColor(com.ixsalio.quicknotify.R.color.qn_color_info_gray));
         } else {
             bntTitle.setTextColor(context.getResources().getColor(com.ixsalio.quicknotify.R.color.qn_color_white_50_percent));

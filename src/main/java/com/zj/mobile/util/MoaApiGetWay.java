@@ -103,7 +103,7 @@ public class MoaApiGetWay {
                 bytes = h_2.a(decode, b_2.a().b().getString(R.string.privatekey100));
                 break;
             case ENCRYPT_TYPE_AES:
-                bytes = AESUtil.encodeECBbytes("YOUR_AES_KEY_16B", decode);
+                bytes = AESUtil.decodeECBbytes("YOUR_AES_KEY_16B", decode);
                 break;
             default:
                 bytes = decode;

@@ -11,6 +11,7 @@ public class c_2<T> {
     private List<T> t;
     private final List<com.bin.david.form.b.a.b_2> columns = new ArrayList<>();
     private b_2 onItemClickListener;
+    private List<com.bin.david.form.data.CellRange> userCellRange = new ArrayList<>();
 
     public c_2(String tableName, List<T> t, com.bin.david.form.b.a.b_2<?>... columns) {
         this(tableName, t, Arrays.asList(columns));
@@ -36,6 +37,14 @@ public class c_2<T> {
 
     public List<com.bin.david.form.b.a.b_2> getColumns() {
         return columns;
+    }
+
+    public List<com.bin.david.form.data.CellRange> getUserCellRange() {
+        return userCellRange;
+    }
+
+    public void setUserCellRange(List<com.bin.david.form.data.CellRange> userCellRange) {
+        this.userCellRange = userCellRange == null ? new ArrayList<com.bin.david.form.data.CellRange>() : userCellRange;
     }
 
     public void setOnItemClickListener(b_2<?> onItemClickListener) {

@@ -2,7 +2,6 @@
 // (DiffUtil callback over the adapter's old list and a new list; used by setNewDiffData).
 package com.chad.library.adapter.base.diff;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -13,7 +12,7 @@ public abstract class BaseQuickDiffCallback<T> extends DiffUtil.Callback {
     private List<T> oldList;
     private final List<T> newList;
 
-    public BaseQuickDiffCallback(@Nullable List<T> newList) {
+    public BaseQuickDiffCallback(List<T> newList) {
         this.newList = newList == null ? new ArrayList<T>() : newList;
     }
 
@@ -25,7 +24,7 @@ public abstract class BaseQuickDiffCallback<T> extends DiffUtil.Callback {
         return oldList;
     }
 
-    public void setOldList(@Nullable List<T> oldList) {
+    public void setOldList(List<T> oldList) {
         this.oldList = oldList == null ? new ArrayList<T>() : oldList;
     }
 
@@ -55,12 +54,12 @@ public abstract class BaseQuickDiffCallback<T> extends DiffUtil.Callback {
         return getChangePayload(oldList.get(oldItemPosition), newList.get(newItemPosition));
     }
 
-    protected abstract boolean areItemsTheSame(@NonNull T oldItem, @NonNull T newItem);
+    protected abstract boolean areItemsTheSame(T oldItem, T newItem);
 
-    protected abstract boolean areContentsTheSame(@NonNull T oldItem, @NonNull T newItem);
+    protected abstract boolean areContentsTheSame(T oldItem, T newItem);
 
     @Nullable
-    protected Object getChangePayload(@NonNull T oldItem, @NonNull T newItem) {
+    protected Object getChangePayload(T oldItem, T newItem) {
         return null;
     }
 }

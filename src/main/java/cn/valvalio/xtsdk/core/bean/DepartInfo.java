@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import cn.valvalio.xtsdk.core.utils.ContactUtils;
 import cn.valvalio.xtsdk.core.view.slidebar.bar.bean.IndexBarItem;
@@ -164,14 +165,14 @@ public class DepartInfo extends IndexBarItem implements Parcelable {
      * follows whether any id is selected.
      */
     private void updateSelectStateRecursively(DepartInfo department) {
-        List<Long> selectedUserIds = ContactUtils.collectUserIds(department, true);
+        Set<Integer> selectedUserIds = ContactUtils.collectUserIds(department, true);
         int selectedCount = selectedUserIds.size();
 
         if(selectedCount==0){
             department.setSelectState(0);
             department.setChecked(false);
         }else{
-            List<Long> unselectedUserIds = ContactUtils.collectUserIds(department, false);
+            Set<Integer> unselectedUserIds = ContactUtils.collectUserIds(department, false);
             int unSelectedCount = unselectedUserIds.size();
 
             if(unSelectedCount == selectedCount){

@@ -1,6 +1,6 @@
 package cn.valvalio.xtsdk.core.bean;
 
-import cn.valvalio.xtsdk.core.base.baseadapter.item.ItemTypeProvider;
+import cn.valvalio.xtsdk.core.base.baseadapter.entity.ItemTypeProvider;
 
 /**
  * Row model for an org list: getItemType picks the layout, and normally only one of the user or

@@ -48,7 +48,7 @@ public class UserCache {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
                 callback.onLoad(null);
             }
         });
@@ -69,7 +69,7 @@ public class UserCache {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
                 if (callback != null) {
                     callback.onLoad(null);
                 }
@@ -95,7 +95,7 @@ public class UserCache {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
 
             }
         });
@@ -115,7 +115,7 @@ public class UserCache {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
                 if (callback != null) {
                     callback.onError(code, message);
                 }
@@ -124,7 +124,7 @@ public class UserCache {
     }
 
     public static void fetchUsers(ResultCallback<List<SelfUserInfo>> callback) {
-        ChatApi.getAllUsers(new ResultCallback<List<SelfUserInfo>>() {
+        ChatApi.getSelfUserList(new ResultCallback<List<SelfUserInfo>>() {
             @Override
             public void onSuccess(List<SelfUserInfo> result) {
                 if (callback != null) {
@@ -133,7 +133,7 @@ public class UserCache {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
                 if (callback != null) {
                     callback.onError(code, message);
                 }
@@ -151,7 +151,7 @@ public class UserCache {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
                 if (callback != null) {
                     callback.onError(code, message);
                 }
@@ -171,7 +171,7 @@ public class UserCache {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
                 if (callback != null) {
                     callback.onError(code, message);
                 }
@@ -201,7 +201,7 @@ public class UserCache {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
                 if (callback != null) {
                     callback.onLoad(null);
                 }
@@ -249,7 +249,7 @@ public class UserCache {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
                 // On error the message is shown to the user before the caller gets null.
                 ToastUtils2.showToast(message);
                 callback.onLoad(null);
@@ -276,7 +276,7 @@ public class UserCache {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
                 ToastUtils2.showToast(message);
                 callback.onLoad(null);
             }
@@ -305,7 +305,7 @@ public class UserCache {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
                 ToastUtils2.showToast(message);
                 callback.onLoad(null);
             }
@@ -382,7 +382,7 @@ public class UserCache {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
                 callback.onLoad(userInfoList);
             }
         });
@@ -418,7 +418,7 @@ public class UserCache {
                     }
 
                     @Override
-                    public void onError(String code, String message) {
+                    public void onFailure(String code, String message) {
                         callback.onLoad(userInfoList);
                     }
                 });
@@ -436,7 +436,7 @@ public class UserCache {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
                 callback.onLoad(null);
             }
         });

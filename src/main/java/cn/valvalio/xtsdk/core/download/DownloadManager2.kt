@@ -29,7 +29,7 @@ class DownloadManager2 private constructor() {
      */
     private var callback: DownloadListener2? = null
     fun isDownloading(url: String?): Boolean {
-        LogUtils.debug("getDownloadUrl url = $url")
+        LogUtils.logDebug("getDownloadUrl url = $url")
         if (TextUtils.isEmpty(url)) {
             return false
         }
@@ -55,7 +55,7 @@ class DownloadManager2 private constructor() {
         callback: DownloadListener2
     ) {
         if (TextUtils.isEmpty(url)) {
-            LogUtils.info("download url is null")
+            LogUtils.logInfo("download url is null")
             return
         }
         this.callback = callback
@@ -89,7 +89,7 @@ class DownloadManager2 private constructor() {
      */
     fun pauseDownload(downloadInfo: DownloadInfo?) {
         if (downloadInfo != null) {
-            LogUtils.info("DownloadManager", "pauseDownload url = " + downloadInfo.url)
+            LogUtils.logInfo("DownloadManager", "pauseDownload url = " + downloadInfo.url)
             if (TextUtils.isEmpty(downloadInfo.url)) {
                 return
             }
@@ -136,13 +136,13 @@ class DownloadManager2 private constructor() {
         try {
             val response: Response = client.newCall(request).execute()
             if (response.isSuccessful) {
-                val contentLength: Long = response.body().contentLength()
+                val contentLength: Long = response.body()!!.contentLength()
                 response.close()
                 // A length of 0 is reported as -1, the same value as a failure or unknown length.
                 return if (contentLength == 0L) -1 else contentLength
             }
         } catch (e: Exception) {
-            LogUtils.error("DownloadManager", "Exception$e")
+            LogUtils.logError("DownloadManager", "Exception$e")
         }
         return -1
     }

@@ -45,18 +45,18 @@ public class ApiClient {
      * MainThreadCallback reposts them.
      */
     public static void postEncrypted(String url, Map<String, Object> params, final ResultListener resultCallback) {
-        HttpClient.post(url, JsonUtils.toJson(buildSignedParams(params)), new MainThreadCallback() {
+        HttpClient.post(url, JsonUtils.toJson4(buildSignedParams(params)), new MainThreadCallback<String>() {
 
             @Override
-            public void onUiSuccess(Object o) {
-                handleBody(((String) o));
+            public void onUiSuccess(String o) {
+                handleBody(o);
             }
 
             public void handleBody(String result) {
                 // Only a body starting with "{" is parsed. Anything else, such as an empty body or
                 // an HTML page, is reported as "-1".
                 if (result.startsWith("{")) {
-                    ResProtocol protocol = JsonUtils.fromJson(result, ResProtocol.class);
+                    ResProtocol protocol = JsonUtils.fromJson5(result, ResProtocol.class);
                     if ("0".equals(protocol.getRsCode())) {
                         ResData data = protocol.getData();
                         String decryptData = null;
@@ -107,7 +107,7 @@ public class ApiClient {
         long timestamp = System.currentTimeMillis();
         params.put("nonce", nonce);
         params.put("timestamp", timestamp);
-        String json = JsonUtils.toJson(params);
+        String json = JsonUtils.toJson4(params);
         // The signature covers the same JSON that is encrypted, flattened to string values, so
         // nonce and timestamp are signed.
         String signature = Signer.sign(parseJsonToMap(json));

@@ -32,12 +32,12 @@ class BaseApi {
                 if ("0".equals(code)) {
                     callback.onSuccess(null);
                 } else {
-                    callback.onError(code, "没有更多数据");
+                    callback.onFailure(code, "没有更多数据");
                 }
             } else if (data.startsWith("{")) {
                 callback.onSuccess(JsonUtils.fromJson5(data, clz));
             } else {
-                callback.onError(code, data);
+                callback.onFailure(code, data);
             }
         });
     }
@@ -50,12 +50,12 @@ class BaseApi {
                 if ("0".equals(code)) {
                     callback.onSuccess(null);
                 } else {
-                    callback.onError(code, "没有更多数据");
+                    callback.onFailure(code, "没有更多数据");
                 }
             } else if (data.startsWith("{")) {
                 callback.onSuccess(JsonUtils.fromJsonType(data, type));
             } else {
-                callback.onError(code, data);
+                callback.onFailure(code, data);
             }
         });
     }
@@ -68,11 +68,11 @@ class BaseApi {
         if (map == null) map = new HashMap<>();
         OkHttpUtil.request(url, addAppKey(map), (code, data) -> {
             if (data == null) {
-                callback.onError(code, "没有更多数据");
+                callback.onFailure(code, "没有更多数据");
             } else if (data.startsWith("[")) {
                 callback.onSuccess(JsonUtils.fromJsonList(data, clz));
             } else {
-                callback.onError(code, data);
+                callback.onFailure(code, data);
             }
         });
     }

@@ -356,6 +356,20 @@ public class ChatApi extends BaseApi {
         requestList(ApiUrls.MUTED_CHATS, null, ChatListBean.class, callback);
     }
 
+    /**
+     * Groups the user owns or manages.
+     */
+    public static void getManagedGroups(ResultCallback<List<ChatListBean>> callback) {
+        requestList(ApiUrls.MANAGED_GROUPS, null, ChatListBean.class, callback);
+    }
+
+    /**
+     * Groups the user has joined as a member.
+     */
+    public static void getJoinedGroups(ResultCallback<List<ChatListBean>> callback) {
+        requestList(ApiUrls.JOINED_GROUPS, null, ChatListBean.class, callback);
+    }
+
 
     /**
      * These query methods pass the caller's map straight through. addAppKey then adds "appkey" to
@@ -516,6 +530,94 @@ public class ChatApi extends BaseApi {
         map.put("app_key", appKey);
         map.put("skipUrl", skipUrl);
         requestObject(ApiUrls.SKIP_INFO, map, SkipInfo.class, callback);
+    }
+
+    // ---- meeting room controls; the caller's map carries "id" (meeting id) and the other fields
+
+    /**
+     * Turns the own screen share on or off ("opt" "1" / "0").
+     */
+    public static void updateScreenShare(Map<String, Object> map, ResultCallback<String> callback) {
+        requestObject(ApiUrls.SCREEN_SHARE, map, String.class, callback);
+    }
+
+    public static void closeShare(Map<String, Object> map, ResultCallback<String> callback) {
+        requestObject(ApiUrls.SCREEN_SHARE, map, String.class, callback);
+    }
+
+    /**
+     * Closes the screen share of the member "sysuserid".
+     */
+    public static void closeMemberScreenShare(Map<String, Object> map, ResultCallback<String> callback) {
+        requestObject(ApiUrls.CLOSE_MEMBER_SHARE, map, String.class, callback);
+    }
+
+    public static void transferHost(Map<String, Object> map, ResultCallback<String> callback) {
+        requestObject(ApiUrls.TRANSFER_HOST, map, String.class, callback);
+    }
+
+    public static void muteAll(String meetingId, ResultCallback<String> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", meetingId);
+        requestObject(ApiUrls.MUTE_ALL, map, String.class, callback);
+    }
+
+    public static void endMeeting(String meetingId, ResultCallback<String> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", meetingId);
+        requestObject(ApiUrls.END_MEETING, map, String.class, callback);
+    }
+
+    /**
+     * "userList" holds the people to invite.
+     */
+    public static void inviteUsers(Map<String, Object> map, ResultCallback<String> callback) {
+        requestObject(ApiUrls.INVITE_USERS, map, String.class, callback);
+    }
+
+    public static void addMembers(Map<String, Object> map, ResultCallback<String> callback) {
+        requestObject(ApiUrls.ADD_MEETING_MEMBERS, map, String.class, callback);
+    }
+
+    public static void sendInvite(Map<String, Object> map, ResultCallback<String> callback) {
+        requestObject(ApiUrls.SEND_INVITE, map, String.class, callback);
+    }
+
+    // speaking token of host-mode meetings
+
+    public static void applySpeakRequest(Map<String, Object> map, ResultCallback<String> callback) {
+        requestObject(ApiUrls.APPLY_SPEAK, map, String.class, callback);
+    }
+
+    public static void cancelApplySpeak(Map<String, Object> map, ResultCallback<Object> callback) {
+        requestObject(ApiUrls.CANCEL_APPLY_SPEAK, map, Object.class, callback);
+    }
+
+    /**
+     * Gives the speaking token of "sysuserid" back; "force" "1" when the user gave it up.
+     */
+    public static void releaseSpeak(Map<String, Object> map, ResultCallback<String> callback) {
+        requestObject(ApiUrls.RELEASE_SPEAK, map, String.class, callback);
+    }
+
+    public static void leaveMeeting(Map<String, Object> map, ResultCallback<String> callback) {
+        requestObject(ApiUrls.RELEASE_SPEAK, map, String.class, callback);
+    }
+
+    public static void queryRaiseList(Map<String, Object> map, ResultCallback<List<UserInfoBean>> callback) {
+        requestList(ApiUrls.RAISE_HAND_LIST, map, UserInfoBean.class, callback);
+    }
+
+    public static void getSpeakableUsers(Map<String, Object> map, ResultCallback<List<UserInfoBean>> callback) {
+        requestList(ApiUrls.SPEAKABLE_USERS, map, UserInfoBean.class, callback);
+    }
+
+    public static void forbidSpeak(Map<String, Object> map, ResultCallback<String> callback) {
+        requestObject(ApiUrls.FORBID_SPEAK, map, String.class, callback);
+    }
+
+    public static void allowSpeak(Map<String, Object> map, ResultCallback<String> callback) {
+        requestObject(ApiUrls.ALLOW_SPEAK, map, String.class, callback);
     }
 
 }

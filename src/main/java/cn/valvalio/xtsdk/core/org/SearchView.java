@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -97,6 +98,17 @@ public class SearchView extends FrameLayout {
 
   public void setQuery(String query) {
     editText.setText(query);
+  }
+
+  /**
+   * Puts the cursor into the search field and opens the keyboard.
+   */
+  public void focusInput() {
+    editText.requestFocus();
+    InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    if (imm != null) {
+      imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+    }
   }
 
   private OnQueryTextListener queryListener;

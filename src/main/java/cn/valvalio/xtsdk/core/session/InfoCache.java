@@ -7,7 +7,7 @@ import cn.valvalio.xtsdk.core.AppHolder;
 import cn.valvalio.xtsdk.core.bean.SelfUserInfo;
 import cn.valvalio.xtsdk.core.bean.UserInfoBean;
 import cn.valvalio.xtsdk.core.utils.BitmapUtils;
-import cn.valvalio.xtsdk.core.utils.JsonUtils;
+import cn.valvalio.xtsdk.core.net.json.JsonUtils;
 import cn.valvalio.xtsdk.core.utils.StorageUtils;
 
 import java.io.File;
@@ -149,7 +149,7 @@ public class InfoCache {
 
         StorageUtils.save(this.account, getUiFile());
         StorageUtils.save(this.token, getTokenFile());
-        StorageUtils.save(JsonUtils.toJson5(this.selfUserInfo), getUserFile());
+        StorageUtils.save(JsonUtils.toJson4(this.selfUserInfo), getUserFile());
     }
 
     /**

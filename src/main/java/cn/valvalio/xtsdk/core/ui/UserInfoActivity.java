@@ -166,7 +166,7 @@ public class UserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
                 hideLoading();
                 showToast(message);
             }
@@ -184,7 +184,7 @@ public class UserInfoActivity extends BaseActivity {
         if (hasPermission()) {
             mobileText.setText(info.getMobile());
         } else {
-            mobileText.setText(DataMaskUtils.maskMobile(info.getMobile()));
+            mobileText.setText(DataMaskUtils.maskPhone(info.getMobile()));
         }
         email = info.getMail();
         if (TextUtils.isEmpty(email)) {
@@ -207,7 +207,7 @@ public class UserInfoActivity extends BaseActivity {
         } else if (hasPermission()) {
             shortCodeText.setText(shortCode);
         } else {
-            shortCodeText.setText(DataMaskUtils.maskShortCode(shortCode));
+            shortCodeText.setText(DataMaskUtils.maskShortMobile(shortCode));
         }
         userId = info.getImUid();
         targetId = info.getId();
@@ -221,7 +221,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void setFollowState(int state) {
-        ChatApi.getGroupListPage(targetId, state, new ResultCallback<String>() {
+        ChatApi.updateOption(targetId, state, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if (isFollowed) {
@@ -234,7 +234,7 @@ public class UserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
                 ToastUtils2.show(message);
             }
         });
@@ -345,12 +345,12 @@ public class UserInfoActivity extends BaseActivity {
         if (ConfigCache.getInstance().getConfig().imEnabled && AppHolder.getInstance().imHandler != null) {
             AppHolder.getInstance().imHandler.startCall(this, new UserInfoBean(userInfo.getUserNo(), userInfo.getName()), true, new SimpleCallback() {
                 @Override
-                public void onSuccess() {
+                public void onComplete() {
                     hideLoading();
                 }
 
                 @Override
-                public void onError(String code, String message) {
+                public void onResult(String code, String message) {
                     hideLoading();
                 }
             });
@@ -366,12 +366,12 @@ public class UserInfoActivity extends BaseActivity {
         if (ConfigCache.getInstance().getConfig().imEnabled && AppHolder.getInstance().imHandler != null) {
             AppHolder.getInstance().imHandler.startCall(this, new UserInfoBean(userInfo.getUserNo(), userInfo.getName()), false, new SimpleCallback() {
                 @Override
-                public void onSuccess() {
+                public void onComplete() {
                     hideLoading();
                 }
 
                 @Override
-                public void onError(String code, String message) {
+                public void onResult(String code, String message) {
                     hideLoading();
                 }
             });
@@ -387,13 +387,13 @@ public class UserInfoActivity extends BaseActivity {
         if (ConfigCache.getInstance().getConfig().imEnabled && AppHolder.getInstance().imHandler != null) {
             AppHolder.getInstance().imHandler.openChat(this, new UserInfoBean(userInfo.getUserNo(), userInfo.getName()), new SimpleCallback() {
                 @Override
-                public void onSuccess() {
+                public void onComplete() {
                     hideLoading();
                     finish();
                 }
 
                 @Override
-                public void onError(String code, String message) {
+                public void onResult(String code, String message) {
                     ToastUtils2.show("数据错误，请重试");
                     hideLoading();
                 }
@@ -455,7 +455,7 @@ public class UserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String errorCode, String msg) {
+            public void onFailure(String errorCode, String msg) {
             }
         });
     }

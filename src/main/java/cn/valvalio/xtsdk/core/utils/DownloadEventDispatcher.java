@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.valvalio.xtsdk.core.DownloadTask.DownloadProgress;
 import cn.valvalio.xtsdk.core.MessageEvent;
-import cn.valvalio.xtsdk.core.bus.EventBus2;
+import cn.valvalio.xtsdk.core.message.EventBus2;
 import cn.valvalio.xtsdk.core.download.DownloadInfo;
 import cn.valvalio.xtsdk.core.download.DownloadListener2;
 import cn.valvalio.xtsdk.core.download.DownloadManager2;
@@ -56,7 +56,7 @@ public class DownloadEventDispatcher {
                 info.getTag(),
                 info.getId()
         );
-        EventBus2.getInstance().post(new MessageEvent("FILE_DOWN_LOAD", progress));
+        EventBus2.getInstance().sendMessage(new MessageEvent("FILE_DOWN_LOAD", progress));
         dispatchDownloadEvent(info);
     }
 
@@ -75,7 +75,7 @@ public class DownloadEventDispatcher {
                     info.getTag(),
                     info.getId()
             );
-            EventBus2.getInstance().post(new MessageEvent("FILE_DOWN_LOAD", progress));
+            EventBus2.getInstance().sendMessage(new MessageEvent("FILE_DOWN_LOAD", progress));
         } else {
             // The notification is built through ComThreadUtils.post rather than on the listener's
             // calling thread.

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import cn.valvalio.xtsdk.core.bean.AppIconInfo;
 import cn.valvalio.xtsdk.core.cache.TempStore;
+import cn.valvalio.xtsdk.core.net.json.JsonUtils;
 
 import java.util.List;
 
@@ -133,7 +134,7 @@ public class IntentUtils {
     public static void previewImages(Context context, List<AppIconInfo> appIconInfos, int current) {
         // The image list is serialized to JSON and passed through TempStore rather than the
         // Bundle; only the index goes into the extras.
-        TempStore.getPrefs(JsonUtils.toJson5(appIconInfos));
+        TempStore.setTempJsonStr(JsonUtils.toJson4(appIconInfos));
         Bundle args = new Bundle();
         args.putInt("current", current);
         IntentUtils.startActivity(context, "cn.valvalio.xtsdk.im.mm.MMPreviewActivity", args);

@@ -48,7 +48,7 @@ public class ModuleInitializer {
             }
 
         } catch (ClassNotFoundException e) {
-            LogUtils.error("error:  " + e.getLocalizedMessage());
+            LogUtils.logError("error:  " + e.getLocalizedMessage());
         } catch (Exception e) {
 
         }
@@ -70,7 +70,7 @@ public class ModuleInitializer {
             }
 
         } catch (ClassNotFoundException e) {
-            LogUtils.error("error:  " + e.getLocalizedMessage());
+            LogUtils.logError("error:  " + e.getLocalizedMessage());
         } catch (Exception e) {
 
         }
@@ -91,7 +91,7 @@ public class ModuleInitializer {
             }
 
         } catch (ClassNotFoundException e) {
-            LogUtils.error("error:  " + e.getLocalizedMessage());
+            LogUtils.logError("error:  " + e.getLocalizedMessage());
         } catch (Exception e) {
 
         }

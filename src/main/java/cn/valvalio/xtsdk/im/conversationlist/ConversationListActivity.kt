@@ -26,7 +26,7 @@ class ConversationListActivity : WfcBaseActivity() {
         // The fragment fills container_layout; the rest of this screen only handles the
         // connection.
         val conversationMainFragment = ConversationMainFragment()
-        supportFragmentManager.a().a(R.id.container_layout, conversationMainFragment).d()
+        supportFragmentManager.beginTransaction().add(R.id.container_layout, conversationMainFragment).commitAllowingStateLoss()
 
 
         //连接不成功时重连，超过次数后提示连接失败
@@ -53,10 +53,10 @@ class ConversationListActivity : WfcBaseActivity() {
                         InfoCache.instance.token
                     )
                     connectCount++
-                    LogUtils.log("im connect count $connectCount")
+                    LogUtils.logDebug("im connect count $connectCount")
                 } else {
                     ToastUtils2.show("连接失败")
-                    LogUtils.log("im connect fail")
+                    LogUtils.logDebug("im connect fail")
                 }
             }
         }

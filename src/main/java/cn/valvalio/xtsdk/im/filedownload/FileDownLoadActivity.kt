@@ -4,8 +4,8 @@ import android.Manifest
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import cn.valvalio.xtsdk.core.bus.EventBus2
-import cn.valvalio.xtsdk.core.bus.MessageListener
+import cn.valvalio.xtsdk.core.message.EventBus2
+import cn.valvalio.xtsdk.core.message.MessageListener
 import cn.valvalio.xtsdk.core.download.DownloadInfo
 import cn.valvalio.xtsdk.core.download.DownloadListener2
 import cn.valvalio.xtsdk.core.download.DownloadManager2
@@ -49,14 +49,14 @@ class FileDownLoadActivity : WfcBaseActivity(), MessageListener {
     override fun afterViews() {
         super.afterViews()
         setTitleText("文件下载")
-        EventBus2.instance.register(this)
+        EventBus2.getInstance().addListener(this)
         initContent()
         setClickListeners()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus2.instance.unregister(this)
+        EventBus2.getInstance().removeListener(this)
     }
 
     private fun initContent() {

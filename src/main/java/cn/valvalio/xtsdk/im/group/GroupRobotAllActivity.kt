@@ -71,7 +71,7 @@ class GroupRobotAllActivity : WfcBaseActivity() {
         // The spinner is cleared before the request starts, so pull-to-refresh does not wait on
         // the network.
         findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
-        ChatApi.getRobotList(object : ResultCallback<List<GroupRobotBean>> {
+        ChatApi.getAllGroupRobots(object : ResultCallback<List<GroupRobotBean>> {
             override fun onSuccess(data: List<GroupRobotBean>?) {
                 // Null and an empty list are treated alike: the empty label shows and the adapter
                 // is cleared.
@@ -86,7 +86,7 @@ class GroupRobotAllActivity : WfcBaseActivity() {
 
             // On error the list and empty label keep their previous state; only the message is
             // shown.
-            override fun onError(code: String?, msg: String?) {
+            override fun onFailure(code: String?, msg: String?) {
                 ToastUtils2.show(msg)
             }
         })

@@ -113,7 +113,7 @@ class GroupRobotDetailsActivity : WfcBaseActivity() {
                 }
             }
 
-            override fun onError(code: String?, msg: String?) {
+            override fun onFailure(code: String?, msg: String?) {
                 ToastUtils2.show(msg)
             }
         })
@@ -122,33 +122,33 @@ class GroupRobotDetailsActivity : WfcBaseActivity() {
     private fun removeRobotFromGroup() {
         // finish() runs only after the server confirms, so on error the user stays on this screen
         // and can retry.
-        ChatApi.removeGroupRobot(imGid, robotId, object : ResultCallback<String?> {
+        ChatApi.setGroupRobots(imGid, robotId, object : ResultCallback<String?> {
             override fun onSuccess(string: String?) {
                 ToastUtils2.show("移除成功")
                 finish()
             }
 
-            override fun onError(code: String?, msg: String?) {
+            override fun onFailure(code: String?, msg: String?) {
                 ToastUtils2.show(msg)
             }
         })
     }
 
     private fun addRobot() {
-        ChatApi.addGroupRobot(imGid, appKey, object : ResultCallback<String?> {
+        ChatApi.checkRobot(imGid, appKey, object : ResultCallback<String?> {
             override fun onSuccess(string: String?) {
                 ToastUtils2.show("添加成功")
                 finish()
             }
 
-            override fun onError(code: String?, msg: String?) {
+            override fun onFailure(code: String?, msg: String?) {
                 ToastUtils2.show(msg)
             }
         })
     }
 
     private fun openHomePage() {
-        ChatApi.getRobotHomeUrl(imGid, appKey, robotId, object : ResultCallback<TitleInfo?> {
+        ChatApi.getRobotTitle(imGid, appKey, robotId, object : ResultCallback<TitleInfo?> {
             override fun onSuccess(bean: TitleInfo?) {
                 // A missing or empty url ends here with nothing opened.
                 if (TextUtils.isEmpty(bean?.url)) return
@@ -157,7 +157,7 @@ class GroupRobotDetailsActivity : WfcBaseActivity() {
                 bundle.putString("url", bean?.url)
             }
 
-            override fun onError(code: String?, msg: String?) {
+            override fun onFailure(code: String?, msg: String?) {
                 ToastUtils2.show(msg)
             }
         })

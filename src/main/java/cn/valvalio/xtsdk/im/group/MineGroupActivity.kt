@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import cn.valvalio.xtsdk.core.adapter.GroupPagerAdapter
+import cn.valvalio.xtsdk.core.adapter.FragmentPageAdapter
 import cn.valvalio.xtsdk.core.bean.ChatListBean
 import cn.valvalio.xtsdk.core.cache.TempStore
 import cn.valvalio.xtsdk.core.net.ChatApi
 import cn.valvalio.xtsdk.core.net.ResultCallback
-import cn.valvalio.xtsdk.core.utils.JsonUtils
+import cn.valvalio.xtsdk.core.net.json.JsonUtils
 import cn.valvalio.xtsdk.core.utils.ToastUtils2
 import cn.valvalio.xtsdk.im.R
 import cn.valvalio.xtsdk.im.base.WfcBaseActivity
@@ -61,7 +61,7 @@ class MineGroupActivity : WfcBaseActivity() {
 
     private fun initViewPager() {
         val titles = arrayOf("我创建的", "我加入的")
-        val groupPagerAdapter = GroupPagerAdapter(supportFragmentManager, fragments, titles)
+        val groupPagerAdapter = FragmentPageAdapter(supportFragmentManager, fragments, titles)
         viewPager.adapter = groupPagerAdapter
         // Every page is kept alive, so switching tabs does not rebuild either group list.
         viewPager.offscreenPageLimit = fragments.size
@@ -83,14 +83,14 @@ class MineGroupActivity : WfcBaseActivity() {
             val intent = Intent(this@MineGroupActivity, SearchPortalActivity::class.java)
             // The whole chat list goes along as a JSON string extra, so a very long list makes a
             // large Intent.
-            intent.putExtra("chatListBean", JsonUtils.toJson5(chatList))
+            intent.putExtra("chatListBean", JsonUtils.toJson4(chatList))
             intent.putExtra("searchType", 1)
             startActivity(intent)
         })
     }
 
     private fun loadChatList() {
-        ChatApi.getChatList(object : ResultCallback<List<ChatListBean>?> {
+        ChatApi.getRecentChats(object : ResultCallback<List<ChatListBean>?> {
             override fun onSuccess(list: List<ChatListBean>?) {
                 if (list != null) {
                     // Entries are appended, never replaced; calling this more than once would
@@ -99,7 +99,7 @@ class MineGroupActivity : WfcBaseActivity() {
                 }
             }
 
-            override fun onError(code: String?, message: String?) {
+            override fun onFailure(code: String?, message: String?) {
                 ToastUtils2.show(message)
             }
         })

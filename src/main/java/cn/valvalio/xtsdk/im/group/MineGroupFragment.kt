@@ -14,7 +14,7 @@ import cn.valvalio.xtsdk.core.net.ResultCallback
 import cn.valvalio.xtsdk.core.utils.ToastUtils2
 import cn.valvalio.xtsdk.im.R
 import cn.valvalio.xtsdk.im.conversation.ConversationActivity
-import cn.valvalio.xtsdk.im.widget.ProgressFragment
+import cn.valvalio.xtsdk.core.org.ProgressFragment
 import cn.wildfirechat.model.Conversation
 
 /**

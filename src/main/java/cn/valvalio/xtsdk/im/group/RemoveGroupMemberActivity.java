@@ -177,7 +177,7 @@ public class RemoveGroupMemberActivity extends BasePickGroupMemberActivity {
 
     public void removeTraders(String groupId, String targeId,
                               ResultCallback<String> callback) {
-        ChatApi.removeGroupTraders(groupId, targeId, callback);
+        ChatApi.removeGroupMembers(groupId, targeId, callback);
     }
 
     /**

@@ -143,7 +143,7 @@ public class SetGroupAnnouncementActivity extends WfcBaseActivity {
         // The trimmed text is what gets sent.
         String announcement = announcementEditText.getText().toString().trim();
         showLoading();
-        ChatApi.setGroupAnnouncement(
+        ChatApi.sendMessage(
                 groupInfo.target,
                 announcement,
                 ChatManager.Instance().getUserId(),

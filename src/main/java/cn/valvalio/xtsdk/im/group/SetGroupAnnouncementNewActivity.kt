@@ -21,8 +21,6 @@ import cn.valvalio.xtsdk.im.base.WfcBaseActivity
 import cn.wildfirechat.model.GroupInfo
 import cn.wildfirechat.remote.ChatManager
 import com.google.gson.Gson
-import kotlinx.android.synthetic.main.activity_group_set_announcement.*
-
 class SetGroupAnnouncementNewActivity : WfcBaseActivity() {
 
     // The single confirm item toggles between "编辑" (enable editing) and "保存" (save), keyed on its
@@ -70,11 +68,11 @@ class SetGroupAnnouncementNewActivity : WfcBaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.confirm) {
             if (item.title == "编辑"){
-                announcementEditText.isEnabled = true
-                announcementEditText.hint = "暂无公告"
+                findViewById<EditText>(R.id.announcementEditText).isEnabled = true
+                findViewById<EditText>(R.id.announcementEditText).hint = "暂无公告"
                 confirmMenuItem!!.title = "保存"
             }else{
-                val editable = announcementEditText.text
+                val editable = findViewById<EditText>(R.id.announcementEditText).text
                 // An empty field blocks saving. Whitespace-only text passes here but is trimmed to
                 // empty in saveAnnouncement.
                 if (editable.isEmpty()) {
@@ -105,7 +103,7 @@ class SetGroupAnnouncementNewActivity : WfcBaseActivity() {
                 findViewById<LinearLayoutCompat>(R.id.llUserInfo).visibility = View.VISIBLE
                 // The author row updates only if the user lookup returns a user. Otherwise the row
                 // is made visible but keeps its layout defaults.
-                UserCache.getUserById(0,data.path){ userInfo ->
+                UserCache.getUserDetail(0,data.path){ userInfo ->
                     userInfo?.let {
                         AvatarLoader.load(findViewById<XTextImageView>(R.id.portraitImageView), it.username, it.avatar)
                         findViewById<TextView>(R.id.tvUserName).text = it.name
@@ -144,9 +142,9 @@ class SetGroupAnnouncementNewActivity : WfcBaseActivity() {
     private fun saveAnnouncement() {
         // Trims the leading and trailing characters at or below space, i.e. ASCII control
         // characters and spaces.
-        val newAnnouncement = announcementEditText.text.toString().trim { it <= ' ' }
+        val newAnnouncement = findViewById<EditText>(R.id.announcementEditText).text.toString().trim { it <= ' ' }
         showLoading("请稍后")
-        ChatApi.updateGroupAnnouncement(groupInfo!!.a,newAnnouncement,ChatManager.b().a(),object :ResultCallback<FileEntry>{
+        ChatApi.sendMessage(groupInfo!!.a,newAnnouncement,ChatManager.b().a(),object :ResultCallback<FileEntry>{
             override fun onSuccess(data: FileEntry?) {
 
                 // Skips the UI work if the activity is already closing, because the callback may

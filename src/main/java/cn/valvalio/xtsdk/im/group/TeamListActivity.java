@@ -174,7 +174,7 @@ public class TeamListActivity extends WfcBaseActivity {
      * request also hides it.
      */
     private void checkCreatePermission() {
-        ChatApi.getFileList(new ResultCallback<FileCanCreateGroupBean>() {
+        ChatApi.getCanCreateGroup(new ResultCallback<FileCanCreateGroupBean>() {
             @Override
             public void onSuccess(FileCanCreateGroupBean data) {
                 if (data.getCanCreateGroup()) {

@@ -28,7 +28,7 @@ import cn.valvalio.xtsdk.core.download.DownloadManager2;
 import cn.valvalio.xtsdk.core.utils.DensityUtils;
 import cn.valvalio.xtsdk.core.utils.FileOpener;
 import cn.valvalio.xtsdk.core.utils.IntentUtils;
-import cn.valvalio.xtsdk.core.utils.JsonUtils;
+import cn.valvalio.xtsdk.core.net.json.JsonUtils;
 import cn.valvalio.xtsdk.core.utils.LogUtils;
 import cn.valvalio.xtsdk.core.utils.ToastUtils2;
 import cn.valvalio.xtsdk.core.view.XTSectorProgressView;
@@ -186,7 +186,7 @@ public class MMPreviewActivity extends WfcBaseActivity {
                 downloadListener = new DownloadListener2() {
                     @Override
                     public void onDownload(DownloadInfo info) {
-                        LogUtils.logDebug("==================onDownload=====video=============" + JsonUtils.toJson(info));
+                        LogUtils.logDebug("==================onDownload=====video=============" + JsonUtils.toJson4(info));
                         Objects.requireNonNull(info);
                         if (Objects.equals(info.getDownloadStatus(), "download_over")) {
                             Runnable runnable = () -> showDownloadedVideo(viewRef, resourceFileName, videoFile);

@@ -3,7 +3,7 @@ package cn.valvalio.xtsdk.im.qrcode
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import cn.valvalio.xtsdk.core.base.BaseViewModel
-import cn.valvalio.xtsdk.core.bean.response.QrCodeInfo
+import cn.valvalio.xtsdk.core.bean.link.QrCodeInfo
 import cn.valvalio.xtsdk.core.net.ChatApi
 import cn.valvalio.xtsdk.core.net.ResultCallback
 
@@ -17,7 +17,7 @@ class QrCodeViewModel : BaseViewModel() {
             data.value = ""
             return data
         }
-        ChatApi.getGroupQrCode(imGroupId, QrCodeCallback(data))
+        ChatApi.getQrCodeInfo(imGroupId, QrCodeCallback(data))
         return data
     }
 

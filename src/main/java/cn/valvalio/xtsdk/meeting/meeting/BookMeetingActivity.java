@@ -25,8 +25,8 @@ import cn.valvalio.xtsdk.core.bean.WorkflowInfo;
 import cn.valvalio.xtsdk.core.session.InfoCache;
 import cn.valvalio.xtsdk.core.cache.UserCache;
 import cn.valvalio.xtsdk.core.dialog.BottomPopupWindow;
-import cn.valvalio.xtsdk.core.event.EventBus2;
-import cn.valvalio.xtsdk.core.event.MessageListener;
+import cn.valvalio.xtsdk.core.message.EventBus2;
+import cn.valvalio.xtsdk.core.message.MessageListener;
 import cn.valvalio.xtsdk.core.net.ChatApi;
 import cn.valvalio.xtsdk.core.net.ResultCallback;
 import cn.valvalio.xtsdk.core.utils.ComThreadUtils;
@@ -99,7 +99,7 @@ public class BookMeetingActivity extends BaseActivity implements  View.OnClickLi
 
     @Override
     public void initViews() {
-        EventBus2.getInstance().register(this);
+        EventBus2.getInstance().addListener(this);
         meetingTitle = findViewById(R.id.meeting_title);
         clearButton = findViewById(R.id.clear_et);
         startTimeItem = findViewById(R.id.start_time);
@@ -262,7 +262,7 @@ public class BookMeetingActivity extends BaseActivity implements  View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus2.getInstance().unregister(this);
+        EventBus2.getInstance().removeListener(this);
     }
 
     @Override

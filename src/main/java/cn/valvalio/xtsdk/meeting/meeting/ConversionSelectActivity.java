@@ -17,7 +17,7 @@ import cn.valvalio.xtsdk.core.bean.SelfUserInfo;
 import cn.valvalio.xtsdk.core.cache.UserCache;
 import cn.valvalio.xtsdk.core.utils.ToastUtils2;
 import cn.valvalio.xtsdk.core.view.list.OnItemClickListener;
-import cn.valvalio.xtsdk.core.view.search.DkSearchView;
+import cn.valvalio.xtsdk.core.org.SearchView;
 import cn.valvalio.xtsdk.core.view.slidebar.bar.bean.IndexBarItem;
 import cn.valvalio.xtsdk.core.view.slidebar.bar.helper.IndexBarController;
 import cn.valvalio.xtsdk.core.view.slidebar.bar.helper.IndexBarDataHelper;
@@ -27,7 +27,7 @@ import cn.valvalio.xtsdk.im.user.UserInfoRepository;
 import cn.valvalio.xtsdk.im.view.ConversationSelectDecoration;
 import cn.valvalio.xtsdk.meeting.R;
 import cn.valvalio.xtsdk.meeting.meeting.adapter.ConversionSelectAdapter;
-import cn.valvalio.xtsdk.meeting.view.CustIndexBar;
+import cn.valvalio.xtsdk.core.view.CustIndexBar;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.model.GroupMember;
 import cn.wildfirechat.model.UserInfo;
@@ -43,7 +43,7 @@ public class ConversionSelectActivity extends WfcBaseActivity {
     private Menu menu;
 
     private View organizationEnterLayout;
-    private DkSearchView searchView;
+    private SearchView searchView;
     private RecyclerView userListRecyclerView;
     private LinearLayoutManager layoutManager;
     private TextView selectedCountTextView;
@@ -212,7 +212,7 @@ public class ConversionSelectActivity extends WfcBaseActivity {
         }
         // The final user list arrives asynchronously through collectSelfUserInfos, so the list is
         // empty until that callback runs.
-        UserCache.fetchUserInfos(null, selectedUserIds, ConversionSelectActivity.this::collectSelfUserInfos);
+        UserCache.getUsersByIds(null, selectedUserIds, ConversionSelectActivity.this::collectSelfUserInfos);
     }
 
     private void collectSelfUserInfos(List<SelfUserInfo> userInfos) {

@@ -16,11 +16,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import dialog.InputDialog;
+import cn.valvalio.xtsdk.meeting.meeting.dialog.InputDialog;
 import cn.valvalio.xtsdk.core.AppHolder;
 import cn.valvalio.xtsdk.core.MessageEvent;
-import cn.valvalio.xtsdk.core.bus.EventBus2;
-import cn.valvalio.xtsdk.core.bus.MessageListener;
+import cn.valvalio.xtsdk.core.message.EventBus2;
+import cn.valvalio.xtsdk.core.message.MessageListener;
 import cn.valvalio.xtsdk.core.base.NormalBaseActivity;
 import cn.valvalio.xtsdk.core.bean.ItemInfo;
 import cn.valvalio.xtsdk.core.bean.MeetingListBean;
@@ -119,7 +119,7 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
         super.onDestroy();
         // Registration happens in initViews, so it runs only when permissions were granted;
         // unregister must therefore tolerate a listener that was never registered.
-        EventBus2.getInstance().unregister(this);
+        EventBus2.getInstance().removeListener(this);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
     }
 
     private void initViews() {
-        EventBus2.getInstance().register(this);
+        EventBus2.getInstance().addListener(this);
         surfaceView = findViewById(R.id.ttv);
         localCanvas = new ZegoCanvas(surfaceView);
         localCanvas.viewMode = ZegoViewMode.ASPECT_FILL;
@@ -463,14 +463,14 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
     private void enterRoom(String roomCode, String meetingId, String title, int mode, String pwd, boolean sure) {
         // On success, invitations are sent when sure is true, the invite is shared, and the
         // meeting screen is started with the current device toggles.
-        ChatApi.enterMeetingRoom(meetingId, "1", "2", pwd, new ResultCallback() {
+        ChatApi.enterMeetingRoomWithPwd(meetingId, "1", "2", pwd, new ResultCallback() {
             @Override
             public void onSuccess(Object o1) {
                 ModuleInfo moduleInfo = (ModuleInfo) o1;
                 if (sure) {
                     JoinMeetingActivity.inviteUsers(JoinMeetingActivity.this, meetingId);
                 }
-                LogUtils.log("===================apiRequestEnterRoom=====================");
+                LogUtils.logDebug("===================apiRequestEnterRoom=====================");
                 // shareMeeting finishes this activity again when its own detail request completes,
                 // whether it succeeds or fails.
                 JoinMeetingActivity.shareMeetingInvite(JoinMeetingActivity.this, meetingId);
@@ -612,11 +612,11 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
             public void onSuccess(WorkflowInfo data) {
                 // The same user ID list is passed for both user list arguments of
                 // XTMeetingInfo.create.
-                List userIds = data.getUserList().stream().map(ItemInfo::getUserId).collect(Collectors.toList());
+                List userIds = data.getItems().stream().map(ItemInfo::getUserId).collect(Collectors.toList());
                 XTMeetingInfo meetingInfo = XTMeetingInfo.create(String.valueOf(data.getWorkId()),
-                        data.getTitle(), String.valueOf(data.getStep()), data.getCreatorName(), data.getStartTime(),
-                        data.getEndTime(), data.getAutoSilence(), data.getAutoCloseVideo(),
-                        String.valueOf(data.getCreatorId()), data.getPassword(), userIds, userIds,
+                        data.getTitle(), String.valueOf(data.getStep()), data.getColor(), data.getSubtitle(),
+                        data.getAuthor(), String.valueOf(data.getType()), String.valueOf(data.getProgress()),
+                        String.valueOf(data.getOrderNo()), data.getRemark(), userIds, userIds,
                         XTMeetingInviteType.CREATE);
                 // Without a registered helper, the created meeting is not reported to anyone, and
                 // the screen still finishes.

@@ -272,7 +272,7 @@ public class MeetingDetailActivity extends BaseActivity{
         }
 
         @Override
-        public void onError(String s, String message) {
+        public void onFailure(String s, String message) {
             ToastUtils2.show(message);
             MeetingDetailActivity.this.finish();
         }
@@ -316,11 +316,11 @@ public class MeetingDetailActivity extends BaseActivity{
 
     private void enterRoom(WorkflowInfo workflowInfo) {
         // Entering is refused while another call is active.
-        if (ScreenKeeper.isCalling()) {
+        if (ScreenKeeper.isInCall()) {
             ToastUtils2.show("请先结束当前通话");
             return;
         }
-        ChatApi.requestEnterRoom(workflowInfo.getWorkId() + "", "1", "2", new ResultCallback() {
+        ChatApi.enterMeetingRoomByType(workflowInfo.getWorkId() + "", "1", "2", new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 ModuleInfo moduleInfo = (ModuleInfo) o;
@@ -328,7 +328,7 @@ public class MeetingDetailActivity extends BaseActivity{
                 boolean checkIn = moduleInfo.getCode().equals("1");
                 workflowInfo.getType();
                 workflowInfo.getProgress();
-                LogUtils.log("===================apiRequestEnterRoom==============2=======");
+                LogUtils.logDebug("===================apiRequestEnterRoom==============2=======");
 
                 // The room is opened with the step and work id as strings and with the meeting's
                 // title and category.
@@ -337,7 +337,7 @@ public class MeetingDetailActivity extends BaseActivity{
             }
 
             @Override
-            public void onError(String s, String message) {
+            public void onFailure(String s, String message) {
                 ToastUtils2.show(message);
             }
         });

@@ -119,7 +119,7 @@ public class MeetingFragment extends XTBaseFragment {
             }
 
             @Override
-            public void onError(String s, String message) {
+            public void onFailure(String s, String message) {
                 Log.e("ApiService", "onError: " + message);
             }
         });

@@ -69,7 +69,7 @@ public class MeetingHistoryActivity extends BaseActivity {
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         adapter.getLoadMoreModule().setOnLoadMoreListener(loadMoreListener);
-        adapter.getLoadMoreModule().setEnableLoadMore(false);
+        adapter.getLoadMoreModule().setLoadMoreEnabled(false);
         adapter.setOnItemClickListener(itemClickListener);
     }
 

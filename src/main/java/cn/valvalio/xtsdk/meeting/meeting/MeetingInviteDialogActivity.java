@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.valvalio.xtsdk.core.AppHolder;
 import cn.valvalio.xtsdk.core.MessageEvent;
-import cn.valvalio.xtsdk.core.bus.EventBus2;
+import cn.valvalio.xtsdk.core.message.EventBus2;
 import cn.valvalio.xtsdk.core.base.NormalBaseActivity;
 import cn.valvalio.xtsdk.core.bean.ModuleInfo;
 import cn.valvalio.xtsdk.core.bean.SelfUserInfo;
@@ -79,9 +79,9 @@ public class MeetingInviteDialogActivity extends NormalBaseActivity {
                 if (countdownTimer != null)
                     countdownTimer.cancel();
                 ToastUtils2.showToast("pc端已处理");
-                EventBus2.getInstance().post(new MessageEvent("xt-meeting.invite.cancel"));
+                EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.invite.cancel"));
                 finish();
-                ActivityStack.instance.get().finishActivity(MeetingInviteDialogActivity.class);
+                ActivityStack.Companion.getThis().finishActivityOfClass(MeetingInviteDialogActivity.class);
             }
         }
     };
@@ -258,15 +258,15 @@ public class MeetingInviteDialogActivity extends NormalBaseActivity {
         ScreenKeeper.setInCall(false);
         // Setting handled to false keeps the in-call flag cleared when onDestroy runs.
         handled = false;
-        EventBus2.getInstance().post(new MessageEvent("xt-meeting.invite.cancel"));
+        EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.invite.cancel"));
         // Both accept and refuse send state 2 to this user's own single conversation.
         sendStateMessage();
-        ActivityStack.instance.get().finishActivity(MeetingInviteDialogActivity.class);
+        ActivityStack.Companion.getThis().finishActivityOfClass(MeetingInviteDialogActivity.class);
         finish();
     }
 
     private void onAccept(View view) {
-        EventBus2.getInstance().post(new MessageEvent("xt-meeting.invite.cancel"));
+        EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.invite.cancel"));
         // Accepting sends the state message before the permission check, so it goes out even if
         // permissions are then denied.
         ScreenKeeper.setInCall(true);
@@ -297,7 +297,7 @@ public class MeetingInviteDialogActivity extends NormalBaseActivity {
         if (aBoolean) {
             joinMeeting();
         } else {
-            ActivityStack.instance.get().finishActivity(MeetingInviteDialogActivity.class);
+            ActivityStack.Companion.getThis().finishActivityOfClass(MeetingInviteDialogActivity.class);
             ToastUtils2.showToast("缺少必要权限");
             finish();
         }
@@ -305,7 +305,7 @@ public class MeetingInviteDialogActivity extends NormalBaseActivity {
 
     private void joinMeeting() {
         // This activity finishes on both success and failure.
-        ChatApi.enterMeeting(inviteId, "1", "1", new ResultCallback<ModuleInfo>() {
+        ChatApi.enterMeetingRoomByType(inviteId, "1", "1", new ResultCallback<ModuleInfo>() {
             @Override
             public void onSuccess(ModuleInfo moduleInfo) {
                 handled = true;

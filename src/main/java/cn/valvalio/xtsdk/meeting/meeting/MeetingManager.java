@@ -16,21 +16,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import state.RoomState;
-import state.RoomStateTask;
+import cn.valvalio.xtsdk.meeting.meeting.state.RoomState;
+import cn.valvalio.xtsdk.meeting.meeting.state.RoomStateTask;
 
-import notification.ShareNotifier;
+import cn.valvalio.xtsdk.meeting.meeting.notification.ShareNotifier;
 
 import cn.valvalio.xtsdk.core.AppHolder;
 import cn.valvalio.xtsdk.core.MessageEvent;
-import cn.valvalio.xtsdk.core.bus.EventBus2;
-import cn.valvalio.xtsdk.core.bus.MessageListener;
+import cn.valvalio.xtsdk.core.message.EventBus2;
+import cn.valvalio.xtsdk.core.message.MessageListener;
 import cn.valvalio.xtsdk.core.bean.ModuleInfo;
 import cn.valvalio.xtsdk.core.bean.SelfUserInfo;
 import cn.valvalio.xtsdk.core.net.ChatApi;
 import cn.valvalio.xtsdk.core.net.ResultCallback;
 import cn.valvalio.xtsdk.core.session.InfoCache;
-import cn.valvalio.xtsdk.core.utils.JsonUtils;
+import cn.valvalio.xtsdk.core.net.json.JsonUtils;
 import cn.valvalio.xtsdk.core.utils.LogUtils;
 import cn.valvalio.xtsdk.core.utils.ScreenKeeper;
 import cn.valvalio.xtsdk.core.utils.ToastUtils2;
@@ -148,8 +148,8 @@ public class MeetingManager extends h_2 implements MessageListener {
                     case 6: {
                         ToastUtils2.show("已经在其他设备操作");
                         finished = true;
-                        EventBus2.getInstance().post(new MessageEvent("xt-sdk.finish"));
-                        EventBus2.getInstance().post(new MessageEvent("xt-voip.finish"));
+                        EventBus2.getInstance().sendMessage(new MessageEvent("xt-sdk.finish"));
+                        EventBus2.getInstance().sendMessage(new MessageEvent("xt-voip.finish"));
                         break;
                     }
                     case 5: {
@@ -160,7 +160,7 @@ public class MeetingManager extends h_2 implements MessageListener {
 
 
             } else if ("cn.work.android.zego.xt-meeting.permission".equals(intent.getAction())) {
-                EventBus2.getInstance().post(new MessageEvent("xt-meeting.update.room.screen.share"));
+                EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.update.room.screen.share"));
                 return;
             }
         }
@@ -194,14 +194,14 @@ public class MeetingManager extends h_2 implements MessageListener {
         hostUserId = -1;
         inRoom = false;
         selfUserInfo = InfoCache.getInstance().getSelfUserInfo();
-        EventBus2.getInstance().register(this);
+        EventBus2.getInstance().addListener(this);
     }
 
     /**
      * Logs in to the meeting room and starts the local streams.
      */
     public void joinRoom(String roomId, String meetingId, int callType, boolean isOwner) {
-        LogUtils.d(MeetingManager.this.tag, "==============================loginRoom===");
+        LogUtils.logDebug(MeetingManager.this.tag, "==============================loginRoom===");
 
         if (!XTImManager.getInstance().isConnected()) {
             String uiName = InfoCache.getInstance().getUiName();
@@ -214,13 +214,13 @@ public class MeetingManager extends h_2 implements MessageListener {
         // from earlier.
         if (inRoom) {
             if (isScreenShareOpen()) {
-                EventBus2.getInstance().post(new MessageEvent("xt-meeting.update.room.screen.open"));
+                EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.update.room.screen.open"));
             }
-            EventBus2.getInstance().post(new MessageEvent("xt-meeting.update.user.add"));
+            EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.update.user.add"));
             return;
         }
-        LogUtils.d(MeetingManager.this.tag, "==============================loginRoom==2=");
-        ScreenKeeper.setKeepOn(true);
+        LogUtils.logDebug(MeetingManager.this.tag, "==============================loginRoom==2=");
+        ScreenKeeper.setInCall(true);
         // The timer from any earlier session is reset before a new one is created below, so two
         // polling timers do not run at the same time.
         this.roomState.reset();
@@ -254,7 +254,7 @@ public class MeetingManager extends h_2 implements MessageListener {
         this.roomState.timer = new Timer();
         this.roomState.timer.schedule(new RoomStateTask(this.roomState), 0L, 2000L);
 
-        EventBus2.getInstance().post(new MessageEvent("xt-meeting.invite.cancel"));
+        EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.invite.cancel"));
     }
 
     /**
@@ -308,7 +308,7 @@ public class MeetingManager extends h_2 implements MessageListener {
     private void reportShareState() {
         // The second "2" and the share flag "1"/"2" are passed as given. The success callback
         // resets roomState, which stops the polling timer.
-        ChatApi.reportShare(finished, this.getMeetingId(), "2", isScreenSharing() ? "1" : "2", new ResultCallback() {
+        ChatApi.enterMeetingRoomSimple(finished, this.getMeetingId(), "2", isScreenSharing() ? "1" : "2", new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 ModuleInfo info = (ModuleInfo) data;
@@ -376,13 +376,13 @@ public class MeetingManager extends h_2 implements MessageListener {
         } else if (!this.cameraOn) {
             statusMic = "4";
         }
-        LogUtils.d("========sendCurrentMicAndCameraStateBroadcast=============" + statusMic);
+        LogUtils.logDebug("========sendCurrentMicAndCameraStateBroadcast=============" + statusMic);
 
         BroadcastMessage broadcastMessage = new BroadcastMessage("1", statusMic);
         // Before initEngine, or after release clears the engine's listener, this may run with a
         // null engine; in that case nothing is sent.
         if (engine != null) {
-            engine.a(roomId, JsonUtils.toJson5(broadcastMessage), streamCallback);
+            engine.a(roomId, JsonUtils.toJson4(broadcastMessage), streamCallback);
         }
 
     }
@@ -419,7 +419,7 @@ public class MeetingManager extends h_2 implements MessageListener {
                     ToastUtils2.show("已关闭屏幕共享");
                     getInstance().setScreenShareOpen(false);
 
-                    EventBus2.getInstance().post(new MessageEvent("xt-meeting.update.room.screen.close"));
+                    EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.update.room.screen.close"));
                 }
 
                 @Override
@@ -450,8 +450,8 @@ public class MeetingManager extends h_2 implements MessageListener {
             user.setHost(true);
             user.setCamera(false);
             updateMember(user);
-            EventBus2.getInstance().post(new MessageEvent("MEETING_HOLDER_SWITCH_Notify"));
-            EventBus2.getInstance().post(new MessageEvent("xt-meeting.update.room.notify.ui", 0, user.getId()));
+            EventBus2.getInstance().sendMessage(new MessageEvent("MEETING_HOLDER_SWITCH_Notify"));
+            EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.update.room.notify.ui", 0, user.getId()));
 
         }
 
@@ -471,7 +471,7 @@ public class MeetingManager extends h_2 implements MessageListener {
             setReleasing(false);
 
             release();
-            EventBus2.getInstance().post(new MessageEvent("xt-sdk.finish"));
+            EventBus2.getInstance().sendMessage(new MessageEvent("xt-sdk.finish"));
             return;
         }
 
@@ -479,7 +479,7 @@ public class MeetingManager extends h_2 implements MessageListener {
         if (member != null) {
             engine.b(member.getId());
             members.remove(member);
-            EventBus2.getInstance().post(new MessageEvent("xt-meeting.update.user.delete", member.getId()));
+            EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.update.user.delete", member.getId()));
             ToastUtils2.show(member.getName() + " 已退出视频会议");
         }
 
@@ -487,10 +487,10 @@ public class MeetingManager extends h_2 implements MessageListener {
         if (shareMember != null) {
             engine.b(shareMember.getId());
             members.remove(shareMember);
-            EventBus2.getInstance().post(new MessageEvent("xt-meeting.update.user.delete", shareMember.getId()));
+            EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.update.user.delete", shareMember.getId()));
         }
 
-        EventBus2.getInstance().post(new MessageEvent("xt-meeting.update.room.notify", userId));
+        EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.update.room.notify", userId));
     }
 
     private void sendMeetingState(String meetingId) {
@@ -518,7 +518,7 @@ public class MeetingManager extends h_2 implements MessageListener {
             @Override
             public void onSuccess(Object data) {
                 String s = (String) data;
-                LogUtils.d(tag, s);
+                LogUtils.logDebug(tag, s);
                 getInstance().setPermissionGranted(false);
 
             }
@@ -601,7 +601,7 @@ public class MeetingManager extends h_2 implements MessageListener {
             return;
         }
 
-        LogUtils.d("==============openShareScreen====================");
+        LogUtils.logDebug("==============openShareScreen====================");
         getInstance().setupCustomCapture();
 
         if (this.floatingView == null) {
@@ -625,7 +625,7 @@ public class MeetingManager extends h_2 implements MessageListener {
                 .show();
 
         getInstance().setScreenShareOpen(true);
-        EventBus2.getInstance().post(new MessageEvent("xt-meeting.update.room.screen.open"));
+        EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.update.room.screen.open"));
     }
 
     /**
@@ -640,11 +640,11 @@ public class MeetingManager extends h_2 implements MessageListener {
         instance = null;
         inRoom = false;
 
-        EventBus2.getInstance().unregister(this);
+        EventBus2.getInstance().removeListener(this);
 
         hideFloatingWindow();
         ScreenRecorder.stop(AppHolder.getInstance().getContext());
-        ScreenKeeper.setKeepOn(false);
+        ScreenKeeper.setInCall(false);
         getInstance().setMediaProjection(null);
 
         members.clear();
@@ -780,7 +780,7 @@ public class MeetingManager extends h_2 implements MessageListener {
             broadcastMicCameraState();
             engine.a(ZegoPublishChannel.MAIN);
             requestLeave(true);
-            EventBus2.getInstance().post(new MessageEvent("xt-meeting.update.stream.delete", String.valueOf(selfUserInfo.getId())));
+            EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.update.stream.delete", String.valueOf(selfUserInfo.getId())));
 
         }
     }
@@ -811,7 +811,7 @@ public class MeetingManager extends h_2 implements MessageListener {
             getInstance().setPermissionGranted(false);
             broadcastMicCameraState();
             engine.a(ZegoPublishChannel.MAIN);
-            EventBus2.getInstance().post(new MessageEvent("xt-meeting.update.stream.delete", String.valueOf(selfUserInfo.getId())));
+            EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.update.stream.delete", String.valueOf(selfUserInfo.getId())));
             requestLeave(true);
 
         }

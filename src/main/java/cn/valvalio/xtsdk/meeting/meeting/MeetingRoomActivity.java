@@ -39,8 +39,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import timer.MeetingTimer;
-import timer.MeetingTimerTask;
+import cn.valvalio.xtsdk.meeting.meeting.timer.MeetingTimer;
+import cn.valvalio.xtsdk.meeting.meeting.timer.MeetingTimerTask;
 
 import cn.valvalio.xtsdk.core.MessageEvent;
 import cn.valvalio.xtsdk.core.base.NormalBaseActivity;
@@ -60,7 +60,7 @@ import cn.valvalio.xtsdk.core.zego.BroadcastMessage;
 import cn.valvalio.xtsdk.im.conversation.message.content.MeetingOperateMessageContent;
 import cn.valvalio.xtsdk.meeting.R;
 import cn.valvalio.xtsdk.meeting.meeting.adapter.MeetingMessageListAdapter;
-import cn.valvalio.xtsdk.meeting.meeting.adapter.MeetingMemberAdapter;
+import cn.valvalio.xtsdk.meeting.meeting.adapter.MeetingUserAdapter;
 import cn.valvalio.xtsdk.meeting.meeting.capture.ScreenCaptureBase;
 import cn.valvalio.xtsdk.meeting.meeting.capture.ScreenCapturer;
 import cn.valvalio.xtsdk.meeting.meeting.entity.CustomCommand;
@@ -77,18 +77,18 @@ import cn.valvalio.xtsdk.core.cache.UserCache;
 import cn.valvalio.xtsdk.core.session.InfoCache;
 import cn.valvalio.xtsdk.core.utils.ActivityStack;
 import cn.valvalio.xtsdk.core.camera.display.ScreenHelper;
-import cn.valvalio.xtsdk.core.event.EventBus2;
-import cn.valvalio.xtsdk.core.event.MessageListener;
+import cn.valvalio.xtsdk.core.message.EventBus2;
+import cn.valvalio.xtsdk.core.message.MessageListener;
 import cn.wildfirechat.remote.ChatManager;
 
 import com.google.gson.Gson;
 
-import dialog.MemberSelectFragment;
-import dialog.RaiseHandDialog;
-import dialog.ExitMeetingDialog;
-import notification.NotificationHelper;
-import remote.RemoteUserView;
-import snap.PageSnapHelper;
+import cn.valvalio.xtsdk.meeting.meeting.dialog.MemberSelectFragment;
+import cn.valvalio.xtsdk.meeting.meeting.dialog.RaiseHandDialog;
+import cn.valvalio.xtsdk.meeting.meeting.dialog.ExitMeetingDialog;
+import cn.valvalio.xtsdk.meeting.meeting.notification.ShareNotifier;
+import cn.valvalio.xtsdk.meeting.view.remote.RemoteZegoUserListView;
+import cn.valvalio.xtsdk.meeting.view.page.PageSnapHelper;
 
 import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.callback.IZegoEventHandler;
@@ -229,7 +229,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
     private RecyclerView listView;
     private MeetingPageLayoutManager pageLayoutManager;
     //user list's adapter
-    private MeetingMemberAdapter listAdapter;
+    private MeetingUserAdapter listAdapter;
     //video data , user data
     private Vector<MeetingUser> userList;
     /**
@@ -275,7 +275,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
     private ViewStub userViewStub;
     private ViewStub barrageViewStub;
 
-    private RemoteUserView remoteUserView;
+    private RemoteZegoUserListView remoteUserView;
     private TextView voiceText;
 
     private MeetingUser selectedUser;
@@ -290,11 +290,11 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
         public void onReceive(Context context, Intent intent) {
             if ("cn.work.android.zego.xt-meeting.finish".equals(intent.getAction())) {
                 String finishMeetingId = intent.getStringExtra("finish_meetingId");
-                LogUtils.info("ZeGoMeetingActivity", "finishMeetingId:" + finishMeetingId);
-                LogUtils.info("ZeGoMeetingActivity", "meetingId:" + meetingId);
+                LogUtils.logInfo("ZeGoMeetingActivity", "finishMeetingId:" + finishMeetingId);
+                LogUtils.logInfo("ZeGoMeetingActivity", "meetingId:" + meetingId);
                 int status = intent.getIntExtra("status", 0);
                 String userId = intent.getStringExtra("userId");
-                LogUtils.info("ZeGoMeetingActivity", "status:" + status);
+                LogUtils.logInfo("ZeGoMeetingActivity", "status:" + status);
                 // finishMeetingId is dereferenced, so a broadcast without the "finish_meeting_id"
                 // extra would throw here.
                 if (finishMeetingId.equals(meetingId)) {
@@ -370,7 +370,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             hideFloatingWindow();
             // This id has to match the one used when the share notification is posted, or the
             // notice stays visible.
-            NotificationHelper.getInstance(this).manager.cancel(1212123);
+            ShareNotifier.from(this).cancel();
             Drawable drawable = getResources().getDrawable(R.mipmap.meeting_share_screen);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             shareButton.setCompoundDrawables(null, drawable, null, null);
@@ -495,12 +495,11 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
         if (remoteUserView == null) {
             userViewStub.inflate();
             remoteUserView = findViewById(R.id.view_remote_zego_user);
-            remoteUserView.setRemoteUserListCallback(new RemoteUserView.RemoteUserListCallback() {
-            });
-            remoteUserView.bindUser(hostUserId, hostUserId == selfUserInfo.getUserId());
+            remoteUserView.setRemoteUserListCallback(new ZeGoMeetingActivity.MeetingUserListListener(this));
+            remoteUserView.updateSilenceAll(hostUserId, hostUserId == selfUserInfo.getUserId());
             remoteUserView.setMeetingId(meetingId);
             remoteUserView.users = userList;
-            remoteUserView.refresh();
+            remoteUserView.refreshUsers();
         } else if (remoteUserView.isShown()) {
             remoteUserView.setVisibility(View.GONE);
         } else {
@@ -511,7 +510,9 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
     private void initUserList() {
         // A 2-by-2 grid per page. The last constructor argument is passed as it stands.
         pageLayoutManager = new MeetingPageLayoutManager(2, 2, 1);
-        listAdapter = new MeetingMemberAdapter(this, userList, pageLayoutManager, itemClickListener);
+        listAdapter = new MeetingUserAdapter();
+        listAdapter.setNewData(userList);
+        listAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(position));
         // With item animations off, payload updates such as "camera" redraw the tile without a
         // flash.
         listView.setItemAnimator(null);
@@ -529,7 +530,6 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
         new PageSnapHelper().attachToRecyclerView(listView);
     }
 
-    private MeetingMemberAdapter.OnItemClickListener itemClickListener = this::onItemClick;
 
     private final MeetingPageLayoutManager.PageChangeListener pageListener = new MeetingPageLayoutManager.PageChangeListener() {
         @Override
@@ -808,7 +808,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
                     }
 
                     @Override
-                    public void onError(String rsCode, String error) {
+                    public void onFailure(String rsCode, String error) {
                         shareButton.setEnabled(true);
                         ToastUtils2.show(error);
                     }
@@ -826,7 +826,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
                     }
 
                     @Override
-                    public void onError(String rsCode, String error) {
+                    public void onFailure(String rsCode, String error) {
                         shareButton.setEnabled(true);
                         ToastUtils2.show(error);
                     }
@@ -868,7 +868,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
         }
 
         ToastUtils2.show("已开启屏幕共享！");
-        NotificationHelper.getInstance(this).showShareNotice();
+        ShareNotifier.from(this).show();
         Drawable drawable = getResources().getDrawable(R.mipmap.meeting_share_screen_cancel);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         shareButton.setCompoundDrawables(null, drawable, null, null);
@@ -1000,13 +1000,13 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
      * The second argument is sent as "2". The third is "1" for an invited user and "2" otherwise.
      */
     private void quitMeeting() {
-        ChatApi.quitMeeting(meetingId, "2", invitedByOther ? "1" : "2", new ResultCallback<ModuleInfo>() {
+        ChatApi.enterMeetingRoomByType(meetingId, "2", invitedByOther ? "1" : "2", new ResultCallback<ModuleInfo>() {
             @Override
             public void onSuccess(ModuleInfo moduleInfo) {
             }
 
             @Override
-            public void onError(String rsCode, String error) {
+            public void onFailure(String rsCode, String error) {
                 if (!isDestroyed()) ToastUtils2.show(error);
             }
         });
@@ -1024,7 +1024,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             }
 
             @Override
-            public void onError(String rsCode, String error) {
+            public void onFailure(String rsCode, String error) {
                 ToastUtils2.show(error);
             }
         });
@@ -1151,7 +1151,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
     }
 
     private void initWindow() {
-        EventBus2.getInstance().register(this);
+        EventBus2.getInstance().addListener(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//设置常亮
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -1192,7 +1192,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
                         for (int i = 0; i < userInfoBeans.size(); i++) {
                             // Matched with contains, so any id containing the host's id as a
                             // substring is also left out.
-                            if (userInfoBeans.get(i).getUserId().contains(String.valueOf(selfUserInfo.getUserId()))) {
+                            if (userInfoBeans.get(i).getRemark().contains(String.valueOf(selfUserInfo.getUserId()))) {
                                 resultData.remove(i);
                             }
                         }
@@ -1209,11 +1209,11 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
                             queueDialog.setUsers(null);
                         }
                     }
-                    if (remoteUserView != null) remoteUserView.refresh();
+                    if (remoteUserView != null) remoteUserView.refreshUsers();
                 }
 
                 @Override
-                public void onError(String rsCode, String error) {
+                public void onFailure(String rsCode, String error) {
                     Log.d("ZeGoMeetingActivity", "onError: resCOde=" + rsCode + ",error=" + error);
                 }
             });
@@ -1250,7 +1250,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             }
 
             @Override
-            public void onError(String rsCode, String error) {
+            public void onFailure(String rsCode, String error) {
                 audioButton.setEnabled(true);
                 videoButton.setEnabled(true);
                 Log.d("ZeGoMeetingActivity", "onError: rsCode=" + rsCode + ",error=" + error);
@@ -1297,7 +1297,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             }
 
             @Override
-            public void onError(String rsCode, String error) {
+            public void onFailure(String rsCode, String error) {
                 Log.d("ZeGoMeetingActivity", "onError: rsCode=" + rsCode + ",error=" + error);
                 queueWaiting = false;
                 audioButton.setEnabled(true);
@@ -1324,7 +1324,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             }
 
             @Override
-            public void onError(String rsCode, String error) {
+            public void onFailure(String rsCode, String error) {
                 ToastUtils2.show(error);
                 Log.d("ZeGoMeetingActivity", "onError: rsCode=" + rsCode + ",error=" + error);
             }
@@ -1435,12 +1435,12 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             @Override
             public void onSuccess(WorkflowInfo info) {
                 meetingInfo = info;
-                hostUserId = info.getHostId();
+                hostUserId = info.getFlag();
                 refreshMeeting(false);
             }
 
             @Override
-            public void onError(String rsCode, String error) {
+            public void onFailure(String rsCode, String error) {
                 Log.e("ZeGoMeetingActivity", "onError: rsCode=" + rsCode + ",error=" + error);
             }
         });
@@ -1457,15 +1457,15 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             return;
         }
         if (!hostChanged) {
-            headBarView.setHeadTime(meetingInfo.getHeadTime());
+            headBarView.setHeadTime(meetingInfo.getDescription());
         }
         refreshRaiseHand();
-        if (isHost() && meetingInfo.getEndTime() != null && !meetingInfo.getEndTime().isEmpty()) {
+        if (isHost() && meetingInfo.getAuthor() != null && !meetingInfo.getAuthor().isEmpty()) {
             Calendar instance = Calendar.getInstance();
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 //会议结束时间已过则退出
-                if (format.parse(meetingInfo.getEndTime()).before(instance.getTime())) {
+                if (format.parse(meetingInfo.getAuthor()).before(instance.getTime())) {
                     ToastUtils2.show("会议已结束");
                     finish();
                 }
@@ -1481,8 +1481,8 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
         refreshMeeting(true);
         //主持人详情页的远端用户列表
         if (remoteUserView != null) {
-            remoteUserView.bindUser(hostUserId, hostUserId == selfUserInfo.getUserId());
-            remoteUserView.refresh();
+            remoteUserView.updateSilenceAll(hostUserId, hostUserId == selfUserInfo.getUserId());
+            remoteUserView.refreshUsers();
 
         }
     }
@@ -1585,7 +1585,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
                 }
 
                 @Override
-                public void onError(String rsCode, String error) {
+                public void onFailure(String rsCode, String error) {
                     Log.i("apiSendInviteMessage", "addUser " + " rsCode " + rsCode + " error " + " " + error);
                 }
             });
@@ -1597,7 +1597,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
                 }
 
                 @Override
-                public void onError(String rsCode, String error) {
+                public void onFailure(String rsCode, String error) {
                     Log.i("apiSendInviteMessage", rsCode + " invite in meeting " + "error" + error);
                 }
             });
@@ -1618,7 +1618,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
 
 
     private boolean onEditorAction(TextView view1, int actionId, KeyEvent event) {
-        LogUtils.debug("Edittext setOnEditorActionListener->actionId :" + actionId);
+        LogUtils.logDebug("Edittext setOnEditorActionListener->actionId :" + actionId);
         switch (actionId) {
             // 4 is the IME send action.
             case 4://send
@@ -1670,7 +1670,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
         String content = gson.toJson(customCommand);
 
         zegoEngine.sendCustomCommand(roomNo, content, users, commandCallback);
-        LogUtils.debug("sendCustomCommand ->mRoomNo :" + roomNo + " command :" + content);
+        LogUtils.logDebug("sendCustomCommand ->mRoomNo :" + roomNo + " command :" + content);
 
         addMessage(new MeetingMessage(1, customCommand));
 
@@ -1681,7 +1681,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
      * again.
      */
     private void onCommandSent(int errorCode) {
-        LogUtils.debug("messageCallback-> errorCode :" + errorCode);
+        LogUtils.logDebug("messageCallback-> errorCode :" + errorCode);
         if (errorCode == 0) {
             msgEdit.setText("");
         }
@@ -1719,7 +1719,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             otherLayout.setVisibility(View.GONE);
         }
 
-        LogUtils.debug("OnGlobalLayout-> screenHeight: " + screenHeight + " r.bottom : " + r.bottom);
+        LogUtils.logDebug("OnGlobalLayout-> screenHeight: " + screenHeight + " r.bottom : " + r.bottom);
 
     }
 
@@ -1734,7 +1734,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
     }
 
     private static void onMsgEditFocusChanged(View view, boolean hasFocus) {
-        LogUtils.debug("hasFocus : " + hasFocus);
+        LogUtils.logDebug("hasFocus : " + hasFocus);
     }
 
     /**
@@ -1943,7 +1943,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         context = this;
-        ScreenKeeper.setEnabled(true);
+        ScreenKeeper.setInCall(true);
         initWindow();
         readIntent();
         loadSelfUserInfo();
@@ -2058,7 +2058,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             userList.remove(meetingUser);
             listAdapter.notifyItemRemoved(indexNum);
             if (remoteUserView != null) {
-                remoteUserView.refresh();
+                remoteUserView.refreshUsers();
             }
             ToastUtils2.show(meetingUser.getName() + " 已退出视频会议");
         }
@@ -2070,7 +2070,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             userList.remove(meetingUser);
             listAdapter.notifyItemRemoved(indexNum);
             if (remoteUserView != null) {
-                remoteUserView.refresh();
+                remoteUserView.refreshUsers();
             }
         }
         refreshMemberCount();
@@ -2080,16 +2080,16 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
         ChatApi.getMeetingDetail(notificationId, new ResultCallback<WorkflowInfo>() {
             @Override
             public void onSuccess(WorkflowInfo wfInfo) {
-                List<String> resumeGrantNo = wfInfo.getMembers().stream().map(ItemInfo::getAccount).collect(Collectors.toList());
-                userIds = wfInfo.getMembers().stream().map(ItemInfo::getUserId).collect(Collectors.toList());
-                XTMeetingInfo meetingInfo = XTMeetingInfo.create("" + wfInfo.getId(), wfInfo.getTheme(), String.valueOf(wfInfo.getCreatorId()), wfInfo.getCreatorName(), wfInfo.getRoomNo(), wfInfo.getPassword(), wfInfo.getStartTime(), wfInfo.getEndTime(), String.valueOf(wfInfo.getStatus()), wfInfo.getRemark(), resumeGrantNo, outerIds, XTMeetingInviteType.ONGOING);
+                List<String> resumeGrantNo = wfInfo.getItems().stream().map(ItemInfo::getAccount).collect(Collectors.toList());
+                userIds = wfInfo.getItems().stream().map(ItemInfo::getUserId).collect(Collectors.toList());
+                XTMeetingInfo meetingInfo = XTMeetingInfo.create("" + wfInfo.getWorkId(), wfInfo.getTitle(), String.valueOf(wfInfo.getOrderNo()), wfInfo.getColor(), String.valueOf(wfInfo.getStep()), wfInfo.getRemark(), wfInfo.getSubtitle(), wfInfo.getAuthor(), String.valueOf(wfInfo.getVersion()), wfInfo.getRemark(), resumeGrantNo, outerIds, XTMeetingInviteType.ONGOING);
                 if (MeetingManager2.getInstance().helper != null) {
                     MeetingManager2.getInstance().helper.openMeetingMain(MeetingRoomActivity.this, meetingInfo);
                 }
             }
 
             @Override
-            public void onError(String rsCode, String error) {
+            public void onFailure(String rsCode, String error) {
             }
         });
 
@@ -2123,11 +2123,11 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
         }
 
         if (requestCode == 1001 && resultCode == RESULT_CANCELED) {
-            EnsureDialog dialog = new EnsureDialog(context).builder().setTitle("是否确定退出会议");
-            dialog.setMessage("取消授权将无法使用视频会议功能")
-                    .setNegativeButton("退出", this::onQuitClick)
-                    .setPositiveButton("去授权", view -> onReauthorizeClick(dialog, view))
-                    .setCancelable(false)
+            EnsureDialog dialog = new EnsureDialog(context).initDefault().setTitle("是否确定退出会议");
+            dialog.setSubTitle("取消授权将无法使用视频会议功能")
+                    .setCancelButton("退出", this::onQuitClick)
+                    .setSureButton("去授权", view -> onReauthorizeClick(dialog, view))
+                    .setCanceledOnTouchOutside(false)
                     .show();
         }
 
@@ -2288,10 +2288,10 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
     public void onDestroy() {
         super.onDestroy();
 
-        ScreenKeeper.setEnabled(false);
-        ActivityStack.Holder.getInstance().finishActivity(MeetingRoomActivity.class);
+        ScreenKeeper.setInCall(false);
+        ActivityStack.Companion.getThis().finishActivityOfClass(MeetingRoomActivity.class);
 
-        EventBus2.getInstance().unregister(this);
+        EventBus2.getInstance().removeListener(this);
         if (finishReceiver != null) {
             localBroadcastManager.unregisterReceiver(finishReceiver);
         }
@@ -2339,7 +2339,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
                 case "XT_MEETING_ING":
                     List<UserInfoBean> infoBeans = (List<UserInfoBean>) event.getMessage();
                     // Duplicate names are dropped before the lookup.
-                    UserCache.getUsersByNames(infoBeans.stream().map(UserInfoBean::getName).distinct().collect(Collectors.toList()), p -> onUsersLoaded(p));
+                    UserCache.getUsersByNames(infoBeans.stream().map(UserInfoBean::getNickName).distinct().collect(Collectors.toList()), p -> onUsersLoaded(p));
                     break;
                 default:
                     break;
@@ -2347,4 +2347,30 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
         }
     }
 
+    public ZegoExpressEngine getZegoEngine() {
+        return zegoEngine;
+    }
+
+    public String getRoomNo() {
+        return roomNo;
+    }
+
+    public String getMeetingId() {
+        return meetingId;
+    }
+
+    /**
+     * User ids of everyone in the room, local user first.
+     */
+    public List<String> getMemberUserIds() {
+        List<String> ids = new ArrayList<>();
+        for (MeetingUser user : userList) {
+            ids.add(user.getUserId());
+        }
+        return ids;
+    }
+
+    public void setStatusBarColor(int colorRes) {
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
+    }
 }

@@ -2,8 +2,7 @@ package cn.valvalio.xtsdk.meeting.meeting
 
 import cn.valvalio.xtsdk.core.base.BaseActivity
 import cn.valvalio.xtsdk.meeting.R
-import kotlinx.android.synthetic.main.activity_pc_login_meeting.*
-
+import android.view.View
 class PcJoinMeetingActivity : BaseActivity() {
     override fun getLayoutId(): Int {
         return R.layout.activity_pc_login_meeting
@@ -14,6 +13,6 @@ class PcJoinMeetingActivity : BaseActivity() {
         // The tip text reads as a meeting-exit reminder, and the only action offered is closing
         // this screen.
         showTips("会议退出提醒")
-        btSure.setOnClickListener { finish() }
+        findViewById<View>(R.id.btSure).setOnClickListener { finish() }
     }
 }

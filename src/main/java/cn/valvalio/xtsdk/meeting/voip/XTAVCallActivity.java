@@ -1,5 +1,6 @@
 package cn.valvalio.xtsdk.meeting.voip;
 
+import app.call.CallRoomCallback;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,7 +28,7 @@ import cn.valvalio.xtsdk.core.session.InfoCache;
 import cn.valvalio.xtsdk.core.cache.UserCache;
 import cn.valvalio.xtsdk.core.utils.AvatarLoader;
 import cn.valvalio.xtsdk.core.utils.ComThreadUtils;
-import cn.valvalio.xtsdk.core.utils.JsonUtils;
+import cn.valvalio.xtsdk.core.net.json.JsonUtils;
 import cn.valvalio.xtsdk.core.utils.ToastUtils2;
 import cn.valvalio.xtsdk.core.view.XTextImageView;
 import cn.valvalio.xtsdk.im.handler.CallStatusHandler;
@@ -232,7 +233,7 @@ public class XTAVCallActivity extends BaseActivity implements View.OnClickListen
             statusView.setText(R.string.voip_wait_connect);
             showStatusView();
             showLoading(getString(R.string.voip_getting));
-            ChatApi.requestCallRoom(peerUserInfo, new VoipCallbacks.CallRoomCallback(this));
+            ChatApi.getRoomByUser(peerUserInfo, new CallRoomCallback(this));
         } else {
             // An incoming call without a room id shows a toast and stops here. No answer or reject
             // buttons are set up.
@@ -503,7 +504,7 @@ public class XTAVCallActivity extends BaseActivity implements View.OnClickListen
         callInfo.setDirection(callParams.getDirection());
 
         Intent intent = new Intent("cn.valvalio.xtsdk.meeting.broadcast.receiver.avcall");
-        intent.putExtra("key_xt_call", JsonUtils.toJson5(callInfo));
+        intent.putExtra("key_xt_call", JsonUtils.toJson4(callInfo));
         // Limiting the broadcast to this app's package keeps other apps from receiving call
         // details.
         intent.setPackage(getPackageName());
@@ -546,7 +547,7 @@ public class XTAVCallActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void showCallInfo(XTAVCallInfo callInfo) {
-        voipInfoView.setText(JsonUtils.toJson5(callInfo));
+        voipInfoView.setText(JsonUtils.toJson4(callInfo));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import ixbevio.PathUtils;
 import ixbevio.AsrUtils;
 import ixbevio.DateTimeUtils;
-import ixbevio.FileUtils;
+import ixbevio.FileUtils2;
 import ixbevio.TranslateTextUtils;
 import ixbevio.UploadHelper;
 
@@ -262,7 +262,7 @@ public class ConvertRecordEntity implements Serializable {
             // A parse failure on a non-numeric fileSize jumps to the catch and returns the raw
             // text.
             if (fileSize1 <= 1 && voiceExists()) {
-                str = FileUtils.formatFileSize(new File(getVoiceFilePath()));
+                str = FileUtils2.formatFileSize(new File(getVoiceFilePath()));
                 fileSize = str;
             } else {
                 // "#.00" gives no leading zero below 1: 512 bytes gives "512.00B", 1536 gives
@@ -460,8 +460,8 @@ public class ConvertRecordEntity implements Serializable {
      */
     public String getVoiceTimeStr() {
         if (TextUtils.isEmpty(voiceTimeStr)) {
-            long duration = voiceTime <= 0 ? FileUtils.getAudioDuration(getVoiceFilePath()) : voiceTime;
-            voiceTimeStr = AsrUtils.formatDuration(duration > 0 ? duration / 1000 : 0);
+            long duration = voiceTime <= 0 ? FileUtils2.getAudioDuration(getVoiceFilePath()) : voiceTime;
+            voiceTimeStr = AsrUtils.formatDurationSeconds(duration > 0 ? duration / 1000 : 0);
         }
         return voiceTimeStr;
     }

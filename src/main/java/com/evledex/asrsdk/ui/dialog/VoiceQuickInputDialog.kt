@@ -37,7 +37,7 @@ import androidx.core.widget.NestedScrollView
 import ixbevio.AsrUtils
 import ixbevio.AstListener
 import ixbevio.AstManager
-import ixbevio.BarHeightUtils
+import ixbevio.NavBarUtils
 import ixbevio.BaseDialog3
 import ixbevio.BasePermissionDialog
 import ixbevio.HistoryOperation
@@ -45,7 +45,7 @@ import ixbevio.NavBarMode
 import ixbevio.NetworkUtil
 import ixbevio.PermissionDialog2
 import ixbevio.PermissionHelper
-import ixbevio.PermissionTextUtils
+import ixbevio.TranslateTextUtils
 import ixbevio.ReportEvent
 import ixbevio.RomUtils
 import ixbevio.ScreenUtils2
@@ -211,7 +211,7 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
                     val xx = keyboardHeight - ScreenUtils2.dpToPxRounded(50f)
                     if (isNotch) {
                         layoutParams.bottomMargin =
-                            xx - BarHeightUtils.getNavigationBarHeight(context) - ScreenUtils2.getStatusBarHeight(
+                            xx - NavBarUtils.getNavBarHeight(context) - ScreenUtils2.getStatusBarHeight(
                                 context
                             )
 
@@ -221,7 +221,7 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
                         layoutParams.bottomMargin = xx
                     }
 
-                    "软键盘高度:-----> getNavigationBarHeightIfRoom ------>${BarHeightUtils.getNavigationBarHeightIfRoom(activity)}"
+                    "软键盘高度:-----> getNavigationBarHeightIfRoom ------>${NavBarUtils.getNavigationBarHeightIfRoom(activity)}"
                     "软键盘高度:-----> params.bottomMargin ------>${layoutParams.bottomMargin}"
 
                     findViewById<RelativeLayout>(R.id.rlBottom).layoutParams = layoutParams
@@ -319,7 +319,7 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
         // hidden behind them.
         toast.setGravity(
             Gravity.BOTTOM, 0,
-            keyboardHeight + BarHeightUtils.getNavigationBarHeightIfRoom(context) + ScreenUtils2.dpToPxRounded(105f)
+            keyboardHeight + NavBarUtils.getNavigationBarHeightIfRoom(context) + ScreenUtils2.dpToPxRounded(105f)
         )
         toast.show()
     }
@@ -353,7 +353,7 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
             permissionDialog.buttonCallback = object : BasePermissionDialog.ButtonCallback() {
                 override fun onConfirm(): Boolean {
                     val hostActivity = context as Activity
-                    PermissionTextUtils.formatPermissionRationale(R.string.record_audio)
+                    TranslateTextUtils.formatPermissionRationale(R.string.record_audio)
                     PermissionHelper.requestPermissions2(hostActivity, 104, RECORD_AUDIO)
                     return super.onConfirm()
                 }
@@ -633,19 +633,19 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
         activity?.let {
             Glide.with(it)
                 .load(R.drawable.icon_mic_gif)
-                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(ivRecordingCenter)
         }
         activity?.let {
             Glide.with(it)
                 .load(R.drawable.icon_voice_wave_gif_one)
-                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(ivRecordingLeft)
         }
         activity?.let {
             Glide.with(it)
                 .load(R.drawable.icon_voice_wave_gif_one)
-                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(ivRecordingRight)
         }
     }
@@ -850,7 +850,7 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
                 toast = Toast.makeText(activity, "说话时间太短!", Toast.LENGTH_SHORT)
                 toast.setGravity(
                     Gravity.BOTTOM, 0,
-                    keyboardHeight + BarHeightUtils.getNavigationBarHeightIfRoom(context) + ScreenUtils2.dpToPxRounded(105f)
+                    keyboardHeight + NavBarUtils.getNavigationBarHeightIfRoom(context) + ScreenUtils2.dpToPxRounded(105f)
                 )
             } else {
                 toast = Toast.makeText(activity, "说话时间太短!", Toast.LENGTH_SHORT)

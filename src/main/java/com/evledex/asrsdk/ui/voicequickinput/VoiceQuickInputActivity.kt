@@ -70,7 +70,7 @@ import pub.devrel.easypermissions.EasyPermissions
 /**
  * Voice quick-input activity.
  */
-class VoiceQuickInputActivity : BaseActivity(),
+class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
     EasyPermissions.PermissionCallbacks,
     TextWatcher, VoiceQuickContract.VoiceQuickView, View.OnFocusChangeListener {
 
@@ -874,7 +874,7 @@ class VoiceQuickInputActivity : BaseActivity(),
         super.initListener()
     }
 
-    override fun createPresenter(): BasePresenter<*, *> {
+    override fun createPresenter(): BasePresenter<*> {
         return VoiceQuickInputPresenter(this)
     }
 

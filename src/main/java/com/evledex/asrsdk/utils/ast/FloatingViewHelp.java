@@ -83,11 +83,11 @@ public class FloatingViewHelp {
         // height.
         FloatWindow.with(AppContext.getContext().getApplicationContext())
                 .setView(floatView)
-                .setWidth(ScreenUtils2.dp2px(108))  //设置悬浮控件宽高
-                .setHeight(ScreenUtils2.dp2px(50))
-                .setX(ScreenUtils2.getScreenWidth() - ScreenUtils2.dp2px(101))   // 设置控件初始位置
+                .setWidth(ScreenUtils2.dpToPxRounded(108))  //设置悬浮控件宽高
+                .setHeight(ScreenUtils2.dpToPxRounded(50))
+                .setX(ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPxRounded(101))   // 设置控件初始位置
                 .setY((int) (ScreenUtils2.getScreenHeight() * 0.3f))
-                .setMoveType(3, ScreenUtils2.dp2px(-7), ScreenUtils2.dp2px(-7))
+                .setMoveType(3, ScreenUtils2.dpToPxRounded(-7), ScreenUtils2.dpToPxRounded(-7))
                 .setViewStateListener(new ViewStateListener() {
                     @Override
                     public void onHide() {
@@ -318,7 +318,7 @@ public class FloatingViewHelp {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAudioRecordTime(AudioRecordTimeEvent event) {
         if (textView != null && isRecord) {
-            textView.setText(AsrUtils.formatDuration(event.time));
+            textView.setText(AsrUtils.formatDurationSeconds(event.time));
             // Time events can still arrive while paused, so the paused label is reapplied on each
             // one.
             if (recordState == STATE_PAUSE && tvStateText != null) {
@@ -330,8 +330,8 @@ public class FloatingViewHelp {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordTime(RecordProgressEvent event) {
         if (textView != null && isRecord) {
-            // event.time is divided by the sample rate and then by 1000 before formatting.
-            textView.setText(AsrUtils.formatDuration(event.time / RecordManager.getInstance().getSampleRate() / 1000L));
+            // event.timestamp is divided by the sample rate and then by 1000 before formatting.
+            textView.setText(AsrUtils.formatDurationSeconds(event.timestamp / RecordManager.getInstance().getSampleRate() / 1000L));
             if (recordState == STATE_PAUSE && tvStateText != null) {
                 tvStateText.setText("已暂停");
             }

@@ -176,6 +176,13 @@ public abstract class BaseDialog extends DialogFragment implements DialogInterfa
             return (T) view;
         }
 
+        /**
+         * Same lookup as getView.
+         */
+        public <T extends View> T findView(int viewId) {
+            return getView(viewId);
+        }
+
         public View getConvertView() {
             return convertView;
         }

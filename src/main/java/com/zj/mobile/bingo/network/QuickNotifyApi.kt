@@ -103,9 +103,9 @@ class QuickNotifyApi {
                 // Same rule as the dialog: no system notification unless the last sent message
                 // contains this id.
                 if (rawMessage?.content != null && rawMessage.content.contains(notifyId!!)) {
-                    val chanel = NotificationUtils.ChannelConfig(Utils.a().packageName, STRING_NOTIFY_CHANNEL,
+                    val chanel = NotificationUtils.ChannelConfig(Utils.getApp().packageName, STRING_NOTIFY_CHANNEL,
                             NotificationManager.IMPORTANCE_HIGH)
-                    chanel.a(4)
+                    chanel.setImportance(4)
                     val notifyChannel = chanel.notificationChannel
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                         // The high-importance channel is kept silent and without vibration; this
@@ -120,11 +120,11 @@ class QuickNotifyApi {
                     // notifyId is the notification tag with id 0, so a repeat for the same id
                     // replaces the earlier notification.
                     NotificationUtils.notify(notifyId, 0, chanel) { builder ->
-                        builder.a(iconId)
-                                .a(STRING_NOTIFY_CHANNEL)
-                                .b(info ?: "")
-                                .a(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
-                                .c(false)
+                        builder.setSmallIcon(iconId)
+                                .setContentTitle(STRING_NOTIFY_CHANNEL)
+                                .setContentText(info ?: "")
+                                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                                .setAutoCancel(false)
                     }
                 }
             }

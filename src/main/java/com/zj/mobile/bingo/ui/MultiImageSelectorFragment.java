@@ -220,17 +220,17 @@ public class MultiImageSelectorFragment extends Fragment {
                 createPopupFolderList();
             }
 
-            if (mFolderPopupWindow.e()) {
-                mFolderPopupWindow.d();
+            if (mFolderPopupWindow.isShowing()) {
+                mFolderPopupWindow.dismiss();
             } else {
-                mFolderPopupWindow.d_();
+                mFolderPopupWindow.show();
                 // The list is positioned one row above the selected folder, so that row stays
                 // visible above it. Index 0 stays at 0, because -1 is not a valid position.
                 int index = mFolderAdapter.getSelectIndex();
                 if (0 != index) {
                     --index;
                 }
-                mFolderPopupWindow.g().setSelection(index);
+                mFolderPopupWindow.getListView().setSelection(index);
 
             }
         });
@@ -350,19 +350,19 @@ public class MultiImageSelectorFragment extends Fragment {
         int height = (int) (size.y * 0.5625f);
 
         mFolderPopupWindow = new ListPopupWindow(getActivity());
-        mFolderPopupWindow.a(new ColorDrawable(Color.WHITE));
+        mFolderPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         mFolderPopupWindow.setAdapter(mFolderAdapter);
-        mFolderPopupWindow.h(width);
-        mFolderPopupWindow.g(width);
-        mFolderPopupWindow.i(height);
-        mFolderPopupWindow.b(rlTitle);
-        mFolderPopupWindow.a(true);
+        mFolderPopupWindow.setContentWidth(width);
+        mFolderPopupWindow.setWidth(width);
+        mFolderPopupWindow.setHeight(height);
+        mFolderPopupWindow.setAnchorView(rlTitle);
+        mFolderPopupWindow.setModal(true);
         // The clicked index is saved at once, but the grid swap runs 100 ms later, after the popup
         // is dismissed.
         mFolderPopupWindow.setOnItemClickListener((adapterView, view, i, l) -> {
             mFolderAdapter.setSelectIndex(i);
             new Handler().postDelayed(() -> {
-                mFolderPopupWindow.d();
+                mFolderPopupWindow.dismiss();
                 // Row 0 is the "all" entry: all images, then all videos appended. The camera cell
                 // appears only in this view, and only if EXTRA_SHOW_CAMERA allows it.
                 if (i == 0) {
@@ -502,8 +502,8 @@ public class MultiImageSelectorFragment extends Fragment {
         // The popup size comes from the screen size at creation, so it is dismissed when the
         // configuration changes.
         if (mFolderPopupWindow != null) {
-            if (mFolderPopupWindow.e()) {
-                mFolderPopupWindow.d();
+            if (mFolderPopupWindow.isShowing()) {
+                mFolderPopupWindow.dismiss();
             }
         }
         super.onConfigurationChanged(newConfig);

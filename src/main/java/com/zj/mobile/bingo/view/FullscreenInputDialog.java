@@ -246,7 +246,7 @@ public class FullscreenInputDialog extends BaseDialog {
                 hideKeyboard();
             }
         });
-        ivAt.setOnClickListener(v -> GroupChatMemberListActivity.start8(getActivity(), groupId, 3, 310012));
+        ivAt.setOnClickListener(v -> GroupChatMemberListActivity.start(getActivity(), groupId, 3, 310012));
         tvSend.setOnClickListener(v -> {
             hideKeyboard();
             dialogDismiss(true);
@@ -276,7 +276,7 @@ public class FullscreenInputDialog extends BaseDialog {
                     // Stores where the '@' is, so that the picked mentions can replace that one
                     // character.
                     inputStart = start;
-                    GroupChatMemberListActivity.start8(getActivity(), groupId, 3, 310012);
+                    GroupChatMemberListActivity.start(getActivity(), groupId, 3, 310012);
                 }
             }
 

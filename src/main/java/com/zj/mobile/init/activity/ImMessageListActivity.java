@@ -29,7 +29,7 @@ public class ImMessageListActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         // The fragment is added on every onCreate, so recreation after a configuration change can
         // stack another instance into the container.
-        fm.beginTransaction().a(R.id.fragment_container, new MessageFragment()).c();
+        fm.beginTransaction().add(R.id.fragment_container, new MessageFragment()).commit();
     }
     @Override
     public void onResume() {

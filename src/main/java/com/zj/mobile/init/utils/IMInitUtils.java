@@ -85,8 +85,8 @@ public class IMInitUtils {
             IMUnReadUtils.getInstance().startListenUnread();
         }
 
-        LogUtil.logDebug("imSdk-->", "IMSDK_version:" + IMInitialize.getInstance().imSdk_version);
-        LogUtil.logDebug("imLogin-->", "IMSDK_version:" + IMInitialize.getInstance().imSdk_version);
+        LogUtil.logDebug("imSdk-->", "IMSDK_version:" + IMInitialize.getInstance().sdk_version);
+        LogUtil.logDebug("imLogin-->", "IMSDK_version:" + IMInitialize.getInstance().sdk_version);
     }
 
     private static void initX5sdk() {

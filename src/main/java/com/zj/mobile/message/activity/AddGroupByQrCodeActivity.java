@@ -86,7 +86,7 @@ public class AddGroupByQrCodeActivity extends BaseActivity {
                 .initTopTitle(newHeadTitle)
                 .initTopBarBackground(ll_top);
 
-        LiveDataBus.INSTANCE.with(IMInitialize.FOLD_GROUP_BACK).observe(this , integer -> {
+        LiveDataBus.INSTANCE.<Integer>with(IMInitialize.FOLD_GROUP_BACK).observe(this , integer -> {
             this.finishOnFoldBack(integer);
         });
         newHeadTitle.setText("加入群聊");

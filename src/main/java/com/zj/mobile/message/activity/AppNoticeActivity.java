@@ -21,6 +21,7 @@ import com.zj.mobile.message.R;
 import com.zj.mobile.message.R2;
 import com.zj.mobile.message.adapter.AppNoticeAdapter;
 import com.zj.mobile.message.database.MessageRepository;
+import com.zj.mobile.message.database.entity.MessageList;
 import com.zj.mobile.message.database.entity.SystemMessage;
 import com.zj.mobile.message.utils.FunctionUtils;
 import com.zj.mobile.message.utils.ThreadExecutorUtils;
@@ -100,7 +101,7 @@ public class AppNoticeActivity extends BaseActivity {
      */
     private static void deleteAllNotices(MessageRepository messageRepository) {
         //把应用通知全部删除
-        List messageLists = messageRepository.getMessageListDao().queryMessageListByNoticeMessage(messageRepository.currentUser);
+        MessageList messageLists = messageRepository.getMessageListDao().queryMessageListByNoticeMessage(messageRepository.currentUser);
         messageRepository.getMessageListDao().deleteMessages(messageLists);
     }
 

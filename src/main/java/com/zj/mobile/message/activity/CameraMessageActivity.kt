@@ -45,8 +45,11 @@ import java.io.IOException
 import java.text.NumberFormat
 import java.util.Locale
 
-import kotlinx.android.synthetic.main.moa_activity_camera_message.*
-
+import android.widget.Chronometer
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.VideoView
+import me.shouheng.icamera.CameraView
 import me.shouheng.icamera.a.a_2
 import me.shouheng.icamera.a.b_2
 import me.shouheng.icamera.a.c_2
@@ -139,7 +142,7 @@ class CameraMessageActivity : BaseActivity() {
     override fun initLogic() {
         mCameraHandler = Handler()
         mLongPressRunnable = LongPressRunnable()
-        record_video_progreebar.setOnTouchListener { _, event ->
+        findViewById<ProgressBar>(R.id.record_video_progreebar).setOnTouchListener { _, event ->
             if (event != null) when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // A press held for 500 ms starts video recording through LongPressRunnable;
@@ -156,9 +159,9 @@ class CameraMessageActivity : BaseActivity() {
                     //录制视频，松开时停止
                     else {
                         //停止录制时间
-                        record_video_time.stop()
+                        findViewById<Chronometer>(R.id.record_video_time).stop()
                         //停止视频录制
-                        camera_view.b()
+                        findViewById<CameraView>(R.id.camera_view).b()
                     }
                 }
                 else -> {
@@ -168,18 +171,18 @@ class CameraMessageActivity : BaseActivity() {
             // itself.
             true
         }
-        record_video_video_view_play.setOnCompletionListener {
+        findViewById<VideoView>(R.id.record_video_video_view_play).setOnCompletionListener {
             //录制视频播放完毕结束
-            record_video_success_time.stop()
+            findViewById<Chronometer>(R.id.record_video_success_time).stop()
         }
-        record_video_video_view_play.setOnErrorListener { _, what, _ ->
+        findViewById<VideoView>(R.id.record_video_video_view_play).setOnErrorListener { _, what, _ ->
             if (what != 1) {
                 //返回上一个界面
                 playRecord = false
                 //录制使用时间
-                record_video_success_time.stop()
+                findViewById<Chronometer>(R.id.record_video_success_time).stop()
                 //播放使用时间
-                record_video_video_view_play.stopPlayback()
+                findViewById<VideoView>(R.id.record_video_video_view_play).stopPlayback()
                 //刷新状态
                 updateRecordViews()
             }
@@ -187,15 +190,15 @@ class CameraMessageActivity : BaseActivity() {
             // own.
             true
         }
-        record_video_video_view_play.setOnInfoListener { mp: MediaPlayer, what: Int, extra: Int ->
+        findViewById<VideoView>(R.id.record_video_video_view_play).setOnInfoListener { mp: MediaPlayer, what: Int, extra: Int ->
             if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 //延迟隐藏截图
-                record_video_video_view_play.setBackgroundColor(0)
+                findViewById<VideoView>(R.id.record_video_video_view_play).setBackgroundColor(0)
                 return@setOnInfoListener true
             }
             false
         }
-        record_video_time.setOnChronometerTickListener { chronometer ->
+        findViewById<Chronometer>(R.id.record_video_time).setOnChronometerTickListener { chronometer ->
             recordVideoTime = SystemClock.elapsedRealtime() - chronometer.base
             if (recordVideoTime != 0L) {
                 val numberFormat = NumberFormat.getInstance(Locale.ROOT)
@@ -209,10 +212,10 @@ class CameraMessageActivity : BaseActivity() {
                 if (progress >= 94) {
                     progress = 100
                 }
-                record_video_progreebar.progress = progress
+                findViewById<ProgressBar>(R.id.record_video_progreebar).progress = progress
                 //如果大于等于15s，停止
                 if (recordVideoTime >= 15 * 1000) {
-                    record_video_time.stop()
+                    findViewById<Chronometer>(R.id.record_video_time).stop()
                 }
             }
         }
@@ -225,15 +228,15 @@ class CameraMessageActivity : BaseActivity() {
             // after use so a later resume does not seek again.
             if (position >= 0) {
                 //恢复到onStop时的播放位置
-                record_video_video_view_play.seekTo(position)
+                findViewById<VideoView>(R.id.record_video_video_view_play).seekTo(position)
                 position = -1
             }
         }
         // The camera is opened only when a() reports it is not already open; with no camera view,
         // resume stops here.
-        camera_view?.apply {
+        findViewById<CameraView>(R.id.camera_view)?.apply {
             if (!a()) {
-                camera_view.a(CameraErrorListener())
+                findViewById<CameraView>(R.id.camera_view).a(CameraErrorListener())
             }
         } ?: return
     }
@@ -255,48 +258,48 @@ class CameraMessageActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        camera_view.a(NoOpCameraListener())
+        findViewById<CameraView>(R.id.camera_view).a(NoOpCameraListener())
     }
 
     override fun onStop() {
         super.onStop()
         // With the result panel hidden, only active playback needs pausing; with the panel shown,
         // the capture screen is restored.
-        if (record_video_success_fl.visibility == View.GONE) {
+        if (findViewById<View>(R.id.record_video_success_fl).visibility == View.GONE) {
             //录制视频
             if (!playRecord) {
                 return
             }
-            position = record_video_video_view_play.currentPosition
+            position = findViewById<VideoView>(R.id.record_video_video_view_play).currentPosition
             //录制使用时间
-            record_video_success_time.stop()
+            findViewById<Chronometer>(R.id.record_video_success_time).stop()
             //播放使用时间
-            record_video_video_view_play.stopPlayback()
+            findViewById<VideoView>(R.id.record_video_video_view_play).stopPlayback()
         } else {
             //返回上一个界面
-            record_video_success_fl.visibility = View.GONE
-            record_video_video_ll.visibility = View.VISIBLE
+            findViewById<View>(R.id.record_video_success_fl).visibility = View.GONE
+            findViewById<View>(R.id.record_video_video_ll).visibility = View.VISIBLE
         }
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
-        camera_view.d()
+        findViewById<CameraView>(R.id.camera_view).d()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             //点击返回键（照片编辑界面返回键时）
-            if (record_video_success_fl.visibility == View.VISIBLE) {
+            if (findViewById<View>(R.id.record_video_success_fl).visibility == View.VISIBLE) {
                 //播放录制返回
                 if (isSuccessPreviewing) {
                     //返回上一个界面
                     playRecord = false
                     //录制使用时间
-                    record_video_success_time.stop()
+                    findViewById<Chronometer>(R.id.record_video_success_time).stop()
                     //播放使用时间
-                    record_video_video_view_play.stopPlayback()
+                    findViewById<VideoView>(R.id.record_video_video_view_play).stopPlayback()
                     //刷新状态
                     updateRecordViews()
                 }
@@ -342,7 +345,7 @@ class CameraMessageActivity : BaseActivity() {
             }
             R.id.record_video_switch_camera -> {
                 //切换前后摄像头
-                camera_view.apply {
+                findViewById<CameraView>(R.id.camera_view).apply {
                     // The expected size is passed as (height, width), swapping the view's
                     // dimensions to match the sensor orientation before the camera is switched.
                     setExpectSize(me.shouheng.icamera.config.size.b_2.a.a(height, width))
@@ -367,9 +370,9 @@ class CameraMessageActivity : BaseActivity() {
                     //播放录制返回
                     playRecord = false
                     //录制使用时间
-                    record_video_success_time.stop()
+                    findViewById<Chronometer>(R.id.record_video_success_time).stop()
                     //播放使用时间
-                    record_video_video_view_play.stopPlayback()
+                    findViewById<VideoView>(R.id.record_video_video_view_play).stopPlayback()
                     //刷新状态
                     updateRecordViews()
                     //录制视频删除
@@ -467,23 +470,23 @@ class CameraMessageActivity : BaseActivity() {
         // Set before createMediaFile so the photo is written to RECORD_IMG_DIR instead of the
         // video directory.
         isTakingPhoto = true
-        camera_view.setMediaType(0)
+        findViewById<CameraView>(R.id.camera_view).setMediaType(0)
         fileToSave = createMediaFile("jpg")
         fileToSave ?: return
-        camera_view.a(fileToSave!!, object : c_2 {
+        findViewById<CameraView>(R.id.camera_view).a(fileToSave!!, object : c_2 {
             override fun a(data: ByteArray, picture: File) {
                 Glide.with(this@CameraMessageActivity as FragmentActivity)
                         .load(picture)
-                        .into(iv_preview)
+                        .into(findViewById<ImageView>(R.id.iv_preview))
                 //停止预览
-                camera_view.c()
+                findViewById<CameraView>(R.id.camera_view).c()
                 //录制时间隐藏
-                record_video_time_ll.visibility = View.GONE
+                findViewById<View>(R.id.record_video_time_ll).visibility = View.GONE
                 //录制和缩放隐藏
-                record_video_video_ll.visibility = View.GONE
-                record_video_success_fl.visibility = View.VISIBLE
+                findViewById<View>(R.id.record_video_video_ll).visibility = View.GONE
+                findViewById<View>(R.id.record_video_success_fl).visibility = View.VISIBLE
                 //显示编辑按钮
-                record_video_success_editor.visibility = View.VISIBLE
+                findViewById<View>(R.id.record_video_success_editor).visibility = View.VISIBLE
             }
 
             override fun a(throwable: Throwable) {
@@ -598,10 +601,10 @@ class CameraMessageActivity : BaseActivity() {
      * 开始录制视频
      */
     private fun beginVideoRecording() {
-        camera_view.setMediaType(1)
-        camera_view.setVideoDuration(15 * 1000)// 设置视频录制的最大时长
+        findViewById<CameraView>(R.id.camera_view).setMediaType(1)
+        findViewById<CameraView>(R.id.camera_view).setVideoDuration(15 * 1000)// 设置视频录制的最大时长
         fileToSave = createMediaFile("mp4")
-        camera_view.a(fileToSave!!, object : f_2 {
+        findViewById<CameraView>(R.id.camera_view).a(fileToSave!!, object : f_2 {
             override fun a(file: File) {
                 // These callbacks can still arrive after a photo capture has set isTakingPhoto,
                 // and they must not overwrite the photo state.
@@ -618,19 +621,19 @@ class CameraMessageActivity : BaseActivity() {
                     capturePhoto()
                 } else {
                     //停止录制时间
-                    record_video_time.stop()
+                    findViewById<Chronometer>(R.id.record_video_time).stop()
                     //播放录制返回
                     playRecord = true
                     //刷新状态
                     updateRecordViews()
-                    record_video_success_time_ll.visibility = View.VISIBLE
+                    findViewById<View>(R.id.record_video_success_time_ll).visibility = View.VISIBLE
                     // Resetting the base makes the playback timer count from zero.
-                    record_video_success_time.base = SystemClock.elapsedRealtime() //计时器清零
-                    record_video_success_time.format = "%s"
-                    record_video_success_time.start()
-                    record_video_video_view_play.setVideoPath(fileToSave!!.path)
-                    record_video_video_view_play.requestFocus()
-                    record_video_video_view_play.start()
+                    findViewById<Chronometer>(R.id.record_video_success_time).base = SystemClock.elapsedRealtime() //计时器清零
+                    findViewById<Chronometer>(R.id.record_video_success_time).format = "%s"
+                    findViewById<Chronometer>(R.id.record_video_success_time).start()
+                    findViewById<VideoView>(R.id.record_video_video_view_play).setVideoPath(fileToSave!!.path)
+                    findViewById<VideoView>(R.id.record_video_video_view_play).requestFocus()
+                    findViewById<VideoView>(R.id.record_video_video_view_play).start()
                 }
             }
 
@@ -641,23 +644,23 @@ class CameraMessageActivity : BaseActivity() {
                 //录制时间清0
                 recordVideoTime = 0
                 //播放控件根据录制视频大小进行更新
-                val ll = record_video_video_view_play
+                val ll = findViewById<VideoView>(R.id.record_video_video_view_play)
                 // Posted so the camera view has been laid out before its size is copied, making
                 // the playback view match the preview size.
                 ll.post {
-                    val lp = record_video_video_view_play.layoutParams
-                    lp.width = camera_view.width
-                    lp.height = camera_view.height
-                    record_video_video_view_play.layoutParams = lp
+                    val lp = findViewById<VideoView>(R.id.record_video_video_view_play).layoutParams
+                    lp.width = findViewById<CameraView>(R.id.camera_view).width
+                    lp.height = findViewById<CameraView>(R.id.camera_view).height
+                    findViewById<VideoView>(R.id.record_video_video_view_play).layoutParams = lp
                 }
                 // The recording timer starts at zero; its tick listener drives the progress bar
                 // and the 15 s stop.
-                record_video_time.base = SystemClock.elapsedRealtime()//计时器清零
+                findViewById<Chronometer>(R.id.record_video_time).base = SystemClock.elapsedRealtime()//计时器清零
                 //format
-                record_video_time.format = "%s"
-                record_video_time.start()
-                record_video_desc.visibility = View.INVISIBLE
-                record_video_time_ll.visibility = View.VISIBLE
+                findViewById<Chronometer>(R.id.record_video_time).format = "%s"
+                findViewById<Chronometer>(R.id.record_video_time).start()
+                findViewById<View>(R.id.record_video_desc).visibility = View.INVISIBLE
+                findViewById<View>(R.id.record_video_time_ll).visibility = View.VISIBLE
             }
 
             override fun a(throwable: Throwable) {
@@ -667,9 +670,9 @@ class CameraMessageActivity : BaseActivity() {
                 //播放录制返回
                 playRecord = false
                 //录制使用时间
-                record_video_success_time.stop()
+                findViewById<Chronometer>(R.id.record_video_success_time).stop()
                 //播放使用时间
-                record_video_video_view_play.stopPlayback()
+                findViewById<VideoView>(R.id.record_video_video_view_play).stopPlayback()
                 //刷新状态
                 updateRecordViews()
                 // A failed recording deletes its partial file and falls back to taking a photo.
@@ -685,10 +688,10 @@ class CameraMessageActivity : BaseActivity() {
      * 清除拍照预览，恢复拍摄界面
      */
     private fun resetPreview() {
-        iv_preview.setImageDrawable(null)
-        record_video_video_ll.visibility = View.VISIBLE
-        record_video_switch_camera.visibility = View.VISIBLE
-        record_video_success_fl.visibility = View.GONE
+        findViewById<ImageView>(R.id.iv_preview).setImageDrawable(null)
+        findViewById<View>(R.id.record_video_video_ll).visibility = View.VISIBLE
+        findViewById<View>(R.id.record_video_switch_camera).visibility = View.VISIBLE
+        findViewById<View>(R.id.record_video_success_fl).visibility = View.GONE
     }
 
     inner class LongPressRunnable : Runnable {
@@ -705,19 +708,19 @@ class CameraMessageActivity : BaseActivity() {
         // be edited; otherwise every capture control and the progress bar are reset.
         if (playRecord) {
             //显示播放，隐藏编辑按钮
-            record_video_video_view_play.visibility = View.VISIBLE
-            record_video_success_fl.visibility = View.VISIBLE
-            record_video_success_editor.visibility = View.GONE
-            record_video_video_ll.visibility = View.GONE
+            findViewById<VideoView>(R.id.record_video_video_view_play).visibility = View.VISIBLE
+            findViewById<View>(R.id.record_video_success_fl).visibility = View.VISIBLE
+            findViewById<View>(R.id.record_video_success_editor).visibility = View.GONE
+            findViewById<View>(R.id.record_video_video_ll).visibility = View.GONE
         } else {
             //隐藏播放，编辑按钮
-            record_video_video_view_play.visibility = View.GONE
-            record_video_success_fl.visibility = View.GONE
-            record_video_time_ll.visibility = View.GONE
-            record_video_success_time_ll.visibility = View.GONE
-            record_video_video_ll.visibility = View.VISIBLE
-            record_video_switch_camera.visibility = View.VISIBLE
-            record_video_progreebar.progress = 0
+            findViewById<VideoView>(R.id.record_video_video_view_play).visibility = View.GONE
+            findViewById<View>(R.id.record_video_success_fl).visibility = View.GONE
+            findViewById<View>(R.id.record_video_time_ll).visibility = View.GONE
+            findViewById<View>(R.id.record_video_success_time_ll).visibility = View.GONE
+            findViewById<View>(R.id.record_video_video_ll).visibility = View.VISIBLE
+            findViewById<View>(R.id.record_video_switch_camera).visibility = View.VISIBLE
+            findViewById<ProgressBar>(R.id.record_video_progreebar).progress = 0
         }
     }
 }

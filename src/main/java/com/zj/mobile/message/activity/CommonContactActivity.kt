@@ -80,11 +80,11 @@ class CommonContactActivity : BaseActivity() {
                 val drawable = InjectionWrapper.getTempInjection().buildCircleNameDrawable(
                     this@CommonContactActivity, item.staffName, helper.itemView.findViewById<ImageView>(R.id.iv_avatar))
                 val options = GlideUtils.setImageViewByUrl(this@CommonContactActivity, item.staffImage)
-                    .b(drawable)
-                    .c(drawable)
-                    .a(AvaRectTransformer())
-                options.a(RequestOptions.b(CircleCrop()))
-                    .a(helper.itemView.findViewById<ImageView>(R.id.iv_avatar))
+                    .placeholder(drawable)
+                    .error(drawable)
+                    .transform(AvaRectTransformer())
+                options.apply(RequestOptions.bitmapTransform(CircleCrop()))
+                    .into(helper.itemView.findViewById<ImageView>(R.id.iv_avatar))
 
                 helper.setText(R.id.tv_name, item.staffName)
                 helper.setText(R.id.tv_dept, item.positionName)
@@ -161,7 +161,7 @@ class CommonContactActivity : BaseActivity() {
 
         // Registration here is paired with the unregister in onDestroy; without it the 6002 reload
         // event is never received.
-        EventBus.a().a(this)
+        EventBus.getDefault().register(this)
         InitTopBarUtils.getInstance().initTopBar(this, findViewById(R.id.ll_top_c), findViewById(R.id.iv_top))
             .initTopBackBnt(findViewById(R.id.iv_title_back))
             .initTopTitle(findViewById(R.id.tvTitle))
@@ -318,7 +318,7 @@ class CommonContactActivity : BaseActivity() {
 
     public override fun onDestroy() {
         super.onDestroy()
-        EventBus.a().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     public override fun reloadActivity() {

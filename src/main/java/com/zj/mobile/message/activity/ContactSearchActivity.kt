@@ -45,8 +45,7 @@ import com.zj.mobile.message.utils.GlideUtils
 import com.zj.mobile.message.utils.ShareUtil
 import com.zj.mobile.message.utils.ToolsUtils
 import com.zj.mobile.message.widget.emoji.EmojiManager
-import kotlinx.android.synthetic.main.moa_activity_contact_search.*
-
+import android.widget.EditText
 class ContactSearchActivity : BaseActivity() {
     private var pageNum = 1
     private var searchKeyword = ""
@@ -99,22 +98,22 @@ class ContactSearchActivity : BaseActivity() {
     }
 
     override fun initLogic() {
-        rcv_filter.layoutManager = LinearLayoutManager(this@ContactSearchActivity)
-        rcv_filter.adapter = filterAdapter
-        rcv_filter.addItemDecoration(RecyclerDivider(this@ContactSearchActivity, OrientationHelper.VERTICAL, 0, 1, Color.parseColor("#DEDEDE")))
-        rcv_filter_wrapper.setOnClickListener(::hideFilterWrapper)
+        findViewById<RecyclerView>(R.id.rcv_filter).layoutManager = LinearLayoutManager(this@ContactSearchActivity)
+        findViewById<RecyclerView>(R.id.rcv_filter).adapter = filterAdapter
+        findViewById<RecyclerView>(R.id.rcv_filter).addItemDecoration(RecyclerDivider(this@ContactSearchActivity, OrientationHelper.VERTICAL, 0, 1, Color.parseColor("#DEDEDE")))
+        findViewById<View>(R.id.rcv_filter_wrapper).setOnClickListener(::hideFilterWrapper)
 
-        rv_global_search.layoutManager = LinearLayoutManager(this@ContactSearchActivity) as RecyclerView.LayoutManager?
-        rv_global_search.adapter = searchAdapter
-        searchAdapter.setOnLoadMoreListener({ loadMore() }, rv_global_search)
+        findViewById<RecyclerView>(R.id.rv_global_search).layoutManager = LinearLayoutManager(this@ContactSearchActivity) as RecyclerView.LayoutManager?
+        findViewById<RecyclerView>(R.id.rv_global_search).adapter = searchAdapter
+        searchAdapter.setOnLoadMoreListener({ loadMore() }, findViewById<RecyclerView>(R.id.rv_global_search))
 
         searchAdapter.setOnItemClickListener { adapter, view, position -> onContactItemClick(adapter, view, position) }
         searchAdapter.setOnItemLongClickListener { adapter, view, position -> onContactItemLongClick(adapter, view, position) }
 
-        tv_org.setOnClickListener { showCompanyFilter() }
-        tv_job.setOnClickListener { showJobFilter() }
+        findViewById<TextView>(R.id.tv_org).setOnClickListener { showCompanyFilter() }
+        findViewById<TextView>(R.id.tv_job).setOnClickListener { showJobFilter() }
 
-        et_search.addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.et_search).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
             }
@@ -126,14 +125,14 @@ class ContactSearchActivity : BaseActivity() {
             // Every edit clears the current results and resets both filters through
             // resetFilterLabels. A filtered result therefore never outlives a change to the query.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                iv_clear.visibility = if (TextUtils.isEmpty(s)) View.GONE else View.VISIBLE
+                findViewById<View>(R.id.iv_clear).visibility = if (TextUtils.isEmpty(s)) View.GONE else View.VISIBLE
 
                 if (TextUtils.isEmpty(s) && searchHistory.size > 0) {
-                    ll_history.visibility = View.VISIBLE
+                    findViewById<View>(R.id.ll_history).visibility = View.VISIBLE
                 } else {
-                    ll_history.visibility = View.GONE
+                    findViewById<View>(R.id.ll_history).visibility = View.GONE
                 }
-                v_result_header.visibility = View.GONE
+                findViewById<View>(R.id.v_result_header).visibility = View.GONE
 
                 searchResults.clear()
                 searchAdapter.notifyDataSetChanged()
@@ -160,11 +159,11 @@ class ContactSearchActivity : BaseActivity() {
                         override fun failed(errMsg: String?) {
                             InjectionWrapper.getTempInjection().showToast("没有自动推荐内容")
                             closeProgressDialog()
-                            rv_pre_search.visibility = View.GONE
+                            findViewById<RecyclerView>(R.id.rv_pre_search).visibility = View.GONE
                         }
                     })
                 } else {
-                    rv_pre_search.visibility = View.GONE
+                    findViewById<RecyclerView>(R.id.rv_pre_search).visibility = View.GONE
                 }
                 resetFilterLabels()
             }
@@ -172,7 +171,7 @@ class ContactSearchActivity : BaseActivity() {
 
         // Returning null keeps the typed text unchanged. Returning a string replaces only the
         // inserted fragment, so emoji are stripped from input and paste while the rest is kept.
-        et_search.filters = arrayOf(InputFilter { source, _, _, _, _, _ ->
+        findViewById<EditText>(R.id.et_search).filters = arrayOf(InputFilter { source, _, _, _, _, _ ->
             val matcher = EmojiManager.emoji.matcher(source)
             if (matcher.find()) {
                 InjectionWrapper.getTempInjection().showToast("无法搜索表情")
@@ -181,9 +180,9 @@ class ContactSearchActivity : BaseActivity() {
             }
             return@InputFilter null
         })
-        et_search.setOnEditorActionListener { _, actionId, event ->
+        findViewById<EditText>(R.id.et_search).setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (!TextUtils.isEmpty(et_search.text.toString().trim())) {
+                if (!TextUtils.isEmpty(findViewById<EditText>(R.id.et_search).text.toString().trim())) {
                     selectedJob=null
                     selectedCompany=null
                     performSearch()
@@ -200,14 +199,14 @@ class ContactSearchActivity : BaseActivity() {
             return@setOnEditorActionListener false
         }
 
-        iv_clear.setOnClickListener(::clearSearchText)
-        iv_clear_history.setOnClickListener(::clearHistory)
+        findViewById<View>(R.id.iv_clear).setOnClickListener(::clearSearchText)
+        findViewById<View>(R.id.iv_clear_history).setOnClickListener(::clearHistory)
 
-        rv_history.adapter = historyAdapter
-        rv_history.layoutManager = LinearLayoutManager(this@ContactSearchActivity)
+        findViewById<RecyclerView>(R.id.rv_history).adapter = historyAdapter
+        findViewById<RecyclerView>(R.id.rv_history).layoutManager = LinearLayoutManager(this@ContactSearchActivity)
 
-        rv_pre_search.adapter = preSearchAdapter
-        rv_pre_search.layoutManager = LinearLayoutManager(this@ContactSearchActivity)
+        findViewById<RecyclerView>(R.id.rv_pre_search).adapter = preSearchAdapter
+        findViewById<RecyclerView>(R.id.rv_pre_search).layoutManager = LinearLayoutManager(this@ContactSearchActivity)
 
         // History is stored per user ID in a multi-process MMKV instance under a fixed key. It is
         // written again after every search and removed when cleared.
@@ -227,7 +226,7 @@ class ContactSearchActivity : BaseActivity() {
         historyAdapter.setOnItemClickListener { adapter, view, position -> onHistoryItemClick(adapter, view, position) }
         preSearchAdapter.setOnItemClickListener { adapter, view, position ->  onPreSearchItemClick(adapter, view, position)}
 
-        ll_history.visibility = if (searchHistory.size > 0) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.ll_history).visibility = if (searchHistory.size > 0) View.VISIBLE else View.GONE
         // The stored list is trimmed here in case it was saved with more entries than
         // maxHistorySize allows.
         if (searchHistory.size > maxHistorySize) {
@@ -251,15 +250,15 @@ class ContactSearchActivity : BaseActivity() {
     private fun applyCompanyFilter(filter: ISearchFilter?) {
         selectedCompany = filter as SearchFilterCompanyBean.Company?
         val label = filter?.name?.takeIf { it.isNotEmpty() } ?: filter?.totalName()
-        tv_org.text = label
+        findViewById<TextView>(R.id.tv_org).text = label
         performSearch()
     }
 
     private fun applyJobFilter(filter: ISearchFilter?) {
         selectedJob = filter as SearchFilterJobBean.Job?
         val label = filter?.name?.takeIf { it.isNotEmpty() } ?: filter?.totalName()
-        tv_job.text = label
-        rcv_filter_wrapper.visibility = View.GONE
+        findViewById<TextView>(R.id.tv_job).text = label
+        findViewById<View>(R.id.rcv_filter_wrapper).visibility = View.GONE
         performSearch()
     }
 
@@ -269,21 +268,21 @@ class ContactSearchActivity : BaseActivity() {
     // exceeds maxHistorySize. The check is on the untrimmed text, so whitespace-only text still
     // passes.
     private fun performSearch() {
-        val query = et_search.text.toString()
+        val query = findViewById<EditText>(R.id.et_search).text.toString()
         if (!TextUtils.isEmpty(query)) {
             searchHistory.removeAll { it == query }
             searchHistory.add(0, query)
             if (searchHistory.size > maxHistorySize) {
                 searchHistory.removeAt(searchHistory.lastIndex)
             }
-            ll_history.visibility = View.GONE
+            findViewById<View>(R.id.ll_history).visibility = View.GONE
             val mmkv = MMKV.mmkvWithID(InjectionWrapper.getTempInjection().newMyUserId(), MMKV.MULTI_PROCESS_MODE)
             mmkv?.a("contact_search_history_list", gson.toJson(searchHistory))
             requestContacts(orgCode = "", query = query, isLoadMore = false)
             historyAdapter.notifyDataSetChanged()
             companyOptions.clear()
             jobOptions.clear()
-            rcv_filter_wrapper.visibility = View.GONE
+            findViewById<View>(R.id.rcv_filter_wrapper).visibility = View.GONE
         }
     }
 
@@ -301,39 +300,39 @@ class ContactSearchActivity : BaseActivity() {
         jobOptions.clear()
         selectedCompany = null
         selectedJob = null
-        tv_org.text = "全部机构"
-        tv_job.text = "全部职位"
-        rcv_filter_wrapper.visibility = View.GONE
+        findViewById<TextView>(R.id.tv_org).text = "全部机构"
+        findViewById<TextView>(R.id.tv_job).text = "全部职位"
+        findViewById<View>(R.id.rcv_filter_wrapper).visibility = View.GONE
     }
 
     // Acts as a toggle. A second tap, or having no options yet, closes the panel instead of
     // opening it.
     private fun showCompanyFilter() {
-        if (companyOptions.isEmpty() || rcv_filter_wrapper.visibility == View.VISIBLE) {
-            rcv_filter_wrapper.visibility = View.GONE
+        if (companyOptions.isEmpty() || findViewById<View>(R.id.rcv_filter_wrapper).visibility == View.VISIBLE) {
+            findViewById<View>(R.id.rcv_filter_wrapper).visibility = View.GONE
             return
         }
 
         filterItems.clear()
         filterItems.addAll(companyOptions)
         filterAdapter.setNewData(filterItems)
-        rcv_filter_wrapper.visibility = View.VISIBLE
+        findViewById<View>(R.id.rcv_filter_wrapper).visibility = View.VISIBLE
     }
 
     private fun showJobFilter() {
-        if (jobOptions.isEmpty() || rcv_filter_wrapper.visibility == View.VISIBLE) {
-            rcv_filter_wrapper.visibility = View.GONE
+        if (jobOptions.isEmpty() || findViewById<View>(R.id.rcv_filter_wrapper).visibility == View.VISIBLE) {
+            findViewById<View>(R.id.rcv_filter_wrapper).visibility = View.GONE
             return
         }
 
         filterItems.clear()
         filterItems.addAll(jobOptions)
         filterAdapter.setNewData(filterItems)
-        rcv_filter_wrapper.visibility = View.VISIBLE
+        findViewById<View>(R.id.rcv_filter_wrapper).visibility = View.VISIBLE
     }
 
     private fun hideFilterWrapper(view: View) {
-        rcv_filter_wrapper.visibility = View.GONE
+        findViewById<View>(R.id.rcv_filter_wrapper).visibility = View.GONE
     }
 
     private fun loadMore() {
@@ -379,9 +378,9 @@ class ContactSearchActivity : BaseActivity() {
                 avatarUrl = item.staffImage
             }
             GlideUtils.setImageViewByUrl(avatarImageView.context, avatarUrl)
-                .b(nameDrawable)
-                .c(nameDrawable)
-                .a(AvaRectTransformer())
+                .placeholder(nameDrawable)
+                .error(nameDrawable)
+                .transform(AvaRectTransformer())
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(avatarImageView)
 
@@ -493,7 +492,7 @@ class ContactSearchActivity : BaseActivity() {
     }
 
     private fun clearSearchText(view: View) {
-        et_search.setText("")
+        findViewById<EditText>(R.id.et_search).setText("")
     }
 
     // Clears the in-memory list, the view and the stored copy together, so the history does not
@@ -501,7 +500,7 @@ class ContactSearchActivity : BaseActivity() {
     private fun clearHistory(view: View) {
         searchHistory.clear()
         historyAdapter.notifyDataSetChanged()
-        ll_history.visibility = View.GONE
+        findViewById<View>(R.id.ll_history).visibility = View.GONE
         val mmkv = MMKV.mmkvWithID(InjectionWrapper.getTempInjection().newMyUserId(), MMKV.MULTI_PROCESS_MODE)
         mmkv?.remove("contact_search_history_list")
     }
@@ -540,11 +539,11 @@ class ContactSearchActivity : BaseActivity() {
         hideKeyboard()
         if (!TextUtils.isEmpty(historyWord)) {
             suppressSearch = true
-            et_search.setText(historyWord)
-            et_search.setSelection(et_search.length())
+            findViewById<EditText>(R.id.et_search).setText(historyWord)
+            findViewById<EditText>(R.id.et_search).setSelection(findViewById<EditText>(R.id.et_search).length())
             searchHistory.removeAll { it == historyWord }
             searchHistory.add(0, historyWord!!)
-            ll_history.visibility = View.GONE
+            findViewById<View>(R.id.ll_history).visibility = View.GONE
             val mmkv = MMKV.mmkvWithID(InjectionWrapper.getTempInjection().newMyUserId(), MMKV.MULTI_PROCESS_MODE)
             mmkv?.a("contact_search_history_list", gson.toJson(searchHistory))
             requestContacts(orgCode = "", query = historyWord, isLoadMore = false)
@@ -570,7 +569,7 @@ class ContactSearchActivity : BaseActivity() {
         }
 
         private fun fillSearchText(item: String) {
-            et_search.setText(item)
+            findViewById<EditText>(R.id.et_search).setText(item)
         }
     }
 
@@ -580,11 +579,11 @@ class ContactSearchActivity : BaseActivity() {
         val presearchWord = preSearchAdapter.getItem(position) ?: return
         if (!TextUtils.isEmpty(presearchWord)) {
             suppressSearch = true
-            et_search.setText(presearchWord)
-            et_search.setSelection(et_search.length())
+            findViewById<EditText>(R.id.et_search).setText(presearchWord)
+            findViewById<EditText>(R.id.et_search).setSelection(findViewById<EditText>(R.id.et_search).length())
             searchHistory.removeAll { it == presearchWord }
             searchHistory.add(0, presearchWord)
-            ll_history.visibility = View.GONE
+            findViewById<View>(R.id.ll_history).visibility = View.GONE
             val mmkv = MMKV.mmkvWithID(InjectionWrapper.getTempInjection().newMyUserId(), MMKV.MULTI_PROCESS_MODE)
             mmkv?.a("contact_search_history_list", gson.toJson(searchHistory))
             requestContacts(orgCode = "", query = presearchWord, isLoadMore = false)
@@ -600,7 +599,7 @@ class ContactSearchActivity : BaseActivity() {
             // 清空原来的联想词语
             preSearchKeywords.clear()
             preSearchAdapter.notifyDataSetChanged()
-            rv_pre_search.visibility = View.GONE
+            findViewById<RecyclerView>(R.id.rv_pre_search).visibility = View.GONE
             InjectionWrapper.getTempInjection().showToast("没有自动推荐内容")
             return
         }
@@ -612,7 +611,7 @@ class ContactSearchActivity : BaseActivity() {
             preSearchKeywords.clear()
             preSearchKeywords.addAll(result.result)
             preSearchAdapter.notifyDataSetChanged()
-            rv_pre_search.visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.rv_pre_search).visibility = View.VISIBLE
         }
     }
 
@@ -674,7 +673,7 @@ class ContactSearchActivity : BaseActivity() {
             "pageSize" to "20"
         ),object :ApiCallback<ContactPersonList>{
             override fun success(response: ContactPersonList) {
-                v_result_header.visibility = View.VISIBLE
+                findViewById<View>(R.id.v_result_header).visibility = View.VISIBLE
                 var totalCount = 0
 
                 searchKeyword = query
@@ -694,18 +693,18 @@ class ContactSearchActivity : BaseActivity() {
                     allCompany.recordCount = totalCount
                 }
 
-                tv_search_count.text = "共${totalCount}条结果"
+                findViewById<TextView>(R.id.tv_search_count).text = "共${totalCount}条结果"
 
                 searchAdapter.setNewData(searchResults)
 
-                ll_search_empty.visibility = if (!TextUtils.isEmpty(et_search.text) && searchResults.size <= 0) {
+                findViewById<View>(R.id.ll_search_empty).visibility = if (!TextUtils.isEmpty(findViewById<EditText>(R.id.et_search).text) && searchResults.size <= 0) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
 
                 if (!isLoadMore) {
-                    rv_global_search.scrollToPosition(0)
+                    findViewById<RecyclerView>(R.id.rv_global_search).scrollToPosition(0)
                 }
                 // Paging stops once the list holds the reported total. For example, a total of 45
                 // in pages of 20 ends after the third page (60 ≥ 45 is not reached, but 20 + 20 +
@@ -716,8 +715,8 @@ class ContactSearchActivity : BaseActivity() {
                     searchAdapter.loadMoreComplete()
                 }
 
-                if (rv_pre_search.visibility == View.VISIBLE) {
-                    rv_pre_search.visibility = View.GONE
+                if (findViewById<RecyclerView>(R.id.rv_pre_search).visibility == View.VISIBLE) {
+                    findViewById<RecyclerView>(R.id.rv_pre_search).visibility = View.GONE
                 }
 
                 closeProgressDialog()

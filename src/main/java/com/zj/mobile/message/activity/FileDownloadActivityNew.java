@@ -93,7 +93,7 @@ public class FileDownloadActivityNew extends BaseActivity {
         ButterKnife.bind(this);
         // Observing with this activity as owner ties the subscription to its lifecycle, so the
         // fold-group signal closes the screen only while it is alive.
-        LiveDataBus.INSTANCE.with(IMInitialize.FOLD_GROUP_BACK).observe(this, this::onFoldGroupBack);
+        LiveDataBus.INSTANCE.<Integer>with(IMInitialize.FOLD_GROUP_BACK).observe(this, this::onFoldGroupBack);
         mLlBack.setOnClickListener(this::onBackClicked);
         mTvLeft.setVisibility(View.GONE);
         if (getIntent() != null) {

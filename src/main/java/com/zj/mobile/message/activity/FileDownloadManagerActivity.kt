@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.l
 import com.zj.mobile.ApiCallback
 import com.zj.mobile.base.BaseActivity
 import com.zj.mobile.init.InitTopBarUtils
@@ -164,7 +163,7 @@ class FileDownloadManagerActivity : BaseActivity() {
                     // When the disk delete fails, the method returns before the list or database
                     // is touched, so the entry stays visible.
                     if (!FileUtils.deleteFile(file)) {
-                        ToastUtils.b("文件受系统保护，无法删除")
+                        ToastUtils.showLong("文件受系统保护，无法删除")
                         activity.closeProgressDialog()
                         return
                     }
@@ -213,7 +212,7 @@ class FileDownloadManagerActivity : BaseActivity() {
                 while (iterator.hasNext()) {
                     if (iterator.next().messageID.equals(message.messageID)) {
                         iterator.remove()
-                        ToastUtils.b("已删除")
+                        ToastUtils.showLong("已删除")
                         break
                     }
                 }
@@ -256,7 +255,7 @@ class FileDownloadManagerActivity : BaseActivity() {
             }
 
             override fun failed(content: String) {
-                ToastUtils.b("未获取到权限，无法完成操作，请获取到权限后重试")
+                ToastUtils.showLong("未获取到权限，无法完成操作，请获取到权限后重试")
                 finish()
             }
         }, arrayOf(
@@ -402,7 +401,7 @@ class FileDownloadManagerActivity : BaseActivity() {
                         // the ID. Deleting by ID then matches only this entry.
                         messageID = item.path
                         localFilePath = item.path
-                        filename = l.g(item)
+                        filename = com.blankj.utilcode.util.FileUtils.getFileName(item)
                         size = item.length()
                         messageSendTime = item.lastModified()
                         messageContent = "文件"
@@ -428,7 +427,7 @@ class FileDownloadManagerActivity : BaseActivity() {
                     val message = MessageDetail().apply {
                         messageID = item.path
                         localFilePath = item.path
-                        filename = l.g(item)
+                        filename = com.blankj.utilcode.util.FileUtils.getFileName(item)
                         size = item.length()
                         messageSendTime = item.lastModified()
                         messageContent = "文件"

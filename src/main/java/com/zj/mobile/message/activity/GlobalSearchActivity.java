@@ -96,7 +96,7 @@ public class GlobalSearchActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         // When the folded group page reports back, this page closes as well.
-        LiveDataBus.INSTANCE.with(IMInitialize.FOLD_GROUP_BACK).observe(this,this::onFoldGroupBack);
+        LiveDataBus.INSTANCE.<Integer>with(IMInitialize.FOLD_GROUP_BACK).observe(this,this::onFoldGroupBack);
         tv_empty_tip.setText("暂无搜索结果");
         ((ImageView) findViewById(R.id.iv_empty)).setImageResource(R.mipmap.ic_sms_goup_send_empty);
         etSearch.addTextChangedListener(new TextWatcher() {

@@ -131,7 +131,7 @@ public class GlobalSearchMoreActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         // A fold-group close event also closes this screen, so both pages go back together.
-        LiveDataBus.INSTANCE.with(IMInitialize.FOLD_GROUP_BACK).observe(this, integer -> onFoldGroupBack(integer));
+        LiveDataBus.INSTANCE.<Integer>with(IMInitialize.FOLD_GROUP_BACK).observe(this, integer -> onFoldGroupBack(integer));
         InitTopBarUtils.getInstance().initTopBar(this, ll_top, iv_top).initTopBackBnt(mNewHeadBack).initTopBarBackground(ll_top).initTopTitle(mNewHeadTitle).initTopLeftTitle(mNewHeadLeftTv);
 
         mNewHeadLeftTv.setVisibility(View.GONE);

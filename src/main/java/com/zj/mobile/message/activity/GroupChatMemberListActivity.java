@@ -41,7 +41,7 @@ import com.zj.mobile.message.R;
 import com.zj.mobile.message.R2;
 import com.zj.mobile.message.adapter.GroupChatMemberAdapter;
 import com.zj.mobile.message.adapter.GroupChatMemberHorizontalAdapter;
-import com.zj.mobile.message.keyboard.KeyboardHeightObserver;
+import com.zj.mobile.message.listener.KeyboardHeightObserver;
 import com.zj.mobile.message.bean.GroupChatMemberBean;
 import com.zj.mobile.message.bean.GroupConfigBean;
 import com.zj.mobile.message.other.CodedArgs;
@@ -549,7 +549,7 @@ public class GroupChatMemberListActivity extends BaseActivity implements RightCh
             }
         } else if (view.getId() == R.id.btn_select_group_member) {
             // While the soft keyboard is up, confirming is deferred: pendingDelete is set and the
-            // keyboard is hidden, and submit() runs from onKeyboardHide. This keeps the layout
+            // keyboard is hidden, and submit() runs from onKeyboardHidden. This keeps the layout
             // from shifting under the confirm dialog.
             if (keyboardShowing) {
                 //输出法还没消失的情况下，点击确定，无效。延迟执行点击确定回调
@@ -727,14 +727,14 @@ public class GroupChatMemberListActivity extends BaseActivity implements RightCh
     }
 
     private void initKeyboardListener() {
-        KeyboardHeightObserver.observe(this, new KeyboardHeightObserver.KeyboardHeightListener() {
+        KeyboardHeightObserver.install(this, new KeyboardHeightObserver.KeyboardHeightListener() {
             @Override
-            public void onKeyboardShow(int height) {
+            public void onKeyboardShown(int height) {
                 keyboardShowing = true;
             }
 
             @Override
-            public void onKeyboardHide(int height) {
+            public void onKeyboardHidden(int height) {
                 keyboardShowing = false;
                 //如果有删除事件没有处理，立即处理
                 if (pendingDelete) {

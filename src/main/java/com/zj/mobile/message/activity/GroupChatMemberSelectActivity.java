@@ -41,7 +41,7 @@ import com.zj.mobile.message.R;
 import com.zj.mobile.message.R2;
 import com.zj.mobile.message.adapter.GroupChatMemberAdapter;
 import com.zj.mobile.message.adapter.GroupChatMemberHorizontalAdapter;
-import com.zj.mobile.message.helper.KeyboardHeightObserver;
+import com.zj.mobile.message.listener.KeyboardHeightObserver;
 import com.zj.mobile.message.bean.GroupChatMemberBean;
 import com.zj.mobile.message.other.CodedArgs;
 import com.zj.mobile.message.utils.FunctionUtils;
@@ -640,14 +640,14 @@ public class GroupChatMemberSelectActivity extends BaseActivity implements Right
     private boolean pendingSubmit = false;
 
     private void registerKeyboardListener() {
-        KeyboardHeightObserver.register(this, new KeyboardHeightObserver.KeyboardHeightListener() {
+        KeyboardHeightObserver.install(this, new KeyboardHeightObserver.KeyboardHeightListener() {
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 keyboardVisible = true;
             }
 
             @Override
-            public void onKeyboardHide(int keyboardHeight) {
+            public void onKeyboardHidden(int keyboardHeight) {
                 keyboardVisible = false;
                 // The flag is cleared after submitSelection returns. A hide with no pending submit
                 // does nothing.

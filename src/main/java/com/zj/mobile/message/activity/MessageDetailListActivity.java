@@ -235,7 +235,7 @@ public class MessageDetailListActivity extends BaseActivity  {
             @Override
             public void onItemClick(View view, MessageDetail detail) {
                 removePopups(false);
-                TextSelectionHelper.hideSelection();
+                TextSelectionHelper.clearSelection();
                 // The clicked detail is mapped back to its adapter index. In select mode the tap
                 // is passed on to the row view, which handles it only when that row is laid out on
                 // screen.
@@ -320,7 +320,7 @@ public class MessageDetailListActivity extends BaseActivity  {
 
     private void hidePopups() {
         removePopups(true);
-        TextSelectionHelper.hideSelection();
+        TextSelectionHelper.clearSelection();
     }
 
     private void showPopupMenu(View view, MessageDetail detail) {
@@ -467,7 +467,7 @@ public class MessageDetailListActivity extends BaseActivity  {
         } else {
             InjectionWrapper.getTempInjection().showToast("禁止复制");
         }
-        TextSelectionHelper.hideSelection();
+        TextSelectionHelper.clearSelection();
         return false;
     }
     public void onMessageClick(MessageDetail detail, View itemView, int position) {

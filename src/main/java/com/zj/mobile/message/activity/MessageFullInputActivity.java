@@ -27,7 +27,7 @@ import com.zj.mobile.base.BaseActivity;
 import com.zj.mobile.bingo.util.UltimateBar;
 import com.zj.mobile.init.InjectionWrapper;
 import com.zj.mobile.message.R;
-import com.zj.mobile.message.keyboard.KeyboardHeightObserver;
+import com.zj.mobile.message.listener.KeyboardHeightObserver;
 import com.zj.mobile.message.utils.FullChatUtil;
 import com.zj.mobile.message.utils.MessageChartTypeface;
 import com.zj.mobile.message.widget.AtSpan;
@@ -194,7 +194,7 @@ public class MessageFullInputActivity extends BaseActivity {
           }
           atPosition = start;
           //请求码310012：@群成员
-          GroupChatMemberListActivity.startForAtMember(MessageFullInputActivity.this, chatId, 3, 310012);
+          GroupChatMemberListActivity.start(MessageFullInputActivity.this, chatId, 3, 310012);
         }
       }
 
@@ -251,7 +251,7 @@ public class MessageFullInputActivity extends BaseActivity {
 
   //@人
   private void onAtClick(View v) {
-    GroupChatMemberListActivity.startForAtMember(this, chatId, 3, 310012);
+    GroupChatMemberListActivity.start(this, chatId, 3, 310012);
   }
 
   //发送消息
@@ -267,7 +267,7 @@ public class MessageFullInputActivity extends BaseActivity {
    * 注册键盘回调
    */
   private void registerKeyboardListener() {
-    KeyboardHeightObserver.register(this, new KeyboardHeightObserver.KeyboardHeightListener() {
+    KeyboardHeightObserver.install(this, new KeyboardHeightObserver.KeyboardHeightListener() {
       @Override
       public void onKeyboardShown(final int height) {
         keyboardButton.setImageResource(R.drawable.icon_fullscreen_keyboard_down);

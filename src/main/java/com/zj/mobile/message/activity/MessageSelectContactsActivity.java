@@ -793,7 +793,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CodedArgs codedArgs) {
         int eventCode = codedArgs.getCode();
         int IMLoginResultEvent = 4013;

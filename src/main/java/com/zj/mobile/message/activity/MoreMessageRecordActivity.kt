@@ -83,7 +83,7 @@ class MoreMessageRecordActivity : BaseActivity() {
         setContentView(R.layout.moa_activity_more_message_record)
         // Closes this screen whenever an event is posted on FOLD_GROUP_BACK. The observer is bound
         // to this activity's lifecycle.
-        LiveDataBus.with(IMInitialize.FOLD_GROUP_BACK).observe(this) { onBackPressed() }
+        LiveDataBus.with<Int>(IMInitialize.FOLD_GROUP_BACK).observe(this) { onBackPressed() }
     }
 
     override fun processResult(message: Message) {

@@ -85,15 +85,15 @@ class MyQrCodeActivity : BaseActivity() {
         if (isShow) {
             // 从你的服务器中显示头像
             GlideUtils.setImageViewByUrl(this, InjectionWrapper.getTempInjection().myPhoto())
-                .b(draw)
-                .c(draw)
-                .a(AvaRectTransformer())
+                .placeholder(draw)
+                .error(draw)
+                .transform(AvaRectTransformer())
                 .into(findViewById<ImageView>(R.id.iv_avatar))
             //设置头像框
             if (!TextUtils.isEmpty(photoFrame)) {
                 // 从你的服务器中显示头像框
                 GlideUtils.setImageViewByUrl(this, photoFrame)
-                    .a(AvaRectTransformer())
+                    .transform(AvaRectTransformer())
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(findViewById<ImageView>(R.id.iv_avatar_frame))
             } else {
@@ -106,9 +106,9 @@ class MyQrCodeActivity : BaseActivity() {
             // A null URL makes Glide fall straight to the placeholder/error drawable, so the name
             // drawable is shown when photos are turned off.
             GlideUtils.setImageViewByUrl(this, null)
-                .b(draw)
-                .c(draw)
-                .a(AvaRectTransformer())
+                .placeholder(draw)
+                .error(draw)
+                .transform(AvaRectTransformer())
                 .into(findViewById<ImageView>(R.id.iv_avatar))
         }
 

@@ -24,7 +24,7 @@ import com.zj.mobile.message.bean.ResponseBean
 import com.zj.mobile.message.bean.ScanQrCodeBean
 import com.zj.mobile.message.other.CodedPayload
 import com.zj.mobile.message.widget.dialog.MessageChatDialog
-import kotlinx.android.synthetic.main.moa_activity_pc_login_logout.*
+import android.widget.ImageView
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -110,18 +110,18 @@ class PCLoginLogoutActivity : BaseActivity() {
         checkV3ClientType = intent.getStringExtra("CheckV3ClientType")
         if (!isLogin) {
             //已登录
-            tv_pc_status.text = "Windows MOA已登录"
-            rl_pc_login.visibility = View.GONE
-            rl_pc_logout.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_pc_status).text = "Windows MOA已登录"
+            findViewById<View>(R.id.rl_pc_login).visibility = View.GONE
+            findViewById<View>(R.id.rl_pc_logout).visibility = View.VISIBLE
             // The mute state is read from the per-user multi-process MMKV store; if the store is
             // null, it counts as not muted.
-            iv_mute.isSelected =
+            findViewById<View>(R.id.iv_mute).isSelected =
                 MMKV.mmkvWithID(InjectionWrapper.getTempInjection().newMyUserId(), MMKV.MULTI_PROCESS_MODE)
                     ?.getBoolean("PC_mute", false) ?: false
-            if (iv_mute.isSelected) {
-                iv_pc.setImageResource(R.drawable.ic_pc_login_mute_computer)
+            if (findViewById<View>(R.id.iv_mute).isSelected) {
+                findViewById<ImageView>(R.id.iv_pc).setImageResource(R.drawable.ic_pc_login_mute_computer)
             } else {
-                iv_pc.setImageResource(R.drawable.ic_pc_login_voice_computernew)
+                findViewById<ImageView>(R.id.iv_pc).setImageResource(R.drawable.ic_pc_login_voice_computernew)
             }
         } else {
             // Both branches handle the same status codes: 1 means the code cannot be used and
@@ -142,35 +142,35 @@ class PCLoginLogoutActivity : BaseActivity() {
                 } else if (checkV3UsableStatus == "2") {
 
                     //二维码可用
-                    tv_login.setEnabled(true);
+                    findViewById<View>(R.id.tv_login).setEnabled(true);
                     // A pad client type decides the label before the QR type in both branches, so
                     // a pad login shows the pad image and text whatever the code's type.
                     if (TextUtils.equals(checkV3QrCodeType, "MOA")) {
                         if (TextUtils.equals(checkV3ClientType, "Android_Pad_") || TextUtils.equals(checkV3ClientType, "IOS_Pad_")) {
-                            iv_pc.setImageResource(R.drawable.ic_pad_login_voice_computer);
-                            iv_pad_text.setVisibility(View.VISIBLE);
-                            tv_pc_status.text = "登录平板MOA3.0"
+                            findViewById<ImageView>(R.id.iv_pc).setImageResource(R.drawable.ic_pad_login_voice_computer);
+                            findViewById<View>(R.id.iv_pad_text).setVisibility(View.VISIBLE);
+                            findViewById<TextView>(R.id.tv_pc_status).text = "登录平板MOA3.0"
                         } else {
-                            tv_pc_status.text = "Windows MOA登录确认"
+                            findViewById<TextView>(R.id.tv_pc_status).text = "Windows MOA登录确认"
                         }
                     } else {
                         //OA门户
                         if (TextUtils.equals(checkV3ClientType, "Android_Pad_") || TextUtils.equals(checkV3ClientType, "IOS_Pad_")) {
-                            iv_pc.setImageResource(R.drawable.ic_pad_login_voice_computer);
-                            iv_pad_text.setVisibility(View.VISIBLE);
-                            tv_pc_status.text = "登录平板MOA3.0"
+                            findViewById<ImageView>(R.id.iv_pc).setImageResource(R.drawable.ic_pad_login_voice_computer);
+                            findViewById<View>(R.id.iv_pad_text).setVisibility(View.VISIBLE);
+                            findViewById<TextView>(R.id.tv_pc_status).text = "登录平板MOA3.0"
 
                         } else {
                             // When the QR type is not "MOA", a "PC_" client still gets the Windows
                             // label. Otherwise the type picks between the meeting label and the
                             // portal label.
                             if (TextUtils.equals(checkV3ClientType, "PC_")) {
-                                tv_pc_status.text = "Windows MOA登录确认"
+                                findViewById<TextView>(R.id.tv_pc_status).text = "Windows MOA登录确认"
                             } else {
                                 if (TextUtils.equals(checkV3QrCodeType, "智慧会议")) {
-                                    tv_pc_status.text = "登录智慧会议"
+                                    findViewById<TextView>(R.id.tv_pc_status).text = "登录智慧会议"
                                 } else {
-                                    tv_pc_status.text = "OA门户登录确认"
+                                    findViewById<TextView>(R.id.tv_pc_status).text = "OA门户登录确认"
                                 }
                             }
                         }
@@ -182,7 +182,7 @@ class PCLoginLogoutActivity : BaseActivity() {
                 showProgressDialog(true)
                 // Login stays disabled until the check reports status 2, so it cannot be confirmed
                 // for a code that was never validated.
-                tv_login.setEnabled(false);
+                findViewById<View>(R.id.tv_login).setEnabled(false);
                 //登录二维码
                 InjectionWrapper.getApiInjection()
                     .o(qrCodeKey, object : ApiCallback<CheckQrCodeBean> {
@@ -198,25 +198,25 @@ class PCLoginLogoutActivity : BaseActivity() {
                                 finish()
                             } else if (data?.result?.getUsableStatus() == 2) {
                                 //二维码可用
-                                tv_login.setEnabled(true);
+                                findViewById<View>(R.id.tv_login).setEnabled(true);
                                 // This branch does not check "PC_" the way the pre-checked branch
                                 // does; any non-MOA, non-meeting type gets the portal label.
                                 if(data.result.getQRCodeType().equals("MOA")){
                                     //是MOA二维码
                                     if(data.result?.getClientType() == "Android_Pad_" || data.result?.getClientType() == "IOS_Pad_"){
-                                        iv_pc.setImageResource(R.drawable.ic_pad_login_voice_computer);
-                                        iv_pad_text.setVisibility(View.VISIBLE);
-                                        tv_pc_status.text = "登录平板MOA3.0"
+                                        findViewById<ImageView>(R.id.iv_pc).setImageResource(R.drawable.ic_pad_login_voice_computer);
+                                        findViewById<View>(R.id.iv_pad_text).setVisibility(View.VISIBLE);
+                                        findViewById<TextView>(R.id.tv_pc_status).text = "登录平板MOA3.0"
 
                                     }else{
-                                        tv_pc_status.text = "Windows MOA登录确认"
+                                        findViewById<TextView>(R.id.tv_pc_status).text = "Windows MOA登录确认"
                                     }
                                 }else if(data.result.getQRCodeType().equals("智慧会议")){
                                     //是智慧会议二维码
-                                    tv_pc_status.text = "登录智慧会议"
+                                    findViewById<TextView>(R.id.tv_pc_status).text = "登录智慧会议"
                                 }else{
                                     //不是MOA二维码
-                                    tv_pc_status.text = "OA门户登录确认"
+                                    findViewById<TextView>(R.id.tv_pc_status).text = "OA门户登录确认"
                                 }
                             }
                         }
@@ -283,15 +283,15 @@ class PCLoginLogoutActivity : BaseActivity() {
                     })
             }
             R.id.iv_auto_sync -> {
-                iv_auto_sync.isSelected = !iv_auto_sync.isSelected
-                if (iv_auto_sync.isSelected) {
-                    iv_auto_sync.setImageResource(R.drawable.ic_pc_login_logout_checked)
+                findViewById<ImageView>(R.id.iv_auto_sync).isSelected = !findViewById<ImageView>(R.id.iv_auto_sync).isSelected
+                if (findViewById<ImageView>(R.id.iv_auto_sync).isSelected) {
+                    findViewById<ImageView>(R.id.iv_auto_sync).setImageResource(R.drawable.ic_pc_login_logout_checked)
                 } else {
-                    iv_auto_sync.setImageResource(R.drawable.ic_pc_login_logout_check)
+                    findViewById<ImageView>(R.id.iv_auto_sync).setImageResource(R.drawable.ic_pc_login_logout_check)
                 }
             }
             R.id.iv_mute -> {
-                if (iv_mute.isSelected) {
+                if (findViewById<View>(R.id.iv_mute).isSelected) {
                     closeMuteDialog.show(supportFragmentManager, "closeMuteDialog")
                 } else {
                     openMuteDialog.show(supportFragmentManager, "openMuteDialog")
@@ -405,16 +405,16 @@ class PCLoginLogoutActivity : BaseActivity() {
                 // The host is cast to PCLoginLogoutActivity, so this dialog can only be shown from
                 // that activity.
                 if (isOpenMute) {
-                    (context as PCLoginLogoutActivity).iv_pc.setImageResource(R.drawable.ic_pc_login_mute_computer)
+                    (context as PCLoginLogoutActivity).findViewById<ImageView>(R.id.iv_pc).setImageResource(R.drawable.ic_pc_login_mute_computer)
                 } else {
-                    (context as PCLoginLogoutActivity).iv_pc.setImageResource(R.drawable.ic_pc_login_voice_computer)
+                    (context as PCLoginLogoutActivity).findViewById<ImageView>(R.id.iv_pc).setImageResource(R.drawable.ic_pc_login_voice_computer)
                 }
                 // The same code 2000 with "1" as a login is posted here, so subscribers refresh
                 // desktop state after a mute change.
                 EventBus.getDefault().post(CodedPayload(2000, "1"))
                 // The icon's selected state is flipped to match, so the next tap on iv_mute opens
                 // the opposite dialog.
-                activity?.iv_mute?.isSelected = isOpenMute
+                activity?.findViewById<View>(R.id.iv_mute)?.isSelected = isOpenMute
                 // Dismissing with state loss allowed avoids a crash if the state has already been
                 // saved.
                 dismissAllowingStateLoss()

@@ -38,7 +38,8 @@ import com.zj.mobile.message.fragment.ContactFragment
 import com.zj.mobile.message.utils.GlideUtils
 import com.zj.mobile.message.utils.LogUtil
 import com.zj.mobile.message.utils.ShareUtil
-import kotlinx.android.synthetic.main.moa_activity_party_contact_search.*
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import java.util.TreeMap
 
 /**
@@ -73,21 +74,21 @@ class PartyBranchSearchActivity : BaseActivity() {
     override fun initLogic() {
         orgCode = intent.getStringExtra("orgCode").toString()
         partyCommitteeId = InjectionWrapper.getApiInjection().partyCommitteeId
-        rv_global_search.layoutManager = LinearLayoutManager(this)
-        rv_global_search.adapter = searchAdapter
+        findViewById<RecyclerView>(R.id.rv_global_search).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rv_global_search).adapter = searchAdapter
 
-        iv_back.setOnClickListener { finish() }
-        iv_clear.setOnClickListener { resetSearch() }
-        rcv_filter_wrapper.setOnClickListener { rcv_filter_wrapper.visibility = View.GONE }
+        findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
+        findViewById<View>(R.id.iv_clear).setOnClickListener { resetSearch() }
+        findViewById<View>(R.id.rcv_filter_wrapper).setOnClickListener { findViewById<View>(R.id.rcv_filter_wrapper).visibility = View.GONE }
 
         searchAdapter.setOnLoadMoreListener({
             startSearch(keyword, false)
-        }, rv_global_search)
+        }, findViewById<RecyclerView>(R.id.rv_global_search))
         searchAdapter.setOnItemChildClickListener { adapter, view, position ->
             onItemChildClick(adapter, view, position)
         }
 
-        et_search.addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.et_search).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -113,12 +114,12 @@ class PartyBranchSearchActivity : BaseActivity() {
                     // instead of requesting.
                     startSearchKeepFilters(keyword, true)
                 } else {
-                    v_result_header.visibility = View.GONE
+                    findViewById<View>(R.id.v_result_header).visibility = View.GONE
                     searchAdapter.setNewData(arrayListOf())
                 }
             }
         })
-        et_search.setOnEditorActionListener { v, actionId, event ->
+        findViewById<EditText>(R.id.et_search).setOnEditorActionListener { v, actionId, event ->
             onEditorAction(v, actionId, event)
         }
 
@@ -127,7 +128,7 @@ class PartyBranchSearchActivity : BaseActivity() {
 
     private fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            val searchInput = et_search.text.toString().trim()
+            val searchInput = findViewById<EditText>(R.id.et_search).text.toString().trim()
             if (TextUtils.isEmpty(searchInput)) {
                 InjectionWrapper.getTempInjection().showToast(getString(R.string.text_search_empty))
                 hideKeyboard()
@@ -135,7 +136,7 @@ class PartyBranchSearchActivity : BaseActivity() {
                 // The untrimmed text is passed here even though only the trimmed text was checked
                 // for emptiness, so the keyword stored in history and sent to the server may keep
                 // surrounding spaces.
-                startSearch(et_search.text.toString(), true)
+                startSearch(findViewById<EditText>(R.id.et_search).text.toString(), true)
                 hideKeyboard()
             }
         }
@@ -145,17 +146,17 @@ class PartyBranchSearchActivity : BaseActivity() {
     }
 
     private fun setupFilterViews() {
-        rcv_filter.layoutManager = LinearLayoutManager(this)
-        rcv_filter.adapter = filterAdapter
-        tv_org.setOnClickListener {
-            rcv_filter_wrapper.visibility = View.GONE
+        findViewById<RecyclerView>(R.id.rcv_filter).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rcv_filter).adapter = filterAdapter
+        findViewById<TextView>(R.id.tv_org).setOnClickListener {
+            findViewById<View>(R.id.rcv_filter_wrapper).visibility = View.GONE
             filterAdapter.setNewData(orgFilters)
-            rcv_filter_wrapper.visibility = View.VISIBLE
+            findViewById<View>(R.id.rcv_filter_wrapper).visibility = View.VISIBLE
         }
-        tv_position.setOnClickListener {
-            rcv_filter_wrapper.visibility = View.GONE
+        findViewById<TextView>(R.id.tv_position).setOnClickListener {
+            findViewById<View>(R.id.rcv_filter_wrapper).visibility = View.GONE
             filterAdapter.setNewData(positionFilters)
-            rcv_filter_wrapper.visibility = View.VISIBLE
+            findViewById<View>(R.id.rcv_filter_wrapper).visibility = View.VISIBLE
         }
     }
 
@@ -171,9 +172,9 @@ class PartyBranchSearchActivity : BaseActivity() {
             orgId = ""
             positionId = ""
             searchResults.clear()
-            tv_org.text = "全部组织"
-            tv_position.text = "全部职务"
-            rcv_filter_wrapper.visibility = View.GONE
+            findViewById<TextView>(R.id.tv_org).text = "全部组织"
+            findViewById<TextView>(R.id.tv_position).text = "全部职务"
+            findViewById<View>(R.id.rcv_filter_wrapper).visibility = View.GONE
         }
         // History keeps each keyword once, newest first: an existing entry is moved to the front,
         // and the list is trimmed to ContactSearchActivity.maxHistorySize by dropping the oldest
@@ -188,7 +189,7 @@ class PartyBranchSearchActivity : BaseActivity() {
             LogUtil.INSTANCE.logDebug("History", "index $i = $it")
             i++
         }
-        ll_history.visibility = View.GONE
+        findViewById<View>(R.id.ll_history).visibility = View.GONE
         // History is stored per user id as JSON in a multi-process MMKV instance, so each account
         // has its own list.
         MMKV.mmkvWithID(
@@ -196,7 +197,7 @@ class PartyBranchSearchActivity : BaseActivity() {
             MMKV.MULTI_PROCESS_MODE
         )?.encode("party_contact_search_history_list", gson.toJson(searchHistory))
 
-        ll_search_empty.visibility = View.GONE
+        findViewById<View>(R.id.ll_search_empty).visibility = View.GONE
         showProgressDialog(true)
         requestMembers(keyword, page, 20, orgCode, positionId, orgId)
         this.keyword = keyword
@@ -221,11 +222,11 @@ class PartyBranchSearchActivity : BaseActivity() {
             orgId = ""
             positionId = ""
             searchResults.clear()
-            tv_org.text = "全部组织"
-            tv_position.text = "全部职务"
-            rcv_filter_wrapper.visibility = View.GONE
+            findViewById<TextView>(R.id.tv_org).text = "全部组织"
+            findViewById<TextView>(R.id.tv_position).text = "全部职务"
+            findViewById<View>(R.id.rcv_filter_wrapper).visibility = View.GONE
         }
-        ll_search_empty.visibility = View.GONE
+        findViewById<View>(R.id.ll_search_empty).visibility = View.GONE
         requestMembers(keyword, page, 20, orgCode, positionId, orgId)
         this.keyword = keyword
         if (page == 1) {
@@ -264,7 +265,7 @@ class PartyBranchSearchActivity : BaseActivity() {
                 }
                 if(bean!= null && bean.isSuccess){
                     total = bean.result.total
-                    tv_search_count.text = "共${total}条结果"
+                    findViewById<TextView>(R.id.tv_search_count).text = "共${total}条结果"
                     // Rows are appended to the shared list rather than replacing it, so each new
                     // keyword or filter change must clear searchResults and reset page to 1 before
                     // requesting, or old rows would remain.
@@ -273,13 +274,13 @@ class PartyBranchSearchActivity : BaseActivity() {
                     // The adapter is handed the same list instance it was built with, so
                     // searchResults and the adapter's data stay one list.
                     searchAdapter.setNewData(searchResults)
-                    v_result_header.visibility = if (total > 0) View.VISIBLE else View.GONE
+                    findViewById<View>(R.id.v_result_header).visibility = if (total > 0) View.VISIBLE else View.GONE
 
                     receivedData.forEach {
                         LogUtil.INSTANCE.logDebug("searchParty00000", "id=${it.id}," +
                                 "staffName = ${it.staffName} , orgName= ${it.orgName},orgCode= ${it.orgCode}")
                     }
-                    ll_search_empty.visibility =
+                    findViewById<View>(R.id.ll_search_empty).visibility =
                         if (searchResults.isEmpty()) View.VISIBLE else View.GONE
                     // Paging ends once the accumulated rows reach the server total. With total 45
                     // and pages of 20, the third reply brings the list to 45 and calls
@@ -363,24 +364,24 @@ class PartyBranchSearchActivity : BaseActivity() {
     }
 
     private fun selectOrg(data: PartySearchFilter) {
-        tv_org.text = data.disPlayName
-        tv_position.text = "全部职务"
+        findViewById<TextView>(R.id.tv_org).text = data.disPlayName
+        findViewById<TextView>(R.id.tv_position).text = "全部职务"
         // Choosing an organization resets the position filter and reloads the position options for
         // that organization only, because positions listed for the previous organization may not
         // exist under the new one.
         orgId = data.searchId
         // 切换组织时清空职务筛选
         positionId = ""
-        rcv_filter_wrapper.visibility = View.GONE
+        findViewById<View>(R.id.rcv_filter_wrapper).visibility = View.GONE
         // 切换左侧组织时，刷新左侧职位列表
-        requestPositionFilters(et_search.text.toString(), orgCode, orgId)
+        requestPositionFilters(findViewById<EditText>(R.id.et_search).text.toString(), orgCode, orgId)
         searchWithFilters(orgId, positionId)
     }
 
     private fun selectPosition(data: PartySearchFilter) {
-        tv_position.text = data.disPlayName
+        findViewById<TextView>(R.id.tv_position).text = data.disPlayName
         positionId = data.searchId
-        rcv_filter_wrapper.visibility = View.GONE
+        findViewById<View>(R.id.rcv_filter_wrapper).visibility = View.GONE
         searchWithFilters(orgId, positionId)
     }
 
@@ -400,17 +401,17 @@ class PartyBranchSearchActivity : BaseActivity() {
     }
 
     private fun resetSearch() {
-        et_search.setText("")
+        findViewById<EditText>(R.id.et_search).setText("")
         // Clearing the text also fires the text watcher, which empties the result list and hides
         // the header, so this method does not clear them itself.
         orgFilters.clear()
         positionFilters.clear()
-        tv_org.text = "全部组织"
+        findViewById<TextView>(R.id.tv_org).text = "全部组织"
         orgId = ""
-        tv_position.text = "全部职务"
+        findViewById<TextView>(R.id.tv_position).text = "全部职务"
         positionId = ""
-        rcv_filter_wrapper.visibility = View.GONE
-        ll_search_empty.visibility = View.GONE
+        findViewById<View>(R.id.rcv_filter_wrapper).visibility = View.GONE
+        findViewById<View>(R.id.ll_search_empty).visibility = View.GONE
         historyAdapter.notifyDataSetChanged()
     }
 
@@ -418,7 +419,7 @@ class PartyBranchSearchActivity : BaseActivity() {
         //key word lies in the et view
         searchResults.clear()
         page = 1
-        keyword = et_search.text.toString()
+        keyword = findViewById<EditText>(R.id.et_search).text.toString()
         requestMembers(keyword, page, 20, orgCode, positionId, orgId)
     }
 
@@ -487,7 +488,7 @@ class PartyBranchSearchActivity : BaseActivity() {
         override fun convert(helper: BaseViewHolder, item: String) {
             helper.setText(R.id.tv_name, item)
             helper.getView<View>(R.id.v_fill).setOnClickListener {
-                activity.et_search.setText(item)
+                activity.findViewById<EditText>(R.id.et_search).setText(item)
             }
         }
 
@@ -538,7 +539,7 @@ class PartyBranchSearchActivity : BaseActivity() {
             GlideUtils.setImageViewByUrl(
                 context,
                 if (item.subAvatar.isNotEmpty()) item.subAvatar else item.staffImage
-            ).b(drawable).c(drawable).a(AvaRectTransformer())
+            ).placeholder(drawable).error(drawable).transform(AvaRectTransformer())
                 .into(helper.itemView.findViewById<ImageView>(R.id.iv_avatar))
             helper.setText(R.id.tv_name, item.staffName)
             helper.setText(R.id.tv_party_org, item.positionName)

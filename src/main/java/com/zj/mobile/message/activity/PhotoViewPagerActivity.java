@@ -759,28 +759,28 @@ public class PhotoViewPagerActivity extends BaseActivity {
                 // request is made rather than once per page.
                 Headers headers = PhotoPagerAdapter.this::buildGlideHeaders;
                 RequestBuilder<Drawable> requestBuilder = TextUtils.isEmpty(messageDetail.getUrl()) ?
-                        Glide.a(iv_image).a(R.drawable.icon_default_im_img_empty) :
-                        Glide.a(iv_image).a(new GlideUrl(messageDetail.getUrl(), headers)).i();
+                        Glide.with(iv_image).load(R.drawable.icon_default_im_img_empty) :
+                        Glide.with(iv_image).load(new GlideUrl(messageDetail.getUrl(), headers)).dontAnimate();
 
 
                 RequestBuilder<Drawable> thRequestBuilder =
                         TextUtils.isEmpty(messageDetail.getThumbnail_url()) ?
-                                Glide.a(iv_image).a(R.drawable.icon_default_im_img_empty) :
-                                Glide.a(iv_image).a(new GlideUrl(messageDetail.getThumbnail_url(), headers))
-                                        .i();
+                                Glide.with(iv_image).load(R.drawable.icon_default_im_img_empty) :
+                                Glide.with(iv_image).load(new GlideUrl(messageDetail.getThumbnail_url(), headers))
+                                        .dontAnimate();
                 if (originalFile.exists()) {
                     Glide.with(context)
                             .load(originalFile)
                             .error(requestBuilder)
                             .thumbnail(thRequestBuilder)
                             .dontAnimate()
-                            .a(iv_image);
+                            .into(iv_image);
                 } else {
                     Glide.with(context)
                             .load(new GlideUrl(messageDetail.getUrl(), headers))
                             .thumbnail(thRequestBuilder)
                             .dontAnimate()
-                            .a(iv_image);
+                            .into(iv_image);
                 }
 
             }

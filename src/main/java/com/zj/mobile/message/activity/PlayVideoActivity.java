@@ -325,7 +325,7 @@ public class PlayVideoActivity extends BaseActivity {
         // login token is used rather than one captured earlier.
         Headers headerForVideo = () -> buildAuthHeaders();
         RequestBuilder<Drawable> thumbnailRequest = Glide.with(mPhotoPreviewView)
-                .load(R.drawable.icon_default_im_video).i();
+                .load(R.drawable.icon_default_im_video).dontAnimate();
 
         // A local thumbnail file is preferred. Otherwise a remote thumbnail URL is requested with
         // auth headers, and the default video icon is used when there is no URL.

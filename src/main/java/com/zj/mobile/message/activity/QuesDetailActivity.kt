@@ -92,7 +92,7 @@ class QuesDetailActivity : BaseActivity() {
 
             override fun failed(message: String?) {
                 closeProgressDialog()
-                ToastUtils.b("网络异常")
+                ToastUtils.showLong("网络异常")
             }
         })
     }

@@ -147,7 +147,7 @@ public class SearchChatPhotoAndVideoActivity extends BaseActivity {
                 .initTopRightTitle(new_head_right_tv)
                 .initTopTitle(mNewHeadTitle);
 
-        LiveDataBus.INSTANCE.with(IMInitialize.FOLD_GROUP_BACK).observe(this, integer -> onFoldGroupBack(integer));
+        LiveDataBus.INSTANCE.<Integer>with(IMInitialize.FOLD_GROUP_BACK).observe(this, integer -> onFoldGroupBack(integer));
         mediaEntries = new ArrayList<>();
 
         contactName = getIntent().getStringExtra("name");

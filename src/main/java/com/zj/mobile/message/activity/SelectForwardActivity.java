@@ -43,7 +43,7 @@ import com.zj.mobile.message.R2;
 import com.zj.mobile.message.UploadManager;
 import com.zj.mobile.message.activity.choose.ChooseContactsUtil;
 import com.zj.mobile.message.adapter.SelectContactsAdapter;
-import com.zj.mobile.message.callback.FinishListener;
+import com.zj.mobile.message.listener.FinishListener;
 import com.zj.mobile.message.bean.ForwardBean;
 import com.zj.mobile.message.bean.ImChatPermissionBean;
 import com.zj.mobile.message.bean.MessageSendBean;
@@ -1244,7 +1244,7 @@ public class SelectForwardActivity extends BaseActivity {
                         MessageSendBean.SenderContent.buildFile(path)), uploadInfo, finishListener);
                 break;
             case "video":
-                MessageSender.sendVideo(receiverName, receiverName, path, senderName, senderHeader, senderPhone, receiverHeader, conversationId, groupUserName, groupAcc, uploadInfo, finishListener);
+                MessageSender.sendVideoWithThumb(receiverName, receiverName, path, senderName, senderHeader, senderPhone, receiverHeader, conversationId, groupUserName, groupAcc, uploadInfo, finishListener);
                 break;
             case "image":
                 int width;
@@ -1471,7 +1471,7 @@ public class SelectForwardActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CodedArgs args) {
         // 4013 closes the page. 4002 shows success or failure and then either offers to open the
         // chat or closes.

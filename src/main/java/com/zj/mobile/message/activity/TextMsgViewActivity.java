@@ -164,7 +164,7 @@ public class TextMsgViewActivity extends BaseActivity implements SubContentText.
 
 
   private void setupSelection() {
-    TextSelectionHelper.enableTextSelection(
+    TextSelectionHelper.bind(
         tv_content,
         true,
         false,
@@ -200,12 +200,12 @@ public class TextMsgViewActivity extends BaseActivity implements SubContentText.
           }
 
           @Override
-          public void onEditRequested(EditText editText, MessageDetail message) {
+          public void onEdit(EditText editText, MessageDetail message) {
           }
 
 
           @Override
-          public void onSelectionCancelled() {
+          public void onDismiss() {
           }
 
 

@@ -152,21 +152,21 @@ class ChatMediaMsgAdapter(list: MutableList<MultiItemEntity>?) : BaseMultiItemQu
                 val originalUrl = if (TextUtils.isEmpty(message.url)) {
                     Glide.with(image).load(R.drawable.icon_im_error)
                 } else {
-                    Glide.with(image).load(GlideUrl(message.url, headers)).i()
+                    Glide.with(image).load(GlideUrl(message.url, headers)).dontAnimate()
                 }
 
                 val thumbUrl = if (TextUtils.isEmpty(message.thumbnail_url)) {
                     Glide.with(image).load(R.drawable.icon_im_error)
                 } else {
-                    Glide.with(image).load(GlideUrl(message.thumbnail_url, headers)).i()
+                    Glide.with(image).load(GlideUrl(message.thumbnail_url, headers)).dontAnimate()
                 }
 
                 // A local copy is loaded first; if that fails the full url is tried, and the
                 // thumbnail is shown while loading.
                 if (file.exists()) {
-                    Glide.with(mContext).load(file).a(originalUrl).b(thumbUrl).i().into(image)
+                    Glide.with(mContext).load(file).error(originalUrl).thumbnail(thumbUrl).dontAnimate().into(image)
                 } else {
-                    Glide.with(mContext).load(GlideUrl(message.url, headers)).b(thumbUrl).i().into(image)
+                    Glide.with(mContext).load(GlideUrl(message.url, headers)).thumbnail(thumbUrl).dontAnimate().into(image)
                 }
             } else {
                 tvVideoTime.visibility = View.VISIBLE
@@ -192,7 +192,7 @@ class ChatMediaMsgAdapter(list: MutableList<MultiItemEntity>?) : BaseMultiItemQu
                     if (!TextUtils.isEmpty(message.localThumbnailFilePath)) {
                         placeHolder = File(message.localThumbnailFilePath)
                         if (!TextUtils.isEmpty(message.thumbnail_url)) {
-                            thumbUrl = GlideUtils.setImageViewByUrl(image.context, message.thumbnail_url).b(R.drawable.icon_default_im_video) as RequestBuilder<Drawable>
+                            thumbUrl = GlideUtils.setImageViewByUrl(image.context, message.thumbnail_url).placeholder(R.drawable.icon_default_im_video) as RequestBuilder<Drawable>
                         }
                     } else {
                         placeHolder = if (!TextUtils.isEmpty(message.thumbnail_url)) {
@@ -203,8 +203,8 @@ class ChatMediaMsgAdapter(list: MutableList<MultiItemEntity>?) : BaseMultiItemQu
                     }
 
                     Log.e("omg", " set video transation")
-                    Glide.with(mContext).load(placeHolder).diskCacheStrategy(DiskCacheStrategy.a)
-                        .a(thumbUrl).a(R.drawable.icon_default_im_video).a(GlideRoundTransform(image.context, 0))
+                    Glide.with(mContext).load(placeHolder).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(thumbUrl).error(R.drawable.icon_default_im_video).transform(GlideRoundTransform(image.context, 0))
                         .into(image)
                 }
             }

@@ -30,7 +30,7 @@ class FileDownloadManagerAdapter : BaseQuickAdapter<MessageDetail, BaseViewHolde
      * a 1080 px, 3x screen.
      */
     private val maxTextCount by lazy {
-        val displayMetrics = ActivityUtils.a().resources.displayMetrics
+        val displayMetrics = ActivityUtils.getTopActivity().resources.displayMetrics
         ((displayMetrics.widthPixels - InjectionWrapper.getTempInjection().dp2px(98)).toFloat() / InjectionWrapper.getTempInjection().sp2px(16)).toInt()
     }
 
@@ -64,7 +64,7 @@ class FileDownloadManagerAdapter : BaseQuickAdapter<MessageDetail, BaseViewHolde
             val imvFileCover = helper.getView<ImageView>(R.id.imv_file_cover)
             if (ToolsUtils.notIsEmpty(item.filename)) {
                 val path = item.localFilePath
-                val fileSuffix = FileUtils.e(path)
+                val fileSuffix = FileUtils.getFileExtension(path)
                 imvFileCover.setImageResource(ToolsUtils.fileTypeToImg(fileSuffix))
             }
             // 检查关键字是否存在，如果存在，则高亮显示

@@ -144,7 +144,7 @@ public class GlobalSearchAdapter extends BaseMultiItemQuickAdapter<GlobalSearchB
             try {
                 // If loading the group avatar throws, a random group avatar type is used instead,
                 // as the existing comment says.
-                Glide.with(this.context).load(ToolsUtils.getGroupAvatarTypeImage(item.groupId)).a(R.mipmap.icon_group_avatar_1).into((ImageView)helper.getView(R.id.iv_avatar));
+                Glide.with(this.context).load(ToolsUtils.getGroupAvatarTypeImage(item.groupId)).error(R.mipmap.icon_group_avatar_1).into((ImageView)helper.getView(R.id.iv_avatar));
             }catch (Throwable e){
                 Glide.with(this.context).load(ToolsUtils.getGroupAvatarTypeImage(String.valueOf(ToolsUtils.getRandom()))).error(R.mipmap.icon_group_avatar_1).into((ImageView)helper.getView(R.id.iv_avatar));
             }

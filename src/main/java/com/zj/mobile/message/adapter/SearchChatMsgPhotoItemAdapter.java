@@ -200,10 +200,10 @@ public class SearchChatMsgPhotoItemAdapter extends BaseQuickAdapter<MessageDetai
                     Log.e("omg", " set video transation");
                     Glide.with(mContext)
                             .load(loadModel)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .a(thumbnailRequest)
-                            .a(R.drawable.icon_default_im_video)
-                            .a(new GlideRoundTransform(image.getContext(), 0))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .error(thumbnailRequest)
+                            .error(R.drawable.icon_default_im_video)
+                            .transform(new GlideRoundTransform(image.getContext(), 0))
                             .into(image);
                 }
 

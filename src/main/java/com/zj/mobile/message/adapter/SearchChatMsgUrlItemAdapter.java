@@ -63,7 +63,7 @@ public class SearchChatMsgUrlItemAdapter extends BaseQuickAdapter<MessageDetail,
 
 
             Glide.with(imageView).load(linkMessage.icon)
-                    .b(R.mipmap.icon_url_bg)
+                    .placeholder(R.mipmap.icon_url_bg)
                     .into(imageView);
         } else {
             tvTitle.setText("");

@@ -12,6 +12,12 @@ public class GlobalSearchHistoryBean {
     public String real_phone;
     public String userAvatar;
     public String messageAvatar;
-    public int groupAvatarType;
     public int count;
+
+    /**
+     * Derived from groupId, as MessageList.getGroupAvatarType is.
+     */
+    public int getGroupAvatarType() {
+        return groupId == null ? 0 : groupId.hashCode();
+    }
 }

@@ -2577,7 +2577,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
 
     @Override
     public void mtcLoginStateCheck(int errorCode, String uerAor) {
-        EventBus.getDefault().post(new CodedArgs(996, errorCode, uerAor), "995");
+        EventBus.getDefault().post(new CodedArgs(995, errorCode, uerAor), "995");
     }
 
     @Override

@@ -286,10 +286,10 @@ class ContactFragment() : BaseFragment(), IBackable {
                                 helper.itemView.findViewById(R.id.iv_avatar)
                             )
                         GlideUtils.setImageViewByUrl(activity!!, bean.staffImage)
-                            .b(drawable)
-                            .c(drawable)
-                            .a(AvaRectTransformer())
-                            .a(helper.itemView.findViewById(R.id.iv_avatar))
+                            .placeholder(drawable)
+                            .error(drawable)
+                            .transform(AvaRectTransformer())
+                            .into(helper.itemView.findViewById(R.id.iv_avatar))
                         helper.setText(R.id.tv_name, bean.staffName)
                         helper.setText(R.id.tv_dept, bean.positionName)
                         helper.getView<ImageView>(R.id.iv_party_emblem).visibility =
@@ -648,7 +648,7 @@ class ContactFragment() : BaseFragment(), IBackable {
         if (IMInitialize.getInstance().mCallBackFriendRequestBadgeListener != null) {
             IMInitialize.getInstance().mCallBackFriendRequestBadgeListener.showMessageBadge(num)
         }
-        LiveDataBus.with(IMInitialize.FRIEND_REQUEST_BADGE).postData(num)
+        LiveDataBus.with<Int>(IMInitialize.FRIEND_REQUEST_BADGE).postData(num)
         InjectionWrapper.getTempInjection().showFriendRequestBadge(
             context, num
         )

@@ -27,8 +27,6 @@ import com.zj.mobile.message.bean.ContactPersonInfo
 import com.zj.mobile.message.bean.OrgNavigation
 import com.zj.mobile.message.utils.GlideUtils
 import com.zj.mobile.message.utils.ShareUtil
-import kotlinx.android.synthetic.main.moa_fragment_org_contact_layout.*
-
 /**
  *    组织架构联系人
  */
@@ -158,8 +156,8 @@ class OrgContactFragment(val contactList: List<ContactPersonInfo.DataBean>,
     }
 
     private fun initViews() {
-        org_party_contact.layoutManager = LinearLayoutManager(activity)
-        org_party_contact.adapter = contactAdapter
+        requireView().findViewById<RecyclerView>(R.id.org_party_contact).layoutManager = LinearLayoutManager(activity)
+        requireView().findViewById<RecyclerView>(R.id.org_party_contact).adapter = contactAdapter
         contactAdapter.setOnItemClickListener { adapter, view, position ->
             val dataBean = contactAdapter.getItem(position)
             // A record flag of "0" marks a person row, which opens member details; any other row
@@ -200,12 +198,12 @@ class OrgContactFragment(val contactList: List<ContactPersonInfo.DataBean>,
             // that share nothing.
             true
         }
-        org_contact_level.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
-        org_contact_level.adapter = navigationAdapter
+        requireView().findViewById<RecyclerView>(R.id.org_contact_level).layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
+        requireView().findViewById<RecyclerView>(R.id.org_contact_level).adapter = navigationAdapter
         // Scrolls the breadcrumb bar to its last item so the current organisation is visible; with
         // a single item there is nothing to scroll.
         if (navigationList.size > 1) {
-            org_contact_level.scrollToPosition(navigationList.size - 1)
+            requireView().findViewById<RecyclerView>(R.id.org_contact_level).scrollToPosition(navigationList.size - 1)
         }
         navigationAdapter.setOnItemClickListener { _, _, position ->
             navigationAdapter.getItem(position)?.orgCode?.let {

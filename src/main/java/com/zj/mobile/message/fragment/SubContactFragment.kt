@@ -19,8 +19,7 @@ import com.zj.mobile.message.bean.ContactPersonInfo
 import com.zj.mobile.message.bean.OrgNavigation
 import com.zj.mobile.message.utils.LogUtil
 import com.zj.mobile.message.utils.ShareUtil
-import kotlinx.android.synthetic.main.moa_fragment_org_contact_layout.*
-
+import androidx.recyclerview.widget.RecyclerView
 class SubContactFragment(val contactList: List<ContactPersonInfo.DataBean>, val navigationList: ArrayList<OrgNavigation>) : BaseFragment() {
     // Built on first access, so the adapter wraps the list passed to the constructor; the same
     // list is shown for the fragment's whole life.
@@ -57,8 +56,8 @@ class SubContactFragment(val contactList: List<ContactPersonInfo.DataBean>, val 
     }
 
     private fun initViews() {
-        org_party_contact.layoutManager = LinearLayoutManager(activity)
-        org_party_contact.adapter = contactAdapter
+        requireView().findViewById<RecyclerView>(R.id.org_party_contact).layoutManager = LinearLayoutManager(activity)
+        requireView().findViewById<RecyclerView>(R.id.org_party_contact).adapter = contactAdapter
 
         contactAdapter.setOnItemClickListener { _, _, position ->
             val data = contactAdapter.getItem(position)
@@ -91,11 +90,11 @@ class SubContactFragment(val contactList: List<ContactPersonInfo.DataBean>, val 
             true
         }
 
-        org_contact_level.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
-        org_contact_level.adapter = navigationAdapter
+        requireView().findViewById<RecyclerView>(R.id.org_contact_level).layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
+        requireView().findViewById<RecyclerView>(R.id.org_contact_level).adapter = navigationAdapter
         if (navigationList.size > 1) {
             // Jumps to the last crumb so the deepest level is visible in the horizontal bar.
-            org_contact_level.scrollToPosition(navigationList.size - 1)
+            requireView().findViewById<RecyclerView>(R.id.org_contact_level).scrollToPosition(navigationList.size - 1)
         }
         navigationAdapter.setOnItemClickListener { adapter, view, position ->
             val item = navigationAdapter.getItem(position) ?: return@setOnItemClickListener

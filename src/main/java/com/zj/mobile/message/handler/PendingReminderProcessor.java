@@ -23,8 +23,6 @@ public class PendingReminderProcessor extends MessageHandler {
         }
         messageDetail.setExtra(messageData.getContent().getBody());
         messageDetail.setMessageContent(buildConversationId(repository, messageData, cache));
-        // This call has no effect; the annex is not used.
-        messageData.getAnnex();
         return messageDetail;
     }
 

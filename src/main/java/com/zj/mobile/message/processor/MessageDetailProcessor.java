@@ -45,7 +45,7 @@ import com.zj.mobile.message.template.ReportReadHandler;
 import com.zj.mobile.message.template.SyncLikeMessageHandler;
 import com.zj.mobile.message.template.TemplateNoticeProcessor;
 import com.zj.mobile.message.template.VideoMessageHandler;
-import com.zj.mobile.message.processor.DefaultMessageHandler;
+import com.zj.mobile.message.handler.UnsupportedProcessor;
 import com.zj.mobile.message.handler.TextProcessor;
 import com.zj.mobile.message.handler.ThirdAppMessageHandler;
 import com.zj.mobile.message.handler.MeetingMessageHandler;
@@ -58,7 +58,7 @@ import com.zj.mobile.message.handler.QuickNotifySyncHandler;
 import com.zj.mobile.message.handler.QuickNotifySendHandler;
 import com.zj.mobile.message.handler.QuickNotifyReadHandler;
 import com.zj.mobile.message.handler.ReadTagBubble;
-import com.zj.mobile.message.handler.UrgentNoticeTemplate;
+import com.zj.mobile.message.handler.RecordItem;
 import com.zj.mobile.message.handler.AtTemplate;
 import com.zj.mobile.message.handler.LinkHelperMessageHandler;
 import com.zj.mobile.message.handler.VideoBubble;
@@ -84,7 +84,7 @@ public class MessageDetailProcessor {
     public boolean running = false;
     private static final MessageDetailProcessor instance = new MessageDetailProcessor();
     private List<MessageProcessor> handlers = new ArrayList<>();
-    private final MessageProcessor defaultHandler = new DefaultMessageHandler();
+    private final MessageProcessor defaultHandler = new UnsupportedProcessor();
 
     public MessageDetailProcessor() {
         registerHandlers();
@@ -146,7 +146,7 @@ public class MessageDetailProcessor {
         handlers.add(new ReadTagBubble());
         handlers.add(new PendingReminderProcessor());
         handlers.add(new PushPendingReminderProcessor());
-        handlers.add(new UrgentNoticeTemplate());
+        handlers.add(new RecordItem());
         handlers.add(new MeetingMessageHandler());
         handlers.add(new AssistantTextBubble());
         handlers.add(new ThirdAppMessageHandler());

@@ -187,7 +187,7 @@ object QuantumKeyManager {
 
         SecureRandom().nextBytes(randomBytes)
 
-        LogUtil.logDebug("lzjm", "向量 = ${d_2.a(randomBytes)}")
+        LogUtil.logDebug("lzjm", "向量 = ${Hex.toHexString(randomBytes)}")
 
         return randomBytes
     }

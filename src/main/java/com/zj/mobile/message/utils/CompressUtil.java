@@ -295,7 +295,7 @@ public class CompressUtil {
         net.lingala.zip4j.ZipFile zipFile;
         try {
             zipFile = new net.lingala.zip4j.ZipFile(path);
-            if (zipFile.b()) {
+            if (zipFile.isEncrypted()) {
                 return true;
             }
         } catch (ZipException e) {
@@ -307,7 +307,7 @@ public class CompressUtil {
 
     public static boolean isEncrypted(net.lingala.zip4j.ZipFile zipFile) {
         try {
-            if (zipFile.b()) {
+            if (zipFile.isEncrypted()) {
                 return true;
             }
         } catch (ZipException e) {
@@ -341,16 +341,16 @@ public class CompressUtil {
                 zipFile.setCharset(StandardCharsets.UTF_8);
                 // If isRandomCode flags the headers read under UTF-8, a new instance is opened
                 // with GBK set before anything else is read.
-                if (isRandomCode(zipFile.a())) {
+                if (isRandomCode(zipFile.getFileHeaders())) {
                     zipFile.close();
                     zipFile = new net.lingala.zip4j.ZipFile(sourcePath);
                     zipFile.setCharset(Charset.forName("GBK"));
                 }
-                if (!zipFile.c()) {
+                if (!zipFile.isValidZipFile()) {
                     listener.onError();
                     throw new ZipException("压缩文件不合法,可能被损坏.");
                 }
-                if (zipFile.b()) {
+                if (zipFile.isEncrypted()) {
                     // An empty password is not applied; extraction is tried without one.
                     if (!TextUtils.isEmpty(password)) {
                         zipFile.setPassword(password.toCharArray());
@@ -361,14 +361,14 @@ public class CompressUtil {
                 if (!fileParent.exists()) {
                     file.mkdir();
                 }
-                zipFile.a(unCardSavePath);
-                ProgressMonitor mProgressMonitor = zipFile.e();
+                zipFile.extractAll(unCardSavePath);
+                ProgressMonitor mProgressMonitor = zipFile.getProgressMonitor();
                 try {
                     // Polls every 50 ms. Using >= ends the loop even if the value overshoots 100.
                     while (true) {
                         try {
                             Thread.sleep(50);
-                            int percentDone = mProgressMonitor.d();
+                            int percentDone = mProgressMonitor.getPercentDone();
                             listener.onProgress(percentDone);
                             if (percentDone >= 100) {
                                 break;
@@ -396,7 +396,7 @@ public class CompressUtil {
     private static boolean isRandomCode(List<FileHeader> headers) {
         for (int index = 0; index < headers.size(); index++) {
             FileHeader header = headers.get(index);
-            if (!Charset.forName("GBK").newEncoder().canEncode(header.h())) {
+            if (!Charset.forName("GBK").newEncoder().canEncode(header.getFileName())) {
                 return true;
             }
         }
@@ -412,10 +412,10 @@ public class CompressUtil {
         ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(() -> {
             try {
                 net.lingala.zip4j.ZipFile zipFile = new net.lingala.zip4j.ZipFile(new File(sourcePath));
-                if(zipFile.b()){
+                if(zipFile.isEncrypted()){
                     zipFile.setPassword(password.toCharArray());
                 }
-                List<FileHeader> fileHeaderList = zipFile.a();
+                List<FileHeader> fileHeaderList = zipFile.getFileHeaders();
                 for (int i = 0; i < fileHeaderList.size(); i++) {
                     FileHeader fileHeader = fileHeaderList.get(i);
                     try {

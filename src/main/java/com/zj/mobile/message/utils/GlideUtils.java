@@ -269,8 +269,8 @@ public class GlideUtils {
         if (!TextUtils.isEmpty(url)) {
             Glide.with(context).load(
                     dealUrlWithToken(url))
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .a(new RequestListener<Drawable>() {
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model,
                                                     Target<Drawable> target, boolean isFirstResource) {
@@ -287,7 +287,7 @@ public class GlideUtils {
                             }
                             return false;
                         }
-                    }).b();
+                    }).preload();
         }
 
 
@@ -323,7 +323,7 @@ public class GlideUtils {
     public static void setImageViewBitMapByUrlAndDisk(String url, ImageView imageView) {
         if (!TextUtils.isEmpty(url)) {
             Glide.with(imageView).asBitmap().load(dealUrlWithToken(url)).diskCacheStrategy(
-                    DiskCacheStrategy.c).into(imageView);
+                    DiskCacheStrategy.DATA).into(imageView);
         }
     }
 

@@ -134,9 +134,9 @@ class SearchContactsAsync(val activity: Activity, val listener: (Boolean) -> Uni
                 val contactsList = ArrayList<Map<String, String>>()
                 val list = contactPersonList.result?.rows
                 if (list != null && list.isNotEmpty()) {
-                    mMessageSearchContactsRefresh.b(!SelectForwardActivity.hasForwardList(activity.intent))
+                    mMessageSearchContactsRefresh.setEnableLoadMore(!SelectForwardActivity.hasForwardList(activity.intent))
                     mUserList.clear()
-                    mMessageSearchContactsRefresh.b()
+                    mMessageSearchContactsRefresh.finishRefresh()
                     mUserList.addAll(list)
                     var length = mUserList.size
                     var hasMore = false

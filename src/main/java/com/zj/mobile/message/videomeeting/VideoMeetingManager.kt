@@ -163,7 +163,7 @@ object VideoMeetingManager {
             arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         }
 
-        if (PermissionUtil.lacksPermissions(context, permissions)) {
+        if (PermissionUtil.lacksPermissions(context, *permissions)) {
             PermissionUtil.request(context, object : PermissionUtil.PermissionCallback {
                 override fun onSuccessful() {
                     doVideoAudioCall(context, user, isAudio)
@@ -228,7 +228,7 @@ object VideoMeetingManager {
             Manifest.permission.RECORD_AUDIO
         )
 
-        if (PermissionUtil.lacksPermissions(activity, permissions)) {
+        if (PermissionUtil.lacksPermissions(activity, *permissions)) {
             PermissionUtil.request(activity, object : PermissionUtil.PermissionCallback {
                 override fun onSuccessful() {
                     addMeeting(activity)
@@ -289,7 +289,7 @@ object VideoMeetingManager {
             Manifest.permission.RECORD_AUDIO
         )
 
-        if (PermissionUtil.lacksPermissions(activity, permissions)) {
+        if (PermissionUtil.lacksPermissions(activity, *permissions)) {
             PermissionUtil.request(activity, object : PermissionUtil.PermissionCallback {
                 override fun onSuccessful() {
                     openMeetingList(activity)
@@ -338,7 +338,7 @@ object VideoMeetingManager {
             Manifest.permission.RECORD_AUDIO
         )
 
-        if (PermissionUtil.lacksPermissions(activity, permissions)) {
+        if (PermissionUtil.lacksPermissions(activity, *permissions)) {
             PermissionUtil.request(activity, object : PermissionUtil.PermissionCallback {
                 override fun onSuccessful() {
                     openCreateMeetingPage(mList, activity)
@@ -392,7 +392,7 @@ object VideoMeetingManager {
             Manifest.permission.RECORD_AUDIO
         )
 
-        if (PermissionUtil.lacksPermissions(activity, permissions)) {
+        if (PermissionUtil.lacksPermissions(activity, *permissions)) {
             PermissionUtil.request(activity, object : PermissionUtil.PermissionCallback {
                 override fun onSuccessful() {
                     // The event key tells the selection screen to open a meeting; null is passed

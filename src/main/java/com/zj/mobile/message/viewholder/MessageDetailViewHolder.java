@@ -240,7 +240,7 @@ public class MessageDetailViewHolder extends AbsMessageDetailViewHolder {
                         outClickListener.outClick();
                     }
                 }
-                TextSelectionHelper.dismiss();
+                TextSelectionHelper.clearSelection();
             }
         });
         if (!detail.isBurnMessage()) {
@@ -643,14 +643,14 @@ public class MessageDetailViewHolder extends AbsMessageDetailViewHolder {
         ConstraintLayout.LayoutParams tvBurnMessageCountLayoutParams = new ConstraintLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.dp20), (int) context.getResources().getDimension(R.dimen.dp20));
         if (burnIconMargin != progressStart) {
             if (progressStart == 0) {
-                ivBurnMessageLayoutParams.p = mContentWrapper.getId();
-                ivBurnMessageLayoutParams.s = mContentWrapper.getId();
-                ivBurnMessageLayoutParams.h = mContentWrapper.getId();
-                ivBurnMessageLayoutParams.j = mContentWrapper.getId();
+                ivBurnMessageLayoutParams.startToEnd = mContentWrapper.getId();
+                ivBurnMessageLayoutParams.endToEnd = mContentWrapper.getId();
+                ivBurnMessageLayoutParams.topToTop = mContentWrapper.getId();
+                ivBurnMessageLayoutParams.bottomToTop = mContentWrapper.getId();
             } else {
-                ivBurnMessageLayoutParams.q = 0;
-                ivBurnMessageLayoutParams.h = mContentWrapper.getId();
-                ivBurnMessageLayoutParams.j = mContentWrapper.getId();
+                ivBurnMessageLayoutParams.startToStart = 0;
+                ivBurnMessageLayoutParams.topToTop = mContentWrapper.getId();
+                ivBurnMessageLayoutParams.bottomToTop = mContentWrapper.getId();
                 ivBurnMessageLayoutParams.leftMargin = progressStart - (int) context.getResources().getDimension(R.dimen.dp8);
             }
             ivBurnMessage.setLayoutParams(ivBurnMessageLayoutParams);
@@ -659,14 +659,14 @@ public class MessageDetailViewHolder extends AbsMessageDetailViewHolder {
 
         if (burnCountMargin != progressEnd) {
             if (progressEnd == 0) {
-                tvBurnMessageCountLayoutParams.p = mContentWrapper.getId();
-                tvBurnMessageCountLayoutParams.s = mContentWrapper.getId();
-                tvBurnMessageCountLayoutParams.i = mContentWrapper.getId();
-                tvBurnMessageCountLayoutParams.k = mContentWrapper.getId();
+                tvBurnMessageCountLayoutParams.startToEnd = mContentWrapper.getId();
+                tvBurnMessageCountLayoutParams.endToEnd = mContentWrapper.getId();
+                tvBurnMessageCountLayoutParams.topToBottom = mContentWrapper.getId();
+                tvBurnMessageCountLayoutParams.bottomToBottom = mContentWrapper.getId();
             } else {
-                tvBurnMessageCountLayoutParams.q = 0;
-                tvBurnMessageCountLayoutParams.i = mContentWrapper.getId();
-                tvBurnMessageCountLayoutParams.k = mContentWrapper.getId();
+                tvBurnMessageCountLayoutParams.startToStart = 0;
+                tvBurnMessageCountLayoutParams.topToBottom = mContentWrapper.getId();
+                tvBurnMessageCountLayoutParams.bottomToBottom = mContentWrapper.getId();
                 tvBurnMessageCountLayoutParams.leftMargin = progressEnd - (int) context.getResources().getDimension(R.dimen.dp10);
             }
             tvBurnMessageCount.setLayoutParams(tvBurnMessageCountLayoutParams);

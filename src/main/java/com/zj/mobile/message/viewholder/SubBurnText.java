@@ -324,7 +324,7 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
                                 if (TextSelectionHelper.isSelecting()) {
                                     return;
                                 }
-                                TextSelectionHelper.reset();
+                                TextSelectionHelper.clearSelection();
                                 v.clearFocus();
                                 // Entries with only a name still get a span but are not navigable.
                                 if (!TextUtils.isEmpty(at.getPhone())) {

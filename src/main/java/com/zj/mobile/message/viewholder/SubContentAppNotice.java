@@ -345,10 +345,10 @@ public class SubContentAppNotice implements ViewHolderCallback<MessageDetail> {
             // "N read" count.
             if (memberSize > 0 && memberSize <= detail.getReadTotal()) {
                 mItemMessageChatRead.setText("全部已读");
-                mItemMessageChatRead.setTextColor(ContextCompat.c(chatActivity, R.color.cl_90939a));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(chatActivity, R.color.cl_90939a));
             } else {
                 mItemMessageChatRead.setText(detail.getReadTotal() + "人已读");
-                mItemMessageChatRead.setTextColor(ContextCompat.c(chatActivity, R.color.cl_32aaff));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(chatActivity, R.color.cl_32aaff));
             }
             mItemMessageChatRead.setOnClickListener((view -> {
                 openReadList(chatActivity, detail, view);

@@ -34,8 +34,8 @@ class SubContentHelperLink : ViewHolderCallback<MessageDetail> {
         val cardView = parent.findViewById<ConstraintLayout>(R.id.cardViewtest)
         // Card width is the screen width minus g_2.a(57f) on each side, capped at g_2.a(330f).
         // Whichever is smaller wins.
-        val maxWidth = parent.context.resources.displayMetrics.widthPixels - ConvertUtils.a(57f) * 2
-        val finalWidth = maxWidth.coerceAtMost(ConvertUtils.a(330f))
+        val maxWidth = parent.context.resources.displayMetrics.widthPixels - ConvertUtils.dp2px(57f) * 2
+        val finalWidth = maxWidth.coerceAtMost(ConvertUtils.dp2px(330f))
 
         (cardView.layoutParams as android.widget.FrameLayout.LayoutParams).apply {
             width = finalWidth

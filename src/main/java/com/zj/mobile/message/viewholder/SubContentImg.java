@@ -219,10 +219,10 @@ public class SubContentImg implements ViewHolderCallback<MessageDetail> {
                     .getInt("memberSize", 0);
             if (memberSize > 0 && memberSize <= messageDetail.getReadTotal()) {
                 mItemMessageChatRead.setText("全部已读");
-                mItemMessageChatRead.setTextColor(ContextCompat.c(activity, R.color.cl_90939a));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(activity, R.color.cl_90939a));
             } else {
                 mItemMessageChatRead.setText(messageDetail.getReadTotal() + "人已读");
-                mItemMessageChatRead.setTextColor(ContextCompat.c(activity, R.color.cl_32aaff));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(activity, R.color.cl_32aaff));
             }
             mItemMessageChatRead.setOnClickListener((view) -> MsgReadListActivity.start(activity,
                     activity.getConversationId(), messageDetail.getMessageID()));

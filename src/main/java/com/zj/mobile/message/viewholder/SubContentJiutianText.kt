@@ -57,12 +57,12 @@ class SubContentJiutianText: ViewHolderCallback<MessageDetail> {
         // If called before bindView, the detail is stored but no view is touched.
         rootView ?: return
         textAnswer = rootView!!.findViewById(R.id.tv_answer)
-        // Must run before bindSelection, so the selection helper receives this listener instead of
+        // Must run before bind, so the selection helper receives this listener instead of
         // null.
         bindLongClick()
         val sb = SpannableStringBuilder()
-        TextSelectionHelper.bindSelection(textAnswer, editable,false, longClickListener, object: TextSelectionHelper.ChatActionCallback{
-            override fun onInput(content: String?, formatContent: String?) {
+        TextSelectionHelper.bind(textAnswer, editable,false, longClickListener, object: TextSelectionHelper.ChatActionCallback{
+            override fun onTextSelected(content: String?, formatContent: String?) {
                 lastInput = content
                 // A content change is reported only when the raw input differs from its formatted
                 // form.
@@ -71,9 +71,9 @@ class SubContentJiutianText: ViewHolderCallback<MessageDetail> {
                 }
             }
 
-            override fun onDetail(familyDetail: MessageDetail?) {}
+            override fun onForward(familyDetail: MessageDetail?) {}
 
-            override fun onClear() {
+            override fun onDismiss() {
                 listener?.onContentChanged()
             }
 

@@ -93,12 +93,12 @@ public class SubContentLink implements ViewHolderCallback<MessageDetail> {
             // With no main icon URL, the error drawable is used as the fallback request; otherwise
             // the main icon URL serves as the fallback for linkMessage.icon.
             if (TextUtils.isEmpty(linkMessage.mainIconOssUrl)) {
-                Glide.with(mItemMessageChatFileType).load(linkMessage.icon).a(errorOP).into(mItemMessageChatFileType);
+                Glide.with(mItemMessageChatFileType).load(linkMessage.icon).error(errorOP).into(mItemMessageChatFileType);
             } else {
-                RequestBuilder<Drawable> op = GlideUtils.setImageViewByUrl(context, linkMessage.mainIconOssUrl).b(R.drawable.moa_im_link_message_icon_error);
-                Glide.with(mItemMessageChatFileType).load(linkMessage.icon).a(op).into(mItemMessageChatFileType);
+                RequestBuilder<Drawable> op = GlideUtils.setImageViewByUrl(context, linkMessage.mainIconOssUrl).placeholder(R.drawable.moa_im_link_message_icon_error);
+                Glide.with(mItemMessageChatFileType).load(linkMessage.icon).error(op).into(mItemMessageChatFileType);
             }
-            Glide.with(ivBottomIcon).load(GlideUtils.dealUrlWithToken(linkMessage.bottomIconOssUrl)).b(R.drawable.icon_link_bottom).into(ivBottomIcon);
+            Glide.with(ivBottomIcon).load(GlideUtils.dealUrlWithToken(linkMessage.bottomIconOssUrl)).placeholder(R.drawable.icon_link_bottom).into(ivBottomIcon);
             int linkTextSize = InjectionWrapper.getTempInjection().getSpInt(MessageChartTypeface.PROMPT_12_14_16,12);
             // A missing link name falls back to the label "外部链接".
             String linkName = TextUtils.isEmpty(linkMessage.linkName) ? "外部链接" : linkMessage.linkName;
@@ -140,10 +140,10 @@ public class SubContentLink implements ViewHolderCallback<MessageDetail> {
                     .getInt("memberSize", 0);
             if (memberSize > 0 && memberSize <= messageDetail.getReadTotal()) {
                 readView.setText("全部已读");
-                readView.setTextColor(ContextCompat.c(activity, R.color.cl_90939a));
+                readView.setTextColor(ContextCompat.getColor(activity, R.color.cl_90939a));
             } else {
                 readView.setText(messageDetail.getReadTotal() + "人已读");
-                readView.setTextColor(ContextCompat.c(activity, R.color.cl_32aaff));
+                readView.setTextColor(ContextCompat.getColor(activity, R.color.cl_32aaff));
             }
             readView.setOnClickListener((view) -> MsgReadListActivity.start(activity,
                     activity.getConversationId(), messageDetail.getMessageID()));

@@ -485,7 +485,7 @@ public class SubContentText implements ViewHolderCallback<MessageDetail> {
         // 文本选择绑定
         TextSelectionHelper.bind(mItemMessageChatContent, this.selectable, this.multiSelect, longClickListener, new TextSelectionHelper.ChatActionCallback() {
             @Override
-            public void onSelectionChanged(String text, final String finalContent) {
+            public void onTextSelected(String text, final String finalContent) {
                 forwardText = text;
 
                 // The outer listener is told about a change only when the selected text differs
@@ -518,14 +518,14 @@ public class SubContentText implements ViewHolderCallback<MessageDetail> {
             }
 
             @Override
-            public void onContentChanged() {
+            public void onDismiss() {
                 if (actionListener != null) {
                     actionListener.onContentChanged();
                 }
             }
 
             @Override
-            public void onLongClick(EditText editText, MessageDetail data) {
+            public void onEdit(EditText editText, MessageDetail data) {
                 if (actionListener != null && editText != null && data != null) {
                     actionListener.onItemLongClick(editText, data);
                 }

@@ -28,8 +28,8 @@ class SubContentThirdApp : ViewHolderCallback<MessageDetail> {
         val cl_bg = parent.findViewById<ConstraintLayout>(R.id.cl_bg)
         // Same width rule as the link card: screen width minus g_2.a(57f) twice, capped at
         // g_2.a(330f).
-        val maxWidth = parent.context.resources.displayMetrics.widthPixels - ConvertUtils.a(57f) * 2
-        val finalWidth = maxWidth.coerceAtMost(ConvertUtils.a(330f))
+        val maxWidth = parent.context.resources.displayMetrics.widthPixels - ConvertUtils.dp2px(57f) * 2
+        val finalWidth = maxWidth.coerceAtMost(ConvertUtils.dp2px(330f))
 
         (cl_bg.layoutParams as android.widget.FrameLayout.LayoutParams).apply {
             width = finalWidth

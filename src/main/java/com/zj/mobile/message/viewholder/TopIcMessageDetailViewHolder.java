@@ -201,8 +201,8 @@ public class TopIcMessageDetailViewHolder extends AbsMessageDetailViewHolder {
 
     // Looks up the stored message detail in the background and shows its avatar on the main thread
     private void loadAvatar(MessageDetail detail, CircleImageView circleImageView) {
-        // The query runs on the scheduler passed to b(...) and the result is delivered on the one
-        // passed to the following a(...), where the avatar is set. A view recycled in between can
+        // The query runs on the scheduler passed to subscribeOn(...) and the result is delivered on the one
+        // passed to the following observeOn(...), where the avatar is set. A view recycled in between can
         // receive an avatar meant for another row.
         rx.Observable.create((rx.Observable.OnSubscribe<Object>) emitter -> {
             queryMessageDetail(detail, emitter);

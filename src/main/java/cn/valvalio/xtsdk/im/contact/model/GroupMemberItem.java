@@ -2,7 +2,7 @@ package cn.valvalio.xtsdk.im.contact.model;
 
 import android.text.TextUtils;
 
-import cn.valvalio.xtsdk.core.view.slidebar.bar.model.IndexBarItem;
+import cn.valvalio.xtsdk.core.view.slidebar.bar.bean.IndexBarItem;
 import cn.valvalio.xtsdk.core.view.slidebar.pinyinhelper.PinyinUtils;
 import cn.wildfirechat.model.UserInfo;
 import cn.wildfirechat.remote.ChatManager;

@@ -61,13 +61,13 @@ public abstract class PickOrCreateConversationActivity extends WfcBaseActivity {
                     // null; later keystrokes reuse the existing searchFragment.
                     if (fm.findFragmentByTag("search") == null) {
                         searchFragment = new SearchFragment();
-                        fm.beginTransaction().a(R.id.containerFrameLayout, searchFragment, "search").a("search-back").c();
+                        fm.beginTransaction().add(R.id.containerFrameLayout, searchFragment, "search").addToBackStack("search-back").commit();
                     }
                     // The search runs on a later pass of the message loop, not inside this
                     // callback; trim is captured as final.
                     new Handler().post(() -> searchFor(trim));
                 } else {
-                    getSupportFragmentManager().e();
+                    getSupportFragmentManager().popBackStack();
                 }
             }
 
@@ -89,7 +89,7 @@ public abstract class PickOrCreateConversationActivity extends WfcBaseActivity {
         PickOrCreateConversationFragment pickOrCreateConversationFragment = new PickOrCreateConversationFragment();
         // Picks from the list go straight to the subclass.
         pickOrCreateConversationFragment.setListener(this::onConversationPicked);
-        getSupportFragmentManager().a().a(R.id.containerFrameLayout, pickOrCreateConversationFragment).c();
+        getSupportFragmentManager().beginTransaction().a(R.id.containerFrameLayout, pickOrCreateConversationFragment).c();
         // Providers are built after the list fragment is added.
         createSearchProviders();//创建search适配器实例
     }

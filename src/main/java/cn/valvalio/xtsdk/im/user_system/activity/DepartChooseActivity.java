@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.valvalio.xtsdk.core.MessageEvent;
-import cn.valvalio.xtsdk.core.event.EventBus2;
-import cn.valvalio.xtsdk.core.event.MessageListener;
+import cn.valvalio.xtsdk.core.message.EventBus2;
+import cn.valvalio.xtsdk.core.message.MessageListener;
 import cn.valvalio.xtsdk.core.base.BaseActivity;
 import cn.valvalio.xtsdk.core.bean.ChooseResultInfo;
 import cn.valvalio.xtsdk.core.bean.DepartInfo;
@@ -163,7 +163,7 @@ public class DepartChooseActivity extends BaseActivity implements MessageListene
 
     @Override
     protected void initView() {
-        EventBus2.getInstance().register(this);
+        EventBus2.getInstance().addListener(this);
         searchView = findViewById(R.id.search_view);
         userListView = findViewById(R.id.user_list_rv);
         selectedCountView = findViewById(R.id.selected_count_tv);
@@ -215,7 +215,7 @@ public class DepartChooseActivity extends BaseActivity implements MessageListene
                             }
                         }
                         adapter.notifyItemChanged(position);
-                        EventBus2.getInstance().post(new MessageEvent("action.checked.change.datalk.im", user));
+                        EventBus2.getInstance().sendMessage(new MessageEvent("action.checked.change.datalk.im", user));
                     }
                     rootDepart.refreshSelectState();
                     if (selectListener != null) {
@@ -272,7 +272,7 @@ public class DepartChooseActivity extends BaseActivity implements MessageListene
         if (selectable) {
             selfUserInfo.setChecked(!selfUserInfo.isChecked());
             rootDepart.refreshSelectState();
-            EventBus2.getInstance().post(new MessageEvent("action.checked.change.datalk.im", selfUserInfo));
+            EventBus2.getInstance().sendMessage(new MessageEvent("action.checked.change.datalk.im", selfUserInfo));
             if (selectListener != null) {
                 selectListener.onSelfSelected(selfUserInfo);
             }
@@ -424,13 +424,13 @@ public class DepartChooseActivity extends BaseActivity implements MessageListene
             }
             selectListener.onChooseResult(chooseResultInfos);
         }
-        EventBus2.getInstance().post(new MessageEvent("action.choose.submit.datalk.im"));
+        EventBus2.getInstance().sendMessage(new MessageEvent("action.choose.submit.datalk.im"));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus2.getInstance().unregister(this);
+        EventBus2.getInstance().removeListener(this);
     }
 
     @Override
@@ -485,7 +485,7 @@ public class DepartChooseActivity extends BaseActivity implements MessageListene
         }
         rootDepart.refreshSelectState();
         // Posted with no user attached, so listeners must accept an event with no payload.
-        EventBus2.getInstance().post(new MessageEvent("action.checked.change.datalk.im"));
+        EventBus2.getInstance().sendMessage(new MessageEvent("action.checked.change.datalk.im"));
         if (filteredDeparts != null && filteredDeparts.size() > 0) {
             for (DepartInfo departInfo : filteredDeparts) {
                 if (selectListener != null) {

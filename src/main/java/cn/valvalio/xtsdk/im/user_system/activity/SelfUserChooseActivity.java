@@ -21,8 +21,8 @@ import cn.valvalio.xtsdk.core.MessageEvent;
 import cn.valvalio.xtsdk.core.bean.ChooseResultInfo;
 import cn.valvalio.xtsdk.core.bean.DepartInfo;
 import cn.valvalio.xtsdk.core.bean.SelfUserInfo;
-import cn.valvalio.xtsdk.core.bus.EventBus2;
-import cn.valvalio.xtsdk.core.bus.MessageListener;
+import cn.valvalio.xtsdk.core.message.EventBus2;
+import cn.valvalio.xtsdk.core.message.MessageListener;
 import cn.valvalio.xtsdk.core.session.ConfigCache;
 import cn.valvalio.xtsdk.core.session.InfoCache;
 import cn.valvalio.xtsdk.core.cache.UserCache;
@@ -38,7 +38,7 @@ import cn.valvalio.xtsdk.core.utils.ToastUtils2;
 import cn.valvalio.xtsdk.core.view.CustIndexBar;
 import cn.valvalio.xtsdk.core.view.DialogUtils;
 import cn.valvalio.xtsdk.core.view.list.OnItemClickListener;
-import cn.valvalio.xtsdk.core.view.search.DkSearchView;
+import cn.valvalio.xtsdk.core.org.SearchView;
 import cn.valvalio.xtsdk.core.view.slidebar.bar.bean.IndexBarItem;
 import cn.valvalio.xtsdk.core.view.slidebar.bar.helper.IndexBarController;
 import cn.valvalio.xtsdk.core.view.slidebar.bar.helper.IndexBarDataHelper;
@@ -77,7 +77,7 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
     private boolean includeSelf;
     private boolean allowEmpty;
 
-    private DkSearchView searchView;
+    private SearchView searchView;
     private CustIndexBar indexBar;
     private TextView indexLetterView;
     private View orgEnterOnlyLayout;
@@ -216,7 +216,7 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus2.getInstance().register(this);
+        EventBus2.getInstance().addListener(this);
     }
 
     /**
@@ -317,7 +317,7 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
         orgEnterLayout = findViewById(R.id.organization_enter_layout);
         orgEnterOnlyLayout = findViewById(R.id.organization_enter_only_layout);
 
-        searchView = (DkSearchView) findViewById(R.id.search_view);
+        searchView = (SearchView) findViewById(R.id.search_view);
         userListView = (RecyclerView) findViewById(R.id.user_list_rv);
 
         selectedCountView = (TextView) findViewById(R.id.selected_count_tv);
@@ -1210,7 +1210,7 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus2.getInstance().unregister(this);
+        EventBus2.getInstance().removeListener(this);
         if (callback != null)
             callback = null;
     }

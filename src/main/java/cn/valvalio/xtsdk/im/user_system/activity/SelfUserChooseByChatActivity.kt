@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.valvalio.xtsdk.core.MessageEvent
-import cn.valvalio.xtsdk.core.eventbus.EventBus2
-import cn.valvalio.xtsdk.core.eventbus.MessageListener
+import cn.valvalio.xtsdk.core.message.EventBus2
+import cn.valvalio.xtsdk.core.message.MessageListener
 import cn.valvalio.xtsdk.core.bean.ChatListBean
 import cn.valvalio.xtsdk.core.bean.ChooseResultInfo
 import cn.valvalio.xtsdk.core.bean.SelfUserInfo
@@ -35,7 +35,7 @@ class SelfUserChooseByChatActivity : WfcBaseActivity(), MessageListener {
 
     override fun initView() {
         super.initView()
-        EventBus2.getInstance().register(this)
+        EventBus2.getInstance().addListener(this)
         setTitle("")
         mAdapter = GroupChooseAdapter(groupViewModel)
         if (dataTypes!!.contains(TargetDataType.Group)) {
@@ -134,7 +134,7 @@ class SelfUserChooseByChatActivity : WfcBaseActivity(), MessageListener {
     }
 
     private fun loadChatList() {
-        ChatApi.getChatList(object : ResultCallback<List<ChatListBean>> {
+        ChatApi.getRecentChats(object : ResultCallback<List<ChatListBean>> {
             override fun onSuccess(result: List<ChatListBean>?) {
                 if (result?.isEmpty() == true) return
                 // Mark the chats that are already selected
@@ -176,7 +176,7 @@ class SelfUserChooseByChatActivity : WfcBaseActivity(), MessageListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus2.getInstance().unregister(this)
+        EventBus2.getInstance().removeListener(this)
     }
 
     override fun registerMessage(messageContent: Any?, subCode: Int) {

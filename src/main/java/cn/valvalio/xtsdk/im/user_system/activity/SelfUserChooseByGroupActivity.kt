@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.valvalio.xtsdk.core.MessageEvent
-import cn.valvalio.xtsdk.core.event.EventBus2
-import cn.valvalio.xtsdk.core.event.MessageListener
+import cn.valvalio.xtsdk.core.message.EventBus2
+import cn.valvalio.xtsdk.core.message.MessageListener
 import cn.valvalio.xtsdk.core.bean.ChooseResultInfo
 import cn.valvalio.xtsdk.core.bean.GroupListBean
 import cn.valvalio.xtsdk.core.bean.SelfUserInfo
@@ -78,7 +78,7 @@ class SelfUserChooseByGroupActivity : WfcBaseActivity(),MessageListener {
         super.initViews()
         // Registered here and unregistered in onDestroy(), so events reach this activity only
         // while it exists.
-        EventBus2.getInstance().register(this)
+        EventBus2.getInstance().addListener(this)
         mAdapter = GroupListAdapter(groupViewModel)
 
         if(dataTypes!!.contains(TargetDataType.Group)){
@@ -173,7 +173,7 @@ class SelfUserChooseByGroupActivity : WfcBaseActivity(),MessageListener {
                 mAdapter.setNewData(groups)
             }
 
-            override fun onError(rsCode: String, error: String) {
+            override fun onFailure(rsCode: String, error: String) {
                 showToast(error)
             }
         })
@@ -196,7 +196,7 @@ class SelfUserChooseByGroupActivity : WfcBaseActivity(),MessageListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus2.getInstance().unregister(this)
+        EventBus2.getInstance().removeListener(this)
     }
 
     override fun onBackPressed() {

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.valvalio.xtsdk.core.MessageEvent
-import cn.valvalio.xtsdk.core.bus.EventBus2
-import cn.valvalio.xtsdk.core.bus.MessageListener
+import cn.valvalio.xtsdk.core.message.EventBus2
+import cn.valvalio.xtsdk.core.message.MessageListener
 import cn.valvalio.xtsdk.core.bean.SelfUserInfo
 import cn.valvalio.xtsdk.core.cache.UserCache
 import cn.valvalio.xtsdk.core.callback.SelectAdapter
@@ -83,7 +83,7 @@ class SelfUserChooseByGroupUserActivity : WfcBaseActivity(), MessageListener {
 
         // Registered here and unregistered in onDestroy, so events posted while the screen is
         // alive reach registerMessage.
-        EventBus2.getInstance().register(this)
+        EventBus2.getInstance().addListener(this)
 
         userChooseAdapter = SelfUserChooseAdapter2()
 
@@ -157,7 +157,7 @@ class SelfUserChooseByGroupUserActivity : WfcBaseActivity(), MessageListener {
         //提交选择
         findViewById<TextView>(R.id.btnSubmit).setOnClickListener {
             val event = MessageEvent("CHOOSE_SELFUSER_GROUP_SUBMIT", selectedUsers)
-            EventBus2.getInstance().post(event)
+            EventBus2.getInstance().sendMessage(event)
             finish()
         }
     }
@@ -225,7 +225,7 @@ class SelfUserChooseByGroupUserActivity : WfcBaseActivity(), MessageListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus2.getInstance().unregister(this)
+        EventBus2.getInstance().removeListener(this)
     }
 
     /**
@@ -235,7 +235,7 @@ class SelfUserChooseByGroupUserActivity : WfcBaseActivity(), MessageListener {
     override fun onBackPressed() {
         super.onBackPressed()
         val event = MessageEvent("CHOOSE_SELFUSER_GROUP", selectedUsers)
-        EventBus2.getInstance().post(event)
+        EventBus2.getInstance().sendMessage(event)
     }
 
     /**

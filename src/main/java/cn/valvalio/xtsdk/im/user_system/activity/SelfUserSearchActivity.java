@@ -14,7 +14,7 @@ import cn.valvalio.xtsdk.core.org.ContactUIData;
 import cn.valvalio.xtsdk.core.org.SearchFilter;
 import cn.valvalio.xtsdk.core.ui.UserInfoActivity;
 import cn.valvalio.xtsdk.core.view.list.OnItemClickListener;
-import cn.valvalio.xtsdk.core.view.search.DkSearchView;
+import cn.valvalio.xtsdk.core.org.SearchView;
 import cn.valvalio.xtsdk.im.R;
 import cn.valvalio.xtsdk.im.base.WfcBaseActivity;
 import cn.valvalio.xtsdk.im.user_system.adapter.SelfUserChooseAdapter;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class SelfUserSearchActivity extends WfcBaseActivity {
 
-    private DkSearchView searchView;
+    private SearchView searchView;
 
     private RecyclerView userListView;
 

@@ -36,13 +36,13 @@ public class StarListAdapter extends RecyclerView.Adapter {
     private StarActivity activity;
     private String keyword;
 
-    private List<StarListBean.StarItem> stars;
+    private List<StarListBean.StarUser> stars;
 
     public StarListAdapter(StarActivity activity) {
         this.activity = activity;
     }
 
-    public void setData(String keyword, List<StarListBean.StarItem> stars) {
+    public void setData(String keyword, List<StarListBean.StarUser> stars) {
         this.keyword = keyword;
         this.stars = stars;
         notifyDataSetChanged();
@@ -84,7 +84,7 @@ public class StarListAdapter extends RecyclerView.Adapter {
      * Click listeners are set again on every bind, so they capture the position at bind time.
      */
     public void bindItem(StarListViewHolder holder, int position) {
-        StarListBean.StarItem contact = stars.get(position);
+        StarListBean.StarUser contact = stars.get(position);
         PortraitUtils.setPortrait(holder.portraitView, contact.getName(),contact.getPortrait());
 
         if (TextUtils.isEmpty(keyword)) {
@@ -144,7 +144,7 @@ public class StarListAdapter extends RecyclerView.Adapter {
 
     private void requestFollowChange(int followType, int userId) {
 
-        ChatApi.setFollow(userId, followType, new ResultCallback<String>() {
+        ChatApi.updateOption(userId, followType, new ResultCallback<String>() {
             @Override
             public void onSuccess(String entity) {
                 // On success the activity reloads the list instead of removing the row here.
@@ -153,7 +153,7 @@ public class StarListAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onError(String code, String message) {
+            public void onFailure(String code, String message) {
                 activity.showToast(message);
             }
         });

@@ -35,7 +35,7 @@ public class BranchFragment extends XTBaseFragment {
         organizationFragment = new OrganizationFragment();
         // The child fragment manager ties the nested fragment to this fragment's lifecycle.
         FragmentTransaction transaction = getChildFragmentManager()
-                .a();
+                .beginTransaction();
         transaction.add(R.id.container_layout, organizationFragment);
         transaction.show(organizationFragment);
         transaction.commitAllowingStateLoss();

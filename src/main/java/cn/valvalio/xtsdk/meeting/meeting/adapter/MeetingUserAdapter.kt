@@ -156,9 +156,9 @@ class MeetingUserAdapter : BaseRecyclerAdapter<MeetingUser, BaseViewHolder>(R.la
         } else {
 
             //该用户不存在用户列表里面，则直接添加进去
-            if (MeetingManager.Instance().findUser(userId) != null) {
+            if (MeetingManager.getInstance().findMember(userId) != null) {
                 // findUser is called twice. A member the manager does not know is never added.
-                refreshItem(MeetingManager.Instance().findUser(userId))
+                addData(MeetingManager.getInstance().findMember(userId))
             }
         }
     }
@@ -205,7 +205,7 @@ class MeetingUserAdapter : BaseRecyclerAdapter<MeetingUser, BaseViewHolder>(R.la
 
         // An empty or null member list counts every user as missing, so refreshUser then removes
         // them from the adapter.
-        val members = MeetingManager.Instance().members;
+        val members = MeetingManager.getInstance().members;
         if (members == null || members.isEmpty()) {
             return true
         }

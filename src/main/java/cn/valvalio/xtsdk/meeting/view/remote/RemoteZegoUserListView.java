@@ -18,7 +18,7 @@ import cn.valvalio.xtsdk.core.bean.UserInfoBean;
 import cn.valvalio.xtsdk.core.dialog.BottomPopupWindow;
 import cn.valvalio.xtsdk.core.net.ChatApi;
 import cn.valvalio.xtsdk.core.net.ResultCallback;
-import cn.valvalio.xtsdk.core.utils.JsonUtils;
+import cn.valvalio.xtsdk.core.net.json.JsonUtils;
 import cn.valvalio.xtsdk.core.utils.LogUtils;
 import cn.valvalio.xtsdk.core.utils.ToastUtils2;
 import cn.valvalio.xtsdk.core.xlog.XLogger;
@@ -81,7 +81,7 @@ public class RemoteZegoUserListView extends ConstraintLayout {
     }
 
     private void onMuteAllClick(View view) {
-        ChatApi.getUserDetail(meetingId, new ShowToastCallback(this));
+        ChatApi.muteAll(meetingId, new ShowToastCallback(this));
     }
 
     private void onInviteClick(View view) {
@@ -207,7 +207,7 @@ public class RemoteZegoUserListView extends ConstraintLayout {
         params.put("id", meetingId);
         String userId = toUserId(users.get(position).getUserId());
         params.put("sysuserid", userId);
-        ChatApi.setHost(params, new CloseScreenShareCallback(this));
+        ChatApi.closeMemberScreenShare(params, new CloseScreenShareCallback(this));
     }
 
     /**
@@ -218,7 +218,7 @@ public class RemoteZegoUserListView extends ConstraintLayout {
         params.put("id", meetingId);
         String memberId = toUserId(users.get(position).getUserId());
         params.put("sysuserid", memberId);
-        ChatApi.muteUser(params, new HolderSwitchCallback(this, memberId));
+        ChatApi.transferHost(params, new HolderSwitchCallback(this, memberId));
 
     }
 
@@ -238,14 +238,14 @@ public class RemoteZegoUserListView extends ConstraintLayout {
             public void onSuccess(Object userinfo) {
                 // Unchecked cast; the callback is assumed to deliver a List of UserInfoBean.
                 List<UserInfoBean> enableSpeakUser = (List<UserInfoBean>) userinfo;
-                XLogger.getInstance().info("onResp: success   " + JsonUtils.toJson5(userinfo));
+                XLogger.getInstance().info("onResp: success   " + JsonUtils.toJson4(userinfo));
 
                 // An empty or null result returns early, so flags set by earlier loads are kept
                 // and none is cleared to false.
                 if (enableSpeakUser == null || enableSpeakUser.size() == 0) {
                     return;
                 }
-                LogUtils.log("onResp: enable Speak User ids:" + enableSpeakUser.size());
+                LogUtils.logDebug("onResp: enable Speak User ids:" + enableSpeakUser.size());
                 for (MeetingUser user : users) {
                     for (UserInfoBean userInfoBean : enableSpeakUser) {
                         // Matching is by substring of the remark, so a user id contained in
@@ -262,7 +262,7 @@ public class RemoteZegoUserListView extends ConstraintLayout {
             }
 
             @Override
-            public void onError(String rsCode, String error) {
+            public void onFailure(String rsCode, String error) {
                 ToastUtils2.show(error);
                 Log.d("RemoteZegoUserListView", "onError: rsCode=" + rsCode + ",error=" + error);
             }
@@ -317,7 +317,7 @@ public class RemoteZegoUserListView extends ConstraintLayout {
                     }
                 }
                 @Override
-                public void onError(String rsCode, String error) {
+                public void onFailure(String rsCode, String error) {
                     ToastUtils2.show(error);
                     Log.d("RemoteZegoUserListView", "onError: rsCode=" + rsCode + ",error=" + error);
                 }
@@ -337,7 +337,7 @@ public class RemoteZegoUserListView extends ConstraintLayout {
                 }
 
                 @Override
-                public void onError(String rsCode, String error) {
+                public void onFailure(String rsCode, String error) {
                     ToastUtils2.show(error);
                     Log.d("RemoteZegoUserListView", "onError: rsCode=" + rsCode + ",error=" + error);
                 }

@@ -29,8 +29,8 @@ import cn.valvalio.xtsdk.core.bean.SelfUserInfo;
 import cn.valvalio.xtsdk.core.bean.UserInfoBean;
 import cn.valvalio.xtsdk.core.session.InfoCache;
 import cn.valvalio.xtsdk.core.cache.UserCache;
-import cn.valvalio.xtsdk.core.event.EventBus2;
-import cn.valvalio.xtsdk.core.event.MessageListener;
+import cn.valvalio.xtsdk.core.message.EventBus2;
+import cn.valvalio.xtsdk.core.message.MessageListener;
 import cn.valvalio.xtsdk.core.net.ChatApi;
 import cn.valvalio.xtsdk.core.net.ResultCallback;
 import cn.valvalio.xtsdk.core.permissions.PermissionHelper;
@@ -109,13 +109,13 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
             showRemoteUser();
             refreshCallUi();
         }else{
-            LogUtils.i("afterViews--------------用户信息获取失败------------------");
+            LogUtils.logInfo("afterViews--------------用户信息获取失败------------------");
             showUserInfoErrorDialog();
         }
     }
 
     private void enterRoom(boolean audioPublish){
-        LogUtils.i("enterRoom--------------音视频通话进入房间-------------");
+        LogUtils.logInfo("enterRoom--------------音视频通话进入房间-------------");
         VoipCallManager.getInstance().joinRoom(VoipCallManager.getInstance().roomId);
         // Publishing starts only when the caller passes false. fetchRoomCode passes inRoom, so a
         // room that was already joined is not published again.
@@ -207,7 +207,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
     @Override
     public void initData() {
         getIntent().getBooleanExtra("isFromMessage",false);
-        EventBus2.getInstance().register(this);
+        EventBus2.getInstance().addListener(this);
 
         localCanvas = new ZegoCanvas(myVideoView);
         remoteCanvas = new ZegoCanvas(receiveVideoView);
@@ -232,7 +232,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
             // refreshCallViews, so the views keep their layout defaults.
             if (TextUtils.isEmpty(VoipCallManager.getInstance().roomId)) {
                 Toast.makeText(this,getString(R.string.voip_not_get_roomID),Toast.LENGTH_SHORT).show();
-                LogUtils.d("----------------未获取到房间号------------");
+                LogUtils.logDebug("----------------未获取到房间号------------");
                 return;
             }
             // An incoming call only rejoins here when it was already in a room. Otherwise joining
@@ -245,7 +245,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
     }
 
     private void fetchRoomCode(){
-        LogUtils.i("getRoomCode--------------音视频通话进入房间-------------");
+        LogUtils.logInfo("getRoomCode--------------音视频通话进入房间-------------");
         ChatApi.getRoomByUser(VoipCallManager.getInstance().remoteUser, new ResultCallback<RoomBean>() {
             @Override
             public void onSuccess(RoomBean data) {
@@ -263,7 +263,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
     }
 
     private void startPublishing() {
-        LogUtils.i("enterRoom--------videoPublish------音视频通话进入房间-------------");
+        LogUtils.logInfo("enterRoom--------videoPublish------音视频通话进入房间-------------");
         // Only the caller starts a local preview here. The callee's rendering is started by the
         // stream events.
         if (VoipCallManager.getInstance().outgoing) {
@@ -323,7 +323,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
     @Override
     public void onStart() {
         super.onStart();
-        LogUtils.i("ImZegoVoipActivity2-------onStart()------------");
+        LogUtils.logInfo("ImZegoVoipActivity2-------onStart()------------");
         ScreenKeeper.setVoip(true);
         VoipCallManager.getInstance().setDestroyed(false);
     }
@@ -334,7 +334,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
         // Leaving the screen during an active room always converts the call into the float window.
         // Outside a room, nothing happens.
         if (VoipCallManager.getInstance().inRoom){
-            LogUtils.i("minFloat---------切换到小窗口-----2-----"+VoipCallManager.getInstance().destroyed);
+            LogUtils.logInfo("minFloat---------切换到小窗口-----2-----"+VoipCallManager.getInstance().destroyed);
             minimizeToFloatWindow();
         }
     }
@@ -483,7 +483,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
     }
 
     private void acceptCall(View v) {
-        LogUtils.i("----------接听音视频通话--------------");
+        LogUtils.logInfo("----------接听音视频通话--------------");
         String[] permissions;
         // Audio-only calls ask only for the microphone. Video calls also need the camera, and
         // refusing either one shows the dialog that ends the call.
@@ -495,13 +495,13 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
         PermissionHelper.with(this).permissions(permissions)
                 .request((granted, deniedPermissions, blockedPermissions) -> {
                     if (granted) {
-                        LogUtils.i("ivConnect--------------音视频通话进入房间-------------");
+                        LogUtils.logInfo("ivConnect--------------音视频通话进入房间-------------");
                         // false forces publishing to start regardless of whether the manager is in
                         // a room. The notification is sent only after joining.
                         enterRoom(false);
                         VoipCallManager.getInstance().sendNotification();
                     } else {
-                        LogUtils.i("-------无麦克风或摄像头权限------------");
+                        LogUtils.logInfo("-------无麦克风或摄像头权限------------");
                         showPermissionDialog();
                     }
                 });
@@ -553,7 +553,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
                     audioIcon.setVisibility(View.VISIBLE);
                     ZegoExpressEngine.getEngine().startPreview(remoteCanvas);
                     ZegoExpressEngine.getEngine().a(VoipCallManager.getInstance().extraInfo, localCanvas);
-                    LogUtils.i("ImZegoVoipActivity2-------startPlayingStream()------------"+VoipCallManager.getInstance().extraInfo);
+                    LogUtils.logInfo("ImZegoVoipActivity2-------startPlayingStream()------------"+VoipCallManager.getInstance().extraInfo);
                     hideStatus();
                 }
             }else{
@@ -597,7 +597,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
         // status message below is still sent. Its callback then runs releaseCall and finish a
         // second time.
         if (!ChatManager.Instance().q()) {
-            LogUtils.i("minFloat---------切换到小窗口-----3-----"+VoipCallManager.getInstance().destroyed);
+            LogUtils.logInfo("minFloat---------切换到小窗口-----3-----"+VoipCallManager.getInstance().destroyed);
             releaseCall();
             finish();
         }
@@ -646,7 +646,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
                 // The destroyed flag is cleared here, unlike in minimizeToFloatWindow. This
                 // separates ending the call from shrinking it to the float window.
                 VoipCallManager.getInstance().setDestroyed(false);
-                LogUtils.i("minFloat---------切换到小窗口-------4---"+VoipCallManager.getInstance().destroyed);
+                LogUtils.logInfo("minFloat---------切换到小窗口-------4---"+VoipCallManager.getInstance().destroyed);
                 releaseCall();
                 finish();
             }
@@ -658,7 +658,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
 
             @Override
             public void a(int i) {
-                LogUtils.d("------------onFail----------errorCode="+i);
+                LogUtils.logDebug("------------onFail----------errorCode="+i);
             }
         });
     }
@@ -737,8 +737,8 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
                     break;
 
                 case "xt-voip.finish":
-                    LogUtils.i("-----------------------");
-                    LogUtils.i("----------resetPage----------------");
+                    LogUtils.logInfo("-----------------------");
+                    LogUtils.logInfo("----------resetPage----------------");
                     ScreenKeeper.setVoip(false);
                     VoipCallManager.getInstance().setDestroyed(false);
                     // The destroyed flag is cleared so the finished call is not treated as
@@ -787,16 +787,16 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
     }
 
     private void showUserInfoErrorDialog() {
-        EnsureDialog ensureDialog = new EnsureDialog(this).builder().setTitle("温馨提示");
-        ensureDialog.setMessage("用户信息获取失败，无法正常通话。").setPositiveButton("我知道了",v -> onUserInfoErrorConfirmed(ensureDialog, v)).setCancelable(false).show();
+        EnsureDialog ensureDialog = new EnsureDialog(this).initDefault().setTitle("温馨提示");
+        ensureDialog.setSubTitle("用户信息获取失败，无法正常通话。").setOkButton("我知道了",v -> onUserInfoErrorConfirmed(ensureDialog, v)).setCanceledOnTouchOutside(false).show();
     }
 
     private void showPermissionDialog() {
-        EnsureDialog ensureDialog = new EnsureDialog(this).builder().setTitle("权限提示");
-        ensureDialog.setMessage("当前设备未授予通话所必要的麦克风或摄像头权限，请在手机设置中开启必要的权限。").setPositiveButton("我知道了", v -> {
+        EnsureDialog ensureDialog = new EnsureDialog(this).initDefault().setTitle("权限提示");
+        ensureDialog.setSubTitle("当前设备未授予通话所必要的麦克风或摄像头权限，请在手机设置中开启必要的权限。").setOkButton("我知道了", v -> {
             ensureDialog.dismiss();
             minimizeToFloat();
-        }).setCancelable(false).show();
+        }).setCanceledOnTouchOutside(false).show();
     }
 
     private void switchToAudioOnly() {
@@ -822,12 +822,12 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
     }
 
     public void releaseCall() {
-        LogUtils.i("ImZegoVoipActivity2-------destroy()--------isMin:"+VoipCallManager.getInstance().destroyed+"---isVoip:"+ScreenKeeper.isVoip());
+        LogUtils.logInfo("ImZegoVoipActivity2-------destroy()--------isMin:"+VoipCallManager.getInstance().destroyed+"---isVoip:"+ScreenKeeper.isVoip());
         // releaseCall unregisters from EventBus2, so no call events reach this activity after
         // teardown.
         inCall = false;
         VoipCallManager.getInstance().destroy();
-        EventBus2.getInstance().unregister(this);
+        EventBus2.getInstance().removeListener(this);
     }
 
     public void updateCallTimer() {
@@ -854,7 +854,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtils.i("ImZegoVoipActivity2-------onDestroy()--------isMin:"+VoipCallManager.getInstance().destroyed+"---isVoip:"+ScreenKeeper.isVoip());
+        LogUtils.logInfo("ImZegoVoipActivity2-------onDestroy()--------isMin:"+VoipCallManager.getInstance().destroyed+"---isVoip:"+ScreenKeeper.isVoip());
         // Stopping the ringing sound here covers every exit path, including the float-window
         // switch.
         VoicePlayer.setPlaying(false);
@@ -866,7 +866,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
     }
 
     private void requestOverlayPermission() {
-        LogUtils.i("----===showOverlaysDialog2=============");
+        LogUtils.logInfo("----===showOverlaysDialog2=============");
         // This guard blocks stacking a second overlay dialog while one is still tracked as shown.
         if (overlayDialogShown) return;
 
@@ -887,7 +887,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
         // the service and the teardown see the call as minimized rather than ended.
         VoipCallManager.getInstance().setDestroyed(true);
         startService(new Intent(this, VoipService.class));
-        LogUtils.i("minFloat---------切换到小窗口----------"+VoipCallManager.getInstance().destroyed);
+        LogUtils.logInfo("minFloat---------切换到小窗口----------"+VoipCallManager.getInstance().destroyed);
         releaseCall();
         finish();
     }

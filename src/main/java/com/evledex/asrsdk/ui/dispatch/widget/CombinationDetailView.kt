@@ -100,7 +100,7 @@ class CombinationDetailView @JvmOverloads constructor(
             ScreenUtils2.dip2px(12f),
             ScreenUtils2.dip2px(12f),
             ScreenUtils2.dip2px(12f))
-        textView.setTextColor(ContextCompat.c(textView.context, R.color.color_red_F24242))
+        textView.setTextColor(ContextCompat.getColor(textView.context, R.color.color_red_F24242))
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
         textView.setOnClickListener {
             confirmDelete()
@@ -191,7 +191,7 @@ class CombinationDetailView @JvmOverloads constructor(
             }
             
             override fun onSubscribe(d: Disposable) {
-                disposables.a(d)
+                disposables.add(d)
                 showLoading()
             }
             
@@ -256,7 +256,7 @@ class CombinationDetailView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Disposes pending requests, so their callbacks never touch a detached view.
-        disposables.a()
+        disposables.dispose()
     }
     
     internal fun hideKeyboardDeferred() {
@@ -388,7 +388,7 @@ class CombinationDetailView @JvmOverloads constructor(
             }
             
             override fun onSubscribe(d: Disposable) {
-                disposables.a(d)
+                disposables.add(d)
                 showLoading()
             }
             

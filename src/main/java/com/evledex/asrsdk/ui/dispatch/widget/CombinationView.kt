@@ -144,7 +144,7 @@ class CombinationView @JvmOverloads constructor(
             override fun onSubscribe(disposable: Disposable) {
                 // The subscription is tracked so that it can be disposed when the view is
                 // detached.
-                disposables.a(disposable)
+                disposables.add(disposable)
                 showLoading()
             }
 
@@ -192,7 +192,7 @@ class CombinationView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.a()
+        disposables.dispose()
     }
 
     fun setOnDispatchCenterViewVisibleListener(listener: ContactCallbacks.ContactCallback) {

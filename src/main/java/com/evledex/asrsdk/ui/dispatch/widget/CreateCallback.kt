@@ -15,7 +15,7 @@ class CreateCallback(private val view: CombinationDetailView) : ResultCallback<S
     }
     
     override fun onSubscribe(d: Disposable) {
-        view.disposables.a(d)
+        view.disposables.add(d)
         view.showLoading()
     }
     

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
  * Result handler for updating a group. Outcomes go to the given callbacks instead of toasts.
  */
 class UpdateCallback(private val view: CombinationDetailView,
-                     private val errorCallback: CombinationDetailContract.ErrorCallback?,
+                     private val errorCallback: CombinationDetailContract.FailureCallback?,
                      private val group: ContactGroup,
                      private val successCallback: CombinationDetailContract.SuccessCallback?) : ResultCallback<String> {
     override fun onStart() {
@@ -17,7 +17,7 @@ class UpdateCallback(private val view: CombinationDetailView,
     }
     
     override fun onSubscribe(b: Disposable) {
-        view.disposables.a(b)
+        view.disposables.add(b)
         view.showLoading()
     }
     
@@ -30,14 +30,14 @@ class UpdateCallback(private val view: CombinationDetailView,
         }
         view.hideLoading()
         view.operationListener?.onSaved(group)
-        successCallback?.invoke()
+        successCallback?.onSuccess()
     }
     
     override fun onError(message: String?) {
         view.hideLoading()
         // A null server message is replaced with a default text, so the callback always gets a
         // non-null string.
-        errorCallback?.invoke(message ?: "请求发生异常")
+        errorCallback?.onFailure(message ?: "请求发生异常")
     }
     
     override fun onComplete() {

@@ -90,10 +90,10 @@ class FaceCreateGroupActivity : BaseActivity() {
                         // Rejects four identical digits such as "7777": the backreference needs
                         // the same digit three more times.
                         if (RegexUtils.isMatch("(\\d)\\1{3}", s.toString())) {
-                            ToastUtils.c("数字过于简单，请重新约定")
+                            ToastUtils.showShort("数字过于简单，请重新约定")
                             findViewById<VerifyCodeViewPlus>(R.id.v_group_code).setText("")
                         } else if (RegexUtils.isMatch("(0123|1234|2345|3456|4567|5678|6789|9876|8765|7654|6543|5432|4321|3210)", s.toString())) {
-                            ToastUtils.c("数字过于简单，请重新约定")
+                            ToastUtils.showShort("数字过于简单，请重新约定")
                             findViewById<VerifyCodeViewPlus>(R.id.v_group_code).setText("")
                         } else {
                             InjectionWrapper.getTempInjection().hideKeyBoard(this@FaceCreateGroupActivity, findViewById<VerifyCodeViewPlus>(R.id.v_group_code))
@@ -144,7 +144,7 @@ class FaceCreateGroupActivity : BaseActivity() {
                 throwable?.printStackTrace()
                 closeProgressDialog()
                 findViewById<VerifyCodeViewPlus>(R.id.v_group_code).setText("")
-                ToastUtils.c("定位失败，请检查定位权限是否开启")
+                ToastUtils.showShort("定位失败，请检查定位权限是否开启")
             }
         })
     }
@@ -169,7 +169,7 @@ class FaceCreateGroupActivity : BaseActivity() {
                     val nameDrawable = InjectionWrapper.getTempInjection().buildCircleNameDrawable(this@FaceCreateGroupActivity, item.name, avatarView)
                     // The URL is empty, so the circle drawn from the user's name is what is always
                     // shown.
-                    GlideUtils.setImageViewByUrl(avatarView.context, "").c(nameDrawable).a(AvaRectTransformer()).a(avatarView)
+                    GlideUtils.setImageViewByUrl(avatarView.context, "").error(nameDrawable).transform(AvaRectTransformer()).into(avatarView)
                 }
             }
         }

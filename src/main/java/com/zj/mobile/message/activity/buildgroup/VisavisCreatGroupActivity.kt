@@ -66,7 +66,7 @@ class VisavisCreatGroupActivity : BaseActivity() {
                 }
 
                 override fun deny() {
-                    ToastUtils.b("未获取到权限，无法完成操作，请获取到权限后重试")
+                    ToastUtils.showLong("未获取到权限，无法完成操作，请获取到权限后重试")
                     // Re-requests on every denial, so the prompt repeats until the user grants
                     // location.
                     requestLocationPermission()

@@ -215,10 +215,10 @@ public class FoldGroupActivity extends BaseActivity {
         // showFoldList replaces this list on a worker thread.
         foldList = ToolUtils.getFoldList();
 
-        LiveDataBus.INSTANCE.with(IMInitialize.FOLD_GROUP_BACK).observe(this, this::onFoldGroupBack);
-        LiveDataBus.INSTANCE.with(IMInitialize.FROM_MESSAGE_BACK).observe(this, this::onFromMessageBack);
+        LiveDataBus.INSTANCE.<Integer>with(IMInitialize.FOLD_GROUP_BACK).observe(this, this::onFoldGroupBack);
+        LiveDataBus.INSTANCE.<Integer>with(IMInitialize.FROM_MESSAGE_BACK).observe(this, this::onFromMessageBack);
 
-        viewModel = new ViewModelProvider.a_2(com.lzy.okgo.f.b_2.a().c()).a(MessageListViewModel.class);
+        viewModel = new ViewModelProvider.AndroidViewModelFactory(com.lzy.okgo.f.b_2.a().c()).create(MessageListViewModel.class);
 
         rvSystemMsg.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FoldGroupAdapter();

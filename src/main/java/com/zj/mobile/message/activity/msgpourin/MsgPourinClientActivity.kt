@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.l
 import com.blankj.utilcode.util.GsonUtils
 import com.privatia.imsdk.data.IMAudioVideoCallMessage
 import com.privatia.imsdk.data.group.AtExtra
@@ -66,7 +65,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
      */
     private val reconnectRunnable = object : Runnable {
         override fun run() {
-            if (NetworkUtils.a()) {
+            if (NetworkUtils.isConnected()) {
                 startSocketConnection()
             } else {
                 mainHandler.postDelayed(this, 1000)
@@ -129,7 +128,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
                 }
 
                 override fun failed(msg: String?) {
-                    ToastUtils.b("未获取到权限，无法完成操作，请获取到权限后重试")
+                    ToastUtils.showLong("未获取到权限，无法完成操作，请获取到权限后重试")
                     finish()
                 }
             },
@@ -159,7 +158,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
     }
 
     private fun deleteTempFiles() {
-        com.zj.mobile.message.utils.FileUtils.deleteDirOrFile(FileUtils.getFilesPath(applicationContext) + "/" + AppUtils.a() + "/server_pourin/")
+        com.zj.mobile.message.utils.FileUtils.deleteDirOrFile(FileUtils.getFilesPath(applicationContext) + "/" + AppUtils.getAppPackageName() + "/server_pourin/")
     }
 
     private fun bindClickListeners() {
@@ -279,11 +278,11 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
             val outputDirectory = File(
                 FileUtils.getFilesPath(
                     applicationContext
-                ) + "/" + AppUtils.a() + "/server_pourin"
+                ) + "/" + AppUtils.getAppPackageName() + "/server_pourin"
             )
             // The output directory is created before unzipping into it, so the unzip has somewhere
             // to write.
-            if (!outputDirectory.exists()) l.d(outputDirectory)
+            if (!outputDirectory.exists()) com.blankj.utilcode.util.FileUtils.createOrExistsDir(outputDirectory)
             FileUtil.unzip(fileUrl, outputDirectory.absolutePath)
             saveFiles(outputDirectory, fileIndex)
         } else {
@@ -291,7 +290,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
             val outputDirectory = File(
                 FileUtils.getFilesPath(
                     applicationContext
-                ) + "/" + AppUtils.a() + "/server_pourin"
+                ) + "/" + AppUtils.getAppPackageName() + "/server_pourin"
             )
             val itemsFile = File(outputDirectory, "0.json")
             saveMessagesFromFile(itemsFile)
@@ -324,19 +323,19 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
                     // left where they are.
                     when (type.name) {
                         "file" -> {
-                            l.a(path, "$fileFold/${it.name}")
+                            com.blankj.utilcode.util.FileUtils.copy(path, "$fileFold/${it.name}")
                         }
                         "mp3" -> {
-                            l.a(path, "$audioFold/${it.name}")
+                            com.blankj.utilcode.util.FileUtils.copy(path, "$audioFold/${it.name}")
                         }
                         "mp4" -> {
-                            l.a(path, "$videoFold/${it.name}")
+                            com.blankj.utilcode.util.FileUtils.copy(path, "$videoFold/${it.name}")
                         }
                         "image" -> {
-                            l.a(path, "$imageOriginalFold/${it.name}")
+                            com.blankj.utilcode.util.FileUtils.copy(path, "$imageOriginalFold/${it.name}")
                         }
                         "fileThumbnail" -> {
-                            l.a(path, "$imageThumbnailFold/${it.name}")
+                            com.blankj.utilcode.util.FileUtils.copy(path, "$imageThumbnailFold/${it.name}")
                         }
                     }
                 }
@@ -489,7 +488,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
                     // Empty content strings are skipped instead of being parsed, and a null result
                     // leaves content unset.
                     if (contentString.isNotEmpty()) {
-                        val content = GsonUtils.a(contentString, ResponseMessageDetailsBean.ItemsBean.ContentBean::class.java)
+                        val content = GsonUtils.fromJson(contentString, ResponseMessageDetailsBean.ItemsBean.ContentBean::class.java)
                         if (content != null)
                             itemsBean.content = content
                     }
@@ -587,7 +586,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
         if (annexObject.containsKey("avCallMessage")) {
             val avCallMessageValue = annexObject.get("avCallMessage").toString()
             if (avCallMessageValue.isNotEmpty()) {
-                val avCallMessage = GsonUtils.a(avCallMessageValue, IMAudioVideoCallMessage::class.java)
+                val avCallMessage = GsonUtils.fromJson(avCallMessageValue, IMAudioVideoCallMessage::class.java)
                 if (avCallMessage != null)
                     annex.avCallMessage = avCallMessage
             }
@@ -595,7 +594,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
         if (annexObject.containsKey("emojiExtra")) {
             val emojiExtraValue = annexObject.get("emojiExtra").toString()
             if (emojiExtraValue.isNotEmpty()) {
-                val emojiExtra = GsonUtils.a(emojiExtraValue, EmojiExtra::class.java)
+                val emojiExtra = GsonUtils.fromJson(emojiExtraValue, EmojiExtra::class.java)
                 if (emojiExtra != null)
                     annex.emojiExtra = emojiExtra
             }
@@ -603,7 +602,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
         if (annexObject.containsKey("replyMessage")) {
             val replyMessageValue = annexObject.get("replyMessage").toString()
             if (replyMessageValue.isNotEmpty()) {
-                val replyMessage = GsonUtils.a(replyMessageValue, ResponseMessageDetailsBean.ReplyMessage::class.java)
+                val replyMessage = GsonUtils.fromJson(replyMessageValue, ResponseMessageDetailsBean.ReplyMessage::class.java)
                 if (replyMessage != null)
                     annex.replyMessage = replyMessage
             }
@@ -611,7 +610,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
         if (annexObject.containsKey("groupVerify")) {
             val groupVerifyValue = annexObject.get("groupVerify").toString()
             if (groupVerifyValue.isNotEmpty()) {
-                val groupVerify = GsonUtils.a(groupVerifyValue, ResponseMessageDetailsBean.GroupVerify::class.java)
+                val groupVerify = GsonUtils.fromJson(groupVerifyValue, ResponseMessageDetailsBean.GroupVerify::class.java)
                 if (groupVerify != null)
                     annex.groupVerify = groupVerify
             }

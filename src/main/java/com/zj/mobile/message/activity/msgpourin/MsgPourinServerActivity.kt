@@ -38,7 +38,6 @@ import com.zj.mobile.message.database.MessageRepository
 import com.zj.mobile.message.utils.AESEnc
 import com.zj.mobile.message.utils.FileUtils
 import com.zj.mobile.message.utils.ToolsUtils
-import kotlinx.android.synthetic.main.activity_msg_pourin.*
 import java.lang.ref.WeakReference
 
 /**
@@ -75,7 +74,7 @@ class MsgPourinServerActivity : BaseActivity(), SocketStateCallback {
      */
     private val ipCheckTask = object : Runnable {
         override fun run() {
-            if (NetworkUtils.a()) {
+            if (NetworkUtils.isConnected()) {
                 // 如果网络可用且当前 IP 不同，更新 IP
                 val newIp = getWifiIpAddress()
                 if (!TextUtils.equals(newIp , localIp)) {
@@ -104,7 +103,7 @@ class MsgPourinServerActivity : BaseActivity(), SocketStateCallback {
                 // When the check passes, the QR code is refreshed for a changed IP and the blur
                 // over it is hidden; otherwise the Wi-Fi prompt is shown and the blur covers the
                 // code.
-                if (NetworkUtils.b()) {
+                if (NetworkUtils.isWifiConnected()) {
                     // The !! throws when the activity is gone; the catch below swallows it, so a
                     // late broadcast does nothing.
                     if (!TextUtils.equals(activityRef.get()?.getWifiIpAddress()!!, activityRef.get()?.localIp)) {
@@ -165,10 +164,10 @@ class MsgPourinServerActivity : BaseActivity(), SocketStateCallback {
 
         setupClickListeners()
 
-        InitTopBarUtils.getInstance().initTopBar(this, ll_top, iv_top)
-            .initTopBarBackground(ll_top)
-            .initTopTitle(new_head_title)
-            .initTopBackBnt(new_head_back)
+        InitTopBarUtils.getInstance().initTopBar(this, findViewById<LinearLayout>(R.id.ll_top), findViewById<ImageView>(R.id.iv_top))
+            .initTopBarBackground(findViewById<LinearLayout>(R.id.ll_top))
+            .initTopTitle(findViewById<TextView>(R.id.new_head_title))
+            .initTopBackBnt(findViewById<ImageView>(R.id.new_head_back))
     }
 
     private fun setupClickListeners() {
@@ -202,7 +201,7 @@ class MsgPourinServerActivity : BaseActivity(), SocketStateCallback {
 
                 override fun failed(errMsg: String?) {
                     //3、未获取权限，进行提示
-                    ToastUtils.b("未获取到权限，无法完成操作，请获取到权限后重试")
+                    ToastUtils.showLong("未获取到权限，无法完成操作，请获取到权限后重试")
                 }
             }, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_WIFI_STATE))
     }
@@ -356,9 +355,9 @@ class MsgPourinServerActivity : BaseActivity(), SocketStateCallback {
     }
 
     private fun clearTempFiles() {
-        // The temp folder is keyed by d_2.a() under the app files path, so only this sender's
+        // The temp folder is keyed by AppUtils.getAppPackageName() under the app files path, so only this sender's
         // server_pourin data is removed.
-        val path = "${com.privatia.imsdk.utils.FileUtils.getFilesPath(applicationContext)}/${d_2.a()}/server_pourin/"
+        val path = "${com.privatia.imsdk.utils.FileUtils.getFilesPath(applicationContext)}/${AppUtils.getAppPackageName()}/server_pourin/"
         FileUtils.deleteDirOrFile(path)
     }
 

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.l
 import com.privatia.imsdk.utils.FileUtils
 import com.google.gson.Gson
 import com.zj.mobile.base.BaseActivity
@@ -195,7 +194,7 @@ class SelectConversationActivity : BaseActivity() {
 
     private fun deleteTempDir() {
         MessageFileUtils.deleteDirOrFile(
-            FileUtils.getFilesPath(applicationContext) + "/" + AppUtils.a() + "/server_pourin/"
+            FileUtils.getFilesPath(applicationContext) + "/" + AppUtils.getAppPackageName() + "/server_pourin/"
         )
     }
 
@@ -232,7 +231,7 @@ class SelectConversationActivity : BaseActivity() {
             //至少需要选择一个聊天
             val chosenList = adapter?.selectedList
             if (chosenList.isNullOrEmpty()) {
-                ToastUtils.b("请现选择要导入的消息记录")
+                ToastUtils.showLong("请现选择要导入的消息记录")
                 return@setOnClickListener
             }
 
@@ -241,7 +240,7 @@ class SelectConversationActivity : BaseActivity() {
                 val manager = getSystemService(BATTERY_SERVICE) as BatteryManager
                 val battery = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
                 if (battery <= 30) {
-                    ToastUtils.b("剩余电量不足，请连接电源后重试")
+                    ToastUtils.showLong("剩余电量不足，请连接电源后重试")
                     return@setOnClickListener
                 }
             }
@@ -356,7 +355,7 @@ class SelectConversationActivity : BaseActivity() {
             // This check runs only after every conversation has been collected, so it sums the
             // attachments of all chosen messages.
             if (!hasEnoughDiskSpace()) {
-                ToastUtils.b("SD卡空间不足")
+                ToastUtils.showLong("SD卡空间不足")
                 return
             }
 
@@ -405,10 +404,10 @@ class SelectConversationActivity : BaseActivity() {
      * 导出完毕
      */
     private fun exportAndZip() {
-        val baseDir = FileUtils.getFilesPath(applicationContext) + "/" + AppUtils.a() + "/server_pourin"
+        val baseDir = FileUtils.getFilesPath(applicationContext) + "/" + AppUtils.getAppPackageName() + "/server_pourin"
         val conversationFile = File(baseDir + "/0", "0.json")
         if (!conversationFile.exists()) {
-            l.d(conversationFile)
+            com.blankj.utilcode.util.FileUtils.createOrExistsDir(conversationFile)
         }
         if (writer == null) {
             writer = BufferedWriter(FileWriter(conversationFile))
@@ -442,7 +441,7 @@ class SelectConversationActivity : BaseActivity() {
                         name = 0.toString() + ".zip"
                         this.size = length
                         this.path = fileName
-                        this.md5 = l.c(fileName)
+                        this.md5 = com.blankj.utilcode.util.FileUtils.getFileMD5ToString(fileName)
                     }
                     // Inserted at position 0 so the JSON archive comes before the attachment
                     // archives, which were appended in order 1..n.
@@ -470,7 +469,7 @@ class SelectConversationActivity : BaseActivity() {
         // getFreeDiskSpace reports -1 when no external storage is detected. That case blocks the
         // export.
         if (usableSpace == -1L) {
-            ToastUtils.b("没有检测到SD卡")
+            ToastUtils.showLong("没有检测到SD卡")
             return false
         }
 
@@ -507,7 +506,7 @@ class SelectConversationActivity : BaseActivity() {
     private fun packMessageFiles(currentList: List<MessageDetail>, currentIndex: Int, chosenCount: Int) {
         // Each conversation gets its own numbered directory under server_pourin. Leftovers from an
         // earlier run at the same index are deleted first.
-        val baseDir = FileUtils.getFilesPath(applicationContext) + "/" + AppUtils.a() + "/server_pourin/"
+        val baseDir = FileUtils.getFilesPath(applicationContext) + "/" + AppUtils.getAppPackageName() + "/server_pourin/"
         val dirString = currentIndex.toString()
         val directory = File(baseDir + dirString)
         if (!directory.exists()) {
@@ -623,7 +622,7 @@ class SelectConversationActivity : BaseActivity() {
                             name = "${currentIndex}.zip"
                             this.size = length
                             this.path = resultPath
-                            this.md5 = l.c(resultPath)
+                            this.md5 = com.blankj.utilcode.util.FileUtils.getFileMD5ToString(resultPath)
                         }
                     )
 

@@ -126,7 +126,7 @@ public class ZipReadListActivity extends BaseActivity {
         refreshNavigation();
         // Messages come from ZipReadActivity: "1" closes this screen, and any other value is a
         // newly extracted archive path to step into.
-        LiveDataBus.INSTANCE.with(IMInitialize.ZIP_ON_SUCCESS_KEY).observe(this, s -> {
+        LiveDataBus.INSTANCE.<String>with(IMInitialize.ZIP_ON_SUCCESS_KEY).observe(this, s -> {
             //监听
             if (s.equals("1")){
                 finish();

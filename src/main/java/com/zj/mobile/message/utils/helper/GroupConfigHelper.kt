@@ -71,7 +71,7 @@ object GroupConfigHelper {
                 // Self-assignment republishes the mutated bean so observers see the new
                 // permission; the local copy is only patched after the server accepts it.
                 groupConfigLiveData.value = groupConfigLiveData.value
-                EventBus.getDefault().d(CodedArgs(8000, selected))
+                EventBus.getDefault().post(CodedArgs(8000, selected))
                 activity.closeProgressDialog()
             }
 
@@ -97,7 +97,7 @@ object GroupConfigHelper {
                 // Self-assignment pushes the patched "@all" flag to observers; if no config was
                 // loaded yet, this republishes null.
                 groupConfigLiveData.value = groupConfigLiveData.value
-                EventBus.getDefault().d(CodedArgs(80002, selected))
+                EventBus.getDefault().post(CodedArgs(80002, selected))
                 activity.closeProgressDialog()
             }
 
@@ -124,7 +124,7 @@ object GroupConfigHelper {
                 // Here the dialog closes before the event is posted, unlike the two methods above;
                 // either order dismisses it on success.
                 activity.closeProgressDialog()
-                EventBus.getDefault().d(CodedArgs(3032, selected))
+                EventBus.getDefault().post(CodedArgs(3032, selected))
             }
 
             override fun failed(msg: String) {

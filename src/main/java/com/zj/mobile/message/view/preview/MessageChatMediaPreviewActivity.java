@@ -136,7 +136,7 @@ public class MessageChatMediaPreviewActivity extends BaseActivity{
         }
         setContentView(R.layout.moa_activity_message_chat_media_preview);
 
-        LiveDataBus.INSTANCE.with(IMInitialize.FOLD_GROUP_BACK).observe(this, integer -> onFoldGroupBack(integer));
+        LiveDataBus.INSTANCE.<Integer>with(IMInitialize.FOLD_GROUP_BACK).observe(this, integer -> onFoldGroupBack(integer));
         ButterKnife.bind(this);
         initTopHigh(false,iv_top);
 

@@ -163,7 +163,7 @@ public class MessageChatVideoPreviewFragment extends Fragment {
                     if (messageDetail.isLzjmType() || equalsIgnoreCase(hash,localFile) || messageDetail.getMessageChatType() == 2){
                         Glide.with(this)
                                 .load(PlayVideoActivity.getVideoThumbnail(messageDetail.getLocalFilePath()))
-                                .i().into(mPhotoPreviewView);
+                                .dontAnimate().into(mPhotoPreviewView);
                         path = messageDetail.getLocalFilePath();
                         if (auto){
                             setupVideo();
@@ -237,7 +237,7 @@ public class MessageChatVideoPreviewFragment extends Fragment {
             return map;
         };
         RequestBuilder<Drawable> thumbRequest = Glide.with(mPhotoPreviewView)
-                .load(R.drawable.icon_default_im_video).i();
+                .load(R.drawable.icon_default_im_video).dontAnimate();
         if (!TextUtils.isEmpty(messageDetail.getLocalThumbnailFilePath())){
             File file = new File(messageDetail.getLocalThumbnailFilePath());
             Glide.with(this).load(file).dontAnimate().into(mPhotoPreviewView);

@@ -22,18 +22,17 @@ public final class GlideUtils2 {
     }
 
     /**
-     * The cast assumes Glide's generated request manager type is GlideRequestManager; otherwise it
-     * throws ClassCastException.
+     * Glide's request manager for the context, used to start loads.
      */
-    public static GlideRequestManager getGlideRequestManager(Context context) {
-        return (GlideRequestManager) com.bumptech.glide.Glide.with(context);
+    public static com.bumptech.glide.RequestManager getGlideRequestManager(Context context) {
+        return com.bumptech.glide.Glide.with(context);
     }
 
-    public static GlideRequestManager getRequestManager(FragmentActivity context) {
-        return (GlideRequestManager) com.bumptech.glide.Glide.with(context);
+    public static com.bumptech.glide.RequestManager getRequestManager(FragmentActivity context) {
+        return com.bumptech.glide.Glide.with(context);
     }
 
-    public static GlideRequestManager getViewRequestManager(View view) {
-        return (GlideRequestManager) com.bumptech.glide.Glide.with(view);
+    public static com.bumptech.glide.RequestManager getViewRequestManager(View view) {
+        return com.bumptech.glide.Glide.with(view);
     }
 }

@@ -101,7 +101,7 @@ public class SelfFileMessageContent  extends MediaMessageContent {
             fileHash = fileMeta.getFileHash();
             modifiedTime = fileMeta.getModifiedTime();
         } catch (Exception e) {
-            LogUtils.log("ASDFGH", "--------------------");
+            LogUtils.logDebug("ASDFGH", "--------------------");
         }
     }
 

@@ -39,7 +39,7 @@ public abstract class ImageBaseHolder extends BaseMessageCell {
         // shown while localPath loads.
         Glide.with(fragment)
                 .load(localPath)
-                .b(requestBuilder)
+                .thumbnail(requestBuilder)
                 .apply(requestOptions)
                 .into(imageView);
     }

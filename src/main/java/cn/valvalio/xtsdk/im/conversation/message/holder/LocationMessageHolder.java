@@ -55,8 +55,8 @@ public class LocationMessageHolder extends BaseMessageCell {
             Glide.with(fragment)
                     .load(Integer.valueOf(R.mipmap.default_location))
                     .apply(new RequestOptions()
-                            .c(DensityUtils.dp2px(200), DensityUtils.dp2px(200))
-                            .g()
+                            .override(DensityUtils.dp2px(200), DensityUtils.dp2px(200))
+                            .centerCrop()
                     ).into(mapView);
         }
     }

@@ -170,7 +170,7 @@ public class MeetingMessageHolder extends BaseMessageCell {
         ChatApi.getMeetingDetail(meetingId, new ResultCallback<WorkflowInfo>() {
             @Override
             public void onSuccess(WorkflowInfo result) {
-                ChatApi.getRoomInfo(meetingId, "1", "2", new ResultCallback<ModuleInfo>() {
+                ChatApi.enterMeetingRoomByType(meetingId, "1", "2", new ResultCallback<ModuleInfo>() {
                     @Override
                     public void onSuccess(ModuleInfo moduleInfo) {
                         Bundle bundle = new Bundle();
@@ -185,11 +185,11 @@ public class MeetingMessageHolder extends BaseMessageCell {
                         bundle.putInt("meeting_model", result.getCategory());
                         // The activity is started by class name, so this module needs no
                         // compile-time dependency on the meeting module.
-                        IntentUtils.startActivityFromFragment(fragment, "cn.valvalio.xtsdk.meeting.meetingzego.ZeGoMeetingActivity", bundle);
+                        IntentUtils.startActivityFromFragment(fragment, "cn.valvalio.xtsdk.meeting.meeting.ZeGoMeetingActivity", bundle);
                     }
 
                     @Override
-                    public void onError(String errorCode, String msg) {
+                    public void onFailure(String errorCode, String msg) {
                         // requireContext throws when the fragment is not attached; only this
                         // callback checks isDetached, the outer onError does not.
                         if (!fragment.isDetached()) {
@@ -200,7 +200,7 @@ public class MeetingMessageHolder extends BaseMessageCell {
             }
 
             @Override
-            public void onError(String errorCode, String msg) {
+            public void onFailure(String errorCode, String msg) {
                 Toast.makeText(fragment.requireContext(), "获取会议失败，" + msg, Toast.LENGTH_SHORT).show();
             }
         });

@@ -42,7 +42,7 @@ public class StickerMessageHolder extends BaseMessageCell {
             lastUrl = sticker.c;
         } else {
             CircularProgressDrawable progressDrawable = new CircularProgressDrawable(fragment.getContext());
-            progressDrawable.a(CircularProgressDrawable.DEFAULT);
+            progressDrawable.setStyle(CircularProgressDrawable.DEFAULT);
             progressDrawable.start();
             RequestOptions options = new RequestOptions();
             options.placeholder(progressDrawable);

@@ -16,7 +16,7 @@ import ixbevio.BaseTitleActivity
 import ixbevio.FolderBrowserPresenter
 import ixbevio.ResourceCallbacks
 import ixbevio.ScaleAudioTipDialog
-import ixbevio.ToastUtil
+import ixbevio.ToastUtils2
 import com.evledex.asrsdk.R
 import java.io.File
 import pub.devrel.easypermissions.EasyPermissions
@@ -76,7 +76,7 @@ class LocalAudioBrowserActivity : BaseTitleActivity(),
      * Any dismissal ends this screen after a toast saying the SD card permission is required.
      */
     override fun onDismiss() {
-        ToastUtil.showToast(
+        ToastUtils2.showToast(
             "该功能必须要获取SDCard权限才能使用",
             Gravity.CENTER
         )

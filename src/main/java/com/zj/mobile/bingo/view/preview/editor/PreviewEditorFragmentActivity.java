@@ -120,10 +120,10 @@ public class PreviewEditorFragmentActivity extends BaseActivity {
         boolean should_artwork = getIntent().getBooleanExtra("should_artwork", false);
         tv_origin.setSelected(should_artwork);
         bottomAdapter = new SelectImageBottomAdapter();
-        bottomAdapter.bindImages(Bimp.tempSelectBitmap, this);
+        bottomAdapter.setSelectedImages(Bimp.tempSelectBitmap, this);
         // Indexes item 0 before the size check below, so an empty Bimp.tempSelectBitmap throws
         // here.
-        bottomAdapter.setSelectedPath(Bimp.tempSelectBitmap.get(0).imagePath);
+        bottomAdapter.setCurrentImagePath(Bimp.tempSelectBitmap.get(0).imagePath);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvImageList.setLayoutManager(gridLayoutManager);
@@ -188,7 +188,7 @@ public class PreviewEditorFragmentActivity extends BaseActivity {
             public void onPageSelected(int pos) {
                 currentPosition = pos;
                 String path = Bimp.tempSelectBitmap.get(pos).imagePath;
-                bottomAdapter.setSelectedPath(path);
+                bottomAdapter.setCurrentImagePath(path);
                 updateSelectIcon(pos);
                 tvTitle.setText((pos + 1) + "/" + String.valueOf(Bimp.tempSelectBitmap.size()));
                 if (Bimp.tempSelectBitmap.get(pos).isVideo) {
@@ -309,7 +309,7 @@ public class PreviewEditorFragmentActivity extends BaseActivity {
                             // refreshed so the pager and strip show the new image.
                             Bimp.tempSelectBitmap.get(currentPosition).setImagePath(bitmapPath);
                             pagerAdapter.notifyDataSetChanged();
-                            bottomAdapter.setSelectedPath(bitmapPath);
+                            bottomAdapter.setCurrentImagePath(bitmapPath);
                         }
                     })
                     .show(getSupportFragmentManager());

@@ -100,7 +100,7 @@ public class PreviewEditorImageFragment extends Fragment {
             image = new File(imageItem.getImagePath());
             ((RequestBuilder) Glide.with(getContext()).load(image)
                     .dontAnimate())
-                    .a(photoView);
+                    .into(photoView);
         }
     }
 }

@@ -144,7 +144,7 @@ public class PreviewEditorVideoFragment extends Fragment {
             mPhotoPreviewView.setVisibility(View.VISIBLE);
             ((RequestBuilder) Glide.with(getContext()).load(getLocalVideoBitmap(path))
                     .dontAnimate())
-                    .a(mPhotoPreviewView);
+                    .into(mPhotoPreviewView);
         }
         // initView must run before initMediaPlayer so the surface callback is registered.
         // surfaceCreated attaches the player only if it already exists at that time.

@@ -138,7 +138,7 @@ class CreatGroupBulletinActivity : BaseActivity() {
         // Trimmed text is sent on, so input of only whitespace counts as empty and is refused.
         val content = findViewById<EditText>(R.id.edt_bulletin_value)?.text?.toString()?.trim()
         if (content.isNullOrEmpty()) {
-            ToastUtils.b("群公告内容不能为空")
+            ToastUtils.showLong("群公告内容不能为空")
             return
         }
         BulletinPublishSettingActivity.launcher.start(

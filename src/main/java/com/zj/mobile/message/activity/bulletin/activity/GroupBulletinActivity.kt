@@ -90,7 +90,7 @@ class GroupBulletinActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
         findViewById<EditText?>(R.id.edt_bulletin_value)?.requestFocus()
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         // Registered here and unregistered in onDestroy so events stop reaching a finished screen.
-        EventBus.a().a(this)
+        EventBus.getDefault().register(this)
         initListViews()
         initListeners()
         requestFirstPage()
@@ -106,8 +106,8 @@ class GroupBulletinActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
         findViewById<TextView>(R.id.tv_empty_bt)?.textSize = titleTextSize
         findViewById<TextView>(R.id.tv_empty_subtitle)?.textSize = subtitleTextSize
 
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.a(this as OnRefreshListener)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.a(this as OnLoadMoreListener)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshListener(this as OnRefreshListener)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnLoadMoreListener(this as OnLoadMoreListener)
         findViewById<RecyclerView>(R.id.recyclerview)?.layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         adapter = GroupBulletinAdapter()
@@ -235,7 +235,7 @@ class GroupBulletinActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
 
     private fun requestFirstPage() {
         // Offline opening shows the error view and sends no request.
-        if (NetworkUtils.a()) {
+        if (NetworkUtils.isConnected()) {
             showProgressDialog()
             requestBulletins(1)
         } else {
@@ -245,8 +245,8 @@ class GroupBulletinActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
 
     private fun finishRefresh() {
         closeProgressDialog()
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.b()
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.c()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
     }
 
     /**
@@ -374,17 +374,17 @@ class GroupBulletinActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
                 override fun failed(msg: String?) {
                     closeProgressDialog()
                     if (!msg.isNullOrEmpty()) {
-                        ToastUtils.b(msg)
+                        ToastUtils.showLong(msg)
                     }
                 }
 
                 override fun success(result: StringBean?) {
                     closeProgressDialog()
-                    ToastUtils.b("删除成功")
+                    ToastUtils.showLong("删除成功")
                     // Posts 9003 and 9002; 9002 also reaches this screen's own subscriber, which
                     // reloads page 1 to drop the deleted row.
-                    EventBus.a().d(CodedArgs(9003))
-                    EventBus.a().d(CodedArgs(9002))
+                    EventBus.getDefault().post(CodedArgs(9003))
+                    EventBus.getDefault().post(CodedArgs(9002))
                 }
             })
     }
@@ -411,7 +411,7 @@ class GroupBulletinActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
                     // A null success result leaves the progress dialog open and skips the refresh.
                     if (result != null) {
                         closeProgressDialog()
-                        ToastUtils.b(if (TextUtils.equals(announcementTop, "1")) "取消置顶成功" else "设置置顶成功")
+                        ToastUtils.showLong(if (TextUtils.equals(announcementTop, "1")) "取消置顶成功" else "设置置顶成功")
                         requestFirstPage()
                     }
                 }
@@ -440,6 +440,6 @@ class GroupBulletinActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.a().c(this)
+        EventBus.getDefault().unregister(this)
     }
 }

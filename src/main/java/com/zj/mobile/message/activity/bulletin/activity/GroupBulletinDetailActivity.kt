@@ -98,7 +98,7 @@ class GroupBulletinDetailActivity : BaseActivity() {
 
         // Registration happens here and is undone in onDestroy. The subscriber must stay
         // registered while the API callbacks can still post events.
-        EventBus.a().a(this)
+        EventBus.getDefault().register(this)
         bulletinId = intent.getLongExtra("bulletinId", 0)
         conversationId = intent.getStringExtra("conversationId")
         groupId = intent.getStringExtra("groupId")
@@ -208,9 +208,9 @@ class GroupBulletinDetailActivity : BaseActivity() {
         }
 
         //公告内容支持文字选择
-        TextSelectionHelper.attach(findCachedView(R.id.tv_bulletin_des) as TextView?, true, false,
+        TextSelectionHelper.bind(findCachedView(R.id.tv_bulletin_des) as TextView?, true, false,
             null, object : TextSelectionHelper.ChatActionCallback {
-                override fun onMessageClick(detail: MessageDetail?) {
+                override fun onForward(detail: MessageDetail?) {
 
                 }
 
@@ -230,7 +230,7 @@ class GroupBulletinDetailActivity : BaseActivity() {
         // body.
         views.forEach {
             it.setOnClickListener {
-                TextSelectionHelper.dismiss()
+                TextSelectionHelper.clearSelection()
             }
         }
 
@@ -246,17 +246,17 @@ class GroupBulletinDetailActivity : BaseActivity() {
             object : ApiCallback<StringBean>() {
                 override fun success(o: StringBean?) {
                     closeProgressDialog()
-                    ToastUtils.b("删除成功")
+                    ToastUtils.showLong("删除成功")
                     // Posting 9002 with no argument also reaches onMessageEvent in this activity,
                     // which finishes the screen after a successful delete.
-                    EventBus.a().d(CodedArgs(9003))
-                    EventBus.a().d(CodedArgs(9002))
+                    EventBus.getDefault().post(CodedArgs(9003))
+                    EventBus.getDefault().post(CodedArgs(9002))
                 }
 
                 override fun failed(errorMsg: String?) {
                     closeProgressDialog()
                     // An empty error message shows no toast. Only the progress dialog is closed.
-                    if (!errorMsg.isNullOrEmpty()) ToastUtils.b(errorMsg)
+                    if (!errorMsg.isNullOrEmpty()) ToastUtils.showLong(errorMsg)
                 }
             })
     }
@@ -278,12 +278,12 @@ class GroupBulletinDetailActivity : BaseActivity() {
                         // detail still holds the state from before the toggle, because loadDetail
                         // refreshes it only after this toast. An old value of "1" therefore means
                         // the bulletin was just unpinned.
-                        ToastUtils.b(if (TextUtils.equals(detail?.result?.announcementTop, "1")) "取消置顶成功" else "设置置顶成功")
-                        EventBus.a().d(CodedArgs(9003))
+                        ToastUtils.showLong(if (TextUtils.equals(detail?.result?.announcementTop, "1")) "取消置顶成功" else "设置置顶成功")
+                        EventBus.getDefault().post(CodedArgs(9003))
                         // Unlike the delete path, 9002 is posted here with an extra argument, so
                         // onMessageEvent does not close this screen and the detail reloads in
                         // place.
-                        EventBus.a().d(CodedArgs(9002, false))
+                        EventBus.getDefault().post(CodedArgs(9002, false))
                         loadDetail()
                     }
 
@@ -341,8 +341,8 @@ class GroupBulletinDetailActivity : BaseActivity() {
                             ) {
                                 img.tag = o?.result?.senderName +head
                                 GlideUtils.setImageViewByUrl(img.getContext(), head)
-                                    .b(drawable)
-                                    .a(AvaRectTransformer())
+                                    .placeholder(drawable)
+                                    .transform(AvaRectTransformer())
                                     .into(img)
                             }
 
@@ -372,7 +372,7 @@ class GroupBulletinDetailActivity : BaseActivity() {
 
                         // This is posted only after a bulletin is shown successfully, carrying its
                         // id.
-                        EventBus.a().d(CodedArgs(9005, bulletinId))
+                        EventBus.getDefault().post(CodedArgs(9005, bulletinId))
                     } else {
                         (findCachedView(R.id.group_bulletin_view) as LinearLayout?)?.visibility = View.GONE
                         (findCachedView(R.id.ll_empty_view) as LinearLayout?)?.visibility = View.VISIBLE
@@ -381,7 +381,7 @@ class GroupBulletinDetailActivity : BaseActivity() {
                         (findCachedView(R.id.tv_empty_subtitle) as TextView?)?.setText("该群公告已被${o?.result?.updateUserName}于${o?.result?.updateTime}删除")
                         // The deleted and failed branches both post 9003 with an empty string
                         // argument.
-                        EventBus.a().d(CodedArgs(9003, ""))
+                        EventBus.getDefault().post(CodedArgs(9003, ""))
                     }
 
 
@@ -397,7 +397,7 @@ class GroupBulletinDetailActivity : BaseActivity() {
                 (findCachedView(R.id.tv_empty_bt) as TextView?)?.visibility = View.GONE
                 (findCachedView(R.id.tv_empty_title) as TextView?)?.setText("")
                 (findCachedView(R.id.tv_empty_subtitle) as TextView?)?.setText(if (errorMsg.isNullOrEmpty()) "群公告不存在" else errorMsg)
-                EventBus.a().d(CodedArgs(9003, ""))
+                EventBus.getDefault().post(CodedArgs(9003, ""))
             }
         })
     }
@@ -433,7 +433,7 @@ class GroupBulletinDetailActivity : BaseActivity() {
         super.onDestroy()
         // Unregistering after super.onDestroy ensures no events reach this activity once it is
         // destroyed.
-        EventBus.a().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private val viewCache: MutableMap<Int, View?> by lazy { mutableMapOf<Int, View?>() }

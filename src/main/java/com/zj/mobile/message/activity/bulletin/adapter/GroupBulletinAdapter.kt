@@ -67,8 +67,8 @@ class GroupBulletinAdapter() :
             // not reloaded; it must be set before loading to match the next bind.
             if (headIcon.tag == null || headIcon.tag != dto.senderName + headUrl) {
                 headIcon.tag = dto.senderName + headUrl
-                GlideUtils.setImageViewByUrl(headIcon.context, headUrl).b(defDrawable)
-                    .a(AvaRectTransformer()).into(headIcon)
+                GlideUtils.setImageViewByUrl(headIcon.context, headUrl).placeholder(defDrawable)
+                    .transform(AvaRectTransformer()).into(headIcon)
             }
         } else {
             // With no avatar URL the tag still keys on sender name plus the empty or null URL, so

@@ -125,7 +125,7 @@ public class ChooseSearchMoreAdapter extends BaseMultiItemQuickAdapter<GlobalSea
         com.bumptech.glide.Glide
                 .with(mContext)
                 .load(ToolsUtils.getGroupAvatarTypeImage(item.groupId))
-                .a(R.mipmap.icon_group_avatar_1)
+                .error(R.mipmap.icon_group_avatar_1)
                 .into(iv_group_avatar);
       } catch (Throwable throwable) {
         com.bumptech.glide.Glide

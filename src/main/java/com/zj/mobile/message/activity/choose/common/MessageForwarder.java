@@ -1604,7 +1604,7 @@ public class MessageForwarder {
                 JSONObject qrCodeJson = burnMessageOpen ? null : MessageChatActivity.buildQrCodeJson(url);
                 // This mirrors sendMediaByType, but also passes the stored upload info JSON on to
                 // the sender.
-                MessageSender.sendMessageWithUpload(
+                MessageSender.sendMessage(
                         new MessageSendBean(
                                 new MessageSendBean.SenderAndReciver(userName,
                                         headPhoto,
@@ -1625,7 +1625,7 @@ public class MessageForwarder {
                         finishListener);
                 break;
             case "file":
-                MessageSender.sendMessageWithUpload(
+                MessageSender.sendMessage(
                         new MessageSendBean(
                                 new MessageSendBean.SenderAndReciver(userName,
                                         headPhoto,

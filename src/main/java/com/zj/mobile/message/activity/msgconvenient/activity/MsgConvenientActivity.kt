@@ -67,7 +67,7 @@ class MsgConvenientActivity : BaseActivity() {
         // Page index to open first; it indexes the filtered tag list, not the full string array.
         selectedPage = intent.getIntExtra("pageSelected", 0)
         // Registered here and unregistered in onDestroy, so badge events reach only a live screen.
-        EventBus.getDefault().a(this)
+        EventBus.getDefault().register(this)
         loadTags()
         setupTitleClick()
         initExtras()
@@ -269,7 +269,7 @@ class MsgConvenientActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object Launcher {

@@ -246,7 +246,7 @@ class MsgConvenientEditActivity : BaseActivity() {
                 MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)!!.putInt("openConvententAt",items[0].openCollection)
                 MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)!!.putInt("openConvententLate",items[1].openCollection)
                 MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)!!.putInt("openConvententFile",items[2].openCollection)
-                EventBus.getDefault().d(CodedPayload(2003,"1"))
+                EventBus.getDefault().post(CodedPayload(2003,"1"))
                 closeProgressDialog()
                 onFinish()
             }
@@ -254,7 +254,7 @@ class MsgConvenientEditActivity : BaseActivity() {
             // The screen closes even when the save fails, and nothing is written to local storage
             // in that case.
             override fun failed(msg: String?) {
-                ToastUtils.b("直通车设置失败")
+                ToastUtils.showLong("直通车设置失败")
                 closeProgressDialog()
                 onFinish()
             }

@@ -78,7 +78,7 @@ class ATMsgConvenientListAdapter : BaseQuickAdapter<MessageDetail, BaseViewHolde
             //优化头像加载 避免重复获取头像
             if (headImage.tag == null || headImage.tag != detail.senderName + "" + head) {
                 headImage.tag = detail.senderName + "" + head
-                GlideUtils.setImageViewByUrl(headImage.context, head).b(nameCircleDrawable).a(AvaRectTransformer()).into(headImage)
+                GlideUtils.setImageViewByUrl(headImage.context, head).placeholder(nameCircleDrawable).transform(AvaRectTransformer()).into(headImage)
             }
         } else {
             // With no avatar the tag still ends with the empty head value, so a later row with a

@@ -62,7 +62,7 @@ class FileMsgConvenientListAdapter : BaseQuickAdapter<MessageDetail, BaseViewHol
             //优化头像加载 避免重复获取头像
             if (headImage.tag == null || headImage.tag != detail.senderName + "" + head) {
                 headImage.tag = detail.senderName + "" + head
-                GlideUtils.setImageViewByUrl(headImage.context, head).b(nameCircleDrawable).a(AvaRectTransformer()).into(headImage)
+                GlideUtils.setImageViewByUrl(headImage.context, head).placeholder(nameCircleDrawable).transform(AvaRectTransformer()).into(headImage)
             }
         } else {
             if (headImage.tag == null || headImage.tag != detail.senderName + "" + head) {

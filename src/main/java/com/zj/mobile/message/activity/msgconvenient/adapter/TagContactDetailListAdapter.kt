@@ -52,7 +52,7 @@ class TagContactDetailListAdapter : BaseQuickAdapter<TagDetailBean.ResultBean.Ro
             //优化头像加载 避免重复获取头像
             if (headImage.tag == null || headImage.tag != msg.sourceName + "" + head) {
                 headImage.tag = msg.sourceName + "" + head
-                GlideUtils.setImageViewByUrl(headImage.context, head).b(nameCircleDrawable).a(AvaRectTransformer()).into(headImage)
+                GlideUtils.setImageViewByUrl(headImage.context, head).placeholder(nameCircleDrawable).transform(AvaRectTransformer()).into(headImage)
             }
         } else {
             val sourceId = msg?.sourceId
@@ -60,14 +60,14 @@ class TagContactDetailListAdapter : BaseQuickAdapter<TagDetailBean.ResultBean.Ro
             // the default group icon as placeholder.
             if (!TextUtils.isEmpty(sourceId)) {
                 val tGroupId = ToolsUtils.convertTGroupId(sourceId)
-                Glide.with(mContext).load(ToolsUtils.getGroupAvatarTypeImage(tGroupId)).a(R.mipmap.icon_group_avatar_1).into(headImage)
+                Glide.with(mContext).load(ToolsUtils.getGroupAvatarTypeImage(tGroupId)).error(R.mipmap.icon_group_avatar_1).into(headImage)
             } else {
                 // Type "3" without a sourceId shows the default group icon; others load the raw
                 // avatar, with the name circle as fallback.
                 if ("3" == msg?.collectionType) {
                     Glide.with(mContext).load(R.mipmap.icon_group_avatar_1).into(headImage)
                 } else {
-                    Glide.with(mContext).load(msg?.avatar).c(nameCircleDrawable).into(headImage)
+                    Glide.with(mContext).load(msg?.avatar).error(nameCircleDrawable).into(headImage)
                 }
             }
 

@@ -134,8 +134,8 @@ class TagMessageDetailListAdapter :
                 if (topicHeadIv.getTag() == null || topicHeadIv.getTag() != (position.sourceName + avaPath)) {
                     topicHeadIv.setTag(position.sourceName + avaPath);
                     GlideUtils.setImageViewByUrl(topicHeadIv.context, avaPath)
-                        .b(drawableHead)
-                        .a(AvaRectTransformer()).into(topicHeadIv)
+                        .placeholder(drawableHead)
+                        .transform(AvaRectTransformer()).into(topicHeadIv)
                 }
             } else {//为空
                 // With no avatar path the placeholder drawable built from the sender name is

@@ -102,8 +102,8 @@ class TreatMsgConvenientListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.la
             if (headImage.tag == null || headImage.tag != item.senderName + url) {
                 headImage.tag = item.senderName + url
                 GlideUtils.setImageViewByUrl(headImage.context, url)
-                        .b(drawable)
-                        .a(AvaRectTransformer())
+                        .placeholder(drawable)
+                        .transform(AvaRectTransformer())
                         .into(headImage)
             }
 

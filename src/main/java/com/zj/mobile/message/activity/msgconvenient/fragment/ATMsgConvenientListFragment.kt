@@ -170,7 +170,7 @@ class ATMsgConvenientListFragment: BaseFragment(),OnLoadMoreListener,OnRefreshLi
                                         "recalls"
                                     )
                                 ) {
-                                    ToastUtils.b("消息不存在，无法定位到消息")
+                                    ToastUtils.showLong("消息不存在，无法定位到消息")
                                     return@subscribe
                                 }
                                 // This map is filled but never passed on; the chat opens with the
@@ -191,7 +191,7 @@ class ATMsgConvenientListFragment: BaseFragment(),OnLoadMoreListener,OnRefreshLi
                         return@setOnItemClickListener
                     }
                 }
-                ToastUtils.b("消息不存在，无法定位到消息")
+                ToastUtils.showLong("消息不存在，无法定位到消息")
             }
         }
         // The footer is inflated once and attached to the adapter, so the adapter's item count

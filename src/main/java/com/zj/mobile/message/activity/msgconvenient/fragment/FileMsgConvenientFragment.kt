@@ -116,8 +116,8 @@ class FileMsgConvenientFragment : BaseFragment(), OnLoadMoreListener, OnRefreshL
      */
     private fun initView() {
         requireView().findViewById<LinearLayout>(R.id.ll_treat_all)?.visibility = View.GONE
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.a(this as OnRefreshListener)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.a(this as OnLoadMoreListener)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnRefreshListener(this as OnRefreshListener)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnLoadMoreListener(this as OnLoadMoreListener)
         requireView().findViewById<SwipeMenuRecyclerView>(R.id.message_list)?.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         mFileMsgConvenientListAdapter = FileMsgConvenientListAdapter()
         requireView().findViewById<SwipeMenuRecyclerView>(R.id.message_list)?.adapter = mFileMsgConvenientListAdapter
@@ -142,7 +142,7 @@ class FileMsgConvenientFragment : BaseFragment(), OnLoadMoreListener, OnRefreshL
                                 jsonObj["searchStr"] = item.messageContent
                                 MessageChatActivity.openChatFromDetail(requireContext(), item.conversation_id, item.messageContent, item)
                             } else {
-                                ToastUtils.b("消息不存在，无法定位到消息")
+                                ToastUtils.showLong("消息不存在，无法定位到消息")
                             }
                         })
                     // Stops after the first matching conversation so the fallback toast is not
@@ -150,7 +150,7 @@ class FileMsgConvenientFragment : BaseFragment(), OnLoadMoreListener, OnRefreshL
                     return@setOnItemClickListener
                 }
             }
-            ToastUtils.b("消息不存在，无法定位到消息")
+            ToastUtils.showLong("消息不存在，无法定位到消息")
         }
         val inflate = layoutInflater.inflate(R.layout.item_sevenday_at_msg, requireView().findViewById<LinearLayout>(R.id.ll_at_msg), false)
         savenDayView = inflate as ViewGroup
@@ -301,8 +301,8 @@ class FileMsgConvenientFragment : BaseFragment(), OnLoadMoreListener, OnRefreshL
 
     private fun refreshFinish() {
         closeProgressDialog()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.b()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.c()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
     }
 
     private fun showEmptyView(isShow: Boolean) {

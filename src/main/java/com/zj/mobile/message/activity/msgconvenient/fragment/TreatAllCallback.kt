@@ -25,6 +25,6 @@ class TreatAllCallback(private val fragment: TreatMsgConvenientFragment) : ApiCa
 
     override fun failed(error: String?) {
         fragment.closeProgressDialog()
-        ToastUtils.b("处理失败")
+        ToastUtils.showLong("处理失败")
     }
 }

@@ -200,7 +200,7 @@ class TreatMsgConvenientFragment : BaseFragment(), OnRefreshListener, OnLoadMore
 
                 override fun failed(error: String?) {
                     closeProgressDialog()
-                    ToastUtils.b("处理失败")
+                    ToastUtils.showLong("处理失败")
                 }
             })
     }
@@ -239,7 +239,7 @@ class TreatMsgConvenientFragment : BaseFragment(), OnRefreshListener, OnLoadMore
                             result
                         )
                     } else {
-                        ToastUtils.b("消息不存在，无法定位到消息")
+                        ToastUtils.showLong("消息不存在，无法定位到消息")
                     }
                 }
         }

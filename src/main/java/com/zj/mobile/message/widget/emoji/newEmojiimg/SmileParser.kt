@@ -63,7 +63,7 @@ class SmileParser private constructor() {
             // 获取[]中包含的文字
             val resId: Int = mSmileyToRes[matcher.group()] ?: continue
             // The drawn size is the requested icon size plus a fixed extra of ten converted units.
-            val drawSize = ConvertUtils.a(10f) + iconSize
+            val drawSize = ConvertUtils.dp2px(10f) + iconSize
 
             // Codes without a loadable drawable stay as plain text instead of aborting the whole
             // conversion.

@@ -134,7 +134,7 @@ public class AppGridAdapter extends SelectableRecyclerAdapter<ChannelItem, ItemG
             GlideUtils2.getGlideRequestManager(context)
                     .b(item.image)
                     .d(false)
-                    .b(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
+                    .b(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .c(R.drawable.icon_dft_app)
                     .a(binding.iconImage);
             // The "new" marker shows until this app code is stored as clicked in shared

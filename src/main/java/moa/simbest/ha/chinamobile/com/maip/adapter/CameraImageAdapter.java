@@ -82,7 +82,7 @@ public class CameraImageAdapter extends BaseAdapter {
                     .W()
                     .Q()
                     .c(R.drawable.spsc_icon_nullimg)
-                    .b(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
+                    .b(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                     .a(iHolder.imageView);
             // The listener is reattached on every bind so that the captured position matches this
             // row.

@@ -92,7 +92,7 @@ public class ContactGroupAdapter extends GroupedRecyclerViewAdapter {
             holder.setVisible(R.id.item_zw_con, false);
             holder.setText(R.id.item_zw_con, item.jobTitle);
         }
-        GlideUtils2.getGlideRequestManager(context).load(item.avatarUrl).centerCrop().placeholder(R.drawable.icon_dft_avart).diskCacheStrategy(DiskCacheStrategy.d).into((ImageView) holder.findView(R.id.item_avart_con));
+        GlideUtils2.getGlideRequestManager(context).load(item.avatarUrl).centerCrop().placeholder(R.drawable.icon_dft_avart).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView) holder.findView(R.id.item_avart_con));
 
     }
 

@@ -90,7 +90,7 @@ public class MyCommentAdapter
                                         .b(item.fileData.get(0))
                                         .W().Q()
                                         .c(R.drawable.spsc_icon_nullimg)
-                                        .b(DiskCacheStrategy.d)
+                                        .b(DiskCacheStrategy.RESOURCE)
                                         .a(binding.img);
                         }else {
                                 binding.imgVideo.setVisibility(View.VISIBLE);

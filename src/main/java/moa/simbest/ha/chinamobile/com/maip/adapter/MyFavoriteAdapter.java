@@ -59,7 +59,7 @@ public class MyFavoriteAdapter
                                         .b(item.fileData.get(0))
                                         .W().Q()
                                         .c(R.drawable.spsc_icon_nullimg)
-                                        .b(DiskCacheStrategy.d)
+                                        .b(DiskCacheStrategy.RESOURCE)
                                         .a(itemView.image);
                         }else {
                                 itemView.videoIcon.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ public class MyLikeAdapter
                                         .b(item.fileData.get(0))
                                         .W().Q()
                                         .c(R.drawable.spsc_icon_nullimg)
-                                        .b(DiskCacheStrategy.d)
+                                        .b(DiskCacheStrategy.RESOURCE)
                                         .a(itemView.image);
                         }else {
                                 itemView.icon.setVisibility(View.VISIBLE);

@@ -61,7 +61,7 @@ public class MyUpdateListAdapter extends SelectableRecyclerAdapter<SpscMyUpdataL
                         .W()
                         .Q()
                         .c(R.drawable.spsc_icon_nullimg)
-                        .b(DiskCacheStrategy.d)
+                        .b(DiskCacheStrategy.RESOURCE)
                         .a(binding.img);
 
             } else {

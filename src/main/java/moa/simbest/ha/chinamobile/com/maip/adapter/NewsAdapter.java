@@ -26,8 +26,8 @@ public class NewsAdapter extends SelectableRecyclerAdapter<NewsModel, ItemHomeVi
         super(context, list);
         requestOptions = new com.bumptech.glide.request.RequestOptions()
                 .error(R.drawable.pic_loading)
-                .a(new com.bumptech.glide.load.resource.bitmap.j(),
-                        new com.bumptech.glide.load.resource.bitmap.x(CommonUtils.dpToPx(context, 5.0F)));     //圆角
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        new com.bumptech.glide.load.resource.bitmap.RoundedCorners(CommonUtils.dpToPx(context, 5.0F)));     //圆角
     }
 
     @Override

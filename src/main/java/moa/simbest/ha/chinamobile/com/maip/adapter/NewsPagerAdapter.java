@@ -64,7 +64,7 @@ public class NewsPagerAdapter extends PagerAdapter {
             // Read items are drawn grey; the flag lives on the model, so it survives pages being
             // destroyed and rebuilt.
             binding.title.setTextColor(news.hasRead ? Color.GRAY : Color.BLACK);
-            Glide.with(context).load(StringUtils.replaceHostPrefix(news.IMG_SRC)).skipMemoryCache(false).a(DiskCacheStrategy.a).a(R.drawable.pic_loading).a(DrawableTransitionOptions.withCrossFade()).a(binding.img);
+            Glide.with(context).load(StringUtils.replaceHostPrefix(news.IMG_SRC)).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.pic_loading).transition(DrawableTransitionOptions.withCrossFade()).into(binding.img);
             //只显示空格前的日期部分
             if (news.ART_CREATED.contains(" ")) {
                 binding.time.setText(news.ART_CREATED.substring(0, news.ART_CREATED.indexOf(" ")));

@@ -85,8 +85,8 @@ public class NewsWithImagesAdapter extends SelectableRecyclerAdapter<NewsListDat
                     .with(context)
                     .load(urls.get(0))
                     .error(R.drawable.pic_loading)
-                    .apply(new com.bumptech.glide.request.RequestOptions().b(new com.bumptech.glide.load.resource.bitmap.j(),
-                            new com.bumptech.glide.load.resource.bitmap.x(10)
+                    .apply(new com.bumptech.glide.request.RequestOptions().transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10)
                     ))
                     .into(binding.img);
         } else {
@@ -144,8 +144,8 @@ public class NewsWithImagesAdapter extends SelectableRecyclerAdapter<NewsListDat
                     .with(context)
                     .load(imageUrls.get(position))
                     .error(R.drawable.pic_loading)
-                    .apply(new com.bumptech.glide.request.RequestOptions().b(new com.bumptech.glide.load.resource.bitmap.j(),
-                            new com.bumptech.glide.load.resource.bitmap.x(10)
+                    .apply(new com.bumptech.glide.request.RequestOptions().transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10)
                     ))
                     .into(imageView);
             imageView.setOnClickListener(v -> onImageClick(imageView, v));

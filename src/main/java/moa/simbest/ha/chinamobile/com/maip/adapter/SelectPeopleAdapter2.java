@@ -96,10 +96,10 @@ public class SelectPeopleAdapter2 extends SelectableRecyclerAdapter<SelectPeople
 
     private void showDuplicateDialog(final int position) {
         new AlertDialog.Builder(context, R.style.AppTheme_AppCompat_Dialog_Alert)
-                .a("提示：")
-                .b("该候选项之前已发送过，是否继续选择？")
-                .a(false)
-                .a("继续", new DialogInterface.OnClickListener() {
+                .setTitle("提示：")
+                .setMessage("该候选项之前已发送过，是否继续选择？")
+                .setCancelable(false)
+                .setPositiveButton("继续", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -110,8 +110,8 @@ public class SelectPeopleAdapter2 extends SelectableRecyclerAdapter<SelectPeople
                         toggleSelect(position);
                     }
                 })
-                .b("取消", null)
-                .b().show();
+                .setNegativeButton("取消", null)
+                .create().show();
     }
 
     @Override

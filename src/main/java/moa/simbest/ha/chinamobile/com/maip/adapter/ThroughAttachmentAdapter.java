@@ -16,8 +16,8 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppConfig;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.model.urmp.through.ThroughAttachment;
-import moa.simbest.ha.chinamobile.com.maip.network.ApiConfig;
-import moa.simbest.ha.chinamobile.com.maip.utils.LogUtil;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
+import moa.simbest.ha.chinamobile.com.maip.utils.LogUtil2;
 import moa.simbest.ha.chinamobile.com.maip.view.BMImagePreviewActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.BMOfficePreviewActivity;
 
@@ -137,7 +137,7 @@ public class ThroughAttachmentAdapter extends BaseAdapter {
             // Office files are opened straight from the file host; the path is appended with no
             // separator, so it is expected to start with "/".
             String url = "http://" + AppConfig.throughFileHost + attachment.getAttachmentFilePath();
-            LogUtil.log("文档fileUri::" + url);
+            LogUtil2.log("文档fileUri::" + url);
             intent.putExtra("fileUri", url);
             context.startActivity(intent);
         }
@@ -156,8 +156,8 @@ public class ThroughAttachmentAdapter extends BaseAdapter {
             Intent intent = new Intent(context, BMImagePreviewActivity.class);
             // Images go through the server's webOffice page, with the file URL passed unencoded as
             // the furl parameter.
-            String url = ApiConfig.baseUrl + "webOffice/?furl=http://" + AppConfig.throughFileHost + attachment.getAttachmentFilePath();
-            LogUtil.log("图片fileUri::" + url);
+            String url = ApiClient.serverBaseUrl + "webOffice/?furl=http://" + AppConfig.throughFileHost + attachment.getAttachmentFilePath();
+            LogUtil2.log("图片fileUri::" + url);
             intent.putExtra("fileUri", url);
             context.startActivity(intent);
         }

@@ -15,8 +15,8 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.AppConfig;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.model.urmp.trade.TradeDetail;
-import moa.simbest.ha.chinamobile.com.maip.network.ApiConfig;
-import moa.simbest.ha.chinamobile.com.maip.utils.FileUtil;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
+import moa.simbest.ha.chinamobile.com.maip.utils.FileUtils2;
 import moa.simbest.ha.chinamobile.com.maip.view.BMImagePreviewActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.BMOfficePreviewActivity;
 
@@ -92,7 +92,7 @@ public class TradeAttachmentAdapter2 extends BaseAdapter {
             // Extension is the text after the last dot, e.g. "report.final.pdf" gives "pdf"; no
             // dot yields the whole name, and a null name throws here.
             String fileType = attachmentFileName.substring(attachmentFileName.lastIndexOf(".") + 1, attachmentFileName.length());
-            if (FileUtil.isImageFile(fileType)) {
+            if (FileUtils2.isImageFile(fileType)) {
                 holder.iconView.setImageResource(R.drawable.bm_attatch_pic);
                 // A listener is set on every bind because recycled rows keep the previous row's
                 // listener.
@@ -154,7 +154,7 @@ public class TradeAttachmentAdapter2 extends BaseAdapter {
             Intent intent = new Intent(context, BMImagePreviewActivity.class);
             // Images go through the server's webOffice page, with the file URL passed unencoded as
             // furl.
-            intent.putExtra("fileUri", ApiConfig.baseUrl + "webOffice/?furl=http://" + AppConfig.tradeFileHost + attachment.attachmentFilePath);
+            intent.putExtra("fileUri", ApiClient.serverBaseUrl + "webOffice/?furl=http://" + AppConfig.tradeFileHost + attachment.attachmentFilePath);
             context.startActivity(intent);
         }
     }

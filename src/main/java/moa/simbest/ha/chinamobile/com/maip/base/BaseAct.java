@@ -261,10 +261,10 @@ public abstract class BaseAct extends CustomTouchEventActivity {
         this.closeIconEnabled = closeEnabled;
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.a(true);
+            ab.setDisplayHomeAsUpEnabled(true);
 
             if (closeEnabled) {
-                ab.b(R.drawable.icon_browser_close);
+                ab.setHomeAsUpIndicator(R.drawable.icon_browser_close);
             }
         }
 
@@ -440,12 +440,18 @@ public abstract class BaseAct extends CustomTouchEventActivity {
     }
 
     protected int getLayoutId() { // 页面布局资源ID
-        return showDialog();
+        int id = getLayoutResId();
+        return id != 0 ? id : showDialog();
     }
 
     /**
-     * The page layout under its other hook name; a subclass overrides one of the two.
+     * The page layout under its other hook names (getLayoutResId, showDialog); a subclass
+     * overrides one of the three.
      */
+    protected int getLayoutResId() {
+        return 0;
+    }
+
     protected int showDialog() {
         return 0;
     }

@@ -47,6 +47,14 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends BaseAct {
         return fab;
     }
 
+    /**
+     * The floating action button under the name several subclasses call and override; a subclass
+     * may return null to have no button. (Not BaseAct's private shake-feedback setup.)
+     */
+    public BadgeFloatingActionButton setupShakeSensor() {
+        return getFab();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // super.onCreate runs initData before the content view exists, so subclasses must not
@@ -156,13 +164,13 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends BaseAct {
     public void hideFab() {
         // Hide and show only act on the opposite visibility, so repeated calls do nothing.
         if (fab != null && fab.getVisibility() == View.VISIBLE) {
-            fab.c();
+            fab.hide();
         }
     }
 
     public void showFab() {
         if (fab != null && fab.getVisibility() == View.GONE) {
-            fab.b();
+            fab.show();
         }
     }
 

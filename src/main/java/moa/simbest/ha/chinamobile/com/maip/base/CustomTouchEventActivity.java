@@ -157,6 +157,13 @@ public abstract class CustomTouchEventActivity extends RxAppCompatActivity {
         }
     }
 
+    /**
+     * Closes the dialog opened by one of the show...Dialog methods.
+     */
+    public void dismissDialog() {
+        dismissAlert();
+    }
+
     private AlertDialog showAlert(AlertDialog.Builder builder) {
         dismissAlert();
         if (isFinishing()) {

@@ -368,6 +368,7 @@ public abstract class NewBaseDetailActivity<T> extends BaseActivity<ActivityBase
         showDetailObject(result);
         submit(result);
         saveData(result);
+        onResult(result);
     }
 
     private List<?>[] collectSuggestions(T result) {
@@ -494,6 +495,9 @@ public abstract class NewBaseDetailActivity<T> extends BaseActivity<ActivityBase
     }
 
     protected void showDetailObject(T detail) {
+    }
+
+    protected void onResult(T detail) {
     }
 
     public void submit(T detail) {
@@ -968,6 +972,13 @@ public abstract class NewBaseDetailActivity<T> extends BaseActivity<ActivityBase
         return false;
     }
 
+    /**
+     * True lets the sheet open without the gates below.
+     */
+    protected boolean isFabBypassed() {
+        return false;
+    }
+
     public boolean prepareSubmit() {
         return false;
     }
@@ -984,7 +995,7 @@ public abstract class NewBaseDetailActivity<T> extends BaseActivity<ActivityBase
      * A fab tap that passed the throttle: the sheet opens unless a gate blocks it.
      */
     protected void onFabAccepted() {
-        if (isUploadPending() || prepareSubmit() || onSubmitClicked() || interceptSubmit()) {
+        if (!isFabBypassed() && (isUploadPending() || prepareSubmit() || onSubmitClicked() || interceptSubmit())) {
             return;
         }
         bottomSheet.expandFab();
@@ -1048,6 +1059,20 @@ public abstract class NewBaseDetailActivity<T> extends BaseActivity<ActivityBase
     protected void showBottomButtons() {
         binding.thirdTintText.setVisibility(View.VISIBLE);
         binding.fourthTintText.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Shows (true) or hides the two bottom upload buttons and sets their text, e.g. "上传中" while
+     * a file is uploading.
+     */
+    protected void showBottomButtons(boolean show, String text) {
+        if (show) {
+            showBottomButtons();
+        } else {
+            hideBottomButtons();
+        }
+        binding.thirdTintText.setText(text);
+        binding.fourthTintText.setText(text);
     }
 
     protected void hideBottomButtons() {

@@ -381,7 +381,7 @@ public abstract class Ngmmb2BaseDetailActivity<T>
                         && binding.actionTextThree.getVisibility()==View.GONE;
                 if (dy > 0) { // 上滑
                     if(supportsFab()){
-                        fab.c();
+                        fab.hide();
                     }
 
                         // The swap happens only once per crossing. The visibility check stops it
@@ -393,7 +393,7 @@ public abstract class Ngmmb2BaseDetailActivity<T>
                         }
                 } else { // 下滑
                     if(supportsFab()){
-                        fab.b();
+                        fab.show();
                     }
                         // The first layout is made INVISIBLE rather than GONE on the way up, so
                         // its space is kept and the scroll position does not jump. This branch

@@ -60,7 +60,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public abstract class SfBaseDetailActivity<T> extends SfNewBaseSubmitActivity<ActivitySfBaseDetailBinding> implements SheetLayout.OnFabAnimationEndListener {
+public abstract class SfBaseDetailActivity<T> extends SfNewBaseSubmitActivity implements SheetLayout.OnFabAnimationEndListener {
     private T data;
     private SfBaseDetailActivity<T>.DetailBroadcastReceiver receiver;
     private BmSuggestAdapter suggestAdapter;

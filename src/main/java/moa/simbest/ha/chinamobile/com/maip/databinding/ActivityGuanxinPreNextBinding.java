@@ -26,10 +26,10 @@ public abstract class ActivityGuanxinPreNextBinding extends ViewDataBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final TabLayout tablayout;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager viewpager;
+  public final ViewPager viewPager;
 
   /**
    * The bound "event" handler. Only subclasses write it, through setEvent, so getEvent returns
@@ -39,11 +39,11 @@ public abstract class ActivityGuanxinPreNextBinding extends ViewDataBinding {
   protected ClickHandler mEvent;
 
   protected ActivityGuanxinPreNextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, TabLayout tablayout, ViewPager viewpager) {
+      LinearLayout container, TabLayout tabLayout, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.tablayout = tablayout;
-    this.viewpager = viewpager;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   public abstract void setEvent(@Nullable ClickHandler Event);

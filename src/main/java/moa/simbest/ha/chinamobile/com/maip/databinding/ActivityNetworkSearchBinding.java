@@ -24,7 +24,7 @@ import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
  */
 public abstract class ActivityNetworkSearchBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatButton button;
+  public final AppCompatButton btnSearch;
 
   @NonNull
   public final FrameLayout layFragment;
@@ -37,10 +37,10 @@ public abstract class ActivityNetworkSearchBinding extends ViewDataBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final TintTextView temp1;
+  public final TintTextView tvTime;
 
   @NonNull
-  public final TintTextView temp2;
+  public final TintTextView tvStatus;
 
   @NonNull
   public final TextView textFirst;
@@ -49,22 +49,22 @@ public abstract class ActivityNetworkSearchBinding extends ViewDataBinding {
   public final TextView textSecond;
 
   /**
-   * The handler whose click listener the subclass puts on button, temp1 and temp2.
+   * The handler whose click listener the subclass puts on btnSearch, tvTime and tvStatus.
    */
   @Bindable
   protected ClickHandler mEvent;
 
   protected ActivityNetworkSearchBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, LinearLayout root, FrameLayout layFragment, AppCompatButton button,
-      TintTextView temp1, TintTextView temp2, TextView textFirst, TextView textSecond) {
+      int _localFieldCount, LinearLayout root, FrameLayout layFragment, AppCompatButton btnSearch,
+      TintTextView tvTime, TintTextView tvStatus, TextView textFirst, TextView textSecond) {
     super(_bindingComponent, _root, _localFieldCount);
     // Each view argument is stored in a final field, so the field always refers to the view passed
     // in here.
     this.root = root;
     this.layFragment = layFragment;
-    this.button = button;
-    this.temp1 = temp1;
-    this.temp2 = temp2;
+    this.btnSearch = btnSearch;
+    this.tvTime = tvTime;
+    this.tvStatus = tvStatus;
     this.textFirst = textFirst;
     this.textSecond = textSecond;
   }

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import moa.simbest.ha.chinamobile.com.maip.R;
 
 /**
- * Binds activity_network_search and sets one click listener from the event on button, temp1 and
- * temp2.
+ * Binds activity_network_search and sets one click listener from the event on btnSearch, tvTime and
+ * tvStatus.
  */
 public class ActivityNetworkSearchBindingImpl extends ActivityNetworkSearchBinding {
 
@@ -23,7 +23,7 @@ public class ActivityNetworkSearchBindingImpl extends ActivityNetworkSearchBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Only id-found views are listed; slots 0 to 3 are found by tag. temp1 and temp2 here are
+        // Only id-found views are listed; slots 0 to 3 are found by tag. tvTime and tvStatus here are
         // the ids mapped to slots 4 and 5.
         sViewsWithIds.put(R.id.temp1, 4);
         sViewsWithIds.put(R.id.temp2, 5);
@@ -35,7 +35,7 @@ public class ActivityNetworkSearchBindingImpl extends ActivityNetworkSearchBindi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityNetworkSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The superclass temp1 and temp2 fields come from tagged slots 1 and 2, while slots 4 and
+        // The superclass tvTime and tvStatus fields come from tagged slots 1 and 2, while slots 4 and
         // 5 fill textFirst and textSecond.
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[0]
@@ -46,11 +46,11 @@ public class ActivityNetworkSearchBindingImpl extends ActivityNetworkSearchBindi
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             );
-        // Clears the tags used to locate the root, button, temp1 and temp2.
+        // Clears the tags used to locate the root, btnSearch, tvTime and tvStatus.
         this.root.setTag(null);
-        this.button.setTag(null);
-        this.temp1.setTag(null);
-        this.temp2.setTag(null);
+        this.btnSearch.setTag(null);
+        this.tvTime.setTag(null);
+        this.tvStatus.setTag(null);
         setRootTag(root);
         // Bit 0x4 forces the first pass to set all three listeners, null if no event is set.
         invalidateAll();
@@ -153,9 +153,9 @@ public class ActivityNetworkSearchBindingImpl extends ActivityNetworkSearchBindi
 
             // All three views share one listener instance, so the handler must tell them apart by
             // the view it receives.
-            this.button.setOnClickListener(eventClickListener);
-            this.temp1.setOnClickListener(eventClickListener);
-            this.temp2.setOnClickListener(eventClickListener);
+            this.btnSearch.setOnClickListener(eventClickListener);
+            this.tvTime.setOnClickListener(eventClickListener);
+            this.tvStatus.setOnClickListener(eventClickListener);
         }
     }
     // dirty flag

@@ -22,10 +22,10 @@ import moa.simbest.ha.chinamobile.com.maip.c.ClickHandler;
  */
 public abstract class ActivitySearchPeopleBinding extends ViewDataBinding {
   @NonNull
-  public final EditText etSearch;
+  public final EditText editText;
 
   @NonNull
-  public final RecyclerView rcvResult;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final TextView tvNeterror;
@@ -43,11 +43,11 @@ public abstract class ActivitySearchPeopleBinding extends ViewDataBinding {
    * Receives the views from the subclass's mapped array and only stores them.
    */
   protected ActivitySearchPeopleBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, EditText etSearch, RecyclerView rcvResult, TextView tvNeterror,
+      int _localFieldCount, EditText editText, RecyclerView recyclerView, TextView tvNeterror,
       TextView tvSearch) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.etSearch = etSearch;
-    this.rcvResult = rcvResult;
+    this.editText = editText;
+    this.recyclerView = recyclerView;
     this.tvNeterror = tvNeterror;
     this.tvSearch = tvSearch;
   }

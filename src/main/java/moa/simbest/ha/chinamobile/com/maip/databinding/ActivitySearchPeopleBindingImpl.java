@@ -29,7 +29,7 @@ public class ActivitySearchPeopleBindingImpl extends ActivitySearchPeopleBinding
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivitySearchPeopleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Each argument reads its registered slot: rcvResult is 3 and tvSearch is 2, out of
+        // Each argument reads its registered slot: recyclerView is 3 and tvSearch is 2, out of
         // declared order.
         super(bindingComponent, root, 1
             , (android.widget.EditText) bindings[1]

@@ -34,6 +34,13 @@ public abstract class ActivityTabVpBinding extends ViewDataBinding {
     public final TabLayout tabLayout;
     @NonNull
     public final TextView actionText;
+    /** The names one screen uses for container, actionText and line; they hold the same views. */
+    @NonNull
+    public final LinearLayout layContent;
+    @NonNull
+    public final TextView layError;
+    @NonNull
+    public final View tabDivider;
     @NonNull
     public final ViewPager viewPager;
     @Bindable
@@ -48,6 +55,9 @@ public abstract class ActivityTabVpBinding extends ViewDataBinding {
         , TabLayout tabLayout
         , TextView actionText
         , ViewPager viewPager
+        , LinearLayout layContent
+        , TextView layError
+        , View tabDivider
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.fragmentContainer = fragmentContainer;
@@ -56,6 +66,9 @@ public abstract class ActivityTabVpBinding extends ViewDataBinding {
         this.tabLayout = tabLayout;
         this.actionText = actionText;
         this.viewPager = viewPager;
+        this.layContent = layContent;
+        this.layError = layError;
+        this.tabDivider = tabDivider;
     }
     public abstract void setEvent(@Nullable ClickHandler Event);
     @Nullable

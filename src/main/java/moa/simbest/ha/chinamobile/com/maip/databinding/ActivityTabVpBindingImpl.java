@@ -44,6 +44,9 @@ public class ActivityTabVpBindingImpl extends ActivityTabVpBinding  {
             , (com.google.android.material.tabs.TabLayout) bindings[4]
             , (android.widget.TextView) bindings[2]
             , (androidx.viewpager.widget.ViewPager) bindings[5]
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.view.View) bindings[3]
             );
         // Clears the binding tags on the tagged views after mapping.
         this.container.setTag(null);

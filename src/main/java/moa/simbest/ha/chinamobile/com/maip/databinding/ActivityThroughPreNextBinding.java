@@ -21,17 +21,17 @@ public abstract class ActivityThroughPreNextBinding extends ViewDataBinding {
     @Bindable
     protected ClickHandler mEvent;
     @NonNull
-    public final com.google.android.material.tabs.TabLayout tablayout;
+    public final com.google.android.material.tabs.TabLayout tabLayout;
     @NonNull
-    public final androidx.viewpager.widget.ViewPager viewpager;
+    public final androidx.viewpager.widget.ViewPager viewPager;
 
     /**
      * Views are passed in the order the subclass reads them from the bindings array.
      */
-    protected ActivityThroughPreNextBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.tabs.TabLayout tablayout, androidx.viewpager.widget.ViewPager viewpager) {
+    protected ActivityThroughPreNextBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.tabs.TabLayout tabLayout, androidx.viewpager.widget.ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tablayout = tablayout;
-        this.viewpager = viewpager;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
     }
 
     /**

@@ -26,20 +26,20 @@ public abstract class ActivityTradePreNextBinding extends ViewDataBinding {
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final TabLayout tablayout;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager viewpager;
+  public final ViewPager viewPager;
 
   @Bindable
   protected ClickHandler event;
 
   protected ActivityTradePreNextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout rootLayout, TabLayout tablayout, ViewPager viewpager) {
+      LinearLayout rootLayout, TabLayout tabLayout, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.tablayout = tablayout;
-    this.viewpager = viewpager;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   public abstract void setEvent(@Nullable ClickHandler event);

@@ -22,10 +22,10 @@ public abstract class ActivityUnbindDevicesBinding extends ViewDataBinding {
   public final TextView codeTitle;
 
   @NonNull
-  public final GridPasswordView etCode;
+  public final GridPasswordView passwordView;
 
   @NonNull
-  public final RecyclerView listview;
+  public final RecyclerView listView;
 
   @NonNull
   public final Button unbindButton;
@@ -34,12 +34,12 @@ public abstract class ActivityUnbindDevicesBinding extends ViewDataBinding {
   protected ClickHandler event;
 
   protected ActivityUnbindDevicesBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView codeTitle, GridPasswordView etCode, RecyclerView listview,
+      int _localFieldCount, TextView codeTitle, GridPasswordView passwordView, RecyclerView listView,
       Button unbindButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.codeTitle = codeTitle;
-    this.etCode = etCode;
-    this.listview = listview;
+    this.passwordView = passwordView;
+    this.listView = listView;
     this.unbindButton = unbindButton;
   }
 

@@ -18,20 +18,20 @@ import moa.simbest.ha.chinamobile.com.maip.R;
  */
 public abstract class YwzdPurchaseItemBinding extends ViewDataBinding {
   @NonNull
-  public final TextView moreValue1;
+  public final TextView goodsText;
 
   @NonNull
-  public final TextView moreValue2;
+  public final TextView countText;
 
   /**
    * The views arrive already mapped from the layout. _localFieldCount is the number of observed
    * fields passed to the base.
    */
   protected YwzdPurchaseItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView moreValue1, TextView moreValue2) {
+      TextView goodsText, TextView countText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.moreValue1 = moreValue1;
-    this.moreValue2 = moreValue2;
+    this.goodsText = goodsText;
+    this.countText = countText;
   }
 
   @NonNull

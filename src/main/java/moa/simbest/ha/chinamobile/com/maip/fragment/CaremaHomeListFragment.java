@@ -396,7 +396,7 @@ public class CaremaHomeListFragment extends CameraUseFragment<SpscHomeData, Spsc
         mWeChatStyle.isOpenCheckNumStyle = true;//是否开启数字对勾风格(典型风格)
         mWeChatStyle.pictureStatusBarColor = Color.parseColor("#393a3e");//the color of status bar.状态栏
         mWeChatStyle.pictureTitleBarBackgroundColor = Color.parseColor("#393a3e");  //标题栏的背景颜色值
-        mWeChatStyle.pictureContainerBackgroundColor = ContextCompat.c(mContext, R.color.black);  //图片列表父容器的背景颜色值
+        mWeChatStyle.pictureContainerBackgroundColor = ContextCompat.getColor(mContext, R.color.black);  //图片列表父容器的背景颜色值
 
         mWeChatStyle.pictureTitleUpResId = R.drawable.picture_icon_wechat_up; //图片列表头部 向上箭头的图标
 
@@ -410,13 +410,13 @@ public class CaremaHomeListFragment extends CameraUseFragment<SpscHomeData, Spsc
 
 
         //标题颜色
-        mWeChatStyle.pictureTitleTextColor = ContextCompat.c(mContext, R.color.picture_color_white);  //相册标题文字颜色
+        mWeChatStyle.pictureTitleTextColor = ContextCompat.getColor(mContext, R.color.picture_color_white);  //相册标题文字颜色
 
         //标题右侧的取消按钮
-        mWeChatStyle.pictureCancelTextColor = ContextCompat.c(mContext, R.color.picture_color_53575e); //右侧文字的默认颜色
-        mWeChatStyle.pictureRightDefaultTextColor = ContextCompat.c(mContext, R.color.picture_color_53575e); //右侧按钮的默认文字颜色
+        mWeChatStyle.pictureCancelTextColor = ContextCompat.getColor(mContext, R.color.picture_color_53575e); //右侧文字的默认颜色
+        mWeChatStyle.pictureRightDefaultTextColor = ContextCompat.getColor(mContext, R.color.picture_color_53575e); //右侧按钮的默认文字颜色
 
-        mWeChatStyle.pictureRightSelectedTextColor = ContextCompat.c(mContext, R.color.picture_color_white);  //右侧按钮选中时的文字颜色
+        mWeChatStyle.pictureRightSelectedTextColor = ContextCompat.getColor(mContext, R.color.picture_color_white);  //右侧按钮选中时的文字颜色
         mWeChatStyle.pictureUnCompleteBackgroundStyle = R.drawable.picture_send_button_default_bg;  //底部数量按钮 默认背景
 
         //完成按钮选中时的背景
@@ -429,19 +429,19 @@ public class CaremaHomeListFragment extends CameraUseFragment<SpscHomeData, Spsc
         mWeChatStyle.pictureWeChatTitleBackgroundStyle = R.drawable.picture_album_bg; //微信底部左上角文件夹风格 微信主题有效数字风格有效
         mWeChatStyle.pictureWeChatChooseStyle = R.drawable.picture_wechat_select_cb;//微信主题文件夹风格选择风格 微信主题有效数字风格有效
         mWeChatStyle.pictureWeChatLeftBackStyle = R.drawable.picture_icon_back;// 微信左下角返回按钮 微信主题有效数字风格有效
-        mWeChatStyle.pictureBottomBgColor = ContextCompat.c(mContext, R.color.picture_color_grey);// 微信主题底部背景色 微信主题有效
+        mWeChatStyle.pictureBottomBgColor = ContextCompat.getColor(mContext, R.color.picture_color_grey);// 微信主题底部背景色 微信主题有效
 
         mWeChatStyle.pictureCheckNumBgStyle = R.drawable.picture_num_oval; //数字显示风格 背景颜色建议以drawble下的 picture_num_oval 为缩放模板颜色换成自己的
 
-        mWeChatStyle.picturePreviewTextColor = ContextCompat.c(mContext, R.color.picture_color_white);//底部预览按钮选中时的文字颜色
+        mWeChatStyle.picturePreviewTextColor = ContextCompat.getColor(mContext, R.color.picture_color_white);//底部预览按钮选中时的文字颜色
 
-        mWeChatStyle.pictureUnPreviewTextColor = ContextCompat.c(mContext, R.color.picture_color_9b); //底部预览按钮未选中时的文字颜色
-        mWeChatStyle.pictureCompleteTextColor = ContextCompat.c(mContext, R.color.picture_color_white);  //底部左右两侧按钮的默认颜色 选中可点击（发送）
-        mWeChatStyle.pictureUnCompleteTextColor = ContextCompat.c(mContext, R.color.picture_color_53575e); //完成按钮不可点击时的文字颜色
-        mWeChatStyle.picturePreviewBottomBgColor = ContextCompat.c(mContext, R.color.picture_color_half_grey);//预览页底部背景色
+        mWeChatStyle.pictureUnPreviewTextColor = ContextCompat.getColor(mContext, R.color.picture_color_9b); //底部预览按钮未选中时的文字颜色
+        mWeChatStyle.pictureCompleteTextColor = ContextCompat.getColor(mContext, R.color.picture_color_white);  //底部左右两侧按钮的默认颜色 选中可点击（发送）
+        mWeChatStyle.pictureUnCompleteTextColor = ContextCompat.getColor(mContext, R.color.picture_color_53575e); //完成按钮不可点击时的文字颜色
+        mWeChatStyle.picturePreviewBottomBgColor = ContextCompat.getColor(mContext, R.color.picture_color_half_grey);//预览页底部背景色
         mWeChatStyle.pictureExternalPreviewDeleteStyle = R.drawable.picture_icon_delete; //外部预览删除按钮样式
         mWeChatStyle.pictureOriginalControlStyle = R.drawable.picture_original_wechat_checkbox; //原图按钮勾选样式
-        mWeChatStyle.pictureOriginalFontColor = ContextCompat.c(mContext, R.color.app_color_white); //原图文字颜色
+        mWeChatStyle.pictureOriginalFontColor = ContextCompat.getColor(mContext, R.color.app_color_white); //原图文字颜色
         mWeChatStyle.pictureExternalPreviewGonePreviewDelete = false; //外部预览是否隐藏删除按钮
         mWeChatStyle.pictureNavBarColor = Color.parseColor("#393a3e"); //底部导航栏颜色
         return mWeChatStyle;

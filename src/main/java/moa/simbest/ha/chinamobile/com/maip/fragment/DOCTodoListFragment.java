@@ -176,7 +176,7 @@ public class DOCTodoListFragment extends TDBaseFragment<List<NDOCTodoResult>,
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // The request runs on the Schedulers.c() pool and delivers its result on the Android main
+        // The request runs on the Schedulers.io() pool and delivers its result on the Android main
         // thread, where onSuccess and onFailed touch the UI.
         subscription = ApiClient.getTokenApi()
                 .getToWorkList(param)

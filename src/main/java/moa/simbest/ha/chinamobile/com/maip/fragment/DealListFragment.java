@@ -565,7 +565,7 @@ public class DealListFragment extends TDBaseFragment<DealTodoResult, NDealTodoRe
         subscription = ApiClient.getTokenApi().getUrmp_DQDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a((result) -> {
+                .subscribe((result) -> {
                     // A response with no result counts as a failure and shows the same message as
                     // a network error.
                     if (result.result == null) {

@@ -306,14 +306,14 @@ public class DictGuanlinHuiyiListFragment2 extends SfUseFragment<DictHYlistData,
         if (size2 == 0) {
             dismissFAB();
         } else {
-            getFab().a(size2 + "");
+            getFab().setBadgeText(size2 + "");
         }
     }
 
     @Override
     public void onAdd(int position, int size) {
         showFAB();
-        getFab().a(getSelectedSize() + "");
+        getFab().setBadgeText(getSelectedSize() + "");
     }
 
     @Override

@@ -173,7 +173,7 @@ public class DictShangJiListFragment extends SfUseFragment<DictShangJiDetail, Di
             treaty.put("projectName", shangjiName);   //项目名称
             params.put("jsonName", "model");
             params.put("model", treaty);
-            // Network work runs on Schedulers.c() and results land on the main thread, which
+            // Network work runs on Schedulers.io() and results land on the main thread, which
             // onSuccess and the adapter calls need.
             subscription =
                     ApiClient.getTokenApi().getShangjiListDetail("opportunitiesEsop$api$findAllCustom", params)

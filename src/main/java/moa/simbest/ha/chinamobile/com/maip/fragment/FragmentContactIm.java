@@ -64,7 +64,7 @@ public class FragmentContactIm extends BaseFragment<FragmentContactSimbestBindin
         if (!initMsg && !isDetached()) {
             initMsg = true;
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-            fragmentTransaction.a(R.id.fragment_container, contactFragment).c();
+            fragmentTransaction.add(R.id.fragment_container, contactFragment).commit();
             // MainActivity is told the contact fragment is ready only after a 100 ms delay posted
             // on the view.
             binding.contactFrame.postDelayed(new Runnable() {

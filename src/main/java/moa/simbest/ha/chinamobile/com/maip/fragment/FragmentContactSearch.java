@@ -225,10 +225,10 @@ public class FragmentContactSearch extends BaseFragment<LayoutOnlyRcvBinding> {
                 // Glide requests are resumed when scrolling stops and paused while the finger
                 // drags, which keeps image loading off the scroll.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) { // 手指不在列表上滑动时
-                    Glide.with(FragmentContactSearch.this).d();
+                    Glide.with(FragmentContactSearch.this).resumeRequests();
                 }
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) { // 手指在列表上滑动
-                    Glide.with(FragmentContactSearch.this).a();
+                    Glide.with(FragmentContactSearch.this).pauseRequests();
                 }
                 super.onScrollStateChanged(recyclerView, newState);
             }

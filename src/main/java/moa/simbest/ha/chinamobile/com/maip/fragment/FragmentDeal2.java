@@ -20,7 +20,7 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.AppUser;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseToDoListFragment;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
-import moa.simbest.ha.chinamobile.com.maip.interf.TicketCallback;
+import moa.simbest.ha.chinamobile.com.maip.interf.CallListener;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealModel;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
@@ -1059,7 +1059,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                     final String backUrl = "YOUR_CLIENT_APP_ID";
                     // A ticket is fetched first and the page opens in the callback. So this case
                     // returns null and the list does nothing more.
-                    FragmentHome2.getTicketNew(mContext, appid, new TicketCallback() {
+                    FragmentHome2.getTicketNew(mContext, appid, new CallListener() {
                         @Override
                         public void onCall(String ticket) {
                             // The ticket and this item's `work_id` are added to the URL, with "?"

@@ -132,15 +132,15 @@ public class FragmentGuanxinDemandSubmit extends BaseFragment<FragmentGuanxinDem
      */
     private void showSuggestDialog() {
         AlertDialog.Builder bd = new AlertDialog.Builder(mContext, R.style.AppTheme_AppCompat_Dialog_Alert);
-        bd.a("请选择")
-                .b("取消", null)
-                .a(arrs, new DialogInterface.OnClickListener() {
+        bd.setTitle("请选择")
+                .setNegativeButton("取消", null)
+                .setItems(arrs, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int position) {
                         binding.etSuggest.setText(arrs[position]);
                     }
                 });
-        AlertDialog dialog = bd.b();
+        AlertDialog dialog = bd.create();
         // The dialog is built even when arrs is null, but it is shown only after options have
         // loaded, since arrs is set in bindingData1.
         if (arrs != null) dialog.show();

@@ -430,7 +430,7 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
                             // created, so HomeBottomNewsFragment can read it.
                             AppState.newsTabs = data;
                             mContext.getSupportFragmentManager().beginTransaction()
-                                    .b(R.id.frag_btm_news, new HomeBottomNewsFragment()).c();
+                                    .replace(R.id.frag_btm_news, new HomeBottomNewsFragment()).commit();
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -554,7 +554,7 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
         CommonUtils.adjustTabLayoutPadding(binding.tabLayout);
 
         //标签栏展开状态监听
-        binding.appBarLayout.addOnOffsetChangedListener((AppBarLayout.b_2) (appBarLayout, verticalOffset) -> {
+        binding.appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // An offset of 0 means fully expanded; an offset at or beyond the total scroll range
             // means fully collapsed; anything between is the in-between state.
             if (verticalOffset == 0) {
@@ -566,19 +566,19 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
             }
         });
         //标签切换监听
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.c_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // 刷新对应的新闻页
             @Override
-            public void c(TabLayout.f_2 tab) {
-                ((HomeNewsFragment1) fragmentNews.get(tab.c())).refresh();
+            public void onTabReselected(TabLayout.Tab tab) {
+                ((HomeNewsFragment1) fragmentNews.get(tab.getPosition())).refresh();
             }
 
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }

@@ -91,7 +91,7 @@ public class FragmentMessage extends BaseFragment<FragmentMessageSimbestBinding>
             initMsg = true;
             // Guarded by initMsg so the MessageFragment instance is added to fragment_container
             // only once per fragment instance, even if initFragment is called again.
-            getChildFragmentManager().a().a(R.id.fragment_container, messageFragment).c();
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_container, messageFragment).commit();
 
             // The 100 ms delay lets the child transaction commit before MainActivity is notified;
             // the cast assumes mContext is a MainActivity.

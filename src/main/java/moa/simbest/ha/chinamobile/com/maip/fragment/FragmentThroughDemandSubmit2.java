@@ -387,15 +387,15 @@ public class FragmentThroughDemandSubmit2 extends BaseFragment<FragmentThroughDe
 
     private void showSuggestDialog() {
         AlertDialog dialog = new AlertDialog.Builder(mContext, R.style.AppTheme_AppCompat_Dialog_Alert)
-                .a("请选择")
-                .b("取消", null)
+                .setTitle("请选择")
+                .setNegativeButton("取消", null)
                 .setItems(arrs, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         binding.etSuggest.setText(arrs[which]);
                     }
                 })
-                .b();
+                .create();
         // arrs is filled only after options load, so the dialog is not shown before then.
         if (arrs != null) {
             dialog.show();

@@ -636,14 +636,14 @@ public class FragmentUrmpDQDemandSubmit extends BaseFragment<FragmentTradeDemand
      */
     private void showSuggestDialog() {
         AlertDialog dialog = new AlertDialog.Builder(mContext, R.style.AppTheme_AppCompat_Dialog_Alert)
-                .a("请选择")
-                .b("取消", null)
+                .setTitle("请选择")
+                .setNegativeButton("取消", null)
                 .setItems(arrs, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         binding.suggestEdit.setText(arrs[which]);
                     }
-                }).b();
+                }).create();
         if (arrs != null)
             dialog.show();
     }

@@ -595,14 +595,14 @@ public class FragmentUrmpDQDemandSubmit2 extends BaseFragment<FragmentTradeDeman
     private void showSuggestDialog() {
         AlertDialog dialog = new AlertDialog.Builder(mContext,
                 R.style.AppTheme_AppCompat_Dialog_Alert)
-                .a("请选择")
-                .b("取消", null)
-                .a(arrs, new DialogInterface.OnClickListener() {
+                .setTitle("请选择")
+                .setNegativeButton("取消", null)
+                .setItems(arrs, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog , int which) {
                         binding.suggestEdit.setText(arrs[which]);
                     }
-                }).b();
+                }).create();
         // The dialog is built even when arrs is still null, but is shown only once the options
         // have loaded.
         if (arrs != null) dialog.show();

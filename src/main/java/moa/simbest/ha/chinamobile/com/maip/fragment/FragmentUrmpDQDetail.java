@@ -958,7 +958,7 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
         View bottomSheet = bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior mBehavior = BottomSheetBehavior.from(bottomSheet);
         // b(false) is the BottomSheetBehavior setter on this behavior instance.
-        mBehavior.b(false);
+        mBehavior.setHideable(false);
         bottomSheet.setBackgroundColor(Color.TRANSPARENT);
 
         feedBackTv = (TextView) feedbackEditUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, true, "反馈信息：", "", "", -1);

@@ -175,7 +175,7 @@ public class FragmentUrmpDQWorkload  extends BaseFragment<FragmentThroughWorkloa
             int width = getResources().getDimensionPixelSize(R.dimen.dp_70);
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(mContext)
-                    .a(androidx.core.content.ContextCompat.c(mContext, R.color.slide_menu_red))
+                    .a(androidx.core.content.ContextCompat.getColor(mContext, R.color.slide_menu_red))
                     .a("删除")
                     .b(Color.WHITE)
                     .c(width)

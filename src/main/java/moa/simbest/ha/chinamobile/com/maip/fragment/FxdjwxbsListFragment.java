@@ -191,8 +191,8 @@ public class FxdjwxbsListFragment extends SfUseFragment<FxfkResultListData, Fxfk
         params.put("model",map);
         params.put("noAction","1");
         params.put("currentUserCode", AppState.getEncryptedUserId());
-        // Work runs on the scheduler from rx.c.a_2 and results are delivered on the one from
-        // rx.android.b.a_2 before onSuccess touches the list.
+        // Work runs on the scheduler from Schedulers.io() and results are delivered on the one from
+        // AndroidSchedulers.mainThread() before onSuccess touches the list.
         ApiClient.getTokenApi().getFxdjwxbsList(urls[pos],params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult<FxfkResultListData>>() {
             @Override
             public void call(NCResult<FxfkResultListData> result) {

@@ -57,21 +57,21 @@ public class HomeBottomNewsFragment extends BaseFragment<FragmentHomeBtmNewsBind
 
         binding.tablayout.setupWithViewPager(binding.viewpager.getViewPager());
         CommonUtils.adjustTabLayoutPadding(binding.tablayout);
-        binding.tablayout.addOnTabSelectedListener(new TabLayout.c_2() {
+        binding.tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // Selecting a tab that is already selected refreshes that tab's news page.
-                fragments.get(tab.c()).refresh();
+                fragments.get(tab.getPosition()).refresh();
             }
         });
 

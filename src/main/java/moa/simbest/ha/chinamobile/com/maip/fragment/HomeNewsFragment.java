@@ -154,9 +154,9 @@ public class HomeNewsFragment extends Fragment {
                 super.onScrolled(recyclerView, dx, dy);
                 scrolledDown = dy > 0;
                 if (dy > 0 && fabBtn != null) {
-                    fabBtn.b();
+                    fabBtn.show();
                 } else if (fabBtn != null) {
-                    fabBtn.c();
+                    fabBtn.hide();
                 }
             }
 

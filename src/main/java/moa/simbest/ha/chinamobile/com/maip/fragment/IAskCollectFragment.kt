@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import cn.valvalio.xtsdk.core.utils.gone
+import cn.valvalio.xtsdk.core.utils.hide
 import moa.simbest.ha.chinamobile.com.maip.AppState
 import moa.simbest.ha.chinamobile.com.maip.base.CardListAdapter
 import moa.simbest.ha.chinamobile.com.maip.base.OnlyFragmentActivity
@@ -111,10 +111,10 @@ class IAskCollectFragment : TDBaseFragment<List<HashMap<String, Any?>>, HashMap<
                         // Leave used days only mean something for leave summaries, so the row is
                         // hidden for travel.
                         if (!isHoliday()) {
-                            bind.itemLine4.gone()
+                            bind.itemLine4.hide()
                         }
-                        bind.itemPmApartment.gone()
-                        bind.itemPmDate.gone()
+                        bind.itemPmApartment.hide()
+                        bind.itemPmDate.hide()
 
                     }
                     "user" -> {
@@ -130,7 +130,7 @@ class IAskCollectFragment : TDBaseFragment<List<HashMap<String, Any?>>, HashMap<
                             } else {
                                 "出差天数：${item["days"] ?: 0}"
                             })
-                        bind.itemPmDate.gone()
+                        bind.itemPmDate.hide()
                     }
 
                 }

@@ -393,7 +393,7 @@ public class IarchiveListFragment extends TDPagingFragment<IarchiveTodoListData,
         // The sheet background is made transparent so the inflated layout's own background shows.
         View parent = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
-        behavior.b(false);
+        behavior.setHideable(false);
         parent.setBackgroundColor(Color.TRANSPARENT);
         util.addConditionalField("原到期时间：","borrowEndDate", Bean.borrowEndDate,false);
         // The callback writes the picked value back into the same field that the submit check

@@ -54,7 +54,7 @@ final class PermissionHelper {
     }
 
     @Override
-    public void a() {
+    public void proceed() {
         BaseWebFragment1 fragment = this.fragmentRef.get();
         // If the fragment has already been collected, nothing is requested.
         if (fragment != null) {
@@ -62,6 +62,14 @@ final class PermissionHelper {
             fragment.requestPermissions(permissions, 2);
         }
 
+    }
+
+    @Override
+    public void cancel() {
+        BaseWebFragment1 fragment = this.fragmentRef.get();
+        if (fragment != null) {
+            fragment.showDenied();
+        }
     }
   }
 

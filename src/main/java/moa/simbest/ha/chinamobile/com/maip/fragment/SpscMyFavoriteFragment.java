@@ -198,8 +198,8 @@ public class SpscMyFavoriteFragment extends CameraUseFragment<SpscMyFavoriteList
                 // dismissed by tapping outside it.
                 if (view.getId() == R.id.my_favorite_delete) {
                     new AlertDialog.Builder(mContext)
-                            .a("提示：").b("是否取消收藏?").a(false)
-                            .a("确定", new DialogInterface.OnClickListener() {
+                            .setTitle("提示：").setMessage("是否取消收藏?").setCancelable(false)
+                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The position is captured when the tap happens, so the list
@@ -207,8 +207,8 @@ public class SpscMyFavoriteFragment extends CameraUseFragment<SpscMyFavoriteList
                                     remove("", data.get(position).currencyFormId, position);
                                 }
                             })
-                            .b("取消", null)
-                            .b()
+                            .setNegativeButton("取消", null)
+                            .create()
                             .show();
                 }
             }

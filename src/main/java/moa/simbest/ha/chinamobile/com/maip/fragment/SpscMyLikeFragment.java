@@ -197,8 +197,8 @@ import rx.functions.Action1;
                     // dismissed by tapping outside it.
                     if (view.getId() == R.id.my_like_delete) {
                         new AlertDialog.Builder(mContext)
-                                .a("提示：").b("是否删除点赞?").a(false)
-                                .a("确定", new DialogInterface.OnClickListener() {
+                                .setTitle("提示：").setMessage("是否删除点赞?").setCancelable(false)
+                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // The position is captured at tap time. The list must stay
@@ -206,8 +206,8 @@ import rx.functions.Action1;
                                         remove("", data.get(position).currencyFormId, position);
                                     }
                                 })
-                                .b("取消", null)
-                                .b()
+                                .setNegativeButton("取消", null)
+                                .create()
                                 .show();
                     }
                 }

@@ -229,7 +229,7 @@ public class UrmpDQMultiListFragment extends NewBaseToDoListFragment<UrmpHome, U
                             }
 
                             // The badge count is set before onSuccess binds the data.
-                            getFab().setCountText("" + getSelectedSize());
+                            getFab().setBadgeText("" + getSelectedSize());
                             onSuccess(bean);
                         } else {
                             showNoDataPic();     //无数据
@@ -421,14 +421,14 @@ public class UrmpDQMultiListFragment extends NewBaseToDoListFragment<UrmpHome, U
         if (selectedCount == 0) {
             dismissFAB();
         } else {
-            getFab().setCountText("" + selectedCount);
+            getFab().setBadgeText("" + selectedCount);
         }
     }
 
     @Override
     public void onAdd(int positon, int selectedCount) {
         showFAB();
-        getFab().setCountText("" + getSelectedSize());
+        getFab().setBadgeText("" + getSelectedSize());
     }
 
     @Override

@@ -84,8 +84,8 @@ public class ZxsjSJCXKJOptionFragment extends BaseFragment<FragmentActivityBaseD
         Map<String, Object> params = new HashMap<>();
         params.put("appCode", "zxsj");
         params.put("kv", KV);
-        // The request runs on the scheduler given to b(...) and its results come back on the
-        // scheduler given to a(...). The callbacks change views, so keep that order of calls.
+        // The request runs on the scheduler given to subscribeOn(...) and its results come back on the
+        // scheduler given to observeOn(...). The callbacks change views, so keep that order of calls.
         subscription = ApiClient.getTokenApi().
                 getZSJSGXSMags("queryOpinionHistory$api$getWfOptMags", params)
                 .subscribeOn(rx.schedulers.Schedulers.io())

@@ -54,14 +54,14 @@ public class GroupItemDecoration<Group, Child> extends RecyclerView.ItemDecorati
         for (int i = 0; i < count; ++i) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int position = lp.m_();
+            int position = lp.getViewLayoutPosition();
             if (headers.containsKey(position)) {
                 // Draws into the top offset reserved by setItemOffsets, directly above the child
                 // and its margin.
                 int top = child.getTop() - lp.topMargin - headerHeight;
                 int bottom = top + headerHeight;
                 c.drawRect(left, top, right, bottom, headerPaint);
-                Object group = headers.get(lp.m_());
+                Object group = headers.get(lp.getViewLayoutPosition());
                 String content = group.toString();
                 float baseline = top + textBaseline;
                 if (centerText) {

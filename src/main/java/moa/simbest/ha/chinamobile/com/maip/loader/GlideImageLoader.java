@@ -10,7 +10,6 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import moa.simbest.ha.chinamobile.com.maip.DrawableRequestBuilder;
 import moa.simbest.ha.chinamobile.com.maip.GlideUtils2;
 import moa.simbest.ha.chinamobile.com.maip.R;
 
@@ -35,7 +34,7 @@ public class GlideImageLoader implements c_2 {
     @Override
     public void a(ImageView imageView, String absolutePath, int width, int height, a_2 callback) {
         String url = "file://" + absolutePath;
-        DrawableRequestBuilder<Drawable> builder = GlideUtils2.getGlideRequestManager(imageView.getContext())
+        com.bumptech.glide.RequestBuilder<Drawable> builder = GlideUtils2.getGlideRequestManager(imageView.getContext())
                 .b(url);
         // Size override only when both dimensions are positive; zero or negative values keep the
         // default sizing.

@@ -80,7 +80,7 @@ public class ApiClient {
                     if (requestSource != null && !"multipart".equals(contentType)) {
                         Buffer buffer = new Buffer();
                         requestSource.writeTo(buffer);
-                        String body = buffer.v();
+                        String body = buffer.readUtf8();
                         try {
                             JSONObject jsonObject = new JSONObject(body);
                             // 额外添加versionName字段

@@ -49,7 +49,7 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
             // the buffer.
             e.printStackTrace();
         }
-        return RequestBody.create(MEDIA_TYPE, buffer.u());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
 
     }
 }

@@ -11,6 +11,9 @@ import com.bin.david.form.core.SmartTable;
  */
 public class MySmartTable<T> extends SmartTable<T> {
 
+    private boolean canVerticalScroll = true;
+    private float downX, downY;
+
     public MySmartTable(Context context) {
         super(context);
     }
@@ -23,11 +26,30 @@ public class MySmartTable<T> extends SmartTable<T> {
         super(context, attrs, defStyleAttr);
     }
 
+    /**
+     * False leaves vertical drags to the page, so only horizontal drags scroll the table.
+     */
+    public void setCanVerticalScroll(boolean canVerticalScroll) {
+        this.canVerticalScroll = canVerticalScroll;
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (getParent() != null) {
-            int action = event.getActionMasked();
-            getParent().requestDisallowInterceptTouchEvent(action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL);
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    downX = event.getX();
+                    downY = event.getY();
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    boolean vertical = Math.abs(event.getY() - downY) > Math.abs(event.getX() - downX);
+                    getParent().requestDisallowInterceptTouchEvent(canVerticalScroll || !vertical);
+                    break;
+                default:
+                    getParent().requestDisallowInterceptTouchEvent(false);
+                    break;
+            }
         }
         return super.dispatchTouchEvent(event);
     }

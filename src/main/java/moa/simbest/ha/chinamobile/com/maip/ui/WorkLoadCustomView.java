@@ -234,7 +234,7 @@ public class WorkLoadCustomView extends LinearLayout {
     private void showSuggestDialog() {
         AlertDialog dialog =
                 new AlertDialog.Builder(context, R.style.AppTheme_AppCompat_Dialog_Alert)
-                        .a("请选择")
+                        .setTitle("请选择")
                         .setItems(arrs, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -246,7 +246,7 @@ public class WorkLoadCustomView extends LinearLayout {
                                 setAllCount();
                             }
                         })
-                        .b();
+                        .create();
         dialog.show();
     }
 

@@ -2204,7 +2204,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     private void showVoiceButton(String businessTitle, String url, long length) {
-        fab.c();
+        fab.hide();
         // 创建RelativeLayout的布局参数
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,

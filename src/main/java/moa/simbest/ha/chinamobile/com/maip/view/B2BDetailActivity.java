@@ -1153,10 +1153,10 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
 
         table.a(snItems);
         this.bottomSheetDialog.setContentView(view);
-        View internal = bottomSheetDialog.getDelegate().b(R.id.design_bottom_sheet);
+        View internal = bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         internal.setBackgroundColor(Color.TRANSPARENT);
-        BottomSheetBehavior behavior = BottomSheetBehavior.b(internal);
-        behavior.b(false);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(internal);
+        behavior.setHideable(false);
         new Handler().postDelayed(new Runnable() {
 
             @Override

@@ -134,7 +134,7 @@ public class BMImagePreviewActivity extends BaseActivity<ActivityBmPreviewImgBin
 
         GlideUtils2.getRequestManager(this).load(url)
                 .d(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .c(R.drawable.pic_loading)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(options)

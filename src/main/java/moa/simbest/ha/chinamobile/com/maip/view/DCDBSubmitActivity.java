@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import moa.simbest.ha.chinamobile.com.maip.UserManager;
+import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
@@ -56,7 +56,7 @@ public class DCDBSubmitActivity extends NewBaseSubmitActivity<Object> {
         // If the encrypted user id lookup or detailParam fails, the exception is only printed. The
         // map may then hold only some of the keys.
         try {
-            requestParams.put("currentUserCode", UserManager.getEncryptedUserId());
+            requestParams.put("currentUserCode", AppState.getEncryptedUserId());
             requestParams.put("processInstId", detailParam.processInstId);
             requestParams.put("sponsorUserId", intent.getStringExtra("sponsorUserId"));
             requestParams.put("source", "MOBILE");

@@ -73,7 +73,7 @@ public class DOCInfoActivity extends BaseActivity<ActivityDocInfoBinding> {
     protected void initViews() {
         resetActionBar();
         setTitle("基本信息");
-        titleBarHelper.setOnClickListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v == binding.errorView) {

@@ -39,7 +39,7 @@ public class DOCListActivity extends BaseFragmentListActivity {
 
     @Override
     protected String getTitle2() {
-        titleBarHelper.setOnClickListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v == binding.errorView) {
@@ -62,9 +62,9 @@ public class DOCListActivity extends BaseFragmentListActivity {
 
     @Override
     public void initTabs() {
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.c_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The first tab never shows the floating button. For the others, the fragment at
                 // the current position decides, and that fragment is cast to DOCListFragment.
                 if (binding.viewPager.getCurrentItem() == 0) {
@@ -79,12 +79,12 @@ public class DOCListActivity extends BaseFragmentListActivity {
             }
 
             @Override
-            public void b(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -148,9 +148,9 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
                                     // is shown in color1. Lines 146 to 150 apply the same rule to
                                     // the initial value.
                                     if (which == 1) {
-                                        resultView.setTextColor(ContextCompat.c(activity, R.color.black_title));
+                                        resultView.setTextColor(ContextCompat.getColor(activity, R.color.black_title));
                                     } else {
-                                        resultView.setTextColor(ContextCompat.c(activity, R.color.color1));
+                                        resultView.setTextColor(ContextCompat.getColor(activity, R.color.color1));
                                     }
                                     selectedResult = which;
                                     // Switching to normal removes the add button and hides the
@@ -162,9 +162,9 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
                 editable,
                 binding.q);
         if (orderItem.inspectResult != null && orderItem.inspectResult == 1) {
-            resultView.setTextColor(ContextCompat.c(activity, R.color.black_title));
+            resultView.setTextColor(ContextCompat.getColor(activity, R.color.black_title));
         } else {
-            resultView.setTextColor(ContextCompat.c(activity, R.color.color1));
+            resultView.setTextColor(ContextCompat.getColor(activity, R.color.color1));
         }
         // When there is no stored result, the hidden-risk section keeps its layout state until the
         // user picks a result.

@@ -22,7 +22,6 @@ import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMDetailResult;
 import moa.simbest.ha.chinamobile.com.maip.ui.NoScrollListview;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil;
-import moa.simbest.ha.chinamobile.com.maip.utils.TextCheckUtil;
 import android.content.DialogInterface;
 import android.text.Html;
 import android.text.InputFilter;
@@ -391,7 +390,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                 // other city must have countiesCode set.
                 if ("省重要客户中心".equals(xnData.city)) {
                 } else {
-                    if (TextCheckUtil.isStringEmpty(countiesCode)) {
+                    if (CommonUtils.isStringEmpty(countiesCode)) {
                         ToastUtil.show("请选择县区信息");
                         return true;
                     }
@@ -406,7 +405,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                 // A non-local explanation is required only when the city declines the claim. The
                 // string must match the option text exactly, or the check is skipped.
                 if ("不认领(非本公司客户)".equals(cityClaimView.getText().toString())) {
-                    if (TextCheckUtil.isTextEmpty(cityNonLocalDescView)) {
+                    if (CommonUtils.isTextEmpty(cityNonLocalDescView)) {
                         ToastUtil.show("请填写非本地市项目说明");
                         return true;
                     }
@@ -416,7 +415,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                     return true;
                 }
                 if ("否".equals(cityScopeView.getText().toString())) {
-                    if (TextCheckUtil.isTextEmpty(cityScopeDescView)) {
+                    if (CommonUtils.isTextEmpty(cityScopeDescView)) {
                         ToastUtil.show("请填写是否公司经营范围内项目(地市公司)说明");
                         return true;
                     }
@@ -431,7 +430,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                         return true;
                     }
                     if ("不认领(非本公司客户)".equals(claimCountyText.getText().toString())) {
-                        if (TextCheckUtil.isTextEmpty(countyNonLocalDescView)) {
+                        if (CommonUtils.isTextEmpty(countyNonLocalDescView)) {
                             ToastUtil.show("请填写非本县区项目说明");
                             return true;
                         }
@@ -441,7 +440,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                         return true;
                     }
                     if ("否".equals(countyScopeView.getText().toString())) {
-                        if (TextCheckUtil.isTextEmpty(countyScopeDescView)) {
+                        if (CommonUtils.isTextEmpty(countyScopeDescView)) {
                             ToastUtil.show("请填写是否公司经营范围内项目(县区公司)说明");
                             return true;
                         }
@@ -453,7 +452,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                 if ("2".equals(flowType)) {
 
                 } else {
-                    if (TextCheckUtil.isTextEmpty(businessNameView)) {
+                    if (CommonUtils.isTextEmpty(businessNameView)) {
                         ToastUtil.show("请选择挂标数据");
                         return true;
                     }
@@ -498,11 +497,11 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
 
                         }
                     } else {
-                        if (TextCheckUtil.isTextEmpty(missingReasonView)) {
+                        if (CommonUtils.isTextEmpty(missingReasonView)) {
                             ToastUtil.show("请填写丢漏单原因");
                             return true;
                         }
-                        if (TextCheckUtil.isTextEmpty(businessIdView)) {
+                        if (CommonUtils.isTextEmpty(businessIdView)) {
                             ToastUtil.show("请选择是否能中标");
                             return true;
                         }
@@ -513,7 +512,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                     }
 
                     if (flagS) {
-                        if (TextCheckUtil.isTextEmpty(bidProjectDateView)) {
+                        if (CommonUtils.isTextEmpty(bidProjectDateView)) {
                             ToastUtil.show("请选择开标数据");
                             return true;
                         }
@@ -540,7 +539,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                         ToastUtil.show("请选择是否处罚或免责");
                         return true;
                     }
-                    if (TextCheckUtil.isTextEmpty(punishReasonView)) {
+                    if (CommonUtils.isTextEmpty(punishReasonView)) {
                         ToastUtil.show("请填写处罚或免责原因");
                         return true;
                     }
@@ -548,15 +547,15 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                     // details and two attachment lists. attachListC and attachListD are reused
                     // here for the punishment document and its basis.
                     if ("是".equals(isPunishView.getText().toString())) {
-                        if (TextCheckUtil.isTextEmpty(punishDocNumberView)) {
+                        if (CommonUtils.isTextEmpty(punishDocNumberView)) {
                             ToastUtil.show("请填写处罚公文文号");
                             return true;
                         }
-                        if (TextCheckUtil.isTextEmpty(punishPersonView)) {
+                        if (CommonUtils.isTextEmpty(punishPersonView)) {
                             ToastUtil.show("请填写处罚人员");
                             return true;
                         }
-                        if (TextCheckUtil.isTextEmpty(punishDetailView)) {
+                        if (CommonUtils.isTextEmpty(punishDetailView)) {
                             ToastUtil.show("请填写处罚详情");
                             return true;
                         }
@@ -620,7 +619,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                 extraParams.putAll(vals);
 
 //                处罚/免责  处罚描述校验
-                if (!TextCheckUtil.isTextEmpty(isPunishView)) {
+                if (!CommonUtils.isTextEmpty(isPunishView)) {
                     if ("是".equals(isPunishView.getText().toString())) {
                         if (attachEditor != null) {
                             HashMap<String, String> stringStringHashMap1 = attachEditor.collectValuesStrict("");
@@ -701,20 +700,20 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
             if (editable) {
                 // The second-level industry is required only when industryTwoKey is non-empty. An
                 // empty field and the placeholder both count as unselected.
-                if ((TextCheckUtil.isTextEmpty(industryText) || "请选择".equals(industryText.getText().toString()))&&!TextCheckUtil.isStringEmpty(industryTwoKey)) {
+                if ((CommonUtils.isTextEmpty(industryText) || "请选择".equals(industryText.getText().toString()))&&!CommonUtils.isStringEmpty(industryTwoKey)) {
                     ToastUtil.show("请选择二级行业归属");
                     return true;
                 }
                 // The industry-basis check runs only when flagT is set.
-                if (TextCheckUtil.isTextEmpty(industryBasisView)&&flagT) {
+                if (CommonUtils.isTextEmpty(industryBasisView)&&flagT) {
                     ToastUtil.show("请选择行业拉动依据");
                     return true;
                 }
-                if (TextCheckUtil.isTextEmpty(businessTypeView)) {
+                if (CommonUtils.isTextEmpty(businessTypeView)) {
                     ToastUtil.show("请选择业务类型");
                     return true;
                 }
-                if (TextCheckUtil.isTextEmpty(signAmountView)) {
+                if (CommonUtils.isTextEmpty(signAmountView)) {
                     ToastUtil.show("请填写确认签约金额");
                     return true;
                 }
@@ -767,10 +766,10 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
             // departmentId and joinUserCode fall back to the loaded meeting values only when the
             // local field is empty. When the local field is set, it is not put into extraParams
             // here.
-            if (TextCheckUtil.isStringEmpty(departmentId)) {
+            if (CommonUtils.isStringEmpty(departmentId)) {
                 extraParams.put("departmentId", huiyiData.departmentId);
             }
-            if (TextCheckUtil.isStringEmpty(joinUserCode)) {
+            if (CommonUtils.isStringEmpty(joinUserCode)) {
                 extraParams.put("joinUserCode", huiyiData.joinUserCode);
             }
             extraParams.put("orderFlagNum", huiyiData.orderFlagNum);

@@ -743,10 +743,10 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
         table.getProvider().a(format);
 
         kanbanDialog.setContentView(container);
-        View bottomSheet = kanbanDialog.getDelegate().b(R.id.design_bottom_sheet);
+        View bottomSheet = kanbanDialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         bottomSheet.setBackgroundColor(Color.TRANSPARENT);
-        BottomSheetBehavior<View> behavior = BottomSheetBehavior.b(bottomSheet);
-        behavior.b(false);
+        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
+        behavior.setHideable(false);
         kanbanDialog.show();
     }
 

@@ -153,7 +153,7 @@ public class GuanxinDetailActivity extends BaseActivity {
         setTitle("管信需求管理待办详情");
         resetActionBar();
         // fab is the submit button that bindListeners wires below.
-        fab.b();
+        fab.show();
 
         suggestListView = findViewById(R.id.bm_list_suggest);
         // Starts with no data; bindHistory fills it once the detail response arrives.

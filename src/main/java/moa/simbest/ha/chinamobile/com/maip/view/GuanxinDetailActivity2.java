@@ -98,9 +98,9 @@ public class GuanxinDetailActivity2 extends BaseActivity<ActivityGuanxinDetail2B
                 // A positive y - oldy means the content moved down, and the two directions call
                 // different fab methods.
                 if (y - oldy > 0) {//下滑
-                    fab.c();
+                    fab.hide();
                 } else {//上滑
-                    fab.b();
+                    fab.show();
                 }
             }
         });
@@ -145,7 +145,7 @@ public class GuanxinDetailActivity2 extends BaseActivity<ActivityGuanxinDetail2B
     private void finishBack() {
         setTitle("");
         resetActionBar();
-        fab.b();
+        fab.show();
         suggestList = findViewById(R.id.bm_list_suggest);
         // The adapters start with null data and are filled later by setSuggestions and
         // setAttachments.

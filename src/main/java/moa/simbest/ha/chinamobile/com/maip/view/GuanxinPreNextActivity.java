@@ -107,7 +107,7 @@ public class GuanxinPreNextActivity extends BaseActivity<ActivityGuanxinPreNextB
             binding.viewPager.setAdapter(pagerAdapter);
         }
         setTitle("管信需求管理审批");
-        fab.b();
+        fab.show();
         fab.setImageResource(R.drawable.vector_drawable_save);
     }
 
@@ -197,21 +197,21 @@ public class GuanxinPreNextActivity extends BaseActivity<ActivityGuanxinPreNextB
                 if (workloadCount > 20) {
                     canSubmit = false;
                     new AlertDialog.Builder(activity)
-                            .a("温馨提示：")
-                            .b("重新选择", new DialogInterface.OnClickListener() {
+                            .setTitle("温馨提示：")
+                            .setNegativeButton("重新选择", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     return;
                                 }
                             })
-                            .a("继续提交", new DialogInterface.OnClickListener() {
+                            .setPositiveButton("继续提交", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     submitDecision(); // 继续提交
                                 }
                             })
-                            .b("预计工作量大于20人天，建议选择“主管审批”决策项")
-                            .b()
+                            .setMessage("预计工作量大于20人天，建议选择“主管审批”决策项")
+                            .create()
                             .show();
                 } else if(workloadCount <1){
                     canSubmit = false;
@@ -224,15 +224,15 @@ public class GuanxinPreNextActivity extends BaseActivity<ActivityGuanxinPreNextB
                 if (workloadCount < 20) {
                     canSubmit = false;
                     new AlertDialog.Builder(activity)
-                            .a("温馨提示：")
-                            .a("确定", new DialogInterface.OnClickListener() {
+                            .setTitle("温馨提示：")
+                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     return;
                                 }
                             })
-                            .b("预计工作量小于20人天，请选择其他决策项")
-                            .b()
+                            .setMessage("预计工作量小于20人天，请选择其他决策项")
+                            .create()
                             .show();
                     return;
                 }

@@ -181,7 +181,7 @@ public class GuanxinPreNextActivity2 extends BaseActivity<ActivityGuanxinPreNext
         }
 
         // The floating button is reused as the save action that calls validateAndSubmit.
-        fab.b();
+        fab.show();
         fab.setImageResource(R.drawable.vector_drawable_save);
     }
 

@@ -110,7 +110,7 @@ public class HLDetailActivity extends BaseActivity<AcivityHlDetailBinding> {
             }
         });
         binding.approverList.setAdapter(approverAdapter);
-        TitleBarHelper.setOnClickListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // One listener serves two views: the shortcut scrolls to the approval section, and

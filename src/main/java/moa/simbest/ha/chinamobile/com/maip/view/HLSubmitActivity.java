@@ -70,7 +70,7 @@ public class HLSubmitActivity extends BaseActivity<AcivityBaseSubmitBinding> {
     protected void initViews() {
         setTitle("人力资源递交");
 
-        fab.b();
+        fab.show();
         fab.setImageResource(R.drawable.vector_drawable_save);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class HLSubmitActivity extends BaseActivity<AcivityBaseSubmitBinding> {
         });
 
         resetActionBar();
-        TitleBarHelper.setListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (view == binding.choiceButton) {
@@ -375,15 +375,15 @@ public class HLSubmitActivity extends BaseActivity<AcivityBaseSubmitBinding> {
 
     private void showChoiceDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(this, R.style.AppTheme_AppCompat_Dialog_Alert)
-                .a("请选择")
-                .b("取消", null)
+                .setTitle("请选择")
+                .setNegativeButton("取消", null)
                 .setItems(choices, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         binding.opinionText.setText(choices[which]);
                     }
                 })
-                .b();
+                .create();
         alertDialog.show();
     }
 

@@ -48,7 +48,7 @@ public class IBZDetailActivity extends BaseBroadCastReciverActivity<ActivityTabV
         fragmentManager = getSupportFragmentManager();
         setTitle("集团报账•详情");
         resetActionBar();
-        titleBarHelper.setActionListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The action text is the retry control shown when a load fails. Tapping it reloads

@@ -44,7 +44,7 @@ public class IBZSubmitSuggActivity extends BaseBroadCastReciverActivity<Activity
         // that readIntentExtras creates. It replaces the empty initial map.
         readIntentExtras(getIntent());
         resetActionBar();
-        TitleBarHelper.setOnClickListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v == binding.tvCommonSugg) {

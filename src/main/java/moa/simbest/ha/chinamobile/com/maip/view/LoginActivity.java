@@ -26,7 +26,7 @@ import com.cmic.sso.sdk.auth.TokenListener;
 import moa.simbest.ha.chinamobile.com.maip.App;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityLogin2Binding;
-import moa.simbest.ha.chinamobile.com.maip.event.LoginInfo;
+import moa.simbest.ha.chinamobile.com.maip.c.LoginInfo;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.ui.keyboard.SafeKeyboard;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
@@ -169,7 +169,7 @@ public class LoginActivity extends LoginBaseActivity<ActivityLogin2Binding> {
   }
 
   private void setupListeners() {
-    TitleBarHelper.setClickListener(new View.OnClickListener() {
+    viewHelper.setClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         if (view == binding.btnRegister) {
           // The password field's keyboard is hidden before either login path sends.
@@ -237,8 +237,8 @@ public class LoginActivity extends LoginBaseActivity<ActivityLogin2Binding> {
     LoginPerson rec = DbHelper.getLoginPerson();
     // A stored record without a phone is treated as absent, so none of its fields are loaded.
     if (rec != null && !TextUtils.isEmpty(rec.phone)) {
-      loginParams.phone = rec.phone;
-      loginParams.pwd = rec.pwd;
+      loginParams.account = rec.phone;
+      loginParams.password = rec.pwd;
       loginParams.is4A = rec.is4A;
     }
 

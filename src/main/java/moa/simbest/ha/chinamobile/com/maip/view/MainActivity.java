@@ -51,7 +51,6 @@ import java.util.List;
 import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
-import moa.simbest.ha.chinamobile.com.maip.ImageLoader;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.FragmentListAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseAct;
@@ -563,7 +562,7 @@ public class MainActivity extends BaseAct {
             mShine = mFloatLayout.findViewById(R.id.iv_shine);
             mCancel = mFloatLayout.findViewById(R.id.iv_cancel);
             // 加载悬浮按钮图片
-            ImageLoader.with(activity).load(appImageUrl).placeholder(R.drawable.xuanfu_icon).into(mShine);
+            com.bumptech.glide.Glide.with(activity).load(appImageUrl).placeholder(R.drawable.xuanfu_icon).into(mShine);
 
             // Starting position from the converted pickup size. Example: width 120 and height 200
             // give x = 240 - 130 = 110 and y = 100 + 280 = 380.
@@ -579,7 +578,7 @@ public class MainActivity extends BaseAct {
 
             setupFloatingDrag();
         } else {
-            ImageLoader.with(activity).load(appImageUrl).placeholder(R.drawable.xuanfu_icon).into(mShine);
+            com.bumptech.glide.Glide.with(activity).load(appImageUrl).placeholder(R.drawable.xuanfu_icon).into(mShine);
         }
     }
 
@@ -795,17 +794,17 @@ public class MainActivity extends BaseAct {
         }
 
         new AlertDialog.Builder(activity, R.style.AppTheme_AppCompat_Dialog_Alert)
-                .b("系统检测到您尚未设置手势密码，是否立即前往设置")
-                .a(false)
-                .b(inflate)
-                .a("前往设置", new DialogInterface.OnClickListener() {
+                .setMessage("系统检测到您尚未设置手势密码，是否立即前往设置")
+                .setCancelable(false)
+                .setView(inflate)
+                .setPositiveButton("前往设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         activity.startActivity(new Intent(activity, SetGestureLockActivity.class));
                     }
                 })
-                .b("忽略", null)
-                .b().show();
+                .setNegativeButton("忽略", null)
+                .create().show();
     }
 
 

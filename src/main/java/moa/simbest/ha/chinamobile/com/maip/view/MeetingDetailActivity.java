@@ -94,7 +94,7 @@ public class MeetingDetailActivity extends BaseActivity<ActivityMeetingDetailBin
         resetActionBar();
         // The action button starts hidden. It is shown only after a valid detail loads, and never
         // for index 2.
-        fab.c();
+        fab.hide();
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -165,7 +165,7 @@ public class MeetingDetailActivity extends BaseActivity<ActivityMeetingDetailBin
                 if (meetingDetailResult != null && meetingDetailResult.result != null && meetingDetailResult.result.NAME != null) {
                     setEmptyState(false);
                     if (index != 2)
-                        fab.b();
+                        fab.show();
                     MeetingDetailBean detailBean = meetingDetailResult.result;
                     binding.setModel(detailBean);
                     sender = detailBean.FROM_USERNAME;

@@ -26,7 +26,7 @@ import moa.simbest.ha.chinamobile.com.maip.App;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityLogin4Binding;
-import moa.simbest.ha.chinamobile.com.maip.event.LoginInfo;
+import moa.simbest.ha.chinamobile.com.maip.c.LoginInfo;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.ui.keyboard.SafeKeyboard;
@@ -160,7 +160,7 @@ public class MutiLoginActivity extends LoginBaseActivity<ActivityLogin4Binding> 
 
     // 设置点击事件
     private void setClickListeners() {
-        TitleBarHelper.setClickListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 登录按钮事件
@@ -235,7 +235,7 @@ public class MutiLoginActivity extends LoginBaseActivity<ActivityLogin4Binding> 
         }
         LoginPerson loginPerson = DbHelper.getLoginPerson();
         if (loginPerson != null && !TextUtils.isEmpty(loginPerson.phone)) {
-            loginInfo.phone = loginPerson.phone;
+            loginInfo.account = loginPerson.phone;
             loginInfo.is4A = loginPerson.is4A;
             loginInfo.hasLoginPerson = true;
         }

@@ -179,9 +179,9 @@ public class MyZxjcTeamEditActivity extends SfBaseDetailActivity<Object> {
                         // Result 1 (normal) is shown in the title color, and result 0 in color1.
                         // The same rule is applied to the loaded value below.
                         if (which == 1) {
-                            resultText.setTextColor(androidx.core.content.ContextCompat.c(activity, R.color.black_title));
+                            resultText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.black_title));
                         }else {
-                            resultText.setTextColor(androidx.core.content.ContextCompat.c(activity, R.color.color1));
+                            resultText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.color1));
                         }
                         // The choice only reaches teamItem when the user saves. Backing out drops
                         // it.
@@ -193,9 +193,9 @@ public class MyZxjcTeamEditActivity extends SfBaseDetailActivity<Object> {
             }
         }, R.drawable.daily_check_more, false, canEdit, binding.detailMoreinfoLayout);
         if (teamItem.inspectResult != null && teamItem.inspectResult == 1) {
-            resultText.setTextColor(androidx.core.content.ContextCompat.c(activity, R.color.black_title));
+            resultText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.black_title));
         }else {
-            resultText.setTextColor(androidx.core.content.ContextCompat.c(activity, R.color.color1));
+            resultText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.color1));
         }
         // If no result was loaded, the hazard section stays as laid out until the user picks one.
         if (teamItem.inspectResult != null) {

@@ -196,11 +196,11 @@ public class MyZzzgEditActivity extends SfBaseDetailActivity<Object> {
         // A null result means nothing was reported, 1 means normal, and any other value is shown
         // as abnormal in a highlight colour.
         if (dailyOrderItem.inspectResult == null) {
-            editUtil.addConditionalField("排查结果" + split, empty, "未填报", false).setTextColor(androidx.core.content.ContextCompat.c(activity, R.color.black_title));
+            editUtil.addConditionalField("排查结果" + split, empty, "未填报", false).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.black_title));
         } else if (dailyOrderItem.inspectResult != null && dailyOrderItem.inspectResult == 1) {
-            editUtil.addConditionalField("排查结果" + split, empty, "正常", false).setTextColor(androidx.core.content.ContextCompat.c(activity, R.color.black_title));
+            editUtil.addConditionalField("排查结果" + split, empty, "正常", false).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.black_title));
         } else {
-            editUtil.addConditionalField("排查结果" + split, empty, "异常", false).setTextColor(androidx.core.content.ContextCompat.c(activity, R.color.color1));
+            editUtil.addConditionalField("排查结果" + split, empty, "异常", false).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.color1));
         }
         // Every field below reads from the first mend item, so mendItemList must hold at least one
         // entry; an empty list throws here.
@@ -221,7 +221,7 @@ public class MyZzzgEditActivity extends SfBaseDetailActivity<Object> {
                     activity.startActivity(intent);
                 }
             });
-            dangerImageView.setTextColor(androidx.core.content.ContextCompat.c(activity, R.color.theme_color_primary));
+            dangerImageView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.theme_color_primary));
         }
 
         editUtil.addConditionalField("建议整改措施" + split, empty, mendItem.suggestMeasure, false);

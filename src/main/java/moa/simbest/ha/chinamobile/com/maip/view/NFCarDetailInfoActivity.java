@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.List;
 
-import moa.simbest.ha.chinamobile.com.maip.AppSession;
+import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseToDoListActivity;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.NCarInfoResult;
@@ -98,7 +98,7 @@ public class NFCarDetailInfoActivity extends
         sub.put("page", pageIndex);
         sub.put("rows", getPageSize());
         sub.put("source", "MOBILE");
-        sub.put("currentUserCode", AppSession.getCurrentUserCode());
+        sub.put("currentUserCode", AppState.getEncryptedUserId());
         HashMap<String, Object> subkv = new HashMap<String, Object>();
         if (!TextUtils.isEmpty(driverUnitCode)) {
             subkv.put("driverUnitCode", driverUnitCode);
@@ -116,7 +116,7 @@ public class NFCarDetailInfoActivity extends
         map.put("aaa", subkv);
         map.put("appCode", "nbvms");
         map.put("kv", sub);
-        map.put("currentUserCode", AppSession.getCurrentUserCode());
+        map.put("currentUserCode", AppState.getEncryptedUserId());
 
         // The driver mode and the car mode call different server methods. Both are parsed as
         // NCarInfoResult.

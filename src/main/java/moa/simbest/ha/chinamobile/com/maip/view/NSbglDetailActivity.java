@@ -34,7 +34,7 @@ import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
-import moa.simbest.ha.chinamobile.com.maip.interf.OnCompleteListener;
+import moa.simbest.ha.chinamobile.com.maip.interf.CompleteCallback;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCDetailZipResult;
@@ -442,7 +442,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
             this.editUtil.addReadOnlyRow("申请部门：", "applyUnitName", data.applyUnitName);
             this.editUtil.addReadOnlyRow("申请人：", "applyUser", data.applyUser);
             this.editUtil.addReadOnlyRow("申请人电话：", "applyPhone", data.applyPhone);
-            this.dateView = this.editUtil.addEditableDateField(deferred, EditUtil.EditType.dateandtimewithsecond, "期望完成日期：", "applyDate", data.applyDate, System.currentTimeMillis(), 0L, new OnCompleteListener() {
+            this.dateView = this.editUtil.addEditableDateField(deferred, EditUtil.EditType.dateandtimewithsecond, "期望完成日期：", "applyDate", data.applyDate, System.currentTimeMillis(), 0L, new CompleteCallback() {
                 @Override
                 public void onComplete(final String s2) {
                 }
@@ -473,7 +473,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
             this.editUtil.addReadOnlyRow("申请部门：", "applyUnitName", data.applyUnitName);
             this.editUtil.addReadOnlyRow("申请人：", "applyUser", data.applyUser);
             this.editUtil.addReadOnlyRow("申请人电话：", "applyPhone", data.applyPhone);
-            this.dateView = this.editUtil.addEditableDateField(deferred, EditUtil.EditType.dateandtimewithsecond, "期望完成日期：", "applyDate", data.applyDate, System.currentTimeMillis(), 0L, new OnCompleteListener() {
+            this.dateView = this.editUtil.addEditableDateField(deferred, EditUtil.EditType.dateandtimewithsecond, "期望完成日期：", "applyDate", data.applyDate, System.currentTimeMillis(), 0L, new CompleteCallback() {
                 @Override
                 public void onComplete(final String s3) {
                 }

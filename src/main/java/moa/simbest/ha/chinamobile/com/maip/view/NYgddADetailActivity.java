@@ -1084,8 +1084,8 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
         // Dragging the sheet is turned off and its background made transparent, so the inflated
         // layout supplies the visible frame.
-        View layout = dialog.getDelegate().b(R.id.design_bottom_sheet);
-        BottomSheetBehavior.b(layout).b(false);
+        View layout = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
+        BottomSheetBehavior.from(layout).setHideable(false);
         layout.setBackgroundColor(0);
         this.dialogNameView = custom.addTextItem("员工名称：", "dialogNameB", info.trueName, editAble);
         this.dialogNumberView = custom.addTextItem("员工编号：", "dialogNumB", info.userNum, editAble);

@@ -1002,11 +1002,11 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
             }
         });
         dialog.setContentView(view);
-        View bottomSheet = dialog.getDelegate().b(R.id.design_bottom_sheet);
-        final BottomSheetBehavior behavior = BottomSheetBehavior.b(bottomSheet);
+        View bottomSheet = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
+        final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         // Passing false to the sheet behavior, then clearing the background so the inflated
         // layout's own shape shows.
-        behavior.b(false);
+        behavior.setHideable(false);
         bottomSheet.setBackgroundColor(Color.TRANSPARENT);
         dialogNameView = editUtil.addTextRow("员工名称：", "dialogNameB", userInfosBean.trueName, isExtra);
         dialogNumView = editUtil.addTextRow("员工编号：", "dialogNumB", userInfosBean.userNum, isExtra);

@@ -12,7 +12,7 @@ import java.util.Set;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStrGetter;
+import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
 import moa.simbest.ha.chinamobile.com.maip.model.ncrew.NcrewOpinionResult;
@@ -256,7 +256,7 @@ public class NcrewSubmitActivity extends NewBaseSubmitActivity<Object> {
         su.display = "user";
         // For direct submission the value is sent empty. Otherwise it joins usernames, each
         // followed by a comma, e.g. "a,b,".
-        su.value = oModel.booleanParam2 ? "" : CommonUtils.joinPeopleNames(selectedPeople, getSections(), new PeopleStrGetter() {
+        su.value = oModel.booleanParam2 ? "" : CommonUtils.joinPeopleNames(selectedPeople, getSections(), new PeopleStringGetter() {
 
             @Override
             public String onGetStrFromP(SelectPeopleModel p) {

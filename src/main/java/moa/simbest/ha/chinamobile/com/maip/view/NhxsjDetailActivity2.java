@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import moa.simbest.ha.chinamobile.com.maip.CurrentUser;
+import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
@@ -256,7 +256,7 @@ public class NhxsjDetailActivity2 extends NewBaseDetailActivity<Object> implemen
             paramNCRequest2.put("processInstId", "");
             paramNCRequest2.put("source", "MOBILE");
             paramNCRequest2.put("type", "draft");
-            paramNCRequest2.put("currentUserCode", CurrentUser.getUserCode());
+            paramNCRequest2.put("currentUserCode", AppState.getEncryptedUserId());
             params.put("kv", paramNCRequest2);
 
             subscription = ApiClient.getTokenApi().getNhxsjDetail("applicationForm$api$getFormDetail", params)
@@ -291,7 +291,7 @@ public class NhxsjDetailActivity2 extends NewBaseDetailActivity<Object> implemen
             paramNCRequest2.put("workFlag", workFlag);
             paramNCRequest2.put("workItemId", workItemId);
             paramNCRequest2.put("source", "MOBILE");
-            paramNCRequest2.put("currentUserCode", CurrentUser.getUserCode());
+            paramNCRequest2.put("currentUserCode", AppState.getEncryptedUserId());
             params.put("kv", paramNCRequest2);
 
             Observable<NCResult<NhxsjDetailResult>> detailObservable = ApiClient.getTokenApi().getNhxsjDetail("applicationForm$api$getFormDetail", params);
@@ -427,10 +427,10 @@ public class NhxsjDetailActivity2 extends NewBaseDetailActivity<Object> implemen
         HashMap<String, String> paramNCRequest2 = new HashMap<>();
         paramNCRequest2.put("dictType", "applyType");
         paramNCRequest2.put("source", "MOBILE");
-        paramNCRequest2.put("currentUserCode", CurrentUser.getUserCode());
+        paramNCRequest2.put("currentUserCode", AppState.getEncryptedUserId());
         params.put("kv", paramNCRequest2);
         params.put("appCode", "nhxsj");
-        params.put("currentUserCode", CurrentUser.getUserCode());
+        params.put("currentUserCode", AppState.getEncryptedUserId());
 
         showDefaultLoading();
         subscription = ApiClient.getTokenApi().getTaxOptionArrayData("queryDictValue$api$queryByType", params)
@@ -629,10 +629,10 @@ public class NhxsjDetailActivity2 extends NewBaseDetailActivity<Object> implemen
             paramNCRequest2.put("orgCode", ((NhxsjDetailResult) getData()).belongOrgCode);
         }
         paramNCRequest2.put("source", "MOBILE");
-        paramNCRequest2.put("currentUserCode", CurrentUser.getUserCode());
+        paramNCRequest2.put("currentUserCode", AppState.getEncryptedUserId());
         params.put("kv", paramNCRequest2);
         params.put("appCode", "nhxsj");
-        params.put("currentUserCode", CurrentUser.getUserCode());
+        params.put("currentUserCode", AppState.getEncryptedUserId());
         params.put("jsonName", "bodyParam");
         // The latest attachments are written into formData right before it is sent, so files added
         // after loading are saved as well.
@@ -674,7 +674,7 @@ public class NhxsjDetailActivity2 extends NewBaseDetailActivity<Object> implemen
         params.put("appCode", "nhxsj");
         paramNCRequest2.put("pmInsId", ((NhxsjDetailResult) getData()).pmInsId);
         paramNCRequest2.put("source", "MOBILE");
-        paramNCRequest2.put("currentUserCode", CurrentUser.getUserCode());
+        paramNCRequest2.put("currentUserCode", AppState.getEncryptedUserId());
         params.put("kv", paramNCRequest2);
 
         showDefaultLoading();

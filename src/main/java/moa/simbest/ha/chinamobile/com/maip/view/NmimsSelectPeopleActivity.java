@@ -100,7 +100,7 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
         }
         resetActionBar();
 
-        titleBarHelper.setBackListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only a click on binding.f confirms the choice. With nothing selected the screen

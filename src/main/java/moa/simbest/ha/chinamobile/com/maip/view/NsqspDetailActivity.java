@@ -59,7 +59,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class NsqspDetailActivity extends NewBaseDetailActivity<Object> {
+public class NsqspDetailActivity extends NewBaseDetailActivity<NsqspDetailResult> {
 
     private HashMap<String, Object> formData;
     private EditUtil editUtil;

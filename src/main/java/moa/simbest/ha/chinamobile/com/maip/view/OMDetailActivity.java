@@ -78,7 +78,7 @@ public class OMDetailActivity extends BaseActivity<AcivityOmDetailBinding> {
                 }
             }
         };
-        titleBarHelper.setClickListener(oc);
+        viewHelper.setClickListener(oc);
     }
 
     private void loadData() {

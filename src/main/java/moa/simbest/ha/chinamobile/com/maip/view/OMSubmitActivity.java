@@ -73,7 +73,7 @@ public class OMSubmitActivity extends BaseActivity<AcivityOmSubmitBinding> {
         // Whether mineModel is null decides the mode for the whole screen: approval when it is
         // set, borrow application when it is not.
         setTitle(mineModel != null ? "档案审批" : "申请借阅");
-        fab.b();
+        fab.show();
         fab.setImageResource(R.drawable.vector_drawable_save);
         fab.setOnClickListener(new View.OnClickListener() {         //这里加一个监听事件
             @Override
@@ -338,14 +338,14 @@ public class OMSubmitActivity extends BaseActivity<AcivityOmSubmitBinding> {
 
     private void showOpinionDialog() {
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.AppTheme_AppCompat_Dialog_Alert)
-                .a("请选择").b("取消", null)
-                .a(opinions, new DialogInterface.OnClickListener() {
+                .setTitle("请选择").setNegativeButton("取消", null)
+                .setItems(opinions, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Picking a stock phrase replaces whatever opinion text was already typed.
                         binding.suggestEdit.setText(opinions[which]);
                     }
-                }).b();
+                }).create();
         dialog.show();
     }
 }

@@ -102,7 +102,7 @@ public class PlanDetailActivity extends BaseActivity<ActivityPlanDetail1Binding>
     }
     private void finishBack(){
         setTitle("计划详情");
-        fab.b();
+        fab.show();
         if(!canApproveOnMobile){
             ColorStateList colorStateList = getBaseContext().getResources().getColorStateList(R.color.black_divider);
             // When mobile approval is not allowed the fab stays visible but is tinted grey, and a
@@ -150,7 +150,7 @@ public class PlanDetailActivity extends BaseActivity<ActivityPlanDetail1Binding>
             }
         });
 
-        TitleBarHelper.setClickListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(view == binding.attachmentCount){
@@ -215,7 +215,7 @@ public class PlanDetailActivity extends BaseActivity<ActivityPlanDetail1Binding>
             binding.attachmentSection.setVisibility(View.VISIBLE);
             binding.attachmentCount.setVisibility(View.VISIBLE);
             // The count text comes from the attachment list size, e.g. 3 entries give "3个附件".
-            this.detailData.setAttachmentText(attachmentList.getAttachment().size() + "个附件");
+            this.detailData.setText(attachmentList.getAttachment().size() + "个附件");
             addAttachmentViews(taskContent.getAttachments());
         }
 
@@ -359,7 +359,7 @@ public class PlanDetailActivity extends BaseActivity<ActivityPlanDetail1Binding>
         List<String> contentlist=item.getContent();
         String str="";
         if(contentlist!=null){
-            for(String content:item.getContent()){
+            for(String content:contentlist){
                 // Each line ends in a tab and newline; trim below drops the trailing ones, e.g.
                 // ["a","b"] gives "a\t\nb".
                 str+=content+"\t\n";

@@ -120,7 +120,7 @@ public class PlanPreNextActivity extends BaseActivity<AcivityBaseSubmitBinding> 
         setTitle("计划审批");
 
         // The save button is configured here, but its click handling is set up in finishBack.
-        fab.b();
+        fab.show();
         fab.setImageResource(R.drawable.vector_drawable_save);
         binding.opinionInput.setFocusableInTouchMode(true);
 
@@ -242,15 +242,15 @@ public class PlanPreNextActivity extends BaseActivity<AcivityBaseSubmitBinding> 
 
     private void showOptionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppTheme_AppCompat_Dialog_Alert);
-        builder.a("请选择")
-                .b("取消", null)
+        builder.setTitle("请选择")
+                .setNegativeButton("取消", null)
                 .setItems(normalOptions, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         binding.opinionInput.setText(normalOptions[which]);
                     }
                 });
 
-        builder.b().show();
+        builder.create().show();
     }
 
     //提交

@@ -168,7 +168,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
                         params1.put("UserCode", AppState.getEncryptedUserId());
                         params1.put("contracCode", result.contraccode);
                         params1.put("headerId", receiptId);
-                        return Observable.a(ApiClient.getTokenApi().getPmscmMonthlyIndex(params1),
+                        return Observable.zip(ApiClient.getTokenApi().getPmscmMonthlyIndex(params1),
                                 ApiClient.getTokenApi().getPmscmExecutionData(params),
                                 ApiClient.getTokenApi().getPmscmLog(params),
                                 (result1, list, result2) -> zipResults(result1, list, result2));

@@ -326,14 +326,14 @@ public class RearServiceDetailActivity extends NewBaseDetailActivity<RearService
     }
 
     private void showAttachChooser(final String[] attachNames, final String[] attachUrls) {
-        new AlertDialog.Builder(activity).a("反馈附件列表")
-                .b("取消", null)
-                .a(attachNames, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(activity).setTitle("反馈附件列表")
+                .setNegativeButton("取消", null)
+                .setItems(attachNames, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface di, int index) {
                         openFile(attachUrls[index], attachNames[index]);
                     }
-                }).b().show();
+                }).create().show();
     }
 
     /**

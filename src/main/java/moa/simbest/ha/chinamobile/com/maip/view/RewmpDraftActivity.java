@@ -29,7 +29,6 @@ import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMDetailResult;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCDetailZipResult;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
-import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSSubmitResult;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUploadFileResult;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
 import moa.simbest.ha.chinamobile.com.maip.model.rewmp.EarlyModule;

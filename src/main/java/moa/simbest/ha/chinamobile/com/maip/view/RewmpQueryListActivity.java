@@ -416,7 +416,7 @@ public class RewmpQueryListActivity extends RewmpBaseFragmentListActivity implem
     protected String getHeaderText() {
         // The listener is installed each time the header text is requested. A tap on the title
         // rebuilds the tabs.
-        titleBarHelper.setTitleClickListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v == ((ActivityRewmpTabVpBinding) binding).titleText)

@@ -568,11 +568,11 @@ public class RichengSDetailActivity extends RxAppCompatActivity implements View.
         try {
             dismissAlert();
             alertDialog = new AlertDialog.Builder(this, R.style.AppTheme_AppCompat_Dialog_Alert)
-                    .b(msg)//设置内容
-                    .a(cancelable)
-                    .a(cancelTxt, cancelListener)
-                    .b(okTxt, listener)
-                    .b();
+                    .setMessage(msg)//设置内容
+                    .setCancelable(cancelable)
+                    .setPositiveButton(cancelTxt, cancelListener)
+                    .setNegativeButton(okTxt, listener)
+                    .create();
             alertDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -624,11 +624,11 @@ public class RichengSDetailActivity extends RxAppCompatActivity implements View.
                                       boolean[] selecteds, DialogInterface.OnMultiChoiceClickListener multiListener) {
         dismissAlert();
         alertDialog = new AlertDialog.Builder(this, R.style.AppTheme_AppCompat_Dialog_Alert)
-                .a(title)
-                .b("取消", null)
-                .a("确定", listener)
-                .a(items, selecteds, multiListener)
-                .b();
+                .setTitle(title)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", listener)
+                .setMultiChoiceItems(items, selecteds, multiListener)
+                .create();
         alertDialog.show();
     }
 
@@ -640,10 +640,10 @@ public class RichengSDetailActivity extends RxAppCompatActivity implements View.
                                        DialogInterface.OnClickListener listener) {
         dismissAlert();
         alertDialog = new AlertDialog.Builder(this, R.style.AppTheme_AppCompat_Dialog_Alert)
-                .a(title)
-                .a(cancelable)
-                .a(items, listener)
-                .b();
+                .setTitle(title)
+                .setCancelable(cancelable)
+                .setItems(items, listener)
+                .create();
         alertDialog.show();
     }
 

@@ -341,8 +341,8 @@ public class RichengTDetailActivity extends RxAppCompatActivity implements View.
         try {
             // Closes any dialog already open, so at most one confirm dialog shows at a time.
             dismissConfirmDialog();
-            confirmDialog = new AlertDialog.Builder(this, R.style.AppTheme_AppCompat_Dialog_Alert).b(msg).a(isCancelable)
-                    .a(negativeText, negativeListener).b(positiveText, positiveListener).b();
+            confirmDialog = new AlertDialog.Builder(this, R.style.AppTheme_AppCompat_Dialog_Alert).setMessage(msg).setCancelable(isCancelable)
+                    .setPositiveButton(negativeText, negativeListener).setNegativeButton(positiveText, positiveListener).create();
             confirmDialog.show();
         }catch (Exception e){
             e.printStackTrace();

@@ -52,7 +52,7 @@ public abstract class SelectGroupPeopleActivity extends BaseActivity<ActivitySel
 
         // The same listener handles both buttons and tells them apart by comparing the clicked
         // view with the bound buttons.
-        titleBarHelper.setOnClickListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v==binding.btnConfirm){

@@ -67,7 +67,7 @@ public class SelectOrgActivity extends BaseActivity<ActivitySelectPeopleBinding>
             setTitle(!TextUtils.isEmpty(appTitle) ? appTitle + "•选人" : "请选择");
         }
         resetActionBar();
-        TitleBarHelper.setBackListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only the confirm button returns a result; any other view passed to this listener

@@ -34,7 +34,7 @@ import rx.functions.Action1;
  * Detail screen for one commitment record: shows the record, lists the template and two signature
  * attachments, and when opened from the to-do tab lets the user sign and submit.
  */
-public class SjaqqdDetailActivity extends NewBaseDetailActivity<Object> {
+public class SjaqqdDetailActivity extends NewBaseDetailActivity<SjaqqdDetailData> {
 
     String commitmentFileId;
     String memberFileId;

@@ -337,15 +337,15 @@ public class SpscDetailActivity extends BaseActivity<ActivitySpscDetailBinding> 
                     commentDialog.show();
                 } else if (view.getId() == R.id.detail_delete) {
                     AlertDialog alertDialog = new AlertDialog.Builder(SpscDetailActivity.this)
-                            .a("提示：")
-                            .b("是否删除此条评论?")
-                            .a(false)
-                            .a("删除", new DialogInterface.OnClickListener() {
+                            .setTitle("提示：")
+                            .setMessage("是否删除此条评论?")
+                            .setCancelable(false)
+                            .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Delete always sends the comment's own id, even for replies.
                                     submitComment("", "delete", comments.get(position).id, position);
                                 }
-                            }).b("取消", null).b();
+                            }).setNegativeButton("取消", null).create();
                     alertDialog.show();
                 }
             }

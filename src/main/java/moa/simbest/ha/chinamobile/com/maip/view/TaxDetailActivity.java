@@ -490,9 +490,9 @@ public class TaxDetailActivity extends NewBaseDetailActivity<TaxDetailResult>
         dialog.setContentView(view);
         // The bottom sheet's own container gets a transparent background, so only the inflated
         // layout's look shows.
-        View container = dialog.getDelegate().b(R.id.design_bottom_sheet);
-        BottomSheetBehavior behavior = BottomSheetBehavior.b(container);
-        behavior.b(false);
+        View container = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(container);
+        behavior.setHideable(false);
         container.setBackgroundColor(Color.TRANSPARENT);
         editUtil.setMinSpan(15);
         clientNameView = editUtil.addConditionalField("*客户名称：", "clientName", client.clientName, scroll);

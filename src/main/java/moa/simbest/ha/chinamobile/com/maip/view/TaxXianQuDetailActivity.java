@@ -587,7 +587,7 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity<Object> imple
         View bottomSheetLayout = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior
                 .from(bottomSheetLayout)
-                .b(false);
+                .setHideable(false);
         //设置背景透明
         bottomSheetLayout.setBackgroundColor(Color.TRANSPARENT);
         editUtil.setMinSpan(15);

@@ -91,11 +91,11 @@ public class ThroughDetailActivity extends BaseActivity<ActivityThroughDetailBin
                 // A scroll with y greater than oldy, or any scroll in join mode, takes the first
                 // call. Only non-join upward or still scrolls take the other call.
                 if (y - oldy > 0) {
-                    fab.c();
+                    fab.hide();
                 } else if (jfwhMode) {
-                    fab.c();
+                    fab.hide();
                 } else {
-                    fab.b();
+                    fab.show();
                 }
             }
         });
@@ -125,9 +125,9 @@ public class ThroughDetailActivity extends BaseActivity<ActivityThroughDetailBin
         layoutInflater = getLayoutInflater();
         //初始化执行按钮
         if(jfwhMode){
-            fab.c();
+            fab.hide();
         } else {
-            fab.b();
+            fab.show();
         }
 
         //初始化界面布局

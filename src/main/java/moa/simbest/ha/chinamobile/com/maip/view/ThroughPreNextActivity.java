@@ -195,7 +195,7 @@ public class ThroughPreNextActivity extends BaseActivity<ActivityThroughPreNextB
             expertRequireable = false;
         }
 
-        fab.b();
+        fab.show();
         fab.setImageResource(R.drawable.vector_drawable_save);
         resetActionBar();
         //默认显示第一页

@@ -113,7 +113,7 @@ public abstract class ToDoListActivity extends BaseActivity<AcivityTodoListBindi
         });
 
         showDefaultLoading();
-        titleBarHelper.setClickListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (view == binding.emptyView) {

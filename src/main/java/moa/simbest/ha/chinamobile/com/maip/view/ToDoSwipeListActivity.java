@@ -124,7 +124,7 @@ public abstract class ToDoSwipeListActivity extends BaseActivity<AcivityTodoSwip
         });
 
         showDefaultLoading();
-        titleBarHelper.setClickListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (view == binding.emptyView) {

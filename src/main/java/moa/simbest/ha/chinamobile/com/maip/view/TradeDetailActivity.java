@@ -108,9 +108,9 @@ public class TradeDetailActivity extends BaseActivity<ActivityTradeDetailBinding
             @Override
             public void onScrollChanged(CustomScrollView scrollView, int x, int y, int oldx, int oldy) {
                 if (y - oldy > 0) {
-                    fab.c();
+                    fab.hide();
                 } else {
-                    fab.b();
+                    fab.show();
                 }
             }
         });
@@ -151,7 +151,7 @@ public class TradeDetailActivity extends BaseActivity<ActivityTradeDetailBinding
         titleLayout = findViewById(R.id.ll_title);
         suggestContainer = findViewById(R.id.in_suggest);
         attachmentContainer = findViewById(R.id.in_attatch);
-        fab.b();
+        fab.show();
         suggestList = findViewById(R.id.bm_list_suggest);
         suggestionAdapter = new TradeSuggestAdapter(activity,null);
         suggestList.setAdapter(suggestionAdapter);

@@ -306,7 +306,7 @@ public class TurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditBinding
         setBackListener(v -> {
             navigateUp();
         });
-        TitleBarHelper.setConfirmListener(v -> {
+        viewHelper.setClickListener(v -> {
             if (v == binding.actionButton) {
                 // Confirming needs selectedTree. Nothing else is returned: the chosen person's use
                 // count is raised first, then the result is sent and the screen closes.

@@ -72,7 +72,7 @@ public class UnbindDevicesActivity extends BaseActivity<ActivityUnbindDevicesBin
         binding.listView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));  //设置 分割线
         deviceAdapter = new DeviceAdapter(activity, devices);
         binding.listView.setAdapter(deviceAdapter);
-        TitleBarHelper.setConfirmListener(v -> {
+        viewHelper.setClickListener(v -> {
             if (v == binding.unbindButton) {
                 String yzNum = binding.passwordView.getPassWord();
                 // The code is only required while the code field is visible.

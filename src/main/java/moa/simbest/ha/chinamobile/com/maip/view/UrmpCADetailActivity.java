@@ -339,10 +339,10 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
                     // Index 7 is col08, the "删除" action column, in this eight-column table.
                     if (position == 7) {
                         new AlertDialog.Builder(activity)
-                                .a("提示：")
-                                .b("是否删除此项?")
-                                .a(false)
-                                .a("删除", new DialogInterface.OnClickListener() {
+                                .setTitle("提示：")
+                                .setMessage("是否删除此项?")
+                                .setCancelable(false)
+                                .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int which) {
                                         // Before the check entry is removed, every detail row with
@@ -359,8 +359,8 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
                                         changeTable.notifyDataChanged();
                                     }
                                 })
-                                .b("取消", null)
-                                .b()
+                                .setNegativeButton("取消", null)
+                                .create()
                                 .show();
                     }
                 }
@@ -512,10 +512,10 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
             public void onClick(Column column, String value, Object o, int position, int i) {
                 if (position == 7) {
                     new AlertDialog.Builder(activity)
-                            .a("提示：")
-                            .b("是否删除此项?")
-                            .a(false)
-                            .a("删除", new DialogInterface.OnClickListener() {
+                            .setTitle("提示：")
+                            .setMessage("是否删除此项?")
+                            .setCancelable(false)
+                            .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int which) {
                                     // Same ordering as in showDetail: reset the matching detail
@@ -532,8 +532,8 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
                                     scrollToTopDeferred();
                                 }
                             })
-                            .b("取消", null)
-                            .b()
+                            .setNegativeButton("取消", null)
+                            .create()
                             .show();
                 }
             }

@@ -126,7 +126,7 @@ public class UrmpChooseBudgetOrBusinessActivity2 extends BaseSelfToolBarActivity
 
         initTitle();
 
-        TitleBarHelper.setOnClickListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Closing the search clears the input and filter panel and restores the toolbar

@@ -257,7 +257,7 @@ public class UrmpChooseBudgetOrBusinessActivity3 extends BaseSelfToolBarActivity
 
         updateTitleAndHint();
 
-        titleBarHelper.setClickListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (view == binding.imageClearSearch) {

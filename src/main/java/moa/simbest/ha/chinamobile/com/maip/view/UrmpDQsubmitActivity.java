@@ -180,7 +180,7 @@ public class UrmpDQsubmitActivity extends BaseActivity<ActivityTradePreNextBindi
 		} else {
 			setTitle("渠道需求管理•递交");
 		}
-		fab.b();
+		fab.show();
 		fab.setImageResource(R.drawable.vector_drawable_save);
 		afterInitViews();
 	}

@@ -154,7 +154,7 @@ public class UrmpDQsubmitActivity2 extends BaseActivity<ActivityFragmentAndButto
         } else {
             setTitle("渠道需求管理•递交");
         }
-        fab.b();
+        fab.show();
         fab.setImageResource(R.drawable.vector_drawable_save);
         resetActionBar();
     }

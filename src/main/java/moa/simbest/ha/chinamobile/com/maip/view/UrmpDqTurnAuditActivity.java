@@ -276,7 +276,7 @@ public class UrmpDqTurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditB
             }
         });
 
-        TitleBarHelper.setClickListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Confirming needs a selected tree. Its use count is recorded before it is

@@ -885,7 +885,7 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
         dialog.setContentView(view);
         View parent = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
-        behavior.b(false);
+        behavior.setHideable(false);
         // The sheet container is made transparent so only the inflated layout's background is
         // visible.
         parent.setBackgroundColor(0x00000000); // android.graphics.Color.TRANSPARENT.

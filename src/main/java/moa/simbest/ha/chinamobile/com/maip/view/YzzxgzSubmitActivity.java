@@ -11,7 +11,7 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
-import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringProvider;
+import moa.simbest.ha.chinamobile.com.maip.interf.PeopleStringGetter;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCPeopleAll;
@@ -250,7 +250,7 @@ public class YzzxgzSubmitActivity extends NewBaseSubmitActivity<Object> {
         submitUser.display = "user";
         // Each username gets a trailing comma, for example "a,b,"; with no users the value is
         // empty.
-        submitUser.value = optionModel.booleanParam2 ? "" : CommonUtils.joinPeopleNames(selectedPeople, getSections(), new PeopleStringProvider() {
+        submitUser.value = optionModel.booleanParam2 ? "" : CommonUtils.joinPeopleNames(selectedPeople, getSections(), new PeopleStringGetter() {
             @Override
             public String onGetStrFromP(SelectPeopleModel people) {
                 return people.username + ",";

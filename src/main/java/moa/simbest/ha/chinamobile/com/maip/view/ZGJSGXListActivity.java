@@ -34,7 +34,7 @@ public class ZGJSGXListActivity extends BaseFragmentListActivity {
     protected String getTitle2() {
         // The action text re-runs initTabs, which appends the two titles again and re-adds the tab
         // listener. The titles list is never cleared.
-        titleBarHelper.setActionClickListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v == ((ActivityTabVpBinding) binding).actionText) initTabs();
@@ -46,21 +46,21 @@ public class ZGJSGXListActivity extends BaseFragmentListActivity {
 
     @Override
     public void initTabs() {
-        ((ActivityTabVpBinding) binding).tabLayout.addOnTabSelectedListener(new TabLayout.c_2() {
+        ((ActivityTabVpBinding) binding).tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Selecting any tab re-shows the floating action button, since the detail screen
                 // decides its state from the tab position.
                 showFab();
             }
 
             @Override
-            public void b(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

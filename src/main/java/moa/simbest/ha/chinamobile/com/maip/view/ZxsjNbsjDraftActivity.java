@@ -489,7 +489,7 @@ public class ZxsjNbsjDraftActivity extends NewBaseDetailActivity<ZxsjNbsjDetailR
         dialog.setContentView(view);
         View parent = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
-        behavior.b(false);
+        behavior.setHideable(false);
         parent.setBackgroundColor(Color.TRANSPARENT);
         //添加表头
         projectNameView = editUtil.addConditionalField("项目名称：", "projectName", item.projectName, editable);

@@ -483,9 +483,9 @@ public class ZxsjNdsjDraftActivity extends NewBaseDetailActivity<ZxsjNdsjDetailR
         // The sheet's internal container is fetched to make its background transparent, so the
         // rounded style of the inflated layout shows through. The boolean call on the behavior
         // adjusts how the sheet can be dragged or hidden.
-        View delayView = dialog.getDelegate().b(R.id.design_bottom_sheet);
-        final BottomSheetBehavior behavior = BottomSheetBehavior.b(delayView);
-        behavior.b(false);
+        View delayView = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
+        final BottomSheetBehavior behavior = BottomSheetBehavior.from(delayView);
+        behavior.setHideable(false);
         delayView.setBackgroundColor(Color.TRANSPARENT);
 
         // These fields are added after setContentView, but before show, so the dialog displays

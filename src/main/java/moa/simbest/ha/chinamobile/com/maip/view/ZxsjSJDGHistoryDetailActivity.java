@@ -24,7 +24,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil;
 import moa.simbest.ha.chinamobile.com.maip.utils.FileUtils2;
 import moa.simbest.ha.chinamobile.com.maip.utils.TransitionUtils;
 
-public class ZxsjSJDGHistoryDetailActivity extends NewBaseDetailActivity<Object> {
+public class ZxsjSJDGHistoryDetailActivity extends NewBaseDetailActivity<ZxsjSJDGListData.ContentDTO> {
     private ZxsjSJDGListData.ContentDTO contentData;
     private EditUtil editUtil;
     private EditUtil problemEditUtil;

@@ -130,8 +130,8 @@ public class ZxsjSendProjectListActivity extends BaseFragmentListActivity implem
                             @Override
                             public void onClick(View v) {
 
-                                new AlertDialog.Builder(activity,R.style.AppTheme_AppCompat_Dialog_Alert).a("请选择状态标识").a(true)
-                                        .a(statusNames, new DialogInterface.OnClickListener() {
+                                new AlertDialog.Builder(activity,R.style.AppTheme_AppCompat_Dialog_Alert).setTitle("请选择状态标识").setCancelable(true)
+                                        .setItems(statusNames, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 // Shows the chosen label but stores the matching
@@ -140,7 +140,7 @@ public class ZxsjSendProjectListActivity extends BaseFragmentListActivity implem
                                                 statusView.setText(statusNames[which]);
                                                 statusCode = statusValues[which];
                                             }
-                                        }).c();
+                                        }).show();
 
                             }
                         }, -1);

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import moa.simbest.ha.chinamobile.com.maip.AppSession;
+import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AttachmentAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
@@ -285,8 +285,8 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
 
         if (isZgJwz) {
             // 项目领导或项目组长
-            if (AppSession.getUserIdLower().equals(detail.managerUsername)
-                    || AppSession.getUserIdLower().equals(detail.projectLeaderUsername)) {
+            if (AppState.getUserIdLower().equals(detail.managerUsername)
+                    || AppState.getUserIdLower().equals(detail.projectLeaderUsername)) {
                 readOnly = true;
             }
         }
@@ -483,7 +483,7 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
         // The work order number is sent as pmInsId.
         mm.put("pmInsId", receiptCode);
         mm.put("source", "MOBILE");
-        mm.put("currentUserCode", AppSession.getEncryptedUserId());
+        mm.put("currentUserCode", AppState.getEncryptedUserId());
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("appCode", "zxsj");
@@ -599,7 +599,7 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
         File file = new File(filePath);
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("currentUserCode", AppSession.getEncryptedUserId());
+        map.put("currentUserCode", AppState.getEncryptedUserId());
         map.put("appcode", "zxsj");
         // uploadType "1" is the meeting records and uploads with type B; any other value, in
         // practice "2" for supporting materials, uses type C. It must be set before the picker

@@ -58,7 +58,7 @@ private boolean selfCanceled;
     }
 
     @Override
-    public void a(int errorCode, CharSequence errString) {
+    public void onAuthenticationError(int errorCode, CharSequence errString) {
         // Unless this object cancelled itself, shows errString and reports onRetriesExceeded 1200
         // ms later. That call closes the dialog.
         if (!selfCanceled) {
@@ -74,7 +74,7 @@ private boolean selfCanceled;
 
 
     @Override
-    public void b(int helpCode, CharSequence helpString) {
+    public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
         // 识别帮助处理
         showError(helpString);
     }

@@ -26,7 +26,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.downlaod.HttpDownManager;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.LogUtil2;
 import moa.simbest.ha.chinamobile.com.maip.utils.SpUtils;
-import moa.simbest.ha.chinamobile.com.maip.utils.DateUtils;
+import moa.simbest.ha.chinamobile.com.maip.utils.DateUtils2;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -80,8 +80,8 @@ public class ThemeUpdateEvent {
                                 themeUrl = response.data.zipUrl;
                                 // Start and end times are only kept in fields here; refreshTheme
                                 // writes them to preferences once the files are in place.
-                                startTime = DateUtils.parseDateTime(response.data.startTime);
-                                endTime = DateUtils.parseDateTime(response.data.endTime);
+                                startTime = DateUtils2.parseDateTime(response.data.startTime);
+                                endTime = DateUtils2.parseDateTime(response.data.endTime);
                                 downAndUnzip();//下载和解压缩
                             }else{
                                 SpUtils.put(mContext,PATHKEY,"");

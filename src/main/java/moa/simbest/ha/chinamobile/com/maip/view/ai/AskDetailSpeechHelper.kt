@@ -142,7 +142,7 @@ class AskDetailSpeechHelper(
                 },
                 { t ->
                     activity.hideLoading()
-                    ToastUtils.b(t.message)
+                    ToastUtils.showLong(t.message)
 
                 })
     }
@@ -167,8 +167,8 @@ class AskDetailSpeechHelper(
         findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let { bottomSheet ->
             bottomSheet.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
             BottomSheetBehavior.from(bottomSheet).let {
-                it.d(false)
-                it.e(BottomSheetBehavior.STATE_EXPANDED)
+                it.setDraggable(false)
+                it.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
 
@@ -244,7 +244,7 @@ class AskDetailSpeechHelper(
     }
 
     private fun showToast(msg: String) {
-        ToastUtils.b().a(Color.RED).b(Color.WHITE)
-            .a(Gravity.TOP, 0, 50).a(msg)
+        ToastUtils.make().setBgColor(Color.RED).setTextColor(Color.WHITE)
+            .setGravity(Gravity.TOP, 0, 50).show(msg)
     }
 }

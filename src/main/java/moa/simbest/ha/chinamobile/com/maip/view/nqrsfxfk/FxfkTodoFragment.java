@@ -150,7 +150,7 @@ public class FxfkTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
     private void initViewPager() {
         FxfkTodoPagerAdapter pagerAdapter =
                 new FxfkTodoPagerAdapter(fragmentManager, titles) {
-                    @Override public Fragment a(final int position) {
+                    @Override public Fragment getItem(final int position) {
                         return fragments.get(position);
                     }
                 };
@@ -167,7 +167,7 @@ public class FxfkTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
             super(fm);
             this.titles = titles;
         }
-        @Override public Fragment a(final int position) { return fragments.get(position); }
+        @Override public Fragment getItem(final int position) { return fragments.get(position); }
         @Override public int getCount() { return titles.length; }
         @Override public CharSequence getPageTitle(final int position) {
             return titles[position];

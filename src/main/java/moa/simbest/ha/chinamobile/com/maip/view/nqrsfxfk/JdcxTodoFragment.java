@@ -129,7 +129,7 @@ public class JdcxTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
     private void initViewPager() {
         JdcxTodoPagerAdapter pagerAdapter =
                 new JdcxTodoPagerAdapter(fragmentManager, titles) {
-                    @Override public Fragment a(final int position) {
+                    @Override public Fragment getItem(final int position) {
                         return fragments.get(position);
                     }
                 };
@@ -146,7 +146,7 @@ public class JdcxTodoFragment extends BaseFragment<SfFragTabHomeBinding> {
             super(fm);
             this.titles = titles;
         }
-        @Override public Fragment a(final int position) { return fragments.get(position); }
+        @Override public Fragment getItem(final int position) { return fragments.get(position); }
         @Override public int getCount() { return titles.length; }
         @Override public CharSequence getPageTitle(final int position) {
             return titles[position];

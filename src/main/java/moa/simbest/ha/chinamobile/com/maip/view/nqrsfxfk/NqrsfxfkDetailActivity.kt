@@ -370,7 +370,7 @@ class NqrsfxfkDetailActivity : NewBaseDetailActivity() {
         // Returns null rather than an empty list when there are no opinions.
         if (suggs != null && suggs!!.approval != null && suggs!!.approval.isNotEmpty()) {
             val suggests = ArrayList<BMSuggestModel>()
-            for (approvalBean in kotlin.collections.v.d(suggs!!.approval)) {
+            for (approvalBean in suggs!!.approval.reversed()) {
                 val s = BMSuggestModel()
                 // Each opinion maps time, content, author and organisation name onto one
                 // suggestion row.

@@ -1,0 +1,6 @@
+package com.ixsalio.quicknotify.event
+
+/**
+ * A notification list request failed; message is shown to the user.
+ */
+class ErrorEvent(val message: String?)

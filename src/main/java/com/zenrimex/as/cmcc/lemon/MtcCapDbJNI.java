@@ -1,0 +1,90 @@
+package com.zenrimex.as.cmcc.lemon;
+
+/**
+ * Native entry points behind MtcCapDb, bound by name to the native IM stack that IMSDKManage
+ * loads. Arguments and results pass through unchanged; keep each signature identical to its
+ * wrapper's call.
+ */
+public class MtcCapDbJNI {
+  public final static native int Mtc_CapDbRestoreProvision(int jarg1);
+  public final static native int Mtc_CapDbGetCapInfoExpire();
+  public final static native int Mtc_CapDbGetCapPollingPeriod();
+  public final static native int Mtc_CapDbGetCapPollingRate();
+  public final static native int Mtc_CapDbGetCapPollingRatePeriod();
+  public final static native boolean Mtc_CapDbGetCapDefaultDisc();
+  public final static native boolean Mtc_CapDbGetCapDiscCommonStack();
+  public final static native boolean Mtc_CapDbGetCapDiscViaPresEnable();
+  public final static native int Mtc_CapDbGetCapMsgCapValidity();
+  public final static native boolean Mtc_CapDbGetCapTagConverg();
+  public final static native boolean Mtc_CapDbGetCapIMEn();
+  public final static native boolean Mtc_CapDbGetCapFTEn();
+  public final static native boolean Mtc_CapDbGetCapStandMsgEn();
+  public final static native boolean Mtc_CapDbGetCapVSOutVCEn();
+  public final static native boolean Mtc_CapDbGetCapVSEn();
+  public final static native boolean Mtc_CapDbGetCapISEn();
+  public final static native boolean Mtc_CapDbGetCapDPEn();
+  public final static native boolean Mtc_CapDbGetCapSPEn();
+  public final static native boolean Mtc_CapDbGetCapVoicCallEn();
+  public final static native boolean Mtc_CapDbGetCapVideoCallEn();
+  public final static native boolean Mtc_CapDbGetCapGeoPullEn();
+  public final static native boolean Mtc_CapDbGetCapGeoPushEn();
+  public final static native boolean Mtc_CapDbGetCapGpChatFStFwdEn();
+  public final static native boolean Mtc_CapDbGetCapFTThumbEn();
+  public final static native boolean Mtc_CapDbGetCapFTStFwdEn();
+  public final static native boolean Mtc_CapDbGetCapFTHTTPEn();
+  public final static native boolean Mtc_CapDbGetCapGeoPullFTEn();
+  public final static native boolean Mtc_CapDbGetCapPubMsgEn();
+  public final static native boolean Mtc_CapDbGetCapCloudFileEn();
+  public final static native boolean Mtc_CapDbGetCapVemEn();
+  public final static native boolean Mtc_CapDbGetCapGrpManEn();
+  public final static native boolean Mtc_CapDbGetCapCpmMsgEn();
+  public final static native boolean Mtc_CapDbGetCapCpmLargeEn();
+  public final static native boolean Mtc_CapDbGetCapCpmFtEn();
+  public final static native boolean Mtc_CapDbGetCapCpmSessEn();
+  public final static native boolean Mtc_CapDbGetCapBurnEn();
+  public final static native boolean Mtc_CapDbGetCapGrpQrcodeEn();
+  public final static native int Mtc_CapDbGetCapBurnTimeLen();
+  public final static native boolean Mtc_CapDbGetCapExvcardEn();
+  public final static native boolean Mtc_CapDbGetCapChatBotSAEn();
+  public final static native boolean Mtc_CapDbGetCapChatBotEn();
+  public final static native int Mtc_CapDbSetCapInfoExpire(int jarg1);
+  public final static native int Mtc_CapDbSetCapPollingPeriod(int jarg1);
+  public final static native int Mtc_CapDbSetCapPollingRate(int jarg1);
+  public final static native int Mtc_CapDbSetCapPollingRatePeriod(int jarg1);
+  public final static native int Mtc_CapDbSetCapDefaultDisc(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapDiscCommonStack(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapDiscViaPresEnable(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapMsgCapValidity(int jarg1);
+  public final static native int Mtc_CapDbSetCapTagConverg(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapIMEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapFTEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapStdMsgEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapVSOutVCEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapVSEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapISEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapDPEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapSPEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapVoicCallEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapVideoCallEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapGeoPullEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapGeoPushEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapGpChatFStFwdEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapFTThumbEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapFTStFwdEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapFTHTTPEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapGeoPullFTEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapPubMsgEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapCloudFileEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapVemEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapGrpManEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapCpmMsgEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapCpmLargeEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapCpmFtEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapCpmSessEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapExvcardEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapBurnEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapGrpQrcodeEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapBurnTimeLen(int jarg1);
+  public final static native int Mtc_CapDbSetCapChatBotSAEn(boolean jarg1);
+  public final static native int Mtc_CapDbSetCapChatBotEn(boolean jarg1);
+}

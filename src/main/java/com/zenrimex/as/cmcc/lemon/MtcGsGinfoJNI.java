@@ -1,0 +1,91 @@
+package com.zenrimex.as.cmcc.lemon;
+
+/**
+ * Native entry points behind MtcGsGinfo, bound by name to the native IM stack that IMSDKManage
+ * loads. Arguments and results pass through unchanged; keep each signature identical to its
+ * wrapper's call.
+ */
+public class MtcGsGinfoJNI {
+  public final static native int Mtc_GsGInfoPushText(Object jarg1, String jarg2, String jarg3, String jarg4);
+  public final static native int Mtc_GsGInfoPushTextP(Object jarg1, String jarg2, String jarg3, String jarg4);
+  public final static native int Mtc_GsGInfoPushTextS(Object jarg1, String jarg2, String jarg3, String jarg4, String jarg5, long jarg6);
+  public final static native int Mtc_GsGInfoPushTextST(Object jarg1, String jarg2, String jarg3, String jarg4, String jarg5, long jarg6, int jarg7);
+  public final static native int Mtc_GsGInfoPushTextU(Object jarg1, String jarg2, int jarg3, String jarg4);
+  public final static native int Mtc_GsGInfoPushTextX(Object jarg1, String jarg2, String jarg3, String jarg4, String jarg5, String jarg6);
+  public final static native int Mtc_GsGInfoPushCoord(Object jarg1, double jarg2, double jarg3, float jarg4, String jarg5, String jarg6);
+  public final static native int Mtc_GsGInfoPushCoordP(Object jarg1, double jarg2, double jarg3, float jarg4, String jarg5, String jarg6);
+  public final static native int Mtc_GsGInfoPushCoordS(Object jarg1, double jarg2, double jarg3, float jarg4, String jarg5, String jarg6, String jarg7, long jarg8);
+  public final static native int Mtc_GsGInfoPushCoordST(Object jarg1, double jarg2, double jarg3, float jarg4, String jarg5, String jarg6, String jarg7, long jarg8, int jarg9);
+  public final static native int Mtc_GsGInfoPushCoordU(Object jarg1, double jarg2, double jarg3, float jarg4, int jarg5, String jarg6);
+  public final static native int Mtc_GsGInfoPushCoordX(Object jarg1, double jarg2, double jarg3, float jarg4, String jarg5, String jarg6, String jarg7, String jarg8);
+  public final static native int Mtc_GsGInfoPushBoth(Object jarg1, String jarg2, double jarg3, double jarg4, float jarg5, String jarg6, String jarg7);
+  public final static native int Mtc_GsGInfoPushBothP(Object jarg1, String jarg2, double jarg3, double jarg4, float jarg5, String jarg6, String jarg7);
+  public final static native int Mtc_GsGInfoPushBothS(Object jarg1, String jarg2, double jarg3, double jarg4, float jarg5, String jarg6, String jarg7, String jarg8, long jarg9);
+  public final static native int Mtc_GsGInfoPushBothST(Object jarg1, String jarg2, double jarg3, double jarg4, float jarg5, String jarg6, String jarg7, String jarg8, long jarg9, int jarg10);
+  public final static native int Mtc_GsGInfoPushBothU(Object jarg1, String jarg2, double jarg3, double jarg4, float jarg5, int jarg6, String jarg7);
+  public final static native int Mtc_GsGInfoPushBothX(Object jarg1, String jarg2, double jarg3, double jarg4, float jarg5, String jarg6, String jarg7, String jarg8, String jarg9);
+  public final static native int Mtc_GsGInfoRePushText(Object jarg1, String jarg2, String jarg3, String jarg4, String jarg5, String jarg6);
+  public final static native int Mtc_GsGInfoRePushTextP(Object jarg1, String jarg2, String jarg3, String jarg4, String jarg5, String jarg6);
+  public final static native int Mtc_GsGInfoRePushTextS(Object jarg1, String jarg2, String jarg3, String jarg4, String jarg5, String jarg6, String jarg7, long jarg8);
+  public final static native int Mtc_GsGInfoRePushTextST(Object jarg1, String jarg2, String jarg3, String jarg4, String jarg5, String jarg6, String jarg7, long jarg8, int jarg9);
+  public final static native int Mtc_GsGInfoRePushTextU(Object jarg1, String jarg2, int jarg3, String jarg4, String jarg5, String jarg6);
+  public final static native int Mtc_GsGInfoRePushTextX(Object jarg1, String jarg2, String jarg3, String jarg4, String jarg5, String jarg6, String jarg7, String jarg8);
+  public final static native int Mtc_GsGInfoRePushCoord(Object jarg1, double jarg2, double jarg3, float jarg4, String jarg5, String jarg6, String jarg7, String jarg8);
+  public final static native int Mtc_GsGInfoRePushCoordP(Object jarg1, double jarg2, double jarg3, float jarg4, String jarg5, String jarg6, String jarg7, String jarg8);
+  public final static native int Mtc_GsGInfoRePushCoordS(Object jarg1, double jarg2, double jarg3, float jarg4, String jarg5, String jarg6, String jarg7, String jarg8, String jarg9, long jarg10);
+  public final static native int Mtc_GsGInfoRePushCoordST(Object jarg1, double jarg2, double jarg3, float jarg4, String jarg5, String jarg6, String jarg7, String jarg8, String jarg9, long jarg10, int jarg11);
+  public final static native int Mtc_GsGInfoRePushCoordU(Object jarg1, double jarg2, double jarg3, float jarg4, int jarg5, String jarg6, String jarg7, String jarg8);
+  public final static native int Mtc_GsGInfoRePushCoordX(Object jarg1, double jarg2, double jarg3, float jarg4, String jarg5, String jarg6, String jarg7, String jarg8, String jarg9, String jarg10);
+  public final static native int Mtc_GsGInfoRePushBoth(Object jarg1, String jarg2, double jarg3, double jarg4, float jarg5, String jarg6, String jarg7, String jarg8, String jarg9);
+  public final static native int Mtc_GsGInfoRePushBothP(Object jarg1, String jarg2, double jarg3, double jarg4, float jarg5, String jarg6, String jarg7, String jarg8, String jarg9);
+  public final static native int Mtc_GsGInfoRePushBothS(Object jarg1, String jarg2, double jarg3, double jarg4, float jarg5, String jarg6, String jarg7, String jarg8, String jarg9, String jarg10, long jarg11);
+  public final static native int Mtc_GsGInfoRePushBothST(Object jarg1, String jarg2, double jarg3, double jarg4, float jarg5, String jarg6, String jarg7, String jarg8, String jarg9, String jarg10, long jarg11, int jarg12);
+  public final static native int Mtc_GsGInfoRePushBothU(Object jarg1, String jarg2, double jarg3, double jarg4, float jarg5, int jarg6, String jarg7, String jarg8, String jarg9);
+  public final static native int Mtc_GsGInfoRePushBothX(Object jarg1, String jarg2, double jarg3, double jarg4, float jarg5, String jarg6, String jarg7, String jarg8, String jarg9, String jarg10, String jarg11);
+  public final static native int Mtc_GsGInfoPushAcpt(int jarg1);
+  public final static native int Mtc_GsGInfoPushDeny(int jarg1);
+  public final static native int Mtc_GsGInfoPullViaFt(Object jarg1, String jarg2);
+  public final static native int Mtc_GsGInfoPullAcpt(int jarg1, int jarg2, String jarg3, double jarg4, double jarg5, float jarg6, String jarg7);
+  public final static native int Mtc_GsGInfoPullDeny(int jarg1);
+  public final static native int Mtc_GInfoFetchViaMsrp(Object jarg1, String jarg2, String jarg3);
+  public final static native int Mtc_GInfoFetchViaMsrpX(Object jarg1, String jarg2, String jarg3, String jarg4);
+  public final static native int Mtc_GsGInfoCancel(int jarg1);
+  public final static native void Mtc_GsGInfoRelease(int jarg1);
+  public final static native Object Mtc_GsGInfoGetCookie(int jarg1);
+  public final static native int Mtc_GsGInfoSetCookie(int jarg1, Object jarg2);
+  public final static native int Mtc_GsGInfoGetType(int jarg1);
+  public final static native String Mtc_GsGInfoGetFreeText(int jarg1);
+  public final static native double Mtc_GsGInfoGetLatitude(int jarg1);
+  public final static native double Mtc_GsGInfoGetLongitude(int jarg1);
+  public final static native float Mtc_GsGInfoGetRadius(int jarg1);
+  public final static native int Mtc_GsGInfoGetPartpType(int jarg1);
+  public final static native int Mtc_GsGInfoGetPartp(int jarg1, MtcString jarg2, MtcString jarg3);
+  public final static native int Mtc_GsGInfoGetPartpLstId(int jarg1);
+  public final static native int Mtc_GsGInfoGetOrigPartp(int jarg1, MtcString jarg2, MtcString jarg3);
+  public final static native int Mtc_GsGInfoGetOwnerPartp(int jarg1, MtcString jarg2, MtcString jarg3);
+  public final static native long Mtc_GsGInfoGetDateTime(int jarg1);
+  public final static native int Mtc_GsGInfoGetTimestamp(int jarg1);
+  public final static native int Mtc_GsGInfoGetUntilTime(int jarg1);
+  public final static native boolean Mtc_GsGInfoHasLabel(int jarg1);
+  public final static native String Mtc_GsGInfoGetLabel(int jarg1);
+  public final static native String Mtc_GsGInfoGetTrsfId(int jarg1);
+  public final static native boolean Mtc_GsGInfoGetIsFocus(int jarg1);
+  public final static native String Mtc_GsGInfoGetSubject(int jarg1);
+  public final static native String Mtc_GsGInfoGetGrpChatId(int jarg1);
+  public final static native int Mtc_GsGInfoGetImdnType(int jarg1);
+  public final static native String Mtc_GsGInfoGetImdnMsgId(int jarg1);
+  public final static native String Mtc_GsGInfoGetDeviceId(int jarg1);
+  public final static native boolean Mtc_GsGInfoHasPubInd(int jarg1);
+  public final static native boolean Mtc_GsGInfoHasSpamInd(int jarg1);
+  public final static native boolean Mtc_GsGInfoHasDirectInd(int jarg1);
+  public final static native boolean Mtc_GsGInfoHasCcInd(int jarg1);
+  public final static native boolean Mtc_GsGInfoHasSilenceInd(int jarg1);
+  public final static native boolean Mtc_GsGInfoHasOffInd(int jarg1);
+  public final static native String Mtc_GsGInfoGetConvId(int jarg1);
+  public final static native String Mtc_GsGInfoGetContId(int jarg1);
+  public final static native String Mtc_GsGInfoSaveData(Object jarg1, int jarg2, String jarg3, double jarg4, double jarg5, float jarg6, String jarg7, String jarg8);
+  public final static native int Mtc_GsGInfoLoadData(Object jarg1, String jarg2, String jarg3);
+  public final static native int Mtc_CreatGsGInfoPushTextFile(Object jarg1, String jarg2, String jarg3, String jarg4);
+  public final static native int Mtc_CreateGsGInfoPushCoordFile(Object jarg1, double jarg2, double jarg3, float jarg4, String jarg5, String jarg6);
+  public final static native int Mtc_CreateGsGInfoPushBothFile(Object jarg1, String jarg2, double jarg3, double jarg4, float jarg5, String jarg6, String jarg7);
+}

@@ -1,0 +1,8 @@
+package com.zenrimex.as.cmcc.lemon;
+
+/**
+ * Constant codes of the MtcImLarge module, matching the native headers. No Java code reads any of
+ * them, so none are listed.
+ */
+public interface MtcImLargeConstants {
+}

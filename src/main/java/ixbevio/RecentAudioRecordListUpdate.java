@@ -1,0 +1,7 @@
+package ixbevio;
+
+/**
+ * Asks the main screen to reload the recent records.
+ */
+public class RecentAudioRecordListUpdate {
+}

@@ -1,0 +1,7 @@
+package ixbevio;
+
+/**
+ * The floating recorder finished a recording.
+ */
+public class RecordFinishEvent {
+}

@@ -1,0 +1,7 @@
+package ixbevio;
+
+/**
+ * Asks the result screen to sync the record again.
+ */
+public class RefreshEvent {
+}

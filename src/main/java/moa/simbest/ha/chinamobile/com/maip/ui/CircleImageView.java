@@ -1,0 +1,38 @@
+package moa.simbest.ha.chinamobile.com.maip.ui;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * 圆形头像：图片裁成内切圆
+ */
+public class CircleImageView extends AppCompatImageView {
+
+    private final Path clip = new Path();
+
+    public CircleImageView(Context context) {
+        super(context);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        clip.reset();
+        clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        int save = canvas.save();
+        canvas.clipPath(clip);
+        super.onDraw(canvas);
+        canvas.restoreToCount(save);
+    }
+}

@@ -1,0 +1,121 @@
+// Stand-in for the WildFireChat IM client SDK (not served by any registry): base class of every
+// message content. Subclasses in the app override either the real names (encode, decode, digest)
+// or the shrunk ones (a(), a(MessagePayload), a(Message)); each name here reaches whichever of the
+// pair the subclass overrides. o() is the type number and p() the persist flag from the class's
+// @ContentTag or @a_2 annotation. f and g are the mention type and the mentioned user ids.
+package cn.wildfirechat.message;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.wildfirechat.message.core.ContentTag;
+import cn.wildfirechat.message.core.MessagePayload;
+import cn.wildfirechat.message.core.PersistFlag;
+import cn.wildfirechat.message.core.a_2;
+
+public abstract class MessageContent implements Parcelable {
+    public int f;
+    public List<String> g;
+
+    public MessageContent() {
+    }
+
+    protected MessageContent(Parcel in) {
+        this.f = in.readInt();
+        this.g = in.createStringArrayList();
+    }
+
+    public MessagePayload encode() {
+        return overridden("a") ? a() : basePayload();
+    }
+
+    public MessagePayload a() {
+        return overridden("encode") ? encode() : basePayload();
+    }
+
+    public void decode(MessagePayload payload) {
+        if (overridden("a", MessagePayload.class)) {
+            a(payload);
+        } else {
+            baseDecode(payload);
+        }
+    }
+
+    public void a(MessagePayload payload) {
+        if (overridden("decode", MessagePayload.class)) {
+            decode(payload);
+        } else {
+            baseDecode(payload);
+        }
+    }
+
+    public String digest(Message message) {
+        return overridden("a", Message.class) ? a(message) : "";
+    }
+
+    public String a(Message message) {
+        return overridden("digest", Message.class) ? digest(message) : "";
+    }
+
+    /** Type number from the class's tag; 0 when no class up the chain carries one. */
+    public int o() {
+        for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
+            ContentTag tag = c.getAnnotation(ContentTag.class);
+            if (tag != null) return tag.type();
+            a_2 shrunk = c.getAnnotation(a_2.class);
+            if (shrunk != null) return shrunk.a();
+        }
+        return 0;
+    }
+
+    /** Persist flag from the class's tag; Persist when no class up the chain carries one. */
+    public PersistFlag p() {
+        for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
+            ContentTag tag = c.getAnnotation(ContentTag.class);
+            if (tag != null) return tag.flag();
+            a_2 shrunk = c.getAnnotation(a_2.class);
+            if (shrunk != null) return shrunk.b();
+        }
+        return PersistFlag.Persist;
+    }
+
+    MessagePayload basePayload() {
+        MessagePayload payload = new MessagePayload();
+        payload.h = f;
+        payload.i = g;
+        if (this instanceof MediaMessageContent) {
+            payload.k = ((MediaMessageContent) this).d;
+        }
+        return payload;
+    }
+
+    void baseDecode(MessagePayload payload) {
+        f = payload.h;
+        g = payload.i;
+        if (this instanceof MediaMessageContent) {
+            ((MediaMessageContent) this).d = payload.k;
+        }
+    }
+
+    private boolean overridden(String name, Class<?>... params) {
+        try {
+            return getClass().getMethod(name, params).getDeclaringClass() != MessageContent.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(f);
+        dest.writeStringList(g == null ? new ArrayList<>() : g);
+    }
+}

@@ -1,0 +1,78 @@
+// Stand-in for the WildFireChat IM client SDK (not served by any registry): a sticker; a and b are
+// its width and height, c/d the local path and remote url inherited from MediaMessageContent.
+package cn.wildfirechat.message;
+
+import android.os.Parcel;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.wildfirechat.message.core.ContentTag;
+import cn.wildfirechat.message.core.MessagePayload;
+import cn.wildfirechat.message.core.PersistFlag;
+
+@ContentTag(type = 7, flag = PersistFlag.Persist_And_Count)
+public class StickerMessageContent extends MediaMessageContent {
+    public int a;
+    public int b;
+
+    public StickerMessageContent() {
+        this.e = MessageContentMediaType.STICKER;
+    }
+
+    @Override
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
+        payload.b = "[动态表情]";
+        try {
+            payload.e = new JSONObject().put("x", a).put("y", b).toString();
+        } catch (JSONException e) {
+            payload.e = null;
+        }
+        return payload;
+    }
+
+    @Override
+    public void decode(MessagePayload payload) {
+        super.decode(payload);
+        if (payload.e != null) {
+            try {
+                JSONObject json = new JSONObject(payload.e);
+                a = json.optInt("x");
+                b = json.optInt("y");
+            } catch (JSONException e) {
+                a = b = 0;
+            }
+        }
+    }
+
+    @Override
+    public String digest(Message message) {
+        return "[动态表情]";
+    }
+
+    protected StickerMessageContent(Parcel in) {
+        super(in);
+        a = in.readInt();
+        b = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(a);
+        dest.writeInt(b);
+    }
+
+    public static final Creator<StickerMessageContent> CREATOR = new Creator<StickerMessageContent>() {
+        @Override
+        public StickerMessageContent createFromParcel(Parcel source) {
+            return new StickerMessageContent(source);
+        }
+
+        @Override
+        public StickerMessageContent[] newArray(int size) {
+            return new StickerMessageContent[size];
+        }
+    };
+}

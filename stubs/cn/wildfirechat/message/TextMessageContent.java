@@ -1,0 +1,72 @@
+// Stand-in for the WildFireChat IM client SDK (not served by any registry): a plain text message;
+// b() is the text and c() the quote it carries, if any.
+package cn.wildfirechat.message;
+
+import android.os.Parcel;
+
+import cn.wildfirechat.message.core.ContentTag;
+import cn.wildfirechat.message.core.MessagePayload;
+import cn.wildfirechat.message.core.PersistFlag;
+import cn.wildfirechat.model.QuoteInfo;
+
+@ContentTag(type = 1, flag = PersistFlag.Persist_And_Count)
+public class TextMessageContent extends MessageContent {
+    private String text;
+    private QuoteInfo quote;
+
+    public TextMessageContent() {
+    }
+
+    public TextMessageContent(String text) {
+        this.text = text;
+    }
+
+    public String b() {
+        return text;
+    }
+
+    public QuoteInfo c() {
+        return quote;
+    }
+
+    @Override
+    public MessagePayload encode() {
+        MessagePayload payload = super.encode();
+        payload.b = text;
+        return payload;
+    }
+
+    @Override
+    public void decode(MessagePayload payload) {
+        super.decode(payload);
+        text = payload.b;
+    }
+
+    @Override
+    public String digest(Message message) {
+        return text == null ? "" : text;
+    }
+
+    protected TextMessageContent(Parcel in) {
+        super(in);
+        text = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(text);
+    }
+
+    public static final Creator<TextMessageContent> CREATOR = new Creator<TextMessageContent>() {
+        @Override
+        public TextMessageContent createFromParcel(Parcel source) {
+            return new TextMessageContent(source);
+        }
+
+        @Override
+        public TextMessageContent[] newArray(int size) {
+            return new TextMessageContent[size];
+        }
+    };
+}

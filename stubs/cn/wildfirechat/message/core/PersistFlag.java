@@ -1,0 +1,10 @@
+// Stand-in for the WildFireChat IM client SDK (not served by any registry): how a message content
+// is kept, as named by the app's @ContentTag / @a_2 annotations.
+package cn.wildfirechat.message.core;
+
+public enum PersistFlag {
+    No_Persist,
+    Persist,
+    Persist_And_Count,
+    Transparent
+}

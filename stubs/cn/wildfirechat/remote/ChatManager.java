@@ -1,0 +1,452 @@
+// Stand-in for the WildFireChat IM client SDK's ChatManager (not served by any registry; the real one
+// drives a native protocol stack against the vendor's IM server). There is no server behind this
+// one: it keeps conversations, messages, groups, members and users of this process in memory.
+// connect() records the user and reports "connecting" (0); nothing ever confirms a connection, so
+// the status never reaches "connected". A sent message is stored in its conversation, marked sent
+// and handed back to the send callback. The app calls most members under shrunk names (b() for
+// Instance(), a() for getUserId(), ...); each is named below by what it does.
+package cn.wildfirechat.remote;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+import cn.wildfirechat.message.Message;
+import cn.wildfirechat.message.MessageContent;
+import cn.wildfirechat.message.core.MessageDirection;
+import cn.wildfirechat.message.core.MessageStatus;
+import cn.wildfirechat.message.core.PersistFlag;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.model.ConversationInfo;
+import cn.wildfirechat.model.GroupInfo;
+import cn.wildfirechat.model.GroupMember;
+import cn.wildfirechat.model.UserInfo;
+
+public class ChatManager {
+    /** Connection status values as the app's listeners read them. */
+    private static final int STATUS_UNCONNECTED = -1;
+    private static final int STATUS_CONNECTING = 0;
+
+    private static ChatManager instance;
+
+    private Application application;
+    private String serverHost;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private String userId;
+    private int connectionStatus = STATUS_UNCONNECTED;
+    private final List<o> statusListeners = new CopyOnWriteArrayList<>();
+    private final List<Class<? extends MessageContent>> contentTypes = new CopyOnWriteArrayList<>();
+
+    private final AtomicLong messageIds = new AtomicLong();
+    private final Map<Long, Message> messagesById = new LinkedHashMap<>();
+    private final Map<Long, Message> messagesByUid = new LinkedHashMap<>();
+    private final Map<Conversation, ConversationInfo> conversations = new LinkedHashMap<>();
+    private final Map<String, UserInfo> users = new LinkedHashMap<>();
+    private final Map<String, GroupInfo> groups = new LinkedHashMap<>();
+    private final Map<String, List<GroupMember>> groupMembers = new LinkedHashMap<>();
+
+    /** Sets up the client for the application; host is the IM server the app names. */
+    public static synchronized void a(Application application, String host) {
+        ChatManager manager = Instance();
+        manager.application = application;
+        manager.serverHost = host;
+    }
+
+    public static synchronized ChatManager Instance() {
+        if (instance == null) {
+            instance = new ChatManager();
+        }
+        return instance;
+    }
+
+    /** Instance() under its shrunk name. */
+    public static ChatManager b() {
+        return Instance();
+    }
+
+    /** The application context given at setup. */
+    public Context c() {
+        return application;
+    }
+
+    /** Handler of the main thread, on which the callbacks run. */
+    public Handler h() {
+        return mainHandler;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    /** getUserId() under its shrunk name. */
+    public String a() {
+        return userId;
+    }
+
+    /**
+     * Connects as userId. With no server to check the token against, the status only moves to
+     * "connecting". Returns true when this is another user than before, whose in-memory data then
+     * starts empty.
+     */
+    public synchronized boolean a(String userId, String token) {
+        boolean otherUser = this.userId == null || !this.userId.equals(userId);
+        if (otherUser) {
+            clearData();
+        }
+        this.userId = userId;
+        setStatus(STATUS_CONNECTING);
+        return otherUser;
+    }
+
+    /** Disconnects; clearSession also drops the in-memory data of the user. */
+    public synchronized void a(boolean disablePush, boolean clearSession) {
+        connectionStatus = STATUS_UNCONNECTED;
+        if (clearSession) {
+            clearData();
+            userId = null;
+        }
+    }
+
+    /** Adds a connection status listener. */
+    public void a(o listener) {
+        if (listener != null && !statusListeners.contains(listener)) {
+            statusListeners.add(listener);
+        }
+    }
+
+    /** The current connection status. */
+    public int d() {
+        return connectionStatus;
+    }
+
+    /** Whether the client has been set up for the application. */
+    public boolean q() {
+        return application != null;
+    }
+
+    /** Registers a content class the app defines, so its messages are known. */
+    public void a(Class<? extends MessageContent> contentClass) {
+        if (contentClass != null && !contentTypes.contains(contentClass)) {
+            contentTypes.add(contentClass);
+        }
+    }
+
+    /** Difference between server and local clock in ms; with no server the local clock is the server's. */
+    public long n() {
+        return 0;
+    }
+
+    /** Whether read receipts are on for this server; no server offers them. */
+    public boolean p() {
+        return false;
+    }
+
+    /** Whether this user has read receipts on; no server offers them. */
+    public boolean w() {
+        return false;
+    }
+
+    /** Whether notifications are muted while another client is online; no other client exists. */
+    public boolean u() {
+        return false;
+    }
+
+    /**
+     * Called by the app as messages arrive. What the SDK does at this point is not told by its
+     * callers; with no server there is nothing to bring up to date, so it does nothing.
+     */
+    public void j() {
+    }
+
+    public void sendMessage(Message message, SendMessageCallback callback) {
+        a(message, callback);
+    }
+
+    /**
+     * Sends a message: it is stored in its conversation (unless its content is transparent), then
+     * marked sent, and the callback gets onPrepare and onSuccess on the main thread.
+     */
+    public void a(Message message, SendMessageCallback callback) {
+        align(message);
+        MessageContent content = message.e;
+        if (content == null || message.b == null) {
+            if (callback != null) {
+                mainHandler.post(() -> callback.onFail(-1));
+            }
+            return;
+        }
+        long now = System.currentTimeMillis();
+        synchronized (this) {
+            message.a = message.messageId = messageIds.incrementAndGet();
+            if (message.c == null) {
+                message.c = message.sender = userId;
+            }
+            message.f = message.direction = MessageDirection.Send;
+            message.g = message.status = MessageStatus.Sent;
+            message.i = message.serverTime = now;
+            long uid = now * 1000 + message.a % 1000;
+            if (content.p() != PersistFlag.Transparent) {
+                messagesById.put(message.a, message);
+                messagesByUid.put(uid, message);
+                conversationInfo(message.b);
+            }
+            if (callback != null) {
+                long id = message.a;
+                mainHandler.post(() -> {
+                    callback.onPrepare(id, now);
+                    callback.onSuccess(uid, now);
+                });
+            }
+        }
+    }
+
+    /** The message with this server uid, or null. */
+    public synchronized Message b(long messageUid) {
+        return messagesByUid.get(messageUid);
+    }
+
+    public void updateMessage(long messageId, MessageContent content) {
+        a(messageId, content);
+    }
+
+    /** Replaces the content of a stored message. */
+    public synchronized void a(long messageId, MessageContent content) {
+        Message message = messagesById.get(messageId);
+        if (message != null) {
+            message.e = message.content = content;
+        }
+    }
+
+    /** Marks a conversation read. Unread counts are not kept, since nothing is ever received. */
+    public synchronized void b(Conversation conversation) {
+        conversationInfo(conversation);
+    }
+
+    /** The entry of a conversation, made when the conversation is first named. */
+    public synchronized ConversationInfo a(Conversation conversation) {
+        return conversationInfo(conversation);
+    }
+
+    /** Conversations of the given types on the given lines, newest first. */
+    public synchronized List<ConversationInfo> a(List<Conversation.ConversationType> types, List<Integer> lines) {
+        List<ConversationInfo> result = new ArrayList<>();
+        for (ConversationInfo info : conversations.values()) {
+            if ((types == null || types.contains(info.a.a)) && (lines == null || lines.contains(info.a.c))) {
+                result.add(info);
+            }
+        }
+        Collections.reverse(result);
+        return result;
+    }
+
+    public UserInfo getUserInfo(String userId, boolean refresh) {
+        return c(userId, refresh);
+    }
+
+    /**
+     * The user with this id. A user the client has not met is known by the id alone, which then
+     * also serves as name and display name.
+     */
+    public synchronized UserInfo c(String userId, boolean refresh) {
+        if (userId == null) {
+            return null;
+        }
+        UserInfo info = users.get(userId);
+        if (info == null) {
+            info = new UserInfo();
+            info.a = info.uid = userId;
+            info.b = info.name = userId;
+            info.c = userId;
+            users.put(userId, info);
+        }
+        return info;
+    }
+
+    /**
+     * The user with this id as seen in a group: a copy whose d, the alias in the group, stays
+     * empty, as no alias is ever set here.
+     */
+    public synchronized UserInfo a(String userId, String groupId, boolean refresh) {
+        UserInfo user = c(userId, refresh);
+        if (user == null) {
+            return null;
+        }
+        UserInfo inGroup = new UserInfo();
+        inGroup.a = inGroup.uid = user.a;
+        inGroup.b = inGroup.name = user.b;
+        inGroup.c = user.c;
+        inGroup.f = user.f;
+        inGroup.h = user.h;
+        inGroup.i = user.i;
+        inGroup.m = user.m;
+        return inGroup;
+    }
+
+    public String getUserDisplayName(UserInfo user) {
+        if (user == null) {
+            return "";
+        }
+        align(user);
+        return user.c != null && !user.c.isEmpty() ? user.c : user.b;
+    }
+
+    /** The group with this id, or null if the client does not know it. */
+    public synchronized GroupInfo b(String groupId, boolean refresh) {
+        return groupId == null ? null : groups.get(groupId);
+    }
+
+    /** How a member is shown in a group: no group aliases are kept, so the display name. */
+    public synchronized String b(String groupId, String memberId) {
+        return getUserDisplayName(c(memberId, false));
+    }
+
+    /** One member of a group, or null if the user is not in it. */
+    public synchronized GroupMember c(String groupId, String memberId) {
+        List<GroupMember> members = groupMembers.get(groupId);
+        if (members != null) {
+            for (GroupMember member : members) {
+                if (member.b.equals(memberId)) {
+                    return member;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The members of a group; empty when the group is not known. */
+    public synchronized List<GroupMember> d(String groupId, boolean refresh) {
+        List<GroupMember> members = groupMembers.get(groupId);
+        return members == null ? new ArrayList<>() : new ArrayList<>(members);
+    }
+
+    /**
+     * Uploads a media file. There is no media server, so the upload fails with -1 on the main
+     * thread.
+     */
+    public void a(String localPath, int mediaType, al callback) {
+        if (callback != null) {
+            mainHandler.post(() -> callback.a(-1));
+        }
+    }
+
+    /**
+     * Creates a group with this user as owner and the given members; a null id gets a new one.
+     * The callback gets the group id on the main thread.
+     */
+    public void a(String groupId, String name, String portrait, GroupInfo.GroupType type, String extra,
+                  List<String> memberIds, String memberExtra, List<Integer> lines, MessageContent notify,
+                  b_2 callback) {
+        String id;
+        synchronized (this) {
+            id = groupId != null ? groupId : "g" + System.currentTimeMillis() + messageIds.incrementAndGet();
+            GroupInfo info = new GroupInfo();
+            info.a = info.target = id;
+            info.b = info.name = name;
+            info.c = portrait;
+            info.d = userId;
+            info.extra = info.g = extra;
+            List<GroupMember> members = new ArrayList<>();
+            List<String> ids = new ArrayList<>();
+            if (userId != null) {
+                ids.add(userId);
+            }
+            if (memberIds != null) {
+                for (String memberId : memberIds) {
+                    if (memberId != null && !ids.contains(memberId)) {
+                        ids.add(memberId);
+                    }
+                }
+            }
+            for (String memberId : ids) {
+                GroupMember member = new GroupMember();
+                member.a = id;
+                member.b = member.memberId = memberId;
+                member.e = member.type = memberId.equals(userId) ? GroupMember.GroupMemberType.Owner
+                        : GroupMember.GroupMemberType.Normal;
+                members.add(member);
+            }
+            info.f = members.size();
+            groups.put(id, info);
+            groupMembers.put(id, members);
+            conversationInfo(new Conversation(Conversation.ConversationType.Group, id, 0));
+        }
+        if (callback != null) {
+            mainHandler.post(() -> callback.a(id));
+        }
+    }
+
+    private ConversationInfo conversationInfo(Conversation conversation) {
+        if (conversation == null) {
+            return null;
+        }
+        align(conversation);
+        ConversationInfo info = conversations.remove(conversation);
+        if (info == null) {
+            info = new ConversationInfo();
+            info.a = conversation;
+        }
+        conversations.put(conversation, info);
+        return info;
+    }
+
+    private void setStatus(int status) {
+        connectionStatus = status;
+        for (o listener : statusListeners) {
+            mainHandler.post(() -> listener.a(status));
+        }
+    }
+
+    private void clearData() {
+        messagesById.clear();
+        messagesByUid.clear();
+        conversations.clear();
+        users.clear();
+        groups.clear();
+        groupMembers.clear();
+    }
+
+    /** Fills the shrunk and the real spelling of each field from whichever the caller set. */
+    private static void align(Message m) {
+        if (m.a == 0) m.a = m.messageId;
+        m.messageId = m.a;
+        if (m.b == null) m.b = m.conversation;
+        m.conversation = m.b;
+        if (m.c == null) m.c = m.sender;
+        m.sender = m.c;
+        if (m.e == null) m.e = m.content;
+        m.content = m.e;
+        if (m.f == null) m.f = m.direction;
+        m.direction = m.f;
+        if (m.g == null) m.g = m.status;
+        m.status = m.g;
+        if (m.i == 0) m.i = m.serverTime;
+        m.serverTime = m.i;
+        if (m.b != null) align(m.b);
+    }
+
+    private static void align(Conversation c) {
+        if (c.a == null) c.a = c.type;
+        c.type = c.a;
+        if (c.b == null) c.b = c.target;
+        c.target = c.b;
+        if (c.c == 0) c.c = c.line;
+        c.line = c.c;
+    }
+
+    private static void align(UserInfo u) {
+        if (u.a == null) u.a = u.uid;
+        u.uid = u.a;
+        if (u.b == null) u.b = u.name;
+        u.name = u.b;
+    }
+}

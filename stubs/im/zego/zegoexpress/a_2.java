@@ -1,0 +1,443 @@
+// Stand-in for the ZEGO Express video SDK (not served by any registry; the real one is a native
+// media engine with a cloud service): the engine, under the shrunk name part of the app uses
+// (ZegoExpressEngine is its public face). Rooms and streams without media: it keeps which rooms
+// this user is in, which streams are published on which channel, which streams are being played
+// on which canvas, and the device switches, but captures, sends and draws nothing and raises no
+// events. Room messages are answered with error code 0 inside a room the user is in and
+// NOT_IN_ROOM otherwise; nobody else is there to get them.
+package im.zego.zegoexpress;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+import im.zego.zegoexpress.a.g_2;
+import im.zego.zegoexpress.a.h_2;
+import im.zego.zegoexpress.a.j;
+import im.zego.zegoexpress.callback.BarrageCallback;
+import im.zego.zegoexpress.callback.BroadcastCallback;
+import im.zego.zegoexpress.callback.CustomMessageCallback;
+import im.zego.zegoexpress.callback.DestroyCallback;
+import im.zego.zegoexpress.callback.EventHandler;
+import im.zego.zegoexpress.callback.IZegoCustomVideoCaptureHandler;
+import im.zego.zegoexpress.callback.RoomCallback;
+import im.zego.zegoexpress.constants.ZegoPublishChannel;
+import im.zego.zegoexpress.constants.ZegoScenario;
+import im.zego.zegoexpress.entity.ZegoCanvas;
+import im.zego.zegoexpress.entity.ZegoCustomVideoCaptureConfig;
+import im.zego.zegoexpress.entity.ZegoEngineConfig;
+import im.zego.zegoexpress.entity.ZegoRoomConfig;
+import im.zego.zegoexpress.entity.ZegoUser;
+import im.zego.zegoexpress.entity.ZegoVideoConfig;
+import im.zego.zegoexpress.entity.b_2;
+
+public abstract class a_2 extends ZegoEngine {
+    /** Error code of a room message sent to a room this user has not logged in to. */
+    public static final int NOT_IN_ROOM = 1000002;
+
+    private static a_2 engine;
+    private static ZegoEngineConfig engineConfig;
+
+    protected final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final AtomicLong messageIds = new AtomicLong();
+
+    long appID;
+    String appSign;
+    ZegoScenario scenario;
+    Application application;
+
+    private EventHandler eventHandler;
+    private RoomCallback roomCallback;
+    private final Map<String, ZegoUser> rooms = new LinkedHashMap<>();
+    private final Map<ZegoPublishChannel, String> published = new EnumMap<>(ZegoPublishChannel.class);
+    private final Map<ZegoPublishChannel, im.zego.zegoexpress.entity.a_2> previews = new EnumMap<>(ZegoPublishChannel.class);
+    private final Map<String, im.zego.zegoexpress.entity.a_2> playing = new HashMap<>();
+    private final Map<ZegoPublishChannel, ZegoVideoConfig> videoConfigs = new EnumMap<>(ZegoPublishChannel.class);
+    private final Map<ZegoPublishChannel, Boolean> cameraOn = new EnumMap<>(ZegoPublishChannel.class);
+    private final Map<ZegoPublishChannel, Boolean> videoMuted = new EnumMap<>(ZegoPublishChannel.class);
+    private final Map<ZegoPublishChannel, ZegoCustomVideoCaptureConfig> customCapture = new EnumMap<>(ZegoPublishChannel.class);
+    private IZegoCustomVideoCaptureHandler captureHandler;
+    private boolean microphoneMuted;
+    private boolean speakerOn;
+    private boolean frontCamera = true;
+    private boolean headphoneAEC = true;
+    private boolean headphoneMonitor;
+    private boolean soundLevelMonitor;
+
+    protected a_2() {
+    }
+
+    // ---- engine life cycle (static; shrunk names) ----
+
+    /** The engine, or null when none has been created. */
+    public static synchronized a_2 a() {
+        return engine;
+    }
+
+    /** Sets the options the next engine is created with. */
+    public static synchronized void a(ZegoEngineConfig config) {
+        engineConfig = config;
+    }
+
+    /** Creates the engine, or returns the one that exists. */
+    public static a_2 a(b_2 profile, h_2 handler) {
+        return create(profile.a, profile.b, profile.c, profile.d, handler);
+    }
+
+    /** Destroys the engine; the callback, if any, is told on the main thread. */
+    public static void a(g_2 callback) {
+        destroy(callback);
+    }
+
+    static synchronized a_2 create(long appID, String appSign, ZegoScenario scenario, Application application,
+                                   EventHandler handler) {
+        if (engine == null) {
+            a_2 created = new ZegoExpressEngine();
+            created.appID = appID;
+            created.appSign = appSign;
+            created.scenario = scenario;
+            created.application = application;
+            engine = created;
+        }
+        engine.setEventHandler(handler);
+        return engine;
+    }
+
+    static void destroy(DestroyCallback callback) {
+        a_2 old;
+        synchronized (a_2.class) {
+            old = engine;
+            engine = null;
+        }
+        if (old != null) {
+            old.logoutAllRooms();
+            old.eventHandler = null;
+        }
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(callback::onDestroyed);
+        }
+    }
+
+    // ---- rooms ----
+
+    @Override
+    public synchronized void setEventHandler(EventHandler eventHandler) {
+        this.eventHandler = eventHandler;
+    }
+
+    /** setEventHandler under its shrunk name. */
+    public void a(h_2 handler) {
+        setEventHandler(handler);
+    }
+
+    @Override
+    public synchronized void setRoomCallback(RoomCallback roomCallback) {
+        this.roomCallback = roomCallback;
+    }
+
+    @Override
+    public synchronized void loginRoom(String roomID, ZegoUser user, ZegoRoomConfig config) {
+        rooms.put(roomID == null ? "" : roomID, user);
+    }
+
+    /** loginRoom under its shrunk name. */
+    public void a(String roomID, ZegoUser user, ZegoRoomConfig config) {
+        loginRoom(roomID, user, config);
+    }
+
+    @Override
+    public synchronized void logoutRoom(String roomID) {
+        rooms.remove(roomID);
+        if (rooms.isEmpty()) {
+            published.clear();
+            playing.clear();
+        }
+    }
+
+    /** logoutRoom under its shrunk name. */
+    public void a(String roomID) {
+        logoutRoom(roomID);
+    }
+
+    @Override
+    public synchronized void logoutAllRooms() {
+        rooms.clear();
+        published.clear();
+        playing.clear();
+    }
+
+    /** logoutAllRooms under its shrunk name. */
+    public void b() {
+        logoutAllRooms();
+    }
+
+    // ---- preview and publishing ----
+
+    @Override
+    public void startPreview(ZegoCanvas canvas) {
+        a(canvas);
+    }
+
+    /** startPreview under its shrunk name: the main channel's preview goes to this canvas. */
+    public synchronized void a(im.zego.zegoexpress.entity.a_2 canvas) {
+        previews.put(ZegoPublishChannel.MAIN, canvas);
+    }
+
+    @Override
+    public synchronized void stopPreview() {
+        previews.remove(ZegoPublishChannel.MAIN);
+    }
+
+    /** stopPreview under its shrunk name. */
+    public void d() {
+        stopPreview();
+    }
+
+    @Override
+    public synchronized void startPublishingStream(String streamID, ZegoPublishChannel channel) {
+        published.put(channel, streamID);
+    }
+
+    /** startPublishingStream under its shrunk name. */
+    public void a(String streamID, ZegoPublishChannel channel) {
+        startPublishingStream(streamID, channel);
+    }
+
+    @Override
+    public void stopPublishingStream() {
+        stopPublishingStream(ZegoPublishChannel.MAIN);
+    }
+
+    /** stopPublishingStream() under its shrunk name. */
+    public void c() {
+        stopPublishingStream();
+    }
+
+    @Override
+    public synchronized void stopPublishingStream(ZegoPublishChannel channel) {
+        published.remove(channel);
+    }
+
+    /** stopPublishingStream(channel) under its shrunk name. */
+    public void a(ZegoPublishChannel channel) {
+        stopPublishingStream(channel);
+    }
+
+    @Override
+    public synchronized ZegoVideoConfig getVideoConfig(ZegoPublishChannel channel) {
+        ZegoVideoConfig config = videoConfigs.get(channel);
+        if (config == null) {
+            config = new ZegoVideoConfig();
+            videoConfigs.put(channel, config);
+        }
+        return config;
+    }
+
+    /** getVideoConfig under its shrunk name. */
+    public ZegoVideoConfig b(ZegoPublishChannel channel) {
+        return getVideoConfig(channel);
+    }
+
+    @Override
+    public synchronized void setVideoConfig(ZegoVideoConfig config, ZegoPublishChannel channel) {
+        videoConfigs.put(channel, config);
+    }
+
+    /** setVideoConfig under its shrunk name. */
+    public void a(ZegoVideoConfig config, ZegoPublishChannel channel) {
+        setVideoConfig(config, channel);
+    }
+
+    @Override
+    public synchronized void enableCustomVideoCapture(boolean enable, ZegoCustomVideoCaptureConfig config,
+                                                      ZegoPublishChannel channel) {
+        if (enable) {
+            customCapture.put(channel, config);
+        } else {
+            customCapture.remove(channel);
+        }
+    }
+
+    /** enableCustomVideoCapture under its shrunk name. */
+    public void a(boolean enable, ZegoCustomVideoCaptureConfig config, ZegoPublishChannel channel) {
+        enableCustomVideoCapture(enable, config, channel);
+    }
+
+    public synchronized void setCustomVideoCaptureHandler(IZegoCustomVideoCaptureHandler handler) {
+        this.captureHandler = handler;
+    }
+
+    /** setCustomVideoCaptureHandler under its shrunk name. */
+    public void a(IZegoCustomVideoCaptureHandler handler) {
+        setCustomVideoCaptureHandler(handler);
+    }
+
+    // ---- playing ----
+
+    @Override
+    public void startPlayingStream(String streamID, ZegoCanvas canvas) {
+        a(streamID, canvas);
+    }
+
+    /** startPlayingStream under its shrunk name: the stream is shown on this canvas. */
+    public synchronized void a(String streamID, im.zego.zegoexpress.entity.a_2 canvas) {
+        playing.put(streamID, canvas);
+    }
+
+    @Override
+    public synchronized void stopPlayingStream(String streamID) {
+        playing.remove(streamID);
+    }
+
+    /** stopPlayingStream under its shrunk name. */
+    public void b(String streamID) {
+        stopPlayingStream(streamID);
+    }
+
+    // ---- devices ----
+
+    @Override
+    public synchronized void muteMicrophone(boolean mute) {
+        microphoneMuted = mute;
+    }
+
+    /** muteMicrophone under its shrunk name. */
+    public void b(boolean mute) {
+        muteMicrophone(mute);
+    }
+
+    @Override
+    public synchronized boolean isMicrophoneMuted() {
+        return microphoneMuted;
+    }
+
+    /** isMicrophoneMuted under its shrunk name. */
+    public boolean e() {
+        return isMicrophoneMuted();
+    }
+
+    @Override
+    public synchronized void setAudioRouteToSpeaker(boolean defaultToSpeaker) {
+        speakerOn = defaultToSpeaker;
+    }
+
+    /** setAudioRouteToSpeaker under its shrunk name. */
+    public void c(boolean defaultToSpeaker) {
+        setAudioRouteToSpeaker(defaultToSpeaker);
+    }
+
+    @Override
+    public synchronized void useFrontCamera(boolean enable) {
+        frontCamera = enable;
+    }
+
+    /** useFrontCamera under its shrunk name. */
+    public void e(boolean enable) {
+        useFrontCamera(enable);
+    }
+
+    @Override
+    public void enableCamera(boolean enable) {
+        enableCamera(enable, ZegoPublishChannel.MAIN);
+    }
+
+    /** enableCamera under its shrunk name. */
+    public void d(boolean enable) {
+        enableCamera(enable);
+    }
+
+    @Override
+    public synchronized void enableCamera(boolean enable, ZegoPublishChannel channel) {
+        cameraOn.put(channel, enable);
+    }
+
+    /** enableCamera(enable, channel) under its shrunk name. */
+    public void a(boolean enable, ZegoPublishChannel channel) {
+        enableCamera(enable, channel);
+    }
+
+    @Override
+    public synchronized void mutePublishStreamVideo(boolean mute) {
+        videoMuted.put(ZegoPublishChannel.MAIN, mute);
+    }
+
+    /** mutePublishStreamVideo under its shrunk name. */
+    public void a(boolean mute) {
+        mutePublishStreamVideo(mute);
+    }
+
+    @Override
+    public synchronized void enableHeadphoneAEC(boolean enable) {
+        headphoneAEC = enable;
+    }
+
+    /** enableHeadphoneAEC under its shrunk name. */
+    public void f(boolean enable) {
+        enableHeadphoneAEC(enable);
+    }
+
+    @Override
+    public synchronized void enableHeadphoneMonitor(boolean enable) {
+        headphoneMonitor = enable;
+    }
+
+    /** enableHeadphoneMonitor under its shrunk name. */
+    public void g(boolean enable) {
+        enableHeadphoneMonitor(enable);
+    }
+
+    @Override
+    public synchronized void startSoundLevelMonitor() {
+        soundLevelMonitor = true;
+    }
+
+    /** startSoundLevelMonitor under its shrunk name. */
+    public void f() {
+        startSoundLevelMonitor();
+    }
+
+    // ---- room messages ----
+
+    @Override
+    public void sendBroadcastMessage(String roomID, String message, BroadcastCallback callback) {
+        int result = inRoom(roomID) ? 0 : NOT_IN_ROOM;
+        long id = messageIds.incrementAndGet();
+        if (callback != null) {
+            mainHandler.post(() -> callback.onIMSendBroadcastMessageResult(result, id));
+        }
+    }
+
+    /** sendBroadcastMessage under its shrunk name. */
+    public void a(String roomID, String message, j callback) {
+        sendBroadcastMessage(roomID, message, callback);
+    }
+
+    @Override
+    public void sendCustomMessage(String roomID, String command, ArrayList<ZegoUser> toUserList,
+                                  CustomMessageCallback callback) {
+        int result = inRoom(roomID) ? 0 : NOT_IN_ROOM;
+        if (callback != null) {
+            mainHandler.post(() -> callback.onIMSendCustomCommandResult(result));
+        }
+    }
+
+    @Override
+    public void sendBarrageMessage(String roomID, String message, BarrageCallback callback) {
+        int result = inRoom(roomID) ? 0 : NOT_IN_ROOM;
+        String id = String.valueOf(messageIds.incrementAndGet());
+        if (callback != null) {
+            mainHandler.post(() -> callback.onIMSendBarrageMessageResult(result, id));
+        }
+    }
+
+    private synchronized boolean inRoom(String roomID) {
+        return rooms.containsKey(roomID);
+    }
+}

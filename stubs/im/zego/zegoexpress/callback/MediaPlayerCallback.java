@@ -1,0 +1,6 @@
+// Stand-in for the ZEGO Express video SDK (not served by any registry; the real one is a native
+// media engine with a cloud service): media player callback as the tree's own copies name it (type only).
+package im.zego.zegoexpress.callback;
+
+public interface MediaPlayerCallback {
+}

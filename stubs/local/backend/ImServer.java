@@ -1,0 +1,361 @@
+// Stands in for the IM and contacts server (IMApi.APP_DOMAIN, paths interface/v1/api/...) and for
+// the message service behind the device-side IM client. Requests arrive as JSON RSA-encrypted with
+// the key pair whose public half is R.string.publickey100; answers are
+// {code, success, message, result, encryptType, gzipFlag, timestamp} with result RSA-encrypted for
+// the key pair whose private half is R.string.privatekey100, as util.MoaApiGetWay decodes them.
+package local.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import static local.backend.BackendStandIn.intOf;
+import static local.backend.BackendStandIn.obj;
+import static local.backend.BackendStandIn.str;
+
+final class ImServer {
+
+    private final BackendStandIn backend;
+    /** IM session token (header "token") -> uid */
+    final Map<String, String> sessions = new HashMap<>();
+    /** IM phone -> password the IM client logs in with, issued by im/auth */
+    private final Map<String, String> clientPasswords = new HashMap<>();
+    /** relay token of a logged-in IM client -> IM phone */
+    final Map<String, String> relaySessions = new HashMap<>();
+    /** every message sent through the relay, in order */
+    final List<JsonObject> messages = new ArrayList<>();
+    /** operation logs the app reports */
+    final JsonArray operatingLogs = new JsonArray();
+
+    ImServer(BackendStandIn backend) {
+        this.backend = backend;
+    }
+
+    private JsonObject keys() {
+        return backend.data.getAsJsonObject("keys").getAsJsonObject("im");
+    }
+
+    // ------------------------------------------------------------------ envelopes
+
+    /** Success: the result goes out RSA-encrypted for the app's key pair. */
+    private BackendStandIn.Reply ok(JsonElement result) {
+        JsonObject o = obj("code", 200, "success", true, "message", "", "timestamp", System.currentTimeMillis());
+        if (result == null || result.isJsonNull()) {
+            o.add("result", JsonNull.INSTANCE);
+        } else {
+            try {
+                o.addProperty("result", Crypto.rsaEncryptText(BackendStandIn.GSON.toJson(result), str(keys(), "clientPublicKey")));
+            } catch (Exception e) {
+                return error(500, 500, "服务端加密失败");
+            }
+        }
+        o.addProperty("encryptType", "RSA");
+        o.addProperty("gzipFlag", "0");
+        return BackendStandIn.Reply.json(o);
+    }
+
+    static BackendStandIn.Reply error(int status, int code, String message) {
+        JsonObject o = obj("code", code, "success", false, "message", message, "timestamp", System.currentTimeMillis());
+        o.add("result", JsonNull.INSTANCE);
+        return BackendStandIn.Reply.json(status, o);
+    }
+
+    /** The request body: plain JSON, or JSON RSA-encrypted with the server's public key. */
+    private JsonObject params(BackendStandIn.Call c) {
+        JsonObject plain = c.json();
+        if (plain != null) {
+            return plain;
+        }
+        String text = c.text().trim();
+        if (text.isEmpty()) {
+            return new JsonObject();
+        }
+        try {
+            JsonElement e = JsonParser.parseString(Crypto.rsaDecryptText(text, str(keys(), "serverPrivateKey")));
+            return e.isJsonObject() ? e.getAsJsonObject() : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    // ------------------------------------------------------------------ IM HTTP API
+
+    BackendStandIn.Reply handle(BackendStandIn.Call c, String path) {
+        String type = c.header("Content-Type");
+        boolean multipart = type != null && type.startsWith("multipart/");
+        JsonObject p = multipart ? new JsonObject() : params(c);
+        if (p == null) {
+            return error(200, 400, "请求参数解析失败");
+        }
+        switch (path) {
+            case "interface/v1/api/auth/loginBySSOAppToken":
+                return loginByAppToken(p);
+            case "logan/appOperating/saveOperatingLog":
+                operatingLogs.add(p);
+                return ok(null);
+            default:
+                break;
+        }
+        String uid = sessions.get(c.header("token"));
+        if (uid == null) {
+            return error(200, 401, "令牌已失效，请重新登录");
+        }
+        JsonObject u = backend.user(uid);
+        switch (path) {
+            case "interface/v1/api/im/authPrivate":
+            case "interface/v1/api/im/auth": {
+                String msisdn = str(p, "msisdn");
+                if (msisdn == null || !msisdn.equals(str(u, "phone"))) {
+                    return error(200, 500, "号码与登录用户不符");
+                }
+                String pwd = UUID.randomUUID().toString().replace("-", "");
+                clientPasswords.put(msisdn, pwd);
+                return ok(BackendStandIn.tree(pwd));
+            }
+            case "interface/v1/api/getUserByPhoneNumbersAes": {
+                JsonArray list = new JsonArray();
+                String phones = str(p, "phoneNumbers");
+                if (phones != null) {
+                    for (String phone : phones.split(",")) {
+                        JsonObject other = backend.userByPhone(phone.trim());
+                        if (other != null) {
+                            list.add(userInfo(other, null));
+                        }
+                    }
+                }
+                return ok(list);
+            }
+            case "interface/v1/api/contact/person/getPersonByMobile": {
+                JsonObject other = backend.userByPhone(first(p, "mobile", "preferredMobile", "phoneNumber"));
+                return other == null ? error(200, 500, "人员不存在") : ok(person(other));
+            }
+            case "interface/v1/api/contact/person/getPersonById": {
+                String id = first(p, "id", "personId", "staffCode", "uid");
+                JsonObject other = null;
+                for (JsonElement e : backend.data.getAsJsonArray("users")) {
+                    JsonObject x = e.getAsJsonObject();
+                    if (id != null && (id.equals(str(x, "personId")) || id.equalsIgnoreCase(str(x, "uid")))) {
+                        other = x;
+                    }
+                }
+                return other == null ? error(200, 500, "人员不存在") : ok(person(other));
+            }
+            case "interface/v1/api/im/friend/checkCanTalk": {
+                // "1" for every number that belongs to a known user: all staff may talk to each other.
+                String mobile = str(p, "mobile");
+                boolean all = mobile != null;
+                for (String m : mobile == null ? new String[0] : mobile.split(",")) {
+                    all &= backend.userByPhone(m.trim()) != null;
+                }
+                return all ? ok(BackendStandIn.tree("1")) : error(200, 500, "对方不是系统用户");
+            }
+            case "dfs/oss/uploadFileForApp":
+            case "interface/v1/api/fileUpload": {
+                BackendStandIn.Part file = c.parts().get("file");
+                if (file == null) {
+                    return error(200, 500, "没有上传文件");
+                }
+                String id = backend.storeFile(file.fileName == null ? "file" : file.fileName, file.contentType, file.bytes);
+                return ok(obj("oss_id", id, "url", backend.fileUrl(id), "fileName", file.fileName, "fileSize", file.bytes.length));
+            }
+            default:
+                return error(404, 404, "接口不存在：" + path);
+        }
+    }
+
+    private static String first(JsonObject p, String... keys) {
+        for (String k : keys) {
+            if (str(p, k) != null) {
+                return str(p, k);
+            }
+        }
+        return null;
+    }
+
+    private BackendStandIn.Reply loginByAppToken(JsonObject p) {
+        String appToken = str(p, "appToken");
+        String uid = appToken == null ? null : backend.main.imAppTokens.get(appToken);
+        JsonObject u = backend.user(uid);
+        // The app logs in as uid + suffix, the suffix it got with the app token.
+        if (u == null || str(p, "uid") == null || !str(p, "uid").equalsIgnoreCase(uid + (str(u, "imSuffix") == null ? "" : str(u, "imSuffix")))) {
+            return error(200, 500, "应用认证标识错误");
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, str(u, "uid"));
+        return ok(userInfo(u, token));
+    }
+
+    /** UserInfoBean.DataBean of a user; the session token only for the user logging in. */
+    private JsonObject userInfo(JsonObject u, String token) {
+        JsonObject dept = backend.dept(str(u, "deptId"));
+        JsonObject company = backend.company(str(u, "deptId"));
+        JsonObject o = obj("userId", str(u, "uid"), "uid", str(u, "uid"), "imPhoneNumber", str(u, "phone"), "phoneNumber", str(u, "phone"),
+                "userName", str(u, "truename"), "email", str(u, "email"), "sex", str(u, "sex"),
+                "companyId", intOf(str(company, "id"), 0), "companyName", str(company, "name"),
+                "deptId", intOf(str(dept, "id"), 0), "deptName", str(dept, "name"), "deptFullName", deptFullName(str(u, "deptId")),
+                "orgCode", str(dept, "code"), "contactCompanyCode", str(company, "code"), "contactCompanyName", str(company, "name"),
+                "contactDeptCode", str(dept, "code"), "contactDeptName", str(dept, "name"), "status", "1", "showPhoneFlag", "1",
+                "isRegister", "1", "vipFlag", "0");
+        if (token != null) {
+            o.addProperty("token", token);
+            o.addProperty("appAccessToken", token);
+            o.addProperty("expire", intOf(backend.data.get("tokenTtlSeconds"), 1799));
+        }
+        return o;
+    }
+
+    private String deptFullName(String deptId) {
+        StringBuilder sb = new StringBuilder();
+        for (JsonObject d = backend.dept(deptId); d != null; d = backend.dept(str(d, "parentId"))) {
+            sb.insert(0, sb.length() == 0 ? str(d, "name") : str(d, "name") + "/");
+        }
+        return sb.toString();
+    }
+
+    private JsonObject person(JsonObject u) {
+        JsonObject dept = backend.dept(str(u, "deptId"));
+        JsonObject company = backend.company(str(u, "deptId"));
+        return obj("id", intOf(str(u, "personId"), 0), "staffCode", str(u, "uid"), "staffName", str(u, "truename"),
+                "preferredMobile", str(u, "phone"), "email", str(u, "email"), "positionName", str(u, "duty"),
+                "orgName", str(dept, "name"), "orgCode", str(dept, "code"), "supporterCorpName", str(company, "name"),
+                "supporterDept", str(dept, "name"), "staffStatus", "1", "dataStatus", "1", "showPhoneFlag", "1",
+                "isRegister", "1", "canChatFlag", "1", "canAddFriend", "1");
+    }
+
+    // ------------------------------------------------------------------ message relay
+
+    /**
+     * The service behind the device-side IM client, for its stand-in: {@code POST login}
+     * {msisdn, password} gives a relay token (header "imsdk-token" afterwards, or ?token= on the
+     * socket); {@code POST send} {to, chatType 1 person / 2 group, contentType, content, sender,
+     * localId} stores a message and pushes it over the socket to every member of the conversation;
+     * {@code GET messages?after=seq} and {@code GET conversation?peer=&chatType=} read them back;
+     * {@code GET groups} lists the groups of the user.
+     */
+    BackendStandIn.Reply relay(BackendStandIn.Call c, String path) {
+        if ("login".equals(path)) {
+            JsonObject p = c.json();
+            String msisdn = p == null ? null : str(p, "msisdn");
+            String pwd = msisdn == null ? null : clientPasswords.get(msisdn);
+            if (pwd == null || !pwd.equals(str(p, "password"))) {
+                return error(200, 401, "IM登录认证失败");
+            }
+            String token = UUID.randomUUID().toString().replace("-", "");
+            relaySessions.put(token, msisdn);
+            return ok2(obj("token", token, "msisdn", msisdn));
+        }
+        String me = relaySessions.get(c.header("imsdk-token"));
+        if (me == null) {
+            return error(200, 401, "IM未登录");
+        }
+        switch (path) {
+            case "send": {
+                JsonObject p = c.json();
+                if (p == null || str(p, "to") == null) {
+                    return error(200, 400, "参数不完整");
+                }
+                int chatType = intOf(p.get("chatType"), 1);
+                List<String> members = members(me, str(p, "to"), chatType);
+                if (members == null) {
+                    return error(200, 500, chatType == 2 ? "不在该群组中" : "对方不是系统用户");
+                }
+                JsonObject m = obj("seq", messages.size() + 1, "msgId", UUID.randomUUID().toString(), "localId", str(p, "localId"),
+                        "from", me, "to", str(p, "to"), "chatType", chatType, "contentType", str(p, "contentType"),
+                        "content", p.get("content"), "sender", p.get("sender"), "time", System.currentTimeMillis());
+                messages.add(m);
+                backend.pushTo(members, obj("type", "message", "message", m));
+                return ok2(m);
+            }
+            case "messages": {
+                int after = intOf(c.query.get("after"), 0);
+                JsonArray list = new JsonArray();
+                for (JsonObject m : messages) {
+                    List<String> members = members(str(m, "from"), str(m, "to"), intOf(m.get("chatType"), 1));
+                    if (intOf(m.get("seq"), 0) > after && members != null && members.contains(me)) {
+                        list.add(m);
+                    }
+                }
+                return ok2(list);
+            }
+            case "conversation": {
+                String peer = c.query.get("peer");
+                int chatType = intOf(c.query.get("chatType"), 1);
+                JsonArray list = new JsonArray();
+                for (JsonObject m : messages) {
+                    boolean match = chatType == 2
+                            ? peer != null && peer.equals(str(m, "to")) && intOf(m.get("chatType"), 1) == 2 && members(me, peer, 2) != null
+                            : intOf(m.get("chatType"), 1) == 1 && (me.equals(str(m, "from")) && String.valueOf(peer).equals(str(m, "to"))
+                            || String.valueOf(peer).equals(str(m, "from")) && me.equals(str(m, "to")));
+                    if (match) {
+                        list.add(m);
+                    }
+                }
+                return ok2(list);
+            }
+            case "groups": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonArray("groups")) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (members(me, str(g, "imGroupId"), 2) != null) {
+                        list.add(g);
+                    }
+                }
+                return ok2(list);
+            }
+            default:
+                return error(404, 404, "接口不存在：" + path);
+        }
+    }
+
+    /** Relay answers are plain JSON: the device-side client reads them directly. */
+    private static BackendStandIn.Reply ok2(JsonElement result) {
+        JsonObject o = obj("code", 200, "success", true, "message", "");
+        o.add("result", result);
+        return BackendStandIn.Reply.json(o);
+    }
+
+    /** IM phones of everyone in a conversation, or null if from may not write there. */
+    List<String> members(String from, String to, int chatType) {
+        List<String> list = new ArrayList<>();
+        if (chatType == 2) {
+            for (JsonElement e : backend.data.getAsJsonArray("groups")) {
+                JsonObject g = e.getAsJsonObject();
+                if (to.equals(str(g, "imGroupId")) || to.equals(str(g, "groupId"))) {
+                    for (JsonElement m : g.getAsJsonArray("members")) {
+                        JsonObject u = backend.user(m.getAsString());
+                        if (u != null) {
+                            list.add(str(u, "phone"));
+                        }
+                    }
+                }
+            }
+            return list.contains(from) ? list : null;
+        }
+        if (backend.userByPhone(to) == null) {
+            return null;
+        }
+        list.add(from);
+        if (!to.equals(from)) {
+            list.add(to);
+        }
+        return list;
+    }
+
+    /** A quick notification reaches its receivers as an IM push. */
+    void notifyReceivers(List<String> phones, JsonObject event) {
+        backend.pushTo(phones, event);
+    }
+
+    static byte[] utf8(String s) {
+        return s.getBytes(StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,1009 @@
+// Stands in for the app's main server (paths under maip/): OAuth2 login with RSA-encrypted
+// fields, device binding with SMS codes, the home page, the unified to-do list and the workflow
+// systems behind action/openapi/bps/common/transmit/. Every answer is the envelope
+// {responseid, message, requestId, data} that token.AppResponseBodyConverter unwraps; responseid 1
+// is success, 0 is failure.
+package local.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+import static local.backend.BackendStandIn.intOf;
+import static local.backend.BackendStandIn.now;
+import static local.backend.BackendStandIn.obj;
+import static local.backend.BackendStandIn.page;
+import static local.backend.BackendStandIn.str;
+import static local.backend.BackendStandIn.tree;
+
+final class MainServer {
+
+    private final BackendStandIn backend;
+    private final Random random = new Random();
+    /** authorization code -> uid, used once */
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Session> byAccess = new HashMap<>();
+    private final Map<String, Session> byRefresh = new HashMap<>();
+    /** phone -> last SMS code sent */
+    final Map<String, String> smsCodes = new HashMap<>();
+    /** app token for the IM server -> uid */
+    final Map<String, String> imAppTokens = new HashMap<>();
+    /** uid -> work item ids closed in the unified list */
+    private final Map<String, Set<String>> closedInUnified = new HashMap<>();
+    /** uid -> copies to read (unified "read" list) */
+    private final Map<String, JsonArray> toRead = new HashMap<>();
+    /** reports the app sends (feedback, crash logs, usage events), kept as sent */
+    final JsonArray reports = new JsonArray();
+
+    MainServer(BackendStandIn backend) {
+        this.backend = backend;
+    }
+
+    private static final class Session {
+        String uid;
+        String access;
+        String refresh;
+        long expiresAt;
+    }
+
+    // ------------------------------------------------------------------ envelopes
+
+    static BackendStandIn.Reply ok(JsonElement data) {
+        JsonObject o = obj("responseid", 1, "message", "", "requestId", UUID.randomUUID().toString());
+        o.add("data", data == null ? JsonNull.INSTANCE : data);
+        return BackendStandIn.Reply.json(o);
+    }
+
+    static BackendStandIn.Reply fail(String message, JsonElement data) {
+        JsonObject o = obj("responseid", 0, "message", message, "requestId", UUID.randomUUID().toString());
+        o.add("data", data == null ? JsonNull.INSTANCE : data);
+        return BackendStandIn.Reply.json(o);
+    }
+
+    /** The bps/anddoc transmit answers carry the remote system's reply {errcode, data} inside data. */
+    static BackendStandIn.Reply nc(JsonElement data) {
+        JsonObject inner = obj("errcode", 0, "message", "操作成功");
+        inner.add("data", data == null ? JsonNull.INSTANCE : data);
+        return ok(inner);
+    }
+
+    private static BackendStandIn.Reply unknown(String path) {
+        JsonObject o = obj("responseid", 0, "message", "接口不存在：" + path, "requestId", UUID.randomUUID().toString());
+        o.add("data", JsonNull.INSTANCE);
+        return BackendStandIn.Reply.json(404, o);
+    }
+
+    // ------------------------------------------------------------------ routing
+
+    BackendStandIn.Reply handle(BackendStandIn.Call c, String path) {
+        switch (path) {
+            case "action/anonymous/secretFile/getBySystype":
+                return privacyRule();
+            case "action/oauth2/authorize":
+                return authorize(c);
+            case "action/oauth2/authorize/fast":
+                // The carrier's phone token can only be checked by the carrier; this stand-in
+                // cannot, so it signs nobody in this way.
+                return fail("本机号码认证失败，请使用账号密码登录", null);
+            case "action/oauth2/accesstoken":
+                return accessToken(c.form());
+            case "action/oauth2/refreshToken":
+                return refreshToken(c.form());
+            case "action/oauth2/loginOut":
+                return loginOut(c.form());
+            case "action/anonymous/version/info/judgeVersion":
+            case "action/openapi/version/info/judgeVersionTwo":
+                if (path.startsWith("action/openapi/") && session(c) == null) {
+                    return unauthorized();
+                }
+                return judgeVersion(c.json());
+            case "action/anonymous/skinInfo/getValidOne":
+                return ok(backend.data.get("skin"));
+            case "action/anonymous/oa/imei/delete":
+                return deleteDevice(c.query.get("id"));
+            default:
+                break;
+        }
+        if (!path.startsWith("action/openapi/")) {
+            return unknown(path);
+        }
+        Session s = session(c);
+        if (s == null) {
+            return unauthorized();
+        }
+        JsonObject u = backend.user(s.uid);
+        String rest = path.substring("action/openapi/".length());
+        JsonObject body = c.json();
+        switch (rest) {
+            case "CXIMLogin/appToken":
+                return imAppToken(u);
+            case "sysconfig/query":
+                return ok(obj("Datas", backend.data.get("sysConfig")));
+            case "application/info/findAppInHome":
+                return ok(backend.data.getAsJsonObject("apps").get("home"));
+            case "application/info/getTopApp":
+                return ok(backend.data.getAsJsonObject("apps").get("top"));
+            case "application/info/getAppLines":
+                return ok(backend.data.getAsJsonObject("apps").get("lines"));
+            case "news/release/findCarouselAndNotice":
+                return carouselAndNotice();
+            case "news/release/findTabList":
+                return ok(backend.data.getAsJsonObject("news").get("tabs"));
+            case "news/release/findNewsList":
+                return newsList(body);
+            case "erpUnifybacklog/getHqH5Backlog":
+                return ok(new JsonArray());
+            case "blocMailBox/hfive/getMailCount":
+                return ok(tree(intOf(u.get("unreadMail"), 0)));
+            case "unify/backlog/tab/getAll":
+                return ok(backend.data.get("todoTabs"));
+            case "unify/backlog/transmit/maipOtherTodo":
+                return unifiedTodo(u, body);
+            case "unify/backlog/transmit/queryUnifyBacklogMapList":
+                return unifiedMapList(u, body);
+            case "unify/backlog/transmit/queryUnifyBacklogCount":
+                return ok(tree(openTasks(s.uid, null).size() - closedCount(s.uid)));
+            case "unify/backlog/transmit/maipCloseTodo":
+                return closeTodo(s.uid, body);
+            case "record/operation/info/createOperation":
+            case "feedback/info/uploadFeedback":
+            case "crash/info/batchUploadCrash":
+                reports.add(obj("path", rest, "uid", s.uid, "time", now(), "body", body == null ? c.text() : body));
+                return ok(null);
+            case "bps/common/batchSubmit":
+                return batchSubmit(u, body);
+            case "bps/common/uploadFile":
+                return bpsUpload(c);
+            default:
+                break;
+        }
+        if (rest.startsWith("bps/common/transmit/")) {
+            return bps(u, rest.substring("bps/common/transmit/".length()), body, path);
+        }
+        if (rest.startsWith("anddoc/transmit/")) {
+            // The document system holds no documents in the starting data: its lists are empty.
+            String m = rest.substring("anddoc/transmit/".length());
+            if ("query$todo$new$api".equals(m)) {
+                return nc(new JsonArray());
+            }
+            if ("query$pending$api".equals(m)) {
+                return nc(obj("totalElements", 0, "totalPages", 0, "content", new JsonArray()));
+            }
+        }
+        return unknown(path);
+    }
+
+    private BackendStandIn.Reply unauthorized() {
+        JsonObject o = obj("responseid", 0, "message", "invalid_token", "requestId", UUID.randomUUID().toString());
+        return BackendStandIn.Reply.json(401, o);
+    }
+
+    private Session session(BackendStandIn.Call c) {
+        String auth = c.header("Authorization");
+        if (auth == null || !auth.startsWith("Bearer ")) {
+            return null;
+        }
+        Session s = byAccess.get(auth.substring("Bearer ".length()).trim());
+        return s == null || s.expiresAt < System.currentTimeMillis() ? null : s;
+    }
+
+    /** The uid behind a main-server access token that is still valid, or null. */
+    String uidOfAccessToken(String token) {
+        Session s = token == null ? null : byAccess.get(token);
+        return s == null || s.expiresAt < System.currentTimeMillis() ? null : s.uid;
+    }
+
+    // ------------------------------------------------------------------ start and login
+
+    private BackendStandIn.Reply privacyRule() {
+        JsonObject rule = backend.data.getAsJsonObject("privacyRule");
+        JsonObject o = obj("responseid", 1, "message", JsonNull.INSTANCE, "requestId", UUID.randomUUID().toString());
+        o.add("data", rule);
+        return BackendStandIn.Reply.json(o);
+    }
+
+    private BackendStandIn.Reply judgeVersion(JsonObject body) {
+        JsonObject app = backend.data.getAsJsonObject("app");
+        int clientCode = body == null ? 0 : intOf(body.get("versionCode"), 0);
+        JsonObject r = new JsonObject();
+        r.addProperty("versionId", intOf(app.get("versionId"), 1));
+        r.add("versionName", app.get("versionName"));
+        r.addProperty("versionCode", String.valueOf(intOf(app.get("versionCode"), 1)));
+        r.add("versionDate", app.get("versionDate"));
+        r.add("updateContent", app.get("updateContent"));
+        r.add("url", app.get("url"));
+        r.add("remindWay", app.get("remindWay"));
+        r.addProperty("type", "android");
+        r.addProperty("forceUpdate", app.get("forceUpdate").getAsBoolean());
+        // newVersion: the client already runs the newest version.
+        r.addProperty("newVersion", clientCode >= intOf(app.get("versionCode"), 1));
+        return ok(r);
+    }
+
+    private boolean clientOk(String id, String secret) {
+        for (JsonElement e : backend.data.getAsJsonArray("oauthClients")) {
+            JsonObject cl = e.getAsJsonObject();
+            if (str(cl, "clientId").equals(id) && (secret == null || str(cl, "clientSecret").equals(secret))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private String decryptLogin(String value) {
+        if (value == null || value.isEmpty()) {
+            return null;
+        }
+        try {
+            return Crypto.rsaDecryptText(value, str(backend.data.getAsJsonObject("keys").getAsJsonObject("login"), "privateKey"));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private BackendStandIn.Reply authorize(BackendStandIn.Call c) {
+        Map<String, String> q = c.query;
+        if (!clientOk(q.get("client_id"), q.get("client_secret"))) {
+            return fail("invalid_client", null);
+        }
+        String phone = decryptLogin(q.get("phoneNumber"));
+        String password = decryptLogin(q.get("password"));
+        if (phone == null || password == null) {
+            return fail("登录参数无法解密", null);
+        }
+        JsonObject u = backend.userByPhone(phone);
+        if (u == null) {
+            u = backend.user(phone);
+        }
+        if (u == null || !password.equals(str(u, "password"))) {
+            return fail("用户名或密码错误", null);
+        }
+        JsonObject app = backend.data.getAsJsonObject("app");
+        if (intOf(q.get("versionCode"), 0) < intOf(app.get("minVersionCode"), 0)) {
+            return fail("当前版本过低，请下载新版本", obj("type", "oldVersion", "url", app.get("url")));
+        }
+        String uid = str(u, "uid");
+        String imei = decryptLogin(q.get("imei"));
+        if (imei == null) {
+            return fail("设备信息无法解密", null);
+        }
+        JsonArray devices = u.has("devices") ? u.getAsJsonArray("devices") : new JsonArray();
+        u.add("devices", devices);
+        boolean known = false;
+        for (JsonElement d : devices) {
+            known |= imei.equals(str(d.getAsJsonObject(), "imei"));
+        }
+        if (!known) {
+            String loginType = q.get("loginType");
+            boolean codeChecked = false;
+            if ("checkCode".equals(loginType) || "deleteDevice".equals(loginType)) {
+                String sent = smsCodes.get(phoneOf(u));
+                if (sent == null || !sent.equals(q.get("smsCode"))) {
+                    return fail("验证码错误", null);
+                }
+                smsCodes.remove(phoneOf(u));
+                codeChecked = true;
+            }
+            if ("deleteDevice".equals(loginType) && q.get("deviceInfoIds") != null) {
+                for (String id : q.get("deviceInfoIds").split("-")) {
+                    removeDevice(devices, id);
+                }
+            }
+            if (!codeChecked && u.has("verifyNewDevice") && u.get("verifyNewDevice").getAsBoolean()) {
+                sendSms(phoneOf(u));
+                return fail("新设备登录，验证码已发送至" + phoneOf(u), obj("type", "sendSms", "mainLoginName", uid, "phoneNumber", phoneOf(u)));
+            }
+            if (devices.size() >= intOf(u.get("deviceLimit"), 3)) {
+                sendSms(phoneOf(u));
+                return fail("设备已达上限", obj("type", "deleteDevice", "mainLoginName", uid, "phoneNumber", phoneOf(u), "listDevice", devices));
+            }
+            devices.add(obj("deviceInfoId", intOf(backend.nextId(), 0), "deviceModel", q.get("telModel"), "createDate", now(),
+                    "manufacturer", q.get("manufacturer"), "imei", imei));
+        }
+        String code = UUID.randomUUID().toString().replace("-", "");
+        codes.put(code, uid);
+        JsonObject dept = backend.dept(str(u, "deptId"));
+        JsonObject company = backend.company(str(u, "deptId"));
+        // Values are kept to words and numbers: the app reads this data back from its toString.
+        JsonObject user = obj("result", "true", "uid", uid, "truename", str(u, "truename"), "handset", phoneOf(u),
+                "company", str(company, "name"), "department", str(dept, "name"), "duty", str(u, "duty"),
+                "email", str(u, "email"), "is4a", "0", "isLeader", String.valueOf(u.has("isLeader") && u.get("isLeader").getAsBoolean()),
+                "userType", str(u, "userType"));
+        JsonObject data = obj("login", obj("user", user, "loginLogId", backend.nextId()), "change", false);
+        JsonObject o = obj("responseid", 1, "message", "", "code", code, "requestId", UUID.randomUUID().toString());
+        o.add("data", data);
+        return BackendStandIn.Reply.json(o);
+    }
+
+    private static String phoneOf(JsonObject u) {
+        return str(u, "phone");
+    }
+
+    private void sendSms(String phone) {
+        smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+    }
+
+    private static boolean removeDevice(JsonArray devices, String id) {
+        for (int i = 0; i < devices.size(); i++) {
+            if (String.valueOf(intOf(devices.get(i).getAsJsonObject().get("deviceInfoId"), -1)).equals(id)) {
+                devices.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private BackendStandIn.Reply deleteDevice(String id) {
+        for (JsonElement e : backend.data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.has("devices") && removeDevice(u.getAsJsonArray("devices"), id)) {
+                return ok(null);
+            }
+        }
+        return fail("设备不存在", null);
+    }
+
+    private BackendStandIn.Reply accessToken(Map<String, String> f) {
+        if (!clientOk(f.get("client_id"), f.get("client_secret"))) {
+            return fail("invalid_client", null);
+        }
+        String uid = codes.remove(f.get("code"));
+        if (!"authorization_code".equals(f.get("grant_type")) || uid == null) {
+            return fail("invalid_grant", null);
+        }
+        Session s = new Session();
+        s.uid = uid;
+        s.refresh = UUID.randomUUID().toString();
+        byRefresh.put(s.refresh, s);
+        return ok(issue(s));
+    }
+
+    private JsonObject issue(Session s) {
+        if (s.access != null) {
+            byAccess.remove(s.access);
+        }
+        int ttl = intOf(backend.data.get("tokenTtlSeconds"), 1799);
+        s.access = UUID.randomUUID().toString();
+        s.expiresAt = System.currentTimeMillis() + ttl * 1000L;
+        byAccess.put(s.access, s);
+        return obj("tokenType", "Bearer", "expiresIn", ttl, "accessToken", s.access, "refreshToken", s.refresh);
+    }
+
+    private BackendStandIn.Reply refreshToken(Map<String, String> f) {
+        if (!clientOk(f.get("client_id"), f.get("client_secret"))) {
+            return fail("invalid_client", null);
+        }
+        Session s = byRefresh.get(f.get("refresh_token"));
+        if (!"refresh_token".equals(f.get("grant_type")) || s == null) {
+            return fail("invalid_refresh_token", null);
+        }
+        return ok(issue(s));
+    }
+
+    private BackendStandIn.Reply loginOut(Map<String, String> f) {
+        Session s = byAccess.remove(f.get("access_token") == null ? f.get("token") : f.get("access_token"));
+        if (s == null) {
+            s = byRefresh.get(f.get("refresh_token"));
+        }
+        if (s != null) {
+            byAccess.remove(s.access);
+            byRefresh.remove(s.refresh);
+        }
+        return ok(null);
+    }
+
+    private BackendStandIn.Reply imAppToken(JsonObject u) {
+        String appToken = UUID.randomUUID().toString().replace("-", "");
+        imAppTokens.put(appToken, str(u, "uid"));
+        JsonObject d = obj("code", 200, "message", "", "result", obj("appToken", appToken), "success", true,
+                "suffix", str(u, "imSuffix"), "timestamp", System.currentTimeMillis(), "gzipFlag", "0", "encryptType", "");
+        return ok(d);
+    }
+
+    // ------------------------------------------------------------------ home page
+
+    private BackendStandIn.Reply carouselAndNotice() {
+        JsonArray notices = new JsonArray();
+        JsonArray carousel = new JsonArray();
+        for (JsonElement e : backend.data.getAsJsonObject("news").getAsJsonArray("items")) {
+            JsonObject n = e.getAsJsonObject();
+            if (n.has("notice") && n.get("notice").getAsBoolean()) {
+                notices.add(newsItem(n));
+            }
+            if (n.has("carousel") && n.get("carousel").getAsBoolean()) {
+                carousel.add(obj("ID", str(n, "id"), "ARTID", str(n, "id"), "ARTTITLE", str(n, "title"), "CATSID", str(n, "tabId"),
+                        "CREATEDTIME", n.get("createdTime"), "MODIFIEDTIME", n.get("createdTime"), "CREATOR", str(n, "author"),
+                        "MOBILEFILEPATH", imageUrl(n), "ROWNUM", carousel.size() + 1));
+            }
+        }
+        return ok(obj("notice", pageOf(notices, 1, Math.max(1, notices.size())), "carousel", carousel));
+    }
+
+    private String imageUrl(JsonObject n) {
+        String img = str(n, "image");
+        return img == null ? null : backend.baseUrl() + img;
+    }
+
+    private JsonObject newsItem(JsonObject n) {
+        return obj("ID", str(n, "id"), "ART_ID", str(n, "id"), "ARTTITLE", str(n, "title"), "ARTCATEGORY", str(n, "category"),
+                "CATSID", str(n, "tabId"), "CREATEDTIME", n.get("createdTime"), "SHOWDATE", str(n, "showDate"),
+                "ARTIMG", imageUrl(n), "ISARTTOPPED", n.has("top") && n.get("top").getAsBoolean() ? "1" : "0");
+    }
+
+    /** A Spring-style page of the given rows. */
+    private static JsonObject pageOf(JsonArray all, int page, int size) {
+        List<JsonElement> list = new ArrayList<>();
+        all.forEach(list::add);
+        JsonArray content = new JsonArray();
+        page(list, page, size).forEach(content::add);
+        int pages = size <= 0 ? 0 : (list.size() + size - 1) / size;
+        JsonObject sort = obj("sorted", false, "unsorted", true, "empty", true);
+        return obj("content", content, "totalElements", list.size(), "totalPages", pages, "size", size, "number", page - 1,
+                "numberOfElements", content.size(), "first", page <= 1, "last", page >= pages, "empty", content.size() == 0,
+                "sort", sort, "pageable", obj("sort", sort, "offset", (page - 1) * size, "pageSize", size, "pageNumber", page - 1,
+                        "paged", true, "unpaged", false));
+    }
+
+    private BackendStandIn.Reply newsList(JsonObject body) {
+        String tab = body == null ? null : str(body, "tabId");
+        JsonArray items = new JsonArray();
+        for (JsonElement e : backend.data.getAsJsonObject("news").getAsJsonArray("items")) {
+            JsonObject n = e.getAsJsonObject();
+            if (tab != null && tab.equals(str(n, "tabId"))) {
+                items.add(newsItem(n));
+            }
+        }
+        int pageIndex = body == null ? 1 : intOf(body.get("pageIndex"), 1);
+        int pageSize = body == null ? 10 : intOf(body.get("pageSize"), 10);
+        return ok(obj("news", pageOf(items, Math.max(1, pageIndex), pageSize), "commentAdd", false, "commentShow", false));
+    }
+
+    // ------------------------------------------------------------------ workflow systems (bps)
+
+    private JsonObject system(String appCode) {
+        for (JsonElement e : backend.data.getAsJsonObject("bps").getAsJsonArray("systems")) {
+            if (str(e.getAsJsonObject(), "appCode").equals(appCode)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonArray instances() {
+        return backend.data.getAsJsonObject("bps").getAsJsonArray("instances");
+    }
+
+    private JsonObject instance(String processInstId) {
+        for (JsonElement e : instances()) {
+            if (str(e.getAsJsonObject(), "processInstId").equals(processInstId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** [instance, task] pairs of the open tasks of uid, of one system or all (appCode null). */
+    private List<JsonObject[]> openTasks(String uid, String appCode) {
+        List<JsonObject[]> list = new ArrayList<>();
+        for (JsonElement e : instances()) {
+            JsonObject in = e.getAsJsonObject();
+            if (appCode != null && !appCode.equals(str(in, "appCode"))) {
+                continue;
+            }
+            for (JsonElement t : in.getAsJsonArray("tasks")) {
+                JsonObject task = t.getAsJsonObject();
+                if ("todo".equals(str(task, "status")) && uid.equalsIgnoreCase(str(task, "assignee"))) {
+                    list.add(new JsonObject[]{in, task});
+                }
+            }
+        }
+        list.sort((a, b) -> String.valueOf(str(b[1], "created")).compareTo(String.valueOf(str(a[1], "created"))));
+        return list;
+    }
+
+    private List<JsonObject[]> doneTasks(String uid, String appCode) {
+        List<JsonObject[]> list = new ArrayList<>();
+        for (JsonElement e : instances()) {
+            JsonObject in = e.getAsJsonObject();
+            if (appCode != null && !appCode.equals(str(in, "appCode"))) {
+                continue;
+            }
+            for (JsonElement t : in.getAsJsonArray("tasks")) {
+                JsonObject task = t.getAsJsonObject();
+                if ("done".equals(str(task, "status")) && uid.equalsIgnoreCase(str(task, "assignee"))) {
+                    list.add(new JsonObject[]{in, task});
+                }
+            }
+        }
+        list.sort((a, b) -> String.valueOf(str(b[1], "doneTime")).compareTo(String.valueOf(str(a[1], "doneTime"))));
+        return list;
+    }
+
+    private int closedCount(String uid) {
+        int n = 0;
+        Set<String> closed = closedInUnified.get(uid);
+        if (closed != null) {
+            for (JsonObject[] p : openTasks(uid, null)) {
+                n += closed.contains(str(p[1], "workItemId")) ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    private String activityName(JsonObject sys, String activityDefId) {
+        JsonObject acts = sys.getAsJsonObject("activities");
+        return acts != null && acts.has(activityDefId) ? str(acts.getAsJsonObject(activityDefId), "name") : activityDefId;
+    }
+
+    /** One row of a system's own to-do / done list. */
+    private JsonObject listRow(JsonObject in, JsonObject task) {
+        JsonObject sys = system(str(in, "appCode"));
+        JsonObject creator = backend.user(str(in, "creator"));
+        JsonObject creatorDept = creator == null ? null : backend.dept(str(creator, "deptId"));
+        JsonObject prev = lastHistory(in);
+        JsonObject r = obj("id", str(in, "formId"), "pmInsId", str(in, "pmInsId"), "processInstId", str(in, "processInstId"),
+                "workItemId", str(task, "workItemId"), "activityDefId", str(task, "activityDefId"),
+                "activityInstName", activityName(sys, str(task, "activityDefId")), "processDefName", str(sys, "processDefName"),
+                "receiptTitle", str(in, "title"), "title", str(in, "title"), "receiptCode", str(in, "pmInsId"),
+                "createUserName", str(creator, "truename"), "createOrgName", str(creatorDept, "name"),
+                "createTime", str(in, "created"), "businessKey", str(in, "formId"), "pmInsType", str(sys, "appCode"),
+                "previousAssistantName", prev == null ? str(creator, "truename") : str(prev, "PRODUCERNAME"),
+                "previousAssistantDate", prev == null ? str(in, "created") : str(prev, "MODIFIEDTIME"),
+                "currentState", str(in, "state"));
+        return r;
+    }
+
+    private static JsonObject lastHistory(JsonObject in) {
+        JsonArray h = in.getAsJsonArray("history");
+        return h == null || h.size() == 0 ? null : h.get(h.size() - 1).getAsJsonObject();
+    }
+
+    private static String urlOf(JsonObject sys, JsonObject task) {
+        return "processDefName=" + str(sys, "processDefName") + "&location=" + str(task, "activityDefId");
+    }
+
+    /** A row of the unified list in the shape FragmentDeal2 reads. */
+    private JsonObject unifiedRow(String uid, JsonObject in, JsonObject task) {
+        JsonObject sys = system(str(in, "appCode"));
+        return obj("id", str(task, "workItemId"), "title", str(in, "title"), "work_id", str(task, "workItemId"),
+                "doc_id", str(in, "processInstId"), "u_id", uid, "sys_id", intOf(sys.get("sysId"), 0), "appCode", str(sys, "appCode"),
+                "doc_type", str(sys, "docType"), "url", urlOf(sys, task), "app_url", "", "mobileshow", "1", "source_id", "PR",
+                "create_time", str(task, "created"), "start_time", str(task, "created"), "work_type", activityName(sys, str(task, "activityDefId")));
+    }
+
+    private List<JsonObject[]> unifiedOpen(String uid) {
+        List<JsonObject[]> list = new ArrayList<>();
+        Set<String> closed = closedInUnified.getOrDefault(uid, new LinkedHashSet<>());
+        for (JsonObject[] p : openTasks(uid, null)) {
+            if (!closed.contains(str(p[1], "workItemId"))) {
+                list.add(p);
+            }
+        }
+        return list;
+    }
+
+    private BackendStandIn.Reply unifiedTodo(JsonObject u, JsonObject body) {
+        String uid = str(u, "uid");
+        List<JsonObject[]> open = unifiedOpen(uid);
+        int pageSize = body == null ? 15 : intOf(body.get("pageSize"), 15);
+        int current = body == null ? 1 : intOf(body.get("currentPage"), 1);
+        JsonArray rows = new JsonArray();
+        for (JsonObject[] p : page(open, current, pageSize)) {
+            rows.add(unifiedRow(uid, p[0], p[1]));
+        }
+        Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (JsonObject[] p : open) {
+            counts.merge(str(p[0], "appCode"), 1, Integer::sum);
+        }
+        JsonArray appCount = new JsonArray();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            JsonObject sys = system(e.getKey());
+            appCount.add(obj("count", String.valueOf(e.getValue()), "doc_type", str(sys, "docType"), "sys_id", String.valueOf(intOf(sys.get("sysId"), 0))));
+        }
+        return ok(obj("currentPage", current, "pageSize", pageSize, "totalCount", open.size(),
+                "pageCount", (open.size() + pageSize - 1) / Math.max(1, pageSize), "todoList", rows, "appCount", appCount));
+    }
+
+    private BackendStandIn.Reply unifiedMapList(JsonObject u, JsonObject body) {
+        String uid = str(u, "uid");
+        boolean read = body != null && "maip_other_read".equals(str(body, "operate"));
+        Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        int total = 0;
+        if (read) {
+            for (JsonElement e : toRead.getOrDefault(uid, new JsonArray())) {
+                JsonObject row = e.getAsJsonObject();
+                group(groups, str(row, "SYS_ID"), str(row, "DOC_TYPE")).getAsJsonArray("todo_list").add(row);
+                total++;
+            }
+        } else {
+            for (JsonObject[] p : unifiedOpen(uid)) {
+                JsonObject sys = system(str(p[0], "appCode"));
+                JsonObject r = unifiedRow(uid, p[0], p[1]);
+                JsonObject row = obj("ID", str(r, "id"), "SYS_ID", intOf(sys.get("sysId"), 0), "U_ID", uid, "DOC_ID", str(r, "doc_id"),
+                        "WORK_ID", str(r, "work_id"), "TITLE", str(r, "title"), "URL", str(r, "url"), "START_TIME", str(r, "start_time"),
+                        "CREATE_TIME", str(r, "create_time"), "DOC_TYPE", str(r, "doc_type"), "WORK_TYPE", str(r, "work_type"),
+                        "MOBILESHOW", "1", "SOURCE_ID", "PR", "SOURCE", "PR", "APP_URL", "");
+                group(groups, String.valueOf(intOf(sys.get("sysId"), 0)), str(sys, "docType")).getAsJsonArray("todo_list").add(row);
+                total++;
+            }
+        }
+        JsonArray appCountMap = new JsonArray();
+        for (JsonObject g : groups.values()) {
+            g.addProperty("count", g.getAsJsonArray("todo_list").size());
+            appCountMap.add(g);
+        }
+        return ok(obj("totalCount", total, "pageSize", 100, "currentPage", 1, "pageCount", 1, "appCountMap", appCountMap));
+    }
+
+    private static JsonObject group(Map<String, JsonObject> groups, String sysId, String docType) {
+        return groups.computeIfAbsent(sysId, k -> obj("sys_id", sysId, "doc_type", docType, "todo_list", new JsonArray()));
+    }
+
+    private BackendStandIn.Reply closeTodo(String uid, JsonObject body) {
+        if (body == null || str(body, "WORK_ID") == null) {
+            return fail("参数不完整", null);
+        }
+        String workId = str(body, "WORK_ID");
+        closedInUnified.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(workId.startsWith("B") ? workId.substring(1) : workId);
+        JsonArray reads = toRead.get(uid);
+        if (reads != null) {
+            for (int i = reads.size() - 1; i >= 0; i--) {
+                if (workId.equals(str(reads.get(i).getAsJsonObject(), "WORK_ID"))) {
+                    reads.remove(i);
+                }
+            }
+        }
+        return ok(null);
+    }
+
+    private static JsonObject kv(JsonObject body) {
+        return body != null && body.has("kv") && body.get("kv").isJsonObject() ? body.getAsJsonObject("kv") : new JsonObject();
+    }
+
+    private BackendStandIn.Reply bps(JsonObject u, String method, JsonObject body, String path) {
+        String appCode = body == null ? null : str(body, "appCode");
+        JsonObject kv = kv(body);
+        String uid = str(u, "uid");
+        if ("getCurrentUser$sso".equals(method)) {
+            return nc(bpsUser(u));
+        }
+        if ("summary$api$findEffectiveExam".equals(method)) {
+            return nc(backend.data.get("exam"));
+        }
+        if ("ticket$api$findOrgInfosMobile".equals(method)) {
+            return nc(tree(UUID.randomUUID().toString().replace("-", "")));
+        }
+        JsonObject sys = appCode == null ? null : system(appCode);
+        if (sys == null) {
+            return unknown(path);
+        }
+        switch (method) {
+            case "queryActBusinessStatus$api$myTaskToDo":
+            case "queryActBusinessStatus$api$queryMyTask":
+                return nc(rows(openTasks(uid, appCode), kv));
+            case "queryActBusinessStatus$api$queryMyJoin":
+                return nc(rows(doneTasks(uid, appCode), kv));
+            case "applicationForm$api$getFormDetail": {
+                JsonObject in = instance(str(kv, "processInstId"));
+                if (in == null || !canSee(uid, in)) {
+                    return fail("工单不存在", null);
+                }
+                JsonObject form = in.getAsJsonObject("form").deepCopy();
+                form.addProperty("id", str(in, "formId"));
+                form.addProperty("pmInsId", str(in, "pmInsId"));
+                form.addProperty("title", str(in, "title"));
+                if (!form.has("drawFiles")) {
+                    form.add("drawFiles", new JsonArray());
+                }
+                return nc(form);
+            }
+            case "queryOpinionHistory$api$getWfOptMags": {
+                JsonObject in = instance(str(kv, "processInstId"));
+                return in == null || !canSee(uid, in) ? fail("工单不存在", null) : nc(in.getAsJsonArray("history"));
+            }
+            case "queryDictValue$api$queryByType": {
+                JsonObject dicts = sys.getAsJsonObject("dicts");
+                String type = str(kv, "dictType");
+                return dicts != null && type != null && dicts.has(type) ? nc(dicts.get(type)) : nc(new JsonArray());
+            }
+            case "applicationForm$api$getDecisions":
+                return decisions(sys, str(kv, "location"));
+            case "applicationForm$api$getOrgAndUser": {
+                JsonObject d = body.has("appDecision") && body.get("appDecision").isJsonObject() ? body.getAsJsonObject("appDecision") : null;
+                JsonObject decision = d == null ? null : decision(sys, str(d, "activityDefId"), str(d, "decisionId"));
+                if (decision == null) {
+                    return fail("决策不存在", null);
+                }
+                JsonArray list = new JsonArray();
+                list.add(people(decision));
+                return nc(list);
+            }
+            case "applicationForm$api$startSubmitProcess":
+                return submit(u, sys, kv, body.has("bodyParam") ? body.getAsJsonObject("bodyParam") : new JsonObject());
+            default:
+                return unknown(path);
+        }
+    }
+
+    private boolean canSee(String uid, JsonObject in) {
+        if (uid.equalsIgnoreCase(str(in, "creator"))) {
+            return true;
+        }
+        for (JsonElement t : in.getAsJsonArray("tasks")) {
+            if (uid.equalsIgnoreCase(str(t.getAsJsonObject(), "assignee"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject rows(List<JsonObject[]> pairs, JsonObject kv) {
+        int page = Math.max(1, intOf(kv.get("page"), 1));
+        int size = Math.max(1, intOf(kv.get("rows"), 10));
+        JsonArray all = new JsonArray();
+        for (JsonObject[] p : pairs) {
+            all.add(listRow(p[0], p[1]));
+        }
+        JsonObject pg = pageOf(all, page, size);
+        return pg;
+    }
+
+    private JsonObject bpsUser(JsonObject u) {
+        JsonObject dept = backend.dept(str(u, "deptId"));
+        JsonObject company = backend.company(str(u, "deptId"));
+        return obj("id", str(u, "uid"), "username", str(u, "uid"), "truename", str(u, "truename"), "nickname", str(u, "truename"),
+                "preferredMobile", str(u, "phone"), "email", str(u, "email"), "belongOrgCode", str(dept, "code"), "belongOrgName", str(dept, "name"),
+                "belongDepartmentCode", str(dept, "code"), "belongDepartmentName", str(dept, "name"),
+                "belongCompanyCode", str(company, "code"), "belongCompanyName", str(company, "name"),
+                "belongCompanyTypeDictValue", str(company, "companyType"), "positionLevel", intOf(u.get("positionLevel"), 0));
+    }
+
+    private JsonObject decision(JsonObject sys, String activityDefId, String decisionId) {
+        JsonObject all = sys.getAsJsonObject("decisions");
+        if (activityDefId != null && all.has(activityDefId)) {
+            for (JsonElement e : all.getAsJsonArray(activityDefId)) {
+                if (str(e.getAsJsonObject(), "decisionId").equals(decisionId)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        for (Map.Entry<String, JsonElement> a : all.entrySet()) {
+            for (JsonElement e : a.getValue().getAsJsonArray()) {
+                if (str(e.getAsJsonObject(), "decisionId").equals(decisionId)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private BackendStandIn.Reply decisions(JsonObject sys, String activityDefId) {
+        JsonObject all = sys.getAsJsonObject("decisions");
+        if (activityDefId == null || !all.has(activityDefId)) {
+            return fail("当前环节没有可用的决策", null);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : all.getAsJsonArray(activityDefId)) {
+            JsonObject d = e.getAsJsonObject();
+            list.add(obj("appCode", str(sys, "appCode"), "id", str(d, "decisionId"), "decisionId", str(d, "decisionId"),
+                    "decisionName", str(d, "decisionName"), "opinion", str(d, "opinion"), "decisionConfig", str(d, "decisionConfig"),
+                    "activityDefId", activityDefId, "activityDefName", activityName(sys, activityDefId),
+                    "targetActivityDefId", str(d, "targetActivityDefId"), "processDefName", str(sys, "processDefName"),
+                    "processDefId", str(sys, "processDefName"), "groupId", str(d, "group")));
+        }
+        return nc(list);
+    }
+
+    /** The people a decision may go to, as org nodes with user nodes under their department. */
+    private JsonObject people(JsonObject decision) {
+        JsonArray nodes = new JsonArray();
+        Set<String> orgs = new LinkedHashSet<>();
+        boolean end = decision.has("end") && decision.get("end").getAsBoolean();
+        if (!end && decision.has("candidates")) {
+            for (JsonElement c : decision.getAsJsonArray("candidates")) {
+                JsonObject u = backend.user(c.getAsString());
+                if (u == null) {
+                    continue;
+                }
+                List<JsonObject> chain = new ArrayList<>();
+                for (JsonObject d = backend.dept(str(u, "deptId")); d != null; d = backend.dept(str(d, "parentId"))) {
+                    chain.add(0, d);
+                }
+                for (int level = 0; level < chain.size(); level++) {
+                    JsonObject d = chain.get(level);
+                    if (orgs.add(str(d, "id"))) {
+                        nodes.add(obj("treeType", "org", "id", str(d, "id"), "parentId", str(d, "parentId"), "name", str(d, "name"),
+                                "treeLevel", level, "displayOrder", orgs.size()));
+                    }
+                }
+                nodes.add(obj("treeType", "user", "id", str(u, "uid"), "parentId", str(u, "deptId"), "name", str(u, "truename"),
+                        "treeLevel", chain.size(), "displayOrder", nodes.size()));
+            }
+        }
+        return obj("singleSel", decision.has("singleSel") && decision.get("singleSel").getAsBoolean(), "requSel", !end,
+                "group", str(decision, "group") == null ? "user" : str(decision, "group"), "display", "user", "page", "user", "user", nodes);
+    }
+
+    private JsonObject historyEntry(JsonObject u, JsonObject in, JsonObject task, String content, String decisionName) {
+        JsonObject dept = backend.dept(str(u, "deptId"));
+        JsonObject company = backend.company(str(u, "deptId"));
+        return obj("CONTENT", content, "PROCESSINSID", intOf(str(in, "processInstId"), 0), "WORKITEMID", intOf(str(task, "workItemId"), 0),
+                "PARENTPROINSID", 0, "WORKITEMAPPROVERUSE", decisionName, "PRODUCER", str(u, "uid"), "PRODUCERNAME", str(u, "truename"),
+                "MODIFIEDTIME", now(), "COMPANYNAME", str(company, "name"), "DEPARTMENTNAME", str(dept, "name"), "ORGNAME", str(dept, "name"));
+    }
+
+    /** Hands one task on with a decision: closes it, records the opinion, opens the next tasks. */
+    private String advance(JsonObject u, JsonObject sys, JsonObject in, JsonObject task, JsonObject decision, String message, List<String> next) {
+        boolean end = decision.has("end") && decision.get("end").getAsBoolean();
+        if (!end) {
+            if (next.isEmpty()) {
+                return "请选择下一步办理人";
+            }
+            Set<String> allowed = new LinkedHashSet<>();
+            for (JsonElement c : decision.getAsJsonArray("candidates")) {
+                allowed.add(c.getAsString().toLowerCase());
+            }
+            for (String n : next) {
+                if (!allowed.contains(n.toLowerCase())) {
+                    return "办理人不在可选范围内：" + n;
+                }
+            }
+        }
+        task.addProperty("status", "done");
+        task.addProperty("doneTime", now());
+        task.addProperty("outcome", str(decision, "decisionId"));
+        in.getAsJsonArray("history").add(historyEntry(u, in, task, message == null || message.isEmpty() ? str(decision, "opinion") : message,
+                str(decision, "decisionName")));
+        if (end) {
+            in.addProperty("state", "finished");
+            return null;
+        }
+        for (String n : next) {
+            in.getAsJsonArray("tasks").add(obj("workItemId", backend.nextId(), "assignee", backend.user(n).get("uid").getAsString(),
+                    "activityDefId", str(decision, "targetActivityDefId"), "status", "todo", "created", now()));
+        }
+        in.addProperty("state", "running");
+        return null;
+    }
+
+    private static List<String> users(JsonArray submitUsers) {
+        List<String> list = new ArrayList<>();
+        if (submitUsers != null) {
+            for (JsonElement e : submitUsers) {
+                String value = str(e.getAsJsonObject(), "value");
+                if (value != null) {
+                    for (String part : value.split(",")) {
+                        String id = part.split("-")[0].trim();
+                        if (!id.isEmpty()) {
+                            list.add(id);
+                        }
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    private BackendStandIn.Reply submit(JsonObject u, JsonObject sys, JsonObject kv, JsonObject bodyParam) {
+        JsonObject flow = bodyParam.has("flowParam") ? bodyParam.getAsJsonObject("flowParam") : new JsonObject();
+        String uid = str(u, "uid");
+        String workItemId = str(kv, "workItemId");
+        JsonObject in;
+        JsonObject task = null;
+        if (workItemId == null || workItemId.isEmpty()) {
+            // A new application: the form the user filled in starts a new process at the start
+            // activity, which the chosen decision then leaves.
+            String start = str(kv, "location");
+            if (start == null || !sys.getAsJsonObject("decisions").has(start)) {
+                return fail("参数不完整", null);
+            }
+            JsonObject form = flow.has("formData") && flow.get("formData").isJsonObject() ? flow.getAsJsonObject("formData") : new JsonObject();
+            String id = backend.nextId();
+            in = obj("appCode", str(sys, "appCode"), "processInstId", id, "formId", backend.nextId(), "pmInsId", str(sys, "appCode").toUpperCase() + id,
+                    "title", form.has("title") ? str(form, "title") : str(sys, "name"), "creator", uid, "created", now(), "state", "running",
+                    "form", form, "history", new JsonArray(), "tasks", new JsonArray());
+            task = obj("workItemId", backend.nextId(), "assignee", uid, "activityDefId", start, "status", "todo", "created", now());
+            in.getAsJsonArray("tasks").add(task);
+            instances().add(in);
+        } else {
+            in = null;
+            for (JsonElement e : instances()) {
+                for (JsonElement t : e.getAsJsonObject().getAsJsonArray("tasks")) {
+                    if (workItemId.equals(str(t.getAsJsonObject(), "workItemId"))) {
+                        in = e.getAsJsonObject();
+                        task = t.getAsJsonObject();
+                    }
+                }
+            }
+            if (task == null || !"todo".equals(str(task, "status")) || !uid.equalsIgnoreCase(str(task, "assignee"))) {
+                return fail("该工单已办理或不存在", null);
+            }
+            if (flow.has("formData") && flow.get("formData").isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : flow.getAsJsonObject("formData").entrySet()) {
+                    in.getAsJsonObject("form").add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        JsonObject decision = decision(sys, str(task, "activityDefId"), str(kv, "outcome"));
+        if (decision == null) {
+            return fail("决策不存在", null);
+        }
+        String error = advance(u, sys, in, task, decision, str(flow, "message"), users(flow.getAsJsonArray("nextUserName")));
+        if (error != null) {
+            return fail(error, null);
+        }
+        for (String copy : users(flow.getAsJsonArray("copyNextUserNames"))) {
+            JsonObject cu = backend.user(copy);
+            if (cu != null) {
+                toRead.computeIfAbsent(str(cu, "uid"), k -> new JsonArray()).add(obj("ID", backend.nextId(), "SYS_ID", intOf(sys.get("sysId"), 0),
+                        "U_ID", str(cu, "uid"), "DOC_ID", str(in, "processInstId"), "WORK_ID", str(task, "workItemId"), "TITLE", str(in, "title"),
+                        "URL", urlOf(sys, task), "START_TIME", now(), "CREATE_TIME", now(), "DOC_TYPE", str(sys, "docType"), "MOBILESHOW", "1",
+                        "SOURCE_ID", "PR", "SOURCE", "PR", "WORK_TYPE", "抄送"));
+            }
+        }
+        return nc(tree("操作成功"));
+    }
+
+    /** Approves several tasks of one system with the decision marked "batch" at their activity. */
+    private BackendStandIn.Reply batchSubmit(JsonObject u, JsonObject body) {
+        if (body == null || str(body, "workId") == null) {
+            return fail("参数不完整", null);
+        }
+        String uid = str(u, "uid");
+        int done = 0;
+        for (String workId : str(body, "workId").split(",")) {
+            for (JsonObject[] p : openTasks(uid, null)) {
+                if (!workId.equals(str(p[1], "workItemId"))) {
+                    continue;
+                }
+                JsonObject sys = system(str(p[0], "appCode"));
+                JsonObject batch = null;
+                JsonObject all = sys.getAsJsonObject("decisions");
+                if (all.has(str(p[1], "activityDefId"))) {
+                    for (JsonElement d : all.getAsJsonArray(str(p[1], "activityDefId"))) {
+                        if (d.getAsJsonObject().has("batch") && d.getAsJsonObject().get("batch").getAsBoolean()) {
+                            batch = d.getAsJsonObject();
+                        }
+                    }
+                }
+                if (batch == null) {
+                    return fail("该环节不支持批量办理", null);
+                }
+                List<String> next = new ArrayList<>();
+                if (batch.has("candidates") && batch.getAsJsonArray("candidates").size() == 1) {
+                    next.add(batch.getAsJsonArray("candidates").get(0).getAsString());
+                }
+                String error = advance(u, sys, p[0], p[1], batch, null, next);
+                if (error != null) {
+                    return fail(error, null);
+                }
+                done++;
+            }
+        }
+        return nc(obj("count", done));
+    }
+
+    private BackendStandIn.Reply bpsUpload(BackendStandIn.Call c) {
+        JsonArray files = new JsonArray();
+        for (BackendStandIn.Part p : c.parts().values()) {
+            if (p.fileName == null) {
+                continue;
+            }
+            String id = backend.storeFile(p.fileName, p.contentType, p.bytes);
+            String url = backend.fileUrl(id);
+            files.add(obj("id", id, "fileName", p.fileName, "fileType", p.fileName.contains(".") ? p.fileName.substring(p.fileName.lastIndexOf('.') + 1) : "",
+                    "fileSize", p.bytes.length, "anonymousFilePath", url, "mobileFilePath", url, "filePath", url, "downLoadUrl", url));
+        }
+        return files.size() == 0 ? fail("没有上传文件", null) : nc(obj("sysFiles", files));
+    }
+}

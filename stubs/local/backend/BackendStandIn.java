@@ -264,7 +264,7 @@ public final class BackendStandIn {
                 } else if (p.startsWith("/imsdk/")) {
                     reply = im.relay(call, p.substring("/imsdk/".length()));
                 } else if (p.startsWith("/files/")) {
-                    reply = download(p.substring("/files/".length()));
+                    reply = download(p.substring("/files/".length()), call.header("Range"));
                 } else {
                     JsonObject body = new JsonObject();
                     body.addProperty("status", 404);
@@ -289,13 +289,23 @@ public final class BackendStandIn {
         }
     }
 
-    private Reply download(String id) {
+    /** A stored upload; "Range: bytes=N-" (the download resume the app sends) gives the rest from N. */
+    private Reply download(String id, String range) {
         StoredFile f = files.get(id);
         if (f == null) {
             JsonObject body = new JsonObject();
             body.addProperty("status", 404);
             body.addProperty("error", "文件不存在");
             return Reply.json(404, body);
+        }
+        int from = 0;
+        if (range != null && range.matches("bytes=\\d+-")) {
+            from = Integer.parseInt(range.substring(6, range.length() - 1));
+        }
+        if (from > 0 && from < f.bytes.length) {
+            Reply r = new Reply(206, f.contentType, java.util.Arrays.copyOfRange(f.bytes, from, f.bytes.length));
+            r.headers.put("Content-Range", "bytes " + from + "-" + (f.bytes.length - 1) + "/" + f.bytes.length);
+            return r;
         }
         Reply r = new Reply(200, f.contentType, f.bytes);
         try {

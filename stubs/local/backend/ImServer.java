@@ -11,7 +11,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -353,9 +352,5 @@ final class ImServer {
     /** A quick notification reaches its receivers as an IM push. */
     void notifyReceivers(List<String> phones, JsonObject event) {
         backend.pushTo(phones, event);
-    }
-
-    static byte[] utf8(String s) {
-        return s.getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -687,52 +687,51 @@ final class MainServer {
         if (sys == null) {
             return unknown(path);
         }
-        switch (method) {
-            case "queryActBusinessStatus$api$myTaskToDo":
-            case "queryActBusinessStatus$api$queryMyTask":
+        // The systems share one workflow service; each names its form class in the method prefix
+        // ("applicationForm$api$getDecisions", "currencyFrom$api$getDecisions", ...).
+        String op = method.substring(method.lastIndexOf('$') + 1);
+        if (method.startsWith("queryActBusinessStatus$")) {
+            if ("myTaskToDo".equals(op) || "queryMyTask".equals(op)) {
                 return nc(rows(openTasks(uid, appCode), kv));
-            case "queryActBusinessStatus$api$queryMyJoin":
+            }
+            if ("queryMyJoin".equals(op)) {
                 return nc(rows(doneTasks(uid, appCode), kv));
-            case "applicationForm$api$getFormDetail": {
-                JsonObject in = instance(str(kv, "processInstId"));
-                if (in == null || !canSee(uid, in)) {
-                    return fail("工单不存在", null);
-                }
-                JsonObject form = in.getAsJsonObject("form").deepCopy();
-                form.addProperty("id", str(in, "formId"));
-                form.addProperty("pmInsId", str(in, "pmInsId"));
-                form.addProperty("title", str(in, "title"));
-                if (!form.has("drawFiles")) {
-                    form.add("drawFiles", new JsonArray());
-                }
-                return nc(form);
             }
-            case "queryOpinionHistory$api$getWfOptMags": {
-                JsonObject in = instance(str(kv, "processInstId"));
-                return in == null || !canSee(uid, in) ? fail("工单不存在", null) : nc(in.getAsJsonArray("history"));
+        } else if ("queryOpinionHistory$api$getWfOptMags".equals(method)) {
+            JsonObject in = instance(str(kv, "processInstId"));
+            return in == null || !canSee(uid, in) ? fail("工单不存在", null) : nc(in.getAsJsonArray("history"));
+        } else if ("queryDictValue$api$queryByType".equals(method)) {
+            JsonObject dicts = sys.getAsJsonObject("dicts");
+            String type = str(kv, "dictType");
+            return dicts != null && type != null && dicts.has(type) ? nc(dicts.get(type)) : nc(new JsonArray());
+        } else if ("getFormDetail".equals(op)) {
+            JsonObject in = instance(str(kv, "processInstId"));
+            if (in == null || !canSee(uid, in)) {
+                return fail("工单不存在", null);
             }
-            case "queryDictValue$api$queryByType": {
-                JsonObject dicts = sys.getAsJsonObject("dicts");
-                String type = str(kv, "dictType");
-                return dicts != null && type != null && dicts.has(type) ? nc(dicts.get(type)) : nc(new JsonArray());
+            JsonObject form = in.getAsJsonObject("form").deepCopy();
+            form.addProperty("id", str(in, "formId"));
+            form.addProperty("pmInsId", str(in, "pmInsId"));
+            form.addProperty("title", str(in, "title"));
+            if (!form.has("drawFiles")) {
+                form.add("drawFiles", new JsonArray());
             }
-            case "applicationForm$api$getDecisions":
-                return decisions(sys, str(kv, "location"));
-            case "applicationForm$api$getOrgAndUser": {
-                JsonObject d = body.has("appDecision") && body.get("appDecision").isJsonObject() ? body.getAsJsonObject("appDecision") : null;
-                JsonObject decision = d == null ? null : decision(sys, str(d, "activityDefId"), str(d, "decisionId"));
-                if (decision == null) {
-                    return fail("决策不存在", null);
-                }
-                JsonArray list = new JsonArray();
-                list.add(people(decision));
-                return nc(list);
+            return nc(form);
+        } else if ("getDecisions".equals(op)) {
+            return decisions(sys, str(kv, "location"));
+        } else if ("getOrgAndUser".equals(op)) {
+            JsonObject d = body.has("appDecision") && body.get("appDecision").isJsonObject() ? body.getAsJsonObject("appDecision") : null;
+            JsonObject decision = d == null ? null : decision(sys, str(d, "activityDefId"), str(d, "decisionId"));
+            if (decision == null) {
+                return fail("决策不存在", null);
             }
-            case "applicationForm$api$startSubmitProcess":
-                return submit(u, sys, kv, body.has("bodyParam") ? body.getAsJsonObject("bodyParam") : new JsonObject());
-            default:
-                return unknown(path);
+            JsonArray list = new JsonArray();
+            list.add(people(decision));
+            return nc(list);
+        } else if ("startSubmitProcess".equals(op)) {
+            return submit(u, sys, kv, body.has("bodyParam") ? body.getAsJsonObject("bodyParam") : new JsonObject());
         }
+        return unknown(path);
     }
 
     private boolean canSee(String uid, JsonObject in) {

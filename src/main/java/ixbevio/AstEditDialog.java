@@ -41,7 +41,8 @@ public final class AstEditDialog extends BaseDialog3 {
    private ResultListener reservedListener;
    private CommitListener commitListener;
    private PlayerControl playerControl;
-   private int sectionStart, sectionStop;
+   public int sectionStart;
+   private int sectionStop;
    public int playPosition;
 
    final int keyboardThreshold = 200;
@@ -71,7 +72,7 @@ public final class AstEditDialog extends BaseDialog3 {
          public final boolean onConfirm() {
             deleteDialog.dismiss();
             AsrUtils.hideKeyboard(context, contentEdit);
-            playerControl.release();
+            playerControl.stopPlay();
             if (useCommitListener) {
                commitListener.onCommit(wordList, contentEdit.getText().toString().trim());
             } else {
@@ -538,7 +539,7 @@ public final class AstEditDialog extends BaseDialog3 {
                ToastUtils2.showToast("不可删除一整段");
                return;
             }
-            playerControl.release();
+            playerControl.stopPlay();
             // In save mode with no commit listener the press does nothing more after the player
             // has been released.
             if (saveMode) {
@@ -557,7 +558,7 @@ public final class AstEditDialog extends BaseDialog3 {
       cancelButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View v) {
-            playerControl.release();
+            playerControl.stopPlay();
             AsrUtils.hideKeyboard(context, v);
             dismiss();
          }
@@ -622,10 +623,11 @@ public final class AstEditDialog extends BaseDialog3 {
       void playFrom(boolean play, int from);
       boolean isAudioAvailable();
       void setSpeed(SpeedIconItem speedItem);
-      void release();
+      void stopPlay();
       void seekBySection(boolean seekTo);
    }
 
    public interface ResultListener {
+      void onResult(List<ResultVoice.ResultDtoListBean> resultDtoList, String resultStr);
    }
 }

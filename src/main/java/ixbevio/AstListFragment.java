@@ -59,7 +59,7 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
                         id += "," + convertRecordEntity.getId();
                     }
                 }
-                SyncRecordsCallback records = new SyncRecordsCallback((ConvertRecordPresenter2) presenter);
+                ConvertRecordPresenter2$1 records = new ConvertRecordPresenter2$1((ConvertRecordPresenter2) presenter);
                 // With no matching record the fetch is skipped, but the task is still rescheduled
                 // below.
                 if (!TextUtils.isEmpty(id)) {
@@ -97,7 +97,7 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
     }
 
     @Override
-    public void setupViews() {
+    public void initData() {
         // First poll fires 15 s after the views are set up, not at once.
         handler.postDelayed(refreshTask, 15000L);
 
@@ -107,7 +107,7 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()) {
             @Override
             public boolean canScrollVertically() {
-                return super.canScrollVertically() && !adapter.isScrollLocked();
+                return super.canScrollVertically() && !adapter.isRenameDialogShowing();
             }
         });
         adapter.bindToRecyclerView(recyclerView);
@@ -149,9 +149,9 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
                         } else { // 无转写记录或存在录音缓存
                             ConvertRecordPresenter2 recordPresenter = (ConvertRecordPresenter2) presenter;
                             String appFileID = entity.getAppFileID();
-                            CachedRecordCallback callback = new CachedRecordCallback(recordPresenter, appFileID);
-                            CachedRecordObserver observer = new CachedRecordObserver(recordPresenter, callback);
-                            Observable.just("").map(new CachedRecordMapper(recordPresenter, appFileID))
+                            ConvertRecordPresenter2$2 callback = new ConvertRecordPresenter2$2(recordPresenter, appFileID);
+                            ConvertRecordPresenter2$3 observer = new ConvertRecordPresenter2$3(recordPresenter, callback);
+                            Observable.just("").map(new ConvertRecordPresenter2$4(recordPresenter, appFileID))
                                     .compose(RxSchedulers.ioToMain()).subscribe(observer);
                         }
                     } else if (entity.getVoiceStatus() == 1) {
@@ -176,7 +176,7 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
                 }
             }
         });
-        // Shows the spinner before the first sync; onLoadComplete turns it off.
+        // Shows the spinner before the first sync; dismissLoading turns it off.
         refreshLayout.setRefreshing(true);
                 refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -295,7 +295,7 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
         mList.add(new IconItem(265, "TXT导出"));
         mList.add(new IconItem(264, "复制文本"));
         IconMenuDialog iconMenuDialog = new IconMenuDialog(context, mList);
-        iconMenuDialog.itemClickListener = new IconMenuDialog.ItemClickListener() {
+        iconMenuDialog.itemClickListener = new IconMenuDialog.OnIconItemClickListener() {
             @Override
             public boolean onIconItemClick(IconItem item) {
                 switch (item.getId()) {
@@ -310,7 +310,7 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
                         AsrApiClient.reportStatus(entity.getId(), "10");
                         break;
                     case 266://导出word
-                        showLoading("正在生成word文件");
+                        showToast("正在生成word文件");
                         ((ConvertRecordPresenter2) presenter).exportWordFile(entity, false);
                         break;
                     case 267: //邮箱导出
@@ -322,7 +322,7 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
                         ((ConvertRecordPresenter2) presenter).loadContacts(contacts -> appendContacts(contacts));
                         break;
                     case 268://导出word
-                        showLoading("正在生成word文件");
+                        showToast("正在生成word文件");
                         ((ConvertRecordPresenter2) presenter).exportWordFile(entity, true);
                         break;
                 }
@@ -352,7 +352,7 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
              * 输入邮箱
              */
             private void searchEmail(String email) {
-                shareDialog.showSearchLoading();
+                shareDialog.showEmpty();
                 ((ConvertRecordPresenter2) presenter).searchContacts(email, mList_1 -> showSearchResult(email, mList_1), s1 -> showError(s1));
             }
 
@@ -360,35 +360,35 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
              * 搜索邮箱成功
              */
             private void showSearchResult(String lastSearchWord, List mList) {
-                shareDialog.setSearchResult(mList, lastSearchWord);
+                shareDialog.showSearchResult(mList, lastSearchWord);
             }
 
             /**
              * 搜索邮箱失败
              */
             private void showError(String desc) {
-                shareDialog.setSearchError(desc);
+                shareDialog.showError(desc);
             }
 
             /**
              * 发送成功
              */
             private void applySendResult(List recordList) {
-                shareDialog.onShareSuccess(recordList);
+                shareDialog.applySendResult(recordList);
             }
 
             /**
              * 发送失败
              */
             private void onSendFailed(String desc) {
-                shareDialog.onShareFailed(desc);
+                shareDialog.onSendFailed(desc);
             }
 
             /**
              * 获取联系人成功
              */
             private void appendContacts(List pList) {
-                shareDialog.setContacts(pList);
+                shareDialog.appendContacts(pList);
 
             }
         };
@@ -415,8 +415,8 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
     }
 
     @Override
-    public void onLoadComplete() {
-        super.onLoadComplete();
+    public void dismissLoading() {
+        super.dismissLoading();
         if (null != refreshLayout) {
             refreshLayout.setRefreshing(false);
         }
@@ -451,13 +451,13 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
         if (TextUtils.isEmpty(pendingVoiceId)) {
             return;
         }
-        hideLoading();
+        dismissLoading();
         ConvertRecordPresenter2 recordPresenter = (ConvertRecordPresenter2) presenter;
         // Copied so the async chain keeps this id even if pendingVoiceId changes later.
         String voiceId = pendingVoiceId;
-        PendingVoiceCallback callback = new PendingVoiceCallback(recordPresenter, voiceId);
-        PendingVoiceObserver observer = new PendingVoiceObserver(recordPresenter, voiceId, callback);
-        Observable.just("").map(new PendingVoiceMapper(recordPresenter, voiceId))
+        ConvertRecordPresenter2$7 callback = new ConvertRecordPresenter2$7(recordPresenter, voiceId);
+        ConvertRecordPresenter2$8 observer = new ConvertRecordPresenter2$8(recordPresenter, voiceId, callback);
+        Observable.just("").map(new ConvertRecordPresenter2$9(recordPresenter, voiceId))
                 .compose(RxSchedulers.ioToMain()).subscribe(observer);
     }
 
@@ -480,7 +480,7 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
      */
     void renameVoiceName(ConvertRecordEntity entity) {
         RenameDialog dialog = new RenameDialog(context, entity.getVoiceName());
-        dialog.nameCallback = new RenameVoiceListener(this, entity);
+        dialog.listener = new RenameVoiceListener(this, entity);
         dialog.show();
     }
 
@@ -501,7 +501,7 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (requestCode == RC_STORAGE_PERMISSION) {
-            handlePermissionsDenied(this, perms);
+            requestPermissions(this, perms);
         }
     }
 

@@ -96,7 +96,7 @@ public final class AstListFragment2 extends BaseFragment2
                             keyword -> {
                                 exportDialog.showEmpty();
                                 ((ConvertRecordPresenter) presenter).searchContacts(keyword,
-                                        (BasePresenter.SuccessCallback<List>) result -> {
+                                        result -> {
                                             exportDialog.showSearchResult(result, keyword);
                                         },
                                         error -> {
@@ -124,7 +124,7 @@ public final class AstListFragment2 extends BaseFragment2
                             }
                     );
                     exportDialog.show();
-                    ((ConvertRecordPresenter) presenter).addContactToCache((BasePresenter.SuccessCallback<List>) contacts -> {
+                    ((ConvertRecordPresenter) presenter).loadContacts(contacts -> {
                         exportDialog.appendContacts(contacts);
                     });
                     break;
@@ -427,7 +427,7 @@ public final class AstListFragment2 extends BaseFragment2
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (requestCode == 102) {
-            handlePermissionsDenied(this, perms);
+            requestPermissions(this, perms);
         }
     }
 

@@ -115,7 +115,7 @@ public final class AstRecognizer {
      */
     public AstRecognizer() {
         requestSession();
-        AstConfig.load();
+        AstConfig.initialize();
         AsrApiClient.fetchByConvertId("1", new EmptyResultListener() {
             @Override
             public final void onSuccess(Object result) {
@@ -211,17 +211,17 @@ public final class AstRecognizer {
      * default ones.
      */
     public final void connect() {
-        AstConfig.load();
-        String appId = AstConfig.appId;
-        String appKey = AstConfig.appKey;
-        String url = AstConfig.wsUrl;
-        String secretKey = AstConfig.secretKey;
+        AstConfig.initialize();
+        String appId = AstConfig.appIdCn;
+        String appKey = AstConfig.serverIdCn;
+        String url = AstConfig.hostCn;
+        String secretKey = AstConfig.appKeyCn;
         try {
             if (LANGUAGES[1].equals(language)) {
-                appId = AstConfig.enAppId;
-                appKey = AstConfig.enAppKey;
-                url = AstConfig.enWsUrl;
-                secretKey = AstConfig.enSecretKey;
+                appId = AstConfig.appIdEn;
+                appKey = AstConfig.serverIdEn;
+                url = AstConfig.hostEn;
+                secretKey = AstConfig.appKeyEn;
             }
             Log.i("MeetingAstService", "----url---->" + url);
             socket = new org.java_websocket.client.WebSocketClient(new URI(url), new org.java_websocket.drafts.Draft_6455()) {

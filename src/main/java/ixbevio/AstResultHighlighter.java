@@ -52,7 +52,9 @@ public final class AstResultHighlighter extends BasePresenter<AstResultActivity>
 
     public StringBuilder builder;
 
-    long lastOffset = 0;
+    /** Highlight index before the latest playback update; progressIndex is the one after it. */
+    public long lastOffset = 0;
+    public int progressIndex;
 
     public EditSession highlighter;
 

@@ -432,7 +432,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
         // The new mark is cleared on the server and an edit event is posted, so this happens once
         // per newly opened record.
         if (convertRecord.getIsNew()) {
-            subscribeWithCallback(AsrApiClient.getApi().updateIsNew(convertRecord.getId(), "1"), null, null);
+            subscribeWithCallback(AsrApiClient.getApi().updateMarkFlag(convertRecord.getId(), "1"), null, null);
             EventBus.getDefault().post(new VoiceEditEvent(remoteVoice.getAppFileID(), remoteVoice.getId()));
         }
         // Words are sorted in place so that characters and breaks come out in time order.
@@ -547,7 +547,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
 
     private void deliverSuccess(SuccessCallback callback, Object result) {
         callback.onSuccess(result);
-        view.onLoadingFinished();
+        view.hideLoading();
     }
 
     private void onDecodePcmResult(DecodePcmResult result) {
@@ -586,17 +586,17 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
         ConcurrentSkipListMap<Long, Integer> playPosWithItemPos = resultBean.getPlayPosWithItemPos();
         ConcurrentSkipListMap<Long, Integer> filterPlayPosWithItemPos = resultBean.getFilterPlayPosWithItemPos();
         activity.sectionAdapter.setNewData(sectionList);
-        activity.sectionAdapter.setPlayPositionMaps(playPosWithItemPos, filterPlayPosWithItemPos);
-        view.onDataLoaded();
-        view.updateEditStatus(mResultVoice.isStatusFlag(), mResultVoice.getEditFlag());
-        view.loadingLayout.setVisibility(View.GONE);
+        activity.sectionAdapter.setPlayTimeCaches(playPosWithItemPos, filterPlayPosWithItemPos);
+        view.updateWaveMarks();
+        view.updateSubmitUi(mResultVoice.isStatusFlag(), mResultVoice.getEditFlag());
+        view.tipText.setVisibility(View.GONE);
         AstResultActivity2 scrollActivity = view;
         scrollActivity.progressView.setScrollChangeListener(new AstResultActivity2$3(scrollActivity));
     }
 
     private void showToast(String message) {
         ToastUtils2.showToast(message);
-        view.onLoadingFinished();
+        view.hideLoading();
     }
 
     /** 同步失败时改读本地结果。 */
@@ -731,7 +731,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
     }
 
     public void fetchAllContacts(final SuccessCallback<List<ContactUserEntity>> callback) {
-        subscribeWithCallback(AsrApiClient.getApi().getAllContacts(), callback, ToastUtils2::showToast);
+        subscribeWithCallback(AsrApiClient.getApi().listRecentEditContacts(), callback, ToastUtils2::showToast);
     }
 
     /** 下载 word 文件；第二个参数为 false 时下载完成后交给页面分享。 */
@@ -767,7 +767,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                             FailureCallback errorCallback) {
         String syncRequestJson = new Gson().toJson(request);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"), syncRequestJson);
-        subscribeWithCallback(AsrApiClient.getApi().editorUpdateVoice(requestBody), successCallback, errorCallback);
+        subscribeWithCallback(AsrApiClient.getApi().saveOwnerEdit(requestBody), successCallback, errorCallback);
     }
 
     /**
@@ -784,7 +784,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
         // a failed local save is only printed, and the server save still runs.
         if (isFlag) {
             syncRequestJson = "编辑保存:" + syncRequestJson;
-            Observable<?> observable = Observable.just("")
+            Observable<HttpResultEntity<String>> observable = Observable.just("")
                     .flatMap(new Function<Object, ObservableSource<? extends HttpResultEntity<String>>>() {
                         @Override
                         public ObservableSource<? extends HttpResultEntity<String>> apply(Object unused) {
@@ -795,19 +795,19 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            return AsrApiClient.getApi().editorSaveVoice(requestBody);
+                            return AsrApiClient.getApi().saveEdit(requestBody);
                         }
                     });
             subscribeWithCallback(observable, null, errorCallback);
         } else {
-            subscribeWithCallback(AsrApiClient.getApi().editorSubmitVoice(requestBody), successCallback, errorCallback);
+            subscribeWithCallback(AsrApiClient.getApi().submitEdit(requestBody), successCallback, errorCallback);
         }
     }
 
     public void shareByEmail(final ShareWithEmail newContent,
                              final SuccessCallback<List<ShareWithEmail.SharewithDto>> successCallback,
                              final FailureCallback errorCallback) {
-        subscribeWithCallback(AsrApiClient.getApi().shareWithEmail(newContent), successCallback, errorCallback);
+        subscribeWithCallback(AsrApiClient.getApi().shareByEmail(newContent), successCallback, errorCallback);
     }
 
     /** 查找已有波形文件；找不到时按音频时长计算波形宽度。 */
@@ -856,9 +856,9 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                                 return new DecodePcmResult((int) (mAudioDuration / 25L), isIosFile);
                             }
                         }),
-                new Consumer<DecodePcmResult>() {
+                new SuccessCallback<DecodePcmResult>() {
                     @Override
-                    public void accept(DecodePcmResult result) {
+                    public void onSuccess(DecodePcmResult result) {
                         onDecodePcmResult(result);
                     }
                 },
@@ -870,7 +870,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                                        FailureCallback errorCallback) {
         // Because this is true, the current user is never removed from the search results.
         final boolean keepCurrentUser = true;
-        subscribeWithCallback(AsrApiClient.getApi().searchContacts(keyword, null)
+        subscribeWithCallback(AsrApiClient.getApi().searchUsers(keyword, null)
                 .map(new Function<HttpResultEntity<List<ContactUserEntity>>, HttpResultEntity<List<ContactUserEntity>>>() {
                     @Override
                     public HttpResultEntity<List<ContactUserEntity>> apply(HttpResultEntity<List<ContactUserEntity>> entity) throws Exception {
@@ -953,7 +953,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
     public void queryDispatchTask(String appFileId, String taskId, final SuccessCallback<Object> callback, final FailureCallback errorCallback) {
         view.showLoading();
         DispatchTaskRequest request = new DispatchTaskRequest(appFileId, taskId);
-        subscribeWithCallback(AsrApiClient.getApi().confirmDispatchTask(request),
+        subscribeWithCallback(AsrApiClient.getApi().revokeEdit(request),
                 o -> notifySuccess(callback, o),
                 err -> notifyFailure(errorCallback, err));
     }
@@ -1030,7 +1030,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                                 // failure the error handler does the same.
                                 cacheFile.renameTo(mWaveFile);
                                 new StringBuilder("分派request:").append(GsonUtils.toJson3(model));
-                                return AsrApiClient.getApi().dispatch(model);
+                                return AsrApiClient.getApi().startEdit(model);
                             }
                         }),
                 callback,
@@ -1040,14 +1040,14 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
     }
 
     public void assignStaff(String appFileId, String taskId, String content, SuccessCallback<Object> successCallback, FailureCallback errorCallback) {
-        subscribeWithCallback(AsrApiClient.getApi().transferDispatchTask(new DispatchTaskRequest(appFileId, taskId).setStaffCode2(content)), successCallback, errorCallback);
+        subscribeWithCallback(AsrApiClient.getApi().remindBySmapUid(new DispatchTaskRequest(appFileId, taskId).setStaffCode2(content)), successCallback, errorCallback);
     }
 
     public void getDispatchDetail(String appFileId, String taskId, boolean getDimools, SuccessCallback<DispatchDetailBean> successCallback, FailureCallback errorCallback) {
         if (getDimools) {
             view.showLoading();
         }
-        subscribeWithCallback(AsrApiClient.getApi().getDispatchDetail(new DispatchTaskRequest(appFileId, taskId)), successCallback, errorCallback);
+        subscribeWithCallback(AsrApiClient.getApi().getNowTaskDetails(new DispatchTaskRequest(appFileId, taskId)), successCallback, errorCallback);
     }
 
     public void uploadEdits(List<ResultVoice.ResultDtoListBean> longStamps, FailureCallback failCallback) {
@@ -1055,7 +1055,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                 mResultVoice.getId(), longStamps, mResultVoice.getUserId());
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json"),
                 new Gson().toJson(voiceRequest));
-        subscribeWithCallback(AsrApiClient.getApi().updateResultVoice(requestBody), null, failCallback);
+        subscribeWithCallback(AsrApiClient.getApi().updateLiveVoice(requestBody), null, failCallback);
     }
 
     /** 有网络且有记录 id 时从服务器同步，否则读取本地结果。 */
@@ -1086,7 +1086,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                         }
                     });
         } else {
-            AsrApiClient.getApi().getResultVoice(mRecordId)
+            AsrApiClient.getApi().getLiveResultVoice(mRecordId)
                     .flatMap(httpResultEntity -> syncContent(httpResultEntity))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1098,19 +1098,19 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
     }
 
     public void fetchAllContacts2(final SuccessCallback<List<ContactUserEntity>> successCallback) {
-        subscribeWithCallback(AsrApiClient.getApi().getFrequentContacts(), successCallback, ToastUtils2::showToast);
+        subscribeWithCallback(AsrApiClient.getApi().listRecentContacts(), successCallback, ToastUtils2::showToast);
     }
 
     public void updateDispatchDoneTime(String id, SuccessCallback<Object> successCallback, FailureCallback errorCallback) {
-        view.showSubmitting();
-        subscribeWithCallback(AsrApiClient.getApi().updateDispatchDoneTime(new UpdateDispatchDoneTimeRequest(convertRecord.getId(), "1", id)), successCallback, errorCallback);
+        view.showLoading();
+        subscribeWithCallback(AsrApiClient.getApi().updateDeadlines(new UpdateDispatchDoneTimeRequest(convertRecord.getId(), "1", id)), successCallback, errorCallback);
     }
 
     /** 驳回成功后同步修改本地各段的驳回状态。 */
     public void rejectDispatch(String id, String code, SuccessCallback<Object> successCallback) {
-        view.showSubmitting();
+        view.showLoading();
         DispatchRejectRequest request = new DispatchRejectRequest(convertRecord.getId(), id, code, "1");
-        subscribeWithCallback(AsrApiClient.getApi().rejectDispatch(request).map(new Function<HttpResultEntity, HttpResultEntity>() {
+        subscribeWithCallback(AsrApiClient.getApi().rejectEdit(request).map(new Function<HttpResultEntity, HttpResultEntity>() {
             @Override
             public HttpResultEntity apply(HttpResultEntity entity) {
                 if (TextUtils.equals((entity.getCode()), "200")) {

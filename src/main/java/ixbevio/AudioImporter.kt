@@ -203,8 +203,8 @@ internal object AudioImporter {
             aIVersion = "1"
         }
         val body =
-            RequestBody.create(MediaType.parse("application/json"), AstApiClient.toJson2(recordAudio))
-        return AstApiClient.getApi().uploadRecordAudio(requestBody = body)
+            RequestBody.create(MediaType.parse("application/json"), AsrApiClient.toJson2(recordAudio))
+        return AsrApiClient.getApi().saveVoice(body)
     }
 
     private fun onConvertSuccess(listener: ImportCallback?, it: ConvertRecordEntity) {

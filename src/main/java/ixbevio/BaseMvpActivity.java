@@ -3,7 +3,10 @@ package ixbevio;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evledex.asrsdk.R;
@@ -16,12 +19,17 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * Screen with a presenter on top of BaseActivity2's flow: the presenter is created first, then the
  * layout is set, views are found, readDataFromActivity reads the intent and setupViews fills the
- * screen.
+ * screen. The layout sits below the common title bar (titleBar, at index 0 of titleContainer), which
+ * a screen may swap for its own.
  */
 public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActivity2 {
     public Context context;
     public P presenter;
     public TextView titleView;
+    protected ViewGroup titleContainer;
+    protected View titleBar;
+    protected View backButton;
+    protected ImageView rightMoreButton;
 
     protected P createPresenter() {
         return null;
@@ -41,8 +49,27 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     }
 
     @Override
+    public void setContentView(int layoutResID) {
+        titleContainer = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_common_ui, null, false);
+        titleBar = titleContainer.findViewById(R.id.layTitle);
+        View content = LayoutInflater.from(this).inflate(layoutResID, titleContainer, false);
+        titleContainer.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        super.setContentView(titleContainer);
+    }
+
+    @Override
     public void findView(View view) {
         titleView = findViewById(R.id.tvTitle);
+        backButton = findViewById(R.id.ivBack);
+        rightMoreButton = findViewById(R.id.ivRightMore);
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
     }
 
     @Override

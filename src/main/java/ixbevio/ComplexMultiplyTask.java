@@ -1,16 +1,16 @@
 package ixbevio;
 
 /**
- * Multiplies complex pairs (real at 2i, imaginary at 2i+1) in place by the owner's kernel spectrum
+ * Multiplies complex pairs (real at 2i, imaginary at 2i+1) in place by the owner's chirp filter
  * over the index range [start, end).
  */
 public final class ComplexMultiplyTask implements Runnable {
 
-    final Fft owner;
+    final RealDoubleFFT owner;
     final int start, end;
     final double[] data;
 
-    public ComplexMultiplyTask(Fft fft, int start, int end, double[] data) {
+    public ComplexMultiplyTask(RealDoubleFFT fft, int start, int end, double[] data) {
         this.owner = fft;
         this.start = start;
         this.end = end;
@@ -25,9 +25,9 @@ public final class ComplexMultiplyTask implements Runnable {
 
             // The new imaginary part is computed first, because the next line overwrites data[p],
             // which it still needs.
-            double tmp = data[p] * owner.kernelSpectrum[q] + data[q] * owner.kernelSpectrum[p];
+            double tmp = data[p] * owner.filter[q] + data[q] * owner.filter[p];
 
-            data[p] = (data[p] * owner.kernelSpectrum[p]) - (data[q] * owner.kernelSpectrum[q]);
+            data[p] = (data[p] * owner.filter[p]) - (data[q] * owner.filter[q]);
             data[q] = tmp;
         }
     }

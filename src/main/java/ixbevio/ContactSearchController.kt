@@ -553,10 +553,10 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
         }
         contentService.showCallback(EmptyCallback2::class.java)
         val request = if (firstLoad) {
-            AsrApiClient.getApi().getRootDeptAndUsers()
+            AsrApiClient.getApi().getOwnCorpContent()
         } else {
             // 刷新
-            AsrApiClient.getApi().getDeptAndUsers(curDeptId)
+            AsrApiClient.getApi().getDeptContent(curDeptId)
         }
         request.map { markAddedUsers(it) }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -24,7 +24,7 @@ import io.reactivex.functions.Function;
  * Presenter for the list of converted records. It merges server pages with locally stored records
  * and audio caches, and filters out ids listed in hiddenIds.
  */
-public final class ConvertRecordPresenter extends PagedPresenter<RecordListView> {
+public final class ConvertRecordPresenter extends PagedPresenter<AstListFragment2> {
     boolean showToast;
     String searchKey;
     public List<ConvertRecordEntity> records = new ArrayList();
@@ -35,7 +35,7 @@ public final class ConvertRecordPresenter extends PagedPresenter<RecordListView>
      */
     public static List<String> hiddenIds = new ArrayList();
 
-    public ConvertRecordPresenter(RecordListView recordListView) {
+    public ConvertRecordPresenter(AstListFragment2 recordListView) {
         super(recordListView);
         // Shows the stored records at once, before any network page arrives.
         refreshList();
@@ -107,12 +107,12 @@ public final class ConvertRecordPresenter extends PagedPresenter<RecordListView>
                 ConvertRecordPresenter.this.pageControl.hasNext = !listResultEntity.getList().isEmpty();
                 // The paging state above is updated even when the view is detached, so a later
                 // loadPage continues from the right page.
-                if (!ConvertRecordPresenter.this.isViewDetached()) {
+                if (ConvertRecordPresenter.this.view != null) {
                     if (TextUtils.isEmpty(keyword)) {
-                        ((RecordListView) ConvertRecordPresenter.this.view).loadingLayout.setVisibility(8);
-                        ((RecordListView) ConvertRecordPresenter.this.view).hideLoading();
+                        ((AstListFragment2) ConvertRecordPresenter.this.view).tipView.setVisibility(8);
+                        ((AstListFragment2) ConvertRecordPresenter.this.view).dismissLoading();
                         if (showSuccess) {
-                            ((RecordListView) ConvertRecordPresenter.this.view).showTip("\u540c\u6b65\u6210\u529f");
+                            ((AstListFragment2) ConvertRecordPresenter.this.view).showToast2("\u540c\u6b65\u6210\u529f");
                         }
                         TranscriptionPresenter.loadCache(0);
                     }
@@ -126,8 +126,8 @@ public final class ConvertRecordPresenter extends PagedPresenter<RecordListView>
             // visible.
             @Override
             public void onError(String message) {
-                ((RecordListView) ConvertRecordPresenter.this.view).showTip("\u540c\u6b65\u5931\u8d25 \u8bf7\u68c0\u67e5\u7f51\u7edc");
-                ((RecordListView) ConvertRecordPresenter.this.view).hideLoading();
+                ((AstListFragment2) ConvertRecordPresenter.this.view).showToast2("\u540c\u6b65\u5931\u8d25 \u8bf7\u68c0\u67e5\u7f51\u7edc");
+                ((AstListFragment2) ConvertRecordPresenter.this.view).dismissLoading();
                 ConvertRecordPresenter.this.refreshList();
                 TranscriptionPresenter.loadCache(0);
             }
@@ -148,7 +148,7 @@ public final class ConvertRecordPresenter extends PagedPresenter<RecordListView>
             @Override
             public void onFailure(Throwable e) {
                 ToastUtils2.showToast("\u8bfb\u53d6\u5217\u8868\u5931\u8d25");
-                ((RecordListView) ConvertRecordPresenter.this.view).hideLoading();
+                ((AstListFragment2) ConvertRecordPresenter.this.view).dismissLoading();
                 e.printStackTrace();
             }
 
@@ -175,12 +175,12 @@ public final class ConvertRecordPresenter extends PagedPresenter<RecordListView>
                         ConvertRecordPresenter.this.records.add(convertRecordEntity);
                     }
                 }
-                RecordListView recordListView = (RecordListView) ConvertRecordPresenter.this.view;
+                AstListFragment2 recordListView = (AstListFragment2) ConvertRecordPresenter.this.view;
                 List<? extends ConvertRecordEntity> shownRecords = ConvertRecordPresenter.this.records;
-                recordListView.bindAdapter(recordListView.listAdapter);
+                recordListView.filterRecords(recordListView.keyword);
                 // The view is GONE (8) while records is empty and VISIBLE (0) otherwise.
-                recordListView.emptyView.setVisibility(shownRecords.isEmpty() ? 8 : 0);
-                recordListView.refreshLayout.loadMoreComplete();
+                recordListView.recyclerView.setVisibility(shownRecords.isEmpty() ? 8 : 0);
+                recordListView.adapter.loadMoreComplete();
             }
         };
         io.reactivex.Observable.just("").map(new Function() {
@@ -272,20 +272,20 @@ public final class ConvertRecordPresenter extends PagedPresenter<RecordListView>
 
             @Override
             public void onSuccess(Object obj) {
-                ((RecordListView) ConvertRecordPresenter.this.view).hideLoading();
+                ((AstListFragment2) ConvertRecordPresenter.this.view).dismissLoading();
                 if (openDirectly) {
-                    RecordListView recordListView = (RecordListView) ConvertRecordPresenter.this.view;
+                    AstListFragment2 recordListView = (AstListFragment2) ConvertRecordPresenter.this.view;
                     WordFileViewer.open(recordListView.getActivity(), convertRecordEntity.getWordFilePath());
                     return;
                 }
-                RecordListView recordListView = (RecordListView) ConvertRecordPresenter.this.view;
+                AstListFragment2 recordListView = (AstListFragment2) ConvertRecordPresenter.this.view;
                 convertRecordEntity.getId();
-                recordListView.showFilePath(convertRecordEntity.getWordFilePath());
+                recordListView.shareFile(convertRecordEntity.getWordFilePath());
             }
 
             @Override
             public void onError(String message) {
-                ((RecordListView) ConvertRecordPresenter.this.view).hideLoading();
+                ((AstListFragment2) ConvertRecordPresenter.this.view).dismissLoading();
                 ToastUtils2.showToast(message);
             }
         };
@@ -295,7 +295,7 @@ public final class ConvertRecordPresenter extends PagedPresenter<RecordListView>
     }
 
     public void shareByEmail(ShareWithEmail shareWithEmail, BasePresenter.SuccessCallback<List<ShareWithEmail.SharewithDto>> successCallback, BasePresenter.FailureCallback failureCallback) {
-        subscribeWithCallback(AsrApiClient.getApi().shareWithEmail(shareWithEmail), successCallback, failureCallback);
+        subscribeWithCallback(AsrApiClient.getApi().shareByEmail(shareWithEmail), successCallback, failureCallback);
     }
 
     public void deleteRecordFiles(String name) {
@@ -309,8 +309,34 @@ public final class ConvertRecordPresenter extends PagedPresenter<RecordListView>
         if (file2.isFile()) {
             file2.delete();
         }
-        ((RecordListView) this.view).onFileDeleted(name);
+        ((AstListFragment2) this.view).refreshVoiceExists(name);
         ToastUtils2.showToast("\u5220\u9664\u6210\u529f");
+    }
+
+    /**
+     * A record that was never uploaded is renamed in its local cache only; otherwise the server
+     * renames it.
+     */
+    public void renameVoice(ConvertRecordEntity entity, String newName) {
+        if (TextUtils.isEmpty(entity.getId())) {
+            io.reactivex.Observable.just("").map(new RenameCacheFunction(this, entity, newName))
+                    .compose(RxSchedulers.ioToMain()).subscribe(new RenameObserver(this, entity, newName));
+            return;
+        }
+        AsrApiClient.renameVoice(entity.getId(), newName, new RenameListener(this, entity, newName));
+    }
+
+    /**
+     * Loads the record's transcript for export: from the server when the record has an id and the
+     * network is up, otherwise from the stored result.
+     */
+    public void startRecordFetch(ConvertRecordEntity entity) {
+        if (TextUtils.isEmpty(entity.getId()) || !AsrUtils.isNetworkAvailable(((AstListFragment2) this.view).getActivity())) {
+            io.reactivex.Observable.just("").map(new FindResultVoiceFunction(this, entity))
+                    .compose(RxSchedulers.ioToMain()).subscribe(new ShowTextObserver(this, entity));
+            return;
+        }
+        AsrApiClient.fetchVoiceResult(entity.getId(), new RecordTextObserver(this, entity));
     }
 
     public void searchContacts(String keyword, BasePresenter.SuccessCallback<List<ContactUserEntity>> successCallback, BasePresenter.FailureCallback failureCallback) {
@@ -324,8 +350,8 @@ public final class ConvertRecordPresenter extends PagedPresenter<RecordListView>
         if (TextUtils.isEmpty(id)) {
             // Never uploaded: only the local cache has to go
             RecordRepository.deleteAudioCacheByAppFileId(appFileId);
-            ((RecordListView) this.view).hideLoading();
-            ((RecordListView) this.view).removeRecord(appFileId);
+            ((AstListFragment2) this.view).dismissLoading();
+            ((AstListFragment2) this.view).removeRecord(appFileId);
             ToastUtils2.showToast("\u5220\u9664\u6210\u529f");
             return;
         }
@@ -337,14 +363,14 @@ public final class ConvertRecordPresenter extends PagedPresenter<RecordListView>
 
             @Override
             public void onSuccess(Object obj) {
-                ((RecordListView) ConvertRecordPresenter.this.view).hideLoading();
-                ((RecordListView) ConvertRecordPresenter.this.view).removeRecord(appFileId);
+                ((AstListFragment2) ConvertRecordPresenter.this.view).dismissLoading();
+                ((AstListFragment2) ConvertRecordPresenter.this.view).removeRecord(appFileId);
                 ToastUtils2.showToast("\u5220\u9664\u6210\u529f");
             }
 
             @Override
             public void onError(String message) {
-                ((RecordListView) ConvertRecordPresenter.this.view).hideLoading();
+                ((AstListFragment2) ConvertRecordPresenter.this.view).dismissLoading();
                 ToastUtils2.showToast("\u5220\u9664\u5931\u8d25 \u8bf7\u68c0\u67e5\u7f51\u7edc");
             }
         });

@@ -26,7 +26,7 @@ public final class ConvertRecordPresenter2$2 extends EmptyResultListener {
 
     public void onSuccess(Object o) {
         String recordId = (String)o;
-        ((AstListFragment)this.this$0.view).onLoadComplete();
+        ((AstListFragment)this.this$0.view).dismissLoading();
         ToastUtils2.showToast("保存成功");
         AstListFragment fragment = (AstListFragment)this.this$0.view;
         String appFileId = this.val$appFileId;
@@ -54,7 +54,7 @@ public final class ConvertRecordPresenter2$2 extends EmptyResultListener {
     }
 
     public void onError(String msg) {
-        ((AstListFragment)this.this$0.view).onLoadComplete();
+        ((AstListFragment)this.this$0.view).dismissLoading();
         ToastUtils2.showToast(msg);
     }
 }

@@ -23,13 +23,13 @@ public final class ConvertRecordPresenter2$7 extends EmptyResultListener<Convert
             entity.setVoiceStatus(5);
         }
 
-        ((AstListFragment)this.this$0.view).onLoadComplete();
+        ((AstListFragment)this.this$0.view).dismissLoading();
         ((AstListFragment)this.this$0.view).showExportMenu(entity);
         EventBusUtils.post(new RecordChangedEvent(entity));
     }
 
     public void onError(String msg) {
-        ((AstListFragment)this.this$0.view).onLoadComplete();
+        ((AstListFragment)this.this$0.view).dismissLoading();
         ToastUtils2.showToast(msg);
     }
 }

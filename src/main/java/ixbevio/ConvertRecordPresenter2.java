@@ -89,7 +89,7 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
             @Override
             public void onFailure(Throwable e) {
                 ToastUtils2.showToast("读取列表失败");
-                view.onLoadComplete();
+                view.dismissLoading();
                 e.printStackTrace();
             }
         };
@@ -180,7 +180,7 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
 
             @Override
             public void onSuccess(Object s) {
-                view.onLoadComplete();
+                view.dismissLoading();
                 if (openAfterExport) {
                     WordFileViewer.open(view.getActivity(), entity.getWordFilePath());
                 } else {
@@ -191,7 +191,7 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
 
             @Override
             public void onError(String msg) {
-                view.onLoadComplete();
+                view.dismissLoading();
                 ToastUtils2.showToast(msg);
             }
         };
@@ -199,7 +199,7 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
     }
 
     public void loadEmailShares(ShareWithEmail entity, SuccessCallback<List<ShareWithEmail.SharewithDto>> success, FailureCallback failed) {
-        subscribeWithCallback(AsrApiClient.getApi().getShareEmails(entity),success,failed);
+        subscribeWithCallback(AsrApiClient.getApi().shareByEmail(entity),success,failed);
     }
 
     public void deleteLocalFiles(String fileName) {
@@ -215,12 +215,12 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
         }
         // The view is notified and the success toast is shown even if neither file existed or a
         // delete call failed.
-        view.onLocalFileDeleted(fileName);
+        view.refreshVoiceExists(fileName);
         ToastUtils2.showToast("删除成功");
     }
 
     public void searchContacts(String key,SuccessCallback<List<ContactUserEntity>> success, FailureCallback failed){
-        subscribeWithCallback(AsrApiClient.getApi().searchContacts(key,null),success,failed);
+        subscribeWithCallback(AsrApiClient.getApi().searchUsers(key,null),success,failed);
     }
 
     public void deleteRecord(final String id, final String appFileId) {
@@ -228,7 +228,7 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
         // removes the cache by appFileId and never calls the server.
         if (TextUtils.isEmpty(id)) {
             RecordRepository.deleteAudioCacheByAppFileId(appFileId);
-            view.onLoadComplete();
+            view.dismissLoading();
             view.removeRecord(id, appFileId);
             ToastUtils2.showToast("删除成功");
             return;
@@ -241,14 +241,14 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
 
             @Override
             public void onSuccess(Object s) {
-                view.onLoadComplete();
+                view.dismissLoading();
                 view.removeRecord(id, appFileId);
                 ToastUtils2.showToast("删除成功");
             }
 
             @Override
             public void onError(String msg) {
-                view.onLoadComplete();
+                view.dismissLoading();
                 ToastUtils2.showToast("删除失败 请检查网络");
             }
         });
@@ -265,18 +265,18 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
             public void onSuccess(Object o) {
                 // While a search is active, the tip, the toast and the completion callback are
                 // skipped here. The filterRecords call inside loadRecords still calls
-                // onLoadComplete.
+                // dismissLoading.
                 if (TextUtils.isEmpty(searchKeyword)) {
                     view.tipView.setVisibility(View.GONE);
                     if (isUser) view.showToastIfVisible("同步成功");
-                    view.onLoadComplete();
+                    view.dismissLoading();
                 }
                 loadRecords();
             }
 
             @Override
             public void onError(String msg) {
-                view.onLoadComplete();
+                view.dismissLoading();
                 view.showToastIfVisible("同步失败 请检查网络");
             }
         });
@@ -361,7 +361,7 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
                 filtered.add(r);
             }
         }
-        view.onLoadComplete();
+        view.dismissLoading();
         view.recyclerView.setVisibility(filtered.isEmpty() ? View.GONE : View.VISIBLE);
         // If the newest record is the one being recorded now, it is shown in the header item
         // instead of in the list.

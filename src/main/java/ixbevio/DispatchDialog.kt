@@ -279,7 +279,7 @@ class DispatchDialog(
         val observer = CombinationDetailView.UpdateCallback(
             cb, updateCallback, combo, createCallback
         )
-        AstApiClient.getApi().updateUserAlert(
+        AsrApiClient.getApi().updateUserAlert(
             CombinationDetailView.buildRequestBody(combo, combo.members)
         )
             .subscribeOn(Schedulers.io())
@@ -902,7 +902,7 @@ class DispatchDialog(
                         val detailView = combinationDetailView!!
                         if (detailView.checkInput()) {
                             val observer = CombinationDetailView.CreateCallback(detailView)
-                            AstApiClient.getApi().updateUserAlert(
+                            AsrApiClient.getApi().updateUserAlert(
                                 CombinationDetailView.buildCreateRequestBody(
                                     detailView.mCombination,
                                     detailView.memberList,

@@ -100,9 +100,9 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
                         volumeFrame.level = 127.0f;
                         return volumeFrame;
                     }
-                }), new Consumer() {
+                }), new SuccessCallback() {
                     @Override
-                    public final void accept(final Object o) {
+                    public final void onSuccess(final Object o) {
                         ImportAudioDetailPresenter.this.showProgress((VolumeFrame) o);
                     }
                 }, null);
@@ -486,7 +486,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
         final AstResultBean astResultBean = (AstResultBean) o;
         this.loaded = true;
         ((ImportAudioDetailActivity) this.view).sectionAdapter.setNewData(astResultBean.getSectionList());
-        ((ImportAudioDetailActivity) this.view).sectionAdapter.setPlayPositions(astResultBean.getPlayPosWithItemPos(), astResultBean.getFilterPlayPosWithItemPos());
+        ((ImportAudioDetailActivity) this.view).sectionAdapter.setPlayTimeCaches(astResultBean.getPlayPosWithItemPos(), astResultBean.getFilterPlayPosWithItemPos());
         ((ImportAudioDetailActivity) this.view).updateProgressBounds();
         ((ImportAudioDetailActivity) this.view).updateEditState(this.voice.isStatusFlag(), this.voice.getEditFlag());
         ((ImportAudioDetailActivity) this.view).tipText.setVisibility(View.GONE);
@@ -547,7 +547,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
     }
 
     public final void syncContent() {
-        AsrApiClient.getApi().getVoiceResult(this.voiceId, "0").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer() {
+        AsrApiClient.getApi().getResultVoiceMessage(this.voiceId, "0").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer() {
             @Override
             public final void accept(final Object o) {
                 ImportAudioDetailPresenter.this.addDisposable((Disposable) o);
@@ -581,7 +581,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
     }
 
     public final void loadContacts(final SuccessCallback<List<ContactUserEntity>> successCallback) {
-        this.subscribeWithCallback(AsrApiClient.getApi().getContacts(), successCallback, ToastUtils2::showToast);
+        this.subscribeWithCallback(AsrApiClient.getApi().listRecentContacts(), successCallback, ToastUtils2::showToast);
     }
 
     public final void exportWord(final ConvertRecordEntity convertRecordEntity, final boolean saveOnly) {
@@ -617,7 +617,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
     public final void updateVoice(final EditorUpdateVoiceRequest editorUpdateVoiceRequest, final SuccessCallback<String> successCallback, final FailureCallback failureCallback) {
         final String json = new Gson().toJson(editorUpdateVoiceRequest);
         final RequestBody body = RequestBody.create(MediaType.get("application/json"), json);
-        this.subscribeWithCallback(AsrApiClient.getApi().updateEditorVoice(body), successCallback, failureCallback);
+        this.subscribeWithCallback(AsrApiClient.getApi().saveOwnerEdit(body), successCallback, failureCallback);
     }
 
     public final void saveEdit(final EditorUpdateVoiceRequest editorUpdateVoiceRequest, final List<ResultVoice.ResultDtoListBean> list, final boolean localSave, final SuccessCallback<String> successCallback, final FailureCallback failureCallback) {
@@ -637,7 +637,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    return AsrApiClient.getApi().saveEditorVoice(body);
+                    return AsrApiClient.getApi().saveEdit(body);
                 }
 
                 private static void notifyCallback(final SuccessCallback<String> successCallback) {
@@ -651,11 +651,11 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
             }), null, failureCallback);
             return;
         }
-        this.subscribeWithCallback(AsrApiClient.getApi().submitEditorVoice(body), successCallback, failureCallback);
+        this.subscribeWithCallback(AsrApiClient.getApi().submitEdit(body), successCallback, failureCallback);
     }
 
     public final void shareVoice(final ShareWithEmail shareWithEmail, final SuccessCallback<List<ShareWithEmail.SharewithDto>> successCallback, final FailureCallback failureCallback) {
-        this.subscribeWithCallback(AsrApiClient.getApi().shareWithEmail(shareWithEmail), successCallback, failureCallback);
+        this.subscribeWithCallback(AsrApiClient.getApi().shareByEmail(shareWithEmail), successCallback, failureCallback);
     }
 
     public final void loadAudioFile(final File file, final long defaultDuration) {
@@ -740,9 +740,8 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
     }
 
     public final void searchContacts(final String s, final SuccessCallback<List<ContactUserEntity>> successCallback, final FailureCallback failureCallback) {
-        // Fixed to true, so the filter that removes the record-title user never runs.
-        final boolean includeSelf = true;
-        this.subscribeWithCallback(AsrApiClient.getApi().searchContacts(s, null).map(new Function() {
+        final boolean includeSelf = false;
+        this.subscribeWithCallback(AsrApiClient.getApi().searchUsers(s, null).map(new Function() {
             @Override
             public final Object apply(final Object o) throws Exception {
                 HttpResultEntity<List<ContactUserEntity>> httpResultEntity = (HttpResultEntity<List<ContactUserEntity>>) o;
@@ -820,7 +819,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
         ((ImportAudioDetailActivity) this.view).showLoadingDialog();
         final DispatchRejectRequest request = new DispatchRejectRequest(this.convertRecord.getId(), s, rejectType, "1");
         final ImportAudioDetailPresenter presenter = this;
-        this.subscribeWithCallback(AsrApiClient.getApi().rejectDispatch(request).map(new Function() {
+        this.subscribeWithCallback(AsrApiClient.getApi().rejectEdit(request).map(new Function() {
             @Override
             public final Object apply(final Object o) {
                 final HttpResultEntity httpResultEntity = (HttpResultEntity) o;
@@ -847,14 +846,14 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
     }
 
     public final void dispatchTask(final String s, final String s2, final SuccessCallback<DispatchDetailBean> successCallback, final FailureCallback failureCallback) {
-        this.subscribeWithCallback(AsrApiClient.getApi().getDispatchDetail(new DispatchTaskRequest(s, s2)), successCallback, failureCallback);
+        this.subscribeWithCallback(AsrApiClient.getApi().getNowTaskDetails(new DispatchTaskRequest(s, s2)), successCallback, failureCallback);
     }
 
     public final void uploadVoiceList(final List<ResultVoice.ResultDtoListBean> list, final FailureCallback failureCallback) {
         final UpdateAudioVoiceRequest updateAudioVoiceRequest = new UpdateAudioVoiceRequest(this.voice.getAppFileID(), this.voice.getId(), list, this.voice.getUserId());
         final String json = new Gson().toJson(updateAudioVoiceRequest);
         final RequestBody body = RequestBody.create(MediaType.get("application/json"), json);
-        this.subscribeWithCallback(AsrApiClient.getApi().updateAudioVoice(body), null, failureCallback);
+        this.subscribeWithCallback(AsrApiClient.getApi().updateConvertVoice(body), null, failureCallback);
     }
 
     public final void startSync() {
@@ -883,7 +882,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
             return;
         }
         final ImportAudioDetailPresenter presenter = this;
-        AsrApiClient.getApi().getVoiceResult(this.voiceId, "0").flatMap(entity -> presenter.handleSyncResponse(entity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer() {
+        AsrApiClient.getApi().getResultVoiceMessage(this.voiceId, "0").flatMap(entity -> presenter.handleSyncResponse(entity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer() {
             @Override
             public final void accept(final Object o) {
                 ImportAudioDetailPresenter.this.addDisposable((Disposable) o);

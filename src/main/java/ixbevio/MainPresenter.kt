@@ -14,7 +14,7 @@ class MainPresenter(view: View2) : Presenter(view), TranslateCallback {
      * the trailing block reloads local content.
      */
     override fun getApiService() {
-        HttpRequestUtils.requestWithCallbacks(this, AstApiClient.getService().astMainPageInfo,
+        HttpRequestUtils.requestWithCallbacks(this, AsrApiClient.getApi().listSpeedVoices(),
             { astMainRecordInfo ->
                 RecordRepository.deleteExpiredConvertRecords()
                 RecordRepository.saveConvertRecords(astMainRecordInfo.recentRecordList)
@@ -80,7 +80,7 @@ class MainPresenter(view: View2) : Presenter(view), TranslateCallback {
         // The tip text is fetched once; later calls reuse the cached value. An empty string counts
         // as not yet loaded.
         if (text.isNullOrEmpty()) {
-            val observable = AstApiClient.getService().getAlertByTypeKey("AsrSdkTip", "AsrSdkTipText")
+            val observable = AsrApiClient.getApi().getSysValue("AsrSdkTip", "AsrSdkTipText")
             subscribeWithCallback(observable,
                 {
                     text = it
@@ -95,13 +95,13 @@ class MainPresenter(view: View2) : Presenter(view), TranslateCallback {
     }
 
     override fun searchRecords() {
-        val observable = AstApiClient.getService().getAlertByTypeKey("AsrSdkTip", "AsrSdkTipText")
+        val observable = AsrApiClient.getApi().getSysValue("AsrSdkTip", "AsrSdkTipText")
             .flatMap {
                 // A non-"200" code is turned into an error, so the alert config request never runs
                 // and the error callback shows the empty view.
                 if (it.code == "200") {
                     text = it.result as String?
-                    AstApiClient.getService().getAlertByConfigId("1")
+                    AsrApiClient.getApi().getAlertByConfigId("1")
                 } else {
                     throw Exception(it.message)
                 }

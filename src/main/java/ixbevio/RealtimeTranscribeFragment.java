@@ -1300,7 +1300,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
                             public boolean onConfirm() {
                                 List<String> requestPermissions = new ArrayList<>();
                                 requestPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                                showPermissionSettingsDialog(RealtimeTranscribeFragment.this, requestPermissions);
+                                requestPermissions(RealtimeTranscribeFragment.this, requestPermissions);
                                 return true;
                             }
                         };
@@ -1314,7 +1314,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
                         public boolean onConfirm() {
                             List<String> requestPermissions = new ArrayList<>();
                             requestPermissions.add(Manifest.permission.RECORD_AUDIO);
-                            showPermissionSettingsDialog(RealtimeTranscribeFragment.this, requestPermissions);
+                            requestPermissions(RealtimeTranscribeFragment.this, requestPermissions);
                             return true;
                         }
                     };
@@ -1365,7 +1365,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
         // 104 is the code used by the requests in checkPermissions. A denial opens the settings
         // dialog.
         if (requestCode == 102 || requestCode == 104) {
-            showPermissionSettingsDialog(this, perms);
+            requestPermissions(this, perms);
         }
     }
 

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pub.devrel.easypermissions.EasyPermissions
 
-class RecordAudioFragment : BaseFragment(), View.OnClickListener, RecordAudioContract.AsrEventListener,
+class RecordAudioFragment : BaseFragment(), View.OnClickListener, AsrCallbacks.AsrEventListener,
     EasyPermissions.PermissionCallbacks {
 
     var titleView: TextView? = null

@@ -16,7 +16,7 @@ final class RecordAudioUploader$11 extends EmptyResultListener<Object>
 
     @Override
     public void onStart() {
-        uploader.listener.onStop();
+        uploader.listener.hideLoading();
     }
 
     @Override
@@ -25,12 +25,12 @@ final class RecordAudioUploader$11 extends EmptyResultListener<Object>
         // listener hears of the start.
         uploader.disposables.add(d);
 
-        uploader.listener.onStart();
+        uploader.listener.showLoading();
     }
 
     @Override
     public void onSuccess(Object entity) {
-        uploader.listener.onStop();
+        uploader.listener.hideLoading();
     }
 
     @Override
@@ -38,12 +38,12 @@ final class RecordAudioUploader$11 extends EmptyResultListener<Object>
         // The error message is handed to the listener as text before the stop.
         uploader.listener.onTextResult(message);
 
-        uploader.listener.onStop();
+        uploader.listener.hideLoading();
     }
 
     @Override
     public void onComplete() {
-        uploader.listener.onStop();
+        uploader.listener.hideLoading();
     }
 
 }

@@ -16,11 +16,11 @@ public final class RecordAudioUploader {
      * Listener may be null; the callbacks in uploadAndNotify check it before each call, while
      * RecordAudioUploader$11 calls it without a check.
      */
-    AstContract.AstEventListener listener;
+    AsrCallbacks.AsrEventListener listener;
     io.reactivex.internal.disposables.ListCompositeDisposable disposables;
     PcmFileWaveConverter encoder;
 
-    public RecordAudioUploader(AstContract.AstEventListener astEventListener) {
+    public RecordAudioUploader(AsrCallbacks.AsrEventListener astEventListener) {
         this.listener = astEventListener;
 
         // Collects subscriptions from the fetch started below and from RecordAudioUploader$11 so
@@ -95,14 +95,14 @@ public final class RecordAudioUploader {
                 new EmptyResultListener<Object>() {
                     @Override
                     public void onStart() {
-                        // onStart is mapped to listener.onStop, and onSubscribe is mapped to
-                        // listener.onStart.
-                        if (listener != null) listener.onStop();
+                        // onStart is mapped to listener.hideLoading, and onSubscribe is mapped to
+                        // listener.showLoading.
+                        if (listener != null) listener.hideLoading();
                     }
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-                        if (listener != null) listener.onStart();
+                        if (listener != null) listener.showLoading();
                     }
 
                     @Override
@@ -113,7 +113,7 @@ public final class RecordAudioUploader {
                             // in both cases.
                             listener.onRecordingChanged(isLastAudio);
 
-                            listener.onStop();
+                            listener.hideLoading();
                         }
                     }
 
@@ -122,14 +122,14 @@ public final class RecordAudioUploader {
                         if (listener != null) {
                             listener.onEnabledChanged(isLastAudio);
 
-                            listener.onStop();
+                            listener.hideLoading();
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         if (listener != null) {
-                            listener.onStop();
+                            listener.hideLoading();
                         }
                     }
                 });

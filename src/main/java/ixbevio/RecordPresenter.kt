@@ -53,7 +53,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
     }
 
     private val apiService: AsrApiService by lazy {
-        AsrApiClient.api
+        AsrApiClient.getApi()
     }
 
     private val gsonLazy: Gson by lazy {
@@ -292,7 +292,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
     }
 
     fun loadContacts(onSuccess: BasePresenter.SuccessCallback<List<ContactUserEntity>>) {
-        subscribeWithCallback(AsrApiClient.api.getContacts(), onSuccess, { ToastUtils2.showToast(it) })
+        subscribeWithCallback(AsrApiClient.getApi().listRecentContacts(), onSuccess, { ToastUtils2.showToast(it) })
     }
 
     private fun saveResultAndSync(p: RecordPresenter<*>, item: ConvertRecordEntity, it: String) {
@@ -347,7 +347,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
         onSuccess: BasePresenter.SuccessCallback<List<ShareWithEmail.SharewithDto>>,
         onFailed: BasePresenter.FailureCallback
     ) {
-        subscribeWithCallback(AsrApiClient.api.shareWithEmail(emails), onSuccess, onFailed)
+        subscribeWithCallback(AsrApiClient.getApi().shareByEmail(emails), onSuccess, onFailed)
     }
 
     fun searchContacts(
@@ -355,7 +355,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
         onSuccess: BasePresenter.SuccessCallback<List<ContactUserEntity>>,
         onFailed: BasePresenter.FailureCallback
     ) {
-        subscribeWithCallback(AsrApiClient.api.searchContacts(key, null), onSuccess, onFailed)
+        subscribeWithCallback(AsrApiClient.getApi().searchUsers(key, null), onSuccess, onFailed)
     }
 
     fun updateDispatchDoneTime(
@@ -364,7 +364,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
     ) {
         view.showLoading()
         subscribeWithCallback(
-            AsrApiClient.api.updateDeadlines(
+            AsrApiClient.getApi().updateDeadlines(
                 UpdateDispatchDoneTimeRequest(
                     id, "1", time
                 )
@@ -378,7 +378,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
     ) {
         view.showLoading()
         subscribeWithCallback(
-            AsrApiClient.api.revokeEdit(
+            AsrApiClient.getApi().revokeEdit(
                 DispatchTaskRequest(
                     sourceDataId,
                     sourceDataType
@@ -401,7 +401,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
     ) {
         if (isShowLoading) view.showLoading()
         subscribeWithCallback(
-            AsrApiClient.api.getNowTaskDetails(
+            AsrApiClient.getApi().getNowTaskDetails(
                 DispatchTaskRequest(
                     sourceDataId,
                     sourceDataType
@@ -416,7 +416,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
     ) {
         val request = DispatchTaskRequest(sourceDataId, sourceDataType).setStaffCode2(staffCode)
         subscribeWithCallback(
-            AsrApiClient.api.remindBySmapUid(request), onSuccess, onFailed
+            AsrApiClient.getApi().remindBySmapUid(request), onSuccess, onFailed
         )
     }
 
@@ -466,7 +466,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
             val requestFile: RequestBody =
                 RequestBody.create(MediaType.parse("application/otcet-stream"), uploadFile)
             val body = MultipartBody.Part.createFormData("file", uploadFile.name, requestFile)
-            observables[i] = AsrApiClient.api
+            observables[i] = AsrApiClient.getApi()
                 .uploadFile(
                     uploadUrl,
                     body
@@ -503,7 +503,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
     }
 
     fun loadContactUsers(onSuccess: BasePresenter.SuccessCallback<List<ContactUserEntity>>) {
-        subscribeWithCallback(AsrApiClient.api.getContactUsers(), onSuccess, { showStringValue(this, it) })
+        subscribeWithCallback(AsrApiClient.getApi().listRecentEditContacts(), onSuccess, { showStringValue(this, it) })
     }
 
     internal fun deleteLocalFiles(id: String) {
@@ -959,7 +959,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
             // Moves the wave file back to its original path before the dispatch request is sent.
             tempWaveMp3File.renameTo(waveFile)
             "分派request:" + JsonUtils.toJson(dispatchRequest)
-            return AsrApiClient.api.startEdit(dispatchRequest)
+            return AsrApiClient.getApi().startEdit(dispatchRequest)
         }
         private fun toUploadFileList(it:Array<out Any>):ArrayList<UploadFileEntity>{
             val uploadFileEntities = ArrayList<UploadFileEntity>()

@@ -237,7 +237,7 @@ internal object RecordRequestSender {
                 requestDisposables.remove(requestData.id)
             }
         }
-        AsrApiClient.getApi().updateRecordStatus(requestBody)
+        AsrApiClient.getApi().saveVoice(requestBody)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SimpleObserver(callback))

@@ -28,7 +28,7 @@ public final class RecordTextObserver extends EmptyResultListener<ResultVoice> {
 
     @Override
     public void onSuccess(ResultVoice resultVoice) {
-        ((RecordListView) this.presenter.view).hideLoading();
+        ((AstListFragment2) this.presenter.view).dismissLoading();
         StringBuilder sb = new StringBuilder();
         StringBuilder filtered = new StringBuilder();
         // This sorts the list in place, so the segments must be Comparable and the list must be
@@ -49,15 +49,15 @@ public final class RecordTextObserver extends EmptyResultListener<ResultVoice> {
         // The per-record preference chooses which text to show. When it is unset, the full text is
         // shown.
         if (((Boolean) PrefsHelper.get(String.format("%s%s", AstResultActivity.wordFilterPrefix, this.entity.getId()), false)).booleanValue()) {
-            ((RecordListView) this.presenter.view).showRecordText(this.entity, filtered.toString());
+            ((AstListFragment2) this.presenter.view).exportRecord(this.entity, filtered.toString());
         } else {
-            ((RecordListView) this.presenter.view).showRecordText(this.entity, sb.toString());
+            ((AstListFragment2) this.presenter.view).exportRecord(this.entity, sb.toString());
         }
     }
 
     @Override
     public void onError(String message) {
         ToastUtils2.showToast(message);
-        ((RecordListView) this.presenter.view).hideLoading();
+        ((AstListFragment2) this.presenter.view).dismissLoading();
     }
 }

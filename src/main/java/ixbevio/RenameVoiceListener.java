@@ -44,11 +44,11 @@ final class RenameVoiceListener extends RenameDialog.OnRenameListener {
         if (TextUtils.isEmpty(aRequest.getId())) {
             String appFileID = aRequest.getAppFileID();
             String voiceName = aRequest.getVoiceName();
-            Observable.just("").map(new RenameByFileIdMapper(recordPresenter, appFileID, voiceName))
+            Observable.just("").map(new ConvertRecordPresenter2$16(recordPresenter, appFileID, voiceName))
                     .compose(RxSchedulers.ioToMain())
-                    .subscribe(new RenameByFileIdObserver(recordPresenter, appFileID, voiceName));
+                    .subscribe(new ConvertRecordPresenter2$15(recordPresenter, appFileID, voiceName));
         } else {
-            RecordAudioManager.recordAudio(aRequest, null, recordPresenter.new RenameRecordCallback(aRequest));
+            RecordAudioManager.recordAudio(aRequest, null, new ConvertRecordPresenter2$14(recordPresenter, aRequest));
         }
         return true;
     }

@@ -45,7 +45,7 @@ public final class SpectrumAnalyzer {
             if (fft.size != 1) {
                 // planMap turns the 1-based plan value into one of three branches. Any other
                 // result leaves the buffer untransformed.
-                switch (RealDoubleFFT$4.planMap[fft.plan - 1]) {
+                switch (RealDoubleFFT.planMap[fft.plan - 1]) {
                     case 1: {
                         if (fft.size > 4) {
                             fft.complexForward(fft.size, buffer, fft.bitReversal, fft.twiddleCount, fft.twiddles);
@@ -148,7 +148,7 @@ public final class SpectrumAnalyzer {
                             for (int t = 0; t < 2; t++) {
                                 int start = t * half;
                                 int end = t == 1 ? fft.size : start + half;
-                                futures[t] = ConcurrencyHelper.submit(new RealDoubleFFT$5(fft, start, end, work, buffer));
+                                futures[t] = ConcurrencyHelper.submit(new WindowMultiplyTask(fft, start, end, work, buffer));
                             }
                             // Every task must finish before the transform reads the whole of work.
                             ConcurrencyHelper.waitForCompletion(futures);
@@ -157,7 +157,7 @@ public final class SpectrumAnalyzer {
                             for (int t = 0; t < 2; t++) {
                                 int start = t * bluesteinHalf;
                                 int end = t == 1 ? fft.bluesteinSize : start + bluesteinHalf;
-                                futures[t] = ConcurrencyHelper.submit(new RealDoubleFFT$1(fft, start, end, work));
+                                futures[t] = ConcurrencyHelper.submit(new ComplexMultiplyTask(fft, start, end, work));
                             }
                             ConcurrencyHelper.waitForCompletion(futures);
                         } else {

@@ -139,7 +139,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
                 // parseInt throws NumberFormatException when KEY_DATA is not a decimal integer.
                 this.id = Integer.parseInt(id)
             }
-            AstApiClient.fetchById(request.id, LoadEntityObserver(request))
+            AsrApiClient.fetchById(request.id, LoadEntityObserver(request))
         }
 
         // 名称为空时使用自动生成的名称
@@ -180,7 +180,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
 
     fun exportWord(entity: VoiceQuickEntity, wordFilePath: String, openFile: Boolean) {
         view.showLoading()
-        subscribeStringWithCallback(AstApiClient.getApi().exportWord(entity.id.toString(), "1"), wordFilePath,
+        subscribeStringWithCallback(AsrApiClient.getApi().expDocx(entity.id.toString(), "1"), wordFilePath,
             { dFile ->
 
 
@@ -203,7 +203,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
         onFailed: BasePresenter.FailureCallback
     ) {
         subscribeWithCallback(
-            AstApiClient.getApi().contacts,
+            AsrApiClient.getApi().listRecentContacts(),
             onSuccess
         ) { msg ->
             ToastUtils2.showToast(msg)
@@ -216,7 +216,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
         onFailed: BasePresenter.FailureCallback
     ) {
         subscribeWithCallback(
-            AstApiClient.getApi().shareWithEmail(emails),
+            AsrApiClient.getApi().shareByEmail(emails),
             onSuccess, onFailed
         )
     }
@@ -230,9 +230,9 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
         language = lang
         if (language == "cn") {
 
-            AstSdkManager.setLanguageCn()
+            AstSdkManager.setZh()
         } else if (language == "en") {
-            AstSdkManager.setLanguageEn()
+            AstSdkManager.setEn()
         }
         if (view != null) {
             view.setLanguageInfo(language, getLanguageName())
@@ -247,7 +247,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
         onFailed: BasePresenter.FailureCallback
     ) {
         subscribeWithCallback(
-            AstApiClient.getApi().searchContacts(key,null),
+            AsrApiClient.getApi().searchUsers(key,null),
             onSuccess, onFailed
         )
     }

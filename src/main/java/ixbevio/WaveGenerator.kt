@@ -217,7 +217,7 @@ object WaveGenerator : StatusListener {
         if (fileNum <= 0) fileNum = 1
 
         // 向服务器申请上传任务ID
-        AstApiClient.initUpload(chunkSizeM, fileLength, fileNum, if (isChunkUpload) 1 else 0, "", audioFile.name,
+        AsrApiClient.initUpload(chunkSizeM, fileLength, fileNum, if (isChunkUpload) 1 else 0, "", audioFile.name,
             TaskIdCallback(config, audioFile, chunkSize, callback))
     }
 

@@ -1,17 +1,17 @@
 package ixbevio;
 
 /**
- * Writes input[i] times the complex modulation into interleaved output pairs, negating the
+ * Writes input[i] times the chirp into interleaved output pairs, negating the
  * imaginary part; offset is always 0 here.
  */
 public final class WindowMultiplyTask implements Runnable {
 
-    final Fft owner;
+    final RealDoubleFFT owner;
     final int start, end, offset;
     final double[] output;
     final double[] input;
 
-    public WindowMultiplyTask(Fft fft, int start, int end, double[] output, double[] input) {
+    public WindowMultiplyTask(RealDoubleFFT fft, int start, int end, double[] output, double[] input) {
         this.owner = fft;
         this.start = start;
         this.end = end;
@@ -26,8 +26,8 @@ public final class WindowMultiplyTask implements Runnable {
             int p = 2 * i;
             int q = p + 1;
 
-            output[p] = (input[offset + i] * owner.modulation[p]);
-            output[q] = -(input[offset + i] * owner.modulation[q]);
+            output[p] = (input[offset + i] * owner.chirp[p]);
+            output[q] = -(input[offset + i] * owner.chirp[q]);
         }
     }
 }

@@ -33,7 +33,7 @@ public class CallRoomCallback implements ResultCallback<RoomBean> {
             public int elapsedSeconds = 0;
             @Override
             public void run() {
-                activity.reportCallStatus(XTAVCallStatus.Dialing, elapsedSeconds);
+                activity.notifyCallStatus(XTAVCallStatus.Dialing, elapsedSeconds);
                 // The check runs before the increment, so no answer is reported once the counter
                 // passes the configured timeout, one tick after it.
                 if (elapsedSeconds > ConfigCache.getInstance().getConfig().timeout) {
@@ -41,7 +41,7 @@ public class CallRoomCallback implements ResultCallback<RoomBean> {
                         // Cancelling stops further ticks, so NoAnswer is reported once.
                         activity.timeoutTimer.cancel();
                     }
-                    activity.reportCallStatus(XTAVCallStatus.NoAnswer, 0);
+                    activity.notifyCallStatus(XTAVCallStatus.NoAnswer, 0);
                     activity.finish();
                 }
                 // Runs once per second after a one-second delay, so this counts seconds spent

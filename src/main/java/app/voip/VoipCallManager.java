@@ -195,7 +195,7 @@ public class VoipCallManager extends IZegoEventHandler {
             // The status is only marked as handled when a listener exists. Without one, the same
             // status can pass again later.
             handledStatuses.add(callStatus.name());
-            MeetingManager.getInstance().callListener.onCallStatusChanged(avCallInfo);
+            MeetingManager.getInstance().callListener.onCallEvent(avCallInfo);
         }
         switch (callStatus) {
             case BusyNow:
@@ -632,7 +632,7 @@ public class VoipCallManager extends IZegoEventHandler {
             // message uid as its callId.
             ChatManager.Instance().sendMessage(message, new SendCallback(this));
         } else {
-            VoicePlayer.stopRing(!muted);
+            VoicePlayer.stop(!muted);
         }
     }
 

@@ -5,13 +5,13 @@ public abstract class AbstractHandler implements Handler2 {
     public RequestPacket responseSender;
 
     @Override
-    public ServerHandshakeResponse onServerHandshake( Session session,  Protocol head,  HandshakeRequest sucQuery) throws ErrorCodeException {
+    public IatSessionCallback onServerHandshake( Connection session,  Protocol head,  HandshakeRequest sucQuery) throws ErrorCodeException {
         return new ServerHandshakeImpl();
     }
 
     // Lazily creates one shared request packet.
     @Override
-    public RequestPacket getSession(Session session) {
+    public RequestPacket getSession(Connection session) {
         // Not synchronized; concurrent first calls could each create a packet. Every session
         // shares the one instance.
         if (null == this.responseSender) {
@@ -21,23 +21,23 @@ public abstract class AbstractHandler implements Handler2 {
     }
 
     @Override
-    public void onHandshakeSent( Session session,  HandshakeRequest sucQuery) throws ErrorCodeException {
+    public void onHandshakeSent( Connection session,  HandshakeRequest sucQuery) throws ErrorCodeException {
 
     }
 
     @Override
-    public void onReplyPacket( Session session,  Packet request) {
+    public void onReplyPacket( Connection session,  Framedata request) {
 
     }
 
     @Override
-    public void onHandshakeReceived(Session session,  HandshakeRequest sucQuery,  ErrorInfo info) throws ErrorCodeException {
+    public void onHandshakeReceived(Connection session,  HandshakeRequest sucQuery,  ErrorInfo info) throws ErrorCodeException {
 
     }
 
     // Answers an incoming request packet with a reply packet.
     @Override
-    public void onRequestPacket( Session session,  Packet request) {
+    public void onRequestPacket( Connection session,  Framedata request) {
         // Assumes every request packet is a RequestPacket; any other type throws
         // ClassCastException.
         session.send(new ReplyPacket((RequestPacket) request));

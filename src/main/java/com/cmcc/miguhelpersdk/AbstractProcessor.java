@@ -2,7 +2,7 @@ package com.cmcc.miguhelpersdk;
 
 public abstract class AbstractProcessor extends Processor {
 
-    public AbstractProcessor( MediaTypeEnum media) {
+    public AbstractProcessor( FrameType media) {
         super(media);
     }
 

@@ -21,43 +21,43 @@ public class FeedbackClient implements Skill<FeedBackRequest,BaseResultBean> {
     public void setInput(FeedBackRequest request) {
         this.request = request;
         // Calls toString on the request, so a null request throws here rather than in start.
-        LogUtil2.d("FeedBackSkill","请求入参："+this.request.toString());
+        Logger2.d("FeedBackSkill","请求入参："+this.request.toString());
     }
 
     @Override
     public void start(Callback2<BaseResultBean> callback) {
         this.feedbackCallback = callback;
         // The tag must match the one cancel passes to cancelTag.
-        HttpManager.post().tag((Object) "FeedBackSkill")
-                .url("/lingxiyun/api/feedBack")
-                .content(request)
-                .build().execute(new JsonResponseCallback2<BaseResultBean>(){
+        HttpManager.post().setTag((Object) "FeedBackSkill")
+                .setUrl("/lingxiyun/api/feedBack")
+                .body(request)
+                .build().enqueue(new JsonResponseCallback2<BaseResultBean>(){
             @Override
-            public void onError(Call call, Exception e, int id) {
+            public void onFailure(Call call, Exception e, int id) {
                 if(feedbackCallback==null){
                     return;
                 }
-                LogUtil2.d("FeedBackSkill","onError: "+  e.getMessage());
+                Logger2.d("FeedBackSkill","onError: "+  e.getMessage());
                 feedbackCallback.onError("10000","网络请求发生错误");
             }
 
             @Override
-            public void parseResponse(BaseResultBean response, int id) {
+            public void onSuccess(BaseResultBean response, int id) {
                 // Without a callback the response is dropped unlogged.
                 if(feedbackCallback==null){
                     return;
                 }
                 if(response==null){
-                    LogUtil2.d("FeedBackSkill"+"响应response == null:10001请求返回数据为空");
+                    Logger2.d("FeedBackSkill"+"响应response == null:10001请求返回数据为空");
                     feedbackCallback.onError("10001","请求返回数据为空");
                 }else{
                     if(!TextUtils.isEmpty(response.getState()) && response.getState().equals("OK")){
-                        LogUtil2.d("FeedBackSkill","网关状态码："+ response.getState());
+                        Logger2.d("FeedBackSkill","网关状态码："+ response.getState());
                         feedbackCallback.onResponse(response);
                     }else{
                         // The error code and message come from the response unchanged.
                         feedbackCallback.onError(response.getErrorCode(),response.getErrorMessage());
-                        LogUtil2.d("FeedBackSkill","网关错误码："+ response.getErrorCode()+ response.getErrorMessage());
+                        Logger2.d("FeedBackSkill","网关错误码："+ response.getErrorCode()+ response.getErrorMessage());
                     }
                 }
             }

@@ -16,8 +16,8 @@ public class FeedbackSkill extends BaseInitializer {
     }
 
     public void sendFeedback(FeedBackRequest request, Lifecycle2 callback) {
-        requester.setRequest(request);
-        requester.execute(new Callback2<BaseResultBean>() {
+        requester.setInput(request);
+        requester.start(new Callback2<BaseResultBean>() {
 
             @Override
             public void onResponse(BaseResultBean result) {

@@ -70,7 +70,7 @@ public class FileUploadSkill implements Skill<File, FileResult> {
     @Override
     public void cancel() {
         // Only cancels in-flight requests with this tag; the cancelled flag is not set here.
-        HttpClient.getInstance().cancel("NrtFileUploadSkill");
+        HttpClient.getInstance().cancelTag("NrtFileUploadSkill");
     }
 
 
@@ -139,9 +139,9 @@ public class FileUploadSkill implements Skill<File, FileResult> {
             return;
         }
         HttpClient.post()
-                .tag("NrtFileUploadSkill")
+                .setTag("NrtFileUploadSkill")
                 .addHeader("Content-Type", "multipart/form-data")
-                .url("/lingxiyun/api/file/upload/v1")
+                .setUrl("/lingxiyun/api/file/upload/v1")
                 .addHeader("sid", sessionId)
                 .addFile("file", file.getName(), file)
                 .addParam("number", String.valueOf(chunkIndex))

@@ -15,7 +15,7 @@ public class GuideTipsSkill implements Skill<GuideTipsRequest, GuideTipsResult> 
 
 
     @Override
-    public void setRequest(GuideTipsRequest guideTipsRequest) {
+    public void setInput(GuideTipsRequest guideTipsRequest) {
         this.request = guideTipsRequest;
         // The request must be non-null here, since toString() is called on it.
         Logger2.d("GuideTipsSkill", "请求入参：" + request.toString());
@@ -28,8 +28,8 @@ public class GuideTipsSkill implements Skill<GuideTipsRequest, GuideTipsResult> 
         // The tag must match the one in cancel(), or cancelling will not stop this request.
         HttpClient.post().setTag("GuideTipsSkill")
                 .setUrl("/lingxiyun/api/nlu/tips")
-                .setBody(request).build()
-                .execute(new JsonResponseCallback2<GuideTipsResult>() {
+                .body(request).build()
+                .enqueue(new JsonResponseCallback2<GuideTipsResult>() {
                     @Override
                     public void onFailure(Call call, Exception e, int i) {
                         if (callback == null) {

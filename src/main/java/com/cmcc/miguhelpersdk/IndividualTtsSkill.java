@@ -30,7 +30,7 @@ public class IndividualTtsSkill implements Skill<IndividualTtsRequest, Individua
      * throws, the trace is printed and sessionParamEncoded keeps its previous value.
      */
     @Override
-    public void setRequest(IndividualTtsRequest request) {
+    public void setInput(IndividualTtsRequest request) {
         this.request = request;
         try {
             String sessionParam = new Gson().toJson(request.getHeaderOnlineIndividualTtsSessionParam());
@@ -49,13 +49,13 @@ public class IndividualTtsSkill implements Skill<IndividualTtsRequest, Individua
 
         // Tagged with TAG so cancel() can abort every request this skill started.
         HttpManager.post()
-                .tag(TAG)
+                .setTag(TAG)
                 .addHeader("sid", request.getSid())
                 .addHeader("sessionParam", sessionParamEncoded)
-                .url("/lingxiyun/api/ptts/v1")
-                .content(request.getBodyIndividualTtsSessionParam())
+                .setUrl("/lingxiyun/api/ptts/v1")
+                .body(request.getBodyIndividualTtsSessionParam())
                 .build()
-                .execute(new IndividualTtsResponseCallback<IndividualTtsResult>() {
+                .enqueue(new IndividualTtsResponseCallback<IndividualTtsResult>() {
                     // Transport or parse failures are reported with the fixed code "10000".
                     @Override
                     public void onFailure(Call call, Exception e, int id) {

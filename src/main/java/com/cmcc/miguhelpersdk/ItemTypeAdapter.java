@@ -2,7 +2,7 @@ package com.cmcc.miguhelpersdk;
 
 public class ItemTypeAdapter extends MultiItemAdapter<Object> {
     @Override
-    public int getItemType(Object item, int posotion) {
+    public int getItemViewType2(Object item, int posotion) {
         // Type 1 is for ImageItem2. Every other item gets type 0.
         int type = 0;
         if (item instanceof ImageItem2) {

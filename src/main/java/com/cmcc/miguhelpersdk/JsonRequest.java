@@ -34,12 +34,12 @@ public class JsonRequest extends BaseRequest {
     }
 
     @Override
-    public RequestBody createRequestBody() {
+    public RequestBody createBody() {
         return RequestBody.create(mediaType, content);
     }
 
     @Override
-    public Request buildRequest(RequestBody requestBody) {
-        return builder.post(requestBody).build();
+    public Request buildWithBody(RequestBody requestBody) {
+        return requestBuilder.post(requestBody).build();
     }
 }

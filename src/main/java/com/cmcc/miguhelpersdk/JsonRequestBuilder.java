@@ -23,6 +23,6 @@ public class JsonRequestBuilder extends RequestBuilder2<JsonRequestBuilder> {
     public RequestCall build() {
         // Both the raw body field and the Gson content are passed on; how the request uses them is
         // decided in JsonRequest.
-        return new JsonRequest(url, body, headers, params, content, mediaType, requestType).build();
+        return new JsonRequest(url, tag, headers, params, content, mediaType, requestType).newCall();
     }
 }

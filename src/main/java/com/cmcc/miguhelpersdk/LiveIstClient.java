@@ -83,8 +83,8 @@ public class LiveIstClient extends BaseInitializer {
     public final void doRecognize(final IstRequest request) {
         Log.d("----------", "查询结果=====================");
 
-        client.setRequest(request);
-        client.start(new Callback<RtResult>() {
+        client.setInput(request);
+        client.start(new Callback2<RtResult>() {
             @Override
             public void onError(String code, String message) {
                 // Results and errors are dropped silently when no listener is set.

@@ -36,6 +36,16 @@ public class Logger2 {
         }
     }
 
+    public static void e(String msg) {
+        if (TextUtils.isEmpty(msg)) {
+            return;
+        }
+
+        if (enabled) {
+            Log.e(TAG, msg);
+        }
+    }
+
     public static void e(String tag, String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
@@ -43,6 +53,12 @@ public class Logger2 {
 
         if (enabled) {
             Log.e(TAG, tag + ":" + msg);
+        }
+    }
+
+    public static void e(String tag, String msg, Throwable tr) {
+        if (enabled) {
+            Log.e(TAG, tag + ":" + msg, tr);
         }
     }
 

@@ -52,8 +52,8 @@ public class MiguHelperApiImpl implements MiguHelperApi {
         try {
             // Only the first context ever supplied is kept. Later instances reuse it even if they
             // are given a different context.
-            if (AppHolder.getInstance().getAppContext() == null) {
-                AppHolder.getInstance().setAppContext(context);
+            if (MiguHelperConfig.getInstance().getAppContext() == null) {
+                MiguHelperConfig.getInstance().setAppContext(context);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -70,9 +70,9 @@ public class MiguHelperApiImpl implements MiguHelperApi {
         if (!TextUtils.isEmpty(userName)) {
             // The stored user id is the encoded form of the name. An empty or null name stores ""
             // instead of keeping the previous id.
-            AppHolder.getInstance().setUserId(StringEncoder.encode(userName));
+            MiguHelperConfig.getInstance().setUserId(StringEncoder.encode(userName));
         } else {
-            AppHolder.getInstance().setUserId("");
+            MiguHelperConfig.getInstance().setUserId("");
         }
     }
 
@@ -85,27 +85,27 @@ public class MiguHelperApiImpl implements MiguHelperApi {
         if (TextUtils.isEmpty(processName)) {
             processName = "请允许访问麦克风";
         }
-        AppHolder.getInstance().setSessionId(processName);
+        MiguHelperConfig.getInstance().setSessionId(processName);
         // Empty input falls back to a default description of the microphone's uses. That text is
         // what gets stored through setUserToken.
         if (TextUtils.isEmpty(usageName)) {
             usageName = "您的麦克风将用于语音录音，语音识别，对话聊天，语音查询信息，设置提醒服务";
         }
-        AppHolder.getInstance().setUserToken(usageName);
+        MiguHelperConfig.getInstance().setUserToken(usageName);
     }
 
     @Override
     public void setVolumeCallBackListener(VolumeListener back) {
         // A null listener is ignored, so an earlier listener stays registered.
         if (back != null) {
-            AppHolder.getInstance().setVolumeListener(back);
+            MiguHelperConfig.getInstance().setVolumeListener(back);
         }
     }
 
     @Override
     public void setCallPermissionListener(CallPermissionListener back) {
         if (back != null) {
-            AppHolder.getInstance().setCallPermissionListener(back);
+            MiguHelperConfig.getInstance().setCallPermissionListener(back);
         }
     }
 
@@ -114,40 +114,40 @@ public class MiguHelperApiImpl implements MiguHelperApi {
         // Unlike the other setters, passing null here clears the record listener rather than
         // leaving the old one in place.
         if (listener != null) {
-            AppHolder.getInstance().setRecordListener(listener);
+            MiguHelperConfig.getInstance().setRecordListener(listener);
         } else {
-            AppHolder.getInstance().setRecordListener(null);
+            MiguHelperConfig.getInstance().setRecordListener(null);
         }
     }
 
     @Override
     public void setSemanticResultListener(final SemanticListener listener) {
         if (listener != null) {
-            AppHolder.getInstance().setSemanticListener(listener);
+            MiguHelperConfig.getInstance().setSemanticListener(listener);
         }
     }
 
     @Override
     public void notifyPermissionResultStatus(String code) {
-        AppHolder.getInstance().dispatchToken(code);
+        MiguHelperConfig.getInstance().dispatchToken(code);
     }
 
     @Override
     public void notifyResultStatus(int stateCode, String stateContent) {
-        AppHolder.getInstance().notifyError(stateCode, stateContent);
+        MiguHelperConfig.getInstance().notifyError(stateCode, stateContent);
     }
 
     @Override
     public void startAnalysisCondition() {
         // Without a stored context there is nothing to launch from, so the call returns silently.
-        if (AppHolder.getInstance().getAppContext() == null) {
+        if (MiguHelperConfig.getInstance().getAppContext() == null) {
             return;
         }
-        Intent intent = new Intent(AppHolder.getInstance().getAppContext(), AssistantActivity.class);
+        Intent intent = new Intent(MiguHelperConfig.getInstance().getAppContext(), AssistantActivity.class);
         // NEW_TASK is required because the stored context may not be an Activity. CLEAR_TOP reuses
         // an existing AssistantActivity instead of stacking another.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        AppHolder.getInstance().getAppContext().startActivity(intent);
+        MiguHelperConfig.getInstance().getAppContext().startActivity(intent);
     }
 
     @Override
@@ -155,12 +155,12 @@ public class MiguHelperApiImpl implements MiguHelperApi {
         OnlineIatClient iatClient = new OnlineIatClient();
         // Any previously installed client is detached before the new one is installed.
         // releaseRecordToIAT then acts only on the client from the most recent recording call.
-        if (AppHolder.getInstance().getConfigListener() != null) {
-            AppHolder.getInstance().setConfigListener(null);
+        if (MiguHelperConfig.getInstance().getConfigListener() != null) {
+            MiguHelperConfig.getInstance().setConfigListener(null);
         }
         // The new client must be installed before recording starts so that releaseRecordToIAT can
         // reach it while the session is running.
-        AppHolder.getInstance().setConfigListener(iatClient);
+        MiguHelperConfig.getInstance().setConfigListener(iatClient);
         // The recording timeout is fixed at 5000. Only the end-of-speech timeout comes from the
         // caller, and any value of 0 or below becomes 1500.
         iatClient.startIatWithResultListener(5000, time <= 0 ? 1500 : time, "plain", listener);
@@ -183,10 +183,10 @@ public class MiguHelperApiImpl implements MiguHelperApi {
                 resultType = "plain";
             }
             OnlineIatClient iatClient = new OnlineIatClient();
-            if (AppHolder.getInstance().getConfigListener() != null) {
-                AppHolder.getInstance().setConfigListener(null);
+            if (MiguHelperConfig.getInstance().getConfigListener() != null) {
+                MiguHelperConfig.getInstance().setConfigListener(null);
             }
-            AppHolder.getInstance().setConfigListener(iatClient);
+            MiguHelperConfig.getInstance().setConfigListener(iatClient);
             iatClient.startIatWithJsonListener(recTimeout, eosTimeout, resultType, listener);
             return;
         }
@@ -198,10 +198,10 @@ public class MiguHelperApiImpl implements MiguHelperApi {
     @Override
     public void getOnlineVrRecordToIAT(OnlineIatResultListener listener) {
         OnlineIatClient iatClient = new OnlineIatClient();
-        if (AppHolder.getInstance().getConfigListener() != null) {
-            AppHolder.getInstance().setConfigListener(null);
+        if (MiguHelperConfig.getInstance().getConfigListener() != null) {
+            MiguHelperConfig.getInstance().setConfigListener(null);
         }
-        AppHolder.getInstance().setConfigListener(iatClient);
+        MiguHelperConfig.getInstance().setConfigListener(iatClient);
         // This uses the same fixed 5000/1500 "plain" settings as a non-positive time in the
         // single-argument variant.
         iatClient.startIatWithResultListener(5000, 1500, "plain", listener);
@@ -210,8 +210,8 @@ public class MiguHelperApiImpl implements MiguHelperApi {
     @Override
     public void releaseRecordToIAT() {
         // If no recording client was ever installed, this does nothing.
-        if (AppHolder.getInstance().getConfigListener() != null) {
-            AppHolder.getInstance().getConfigListener().release();
+        if (MiguHelperConfig.getInstance().getConfigListener() != null) {
+            MiguHelperConfig.getInstance().getConfigListener().release();
         }
     }
 
@@ -406,9 +406,9 @@ public class MiguHelperApiImpl implements MiguHelperApi {
             bodyParam.setFrom(from);
             bodyParam.setText(text);
             bodyParam.setTo(to);
-            TranslateClient.getInstance().translate(bodyParam, new TranslateListener() {
+            TranslateService.getInstance().translate(bodyParam, new TranslateCallback() {
                 @Override
-                public void onResult(TranslateResult result) {
+                public void onResponse(TranslateResult result) {
                     try {
                         String response = new Gson().toJson(result);
                         JSONObject jsonObject = new JSONObject(response);
@@ -545,7 +545,7 @@ public class MiguHelperApiImpl implements MiguHelperApi {
             // synthesize.
             IndividualVoiceService.getInstance().synthesize(text, param, new IndividualTtsCallback() {
                 @Override
-                public void onResult(IndividualTtsResult result) {
+                public void onResponse(IndividualTtsResult result) {
                     try {
                         OnlineTtsResult calResult = new OnlineTtsResult();
                         calResult.setState(result.getState());
@@ -578,7 +578,7 @@ public class MiguHelperApiImpl implements MiguHelperApi {
             }
             IndividualVoiceService.getInstance().synthesizeWithSid(sid, text, param, new IndividualTtsCallback() {
                 @Override
-                public void onResult(IndividualTtsResult result) {
+                public void onResponse(IndividualTtsResult result) {
                     try {
                         OnlineTtsResult calResult = new OnlineTtsResult();
                         calResult.setState(result.getState());
@@ -610,15 +610,15 @@ public class MiguHelperApiImpl implements MiguHelperApi {
         if (!TextUtils.isEmpty(userId) && listener != null) {
             // An application context is needed to launch the training screen. Without one, the
             // listener gets onTrainError and no listener is stored.
-            if (AppHolder.getInstance().getAppContext() == null) {
+            if (MiguHelperConfig.getInstance().getAppContext() == null) {
                 listener.onTrainError();
                 return;
             }
             // The listener is stored globally before the activity starts, so the training screen
             // can report back to it.
-            AppHolder.getInstance().setTrainListener(listener);
-            String url = "https://train.example/ptts/train_sdk/index.html";
-            TrainWebViewActivity.start3(AppHolder.getInstance().getAppContext(), url, "复刻我的声音", userId);
+            MiguHelperConfig.getInstance().setTrainListener(listener);
+            String url = MiguHelperConfig.trainPageUrl;
+            TrainWebViewActivity.start3(MiguHelperConfig.getInstance().getAppContext(), url, "复刻我的声音", userId);
             return;
         }
         listener.onTrainError();
@@ -628,7 +628,7 @@ public class MiguHelperApiImpl implements MiguHelperApi {
     public void queryIndividualTrainAuth(String userId, final OnResultListener callback) {
         if (!TextUtils.isEmpty(userId) && callback != null) {
             // The session is updated with this userId before the auth query is sent.
-            AppHolder.getInstance().updateSession(userId);
+            MiguHelperConfig.getInstance().updateSession(userId);
             IndividualVoiceService.getInstance().queryUserAuth(userId, new JsonResponseCallback() {
                 @Override
                 public void onError(String errorCode, String content) {
@@ -771,7 +771,7 @@ public class MiguHelperApiImpl implements MiguHelperApi {
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(password) && !TextUtils.isEmpty(text) && callback != null) {
             VoicePrintManager.getInstance().verifyVoicePrint(userId, phoneNumber, password, text, new VerifyCallback() {
                 @Override
-                public void onResult(float response) {
+                public void onProgress(float response) {
                     // The score is passed through unchanged. No threshold is applied here.
                     callback.onResponse(response);
                 }
@@ -838,7 +838,7 @@ public class MiguHelperApiImpl implements MiguHelperApi {
         }
         // This needs the context stored by the constructor. The application context is used so the
         // synthesizer does not hold on to an Activity.
-        SpeechSynthesizer mTts = SpeechSynthesizer.createSynthesizer(AppHolder.getInstance().getAppContext().getApplicationContext(), initListener);
+        SpeechSynthesizer mTts = SpeechSynthesizer.createSynthesizer(MiguHelperConfig.getInstance().getAppContext().getApplicationContext(), initListener);
         if (mTts != null) {
             //清空参数
             mTts.setParameter("params", null);
@@ -869,7 +869,7 @@ public class MiguHelperApiImpl implements MiguHelperApi {
     public VoiceWakeuper getOfflineWakeuper(InitListener initListener) {
         // This needs the context stored by the constructor. The application context keeps the
         // wakeuper from holding an Activity.
-        VoiceWakeuper mIvw = VoiceWakeuper.createWakeuper(AppHolder.getInstance().getAppContext().getApplicationContext(), initListener);
+        VoiceWakeuper mIvw = VoiceWakeuper.createWakeuper(MiguHelperConfig.getInstance().getAppContext().getApplicationContext(), initListener);
         if (mIvw != null) {
             // 清空参数
             mIvw.setParameter("params", null);
@@ -892,7 +892,7 @@ public class MiguHelperApiImpl implements MiguHelperApi {
         if (param == null) {
             return null;
         }
-        VoiceWakeuper mIvw = VoiceWakeuper.createWakeuper(AppHolder.getInstance().getAppContext().getApplicationContext(), initListener);
+        VoiceWakeuper mIvw = VoiceWakeuper.createWakeuper(MiguHelperConfig.getInstance().getAppContext().getApplicationContext(), initListener);
         if (mIvw != null) {
             // 清空参数
             mIvw.setParameter("params", null);
@@ -913,6 +913,6 @@ public class MiguHelperApiImpl implements MiguHelperApi {
     public final String getIvwResourcePath() {
         // The resource is resolved from the app's assets folder, so that file has to be packaged
         // under assets/ivw.
-        return ResourceUtil.generateResourcePath(AppHolder.getInstance().getAppContext(), ResourceUtil.RESOURCE_TYPE.assets, "ivw/6018be93.jet");
+        return ResourceUtil.generateResourcePath(MiguHelperConfig.getInstance().getAppContext(), ResourceUtil.RESOURCE_TYPE.assets, "ivw/6018be93.jet");
     }
 }

@@ -15,7 +15,7 @@ public class MultiTtsTask implements Skill<MultiTtsRequest, MultiTtsResult> {
     public Callback2<MultiTtsResult> callback;
 
     @Override
-    public void setRequest(MultiTtsRequest request) {
+    public void setInput(MultiTtsRequest request) {
         this.request = request;
         try {
             // If encoding fails, the exception is only printed and sessionParamEncoded keeps its
@@ -28,25 +28,25 @@ public class MultiTtsTask implements Skill<MultiTtsRequest, MultiTtsResult> {
     }
 
     @Override
-    public void execute(Callback2<MultiTtsResult> callback) {
+    public void start(Callback2<MultiTtsResult> callback) {
         this.callback = callback;
         // Every started request must reach onRequestFinished; the network error path here does not
         // report one.
-        ConnectionMonitor.getInstance().onRequestStart();
+        ConnectionMonitor.getInstance().startNewRequest();
         String url = "/lingxiyun/api/tts/v1";
         // The tag lets cancel() abort all in-flight requests of this task at once.
-        HttpManager.post().tag((Object) "MultiTtsSkill").url(url)
+        HttpManager.post().setTag((Object) "MultiTtsSkill").setUrl(url)
                 .addParam("sid", request.getSid())
                 .addParam("sessionParam", sessionParamEncoded)
-                .body(request.getTtsBody()).build().execute(new MultiTtsResponseParser<MultiTtsResult>() {
+                .body(request.getTtsBody()).build().enqueue(new MultiTtsResponseParser<MultiTtsResult>() {
 
             @Override
-            public void onError(Call call, Exception e, int id) {
+            public void onFailure(Call call, Exception e, int id) {
                 if (MultiTtsTask.this.callback == null) {
                     return;
                 }
 
-                LogUtil2.e("MultiTtsSkill onError:" + e.getMessage());
+                Logger2.e("MultiTtsSkill onError:" + e.getMessage());
                 // Error code depends on the message text: "Canceled" maps to 80001, "closed" to
                 // 80002, anything else or an empty message to 10000.
                 if (!TextUtils.isEmpty(e.getMessage())) {
@@ -64,18 +64,18 @@ public class MultiTtsTask implements Skill<MultiTtsRequest, MultiTtsResult> {
             }
 
             @Override
-            public void onResponse(MultiTtsResult response, int id) {
+            public void onSuccess(MultiTtsResult response, int id) {
                 if (response == null) {
                     // Connection statistics are recorded before the callback check, so they update
                     // even without a listener.
-                    ConnectionMonitor.getInstance().onRequestFinished(false, MiguHelperConfig.getInstance().getAppContext());
+                    ConnectionMonitor.getInstance().reportTts(false, MiguHelperConfig.getInstance().getAppContext());
                 } else {
                     // Only the exact state "OK" counts as success; null, empty or other states
                     // count as failure.
                     if (!TextUtils.isEmpty(response.getState()) && response.getState().equals("OK")) {
-                        ConnectionMonitor.getInstance().onRequestFinished(true, MiguHelperConfig.getInstance().getAppContext());
+                        ConnectionMonitor.getInstance().reportTts(true, MiguHelperConfig.getInstance().getAppContext());
                     } else {
-                        ConnectionMonitor.getInstance().onRequestFinished(false, MiguHelperConfig.getInstance().getAppContext());
+                        ConnectionMonitor.getInstance().reportTts(false, MiguHelperConfig.getInstance().getAppContext());
                     }
                 }
 
@@ -84,20 +84,20 @@ public class MultiTtsTask implements Skill<MultiTtsRequest, MultiTtsResult> {
                 }
 
                 if (response == null) {
-                    LogUtil2.e("MultiTtsSkill" + "语音合成响应response == null:" + "10001" + "请求返回数据为空");
+                    Logger2.e("MultiTtsSkill" + "语音合成响应response == null:" + "10001" + "请求返回数据为空");
                     MultiTtsTask.this.callback.onError("10001", "请求返回数据为空");
                     return;
                 }
 
                 if (!TextUtils.isEmpty(response.getState()) && response.getState().equals("OK")) {
-                    LogUtil2.d("MultiTtsSkill", "网关状态码：" + response.getState());
+                    Logger2.d("MultiTtsSkill", "网关状态码：" + response.getState());
 
                     // A gateway "OK" with no audio bytes is still reported to the caller as error
                     // 10001.
                     if (response.getBytebody() != null) {
                         MultiTtsTask.this.callback.onResponse(response);
                     } else {
-                        LogUtil2.e("MultiTtsSkill" + "语音合成音频数据 == null:" + "10001" + "请求返回数据为空");
+                        Logger2.e("MultiTtsSkill" + "语音合成音频数据 == null:" + "10001" + "请求返回数据为空");
                         MultiTtsTask.this.callback.onError("10001", "请求返回数据为空");
                     }
 
@@ -105,7 +105,7 @@ public class MultiTtsTask implements Skill<MultiTtsRequest, MultiTtsResult> {
                     // Gateway failures pass the server's own error code and message through
                     // unchanged.
                     MultiTtsTask.this.callback.onError(response.getErrorCode(), response.getErrorMessage());
-                    LogUtil2.e("网关错误码：" + response.getErrorCode() + response.getErrorMessage());
+                    Logger2.e("网关错误码：" + response.getErrorCode() + response.getErrorMessage());
                 }
 
             }

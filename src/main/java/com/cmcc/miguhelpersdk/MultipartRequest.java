@@ -49,7 +49,7 @@ public class MultipartRequest extends BaseRequest {
     }
 
     @Override
-    public RequestBody wrapRequestBody(final RequestBody requestBody, final ResponseCallback responseCallback) {
+    public RequestBody applyParam(final RequestBody requestBody, final ResponseCallback responseCallback) {
         // Upload progress is wrapped in only when there is a callback to receive it.
         return responseCallback == null ? requestBody : new ProgressRequestBody(requestBody, new UploadProgressListener(this, responseCallback));
     }

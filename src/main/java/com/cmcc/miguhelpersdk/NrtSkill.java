@@ -53,7 +53,7 @@ public class NrtSkill extends BaseInitializer implements Callback2<FileResult> {
             fileUploadSkill = new FileUploadSkill();
         }
         if (nrtSkill == null) {
-            nrtSkill = new NrtRequestSkill();
+            nrtSkill = new NrtSkill2();
         }
     }
 

@@ -31,18 +31,18 @@ public class NrtSkill2 implements Skill<NrtRequest, NrtResult> {
         ConnectionMonitor.getInstance().startNewRequest();
         // The tag "NrtSkill" must match the one cancel passes to cancelTag, or cancel stops
         // nothing.
-        HttpManager.post().tag((Object)"NrtSkill").url("/lingxiyun/api/asrc/v1").addParam("sid", this.r.getSid()).content(this.r.getNrtRequestParam()).build().execute(new JsonResponseCallback2<NrtResult>() {
+        HttpManager.post().setTag((Object)"NrtSkill").setUrl("/lingxiyun/api/asrc/v1").addParam("sid", this.r.getSid()).body(this.r.getNrtRequestParam()).build().enqueue(new JsonResponseCallback2<NrtResult>() {
             @Override
-            public void onError(Call call, Exception e, int id) {
+            public void onFailure(Call call, Exception e, int id) {
                 if(NrtSkill2.this.nrt == null) {
                     return;
                 }
-                LogUtil2.d("NrtSkill" + "onError:" + e.getMessage());
+                Logger2.d("NrtSkill" + "onError:" + e.getMessage());
                 NrtSkill2.this.nrt.onError("10000", "网络请求发生错误");
             }
 
             @Override
-            public void parseResponse(NrtResult result, int id) {
+            public void onSuccess(NrtResult result, int id) {
                 // The outcome is reported to the statistics monitor before the caller is notified
                 if(result==null){
                     ConnectionMonitor.getInstance().reportAsrc(false,MiguHelperConfig.getInstance().getAppContext());
@@ -59,13 +59,13 @@ public class NrtSkill2 implements Skill<NrtRequest, NrtResult> {
                     return;
                 }
                 if(result == null) {
-                    LogUtil2.d("NrtSkill" + "非实时实时转写response == null:10001请求返回数据为空");
+                    Logger2.d("NrtSkill" + "非实时实时转写response == null:10001请求返回数据为空");
                     NrtSkill2.this.nrt.onError("10001", "请求返回数据为空");
                 } else if(!TextUtils.isEmpty(result.getState()) && result.getState().equals("OK")) {
                     NrtSkill2.this.nrt.onResponse(result);
-                    LogUtil2.d("NrtSkill" + "非实时实时转写response :" + result.toString());
+                    Logger2.d("NrtSkill" + "非实时实时转写response :" + result.toString());
                 } else {
-                    LogUtil2.d("网关错误码：" + result.getErrorCode() + result.getErrorMessage());
+                    Logger2.d("网关错误码：" + result.getErrorCode() + result.getErrorMessage());
                     NrtSkill2.this.nrt.onError(result.getErrorCode(), result.getErrorMessage());
                 }
 

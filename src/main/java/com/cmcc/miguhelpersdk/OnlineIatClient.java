@@ -92,9 +92,9 @@ public class OnlineIatClient {
                             return;
                         }
                         // 本地语音能量判断
-                        int energy = AudioEnergyUtils.calculateEnergy(data, 16);
+                        int energy = AudioEnergyUtils.getVolumeLevel(data, 16);
                         if(MiguHelperConfig.getInstance().getVolumeListener() != null){
-                            int volume = AudioEnergyUtils.calculateVolume(data,length);
+                            int volume = AudioEnergyUtils.getDecibel(data,length);
                             MiguHelperConfig.getInstance().getVolumeListener().CallBack(volume);
                         }
                         // Zero energy is treated as silence. The first silent chunk starts the
@@ -160,7 +160,7 @@ public class OnlineIatClient {
                                         if (!endFlag && !recognizing) {
                                             Log.e("TSG","xxx-111111");
                                         } else {
-                                            if (webSocketClient.getReadyState().equals(ConnectionState.NOT_YET_CONNECTED)) {
+                                            if (webSocketClient.getReadyState().equals(ReadyState.NOT_YET_CONNECTED)) {
                                                 Log.e("TSG","ggddddddddd2ddddddd");
 
                                                 if (sendActive) {
@@ -176,7 +176,7 @@ public class OnlineIatClient {
                                                     }
                                                     Log.e("TSG","xd5bbb:" );
                                                 }
-                                            } else if (webSocketClient.getReadyState().equals(ConnectionState.CLOSING) || webSocketClient.getReadyState().equals(ConnectionState.CLOSED)) {
+                                            } else if (webSocketClient.getReadyState().equals(ReadyState.CLOSING) || webSocketClient.getReadyState().equals(ReadyState.CLOSED)) {
                                                 Log.e("TSG","xddgdf--sdsf");
 
                                                 if (!sendActive) {
@@ -322,12 +322,12 @@ public class OnlineIatClient {
             String tmpAppUser = "";
             tmpAppUser = !TextUtils.isEmpty(MiguHelperConfig.getInstance().getUserId()) ? MiguHelperConfig.getInstance().getUserId() : "";
             params.put("appUser", tmpAppUser);
-            URI url = URI.create("wss://speech-api.example:443" + RequestSigner.getInstance().signPath("/lingxiyun/api/iat/v2", "GET", new HashMap<String, String>()));
+            URI url = URI.create(MiguHelperConfig.iatSocketHost + RequestSigner.getInstance().signPath("/lingxiyun/api/iat/v2", "GET", new HashMap<String, String>()));
 
             webSocketClient = new IatWebSocket(url, params) {
                 @Override
                 public void onOpen(ErrorInfo s) {
-                    ConnectionMonitor.getInstance().onConnected();
+                    ConnectionMonitor.getInstance().startNewRequest();
                     Log.e("TSG","xxx："+s.getCode());
                 }
 
@@ -445,7 +445,7 @@ public class OnlineIatClient {
                     // set, so reconnects during streaming do not raise errors.
                     if (i != 1000) {
                         if (!sendActive) return;
-                        ConnectionMonitor.getInstance().updateState(false, MiguHelperConfig.getInstance().getAppContext());
+                        ConnectionMonitor.getInstance().reportIatV2(false, MiguHelperConfig.getInstance().getAppContext());
                         if (!recognizing && !endFlag) {
                             if (resultListener != null) {
                                 resultListener.onError("10000", (i == -4) ? "net_error" : "net_error");
@@ -455,7 +455,7 @@ public class OnlineIatClient {
                             recognizing = true;
                         }
                     }else{
-                        ConnectionMonitor.getInstance().updateState(true, MiguHelperConfig.getInstance().getAppContext());
+                        ConnectionMonitor.getInstance().reportIatV2(true, MiguHelperConfig.getInstance().getAppContext());
                     }
                 }
 

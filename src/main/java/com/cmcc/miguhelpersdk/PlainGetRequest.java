@@ -14,13 +14,13 @@ public class PlainGetRequest extends BaseRequest {
     }
 
     @Override
-    public RequestBody getBody() {
+    public RequestBody createBody() {
         return null;
     }
 
     @Override
-    public Request buildRequest(RequestBody requestBody) {
-        return builder.get().build();
+    public Request buildWithBody(RequestBody requestBody) {
+        return requestBuilder.get().build();
     }
 
 }

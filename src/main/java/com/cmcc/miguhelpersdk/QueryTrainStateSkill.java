@@ -23,7 +23,7 @@ public class QueryTrainStateSkill implements Skill<QueryTrainStateRequest, Query
     }
 
     @Override
-    public void setRequest(QueryTrainStateRequest request) {
+    public void setInput(QueryTrainStateRequest request) {
         this.request = request;
     }
 
@@ -33,11 +33,11 @@ public class QueryTrainStateSkill implements Skill<QueryTrainStateRequest, Query
 
         // The request object itself is sent as the body.
         HttpManager.post()
-                .tag(TAG)
-                .url("/lingxiyun/api/ptts/train/task/detail")
-                .content(request)
+                .setTag(TAG)
+                .setUrl("/lingxiyun/api/ptts/train/task/detail")
+                .body(request)
                 .build()
-                .execute(new JsonResponseCallback2<QueryTrainStateResult>() {
+                .enqueue(new JsonResponseCallback2<QueryTrainStateResult>() {
 
                     // Transport failures are reported as "10000".
                     @Override

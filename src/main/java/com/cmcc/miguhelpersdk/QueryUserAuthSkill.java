@@ -23,7 +23,7 @@ public class QueryUserAuthSkill implements Skill<QueryUserAuthRequest, QueryUser
     }
 
     @Override
-    public void setRequest(QueryUserAuthRequest request) {
+    public void setInput(QueryUserAuthRequest request) {
         this.request = request;
     }
 
@@ -32,11 +32,11 @@ public class QueryUserAuthSkill implements Skill<QueryUserAuthRequest, QueryUser
         this.callback = resultCallback;
 
         HttpManager.post()
-                .tag(TAG)
-                .url("/lingxiyun/api/ptts/train/query")
-                .content(request)
+                .setTag(TAG)
+                .setUrl("/lingxiyun/api/ptts/train/query")
+                .body(request)
                 .build()
-                .execute(new JsonResponseCallback2<QueryUserAuthResult>() {
+                .enqueue(new JsonResponseCallback2<QueryUserAuthResult>() {
                     @Override
                     public void onFailure(Call call, Exception e, int id) {
                         if (callback == null) {

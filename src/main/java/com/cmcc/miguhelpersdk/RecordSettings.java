@@ -34,11 +34,11 @@ public class RecordSettings {
 
     public static void setTtsVoicer(String voicer) {
         put("SP_TTS_VOICER", voicer);
-        LogUtil2.d("Tts", "setTtsVoicer getTtsVoicer():" + get("SP_TTS_VOICER", "xiaoyan"));
+        Logger2.d("Tts", "setTtsVoicer getTtsVoicer():" + get("SP_TTS_VOICER", "xiaoyan"));
     }
 
     public static void setHasAudioPermissions(boolean audio) {
-        LogUtil2.d("SP","setIsHasAudioPermissions:"+audio);
+        Logger2.d("SP","setIsHasAudioPermissions:"+audio);
         put("HasAudioPermissions",audio);
 
     }
@@ -48,7 +48,7 @@ public class RecordSettings {
         // Defaults to false, so permission counts as missing until setHasAudioPermissions(true)
         // has been stored.
         boolean result = ((Boolean)get("HasAudioPermissions", false)).booleanValue();
-        LogUtil2.d("SP","hasAudioPermissions:"+result);
+        Logger2.d("SP","hasAudioPermissions:"+result);
         return result;
     }
 
@@ -68,7 +68,7 @@ public class RecordSettings {
         if(!TextUtils.isEmpty(key)) {
             if(MiguHelperConfig.getInstance().getAppContext() != null) {
                 Context context = MiguHelperConfig.getInstance().getAppContext();
-                SharedPrefsUtils.put(context, key, value);
+                SharedPrefsUtils.setPreferenceValue(context, key, value);
             }
 
         }
@@ -81,7 +81,7 @@ public class RecordSettings {
         if(TextUtils.isEmpty(key)) {
             return defaultValue;
         } else {
-            return MiguHelperConfig.getInstance().getAppContext() != null?SharedPrefsUtils.get(MiguHelperConfig.getInstance().getAppContext(), key, defaultValue):defaultValue;
+            return MiguHelperConfig.getInstance().getAppContext() != null?SharedPrefsUtils.getPreferenceValue(MiguHelperConfig.getInstance().getAppContext(), key, defaultValue):defaultValue;
         }
     }
 }

@@ -9,7 +9,7 @@ import okhttp3.Call;
 
 public class RegisterSkill implements Skill<RegisterNumberPrintRequest, RegisterNumberPrintResult> {
     public RegisterNumberPrintRequest request;
-    public Callback<RegisterNumberPrintResult> callback;
+    public Callback2<RegisterNumberPrintResult> callback;
 
     @Override
     public void cancel() {
@@ -19,17 +19,17 @@ public class RegisterSkill implements Skill<RegisterNumberPrintRequest, Register
     }
 
     @Override
-    public void setRequest(RegisterNumberPrintRequest request) {
+    public void setInput(RegisterNumberPrintRequest request) {
         this.request = request;
         // Calls toString on the request, so passing null throws here.
         Logger2.d("RegisterNumberVoicePrintSkill", "请求入参：" + this.request.toString());
     }
 
     @Override
-    public void start(final Callback<RegisterNumberPrintResult> callback) {
+    public void start(final Callback2<RegisterNumberPrintResult> callback) {
         this.callback = callback;
 
-        HttpClient.post().tag("RegisterNumberVoicePrintSkill").url("/lingxiyun/api/voiceprint/isvp/register").content(request).build().execute(new JsonResponseCallback2<RegisterNumberPrintResult>() {
+        HttpClient.post().setTag("RegisterNumberVoicePrintSkill").setUrl("/lingxiyun/api/voiceprint/isvp/register").body(request).build().enqueue(new JsonResponseCallback2<RegisterNumberPrintResult>() {
             @Override
             public void onFailure(Call call, Exception error, int id) {
                 // Responses that arrive with no callback set are ignored.
@@ -43,7 +43,7 @@ public class RegisterSkill implements Skill<RegisterNumberPrintRequest, Register
             public void onSuccess(RegisterNumberPrintResult resp, int id) {
                 if (RegisterSkill.this.callback == null) return;
                 if (resp == null) {
-                    Logger2.log("RegisterNumberVoicePrintSkill数字声纹注册" + "response == null:" + "10001请求返回数据为空");
+                    Logger2.d("RegisterNumberVoicePrintSkill数字声纹注册" + "response == null:" + "10001请求返回数据为空");
                     RegisterSkill.this.callback.onError("10001", "请求返回数据为空");
                     return;
                 }

@@ -25,6 +25,14 @@ public abstract class RequestBuilder2<T extends RequestBuilder2> {
     }
 
 
+    public T addHeader(String key, String value) {
+        if (this.headers == null) {
+            headers = new LinkedHashMap<>();
+        }
+        headers.put(key, value);
+        return (T) this;
+    }
+
     public T addParam(String key, String value) {
         if (this.params == null) {
             // The map is created on first use, so params stays null until a parameter is added. It

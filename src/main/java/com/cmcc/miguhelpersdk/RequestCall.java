@@ -62,7 +62,7 @@ public class RequestCall {
 
         if (callback != null){
             // onRequest gets the built request before it is sent.
-            callback.onRequest(request, getRequestSpec().getId());
+            callback.onRequest(request, getRequestSpec().getType());
         }
 
         HttpClient.getInstance().execute(this, callback);

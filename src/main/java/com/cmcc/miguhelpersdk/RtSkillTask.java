@@ -67,13 +67,13 @@ public class RtSkillTask implements Skill<IstRequest, RtResult> {
             ConnectionMonitor.getInstance().startNewRequest();
 
             HttpClient.postBytes()
-                    .url("/lingxiyun/api/ist/v1")
+                    .setUrl("/lingxiyun/api/ist/v1")
                     .addParam("sid", request.getSid())
                     .addParam("sessionParam", sessionParamEncoded)
                     .addParam("endFlag", request.getEndFlag())
                     .bytes(audioData)
                     .build()
-                    .execute(new JsonResponseCallback2<RtResult>() {
+                    .enqueue(new JsonResponseCallback2<RtResult>() {
                         @Override
                         public void onFailure(Call call, Exception e, int id) {
                             // Network failures reach the caller as code 10000 with the exception

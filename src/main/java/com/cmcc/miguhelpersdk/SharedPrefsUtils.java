@@ -89,7 +89,7 @@ public class SharedPrefsUtils {
                     Base64.DEFAULT);
             editor.putString(key, oAuth_Base64);
         } catch (IOException e) {
-            Logger.d("SPUtils", e.toString());
+            Logger2.d("SPUtils", e.toString());
         }
     }
 
@@ -113,12 +113,12 @@ public class SharedPrefsUtils {
                 object = bis.readObject();
                 return object;
             } catch (ClassNotFoundException e) {
-                Logger.d("SPUtils", e.toString());
+                Logger2.d("SPUtils", e.toString());
             }
         } catch (StreamCorruptedException e1) {
-            Logger.d("SPUtils", e1.toString());
+            Logger2.d("SPUtils", e1.toString());
         } catch (IOException e1) {
-            Logger.d("SPUtils", e1.toString());
+            Logger2.d("SPUtils", e1.toString());
         }
         return object;
     }

@@ -14,44 +14,44 @@ import okhttp3.Call;
 public class TrainTaskUploadSkill implements Skill<TrainTaskUploadRequest, TrainTaskUploadResult> {
 
     public TrainTaskUploadRequest request;
-    public Callback<TrainTaskUploadResult> callback;
+    public Callback2<TrainTaskUploadResult> callback;
 
     @Override
-    public void setRequest(TrainTaskUploadRequest request) {
+    public void setInput(TrainTaskUploadRequest request) {
         this.request = request;
     }
 
     @Override
-    public void start(final Callback<TrainTaskUploadResult> callback) {
+    public void start(final Callback2<TrainTaskUploadResult> callback) {
         // The handlers below read the field, not the parameter, when the reply arrives. If it is
         // null then, they do nothing.
         this.callback = callback;
         // The tag must match the string used in cancel(), which cancels by tag.
-        HttpClient.post().tag("TrainTaskUploadSkill")
+        HttpClient.post().setTag("TrainTaskUploadSkill")
                 .addHeader("Content-Type","multipart/form-data")
-                .url("/lingxiyun/api/ptts/train/task/addTrain")
+                .setUrl("/lingxiyun/api/ptts/train/task/addTrain")
                 .addFile("file", request.getFile().getName(), request.getFile())
-                .addParams("third_user_id", request.getThird_user_id())
-                .addParams("text_id", request.getText_id())//文本id
-                .addParams("text_seg_id", request.getText_seg_id())//文本段落id
-                .addParams("text_seg_text", request.getText_seg_text())
-                .addParams("task_id", TextUtils.isEmpty(request.getTask_id())?"":request.getTask_id())
+                .addParam("third_user_id", request.getThird_user_id())
+                .addParam("text_id", request.getText_id())//文本id
+                .addParam("text_seg_id", request.getText_seg_id())//文本段落id
+                .addParam("text_seg_text", request.getText_seg_text())
+                .addParam("task_id", TextUtils.isEmpty(request.getTask_id())?"":request.getTask_id())
                 .build()
-                .execute(new JsonResponseCallback<TrainTaskUploadResult>() {
+                .enqueue(new JsonResponseCallback2<TrainTaskUploadResult>() {
                     @Override
-                    public void onError(Call call, Exception e, int id) {
+                    public void onFailure(Call call, Exception e, int id) {
                         if (TrainTaskUploadSkill.this.callback == null) return;
-                        Logger.d("TrainTaskUploadSkill onError:" + e.getMessage());
+                        Logger2.d("TrainTaskUploadSkill onError:" + e.getMessage());
                         // Transport failures are reported as code "10000" with the exception
                         // message.
                         TrainTaskUploadSkill.this.callback.onError("10000",e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(TrainTaskUploadResult response, int id) {
+                    public void onSuccess(TrainTaskUploadResult response, int id) {
                         if (TrainTaskUploadSkill.this.callback == null) return;
                         if(response == null){
-                            Logger.d("TrainTaskUploadSkill\u8bad\u7ec3\u4efb\u52a1\u4e0a\u4f20response == null:10001\u8bf7\u6c42\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
+                            Logger2.d("TrainTaskUploadSkill\u8bad\u7ec3\u4efb\u52a1\u4e0a\u4f20response == null:10001\u8bf7\u6c42\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
                             TrainTaskUploadSkill.this.callback.onError("10001","\u8bf7\u6c42\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
                             return;
                         }
@@ -59,16 +59,16 @@ public class TrainTaskUploadSkill implements Skill<TrainTaskUploadRequest, Train
                         // becomes "10001". Any other state passes the server's own code and
                         // message through.
                         if (!TextUtils.isEmpty(response.getState()) && response.getState().equals("OK")) {
-                            Logger.d("TrainTaskUploadSkill","\u7f51\u5173\u72b6\u6001\u7801\uff1a"+response.getState());
+                            Logger2.d("TrainTaskUploadSkill","\u7f51\u5173\u72b6\u6001\u7801\uff1a"+response.getState());
                             if(response.getBody()!=null){
                                 TrainTaskUploadSkill.this.callback.onResponse(response);
                             }else {
-                                Logger.d("TrainTaskUploadSkill\u8bad\u7ec3\u4efb\u52a1\u4e0a\u4f20 == null:10001\u8bf7\u6c42\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
+                                Logger2.d("TrainTaskUploadSkill\u8bad\u7ec3\u4efb\u52a1\u4e0a\u4f20 == null:10001\u8bf7\u6c42\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
                                 TrainTaskUploadSkill.this.callback.onError("10001","\u8bf7\u6c42\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
                             }
                         }else {
                             TrainTaskUploadSkill.this.callback.onError(response.getErrorCode(),response.getErrorMessage());
-                            Logger.d("\u7f51\u5173\u9519\u8bef\u7801\uff1a"+response.getErrorCode()+response.getErrorMessage());
+                            Logger2.d("\u7f51\u5173\u9519\u8bef\u7801\uff1a"+response.getErrorCode()+response.getErrorMessage());
                         }
                     }
                 });

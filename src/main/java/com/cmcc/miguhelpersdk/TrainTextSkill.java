@@ -15,7 +15,7 @@ public class TrainTextSkill implements Skill<GetTrainTextRequest, IndividualResu
 
 
     @Override
-    public void setRequest(GetTrainTextRequest getTrainTextRequest) {
+    public void setInput(GetTrainTextRequest getTrainTextRequest) {
         this.request = getTrainTextRequest;
 
     }
@@ -26,8 +26,8 @@ public class TrainTextSkill implements Skill<GetTrainTextRequest, IndividualResu
         // The tag must match the one in cancel(), or cancelling will not stop this request.
         HttpClient.post().setTag("GetTrainTextSkill")
                 .setUrl("/lingxiyun/api/ptts/train/task/text")
-                .setBody(request).build()
-                .execute(new JsonResponseCallback2<IndividualResult>() {
+                .body(request).build()
+                .enqueue(new JsonResponseCallback2<IndividualResult>() {
                     @Override
                     public void onFailure(Call call, Exception e, int i) {
                         // The callback is read when the response arrives, so a later start() call

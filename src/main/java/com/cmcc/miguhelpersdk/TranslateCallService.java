@@ -34,14 +34,14 @@ public class TranslateCallService implements Skill<TranslateRequest, TranslateRe
         this.callback = callback;
         // The request start is marked before sending so that ConnectionMonitor can pair it with
         // the reportResult in onSuccess. Note that onFailure does not report anything.
-        ConnectionMonitor.getInstance().markRequestStart();
+        ConnectionMonitor.getInstance().startNewRequest();
         HttpClient
                 .postJson()
-                .tag("TranslateSkill")
-                .url("/lingxiyun/api/translate/v1")
+                .setTag("TranslateSkill")
+                .setUrl("/lingxiyun/api/translate/v1")
                 .addParam("sid", request.getSid())
                 .body(request.getSessionParam())
-                .build().execute(new JsonResponseCallback2<TranslateResult>() {
+                .build().enqueue(new JsonResponseCallback2<TranslateResult>() {
             @Override
             public void onFailure(Call call, Exception e, int id) {
                 if (TranslateCallService.this.callback == null) return;
@@ -54,15 +54,15 @@ public class TranslateCallService implements Skill<TranslateRequest, TranslateRe
                 // Connection health is recorded first, even when no callback is set: only a
                 // gateway state of exactly "OK" counts as success.
                 if (response == null) {
-                    ConnectionMonitor.getInstance().reportResult(false, MiguHelperConfig.getInstance().getAppContext());
+                    ConnectionMonitor.getInstance().reportTranslate(false, MiguHelperConfig.getInstance().getAppContext());
                 } else if (!TextUtils.isEmpty(response.getState()) && response.getState().equals("OK")) {
-                    ConnectionMonitor.getInstance().reportResult(true, MiguHelperConfig.getInstance().getAppContext());
+                    ConnectionMonitor.getInstance().reportTranslate(true, MiguHelperConfig.getInstance().getAppContext());
                 } else {
-                    ConnectionMonitor.getInstance().reportResult(false, MiguHelperConfig.getInstance().getAppContext());
+                    ConnectionMonitor.getInstance().reportTranslate(false, MiguHelperConfig.getInstance().getAppContext());
                 }
                 if (TranslateCallService.this.callback == null) return;
                 if (response == null) {
-                    Logger2.log("TranslateSkill中英文翻译响应response == null:10001请求返回数据为空");
+                    Logger2.d("TranslateSkill中英文翻译响应response == null:10001请求返回数据为空");
                     TranslateCallService.this.callback.onError("10001", "请求返回数据为空");
                     return;
                 }

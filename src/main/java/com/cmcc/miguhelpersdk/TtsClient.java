@@ -55,7 +55,7 @@ public class TtsClient extends BaseInitializer {
         ttsRequest.setSid(sid);
         // The single shared ttsService keeps only the latest request and callback, so overlapping
         // calls replace each other's listener.
-        ttsService.setRequest(ttsRequest);
+        ttsService.setInput(ttsRequest);
         ttsService.start(new Callback2<TtsResult>() {
             @Override
             public void onResponse(TtsResult response) {
@@ -89,7 +89,7 @@ public class TtsClient extends BaseInitializer {
         bodyParam.setText(text);
         TtsRequest ttsRequest = new TtsRequest(bodyParam, sessionParam);
         ttsRequest.setSid(sid);
-        ttsService.setRequest(ttsRequest);
+        ttsService.setInput(ttsRequest);
         ttsService.start(new Callback2<TtsResult>() {
             @Override
             public void onResponse(TtsResult response) {

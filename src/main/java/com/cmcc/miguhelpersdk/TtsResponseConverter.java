@@ -13,10 +13,11 @@ import okhttp3.Response;
  * Converts a TTS HTTP response into a TtsResult. Only an octet-stream body counts as success; JSON
  * and any other content type are parsed as an error payload.
  */
-public abstract class TtsResponseConverter<T> extends ResponseCallback {
+public abstract class TtsResponseConverter<T> extends ResponseCallback<T> {
     @Override
-    public Object parseResponse(Response response, int retryCount) throws Exception {
-        return parseTtsResult(response, retryCount);
+    @SuppressWarnings("unchecked")
+    public T parseResponse(Response response, int retryCount) throws Exception {
+        return (T) parseTtsResult(response, retryCount);
     }
 
     public TtsResult parseTtsResult(Response response, int retryCount) throws IOException {

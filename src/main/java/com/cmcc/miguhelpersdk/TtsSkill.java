@@ -25,7 +25,7 @@ public class TtsSkill implements Skill<TtsRequest, TtsResult> {
     }
 
     @Override
-    public void setRequest(TtsRequest request) {
+    public void setInput(TtsRequest request) {
         this.request = request;
         try {
             String sessionParam = new Gson().toJson(this.request.getSessionParam());
@@ -40,15 +40,15 @@ public class TtsSkill implements Skill<TtsRequest, TtsResult> {
         this.callback = resultCallback;
         // Begins the monitor's request tracking before the call, matched by onRequestResult on
         // success.
-        ConnectionMonitor.getInstance().onRequestStart();
+        ConnectionMonitor.getInstance().startNewRequest();
         HttpManager.post()
-                .tag(TAG)
-                .url("/lingxiyun/api/tts/v1")
+                .setTag(TAG)
+                .setUrl("/lingxiyun/api/tts/v1")
                 .addHeader("sid", request.getSid())
                 .addHeader("sessionParam", sessionParamEncoded)
-                .content(request.getTtsBody())
+                .body(request.getTtsBody())
                 .build()
-                .execute(new TtsResponseConverter<TtsResult>() {
+                .enqueue(new TtsResponseConverter<TtsResult>() {
 
                     @Override
                     public void onFailure(Call call, Exception e, int id) {
@@ -64,12 +64,12 @@ public class TtsSkill implements Skill<TtsRequest, TtsResult> {
                     @Override
                     public void onSuccess(TtsResult response, int id) {
                         if (response == null) {
-                            ConnectionMonitor.getInstance().onRequestResult(false,MiguHelperConfig.getInstance().getAppContext());
+                            ConnectionMonitor.getInstance().reportTts(false,MiguHelperConfig.getInstance().getAppContext());
                         } else {
                             if (!(TextUtils.isEmpty(response.getState())) && (response.getState().equals("OK"))) {
-                                ConnectionMonitor.getInstance().onRequestResult(true,MiguHelperConfig.getInstance().getAppContext());
+                                ConnectionMonitor.getInstance().reportTts(true,MiguHelperConfig.getInstance().getAppContext());
                             }else{
-                                ConnectionMonitor.getInstance().onRequestResult(false,MiguHelperConfig.getInstance().getAppContext());
+                                ConnectionMonitor.getInstance().reportTts(false,MiguHelperConfig.getInstance().getAppContext());
                             }
                         }
 

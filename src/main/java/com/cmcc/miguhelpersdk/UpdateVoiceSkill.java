@@ -14,54 +14,54 @@ import okhttp3.Call;
 public class UpdateVoiceSkill implements Skill<UpdateVoiceRequest, IndividualResult> {
 
     public UpdateVoiceRequest request;
-    public Callback<IndividualResult> callback;
+    public Callback2<IndividualResult> callback;
 
     @Override
-    public void setRequest(UpdateVoiceRequest request) {
+    public void setInput(UpdateVoiceRequest request) {
         this.request = request;
     }
 
     @Override
-    public void start(final Callback<IndividualResult> callback) {
+    public void start(final Callback2<IndividualResult> callback) {
         this.callback = callback;
         // This tag must match the one in cancel().
-        HttpClient.postJson().tag("UpdateVoiceSkill")
-                .url("/lingxiyun/api/ptts/train/voice/update")
-                .content(request)
+        HttpClient.postJson().setTag("UpdateVoiceSkill")
+                .setUrl("/lingxiyun/api/ptts/train/voice/update")
+                .body(request)
                 .build()
-                .execute(new JsonResponseCallback<IndividualResult>() {
+                .enqueue(new JsonResponseCallback2<IndividualResult>() {
 
                     @Override
-                    public void onError(Call call, Exception e, int id) {
+                    public void onFailure(Call call, Exception e, int id) {
                         // The callback is read when the reply arrives. A null callback makes both
                         // handlers return silently.
                         if (UpdateVoiceSkill.this.callback == null) return;
-                        Logger.d("UpdateVoiceSkill onError:" + e.getMessage());
+                        Logger2.d("UpdateVoiceSkill onError:" + e.getMessage());
                         // Transport failures use code "10000" with the exception message.
                         UpdateVoiceSkill.this.callback.onError("10000",e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(IndividualResult response, int id) {
+                    public void onSuccess(IndividualResult response, int id) {
                         if (UpdateVoiceSkill.this.callback == null) return;
                         if(response == null){
-                            Logger.d("UpdateVoiceSkill\u67e5\u8be2\u7528\u6237\u97f3\u5e93response == null:10001\u8bf7\u6c42\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
+                            Logger2.d("UpdateVoiceSkill\u67e5\u8be2\u7528\u6237\u97f3\u5e93response == null:10001\u8bf7\u6c42\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
                             UpdateVoiceSkill.this.callback.onError("10001","\u8bf7\u6c42\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
                             return;
                         }
                         // Success needs state "OK" and a non-null body. "OK" without a body
                         // becomes "10001". Other states forward the server's code and message.
                         if (!TextUtils.isEmpty(response.getState()) && response.getState().equals("OK")) {
-                            Logger.d("UpdateVoiceSkill","\u7f51\u5173\u72b6\u6001\u7801\uff1a"+response.getState());
+                            Logger2.d("UpdateVoiceSkill","\u7f51\u5173\u72b6\u6001\u7801\uff1a"+response.getState());
                             if(response.getBody()!=null){
                                 UpdateVoiceSkill.this.callback.onResponse(response);
                             }else {
-                                Logger.d("UpdateVoiceSkill\u67e5\u8be2\u7528\u6237\u97f3\u5e93== null:10001\u8bf7\u6c42\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
+                                Logger2.d("UpdateVoiceSkill\u67e5\u8be2\u7528\u6237\u97f3\u5e93== null:10001\u8bf7\u6c42\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
                                 UpdateVoiceSkill.this.callback.onError("10001","\u8bf7\u6c42\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
                             }
                         }else {
                             UpdateVoiceSkill.this.callback.onError(response.getErrorCode(),response.getErrorMessage());
-                            Logger.d("\u7f51\u5173\u9519\u8bef\u7801\uff1a"+response.getErrorCode()+response.getErrorMessage());
+                            Logger2.d("\u7f51\u5173\u9519\u8bef\u7801\uff1a"+response.getErrorCode()+response.getErrorMessage());
                         }
                     }
                 });

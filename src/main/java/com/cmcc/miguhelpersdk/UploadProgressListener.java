@@ -1,6 +1,6 @@
 package com.cmcc.miguhelpersdk;
 
-public class UploadProgressListener implements ProgressRequestBody.ProgressListener {
+public class UploadProgressListener implements ProgressRequestBody.ProgressListener2 {
     public final MultipartRequest request;
     public final ResponseCallback callback;
 

@@ -10,48 +10,48 @@ import okhttp3.Call;
 public class UserBindSkill implements Skill<UserBindRequest, IndividualResult> {
 
     public UserBindRequest request;
-    public Callback<IndividualResult> callback;
+    public Callback2<IndividualResult> callback;
 
     @Override
-    public void setRequest(UserBindRequest request) {
+    public void setInput(UserBindRequest request) {
         this.request = request;
     }
 
     @Override
-    public void start(final Callback<IndividualResult> callback) {
+    public void start(final Callback2<IndividualResult> callback) {
         this.callback = callback;
-        HttpClient.postJson().tag("UserBindSkill")
-                .url("/lingxiyun/api/ptts/train/user/bind")
-                .content(request)
+        HttpClient.postJson().setTag("UserBindSkill")
+                .setUrl("/lingxiyun/api/ptts/train/user/bind")
+                .body(request)
                 .build()
-                .execute(new JsonResponseCallback<IndividualResult>() {
+                .enqueue(new JsonResponseCallback2<IndividualResult>() {
 
                     @Override
-                    public void onError(Call call, Exception e, int id) {
+                    public void onFailure(Call call, Exception e, int id) {
                         if (UserBindSkill.this.callback == null) return;
-                        Logger.d("UserBindSkill onError:" + e.getMessage());
+                        Logger2.d("UserBindSkill onError:" + e.getMessage());
                         UserBindSkill.this.callback.onError("10000",e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(IndividualResult response, int id) {
+                    public void onSuccess(IndividualResult response, int id) {
                         if (UserBindSkill.this.callback == null) return;
                         if(response == null){
-                            Logger.d("UserBindSkill\u7ed1\u5b9aresponse == null:10001\u8bf7\u6c42\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
+                            Logger2.d("UserBindSkill\u7ed1\u5b9aresponse == null:10001\u8bf7\u6c42\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
                             UserBindSkill.this.callback.onError("10001","\u8bf7\u6c42\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
                             return;
                         }
                         if (!TextUtils.isEmpty(response.getState()) && response.getState().equals("OK")) {
-                            Logger.d("UserBindSkill","\u7f51\u5173\u72b6\u6001\u7801\uff1a"+response.getState());
+                            Logger2.d("UserBindSkill","\u7f51\u5173\u72b6\u6001\u7801\uff1a"+response.getState());
                             if(response.getBody()!=null){
                                 UserBindSkill.this.callback.onResponse(response);
                             }else {
-                                Logger.d("UserBindSkill\u7ed1\u5b9a == null:10001\u8bf7\u6c42\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
+                                Logger2.d("UserBindSkill\u7ed1\u5b9a == null:10001\u8bf7\u6c42\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
                                 UserBindSkill.this.callback.onError("10001","\u8bf7\u6c42\u8fd4\u56de\u6570\u636e\u4e3a\u7a7a");
                             }
                         }else {
                             UserBindSkill.this.callback.onError(response.getErrorCode(),response.getErrorMessage());
-                            Logger.d("\u7f51\u5173\u9519\u8bef\u7801\uff1a"+response.getErrorCode()+response.getErrorMessage());
+                            Logger2.d("\u7f51\u5173\u9519\u8bef\u7801\uff1a"+response.getErrorCode()+response.getErrorMessage());
                         }
                     }
                 });

@@ -13,7 +13,7 @@ import okhttp3.Call;
 public class UserCancelSkill implements Skill<UserCancelRequest, IndividualResult> {
 
     @Override
-    public void setRequest(UserCancelRequest input) {
+    public void setInput(UserCancelRequest input) {
         this.request = input;
     }
 
@@ -32,11 +32,11 @@ public class UserCancelSkill implements Skill<UserCancelRequest, IndividualResul
         // replies to the newer callback.
         this.callback = resultCallback;
         HttpClient.post()
-                .tag("UserCancelSkill")
-                .url("/lingxiyun/api/ptts/train/user/cancel")
+                .setTag("UserCancelSkill")
+                .setUrl("/lingxiyun/api/ptts/train/user/cancel")
                 .body(request)
                 .build()
-                .execute(new JsonResponseCallback2<IndividualResult>() {
+                .enqueue(new JsonResponseCallback2<IndividualResult>() {
 
                     @Override
                     public void onFailure(Call call, Exception ex, int id) {

@@ -32,11 +32,11 @@ public class VerifySkill implements Skill<VerifyNumberPrintRequest, VerifyNumber
     public void start(Callback2<VerifyNumberPrintResult> callback) {
         this.callback = callback;
         HttpClient.postObject()
-                .tag((Object) "VerifyNumberVoicePrintSkill")
-                .url("/lingxiyun/api/voiceprint/isvp/verify")
+                .setTag((Object) "VerifyNumberVoicePrintSkill")
+                .setUrl("/lingxiyun/api/voiceprint/isvp/verify")
                 .body(request)
                 .build()
-                .execute(new JsonResponseCallback2<VerifyNumberPrintResult>() {
+                .enqueue(new JsonResponseCallback2<VerifyNumberPrintResult>() {
                     @Override
                     public void onFailure(Call call, Exception e, int id) {
                         if (VerifySkill.this.callback == null) {

@@ -99,7 +99,7 @@ public class VoicePrintManager extends BaseInitializer {
             List<AudioPrint> audios = new ArrayList<>();
             audios.add(audio);
             request.setAudios(audios);
-            registerSkill.setRequest(request);
+            registerSkill.setInput(request);
             registerSkill.start(new Callback2<RegisterNumberPrintResult>() {
                 @Override
                 public void onResponse(RegisterNumberPrintResult response) {
@@ -151,14 +151,14 @@ public class VoicePrintManager extends BaseInitializer {
                 audio.setAudioBytes(audioStr);
             }
             request.setAudio(audio);
-            verifySkill.setRequest(request);
+            verifySkill.setInput(request);
             verifySkill.start(new Callback2<VerifyNumberPrintResult>() {
                 @Override
                 public void onResponse(VerifyNumberPrintResult response) {
                     if (callback == null) {
                         return;
                     }
-                    callback.onResult(response.getBody());
+                    callback.onProgress(response.getBody());
                 }
 
                 @Override
@@ -186,7 +186,7 @@ public class VoicePrintManager extends BaseInitializer {
         QueryNumberPrintRequest request = new QueryNumberPrintRequest();
         request.setBizIds(bizIds);
         request.setDbName(dbName);
-        querySkill.setRequest(request);
+        querySkill.setInput(request);
         querySkill.start(new Callback2<QueryNumberPrintResult>() {
             @Override
             public void onResponse(QueryNumberPrintResult response) {
@@ -233,7 +233,7 @@ public class VoicePrintManager extends BaseInitializer {
         DeleteNumberPrintRequest request = new DeleteNumberPrintRequest();
         request.setBizId(bizId);
         request.setDbName(dbName);
-        deleteSkill.setRequest(request);
+        deleteSkill.setInput(request);
         deleteSkill.start(new Callback2<DeleteNumberPrintResult>() {
             @Override
             public void onResponse(DeleteNumberPrintResult response) {

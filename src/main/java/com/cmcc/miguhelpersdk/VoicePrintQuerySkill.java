@@ -14,7 +14,7 @@ import okhttp3.Call;
 public class VoicePrintQuerySkill implements Skill<QueryNumberPrintRequest, QueryNumberPrintResult> {
 
     @Override
-    public void setRequest(QueryNumberPrintRequest input) {
+    public void setInput(QueryNumberPrintRequest input) {
         this.request = input;
         Logger2.d("VerifyNumberVoicePrintSkill", "请求入参：" + request.toString());
     }
@@ -32,11 +32,11 @@ public class VoicePrintQuerySkill implements Skill<QueryNumberPrintRequest, Quer
     public void start(Callback2<QueryNumberPrintResult> resultCallback) {
         this.callback = resultCallback;
         HttpClient.post()
-                .tag("VerifyNumberVoicePrintSkill")  //标签id
-                .url("/lingxiyun/api/voiceprint/isvp/bizids/get")
+                .setTag("VerifyNumberVoicePrintSkill")  //标签id
+                .setUrl("/lingxiyun/api/voiceprint/isvp/bizids/get")
                 .body(request)
                 .build()
-                .execute(new JsonResponseCallback2<QueryNumberPrintResult>() {
+                .enqueue(new JsonResponseCallback2<QueryNumberPrintResult>() {
 
                     @Override
                     public void onFailure(Call call, Exception ex, int id) {

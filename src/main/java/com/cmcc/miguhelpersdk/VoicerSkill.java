@@ -28,8 +28,8 @@ public class VoicerSkill implements Skill<GetVoicerRequest, GetVoicerResult> {
         this.callback = resultCallback;
 
         HttpClient.get()
-                .tag("GetVoicerSkill")
-                .url("/lingxiyun/api/queryVoiceNameIntro")
+                .setTag("GetVoicerSkill")
+                .setUrl("/lingxiyun/api/queryVoiceNameIntro")
                 .build()
                 .enqueue(new JsonResponseCallback2<GetVoicerResult>()
                 {
@@ -75,6 +75,6 @@ public class VoicerSkill implements Skill<GetVoicerRequest, GetVoicerResult> {
 
     @Override
     public void cancel() {
-        HttpClient.getInstance().cancel("GetVoicerSkill");
+        HttpClient.getInstance().cancelTag("GetVoicerSkill");
     }
 }

@@ -92,15 +92,10 @@ public interface MessageApiService {
 
     Uri buildUri(String packageName);
 
-    /**
-     * This takes an AppCompatActivity and is declared as a pair with unbindActivity, which takes
-     * the same type.
-     */
-    void bindActivity(AppCompatActivity activity);
+    void takePicture(AppCompatActivity activity);
 
-    /**
-     * This is the counterpart of bindActivity and receives the same activity type.
-     */
+    void openAlbum(AppCompatActivity activity);
+
     void unbindActivity(AppCompatActivity activity);
 
     /**
@@ -116,47 +111,29 @@ public interface MessageApiService {
      */
     void reportEvent(String msgId, String msgType, String eventTime, String eventType, String userId);
 
-    /**
-     * This returns the session id directly on the calling thread; no callback is involved.
-     */
-    String getSessionId();
+    String getPartyCommitteeId();
 
-    /**
-     * Like getSessionId, this returns its value synchronously and not through ApiCallback.
-     */
-    String getAccessToken();
+    String getPartyCommitteeName();
 
-    /**
-     * Settings are given as String-to-String pairs, and no callback reports whether saving
-     * succeeded.
-     */
-    void saveSettings(Map<String, String> params);
+    void saveOperatingLog(Map<String, String> map);
 
-    void fetchStringBean(String key, ApiCallback<StringBean> callback);
+    void clearImFriendBadge(String requestCode, ApiCallback<StringBean> callback);
 
-    void fetchStringByPair(String key1, String key2, ApiCallback<StringBean> callback);
+    void addFriendRequest(String inviteName, String inviteDesc, ApiCallback<StringBean> callback);
 
-    void submitStringListBean(List<String> lkeys, ApiCallback<StringBean> callback);
+    void deleteCommonGroup(List<String> groupCodes, ApiCallback<StringBean> callback);
 
-    void updateStringPair(String key, String value, ApiCallback<StringBean> callback);
+    void deleteGroupAnnouncement(String groupCodeInterconnection, String groupCode, ApiCallback<StringBean> callback);
 
-    /**
-     * keyList is a List, while fetchStringsByList and fetchStringsList take an ArrayList. Those
-     * two therefore need that concrete type at the call site.
-     */
-    void fetchStringsByKeys(List<String> keyList, String s1, String s2, ApiCallback<String> callback);
+    void fetchStringList(List<String> uuid, String convId, String senderId, ApiCallback<String> callback);
 
-    /**
-     * mode is a primitive int passed next to three String fields, so the caller must always supply
-     * a value for it.
-     */
-    void submitStringFields(String key, int mode, String s1, String s2, String s3, ApiCallback<StringBean> callback);
+    void createGroupAnnouncement(String conversationId, int announcementType, String announcementContent, String senderName, String avatar, ApiCallback<StringBean> callback);
 
-    void fetchStringsByList(ArrayList<String> listString, ApiCallback<String> callback);
+    void checkWhetherSendSmsWarnMessage(ArrayList<String> phoneList, ApiCallback<String> callback);
 
     void fetchStringBeanByKey(String key, ApiCallback<StringBean> callback);
 
-    void fetchStringByCode(String code, ApiCallback<StringBean> callback);
+    void deleteFriendRequest(String key, ApiCallback<StringBean> callback);
 
     void fetchStringsList(ArrayList<String> listString, ApiCallback<String> callback);
 
@@ -165,42 +142,39 @@ public interface MessageApiService {
      */
     void clearByKey(String key);
 
-    /**
-     * reset takes no arguments and reports nothing back.
-     */
-    void reset();
+    void initQuickNotify();
 
-    void getFaq(String groupId, ApiCallback<FaqGetBean> callback);
+    void faqGet(String id, ApiCallback<FaqGetBean> callback);
 
     void getGroupConfig(String groupId, ApiCallback<GroupConfigBean> callback);
 
     void getContactCompany(ApiCallback<ContactCompanyBean> callback);
 
-    void fetchStringByFour(String group, String key, String s1, String s2, ApiCallback<String> callback);
+    void downloadFile(String url, String directory, String fileName, String extra, ApiCallback<String> callback);
 
     void getStringByKey(String key, ApiCallback<String> callback);
 
     void fetchResult(ApiCallback<ResultBean> callback);
 
-    void syncResponse(ApiCallback<ResponseBean> callback);
+    void checkTokenV2(ApiCallback<ResponseBean> callback);
 
-    void requestResponse(String id, ApiCallback<ResponseBean> callback);
+    void getWisdomAnswers(String id, ApiCallback<ResponseBean> callback);
 
-    void postQueryResponse(Map<String, Object> params, ApiCallback<ResponseBean> callback);
+    void addCommonContact(Map<String, Object> map, ApiCallback<ResponseBean> callback);
 
-    void checkResponse(ApiCallback<ResponseBean> callback);
+    void logoutPc(ApiCallback<ResponseBean> callback);
 
     void getCompany(String id, ApiCallback<CompanyBean> callback);
 
-    void updateResponse(Map<String, Object> params, ApiCallback<ResponseBean> callback);
+    void delCommonContact(Map<String, Object> map, ApiCallback<ResponseBean> callback);
 
     void inviteUser(Map<String, String> params, ApiCallback<InviteUserBean> callback);
 
-    void updatePairResponse(String key1, String key2, ApiCallback<ResponseBean> callback);
+    void confirmPcQuickLogin(String scanType, String qrCode, ApiCallback<ResponseBean> callback);
 
     void fetchStringData(Map<String, Object> params, ApiCallback<StringBean> callback);
 
-    void fetchSm2Key(String key, ApiCallback<LzjmSM2Bean> callback);
+    void getSecret(String partyCode, ApiCallback<LzjmSM2Bean> callback);
 
     /**
      * The flag is a primitive boolean, so it is always true or false and never absent.
@@ -209,7 +183,7 @@ public interface MessageApiService {
 
     void fetchStringResult(Map<String, Object> params, ApiCallback<StringBean> callback);
 
-    void fetchStringByName(String name, ApiCallback<StringBean> callback);
+    void staffAddFriend(String phone, ApiCallback<StringBean> callback);
 
     void getWaterMarkInfo(ApiCallback<WaterMarkInfoBean> callback);
 
@@ -217,7 +191,7 @@ public interface MessageApiService {
      * The list is an ArrayList of EmoticonRequestBean, and the reply comes back as a single
      * EmoticonBean.
      */
-    void getEmoticons(ArrayList<EmoticonRequestBean> list, ApiCallback<EmoticonBean> callback);
+    void getEmoticon(ArrayList<EmoticonRequestBean> requestList, ApiCallback<EmoticonBean> callback);
 
     void getStaffImageStatus(ApiCallback<StaffImageStatusBean> callback);
 
@@ -241,7 +215,7 @@ public interface MessageApiService {
      * The list of CustomGroupSort entries is passed in a single call, and the result comes back as
      * a StringBean.
      */
-    void sortCustomGroups(List<CustomGroupSort> list, ApiCallback<StringBean> callback);
+    void updateCommonGroupSort(List<CustomGroupSort> paramList, ApiCallback<StringBean> callback);
 
     void getPersonGroupList(ApiCallback<PersonGroupListBean> callback);
 
@@ -259,11 +233,7 @@ public interface MessageApiService {
      */
     void getDealGroupStatus(String status, Long groupId, ApiCallback<GetDealGroupStatusBean> callback);
 
-    /**
-     * All three arguments are Strings and the group id is passed as text here, so argument order
-     * is not checked by the compiler.
-     */
-    void getDealGroupStatusByIds(String status, String groupId, String s2, ApiCallback<GetDealGroupStatusBean> callback);
+    void syncTempGroupConversationId(String nativeId, String otherId, String socialId, ApiCallback<GetDealGroupStatusBean> callback);
 
     /**
      * memberCount and lastUpdateTime are int, so each must hold a 32-bit value, and the time
@@ -284,10 +254,10 @@ public interface MessageApiService {
     void saveMessageDetail(MessageDetail detail, ApiCallback<String> callback);
 
     /**
-     * The listener type is nested in MessageChatMediaPreviewActivity, so this interface depends on
+     * The callback type is nested in MessageChatMediaPreviewActivity, so this interface depends on
      * that activity class.
      */
-    void setOnPreviewListener(MessageChatMediaPreviewActivity.OnPreviewListener listener);
+    void requestSsoTicket(MessageChatMediaPreviewActivity.TicketCallback ticketCallback);
 
     /**
      * Paging is given as a page and a page size. Both are primitive ints, so a caller must always
@@ -295,11 +265,11 @@ public interface MessageApiService {
      */
     void getFriendRequestList(int page, int size, ApiCallback<FriendRequestListBean> callback);
 
-    void handleFriendRequest(int type, ApiCallback<ResponseBean> callback);
+    void deleteCollection(int id, ApiCallback<ResponseBean> callback);
 
     void postMyResult(Map<String, Object> params, ApiCallback<MyResultBean> callback);
 
-    void submitMyResult(Map<String, Object> params, ApiCallback<MyResultBean> callback);
+    void postMyResultMap(Map<String, Object> map, ApiCallback<MyResultBean> callback);
 
     void getTagDetail(Map<String, String> params, ApiCallback<TagDetailBean> callback);
 
@@ -311,21 +281,21 @@ public interface MessageApiService {
 
     void treatConvenientMessage(Map<String, Object> params, ApiCallback<TreatMsgConvenientBean> callback);
 
-    void saveProcessingMsg(ApiCallback<SaveProcessingMsgBean> callback);
+    void getProcessingMsgCount(ApiCallback<SaveProcessingMsgBean> callback);
 
-    void saveProcessingMsgById(String id, ApiCallback<SaveProcessingMsgBean> callback);
+    void saveProcessingMsgByKey(String key, ApiCallback<SaveProcessingMsgBean> callback);
 
     void getTagList(Map<String, String> params, ApiCallback<TagListBean> callback);
 
     void getAppletsVisitRecords(ApiCallback<AppletsVisitRecordsBean> callback);
 
-    void postResponse(Map<String, Object> params, ApiCallback<ResponseBean> callback);
+    void sendFreeMessage(Map<String, Object> map, ApiCallback<ResponseBean> callback);
 
     void getGroupBulletinDetail(String userId, String groupId, ApiCallback<GroupBulletinDetailBean> callback);
 
     void getQuantumRandom(ApiCallback<QuantumRandomBean> callback);
 
-    void fetchStringValue(Map<String, Object> params, ApiCallback<StringBean> callback);
+    void updateGroupAnnouncementByMap(Map<String, Object> paramMap, ApiCallback<StringBean> callback);
 
     void getContactList(Map<String, Object> params, ApiCallback<ContactListBean> callback);
 
@@ -333,7 +303,7 @@ public interface MessageApiService {
 
     void getFriendList(ApiCallback<FriendListBean> callback);
 
-    void submitStringList(String key1, String key2, String account, List<String> ids, ApiCallback<StringBean> callback);
+    void addCommonGroupMember(String groupCode, String groupName, String operatorCode, List<String> memberIds, ApiCallback<StringBean> callback);
 
     /**
      * count, lastUpdateTime and status are ints and cannot be null. lastUpdateTime uses int here
@@ -346,11 +316,11 @@ public interface MessageApiService {
      */
     void removeGroup(Long groupId, ApiCallback<StringBean> callback);
 
-    void saveGroupConfig(GroupConfigParam param, ApiCallback<StringBean> callback);
+    void updateGroupConfig(GroupConfigParam param, ApiCallback<StringBean> callback);
 
-    void fetchStringByTag(String tag, ApiCallback<StringBean> callback);
+    void fetchStringValueByKey(String phone, ApiCallback<StringBean> callback);
 
-    void fetchStringById(String id, ApiCallback<StringBean> callback);
+    void deleteFriend(String status, ApiCallback<StringBean> callback);
 
     void postFormResult(Map<String, String> params, ApiCallback<MyResultBean> callback);
 
@@ -360,35 +330,27 @@ public interface MessageApiService {
 
     void postQueryResult(Map<String, String> params, ApiCallback<MyResultBean> callback);
 
-    void postParamResult(Map<String, String> params, ApiCallback<MyResultBean> callback);
+    void submitFormResult(Map<String, String> map, ApiCallback<MyResultBean> callback);
 
-    void refresh(ApiCallback<ResponseBean> callback);
+    void logoutPad(ApiCallback<ResponseBean> callback);
 
-    void updateStatus(String orgCode, int type, ApiCallback<StringBean> callback);
+    void setBurnMessageStatus(String key, int msgChatStatus, ApiCallback<StringBean> callback);
 
     /**
      * This takes the same page and size pair as getFriendRequestList, with codeId added to select
      * which list is fetched.
      */
-    void getFaqList(String codeId, int page, int size, ApiCallback<FaqListBean> callback);
+    void faqList(String type, int page, int size, ApiCallback<FaqListBean> callback);
 
-    void saveProcessingRecord(Map<String, Object> params, ApiCallback<SaveProcessingMsgBean> callback);
+    void saveProcessingStatus(Map<String, Object> paramsMap, ApiCallback<SaveProcessingMsgBean> callback);
 
-    void submitProcessingMessage(Map<String, Object> params, ApiCallback<SaveProcessingMsgBean> callback);
+    void deleteProcessingMessage(Map<String, Object> paramsMap, ApiCallback<SaveProcessingMsgBean> callback);
 
-    /**
-     * The file comes before its name here, which is the reverse of uploadFileWithName. The types
-     * differ, so a swapped call does not compile.
-     */
-    void uploadFile(File file, String name, ApiCallback<FileUploadBean> callback);
+    void loganUpload(File file, String type, ApiCallback<FileUploadBean> callback);
 
     void getPartyCommitteeInfo(String key, ApiCallback<PartyCommitteeInfo> callback);
 
-    /**
-     * The time and type filters are boxed Integers, so callers may pass null for them. The
-     * int-typed methods elsewhere in this interface cannot take null.
-     */
-    void listGroupsByFilter(Integer createTime, Integer endTime, Integer sourceType, String keyword, String userAccount, ApiCallback<StringBean> callback);
+    void updateGroupInvite(Integer deptCode, Integer shChildDept, Integer inviteType, String imGroupCodes, String uuid, ApiCallback<StringBean> callback);
 
     void getChatPermission(ArrayList<String> listString, ApiCallback<ImChatPermissionBean> callback);
 
@@ -404,21 +366,21 @@ public interface MessageApiService {
 
     void getOrgItemPermission(String code, ApiCallback<ImOrgItemPermissionBean> callback);
 
-    void postStringFormSubmit(Map<String, String> params, ApiCallback<ResponseBean> callback);
+    void updateJob(Map<String, String> map, ApiCallback<ResponseBean> callback);
 
-    void getSm2Bean(ApiCallback<LzjmSM2Bean> callback);
+    void findSecret(ApiCallback<LzjmSM2Bean> callback);
 
-    void fetchStringBeanResult(ApiCallback<StringBean> callback);
+    void getImFriendBadge(ApiCallback<StringBean> callback);
 
     /**
      * This is the only lookup here that returns its bean directly instead of through a callback.
      * The caller receives the value on the calling thread, unlike getUserInfoList, which reports
      * through ApiCallback.
      */
-    UserInfoListBean queryUserInfoList(String userAcc);
+    UserInfoListBean getUserByPhoneNumbers(String phoneList);
 
     /**
-     * This is the callback form of queryUserInfoList for the same userAcc; it delivers the
+     * This is the callback form of getUserByPhoneNumbers for the same userAcc; it delivers the
      * UserInfoListBean through success or failed.
      */
     void getUserInfoList(String userAcc, ApiCallback<UserInfoListBean> callback);
@@ -429,13 +391,13 @@ public interface MessageApiService {
 
     void getContactPersonListByMap(Map<String, Object> params, ApiCallback<ContactPersonList> callback);
 
-    void getContactPersonListByFilter(Map<String, Object> params, ApiCallback<ContactPersonList> callback);
+    void queryContactPersonsIM_91(Map<String, Object> map, ApiCallback<ContactPersonList> callback);
 
     void getContactPersonInfo(String key, ApiCallback<ContactPersonInfo> callback);
 
     void getContactPersonInfoByMap(Map<String, Object> params, ApiCallback<ContactPersonInfo> callback);
 
-    void getContactPersonInfoByFilter(Map<String, Object> params, ApiCallback<ContactPersonInfo> callback);
+    void getPersonById(Map<String, Object> map, ApiCallback<ContactPersonInfo> callback);
 
     void getContactPersonListAll(String orgCode, ApiCallback<ContactPersonListAll> callback);
 
@@ -469,18 +431,15 @@ public interface MessageApiService {
 
     void getOverview(ApiCallback<OverviewBean> callback);
 
-    void postStringFormCommit(Map<String, String> params, ApiCallback<ResponseBean> callback);
+    void getMoaVerifyCode(Map<String, String> map, ApiCallback<ResponseBean> callback);
 
-    void postStringFormAction(Map<String, String> params, ApiCallback<ResponseBean> callback);
+    void updateEmail(Map<String, String> map, ApiCallback<ResponseBean> callback);
 
-    void postStringFormUpdate(Map<String, String> params, ApiCallback<ResponseBean> callback);
+    void updatePhone(Map<String, String> map, ApiCallback<ResponseBean> callback);
 
-    void postStringFormResponse(Map<String, String> params, ApiCallback<ResponseBean> callback);
+    void updateName(Map<String, String> map, ApiCallback<ResponseBean> callback);
 
-    /**
-     * groupIds is a List of Strings, while status is a primitive int.
-     */
-    void updateMemberList(String userId, int status, List<String> groupIds, ApiCallback<StringBean> callback);
+    void addCommonGroup(String groupName, int groupType, List<String> memberIds, ApiCallback<StringBean> callback);
 
     void preSearchContact(String spaceCode, String contactType, String account, ApiCallback<PreSearchContactBean> callback);
 
@@ -489,16 +448,16 @@ public interface MessageApiService {
     void postResponseForm(Map<String, String> params, ApiCallback<ResponseBean> callback);
 
     /**
-     * name comes first and file second, which is the reverse of uploadFile; both report a
+     * name comes first and file second, which is the reverse of loganUpload; both report a
      * FileUploadBean.
      */
-    void uploadFileWithName(String name, File file, ApiCallback<FileUploadBean> callback);
+    void uploadFile(String fileName, File file, ApiCallback<FileUploadBean> callback);
 
     /**
      * push is a primitive boolean, and the result arrives as a ResponseBean.
      */
     void updateSwitch(boolean push, ApiCallback<ResponseBean> callback);
 
-    void submitPairResponse(String key1, String value, ApiCallback<ResponseBean> callback);
+    void setPairResponse(String key, String value, ApiCallback<ResponseBean> callback);
 
 }

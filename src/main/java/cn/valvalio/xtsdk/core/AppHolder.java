@@ -91,6 +91,8 @@ public class AppHolder {
     public ChooseTypesListener chooseListener;
     /** Opens the meeting invite screen for a meeting code (set by the meeting module). */
     public Function2<Activity, String, Unit> inviteOpener;
+    /** Receives the contacts picked through sessionListener. */
+    public ContactPickListener contactPickListener;
     /** Starts calls and chats from SDK screens (set by the host when IM is enabled). */
     public ImHandler imHandler;
     private Application application;
@@ -456,6 +458,10 @@ public class AppHolder {
 
     public interface ChooseTypesListener {
         void onChooseTypes(List<TargetDataType> types);
+    }
+
+    public interface ContactPickListener {
+        void onContactsPicked(List<UserInfoBean> contacts);
     }
 
     public interface ImHandler {

@@ -149,7 +149,7 @@ public class MeetingCallReceiver implements r, x, y {
                         if(TextUtils.isEmpty(meetingMessageContent.getMeetingId())){
                             return;
                         }
-                        LogUtils.logDebug("=======收到会议邀请消息：0000011111   "+meetingMessageContent.getMeetingTitle()+"   "+InfoCache.getInstance().isCurrentUser(meetingMessageContent.getInviterId()));
+                        LogUtils.logDebug("=======收到会议邀请消息：0000011111   "+meetingMessageContent.getMeetingTheme()+"   "+InfoCache.getInstance().isCurrentUser(meetingMessageContent.getMeetingHolder()));
                         // 通过接口查询会议状态
                         ChatApi.getMeetingDetail(meetingMessageContent.getMeetingId(), new ResultCallback<WorkflowInfo>() {
                             @Override
@@ -237,28 +237,28 @@ public class MeetingCallReceiver implements r, x, y {
                         LogUtils.logDebug("=======收到会议状态消息");
                         MeetingStateMessageContent meetingStateMessageContent = ((MeetingStateMessageContent) message.e);
                         XLogHelper.getInstance().log("收到会议状态消息"+JsonUtils.toJson4(message));
-                        if(meetingStateMessageContent.getStatus()==1){
+                        if(meetingStateMessageContent.getMeetingState()==1){
                             Intent intent = new Intent("cn.work.android.zego.xt-meeting.finish");
                             // The id is turned into text by concatenation, so a null id is sent as
                             // "null".
                             intent.putExtra("finish_meetingId",meetingStateMessageContent.getMeetingId() + "");
-                            intent.putExtra("status",meetingStateMessageContent.getStatus());
+                            intent.putExtra("status",meetingStateMessageContent.getMeetingState());
                             localBroadcastManager.sendBroadcast(intent);
                             EventBus2.getInstance().sendMessage(new MessageEvent("cn.work.android.zego.xt-meeting.finish", meetingStateMessageContent));
-                        }else if(meetingStateMessageContent.getStatus()==2){
-                        }else if(meetingStateMessageContent.getStatus() == 6){
-                            if("1".equals(meetingStateMessageContent.getFlag())){
+                        }else if(meetingStateMessageContent.getMeetingState()==2){
+                        }else if(meetingStateMessageContent.getMeetingState() == 6){
+                            if("1".equals(meetingStateMessageContent.getMeetingDealWithPlatform())){
                                 Intent intent = new Intent("cn.work.android.zego.xt-meeting.finish");
                                 intent.putExtra("finish_meetingId",meetingStateMessageContent.getMeetingId() + "");
-                                intent.putExtra("status",meetingStateMessageContent.getStatus());
+                                intent.putExtra("status",meetingStateMessageContent.getMeetingState());
                                 localBroadcastManager.sendBroadcast(intent);
                                 EventBus2.getInstance().sendMessage(new MessageEvent("cn.work.android.zego.xt-meeting.finish", meetingStateMessageContent));
 
                             }
-                        }else if(meetingStateMessageContent.getStatus() == 5){
+                        }else if(meetingStateMessageContent.getMeetingState() == 5){
                             Intent intent = new Intent("cn.work.android.zego.xt-meeting.finish");
                             intent.putExtra("finish_meetingId",meetingStateMessageContent.getMeetingId() + "");
-                            intent.putExtra("status",meetingStateMessageContent.getStatus());
+                            intent.putExtra("status",meetingStateMessageContent.getMeetingState());
                             // Only status 5 carries the user id, letting listeners tell that one
                             // participant left from the meeting ending.
                             intent.putExtra("userId",meetingStateMessageContent.getUserId());
@@ -272,13 +272,13 @@ public class MeetingCallReceiver implements r, x, y {
         // 只处理第一条收到的通话透传消息，遇到自己发送的消息即停止
         if (list != null && !b) {
             // Fourth pass: the first own sent message stops the scan; if it is a call signal
-            // handled on PC (status 1, handled 1) the call screen is told so.
+            // handled on PC (status 1, notify type 1) the call screen is told so.
             for (Message message : list) {
                 if (message.f == MessageDirection.Send) {
                     if (message.e instanceof VoipNotificationMessageContent && message.g != MessageStatus.Send_Failure) {
                         VoipNotificationMessageContent voipMessageContent = (VoipNotificationMessageContent) message.e;
                         // 已被PC端处理
-                        if (voipMessageContent.getStatus() == 1 && voipMessageContent.getHandled() == 1) {
+                        if (voipMessageContent.getStatus() == 1 && voipMessageContent.getNotifyType() == 1) {
                             LogUtils.logDebug("onReceiveMessage---------------当前通话PC端已处理----------------");
                             Intent intent = new Intent("cn.work.android.voip.isvoip");
                             intent.putExtra("content", message);
@@ -303,7 +303,7 @@ public class MeetingCallReceiver implements r, x, y {
                     break;
                 }
                 // 根据通话记录消息判断是否弹出通话页面
-                long id = Long.parseLong(voipMessageContent.getMessageUid());
+                long id = Long.parseLong(voipMessageContent.getCallId());
                 Message endMsg = ChatManager.b().b(id);
                 if (endMsg != null && endMsg.e instanceof FinishCallMessageContent) {
                     int s = ((FinishCallMessageContent) endMsg.e).getStatus();
@@ -314,7 +314,7 @@ public class MeetingCallReceiver implements r, x, y {
                         LogUtils.logDebug("onReceiveMessage--------------1006通话记录消息2-----------------s=0");
                         Bundle bundle = new Bundle();
                         bundle.putString("user_id", message.c);
-                        bundle.putBoolean("isAudioOnly", voipMessageContent.getAudioOnly() == 0 ? false : true);
+                        bundle.putBoolean("isAudioOnly", voipMessageContent.getAction() == 0 ? false : true);
                         bundle.putParcelable("voip_notification", voipMessageContent);
                         Intent intent = IntentUtils.newIntent(ChatManager.b().c(), "cn.valvalio.xtsdk.meeting.voip.zego.ImZegoVoipActivity2", bundle);
                         startActivityFromContext(ChatManager.b().c(), intent, "cn.valvalio.xtsdk.meeting.voip.zego.ImZegoVoipActivity2");
@@ -323,7 +323,7 @@ public class MeetingCallReceiver implements r, x, y {
                     LogUtils.logDebug("onReceiveMessage--------------非1006通话记录消息-----------------" + JsonUtils.toJson4(list));
                     Bundle bundle = new Bundle();
                     bundle.putString("user_id", message.c);
-                    bundle.putBoolean("isAudioOnly", voipMessageContent.getAudioOnly() == 0 ? false : true);
+                    bundle.putBoolean("isAudioOnly", voipMessageContent.getAction() == 0 ? false : true);
                     bundle.putParcelable("voip_notification", voipMessageContent);
                     Intent intent = IntentUtils.newIntent(ChatManager.b().c(), "cn.valvalio.xtsdk.meeting.voip.zego.ImZegoVoipActivity2", bundle);
                     startActivityFromContext(ChatManager.b().c(), intent, "cn.valvalio.xtsdk.meeting.voip.zego.ImZegoVoipActivity2");

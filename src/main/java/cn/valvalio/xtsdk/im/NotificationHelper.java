@@ -82,7 +82,7 @@ public class NotificationHelper {
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .setSmallIcon(AppHolder.getInstance().getNotificationIcon())
+                .setSmallIcon(AppHolder.getInstance().getAppIconResId())
                 .setAutoCancel(true)
                 .setCategory("msg")
                 .setPriority(2)
@@ -122,7 +122,7 @@ public class NotificationHelper {
                         VoipNotificationMessageContent voipMessageContent = (VoipNotificationMessageContent) message.e;
                         // The call record is looked up by the uid carried in the payload; a
                         // non-numeric uid throws NumberFormatException here.
-                        Message endMsg = ChatManager.b().b(Long.parseLong(voipMessageContent.getMessageUid()));
+                        Message endMsg = ChatManager.b().b(Long.parseLong(voipMessageContent.getCallId()));
                         if (endMsg != null && endMsg.e instanceof FinishCallMessageContent) {
                             int type = ((FinishCallMessageContent) endMsg.e).getCallType();
                             // Call type 1 is shown as a voice invitation, any other type as video.
@@ -133,7 +133,7 @@ public class NotificationHelper {
                             }
                             Bundle bundle = new Bundle();
                             bundle.putString("user_id", message.c);
-                            bundle.putBoolean("isAudioOnly", voipMessageContent.getAudioOnly() != 0);
+                            bundle.putBoolean("isAudioOnly", voipMessageContent.getAction() != 0);
                             bundle.putParcelable("voip_notification", voipMessageContent);
                             contentIntent = IntentUtils.newIntent(ChatManager.b().c(), "cn.valvalio.xtsdk.meeting.voip.zego.ImZegoVoipActivity2", bundle);
                         }

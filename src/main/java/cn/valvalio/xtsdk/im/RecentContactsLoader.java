@@ -96,6 +96,6 @@ public class RecentContactsLoader {
 
     private static void publish(List<ContactUIData> contacts) {
         if (AppHolder.getInstance().moduleListener != null)
-            AppHolder.getInstance().moduleListener.onContactsLoaded(contacts.stream().map(ContactUIData::getCode).distinct().collect(Collectors.toList()));
+            AppHolder.getInstance().moduleListener.onStringList(contacts.stream().map(ContactUIData::getCode).distinct().collect(Collectors.toList()));
     }
 }

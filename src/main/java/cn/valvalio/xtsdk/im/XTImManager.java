@@ -117,7 +117,7 @@ public class XTImManager {
         }
 
         if (single || group) {
-            ConversationRefresher.refresh(single, group);
+            RecentContactsLoader.load(single, group);
         }
     }
 
@@ -249,7 +249,7 @@ public class XTImManager {
             }
             return;
         }
-        new SelfUserChooseActivity.Builder(context).setMultiSelect(true).setChooseCallback(new SelectAdapter() {
+        new SelfUserChooseActivity.Builder(context).setMultiple(true).setCallback(new SelectAdapter() {
             @Override
             public void onDepartSelected(DepartInfo departInfo) {
 

@@ -137,8 +137,8 @@ class MeetingManager2 : MessageListener {
         }
 
 
-        ChatApi.getMeetingDetail(code, object : ResultCallback {
-            override fun onSuccess(data: Any?) {
+        ChatApi.getMeetingDetail(code, object : ResultCallback<WorkflowInfo> {
+            override fun onSuccess(data: WorkflowInfo?) {
                 val workflow = data as WorkflowInfo
                 // On success, onComplete fires before the invite dialog is launched. On failure,
                 // the server's code and message are passed through to onResult.
@@ -251,8 +251,8 @@ class MeetingManager2 : MessageListener {
             return
         }
         LogUtils.logDebug("打开会议邀请页面逻辑:openMeetingInvitePage  " + ScreenKeeper.isInCall())
-        ChatApi.getMeetingDetail(msg, object : ResultCallback {
-            override fun onSuccess(data: Any?) {
+        ChatApi.getMeetingDetail(msg, object : ResultCallback<WorkflowInfo> {
+            override fun onSuccess(data: WorkflowInfo?) {
                 val workflow = data as WorkflowInfo
                 LogUtils.logDebug("=======收到会议邀请消息：00000111112222")
                 // Checked again because a call may have started while the detail request was in

@@ -34,7 +34,7 @@ import com.cmcc.miguhelpersdk.ImageItem2;
 import com.cmcc.miguhelpersdk.IatWebSocket;
 import com.cmcc.miguhelpersdk.ItemTypeAdapter;
 import com.cmcc.miguhelpersdk.AudioEnergyUtils;
-import com.cmcc.miguhelpersdk.LogUtil2;
+import com.cmcc.miguhelpersdk.Logger2;
 import com.cmcc.miguhelpersdk.MiguHelperConfig;
 import com.cmcc.miguhelpersdk.NetworkUtils2;
 import com.cmcc.miguhelpersdk.NluClient;
@@ -43,7 +43,7 @@ import com.cmcc.miguhelpersdk.R;
 import com.cmcc.miguhelpersdk.AppUtil2;
 import com.cmcc.miguhelpersdk.AsrClient;
 import com.cmcc.miguhelpersdk.AsrListener;
-import com.cmcc.miguhelpersdk.AudioRecorder3;
+import com.cmcc.miguhelpersdk.AudioRecorder2;
 import com.cmcc.miguhelpersdk.DeviceInfo;
 import com.cmcc.miguhelpersdk.ReadyState;
 import com.cmcc.miguhelpersdk.RecordSettings;
@@ -96,7 +96,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
     public ImageView speakImage;
     public TextView guideWords;
     public LinearLayout recommendLayout;
-    public AudioRecorder3 audioRecorder;
+    public AudioRecorder2 audioRecorder;
     public IatWebSocket webSocketClient;
     public SessionPlayer sessionPlayer;
     public AudioManager audioManager;
@@ -452,7 +452,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                                                 if (pageInfoObj != null) {
                                                     String url = pageInfoObj.optString("url");
                                                     String pkg = pageInfoObj.optString("packageName");
-                                                    if (AppUtil2.isAppInstalled(MiguHelperConfig.getInstance().getAppContext(), pkg)) {
+                                                    if (AppUtil2.isPackageInstalled(MiguHelperConfig.getInstance().getAppContext(), pkg)) {
                                                         // Only a value that looks like a URI with a scheme
                                                         // is opened directly; anything else falls back to a
                                                         // search.
@@ -566,7 +566,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                 showPermissionDialog();
             }
         }
-        LogUtil2.d("BaseActivity", "onCreate===================");
+        Logger2.d("BaseActivity", "onCreate===================");
         // The handler may already exist if requestAudioPermission ran earlier, so it is created
         // only once.
         if (handler == null) {
@@ -578,7 +578,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        LogUtil2.d("BaseActivity", "mRightClose click ");
+        Logger2.d("BaseActivity", "mRightClose click ");
         stopRecording();
         cancelTimer();
         releaseWebSocket();
@@ -596,14 +596,14 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            LogUtil2.d("BaseActivity", "GET_RECODE_AUDIO");
+            Logger2.d("BaseActivity", "GET_RECODE_AUDIO");
             if (grantResults != null && grantResults.length != 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    RecordSettings.setAudioPermissionGranted(true);
+                    RecordSettings.setHasAudioPermissions(true);
                     startRecognition();
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                     paused = false;
-                    RecordSettings.setAudioPermissionGranted(false);
+                    RecordSettings.setHasAudioPermissions(false);
                     finish();
                 } else {
                     showToast("请打开麦克风权限");
@@ -735,7 +735,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
         showListening();
         // Without confirmed permission nothing is recorded here; the grant paths in
         // onRequestPermissionsResult and the token callback start recognition later.
-        if (RecordSettings.isAudioPermissionGranted()) {
+        if (RecordSettings.hasAudioPermissions()) {
             startRecognition();
         }
     }
@@ -796,10 +796,10 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                     // closes the assistant.
                     if ("0".equals(token)) {
                         //宿主已授予录音权限
-                        RecordSettings.setAudioPermissionGranted(true);
+                        RecordSettings.setHasAudioPermissions(true);
                         startRecognition();
                     } else {
-                        RecordSettings.setAudioPermissionGranted(false);
+                        RecordSettings.setHasAudioPermissions(false);
                         showToast("请打开麦克风权限");
                         loadingAnim.cancelAnimation();
                         voiceLine1.cancelAnimation();
@@ -812,7 +812,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
         MiguHelperConfig.getInstance().setErrorCallback(new MiguHelperConfig.ErrorCallback() {
             @Override
             public void onError(int code, String errorMsg) {
-                LogUtil2.d("BaseActivity", "业务方成功搜索到结果回调给sdk:" + code);
+                Logger2.d("BaseActivity", "业务方成功搜索到结果回调给sdk:" + code);
                 // Code 0 means the host handled the search, so the assistant closes. Any other
                 // code shows the host's message in the error state.
                 if (code == 0) {
@@ -889,7 +889,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.right_close) {
-            LogUtil2.d("BaseActivity", "mRightClose click ");
+            Logger2.d("BaseActivity", "mRightClose click ");
             stopRecording();
             cancelTimer();
             releaseWebSocket();
@@ -1020,11 +1020,11 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
         }
         speakText.setText("您说，我正在听");
         // 16 kHz matches the "16k" rate declared in the session parameters; the second argument is
-        // passed to AudioRecorder3 unchanged.
-        audioRecorder = new AudioRecorder3(16000, 40);
+        // passed to AudioRecorder2 unchanged.
+        audioRecorder = new AudioRecorder2(16000, 40);
         try {
             Log.e("TSG", "start is runnng  xxxx");
-            audioRecorder.start(new AudioRecorder3.AudioDataCallback() {
+            audioRecorder.start(new AudioRecorder2.AudioDataCallback() {
                 @Override
                 public void onAudioData(byte[] data, int offset, int length) {
                     // codeValid is set only by the recorder's state callback on the UI thread;
@@ -1049,7 +1049,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     // 计算音量值判断是否有人声
-                    int rms = AudioEnergyUtils.calculateVolume(data, 16);
+                    int rms = AudioEnergyUtils.getVolumeLevel(data, 16);
                     // A zero level counts as silence. The first silent chunk starts the silence
                     // clock; later ones measure from it.
                     if (rms == 0) {
@@ -1214,7 +1214,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onRecordStateChanged(boolean recording) {
+                public void onRecordingStateChanged(boolean recording) {
                     AssistantActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1400,16 +1400,16 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
         boolean val = value == 0;
 
         boolean strictval = canRecordAudio();
-        LogUtil2.d("BaseActivity", "requestAudioPermissions:val:" + val + ",strictval:" + strictval);
+        Logger2.d("BaseActivity", "requestAudioPermissions:val:" + val + ",strictval:" + strictval);
         // A granted permission whose test recording fails means the microphone is still blocked,
         // so the explanation dialog is shown again.
         if (val && !strictval) {
             showPermissionDialog();
         }
         if (val && strictval) {
-            RecordSettings.setAudioPermissionGranted(true);
+            RecordSettings.setHasAudioPermissions(true);
         } else {
-            RecordSettings.setAudioPermissionGranted(false);
+            RecordSettings.setHasAudioPermissions(false);
         }
 
         // Unless onlyCheck is set, the settings page is opened after a short delay that depends on
@@ -1484,10 +1484,10 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
             mediaRecorder.setOutputFile(mAudioFile.getAbsolutePath());
             mediaRecorder.prepare();
             mediaRecorder.start();
-            LogUtil2.d("BaseActivity", "strictCheckerStrictChecker:");
+            Logger2.d("BaseActivity", "strictCheckerStrictChecker:");
             return true;
         } catch (Throwable e) {
-            LogUtil2.e("BaseActivity", "strictCheckerStrictChecker error:" + e.getMessage());
+            Logger2.e("BaseActivity", "strictCheckerStrictChecker error:" + e.getMessage());
             // A failure with no message, or on a device without a microphone, is treated as "can
             // record" so the check does not block the flow.
             if (e.getMessage() == null) {
@@ -1612,9 +1612,9 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
         boolean val = ActivityCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
         boolean strictval = canRecordAudio();
         if (val && strictval) {
-            RecordSettings.setAudioPermissionGranted(true);
+            RecordSettings.setHasAudioPermissions(true);
         } else {
-            RecordSettings.setAudioPermissionGranted(false);
+            RecordSettings.setHasAudioPermissions(false);
         }
         return val && strictval;
     }
@@ -1625,7 +1625,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
      */
     public void startTts(String requestStr) {
         Log.e("TSG", "start TTS");
-        voiceName = RecordSettings.getVoiceName();
+        voiceName = RecordSettings.getTtsVoicer2();
         OnlineTtsSessionParam mTtsParam = new OnlineTtsSessionParam();
         mTtsParam.setNative_voice_name(voiceName);
         mTtsParam.setPitch("50");
@@ -1702,7 +1702,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
             header.put("userId", TextUtils.isEmpty(DeviceInfo.getAndroidId()) ? "" : StringEncoder.encode(DeviceInfo.getAndroidId()));
             header.put("appUser", TextUtils.isEmpty(MiguHelperConfig.getInstance().getUserId()) ? "" : MiguHelperConfig.getInstance().getUserId());
             // The path is signed for a GET with no parameters on each connect.
-            URI uri = URI.create("wss://voice-gateway.example:443" + RequestSigner.getInstance().signPath("/lingxiyun/api/iat/v2", "GET", new HashMap<>()));
+            URI uri = URI.create(MiguHelperConfig.assistantSocketHost + RequestSigner.getInstance().signPath("/lingxiyun/api/iat/v2", "GET", new HashMap<>()));
             webSocketClient = new IatWebSocket(uri, header) {
                 @Override
                 public void onMessage(String message) {
@@ -1738,7 +1738,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                             return;
                         }
                         Log.e("TSG", "sdfsfds:");
-                        ConnectionMonitor.getInstance().onConnectionClosed(false, MiguHelperConfig.getInstance().getAppContext());
+                        ConnectionMonitor.getInstance().reportIatV2(false, MiguHelperConfig.getInstance().getAppContext());
                         // A failure is reported only once, and not at all after the final result
                         // has arrived.
                         if (!hasError && !answerReady) {
@@ -1749,7 +1749,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                             hasError = true;
                         }
                     } else {
-                        ConnectionMonitor.getInstance().onConnectionClosed(true, MiguHelperConfig.getInstance().getAppContext());
+                        ConnectionMonitor.getInstance().reportIatV2(true, MiguHelperConfig.getInstance().getAppContext());
                     }
                 }
 
@@ -1769,7 +1769,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 public void onOpen(ErrorInfo errorInfo) {
-                    ConnectionMonitor.getInstance().onConnectionOpened();
+                    ConnectionMonitor.getInstance().startNewRequest();
                     Log.e("TSG", "xxx：" + (int) errorInfo.getCode());
                 }
             };

@@ -29,7 +29,7 @@ import androidx.core.app.ActivityCompat;
 import com.cmcc.miguhelpersdk.AudioRecorder2;
 import com.cmcc.miguhelpersdk.IndividualVoiceService;
 import com.cmcc.miguhelpersdk.JsonResponseCallback;
-import com.cmcc.miguhelpersdk.LogUtil2;
+import com.cmcc.miguhelpersdk.Logger2;
 import com.cmcc.miguhelpersdk.MiguHelperConfig;
 import com.cmcc.miguhelpersdk.NetworkUtils2;
 import com.cmcc.miguhelpersdk.R;
@@ -94,7 +94,7 @@ public class TrainWebViewActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
         userId = getIntent().getStringExtra("userId");
-        LogUtil2.e("WebViewActivity", "title = " + title + "\n url = " + url);
+        Logger2.e("WebViewActivity", "title = " + title + "\n url = " + url);
         setContentView(R.layout.helper_activity_webview);
         frameContainer = (FrameLayout) findViewById(R.id.container);
         titleView = (TextView) findViewById(R.id.tv_title);
@@ -395,7 +395,7 @@ public class TrainWebViewActivity extends BaseActivity {
             }
             pcmStream = new FileOutputStream(pcmFile);
             recorder = new AudioRecorder2(16000, 40);
-            recorder.setCallback(new AudioRecorder2.AudioDataCallback() {
+            recorder.start(new AudioRecorder2.AudioDataCallback() {
                 @Override
                 public void onAudioData(byte[] buffer, int offsetInBytes, int sizeInBytes) {
                     if (recording) {
@@ -419,7 +419,7 @@ public class TrainWebViewActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onStop() {
+                public void onRecordEnd() {
 
                 }
 
@@ -432,7 +432,7 @@ public class TrainWebViewActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onRecordingChanged(boolean isRecording) {
+                public void onRecordingStateChanged(boolean isRecording) {
                     recording = isRecording;
                 }
             });

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cmcc.miguhelpersdk.LogUtil2;
+import com.cmcc.miguhelpersdk.Logger2;
 import com.cmcc.miguhelpersdk.NetworkUtils2;
 import com.cmcc.miguhelpersdk.R;
 import com.cmcc.miguhelpersdk.TrainWebViewClient;
@@ -54,7 +54,7 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
-        LogUtil2.e(TAG, "title = " + title + "\n url = " + url);
+        Logger2.e(TAG, "title = " + title + "\n url = " + url);
         setContentView(R.layout.helper_activity_webview);
         container = findViewById(R.id.container);
         titleView = findViewById(R.id.tv_title);
@@ -185,30 +185,30 @@ public class WebViewActivity extends BaseActivity {
         @JavascriptInterface
         public void finishH5Page(){
             finish();
-            LogUtil2.d(TAG,"finishH5Page============");
+            Logger2.d(TAG,"finishH5Page============");
         }
 
         @JavascriptInterface
         public void onClickFeedBack(){
-            LogUtil2.d(TAG,"意见反馈入口点击埋点onClickFeedBack============");
+            Logger2.d(TAG,"意见反馈入口点击埋点onClickFeedBack============");
         }
         @JavascriptInterface
         public void onFeedBackPage(){
-            LogUtil2.d(TAG,"意见反馈页面访问量埋点onFeedBackPage============");
+            Logger2.d(TAG,"意见反馈页面访问量埋点onFeedBackPage============");
         }
         @JavascriptInterface
         public void onHelpPage(){
-            LogUtil2.d(TAG,"帮助页面访问埋点onHelpPage============");
+            Logger2.d(TAG,"帮助页面访问埋点onHelpPage============");
         }
         @JavascriptInterface
         public void onShortCut(){
-            LogUtil2.d(TAG,"快捷指令页面访问埋点onShortCut============");
+            Logger2.d(TAG,"快捷指令页面访问埋点onShortCut============");
         }
 
         @JavascriptInterface
         public void postMessage(String msg) {
             try {
-                LogUtil2.d(TAG,"postMessage============" + msg);
+                Logger2.d(TAG,"postMessage============" + msg);
                 JSONObject jsonObject = new JSONObject(msg);
                 String bridgeName = "";
                 if (jsonObject.has("bridgeName")) {
@@ -241,7 +241,7 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void postWakeup(boolean isWakeUp) {
-            LogUtil2.d(TAG,"postMessage: isWakeUp=" + isWakeUp);
+            Logger2.d(TAG,"postMessage: isWakeUp=" + isWakeUp);
         }
     }
 
@@ -250,7 +250,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void run() {
                 String jsString = "window.JSBridge.receiveMessage({callbackId: " + callbackId + ", data: { code: \"success\", result: { appVersion : \"Hippo_SDK_A-V1.0.7\" }}})";
-                LogUtil2.d("BaseActivity","callAppVersion:" + jsString);
+                Logger2.d("BaseActivity","callAppVersion:" + jsString);
                 WebViewActivity.this.webView.evaluateJavascript(jsString, null);
             }
         });
@@ -266,7 +266,7 @@ public class WebViewActivity extends BaseActivity {
             public void run() {
                 String jsString = "window.JSBridge.receiveMessage({callbackId: " + callbackId + ", data: { code: \"success\", result:"
                         + "}})";
-                LogUtil2.d("BaseActivity","callGetBaseInfo:" + jsString);
+                Logger2.d("BaseActivity","callGetBaseInfo:" + jsString);
                 WebViewActivity.this.webView.evaluateJavascript(jsString, null);
             }
         });

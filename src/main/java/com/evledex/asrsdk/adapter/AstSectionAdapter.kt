@@ -125,9 +125,9 @@ class AstSectionAdapter(
         // The cache is chosen by filterMode, so the offset returned matches whichever text
         // (sectionContent or sectionFilterContent) is currently shown.
         val result = if (filterMode) {
-            EditSession.getPlayTimeText(playTimeFilterCaches, pos)
+            EditSession.findCachedAfter(playTimeFilterCaches, pos)
         } else {
-            EditSession.getPlayTimeText(playTimeCaches, pos)
+            EditSession.findCachedAfter(playTimeCaches, pos)
         }
         return result?.let {
             // The engine text is expected as "sentence-offset"; only the first dash splits it, so
@@ -229,7 +229,7 @@ class AstSectionAdapter(
                 var y = event.y.toInt()
                 if (layout != null) {
                     y = layout.getLineForVertical(y)
-                    val offset = layout.getOffsetForHorizontal(y, x)
+                    val offset = layout.getOffsetForHorizontal(y, x.toFloat())
 
                     val sectionContent = item.sectionContent
                     val indexCaches = item.indexCaches
@@ -240,9 +240,9 @@ class AstSectionAdapter(
                         0
                     } else {
                         if (filterMode) {
-                            getEngine().getPlayPosition(offset, filterIndexCaches)
+                            getEngine().findFilterIndex(offset, filterIndexCaches).toLong()
                         } else {
-                            getEngine().getPlayPosition(offset, indexCaches)
+                            getEngine().findFilterIndex(offset, indexCaches).toLong()
                         }
                     }
                     val playTimeRange =
@@ -625,7 +625,7 @@ class AstSectionAdapter(
     }
 
     fun setRejectState(reject: Int, position: Int) {
-        data[position].reject = reject
+        data[position].isReject = reject
         if (reject == 2) {
             data[position].status = 0
         }
@@ -643,7 +643,7 @@ class AstSectionAdapter(
             if (data[j].editUsername != null) {
                 break
             }
-            data[j].reject = reject
+            data[j].isReject = reject
             if (reject == 2) {
                 data[j].status = 0
             }

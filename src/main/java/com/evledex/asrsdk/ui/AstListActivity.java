@@ -17,7 +17,7 @@ import ixbevio.AsrUtils;
 import ixbevio.AstListFragment;
 import ixbevio.AstPagerAdapter;
 import ixbevio.BaseActivity;
-import ixbevio.RealtimeFragment;
+import ixbevio.AstListFragment2;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.evledex.asrsdk.R;
@@ -90,8 +90,8 @@ public class AstListActivity extends BaseActivity implements View.OnClickListene
                 // fragments is assigned later in initViews, but it is set before any text can be
                 // typed, so it is non-null here.
                 for (Fragment fragment : fragments) {
-                    if(fragment instanceof RealtimeFragment){
-                        ((RealtimeFragment) fragment).filterRecords(keyword);
+                    if(fragment instanceof AstListFragment2){
+                        ((AstListFragment2) fragment).filterRecords(keyword);
                     }else if(fragment instanceof AstListFragment){
                         ((AstListFragment) fragment).loadVoiceDetail(keyword);
                     }
@@ -105,7 +105,7 @@ public class AstListActivity extends BaseActivity implements View.OnClickListene
         });
 
         fragments = new ArrayList<>();
-        fragments.add(new RealtimeFragment());
+        fragments.add(new AstListFragment2());
         fragments.add(new AstListFragment());
         pagerAdapter = new AstPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);

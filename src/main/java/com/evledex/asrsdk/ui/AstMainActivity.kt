@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import ixbevio.AsrUtils
-import ixbevio.AstApiClientHolder
+import ixbevio.AsrApiClient
 import ixbevio.AudioFile
 import ixbevio.AudioImporter
 import ixbevio.AudioScanner
@@ -356,7 +356,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
     }
 
     override fun initData() {
-        AstApiClientHolder.get().getConfig("AST", "LocalAudioScanConfig")
+        AsrApiClient.getApi().getSysValue("AST", "LocalAudioScanConfig")
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SimpleObserver(ScanConfig.Companion.LoadCallback()))

@@ -214,22 +214,22 @@ import pub.devrel.easypermissions.EasyPermissions;
         progressMs = time;
         AstResultHighlighter resultPresenter = (AstResultHighlighter) presenter;
         resultPresenter.currentMatchTime = time;
-        resultPresenter.progressText = new StringBuilder();
+        resultPresenter.builder = new StringBuilder();
         String progress = EditSession.Companion.findCachedAfter(
-                resultPresenter.showFiltered ? resultPresenter.filteredTimeMap : resultPresenter.timeMap, time);
+                resultPresenter.showFiltered ? resultPresenter.filteredBeginTimeToText : resultPresenter.beginTimeToText, time);
         if (progress != null) {
             // Saved before it is overwritten, so the presenter can tell that the highlighted span
             // has moved.
-            resultPresenter.previousIndex = resultPresenter.highlighter.currentIndex;
+            resultPresenter.lastOffset = resultPresenter.highlighter.currentIndex;
             // the result has the form "<text>-<index>"
             String[] parts = progress.split("-");
-            resultPresenter.progressText.append(parts[0]);
+            resultPresenter.builder.append(parts[0]);
             // The part after the first '-' must be an integer. A '-' inside the text part would
             // shift this index and break the parse.
             resultPresenter.progressIndex = Integer.parseInt(parts[1]);
             resultPresenter.highlighter.highlightIndex = resultPresenter.progressIndex;
             // The built string is never used.
-            new StringBuilder("curProgressive:").append((Object) resultPresenter.progressText);
+            new StringBuilder("curProgressive:").append((Object) resultPresenter.builder);
         }
         highlightAndScroll(((AstResultHighlighter) presenter).highlighter.highlightIndex);
     }
@@ -367,7 +367,7 @@ import pub.devrel.easypermissions.EasyPermissions;
         list.add(new IconItem(265, "TXT导出"));
         list.add(new IconItem(264, "复制文本"));
         IconMenuDialog dialog = new IconMenuDialog(context, list);
-        dialog.onIconItemClickListener = item -> {
+        dialog.itemClickListener = item -> {
             if (item.getId() == 264) {
                 AsrUtils.copyToClipboard(context, ((AstResultHighlighter) presenter).getDisplayText());
                 ToastUtils2.showToast("内容已复制到剪切板");
@@ -471,7 +471,7 @@ import pub.devrel.easypermissions.EasyPermissions;
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.bt_play) {
-            if (!((AstResultHighlighter) presenter).prepared) {
+            if (!((AstResultHighlighter) presenter).contentRendered) {
                 ToastUtils2.showToast("请稍后...");
                 return;
             }
@@ -510,7 +510,7 @@ import pub.devrel.easypermissions.EasyPermissions;
             }
         } else if (view.getId() == R.id.bt_rename) {
             TopInputDialog dialog = new TopInputDialog(context).setText(titleText.getText().toString());
-            dialog.inputListener = new TopInputDialog.OnInputListener() {
+            dialog.listener = new TopInputDialog.OnInputListener() {
                 @Override
                 public boolean onInput(String input) {
                     int tip = -1;
@@ -544,7 +544,7 @@ import pub.devrel.easypermissions.EasyPermissions;
         } else if (view.getId() == R.id.ivSearch) {
             // Search works only after the presenter has loaded the transcript. The button hides
             // the match navigator if a search is active, and otherwise opens the input field.
-            if (((AstResultHighlighter) presenter).prepared) {
+            if (((AstResultHighlighter) presenter).contentRendered) {
                 if (((AstResultHighlighter) presenter).searching) {
                     ((AstResultHighlighter) presenter).searching = false;
                     searchIndexView.setVisibility(View.GONE);
@@ -565,7 +565,7 @@ import pub.devrel.easypermissions.EasyPermissions;
                 inputEdit.setText("");
                 searching = false;
                 switchFilterLayout.setVisibility(View.VISIBLE);
-                ((AstResultHighlighter) presenter).hideTip();
+                ((AstResultHighlighter) presenter).reset();
                 AstResultHighlighter highlighter = (AstResultHighlighter) presenter;
                 long time = highlighter.currentMatchTime;
                 highlighter.currentMatchTime = time;
@@ -632,7 +632,7 @@ import pub.devrel.easypermissions.EasyPermissions;
             list.add(new SpeedIconItem("x0.75", 0.75f));
             list.add(new SpeedIconItem("x0.5", 0.50f));
             SpeedPopup popup = new SpeedPopup(this, list);
-            popup.onSpeedItemClickListener = item -> {
+            popup.itemClickListener = item -> {
                 speed = (Float) item.getValue();
                 speedText.setText(item.getName());
                 // A new speed takes effect at once only while playing on API 23+. Otherwise it is
@@ -661,7 +661,7 @@ import pub.devrel.easypermissions.EasyPermissions;
      * the end does nothing. If the player is not playing, playback then starts from the new spot.
      */
     private void skipPlayback(boolean forward) {
-        if (!((AstResultHighlighter) presenter).prepared) {
+        if (!((AstResultHighlighter) presenter).contentRendered) {
             ToastUtils2.showToast("请稍后...");
             return;
         }
@@ -883,10 +883,10 @@ import pub.devrel.easypermissions.EasyPermissions;
                                         // map differs, and it has to match the text on screen.
                                         if (resultPresenter.showFiltered) {
                                             textHighlighter = resultPresenter.highlighter;
-                                            offsetMap = resultPresenter.filteredOffsetMap;
+                                            offsetMap = resultPresenter.filteredIndexToTime;
                                         } else {
                                             textHighlighter = resultPresenter.highlighter;
-                                            offsetMap = resultPresenter.offsetMap;
+                                            offsetMap = resultPresenter.indexToTime;
                                         }
                                         position = textHighlighter.findFilterIndex(offset, offsetMap);
                                     }
@@ -958,8 +958,8 @@ import pub.devrel.easypermissions.EasyPermissions;
                     }
                     switchFilterLayout.setVisibility(View.GONE);
                     searching = true;
-                    ((AstResultHighlighter) presenter).resetSearch();
-                    ((AstResultHighlighter) presenter).startSearch(keyword, progressMs);
+                    ((AstResultHighlighter) presenter).reset();
+                    ((AstResultHighlighter) presenter).search(keyword, progressMs);
                     searchIndexView.setVisibility(View.VISIBLE);
                     ToastUtils2.showToast(String.format("本次搜索共 %d 条结果", ((AstResultHighlighter) presenter).matchCount), Gravity.CENTER);
                     AsrUtils.hideKeyboard(AstResultActivity.this, inputEdit);
@@ -1008,7 +1008,7 @@ import pub.devrel.easypermissions.EasyPermissions;
             public boolean onTouch(View v, MotionEvent event) {
                 // Touches are eaten until the transcript is ready. The toast repeats at most once
                 // every 2 s.
-                if (!((AstResultHighlighter) presenter).prepared) {
+                if (!((AstResultHighlighter) presenter).contentRendered) {
                     if (System.currentTimeMillis() - lastToastTime > 2000) {
                         ToastUtils2.showToast("请稍后...");
                         lastToastTime = System.currentTimeMillis();

@@ -311,7 +311,7 @@ public class AstResultActivity2 extends BaseMvpActivity
             }
             activity.dialogShowing = false;
         });
-        ((AstResultPresenter) activity.presenter).loadTaskList(activity::applyTaskList);
+        ((AstResultPresenter) activity.presenter).fetchAllContacts(activity::applyTaskList);
         activity.dispatchPopup.show();
         activity.dialogShowing = true;
         window.dismiss();
@@ -326,13 +326,13 @@ public class AstResultActivity2 extends BaseMvpActivity
         activity.showLoading();
         if (activity.record.isFlag()) {
             List newWords = TextUtils.isEmpty(speaker) ? new ArrayList<>() : words;
-            ((AstResultPresenter) activity.presenter).saveEdit(AstSectionAdapter.buildUpdateRequestForRange(activity.record.getAppFileID(),
+            ((AstResultPresenter) activity.presenter).saveEdit(AstSectionAdapter.Companion.buildUpdateRequestForRange(activity.record.getAppFileID(),
                             activity.record.getId(), newWords),
                     activity.sectionAdapter.replaceWordsAt(position, words), true,
                     s1 -> activity.onSectionSavedAndNotify(words, section, position, s1), s1 -> activity.onExportFailed(s1));
             return;
         }
-        if (((AstResultPresenter) activity.presenter).resultVoice.getEditFlag() == 1) {
+        if (((AstResultPresenter) activity.presenter).mResultVoice.getEditFlag() == 1) {
             List newWords;
             if (TextUtils.isEmpty(speaker)) {
                 newWords = new ArrayList<>();
@@ -344,7 +344,7 @@ public class AstResultActivity2 extends BaseMvpActivity
             Observable.just("").map(new AstResultPresenter$6(resultPresenter, dataList)).doOnSubscribe(new AstResultPresenter$5(resultPresenter))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AstResultPresenter$3(resultPresenter, dataList));
-            ((AstResultPresenter) activity.presenter).saveEditRequest(AstSectionAdapter.buildUpdateRequestForRange(activity.record.getAppFileID(),
+            ((AstResultPresenter) activity.presenter).updateVoice(AstSectionAdapter.Companion.buildUpdateRequestForRange(activity.record.getAppFileID(),
                             activity.record.getId(), newWords),
                     s1 -> activity.onSectionSaved(words, section, position, s1), s1 -> activity.onStatusFailed(s1));
             return;
@@ -361,8 +361,8 @@ public class AstResultActivity2 extends BaseMvpActivity
             dataList = activity.sectionAdapter.replaceWordsAt(position, words);
         }
         AstResultPresenter resultPresenter = (AstResultPresenter) activity.presenter;
-        BasePresenter.OnSuccess<String> onSuccess = s2 -> activity.onEditSaved(speaker, position, words, section, s2);
-        BasePresenter.OnError onError = s1 -> activity.onRenameDone(s1);
+        BasePresenter.SuccessCallback<String> onSuccess = s2 -> activity.onEditSaved(speaker, position, words, section, s2);
+        BasePresenter.FailureCallback onError = s1 -> activity.onRenameDone(s1);
         Observable.just("").map(new AstResultPresenter$19(resultPresenter, dataList)).doOnSubscribe(new AstResultPresenter$18(resultPresenter))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AstResultPresenter$17(resultPresenter, onSuccess, dataList, onError));
@@ -402,7 +402,7 @@ public class AstResultActivity2 extends BaseMvpActivity
         hideLoading();
     }
 
-    private void assignToStaff(String query, List<?> contacts) {
+    private void assignToStaff(String query, List contacts) {
         dispatchDialog.showSearchResult(contacts, query);
     }
 
@@ -474,7 +474,7 @@ public class AstResultActivity2 extends BaseMvpActivity
                 sectionAdapter.reset();
             }
             sectionAdapter.search(text);
-            ToastUtils2.showToast(String.format("本次搜索共 %d 条结果", sectionAdapter.searchCount), Gravity.CENTER);
+            ToastUtils2.showToast(String.format("本次搜索共 %d 条结果", sectionAdapter.getMatchCount()), Gravity.CENTER);
         } else {
             resetSearch();
             ToastUtils2.showToast("没有搜索到结果");
@@ -525,7 +525,7 @@ public class AstResultActivity2 extends BaseMvpActivity
                 (dispatchDialog = new EmailShareDialog(this, this::dispatchToStaff, emails -> shareByEmail(r, emails))).show();
                 dialogShowing = true;
                 dispatchDialog.setOnDismissListener(dialog1 -> dialogShowing = false);
-                ((AstResultPresenter) presenter).loadEmailHistory(this::onDispatchAssigned);
+                ((AstResultPresenter) presenter).fetchAllContacts2(this::onDispatchAssigned);
                 break;
             case 268:
                 showLoadingText("正在生成word文件");
@@ -602,7 +602,7 @@ public class AstResultActivity2 extends BaseMvpActivity
                     editDialog.updateTime(position);
                 } else {
                     if (editDialog.playing) {
-                        editDialog.pausePlayback();
+                        editDialog.showPaused();
                         editDialog.seekToStop();
                         stopPlay();
                     }
@@ -685,7 +685,7 @@ public class AstResultActivity2 extends BaseMvpActivity
     }
 
     private void dispatchToStaff(String query) {
-        dispatchDialog.hideKeyboard();
+        dispatchDialog.showEmpty();
         ((AstResultPresenter) presenter).fetchContactsByKeyword(query, contacts -> assignToStaff(query, contacts), this::assignTask);
     }
 
@@ -745,7 +745,7 @@ public class AstResultActivity2 extends BaseMvpActivity
         ((AstResultPresenter) presenter).startSync();
         EventBus.getDefault().post(new StatusEvent(listPosition, false, false));
         dispatchPopup.resetState();
-        ((AstResultPresenter) presenter).loadTaskList(this::refreshTaskList);
+        ((AstResultPresenter) presenter).fetchAllContacts(this::refreshTaskList);
     }
 
     private void refreshTaskList(List contacts) {
@@ -763,7 +763,7 @@ public class AstResultActivity2 extends BaseMvpActivity
     }
 
     private void onDispatchStatusError(String error) {
-        hideProgress();
+        hideLoading();
         DispatchDialog az = dispatchPopup;
         if (az != null) az.showDispatchError(error);
     }
@@ -784,14 +784,14 @@ public class AstResultActivity2 extends BaseMvpActivity
     }
 
     private void submitDispatchTask(List contacts) {
-        hideProgress();
+        hideLoading();
         if (dispatchPopup != null) dispatchPopup.refreshUi();
         EventBus.getDefault().post(new StatusEvent(listPosition, false, true));
         ((AstResultPresenter) presenter).startSync();
     }
 
     private void assignTask(String error) {
-        dispatchDialog.showSearchError(error);
+        dispatchDialog.showError(error);
     }
 
     private static void showCenterToast(String message) {
@@ -803,7 +803,7 @@ public class AstResultActivity2 extends BaseMvpActivity
     }
 
     private void assignDispatchTask(String email) {
-        dispatchDialog.findByEmail(email);
+        dispatchDialog.onSendFailed(email);
     }
 
     private void disableKeepScreenOn() {
@@ -847,11 +847,11 @@ public class AstResultActivity2 extends BaseMvpActivity
     }
 
     private void collapseAllItems(View v) {
-        sectionAdapter.switchSearchResult(false);
+        sectionAdapter.navigateSearch(false);
     }
 
     private void expandAllItems(View v) {
-        sectionAdapter.switchSearchResult(true);
+        sectionAdapter.navigateSearch(true);
     }
 
     /**
@@ -1039,14 +1039,14 @@ public class AstResultActivity2 extends BaseMvpActivity
     @Override
     public final void setupViews() {
         contentList.setNestedScrollingEnabled(false);
-        sectionAdapter.bindScrollView(scrollView, itemOffsets, itemTextViews);
+        sectionAdapter.setScrollViews(scrollView, itemOffsets, itemTextViews);
         setupScrollOffsets();
         sectionAdapter.bindToRecyclerView(contentList);
         sectionAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             // rejectDispatch is sent with "1" to confirm and "2" to reject. The matching item
             // state is set to 1 or 2 in both the adapter and the presenter.
             private void onRejected(int pos, Object r) {
-                sectionAdapter.updateItemState(2, pos);
+                sectionAdapter.setRejectState(2, pos);
                 ((AstResultPresenter) presenter).updateSpeakerState(2, pos);
                 ToastUtils2.showToast("任务驳回成功");
             }
@@ -1057,7 +1057,7 @@ public class AstResultActivity2 extends BaseMvpActivity
             }
 
             private void onConfirmed(int pos, Object r) {
-                sectionAdapter.updateItemState(1, pos);
+                sectionAdapter.setRejectState(1, pos);
                 ((AstResultPresenter) presenter).updateSpeakerState(1, pos);
                 ToastUtils2.showToast("操作成功");
             }
@@ -1136,8 +1136,8 @@ public class AstResultActivity2 extends BaseMvpActivity
         searchPrevButton.setOnClickListener(this::collapseAllItems);
         searchNextButton.setOnClickListener(this::expandAllItems);
         setTitle(record.getVoiceName());
-        ((AstResultPresenter) presenter).recordId = record.getId();
-        ((AstResultPresenter) presenter).appFileId = record.getAppFileID();
+        ((AstResultPresenter) presenter).mRecordId = record.getId();
+        ((AstResultPresenter) presenter).mRecordName = record.getAppFileID();
         mediaPlayer = new MediaPlayer();
         // Proofreading records may lack local audio or wave files. Missing ones are downloaded,
         // and the loading state clears only after both audioReady and waveReady are set. The wave
@@ -1277,7 +1277,7 @@ public class AstResultActivity2 extends BaseMvpActivity
             ToastUtils2.showToast(R.string.please_input_a_new_file_name);
             return false;
         } else if (name.length() <= 24) {
-            showProgress();
+            showLoading();
             ((AstResultPresenter) presenter).renameVoice(record.getId(), name);
             AsrApiClient.reportHandleStatus(record.getId(), "4");
             return true;
@@ -1304,7 +1304,7 @@ public class AstResultActivity2 extends BaseMvpActivity
         items.add(new IconItem(265, "TXT导出"));
         items.add(new IconItem(264, "复制文本"));
         IconMenuDialog menuDialog = new IconMenuDialog(context, items);
-        menuDialog.onItemClickListener = item -> onExportItemSelected(r, item);
+        menuDialog.itemClickListener = item -> onExportItemSelected(r, item);
         menuDialog.show();
     }
 
@@ -1332,7 +1332,7 @@ public class AstResultActivity2 extends BaseMvpActivity
     public final void readDataFromActivity() {
         record = (ConvertRecordEntity) getIntent().getExtras().getSerializable("activity_data");
         listPosition = getIntent().getIntExtra("position", -1);
-        ((AstResultPresenter) presenter).record = record;
+        ((AstResultPresenter) presenter).convertRecord = record;
     }
 
     @Override
@@ -1542,7 +1542,7 @@ public class AstResultActivity2 extends BaseMvpActivity
             items.add(new SpeedIconItem("0.75x", 0.75f));
             items.add(new SpeedIconItem("0.5x", 0.5f));
             SpeedPopup speedPopup = new SpeedPopup(this, items);
-            speedPopup.onItemClickListener = this::onSpeedSelected;
+            speedPopup.itemClickListener = this::onSpeedSelected;
             speedPopup.show();
         } else if (v.getId() == R.id.bt_play) {
             playFrom(false, 0);
@@ -1603,11 +1603,11 @@ public class AstResultActivity2 extends BaseMvpActivity
                     } else {
                         showDispatchDialog(AstResultActivity2.this, window, 0);
                     }
-                    hideProgress();
+                    hideLoading();
                 }
 
                 private void onDispatchStatusFailed(String error) {
-                    hideProgress();
+                    hideLoading();
                     ToastUtils2.showToast("分派状态查询失败：" + error);
                 }
             });
@@ -1628,8 +1628,8 @@ public class AstResultActivity2 extends BaseMvpActivity
             confirmDialog.show();
         } else if (v.getId() == R.id.bt_rename) {
             TopInputDialog renameDialog = new TopInputDialog(context)
-                    .setInputText(titleView.getText().toString());
-            renameDialog.onInputConfirm = this::renameRecord;
+                    .setText(titleView.getText().toString());
+            renameDialog.listener = this::renameRecord;
             renameDialog.show();
         } else if (v.getId() == R.id.bt_player_prev) {
             seekBySection(false);
@@ -1695,10 +1695,10 @@ public class AstResultActivity2 extends BaseMvpActivity
         // The presenter's view link is cleared and its subscription disposed, so late results do
         // not reach this finished activity.
         AstResultPresenter resultPresenter = (AstResultPresenter) presenter;
-        resultPresenter.view = null;
-        if (resultPresenter.disposable != null) {
-            resultPresenter.disposable.dispose();
-            resultPresenter.disposable = null;
+        resultPresenter.detachView();
+        if (resultPresenter.mDisposable != null) {
+            resultPresenter.mDisposable.dispose();
+            resultPresenter.mDisposable = null;
         }
     }
 
@@ -1712,7 +1712,7 @@ public class AstResultActivity2 extends BaseMvpActivity
         // Leaving the screen pauses any playback and keeps its position. An active search is also
         // cleared.
         if (editDialog != null && editDialog.isShowing()) {
-            editDialog.pausePlayback();
+            editDialog.showPaused();
         }
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             try {

@@ -330,7 +330,7 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
     private fun searchContacts(keyword: String) {
         exportDialog?.showSearching()
         presenter.request(
-            AsrApiClient.getApi().searchContacts(keyword, null),
+            AsrApiClient.getApi().searchUsers(keyword, null),
             { list -> exportDialog?.setSearchResult(list, keyword) },
             { message -> exportDialog?.onSearchFailed(message) }
         )
@@ -345,7 +345,7 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
         email.userId = AsrUtils.getUserId()
         email.details = emails
         presenter.request(
-            AsrApiClient.getApi().shareWithEmail(email),
+            AsrApiClient.getApi().shareByEmail(email),
             { list -> exportDialog?.onShareSuccess(list) },
             { message -> exportDialog?.onShareFailed(message) }
         )

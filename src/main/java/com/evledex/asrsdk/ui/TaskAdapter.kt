@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import ixbevio.AsrUtils
 import ixbevio.AudioUploadTask
-import ixbevio.TintedDrawable
+import android.text.style.ImageSpan
 import ixbevio.WaveGenerator
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -33,8 +33,8 @@ class TaskAdapter(private val mode: Int) :
         d.setBounds(0, 0, d.intrinsicWidth, d.intrinsicHeight)
         d
     }
-    private val newBadgeLazy: Lazy<TintedDrawable> = lazy {
-        TintedDrawable(mContext, R.drawable.ast_record_list_new)
+    private val newBadgeLazy: Lazy<ImageSpan> = lazy {
+        ImageSpan(mContext, R.drawable.ast_record_list_new)
     }
 
     private constructor() : this(0)

@@ -8,6 +8,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import cn.valvalio.xtsdk.core.R;
 import cn.valvalio.xtsdk.core.view.LoadingDialog2;
@@ -122,6 +124,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setToolbarTitle(String title) {
         setTitle(title);
+    }
+
+    /**
+     * The activity-scoped view model of the given class.
+     */
+    public <T extends ViewModel> T obtain(Class<T> modelClass) {
+        return new ViewModelProvider(this).get(modelClass);
     }
 
     public void showToast(String message) {

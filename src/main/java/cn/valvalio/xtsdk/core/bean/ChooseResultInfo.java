@@ -50,6 +50,10 @@ public class ChooseResultInfo implements Parcelable {
         checked = in.readByte() != 0;
     }
 
+    public String getExtra() {
+        return extra;
+    }
+
     public void setExtra(String extra) {
         this.extra = extra;
     }
@@ -108,6 +112,10 @@ public class ChooseResultInfo implements Parcelable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public Object getData() {
+        return data;
     }
 
     public void setData(Object data) {

@@ -18,7 +18,9 @@ public class ConverSionSelectData extends IndexBarItem implements Parcelable {
     /**
      * user is not written to the parcel, so instances created from a Parcel have a null user.
      */
+    @Getter
     private SelfUserInfo user;
+    @Getter
     @Setter
     private boolean select;
 

@@ -117,7 +117,7 @@ public class UserCache {
             @Override
             public void onFailure(String code, String message) {
                 if (callback != null) {
-                    callback.onError(code, message);
+                    callback.onFailure(code, message);
                 }
             }
         });
@@ -135,7 +135,7 @@ public class UserCache {
             @Override
             public void onFailure(String code, String message) {
                 if (callback != null) {
-                    callback.onError(code, message);
+                    callback.onFailure(code, message);
                 }
             }
         });
@@ -153,7 +153,7 @@ public class UserCache {
             @Override
             public void onFailure(String code, String message) {
                 if (callback != null) {
-                    callback.onError(code, message);
+                    callback.onFailure(code, message);
                 }
             }
         });
@@ -173,7 +173,7 @@ public class UserCache {
             @Override
             public void onFailure(String code, String message) {
                 if (callback != null) {
-                    callback.onError(code, message);
+                    callback.onFailure(code, message);
                 }
             }
         });

@@ -147,6 +147,10 @@ public class ContactUIData extends IndexBarItem implements Parcelable {
     return code;
   }
 
+  public void setCode(String code) {
+    this.code = code;
+  }
+
   @Override
   public boolean isSelectable() {
     return selectable;

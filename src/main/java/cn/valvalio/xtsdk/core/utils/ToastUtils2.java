@@ -21,6 +21,10 @@ public class ToastUtils2 {
         handler.post(() -> Toast.makeText(AppHolder.getInstance().getContext(), text, Toast.LENGTH_SHORT).show());
     }
 
+    public static void show(int resId) {
+        show(AppHolder.getInstance().getContext().getText(resId));
+    }
+
     public static void showToast(CharSequence text) {
         show(text);
     }

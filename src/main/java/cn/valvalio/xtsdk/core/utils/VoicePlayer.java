@@ -134,7 +134,7 @@ public final class VoicePlayer {
         @Override
         public void run() {
             if (audioManager == null) {
-                audioManager = (AudioManager) AppHolder.getInstance().getAppContext().getSystemService(Context.AUDIO_SERVICE);
+                audioManager = (AudioManager) AppHolder.getInstance().getContext().getSystemService(Context.AUDIO_SERVICE);
             }
 
             // Vibrates in vibrate mode, and in normal mode unless vibration was turned off.

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Round download progress: a ring filled to the progress (0-100) with a pause sign while loading
+ * Round download progress: a ring filled to progress out of max (100 unless set) with a pause sign while loading
  * and a play sign while paused; a tap usually toggles the status.
  */
 public class CircleProgressBar extends View {
@@ -21,6 +21,7 @@ public class CircleProgressBar extends View {
     private final RectF oval = new RectF();
     private Status status = Status.Loading;
     private int progress;
+    private int max = 100;
     private float radius;
 
     public CircleProgressBar(Context context) {
@@ -46,8 +47,17 @@ public class CircleProgressBar extends View {
     }
 
     public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(100, progress));
+        this.progress = Math.max(0, Math.min(max, progress));
         invalidate();
+    }
+
+    public int getMax() {
+        return max;
+    }
+
+    public void setMax(int max) {
+        this.max = Math.max(1, max);
+        setProgress(progress);
     }
 
     /**
@@ -68,7 +78,7 @@ public class CircleProgressBar extends View {
         paint.setColor(Color.LTGRAY);
         canvas.drawCircle(cx, cy, r, paint);
         paint.setColor(0xFF32AAFF);
-        canvas.drawArc(oval, -90, 360f * progress / 100, false, paint);
+        canvas.drawArc(oval, -90, 360f * progress / max, false, paint);
         paint.setStyle(Paint.Style.FILL);
         float s = r / 3;
         if (status == Status.Loading) {

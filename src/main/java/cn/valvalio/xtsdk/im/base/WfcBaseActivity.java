@@ -28,6 +28,8 @@ import cn.valvalio.xtsdk.im.R;
  */
 public abstract class WfcBaseActivity extends AppCompatActivity {
 
+    protected final String TAG = getClass().getSimpleName();
+
     private LoadingDialog2 loadingDialog;
 
     @Override
@@ -165,6 +167,9 @@ public abstract class WfcBaseActivity extends AppCompatActivity {
     protected void initMenu(Menu menu) {
     }
 
+    protected void setupMenu(Menu menu) {
+    }
+
     protected void onMenuCreated(Menu menu) {
     }
 
@@ -181,6 +186,7 @@ public abstract class WfcBaseActivity extends AppCompatActivity {
             getMenuInflater().inflate(menuId, menu);
         }
         initMenu(menu);
+        setupMenu(menu);
         onMenuCreated(menu);
         prepareMenu(menu);
         afterMenus(menu);
@@ -211,7 +217,27 @@ public abstract class WfcBaseActivity extends AppCompatActivity {
         }
     }
 
+    public void initCommonViews() {
+        initToolbar();
+    }
+
+    public void prepareViews() {
+        initToolbar();
+    }
+
+    public void setupToolbar() {
+        initToolbar();
+    }
+
+    public void initBaseView() {
+        initToolbar();
+    }
+
     public void setToolbarTitle(String title) {
+        setTitle(title);
+    }
+
+    public void setCenterTitle(String title) {
         setTitle(title);
     }
 
@@ -246,6 +272,14 @@ public abstract class WfcBaseActivity extends AppCompatActivity {
         dismissLoading();
         loadingDialog = new LoadingDialog2(this, message);
         loadingDialog.showDialog();
+    }
+
+    public void showLoadingDialog(String message) {
+        showLoading(message);
+    }
+
+    public void hideLoading() {
+        dismissLoading();
     }
 
     public void dismissLoading() {

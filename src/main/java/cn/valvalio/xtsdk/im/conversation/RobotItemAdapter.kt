@@ -9,10 +9,10 @@ import cn.valvalio.xtsdk.im.conversation.message.content.ContentInfo
 class RobotItemAdapter : BaseAdapter2<ContentInfo, BaseViewHolder>(R.layout.conversation_item_item_robot) {
 
     override fun convert(holder: BaseViewHolder, item: ContentInfo) {
-        holder.setText(R.id.tvContext, item.text)
+        holder.setText(R.id.tvContext, item.label)
         val textView = holder.getView<TextView>(R.id.tvContext)
-        // textSize is in sp; textColor is a colour int, not a resource id.
-        textView.textSize = item.textSize
-        textView.setTextColor(item.textColor)
+        // size is in sp; offset is a colour int, not a resource id.
+        textView.textSize = item.size.toFloat()
+        textView.setTextColor(item.offset)
     }
 }

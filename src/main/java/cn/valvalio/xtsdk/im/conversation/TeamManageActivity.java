@@ -434,7 +434,7 @@ public class TeamManageActivity extends WfcBaseActivity implements MemberAdapter
             showLoading("添加中...");
             ArrayList<String> memberIds = new ArrayList<>(chooseResultInfos.size());
             for (ChooseResultInfo chooseResultInfo : chooseResultInfos) {
-                memberIds.add(chooseResultInfo.getId());
+                memberIds.add(chooseResultInfo.getName());
             }
             groupViewModel.addMembers(groupInfo, chooseResultInfos).observe(this, operateResult -> {
                 onMembersAdded(memberIds, operateResult);
@@ -490,10 +490,10 @@ public class TeamManageActivity extends WfcBaseActivity implements MemberAdapter
             @Override
             public void onSuccess(FileEntry data) {
                 // Empty content and a failed request both hide the notice text.
-                if (TextUtils.isEmpty(data.content)) {
+                if (TextUtils.isEmpty(data.fileName)) {
                     groupNoticeText.setVisibility(View.GONE);
                 } else {
-                    groupNoticeText.setText(data.content);
+                    groupNoticeText.setText(data.fileName);
                     groupNoticeText.setVisibility(View.VISIBLE);
                 }
             }

@@ -34,23 +34,23 @@ class ConversationListActivity : WfcBaseActivity() {
         // A status of -1 from this call triggers one connect attempt up front; the listener below
         // covers later drops.
         if (ChatManager.b().d() == -1) {
-            XTImManager.instance.connect(
-                InfoCache.instance.uiName,
-                InfoCache.instance.token
+            XTImManager.getInstance().connect(
+                InfoCache.getInstance().uiName,
+                InfoCache.getInstance().token
             )
         }
 
         // Statuses -7, -1, -5 and -4 count as failures. The counter is never reset, so a later
         // successful connection does not restore the retry budget.
-        XTImManager.instance.addConnectionStatusListener { status ->
+        XTImManager.getInstance().addConnectionStatusListener { status ->
             if (status == -7 || status == -1 || status == -5 || status == -4) {
                 // Since the check is <= 5 and the increment comes after connect, up to six
                 // reconnects run (counts 0 through 5) before the failure toast appears. Every
                 // later failure status shows the toast again.
                 if (connectCount <= 5) {
-                    XTImManager.instance.connect(
-                        InfoCache.instance.uiName,
-                        InfoCache.instance.token
+                    XTImManager.getInstance().connect(
+                        InfoCache.getInstance().uiName,
+                        InfoCache.getInstance().token
                     )
                     connectCount++
                     LogUtils.logDebug("im connect count $connectCount")

@@ -18,7 +18,7 @@ import cn.valvalio.xtsdk.im.base.WfcBaseActivity
 import cn.valvalio.xtsdk.im.conversation.message.content.SelfFileMessageContent
 import cn.valvalio.xtsdk.im.media.FileOpenHelper
 import cn.valvalio.xtsdk.im.ui.FileIconHelper
-import cn.valvalio.xtsdk.im.viewmodel.MessageViewModel
+import cn.valvalio.xtsdk.im.viewmodel.CallStatusHandler
 import cn.wildfirechat.message.MediaMessageContent
 import cn.wildfirechat.message.Message
 import java.io.File
@@ -36,7 +36,7 @@ class FileDownLoadActivity : WfcBaseActivity(), MessageListener {
     }
 
 
-    private lateinit var messageViewModel: MessageViewModel
+    private lateinit var messageViewModel: CallStatusHandler
     private lateinit var downloadInfo: DownloadInfo
     private lateinit var file: File
 
@@ -60,7 +60,7 @@ class FileDownLoadActivity : WfcBaseActivity(), MessageListener {
     }
 
     private fun initContent() {
-        messageViewModel = initViewModel(MessageViewModel::class.java) as MessageViewModel
+        messageViewModel = initViewModel(CallStatusHandler::class.java)
         // The message content must be a SelfFileMessageContent, which is also read as
         // MediaMessageContent below; any other type throws a cast exception.
         val content = uiMessage.e as SelfFileMessageContent
@@ -73,7 +73,7 @@ class FileDownLoadActivity : WfcBaseActivity(), MessageListener {
         file = messageViewModel.mediaMessageContentFile(uiMessage) ?: return
         // A download already in progress for this URL shows the progress ring instead of the
         // button, so a second download is not started.
-        val isDownloading = DownloadManager2.instance.isDownloading((uiMessage.e as MediaMessageContent).d)
+        val isDownloading = DownloadManager2.getInstance().isDownloading((uiMessage.e as MediaMessageContent).d)
         downloadInfo = DownloadInfo(
             (uiMessage.e as MediaMessageContent).d,
             messageViewModel.mediaMessageContentFile(uiMessage).absolutePath
@@ -107,7 +107,7 @@ class FileDownLoadActivity : WfcBaseActivity(), MessageListener {
                     .request(*permissions)
                     .subscribe { aBoolean ->
                         if (aBoolean) {
-                            DownloadManager2.instance.startDownload(
+                            DownloadManager2.getInstance().startDownload(
                                 (uiMessage.e as MediaMessageContent).d,
                                 file.path,
                                 uiMessage.a.toString(),
@@ -130,14 +130,14 @@ class FileDownLoadActivity : WfcBaseActivity(), MessageListener {
                     findViewById<CircleProgressBar>(R.id.psLocalFile).visibility = View.GONE
                     findViewById<TextView>(R.id.tvFileDownLoad).text = "继续下载"
                     findViewById<TextView>(R.id.tvFileDownLoad).visibility = View.VISIBLE
-                    DownloadManager2.instance.pauseDownload(downloadInfo)
+                    DownloadManager2.getInstance().pauseDownload(downloadInfo)
                 }
 
                 CircleProgressBar.Status.Pause -> {
                     findViewById<CircleProgressBar>(R.id.psLocalFile).status =
                         CircleProgressBar.Status.Loading
                     val file = messageViewModel.mediaMessageContentFile(uiMessage)
-                    DownloadManager2.instance.startDownload(
+                    DownloadManager2.getInstance().startDownload(
                         (uiMessage.e as MediaMessageContent).d,
                         file.path,
                         uiMessage.a.toString(),
@@ -154,18 +154,16 @@ class FileDownLoadActivity : WfcBaseActivity(), MessageListener {
      */
     private val downloadListener = object : DownloadListener2 {
         override fun onDownload(downloadInfo: DownloadInfo?) {
-            when (downloadInfo?.downloadState) {
+            when (downloadInfo?.downloadStatus) {
                 "downloading" -> {
                     findViewById<CircleProgressBar>(R.id.psLocalFile).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tvFileDownLoad).visibility = View.GONE
                     findViewById<CircleProgressBar>(R.id.psLocalFile).status =
                         CircleProgressBar.Status.Loading
                     findViewById<CircleProgressBar>(R.id.psLocalFile).max = 100
-                    // If progress and total are integer types this division truncates, so the ring
-                    // jumps from 0 to 100. For example, 512/1024 gives 0, not 0.5. A total of 0
-                    // with float types gives Infinity or NaN, which toInt maps to Int.MAX_VALUE or
-                    // 0.
-                    val ratio: Float = downloadInfo!!.progress / downloadInfo.total
+                    // The division is done in floats, so 512/1024 gives 0.5. A total of 0 gives
+                    // Infinity or NaN, which toInt maps to Int.MAX_VALUE or 0.
+                    val ratio: Float = downloadInfo!!.progress.toFloat() / downloadInfo.total
                     findViewById<CircleProgressBar>(R.id.psLocalFile).progress = (ratio * 100).toInt()
                 }
 

@@ -82,12 +82,13 @@ class AddGroupManageActivity : BasePickGroupMemberActivity() {
         title = ""
         setCenterTitle("添加群管理员")
 
-        // Only an owner posts managerChangedEvent when the screen opens.
+        // For an owner the owner id in groupInfo.d cannot be checked, so the owner is never made
+        // a manager.
         val groupMember = groupViewModel.getGroupMember(
-            GroupKeys.groupId, ChatManager.b().a()
+            groupInfo.a, ChatManager.b().a()
         )
         if (groupMember.e == GroupMember.GroupMemberType.Owner) {
-            RecordEvent.postEvent(listOf(GroupKeys.managerChangedEvent))
+            pickUserViewModel.setUncheckableIds(listOf(groupInfo.d))
         }
     }
 
@@ -96,7 +97,7 @@ class AddGroupManageActivity : BasePickGroupMemberActivity() {
      * open so the user can retry.
      */
     private fun addManagers(memberIds: String) {
-        ChatApi.addGroupManagers(GroupKeys.groupId, memberIds, 1, object : ResultCallback<String>() {
+        ChatApi.setGroupManager(groupInfo.a, memberIds, 1, object : ResultCallback<String> {
             override fun onSuccess(result: String?) {
 
                 ToastUtils2.show("添加成功")

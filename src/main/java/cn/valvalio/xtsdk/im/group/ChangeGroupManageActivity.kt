@@ -45,7 +45,7 @@ class ChangeGroupManageActivity : WfcBaseActivity()  {
 
     }
 
-    private fun onItemClick(adapter: BaseAdapter2, view: View, position: Int) {
+    private fun onItemClick(adapter: BaseAdapter2<*, *>, view: View, position: Int) {
         val userInfo = changeGroupManageAdapter.data[position] as UserInfo
         // Picking yourself or a robot (uid starting with XTRB_) is refused with a toast; only
         // other members reach the transfer dialog.
@@ -65,7 +65,7 @@ class ChangeGroupManageActivity : WfcBaseActivity()  {
      */
     private fun loadMembers() {
         val groupViewModel = initViewModel(GroupViewModel::class.java)
-        groupViewModel.getGroupMembers(groupInfo.a, false)
+        groupViewModel.getGroupMemberUserInfosLiveData(groupInfo.a, false)
             .observe(this) { members -> onMembersLoaded(members) }
     }
 
@@ -99,7 +99,7 @@ class ChangeGroupManageActivity : WfcBaseActivity()  {
      * On success the activity finishes, since the user is no longer the manager of this group.
      */
     private fun transferOwner(memberId: String) {
-        ChatApi.transferGroupOwner(groupInfo.a, memberId, object : ResultCallback<String>(){
+        ChatApi.transferGroupOwner(groupInfo.a, memberId, object : ResultCallback<String> {
             override fun onSuccess(result: String?) {
                 ToastUtils2.show("转让成功！")
                 finish()

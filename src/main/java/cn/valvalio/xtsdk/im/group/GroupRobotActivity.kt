@@ -76,7 +76,7 @@ class GroupRobotActivity : WfcBaseActivity() {
 
     }
 
-    private fun onRobotClick(adapter: BaseAdapter2, view: View, position: Int) {
+    private fun onRobotClick(adapter: BaseAdapter2<*, *>, view: View, position: Int) {
         val groupRobotBean = adapter.getItem(position) as GroupRobotBean
         val intent = Intent(this, GroupRobotDetailsActivity::class.java)
         intent.putExtra("appKey", groupRobotBean.getAppKey())
@@ -96,7 +96,7 @@ class GroupRobotActivity : WfcBaseActivity() {
             addRobotFooter!!.visibility = View.VISIBLE
         }
         findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
-        ChatApi.getGroupRobots(imGid, object :ResultCallback<List<GroupRobotBean>>(){
+        ChatApi.getGroupRobots(imGid, object :ResultCallback<List<GroupRobotBean>> {
             override fun onSuccess(result: List<GroupRobotBean>?) {
 
                 if (!result.isNullOrEmpty()) {

@@ -27,12 +27,12 @@ class GroupRobotAllActivity : WfcBaseActivity() {
 
     override fun setupViews() {
         super.setupViews()
-        initView()
+        initTitle()
         setupListeners()
         loadRobots()
     }
 
-    private fun initView() {
+    private fun initTitle() {
         setTitle("")
         setToolbarTitle("群机器人")
         // A missing "imGid" extra becomes the text "null" here, not an empty string, and is passed

@@ -9,6 +9,7 @@ import cn.valvalio.xtsdk.core.bean.TitleInfo
 import cn.valvalio.xtsdk.core.net.ChatApi
 import cn.valvalio.xtsdk.core.net.ResultCallback
 import cn.valvalio.xtsdk.core.utils.AvatarLoader
+import cn.valvalio.xtsdk.core.utils.IntentUtils
 import cn.valvalio.xtsdk.core.utils.ToastUtils2
 import cn.valvalio.xtsdk.core.view.DialogUtils
 import cn.valvalio.xtsdk.core.view.XTextImageView
@@ -151,10 +152,11 @@ class GroupRobotDetailsActivity : WfcBaseActivity() {
         ChatApi.getRobotTitle(imGid, appKey, robotId, object : ResultCallback<TitleInfo?> {
             override fun onSuccess(bean: TitleInfo?) {
                 // A missing or empty url ends here with nothing opened.
-                if (TextUtils.isEmpty(bean?.url)) return
+                if (TextUtils.isEmpty(bean?.title)) return
                 val bundle = Bundle()
                 bundle.putString("title", appName)
-                bundle.putString("url", bean?.url)
+                bundle.putString("url", bean?.title)
+                IntentUtils.startActivity(this@GroupRobotDetailsActivity, "cn.valvalio.xtsdk.im.WfcWebViewActivity", bundle)
             }
 
             override fun onFailure(code: String?, msg: String?) {

@@ -66,9 +66,9 @@ class RemoveGroupManageActivity : BasePickGroupMemberActivity() {
                     // Builds a comma-separated id list, e.g. ids u1, u2, u3 become "u1,u2,u3" with
                     // no trailing comma.
                     if (memberIds.isEmpty()){
-                        memberIds.append(it.member.a)
+                        memberIds.append(it.userInfo.a)
                     }else{
-                        memberIds.append(",").append(it.member.a)
+                        memberIds.append(",").append(it.userInfo.a)
                     }
                 }
                 val ids = memberIds.toString()
@@ -81,7 +81,7 @@ class RemoveGroupManageActivity : BasePickGroupMemberActivity() {
     }
 
     private fun removeManagers(userIds:String){
-        ChatApi.removeGroupManagers(groupInfo.a, userIds,0,object :ResultCallback<String>{
+        ChatApi.setGroupManager(groupInfo.a, userIds,0,object :ResultCallback<String>{
             override fun onSuccess(data: String?) {
                 ToastUtils2.showToast("删除成功")
                 // The screen closes only on success. On failure it stays open with the same

@@ -49,7 +49,7 @@ class SetGroupAnnouncementNewActivity : WfcBaseActivity() {
 
     override fun initData() {
         super.initData()
-        initViews()
+        initAnnouncementViews()
         loadAnnouncement()
     }
 
@@ -119,7 +119,7 @@ class SetGroupAnnouncementNewActivity : WfcBaseActivity() {
         })
     }
 
-    private fun initViews(){
+    private fun initAnnouncementViews(){
         title = ""
         setToolbarTitle("修改群公告")
         if (manageMode){

@@ -29,7 +29,7 @@ public class GroupAvatarGenerator {
             for (UserInfo userInfo : userInfos) {
                 // Users without an avatar URL get a text avatar built from field c instead of a
                 // network load.
-                if(ObjectUtils.isEmpty(userInfo.f)){
+                if(ObjectUtils.isEmpty2(userInfo.f)){
                     bitmaps.add(ImageUtils.createTextAvatar(userInfo.c));
                     continue;
                 }

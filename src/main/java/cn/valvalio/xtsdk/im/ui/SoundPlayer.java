@@ -38,6 +38,13 @@ public class SoundPlayer {
         Log.e("VoipActivity","playSound");
     }
 
+    /**
+     * Stops every sound that is playing; the loaded sounds stay and can be played again.
+     */
+    public void stop() {
+        this.soundPool.autoPause();
+    }
+
     public void release() {
         // The pool is unusable afterwards; create a new player to play again.
         this.soundPool.release();

@@ -24,14 +24,14 @@ public class UserInfoConverter {
     public static UserInfo convertToUserInfo(ChooseResultInfo chooseResult){
         if(chooseResult==null) return null;
         UserInfo userInfo = new UserInfo();
-        userInfo.a = chooseResult.getUserId();
-        userInfo.f = chooseResult.getAvatar();
+        userInfo.a = chooseResult.getName();
+        userInfo.f = chooseResult.getCode();
         userInfo.b = chooseResult.getName();
         // The name is copied into both b and c, and c is what the group avatar uses for text
         // avatars.
         userInfo.c = chooseResult.getName();
-        userInfo.h = chooseResult.getMobile();
-        userInfo.i = chooseResult.getEmail();
+        userInfo.h = chooseResult.getSubtitle();
+        userInfo.i = chooseResult.getUrl();
         return userInfo;
     }
     /**
@@ -46,9 +46,9 @@ public class UserInfoConverter {
                 // The result is dereferenced directly, so a null user info here throws
                 // NullPointerException.
                 UserInfo userInfo = ChatManager.Instance().getUserInfo(userId,true);
-                if(!DataMaskUtils.isEmpty(userInfo.m)){
+                if(!DataMaskUtils.isNullOrEmpty(userInfo.m)){
                     JSONObject json = new JSONObject(userInfo.m);
-                    if(!DataMaskUtils.isEmpty(json.optString("userMark"))){
+                    if(!DataMaskUtils.isNullOrEmpty(json.optString("userMark"))){
                         return json.optString("userMark");
                     }
                 }

@@ -51,14 +51,14 @@ class MainPopupView(context: Context) : PopupWindow(context) {
         // Every item notifies the listener first and then dismisses. With no listener set, a click
         // only closes the menu. The debounce keeps a double tap from firing the action twice.
         view.findViewById<View>(R.id.llQRScan).setOnClickListener(object : DebounceClickListener() {
-            override fun onDebouncedClick(v: View) {
+            override fun onDebouncedClick(v: View?) {
                 listener?.onQrScan()
                 dismiss()
             }
         })
 
         view.findViewById<View>(R.id.llCreateChat).setOnClickListener(object : DebounceClickListener() {
-            override fun onDebouncedClick(v: View) {
+            override fun onDebouncedClick(v: View?) {
                 listener?.onCreateChat()
                 dismiss()
             }
@@ -68,7 +68,7 @@ class MainPopupView(context: Context) : PopupWindow(context) {
         // here.
         createGroupItem = view.findViewById(R.id.llCreateGroup)
         createGroupItem?.setOnClickListener(object : DebounceClickListener() {
-            override fun onDebouncedClick(v: View) {
+            override fun onDebouncedClick(v: View?) {
                 listener?.onCreateGroup()
                 dismiss()
             }
@@ -76,28 +76,28 @@ class MainPopupView(context: Context) : PopupWindow(context) {
 
         createTeamItem = view.findViewById(R.id.llCreateTeam)
         createTeamItem?.setOnClickListener(object : DebounceClickListener() {
-            override fun onDebouncedClick(v: View) {
+            override fun onDebouncedClick(v: View?) {
                 listener?.onCreateTeam()
                 dismiss()
             }
         })
 
         view.findViewById<View>(R.id.llNewMeeting).setOnClickListener(object : DebounceClickListener() {
-            override fun onDebouncedClick(v: View) {
+            override fun onDebouncedClick(v: View?) {
                 listener?.onNewMeeting()
                 dismiss()
             }
         })
 
         view.findViewById<View>(R.id.llJoinMeeting).setOnClickListener(object : DebounceClickListener() {
-            override fun onDebouncedClick(v: View) {
+            override fun onDebouncedClick(v: View?) {
                 listener?.onJoinMeeting()
                 dismiss()
             }
         })
 
         view.findViewById<View>(R.id.llBookMeeting).setOnClickListener(object : DebounceClickListener() {
-            override fun onDebouncedClick(v: View) {
+            override fun onDebouncedClick(v: View?) {
                 listener?.onBookMeeting()
                 dismiss()
             }

@@ -21,7 +21,7 @@ import cn.valvalio.xtsdk.core.utils.DensityUtils;
 import cn.valvalio.xtsdk.core.view.XTextImageView;
 import cn.valvalio.xtsdk.im.R;
 import cn.valvalio.xtsdk.im.ui.HtmlUtils;
-import cn.valvalio.xtsdk.im.user.SinglePortraitAdapter;
+import cn.valvalio.xtsdk.im.user_system.adapter.SinglePortraitAdapter;
 
 import java.util.ArrayList;
 

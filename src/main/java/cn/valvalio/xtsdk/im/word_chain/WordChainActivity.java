@@ -90,7 +90,7 @@ public class WordChainActivity extends WfcBaseActivity {
     @Override
     protected void setupContent() {
         super.setupContent();
-        viewModel = obtainViewModel(CallStatusHandler.class);
+        viewModel = getViewModel(CallStatusHandler.class);
         setTitle("接龙");
         addButton = findViewById(R.id.add);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -110,19 +110,19 @@ public class WordChainActivity extends WfcBaseActivity {
             WordChainMessageContent temp = new WordChainMessageContent();
             // The initiator's own entry is always the first item, so a fresh chain has a count of
             // 1.
-            temp.setFromUid("" + selfInfo.getUid());
-            temp.setContent(selfInfo.getName() + " ");
+            temp.setPrefix("" + selfInfo.getUserId());
+            temp.setWord(selfInfo.getName() + " ");
             chainItems.add(temp);
             adapter.setList(chainItems);
         } else {
 
-            String fromUid = chainContent.getFromUid();
-            List<WordChainMessageContent> items = chainContent.getChainList();
+            String fromUid = chainContent.getPrefix();
+            List<WordChainMessageContent> items = chainContent.getEntries();
             // Count is taken before this user adds anything, e.g. 4 existing entries shows "4".
             String count = "" + items.size();
             // fromUid must parse as an int, or this throws NumberFormatException.
             UserCache.getUserDetail(Integer.parseInt(fromUid), null, userInfo -> updateInitiatorInfo(count, userInfo));
-            String title = chainContent.getContent();
+            String title = chainContent.getWord();
             titleEdit.setText(title);
             titleEdit.setSelection(title.length());
             chainItems.addAll(items);
@@ -150,8 +150,8 @@ public class WordChainActivity extends WfcBaseActivity {
         // 每次点击接龙就添加一条item
         SelfUserInfo mySelfInfo = InfoCache.getInstance().getSelfUserInfo();
         WordChainMessageContent temp = new WordChainMessageContent();
-        temp.setFromUid("" + mySelfInfo.getUid());
-        temp.setContent(mySelfInfo.getName() + " ");
+        temp.setPrefix("" + mySelfInfo.getUserId());
+        temp.setWord(mySelfInfo.getName() + " ");
         chainItems.add(temp);
         adapter.setList(chainItems);
         // 滑动到底部
@@ -185,10 +185,10 @@ public class WordChainActivity extends WfcBaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.send) {
             WordChainMessageContent content = new WordChainMessageContent();
-            content.setContent(titleEdit.getText().toString().trim());
+            content.setWord(titleEdit.getText().toString().trim());
             // For joiners selfInfo is the initiator from the lookup, so the initiator's uid is
             // kept; it is null until that lookup returns.
-            content.setFromUid("" + selfInfo.getUid());
+            content.setPrefix("" + selfInfo.getUserId());
             List<WordChainMessageContent> items = new ArrayList<>();
             if (!chainItems.isEmpty()) {
                 // Copies into a fresh list so the sent message does not share the list the adapter
@@ -197,7 +197,7 @@ public class WordChainActivity extends WfcBaseActivity {
                     items.add(item1);
                 }
             }
-            content.setChainList(items);
+            content.setEntries(items);
             viewModel.sendMessage(conversation, content);
             // The screen closes right after sending, and every edit in the rows goes out with it.
             finish();

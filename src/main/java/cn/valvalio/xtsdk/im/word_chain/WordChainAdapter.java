@@ -23,7 +23,7 @@ public class WordChainAdapter extends BaseAdapter2<WordChainMessageContent, Base
 
     @Override
     protected void convert(BaseViewHolder helper, WordChainMessageContent item) {
-        String fromUid = item.getFromUid();
+        String fromUid = item.getPrefix();
         EditText itemEdit = helper.getView(R.id.content);
         // Rows are editable only when fromUid matches the current user's id; other rows are
         // read-only.
@@ -33,7 +33,7 @@ public class WordChainAdapter extends BaseAdapter2<WordChainMessageContent, Base
             itemEdit.setEnabled(false);
         }
         // Set before the watcher is attached, so filling the row does not overwrite the item.
-        itemEdit.setText(item.getContent());
+        itemEdit.setText(item.getWord());
 
         // 本条相加的序号
         int position = helper.getAdapterPosition();
@@ -50,7 +50,7 @@ public class WordChainAdapter extends BaseAdapter2<WordChainMessageContent, Base
 
             @Override
             public void afterTextChanged(Editable s) {
-                item.setContent(s.toString());
+                item.setWord(s.toString());
             }
         };
         itemEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {

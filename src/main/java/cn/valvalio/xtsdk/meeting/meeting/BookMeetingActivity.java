@@ -228,7 +228,7 @@ public class BookMeetingActivity extends BaseActivity implements  View.OnClickLi
                 ToastUtils2.show("请先实现选人接口");
                 return;
             }
-            MeetingManager2.getInstance().helper.openMeetingWithUsers(this, this.selectedUsers.stream().map(SelfUserInfo::getUserNo).collect(Collectors.toList()), "XT_MEETING_ORDER");
+            MeetingManager2.getInstance().helper.inviteMembers(this, this.selectedUsers.stream().map(SelfUserInfo::getUserNo).collect(Collectors.toList()), "XT_MEETING_ORDER");
         } else if (id == R.id.start_time) {
             // pickingIndex tells onTimeSelect which field the shared picker is editing: 0 means
             // start and 1 means end.
@@ -517,7 +517,7 @@ public class BookMeetingActivity extends BaseActivity implements  View.OnClickLi
                 // If no helper is registered, the meeting screen is not opened, but the activity
                 // still finishes.
                 if (MeetingManager2.getInstance().helper != null)
-                    MeetingManager2.getInstance().helper.openMeetingMain(
+                    MeetingManager2.getInstance().helper.handleMeetingEvent(
                             BookMeetingActivity.this, meetingInfo);
                 finish();
             }

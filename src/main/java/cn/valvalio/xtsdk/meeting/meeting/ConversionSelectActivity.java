@@ -115,7 +115,7 @@ public class ConversionSelectActivity extends WfcBaseActivity {
                 if (ChatManager.Instance().getUserId().equals(conversationSelectData.getUser().getImUid())) {
                     return;
                 }
-                conversationSelectData.setSelected(!conversationSelectData.isSelected());
+                conversationSelectData.setSelect(!conversationSelectData.isSelect());
                 getAdapter(ConversionSelectActivity.this).notifyDataSetChanged();
                 updateCountText(ConversionSelectActivity.this);
             }
@@ -149,8 +149,8 @@ public class ConversionSelectActivity extends WfcBaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setTitle("");
-        setupUi("选择联系人");
-        readIntentExtras();
+        setToolbarTitle("选择联系人");
+        readConversationExtras();
         if (conversation == null) {
             ToastUtils2.show("群组为空");
             this.finish();
@@ -181,7 +181,7 @@ public class ConversionSelectActivity extends WfcBaseActivity {
         for (ConverSionSelectData conversationSelectData : conversationDataList) {
             // Self is excluded even if selected via select-all, so the count matches what
             // startJoinMeeting sends.
-            if (conversationSelectData.isSelected() && !selfImUid.equals(conversationSelectData.getUser().getImUid())) {
+            if (conversationSelectData.isSelect() && !selfImUid.equals(conversationSelectData.getUser().getImUid())) {
                 i++;
             }
         }
@@ -326,7 +326,7 @@ public class ConversionSelectActivity extends WfcBaseActivity {
         ArrayList<String> selectedUserImUids = new ArrayList<>();
         // Only selected entries other than the current user are passed on, by their IM uid.
         for (ConverSionSelectData selectedData : conversationDataList) {
-            if (selectedData.isSelected()) {
+            if (selectedData.isSelect()) {
                 if (!ChatManager.Instance().getUserId().equals(selectedData.getUser().getImUid())) {
                     selectedUserImUids.add(selectedData.getUser().getImUid());
                 }
@@ -345,7 +345,7 @@ public class ConversionSelectActivity extends WfcBaseActivity {
         finish();
     }
 
-    private void readIntentExtras() {
+    private void readConversationExtras() {
         Intent intent = getIntent();
         // A missing flag defaults to true.
         addOrCreate = intent.getBooleanExtra("add_or_create",true);
@@ -388,7 +388,7 @@ public class ConversionSelectActivity extends WfcBaseActivity {
         // Select-all also marks the current user's row, but counting and submitting both skip it.
         if (conversationDataList != null && conversationDataList.size() != 0) {
             for (ConverSionSelectData data : conversationDataList) {
-                data.setSelected(isAllChecked);
+                data.setSelect(isAllChecked);
             }
             adapter.notifyDataSetChanged();
         }

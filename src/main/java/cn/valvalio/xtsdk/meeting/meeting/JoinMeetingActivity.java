@@ -274,9 +274,9 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
         readyInviteText.setVisibility(View.VISIBLE);
         String text;
         if (list.size() > 1) {
-            text = "已选择:" + list.get(0).getName() + "等" + list.size() + "人";
+            text = "已选择:" + list.get(0).getNickName() + "等" + list.size() + "人";
         } else {
-            text = "已选择:" + list.get(0).getName();
+            text = "已选择:" + list.get(0).getNickName();
         }
         readyInviteText.setText(text);
     }
@@ -547,7 +547,7 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
             ToastUtils2.show("请先实现选人接口");
             return;
         }
-        MeetingManager2.getInstance().helper.pickUsers(this,
+        MeetingManager2.getInstance().helper.inviteMembers(this,
                 selectedUsers.stream().map(UserInfoBean::getNickName).collect(Collectors.toList()),
                 "XT_MEETING_CREATE");
     }
@@ -612,7 +612,7 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
             public void onSuccess(WorkflowInfo data) {
                 // The same user ID list is passed for both user list arguments of
                 // XTMeetingInfo.create.
-                List userIds = data.getItems().stream().map(ItemInfo::getUserId).collect(Collectors.toList());
+                List userIds = data.getItems().stream().map(ItemInfo::getTitle).collect(Collectors.toList());
                 XTMeetingInfo meetingInfo = XTMeetingInfo.create(String.valueOf(data.getWorkId()),
                         data.getTitle(), String.valueOf(data.getStep()), data.getColor(), data.getSubtitle(),
                         data.getAuthor(), String.valueOf(data.getType()), String.valueOf(data.getProgress()),
@@ -621,7 +621,7 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
                 // Without a registered helper, the created meeting is not reported to anyone, and
                 // the screen still finishes.
                 if (MeetingManager2.getInstance().helper != null) {
-                    MeetingManager2.getInstance().helper.onMeetingCreated(JoinMeetingActivity.this, meetingInfo);
+                    MeetingManager2.getInstance().helper.handleMeetingEvent(JoinMeetingActivity.this, meetingInfo);
                 }
                 finish();
             }

@@ -144,9 +144,9 @@ public class MeetingFragment extends XTBaseFragment {
         Arrays.asList(TargetDataType.Branch, TargetDataType.Single);
         // The picker opens only when a contact picker is registered, but the pick listener is set
         // in either case.
-        if(AppHolder.getInstance().contactPicker!=null){
+        if(AppHolder.getInstance().sessionListener!=null){
             List<TargetDataType> dataTypes = Arrays.asList(TargetDataType.Branch, TargetDataType.Single);
-            AppHolder.getInstance().contactPicker.open(requireContext(), false,dataTypes, null);
+            AppHolder.getInstance().sessionListener.onPick(requireContext(), false,dataTypes, null);
         }
         // The listener is replaced on each create tap, so only the latest handler receives the
         // picked contacts.

@@ -89,7 +89,7 @@ public class MeetingInviteDialogActivity extends NormalBaseActivity {
     private void registerReadyReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.work.android.zego.xt-meeting.ready.finish");
-        AppHolder.getInstance().broadcastManager.registerReceiver(readyReceiver, filter);
+        AppHolder.getInstance().localBroadcastManager.registerReceiver(readyReceiver, filter);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class MeetingInviteDialogActivity extends NormalBaseActivity {
     public void onStop() {
         super.onStop();
         // An unanswered invite is dropped when the app goes to the background.
-        if (AppHolder.getInstance().isAppInBackground()) {
+        if (!AppHolder.getInstance().isMainProcess()) {
             if (!handled) {
                 ScreenKeeper.setInCall(false);
                 finish();

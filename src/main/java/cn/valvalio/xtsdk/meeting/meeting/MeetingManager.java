@@ -285,7 +285,7 @@ public class MeetingManager extends h_2 implements MessageListener {
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.work.android.zego.xt-meeting.finish");
         filter.addAction("cn.work.android.zego.xt-meeting.permission");
-        AppHolder.getInstance().broadcastManager.registerReceiver(finishReceiver, filter);
+        AppHolder.getInstance().localBroadcastManager.registerReceiver(finishReceiver, filter);
     }
 
     /**
@@ -641,6 +641,7 @@ public class MeetingManager extends h_2 implements MessageListener {
         inRoom = false;
 
         EventBus2.getInstance().removeListener(this);
+        AppHolder.getInstance().localBroadcastManager.unregisterReceiver(finishReceiver);
 
         hideFloatingWindow();
         ScreenRecorder.stop(AppHolder.getInstance().getContext());
@@ -677,8 +678,7 @@ public class MeetingManager extends h_2 implements MessageListener {
 
     public void initEngine() {
         // Does nothing while in a room, so the live engine is not replaced. Otherwise it registers
-        // the finish receiver, but release never unregisters it, so each new manager adds another
-        // one.
+        // the finish receiver, which release unregisters again.
         if (inRoom) {
             return;
         }
@@ -697,7 +697,7 @@ public class MeetingManager extends h_2 implements MessageListener {
         profile.a = 0L;
         profile.b = "YOUR_APP_SIGN";
         profile.c = ZegoScenario.GENERAL;
-        profile.d = AppHolder.getInstance().getContext();
+        profile.d = AppHolder.getInstance().getApplication();
 
         engine = a_2.a(profile, this);
         // Custom capture is turned on for the AUX channel only; MAIN keeps the camera.

@@ -1517,7 +1517,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
      * are ignored.
      */
     private void handleOperateMessage(MeetingOperateMessageContent operateMessageContent) {
-        switch (operateMessageContent.getOperateType()) {
+        switch (operateMessageContent.getMeetingOperateStatus()) {
             case "1":
                 if (isHost()) {
                     queryRaiseHandList();
@@ -1537,7 +1537,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
                 ToastUtils2.show("您的发言申请已被主持人拒绝");
                 break;
             case "6":
-                removeMemberById(operateMessageContent.getUserId());
+                removeMemberById(String.valueOf(operateMessageContent.getMeetingHoldId()));
                 break;
             default:
                 break;
@@ -1567,9 +1567,9 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
                 Map copy = new HashMap();
                 // Does nothing for an empty list or an empty meeting id.
                 if (info.getUserId() == 0) {
-                    UserCache.getUserDetail(0, info.getAccount(), info1 -> collectInviteUser(copy, outerIds, info, userList, info1));
+                    UserCache.getUserDetail(0, info.getUserNo(), info1 -> collectInviteUser(copy, outerIds, info, userList, info1));
                 } else {
-                    outerIds.add(info.getOuterId());
+                    outerIds.add(info.getImUid());
                     copy.put("userId", info.getUserId());
                     userList.add(copy);
                 }
@@ -1611,7 +1611,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
     private static void collectInviteUser(Map copy, List<String> outerIds, SelfUserInfo info, List<Map> userList, SelfUserInfo info1) {
         if (info1 != null) {
             copy.put("userId", info1.getUserId());
-            outerIds.add(info.getOuterId());
+            outerIds.add(info.getImUid());
             userList.add(copy);
         }
     }
@@ -2080,11 +2080,11 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
         ChatApi.getMeetingDetail(notificationId, new ResultCallback<WorkflowInfo>() {
             @Override
             public void onSuccess(WorkflowInfo wfInfo) {
-                List<String> resumeGrantNo = wfInfo.getItems().stream().map(ItemInfo::getAccount).collect(Collectors.toList());
-                userIds = wfInfo.getItems().stream().map(ItemInfo::getUserId).collect(Collectors.toList());
+                List<String> resumeGrantNo = wfInfo.getItems().stream().map(ItemInfo::getUrl).collect(Collectors.toList());
+                userIds = wfInfo.getItems().stream().map(ItemInfo::getTitle).collect(Collectors.toList());
                 XTMeetingInfo meetingInfo = XTMeetingInfo.create("" + wfInfo.getWorkId(), wfInfo.getTitle(), String.valueOf(wfInfo.getOrderNo()), wfInfo.getColor(), String.valueOf(wfInfo.getStep()), wfInfo.getRemark(), wfInfo.getSubtitle(), wfInfo.getAuthor(), String.valueOf(wfInfo.getVersion()), wfInfo.getRemark(), resumeGrantNo, outerIds, XTMeetingInviteType.ONGOING);
                 if (MeetingManager2.getInstance().helper != null) {
-                    MeetingManager2.getInstance().helper.openMeetingMain(MeetingRoomActivity.this, meetingInfo);
+                    MeetingManager2.getInstance().helper.handleMeetingEvent(MeetingRoomActivity.this, meetingInfo);
                 }
             }
 
@@ -2345,14 +2345,6 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
                     break;
             }
         }
-    }
-
-    public ZegoExpressEngine getZegoEngine() {
-        return zegoEngine;
-    }
-
-    public String getRoomNo() {
-        return roomNo;
     }
 
     public String getMeetingId() {

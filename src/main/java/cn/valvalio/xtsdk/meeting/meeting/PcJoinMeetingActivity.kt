@@ -12,7 +12,7 @@ class PcJoinMeetingActivity : BaseActivity() {
         setTitle("")
         // The tip text reads as a meeting-exit reminder, and the only action offered is closing
         // this screen.
-        showTips("会议退出提醒")
+        setTitleText("会议退出提醒")
         findViewById<View>(R.id.btSure).setOnClickListener { finish() }
     }
 }

@@ -31,7 +31,7 @@ import cn.valvalio.xtsdk.core.utils.ComThreadUtils;
 import cn.valvalio.xtsdk.core.net.json.JsonUtils;
 import cn.valvalio.xtsdk.core.utils.ToastUtils2;
 import cn.valvalio.xtsdk.core.view.XTextImageView;
-import cn.valvalio.xtsdk.im.handler.CallStatusHandler;
+import cn.valvalio.xtsdk.im.viewmodel.CallStatusHandler;
 import cn.valvalio.xtsdk.im.ui.SoundPlayer;
 import cn.valvalio.xtsdk.meeting.R;
 import cn.valvalio.xtsdk.meeting.receiver.call.XTAVCallDirection;
@@ -142,11 +142,11 @@ public class XTAVCallActivity extends BaseActivity implements View.OnClickListen
 
             // The user lookup returns through showUserInfo, possibly after this method has
             // returned.
-            UserCache.getUserByCode(callParams.getUserCode(), XTAVCallActivity.this::showUserInfo);
+            UserCache.getUserByCode(callParams.getPeerId(), XTAVCallActivity.this::showUserInfo);
 
             isOutgoing = callParams.getDirection() == XTAVCallDirection.Send;
-            isAudioOnly = callParams.getCallType() == XTAVCallType.Audio;
-            roomId = callParams.getRoomId();
+            isAudioOnly = callParams.getType() == XTAVCallType.Audio;
+            roomId = callParams.getPeerName();
         }
     }
 
@@ -157,13 +157,13 @@ public class XTAVCallActivity extends BaseActivity implements View.OnClickListen
     private void showUserInfo(SelfUserInfo userInfo) {
         if (userInfo != null) {
             if (peerUserInfo == null) {
-                peerUserInfo = new UserInfoBean(userInfo.getUserCode(), userInfo.getName());
+                peerUserInfo = new UserInfoBean(userInfo.getUserNo(), userInfo.getName());
             }
-            peerUserInfo.setImUserId(userInfo.getImUserId());
+            peerUserInfo.setPhone(userInfo.getImUid());
             selfUserInfo = userInfo;
             photoView.setVisibility(View.VISIBLE);
             nameView.setText(selfUserInfo.getName());
-            new Conversation(Conversation.ConversationType.Single, peerUserInfo.getImUserId(), 0);
+            new Conversation(Conversation.ConversationType.Single, peerUserInfo.getPhone(), 0);
         } else {
             finish();
             Log.e("XTAV", "userinfo is empty");
@@ -489,18 +489,18 @@ public class XTAVCallActivity extends BaseActivity implements View.OnClickListen
     public final void notifyCallStatus(XTAVCallStatus status, int duration) {
         XTAVCallStatus finishedStatus = XTAVCallStatus.Finished;
         XTAVCallInfo callInfo = new XTAVCallInfo();
-        callInfo.setUserCode(callParams.getUserCode());
-        callInfo.setRoomId(roomId);
+        callInfo.setPeerId(callParams.getPeerId());
+        callInfo.setPeerName(roomId);
         // The duration goes in the dial field only for Dialing. Every other status stores it as
         // call duration.
         if (status == XTAVCallStatus.Dialing) {
-            callInfo.setDialDuration(duration);
+            callInfo.setRetryCount(duration);
         } else {
-            callInfo.setCallDuration(duration);
+            callInfo.setDuration(duration);
         }
 
         callInfo.setStatus(status);
-        callInfo.setCallType(callParams.getCallType());
+        callInfo.setType(callParams.getType());
         callInfo.setDirection(callParams.getDirection());
 
         Intent intent = new Intent("cn.valvalio.xtsdk.meeting.broadcast.receiver.avcall");
@@ -573,6 +573,12 @@ public class XTAVCallActivity extends BaseActivity implements View.OnClickListen
         permissionRequester
                 .request(permissions)
                 .subscribe(XTAVCallActivity.this::onPermissionResult);
+    }
+
+    public void cancelRinging() {
+        if (ringPlayer != null) {
+            ringPlayer.stop();
+        }
     }
 
     private void playRingtone() {

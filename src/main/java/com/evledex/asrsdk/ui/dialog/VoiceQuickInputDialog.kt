@@ -35,8 +35,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 
 import ixbevio.AsrUtils
-import ixbevio.AstListener
-import ixbevio.AstManager
+import ixbevio.AstServiceListener
+import ixbevio.AstSdkManager
 import ixbevio.NavBarUtils
 import ixbevio.BaseDialog3
 import ixbevio.BasePermissionDialog
@@ -66,7 +66,7 @@ import pub.devrel.easypermissions.EasyPermissions
  * 语音速记 PoP
  */
 class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatcher,
-    AstListener {
+    AstServiceListener {
 
     interface VoiceQuickClickConfirmListener
 
@@ -139,7 +139,7 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
 
     init {
         //AstService监听
-        AstManager.initListener(this)
+        AstSdkManager.initListener(this)
         initWeChatShake()
     }
 
@@ -478,7 +478,7 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
         switchShowCompleteTV()
         onWithDrawStateChanged(false)
         //启动服务
-        AstManager.start2()
+        AstSdkManager.start2()
         Log.i("TAG", "onMessage:------>startVoiceToText<------>111<------>")
     }
 
@@ -807,7 +807,7 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
             Log.e("TAG", "clear: ----> isKeyboardShow false ")
             AsrUtils.hideKeyboard(activity, etContent)
         }
-        AstManager.release()
+        AstSdkManager.release()
         Log.i("TAG", "onMessage:------>fadeAnimation true clear<------")
         fadeAnimation(false)
         resetView()
@@ -832,7 +832,7 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
         Log.i("TAG", "onMessage:------>endVoiceToText<------><------>")
 
         //结束语音识别
-        AstManager.pause()
+        AstSdkManager.pause()
 
         tvLooseTheEnd.visibility = View.GONE
         // A release within 500 ms of the press is treated as too short. The session is released
@@ -841,7 +841,7 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
             Log.i("TAG", "onMessage:------>endVoiceToText<------> release 111")
             Log.i("TAG", "onMessage:------>fadeAnimation false endVoiceToText<------> release 111")
 
-            AstManager.release()
+            AstSdkManager.release()
             fadeAnimation(false)
             resetView()
 
@@ -879,7 +879,7 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
 
             Log.i("TAG", "onMessage:------>fadeAnimation false endVoiceToText<------> release 222")
 
-            AstManager.release()
+            AstSdkManager.release()
             fadeAnimation(false)
             resetView()
 

@@ -41,7 +41,7 @@ import com.evledex.asrsdk.ui.voicequickinput.widgets.ActionEditText2
 import com.evledex.asrsdk.ui.voicequickinput.widgets.InterceptContainer
 
 import ixbevio.AsrApiClient
-import ixbevio.AstManager
+import ixbevio.AstSdkManager
 import ixbevio.AsrUtils
 import ixbevio.BaseActivity
 import ixbevio.BasePresenter
@@ -842,7 +842,7 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        AstManager.release()
+        AstSdkManager.release()
         // Undoes the receiver registered in initView; the dialog is dismissed before release so no
         // window leaks.
         networkReceiver?.let { context.unregisterReceiver(it) }
@@ -918,7 +918,7 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
         fun start(context: Context, data: String?) {
             // Clears any earlier listener before a new instance starts; the data extra is only set
             // when it is not null.
-            AstManager.initListener(null)
+            AstSdkManager.initListener(null)
             val intent = Intent(context, VoiceQuickInputActivity::class.java)
             if (data != null) {
                 intent.putExtra("KEY_DATA", data)

@@ -933,7 +933,7 @@ public class AppInjectionBridge implements TempInjection {
         } else {
             arrayList = new ArrayList();
         }
-        EventBusHelper.Companion.getEventBus().sendSelectedContacts(arrayList);
+        EventBusHelper.Companion.getEventBus().post(arrayList);
     }
 
     @Override

@@ -87,6 +87,7 @@ import com.zj.mobile.message.utils.FileUtils;
 import com.zj.mobile.message.view.preview.MessageChatMediaPreviewActivity;
 import com.zj.mobile.util.ImCloudDocMapping;
 import com.zj.mobile.util.ImageUtils;
+import com.zj.mobile.util.MultiImageSelector;
 import com.zj.mobile.util.PermissionUtil;
 import com.zj.mobile.util.SPUtils;
 import com.zj.mobile.util.WpsCloudDocsManager;
@@ -309,18 +310,18 @@ public class ImApiAdapter implements MessageApiService {
     }
 
     @Override
-    public void requestSsoTicket(MessageChatMediaPreviewActivity.SsoTicketCallback ticketCallback) {
+    public void requestSsoTicket(MessageChatMediaPreviewActivity.TicketCallback ticketCallback) {
         IMApi.getSSOTicket(new IMApi.TokenCallBack() {
             @Override
             public void callBack(String ticket, String message) {
-                // Exactly one of onTicket or onFailure is called. The early return stops a found
-                // ticket from also reaching onFailure. Unlike the other methods, ticketCallback is
+                // Exactly one of onSuccess or onFailed is called. The early return stops a found
+                // ticket from also reaching onFailed. Unlike the other methods, ticketCallback is
                 // not null-checked here, so the caller must always pass one.
                 if (ticket != null) {
-                    ticketCallback.onTicket(ticket);
+                    ticketCallback.onSuccess(ticket);
                     return;
                 }
-                ticketCallback.onFailure();
+                ticketCallback.onFailed();
             }
         });
     }
@@ -437,10 +438,9 @@ public class ImApiAdapter implements MessageApiService {
 
 
     @Override
-    public void createGroupAnnouncement(String phone, int emailVerifyCode, String email, String isOpenEmailNotice, String type, ApiCallback<StringBean> callback) {
-        // Despite the name, sends phone, email, a verification code and a notice flag to
-        // createGroupAnnouncement.
-        IMApi.createGroupAnnouncement(phone, emailVerifyCode, email, isOpenEmailNotice, type, new ResponseCallback<>(callback));
+    public void createGroupAnnouncement(String conversationId, int announcementType, String announcementContent, String senderName, String avatar, ApiCallback<StringBean> callback) {
+        // Publishes a group announcement; the type goes to the server as text.
+        IMApi.createGroupAnnouncement(conversationId, announcementType, announcementContent, senderName, avatar, new ResponseCallback<>(callback));
     }
 
     @Override
@@ -771,7 +771,8 @@ public class ImApiAdapter implements MessageApiService {
 
     @Override
     public void fetchStringResult(Map<String, Object> map, ApiCallback<StringBean> callback) {
-
+        // Updates the group's dissolve configuration (e.g. its new owner after a transfer).
+        IMApi.updateGroupDissolveConfig(map, new ResponseCallback<>(callback));
     }
 
     @Override
@@ -909,6 +910,13 @@ public class ImApiAdapter implements MessageApiService {
             }
         },
          new String[][]{new String[]{Manifest.permission.CAMERA}});
+    }
+
+    @Override
+    public void openAlbum(AppCompatActivity activity) {
+        // Picks one picture from the album; the path comes back under request code 111 in
+        // MultiImageSelector.EXTRA_RESULT.
+        MultiImageSelector.create().showCamera(false).count(1).single().onlyImages(true).origin(null).start(activity, 111);
     }
 
     @Override
@@ -1062,7 +1070,8 @@ public class ImApiAdapter implements MessageApiService {
 
     @Override
     public void fetchStringData(Map<String, Object> map, ApiCallback<StringBean> callback) {
-
+        // Removes the group's dissolve configuration once the group is dissolved.
+        IMApi.deleteGroupDissolveConfig(map, new ResponseCallback<>(callback));
     }
 
 

@@ -3366,7 +3366,7 @@ public class IMApi {
     /**
      * 退出临时群
      */
-    public static void quitTempGroup(Long groupId, final ImApiAdapter.ApiCallback<StringBean> onApiResponse) {
+    public static void quitTempGroup(Long groupId, final ImApiAdapter.ResponseCallback<StringBean> onApiResponse) {
         final String tag = "quitTempGroup";
         Gson gson = new Gson();
 
@@ -3591,7 +3591,7 @@ public class IMApi {
      * @param conversationId 会话id
      * @param announcementId 公告ID
      */
-    public static void getGroupAnnouncement(String conversationId, String announcementId, final ImApiAdapter.ApiCallback<GroupBulletinDetailBean> onApiResponse) {
+    public static void getGroupAnnouncement(String conversationId, String announcementId, final ImApiAdapter.ResponseCallback<GroupBulletinDetailBean> onApiResponse) {
         final String tag = "getGroupAnnouncement";
         Gson gson = new Gson();
         Map<String, Object> parm = new TreeMap<>();
@@ -3620,7 +3620,7 @@ public class IMApi {
      * @param pageSize       每页显示条数
      * @param selType        为0时不传
      */
-    public static void allMyGroupAnnouncement(String conversationId, int pageNum, int pageSize, int selType, final ImApiAdapter.ApiCallback<AnnouncementBean> onApiResponse) {
+    public static void allMyGroupAnnouncement(String conversationId, int pageNum, int pageSize, int selType, final ImApiAdapter.ResponseCallback<AnnouncementBean> onApiResponse) {
         final String tag = "allMyGroupAnnouncement";
         Gson gson = new Gson();
         Map<String, Object> parm = new TreeMap<>();
@@ -3650,7 +3650,7 @@ public class IMApi {
     /**
      * 更新群公告
      */
-    public static void updateGroupAnnouncement(Map<String, Object> params, final ImApiAdapter.ApiCallback<StringBean> onApiResponse) {
+    public static void updateGroupAnnouncement(Map<String, Object> params, final ImApiAdapter.ResponseCallback<StringBean> onApiResponse) {
         // The caller's map is sent unchanged, so its key order and any null values are determined
         // by how the caller built it. Gson still omits the null values.
         final String tag = "updateGroupAnnouncement";
@@ -3675,7 +3675,7 @@ public class IMApi {
      * @param ids            公告id
      * @param operName       操作人名称
      */
-    public static void deleteGroupAnnouncement(String ids, String operName, final ImApiAdapter.ApiCallback<StringBean> onApiResponse) {
+    public static void deleteGroupAnnouncement(String ids, String operName, final ImApiAdapter.ResponseCallback<StringBean> onApiResponse) {
         final String tag = "deleteGroupAnnouncement";
         Gson gson = new Gson();
         // ids is sent as a single string. Any list format inside it is decided by the caller and
@@ -3699,7 +3699,7 @@ public class IMApi {
     /**
      * 群组头像图片上传
      */
-    public static void groupAvatarUpload(File file, final ImApiAdapter.ApiCallback<UploadFileBean> onApiResponse) {
+    public static void groupAvatarUpload(File file, final ImApiAdapter.ResponseCallback<UploadFileBean> onApiResponse) {
         final String tag = "groupAvatarUpload";
         Gson gson = new Gson();
         try {
@@ -3723,7 +3723,7 @@ public class IMApi {
     /**
      * 获取用户群配置
      */
-    public static void getGroupConfig(String conversationId, final ImApiAdapter.ApiCallback<GroupConfigBean> onApiResponse) {
+    public static void getGroupConfig(String conversationId, final ImApiAdapter.ResponseCallback<GroupConfigBean> onApiResponse) {
         final String tag = "getGroupConfig";
         Gson gson = new Gson();
         Map<String, Object> parm = new TreeMap<>();
@@ -3745,7 +3745,7 @@ public class IMApi {
     /**
      * 更新用户群配置，只传非空的配置项
      */
-    public static void updateGroupConfig(GroupConfigParam param, final ImApiAdapter.ApiCallback<StringBean> onApiResponse) {
+    public static void updateGroupConfig(GroupConfigParam param, final ImApiAdapter.ResponseCallback<StringBean> onApiResponse) {
         final String tag = "updateGroupConfig";
         Gson gson = new Gson();
 
@@ -3795,7 +3795,7 @@ public class IMApi {
 
 
     public static void dealCreateGroupChat(String groupPwd, String groupLongitude,
-                                           String groupLatitude, String userInfo, String createDate,ImApiAdapter.ApiCallback<DealCreateGroupChatBean> callback) {
+                                           String groupLatitude, String userInfo, String createDate,ImApiAdapter.ResponseCallback<DealCreateGroupChatBean> callback) {
 
         Gson gson = new Gson();
         // A TreeMap keeps its keys sorted, so Gson writes the fields in alphabetical order
@@ -3834,7 +3834,7 @@ public class IMApi {
     }
 
 
-    public static void getDealGroupList(Long groupId, String dealConversationId, ImApiAdapter.ApiCallback<GetDealGroupList> callback) {
+    public static void getDealGroupList(Long groupId, String dealConversationId, ImApiAdapter.ResponseCallback<GetDealGroupList> callback) {
 
         Gson gson = new Gson();
         // The keys are sorted, so dealConversationId is written before groupId.
@@ -3863,7 +3863,7 @@ public class IMApi {
 
     }
 
-    public static void getDealGroupStatus(String dealConversationId, Long groupId, ImApiAdapter.ApiCallback<GetDealGroupStatusBean> callback) {
+    public static void getDealGroupStatus(String dealConversationId, Long groupId, ImApiAdapter.ResponseCallback<GetDealGroupStatusBean> callback) {
 
         Gson gson = new Gson();
         TreeMap<String, Object> map = new TreeMap();
@@ -3891,7 +3891,7 @@ public class IMApi {
 
     }
 
-    public static void heartBeat(String dealConversationId, ImApiAdapter.ApiCallback<StringBean> callback) {
+    public static void heartBeat(String dealConversationId, ImApiAdapter.ResponseCallback<StringBean> callback) {
 
         Gson gson = new Gson();
         TreeMap<String, Object> map = new TreeMap();
@@ -3920,7 +3920,7 @@ public class IMApi {
     public static void syncTempGroupConversationId(String dealConversationId,
                                                    String conversationId,
                                                    String groupId,
-                                                   ImApiAdapter.ApiCallback<GetDealGroupStatusBean> callback) {
+                                                   ImApiAdapter.ResponseCallback<GetDealGroupStatusBean> callback) {
 
         Gson gson = new Gson();
         TreeMap<String, Object> map = new TreeMap();
@@ -3957,7 +3957,7 @@ public class IMApi {
      * pageNum and pageSize go to the server unchanged. No range check is made here.
      */
     public static void getGroupInvite(String conversationLeader, int pageNum, int pageSize,
-                                      ImApiAdapter.ApiCallback<GetGroupInvite> callback) {
+                                      ImApiAdapter.ResponseCallback<GetGroupInvite> callback) {
 
         Gson gson = new Gson();
         TreeMap<String, Object> map = new TreeMap();
@@ -3986,7 +3986,7 @@ public class IMApi {
     }
 
     //添加群邀请
-    public static void addGroupInvite(AddGroupInviteParam param, ImApiAdapter.ApiCallback<StringBean> callback) {
+    public static void addGroupInvite(AddGroupInviteParam param, ImApiAdapter.ResponseCallback<StringBean> callback) {
 
         Gson gson = new Gson();
         TreeMap<String, Object> map = new TreeMap();
@@ -4023,7 +4023,7 @@ public class IMApi {
 
     }
 
-    public static void updateGroupInvite(Integer cid, Integer inviterStates, Integer inviteeClean, String conversationLeader, String rejectReason, ImApiAdapter.ApiCallback<StringBean> callback) {
+    public static void updateGroupInvite(Integer cid, Integer inviterStates, Integer inviteeClean, String conversationLeader, String rejectReason, ImApiAdapter.ResponseCallback<StringBean> callback) {
 
         Gson gson = new Gson();
         TreeMap<String, Object> map = new TreeMap();
@@ -4071,7 +4071,7 @@ public class IMApi {
     /**
      * This call takes no parameters and sends no body. It is a bare POST with only the headers.
      */
-    public static void overview(ImApiAdapter.ApiCallback<OverviewBean> callback) {
+    public static void overview(ImApiAdapter.ResponseCallback<OverviewBean> callback) {
 
         Gson gson = new Gson();
 
@@ -4090,7 +4090,7 @@ public class IMApi {
 
     }
 
-    public static void faqList(String faqTypeId, int pageNum, int pageSize, final ImApiAdapter.ApiCallback<FaqListBean> callback) {
+    public static void faqList(String faqTypeId, int pageNum, int pageSize, final ImApiAdapter.ResponseCallback<FaqListBean> callback) {
         Gson gson = new Gson();
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("faqTypeId", faqTypeId);
@@ -4110,7 +4110,7 @@ public class IMApi {
         }
     }
 
-    public static void faqGet(String cqId, final ImApiAdapter.ApiCallback<FaqGetBean> callback) {
+    public static void faqGet(String cqId, final ImApiAdapter.ResponseCallback<FaqGetBean> callback) {
         Gson gson = new Gson();
         TreeMap<String, Object> map = new TreeMap<>();
         map.put("cqId", cqId);
@@ -4885,19 +4885,19 @@ public class IMApi {
         });
     }
 
-    public static void getGroupDissolveConfig(String conversationId, ImApiAdapter.ApiCallback<GroupDissolveBean> onApiResponse) {
+    public static void getGroupDissolveConfig(String conversationId, ImApiAdapter.ResponseCallback<GroupDissolveBean> onApiResponse) {
 
     }
 
-    public static void updateGroupDissolveConfig(Map<String, Object> data, ImApiAdapter.ApiCallback<StringBean> onApiResponse) {
+    public static void updateGroupDissolveConfig(Map<String, Object> data, ImApiAdapter.ResponseCallback<StringBean> onApiResponse) {
 
     }
 
-    public static void addGroupDissolveConfig(Map<String, Object> data, ImApiAdapter.ApiCallback<StringBean> onApiResponse) {
+    public static void addGroupDissolveConfig(Map<String, Object> data, ImApiAdapter.ResponseCallback<StringBean> onApiResponse) {
 
     }
 
-    public static void deleteGroupDissolveConfig(Map<String, Object> data, ImApiAdapter.ApiCallback<StringBean> onApiResponse) {
+    public static void deleteGroupDissolveConfig(Map<String, Object> data, ImApiAdapter.ResponseCallback<StringBean> onApiResponse) {
 
     }
 }

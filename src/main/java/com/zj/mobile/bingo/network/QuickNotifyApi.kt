@@ -1,23 +1,45 @@
 package com.zj.mobile.bingo.network
 
 import android.app.Activity
+import android.app.Application
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.blankj.utilcode.util.NotificationUtils
 import com.blankj.utilcode.util.Utils
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.f.b_2
 import com.lzy.okgo.model.Response
 import com.ixsalio.quicknotify.R
 import com.ixsalio.quicknotify.activity.QuickNotifyDetailActivity
+import com.ixsalio.quicknotify.api.ApiManager
 import com.ixsalio.quicknotify.api.ContactsCallback
+import com.ixsalio.quicknotify.api.NotifyService
+import com.ixsalio.quicknotify.api.SendCallback
+import com.ixsalio.quicknotify.base.ResponseBean
 import com.ixsalio.quicknotify.bean.NotifyExtraBean
+import com.ixsalio.quicknotify.bean.PagingParamsBean
+import com.ixsalio.quicknotify.bean.QuickNotifyCreateParamsBean
+import com.ixsalio.quicknotify.bean.ReceiverSelectionBean
+import com.ixsalio.quicknotify.bean.RequestIdentityBean
+import com.ixsalio.quicknotify.bean.SessionIdentityBean
+import com.ixsalio.quicknotify.bean.SessionInfoBean
 import com.ixsalio.quicknotify.bean.SimpleTextBean
+import com.ixsalio.quicknotify.bean.StatusBean
+import com.ixsalio.quicknotify.util.AppConfig
 import com.ixsalio.quicknotify.event.QuickNotifyReceiveEvent
 import com.ixsalio.quicknotify.util.EventBusHelper
 import com.ixsalio.quicknotify.util.QuickNotifyPrefs
@@ -25,16 +47,23 @@ import com.petterp.floatingx.FloatingX
 import com.petterp.floatingx.assist.Direction
 import com.petterp.floatingx.assist.helper.AppHelper
 import com.petterp.floatingx.assist.helper.BasisHelper
+import com.privatia.imsdk.callback.MtcImCallback
 import com.zj.mobile.init.IMInitialize
+import com.zj.mobile.init.InjectionWrapper
+import com.zj.mobile.message.activity.MemberInfoActivity
+import com.zj.mobile.message.activity.MessageSelectContactsActivity
+import com.zj.mobile.message.bean.Send5gMessageBean
 import com.zj.mobile.message.database.MessageRepository
 import com.zj.mobile.message.database.entity.ContactsPeople
 import com.zj.mobile.message.database.entity.RawMessage
+import com.zj.mobile.message.other.SerializableMap
+import com.zj.mobile.message.utils.ToolUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class QuickNotifyApi {
+class QuickNotifyApi(private val application: Application) : NotifyService {
 
     private class OnSuccessBeanType : TypeToken<ResponseBean>()
 
@@ -45,6 +74,65 @@ class QuickNotifyApi {
     private class UnreadNumResultType : TypeToken<SimpleTextBean>()
 
     companion object {
+        const val STRING_NOTIFY_CHANNEL = "快通知"
+        private const val PREFS = "Notify"
+        private const val CHOOSE_REQUEST_CODE = 6001
+
+        /** phone -> contact (firstText phone, secondText name, thirdText avatar, fourthText company) */
+        val contactMap = HashMap<String, NotifyExtraBean>()
+
+        /** Whether the notify list should load more when it is next shown (set per received notice). */
+        @JvmStatic
+        var shouldLoadMore = false
+
+        /** The screens build their request URLs on AppConfig's base, which is the quick-notify host. */
+        @JvmStatic
+        fun init(context: Context) {
+            AppConfig.MOA_BASE_URL = IMApi.HeadDomain.trimEnd('/')
+        }
+
+        @JvmStatic
+        fun getUnreadNum(): Int = QuickNotifyPrefs.getInt(PREFS, "KEY_UNREAD_NUM", 0)
+
+        @JvmStatic
+        fun saveUnreadNum(num: Int) {
+            QuickNotifyPrefs.putInt(PREFS, "KEY_UNREAD_NUM", Math.max(0, num))
+        }
+
+        @JvmStatic
+        fun getBadgeUnreadNum(): Int = QuickNotifyPrefs.getInt(PREFS, "KEY_UNREAD_BADGE_NUM", 0)
+
+        @JvmStatic
+        fun saveUnreadBadgeNum(num: Int) {
+            QuickNotifyPrefs.putInt(PREFS, "KEY_UNREAD_BADGE_NUM", Math.max(0, num))
+        }
+
+        /** The notice the floating window shows, kept so it can be shown again. */
+        @JvmStatic
+        fun saveNotifyInfo(info: String?, notifyId: String?) {
+            QuickNotifyPrefs.putString(PREFS, "KEY_NOTIFY_INFO", info ?: "")
+            QuickNotifyPrefs.putString(PREFS, "KEY_NOTIFY_ID", notifyId ?: "")
+        }
+
+        /** On logout: the session, the kept notice, the counts and the contact cache of this user go. */
+        @JvmStatic
+        fun clearQuickNotifyInfo() {
+            QuickNotifyPrefs.setSessionId("")
+            saveNotifyInfo("", "")
+            saveUnreadNum(0)
+            saveUnreadBadgeNum(0)
+            contactMap.clear()
+        }
+
+        /**
+         * Shows the stored unread count on the host's badge. No endpoint for the server's unread
+         * count is known to this app, so the count is the one kept here.
+         */
+        @JvmStatic
+        fun getServerUnreadNum() {
+            IMInitialize.getInstance().mCallBackQuickNotifyMessageBadgeListener?.showMessageBadge(getUnreadNum())
+        }
+
         suspend fun getLastQuickNotifySendMessage(): RawMessage? = withContext(Dispatchers.IO) {
             MessageRepository.getInstance(b_2.a().c() as Context).rawMessageDao.queryLastQuickNotifySendMessage(
                     "template/quickNotification/send")
@@ -75,7 +163,7 @@ class QuickNotifyApi {
                         tvInfo?.text = info
                         FloatingX.d().f()?.findViewById<View>(R.id.tv_check)?.setOnClickListener {
                             FloatingX.d().i()
-                            QuickNotifyDetailActivity.start(context, notifyId, false)
+                            QuickNotifyDetailActivity.startFromContext(context, notifyId, false)
                             // Clearing the saved info after either button means a dismissed or
                             // opened notice is not shown again from storage.
                             QuickNotifyApi.saveNotifyInfo("", "")
@@ -129,6 +217,246 @@ class QuickNotifyApi {
                 }
             }
         }
+    }
+
+    private val chooseContactList = ArrayList<Map<String, String>>()
+
+    /** FloatingX shows the notice window over every activity but the ones listed. */
+    @Suppress("UNCHECKED_CAST")
+    fun initQuickNotifyDialog(classes: Array<Class<*>>?) {
+        FloatingX.init(application, InitQuickNotifyDialogLambda(classes as Array<Class<out Activity>>?))
+    }
+
+    override fun isLoginSuccess(): Boolean = MtcImCallback.loginSuccess.get()
+
+    override fun showPhoto(): Boolean = InjectionWrapper.getTempInjection().showPhoto()
+
+    override fun getMyPhone(): String = myPhone()
+
+    override fun myPhone(): String = InjectionWrapper.getTempInjection().myPhone() ?: ""
+
+    override fun myPhoto(): String = InjectionWrapper.getTempInjection().myPhoto() ?: ""
+
+    override fun myToken(): String = ToolUtils.myToken() ?: ""
+
+    override fun MOA_CLIENT(): String = IMApi.MOA_CLIENT
+
+    override fun MOA_CLIENT_ANDROID(): String = IMApi.getAndroidClient()
+
+    override fun MOA_TOKEN(): String = IMApi.MOA_TOKEN
+
+    override fun getChooseContactList(): MutableList<Map<String, String>> = chooseContactList
+
+    override fun getChooseRequestCode(): Int = CHOOSE_REQUEST_CODE
+
+    /** The app's contact chooser in select-user mode; the choice comes back through onSelectContactBack. */
+    override fun selectContact(activity: Activity, list: List<Map<String, String>>?) {
+        val params = HashMap<String, Any>()
+        params["isSelectUser"] = true
+        params["show"] = "true"
+        if (!list.isNullOrEmpty()) {
+            params["datas"] = ArrayList(list)
+        }
+        val map = SerializableMap()
+        map.map = params
+        val intent = Intent(activity, MessageSelectContactsActivity::class.java)
+        intent.putExtras(Bundle().apply { putSerializable("map", map) })
+        activity.startActivityForResult(intent, CHOOSE_REQUEST_CODE)
+    }
+
+    override fun editContact(activity: Activity, list: List<Map<String, String>>?) {
+        selectContact(activity, list)
+    }
+
+    override fun loadImageUrl(context: Context, photo: Drawable?, imageUrl: String?, imageView: ImageView) {
+        Glide.with(context).load(imageUrl).placeholder(photo).error(photo).into(imageView)
+    }
+
+    /** signLogin with the IM token; the session id of the reply goes into every later body. */
+    override fun getSessionId(phone: String, callback: SessionIdentityBean?) {
+        signLogin(phone, callback ?: SessionIdentityBean()) {}
+    }
+
+    private fun signLogin(url: String, bean: SessionIdentityBean, then: () -> Unit) {
+        val body = Gson().toJsonTree(bean).asJsonObject
+        body.addProperty("token", myToken())
+        send(url, body) { text, json ->
+            ApiManager.getInstance().responseCallback?.onSignLoginResponse(text)
+            val item = (json.get("item") ?: json.get("response"))?.takeIf { it.isJsonObject }?.asJsonObject
+            val sessionId = item?.get("sessionId")?.asString
+            if (!sessionId.isNullOrEmpty()) {
+                QuickNotifyPrefs.setSessionId(sessionId)
+                ApiManager.getInstance().responseCallback?.onSessionId(sessionId)
+                then()
+            }
+        }
+    }
+
+    override fun getContactsByPhones(phones: List<String>?, callback: ContactsCallback?) {
+        GlobalScope.launch(Dispatchers.Main) {
+            val users = getContacts(phones?.toMutableList())
+            val list = users.map { user ->
+                NotifyExtraBean().apply {
+                    firstText = user.uid
+                    secondText = user.userName
+                    thirdText = user.userAvatar
+                    fourthText = user.company
+                }.also { bean -> user.uid?.let { contactMap[it] = bean } }
+            }
+            callback?.onGetContacts(list)
+        }
+    }
+
+    override fun goToUserDetail(context: Context, to: String?, userName: String?, photo: String?) {
+        MemberInfoActivity.start(context, photo, userName, to)
+    }
+
+    override fun getNotifyList(notifyIdList: String, params: PagingParamsBean) {
+        post(notifyIdList, Gson().toJsonTree(params).asJsonObject) { text, _ ->
+            ApiManager.getInstance().responseCallback?.onPagingResult(params, text)
+        }
+    }
+
+    /** text is the notification id, status the chosen feedback (sent unless the bean only marks it read). */
+    override fun updateNotify(notifyId: String, statusBean: StatusBean) {
+        val body = Gson().toJsonTree(statusBean).asJsonObject
+        body.addProperty("notificationId", statusBean.text)
+        if (!statusBean.checked) {
+            body.addProperty("feedbackResult", statusBean.status)
+        }
+        post(notifyId, body) { text, _ ->
+            ApiManager.getInstance().responseCallback?.onStatusResult(statusBean, text)
+        }
+    }
+
+    /** The contact known for phone, or the phone itself until it is looked up. */
+    override fun getContactBean(phone: String?): NotifyExtraBean {
+        return contactMap[phone] ?: NotifyExtraBean().apply {
+            firstText = phone
+            secondText = phone
+        }
+    }
+
+    override fun getNotifyDetail(serial: String, detail: SessionInfoBean) {
+        val body = Gson().toJsonTree(detail).asJsonObject
+        body.addProperty("notificationId", detail.name)
+        post(serial, body) { text, _ -> ApiManager.getInstance().responseCallback?.onDataResult(text) }
+    }
+
+    override fun createQuickNotify(to: String, bean: QuickNotifyCreateParamsBean) {
+        post(to, Gson().toJsonTree(bean).asJsonObject) { text, _ ->
+            ApiManager.getInstance().responseCallback?.onResult(text)
+        }
+    }
+
+    override fun hideQuickNotifyDialog() {
+        if (FloatingX.d().e()) {
+            FloatingX.d().i()
+        }
+        saveNotifyInfo("", "")
+    }
+
+    override fun hideQuickNotifyDialogByNotifyId(serial: String?) {
+        if (serial != null && serial == FloatingX.d().f()?.tag) {
+            hideQuickNotifyDialog()
+        }
+    }
+
+    /** toPhoneList get a 5G message titled extra, with the text and link given. */
+    override fun send5gMessage(toPhoneList: ArrayList<String>?, extra: String?, sessionId: String?, token: String?, callback: SendCallback?) {
+        val bean = Send5gMessageBean().apply {
+            messageTitle = extra
+            contents = sessionId
+            messageLink = token
+            phoneNumbers = toPhoneList ?: ArrayList()
+        }
+        IMApi.send5gMessage(bean, Send5gMessageCallback(callback))
+    }
+
+    override fun getNotifyUnreadNum(): Int = getUnreadNum()
+
+    override fun getNotifyServerUnreadNum() {
+        getServerUnreadNum()
+    }
+
+    override fun saveNotifyUnreadNum(size: Int) {
+        saveUnreadNum(size)
+        IMInitialize.getInstance().mCallBackQuickNotifyMessageBadgeListener?.showMessageBadge(getUnreadNum())
+    }
+
+    /** A received notice that is gone is no longer shown in the floating window. */
+    override fun deleteReceiveNotifySuccess(serial: String?, force: Boolean) {
+        if (force || serial == QuickNotifyPrefs.getString(PREFS, "KEY_NOTIFY_ID", "")) {
+            hideQuickNotifyDialogByNotifyId(serial)
+            saveNotifyInfo("", "")
+        }
+    }
+
+    // No endpoint of the quick-notify server is known to this app for likes, deleting, marking all
+    // read, the unread list or the group-message read marks: these do nothing.
+    override fun updateNotifyLike(notifyId: String?, isLike: Boolean) {
+    }
+
+    override fun deleteNotify(bean: ReceiverSelectionBean?) {
+    }
+
+    override fun markAllRead(serial: String?, bean: RequestIdentityBean?) {
+    }
+
+    override fun setAllGroupMessageRead() {
+    }
+
+    override fun setGroupMessageRead(sessionId: String?) {
+    }
+
+    override fun getUnreadNotifyList() {
+    }
+
+    override fun getThumbUpInfo(id: String?) {
+    }
+
+    /** Each request carries the session id; without one the user is signed in first. */
+    private fun post(url: String, body: JsonObject, onOk: (String, JsonObject) -> Unit) {
+        val sessionId = QuickNotifyPrefs.getSessionId()
+        if (sessionId.isNullOrEmpty()) {
+            signLogin(AppConfig.getBaseUrl() + "/v1/origin/fast/notification/api/miniProgram/signLogin", SessionIdentityBean()) {
+                post(url, body, onOk)
+            }
+            return
+        }
+        body.addProperty("sessionId", sessionId)
+        send(url, body, onOk)
+    }
+
+    /**
+     * POSTs body as JSON with the IM token and client headers; a reply with code 200 goes to onOk,
+     * anything else to the registered ResponseCallback's onError under the request URL.
+     */
+    private fun send(url: String, body: JsonObject, onOk: (String, JsonObject) -> Unit) {
+        OkGo.post<String>(url)
+            .headers(MOA_TOKEN(), myToken())
+            .headers(MOA_CLIENT(), MOA_CLIENT_ANDROID())
+            .upJson(body.toString())
+            .execute(object : StringCallback() {
+                override fun onSuccess(response: Response<String>) {
+                    val text = response.body() ?: ""
+                    val json = try {
+                        JsonParser.parseString(text).asJsonObject
+                    } catch (e: Exception) {
+                        null
+                    }
+                    val code = json?.get("code")?.takeIf { it.isJsonPrimitive }?.asString
+                    if (json != null && code == "200") {
+                        onOk(text, json)
+                    } else {
+                        ApiManager.getInstance().responseCallback?.onError(url, code, json?.get("msg")?.asString ?: text)
+                    }
+                }
+
+                override fun onError(response: Response<String>) {
+                    ApiManager.getInstance().responseCallback?.onError(url, response.code().toString(), response.message())
+                }
+            })
     }
 
     /**

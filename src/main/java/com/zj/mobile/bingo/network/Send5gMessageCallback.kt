@@ -19,7 +19,7 @@ class Send5gMessageCallback(
     override fun onError(response: Response<String>, bean: StringBean?) {
         bean ?: return
         callBack ?: return
-        callBack.onError(bean.message, bean.result)
+        callBack.onFailure(bean.message, bean.result)
     }
 
 }

@@ -120,7 +120,7 @@ public class FullscreenInputDialog extends BaseDialog {
         String[]  defaultTexts = new String[strings.size()];
         strings.toArray(defaultTexts);
         if (!TextUtils.isEmpty(InjectionWrapper.getTempInjection().myToken())) {
-            InjectionWrapper.getApiInjection().fetchWaterMark(new ApiCallback() {
+            InjectionWrapper.getApiInjection().getWaterMarkInfo(new ApiCallback() {
                 @Override
                 public void success(Object result) {
                     WaterMarkInfoBean infoBean = (WaterMarkInfoBean) result;

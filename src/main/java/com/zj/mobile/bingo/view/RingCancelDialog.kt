@@ -88,7 +88,7 @@ class RingCancelDialog: BaseDialog() {
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         // Touching outside does not close the dialog; it closes only through the cancel or confirm
         // buttons.
-        isCanceledOnTouchOutside = false
+        setCanceledOnTouchOutside(false)
         tvCancel = holder.getView(R.id.dialog_alert_cancel)
         tvConfirm = holder.getView(R.id.dialog_alert_ok)
         tvSendTime = holder.getView(R.id.send_time)

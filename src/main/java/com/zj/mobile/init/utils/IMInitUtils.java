@@ -170,7 +170,7 @@ public class IMInitUtils {
         }
         // Notification dialogs are not shown while one of the listed activities is active.
         quickNotifyApi.initQuickNotifyDialog(notShowNotifyList);
-        ApiManager.getInstance().setApi(quickNotifyApi);
+        ApiManager.getInstance().setNotifyService(quickNotifyApi);
     }
 
     private static void initLogan() {

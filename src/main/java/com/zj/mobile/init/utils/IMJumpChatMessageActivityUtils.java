@@ -35,14 +35,14 @@ public class IMJumpChatMessageActivityUtils {
         param.put("mobile", phone);
         // Step one looks up the contact by mobile; only its success path goes on to the permission
         // check.
-        InjectionWrapper.getApiInjection().getContactPersonInfo(param, new ApiCallback<ContactPersonInfo>() {
+        InjectionWrapper.getApiInjection().getContactPersonInfoByMap(param, new ApiCallback<ContactPersonInfo>() {
             @Override
             public void success(ContactPersonInfo imUserDetailBean) {
                 ContactPersonInfo.DataBean personInfo = imUserDetailBean.getResult();
                 // With an empty phone the lookup result is discarded and the listener is never
                 // called.
                 if (!TextUtils.isEmpty(phone)) {
-                    InjectionWrapper.getApiInjection().checkChatPermission(phone, new ApiCallback<StringBean>() {
+                    InjectionWrapper.getApiInjection().fetchStringValueByKey(phone, new ApiCallback<StringBean>() {
                         @Override
                         public void success(final StringBean imChatBean) {
                             // onSuccess fires on every permission reply, including refusals, so it

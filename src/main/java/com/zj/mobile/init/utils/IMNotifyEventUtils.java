@@ -31,13 +31,12 @@ public class IMNotifyEventUtils {
         }
         // The load-more flag is set before the dialog is shown so the dialog sees the new value.
         QuickNotifyApi.Companion.setShouldLoadMore(shouldLoadMore);
-        QuickNotifyApi.Companion.showQuickNotifyDialog(b_2.a().c(),
-                title, body);
+        QuickNotifyApi.Companion.showQuickNotifyDialog(body, title, b_2.a().c());
         // In the background a system notification is posted; in the foreground only the unread
         // badge is updated, and only when a listener is registered.
         if (isBackground(b_2.a().c())) {// 后台运行时发系统通知
-            QuickNotifyApi.Companion.showQuickNotifySystemNotify(b_2.a().c(),
-                    title, body,  IMInitialize.getInstance().getMyAppIcon());
+            QuickNotifyApi.Companion.showQuickNotifySystemNotify(body, b_2.a().c(),
+                    IMInitialize.getInstance().getMyAppIcon(), title);
         } else {
             int quickNotifyUnreadNum = InjectionWrapper.getTempInjection().getQuickNotifyUnreadNum();
             if (IMInitialize.getInstance().mCallBackQuickNotifyMessageBadgeListener != null)

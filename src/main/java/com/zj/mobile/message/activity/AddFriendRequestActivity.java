@@ -185,13 +185,11 @@ public class AddFriendRequestActivity extends BaseActivity {
         showCancelProgressDialog();
         String reason = et_verify.getText().toString();
         InjectionWrapper.getApiInjection()
-                .requestAddFriend(staffCode, reason,
+                .addFriendRequest(staffCode, reason,
                         new ApiCallback<StringBean>() {
                     @Override
-                    public void success(Object o) {
-                        // The callback hands over a plain Object, so this cast assumes the API
-                        // returns a StringBean. Any other type throws ClassCastException.
-                        handleSuccess((StringBean) o);
+                    public void success(StringBean o) {
+                        handleSuccess(o);
                     }
 
                     public void handleSuccess(StringBean stringBean) {

@@ -125,7 +125,7 @@ public class AddTagActivity extends BaseActivity {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("tagName", tagName);
         showProgressDialog();
-        InjectionWrapper.getApiInjection().addTag(params, new ApiCallback() {
+        InjectionWrapper.getApiInjection().postHeaderResult(params, new ApiCallback() {
             @Override
             public void success(Object obj) {
                 // Assumes the callback delivers a MyResultBean. None of its fields are read.

@@ -3,7 +3,7 @@ package com.zj.mobile.message.activity
 import com.afollestad.recyclical.a_2
 import com.afollestad.recyclical.itemdefinition.a
 import com.afollestad.recyclical.itemdefinition.c_2
-import com.zj.mobile.message.activity.RingListActivity.AudioItem
+import com.zj.mobile.message.activity.RingListActivity.Audio
 import com.zj.mobile.message.activity.RingListActivity.AudioViewHolder
 import java.text.SimpleDateFormat
 
@@ -11,8 +11,8 @@ import java.text.SimpleDateFormat
  * Binds audio rows: sender, avatar, rounded duration and send time, plus item click and menu
  * button handlers.
  */
-internal class AudioItemBinder(private val activity: RingListActivity) : (a_2<AudioItem, AudioViewHolder>) -> Unit {
-    override fun invoke(withItem: a_2<AudioItem, AudioViewHolder>) {
+internal class AudioItemBinder(private val activity: RingListActivity) : (a_2<Audio, AudioViewHolder>) -> Unit {
+    override fun invoke(withItem: a_2<Audio, AudioViewHolder>) {
         withItem.a(::AudioViewHolder) { holder, _, item ->
             val detail = item.messageDetail
             // Fill holder views.

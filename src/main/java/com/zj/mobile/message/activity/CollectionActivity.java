@@ -412,7 +412,7 @@ public class CollectionActivity extends BaseActivity {
         // Everything is requested as one page of up to 999 items.
         params.put("pageNum", "1");
         params.put("pageSize", "999");
-        InjectionWrapper.getApiInjection().queryCollections(params, new ApiCallback<CollectionMessage>() {
+        InjectionWrapper.getApiInjection().getCollectionMessage(params, new ApiCallback<CollectionMessage>() {
             @Override
             public void success(CollectionMessage collectionMessage) {
                 onCollectionsLoaded(collectionMessage);

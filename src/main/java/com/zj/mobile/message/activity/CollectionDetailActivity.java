@@ -165,7 +165,7 @@ public class CollectionDetailActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (ToolsUtils.notIsEmpty(content)) {
-                            PhotoPreviewActivity.startPreview(v.getContext(), content);
+                            PhotoPreviewActivity.start(v.getContext(), content);
                         }
                     }
                 });

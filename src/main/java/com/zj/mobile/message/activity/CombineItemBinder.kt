@@ -5,15 +5,15 @@ import com.afollestad.recyclical.itemdefinition.a
 import com.afollestad.recyclical.itemdefinition.c_2
 import com.privatia.imsdk.data.IMCombineForwardMessage
 import com.google.gson.Gson
-import com.zj.mobile.message.activity.RingListActivity.CombineItem
+import com.zj.mobile.message.activity.RingListActivity.Combine
 import com.zj.mobile.message.activity.RingListActivity.CombineViewHolder
 import java.text.SimpleDateFormat
 
 /**
  * Binds combined forward rows, showing the title and content of the forwarded bundle.
  */
-internal class CombineItemBinder(private val activity: RingListActivity) : (a_2<CombineItem, CombineViewHolder>) -> Unit {
-    override fun invoke(withItem: a_2<CombineItem, CombineViewHolder>) {
+internal class CombineItemBinder(private val activity: RingListActivity) : (a_2<Combine, CombineViewHolder>) -> Unit {
+    override fun invoke(withItem: a_2<Combine, CombineViewHolder>) {
         withItem.a(::CombineViewHolder) { holder, _, item ->
             val detail = item.messageDetail
             // Fill holder views.

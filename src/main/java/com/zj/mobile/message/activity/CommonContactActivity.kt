@@ -223,8 +223,8 @@ class CommonContactActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_empty).text = "您暂没有添加常用联系人"
         showProgressDialog()
         // An empty staffName asks for the full list; searching is done locally in filterContacts.
-        InjectionWrapper.getApiInjection().getCommonContacts(mapOf("staffName" to ""), object : ApiCallback {
-            override fun success(data: Any?) {
+        InjectionWrapper.getApiInjection().getContactList(mapOf("staffName" to ""), object : ApiCallback<ContactListBean?> {
+            override fun success(data: ContactListBean?) {
                 handleContacts(data as ContactListBean)
             }
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.ixsalio.quicknotify.helper.TitleBarHelper;
+import com.ixsalio.quicknotify.theme.TitleBarHelper;
 import com.zj.mobile.ApiCallback;
 import com.zj.mobile.base.BaseActivity;
 import com.zj.mobile.bingo.util.AvaRectTransformer;
@@ -218,7 +218,7 @@ public class CommonTypefaceActivity extends BaseActivity implements View.OnTouch
         int num = toFontSizeIndex(currentTextSet);
         //这里上传设置的字体大小
         String index = String.valueOf(num);
-        InjectionWrapper.getApiInjection().uploadSetting("font_size", index, new ApiCallback() {
+        InjectionWrapper.getApiInjection().setPairResponse("font_size", index, new ApiCallback() {
             @Override
             public void success(Object obj) {
                 // The success payload is cast to ResponseBean. A null bean is skipped and not

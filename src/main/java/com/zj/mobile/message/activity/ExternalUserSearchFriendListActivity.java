@@ -166,21 +166,21 @@ public class ExternalUserSearchFriendListActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(ExternalUserSearchFriendListActivity.this);
         v_datas.setLayoutManager(layoutManager);
         adapter = new ExternalUserSearchFriendListAdapter(new ArrayList<ContactPersonInfo.DataBean>());
-        adapter.setOnUserActionListener(new ExternalUserSearchFriendListAdapter.OnUserActionListener() {
+        adapter.setListener(new ExternalUserSearchFriendListAdapter.OnUserActionListener() {
             @Override
-            public void onItemClick(ContactPersonInfo.DataBean data) {
-                MemberInfoActivity.start10(ExternalUserSearchFriendListActivity.this, data.getStaffImage(), data.getStaffName(), data.getPreferredMobile());
+            public void onDetailClick(ContactPersonInfo.DataBean data) {
+                MemberInfoActivity.start(ExternalUserSearchFriendListActivity.this, data.getStaffImage(), data.getStaffName(), data.getPreferredMobile());
             }
 
             @Override
-            public void onSendMessage(ContactPersonInfo.DataBean data) {
+            public void onSendMessageClick(ContactPersonInfo.DataBean data) {
                 // The chat uses the preferred mobile number when present, else the plain mobile.
                 MessageChatActivity.openPersonChat(ExternalUserSearchFriendListActivity.this.getApplicationContext(), ToolsUtils.notIsEmpty(data.getPreferredMobile()) ? data.getPreferredMobile() : data.getMobile(), data.getStaffName(), data.getStaffImage());
             }
 
             @Override
-            public void onApply(ContactPersonInfo.DataBean data) {
-                AddFriendRequestActivity.startForResult(ExternalUserSearchFriendListActivity.this, data.getStaffCode(), data.getStaffImage(), data.getStaffName(), data.getReligion(), data.getPositionName(), data.getPreferredMobile(), 10893);
+            public void onApplyClick(ContactPersonInfo.DataBean data) {
+                AddFriendRequestActivity.launch(ExternalUserSearchFriendListActivity.this, data.getStaffCode(), data.getStaffImage(), data.getStaffName(), data.getReligion(), data.getPositionName(), data.getPreferredMobile(), 10893);
             }
         });
         v_datas.setAdapter(adapter);

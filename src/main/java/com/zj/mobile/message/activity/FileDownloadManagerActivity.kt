@@ -107,14 +107,14 @@ class FileDownloadManagerActivity : BaseActivity() {
                     val result = ArrayList<MessageDetail>()
                     val key = s.toString().trim()
                     for (item in fileMessages) {
-                        if (item.filename.toLowerCase().contains(key.toLowerCase())) {
+                        if (item.filename.lowercase().contains(key.lowercase())) {
                             result.add(item)
                         }
                     }
-                    adapter?.keyword = key
+                    adapter?.setKeyword(key)
                     adapter?.setNewData(result)
                 } else {
-                    adapter?.keyword = ""
+                    adapter?.setKeyword("")
                     adapter?.setNewData(fileMessages)
                 }
             }
@@ -127,7 +127,7 @@ class FileDownloadManagerActivity : BaseActivity() {
     override fun initLogic() {}
 
     private fun showEditDialog(message: MessageDetail, position: Int) {
-        FileDownloadManagerEditDialog.newInstance("").setClickListener(object : FileDownloadManagerEditDialog.OnActionClickListener {
+        FileDownloadManagerEditDialog.createDialog("").setClickListener(object : FileDownloadManagerEditDialog.OnActionClickListener {
             override fun onForward(dialog: FileDownloadManagerEditDialog) {
                 dialog.dismiss()
                 forwardFile(message)
@@ -135,7 +135,7 @@ class FileDownloadManagerActivity : BaseActivity() {
 
             override fun onDelete(dialog: FileDownloadManagerEditDialog) {
                 dialog.dismiss()
-                DoubleConfirmDialog.newInstance()
+                DoubleConfirmDialog.createDialog()
                     .setTitleText("确定删除吗？")
                     .setSubTitleText("删除后，内容将无法恢复")
                     .setClickListener(DeleteConfirmListener(this@FileDownloadManagerActivity, message, position))
@@ -148,7 +148,7 @@ class FileDownloadManagerActivity : BaseActivity() {
         private val activity: FileDownloadManagerActivity,
         private val message: MessageDetail,
         private val position: Int
-    ) : DoubleConfirmDialog.ConfirmListener {
+    ) : DoubleConfirmDialog.OnSureListener {
         override fun onSure(dialog: DoubleConfirmDialog) {
             dialog.dismiss()
             activity.showProgressDialog()
@@ -247,7 +247,7 @@ class FileDownloadManagerActivity : BaseActivity() {
     }
 
     private fun requestStoragePermission() {
-        InjectionWrapper.getApiInjection().requestPermissions(this, object : ApiCallback<Any>() {
+        InjectionWrapper.getApiInjection().requestPermissions(this, object : ApiCallback<Any> {
             // Loading starts only after storage access is granted. If it is refused, the screen
             // shows a message and closes.
             override fun success(o: Any) {

@@ -3,7 +3,7 @@ package com.zj.mobile.message.activity
 import com.afollestad.recyclical.a_2
 import com.afollestad.recyclical.itemdefinition.a
 import com.afollestad.recyclical.itemdefinition.c_2
-import com.zj.mobile.message.activity.RingListActivity.FileItem
+import com.zj.mobile.message.activity.RingListActivity.File
 import com.zj.mobile.message.activity.RingListActivity.FileViewHolder
 import com.zj.mobile.message.utils.helper.ViewHolderHelperOfFile
 import java.text.SimpleDateFormat
@@ -12,8 +12,8 @@ import java.text.SimpleDateFormat
  * Binds file rows in the same layout as audio rows, with the file fields filled by
  * ViewHolderHelperOfFile.
  */
-internal class FileItemBinder(private val activity: RingListActivity) : (a_2<FileItem, FileViewHolder>) -> Unit {
-    override fun invoke(withItem: a_2<FileItem, FileViewHolder>) {
+internal class FileItemBinder(private val activity: RingListActivity) : (a_2<File, FileViewHolder>) -> Unit {
+    override fun invoke(withItem: a_2<File, FileViewHolder>) {
         withItem.a(::FileViewHolder) { holder, _, item ->
             val detail = item.messageDetail
             // Fill holder views.

@@ -422,7 +422,7 @@ public class ForwardOrgContactActivity extends BaseActivity {
                 InjectionWrapper.getTempInjection().showToast("服务器异常");
             }
         };
-        InjectionWrapper.getApiInjection().getContactPersonList(orgCode, callback);
+        InjectionWrapper.getApiInjection().getContactPersonListAllByKey(orgCode, callback);
     }
 
     /**

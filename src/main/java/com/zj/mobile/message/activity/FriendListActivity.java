@@ -274,7 +274,7 @@ public class FriendListActivity extends BaseActivity implements RightCharacterLi
     @OnClick({6746, 7878})
     public void addFriend() {
         if (InjectionWrapper.getTempInjection().isExternalRegisterUser()) {
-            ExternalUserSearchFriendListActivity.start(FriendListActivity.this);
+            ExternalUserSearchFriendListActivity.start4(FriendListActivity.this);
         } else {
             Intent intent = new Intent(this, MessageSelectContactsActivity.class);
             if (!InjectionWrapper.getTempInjection().getVip()) {

@@ -273,7 +273,7 @@ public class GlobalSearchActivity extends BaseActivity {
                 // The "more" page needs the group list. Until the group list event arrives, the
                 // tap does nothing.
                 if(groupListBean!=null) {
-                    GlobalSearchMoreActivity.start7(this, itemViewType, title, keyword, groupListBean.groupList,false,false);
+                    GlobalSearchMoreActivity.start(this, itemViewType, title, keyword, groupListBean.groupList,false,false);
                 }
             }
         }

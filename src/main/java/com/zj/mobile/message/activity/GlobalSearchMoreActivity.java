@@ -484,9 +484,9 @@ public class GlobalSearchMoreActivity extends BaseActivity {
                 // noTime switches to the staff search that is not limited to IM users. The same
                 // flag later decides between member info and chat on click.
                 if (noTime) {
-                    InjectionWrapper.getApiInjection().searchStaffNotIm(params, apiCallback);
+                    InjectionWrapper.getApiInjection().getContactPersonList(params, apiCallback);
                 } else {
-                    InjectionWrapper.getApiInjection().searchImStaff(params, apiCallback);
+                    InjectionWrapper.getApiInjection().queryContactPersonsIM_91(params, apiCallback);
                 }
                 break;
             case 1: // 群组
@@ -503,7 +503,7 @@ public class GlobalSearchMoreActivity extends BaseActivity {
                 // attached for type 3.
                 treeMap.put("pageNum", "1");
                 treeMap.put("pageSize", "999");
-                InjectionWrapper.getApiInjection().searchCollections(treeMap, new ApiCallback() {
+                InjectionWrapper.getApiInjection().getCollectionMessage(treeMap, new ApiCallback() {
                     @Override
                     public void success(Object o) {
                         handleCollection((CollectionMessage) o);
@@ -565,7 +565,7 @@ public class GlobalSearchMoreActivity extends BaseActivity {
         // folded-group label. An empty keyword matches as well. The entry is placed first as a
         // header row.
         if ("折叠的群聊".contains(keyword)) {
-            MessageList messageList = FoldGroupActivity.getFoldGroupMessageList();
+            MessageList messageList = FoldGroupActivity.buildFoldSummary();
             if (messageList != null) {
                 GlobalSearchBean result = new GlobalSearchBean();
                 result.type = 1;

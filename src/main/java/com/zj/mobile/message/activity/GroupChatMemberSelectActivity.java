@@ -492,7 +492,7 @@ public class GroupChatMemberSelectActivity extends BaseActivity implements Right
             if (data.size() == 0) {
                 return;
             }
-            RemoveMemberActivity.start(this, data, mustSelectUserIds);
+            RemoveMemberActivity.startWithMustSelectIds(this, data, mustSelectUserIds);
         } else if (id == R.id.btn_select_group_member) {
             // When keyboard is visible, first hide it, then submit on callback
             if (keyboardVisible) {

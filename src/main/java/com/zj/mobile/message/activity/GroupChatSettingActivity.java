@@ -209,7 +209,7 @@ public class GroupChatSettingActivity extends BaseActivity {
             // loadingFlag lets only one cloud-doc request (query or create) run at a time. A
             // second tap while one is in flight is ignored.
             if (loadingFlag.compareAndSet(false, true)) {
-                InjectionWrapper.getApiInjection().queryCloudDocGroup(groupId, new ApiCallback() {
+                InjectionWrapper.getApiInjection().getStringByKey(groupId, new ApiCallback() {
                     @Override
                     public void success(Object result) {
                         onCloudDocIdLoaded((String) result);
@@ -260,7 +260,7 @@ public class GroupChatSettingActivity extends BaseActivity {
                 }
 
             }
-            InjectionWrapper.getApiInjection().createCloudDocGroup(members, groupId, groupName, new ApiCallback() {
+            InjectionWrapper.getApiInjection().fetchStringList(members, groupId, groupName, new ApiCallback() {
                 @Override
                 public void success(Object result) {
                     onGroupCreated((String) result);
@@ -434,7 +434,7 @@ public class GroupChatSettingActivity extends BaseActivity {
                 }
                 // The chooser returns with request code 153, handled in onActivityResult.
                 ChooseContactsUtil.builder(this)
-                        .setMaxCount(1999).setMultiChoice(true).setShowSelected(true).setDisabledMembers(true, mMemberMaps)
+                        .setMaxCount(1999).setShowInvalidAndPreselected(true, mMemberMaps)
                         .start();
                 AddGroupInviteParam addGroupInviteParam = new AddGroupInviteParam();
                 addGroupInviteParam.setConversationId(groupId);
@@ -535,7 +535,7 @@ public class GroupChatSettingActivity extends BaseActivity {
                     messageChatBundle = (SerializableMap) map.getMap().get("messageChatBundle");
                 }
             }
-            SearchChatMsgFileActivity.start(this, conversationId, "群文件", groupId, messageChatBundle, 0);
+            SearchChatMsgFileActivity.start19(this, conversationId, "群文件", groupId, messageChatBundle, 0);
         } else if (position == 2) {
             Bundle dle = getIntent().getExtras();
             SerializableMap messageChatBundle = null;
@@ -545,7 +545,7 @@ public class GroupChatSettingActivity extends BaseActivity {
                     messageChatBundle = (SerializableMap) map.getMap().get("messageChatBundle");
                 }
             }
-            SearchChatMsgUrlActivity.start(this, conversationId, "群链接", groupId, messageChatBundle);
+            SearchChatMsgUrlActivity.start20(this, conversationId, "群链接", groupId, messageChatBundle);
         } else if (position == 3) {
             openSearchChatMsg();
         } else if (position == 4) {
@@ -607,7 +607,7 @@ public class GroupChatSettingActivity extends BaseActivity {
         iv_do_not_disturb.setOnClickListener(v -> toggleUnDisturb(v));
         iv_do_fold_group.setOnClickListener(v -> toggleFoldGroup(v));
 
-        iv_do_fold_group.setSelected(FoldGroupActivity.isFolded(groupId));
+        iv_do_fold_group.setSelected(FoldGroupActivity.isFoldGroup(groupId));
 
         rlGroupHeader.setOnClickListener(v -> onGroupHeaderClick(v));
         observeMessageList();
@@ -712,7 +712,7 @@ public class GroupChatSettingActivity extends BaseActivity {
             InjectionWrapper.getApiInjection().openAlbum(this);
         }
         if (view.getId() == R.id.ll_send_wx) {
-            InjectionWrapper.getApiInjection().openCamera(this);
+            InjectionWrapper.getApiInjection().takePicture(this);
         }
     }
 
@@ -723,14 +723,14 @@ public class GroupChatSettingActivity extends BaseActivity {
         // do-not-disturb is selected, "1" otherwise.
         String isDisturb = iv_do_not_disturb.isSelected() ? "0" : "1";
         IMApi.foldGroupAdd(
-                groupId.replace("@group.rcs.example", "").replace("sip:1252000199", ""), status, isDisturb, new IMApi.OnApiResponse() {
+                groupId.replace("@group.rcs.example", "").replace("sip:1252000199", ""), status, isDisturb, new IMApi.OnApiResponse<FoldGroupAddBean>() {
             @Override
-            public void onError(Response<String> response, ResponseBean response1) {
+            public void onError(Response<String> response, FoldGroupAddBean response1) {
                 handleFoldError(response, (FoldGroupAddBean) response1);
             }
 
             @Override
-            public void onSuccess(ResponseBean responseBean) {
+            public void onSuccess(FoldGroupAddBean responseBean) {
                 handleFoldResult((FoldGroupAddBean) responseBean);
             }
 
@@ -1108,13 +1108,13 @@ public class GroupChatSettingActivity extends BaseActivity {
         // Request codes: 1001 is the camera, 111 is the album picker (the first selected path is
         // used), and 153 is the contact chooser.
         if (requestCode == 1001) {
-            Uri imageUri = InjectionWrapper.getApiInjection().getCameraPhotoUri();
+            Uri imageUri = InjectionWrapper.getApiInjection().getUri();
             if (imageUri != null) {
                 createTempFile(imageUri);
             }
         } else if (requestCode == 111) {
             List<String> result = data.getStringArrayListExtra("select_result");
-            Uri imageUri = InjectionWrapper.getApiInjection().getPhotoUri(result.get(0));
+            Uri imageUri = InjectionWrapper.getApiInjection().buildUri(result.get(0));
             if (imageUri != null) {
                 createTempFile(imageUri);
             }

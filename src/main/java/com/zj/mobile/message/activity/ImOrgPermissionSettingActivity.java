@@ -112,7 +112,7 @@ public class ImOrgPermissionSettingActivity extends BaseActivity implements ImOr
     @Override
     public void initLogic() {
         showProgressDialog();
-        InjectionWrapper.getApiInjection().b(new ApiCallback() {
+        InjectionWrapper.getApiInjection().getOrgAllPermission(new ApiCallback() {
             @Override
             public void success(Object object) {
                 ImOrgAllPermissionBean responseBean = (ImOrgAllPermissionBean) object;
@@ -228,7 +228,7 @@ public class ImOrgPermissionSettingActivity extends BaseActivity implements ImOr
 
     public void loadOrgPermissions(String orgCode) {
         showProgressDialog();
-        InjectionWrapper.getApiInjection().c(orgCode, new ApiCallback() {
+        InjectionWrapper.getApiInjection().getOrgItemPermission(orgCode, new ApiCallback() {
             @Override
             public void success(Object object) {
                 ImOrgItemPermissionBean responseBean = (ImOrgItemPermissionBean) object;
@@ -383,7 +383,7 @@ public class ImOrgPermissionSettingActivity extends BaseActivity implements ImOr
         }
 
         showProgressDialog();
-        InjectionWrapper.getApiInjection().a(buildSaveRequests(), new ApiCallback() {
+        InjectionWrapper.getApiInjection().saveOrgPermissions(buildSaveRequests(), new ApiCallback() {
             @Override
             public void success(Object object) {
                 ResponseBean responseBean = (ResponseBean) object;

@@ -66,7 +66,7 @@ public class ImPermissionSettingActivity extends BaseActivity {
             // server answers with code 200, so a rejected or failed request leaves both the field
             // and the icon as they were.
             boolean enabled = !canBeAddedFriend;
-            InjectionWrapper.getApiInjection().setCanBeAddedFriend(enabled, new ApiCallback() {
+            InjectionWrapper.getApiInjection().setBooleanResponse(enabled, new ApiCallback() {
                 @Override
                 public void success(Object o) {
                     updateFriendPermission((ResponseBean) o);
@@ -102,7 +102,7 @@ public class ImPermissionSettingActivity extends BaseActivity {
      * result, another value or a failed call all show it unselected.
      */
     public void loadCanBeAddedFriend() {
-        InjectionWrapper.getApiInjection().queryCanBeAddedFriend(new ApiCallback() {
+        InjectionWrapper.getApiInjection().getVipConfig(new ApiCallback() {
             @Override
             public void success(Object o) {
                 applyFriendPermission((VipConfigCanBeAddedFriendBean) o);

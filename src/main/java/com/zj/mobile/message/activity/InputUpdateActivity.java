@@ -208,7 +208,7 @@ public class InputUpdateActivity extends BaseActivity {
             InjectionWrapper.getApiInjection().updateName(params, requestCallback);
         } else if (inputType == 2) {
             params.put("positionName", inputText);
-            InjectionWrapper.getApiInjection().updatePositionName(params, requestCallback);
+            InjectionWrapper.getApiInjection().updateJob(params, requestCallback);
         } else if (inputType == 3) {
             params.put("email", inputText);
             InjectionWrapper.getApiInjection().updateEmail(params, requestCallback);

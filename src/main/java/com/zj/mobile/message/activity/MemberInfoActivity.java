@@ -397,7 +397,7 @@ public class MemberInfoActivity extends BaseActivity {
         if (personInfo != null) {
             // 控制是否可以跳转添加好友页面
             if ("1".equals(personInfo.getCanAddFriend())) {
-                AddFriendRequestActivity.start(this,
+                AddFriendRequestActivity.launch(this,
                         personInfo.getStaffCode(),
                         personInfo.getStaffImage(),
                         personInfo.getStaffName(),
@@ -419,13 +419,13 @@ public class MemberInfoActivity extends BaseActivity {
         showProgressDialog();
         HashMap<String, Object> params = new HashMap<>();
         params.put("mobile", phone);
-        InjectionWrapper.getApiInjection().queryContactByMobile(params, contactCallback);
+        InjectionWrapper.getApiInjection().getContactPersonInfoByMap(params, contactCallback);
     }
 
     //        好友申请查看
     private void requestFriendAdd() {
         showProgressDialog();
-        InjectionWrapper.getApiInjection().queryFriendApply(applyId, new ApiCallback<FriendAddRequestBean>() {
+        InjectionWrapper.getApiInjection().getFriendAddRequest(applyId, new ApiCallback<FriendAddRequestBean>() {
             @Override
             public void success(FriendAddRequestBean friendAddRequest) {
                 handleRequest(friendAddRequest);
@@ -464,21 +464,21 @@ public class MemberInfoActivity extends BaseActivity {
 
     private void requestPersonByCode(String code) {
         showProgressDialog();
-        InjectionWrapper.getApiInjection().queryContactByRelatId(code, contactCallback);
+        InjectionWrapper.getApiInjection().getContactPersonInfo(code, contactCallback);
     }
 
     private void requestPersonByUserId() {
         showProgressDialog();
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", userId);
-        InjectionWrapper.getApiInjection().queryContactById(params, contactCallback);
+        InjectionWrapper.getApiInjection().getPersonById(params, contactCallback);
     }
 
     private void requestPersonByPartyUserId() {
         showProgressDialog();
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", partyUserId);
-        InjectionWrapper.getApiInjection().queryPartyContactById(params, contactCallback);
+        InjectionWrapper.getApiInjection().queryContactPerson(params, contactCallback);
     }
 
     @OnClick({R2.id.iv_back, R2.id.iv_add_common_contact, R2.id.iv_share_contact, R2.id.tv_add_contact,
@@ -519,14 +519,14 @@ public class MemberInfoActivity extends BaseActivity {
         } else if (id == R.id.iv_add_common_contact) {
             if (personInfo != null) {
                 //  添加或者移除常用联系人接口
-                Map<String, String> params = new HashMap<>();
+                Map<String, Object> params = new HashMap<>();
                 // The selected state of the view decides the action: selected removes, unselected
                 // adds. Selection flips only on success, so on failure the icon keeps its old
                 // state.
                 params.put("contactPersonId", "" + personInfo.getId());
                 showProgressDialog();
                 if (view.isSelected()) {
-                    InjectionWrapper.getApiInjection().removeTopContact(params, new ApiCallback<ResponseBean>() {
+                    InjectionWrapper.getApiInjection().delCommonContact(params, new ApiCallback<ResponseBean>() {
                         @Override
                         public void success(ResponseBean responseBean) {
                             handleRemoved(responseBean);
@@ -548,7 +548,7 @@ public class MemberInfoActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    InjectionWrapper.getApiInjection().addTopContact(params, new ApiCallback<ResponseBean>() {
+                    InjectionWrapper.getApiInjection().addCommonContact(params, new ApiCallback<ResponseBean>() {
                         @Override
                         public void success(ResponseBean object) {
                             handleAdded(object);
@@ -592,7 +592,7 @@ public class MemberInfoActivity extends BaseActivity {
                     InjectionWrapper.getTempInjection().showToast("该人员设置了隐私权限，无法添加本地通讯录");
                     return;
                 }
-                InjectionWrapper.getApiInjection().requestPermission(this,
+                InjectionWrapper.getApiInjection().requestPermissions(this,
                         new ApiCallback<Object>() {
                             @Override
                             public void success(Object result) {
@@ -675,7 +675,7 @@ public class MemberInfoActivity extends BaseActivity {
                         // contact's organisation lacks access, and "6" means friendship is
                         // required. Other results or codes get a generic refusal.
                         if (stringBean != null && stringBean.getCode() == 200 && (("1").equals(stringBean.getResult()) || ("2").equals(stringBean.getResult()) || ("3").equals(stringBean.getResult()) || ("4").equals(stringBean.getResult()) || ("5").equals(stringBean.getResult()))) {
-                            MessageChatActivity.startChat(MemberInfoActivity.this, personInfo.getPreferredMobile(), personInfo.getStaffName(), personInfo.getStaffImage());
+                            MessageChatActivity.openPersonChat(MemberInfoActivity.this, personInfo.getPreferredMobile(), personInfo.getStaffName(), personInfo.getStaffImage());
                         } else if (stringBean != null && stringBean.getCode() == 200 && "7".equals(stringBean.getResult())) {
                             InjectionWrapper.getTempInjection().showToast("该人员组织暂未开通MOA3.0使用权限，无法发送消息");
 
@@ -748,13 +748,13 @@ public class MemberInfoActivity extends BaseActivity {
                 // 有 userId 时按 userId 校验，否则按手机号校验，都没有时直接进入聊天
                 if (!TextUtils.isEmpty(userId)) {
                     showProgressDialog();
-                    InjectionWrapper.getApiInjection().checkChatPermissionByUserId(userId, messageCallback);
+                    InjectionWrapper.getApiInjection().fetchStringBeanByKey(userId, messageCallback);
                 } else {
                     if (!TextUtils.isEmpty(phone)) {
                         showProgressDialog();
-                        InjectionWrapper.getApiInjection().checkChatPermissionByPhone(phone, messageCallback);
+                        InjectionWrapper.getApiInjection().fetchStringValueByKey(phone, messageCallback);
                     } else {
-                        MessageChatActivity.openChat(this, personInfo.getPreferredMobile(), personInfo.getStaffName(), personInfo.getStaffImage());
+                        MessageChatActivity.openPersonChat(this, personInfo.getPreferredMobile(), personInfo.getStaffName(), personInfo.getStaffImage());
                     }
 
                 }

@@ -242,7 +242,7 @@ public class MessageChatSettingActivity extends BaseActivity {
                 map = (SerializableMap) data.getMap().get("messageChatBundle");
               }
             }
-            SearchChatMsgFileActivity.start(MessageChatSettingActivity.this, conversationId, contactName, groupId, map, 0);
+            SearchChatMsgFileActivity.start19(MessageChatSettingActivity.this, conversationId, contactName, groupId, map, 0);
           } else if (position == 2) {
             SerializableMap map = null;
             Bundle bundle = getIntent().getExtras();
@@ -252,7 +252,7 @@ public class MessageChatSettingActivity extends BaseActivity {
                 map = (SerializableMap) data.getMap().get("messageChatBundle");
               }
             }
-            SearchChatMsgFileActivity.start(MessageChatSettingActivity.this, conversationId, contactName, groupId, map, 2);
+            SearchChatMsgFileActivity.start19(MessageChatSettingActivity.this, conversationId, contactName, groupId, map, 2);
           } else if (position == 3) {
             SerializableMap map = null;
             Bundle bundle = getIntent().getExtras();
@@ -262,7 +262,7 @@ public class MessageChatSettingActivity extends BaseActivity {
                 map = (SerializableMap) data.getMap().get("messageChatBundle");
               }
             }
-            SearchChatMsgFileActivity.start(MessageChatSettingActivity.this, conversationId, contactName, groupId, map, 1);
+            SearchChatMsgFileActivity.start19(MessageChatSettingActivity.this, conversationId, contactName, groupId, map, 1);
           } else if (position == 4) {
             SerializableMap map = null;
             Bundle bundle = getIntent().getExtras();
@@ -272,7 +272,7 @@ public class MessageChatSettingActivity extends BaseActivity {
                 map = (SerializableMap) data.getMap().get("messageChatBundle");
               }
             }
-            SearchChatMsgUrlActivity.start(MessageChatSettingActivity.this, conversationId, contactName, groupId, map);
+            SearchChatMsgUrlActivity.start20(MessageChatSettingActivity.this, conversationId, contactName, groupId, map);
           } else if (position == 5) {
             SerializableMap map = null;
             Bundle bundle = getIntent().getExtras();
@@ -454,10 +454,8 @@ public class MessageChatSettingActivity extends BaseActivity {
       fixedMembers.add(meMap);
       ChooseContactsUtil.builder(this)
           .setMaxCount(1999)
-          .setMultiSelect(true)
-          .setCreateGroup(true)
           .setSelectType("SELECT_TYPE_FROM_SINGLE")
-          .setFixedMembers(true, fixedMembers)
+          .setShowInvalidAndPreselected(true, fixedMembers)
           .start();
     }
   }

@@ -224,11 +224,11 @@ public class MessageDetailListActivity extends BaseActivity  {
         chatAdapter = new MessageChatTypesAdapter(MsgAdapterScene.MERGE, list, true, false);
         chatAdapter.showSelectionState = false;
         chatAdapter.setOtherSideOnly(true);
-        chatAdapter.setOnHidePopupListener(() -> hidePopups());
-        chatAdapter.setMessageListeners(true, this, "", "", new MessageClickListener<MessageDetail>() {
+        chatAdapter.setOutClickListener(() -> hidePopups());
+        chatAdapter.setup(true, this, "", "", new MessageClickListener<MessageDetail>() {
 
             @Override
-            public void onItemContentClick(View view, MessageDetail detail, String s1) {
+            public void onItemAction(View view, MessageDetail detail, String s1) {
 
             }
 
@@ -350,7 +350,7 @@ public class MessageDetailListActivity extends BaseActivity  {
         glAll.removeView(tvQnSchedule);
         // Only the copy action can survive in this menu. It is dropped when the content-type
         // handler refuses copying, and in that case the popup shows no actions.
-        if (!MessageDetailProcessor.getInstance().getHandler(detail.getContent_type()).canCopy(detail)) {
+        if (!MessageDetailProcessor.getInstance().getHandler(detail.getContent_type()).isNotCombinedOrEmoji(detail)) {
             glAll.removeView(ivCopy);
         }
         // Only the copy action is offered in this list
@@ -623,7 +623,7 @@ public class MessageDetailListActivity extends BaseActivity  {
                             }
                         }
                         if (isWhitelistLink) {
-                            InjectionWrapper.getAppApiInjection().openWebLink(this, linkMessage5.link);
+                            InjectionWrapper.getAppApiInjection().openUrlInBrowser(this, linkMessage5.link);
                         } else {
                             openExternalLink(linkMessage5, itemView);
                         }
@@ -749,11 +749,11 @@ public class MessageDetailListActivity extends BaseActivity  {
         // and one-to-one chats.
         if (s.equals("image")) {
             if (ToolsUtils.notIsEmpty(groupId)) {
-                InjectionWrapper.getApiInjection().reportOperation(new ChainTreeMap()
+                InjectionWrapper.getApiInjection().saveOperatingLog(new ChainTreeMap()
                         .puts("operatingId", "msg_page_000024")
                         .puts("operatingTitle", "会话详情界面-图片消息-图片详情"));
             } else {
-                InjectionWrapper.getApiInjection().reportOperation(new ChainTreeMap()
+                InjectionWrapper.getApiInjection().saveOperatingLog(new ChainTreeMap()
                         .puts("operatingId", "msg_page_000014")
                         .puts("operatingTitle", "会话详情界面-图片消息-图片详情"));
             }

@@ -367,7 +367,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
                         MessageChatActivity.openPersonChat(getApplicationContext(), data.get("mobile"),
                                 data.get("name"), data.get("photo"));
                     } else {
-                        AddFriendRequestActivity.startForResult(MessageSelectContactsActivity.this, data.get("staffCode"),
+                        AddFriendRequestActivity.launchByStatus(MessageSelectContactsActivity.this, data.get("staffCode"),
                                 data.get("photo"), data.get("name"), data.get("party"), data.get("position"),
                                 data.get("CanChatFlag"), 70010);
                     }
@@ -397,7 +397,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
                         showProgressDialog();
                         // Lookup mode opens the chat silently only after the permission check
                         // allows it.
-                        InjectionWrapper.getApiInjection().checkChatPermission(data.get("mobile"), new ApiCallback<StringBean>() {
+                        InjectionWrapper.getApiInjection().fetchStringValueByKey(data.get("mobile"), new ApiCallback<StringBean>() {
                             @Override
                             public void success(StringBean result) {
                                 onLookupResult(result);
@@ -682,7 +682,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
                 // type 2 can be removed while iterating.
                 List<MessageList> messageLists1 = messageRepository.query2PersonMessageList();
 
-                List<String> phones = new ArrayList<>();
+                ArrayList<String> phones = new ArrayList<>();
                 for (int i = messageLists1.size() - 1; i >= 0; i--) {
                     if (messageLists1.get(i).getChatType() == 2) {
                         messageLists1.remove(i);
@@ -696,7 +696,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
                 if (InjectionWrapper.getTempInjection().getVip()) {
                     subscriber.onNext(messageLists1);
                 } else {
-                    InjectionWrapper.getApiInjection().queryChatPermissions(phones, new ApiCallback<ImChatPermissionBean>() {
+                    InjectionWrapper.getApiInjection().getChatPermission(phones, new ApiCallback<ImChatPermissionBean>() {
                         @Override
                         public void success(ImChatPermissionBean bean) {
                             this.handlePermissions(bean);
@@ -1331,7 +1331,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
 
                                 Map<String, String> targetUser = selectedContacts.get(0);
 
-                                InjectionWrapper.getApiInjection().checkChatPermission(targetUser.get("mobile"), new ApiCallback<StringBean>() {
+                                InjectionWrapper.getApiInjection().fetchStringValueByKey(targetUser.get("mobile"), new ApiCallback<StringBean>() {
                                     @Override
                                     public void success(StringBean resultBean) {
                                         onLookupResult(resultBean);
@@ -1667,11 +1667,11 @@ public class MessageSelectContactsActivity extends BaseActivity {
             finish();
         }
 
-        // The selection screen returns its request code as the result code. The data is read again
-        // from this screen's own intent map.
-        if (requestCode == 100089 && resultCode == requestCode) {
+        // The selection screen returns its request code as the result code, with the remaining
+        // selection in the result's map.
+        if (requestCode == 100089 && resultCode == requestCode && data != null) {
             List<Map<String, String>> datas = null;
-            SerializableMap serializableMap = (SerializableMap) getIntent().getSerializableExtra("map");
+            SerializableMap serializableMap = (SerializableMap) data.getSerializableExtra("map");
             if (serializableMap != null) {
                 datas = (List<Map<String, String>>) serializableMap.getMap().get("data");
             }
@@ -1756,9 +1756,9 @@ public class MessageSelectContactsActivity extends BaseActivity {
         // Add-friend mode uses the enterprise query and every other mode uses the org query, both
         // with the same callback.
         if (isAddFriend()) {
-            InjectionWrapper.getApiInjection().queryEnterpriseContacts(orgCode, callback);
+            InjectionWrapper.getApiInjection().getContactPersonListAll(orgCode, callback);
         } else {
-            InjectionWrapper.getApiInjection().queryOrgContacts(orgCode, callback);
+            InjectionWrapper.getApiInjection().getContactPersonListAllByKey(orgCode, callback);
         }
     }
 
@@ -1773,7 +1773,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
         params.put("orgCode", "");
         // Loads the top-level org list. Every returned person record is turned into an org row, so
         // repeated org codes give repeated rows.
-        InjectionWrapper.getApiInjection().queryEnterpriseContacts("", new ApiCallback<ContactPersonListAll>() {
+        InjectionWrapper.getApiInjection().getContactPersonListAll("", new ApiCallback<ContactPersonListAll>() {
             @Override
             public void success(ContactPersonListAll resultBean) {
                 this.handleAllContacts(resultBean);

@@ -255,10 +255,10 @@ class MsgReadListActivity : BaseActivity(){
                                 readId.readUri.replace("+86", "")
                             }
                             MainHandler.getInstance().post {
-                                val allUnReadList = mutableListOf<MsgReadListFragment.ReadUser>()
-                                val allReadList = mutableListOf<MsgReadListFragment.ReadUser>()
+                                val allUnReadList = mutableListOf<MsgReadListFragment.User>()
+                                val allReadList = mutableListOf<MsgReadListFragment.User>()
                                 for (item in it) {
-                                    val readUser = MsgReadListFragment.ReadUser(
+                                    val readUser = MsgReadListFragment.User(
                                         item.groupUserName ?: "", item.uid ?: "",
                                         item.ava ?: ""
                                     )
@@ -334,10 +334,10 @@ class MsgReadListActivity : BaseActivity(){
             // Posted again, so the fragments and adapter are created on a later main-loop pass
             // than the one that called this method.
             MainHandler.getInstance().post {
-                val allUnReadList = mutableListOf<MsgReadListFragment.ReadUser>()
-                val allReadList = mutableListOf<MsgReadListFragment.ReadUser>()
+                val allUnReadList = mutableListOf<MsgReadListFragment.User>()
+                val allReadList = mutableListOf<MsgReadListFragment.User>()
                 for (item in groupMemberList){
-                    val readUser = MsgReadListFragment.ReadUser(item.groupUserName ?: "",item.uid ?: "",item.ava ?: "")
+                    val readUser = MsgReadListFragment.User(item.groupUserName ?: "",item.uid ?: "",item.ava ?: "")
                     //在已读列表中的 被添加到已读列表
                     if (readUIds.contains(item.uid)){
                         allReadList.add(readUser)

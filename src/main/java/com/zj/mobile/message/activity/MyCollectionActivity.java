@@ -138,7 +138,7 @@ public class MyCollectionActivity extends BaseActivity implements BaseQuickAdapt
     public void loadTagList() {
         TreeMap<String, String> params = new TreeMap<>();
         showProgressDialog();
-        InjectionWrapper.getApiInjection().g(params, new ApiCallback() {
+        InjectionWrapper.getApiInjection().getTagList(params, new ApiCallback() {
             @Override
             public void success(Object result) {
                 TagListBean tagListBeans = (TagListBean) result;

@@ -121,8 +121,8 @@ class MyQrCodeActivity : BaseActivity() {
         showProgressDialog(true)
         val param: Map<String, String> = HashMap()
         (param as HashMap<String, String>).put("inviteType", "2")
-        InjectionWrapper.getApiInjection().getInviteUserInfo(param, object : ApiCallback<Any?> {
-            override fun success(obj: Any?) {
+        InjectionWrapper.getApiInjection().inviteUser(param, object : ApiCallback<InviteUserBean?> {
+            override fun success(obj: InviteUserBean?) {
                 closeProgressDialog()
                 val inviteUserBean: InviteUserBean? = obj as InviteUserBean?
                 if (inviteUserBean != null && inviteUserBean.isSuccess) {
@@ -226,7 +226,7 @@ class MyQrCodeActivity : BaseActivity() {
         val imagePath = generateQrImage()
         InjectionWrapper.getApiInjection().requestPermissions(
             this, SaveQrCallback(imagePath, this),
-            arrayOf<Array<String>>(
+            *arrayOf<Array<String>>(
                 arrayOf<String>(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE)
             ))
     }

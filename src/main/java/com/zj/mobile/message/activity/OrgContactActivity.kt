@@ -108,9 +108,9 @@ class OrgContactActivity : BaseActivity() {
     // 加载 内部联系人
     private fun loadPersonNavigation(orgCode: String?, isFirst: Boolean) {
         showProgressDialog()
-        InjectionWrapper.getApiInjection().getNavigationAndChildInfo(
-            orgCode, object : ApiCallback<Any?> {
-                override fun success(obj: Any?) {
+        InjectionWrapper.getApiInjection().getPersonOrgNavigator(
+            orgCode, object : ApiCallback<PersonOrgNavigator?> {
+                override fun success(obj: PersonOrgNavigator?) {
                     val orgData = obj as PersonOrgNavigator?
                     this@OrgContactActivity.navigationList = orgData?.result?.navigationList
                     this@OrgContactActivity.childList = orgData?.result?.childList
@@ -131,10 +131,10 @@ class OrgContactActivity : BaseActivity() {
     // 加载 党组织成员
     private fun loadPartyNavigation(orgCode: String?, isFirst: Boolean) {
         showProgressDialog()
-        InjectionWrapper.getApiInjection().getPartyNavigationAndChildInfo(
+        InjectionWrapper.getApiInjection().getPersonOrgNavigatorByKey(
             orgCode,
-            object : ApiCallback<Any?> {
-                override fun success(obj: Any?) {
+            object : ApiCallback<PersonOrgNavigator?> {
+                override fun success(obj: PersonOrgNavigator?) {
                     val result = obj as PersonOrgNavigator?
                     this@OrgContactActivity.navigationList = result?.result?.navigationList
                     this@OrgContactActivity.childList = result?.result?.childList

@@ -73,7 +73,7 @@ public class OtherFriendRequestActivity extends BaseActivity {
         String nowDate = nowDateSdf.format(new Date());
         // The current local time is reported when the screen is opened. The result is ignored, and
         // a failure is silently dropped.
-        InjectionWrapper.getApiInjection().l(nowDate, new ApiCallback() {
+        InjectionWrapper.getApiInjection().clearImFriendBadge(nowDate, new ApiCallback() {
 
             @Override
             public final void success(Object stringBean) {
@@ -239,7 +239,7 @@ public class OtherFriendRequestActivity extends BaseActivity {
     //删除申请记录
     private void deleteRequest(final String applyId) {
         showCancelProgressDialog();
-        InjectionWrapper.getApiInjection().m(applyId, new ApiCallback() {
+        InjectionWrapper.getApiInjection().deleteFriendRequest(applyId, new ApiCallback() {
 
             @Override
             public void success(Object info) {
@@ -293,7 +293,7 @@ public class OtherFriendRequestActivity extends BaseActivity {
     //申请列表
     private void loadRequests(final int page) {
         showCancelProgressDialog();
-        InjectionWrapper.getApiInjection().a(20, page, new ApiCallback() {
+        InjectionWrapper.getApiInjection().getFriendRequestList(20, page, new ApiCallback() {
 
             @Override
             public void success(Object info) {

@@ -159,7 +159,7 @@ public class OtherFriendRequestDetailActivity extends BaseActivity {
             return;
         }
         showCancelProgressDialog();
-        InjectionWrapper.getApiInjection().n(applyId, new ApiCallback() {
+        InjectionWrapper.getApiInjection().staffAddFriend(applyId, new ApiCallback() {
 
             @Override
             public void success(Object info) {
@@ -212,7 +212,7 @@ public class OtherFriendRequestDetailActivity extends BaseActivity {
         Intent intent = getIntent();
         applyId = intent.getStringExtra("APPLY_ID");
         showCancelProgressDialog();
-        InjectionWrapper.getApiInjection().f(applyId, new ApiCallback() {
+        InjectionWrapper.getApiInjection().getFriendAddRequest(applyId, new ApiCallback() {
 
             @Override
             public void success(Object info) {

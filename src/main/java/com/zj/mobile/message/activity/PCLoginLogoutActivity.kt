@@ -72,7 +72,7 @@ class PCLoginLogoutActivity : BaseActivity() {
         ) { view, _ ->
             if (view.id == R.id.dialog_alert_ok) {
                 //退出登录
-                InjectionWrapper.getApiInjection().f(object : ApiCallback<ResponseBean> {
+                InjectionWrapper.getApiInjection().logoutPc(object : ApiCallback<ResponseBean> {
                     override fun success(data: ResponseBean) {
                         InjectionWrapper.getTempInjection().showToast("WindowsMOA已退出")
                         // Code 2000 with "0" tells subscribers the desktop session ended; the
@@ -185,7 +185,7 @@ class PCLoginLogoutActivity : BaseActivity() {
                 findViewById<View>(R.id.tv_login).setEnabled(false);
                 //登录二维码
                 InjectionWrapper.getApiInjection()
-                    .o(qrCodeKey, object : ApiCallback<CheckQrCodeBean> {
+                    .checkQrCode(qrCodeKey, object : ApiCallback<CheckQrCodeBean> {
                         override fun success(data: CheckQrCodeBean?) {
                             closeProgressDialog()
                             if (data?.result?.getUsableStatus() == 1) {
@@ -226,7 +226,7 @@ class PCLoginLogoutActivity : BaseActivity() {
                         override fun failed(errMsg: String?) {
                             closeProgressDialog()
                             InjectionWrapper.getApiInjection()
-                                .a("os_page_000001", "2", "", "", "error $errMsg");
+                                .reportEvent("os_page_000001", "2", "", "", "error $errMsg");
                             InjectionWrapper.getTempInjection().showToast("二维码不可用")
                             finish()
                         }
@@ -243,7 +243,7 @@ class PCLoginLogoutActivity : BaseActivity() {
                 // decode mode.
                 showProgressDialog()
                 InjectionWrapper.getApiInjection()
-                    .d(qrCodeKey, "1", object : ApiCallback<ScanQrCodeBean> {
+                    .scanQrCode(qrCodeKey, "1", object : ApiCallback<ScanQrCodeBean> {
                         override fun success(data: ScanQrCodeBean?) {
                             closeProgressDialog()
                             if (data != null && data.isSuccess && !decodeFlag) {
@@ -263,7 +263,7 @@ class PCLoginLogoutActivity : BaseActivity() {
                 //取消登录
                 showProgressDialog()
                 InjectionWrapper.getApiInjection()
-                    .d(qrCodeKey, "1", object : ApiCallback<ScanQrCodeBean> {
+                    .scanQrCode(qrCodeKey, "1", object : ApiCallback<ScanQrCodeBean> {
                         override fun success(data: ScanQrCodeBean?) {
                             closeProgressDialog()
                             if (data != null && data.isSuccess && !decodeFlag) {
@@ -313,7 +313,7 @@ class PCLoginLogoutActivity : BaseActivity() {
                 showProgressDialog()
                 //操作（0：登录，1：取消）
                 InjectionWrapper.getApiInjection()
-                    .d(qrCodeKey, "0", object : ApiCallback<ScanQrCodeBean> {
+                    .scanQrCode(qrCodeKey, "0", object : ApiCallback<ScanQrCodeBean> {
                         override fun success(data: ScanQrCodeBean?) {
                             closeProgressDialog()
                             if(data?.result?.getSourceType() == "0"){

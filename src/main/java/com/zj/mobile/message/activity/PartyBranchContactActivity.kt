@@ -330,7 +330,7 @@ class PartyBranchContactActivity : BaseActivity() {
 
     private fun loadCommittees(partyCommitteeId: String) {
         showProgressDialog()
-        InjectionWrapper.getApiInjection().queryPartyCommittee(partyCommitteeId, object : ApiCallback<PartyCommitteeInfo?> {
+        InjectionWrapper.getApiInjection().getPartyCommitteeInfo(partyCommitteeId, object : ApiCallback<PartyCommitteeInfo?> {
 
             override fun success(result: PartyCommitteeInfo?) {
                 loadResult(result)
@@ -370,7 +370,7 @@ class PartyBranchContactActivity : BaseActivity() {
         args["partyCommitteeId"] = partyCommitteeId
         // The committee id is also sent as the orgCode to fetch the top-level organisations.
         args["orgCode"] = partyCommitteeId
-        InjectionWrapper.getApiInjection().queryPartyOrgs(args, object : ApiCallback<PartyCommitteeInfo?> {
+        InjectionWrapper.getApiInjection().getPartyCommitteeInfoByFilter(args, object : ApiCallback<PartyCommitteeInfo?> {
 
             override fun success(result: PartyCommitteeInfo?) {
                 loadOrgResult(result)
@@ -398,7 +398,7 @@ class PartyBranchContactActivity : BaseActivity() {
         val args = TreeMap<String, Any>()
         args["partyCommitteeId"] = partyCommitteeId
         args["position"] = position
-        InjectionWrapper.getApiInjection().queryByPosition(args, object : ApiCallback<PartyCommitteeInfo?> {
+        InjectionWrapper.getApiInjection().getPartyCommitteeInfoByQuery(args, object : ApiCallback<PartyCommitteeInfo?> {
 
             override fun success(result: PartyCommitteeInfo?) {
                 loadByPositionResult(result)
@@ -455,7 +455,7 @@ class PartyBranchContactActivity : BaseActivity() {
         val args = TreeMap<String, Any>()
         args["partyCommitteeId"] = partyCommitteeId
         args["orgCode"] = orgCode
-        InjectionWrapper.getApiInjection().queryByOrgCode(args, object : ApiCallback<PartyCommitteeInfo?> {
+        InjectionWrapper.getApiInjection().getPartyCommitteeInfoByMap(args, object : ApiCallback<PartyCommitteeInfo?> {
 
             override fun success(result: PartyCommitteeInfo?) {
                 loadByOrgCodeResult(result)

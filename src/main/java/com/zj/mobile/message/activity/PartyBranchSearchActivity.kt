@@ -186,7 +186,7 @@ class PartyBranchSearchActivity : BaseActivity() {
         }
         var i = 0
         searchHistory.forEach {
-            LogUtil.INSTANCE.logDebug("History", "index $i = $it")
+            LogUtil.logDebug("History", "index $i = $it")
             i++
         }
         findViewById<View>(R.id.ll_history).visibility = View.GONE
@@ -254,7 +254,7 @@ class PartyBranchSearchActivity : BaseActivity() {
         postBody["partyCommitteeNextId"] = orgId
         postBody["position"] = positionId
 
-        InjectionWrapper.getApiInjection().selectPartyPerson(postBody,object : ApiCallback<PartyMemberSearchBean> {
+        InjectionWrapper.getApiInjection().searchPartyMember(postBody,object : ApiCallback<PartyMemberSearchBean> {
             override fun success(bean: PartyMemberSearchBean?) {
                 closeProgressDialog()
                 // Responses can arrive out of order while the user types; a reply for any keyword
@@ -277,7 +277,7 @@ class PartyBranchSearchActivity : BaseActivity() {
                     findViewById<View>(R.id.v_result_header).visibility = if (total > 0) View.VISIBLE else View.GONE
 
                     receivedData.forEach {
-                        LogUtil.INSTANCE.logDebug("searchParty00000", "id=${it.id}," +
+                        LogUtil.logDebug("searchParty00000", "id=${it.id}," +
                                 "staffName = ${it.staffName} , orgName= ${it.orgName},orgCode= ${it.orgCode}")
                     }
                     findViewById<View>(R.id.ll_search_empty).visibility =
@@ -298,7 +298,7 @@ class PartyBranchSearchActivity : BaseActivity() {
 
             override fun failed(errorMessage: String?) {
                 closeProgressDialog()
-                LogUtil.INSTANCE.logDebug("searchParty00000", "selectPartyPerson failed")
+                LogUtil.logDebug("searchParty00000", "selectPartyPerson failed")
             }
 
         })
@@ -312,7 +312,7 @@ class PartyBranchSearchActivity : BaseActivity() {
         postBody["orgCode"] = orgCode
         postBody["userName"] = keyword
 
-        InjectionWrapper.getApiInjection().selectPartyOrg(postBody,object : ApiCallback<SearchFilterPartyOrgBean> {
+        InjectionWrapper.getApiInjection().searchPartyOrg(postBody,object : ApiCallback<SearchFilterPartyOrgBean> {
             override fun success(bean: SearchFilterPartyOrgBean?) {
                 if(bean != null && bean.isSuccess){
                     // The filter list is replaced by a new object. The filter adapter keeps
@@ -320,7 +320,7 @@ class PartyBranchSearchActivity : BaseActivity() {
                     // setNewData with the current field each time they open.
                     orgFilters = bean.result as ArrayList<SearchFilterPartyOrgBean.PartyOrg>
                     orgFilters.forEach {
-                        LogUtil.INSTANCE.logDebug("searchParty111111",
+                        LogUtil.logDebug("searchParty111111",
                             "orgName= ${it.orgName},orgCode= ${it.orgCode},count= ${it.recordCount}."
                         )
                     }
@@ -345,12 +345,12 @@ class PartyBranchSearchActivity : BaseActivity() {
         postBody["userName"] = keyword
         postBody["partyCommitteeNextId"] = orgId
 
-        InjectionWrapper.getApiInjection().selectPartyPosition(postBody,object : ApiCallback<SearchFilterPartyPositionBean> {
+        InjectionWrapper.getApiInjection().searchPartyPosition(postBody,object : ApiCallback<SearchFilterPartyPositionBean> {
             override fun success(bean: SearchFilterPartyPositionBean?) {
                 if(bean != null && bean.isSuccess){
                     positionFilters = bean.result as ArrayList<SearchFilterPartyPositionBean.PartyPosition>
                     positionFilters.forEach {
-                        LogUtil.INSTANCE.logDebug("searchParty",
+                        LogUtil.logDebug("searchParty",
                             "name= ${it.positionName}," +
                                     " pId= ${it.positionId}, count= ${it.recordCount}.")
                     }
@@ -510,7 +510,7 @@ class PartyBranchSearchActivity : BaseActivity() {
                 val item = getItem(adapterPosition) ?: return@OnSwipeMenuItemClickListener
                 // A swipe action on a row with no share text does nothing.
                 val desc = item.buildDesc() ?: return@OnSwipeMenuItemClickListener
-                ShareUtil.INSTANCE.dialogShare(activity.supportFragmentManager, desc)
+                ShareUtil.dialogShare(activity.supportFragmentManager, desc)
             }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

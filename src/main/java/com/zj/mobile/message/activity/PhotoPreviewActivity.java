@@ -242,7 +242,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                     }
                     // Marks the collect button as already collected when the server reports it; a
                     // failed query leaves it uncollected.
-                    InjectionWrapper.getApiInjection().queryCollectionExists(messageDetail.getMessageID(), new ApiCallback<CollectionExistsBean>() {
+                    InjectionWrapper.getApiInjection().checkCollectionExists(messageDetail.getMessageID(), new ApiCallback<CollectionExistsBean>() {
                         @Override
                         public void success(CollectionExistsBean collectionExistsBean) {
                             if (collectionExistsBean != null && collectionExistsBean.collectionExists()) {
@@ -521,7 +521,7 @@ public class PhotoPreviewActivity extends BaseActivity {
 
                                 public void onUploadSuccess(FileUploadBean fileUploadBean) {
                                     params.put("thumbnailFileId", "" + fileUploadBean.getResult().getOss_id());
-                                    InjectionWrapper.getApiInjection().addCollection(params, new ApiCallback<ResponseBean>() {
+                                    InjectionWrapper.getApiInjection().postResponseForm(params, new ApiCallback<ResponseBean>() {
                                         @Override
                                         public void success(ResponseBean o) {
                                             onCollectSuccess(o);
@@ -550,7 +550,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            InjectionWrapper.getApiInjection().addCollection(params, new ApiCallback<ResponseBean>() {
+                            InjectionWrapper.getApiInjection().postResponseForm(params, new ApiCallback<ResponseBean>() {
                                 @Override
                                 public void success(ResponseBean o) {
                                     onCollectSuccess(o);
@@ -579,7 +579,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                     }
                 });
             } else {
-                InjectionWrapper.getApiInjection().addCollection(params, new ApiCallback<ResponseBean>() {
+                InjectionWrapper.getApiInjection().postResponseForm(params, new ApiCallback<ResponseBean>() {
                     @Override
                     public void success(ResponseBean o) {
                         onCollectSuccess(o);

@@ -475,7 +475,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
                     new File(currentMessage.getLocalFilePath()) : null;
             // The request fields are built up here. Upload ids are added to this same map later,
             // before addCollection sends it.
-            TreeMap<String, Object> params = new TreeMap<>();
+            TreeMap<String, String> params = new TreeMap<>();
             if (ToolsUtils.notIsEmpty(currentMessage.getMessageID())) {
                 params.put("messageId", currentMessage.getMessageID());
             }
@@ -554,7 +554,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
                                     // The id of the uploaded thumbnail is stored as
                                     // thumbnailFileId.
                                     params.put("thumbnailFileId", bean.getResult().getOss_id() + "");
-                                    InjectionWrapper.getApiInjection().addCollection(params, new ApiCallback() {
+                                    InjectionWrapper.getApiInjection().postResponseForm(params, new ApiCallback() {
                                         @Override
                                         public void success(Object value) {
                                             ResponseBean responseBean = (ResponseBean) value;
@@ -589,7 +589,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            InjectionWrapper.getApiInjection().addCollection(params, new ApiCallback() {
+                            InjectionWrapper.getApiInjection().postResponseForm(params, new ApiCallback() {
                                 @Override
                                 public void success(Object value) {
                                     ResponseBean responseBean = (ResponseBean) value;
@@ -626,7 +626,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
                 });
             } else {
                 // 原文件不存在时直接提交收藏
-                InjectionWrapper.getApiInjection().addCollection(params, new ApiCallback() {
+                InjectionWrapper.getApiInjection().postResponseForm(params, new ApiCallback() {
                     @Override
                     public void success(Object value) {
                         ResponseBean responseBean = (ResponseBean) value;

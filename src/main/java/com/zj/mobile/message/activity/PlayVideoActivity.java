@@ -375,7 +375,7 @@ public class PlayVideoActivity extends BaseActivity {
             public void onProgress(int progress) {
                 // progress arrives as 0 to 100 and is scaled to the 0 to 1 range of the dialog,
                 // e.g. 45 becomes 0.45.
-                pd.setProgress(progress / 100F);
+                pd.updateProgress(progress / 100F);
             }
 
             @Override
@@ -390,7 +390,7 @@ public class PlayVideoActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 if (pd != null) {
-                    pd.setProgress(1.0f);
+                    pd.updateProgress(1.0f);
                 }
                 MessageChatActivity.downloadThumbnailAndOpen(PlayVideoActivity.this, messageDetail
                         , new File(ToolsUtils.THUMBNAIL_IMG_DIR, messageDetail.getFilename()), new DownloadListener() {
@@ -692,7 +692,7 @@ public class PlayVideoActivity extends BaseActivity {
                     }
 
                     private void collectFiles() {
-                        InjectionWrapper.getApiInjection().addCollection(params, new ApiCallback<ResponseBean>() {
+                        InjectionWrapper.getApiInjection().postResponseForm(params, new ApiCallback<ResponseBean>() {
                             @Override
                             public void success(ResponseBean ret) {
                                 MessageChatActivity.chatIdSet.remove(messageDetail.getLocalUUID());
@@ -711,7 +711,7 @@ public class PlayVideoActivity extends BaseActivity {
                     }
                 });
             } else {
-                InjectionWrapper.getApiInjection().addCollection(params, new ApiCallback<ResponseBean>() {
+                InjectionWrapper.getApiInjection().postResponseForm(params, new ApiCallback<ResponseBean>() {
                     @Override
                     public void success(ResponseBean ret) {
                         InjectionWrapper.getTempInjection().showToast("收藏成功");

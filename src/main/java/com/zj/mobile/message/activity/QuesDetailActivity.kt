@@ -85,7 +85,7 @@ class QuesDetailActivity : BaseActivity() {
         showProgressDialog()
         // The progress dialog opened above is closed on failure here, and on success only inside
         // showDetail after the content is handed to the web view.
-        InjectionWrapper.getApiInjection().getFaq(cqId, object : ApiCallback<FaqGetBean>() {
+        InjectionWrapper.getApiInjection().faqGet(cqId, object : ApiCallback<FaqGetBean> {
             override fun success(data: FaqGetBean?) {
                 showDetail(data)
             }

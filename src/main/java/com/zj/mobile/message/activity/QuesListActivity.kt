@@ -96,8 +96,8 @@ class QuesListActivity : BaseActivity() {
         // The progress dialog is closed on failure here, and on success in showList after the rows
         // are added.
         InjectionWrapper.getApiInjection()
-            .getFaqList(faqTypeId, pageNumber, pageSize, object :
-                ApiCallback<FaqListBean>() {
+            .faqList(faqTypeId, pageNumber, pageSize, object :
+                ApiCallback<FaqListBean> {
                 override fun success(data: FaqListBean?) {
                     showList(data)
                 }

@@ -7,9 +7,9 @@ import com.afollestad.recyclical.itemdefinition.c_2
  * Supplies the item setup for the list's combined rows; the activity is kept so the click,
  * long-click and binder handlers can reach it.
  */
-internal class RingListItemDefinition(private val activity: RingListActivity) : Function1<a_2<RingListActivity.CombineItem, RingListActivity.CombineViewHolder>, Unit> {
+internal class RingListItemDefinition(private val activity: RingListActivity) : Function1<a_2<RingListActivity.Combine, RingListActivity.CombineViewHolder>, Unit> {
 
-    override fun invoke(withItem: a_2<RingListActivity.CombineItem, RingListActivity.CombineViewHolder>) {
+    override fun invoke(withItem: a_2<RingListActivity.Combine, RingListActivity.CombineViewHolder>) {
         withItem.a({ view -> RingListActivity.CombineViewHolder(view) }, ringListItemClick(activity))
         withItem.a(ringListItemLongClick(activity))
 

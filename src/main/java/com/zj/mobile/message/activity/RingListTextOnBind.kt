@@ -5,8 +5,8 @@ import java.text.SimpleDateFormat
 /**
  * Binds a plain text row: sender, search-highlighted text, avatar and send time.
  */
-class RingListTextOnBind(private val ringListActivity: RingListActivity) : Function3<RingListActivity.TextViewHolder, Int, RingListActivity.TextItem, Unit> {
-    override fun invoke(p1: RingListActivity.TextViewHolder, p2: Int, p3: RingListActivity.TextItem) {
+class RingListTextOnBind(private val ringListActivity: RingListActivity) : Function3<RingListActivity.TextViewHolder, Int, RingListActivity.Text, Unit> {
+    override fun invoke(p1: RingListActivity.TextViewHolder, p2: Int, p3: RingListActivity.Text) {
         val mes = p3.messageDetail
         p1.nameView.text = mes.senderName
         // The current search text is fetched on every bind, so rebinding refreshes the highlight.

@@ -6,8 +6,8 @@ import java.text.SimpleDateFormat
  * Binds a reply row: sender, highlighted text, avatar and send time, plus the replied-to message
  * in the title view.
  */
-class RingListTitledOnBind(private val ringListActivity: RingListActivity) : Function3<RingListActivity.TitledTextViewHolder, Int, RingListActivity.ReplyTextItem, Unit> {
-    override fun invoke(p1: RingListActivity.TitledTextViewHolder, p2: Int, p3: RingListActivity.ReplyTextItem) {
+class RingListTitledOnBind(private val ringListActivity: RingListActivity) : Function3<RingListActivity.ReplyTextViewHolder, Int, RingListActivity.ReplyText, Unit> {
+    override fun invoke(p1: RingListActivity.ReplyTextViewHolder, p2: Int, p3: RingListActivity.ReplyText) {
         val mes = p3.messageDetail
         p1.nameView.text = mes.senderName
         p1.textView.text = RingListActivity.highlightMatches(ringListActivity, p1, mes.messageContent, RingListActivity.getSearchText(ringListActivity))

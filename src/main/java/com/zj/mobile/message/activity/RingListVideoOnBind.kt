@@ -10,8 +10,8 @@ import java.text.SimpleDateFormat
 /**
  * Binds a video row: sender, avatar, thumbnail, duration label and send time.
  */
-class RingListVideoOnBind(private val ringListActivity: RingListActivity) : Function3<RingListActivity.VideoViewHolder, Int, RingListActivity.VideoItem, Unit> {
-    override fun invoke(p1: RingListActivity.VideoViewHolder, p2: Int, p3: RingListActivity.VideoItem) {
+class RingListVideoOnBind(private val ringListActivity: RingListActivity) : Function3<RingListActivity.VideoViewHolder, Int, RingListActivity.Video, Unit> {
+    override fun invoke(p1: RingListActivity.VideoViewHolder, p2: Int, p3: RingListActivity.Video) {
         val mes = p3.messageDetail
         p1.nameView.text = mes.senderName
         RingListActivity.loadAvatar(ringListActivity, mes.senderName, mes.avatarImg, p1.iconView)

@@ -217,7 +217,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                     if (!TextUtils.isEmpty(re)) {
                         String[] info = re.split(";");
                         if (info.length == 3) {
-                            MsgPourinClientActivity.Companion.start(ScanActivity.this, info);
+                            MsgPourinClientActivity.Companion.launch(ScanActivity.this, info);
                             onFinish();
                         }
                     }
@@ -270,7 +270,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                             if (token != null) {
                                 String prefix = IMApi.HeadDomain;
                                 String url = prefix + "cmmo-auth/login/checkItsmSso?url=%2Fcmmo_print_h5%2F%23%2FscanCode&ticket=" + token + "&print=" + substring;
-                                InjectionWrapper.getAppApiInjection().openWebView(ScanActivity.this, url, false, "full");
+                                InjectionWrapper.getAppApiInjection().openDocumentEditor(ScanActivity.this, url, false, "full");
                             } else {
                                 ToastManager.show(TextUtils.isEmpty(message) ? "获取token失败" : message);
                                 finish();
@@ -278,7 +278,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                         }
                     });
                 } else if (result.startsWith("http://demo-site.example/static/demo/")) {
-                    InjectionWrapper.getAppApiInjection().openWebView(ScanActivity.this, result, false, "fulls");
+                    InjectionWrapper.getAppApiInjection().openDocumentEditor(ScanActivity.this, result, false, "fulls");
                     // Unlike the other branches, this one leaves the scanner activity open behind
                     // the web view.
                     return;
@@ -332,7 +332,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                                     startActivity(intent);
                                     ScanActivity.this.finish();
                                 } else if (TextUtils.equals(type, "2")) {//跳转到指定Url
-                                    InjectionWrapper.getAppApiInjection().openWebView(ScanActivity.this, response.getResult().getWebUrl(), false, "full");
+                                    InjectionWrapper.getAppApiInjection().openDocumentEditor(ScanActivity.this, response.getResult().getWebUrl(), false, "full");
                                 } else if (TextUtils.equals(type, "3") || TextUtils.equals(type, "4")
                                         || TextUtils.equals(type, "5") || TextUtils.equals(type, "6")) {//MOA内部页面类型，此处不处理
 
@@ -359,7 +359,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                                                 }
                                             }
                                             if (matchesAddLinks) {
-                                                InjectionWrapper.getAppApiInjection().openTrustedLink(ScanActivity.this, result);
+                                                InjectionWrapper.getAppApiInjection().openUrlInBrowser(ScanActivity.this, result);
                                             } else {
                                                 showOpenUrlDialog(result);
                                             }

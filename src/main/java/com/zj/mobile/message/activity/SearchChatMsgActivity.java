@@ -272,7 +272,7 @@ public class SearchChatMsgActivity extends BaseActivity {
             }
             // The last argument picks the file screen mode: 0 here, 1 for encryption files, 2 for
             // encryption media.
-            SearchChatMsgFileActivity.start(this, conversationId, name, groupId, fileSerializableMap, 0);
+            SearchChatMsgFileActivity.start19(this, conversationId, name, groupId, fileSerializableMap, 0);
 
         } else if (id == R.id.ll_click_img) {
             Bundle imgBundle = getIntent().getExtras();
@@ -294,7 +294,7 @@ public class SearchChatMsgActivity extends BaseActivity {
                     urlSerializableMap = (SerializableMap) byBundle.getMap().get("messageChatBundle");
                 }
             }
-            SearchChatMsgUrlActivity.start(this, conversationId, name, groupId, urlSerializableMap);
+            SearchChatMsgUrlActivity.start20(this, conversationId, name, groupId, urlSerializableMap);
 
         } else if (id == R.id.ll_click_encryption_file) {
             Bundle encryptionFileBundle = getIntent().getExtras();
@@ -305,7 +305,7 @@ public class SearchChatMsgActivity extends BaseActivity {
                     encryptionFileSerializableMap = (SerializableMap) byBundle.getMap().get("messageChatBundle");
                 }
             }
-            SearchChatMsgFileActivity.start(this, conversationId, name, groupId, encryptionFileSerializableMap, 1);
+            SearchChatMsgFileActivity.start19(this, conversationId, name, groupId, encryptionFileSerializableMap, 1);
         } else if (id == R.id.ll_click_encryption_media) {
             Bundle encryptionMediaBundle = getIntent().getExtras();
             SerializableMap encryptionMediaSerializableMap = null;
@@ -315,7 +315,7 @@ public class SearchChatMsgActivity extends BaseActivity {
                     encryptionMediaSerializableMap = (SerializableMap) byBundle.getMap().get("messageChatBundle");
                 }
             }
-            SearchChatMsgFileActivity.start(this, conversationId, name, groupId, encryptionMediaSerializableMap, 2);
+            SearchChatMsgFileActivity.start19(this, conversationId, name, groupId, encryptionMediaSerializableMap, 2);
 
         } else if (id == R.id.iv_clear) {
             // Clearing the text also fires the watchers, which show the record panel and hide the

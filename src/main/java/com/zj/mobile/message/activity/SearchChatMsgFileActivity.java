@@ -401,7 +401,7 @@ public class SearchChatMsgFileActivity extends BaseActivity {
                 params.put("messageTime", detail.getMessageSendTime() + "");
             }
             if (TextUtils.equals(detail.getMergeType(), "text")) {
-                InjectionWrapper.getApiInjection().t(params, new ApiCallback<ResponseBean>() {
+                InjectionWrapper.getApiInjection().postResponseForm(params, new ApiCallback<ResponseBean>() {
                     @Override
                     public void success(ResponseBean responseBean) {
                         handleCollect(responseBean);
@@ -430,7 +430,7 @@ public class SearchChatMsgFileActivity extends BaseActivity {
                         // The thumbnail is read again from detail at download time. The thumbFile
                         // built earlier is not used.
                         File finalThumbFile = !TextUtils.isEmpty(detail.getLocalThumbnailFilePath()) ? new File(detail.getLocalThumbnailFilePath()) : null;
-                        InjectionWrapper.getApiInjection().a("userCollection", file, new ApiCallback<FileUploadBean>() {
+                        InjectionWrapper.getApiInjection().uploadFile("userCollection", file, new ApiCallback<FileUploadBean>() {
                             @Override
                             public void success(FileUploadBean fileUploadBean) {
                                 handleUpload(fileUploadBean);
@@ -440,7 +440,7 @@ public class SearchChatMsgFileActivity extends BaseActivity {
                                 // call, since both read from the same params map.
                                 params.put("fileId", fileUploadBean.getResult().getOss_id()+"");
                                 if (finalThumbFile != null) {
-                                    InjectionWrapper.getApiInjection().a("userCollection", finalThumbFile, new ApiCallback<FileUploadBean>() {
+                                    InjectionWrapper.getApiInjection().uploadFile("userCollection", finalThumbFile, new ApiCallback<FileUploadBean>() {
                                         @Override
                                         public void success(FileUploadBean fileUploadBean) {
                                             handleUpload(fileUploadBean);
@@ -448,7 +448,7 @@ public class SearchChatMsgFileActivity extends BaseActivity {
 
                                         private void handleUpload(FileUploadBean fileUploadBean) {
                                             params.put("thumbnailFileId", fileUploadBean.getResult().getOss_id()+"");
-                                            InjectionWrapper.getApiInjection().t(params, new ApiCallback<ResponseBean>() {
+                                            InjectionWrapper.getApiInjection().postResponseForm(params, new ApiCallback<ResponseBean>() {
                                                 @Override
                                                 public void success(ResponseBean responseBean) {
                                                     handleCollect(responseBean);
@@ -469,7 +469,7 @@ public class SearchChatMsgFileActivity extends BaseActivity {
 
                                     });
                                 } else {
-                                    InjectionWrapper.getApiInjection().t(params, new ApiCallback<ResponseBean>() {
+                                    InjectionWrapper.getApiInjection().postResponseForm(params, new ApiCallback<ResponseBean>() {
                                         @Override
                                         public void success(ResponseBean responseBean) {
                                             handleCollect(responseBean);

@@ -199,7 +199,7 @@ public class SearchChatMsgUrlActivity extends BaseActivity {
                             }
                         }
                         if (linkMatched) {
-                            InjectionWrapper.getAppApiInjection().openUrl(SearchChatMsgUrlActivity.this, message.link);
+                            InjectionWrapper.getAppApiInjection().openUrlInBrowser(SearchChatMsgUrlActivity.this, message.link);
                         } else {
                             showExternalLinkDialog(message);
                         }
@@ -264,7 +264,7 @@ public class SearchChatMsgUrlActivity extends BaseActivity {
                     @Override
                     public void onDeleteClick(RecordOperationDialog dialog) {
                         dialog.dismiss();
-                        DoubleConfirmDialog.Companion.newInstance().setTitleText("确定删除吗？")
+                        DoubleConfirmDialog.Companion.createDialog().setTitleText("确定删除吗？")
                                 .setSubTitleText("删除后，内容将无法恢复")
                                 .setClickListener(new DoubleConfirmDialog.OnSureListener() {
                                     @Override

@@ -275,11 +275,11 @@ public class SearchChatPhotoAndVideoActivity extends BaseActivity {
         // The tracking event depends only on whether a groupId was passed: a group chat or a
         // one-to-one chat.
         if (ToolsUtils.notIsEmpty(groupId)) {
-            InjectionWrapper.getApiInjection().trackEvent(new ChainTreeMap()
+            InjectionWrapper.getApiInjection().saveOperatingLog(new ChainTreeMap()
                     .puts("operatingId", "msg_page_000024")
                     .puts("operatingTitle", "会话界面-消息记录-图片及视频"));
         } else {
-            InjectionWrapper.getApiInjection().trackEvent(new ChainTreeMap()
+            InjectionWrapper.getApiInjection().saveOperatingLog(new ChainTreeMap()
                     .puts("operatingId", "msg_page_000014")
                     .puts("operatingTitle", "会话界面-图片消息-图片及视频"));
         }

@@ -209,8 +209,8 @@ public class SearchContactsActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         // showType and forwardMode come from SelectForwardActivity first. The "show" entry in the
         // map and lookup mode can override showType further down.
-        showType = SelectForwardActivity.getShowType(getIntent());
-        forwardMode = SelectForwardActivity.isShowForwardBack(getIntent());
+        showType = SelectForwardActivity.getShowText(getIntent());
+        forwardMode = SelectForwardActivity.getShowBack(getIntent());
         orgCode = "";
         if (extras != null) {
             searchGroup = extras.getBoolean("searchGroup", true);
@@ -312,9 +312,9 @@ public class SearchContactsActivity extends BaseActivity {
                         // "CanChatFlag" equal to "1" opens the chat directly. Any other value goes
                         // through a friend request, whose result comes back under 70010.
                         if ("1".equals(map.get("CanChatFlag"))) {
-                            MessageChatActivity.start(getApplicationContext(), map.get("mobile"), map.get("name"), map.get("photo"));
+                            MessageChatActivity.openPersonChat(getApplicationContext(), map.get("mobile"), map.get("name"), map.get("photo"));
                         } else {
-                            AddFriendRequestActivity.start(SearchContactsActivity.this, map.get("staffCode"), map.get("photo"),
+                            AddFriendRequestActivity.launchByStatus(SearchContactsActivity.this, map.get("staffCode"), map.get("photo"),
                                     map.get("name"), map.get("party"), map.get("position"), map.get("CanChatFlag"), 70010);
                         }
                     } else if (getId == R.id.item_select_contacts_root) {
@@ -335,14 +335,14 @@ public class SearchContactsActivity extends BaseActivity {
                         if (isAddFriend()) {
                             //如果是vip直接聊天
                             if (InjectionWrapper.getTempInjection().getVip()) {
-                                MessageChatActivity.start(SearchContactsActivity.this, map.get("mobile"), map.get("name"), map.get("photo"));
+                                MessageChatActivity.openPersonChat(SearchContactsActivity.this, map.get("mobile"), map.get("name"), map.get("photo"));
                             } else {
                                 //跳转成员信息界面
-                                MemberInfoActivity.start(SearchContactsActivity.this, map.get("photo"), map.get("name"), map.get("mobile"), "", map.get("id"));
+                                MemberInfoActivity.startWithIds(SearchContactsActivity.this, map.get("photo"), map.get("name"), map.get("mobile"), "", map.get("id"));
                             }
                         } else if (isLookup()) {
                             showProgressDialog();
-                            InjectionWrapper.getApiInjection().checkChatPermission(map.get("mobile"),new ApiCallback() {
+                            InjectionWrapper.getApiInjection().fetchStringValueByKey(map.get("mobile"),new ApiCallback() {
                                 @Override
                                 public void success(Object o) {
                                     StringBean bean = (StringBean) o;
@@ -358,7 +358,7 @@ public class SearchContactsActivity extends BaseActivity {
                                     // VIP message.
                                     if (bean != null && bean.getCode() == 200 && ("1".equals(bean.getResult()) || "2".equals(bean.getResult()) || "3".equals(bean.getResult())
                                             || "4".equals(bean.getResult()) || "5".equals(bean.getResult()))) {
-                                        MessageChatActivity.startFromLookup(SearchContactsActivity.this, map.get("mobile"), map.get("name"), map.get("photo"));
+                                        MessageChatActivity.openPersonChatSilently(SearchContactsActivity.this, map.get("mobile"), map.get("name"), map.get("photo"));
                                     } else if (bean != null && bean.getCode() == 200 && "7".equals(bean.getResult())) {
                                         InjectionWrapper.getTempInjection().showToast("该人员组织暂未开通MOA3.0使用权限，无法发送消息");
                                     } else {
@@ -378,7 +378,7 @@ public class SearchContactsActivity extends BaseActivity {
                                 }
                             });
                         } else if ("true".equals(map.get("canChat")) || InjectionWrapper.getTempInjection().getVip()) {
-                            if (SelectForwardActivity.isForwardSelect(getIntent())) {
+                            if (SelectForwardActivity.hasForwardList(getIntent())) {
                                 //添加到选择队列
                                 boolean hasContact = Boolean.parseBoolean(map.get("flag"));
                                 if (hasContact) {
@@ -446,7 +446,7 @@ public class SearchContactsActivity extends BaseActivity {
                     } else if (getId == R.id.tv_footer) {
                         //跳转所有联系人
                         KeyboardUtils.hideSoftInput(mMessageSearchEt);
-                        if (SelectForwardActivity.isForwardSelect(getIntent())) {
+                        if (SelectForwardActivity.hasForwardList(getIntent())) {
                             // In forward mode the footer opens the group or contact "more" list,
                             // depending on the row's "isGroup" value. It passes the group list
                             // loaded by event 3001, which can still be null if that event has not
@@ -556,7 +556,7 @@ public class SearchContactsActivity extends BaseActivity {
 
         // In forward mode the group list is requested up front. The progress dialog stays open
         // until event 3001 delivers that list.
-        if (SelectForwardActivity.isForwardSelect(getIntent())) {
+        if (SelectForwardActivity.hasForwardList(getIntent())) {
             showProgressDialog();
             IMInterface.getGroupChatList(InjectionWrapper.getTempInjection().myIMPhone());
 
@@ -611,7 +611,7 @@ public class SearchContactsActivity extends BaseActivity {
         // Returning from another screen may have changed the shared pending selection, so every
         // row flag is rebuilt from it. Group rows match on conversationId and person rows match on
         // mobile.
-        if(SelectForwardActivity.isForwardSelect(getIntent()) && !contactList.isEmpty()) {
+        if(SelectForwardActivity.hasForwardList(getIntent()) && !contactList.isEmpty()) {
             for (Map<String, String> item : contactList) {
                 item.put("flag", "false");
                 for (Map<String, String> data : PendingMessageManager.getInstance().getItems()) {
@@ -745,7 +745,7 @@ public class SearchContactsActivity extends BaseActivity {
             startActivity(SelectedContactsActivity.class, extras);
         } else if (i == R.id.tv_confirm) {
             if (!FunctionUtils.isFastDoubleClick()) {
-                SelectForwardActivity.confirmForward(getIntent(), getSupportFragmentManager());
+                SelectForwardActivity.forwardToSelected(getIntent(), getSupportFragmentManager());
             }
         }else if(i == R.id.tv_empty_action){
             if (FunctionUtils.isFastDoubleClick())return;
@@ -830,7 +830,7 @@ public class SearchContactsActivity extends BaseActivity {
         list.add(item);
         map.put("receiverList", list);
 
-        InjectionWrapper.getApiInjection().sendInviteSms(map,new ApiCallback() {
+        InjectionWrapper.getApiInjection().sendFreeMessage(map,new ApiCallback() {
             @Override
             public void success(Object o) {
                 ResponseBean resp =  (ResponseBean) o;
@@ -959,7 +959,7 @@ public class SearchContactsActivity extends BaseActivity {
             final String chatName1 = chatName;
             final String userName1 = userName;
             final String receiveHead1 = receiveHead;
-            MessageChatActivity.start(getApplicationContext(), userName1, chatName1, receiveHead1);
+            MessageChatActivity.openPersonChat(getApplicationContext(), userName1, chatName1, receiveHead1);
         }
 
         // The screen closes whether or not the dialog was confirmed.

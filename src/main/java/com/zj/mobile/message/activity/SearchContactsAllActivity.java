@@ -291,12 +291,12 @@ public class SearchContactsAllActivity extends BaseActivity {
                         // a missing one, sends a friend request whose result returns through
                         // onActivityResult with code 70010.
                         if ("1".equals(personInfo.get("CanChatFlag"))) {//好友关系
-                            MessageChatActivity.startPersonChat(getApplicationContext(),
+                            MessageChatActivity.openPersonChat(getApplicationContext(),
                                     personInfo.get("mobile"),
                                     personInfo.get("name"),
                                     personInfo.get("photo"));
                         } else {
-                            AddFriendRequestActivity.startForResult(SearchContactsAllActivity.this,
+                            AddFriendRequestActivity.launchByStatus(SearchContactsAllActivity.this,
                                     personInfo.get("staffCode"),
                                     personInfo.get("photo"),
                                     personInfo.get("name"),
@@ -313,19 +313,19 @@ public class SearchContactsAllActivity extends BaseActivity {
                         }
                         if (isAddFriendMode()) {
                             if (InjectionWrapper.getTempInjection().getVip()) {
-                                MessageChatActivity.startPersonChat(SearchContactsAllActivity.this,
+                                MessageChatActivity.openPersonChat(SearchContactsAllActivity.this,
                                         personInfo.get("mobile"),
                                         personInfo.get("name"),
                                         personInfo.get("photo"));
                             } else {
-                                MemberInfoActivity.start(SearchContactsAllActivity.this,
+                                MemberInfoActivity.startWithIds(SearchContactsAllActivity.this,
                                         personInfo.get("photo"),
                                         personInfo.get("name"),
                                         personInfo.get("mobile"), "", personInfo.get("id"));
                             }
                         } else if (isLookupMode()) {
                             showProgressDialog();
-                            InjectionWrapper.getApiInjection().checkChatPermission(personInfo.get("mobile"), new ApiCallback<StringBean>() {
+                            InjectionWrapper.getApiInjection().fetchStringValueByKey(personInfo.get("mobile"), new ApiCallback<StringBean>() {
 
                                 @Override
                                 public void success(StringBean bz) {
@@ -629,9 +629,9 @@ public class SearchContactsAllActivity extends BaseActivity {
             // Add-friend mode searches through a separate endpoint with the same parameters and
             // callback.
             if (isAddFriendMode()) {
-                InjectionWrapper.getApiInjection().searchFriendContacts(map, mApiCallback);
+                InjectionWrapper.getApiInjection().getContactPersonListByMap(map, mApiCallback);
             } else {
-                InjectionWrapper.getApiInjection().searchContacts(map, mApiCallback);
+                InjectionWrapper.getApiInjection().queryContactPersonsIM_91(map, mApiCallback);
             }
         } catch (Exception e) {
             // Any exception while building or sending the request is only logged and never shown
@@ -763,7 +763,7 @@ public class SearchContactsAllActivity extends BaseActivity {
                                         receiver = conversation.getReceiver();
                                     }
                                     String avatarImgUrl = conversation.getAvatarImgUrl();
-                                    boolean isDeleteGroup = conversation.getIsDeleteGroup();
+                                    boolean isDeleteGroup = conversation.getIsDeleteGroup() == 1;
                                     String stashJson = conversation.getStash_message();
                                     Gson gson = new Gson();
                                     List<AtExtra> stashList = new ArrayList<>();
@@ -778,7 +778,8 @@ public class SearchContactsAllActivity extends BaseActivity {
                                         }
                                     }
 
-                                    MessageChatActivity.startPersonChat(getApplicationContext(), receiver, chatName, avatarImgUrl);
+                                    MessageChatActivity.startChat(getApplicationContext(), conversationId, chatName, groupId, receiver,
+                                            avatarImgUrl, isDeleteGroup, stashJson, false, stashList, conversation.getUnread_count());
 
                                 }
                                 finish();

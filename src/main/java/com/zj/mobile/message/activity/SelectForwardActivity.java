@@ -283,10 +283,10 @@ public class SelectForwardActivity extends BaseActivity {
     public static void startForward(Activity context, ArrayList<ForwardBean> forwardList) {
         ChooseContactsUtil
                 .builder(context)
-                .maxCount(10)
-                .selectType("SELECT_TYPE_FORWARD")
-                .forwardList(forwardList)
-                .multiSelect(true).start();
+                .setMaxCount(10)
+                .setSelectType("SELECT_TYPE_FORWARD")
+                .setForwardMessages(forwardList)
+                .start();
     }
 
     /**
@@ -703,7 +703,7 @@ public class SelectForwardActivity extends BaseActivity {
                     if (confirm) {
                         if (TextUtils.isEmpty(groupCode)) {
                             // 检测隐私设置
-                            InjectionWrapper.getApiInjection().checkChatPermission(receiverPhone, new ApiCallback() {
+                            InjectionWrapper.getApiInjection().fetchStringValueByKey(receiverPhone, new ApiCallback() {
                                 @Override
                                 public void success(Object response) {
                                     checkPermissionResult((StringBean) response);
@@ -1350,7 +1350,7 @@ public class SelectForwardActivity extends BaseActivity {
             emitter.onNext(messages);
             return;
         }
-        InjectionWrapper.getApiInjection().queryChatPermissions(receiverPhoneList, new ApiCallback() {
+        InjectionWrapper.getApiInjection().getChatPermission(receiverPhoneList, new ApiCallback() {
             @Override
             public void success(Object response) {
                 ImChatPermissionBean bean = (ImChatPermissionBean) response;

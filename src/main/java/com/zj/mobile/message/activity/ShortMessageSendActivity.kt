@@ -93,7 +93,7 @@ class ShortMessageSendActivity : BaseActivity() {
             findViewById<TitleInfoArrowView>(R.id.tia_receive).setShowArrow(false)
         } else {
             // 群聊：异步加载群成员，完成后再允许用户选择收件人
-            ChooseCache.getInstance().clearChoose()
+            ChooseCache.getInstance().clear()
             // Members are loaded off the main thread, so receiver text updates from here must go
             // through runOnUiThread, as updateReceiverText does.
             LocalThreadPools.getInstance(this).execute {
@@ -211,12 +211,12 @@ class ShortMessageSendActivity : BaseActivity() {
                         .getInstance()
                         .items
                 )
-                ChooseCache.getInstance().clearChoose()
+                ChooseCache.getInstance().clear()
                 updateReceiverText()
             } else {
                 // The cache is cleared on cancel too, so an old preselection does not carry into
                 // the next opening of the picker.
-                ChooseCache.getInstance().clearChoose()
+                ChooseCache.getInstance().clear()
             }
         }
     }
@@ -240,8 +240,8 @@ class ShortMessageSendActivity : BaseActivity() {
             }
             showProgressDialog()
             // 校验所选号码是否支持短信提醒，code 400 时 result 为不支持的号码
-            InjectionWrapper.getApiInjection().e(mobiles, object : ApiCallback() {
-                override fun success(data: Any?) {
+            InjectionWrapper.getApiInjection().checkWhetherSendSmsWarnMessage(mobiles, object : ApiCallback<String?> {
+                override fun success(data: String?) {
                     closeProgressDialog()
                     val jsonObject = JSON.parseObject(data as String?)
                     val removeList = ArrayList<Map<String, String>>()
@@ -381,8 +381,8 @@ class ShortMessageSendActivity : BaseActivity() {
             groupChatName = params.getGroupChatName()
             smsType = "sms_warn"   // sms_warn = 短信提醒
         }
-        InjectionWrapper.getApiInjection().a(sms, object : ApiCallback() {
-            override fun success(data: Any?) {
+        InjectionWrapper.getApiInjection().sendShortMessage(sms, object : ApiCallback<StringBean?> {
+            override fun success(data: StringBean?) {
                 closeProgressDialog()
                 val r = data as StringBean?
                 if (r != null) {

@@ -110,7 +110,7 @@ class SubContactActivity : BaseActivity() {
      */
     fun loadOrgContacts(orgCode: String, orgName: String, oldNavigationList: ArrayList<OrgNavigation>, isFirstLoad: Boolean) {
         showProgressDialog()
-        InjectionWrapper.getApiInjection().q(orgCode, object : ApiCallback<ContactPersonListAll> {
+        InjectionWrapper.getApiInjection().getContactPersonListAllByQuery(orgCode, object : ApiCallback<ContactPersonListAll> {
             override fun success(contactPersonList: ContactPersonListAll) {
                 // Copies the caller's path so a failed or repeated load never changes the list of
                 // an existing fragment.
@@ -132,7 +132,7 @@ class SubContactActivity : BaseActivity() {
     private fun loadCompanyContacts(orgCode: String, orgName: String, companyType: String?) {
         showProgressDialog()
         // An empty org code falls back to the company type as the query key.
-        InjectionWrapper.getApiInjection().p(orgCode.ifEmpty { companyType }, object : ApiCallback<CompanyBean> {
+        InjectionWrapper.getApiInjection().getCompany(orgCode.ifEmpty { companyType }, object : ApiCallback<CompanyBean> {
             override fun success(tmp: CompanyBean?) {
                 if (tmp != null) {
                     // This mutates the activity's own path, so a second company load appends to it

@@ -229,7 +229,7 @@ public class TagDetailActivity extends BaseActivity {
         showProgressDialog();
         // On failure the progress dialog closes and the page stays open. On success the page
         // closes.
-        InjectionWrapper.getApiInjection().deleteTag(map, new ApiCallback() {
+        InjectionWrapper.getApiInjection().postQueryResult(map, new ApiCallback() {
             @Override
             public void success(Object responseInfo) {
                 onDeleteSuccess((MyResultBean) responseInfo);

@@ -170,7 +170,7 @@ public class TagListActivity extends BaseActivity implements BaseQuickAdapter.On
         mEditRv.setAdapter(editTagAdapter);
         editTagAdapter.setChangeListener(new EditTagLIstAdapter.TextChangeListener() {
             @Override
-            public void onTextChanged2(CharSequence s) {
+            public void onTextChange(CharSequence s) {
                 // The text is trimmed. At 20 or more characters the length hint is shown, but the
                 // input is not cut.
                 inputTagName = s.toString().trim();
@@ -563,7 +563,7 @@ public class TagListActivity extends BaseActivity implements BaseQuickAdapter.On
         }
         // The dialog is closed on both outcomes. On success, handleResult closes it.
         showProgressDialog();
-        InjectionWrapper.getApiInjection().addCollection(treeMap, new ApiCallback() {
+        InjectionWrapper.getApiInjection().postMyResult(treeMap, new ApiCallback() {
             @Override
             public void success(Object myResultBean) {
                 handleResult((MyResultBean) myResultBean);
@@ -586,7 +586,7 @@ public class TagListActivity extends BaseActivity implements BaseQuickAdapter.On
         }
         showProgressDialog();
         // Same flow as collect, but for the batch map built from messages.
-        InjectionWrapper.getApiInjection().addCollectionBatch(treeMap, new ApiCallback() {
+        InjectionWrapper.getApiInjection().postMyResultMap(treeMap, new ApiCallback() {
             @Override
             public void success(Object myResultBean) {
                 handleResult((MyResultBean) myResultBean);

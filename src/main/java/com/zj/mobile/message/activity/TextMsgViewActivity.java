@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Full-screen view of one chat text message; tapping the text or its container closes it, and the
  * forward button sends the whole message on.
  */
-public class TextMsgViewActivity extends BaseActivity implements SubContentText.SubContentCallback {
+public class TextMsgViewActivity extends BaseActivity implements SubContentText.ItemActionListener {
 
   @BindView(R2.id.tv_content)
   TextView tv_content;
@@ -92,7 +92,7 @@ public class TextMsgViewActivity extends BaseActivity implements SubContentText.
 
 
   @Override
-  public void onContentUpdated() {
+  public void onContentChanged() {
 
   }
 

@@ -192,7 +192,7 @@ public class UpdatePhoneActivity extends BaseActivity {
       String newPhone = mEtNewPhone.getText().toString().trim();
 
       params.put("newPhoneNumber", newPhone);
-      apiService.postStringFormSubmit(params, responseCallback);
+      apiService.updatePhone(params, responseCallback);
     }
   }
 
@@ -218,7 +218,7 @@ public class UpdatePhoneActivity extends BaseActivity {
       startCountdown(resendSeconds);
 
       //调接口发送验证码
-      apiService.postStringFormUpdate(params, new ApiCallback<ResponseBean>() {
+      apiService.getMoaVerifyCode(params, new ApiCallback<ResponseBean>() {
         @Override
         public void success(ResponseBean responseBean) {
           closeProgressDialog();

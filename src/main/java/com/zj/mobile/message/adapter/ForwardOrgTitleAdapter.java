@@ -35,7 +35,7 @@ public class ForwardOrgTitleAdapter extends BaseListAdapter<String> {
         // Every entry except the last gets a ">" separator and the link colour. The last one is
         // shown in grey without the arrow.
         int size = getDatas().size();
-        TextView textView = (TextView) viewHolder.getView(R.id.tv_title);
+        TextView textView = (TextView) viewHolder.getViewById(R.id.tv_title);
         textView.setText(position == size - 1 ? title : title + ">");
         textView.setTextColor(Color.parseColor(position == size - 1 ? "#666666" : "#32aaff"));
 
@@ -49,7 +49,7 @@ public class ForwardOrgTitleAdapter extends BaseListAdapter<String> {
 
         // The position and title are captured at bind time, so the click reports the values from
         // that bind.
-        viewHolder.setOnClickListener(R.id.tv_title, view -> {
+        viewHolder.setClickListenerById(R.id.tv_title, view -> {
             onTitleClick(position, title, viewHolder, view);
         });
 
@@ -57,7 +57,7 @@ public class ForwardOrgTitleAdapter extends BaseListAdapter<String> {
 
     private void onTitleClick(int position, String name, BaseViewHolder2 viewHolder, View view) {
         if (mOnItemClickListener != null) {
-            mOnItemClickListener.onItemClick(view, position, name, viewHolder.getConvertView());
+            mOnItemClickListener.onItemClick(view, position, name, viewHolder.getItemViewType());
         }
     }
 }

@@ -24,14 +24,14 @@ import java.util.List;
  * Row adapter for group members that can also narrow its own data by name through the Filterable
  * contract.
  */
-public class GroupChatMemberAdapter extends BaseQuickAdapter implements Filterable {
+public class GroupChatMemberAdapter extends BaseQuickAdapter<GroupChatMemberBean, BaseViewHolder> implements Filterable {
     private String keyword;
     private boolean selectMode;
     private ArrayList<String> selectedUserIds;
     private GroupChatMemberFilter filter;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, GroupChatMemberBean item) {
         bindMemberView(helper,(GroupChatMemberBean) item);
     }
 

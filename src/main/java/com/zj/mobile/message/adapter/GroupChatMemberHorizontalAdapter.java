@@ -8,10 +8,10 @@ import com.zj.mobile.message.bean.GroupChatMemberBean;
 /**
  * Horizontal strip of chosen members; each item shows only the member name on the head view.
  */
-public class GroupChatMemberHorizontalAdapter extends BaseQuickAdapter {
+public class GroupChatMemberHorizontalAdapter extends BaseQuickAdapter<GroupChatMemberBean, BaseViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, GroupChatMemberBean item) {
         bindHeadItem(helper, (GroupChatMemberBean) item);
     }
 

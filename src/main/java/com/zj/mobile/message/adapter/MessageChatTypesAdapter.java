@@ -44,7 +44,7 @@ public class MessageChatTypesAdapter extends BaseQuickAdapter<MessageDetail, Abs
     private MsgAdapterScene scene;
     private MessageClickListener<MessageDetail> detailCallback;
     private MessageDetailLongClickListener<MessageDetail> longClickListener;
-    private SubContentText.SubContentCallback subContentListener;
+    private SubContentText.ItemActionListener subContentListener;
     private ItemCheckListener<MessageDetail> selectListener;
     private Context context;
     private String lastOpenedId;
@@ -179,7 +179,7 @@ public class MessageChatTypesAdapter extends BaseQuickAdapter<MessageDetail, Abs
      */
     public void setup(boolean singleChat, Context context, String chatId, String keyword,
                       MessageClickListener<MessageDetail> detailCallback, MessageDetailLongClickListener<MessageDetail> longClickListener,
-                      SubContentText.SubContentCallback subContentCallback, ItemCheckListener<MessageDetail> selectListener) {
+                      SubContentText.ItemActionListener subContentCallback, ItemCheckListener<MessageDetail> selectListener) {
         this.context = context;
         this.singleChat = singleChat;
         this.chatId = chatId;

@@ -55,11 +55,11 @@ public class SelectContactsAdapter2 extends BaseListAdapter<Map<String, String>>
 
         int type = getItemViewType(position);
         if (type == 1) {
-            viewHolder.setText(R.id.item_select_department_title, infos.get("name"));
+            viewHolder.setTextById(R.id.item_select_department_title, infos.get("name"));
         } else {
-            TextView tv_check = (TextView) viewHolder.getView(R.id.item_select_contacts_check);
-            ImageView iv_avatar = (ImageView) viewHolder.getView(R.id.item_select_contacts_avatar);
-            TextView tv_name = (TextView) viewHolder.getView(R.id.item_select_contacts_name);
+            ImageView tv_check = (ImageView) viewHolder.getViewById(R.id.item_select_contacts_check);
+            ImageView iv_avatar = (ImageView) viewHolder.getViewById(R.id.item_select_contacts_avatar);
+            TextView tv_name = (TextView) viewHolder.getViewById(R.id.item_select_contacts_name);
 
             // "flag" is read as a boolean string, and anything other than "true" shows as
             // unchecked.

@@ -56,7 +56,7 @@ public class SelectedContactsHeadAdapter extends RecyclerView.Adapter<SelectedCo
             public void onClick(View v) {
                 // Each remove click is logged before the listener runs. The log call finishes
                 // before the listener sees the position.
-                InjectionWrapper.getApiInjection().logOperation(new ChainTreeMap().puts("operatingId", "msg_act_000010").puts("operatingTitle", "搜索-群聊查看更多-点击群聊"));
+                InjectionWrapper.getApiInjection().saveOperatingLog(new ChainTreeMap().puts("operatingId", "msg_act_000010").puts("operatingTitle", "搜索-群聊查看更多-点击群聊"));
                 // The position is the one captured at bind time. It goes stale if the list changes
                 // without a rebind.
                 listener.itemClickListener(v, position);

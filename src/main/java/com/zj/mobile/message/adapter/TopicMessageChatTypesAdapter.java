@@ -28,9 +28,9 @@ import java.util.Set;
 
 /**
  * Adapter for a topic thread: position 0 is the topic header and the rest are message bubbles. It
- * also tracks the multi-select state through SelectCallback.
+ * also tracks the multi-select state through DetailActionCallback.
  */
-public class TopicMessageChatTypesAdapter extends BaseQuickAdapter implements AbsMessageDetailViewHolder.SelectCallback {
+public class TopicMessageChatTypesAdapter extends BaseQuickAdapter implements AbsMessageDetailViewHolder.DetailActionCallback {
     private MessageClickListener<MessageDetail> itemClickListener;
     private SubContentText.ItemActionListener subContentClickListener;
     private MessageDetailLongClickListener<MessageDetail> itemLongClickListener;

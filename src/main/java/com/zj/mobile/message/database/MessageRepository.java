@@ -42,7 +42,7 @@ import com.zj.mobile.bingo.util.NetworkChecker;
 import com.zj.mobile.init.InjectionWrapper;
 import com.zj.mobile.message.UploadManager;
 import com.zj.mobile.message.activity.MessageChatActivity;
-import com.zj.mobile.message.activity.msgpourin.socket.core.PourinSocket;
+import com.zj.mobile.message.activity.msgpourin.socket.bean.PourinSocket;
 import com.zj.mobile.message.bean.AppNoticeBean;
 import com.zj.mobile.message.bean.AppNotifyBean;
 import com.zj.mobile.message.bean.GetDealGroupStatusBean;
@@ -894,7 +894,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
             if (detail == null) {
                 return;
             }
-            InjectionWrapper.getApiInjection().A(
+            InjectionWrapper.getApiInjection().getWisdomAnswers(
                     messageBean.getContent().getText(),
                     new ApiCallback<ResponseBean>() {
                         @Override
@@ -1208,7 +1208,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
     public void getMessageSuccessSingleAsync(String response,
             ResponseMessageDetailsBean responseMessageDetailsBean,
             boolean isContinue,
-            HashMap<String, PourinSocket.Session.PendingSocketEntry> pool) {
+            HashMap<String, PourinSocket.PourinSocketListener.PendingSocketEntry> pool) {
 
         // Runs on the single-thread executor and holds itemProcessLock, so history batches and
         // offline batches are processed one at a time, in submission order, and never interleave
@@ -1307,7 +1307,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
     }
 
     private void arrangeMessageListAndDetail(List<ResponseMessageDetailsBean.ItemsBean> itemsBeans,
-            List<ContactsPeople> refreshList, HashMap<String, PourinSocket.Session.PendingSocketEntry> pool) {
+            List<ContactsPeople> refreshList, HashMap<String, PourinSocket.PourinSocketListener.PendingSocketEntry> pool) {
 
         // The cache collects the writes for the whole batch, and saveAll flushes them in one pass
         // after the loop. An item that throws is logged and skipped without aborting the others.
@@ -1557,7 +1557,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
     }
 
     //单独线程的异步处理
-    public void setHistoryMessageSuccess(String response, HashMap<String, PourinSocket.Session.PendingSocketEntry> pool) {
+    public void setHistoryMessageSuccess(String response, HashMap<String, PourinSocket.PourinSocketListener.PendingSocketEntry> pool) {
         InjectionWrapper.getTempInjection().LogD("repository getHistoryMessageSuccess:" + response);
         ResponseMessageDetailsBean responseMessageDetailsBean = null;
         try {
@@ -1958,7 +1958,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
             String conversationId = InjectionWrapper.getTempInjection().getDealConversationId();
             String myGroupId = InjectionWrapper.getTempInjection().getGroupId().toString();
             if (conversationId != null) {
-                InjectionWrapper.getApiInjection().d(conversationId,
+                InjectionWrapper.getApiInjection().syncTempGroupConversationId(conversationId,
                         "sip:1252000199" + gid + "@group.rcs.example",
                         myGroupId, new ApiCallback<GetDealGroupStatusBean>() {
                             @Override
@@ -2090,7 +2090,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
             Map<String, Object> params = new HashMap<>();
             params.put("groupId", conversationId);
             params.put("groupOwnerPhone", uid);
-            InjectionWrapper.getApiInjection().H(params,
+            InjectionWrapper.getApiInjection().fetchStringResult(params,
                     new ApiCallback<StringBean>() {
                         @Override
                         public void success(StringBean bean) {
@@ -2130,7 +2130,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
                 InjectionWrapper.getTempInjection().deleteGroup(uid);
                 Map<String, Object> params = new HashMap<>();
                 params.put("groupId", uid);
-                InjectionWrapper.getApiInjection().G(params,
+                InjectionWrapper.getApiInjection().fetchStringData(params,
                         new ApiCallback<StringBean>() {
                             @Override
                             public void success(StringBean bean) {
@@ -3372,7 +3372,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
             }
 
             UserInfoListBean userInfoBean = InjectionWrapper.getApiInjection()
-                    .a(phoneList.toString());
+                    .getUserByPhoneNumbers(phoneList.toString());
             if (userInfoBean != null
                     && userInfoBean.getResult() != null) {
                 String myPhone = InjectionWrapper.getTempInjection().myIMPhone();

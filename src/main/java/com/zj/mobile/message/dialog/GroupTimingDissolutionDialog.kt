@@ -84,10 +84,10 @@ class GroupTimingDissolutionDialog : AppCompatDialogFragment(), View.OnClickList
         tvConfirm = view.findViewById(R.id.tv_confirm)
         dateTimePicker = view.findViewById(R.id.datetime_picker)
         // The earliest selectable year is the year of the stored date.
-        dateTimePicker?.minYear = mCalendar[Calendar.YEAR]
+        dateTimePicker?.setMinYear(mCalendar[Calendar.YEAR])
         dateTimePicker?.showDatePicker(true)
         dateTimePicker?.showTimePicker(false)
-        dateTimePicker?.isWrapSelectorWheel = false // 设置周期滚动
+        dateTimePicker?.setWrapSelectorWheel(false) // 设置周期滚动
         dateTimePicker?.isShowDateWeekText = false
         dateTimePicker?.setup(mCalendar)
         tvConfirm?.setOnClickListener(this)

@@ -231,7 +231,7 @@ class ContactFragment() : BaseFragment(), IBackable {
     }
 
     val contactList = arrayListOf<ContactPersonInfo.DataBean>()
-    private val contactAdapter by lazy {
+    private val contactAdapter: BaseMultiItemQuickAdapter<ContactPersonInfo.DataBean, BaseViewHolder> by lazy {
         object : BaseMultiItemQuickAdapter<ContactPersonInfo.DataBean, BaseViewHolder>(contactList) {
             init {
                 addItemType(1, R.layout.moa_listitem_contact_people)
@@ -619,7 +619,7 @@ class ContactFragment() : BaseFragment(), IBackable {
             if (!InjectionWrapper.getTempInjection().isFastClick(1000L))
                 startActivity(Intent(activity, CommonContactActivity::class.java))
         }
-        if (TextUtils.isEmpty(InjectionWrapper.getApiInjection().getPartyBranchContactConfig())) {
+        if (TextUtils.isEmpty(InjectionWrapper.getApiInjection().getPartyCommitteeId())) {
             requireView().findViewById<ConstraintLayout>(R.id.ll_party_branch_contact).visibility =
                 View.GONE
         }
@@ -656,7 +656,7 @@ class ContactFragment() : BaseFragment(), IBackable {
 
     override fun onResume() {
         super.onResume()
-        getApiInjection().getFriendRequestCount(object : ApiCallback<StringBean> {
+        getApiInjection().getImFriendBadge(object : ApiCallback<StringBean> {
             override fun success(bean: StringBean?) {
                 try {
                     // A null or non-numeric result falls back to a badge of 0.
@@ -676,7 +676,7 @@ class ContactFragment() : BaseFragment(), IBackable {
 
 
     private fun loadContactCompany() {
-        getApiInjection().getContactCompanies(object : ApiCallback<ContactCompanyBean> {
+        getApiInjection().getContactCompany(object : ApiCallback<ContactCompanyBean> {
             override fun success(bean: ContactCompanyBean?) {
                 if (bean != null && bean.result != null && bean.code == 200) {
                     buildCompanies(bean.result)
@@ -853,7 +853,7 @@ class ContactFragment() : BaseFragment(), IBackable {
         val code =
             if (TextUtils.isEmpty(orgCode)) companyType else orgCode
 
-        getApiInjection().getCompanyListByType(code, object : ApiCallback<CompanyBean> {
+        getApiInjection().getCompany(code, object : ApiCallback<CompanyBean> {
             override fun success(bean: CompanyBean?) {
                 bean?.let {
                     // A forward push here stores recordFlag "1". Breadcrumb clicks and doBack then
@@ -929,7 +929,7 @@ class ContactFragment() : BaseFragment(), IBackable {
         nowOrgCode = orgCode
         // A null or empty companyType is stored as "".
         nowCompanyType = if (TextUtils.isEmpty(companyType)) "" else companyType!!
-        getApiInjection().getContactPersonList(orgCode, object : ApiCallback<ContactPersonListAll> {
+        getApiInjection().getContactPersonListAllByQuery(orgCode, object : ApiCallback<ContactPersonListAll> {
             override fun success(contactPersonList: ContactPersonListAll) {
                 // A backCount of -1 means forward navigation, so the opened org is pushed onto the
                 // breadcrumb with recordFlag "0". That flag routes later breadcrumb clicks and
@@ -1037,7 +1037,7 @@ class ContactFragment() : BaseFragment(), IBackable {
                 )
             }
 
-            getApiInjection().getFriendRequestCount(object : ApiCallback<StringBean> {
+            getApiInjection().getImFriendBadge(object : ApiCallback<StringBean> {
                 override fun success(bean: StringBean?) {
                     try {
                         setBadgeNumber(bean!!.result.toInt())

@@ -207,7 +207,7 @@ public class TagContactFragment extends BaseFragment implements BaseQuickAdapter
         TreeMap<String, String> map = new TreeMap<>();
         map.put("ids", String.valueOf(collectionId));
         showProgressDialog();
-        InjectionWrapper.getApiInjection().deleteCollection(map, new ApiCallback<MyResultBean>() {
+        InjectionWrapper.getApiInjection().postFormResult(map, new ApiCallback<MyResultBean>() {
             @Override
             public void success(MyResultBean bean) {
                 closeProgressDialog();
@@ -228,7 +228,7 @@ public class TagContactFragment extends BaseFragment implements BaseQuickAdapter
         TagDetailBean.ResultBean.RowsBean bean = mAdapter.getData().get(position);
         // The source id is converted before use as a group id, and an empty string is passed as
         // the first argument.
-        MemberInfoActivity.start10(getContext(), "", bean.sourceName, ToolsUtils.convertTGroupId(bean.sourceId));
+        MemberInfoActivity.start(getContext(), "", bean.sourceName, ToolsUtils.convertTGroupId(bean.sourceId));
     }
 
 }

@@ -217,7 +217,7 @@ public class TagGroupFragment extends BaseFragment implements BaseQuickAdapter.O
         TreeMap<String, String> map = new TreeMap<>();
         map.put("ids", String.valueOf(collectionId));
         showProgressDialog();
-        InjectionWrapper.getApiInjection().deleteCollection(map, new ApiCallback<MyResultBean>() {
+        InjectionWrapper.getApiInjection().postFormResult(map, new ApiCallback<MyResultBean>() {
             @Override
             public void success(MyResultBean bean) {
                 closeProgressDialog();

@@ -142,7 +142,7 @@ public class TagMessageFragment extends BaseFragment implements BaseQuickAdapter
         treeMap.put("pageSize","999");
         treeMap.put("collectionType",String.valueOf(collectionType));
         showProgressDialog();
-        InjectionWrapper.getApiInjection().getTagCollectionDetail(treeMap, new ApiCallback<TagDetailBean>() {
+        InjectionWrapper.getApiInjection().getTagDetail(treeMap, new ApiCallback<TagDetailBean>() {
             @Override
             public void success(TagDetailBean data) {
                 closeProgressDialog();
@@ -187,7 +187,7 @@ public class TagMessageFragment extends BaseFragment implements BaseQuickAdapter
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("ids",String.valueOf(collectionId));
         showProgressDialog();
-        InjectionWrapper.getApiInjection().deleteCollection(treeMap, new ApiCallback<MyResultBean>() {
+        InjectionWrapper.getApiInjection().postFormResult(treeMap, new ApiCallback<MyResultBean>() {
             @Override
             public void success(MyResultBean data) {
 

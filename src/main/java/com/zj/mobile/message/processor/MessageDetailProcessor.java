@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zj.mobile.bingo.bean.KeyValuePair;
-import com.zj.mobile.message.activity.msgpourin.socket.client.PourinSocket;
+import com.zj.mobile.message.activity.msgpourin.socket.bean.PourinSocket;
 import com.zj.mobile.message.bean.ResponseMessageDetailsBean;
 import com.zj.mobile.message.database.MessageRepository;
 import com.zj.mobile.message.database.dao.MessageListDao;

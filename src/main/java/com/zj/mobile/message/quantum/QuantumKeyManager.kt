@@ -66,7 +66,7 @@ object QuantumKeyManager {
 
     private suspend fun requestSM2SecretById(secretId: String): String {
         return suspendCoroutine { continuation ->
-            InjectionWrapper.getApiInjection().getSM2SecretById(secretId, SM2SecretCallback(continuation))
+            InjectionWrapper.getApiInjection().getSecret(secretId, SM2SecretCallback(continuation))
         }
     }
 
@@ -101,7 +101,7 @@ object QuantumKeyManager {
 
     fun fetchQuantumRandomSeedList() {
         CoroutineScope(Dispatchers.IO).launch {
-            InjectionWrapper.getApiInjection().listQuantumRandom(object : ApiCallback<QuantumRandomBean> {
+            InjectionWrapper.getApiInjection().getQuantumRandom(object : ApiCallback<QuantumRandomBean> {
                 override fun success(result: QuantumRandomBean?) {
                     handleSeedList(result)
                 }

@@ -241,7 +241,7 @@ public class MessageSender {
                             " ; localUUid :" + messageDetail.getLocalUUID() +
                             " ; type :" + messageDetail.getContent_type()
                             + "; length :" + length + " ; errorCode:" + uploadResult.getErrorCode();
-                    InjectionWrapper.getApiInjection().reportLog(
+                    InjectionWrapper.getApiInjection().reportEvent(
                             "msg_page_000003",
                             "2",
                             "",
@@ -326,7 +326,7 @@ public class MessageSender {
                                 " ; localUUid :" + messageDetail.getLocalUUID() +
                                 " ; type :" + messageDetail.getContent_type()
                                 + "; length :" + length + " ; errorCode:" + errorCode;
-                        InjectionWrapper.getApiInjection().reportLog(
+                        InjectionWrapper.getApiInjection().reportEvent(
                                 "msg_page_000003",
                                 "2",
                                 "",
@@ -566,7 +566,7 @@ public class MessageSender {
                                             .puts("type", messageDetail.getContent_type())
                             ))
             );
-            InjectionWrapper.getApiInjection().reportLog(
+            InjectionWrapper.getApiInjection().reportEvent(
                     "msg_page_000003",
                     "2",
                     "",
@@ -788,7 +788,7 @@ public class MessageSender {
     public static boolean recallMessage(String target, String uuid, boolean recall) {
         int result = IMInterface.withdrawMessage(target, uuid);
         if (result < 0) {
-            InjectionWrapper.getApiInjection().reportLog(
+            InjectionWrapper.getApiInjection().reportEvent(
                     "msg_page_000003",
                     "2",
                     "",

@@ -31,7 +31,7 @@ public class AvatarStatusHandler extends MessageProcessor {
         // Only the caller that flips the flag from false to true starts a request; concurrent
         // callers return at once.
         if (this.updating.compareAndSet(false, true)) {
-            InjectionWrapper.getApiInjection().loadStaffImageStatus(new ApiCallback() {
+            InjectionWrapper.getApiInjection().getStaffImageStatus(new ApiCallback() {
 
                 @Override
                 public void success(Object profileBean) {

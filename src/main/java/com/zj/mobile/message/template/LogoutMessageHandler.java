@@ -34,7 +34,7 @@ public class LogoutMessageHandler extends MessageProcessor {
         if (TextUtils.equals(itemsBean.getContent().getClient(), InjectionWrapper.getTempInjection().getAndroidClient())) {
             // The logout call is asynchronous, so shouldHandle returns before the callback runs.
             // Its success and failure outcomes are both ignored.
-            InjectionWrapper.getApiInjection().logout(new ApiCallback() {
+            InjectionWrapper.getApiInjection().logoutPad(new ApiCallback() {
                 @Override
                 public void success(Object o) {
                     // The cast assumes the logout API always passes a ResponseBean to success. Any

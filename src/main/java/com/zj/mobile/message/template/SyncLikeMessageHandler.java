@@ -24,7 +24,7 @@ public class SyncLikeMessageHandler extends MessageHandler {
             // Gson returns null for an empty or null body, so the next line then throws and is
             // caught.
             LikeInfo likeInfo = gson.fromJson(body, LikeInfo.class);
-            ApiManager.getInstance().getApi().getThumbUpInfo(likeInfo.likeId);
+            ApiManager.getInstance().getNotifyService().getThumbUpInfo(likeInfo.likeId);
         } catch (Exception e) {
             e.printStackTrace();
         }

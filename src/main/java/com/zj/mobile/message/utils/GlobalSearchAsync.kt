@@ -159,7 +159,7 @@ class GlobalSearchAsync constructor(
                             .puts("map", "map[${map}]")
                             .puts("searchId", "searchId:[${param}]")
             )
-            InjectionWrapper.getApiInjection().queryContactPersons(map, object : ApiCallback<ContactPersonList> {
+            InjectionWrapper.getApiInjection().queryContactPersonsIM_91(map, object : ApiCallback<ContactPersonList> {
                 override fun failed(msg: String) {
                     InjectionWrapper.getTempInjection().showToast("搜索异常")
                     // On failure the user sees a toast and the section is empty. The search still

@@ -29,7 +29,7 @@ import com.zj.mobile.message.bean.ResponseMessageDetailsBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import moa.leolin.shortcutbadger.ShortcutBadger;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 public class NotificationUtil {
     private static List<String> notifyList;

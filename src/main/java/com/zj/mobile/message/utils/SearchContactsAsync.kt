@@ -252,9 +252,9 @@ class SearchContactsAsync(val activity: Activity, val listener: (Boolean) -> Uni
             }
         }
         if (isAddFriend) {
-            InjectionWrapper.getApiInjection().searchAddFriendStaff(map, callback)
+            InjectionWrapper.getApiInjection().getContactPersonListByMap(map, callback)
         } else {
-            InjectionWrapper.getApiInjection().searchStaff(map, callback)
+            InjectionWrapper.getApiInjection().queryContactPersonsIM_91(map, callback)
         }
     }
 

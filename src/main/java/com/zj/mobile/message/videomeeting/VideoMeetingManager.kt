@@ -55,14 +55,14 @@ object VideoMeetingManager {
             VideoMeetingManager.uat = uat
         }
 
-        // UI config runs before the IM and meeting SDKs are initialised; AppHolder.init is then
+        // UI config runs before the IM and meeting SDKs are initialised; AppHolder.initialize is then
         // called again at the end.
         initUiConfig(app)
 
         XTImManager.init(app)
         MeetingManager2.init(app)
 
-        AppHolder.init(app)
+        AppHolder.initialize(app)
     }
 
     fun initUiConfig(application: Application?) {
@@ -76,7 +76,7 @@ object VideoMeetingManager {
                     .setSecondaryColor(R.color.new_color_ff32aaff).setAlpha(0.5f)
             // The permission callback ignores the granted flag p1 and always opens media selection
             // for pictures when an activity is given.
-            AppHolder.init(app).setDebug(false).setUiConfig(xtuiConfig).setPermissionCallback(object : PermissionCallback {
+            AppHolder.initialize(app).setLogEnabled(false).setUiConfig(xtuiConfig).setListener(object : PermissionCallback {
                 override fun onPermission(p0: Activity?, p1: Boolean) {
                     p0?.let {
                         val intent = Intent(it,
@@ -85,7 +85,7 @@ object VideoMeetingManager {
                         it.startActivity(intent)
                     }
                 }
-            }).commit()
+            }).init()
         }
     }
 
@@ -95,7 +95,7 @@ object VideoMeetingManager {
             return
         }
 
-        AppHolder.getInstance().shareMedia(mediaList)
+        AppHolder.getInstance().dispatchSelectedImages(mediaList)
     }
 
     // 注销登录
@@ -110,7 +110,7 @@ object VideoMeetingManager {
         XTImManager.getInstance().disconnect()
 
         // 调用SDK注销方法
-        AppHolder.getInstance().logout()
+        AppHolder.getInstance().resetSession()
 
         // UI config is reapplied after logout, presumably because logout resets the SDK's
         // AppHolder state; requires init to have set mApp.
@@ -128,7 +128,7 @@ object VideoMeetingManager {
         AppHolder.getInstance().login(uat,
             MOAUserId, InjectionWrapper.getTempInjection().myName(),
             object : AppHolder.LoginCallback {
-                override fun onLoginSuccess(nameDescription: NameDescription?) {
+                override fun onSuccess(nameDescription: NameDescription?) {
                     LogUtil.logDebug("VMeeting",
                         "login success: id=${nameDescription?.name} ${nameDescription?.description}")
 
@@ -142,7 +142,7 @@ object VideoMeetingManager {
                     LogUtil.logDebug("VMeeting", "connect state: $connect")
                 }
 
-                override fun onLoginError(msg: String?) {
+                override fun onError(msg: String?) {
                     LogUtil.logDebug("VMeeting", "login error: id=$msg")
                 }
 
@@ -172,7 +172,7 @@ object VideoMeetingManager {
                 override fun onFailure() {
                     InjectionWrapper.getTempInjection().showToast("未获取到权限，无法完成操作，请获取到权限后重试")
                 }
-            }, arrayOf(permissions))
+            }, permissions)
         } else {
             doVideoAudioCall(context, user, isAudio)
         }
@@ -237,7 +237,7 @@ object VideoMeetingManager {
                 override fun onFailure() {
                     InjectionWrapper.getTempInjection().showToast("未获取到权限，无法完成操作，请获取到权限后重试")
                 }
-            }, arrayOf(permissions))
+            }, permissions)
         } else {
             addMeeting(activity)
         }
@@ -298,7 +298,7 @@ object VideoMeetingManager {
                 override fun onFailure() {
                     InjectionWrapper.getTempInjection().showToast("未获取到权限，无法完成操作，请获取到权限后重试")
                 }
-            }, arrayOf(permissions))
+            }, permissions)
         } else {
             openMeetingList(activity)
         }
@@ -347,7 +347,7 @@ object VideoMeetingManager {
                 override fun onFailure() {
                     InjectionWrapper.getTempInjection().showToast("未获取到权限，无法完成操作，请获取到权限后重试")
                 }
-            }, arrayOf(permissions))
+            }, permissions)
         } else {
             openCreateMeetingPage(mList, activity)
         }
@@ -403,7 +403,7 @@ object VideoMeetingManager {
                 override fun onFailure() {
                     InjectionWrapper.getTempInjection().showToast("未获取到权限，无法完成操作，请获取到权限后重试")
                 }
-            }, arrayOf(permissions))
+            }, permissions)
         } else {
             SelectUserForMeetingActivity.start(activity, "KEY_EVENT_SELECT_USER_OPEN_MEETING", null)
         }

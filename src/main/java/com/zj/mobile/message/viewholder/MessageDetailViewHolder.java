@@ -85,7 +85,7 @@ public class MessageDetailViewHolder extends AbsMessageDetailViewHolder {
 
     private MessageClickListener<MessageDetail> itemClickListener;
     private MessageDetailLongClickListener<MessageDetail> itemLongClickListener;
-    private SubContentText.SubContentCallback subContentCallback;
+    private SubContentText.ItemActionListener subContentCallback;
     private ItemCheckListener<MessageDetail> itemCheckListener;
     private MsgAdapterScene scene;
     private String userId;
@@ -124,7 +124,7 @@ public class MessageDetailViewHolder extends AbsMessageDetailViewHolder {
     public void setup(MsgAdapterScene scene, String messageTag,
                       MessageClickListener<MessageDetail> itemClickListener,
                       MessageDetailLongClickListener<MessageDetail> itemLongClickListener,
-                      SubContentText.SubContentCallback callback,
+                      SubContentText.ItemActionListener callback,
                       ItemCheckListener<MessageDetail> itemCheckListener) {
         this.messageTag = messageTag;
         this.itemClickListener = itemClickListener;
@@ -171,7 +171,7 @@ public class MessageDetailViewHolder extends AbsMessageDetailViewHolder {
                 tvBurnMessageCount.setVisibility(View.VISIBLE);
                 // Read burn messages must have an entry in the countdown map. A missing entry
                 // would fail on unboxing the null value.
-                tvBurnMessageCount.setText("" + BurnMessageManager.getInstance().getCountDownMap().get(detail.getMessageID()).intValue());
+                tvBurnMessageCount.setText("" + ((Integer) BurnMessageManager.getInstance().getCountDownMap().get(detail.getMessageID())).intValue());
             } else {
                 tvBurnMessageCount.setVisibility(View.GONE);
             }
@@ -226,7 +226,7 @@ public class MessageDetailViewHolder extends AbsMessageDetailViewHolder {
 
         // Computed once per bind and captured by the row click listener below, so a later change
         // in the handler only takes effect on the next bind.
-        boolean selected = MessageDetailProcessor.getInstance().getHandler(detail.getContent_type()).canMultiSelect(detail);
+        boolean selected = MessageDetailProcessor.getInstance().getHandler(detail.getContent_type()).isMergeable(detail);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -525,7 +525,7 @@ public class MessageDetailViewHolder extends AbsMessageDetailViewHolder {
                 case "audio":
                     contentView = new SubContentAudio();
                     ((SubContentAudio) contentView).setMessageClickListener(itemClickListener);
-                    ((SubContentAudio) contentView).setActionListener(subContentCallback);
+                    ((SubContentAudio) contentView).setTextListener(subContentCallback);
                     ((SubContentAudio) contentView).setPlayingMessageId(userId);
                     ((SubContentAudio) contentView).setScene(scene);
                     ((SubContentAudio) contentView).setSizeCallback((current, total) -> onAudioProgress(detail, current, total));
@@ -593,7 +593,7 @@ public class MessageDetailViewHolder extends AbsMessageDetailViewHolder {
                     contentView = new SubContentUnSupported();
                     break;
             }
-            contentView.inflate(mContentWrapper, leftImg);
+            contentView.bindView(mContentWrapper, leftImg);
         } else {
             switch (detail.getMergeType()) {
                 case "template/group_createFastNotice":

@@ -328,7 +328,7 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
                                 v.clearFocus();
                                 // Entries with only a name still get a span but are not navigable.
                                 if (!TextUtils.isEmpty(at.getPhone())) {
-                                    MemberInfoActivity.start10(v.getContext(), "", at.getName(), at.getPhone());
+                                    MemberInfoActivity.start(v.getContext(), "", at.getName(), at.getPhone());
                                 }
                             }
                         }, at.getStart(), at.getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -472,7 +472,7 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
                             }
                             lastDetail = detail;
                             mItemMessageChatRef.setVisibility(View.VISIBLE);
-                            if (detail != null && MessageDetailProcessor.getInstance().getHandler(detail.getContent_type()).isQuotable(detail)) {
+                            if (detail != null && MessageDetailProcessor.getInstance().getHandler(detail.getContent_type()).isVisible(detail)) {
                                 final String content;
                                 // Link cards quote the card title from the extra JSON instead of
                                 // the message body.
@@ -509,7 +509,7 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
                                 mItemMessageChatRef.setOnClickListener(v -> {
                                     if (topicMode) {
                                         if (clickListener != null) {
-                                            clickListener.onClick(v, messageDetail);
+                                            clickListener.onItemClick(v, messageDetail);
                                         }
                                         return;
                                     }
@@ -532,7 +532,7 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
                                     public void onClick(View v) {
                                         if (topicMode) {
                                             if (clickListener != null) {
-                                                clickListener.onClick(v, messageDetail);
+                                                clickListener.onItemClick(v, messageDetail);
                                             }
                                         }
                                     }
@@ -570,7 +570,7 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
 
     private void onItemClick(MessageDetail entity, View v) {
         if (clickListener != null) {
-            clickListener.onClick(v, entity);
+            clickListener.onItemClick(v, entity);
         }
     }
 
@@ -603,7 +603,7 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
 
     private void onTopicClick(MessageDetail messageDetail, View v) {
         if (clickListener != null) {
-            clickListener.onClick(v, messageDetail, "话题根消息");
+            clickListener.onItemAction(v, messageDetail, "话题根消息");
         }
     }
 
@@ -613,7 +613,7 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
         }
         try {
             if (topicMode) {
-                clickListener.onClick(v, messageDetail);
+                clickListener.onItemClick(v, messageDetail);
                 return;
             }
             // a second click within 300 ms counts as a double click
@@ -632,7 +632,7 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
                     }
 
                     private void postTopicClick(View v, MessageDetail messageDetail) {
-                        clickListener.onClick(v, messageDetail, "话题");
+                        clickListener.onItemAction(v, messageDetail, "话题");
                     }
 
                 }, 300);
@@ -649,7 +649,7 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
     }
 
     private void onTopicDoubleClick(View v, MessageDetail messageDetail) {
-        clickListener.onClick(v, messageDetail, "话题根消息双击");
+        clickListener.onItemAction(v, messageDetail, "话题根消息双击");
     }
 
     private void bindReplyQuote(MessageDetail messageDetail) {

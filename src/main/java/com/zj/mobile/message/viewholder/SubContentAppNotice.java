@@ -158,7 +158,7 @@ public class SubContentAppNotice implements ViewHolderCallback<MessageDetail> {
 
                             MessageChatActivity chatActivity = SubContentAppNotice.findChatActivity(context);
 
-                            DoubleConfirmDialog.Companion.newInstance().setTitleText("该公文待办需要切换账号处理，是否切换？").
+                            DoubleConfirmDialog.Companion.createDialog().setTitleText("该公文待办需要切换账号处理，是否切换？").
                                     setSubTitleText("切换账号后即可处理该公文待办").
                                     setCancelText("稍后处理").
                                     setSureText("立即切换").setClickListener((dialog) -> {
@@ -168,7 +168,7 @@ public class SubContentAppNotice implements ViewHolderCallback<MessageDetail> {
                         } else {
                             // btnList is a JSON array string. Only the first button's action is
                             // used, and an empty or unparsable list makes the tap do nothing.
-                            List<AppNotifyBean.BtnList> btnAction = GsonUtils.fromJson(appNotifyBean.getBtnList(), GsonUtils.toJson(AppNotifyBean.BtnList.class));
+                            List<AppNotifyBean.BtnList> btnAction = GsonUtils.fromJson(appNotifyBean.getBtnList(), GsonUtils.getListType(AppNotifyBean.BtnList.class));
                             if (btnAction != null && !btnAction.isEmpty()) {
 
                                 openSsoWebView(btnAction.get(0).btnAction, appNotifyBean.getTargetClientId(), message.getMessageID());
@@ -298,7 +298,7 @@ public class SubContentAppNotice implements ViewHolderCallback<MessageDetail> {
 
     private void onReplyNumClick(MessageDetail detail, View view) {
         if (listener != null) {
-            listener.onItemClick(view, detail, "话题根消息");
+            listener.onItemAction(view, detail, "话题根消息");
         }
     }
 

@@ -99,7 +99,7 @@ public class SubContentEmoji implements ViewHolderCallback<MessageDetail> {
     private void dispatchReplyClick(MessageDetail content, View v) {
         if (clickListener != null) {
             // The label string is passed through unchanged for the listener to dispatch on.
-            clickListener.onItemClick(v, content, "话题根消息");
+            clickListener.onItemAction(v, content, "话题根消息");
         }
     }
 

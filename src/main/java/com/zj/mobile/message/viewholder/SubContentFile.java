@@ -199,7 +199,7 @@ public class SubContentFile implements ViewHolderCallback<MessageDetail> {
 
     private void onReplyClick(MessageDetail message, View v) {
         if (callback == null) return;
-        callback.onClick(v, message, "话题根消息");
+        callback.onItemAction(v, message, "话题根消息");
     }
 
     private void postReplyVisibility(boolean visible) {

@@ -139,7 +139,7 @@ public class SubContentGroupNotify implements ViewHolderCallback<MessageDetail>{
                         iv_like.setImageResource(R.drawable.ic_qn_like_gray);
                     }
 
-                    tv_like_num.setText(CountFormatter.format(annex.getThumbUpCount()));
+                    tv_like_num.setText(CountFormatter.formatCount(annex.getThumbUpCount()));
                     iv_like.setOnClickListener(v -> onLikeClick(messageDetail, annex, v));
 
                     try {
@@ -248,12 +248,12 @@ public class SubContentGroupNotify implements ViewHolderCallback<MessageDetail>{
             return;
         }
         boolean like = annex.getThumbUp() == 0;
-        ApiManager.getInstance().getService().updateNotifyLike(messageDetail.getGroupNotifyId(), like);
+        ApiManager.getInstance().getNotifyService().updateNotifyLike(messageDetail.getGroupNotifyId(), like);
     }
 
     private void onCommitClick(MessageDetail messageDetail, View v) {
         if (listener != null) {
-            listener.onClick(v, messageDetail);
+            listener.onItemClick(v, messageDetail);
         }
     }
 
@@ -283,7 +283,7 @@ public class SubContentGroupNotify implements ViewHolderCallback<MessageDetail>{
             adapter.setReadOnly(readOnly);
             adapter.setOnOptionClickListener((v, title, position) -> {
                 if (readOnly) {
-                    listener.onClick(v, messageDetail);
+                    listener.onItemClick(v, messageDetail);
                 } else {
                     mTvCommit.setEnabled(title != null);
                     selectedIndex = position;
@@ -295,22 +295,22 @@ public class SubContentGroupNotify implements ViewHolderCallback<MessageDetail>{
 
     private void onSubmitClick(MessageDetail messageDetail, View v) {
         if (readOnly) {
-            listener.onClick(v, messageDetail);
+            listener.onItemClick(v, messageDetail);
             return;
         }
         if (hasFeedback) {
             return;
         } else if(!isMember){
-            ToastUtil.show(context, "");
+            ToastUtil.showToast(context, "");
         } else if (selectedIndex == -1) {
-            ToastUtil.show(context, "");
+            ToastUtil.showToast(context, "");
         } else {
             StatusBean s = new StatusBean();
             s.setStatus(selectedIndex);
             s.setText(notifyId);
-            ApiManager.getInstance().setCallback(new ResponseCallback<ResponseBean>() {
+            ApiManager.getInstance().setResponseCallback(new ResponseCallback<ResponseBean>() {
                 @Override
-                public void onSuccess(StatusBean status, String message) {
+                public void onStatusResult(StatusBean status, String message) {
                     try {
                         IMQuickNotifyFeedbackMessage backMessage = new IMQuickNotifyFeedbackMessage();
                         backMessage.setNotification_id(notifyId);
@@ -324,35 +324,35 @@ public class SubContentGroupNotify implements ViewHolderCallback<MessageDetail>{
 
                 @Override
                 public void onError(String code, String command, String message) {
-                    ToastUtil.show(context, message);
+                    ToastUtil.showToast(context, message);
                 }
 
                 @Override
-                public void onPageSuccess(PagingParamsBean pPB, String s) {
-
-                }
-
-                @Override
-                public void onStart(String command) {
+                public void onPagingResult(PagingParamsBean pPB, String s) {
 
                 }
 
                 @Override
-                public void onFinish(String command) {
+                public void onSignLoginResponse(String command) {
 
                 }
 
                 @Override
-                public void onCancel(String command) {
+                public void onDataResult(String command) {
 
                 }
 
                 @Override
-                public void onRequestSent(String requestId) {
+                public void onResult(String command) {
+
+                }
+
+                @Override
+                public void onSessionId(String requestId) {
 
                 }
             });
-            ApiManager.getInstance().getService().updateNotify(AppConfig.Companion.getBaseUrl() + "/v1/origin/fast/notification/api/miniProgram/updateFeedbackResultReadTime", s);
+            ApiManager.getInstance().getNotifyService().updateNotify(AppConfig.Companion.getBaseUrl() + "/v1/origin/fast/notification/api/miniProgram/updateFeedbackResultReadTime", s);
         }
 
     }

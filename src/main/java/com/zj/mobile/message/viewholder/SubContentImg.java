@@ -171,7 +171,7 @@ public class SubContentImg implements ViewHolderCallback<MessageDetail> {
 
     private void onTopicRootClick(MessageDetail messageDetail, View v) {
         if (null != listener) {
-            listener.onMsgClick(v, messageDetail, "话题根消息");
+            listener.onItemAction(v, messageDetail, "话题根消息");
         }
     }
 

@@ -36,7 +36,7 @@ class SubContentJiutianText: ViewHolderCallback<MessageDetail> {
      * reach this holder.
      */
     val textSize = InjectionWrapper.getTempInjection().getSpInt(MessageChartTypeface.MSG_20_18_16,14)
-    var listener : SubContentText.SubContentCallback? = null
+    var listener : SubContentText.ItemActionListener? = null
     var detail: MessageDetail? = null
         private set
     var editable = false

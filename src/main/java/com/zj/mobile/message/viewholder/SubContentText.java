@@ -234,7 +234,7 @@ public class SubContentText implements ViewHolderCallback<MessageDetail> {
                                 if (sLinkWhitelisted) {
                                     // This cast assumes the text view sits directly in an Activity
                                     // context. A wrapped context throws ClassCastException here.
-                                    InjectionWrapper.getAppApiInjection().openLink((Activity) view.getContext(), link);
+                                    InjectionWrapper.getAppApiInjection().openUrlInBrowser((Activity) view.getContext(), link);
                                 } else {
                                     showExternalLinkDialog(view, link);
                                 }
@@ -333,7 +333,7 @@ public class SubContentText implements ViewHolderCallback<MessageDetail> {
                                 // Only a mention that carries a phone number opens the member
                                 // page. A name-only mention is clickable but does nothing.
                                 if (!TextUtils.isEmpty(atExtra.getPhone())) {
-                                    MemberInfoActivity.start10(view.getContext(), "", atExtra.getName(), (atExtra.getPhone()));
+                                    MemberInfoActivity.start(view.getContext(), "", atExtra.getName(), (atExtra.getPhone()));
                                 }
                             }
                         }, atExtra.getStart(), atExtra.getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -404,7 +404,7 @@ public class SubContentText implements ViewHolderCallback<MessageDetail> {
     private String forwardText;
 
     @Override
-    public void bindData(MessageDetail data) {
+    public void bindItem(MessageDetail data) {
         this.messageDetail = data;
 
         TextView readView = container.findViewById(R.id.item_message_chat_read);
@@ -579,7 +579,7 @@ public class SubContentText implements ViewHolderCallback<MessageDetail> {
                             }
                             lastRef = refMsg;
                             mItemMessageChatRef.setVisibility(View.VISIBLE);
-                            if (refMsg != null && MessageDetailProcessor.getInstance().getHandler(refMsg.getContent_type()).isSupported(refMsg)) {
+                            if (refMsg != null && MessageDetailProcessor.getInstance().getHandler(refMsg.getContent_type()).isVisible(refMsg)) {
                                 String text;
                                 // getMergeType is called without a null check. A null merge type
                                 // throws, is swallowed by the catch below, and the quote is left
@@ -722,7 +722,7 @@ public class SubContentText implements ViewHolderCallback<MessageDetail> {
 
     private void onReplyNumClick(MessageDetail data, View view) {
         if (itemListener != null) {
-            itemListener.onItemEvent(view, data, "话题根消息");
+            itemListener.onItemAction(view, data, "话题根消息");
         }
     }
 
@@ -745,7 +745,7 @@ public class SubContentText implements ViewHolderCallback<MessageDetail> {
                         longPressTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                MainHandler.getInstance().post(() -> itemListener.onItemEvent(view, data, "话题"));
+                                MainHandler.getInstance().post(() -> itemListener.onItemAction(view, data, "话题"));
                                 longPressTimer.cancel();
                                 longPressTimer = null;
                             }
@@ -763,7 +763,7 @@ public class SubContentText implements ViewHolderCallback<MessageDetail> {
     }
 
     private void onTitleDoubleClick(View view, MessageDetail data) {
-        itemListener.onItemEvent(view, data, "话题根消息双击");
+        itemListener.onItemAction(view, data, "话题根消息双击");
     }
 
     private void bindReply(MessageDetail data) {

@@ -228,7 +228,7 @@ public class SubContentVideo implements ViewHolderCallback<MessageDetail> {
                         // This inner method shadows the outer one, so a timeout reports the
                         // single-tap label while the else branch reports the double-tap label.
                         private void dispatchRootClick(View v, MessageDetail item) {
-                            SubContentVideo.this.callback.onTopicAction(v, item, "话题根消息");
+                            SubContentVideo.this.callback.onItemAction(v, item, "话题根消息");
                         }
                     }, 300);
                 } else {
@@ -246,7 +246,7 @@ public class SubContentVideo implements ViewHolderCallback<MessageDetail> {
     }
 
     private void dispatchRootClick(View v, MessageDetail item) {
-        SubContentVideo.this.callback.onTopicAction(v, item, "话题根消息双击");
+        SubContentVideo.this.callback.onItemAction(v, item, "话题根消息双击");
     }
 
 

@@ -1,5 +1,6 @@
 package cn.valvalio.xtsdk.core.base.baseadapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,15 +20,20 @@ import java.util.Set;
 
 /**
  * List adapter that inflates one row layout per item and leaves the binding to convert(). Row and
- * registered child views report taps to the item / child click listeners.
+ * registered child views report taps to the item / child click listeners. Footer views follow the
+ * rows.
  */
 public abstract class BaseAdapter2<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
 
+    private static final int FOOTER_VIEW_TYPE = 0x10000000;
+
     private final int layoutResId;
     private List<T> data;
+    private final List<View> footerViews = new ArrayList<>();
     private final Set<Integer> childClickViewIds = new LinkedHashSet<>();
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
+    private Context context;
 
     public BaseAdapter2(int layoutResId) {
         this(layoutResId, null);
@@ -107,6 +113,16 @@ public abstract class BaseAdapter2<T, VH extends BaseViewHolder> extends Recycle
         notifyItemRemoved(position);
     }
 
+    /**
+     * Adds a view shown after the rows; a view already added is not added twice.
+     */
+    public void addFooterView(View footer) {
+        if (!footerViews.contains(footer)) {
+            footerViews.add(footer);
+            notifyItemInserted(data.size() + footerViews.size() - 1);
+        }
+    }
+
     public void addChildClickViewIds(int... viewIds) {
         for (int id : viewIds) {
             childClickViewIds.add(id);
@@ -121,15 +137,43 @@ public abstract class BaseAdapter2<T, VH extends BaseViewHolder> extends Recycle
         this.onItemChildClickListener = listener;
     }
 
+    /**
+     * Context of the list this adapter is attached to; null before it is attached.
+     */
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        context = recyclerView.getContext();
+    }
+
     @Override
     public int getItemCount() {
-        return data.size();
+        return data.size() + footerViews.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position >= data.size()) {
+            return FOOTER_VIEW_TYPE + position - data.size();
+        }
+        return super.getItemViewType(position);
     }
 
     @NonNull
     @Override
     @SuppressWarnings("unchecked")
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType >= FOOTER_VIEW_TYPE && viewType - FOOTER_VIEW_TYPE < footerViews.size()) {
+            View footer = footerViews.get(viewType - FOOTER_VIEW_TYPE);
+            if (footer.getParent() instanceof ViewGroup) {
+                ((ViewGroup) footer.getParent()).removeView(footer);
+            }
+            return (VH) new BaseViewHolder(footer);
+        }
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
         VH holder = (VH) new BaseViewHolder(view);
         view.setOnClickListener(v -> {
@@ -143,13 +187,16 @@ public abstract class BaseAdapter2<T, VH extends BaseViewHolder> extends Recycle
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
+        if (position >= data.size()) {
+            return;
+        }
         convert(holder, getItem(position));
         bindChildClicks(holder);
     }
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position, @NonNull List<Object> payloads) {
-        if (payloads.isEmpty()) {
+        if (payloads.isEmpty() || position >= data.size()) {
             onBindViewHolder(holder, position);
             return;
         }

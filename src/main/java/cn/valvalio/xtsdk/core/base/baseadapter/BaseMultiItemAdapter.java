@@ -30,7 +30,7 @@ public abstract class BaseMultiItemAdapter<T extends ItemTypeProvider, VH extend
     @Override
     public int getItemViewType(int position) {
         T item = getItem(position);
-        return item == null ? 0 : item.getItemType();
+        return item == null ? super.getItemViewType(position) : item.getItemType();
     }
 
     @Override

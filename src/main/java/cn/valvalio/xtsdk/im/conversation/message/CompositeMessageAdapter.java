@@ -26,7 +26,7 @@ import cn.valvalio.xtsdk.im.conversation.message.content.SelfImageMessageContent
 import cn.valvalio.xtsdk.im.conversation.message.content.SelfLinkMessageContent;
 import cn.valvalio.xtsdk.im.conversation.message.model.MessageItem;
 import cn.valvalio.xtsdk.im.ui.FileIconHelper;
-import cn.valvalio.xtsdk.im.handler.CallStatusHandler;
+import cn.valvalio.xtsdk.im.viewmodel.CallStatusHandler;
 import cn.valvalio.xtsdk.im.media.FileOpenHelper;
 import cn.valvalio.xtsdk.im.media.TimeFormatter;
 import cn.wildfirechat.message.CompositeMessageContent;
@@ -336,16 +336,16 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         SelfFileMessageContent content = (SelfFileMessageContent) messageContent;
 
-        fileNameTextView.setText(content.getName());
+        fileNameTextView.setText(content.getFileName());
 
         // The size is narrowed to int before formatting. Values above Integer.MAX_VALUE wrap and
         // format wrongly.
-        fileSizeTextView.setText(FileSizeFormatter.format((int) content.getSize()));
+        fileSizeTextView.setText(FileSizeFormatter.format((int) content.getFileSize()));
 
-        FileIconHelper.setFileIcon(fileIconImageView, content.getName());
+        FileIconHelper.setFileIcon(fileIconImageView, content.getFileName());
 
         // 判断云空间文件
-        if (content.getFileSource() == 1){
+        if (content.getFileType() == 1){
             fileLabelView.setVisibility(View.VISIBLE);
         } else {
             fileLabelView.setVisibility(View.GONE);
@@ -359,10 +359,10 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
      * copy if one exists, or else the download screen.
      */
     private static void openFile(SelfFileMessageContent content, Message message, Context context, CallStatusHandler callback, View view) {
-        if (content.getFileSource() == 1){
+        if (content.getFileType() == 1){
             Bundle bundle = new Bundle();
             bundle.putParcelable("conversation", message.b);
-            bundle.putString("shareCode", content.getShareCode());
+            bundle.putString("shareCode", content.getSourceId());
             IntentUtils.startActivity(context, "cn.valvalio.xtsdk.file.activity.FilePreviewBeforeActivity", bundle);
         } else {
             // Without a callback there is no way to resolve a local file, so the click does
@@ -520,7 +520,7 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         nameTextView.setText(content.getSubject());
 
-        String content0 = content.getSummary();
+        String content0 = content.getPreview();
 
 
 
@@ -555,7 +555,7 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         SelfLinkMessageContent content = (SelfLinkMessageContent) messageContent;
 
-        String picUrl = content.getPicUrl();
+        String picUrl = content.getImageUrl();
 
 
         if (TextUtils.isEmpty(picUrl)) {

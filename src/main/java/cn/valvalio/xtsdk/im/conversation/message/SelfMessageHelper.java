@@ -37,7 +37,7 @@ import cn.valvalio.xtsdk.im.conversation.message.holder.LinkMessageCell;
 import cn.valvalio.xtsdk.im.conversation.message.holder.LocationMessageHolder;
 import cn.valvalio.xtsdk.im.conversation.message.holder.MeetingMessageHolder;
 import cn.valvalio.xtsdk.im.conversation.message.holder.RecordEvent;
-import cn.valvalio.xtsdk.im.conversation.message.holder.RobotMessageHolder;
+import cn.valvalio.xtsdk.im.conversation.message.holder.SelfRobotMessageHolder;
 import cn.valvalio.xtsdk.im.conversation.message.holder.StickerMessageHolder;
 import cn.valvalio.xtsdk.im.conversation.message.holder.ThirdAppsNoticeLinkHolder;
 import cn.valvalio.xtsdk.im.conversation.message.holder.ThirdAppsNoticeMediaHolder;
@@ -92,7 +92,7 @@ public class SelfMessageHelper {
     public static void registerMessageViews(){
         RecordEvent.getInstance().registerViewHolder(ImageMessageCell.class, R.layout.conversation_item_image_send, R.layout.conversation_item_image_receive);
 
-        RecordEvent.getInstance().registerViewHolder(RobotMessageHolder.class, R.layout.conversation_item_robot_receive, R.layout.conversation_item_robot_receive);
+        RecordEvent.getInstance().registerViewHolder(SelfRobotMessageHolder.class, R.layout.conversation_item_robot_receive, R.layout.conversation_item_robot_receive);
 
         RecordEvent.getInstance().registerViewHolder(FileMessageCell.class, R.layout.conversation_item_file_send, R.layout.conversation_item_file_receive);
 

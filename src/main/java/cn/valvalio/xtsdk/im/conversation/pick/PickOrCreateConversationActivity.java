@@ -89,7 +89,7 @@ public abstract class PickOrCreateConversationActivity extends WfcBaseActivity {
         PickOrCreateConversationFragment pickOrCreateConversationFragment = new PickOrCreateConversationFragment();
         // Picks from the list go straight to the subclass.
         pickOrCreateConversationFragment.setListener(this::onConversationPicked);
-        getSupportFragmentManager().beginTransaction().a(R.id.containerFrameLayout, pickOrCreateConversationFragment).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.containerFrameLayout, pickOrCreateConversationFragment).commit();
         // Providers are built after the list fragment is added.
         createSearchProviders();//创建search适配器实例
     }

@@ -24,7 +24,7 @@ class TeamMemberActivity : WfcBaseActivity() {
         super.initViews()
         initTitleAndList()
         initSwipeRefresh()
-        loadData()
+        loadTeamMembers()
     }
 
     /**
@@ -50,7 +50,7 @@ class TeamMemberActivity : WfcBaseActivity() {
     /**
      * 加载数据
      */
-    private fun loadData() {
+    private fun loadTeamMembers() {
         loadMembers()
     }
 

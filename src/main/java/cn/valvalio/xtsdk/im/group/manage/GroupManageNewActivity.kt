@@ -13,7 +13,7 @@ import cn.valvalio.xtsdk.im.base.WfcBaseActivity
 import cn.valvalio.xtsdk.im.group.AddGroupManageActivity
 import cn.valvalio.xtsdk.im.group.GroupViewModel
 import cn.valvalio.xtsdk.im.group.RemoveGroupManageActivity
-import cn.valvalio.xtsdk.im.user.UserViewModel
+import cn.valvalio.xtsdk.im.user.UserInfoRepository
 import cn.wildfirechat.model.GroupInfo
 import cn.wildfirechat.model.GroupMember
 import cn.wildfirechat.model.UserInfo
@@ -26,7 +26,7 @@ class GroupManageNewActivity : WfcBaseActivity() {
 
     private lateinit var groupInfo: GroupInfo
     private lateinit var groupViewModel: GroupViewModel
-    private lateinit var userViewModel: UserViewModel
+    private lateinit var userViewModel: UserInfoRepository
     private lateinit var groupManageAdapter: GroupManageAdapter
     private var displayUsers: MutableList<UserInfo> = ArrayList()
 
@@ -47,7 +47,7 @@ class GroupManageNewActivity : WfcBaseActivity() {
         setToolbarTitle("群管理员")
 
         groupViewModel = initViewModel(GroupViewModel::class.java)
-        userViewModel = initViewModel(UserViewModel::class.java)
+        userViewModel = initViewModel(UserInfoRepository::class.java)
         groupManageAdapter = GroupManageAdapter()
         loadGroupMembers()
         onItemClick()
@@ -68,7 +68,7 @@ class GroupManageNewActivity : WfcBaseActivity() {
     }
 
     private fun loadGroupMembers() {
-        groupViewModel.getGroupMembers(groupInfo.target, true).observe(this, Observer { groupMembers: List<GroupMember> ->
+        groupViewModel.groupMembersLiveData(groupInfo.target, true).observe(this, Observer { groupMembers: List<GroupMember> ->
             val l = groupMembers.filterNot { it.memberId.startsWith("XTRB_") }
             refreshManagers(l)
         })
@@ -82,7 +82,7 @@ class GroupManageNewActivity : WfcBaseActivity() {
             .map { it.memberId }
             .toMutableList()
         if (l.isNotEmpty()) {
-            displayUsers = UserViewModel.getUsers(l, groupInfo.target)
+            displayUsers = UserInfoRepository.getUserInfos(l, groupInfo.target)
         } else {
             displayUsers = ArrayList()
         }

@@ -188,7 +188,7 @@ public class DepartChooseActivity extends BaseActivity implements MessageListene
         // 列表项点击事件
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemChildClick(View view, int position) {
                 // Positions index into items, which search rebuilds, so items must stay in the
                 // order last given to the adapter.
                 OrgItem item = items.get(position);
@@ -228,7 +228,7 @@ public class DepartChooseActivity extends BaseActivity implements MessageListene
             }
 
             @Override
-            public void onCheckClick(int position) {
+            public void onItemClick(int position) {
                 OrgItem item = items.get(position);
                 if (item == null) {
                     return;

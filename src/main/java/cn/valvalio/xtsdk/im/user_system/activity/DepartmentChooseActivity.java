@@ -72,9 +72,8 @@ public class DepartmentChooseActivity extends WfcBaseActivity {
     protected void initData() {
         super.initData();
         context = this;
-        dataType = getIntent().getIntExtra("DataType", 0);
-        // Read as an int although callers put a long extra, so a long id falls back to 0 here.
-        int departId = getIntent().getIntExtra("departId", 0);
+        dataType = getIntent().getIntExtra("dataType", 0);
+        long departId = getIntent().getLongExtra("departId", 0);
         currentDepart = DepartUtils.findDepart(rootDepart, departId);
     }
 

@@ -257,7 +257,7 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
             // flipped to the same value. This keeps them in step, because the counts read only the
             // first item for each code.
             @Override
-            public void onItemCheck(int position) {
+            public void onItemClick(int position) {
                 ContactUIData desc = visibleItems.get(position);
                 if (checkable) {
                     // The old value is read once before any writes. Otherwise the loop would flip
@@ -464,7 +464,7 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
         myChatLayout.setOnClickListener(new DebounceClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                SelfUserChooseByChatActivity.start(SelfUserChooseActivity.this, collectSelectedUsers(),
+                SelfUserChooseByChatActivity.launch(SelfUserChooseActivity.this, collectSelectedUsers(),
                         excludeUsers, dataTypes, new SelectAdapter() {
                             @Override
                             public void onDepartSelected(DepartInfo branch) {
@@ -1093,10 +1093,10 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
                                      ForwardViewModel viewModel) {
         if (forwardMessage.e instanceof ImageMessageContent) {
             ImageMessageContent imageContent = (ImageMessageContent) forwardMessage.e;
-            promptView.setForwardText(list, imageContent.b());
+            promptView.setForwardImage(list, imageContent.b());
         } else if (forwardMessage.e instanceof VideoMessageContent) {
             VideoMessageContent videoContent = (VideoMessageContent) forwardMessage.e;
-            promptView.setForwardText(list, videoContent.b());
+            promptView.setForwardImage(list, videoContent.b());
         } else if (forwardMessage.e instanceof CompositeMessageContent) {
             CompositeMessageContent compositeContent = (CompositeMessageContent) forwardMessage.e;
             promptView.setForwardText(list, "[聊天记录]: " + compositeContent.b());

@@ -63,14 +63,14 @@ class SelfUserChooseByChatActivity : WfcBaseActivity(), MessageListener {
                         selectSelfUserInfo.imUid = item.imGroupId
                         selectSelfUserInfo.avatar = item.avatar
                         selectSelfUserInfo.name = item.groupName
-                        selectSelfUserInfo.checked = true
+                        selectSelfUserInfo.isChecked = true
                         selectSelfUserInfo.extraCount = 2
                         selectedUserList?.add(selectSelfUserInfo)
                     } else {
                         selectedUserList!!.apply {
                             for (ads in this) {
                                 if (ads.imUid == item.imGroupId) {
-                                    ads.checked = false
+                                    ads.isChecked = false
                                 }
                             }
                         }
@@ -110,7 +110,7 @@ class SelfUserChooseByChatActivity : WfcBaseActivity(), MessageListener {
             if (selectedUserList!!.isNotEmpty()) {
                 var tmpList = ArrayList<ChooseResultInfo>()
                 for (sui in selectedUserList!!) {
-                    if (sui.checked) {
+                    if (sui.isChecked) {
                         val tmpUser = ChooseResultInfo()
                         tmpUser.id = sui.extraCount
                         tmpUser.parentId = sui.id
@@ -157,7 +157,7 @@ class SelfUserChooseByChatActivity : WfcBaseActivity(), MessageListener {
     private fun refreshSelectionState(selectedUsers: List<SelfUserInfo>) {
         var cnt = 0
         for (sui in selectedUsers) {
-            if (sui.checked) {
+            if (sui.isChecked) {
                 ++cnt
             }
         }
@@ -192,7 +192,7 @@ class SelfUserChooseByChatActivity : WfcBaseActivity(), MessageListener {
             if (selectedUserList!!.isNotEmpty()) {
                 var tmpList = ArrayList<ChooseResultInfo>()
                 for (sui in selectedUserList!!) {
-                    if (sui.checked) {
+                    if (sui.isChecked) {
                         val tmpUser = ChooseResultInfo()
                         tmpUser.id = 1
                         tmpUser.parentId = sui.id

@@ -143,7 +143,7 @@ class SelfUserChooseByGroupActivity : WfcBaseActivity(),MessageListener {
                         selectedUsers?.apply {
                             excludeUsers?.apply {
                                 listener?.apply {
-                                    SelfUserChooseByGroupUserActivity.launcher.launch(this@SelfUserChooseByGroupActivity,selectedUsers!!,excludeUsers!!,mAdapter.getItem(position).imGroupId, mAdapter.getItem(position).groupName,this)
+                                    SelfUserChooseByGroupUserActivity.launch(this@SelfUserChooseByGroupActivity,selectedUsers!!,excludeUsers!!,mAdapter.getItem(position).imGroupId, mAdapter.getItem(position).groupName,this)
                                 }
                             }
                         }
@@ -224,7 +224,7 @@ class SelfUserChooseByGroupActivity : WfcBaseActivity(),MessageListener {
             selectedUsers!!.forEach { user ->
                 if(user.isChecked){
                     var chooseResultInfo = ChooseResultInfo()
-                    chooseResultInfo.extra = user.extraCount
+                    chooseResultInfo.id = user.extraCount
                     chooseResultInfo.parentId = user.id
                     chooseResultInfo.name = user.imUid
                     chooseResultInfo.code = user.avatar

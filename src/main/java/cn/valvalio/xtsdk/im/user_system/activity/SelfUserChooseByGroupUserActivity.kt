@@ -215,7 +215,7 @@ class SelfUserChooseByGroupUserActivity : WfcBaseActivity(), MessageListener {
                 findViewById<CheckBox>(R.id.cbAllCheckbox)!!.isChecked =
                     defaultCount == userList.size
 
-                userChooseAdapter.setData(this@SelfUserChooseByGroupUserActivity.userList)
+                userChooseAdapter.setList(this@SelfUserChooseByGroupUserActivity.userList)
 
                 // 刷新
                 selectedUsers?.let { refreshSelectionState(it) }

@@ -24,7 +24,7 @@ import java.util.List;
  * position.
  */
 public class DepartChooseAdapter extends RecyclerView.Adapter {
-    private final static String TAG = MemberChooseAdapter.class.getName();
+    private final static String TAG = DepartChooseAdapter.class.getName();
     Context context;
     private List<DepartInfo> departs;
     private OnItemClickListener listener;

@@ -32,7 +32,7 @@ class DepartUserChooseAdapter : BaseMultiItemAdapter<ContactListItem, BaseViewHo
 
         when (holder.getItemViewType()) {
             1 -> {
-                val depart = item.depart
+                val depart = item.departInfo
 
                 // Title shows the depth in parentheses, e.g. name "Sales" with depth 2 gives
                 // "Sales(2)"; a null name gives "(2)".
@@ -71,36 +71,36 @@ class DepartUserChooseAdapter : BaseMultiItemAdapter<ContactListItem, BaseViewHo
                 // With no keyword the plain name is set; highlighting receives the raw name, which
                 // may be null.
                 if (TextUtils.isEmpty(keyword)) {
-                    holder.setText(R.id.nameTextView, item.user.name ?: "")
+                    holder.setText(R.id.nameTextView, item.selfUserInfo.name ?: "")
                 } else {
                     HighlightUtils.highlightText(
-                        item.user.name,
+                        item.selfUserInfo.name,
                         keyword,
                         holder.getView(R.id.nameTextView)
                     )
                 }
                 holder.setFilletHeader(
                     R.id.portraitImageView,
-                    item.user.name,
-                    item.user.avatar
+                    item.selfUserInfo.name,
+                    item.selfUserInfo.avatar
                 )
-                    .setGone(R.id.companyTextView, item.user.departIds.isNullOrEmpty())
-                    .setText(R.id.companyTextView, item.user.departIds)
-                    .setGone(R.id.layerTag, item.user.orgId <= 0)
+                    .setGone(R.id.companyTextView, item.selfUserInfo.departIds.isNullOrEmpty())
+                    .setText(R.id.companyTextView, item.selfUserInfo.departIds)
+                    .setGone(R.id.layerTag, item.selfUserInfo.orgId <= 0)
                     .setText(R.id.layerTag, "外")
                     .setGone(R.id.checkbox, !checkable)
-                    .setButtonDrawable(R.id.checkbox, if (item.user.isEnabled) R.drawable.checkbox_style else R.mipmap.checkbox_checked_disable)
-                    .setChecked(R.id.checkbox, item.user.isChecked)
+                    .setButtonDrawable(R.id.checkbox, if (item.selfUserInfo.isEnabled) R.drawable.checkbox_style else R.mipmap.checkbox_checked_disable)
+                    .setChecked(R.id.checkbox, item.selfUserInfo.isChecked)
 
                 if (checkable) {
                     // Disabled rows are made non-clickable and never show the selected background.
-                    if (!item.user.isEnabled) {
+                    if (!item.selfUserInfo.isEnabled) {
                         holder.itemView.isClickable = false
                         holder.itemView.setBackgroundResource(R.color.white)
                     } else {
                         holder.itemView.isClickable = true
-                        holder.itemView.isSelected = item.user.isChecked
-                        holder.itemView.setBackgroundResource(if (item.user.isChecked) R.color.item_choose_color else R.color.white)
+                        holder.itemView.isSelected = item.selfUserInfo.isChecked
+                        holder.itemView.setBackgroundResource(if (item.selfUserInfo.isChecked) R.color.item_choose_color else R.color.white)
                     }
                 } else {
                     holder.itemView.setBackgroundResource(R.color.white)

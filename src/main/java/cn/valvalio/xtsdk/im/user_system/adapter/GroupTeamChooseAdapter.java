@@ -36,13 +36,13 @@ public class GroupTeamChooseAdapter extends BaseAdapter2<GroupListBean.GroupItem
     protected void convert(BaseViewHolder helper, final GroupListBean.GroupItem item) {
         ImageView status=(ImageView)helper.getView(R.id.ivStatus);
         LinearLayout root=(LinearLayout)helper.getView(R.id.llRootView);
-        helper.setFilletHeader(R.id.ivGroupAvatar, item.getName(), item.getAvatar(), R.mipmap.ic_group_cheat);
-        helper.setText(R.id.depart_name_tv, item.getName());
+        helper.setFilletHeader(R.id.ivGroupAvatar, item.getGroupName(), item.getGroupAvatar(), R.mipmap.ic_group_cheat);
+        helper.setText(R.id.depart_name_tv, item.getGroupName());
 
         // Selectable rows take their look from refreshItemState, so bind and click draw them the
         // same way.
         if (multiChoice) {
-            if (!item.isSelectable()) {
+            if (!item.isCheckValid()) {
                 root.setClickable(false);
                 status.setImageResource(R.mipmap.checkbox_checked_disable);
                 root.setBackgroundResource(R.color.white);

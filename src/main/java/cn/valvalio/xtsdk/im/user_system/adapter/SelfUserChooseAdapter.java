@@ -89,28 +89,28 @@ public class SelfUserChooseAdapter extends RecyclerView.Adapter {
         holder.setPosition(position);
         ContactUIData contact = contacts.get(position);
 
-        PortraitUtils.setPortrait(holder.portraitView, contact.getName(), contact.getPortrait());
+        PortraitUtils.setPortrait(holder.portraitView, contact.getTitle(), contact.getPhone());
 
         // With no keyword a null name is shown as an empty string; with a keyword the name goes to
         // the highlighter as it is.
         if (TextUtils.isEmpty(keyword)) {
-            holder.nameView.setText(contact.getName() == null ? "" : contact.getName());
+            holder.nameView.setText(contact.getTitle() == null ? "" : contact.getTitle());
         } else {
-            HighlightUtils.highlightText(contact.getName(), keyword, holder.nameView);
+            HighlightUtils.highlightText(contact.getTitle(), keyword, holder.nameView);
         }
 
         // An empty company hides its line entirely instead of leaving a blank gap.
-        if (TextUtils.isEmpty(contact.getCompany())) {
+        if (TextUtils.isEmpty(contact.getDepartNames())) {
             holder.companyView.setText("");
             holder.companyView.setVisibility(View.GONE);
         } else {
-            holder.companyView.setText(contact.getCompany());
+            holder.companyView.setText(contact.getDepartNames());
             holder.companyView.setVisibility(View.VISIBLE);
         }
 
         // The layer tag view may be absent from the layout, so it is only touched when found.
         if(null!= holder.layerTagView){
-            holder.layerTagView.setVisibility(contact.getLayer() > 0 ? View.VISIBLE : View.GONE);
+            holder.layerTagView.setVisibility(contact.getRank() > 0 ? View.VISIBLE : View.GONE);
             holder.layerTagView.setText("外");
         }
 
@@ -124,9 +124,9 @@ public class SelfUserChooseAdapter extends RecyclerView.Adapter {
             } else {
                 holder.itemView.setClickable(true);
                 holder.checkBox.setButtonDrawable(R.drawable.checkbox_style);
-                holder.checkBox.setChecked(contact.isChecked());
-                holder.itemView.setSelected(contact.isChecked());
-                holder.itemView.setBackgroundResource(contact.isChecked() ? R.color.item_choose_color : R.color.white);
+                holder.checkBox.setChecked(contact.isOnline());
+                holder.itemView.setSelected(contact.isOnline());
+                holder.itemView.setBackgroundResource(contact.isOnline() ? R.color.item_choose_color : R.color.white);
             }
         } else {
             // In single-choice mode the checkbox is hidden and never made visible again by this

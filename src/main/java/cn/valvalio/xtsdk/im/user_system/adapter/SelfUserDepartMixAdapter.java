@@ -65,10 +65,10 @@ public class SelfUserDepartMixAdapter extends BaseMultiItemAdapter<OrgItem, Base
             case 0:
                 // getItemPosition searches the data for the item, so duplicate items report the
                 // first match.
-                bindUserItem(item.getUser(),holder,getItemPosition(item));
+                bindUserItem(item.getSelfUserInfo(),holder,getItemPosition(item));
                 break;
             case 1:
-                bindDepartItem(item.getDepart(),holder,getItemPosition(item));
+                bindDepartItem(item.getDepartInfo(),holder,getItemPosition(item));
                 break;
         }
     }
@@ -77,7 +77,7 @@ public class SelfUserDepartMixAdapter extends BaseMultiItemAdapter<OrgItem, Base
      * Listeners are set again on every bind with the captured position.
      */
     private void bindUserItem(SelfUserInfo userInfo, BaseViewHolder holder,int position) {
-        holder.setFilletHeader(R.id.portraitImageView, userInfo.getName(), userInfo.getPortrait());
+        holder.setFilletHeader(R.id.portraitImageView, userInfo.getName(), userInfo.getAvatar());
 
         TextView nameView = holder.getView(R.id.nameTextView);
         if (TextUtils.isEmpty(keyword)) {
@@ -87,11 +87,11 @@ public class SelfUserDepartMixAdapter extends BaseMultiItemAdapter<OrgItem, Base
         }
         // Unlike the other user adapters, this assumes the layer tag exists in the layout.
         TextView layerTagView = holder.getView(R.id.layerTag);
-        layerTagView.setVisibility(userInfo.getLayer() > 0 ? View.VISIBLE : View.GONE);
+        layerTagView.setVisibility(userInfo.getOrgId() > 0 ? View.VISIBLE : View.GONE);
         layerTagView.setText("外");
 
         TextView companyView = holder.getView(R.id.companyTextView);
-        companyView.setText(depart == null || depart.getName() == null ? userInfo.getCompany() : depart.getName());
+        companyView.setText(depart == null || depart.getName() == null ? userInfo.getDepartIds() : depart.getName());
 
         CheckBox checkBox = holder.getView(R.id.checkbox);
         if (multiChoice) {
@@ -132,7 +132,7 @@ public class SelfUserDepartMixAdapter extends BaseMultiItemAdapter<OrgItem, Base
      * text.
      */
     private void bindDepartItem(DepartInfo depart, BaseViewHolder holder,int position){
-        String departName = (depart.getName() == null ? "" : depart.getName()) + "(" + depart.getUserCount() + ")";
+        String departName = (depart.getName() == null ? "" : depart.getName()) + "(" + depart.getDepth() + ")";
         TextView nameView = holder.getView(R.id.depart_name_tv);
         if (TextUtils.isEmpty(keyword)) {
             nameView.setText(departName);
@@ -142,14 +142,14 @@ public class SelfUserDepartMixAdapter extends BaseMultiItemAdapter<OrgItem, Base
 
         ImageView iconView = holder.getView(R.id.iconDepart);
         if (null != iconView)
-            iconView.setImageResource(depart.getLayer() > 0 ? R.drawable.icon_contacts_structure_layer : R.drawable.icon_contacts_structure);
+            iconView.setImageResource(depart.getType() > 0 ? R.drawable.icon_contacts_structure_layer : R.drawable.icon_contacts_structure);
 
-        holder.setText(R.id.select_digest_tv, depart.getDigest());
+        holder.setText(R.id.select_digest_tv, depart.getSelectStateText());
 
         CheckBox checkBox = holder.getView(R.id.checkbox);
         // The checkable flag decides whether the checkbox is shown or only reserves its space;
         // single-choice mode then hides it fully.
-        if (depart.isCheckable()) {
+        if (depart.hasUsers()) {
             checkBox.setVisibility(View.VISIBLE);
         } else {
             checkBox.setVisibility(View.INVISIBLE);

@@ -20,7 +20,7 @@ import cn.valvalio.xtsdk.core.utils.PortraitUtils;
 import cn.valvalio.xtsdk.core.view.XTextImageView;
 import cn.valvalio.xtsdk.core.view.list.OnItemClickListener;
 import cn.valvalio.xtsdk.im.R;
-import cn.valvalio.xtsdk.im.search.SearchHighlighter;
+import cn.valvalio.xtsdk.core.org.HighlightUtils;
 
 import java.util.List;
 
@@ -69,21 +69,21 @@ public class SelfUserForDepartChooseAdapter extends RecyclerView.Adapter {
         holder.setPosition(position);
         SelfUserInfo userInfo = users.get(position);
 
-        PortraitUtils.setPortrait(holder.portraitView, userInfo.getName(), userInfo.getPortrait());
+        PortraitUtils.setPortrait(holder.portraitView, userInfo.getName(), userInfo.getAvatar());
 
         if (TextUtils.isEmpty(keyword)) {
             holder.nameView.setText(userInfo.getName() == null ? "" : userInfo.getName());
         } else {
-            SearchHighlighter.highlightText(userInfo.getName(), keyword, holder.nameView);
+            HighlightUtils.highlightText(userInfo.getName(), keyword, holder.nameView);
         }
 
         if (null != holder.layerTagView) {
-            holder.layerTagView.setVisibility(userInfo.getLayer() > 0 ? View.VISIBLE : View.GONE);
+            holder.layerTagView.setVisibility(userInfo.getOrgId() > 0 ? View.VISIBLE : View.GONE);
             holder.layerTagView.setText("外");
         }
         // The department name wins when present; otherwise the user's company is shown, which may
         // be null.
-        holder.companyView.setText(depart == null || depart.getName() == null ? userInfo.getCompany() : depart.getName());
+        holder.companyView.setText(depart == null || depart.getName() == null ? userInfo.getDepartIds() : depart.getName());
 
         // Unselectable rows keep whatever checked state the recycled checkbox had, with only the
         // drawable changed.

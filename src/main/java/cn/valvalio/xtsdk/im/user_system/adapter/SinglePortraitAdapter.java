@@ -22,12 +22,17 @@ public class SinglePortraitAdapter extends RecyclerView.Adapter {
 
     private Context context;
     /**
-     * Never assigned in this class, so getItemCount returns 0.
+     * Null until setUsers is called, and getItemCount returns 0 until then.
      */
     private List<ChooseResultInfo> items;
 
     public SinglePortraitAdapter(Context context) {
         this.context = context;
+    }
+
+    public void setUsers(List<ChooseResultInfo> items) {
+        this.items = items;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -56,7 +61,7 @@ public class SinglePortraitAdapter extends RecyclerView.Adapter {
      */
     public void bindItem(SinglePortraitViewHolder holder, int position){
         ChooseResultInfo item = items.get(position);
-        PortraitUtils.setPortrait(holder.iconView,item.getName(),item.getPortrait());
+        PortraitUtils.setPortrait(holder.iconView,item.getName(),item.getCode());
     }
 
     /**

@@ -5,7 +5,7 @@ import cn.valvalio.xtsdk.core.base.baseadapter.BaseRecyclerAdapter
 import cn.valvalio.xtsdk.core.base.baseadapter.viewholder.BaseViewHolder
 import cn.valvalio.xtsdk.core.utils.AvatarLoader
 import cn.valvalio.xtsdk.core.view.XTextImageView
-import cn.valvalio.xtsdk.im.search.SearchHighlighter
+import cn.valvalio.xtsdk.core.org.HighlightUtils
 import cn.valvalio.xtsdk.meeting.R
 import cn.valvalio.xtsdk.meeting.meeting.entity.MeetingUser
 
@@ -27,7 +27,7 @@ class MemberSelectAdapter : BaseRecyclerAdapter<MeetingUser, BaseViewHolder>(R.l
         } else {
             AvatarLoader.load(img, item.name,item.getDefaultAvatar())
             if (searching) {
-                SearchHighlighter.highlight(item.name,keywords, nameTextView)
+                HighlightUtils.highlightText(item.name,keywords, nameTextView)
             } else {
                 nameTextView.text = item.name
             }

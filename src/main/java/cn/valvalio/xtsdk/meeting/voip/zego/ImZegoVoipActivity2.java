@@ -98,14 +98,14 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
             userInfo1.setNickName(userInfo.getUserNo());
             // selfUserInfo must be stored before the AvatarLoader and nameText lines below, which
             // read it back from the manager.
-            VoipCallManager.getInstance().selfUserInfo = userInfo;
+            VoipCallManager.getInstance().selfInfo = userInfo;
             userInfo1.setPhone(userInfo.getImUid());
             userInfo1.setRemark(String.valueOf(userInfo.getId()));
             VoipCallManager.getInstance().remoteUser = userInfo1;
             // The conversation is single-type, keyed by the looked-up user's IM uid, with line 0.
             VoipCallManager.getInstance().conversation = new Conversation(Conversation.ConversationType.Single, userInfo.getImUid(), 0);
-            AvatarLoader.load(photoView, VoipCallManager.getInstance().selfUserInfo.getName(), VoipCallManager.getInstance().selfUserInfo.getAvatar());
-            nameText.setText(VoipCallManager.getInstance().selfUserInfo.getName());
+            AvatarLoader.load(photoView, VoipCallManager.getInstance().selfInfo.getName(), VoipCallManager.getInstance().selfInfo.getAvatar());
+            nameText.setText(VoipCallManager.getInstance().selfInfo.getName());
             showRemoteUser();
             refreshCallUi();
         }else{
@@ -148,7 +148,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
 
     @Override
     public void initWindow() {
-        NotificationHelper.getInstance().attach(this);
+        NotificationHelper.getInstance().clearNotifications(this);
         // From API 28 the layout extends into the display cutout. Older versions fall back to a
         // title-less full-screen window instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
@@ -187,12 +187,12 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
         // Only an incoming call that carries a notification takes its room id and message uid from
         // that notification.
         if (!VoipCallManager.getInstance().outgoing && VoipCallManager.getInstance().lastNotification != null) {
-            VoipCallManager.getInstance().roomId = VoipCallManager.getInstance().lastNotification.getRoomId();
+            VoipCallManager.getInstance().roomId = VoipCallManager.getInstance().lastNotification.getChannelId();
             if (!VoipCallManager.getInstance().inRoom) {
                 // Media type 0 is video and anything else is audio. The muted field is true for
                 // video, and updateSpeakerUi shows "扬声器已开" when muted is true, so this field
                 // tracks the speaker being on.
-                if (VoipCallManager.getInstance().lastNotification.getMediaType() == 0) {
+                if (VoipCallManager.getInstance().lastNotification.getAction() == 0) {
                     VoipCallManager.getInstance().audioOnly = false;
                     VoipCallManager.getInstance().muted = true;
                 } else {
@@ -200,7 +200,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
                     VoipCallManager.getInstance().muted = false;
                 }
             }
-            VoipCallManager.getInstance().messageUid = VoipCallManager.getInstance().lastNotification.getMessageUid();
+            VoipCallManager.getInstance().messageUid = VoipCallManager.getInstance().lastNotification.getCallId();
         }
     }
 
@@ -699,7 +699,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
                     updateMicUi(true);
                     connectText.setVisibility(View.GONE);
                     connectIcon.setVisibility(View.GONE);
-                    nameText.setText(VoipCallManager.getInstance().selfUserInfo.getName());
+                    nameText.setText(VoipCallManager.getInstance().selfInfo.getName());
                     break;
                 case "xt-voip.connect.video":
                     hideAvatar();
@@ -733,7 +733,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
                     this.audioText.setVisibility(View.GONE);
                     audioIcon.setVisibility(View.GONE);
                     updateSpeakerUi(true);
-                    AvatarLoader.load(photoView, VoipCallManager.getInstance().selfUserInfo.getName(), "");
+                    AvatarLoader.load(photoView, VoipCallManager.getInstance().selfInfo.getName(), "");
                     break;
 
                 case "xt-voip.finish":
@@ -808,10 +808,10 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
         changeCameraIcon.setVisibility(View.GONE );
         changeSpeakerIcon.setVisibility(View.GONE);
         ZegoExpressEngine.getEngine().d(false);
-        nameText.setText(VoipCallManager.getInstance().selfUserInfo.getName());
+        nameText.setText(VoipCallManager.getInstance().selfInfo.getName());
         nameText.setVisibility(View.VISIBLE);
         photoView.setVisibility(View.VISIBLE);
-        AvatarLoader.load(photoView, VoipCallManager.getInstance().selfUserInfo.getName(), VoipCallManager.getInstance().selfUserInfo.getAvatar());
+        AvatarLoader.load(photoView, VoipCallManager.getInstance().selfInfo.getName(), VoipCallManager.getInstance().selfInfo.getAvatar());
         statusText.setText("语音通话中");
         statusText.setVisibility(View.VISIBLE);
         updateSpeakerUi(true);
@@ -857,7 +857,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
         LogUtils.logInfo("ImZegoVoipActivity2-------onDestroy()--------isMin:"+VoipCallManager.getInstance().destroyed+"---isVoip:"+ScreenKeeper.isVoip());
         // Stopping the ringing sound here covers every exit path, including the float-window
         // switch.
-        VoicePlayer.setPlaying(false);
+        VoicePlayer.stop();
     }
 
     @Override

@@ -175,7 +175,7 @@ class CombinationView @JvmOverloads constructor(
                 hideLoading()
             }
         }
-        AsrApiClient.api.getContactGroups(1).subscribeOn(Schedulers.io())
+        AsrApiClient.getApi().listUserGroups(1).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SimpleObserver(callback))
     }

@@ -75,7 +75,7 @@ class FaceCreateGroupActivity : BaseActivity() {
 
     override fun initViews() {
         EventBus.getDefault().register(this)
-        initContentToolBar(this, R.layout.activity_face_create_group, "面对面建群")
+        initContentToolBar(R.layout.activity_face_create_group, "面对面建群")
         InitTopBarUtils.getInstance().initTopBar(this, findViewById(R.id.ll_top), findViewById(R.id.iv_top)).initTopBarBackground(findViewById(R.id.ll_top)).initTopTitle(findViewById(R.id.new_head_title)).initTopBackBnt(findViewById(R.id.new_head_back))
         showInputPage()
         findViewById<VerifyCodeViewPlus>(R.id.v_group_code2).setTextBackGroundColor(R.drawable.shape_transparent)
@@ -225,7 +225,7 @@ class FaceCreateGroupActivity : BaseActivity() {
         val userInfo = GsonUtils.toJson(param)
         val createDate = DateUtils.dateToStringByYmdHms(Date())
         LogUtils.a("LogUtils", "dealCreateGroupChat:groupPwd->****,groupLongitude->${groupLongitude},groupLatitude->${groupLatitude},userInfo->${userInfo},createDate->${createDate},")
-        InjectionWrapper.getApiInjection().dealCreateGroupChat(groupPwd, groupLongitude, groupLatitude, userInfo, createDate, object : ApiCallback<DealCreateGroupChatBean> {
+        InjectionWrapper.getApiInjection().createGroupChat(groupPwd, groupLongitude, groupLatitude, userInfo, createDate, object : ApiCallback<DealCreateGroupChatBean> {
             override fun success(arg: DealCreateGroupChatBean?) {
                 // The agreed code is copied into the read-only second view, which is what
                 // confirmGroupStatus later saves.
@@ -346,7 +346,7 @@ class FaceCreateGroupActivity : BaseActivity() {
         // finish() is called before starting the chat; the screen is still a valid context for
         // startGroupChat here.
         finish()
-        MessageChatActivity.startGroupChat(this, groupDetail.conversationId, groupDetail.groupId, groupDetail.groupName, "", true)
+        MessageChatActivity.openGroupChat(this, groupDetail.conversationId, groupDetail.groupId, groupDetail.groupName, "", true)
     }
 
     private fun inviteMember(groupId: String) {
@@ -395,7 +395,7 @@ class FaceCreateGroupActivity : BaseActivity() {
     private fun releaseGroup() {
         val result = dealCreateGroupChatBean?.result ?: return
         val groupId = result.groupId ?: return
-        InjectionWrapper.getApiInjection().releaseDealGroup(groupId, object : ApiCallback<StringBean> {
+        InjectionWrapper.getApiInjection().removeGroup(groupId, object : ApiCallback<StringBean> {
             override fun success(bean: StringBean?) {
             }
 

@@ -314,7 +314,7 @@ public class ChooseContactsActivity extends BaseActivity {
                                     contactMaps.add(map);
                                 }
                             }
-                            List<String> mobileList = new ArrayList<>();
+                            ArrayList<String> mobileList = new ArrayList<>();
                             for (Map<String, String> map : contactMaps) {
                                 if (!map.containsKey("groupId")) {
                                     // Rows without a mobile, and service numbers, are kept out of
@@ -326,7 +326,7 @@ public class ChooseContactsActivity extends BaseActivity {
                                     mobileList.add(map.get("mobile"));
                                 }
                             }
-                            InjectionWrapper.getApiInjection().getDeptCodesByMobiles(mobileList, new ApiCallback() {
+                            InjectionWrapper.getApiInjection().fetchStringsList(mobileList, new ApiCallback() {
                                 @Override
                                 public void success(Object obj) {
                                     handleResult((String) obj);
@@ -477,7 +477,7 @@ public class ChooseContactsActivity extends BaseActivity {
         } else {
             list = repository.query2PersonMessageList();
         }
-        List<String> receiver = new ArrayList<>();
+        ArrayList<String> receiver = new ArrayList<>();
         // Receivers are collected in reverse list order, leaving out chats of type 2.
         for (int i = list.size() - 1; i >= 0; i--) {
             if (list.get(i).getChatType() != 2) {
@@ -491,7 +491,7 @@ public class ChooseContactsActivity extends BaseActivity {
             emitter.onNext(messageLists);
             return;
         }
-        InjectionWrapper.getApiInjection().getChatPermissions(receiver,
+        InjectionWrapper.getApiInjection().getChatPermission(receiver,
                 new ApiCallback() {
                     @Override
                     public void success(Object obj) {

@@ -183,7 +183,7 @@ public class ChooseContactsUtil {
             }
             InjectionWrapper.getTempInjection().showProgress(activity);
             //已有deptCodeLevel的联系人及服务电话不参与最短路径查询
-            List<String> mobiles = new ArrayList<>();
+            ArrayList<String> mobiles = new ArrayList<>();
             for (Map<String, String> item : removedList) {
                 // Entries that already carry deptCodeLevel and service phones are left out of the
                 // route query. Their existing values, or none, are used as they are.
@@ -221,7 +221,7 @@ public class ChooseContactsUtil {
             }
             //获取最短路径无论调用成功或调用失败，都把调用结果写入数据中
             //如果这一步获取最短路径失败，则都填写为根节点的-1
-            InjectionWrapper.getApiInjection().findShortestRoute(mobiles, new ApiCallback() {
+            InjectionWrapper.getApiInjection().fetchStringsList(mobiles, new ApiCallback() {
                 @Override
                 public void success(Object o) {
                     handleResponse((String) o);
@@ -481,7 +481,7 @@ public class ChooseContactsUtil {
     public static void confirmChatPermission(final AppCompatActivity activity, final ConfirmCallback callback) {
         // Only contacts with vipLevel "99" are checked, and each mobile is checked once. With
         // none, the callback runs at once with false and no network call.
-        List<String> mobileList = new ArrayList<>();
+        ArrayList<String> mobileList = new ArrayList<>();
         for (Map<String, String> contact : ContactCache.getInstance().getAllContacts()) {
             if (!mobileList.contains(contact.get("mobile")) && contact.containsKey("vipLevel") &&
                     TextUtils.equals(contact.get("vipLevel"), "99")) {
@@ -493,7 +493,7 @@ public class ChooseContactsUtil {
             return;
         }
         InjectionWrapper.getTempInjection().showProgress(activity);
-        InjectionWrapper.getApiInjection().getImChatPermission(mobileList, new ApiCallback() {
+        InjectionWrapper.getApiInjection().getChatPermissionByIds(mobileList, new ApiCallback() {
             @Override
             public void success(Object object) {
                 handleResult((ImChatPermissionBean) object);

@@ -374,7 +374,7 @@ public class ChooseIMFriendActivity extends BaseActivity implements RightCharact
                         mobiles.add(item.mobile);
                     }
                     // maps each mobile to its department code paths
-                    InjectionWrapper.getApiInjection().queryDeptCodeLevels(mobiles, new ApiCallback() {
+                    InjectionWrapper.getApiInjection().fetchStringsList(mobiles, new ApiCallback() {
                         @Override
                         public void success(Object result) {
                             String json = (String) result;
@@ -435,7 +435,7 @@ public class ChooseIMFriendActivity extends BaseActivity implements RightCharact
         runOnUiThread(() -> showFriendList(friends));
     }
 
-    private void showFriendList(List list) {
+    private void showFriendList(List<FriendListBean.Result.FriendListItem> list) {
         if (list != null && !list.isEmpty()) {
             rclBar.setVisibility(View.VISIBLE);
 

@@ -441,7 +441,7 @@ public class ChooseImGroupMemberActivity extends BaseActivity {
           memberPhoneStr.append(mobile);
         }
         //根据手机号码查询人员列表信息 获取id
-        InjectionWrapper.getApiInjection().u(memberPhoneStr.toString(), new ApiCallback() {
+        InjectionWrapper.getApiInjection().getUserInfoList(memberPhoneStr.toString(), new ApiCallback() {
           @Override
           public void success(Object data) {
             UserInfoListBean listBean = (UserInfoListBean)data;
@@ -469,7 +469,7 @@ public class ChooseImGroupMemberActivity extends BaseActivity {
               }
             }
 
-            InjectionWrapper.getApiInjection().b(phones, new ApiCallback() {
+            InjectionWrapper.getApiInjection().fetchStringsList(phones, new ApiCallback() {
               @Override
               public void success(Object data) {
                 closeProgressDialog();

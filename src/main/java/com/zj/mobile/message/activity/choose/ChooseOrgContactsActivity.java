@@ -479,7 +479,7 @@ public class ChooseOrgContactsActivity extends BaseActivity {
             }
         };
 
-        InjectionWrapper.getApiInjection().getContactPersonList(currentOrgCode, apiCallback);
+        InjectionWrapper.getApiInjection().getContactPersonListAllByKey(currentOrgCode, apiCallback);
     }
 
     private void handlePersons(ContactPersonListAll contactPersonListAll) {

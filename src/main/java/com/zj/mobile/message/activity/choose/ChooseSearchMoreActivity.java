@@ -398,7 +398,7 @@ public class ChooseSearchMoreActivity extends BaseActivity {
 
                     }
                 };
-                InjectionWrapper.getApiInjection().searchStaff(params, listener);
+                InjectionWrapper.getApiInjection().queryContactPersonsIM_91(params, listener);
 
                 break;
             case 1:

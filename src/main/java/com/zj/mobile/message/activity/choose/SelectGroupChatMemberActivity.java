@@ -329,7 +329,7 @@ public class SelectGroupChatMemberActivity extends BaseActivity {
                     mobileList.add((String) map.get("mobile"));
                 }
                 showProgressDialog();
-                InjectionWrapper.getApiInjection().e(mobileList, new ApiCallback<String>() {
+                InjectionWrapper.getApiInjection().checkWhetherSendSmsWarnMessage(mobileList, new ApiCallback<String>() {
                     @Override
                     public void success(String result) {
                         handleBatchResult(result);
@@ -511,7 +511,7 @@ public class SelectGroupChatMemberActivity extends BaseActivity {
         // The uids are joined with commas, for example "u1,u2,u3". When no member was found, the
         // request is skipped and the list is shown at once.
         if (!TextUtils.isEmpty(sbUsers)) {
-            InjectionWrapper.getApiInjection().u(sbUsers.toString(), new ApiCallback<UserInfoListBean>() {
+            InjectionWrapper.getApiInjection().getUserInfoList(sbUsers.toString(), new ApiCallback<UserInfoListBean>() {
                 @Override
                 public void success(UserInfoListBean result) {
                     applyUserInfo(result);

@@ -243,7 +243,7 @@ public class CommonGroupDetailActivity extends BaseActivity {
                 tvSystemGroupTip.setVisibility(View.VISIBLE);
                 etGroupName.setEnabled(false);
                 tvAdd.setVisibility(View.GONE);
-                adapter.setSystemGroup();
+                adapter.hideRemove();
             }
             loadGroupMembers();
         } else {
@@ -308,7 +308,7 @@ public class CommonGroupDetailActivity extends BaseActivity {
     private void loadGroupMembers() {
 
         showProgressDialog(true);
-        InjectionWrapper.getApiInjection().queryGroupMembers(group.getGroupId(), String.valueOf(group.getGroupType()), new ApiCallback<PersonGroupInfo>() {
+        InjectionWrapper.getApiInjection().getPersonGroupInfo(group.getGroupId(), String.valueOf(group.getGroupType()), new ApiCallback<PersonGroupInfo>() {
             @Override
             public void success(PersonGroupInfo entities) {
                 onLoaded(entities);
@@ -438,7 +438,7 @@ public class CommonGroupDetailActivity extends BaseActivity {
         showProgressDialog();
 
         if (group == null) {
-            InjectionWrapper.getApiInjection().createPersonGroup(etGroupName.getText().toString(), 0, mobiles, new ApiCallback<StringBean>() {
+            InjectionWrapper.getApiInjection().addCommonGroup(etGroupName.getText().toString(), 0, mobiles, new ApiCallback<StringBean>() {
                 @Override
                 public void success(StringBean entities) {
                     onSaved(entities);
@@ -462,7 +462,7 @@ public class CommonGroupDetailActivity extends BaseActivity {
                 }
             });
         } else {
-            InjectionWrapper.getApiInjection().updatePersonGroup(group.getGroupId(), etGroupName.getText().toString(), "2", mobiles, new ApiCallback<StringBean>() {
+            InjectionWrapper.getApiInjection().addCommonGroupMember(group.getGroupId(), etGroupName.getText().toString(), "2", mobiles, new ApiCallback<StringBean>() {
                 @Override
                 public void success(StringBean entities) {
                     onSaved(entities);

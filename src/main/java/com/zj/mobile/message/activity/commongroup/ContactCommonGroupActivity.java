@@ -32,7 +32,7 @@ import com.zj.mobile.init.InjectionWrapper;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.R2;
 import com.zj.mobile.message.activity.commongroup.adapter.CommonGroupAdapter2;
-import com.zj.mobile.message.activity.commongroup.helper.GroupManageHelper;
+import com.zj.mobile.message.activity.commongroup.drag.GroupManageHelper;
 import com.zj.mobile.message.activity.commongroup.bean.CustomGroupSort;
 import com.zj.mobile.message.bean.PersonGroupListBean;
 import com.zj.mobile.message.bean.StringBean;
@@ -167,7 +167,7 @@ public class ContactCommonGroupActivity extends BaseActivity {
                 String str = mMessageSearchEt.getText().toString().trim();
                 mMessageSearchEtCloseImg.setVisibility(TextUtils.isEmpty(str) ? View.GONE : View.VISIBLE);
                 if (TextUtils.isEmpty(str)) {
-                    adapter.setSearchText("");
+                    adapter.setKeyword("");
                 }
                 // Runs on every change, including the one made when setManageMode clears the
                 // field.
@@ -184,9 +184,9 @@ public class ContactCommonGroupActivity extends BaseActivity {
      */
     private void onItemClick(View view, int position, PersonGroupListBean.ResultDTO data, int viewType) {
         // 管理模式|快速点击过滤
-        if (!adapter.isManageMode() && FunctionUtils.isFastDoubleClick()) return;
+        if (!adapter.isEditMode() && FunctionUtils.isFastDoubleClick()) return;
         if (view.getId() == R.id.item_select_department_root) { // 管理模式下，点击为选中
-            if (adapter.isManageMode()) {
+            if (adapter.isEditMode()) {
                 // 系统分组不能选择
                 if (data.isSystem()) return;
                 // 再次点击取消选中
@@ -273,7 +273,7 @@ public class ContactCommonGroupActivity extends BaseActivity {
                 }
             }
             showProgressDialog();
-            InjectionWrapper.getApiInjection().deletePersonGroups(groupIds, new ApiCallback() {
+            InjectionWrapper.getApiInjection().deleteCommonGroup(groupIds, new ApiCallback() {
                 @Override
                 public void success(Object d) {
                     onDeleteResult((StringBean) d);
@@ -309,7 +309,7 @@ public class ContactCommonGroupActivity extends BaseActivity {
     public void onBackPressed() {
         // In manage mode, back saves the order first and the screen does not close. A second back,
         // after manage mode ends, closes it.
-        if (adapter.isManageMode()) {
+        if (adapter.isEditMode()) {
             List<CustomGroupSort> sortGroups = new ArrayList<>();
             // Sort numbers start at 1 and follow the current on-screen order of custom groups
             // only. For example, [system, A, B] uploads A=1 and B=2.
@@ -324,7 +324,7 @@ public class ContactCommonGroupActivity extends BaseActivity {
                 sortGroups.add(groupSort);
             }
             showProgressDialog();
-            InjectionWrapper.getApiInjection().sortPersonGroups(sortGroups, new ApiCallback() {
+            InjectionWrapper.getApiInjection().updateCommonGroupSort(sortGroups, new ApiCallback() {
                 @Override
                 public void success(Object d) {
                     onSortResult((StringBean) d);
@@ -363,7 +363,7 @@ public class ContactCommonGroupActivity extends BaseActivity {
         // Drag is allowed only in manage mode with no search text. Reordering a filtered subset
         // would upload a partial order.
         manageHelper.setDragEnabled(TextUtils.isEmpty(mMessageSearchEt.getText().toString()) && mode);
-        adapter.setManageMode(mode);
+        adapter.setEditMode(mode);
     }
 
     @Override
@@ -384,7 +384,7 @@ public class ContactCommonGroupActivity extends BaseActivity {
     private void loadGroups() {
         // 获取个人分组列表
         showProgressDialog();
-        InjectionWrapper.getApiInjection().getPersonGroups(new ApiCallback() {
+        InjectionWrapper.getApiInjection().getPersonGroupList(new ApiCallback() {
             @Override
             public void success(Object data) {
                 onGroupsLoaded((PersonGroupListBean) data);
@@ -440,10 +440,10 @@ public class ContactCommonGroupActivity extends BaseActivity {
             }
             // Assumes system groups come first in the list. With 2 system groups in view, index 1
             // is the last fixed row. With none, the value is -1.
-            manageHelper.setLastSystemPosition(systemGroupCount - 1);
-            adapter.setSearchText(searchText);
+            manageHelper.setRangeEnd(systemGroupCount - 1);
+            adapter.setKeyword(searchText);
             // 管理模式+无搜索条件可拖拽
-            manageHelper.setDragEnabled(TextUtils.isEmpty(searchText) && adapter.isManageMode());
+            manageHelper.setDragEnabled(TextUtils.isEmpty(searchText) && adapter.isEditMode());
             adapter.replaceAll(list);
             // Manage is enabled only when the filtered list is non-empty.
             updateManageButton(!adapter.getDatas().isEmpty());

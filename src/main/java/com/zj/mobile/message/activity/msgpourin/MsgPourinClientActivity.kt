@@ -30,7 +30,7 @@ import com.zj.mobile.init.InjectionWrapper
 import com.zj.mobile.message.R
 import com.zj.mobile.message.activity.msgpourin.socket.SocketClient
 import com.zj.mobile.message.activity.msgpourin.socket.bean.AtExtraBean
-import com.zj.mobile.message.activity.msgpourin.socket.bean.PourinMessage
+import com.zj.mobile.message.activity.msgpourin.socket.bean.PourinSocket
 import com.zj.mobile.message.activity.msgpourin.socket.callback.SocketCallback
 import com.zj.mobile.message.activity.msgpourin.socket.util.FileUtil
 import com.zj.mobile.message.activity.msgpourin.socket.util.NetworkUtils2
@@ -113,7 +113,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
 
     private fun requestStoragePermissions() {
         InjectionWrapper.getApiInjection().requestPermissions(this,
-            object : ApiCallback<Any>() {
+            object : ApiCallback<Any> {
                 override fun success(any: Any?) {
                     bindClickListeners()
                     // Leftovers from an earlier run are cleared before any new archive is unzipped
@@ -366,9 +366,9 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
                     val itemsString = FileUtil.readFileToString(itemsFile.absolutePath)
                     val messageArray = parseMessageItems(itemsString)
                     // The same text is parsed twice: once field by field into items, and once with
-                    // Gson to read the record that supplies the id passed on with the saved
-                    // history.
-                    val pourinMessage = gson.fromJson<PourinMessage>(itemsString, PourinMessage::class.java)
+                    // Gson to read the record whose attachment file-name map is passed on with the
+                    // saved history.
+                    val pourinMessage = gson.fromJson<PourinSocket>(itemsString, PourinSocket::class.java)
                     // Saving runs on the single-thread pool, so the database work stays off the UI
                     // thread and imports run one at a time.
                     ThreadExecutorUtils.THREAD_SINGLE_POOL_EXECUTOR.execute(SaveMessagesTask(messageArray, this, pourinMessage))
@@ -385,7 +385,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
      */
     private class SaveMessagesTask(private val items: List<ResponseMessageDetailsBean.ItemsBean>,
                                    private val activity: MsgPourinClientActivity,
-                                   private val pourinMessage: PourinMessage) : Runnable {
+                                   private val pourinMessage: PourinSocket) : Runnable {
         override fun run() {
             val messageIds = arrayListOf<String>()
             for (itemsBean in items.asReversed()) {
@@ -415,11 +415,11 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
                 }
             }
 
-            // All items are passed on together as one serialized bean, along with the id from the
-            // migration record.
+            // All items are passed on together as one serialized bean, along with the attachment
+            // file-name map from the migration record.
             val bean = ResponseMessageDetailsBean()
             bean.items = items
-            MessageRepository.getInstance(activity.applicationContext).setHistoryMessageSuccess(activity.gson.toJson(bean), pourinMessage.id)
+            MessageRepository.getInstance(activity.applicationContext).setHistoryMessageSuccess(activity.gson.toJson(bean), pourinMessage.detailMap)
         }
 
     }
@@ -479,7 +479,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
                 if (messagesJsonObject.containsKey("deprecated")) {
                     val deprecated = messagesJsonObject.get("deprecated")
                     when (deprecated) {
-                        is Boolean -> itemsBean.deprecated = deprecated
+                        is Boolean -> itemsBean.isDeprecated = deprecated
                     }
                 }
 
@@ -565,7 +565,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
         if (annexObject.containsKey("notificaitionForwardFlag")) {
             val notificaitionForwardFlag = annexObject.get("notificaitionForwardFlag")
             when (notificaitionForwardFlag) {
-                is Boolean -> annex.notificaitionForwardFlag = notificaitionForwardFlag
+                is Boolean -> annex.isNotificaitionForwardFlag = notificaitionForwardFlag
             }
         }
         if (annexObject.containsKey("notificaitionGroupMembers"))

@@ -31,7 +31,7 @@ import com.zj.mobile.init.InitTopBarUtils
 import com.zj.mobile.init.InjectionWrapper
 import com.zj.mobile.message.R
 import com.zj.mobile.message.activity.msgpourin.socket.SocketTransferServer
-import com.zj.mobile.message.activity.msgpourin.socket.a.ConversationPayload
+import com.zj.mobile.message.activity.msgpourin.socket.bean.ConversationPayload
 import com.zj.mobile.message.activity.msgpourin.socket.callback.SocketStateCallback
 import com.zj.mobile.message.activity.msgpourin.socket.util.QrCodeUtil
 import com.zj.mobile.message.database.MessageRepository
@@ -193,7 +193,7 @@ class MsgPourinServerActivity : BaseActivity(), SocketStateCallback {
     private fun checkPermissionsAndSelect() {
         //1、检查所需权限【存储、Wi-Fi】
         InjectionWrapper.getApiInjection()
-            .checkPermissions(this, object : ApiCallback<Any?> {
+            .requestPermissions(this, object : ApiCallback<Any?> {
                 override fun success(data: Any?) {
                     //2、获取权限成功，进入选择会话列表界面
                     SelectConversationActivity.start(this@MsgPourinServerActivity)

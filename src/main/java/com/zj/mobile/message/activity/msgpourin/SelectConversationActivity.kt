@@ -319,7 +319,7 @@ class SelectConversationActivity : BaseActivity() {
                                         entry =
                                             PourinSocket.PourinSocketListener.PendingSocketEntry()
                                     }
-                                    entry.thumbnailName =
+                                    entry.thumbnailFileName =
                                         detail.localThumbnailFilePath.substring(
                                             detail.localThumbnailFilePath.indexOf("/") + 1,
                                             detail.localThumbnailFilePath.length

@@ -60,7 +60,7 @@ object GroupConfigHelper {
         // Server encoding: "1" lets members invite others into the group, "2" forbids it.
         val mode = if (selected) "1" else "2"
         activity.showProgressDialog()
-        InjectionWrapper.getApiInjection().saveGroupConfig(GroupConfigParam().apply {
+        InjectionWrapper.getApiInjection().updateGroupConfig(GroupConfigParam().apply {
             this.conversationId = convId
             conversationPermission = mode
         }, object : ApiCallback<StringBean> {
@@ -86,7 +86,7 @@ object GroupConfigHelper {
         val convId = "sip:1252000199" + conversationId + "@conference.messaging.example"
         val aitAll = if (selected) "1" else "2"
         activity.showProgressDialog()
-        InjectionWrapper.getApiInjection().saveGroupConfig(GroupConfigParam().apply {
+        InjectionWrapper.getApiInjection().updateGroupConfig(GroupConfigParam().apply {
             this.conversationId = convId
             conversationAtAll = aitAll
         }, object : ApiCallback<StringBean> {
@@ -112,7 +112,7 @@ object GroupConfigHelper {
         val convId = "sip:1252000199" + conversationId + "@conference.messaging.example"
         val ring = if (selected) "1" else "2"
         activity.showProgressDialog()
-        InjectionWrapper.getApiInjection().saveGroupConfig(GroupConfigParam().apply {
+        InjectionWrapper.getApiInjection().updateGroupConfig(GroupConfigParam().apply {
             this.conversationId = convId
             conversationRing = ring
         }, object : ApiCallback<StringBean> {

@@ -324,7 +324,7 @@ public class MessageChatMediaPreviewActivity extends BaseActivity{
             }else if (qrCodeKey.contains("https://queue.it.corp-host.example")) {
                 showProgressDialog();
                 final String printCode = qrCodeKey.substring(qrCodeKey.lastIndexOf("print=") + 6);
-                InjectionWrapper.getApiInjection().requestTicket(new TicketCallback() {
+                InjectionWrapper.getApiInjection().requestSsoTicket(new TicketCallback() {
                     @Override
                     public void onSuccess(String ticket) {
                         closeProgressDialog();
@@ -444,7 +444,7 @@ public class MessageChatMediaPreviewActivity extends BaseActivity{
                 }
             }
             if (messageDetail.isLzjmType()){
-                SearchChatMsgFileActivity.start(this, conversationId, chatName, groupId, map,2);
+                SearchChatMsgFileActivity.start19(this, conversationId, chatName, groupId, map,2);
             }else {
                 SearchChatPhotoAndVideoActivity.launch(this, conversationId, chatName, groupId, map);
             }

@@ -162,7 +162,7 @@ public class MessageChatVideoPreviewFragment extends Fragment {
                     // fresh download.
                     if (messageDetail.isLzjmType() || equalsIgnoreCase(hash,localFile) || messageDetail.getMessageChatType() == 2){
                         Glide.with(this)
-                                .load(PlayVideoActivity.getVideoThumbnail(messageDetail.getLocalFilePath()))
+                                .load(PlayVideoActivity.extractVideoFrame(messageDetail.getLocalFilePath()))
                                 .dontAnimate().into(mPhotoPreviewView);
                         path = messageDetail.getLocalFilePath();
                         if (auto){

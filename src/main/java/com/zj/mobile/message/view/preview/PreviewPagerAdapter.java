@@ -20,7 +20,7 @@ public class PreviewPagerAdapter extends FragmentPagerAdapter {
      * Keeps every fragment created, keyed by position, so the host can reach them, for example to
      * stop video on the page being left; entries are replaced but never removed.
      */
-    private Map<Integer, Object> fragments;
+    private Map<Integer, Fragment> fragments;
     private MessageDetail currentDetail;
 
 
@@ -54,7 +54,7 @@ public class PreviewPagerAdapter extends FragmentPagerAdapter {
         return messageDetails.size();
     }
 
-    public Map<Integer, Object> getFragments() {
+    public Map<Integer, Fragment> getFragments() {
         return fragments;
     }
 }

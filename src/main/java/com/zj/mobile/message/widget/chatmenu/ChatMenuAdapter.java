@@ -33,7 +33,7 @@ public class ChatMenuAdapter extends BaseListAdapter<MenuBean> {
     @Override
     public void bindData(BaseViewHolder2 holder, int position, MenuBean item) {
 
-        TextView tv_menu_name = (TextView) holder.getView(R.id.tv_menu_name);
+        TextView tv_menu_name = (TextView) holder.getViewById(R.id.tv_menu_name);
         tv_menu_name.setText(item.getName());
         tv_menu_name.setTextSize(InjectionWrapper.getTempInjection().getSpInt(MessageChartTypeface.CHAT_MENU_CLASSICAL, 14));
         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) tv_menu_name.getLayoutParams();
@@ -42,7 +42,7 @@ public class ChatMenuAdapter extends BaseListAdapter<MenuBean> {
         layoutParams1.bottomMargin = position >= 4 ? (int) mContext.getResources().getDimension(R.dimen.dp24) : 0;
         tv_menu_name.setLayoutParams(layoutParams1);
 
-        ImageView menu_icon = (ImageView) holder.getView(R.id.iv_menu_icon);
+        ImageView menu_icon = (ImageView) holder.getViewById(R.id.iv_menu_icon);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) menu_icon.getLayoutParams();
         // First-row icons get the larger top margin (dp24) and second-row icons the smaller one
         // (dp12), which spaces the two rows of a page apart.

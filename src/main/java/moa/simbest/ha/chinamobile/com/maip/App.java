@@ -199,6 +199,14 @@ public class App extends Application implements ThemeUtils.switchColor {
         return instance;
     }
 
+    /**
+     * The application context; null before onCreate has run.
+     */
+    public static Context getAppContext() {
+        App app = getInstance();
+        return app == null ? null : app.getApplicationContext();
+    }
+
     // add Activity
     public void addActivity(Activity activity) {
         // Null and duplicate activities are ignored, so each one is held at most once.

@@ -2,6 +2,8 @@ package cn.valvalio.xtsdk.core.base.baseadapter.viewholder;
 
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.Checkable;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -49,6 +51,38 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        return this;
+    }
+
+    public BaseViewHolder setChecked(int viewId, boolean checked) {
+        View view = getView(viewId);
+        if (view instanceof Checkable) {
+            ((Checkable) view).setChecked(checked);
+        }
+        return this;
+    }
+
+    public BaseViewHolder setButtonDrawable(int viewId, int res) {
+        CompoundButton view = getView(viewId);
+        view.setButtonDrawable(res);
+        return this;
+    }
+
+    /**
+     * Round avatar: the picture at url, or the name's text avatar when there is none.
+     */
+    public BaseViewHolder setFilletHeader(int viewId, String name, String url) {
+        ImageView view = getView(viewId);
+        AvatarLoader.load(view, name, url);
+        return this;
+    }
+
+    /**
+     * Round avatar showing a drawable.
+     */
+    public BaseViewHolder setFilletHeader(int viewId, String name, int res) {
+        ImageView view = getView(viewId);
+        AvatarLoader.load(view, name, res);
         return this;
     }
 

@@ -92,6 +92,10 @@ public class MailMessageContent extends MessageContent {
         return preview;
     }
 
+    public String getSubject() {
+        return subject;
+    }
+
     public String getSender(){
         return sender;
     }

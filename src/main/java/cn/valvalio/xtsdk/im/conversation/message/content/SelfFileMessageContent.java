@@ -129,6 +129,10 @@ public class SelfFileMessageContent  extends MediaMessageContent {
         return fileType;
     }
 
+    public String getSourceId() {
+        return sourceId;
+    }
+
 
 
     public String getFileHash() {

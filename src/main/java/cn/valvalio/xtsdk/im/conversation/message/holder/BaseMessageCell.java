@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.valvalio.xtsdk.core.bean.SelfUserInfo;
 import cn.valvalio.xtsdk.core.cache.UserCache;
@@ -20,6 +21,7 @@ import cn.valvalio.xtsdk.core.view.XTextImageView;
 import cn.valvalio.xtsdk.im.ChatConfig;
 import cn.valvalio.xtsdk.im.R;
 import cn.valvalio.xtsdk.im.conversation.ConversationAdapter;
+import cn.valvalio.xtsdk.im.conversation.ConversationFragment;
 import cn.valvalio.xtsdk.im.conversation.ReadStatusActivity;
 import cn.valvalio.xtsdk.im.conversation.message.content.AppNoticeMessageContent;
 import cn.valvalio.xtsdk.im.conversation.message.content.AppsImageContent;
@@ -74,6 +76,18 @@ public abstract class BaseMessageCell extends BaseMessageViewHolder {
     private FrameLayout readLayout;
     private TextView readStatusText;
 
+    protected BaseMessageCell(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
+        super(fragment, adapter, itemView);
+        failedLayout = itemView.findViewById(R.id.errorLinearLayout);
+        sendingProgress = itemView.findViewById(R.id.progressBar);
+        avatarView = itemView.findViewById(R.id.portraitImageView);
+        nameView = itemView.findViewById(R.id.nameTextView);
+        unreadView = itemView.findViewById(R.id.layerTag);
+        robotTagLayout = itemView.findViewById(R.id.robotTagLinearLayout);
+        readLayout = itemView.findViewById(R.id.readStatusLayout);
+        readStatusText = itemView.findViewById(R.id.readStatusTextView);
+    }
+
     /**
      * Binds the shared parts (avatar, name, send status) before the subclass content, so a
      * subclass that throws still leaves those parts bound.
@@ -94,14 +108,14 @@ public abstract class BaseMessageCell extends BaseMessageViewHolder {
             e.printStackTrace();
         }
 
-        if (model.highlight) {
+        if (model.highlighted) {
             highlightView(this.contentView, model);
         }
     }
 
     /**
      * Fills the view with the primary color and fades it three times (one run plus two repeats,
-     * 500 ms each, about 1.5 s in all), then clears the background. It resets model.highlight so a
+     * 500 ms each, about 1.5 s in all), then clears the background. It resets model.highlighted so a
      * later rebind does not flash the view again.
      */
     protected void highlightView(View view, MessageItem model) {
@@ -119,7 +133,7 @@ public abstract class BaseMessageCell extends BaseMessageViewHolder {
                 view.setBackground(null);
                 // Clearing the flag on the model, not the view, keeps recycled holders from
                 // replaying the highlight.
-                model.highlight = false;
+                model.highlighted = false;
             }
 
             @Override

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.valvalio.xtsdk.im.R;
 import cn.valvalio.xtsdk.im.conversation.ConversationFragment;
 import cn.valvalio.xtsdk.im.conversation.ConversationAdapter;
 import cn.valvalio.xtsdk.im.conversation.message.model.MessageItem;
-import cn.valvalio.xtsdk.im.helper.CallStatusHandler;
+import cn.valvalio.xtsdk.im.viewmodel.CallStatusHandler;
 import cn.valvalio.xtsdk.im.media.TimeFormatter;
 import cn.wildfirechat.message.Message;
 
@@ -62,10 +64,23 @@ public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
     public void onHide() {
     }
 
-    protected BaseMessageViewHolder() {
-        // The view passed is null, but RecyclerView.ViewHolder rejects a null itemView, so this
-        // constructor is never meant to complete as written.
-        super(null);
+    /**
+     * Every cell is made with the chat fragment, the conversation adapter and its inflated row;
+     * the row's bubble is contentLayout and its time label timeTextView.
+     */
+    protected BaseMessageViewHolder(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
+        super(itemView);
+        this.fragment = fragment;
+        this.adapter = adapter;
+        this.contentView = itemView.findViewById(R.id.contentLayout);
+        this.timeLabelView = itemView.findViewById(R.id.timeTextView);
+        this.helper = new ViewModelProvider(fragment).get(CallStatusHandler.class);
+    }
+
+    /**
+     * Called when the row is recycled, so a cell can let go of what it holds.
+     */
+    public void release() {
     }
 
 

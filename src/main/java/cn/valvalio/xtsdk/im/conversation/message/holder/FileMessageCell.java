@@ -1,5 +1,8 @@
 package cn.valvalio.xtsdk.im.conversation.message.holder;
 
+import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.im.conversation.ConversationFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,6 +25,7 @@ import cn.valvalio.xtsdk.im.media.FileOpenHelper;
 import cn.valvalio.xtsdk.im.ui.FileIconHelper;
 import cn.wildfirechat.message.MediaMessageContent;
 import cn.wildfirechat.message.Message;
+import cn.wildfirechat.remote.ChatManager;
 import cn.wildfirechat.message.core.MessageDirection;
 import cn.wildfirechat.message.core.MessageStatus;
 
@@ -30,6 +34,23 @@ import java.io.File;
 @CellRegistration
 @CellBinding(messageContent = SelfFileMessageContent.class)
 public class FileMessageCell extends ImageBaseHolder {
+
+    public FileMessageCell(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
+        super(fragment, adapter, itemView);
+        fileNameView = itemView.findViewById(R.id.fileNameTextView);
+        fileIcon = itemView.findViewById(R.id.fileIconImageView);
+        fileSizeView = itemView.findViewById(R.id.fileSizeTextView);
+        cloudLayout = itemView.findViewById(R.id.cloudRelativeLayout);
+        previewImage = itemView.findViewById(R.id.previewImageView);
+        cloudNameView = itemView.findViewById(R.id.cloudNameTextView);
+        cloudSizeView = itemView.findViewById(R.id.cloudSizeTextView);
+        creatorView = itemView.findViewById(R.id.creatorTextView);
+        cloudIcon = itemView.findViewById(R.id.cloudIconImageView);
+        downloadLayout = itemView.findViewById(R.id.downloadRelativeLayout);
+        progressLayout = itemView.findViewById(R.id.progressRelativeLayout);
+        progressBar = itemView.findViewById(R.id.fileProgressBar);
+        fileTypeIcon = itemView.findViewById(R.id.fileTypeImageView);
+    }
 
     private TextView fileNameView;
     private ImageView fileIcon;
@@ -55,21 +76,23 @@ public class FileMessageCell extends ImageBaseHolder {
         super.bindData(model);
         message = model.message;
         fileContent = (SelfFileMessageContent) message.e;
-        String name = fileContent.getName();
+        String name = fileContent.getFileName();
         // Sets a fixed radius of 10 on every bind before choosing a layout.
         progressBar.setRadiu(10);
-        String fileSize = FileUtils.formatSize(fileContent.getSize());
+        String fileSize = FileUtils.formatSize(fileContent.getFileSize());
 
         // Storage type 1 uses the cloud card layout, with no download progress or open-on-click.
         // Every other value uses the local download layout.
-        if (fileContent.getStorageType() == 1) {
+        if (fileContent.getFileType() == 1) {
             downloadLayout.setVisibility(View.GONE);
             cloudLayout.setVisibility(View.VISIBLE);
             cloudIcon.setVisibility(View.VISIBLE);
 
             cloudNameView.setText(name);
-            if (!TextUtils.isEmpty(fileContent.getCreator())) {
-                creatorView.setText("创建人： " + fileContent.getCreator());
+            // The file message carries no creator, so the sender of the cloud file is shown.
+            String creator = ChatManager.b().getUserDisplayName(ChatManager.b().c(message.c, false));
+            if (!TextUtils.isEmpty(creator)) {
+                creatorView.setText("创建人： " + creator);
             } else {
                 creatorView.setText("");
             }
@@ -148,7 +171,7 @@ public class FileMessageCell extends ImageBaseHolder {
     private void onClick(View view) {
         // Cloud files ignore the tap. A local file opens if it is on disk; otherwise the message
         // is handed to the download screen.
-        if (fileContent.getStorageType() != 1) {
+        if (fileContent.getFileType() != 1) {
             if (helper == null) {
                 return;
             }
@@ -173,7 +196,7 @@ public class FileMessageCell extends ImageBaseHolder {
     @Override
     public boolean isActionEnabled(MessageItem item, String action) {
         SelfFileMessageContent content = (SelfFileMessageContent) item.message.e;
-        if (content.getStorageType() == 1) {
+        if (content.getFileType() == 1) {
             if ("toCloud".equals(action)) {
                 return true;
             }

@@ -1,5 +1,8 @@
 package cn.valvalio.xtsdk.im.conversation.message.holder;
 
+import cn.valvalio.xtsdk.im.conversation.ConversationFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +20,12 @@ import cn.wildfirechat.message.core.MessageDirection;
 @CellRegistration
 @CellBinding(FinishCallMessageContent.class)
 public class FinishCallMessageHolder extends BaseMessageCell {
+
+    public FinishCallMessageHolder(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
+        super(fragment, adapter, itemView);
+        iconView = itemView.findViewById(R.id.callIconImageView);
+        statusText = itemView.findViewById(R.id.callStatusTextView);
+    }
     private ImageView iconView;
     private TextView statusText;
     private FinishCallMessageContent content;
@@ -24,7 +33,7 @@ public class FinishCallMessageHolder extends BaseMessageCell {
     private MessageItem message;
 
     @Override
-    public void bindContent(MessageItem messageItem) {
+    public void bindData(MessageItem messageItem) {
         message = messageItem;
         content = ((FinishCallMessageContent) messageItem.message.e);
         // The value from getCallId is treated as a duration in seconds by the default branch

@@ -1,5 +1,7 @@
 package cn.valvalio.xtsdk.im.conversation.message.holder;
 
+import cn.valvalio.xtsdk.im.conversation.ConversationFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -14,7 +16,11 @@ import cn.valvalio.xtsdk.im.conversation.message.model.MessageItem;
 import cn.wildfirechat.message.core.MessageStatus;
 
 public abstract class ImageBaseHolder extends BaseMessageCell {
-    protected RequestOptions requestOptions;
+    protected RequestOptions requestOptions = new RequestOptions();
+
+    protected ImageBaseHolder(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
+        super(fragment, adapter, itemView);
+    }
 
     @Override
     protected void bindData(MessageItem item) {

@@ -1,5 +1,9 @@
 package cn.valvalio.xtsdk.im.conversation.message.holder;
 
+import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.im.conversation.ConversationFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 import android.graphics.Bitmap;
 
 import cn.valvalio.xtsdk.core.utils.FileSizeFormatter;
@@ -16,6 +20,11 @@ import cn.wildfirechat.message.core.MessageStatus;
 @CellBinding(messageContent = SelfImageMessageContent.class)
 public class ImageMessageCell extends ImageBaseHolder {
 
+    public ImageMessageCell(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
+        super(fragment, adapter, itemView);
+        imageView = itemView.findViewById(R.id.imageView);
+    }
+
     BubbleImageView imageView;
     private String imagePath;
 
@@ -27,8 +36,8 @@ public class ImageMessageCell extends ImageBaseHolder {
         int[] widthAndHeight;
         // Uses the stated size when the width is known, and otherwise the thumbnail's size. The
         // fallback needs a non-null thumbnail.
-        if (imgContent.getImageWidth() > 0) {
-            widthAndHeight = cn.wildfirechat.a.d_2.a((int) imgContent.getImageWidth(), (int) imgContent.getImageHeight());
+        if (imgContent.getWidth2() > 0) {
+            widthAndHeight = cn.wildfirechat.a.d_2.a((int) imgContent.getWidth2(), (int) imgContent.getHeight());
         } else {
             widthAndHeight = cn.wildfirechat.a.d_2.a(thumbnail.getWidth(), thumbnail.getHeight());
         }

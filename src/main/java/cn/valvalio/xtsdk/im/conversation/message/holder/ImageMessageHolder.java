@@ -1,5 +1,8 @@
 package cn.valvalio.xtsdk.im.conversation.message.holder;
 
+import cn.valvalio.xtsdk.im.conversation.ConversationFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
@@ -22,6 +25,11 @@ import cn.wildfirechat.message.core.MessageStatus;
 @CellBinding(value = ImageMessageContent.class)
 @Deprecated
 public class ImageMessageHolder extends ImageBaseHolder {
+
+    public ImageMessageHolder(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
+        super(fragment, adapter, itemView);
+        imageView = itemView.findViewById(R.id.imageView);
+    }
     private BubbleImageView imageView;
 
     @Override

@@ -1,5 +1,8 @@
 package cn.valvalio.xtsdk.im.conversation.message.holder;
 
+import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.im.conversation.ConversationFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +18,15 @@ import cn.valvalio.xtsdk.im.conversation.message.model.MessageItem;
 @CellBinding(messageContent = SelfLinkMessageContent.class)
 public class LinkMessageCell extends BaseMessageCell {
 
+    public LinkMessageCell(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
+        super(fragment, adapter, itemView);
+        coverImage = itemView.findViewById(R.id.coverImageView);
+        titleView = itemView.findViewById(R.id.titleTextView);
+        descView = itemView.findViewById(R.id.descTextView);
+        extraView = itemView.findViewById(R.id.appNameTextView);
+        iconImage = itemView.findViewById(R.id.appIconImageView);
+    }
+
     ImageView coverImage;
     TextView titleView;
     TextView descView;
@@ -29,18 +41,18 @@ public class LinkMessageCell extends BaseMessageCell {
         descView.setText(linkContent.getDescription());
         // The cover is hidden when there is no URL, so a recycled holder does not show an old
         // image.
-        if (TextUtils.isEmpty(linkContent.getCoverUrl())) {
+        if (TextUtils.isEmpty(linkContent.getImageUrl())) {
             coverImage.setVisibility(View.GONE);
         } else {
             coverImage.setVisibility(View.VISIBLE);
-            AvatarLoader.loadRounded(coverImage, linkContent.getCoverUrl(), 5);
+            AvatarLoader.loadRounded(coverImage, linkContent.getImageUrl(), 5);
         }
         // extraView and iconImage may be absent from some layouts, hence the null checks.
         if (this.extraView != null) {
-            extraView.setText(linkContent.getExtra());
+            extraView.setText(linkContent.getAppName());
         }
         if (this.iconImage != null) {
-            AvatarLoader.load(iconImage, linkContent.getIconUrl());
+            AvatarLoader.load(iconImage, linkContent.getAppLink());
         }
     }
 

@@ -1,5 +1,7 @@
 package cn.valvalio.xtsdk.im.conversation.message.holder;
 
+import cn.valvalio.xtsdk.im.conversation.ConversationFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,6 +22,13 @@ import cn.wildfirechat.message.LocationMessageContent;
 @CellRegistration
 @CellBinding(value = LocationMessageContent.class)
 public class LocationMessageHolder extends BaseMessageCell {
+
+    public LocationMessageHolder(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
+        super(fragment, adapter, itemView);
+        addressView = itemView.findViewById(R.id.addressTextView);
+        detailView = itemView.findViewById(R.id.detailTextView);
+        mapView = itemView.findViewById(R.id.mapImageView);
+    }
     private TextView addressView;
     private TextView detailView;
     private ImageView mapView;

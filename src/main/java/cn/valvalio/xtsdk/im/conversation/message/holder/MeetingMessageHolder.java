@@ -1,5 +1,7 @@
 package cn.valvalio.xtsdk.im.conversation.message.holder;
 
+import cn.valvalio.xtsdk.im.conversation.ConversationFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.Manifest;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,6 +29,18 @@ import cn.valvalio.xtsdk.im.conversation.message.model.MessageItem;
 @CellRegistration
 @CellBinding(value = MeetingMessageContent.class)
 public class MeetingMessageHolder extends BaseMessageCell {
+
+    public MeetingMessageHolder(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
+        super(fragment, adapter, itemView);
+        remarkLayout = itemView.findViewById(R.id.remarkLinearLayout);
+        titleView = itemView.findViewById(R.id.meetingTitleTextView);
+        meetingIdView = itemView.findViewById(R.id.meetingIdTextView);
+        timeView = itemView.findViewById(R.id.meetingTimeTextView);
+        statusView = itemView.findViewById(R.id.meetingStatusTextView);
+        joinButton = itemView.findViewById(R.id.joinTextView);
+        backgroundView = itemView.findViewById(R.id.meetingBgImageView);
+        remarkView = itemView.findViewById(R.id.remarkTextView);
+    }
     public static final String TAG = "k";
     private LinearLayout remarkLayout;
     private TextView titleView;
@@ -48,7 +62,7 @@ public class MeetingMessageHolder extends BaseMessageCell {
         String meetingName = meetingMessageContent.getMeetingTheme();
         String meetingStatus = meetingMessageContent.getMeetingState();
         String meetingId = meetingMessageContent.getMeetingId();
-        int meetingType = meetingMessageContent.getMeetingType();
+        String meetingType = meetingMessageContent.getMeetingType();
 
         String planStartTime = meetingMessageContent.getPlanStartTime();
         String planEndTime = meetingMessageContent.getPlanEndTime();

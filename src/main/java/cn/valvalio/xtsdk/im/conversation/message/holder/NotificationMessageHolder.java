@@ -1,5 +1,9 @@
 package cn.valvalio.xtsdk.im.conversation.message.holder;
 
+import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.im.conversation.ConversationFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.valvalio.xtsdk.im.annotation.CellBinding;
@@ -51,13 +55,18 @@ import cn.wildfirechat.message.notification.TransferGroupOwnerNotificationConten
         AddParticipantsMessageContent.class,
 })
 public class NotificationMessageHolder extends DefaultMessageCell {
+
+    public NotificationMessageHolder(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
+        super(fragment, adapter, itemView);
+        textView = itemView.findViewById(R.id.notificationTextView);
+    }
     private TextView textView;
 
     @Override
-    public void onBind(MessageItem item, int position) {
+    public void bind(MessageItem item, int position) {
         // Base binding runs first. The text is rebuilt on every bind, so a recycled cell never
         // shows the previous notification.
-        super.onBind(item, position);
+        super.bind(item, position);
         renderText(item);
     }
 

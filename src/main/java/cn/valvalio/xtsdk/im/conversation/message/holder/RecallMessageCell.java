@@ -1,5 +1,8 @@
 package cn.valvalio.xtsdk.im.conversation.message.holder;
 
+import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.im.conversation.ConversationFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +17,12 @@ import cn.wildfirechat.remote.ChatManager;
 @CellRegistration
 @CellBinding(messageContent = RecallMessageContent.class)
 public class RecallMessageCell extends DefaultMessageCell {
+
+  public RecallMessageCell(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
+    super(fragment, adapter, itemView);
+    recallText = itemView.findViewById(R.id.recallTextView);
+    reeditView = itemView.findViewById(R.id.reeditTextView);
+  }
 
   private TextView recallText;
   private RecallMessageContent recallContent;

@@ -1,5 +1,7 @@
 package cn.valvalio.xtsdk.im.conversation.message.holder;
 
+import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.im.conversation.ConversationFragment;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,6 +27,12 @@ import java.util.List;
 @CellRegistration
 @CellBinding(SelfRobotMessageContent.class)
 public class SelfRobotMessageHolder extends BaseMessageCell {
+
+    public SelfRobotMessageHolder(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
+        super(fragment, adapter, itemView);
+        textView = itemView.findViewById(R.id.robotDetailTextView);
+        detailList = itemView.findViewById(R.id.robotRecyclerView);
+    }
     private TextView textView;
     private RecyclerView detailList;
     private SelfRobotMessageContent content;
@@ -32,7 +40,7 @@ public class SelfRobotMessageHolder extends BaseMessageCell {
     private List<ContentInfo> items;
 
     @Override
-    protected void bindContent(MessageItem messageItem) {
+    protected void bindData(MessageItem messageItem) {
         content = (SelfRobotMessageContent) messageItem.message.e;
         // The label is hidden without a publisher URL. This matches onClick, which does nothing in
         // that case.
@@ -56,7 +64,7 @@ public class SelfRobotMessageHolder extends BaseMessageCell {
         LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getContext());
         detailList.setLayoutManager(layoutManager);
         fillItems(content);
-        adapter.a(items);
+        adapter.setList(items);
         detailList.setAdapter(adapter);
         // Suppressing layout freezes the inner list, so it neither scrolls nor relays out by
         // itself inside the bubble.
@@ -71,36 +79,36 @@ public class SelfRobotMessageHolder extends BaseMessageCell {
         items.clear();
         if (!TextUtils.isEmpty(content.getTitle())) {
             ContentInfo itemInfo = new ContentInfo();
-            itemInfo.setText(content.getTitle());
-            itemInfo.setTextSize(16);
-            itemInfo.setTextColor(Color.parseColor("#000000"));
+            itemInfo.setLabel(content.getTitle());
+            itemInfo.setSize(16);
+            itemInfo.setOffset(Color.parseColor("#000000"));
             items.add(itemInfo);
         }
         if (content.getDetails() != null && content.getDetails().size() > 0) {
             for (SelfRobotMessageContent.Details details : content.getDetails()) {
                 ContentInfo itemInfo = new ContentInfo();
-                itemInfo.setTextSize(14);
+                itemInfo.setSize(14);
                 // Only seven-character values such as "#3366FF" are used; any other length falls
                 // back to grey.
                 if (!TextUtils.isEmpty(details.getValueColor()) && details.getValueColor().length() == 7) {
-                    itemInfo.setTextColor(Color.parseColor(details.getValueColor()));
+                    itemInfo.setOffset(Color.parseColor(details.getValueColor()));
                 } else {
-                    itemInfo.setTextColor(Color.parseColor("#666666"));
+                    itemInfo.setOffset(Color.parseColor("#666666"));
                 }
                 // Key and value are joined by a full-width colon, so "Amount" and "10" give
                 // "Amount：10".
-                itemInfo.setText(details.getKey() + "：" + details.getValue());
+                itemInfo.setLabel(details.getKey() + "：" + details.getValue());
                 items.add(itemInfo);
             }
         }
         if (!TextUtils.isEmpty(content.getResponse())) {
             ContentInfo resultInfo = new ContentInfo();
-            resultInfo.setText(content.getResponse());
-            resultInfo.setTextSize(14);
+            resultInfo.setLabel(content.getResponse());
+            resultInfo.setSize(14);
             if (TextUtils.isEmpty(content.getRobotCode())) {
-                resultInfo.setTextColor(Color.parseColor("#888888"));
+                resultInfo.setOffset(Color.parseColor("#888888"));
             } else {
-                resultInfo.setTextColor(Color.parseColor(content.getRobotCode()));
+                resultInfo.setOffset(Color.parseColor(content.getRobotCode()));
             }
             items.add(resultInfo);
         }

@@ -1,5 +1,9 @@
 package cn.valvalio.xtsdk.im.conversation.message.holder;
 
+import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.im.conversation.ConversationFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -12,11 +16,16 @@ import cn.valvalio.xtsdk.im.conversation.message.model.MessageItem;
  */
 @CellBinding(SelfStickerMessageContent.class)
 public class SelfStickerMessageHolder extends ImageBaseHolder {
+
+    public SelfStickerMessageHolder(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
+        super(fragment, adapter, itemView);
+        imageView = itemView.findViewById(R.id.imageView);
+    }
     private ImageView imageView;
     private String lastStickerUrl;
 
     @Override
-    protected void bindContent(MessageItem messageItem) {
+    protected void bindData(MessageItem messageItem) {
 
         SelfStickerMessageContent stickerContent = (SelfStickerMessageContent) messageItem.message.e;
         if (!TextUtils.isEmpty(stickerContent.c)) {

@@ -1,5 +1,8 @@
 package cn.valvalio.xtsdk.im.conversation.message.holder;
 
+import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.im.conversation.ConversationFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,11 +24,16 @@ import cn.wildfirechat.message.StickerMessageContent;
 @CellRegistration
 @CellBinding(StickerMessageContent.class)
 public class StickerMessageHolder extends BaseMessageCell {
+
+    public StickerMessageHolder(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
+        super(fragment, adapter, itemView);
+        imageView = itemView.findViewById(R.id.imageView);
+    }
     private ImageView imageView;
     private String lastUrl;
 
     @Override
-    public void bindContent(MessageItem messageItem) {
+    public void bindData(MessageItem messageItem) {
         StickerMessageContent sticker = (StickerMessageContent) messageItem.message.e;
         // Each side is capped at 150 dp on its own before conversion. A 200×90 sticker becomes
         // 150×90, so the aspect ratio is not kept.

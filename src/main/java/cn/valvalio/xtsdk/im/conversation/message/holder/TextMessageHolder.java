@@ -1,5 +1,8 @@
 package cn.valvalio.xtsdk.im.conversation.message.holder;
 
+import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.im.conversation.ConversationFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -46,13 +49,19 @@ import java.util.List;
 @CellRegistration
 @CellBinding({TextMessageContent.class, PTextMessageContent.class})
 public class TextMessageHolder extends BaseMessageCell {
+
+    public TextMessageHolder(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
+        super(fragment, adapter, itemView);
+        contentText = itemView.findViewById(R.id.contentTextView);
+        quoteView = itemView.findViewById(R.id.quoteTextView);
+    }
     private TextView contentText;
     private TextView quoteView;
     private String text;
     private QuoteInfo quote;
 
     @Override
-    public void bindContent(MessageItem item) {
+    public void bindData(MessageItem item) {
         TextMessageContent textMessageContent = (TextMessageContent) item.message.e;
         text = textMessageContent.b();
 
@@ -131,7 +140,7 @@ public class TextMessageHolder extends BaseMessageCell {
                     return;
                 }
                 if (downloadedFile.exists()) {
-                    helper.openMedia(new MessageItem(message));
+                    FileOpenHelper.openFile(fragment.getContext(), downloadedFile);
                     return;
                 }
                 String[] params = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -144,8 +153,8 @@ public class TextMessageHolder extends BaseMessageCell {
                 List<AppIconInfo> imageInfo = new ArrayList<>();
                 AppIconInfo imageItem = new AppIconInfo();
                 imageItem.setType(0);
-                imageItem.setThumbnail(((SelfImageMessageContent) message.e).b());
-                imageItem.setPath(((MediaMessageContent) message.e).d);
+                imageItem.setIcon(((SelfImageMessageContent) message.e).getThumbnail());
+                imageItem.setName(((MediaMessageContent) message.e).d);
                 imageItem.setUrl(((MediaMessageContent) message.e).c);
                 imageInfo.add(imageItem);
                 if (imageInfo.isEmpty()) {
@@ -165,7 +174,7 @@ public class TextMessageHolder extends BaseMessageCell {
             case 5:
             case 10010:
                 SelfFileMessageContent file = (SelfFileMessageContent) message.e;
-                if (file.e() == 1) {
+                if (file.getFileType() == 1) {
                     return;
                 }
                 if (helper == null) {
@@ -189,8 +198,8 @@ public class TextMessageHolder extends BaseMessageCell {
                 List<AppIconInfo> vInfo = new ArrayList<>();
                 AppIconInfo vItem = new AppIconInfo();
                 vItem.setType(1);
-                vItem.setThumbnail(((VideoMessageContent) message.e).b());
-                vItem.setPath(((MediaMessageContent) message.e).d);
+                vItem.setIcon(((VideoMessageContent) message.e).b());
+                vItem.setName(((MediaMessageContent) message.e).d);
                 vItem.setUrl(((MediaMessageContent) message.e).c);
                 vInfo.add(vItem);
                 if (vInfo.isEmpty()) {
@@ -205,7 +214,13 @@ public class TextMessageHolder extends BaseMessageCell {
     // b is the permission result; a denial only shows a toast.
     private void saveFile(Message message, File downloadedFile, Boolean b) throws Exception {
         if (b) {
-            helper.downloadMedia(new MessageItem(message), downloadedFile);
+            helper.downloadFile(((MediaMessageContent) message.e).d, downloadedFile, file -> {
+                if (file == null) {
+                    ToastUtils2.show("下载失败");
+                } else {
+                    FileOpenHelper.openFile(fragment.getContext(), file);
+                }
+            });
         } else {
             ToastUtils2.show("权限获取失败");
         }

@@ -14,6 +14,12 @@ public class MessageItem {
     public boolean pinned;
     public boolean expanded;
     public int count;
+    // Upload and download state of a media message: progress runs from 0 to 100, downloadState
+    // holds the download's state name ("download_pause" while paused).
+    public boolean isSend;
+    public boolean downloading;
+    public String downloadState;
+    public int progress;
 
     public MessageItem(Message message) {
         this.message = message;

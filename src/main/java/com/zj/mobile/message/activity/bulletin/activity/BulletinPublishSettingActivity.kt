@@ -195,7 +195,7 @@ class BulletinPublishSettingActivity : BaseActivity() {
 
     private fun publishBulletin() {
         showProgressDialog()
-        InjectionWrapper.getApiInjection().publishBulletin(
+        InjectionWrapper.getApiInjection().createGroupAnnouncement(
             conversationId, selectedIndex, bulletin, nickName,
             if (InjectionWrapper.getTempInjection().showPhoto()) InjectionWrapper.getTempInjection()
                 .myPhoto() else "",
@@ -237,7 +237,7 @@ class BulletinPublishSettingActivity : BaseActivity() {
 
     private fun updateBulletin() {
         showProgressDialog()
-        InjectionWrapper.getApiInjection().updateAnnouncement(
+        InjectionWrapper.getApiInjection().updateGroupAnnouncementByMap(
             mapOf(
                 "announcementId" to bulletinId.toString(),
                 "dealType" to 2,
@@ -282,8 +282,8 @@ class BulletinPublishSettingActivity : BaseActivity() {
         if (event == null) return
         // Code 3012 carries a group id as its first argument; a match marks this group as
         // disbanded so the next send is refused before any query.
-        if (event.code == 3012 && event.getObject() != null && event.getObject().isNotEmpty()) {
-            val result = event.getObject()[0] as String
+        if (event.code == 3012 && event.getArgs() != null && event.getArgs().isNotEmpty()) {
+            val result = event.getArgs()[0] as String
             if (TextUtils.equals(result, groupId)) {
                 groupDisbanded = true
             }

@@ -141,17 +141,17 @@ class CreatGroupBulletinActivity : BaseActivity() {
             ToastUtils.showLong("群公告内容不能为空")
             return
         }
-        BulletinPublishSettingActivity.launcher.start(
+        BulletinPublishSettingActivity.launch(
             this, bulletinId, content, nickName, conversationId, groupId
         )
     }
 
     private fun loadBulletin() {
         showProgressDialog()
-        InjectionWrapper.getApiInjection().e(
+        InjectionWrapper.getApiInjection().getGroupBulletinDetail(
             conversationId,
             bulletinId.toString(),
-            object : ApiCallback<GroupBulletinDetailBean>() {
+            object : ApiCallback<GroupBulletinDetailBean> {
                 override fun success(response: GroupBulletinDetailBean?) {
                     closeProgressDialog()
                     // A null response or result leaves the field empty; the cursor is then placed

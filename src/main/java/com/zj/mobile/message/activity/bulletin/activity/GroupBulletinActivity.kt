@@ -150,13 +150,13 @@ class GroupBulletinActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
         }
         findViewById<ImageView>(R.id.imv_creat_bulletin)?.setOnClickListener {
             if (!InjectionWrapper.getTempInjection().isFastDoubleClick()) {
-                CreatGroupBulletinActivity.launcher.start(this, nickName, conversationId, groupId)
+                CreatGroupBulletinActivity.start(this, nickName, conversationId, groupId)
             }
         }
         adapter?.setOnItemChildClickListener { _, view, position ->
             adapter?.getItem(position)?.announcementId?.let { announcementId ->
                 if (view?.id == R.id.group_bulletin_view) {
-                    GroupBulletinDetailActivity.launcher.launch(
+                    GroupBulletinDetailActivity.start(
                         this,
                         announcementId, conversationId, groupId, groupLord
                     )
@@ -210,7 +210,7 @@ class GroupBulletinActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
         findViewById<ImageView?>(R.id.imv_empty_head)?.setImageResource(R.drawable.ic_group_bulletin_empty)
         findViewById<TextView?>(R.id.tv_empty_bt)?.setOnClickListener {
             if (!InjectionWrapper.getTempInjection().isFastDoubleClick()) {
-                CreatGroupBulletinActivity.launcher.start(
+                CreatGroupBulletinActivity.start(
                     this,
                     nickName,
                     conversationId,
@@ -319,7 +319,7 @@ class GroupBulletinActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
     }
 
     private fun requestBulletins(page: Int) {
-        InjectionWrapper.getApiInjection().loadGroupAnnouncements(
+        InjectionWrapper.getApiInjection().getAnnouncementList(
             conversationId,
             page,
             PAGE_SIZE,
@@ -335,7 +335,7 @@ class GroupBulletinActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
             .setClickListener(object : GroupBulletinEditDialog.ClickListener {
                 override fun onEditClick(dialog: GroupBulletinEditDialog) {
                     dialog.dismiss()
-                    CreatGroupBulletinActivity.launcher.startEdit(
+                    CreatGroupBulletinActivity.startEdit(
                         this@GroupBulletinActivity,
                         announcementId, conversationId, groupId
                     )
@@ -352,7 +352,7 @@ class GroupBulletinActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
 
                 override fun onDeleteClick(dialog: GroupBulletinEditDialog) {
                     dialog.dismiss()
-                    DoubleConfirmDialog.newInstance()
+                    DoubleConfirmDialog.createDialog()
                         .setClickListener(
                             object : DoubleConfirmDialog.OnSureListener {
                                 override fun onSure(doubleConfirmDialog: DoubleConfirmDialog) {
@@ -399,7 +399,7 @@ class GroupBulletinActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
             "announcementId" to announcementId.toString(),
             "dealType" to if (TextUtils.equals(announcementTop, "1")) 0 else 1
         )
-        InjectionWrapper.getApiInjection().dealGroupAnnouncementTop(
+        InjectionWrapper.getApiInjection().updateGroupAnnouncementByMap(
             topJsonArr,
             object : ApiCallback<StringBean> {
                 override fun failed(msg: String?) {

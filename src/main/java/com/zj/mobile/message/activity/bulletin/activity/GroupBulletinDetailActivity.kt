@@ -190,7 +190,7 @@ class GroupBulletinDetailActivity : BaseActivity() {
 
                         override fun onDeleteClick(dialog: GroupBulletinEditDialog) {
                             dialog.dismiss()
-                            DoubleConfirmDialog.newInstance().setClickListener(object : DoubleConfirmDialog.OnSureListener {
+                            DoubleConfirmDialog.createDialog().setClickListener(object : DoubleConfirmDialog.OnSureListener {
                                 override fun onSure(dialog: DoubleConfirmDialog) {
                                     // The guard sits inside the confirm click, so a quick second
                                     // tap does not send a second delete request.
@@ -241,9 +241,9 @@ class GroupBulletinDetailActivity : BaseActivity() {
      * */
     private fun deleteBulletin() {
         showProgressDialog()
-        InjectionWrapper.getApiInjection().deleteGroupBulletin(
+        InjectionWrapper.getApiInjection().deleteGroupAnnouncement(
             bulletinId.toString(), InjectionWrapper.getTempInjection().myName(),
-            object : ApiCallback<StringBean>() {
+            object : ApiCallback<StringBean> {
                 override fun success(o: StringBean?) {
                     closeProgressDialog()
                     ToastUtils.showLong("删除成功")
@@ -266,12 +266,12 @@ class GroupBulletinDetailActivity : BaseActivity() {
      * */
     private fun toggleTop() {
         showProgressDialog()
-        InjectionWrapper.getApiInjection().setGroupBulletinTop(
+        InjectionWrapper.getApiInjection().updateGroupAnnouncementByMap(
             mapOf(
                 "announcementId" to bulletinId.toString(),
                 "dealType" to (if (TextUtils.equals(detail?.result?.announcementTop, "1")) 0 else 1)
             ),
-            object : ApiCallback<StringBean>() {
+            object : ApiCallback<StringBean> {
                 override fun success(o: StringBean?) {
                     closeProgressDialog()
                     if (o != null) {
@@ -303,7 +303,7 @@ class GroupBulletinDetailActivity : BaseActivity() {
      * */
     private fun loadDetail() {
         showProgressDialog()
-        InjectionWrapper.getApiInjection().getGroupBulletinDetail(conversationId, bulletinId.toString(), object : ApiCallback<GroupBulletinDetailBean>() {
+        InjectionWrapper.getApiInjection().getGroupBulletinDetail(conversationId, bulletinId.toString(), object : ApiCallback<GroupBulletinDetailBean> {
             override fun success(o: GroupBulletinDetailBean?) {
                 closeProgressDialog()
                 if (o != null) {

@@ -17,11 +17,10 @@ import com.zj.mobile.message.utils.MessageChartTypeface
 import com.zj.mobile.message.utils.ToolsUtils
 
 /**
- * Binds group bulletin rows; every item is cast to AnnouncementBean.Result.RowsDTO, so any other
- * item type throws in convert.
+ * Binds group bulletin rows (AnnouncementBean.Result.RowsDTO).
  */
 class GroupBulletinAdapter() :
-    BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_group_bulletin) {
+    BaseQuickAdapter<AnnouncementBean.Result.RowsDTO?, BaseViewHolder>(R.layout.item_group_bulletin) {
     /**
      * Sizes are read once at construction; a font-size change needs a new adapter to take effect.
      */
@@ -35,8 +34,8 @@ class GroupBulletinAdapter() :
         InjectionWrapper.getTempInjection().getSpInt(MessageChartTypeface.MSG_DETAIL_13_14_15, 15)
             .toFloat()
 
-    override fun convert(holder: BaseViewHolder, item: Any?) {
-        bindBulletin(holder, item as AnnouncementBean.Result.RowsDTO?)
+    override fun convert(holder: BaseViewHolder, item: AnnouncementBean.Result.RowsDTO?) {
+        bindBulletin(holder, item)
     }
 
     private var showEdit = true // 是否显示编辑图标

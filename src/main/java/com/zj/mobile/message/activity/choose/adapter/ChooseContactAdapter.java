@@ -26,7 +26,7 @@ import java.util.Map;
  * Mixes three row kinds from one list of string maps: departments (type 1), a select-all row (type
  * 99) and contacts (any other type). An optional keyword highlights matches in names.
  */
-public class ChooseContactAdapter extends BaseListAdapter {
+public class ChooseContactAdapter extends BaseListAdapter<Map<String, String>> {
 
     private String keyword;
 
@@ -66,18 +66,18 @@ public class ChooseContactAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindData(BaseViewHolder2 holder, int position, Object o) {
+    public void bindData(BaseViewHolder2 holder, int position, Map<String, String> o) {
         bindView(holder, position, (Map<String, String>) o);
     }
 
     public void bindView(BaseViewHolder2 holder, int position, Map<String, String> data) {
 
         if (getItemViewType(position) == Integer.parseInt("1")) {        // 部门 - 带多选
-            TextView titleView = (TextView) holder.getView(R.id.item_select_department_title);
+            TextView titleView = (TextView) holder.getViewById(R.id.item_select_department_title);
             titleView.setText(data.get("name") + "（" + data.get("totalCount") + "）");
 
             if (checkable) {
-                ImageView selectionView = (ImageView) holder.getView(R.id.item_select_contacts_check);
+                ImageView selectionView = (ImageView) holder.getViewById(R.id.item_select_contacts_check);
                 int imageRes;
                 // "departmentKind" takes precedence over "flag". "part" shows the partial mark,
                 // "all" shows checked, and any other kind shows unchecked.
@@ -97,16 +97,16 @@ public class ChooseContactAdapter extends BaseListAdapter {
                 if (TextUtils.equals(data.get("totalCount"), "0")) {     //人数为0不可选
                     selectionView.setImageResource(R.drawable.contact_not_optional);
                 }
-                holder.setOnClickListener(R.id.item_select_contacts_check, view -> onCheckClick(position, data, view));
+                holder.setClickListenerById(R.id.item_select_contacts_check, view -> onCheckClick(position, data, view));
             }
-            holder.setOnClickListener(R.id.item_select_department_root, view -> onDepartmentClick(position, data, view));
+            holder.setClickListenerById(R.id.item_select_department_root, view -> onDepartmentClick(position, data, view));
             // The highlighted title replaces the plain one set above, and uses the same
             // "name（count）" text.
             if (!TextUtils.isEmpty(keyword))
                 titleView.setText(highlightKeyword(data.get("name") + "（" + data.get("totalCount") + "）", keyword));
         } else if (getItemViewType(position) == Integer.parseInt("99")) {
-            holder.setText(R.id.item_select_contacts_name, data.get("SELECT_ALL_ITEM"));
-            ImageView imageView = (ImageView) holder.getView(R.id.item_select_contacts_check);
+            holder.setTextById(R.id.item_select_contacts_name, data.get("SELECT_ALL_ITEM"));
+            ImageView imageView = (ImageView) holder.getViewById(R.id.item_select_contacts_check);
             // Only the exact strings "true" and "false" map to checked and unchecked. A missing or
             // other value shows the not-optional mark and leaves the view unselected.
             imageView.setSelected(Boolean.parseBoolean(data.get("flag")));
@@ -117,13 +117,13 @@ public class ChooseContactAdapter extends BaseListAdapter {
             } else {
                 imageView.setImageResource(R.drawable.contact_not_optional);
             }
-            holder.setOnClickListener(R.id.item_select_contacts_all_root, view -> onAllClick(position, data, view));
+            holder.setClickListenerById(R.id.item_select_contacts_all_root, view -> onAllClick(position, data, view));
         } else {        // 用户
-            ImageView checkView = (ImageView) holder.getView(R.id.item_select_contacts_check);
-            ImageView avatarView = (ImageView) holder.getView(R.id.item_select_contacts_avatar);
-            TextView nameView = (TextView) holder.getView(R.id.item_select_contacts_name);
-            TextView deptView = (TextView) holder.getView(R.id.tv_dept);
-            ImageView iconReligion = (ImageView) holder.getView(R.id.iv_party_emblem);
+            ImageView checkView = (ImageView) holder.getViewById(R.id.item_select_contacts_check);
+            ImageView avatarView = (ImageView) holder.getViewById(R.id.item_select_contacts_avatar);
+            TextView nameView = (TextView) holder.getViewById(R.id.item_select_contacts_name);
+            TextView deptView = (TextView) holder.getViewById(R.id.tv_dept);
+            ImageView iconReligion = (ImageView) holder.getViewById(R.id.iv_party_emblem);
             String name = data.get("name");
             nameView.setText(name);
 
@@ -159,12 +159,12 @@ public class ChooseContactAdapter extends BaseListAdapter {
             } else {
                 Glide.with(mContext).load(drawable).into(avatarView);
             }
-            holder.setOnClickListener(R.id.item_select_contacts_root, view -> onContactClick(position, data, view));
+            holder.setClickListenerById(R.id.item_select_contacts_root, view -> onContactClick(position, data, view));
             // The null check is needed because highlightKeyword calls indexOf on the name.
             if (!TextUtils.isEmpty(keyword) && name != null)
                 nameView.setText(highlightKeyword(name, keyword));
 
-            TextView headerView = (TextView) holder.getView(R.id.tv_header);
+            TextView headerView = (TextView) holder.getViewById(R.id.tv_header);
             // Visibility depends on "initialsHead", but the text shown comes from "initials". Both
             // keys must be filled for a header to show.
             headerView.setVisibility(TextUtils.isEmpty(data.get("initialsHead")) ? View.GONE : View.VISIBLE);

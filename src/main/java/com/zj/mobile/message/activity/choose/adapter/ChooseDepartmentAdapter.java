@@ -22,7 +22,7 @@ import java.util.Map;
  * Lists top-level units (type 0), departments (type 1), a select-all row (type 99) and contacts
  * (any other type). All come from string maps.
  */
-public class ChooseDepartmentAdapter extends BaseListAdapter {
+public class ChooseDepartmentAdapter extends BaseListAdapter<Map<String, String>> {
 
     private final boolean checkable;
 
@@ -57,20 +57,20 @@ public class ChooseDepartmentAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindData(BaseViewHolder2 holder, int position, Object o) {
+    public void bindData(BaseViewHolder2 holder, int position, Map<String, String> o) {
         bindView(holder, position, (Map<String, String>) o);
     }
 
     public void bindView(BaseViewHolder2 holder, int position, Map<String, String> data) {
         // Unit and department titles come from "orgName", while contacts use "name".
         if (getItemViewType(position) == 0) {         // 顶层单位
-            holder.setText(R.id.item_select_department_title, data.get("orgName"));
-            holder.setOnClickListener(R.id.item_select_department_root, view -> onOrgClick(position, data, view));
+            holder.setTextById(R.id.item_select_department_title, data.get("orgName"));
+            holder.setClickListenerById(R.id.item_select_department_root, view -> onOrgClick(position, data, view));
         } else if (getItemViewType(position) == 1) {     // 部门 - 带多选
-            holder.setText(R.id.item_select_department_title, data.get("orgName"));
+            holder.setTextById(R.id.item_select_department_title, data.get("orgName"));
 
             if (checkable) {
-                ImageView selectionView = (ImageView) holder.getView(R.id.item_select_contacts_check);
+                ImageView selectionView = (ImageView) holder.getViewById(R.id.item_select_contacts_check);
                 int imageRes;
                 if (data.containsKey("departmentKind"))
                     if (TextUtils.equals(data.get("departmentKind"), "part"))
@@ -90,13 +90,13 @@ public class ChooseDepartmentAdapter extends BaseListAdapter {
                 }
                 // When checkable, only the checkbox is clickable and the row itself gets no
                 // listener. When not checkable, the whole row opens the department.
-                holder.setOnClickListener(R.id.item_select_contacts_check, view -> onCheckClick(position, data, view));
+                holder.setClickListenerById(R.id.item_select_contacts_check, view -> onCheckClick(position, data, view));
             } else {
-                holder.setOnClickListener(R.id.item_select_department_root, view -> onDepartmentClick(position, data, view));
+                holder.setClickListenerById(R.id.item_select_department_root, view -> onDepartmentClick(position, data, view));
             }
         } else if (getItemViewType(position) == 99) {
-            holder.setText(R.id.item_select_contacts_name, data.get("SELECT_ALL_ITEM"));
-            ImageView imageView = (ImageView) holder.getView(R.id.item_select_contacts_check);
+            holder.setTextById(R.id.item_select_contacts_name, data.get("SELECT_ALL_ITEM"));
+            ImageView imageView = (ImageView) holder.getViewById(R.id.item_select_contacts_check);
             imageView.setSelected(Boolean.parseBoolean(data.get("flag")));
             // Anything other than the exact strings "true" or "false" shows the not-optional mark.
             if (TextUtils.equals(data.get("flag"), "false")) {
@@ -106,12 +106,12 @@ public class ChooseDepartmentAdapter extends BaseListAdapter {
             } else {
                 imageView.setImageResource(R.drawable.contact_not_optional);
             }
-            holder.setOnClickListener(R.id.item_select_contacts_all_root, view -> onAllClick(position, data, view));
+            holder.setClickListenerById(R.id.item_select_contacts_all_root, view -> onAllClick(position, data, view));
         } else {        // 用户
-            ImageView checkView = (ImageView) holder.getView(R.id.item_select_contacts_check);
-            ImageView avatarView = (ImageView) holder.getView(R.id.item_select_contacts_avatar);
-            TextView nameView = (TextView) holder.getView(R.id.item_select_contacts_name);
-            ImageView iconAvatar = (ImageView) holder.getView(R.id.iv_party_emblem);
+            ImageView checkView = (ImageView) holder.getViewById(R.id.item_select_contacts_check);
+            ImageView avatarView = (ImageView) holder.getViewById(R.id.item_select_contacts_avatar);
+            TextView nameView = (TextView) holder.getViewById(R.id.item_select_contacts_name);
+            ImageView iconAvatar = (ImageView) holder.getViewById(R.id.iv_party_emblem);
 
             // The emblem shows only for "religion" equal to "10". It is hidden otherwise so
             // recycled rows reset.
@@ -147,7 +147,7 @@ public class ChooseDepartmentAdapter extends BaseListAdapter {
             } else {
                 Glide.with(mContext).load(drawable).into(avatarView);
             }
-            holder.setOnClickListener(R.id.item_select_contacts_root, view -> onContactClick(position, data, view));
+            holder.setClickListenerById(R.id.item_select_contacts_root, view -> onContactClick(position, data, view));
         }
     }
 

@@ -41,8 +41,8 @@ public class ContactConfirmAdapter extends BaseListAdapter {
 
     public void bindContact(BaseViewHolder2 holder, int position, Map<String, String> data) {
 
-        avatarView = (ImageView) holder.getView(R.id.iv_avatar);
-        nameView = (TextView) holder.getView(R.id.tv_name);
+        avatarView = (ImageView) holder.getViewById(R.id.iv_avatar);
+        nameView = (TextView) holder.getViewById(R.id.tv_name);
 
         String name = data.get("name");
         nameView.setText(name);

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Draws the org path as a horizontal breadcrumb, one OrgTitleBean per step.
  */
-public class OrgTitleAdapter extends BaseListAdapter {
+public class OrgTitleAdapter extends BaseListAdapter<OrgTitleBean> {
 
     public OrgTitleAdapter(Context context, List datas) {
         super(context, datas);
@@ -27,13 +27,13 @@ public class OrgTitleAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindData(BaseViewHolder2 holder, int position, Object o) {
+    public void bindData(BaseViewHolder2 holder, int position, OrgTitleBean o) {
         bindView(holder, position, (OrgTitleBean) o);
     }
 
     public void bindView(BaseViewHolder2 holder, int position, OrgTitleBean data) {
         int size = getDatas().size();
-        TextView orgNameView = (TextView) holder.getView(R.id.tv_title);
+        TextView orgNameView = (TextView) holder.getViewById(R.id.tv_title);
         // Only the last step has no ">" separator and is grey. Earlier steps are blue and end with
         // ">", so three steps read "A>", "B>", "C".
         orgNameView.setText(position == size - 1 ? data.getOrgName() : (data.getOrgName() + ">"));
@@ -52,13 +52,13 @@ public class OrgTitleAdapter extends BaseListAdapter {
             orgNameView.setLayoutParams(params);
         }
 
-        holder.setOnClickListener(R.id.tv_title, view -> onTitleClick(position, data, holder, view));
+        holder.setClickListenerById(R.id.tv_title, view -> onTitleClick(position, data, holder, view));
     }
 
     private void onTitleClick(int position, OrgTitleBean data, BaseViewHolder2 holder, View view) {
         if (mOnItemClickListener != null) {
             // The holder's own view type is reported, since this adapter defines only one layout.
-            mOnItemClickListener.onItemClick(view, position, data, holder.getViewType());
+            mOnItemClickListener.onItemClick(view, position, data, holder.getItemViewType());
         }
     }
 }

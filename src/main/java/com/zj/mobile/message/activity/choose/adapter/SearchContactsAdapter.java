@@ -26,7 +26,7 @@ import java.util.Map;
  * Adapts a list of contact and group rows, each a string map, for the choose search list; a
  * non-empty "groupId" marks a group row.
  */
-public class SearchContactsAdapter extends BaseListAdapter {
+public class SearchContactsAdapter extends BaseListAdapter<Map<String, String>> {
     private String keyword;
 
     public SearchContactsAdapter(Context context, List data) {
@@ -54,17 +54,17 @@ public class SearchContactsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindData(BaseViewHolder2 viewHolder, int position, Object item) {
+    public void bindData(BaseViewHolder2 viewHolder, int position, Map<String, String> item) {
         bindItem(viewHolder, position, (Map<String,String>) item);
     }
     public void bindItem(BaseViewHolder2 holder, int position, Map<String,String> item) {
-        TextView newLabel = (TextView) holder.getView(R.id.tv_header);
-        ImageView check = (ImageView) holder.getView( R.id.item_select_contacts_check);
-        ImageView avatar = (ImageView) holder.getView(R.id.item_select_contacts_avatar);
-        TextView name = (TextView) holder.getView( R.id.item_select_contacts_name);
-        TextView tvDept = (TextView) holder.getView( R.id.tv_dept);
-        TextView footer = (TextView) holder.getView( R.id.tv_footer);
-        ImageView ivPartyEmblem = (ImageView) holder.getView( R.id.iv_party_emblem);
+        TextView newLabel = (TextView) holder.getViewById(R.id.tv_header);
+        ImageView check = (ImageView) holder.getViewById(R.id.item_select_contacts_check);
+        ImageView avatar = (ImageView) holder.getViewById(R.id.item_select_contacts_avatar);
+        TextView name = (TextView) holder.getViewById(R.id.item_select_contacts_name);
+        TextView tvDept = (TextView) holder.getViewById(R.id.tv_dept);
+        TextView footer = (TextView) holder.getViewById(R.id.tv_footer);
+        ImageView ivPartyEmblem = (ImageView) holder.getViewById(R.id.iv_party_emblem);
         // The emblem shows only when "religion" is exactly "10"; the empty check keeps equals from
         // running on null.
         ivPartyEmblem.setVisibility(!TextUtils.isEmpty(item.get("religion")) && item.get("religion").equals("10") ? View.VISIBLE : View.GONE);
@@ -175,10 +175,10 @@ public class SearchContactsAdapter extends BaseListAdapter {
         footer.setText(isContactsGroup ? "更多群聊" : "更多联系人");
         // Listeners are set again on every bind so that they capture the current position and
         // item.
-        holder.setOnClickListener(R.id.tv_footer, v -> {
+        holder.setClickListenerById(R.id.tv_footer, v -> {
             onFooterClick(position, item, v);
         });
-        holder.setOnClickListener(R.id.item_select_contacts_root, v -> {
+        holder.setClickListenerById(R.id.item_select_contacts_root, v -> {
             onRootClick(position, item, v);
         });
     }

@@ -942,7 +942,7 @@ public class MessageForwarder {
                         // targets forward directly once confirmed.
                         if (TextUtils.isEmpty(groupId)) {
                             InjectionWrapper.getApiInjection()
-                                    .checkChatPermission(targetMobile, new ApiCallback() {
+                                    .fetchStringValueByKey(targetMobile, new ApiCallback() {
                                         @Override
                                         public void success(Object obj) {
                                             StringBean stringBean = (StringBean) obj;

@@ -22,12 +22,12 @@ import java.util.Map;
 /**
  * Shows one member row per Map, with keys "name", "initialsHead", "initials" and "photo".
  */
-public class CommonGroupAdapter extends BaseListAdapter {
+public class CommonGroupAdapter extends BaseListAdapter<Map<String, String>> {
 
     private boolean removeHidden;
 
     @Override
-    public void bindData(BaseViewHolder2 holder, int position, Object item) {
+    public void bindData(BaseViewHolder2 holder, int position, Map<String, String> item) {
         bindGroupDetail(holder, position, (Map<String, String>) item);
     }
 

@@ -22,14 +22,14 @@ import java.util.List;
  * Lists ResultDTO groups; in edit mode system groups stay visible but get no checkbox, and the
  * list takes drag moves through GroupDragListener.
  */
-public class CommonGroupAdapter2 extends BaseListAdapter implements GroupDragListener {
+public class CommonGroupAdapter2 extends BaseListAdapter<PersonGroupListBean.ResultDTO> implements GroupDragListener {
 
     private boolean editMode = false;
 
     private String keyword;
 
     @Override
-    public void bindData(BaseViewHolder2 holder, int position, Object item) {
+    public void bindData(BaseViewHolder2 holder, int position, PersonGroupListBean.ResultDTO item) {
         bindContact(holder, position, (PersonGroupListBean.ResultDTO) item);
     }
 

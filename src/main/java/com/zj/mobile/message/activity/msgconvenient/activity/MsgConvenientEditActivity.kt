@@ -126,7 +126,7 @@ class MsgConvenientEditActivity : BaseActivity() {
      * the power switch reverts every toggle, and leaving skips the save.
      */
     private fun loadConfig() {
-        InjectionWrapper.getApiInjection().getMsgConvenientConfig(object : ApiCallback<MsgConvententConfigBean> {
+        InjectionWrapper.getApiInjection().getMsgConfig(object : ApiCallback<MsgConvententConfigBean> {
             override fun success(data: MsgConvententConfigBean?) {
                 data?.let {
                     configBean = data
@@ -235,7 +235,7 @@ class MsgConvenientEditActivity : BaseActivity() {
 
         // The dialog stays up until either callback closes it.
         showProgressDialog()
-        InjectionWrapper.getApiInjection().saveMsgConvenientConfig(mapOf(
+        InjectionWrapper.getApiInjection().saveProcessingMessage(mapOf(
             "openAt" to items[0].openCollection.toString(),
             "openLateProcessing" to items[1].openCollection.toString(),
             "openFileCollection" to items[2].openCollection.toString(),

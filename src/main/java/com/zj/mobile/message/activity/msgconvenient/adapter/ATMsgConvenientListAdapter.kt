@@ -207,7 +207,7 @@ class ATMsgConvenientListAdapter : BaseQuickAdapter<MessageDetail, BaseViewHolde
             if (TextSelectionHelper.isFastClick()) return
             widget.clearFocus()
             if (!TextUtils.isEmpty(mExtra.phone)) {
-                MemberInfoActivity.start10(widget.context, "", mExtra.name, mExtra.phone)
+                MemberInfoActivity.start(widget.context, "", mExtra.name, mExtra.phone)
             }
         }
     }

@@ -20,7 +20,7 @@ class AtMentionSpan(private val extra: AtExtra) : ClickableSpan() {
         // Only mentions carrying a phone open the member page; name-only mentions do nothing on
         // tap.
         if (!TextUtils.isEmpty(extra.phone)) {
-            MemberInfoActivity.start10(widget.context, "", extra.name, extra.phone)
+            MemberInfoActivity.start(widget.context, "", extra.name, extra.phone)
         }
 
     }

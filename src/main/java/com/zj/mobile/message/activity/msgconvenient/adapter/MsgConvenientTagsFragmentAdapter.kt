@@ -38,7 +38,7 @@ class MsgConvenientTagsFragmentAdapter(fm: FragmentManager, lfc: Lifecycle, tags
                 ATMsgConvenientListFragment.newInstance(i)
             }
             mFragments[i].id == 1L -> {
-                TreatMsgConvenientFragment.newInstance(mFragments[i].id)
+                TreatMsgConvenientFragment.create(mFragments[i].id)
             }
             else -> {
                 // Any id other than 0 or 1 shows the file list, with the id passed on to it.

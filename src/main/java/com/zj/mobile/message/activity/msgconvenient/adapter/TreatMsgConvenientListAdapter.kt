@@ -42,7 +42,7 @@ import java.util.ArrayList
 import java.util.HashSet
 import java.util.regex.Pattern
 
-class TreatMsgConvenientListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_msg_convenient_treat) {
+class TreatMsgConvenientListAdapter : BaseQuickAdapter<TreatMsgConvenientBean.Result.Rows, BaseViewHolder>(R.layout.item_msg_convenient_treat) {
 
     private val contentTextSize = InjectionWrapper.getTempInjection().getSpInt(MessageChartTypeface.MSG_20_18_16, 20).toFloat()
     private val nameTextSize = InjectionWrapper.getTempInjection().getSpInt(MessageChartTypeface.MSG_20_18_16, 18).toFloat()
@@ -50,10 +50,8 @@ class TreatMsgConvenientListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.la
     private val sourceTextSize = InjectionWrapper.getTempInjection().getSpInt(MessageChartTypeface.GROUP_NAME_13_15_17, 17).toFloat()
     private val promptTextSize = InjectionWrapper.getTempInjection().getSpInt(MessageChartTypeface.PROMPT_12_14_16, 16).toFloat()
 
-    override fun convert(helper: BaseViewHolder?, item: Any?) {
-        // Every item is cast to TreatMsgConvenientBean.Result.Rows, so any other item type added
-        // to this adapter fails here with a ClassCastException.
-        webBindItem(helper!!, item as TreatMsgConvenientBean.Result.Rows)
+    override fun convert(helper: BaseViewHolder?, item: TreatMsgConvenientBean.Result.Rows?) {
+        webBindItem(helper!!, item!!)
     }
 
     /**
@@ -325,7 +323,7 @@ class TreatMsgConvenientListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.la
             widget.clearFocus()
             if (!TextUtils.isEmpty(extra.phone)) {
 
-                MemberInfoActivity.start10(widget.context, "", extra.name, extra.phone)
+                MemberInfoActivity.start(widget.context, "", extra.name, extra.phone)
 
             }
         }

@@ -15,6 +15,6 @@ class TreatAllSureListener(private val fragment: TreatMsgConvenientFragment) : D
 
         // Uses this marker body, instead of a list of ids, to mark all items processed.
         val map = mapOf("at" to "at")
-        InjectionWrapper.getApiInjection().saveProcessingMsg(map, TreatAllCallback(fragment))
+        InjectionWrapper.getApiInjection().deleteProcessingMessage(map, TreatAllCallback(fragment))
     }
 }

@@ -149,7 +149,7 @@ class TreatMsgConvenientFragment : BaseFragment(), OnRefreshListener, OnLoadMore
 
         requireView().findViewById<LinearLayout>(R.id.ll_treat_all)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val doubleConfirmDialog = DoubleConfirmDialog.newInstance()
+                val doubleConfirmDialog = DoubleConfirmDialog.createDialog()
                     .setSubTitleText("确认消息全部已处理吗?")
                     .setClickListener(TreatAllSureListener(this@TreatMsgConvenientFragment))
                 doubleConfirmDialog.showDialog(parentFragmentManager)
@@ -170,7 +170,7 @@ class TreatMsgConvenientFragment : BaseFragment(), OnRefreshListener, OnLoadMore
             "ids" to bean?.cid.toString()
         )
 
-        InjectionWrapper.getApiInjection().saveProcessingMsg(map,
+        InjectionWrapper.getApiInjection().deleteProcessingMessage(map,
             object : ApiCallback<SaveProcessingMsgBean?> {
                 override fun success(result: SaveProcessingMsgBean?) {
                     handleSaveResult(result)
@@ -251,7 +251,7 @@ class TreatMsgConvenientFragment : BaseFragment(), OnRefreshListener, OnLoadMore
     internal fun initData(page: Int) {
         // Page 1 replaces the list; higher pages append. pageNum only advances once a page comes
         // back with rows.
-        InjectionWrapper.getApiInjection().getTreatMsgConvenientList(
+        InjectionWrapper.getApiInjection().treatConvenientMessage(
             mapOf("pageNum" to page, "pageSize" to 20),
             object : ApiCallback<TreatMsgConvenientBean?> {
                 override fun success(result: TreatMsgConvenientBean?) {

@@ -36,8 +36,8 @@ public class CustomEmojiAdapter extends BaseListAdapter<ExpressionData> {
 
     @Override
     public void bindData(BaseViewHolder2 holder, int position, ExpressionData data) {
-        holder.setText(R.id.tv_custom_emoji, data.getExpressionName());
-        ImageView ivCustomEmiji = (ImageView) holder.getView(R.id.iv_custom_emiji);
+        holder.setTextById(R.id.tv_custom_emoji, data.getExpressionName());
+        ImageView ivCustomEmiji = (ImageView) holder.getViewById(R.id.iv_custom_emiji);
         // A local file is preferred; when it is absent the remote URL is shown and a download is
         // started, so every bind of a missing item requests the download again.
         if (new File(data.getExpressionPath()).exists()) {
@@ -63,8 +63,8 @@ public class CustomEmojiAdapter extends BaseListAdapter<ExpressionData> {
             // through to a click.
             return true;
         });
-        View viewTop = holder.getView(R.id.view_top);
-        View viewBottom = holder.getView(R.id.view_bottom);
+        View viewTop = holder.getViewById(R.id.view_top);
+        View viewBottom = holder.getViewById(R.id.view_bottom);
 
         // Header and bottom flags are computed by CustomEmojiRecyclerLayout.setList before
         // binding; this method only reflects them.

@@ -29,7 +29,7 @@ public class EmojiGroupAdapter extends BaseListAdapter<EmojiGroupBean> {
 
     @Override
     public void bindData(BaseViewHolder2 holder, int position, EmojiGroupBean bean) {
-        ImageView ivGroup = (ImageView) holder.getView(R.id.iv_emoji_group);
+        ImageView ivGroup = (ImageView) holder.getViewById(R.id.iv_emoji_group);
 
         // the first group holds a drawable resource id
         if (position == 0) {

@@ -132,18 +132,18 @@ public class AppGridAdapter extends SelectableRecyclerAdapter<ChannelItem, ItemG
             binding.setItem(item);
             boolean isClicked = (boolean) SpUtils.get(context, item.applicationCode, false);
             GlideUtils2.getGlideRequestManager(context)
-                    .b(item.image)
-                    .d(false)
-                    .b(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                    .c(R.drawable.icon_dft_app)
-                    .a(binding.iconImage);
+                    .load(item.image)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.icon_dft_app)
+                    .into(binding.iconImage);
             // The "new" marker shows until this app code is stored as clicked in shared
             // preferences.
             binding.arrowImage.setVisibility(item != null && item.isNew != null && item.isNew && !isClicked ? View.VISIBLE : View.GONE);
 
             // "更多"入口使用添加图标
             if("final_more".equals(item.applicationCode)){
-                GlideUtils2.getGlideRequestManager(context).b(item.image).c(R.drawable.home_add).a(binding.iconImage);
+                GlideUtils2.getGlideRequestManager(context).load(item.image).placeholder(R.drawable.home_add).into(binding.iconImage);
             }
             // 处理小红点
             if (!TextUtils.isEmpty(item.count) && Integer.parseInt(item.count) > 0 && isBadgeApp(item)) {

@@ -36,8 +36,8 @@ public class ArchiveListAdapter<B> extends SelectableRecyclerAdapter<B, ItemIarc
     }
 
     @Override
-    public void bindItemView(final GroupedViewHolder holder, final ItemIarchiveListBinding binding) {
-        super.bindItemView(holder, binding);
+    public void onBindHolder(final GroupedViewHolder holder, final ItemIarchiveListBinding binding) {
+        super.onBindHolder(holder, binding);
         // Each click source is throttled to one event per 500 ms, so double taps do not fire the
         // action twice.
         RxView.clicks(binding.imgCheckbox).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
@@ -97,7 +97,7 @@ public class ArchiveListAdapter<B> extends SelectableRecyclerAdapter<B, ItemIarc
     }
 
     @Override
-    protected void bindItemData(B item, ItemIarchiveListBinding binding, int position) {
+    protected void bindItem(B item, ItemIarchiveListBinding binding, int position) {
         String line1 = itemProvider.getItemTitle(item);
         String line2 = itemProvider.getItemTitle2(item);// 用来区分信件流转状态
         binding.tvTitle.setText(line1);

@@ -40,8 +40,8 @@ public class ButtonListAdapter<B> extends SelectableRecyclerAdapter<B, ItemBmLis
 
 
     @Override
-    public void bindGroupItem(final GroupedViewHolder holder, final ItemBmListNccpnBinding binding) {
-        super.bindGroupItem(holder, binding);
+    public void onBindHolder(final GroupedViewHolder holder, final ItemBmListNccpnBinding binding) {
+        super.onBindHolder(holder, binding);
         // Each click stream drops repeat taps within 500 ms, so a double tap fires the listener
         // once. The position comes from the item view tag, which is read when the tap happens
         // rather than when the row is bound.

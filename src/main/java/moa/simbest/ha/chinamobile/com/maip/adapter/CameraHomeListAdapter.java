@@ -160,13 +160,13 @@ public class CameraHomeListAdapter<B> extends SelectableRecyclerAdapter<B, ItemC
                 binding.videoLayout.setVisibility(View.VISIBLE);
                 binding.photoView.setVisibility(View.GONE);
                 GlideUtils2.getGlideRequestManager(context)
-                        .c(new com.bumptech.glide.request.RequestOptions()
+                        .applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions()
                                 .frame(1000 * 1000L)
                                 .centerCrop()
                                 .placeholder(R.drawable.spsc_icon_nullimg)
                                 .error(R.drawable.spsc_icon_nullimg))
-                        .b(allDta.fileData.get(0))
-                        .a(binding.videoView);
+                        .load(allDta.fileData.get(0))
+                        .into(binding.videoView);
             } else {
                 binding.videoLayout.setVisibility(View.VISIBLE);
                 binding.photoView.setVisibility(View.GONE);

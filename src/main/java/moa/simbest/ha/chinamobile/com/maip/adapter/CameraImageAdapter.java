@@ -78,12 +78,12 @@ public class CameraImageAdapter extends BaseAdapter {
         // recycled view may keep the listener of an earlier row.
         if(paths.get(position)!=null){
             GlideUtils2.getGlideRequestManager(context)
-                    .b(paths.get(position))
-                    .W()
-                    .Q()
-                    .c(R.drawable.spsc_icon_nullimg)
-                    .b(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
-                    .a(iHolder.imageView);
+                    .load(paths.get(position))
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.spsc_icon_nullimg)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                    .into(iHolder.imageView);
             // The listener is reattached on every bind so that the captured position matches this
             // row.
             iHolder.imageView.setOnClickListener(new View.OnClickListener() {

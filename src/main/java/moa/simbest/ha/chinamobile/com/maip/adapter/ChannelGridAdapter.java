@@ -29,14 +29,14 @@ public class ChannelGridAdapter extends SelectableRecyclerAdapter<ChannelItem, I
         if(item!=null &&item.isNew!=null && item.isNew && !isClicked) {
             binding.iconNew.setVisibility(View.VISIBLE);
             GlideUtils2.getGlideRequestManager(context)
-                    .b(item.image)
-                    .c(R.drawable.icon_dft_app)
-                    .a(binding.gridImg);
+                    .load(item.image)
+                    .placeholder(R.drawable.icon_dft_app)
+                    .into(binding.gridImg);
         }else{
             GlideUtils2.getGlideRequestManager(context)
-                    .b(item.image)
-                    .c(R.drawable.icon_dft_app)
-                    .a(binding.gridImg);
+                    .load(item.image)
+                    .placeholder(R.drawable.icon_dft_app)
+                    .into(binding.gridImg);
         }
         // 处理小红点
         if(!TextUtils.isEmpty(item.count) && Integer.parseInt(item.count)>0){

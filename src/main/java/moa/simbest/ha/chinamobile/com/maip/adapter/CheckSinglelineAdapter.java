@@ -50,7 +50,7 @@ public class CheckSinglelineAdapter extends SelectableRecyclerAdapter {
         this.recyclerView = recyclerView;
     }
     public void bindGroupItemView(GroupedViewHolder holder, final ItemCheckSinglelineBinding binding) {
-        super.bindGroupItem(holder, binding);
+        super.onBindHolder(holder, binding);
         if(showDivider){
             binding.pic.setVisibility(View.VISIBLE);
         }else{
@@ -115,7 +115,7 @@ public class CheckSinglelineAdapter extends SelectableRecyclerAdapter {
         }
     }
     protected void bindCheckedItem(final SelectPeopleModel item, final ItemCheckSinglelineBinding binding, int position) {
-        super.bindDetailItem(item, binding, position);
+        super.updateItem(item, binding, position);
         if (item.isChecked) {
             selectQuiet(position);
         }
@@ -135,12 +135,12 @@ public class CheckSinglelineAdapter extends SelectableRecyclerAdapter {
         }
     }
     @Override
-    public void bindGroupItem(GroupedViewHolder holder, ViewDataBinding binding) {
+    public void onBindHolder(GroupedViewHolder holder, ViewDataBinding binding) {
         bindGroupItemView(holder, (ItemCheckSinglelineBinding) binding );
     }
 
     @Override
-    protected void bindDetailItem(Object item, ViewDataBinding binding, int position) {
+    protected void updateItem(Object item, ViewDataBinding binding, int position) {
         bindCheckedItem((SelectPeopleModel) item, (ItemCheckSinglelineBinding) binding, position);
     }
 

@@ -70,8 +70,8 @@ public class CommentAdapter2 extends SelectableRecyclerAdapter<SpscDetailPinglun
     }
 
     @Override
-    public void onViewBound(final GroupedViewHolder holder, final ItemSpscPinglunLayoutBinding binding) {
-        super.onViewBound(holder, binding);
+    public void onBindHolder(final GroupedViewHolder holder, final ItemSpscPinglunLayoutBinding binding) {
+        super.onBindHolder(holder, binding);
         // Both the row and delete button report through the same listener, which tells them apart
         // by the view passed in; repeat taps within 500 ms are dropped.
         RxView.clicks(binding.rootLayout).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {

@@ -40,9 +40,9 @@ public class DeviceAdapter extends SelectableRecyclerAdapter<DeviceModel, ItemLo
     }
 
     @Override
-    public void bindView(GroupedViewHolder holder, ItemLoginDeviceBinding bind) {
-        super.bindView(holder, bind);
-        // The listener is registered again on every bindView call; each tap flips only the
+    public void onBindHolder(GroupedViewHolder holder, ItemLoginDeviceBinding bind) {
+        super.onBindHolder(holder, bind);
+        // The listener is registered again for every new holder; each tap flips only the
         // selection of the tapped position.
         setOnItemClickListener(new OnItemClickListener() {
             @Override

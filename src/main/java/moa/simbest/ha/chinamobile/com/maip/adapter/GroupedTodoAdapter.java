@@ -30,6 +30,7 @@ public class GroupedTodoAdapter extends GroupedRecyclerAdapter<NDealTodoResult, 
      * before groups are bound, because binding reads this map without a null check.
      */
     private Map<String, String> expandStates;
+    private OnChildClickListener onChildSelectListener;
 
     /**
      * Returns null until setExpandStates has been called.
@@ -49,9 +50,17 @@ public class GroupedTodoAdapter extends GroupedRecyclerAdapter<NDealTodoResult, 
         this.expandStates = expandStates;
     }
 
+    /**
+     * In select mode a tap on a row's check box calls this listener with the row's group and child
+     * positions.
+     */
+    public void setOnChildSelectListener(OnChildClickListener listener) {
+        this.onChildSelectListener = listener;
+    }
+
 
     @Override
-    public void bindChild(GroupedViewHolder holder, final int group, int child) {
+    public void bindChild(final GroupedViewHolder holder, final int group, final int child) {
         final MainDealTodoListModel childInfo = getChildData(group, child);
         // The item's layout params must be MarginLayoutParams. The margin is set on every bind
         // because holders are reused; select mode drops the 25dp left indent.
@@ -78,9 +87,9 @@ public class GroupedTodoAdapter extends GroupedRecyclerAdapter<NDealTodoResult, 
         // If the value is not a date string it is parsed as a numeric timestamp; a value that is
         // neither throws out of this method.
         try {
-            holder.setText(R.id.item_pm_date, DateUtils2.formatDateString(sub_type));
+            holder.setText(R.id.item_pm_date, DateUtils2.normalizeDateTime(sub_type));
         } catch (NumberFormatException e) {
-            holder.setText(R.id.item_pm_date, DateUtils2.formatTimestamp(Long.parseLong(sub_type)));
+            holder.setText(R.id.item_pm_date, DateUtils2.roundTripDateTime(Long.parseLong(sub_type)));
         }
 
         if (selectMode) {
@@ -90,6 +99,14 @@ public class GroupedTodoAdapter extends GroupedRecyclerAdapter<NDealTodoResult, 
             if("5".equals(childInfo.work_type)) {
                 holder.findView(R.id.icon_check_btn).setVisibility(View.VISIBLE);
                 holder.setImageResource(R.id.icon_check_btn, childInfo.haveSeleted ? R.drawable.bm_checkbox_checked : R.drawable.bm_checkbox_normal);
+                holder.findView(R.id.icon_check_btn).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onChildSelectListener != null) {
+                            onChildSelectListener.onChildClick(GroupedTodoAdapter.this, holder, group, child);
+                        }
+                    }
+                });
             }else {
                 holder.findView(R.id.icon_check_btn).setVisibility(View.INVISIBLE);
             }

@@ -92,7 +92,7 @@ public class GuanxinAttachmentAdapter extends BaseAdapter {
 
         // Images are detected with StringUtils.isImageFile, not with TradeAttachmentAdapter's own
         // check.
-        if (StringUtils.isImageFile(extension)) {
+        if (StringUtils.isImageFileExtension(extension)) {
             viewHolder.iconView.setImageResource(R.drawable.bm_attatch_pic);
             // The whole row is the click target and is reassigned on every bind, so a recycled
             // view never keeps an old attachment's listener.

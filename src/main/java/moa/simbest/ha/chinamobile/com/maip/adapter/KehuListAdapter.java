@@ -31,8 +31,8 @@ public class KehuListAdapter<B> extends SelectableRecyclerAdapter<B, ItemTaxKehu
 
 
     @Override
-    public void onViewBound(final GroupedViewHolder holder, final ItemTaxKehuListBinding binding) {
-        super.onViewBound(holder, binding);
+    public void onBindHolder(final GroupedViewHolder holder, final ItemTaxKehuListBinding binding) {
+        super.onBindHolder(holder, binding);
         RxView.clicks(binding.clickView).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {

@@ -45,9 +45,9 @@ public class MyCommentAdapter
         }
 
         @Override
-        public void bindViewHolder(final GroupedViewHolder holder,
+        public void onBindHolder(final GroupedViewHolder holder,
                         final ItemSpscMypinglunLayoutBinding binding) {
-                super.bindViewHolder(holder, binding);
+                super.onBindHolder(holder, binding);
                 // The delete handler is bound once per holder. Its position is read from the
                 // Integer tag on the item view.
                 com.jakewharton.rxbinding.view.RxView.clicks(binding.delete)
@@ -87,20 +87,20 @@ public class MyCommentAdapter
                         if ("图片".equals(item.uploadTypeDesc)){
                                 binding.imgVideo.setVisibility(View.GONE);
                                 GlideUtils2.getGlideRequestManager(context)
-                                        .b(item.fileData.get(0))
-                                        .W().Q()
-                                        .c(R.drawable.spsc_icon_nullimg)
-                                        .b(DiskCacheStrategy.RESOURCE)
-                                        .a(binding.img);
+                                        .load(item.fileData.get(0))
+                                        .centerCrop().dontAnimate()
+                                        .placeholder(R.drawable.spsc_icon_nullimg)
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                        .into(binding.img);
                         }else {
                                 binding.imgVideo.setVisibility(View.VISIBLE);
                                 GlideUtils2.getGlideRequestManager(context)
-                                        .c(new RequestOptions().frame(1000 * 1000L)
+                                        .applyDefaultRequestOptions(new RequestOptions().frame(1000 * 1000L)
                                                 .centerCrop()
                                                 .placeholder(R.drawable.spsc_icon_nullimg)
                                                 .error(R.drawable.spsc_icon_nullimg))
-                                        .b(item.fileData.get(0))
-                                        .a(binding.img);
+                                        .load(item.fileData.get(0))
+                                        .into(binding.img);
                         }
                 }else {
                         // The placeholder is set as the background, so an image left from an

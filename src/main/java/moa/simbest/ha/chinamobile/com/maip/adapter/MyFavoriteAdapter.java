@@ -56,22 +56,22 @@ public class MyFavoriteAdapter
                         if ("图片".equals(item.uploadTypeDesc)){
                                 itemView.videoIcon.setVisibility(View.GONE);
                                 GlideUtils2.getGlideRequestManager(context)
-                                        .b(item.fileData.get(0))
-                                        .W().Q()
-                                        .c(R.drawable.spsc_icon_nullimg)
-                                        .b(DiskCacheStrategy.RESOURCE)
-                                        .a(itemView.image);
+                                        .load(item.fileData.get(0))
+                                        .centerCrop().dontAnimate()
+                                        .placeholder(R.drawable.spsc_icon_nullimg)
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                        .into(itemView.image);
                         }else {
                                 itemView.videoIcon.setVisibility(View.VISIBLE);
                                 // For video items, the request options carry the value 1000 *
                                 // 1000L and the placeholder drawable, given twice.
                                 GlideUtils2.getGlideRequestManager(context)
-                                        .c(new RequestOptions().frame(1000 * 1000L)
+                                        .applyDefaultRequestOptions(new RequestOptions().frame(1000 * 1000L)
                                                 .centerCrop()
                                                 .placeholder(R.drawable.spsc_icon_nullimg)
                                                 .error(R.drawable.spsc_icon_nullimg))
-                                        .b(item.fileData.get(0))
-                                        .a(itemView.image);
+                                        .load(item.fileData.get(0))
+                                        .into(itemView.image);
                         }
                 }else {
                         // Here the placeholder is set as the view's background, not its image, so
@@ -83,8 +83,8 @@ public class MyFavoriteAdapter
         }
 
         @Override
-        public void bindViewHolder(final GroupedViewHolder holder, final ItemSpscMyfavoriteLayoutBinding binding) {
-                super.bindViewHolder(holder, binding);
+        public void onBindHolder(final GroupedViewHolder holder, final ItemSpscMyfavoriteLayoutBinding binding) {
+                super.onBindHolder(holder, binding);
                 // The delete handler is attached once per holder. Its position comes from the item
                 // view's tag, which must hold an Integer.
                 com.jakewharton.rxbinding.view.RxView.clicks(binding.deleteText)

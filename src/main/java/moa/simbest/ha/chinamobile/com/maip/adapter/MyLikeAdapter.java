@@ -57,20 +57,20 @@ public class MyLikeAdapter
                         if ("图片".equals(item.uploadTypeDesc)){
                                 itemView.icon.setVisibility(View.GONE);
                                 GlideUtils2.getGlideRequestManager(context)
-                                        .b(item.fileData.get(0))
-                                        .W().Q()
-                                        .c(R.drawable.spsc_icon_nullimg)
-                                        .b(DiskCacheStrategy.RESOURCE)
-                                        .a(itemView.image);
+                                        .load(item.fileData.get(0))
+                                        .centerCrop().dontAnimate()
+                                        .placeholder(R.drawable.spsc_icon_nullimg)
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                        .into(itemView.image);
                         }else {
                                 itemView.icon.setVisibility(View.VISIBLE);
                                 GlideUtils2.getGlideRequestManager(context)
-                                        .c(new RequestOptions().frame(1000 * 1000L)
+                                        .applyDefaultRequestOptions(new RequestOptions().frame(1000 * 1000L)
                                                 .centerCrop()
                                                 .placeholder(R.drawable.spsc_icon_nullimg)
                                                 .error(R.drawable.spsc_icon_nullimg))
-                                        .b(item.fileData.get(0))
-                                        .a(itemView.image);
+                                        .load(item.fileData.get(0))
+                                        .into(itemView.image);
                         }
                 }else {
                         // The placeholder goes on the background, so an image left from an earlier
@@ -82,8 +82,8 @@ public class MyLikeAdapter
         }
 
         @Override
-        public void bindViewHolder(final GroupedViewHolder holder, final ItemSpscMylickLayoutBinding binding) {
-                super.bindViewHolder(holder, binding);
+        public void onBindHolder(final GroupedViewHolder holder, final ItemSpscMylickLayoutBinding binding) {
+                super.onBindHolder(holder, binding);
                 // The title text is the click target here. Clicks are dropped while no listener is
                 // set.
                 com.jakewharton.rxbinding.view.RxView.clicks(binding.titleText)

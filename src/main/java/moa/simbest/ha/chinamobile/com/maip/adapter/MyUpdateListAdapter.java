@@ -57,20 +57,20 @@ public class MyUpdateListAdapter extends SelectableRecyclerAdapter<SpscMyUpdataL
             if ("图片".equals(item.uploadTypeDesc)) {
                 binding.imgVideo.setVisibility(View.GONE);
                 GlideUtils2.getGlideRequestManager(context)
-                        .b(item.fileData.get(0))
-                        .W()
-                        .Q()
-                        .c(R.drawable.spsc_icon_nullimg)
-                        .b(DiskCacheStrategy.RESOURCE)
-                        .a(binding.img);
+                        .load(item.fileData.get(0))
+                        .centerCrop()
+                        .dontAnimate()
+                        .placeholder(R.drawable.spsc_icon_nullimg)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(binding.img);
 
             } else {
                 binding.imgVideo.setVisibility(View.VISIBLE);
                 GlideUtils2.getGlideRequestManager(context)
-                        .c(new RequestOptions().frame(1000000L).centerCrop()
+                        .applyDefaultRequestOptions(new RequestOptions().frame(1000000L).centerCrop()
                         .placeholder(R.drawable.spsc_icon_nullimg)
-                        .error(R.drawable.spsc_icon_nullimg)).b(item.fileData.get(0))
-                        .a(binding.img);
+                        .error(R.drawable.spsc_icon_nullimg)).load(item.fileData.get(0))
+                        .into(binding.img);
             }
         } else {
             // With no first file the placeholder is set as the background, not the image source,
@@ -81,8 +81,8 @@ public class MyUpdateListAdapter extends SelectableRecyclerAdapter<SpscMyUpdataL
     }
 
     @Override
-    public void onViewBound(final GroupedViewHolder holder, final ItemSpscMyupdataLayoutBinding binding) {
-        super.onViewBound(holder, binding);
+    public void onBindHolder(final GroupedViewHolder holder, final ItemSpscMyupdataLayoutBinding binding) {
+        super.onBindHolder(holder, binding);
         // Taps on delete within 500 ms of the previous one are dropped, and the row index is read
         // from the item view's tag at click time.
         RxView.clicks(binding.delete).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {

@@ -39,7 +39,7 @@ public class NewsAdapter extends SelectableRecyclerAdapter<NewsModel, ItemHomeVi
         // An empty category falls back to the default label "门户新闻".
         binding.subtitle.setText(TextUtils.isEmpty(item.TYPE) ? "门户新闻" : item.TYPE);
         binding.istop.setVisibility(item.ART_TOPPED ? View.VISIBLE : View.GONE);
-        binding.time.setText(DateUtils2.reformatDateWith(item.ART_CREATED, DateUtils2.dateTimeMillisFormat, DateUtils2.formatE));
+        binding.time.setText(DateUtils2.reformatDateWith(item.ART_CREATED, DateUtils2.dateTimeMillisFormat, DateUtils2.dateFormat));
 
         if (TextUtils.isEmpty(item.IMAGE)) {
             binding.img.setVisibility(View.GONE);

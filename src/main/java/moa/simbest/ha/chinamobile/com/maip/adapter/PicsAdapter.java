@@ -56,7 +56,7 @@ public class PicsAdapter extends SelectableRecyclerAdapter<String, SpscPicsItemB
             binding.img.setImageResource(R.mipmap.spsc_add);
             binding.delete.setVisibility(View.GONE);
         } else {
-            GlideUtils2.getGlideRequestManager(context).b(item).Q().a(binding.img);
+            GlideUtils2.getGlideRequestManager(context).load(item).dontAnimate().into(binding.img);
             binding.delete.setVisibility(View.VISIBLE);
         }
         // Listeners capture the bound position, so they depend on rows being rebound after

@@ -43,8 +43,8 @@ public class SelectPeopleAdapter2 extends SelectableRecyclerAdapter<SelectPeople
     }
 
     @Override
-    public void bindGroupItem(GroupedViewHolder holder, ItemSelectPeopleBinding item) {
-        super.bindGroupItem(holder, item);
+    public void onBindHolder(GroupedViewHolder holder, ItemSelectPeopleBinding item) {
+        super.onBindHolder(holder, item);
         item.selectPic.setVisibility(showCheck ? View.VISIBLE : View.GONE);
         // The click handler is installed only on the first group bind and only when none exists
         // yet. A listener set from outside replaces all of this logic.

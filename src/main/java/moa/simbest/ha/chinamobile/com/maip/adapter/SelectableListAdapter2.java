@@ -40,8 +40,8 @@ public class SelectableListAdapter2<B> extends SelectableRecyclerAdapter<B, Item
      * 为item注册点击事件
      */
     @Override
-    public void bindViewHolder(final GroupedViewHolder holder, final ItemCwnkKzdListBinding binding) {
-        super.bindViewHolder(holder, binding);
+    public void onBindHolder(final GroupedViewHolder holder, final ItemCwnkKzdListBinding binding) {
+        super.onBindHolder(holder, binding);
         // Each clickable view is throttled to its first click per 500 ms window, so a double tap
         // fires the listener only once.
         RxView.clicks(binding.checkImage)

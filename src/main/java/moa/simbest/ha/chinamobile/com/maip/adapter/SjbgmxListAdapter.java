@@ -70,8 +70,8 @@ public class SjbgmxListAdapter<B>
         }
 
         @Override
-        public void bindViewHolder(final GroupedViewHolder holder, final ItemSjbgmxListBinding binding) {
-                super.bindViewHolder(holder, binding);
+        public void onBindHolder(final GroupedViewHolder holder, final ItemSjbgmxListBinding binding) {
+                super.onBindHolder(holder, binding);
 
         }
 

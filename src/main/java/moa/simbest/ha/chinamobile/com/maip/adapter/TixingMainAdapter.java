@@ -56,8 +56,8 @@ public class TixingMainAdapter<B> extends SelectableRecyclerAdapter<B, ItemTixin
     }
 
     @Override
-    public void onViewBound(final GroupedViewHolder holder, final ItemTixingMainLayoutBinding binding) {
-        super.onViewBound(holder, binding);
+    public void onBindHolder(final GroupedViewHolder holder, final ItemTixingMainLayoutBinding binding) {
+        super.onBindHolder(holder, binding);
     }
 
     public void setOnBeanClickListener(BeanClickListener beanClickListener) {

@@ -20,8 +20,8 @@ public class WeekMainAdapter<B> extends SelectableRecyclerAdapter<B, ItemRcWeekM
     private ItemListProvider<B> dataProvider;
 
     @Override
-    public void bindGroupItem(GroupedViewHolder holder, ItemRcWeekMainLayoutBinding item) {
-        super.bindGroupItem(holder, item);
+    public void onBindHolder(GroupedViewHolder holder, ItemRcWeekMainLayoutBinding item) {
+        super.onBindHolder(holder, item);
     }
 
     @Override

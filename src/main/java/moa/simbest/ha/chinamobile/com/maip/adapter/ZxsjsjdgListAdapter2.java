@@ -50,8 +50,8 @@ public class ZxsjsjdgListAdapter2<B>
          * position is read from the item view's tag when the click happens.
          */
         @Override
-        public void bindViewHolder(final GroupedViewHolder holder, final ItemZxsjsjdgListBinding binding) {
-                super.bindViewHolder(holder, binding);
+        public void onBindHolder(final GroupedViewHolder holder, final ItemZxsjsjdgListBinding binding) {
+                super.onBindHolder(holder, binding);
                 com.jakewharton.rxbinding.view.RxView.clicks(binding.checkIcon)
                         .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe(new Action1<Void>() {

@@ -249,6 +249,13 @@ public abstract class BaseAct extends CustomTouchEventActivity {
         setBackListener(null);
     }
 
+    /**
+     * The action bar reset under the name list fragments call.
+     */
+    public void initTitleBar() {
+        resetActionBar();
+    }
+
     public void setBackListener(View.OnClickListener callback) {
         setActionBarConfig(false, callback);
     }
@@ -283,6 +290,11 @@ public abstract class BaseAct extends CustomTouchEventActivity {
      * Assumes a non-null intent; a null intent is silently ignored by startActivityWithAnim
      * instead.
      */
+    public void startPage(Intent intent) {
+        super.startActivity(intent);
+        overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
+    }
+
     public void showMessage(String message) {
         SnackbarUtils.showWarning(activity, message);
     }
@@ -294,6 +306,13 @@ public abstract class BaseAct extends CustomTouchEventActivity {
 
     public void showPromptMessage(String message, Prompt type) {
         SnackbarUtils.showSnackbarWithPrompt(activity, message, type);
+    }
+
+    /**
+     * The prompt snackbar under its other name.
+     */
+    public void showPrompt(String message, Prompt type) {
+        showPromptMessage(message, type);
     }
 
     public void logMessage(String message) {

@@ -344,6 +344,16 @@ public abstract class CustomTouchEventActivity extends RxAppCompatActivity {
      * For dataandnoon the text is the date plus 上午 or 下午; with ten-second steps the seconds are
      * rounded down to a multiple of ten. The dialog is returned unshown.
      */
+    /**
+     * The same picker for EditUtilMineCustom's edit types, whose date kinds carry the same names.
+     */
+    public Dialog createCustomDatePicker(long minMillis, long maxMillis, String defaultValue, final TextView view,
+                                         final CompleteCallback callback,
+                                         final moa.simbest.ha.chinamobile.com.maip.utils.EditUtilMineCustom.EditType type) {
+        return createCustomDatePicker(minMillis, maxMillis, defaultValue, view, callback,
+                type == null ? null : EditUtil.EditType.valueOf(type.name()));
+    }
+
     public Dialog createCustomDatePicker(long minMillis, long maxMillis, String defaultValue, final TextView view,
                                          final CompleteCallback callback, final EditUtil.EditType type) {
         final String pattern = patternOf(type);

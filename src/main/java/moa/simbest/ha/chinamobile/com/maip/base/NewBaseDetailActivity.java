@@ -255,6 +255,13 @@ public abstract class NewBaseDetailActivity<T> extends BaseActivity<ActivityBase
         return data;
     }
 
+    /**
+     * Puts back a detail the subclass kept (e.g. the copy taken before an edit was cancelled).
+     */
+    protected void setData(T data) {
+        this.data = data;
+    }
+
     //==================== 数据呈现 ====================
 
     /**

@@ -25,14 +25,18 @@ import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.GroupData;
 import moa.simbest.ha.chinamobile.com.maip.model.Section;
 import moa.simbest.ha.chinamobile.com.maip.model.SelectPeopleModel;
+import moa.simbest.ha.chinamobile.com.maip.interf.NetworkCutService;
+import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCOpnionBean;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCPeopleAll;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCPeopleBean;
+import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
 import moa.simbest.ha.chinamobile.com.maip.model.oa.OptionModel;
 import moa.simbest.ha.chinamobile.com.maip.network.APIException;
 import moa.simbest.ha.chinamobile.com.maip.ui.mysnackbar.Prompt;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import moa.simbest.ha.chinamobile.com.maip.view.SelectPeopleActivity;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
@@ -288,7 +292,7 @@ public abstract class NewBaseSubmitActivity<T> extends BaseActivity<AcivityBaseS
 
     //==================== 决策项 ====================
 
-    private void selectOption(int position) {
+    protected void selectOption(int position) {
         if (position < 0 || position >= options.size()) {
             return;
         }
@@ -464,6 +468,76 @@ public abstract class NewBaseSubmitActivity<T> extends BaseActivity<AcivityBaseS
         hideLoading();
         showFab();
         binding.submitRootScrollview.setVisibility(View.VISIBLE);
+    }
+
+    //==================== 由回调提供请求的决策与选人 ====================
+
+    private NetworkCutService<NCPeopleAll> peopleCallback;
+    private List<NCOpnionBean> loadedOpinions = new ArrayList<>();
+
+    /**
+     * Screens whose decision and candidate requests live in a callback set it before initViews;
+     * loadPeople and loadOpinionPeople then run those requests.
+     */
+    public void setPeopleCallback(NetworkCutService<NCPeopleAll> callback) {
+        this.peopleCallback = callback;
+    }
+
+    /**
+     * Loads the decisions through the callback and hands them back to it, which fills options.
+     */
+    protected void loadPeople() {
+        showDefaultLoading();
+        subscription = peopleCallback.loadOpinions()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCOpnionBean>>>() {
+                    @Override
+                    public void call(NCResult<List<NCOpnionBean>> result) {
+                        hideLoading();
+                        loadedOpinions = result == null || result.data == null ? new ArrayList<NCOpnionBean>() : result.data;
+                        peopleCallback.saveOpinions(loadedOpinions, true);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        handleLoadError(e);
+                    }
+                });
+    }
+
+    /**
+     * Loads the candidates of the picked decision (matched by its decision id) through the
+     * callback. No candidates marks the option as needing nobody; otherwise its group is kept in
+     * min_actor and the picker opens.
+     */
+    protected void loadOpinionPeople(final OptionModel option) {
+        NCOpnionBean decision = null;
+        for (NCOpnionBean bean : loadedOpinions) {
+            if (bean.decisionId != null && bean.decisionId.equals(option.instId)) {
+                decision = bean;
+            }
+        }
+        showDefaultLoading();
+        subscription = peopleCallback.submitOpinion(decision)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
+                    @Override
+                    public void call(NCResult<List<NCPeopleAll>> result) {
+                        hideLoading();
+                        NCPeopleAll people = result == null || CommonUtils.isListEmpty(result.data) ? null : result.data.get(0);
+                        if (people == null || CommonUtils.isListEmpty(peopleCallback.filterItems(people))) {
+                            option.booleanParam2 = true;
+                            return;
+                        }
+                        option.min_actor = people.group;
+                        showPeopleSelector((T) people);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        handleSubmitError(e);
+                    }
+                });
     }
 
     //==================== 选人 ====================

@@ -172,11 +172,11 @@ public abstract class NewBaseToDoListFragment<T, B> extends BaseFragment<Acivity
         //设置title
         mContext.setTitle(getAppTitle() + "列表");
         //设置下拉刷新颜色
-        binding.swipeRefresh.setColorSchemeResources(R.color.theme_color_primary);
-        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.todoListSwipe.setColorSchemeResources(R.color.theme_color_primary);
+        binding.todoListSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                binding.swipeRefresh.setRefreshing(false);
+                binding.todoListSwipe.setRefreshing(false);
                 // Unlike the activity, a pull reloads the list right after onRefreshMethod runs.
                 onRefreshMethod();
                 refreshMethod();
@@ -187,7 +187,7 @@ public abstract class NewBaseToDoListFragment<T, B> extends BaseFragment<Acivity
         clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(v == binding.errorLayout) {
+                if(v == binding.actionView) {
                     mContext.showDefaultLoading();
                     getListData(); // 错误点击逻辑为再次加载数据
                 }
@@ -225,21 +225,21 @@ public abstract class NewBaseToDoListFragment<T, B> extends BaseFragment<Acivity
         hfAdapter = new HeaderFooterAdapter(adapter);
 
         LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        binding.rcv.setLayoutManager(manager);
-        binding.rcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
-        binding.rcv.setAdapter(hfAdapter);
+        binding.bmListRcv.setLayoutManager(manager);
+        binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        binding.bmListRcv.setAdapter(hfAdapter);
 
         // 配置分页
         // 子类可以配置方法，不让用分后，注意实现相关代码
         if (isPaging()) {
             // 增加加载更多
-            binding.rcv.addOnScrollListener(new RcvScrollListener() {
+            binding.bmListRcv.addOnScrollListener(new RcvScrollListener() {
 
                 @Override
                 public void onLoadMore(View view) {
                     super.onLoadMore(view);
 
-                    LoadingFooter.State state = LoadingFooterHelper.getFooterState(binding.rcv);
+                    LoadingFooter.State state = LoadingFooterHelper.getFooterState(binding.bmListRcv);
                     // 加载状态, 直接返回
                     if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.NetWorkError) {
                         return;
@@ -273,57 +273,57 @@ public abstract class NewBaseToDoListFragment<T, B> extends BaseFragment<Acivity
 
 
     protected void showFooterLoading() {
-        if (LoadingFooterHelper.getFooterState(binding.rcv) == LoadingFooter.State.Loading) {
+        if (LoadingFooterHelper.getFooterState(binding.bmListRcv) == LoadingFooter.State.Loading) {
             return;
         }
-        LoadingFooterHelper.setFooterState(mContext, binding.rcv, getPageSize(), LoadingFooter.State.Loading, null);
+        LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv, getPageSize(), LoadingFooter.State.Loading, null);
     }
 
     protected void showFooterError() {
-        if (LoadingFooterHelper.getFooterState(binding.rcv) == LoadingFooter.State.NetWorkError) {
+        if (LoadingFooterHelper.getFooterState(binding.bmListRcv) == LoadingFooter.State.NetWorkError) {
             return;
         }
-        LoadingFooterHelper.setFooterState(mContext, binding.rcv, getPageSize(), LoadingFooter.State.NetWorkError, mFooterClick);
+        LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv, getPageSize(), LoadingFooter.State.NetWorkError, mFooterClick);
     }
 
     protected void showFooterNormal() {
-        if (LoadingFooterHelper.getFooterState(binding.rcv) == LoadingFooter.State.Normal) {
+        if (LoadingFooterHelper.getFooterState(binding.bmListRcv) == LoadingFooter.State.Normal) {
             return;
         }
 
-        LoadingFooterHelper.setFooterState(mContext, binding.rcv, getPageSize(), LoadingFooter.State.Normal, null);
+        LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv, getPageSize(), LoadingFooter.State.Normal, null);
     }
 
     protected void showFooterEnd() {
-        if (LoadingFooterHelper.getFooterState(binding.rcv) == LoadingFooter.State.TheEnd) {
+        if (LoadingFooterHelper.getFooterState(binding.bmListRcv) == LoadingFooter.State.TheEnd) {
             return;
         }
 
-        LoadingFooterHelper.setFooterState(mContext, binding.rcv, getPageSize(), LoadingFooter.State.TheEnd, null);
+        LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv, getPageSize(), LoadingFooter.State.TheEnd, null);
     }
 
     protected void showErrorPic(Throwable e) {
-        if (binding.errorLayout.getVisibility() == View.GONE) {
-            binding.rcv.setVisibility(View.GONE);
-            binding.noDataText.setVisibility(View.GONE);
-            binding.errorLayout.setVisibility(View.VISIBLE);
-            mContext.showErrorMessage(e, binding.errorLayout);
+        if (binding.actionView.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.GONE);
+            binding.tvNodata.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.VISIBLE);
+            mContext.showErrorMessage(e, binding.actionView);
         }
     }
 
     protected void showNoDataPic() {
-        if (binding.noDataText.getVisibility() == View.GONE) {
-            binding.rcv.setVisibility(View.GONE);
-            binding.noDataText.setVisibility(View.VISIBLE);
-            binding.errorLayout.setVisibility(View.GONE);
+        if (binding.tvNodata.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.GONE);
+            binding.tvNodata.setVisibility(View.VISIBLE);
+            binding.actionView.setVisibility(View.GONE);
         }
     }
 
     protected void showRcv() {
-        if (binding.rcv.getVisibility() == View.GONE) {
-            binding.rcv.setVisibility(View.VISIBLE);
-            binding.noDataText.setVisibility(View.GONE);
-            binding.errorLayout.setVisibility(View.GONE);
+        if (binding.bmListRcv.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.VISIBLE);
+            binding.tvNodata.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.GONE);
         }
     }
 

@@ -102,11 +102,11 @@ public abstract class Ngmmb2BaseDetailActivity<T>
     }
 
     public void attachBtnClick(View v) {
-        binding.bmDetailScroll.smoothScrollTo(0, binding.layoutOne.getTop());
+        binding.bmDetailScroll.smoothScrollTo(0, binding.fourthLinearLayout.getTop());
     }
 
     public void suggestBtnClick(View v) {
-        binding.bmDetailScroll.smoothScrollTo(0, binding.layoutFour.getTop());
+        binding.bmDetailScroll.smoothScrollTo(0, binding.firstLinearLayout.getTop());
     }
 
     @Override
@@ -116,8 +116,8 @@ public abstract class Ngmmb2BaseDetailActivity<T>
         bottomSheet.setFab(fab);
         bottomSheet.setFabAnimationEndListener(this);
         resetActionBar();
-        binding.actionTextThree.setVisibility(View.GONE);
-        binding.actionTextFour.setVisibility(View.GONE);
+        binding.fourthTintText.setVisibility(View.GONE);
+        binding.thirdTintText.setVisibility(View.GONE);
         hideFab();
         // Clicks arriving within 500 ms of each other are thinned, so a double tap cannot start
         // the expand twice.
@@ -144,13 +144,13 @@ public abstract class Ngmmb2BaseDetailActivity<T>
                     @Override
                     public void onClick(View v) {
 
-                        if (v == binding.actionTextThree || v == binding.actionTextFour) {
+                        if (v == binding.fourthTintText || v == binding.thirdTintText) {
                             otherBtnClick(v);
-                        } else if (v == binding.actionTextFive || v == binding.actionTextSix) {
+                        } else if (v == binding.secondTintText || v == binding.sixthTintText) {
                             suggestBtnClick(v);
-                        } else if (v == binding.actionTextOne || v == binding.actionTextTwo) {
+                        } else if (v == binding.fifthTintText || v == binding.firstTintText) {
                             attachBtnClick(v);
-                        }else if (v == binding.floatingTitle){
+                        }else if (v == binding.todoTextTwo){
                             showDefaultLoading();
                             loadData();
                         }
@@ -175,16 +175,16 @@ public abstract class Ngmmb2BaseDetailActivity<T>
     }
 
     protected void showButtons() {
-        binding.actionTextThree.setVisibility(View.VISIBLE);
-        binding.actionTextFour.setVisibility(View.VISIBLE);
+        binding.fourthTintText.setVisibility(View.VISIBLE);
+        binding.thirdTintText.setVisibility(View.VISIBLE);
     }
 
 
 
     protected void showUploadButtons(String title) {
         showButtons();
-        binding.actionTextThree.setText(title);
-        binding.actionTextFour.setText(title);
+        binding.fourthTintText.setText(title);
+        binding.thirdTintText.setText(title);
     }
 
     /**
@@ -193,15 +193,15 @@ public abstract class Ngmmb2BaseDetailActivity<T>
      */
     protected void showSuggestions(List<BMSuggestModel> suggestions) {
         if (CommonUtils.isListEmpty(suggestions)) {
-            binding.actionTextFive.setVisibility(View.GONE);
-            binding.actionTextSix.setVisibility(View.GONE);
-            binding.layoutFour.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
+            binding.sixthTintText.setVisibility(View.GONE);
+            binding.firstLinearLayout.setVisibility(View.GONE);
             resetScroll();
             return;
         }
-        binding.actionTextFive.setVisibility(View.VISIBLE);
-        binding.actionTextSix.setVisibility(View.VISIBLE);
-        binding.layoutFour.setVisibility(View.VISIBLE);
+        binding.secondTintText.setVisibility(View.VISIBLE);
+        binding.sixthTintText.setVisibility(View.VISIBLE);
+        binding.firstLinearLayout.setVisibility(View.VISIBLE);
         suggestAdapter.setItems(suggestions);
         resetScroll();
     }
@@ -217,17 +217,17 @@ public abstract class Ngmmb2BaseDetailActivity<T>
 
     private boolean updateAttachState(List<BMDetailAttatchModel> attachments){
         if (CommonUtils.isListEmpty(attachments)) {
-            binding.actionTextOne.setVisibility(View.GONE);
-            binding.actionTextTwo.setVisibility(View.GONE);
-            binding.layoutOne.setVisibility(View.GONE);
+            binding.fifthTintText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.fourthLinearLayout.setVisibility(View.GONE);
             return true;
         }
-        binding.actionTextOne.setVisibility(View.VISIBLE);
-        binding.actionTextTwo.setVisibility(View.VISIBLE);
-        binding.layoutOne.setVisibility(View.VISIBLE);
+        binding.fifthTintText.setVisibility(View.VISIBLE);
+        binding.firstTintText.setVisibility(View.VISIBLE);
+        binding.fourthLinearLayout.setVisibility(View.VISIBLE);
         // Both buttons show the count; for example, three items give "3个附件".
-        binding.actionTextOne.setText(attachments.size() + "个附件");
-        binding.actionTextTwo.setText(attachments.size() + "个附件");
+        binding.fifthTintText.setText(attachments.size() + "个附件");
+        binding.firstTintText.setText(attachments.size() + "个附件");
         return false;
     }
 
@@ -250,12 +250,12 @@ public abstract class Ngmmb2BaseDetailActivity<T>
     }
 
     private void showErrorState(boolean showError, Throwable e) {
-        // The error view and the detail scroll are never visible together. Tapping floatingTitle
+        // The error view and the detail scroll are never visible together. Tapping todoTextTwo
         // reloads the data.
-        binding.floatingTitle.setVisibility(showError ? View.VISIBLE : View.GONE);
+        binding.todoTextTwo.setVisibility(showError ? View.VISIBLE : View.GONE);
         binding.bmDetailScroll.setVisibility(showError ? View.GONE : View.VISIBLE);
         if (showError) {
-            showErrorMessage(e, binding.floatingTitle);
+            showErrorMessage(e, binding.todoTextTwo);
         }
     }
 
@@ -376,9 +376,9 @@ public abstract class Ngmmb2BaseDetailActivity<T>
                 int dy = t - oldt;
                 // When none of the attachment, suggestion or upload buttons is visible, there is
                 // nothing to show in the second layout, so the swap below is skipped.
-                boolean noMore = binding.actionTextFive.getVisibility() == View.GONE
-                        && binding.actionTextOne.getVisibility() == View.GONE
-                        && binding.actionTextThree.getVisibility()==View.GONE;
+                boolean noMore = binding.secondTintText.getVisibility() == View.GONE
+                        && binding.fifthTintText.getVisibility() == View.GONE
+                        && binding.fourthTintText.getVisibility()==View.GONE;
                 if (dy > 0) { // 上滑
                     if(supportsFab()){
                         fab.hide();
@@ -571,10 +571,10 @@ public abstract class Ngmmb2BaseDetailActivity<T>
     }
 
     public void setButtonsState(boolean enabled, String title) {
-        binding.actionTextThree.setEnabled(enabled);
-        binding.actionTextThree.setText(title);
-        binding.actionTextFour.setEnabled(enabled);
-        binding.actionTextFour.setText(title);
+        binding.fourthTintText.setEnabled(enabled);
+        binding.fourthTintText.setText(title);
+        binding.thirdTintText.setEnabled(enabled);
+        binding.thirdTintText.setText(title);
     }
 
     private BMDetailAttatchModel toAttachModel(MMDetailResult.NmaFileBean fileBean) {

@@ -66,6 +66,13 @@ public abstract class SelectableRecyclerAdapter<T, B extends ViewDataBinding> ex
         return items.get(position);
     }
 
+    /**
+     * The item at a position, under the name most callers use.
+     */
+    public T getItem(int position) {
+        return getItem2(position);
+    }
+
     public void clearItems() {
         // The selection is cleared as well, so old positions do not point at new items.
         items.clear();

@@ -143,9 +143,9 @@ public abstract class CameraUseBaseFragment<T, B> extends BaseFragment<AcivitySp
             }
         });
 
-        mContext.initViews();
+        mContext.resetActionBar();
         binding.setEvent(clickEvents);
-        clickEvents.setOnClickListener(new View.OnClickListener() {
+        clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v == binding.errorLayout) {

@@ -116,7 +116,7 @@ public abstract class CameraUseFragment<T, B> extends CameraUseBaseFragment<T, B
                 // refresh action this list listens for.
                 intent.putExtra("appTitle", getAppTitle());
                 intent.putExtra("filterStr", getFilterString());
-                mContext.launchActivity(intent);
+                mContext.startPage(intent);
             }
         });
         return adapter;

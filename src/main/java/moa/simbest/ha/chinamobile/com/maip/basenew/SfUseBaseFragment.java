@@ -126,9 +126,9 @@ public abstract class SfUseBaseFragment<T, B> extends BaseFragment<AcivitySfuseL
             }
         });
 
-        mContext.initViews();
+        mContext.resetActionBar();
         binding.setEvent(clickEvents);
-        clickEvents.setOnClickListener(new View.OnClickListener() {
+        clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v == binding.errorLayout) {

@@ -65,7 +65,7 @@ public abstract class TDBaseFragment<T,B> extends BaseFragment<AcivityTodoListBi
     }
 
     protected RecyclerView getRcv() {
-        return binding.recyclerView;
+        return binding.bmListRcv;
     }
 
     public List<B> getData() {
@@ -177,13 +177,13 @@ public abstract class TDBaseFragment<T,B> extends BaseFragment<AcivityTodoListBi
 
     protected void initviewTD() {
         mContext.setTitle(getAppTitle() + "列表");
-        binding.swipeRefreshLayout.setColorSchemeResources(R.color.theme_color_primary);// 设置进度条的主题颜色
-        binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
+        binding.todoListSwipe.setColorSchemeResources(R.color.theme_color_primary);// 设置进度条的主题颜色
+        binding.todoListSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
             @Override
             public void onRefresh() {
                 // The spinner is stopped at once; refreshMethod shows the loading dialog in its
                 // place.
-                binding.swipeRefreshLayout.setRefreshing(false);
+                binding.todoListSwipe.setRefreshing(false);
                 refreshMethod();
             }
         });
@@ -195,7 +195,7 @@ public abstract class TDBaseFragment<T,B> extends BaseFragment<AcivityTodoListBi
             public void onClick(View v) {
                 // Only a tap on the error layout reloads; other views bound to clickEvents are
                 // ignored here.
-                if (v == binding.errorLayout) {
+                if (v == binding.actionView) {
                     refreshMethod();
                 }
             }
@@ -213,42 +213,42 @@ public abstract class TDBaseFragment<T,B> extends BaseFragment<AcivityTodoListBi
             throw new IllegalStateException("adapter can not null");
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,
                 false);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.bmListRcv.setLayoutManager(layoutManager);
         // Only these two adapter types get a divider line.
         if (adapter instanceof ItemListAdapter || adapter instanceof BmListAdapter) // 分割条目
-            binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+            binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         if (adapter instanceof GroupedRecyclerAdapter) { // 分组适配器直接设置，其余包一层Header/Footer适配器
-            binding.recyclerView.setAdapter(this.adapter);// 设置适配器
+            binding.bmListRcv.setAdapter(this.adapter);// 设置适配器
         } else {
             // Other adapters are wrapped so a loading footer can be added; grouped adapters get no
             // footer, so hfAdapter stays null and clear() skips it.
             hfAdapter = new HeaderFooterAdapter(adapter);
-            binding.recyclerView.setAdapter(hfAdapter);// 设置适配器
+            binding.bmListRcv.setAdapter(hfAdapter);// 设置适配器
         }
     }
     // 显示错误提示图片
     protected void showErrorPic(Throwable e) {
         // Each show method acts only when its layout is hidden, so repeated calls do not re-run
         // showErrorInfo.
-        if (binding.errorLayout.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.GONE);
+        if (binding.actionView.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.GONE);
             binding.noDataLayout.setVisibility(View.GONE);
-            binding.errorLayout.setVisibility(View.VISIBLE);
-            mContext.showErrorInfo(e,binding.errorLayout);
+            binding.actionView.setVisibility(View.VISIBLE);
+            mContext.showErrorInfo(e,binding.actionView);
         }
     }
     protected void showNoDataPic() {
         if (binding.noDataLayout.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.GONE);
+            binding.bmListRcv.setVisibility(View.GONE);
             binding.noDataLayout.setVisibility(View.VISIBLE);
-            binding.errorLayout.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.GONE);
         }
     }
     protected void showRcv() {
-        if (binding.recyclerView.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.VISIBLE);
+        if (binding.bmListRcv.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.VISIBLE);
             binding.noDataLayout.setVisibility(View.GONE);
-            binding.errorLayout.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.GONE);
         }
     }
     protected void showFooterError() {

@@ -63,7 +63,7 @@ public class ANDDOCListFragment extends TDBaseFragment<List<NDOCTodoResult>, NDO
                             .putExtra("wenjianbiaoti", item.title)
                             .putExtra("position","0")
                             .putExtra("pos", "0");
-                    startActivityDefault(intent);
+                    mContext.startActivityWithAnim(intent);
                 }
             });
             adapter.setOnHeaderClickListener(new GroupedRecyclerAdapter.OnHeaderClickListener() {

@@ -232,7 +232,7 @@ public class ANDDOCMultiListFragment extends NewBaseToDoListFragment<AndDocList2
                         .putExtra("processDefKey", bean.PROCESSDEFKEY)
                         .putExtra("pos", "0")
                         .putExtra("taskDefKey", bean.TASKDEFKEY);
-                startActivityDefault(intent);
+                mContext.startActivityWithAnim(intent);
             }
         });
     }

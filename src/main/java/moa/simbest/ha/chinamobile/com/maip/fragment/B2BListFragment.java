@@ -118,7 +118,7 @@ public class B2BListFragment extends TDPagingFragment<B2BListResult, B2BListItem
         map.put("post",postMap);
         // Names the field, username, that carries the encrypted user id on the next line.
         map.put("maip_secretField","username");
-        map.put("username",AppState.getEncryptedId());
+        map.put("username",AppState.getEncryptedUserId());
 
         subscription = ApiClient.getTokenApi().getB2BList("getB2BList",map)
                 .subscribeOn(rx.schedulers.Schedulers.io())

@@ -97,7 +97,7 @@ public class BaseLandWebFragment extends BaseFragment<ActivityBmPreviewBinding> 
                             String loadUrl = uri
                                     +"?access_token="+token
                                     +"&appCode=dict"
-                                    +"&currentUserCode="+AppState.getEncryptedId()
+                                    +"&currentUserCode="+AppState.getEncryptedUserId()
                                     +"&phoneNumber="+EncryptUtils.encrypt(AppState.getPhone())
                                     ;
                             binding.previewWebView.loadUrl(loadUrl);

@@ -18,7 +18,6 @@ import moa.simbest.ha.chinamobile.com.maip.base.BmListAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
-import moa.simbest.ha.chinamobile.com.maip.ext.AssetsExtKt;
 import moa.simbest.ha.chinamobile.com.maip.interf.CallListener;
 import moa.simbest.ha.chinamobile.com.maip.model.scm.CmbsToDoListResult;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
@@ -110,7 +109,7 @@ public class CmbsListFragment extends TDPagingFragment<CmbsToDoListResult,CmbsTo
         } else {
             if (isJTFK()) {
                 //集团风控
-                AssetsExtKt.getWebTicket(mContext, "YOUR_NKFX_APP_ID", s -> {
+                FragmentHome2.getTicketNew(mContext, "YOUR_NKFX_APP_ID", s -> {
                     String mainUrl = uri.toString().replace(uri.getEncodedAuthority(), uri.getEncodedAuthority() + "/nkfxmobile");
                     StringBuffer stringBuffer = new StringBuffer(mainUrl)
                             .append("&ticket=" + s + "&FromPRVC=HA");
@@ -121,7 +120,7 @@ public class CmbsListFragment extends TDPagingFragment<CmbsToDoListResult,CmbsTo
             } else {
                 //itsm流程
                 //使用ticket重新拼接url
-                String cleanUrl = Html.fromHtml(url.replaceAll("http(s)?://tickets.corp.example/", ApiClient.BASE_URL)).toString();
+                String cleanUrl = Html.fromHtml(url.replaceAll("http(s)?://tickets.corp.example/", ApiClient.serverBaseUrl)).toString();
                 String workId = bean.WORKID;
                 String dynURL_params = "sourceClientId=YOUR_SOURCE_CLIENT_ID&From=MOA&appID=YOUR_MOA_APP_ID&backUrl=YOUR_MOA_APP_ID&itemId=" + workId;
                 FragmentHome2.getTicketNew(mContext, "YOUR_ITSM_APP_ID", new CallListener() {

@@ -184,7 +184,7 @@ public class DCDBListFragment extends TDPagingFragment<NCListResult, NCListResul
         map.put("kv", param);
 
 
-        subscription = ApiClient.getInstance().getMMList(paths[pos], map)
+        subscription = ApiClient.getTokenApi().getMMList(paths[pos], map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<NCResult<NCListResult>>() {

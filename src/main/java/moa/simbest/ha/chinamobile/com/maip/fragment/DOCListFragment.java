@@ -334,7 +334,7 @@ public class DOCListFragment extends NewBaseToDoListFragment<NDOCListResult, NDO
                 map.put("maip_param", "batch-count-page");
                 map.put("maip_logger", "phonenum-imei-brand-ip-mac-os");//记录字段
                 map.put("maip_secretField", "uid-phonenum-imei");
-                observable = ApiClient.getInstance().getDOCList(map);
+                observable = ApiClient.getTokenApi().getDOCList(map);
                 break;
             }
             case 2: {
@@ -344,7 +344,7 @@ public class DOCListFragment extends NewBaseToDoListFragment<NDOCListResult, NDO
                 map.put("maip_param", "count-page");
                 map.put("maip_secretField", "uid");
                 map.put("versionName", info.versionName);
-                observable = ApiClient.getInstance().getDOCToReadList(map);
+                observable = ApiClient.getTokenApi().getDOCToReadList(map);
                 break;
             }
             case 3: {
@@ -356,7 +356,7 @@ public class DOCListFragment extends NewBaseToDoListFragment<NDOCListResult, NDO
                 map.put("maip_param", "search-startTime");
                 map.put("maip_secretField", "uid");
                 map.put("versionName", info.versionName);
-                observable = ApiClient.getInstance().getDOCDoWorkList(map);
+                observable = ApiClient.getTokenApi().getDOCDoWorkList(map);
                 break;
             }
             case 4:
@@ -367,7 +367,7 @@ public class DOCListFragment extends NewBaseToDoListFragment<NDOCListResult, NDO
                 map.put("maip_param", "search-startTime");
                 map.put("maip_secretField", "uid");
                 map.put("versionName", info.versionName);
-                observable = ApiClient.getInstance().getDOCDoReadList(map);
+                observable = ApiClient.getTokenApi().getDOCDoReadList(map);
                 break;
             }
         }

@@ -87,7 +87,7 @@ public class DOCTodoListFragment extends TDBaseFragment<List<NDOCTodoResult>,
                                 .putExtra("taskDefKey",item.TASKDEFKEY)
                                 .putExtra("wenjianbiaoti", item.title)
                                 .putExtra("position", "0");
-                        startActivityDefault(intent);
+                        mContext.startActivityWithAnim(intent);
                     } else {
                         // Detail screen for all items that do not carry the "simbest" marker.
                         Intent intent = new Intent(mContext, DOCDetailActivity.class)
@@ -98,7 +98,7 @@ public class DOCTodoListFragment extends TDBaseFragment<List<NDOCTodoResult>,
                                 .putExtra("appTitle", "公文")
                                 .putExtra("tabTitle", "我的待办")
                                 .putExtra("filterStr", DOCTodoListFragment.this.getFilterString());
-                        startActivityDefault(intent);
+                        mContext.startActivityWithAnim(intent);
                     }
                 }
             });

@@ -63,11 +63,11 @@ public class FragmentApp extends BaseFragment<FragmentAppBinding> {
 
     public void refreshTheme(Drawable drawable) {
         // Theme refreshes can arrive when no view is bound, so they are ignored then.
-        if (binding != null && binding.titleBar != null) {
+        if (binding != null && binding.titleText != null) {
             if (drawable == null) {
-                binding.titleBar.tint();
+                binding.titleText.tint();
             } else {
-                binding.titleBar.setBackgroundDrawable(drawable);
+                binding.titleText.setBackgroundDrawable(drawable);
             }
         }
     }
@@ -83,9 +83,9 @@ public class FragmentApp extends BaseFragment<FragmentAppBinding> {
         clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v == binding.errorView) {
+                if (v == binding.scrollView) {
                     getAppData();
-                } else if (v == binding.saveButton) {
+                } else if (v == binding.actionText) {
                     saveAppsFinish();
                 }
             }
@@ -102,7 +102,7 @@ public class FragmentApp extends BaseFragment<FragmentAppBinding> {
         binding.setEvent(clickEvents);
         if (mContext instanceof MainActivity) {
             binding.titleView.setVisibility(View.VISIBLE);
-            binding.toolbarLayout.setVisibility(View.VISIBLE);
+            binding.toolbar.setVisibility(View.VISIBLE);
         }
 
         // Falls back to 0 when the Intent has no "userType" extra. Only 100 enables the filtering
@@ -496,13 +496,13 @@ public class FragmentApp extends BaseFragment<FragmentAppBinding> {
     }
 
     private void showErrorPic() {
-        binding.errorView.setVisibility(View.VISIBLE);
-        binding.contentLayout.setVisibility(View.GONE);
+        binding.scrollView.setVisibility(View.VISIBLE);
+        binding.subscribeLayout.setVisibility(View.GONE);
     }
 
     private void showGrid() {
-        binding.errorView.setVisibility(View.GONE);
-        binding.contentLayout.setVisibility(View.VISIBLE);
+        binding.scrollView.setVisibility(View.GONE);
+        binding.subscribeLayout.setVisibility(View.VISIBLE);
         PackageManager manager = mContext.getPackageManager();
         try {
             PackageInfo info = manager.getPackageInfo(mContext.getPackageName(), 0);
@@ -558,7 +558,7 @@ public class FragmentApp extends BaseFragment<FragmentAppBinding> {
     }
 
     protected void getMailCountReq() {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("username", AppState.getUserIdLower());
         // A failed count request becomes 0, so errors stay silent and leave the badge untouched.
         subscription = api.getMailCount(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(e -> new Integer(0)).subscribe(new Action1() {

@@ -83,7 +83,7 @@ public class FragmentCarDaiban extends BaseFragment<FragmentCarDaibanBinding> {
 
     private void initEvent() {
         binding.setEvent(clickEvents);
-        clickEvents.setOnClickListener(new View.OnClickListener() {
+        clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v == binding.daibanText) {

@@ -69,7 +69,7 @@ public class FragmentCarInfo extends BaseFragment<FragmentCarInfoBinding> {
 
     private void initEvent() {
         binding.setEvent(clickEvents);
-        clickEvents.setOnClickListener(new View.OnClickListener() {
+        clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the error text view sends the request again.

@@ -78,7 +78,7 @@ public class FragmentContactList extends BaseFragment<LayoutOnlyRcvBinding> {
         key = getArguments().getString("key");
         binding.setEvent(clickEvents);
         // Tapping the error view retries the same department request.
-        clickEvents.setOnClickListener(new View.OnClickListener() {
+        clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (view == binding.errorView) {

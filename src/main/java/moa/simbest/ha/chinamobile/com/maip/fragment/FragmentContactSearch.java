@@ -80,7 +80,7 @@ public class FragmentContactSearch extends BaseFragment<LayoutOnlyRcvBinding> {
     protected void lazyLoad() {
         key = getArguments().getString("key");
         binding.setEvent(clickEvents);
-        clickEvents.setOnClickListener(new View.OnClickListener() {
+        clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The error view only shows while nothing is loaded, so retrying from it requests

@@ -217,7 +217,7 @@ public class FragmentContactsNew extends BaseFragment<FragmentNewContactBinding>
                             MyDeptResult myDeptResult = new MyDeptResult();
                             myDeptResult.userList = txlPeopleList;
                             binding.errorLayout.setVisibility(View.GONE);
-                            binding.contentLayout.setVisibility(View.VISIBLE);
+                            binding.dataLayout.setVisibility(View.VISIBLE);
                             updateDeptList(myDeptResult.userList);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -232,7 +232,7 @@ public class FragmentContactsNew extends BaseFragment<FragmentNewContactBinding>
                         // Network failures show the error layout, whose retry button calls this
                         // method again.
                         binding.errorLayout.setVisibility(View.VISIBLE);
-                        binding.contentLayout.setVisibility(View.GONE);
+                        binding.dataLayout.setVisibility(View.GONE);
                         APIException.handleException(mContext, throwable);
                         throwable.printStackTrace();
                     }
@@ -290,17 +290,17 @@ public class FragmentContactsNew extends BaseFragment<FragmentNewContactBinding>
         List<TXLPeople> fList = DbHelper.queryList(qb2);
         updateUsefulList(fList);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        binding.vRcv.setLayoutManager(new LinearLayoutManager(mContext));
         adapterAll = new ContactGroupAdapter(mContext, mGroups);
         // Only the enterprise directory group starts expanded.
         adapterAll.expandGroup(0);
-        binding.recyclerView.setAdapter(adapterAll);
+        binding.vRcv.setAdapter(adapterAll);
         clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (view == binding.searchBar) {
+                if (view == binding.flContainer) {
                     startActivity(new Intent(mContext, ContactSearchActivity.class));
-                } else if (view == binding.retryButton) {
+                } else if (view == binding.tvEmpty) {
                     getMyDeptListData();
                 }
             }
@@ -340,7 +340,7 @@ public class FragmentContactsNew extends BaseFragment<FragmentNewContactBinding>
         });
 
         //增加滚动时暂停设置
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.vRcv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Glide image loads are paused while the list scrolls and resumed once it becomes

@@ -17,7 +17,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import moa.simbest.ha.chinamobile.com.maip.AppUser;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseToDoListFragment;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CallListener;
@@ -28,12 +27,9 @@ import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
 import moa.simbest.ha.chinamobile.com.maip.model.scm.CmbsToDoListResult;
 import moa.simbest.ha.chinamobile.com.maip.model.scm.Scm2ToDoListResult;
 import moa.simbest.ha.chinamobile.com.maip.network.APIException;
-import moa.simbest.ha.chinamobile.com.maip.network.ApiManager;
-import moa.simbest.ha.chinamobile.com.maip.utils.AesUtils;
-import moa.simbest.ha.chinamobile.com.maip.utils.DateUtils;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.utils.KeyProvider;
 import moa.simbest.ha.chinamobile.com.maip.utils.StringUtils;
-import moa.simbest.ha.chinamobile.com.maip.utils.TokenManager;
 import moa.simbest.ha.chinamobile.com.maip.view.ANDDOCDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.AskDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.B2BDetailActivity;
@@ -249,12 +245,11 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
     }
 
     /**
-     * `formatStartTime()` gives the raw start time and `DateUtils` turns it into the display
-     * string for the row.
+     * `formatStartTime()` turns the raw start time into the display string for the row.
      */
     @Override
     public String getItemDate(MainDealTodoListModel data) {
-        return DateUtils.formatDate(data.formatStartTime());
+        return data.formatStartTime();
     }
 
     /**
@@ -525,7 +520,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
             case 1010: {//供应链
                 String path = url.replace("http://", "").replace("https://", "");
                 int index = path.indexOf("/");
-                String returnUrl2 = ApiManager.baseUrl + path.substring(index + 1);
+                String returnUrl2 = ApiClient.serverBaseUrl + path.substring(index + 1);
 
                 // Adds `moaFlag=p` with "?" or "&" as needed. After this step the URL always has a
                 // query, so the later "&uid=" is always appended to an existing query.
@@ -541,12 +536,12 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                 // The user code is sent with this system's key. The returned string is passed to
                 // the web page as `uid`.
                 map.put("key", KeyProvider.getSupplyChainKey());
-                map.put("data", AppUser.getUserCode());
+                map.put("data", AppState.getEncryptedUserId());
                 final String baseReturnUrl = returnUrl2;
-                ApiManager.getService().portalEncryptKey(map)
+                ApiClient.getTokenApi().portalEncryptKey(map)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(new Action1<String>() {
+                        .subscribe(new Action1<String>() {
                             @Override
                             public void call(String s) {
                                 mContext.hideLoading();
@@ -658,7 +653,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
             case 1015: {//省财务信息系统
                 String path = url.replace("http://", "").replace("https://", "");
                 int index = path.indexOf("/");
-                String returnUrl = ApiManager.baseUrl + path.substring(index + 1);
+                String returnUrl = ApiClient.serverBaseUrl + path.substring(index + 1);
                 if (returnUrl.contains("?")) {
                     returnUrl += "&moaFlag=p";
                 } else {
@@ -667,12 +662,12 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                 mContext.showLoading();
                 Map<String, String> map = new HashMap<>();
                 map.put("key", KeyProvider.getFinanceKey());
-                map.put("data", AppUser.getUserCode());
+                map.put("data", AppState.getEncryptedUserId());
                 final String baseReturnUrl = returnUrl;
-                ApiManager.getService().portalEncryptKey(map)
+                ApiClient.getTokenApi().portalEncryptKey(map)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(new Action1<String>() {
+                        .subscribe(new Action1<String>() {
                             @Override
                             public void call(String s) {
                                 mContext.hideLoading();
@@ -717,12 +712,12 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                 }
 
                 try {
-                    // The user name is decrypted with the app key before it goes into the page
-                    // URL. Any failure here or in encoding is logged and nothing is opened.
-                    String tel = AesUtils.decrypt(AppUser.getEncryptedUserName(), KeyProvider.getAesKey(), KeyProvider.getAesIv());
+                    // The login user name goes into the page URL. Any failure here or in encoding
+                    // is logged and nothing is opened.
+                    String tel = AppState.getUserIdLower();
                     // The tokens and ids go in unencoded. The user name, title and procedure are
                     // URL-encoded as UTF-8 because they can hold non-ASCII text.
-                    String fankuiurl = ApiManager.baseUrl + "gbkcard/#/newDetail?accessToken=" + TokenManager.getInstance().token + "&refreshToken=" + TokenManager.getInstance().refreshToken
+                    String fankuiurl = ApiClient.serverBaseUrl + "gbkcard/#/newDetail?accessToken=" + AppState.getToken() + "&refreshToken=" + DbHelper.getLoginPerson().refreshToken
                             + "&userName=" + URLEncoder.encode(tel, "utf-8") + "&actId=" + actId + "&fromMoa=true&title="
                             + URLEncoder.encode(newtitle, "utf-8")
                             + "&procedure=" + URLEncoder.encode(procedure, "utf-8");
@@ -769,7 +764,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                 // The process key decides which requirement-management screen opens. The checks
                 // run in order and the first matching family wins. A key no family accepts gets
                 // the toast at the end.
-                if (UrmpHomeActivity.isGuanxinProcess(processKey)) {
+                if (UrmpHomeActivity.isGuanXin(processKey)) {
                     String taskKey = "";
                     String businessKey = "";
                     String procInstId = "";
@@ -798,7 +793,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                             .putExtra("appTitle", "需求管理")
                             .putExtra("processInstanceId", procInstId);
                 }
-                if (UrmpHomeActivity.isThroughProcess(processKey)) {
+                if (UrmpHomeActivity.isJingFen(processKey)) {
                     String statusId = "";
                     String taskKey = "";
                     String businessKey = "";
@@ -828,7 +823,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                             .putExtra("appTitle", "需求管理")
                             .putExtra("processInstanceId", procInstId);
                 }
-                if (UrmpHomeActivity.isTradeProcess(processKey)) {
+                if (UrmpHomeActivity.isYeZhi(processKey)) {
                     String statusId = "";
                     String taskKey = "";
                     String businessKey = "";
@@ -856,7 +851,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                             .putExtra("appTitle", "需求管理")
                             .putExtra("processDefinitionKey", processKey);
                 }
-                if (UrmpHomeActivity.isItProcess(processKey)) {
+                if (UrmpHomeActivity.isItRequest(processKey)) {
                     String statusId = "";
                     String taskKey = "";
                     String businessKey = "";
@@ -883,7 +878,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                             .putExtra("businessKey", businessKey)
                             .putExtra("processDefinitionKey", processKey);
                 }
-                if (UrmpHomeActivity.isCaProcess(processKey)) {
+                if (UrmpHomeActivity.isWorkloadReview(processKey)) {
                     String statusId = "";
                     String taskKey = "";
                     String businessKey = "";
@@ -911,7 +906,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                             .putExtra("businessKey", businessKey)
                             .putExtra("processDefinitionKey", processKey);
                 }
-                if (UrmpHomeActivity.isDpeProcess(processKey)) {
+                if (UrmpHomeActivity.isDpe(processKey)) {
                     String statusId = "";
                     String taskKey = "";
                     String businessKey = "";
@@ -939,7 +934,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                             .putExtra("businessKey", businessKey)
                             .putExtra("processDefinitionKey", processKey);
                 }
-                if (UrmpHomeActivity.isYwProcess(processKey)) {
+                if (UrmpHomeActivity.isYw(processKey)) {
                     String statusId = "";
                     String taskKey = "";
                     String businessKey = "";
@@ -967,7 +962,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                             .putExtra("businessKey", businessKey)
                             .putExtra("processDefinitionKey", processKey);
                 }
-                if (UrmpHomeActivity.isFbProcess(processKey)) {
+                if (UrmpHomeActivity.isReleaseManager(processKey)) {
                     String statusId = "";
                     String taskKey = "";
                     String businessKey = "";
@@ -1052,7 +1047,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                 // Otherwise the user is sent to the PC.
                 if (CmbsToDoListResult.canAct(cmbsTemp)) {
                     //跳转集中运营平台
-                    final String newUrl = Html.fromHtml(url.replaceAll("http(s)?://itsm.corp.example/", ApiManager.baseUrl)).toString();
+                    final String newUrl = Html.fromHtml(url.replaceAll("http(s)?://itsm.corp.example/", ApiClient.serverBaseUrl)).toString();
                     String appid = "YOUR_ITSM_APP_ID";
                     final String from = "MOA";
                     final String sourceClientId = "YOUR_SOURCE_CLIENT_ID";
@@ -1085,7 +1080,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                 if (Scm2ToDoListResult.canAct(scm2Temp)) {
                     // Both the production and test hosts of the source system are rebased onto the
                     // gateway before the ticket request.
-                    String requestUrl = url.replaceAll("http://scm.corp.example/", ApiManager.baseUrl).replaceAll("http://scmqas.corp.example/", ApiManager.baseUrl);
+                    String requestUrl = url.replaceAll("http://scm.corp.example/", ApiClient.serverBaseUrl).replaceAll("http://scmqas.corp.example/", ApiClient.serverBaseUrl);
                     // `getTicket` opens the page itself, so no Intent is returned.
                     getTicket(requestUrl);
                 } else {
@@ -1591,7 +1586,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
             case 1081: {//供应链
                 String path = url.replace("http://", "").replace("https://", "");
                 int index = path.indexOf("/");
-                String returnUrl = ApiManager.baseUrl + path.substring(index + 1);
+                String returnUrl = ApiClient.serverBaseUrl + path.substring(index + 1);
                 if (returnUrl.contains("?")) {
                     returnUrl += "&moaFlag=p";
                 } else {
@@ -1600,12 +1595,12 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                 mContext.showLoading();
                 Map<String, String> map = new HashMap<>();
                 map.put("key", KeyProvider.getSupplyChainNewKey());
-                map.put("data", AppUser.getUserCode());
+                map.put("data", AppState.getEncryptedUserId());
                 final String baseReturnUrl = returnUrl;
-                ApiManager.getService().portalEncryptKey(map)
+                ApiClient.getTokenApi().portalEncryptKey(map)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(new Action1<String>() {
+                        .subscribe(new Action1<String>() {
                             @Override
                             public void call(String s) {
                                 mContext.hideLoading();
@@ -1874,17 +1869,17 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                 // `currentUserCode`.
                 Map<String, Object> paramMap2 = new HashMap<>();
                 Map kv2 = new HashMap<>();
-                kv2.put("loginuser", URLEncoder.encode(AppUser.getUserCode()));
-                kv2.put("currentUserCode", AppUser.getUserCode());
+                kv2.put("loginuser", URLEncoder.encode(AppState.getEncryptedUserId()));
+                kv2.put("currentUserCode", AppState.getEncryptedUserId());
 
                 paramMap2.put("appCode", "uums");
                 paramMap2.put("kv", kv2);
 
                 // Kept in `subscription`, unlike the other async cases here.
-                subscription = ApiManager.getService().getIHRToken("ticket$api$findOrgInfosMobile", paramMap2)
+                subscription = ApiClient.getTokenApi().getIHRToken("ticket$api$findOrgInfosMobile", paramMap2)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(new Action1<NCResult<String>>() {
+                        .subscribe(new Action1<NCResult<String>>() {
                             @Override
                             public void call(NCResult<String> res) {
                                 mContext.hideLoading();
@@ -2013,7 +2008,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                 }
                 // Type "A" is the no-KPI evaluation. Every other type opens the standard
                 // evaluation screen, which is keyed by the receipt code.
-                if (!StringUtils.isEmpty(processType) && processType.equals("A")) {
+                if (!StringUtils.isEmptyOrNull(processType) && processType.equals("A")) {
                     return new Intent(mContext, YdjxpgNoKPIDetailActivity.class)
                             .putExtra("processInstId", processInstId)
                             .putExtra("location", location)
@@ -3269,22 +3264,22 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
 
                 Map<String, Object> paramMap1213 = new HashMap<>();
                 Map kv1213 = new HashMap<>();
-                kv1213.put("loginuser", URLEncoder.encode(AppUser.getUserCode()));
-                kv1213.put("currentUserCode", AppUser.getUserCode());
+                kv1213.put("loginuser", URLEncoder.encode(AppState.getEncryptedUserId()));
+                kv1213.put("currentUserCode", AppState.getEncryptedUserId());
 
                 paramMap1213.put("appCode", "uums");
                 paramMap1213.put("kv", kv1213);
 
-                ApiManager.getService().getIHRToken("ticket$api$findOrgInfosMobile", paramMap1213)
+                ApiClient.getTokenApi().getIHRToken("ticket$api$findOrgInfosMobile", paramMap1213)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(new Action1<NCResult<String>>() {
+                        .subscribe(new Action1<NCResult<String>>() {
                             @Override
                             public void call(NCResult<String> res) {
                                 mContext.hideLoading();
                                 // The work id is taken from the row, not parsed from the URL.
                                 // `flushPortalUrl=1` and the province code are fixed.
-                                String fuwu = ApiManager.baseUrl + "mobileapp/views/#/contractDetaileList?ticket=" + res.data
+                                String fuwu = ApiClient.serverBaseUrl + "mobileapp/views/#/contractDetaileList?ticket=" + res.data
                                         + "&province=HA&itemId=" + model.work_id + "&flushPortalUrl=1";
                                 BaseWebActivity.startWithFlag(mContext, null, fuwu, "5G随e签", false);
                             }
@@ -3428,22 +3423,22 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
 
                 Map<String, Object> paramMap = new HashMap<>();
                 Map kv = new HashMap<>();
-                kv.put("loginuser", URLEncoder.encode(AppUser.getUserCode()));
-                kv.put("currentUserCode", AppUser.getUserCode());
+                kv.put("loginuser", URLEncoder.encode(AppState.getEncryptedUserId()));
+                kv.put("currentUserCode", AppState.getEncryptedUserId());
 
                 paramMap.put("appCode", "uums");
                 paramMap.put("kv", kv);
                 // Copied into a final local so the anonymous callback can read it. A URL without
                 // `messageId` passes the text "null".
                 final String finalMessageId = messageId;
-                ApiManager.getService().getIHRToken("ticket$api$findOrgInfosMobile", paramMap)
+                ApiClient.getTokenApi().getIHRToken("ticket$api$findOrgInfosMobile", paramMap)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(new Action1<NCResult<String>>() {
+                        .subscribe(new Action1<NCResult<String>>() {
                             @Override
                             public void call(NCResult<String> res) {
                                 mContext.hideLoading();
-                                String fuwu = ApiManager.baseUrl + "rongmeiti/h5/moaLogin?clientId=YOUR_CLIENT_APP_ID&code=HA&ticket=" + res.data + "&messageId=" + finalMessageId;
+                                String fuwu = ApiClient.serverBaseUrl + "rongmeiti/h5/moaLogin?clientId=YOUR_CLIENT_APP_ID&code=HA&ticket=" + res.data + "&messageId=" + finalMessageId;
 
                                 BaseWebActivity.startWithFlag(mContext, null, fuwu, "集团融媒体", false);
                             }
@@ -3498,7 +3493,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (mContext instanceof MainActivity) {
-                            ((MainActivity) mContext).checkUpdate();
+                            ((MainActivity) mContext).showPersonTab();
                         }
                     }
                 });
@@ -3800,7 +3795,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
      */
     private void gotoUrmpDqActivity(String businessStatusId, String taskId
             , String taskKey, String businessKey, String processDefinitionKey, String processInstanceId) {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("businessKey", businessKey);
         map.put("processDefinitionKey", processDefinitionKey);
         map.put("taskId", taskId);
@@ -3811,7 +3806,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
         subscription = ApiClient.getTokenApi().getUrmp_DQDetail(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(urmpDQDetadilNCResult -> {
+                .subscribe(urmpDQDetadilNCResult -> {
                     // A response without a result shows the same message as a network failure and
                     // opens nothing.
                     if (urmpDQDetadilNCResult.result == null){

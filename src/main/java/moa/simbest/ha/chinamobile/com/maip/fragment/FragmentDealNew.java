@@ -146,7 +146,7 @@ public class FragmentDealNew extends BaseFragment<FragTabVpDealBinding> {
                         Throwable throwable = (Throwable) error;
                         APIException.handleException(mContext, throwable);
                         binding.errorLayout.setVisibility(View.VISIBLE);
-                        mContext.showErrorMessage(throwable, binding.errorLayout);
+                        APIException.handleException(mContext, throwable);
                         binding.viewPager.setVisibility(View.GONE);
                     }
                 });

@@ -91,12 +91,12 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
 
 
     public void refreshTheme(Drawable drawable) {
-        if (b != null && b.tvHomeTitle != null) {
+        if (binding != null && binding.tvHomeTitle != null) {
             // A null drawable means no skin image is available, so the title falls back to tint().
             if (drawable == null) {
-                b.tvHomeTitle.tint();
+                binding.tvHomeTitle.tint();
             } else {
-                b.tvHomeTitle.setBackgroundDrawable(drawable);
+                binding.tvHomeTitle.setBackgroundDrawable(drawable);
             }
         }
     }
@@ -133,7 +133,7 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
     }
 
     private void setAppBarExpanded() {
-        b.swipeLayout.setEnabled(true);
+        binding.swipeLayout.setEnabled(true);
     }
 
 
@@ -163,12 +163,12 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
         }
         int barHeight = ScreenUtil.getStatusBarHeight((Context) mContext);
         int boomnBarHeight = ScreenUtil.getNavigationBarHeight((Context) mContext);
-        ViewGroup.LayoutParams newsParams = b.fragBtmNews.getLayoutParams();
+        ViewGroup.LayoutParams newsParams = binding.fragBtmNews.getLayoutParams();
         // Sizes the bottom news area to the screen height minus the status bar, the navigation bar
         // and a 21dp margin. On a 2000px screen with bars of 60 and 120 and 21dp = 63px, it
         // becomes 1757px.
         newsParams.height = ScreenUtil.getScreenHeight(mContext) - barHeight - boomnBarHeight - CommonUtils.dpToPx(mContext, 21.0F);
-        b.fragBtmNews.setLayoutParams(newsParams);
+        binding.fragBtmNews.setLayoutParams(newsParams);
         canRefresh();
         // The cached banner and notice are shown first, so the page has content before the network
         // reply.
@@ -176,18 +176,18 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
         if (noticeData != null) {
             initBannerAndNotice(noticeData);
         }
-        b.tvHomeTitle.setOnClickListener(this);
-        b.fabBtn.setOnClickListener(this);
-        b.gridError.setOnClickListener(this);
-        b.swipeLayout.setColorSchemeResources(R.color.theme_color_primary);
-        b.swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.tvHomeTitle.setOnClickListener(this);
+        binding.fabBtn.setOnClickListener(this);
+        binding.gridError.setOnClickListener(this);
+        binding.swipeLayout.setColorSchemeResources(R.color.theme_color_primary);
+        binding.swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 showFlage();
                 getHomeData(false);
             }
         });
-        b.fabBtn.c();
+        binding.fabBtn.hide();
         mMainAct = (MainActivity) mContext;
         if (api == null){
             api = ApiClient.getTokenApi();
@@ -209,7 +209,7 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
         if (mMainAct != null) {
             mMainAct.unsubscribeRequests();
         }
-        b.rightSearch.setOnClickListener(new View.OnClickListener() {
+        binding.rightSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(mContext, SearchActivity.class));
@@ -244,9 +244,9 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
                 return 1;
             }
         });
-        b.outerRecycler.setLayoutManager(gridManager);
+        binding.outerRecycler.setLayoutManager(gridManager);
         adapterGrid = new AppGridAdapter(mContext, datas, true);
-        b.outerRecycler.setAdapter(adapterGrid);
+        binding.outerRecycler.setAdapter(adapterGrid);
         adapterGrid.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -264,15 +264,15 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
 
     private void initBannerAndNotice(BannerNoticeData data) {
         if (data.notice == null || CommonUtils.isListEmpty(data.notice.content)) {
-            b.noticeLayout.setVisibility(View.GONE);
+            binding.noticeLayout.setVisibility(View.GONE);
         } else {
             List<String> lists = new ArrayList<>();
             for (BannerNoticeData.NoticeBean.ContentBean notice : data.notice.content) {
                 lists.add(notice.ARTTITLE);
             }
-            b.marqueeView.startWithList(lists, R.anim.anim_bottom_in, R.anim.anim_top_out);
-            b.noticeLayout.setOnClickListener(this);
-            b.marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
+            binding.marqueeView.startWithList(lists, R.anim.anim_bottom_in, R.anim.anim_top_out);
+            binding.noticeLayout.setOnClickListener(this);
+            binding.marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, TextView textView) {
                     // The item is marked as read before the detail page opens. The ID is used, and
@@ -286,28 +286,28 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
             });
         }
         if (data.carousel == null || CommonUtils.isListEmpty(data.carousel)) {
-            b.bannerNews.setVisibility(View.GONE);
+            binding.bannerNews.setVisibility(View.GONE);
         } else {
             // Stores the carousel in shared app state for use outside this fragment.
             AppState.banners = data.carousel;
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) b.bannerNews.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.bannerNews.getLayoutParams();
             // The banner is screen width minus 10dp on each side, with a 2:1 ratio. At 1080px wide
             // and 10dp = 30px, it is 1020px by 510px.
             params.width = ScreenUtil.getScreenWidth(mContext) - CommonUtils.dpToPx(mContext, 10.0F) * 2;
             params.height = (int) (params.width / 2f);
-            b.bannerNews.setLayoutParams(params);
+            binding.bannerNews.setLayoutParams(params);
             // An existing adapter is reused with new data, so each refresh does not add another
             // lifecycle observer.
-            if (b.bannerNews.getAdapter() != null) {
-                ((BannerNewsAdapter) b.bannerNews.getAdapter()).setData(data.carousel);
+            if (binding.bannerNews.getAdapter() != null) {
+                ((BannerNewsAdapter) binding.bannerNews.getAdapter()).setData(data.carousel);
             } else {
-                b.bannerNews.setAdapter(new BannerNewsAdapter(data.carousel, mContext))
+                binding.bannerNews.setAdapter(new BannerNewsAdapter(data.carousel, mContext))
                         .addBannerLifecycleObserver(mContext);
             }
             CircleIndicator circleIndicator = new CircleIndicator(mContext);
-            b.bannerNews.setIndicator(circleIndicator);
-            b.bannerNews.setBannerRound2(20f);
-            b.bannerNews.getIndicatorConfig().setSelectedColor(mContext.getResources().getColor(R.color.bbl_999999));
+            binding.bannerNews.setIndicator(circleIndicator);
+            binding.bannerNews.setBannerRound2(20f);
+            binding.bannerNews.getIndicatorConfig().setSelectedColor(mContext.getResources().getColor(R.color.bbl_999999));
         }
     }
 
@@ -356,15 +356,15 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
                             adapterGrid.setMaxCollapsedCount(otherapp * 4);
                         }
                     }
-                    if (!showLoading && b.swipeLayout.isRefreshing()) {
-                        b.swipeLayout.setRefreshing(false);
+                    if (!showLoading && binding.swipeLayout.isRefreshing()) {
+                        binding.swipeLayout.setRefreshing(false);
                     }
                     // After the first success, the grid is shown and the error view is hidden. A
                     // later error can hide it again, and this flag does not reset, so a later
                     // success does not show it again.
                     if (!hasGetGridData) {
-                        b.outerRecycler.setVisibility(View.VISIBLE);
-                        b.gridError.setVisibility(View.GONE);
+                        binding.outerRecycler.setVisibility(View.VISIBLE);
+                        binding.gridError.setVisibility(View.GONE);
                         hasGetGridData = true;
                     }
                     List<ChannelItem> allApps = new ArrayList<>();
@@ -387,13 +387,13 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
                         // refreshes just stop the swipe spinner, so the grid keeps its last data.
                         if (showLoading) {
                             mContext.hideLoading();
-                            b.outerRecycler.setVisibility(View.GONE);
-                            b.gridError.setVisibility(View.VISIBLE);
+                            binding.outerRecycler.setVisibility(View.GONE);
+                            binding.gridError.setVisibility(View.VISIBLE);
                             APIException.handleException(mContext, throwable);
                         } else {
                             throwable.printStackTrace();
-                            if (!showLoading && b.swipeLayout.isRefreshing()) {
-                                b.swipeLayout.setRefreshing(false);
+                            if (!showLoading && binding.swipeLayout.isRefreshing()) {
+                                binding.swipeLayout.setRefreshing(false);
                             }
                         }
                     }
@@ -456,13 +456,13 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
     public void onStart() {
         // The marquee flips only while the fragment is started, to match onStop.
         super.onStart();
-        b.marqueeView.startFlipping();
+        binding.marqueeView.startFlipping();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        b.marqueeView.stopFlipping();
+        binding.marqueeView.stopFlipping();
     }
 
     @Override

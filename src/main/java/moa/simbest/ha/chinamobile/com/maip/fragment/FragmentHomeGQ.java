@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.bilibili.magicasakura.utils.ThemeUtils;
 import com.google.gson.reflect.TypeToken;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.youth.banner.indicator.CircleIndicator;
@@ -94,9 +95,10 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
         if (binding == null || binding.toolbar == null) {
             return;
         }
-        // A null drawable means no skin image was found, so the toolbar falls back to its tint.
+        // A null drawable means no skin image was found, so the toolbar falls back to the theme
+        // colour.
         if (drawable == null) {
-            binding.toolbar.tint();
+            binding.toolbar.setBackgroundColor(ThemeUtils.getColorById(mContext, R.color.theme_color_primary));
         } else {
             binding.toolbar.setBackgroundDrawable(drawable);
         }
@@ -135,7 +137,7 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
     }
 
     private void setAppBarExpanded() {
-        binding.refreshLayout.setEnabled(true);
+        binding.swipeLayout.setEnabled(true);
     }
 
     public void refreshHomeData() {
@@ -171,17 +173,17 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
         }
 
         binding.toolbar.setOnClickListener(this);
-        binding.tvSearch.setOnClickListener(this);
+        binding.tvHomeTitle.setOnClickListener(this);
         binding.gridError.setOnClickListener(this);
-        binding.refreshLayout.setColorSchemeResources(R.color.theme_color_primary);
-        binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.swipeLayout.setColorSchemeResources(R.color.theme_color_primary);
+        binding.swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 showFlage();
                 getHomeData(false);
             }
         });
-        binding.tvSearch.init();
+        binding.tvHomeTitle.tint();
         mMainAct = (MainActivity) mContext;
         if (api == null) {
             api = ApiClient.getTokenApi();
@@ -201,10 +203,10 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
         mHasLoadedOnce = true;
 
         if (mMainAct != null) {
-            mMainAct.onHomeLoaded();
+            mMainAct.unsubscribeRequests();
         }
 
-        binding.searchBar.setOnClickListener(v -> startActivity(new Intent(mContext, SearchActivity.class)));
+        binding.rightSearch.setOnClickListener(v -> startActivity(new Intent(mContext, SearchActivity.class)));
     }
 
     private void initGrid() {
@@ -231,9 +233,9 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
                 return 1;
             }
         });
-        binding.gridRecycler.setLayoutManager(manager);
+        binding.grid.setLayoutManager(manager);
         adapterGrid = new AppGridAdapter(mContext, datas, true);
-        binding.gridRecycler.setAdapter(adapterGrid);
+        binding.grid.setAdapter(adapterGrid);
         adapterGrid.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
@@ -334,7 +336,7 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
                         // Assumes every entry under "Datas" has a "configEn" string and a boolean
                         // "configEnable"; a missing key throws and goes to the error handler. A
                         // flag that is absent is stored as false.
-                        for (HashMap<String, Object> oneResult : map.get("Datas")) {
+                        for (Map<String, Object> oneResult : (List<Map<String, Object>>) map.get("Datas")) {
                             if ("openAnddocVoice".equals(oneResult.get("configEn").toString())) {
                                 voiceBoolean = (boolean) oneResult.get("configEnable");
                             } else if ("nsbglOCR".equals(oneResult.get("configEn").toString())) {
@@ -370,11 +372,11 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
                     }
                     // When there is no loading dialog the call came from pull-to-refresh, so the
                     // spinner is stopped here on success and in the error handler on failure.
-                    if (!showLoading && binding.refreshLayout.isRefreshing()) {
-                        binding.refreshLayout.setRefreshing(false);
+                    if (!showLoading && binding.swipeLayout.isRefreshing()) {
+                        binding.swipeLayout.setRefreshing(false);
                     }
                     if (!hasGetGridData) {
-                        binding.gridRecycler.setVisibility(View.VISIBLE);
+                        binding.grid.setVisibility(View.VISIBLE);
                         binding.gridError.setVisibility(View.GONE);
                         hasGetGridData = true;
                     }
@@ -400,13 +402,13 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
                         // view; a failed silent refresh keeps whatever grid is already on screen.
                         if (showLoading) {
                             mContext.hideLoading();
-                            binding.gridRecycler.setVisibility(View.GONE);
+                            binding.grid.setVisibility(View.GONE);
                             binding.gridError.setVisibility(View.VISIBLE);
                             APIException.handleException(mContext, throwable);
                         } else {
                             throwable.printStackTrace();
-                            if (!showLoading && binding.refreshLayout.isRefreshing()) {
-                                binding.refreshLayout.setRefreshing(false);
+                            if (!showLoading && binding.swipeLayout.isRefreshing()) {
+                                binding.swipeLayout.setRefreshing(false);
                             }
                         }
                     }
@@ -521,7 +523,7 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
             AppState.newsTabs = new ArrayList<>();
         }
         // 处理下拉刷新
-        binding.refreshLayout.setmHandler(new Availability() {
+        binding.swipeLayout.setmHandler(new Availability() {
             @Override
             public boolean isAvailable() {
                 return state == CollapsState.EXPANDED_STATE;
@@ -535,7 +537,7 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
             fragmentNews.add(HomeNewsFragment1.newInstance(AppState.newsTabs.get(i).id, false, false));
         }
 
-        binding.viewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
+        binding.viewpager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
         String[] titles = new String[AppState.newsTabs.size()];
 
         for (int i = 0; i < AppState.newsTabs.size(); i++) {
@@ -547,14 +549,14 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
                 return fragmentNews.get(position);
             }
         };
-        binding.viewPager.setAdapter(adapterNews);
+        binding.viewpager.setAdapter(adapterNews);
         // Keeps two pages on each side of the current one alive while swiping.
-        binding.viewPager.setOffscreenPageLimit(2);//在切换的时候保持2额界面
-        binding.tabLayout.setupWithViewPager(binding.viewPager.getViewPager());
-        CommonUtils.adjustTabLayoutPadding(binding.tabLayout);
+        binding.viewpager.setOffscreenPageLimit(2);//在切换的时候保持2额界面
+        binding.tablayout.setupWithViewPager(binding.viewpager.getViewPager());
+        CommonUtils.adjustTabLayoutPadding(binding.tablayout);
 
         //标签栏展开状态监听
-        binding.appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        binding.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // An offset of 0 means fully expanded; an offset at or beyond the total scroll range
             // means fully collapsed; anything between is the in-between state.
             if (verticalOffset == 0) {
@@ -566,7 +568,7 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
             }
         });
         //标签切换监听
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // 刷新对应的新闻页
             @Override
             public void onTabReselected(TabLayout.Tab tab) {

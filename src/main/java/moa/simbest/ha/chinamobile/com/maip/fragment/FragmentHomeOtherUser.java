@@ -326,7 +326,7 @@ public class FragmentHomeOtherUser extends BaseFragment<FragmentHome2OtherUserBi
             // Uses the stored place id, falling back to the default one when none is saved.
             String placeId = SpUtils.getString(activity, "key_placeId", "HP445706318235725824");
             kvMap.put("placeid", placeId);
-            ApiClient.createTokenApi(ApiClient.serverBaseUrl)
+            ApiClient.getCustomApi(ApiClient.serverBaseUrl)
                     .getAndHallAK(kvMap)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -18,6 +18,7 @@ import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.init.InjectionWrapper;
 import com.zj.mobile.init.utils.IMJumpActivityUtils;
 import com.zj.mobile.init.utils.IMNotifyEventUtils;
+import com.zj.mobile.init.utils.IMUnReadUtils;
 import com.zj.mobile.message.fragment.MessageFragment;
 import com.zj.mobile.message.other.CodedArgs;
 import com.zj.mobile.message.utils.ToolsUtils;
@@ -93,12 +94,12 @@ public class FragmentMessage extends BaseFragment<FragmentMessageSimbestBinding>
             // only once per fragment instance, even if initFragment is called again.
             getChildFragmentManager().beginTransaction().add(R.id.fragment_container, messageFragment).commit();
 
-            // The 100 ms delay lets the child transaction commit before MainActivity is notified;
-            // the cast assumes mContext is a MainActivity.
-            binding.messageContainer.postDelayed(new Runnable() {
+            // The 100 ms delay lets the child transaction commit before the unread count is
+            // fetched again for the tab badge.
+            binding.fragmentContainer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((MainActivity)mContext).onMessageFragmentAdded();
+                    IMUnReadUtils.getInstance().getAllUnReadMsgCountDirect();
                 }
             },100);
         }
@@ -123,9 +124,9 @@ public class FragmentMessage extends BaseFragment<FragmentMessageSimbestBinding>
             clickEvents.setClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (v == binding.quickNotify) {
+                    if (v == binding.ivShortcutLeft) {
                         IMJumpActivityUtils.openQuickNotify(mContext);
-                    } else if (v == binding.addButton) { // 点击弹出新增对话框
+                    } else if (v == binding.ivShortcutRight) { // 点击弹出新增对话框
                         messageAdd();
                     }
 

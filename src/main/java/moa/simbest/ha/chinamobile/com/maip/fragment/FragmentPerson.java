@@ -25,6 +25,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import moa.simbest.ha.chinamobile.com.maip.App;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragment;
@@ -132,7 +133,7 @@ public class FragmentPerson extends BaseFragment<FragmentPersonBinding> {
     }
 
     private void initView() {
-        if (FingerprintHelper.isAvailable()) {
+        if (FingerprintHelper.isHardwareAvailable()) {
             binding.newBadgeView.showBadge("NEW");
         }
         binding.testEntry.setVisibility(AppState.isFirstRun ? View.VISIBLE : View.GONE);
@@ -152,7 +153,7 @@ public class FragmentPerson extends BaseFragment<FragmentPersonBinding> {
 
     private void initEvent() {
         binding.setEvent(clickEvents);
-        clickEvents.setOnClick(new View.OnClickListener() {
+        clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (view == binding.appMoreEntry) {
@@ -192,7 +193,7 @@ public class FragmentPerson extends BaseFragment<FragmentPersonBinding> {
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     FloatingViewHelp.get().destroy(true);
                                     dialogInterface.dismiss();
-                                    mContext.logout();
+                                    App.getInstance().exitApp();
                                 }
                             });
 
@@ -357,7 +358,7 @@ public class FragmentPerson extends BaseFragment<FragmentPersonBinding> {
             openFile(new File(path));
         } else {
             //弹出dialog 提示用户手动打开
-            mContext.showAlertDialogCancelable("需要您的手动授权同意安装未知来源应用，用于豫移办公的更新安装，否则将无法更新至新版本。",
+            mContext.showConfirmDialogCancelable("需要您的手动授权同意安装未知来源应用，用于豫移办公的更新安装，否则将无法更新至新版本。",
                     false, "去设置"
                     , new DialogInterface.OnClickListener() {
                         @Override
@@ -427,7 +428,7 @@ public class FragmentPerson extends BaseFragment<FragmentPersonBinding> {
     }
 
     public void changeUser(String toUsername) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         PackageManager manager = mContext.getPackageManager();
         PackageInfo info = null;
         try {

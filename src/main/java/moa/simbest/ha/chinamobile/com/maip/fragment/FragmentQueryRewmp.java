@@ -26,7 +26,7 @@ public class FragmentQueryRewmp extends BaseFragment<FragmentRewmpQueryBinding> 
 
     private void initEvent() {
         binding.setEvent(clickEvents);
-        clickEvents.setOnClick(new View.OnClickListener() {
+        clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, RewmpQueryListActivity.class);

@@ -25,7 +25,7 @@ public class FragmentSettingsRewmp extends BaseFragment<FragmentRewmpSettingsBin
 
     private void initEvent() {
         binding.setEvent(clickEvents);
-        clickEvents.setOnClick(new View.OnClickListener() {
+        clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TextView entry_text = binding.settingsText;

@@ -103,7 +103,7 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
                 // arrives, e.g. 37 shows "37%" on the button and "上传中37%" in the loading text.
                 if (progress > 0) {
                     binding.btnAttachment.setText(progress + "%");
-                    mContext.updateLoadingText("上传中" + progress + "%");
+                    mContext.showLoadingDialog(false, "上传中" + progress + "%");
                 }
             }
         }
@@ -162,7 +162,7 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
 
     private void initEvent() {
         binding.setEvent(clickEvents);
-        clickEvents.setOnClickListener(new View.OnClickListener() {
+        clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The button's text doubles as upload state. "添加附件" opens the picker, "重新上传"

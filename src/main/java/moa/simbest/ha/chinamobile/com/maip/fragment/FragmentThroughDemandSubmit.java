@@ -685,7 +685,7 @@ public class FragmentThroughDemandSubmit extends BaseFragment<FragmentThroughDem
             if (isload == 2) {
                 if (msg.what > 0) {
                     binding.tvUploadHint.setText(msg.what + "%");
-                    mContext.updateLoadingText("上传中" + msg.what + "%");
+                    mContext.showLoadingDialog(false, "上传中" + msg.what + "%");
 
                 }
             }

@@ -817,7 +817,7 @@ public class FragmentThroughDemandSubmit2 extends BaseFragment<FragmentThroughDe
             // 0 is ignored.
             if (msg.arg1 == 2 && msg.what > 0) {
                 binding.tvUploadfile.setText(msg.what + "%");
-                mContext.updateLoadingText("上传中" + msg.what + "%");
+                mContext.showLoadingDialog(false, "上传中" + msg.what + "%");
             }
         }
 

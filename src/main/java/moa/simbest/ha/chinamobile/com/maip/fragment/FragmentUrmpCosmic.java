@@ -73,7 +73,7 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 
 	private void initEvent() {
 		binding.setEvent(clickEvents);
-		clickEvents.setOnClickListener(new View.OnClickListener() {
+		clickEvents.setClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (v == binding.tvCosmicAction){
@@ -181,35 +181,35 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 						// The regex adds "\r\n" after every run of 15 characters to wrap long text
 						// inside the cell; a 32-character name becomes 15 + CRLF + 15 + CRLF + 2.
 						cosmicInfo.attachmentFileName = (workloadInfosDTOS.get(i).environmentAttachment.get(0).attachmentFileName.replaceAll("(.{15})", "$1\r\n")) + " ";
-						cosmicInfo.functionUserRequest = StringUtils.isStringEmpty(workloadInfosDTOS.get(i).functionUserRequest) ? "" : workloadInfosDTOS.get(i).functionUserRequest.replaceAll("(.{15})", "$1\r\n") + " ";
-						cosmicInfo.event = StringUtils.isStringEmpty(workloadInfosDTOS.get(i).event) ? "" : workloadInfosDTOS.get(i).event.replaceAll("(.{15})", "$1\r\n") + " ";
-						cosmicInfo.functionProcess = StringUtils.isStringEmpty(workloadInfosDTOS.get(i).functionProcess) ? "" : workloadInfosDTOS.get(i).functionProcess.replaceAll("(.{15})", "$1\r\n") + " ";
+						cosmicInfo.functionUserRequest = StringUtils.isEmptyOrNull(workloadInfosDTOS.get(i).functionUserRequest) ? "" : workloadInfosDTOS.get(i).functionUserRequest.replaceAll("(.{15})", "$1\r\n") + " ";
+						cosmicInfo.event = StringUtils.isEmptyOrNull(workloadInfosDTOS.get(i).event) ? "" : workloadInfosDTOS.get(i).event.replaceAll("(.{15})", "$1\r\n") + " ";
+						cosmicInfo.functionProcess = StringUtils.isEmptyOrNull(workloadInfosDTOS.get(i).functionProcess) ? "" : workloadInfosDTOS.get(i).functionProcess.replaceAll("(.{15})", "$1\r\n") + " ";
 						// An empty advice becomes " " on even items and "  " on odd ones, not "",
 						// so blank cells of neighbouring items are still told apart.
-						cosmicInfo.functionTestAdvice = StringUtils.isStringEmpty(workloadInfosDTOS.get(i).functionTestAdvice) ? " " : workloadInfosDTOS.get(i).functionTestAdvice.replaceAll("(.{15})", "$1\r\n") + " ";
-						cosmicInfo.dataEntity = StringUtils.isStringEmpty(cfp.dataEntity) ? "" : cfp.dataEntity.replaceAll("(.{15})", "$1\r\n") + " ";
+						cosmicInfo.functionTestAdvice = StringUtils.isEmptyOrNull(workloadInfosDTOS.get(i).functionTestAdvice) ? " " : workloadInfosDTOS.get(i).functionTestAdvice.replaceAll("(.{15})", "$1\r\n") + " ";
+						cosmicInfo.dataEntity = StringUtils.isEmptyOrNull(cfp.dataEntity) ? "" : cfp.dataEntity.replaceAll("(.{15})", "$1\r\n") + " ";
 						cosmicInfo.orderNumber = i + 1;
-						cosmicInfo.dataNature = StringUtils.isStringEmpty(cfp.dataNature) ? "" : cfp.dataNature.replaceAll("(.{15})", "$1\r\n") + " ";
-						cosmicInfo.processDesription = StringUtils.isStringEmpty(cfp.processDesription) ? "" : cfp.processDesription.replaceAll("(.{15})", "$1\r\n") + " ";
-						cosmicInfo.cfpValue = StringUtils.isStringEmpty(cfp.cfpValue) ? "" : cfp.cfpValue.replaceAll("(.{15})", "$1\r\n") + " ";
-						cosmicInfo.adjustCoefficient = StringUtils.isStringEmpty(cfp.adjustCoefficient) ? "" : cfp.adjustCoefficient.replaceAll("(.{15})", "$1\r\n") + " ";
-						cosmicInfo.workLoadId = StringUtils.isStringEmpty(cfp.workLoadId) ? "" : cfp.workLoadId.replaceAll("(.{15})", "$1\r\n") + " ";
-						cosmicInfo.dataMoveType = StringUtils.isStringEmpty(cfp.dataMoveType) ? "" : cfp.dataMoveType.replaceAll("(.{15})", "$1\r\n") + " ";
+						cosmicInfo.dataNature = StringUtils.isEmptyOrNull(cfp.dataNature) ? "" : cfp.dataNature.replaceAll("(.{15})", "$1\r\n") + " ";
+						cosmicInfo.processDesription = StringUtils.isEmptyOrNull(cfp.processDesription) ? "" : cfp.processDesription.replaceAll("(.{15})", "$1\r\n") + " ";
+						cosmicInfo.cfpValue = StringUtils.isEmptyOrNull(cfp.cfpValue) ? "" : cfp.cfpValue.replaceAll("(.{15})", "$1\r\n") + " ";
+						cosmicInfo.adjustCoefficient = StringUtils.isEmptyOrNull(cfp.adjustCoefficient) ? "" : cfp.adjustCoefficient.replaceAll("(.{15})", "$1\r\n") + " ";
+						cosmicInfo.workLoadId = StringUtils.isEmptyOrNull(cfp.workLoadId) ? "" : cfp.workLoadId.replaceAll("(.{15})", "$1\r\n") + " ";
+						cosmicInfo.dataMoveType = StringUtils.isEmptyOrNull(cfp.dataMoveType) ? "" : cfp.dataMoveType.replaceAll("(.{15})", "$1\r\n") + " ";
 					} else {
 						cosmicInfo.functionUser = workloadInfosDTOS.get(i).functionUser;
 						cosmicInfo.attachmentFileName = (workloadInfosDTOS.get(i).environmentAttachment.get(0).attachmentFileName.replaceAll("(.{15})", "$1\r\n"));
-						cosmicInfo.functionUserRequest = StringUtils.isStringEmpty(workloadInfosDTOS.get(i).functionUserRequest) ? "" : workloadInfosDTOS.get(i).functionUserRequest.replaceAll("(.{15})", "$1\r\n");
-						cosmicInfo.event = StringUtils.isStringEmpty(workloadInfosDTOS.get(i).event) ? "" : workloadInfosDTOS.get(i).event.replaceAll("(.{15})", "$1\r\n");
-						cosmicInfo.functionProcess = StringUtils.isStringEmpty(workloadInfosDTOS.get(i).functionProcess) ? "" : workloadInfosDTOS.get(i).functionProcess.replaceAll("(.{15})", "$1\r\n");
-						cosmicInfo.functionTestAdvice = StringUtils.isStringEmpty(workloadInfosDTOS.get(i).functionTestAdvice) ? "  " : workloadInfosDTOS.get(i).functionTestAdvice.replaceAll("(.{15})", "$1\r\n");
-						cosmicInfo.dataEntity = StringUtils.isStringEmpty(cfp.dataEntity) ? "" : cfp.dataEntity.replaceAll("(.{15})", "$1\r\n");
+						cosmicInfo.functionUserRequest = StringUtils.isEmptyOrNull(workloadInfosDTOS.get(i).functionUserRequest) ? "" : workloadInfosDTOS.get(i).functionUserRequest.replaceAll("(.{15})", "$1\r\n");
+						cosmicInfo.event = StringUtils.isEmptyOrNull(workloadInfosDTOS.get(i).event) ? "" : workloadInfosDTOS.get(i).event.replaceAll("(.{15})", "$1\r\n");
+						cosmicInfo.functionProcess = StringUtils.isEmptyOrNull(workloadInfosDTOS.get(i).functionProcess) ? "" : workloadInfosDTOS.get(i).functionProcess.replaceAll("(.{15})", "$1\r\n");
+						cosmicInfo.functionTestAdvice = StringUtils.isEmptyOrNull(workloadInfosDTOS.get(i).functionTestAdvice) ? "  " : workloadInfosDTOS.get(i).functionTestAdvice.replaceAll("(.{15})", "$1\r\n");
+						cosmicInfo.dataEntity = StringUtils.isEmptyOrNull(cfp.dataEntity) ? "" : cfp.dataEntity.replaceAll("(.{15})", "$1\r\n");
 						cosmicInfo.orderNumber = i + 1;
-						cosmicInfo.dataNature = StringUtils.isStringEmpty(cfp.dataNature) ? "" : cfp.dataNature.replaceAll("(.{15})", "$1\r\n");
-						cosmicInfo.processDesription = StringUtils.isStringEmpty(cfp.processDesription) ? "" : cfp.processDesription.replaceAll("(.{15})", "$1\r\n");
-						cosmicInfo.cfpValue = StringUtils.isStringEmpty(cfp.cfpValue) ? "" : cfp.cfpValue.replaceAll("(.{15})", "$1\r\n");
-						cosmicInfo.adjustCoefficient = StringUtils.isStringEmpty(cfp.adjustCoefficient) ? "" : cfp.adjustCoefficient.replaceAll("(.{15})", "$1\r\n");
-						cosmicInfo.workLoadId = StringUtils.isStringEmpty(cfp.workLoadId) ? "" : cfp.workLoadId.replaceAll("(.{15})", "$1\r\n");
-						cosmicInfo.dataMoveType = StringUtils.isStringEmpty(cfp.dataMoveType) ? "" : cfp.dataMoveType.replaceAll("(.{15})", "$1\r\n");
+						cosmicInfo.dataNature = StringUtils.isEmptyOrNull(cfp.dataNature) ? "" : cfp.dataNature.replaceAll("(.{15})", "$1\r\n");
+						cosmicInfo.processDesription = StringUtils.isEmptyOrNull(cfp.processDesription) ? "" : cfp.processDesription.replaceAll("(.{15})", "$1\r\n");
+						cosmicInfo.cfpValue = StringUtils.isEmptyOrNull(cfp.cfpValue) ? "" : cfp.cfpValue.replaceAll("(.{15})", "$1\r\n");
+						cosmicInfo.adjustCoefficient = StringUtils.isEmptyOrNull(cfp.adjustCoefficient) ? "" : cfp.adjustCoefficient.replaceAll("(.{15})", "$1\r\n");
+						cosmicInfo.workLoadId = StringUtils.isEmptyOrNull(cfp.workLoadId) ? "" : cfp.workLoadId.replaceAll("(.{15})", "$1\r\n");
+						cosmicInfo.dataMoveType = StringUtils.isEmptyOrNull(cfp.dataMoveType) ? "" : cfp.dataMoveType.replaceAll("(.{15})", "$1\r\n");
 					}
 
 					rowlist.add(cosmicInfo);
@@ -302,9 +302,9 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 				}
 				// orderNumber is a String in this model, unlike the int used by the COSMIC rows.
 				uiue.orderNumber = (i + 1) + "";
-				uiue.description = StringUtils.isStringEmpty(uiueInfosDTOS.get(i).description) ? "" : uiueInfosDTOS.get(i).description.replaceAll("(.{15})", "$1\r\n"); // 描述
+				uiue.description = StringUtils.isEmptyOrNull(uiueInfosDTOS.get(i).description) ? "" : uiueInfosDTOS.get(i).description.replaceAll("(.{15})", "$1\r\n"); // 描述
 				uiue.uiueValue = uiueInfosDTOS.get(i).uiueValue;
-				uiue.functionTestAdvice = StringUtils.isStringEmpty(uiueInfosDTOS.get(i).functionTestAdvice) ? "" : uiueInfosDTOS.get(i).functionTestAdvice.replaceAll("(.{15})", "$1\r\n");
+				uiue.functionTestAdvice = StringUtils.isEmptyOrNull(uiueInfosDTOS.get(i).functionTestAdvice) ? "" : uiueInfosDTOS.get(i).functionTestAdvice.replaceAll("(.{15})", "$1\r\n");
 				// Only the first effect attachment is used; an item with none throws here.
 				uiue.attachmentFileNameOUT = uiueInfosDTOS.get(i).effectAttachment.get(0).attachmentFileName.replaceAll("(.{15})", "$1\r\n");
 				rowlist.add(uiue);
@@ -375,7 +375,7 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 					.subscribe(new Action1<UrmpRQCosmicData>() {
 						@Override
 						public void call(UrmpRQCosmicData rp) {
-							mContext.dismissLoading();
+							mContext.hideLoading();
 							if (rp.Datas !=null && rp.Datas.size()>0){
 									showTempPic(true, false, false);
 									// Only the first element of Datas is read; its workLoad
@@ -399,7 +399,7 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 							// can retry through tvCosmicAction.
 							getDataSuccess = false;
 							showTempPic(false, false, true);
-							mContext.dismissLoading();
+							mContext.hideLoading();
 							APIException.handleException(mContext, p0);
 						}
 					});
@@ -411,7 +411,7 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 					.subscribe(new Action1<UrmpUIUEFromData>() {
 						@Override
 						public void call(UrmpUIUEFromData rp) {
-							mContext.dismissLoading();
+							mContext.hideLoading();
 							if (rp.Datas !=null && rp.Datas.size()>0){
 									showTempPic(true, false, false);
 									uiueInfosDTOS = rp.Datas;
@@ -428,7 +428,7 @@ public class FragmentUrmpCosmic extends BaseFragment<FragmentThroughCosmicBindin
 						public void call(Throwable p0) {
 							getDataSuccess = false;
 							showTempPic(false, false, true);
-							mContext.dismissLoading();
+							mContext.hideLoading();
 							APIException.handleException(mContext, p0);
 						}
 					});

@@ -305,7 +305,7 @@ public class FragmentUrmpDQDemandSubmit extends BaseFragment<FragmentTradeDemand
                         // "FCL" is the resource type sent to the catalog query. The matching
                         // catalog list fills the selection dialog.
                         map.put("resType", "FCL");
-                        subscription = ApiClient.getInstance().getURMP_DQ_public_queryCatalogs(map)
+                        subscription = ApiClient.getTokenApi().getURMP_DQ_public_queryCatalogs(map)
                                 .subscribeOn(rx.schedulers.Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new Action1<UrmpCatalog>() {
@@ -711,7 +711,7 @@ public class FragmentUrmpDQDemandSubmit extends BaseFragment<FragmentTradeDemand
         map2.put("taskId", taskId);
         map2.put("UserCode", AppState.getEncryptedUserId());
 
-        subscription = ApiClient.getInstance().getURMP_DQ_public_FirstDynamicUserTree2(map)
+        subscription = ApiClient.getTokenApi().getURMP_DQ_public_FirstDynamicUserTree2(map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UrmpDynamicUserTree>() {
@@ -761,7 +761,7 @@ public class FragmentUrmpDQDemandSubmit extends BaseFragment<FragmentTradeDemand
         // A multi value of 1 turns on search in the people picker. SelectPeopleActivity receives
         // the negated flag.
         final int multi = entity.getMulti();
-        subscription = ApiClient.getInstance().getURMP_DQ_public_MatchDecisionTree(map)
+        subscription = ApiClient.getTokenApi().getURMP_DQ_public_MatchDecisionTree(map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<UrmpMatchDecisionTree>>() {
@@ -906,7 +906,7 @@ public class FragmentUrmpDQDemandSubmit extends BaseFragment<FragmentTradeDemand
         // The decision list and the button stay hidden until the response arrives, so the user
         // cannot submit without options. On failure they stay hidden.
         dismissFAB();//刷新时隐藏按钮
-        subscription = ApiClient.getInstance().getURMP_DQ_public_getMatchDecision(map)
+        subscription = ApiClient.getTokenApi().getURMP_DQ_public_getMatchDecision(map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UrmpPreNext>() {
@@ -1013,7 +1013,7 @@ public class FragmentUrmpDQDemandSubmit extends BaseFragment<FragmentTradeDemand
             if (msg.arg1 == 2) {
                 if (msg.what > 0) {
                     binding.uploadText.setText(msg.what + "%");
-                    mContext.updateLoadingText("上传中" + msg.what + "%");
+                    mContext.showLoadingDialog(false, "上传中" + msg.what + "%");
                 }
             }
         }
@@ -1034,7 +1034,7 @@ public class FragmentUrmpDQDemandSubmit extends BaseFragment<FragmentTradeDemand
         // The map key adds a filename to the multipart part name, so the server receives the part
         // as a file named after the local file.
         ps.put("fileToUpload\"; filename=\"" + file.getName(), fileRequestBody);
-        subscription = ApiClient.getInstance().uploadDQSingleFile(params,ps)
+        subscription = ApiClient.getTokenApi().uploadDQSingleFile(params,ps)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UploadFileModel>() {

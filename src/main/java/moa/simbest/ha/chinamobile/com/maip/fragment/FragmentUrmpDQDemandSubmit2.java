@@ -974,7 +974,7 @@ public class FragmentUrmpDQDemandSubmit2 extends BaseFragment<FragmentTradeDeman
             // uploadFileToServer; a zero percent is not shown.
             if (msg.arg1 == 2 && msg.what > 0) {
                 binding.uploadText.setText(msg.what + "%");
-                mContext.updateLoadingText("上传中" + msg.what + "%");
+                mContext.showLoadingDialog(false, "上传中" + msg.what + "%");
             }
         }
     };
@@ -999,7 +999,7 @@ public class FragmentUrmpDQDemandSubmit2 extends BaseFragment<FragmentTradeDeman
                     }
 
                     public void handleUploadResult(UploadFileModel result) {
-                        mContext.log("result===" + result.toString());
+                        mContext.logMessage("result===" + result.toString());
                         mContext.hideLoading();
 
                         //封装数据

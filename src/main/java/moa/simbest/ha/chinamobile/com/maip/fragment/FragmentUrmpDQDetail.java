@@ -580,7 +580,7 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                             items[datasBean.attachment.indexOf(attach)] = attach.attachmentFileName;
                         }
 
-                        mContext.showItemsDialog("附件列表：",items, new DialogInterface.OnClickListener() {
+                        mContext.showSelectDialog("附件列表：",items, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 TradeAttachment attachment = datasBean.attachment.get(which);
@@ -1056,7 +1056,7 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                 .subscribe(new Action1<UrmpdqYusuanListData>() {
                     @Override
                     public void call(UrmpdqYusuanListData urmpdqYusuanListData) {
-                        mContext.dismissLoading();
+                        mContext.hideLoading();
                         if (urmpdqYusuanListData != null){
                             if(urmpdqYusuanListData.Datas != null && urmpdqYusuanListData.Datas.size()>0){
                                 // Only a single match is filled in automatically. When several
@@ -1082,7 +1082,7 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        mContext.dismissLoading();
+                        mContext.hideLoading();
                         onFailed(throwable);
                     }
                 });
@@ -1109,7 +1109,7 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                 .subscribe(new Action1<UploadFileModel>() {
                     @Override
                     public void call(UploadFileModel uploadFileModel) {
-                        mContext.dismissLoading();// 取消加载框
+                        mContext.hideLoading();// 取消加载框
                         int id = uploadFileModel.attachmentFileId;
                         String name = uploadFileModel.attachmentFileName;
                         String filePath = uploadFileModel.attachmentFilePath;
@@ -1160,7 +1160,7 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        mContext.dismissLoading();// 取消加载框
+                        mContext.hideLoading();// 取消加载框
                         APIException.handleException(mContext, throwable);
                     }
                 });
@@ -1171,7 +1171,7 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
             // Progress messages with 0% are skipped, so the loading text changes only once some
             // bytes are reported.
             if (msg.arg1 == 2&&msg.what > 0) {
-                mContext.setLoadingText("上传中" + msg.what + "%");
+                mContext.showLoadingDialog(false, "上传中" + msg.what + "%");
             }
         }
     };
@@ -1273,7 +1273,7 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
 
     // ----------------异常处理-------------------------------------------------------
     protected void onFailed(Throwable e) {
-        mContext.dismissLoading();
+        mContext.hideLoading();
         // Without detail data the whole page is replaced by the error view. With it, only the
         // footer handler runs.
         if (urmpDPEDates == null) {

@@ -133,7 +133,7 @@ public class FragmentUrmpDQWorkload  extends BaseFragment<FragmentThroughWorkloa
 
     private void initEvent(){
         binding.setEvent(clickEvents);
-        clickEvents.setOnClickListener(new View.OnClickListener() {
+        clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // actionText is the retry view that showTempPic shows when loading fails.

@@ -305,7 +305,7 @@ public class FragmentUrmpFBMainDetail extends BaseFragment<FragmentBaseDetailBin
             // arg1 == 2 marks an upload progress message, and what holds the percentage, for
             // example 45 gives "上传中45%".
             if (msg.arg1 == 2 && msg.what > 0) {
-                mContext.updateLoadingText("上传中" + msg.what + "%");
+                mContext.showLoadingDialog(false, "上传中" + msg.what + "%");
             }
         }
     };

@@ -441,7 +441,7 @@ public class FragmentUrmpFBOtherDetail extends BaseFragment<FragmentBaseDetail2B
                     // arg1 == 2 marks an upload progress message, with what holding the
                     // percentage. Zero and negative values leave the text unchanged.
                     if (msg.what > 0) {
-                        mContext.updateLoadingText("上传中" + msg.what + "%");
+                        mContext.showLoadingDialog(false, "上传中" + msg.what + "%");
                     }
                     break;
                 case -1:

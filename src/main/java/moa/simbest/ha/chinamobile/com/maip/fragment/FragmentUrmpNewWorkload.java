@@ -133,7 +133,7 @@ public class FragmentUrmpNewWorkload extends BaseFragment<FragmentThroughWorkloa
 
     private void initEvent() {
         binding.setEvent(clickEvents);
-        clickEvents.setOnClickListener(new View.OnClickListener() {
+        clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v == binding.actionText) {

@@ -128,7 +128,7 @@ public class FragmentUrmpWorkload extends BaseFragment<FragmentThroughWorkloadBi
 
     private void initEvent() {
         binding.setEvent(clickEvents);
-        clickEvents.setOnClickListener(new View.OnClickListener() {
+        clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v == binding.actionText){

@@ -142,7 +142,7 @@ public class HfwcfhListFragment extends TDPagingFragment<HfwcfhListResult, Hfwcf
                     onSuccess(result.data);
                     // Runs after onSuccess so the host is notified only once the list has been
                     // updated.
-                    mContext.onDataLoaded();
+                    mContext.hideLoading();
                 }, e -> {
                     onFailed(e);
                 });

@@ -176,7 +176,7 @@ public class HsjqListFragment extends TDPagingFragment<HsjqListResult, HsjqListR
 
     @Override
     public String getItemDate(HsjqListResult.ContentDTO bean) {
-        return pos == 0 ? DateUtils2.parseDateTime(bean.pREVIOUS_ASSISTANT_DATE) :
+        return pos == 0 ? DateUtils2.formatDateTime(bean.pREVIOUS_ASSISTANT_DATE) :
                 (pos == 1 ? DateUtils2.normalizeDateTime(bean.previousAssistantDate) :
                         DateUtils2.normalizeDateTime(bean.MODIFIEDTIME));
     }

@@ -446,7 +446,7 @@ public class IarchiveFromListFragment extends TDPagingFragment<ZxsjSJDGListData,
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
 
     @Override

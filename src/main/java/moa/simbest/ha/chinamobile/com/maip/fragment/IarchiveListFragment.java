@@ -282,7 +282,7 @@ public class IarchiveListFragment extends TDPagingFragment<IarchiveTodoListData,
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding)binding).recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        ((AcivityTodoListBinding)binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
 
     @Override

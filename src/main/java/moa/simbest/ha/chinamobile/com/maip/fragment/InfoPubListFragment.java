@@ -57,7 +57,7 @@ public class InfoPubListFragment extends TDPagingFragment<PropertyBean, HashMap<
 
     @Override
     protected ArrayList<HashMap<String, String>> T2B(PropertyBean propertyBean) {
-        return ListParser.parse(propertyBean.list);
+        return ListParser.parseMaps(propertyBean.list);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class JfgdRoomListFragment extends TDPagingFragment<JfgdRoomListResult, J
         // would stack dividers.
         if (adapter == null) {
             adapter = new MultiSelectAdapter(mContext, getData());
-            ((AcivityTodoListBinding) binding).recyclerView.addItemDecoration(
+            ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(
                     new DividerItemDecoration(mContext, 1));
         }
         adapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {

@@ -109,7 +109,7 @@ public class KnowledgeListFragment extends NewBaseToDoListFragment<KnowledgeList
 
     @Override
     public String getItemDate(KnowledgeListResult.EntryDataBean item) {
-        return DateUtils2.parseDateTime(item.pubTime);
+        return DateUtils2.formatDateTime(item.pubTime);
     }
 
     @Override

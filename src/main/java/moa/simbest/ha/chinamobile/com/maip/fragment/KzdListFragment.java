@@ -136,15 +136,15 @@ public class KzdListFragment extends TDPagingFragment<CwnkFormBResult, CwnkFormB
                     // The title, the decision bar and EditUtil are set up on every successful
                     // page, so the decision button is added again each time a page loads.
                     mContext.setTitle(getAppTitle() + "详情");
-                    ((AcivityTodoListBinding) binding).d.setVisibility(View.VISIBLE);
-                    eu = new EditUtil(mContext, getLayoutInflater(), ((AcivityTodoListBinding) binding).e);
+                    ((AcivityTodoListBinding) binding).listBottomLayout.setVisibility(View.VISIBLE);
+                    eu = new EditUtil(mContext, getLayoutInflater(), ((AcivityTodoListBinding) binding).detailOtherinfoLayout);
                     // Only pmInsType B at the finance department control step gets the
                     // confirm-and-archive label; every other step gets the next-step label.
                     String s = "B".equals(mapParams.get("pmInsType")) && "cwnkgl_finance_department_control".equals(mapParams.get("location")) ?
                             "确认并归档" : "流程下一步";
                     eu.addDecisionButton(s, view -> {
 
-                    }, R.color.decisionBg, R.color.white, ((AcivityTodoListBinding) binding).d);
+                    }, R.color.decisionBg, R.color.white, ((AcivityTodoListBinding) binding).listBottomLayout);
 
                 }, e -> {
                     onFailed(e);
@@ -158,7 +158,7 @@ public class KzdListFragment extends TDPagingFragment<CwnkFormBResult, CwnkFormB
         // would add another divider.
         if (adapter == null) {
             adapter = new SelectableListAdapter2<>(mContext, getData(), this);
-            ((AcivityTodoListBinding) binding).a.addItemDecoration(new DividerItemDecoration(mContext, 1));
+            ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
         }
         // This check is always true for a non-null adapter, because the field is declared as
         // SelectableListAdapter2.

@@ -306,8 +306,8 @@ public class NFCarListFragment extends TDPagingFragment<NCListResult, NCListResu
         if (isCarBack()){
             return item.TITLE;
         }else if (isDelete()){
-            String start = DateUtils2.parseWithPattern(item.applyStartTime,"MM-dd HH:mm");
-            String end = DateUtils2.parseWithPattern(item.applyEndTime,"MM-dd HH:mm");
+            String start = DateUtils2.formatTimestamp(item.applyStartTime, "MM-dd HH:mm");
+            String end = DateUtils2.formatTimestamp(item.applyEndTime, "MM-dd HH:mm");
            // Gives plate/start至end, with both times formatted as MM-dd HH:mm.
            return item.carLicenseNumber+"/"+start+"至"+end;
         }

@@ -308,7 +308,7 @@ public class NccpnListFragment extends TDPagingFragment<NccpnListResult, NccpnLi
         // decorations.
         if (adapter == null) {
             adapter = new ButtonListAdapter(mContext, getData(), this);
-            ((AcivityTodoListBinding) binding).recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+            ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
         }
         if (adapter instanceof ButtonListAdapter) {
             ((ButtonListAdapter) adapter).setHighlightRes(getItemBackGround());

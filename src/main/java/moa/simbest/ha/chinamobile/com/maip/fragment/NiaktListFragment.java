@@ -131,7 +131,7 @@ public class NiaktListFragment extends TDPagingFragment<NiaktListResult, NiaktLi
                     // The list is updated before the host activity is notified that loading
                     // finished.
                     onSuccess(result.data);
-                    mContext.onListDataLoaded();
+                    mContext.hideLoading();
                 }, e -> {
                     onFailed(e);
                 });

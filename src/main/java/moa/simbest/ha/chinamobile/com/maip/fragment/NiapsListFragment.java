@@ -156,7 +156,7 @@ public class NiapsListFragment extends TDPagingFragment<NiapsListResult, NiapsLi
                         // Data is handed to the base class first, then the host is told loading
                         // finished.
                         onSuccess(result.data);
-                        mContext.onListDataLoaded();
+                        mContext.hideLoading();
                     }
                 }, new Action1<Throwable>() {
                     @Override

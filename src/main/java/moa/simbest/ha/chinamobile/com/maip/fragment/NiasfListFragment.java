@@ -130,7 +130,7 @@ public class NiasfListFragment extends TDPagingFragment<NiasfListResult, NiasfLi
                     public void call(NCResult<NiasfListResult> result) {
                         // The base class receives the page before the host is notified.
                         onSuccess(result.data);
-                        mContext.onListDataLoaded();
+                        mContext.hideLoading();
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -131,7 +131,7 @@ public class NippfListFragment extends TDPagingFragment<NippfListResult, NippfLi
                     public void call(NCResult<NippfListResult> result) {
                         // The list is filled before the host is told loading finished.
                         onSuccess(result.data);
-                        mContext.onListDataLoaded();
+                        mContext.hideLoading();
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
-import moa.simbest.ha.chinamobile.com.maip.adapter.ZxsjsjdgListAdapter;
+import moa.simbest.ha.chinamobile.com.maip.adapter.ZxsjsjdgListAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
@@ -36,7 +36,7 @@ import rx.schedulers.Schedulers;
 public class NmimsListFragment extends TDPagingFragment<NmimsListResultData, NmimsListResultData.ContentBean>
 implements ItemTextProvider<NmimsListResultData.ContentBean>, ItemDetailDateProvider<NmimsListResultData.ContentBean> {
 
-    ZxsjsjdgListAdapter adapter;
+    ZxsjsjdgListAdapter2 adapter;
 
 
     /**
@@ -186,7 +186,7 @@ implements ItemTextProvider<NmimsListResultData.ContentBean>, ItemDetailDateProv
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
 
     @Override
@@ -194,9 +194,9 @@ implements ItemTextProvider<NmimsListResultData.ContentBean>, ItemDetailDateProv
         // The adapter is created once and reused, but its background, type and click listener are
         // set again on every call.
         if (null == adapter) {
-            adapter = new ZxsjsjdgListAdapter<NmimsListResultData.ContentBean>(mContext, getData(), this);
+            adapter = new ZxsjsjdgListAdapter2<NmimsListResultData.ContentBean>(mContext, getData(), this);
         }
-        if (adapter instanceof ZxsjsjdgListAdapter) {
+        if (adapter instanceof ZxsjsjdgListAdapter2) {
             adapter.setBackgroundRes(getItemBackGround());
             adapter.setInsType(getKeyString());
         }

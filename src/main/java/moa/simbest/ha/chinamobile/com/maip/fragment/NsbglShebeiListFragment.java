@@ -229,7 +229,7 @@ public class NsbglShebeiListFragment extends SfUseFragment<NsbglShebeiData, Nsbg
             }
         });
         adapter.setSelectMode(SelectModeType.MULTI);
-        adapter.setDataChangeListener(NsbglShebeiListFragment.this);
+        adapter.setSelectListener(NsbglShebeiListFragment.this);
 
         FloatingActionButton fab = getFab();
         fab.setImageResource(R.drawable.ic_add_white_24dp);
@@ -250,7 +250,7 @@ public class NsbglShebeiListFragment extends SfUseFragment<NsbglShebeiData, Nsbg
                         // Clears whichever instruction field does not belong to the current apply
                         // theme, "0" keeping receiveInstructions and anything else keeping
                         // repairInstructions. The bean in the list itself is modified too.
-                        if (NsbglShebeiListActivity.applyTheme().equals("0")) {
+                        if (NsbglShebeiListActivity.getSendOrderType().equals("0")) {
                             bean.repairInstructions = "";
                         } else {
                             bean.receiveInstructions = "";

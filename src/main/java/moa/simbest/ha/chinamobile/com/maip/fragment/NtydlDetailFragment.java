@@ -305,8 +305,8 @@ public class NtydlDetailFragment extends TDPagingFragment<List<NtydlListResult>,
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).refreshLayout.setEnabled(false);
-        ((AcivityTodoListBinding) binding).recyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+        ((AcivityTodoListBinding) binding).todoListSwipe.setEnabled(false);
+        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
     }
 
     @Override

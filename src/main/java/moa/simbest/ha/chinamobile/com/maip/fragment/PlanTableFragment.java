@@ -46,9 +46,9 @@ public class PlanTableFragment extends BaseFragment<LayoutPlanTableBinding> {
     }
 
     private void initview(){
-        mContext.resetToolbar();
+        mContext.resetActionBar();
         binding.setEvent(clickEvents);
-        clickEvents.setOnClickListener(new View.OnClickListener() {
+        clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(view == binding.actionText){

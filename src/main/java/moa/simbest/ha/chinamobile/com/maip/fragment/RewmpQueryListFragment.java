@@ -451,7 +451,7 @@ public class RewmpQueryListFragment extends TDPagingFragment<RewmpQueryListResul
         if (adapter == null) {
             adapter = new ZxsjsjdgListAdapter2<>(mContext, getData(), RewmpQueryListFragment.this);
         }
-        adapter.setHighlightRes(getItemBackGround());
+        adapter.setBackgroundRes(getItemBackGround());
         adapter.setInsType(getKeyString());
         adapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
             @Override

@@ -331,7 +331,7 @@ public class RewmpTodoListFragment extends TDPagingFragment<RewmpListResult, Rew
 
     @Override
     public String getItemDate(RewmpListResult.ContentBean content) {
-        return DateUtils2.parseDateTime(content.previousassistantdate);
+        return DateUtils2.formatDateTime(content.previousassistantdate);
     }
 
     @Override

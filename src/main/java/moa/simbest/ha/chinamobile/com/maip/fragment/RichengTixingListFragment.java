@@ -119,7 +119,7 @@ public class RichengTixingListFragment extends TDPagingFragment<MptmsTixingListD
 
     @Override
     protected void getListData() {
-        mContext.showLoading(false);
+        mContext.showCancelableLoading(false);
         HashMap<String, Object> paras = new HashMap<>();
         HashMap<String, Object> kvParas = new HashMap<>();
         kvParas.put("page", getPageIndex());
@@ -209,10 +209,10 @@ public class RichengTixingListFragment extends TDPagingFragment<MptmsTixingListD
                                 result.data.content.clear();
                                 result.data.content.addAll(motmsList);
                                 onSuccess(result.data);
-                                mContext.dismissLoading();
+                                mContext.hideLoading();
                             } else {
-                                mContext.dismissLoading();
-                                ((AcivityTodoListBinding) binding).emptyText.setText("暂无数据");
+                                mContext.hideLoading();
+                                ((AcivityTodoListBinding) binding).tvNodata.setText("暂无数据");
                                 showNoDataPic();
                             }
                         }, this::onFailed
@@ -318,8 +318,8 @@ public class RichengTixingListFragment extends TDPagingFragment<MptmsTixingListD
 
             showFAB();
 
-            ((AcivityTodoListBinding) binding).headerLayout.setVisibility(View.VISIBLE);
-            LinearLayout linearLayout = ((AcivityTodoListBinding) binding).headerLayout;
+            ((AcivityTodoListBinding) binding).detailOtherinfoLayout.setVisibility(View.VISIBLE);
+            LinearLayout linearLayout = ((AcivityTodoListBinding) binding).detailOtherinfoLayout;
             linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
             linearLayout.setPadding(0, 20, 0, 0);
             // Cleared first so that repeated setAdapter calls do not stack several copies of the

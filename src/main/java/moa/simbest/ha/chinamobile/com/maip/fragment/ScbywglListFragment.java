@@ -124,7 +124,7 @@ public class ScbywglListFragment extends TDPagingFragment<ScbywglListResult, Scb
                             onSuccess(result.data);
                             // Loading is dismissed here, but getListData never calls showLoading
                             // itself.
-                            mContext.dismissLoading();
+                            mContext.hideLoading();
                         }, this::onFailed
                 );
     }

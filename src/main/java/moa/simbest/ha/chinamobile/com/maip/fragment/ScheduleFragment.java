@@ -194,7 +194,7 @@ public class ScheduleFragment extends BaseFragment<FragmentScheuleBinding> {
     }
 
     private void initview() {
-        mContext.initActivityViews();
+        mContext.initTitleBar();
         binding.setEvent(clickEvents);
         clickEvents.setClickListener(new View.OnClickListener() {
             @Override

@@ -189,7 +189,7 @@ public class SearchNewsFragment extends Fragment {
         // second request for the same page.
         isLoading = true;
         mContext.showDefaultLoading();
-        mContext.subscription = ApiClient.getInstance().doSearchNews(params)
+        mContext.subscription = ApiClient.getTokenApi().doSearchNews(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {

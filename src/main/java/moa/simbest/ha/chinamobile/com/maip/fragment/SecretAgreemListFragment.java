@@ -109,7 +109,7 @@ public class SecretAgreemListFragment extends TDPagingFragment<NCListResult, NCL
         param = new NBpsListParam(getPageIndex(), getPageSize());
         map.put("appCode", "bmcn");
         map.put("kv", param);
-        subscription = ApiClient.getInstance().getMMList(paths[pos], map)
+        subscription = ApiClient.getTokenApi().getMMList(paths[pos], map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {

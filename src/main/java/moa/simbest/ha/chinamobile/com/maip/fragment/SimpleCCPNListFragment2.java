@@ -158,7 +158,7 @@ public class SimpleCCPNListFragment2 extends NewBaseToDoListFragment<List<HashMa
 
                 // count is set before onSuccess, so any total read during this delivery already
                 // reflects this page.
-                onSuccess(ListParser.parseList(todo));
+                onSuccess(ListParser.parseMaps(todo));
             }
         }, new Action1<Throwable>() {
             @Override

@@ -234,19 +234,19 @@ public class SimpleOmListFragment extends RxFragment {
     }
 
     private void initview() {
-        binding.refreshLayout.setColorSchemeResources(R.color.theme_color_primary);
-        binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.todoListSwipe.setColorSchemeResources(R.color.theme_color_primary);
+        binding.todoListSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Pull to refresh only stops the spinner; it does not reload the list.
-                binding.refreshLayout.setRefreshing(false);
+                binding.todoListSwipe.setRefreshing(false);
             }
         });
         clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only taps on the error view start a new request.
-                if (v == binding.errorView) {
+                if (v == binding.actionView) {
                     getListData();
                 }
             }
@@ -264,17 +264,17 @@ public class SimpleOmListFragment extends RxFragment {
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
-        binding.recyclerView.setAdapter(adapter);
+        binding.bmListRcv.setLayoutManager(layoutManager);
+        binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        binding.bmListRcv.setAdapter(adapter);
         if (isPaging()) {
-            binding.recyclerView.addOnScrollListener(new RcvScrollListener() {
+            binding.bmListRcv.addOnScrollListener(new RcvScrollListener() {
                 @Override
                 public void onLoadMore(View currentView) {
                     super.onLoadMore(currentView);
                     // Ignored while a page is already loading, so one scroll cannot send two
                     // requests for the same page.
-                    if (LoadingFooterHelper.getFooterState(binding.recyclerView)
+                    if (LoadingFooterHelper.getFooterState(binding.bmListRcv)
                             == LoadingFooter.State.Loading) {
                         return;
                     }
@@ -282,11 +282,11 @@ public class SimpleOmListFragment extends RxFragment {
                         // The page number is raised before the request. showFooterError lowers it
                         // again if that request fails.
                         pageIndex++;
-                        LoadingFooterHelper.setFooterState(mContext, binding.recyclerView,
+                        LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv,
                                 getPageSize(), LoadingFooter.State.Loading, null);
                         getListData();
                     } else {
-                        LoadingFooterHelper.setFooterState(mContext, binding.recyclerView,
+                        LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv,
                                 getPageSize(), LoadingFooter.State.TheEnd, null);
                     }
 
@@ -299,13 +299,13 @@ public class SimpleOmListFragment extends RxFragment {
         // Undoes the increment from onLoadMore so the retry asks for the same page. This is only
         // reached once rows exist, so the first page never goes below 0.
         pageIndex--;
-        LoadingFooterHelper.setFooterState(mContext, binding.recyclerView, getPageSize(), LoadingFooter.State.NetWorkError, mFooterClick);
+        LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv, getPageSize(), LoadingFooter.State.NetWorkError, mFooterClick);
     }
 
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            LoadingFooterHelper.setFooterState(mContext, binding.recyclerView, getPageSize(), LoadingFooter.State.Loading, null);
+            LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv, getPageSize(), LoadingFooter.State.Loading, null);
             // The retry reuses the current pageIndex, which showFooterError has already rolled
             // back.
             getListData();
@@ -314,27 +314,27 @@ public class SimpleOmListFragment extends RxFragment {
 
     protected void showErrorPic() {
         // The visibility check makes repeat calls do nothing while the view is already showing.
-        if (binding.errorView.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.GONE);
-            binding.noDataView.setVisibility(View.GONE);
-            binding.errorView.setVisibility(View.VISIBLE);
+        if (binding.actionView.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.GONE);
+            binding.tvNodata.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.VISIBLE);
         }
     }
 
     protected void showNoDataPic() {
         mContext.setTitle("档案管理");
-        if (binding.noDataView.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.GONE);
-            binding.noDataView.setVisibility(View.VISIBLE);
-            binding.errorView.setVisibility(View.GONE);
+        if (binding.tvNodata.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.GONE);
+            binding.tvNodata.setVisibility(View.VISIBLE);
+            binding.actionView.setVisibility(View.GONE);
         }
     }
 
     protected void showRcv() {
-        if (binding.recyclerView.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.VISIBLE);
-            binding.noDataView.setVisibility(View.GONE);
-            binding.errorView.setVisibility(View.GONE);
+        if (binding.bmListRcv.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.VISIBLE);
+            binding.tvNodata.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.GONE);
         }
     }
     int getPageSize() {

@@ -172,12 +172,12 @@ public class SimpleOmMineFragment extends RxFragment {
     }
 
     private void initview() {
-        binding.swipeRefresh.setColorSchemeResources(R.color.theme_color_primary);
-        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.todoListSwipe.setColorSchemeResources(R.color.theme_color_primary);
+        binding.todoListSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh only hides the spinner; it does not reload data.
-                binding.swipeRefresh.setRefreshing(false);
+                binding.todoListSwipe.setRefreshing(false);
             }
         });
         clickEvents.setClickListener(new View.OnClickListener() {
@@ -185,7 +185,7 @@ public class SimpleOmMineFragment extends RxFragment {
             public void onClick(View v) {
                 // Only the error view is wired, so this is the retry path after a first-page
                 // failure.
-                if (v == binding.errorView) {// 重试
+                if (v == binding.actionView) {// 重试
                     getListData();
                 }
             }
@@ -203,16 +203,16 @@ public class SimpleOmMineFragment extends RxFragment {
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        binding.recyclerView.setLayoutManager(linearLayoutManager);
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
-        binding.recyclerView.setAdapter(adapter);
+        binding.bmListRcv.setLayoutManager(linearLayoutManager);
+        binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+        binding.bmListRcv.setAdapter(adapter);
 
         if (isPaging()) {// 分页
-            binding.recyclerView.addOnScrollListener(new RcvScrollListener() {
+            binding.bmListRcv.addOnScrollListener(new RcvScrollListener() {
                 @Override
                 public void onLoadMore(View currentView) {
                     super.onLoadMore(currentView);
-                    LoadingFooter.State state = LoadingFooterHelper.getFooterState(binding.recyclerView);
+                    LoadingFooter.State state = LoadingFooterHelper.getFooterState(binding.bmListRcv);
                     // Skips a scroll event while a page is already loading, so the same page is
                     // not requested twice.
                     if (state == LoadingFooter.State.Loading) {
@@ -223,10 +223,10 @@ public class SimpleOmMineFragment extends RxFragment {
                         // Incremented before the request; showFooterError undoes it on failure so
                         // the same page can be retried.
                         pageIndex++;
-                        LoadingFooterHelper.setFooterState(mContext, binding.recyclerView, getPageSize(), LoadingFooter.State.Loading, null);
+                        LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv, getPageSize(), LoadingFooter.State.Loading, null);
                         getListData();
                     } else {
-                        LoadingFooterHelper.setFooterState(mContext, binding.recyclerView, getPageSize(), LoadingFooter.State.TheEnd, null);
+                        LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv, getPageSize(), LoadingFooter.State.TheEnd, null);
                     }
                 }
             });
@@ -251,43 +251,43 @@ public class SimpleOmMineFragment extends RxFragment {
         // Undoes the increment made in onLoadMore; mFooterClick then fetches at the restored index
         // without incrementing again.
         pageIndex--;
-        LoadingFooterHelper.setFooterState(mContext, binding.recyclerView, getPageSize(), LoadingFooter.State.NetWorkError, mFooterClick);
+        LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv, getPageSize(), LoadingFooter.State.NetWorkError, mFooterClick);
     }
 
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
-            LoadingFooterHelper.setFooterState(mContext, binding.recyclerView, getPageSize(), LoadingFooter.State.Loading, null);
+            LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv, getPageSize(), LoadingFooter.State.Loading, null);
             getListData();
         }
     };
 
     // 显示加载错误失败
     protected void showErrorPic() {
-        if (binding.errorView.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.GONE);
-            binding.noDataView.setVisibility(View.GONE);
-            binding.errorView.setVisibility(View.VISIBLE);
+        if (binding.actionView.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.GONE);
+            binding.tvNodata.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.VISIBLE);
         }
     }
 
     // 显示没有数据
     protected void showNoDataPic() {
         mContext.setTitle("我的");
-        if (binding.noDataView.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.GONE);
-            binding.noDataView.setVisibility(View.VISIBLE);
-            binding.errorView.setVisibility(View.GONE);
+        if (binding.tvNodata.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.GONE);
+            binding.tvNodata.setVisibility(View.VISIBLE);
+            binding.actionView.setVisibility(View.GONE);
         }
     }
 
     // 显示内容
     protected void showRcv() {
-        if (binding.recyclerView.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.VISIBLE);
-            binding.noDataView.setVisibility(View.GONE);
-            binding.errorView.setVisibility(View.GONE);
+        if (binding.bmListRcv.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.VISIBLE);
+            binding.tvNodata.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.GONE);
         }
     }
 

@@ -134,7 +134,7 @@ public class SimplePageFragment extends ToDoListFragment {
     @Override
     protected void showNoDataPic() {
         super.showNoDataPic();
-        ((AcivityTodoListBinding) binding).noDataView.setText("暂无新闻");
+        ((AcivityTodoListBinding) binding).tvNodata.setText("暂无新闻");
     }
 
     @Override

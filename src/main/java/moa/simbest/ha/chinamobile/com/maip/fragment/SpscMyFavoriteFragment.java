@@ -191,7 +191,7 @@ public class SpscMyFavoriteFragment extends CameraUseFragment<SpscMyFavoriteList
      * callback.
      */
     public void setSelectMode() {
-        favoriteListAdapter.setSelectListener(new SelectableRecyclerAdapter.OnItemClickListener() {
+        favoriteListAdapter.setItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Only taps on the delete icon open the confirmation dialog, which cannot be

@@ -190,7 +190,7 @@ import rx.functions.Action1;
          * before data arrives.
          */
         public void setSelectMode() {
-            spscMyLickListAdapter.setSelectListener(new SelectableRecyclerAdapter.OnItemClickListener() {
+            spscMyLickListAdapter.setItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     // Only the delete icon opens the confirmation dialog, which cannot be

@@ -218,7 +218,7 @@ public class SpscMyPinglunFragment extends CameraUseFragment<SpscMyPinglunListDa
 
     //我的评论删除功能
     public void setSelectMode() {
-        myPinglunListAdapter.setOnChildClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
+        myPinglunListAdapter.setItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
                 // Only the delete view inside a row opens the dialog; other child clicks are

@@ -202,7 +202,7 @@ public class SpscMyUpdataFragment extends CameraUseFragment<SpscMyUpdataListData
 
     //我的发布点击删除功能
     public void setSelectMode() {
-        spscMyUpdataListAdapter.setOnChildClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
+        spscMyUpdataListAdapter.setOnItemClickListener5(new SelectableRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
                 // Only a tap on the delete view inside a row opens the dialog.

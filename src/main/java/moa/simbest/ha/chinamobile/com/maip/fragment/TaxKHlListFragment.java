@@ -215,7 +215,7 @@ public class TaxKHlListFragment extends TDPagingFragment<TaxKeHuListData, TaxKeH
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).list.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
 
     @Override

@@ -114,16 +114,16 @@ public abstract class ToDoListFragment extends BaseFragment<AcivityTodoListBindi
                 refreshMethod();
                 // The spinner is cleared right after refreshMethod returns, not when any reload it
                 // starts finishes.
-                binding.swipeRefreshLayout.setRefreshing(false);
+                binding.todoListSwipe.setRefreshing(false);
             }
         };
 
-        binding.swipeRefreshLayout.setColorSchemeResources(R.color.theme_color_primary);
-        binding.swipeRefreshLayout.setOnRefreshListener(refreshListener);
+        binding.todoListSwipe.setColorSchemeResources(R.color.theme_color_primary);
+        binding.todoListSwipe.setOnRefreshListener(refreshListener);
         clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v == binding.errorView) getListData();// 出错后重试
+                if (v == binding.actionView) getListData();// 出错后重试
             }
         });
         binding.setEvent(clickEvents);
@@ -152,7 +152,7 @@ public abstract class ToDoListFragment extends BaseFragment<AcivityTodoListBindi
             @Override
             public void onLoadMore(View currentView) {
                 super.onLoadMore(currentView);
-                LoadingFooter.State state = LoadingFooterHelper.getFooterState(binding.recyclerView);
+                LoadingFooter.State state = LoadingFooterHelper.getFooterState(binding.bmListRcv);
                 // Skips load-more while a request is in flight or an error footer is shown, so
                 // scrolling does not fire duplicate page requests; the error footer's own click
                 // retries instead.
@@ -180,13 +180,13 @@ public abstract class ToDoListFragment extends BaseFragment<AcivityTodoListBindi
         });
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this.mContext,
                 LinearLayoutManager.VERTICAL, false);
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this.mContext, LinearLayoutManager.VERTICAL));
+        binding.bmListRcv.setLayoutManager(layoutManager);
+        binding.bmListRcv.addItemDecoration(new DividerItemDecoration(this.mContext, LinearLayoutManager.VERTICAL));
         // The wrapper adapter is what the list shows, so header and footer rows sit around the
         // selectable items.
-        binding.recyclerView.setAdapter(hfAdapter);
+        binding.bmListRcv.setAdapter(hfAdapter);
         if(isPaging()){
-            binding.recyclerView.addOnScrollListener(scrollListener);// 滚动加载数据
+            binding.bmListRcv.addOnScrollListener(scrollListener);// 滚动加载数据
         }
     }
 
@@ -203,33 +203,33 @@ public abstract class ToDoListFragment extends BaseFragment<AcivityTodoListBindi
      * footer view.
      */
     protected void showFooterLoading() {
-        if (LoadingFooterHelper.getFooterState(binding.recyclerView) == LoadingFooter.State.Loading) {
+        if (LoadingFooterHelper.getFooterState(binding.bmListRcv) == LoadingFooter.State.Loading) {
             return;
         }
-        LoadingFooterHelper.setFooterState(mContext, binding.recyclerView, getPageSize(), LoadingFooter.State.Loading, null);
+        LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv, getPageSize(), LoadingFooter.State.Loading, null);
     }
 
     protected void showFooterError() {
-        if (LoadingFooterHelper.getFooterState(binding.recyclerView) == LoadingFooter.State.NetWorkError) {
+        if (LoadingFooterHelper.getFooterState(binding.bmListRcv) == LoadingFooter.State.NetWorkError) {
             return;
         }
         // Only the error footer is clickable; tapping it retries the current page without changing
         // pageIndex.
-        LoadingFooterHelper.setFooterState(mContext, binding.recyclerView, getPageSize(), LoadingFooter.State.NetWorkError, mFooterClick);
+        LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv, getPageSize(), LoadingFooter.State.NetWorkError, mFooterClick);
     }
 
     protected void showFooterNormal() {
-        if (LoadingFooterHelper.getFooterState(binding.recyclerView) == LoadingFooter.State.Normal) {
+        if (LoadingFooterHelper.getFooterState(binding.bmListRcv) == LoadingFooter.State.Normal) {
             return;
         }
-        LoadingFooterHelper.setFooterState(mContext, binding.recyclerView, getPageSize(), LoadingFooter.State.Normal, null);
+        LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv, getPageSize(), LoadingFooter.State.Normal, null);
     }
 
     protected void showFooterEnd() {
-        if (LoadingFooterHelper.getFooterState(binding.recyclerView) == LoadingFooter.State.TheEnd) {
+        if (LoadingFooterHelper.getFooterState(binding.bmListRcv) == LoadingFooter.State.TheEnd) {
             return;
         }
-        LoadingFooterHelper.setFooterState(mContext, binding.recyclerView, getPageSize(), LoadingFooter.State.TheEnd, null);
+        LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv, getPageSize(), LoadingFooter.State.TheEnd, null);
     }
 
     /**
@@ -237,26 +237,26 @@ public abstract class ToDoListFragment extends BaseFragment<AcivityTodoListBindi
      * currently GONE.
      */
     protected void showErrorPic() {
-        if (binding.errorView.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.GONE);
-            binding.noDataView.setVisibility(View.GONE);
-            binding.errorView.setVisibility(View.VISIBLE);
+        if (binding.actionView.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.GONE);
+            binding.tvNodata.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.VISIBLE);
         }
     }
 
     protected void showNoDataPic() {
-        if (binding.noDataView.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.GONE);
-            binding.noDataView.setVisibility(View.VISIBLE);
-            binding.errorView.setVisibility(View.GONE);
+        if (binding.tvNodata.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.GONE);
+            binding.tvNodata.setVisibility(View.VISIBLE);
+            binding.actionView.setVisibility(View.GONE);
         }
     }
 
     protected void showRcv() {
-        if (binding.recyclerView.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.VISIBLE);
-            binding.noDataView.setVisibility(View.GONE);
-            binding.errorView.setVisibility(View.GONE);
+        if (binding.bmListRcv.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.VISIBLE);
+            binding.tvNodata.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.GONE);
         }
     }
 }

@@ -254,7 +254,7 @@ public class UrmpdqChildFromListFragment extends TDPagingFragment<ZxsjSJCUKJList
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
 
     }
 

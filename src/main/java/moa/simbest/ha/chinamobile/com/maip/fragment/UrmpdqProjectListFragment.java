@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 import java.util.List;
 
-import moa.simbest.ha.chinamobile.com.maip.adapter.ItemTextAdapter;
+import moa.simbest.ha.chinamobile.com.maip.adapter.ZxsjsjdgListAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
@@ -30,7 +30,7 @@ import rx.functions.Action1;
 public class UrmpdqProjectListFragment extends TDPagingFragment<UrmpdqHetongListData,UrmpdqHetongListData.DatasDTO> implements ItemTextProvider<UrmpdqHetongListData.DatasDTO>{
     private int pos;
     private int totalPage;
-    ItemTextAdapter adapter;
+    ZxsjsjdgListAdapter2 adapter;
     String positionType;
 
 
@@ -176,8 +176,8 @@ public class UrmpdqProjectListFragment extends TDPagingFragment<UrmpdqHetongList
         // The adapter is built once and reused; later calls only reapply background, type and
         // listeners.
         if(adapter ==null)
-            adapter = new ItemTextAdapter<>(mContext,getData(),this);
-        if (adapter instanceof ItemTextAdapter){
+            adapter = new ZxsjsjdgListAdapter2<>(mContext,getData(),this);
+        if (adapter instanceof ZxsjsjdgListAdapter2){
             adapter.setBackgroundRes(getItemBackGround());
             adapter.setInsType(getKeyString());
         }
@@ -266,7 +266,7 @@ public class UrmpdqProjectListFragment extends TDPagingFragment<UrmpdqHetongList
     protected void initEventAndData() {
         super.initEventAndData();
         // Adds a divider between rows once the base setup has created the list view.
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext,
+        binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext,
                 1));
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 import java.util.List;
 
-import moa.simbest.ha.chinamobile.com.maip.adapter.ItemTextAdapter;
+import moa.simbest.ha.chinamobile.com.maip.adapter.ZxsjsjdgListAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
@@ -32,7 +32,7 @@ import rx.functions.Action1;
 public class UrmpdqYusuanListFragment extends TDPagingFragment<UrmpdqYusuanListData, UrmpdqYusuanListData.DatasDTO> implements ItemTextProvider<UrmpdqYusuanListData.DatasDTO> {
     private int pos;
     private int totalPage;
-    ItemTextAdapter adapter;
+    ZxsjsjdgListAdapter2 adapter;
 
 
 
@@ -166,8 +166,8 @@ public class UrmpdqYusuanListFragment extends TDPagingFragment<UrmpdqYusuanListD
     protected RecyclerView.Adapter<GroupedViewHolder> setAdapter() {
         // Built once; repeated calls reuse the adapter and only reset its settings and listeners.
         if(adapter ==null)
-            adapter = new ItemTextAdapter<>(mContext,getData(),this);
-        if (adapter instanceof ItemTextAdapter){
+            adapter = new ZxsjsjdgListAdapter2<>(mContext,getData(),this);
+        if (adapter instanceof ZxsjsjdgListAdapter2){
             adapter.setBackgroundRes(getItemBackGround());
             adapter.setInsType(getKeyString());
         }
@@ -252,7 +252,7 @@ public class UrmpdqYusuanListFragment extends TDPagingFragment<UrmpdqYusuanListD
     protected void initEventAndData() {
         super.initEventAndData();
         // Adds row dividers after the base class has set up the list.
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext,
+        binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext,
                 1));
     }
 

@@ -118,7 +118,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
     @Override
     protected void onSuccess(YdjxpgDetailData data) {
         if (data != null) {
-            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.detailOtherinfoLayout.setVisibility(View.VISIBLE);
 
             // Tab 0 renders achievementsKPI with eight columns; the number given to d() on each
             // column is what the overflow callbacks read back through p() to tell columns apart.
@@ -360,7 +360,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 columnFormat.a(Color.parseColor("#FA8072"));
                 columnFormat.a(0.8f);
                 table.getProvider().a(columnFormat);
-                binding.contentLayout.addView(viewItem);
+                binding.detailOtherinfoLayout.addView(viewItem);
             }
             // Tab 1 renders achievementsGS. The header labels and field bindings do not line up
             // one-to-one: the "指标分值" column shows informationNote, which is also the field summed
@@ -567,7 +567,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
 
                 table.getProvider().a(columnFormat);
 
-                binding.contentLayout.addView(viewItem);
+                binding.detailOtherinfoLayout.addView(viewItem);
             }
 
             // Tab 2 renders achievementsAnnualVeto with ten columns and no integer sums; its
@@ -893,10 +893,10 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
 
                 table.getProvider().a(columnFormat);
 
-                binding.contentLayout.addView(viewItem);
+                binding.detailOtherinfoLayout.addView(viewItem);
             }
         } else {
-            binding.contentLayout.setVisibility(View.GONE);
+            binding.detailOtherinfoLayout.setVisibility(View.GONE);
             showNoDataPic();
         }
     }
@@ -928,14 +928,14 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
     }
 
     private void initview() {
-        binding.swipeRefreshLayout.setColorSchemeResources(R.color.theme_color_primary);
-        binding.swipeRefreshLayout.setOnRefreshListener(
+        binding.todoListSwipe.setColorSchemeResources(R.color.theme_color_primary);
+        binding.todoListSwipe.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
                         // The swipe spinner is stopped at once; refreshMethod shows its own
                         // progress.
-                        binding.swipeRefreshLayout.setRefreshing(false);
+                        binding.todoListSwipe.setRefreshing(false);
                         refreshMethod();
                     }
                 }
@@ -945,12 +945,12 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
         // error callback in getdetails does not hide it.
         mContext.showLoading();
         binding.setEvent(clickEvents);
-        clickEvents.setOnClickListener(new View.OnClickListener() {
+        clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only the reload view triggers a refresh; other clicks routed through clickEvents
                 // are ignored.
-                if (v == binding.reloadView)
+                if (v == binding.actionView)
                     refreshMethod();
             }
         });

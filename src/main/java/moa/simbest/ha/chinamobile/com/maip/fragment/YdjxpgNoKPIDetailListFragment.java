@@ -89,7 +89,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
         // A null result hides the content and shows the no-data picture. A non-null result with a
         // pos other than 0 or 1 adds no table.
         if (result != null) {
-            ((AcivityTodoListBinding) binding).contentLayout.setVisibility(View.VISIBLE);
+            ((AcivityTodoListBinding) binding).detailOtherinfoLayout.setVisibility(View.VISIBLE);
 
             if (pos == 0) {
                 View contentView = getLayoutInflater().inflate(R.layout.layout_only_table, null);
@@ -306,7 +306,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                 iDrawFormat.a(0.8f);
                 table.getProvider().a(iDrawFormat);
 
-                ((AcivityTodoListBinding) binding).contentLayout.addView(contentView);
+                ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);
             }
             else if (pos == 1) {
                 // The layout is chosen by creation date. Forms created after 2022-02-01 get the
@@ -480,7 +480,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     iDrawFormat2.a(0.8f);
                     table.getProvider().a(iDrawFormat2);
 
-                    ((AcivityTodoListBinding) binding).contentLayout.addView(contentView);
+                    ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);
                 }
 
                 else {
@@ -746,14 +746,14 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     iDrawFormat3.a(0.8f);
                     table.getProvider().a(iDrawFormat3);
 
-                    ((AcivityTodoListBinding) binding).contentLayout.addView(contentView);
+                    ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);
                 }
             }
 
         }
 
         else {
-            ((AcivityTodoListBinding) binding).contentLayout.setVisibility(View.GONE);
+            ((AcivityTodoListBinding) binding).detailOtherinfoLayout.setVisibility(View.GONE);
             showNoDataPic();
         }
     }
@@ -811,20 +811,20 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
     }
 
     private void initview() {
-        ((AcivityTodoListBinding) binding).refreshLayout.setColorSchemeResources(R.color.theme_color_primary);
-        ((AcivityTodoListBinding) binding).refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((AcivityTodoListBinding) binding).todoListSwipe.setColorSchemeResources(R.color.theme_color_primary);
+        ((AcivityTodoListBinding) binding).todoListSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((AcivityTodoListBinding) binding).refreshLayout.setRefreshing(false);
+                ((AcivityTodoListBinding) binding).todoListSwipe.setRefreshing(false);
                 refreshMethod();
             }
         });
         mContext.resetActionBar();
         binding.setEvent(clickEvents);
-        clickEvents.setOnClickListener(new View.OnClickListener() {
+        clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v == ((AcivityTodoListBinding) binding).reloadView) {
+                if (v == ((AcivityTodoListBinding) binding).actionView) {
                     refreshMethod();
                 }
             }

@@ -185,12 +185,12 @@ public class ZdsxdbListFragment extends TDPagingFragment<ZdsxdbListResultData,Zd
 
     @Override
     public String getItemDate(ZdsxdbListResultData.ContentDTO contentBean) {
-        // The date string is passed through DateUtils2.parseDateTime, not normalizeDateTime as in
+        // The timestamp is passed through DateUtils2.formatDateTime, not normalizeDateTime as in
         // the sibling list.
         if (pos < 2){
-            return DateUtils2.parseDateTime(contentBean.PREVIOUS_ASSISTANT_DATE);
+            return DateUtils2.formatDateTime(contentBean.PREVIOUS_ASSISTANT_DATE);
         }
-        return DateUtils2.parseDateTime(contentBean.previousAssistantDate);
+        return DateUtils2.formatDateTime(contentBean.previousAssistantDate);
     }
 
     @Override

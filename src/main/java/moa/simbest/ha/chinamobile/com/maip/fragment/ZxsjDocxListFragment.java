@@ -273,7 +273,7 @@ public class ZxsjDocxListFragment
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).recyclerView.addItemDecoration(
+        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(
                 new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
 
     }

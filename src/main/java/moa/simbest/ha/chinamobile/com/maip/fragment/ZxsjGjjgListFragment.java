@@ -310,7 +310,7 @@ public class ZxsjGjjgListFragment
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).recyclerView.addItemDecoration(
+        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(
                 new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
 
     }

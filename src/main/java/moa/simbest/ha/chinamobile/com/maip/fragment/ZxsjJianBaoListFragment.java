@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import moa.simbest.ha.chinamobile.com.maip.adapter.ZxsjdgListAdapter2;
+import moa.simbest.ha.chinamobile.com.maip.adapter.ZxsjsjdgListAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
@@ -30,7 +30,7 @@ import rx.functions.Action1;
  * adapter.
  */
 public class ZxsjJianBaoListFragment extends TDPagingFragment<ZxsjSJDGListData, ZxsjSJDGListData.ContentDTO> implements ItemTextProvider<ZxsjSJDGListData.ContentDTO> {
-    ZxsjdgListAdapter2 adapter;
+    ZxsjsjdgListAdapter2 adapter;
 
     private NCListParam param;
     private int totalPage;
@@ -193,7 +193,7 @@ public class ZxsjJianBaoListFragment extends TDPagingFragment<ZxsjSJDGListData, 
         // The divider is added after the base setup, which creates the recycler view; the cast
         // assumes the base inflates that binding.
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
 
     @Override
@@ -244,10 +244,10 @@ public class ZxsjJianBaoListFragment extends TDPagingFragment<ZxsjSJDGListData, 
         // Reuses one adapter so repeated calls keep the same data list instead of creating new
         // adapters.
         if (adapter == null)
-            adapter = new ZxsjdgListAdapter2(mContext, getData(), this);
-        if (adapter instanceof ZxsjdgListAdapter2) {
-            ((ZxsjdgListAdapter2) adapter).setBackgroundRes(getItemBackGround());
-            ((ZxsjdgListAdapter2) adapter).setInsType(getKeyString());
+            adapter = new ZxsjsjdgListAdapter2(mContext, getData(), this);
+        if (adapter instanceof ZxsjsjdgListAdapter2) {
+            ((ZxsjsjdgListAdapter2) adapter).setBackgroundRes(getItemBackGround());
+            ((ZxsjsjdgListAdapter2) adapter).setInsType(getKeyString());
         }
 
 

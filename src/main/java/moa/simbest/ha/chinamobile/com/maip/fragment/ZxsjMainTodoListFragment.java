@@ -22,7 +22,7 @@ import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.adapter.ZxsjdgListAdapter2;
+import moa.simbest.ha.chinamobile.com.maip.adapter.ZxsjsjdgListAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
@@ -51,7 +51,7 @@ public class ZxsjMainTodoListFragment
 
     private int pos;
 
-    ZxsjdgListAdapter2 adapter;
+    ZxsjsjdgListAdapter2 adapter;
 
     String appTitle;
 
@@ -82,9 +82,9 @@ public class ZxsjMainTodoListFragment
     private String curPmInsType = "";
 
     private void addTabLayout(ZxsjMainTodoNumResult todoNumResult) {
-        ((AcivityTodoListBinding) binding).tabScrollView.setVisibility(View.VISIBLE);
-        ((AcivityTodoListBinding) binding).tabContainer.setVisibility(View.VISIBLE);
-        ((AcivityTodoListBinding) binding).tabContainer.removeAllViews();
+        ((AcivityTodoListBinding) binding).titleZxsjLayout2.setVisibility(View.VISIBLE);
+        ((AcivityTodoListBinding) binding).titleZxsjLayout3.setVisibility(View.VISIBLE);
+        ((AcivityTodoListBinding) binding).titleZxsjLayout3.removeAllViews();
         // Rebuilt from scratch on every counts response, so the tab views, the titles list and
         // their click listeners always stay one to one with the six tabs below.
         titles.clear();
@@ -157,12 +157,12 @@ public class ZxsjMainTodoListFragment
         text5.setText("已完成"+todoNumResult.state0+"个");
 
 
-        ((AcivityTodoListBinding) binding).tabContainer.addView(textAll);
-        ((AcivityTodoListBinding) binding).tabContainer.addView(text1);
-        ((AcivityTodoListBinding) binding).tabContainer.addView(text2);
-        ((AcivityTodoListBinding) binding).tabContainer.addView(text3);
-        ((AcivityTodoListBinding) binding).tabContainer.addView(text4);
-        ((AcivityTodoListBinding) binding).tabContainer.addView(text5);
+        ((AcivityTodoListBinding) binding).titleZxsjLayout3.addView(textAll);
+        ((AcivityTodoListBinding) binding).titleZxsjLayout3.addView(text1);
+        ((AcivityTodoListBinding) binding).titleZxsjLayout3.addView(text2);
+        ((AcivityTodoListBinding) binding).titleZxsjLayout3.addView(text3);
+        ((AcivityTodoListBinding) binding).titleZxsjLayout3.addView(text4);
+        ((AcivityTodoListBinding) binding).titleZxsjLayout3.addView(text5);
 
         // Order here must match the children order and the types array: tab index i above 0 maps
         // to types[i-1], so text1 is "state2" and text5 is "state0".
@@ -203,7 +203,7 @@ public class ZxsjMainTodoListFragment
      * a click arriving after the tabs were cleared does nothing.
      */
     private void setSelect(int i) {
-        if (i >= ((AcivityTodoListBinding) binding).tabContainer.getChildCount())
+        if (i >= ((AcivityTodoListBinding) binding).titleZxsjLayout3.getChildCount())
             return;
         if (i == 0)
         {
@@ -218,8 +218,8 @@ public class ZxsjMainTodoListFragment
         }
 
         TextView childAt;
-        for (int j = 0; j < ((AcivityTodoListBinding) binding).tabContainer.getChildCount(); j++) {
-            childAt = (TextView) ((AcivityTodoListBinding) binding).tabContainer.getChildAt(j);
+        for (int j = 0; j < ((AcivityTodoListBinding) binding).titleZxsjLayout3.getChildCount(); j++) {
+            childAt = (TextView) ((AcivityTodoListBinding) binding).titleZxsjLayout3.getChildAt(j);
             if (j == i) {
                 childAt.setTextSize(14);
                 childAt.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -334,10 +334,10 @@ public class ZxsjMainTodoListFragment
         // An applied search drops the tabs, which forces the branch below to refetch the per-stage
         // counts along with the list.
         if (ZxsjMainActivity.searchApplied) {
-            ((AcivityTodoListBinding) binding).tabContainer.removeAllViews();
+            ((AcivityTodoListBinding) binding).titleZxsjLayout3.removeAllViews();
         }
         // Without tabs yet, the list and the per-stage counts are loaded together.
-        if (((AcivityTodoListBinding) binding).tabContainer.getChildCount() == 0 && pos == 0) {
+        if (((AcivityTodoListBinding) binding).titleZxsjLayout3.getChildCount() == 0 && pos == 0) {
 
             // Both list and counts requests carry the same type and year, so the tab counts
             // describe the same year and stage as the list.
@@ -579,9 +579,9 @@ public class ZxsjMainTodoListFragment
         // The adapter is created once and reused, but its background, type and listeners are
         // reapplied on every call.
         if (adapter == null) {
-            adapter = new ZxsjdgListAdapter2<>(mContext, getData(), this);
+            adapter = new ZxsjsjdgListAdapter2<>(mContext, getData(), this);
         }
-        if (adapter instanceof ZxsjdgListAdapter2) {
+        if (adapter instanceof ZxsjsjdgListAdapter2) {
             adapter.setBackgroundRes(getItemBackGround());
             adapter.setInsType(getKeyString());
         }
@@ -641,7 +641,7 @@ public class ZxsjMainTodoListFragment
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
 
     }
 

@@ -128,7 +128,7 @@ public class ZxsjSJCXKJOptionFragment extends BaseFragment<FragmentActivityBaseD
             // A new adapter is attached on every non-empty load. handleSuggestInfo depends on it
             // existing whenever the returned list is non-empty.
             adapterSuggest = new BmSuggestAdapter(mContext, null);
-            b.suggestRecycler.setAdapter(adapterSuggest);
+            binding.suggestRecycler.setAdapter(adapterSuggest);
             List<BMSuggestModel> models = new ArrayList<>();
             // 按时间倒序显示
             Collections.reverse(suggestDatas);
@@ -152,17 +152,17 @@ public class ZxsjSJCXKJOptionFragment extends BaseFragment<FragmentActivityBaseD
      */
     protected void handleSuggestInfo(List<BMSuggestModel> datas) {
         if (CommonUtils.isListEmpty(datas)) {
-            b.suggestContainer.setVisibility(View.GONE);
-            b.emptyView.setVisibility(View.VISIBLE);
-            b.emptyView.setOnClickListener(new View.OnClickListener() {
+            binding.suggestContainer.setVisibility(View.GONE);
+            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.emptyView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getSuggetData();
                 }
             });
         } else {
-            b.suggestContainer.setVisibility(View.VISIBLE);
-            b.emptyView.setVisibility(View.GONE);
+            binding.suggestContainer.setVisibility(View.VISIBLE);
+            binding.emptyView.setVisibility(View.GONE);
             adapterSuggest.setItems(datas);
         }
     }

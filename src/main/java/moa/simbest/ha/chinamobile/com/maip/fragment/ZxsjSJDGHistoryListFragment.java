@@ -172,7 +172,7 @@ public class ZxsjSJDGHistoryListFragment extends TDPagingFragment<ZxsjSJDGListDa
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        b.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
 
 

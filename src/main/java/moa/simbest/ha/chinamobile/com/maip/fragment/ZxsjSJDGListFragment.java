@@ -432,7 +432,7 @@ public class ZxsjSJDGListFragment extends TDPagingFragment<ZxsjSJDGListData, Zxs
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).recyclerView.addItemDecoration(new DividerItemDecoration(mContext,
+        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext,
                 1));
     }
 

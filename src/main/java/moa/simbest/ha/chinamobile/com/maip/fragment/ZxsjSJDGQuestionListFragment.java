@@ -281,7 +281,7 @@ public class ZxsjSJDGQuestionListFragment extends TDPagingFragment<ZxsjSJDGQuest
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
 
 

@@ -468,7 +468,7 @@ public class ZxsjSJQRListFragment extends TDPagingFragment<ZxsjSJQRListData, Zxs
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
 
 

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.adapter.ZxsjdgListAdapter2;
+import moa.simbest.ha.chinamobile.com.maip.adapter.ZxsjsjdgListAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupedViewHolder;
 import moa.simbest.ha.chinamobile.com.maip.basenew.TDPagingFragment;
@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
  */
 public class ZxsjSendProjctFragment extends TDPagingFragment<ZxsjSendProjectListData, ZxsjSendProjectListData.ContentDTO>
         implements ItemTextProvider<ZxsjSendProjectListData.ContentDTO>, DataChangeListener {
-    ZxsjdgListAdapter2 adapter;
+    ZxsjsjdgListAdapter2 adapter;
     private int pos;
     /**
      * Indexed by pos. With one entry, any position other than 0 throws
@@ -186,13 +186,13 @@ public class ZxsjSendProjctFragment extends TDPagingFragment<ZxsjSendProjectList
         // The adapter is created once and reused. The click listeners below are set again on every
         // call, replacing the earlier ones.
         if (adapter == null) {
-            adapter = new ZxsjdgListAdapter2<>(mContext, getData(),this);
+            adapter = new ZxsjsjdgListAdapter2<>(mContext, getData(),this);
             adapter.setSelectMode(SelectModeType.MULTI);
-            adapter.setDataChangeListener(this);
+            adapter.setSelectListener(this);
             // Only done on first creation, together with the adapter.
             getFab().setImageResource(R.drawable.ic_add_white_24dp);
         }
-        if (adapter instanceof ZxsjdgListAdapter2) {
+        if (adapter instanceof ZxsjsjdgListAdapter2) {
             adapter.setBackgroundRes(getItemBackGround());
             adapter.setInsType(getKeyString());
         }
@@ -226,7 +226,7 @@ public class ZxsjSendProjctFragment extends TDPagingFragment<ZxsjSendProjectList
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding)binding).recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        ((AcivityTodoListBinding)binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
     @Override
     public String getItemTitle(ZxsjSendProjectListData.ContentDTO result) {

@@ -169,7 +169,7 @@ public class ZxsjSjbgmxListFragment extends TDPagingFragment<List<ZxsjZGWZFromDa
     protected void initEventAndData() {
         super.initEventAndData();
 
-        ((AcivityTodoListBinding)binding).recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        ((AcivityTodoListBinding)binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
     @Override
     public String getItemTitle(ZxsjZGWZFromData result) {

@@ -232,7 +232,7 @@ public class ZxsjSjzgListFragment extends TDPagingFragment<ZxsjWzZgListData, Zxs
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
 
     @Override

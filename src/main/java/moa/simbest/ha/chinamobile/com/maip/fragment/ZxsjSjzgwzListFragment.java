@@ -225,7 +225,7 @@ public class ZxsjSjzgwzListFragment extends TDPagingFragment<ZxsjzgwzListData, Z
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        ((AcivityTodoListBinding) binding).recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        ((AcivityTodoListBinding) binding).bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
 
     @Override

@@ -348,7 +348,7 @@ public class ZxsjSubmitProjctFragment extends TDPagingFragment<List<ZxsjSendProj
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
 
     /**

@@ -1,5 +1,6 @@
 package moa.simbest.ha.chinamobile.com.maip.helper;
 
+import com.tencent.smtt.sdk.WebView;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -14,7 +15,6 @@ import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.base.BaseAct;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
-import moa.simbest.ha.chinamobile.com.maip.ui.ProgressWebView;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import moa.simbest.ha.chinamobile.com.maip.utils.FileUtils2;
 import moa.simbest.ha.chinamobile.com.maip.utils.LogUtil2;
@@ -30,18 +30,18 @@ import org.json.JSONObject;
 public class WebJsBridge {
 
     private BaseAct activity;
-    private ProgressWebView webView;
+    private WebView webView;
     private String mode;
 
     public WebJsBridge(BaseAct activity) {
         this.activity = activity;
     }
 
-    public WebJsBridge(BaseAct activity, ProgressWebView web) {
+    public WebJsBridge(BaseAct activity, WebView web) {
         this(activity, web, null);
     }
 
-    public WebJsBridge(BaseAct activity, ProgressWebView web, String mode) {
+    public WebJsBridge(BaseAct activity, WebView web, String mode) {
         this.activity = activity;
         this.webView = web;
         this.mode = mode;

@@ -2640,7 +2640,7 @@ public class EditUtil  {
         container.addView(view, index);
         if (margin > 0) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(view.getLayoutParams());
-            params.setMargins(UiUtil.dpToPx(activity, margin), UiUtil.dpToPx(activity, margin), UiUtil.dpToPx(activity, margin), UiUtil.dpToPx(activity, margin));
+            params.setMargins(CommonUtils.dpToPx(activity, margin), CommonUtils.dpToPx(activity, margin), CommonUtils.dpToPx(activity, margin), CommonUtils.dpToPx(activity, margin));
             view.setLayoutParams(params);
         }
     }
@@ -2721,7 +2721,7 @@ public class EditUtil  {
             mRootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UiUtil.focusEditText(editText);
+                    CommonUtils.focusEditText(editText);
                 }
             });
         }
@@ -2831,7 +2831,7 @@ public class EditUtil  {
             mRootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UiUtil.focusEditText(editText);
+                    CommonUtils.focusEditText(editText);
                 }
             });
         }
@@ -3866,13 +3866,13 @@ public class EditUtil  {
 
         // The row is skipped entirely when both sides are empty. If only one side is empty, that
         // side is shown as "" so the equals check below never sees null.
-        if (CommonUtil.isEmpty(oldValue) && CommonUtil.isEmpty(newValue)) {
+        if (CommonUtils.isEmpty(oldValue) && CommonUtils.isEmpty(newValue)) {
             return null;
         }
-        if (CommonUtil.isEmpty(oldValue)) {
+        if (CommonUtils.isEmpty(oldValue)) {
             oldValue = "";
         }
-        if (CommonUtil.isEmpty(newValue)) {
+        if (CommonUtils.isEmpty(newValue)) {
             newValue = "";
         }
         LinearLayout formrow = (LinearLayout) inflater.inflate(
@@ -3944,7 +3944,7 @@ public class EditUtil  {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            lp.setMargins(CommonUtil.dip2px(activity, 25.0F), 0, 0, 0);
+            lp.setMargins(CommonUtils.dip2px(activity, 25.0F), 0, 0, 0);
             // The first button has no left margin; every later one is indented 25dp from its
             // predecessor.
             if (tag == 0) {

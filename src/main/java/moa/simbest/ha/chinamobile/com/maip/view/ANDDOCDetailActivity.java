@@ -2258,7 +2258,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
             String refreshToken = DbHelper.getLoginPerson().refreshToken;
             if (!TextUtils.isEmpty(refreshToken)) {
                 showDefaultLoading();
-                Map<String, Object> map = new HashMap<>();
+                Map<String, String> map = new HashMap<>();
                 map.put("client_id", "YOUR_CLIENT_ID");
                 map.put("client_secret", "YOUR_CLIENT_SECRET");
                 map.put("grant_type", "refresh_token");

@@ -269,7 +269,7 @@ public class ANDDOCSubmitActivity2 extends NewBaseSubmitActivity<Object>{
                         // input.
                         if ("1".equals(opinionResult.activityShowType) || "4".equals(opinionResult.activityShowType)){
                             setGroupBarVisible(false);
-                            binding.opinionInput.setVisibility(View.GONE);
+                            binding.suggestEdit.setVisibility(View.GONE);
                         }
                         if (optionSuggsNCResult != null && !CommonUtils.isListEmpty(optionSuggsNCResult.data)) {
                             List<String> stringList = new ArrayList<>();
@@ -661,7 +661,7 @@ public class ANDDOCSubmitActivity2 extends NewBaseSubmitActivity<Object>{
             adapter.setSelectedText(getSelectedIndex(), names);
             return true;
         }
-        String opinionContent = binding.opinionInput.getText().toString().trim();
+        String opinionContent = binding.suggestEdit.getText().toString().trim();
         //意见为请签发时，将所选人员填入意见
         if("请#签发".equals(opinionContent) || "请签发".equals(opinionContent)){
             StringBuffer selectNames = new StringBuffer();

@@ -126,7 +126,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
         // Only senders holding this permission can deliver the close broadcasts.
         activity.registerReceiver(closeReceiver, intentFilter, "moa.simbest.ha.chinamobile.com.maip.MySelfBroadcastReceiver", null);
 
-        ((AcivityBaseSubmitBinding) binding).e.setImageResource(R.drawable.checkbox_empty);
+        ((AcivityBaseSubmitBinding) binding).usefulImage.setImageResource(R.drawable.checkbox_empty);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
                         if ("1".equals(opinionResult.activityShowType) ||
                                 "4".equals(opinionResult.activityShowType)) {
                             setProgressVisible(false);
-                            ((AcivityBaseSubmitBinding) binding).d.setVisibility(View.GONE);
+                            ((AcivityBaseSubmitBinding) binding).suggestEdit.setVisibility(View.GONE);
                         }
                         if (result != null && !CommonUtils.isListEmpty(result.data)) {
                             List<String> optionNames = new ArrayList<String>();
@@ -527,7 +527,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
     @Override
     public void onExtraAction() {
         commonOpinion = !commonOpinion;
-        ((AcivityBaseSubmitBinding) binding).e.setImageResource(commonOpinion ?
+        ((AcivityBaseSubmitBinding) binding).usefulImage.setImageResource(commonOpinion ?
                 R.drawable.bm_icon_kuang_selected :
                 R.drawable.checkbox_empty);
     }
@@ -684,7 +684,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
                 }
             }
             ANDDocSelectPeopleActivity2.start(getFilterStr(), this, options_lst, sectionsList, getOptionNames(),
-                    ((AcivityBaseSubmitBinding) binding).d.getText() != null ? ((AcivityBaseSubmitBinding) binding).d.getText().toString() : "", true, true, buildSubmitParams(), model.title, formId);
+                    ((AcivityBaseSubmitBinding) binding).suggestEdit.getText() != null ? ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString() : "", true, true, buildSubmitParams(), model.title, formId);
             return false;
         } else if ("end".equals(model.paramStr1)) {
             if (finishBack() >= 0) {
@@ -755,7 +755,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
                 ArrayList<ArrayList<Section>> sectionsList = new ArrayList<>();
                 options_lst.add(option);
                 sectionsList.add(getSections(selectItemPosition));
-                String opinion = ((AcivityBaseSubmitBinding) binding).d.getText() != null ? ((AcivityBaseSubmitBinding) binding).d.getText().toString() : "";
+                String opinion = ((AcivityBaseSubmitBinding) binding).suggestEdit.getText() != null ? ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString() : "";
 
                 // The option's template replaces the typed text only when no activity config
                 // exists to supply a default.
@@ -1908,7 +1908,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
                 bindViews(displayOptions.indexOf(options.get(itemPosition)));
                 optionAdapter.notifyDataSetChanged();
 
-                String opinionContent = ((AcivityBaseSubmitBinding) binding).d.getText().toString().trim();
+                String opinionContent = ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString().trim();
                 // The opinion is rewritten with names only while it is still the plain "请签发" or
                 // "请#签发" template. For example, with 张三 and 李四 selected it becomes "请张三、李四签发".
                 if ("请#签发".equals(opinionContent) || "请签发".equals(opinionContent)) {

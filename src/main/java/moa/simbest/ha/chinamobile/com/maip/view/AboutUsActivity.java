@@ -110,10 +110,10 @@ public class AboutUsActivity extends BaseActivity<AcivityAboutUsBinding> {
         setTitle("关于我们");
 
         GlideUtils2.getRequestManager(this)
-                .k()
-                .b(R.mipmap.ic_launcher)
-                .b(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
-                .a(new CircularBitmapImageViewTarget(activity, binding.avatarImage));
+                .asBitmap()
+                .load(R.mipmap.ic_launcher)
+                .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
+                .into(new CircularBitmapImageViewTarget(activity, binding.appIcon));
 
         resetActionBar();
         setupClickListeners();
@@ -122,12 +122,12 @@ public class AboutUsActivity extends BaseActivity<AcivityAboutUsBinding> {
 
         try {
             PackageInfo info = pm.getPackageInfo(activity.getPackageName(), 0);
-            binding.versionText.setText("版本号：" + info.versionName);
+            binding.appVersion.setText("版本号：" + info.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        binding.cacheSizeView.setText(CacheManager.getInstance().getCacheSize());
+        binding.shareText.setText(CacheManager.getInstance().getCacheSize());
 
     }
 
@@ -135,11 +135,11 @@ public class AboutUsActivity extends BaseActivity<AcivityAboutUsBinding> {
         viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (view == binding.feedbackEmail) {
+                if (view == binding.feedbackText) {
 
                     try {
                         Intent it = new Intent(Intent.ACTION_SENDTO);
-                        it.setData(Uri.parse(binding.feedbackEmail.getText().toString()));
+                        it.setData(Uri.parse(binding.feedbackText.getText().toString()));
                         it.putExtra(Intent.EXTRA_SUBJECT, "豫移办公 App反馈邮件");
                         it.putExtra(Intent.EXTRA_TEXT, "请输入反馈内容");
                         startActivity(it);
@@ -148,7 +148,7 @@ public class AboutUsActivity extends BaseActivity<AcivityAboutUsBinding> {
                         //没有默认的邮件应用程序
                         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         // 创建普通字符型ClipData
-                        ClipData mClipData = ClipData.newPlainText("maipmail", binding.feedbackEmail.getText().toString());
+                        ClipData mClipData = ClipData.newPlainText("maipmail", binding.feedbackText.getText().toString());
                         // 将ClipData内容放到系统剪贴板里。
                         cm.setPrimaryClip(mClipData);
                         showMessage("已复制邮箱地址\n即将唤起集团邮箱");
@@ -162,26 +162,26 @@ public class AboutUsActivity extends BaseActivity<AcivityAboutUsBinding> {
 
                     }
 
-                } else if (view == binding.unusedView) {
+                } else if (view == binding.appName) {
 
 
-                } else if (view == binding.versionHistoryButton) {
+                } else if (view == binding.agreementText) {
                     Intent intent = new Intent(activity, BaseWebActivity.class);
                     intent.putExtra("Uri", ApiClient.getMaipBaseUrl() + "html/oaVersionList.html?Authorization=" + AppState.getToken());
                     intent.putExtra("title", "版本更新记录");
                     startActivity(intent);
 
-                } else if (view == binding.moduleDescButton) {
+                } else if (view == binding.serviceText) {
                     Intent intent = new Intent(activity, BaseWebActivity.class);
                     intent.putExtra("Uri", ApiClient.getMaipBaseUrl() + "html/oaFounctionList.html?Authorization=" + AppState.getToken());
                     intent.putExtra("title", "模块说明");
                     startActivity(intent);
 
-                } else if (view == binding.callButton) {
+                } else if (view == binding.contactText) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:000000000000"));
                     startActivity(intent);
 
-                } else if (view == binding.updateCheckButton) {
+                } else if (view == binding.updateText) {
 
                     if (hasNewVersion) {
                         showUpdateDialog(updateInfo);
@@ -189,14 +189,14 @@ public class AboutUsActivity extends BaseActivity<AcivityAboutUsBinding> {
                         checkForUpdate();
                     }
 
-                } else if (view == binding.cacheSizeView) {
+                } else if (view == binding.shareText) {
 
                     CacheManager.getInstance().clearDisk();
                     CacheManager.getInstance().clearMemory();
                     showMessage("清除成功");
-                    binding.cacheSizeView.setText("0KB");
+                    binding.shareText.setText("0KB");
 
-                } else if (view == binding.privacyButton) {
+                } else if (view == binding.privacyText) {
                     BaseWebActivity.openPage(activity, null, ApiClient.authToken, "豫移办公隐私权保护政策");
                 }
 
@@ -244,8 +244,8 @@ public class AboutUsActivity extends BaseActivity<AcivityAboutUsBinding> {
     }
 
     public void finishBack() {
-        if (binding != null && binding.newBadge != null) {
-            binding.newBadge.setBadgeText("NEW");
+        if (binding != null && binding.rlBga != null) {
+            binding.rlBga.showBadge("NEW");
         }
     }
 
@@ -291,11 +291,11 @@ public class AboutUsActivity extends BaseActivity<AcivityAboutUsBinding> {
                             showMessage("新版发布：" + updateInfo.versionName);
                             AppState.defaultString = updateInfo.url;
                             hasNewVersion = true;
-                            binding.updateCheckButton.setText("有新版本可用");
+                            binding.updateText.setText("有新版本可用");
                             finishBack();
                         } else {
                             showMessage("已经是最新版本");
-                            binding.updateCheckButton.setText("已经是最新版本");
+                            binding.updateText.setText("已经是最新版本");
                         }
                     }
                 }, new Action1() {

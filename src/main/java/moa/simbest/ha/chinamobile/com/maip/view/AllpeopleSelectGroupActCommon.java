@@ -65,7 +65,7 @@ public class AllpeopleSelectGroupActCommon extends SelectGroupPeopleActivity {
     }
 
     @Override
-    void finishBack() {
+    void setupRecyclerViewsPlaceholder() {
         // The list is rebuilt from scratch each time, so returning to the root never duplicates
         // entries. The recent-contacts entry is inserted at index 0 so it stays first even though
         // it is added before the others.
@@ -415,9 +415,8 @@ public class AllpeopleSelectGroupActCommon extends SelectGroupPeopleActivity {
         }
     }
 
-    @Override
     protected void onSelectionChanged() {
-        super.onSelectionChanged();
+        showBottomPanel();
     }
 
     private void addGroupChip(GroupItem groupItem) {
@@ -427,7 +426,7 @@ public class AllpeopleSelectGroupActCommon extends SelectGroupPeopleActivity {
         // The chip is appended straight to the adapter's backing list and then redrawn as a whole.
         groupAdapter.getItems().add(groupModel);
         groupAdapter.notifyDataSetChanged();
-        ((ActivitySelectGroupBinding) binding).groupPathList.setVisibility(View.VISIBLE);
+        ((ActivitySelectGroupBinding) binding).groupList.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -437,8 +436,8 @@ public class AllpeopleSelectGroupActCommon extends SelectGroupPeopleActivity {
         if (position == 0) {
             onSelectionChanged();
             atRoot = true;
-            ((ActivitySelectGroupBinding) binding).groupPathList.setVisibility(View.GONE);
-            finishBack();
+            ((ActivitySelectGroupBinding) binding).groupList.setVisibility(View.GONE);
+            setupRecyclerViewsPlaceholder();
         } else if (position == groupAdapter.getItemCount() - 1) {
             return;
         } else {
@@ -553,8 +552,8 @@ public class AllpeopleSelectGroupActCommon extends SelectGroupPeopleActivity {
             saveRecentPerson(selectPeopleModel);
             onSelectionChanged();
             atRoot = true;
-            ((ActivitySelectGroupBinding) binding).groupPathList.setVisibility(View.GONE);
-            finishBack();
+            ((ActivitySelectGroupBinding) binding).groupList.setVisibility(View.GONE);
+            setupRecyclerViewsPlaceholder();
         }
     }
 }

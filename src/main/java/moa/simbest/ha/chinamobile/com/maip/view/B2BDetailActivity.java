@@ -285,7 +285,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
 
     @Override
     protected void bindData(B2BDetailResult result) {
-        ((ActivityBaseDetailBinding) this.binding).orderTypeText.setText(result.orderType);
+        ((ActivityBaseDetailBinding) this.binding).selectableTextTwo.setText(result.orderType);
         this.editUtil = new EditUtil(this.activity, getLayoutInflater(), getFooterLayout());
         this.editUtil.setBaseInfoContainer(getContentLayout());
         boolean openFlag = openFilePicker();

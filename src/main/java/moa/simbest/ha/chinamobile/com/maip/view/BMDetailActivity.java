@@ -142,7 +142,7 @@ public class BMDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         findViews();
         fab.setOnClickListener(new View.OnClickListener() {
             @Override

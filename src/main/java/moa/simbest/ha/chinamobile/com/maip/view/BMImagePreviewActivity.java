@@ -132,16 +132,18 @@ public class BMImagePreviewActivity extends BaseActivity<ActivityBmPreviewImgBin
         RequestOptions options = new RequestOptions()
                 .set(HttpGlideUrlLoader.TIMEOUT, 30 * 1000);
 
+        // The loading indicator stays up until the image has loaded or failed.
+        showDefaultLoading();
         GlideUtils2.getRequestManager(this).load(url)
-                .d(true)
+                .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .c(R.drawable.pic_loading)
+                .placeholder(R.drawable.pic_loading)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(options)
-                .c(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-                        viewBind.progressIndicator.setVisibility(View.GONE);
+                        hideLoading();
                         showMessage("图片加载失败");
                         // Returning false lets Glide continue its normal failure handling after
                         // the progress indicator is hidden.
@@ -151,7 +153,7 @@ public class BMImagePreviewActivity extends BaseActivity<ActivityBmPreviewImgBin
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                                    DataSource dataSource, boolean isFirstResource) {
-                        viewBind.progressIndicator.setVisibility(View.GONE);
+                        hideLoading();
                         return false;
                     }
                 }).into(previewImg);
@@ -169,7 +171,7 @@ public class BMImagePreviewActivity extends BaseActivity<ActivityBmPreviewImgBin
     }
 
     @Override
-    public boolean isPreviewPage() {
+    public boolean hasAppBar() {
         return true;
     }
 }

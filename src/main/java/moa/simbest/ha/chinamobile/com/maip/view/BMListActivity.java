@@ -49,7 +49,7 @@ public class BMListActivity extends ToDoListActivity {
     void loadData() {
         showDefaultLoading();
         // The current page and page size are sent, and the result is handled on the main thread.
-        subscription = ApiClient.getTokenApi().getBudgetList(AppState.getEncryptedUserId(), getPageSize(), page)
+        subscription = ApiClient.getTokenApi().getBudgetList(AppState.getEncryptedUserId(), finishBack(), page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -154,7 +154,7 @@ public class BMListActivity extends ToDoListActivity {
     }
 
     @Override
-    int getPageSize() {
+    int finishBack() {
         return 20;
     }
 

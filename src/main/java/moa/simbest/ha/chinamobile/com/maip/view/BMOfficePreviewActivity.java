@@ -70,8 +70,8 @@ public class BMOfficePreviewActivity extends BaseActivity<ActivityBmPreviewBindi
             public void onClick(View v) {
                 // The toolbar back button first steps back through the WebView history. It leaves
                 // the screen only when there is no history left.
-                if (viewBind.previewWebView != null && viewBind.previewWebView.canGoBack()) {
-                    viewBind.previewWebView.goBack();
+                if (binding.previewWebView != null && binding.previewWebView.canGoBack()) {
+                    binding.previewWebView.goBack();
                 } else {
                     performDefaultBack();
                 }
@@ -99,8 +99,8 @@ public class BMOfficePreviewActivity extends BaseActivity<ActivityBmPreviewBindi
         logMessage("转换后地址: " + url);
 
         // The cache is disabled, so every preview loads fresh from the network.
-        viewBind.previewWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        viewBind.previewWebView.setWebViewClient(new WebViewClient() {
+        binding.previewWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        binding.previewWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
@@ -124,14 +124,14 @@ public class BMOfficePreviewActivity extends BaseActivity<ActivityBmPreviewBindi
                 webView.evaluateJavascript("javascript:loadNF('" + userInfo + "','Android','" + version + "')", null);
             }
         });
-        viewBind.previewWebView.loadUrl(url);
+        binding.previewWebView.loadUrl(url);
     }
 
     @Override
     protected void onDestroy() {
         // The WebView is destroyed before super.onDestroy.
-        if (viewBind.previewWebView != null)
-            viewBind.previewWebView.destroy();
+        if (binding.previewWebView != null)
+            binding.previewWebView.destroy();
         super.onDestroy();
     }
 
@@ -141,7 +141,7 @@ public class BMOfficePreviewActivity extends BaseActivity<ActivityBmPreviewBindi
     }
 
     @Override
-    public boolean isPreviewPage() {
+    public boolean hasAppBar() {
         return true;
     }
 

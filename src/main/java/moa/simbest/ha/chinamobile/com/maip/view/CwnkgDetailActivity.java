@@ -222,7 +222,7 @@ public class CwnkgDetailActivity extends NewBaseDetailActivity<CwnkFormDetailRes
         // formId is taken from the first request's detail, not from the matrix data. finishBack
         // forwards it, so bindDetail must have run before finishBack is used.
         formId = detailResult.id;
-        ((ActivityBaseDetailBinding) binding).titleTextView.setText(detailResult.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.title);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("表单ID："+ formId);
         editUtil.setMinSpan(22);
         ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class CwnkgDetailActivity extends NewBaseDetailActivity<CwnkFormDetailRes
         final CwnkgDetailActivity activity = this;
         // The first dialog asks whether the work falls within this department. "No" submits with
         // op 2, and "yes" opens a second dialog about the section.
-        this.showTwoButtonDialog("温馨提示", "请确认是否为本部门工作职责范围！", "是", (dialog, which) -> {
+        this.showConfirmDialog("请确认是否为本部门工作职责范围！", "是", (dialog, which) -> {
             activity.onResponsibilityConfirmed(dialog, which);
         }, "否", (dialog, which) -> {
             activity.onAdjustDeclined(dialog, which);
@@ -291,7 +291,7 @@ public class CwnkgDetailActivity extends NewBaseDetailActivity<CwnkFormDetailRes
         final CwnkgDetailActivity activity = this;
         // The second dialog asks whether the work falls within this section. "Yes" submits with op
         // 0 and "no" with op 1.
-        this.showTwoButtonDialog("温馨提示", "请确认是否为本科室工作职责范围！", "是", (dialog, which) -> {
+        this.showConfirmDialog("请确认是否为本科室工作职责范围！", "是", (dialog, which) -> {
             activity.onDeptConfirmed(dialog, which);
         }, "否", (dialog, which) -> {
             activity.onDeptDeclined(dialog, which);
@@ -382,7 +382,7 @@ public class CwnkgDetailActivity extends NewBaseDetailActivity<CwnkFormDetailRes
             sendBroadcast(new Intent(getPackageName() + "." + this.getFilter()));
         }
         sendBroadcast(new Intent("com.simbest.maip.todo.close"));
-        closeDetail(closeFlag);
+        finish();
     }
 
     private void onConfirmError(Throwable e) {
@@ -432,7 +432,7 @@ public class CwnkgDetailActivity extends NewBaseDetailActivity<CwnkFormDetailRes
             sendBroadcast(new Intent(getPackageName() + "." + this.getFilter()));
         }
         sendBroadcast(new Intent("com.simbest.maip.todo.close"));
-        closeDetail(closeFlag);
+        finish();
     }
 
     private void handleListError(Throwable e) {

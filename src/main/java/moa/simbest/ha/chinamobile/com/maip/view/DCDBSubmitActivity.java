@@ -90,7 +90,7 @@ public class DCDBSubmitActivity extends NewBaseSubmitActivity<Object> {
                 break;
         }
 
-        subscription = ApiClient.getApi().getMMOpnion(serviceName, paramMap)
+        subscription = ApiClient.getTokenApi().getMMOpnion(serviceName, paramMap)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NCOpnionBean>>>() {
                            @Override
@@ -101,7 +101,7 @@ public class DCDBSubmitActivity extends NewBaseSubmitActivity<Object> {
                                // copy decisions are skipped in both.
                                decisions = new ArrayList<>();
                                for (NCOpnionBean bean : result.data) {
-                                   bean.parseDecisionConfig();//解析后台下发的配置信息
+                                   bean.toH();//解析后台下发的配置信息
                                    // A decision whose name starts with "copy" is not shown as an
                                    // option. It is kept as copyDecision and supplies the copy
                                    // opinion, the copy location and the copy people query. If
@@ -157,7 +157,7 @@ public class DCDBSubmitActivity extends NewBaseSubmitActivity<Object> {
                 break;
         }
 
-        subscription = ApiClient.getApi().getMMOpnionPeople(serviceName, map)
+        subscription = ApiClient.getTokenApi().getMMOpnionPeople(serviceName, map)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
@@ -259,7 +259,7 @@ public class DCDBSubmitActivity extends NewBaseSubmitActivity<Object> {
         }
 
         // Submission uses a 30-second timeout client rather than the default one.
-        subscription = ApiClient.getApiWithTimeout(30).subimitMM(serviceName, map)
+        subscription = ApiClient.createTokenApi(30).subimitMM(serviceName, map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<Object>>() {
@@ -285,9 +285,9 @@ public class DCDBSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel model) {
-        ((AcivityBaseSubmitBinding) binding).copyContainer.setVisibility(model.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).copyPeopleText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).copyContainer.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(model.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hasEmptySelection();
@@ -324,7 +324,7 @@ public class DCDBSubmitActivity extends NewBaseSubmitActivity<Object> {
                 break;
         }
 
-        subscription = ApiClient.getApi().getMMOpnionPeople(serviceName, map)
+        subscription = ApiClient.getTokenApi().getMMOpnionPeople(serviceName, map)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
@@ -359,7 +359,7 @@ public class DCDBSubmitActivity extends NewBaseSubmitActivity<Object> {
             // "u1-Ann,u2-Bob".
             copyUserNames = userNames.substring(0, userNames.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).copyPeopleText.setText("选择抄送人员：\n" + peopleNames);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + peopleNames);
     }
 
     @Override

@@ -106,8 +106,8 @@ public class DOCDetailActivity extends NewBaseDetailActivity<Object> {
 
         getContentLayout().setVisibility(View.GONE);
         InfoViewBuilder builderHeader = new InfoViewBuilder(activity, getLayoutInflater(), null, getFooterLayout());
-        binding.nativeContentLayout.setVisibility(View.GONE); // 不使用原生加载
-        binding.nativeHeaderLayout.setVisibility(View.GONE); // 不使用原生加载
+        binding.sixthLinearLayout.setVisibility(View.GONE); // 不使用原生加载
+        binding.headerLayout.setVisibility(View.GONE); // 不使用原生加载
 
         if (info != null && !TextUtils.isEmpty(info.body)) { // 加载HTML
             String html = info.body;
@@ -541,7 +541,7 @@ public class DOCDetailActivity extends NewBaseDetailActivity<Object> {
                             SuggestExpandAdapter suggestExpandAdapter = new SuggestExpandAdapter(activity, response.data);
                             expandableview.setAdapter(suggestExpandAdapter);
                             for (int i = 0; i < suggestExpandAdapter.getGroupCount(); i++) {
-                                NDOCSuggResult entity = suggestExpandAdapter.getItem(i);
+                                NDOCSuggResult entity = suggestExpandAdapter.getGroupItem(i);
                                 if ("0".equals(entity.show)) {
                                     expandableview.collapseGroup(i);
                                 } else {

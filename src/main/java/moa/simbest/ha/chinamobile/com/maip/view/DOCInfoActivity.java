@@ -76,7 +76,7 @@ public class DOCInfoActivity extends BaseActivity<ActivityDocInfoBinding> {
         viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v == binding.errorView) {
+                if (v == binding.docInfoView) {
                     DOCInfoActivity.this.loadDetails();
                 }
             }
@@ -124,8 +124,8 @@ public class DOCInfoActivity extends BaseActivity<ActivityDocInfoBinding> {
                     }
 
                     public void handleResult(NDOCResult<NDOCDetailResult> model) {
-                        binding.errorView.setVisibility(View.GONE);
-                        binding.contentLayout.setVisibility(View.VISIBLE);
+                        binding.docInfoView.setVisibility(View.GONE);
+                        binding.scrollView.setVisibility(View.VISIBLE);
                         hideLoading();
                         NDOCDetailResult docDetailResult = model.data;
                         if (docDetailResult != null && !CommonUtils.isListEmpty(docDetailResult.detail)) {
@@ -188,7 +188,7 @@ public class DOCInfoActivity extends BaseActivity<ActivityDocInfoBinding> {
                                 itemBinding.setModel(detailItem);
                                 View itemView = itemBinding.getRoot();
                                 itemView.setOnClickListener(new ItemClickListener(detailItem));
-                                binding.itemContainer.addView(itemView);
+                                binding.layoutDocInfo.addView(itemView);
                             }
                             // Rebuilds the options menu so onPrepareOptionsMenu sees
                             // hasEditableItems and adds the save action.
@@ -203,8 +203,8 @@ public class DOCInfoActivity extends BaseActivity<ActivityDocInfoBinding> {
 
                     public void handleError(Throwable e) {
                         hideLoading();
-                        binding.errorView.setVisibility(View.VISIBLE);
-                        binding.contentLayout.setVisibility(View.GONE);
+                        binding.docInfoView.setVisibility(View.VISIBLE);
+                        binding.scrollView.setVisibility(View.GONE);
                         APIException.handleException(activity, e);
                     }
                 });
@@ -289,7 +289,7 @@ public class DOCInfoActivity extends BaseActivity<ActivityDocInfoBinding> {
         for (int i = 0; i < models.size(); i++) {
             model = models.get(i);
             // Relies on models and container children sharing indices.
-            view = binding.itemContainer.getChildAt(i);
+            view = binding.layoutDocInfo.getChildAt(i);
             if (model.isEdit) {
                 textView = view.findViewById(R.id.doc_info_text);
                 TextView editText = view.findViewById(R.id.doc_info_edit);

@@ -42,7 +42,7 @@ public class DOCListActivity extends BaseFragmentListActivity {
         viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v == binding.errorView) {
+                if (v == binding.layError) {
                     initTabs();
                 }
             }
@@ -70,7 +70,8 @@ public class DOCListActivity extends BaseFragmentListActivity {
                 if (binding.viewPager.getCurrentItem() == 0) {
                     hideFab();
                 } else {
-                    if (((DOCListFragment) fragments.get(binding.viewPager.getCurrentItem())).showFabBtn()) {
+                    if (((DOCListFragment) binding.viewPager.getAdapter().instantiateItem(binding.viewPager,
+                            binding.viewPager.getCurrentItem())).showFabBtn()) {
                         showFab();
                     } else {
                         hideFab();
@@ -105,8 +106,8 @@ public class DOCListActivity extends BaseFragmentListActivity {
                     public void handleResult(NDOCResult<NDOCTabResult> model) {
                         hideLoading();
                         NDOCTabResult tabsResult = model.data;
-                        binding.contentLayout.setVisibility(View.VISIBLE);
-                        binding.errorView.setVisibility(View.GONE);
+                        binding.layContent.setVisibility(View.VISIBLE);
+                        binding.layError.setVisibility(View.GONE);
                         // Clears existing titles first so a retry from the error view does not
                         // duplicate tabs. The order of the add calls below sets the tab order.
                         tabTitles.clear();
@@ -138,8 +139,8 @@ public class DOCListActivity extends BaseFragmentListActivity {
                     public void handleError(Throwable e) {
                         hideLoading();
                         APIException.handleException(activity, e);
-                        binding.contentLayout.setVisibility(View.GONE);
-                        binding.errorView.setVisibility(View.VISIBLE);
+                        binding.layContent.setVisibility(View.GONE);
+                        binding.layError.setVisibility(View.VISIBLE);
                     }
                 });
 

@@ -134,7 +134,7 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity<Object> {
                 intentFilter, "moa.simbest.ha.chinamobile.com.maip.MySelfBroadcastReceiver", null);
         if (!needIdea)
         {
-            ((AcivityBaseSubmitBinding) binding).ideaInput.setVisibility(View.GONE);
+            ((AcivityBaseSubmitBinding) binding).suggestEdit.setVisibility(View.GONE);
             ((AcivityBaseSubmitBinding) binding).ideaButton.setVisibility(View.GONE);
         }
 
@@ -218,10 +218,10 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity<Object> {
         }
         if (!hasPresetOpinion) {
             DocSelectPeopleActivity2.start(getRequestCode(), activity, options.get(finishBack()), getSectionList(), optionNames,
-                    ((AcivityBaseSubmitBinding) binding).ideaInput.getText().toString(), taskIds, boInsIds, bodyMap, opinionBody, nodeName);
+                    ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString(), taskIds, boInsIds, bodyMap, opinionBody, nodeName);
         } else {
             DocSelectPeopleActivity2Leader.start(getRequestCode(), activity, options.get(finishBack()), getSectionList(), optionNames,
-                    ((AcivityBaseSubmitBinding) binding).ideaInput.getText().toString(), taskIds, boInsIds, bodyMap, opinionBody, nodeName);
+                    ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString(), taskIds, boInsIds, bodyMap, opinionBody, nodeName);
         }
     }
 

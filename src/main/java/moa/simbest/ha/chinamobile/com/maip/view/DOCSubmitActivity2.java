@@ -160,7 +160,7 @@ public class DOCSubmitActivity2 extends NewBaseSubmitActivity<Object> {
 
     @Override
     public void onPeopleSelected() {
-        String opinion = ((AcivityBaseSubmitBinding) binding).opinionEditText.getText().toString();
+        String opinion = ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString();
         if (needIdea) {
             opinionParams.put("opinion", opinion);
             StringBuilder maip_param = new StringBuilder("verdict-opinion");
@@ -1021,7 +1021,7 @@ public class DOCSubmitActivity2 extends NewBaseSubmitActivity<Object> {
     }
 
     private void saveSuggestion(OptionModel model) {
-        String sug = ((AcivityBaseSubmitBinding) binding).opinionEditText.getText().toString();
+        String sug = ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString();
         // Stored only for paths without a server suggestion, and only when some text was entered;
         // the key matches the one built in fillSuggestion.
         if (TextUtils.isEmpty(model.copy_max_actor) && !TextUtils.isEmpty(sug)) {

@@ -190,7 +190,7 @@ public class DWYZDetailActivity extends NewBaseDetailActivity<DCDBDetailResult> 
 
     @Override
     protected void bindDetail(DCDBDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).titleText.setText(scrollToTopDeferred() ? "公司党委用章申请" : data.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(scrollToTopDeferred() ? "公司党委用章申请" : data.title);
 
         // Rebuilt on every bind, so isUploadPending always reads values from the rows of the
         // latest bind.

@@ -120,15 +120,15 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
         editUtil = new EditUtil(activity, getLayoutInflater(), getSecondaryLayout());
         editUtil.setBaseInfoContainer(getPrimaryLayout());
         Gson gson = new Gson();
-        binding.o.setVisibility(View.GONE);
-        binding.w.setVisibility(View.GONE);
-        binding.g.setVisibility(View.GONE);
-        binding.h.setVisibility(View.GONE);
-        binding.b.setVisibility(View.GONE);
+        binding.detailBaseinfoLayout.setVisibility(View.GONE);
+        binding.titleRelativelayout.setVisibility(View.GONE);
+        binding.fifthAction.setVisibility(View.GONE);
+        binding.sixthAction.setVisibility(View.GONE);
+        binding.baseLine.setVisibility(View.GONE);
         editUtil.setMinSpan(22);
         editUtil.addConditionalField("排查项目：", "", orderItem.projectName, false);
         editUtil.addConditionalField("排查内容：", "", orderItem.projectContent.replaceAll("\\n", ""), false);
-        editUtil.addDivider(binding.q);
+        editUtil.addDivider(binding.detailMoreinfoLayout);
 
         // The stored inspectResult is used directly as an index into resultOptions, so 0 shows
         // "异常" and 1 shows "正常". A missing result shows an empty field.
@@ -160,7 +160,7 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
                 R.drawable.daily_check_more,
                 false,
                 editable,
-                binding.q);
+                binding.detailMoreinfoLayout);
         if (orderItem.inspectResult != null && orderItem.inspectResult == 1) {
             resultView.setTextColor(ContextCompat.getColor(activity, R.color.black_title));
         } else {
@@ -175,20 +175,20 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
 
     private void updateMendSection(boolean normal) {
         if (normal) {
-            binding.p.removeAllViews();
-            binding.s.setVisibility(View.GONE);
+            binding.detailBottomLayout.removeAllViews();
+            binding.detailMoreinfoLayoutAdd.setVisibility(View.GONE);
         } else {
             // The add button is created only once, and only when the screen is editable.
-            if (binding.p.getChildCount() == 0 && editable) {
-                binding.p.setPadding(0,0,0, CommonUtils.dpToPx(activity,10.0F));
+            if (binding.detailBottomLayout.getChildCount() == 0 && editable) {
+                binding.detailBottomLayout.setPadding(0,0,0, CommonUtils.dpToPx(activity,10.0F));
                 editUtil.addAddButton(
-                        "添加隐患点", this::onAddMendClick, 0, R.drawable.shape_corner_blue_dprevent, binding.p);
+                        "添加隐患点", this::onAddMendClick, 0, R.drawable.shape_corner_blue_dprevent, binding.detailBottomLayout);
             }
-            binding.s.setVisibility(View.VISIBLE);
+            binding.detailMoreinfoLayoutAdd.setVisibility(View.VISIBLE);
             // Rows are built only when the container is empty. A normal result hides the rows
             // without removing them, so switching back to abnormal reuses them instead of adding
             // duplicates.
-            if (binding.s.getChildCount() == 0) {
+            if (binding.detailMoreinfoLayoutAdd.getChildCount() == 0) {
                 if (orderItem.mendItemList == null || orderItem.mendItemList.size() == 0) {
                     // An editable item with no hidden-risk entries gets one blank row, so the user
                     // starts with a form to fill in.
@@ -208,11 +208,11 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
         addMendItemView(null);
         // Scrolling is posted so it runs after the new row has been laid out. Otherwise the scroll
         // would stop short of the new row.
-        binding.i.post(this::applyThemeBackground);
+        binding.bmDetailScroll.post(this::applyThemeBackground);
     }
 
     private void applyThemeBackground() {
-        binding.i.fullScroll(View.FOCUS_DOWN);
+        binding.bmDetailScroll.fullScroll(View.FOCUS_DOWN);
     }
 
     private void addMendItemView(DpreventDetailResult.OrderItemListBean.MendItemListBean item) {
@@ -224,7 +224,7 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
         }
         editUtil.addDangerItemEditor(this, editUtil,item,
                 this::removeMendItem,
-                editable,binding.s);
+                editable,binding.detailMoreinfoLayoutAdd);
     }
 
     private void removeMendItem(int idx) {
@@ -275,7 +275,7 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
     }
 
     @Override
-    protected void onDataLoaded(Object data) {
+    protected void renderData(Object data) {
     }
 
     @Override
@@ -284,7 +284,7 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
     }
 
     @Override
-    protected List<BMSuggestModel> buildSuggestions(Object data) {
+    protected List<BMSuggestModel> getSuggestions(Object data) {
         return null;
     }
 
@@ -294,7 +294,7 @@ public class DailyCheckEditActivity extends SfBaseDetailActivity<Object> {
     }
 
     @Override
-    protected List<BMDetailAttatchModel> buildAttachments(Object data) {
+    protected List<BMDetailAttatchModel> getAttachments(Object data) {
         return null;
     }
 

@@ -518,7 +518,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
         editUtil.setBaseInfoContainer(getContentLayout());
         // 220 / 10 is 22, the minimum span used by every form type except XZ, which overrides it.
         editUtil.setMinSpan(220 / 10);
-        ((ActivityBaseDetailBinding) binding).titleText.setText(detailResult.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.title);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("表单编号：" + detailResult.id);
         ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
         //商机定义表
@@ -1290,7 +1290,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                 editable = true;
                 attachParams = new HashMap<>();
             }
-            ((ActivityBaseDetailBinding) binding).titleText.setText(gatherDetailResult.gatherTitle);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(gatherDetailResult.gatherTitle);
             editUtil.addSingleTitleRow("任务表单", 0);
             // "null" is passed as a literal key for these display-only rows, so they all share the
             // same key.

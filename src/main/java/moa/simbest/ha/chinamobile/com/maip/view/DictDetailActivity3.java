@@ -836,7 +836,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(22);
 
-        ((ActivityBaseDetailBinding) binding).titleText.setText(mainDetail.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(mainDetail.title);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("表单编号：" +mainDetail.id);
         ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
 
@@ -2134,7 +2134,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
             editUtil.addTextField("相对方名称：", "", xpData.vendorName, -1, false);
             editUtil.addTextField("合同URL地址：", "", xpData.contractUrl, -1, false);
         } else if ("A".equals(detailType)) {
-            ((ActivityBaseDetailBinding) binding).titleText.setText("会议纪要单信息");
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("会议纪要单信息");
             ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("表单编号：" +huiyiData.id);
 
 

@@ -104,7 +104,7 @@ public class DictSJDetailActivity extends NewBaseDetailActivity<DictSJInfoData> 
         ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
         // An unrecognised typeCode leaves the content empty apart from the hidden header divider.
         if ("shangji".equals(typeCode)){
-            ((ActivityBaseDetailBinding) binding).titleText.setText("查看商机数据详情");
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("查看商机数据详情");
             ((ActivityBaseDetailBinding) binding).selectableTextOne.setVisibility(View.GONE);
             // The shangji branch uses a wider label span of 100; the nested groups use 22.
             detailEditUtil.setMinSpan(100);
@@ -125,7 +125,7 @@ public class DictSJDetailActivity extends NewBaseDetailActivity<DictSJInfoData> 
             detailEditUtil.addTextField("商机获取方式：", "businessName", shangjiData.obtain_METHOD, -1,false);
             detailEditUtil.addTextField("是否招投标：", "businessName", shangjiData.data2, -1,false);
         }else if ("guabiao".equals(typeCode)){
-            ((ActivityBaseDetailBinding) binding).titleText.setText("挂标关联详情");
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("挂标关联详情");
             ((ActivityBaseDetailBinding) binding).selectableTextOne.setText(Html.fromHtml("<font color=\"#F55D5D\">提示：该表单带*字段都为必填项</font>"));
             detailEditUtil.addSingleTitleRow("挂标关联数据", 0);
             detailEditUtil.addTextField("项目名称：", "projectName", guabiaoResult.projectName, -1,false);
@@ -204,7 +204,7 @@ public class DictSJDetailActivity extends NewBaseDetailActivity<DictSJInfoData> 
                 hideEmphasisLayout();
             }
         }else if ("kaibiao".equals(typeCode)) {
-            ((ActivityBaseDetailBinding) binding).titleText.setText("开标关联详情");
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("开标关联详情");
             ((ActivityBaseDetailBinding) binding).selectableTextOne.setText(Html.fromHtml("<font color=\"#F55D5D\">提示：该表单带*字段都为必填项</font>"));
             detailEditUtil.addSingleTitleRow("开标关联数据", 0);
             detailEditUtil.addTextField("项目名称：", "projectName", kaibiaoResult.projectName, -1,false);

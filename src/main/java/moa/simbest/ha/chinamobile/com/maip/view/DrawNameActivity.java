@@ -48,11 +48,11 @@ public class DrawNameActivity extends BaseActivity<AcivityDrawNameBinding> {
     boolean hasSigned;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitle("请手写签名");
         appCode = getIntent().getStringExtra("appcode");
         phoneName = getIntent().getStringExtra("phoneName");
-        initToolbar();
+        setupToolbar();
         t();
 
         strokeWidth = 5.0f;
@@ -60,7 +60,7 @@ public class DrawNameActivity extends BaseActivity<AcivityDrawNameBinding> {
         paint.setStrokeWidth(strokeWidth);
         paint.setColor(Color.BLACK);
 
-        binding.signImage.setOnTouchListener(touchListener);
+        binding.drawView.setOnTouchListener(touchListener);
     }
 
     private void t() {
@@ -68,9 +68,9 @@ public class DrawNameActivity extends BaseActivity<AcivityDrawNameBinding> {
         viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v == binding.clearButton) {
+                if (v == binding.primaryText) {
                     clearSignature();
-                } else if (v == binding.submitButton) {
+                } else if (v == binding.secondaryText) {
                     if (hasSigned) {
                         saveSignature();
                     } else {
@@ -114,11 +114,11 @@ public class DrawNameActivity extends BaseActivity<AcivityDrawNameBinding> {
             // The old bitmap is replaced by a blank white one sized to the view. If signBitmap is
             // still null, the user has never touched the board and there is nothing to clear. The
             // first ACTION_DOWN will create it.
-            signBitmap = Bitmap.createBitmap(binding.signImage.getWidth(),
-                    binding.signImage.getHeight(), Bitmap.Config.ARGB_8888);
+            signBitmap = Bitmap.createBitmap(binding.drawView.getWidth(),
+                    binding.drawView.getHeight(), Bitmap.Config.ARGB_8888);
             signCanvas = new Canvas(signBitmap);
             signCanvas.drawColor(Color.WHITE);// 设置画布底色为白色
-            binding.signImage.setImageBitmap(signBitmap);
+            binding.drawView.setImageBitmap(signBitmap);
         }
     }
 
@@ -275,8 +275,8 @@ public class DrawNameActivity extends BaseActivity<AcivityDrawNameBinding> {
                     if (signBitmap == null) {
                         // The bitmap is made on the first touch, when the view has been laid out
                         // and its width and height are known.
-                        signBitmap = Bitmap.createBitmap(binding.signImage.getWidth(),
-                                binding.signImage.getHeight(), Bitmap.Config.ARGB_8888);
+                        signBitmap = Bitmap.createBitmap(binding.drawView.getWidth(),
+                                binding.drawView.getHeight(), Bitmap.Config.ARGB_8888);
                         signCanvas = new Canvas(signBitmap);
                         signCanvas.drawColor(Color.WHITE);
                     }
@@ -313,7 +313,7 @@ public class DrawNameActivity extends BaseActivity<AcivityDrawNameBinding> {
                     lastX = motionEvent.getX();
                     lastY = motionEvent.getY();
                     // 预览
-                    binding.signImage.setImageBitmap(signBitmap);
+                    binding.drawView.setImageBitmap(signBitmap);
                     break;
                 default:
                     break;

@@ -163,9 +163,9 @@ public class EFDetailActivity extends NewBaseDetailActivity<EFDetailBean> {
         if ("step82".equals(stepId) || "step88".equals(stepId) || "step202".equals(stepId)) {
             ViewCompat.setBackgroundTintList(fab, ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.black_divider)));
         }
-        binding.titleText.setText(EFDetailBean.getValueFromKey(entry, "applyUserName") + "的日常及其他费用报账单");
+        binding.selectableTextTwo.setText(EFDetailBean.getValueFromKey(entry, "applyUserName") + "的日常及其他费用报账单");
         // When no claim number was passed in, the applicant's name is shown instead.
-        binding.numberText.setText(TextUtils.isEmpty(claimNum) ? "报销人：" + EFDetailBean.getValueFromKey(entry, "applyUserName") : "编号：" + claimNum);
+        binding.selectableTextOne.setText(TextUtils.isEmpty(claimNum) ? "报销人：" + EFDetailBean.getValueFromKey(entry, "applyUserName") : "编号：" + claimNum);
         InfoViewBuilder infoViewBuilder = new InfoViewBuilder(activity, getLayoutInflater(),
                 getContentLayout(), getFooterLayout());
         // headerValues is sized from headerLabels but filled through headerKeys, which is why the
@@ -238,7 +238,7 @@ public class EFDetailActivity extends NewBaseDetailActivity<EFDetailBean> {
             attachments.add(attachment);
         }
         // The click listener is set here because it reads this attachments list by position.
-        getAttachAdapter().setOnItemClickListener(new ItemClickListener() {
+        getAttachAdapter().setItemClickListener(new ItemClickListener() {
             @Override
             public void itemClicked(int pos) {
                 previewAttachment(attachments.get(pos));

@@ -116,14 +116,14 @@ public class EFSubmitActivity extends NewBaseSubmitActivity<Object> {
         }
         // The base class is notified before the adapter refresh so the options list is complete
         // when redrawn.
-        onOptionsLoaded();
+        showContent();
         adapter.notifyDataSetChanged();
     }
 
     @Override
     protected void onOptionSelected(final OptionModel option) {
         setOpinionText(options3[Integer.parseInt(option.instId) - 1]);
-        HashMap<String, String> map = new HashMap<String, String>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
         // Each value is JSON built by concatenation, so quotes in claimId or the info strings go
         // through unescaped.
         map.put("action", "{\"name\":\"getTransition\",\"username\":\"" + AppState.getEncryptedUserId() + "\",\"claimId\":\""+claimId+"\"}");
@@ -219,12 +219,12 @@ public class EFSubmitActivity extends NewBaseSubmitActivity<Object> {
         SelectPeopleModel people = ((Section) getSections().get(sectionNo)).peoples.get(memberNo);
         if (people == null) {
             showPromptMessage("参数出错", Prompt.ERROR);
-            hideProgress();
+            hideLoading();
             return;
         }
 
         submitBiEvent("审批", "efinance", claimId);
-        HashMap<String, String> map = new HashMap<String, String>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("action_username", AppState.getEncryptedUserId());
         map.put("username", AppState.getEncryptedUserId());
         map.put("action_property", "name='stateSubmit' claimId='" + claimId + "'");
@@ -292,7 +292,7 @@ public class EFSubmitActivity extends NewBaseSubmitActivity<Object> {
                     @Override
                     public void call(Integer i) {
                         final OptionBodyTranItemBean transition = transitions.get(i);
-                        HashMap<String, String> map = new HashMap<String, String>();
+                        HashMap<String, Object> map = new HashMap<String, Object>();
                         map.put("action", "{\"name\":\"getAssignment\",\"username\":\"" + AppState.getEncryptedUserId() + "\",\"claimId\":\"" + claimId + "\"}");
                         map.put("username", AppState.getEncryptedUserId());
                         map.put("maip_secretField", "username");

@@ -31,7 +31,7 @@ import rx.functions.Action1;
 public class EFTodoListActivity extends NewBaseToDoListActivity {
 
     @Override
-    protected int getTotalCount(Object bean) {
+    protected int setTotalSize(Object bean) {
         return getTotalCount((EFTodoBean) bean);
     }
 
@@ -99,7 +99,7 @@ public class EFTodoListActivity extends NewBaseToDoListActivity {
 
     @Override
     protected void getListData() {
-        HashMap<String, String> map = new HashMap<String, String>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("action", "{\"name\":\"getToDoList\""
                 + ",\"username\":\"" + AppState.getEncryptedUserId() + "\"}");
         map.put("username", AppState.getEncryptedUserId());

@@ -259,7 +259,7 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
 
     @Override
     protected void renderDetail(HLListModel hlListModel) {
-        ((ActivityBaseDetailBinding) binding).titleText.setText(isCreate ? "分公司车辆起草" : title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(isCreate ? "分公司车辆起草" : title);
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         ArrayList<HashMap<String, String>> contentList = null;
@@ -290,7 +290,7 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
                 } else if ("form_content".equals(bean.name)) {
                     contentList = ListParser.parseMaps(bean.list);
                 } else if ("content".equals(bean.name)) {
-                    itemList = ListParser.parseItems(bean.list);
+                    itemList = ListParser.parseAskItems(bean.list);
                 } else if ("owner_list".equals(bean.name)) {
                     ownerList = ListParser.parseMaps(bean.list);
                 } else if ("action_list".equals(bean.name)) {
@@ -442,7 +442,7 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
             }
         }
         // 申请人姓名
-        ((ActivityBaseDetailBinding) binding).applicantText.setText("申请人姓名：" + applicantName);
+        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人姓名：" + applicantName);
         // 当前办理人
         if (!CommonUtils.isListEmpty(ownerList)) {
             InfoViewBuilder builder = new InfoViewBuilder(activity, getLayoutInflater(), getContentLayout(), getFooterLayout());
@@ -797,7 +797,7 @@ public class FCarDetailActivity2 extends NewBaseDetailActivity<HLListModel> {
                         }
                     }
                 }
-            }, true).show();
+            }, true);
         }
     }
 }

@@ -25,12 +25,12 @@ import rx.functions.Action1;
  */
 public class FCarListActivity extends NewBaseToDoListActivity {
     @Override
-    protected int getTotal(Object o) {
+    protected int setTotalSize(Object o) {
         return getTotal((AskListResult)o);
     }
 
     @Override
-    protected List getItemList(Object o) {
+    protected List convertToItems(Object o) {
         return getList((AskListResult)o);
     }
 
@@ -51,7 +51,7 @@ public class FCarListActivity extends NewBaseToDoListActivity {
 
     @Override
     protected Intent itemClick2(View v, int position) {
-        HashMap<String,String> hashMap = (HashMap<String, String>) getItems().get(position);
+        HashMap<String,String> hashMap = (HashMap<String, String>) finishBack().get(position);
         // The detail screen gets the row's "order_id" under the extra key "docid", next to "name"
         // and "id". The keys on both sides must stay in step.
         return new Intent(activity, FCarDetailActivity2.class)
@@ -82,7 +82,7 @@ public class FCarListActivity extends NewBaseToDoListActivity {
     {
         // Only the first body element's list is used. An empty body list throws here, because this
         // step has no guard.
-        return ListParser.parseItems(fCarListResult.body.get(0).property.list);
+        return ListParser.parseMaps(fCarListResult.body.get(0).property.list);
     }
     @Override
     protected void getListData() {
@@ -222,7 +222,7 @@ public class FCarListActivity extends NewBaseToDoListActivity {
     }
 
     @Override
-    protected String getAppTitle1() {
+    protected String getAppTitle() {
         return "分公司车辆";
     }
 

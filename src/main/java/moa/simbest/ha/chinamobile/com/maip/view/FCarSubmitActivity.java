@@ -65,7 +65,7 @@ public class FCarSubmitActivity extends NewBaseSubmitActivity<HLListModel>
             }
             adapter.notifyDataSetChanged();
 			// Runs only after every option is in the list and the adapter has been notified.
-			onOptionsLoaded();
+			showContent();
         }
     }
 
@@ -115,17 +115,17 @@ public class FCarSubmitActivity extends NewBaseSubmitActivity<HLListModel>
         for (PropertyBean param :userListResult.body.get(0)) {
             if(param.name.equals("user_list"))
             {
-                peoples =ListParser.parseItems(param.list);
+                peoples =ListParser.parseMaps(param.list);
             }
             else if(param.name.equals("opinion_list"))
             {
-                ArrayList<HashMap<String,String>> opinion = ListParser.parseItems(param.list);
+                ArrayList<HashMap<String,String>> opinion = ListParser.parseMaps(param.list);
                 // The opinion box is prefilled with the first returned opinion. If no opinion
                 // comes back, it is cleared so no earlier text remains.
                 if(!CommonUtils.isListEmpty(opinion))
-                    ((AcivityBaseSubmitBinding) binding).opinionInput.setText(opinion.get(0).get("opinion_content"));
+                    ((AcivityBaseSubmitBinding) binding).suggestEdit.setText(opinion.get(0).get("opinion_content"));
                 else
-                    ((AcivityBaseSubmitBinding) binding).opinionInput.setText("");
+                    ((AcivityBaseSubmitBinding) binding).suggestEdit.setText("");
             }
         }
         // No selectable people marks the option through booleanParam, which isMultiStepOption
@@ -162,7 +162,7 @@ public class FCarSubmitActivity extends NewBaseSubmitActivity<HLListModel>
     }
 
     @Override
-    protected boolean isSubmittable(HLListModel hlListModel) {
+    protected boolean checkSingleSelect(HLListModel hlListModel) {
         return true;
     }
 
@@ -207,7 +207,7 @@ public class FCarSubmitActivity extends NewBaseSubmitActivity<HLListModel>
         // Adds the chosen handler's fields. If nobody was selected, nothing is added.
         putSelectedPeople(params);
 
-        params.put("opinion_content",((AcivityBaseSubmitBinding) binding).opinionInput.getText().toString());
+        params.put("opinion_content",((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString());
 
         // Plain execGo is used only for an existing task that needs no save. Create, edit or
         // needSave use execSave_Go.
@@ -288,7 +288,7 @@ public class FCarSubmitActivity extends NewBaseSubmitActivity<HLListModel>
                         // Storing the parsed options before calling loadData again ensures
                         // options4 is no longer null, so loadData fills the list instead of
                         // refetching.
-                        options4 =ListParser.parseItems(result.body.get(0).property.list) ;
+                        options4 =ListParser.parseMaps(result.body.get(0).property.list) ;
                         loadData();
                     }
                 }, new Action1<Throwable>() {

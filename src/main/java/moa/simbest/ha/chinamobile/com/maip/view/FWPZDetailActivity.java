@@ -181,7 +181,7 @@ public class FWPZDetailActivity extends NewBaseDetailActivity<FWPZDetailResult> 
         // read-only.
         boolean editable = scrollToTopDeferred();
 
-        ((ActivityBaseDetailBinding) binding).subjectText.setText(result.itemSubject);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(result.itemSubject);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + result.applyUser);
 
         editUtil.addReadOnlyRow("编号：", "serialNum", result.serialNum);

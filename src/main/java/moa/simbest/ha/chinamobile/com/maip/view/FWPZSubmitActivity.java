@@ -55,7 +55,7 @@ public class FWPZSubmitActivity extends NewBaseSubmitActivity<Object> {
     }
 
     @Override
-    protected boolean hasNoPeople(Object data) {
+    protected boolean checkSingleSelect(Object data) {
         NCPeopleAll peopleAll = (NCPeopleAll) data;
         // "No people" here means the selected decision is not multi-select. The people list itself
         // is not checked.
@@ -103,7 +103,7 @@ public class FWPZSubmitActivity extends NewBaseSubmitActivity<Object> {
                         // getSelectedPosition indexes both lists.
                         opinions = new ArrayList<>();
                         for (NCOpnionBean bean : result.data) {
-                            bean.parseDecisionConfig();
+                            bean.toH();
                             if (bean.decisionName.startsWith("copy")) {
                                 // If several decisions start with "copy", the last one wins.
                                 copyOpinion = bean;
@@ -186,9 +186,9 @@ public class FWPZSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel option) {
-        ((AcivityBaseSubmitBinding) binding).copyLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).copyLabel.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).copyLayout.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -215,7 +215,7 @@ public class FWPZSubmitActivity extends NewBaseSubmitActivity<Object> {
             // Drops the trailing comma, e.g. "u1-Li,u2-Wang," becomes "u1-Li,u2-Wang".
             selectedPeopleNames = peopleNames.substring(0, peopleNames.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).copyLabel.setText("选择抄送人员：\n" + str);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + str);
     }
 
     protected ArrayList<Section> buildSections6(NCPeopleAll peopleAll) {

@@ -141,7 +141,7 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
             }
             extraParams.putAll(data); // 动态字段
 
-            extraParams.put("title", ((ActivityBaseDetailBinding)binding).titleText.getText().toString()); // 标题
+            extraParams.put("title", ((ActivityBaseDetailBinding)binding).selectableTextTwo.getText().toString()); // 标题
             // An invalid or incomplete time range stops the submit. openFilePicker shows the
             // message only when both times are set.
             if(!openFilePicker()) {
@@ -150,7 +150,7 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
             if(isCreate) {
                 extraParams.put("applyUser", createDeptInfo.truename);
                 extraParams.put("applyUnitCode", createDeptInfo.belongOrgCode);
-                String title = ((ActivityBaseDetailBinding)binding).titleText.getText().toString();
+                String title = ((ActivityBaseDetailBinding)binding).selectableTextTwo.getText().toString();
                 // The "(补)" title suffix, toggled by otherBtnClick, is the only thing that marks a
                 // create as a late-filed form.
                 String formType = title.contains("补") ? "1" : "0";
@@ -176,7 +176,7 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
     @Override
     public void otherBtnClick(View view) {
         super.otherBtnClick(view);
-        String owner = ((ActivityBaseDetailBinding)binding).titleText.getText().toString();
+        String owner = ((ActivityBaseDetailBinding)binding).selectableTextTwo.getText().toString();
         EditViewModel current = new EditViewModel(EditUtil.EditType.dateandtimewithsecond, "applyStartTime", "参观开始时间：");
         current.index = 4;
         current.callback = this;
@@ -187,12 +187,12 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
         // 补单只能选过去的时间，正常申请只能选将来的时间
         if(owner.contains("补")) {
             showButtonsWithText("补单申请");
-            ((ActivityBaseDetailBinding)binding).titleText.setText("5G业务创新体验中心参观申请单");
+            ((ActivityBaseDetailBinding)binding).selectableTextTwo.setText("5G业务创新体验中心参观申请单");
             current.minDateMills = System.currentTimeMillis();
             current2.minDateMills = System.currentTimeMillis();
         } else {
             showButtonsWithText("取消补单");
-            ((ActivityBaseDetailBinding)binding).titleText.setText("5G业务创新体验中心参观申请单(补)");
+            ((ActivityBaseDetailBinding)binding).selectableTextTwo.setText("5G业务创新体验中心参观申请单(补)");
             current.maxDateMills = System.currentTimeMillis();
             current2.maxDateMills = System.currentTimeMillis();
         }
@@ -361,7 +361,7 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
 
         if(isCreate) {
             showButtonsWithText("补单申请");
-            ((ActivityBaseDetailBinding)binding).titleText.setText("5G业务创新体验中心参观申请单");
+            ((ActivityBaseDetailBinding)binding).selectableTextTwo.setText("5G业务创新体验中心参观申请单");
             // Only the first authorised org is shown; a createDeptInfo with an empty authOrgs list
             // throws here.
             editUtil.addReadOnlyRow("申请单位：", "applyUnitName", createDeptInfo.authOrgs.get(0).displayName);
@@ -402,7 +402,7 @@ public class G5DetailActivity extends NewBaseDetailActivity<Object> implements C
 
         } else {
 
-            ((ActivityBaseDetailBinding)binding).titleText.setText(data.title);
+            ((ActivityBaseDetailBinding)binding).selectableTextTwo.setText(data.title);
             applyUnitCode = data.applyUnitCode;
             pmInsId = data.pmInsId;
             applyUser = data.applyUser;

@@ -166,9 +166,9 @@ public class G5SubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel option) {
-        ((AcivityBaseSubmitBinding) binding).h.setVisibility(option.booleanParam && !isSecondStep ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).h.setOnClickListener(v -> hasEmptySelection());
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(option.booleanParam && !isSecondStep ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(v -> hasEmptySelection());
 
         return super.canSelectOption(option);
     }
@@ -189,7 +189,7 @@ public class G5SubmitActivity extends NewBaseSubmitActivity<Object> {
             // nothing selected the previous value is kept.
             copyUserNames = sb.substring(0, sb.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：\n" + text);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + text);
     }
 
     /**

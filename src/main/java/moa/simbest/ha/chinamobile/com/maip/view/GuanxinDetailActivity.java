@@ -342,7 +342,7 @@ public class GuanxinDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("taskId", taskId);
         params.put("UserCode", AppState.getEncryptedUserId());
-        subscription = ApiClient.getInstance()
+        subscription = ApiClient.getTokenApi()
                 .getURMP_guanxin_auditFrom(AppState.isOnline ? "urmpsj" : "urmp", params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -82,7 +82,7 @@ public class GuanxinDetailActivity2 extends BaseActivity<ActivityGuanxinDetail2B
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         // Every extra may be null if the caller did not supply it. A null taskId is still sent as
         // the request parameter.
         Intent intent = getIntent();
@@ -92,7 +92,7 @@ public class GuanxinDetailActivity2 extends BaseActivity<ActivityGuanxinDetail2B
         businessKey = intent.getStringExtra("businessKey");
         processDefinitionKey = intent.getStringExtra("processDefinitionKey");
 
-        mBinding.scrollView.setScrollViewListener(new ScrollChangeListener() {
+        binding.scrollView.setScrollViewListener(new ScrollChangeListener() {
             @Override
             public void onScrollChanged(CustomScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // A positive y - oldy means the content moved down, and the two directions call
@@ -114,8 +114,8 @@ public class GuanxinDetailActivity2 extends BaseActivity<ActivityGuanxinDetail2B
     }
 
     @Override
-    protected void setup(Bundle savedInstanceState) {
-        super.setup(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ShouldRefreshReceiver.GUANXIN_SHOULDREFRESH_ACTION);
         receiver = new ShouldRefreshReceiver();

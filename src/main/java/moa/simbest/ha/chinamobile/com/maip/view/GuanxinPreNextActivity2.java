@@ -186,7 +186,7 @@ public class GuanxinPreNextActivity2 extends BaseActivity<ActivityGuanxinPreNext
     }
 
     private void bindListeners() {
-        initToolbar();
+        setupToolbar();
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -482,7 +482,7 @@ public class GuanxinPreNextActivity2 extends BaseActivity<ActivityGuanxinPreNext
     public void finishBack() {
 
         if (uploadUtils == null) {
-            uploadUtils = new WorkUploadUtils(activity, demandFragment.getllContainer(), subscription, AppState.uploadBaseUrl);
+            uploadUtils = new WorkUploadUtils(activity, demandFragment.getllContainer(), subscription, AppState.sexLabel);
         }
 
         String et_expertWorkload = demandFragment.et_expertWorkload.getText().toString();
@@ -509,7 +509,7 @@ public class GuanxinPreNextActivity2 extends BaseActivity<ActivityGuanxinPreNext
 
     public void showZjzspUpload() {
         if (zjzspUploadUtils == null) {
-            zjzspUploadUtils = new WorkUploadUtilsZjzsp(activity, demandFragment.getllContainer(), demandFragment.getattachment(), subscription, AppState.uploadBaseUrl);
+            zjzspUploadUtils = new WorkUploadUtilsZjzsp(activity, demandFragment.getllContainer(), demandFragment.getattachment(), subscription, AppState.sexLabel);
         }
         zjzspUploadUtils.showUploadLayout(true);
     }
@@ -527,7 +527,7 @@ public class GuanxinPreNextActivity2 extends BaseActivity<ActivityGuanxinPreNext
             return true;
         }
         if (uploadUtils == null) {
-            uploadUtils = new WorkUploadUtils(activity, demandFragment.getllContainer(), subscription, AppState.uploadBaseUrl);
+            uploadUtils = new WorkUploadUtils(activity, demandFragment.getllContainer(), subscription, AppState.sexLabel);
         }
 
         String et_expertWorkload = demandFragment.et_expertWorkload.getText().toString();

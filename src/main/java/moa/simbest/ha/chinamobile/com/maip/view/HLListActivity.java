@@ -70,7 +70,7 @@ public class HLListActivity extends ToDoListActivity {
         showDefaultLoading();
         // This request is built with a 60-second timeout. Its results are appended to items, so
         // page 1 needs resetList first.
-        subscription = ApiClient.createPlainTokenApi(60).getHRLeaveList(AppState.getEncryptedUserId(), page, pageSize()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HLListModel>() {
+        subscription = ApiClient.createPlainTokenApi(60).getHRLeaveList(AppState.getEncryptedUserId(), page, finishBack()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HLListModel>() {
             @Override
             public void call(HLListModel model) {
                 hideLoading();
@@ -137,7 +137,7 @@ public class HLListActivity extends ToDoListActivity {
     }
 
     @Override
-    int pageSize() {
+    int finishBack() {
         return 20;
     }
 

@@ -80,12 +80,12 @@ public class HLSubmitActivity extends BaseActivity<AcivityBaseSubmitBinding> {
         });
 
         resetActionBar();
-        viewHelper.setClickListener(new View.OnClickListener() {
+        // The common-phrase entry is not wired by the layout's click handler, so it gets its own
+        // listener.
+        binding.usefulText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (view == binding.choiceButton) {
-                    showChoiceDialog();
-                }
+                showChoiceDialog();
             }
         });
 
@@ -97,9 +97,9 @@ public class HLSubmitActivity extends BaseActivity<AcivityBaseSubmitBinding> {
 
     private void setupRecycler() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.optionsRecycler.setLayoutManager(layoutManager);
         adapter = new SubmitOptionAdapter(activity, options);
-        binding.recyclerView.setAdapter(adapter);
+        binding.optionsRecycler.setAdapter(adapter);
         adapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -380,7 +380,7 @@ public class HLSubmitActivity extends BaseActivity<AcivityBaseSubmitBinding> {
                 .setItems(choices, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        binding.opinionText.setText(choices[which]);
+                        binding.suggestEdit.setText(choices[which]);
                     }
                 })
                 .create();

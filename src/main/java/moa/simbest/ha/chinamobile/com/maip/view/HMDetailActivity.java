@@ -95,7 +95,7 @@ public class HMDetailActivity extends NewBaseDetailActivity<HMDateResult> implem
     @Override
     protected void bindData(final HMDateResult data) {
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
-        editUtil.setEditable(isEditable());
+        editUtil.setEditable(canSubmit());
 
         ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility(View.GONE);
         ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);

@@ -58,11 +58,11 @@ public class HQWXSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     protected void loadData() {
-        ShowLoading();
+        showDefaultLoading();
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("appCode", "hqwx");
         parameters.put("kv", detailParam);
-        subscription = ApiClient.getInstance()
+        subscription = ApiClient.getTokenApi()
                 .getMMOpnion("decisionAndUser$api$getDecisions", parameters)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -120,7 +120,7 @@ public class HQWXSubmitActivity extends NewBaseSubmitActivity<Object> {
         // finishBack() indexes opinionBeans2 here and options elsewhere. This relies on the two
         // lists being built in the same order in loadData.
         mapPostParams.put("appDecision", opinionBeans2.get(finishBack()));
-        subscription = ApiClient.getInstance().getMMOpnionPeople("decisionAndUser$api$getOrgAndUser", mapPostParams)
+        subscription = ApiClient.getTokenApi().getMMOpnionPeople("decisionAndUser$api$getOrgAndUser", mapPostParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
@@ -151,14 +151,14 @@ public class HQWXSubmitActivity extends NewBaseSubmitActivity<Object> {
      * clears any earlier copy choice before the picker opens.
      */
     protected void hasEmptySelection() {
-        ShowLoading();
+        showDefaultLoading();
         //调用接口获取可选人员列表
         HashMap<String, Object> mapPostParams = new HashMap<>();
         mapPostParams.put("appCode", "hqwx");
         mapPostParams.put("kv", requestParams);
         mapPostParams.put("jsonName", "appDecision");
         mapPostParams.put("appDecision", copyOpinion);
-        subscription = ApiClient.getInstance().getMMOpnionPeople("decisionAndUser$api$getOrgAndUser", mapPostParams)
+        subscription = ApiClient.getTokenApi().getMMOpnionPeople("decisionAndUser$api$getOrgAndUser", mapPostParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
@@ -189,9 +189,9 @@ public class HQWXSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel item) {
-        ((AcivityBaseSubmitBinding) binding).h.setVisibility(item.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).h.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(item.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -216,7 +216,7 @@ public class HQWXSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (usernames.length() > 0) {
             copyUserNames = usernames.substring(0, usernames.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：\n" + names);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + names);
     }
 
     protected boolean isSingleSelect(NCPeopleAll data) {

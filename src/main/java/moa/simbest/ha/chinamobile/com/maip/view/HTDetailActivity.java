@@ -156,7 +156,7 @@ public class HTDetailActivity extends NewBaseDetailActivity<HTDetailBean> {
 
         setTitle(EFBodyBean.getStringValue("procedure", itemList));
 
-        ((ActivityBaseDetailBinding) binding).detailTitle.setText(EFBodyBean.getStringValue("contractName", itemList));
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(EFBodyBean.getStringValue("contractName", itemList));
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("合同流水：" + EFBodyBean.getStringValue("contractSerialNo", itemList));
 
         for (int j = 0; j < baseInfoKeys.length; j++) {

@@ -52,7 +52,7 @@ public class HTSubmitActivity extends NewBaseSubmitActivity<Object> {
 	}
 
 	@Override
-	protected boolean isSubmittable(Object allSelectedsObject) {
+	protected boolean checkSingleSelect(Object allSelectedsObject) {
 		ArrayList<Section> allSelecteds = (ArrayList<Section>) allSelectedsObject;
 		return isSingleSelect(allSelecteds);
 	}
@@ -295,7 +295,7 @@ public class HTSubmitActivity extends NewBaseSubmitActivity<Object> {
 
 	@Override
 	protected void submitOpinion(String opinion, final OptionModel option) {
-		recordOperation("\u5ba1\u6279", "contract", actId);
+		submitBiEvent("\u5ba1\u6279", "contract", actId);
 		StringBuffer selectedGroupNames = new StringBuffer();
 		StringBuffer selectedPersonNames = new StringBuffer();
 

@@ -27,12 +27,12 @@ public class HTTodoListActivity extends NewBaseToDoListActivity {
 	Gson gson = new Gson();
 
 	@Override
-	protected int countItems(Object data) {
+	protected int setTotalSize(Object data) {
 		return countTotal((HTTodoBean) data);
 	}
 
 	@Override
-	protected List buildItemLists(Object data) {
+	protected List convertToItems(Object data) {
 		return toItemLists((HTTodoBean) data);
 	}
 

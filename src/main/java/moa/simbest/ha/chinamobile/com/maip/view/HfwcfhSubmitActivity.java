@@ -125,10 +125,10 @@ public class HfwcfhSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
     @Override
     public boolean canSelectOption(OptionModel opinion) {
         //抄送人选择浮层
-        binding.copyPeopleLayout.setVisibility(opinion.booleanParam ? View.VISIBLE : View.GONE);
-        binding.copyPeopleText.setText("选择抄送人员：");
+        binding.footerLayout.setVisibility(opinion.booleanParam ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
         // Tapping the copy-recipient layout calls hasEmptySelection, which has an empty body here.
-        binding.copyPeopleLayout.setOnClickListener((v) -> hasEmptySelection());
+        binding.footerLayout.setOnClickListener((v) -> hasEmptySelection());
         return super.canSelectOption(opinion);
     }
 
@@ -152,7 +152,7 @@ public class HfwcfhSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         if(copyBuffer.length() > 0){
             copyPeopleNames = copyBuffer.substring(0, copyBuffer.length() - 1);
         }
-        binding.copyPeopleText.setText("选择抄送人员：\n" + copyNames);//抄送人员回显
+        binding.scmText.setText("选择抄送人员：\n" + copyNames);//抄送人员回显
     }
 
     @Override

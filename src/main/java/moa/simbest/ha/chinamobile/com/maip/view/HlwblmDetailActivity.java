@@ -302,8 +302,8 @@ public class HlwblmDetailActivity extends NewBaseDetailActivity<Object> {
         // Always false here, so the conditional fields are added without scrolling to the top.
         final boolean scrollTop = scrollToTopDeferred();
 
-        ((ActivityBaseDetailBinding) binding).titleText.setText(detail.title);
-        ((ActivityBaseDetailBinding) binding).orderNumText.setText("编号：" + detail.orderNum);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("编号：" + detail.orderNum);
 
         //1.申请人
         if ("A".equals(pmInsType) || "C".equals(pmInsType) || "D".equals(pmInsType)) {

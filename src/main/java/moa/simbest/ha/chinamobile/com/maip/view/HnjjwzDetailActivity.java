@@ -292,7 +292,7 @@ public class HnjjwzDetailActivity extends NewBaseDetailActivity<Object> {
             editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true,
                     scrollToTopDeferred(), "课题研究标题：","taskStudyTitle", taskStudyDetail.taskStudyTitle, -1);
         }
-        binding.titleText.setText(title);
+        binding.selectableTextTwo.setText(title);
         // When the process must be handled on PC, the FAB is tinted to match the block in
         // isUploadPending.
         if (inMobile != null && !inMobile) {

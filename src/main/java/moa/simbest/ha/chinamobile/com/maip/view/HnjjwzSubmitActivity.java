@@ -82,7 +82,7 @@ public class HnjjwzSubmitActivity extends NewBaseSubmitActivity<Object> {
     @Override
     protected void loadData() {
         showDefaultLoading();
-        HashMap params = new HashMap();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("appCode", "hnjjwz");
         HashMap kv = new HashMap();
         kv.put("processInstId", processInstId);
@@ -110,7 +110,7 @@ public class HnjjwzSubmitActivity extends NewBaseSubmitActivity<Object> {
     private void onDecisionLoaded(NCResult<List<NCOpnionBean>> results) {
         showContent();
         for (NCOpnionBean bean : results.data) {
-            bean.parseDecisionConfigCounted();
+            bean.toH1();
             OptionModel model = new OptionModel();
             model.title = bean.decisionName;
             model.instId = bean.decisionId;
@@ -134,7 +134,7 @@ public class HnjjwzSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     protected void onOptionSelected(OptionModel item) {
-        HashMap params = new HashMap();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("appCode", "hnjjwz");
         HashMap kv = new HashMap();
         // Prefixing with an empty string turns a null processInstId into the text "null" rather
@@ -239,7 +239,7 @@ public class HnjjwzSubmitActivity extends NewBaseSubmitActivity<Object> {
         }
         su.value = u;
         submitBodyBean.flowParam.nextUserName.add(su);
-        HashMap params = new HashMap();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("appCode", "hnjjwz");
         HashMap kv = new HashMap();
         kv.put("workItemId", workItemId);

@@ -87,7 +87,7 @@ public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
     @Override
     protected void loadData() {
         showDefaultLoading();
-        HashMap params = new HashMap();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("appCode", "hsjq");
         HashMap kv = new HashMap();
         kv.put("processInstId", processInstId);
@@ -113,7 +113,7 @@ public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
     private void onDecisionLoaded(NCResult<List<NCOpnionBean>> results) {
         showContent();
         for (NCOpnionBean bean : results.data) {
-            bean.parseDecisionConfigCounted();
+            bean.toH1();
             // a decision named "copy..." is the carbon-copy step, not a selectable option
             if (bean.decisionName.startsWith("copy")) {
                 copyOpinion = bean;
@@ -141,9 +141,9 @@ public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
      */
     @Override
     public boolean canSelectOption(OptionModel option) {
-        ((AcivityBaseSubmitBinding) binding).h.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).h.setOnClickListener(v -> hasEmptySelection());
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(v -> hasEmptySelection());
         return super.canSelectOption(option);
     }
 
@@ -154,7 +154,7 @@ public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
      */
     protected void hasEmptySelection() {
         showDefaultLoading();
-        HashMap params = new HashMap();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("appCode", "hsjq");
         HashMap kv = new HashMap();
         kv.put("processInstId", "" + processInstId);
@@ -200,13 +200,13 @@ public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (sb.length() > 0) {
             copyNames = sb.substring(0, sb.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：\n" + label);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + label);
     }
 
     @Override
     protected void onOptionSelected(OptionModel item) {
         setOpinionText(item.paramStr1);
-        HashMap params = new HashMap();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("appCode", "hsjq");
         HashMap kv = new HashMap();
         kv.put("processInstId", "" + processInstId);
@@ -337,7 +337,7 @@ public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
             submitBodyBean.flowParam.formData = formData;
         }
 
-        HashMap params = new HashMap();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("appCode", "hsjq");
         HashMap kv = new HashMap();
         kv.put("workItemId", workItemId);

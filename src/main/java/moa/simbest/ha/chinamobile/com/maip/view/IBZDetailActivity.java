@@ -328,7 +328,7 @@ public class IBZDetailActivity extends BaseBroadCastReciverActivity<ActivityTabV
     }
 
     @Override
-    public String finishBack() {
+    public String getReceiverAction() {
         // This key matches the ".erpEfinance0" broadcast sent after a submit at position 0.
         return "erpEfinance" + position;
     }

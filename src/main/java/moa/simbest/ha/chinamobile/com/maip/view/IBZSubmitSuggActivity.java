@@ -47,30 +47,30 @@ public class IBZSubmitSuggActivity extends BaseBroadCastReciverActivity<Activity
         viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v == binding.tvCommonSugg) {
+                if (v == binding.textSubmit) {
                     showCommonOpinions();
-                } else if (v == binding.tvSaveSugg) {
+                } else if (v == binding.btnSubmit) {
                     saveCommonOpinion();
                 }
             }
         });
-        binding.rgSelect.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        binding.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
                 if (id == R.id.rb_select_ty) {
-                    binding.etSugg.setText("同意");
+                    binding.etInputSugg.setText("同意");
                     bindViews(0);
                 } else if (id == R.id.rb_select_bty) {
-                    binding.etSugg.setText("不同意");
+                    binding.etInputSugg.setText("不同意");
                     bindViews(1);
                 } else if (id == R.id.rb_select_other) {
-                    binding.etSugg.setText("");
+                    binding.etInputSugg.setText("");
                     bindViews(2);
                 }
             }
         });
-        suggAdapter = new ApproveListAdapter(activity, null, extraParams, binding.etSugg);
-        binding.listNextStep.setAdapter(suggAdapter);
+        suggAdapter = new ApproveListAdapter(activity, null, extraParams, binding.etInputSugg);
+        binding.listGroup.setAdapter(suggAdapter);
         bindViews(0);
     }
 
@@ -186,7 +186,7 @@ public class IBZSubmitSuggActivity extends BaseBroadCastReciverActivity<Activity
      * 保存常用意见到数据库
      */
     private void saveCommonOpinion() {
-        String currentSugg = binding.etSugg.getText().toString();
+        String currentSugg = binding.etInputSugg.getText().toString();
         // Blank opinions are never stored.
         if (TextUtils.isEmpty(currentSugg)) {
             return;
@@ -223,13 +223,13 @@ public class IBZSubmitSuggActivity extends BaseBroadCastReciverActivity<Activity
         activity.showSingleChoiceDialog("请选择常用意见", items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                binding.etSugg.setText(items[which]);
+                binding.etInputSugg.setText(items[which]);
             }
         });
     }
 
     @Override
-    public String finishBack() {
+    public String getReceiverAction() {
         // The back key joins the app name with the list position passed in "pos", for example
         // "erpEfinance3" for pos 3.
         return "erpEfinance" + pos;

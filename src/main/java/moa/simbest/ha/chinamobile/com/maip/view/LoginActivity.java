@@ -175,7 +175,7 @@ public class LoginActivity extends LoginBaseActivity<ActivityLogin2Binding> {
           // The password field's keyboard is hidden before either login path sends.
           CommonUtils.hideKeyboard(binding.etPassword);
           doLogin();
-        } else if (view == binding.tvSwitchLogin) {
+        } else if (view == binding.tvRememberHint) {
           Intent intent = new Intent(activity, CheckActivity.class);
           // Passes the stored clockkey value, or an empty string if none is stored, so the next
           // screen gets the remembered secret.

@@ -87,7 +87,7 @@ public abstract class LoginBaseActivity<T extends ViewDataBinding> extends BaseA
             if (Build.VERSION.SDK_INT >= 23) {
               if (needFingerVerify) {
                 FingerprintHelper fhe = new FingerprintHelper(activity);
-                fhe.authenticate(activity);
+                fhe.initFingerprint(activity);
               }
             }
           }

@@ -37,7 +37,7 @@ public class LoginHistoryActivity extends ToDoListActivity {
     showDefaultLoading();
 
     subscription = ApiClient.getTokenApi()
-        .application_getLoginInfo(page, pageSize())
+        .application_getLoginInfo(page, finishBack())
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new Action1<LoginRecordResult>() {
@@ -88,7 +88,7 @@ public class LoginHistoryActivity extends ToDoListActivity {
   }
 
   @Override
-  void onItemClick(View view, int position) {
+  void onItemClick3(View view, int position) {
 
   }
 
@@ -97,7 +97,7 @@ public class LoginHistoryActivity extends ToDoListActivity {
     return true;
   }
 
-  @Override int pageSize() {
+  @Override int finishBack() {
     return 20;
   }
 }

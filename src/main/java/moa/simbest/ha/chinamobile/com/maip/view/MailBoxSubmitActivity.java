@@ -60,18 +60,18 @@ public class MailBoxSubmitActivity extends NewBaseSubmitActivity<ArrayList<HashM
     protected void loadData() {
         // Each action from the detail page becomes one option; flow_map_id is what the server
         // later receives as flow_map_id, and flow_map_description is kept in logId.
-        for (HashMap<String, String> options : options5) {
+        for (HashMap<String, String> action : options5) {
             OptionModel model = new OptionModel();
-            model.title = options.get("flow_map_name");
-            model.instId = options.get("flow_map_id");
-            model.logId = options.get("flow_map_description");
-            optionList.add(model);
+            model.title = action.get("flow_map_name");
+            model.instId = action.get("flow_map_id");
+            model.logId = action.get("flow_map_description");
+            options.add(model);
         }
         showFab();
-        ((AcivityBaseSubmitBinding) binding).etContent.setHint("请填写回复内容");
+        ((AcivityBaseSubmitBinding) binding).suggestEdit.setHint("请填写回复内容");
 
-        ((AcivityBaseSubmitBinding) binding).layoutFixedOpinion.setVisibility(View.VISIBLE);
-        ((AcivityBaseSubmitBinding) binding).tvFixedOpinion.setText("办理意见：\n请答复");
+        ((AcivityBaseSubmitBinding) binding).headerLayout.setVisibility(View.VISIBLE);
+        ((AcivityBaseSubmitBinding) binding).titleText.setText("办理意见：\n请答复");
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MailBoxSubmitActivity extends NewBaseSubmitActivity<ArrayList<HashM
                             if (prop == null)
                                 continue;
                             if ("user_list".equals(prop.name)) { // 选择相关人员
-                                peopleList = ListParser.parseList(prop.list);
+                                peopleList = ListParser.parseMaps(prop.list);
                             }
                         }
                         // With no user_list property or an empty list, the selector is skipped and
@@ -145,7 +145,7 @@ public class MailBoxSubmitActivity extends NewBaseSubmitActivity<ArrayList<HashM
                     // index into getSections() and each value a position inside that section's
                     // peoples list.
                     int section = Integer.parseInt(key);
-                    Set<String> positions = selectedPeople.get(key);
+                    List<String> positions = selectedPeople.get(key);
                     List<SelectPeopleModel> sectionList = ((Section) getSections().get(section)).peoples;
                     for (String position : positions) {
                         int pos = Integer.parseInt(position);
@@ -168,7 +168,7 @@ public class MailBoxSubmitActivity extends NewBaseSubmitActivity<ArrayList<HashM
         options.put("flow_map_id", selectedOption.instId);
         // The fixed opinion text always starts with "办理意见：\n", six characters, so substring(6)
         // sends only the text after that prefix.
-        String fixedContent = ((AcivityBaseSubmitBinding) binding).tvFixedOpinion.getText().toString();
+        String fixedContent = ((AcivityBaseSubmitBinding) binding).titleText.getText().toString();
         options.put("opinion_content", fixedContent.substring(6, fixedContent.length()));
         options.put("reply_content", opinion);
         options.put("to_username_list", toUsernameList);
@@ -211,7 +211,7 @@ public class MailBoxSubmitActivity extends NewBaseSubmitActivity<ArrayList<HashM
 
     @Override
     public boolean isOptionDisabled(int position) {
-        OptionModel optionModel = optionList.get(position);
+        OptionModel optionModel = options.get(position);
         // Choosing a 转交 option with people already picked rebuilds the fixed opinion from the
         // picks and returns true; for other options, or with no picks, it returns false.
         if (optionModel.title.startsWith("转交") && selectedPeople.size() > 0) {
@@ -221,7 +221,7 @@ public class MailBoxSubmitActivity extends NewBaseSubmitActivity<ArrayList<HashM
             StringBuffer sendBuffer = new StringBuffer();
             for (String key : selectedPeople.keySet()) {
                 int section = Integer.parseInt(key);
-                Set<String> positions = selectedPeople.get(key);
+                List<String> positions = selectedPeople.get(key);
                 List<SelectPeopleModel> sectionList = ((Section) getSections().get(section)).peoples;
                 for (String position2 : positions) {
                     int pos = Integer.parseInt(position2);
@@ -232,8 +232,8 @@ public class MailBoxSubmitActivity extends NewBaseSubmitActivity<ArrayList<HashM
                     sendBuffer.append(people.param7 + people.param3 + "、");
                 }
             }
-            ((AcivityBaseSubmitBinding) binding).tvFixedOpinion.setText("办理意见：\n" + opBuffer.substring(0, opBuffer.length() - 1));
-            optionAdapter.setTransferTargets(position, sendBuffer.substring(0, sendBuffer.length() - 1));
+            ((AcivityBaseSubmitBinding) binding).titleText.setText("办理意见：\n" + opBuffer.substring(0, opBuffer.length() - 1));
+            adapter.setSubtitle(position, sendBuffer.substring(0, sendBuffer.length() - 1));
 
             return true;
         }
@@ -301,7 +301,7 @@ public class MailBoxSubmitActivity extends NewBaseSubmitActivity<ArrayList<HashM
 
         // Only 转交 options need the people picker; every other option is treated as having no
         // next-step people.
-        OptionModel optionModel = optionList.get(getSelectedIndex());
+        OptionModel optionModel = options.get(getSelectedIndex());
         return !optionModel.title.startsWith("转交");
     }
 
@@ -311,12 +311,12 @@ public class MailBoxSubmitActivity extends NewBaseSubmitActivity<ArrayList<HashM
         // from the picked people in isOptionDisabled.
         if (!optionModel.title.startsWith("转交")) {
             // 自动填入意见
-            ((AcivityBaseSubmitBinding) binding).tvFixedOpinion.setText("办理意见：\n" + optionModel.title);
+            ((AcivityBaseSubmitBinding) binding).titleText.setText("办理意见：\n" + optionModel.title);
         }
         if ("公开答复".equals(optionModel.title)
                 || "仅答复来信人".equals(optionModel.title)) {
             // Reply options show the letter's writer as the target and return true.
-            optionAdapter.setTransferTargets(optionList.indexOf(optionModel), trueName);
+            adapter.setSubtitle(options.indexOf(optionModel), trueName);
             return true;
         }
         return false;
@@ -325,7 +325,7 @@ public class MailBoxSubmitActivity extends NewBaseSubmitActivity<ArrayList<HashM
     @Override
     public boolean requiresOpinion() {
         // Only the two reply options require the user to write reply content.
-        OptionModel optionModel = optionList.get(getSelectedIndex());
+        OptionModel optionModel = options.get(getSelectedIndex());
         if ("公开答复".equals(optionModel.title)
                 || "仅答复来信人".equals(optionModel.title)) {
             return true;

@@ -92,15 +92,15 @@ public class MailboxDetailActivity extends NewBaseDetailActivity<HLListModel> {
         List<PropertyBean> props = body.get(0);
         for (PropertyBean prop : props) {
             if ("title".equals(prop.name)) {
-                ((ActivityBaseDetailBinding) binding).tvTitle.setText(prop.value);
+                ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(prop.value);
             } else if ("form_content".equals(prop.name)) {
-                formContent = ListParser.parseList(prop.list);
+                formContent = ListParser.parseMaps(prop.list);
             } else if ("content".equals(prop.name)) {
-                contentList = ListParser.parseList(prop.list);
+                contentList = ListParser.parseMaps(prop.list);
             } else if ("action_list".equals(prop.name)) {
-                actionList = ListParser.parseList(prop.list);
+                actionList = ListParser.parseMaps(prop.list);
             } else if ("opinion_log_list".equals(prop.name)) {
-                opinionLog = ListParser.parseList(prop.list);
+                opinionLog = ListParser.parseMaps(prop.list);
             }
         }
         // formContent is null when the response has no form_content property, and this loop then

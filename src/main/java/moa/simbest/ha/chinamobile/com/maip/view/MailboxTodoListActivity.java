@@ -16,14 +16,14 @@ import moa.simbest.ha.chinamobile.com.maip.utils.DateUtils2;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class MailboxTodoListActivity extends NewBaseToDoListActivity<AskListResult> {
+public class MailboxTodoListActivity extends NewBaseToDoListActivity<AskListResult, Object> {
     @Override
     protected int setTotalSize(AskListResult listModel) {
         return countTasks(listModel);
     }
 
     @Override
-    protected List<HashMap<String, String>> convertToItems(AskListResult listModel) {
+    protected List convertToItems(AskListResult listModel) {
         return extractDataList(listModel);
     }
 
@@ -47,7 +47,7 @@ public class MailboxTodoListActivity extends NewBaseToDoListActivity<AskListResu
 
     @Override
     protected Intent itemClick2(View v, int position) {
-        HashMap<String, String> map = (HashMap<String, String>) getDataList().get(position);
+        HashMap<String, String> map = (HashMap<String, String>) finishBack().get(position);
         return new Intent(activity, MailboxDetailActivity.class)
                 .putExtra("id", map.get("id"));
     }
@@ -72,7 +72,7 @@ public class MailboxTodoListActivity extends NewBaseToDoListActivity<AskListResu
             e.printStackTrace();
         }
 
-        return getDataList().size();
+        return finishBack().size();
     }
 
     /**
@@ -84,7 +84,7 @@ public class MailboxTodoListActivity extends NewBaseToDoListActivity<AskListResu
         for (CcpnListModel ccp : bodys) {
             if (ccp != null && "datalist".equals(ccp.property.name)) {
                 // 数据集合，需解析其中的条目
-                List<HashMap<String, String>> list = ListParser.parseList(ccp.property.list);
+                List<HashMap<String, String>> list = ListParser.parseMaps(ccp.property.list);
                 return list;
             }
         }

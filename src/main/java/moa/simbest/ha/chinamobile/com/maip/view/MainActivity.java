@@ -50,6 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import moa.simbest.ha.chinamobile.com.maip.App;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.FragmentListAdapter;
@@ -273,7 +274,7 @@ public class MainActivity extends BaseAct {
                     public void showMessageBadge(Integer integer) {
                         if(integer != null){
                             // Badge index 3 is the message tab in the five-tab layout.
-                            binding.bottomBar.setUnread(3,integer);
+                            binding.tabMenu.setUnread(3,integer);
                         }
                     }
                 }
@@ -283,7 +284,7 @@ public class MainActivity extends BaseAct {
                     public void showMessageBadge(Integer integer) {
                         if(integer != null){
                             // Badge index 2 is the contacts tab in the five-tab layout.
-                            binding.bottomBar.setUnread(2,integer);
+                            binding.tabMenu.setUnread(2,integer);
                         }
                     }
                 }
@@ -345,7 +346,7 @@ public class MainActivity extends BaseAct {
         m.put("versionCode", packageInfo.versionCode);
         m.put("versionName", packageInfo.versionName);
         m.put("username", EncryptUtils.encrypt(DbHelper.getLoginPerson().uid));
-        ApiClient.getApiService().getImToken(m)
+        ApiClient.getLoginApi().getImToken(m)
                 .onErrorReturn(new Func1<Throwable, ImTokenResult>() {
                     @Override
                     public ImTokenResult call(Throwable t) {
@@ -431,7 +432,7 @@ public class MainActivity extends BaseAct {
         //setup底部状态栏
         setupBottomBar();
         // The delay lets the bottom bar lay out before the status bar styling is applied.
-        binding.bottomBar.postDelayed(new Runnable() {
+        binding.tabMenu.postDelayed(new Runnable() {
             @Override
             public void run() {
                 applyImmersiveStatusBar();
@@ -472,7 +473,7 @@ public class MainActivity extends BaseAct {
         m.put("appCode", "exam");
         m.put("currentUserCode", AppState.getEncryptedUserId());
 
-        subscription = ApiClient.getNcApiService()
+        subscription = ApiClient.getTokenApi()
                 .getWenJuanDetail("summary$api$findEffectiveExam",m)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -619,7 +620,7 @@ public class MainActivity extends BaseAct {
         mCancel.setOnClickListener(v -> hideFloatingButton(v));
         // Registered here rather than in setupBottomBar, so tab changes only toggle the button
         // after it has been created.
-        binding.bottomBar.setOnItemSelectedListener((item, position, lastPosition) -> onTabSelected(item, position, lastPosition));
+        binding.tabMenu.setOnItemSelectedListener((item, position, lastPosition) -> onTabSelected(item, position, lastPosition));
     }
 
 
@@ -670,7 +671,7 @@ public class MainActivity extends BaseAct {
         m.put("kv", kv);
         m.put("appCode", "exam");
         m.put("currentUserCode", AppState.getEncryptedUserId());
-        subscription = ApiClient.getNcApiService()
+        subscription = ApiClient.getTokenApi()
                 .getWenJuanDetail("summary$api$findAccessToken",m)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -755,8 +756,8 @@ public class MainActivity extends BaseAct {
     public void unsubscribeRequests(){
         String StringWebUrl = AppState.defaultString;
         if(!TextUtils.isEmpty(StringWebUrl)){
-            int pos = binding.bottomBar.getChildCount() - 1;
-            binding.bottomBar.setMsg(pos,"NEW");
+            int pos = binding.tabMenu.getChildCount() - 1;
+            binding.tabMenu.setMsg(pos,"NEW");
         }
 
         // The checkbox inside the dialog writes this key, so ticking it hides the prompt on later
@@ -789,7 +790,7 @@ public class MainActivity extends BaseAct {
         }
         // fingerFirst defaults to true, so on a device with fingerprint support the prompt is
         // skipped until that value is set to false.
-        if(FingerprintHelper.isAvailable() && (Boolean)SpUtils.get(activity,"fingerFirst",true)){
+        if(FingerprintHelper.isHardwareAvailable() && (Boolean)SpUtils.get(activity,"fingerFirst",true)){
             return;
         }
 
@@ -813,21 +814,21 @@ public class MainActivity extends BaseAct {
         if("100".equals(userType)){
             // Removes item 2 before item 1 so the higher index is removed first and the lower
             // index still points at the intended item.
-            binding.bottomBar.removeItem(2);
-            binding.bottomBar.removeItem(1);
+            binding.tabMenu.removeItem(2);
+            binding.tabMenu.removeItem(1);
         }
-        binding.bottomBar.setViewPager(binding.viewPager);
+        binding.tabMenu.setViewPager(binding.contentMain);
 
     }
 
     //fragment
     private void setupViewPager() {
         FragmentListAdapter fragmentPagerAdapter = new FragmentListAdapter(mFragmentManager, fragmentList);
-        binding.viewPager.setAdapter(fragmentPagerAdapter);
+        binding.contentMain.setAdapter(fragmentPagerAdapter);
         // Keeps all five pages alive so that switching tabs does not rebuild fragments.
-        binding.viewPager.setOffscreenPageLimit(5);
-        binding.viewPager.setCurrentItem(0);
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.contentMain.setOffscreenPageLimit(5);
+        binding.contentMain.setCurrentItem(0);
+        binding.contentMain.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
             @Override
@@ -864,7 +865,7 @@ public class MainActivity extends BaseAct {
 
     // 切到首页并刷新首页和应用数据
     public void showHomeAndRefresh() {
-        binding.viewPager.setCurrentItem(0);
+        binding.contentMain.setCurrentItem(0);
         if (fragmentHomeGQ != null) {
             fragmentHomeGQ.refreshHomeData();
         }
@@ -875,12 +876,12 @@ public class MainActivity extends BaseAct {
 
     // 切换到首页 Tab
     public void showHomeTab() {
-        binding.viewPager.setCurrentItem(0);
+        binding.contentMain.setCurrentItem(0);
     }
 
     // 切换到第二个 Tab
     public void showAppTab() {
-        binding.viewPager.setCurrentItem(1);
+        binding.contentMain.setCurrentItem(1);
     }
 
     /**
@@ -890,9 +891,9 @@ public class MainActivity extends BaseAct {
         // The mine tab is always last in both layouts, so size() - 1 reaches it whether there are
         // two tabs or five.
         int target = fragmentList.size() - 1;
-        binding.viewPager.setCurrentItem(target);
+        binding.contentMain.setCurrentItem(target);
         // Posted so that the fragment update runs after the ViewPager has handled the page change.
-        binding.viewPager.post(new Runnable() {
+        binding.contentMain.post(new Runnable() {
             @Override
             public void run() {
                 triggerPersonUpdate();
@@ -944,7 +945,7 @@ public class MainActivity extends BaseAct {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                logout();
+                App.getInstance().exitApp();
             }
         });
     }
@@ -983,35 +984,35 @@ public class MainActivity extends BaseAct {
                 if("100".equals(userType)){
                     switch (i) {
                         case 0:
-                            binding.tabHome.setNormalIcon(toastColor);
-                            binding.tabHome.setSelectedIcon(toastGray);
+                            binding.rbChat.setNormalIcon(toastColor);
+                            binding.rbChat.setSelectedIcon(toastGray);
                             break;
                         case 1:
-                            binding.tabMine.setNormalIcon(toastColor);
-                            binding.tabMine.setSelectedIcon(toastGray);
+                            binding.rbMe.setNormalIcon(toastColor);
+                            binding.rbMe.setSelectedIcon(toastGray);
                             break;
                     }
                 }else {
                     switch (i) {
                         case 0:
-                            binding.tabHome.setNormalIcon(toastColor);
-                            binding.tabHome.setSelectedIcon(toastGray);
+                            binding.rbChat.setNormalIcon(toastColor);
+                            binding.rbChat.setSelectedIcon(toastGray);
                             break;
                         case 1:
-                            binding.tabDeal.setNormalIcon(toastColor);
-                            binding.tabDeal.setSelectedIcon(toastGray);
+                            binding.rbFind.setNormalIcon(toastColor);
+                            binding.rbFind.setSelectedIcon(toastGray);
                             break;
                         case 2:
-                            binding.tabContact.setNormalIcon(toastColor);
-                            binding.tabContact.setSelectedIcon(toastGray);
+                            binding.rbAddress.setNormalIcon(toastColor);
+                            binding.rbAddress.setSelectedIcon(toastGray);
                             break;
                         case 3:
-                            binding.tabMessage.setNormalIcon(toastColor);
-                            binding.tabMessage.setSelectedIcon(toastGray);
+                            binding.rbMsg.setNormalIcon(toastColor);
+                            binding.rbMsg.setSelectedIcon(toastGray);
                             break;
                         case 4:
-                            binding.tabMine.setNormalIcon(toastColor);
-                            binding.tabMine.setSelectedIcon(toastGray);
+                            binding.rbMe.setNormalIcon(toastColor);
+                            binding.rbMe.setSelectedIcon(toastGray);
                             break;
                     }
                 }

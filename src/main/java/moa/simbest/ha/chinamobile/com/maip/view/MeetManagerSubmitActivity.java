@@ -171,9 +171,9 @@ public class MeetManagerSubmitActivity extends NewBaseSubmitActivity<Object> {
     public boolean canSelectOption(OptionModel model) {
         // The click listener and visibility are reset on every option change, so the copy layout
         // always reflects the newly chosen option.
-        binding.copySelectLayout.setVisibility(model.booleanParam  ? View.VISIBLE : View.GONE);
-        binding.copySelectText.setText("\u9009\u62e9\u6284\u9001\u4eba\u5458\uff1a");
-        binding.copySelectLayout.setOnClickListener(new View.OnClickListener() {
+        binding.footerLayout.setVisibility(model.booleanParam  ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("\u9009\u62e9\u6284\u9001\u4eba\u5458\uff1a");
+        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -204,7 +204,7 @@ public class MeetManagerSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (names.length() > 0) {
             copyUsers = names.substring(0, names.length() - 1);
         }
-        binding.copySelectText.setText("\u9009\u62e9\u6284\u9001\u4eba\u5458\uff1a\n" + namesGroup);
+        binding.scmText.setText("\u9009\u62e9\u6284\u9001\u4eba\u5458\uff1a\n" + namesGroup);
     }
 
 

@@ -119,16 +119,16 @@ public class MeetingDetailActivity extends BaseActivity<ActivityMeetingDetailBin
                 }
             }
         });
-        binding.opinionList.setAdapter(opinionAdapter);
-        binding.attachmentList.setAdapter(attachmentAdapter);
+        binding.secondList.setAdapter(opinionAdapter);
+        binding.firstList.setAdapter(attachmentAdapter);
         viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v == binding.firstTab) {
-                    binding.scrollView.smoothScrollTo(0, binding.firstSection.getTop());
-                } else if (v == binding.secondTab) {
-                    binding.scrollView.smoothScrollTo(0, binding.secondSection.getTop());
-                } else if (v == binding.emptyText) {
+                if (v == binding.headerText) {
+                    binding.contentScroll.smoothScrollTo(0, binding.leftLayout.getTop());
+                } else if (v == binding.statusText) {
+                    binding.contentScroll.smoothScrollTo(0, binding.rightLayout.getTop());
+                } else if (v == binding.actionText) {
                     loadDetail();
                 }
             }
@@ -179,8 +179,8 @@ public class MeetingDetailActivity extends BaseActivity<ActivityMeetingDetailBin
                     setEmptyState(true);
                     // The text says the item has been handled or is not yet refreshed, and asks
                     // the user to check later.
-                    binding.emptyText.setText("\u8be5\u5f85\u529e\u5df2\u88ab\u529e\u7406\u6216\u5237\u65b0\u4e0d\u53ca\u65f6\uff0c\u8bf7\u7a0d\u540e\u518d\u67e5\u770b");
-                    binding.emptyText.setOnClickListener(null);
+                    binding.actionText.setText("\u8be5\u5f85\u529e\u5df2\u88ab\u529e\u7406\u6216\u5237\u65b0\u4e0d\u53ca\u65f6\uff0c\u8bf7\u7a0d\u540e\u518d\u67e5\u770b");
+                    binding.actionText.setOnClickListener(null);
                 }
             }
         }, new Action1<Throwable>() {
@@ -296,7 +296,7 @@ public class MeetingDetailActivity extends BaseActivity<ActivityMeetingDetailBin
             BMSuggestModel model = new BMSuggestModel();
             model.setApproverName(bean.TRUENAME);
             model.setApprovingOpinion(bean.OPINION_CONTENT);
-            model.setApprovingDate(DateUtils2.parseTimestamp(bean.OPINION_DATE));
+            model.setApprovingDate(DateUtils2.formatDateTime(bean.OPINION_DATE));
             model.setCurrentNodeName("");
             suggestModels.add(model);
         }
@@ -305,16 +305,16 @@ public class MeetingDetailActivity extends BaseActivity<ActivityMeetingDetailBin
     }
 
     private void setEmptyState(boolean empty) {
-        binding.emptyText.setVisibility(empty ? View.VISIBLE : View.GONE);
-        binding.scrollView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        binding.actionText.setVisibility(empty ? View.VISIBLE : View.GONE);
+        binding.contentScroll.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     /**
      * Gives focus to a placeholder view so the scroll view stays at the top after the lists fill.
      */
     private void focusTop() {
-        binding.focusHolder.setFocusable(true);
-        binding.focusHolder.setFocusableInTouchMode(true);
-        binding.focusHolder.requestFocus();
+        binding.footerText.setFocusable(true);
+        binding.footerText.setFocusableInTouchMode(true);
+        binding.footerText.requestFocus();
     }
 }

@@ -18,7 +18,7 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.adapter.SubmitOptionAdapter;
-import moa.simbest.ha.chinamobile.com.maip.base.BaseRecyclerAdapter;
+import moa.simbest.ha.chinamobile.com.maip.base.SelectableRecyclerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseSubmitActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ItemSubmitOptionBinding;
@@ -104,7 +104,7 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
                                     ? "副总经理参加" : "总经理参加");
                             options6.add(option);
                         }
-                        ((AcivityBaseSubmitBinding) binding).headerContainer.removeViewAt(0);
+                        ((AcivityBaseSubmitBinding) binding).bottomLayout.removeViewAt(0);
                         View optionView = getLayoutInflater().inflate(R.layout.layout_list_meet_submit, null);
                         RecyclerView vv = optionView.findViewById(R.id.lll);
                         vv.setLayoutManager(new LinearLayoutManager(activity));
@@ -125,7 +125,7 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
                                 bb.subtitle.setVisibility(View.GONE);
                             }
                         };
-                        optionAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+                        optionAdapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View v, final int position) {
                                 optionAdapter.toggleSelect(position);
@@ -140,15 +140,15 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
                                 // This drops the trailing comma. For example "A,B," becomes "A,B".
                                 // With nothing selected, the opinion box is cleared.
                                 if (sb.length() > 0) {
-                                    ((AcivityBaseSubmitBinding) binding).opinionEdit.setText(sb.substring(0, sb.length() - 1));
+                                    ((AcivityBaseSubmitBinding) binding).suggestEdit.setText(sb.substring(0, sb.length() - 1));
                                 } else {
-                                    ((AcivityBaseSubmitBinding) binding).opinionEdit.setText("");
+                                    ((AcivityBaseSubmitBinding) binding).suggestEdit.setText("");
                                 }
                             }
                         });
                         vv.setAdapter(optionAdapter);
-                        ((AcivityBaseSubmitBinding) binding).headerContainer.addView(optionView, 0);
-                        ((AcivityBaseSubmitBinding) binding).headerContainer.setVisibility(View.VISIBLE);
+                        ((AcivityBaseSubmitBinding) binding).bottomLayout.addView(optionView, 0);
+                        ((AcivityBaseSubmitBinding) binding).bottomLayout.setVisibility(View.VISIBLE);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -193,7 +193,7 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
     }
 
     private void hasEmptySelection() {
-        ((AcivityBaseSubmitBinding) binding).choiceContainer.removeAllViews();
+        ((AcivityBaseSubmitBinding) binding).headerLayout.removeAllViews();
         RadioGroup rgg = (RadioGroup) getLayoutInflater().inflate(R.layout.layout_rg_meet_submit, null);
         rgg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -204,11 +204,11 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
                 } else {
                     selectedOpinion2 = "不同意";
                 }
-                String v = ((AcivityBaseSubmitBinding) binding).opinionEdit.getText().toString();
-                ((AcivityBaseSubmitBinding) binding).opinionEdit.setText(TextUtils.isEmpty(v) ? selectedOpinion2 + "。" : selectedOpinion2 + "。" + v);
+                String v = ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString();
+                ((AcivityBaseSubmitBinding) binding).suggestEdit.setText(TextUtils.isEmpty(v) ? selectedOpinion2 + "。" : selectedOpinion2 + "。" + v);
             }
         });
-        ((AcivityBaseSubmitBinding) binding).choiceContainer.addView(rgg);
+        ((AcivityBaseSubmitBinding) binding).headerLayout.addView(rgg);
     }
 
     @Override
@@ -295,9 +295,9 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
     protected ArrayList<Section> buildSections(Object o) {
         ArrayList<Section> sections = new ArrayList<>();
         Section section = new Section();
-        // The section is named from the option at index getSelectedCount(), so that count must be
+        // The section is named from the option at index getSelectedIndex(), so that count must be
         // a valid index into options.
-        section.name = options.get(getSelectedCount()).title;
+        section.name = options.get(getSelectedIndex()).title;
         section.peoples = new ArrayList<>();
         // A List comes from the leader or admin queries. Otherwise the value must be the single
         // MeetNextStepBean from action 1200.
@@ -347,7 +347,7 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
     }
 
     @Override
-    protected boolean isFormValid(Object people) {
+    protected boolean isRequired(Object people) {
         return true;
     }
 
@@ -376,7 +376,7 @@ public class MeetingSubmit2Activity extends NewBaseSubmitActivity<Object> {
         params.put("report_id", reportId);
         params.put("mims_username", AppState.getEncryptedUserId());
         try {
-            params.put("loader_idea", URLEncoder.encode(((AcivityBaseSubmitBinding) binding).opinionEdit.getText().toString(), "UTF-8"));
+            params.put("loader_idea", URLEncoder.encode(((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString(), "UTF-8"));
             params.put("mims_truename", URLEncoder.encode(AppState.getTrueName(), "UTF-8"));
             params.put("opinion_content", URLEncoder.encode(selectedOpinion2, "UTF-8"));
         } catch (UnsupportedEncodingException e) {

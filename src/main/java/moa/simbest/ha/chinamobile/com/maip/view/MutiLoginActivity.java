@@ -53,13 +53,13 @@ public class MutiLoginActivity extends LoginBaseActivity<ActivityLogin4Binding> 
     protected void initViews() {
         super.initViews();
         // The button text includes the server label so it shows which server the login targets.
-        binding.loginForm.loginButton.setText("登录" + getServerLabel());
+        binding.accountLoginLayout.loginButton.setText("登录" + getServerLabel());
         LinearLayout safeKeyboardPlace = (LinearLayout) findViewById(R.id.keyboardViewPlace);
         View view = LayoutInflater.from(this).inflate(R.layout.layout_keyboard_containor, null);
         // The keyboard is given the id of the letter view inside a separately inflated container.
         // That container is used only to look up the id and is never attached.
         safeKeyboard = new SafeKeyboard(getApplicationContext(), safeKeyboardPlace,
-                binding.loginForm.passwordEdit, R.layout.layout_keyboard_containor, view.findViewById(R.id.safeKeyboardLetter).getId());
+                binding.accountLoginLayout.passwordEdit, R.layout.layout_keyboard_containor, view.findViewById(R.id.safeKeyboardLetter).getId());
         safeKeyboard.setDelDrawable(getResources().getDrawable(R.drawable.icon_del));
         safeKeyboard.setLowDrawable(getResources().getDrawable(R.drawable.icon_capital_default));
         safeKeyboard.setUpDrawable(getResources().getDrawable(R.drawable.icon_capital_selected));
@@ -164,48 +164,48 @@ public class MutiLoginActivity extends LoginBaseActivity<ActivityLogin4Binding> 
             @Override
             public void onClick(View v) {
                 // 登录按钮事件
-                if (v == binding.loginForm.loginButton) {
-                    CommonUtils.hideKeyboard(binding.loginForm.passwordEdit);
+                if (v == binding.accountLoginLayout.loginButton) {
+                    CommonUtils.hideKeyboard(binding.accountLoginLayout.passwordEdit);
                     attemptLogin();
                 }
                 // 显示密码按钮
-                else if (v == binding.loginForm.passwordToggle) {
+                else if (v == binding.accountLoginLayout.clearIcon) {
                     // Switching the input type toggles between masked and plain text. Calling
                     // setSelection afterwards puts the cursor back at the end, because changing
                     // the type resets it.
                     if (passwordVisible) {
-                        binding.loginForm.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        binding.accountLoginLayout.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     } else {
-                        binding.loginForm.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        binding.accountLoginLayout.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                     passwordVisible = !passwordVisible;
-                    binding.loginForm.passwordToggle.setImageResource(passwordVisible ? R.drawable.icon_eye_close : R.drawable.icon_eye);
-                    Selection.setSelection(binding.loginForm.passwordEdit.getText(), binding.loginForm.passwordEdit.getText().length());
+                    binding.accountLoginLayout.clearIcon.setImageResource(passwordVisible ? R.drawable.icon_eye_close : R.drawable.icon_eye);
+                    Selection.setSelection(binding.accountLoginLayout.passwordEdit.getText(), binding.accountLoginLayout.passwordEdit.getText().length());
                 }
                 // 一键登录按钮事件
-                else if (v == binding.oneKeyLoginButton) {
+                else if (v == binding.tvLogin) {
                     // Both quick-login modes need the agreement to be checked first. If it is not
                     // checked, the agreement row shakes instead of logging in.
-                    if (binding.loginForm.agreementCheck.isChecked()) {
-                        CommonUtils.hideKeyboard(binding.loginForm.passwordEdit);
+                    if (binding.accountLoginLayout.agreementCheck.isChecked()) {
+                        CommonUtils.hideKeyboard(binding.accountLoginLayout.passwordEdit);
                         loginByMode(MutiLoginActivity.this, 1);
                     } else {
                         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.shake);
-                        binding.loginForm.agreementLayout.startAnimation(animation);
+                        binding.accountLoginLayout.agreementLayout.startAnimation(animation);
                     }
                 }
                 // 号码认证登录按钮事件
-                else if (v == binding.simLoginButton) {
-                    if (binding.loginForm.agreementCheck.isChecked()) {
-                        CommonUtils.hideKeyboard(binding.loginForm.passwordEdit);
+                else if (v == binding.tvRegister) {
+                    if (binding.accountLoginLayout.agreementCheck.isChecked()) {
+                        CommonUtils.hideKeyboard(binding.accountLoginLayout.passwordEdit);
                         loginByMode(MutiLoginActivity.this, 2);
                     } else {
                         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.shake);
-                        binding.loginForm.agreementLayout.startAnimation(animation);
+                        binding.accountLoginLayout.agreementLayout.startAnimation(animation);
                     }
                 }
                 // 解锁登录按钮事件
-                else if (v == binding.unlockLoginButton) {
+                else if (v == binding.tvForgotPassword) {
                     Intent intent = new Intent(activity, CheckActivity2.class);
                     // The saved unlock key is passed to the unlock screen, with an empty string if
                     // none is stored. This activity then finishes so the back button does not
@@ -216,7 +216,7 @@ public class MutiLoginActivity extends LoginBaseActivity<ActivityLogin4Binding> 
                     finish();
                 }
                 // 详细用户协议
-                else if (v == binding.loginForm.protocolText) {
+                else if (v == binding.accountLoginLayout.agreementText) {
                     BaseWebActivity.openPage(activity, null,
                             ApiClient.getMaipBaseUrl() + "html/protocol.html",
                             "中国移动手机快捷登录服务协议");
@@ -245,8 +245,8 @@ public class MutiLoginActivity extends LoginBaseActivity<ActivityLogin4Binding> 
     // 尝试登录，检查输入的手机号码和密码是否为空
     private void attemptLogin() {
         // Only empty fields are checked here; the phone number format is not validated.
-        String phoneNumber = binding.loginForm.phoneEdit.getText().toString();
-        String password = binding.loginForm.passwordEdit.getText().toString();
+        String phoneNumber = binding.accountLoginLayout.accountEdit.getText().toString();
+        String password = binding.accountLoginLayout.passwordEdit.getText().toString();
 
         if (TextUtils.isEmpty(phoneNumber)) {
             showMessage("请输入手机号");
@@ -354,8 +354,8 @@ public class MutiLoginActivity extends LoginBaseActivity<ActivityLogin4Binding> 
     }
 
     @Override
-    TextView getBackText() {
-        return binding.backText;
+    TextView finishBack() {
+        return binding.tvImei;
     }
 
     @Override

@@ -125,7 +125,7 @@ public class MySysReportEditActivity extends SfBaseDetailActivity<Object> {
     }
 
     @Override
-    protected void bindDetail(Object o) {
+    protected void renderData(Object o) {
 
     }
 
@@ -251,12 +251,12 @@ public class MySysReportEditActivity extends SfBaseDetailActivity<Object> {
     }
 
     @Override
-    protected List<BMSuggestModel> loadSuggestions(Object o) {
+    protected List<BMSuggestModel> getSuggestions(Object o) {
         return null;
     }
 
     @Override
-    protected List<BMDetailAttatchModel> loadAttachments(Object o) {
+    protected List<BMDetailAttatchModel> getAttachments(Object o) {
         return null;
     }
 
@@ -345,7 +345,7 @@ public class MySysReportEditActivity extends SfBaseDetailActivity<Object> {
         // The part name closes the name quote and adds a filename attribute, so the multipart
         // header carries the encoded file name.
         formDataMap.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), fileBody);
-        subscription = ApiClient.getInstance().uploadBPSFile(params, formDataMap).subscribeOn(rx.schedulers.Schedulers.io())
+        subscription = ApiClient.getTokenApi().uploadBPSFile(params, formDataMap).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
                     @Override

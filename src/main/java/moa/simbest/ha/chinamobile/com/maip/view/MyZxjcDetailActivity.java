@@ -129,7 +129,7 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
      * 将详情数据渲染为表单
      */
     @Override
-    protected void renderDetail(Object obj) {
+    protected void renderData(Object obj) {
         editUtil = new EditUtil(activity, getLayoutInflater(), getSecondaryLayout());
         editUtil.addView(getPrimaryLayout());
 
@@ -304,7 +304,7 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
     }
 
     @Override
-    protected List<BMSuggestModel> convertSuggestions(Object apiData) {
+    protected List<BMSuggestModel> getSuggestions(Object apiData) {
         // A null or empty opinion list returns null, not an empty list.
         if (CommonUtils.isListEmpty(suggestList)){
             return null;

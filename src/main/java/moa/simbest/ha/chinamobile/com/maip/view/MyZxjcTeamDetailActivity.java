@@ -109,7 +109,7 @@ public class MyZxjcTeamDetailActivity extends SfBaseDetailActivity<Object> {
         if (detail == null) {
             onError4(new APIException(500, "服务器返回详情为空"));
         } else {
-            bindDetail(detail);
+            renderData(detail);
         }
     }
 
@@ -118,7 +118,7 @@ public class MyZxjcTeamDetailActivity extends SfBaseDetailActivity<Object> {
     }
 
     @Override
-    protected void bindDetail(Object result) {
+    protected void renderData(Object result) {
         editUtil = new EditUtil(activity, getLayoutInflater(), getSecondaryLayout());
         editUtil.setBaseInfoContainer(getPrimaryLayout());
 
@@ -214,7 +214,7 @@ public class MyZxjcTeamDetailActivity extends SfBaseDetailActivity<Object> {
     }
 
     @Override
-    protected List<BMSuggestModel> buildSuggestList(Object result) {
+    protected List<BMSuggestModel> getSuggestions(Object result) {
         if (CommonUtils.isListEmpty(suggs)) {
             return null;
         }
@@ -478,7 +478,7 @@ public class MyZxjcTeamDetailActivity extends SfBaseDetailActivity<Object> {
     }
 
     @Override
-    protected List<BMDetailAttatchModel> buildAttachments(Object object) {
+    protected List<BMDetailAttatchModel> getAttachments(Object object) {
         return null;
     }
 

@@ -88,12 +88,12 @@ public class MyZxjcTeamEditActivity extends SfBaseDetailActivity<Object> {
     }
 
     @Override
-    protected List<BMDetailAttatchModel> getAttachList(Object resultWrapper) {
+    protected List<BMDetailAttatchModel> getAttachments(Object resultWrapper) {
         return null;
     }
 
     @Override
-    protected List<BMSuggestModel> getSuggestList(Object data) {
+    protected List<BMSuggestModel> getSuggestions(Object data) {
         return null;
     }
 
@@ -257,7 +257,7 @@ public class MyZxjcTeamEditActivity extends SfBaseDetailActivity<Object> {
             item = new ZxjcDetailResult.TeamListDTO.TeamItemList.MendItemListDTO();
             teamItem.mendItemList.add(item);
         }
-        editUtil.addSysMendItem(this, editUtil, item, this::removeHazardItem, canEdit, binding.detailMoreinfoLayoutAdd);
+        editUtil.addDangerItemEditor(this, editUtil, item, this::removeHazardItem, canEdit, binding.detailMoreinfoLayoutAdd);
     }
 
     private void removeHazardItem(int index) {
@@ -464,7 +464,7 @@ public class MyZxjcTeamEditActivity extends SfBaseDetailActivity<Object> {
     }
 
     @Override
-    protected void onDataReady(Object data) {
+    protected void renderData(Object data) {
 
     }
 

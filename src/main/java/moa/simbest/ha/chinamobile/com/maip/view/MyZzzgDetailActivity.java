@@ -165,7 +165,7 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
 
     private void onDetailLoaded(NCDetailZipResult result) {
         detail = result.detail;
-        suggResults = result.suggs;
+        suggResults = (List<DpreventSuggResult>) result.suggs;
         if (detail == null) {
             onError4(new APIException(500, "服务器返回详情为空"));
         } else {
@@ -178,7 +178,7 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
     }
 
     @Override
-    protected List<BMSuggestModel> buildApprovalList(Object detail) {
+    protected List<BMSuggestModel> getSuggestions(Object detail) {
         if (CommonUtils.isListEmpty(suggResults)) {
             return null;
         }
@@ -199,7 +199,7 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
     }
 
     @Override
-    protected void bindDetail(Object originaldetail) {
+    protected void renderData(Object originaldetail) {
         editUtil = new EditUtil(activity, this.getLayoutInflater(), getSecondaryLayout());
         editUtil.setBaseInfoContainer(getPrimaryLayout());
         Gson gson = new Gson();
@@ -651,7 +651,7 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
                         });
     }
     @Override
-    protected List<BMDetailAttatchModel> loadAttachments(Object detail) {
+    protected List<BMDetailAttatchModel> getAttachments(Object detail) {
             return null;
     }
     @Override

@@ -82,17 +82,17 @@ public class MyZzzgEditActivity extends SfBaseDetailActivity<Object> {
     }
 
     @Override
-    protected List<BMSuggestModel> parseSuggestions(Object responseBaseM) {
+    protected List<BMSuggestModel> getSuggestions(Object responseBaseM) {
         return null;
     }
 
     @Override
-    protected List<BMDetailAttatchModel> parseAttachments(Object responseBaseM) {
+    protected List<BMDetailAttatchModel> getAttachments(Object responseBaseM) {
         return null;
     }
 
     @Override
-    protected void onDetailLoaded(Object detailInfo) {
+    protected void renderData(Object detailInfo) {
 
     }
 

@@ -115,7 +115,7 @@ public class NAskDetailActivity extends NewBaseDetailActivity<Object> {
     private NCDetailParam detailParam;
 
     @Override
-    protected void onDataLoaded(Object data) {
+    protected void bindData(Object data) {
         NAskDetailResult detail = (NAskDetailResult) data;
         fillForm(detail);
     }
@@ -217,7 +217,7 @@ public class NAskDetailActivity extends NewBaseDetailActivity<Object> {
         super.initViews();
         //流程发起或列表已办时不请求详情，直接使用空数据
         if (userInfo != null || pos == 2) {
-            loadTokenData(new NAskDetailResult());
+            onDataLoaded(new NAskDetailResult());
             return;
         }
     }
@@ -269,7 +269,7 @@ public class NAskDetailActivity extends NewBaseDetailActivity<Object> {
                             // The form id is copied into detailParam so that the submit screen
                             // receives it through finishBack.
                             detailParam.setFormId(result.detail.id);
-                            loadTokenData(result.detail);
+                            onDataLoaded(result.detail);
                         }
                     }
                 }, new Action1() {
@@ -330,24 +330,24 @@ public class NAskDetailActivity extends NewBaseDetailActivity<Object> {
 
         //设置主题
         if (userInfo == null) {
-            ((ActivityBaseDetailBinding) binding).subjectText.setText(detail.applySubject);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.applySubject);
 
         } else {
             switch (pmInsType.toUpperCase()) {
                 case "A":
-                    ((ActivityBaseDetailBinding) binding).subjectText.setText("内部请示申请单信息");
+                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("内部请示申请单信息");
                     break;
                 case "B":
-                    ((ActivityBaseDetailBinding) binding).subjectText.setText("请假申请单信息");
+                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("请假申请单信息");
                     break;
                 case "C":
-                    ((ActivityBaseDetailBinding) binding).subjectText.setText("请假申请单信息(补)");
+                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("请假申请单信息(补)");
                     break;
                 case "D":
-                    ((ActivityBaseDetailBinding) binding).subjectText.setText("出差申请单信息");
+                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("出差申请单信息");
                     break;
                 case "E":
-                    ((ActivityBaseDetailBinding) binding).subjectText.setText("出差申请单信息(补)");
+                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("出差申请单信息(补)");
                     break;
             }
 
@@ -444,7 +444,7 @@ public class NAskDetailActivity extends NewBaseDetailActivity<Object> {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(activity, BMOfficePreviewActivity.class);
-                                intent.putExtra("fileUri", "http://203.0.113.10:8088/niafif/action/" + "leaveModel/download/sso?loginuser=" + AppState.getEncryptedUserId() + "&appcode=niafif");
+                                intent.putExtra("fileUri", ApiClient.serverBaseUrl + "niafif/action/" + "leaveModel/download/sso?loginuser=" + AppState.getEncryptedUserId() + "&appcode=niafif");
                                 intent.putExtra("islocal", false);
                                 TransitionUtils.startTransition(activity, v, intent);
                             }

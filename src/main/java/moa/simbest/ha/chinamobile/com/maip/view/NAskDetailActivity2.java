@@ -216,7 +216,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
     private final int requestCodeB;
 
     @Override
-    public void onTableItemClick(int parentPos, Object data, int pos, int type) {
+    public void onItemClick4(int parentPos, Object data, int pos, int type) {
         onCollectItemClick(parentPos, (CollectTableData) data, pos, type);
     }
 
@@ -251,26 +251,26 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
     }
 
     @Override
-    public boolean validateFields(Object data) {
+    public boolean hasPaging(Object data) {
         HashMap<String, Object> map = (HashMap<String, Object>) data;
         return checkFieldValue(map);
     }
 
     @Override
-    public List getCollectTables(Object data) {
+    public List getRows(Object data) {
         HashMap<String, Object> map = (HashMap<String, Object>) data;
         return buildCollectTables(map);
 
     }
 
     @Override
-    public String getDisplayTitle(Object data) {
+    public String getTableName(Object data) {
         HashMap<String, Object> map = (HashMap<String, Object>) data;
         return buildTitle(map);
     }
 
     @Override
-    public List getFieldList(Object data) {
+    public List getItems(Object data) {
         HashMap<String, Object> map = (HashMap<String, Object>) data;
         return buildAskItems(map);
     }
@@ -283,7 +283,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
     @Override
     protected Intent finishBack() {
         Intent i = new Intent(activity, NAskSubmitActivity.class);
-        if (isEditable() || userInfo != null) {
+        if (isDraftStatus() || userInfo != null) {
             String startStr = (String) paramMap.get("startDate");
             String endStr = (String) paramMap.get("endDate");
             if (!TextUtils.isEmpty(startStr) && !TextUtils.isEmpty(endStr)) {
@@ -395,7 +395,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
             paramMap.put("removeHolidayDays", holidayDaysView.getText().toString());
         }
         // Read-only forms skip the field checks below and defer to the base class.
-        if (!isEditable()) {
+        if (!isDraftStatus()) {
             return super.interceptSubmit();
         }
         // checkDateRange(true) both validates and reports errors; a false result blocks
@@ -572,7 +572,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
 
     @Override
     public boolean isUploadEnabled() {
-        return isEditable() || userInfo != null;
+        return isDraftStatus() || userInfo != null;
     }
 
     @Override
@@ -797,7 +797,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                             sendBroadcast(new Intent(getPackageName() + "." + getFilter()));
                         }
                         sendBroadcast(new Intent("com.simbest.maip.todo.close"));
-                        runBackListener(backClickListener);
+                        finish();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -834,7 +834,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                         if (status != 5) {
                             activity.setResult(1002);
                         }
-                        runBackListener(backClickListener);
+                        finish();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -1022,7 +1022,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                         // Tells the next screen to leave the pass decision out of the transfer
                         // choices.
                         intent.putExtra("excludePass", true);
-                        launchIntent(intent);
+                        startActivityWithAnim(intent);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -1297,7 +1297,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
      */
     protected void fillDetail(NAskDetailResult object) {
         loadTravelSummary();
-        setBottomButtons(isEditable(), "上传附件");
+        setBottomButtons(isDraftStatus(), "上传附件");
         // formValues is recreated on every call so values from an earlier fill never leak into the
         // next one.
         formValues = new HashMap<>();
@@ -1305,7 +1305,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         // Editable and not status 5: with no user info only the record's identity and applicant
         // are kept; with user info the applicant's department, company and name overwrite the
         // loaded record so the form shows the current user.
-        if (isEditable() && status != 5) {
+        if (isDraftStatus() && status != 5) {
             formValues = new HashMap<>();
             if (userInfo == null) {
                 formValues.put("id", object.id);
@@ -1373,7 +1373,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
             // use the business id of this record.
             detailId = object.id; // 重载业务ID
         } else if (!pmInsType.equals("J") && !pmInsType.equals("K")) {
-            if (isEditable() && status == 5) {
+            if (isDraftStatus() && status == 5) {
                 formValues = new HashMap<>();
                 formValues.put("applyUserName", object.applyUserName);
                 formValues.put("applySubject", object.applySubject);
@@ -1453,10 +1453,10 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         // 初始化title
         if (userInfo == null) {
 
-            ((ActivityBaseDetailBinding) binding).titleText.setText(object.applySubject);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(object.applySubject);
 
             if (pmInsType.equals("J") || pmInsType.equals("K")) {
-                ((ActivityBaseDetailBinding) binding).titleText.setText(object.removeSubject);
+                ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(object.removeSubject);
             }
 
         } else {
@@ -1465,32 +1465,32 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
             switch (pmInsType.toUpperCase()) {
                 // 出差
                 case "D":
-                    ((ActivityBaseDetailBinding) binding).titleText.setText("出差申请单信息");
+                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("出差申请单信息");
                     break;
                 // 补出差
                 case "E":
-                    ((ActivityBaseDetailBinding) binding).titleText.setText("出差申请单信息(补)");
+                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("出差申请单信息(补)");
                     break;
                 // 内部请示
                 case "A":
-                    ((ActivityBaseDetailBinding) binding).titleText.setText("内部请示申请单信息");
+                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("内部请示申请单信息");
                     break;
                 // 请假
                 case "B":
-                    ((ActivityBaseDetailBinding) binding).titleText.setText("请假申请单信息");
+                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("请假申请单信息");
 
                     break;
                 // 补请假
                 case "C":
-                    ((ActivityBaseDetailBinding) binding).titleText.setText("请假申请单信息(补)");
+                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("请假申请单信息(补)");
                     break;
                 // 销假
                 case "J":
-                    ((ActivityBaseDetailBinding) binding).titleText.setText("销假申请单信息");
+                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("销假申请单信息");
                     break;
                 // 补销假
                 case "K":
-                    ((ActivityBaseDetailBinding) binding).titleText.setText("销假申请单信息(补)");
+                    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("销假申请单信息(补)");
                     break;
             }
         }
@@ -1503,7 +1503,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         editUtil.setBaseInfoContainer(getContentLayout());
         // Editability is read once here and used for every row below, so all fields of one fill
         // share the same state.
-        boolean editable = isEditable();
+        boolean editable = isDraftStatus();
 
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText((approvalType == 0 ? "拟稿人：" : "申请人：") + object.applyName);
 
@@ -1539,7 +1539,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                     @Override
                     public void onClick(final View v) {
                         Intent intent = new Intent(activity, BMOfficePreviewActivity.class);
-                        intent.putExtra("fileUri", "http://10.92.81.163:8088/niafif/action/leaveModel/download/sso?loginuser="
+                        intent.putExtra("fileUri", ApiClient.serverBaseUrl + "niafif/action/leaveModel/download/sso?loginuser="
                                 + AppState.getEncryptedUserId() + "&appcode=niafif");
                         intent.putExtra("islocal", false);
                         TransitionUtils.startWithTransition(activity, v, intent);
@@ -1643,7 +1643,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                         @Override
                         public void onClick(final View v) {
                             Intent intent = new Intent(activity, BMOfficePreviewActivity.class);
-                            intent.putExtra("fileUri", "http://10.92.81.163:8088/niafif/action/leaveModel/download/sso?loginuser="
+                            intent.putExtra("fileUri", ApiClient.serverBaseUrl + "niafif/action/leaveModel/download/sso?loginuser="
                                     + AppState.getEncryptedUserId() + "&appcode=niafif");
                             intent.putExtra("islocal", false);
                             TransitionUtils.startWithTransition(activity, v, intent);
@@ -1732,7 +1732,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                                 @Override
                                 public void onClick(final View v) {
                                     Intent intent = new Intent(activity, BMOfficePreviewActivity.class);
-                                    intent.putExtra("fileUri", "http://10.92.81.163:8088/niafif/action/leaveModel/download/sso?loginuser="
+                                    intent.putExtra("fileUri", ApiClient.serverBaseUrl + "niafif/action/leaveModel/download/sso?loginuser="
                                             + AppState.getEncryptedUserId() + "&appcode=niafif");
                                     intent.putExtra("islocal", false);
                                     TransitionUtils.startWithTransition(activity, v, intent);
@@ -2644,8 +2644,8 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         final String endStr = plantillTime.split(" ")[1];
 
         try {
-            Date startDate = DateUtils2.DATE_FORMAT.parse(start);
-            Date endDate = DateUtils2.DATE_FORMAT.parse(end);
+            Date startDate = DateUtils2.dateFormat.parse(start);
+            Date endDate = DateUtils2.dateFormat.parse(end);
             // Same day running from afternoon to morning is rejected; same day morning to
             // afternoon, or a single half, passes.
             if (startDate.compareTo(endDate) == 0 && startStr.equals("下午") && endStr.equals("上午")) {
@@ -2989,8 +2989,8 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         // unknown time maps to the final dictionary value.
         for (int i = 0; i < nameValueList.size(); i++) {
             // time1 does not change in the loop; it is parsed again on each pass.
-            long time1 = DateUtils2.parseTime(stringStr);
-            long time2 = DateUtils2.parseTime(nameValueList.get(i).name);
+            long time1 = DateUtils2.parseWithPattern(stringStr, "HH:mm");
+            long time2 = DateUtils2.parseWithPattern(nameValueList.get(i).name, "HH:mm");
             if (time1 == time2) {
                 newDate = nameValueList.get(i).value;
                 break;
@@ -3169,7 +3169,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         if (layout == null) {
             // The header hint and the add action are present only when the form is editable in
             // this mode; a click builds a blank model and opens the dialog in add mode.
-            layout = editUtil.addTitleView("出差申请行程信息" + (isEditable() ? "(点击可编辑，长按可删除)" : ""), R.color.white, 0, 0, true, !isEditable() ? null : new View.OnClickListener() {
+            layout = editUtil.addTitleView("出差申请行程信息" + (isDraftStatus() ? "(点击可编辑，长按可删除)" : ""), R.color.white, 0, 0, true, !isDraftStatus() ? null : new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PlaneModel itemModel = new PlaneModel();
@@ -3212,7 +3212,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Item clicks open the same dialog for editing, acting on the adapter's own
                     // item object.
-                    if (isEditable()) {
+                    if (isDraftStatus()) {
                         PlaneModel item = (PlaneModel) planeAdapter.getItems().get(position);
                         showPlaneDialog(item, true, false);
                     }
@@ -3223,7 +3223,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
             listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (isEditable()) {
+                    if (isDraftStatus()) {
 
                         showAlertDialogWithCancel("提示", "是否确认要删除该项?", "确认删除", new DialogInterface.OnClickListener() {
                             @Override
@@ -3244,7 +3244,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
     private void showPlaneDialog(PlaneModel planeModel, boolean isEditable, boolean isNewAdd) {
         // Snapshot of the itinerary list taken before the dialog opens, so that the cancel button
         // can put the adapter back to this copy and drop any edits made while the dialog was open.
-        planeModels = CommonUtils.deepCopy((Object) ((NAskDetailResult) getData()).planeModelList);
+        planeModels = CommonUtils.deepCopy(((NAskDetailResult) getData()).planeModelList);
         if (((NAskDetailResult) getData()).planeModelList == null) {
             ((NAskDetailResult) getData()).planeModelList = new ArrayList<>();
         }
@@ -3577,7 +3577,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
      * editable in this mode.
      */
     private boolean shouldCreateRecord() {
-        return (isLeaveType() || isTravelType()) && userInfo == null && !isEditable();
+        return (isLeaveType() || isTravelType()) && userInfo == null && !isDraftStatus();
     }
 
     /**
@@ -3716,7 +3716,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                 .append(isLeaveType() ? "请假" : "出差")
                 .append("汇总情况")
                 .toString());
-        SmartTableViewWithTab stView = new SmartTableViewWithTab<HashMap<String, Object>>(this);
+        SmartTableViewWithTab stView = new SmartTableViewWithTab<HashMap<String, Object>, CollectTableData>(this);
         stView.setData(summary, this);
         editUtil.addViewWithMargin(stView, 0);
     }
@@ -3805,7 +3805,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                 // Org rows are drilled into by org code; every other row type uses its department
                 // code.
                 String code = "org".equals(cType) ? data.getOrgCode() : data.getDepartmentCode();
-                Bundle bundle = IAskCollectFragment.Companion.createArgs(applyTypes,
+                Bundle bundle = IAskCollectFragment.Companion.createArguments(applyTypes,
                         cType,
                         code,
                         data.getApplyUserName());
@@ -3861,7 +3861,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
     }
 
     private boolean canUseLeaveQuota() {
-        return isLeaveType() && isEditable();
+        return isLeaveType() && isDraftStatus();
     }
 
     @Override
@@ -3981,7 +3981,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         // is restored in each.
         uploading = true;
         final File file = new File(path);
-        HashMap<String, Object> baseKV = new HashMap<>();
+        HashMap<String, String> baseKV = new HashMap<>();
         baseKV.put("currentUserCode", AppState.getEncryptedUserId());
         baseKV.put("appcode", "niafif");
         // Single mode (approvalType 0) sends the record's own pmInsType, with part "1" for main
@@ -3995,7 +3995,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
             baseKV.put("pmInsTypePart", "1");
         }
 
-        Map map = new HashMap<>();
+        Map<String, RequestBody> map = new HashMap<>();
         RequestBody fileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The map key smuggles the file name into the multipart header, so the part goes out as
         // name "files" with filename set to the encoded file name; the quote-semicolon sequence
@@ -4006,7 +4006,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                 .uploadBPSFile(baseKV, map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(result -> onUploadSuccess(isMainAttach, result), e -> handleListError(e));
+                .subscribe(result -> onUploadSuccess(isMainAttach, result), e -> handleListError(e));
     }
 
     private void onUploadSuccess(boolean isMainAttach, NCResult result) {

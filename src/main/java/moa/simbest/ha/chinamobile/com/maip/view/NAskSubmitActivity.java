@@ -131,9 +131,9 @@ public class NAskSubmitActivity extends NewBaseSubmitActivity<Object> {
     public boolean canSelectOption(OptionModel option) {
         // The copy row is shown only for options whose decisionConfig contains "copy", as set in
         // storeOpinions. The click listener is rebound on every selection.
-        binding.copyLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
-        binding.tvCopyPeople.setText("选择抄送人员：");
-        binding.copyLayout.setOnClickListener(new View.OnClickListener() {
+        binding.footerLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
+        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadApplyPeople();
@@ -158,7 +158,7 @@ public class NAskSubmitActivity extends NewBaseSubmitActivity<Object> {
             // Drops the trailing comma. If nobody was picked, copyNames keeps its previous value.
             copyNames = sb.substring(0, sb.length() - 1);
         }
-        binding.tvCopyPeople.setText("选择抄送人员：\n" + s);
+        binding.scmText.setText("选择抄送人员：\n" + s);
     }
 
     protected ArrayList<Section> toSections(NCPeopleAll people) {
@@ -415,7 +415,7 @@ public class NAskSubmitActivity extends NewBaseSubmitActivity<Object> {
                     continue;
                 }
 
-                o.parseDecisionConfig();
+                o.toH();
                 // Only one copy decision is kept. A later one overwrites an earlier one.
                 if (o.decisionName.startsWith("copy")) {
                     copyOpinion = o;
@@ -436,7 +436,7 @@ public class NAskSubmitActivity extends NewBaseSubmitActivity<Object> {
             adapter.notifyDataSetChanged();
 
             // Preselection waits 100 ms so the adapter can lay out the refreshed list first.
-            binding.contentView.postDelayed(new Runnable() {
+            binding.submitRootScrollview.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     selectLeaderOption();

@@ -84,7 +84,7 @@ public class NCCPNSearchActivity extends BaseActivity<ActivitySearchPeopleBindin
     @Override
     protected void initViews() {
         setTitle("搜索");
-        initToolbar();
+        resetActionBar();
         initRecycler();
 
         binding.tvSearch.setOnClickListener(new View.OnClickListener() {

@@ -276,7 +276,7 @@ public class NCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult> 
         carBelongCode = r.carBelongCode;
         belongDepartmentCode = r.belongDepartmentCode;
         carInfoId = r.carInfoId;
-        binding.titleText.setText(userInfo != null ? "车辆工单申请" : "车辆申请工单");
+        binding.selectableTextTwo.setText(userInfo != null ? "车辆工单申请" : "车辆申请工单");
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         boolean pickEnabled = openFilePicker();

@@ -57,11 +57,6 @@ public class NCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult>
     private TextView selectedPeopleView;
 
     @Override
-    protected void onDataLoaded(NCarDetailResult detail) {
-        showDetail(detail);
-    }
-
-    @Override
     protected List<BMSuggestModel> buildSuggestions(NCarDetailResult detail) {
         return buildSuggestionList(detail);
     }
@@ -219,7 +214,7 @@ public class NCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult>
         if (userInfo != null) {
             // A new draft has nothing to fetch, so an empty result drives the form directly and
             // requestData skips the network call.
-            setDetailData(new NCarDetailResult());
+            onDataLoaded(new NCarDetailResult());
         }
     }
 
@@ -281,10 +276,10 @@ public class NCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult>
             subscription = rx.Observable.zip(
                     ApiClient.getTokenApi().getNcarDetail("applicationForm$api$getFormDetail", params),
                     ApiClient.getTokenApi().getBPSSugg("queryOpinionHistory$api$getWfOptMags", params),
-                    new Func2<NCResult<NCarDetailResult>, NCResult<NCSuggResult>, NCDetailZipResult>() {
+                    new Func2<NCResult<NCarDetailResult>, NCResult<NCSuggResult>, NCDetailZipResult<NCarDetailResult, NCSuggResult>>() {
                         @Override
-                        public NCDetailZipResult call(NCResult<NCarDetailResult> detailResult, NCResult<NCSuggResult> suggResult) {
-                            return new NCDetailZipResult(detailResult.data, suggResult.data);
+                        public NCDetailZipResult<NCarDetailResult, NCSuggResult> call(NCResult<NCarDetailResult> detailResult, NCResult<NCSuggResult> suggResult) {
+                            return new NCDetailZipResult<>(detailResult.data, suggResult.data);
                         }
                     })
                     .subscribeOn(rx.schedulers.Schedulers.io())
@@ -302,7 +297,7 @@ public class NCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult>
                             // The form id is kept so that the availability query can pass it as
                             // "id".
                             detailParam.setFormId(detailResult.detail.id);
-                            setDetailData(detailResult.detail);
+                            onDataLoaded(detailResult.detail);
                         }
                     }, new Action1<Throwable>() {
                         @Override
@@ -348,13 +343,13 @@ public class NCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult>
         belongDepartmentCode=result.belongDepartmentCode;
         carInfoId=result.carInfoId;
 
-        ((ActivityBaseDetailBinding) binding).titleText.setText(userInfo != null ? "车辆工单申请" : "车辆申请工单");
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo != null ? "车辆工单申请" : "车辆申请工单");
         formEditor = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         formEditor.setBaseInfoContainer(getContentLayout());
 
         boolean openPicker = openFilePicker();
 
-        ((ActivityBaseDetailBinding) binding).applicantText.setText("申请人：" + result.applyUser);
+        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + result.applyUser);
         formEditor.addReadOnlyRow("申请部门：", "applyDepartmentName", result.applyDepartmentName);
 
         //第一行

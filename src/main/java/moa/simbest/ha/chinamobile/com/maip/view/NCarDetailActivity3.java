@@ -115,7 +115,7 @@ public class NCarDetailActivity3 extends NewBaseDetailActivity<Object> implement
     }
 
     @Override
-    public void onItemClick(int tabPos, Object item,int colorPos,int position) {
+    public void onItemClick4(int tabPos, Object item,int colorPos,int position) {
         openFormDetail(tabPos, (NcbraHuizongFormData) item,colorPos,position);
     }
 
@@ -140,22 +140,22 @@ public class NCarDetailActivity3 extends NewBaseDetailActivity<Object> implement
     }
 
     @Override
-    public boolean isTabEnabled(Object tabData) {
+    public boolean hasPaging(Object tabData) {
         return canShowTab((NcbraHuizongList) tabData);
     }
 
     @Override
-    public List getTabItems(Object tabData) {
+    public List getRows(Object tabData) {
         return getHuizongFormData((NcbraHuizongList) tabData);
     }
 
     @Override
-    public String getTabTitle(Object tabData) {
+    public String getTableName(Object tabData) {
         return getTabName((NcbraHuizongList) tabData);
     }
 
     @Override
-    public List getTabAskItems(Object tabData) {
+    public List getItems(Object tabData) {
         return getHuizongAskItems((NcbraHuizongList) tabData);
     }
 
@@ -352,14 +352,14 @@ public class NCarDetailActivity3 extends NewBaseDetailActivity<Object> implement
 
 
     /**
-     * The broadcasts let list screens refresh and close this to-do item. The opinion history is
-     * then reloaded to show the new state.
+     * The broadcasts let list screens refresh and close this to-do item; the deleted form's screen
+     * then closes.
      */
     private void onDeleteSuccess(NCResult result) {
         hideLoading();
         sendBroadcast(new Intent(getPackageName() + "." + getFilter()));
         sendBroadcast(new Intent("com.simbest.maip.todo.close"));
-        getSuggestions(suggestKey);
+        finish();
     }
 
 
@@ -485,7 +485,7 @@ public class NCarDetailActivity3 extends NewBaseDetailActivity<Object> implement
         // the history request returned data.
         suggResult = (NCSuggResult) result.suggs;
         if (result.detail == null) {
-            showLoadError(new APIException(500, "服务器返回详情为空"));
+            handleError(new APIException(500, "服务器返回详情为空"));
             return;
         }
         // The form id must be set before binding, because checkCarIsUsed sends it later.
@@ -500,7 +500,7 @@ public class NCarDetailActivity3 extends NewBaseDetailActivity<Object> implement
     }
 
     private void onDetailError(Throwable e) {
-        showLoadError(e);
+        handleError(e);
     }
 
     private void loadHuizongData(NCarDetailResult result) {
@@ -573,7 +573,7 @@ public class NCarDetailActivity3 extends NewBaseDetailActivity<Object> implement
     }
 
     private void onHuizongError(Throwable e) {
-        showLoadError(e);
+        handleError(e);
     }
 
 
@@ -609,7 +609,7 @@ public class NCarDetailActivity3 extends NewBaseDetailActivity<Object> implement
         carBelongCode = data.carBelongCode;
         belongDepartmentCode = data.belongDepartmentCode;
         carInfoId = data.carInfoId;
-        ((ActivityBaseDetailBinding) binding).titleText.setText(userInfo != null ? "车辆工单申请" : "车辆申请工单");
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo != null ? "车辆工单申请" : "车辆申请工单");
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         // Editing is open only for the applicant on a new form or at the start node. The

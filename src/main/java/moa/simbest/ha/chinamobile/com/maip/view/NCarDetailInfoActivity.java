@@ -22,12 +22,12 @@ public class NCarDetailInfoActivity extends NewBaseToDoListActivity {
 
 
     @Override
-    protected int getTotalElements(Object data) {
+    protected int setTotalSize(Object data) {
         return getTotalElements((NCarInfoResult) data);
     }
 
     @Override
-    protected List getContent(Object data) {
+    protected List convertToItems(Object data) {
         return getContent((NCarInfoResult) data);
     }
 
@@ -68,7 +68,7 @@ public class NCarDetailInfoActivity extends NewBaseToDoListActivity {
      */
     @Override
     public boolean bindViews(int i) {
-        NCarInfoResult.NCarInfoItem detail = (NCarInfoResult.NCarInfoItem) getData().get(i);
+        NCarInfoResult.NCarInfoItem detail = (NCarInfoResult.NCarInfoItem) finishBack().get(i);
         Intent intent = new Intent(activity, NCarDetailActivity3.class).putExtra("carInfo", detail);
         activity.setResult(33,intent);
         activity.finish();

@@ -305,14 +305,14 @@ public class NCarDetailWXActivity extends NewBaseDetailActivity<Object> {
      * editUtil is created here, so isUploadPending must not run before the detail is bound.
      */
     protected void bindDetail(NCarDetailWXResult ncDetail) {
-        ((ActivityBaseDetailBinding) binding).titleText.setText(hasUser() ? "车辆维修申请" : "车辆维修工单");
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(hasUser() ? "车辆维修申请" : "车辆维修工单");
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         // Fields that can be edited only become editable for a new application. The rows added
         // above them are always read-only.
         boolean editable = hasUser();
 
-        ((ActivityBaseDetailBinding) binding).subTitleText.setText("车牌号：" + ncDetail.carLicenseNumber);
+        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("车牌号：" + ncDetail.carLicenseNumber);
 
         editUtil.addReadOnlyRow("驾驶员：", "driverName", ncDetail.driverName);
         editUtil.addReadOnlyRow("品牌型号：", "brandName", ncDetail.brandName);
@@ -333,19 +333,19 @@ public class NCarDetailWXActivity extends NewBaseDetailActivity<Object> {
      * new-application path.
      */
     public void showSuggestions(NCarDetailWXResult data) {
-        ((ActivityBaseDetailBinding) binding).suggestLayout.removeAllViews();
+        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
         // 审批意见数组
         List<NCSuggResult.NCSuggBean> approvalSuggs = suggs.approval;
         List<NCSuggResult.NCSuggBean> copySuggs = suggs.copy;
         List<NCSuggResult.NCSuggBean> checkupSuggs = suggs.checkup;
 
         if(CommonUtils.isListEmpty(approvalSuggs) && CommonUtils.isListEmpty(copySuggs) && CommonUtils.isListEmpty(checkupSuggs)) {
-            ((ActivityBaseDetailBinding) binding).suggestLayout.setVisibility(View.GONE);
+            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
-        ((ActivityBaseDetailBinding) binding).suggestTitle.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).suggestLine.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).suggestLayout.setVisibility(View.VISIBLE);
+        ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
+        ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
+        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
         // Each group's block is hidden when its list is empty. The copy group uses different field
         // names from the other two.
         View suggestContainer = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
@@ -376,11 +376,11 @@ public class NCarDetailWXActivity extends NewBaseDetailActivity<Object> {
             fillSuggestList(suggestList3, checkupSuggs, false);
         }
 
-        ((ActivityBaseDetailBinding) binding).suggestLayout.addView(suggestContainer);
-        ((ActivityBaseDetailBinding) binding).scrollView.post(new Runnable() {
+        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(suggestContainer);
+        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) NCarDetailWXActivity.this.binding).scrollView.scrollTo(0, 0);
+                ((ActivityBaseDetailBinding) NCarDetailWXActivity.this.binding).scrollContainer.scrollTo(0, 0);
             }
         });
 

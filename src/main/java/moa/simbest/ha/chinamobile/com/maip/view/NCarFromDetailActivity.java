@@ -88,13 +88,13 @@ public class NCarFromDetailActivity extends NewBaseDetailActivity<Object> {
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(10);
         ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).buttonLayout.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).infoLayout.setVisibility(View.GONE);
+        ((ActivityBaseDetailBinding) binding).fourteenthLinearLayout.setVisibility(View.GONE);
+        ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
         final List<Content> contents = taskResult.getContent();
         for (int i = 0; i < contents.size(); i++) {
             // The index is copied into a final local so each click listener opens its own row.
             final int position = i;
-            editUtil.addContentItem(contents.get(i), ((ActivityBaseDetailBinding) binding).listLayout, new View.OnClickListener() {
+            editUtil.addContentItem(contents.get(i), ((ActivityBaseDetailBinding) binding).eighthLinearLayout, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // NCarDetailActivity3 is the default for any app code other than "nbvms".

@@ -103,7 +103,7 @@ public class NCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         if (usernameBuffer.length() > 0) {
             selectedUserNames = usernameBuffer.substring(0, usernameBuffer.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).copyPeopleText.setText("选择抄送人员：\n" + names);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + names);
     }
 
     /**
@@ -118,7 +118,7 @@ public class NCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         map.put("kv", detailParam);
         map.put("jsonName", "appDecision");
         map.put("appDecision", copyOpinion);
-        subscription = ApiClient.createTokenApi().getMMOpnionPeople(
+        subscription = ApiClient.createDefaultTokenApi().getMMOpnionPeople(
                 "applicationForm$api$getOrgAndUser",map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -253,9 +253,9 @@ public class NCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
      */
     @Override
     public boolean canSelectOption(OptionModel option) {
-        ((AcivityBaseSubmitBinding) binding).copyLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).copyPeopleText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).copyLayout.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hasEmptySelection();
@@ -296,7 +296,7 @@ public class NCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         map.put("jsonName", "appDecision");
         map.put("appDecision", option);
 
-        return ApiClient.createTokenApi()
+        return ApiClient.createDefaultTokenApi()
                 .getMMOpnionPeople("applicationForm$api$getOrgAndUser",map)
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }
@@ -312,7 +312,7 @@ public class NCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         map.put("appCode", "nuvms");
         map.put("kv", detailParam);
 
-        return ApiClient.createTokenApi()
+        return ApiClient.createDefaultTokenApi()
                 .getMMOpnion("applicationForm$api$getDecisions",map)
                 .subscribeOn(rx.schedulers.Schedulers.io());
     }

@@ -108,8 +108,8 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
         // from the map, which the dictionary and car pickers update as the user chooses.
         return intent.putExtra("param", detailParam)
                 .putExtra("carBelongCode", carBelongCode)
-                .putExtra("useRangeValue", extraParams==null?getDetail().useRangeValue:extraParams.get("useRangeValue").toString())
-                .putExtra("carTypeValue", extraParams==null?getDetail().carTypeValue:extraParams.get("carTypeValue").toString())
+                .putExtra("useRangeValue", extraParams==null?getData().useRangeValue:extraParams.get("useRangeValue").toString())
+                .putExtra("carTypeValue", extraParams==null?getData().carTypeValue:extraParams.get("carTypeValue").toString())
                 ;
     }
 
@@ -394,7 +394,7 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
         carBelongCode = detail.carBelongCode;
         carInfoId = detail.carInfoId;
 
-        ((ActivityBaseDetailBinding) binding).titleView.setText(applyUser != null ? "车辆工单申请" : "车辆申请工单");
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(applyUser != null ? "车辆工单申请" : "车辆申请工单");
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         // Most inputs can only be edited in the drafting or start mode. The administrator mode
@@ -402,7 +402,7 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
         boolean enable = openFilePicker();
 
         //显示申请人
-        ((ActivityBaseDetailBinding) binding).applicantView.setText("申请人：" + detail.applyUser);
+        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detail.applyUser);
 
         editUtil.addReadOnlyRow("申请部门：", "applyDepartmentName", detail.applyDepartmentName);
         TextView[] tvs1 = editUtil.addDualBaseInfoRow("车辆归属：", "carBelongName", detail.carBelongName, "车辆名：", "carName", detail.carName);
@@ -599,19 +599,19 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
      * 建议相关布局
      */
     public void showSuggestions(NCarDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).suggestContainer.removeAllViews();
+        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
         List<NCSuggResult.NCSuggBean> approval = suggestions.approval;
         List<NCSuggResult.NCSuggBean> copy = suggestions.copy;
         List<NCSuggResult.NCSuggBean> checkup = suggestions.checkup;
         // If all three lists are empty, the container is hidden. Otherwise, each empty group hides
         // its own layout.
         if (CommonUtils.isListEmpty(approval) && CommonUtils.isListEmpty(copy) && CommonUtils.isListEmpty(checkup)) {
-            ((ActivityBaseDetailBinding) binding).suggestContainer.setVisibility(View.GONE);
+            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
-        ((ActivityBaseDetailBinding) binding).suggestLabelView.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).suggestDividerView.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).suggestContainer.setVisibility(View.VISIBLE);
+        ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
+        ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
+        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
         View bmSuggestion = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
         final LinearLayout approvalLayout = (LinearLayout) bmSuggestion.findViewById(R.id.layout_sugg1);
         final NoScrollListview approvalList = (NoScrollListview) bmSuggestion.findViewById(R.id.list_suggest1);
@@ -634,12 +634,12 @@ public class NFCarDetailActivity extends NewBaseDetailActivity<NCarDetailResult>
         } else {
             bindSuggestionList(checkupList, checkup, false);
         }
-        ((ActivityBaseDetailBinding) binding).suggestContainer.addView(bmSuggestion);
+        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(bmSuggestion);
 
-        ((ActivityBaseDetailBinding) binding).scrollView.post(new Runnable() {
+        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollView.scrollTo(0, 0);
+                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
             }
         });
     }

@@ -364,7 +364,7 @@ public class NFCarDetailActivity2 extends NewBaseDetailActivity<NCarDetailResult
         // 覆盖赋值
         this.carBelongCode = detail.carBelongCode;
         this.carInfoId = detail.carInfoId;
-        ((ActivityBaseDetailBinding) binding).titleText.setText((this.user != null ? "车辆工单申请" : "车辆申请工单"));
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText((this.user != null ? "车辆工单申请" : "车辆申请工单"));
         formEditor = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         formEditor.setBaseInfoContainer(getContentLayout());
         boolean usageContext = openFilePicker();

@@ -48,7 +48,7 @@ import moa.simbest.ha.chinamobile.com.maip.widget.SmartTableViewWithTab;
 import rx.Observable;
 import rx.functions.Action1;
 
-public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult> implements SmartTableViewWithTab.TableCallback<NcbraHuizongFormData> {
+public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult> implements SmartTableViewWithTab.TableCallback<NcbraHuizongList, NcbraHuizongFormData> {
 
     private EditUtil editUtil;
     private HashMap<String, Object> extraParams;
@@ -535,7 +535,7 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
         }
         carBelongCode = detail.carBelongCode;
         carInfoId = detail.carInfoId;
-        binding.titleText.setText(userInfo != null ? "车辆工单申请" : "车辆申请工单");
+        binding.selectableTextTwo.setText(userInfo != null ? "车辆工单申请" : "车辆申请工单");
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         // Editability follows draft state only. Dispatch nodes get their own editable rows further
@@ -678,7 +678,7 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
             huizongList.add(hitem1);
             huizongList.add(hitem2);
             huizongList.add(hitem3);
-            SmartTableViewWithTab testTableView = new SmartTableViewWithTab<NcbraHuizongFormData>(this);
+            SmartTableViewWithTab testTableView = new SmartTableViewWithTab<NcbraHuizongList, NcbraHuizongFormData>(this);
             testTableView.setData(huizongList, this);
             huizongListContainer.removeAllViews();
             huizongListContainer.addView(testTableView);
@@ -756,18 +756,18 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
 
     @Override
     public void showSuggestions(NCarDetailResult detail) {
-        binding.suggestContainer.removeAllViews();
+        binding.fifthLinearLayout.removeAllViews();
         // showSuggestions assumes suggResult is not null. isSuggestDirect returns false in that
         // case.
         List<NCSuggResult.NCSuggBean> list = suggResult.approval;//进度办理
         List<NCSuggResult.NCSuggBean> list2 = suggResult.copy; //传阅
         List<NCSuggResult.NCSuggBean> list3 = suggResult.checkup; //收到稽核
         if (CommonUtils.isListEmpty(list) && CommonUtils.isListEmpty(list2) && CommonUtils.isListEmpty(list3)) {
-            binding.suggestContainer.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
         } else {
-            binding.suggestTitle.setVisibility(View.VISIBLE);
-            binding.suggestDivider.setVisibility(View.VISIBLE);
-            binding.suggestContainer.setVisibility(View.VISIBLE);
+            binding.sixthTintText.setVisibility(View.VISIBLE);
+            binding.seventhTintText.setVisibility(View.VISIBLE);
+            binding.fifthLinearLayout.setVisibility(View.VISIBLE);
             View suggView = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
             LinearLayout layout1 = suggView.findViewById(R.id.layout_sugg1);
             NoScrollListview listsugg1 = suggView.findViewById(R.id.list_suggest1);
@@ -790,13 +790,13 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
             } else {
                 bindSuggestList(listsugg3, list3, false);
             }
-            binding.suggestContainer.addView(suggView);
+            binding.fifthLinearLayout.addView(suggView);
             // The scroll is posted so it runs after the new views are laid out, keeping the page
             // at the top.
-            binding.scrollView.post(new Runnable() {
+            binding.scrollContainer.post(new Runnable() {
                 @Override
                 public void run() {
-                    binding.scrollView.scrollTo(0, 0);
+                    binding.scrollContainer.scrollTo(0, 0);
                 }
             });
         }
@@ -1008,7 +1008,7 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
     }
 
     @Override
-    public void onItemClick(int tabPos, NcbraHuizongFormData rowPos, int position, int key) {
+    public void onItemClick4(int tabPos, NcbraHuizongFormData rowPos, int position, int key) {
         // Only key 0 opens the form list. A non-empty truename marks a row from the applicant
         // table, so the list is filtered to the creator.
         if (key == 0) {
@@ -1048,7 +1048,7 @@ public class NFCarDetailActivity3 extends NewBaseDetailActivity<NCarDetailResult
         // Both broadcasts let list screens refresh and close the to-do before this screen returns.
         sendBroadcast(new Intent(getPackageName() + "." + getFilter()));
         sendBroadcast(new Intent("com.simbest.maip.todo.close"));
-        onBackClicked(backButton);
+        finish();
     }
 
     private void handleListError(Throwable throwable) {

@@ -65,12 +65,12 @@ public class NFCarDetailInfoActivity extends
     }
 
     @Override
-    protected int getTotalElements(NCarInfoResult d) {
+    protected int setTotalSize(NCarInfoResult d) {
         return d.totalElements;
     }
 
     @Override
-    protected List<NCarInfoResult.NCarInfoItem> getContent(NCarInfoResult d) {
+    protected List<NCarInfoResult.NCarInfoItem> convertToItems(NCarInfoResult d) {
         return d.content;
     }
 
@@ -122,7 +122,7 @@ public class NFCarDetailInfoActivity extends
         // NCarInfoResult.
         String method = !TextUtils.isEmpty(driverUnitCode) ? "driverInfo$api$findByAll" : "carInfo$api$findFreeCar";
 
-        subscription = ApiClient.createTokenApi()
+        subscription = ApiClient.createDefaultTokenApi()
                 .getNcarInfoList(method, map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

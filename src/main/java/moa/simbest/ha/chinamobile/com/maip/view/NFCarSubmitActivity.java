@@ -98,9 +98,9 @@ public class NFCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
      */
     @Override
     public boolean canSelectOption(OptionModel optionModel){
-        ((AcivityBaseSubmitBinding) binding).h.setVisibility(optionModel.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).h.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(optionModel.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hasEmptySelection();
@@ -142,7 +142,7 @@ public class NFCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         if(stringBuffer.length() >0){
             copyUserNames =  stringBuffer.substring(0,stringBuffer.length()-1);
         }
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：\n" + realNames);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + realNames);
     }
 
 
@@ -300,7 +300,7 @@ public class NFCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         }
 
         @Override
-        public rx.Observable<NCResult<List<NCPeopleAll>>> loadDecisionPeople(NCOpnionBean opinion) {
+        public rx.Observable<NCResult<List<NCPeopleAll>>> submitOpinion(NCOpnionBean opinion) {
             return fetchPeopleForDecision(opinion);
         }
 
@@ -365,7 +365,7 @@ public class NFCarSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         decisionBeans = new ArrayList<>();
 
         for (NCOpnionBean bean : opinions) {
-            bean.parseDecisionConfig();
+            bean.toH();
 
             if (bean.decisionName.startsWith("copy")) {
                 copyOpinion = bean;

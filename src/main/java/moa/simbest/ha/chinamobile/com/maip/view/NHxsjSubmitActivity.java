@@ -109,7 +109,7 @@ public class NHxsjSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
                         decisionBeans = new ArrayList<>();
 
                         for (NCOpnionBean bean : result.data) {
-                            bean.parseDecisionConfig();
+                            bean.toH();
                             if (bean.decisionName.startsWith("copy")) {
                                 copyOpinion = bean;
                             } else {
@@ -197,9 +197,9 @@ public class NHxsjSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
      */
     @Override
     public boolean canSelectOption(OptionModel optionModel){
-        ((AcivityBaseSubmitBinding) binding).h.setVisibility(optionModel.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).h.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(optionModel.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hasEmptySelection();
@@ -226,7 +226,7 @@ public class NHxsjSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         if(stringBuffer.length() >0){
             copyUserNames =  stringBuffer.substring(0,stringBuffer.length()-1);
         }
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：\n" + realNames);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + realNames);
     }
 
     /**

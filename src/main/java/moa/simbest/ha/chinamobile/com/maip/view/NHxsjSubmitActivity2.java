@@ -214,9 +214,9 @@ public class NHxsjSubmitActivity2 extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(final OptionModel model) {
-        ((AcivityBaseSubmitBinding) binding).h.setVisibility(model.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).h.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(model.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the copy row fetches candidates for the stored copy decision, not for
@@ -228,7 +228,7 @@ public class NHxsjSubmitActivity2 extends NewBaseSubmitActivity<Object> {
     }
 
     @Override
-    public void processSelectedOption(final OptionModel model) {
+    protected void onOptionSelected(final OptionModel model) {
         setOpinionText(model.paramStr1);
 
         final HashMap<String, Object> map = new HashMap<>();
@@ -434,6 +434,6 @@ public class NHxsjSubmitActivity2 extends NewBaseSubmitActivity<Object> {
             selectedUserNames = names.substring(0, names.length() - 1);
         }
 
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：\n" + str);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + str);
     }
 }

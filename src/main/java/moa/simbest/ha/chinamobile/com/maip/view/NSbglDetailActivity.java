@@ -290,7 +290,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
                 belongCompanyCode = detailZipResult.detail.belongCompanyCode;
                 NSbglDetailActivity.this.detailParam.setProcessDefName(NSbglDetailActivity.this.processDefName);
                 NSbglDetailActivity.this.detailParam.setProcessType(NSbglDetailActivity.this.pmInsType);
-                NSbglDetailActivity.this.onDataLoaded((Object)detailZipResult.detail);
+                NSbglDetailActivity.this.onDataLoaded(detailZipResult.detail);
             }
         }, new Action1() {
             @Override
@@ -429,7 +429,7 @@ public class NSbglDetailActivity extends NewBaseDetailActivity<NSbglDetailResult
         this.paramMap.put("totalAmount", (Object)data.totalAmount);
         this.paramMap.put("uniqueNum", (Object)data.uniqueNum);
         this.paramMap.put("usableAmount", (Object)data.usableAmount);
-        ((ActivityBaseDetailBinding)this.binding).titleText.setText((CharSequence)data.title);
+        ((ActivityBaseDetailBinding)this.binding).selectableTextTwo.setText((CharSequence)data.title);
         (this.editUtil = new EditUtil(this.activity, this.getLayoutInflater(), this.getFooterLayout())).setBaseInfoContainer(this.getContentLayout());
         // Rows are inserted starting at index 11 of the base-info container.
         this.editUtil.setIndex(11);

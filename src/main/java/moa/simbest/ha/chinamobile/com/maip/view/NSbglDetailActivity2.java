@@ -439,7 +439,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
      * not carry over.
      */
     protected void bindDetail(NSbglDetailResult detail) {
-        configureUpload(scrollToTopDeferred(), "上传附件");
+        showBottomButtons(scrollToTopDeferred(), "上传附件");
         receiptBillMap = detail.receiptBill;
         detailResult = detail;
         formParams = new HashMap<>();
@@ -516,8 +516,8 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
         formParams.put("totalAmount", detail.totalAmount);
         formParams.put("uniqueNum", detail.uniqueNum);
         formParams.put("usableAmount", detail.usableAmount);
-        ((ActivityBaseDetailBinding) binding).titleTextView.setText(detail.title);
-        formEditor = new EditUtil(activity, getLayoutInflater(), getFormLayout());
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.title);
+        formEditor = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         formEditor.setBaseInfoContainer(getContentLayout());
         // Rows start at index 11 in the editor, matching the sign editor at line 1023.
         formEditor.setIndex(11);
@@ -525,11 +525,11 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
         // later does not affect these rows.
         boolean editable = scrollToTopDeferred();
         if (pmInsType.equals("B")) {
-            ((ActivityBaseDetailBinding) binding).extraInfoView.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).orderInfoText.setText("工单类型：设备信息新增申请单");
+            ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
+            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单类型：设备信息新增申请单");
             formEditor.addSingleTitleRow("新增记录", 0);
         } else if (pmInsType.equals("C")) {
-            ((ActivityBaseDetailBinding) binding).orderInfoText.setText("工单编号" + detail.orderNum);
+            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号" + detail.orderNum);
             formEditor.addReadOnlyRow("申请人部门：", "orderTypeName", detail.applyUnitName);
             formEditor.addReadOnlyRow("申请人：", "applyUser", detail.applyUser);
             formEditor.addReadOnlyRow("期望完成日期：", "applyDate", detail.applyDate);
@@ -537,7 +537,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
             formEditor.addSingleTitleRow("变更记录", 0);
         } else if (pmInsType.equals("D")) {
             if (isSheBei) {
-                ((ActivityBaseDetailBinding) binding).orderInfoText.setText("工单编号" + detail.uniqueNum);
+                ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号" + detail.uniqueNum);
                 formEditor.addReadOnlyRow("工单类型：", "orderTypeName", detail.orderTypeName);
                 formEditor.addReadOnlyRow("申请部门：", "applyUnitName", detail.applyUnitName);
                 formEditor.addReadOnlyRow("申请人：", "applyUser", detail.applyUser);
@@ -570,7 +570,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                     formEditor.addSingleTitleRow("设备信息", 0);
                 }
             } else {
-                ((ActivityBaseDetailBinding) binding).orderInfoText.setText("工单编号" + detail.uniqueNum);
+                ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号" + detail.uniqueNum);
                 formEditor.addReadOnlyRow("工单类型：", "orderTypeName", detail.orderTypeName);
                 formEditor.addReadOnlyRow("申请部门：", "applyUnitName", detail.applyUnitName);
                 formEditor.addReadOnlyRow("申请人：", "applyUser", detail.applyUser);
@@ -585,7 +585,7 @@ public class NSbglDetailActivity2 extends NewBaseDetailActivity<Object> {
                 formEditor.addSingleTitleRow("设备信息", 0);
             }
         } else if (pmInsType.equals("E")) {
-            ((ActivityBaseDetailBinding) binding).orderInfoText.setText("工单编号" + detail.uniqueNum);
+            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号" + detail.uniqueNum);
             formEditor.addReadOnlyRow("工单类型：", "orderTypeName", detail.orderTypeName);
             formEditor.addReadOnlyRow("申请部门：", "applyUnitName", detail.applyUnitName);
             formEditor.addReadOnlyRow("申请人：", "applyUser", detail.applyUser);

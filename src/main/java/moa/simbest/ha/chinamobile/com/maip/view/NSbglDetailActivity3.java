@@ -354,7 +354,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                 detail.belongCompanyName = user.belongCompanyName;
             }
         } else {
-            ((ActivityBaseDetailBinding) binding).suggestTintText.setVisibility(View.INVISIBLE);
+            ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.INVISIBLE);
         }
         if (!setupScrollListener()) {
             // inMobile must not be null here, or this line throws.
@@ -417,7 +417,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
             formParams.put("usableAmount", detail.usableAmount);
 
 
-            ((ActivityBaseDetailBinding) binding).titleText.setText(detail.title);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.title);
         }
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
@@ -425,7 +425,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
 
         final boolean canEdit = scrollToTopDeferred();
         if (setupScrollListener()) {
-            ((ActivityBaseDetailBinding) binding).titleText.setText("设备维修及耗材领用申请表");
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("设备维修及耗材领用申请表");
             ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + user.truename);
             // The department code is stored by hand because the read-only row below only shows the
             // name.
@@ -643,8 +643,8 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                 }
 
 
-                ((ActivityBaseDetailBinding) binding).equipmentTableLayout.setVisibility(View.GONE);
-                ((ActivityBaseDetailBinding) binding).equipmentTableLayout.removeAllViews();
+                ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
+                ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
                 for (int i = 0; i < equipmentList.size(); i++) {
                     equipmentList.get(i).orderNumber = i + 1;
                 }
@@ -728,8 +728,8 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                                 equipmentList.get(row).receiveInstructions = operateInstructions.getText().toString();
                             }
                             popupWindow.dismiss();
-                            ((ActivityBaseDetailBinding) binding).equipmentTableLayout.setVisibility(View.GONE);
-                            ((ActivityBaseDetailBinding) binding).equipmentTableLayout.removeAllViews();
+                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
+                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
                             openFilePicker();
                         }
                     });
@@ -763,8 +763,8 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                             for (int j = 0; j < equipmentList.size(); j++) {
                                 equipmentList.get(j).orderNumber = j + 1;
                             }
-                            ((ActivityBaseDetailBinding) binding).equipmentTableLayout.setVisibility(View.GONE);
-                            ((ActivityBaseDetailBinding) binding).equipmentTableLayout.removeAllViews();
+                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
+                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
                             dialogInterface.dismiss();
                             openFilePicker();
                         }
@@ -780,8 +780,8 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
         smartTable.getConfig().d(false);
         smartTable.getConfig().a(40);
         smartTable.getConfig().c(40);
-        ((ActivityBaseDetailBinding) binding).equipmentTableLayout.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).equipmentTableLayout.addView(layout);
+        ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.VISIBLE);
+        ((ActivityBaseDetailBinding) binding).tenthLinearLayout.addView(layout);
     }
 
 
@@ -824,8 +824,8 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                                     formParams.put("orderTypeValue", data.get(i).value);
                                     sendOrderType = data.get(i).value;
                                     equipmentList = new ArrayList<>();
-                                    ((ActivityBaseDetailBinding) binding).equipmentTableLayout.setVisibility(View.GONE);
-                                    ((ActivityBaseDetailBinding) binding).equipmentTableLayout.removeAllViews();
+                                    ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
+                                    ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
                                 }
                             }
                         });
@@ -890,7 +890,7 @@ public class NSbglDetailActivity3 extends NewBaseDetailActivity<Object> implemen
                 return 0;
             }
         });
-        ((ActivityBaseDetailBinding) binding).suggestTintText.setVisibility(View.VISIBLE);
+        ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
         ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
         ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
         View layoutInflate = getLayoutInflater().inflate(

@@ -782,7 +782,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
             formParams.put("totalAmount", data.totalAmount);
             formParams.put("uniqueNum", data.uniqueNum);
             formParams.put("usableAmount", data.usableAmount);
-            ((ActivityBaseDetailBinding) binding).titleText.setText(data.title);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(data.title);
         }
 
         formEditor = new EditUtil(NSbglDetailActivity4.this.activity, NSbglDetailActivity4.this.getLayoutInflater(),
@@ -793,7 +793,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
         boolean canEdit = scrollToTopDeferred();
         if (setupScrollListener()) {
             //新建表单页面
-            ((ActivityBaseDetailBinding) binding).titleText.setText("设备维修及耗材领用申请表");
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("设备维修及耗材领用申请表");
             ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + currentUser.truename);
             formParams.put("applyUnitCode", currentUser.belongDepartmentCode);
             formEditor.addReadOnlyRow("申请部门：", "applyUnitName",
@@ -850,7 +850,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
             equipmentContainer.addView(equipmentView);
         } else if (scrollToTopDeferred() && mode == 2) {
             //草稿
-            ((ActivityBaseDetailBinding) binding).titleText.setText("设备维修及耗材领用申请表");
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("设备维修及耗材领用申请表");
             ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.applyUser);
             formEditor.addReadOnlyRow("申请部门：", "applyUnitName", data.applyUnitName);
             formEditor.addReadOnlyRow("申请人：", "applyUser", data.applyUser);
@@ -1049,7 +1049,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
 
     @Override
     public void showSuggestions(NSbglDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).suggestionLayout.removeAllViews();
+        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
         if (suggestions == null) {
             return;
         }
@@ -1058,7 +1058,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
         List<NCSuggResult.NCSuggBean> suggAudit = suggestions.checkup;
         if (CommonUtils.isListEmpty(suggApproval) && CommonUtils.isListEmpty(suggCopy)
                 && CommonUtils.isListEmpty(suggAudit)) {
-            ((ActivityBaseDetailBinding) binding).suggestionLayout.setVisibility(View.GONE);
+            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
         Collections.sort(suggApproval, new Comparator<NCSuggResult.NCSuggBean>() {
@@ -1088,7 +1088,7 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
         });
         ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
         ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
-        (((ActivityBaseDetailBinding) binding).suggestionLayout).setVisibility(View.VISIBLE);
+        (((ActivityBaseDetailBinding) binding).fifthLinearLayout).setVisibility(View.VISIBLE);
         View sugCus = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
         LinearLayout sugg1 = sugCus.findViewById(R.id.layout_sugg1);
         NoScrollListview sugList1 = sugCus.findViewById(R.id.list_suggest1);
@@ -1111,11 +1111,11 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
         } else {
             bindSuggestList(sugList3, suggAudit, false);
         }
-        ((ActivityBaseDetailBinding) binding).suggestionLayout.addView(sugCus);
-        ((ActivityBaseDetailBinding) binding).scrollView.post(new Runnable() {
+        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(sugCus);
+        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollView.scrollTo(0, 0);
+                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
             }
         });
     }
@@ -1573,10 +1573,10 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
                     bindActualFiles(attList3, attachs3, false);
                 }
                 ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attCus);
-                ((ActivityBaseDetailBinding) binding).scrollView.post(new Runnable() {
+                ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((ActivityBaseDetailBinding) binding).scrollView.scrollTo(0, 0);
+                        ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
                     }
                 });
             } else if (pmInsType.equals("E")) {

@@ -866,7 +866,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                 submitMap.put("pmInsId", data.pmInsId);
 
             } else {
-                ((ActivityBaseDetailBinding) binding).suggestHeader.setVisibility(View.INVISIBLE);
+                ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -928,7 +928,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
             submitMap.put("usableAmount", data.usableAmount);
 
 
-            ((ActivityBaseDetailBinding) binding).titleText.setText(data.title);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(data.title);
         }
 
         formEditor = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
@@ -938,8 +938,8 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
         // New form: header fields come from the passed user profile, and the equipment list starts
         // empty.
         if (setupScrollListener()) {
-            ((ActivityBaseDetailBinding) binding).titleText.setText("设备维修及耗材领用申请表");
-            ((ActivityBaseDetailBinding) binding).subtitleText.setText("申请人：" + userInfo.truename);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("设备维修及耗材领用申请表");
+            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + userInfo.truename);
 
             submitMap.put("applyUnitCode", userInfo.belongDepartmentCode);
 
@@ -991,8 +991,8 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
         } else {
             if (scrollToTopDeferred() && mode == 2) {
-                ((ActivityBaseDetailBinding) binding).titleText.setText("设备维修及耗材领用申请表");
-                ((ActivityBaseDetailBinding) binding).subtitleText.setText("申请人：" + data.applyUser);
+                ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("设备维修及耗材领用申请表");
+                ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.applyUser);
 
                 formEditor.addReadOnlyRow("申请部门：", "applyUnitName", data.applyUnitName);
                 formEditor.addReadOnlyRow("申请人：", "applyUser", data.applyUser);
@@ -1067,7 +1067,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                 if (data.applyFiles != null && data.applyFiles.size() > 0) {
                     List<NSbglDetailResult.ApplyFilesBean> applyFiles = data.applyFiles;
                     if (CommonUtils.isListEmpty(applyFiles)) {
-                        ((ActivityBaseDetailBinding) binding).attachLayout.setVisibility(View.GONE);
+                        ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
                         return;
                     } else {
                         int count = 0;
@@ -1076,11 +1076,11 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                         }
 
                         if (count != 0) {
-                            ((ActivityBaseDetailBinding) binding).attachCountText.setVisibility(View.VISIBLE);
-                            ((ActivityBaseDetailBinding) binding).attachCountTextBottom.setVisibility(View.VISIBLE);
-                            ((ActivityBaseDetailBinding) binding).attachCountText.setText(count + "个附件");
-                            ((ActivityBaseDetailBinding) binding).attachCountTextBottom.setText(count + "个附件");
-                            ((ActivityBaseDetailBinding) binding).attachLayout.setVisibility(View.VISIBLE);
+                            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
+                            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
+                            ((ActivityBaseDetailBinding) binding).firstTintText.setText(count + "个附件");
+                            ((ActivityBaseDetailBinding) binding).secondTintText.setText(count + "个附件");
+                            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
                     /*
                     添加附件数量统计
                      */
@@ -1090,15 +1090,15 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
             } else if (pmInsType.equals("B")) {
                 //新增申请单
-                ((ActivityBaseDetailBinding) binding).extraInfoLayout.setVisibility(View.GONE);
-                ((ActivityBaseDetailBinding) binding).subtitleText.setText("工单类型：设备信息新增申请单");
+                ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
+                ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单类型：设备信息新增申请单");
 
                 formEditor.addSingleTitleRow("新增记录", 0);
 
 
             } else if (pmInsType.equals("C")) {
                 //变更申请单
-                ((ActivityBaseDetailBinding) binding).subtitleText.setText("工单编号：" + data.orderNum);
+                ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号：" + data.orderNum);
 
                 formEditor.addReadOnlyRow("申请人部门：", "orderTypeName", data.applyUnitName);
 
@@ -1113,7 +1113,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
             } else if (pmInsType.equals("D")) {
                 orderTypeValue = data.orderTypeValue;
                 if (isOrderTypeZero) {
-                    ((ActivityBaseDetailBinding) binding).subtitleText.setText("工单编号：" + data.uniqueNum);
+                    ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号：" + data.uniqueNum);
 
                     formEditor.addReadOnlyRow("工单类型：", "orderTypeName", data.orderTypeName);
 
@@ -1154,7 +1154,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
 
                 } else {
-                    ((ActivityBaseDetailBinding) binding).subtitleText.setText("工单编号：" + data.uniqueNum);
+                    ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号：" + data.uniqueNum);
 
                     formEditor.addReadOnlyRow("工单类型：", "orderTypeName", data.orderTypeName);
 
@@ -1176,7 +1176,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
 
             } else if (pmInsType.equals("E")) {
-                ((ActivityBaseDetailBinding) binding).subtitleText.setText("工单编号：" + data.uniqueNum);
+                ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号：" + data.uniqueNum);
 
                 formEditor.addReadOnlyRow("工单类型：", "orderTypeName", data.orderTypeName);
 
@@ -1193,7 +1193,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
             } else if (pmInsType.equals("F")) {
                 orderTypeValue = data.orderTypeValue;
-                ((ActivityBaseDetailBinding) binding).subtitleText.setText("工单编号：" + data.uniqueNum);
+                ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号：" + data.uniqueNum);
 
                 formEditor.addReadOnlyRow("工单类型：", "orderTypeName", data.orderTypeName);
 
@@ -1268,13 +1268,13 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
     }
 
     public void showSuggestionSection(NSbglDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).suggestLayout.removeAllViews();
+        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
         if (suggestResult == null) return;
         List<NCSuggResult.NCSuggBean> approval = suggestResult.approval;
         List<NCSuggResult.NCSuggBean> copy = suggestResult.copy;
         List<NCSuggResult.NCSuggBean> checkup = suggestResult.checkup;
         if (CommonUtils.isListEmpty(approval) && CommonUtils.isListEmpty(copy) && CommonUtils.isListEmpty(checkup)) {
-            ((ActivityBaseDetailBinding) binding).suggestLayout.setVisibility(View.GONE);
+            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
 
@@ -1297,9 +1297,9 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
             }
         });
 
-        ((ActivityBaseDetailBinding) binding).suggestHeader.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).suggestDivider.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).suggestLayout.setVisibility(View.VISIBLE);
+        ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
+        ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
+        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
         View view = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
         LinearLayout sugg1 = (LinearLayout) view.findViewById(R.id.layout_sugg1);
         NoScrollListview listview1 = (NoScrollListview) view.findViewById(R.id.list_suggest1);
@@ -1322,11 +1322,11 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
         } else {
             fillSuggestList(listview3, checkup, false);
         }
-        ((ActivityBaseDetailBinding) binding).suggestLayout.addView(view);
-        ((ActivityBaseDetailBinding) binding).scrollView.post(new Runnable() {
+        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(view);
+        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollView.scrollTo(0, 0);
+                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
             }
         });
     }
@@ -1363,7 +1363,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
 
     public void showAttachmentSection(NSbglDetailResult data) {
-        ((ActivityBaseDetailBinding) binding).attachLayout.removeAllViews();
+        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
         // Read-only existing forms get the full attachment and table layout. New forms and drafts
         // get the editable attachment list in the else branch.
         if ((!setupScrollListener()) && mode != 2) {
@@ -1474,7 +1474,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     };
                     newTable.getConfig().a(backgroundFormat);
                 }
-                ((ActivityBaseDetailBinding) binding).attachLayout.addView(view);
+                ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
                 if (approvalList != null && approvalList.size() > 0) {
                     fillApprovalList(layout_handler, listview_handler);
                 } else {
@@ -1578,7 +1578,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     };
                     newTable.getConfig().a(backgroundFormat);
                 }
-                ((ActivityBaseDetailBinding) binding).attachLayout.addView(view);
+                ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
                 if (approvalList != null && approvalList.size() > 0) {
                     fillApprovalList(layout_handler, listview_handler);
                 } else {
@@ -1594,7 +1594,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     // A new-style form with no files and no equipment hides the section. Old forms
                     // always show it.
                     if (CommonUtils.isListEmpty(applyFiles) && CommonUtils.isListEmpty(equipmentList) && isNewForm) {
-                        ((ActivityBaseDetailBinding) binding).attachLayout.setVisibility(View.GONE);
+                        ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
                         return;
                     } else {
                         // The count adds the three file lists, e.g. 2 apply + 1 estimated + 0
@@ -1610,11 +1610,11 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                             count += actualFiles.size();
                         }
                         if (count != 0) {
-                            ((ActivityBaseDetailBinding) binding).attachCountText.setVisibility(View.VISIBLE);
-                            ((ActivityBaseDetailBinding) binding).attachCountTextBottom.setVisibility(View.VISIBLE);
-                            ((ActivityBaseDetailBinding) binding).attachCountText.setText(count + "个附件");
-                            ((ActivityBaseDetailBinding) binding).attachCountTextBottom.setText(count + "个附件");
-                            ((ActivityBaseDetailBinding) binding).attachLayout.setVisibility(View.VISIBLE);
+                            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
+                            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
+                            ((ActivityBaseDetailBinding) binding).firstTintText.setText(count + "个附件");
+                            ((ActivityBaseDetailBinding) binding).secondTintText.setText(count + "个附件");
+                            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
                     /*
                     添加附件数量统计
                      */
@@ -2110,11 +2110,11 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                         tv_title3.setText("实际维修附件：");
                         fillActualFiles(listview3, actualFiles, false);
                     }
-                    ((ActivityBaseDetailBinding) binding).attachLayout.addView(view);
-                    ((ActivityBaseDetailBinding) binding).scrollView.post(new Runnable() {
+                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
+                    ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
                         @Override
                         public void run() {
-                            ((ActivityBaseDetailBinding) binding).scrollView.scrollTo(0, 0);
+                            ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
                         }
                     });
                 }
@@ -2223,11 +2223,11 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     newTable.getConfig().b(false);
                     newTable.getConfig().c(false);
                 }
-                ((ActivityBaseDetailBinding) binding).attachLayout.addView(view);
+                ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
 
-                ((ActivityBaseDetailBinding) binding).checkLayout.setVisibility(View.VISIBLE);
+                ((ActivityBaseDetailBinding) binding).ninthLinearLayout.setVisibility(View.VISIBLE);
 
-                checkEditor = new EditUtil(activity, getLayoutInflater(), ((ActivityBaseDetailBinding) binding).checkLayout);
+                checkEditor = new EditUtil(activity, getLayoutInflater(), ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
                 checkEditor.setBaseInfoContainer(getContentLayout());
                 checkEditor.setMinSpan(11);
                 checkEditor.resetViews();
@@ -2314,7 +2314,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                         }
                     });
 
-                    treatDescriptionView = checkEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit, true, true, ((ActivityBaseDetailBinding) binding).checkLayout);
+                    treatDescriptionView = checkEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit, true, true, ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
 
                     signatureView = checkEditor.addTextRowV(false, "申请人签字：", "", "前往签字界面");
                     signatureView.setTextColor(getResources().getColor(R.color.theme_color_primary));
@@ -2335,7 +2335,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     // The read-only path needs at least one applyerChecked entry.
                     signaturePath = detailResult.applyerChecked.get(0).mobileFilePath;
 
-                    treatDescriptionView = checkEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit, true, false, ((ActivityBaseDetailBinding) binding).checkLayout);
+                    treatDescriptionView = checkEditor.addMoreInfoItem("备注说明：", detailResult.treatDescription, null, R.drawable.daily_check_edit, true, false, ((ActivityBaseDetailBinding) binding).ninthLinearLayout);
 
                     signatureView = checkEditor.addTextRowV(false, "申请人签字：", "", detailResult.applyerChecked.get(0).fileName);
                     signatureView.setOnClickListener(new View.OnClickListener() {
@@ -2360,7 +2360,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     List<NSbglDetailResult.actualFilesBean> actualFiles = data.actualFiles;
                     List<NSbglDetailResult.EquipmentList> equipmentList = data.equipmentList;
                     if (CommonUtils.isListEmpty(applyFiles) && CommonUtils.isListEmpty(equipmentList) && isNewForm) {
-                        ((ActivityBaseDetailBinding) binding).attachLayout.setVisibility(View.GONE);
+                        ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
                         return;
                     } else {
                         int count = 0;
@@ -2374,11 +2374,11 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                             count += actualFiles.size();
                         }
                         if (count != 0) {
-                            ((ActivityBaseDetailBinding) binding).attachCountText.setVisibility(View.VISIBLE);
-                            ((ActivityBaseDetailBinding) binding).attachCountTextBottom.setVisibility(View.VISIBLE);
-                            ((ActivityBaseDetailBinding) binding).attachCountText.setText(count + "个附件");
-                            ((ActivityBaseDetailBinding) binding).attachCountTextBottom.setText(count + "个附件");
-                            ((ActivityBaseDetailBinding) binding).attachLayout.setVisibility(View.VISIBLE);
+                            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
+                            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
+                            ((ActivityBaseDetailBinding) binding).firstTintText.setText(count + "个附件");
+                            ((ActivityBaseDetailBinding) binding).secondTintText.setText(count + "个附件");
+                            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
                     /*
                     添加附件数量统计
                      */
@@ -2552,11 +2552,11 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                         tv_title3.setText("实际维修附件：");
                         fillActualFiles(listview3, actualFiles, false);
                     }
-                    ((ActivityBaseDetailBinding) binding).attachLayout.addView(view);
-                    ((ActivityBaseDetailBinding) binding).scrollView.post(new Runnable() {
+                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
+                    ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
                         @Override
                         public void run() {
-                            ((ActivityBaseDetailBinding) binding).scrollView.scrollTo(0, 0);
+                            ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
                         }
                     });
                 }
@@ -2613,7 +2613,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
             }
             attachAdapter8 = new AttachmentAdapter2(activity, attachModels, "");
             listView.setAdapter(attachAdapter8);
-            ((ActivityBaseDetailBinding) binding).attachLayout.addView(view);
+            ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
             if (scrollToTopDeferred()) {
                 attachAdapter8.setItemLongClickListener(new ItemClickListener() {
 
@@ -2649,12 +2649,12 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
     }
 
     /**
-     * Uploads one file, tagged with pmInsType "A" and part "1". isUploadDefault stays true until
+     * Uploads one file, tagged with pmInsType "A" and part "1". uploading stays true until
      * either callback runs.
      */
     private void uploadFile(final String sd) {
         setBottomButtons(true, "上传中");
-        isUploadDefault = true;
+        uploading = true;
         File file = new File(sd);
         Map<String, String> props = new HashMap<String, String>();
         props.put("currentUserCode", AppState.getEncryptedUserId());
@@ -2672,7 +2672,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                 .subscribe(new Action1<NCResult<BPSUploadFileResult>>() {
                     @Override
                     public void call(NCResult<BPSUploadFileResult> result) {
-                        isUploadDefault = false;
+                        uploading = false;
                         activity.showPromptMessage("上传附件成功", Prompt.SUCCESS);
                         // Only the first returned file is added to the lists.
                         if (!CommonUtils.isListEmpty(result.data.sysFiles)) {
@@ -2695,7 +2695,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        isUploadDefault = false;
+                        uploading = false;
 
                         activity.showMessage("上传失败:3213" + throwable.getMessage());
                     }
@@ -2767,8 +2767,8 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
 
             }
 
-            ((ActivityBaseDetailBinding) binding).equipmentTableLayout.setVisibility(View.GONE);
-            ((ActivityBaseDetailBinding) binding).equipmentTableLayout.removeAllViews();
+            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
+            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
 
             // After merging, all rows are renumbered from 1, e.g. 2 existing + 1 new gives 1, 2,
             // 3.
@@ -2821,7 +2821,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                 // number and deletes the row.
                 if (col == 6) {
                     View stat_menu = getLayoutInflater().inflate(R.layout.dialog_sf_search, null);
-                    dictPopup = new PopupWindow(stat_menu, LinearLayout.LayoutParams.MATCH_PARENT, ((ActivityBaseDetailBinding) binding).anchorView.getHeight(), false);
+                    dictPopup = new PopupWindow(stat_menu, LinearLayout.LayoutParams.MATCH_PARENT, ((ActivityBaseDetailBinding) binding).contentFrame.getHeight(), false);
                     TextView chongzhiButton = ((TextView) stat_menu.findViewById(R.id.dialog_sf_chongzhi_button));
                     TextView quedingButton = ((TextView) stat_menu.findViewById(R.id.dialog_sf_queding_button));
                     chongzhiButton.setText("取消");
@@ -2851,8 +2851,8 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                             }
 
                             dictPopup.dismiss();
-                            ((ActivityBaseDetailBinding) binding).equipmentTableLayout.setVisibility(View.GONE);
-                            ((ActivityBaseDetailBinding) binding).equipmentTableLayout.removeAllViews();
+                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
+                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
 
                             refreshEquipmentTable();
 
@@ -2872,7 +2872,7 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                     dictPopup.setFocusable(true);
                     dictPopup.setAnimationStyle(android.R.style.Animation_Dialog);
                     dictPopup.setBackgroundDrawable(activity.getResources().getDrawable(android.R.color.transparent));
-                    dictPopup.showAsDropDown(((ActivityBaseDetailBinding) binding).anchorView, 0, 0);
+                    dictPopup.showAsDropDown(((ActivityBaseDetailBinding) binding).contentFrame, 0, 0);
                 } else if (col == 0) {
                     showAlertDialogWithCancel("提示:", "确定要删除此设备吗?", "确定", new DialogInterface.OnClickListener() {
                         @Override
@@ -2883,8 +2883,8 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                             for (int i = 0; i < equipmentList.size(); i++) {
                                 equipmentList.get(i).orderNumber = i + 1;
                             }
-                            ((ActivityBaseDetailBinding) binding).equipmentTableLayout.setVisibility(View.GONE);
-                            ((ActivityBaseDetailBinding) binding).equipmentTableLayout.removeAllViews();
+                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
+                            ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
                             dialog.dismiss();
 
                             refreshEquipmentTable();
@@ -2900,8 +2900,8 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
         table1.getConfig().d(false);
         table1.getConfig().a(40);
         table1.getConfig().c(40);
-        ((ActivityBaseDetailBinding) binding).equipmentTableLayout.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).equipmentTableLayout.addView(table);
+        ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.VISIBLE);
+        ((ActivityBaseDetailBinding) binding).tenthLinearLayout.addView(table);
     }
 
     public void showDictDialog(final String type, final TextView textView, String api) {
@@ -2940,8 +2940,8 @@ public class NSbglDetailActivity5 extends NewBaseDetailActivity<Object> implemen
                                     // the required instruction field depends on it.
                                     equipmentList = new ArrayList<>();
 
-                                    ((ActivityBaseDetailBinding) binding).equipmentTableLayout.setVisibility(View.GONE);
-                                    ((ActivityBaseDetailBinding) binding).equipmentTableLayout.removeAllViews();
+                                    ((ActivityBaseDetailBinding) binding).tenthLinearLayout.setVisibility(View.GONE);
+                                    ((ActivityBaseDetailBinding) binding).tenthLinearLayout.removeAllViews();
                                 }
 
 

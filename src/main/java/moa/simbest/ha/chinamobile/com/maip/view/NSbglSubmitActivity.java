@@ -130,7 +130,7 @@ public class NSbglSubmitActivity extends NewBaseSubmitActivity<Object> {
             }
 
         }
-        subscription = ApiClient.getInstance().getMMOpnion("decisionAndUser$api$getDecisions", lastParam)
+        subscription = ApiClient.getTokenApi().getMMOpnion("decisionAndUser$api$getDecisions", lastParam)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NCOpnionBean>>>() {
                     @Override
@@ -195,7 +195,7 @@ public class NSbglSubmitActivity extends NewBaseSubmitActivity<Object> {
         // This assumes the selected option index is also a valid index into decisions. See the
         // alignment note in loadData.
         kvParam.put("appDecision", decisions.get(finishBack()));
-        subscription = ApiClient.getInstance().getMMOpnionPeople("decisionAndUser$api$getOrgAndUser", kvParam)
+        subscription = ApiClient.getTokenApi().getMMOpnionPeople("decisionAndUser$api$getOrgAndUser", kvParam)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
@@ -223,7 +223,7 @@ public class NSbglSubmitActivity extends NewBaseSubmitActivity<Object> {
         }
         lastParam.put("jsonName", "appDecision");
         lastParam.put("appDecision", copyDecision);
-        subscription = ApiClient.getInstance().getMMOpnionPeople("applyModel$api$getOrgAndUser", lastParam)
+        subscription = ApiClient.getTokenApi().getMMOpnionPeople("applyModel$api$getOrgAndUser", lastParam)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
@@ -243,9 +243,9 @@ public class NSbglSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel option) {
-        ((AcivityBaseSubmitBinding) binding).h.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);//判断是否显示抄送人员选择
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).h.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);//判断是否显示抄送人员选择
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -270,7 +270,7 @@ public class NSbglSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (sb.length() > 0) {
             selectedUserNames = sb.substring(0, sb.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：\n" + s);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + s);
     }
 
     /**

@@ -148,7 +148,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     @Override
-    protected void onDataLoaded(Object obj) {
+    protected void bindData(Object obj) {
         //呈现表单基础信息
         NYgddBDetailResult detail = (NYgddBDetailResult) obj;
         bindHeader(detail);
@@ -249,7 +249,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
             // empty result object. All detail fields are then null, so bindHeader and
             // renderAttachments must tolerate null lists.
             if ((this.userInfo != null) || (this.position == 2)) {
-                displayDetail(new NYgddBDetailResult());
+                onDataLoaded(new NYgddBDetailResult());
             }
 
     }
@@ -301,7 +301,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
                                 NYgddADetailActivity.this.param.setInCompanyValue(zip.detail.inCompanyValue);
                             }
                             NYgddADetailActivity.this.param.setWorkItemId(NYgddADetailActivity.this.workItemId);
-                            NYgddADetailActivity.this.displayDetail(zip.detail);
+                            NYgddADetailActivity.this.onDataLoaded(zip.detail);
                         }
                     }
 
@@ -353,7 +353,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
         }
 
 
-        ((ActivityBaseDetailBinding) this.binding).titleText.setText(detail.title);
+        ((ActivityBaseDetailBinding) this.binding).selectableTextTwo.setText(detail.title);
         this.editUtil = new EditUtil(this.activity, getLayoutInflater(), this.getFooterLayout());
         this.editUtil.setBaseInfoContainer(this.getContentLayout());
         boolean editAble = isDraftMode();
@@ -644,7 +644,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
                             } else {
                                 model.setFileType(child.get(0).fileType);
-                                model.setDownPath("http://203.0.113.10:8088/niafif/sys/file/download/anonymous?id=F456145837126828032");
+                                model.setDownPath(ApiClient.serverBaseUrl + "niafif/sys/file/download/anonymous?id=F456145837126828032");
                                 new NYgddADetailActivity.AttachmentPreviewer(model, anchorView);
                             }
                         }
@@ -768,7 +768,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
                                 } else {
                                     model.setFileType(f.fileType);
-                                    model.setDownPath("http://203.0.113.10:8088/niafif/sys/file/download/anonymous?id=F456145837126828032");
+                                    model.setDownPath(ApiClient.serverBaseUrl + "niafif/sys/file/download/anonymous?id=F456145837126828032");
                                     new NYgddADetailActivity.AttachmentPreviewer(model, anchorView);
                                 }
                             }
@@ -868,7 +868,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
 
                             } else {
                                 model.setFileType(child.get(0).fileType);
-                                model.setDownPath("http://203.0.113.10:8088/niafif/sys/file/download/anonymous?id=F456145837126828032");
+                                model.setDownPath(ApiClient.serverBaseUrl + "niafif/sys/file/download/anonymous?id=F456145837126828032");
                                 new NYgddADetailActivity.AttachmentPreviewer(model, anchorView);
                             }
                         }
@@ -1032,7 +1032,7 @@ public class NYgddADetailActivity extends NewBaseDetailActivity<Object> {
      * Editing needs both position 0 and isDraft. isDraft starts false, so draft mode stays off
      * unless something sets it.
      */
-    private boolean isDraftMode() {
+    public boolean isDraftMode() {
         return this.position == 0 && this.isDraft;
     }
 

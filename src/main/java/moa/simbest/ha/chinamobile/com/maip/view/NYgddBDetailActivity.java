@@ -246,7 +246,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
         // The detail and its opinion history are fetched together and zipped, so onDetailZipped
         // only runs once both have returned. An error from either one goes to the error handler
         // instead.
-        detailSubscription =
+        subscription =
                 rx.Observable.zip(
                         ApiClient.getTokenApi().getNygddDetail(applyFormUrls[detailType] + "$api$getFormDetail", map),
                         ApiClient.getTokenApi().getBPSSuggygdd("queryOpinionHistory$api$getWfOptMags", map),
@@ -339,7 +339,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
         // pmInsId goes into the map even when the screen is not editable; finishBack sends this
         // map on as "mapP".
         paramMap.put("pmInsId", detail.pmInsId);
-        ((ActivityBaseDetailBinding) binding).titleText.setText(detail.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.title);
 
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
@@ -458,9 +458,9 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
 
         showCancelableLoading(false);
 
-        // This replaces detailSubscription, so the field no longer holds the detail request after
+        // This replaces subscription, so the field no longer holds the detail request after
         // an option load starts.
-        detailSubscription = ApiClient.getTokenApi().getTaxOptionArrayData(oprationType2, params)
+        subscription = ApiClient.getTokenApi().getTaxOptionArrayData(oprationType2, params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<NCResult<List<NameValueBean>>>() {
@@ -520,7 +520,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     public void showSuggestions(NYgddBDetailResult detailResult) {
-        ((ActivityBaseDetailBinding) binding).suggestContainer.removeAllViews();
+        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
 
         if (suggList == null) {
             return;
@@ -528,12 +528,12 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                 // An empty list hides the whole suggestion block. The inner empty check below can
                 // no longer be true, because this branch already returned.
                 if (CommonUtils.isListEmpty(suggList)) {
-                    ((ActivityBaseDetailBinding) binding).suggestContainer.setVisibility(View.GONE);
+                    ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
                     return;
                 } else {
                     ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
-                    ((ActivityBaseDetailBinding) binding).suggestHeader.setVisibility(View.VISIBLE);
-                    ((ActivityBaseDetailBinding) binding).suggestContainer.setVisibility(View.VISIBLE);
+                    ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
+                    ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
                     final View suggView = getLayoutInflater().inflate(R.layout.layout_nygdd_custom_sugg, null);
                     final LinearLayout suggLayout1 = (LinearLayout) suggView.findViewById(R.id.layout_sugg1);
                     final NoScrollListview suggList1 = (NoScrollListview) suggView.findViewById(R.id.list_suggest1);
@@ -542,13 +542,13 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                     } else {
                         bindSuggestList(suggList1, suggList, false);
                     }
-                    ((ActivityBaseDetailBinding) binding).suggestContainer.addView(suggView);
+                    ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(suggView);
                 }
                 // 滚回顶部
-                ((ActivityBaseDetailBinding) binding).scrollView.post(new Runnable() {
+                ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((ActivityBaseDetailBinding) binding).scrollView.scrollTo(0, 0);
+                        ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
                     }
                 });
     }
@@ -577,7 +577,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     public void showAttachments(NYgddBDetailResult detailResult) {
-        ((ActivityBaseDetailBinding) binding).attachContainer.removeAllViews();
+        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
         List<MMDetailResult.NmaFileBean> attachList;
         if (detailType == 1) {
             attachList = detailResult.attachment;
@@ -588,14 +588,14 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
             // For type 2 the block is shown even without files. In that case attachList.size()
             // below needs drawFiles to be a non-null (possibly empty) list, or it throws.
             if (CommonUtils.isListEmpty(attachList) && detailType != 2) {
-                ((ActivityBaseDetailBinding) binding).attachContainer.setVisibility(View.GONE);
+                ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
             } else {
                 int size = attachList.size();
-                        ((ActivityBaseDetailBinding) binding).attachCountText.setVisibility(View.VISIBLE);
-                        ((ActivityBaseDetailBinding) binding).attachSummaryText.setVisibility(View.VISIBLE);
-                        ((ActivityBaseDetailBinding)binding).attachCountText.setText(size+"个附件");
-                        ((ActivityBaseDetailBinding)binding).attachSummaryText.setText(size+"个附件");
-                ((ActivityBaseDetailBinding) binding).attachContainer.setVisibility(View.VISIBLE);
+                        ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
+                        ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
+                        ((ActivityBaseDetailBinding)binding).firstTintText.setText(size+"个附件");
+                        ((ActivityBaseDetailBinding)binding).secondTintText.setText(size+"个附件");
+                ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
                 final View attachView = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_attach, null);
                 final LinearLayout attachLayout1 = (LinearLayout) attachView.findViewById(R.id.layout_attach1);
 
@@ -617,12 +617,12 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                 } else {
                     bindAttachList(attachList1, attachList, false);
                 }
-                ((ActivityBaseDetailBinding) binding).attachContainer.addView(attachView);
+                ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(attachView);
                 // 滚到顶部
-                ((ActivityBaseDetailBinding) binding).scrollView.post(new Runnable() {
+                ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((ActivityBaseDetailBinding) binding).scrollView.scrollTo(0, 0);
+                        ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
                     }
                 });
             }
@@ -671,21 +671,21 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     public void showDrawFiles(NYgddBDetailResult detailResult) {
-        ((ActivityBaseDetailBinding) binding).attachContainer.removeAllViews();
+        ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
         List<MMDetailResult.NmaFileBean> drawFiles =  detailResult.drawFiles;
         List<NYgddFilesResult.UserInfosBean> users = detailResult.userInfos;
         // The two conditions can both apply: with no files for type 0/1 the container is hidden,
         // while type 2 keeps whatever visibility it had.
         if ((CommonUtils.isListEmpty(drawFiles) && detailType != 2) ) {
-            ((ActivityBaseDetailBinding) binding).attachContainer.setVisibility(View.GONE);
+            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
         }
         if (!CommonUtils.isListEmpty(drawFiles)) {
             int size = drawFiles.size();
-            ((ActivityBaseDetailBinding) binding).attachCountText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).attachSummaryText.setVisibility(View.VISIBLE);
-            ((ActivityBaseDetailBinding) binding).attachCountText.setText(size + "个附件");
-            ((ActivityBaseDetailBinding) binding).attachSummaryText.setText(size + "个附件");
-            ((ActivityBaseDetailBinding) binding).attachContainer.setVisibility(View.VISIBLE);
+            ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
+            ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
+            ((ActivityBaseDetailBinding) binding).firstTintText.setText(size + "个附件");
+            ((ActivityBaseDetailBinding) binding).secondTintText.setText(size + "个附件");
+            ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
 
         }
                 final View attachView = getLayoutInflater().inflate(R.layout.layout_nygdd_custom_attach, null);
@@ -769,7 +769,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                             AttachmentPreviewer attachmentPreviewer = new AttachmentPreviewer(detailAttatchModel, attachView);
                         }else {
                             detailAttatchModel.setFileType(userAttachment.get(0).fileType);
-                            detailAttatchModel.setDownPath("http://203.0.113.10:8088/niafif/sys/file/download/anonymous?id=F456145837126828032");
+                            detailAttatchModel.setDownPath(ApiClient.serverBaseUrl + "niafif/sys/file/download/anonymous?id=F456145837126828032");
                             AttachmentPreviewer attachmentPreviewer = new AttachmentPreviewer(detailAttatchModel, attachView);
                         }
                     }
@@ -888,7 +888,7 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
                             AttachmentPreviewer attachmentPreviewer = new AttachmentPreviewer(detailAttatchModel, attachView);
                         }else {
                             detailAttatchModel.setFileType(userFile.get(0).fileType);
-                            detailAttatchModel.setDownPath("http://203.0.113.10:8088/niafif/sys/file/download/anonymous?id=F456145837126828032");
+                            detailAttatchModel.setDownPath(ApiClient.serverBaseUrl + "niafif/sys/file/download/anonymous?id=F456145837126828032");
                             AttachmentPreviewer attachmentPreviewer = new AttachmentPreviewer(detailAttatchModel, attachView);
                         }
                     }
@@ -927,10 +927,10 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
             }
                 getFooterLayout().addView(attachView);
                 // 滚到顶部
-                ((ActivityBaseDetailBinding) binding).scrollView.post(new Runnable() {
+                ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((ActivityBaseDetailBinding) binding).scrollView.scrollTo(0, 0);
+                        ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
                     }
                 });
         }
@@ -1008,23 +1008,23 @@ public class NYgddBDetailActivity extends NewBaseDetailActivity<Object> {
         // layout's own shape shows.
         behavior.setHideable(false);
         bottomSheet.setBackgroundColor(Color.TRANSPARENT);
-        dialogNameView = editUtil.addTextRow("员工名称：", "dialogNameB", userInfosBean.trueName, isExtra);
-        dialogNumView = editUtil.addTextRow("员工编号：", "dialogNumB", userInfosBean.userNum, isExtra);
-        dialogWorkPlaceView = editUtil.addTextRow("现工作单位：", "dialogWorkPlaceB", userInfosBean.outCompany, isExtra);
-        dialogAgeView = editUtil.addTextRow("年龄：", "dialogAgeB", userInfosBean.age, isExtra);
-        dialogSexView = editUtil.addTextRow("性别：", "dialogSexB", userInfosBean.sex, isExtra);
-        dialogEducationView = editUtil.addTextRow("文化程度：", "dialogEducationB", userInfosBean.degreeEducation, isExtra);
-        dialogWorkTodoView =editUtil.addTextRow("工作岗位：", "dialogWorkTodoB", userInfosBean.operatingPost, isExtra);
+        dialogNameView = editUtil.addTextItem("员工名称：", "dialogNameB", userInfosBean.trueName, isExtra);
+        dialogNumView = editUtil.addTextItem("员工编号：", "dialogNumB", userInfosBean.userNum, isExtra);
+        dialogWorkPlaceView = editUtil.addTextItem("现工作单位：", "dialogWorkPlaceB", userInfosBean.outCompany, isExtra);
+        dialogAgeView = editUtil.addTextItem("年龄：", "dialogAgeB", userInfosBean.age, isExtra);
+        dialogSexView = editUtil.addTextItem("性别：", "dialogSexB", userInfosBean.sex, isExtra);
+        dialogEducationView = editUtil.addTextItem("文化程度：", "dialogEducationB", userInfosBean.degreeEducation, isExtra);
+        dialogWorkTodoView =editUtil.addTextItem("工作岗位：", "dialogWorkTodoB", userInfosBean.operatingPost, isExtra);
         LinearLayout spanView = (LinearLayout) getLayoutInflater().inflate(R.layout.base_detail_simple_title, null);
-        editUtil.addHeader(spanView);
+        editUtil.addViewWithMargins(spanView);
         if (userFamilyInfos != null) {
                 // Each family member adds a spacer title and three rows. Keys carry the index j,
                 // e.g. "listName0", "listName1", so they stay unique.
                 for (int j = 0; j < userFamilyInfos.size(); j++) {
-                    editUtil.addTitle("",0);
-                    editUtil.addTextRow("姓名：", "listName"+j,(userFamilyInfos.get(j).familyName),isExtra);
-                    editUtil.addTextRow("工作单位及职务：", "listPlaceAndWork"+j,(userFamilyInfos.get(j).companyPosition),isExtra);
-                    editUtil.addTextRow("称谓：", "listWho"+j,userFamilyInfos.get(j).appellation,isExtra);
+                    editUtil.addDetailHeader("",0);
+                    editUtil.addTextItem("姓名：", "listName"+j,(userFamilyInfos.get(j).familyName),isExtra);
+                    editUtil.addTextItem("工作单位及职务：", "listPlaceAndWork"+j,(userFamilyInfos.get(j).companyPosition),isExtra);
+                    editUtil.addTextItem("称谓：", "listWho"+j,userFamilyInfos.get(j).appellation,isExtra);
                 }
         }
         dialog.show();

@@ -89,7 +89,7 @@ public class NYgddSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll>{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        subscription = ApiClient.createMMOpinion()
+        subscription = ApiClient.getTokenApi()
                 .getMMOpnion("applicationForm$api$getDecisions", params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -154,7 +154,7 @@ public class NYgddSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll>{
         // is reused to index decisions.
         params.put("appDecision", decisions.get(finishBack()));
 
-        subscription = ApiClient.createMMOpinion()
+        subscription = ApiClient.getTokenApi()
                 .getMMOpnionPeople(method, params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -176,9 +176,9 @@ public class NYgddSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll>{
 
     @Override
     public boolean canSelectOption(OptionModel mbaOptionModel) {
-        ((AcivityBaseSubmitBinding) binding).ccLayout.setVisibility(mbaOptionModel.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).ccText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).ccLayout.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(mbaOptionModel.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -203,7 +203,7 @@ public class NYgddSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll>{
         // copyDecision is null if no "copy" decision has loaded yet. In that case the request goes
         // out with a null appDecision.
         params.put("appDecision", copyDecision);
-        subscription = ApiClient.createMMOpinion()
+        subscription = ApiClient.getTokenApi()
                 .getMMOpnionPeople("applyModel$api$getOrgAndUser", params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -239,7 +239,7 @@ public class NYgddSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll>{
         if (sb.length() > 0) {
             selectedUserNames = sb.substring(0, sb.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).ccText.setText("选择抄送人员：\n" + nameStr);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + nameStr);
     }
 
     protected ArrayList<Section> buildSections17(NCPeopleAll data) {

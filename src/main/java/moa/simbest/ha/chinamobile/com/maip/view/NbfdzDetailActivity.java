@@ -227,7 +227,7 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
               params.put("kv", p);
               return ApiClient.getTokenApi().getNbfdzSuggResult("queryOpinionHistory$api$getWfOptMags", params);
             } else {
-              return rx.Observable.just((Object) null);
+              return rx.Observable.just((NCResult<List<NbfdzSuggResult>>) null);
             }
           }
         })
@@ -301,7 +301,7 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
       detailParam =
           new NidcDetailParam(processInstId, location, taskType, workItemId, processDefName);
     }
-    ((ActivityBaseDetailBinding) binding).titleText.setText(userInfo != null ? "拨付电子流程" : detail.title);
+    ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo != null ? "拨付电子流程" : detail.title);
     ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detail.applyUser);
     editUtil = new EditUtil(activity,getLayoutInflater(), getFooterLayout());
     editUtil.setBaseInfoContainer(getContentLayout());
@@ -431,13 +431,13 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
   }
 
   public void showSuggests(NbfdzDetailResult detail) {
-    ((ActivityBaseDetailBinding) binding).suggestContainer.removeAllViews();
+    ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
     // An empty or null history hides the whole suggestion container.
     if (CommonUtils.isListEmpty(suggestions)) {
-      ((ActivityBaseDetailBinding) binding).suggestContainer.setVisibility(View.GONE);
+      ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
       return;
     }
-    ((ActivityBaseDetailBinding) binding).suggestHeader.setVisibility(View.VISIBLE);
+    ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
     View view = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
     LinearLayout layoutS1 = (LinearLayout) view.findViewById(R.id.layout_sugg1);
     NoScrollListview listView1 = (NoScrollListview) view.findViewById(R.id.list_suggest1);
@@ -455,10 +455,10 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
     } else {
       fillSuggestList(listView1, suggestions,false);
     }
-    ((ActivityBaseDetailBinding) binding).suggestContainer.addView(view);
-    ((ActivityBaseDetailBinding) binding).scrollView.post(new Runnable() {
+    ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(view);
+    ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
       @Override public void run() {
-        ((ActivityBaseDetailBinding) binding).scrollView.scrollTo(0, 0);
+        ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
       }
     });
   }
@@ -485,21 +485,21 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
   }
 
   public void showAttachments(NbfdzDetailResult detail) {
-    ((ActivityBaseDetailBinding) binding).attachContainer.removeAllViews();
+    ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
     int tnums = 0;
 
     // A null or empty drawFiles hides the attachment area and adds nothing.
     List<NbfdzDetailResult.DrawFilesBean> attachs = detail.drawFiles;
     if (CommonUtils.isListEmpty(attachs)) {
-      ((ActivityBaseDetailBinding) binding).attachContainer.setVisibility(View.GONE);
+      ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
       return;
     }
-    ((ActivityBaseDetailBinding) binding).attachContainer.setVisibility(View.VISIBLE);
+    ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.VISIBLE);
     View view = getLayoutInflater().inflate(R.layout.layout_nbfdz_custom_attach, null);
     LinearLayout layoutA1 = (LinearLayout) view.findViewById(R.id.layout_attach1);
     LinearLayout layoutA2 = (LinearLayout) view.findViewById(R.id.layout_attach2);
     if (CommonUtils.isListEmpty(attachs)) {
-      ((ActivityBaseDetailBinding) binding).attachTitleText.setVisibility(View.GONE);
+      ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.GONE);
       layoutA1.setVisibility(View.GONE);
       layoutA2.setVisibility(View.GONE);
     } else {
@@ -507,7 +507,7 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
         layoutA1.setVisibility(View.GONE);
       } else {
         tnums += attachs.size();
-        ((ActivityBaseDetailBinding) binding).attachTitleText.setVisibility(View.VISIBLE);
+        ((ActivityBaseDetailBinding) binding).firstTintText.setVisibility(View.VISIBLE);
         layoutA1.setVisibility(View.VISIBLE);
         NoScrollListview listView1 = (NoScrollListview) view.findViewById(R.id.list_attach1);
         TextView nygddHideName = (TextView)view.findViewById(R.id.tv_nygdd_name);
@@ -532,15 +532,15 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
     }
     // tnums counts only drawFiles, so both labels show the same count.
     if (tnums > 0) {
-      ((ActivityBaseDetailBinding) binding).attachTitleText.setText(tnums + "个附件");
-      ((ActivityBaseDetailBinding) binding).attachCountText.setVisibility(View.VISIBLE);
-      ((ActivityBaseDetailBinding) binding).attachCountText.setText(tnums + "个附件");
+      ((ActivityBaseDetailBinding) binding).firstTintText.setText(tnums + "个附件");
+      ((ActivityBaseDetailBinding) binding).secondTintText.setVisibility(View.VISIBLE);
+      ((ActivityBaseDetailBinding) binding).secondTintText.setText(tnums + "个附件");
     }
-    ((ActivityBaseDetailBinding) binding).attachContainer.addView(view);
+    ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(view);
 
-    ((ActivityBaseDetailBinding) binding).scrollView.post(new Runnable() {
+    ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
       @Override public void run() {
-        ((ActivityBaseDetailBinding) binding).scrollView.scrollTo(0, 0);
+        ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
       }
     });
   }

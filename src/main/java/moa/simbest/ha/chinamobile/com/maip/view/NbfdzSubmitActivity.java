@@ -93,7 +93,7 @@ public class NbfdzSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
                         showContent();
                         decisions = new ArrayList<>();
                         for (NCOpnionBean item : data.data) {
-                            item.parseDecisionConfig();
+                            item.toH();
                             // Decisions whose name starts with "copy" are not shown as options. In
                             // the first flow the last such one is kept for the copy people lookup
                             // and the copy message.
@@ -206,9 +206,9 @@ public class NbfdzSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
     public boolean canSelectOption(OptionModel option) {
         // The copy row is shown only for copy-capable options in the first flow. The listener is
         // reattached on every option check.
-        binding.h.setVisibility((option.booleanParam && !isSecondFlow) ? View.VISIBLE : View.GONE);
-        binding.i.setText("选择抄送人员：");
-        binding.h.setOnClickListener(new View.OnClickListener() {
+        binding.footerLayout.setVisibility((option.booleanParam && !isSecondFlow) ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
+        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -234,7 +234,7 @@ public class NbfdzSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         if (saveLogin.length() > 0) {
             selectedPeople2 = saveLogin.substring(0, saveLogin.length() - 1);
         }
-        binding.i.setText("选择抄送人员：\n" + nameStr);
+        binding.scmText.setText("选择抄送人员：\n" + nameStr);
     }
 
     @Override

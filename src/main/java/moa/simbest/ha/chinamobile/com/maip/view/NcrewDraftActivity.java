@@ -244,7 +244,7 @@ public class NcrewDraftActivity extends NewBaseDetailActivity<NcrewDetailResult>
         editUtil.setBaseInfoContainer(getContentLayout());
 
         boolean isEditable = isUploadEnabledForEdit();
-        ((ActivityBaseDetailBinding) binding).applicantText.setText("申请人：" + userInfo.truename);
+        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + userInfo.truename);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("联系电话：" + userInfo.preferredMobile);
         editUtil.addReadOnlyRow("申请单位：", "belongCompanyName", userInfo.belongCompanyName);
         editUtil.addReadOnlyRow("申请部门：", "belongDepartmentName", userInfo.belongDepartmentName);
@@ -279,7 +279,7 @@ public class NcrewDraftActivity extends NewBaseDetailActivity<NcrewDetailResult>
 
         if (isUploadEnabled()) {
             showButtonsWithText("上传附件");
-            setupAttachButton();
+            initAttachHeader();
             getAttachAdapter().setItemClickListener(new ItemClickListener() {
                 @Override
                 public void itemClicked(final int pos) {

@@ -233,7 +233,7 @@ public class NetworkCutDetailActivity extends NewBaseDetailActivity<Object> {
 
     // 填充主表单
     protected void fillDetailForm(NCDetailResult detail) {
-        ((ActivityBaseDetailBinding) binding).titleText.setText(detail.workTitle);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.workTitle);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detail.applicant);
 
         formEditor = new EditUtil(activity, getLayoutInflater(), getFooterLayout());

@@ -28,7 +28,7 @@ public class NetworkCutSearchActivity extends BaseActivity<ActivityNetworkSearch
     @Override
     protected void initViews() {
         setTitle("割接日历查询");
-        setupContent();
+        resetActionBar();
         binding.setEvent(viewHelper);
 
         viewHelper.setClickListener(new View.OnClickListener() {

@@ -94,12 +94,12 @@ public class NetworkCutSearchDetailActivity extends BaseActivity<ActivityTabVpBi
                         boolean isProjectCut = "0".equals(cuttingStatus);
                         if (isProjectCut) {
                             // Each title shows its list size, for example "工程割接(3)" when
-                            // secondItems has 3 entries. A null list here throws in the callback.
-                            titles = new String[]{"工程割接(" + detailResult.secondItems.size() + ")", "网络变更(" + detailResult.firstItems.size() + ")"};
+                            // list b has 3 entries. A null list here throws in the callback.
+                            titles = new String[]{"工程割接(" + detailResult.b.size() + ")", "网络变更(" + detailResult.a.size() + ")"};
                         } else {
-                            titles = new String[]{"成功(" + detailResult.firstItems.size() + ")", "倒回(" + detailResult.secondItems.size() + ")",
-                                    "成功(" + detailResult.thirdItems.size() + ")",
-                                    "倒回(" + detailResult.fourthItems.size() + ")"};
+                            titles = new String[]{"成功(" + detailResult.a.size() + ")", "倒回(" + detailResult.b.size() + ")",
+                                    "成功(" + detailResult.c.size() + ")",
+                                    "倒回(" + detailResult.d.size() + ")"};
                         }
 
                         setupTabs(titles);
@@ -125,16 +125,16 @@ public class NetworkCutSearchDetailActivity extends BaseActivity<ActivityTabVpBi
         boolean isProjectCut = "0".equals(cuttingStatus);
         switch (position) {
             case 0:
-                items = isProjectCut ? detailResult.secondItems : detailResult.firstItems;
+                items = isProjectCut ? detailResult.b : detailResult.a;
                 break;
             case 1:
-                items = isProjectCut ? detailResult.firstItems : detailResult.secondItems;
+                items = isProjectCut ? detailResult.a : detailResult.b;
                 break;
             case 2:
-                items = detailResult.thirdItems;
+                items = detailResult.c;
                 break;
             case 3:
-                items = detailResult.fourthItems;
+                items = detailResult.d;
                 break;
         }
 
@@ -154,7 +154,7 @@ public class NetworkCutSearchDetailActivity extends BaseActivity<ActivityTabVpBi
         this.fragmentManager = getSupportFragmentManager();
 
         setTitle("割接日历详情");
-        setupContent();
+        resetActionBar();
         binding.setEvent(viewHelper);
 
         viewHelper.setClickListener(new View.OnClickListener() {

@@ -89,7 +89,7 @@ public class NetworkCutSubmitActivity extends NewBaseSubmitActivity<Object> {
                         opinions = new ArrayList<>();
 
                         for (NCOpnionBean bean : listNCResult.data) {
-                            bean.parseDecisionConfig();
+                            bean.toH();
                             // Decisions whose name starts with "copy" never become selectable
                             // options. Outside circulation, the last one seen is kept as the copy
                             // opinion used for cc lookups and for submit.
@@ -198,10 +198,10 @@ public class NetworkCutSubmitActivity extends NewBaseSubmitActivity<Object> {
     public boolean canSelectOption(OptionModel opt) {
         //是否显示copyoption
         //选择抄送人员
-        ((AcivityBaseSubmitBinding) binding).llCc.setVisibility((opt.booleanParam && !isFollowUp) ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).openCc.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility((opt.booleanParam && !isFollowUp) ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
 
-        ((AcivityBaseSubmitBinding) binding).llCc.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hasEmptySelection();
@@ -228,7 +228,7 @@ public class NetworkCutSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (sb2.length() > 0) {
             copyUserNames = sb2.substring(0, sb2.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).openCc.setText("选择抄送人员：\n" + userNames);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + userNames);
     }
 
     protected boolean hasSingleSelection(NCPeopleAll p) {

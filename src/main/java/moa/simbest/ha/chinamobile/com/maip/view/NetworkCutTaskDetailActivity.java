@@ -62,7 +62,7 @@ public class NetworkCutTaskDetailActivity extends NewBaseDetailActivity<NCTaskIt
     @Override
     protected void bindData(NCTaskItem t) {
         //设置标题
-        binding.tvTitle.setText("集中调度系统任务详情");
+        binding.selectableTextTwo.setText("集中调度系统任务详情");
         // Rows are added to the base content layout in call order, so this order is the order
         // shown on screen.
         EditUtil editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
-import moa.simbest.ha.chinamobile.com.maip.adapter.NewsPagerAdapter;
+import moa.simbest.ha.chinamobile.com.maip.adapter.SimplePagerAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
 
@@ -52,7 +52,7 @@ public class NewsActivity extends BaseActivity<ActivityTabVpBinding> {
 
     private void setupViewPager() {
         // The order of titles sets both the tab labels and the page order in the adapter.
-        NewsPagerAdapter rggPagerAdapter = new NewsPagerAdapter(fragmentManager, titles);
+        SimplePagerAdapter rggPagerAdapter = new SimplePagerAdapter(fragmentManager, titles);
         binding.viewPager.setAdapter(rggPagerAdapter);
         // The page is selected before the tabs are linked. setupWithViewPager then shows the
         // pager's current item as the selected tab.

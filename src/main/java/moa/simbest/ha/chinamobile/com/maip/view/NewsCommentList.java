@@ -23,7 +23,7 @@ public class NewsCommentList extends ToDoListActivity {
     List<NewsCommentListData.ContentBean> comments = new ArrayList<>();
     String artId;
     /**
-     * Sent to the server as pageSize and also returned by getPageSize, so both always agree.
+     * Sent to the server as pageSize and also returned by finishBack, so both always agree.
      */
     final int pageSize = 20;
     /**
@@ -49,7 +49,7 @@ public class NewsCommentList extends ToDoListActivity {
     }
 
     @Override
-    int getPageSize() {
+    int finishBack() {
         return pageSize;
     }
 
@@ -68,7 +68,7 @@ public class NewsCommentList extends ToDoListActivity {
         HashMap<String, String> json = new HashMap<>();
         json.put("artId", artId);
         json.put("pageIndex", String.valueOf(page));
-        json.put("pageSize", String.valueOf(getPageSize()));
+        json.put("pageSize", String.valueOf(finishBack()));
         subscription = ApiClient.getTokenApi()
                 .getFindArtComList(json)
                 .subscribeOn(Schedulers.io())
@@ -108,7 +108,7 @@ public class NewsCommentList extends ToDoListActivity {
     @Override
     protected void showErrorView() {
         super.showErrorView();
-        binding.tvEmpty.setText("暂无评论");
+        binding.actionView.setText("暂无评论");
     }
 
     @Override

@@ -51,7 +51,7 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
     private ArrayList<Ngmmb2LeaderResult> leaderList = new ArrayList<>();
 
     @Override
-    protected void initIntentData(Intent intent) {
+    protected void parseIntent(Intent intent) {
         pos = intent.getIntExtra("pos", 0);
         taskId = intent.getStringExtra("id");
         processInstId = intent.getStringExtra("processInstId");
@@ -64,7 +64,7 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
     }
 
     @Override
-    protected void loadDetail()
+    protected void loadData()
     {
         HashMap<String,Object> param = new HashMap<>();
         param.put("appCode", "ngmmb2");
@@ -115,8 +115,8 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
     }
 
     /**
-     * All six fields are assigned before showDetail because initDetailView, getSuggestModels and
-     * showComments read them instead of the zipped result.
+     * All six fields are assigned before bindDetail because fillHeader, getSuggestions and
+     * onExtraBound read them instead of the zipped result.
      */
     private void bindDetail(NCDetailZipResult6 result) {
         detail = result.detail;
@@ -130,19 +130,19 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
             showLoadError(new APIException(500, "服务器返回详情为空"));
             return;
         }
-        showDetail(detail);
+        bindDetail(detail);
 
         // Action buttons are added only in mode 0; every other mode stays read-only.
         if (pos % 10 != 0) {
             return;
         }
-        // detailResult is set in initDetailView, so this check relies on showDetail having run
+        // detailResult is set in fillHeader, so this check relies on bindDetail having run
         // first.
         if (AppState.getUserIdLower().equals(detailResult.applyUsername)) {
-            editUtil.addDecisionNgmmbButton("满意", this::onSatisfiedClick, R.color.theme_color_primary, R.color.white, ((ActivityBaseDetailNgmmbBinding) binding).layoutButtons);
-            editUtil.addDecisionNgmmbButton("不满意", this::onUnsatisfiedClick, R.color.white, R.color.theme_color_primary, ((ActivityBaseDetailNgmmbBinding) binding).layoutButtons);
+            editUtil.addDecisionNgmmbButton("满意", this::onSatisfiedClick, R.color.theme_color_primary, R.color.white, ((ActivityBaseDetailNgmmbBinding) binding).detailBottomLayout);
+            editUtil.addDecisionNgmmbButton("不满意", this::onUnsatisfiedClick, R.color.white, R.color.theme_color_primary, ((ActivityBaseDetailNgmmbBinding) binding).detailBottomLayout);
         } else if (replyCount != 0) {
-            editUtil.addDecisionNgmmbButton("回复", this::onReplyClick, R.color.theme_color_primary, R.color.white, ((ActivityBaseDetailNgmmbBinding) binding).layoutButtons);
+            editUtil.addDecisionNgmmbButton("回复", this::onReplyClick, R.color.theme_color_primary, R.color.white, ((ActivityBaseDetailNgmmbBinding) binding).detailBottomLayout);
         } else {
             setupScrollListener();
         }
@@ -202,7 +202,7 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
                             intent.putExtra("filterStr", getFilterStrValue());
                             intent.putExtra("canEnd", replyCount != 0);
                             startActivity(intent);
-                        }), R.color.theme_color_primary, R.color.white, ((ActivityBaseDetailNgmmbBinding) binding).layoutButtons);
+                        }), R.color.theme_color_primary, R.color.white, ((ActivityBaseDetailNgmmbBinding) binding).detailBottomLayout);
 
                         if (result.data == null || result.data.size() == 0) {
                             return;
@@ -228,7 +228,7 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
                             intent.putExtra("filterStr", getFilterStrValue());
                             intent.putExtra("pmInsId", detailResult.pmInsId);
                             startActivity(intent);
-                        }), R.color.white, R.color.theme_color_primary, ((ActivityBaseDetailNgmmbBinding) binding).layoutButtons);
+                        }), R.color.white, R.color.theme_color_primary, ((ActivityBaseDetailNgmmbBinding) binding).detailBottomLayout);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -240,8 +240,8 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
 
 
     @Override
-    public boolean isEditable() {
-        return super.isEditable();
+    public boolean isUploadEnabled() {
+        return super.isUploadEnabled();
     }
 
     /**
@@ -255,7 +255,7 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
         // Only the last reply is rated; its satisfied field is blanked before the whole reply
         // object is sent as replyModel.
         replyList.get(replyList.size() - 1).satisfied = "";
-        showProgress();
+        showDefaultLoading();
         HashMap<String, Object> param = new HashMap<>();
         param.put("appCode", "ngmmb2");
         HashMap<String, Object> msg = new HashMap<>();
@@ -273,7 +273,7 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
                 .subscribe(new Action1<NCResult<Object>>() {
                                @Override
                                public void call(NCResult<Object> result) {
-                                   hideProgress();
+                                   hideLoading();
                                    if (!TextUtils.isEmpty(getFilterStrValue())) {
                                        sendBroadcast(new Intent(getPackageName() + "." + getFilterStrValue()));
                                    }
@@ -291,16 +291,16 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
     }
 
     @Override
-    public boolean isAttachmentEditable() {
+    public boolean hasCustomAttachView() {
         return false;
     }
 
     @Override
-    protected void initDetailView(Object detail) {
+    protected void fillHeader(Object detail) {
         // A new EditUtil is built each time the detail view is initialised, and bindDetail adds
         // its buttons through this instance.
-        editUtil = new EditUtil(activity, getLayoutInflater(), getFormContainer());
-        editUtil.setBaseInfoContainer((getBaseInfoContainer()));
+        editUtil = new EditUtil(activity, getLayoutInflater(), getSuggestContainer());
+        editUtil.setBaseInfoContainer((getAttachContainer()));
         resetScroll();
         // Round-trips the untyped detail through JSON to turn it into a typed Ngmmb2DetailResult.
         Gson gson = new Gson();
@@ -325,18 +325,18 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
             replyList = new ArrayList<>();
         }
         if(replyList!=null && !replyList.isEmpty()){
-            ((ActivityBaseDetailNgmmbBinding) binding).layoutThree.setVisibility(View.VISIBLE);
+            ((ActivityBaseDetailNgmmbBinding) binding).secondLinearLayout.setVisibility(View.VISIBLE);
             buildSuggestModelsView();
         } else {
-            ((ActivityBaseDetailNgmmbBinding) binding).layoutThree.setVisibility(View.GONE);
+            ((ActivityBaseDetailNgmmbBinding) binding).secondLinearLayout.setVisibility(View.GONE);
         }
 
         // The handler list is shown only in modes 1 and 3, and only when tasks were returned.
         if(userTasks!=null && !userTasks.isEmpty() && openFilePicker()){
-            ((ActivityBaseDetailNgmmbBinding) binding).layoutTwo.setVisibility(View.VISIBLE);
+            ((ActivityBaseDetailNgmmbBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
             showUserTasks();
         } else {
-            ((ActivityBaseDetailNgmmbBinding) binding).layoutTwo.setVisibility(View.GONE);
+            ((ActivityBaseDetailNgmmbBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
         }
     }
 
@@ -355,12 +355,12 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
     }
 
     @Override
-    protected Intent createEditIntent() {
+    protected Intent finishBack() {
         return null;
     }
 
     @Override
-    protected List<BMSuggestModel> getSuggestModels(Object result) {
+    protected List<BMSuggestModel> getSuggestions(Object result) {
         // Returns null, not an empty list, when there are no opinions.
         if(CommonUtils.isListEmpty(suggs)){
             return null;
@@ -382,25 +382,25 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
     }
 
     @Override
-    public boolean isCommentOnly() {
+    public boolean hasCustomSuggestView() {
         // Mode 2 is comment only, and both action labels are renamed to match.
         if(pos%10 == 2){
             //操作按钮显示为评论
-            ((ActivityBaseDetailNgmmbBinding) binding).actionTextFive.setText("评论");
-            ((ActivityBaseDetailNgmmbBinding) binding).actionTextSix.setText("评论");
+            ((ActivityBaseDetailNgmmbBinding) binding).secondTintText.setText("评论");
+            ((ActivityBaseDetailNgmmbBinding) binding).sixthTintText.setText("评论");
             return true;
         }
-        return super.isCommentOnly();
+        return super.hasCustomSuggestView();
     }
 
     @Override
-    public void showComments(Object o) {
+    public void onExtraBound(Object o) {
         //校验评论意见
         if (commentData.content == null || commentData.content.size() == 0) {
-            ((ActivityBaseDetailNgmmbBinding) binding).layoutFour.setVisibility(View.GONE);
+            ((ActivityBaseDetailNgmmbBinding) binding).firstLinearLayout.setVisibility(View.GONE);
         } else {
             //设置评论列表
-            ((ActivityBaseDetailNgmmbBinding) binding).titleLabel.setText("评论：");
+            ((ActivityBaseDetailNgmmbBinding) binding).bmDetailLayoutTitle.setText("评论：");
             ((ActivityBaseDetailNgmmbBinding) binding).bmListSuggest.setPadding(0, ((ActivityBaseDetailNgmmbBinding) binding).bmListSuggest.getPaddingTop(), ((ActivityBaseDetailNgmmbBinding) binding).bmListSuggest.getPaddingRight(), ((ActivityBaseDetailNgmmbBinding) binding).bmListSuggest.getPaddingBottom());
             CommentAdapter commentAdapter = new CommentAdapter(this, commentData.content);
             ((ActivityBaseDetailNgmmbBinding) binding).bmListSuggest.setAdapter(commentAdapter);
@@ -408,7 +408,7 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
     }
 
     @Override
-    protected List<BMDetailAttatchModel> getAttachModels(Object detail) {
+    protected List<BMDetailAttatchModel> getAttachments(Object detail) {
         // Returns null, not an empty list, when there are no files.
         if(CommonUtils.isListEmpty(fileList)){
             return null;
@@ -457,6 +457,6 @@ public class Ngmmb2DetailActivity extends Ngmmb2BaseDetailActivity<Object> {
      */
     @Override
     public void otherBtnClick(View v){
-        ((ActivityBaseDetailNgmmbBinding) binding).bmDetailScroll.smoothScrollTo(0, ((ActivityBaseDetailNgmmbBinding) binding).layoutThree.getTop());
+        ((ActivityBaseDetailNgmmbBinding) binding).bmDetailScroll.smoothScrollTo(0, ((ActivityBaseDetailNgmmbBinding) binding).secondLinearLayout.getTop());
     }
 }

@@ -184,7 +184,7 @@ public class Ngmmb2DetailActivity2 extends Ngmmb2BaseDetailActivity<Object> {
                         .subscribe(new Action1<NCDetailZipResult6>() {
                             @Override
                             public void call(NCDetailZipResult6 ngmmb2DetailZipResult6) {
-                                // All fields are assigned before bindDetail, because showDetail
+                                // All fields are assigned before bindDetail, because fillHeader
                                 // and the build methods read these fields and not the result
                                 // argument.
                                 detailObject = ngmmb2DetailZipResult6.detail;
@@ -216,7 +216,7 @@ public class Ngmmb2DetailActivity2 extends Ngmmb2BaseDetailActivity<Object> {
     }
 
     @Override
-    protected void showDetail(Object result) {
+    protected void fillHeader(Object result) {
 
         editUtil = new EditUtil(activity, getLayoutInflater(), getSuggestContainer());
         editUtil.setBaseInfoContainer(getAttachContainer());
@@ -232,12 +232,12 @@ public class Ngmmb2DetailActivity2 extends Ngmmb2BaseDetailActivity<Object> {
         fileList = detailResult.fileList;
 
         // 标题
-        binding.tvTitle.setText(detailResult.applyTitle + " " + "答复");
+        binding.titleValue.setText(detailResult.applyTitle + " " + "答复");
 
-        binding.tvContent.setText("");
+        binding.subtitleValue.setText("");
         editUtil.setMinSpan(22);
 
-        binding.optionalLayout.setVisibility(View.GONE);
+        binding.detailBaseinfoLayout.setVisibility(View.GONE);
 
         editUtil.addConditionalField("来信单位：", "belongCompanyName", detailResult.belongCompanyName, false);
         editUtil.addConditionalField("来信部门：", "belongDepartmentName", detailResult.belongDepartmentName, false);
@@ -250,17 +250,17 @@ public class Ngmmb2DetailActivity2 extends Ngmmb2BaseDetailActivity<Object> {
 
         // 答复情况
         if (null == replyDataList || replyDataList.isEmpty()) {
-            binding.layoutReply.setVisibility(View.GONE);
+            binding.secondLinearLayout.setVisibility(View.GONE);
         } else {
-            binding.layoutReply.setVisibility(View.VISIBLE);
+            binding.secondLinearLayout.setVisibility(View.VISIBLE);
             showReplyList();
         }
 
         // 下一步待办人
         if (userTask == null || !applyTheme()) {
-            binding.layoutNextTask.setVisibility(View.GONE);
+            binding.fifthLinearLayout.setVisibility(View.GONE);
         } else {
-            binding.layoutNextTask.setVisibility(View.VISIBLE);
+            binding.fifthLinearLayout.setVisibility(View.VISIBLE);
             showTaskList();
         }
 
@@ -275,10 +275,10 @@ public class Ngmmb2DetailActivity2 extends Ngmmb2BaseDetailActivity<Object> {
                         replyContentList != null && replyContentList.size() != 0 ?
                                 replyContentList.get(0).replyContent : "", true);
 
-                editUtil.addDecisionButton("保存答复", this::onSaveReplyClick, R.color.theme_color_primary, R.color.white, binding.layoutButtons);
-                editUtil.addDecisionButton("下一步", this::onNextClick, R.color.white, R.color.theme_color_primary, binding.layoutButtons);
+                editUtil.addDecisionButton("保存答复", this::onSaveReplyClick, R.color.theme_color_primary, R.color.white, binding.detailBottomLayout);
+                editUtil.addDecisionButton("下一步", this::onNextClick, R.color.white, R.color.theme_color_primary, binding.detailBottomLayout);
             } else {
-                editUtil.addDecisionButton("下一步", this::onNextNoReplyClick, R.color.theme_color_primary, R.color.white, binding.layoutButtons);
+                editUtil.addDecisionButton("下一步", this::onNextNoReplyClick, R.color.theme_color_primary, R.color.white, binding.detailBottomLayout);
             }
         }
     }
@@ -325,7 +325,7 @@ public class Ngmmb2DetailActivity2 extends Ngmmb2BaseDetailActivity<Object> {
         // with the same key. If the conversion fails or returns null, mapP is left out and the
         // next screen still opens.
         try {
-            HashMap<String, String> map1 = CommonUtils.objectFieldsToMap(detailResult);
+            HashMap<String, Object> map1 = CommonUtils.objectFieldsToMap(detailResult);
             HashMap<String, String> map2 = editUtil.getFormValues();
             if (map1 != null) {
                 map1.putAll(map2);
@@ -365,7 +365,7 @@ public class Ngmmb2DetailActivity2 extends Ngmmb2BaseDetailActivity<Object> {
         intent.putExtra("pmInsType", pmInsType);
 
         try {
-            HashMap<String, String> map1 = CommonUtils.objectFieldsToMap(detailResult);
+            HashMap<String, Object> map1 = CommonUtils.objectFieldsToMap(detailResult);
             HashMap<String, String> map2 = editUtil.getFormValues();
             if (map1 != null) {
                 map1.putAll(map2);
@@ -384,7 +384,7 @@ public class Ngmmb2DetailActivity2 extends Ngmmb2BaseDetailActivity<Object> {
     }
 
     private boolean setupScrollListener() {
-        // This needs detailResult, so it can only be called after showDetail has run. A blank
+        // This needs detailResult, so it can only be called after fillHeader has run. A blank
         // reply is treated as missing only when replyInput was created.
         if (TextUtils.isEmpty(detailResult.satisfied) &&
                 ("ngmmb2.branch_department_deputy_manager".equals(location) ||
@@ -423,7 +423,7 @@ public class Ngmmb2DetailActivity2 extends Ngmmb2BaseDetailActivity<Object> {
 
 
     @Override
-    protected List<BMSuggestModel> buildApprovalList(Object result) {
+    protected List<BMSuggestModel> getSuggestions(Object result) {
         // No opinion list is shown for remainder 0.
         if (pos % 10 == 0) {
             return null;
@@ -463,29 +463,29 @@ public class Ngmmb2DetailActivity2 extends Ngmmb2BaseDetailActivity<Object> {
     public boolean hasCustomSuggestView() {
         // For remainder 2 the opinion section is relabelled as comments.
         if (pos % 10 == 2) {
-            binding.tvSuggestTitle.setText("评论");
-            binding.tvSuggestTab.setText("评论");
+            binding.secondTintText.setText("评论");
+            binding.sixthTintText.setText("评论");
             return true;
         }
         return super.hasCustomSuggestView();
     }
 
     @Override
-    public void showComments(Object result) {
+    public void onExtraBound(Object result) {
         // This throws if the comment request returned no data, because commentResult would then be
         // null.
         if (commentResult.content == null || commentResult.content.size() == 0) {
-            binding.layoutComment.setVisibility(View.GONE);
+            binding.firstLinearLayout.setVisibility(View.GONE);
             return;
         }
 
-        binding.tvCommentLabel.setText("评论：");
+        binding.bmDetailLayoutTitle.setText("评论：");
         // Only the left padding is reset to 0; the other three sides keep their values.
-        binding.commentListView.setPadding(0, binding.commentListView.getPaddingTop(),
-                binding.commentListView.getPaddingRight(), binding.commentListView.getPaddingBottom());
+        binding.bmListSuggest.setPadding(0, binding.bmListSuggest.getPaddingTop(),
+                binding.bmListSuggest.getPaddingRight(), binding.bmListSuggest.getPaddingBottom());
 
         CommentAdapter adapter = new CommentAdapter(Ngmmb2DetailActivity2.this, commentResult.content);
-        binding.commentListView.setAdapter(adapter);
+        binding.bmListSuggest.setAdapter(adapter);
     }
 
     @Override
@@ -494,7 +494,7 @@ public class Ngmmb2DetailActivity2 extends Ngmmb2BaseDetailActivity<Object> {
     }
 
     @Override
-    protected List<BMDetailAttatchModel> buildAttachments(Object result) {
+    protected List<BMDetailAttatchModel> getAttachments(Object result) {
         if (CommonUtils.isListEmpty(fileList)) {
             return null;
         }
@@ -527,7 +527,7 @@ public class Ngmmb2DetailActivity2 extends Ngmmb2BaseDetailActivity<Object> {
         showButtons();
         setButtonsState(true,"回复列表");
         BmDetailReplyAdapter adapter = new BmDetailReplyAdapter(this, replyDataList, false, false);
-        binding.replyListView.setAdapter(adapter);
+        binding.bmListReply.setAdapter(adapter);
     }
 
     private void showTaskList() {
@@ -541,14 +541,14 @@ public class Ngmmb2DetailActivity2 extends Ngmmb2BaseDetailActivity<Object> {
 
         taskList.add(task);
         UserTaskAdapter adapter = new UserTaskAdapter(Ngmmb2DetailActivity2.this, taskList);
-        binding.taskListView.setAdapter(adapter);
+        binding.bmListHandler.setAdapter(adapter);
     }
 
     @Override
     public void otherBtnClick(View v) {
         // This scrolls to the reply section, which pairs with the "回复列表" button set up in
         // showReplyList.
-        binding.scrollView.smoothScrollTo(0, binding.layoutReply.getTop());
+        binding.bmDetailScroll.smoothScrollTo(0, binding.secondLinearLayout.getTop());
     }
 
     /**

@@ -48,7 +48,7 @@ public class Ngmmb2SubmitActivity extends NewBaseSubmitActivity<Object> {
     }
 
     @Override
-    protected boolean validatePeople(Object result) {
+    protected boolean isRequired(Object result) {
         NCPeopleAll model = (NCPeopleAll) result;
         return isPeopleValid(model);
     }
@@ -71,8 +71,8 @@ public class Ngmmb2SubmitActivity extends NewBaseSubmitActivity<Object> {
     protected void showContent() {
         hideLoading();
         showFab();
-        binding.l.setVisibility(View.GONE);
-        binding.j.setVisibility(View.VISIBLE);
+        binding.submitButton.setVisibility(View.GONE);
+        binding.bottomLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class Ngmmb2SubmitActivity extends NewBaseSubmitActivity<Object> {
         super.initViews();
         showContent();
         optionAdapter = new SubmitOptionAdapter(activity, options);
-        binding.f.setAdapter(optionAdapter);
+        binding.optionsRecycler.setAdapter(optionAdapter);
         optionAdapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
 
             @Override
@@ -108,10 +108,10 @@ public class Ngmmb2SubmitActivity extends NewBaseSubmitActivity<Object> {
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        String content = binding.d.getText().toString().trim();
+                        String content = binding.suggestEdit.getText().toString().trim();
                         // An empty reply is refused only while the input box is visible; with the
                         // box hidden, an empty string is submitted.
-                        if (binding.d.getVisibility() == View.VISIBLE && TextUtils.isEmpty(content)) {
+                        if (binding.suggestEdit.getVisibility() == View.VISIBLE && TextUtils.isEmpty(content)) {
                             showMessage("请填写您的回复");
                         }else {
                             submitSingle(content);
@@ -128,8 +128,8 @@ public class Ngmmb2SubmitActivity extends NewBaseSubmitActivity<Object> {
         // Clears before adding so that repeated loads do not duplicate the options. The order here
         // fixes the positions that finishBack() indexes into.
         options.clear();
-        binding.d.setHint("请输入您的回复");
-        binding.g.setVisibility(View.GONE);
+        binding.suggestEdit.setHint("请输入您的回复");
+        binding.rlSubmit.setVisibility(View.GONE);
         OptionModel model = new OptionModel();
         model.title = "删除信件";
         model.instId = "1";
@@ -173,7 +173,7 @@ public class Ngmmb2SubmitActivity extends NewBaseSubmitActivity<Object> {
             showMessage("请选择办理人员或部门");
             return;
         }
-        CommonUtils.hideKeyboard(binding.d);
+        CommonUtils.hideKeyboard(binding.suggestEdit);
         showCancelableLoading(false);
         submitOpinion(content, options.get(finishBack()));
     }
@@ -252,14 +252,14 @@ public class Ngmmb2SubmitActivity extends NewBaseSubmitActivity<Object> {
                 });
         // Runs right after subscribing, not after the response arrives; onReplyContentLoaded hides
         // the progress again once the result comes back.
-        hideProgress();
+        hideLoading();
     }
 
     private void onReplyContentLoaded(NCResult result) {
-        hideProgress();
+        hideLoading();
         // Only the first saved reply is used, and it overwrites whatever is already in the input.
         if (result != null && result.data != null && ((List) result.data).size() != 0) {
-            binding.d.setText(((Ngmmb2ReplyContent) ((List) result.data).get(0)).replyContent);
+            binding.suggestEdit.setText(((Ngmmb2ReplyContent) ((List) result.data).get(0)).replyContent);
         }
     }
 

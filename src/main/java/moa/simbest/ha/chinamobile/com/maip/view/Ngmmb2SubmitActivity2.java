@@ -49,7 +49,7 @@ public class Ngmmb2SubmitActivity2 extends NewBaseSubmitActivity<Object> impleme
     }
 
     @Override
-    protected boolean validatePeople(Object result) {
+    protected boolean isRequired(Object result) {
         return isPeopleValid((NCPeopleAll) result);
     }
 
@@ -76,9 +76,9 @@ public class Ngmmb2SubmitActivity2 extends NewBaseSubmitActivity<Object> impleme
     protected void showContent() {
         hideLoading();
         showFab();
-        binding.l.setVisibility(View.GONE);
-        binding.j.setVisibility(View.VISIBLE);
-        binding.k.setNestedScrollingEnabled(false);
+        binding.submitButton.setVisibility(View.GONE);
+        binding.bottomLayout.setVisibility(View.VISIBLE);
+        binding.submitRootScrollview.setNestedScrollingEnabled(false);
     }
 
     @Override
@@ -96,14 +96,14 @@ public class Ngmmb2SubmitActivity2 extends NewBaseSubmitActivity<Object> impleme
     }
 
     private void setupViews() {
-        binding.d.setHint("请输入您的意见");
-        binding.g.setVisibility(View.GONE);
+        binding.suggestEdit.setHint("请输入您的意见");
+        binding.rlSubmit.setVisibility(View.GONE);
         RxView.clicks(fab).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        String content = binding.d.getText().toString().trim();
-                        if (binding.d.getVisibility() == View.VISIBLE && TextUtils.isEmpty(content)) {
+                        String content = binding.suggestEdit.getText().toString().trim();
+                        if (binding.suggestEdit.getVisibility() == View.VISIBLE && TextUtils.isEmpty(content)) {
                             showMessage("请填写您的意见");
                             return;
                         }
@@ -111,10 +111,10 @@ public class Ngmmb2SubmitActivity2 extends NewBaseSubmitActivity<Object> impleme
                     }
                 });
         GridLayoutManager manager = new GridLayoutManager(this, 3);
-        binding.f.setLayoutManager(manager);
-        binding.f.setNestedScrollingEnabled(false);
-        binding.f.setAdapter(peopleAdapter);
-        peopleAdapter.bindRecyclerView(binding.f, this);
+        binding.optionsRecycler.setLayoutManager(manager);
+        binding.optionsRecycler.setNestedScrollingEnabled(false);
+        binding.optionsRecycler.setAdapter(peopleAdapter);
+        peopleAdapter.bindRecyclerView(binding.optionsRecycler, this);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class Ngmmb2SubmitActivity2 extends NewBaseSubmitActivity<Object> impleme
         // Besides a selection index from finishBack(), at least one person must be in
         // selectedPeople before anything is sent.
         if (selectedPeople != null && selectedPeople.size() >= 1) {
-            CommonUtils.hideKeyboard(binding.d);
+            CommonUtils.hideKeyboard(binding.suggestEdit);
             showCancelableLoading(false);
             // The person passed in is not used by submitToPeople; the recipients come from
             // selectedPeople.
@@ -163,13 +163,13 @@ public class Ngmmb2SubmitActivity2 extends NewBaseSubmitActivity<Object> impleme
         bodyParams.put("opinions", content);
         params.put("bodyParam", bodyParams);
         // Uses a 30-second timeout client in place of the token client used for the reply calls.
-        subscription = ApiClient.getTimeoutApi(30).subimitMM("letterModel$api$processNext", params)
+        subscription = ApiClient.createTokenApi(30).subimitMM("letterModel$api$processNext", params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<Object>>() {
                     @Override
                     public void call(NCResult<Object> result) {
-                        onSubmitSuccess();
+                        finishWithBroadcast();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -217,7 +217,7 @@ public class Ngmmb2SubmitActivity2 extends NewBaseSubmitActivity<Object> impleme
         // When nobody is checked, the result is empty.
         String opinion = text.length() > 1 ? text.substring(0, text.length() - 1) + "。" : text;
         // Every click overwrites the opinion box, which discards any text the user has typed.
-        binding.d.setText(opinion);
+        binding.suggestEdit.setText(opinion);
         bindViews(position);
     }
 

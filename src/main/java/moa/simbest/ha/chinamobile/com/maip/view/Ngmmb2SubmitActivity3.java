@@ -72,7 +72,7 @@ public class Ngmmb2SubmitActivity3 extends NewBaseSubmitActivity<Object> {
     protected void loadData() {
 
         showDefaultLoading();
-        HashMap param = new HashMap();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("appCode", "ngmmb2");
         //封装固定动态参数
         HashMap kvForm = new HashMap();

@@ -181,7 +181,7 @@ public class NhdsbDetailActivity extends NewBaseDetailActivity<Object> {
         // has been bound.
         formId = detailResult.id;
         fileList = detailResult.fileList;
-        ((ActivityBaseDetailBinding) binding).titleText.setText(detailResult.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.title);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("上报人：" + detailResult.truename);
 
         editUtil.setMinSpan(22);

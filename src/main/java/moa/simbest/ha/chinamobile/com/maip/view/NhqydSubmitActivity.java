@@ -62,7 +62,7 @@ public class NhqydSubmitActivity extends NewBaseSubmitActivity<Object> {
         pmInsType = intent.getStringExtra("pmInsType");
         // mapData may be absent; then no formData is sent at submit.
         mapData = (HashMap) intent.getSerializableExtra("mapData");
-        setManualMode(true);
+        setAppendOpinion(true);
     }
 
     @Override
@@ -229,9 +229,9 @@ public class NhqydSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel opitonModel) {
-        ((AcivityBaseSubmitBinding) binding).copyPeopleView.setVisibility(opitonModel.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).copyPeopleText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).copyPeopleView.setOnClickListener(
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(opitonModel.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -259,7 +259,7 @@ public class NhqydSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (buffer.length() > 0) {
             copyUsers = buffer.substring(0, buffer.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).copyPeopleText.setText("选择抄送人员：" + "\n" + strUsers);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：" + "\n" + strUsers);
     }
     //单独抄送人员的选择
     String copyUsers;

@@ -373,14 +373,14 @@ public class NhxsjDetailActivity extends NewBaseDetailActivity<Object> {
 
         companyCode = result.belongCompanyCode;
 
-        ((ActivityBaseDetailBinding) binding).titleText.setText(userInfo != null ? "核心数据修订申请" : result.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo != null ? "核心数据修订申请" : result.title);
 
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
 
         boolean isConditionalDisplay = isEditMode();
 
-        ((ActivityBaseDetailBinding) binding).applicantText.setText("申请人：" + result.applyUser);
+        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + result.applyUser);
         editUtil.addReadOnlyRow("申请人单位：", "belongDepartmentName", result.displayName);
         editUtil.addReadOnlyRow("联系电话：", "applyPhone", result.phone);
         applyTypeView = editUtil.addOptionRow("电子流类别：", "applyType", result.typeName,
@@ -474,12 +474,12 @@ public class NhxsjDetailActivity extends NewBaseDetailActivity<Object> {
     }
 
     public void showSuggestions(NhxsjDetailResult entity) {
-        ((ActivityBaseDetailBinding) binding).suggestContainer.removeAllViews();
+        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
         if (CommonUtils.isListEmpty(suggestions)) {
-            ((ActivityBaseDetailBinding) binding).suggestContainer.setVisibility(View.GONE);
+            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
         }
         else {
-            ((ActivityBaseDetailBinding) binding).suggestPanel.setVisibility(View.VISIBLE);
+            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
             View suggestView = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
             LinearLayout suggestGroupLayout1 = (LinearLayout) suggestView.findViewById(R.id.layout_sugg1);
             NoScrollListview suggestGroupList1 = (NoScrollListview) suggestView.findViewById(R.id.list_suggest1);
@@ -494,7 +494,7 @@ public class NhxsjDetailActivity extends NewBaseDetailActivity<Object> {
             } else {
                 bindSuggestList(suggestGroupList1, suggestions, false);
             }
-            ((ActivityBaseDetailBinding) binding).suggestContainer.addView(suggestView);
+            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(suggestView);
             // 滚动回顶部
             ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
                 @Override
@@ -623,7 +623,7 @@ public class NhxsjDetailActivity extends NewBaseDetailActivity<Object> {
                         // The to-do close broadcast is sent after every successful save or delete,
                         // whether or not a filter string is set.
                         sendBroadcast(new Intent("com.simbest.maip.todo.close"));
-                        finishWithBroadcast(backClickListener);
+                        finish();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -655,7 +655,7 @@ public class NhxsjDetailActivity extends NewBaseDetailActivity<Object> {
                             sendBroadcast(new Intent(getPackageName() + "." + getFilterStr()));
                         }
                         sendBroadcast(new Intent("com.simbest.maip.todo.close"));
-                        finishWithBroadcast(backClickListener);
+                        finish();
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -361,7 +361,7 @@ public class NhxsjDetailActivity2 extends NewBaseDetailActivity<Object> implemen
         final Gson gson = new Gson();
         editUtil.setMinSpan(22);
 
-        ((ActivityBaseDetailBinding)binding).titleText.setText(startUserInfo != null ? "核心数据修订申请" : result.title);
+        ((ActivityBaseDetailBinding)binding).selectableTextTwo.setText(startUserInfo != null ? "核心数据修订申请" : result.title);
 
         // formData is recreated on each bind. A new form merges the prefilled fields into an empty
         // map, while other forms replace it with the converted result; if that conversion throws,
@@ -591,7 +591,7 @@ public class NhxsjDetailActivity2 extends NewBaseDetailActivity<Object> implemen
     }
 
     @Override
-    public boolean isEditable() {
+    public boolean isUploadEnabled() {
         return scrollToTopDeferred();
     }
 
@@ -657,7 +657,7 @@ public class NhxsjDetailActivity2 extends NewBaseDetailActivity<Object> implemen
                             }
                         }
                         sendBroadcast(new Intent("com.simbest.maip.todo.close"));
-                        finishWithBroadcast(closeMessage);
+                        finish();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -689,7 +689,7 @@ public class NhxsjDetailActivity2 extends NewBaseDetailActivity<Object> implemen
                             sendBroadcast(new Intent(getPackageName() + "." + getFilter()));
                         }
                         sendBroadcast(new Intent("com.simbest.maip.todo.close"));
-                        finishWithBroadcast(closeMessage);
+                        finish();
                     }
                 }, new Action1<Throwable>() {
                     @Override

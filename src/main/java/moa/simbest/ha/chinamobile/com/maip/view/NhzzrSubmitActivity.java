@@ -75,7 +75,7 @@ public class NhzzrSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
     @Override
     protected void loadData() {
         showDefaultLoading();
-        HashMap backbody = new HashMap<String, Object>();
+        HashMap<String, Object> backbody = new HashMap<String, Object>();
         backbody.put("appCode", "nhzzr");
         HashMap KV = new HashMap<String, Object>();
         KV.put("processInstId", processInstId);
@@ -120,7 +120,7 @@ public class NhzzrSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
     @Override
     protected void onOptionSelected(OptionModel option){
-        HashMap InputHashMap = new HashMap<String, Object>();
+        HashMap<String, Object> InputHashMap = new HashMap<String, Object>();
         InputHashMap.put("appCode", "nhzzr");
         HashMap KV = new HashMap<String, Object>();
         // Concatenating with "" turns a missing processInstId into the text "null" rather than a

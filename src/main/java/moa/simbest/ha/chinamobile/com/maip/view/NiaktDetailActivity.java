@@ -126,7 +126,7 @@ public class NiaktDetailActivity extends NewBaseDetailActivity<Object> {
         params.put("kv",kv);
         // Both calls share the same params map and run in parallel. The zip emits only once both
         // have answered. An error from either one goes to handleListError and nothing is bound.
-        subscription = rx.Observable.zip(ApiClient.getService().getNiaktDetail("innovationTopicForm$api$getFormDetail",params), ApiClient.getService().getNiaktProcessHistory("queryOpinionHistory$api$getWfOptMags",params),
+        subscription = rx.Observable.zip(ApiClient.getTokenApi().getNiaktDetail("innovationTopicForm$api$getFormDetail",params), ApiClient.getTokenApi().getNiaktProcessHistory("queryOpinionHistory$api$getWfOptMags",params),
                 (detailResult, suggResult) -> zipDetailResults(detailResult, suggResult)) // 合并请求结果
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(detail -> onDetailLoaded(detail), this::handleListError);
@@ -190,7 +190,7 @@ public class NiaktDetailActivity extends NewBaseDetailActivity<Object> {
         this.midTermFiles = this.detailResult.midTermFiles;
         this.finalTermFiles = this.detailResult.finalTermFiles;
 
-        ((ActivityBaseDetailBinding)binding).titleText.setText(detailResult.title);
+        ((ActivityBaseDetailBinding)binding).selectableTextTwo.setText(detailResult.title);
         ((ActivityBaseDetailBinding)binding).selectableTextOne.setText("申请人："+detailResult.applyUser);
 
         editUtil.setMinSpan(22);

@@ -164,7 +164,7 @@ public class NiaktSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll>{
         item.setSelectModel(option.singleSel);
         // Select-all is decided from the currently selected option, not from the group being
         // built.
-        item.setSelectAll(shouldSelectAll(options.get(getSelectedPosition())));
+        item.setSelectAll(hasCandidateSections(options.get(getSelectedPosition())));
         return item;
     }
 

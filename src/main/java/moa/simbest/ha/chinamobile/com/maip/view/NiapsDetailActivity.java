@@ -165,7 +165,7 @@ public class NiapsDetailActivity extends NewBaseDetailActivity<Object>{
         // Every other use of formId, including finishBack, depends on this assignment.
         formId = detailResult.id; // 给formId赋值
         attachments = detailResult.attachmentFile;
-        ((ActivityBaseDetailBinding) binding).titleText.setText(detailResult.proposalTitle);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.proposalTitle);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detailResult.applicationName);
 
         // 将动态表单字段显示布局放进表单容器中

@@ -53,7 +53,7 @@ public class NiapsSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
     @Override
     protected void loadData() {
         showDefaultLoading();
-        HashMap param = new HashMap();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("appCode", "niaps");
         HashMap kv = new HashMap();
         kv.put("processInstId", processInstId);
@@ -103,7 +103,7 @@ public class NiapsSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
     @Override
     protected void onOptionSelected(OptionModel opt) {
-        HashMap param = new HashMap();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("appCode", "niaps");
         HashMap kv = new HashMap();
         // Concatenating with "" turns a null processInstId into the string "null" instead of a
@@ -162,7 +162,7 @@ public class NiapsSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
     @Override
     protected ArrayList<Section> buildSections(NCPeopleAll opnionBean) {
-        return buildDefaultSections(opnionBean);
+        return super.buildSections(opnionBean);
     }
 
     @Override

@@ -294,10 +294,10 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
         // Any other type gets a title-less header and no form rows, but the score table below is
         // still considered.
         if("A".equals(pmInsType) || "D".equals(pmInsType)){
-            ((ActivityBaseDetailBinding) binding).formTitleText.setText("年度创新成果评选申报表");
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("年度创新成果评选申报表");
             setupScrollListener();
         }else if ("C".equals(pmInsType) || "E".equals(pmInsType)) {
-            ((ActivityBaseDetailBinding) binding).formTitleText.setText("年度QC成果申报表");
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("年度QC成果申报表");
             openFilePicker();
         }
 

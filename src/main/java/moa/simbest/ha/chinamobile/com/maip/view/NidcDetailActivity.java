@@ -247,7 +247,7 @@ public class NidcDetailActivity extends NewBaseDetailActivity<NidcDetailResult> 
             detailParam = new NidcDetailParam(processInstId, location, nodeType, workItemId, processDefName);
         }
 
-        ((ActivityBaseDetailBinding) binding).applyUserText.setText("申请人：" + detail.applyUser);
+        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detail.applyUser);
         // A new EditUtil is made on every bind, and its rows go into the content and footer
         // layouts.
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
@@ -256,10 +256,10 @@ public class NidcDetailActivity extends NewBaseDetailActivity<NidcDetailResult> 
         // The title says "draft" for a new process and names the form kind otherwise. Any
         // pmInsType other than "A" or "B" gets no fields.
         if ("A".equals(pmInsType)) {
-            ((ActivityBaseDetailBinding) binding).titleText.setText(userInfo == null ? "机房参观申请" : "IDC及移动云业务起草");
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo == null ? "机房参观申请" : "IDC及移动云业务起草");
             fillVisitFields(detail);
         } else if ("B".equals(pmInsType)) {
-            ((ActivityBaseDetailBinding) binding).titleText.setText(userInfo == null ? "业务测试申请" : "IDC及移动云业务起草");
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo == null ? "业务测试申请" : "IDC及移动云业务起草");
             fillBusinessTestFields(detail);
         }
         // formId follows the bound detail. It stays null for the empty result bound in a new

@@ -104,7 +104,7 @@ public class NidcSubmitActivity extends NewBaseSubmitActivity<Object> {
                         // order, so an option's position matches its decision in this list.
                         NidcSubmitActivity.this.decisions = new ArrayList<>();
                         for (NCOpnionBean nrbi : result.data) {
-                            nrbi.parseDecisionConfig();
+                            nrbi.toH();
                             // Decisions whose name starts with "copy" never appear as options.
                             // Outside secondary mode they are kept as copyDecision, and if several
                             // exist the last one wins.
@@ -140,9 +140,9 @@ public class NidcSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel model) {
-        ((AcivityBaseSubmitBinding) binding).h.setVisibility(model.booleanParam && !isSecondary ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).h.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(model.booleanParam && !isSecondary ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -245,7 +245,7 @@ public class NidcSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (sb.length() > 0) {
             copyPeople = sb.substring(0, sb.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：\n" + pNames);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + pNames);
     }
 
     protected ArrayList<Section> toPeopleSections(NCPeopleAll people) {

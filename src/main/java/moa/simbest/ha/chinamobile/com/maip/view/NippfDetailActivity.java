@@ -181,10 +181,8 @@ public class NippfDetailActivity extends NewBaseDetailActivity<Object> {
 
     @Override
     protected void bindDetail(Object data) {
-        editUtil = new EditUtil(activity, getLayoutInflater(), getItemContainer());
+        editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
-        // The call has no effect because the method only returns false.
-        scrollToTopDeferred();
         Gson gson = new Gson();
         // Round-trips the untyped response through JSON to turn the generic map into the typed
         // NippfDetailResult. formId, which finishBack sends on, is taken from it.
@@ -192,7 +190,7 @@ public class NippfDetailActivity extends NewBaseDetailActivity<Object> {
 
         formId = detailResult.id;
 
-        ((ActivityBaseDetailBinding) binding).titleTextView.setText(detailResult.motionName);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.motionName);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("");
 
         editUtil.setMinSpan(22);

@@ -81,7 +81,7 @@ public class NippfMoreDetailActivity extends NewBaseDetailActivity<Object> {
 
     @Override
     protected void bindDetail(Object data) {
-        editUtil = new EditUtil(activity, getLayoutInflater(), getItemContainer());
+        editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         scrollToTopDeferred();
 
@@ -91,7 +91,7 @@ public class NippfMoreDetailActivity extends NewBaseDetailActivity<Object> {
         // first.
         detailResult = gson.fromJson(gson.toJson(data), NippfMoreDetailResult.class);
         drawFiles = detailResult.drawFiles;
-        ((ActivityBaseDetailBinding) binding).titleTextView.setText(detailResult.motionName);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.motionName);
         ((ActivityBaseDetailBinding) binding)
                 .selectableTextOne.setText("申请人：" + detailResult.applyPerson);
 

@@ -240,11 +240,11 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
      * Runs once the detail has arrived. It then fires both history requests at the same time and
      * combines their results.
      */
-    private rx.Observable fetchSuggestions(HashMap preParams, NCResult detailResult) {
+    private rx.Observable<NCDetailZipResult> fetchSuggestions(HashMap<String, Object> preParams, NCResult detailResult) {
         if (detailResult == null || detailResult.data == null) {
             // Emitting null instead of an error lets an empty detail reach applyDetailResult,
             // which reports it through handleError.
-            return rx.Observable.just((Object) null);
+            return rx.Observable.just((NCDetailZipResult) null);
         }
         // 保存详情数据，供 bindDetail() 解析
         this.detailData = detailResult.data;
@@ -331,7 +331,7 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
         if ("A".equals(pmInsType)) {
             // 创新成果
             // 设置标题信息
-            ((ActivityBaseDetailBinding) binding).titleText.setText(detailResult.achieveName == null ? " " : detailResult.achieveName);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.achieveName == null ? " " : detailResult.achieveName);
 
             // 设置表单内容：创新成果信息
             formEditor.setMinSpan(22);
@@ -397,7 +397,7 @@ public class NirpfDetailActivity extends NewBaseDetailActivity<Object> {
             // QC成果
 
             // 设置标题信息
-            ((ActivityBaseDetailBinding) binding).titleText.setText(detailResult.title == null ? " " : detailResult.title);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.title == null ? " " : detailResult.title);
 
             // 设置表单内容：QC成果信息
             formEditor.setMinSpan(22);

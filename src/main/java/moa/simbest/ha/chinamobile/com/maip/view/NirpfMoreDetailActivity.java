@@ -145,7 +145,7 @@ public class NirpfMoreDetailActivity extends NewBaseDetailActivity<Object> {
         attachments = detailResult.drawFiles;
         setupScrollListener();
 
-        ((ActivityBaseDetailBinding) binding).tvTitle.setText(detailResult.achieveName);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.achieveName);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detailResult.contacts);
     }
 

@@ -160,7 +160,7 @@ public class NmimsChangeActivity extends NewBaseDetailActivity<Object> {
         meetingType = m.meetingType;
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
-        binding.titleText.setText(CommonUtils.isStringEmpty(m.title) ? "" : m.title);
+        binding.selectableTextTwo.setText(CommonUtils.isStringEmpty(m.title) ? "" : m.title);
         binding.selectableTextOne.setText("申请人：" + m.applyUser);
 
         editUtil.setMinSpan(22);
@@ -185,7 +185,7 @@ public class NmimsChangeActivity extends NewBaseDetailActivity<Object> {
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        binding.titleText.setText(s);
+                        binding.selectableTextTwo.setText(s);
                     }
                 });
 

@@ -112,7 +112,7 @@ public class NmimsDetailActivity extends NewBaseDetailActivity<Object> {
     String joinDepartmentCode = "";
 
     @Override
-    protected void onDataLoaded(Object data) {
+    protected void bindData(Object data) {
         bindDetail((NmimsDetailResultData) data);
     }
 
@@ -361,7 +361,7 @@ public class NmimsDetailActivity extends NewBaseDetailActivity<Object> {
             tmp.attachment = new ArrayList<>();
             tmp.meetingUser = new ArrayList<>();
             detail = tmp;
-            renderDetail(detail);
+            onDataLoaded(detail);
         }
     }
 
@@ -496,7 +496,7 @@ public class NmimsDetailActivity extends NewBaseDetailActivity<Object> {
         //开始绘制表格
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());//实例化编辑表格类
         editUtil.setBaseInfoContainer(getContentLayout());//设置基本表格布局
-        ((ActivityBaseDetailBinding) binding).detailTitle.setText(CommonUtils.isStringEmpty(data.title) ? "" : DataExtKt.formatHtml(data.title));//标题
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(CommonUtils.isStringEmpty(data.title) ? "" : DataExtKt.formatHtml(data.title));//标题
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("\u7533\u8bf7\u4eba\uff1a" + data.applyUser);
 
 
@@ -551,7 +551,7 @@ public class NmimsDetailActivity extends NewBaseDetailActivity<Object> {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                ((ActivityBaseDetailBinding) binding).detailTitle.setText(editable);
+                ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(editable);
             }
         });
 
@@ -772,7 +772,7 @@ public class NmimsDetailActivity extends NewBaseDetailActivity<Object> {
                                if ("meetingType".equals(type)) {
                                    // 会议类型列表加载完，缓存后展示详情
                                    dictValues = result.data;
-                                   renderDetail(detail);
+                                   onDataLoaded(detail);
                                } else {
 
                                    final List<DictValueBean> data = result.data;

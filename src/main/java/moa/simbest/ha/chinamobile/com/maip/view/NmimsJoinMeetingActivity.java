@@ -90,10 +90,10 @@ public class NmimsJoinMeetingActivity extends NewBaseDetailActivity<Object> {
     }
 
     private void showErrorState(boolean b, Throwable e) {
-        binding.errorView.setVisibility(b ? View.VISIBLE : View.GONE);
-        binding.detailContent.setVisibility(b ? View.GONE : View.VISIBLE);
+        binding.footerTextTwo.setVisibility(b ? View.VISIBLE : View.GONE);
+        binding.scrollContainer.setVisibility(b ? View.GONE : View.VISIBLE);
         if (b)
-            showErrorMessage(e, binding.errorView);
+            showErrorMessage(e, binding.footerTextTwo);
     }
 
 
@@ -294,8 +294,8 @@ public class NmimsJoinMeetingActivity extends NewBaseDetailActivity<Object> {
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
 
-        binding.titleText.setText(CommonUtils.isStringEmpty(applicationForm.title) ? "" : DataExtKt.formatHtml(applicationForm.title));
-        binding.applyUserText.setText("申请人：" + applicationForm.applyUser);
+        binding.selectableTextTwo.setText(CommonUtils.isStringEmpty(applicationForm.title) ? "" : DataExtKt.formatHtml(applicationForm.title));
+        binding.selectableTextOne.setText("申请人：" + applicationForm.applyUser);
 
         editUtil.setMinSpan(22);
         editUtil.addReadOnlyRow("申请人：", "applyUser", applicationForm.applyUser);
@@ -342,22 +342,22 @@ public class NmimsJoinMeetingActivity extends NewBaseDetailActivity<Object> {
             editUtil.addDecisionItem("参加会议",
                     view -> onAttendClick(view),
                     R.color.decisionBg,
-                    R.color.white, binding.decisionLayout, 1);
+                    R.color.white, binding.seventhLinearLayout, 1);
 
             editUtil.addDecisionItem("转交他人参加会议",
                     view -> onTransferClick(view), R.color.white,
-                    R.color.decisionBg, binding.decisionLayout, 2);
+                    R.color.decisionBg, binding.seventhLinearLayout, 2);
 
             editUtil.addDecisionItem("不参加",
                     view -> onDeclineClick(view),
                     R.color.decisionBg,
-                    R.color.white, binding.decisionLayout, 1);
+                    R.color.white, binding.seventhLinearLayout, 1);
         }
 
         if (meetingUsers != null && meetingUsers.size() > 0) {
             editUtil.addSingleTitleRow("受邀人员反馈情况", 0);
             for (int i = 0; i < meetingUsers.size(); i++) {
-                editUtil.addMeetingUserItem(applicationForm.isEnd, meetingUsers.get(i), binding.meetingUserLayout);
+                editUtil.addMeetingUserItem(applicationForm.isEnd, meetingUsers.get(i), binding.eighthLinearLayout);
             }
         }
 
@@ -511,7 +511,7 @@ public class NmimsJoinMeetingActivity extends NewBaseDetailActivity<Object> {
      */
     public void showAttachments(NmimsDetailResultData data) {
         super.showDetail(data);
-        binding.attachmentLayout.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
 
         final View categoryRecord11 = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
         TextView attatch_title10 = (TextView) categoryRecord11.findViewById(R.id.attatch_title);
@@ -546,7 +546,7 @@ public class NmimsJoinMeetingActivity extends NewBaseDetailActivity<Object> {
         }
         attachAdapter10 = new AttachmentAdapter2(activity, attachments, "");
         bm_list_attatch10.setAdapter(attachAdapter10);
-        binding.attachmentLayout.addView(categoryRecord11);
+        binding.firstLinearLayout.addView(categoryRecord11);
 
         updateAttachmentCounts();
 
@@ -558,16 +558,16 @@ public class NmimsJoinMeetingActivity extends NewBaseDetailActivity<Object> {
      */
     private void updateAttachmentCounts() {
         if (attachments == null || attachments.size() <= 0) {
-            binding.attachmentCountText.setVisibility(View.GONE);
-            binding.bottomAttachmentCountText.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
             return;
         }
 
-        binding.attachmentCountText.setVisibility(View.VISIBLE);
-        binding.attachmentCountText.setText(attachments.size() + "个附件");
+        binding.firstTintText.setVisibility(View.VISIBLE);
+        binding.firstTintText.setText(attachments.size() + "个附件");
 
-        binding.bottomAttachmentCountText.setVisibility(View.VISIBLE);
-        binding.bottomAttachmentCountText.setText(attachments.size() + "个附件");
+        binding.secondTintText.setVisibility(View.VISIBLE);
+        binding.secondTintText.setText(attachments.size() + "个附件");
     }
 
     @Override

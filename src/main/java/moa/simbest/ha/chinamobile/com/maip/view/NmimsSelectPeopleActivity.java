@@ -103,9 +103,9 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
         viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only a click on binding.f confirms the choice. With nothing selected the screen
+                // Only a click on binding.confirmButton confirms the choice. With nothing selected the screen
                 // stays open and shows a hint.
-                if (v == binding.f) {
+                if (v == binding.confirmButton) {
                     if (selectedMap.size() == 0) {
                         showMessage("\u8bf7\u81f3\u5c11\u9009\u62e9\u4e00\u4e2a\u8054\u7cfb\u4eba"); // 请至少选择一个联系人
                         return;
@@ -155,8 +155,8 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
                     selectedMap.put(sections.indexOf(section) + "", datas);
                 }
             }
-            binding.d.setVisibility(View.GONE);
-            binding.c.setVisibility(View.VISIBLE);
+            binding.deptRecycler.setVisibility(View.GONE);
+            binding.expandableList.setVisibility(View.VISIBLE);
             initSectionView();
         } else {
             List<String> datas = new ArrayList<>();
@@ -180,8 +180,8 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
                 // List mode always uses the single key "-1" for the whole list.
                 selectedMap.put("-1", datas);
             }
-            binding.d.setVisibility(View.VISIBLE);
-            binding.c.setVisibility(View.GONE);
+            binding.deptRecycler.setVisibility(View.VISIBLE);
+            binding.expandableList.setVisibility(View.GONE);
             initListView();
         }
     }
@@ -189,7 +189,7 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
     // horizontal list of the people already selected
     private void initSelectedRecyclerView() {
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        binding.e.setLayoutManager(layoutManager);
+        binding.selectedRecycler.setLayoutManager(layoutManager);
         // Select-all copies allListData even in section mode, where allListData is null by
         // construction.
         if (isSelectAll) {
@@ -204,12 +204,12 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
                 // For example, with 3 people the stored list is ["0","1","2"].
                 selectedMap.put("-1", datas);
             }
-            binding.f.setText(String.format(getString(R.string.sure_number), selectedPeoples.size()));
+            binding.confirmButton.setText(String.format(getString(R.string.sure_number), selectedPeoples.size()));
         }
         if (isSelectAll) {
             selectedPeopleAdapter.selectAll();
         }
-        binding.e.setAdapter(selectedPeopleAdapter);
+        binding.selectedRecycler.setAdapter(selectedPeopleAdapter);
     }
 
 
@@ -228,7 +228,7 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
         // Notifying before the removal uses the index while the item is still in the list.
         selectedPeopleAdapter.notifyItemRemoved(selectedPeoples.indexOf(user));
         selectedPeoples.remove(user);
-        binding.f.setText(String.format(getString(R.string.sure_number), selectedPeoples.size()));
+        binding.confirmButton.setText(String.format(getString(R.string.sure_number), selectedPeoples.size()));
         removeSelection(groupPos, childPos);
     }
 
@@ -252,9 +252,9 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
             // will take.
             selectedPeopleAdapter.notifyItemInserted(selectedPeoples.size());
             selectedPeoples.add(user);
-            binding.e.getLayoutManager().scrollToPosition(selectedPeoples.size() - 1);
+            binding.selectedRecycler.getLayoutManager().scrollToPosition(selectedPeoples.size() - 1);
         }
-        binding.f.setText(String.format(getString(R.string.sure_number), selectedPeoples.size()));
+        binding.confirmButton.setText(String.format(getString(R.string.sure_number), selectedPeoples.size()));
         addSelection(groupPos, childPos);
     }
 
@@ -307,17 +307,17 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
     // plain list mode
     private void initListView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        binding.d.setLayoutManager(layoutManager);
+        binding.deptRecycler.setLayoutManager(layoutManager);
         listAdapter = new SelectPeopleAdapter2(activity, allListData);
         if (isSelectAll) {
             listAdapter.setForceAll(true);
         }
         listAdapter.setSingleSelect(isSingleSelectMode);
-        listAdapter.setListener(this);
+        listAdapter.setSelectListener(this);
         if (isSelectAll) {
             listAdapter.selectAll();
         }
-        binding.d.setAdapter(listAdapter);
+        binding.deptRecycler.setAdapter(listAdapter);
     }
 
     /**
@@ -368,11 +368,11 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
 
     private void initSectionView() {
         sectionAdapter = new SelectPeopleWithOptionAdapter(this, sections);
-        binding.c.setGroupIndicator(null);
-        binding.c.setAdapter(sectionAdapter);
+        binding.expandableList.setGroupIndicator(null);
+        binding.expandableList.setAdapter(sectionAdapter);
         if (isEverySectionSingle()) {
             for (int i = 0; i < sectionAdapter.getGroupCount(); i++) {
-                binding.c.expandGroup(i);
+                binding.expandableList.expandGroup(i);
             }
         }
         // select everyone when all are required or there is only one person
@@ -390,11 +390,11 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
             }
             sectionAdapter.notifyDataSetChanged();
             selectedPeopleAdapter.notifyDataSetChanged();
-            binding.f.setText(String.format(getString(R.string.sure_number), selectedPeoples.size()));
+            binding.confirmButton.setText(String.format(getString(R.string.sure_number), selectedPeoples.size()));
         }
 
 
-        binding.c.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+        binding.expandableList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                 Section section = sectionAdapter.getSection(groupPosition);
@@ -410,7 +410,7 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
                     selectedPeoples.clear();
                     selectedPeoples.add(model);
                     selectedPeopleAdapter.notifyDataSetChanged();
-                    binding.f.setText(String.format(getString(R.string.sure_number), selectedPeoples.size()));
+                    binding.confirmButton.setText(String.format(getString(R.string.sure_number), selectedPeoples.size()));
                     addSelection(groupPosition, -1);
                     return true;
                 } else {
@@ -419,7 +419,7 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
             }
         });
 
-        binding.c.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+        binding.expandableList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // When every entry is required, child clicks are refused outright.
@@ -453,7 +453,7 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
                             selectedPeopleAdapter.notifyDataSetChanged();
                             lastSelectedModel = model;
                             sectionAdapter.notifyDataSetChanged();
-                            binding.f.setText(String.format(getString(R.string.sure_number), selectedPeoples.size()));
+                            binding.confirmButton.setText(String.format(getString(R.string.sure_number), selectedPeoples.size()));
                             addSelection(groupPosition, childPosition);
                         } else {
                             if (model.isChecked) {
@@ -463,7 +463,7 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
                                 model.isChecked = true;
                                 onAdd(groupPosition, childPosition);
                             }
-                            binding.f.setText(String.format(getString(R.string.sure_number), selectedPeoples.size()));
+                            binding.confirmButton.setText(String.format(getString(R.string.sure_number), selectedPeoples.size()));
                             sectionAdapter.notifyDataSetChanged();
                         }
                         break;
@@ -493,7 +493,7 @@ public class NmimsSelectPeopleActivity extends BaseActivity<ActivitySelectPeople
             removeSelection(groupPosition, childPosition);
             selectedPeoples.remove(people);
         }
-        binding.f.setText(String.format(getString(R.string.sure_number), selectedPeoples.size()));
+        binding.confirmButton.setText(String.format(getString(R.string.sure_number), selectedPeoples.size()));
         sectionAdapter.notifyDataSetChanged();
         selectedPeopleAdapter.notifyDataSetChanged();
     }

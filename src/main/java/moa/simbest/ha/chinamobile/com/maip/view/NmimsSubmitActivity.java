@@ -155,9 +155,9 @@ public class NmimsSubmitActivity extends NewBaseSubmitActivity<Object> {
     @Override
     public boolean canSelectOption(OptionModel option) {
         // The copy-recipient row is shown only for options whose decisionConfig mentions "copy".
-        binding.layCopyPeople.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
-        binding.tvCopyPeople.setText("选择抄送人员：");
-        binding.layCopyPeople.setOnClickListener(new View.OnClickListener() {
+        binding.footerLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
+        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -225,7 +225,7 @@ public class NmimsSubmitActivity extends NewBaseSubmitActivity<Object> {
             copyUserNames = names.substring(0, names.length() - 1);
         }
 
-        binding.tvCopyPeople.setText("选择抄送人员：\n" + defaultShow);
+        binding.scmText.setText("选择抄送人员：\n" + defaultShow);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class NmimsSubmitActivity extends NewBaseSubmitActivity<Object> {
     }
 
     //打开树形选人页面
-    private void onDecisionLoaded(NCResult<NmimsOpnionResult<List<NCPeopleAll>>> result) {
+    private void onDecisionLoaded(NCResult<NmimsOpnionResult> result) {
         activity.hideLoading();
 
         ArrayList<SelectPeopleModel> defaultCands = new ArrayList<>();
@@ -453,7 +453,7 @@ public class NmimsSubmitActivity extends NewBaseSubmitActivity<Object> {
             List<String> list = new ArrayList<>();
             list.add("0");
             selectedPeople.put("0", list);
-            adapter.setSelectedText(getSelectedPosition(), cancelUserNames);
+            adapter.setSubtitle(getSelectedPosition(), cancelUserNames);
             return null;
         }
         return sections;
@@ -764,7 +764,7 @@ public class NmimsSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (resultCode == 1001) {
             String showName = data.getStringExtra("showName");
             selectedValueName = data.getStringExtra("valueName");
-            adapter.setSelectedText(getSelectedPosition(), showName);
+            adapter.setSubtitle(getSelectedPosition(), showName);
             ArrayList<String> list = new ArrayList<>();
             selectedPeople.put("1", list);
         }

@@ -53,7 +53,7 @@ public class NsbglOtherDetailActivity extends NewBaseDetailActivity<NSbglDetailR
 
         // pmInsType must not be null, or this throws; the same applies in requestData.
         if (pmInsType.equals("B")) {//新增操作
-            binding.titleText.setText("查看新增设备信息");
+            binding.selectableTextTwo.setText("查看新增设备信息");
             binding.selectableTextOne.setText("提示：带*是必填");
             editUtil.addSingleTitleRow("设备基础信息", 0);
             editUtil.addTextEditField(false, "设备编号：", "", detailContent.uniqueNum);
@@ -95,7 +95,7 @@ public class NsbglOtherDetailActivity extends NewBaseDetailActivity<NSbglDetailR
                 editUtil.addTextEditField(false, "备注：", "", detailContent.remark);
             }
         } else if (pmInsType.equals("qicao")) {//起草
-            binding.titleText.setText("查看设备信息");
+            binding.selectableTextTwo.setText("查看设备信息");
             binding.selectableTextOne.setText("提示：带*是必填");
             editUtil.addSingleTitleRow("设备基础信息", 0);
             editUtil.addTextEditField(false, "设备编号：", "", detailContent.uniqueNum);
@@ -134,7 +134,7 @@ public class NsbglOtherDetailActivity extends NewBaseDetailActivity<NSbglDetailR
                 editUtil.addTextEditField(false, "备注：", "", detailContent.remark);
             }
         } else {//变更操作
-            binding.titleText.setText("查看变更设备信息");
+            binding.selectableTextTwo.setText("查看变更设备信息");
             binding.selectableTextOne.setText("提示：右侧数据为变更后的数据");
             //***********************************设备基础信息**************************************
             editUtil.addSingleTitleRow("设备基础信息", 0);

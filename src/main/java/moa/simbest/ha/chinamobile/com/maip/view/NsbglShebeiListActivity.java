@@ -92,7 +92,7 @@ public class NsbglShebeiListActivity extends BaseFragmentListActivity implements
     public void initTabs() {
         // The views are prepared before the fragment is created and before setupViewPager needs
         // the titles and the fragment.
-        prepareViews();
+        prepareTabs();
         titles.add(title);
         listFragment = NsbglShebeiListFragment.newInstance(position, title);
         setupViewPager();

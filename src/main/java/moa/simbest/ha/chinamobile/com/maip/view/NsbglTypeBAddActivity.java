@@ -125,9 +125,9 @@ public class NsbglTypeBAddActivity extends NewBaseDetailActivity<NSbglDetailResu
         ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
 
         if (isComputer) {
-            ((ActivityBaseDetailBinding) binding).titleView.setText("新增电脑终端设备信息");
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("新增电脑终端设备信息");
         } else {
-            ((ActivityBaseDetailBinding) binding).titleView.setText("新增外置设备信息");
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("新增外置设备信息");
         }
 
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("提示：带*是必填");
@@ -518,10 +518,10 @@ public class NsbglTypeBAddActivity extends NewBaseDetailActivity<NSbglDetailResu
         // bottom action.
         if (canEdit && isAdd) {
             editUtil.addDecisionButton((CharSequence) "保存", this::onSaveClick, R.color.decisionBg, R.color.white,
-                    (ViewGroup) ((ActivityBaseDetailBinding) binding).bottomContainer);
+                    (ViewGroup) ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
         } else if (canEdit && !isAdd) {
             editUtil.addDecisionButton((CharSequence) "修改", this::onEditClick, R.color.decisionBg, R.color.white,
-                    (ViewGroup) ((ActivityBaseDetailBinding) binding).bottomContainer);
+                    (ViewGroup) ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
         }
     }
 
@@ -1129,7 +1129,6 @@ public class NsbglTypeBAddActivity extends NewBaseDetailActivity<NSbglDetailResu
                 .maxSelectNum(1)
                 .imageSpanCount(4)
                 .isReturnEmpty(false)
-                .closeAndroidQChangeWH(true)
                 .isAndroidQTransform(true)
                 .setRequestedOrientation(-1)
                 .isOriginalImageControl(true)

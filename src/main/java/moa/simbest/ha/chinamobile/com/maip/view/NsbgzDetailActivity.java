@@ -52,7 +52,7 @@ public class NsbgzDetailActivity extends NewBaseDetailActivity<Object> {
     private EditUtil editUtil;
 
     /**
-     * Always returns false and has no effect, so calling it in bindData changes nothing.
+     * Always returns false.
      */
     private boolean scrollToTopDeferred() {
         return false;
@@ -153,7 +153,6 @@ public class NsbgzDetailActivity extends NewBaseDetailActivity<Object> {
     protected void bindData(Object object) {
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
-        scrollToTopDeferred();
 
         Gson gson = new Gson();
         // Round-trips the data through JSON to turn the untyped detail map into the typed result.
@@ -162,7 +161,7 @@ public class NsbgzDetailActivity extends NewBaseDetailActivity<Object> {
         formId = detailResult.id;
         attachments = detailResult.attachment;
 
-        ((ActivityBaseDetailBinding) binding).titleText.setText(detailResult.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.title);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detailResult.applyUser);
 
         editUtil.setMinSpan(22);

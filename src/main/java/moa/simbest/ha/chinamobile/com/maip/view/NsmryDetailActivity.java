@@ -185,7 +185,7 @@ public class NsmryDetailActivity extends NewBaseDetailActivity<Object> {
         // relies on that call having happened first.
         formId = detailResult.id;
 
-        ((ActivityBaseDetailBinding) binding).titleText.setText(String.format("%s[%s]", detailResult.name, detailResult.reason));
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(String.format("%s[%s]", detailResult.name, detailResult.reason));
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detailResult.name);
         editUtil.setMinSpan(22);
 

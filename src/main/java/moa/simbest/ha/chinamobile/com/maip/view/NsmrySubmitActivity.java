@@ -71,7 +71,7 @@ public class NsmrySubmitActivity extends NewBaseSubmitActivity<Object> {
     @Override
     protected void loadData() {
         showDefaultLoading();
-        HashMap apiMap = new HashMap();
+        HashMap<String, Object> apiMap = new HashMap<>();
         apiMap.put("appCode", "nsmry");
         HashMap map = new HashMap();
         map.put("processInstId", this.processInstId);
@@ -114,7 +114,7 @@ public class NsmrySubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     protected void onOptionSelected(OptionModel optionModel) {
-        HashMap apiMap = new HashMap();
+        HashMap<String, Object> apiMap = new HashMap<>();
         apiMap.put("appCode", "nsmry");
         HashMap map = new HashMap();
         map.put("processInstId", processInstId + "");

@@ -434,7 +434,7 @@ public class NsqspDetailActivity extends NewBaseDetailActivity<NsqspDetailResult
                 typeStr = "分公司申请省公司授权申请";
                 break;
         }
-        binding.titleText.setText(typeStr);
+        binding.selectableTextTwo.setText(typeStr);
         binding.selectableTextOne.setText("" + "申请人：" + detail.applyUser);
         editUtil.setMinSpan(22);
         editUtil.addReadOnlyRow("申请人：", "applyUser", detail.applyUser);

@@ -91,7 +91,7 @@ public class NsqspSubmitActivity extends NewBaseSubmitActivity<Object> {
     @Override
     protected void loadData() {
         showDefaultLoading();
-        HashMap apiMap = new HashMap();
+        HashMap<String, Object> apiMap = new HashMap<>();
         apiMap.put("appCode", "nsqsp");
         HashMap map = new HashMap();
         map.put("processType", this.pmInsType);
@@ -140,9 +140,9 @@ public class NsqspSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel optionModel) {
-        ((AcivityBaseSubmitBinding) binding).h.setVisibility(optionModel.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).h.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(optionModel.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hasEmptySelection();
@@ -168,7 +168,7 @@ public class NsqspSubmitActivity extends NewBaseSubmitActivity<Object> {
             // previous value.
             copyPeople = buffer.substring(0, buffer.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：\n" + userNames);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + userNames);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class NsqspSubmitActivity extends NewBaseSubmitActivity<Object> {
         // The opinion text is prefilled from the decision's default opinion. isMultiStepOption
         // prefills it as well.
         setOpinionText(optionModel.paramStr1);
-        HashMap apiMap = new HashMap();
+        HashMap<String, Object> apiMap = new HashMap<>();
         apiMap.put("appCode", "nsqsp");
         HashMap map = new HashMap();
         map.put("processDefName", processDefName + "");

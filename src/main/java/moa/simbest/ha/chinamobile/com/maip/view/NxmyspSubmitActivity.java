@@ -45,26 +45,6 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
     private String pmInsType;
 
     @Override
-    protected ArrayList getSectionList(Object data) {
-        return toSections((NCPeopleAll)data);
-    }
-
-    @Override
-    public GroupData buildGroupData(Object data, ArrayList sections, int position) {
-        return buildGroupData((NCPeopleAll)data, sections, position);
-    }
-
-    @Override
-    public void bindGroup(Object data, int position) {
-        bindGroup((NCPeopleAll)data, position);
-    }
-
-    @Override
-    protected boolean isSingleSelect(Object data) {
-        return isSingleSel((NCPeopleAll)data);
-    }
-
-    @Override
     protected void initFromIntent(Intent intent) {
         // A filter string ending in "2" marks a multi-step flow. That mode hides the copy picker
         // and ignores copy decisions.
@@ -98,7 +78,7 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         kv.put("currentUserCode",  AppState.getEncryptedUserId());
         body.put("kv", kv);
 
-        subscription = ApiClient.getInstance().getMMOpnion("applicationForm$api$getDecisions", body)
+        subscription = ApiClient.getTokenApi().getMMOpnion("applicationForm$api$getDecisions", body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onDecisionLoaded((NCResult)result), e -> onOpinionPeopleError((Throwable)e));
@@ -155,7 +135,7 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         body.put("jsonName", "appDecision");
         body.put("appDecision",option.paramObj);
 
-        subscription = ApiClient.getInstance().getMMOpnionPeople("applicationForm$api$getOrgAndUser",body)
+        subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser",body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result->hasNextUsers((NCResult) result), e->onDecisionError((Throwable) e));
@@ -176,9 +156,9 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
     @Override
     public boolean canSelectOption(OptionModel option) {
         boolean copyNeeded = option.booleanParam;
-        ((AcivityBaseSubmitBinding)binding).copyPeopleLayout.setVisibility(copyNeeded && !isMultiStep ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding)binding).copyPeopleText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding)binding).copyPeopleLayout.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding)binding).footerLayout.setVisibility(copyNeeded && !isMultiStep ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding)binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding)binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -205,7 +185,7 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         body.put("jsonName", "appDecision");
         body.put("appDecision",copyDecision);
 
-        subscription = ApiClient.getInstance().getMMOpnionPeople("applicationForm$api$getOrgAndUser",body)
+        subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser",body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result->onPeopleResult((NCResult<List<NCPeopleAll>>)result), e->onPeopleError((Throwable) e));
@@ -241,7 +221,7 @@ public class NxmyspSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         if (names.length() > 0){
             copyPeopleNames = names.substring(0,names.length() - 1);
         }
-        ((AcivityBaseSubmitBinding)binding).copyPeopleText.setText("选择抄送人员：\n" + people);
+        ((AcivityBaseSubmitBinding)binding).scmText.setText("选择抄送人员：\n" + people);
     }
 
     public GroupData buildGroupData(NCPeopleAll data, ArrayList<Section> sections, int position) {

@@ -107,7 +107,7 @@ public class NxwsbDetailActivity extends NewBaseDetailActivity<Object> {
      * The base class hands over the loaded object, which is always an NxwsbDetailResult here.
      */
     @Override
-    protected void onDataLoaded(Object o) {
+    protected void bindData(Object o) {
         fillDetailView((NxwsbDetailResult) o);
     }
 
@@ -195,7 +195,7 @@ public class NxwsbDetailActivity extends NewBaseDetailActivity<Object> {
         super.initViews();
         // Drafting has no server record, so an empty result is shown right away.
         if (userInfo != null){ //若是新闻上报，直接显示界面
-            setDetailData(new NxwsbDetailResult());
+            onDataLoaded(new NxwsbDetailResult());
         }
     }
 
@@ -218,8 +218,8 @@ public class NxwsbDetailActivity extends NewBaseDetailActivity<Object> {
         body.put("currentUserCode", AppState.getEncryptedUserId());
 
         Observable<NCResult<NxwsbDetailResult>> observable1 =
-                ApiClient.getService().getNxwsbDetail("applicationForm$api$getNewsFromDetail$approving", body);
-        Observable<NCResult<List<NhxSuggResult.NhxSuggBean>>> observable2 = ApiClient.getService().getBPSSugghx(
+                ApiClient.getTokenApi().getNxwsbDetail("applicationForm$api$getNewsFromDetail$approving", body);
+        Observable<NCResult<List<NhxSuggResult.NhxSuggBean>>> observable2 = ApiClient.getTokenApi().getBPSSugghx(
                 "queryOpinionHistory$api$getWfOptMags", body);
 
         // Waits for both calls and pairs their data. An error in either call goes to handleError,
@@ -247,12 +247,12 @@ public class NxwsbDetailActivity extends NewBaseDetailActivity<Object> {
                         }
 
                         // For type "A", the module name and logo description are resolved first.
-                        // The chain loadPublishModule → loadLogo → setDetailData fills in the
+                        // The chain loadPublishModule → loadLogo → onDataLoaded fills in the
                         // display names before the detail is shown.
                         if("A".equals(pmInsType)){
                             loadPublishModule(result.detail);
                         } else {
-                            setDetailData(result.detail);
+                            onDataLoaded(result.detail);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -310,7 +310,7 @@ public class NxwsbDetailActivity extends NewBaseDetailActivity<Object> {
             detailParam.setFormId(detail.id);
         }
         belongCompanyCode = detail.belongCompanyCode;
-        ((ActivityBaseDetailBinding) binding).detailTitleText.setText(userInfo != null? "新闻上报起草": detail.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo != null? "新闻上报起草": detail.title);
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         scrollToTopDeferred();
@@ -361,7 +361,7 @@ public class NxwsbDetailActivity extends NewBaseDetailActivity<Object> {
         body.put("appCode", "nxwsb");
         body.put("currentUserCode", AppState.getEncryptedUserId());
         showDefaultLoading();
-        subscription = ApiClient.getService().getTaxOptionArrayData("queryDictValue$api$queryByType", body)
+        subscription = ApiClient.getTokenApi().getTaxOptionArrayData("queryDictValue$api$queryByType", body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NameValueBean>>>() {
                     @Override
@@ -408,7 +408,7 @@ public class NxwsbDetailActivity extends NewBaseDetailActivity<Object> {
         body.put("appCode", "nxwsb");
         body.put("currentUserCode", AppState.getEncryptedUserId());
         showDefaultLoading();
-        subscription = ApiClient.getService().getTaxOptionArrayData("applicationForm$api$getLogo", body)
+        subscription = ApiClient.getTokenApi().getTaxOptionArrayData("applicationForm$api$getLogo", body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NameValueBean>>>() {
                     @Override
@@ -424,7 +424,7 @@ public class NxwsbDetailActivity extends NewBaseDetailActivity<Object> {
                                 detail.logoIdName = listNCResult.data.get(i).description;
                             }
                         }
-                        setDetailData(detail);
+                        onDataLoaded(detail);
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -174,9 +174,9 @@ public class NxwsbSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(final OptionModel selectOption) {
-        ((AcivityBaseSubmitBinding) binding).copyLayout.setVisibility(selectOption.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).copyPeopleText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).copyLayout.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(selectOption.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -204,7 +204,7 @@ public class NxwsbSubmitActivity extends NewBaseSubmitActivity<Object> {
             copyPeopleNames = names.substring(0, names.length() - 1);
         }
 
-        ((AcivityBaseSubmitBinding) binding).copyPeopleText.setText("选择抄送人员：\n" + result);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + result);
     }
 
     @Override

@@ -94,22 +94,22 @@ public class NyjglDetailActivity extends NewBaseDetailActivity<NyjglDetailResult
     }
 
     @Override
-    public boolean isTabHidden(Object section) {
+    public boolean hasPaging(Object section) {
         return isSectionHidden((HashMap) section);
     }
 
     @Override
-    public List getTabItems(Object section) {
+    public List getRows(Object section) {
         return getSectionItems((HashMap) section);
     }
 
     @Override
-    public String getTabTitle(Object section) {
+    public String getTableName(Object section) {
         return getSectionTitle((HashMap) section);
     }
 
     @Override
-    public List getTabColumns(Object section) {
+    public List getItems(Object section) {
         return buildColumns((HashMap) section);
     }
 
@@ -552,7 +552,7 @@ public class NyjglDetailActivity extends NewBaseDetailActivity<NyjglDetailResult
             loadAnnualSummary(detail.pmInsId,location,detail.creator,detail.createdTime,
                     detail.belongOrgCode,detail.belongDepartmentCode);
         }
-        ((ActivityBaseDetailBinding) binding).titleText.setText(setupScrollListener() ? "公司机关印鉴管理申请" :  detail.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(setupScrollListener() ? "公司机关印鉴管理申请" :  detail.title);
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         boolean hasRight = setupScrollListener() ? true : false;
@@ -776,7 +776,7 @@ public class NyjglDetailActivity extends NewBaseDetailActivity<NyjglDetailResult
                                        }
                                    }
                                    sendBroadcast(new Intent("com.simbest.maip.todo.close"));
-                                    NyjglDetailActivity.this.finishAndNotify(broadcastAction);
+                                    NyjglDetailActivity.this.finish();
                                }
                            },
                         new Action1<Throwable>() {
@@ -821,7 +821,7 @@ public class NyjglDetailActivity extends NewBaseDetailActivity<NyjglDetailResult
                                        sendBroadcast(new Intent(getPackageName() + "." + getFilter()));
                                    }
                                    sendBroadcast(new Intent("com.simbest.maip.todo.close"));
-                                   NyjglDetailActivity.this.finishAndNotify(broadcastAction);
+                                   NyjglDetailActivity.this.finish();
                                }
                            },
                         new Action1<Throwable>() {
@@ -963,15 +963,15 @@ public class NyjglDetailActivity extends NewBaseDetailActivity<NyjglDetailResult
                 (result, result1, result2) -> combineResults(result, result1, result2));
     }
 
-    private static Observable onErrorKeepOrg(Observable empty, Throwable e) {
+    private static <T> Observable<T> onErrorKeepOrg(Observable<T> empty, Throwable e) {
         return empty;
     }
 
-    private static Observable onErrorKeepDept(Observable empty, Throwable e) {
+    private static <T> Observable<T> onErrorKeepDept(Observable<T> empty, Throwable e) {
         return empty;
     }
 
-    private static Observable onErrorKeepApply(Observable empty, Throwable e) {
+    private static <T> Observable<T> onErrorKeepApply(Observable<T> empty, Throwable e) {
         return empty;
     }
 
@@ -1125,9 +1125,9 @@ public class NyjglDetailActivity extends NewBaseDetailActivity<NyjglDetailResult
             }
             // The query uses the same year and pmInsId that built the summary, so the detail list
             // matches the counts shown.
-            Bundle data = IYjglCollectFragment.Companion.createArguments(type, location, conditions);
+            Bundle data = IYjglCollectFragment.Companion.buildArguments(type, location, conditions);
 
-            OnlyFragmentActivity.companion.launch(activity, IYjglCollectFragment.Companion.getClass().getName(), data);
+            OnlyFragmentActivity.Companion.start(activity, IYjglCollectFragment.Companion.getClass().getName(), data);
 
 
         }

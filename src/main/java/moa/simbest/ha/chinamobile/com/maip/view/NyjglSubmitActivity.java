@@ -32,6 +32,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCResult;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCSubmitParam;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.SubmitBodyBean;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
+import moa.simbest.ha.chinamobile.com.maip.model.nobps.BpsAuthUserOrgsBean;
 import moa.simbest.ha.chinamobile.com.maip.model.oa.OptionModel;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
@@ -167,7 +168,7 @@ public class NyjglSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (approverInfo != null && approverInfo.authUserOrgs != null && approverInfo.authUserOrgs.size() != 0) {
 
             // 如果有多个职位数据，取第一个数据作为当前提交的职位
-            BPSUserInfoBean.Orgs orgs = approverInfo.authUserOrgs.get(0);
+            BpsAuthUserOrgsBean orgs = approverInfo.authUserOrgs.get(0);
             postitionId = orgs.positionId;
         }
 
@@ -244,9 +245,9 @@ public class NyjglSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel option) {
-        ((AcivityBaseSubmitBinding) binding).h.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).h.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -272,7 +273,7 @@ public class NyjglSubmitActivity extends NewBaseSubmitActivity<Object> {
             // Drops the trailing comma; if nobody is selected copyUsernames keeps its last value.
             copyUsernames = sb.substring(0, sb.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：\n" + copyNames);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + copyNames);
     }
 
 

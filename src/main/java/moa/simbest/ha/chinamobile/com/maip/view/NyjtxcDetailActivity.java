@@ -269,7 +269,7 @@ public class NyjtxcDetailActivity extends NewBaseDetailActivity<Object> {
      */
     private void fillCommonFields(boolean isScrollDeferred, boolean bil) {
         //主标题
-        ((ActivityBaseDetailBinding) binding).titleText.setText(bean1.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(bean1.title);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("编号：" + bean1.formNumber);
         // The span of 22 applies only to kind A and kind C forms; the kind B layout keeps the
         // EditUtil default.
@@ -319,7 +319,7 @@ public class NyjtxcDetailActivity extends NewBaseDetailActivity<Object> {
      */
     private void fillApplyDefendFields(boolean isScrollDeferred) {
         //主标题
-        ((ActivityBaseDetailBinding) binding).titleText.setText(bean1.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(bean1.title);
         //副标题
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + bean1.applyUserName);
         editUtil.addReadOnlyRow("单位名称：", "companyName",bean1.companyName);

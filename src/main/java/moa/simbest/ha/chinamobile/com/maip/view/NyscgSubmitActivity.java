@@ -55,9 +55,9 @@ public class NyscgSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel opt) {
-        ((AcivityBaseSubmitBinding)binding).h.setVisibility(opt.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding)binding).i.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding)binding).h.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding)binding).footerLayout.setVisibility(opt.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding)binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding)binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hasEmptySelection();
@@ -178,7 +178,7 @@ public class NyscgSubmitActivity extends NewBaseSubmitActivity<Object> {
         // The trailing comma is removed, for example "u1-Alice,u2-Bob," becomes "u1-Alice,u2-Bob".
         // If nothing was picked, copyUsers keeps its current value.
         if(sb.length() > 0) copyUsers = sb.substring(0,sb.length() - 1);
-        ((AcivityBaseSubmitBinding)binding).i.setText("选择抄送人员：\n" + result);
+        ((AcivityBaseSubmitBinding)binding).scmText.setText("选择抄送人员：\n" + result);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class NzhglDrawNameActivity extends BaseActivity<AcivityDrawNameBinding> 
         paint = new Paint();
         paint.setStrokeWidth(strokeWidth);
         paint.setColor(Color.BLACK);
-        binding.signImage.setOnTouchListener(touchListener);
+        binding.drawView.setOnTouchListener(touchListener);
     }
 
     /**
@@ -61,9 +61,9 @@ public class NzhglDrawNameActivity extends BaseActivity<AcivityDrawNameBinding> 
         viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(view == binding.btnClear){
+                if(view == binding.primaryText){
                     clearSignature();
-                }else if(view == binding.btnConfirm){
+                }else if(view == binding.secondaryText){
                     if(hasSigned){
                         saveSignature();
                     }else {
@@ -102,10 +102,10 @@ public class NzhglDrawNameActivity extends BaseActivity<AcivityDrawNameBinding> 
         if(bitmap != null){
             // The bitmap is recreated at the current view size rather than cleared in place. When
             // nothing has been drawn yet, bitmap stays null and the next DOWN creates it.
-            bitmap = Bitmap.createBitmap(binding.signImage.getWidth(),binding.signImage.getHeight(), Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(binding.drawView.getWidth(),binding.drawView.getHeight(), Bitmap.Config.ARGB_8888);
             canvas = new Canvas(bitmap);
             canvas.drawColor(Color.WHITE);
-            binding.signImage.setImageBitmap(bitmap);
+            binding.drawView.setImageBitmap(bitmap);
         }
     }
 
@@ -120,8 +120,8 @@ public class NzhglDrawNameActivity extends BaseActivity<AcivityDrawNameBinding> 
                     // height are only known once it has been laid out. A zero-size view here would
                     // make createBitmap throw.
                     if (null == bitmap) {
-                        bitmap = Bitmap.createBitmap(binding.signImage.getWidth(),
-                                binding.signImage.getHeight(), Bitmap.Config.ARGB_8888);
+                        bitmap = Bitmap.createBitmap(binding.drawView.getWidth(),
+                                binding.drawView.getHeight(), Bitmap.Config.ARGB_8888);
                         canvas = new Canvas(bitmap);
                         canvas.drawColor(Color.WHITE);
                     }
@@ -151,7 +151,7 @@ public class NzhglDrawNameActivity extends BaseActivity<AcivityDrawNameBinding> 
                     canvas.drawLine(lastX, lastY, x, y, paint);
                     lastX = motionEvent.getX();
                     lastY = motionEvent.getY();
-                    binding.signImage.setImageBitmap(bitmap);
+                    binding.drawView.setImageBitmap(bitmap);
                     break;
                 case MotionEvent.ACTION_UP:
                     strokeWidth = 5;

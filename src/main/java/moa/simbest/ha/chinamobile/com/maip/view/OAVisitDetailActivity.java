@@ -188,7 +188,7 @@ public class OAVisitDetailActivity extends NewBaseDetailActivity<OAVisitDetail> 
         try{
             HashMap<String, Object> baseInfo = CommonUtils.objectFieldsToMap(returnData);
             //显示主标题
-            ((ActivityBaseDetailBinding) binding).detailTitle.setText(baseInfo.get(titleKeys[formIndex]).toString());
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(baseInfo.get(titleKeys[formIndex]).toString());
 
             for (int i=0;i<fieldLabels[formIndex].length;i++){
                 String displayName = fieldLabels[formIndex][i];

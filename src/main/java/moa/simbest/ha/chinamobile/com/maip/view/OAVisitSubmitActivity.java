@@ -61,6 +61,8 @@ public class OAVisitSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
     // 已选人员（账号-姓名）的缓存
     private String assistantUserNames, copyUserNames;
+    // the extra picker that is open: 242 or 243
+    private int selectingRequest;
 
     @Override
     protected ArrayList convertPeopleToSections(NCPeopleAll peopleAll) {
@@ -86,7 +88,7 @@ public class OAVisitSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
     @Override
     protected void initViews() {
         super.initViews();
-        binding.i.setText("选择协办人员：");
+        binding.scmText.setText("选择协办人员：");
     }
 
     @Override
@@ -215,15 +217,15 @@ public class OAVisitSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
     public boolean canSelectOption(OptionModel option) {
         // The copy section is shown only for options flagged as needing copies, and never in the
         // second-level flow.
-        binding.h.setVisibility(option.booleanParam && !isSecondType ? View.VISIBLE : View.GONE);
+        binding.footerLayout.setVisibility(option.booleanParam && !isSecondType ? View.VISIBLE : View.GONE);
         // The copy label is inserted only once. A child count of 2 means it has not been added
         // yet, and adding it raises the count so later calls skip this block.
-        if (binding.h.getChildCount() == 2) {
+        if (binding.footerLayout.getChildCount() == 2) {
             copyLabel = new TextView(activity);
             int padding = CommonUtils.dpToPx(activity, 13.0F);
             copyLabel.setPadding(padding, 0, padding, padding);
             copyLabel.setText("选择抄报人员：");
-            binding.h.addView(copyLabel, 1);
+            binding.footerLayout.addView(copyLabel, 1);
 
             copyLabel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -234,7 +236,7 @@ public class OAVisitSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         }
         // The listener is re-set on every selection. That is harmless because it always opens the
         // assistant list (242).
-        binding.i.setOnClickListener(new View.OnClickListener() {
+        binding.scmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadPeopleForSelection(242);
@@ -244,7 +246,6 @@ public class OAVisitSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         return super.canSelectOption(option);
     }
 
-    @Override
     public void onSelectedPeople(int requestCode, HashMap mapWithKeyListV, ArrayList peoples) {
         // sb collects the "account-name" pairs for submission. resultStr holds display names only.
         final StringBuffer sb = new StringBuffer();
@@ -265,8 +266,21 @@ public class OAVisitSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         copyLabel.setText("选择抄报人员：\n" + resultStr);
     }
 
+    /**
+     * Opens the extra picker for the assistants (242) or the copy recipients (243); the base hands
+     * the choice back to onMutiPeopleSelected.
+     */
+    private void openPeopleSelectorAt(int requestCode, NCPeopleAll people) {
+        selectingRequest = requestCode;
+        openPeopleSelector(people);
+    }
+
     @Override
     public void onMutiPeopleSelected(HashMap mapWithKeyListV, ArrayList peoples) {
+        if (selectingRequest == 243) {
+            onSelectedPeople(selectingRequest, mapWithKeyListV, peoples);
+            return;
+        }
         final StringBuffer sb = new StringBuffer();
         String resultStr = CommonUtils.joinPeopleNames(mapWithKeyListV, peoples, new PeopleStringGetter() {
             @Override
@@ -278,7 +292,7 @@ public class OAVisitSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         if (sb.length() > 0) {
             assistantUserNames = sb.substring(0, sb.length() - 1);
         }
-        binding.i.setText("选择协办人员：\n" + resultStr);
+        binding.scmText.setText("选择协办人员：\n" + resultStr);
     }
 
     /**

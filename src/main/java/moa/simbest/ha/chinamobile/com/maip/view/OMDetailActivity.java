@@ -137,7 +137,7 @@ public class OMDetailActivity extends BaseActivity<AcivityOmDetailBinding> {
         binding.t.setText(archive.creatDivi);
         binding.l.setText(archive.direction);
         binding.x.setText(archive.emergency);
-        binding.s.setText(DateUtils2.relativeTimeLabel(archive.receDate, DateUtils2.dateFormat));
+        binding.s.setText(DateUtils2.relativeTimeLabel(String.valueOf(archive.receDate), DateUtils2.dateFormat));
         binding.y.setText(archive.newSbjh);
         binding.m.setText(archive.newGbjh);
         binding.z.setText(archive.practicality);

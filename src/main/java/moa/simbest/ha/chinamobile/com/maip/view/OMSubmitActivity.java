@@ -81,7 +81,7 @@ public class OMSubmitActivity extends BaseActivity<AcivityOmSubmitBinding> {
                 submitForm();
             }
         });
-        setupFabMini();
+        resetActionBar();
         //审批的特殊处理
         if (mineModel != null) {
             // In approval mode the dates and the "in person" flag come from the request and stay
@@ -136,7 +136,7 @@ public class OMSubmitActivity extends BaseActivity<AcivityOmSubmitBinding> {
                 }
             }
         });
-        clickBinder.setClickListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v == binding.cancelButton) {

@@ -69,14 +69,14 @@ public class PaymentSubmitActivity extends NewBaseSubmitActivity<PaymentPeoplesR
                     @Override
                     public void call(PaymentPeoplesResult peoplesResult) {
                         approverResult = peoplesResult;
-                        finishLoading();
+                        showContent();
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // On failure approverResult stays null, so onOptionSelected will request
                         // the list again.
-                        finishLoading();
+                        showContent();
                     }
                 });
     }
@@ -102,7 +102,7 @@ public class PaymentSubmitActivity extends NewBaseSubmitActivity<PaymentPeoplesR
     }
 
     @Override
-    protected boolean needsApproverSelection(PaymentPeoplesResult peoplesResult) {
+    protected boolean isSelectionRequired(PaymentPeoplesResult peoplesResult) {
         // Every action in this flow goes through approver selection in the base class.
         return true;
     }
@@ -111,7 +111,7 @@ public class PaymentSubmitActivity extends NewBaseSubmitActivity<PaymentPeoplesR
     protected ArrayList<Section> buildSections(PaymentPeoplesResult data) {
         // Called with the result from the selector flow; loading is finished first so the
         // indicator clears even when null is returned.
-        finishLoading();
+        showContent();
         // With no approvers there is nothing to choose, and null is returned for the base class to
         // handle.
         if (data == null||CommonUtils.isListEmpty(data.approverInfo))

@@ -160,7 +160,7 @@ public class PlanDetailActivity extends BaseActivity<ActivityPlanDetail1Binding>
                 }
             }
         });
-        applyFontSize();
+        resetActionBar();
     }
 
     private void loadDetail() {

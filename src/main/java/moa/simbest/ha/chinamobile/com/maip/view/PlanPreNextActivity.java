@@ -89,7 +89,7 @@ public class PlanPreNextActivity extends BaseActivity<AcivityBaseSubmitBinding> 
         viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v == binding.optionsButton) {
+                if (v == binding.submitButton) {
                     showOptionDialog();
                 }
             }
@@ -122,11 +122,11 @@ public class PlanPreNextActivity extends BaseActivity<AcivityBaseSubmitBinding> 
         // The save button is configured here, but its click handling is set up in finishBack.
         fab.show();
         fab.setImageResource(R.drawable.vector_drawable_save);
-        binding.opinionInput.setFocusableInTouchMode(true);
+        binding.suggestEdit.setFocusableInTouchMode(true);
 
 
         decisionAdapter = new SubmitOptionAdapter2(activity, decisions);
-        binding.decisionList.setAdapter(decisionAdapter);
+        binding.optionsRecycler.setAdapter(decisionAdapter);
 
         // Data loads before the item click handler is attached, but the list stays empty until the
         // response arrives.
@@ -141,14 +141,14 @@ public class PlanPreNextActivity extends BaseActivity<AcivityBaseSubmitBinding> 
     private void setupItemClick() {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        binding.decisionList.setLayoutManager(layoutManager);
+        binding.optionsRecycler.setLayoutManager(layoutManager);
 
 
         decisionAdapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 selectedDecision = decisions.get(position);
-                binding.opinionInput.setText(selectedDecision.defaultOption);
+                binding.suggestEdit.setText(selectedDecision.defaultOption);
 
                 // End-node decisions need no approver; a second tap on the same row toggles the
                 // selection off.
@@ -246,7 +246,7 @@ public class PlanPreNextActivity extends BaseActivity<AcivityBaseSubmitBinding> 
                 .setNegativeButton("取消", null)
                 .setItems(normalOptions, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        binding.opinionInput.setText(normalOptions[which]);
+                        binding.suggestEdit.setText(normalOptions[which]);
                     }
                 });
 
@@ -276,7 +276,7 @@ public class PlanPreNextActivity extends BaseActivity<AcivityBaseSubmitBinding> 
 
     //校验意见并提交审批
     private void submitPlan() {
-        final String opinion = binding.opinionInput.getText().toString();
+        final String opinion = binding.suggestEdit.getText().toString();
         if (!"".equals(opinion) && opinion != null) {
             showDefaultLoading();
             // infoNum is taken from the submit URL, after "&infoNum=" (9 characters) and up to the

@@ -119,7 +119,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
 
         // This map is final because the callback below captures it and adds more keys to it before
         // reusing it for the execution-data and log requests.
-        final HashMap<String, String> params = new HashMap<>();
+        final HashMap<String, Object> params = new HashMap<>();
         params.put("UserCode", AppState.getEncryptedUserId());
         params.put("id", receiptId);
         params.put("headerId", receiptId);
@@ -164,7 +164,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
 
                         // The monthly-index request uses its own map, so it keeps receiptId as
                         // headerId and is not affected by the overwrite above.
-                        HashMap<String, String> params1 = new HashMap<>();
+                        HashMap<String, Object> params1 = new HashMap<>();
                         params1.put("UserCode", AppState.getEncryptedUserId());
                         params1.put("contracCode", result.contraccode);
                         params1.put("headerId", receiptId);
@@ -272,7 +272,7 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
             tintFab();
         }
 
-        ((ActivityBaseDetailBinding) binding).tvTitle.setText(getServiceTypeName() + "费用付款申请表");
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(getServiceTypeName() + "费用付款申请表");
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编码：" + paymentDetail.code);
 
         editUtil.setMinSpan(22);
@@ -325,10 +325,10 @@ public class PmscmContractPaymentDetailActivity extends NewBaseDetailActivity<Ob
             model.setFileType("");
             model.setFileSize("0");
 
-            // Paths without "http" are treated as relative and prefixed with the file server host.
+            // Paths without "http" are treated as relative and prefixed with the main server's host.
             // Note that this rewrites the attachment bean in place.
             if (!attachment.attachmentFilePath.contains("http")) {
-                attachment.attachmentFilePath = "http://10.88.178.242:8080" + attachment.attachmentFilePath;
+                attachment.attachmentFilePath = ApiClient.serverBaseUrl.replaceAll("/+$", "") + attachment.attachmentFilePath;
             }
 
             model.setDownPath(attachment.attachmentFilePath);

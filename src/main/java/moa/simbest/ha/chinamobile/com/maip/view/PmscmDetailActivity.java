@@ -65,7 +65,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
     private String id;
     @Override
     protected void requestData() {
-        HashMap<String, String> params = new HashMap();
+        HashMap<String, Object> params = new HashMap();
         params.put("UserCode", AppState.getEncryptedUserId());
         params.put("id", id);
         params.put("billId", id);
@@ -93,7 +93,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                 // workOrderCode.
                 return ApiClient.getTokenApi().getPmscmHistory(params);
             }
-        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(data -> applySuggs(data), e -> handleListError(e));
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(data -> applySuggs((PmscmSuggData) data), e -> handleListError((Throwable) e));
     }
 
     /**
@@ -139,7 +139,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         // This overwrites any workOrderCode read from the intent, so finishBack sends the code
         // from the detail.
         workOrderCode = detailResult.code;
-        ((ActivityBaseDetailBinding) binding).titleText.setText("工单编码：" + detailResult.code);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("工单编码：" + detailResult.code);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("供应商：" + detailResult.supplierName);
         editUtil.setMinSpan(22);
         editUtil.addReadOnlyRow("合同名称：", "contracName", detailResult.contracName);
@@ -232,11 +232,11 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
             attatchModel.setShowName(data.attachmentFileName);
             attatchModel.setFileType("");
             attatchModel.setFileSize("");
-            // Paths that do not contain "http" get the server prefix. This changes the AttachFile
+            // Paths that do not contain "http" get the main server's prefix. This changes the AttachFile
             // in attachList, so a second call sees the full path and does not add the prefix
             // again.
             if(!data.attachmentFilePath.contains("http")) {
-                data.attachmentFilePath = "http://10.88.178.242:8080"+ data.attachmentFilePath;
+                data.attachmentFilePath = ApiClient.serverBaseUrl.replaceAll("/+$", "")+ data.attachmentFilePath;
             }
             attatchModel.setDownPath(data.attachmentFilePath);
             attatchModel.setId("");
@@ -313,7 +313,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
         final Form[][] data = {{new Form("合同名称", Paint.Align.LEFT), new Form(2, 1, detailResult.contracName, Paint.Align.LEFT)
                 , new Form("合同编号", Paint.Align.LEFT), new Form(1, 1, detailResult.contracCoding, Paint.Align.LEFT)},
                 {new Form("合同项目组", Paint.Align.LEFT), new Form(2, 1, detailResult.projectGroupName, Paint.Align.LEFT)
-                        , new Form("考核月份", Paint.Align.LEFT), new Form(1, 1, DateUtils2.formatDate(detailResult.assessmentDate), Paint.Align.LEFT)},
+                        , new Form("考核月份", Paint.Align.LEFT), new Form(1, 1, DateUtils2.toYearMonth(detailResult.assessmentDate), Paint.Align.LEFT)},
                 {new Form("合作供应商", Paint.Align.LEFT), new Form(2, 1, detailResult.supplierName, Paint.Align.LEFT)
                         , new Form("厂商经理", Paint.Align.LEFT), new Form(1, 1, detailResult.projectGroupManagerName, Paint.Align.LEFT)},
                 {new Form("专业处室", Paint.Align.LEFT), new Form(2, 1, detailResult.exclusiveDepartmentName, Paint.Align.LEFT)
@@ -402,7 +402,7 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
                             // One bottom sheet is created lazily and reused for every cell that is
                             // clicked.
                             if(inputDialog == null) {
-                                inputDialog = new BottomSheetDialog(context);
+                                inputDialog = new BottomSheetDialog(activity);
                             }
                             // Pan mode keeps the input field visible above the soft keyboard.
                             inputDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

@@ -74,7 +74,7 @@ public class PmscmMonthlyReviewDetailActivity extends NewBaseDetailActivity<Obje
     protected void requestData() {
         // The same map is reused for the history request, so it still carries UserCode and id when
         // workOrderCode is added.
-        final Map params = new HashMap();
+        final Map<String, Object> params = new HashMap<>();
         params.put("UserCode", AppState.getEncryptedUserId());
         params.put("id", orderId);
         subscription = ApiClient.getTokenApi().getMonthlyReviewApprovedDetail(params)
@@ -131,7 +131,7 @@ public class PmscmMonthlyReviewDetailActivity extends NewBaseDetailActivity<Obje
         // Overwrites the code from the intent with the one the server returned, so finishBack
         // passes the current code.
         workOrderCode = reviewDetail.code;
-        ((ActivityBaseDetailBinding) binding).orderCodeText.setText("工单编码：" + reviewDetail.code);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("工单编码：" + reviewDetail.code);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + reviewDetail.createUserName);
         editUtil.setMinSpan(22);
         // roomModel must be present in the response, or this line throws.
@@ -216,9 +216,9 @@ public class PmscmMonthlyReviewDetailActivity extends NewBaseDetailActivity<Obje
             am.setShowName(af.attachmentFileName);
             am.setFileType("");
             am.setFileSize("");
-            // relative paths are resolved against the attachment server
+            // relative paths are resolved against the main server
             if (!af.attachmentFilePath.contains("http")) {
-                af.attachmentFilePath = "http://10.88.178.242:8080" + af.attachmentFilePath;
+                af.attachmentFilePath = ApiClient.serverBaseUrl.replaceAll("/+$", "") + af.attachmentFilePath;
             }
             am.setDownPath(af.attachmentFilePath);
             am.setId("");

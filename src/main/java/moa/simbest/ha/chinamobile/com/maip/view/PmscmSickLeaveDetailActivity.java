@@ -85,7 +85,7 @@ public class PmscmSickLeaveDetailActivity extends NewBaseDetailActivity<Object> 
     @Override
     protected void requestData() {
         // Shared between both requests; workOrderCode is added to it once the detail has arrived.
-        final Map params = new HashMap();
+        final Map<String, Object> params = new HashMap<>();
         params.put("UserCode", AppState.getEncryptedUserId());
         params.put("id", orderId);
         subscription = ApiClient.getTokenApi().getPmscmSickLeaveDetail(params)
@@ -135,7 +135,7 @@ public class PmscmSickLeaveDetailActivity extends NewBaseDetailActivity<Object> 
         leaveDetail = gson.fromJson(gson.toJson(d), PmscmSickLeaveDetail.class);
         // The code from the response replaces the one from the intent.
         workOrderCode = leaveDetail.code;
-        ((ActivityBaseDetailBinding) binding).orderCodeText.setText("工单编码：" + leaveDetail.code);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("工单编码：" + leaveDetail.code);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + leaveDetail.createUserName);
         editUtil.setMinSpan(22);
         editUtil.addReadOnlyRow("执行项目组：", "productname", leaveDetail.productname);

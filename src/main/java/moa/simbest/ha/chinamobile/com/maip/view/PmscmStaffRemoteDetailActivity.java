@@ -129,7 +129,7 @@ public class PmscmStaffRemoteDetailActivity extends NewBaseDetailActivity<Object
         // Replaces the work order code from the intent with the code from the server, so
         // finishBack passes the server's value on.
         workOrderCode = remoteDetail.code;
-        ((ActivityBaseDetailBinding) binding).workOrderCodeText.setText("工单编码：" + remoteDetail.code);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("工单编码：" + remoteDetail.code);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + remoteDetail.createUserName);
 
         // 最小span

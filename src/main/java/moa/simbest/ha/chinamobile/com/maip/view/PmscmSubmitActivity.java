@@ -50,7 +50,7 @@ public class PmscmSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
     @Override
     protected void loadData() {
         showDefaultLoading();
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("UserCode", AppState.getEncryptedUserId());
         map.put("workOrderCode", workOrderCode);
         map.put("groupId", groupId);

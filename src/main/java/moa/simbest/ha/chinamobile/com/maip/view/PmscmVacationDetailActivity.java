@@ -163,7 +163,7 @@ public class PmscmVacationDetailActivity extends NewBaseDetailActivity<Object> {
         // Round-trips the data through JSON with Gson to turn the generic Object into a
         // PmscmVacationDetail.
         vacationDetail = gson.fromJson(requestJson, PmscmVacationDetail.class);
-        ((ActivityBaseDetailBinding) binding).workOrderCodeText.setText("工单编码：" + vacationDetail.code);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("工单编码：" + vacationDetail.code);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + vacationDetail.createUserName);
 
         // 最小span

@@ -93,7 +93,7 @@ public class PmscmVacationSubmitActivity extends NewBaseSubmitActivity<Object> {
         else{
             showDefaultLoading();
 
-            HashMap<String, String> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("UserCode", AppState.getEncryptedUserId());
             params.put("code", workOrderCode);
             params.put("groupId", groupId);
@@ -142,7 +142,7 @@ public class PmscmVacationSubmitActivity extends NewBaseSubmitActivity<Object> {
     @Override
     protected void onOptionSelected(OptionModel option) {
 
-        ((AcivityBaseSubmitBinding) binding).etOpinion.setText(option.paramStr1);
+        ((AcivityBaseSubmitBinding) binding).suggestEdit.setText(option.paramStr1);
 
         List<NCPeopleAll> all1 = new ArrayList<>();
 
@@ -219,7 +219,7 @@ public class PmscmVacationSubmitActivity extends NewBaseSubmitActivity<Object> {
      */
     @Override
     public boolean isMultiStepOption(OptionModel option){
-        ((AcivityBaseSubmitBinding) binding).etOpinion.setText(option.paramStr1);
+        ((AcivityBaseSubmitBinding) binding).suggestEdit.setText(option.paramStr1);
 
         // Returns booleanParam2: true when the option has no candidate users and can be submitted
         // directly without the people selector.

@@ -48,7 +48,7 @@ public class PmscmWeekLoadDetailActivity extends NewBaseDetailActivity<Object> {
 
     @Override
     protected void requestData() {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("UserCode", AppState.getEncryptedUserId());
         params.put("id", this.recordId);
         // Two requests run in sequence: the detail call must succeed first because its
@@ -104,7 +104,7 @@ public class PmscmWeekLoadDetailActivity extends NewBaseDetailActivity<Object> {
         if ("WW100".equals(processStepCode)) {
             tintFab();
         }
-        ((ActivityBaseDetailBinding) binding).orderCodeText.setText("工单编码：" + weekloadDetail.code);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("工单编码：" + weekloadDetail.code);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + weekloadDetail.createUserName);
 
         editUtil.setMinSpan(22);
@@ -126,12 +126,12 @@ public class PmscmWeekLoadDetailActivity extends NewBaseDetailActivity<Object> {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A path without "http" is treated as server-relative and is given the fixed host
+                // A path without "http" is treated as server-relative and is given the main server's
                 // prefix. A full URL is used as it is.
                 if (!CommonUtils.isStringEmpty(weekloadDetail.attachmentFileList)) {
                     String basePath = weekloadDetail.attachmentFileList;
                     if (!weekloadDetail.attachmentFileList.contains("http")) {
-                        basePath = "http://10.88.178.242:8080" + weekloadDetail.attachmentFileList;
+                        basePath = ApiClient.serverBaseUrl.replaceAll("/+$", "") + weekloadDetail.attachmentFileList;
                     }
                     String fileName =  weekloadDetail.attachmentFileName;
                     // The suffix is the text after the last dot, in lower case, for example

@@ -166,7 +166,7 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
             tintFab();
         }
         //工单编码code
-        ((ActivityBaseDetailBinding) binding).orderCodeText.setText("工单编码：" + detail.code);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("工单编码：" + detail.code);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + detail.createUserName);
 
         editUtil.setMinSpan(22);
@@ -231,10 +231,10 @@ public class PmscmYCaddDetailActivity extends NewBaseDetailActivity<Object> {
                     if (col == 3 && !CommonUtils.isStringEmpty(details.get(row).attachmentFile)) {
                         String url = "";
                         String fileName2;
-                        // Relative paths get the fixed server prefix; any value containing "http"
+                        // Relative paths get the main server's prefix; any value containing "http"
                         // is used as it is.
                         if (!details.get(row).attachmentFile.contains("http"))
-                            url = "http://203.0.113.10:8080" + details.get(row).attachmentFile;
+                            url = ApiClient.serverBaseUrl.replaceAll("/+$", "") + details.get(row).attachmentFile;
                         else
                             url = details.get(row).attachmentFile;
                         fileName2 = details.get(row).attachmentFileName;

@@ -204,7 +204,7 @@ public class PmscmpaymentSubmitActivity extends NewBaseSubmitActivity<Object> {
      */
     @Override
     protected void onOptionSelected(OptionModel option) {
-        ((AcivityBaseSubmitBinding) binding).paramText.setText(option.paramStr1);
+        ((AcivityBaseSubmitBinding) binding).suggestEdit.setText(option.paramStr1);
         // 将选项的处理人转换为人员分组
         List<NCPeopleAll> ncPeopleAlls = new ArrayList<>();
         NCPeopleAll ncPeopleAll = new NCPeopleAll();

@@ -107,7 +107,7 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
         // detail arrives.
         detailParam = new NCDetailParam(processInstId, workItemId, location, processDefName, workFlag, notificationId);
 
-        HashMap<String, HashMap<String, Object>> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         HashMap<String, Object> kv = new HashMap<>();
         kv.put("processInstId", processInstId);
         // A missing location is sent as an empty string rather than null.
@@ -117,7 +117,7 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
         kv.put("source", "MOBILE");
         kv.put("currentUserCode", AppState.getEncryptedUserId());
         params.put("kv", kv);
-        HashMap<String, HashMap<String, Object>> params2 = new HashMap<>();
+        HashMap<String, Object> params2 = new HashMap<>();
         HashMap<String, Object> kv2 = new HashMap<>();
         kv2.put("processInstId", processInstId);
         kv2.put("source", "MOBILE");
@@ -202,7 +202,7 @@ public class ProjectAppointmentDetailActivity extends NewBaseDetailActivity<Proj
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((ActivityBaseDetailBinding) binding).titleText.setText("工程预约-" + (TextUtils.isEmpty(data.operator) ? "" : data.operator) + "-工程预约"
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("工程预约-" + (TextUtils.isEmpty(data.operator) ? "" : data.operator) + "-工程预约"
                 + (TextUtils.isEmpty(data.orderTypes) ? "" : data.orderTypes) + "申请表");
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("操作人：" + data.operator);
         // Items appear in the order they are added, so the table sits between the two section

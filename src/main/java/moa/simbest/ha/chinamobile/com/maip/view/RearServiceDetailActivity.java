@@ -125,25 +125,25 @@ public class RearServiceDetailActivity extends NewBaseDetailActivity<RearService
         // duplicate name overwrites the earlier one.
         for (RearServiceDetailContentItem item : result.body.get(0)) {
             if (item.name.equals("title")) {
-                ((ActivityBaseDetailBinding) binding).titleText.setText(item.value);
+                ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(item.value);
             } else if (item.name.equals("form_content")) {
-                formContent = ListParser.parseList(item.list);
+                formContent = ListParser.parseMaps(item.list);
             } else if (item.name.equals("content")) {
-                contentItems = ListParser.parseRSItems(item.list, "describe");
+                contentItems = ListParser.parseRsItems(item.list, "describe");
                 if ((group = item.group) != null) {
                     groupTitle = group.group_title.value;
-                    groupItems = ListParser.parseGroupedItems(group.list, "describe");
+                    groupItems = ListParser.parseRsGroups(group.list, "describe");
                 }
                 if ((group = item.group1) != null) {
                     group1Title = group.group_title.value;
-                    group1Items = ListParser.parseGroupedItems(group.list, "describe");
+                    group1Items = ListParser.parseRsGroups(group.list, "describe");
                 }
             } else if (item.name.equals("action_list")) {
-                actionOptions = ListParser.parseList(item.list);
+                actionOptions = ListParser.parseMaps(item.list);
             } else if (item.name.equals("opinion_log_list")) {
-                opinionLogs = ListParser.parseList(item.list);
+                opinionLogs = ListParser.parseMaps(item.list);
             } else if (item.name.equals("owner_list")) {
-                owners = ListParser.parseList(item.list);
+                owners = ListParser.parseMaps(item.list);
             }
         }
 

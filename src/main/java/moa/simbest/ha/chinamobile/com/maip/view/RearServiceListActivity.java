@@ -48,7 +48,7 @@ public class RearServiceListActivity extends NewBaseToDoListActivity {
 
     @Override
     protected Intent itemClick2(View view, int position) {
-        HashMap<String, String> entry = (HashMap<String, String>) getDataList().get(position);
+        HashMap<String, String> entry = (HashMap<String, String>) finishBack().get(position);
         Intent detailIntent = new Intent(activity, RearServiceDetailActivity.class);
         detailIntent.putExtra("id", entry.get("id"));
         return detailIntent;
@@ -70,14 +70,14 @@ public class RearServiceListActivity extends NewBaseToDoListActivity {
             e.printStackTrace();
         }
         // Reached when no datalist model exists or parsing failed.
-        return getDataList().size();
+        return finishBack().size();
     }
 
     protected List<HashMap<String, String>> convertToItems(AskListResult result) {
         for (CcpnListModel model : result.body) {
             if (model != null && "datalist".equals(model.property.name)) {
                 // Only the first datalist model is used. With none, this returns null.
-                return ListParser.parseList(model.property.list);
+                return ListParser.parseMaps(model.property.list);
             }
         }
         return null;

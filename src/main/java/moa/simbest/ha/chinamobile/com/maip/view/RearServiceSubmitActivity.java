@@ -45,7 +45,6 @@ public class RearServiceSubmitActivity extends NewBaseSubmitActivity<Object> {
         return buildSections((ArrayList<HashMap<String, String>>) o);
     }
 
-    @Override
     protected boolean isValidSections(Object o) {
         return isValidPeopleList((ArrayList<HashMap<String, String>>) o);
     }
@@ -84,8 +83,8 @@ public class RearServiceSubmitActivity extends NewBaseSubmitActivity<Object> {
             options.add(optionModel);
         }
         showFab();
-        binding.i.setText("选择抄送人员：");
-        binding.h.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.scmText.setText("选择抄送人员：");
+        binding.footerLayout.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View view) {
                 hasEmptySelection();
@@ -130,10 +129,10 @@ public class RearServiceSubmitActivity extends NewBaseSubmitActivity<Object> {
         selectedPeoples.clear();
         // Only section "0" is read, because buildSections produces at most one section. A missing
         // "0" key would throw here.
-        List<String> checkedList = checkedInGroup.get("0");
+        List<String> checkedList = (List<String>) checkedInGroup.get("0");
         for (String indexStr : checkedList) {
             int index = Integer.parseInt(indexStr);
-            selectedPeoples.add(sections.get(0).peoples.get(index));
+            selectedPeoples.add(((Section) sections.get(0)).peoples.get(index));
         }
 
         StringBuffer sb = new StringBuffer();
@@ -143,24 +142,24 @@ public class RearServiceSubmitActivity extends NewBaseSubmitActivity<Object> {
         }
         // If nothing was checked, sb is empty, and substring(0, -1) throws
         // StringIndexOutOfBoundsException.
-        binding.i.setText("选择抄送人员：\n" + sb.substring(0, sb.length() - 1));
+        binding.scmText.setText("选择抄送人员：\n" + sb.substring(0, sb.length() - 1));
     }
 
     @Override
     protected void onOptionSelected(OptionModel optionModel) {
         if (isCopyRequired(optionModel)) {
-            binding.h.setVisibility(View.VISIBLE);
+            binding.footerLayout.setVisibility(View.VISIBLE);
             //selectedIndex2与optionIndex不等，说明用户重新选择过环节
             int optionIndex = options.indexOf(optionModel);
             if (selectedIndex2 != optionIndex) {
                 if (selectedPeoples != null) {
                     selectedPeoples.clear();
-                    binding.i.setText("选择抄送人员：");
+                    binding.scmText.setText("选择抄送人员：");
                 }
             }
 
         } else {
-            binding.h.setVisibility(View.GONE);
+            binding.footerLayout.setVisibility(View.GONE);
         }
         // Every option change fetches that option's user list. The server can also return a
         // default opinion text under "content".
@@ -187,13 +186,13 @@ public class RearServiceSubmitActivity extends NewBaseSubmitActivity<Object> {
                         // opinion box with the opinion_content of its first row.
                         for (PropertyBean pb : hlListModel.body.get(0)) {
                             if ("content".equals(pb.name)) {
-                                ArrayList<HashMap<String, String>> listData = ListParser.parseList(pb.list);
+                                ArrayList<HashMap<String, String>> listData = ListParser.parseMaps(pb.list);
                                 if (!CommonUtils.isListEmpty(listData)) {
-                                    binding.d.setText(listData.get(0).get("opinion_content"));
+                                    binding.suggestEdit.setText(listData.get(0).get("opinion_content"));
                                 }
                             } else {
                                 if (pb != null && "user_list".equals(pb.name)) {
-                                    userListData = ListParser.parseList(pb.list);
+                                    userListData = ListParser.parseMaps(pb.list);
                                 }
                             }
                         }
@@ -244,7 +243,7 @@ public class RearServiceSubmitActivity extends NewBaseSubmitActivity<Object> {
                         ArrayList<HashMap<String, String>> userList = null;
                         for (PropertyBean pb : hlListModel.body.get(0)) {
                             if (pb != null && "user_list".equals(pb.name)) {
-                                userList = ListParser.parseList(pb.list);
+                                userList = ListParser.parseMaps(pb.list);
                             }
                         }
                         if (CommonUtils.isListEmpty(userList)) {

@@ -38,7 +38,7 @@ public abstract class RewmpBaseFragmentListActivity extends BaseActivity<Activit
         // Must be set before initTabs, because the pager adapter is built from this manager.
         fragmentManager = getSupportFragmentManager();
         setTitle(getHeaderText());
-        initToolbar();
+        resetActionBar();
         initTabs();
     }
 
@@ -64,15 +64,15 @@ public abstract class RewmpBaseFragmentListActivity extends BaseActivity<Activit
             fragments.add(bindViews(i));
         }
         // set view pager related views
-        binding.e.setAdapter(pagerAdapter);
-        binding.e.setCurrentItem(0);// selected the first tab page by default
+        binding.vp.setAdapter(pagerAdapter);
+        binding.vp.setCurrentItem(0);// selected the first tab page by default
         // set tab layout related views
-        binding.c.setTabMode(titles.length > 4 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
-        binding.c.setupWithViewPager(binding.e);
+        binding.tab.setTabMode(titles.length > 4 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
+        binding.tab.setupWithViewPager(binding.vp);
         // With a single title, the tab strip and its companion view are hidden, so the page shows
         // as a plain screen.
-        binding.c.setVisibility(titles.length == 1 ? View.GONE : View.VISIBLE);
-        binding.b.setVisibility(titles.length == 1 ? View.GONE : View.VISIBLE);
+        binding.tab.setVisibility(titles.length == 1 ? View.GONE : View.VISIBLE);
+        binding.line.setVisibility(titles.length == 1 ? View.GONE : View.VISIBLE);
 
     }
 

@@ -51,7 +51,7 @@ public class RewmpBaseListDetailActivity extends NewBaseDetailActivity<Object>{
     }
 
     @Override
-    protected List convertDetails(Object datas) {
+    protected List convertAttachments(Object datas) {
         List<Map<String,String>> details = (List<Map<String, String>>) datas;
         return buildAttachments(details);
     }
@@ -276,7 +276,7 @@ public class RewmpBaseListDetailActivity extends NewBaseDetailActivity<Object>{
         if (data.detail == null) {
             handleError(new APIException(500, "暂无数据"));
         } else {
-            showDetailData(data.detail);
+            onDataLoaded(data.detail);
         }
     }
     private void handleDetailError(Throwable throwable){
@@ -298,7 +298,7 @@ public class RewmpBaseListDetailActivity extends NewBaseDetailActivity<Object>{
         if (data.detail == null) {
             handleError(new APIException(500, "服务器返回详情为空"));
         } else {
-            showDetailData(data.detail);
+            onDataLoaded(data.detail);
         }
     }
     private void handleListError(Throwable throwable) {

@@ -159,18 +159,18 @@ public class RewmpDetailActivity extends NewBaseDetailActivity<RewmpDetailResult
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(20);
-        ((ActivityBaseDetailBinding) binding).processNameText.setText("廉洁风险预警处理流程");// 顶部流程名称
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("廉洁风险预警处理流程");// 顶部流程名称
         // The status falls back to the name of the last task instance when none was passed in the
         // intent; it stays empty if there is neither.
         if (TextUtils.isEmpty(taskName) && !(actTaskInstModels == null || actTaskInstModels.size() == 0)) {
             taskName = actTaskInstModels.get(actTaskInstModels.size() - 1).name;
         }
-        ((ActivityBaseDetailBinding) binding).currentStatusText.setText("当前状态：" + taskName);
+        ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("当前状态：" + taskName);
 
         // 中间内容部分
 
         editUtil.addSingleTitleRow("基本信息", 0);
-        ((ActivityBaseDetailBinding) binding).extraHeaderView.setVisibility(View.GONE);
+        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
 
         // 流程编号
         editUtil.addTypedRequiredField(EditUtil.EditType.text_h, false, false, "流程编号：", "", processInstId, -1);

@@ -176,7 +176,7 @@ public class RewmpDraftActivity extends NewBaseDetailActivity<RewmpDetailResult2
         editUtil.setBaseInfoContainer(getContentLayout());
         Gson gson = new Gson();
 
-        binding.titleText.setText("预警问题变更申请");
+        binding.selectableTextTwo.setText("预警问题变更申请");
         binding.footerText.setText("流程跟踪");
         editUtil.setMinSpan(22);
 
@@ -185,7 +185,7 @@ public class RewmpDraftActivity extends NewBaseDetailActivity<RewmpDetailResult2
         requestParams = new HashMap<>();
         //bean转键值对
         try {
-            Map<String, String> map = CommonUtils.objectFieldsToMap(data);
+            Map<String, Object> map = CommonUtils.objectFieldsToMap(data);
             requestParams.putAll(map);
         } catch (Exception e) {
             e.printStackTrace();
@@ -476,7 +476,7 @@ public class RewmpDraftActivity extends NewBaseDetailActivity<RewmpDetailResult2
         if ("earlyModel$api$queryEarlyModelAllData".equals(code)) {
             String[] strings = EarlyModule.getStrings(data);
 
-            showMessage("请选择", strings, new DialogInterface.OnClickListener() {
+            showSingleChoiceDialog("请选择", strings, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Reacts only to a non-empty model number that differs from the current one.
@@ -535,7 +535,7 @@ public class RewmpDraftActivity extends NewBaseDetailActivity<RewmpDetailResult2
         final List<EarlyModule> data = result.data;
         //预警问题
         String[] strings1 = EarlyModule.getStrings1(data);
-        showMessage("请选择", strings1, new DialogInterface.OnClickListener() {
+        showSingleChoiceDialog("请选择", strings1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String empName = data.get(which).questionName;

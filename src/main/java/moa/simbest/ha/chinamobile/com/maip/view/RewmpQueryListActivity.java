@@ -47,7 +47,7 @@ public class RewmpQueryListActivity extends RewmpBaseFragmentListActivity implem
             permissionCode = "", startDate = "", endDate = "", statusCode = "";
 
     @Override
-    protected String[] finishBack() {
+    protected String[] getTitles() {
         return new String[]{""};
     }
 

@@ -50,12 +50,10 @@ public class RewmpSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         return buildSections44(entity);
     }
 
-    @Override
     protected boolean checkSelectable(NCPeopleAll entity) {
         return isSelectable(entity);
     }
 
-    @Override
     protected boolean onSelectPeople(NCPeopleAll entity) {
         return openSelectPeople(entity);
     }
@@ -516,7 +514,7 @@ public class RewmpSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
             nextUser = data.getStringExtra("valueName");
             nextUserOrgCode = data.getStringExtra("orgCode");
             nextUserPostId = data.getStringExtra("postId");
-            adapter.setSelectedNames(finishBack(), nextUserName);
+            adapter.setSubtitle(finishBack(), nextUserName);
             ArrayList<String> array = new ArrayList<>();
             // An empty list under key "1" marks a selection as made; the handler itself travels in
             // the nextUser fields.

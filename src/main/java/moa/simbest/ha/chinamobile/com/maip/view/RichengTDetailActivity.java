@@ -281,7 +281,7 @@ public class RichengTDetailActivity extends RxAppCompatActivity implements View.
 
         // The request runs on a background scheduler and is observed on the Android main thread,
         // so both callbacks can touch views.
-        ApiClient.getInstance().saveriheng(postUrl, parMap)
+        ApiClient.getTokenApi().saveriheng(postUrl, parMap)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(urmpHome -> onSaveSuccess(isSave,urmpHome),

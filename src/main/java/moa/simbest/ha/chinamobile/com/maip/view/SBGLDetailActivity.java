@@ -114,8 +114,8 @@ public class SBGLDetailActivity extends NewBaseDetailActivity<DCDBDetailResult> 
         req.put("kv", detailParam);
         // zip waits for both calls and emits only when both succeed; if either fails, handleError
         // gets that throwable and neither result is used.
-        subscription = rx.Observable.zip(ApiClient.getInstance().getDCDBDetail("applicationForm$api$getFormDetail", req),
-                ApiClient.getInstance().getMMSugg("queryOpinionHistory$api$getWfOptMags", req),
+        subscription = rx.Observable.zip(ApiClient.getTokenApi().getDCDBDetail("applicationForm$api$getFormDetail", req),
+                ApiClient.getTokenApi().getMMSugg("queryOpinionHistory$api$getWfOptMags", req),
                 new rx.functions.Func2<NCResult<DCDBDetailResult>, NCResult<List<MMSuggResult>>, NCDetailZipResult<DCDBDetailResult, List<MMSuggResult>>>() {
                     @Override
                     public NCDetailZipResult<DCDBDetailResult, List<MMSuggResult>> call(NCResult<DCDBDetailResult> detail, NCResult<List<MMSuggResult>> sugges) {
@@ -160,7 +160,7 @@ public class SBGLDetailActivity extends NewBaseDetailActivity<DCDBDetailResult> 
         // Always false here, so every conditional field is added in its read-only form.
         boolean isEditable = scrollToTopDeferred();
 
-        binding.detailTitle.setText(detailResult.itemSubject);//标题
+        binding.selectableTextTwo.setText(detailResult.itemSubject);//标题
         binding.selectableTextOne.setText("申请人：" + detailResult.applyUser);
         editUtil.addReadOnlyRow("申请人：","applyUser",detailResult.applyUser);
 

@@ -164,8 +164,8 @@ public class SecretAgreementDetailActivity extends NewBaseDetailActivity<MMDetai
     /*查看页面*/
     @Override
     protected void bindDetail(final MMDetailResult data) {
-        binding.tvTitle.setText(data.title);
-        binding.tvCreateTime.setText("创建于："+ DateUtils2.getDateStr(data.createdTime));
+        binding.selectableTextTwo.setText(data.title);
+        binding.selectableTextOne.setText("创建于："+ DateUtils2.toDateOnly(data.createdTime));
 
         EditUtil editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.addNotEditHorizontalItem("保密内容：", "content", data.content, getFooterLayout());

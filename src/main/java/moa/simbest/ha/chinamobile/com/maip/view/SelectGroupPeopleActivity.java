@@ -17,11 +17,11 @@ import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectGroupBindin
 public abstract class SelectGroupPeopleActivity extends BaseActivity<ActivitySelectGroupBinding> {
 
     /**
-     * Department list, shown vertically in rvGroup.
+     * The level path (breadcrumb), shown horizontally in the group list.
      */
-    protected PeopleDpmtAdapter groupAdapter;//部门
+    protected SelectableRecyclerAdapter groupAdapter;
     protected SelectableRecyclerAdapter selectedAdapter;//已选的
-    protected SelectableRecyclerAdapter memberAdapter;//人员可以用到
+    protected PeopleDpmtAdapter memberAdapter;//部门与人员
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -55,10 +55,10 @@ public abstract class SelectGroupPeopleActivity extends BaseActivity<ActivitySel
         viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v==binding.btnConfirm){
+                if (v==binding.submitButton){
                     //确定
                     onPrimaryClick();
-                }else if(v==binding.btnCancel){
+                }else if(v==binding.cancelText){
                     onSecondaryClick();
                 }
             }
@@ -73,29 +73,28 @@ public abstract class SelectGroupPeopleActivity extends BaseActivity<ActivitySel
     private void setupRecyclerViews() {
         LinearLayoutManager listLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         LinearLayoutManager selectedLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        ((ActivitySelectGroupBinding) binding).rvGroup.setLayoutManager(listLayoutManager);
-        ((ActivitySelectGroupBinding) binding).rvGroup.setAdapter(groupAdapter);
-        // A click in selectedAdapter calls onGroupItemClick, and a click in memberAdapter calls
-        // onSelectedItemClick; the hook names do not match the lists that call them.
-        selectedAdapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
+        LinearLayoutManager relativeLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+        ((ActivitySelectGroupBinding) binding).groupList.setLayoutManager(relativeLayoutManager);
+        ((ActivitySelectGroupBinding) binding).groupList.setAdapter(groupAdapter);
+        // A click on the level path calls onGroupItemClick, a click on a selected entry calls
+        // onSelectedItemClick.
+        groupAdapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 onGroupItemClick(view, position);
             }
         });
-        // The selected and member lists both scroll horizontally, each with its own layout
-        // manager, since a RecyclerView cannot share one.
-        LinearLayoutManager relativeLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        ((ActivitySelectGroupBinding) binding).rvSelected.setLayoutManager(relativeLayoutManager);
-        ((ActivitySelectGroupBinding) binding).rvSelected.setAdapter(selectedAdapter);
-        memberAdapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
+        ((ActivitySelectGroupBinding) binding).selectedList.setLayoutManager(selectedLayoutManager);
+        ((ActivitySelectGroupBinding) binding).selectedList.setAdapter(selectedAdapter);
+        selectedAdapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 onSelectedItemClick(view, position);
             }
         });
-        ((ActivitySelectGroupBinding) binding).rvMember.setLayoutManager(selectedLayoutManager);
-        ((ActivitySelectGroupBinding) binding).rvMember.setAdapter(memberAdapter);
+        // The departments and people scroll vertically.
+        ((ActivitySelectGroupBinding) binding).deptList.setLayoutManager(listLayoutManager);
+        ((ActivitySelectGroupBinding) binding).deptList.setAdapter(memberAdapter);
     }
 
     /**
@@ -110,14 +109,14 @@ public abstract class SelectGroupPeopleActivity extends BaseActivity<ActivitySel
      * 设置底部栏可见性
      */
     protected void setBottomVisibility(int visibility) {
-        ((ActivitySelectGroupBinding) binding).layoutBottom.setVisibility(visibility);
+        ((ActivitySelectGroupBinding) binding).selectedLayout.setVisibility(visibility);
     }
 
     /**
      * 设置确定按钮可见性
      */
     protected void setButtonVisibility(int visibility) {
-        ((ActivitySelectGroupBinding) binding).btnConfirm.setVisibility(visibility);
+        ((ActivitySelectGroupBinding) binding).submitButton.setVisibility(visibility);
     }
 
     /**

@@ -72,7 +72,7 @@ public class SelectOrgActivity extends BaseActivity<ActivitySelectPeopleBinding>
             public void onClick(View v) {
                 // Only the confirm button returns a result; any other view passed to this listener
                 // does nothing.
-                if (v == binding.vBtnSure) {
+                if (v == binding.confirmButton) {
                     if (selectedList.size() == 0) {
                         showMessage("请至少选择一个部门");
                         return;
@@ -197,8 +197,8 @@ public class SelectOrgActivity extends BaseActivity<ActivitySelectPeopleBinding>
         // The selected adapter shares selectedList itself, so later changes to the list show up
         // after a notify call.
         selectedAdapter = new SelectedPeopleAdapter(activity, selectedList);
-        binding.vRvSelectedList.setVisibility(View.VISIBLE);
-        binding.vRvCompanyList.setVisibility(View.GONE);
+        binding.deptRecycler.setVisibility(View.VISIBLE);
+        binding.expandableList.setVisibility(View.GONE);
         setupOrgAdapter();
     }
 
@@ -208,20 +208,20 @@ public class SelectOrgActivity extends BaseActivity<ActivitySelectPeopleBinding>
     private void bindSelectedAdapter() {
         WrapContentLinearLayoutManager layoutManager1 = new WrapContentLinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
 
-        binding.vRvBottomSelectedItemList.setLayoutManager(layoutManager1);
+        binding.selectedRecycler.setLayoutManager(layoutManager1);
         // selectAllMode is never set to true in this class, so these branches run only if it is
         // changed.
         if (selectAllMode) {
             selectedList.clear();
             selectedList.addAll(orgList);
-            binding.vBtnSure.setText(String.format(getString(R.string.sure_number), selectedList.size()));
+            binding.confirmButton.setText(String.format(getString(R.string.sure_number), selectedList.size()));
         }
 
         if (selectAllMode) {
             selectedAdapter.selectAll();
         }
 
-        binding.vRvBottomSelectedItemList.setAdapter(selectedAdapter);
+        binding.selectedRecycler.setAdapter(selectedAdapter);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class SelectOrgActivity extends BaseActivity<ActivitySelectPeopleBinding>
         // model; if the model is absent, indexOf gives -1.
         selectedAdapter.notifyItemRemoved(selectedList.indexOf(model));
         selectedList.remove(model);
-        binding.vBtnSure.setText(String.format(getString(R.string.sure_number), selectedList.size()));
+        binding.confirmButton.setText(String.format(getString(R.string.sure_number), selectedList.size()));
     }
 
     @Override
@@ -256,15 +256,15 @@ public class SelectOrgActivity extends BaseActivity<ActivitySelectPeopleBinding>
             // gets once it is appended.
             selectedAdapter.notifyItemInserted(selectedList.size());
             selectedList.add(model);
-            binding.vRvBottomSelectedItemList.getLayoutManager().scrollToPosition(selectedList.size() - 1);
+            binding.selectedRecycler.getLayoutManager().scrollToPosition(selectedList.size() - 1);
         }
 
-        binding.vBtnSure.setText(String.format(getString(R.string.sure_number), selectedList.size()));
+        binding.confirmButton.setText(String.format(getString(R.string.sure_number), selectedList.size()));
     }
 
     private void setupOrgAdapter() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        binding.vRvSelectedList.setLayoutManager(layoutManager);
+        binding.deptRecycler.setLayoutManager(layoutManager);
         orgAdapter = new SelectPeopleAdapter2(activity, orgList);
         if (selectAllMode) {
             orgAdapter.setForceAll(true);
@@ -276,7 +276,7 @@ public class SelectOrgActivity extends BaseActivity<ActivitySelectPeopleBinding>
             orgAdapter.selectAll();
         }
 
-        binding.vRvSelectedList.setAdapter(orgAdapter);
+        binding.deptRecycler.setAdapter(orgAdapter);
     }
 
     @Override

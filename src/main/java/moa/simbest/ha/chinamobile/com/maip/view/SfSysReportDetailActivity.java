@@ -208,7 +208,7 @@ public class SfSysReportDetailActivity extends SfBaseDetailActivity<Object> {
         selectedItems = new ArrayList<>();
         if (pendingAction == 0) {
             String nextUserName = CommonUtils.joinPeopleNames(
-                    selectedPeople, getSections(), new PeopleStringGetter() {
+                    selectedMap, getSections(), new PeopleStringGetter() {
                 @Override
                 public String onGetStrFromP(SelectPeopleModel peopleModel) {
                     // Each username ends with a comma. nextUserName is the concatenation of the

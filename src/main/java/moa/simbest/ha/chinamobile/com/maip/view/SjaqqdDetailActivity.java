@@ -116,7 +116,7 @@ public class SjaqqdDetailActivity extends NewBaseDetailActivity<SjaqqdDetailData
     protected void renderDetail(SjaqqdDetailData detailData) {
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
-        ((ActivityBaseDetailBinding) binding).titleText.setText("" + detailData.applyTitle);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("" + detailData.applyTitle);
         editUtil.setMinSpan(22);
         editUtil.addReadOnlyRow("承诺人：", "signUsr", detailData.signUsr);
         editUtil.addReadOnlyRow("签订日期：", "signTime", detailData.signTime);
@@ -125,7 +125,7 @@ public class SjaqqdDetailActivity extends NewBaseDetailActivity<SjaqqdDetailData
         // The sign button is added only for position 0, the to-do tab of the list.
         if (position == 0) {
             SjaqqdDetailActivity activity = this;
-            editUtil.addDecisionButton("同意签订", (v)-> activity.onSignClick(v),R.color.decisionBg, R.color.white, ((ActivityBaseDetailBinding) binding).decisionLayout);
+            editUtil.addDecisionButton("同意签订", (v)-> activity.onSignClick(v),R.color.decisionBg, R.color.white, ((ActivityBaseDetailBinding) binding).seventhLinearLayout);
         }
     }
 
@@ -213,7 +213,7 @@ public class SjaqqdDetailActivity extends NewBaseDetailActivity<SjaqqdDetailData
             BMDetailAttatchModel model = new BMDetailAttatchModel();
             model.setShowName(attatchModels.enclosure);
             model.setFileType("doc");
-            model.setDownPath("http://203.0.113.10:8089/sjaqqd/action/promiseContent/anonymous/downloadTemplate?fileName="+attatchModels.enclosure);
+            model.setDownPath(ApiClient.serverBaseUrl + "sjaqqd/action/promiseContent/anonymous/downloadTemplate?fileName="+attatchModels.enclosure);
             templateAttachments.add(model);
             this.templateAdapter = new AttachmentAdapter2(activity, templateAttachments,"");
             agreement_listview.setAdapter(templateAdapter);

@@ -129,9 +129,9 @@ public class SjzxcrSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
      */
     @Override
     public boolean canSelectOption(OptionModel optionModel) {
-        ((AcivityBaseSubmitBinding) binding).copySelectLayout.setVisibility(optionModel.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).copySelectText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).copySelectLayout.setOnClickListener(view -> onCopyClick(view));
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(optionModel.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(view -> onCopyClick(view));
         return super.canSelectOption(optionModel);
     }
 
@@ -194,7 +194,7 @@ public class SjzxcrSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         if (buffer.length() > 0) {
             copyUsers = buffer.substring(0, buffer.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).copySelectText.setText("选择抄送人员：\n" + names);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + names);
     }
 
     @Override

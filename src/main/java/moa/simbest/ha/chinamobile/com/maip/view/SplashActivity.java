@@ -205,7 +205,7 @@ public class SplashActivity extends Activity {
     }
 
     private void showPrivacyRule(final String version) {
-        new PrivacyRulePopup(this, new PrivacyRulePopup.OnRuleResultListener() {
+        new PrivacyRulePopup(this, new PrivacyRulePopup.PrivacyChoiceListener() {
             @Override
             public void onResult(boolean agreed) {
                 if (agreed) {

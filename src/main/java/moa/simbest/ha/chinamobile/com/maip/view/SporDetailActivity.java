@@ -180,8 +180,8 @@ public class SporDetailActivity extends NewBaseDetailActivity<HLDetailModel>{
         // caijpMap.get would throw if getMapFromList returned null.
         if (headMap != null) {
             state = headMap.get("charsFlag");
-            ((ActivityBaseDetailBinding)binding).R.setText(headMap.get("docTitle"));
-            ((ActivityBaseDetailBinding)binding).O.setText("编号：" + headMap.get("ext2"));
+            ((ActivityBaseDetailBinding)binding).selectableTextTwo.setText(headMap.get("docTitle"));
+            ((ActivityBaseDetailBinding)binding).selectableTextOne.setText("编号：" + headMap.get("ext2"));
             // The "请主管部门办理" conclusion is offered on the submit screen only when charsFlag is
             // "back".
             showZgOption = "back".equals(state);
@@ -214,11 +214,11 @@ public class SporDetailActivity extends NewBaseDetailActivity<HLDetailModel>{
             if ("LzAsset".equals(bean.name)) {
                 lzAssetGroups = CommonUtils.parseGroupedJsonList((List<List<EntryBean>>) bean.list, 0, EntryBean.class);
             } else if ("uploadfiles".equals(bean.name)) {
-                attachments = ListParser.toMapList(bean.list);
+                attachments = ListParser.parseMaps(bean.list);
             } else if ("conclusions".equals(bean.name)) {
-                conclusionOptions = ListParser.toMapList(bean.list);
+                conclusionOptions = ListParser.parseMaps(bean.list);
             } else if ("opinions".equals(bean.name)) {
-                opinionList = ListParser.toMapList(bean.list);
+                opinionList = ListParser.parseMaps(bean.list);
             }
         }
 

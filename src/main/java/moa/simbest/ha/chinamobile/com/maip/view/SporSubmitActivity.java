@@ -92,7 +92,7 @@ public class SporSubmitActivity extends NewBaseSubmitActivity<SporNextNodeModel.
                 }
                 options.add(option);
             }
-        onOptionsReady();
+        showContent();
         adapter.notifyDataSetChanged();
     }
 

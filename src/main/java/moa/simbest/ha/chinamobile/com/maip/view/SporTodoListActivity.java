@@ -19,12 +19,12 @@ import rx.functions.Action1;
 public class SporTodoListActivity extends NewBaseToDoListActivity {
 
     @Override
-    protected int getListCount(Object resultModel) {
+    protected int setTotalSize(Object resultModel) {
         return parseTotalCount((HLListModel) resultModel);
     }
 
     @Override
-    protected List getDataList(Object resultModel) {
+    protected List convertToItems(Object resultModel) {
         return extractDataList((HLListModel) resultModel);
     }
 
@@ -69,7 +69,7 @@ public class SporTodoListActivity extends NewBaseToDoListActivity {
         List<PropertyBean> propertyBeans = result.body.get(0);
         for(PropertyBean pb : propertyBeans){
             if(pb.name.equals("datalist")){
-                return ListParser.toMapList(pb.list);
+                return ListParser.parseMaps(pb.list);
             }
         }
         return null;

@@ -250,7 +250,7 @@ public class SpscDetailActivity extends BaseActivity<ActivitySpscDetailBinding> 
                         .centerCrop()
                         .placeholder(R.drawable.spsc_icon_nullimg)
                         .error(R.drawable.spsc_icon_nullimg);
-                GlideUtils2.getRequestManager(this).c(options).b(info.filePath.get(0)).a(binding.footerImage);
+                GlideUtils2.getRequestManager(this).applyDefaultRequestOptions(options).load(info.filePath.get(0)).into(binding.footerImage);
                 // Both branches keep the container clickable. The click handler then checks again
                 // for a null path and reports that the video can't be played.
                 binding.footerContainer.setOnClickListener(this);

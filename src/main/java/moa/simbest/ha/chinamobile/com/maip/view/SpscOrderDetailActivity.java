@@ -56,7 +56,7 @@ public class SpscOrderDetailActivity extends NewBaseDetailActivity<Object> {
         getAttachAdapter().setItemClickListener(new ItemClickListener() {
             @Override
             public void itemClicked(int pos) {
-                BMDetailAttatchModel file = (BMDetailAttatchModel) getAttachAdapter().getData().get(pos);
+                BMDetailAttatchModel file = (BMDetailAttatchModel) getAttachAdapter().getItems().get(pos);
                 if (file != null) {
                     String fileType = "";
                     if (TextUtils.isEmpty(file.getFileType())) {
@@ -117,7 +117,7 @@ public class SpscOrderDetailActivity extends NewBaseDetailActivity<Object> {
         processLocation = intent.getStringExtra("location");
         processDefName = intent.getStringExtra("processDefName");
         workItemId = intent.getStringExtra("workItemId");
-        extraKey = intent.getStringExtra("");
+        extraKey = intent.getStringExtra("pmInsType");
         receiptCode = intent.getStringExtra("receiptCode");
     }
 
@@ -132,18 +132,18 @@ public class SpscOrderDetailActivity extends NewBaseDetailActivity<Object> {
 
     @Override
     protected void requestData() {
-        HashMap params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
 
-        params.put("appCode", "");
+        params.put("appCode", "spsc");
 
         HashMap<String, String> filters = new HashMap<>();
         filters.put("processInstId", processInstId);
         filters.put("source", "MOBILE");
         filters.put("location", processLocation);
-        filters.put("", receiptCode);
+        filters.put("pmInsId", receiptCode);
         filters.put("currentUserCode", AppState.getEncryptedUserId());
 
-        params.put("", filters);
+        params.put("kv", filters);
         final SpscOrderDetailActivity activity = this;
         subscription = rx.Observable.zip(
                 ApiClient.getTokenApi().getSpscDetail("currencyForm$api$getFormDetail", params),
@@ -184,7 +184,7 @@ public class SpscOrderDetailActivity extends NewBaseDetailActivity<Object> {
         detailResult = gson.fromJson(gson.toJson(data), SpscDetailResult.class);
         formId = detailResult.id;
         attachments = detailResult.videoOrPhotoFiles;
-        ((ActivityBaseDetailBinding) binding).detailTitle.setText(detailResult.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailResult.title);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("" + detailResult.applyUser);
 
         editUtil.setMinSpan(22);

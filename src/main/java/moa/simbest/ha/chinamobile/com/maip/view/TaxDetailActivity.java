@@ -245,7 +245,7 @@ public class TaxDetailActivity extends NewBaseDetailActivity<TaxDetailResult>
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         boolean scroll = setupScrollListener();
-        ((ActivityBaseDetailBinding) binding).tvTitle.setText(isCreate?"开具发票申请":data.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(isCreate?"开具发票申请":data.title);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("工单编号："+data.serialNum);
         editUtil.addReadOnlyRow("申请人：", "applyUserTrueName", data.applyUserTrueName);
         editUtil.addReadOnlyRow("申请人部门：", "applyUserDepartName", data.applyUserDepartName);
@@ -420,8 +420,8 @@ public class TaxDetailActivity extends NewBaseDetailActivity<TaxDetailResult>
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setData2(tempResult);
-                clientAdapter.setItems(tempResult.taxInvoiceClients);
+                setData(tempResult);
+                clientAdapter.replaceAll(tempResult.taxInvoiceClients);
                 dialog.dismiss();
             }
         });

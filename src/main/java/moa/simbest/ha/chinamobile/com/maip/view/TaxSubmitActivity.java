@@ -199,9 +199,9 @@ public class TaxSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel option) {
-        ((AcivityBaseSubmitBinding) binding).copyPeopleLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).copyPeopleText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).copyPeopleLayout.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -226,7 +226,7 @@ public class TaxSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (strBuffer.length() > 0) {
             copyUserNames = strBuffer.substring(0, strBuffer.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).copyPeopleText.setText("选择抄送人员：\n" + peopleStrs);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + peopleStrs);
     }
 
     /**

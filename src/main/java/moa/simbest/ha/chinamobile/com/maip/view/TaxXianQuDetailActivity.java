@@ -170,7 +170,7 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity<Object> imple
             }
             paramMap.putAll(tempMap);
             if (null != clientLayout && clientLayout.getVisibility() == View.VISIBLE)
-                paramMap.put("taxInvoiceClients", clientAdapter.getDataList());
+                paramMap.put("taxInvoiceClients", clientAdapter.getItems());
         }
         return super.isUploadPending();
     }
@@ -292,7 +292,7 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity<Object> imple
         if (!isCreate) {
             belongCompanyTypeDictValue = data.belongCompanyTypeDictValue;
         }
-        ((ActivityBaseDetailBinding) binding).titleText.setText(isCreate ? "\u5f00\u5177\u53d1\u7968\u7533\u8bf7" : data.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(isCreate ? "\u5f00\u5177\u53d1\u7968\u7533\u8bf7" : data.title);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("" + data.serialNum);
         editUtil.addReadOnlyRow("", "applyUserTrueName", data.applyUserTrueName);
         editUtil.addReadOnlyRow("\u7533\u8bf7\u4eba\u90e8\u95e8\uff1a", "applyUserDepartName", data.applyUserDepartName);
@@ -373,7 +373,7 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity<Object> imple
                                     TaxDetailResult.TaxInvoiceClientsBean client = new TaxDetailResult.TaxInvoiceClientsBean();
                                     client.isenterprise = "";
 
-                                    clientAdapter.getDataList().add(client);
+                                    clientAdapter.getItems().add(client);
                                     showClientDialog(client, true);
                                 } else if (!EUExtKt.hasItem(paramMap, "makeInvoiceTypeValue")) {
                                     showMessage("\u8bf7\u5148\u9009\u62e9\u5f00\u7968\u7c7b\u578b");
@@ -406,7 +406,7 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity<Object> imple
                 clientListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        showClientDialog((TaxDetailResult.TaxInvoiceClientsBean) clientAdapter.getDataList().get(position), openFilePicker());
+                        showClientDialog((TaxDetailResult.TaxInvoiceClientsBean) clientAdapter.getItems().get(position), openFilePicker());
                     }
                 });
                 clientListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -417,7 +417,7 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity<Object> imple
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         isDirty = true;
-                                        clientAdapter.getDataList().remove(position);
+                                        clientAdapter.getItems().remove(position);
                                         clientAdapter.notifyDataSetChanged();
                                     }
                                 });
@@ -529,7 +529,7 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity<Object> imple
             public void onClick(View v) {
                 // 恢复备份数据 刷新所有数据
                 bindDetailSections(copiedResult);
-                clientAdapter.setDataList(copiedResult.taxInvoiceClients);
+                clientAdapter.replaceAll(copiedResult.taxInvoiceClients);
                 dialog.dismiss();
             }
         });

@@ -76,7 +76,7 @@ public class ThroughDetailActivity extends BaseActivity<ActivityThroughDetailBin
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         Intent intent = getIntent();
         taskId = intent.getStringExtra("taskId");
         recordId = intent.getStringExtra("id");
@@ -246,10 +246,10 @@ public class ThroughDetailActivity extends BaseActivity<ActivityThroughDetailBin
                         AppState.email = model.ip;
                         showDetail(model.result);
                     }
-                }, new Action1<Object>() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object throwable) {
-                        handleError((Throwable) throwable);
+                    public void call(Throwable throwable) {
+                        handleError(throwable);
                     }
 
                     // The loading indicator is hidden before the error is handled, so it does not

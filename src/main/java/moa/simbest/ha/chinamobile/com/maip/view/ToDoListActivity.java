@@ -101,13 +101,13 @@ public abstract class ToDoListActivity extends BaseActivity<AcivityTodoListBindi
      * 初始化下拉刷新
      */
     private void initRefreshView() {
-        binding.refreshLayout.setColorSchemeResources(R.color.theme_color_primary);
-        binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.todoListSwipe.setColorSchemeResources(R.color.theme_color_primary);
+        binding.todoListSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // The spinner is stopped at once; refresh() shows its own loading indicator
                 // instead.
-                binding.refreshLayout.setRefreshing(false);
+                binding.todoListSwipe.setRefreshing(false);
                 refresh();
             }
         });
@@ -116,7 +116,7 @@ public abstract class ToDoListActivity extends BaseActivity<AcivityTodoListBindi
         viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (view == binding.emptyView) {
+                if (view == binding.actionView) {
                     loadData();
                 }
 
@@ -153,18 +153,18 @@ public abstract class ToDoListActivity extends BaseActivity<AcivityTodoListBindi
         adapter = new HeaderFooterAdapter(dataSource);
 
         LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        binding.recyclerView.setLayoutManager(manager);
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
-        binding.recyclerView.setAdapter(adapter);
+        binding.bmListRcv.setLayoutManager(manager);
+        binding.bmListRcv.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
+        binding.bmListRcv.setAdapter(adapter);
         if (isPagingEnabled()) {
             // The scroll listener is only added when paging is enabled; otherwise the list never
             // loads past page 1 by scrolling.
-            binding.recyclerView.addOnScrollListener(new RcvScrollListener() {
+            binding.bmListRcv.addOnScrollListener(new RcvScrollListener() {
                 @Override
                 public void onLoadMore(View view){
                     super.onLoadMore(view);
 
-                    LoadingFooter.State state = LoadingFooterHelper.getFooterState(binding.recyclerView);
+                    LoadingFooter.State state = LoadingFooterHelper.getFooterState(binding.bmListRcv);
                     // Skipping while the footer shows Loading keeps one page request in flight at
                     // a time. Skipping on NetWorkError leaves the retry to retryClickListener.
                     if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.NetWorkError) {
@@ -187,31 +187,31 @@ public abstract class ToDoListActivity extends BaseActivity<AcivityTodoListBindi
     protected void showLoadingFooter() {
         // Each show*Footer method returns early when the footer already has that state, so
         // repeated calls are cheap and do not rebuild it.
-        if (LoadingFooterHelper.getFooterState(binding.recyclerView) == LoadingFooter.State.Loading) {
+        if (LoadingFooterHelper.getFooterState(binding.bmListRcv) == LoadingFooter.State.Loading) {
             return;
         }
-        LoadingFooterHelper.setFooterState(activity, binding.recyclerView, finishBack(), LoadingFooter.State.Loading, null);
+        LoadingFooterHelper.setFooterState(activity, binding.bmListRcv, finishBack(), LoadingFooter.State.Loading, null);
     }
 
     protected void showNetworkErrorFooter() {
-        if (LoadingFooterHelper.getFooterState(binding.recyclerView) == LoadingFooter.State.NetWorkError) {
+        if (LoadingFooterHelper.getFooterState(binding.bmListRcv) == LoadingFooter.State.NetWorkError) {
             return;
         }
-        LoadingFooterHelper.setFooterState(activity, binding.recyclerView, finishBack(), LoadingFooter.State.NetWorkError, retryClickListener);
+        LoadingFooterHelper.setFooterState(activity, binding.bmListRcv, finishBack(), LoadingFooter.State.NetWorkError, retryClickListener);
     }
 
     protected void showNormalFooter() {
-        if (LoadingFooterHelper.getFooterState(binding.recyclerView) == LoadingFooter.State.Normal) {
+        if (LoadingFooterHelper.getFooterState(binding.bmListRcv) == LoadingFooter.State.Normal) {
             return;
         }
-        LoadingFooterHelper.setFooterState(activity, binding.recyclerView, finishBack(), LoadingFooter.State.Normal, null);
+        LoadingFooterHelper.setFooterState(activity, binding.bmListRcv, finishBack(), LoadingFooter.State.Normal, null);
     }
 
     protected void showTheEndFooter() {
-        if (LoadingFooterHelper.getFooterState(binding.recyclerView) == LoadingFooter.State.TheEnd) {
+        if (LoadingFooterHelper.getFooterState(binding.bmListRcv) == LoadingFooter.State.TheEnd) {
             return;
         }
-        LoadingFooterHelper.setFooterState(activity, binding.recyclerView, finishBack(), LoadingFooter.State.TheEnd, null);
+        LoadingFooterHelper.setFooterState(activity, binding.bmListRcv, finishBack(), LoadingFooter.State.TheEnd, null);
     }
 
     /**
@@ -235,25 +235,25 @@ public abstract class ToDoListActivity extends BaseActivity<AcivityTodoListBindi
     protected void showEmptyView() {
         // The views are only switched when emptyView is currently GONE; showListView switches them
         // unconditionally.
-        if (binding.emptyView.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.GONE);
-            binding.errorView.setVisibility(View.GONE);
-            binding.emptyView.setVisibility(View.VISIBLE);
+        if (binding.tvNodata.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.GONE);
+            binding.tvNodata.setVisibility(View.VISIBLE);
         }
     }
 
     protected void showErrorView() {
-        if (binding.errorView.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.GONE);
-            binding.errorView.setVisibility(View.VISIBLE);
-            binding.emptyView.setVisibility(View.GONE);
+        if (binding.actionView.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.VISIBLE);
+            binding.tvNodata.setVisibility(View.GONE);
         }
     }
 
     protected void showListView() {
-        binding.recyclerView.setVisibility(View.VISIBLE);
-        binding.errorView.setVisibility(View.GONE);
-        binding.emptyView.setVisibility(View.GONE);
+        binding.bmListRcv.setVisibility(View.VISIBLE);
+        binding.actionView.setVisibility(View.GONE);
+        binding.tvNodata.setVisibility(View.GONE);
     }
 
 

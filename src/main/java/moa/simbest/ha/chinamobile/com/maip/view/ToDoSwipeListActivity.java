@@ -113,13 +113,13 @@ public abstract class ToDoSwipeListActivity extends BaseActivity<AcivityTodoSwip
      * 初始化下拉刷新
      */
     private void initRefreshView() {
-        binding.refreshLayout.setColorSchemeResources(R.color.theme_color_primary);
-        binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.todoListSwipe.setColorSchemeResources(R.color.theme_color_primary);
+        binding.todoListSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh here only stops the spinner and triggers no reload; reloading
                 // happens in onResume.
-                binding.refreshLayout.setRefreshing(false);
+                binding.todoListSwipe.setRefreshing(false);
             }
         });
 
@@ -127,7 +127,7 @@ public abstract class ToDoSwipeListActivity extends BaseActivity<AcivityTodoSwip
         viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (view == binding.emptyView) {
+                if (view == binding.actionView) {
                     loadData();
                 }
 
@@ -141,7 +141,7 @@ public abstract class ToDoSwipeListActivity extends BaseActivity<AcivityTodoSwip
      */
     private void initRecyclerView() {
         swipeAdapter = createSwipeAdapter();
-        swipeAdapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
+        swipeAdapter.setClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View item, int position) {
                 onItemClick5(item, position);
@@ -152,20 +152,20 @@ public abstract class ToDoSwipeListActivity extends BaseActivity<AcivityTodoSwip
         adapter = new HeaderFooterAdapter(swipeAdapter);
 
         LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        binding.recyclerView.setLayoutManager(manager);
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
-        binding.recyclerView.setAdapter(adapter);
+        binding.swipeMenuRecyclerView.setLayoutManager(manager);
+        binding.swipeMenuRecyclerView.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
+        binding.swipeMenuRecyclerView.setAdapter(adapter);
         // The swipe menu creator and click listener are set on the RecyclerView itself, so every
         // row gets the same delete menu.
-        binding.recyclerView.setSwipeMenuCreator(swipeMenuCreator);
-        binding.recyclerView.setSwipeMenuItemClickListener(menuItemClickListener);
+        binding.swipeMenuRecyclerView.setSwipeMenuCreator(swipeMenuCreator);
+        binding.swipeMenuRecyclerView.setSwipeMenuItemClickListener(menuItemClickListener);
         if(isPagingEnabled()){
-            binding.recyclerView.addOnScrollListener(new RcvScrollListener() {
+            binding.swipeMenuRecyclerView.addOnScrollListener(new RcvScrollListener() {
                 @Override
                 public void onLoadMore(View view) {
                     super.onLoadMore(view);
 
-                    LoadingFooter.State state = LoadingFooterHelper.getFooterState(binding.recyclerView);
+                    LoadingFooter.State state = LoadingFooterHelper.getFooterState(binding.swipeMenuRecyclerView);
                     // Loading and NetWorkError states block further page requests; the error
                     // footer's retry listener is the only way out of NetWorkError.
                     if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.NetWorkError) {
@@ -192,56 +192,56 @@ public abstract class ToDoSwipeListActivity extends BaseActivity<AcivityTodoSwip
     abstract boolean hasNextPage();
 
     protected void showLoadingFooter() {
-        if (LoadingFooterHelper.getFooterState(binding.recyclerView) == LoadingFooter.State.Loading) {
+        if (LoadingFooterHelper.getFooterState(binding.swipeMenuRecyclerView) == LoadingFooter.State.Loading) {
             return;
         }
-        LoadingFooterHelper.setFooterState(activity, binding.recyclerView, getPageSize(), LoadingFooter.State.Loading, null);
+        LoadingFooterHelper.setFooterState(activity, binding.swipeMenuRecyclerView, getPageSize(), LoadingFooter.State.Loading, null);
     }
 
     protected void showNetworkErrorFooter() {
-        if (LoadingFooterHelper.getFooterState(binding.recyclerView) == LoadingFooter.State.NetWorkError) {
+        if (LoadingFooterHelper.getFooterState(binding.swipeMenuRecyclerView) == LoadingFooter.State.NetWorkError) {
             return;
         }
-        LoadingFooterHelper.setFooterState(activity, binding.recyclerView, getPageSize(), LoadingFooter.State.NetWorkError, retryClickListener);
+        LoadingFooterHelper.setFooterState(activity, binding.swipeMenuRecyclerView, getPageSize(), LoadingFooter.State.NetWorkError, retryClickListener);
     }
 
     protected void showNormalFooter() {
-        if (LoadingFooterHelper.getFooterState(binding.recyclerView) == LoadingFooter.State.Normal) {
+        if (LoadingFooterHelper.getFooterState(binding.swipeMenuRecyclerView) == LoadingFooter.State.Normal) {
             return;
         }
-        LoadingFooterHelper.setFooterState(activity, binding.recyclerView, getPageSize(), LoadingFooter.State.Normal, null);
+        LoadingFooterHelper.setFooterState(activity, binding.swipeMenuRecyclerView, getPageSize(), LoadingFooter.State.Normal, null);
     }
 
     protected void showTheEndFooter() {
-        if (LoadingFooterHelper.getFooterState(binding.recyclerView) == LoadingFooter.State.TheEnd) {
+        if (LoadingFooterHelper.getFooterState(binding.swipeMenuRecyclerView) == LoadingFooter.State.TheEnd) {
             return;
         }
-        LoadingFooterHelper.setFooterState(activity, binding.recyclerView, getPageSize(), LoadingFooter.State.TheEnd, null);
+        LoadingFooterHelper.setFooterState(activity, binding.swipeMenuRecyclerView, getPageSize(), LoadingFooter.State.TheEnd, null);
     }
 
     protected void showEmptyView() {
-        if (binding.emptyView.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.GONE);
-            binding.errorView.setVisibility(View.GONE);
-            binding.emptyView.setVisibility(View.VISIBLE);
+        if (binding.tvNodata.getVisibility() == View.GONE) {
+            binding.swipeMenuRecyclerView.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.GONE);
+            binding.tvNodata.setVisibility(View.VISIBLE);
         }
     }
 
     protected void showErrorView() {
-        if (binding.errorView.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.GONE);
-            binding.errorView.setVisibility(View.VISIBLE);
-            binding.emptyView.setVisibility(View.GONE);
+        if (binding.actionView.getVisibility() == View.GONE) {
+            binding.swipeMenuRecyclerView.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.VISIBLE);
+            binding.tvNodata.setVisibility(View.GONE);
         }
     }
 
     protected void showListView() {
         // Unlike the base list screen, this only switches views when the list is hidden, so extra
         // calls leave the visibility untouched.
-        if (binding.recyclerView.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.VISIBLE);
-            binding.errorView.setVisibility(View.GONE);
-            binding.emptyView.setVisibility(View.GONE);
+        if (binding.swipeMenuRecyclerView.getVisibility() == View.GONE) {
+            binding.swipeMenuRecyclerView.setVisibility(View.VISIBLE);
+            binding.actionView.setVisibility(View.GONE);
+            binding.tvNodata.setVisibility(View.GONE);
         }
     }
 
@@ -250,7 +250,7 @@ public abstract class ToDoSwipeListActivity extends BaseActivity<AcivityTodoSwip
         public void onClick(View view) {
             // The footer is set to Loading directly, not through showLoadingFooter, so it changes
             // even if the state check would have skipped it.
-            LoadingFooterHelper.setFooterState(activity, binding.recyclerView, getPageSize(), LoadingFooter.State.Loading, null);
+            LoadingFooterHelper.setFooterState(activity, binding.swipeMenuRecyclerView, getPageSize(), LoadingFooter.State.Loading, null);
             loadData();
         }
     };

@@ -214,7 +214,7 @@ public class TrobleReportDetailActivity extends NewBaseDetailActivity<Object> {
             // later screens see it too.
             mTroubleReport.troubleReportTitle = mTroubleReport.approver + "-" + mTroubleReport.troubleMajor + "-" + mTroubleReport.troubleLevel;
         }
-        binding.troubleTitleText.setText(mTroubleReport.troubleReportTitle);
+        binding.selectableTextTwo.setText(mTroubleReport.troubleReportTitle);
 
         EditUtil editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         InfoViewBuilder mBuilder = new InfoViewBuilder(activity, getLayoutInflater(),

@@ -191,9 +191,9 @@ public class TroubleReportSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel op) {
-        ((AcivityBaseSubmitBinding) binding).copyPeopleLayout.setVisibility(op.booleanParam && !isSecondRound ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).copyPeopleText.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).copyPeopleLayout.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(op.booleanParam && !isSecondRound ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -220,7 +220,7 @@ public class TroubleReportSubmitActivity extends NewBaseSubmitActivity<Object> {
             // value.
             copyUserNames = names.substring(0, names.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).copyPeopleText.setText("选择抄送人员：\n" + res);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + res);
     }
 
     protected ArrayList<Section> buildSections47(NCPeopleAll obj) {

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
@@ -88,7 +89,7 @@ public class UnbindDevicesActivity extends BaseActivity<ActivityUnbindDevicesBin
                 }
                 // Ids are joined with "-" and the trailing "-" is cut off, so ids 5 and 9 give
                 // "5-9". The count check above makes sure the buffer is never empty here.
-                Set<Integer> is = deviceAdapter.getSelectedPositions();
+                List<Integer> is = deviceAdapter.getSelectedPositions();
                 StringBuffer sb = new StringBuffer();
                 for (Integer i : is){
                     sb.append(devices.get(i).deviceInfoId + "-");

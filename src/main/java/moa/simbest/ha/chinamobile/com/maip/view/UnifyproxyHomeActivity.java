@@ -42,23 +42,23 @@ public class UnifyproxyHomeActivity extends NewBaseToDoListActivity<UnifyproxyHo
 		return false;
 	}
 	@Override
-	protected int countItems(UnifyproxyHome unifyproxyHome) {
+	protected int setTotalSize(UnifyproxyHome unifyproxyHome) {
 		return 0;
 	}
 	@Override
-	protected List<UnifyproxyHome.REntity> toEntityList(UnifyproxyHome home) {
+	protected List<UnifyproxyHome.REntity> convertToItems(UnifyproxyHome home) {
 		return CommonUtils.parseJsonList(home, UnifyproxyHome.REntity.class);
 	}
 	@Override
-	public String getItemDate(Object item) {
+	public String getItemDate(UnifyproxyHome.REntity item) {
 		return getDateText((UnifyproxyHome.REntity) item);
 	}
 	@Override
-	public String getItemSubTitle(Object item) {
+	public String getItemSubTitle(UnifyproxyHome.REntity item) {
 		return getPeriodText((UnifyproxyHome.REntity) item);
 	}
 	@Override
-	public String getItemTitle(Object item) {
+	public String getItemTitle(UnifyproxyHome.REntity item) {
 		return getAgentName((UnifyproxyHome.REntity) item);
 	}
 	@Override
@@ -99,7 +99,7 @@ public class UnifyproxyHomeActivity extends NewBaseToDoListActivity<UnifyproxyHo
 		// are parsed from "yyyy-MM-dd HH:mm:ss" strings, and the receiver reads them back as Date
 		// objects.
 		Intent intent = new Intent(activity, UnifyproxyNewDetailActivity.class);
-		UnifyproxyHome.REntity rEntity = (UnifyproxyHome.REntity) getData().get(position);
+		UnifyproxyHome.REntity rEntity = (UnifyproxyHome.REntity) finishBack().get(position);
 		intent.putExtra("sDate",
 				DateUtils2.parseDateWithPattern(rEntity.getStarted_time(), "yyyy-MM-dd HH:mm:ss"));
 		intent.putExtra("eDate",
@@ -167,8 +167,8 @@ public class UnifyproxyHomeActivity extends NewBaseToDoListActivity<UnifyproxyHo
 			showRcv();
 			// The old rows are cleared before the new ones are added, so repeated loads do not
 			// stack entries.
-			getData().clear();
-			getData().addAll(result);
+			finishBack().clear();
+			finishBack().addAll(result);
 			getAdapter().notifyDataSetChanged();
 			showFooterNormal();
 		}

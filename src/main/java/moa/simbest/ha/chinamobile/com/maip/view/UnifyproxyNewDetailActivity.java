@@ -86,15 +86,15 @@ public class UnifyproxyNewDetailActivity extends BaseActivity<ActivityUnifyproxy
 		if (startDate == null) {
 			// 新建
 			binding.delSaveLayout.setVisibility(View.GONE);
-			binding.setView.setVisibility(View.VISIBLE);
+			binding.tvSet.setVisibility(View.VISIBLE);
 		} else {
 			// 设置好代理人的情况
 			isCreate = false;
 			binding.delSaveLayout.setVisibility(View.VISIBLE);
-			binding.setView.setVisibility(View.GONE);
-			binding.agentUserView.setText(agentUser.getTruename());
-			binding.startTimeView.setText(DateUtils2.formatDateWith(startDate, DateUtils2.dateFormat));
-			binding.endTimeView.setText(DateUtils2.formatDateWith(endDate, DateUtils2.dateFormat));
+			binding.tvSet.setVisibility(View.GONE);
+			binding.tvAgentUser.setText(agentUser.getTruename());
+			binding.tvStarttimeContent.setText(DateUtils2.formatDateWith(startDate, DateUtils2.dateFormat));
+			binding.tvEndtimeContent.setText(DateUtils2.formatDateWith(endDate, DateUtils2.dateFormat));
 		}
 	}
 
@@ -156,13 +156,13 @@ public class UnifyproxyNewDetailActivity extends BaseActivity<ActivityUnifyproxy
 			for (String s : selectedMap.get("-1")) {
 				agentUser = agentUsers.get(Integer.parseInt(s));
 			}
-			binding.agentUserView.setText(agentUser.getTruename());
+			binding.tvAgentUser.setText(agentUser.getTruename());
 		}
 	}
 
 	private void bindListeners() {
-		bindDefaultListeners();
-		binding.startTimeView.setOnClickListener(new View.OnClickListener() {
+		resetActionBar();
+		binding.tvStarttimeContent.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (startDate != null) {
@@ -186,7 +186,7 @@ public class UnifyproxyNewDetailActivity extends BaseActivity<ActivityUnifyproxy
 							return;
 						}
 						startDate = result;
-						binding.startTimeView.setText(DateUtils2.formatDateWith(startDate, DateUtils2.dateFormat));
+						binding.tvStarttimeContent.setText(DateUtils2.formatDateWith(startDate, DateUtils2.dateFormat));
 					}
 				}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 						calendar.get(Calendar.DATE));
@@ -195,7 +195,7 @@ public class UnifyproxyNewDetailActivity extends BaseActivity<ActivityUnifyproxy
 			}
 		});
 
-		binding.endTimeView.setOnClickListener(new View.OnClickListener() {
+		binding.tvEndtimeContent.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (endDate != null) {
@@ -216,7 +216,7 @@ public class UnifyproxyNewDetailActivity extends BaseActivity<ActivityUnifyproxy
 							return;
 						}
 						endDate = result;
-						binding.endTimeView.setText(DateUtils2.formatDateWith(endDate, DateUtils2.dateFormat));
+						binding.tvEndtimeContent.setText(DateUtils2.formatDateWith(endDate, DateUtils2.dateFormat));
 					}
 				}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 						calendar.get(Calendar.DATE));
@@ -224,7 +224,7 @@ public class UnifyproxyNewDetailActivity extends BaseActivity<ActivityUnifyproxy
 				datePicker.show();
 			}
 		});
-		binding.agentUserView.setOnClickListener(new View.OnClickListener() {
+		binding.tvAgentUser.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				loadAgentUsers();
@@ -232,20 +232,20 @@ public class UnifyproxyNewDetailActivity extends BaseActivity<ActivityUnifyproxy
 		});
 
 		if (isCreate) {
-			binding.setView.setOnClickListener(new View.OnClickListener() {
+			binding.tvSet.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					submitAction("set");
 				}
 			});
 		} else {
-			binding.saveView.setOnClickListener(new View.OnClickListener() {
+			binding.tvSave.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					submitAction("save");
 				}
 			});
-			binding.deleteView.setOnClickListener(new View.OnClickListener() {
+			binding.tvDel.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					submitAction("del");

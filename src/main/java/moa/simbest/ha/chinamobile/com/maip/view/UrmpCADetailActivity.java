@@ -143,7 +143,7 @@ public class UrmpCADetailActivity extends NewBaseDetailActivity<UrmpCADetailResu
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(12);
-        ((ActivityBaseDetailBinding) binding).titleText.setText(result.Datas.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(result.Datas.title);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("复核工单号：" + result.Datas.code);
         ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.VISIBLE);
         editUtil.addReadOnlyRow("合同编号：", "", result.Datas.contracCode);

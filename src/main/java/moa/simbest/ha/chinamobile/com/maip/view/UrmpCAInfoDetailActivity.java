@@ -126,7 +126,7 @@ public class UrmpCAInfoDetailActivity extends
 
 	@Override
 	protected void showDetail(final UrmpCAInfoDetailResult caInfo) {
-		resetEditArea();
+		showFab();
 		fab.setImageResource(R.drawable.vector_drawable_save);
 
 		formUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
@@ -136,7 +136,7 @@ public class UrmpCAInfoDetailActivity extends
 		binding.sixthLinearLayout.setVisibility(View.GONE);
 
 		// 标题
-		binding.titleText.setText(caInfo.title);
+		binding.selectableTextTwo.setText(caInfo.title);
 		binding.selectableTextOne.setText("需求编号：" + caInfo.code);
 
 		formUtil.addTextEditField(false, "提出时间：", "", caInfo.startTime);

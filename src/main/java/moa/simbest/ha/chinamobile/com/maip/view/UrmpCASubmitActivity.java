@@ -82,7 +82,6 @@ public class UrmpCASubmitActivity extends NewBaseSubmitActivity<Object> {
         return buildSectionList((List<UrmpMatchDecisionTree>) parameter);
     }
 
-    @Override
     protected boolean validateList(Object parameter) {
         return isValidDecisionList((List<UrmpMatchDecisionTree>) parameter);
     }
@@ -418,7 +417,7 @@ public class UrmpCASubmitActivity extends NewBaseSubmitActivity<Object> {
             List<String> list = new ArrayList<>();
             list.add("0");
             selectedPeople.put("0", list);
-            adapter.setSelectedName(finishBack(), ((Section) getAllSections().get(0)).peoples.get(0).name);
+            adapter.setSubtitle(finishBack(), ((Section) getAllSections().get(0)).peoples.get(0).name);
         } else {
             // single comes from option.intParam == 1, and the last argument here is its negation,
             // meaning multiple selection is allowed.
@@ -449,7 +448,7 @@ public class UrmpCASubmitActivity extends NewBaseSubmitActivity<Object> {
         // businessKey must be a decimal integer string. If it is null or non-numeric,
         // Integer.valueOf throws and nothing is submitted.
         map.put("id", Integer.valueOf(businessKey));
-        map.put("message", ((AcivityBaseSubmitBinding) binding).etOpinion.getText().toString().trim());
+        map.put("message", ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString().trim());
         map.put("processDefinitionKey", processDefinitionKey);
         map.put("taskId", taskId);
         map.put("outcome", selectedModel.copy_min_actor);
@@ -707,7 +706,7 @@ public class UrmpCASubmitActivity extends NewBaseSubmitActivity<Object> {
             // section indexes.
             selectedTree = (UrmpMatchDecisionTree) data.getExtras().get("selectedModel");
             super.selectedPeople.clear();
-            adapter.setSelectedName(finishBack(), selectedTree.getTitle());
+            adapter.setSubtitle(finishBack(), selectedTree.getTitle());
         }else{
             selectedTree=null;
         }

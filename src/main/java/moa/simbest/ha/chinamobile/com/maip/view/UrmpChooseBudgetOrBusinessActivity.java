@@ -73,59 +73,59 @@ public class UrmpChooseBudgetOrBusinessActivity extends BaseActivity<ActivityUrm
     private void finishBack() {
         adapter = new BudgetAdapter(activity, items);
         LinearLayoutManager llm = new LinearLayoutManager(activity, OrientationHelper.VERTICAL, false);
-        binding.b.setLayoutManager(llm);
-        binding.b.setAdapter(adapter);
+        binding.listview.setLayoutManager(llm);
+        binding.listview.setAdapter(adapter);
 
         // The hint names the field the keyword is matched against: sysUserName for budgets,
         // vendorInfo for businesses.
         if ("budget".equals(tag)){
             setTitle("选择预算项目");
-            binding.a.setHint("负责人");
+            binding.etSearch.setHint("负责人");
         }else {
             setTitle("选择预算系统");
-            binding.a.setHint("供应商");
+            binding.etSearch.setHint("供应商");
         }
     }
 
     private void initListeners() {
 
-        binding.a.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // The action button reads "搜索" while the field has focus and "取消" otherwise.
                 if (hasFocus) {
-                    binding.d.setText("搜索");
+                    binding.tvSearch.setText("搜索");
                 } else {
-                    binding.d.setText("取消");
+                    binding.tvSearch.setText("取消");
                 }
             }
         });
 
-        binding.a.setOnClickListener(new View.OnClickListener() {
+        binding.etSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The field is made focusable again on tap, because a search turns focusability
                 // off.
-                binding.a.setFocusable(true);
-                binding.a.setFocusableInTouchMode(true);
-                binding.a.requestFocus();
-                binding.a.findFocus();
+                binding.etSearch.setFocusable(true);
+                binding.etSearch.setFocusableInTouchMode(true);
+                binding.etSearch.requestFocus();
+                binding.etSearch.findFocus();
             }
         });
 
-        binding.d.setOnClickListener(new View.OnClickListener() {
+        binding.tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty keyword is rejected here, so a search request always carries a filter.
-                if (("").equals(binding.a.getText().toString())) {
+                if (("").equals(binding.etSearch.getText().toString())) {
                     showMessage("请输入关键字");
                 } else {
                     // Dropping focus also flips the button label back through the focus listener.
-                    binding.a.clearFocus();
-                    binding.a.setFocusable(false);
+                    binding.etSearch.clearFocus();
+                    binding.etSearch.setFocusable(false);
                     // A new search starts again from the first page. pageindex is 1-based.
                     pageIndex = 1;
-                    loadData(binding.a.getText().toString());
+                    loadData(binding.etSearch.getText().toString());
                 }
             }
         });
@@ -147,7 +147,7 @@ public class UrmpChooseBudgetOrBusinessActivity extends BaseActivity<ActivityUrm
         });
         resetActionBar();
 
-        adapter.setOnBudgetClickListener(new BudgetAdapter.OnBudgetClickListener() {
+        adapter.setOnItemClickListener(new BudgetAdapter.OnBudgetClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The row index comes from the view's tag set by the adapter, not from the
@@ -172,18 +172,18 @@ public class UrmpChooseBudgetOrBusinessActivity extends BaseActivity<ActivityUrm
             }
         });
 
-        binding.b.addOnScrollListener(new RcvScrollListener() {
+        binding.listview.addOnScrollListener(new RcvScrollListener() {
             @Override
             public void onLoadMore(View currentView) {
                 super.onLoadMore(currentView);
-                LoadingFooter.State state = LoadingFooterHelper.getFooterState(binding.b);
+                LoadingFooter.State state = LoadingFooterHelper.getFooterState(binding.listview);
                 // Scroll callbacks can fire repeatedly near the bottom. Checking the footer's
                 // Loading state keeps a second page request from starting before the first ends.
                 if (state == LoadingFooter.State.Loading) {
                     return;
                 }
                 // The 20 here matches the pagesize sent with each request.
-                LoadingFooterHelper.setFooterState(activity, binding.b, 20, LoadingFooter.State.Loading, null);
+                LoadingFooterHelper.setFooterState(activity, binding.listview, 20, LoadingFooter.State.Loading, null);
                 if (pageIndex >= totalPages) {
                     showMessage("已经加载完全部数据");
                 }

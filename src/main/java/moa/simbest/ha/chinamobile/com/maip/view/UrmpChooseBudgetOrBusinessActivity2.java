@@ -83,7 +83,7 @@ public class UrmpChooseBudgetOrBusinessActivity2 extends BaseSelfToolBarActivity
     }
 
     private void initListener() {
-        adapter.setOnBudgetClickListener(new BudgetAdapter.OnBudgetClickListener() {
+        adapter.setOnItemClickListener(new BudgetAdapter.OnBudgetClickListener() {
             @Override
             public void onItemClick(View v, int pos) {
                 // The index comes from the view tag, not from pos. The tag must hold the adapter

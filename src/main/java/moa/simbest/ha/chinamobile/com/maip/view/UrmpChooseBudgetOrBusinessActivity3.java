@@ -135,15 +135,15 @@ public class UrmpChooseBudgetOrBusinessActivity3 extends BaseSelfToolBarActivity
         businessAdapter = new BudgetAdapter(activity, businesses);
         LinearLayoutManager llm1 = new LinearLayoutManager(activity);
         llm1.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.rvList.setLayoutManager(llm1);
-        binding.rvList.setAdapter(businessAdapter);
+        binding.rcvList.setLayoutManager(llm1);
+        binding.rcvList.setAdapter(businessAdapter);
         // 渲染列表
-        binding.rvList.addOnScrollListener(new RcvScrollListener() {
+        binding.rcvList.addOnScrollListener(new RcvScrollListener() {
             @Override
             public void onLoadMore(View currentBottomView) {
                 super.onLoadMore(currentBottomView);
                 // 如果是正在加载或者网络异常
-                LoadingFooter.State finalState = LoadingFooterHelper.getFooterState(binding.rvList);
+                LoadingFooter.State finalState = LoadingFooterHelper.getFooterState(binding.rcvList);
                 // No further page is requested while a page is still loading or after a network
                 // error. This stops repeated scroll events from firing duplicate requests.
                 if (finalState == LoadingFooter.State.Loading || finalState == LoadingFooter.State.NetWorkError) {
@@ -169,37 +169,37 @@ public class UrmpChooseBudgetOrBusinessActivity3 extends BaseSelfToolBarActivity
 
         // 设置标题属性，不选的时候默认这个，选的时候走onItemClick
         if (chooseTypes[0].equals(chooseType)) {
-            binding.tvFilter.setText(currentYear + ""); // 设置当前年份
+            binding.tvRight.setText(currentYear + ""); // 设置当前年份
         } else if (chooseTypes[1].equals(chooseType)) {
-            binding.tvFilter.setText("科室名");
+            binding.tvRight.setText("科室名");
         } else if (chooseTypes[2].equals(chooseType)) {
-            binding.tvFilter.setText(currentYear + "");
+            binding.tvRight.setText(currentYear + "");
         }
         // 设置筛选项
         filterAdapter = new FilterAdapter(activity, filterOptions);
         LinearLayoutManager llm2 = new LinearLayoutManager(activity);
         llm2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.rvFilter.setLayoutManager(llm2);
-        binding.rvFilter.setAdapter(filterAdapter);
+        binding.popRcvList.setLayoutManager(llm2);
+        binding.popRcvList.setAdapter(filterAdapter);
     }
 
     protected void unsubscribeRequests() {
         // 已经在加载中时不再重复设置加载状态
-        LoadingFooter.State finalState = LoadingFooterHelper.getFooterState(binding.rvList);
+        LoadingFooter.State finalState = LoadingFooterHelper.getFooterState(binding.rcvList);
         // The footer is set only when its state actually changes.
         if (finalState == LoadingFooter.State.Loading) {
             return;
         }
-        LoadingFooterHelper.setFooterState(activity, binding.rvList, pageSize, LoadingFooter.State.Loading, null);
+        LoadingFooterHelper.setFooterState(activity, binding.rcvList, pageSize, LoadingFooter.State.Loading, null);
     }
 
     protected void showTheEnd() {
-        LoadingFooter.State finalState = LoadingFooterHelper.getFooterState(binding.rvList);
+        LoadingFooter.State finalState = LoadingFooterHelper.getFooterState(binding.rcvList);
         // The end footer is set only once, however many times the list is scrolled to the bottom.
         if (finalState == LoadingFooter.State.TheEnd) {
             return;
         }
-        LoadingFooterHelper.setFooterState(activity, binding.rvList, pageSize, LoadingFooter.State.TheEnd, null);
+        LoadingFooterHelper.setFooterState(activity, binding.rcvList, pageSize, LoadingFooter.State.TheEnd, null);
     }
 
     private void setListeners() {
@@ -240,7 +240,7 @@ public class UrmpChooseBudgetOrBusinessActivity3 extends BaseSelfToolBarActivity
                 int pos = (int) view.getTag(); // 拿到当前点击项
                 String selectText = filterOptions.get(pos);
                 // 拿到选择的值后，设置标题栏 并刷新列表
-                binding.tvFilter.setText(selectText);
+                binding.tvRight.setText(selectText);
 
                 // Picking a filter reloads immediately but does not update selectedYear. The year
                 // is stored when a keyword search runs, which reads the filter label.
@@ -260,30 +260,30 @@ public class UrmpChooseBudgetOrBusinessActivity3 extends BaseSelfToolBarActivity
         viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (view == binding.imageClearSearch) {
-                    binding.rvFilter.setVisibility(View.GONE);
+                if (view == binding.imgSearch) {
+                    binding.popRcvList.setVisibility(View.GONE);
 
-                    binding.editTextSearch.setText("");
+                    binding.editSearch.setText("");
                     // Clearing the search also drops the stored keyword, so later paging and
                     // retries run unfiltered.
                     searchKeyword = "";
                     // 关闭搜索视图，打开toolBar，和对应更新后的menu
-                    InitiateSearch.handleToolBar(activity, binding.cardSearch, binding.toolbar, binding.imageSearchBack,
-                            binding.editTextSearch, toolbarTitle, R.menu.menu_urmp_search_budget_items);
-                    CommonUtils.hideKeyboard(binding.editTextSearch);
-                } else if (view == binding.imageSearchBack) { // 点击返回
+                    InitiateSearch.handleToolBar(activity, binding.cardSearch, binding.toolbar, binding.vBottom,
+                            binding.editSearch, toolbarTitle, R.menu.menu_urmp_search_budget_items);
+                    CommonUtils.hideKeyboard(binding.editSearch);
+                } else if (view == binding.vBottom) { // 点击返回
                     // 关闭搜索视图，打开toolBar，和对应更新后的menu
-                    binding.rvFilter.setVisibility(View.GONE);
-                    InitiateSearch.handleToolBar(activity, binding.cardSearch, binding.toolbar, binding.imageSearchBack,
-                            binding.editTextSearch, toolbarTitle, R.menu.menu_urmp_search_budget_items);
-                    CommonUtils.hideKeyboard(binding.editTextSearch);
-                } else if (view == binding.tvFilter) {
+                    binding.popRcvList.setVisibility(View.GONE);
+                    InitiateSearch.handleToolBar(activity, binding.cardSearch, binding.toolbar, binding.vBottom,
+                            binding.editSearch, toolbarTitle, R.menu.menu_urmp_search_budget_items);
+                    CommonUtils.hideKeyboard(binding.editSearch);
+                } else if (view == binding.tvRight) {
                     // 展开或收起筛选框
-                    binding.rvFilter.setVisibility(binding.rvFilter.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
-                } else if (view == binding.rvFilter) {
+                    binding.popRcvList.setVisibility(binding.popRcvList.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
+                } else if (view == binding.popRcvList) {
                     // 收起筛选框
-                    binding.rvFilter.setVisibility(View.GONE);
-                } else if (view == binding.layoutError) {
+                    binding.popRcvList.setVisibility(View.GONE);
+                } else if (view == binding.tvOk) {
                     // 重新加载
                     search(selectedYear, searchKeyword);
                 }
@@ -291,28 +291,28 @@ public class UrmpChooseBudgetOrBusinessActivity3 extends BaseSelfToolBarActivity
         });
 
         // 输入框监听
-        binding.editTextSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) { // 键盘上的搜索键
-                    String keyword = binding.editTextSearch.getText().toString().trim();
+                    String keyword = binding.editSearch.getText().toString().trim();
                     // The trimmed keyword is written back so the box shows exactly what was
                     // searched.
-                    binding.editTextSearch.setText(keyword);
-                    CommonUtils.hideKeyboard(binding.editTextSearch);
+                    binding.editSearch.setText(keyword);
+                    CommonUtils.hideKeyboard(binding.editSearch);
                     // 关闭搜索视图，打开toolBar，和对应更新后的menu
-                    InitiateSearch.handleToolBar(activity, binding.cardSearch, binding.toolbar, binding.imageSearchBack,
-                            binding.editTextSearch, toolbarTitle, R.menu.menu_urmp_search_budget_items);
+                    InitiateSearch.handleToolBar(activity, binding.cardSearch, binding.toolbar, binding.vBottom,
+                            binding.editSearch, toolbarTitle, R.menu.menu_urmp_search_budget_items);
 
                     // The filter label is used as the query value, so for businesses it may still
                     // read "科室名". queryBusinesses treats that label as no room.
-                    String year = binding.tvFilter.getText().toString(); // 当前筛选
+                    String year = binding.tvRight.getText().toString(); // 当前筛选
                     selectedYear = year;
                     // The keyword is kept so that reopening search, paging and retrying all reuse
                     // it.
                     searchKeyword = keyword; // 记录关键词
                     search(year, keyword);
-                    binding.rvFilter.setVisibility(View.GONE);
+                    binding.popRcvList.setVisibility(View.GONE);
                     return true;
                 }
                 return false;
@@ -327,13 +327,13 @@ public class UrmpChooseBudgetOrBusinessActivity3 extends BaseSelfToolBarActivity
 
         if (chooseTypes[0].equals(chooseType)) {
             toolbarTitle = "选择预算项目";
-            binding.editTextSearch.setHint("请输入归属预算项目名称");
+            binding.editSearch.setHint("请输入归属预算项目名称");
         } else if (chooseTypes[1].equals(chooseType)) {
             toolbarTitle = "选择业务系统";
-            binding.editTextSearch.setHint("请输入业务名称");
+            binding.editSearch.setHint("请输入业务名称");
         } else if (chooseTypes[2].equals(chooseType)) {
             toolbarTitle = "选择合同项目";
-            binding.editTextSearch.setHint("请输入需求归属合同名称");
+            binding.editSearch.setHint("请输入需求归属合同名称");
         }
         setTitle(toolbarTitle);
     }
@@ -542,10 +542,10 @@ public class UrmpChooseBudgetOrBusinessActivity3 extends BaseSelfToolBarActivity
         int itemId = item.getItemId();
         if (itemId == R.id.ab_search) {
             // 打开搜索视图，关闭toolBar
-            InitiateSearch.handleToolBar(activity, binding.cardSearch, binding.toolbar, binding.imageSearchBack,
-                    binding.editTextSearch, toolbarTitle, R.menu.menu_urmp_search_budget_items);
+            InitiateSearch.handleToolBar(activity, binding.cardSearch, binding.toolbar, binding.vBottom,
+                    binding.editSearch, toolbarTitle, R.menu.menu_urmp_search_budget_items);
             // 根据上次输入的搜索记录，保留
-            binding.editTextSearch.setText(searchKeyword);
+            binding.editSearch.setText(searchKeyword);
         } else if (itemId == R.id.sure) {
             // Nothing is returned until a row is selected.
             if (selectedPosition == -1) {
@@ -576,8 +576,8 @@ public class UrmpChooseBudgetOrBusinessActivity3 extends BaseSelfToolBarActivity
      * 设置提示、加载状态
      */
     public void setViewState(boolean lv, boolean ll, boolean le) {
-        binding.rvList.setVisibility(lv ? View.VISIBLE : View.GONE);
-        binding.layoutEmpty.setVisibility(ll ? View.VISIBLE : View.GONE);
-        binding.layoutError.setVisibility(le ? View.VISIBLE : View.GONE);
+        binding.rcvList.setVisibility(lv ? View.VISIBLE : View.GONE);
+        binding.tvNodata.setVisibility(ll ? View.VISIBLE : View.GONE);
+        binding.tvOk.setVisibility(le ? View.VISIBLE : View.GONE);
     }
 }

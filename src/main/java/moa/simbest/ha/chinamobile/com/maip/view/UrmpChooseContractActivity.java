@@ -64,8 +64,8 @@ public class UrmpChooseContractActivity extends BaseActivity<ActivityUrmpChooseB
     private void initRecyclerView(){
         adapter = new UrmpContractAdapter(activity, contracts);
         LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        binding.recyclerView.setLayoutManager(manager);
-        binding.recyclerView.setAdapter(adapter);
+        binding.listview.setLayoutManager(manager);
+        binding.listview.setAdapter(adapter);
         setTitle("选择需求归属合同");
     }
 
@@ -120,13 +120,13 @@ public class UrmpChooseContractActivity extends BaseActivity<ActivityUrmpChooseB
             }
         });
 
-        binding.searchButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The search text is read before the input is cleared, so the query sent is what
                 // the user typed.
-                loadContracts(binding.searchInput.getText().toString());
-                binding.searchInput.setText("");
+                loadContracts(binding.etSearch.getText().toString());
+                binding.etSearch.setText("");
             }
         });
     }

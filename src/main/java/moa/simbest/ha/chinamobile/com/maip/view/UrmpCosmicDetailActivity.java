@@ -36,12 +36,11 @@ public class UrmpCosmicDetailActivity extends NewBaseDetailActivity<Object>
     @Override
     protected void initViews() {
         super.initViews();
-        requestData(draftWorkload);
     }
 
     @Override
     protected void requestData() {
-
+        onDataLoaded(draftWorkload);
     }
 
     @Override

@@ -274,7 +274,7 @@ public class UrmpDPEDetailActivity extends NewBaseDetailActivity<Object> {
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(20);
-        ((ActivityBaseDetailBinding) binding).titleText.setText(result.Datas.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(result.Datas.title);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("需求编号：" + result.Datas.code);
         ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.VISIBLE);
 
@@ -933,7 +933,7 @@ public class UrmpDPEDetailActivity extends NewBaseDetailActivity<Object> {
 
                     public void handleUploadResult(UploadFileModel result) {
                         uploading = false;
-                        activity.showToast("上传附件成功", Prompt.SUCCESS);
+                        activity.showPromptMessage("上传附件成功", Prompt.SUCCESS);
                         BMDetailAttatchModel model = new BMDetailAttatchModel();
                         model.setShowName(result.attachmentFileName);
                         model.setId(result.attachmentFileId + "");

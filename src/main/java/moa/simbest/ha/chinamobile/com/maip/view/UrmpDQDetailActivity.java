@@ -156,7 +156,7 @@ public class UrmpDQDetailActivity extends NewBaseDetailActivity<UrmpDQDetail> {
     @Override
     protected void requestData() {
         expertScores = new ArrayList<>();
-        Map paramMap = new HashMap();
+        Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("businessKey", businessKey);
         paramMap.put("processDefinitionKey", processDefinitionKey);
         paramMap.put("taskId", taskId);
@@ -217,7 +217,7 @@ public class UrmpDQDetailActivity extends NewBaseDetailActivity<UrmpDQDetail> {
         editUtil = new EditUtil(activity, this.getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(22);
-        ((ActivityBaseDetailBinding) binding).titleText.setText(detail.Datas.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.Datas.title);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("需求编号：" + detail.Datas.code);
 
         editUtil.addReadOnlyRow("需求来源：", "", detail.Datas.demandFromName);

@@ -182,7 +182,7 @@ public class UrmpDQsubmitActivity extends BaseActivity<ActivityTradePreNextBindi
 		}
 		fab.show();
 		fab.setImageResource(R.drawable.vector_drawable_save);
-		afterInitViews();
+		resetActionBar();
 	}
 
 	private void bindListeners() {

@@ -36,7 +36,7 @@ public class UrmpDqListActivity extends BaseFragmentListActivity {
     protected String getTitle2() {
         // Tapping the action text re-runs initTabs, which repeats the permission request and
         // rebuilds the tabs.
-        titleBar.setTitleClickListener(new View.OnClickListener() {
+        viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (view == binding.actionText) {
@@ -54,7 +54,7 @@ public class UrmpDqListActivity extends BaseFragmentListActivity {
         binding.actionText.setVisibility(View.GONE);
         // Titles are cleared first so a repeated initTabs does not append a second set.
         tabTitles.clear();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("UserCode", AppState.getEncryptedUserId());
         subscription = ApiClient.getTokenApi().getURMP_DQ_quanxian(params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -89,13 +89,13 @@ public class UrmpDqListActivity extends BaseFragmentListActivity {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     if (binding.viewPager.getCurrentItem() == 0) {
-                        showTodoTab();
+                        hideFab();
                     } else if (binding.viewPager.getCurrentItem() == 1) {
-                        showMultiListTab();
+                        showFab();
                     } else if (binding.viewPager.getCurrentItem() == 2) {
-                        showTodoTab();
+                        hideFab();
                     } else {
-                        showTodoTab();
+                        hideFab();
                     }
                 }
 

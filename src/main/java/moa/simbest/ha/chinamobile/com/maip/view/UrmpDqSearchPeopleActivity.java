@@ -56,7 +56,7 @@ public class UrmpDqSearchPeopleActivity extends BaseActivity<ActivitySearchPeopl
         resultAdapter = new DecisionTreeAdapter(activity, matchResults);
         binding.recyclerView.setAdapter(resultAdapter);
         setTitle("选择审批人");
-        headerBar.init();
+        initTitleBar();
     }
 
     private void bindListeners() {

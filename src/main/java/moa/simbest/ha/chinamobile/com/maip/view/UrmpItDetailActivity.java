@@ -127,7 +127,7 @@ public class UrmpItDetailActivity extends NewBaseDetailActivity<UrmpItDetailResu
         editUtil.setMinSpan(12);
         boolean isReadOnly = isReadOnly();
 
-        ((ActivityBaseDetailBinding) binding).titleText.setText(result.Datas.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(result.Datas.title);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("需求编号：" + result.Datas.code);
 
         editUtil.addReadOnlyRow("需求提出人：", "demandSubUserName", result.Datas.demandSubUserName);

@@ -50,7 +50,6 @@ public class UrmpItSubmitActivity extends NewBaseSubmitActivity<Object> {
         return null;
     }
 
-    @Override
     protected boolean hasSections(Object data) {
         return isSelectable((List<UrmpMatchDecisionTree>) data);
     }
@@ -367,7 +366,7 @@ public class UrmpItSubmitActivity extends NewBaseSubmitActivity<Object> {
             List<String> selectedIds = new ArrayList<>();
             selectedIds.add("0");
             selectedPeople.put("0", selectedIds);
-            adapter.setGroupTitle(finishBack(), ((Section) getSections().get(0)).peoples.get(0).name);
+            adapter.setSubtitle(finishBack(), ((Section) getSections().get(0)).peoples.get(0).name);
         } else {
             SelectPeopleActivity.start(activity, "需求管理", getSections(), !single); // 兼容单选/多选
         }
@@ -403,7 +402,7 @@ public class UrmpItSubmitActivity extends NewBaseSubmitActivity<Object> {
         // businessKey must be a decimal integer string. Otherwise Integer.valueOf throws before
         // anything is submitted.
         bodyMap.put("id", Integer.valueOf(businessKey));
-        bodyMap.put("message", ((AcivityBaseSubmitBinding) binding).opinionEdit.getText().toString().trim());
+        bodyMap.put("message", ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString().trim());
         bodyMap.put("taskId", taskId);
         bodyMap.put("outcome", item.copy_min_actor);
 
@@ -483,7 +482,7 @@ public class UrmpItSubmitActivity extends NewBaseSubmitActivity<Object> {
             Bundle extras = data.getExtras();
             selectedTree = (UrmpMatchDecisionTree) extras.get("selectedModel");
             selectedPeople.clear();
-            adapter.setGroupTitle(finishBack(), selectedTree.getTitle());
+            adapter.setSubtitle(finishBack(), selectedTree.getTitle());
         } else {
             // Any other result, including a cancel, clears the turn-audit pick, so submitOpinion
             // asks the user to choose again.

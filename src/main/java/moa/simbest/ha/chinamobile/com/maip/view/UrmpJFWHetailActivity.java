@@ -214,7 +214,7 @@ public class UrmpJFWHetailActivity extends NewBaseDetailActivity<Object> {
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(12);
 
-        ((ActivityBaseDetailBinding) binding).titleText.setText(record.datas.demandName);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(record.datas.demandName);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("需求编号："+ record.datas.demandCode);
         ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
         // Urgency codes map 1 to 一般, 2 to 紧急 and 3 to 特急; an empty code gives a blank row, and any

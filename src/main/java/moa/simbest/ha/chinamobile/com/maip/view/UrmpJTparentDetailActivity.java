@@ -88,7 +88,7 @@ public class UrmpJTparentDetailActivity extends NewBaseDetailActivity<UrmpJTPare
         // Reset before each load so a reload never shows rows left over from the previous result.
         expertDatas = new ArrayList<>();
         UrmpJTparentDetailActivity activity = this;
-        HashMap<String, String> body = new HashMap<>();
+        HashMap<String, Object> body = new HashMap<>();
         body.put("UserCode", AppState.getEncryptedUserId());
         body.put("action", "task");
         body.put("business_status_Id", recordId);
@@ -117,17 +117,17 @@ public class UrmpJTparentDetailActivity extends NewBaseDetailActivity<UrmpJTPare
     /**
      * 将 task 结果和 process 结果一次性组装成 NCDetailZipResult。
      */
-    private static NCDetailZipResult combineDetailResult(AttachmentModel task,UrmpDPEPingguResult process) {
+    private static NCDetailZipResult<AttachmentModel<UrmpJTParentDetaResult>, UrmpDPEPingguResult> combineDetailResult(AttachmentModel<UrmpJTParentDetaResult> task,UrmpDPEPingguResult process) {
         if (task == null) task = null;
         if (process == null) process = null;
-        return new NCDetailZipResult<AttachmentModel, UrmpDPEPingguResult>(task, process);
+        return new NCDetailZipResult<AttachmentModel<UrmpJTParentDetaResult>, UrmpDPEPingguResult>(task, process);
     }
 
     /**
      * 主线程执行。从 NCDetailZipResult 中读取数据并赋值给类字段，
      * 然后回调 onDataLoaded
      */
-    private void onDetailLoaded(NCDetailZipResult<AttachmentModel, UrmpDPEPingguResult> combined) {
+    private void onDetailLoaded(NCDetailZipResult<AttachmentModel<UrmpJTParentDetaResult>, UrmpDPEPingguResult> combined) {
         hideLoading();
         // An empty detail is reported as a 500 error so the shared error path handles it the same
         // as a failed request.
@@ -158,7 +158,7 @@ public class UrmpJTparentDetailActivity extends NewBaseDetailActivity<UrmpJTPare
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(12);
 
-        ((ActivityBaseDetailBinding) binding).titleText.setText(d.datas.reqName);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(d.datas.reqName);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("需求编号：" + d.datas.reqCode);
         editUtil.addTextRowH(false, "需求提出人：", "", d.datas.reqSubmitUser);
         editUtil.addTextRowH(false, "需求提出时间：", "", d.datas.reqSubmitDate);

@@ -183,7 +183,7 @@ public class UrmpYWDetailActivity extends NewBaseDetailActivity<UrmpYWDetailResu
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(12);
-        ((ActivityBaseDetailBinding) binding).titleText.setText(result.Datas.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(result.Datas.title);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("复核工单号：" + result.Datas.code);
         ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.VISIBLE);
         editUtil.addReadOnlyRow("合同名称：", "", result.Datas.contracName);

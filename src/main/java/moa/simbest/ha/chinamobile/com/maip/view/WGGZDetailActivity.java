@@ -111,13 +111,13 @@ public class WGGZDetailActivity extends NewBaseDetailActivity<WGGZDetailResult> 
         // detail and approval opinions are requested together and combined
         subscription = rx.Observable.zip(ApiClient.getTokenApi().getWGGZDetail("currencyFrom$api$getFormDetail", kv),
                 ApiClient.getTokenApi().getMMSugg("queryOpinionHistory$api$getWfOptMags", kv),
-                new Func2<NCResult<WGGZDetailResult>, NCResult<List<MMSuggResult>>, Object>() {
+                new Func2<NCResult<WGGZDetailResult>, NCResult<List<MMSuggResult>>, NCDetailZipResult<WGGZDetailResult, List<MMSuggResult>>>() {
             @Override
-            public Object call(NCResult<WGGZDetailResult> detailTNCResult, NCResult<List<MMSuggResult>> suggsTNCResult) {
+            public NCDetailZipResult<WGGZDetailResult, List<MMSuggResult>> call(NCResult<WGGZDetailResult> detailTNCResult, NCResult<List<MMSuggResult>> suggsTNCResult) {
                 return zipResults(detailTNCResult, suggsTNCResult);
             }
 
-            public NCDetailZipResult zipResults(NCResult<WGGZDetailResult> detail, NCResult<List<MMSuggResult>> ps) {
+            public NCDetailZipResult<WGGZDetailResult, List<MMSuggResult>> zipResults(NCResult<WGGZDetailResult> detail, NCResult<List<MMSuggResult>> ps) {
                 return new NCDetailZipResult<>(detail.data, ps.data);
             }
         })
@@ -162,7 +162,7 @@ public class WGGZDetailActivity extends NewBaseDetailActivity<WGGZDetailResult> 
         boolean editable = scrollToTopDeferred();
 
 
-        ((ActivityBaseDetailBinding) binding).titleText.setText(detail.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.title);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人："+detail.applyUser);
         editUtil.addReadOnlyRow("申请人：", "applyUser", detail.applyUser);
         editUtil.addReadOnlyRow("联系电话：", "phone", detail.phone);

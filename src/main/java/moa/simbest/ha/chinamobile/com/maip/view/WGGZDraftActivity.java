@@ -247,7 +247,7 @@ public class WGGZDraftActivity extends NewBaseDetailActivity<NcrewDetailResult> 
         editUtil.setBaseInfoContainer(getContentLayout());
         boolean editable = scrollToTopDeferred();
 
-        ((ActivityBaseDetailBinding) binding).titleText.setText("申请人："+user.truename);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("申请人："+user.truename);
 
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("联系电话："+user.preferredMobile);
         editUtil.addReadOnlyRow("申请科室：", "belongDepartmentName", user.belongOrgName);
@@ -286,8 +286,8 @@ public class WGGZDraftActivity extends NewBaseDetailActivity<NcrewDetailResult> 
 
         if (isUploadEnabled()) {
             showButtonsWithText("上传附件");
-            setupAttachButton();
-            getAttachAdapter().setOnItemClickListener(new ItemClickListener() {
+            initAttachHeader();
+            getAttachAdapter().setItemLongClickListener(new ItemClickListener() {
                 @Override
                 public void itemClicked(int position) {
                     activity.showAlertDialogWithCancel("提示", "确认要删除这个附件吗？", "删除", new DialogInterface.OnClickListener() {

@@ -602,17 +602,17 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
         editUtil.setBaseInfoContainer(getContentLayout());
         mapP = new HashMap<>();
         if(createWhich==1){
-            ((ActivityBaseDetailBinding) binding).tvTitle.setText(userInfo!=null?"业务招待审批单起草":title);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo!=null?"业务招待审批单起草":title);
         }else if(createWhich==3){
-            ((ActivityBaseDetailBinding) binding).tvTitle.setText(userInfo!=null?"业务招待审批（后补）单起草":title);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo!=null?"业务招待审批（后补）单起草":title);
         }else{
-            ((ActivityBaseDetailBinding) binding).tvTitle.setText(title);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(title);
         }
         if (show) {
             treatTypeMap = new HashMap<>();
             if(createUserName==null)
                 createUserName=yuWZDRepaistOrder.trueName;
-            ((ActivityBaseDetailBinding) binding).tvApplicant.setText("申请人：" + createUserName);
+            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + createUserName);
             editUtil.addReadOnlyRow("负责接待部门：", "departmentName", yuWZDRepaistOrder.departmentName);
             editUtil.addReadOnlyRow("起草时间：", "createTime", yuWZDRepaistOrder.createTime);
             guestUnitView = editUtil.addConditionalField("来宾单位：", "guestUnit", yuWZDRepaistOrder.guestUnit, detailFristMode);
@@ -675,7 +675,7 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
             }
             drinkRows = new Object[]{firstDrinkNameRow, secondDrinkNameRow};
         } else {
-            ((ActivityBaseDetailBinding) binding).tvApplicant.setText("申请人：" + userInfo.truename);
+            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + userInfo.truename);
             // Falls back to a single space when the user has no authorised organisations.
             editUtil.addReadOnlyRow("负责接待部门：", "departmentName", userInfo.authOrgs.isEmpty()?" ":userInfo.authOrgs.get(0).displayName);
             editUtil.addReadOnlyRow("起草时间：", "createTime", setupScrollListener());
@@ -821,8 +821,8 @@ public class YWZDDetailActivity extends NewBaseDetailActivity<YWZDDetailResult> 
             editUtil.setBaseInfoContainer(getContentLayout());
             boolean detailFristMode = openFilePicker();
 
-            ((ActivityBaseDetailBinding) binding).tvTitle.setText(this.title);
-            ((ActivityBaseDetailBinding) binding).tvApplicant.setText("申请人：" + yuWZDRepaistOrder.trueName);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(this.title);
+            ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + yuWZDRepaistOrder.trueName);
 
             editUtil.addReadOnlyRow("负责接待部门：", "departmentName", yuWZDRepaistOrder.departmentName);
             editUtil.addReadOnlyRow("起草时间：", "createTime", yuWZDRepaistOrder.createTime);

@@ -578,13 +578,13 @@ public class YWZDDetailActivity2 extends NewBaseDetailActivity<YWZDDetailResult>
 
         boolean flag = setupScrollListener(); // 起草或起始环节可编辑
         if (creatWhich == 1) {
-            ((ActivityBaseDetailBinding) binding).titleText.setText(
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(
                     userInfo != null ? "业务招待审批单起草" : title);
         } else if (creatWhich == 3) {
-            ((ActivityBaseDetailBinding) binding).titleText.setText(
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(
                     userInfo != null ? "业务招待审批（后补）单起草" : title);
         } else {
-            ((ActivityBaseDetailBinding) binding).titleText.setText(title);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(title);
         }
 
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.trueName);

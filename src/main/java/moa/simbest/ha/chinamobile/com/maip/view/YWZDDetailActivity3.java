@@ -414,7 +414,7 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
 
-        ((ActivityBaseDetailBinding) binding).titleText.setText(title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(title);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.trueName);
 
         editUtil.addReadOnlyRow("申请时间：", "createTime", data.createTime);
@@ -577,12 +577,12 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
         // Other values keep the current formType.
         if (createWhich == 2) {
             formType = 1;
-            ((ActivityBaseDetailBinding) binding).titleText.setText(userInfo != null?"业务招待用品购置审批单起草":title);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo != null?"业务招待用品购置审批单起草":title);
         } else if (createWhich == 3) {
             formType = 2;
-            ((ActivityBaseDetailBinding) binding).titleText.setText(userInfo != null?"业务招待用品购置审批（后补）单起草":title);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(userInfo != null?"业务招待用品购置审批（后补）单起草":title);
         } else {
-            ((ActivityBaseDetailBinding) binding).titleText.setText(title);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(title);
         }
 
         if (userInfo != null) {

@@ -825,11 +825,11 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
         submitMap = new HashMap<>();
         // The draft title depends on the form kind. Existing forms keep the title from the intent.
         if (creatWhich == 1) {
-            ((ActivityBaseDetailBinding) binding).titleText.setText(this.userInfo != null ? "业务招待审批单起草" : this.title);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(this.userInfo != null ? "业务招待审批单起草" : this.title);
         } else if (creatWhich == 3) {
-            ((ActivityBaseDetailBinding) binding).titleText.setText(this.userInfo != null ? "业务招待审批（后补）单起草" : this.title);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(this.userInfo != null ? "业务招待审批（后补）单起草" : this.title);
         } else {
-            ((ActivityBaseDetailBinding) binding).titleText.setText(this.title);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(this.title);
         }
         // Initiator edits pre-fill the form from the loaded record and fetch the treat type to
         // restore the dependent meal and drink layout.
@@ -1154,7 +1154,7 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
             editUtil.setMinSpan(20);
             // Fields are editable only at the start step and position 0.
             boolean actionable = loadThemeBackground();
-            ((ActivityBaseDetailBinding) binding).titleText.setText(title);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(title);
             ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.trueName);
             editUtil.addReadOnlyRow("负责接待部门：", "departmentName", data.departmentName);
             editUtil.addReadOnlyRow("起草人：", "trueName", data.trueName);

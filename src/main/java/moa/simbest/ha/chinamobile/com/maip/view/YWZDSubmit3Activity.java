@@ -217,9 +217,9 @@ public class YWZDSubmit3Activity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel model) {
-        ((AcivityBaseSubmitBinding) binding).h.setVisibility(model.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).h.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(model.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -243,7 +243,7 @@ public class YWZDSubmit3Activity extends NewBaseSubmitActivity<Object> {
         });
         if (names.length() > 0)
             copyPeopleNames = names.substring(0, names.length() - 1);
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：" + '\n' + str);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：" + '\n' + str);
     }
 
     protected ArrayList<Section> buildSections49(NCPeopleAll peopleAll) {

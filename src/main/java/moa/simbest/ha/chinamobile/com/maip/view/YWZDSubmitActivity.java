@@ -229,10 +229,10 @@ public class YWZDSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel optionModel) {
-        ((AcivityBaseSubmitBinding) binding).h.setVisibility(optionModel.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(optionModel.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
         //  选择抄送人员
-        ((AcivityBaseSubmitBinding) binding).h.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hasEmptySelection();
@@ -258,7 +258,7 @@ public class YWZDSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (buffer.length() > 0) {
             copyPeopleNames = buffer.substring(0, buffer.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).i.setText("选择抄送人员：\n" + peopleNames);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + peopleNames);
     }
 
 

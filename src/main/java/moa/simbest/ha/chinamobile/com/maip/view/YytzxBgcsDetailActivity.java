@@ -298,7 +298,7 @@ public class YytzxBgcsDetailActivity extends NewBaseDetailActivity<Object> {
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(20);
         YytzxBgcsDetail.ReseauDecorationListBean bean = detail.reseauDecorationList.get(0);
-        binding.titleText.setText(bean.reseauTitle);
+        binding.selectableTextTwo.setText(bean.reseauTitle);
         binding.selectableTextOne.setText("工单编号："+bean.reseauWorkNumber);
 
         editUtil.addReadOnlyRow("申请人：","applyUser", bean.applyUser);

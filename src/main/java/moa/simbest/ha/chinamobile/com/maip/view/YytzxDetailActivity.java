@@ -213,7 +213,7 @@ public class YytzxDetailActivity extends NewBaseDetailActivity<YytzxDetail> {
         formData = new HashMap<>();
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
-        ((ActivityBaseDetailBinding) binding).titleText.setText(detail.title);  // 标题
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.title);  // 标题
         ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
 
         if (detail.officeDecorationList != null && detail.officeDecorationList.size() > 0) {

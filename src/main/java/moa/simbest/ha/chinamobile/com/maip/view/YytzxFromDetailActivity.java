@@ -130,7 +130,7 @@ public class YytzxFromDetailActivity extends NewBaseDetailActivity<YytzxFromDeta
         editUtil.setMinSpan(20);
 
         //标题栏
-        ((ActivityBaseDetailBinding) binding).titleText.setText("装修需求申请");
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("装修需求申请");
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.applyUser);
 
 

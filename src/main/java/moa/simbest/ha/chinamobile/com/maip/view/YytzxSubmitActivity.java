@@ -146,9 +146,9 @@ public class YytzxSubmitActivity extends NewBaseSubmitActivity<Object> {
     //在下方可以修改是否可选择
     @Override
     public boolean canSelectOption(OptionModel option){
-        ((AcivityBaseSubmitBinding) binding).layoutCopyPeople.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).tvCopyPeople.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).layoutCopyPeople.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -222,7 +222,7 @@ public class YytzxSubmitActivity extends NewBaseSubmitActivity<Object> {
         if(sb.length() > 0){
             copyUserNames = sb.substring(0,sb.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).tvCopyPeople.setText("选择抄送人员：\n" + lastName);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + lastName);
     }
 
     //选择条目

@@ -127,7 +127,7 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
         this.editUtil.setBaseInfoContainer(getContentLayout());
         this.editUtil.setMinSpan(10);
         ((ActivityBaseDetailBinding) this.binding).headerDivider.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) this.binding).titleText.setText(this.detailData.title + " - " + this.detailData.applicationType);
+        ((ActivityBaseDetailBinding) this.binding).selectableTextTwo.setText(this.detailData.title + " - " + this.detailData.applicationType);
         ((ActivityBaseDetailBinding) this.binding).twelfthLinearLayout.setVisibility(View.VISIBLE);
         ((ActivityBaseDetailBinding) this.binding).selectableTextOne.setText("工单编号：" + this.detailData.orderNumber);
 

@@ -78,7 +78,7 @@ public class YzgkSubmitActivity extends NewBaseSubmitActivity<Object> {
     if (allNames.length() > 0) {
       copyUserNames = allNames.substring(0, allNames.length() - 1);
     }
-    binding.copyPeopleText.setText("选择抄送人员：\n" + ns);
+    binding.scmText.setText("选择抄送人员：\n" + ns);
   }
 
   @Override protected void loadData() {
@@ -359,13 +359,13 @@ public class YzgkSubmitActivity extends NewBaseSubmitActivity<Object> {
 
   @Override public boolean canSelectOption(OptionModel option) {
     if (option.booleanParam) {
-      binding.copyPeopleLayout.setVisibility(View.VISIBLE);
+      binding.footerLayout.setVisibility(View.VISIBLE);
     } else {
-      binding.copyPeopleLayout.setVisibility(View.GONE);
+      binding.footerLayout.setVisibility(View.GONE);
     }
-    binding.copyPeopleText.setText("选择抄送人员：");
+    binding.scmText.setText("选择抄送人员：");
     // The click listener is set again on every option selection, replacing the previous one.
-    binding.copyPeopleLayout.setOnClickListener(new View.OnClickListener() {
+    binding.footerLayout.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         hasEmptySelection();
       }

@@ -120,7 +120,7 @@ public class YzzxgzDetailActivity extends NewBaseDetailActivity<YzzxgzDetailResu
 
         // Always false, so every row below is built without deferred scrolling.
         boolean defferedScroll = scrollToTopDeferred();
-        ((ActivityBaseDetailBinding) binding).titleText.setText(baseResult.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(baseResult.title);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + baseResult.applyUser);
         // The department row reuses the key "phone", the same key as the phone row after it.
         editUtil.addReadOnlyRow("申请人科室：", "phone", baseResult.departmentName);

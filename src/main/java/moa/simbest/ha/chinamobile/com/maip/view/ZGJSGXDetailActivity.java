@@ -107,7 +107,7 @@ public class ZGJSGXDetailActivity extends NewBaseDetailActivity<Object> {
 
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
-        ((ActivityBaseDetailBinding) binding).detailTitle.setText(listResult.archiveName);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(listResult.archiveName);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申报人：" + listResult.applyUser);
         ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
 

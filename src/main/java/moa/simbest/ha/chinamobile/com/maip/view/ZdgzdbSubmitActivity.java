@@ -225,9 +225,9 @@ public class ZdgzdbSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel option) {
-        ((AcivityBaseSubmitBinding) binding).copyLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).copyLabel.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).copyLayout.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -255,7 +255,7 @@ public class ZdgzdbSubmitActivity extends NewBaseSubmitActivity<Object> {
         if(buffer.length()>0){
             copyUserNames = buffer.substring(0,buffer.length()-1);
         }
-        ((AcivityBaseSubmitBinding) binding).copyLabel.setText("选择抄送人员：\n"+show);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n"+show);
     }
 
     // 处理需要二级选人的对象

@@ -293,7 +293,7 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
 
         // Draft mode. Every editable field follows isEditable(), which is always true here.
         if (userInfo != null) {
-            ((ActivityBaseDetailBinding) binding).titleText.setText("重点事项13710督办");
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("重点事项13710督办");
 
             editUtil.addSingleTitleRow("督办单", 0);
 
@@ -410,7 +410,7 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
                 hasCarryOutSection = false;
                 carryOutViewOnly = false;
             }
-            ((ActivityBaseDetailBinding) binding).titleText.setText("重点事项13710督办");
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("重点事项13710督办");
 
             editUtil.addSingleTitleRow("督办单", 0);
 

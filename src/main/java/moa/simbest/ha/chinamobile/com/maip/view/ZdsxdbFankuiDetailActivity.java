@@ -178,7 +178,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
          * 重点事项详情页面
          */
         if (user != null) {
-            ((ActivityBaseDetailBinding) binding).detailTitle.setText("重点事项13710督办");
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("重点事项13710督办");
             //督办编号(生成后显示)
             editUtil.addTextRowH(false, "督办编号：", "overseeNumber", "派单成功后生成");
             // 派单时间(生成编号后显示)
@@ -259,7 +259,7 @@ public class ZdsxdbFankuiDetailActivity extends NewBaseDetailActivity<Object> {
                 e.printStackTrace();
             }
 
-            ((ActivityBaseDetailBinding) binding).detailTitle.setText(detail.assignedBy);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.assignedBy);
             //督办编号(生成后显示)
             overseeNumberView = editUtil.addTextRowH(false, "督办编号：", detail.overseeNumber, "派单成功后生成");
             // 派单时间(生成编号后显示)

@@ -257,9 +257,9 @@ public class ZdsxdbSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     public boolean canSelectOption(OptionModel op) {
-        ((AcivityBaseSubmitBinding) binding).llCopy.setVisibility(op.booleanParam ? View.VISIBLE : View.GONE);
-        ((AcivityBaseSubmitBinding) binding).tvCopy.setText("选择抄送人员：");
-        ((AcivityBaseSubmitBinding) binding).llCopy.setOnClickListener(new View.OnClickListener() {
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setVisibility(op.booleanParam ? View.VISIBLE : View.GONE);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：");
+        ((AcivityBaseSubmitBinding) binding).footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -282,7 +282,7 @@ public class ZdsxdbSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (sbf.length() > 0) {
             copyUsers = sbf.substring(0, sbf.length() - 1);
         }
-        ((AcivityBaseSubmitBinding) binding).tvCopy.setText("选择抄送人员：\n" + str);
+        ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + str);
     }
 
     protected ArrayList<Section> buildSections(NCPeopleAll data) {

@@ -182,7 +182,7 @@ public class ZhuanLiDetailActivity extends NewBaseDetailActivity<Object> impleme
         editUtil.setBaseInfoContainer(getContentLayout());
         // Only the start node at pos 0 can edit the dates and the reason.
         boolean canEdit = scrollToTopDeferred();
-        ((ActivityBaseDetailBinding) binding).titleText.setText(formDetail.title);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(formDetail.title);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("借阅人：" + formDetail.borrowUser);
         editUtil.addReadOnlyRow("借阅类型：", "borrowType", formDetail.borrowType);
         editUtil.addReadOnlyRow("借阅人所在部门：", "positionName", formDetail.positionName);
@@ -202,18 +202,18 @@ public class ZhuanLiDetailActivity extends NewBaseDetailActivity<Object> impleme
 
 
     public void renderSuggestions(ZhuanLiDetailResult detailResult) {
-        ((ActivityBaseDetailBinding) binding).suggestContainer.removeAllViews();
+        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.removeAllViews();
         // suggestResult must not be null here; a null result throws.
         List<NCSuggResult.NCSuggBean> suggs1 = suggestResult.approval;
         List<NCSuggResult.NCSuggBean> suggs2 = suggestResult.copy;
         List<NCSuggResult.NCSuggBean> suggs3 = suggestResult.checkup;
         if (CommonUtils.isListEmpty(suggs1) && CommonUtils.isListEmpty(suggs2) && CommonUtils.isListEmpty(suggs3)) {
-            ((ActivityBaseDetailBinding) binding).suggestContainer.setVisibility(View.GONE);
+            ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.GONE);
             return;
         }
-        ((ActivityBaseDetailBinding) binding).suggestTitle.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).suggestDivider.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).suggestContainer.setVisibility(View.VISIBLE);
+        ((ActivityBaseDetailBinding) binding).sixthTintText.setVisibility(View.VISIBLE);
+        ((ActivityBaseDetailBinding) binding).seventhTintText.setVisibility(View.VISIBLE);
+        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.setVisibility(View.VISIBLE);
         View view = getLayoutInflater().inflate(R.layout.layout_networkcut_custom_sugg, null);
         LinearLayout  layoutSugg1 = view.findViewById(R.id.layout_sugg1);
         NoScrollListview listSugg1 = view.findViewById(R.id.list_suggest1);
@@ -238,11 +238,11 @@ public class ZhuanLiDetailActivity extends NewBaseDetailActivity<Object> impleme
         } else {
             bindSuggestList(listSugg3, suggs3, false);
         }
-        ((ActivityBaseDetailBinding) binding).suggestContainer.addView(view);
-        ((ActivityBaseDetailBinding) binding).scrollView.post(new Runnable() {
+        ((ActivityBaseDetailBinding) binding).fifthLinearLayout.addView(view);
+        ((ActivityBaseDetailBinding) binding).scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                ((ActivityBaseDetailBinding) binding).scrollView.scrollTo(0, 0);
+                ((ActivityBaseDetailBinding) binding).scrollContainer.scrollTo(0, 0);
             }
         });
 

@@ -184,9 +184,9 @@ public class ZhuanLiSubmitActivity extends NewBaseSubmitActivity<Object> {
     public boolean canSelectOption(OptionModel option) {
         // The copy row is shown only for options flagged in loadData, and its label is reset each
         // time an option is selected.
-        binding.h.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
-        binding.i.setText("选择抄送人员：");
-        binding.h.setOnClickListener(new View.OnClickListener() {
+        binding.footerLayout.setVisibility(option.booleanParam ? View.VISIBLE : View.GONE);
+        binding.scmText.setText("选择抄送人员：");
+        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hasEmptySelection();
@@ -215,7 +215,7 @@ public class ZhuanLiSubmitActivity extends NewBaseSubmitActivity<Object> {
         }
 
         //显示选中的人员姓名
-        binding.i.setText("选择抄送人员：" + "\n" + names);
+        binding.scmText.setText("选择抄送人员：" + "\n" + names);
     }
 
     @Override

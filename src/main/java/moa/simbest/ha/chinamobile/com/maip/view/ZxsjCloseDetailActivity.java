@@ -129,7 +129,7 @@ public class ZxsjCloseDetailActivity extends NewBaseDetailActivity<ZxsjCloseDeta
                 hideFab();
             }
 
-            binding.projectNameText.setText(this.detail.projectName);
+            binding.selectableTextTwo.setText(this.detail.projectName);
             // A list entry with no node shows publishNumber, while a workflow task shows
             // projectNumber from the same detail.
             if (CommonUtils.isStringEmpty(activityDefId)){

@@ -106,7 +106,7 @@ public class ZxsjKJDetailActivity extends NewBaseDetailActivity<ZxsjFirstData> {
         editUtil = new EditUtil(activity, getLayoutInflater(),
                 ((ActivityBaseDetailBinding) binding).eighthLinearLayout);// 设置布局
         editUtil.setBaseInfoContainer(getContentLayout());
-        ((ActivityBaseDetailBinding) binding).titleTextView.setText(projectName);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(projectName);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("提示：红色标注为必填项");
         ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
         editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, readOnly, "审计事项：",

@@ -112,7 +112,7 @@ public class ZxsjLDDetailActivity extends NewBaseDetailActivity<ZxsjLDDetailData
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setVisibility(View.GONE);
         ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
         ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).titleTextView.setText("联动整改通知单");
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("联动整改通知单");
         editUtil.addHorizontalTextItem(true, "整改事项：",
                 "rectification", detail.rectification, -1,false);
         // The spaces pad this label to line up with the other labels.

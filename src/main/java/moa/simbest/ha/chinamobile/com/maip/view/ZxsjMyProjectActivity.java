@@ -76,7 +76,7 @@ public class ZxsjMyProjectActivity extends NewBaseDetailActivity<ZGJSGXListResul
 
     @Override
     protected void bindResult(ZGJSGXListResult result) {
-        editUtil = new EditUtil(activity,getLayoutInflater(),((ActivityBaseDetailBinding) binding).editContainer);
+        editUtil = new EditUtil(activity,getLayoutInflater(),((ActivityBaseDetailBinding) binding).eighthLinearLayout);
         editUtil.setBaseInfoContainer(getContentLayout());
 
         ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class ZxsjMyProjectActivity extends NewBaseDetailActivity<ZGJSGXListResul
                     map0.put("kv", kv0);
                     // The subscription field is overwritten, so only the latest request stays
                     // referenced.
-                    subscription = ApiClient.getInstance().closeisStart("publicClose$api$findByInteriorId",map0).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    subscription = ApiClient.getTokenApi().closeisStart("publicClose$api$findByInteriorId",map0).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new rx.functions.Action1<NCResult>() {
                                 @Override
                                 public void call(NCResult s) {
@@ -437,7 +437,7 @@ public class ZxsjMyProjectActivity extends NewBaseDetailActivity<ZGJSGXListResul
         kv.put("currentUserCode", AppState.getEncryptedUserId());
         baseMap.put("appCode","zxsj");
         baseMap.put("kv",kv);
-        subscription = ApiClient.getInstance().getZxsjJinduData("interiorPlan$api$findProject",baseMap)
+        subscription = ApiClient.getTokenApi().getZxsjJinduData("interiorPlan$api$findProject",baseMap)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<NCResult<ZxsjJinduData>>() {
                     // A null result leaves the screen unbound. No rows are added and no error is

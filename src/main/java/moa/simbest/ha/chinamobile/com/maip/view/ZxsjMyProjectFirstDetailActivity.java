@@ -295,7 +295,7 @@ public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity<Obje
             } else {
                 hideFab();
             }
-            ((ActivityBaseDetailBinding) binding).projectIdText.setText(detail.projectId);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detail.projectId);
             ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("提示：红色标注为必填项");
 
             editUtil.addReadOnlyRow("编制人员：", "", detail.truename);
@@ -324,7 +324,7 @@ public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity<Obje
                 // 仅仅做展示用
                 editable = false;
             }
-            ((ActivityBaseDetailBinding) binding).projectIdText.setText(projectName);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(projectName);
             ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("提示：红色标注为必填项");
             showFab();
             // userInfo comes from the "user" parcelable extra and is dereferenced directly here,

@@ -320,7 +320,7 @@ public class ZxsjNbsjDraftActivity extends NewBaseDetailActivity<ZxsjNbsjDetailR
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(22);
-        ((ActivityBaseDetailBinding)binding).titleText.setText("内部审计项目计划征集");
+        ((ActivityBaseDetailBinding)binding).selectableTextTwo.setText("内部审计项目计划征集");
         formParams = new HashMap<String, Object>();
 
         if(user!=null&&draft){//起草新建 从登录信息获取基础信息
@@ -387,7 +387,7 @@ public class ZxsjNbsjDraftActivity extends NewBaseDetailActivity<ZxsjNbsjDetailR
             projectAdapter = new NbsjzjItemAdapter<ZxsjNbsjDetailResult.DataContent>(activity, getData().dataList) {
                 @Override
                 protected void bindItem(ZxsjNbsjDetailResult.DataContent item, NbsjzjItemBinding binding) {
-                    binding.projectNameText.setText(item.projectName);
+                    binding.selectableTextTwo.setText(item.projectName);
                     binding.projectReasonText.setText(item.projectReason);
                     binding.emphasisText.setText(item.emphasis);
                 }

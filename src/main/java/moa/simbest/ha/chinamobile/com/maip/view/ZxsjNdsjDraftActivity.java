@@ -284,7 +284,7 @@ public class ZxsjNdsjDraftActivity extends NewBaseDetailActivity<ZxsjNdsjDetailR
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(22);
-        ((ActivityBaseDetailBinding) binding).titleText.setText("年度审计项目计划征集");
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("年度审计项目计划征集");
         formParams = new HashMap<>();
         if (userInfo != null && isDraft) {
             data.id = "";

@@ -79,7 +79,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
         editUtil.setBaseInfoContainer(getFormOptions());
         editUtil.setMinSpan(20);
 
-        ((ActivityBaseDetailBinding) binding).topLayout.setVisibility(View.GONE);
+        ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility(View.GONE);
 
         if (dataLoaded) {
             if (!CommonUtils.isStringEmpty(activityDefId)) {
@@ -93,7 +93,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
             } else {
                 showDefaultButtons();
             }
-            ((ActivityBaseDetailBinding) binding).projectNameText.setText(detailData.projectName);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailData.projectName);
             ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("项目编号：" + detailData.projectNumber);
 
             // Every field is added with -1 and false, the same values for all rows, so each shows

@@ -285,7 +285,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                 hideFab();
             }
             //项目名称
-            binding.projectNameText.setText(detail.projectName);
+            binding.selectableTextTwo.setText(detail.projectName);
             //项目编号
             binding.selectableTextOne.setText("" + detail.projectNumber);
             //部门名称

@@ -106,7 +106,7 @@ public class ZxsjSJDGHistoryDetailActivity extends NewBaseDetailActivity<ZxsjSJD
         problemEditUtil = new EditUtil(activity, getLayoutInflater(), ((ActivityBaseDetailBinding) binding).twelfthLinearLayout);
         problemEditUtil.setMinSpan(20);
         ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).titleTextView.setText(contentData.projectName);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(contentData.projectName);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText(contentData.projectNumber + "");
 
         editUtil.addTextField("", "beDepartmentName", contentData.beDepartmentName, -1, false);

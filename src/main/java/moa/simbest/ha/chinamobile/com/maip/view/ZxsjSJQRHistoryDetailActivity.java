@@ -125,7 +125,7 @@ public class ZxsjSJQRHistoryDetailActivity extends NewBaseDetailActivity<Object>
         // intent object through onDataLoaded.
         editUtil.setMinSpan(20);
         //项目名称
-        ((ActivityBaseDetailBinding) binding).projectNameText.setText(detailData.projectName);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailData.projectName);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("提示：红色标注为必填项");
         editUtil.addReadOnlyRow("项目编号：", "projectNumber", detailData.projectNumber);
         editUtil.addReadOnlyRow("审计确认单编号：", "voucherNumber", detailData.voucherNumber);

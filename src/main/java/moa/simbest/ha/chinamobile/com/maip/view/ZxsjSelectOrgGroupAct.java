@@ -183,7 +183,7 @@ public class ZxsjSelectOrgGroupAct extends SelectGroupPeopleActivity {
      * again.
      */
     @Override
-    void finishBack() {
+    void refreshData() {
         memberAdapter.clearGroups();
         addHomeGroup();
         bindClickListeners();
@@ -271,7 +271,7 @@ public class ZxsjSelectOrgGroupAct extends SelectGroupPeopleActivity {
     }
 
     private void addSelectedOrg(GroupItem currentItem) {
-        ((ActivitySelectGroupBinding) binding).selectedPanel.setVisibility(View.VISIBLE);
+        ((ActivitySelectGroupBinding) binding).selectedLayout.setVisibility(View.VISIBLE);
         ZxsjOrgListData.DataDTO orgItem = new ZxsjOrgListData.DataDTO();
         orgItem.orgName = currentItem.name;
         orgItem.orgCode = currentItem.orgCode;
@@ -292,8 +292,8 @@ public class ZxsjSelectOrgGroupAct extends SelectGroupPeopleActivity {
             setBottomVisibility(View.GONE);
         else if (selectType.equals("2"))
             setBottomVisibility(View.VISIBLE);
-        ((ActivitySelectGroupBinding) binding).groupBar.setVisibility(View.GONE);
-        finishBack();
+        ((ActivitySelectGroupBinding) binding).groupList.setVisibility(View.GONE);
+        refreshData();
     }
 
     private void addGroupModel(GroupItem currentItem) {
@@ -303,7 +303,7 @@ public class ZxsjSelectOrgGroupAct extends SelectGroupPeopleActivity {
         model.org_id = currentItem.orgId;
         groupAdapter.getItems().add(model);
         groupAdapter.notifyDataSetChanged();
-        ((ActivitySelectGroupBinding) binding).groupBar.setVisibility(View.VISIBLE);
+        ((ActivitySelectGroupBinding) binding).groupList.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -366,7 +366,7 @@ public class ZxsjSelectOrgGroupAct extends SelectGroupPeopleActivity {
     }
 
     @Override
-    void refreshData() {
+    void setupRecyclerViewsPlaceholder() {
     }
 
     /**

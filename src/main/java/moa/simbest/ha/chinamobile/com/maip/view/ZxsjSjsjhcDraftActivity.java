@@ -355,7 +355,7 @@ public class ZxsjSjsjhcDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
         formEditor = new EditUtil(activity, getLayoutInflater(), this.getFooterLayout());
         formEditor.setBaseInfoContainer(getContentLayout());
         formEditor.setMinSpan(22);
-        binding.titleText.setText("审计数据核查");
+        binding.selectableTextTwo.setText("审计数据核查");
         /*不同的发起情况*/
         extraParams = new HashMap<>();
         if (userInfo != null && isDraft) {

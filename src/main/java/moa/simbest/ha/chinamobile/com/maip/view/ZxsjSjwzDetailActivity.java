@@ -189,9 +189,9 @@ public class ZxsjSjwzDetailActivity extends NewBaseDetailActivity<Object> {
         ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
         ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.VISIBLE);
         if (myProject) {
-            ((ActivityBaseDetailBinding) binding).detailTitle.setText("审计问责单");
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("审计问责单");
         } else {
-            ((ActivityBaseDetailBinding) binding).detailTitle.setText("审计问责单-"+title);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("审计问责单-"+title);
             // The feedback heading is added only for position 0, not for every even position.
             if(position == 0 ){
                 editUtil.addSingleTitleRow("问责反馈数据填写", 0);

@@ -207,11 +207,11 @@ public class ZxsjSjzgDetailActivity extends NewBaseDetailActivity<Object> {
         ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
         ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.VISIBLE);
         if (!isMyProject) {
-            ((ActivityBaseDetailBinding) binding).titleText.setText("审计整改单-" + title);
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("审计整改单-" + title);
             // The section title row only appears for the first position, pos 0.
             if (pos == 0) editUtil.addSingleTitleRow("整改反馈数据填写", 0);
         }else {
-            ((ActivityBaseDetailBinding) binding).titleText.setText("审计整改单");
+            ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("审计整改单");
         }
         editUtil.addTextField("问题概要：", "problemOutline", detail.problemOutline, -1, false);
         editUtil.addTextField("问题详细描述：", "problemDetailed", detail.problemDetailed, -1, false);

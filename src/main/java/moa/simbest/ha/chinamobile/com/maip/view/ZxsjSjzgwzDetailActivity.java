@@ -300,7 +300,7 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
         }
  
         // 基础数据
-        ((ActivityBaseDetailBinding) binding).detailTitle.setText("审计整改问责单");
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText("审计整改问责单");
         editUtil.addTextField("项目名称：", "projectName", detail.projectName, -1, false);
         editUtil.addTextField("项目编号：", "projectNumber", detail.projectNumber, -1, false);
         editUtil.addTextField("项目类型：", "projectType", detail.projectType, -1, false);

@@ -301,7 +301,7 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(22);
-        ((ActivityBaseDetailBinding)binding).titleText.setText("审计资料需求");
+        ((ActivityBaseDetailBinding)binding).selectableTextTwo.setText("审计资料需求");
         // extraParams is created here, so isUploadPending and finishBack depend on buildForm
         // having run first.
         extraParams = new HashMap<>();
@@ -359,11 +359,11 @@ public class ZxsjSjzlxqDraftActivity extends NewBaseDetailActivity<ZxsjSJsjhcDet
                     editUtil.addDecisionButton("办理中反馈", v -> {
                                 onProgressFeedbackClick(v);
                             }, R.color.decisionBg, R.color.white,
-                            (ViewGroup) ((ActivityBaseDetailBinding)binding).decisionLayout);
+                            (ViewGroup) ((ActivityBaseDetailBinding)binding).seventhLinearLayout);
                     editUtil.addDecisionButton("办理结束反馈", v -> {
                                 onFinishFeedbackClick(v);
                             }, R.color.white, R.color.decisionBg,
-                            (ViewGroup) ((ActivityBaseDetailBinding)binding).decisionLayout);
+                            (ViewGroup) ((ActivityBaseDetailBinding)binding).seventhLinearLayout);
                 }
             }
         }

@@ -531,7 +531,7 @@ public class ZxsjSubmitActivity extends NewBaseSubmitActivity<Object> {
             // data is assumed non-null when resultCode is 1001.
             String userName = data.getStringExtra("showName");
             String valueName = data.getStringExtra("valueName");
-            adapter.setShowName(getSelectedPosition(), userName);
+            adapter.setSubtitle(getSelectedPosition(), userName);
             userValue = valueName;
             List<String> selectedOnes = new ArrayList<>();
             // Puts an empty list under key "1" in selectedPeople.

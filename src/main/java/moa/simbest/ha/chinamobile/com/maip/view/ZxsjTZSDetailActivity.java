@@ -242,7 +242,7 @@ public class ZxsjTZSDetailActivity extends NewBaseDetailActivity<Object> {
         }
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(this.getContentLayout());
-        ((ActivityBaseDetailBinding) binding).projectNameText.setText(projectName);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(projectName);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("提示：红色标注为必填项");
 
         if (hasDetail) {

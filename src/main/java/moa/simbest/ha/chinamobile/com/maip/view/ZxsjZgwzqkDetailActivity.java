@@ -264,7 +264,7 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity<Object> {
         // 如果想有表头
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(20);
-        ((ActivityBaseDetailBinding) binding).projectNameText.setText(projectName);
+        ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(projectName);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("提示：红色标注为必填项");
         ((ActivityBaseDetailBinding) binding).sixthLinearLayout.setVisibility(View.GONE);
         // Fields are added only once data has loaded. Before that, only the header and attachments

@@ -134,7 +134,7 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<ZxsjGjjg
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(20);
-        binding.projectNameText.setText(projectName);
+        binding.selectableTextTwo.setText(projectName);
         binding.selectableTextOne.setText("提示：红色标注为必填项");
         binding.optionalPanel.setVisibility(View.GONE);
 

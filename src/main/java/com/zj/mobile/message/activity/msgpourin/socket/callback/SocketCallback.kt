@@ -11,9 +11,12 @@ interface SocketCallback {
     /**
      * Messages arrive in batches as raw strings.
      */
-    fun onMessages(onMessage: MutableList<String>)
+    fun onMessages(onMessage: List<String>)
     fun onError(errCode: Int)
-    fun onFailure(failReason: String)
+    /**
+     * 连接过程中的状态提示（如账号不一致）
+     */
+    fun onStatusText(hite: String)
     fun onClose()
 
     fun onProgress(progress: Int)

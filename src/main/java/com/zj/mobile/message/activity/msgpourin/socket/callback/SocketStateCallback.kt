@@ -6,7 +6,11 @@ package com.zj.mobile.message.activity.msgpourin.socket.callback
  *
  */
 interface SocketStateCallback {
-    fun onStart()
+    /**
+     * 服务端已在端口上监听，可以生成二维码。
+     * (Named onServerStarted: an onStart here would clash with Activity.onStart of the implementer.)
+     */
+    fun onServerStarted()
     /**
      * Step values are passed through without a fixed range here.
      */
@@ -18,10 +22,9 @@ interface SocketStateCallback {
     fun onRangeProgress(current: Int, last: Int)
 
     /**
-     * 结束接受
+     * 端口绑定失败，本次监听结束，调用方换端口重试
      */
-
-    fun onFinish2()
+    fun onBindFailed()
 
     /**
      * 取消消息发送

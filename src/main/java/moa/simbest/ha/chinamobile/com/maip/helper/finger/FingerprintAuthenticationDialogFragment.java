@@ -133,7 +133,7 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment impl
 
     @Override
     public void onAuthenticated() {
-        loginActivity.onFingerprintSuccess();
+        loginActivity.loginWithSavedAccount();
         dismiss();
     }
 

@@ -38,6 +38,7 @@ public class MyZzzgDetailResult {
     public String departmentName;
     public String checkUsername;
     public String checkTruename;
+    public String displayName;
     public String checkWay;
     public String checkWayDesc;
     public String checkLimitSubmitTime;

@@ -27,6 +27,7 @@ public class FWPZDetailResult {
     public String serialStatue;//-----------------------工单状态
     public String applyUser;//--------------------------工单提交人
     public String applyYear;//--------------------------工单提交的年份
+    public String applyDate;//--------------------------申请日期
     public String itemSubject;//------------------------工单主题
     public String itemContent;//------------------------工单内容
     public String feedBackTime;//-----------------------反馈时间

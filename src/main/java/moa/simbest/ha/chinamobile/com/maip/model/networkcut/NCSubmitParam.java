@@ -28,6 +28,10 @@ public class NCSubmitParam {
      * 通知单号
      */
     public String notificationId;
+    /**
+     * 流程实例号（提交时由调用方赋值）
+     */
+    public String processInstId;
 
     /**
      * 0同意

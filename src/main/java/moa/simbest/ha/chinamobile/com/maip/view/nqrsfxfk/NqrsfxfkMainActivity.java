@@ -49,6 +49,14 @@ public class NqrsfxfkMainActivity extends BaseActivity<ActivityNqrsfxfkMainBindi
         binding.tabMenu.setOnItemSelectedListener((item,index,subIndex)->onBottomItemSelected(item,index,subIndex));
     }
 
+    /**
+     * The pager opens on page 0 without a selection event, so the title starts from the first
+     * bottom item.
+     */
+    private void initData() {
+        onBottomItemSelected(binding.tabMenu.getBottomItem(0), 0, 0);
+    }
+
     private void onBottomItemSelected(BottomBarItem2 item, int index, int subIndex){
         // The title comes from the label text of the selected bottom item.
         TextView tv = item.findViewById(R.id.tv_text);

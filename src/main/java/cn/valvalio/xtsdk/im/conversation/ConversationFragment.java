@@ -1,0 +1,137 @@
+package cn.valvalio.xtsdk.im.conversation;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.valvalio.xtsdk.core.utils.ToastUtils2;
+import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.im.conversation.message.model.MessageItem;
+import cn.wildfirechat.message.Message;
+import cn.wildfirechat.message.TextMessageContent;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.remote.ChatManager;
+import cn.wildfirechat.remote.SendMessageCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The message list of one conversation with a text input below it. The list is read from the IM
+ * client when shown and again after each sent message.
+ */
+public class ConversationFragment extends Fragment {
+    private static final int PAGE_SIZE = 100;
+
+    private Conversation conversation;
+    private RecyclerView recyclerView;
+    private EditText inputEditText;
+    private ConversationAdapter adapter;
+
+    public static ConversationFragment newInstance(Conversation conversation) {
+        Bundle args = new Bundle();
+        args.putParcelable("conversation", conversation);
+        ConversationFragment fragment = new ConversationFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        conversation = requireArguments().getParcelable("conversation");
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.conversation_fragment, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        inputEditText = view.findViewById(R.id.inputEditText);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setStackFromEnd(true);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new ConversationAdapter(this);
+        recyclerView.setAdapter(adapter);
+        view.findViewById(R.id.sendButton).setOnClickListener(v -> sendText());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadMessages();
+        // Opening the conversation marks it read.
+        ChatManager.b().b(conversation);
+    }
+
+    /**
+     * Puts text into the input box, e.g. a recalled message to edit again.
+     */
+    public void setInputText(String text) {
+        inputEditText.setText(text);
+        inputEditText.setSelection(inputEditText.getText().length());
+    }
+
+    public Conversation getConversation() {
+        return conversation;
+    }
+
+    private void loadMessages() {
+        List<Message> messages = ChatManager.Instance().getMessages(conversation, 0, true, PAGE_SIZE, null);
+        List<MessageItem> items = new ArrayList<>();
+        if (messages != null) {
+            for (Message message : messages) {
+                items.add(new MessageItem(message));
+            }
+        }
+        adapter.setMessages(items);
+        if (!items.isEmpty()) {
+            recyclerView.scrollToPosition(items.size() - 1);
+        }
+    }
+
+    private void sendText() {
+        String text = inputEditText.getText().toString();
+        if (TextUtils.isEmpty(text.trim())) {
+            return;
+        }
+        Message message = new Message();
+        message.b = conversation;
+        message.e = new TextMessageContent(text);
+        inputEditText.setText("");
+        ChatManager.b().sendMessage(message, new SendMessageCallback() {
+            @Override
+            public void onSuccess(long messageUid, long timestamp) {
+                if (isAdded()) {
+                    loadMessages();
+                }
+            }
+
+            @Override
+            public void onFail(int errorCode) {
+                ToastUtils2.show("发送失败");
+                if (isAdded()) {
+                    loadMessages();
+                }
+            }
+
+            @Override
+            public void onPrepare(long messageId, long savedTime) {
+            }
+        });
+    }
+}

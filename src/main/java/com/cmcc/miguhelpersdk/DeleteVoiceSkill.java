@@ -1,0 +1,62 @@
+package com.cmcc.miguhelpersdk;
+
+import android.text.TextUtils;
+
+import com.cmcc.miguhelpersdk.cloud.individualtts.DeleteVoiceRequest;
+import com.cmcc.miguhelpersdk.cloud.individualtts.IndividualResult;
+
+import okhttp3.Call;
+
+/**
+ * Deletes a personal voice of a user.
+ */
+public class DeleteVoiceSkill implements Skill<DeleteVoiceRequest, IndividualResult> {
+    public DeleteVoiceRequest request;
+    public Callback2<IndividualResult> callback;
+
+    @Override
+    public void setInput(DeleteVoiceRequest input) {
+        this.request = input;
+    }
+
+    @Override
+    public void start(Callback2<IndividualResult> resultCallback) {
+        this.callback = resultCallback;
+        HttpClient.postJson()
+                .setTag("DeleteVoiceSkill")
+                .setUrl("/lingxiyun/api/ptts/train/voice/delete")
+                .body(request)
+                .build()
+                .enqueue(new JsonResponseCallback2<IndividualResult>() {
+                    @Override
+                    public void onFailure(Call call, Exception e, int id) {
+                        if (callback == null) {
+                            return;
+                        }
+                        Logger2.d("DeleteVoiceSkill", "onError: " + e.getMessage());
+                        callback.onError("10000", "网络请求发生错误");
+                    }
+
+                    @Override
+                    public void onSuccess(IndividualResult response, int id) {
+                        if (callback == null) {
+                            return;
+                        }
+                        // Success needs the gateway state "OK" and a body; otherwise the gateway's
+                        // own code and message are passed on.
+                        if (response == null || (!TextUtils.isEmpty(response.getState()) && response.getState().equals("OK") && response.getBody() == null)) {
+                            callback.onError("10001", "请求返回数据为空");
+                        } else if (!TextUtils.isEmpty(response.getState()) && response.getState().equals("OK")) {
+                            callback.onResponse(response);
+                        } else {
+                            callback.onError(response.getErrorCode(), response.getErrorMessage());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void cancel() {
+        HttpClient.getInstance().cancelTag("DeleteVoiceSkill");
+    }
+}

@@ -1,0 +1,10 @@
+package com.cmcc.miguhelpersdk;
+
+/**
+ * Ping frame.
+ */
+public class RequestPacket extends ControlFrame {
+    public RequestPacket() {
+        super(FrameType.PING);
+    }
+}

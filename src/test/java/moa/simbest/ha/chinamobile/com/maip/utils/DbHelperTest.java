@@ -1,0 +1,42 @@
+package moa.simbest.ha.chinamobile.com.maip.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+
+/** The logged-in person is kept in the app's LiteOrm database, its name fields DES-EDE-encrypted, as the login saves it. */
+@RunWith(RobolectricTestRunner.class)
+public class DbHelperTest {
+
+    @Test
+    public void loginPersonIsStoredAndReadBack() throws Exception {
+        DbHelper.init(RuntimeEnvironment.getApplication());
+        assertNull(DbHelper.getLoginPerson());
+
+        LoginPerson first = new LoginPerson(DesEdeCipher.encrypt("zhangsan"));
+        first.phone = DesEdeCipher.encrypt("13800000001");
+        first.token = "access-1";
+        DbHelper.saveLoginPerson(first);
+
+        LoginPerson second = new LoginPerson(DesEdeCipher.encrypt("lisi"));
+        second.phone = DesEdeCipher.encrypt("13800000002");
+        second.token = "access-2";
+        second.refreshToken = "refresh-2";
+        second.isLeader = true;
+        DbHelper.saveLoginPerson(second);
+
+        LoginPerson back = DbHelper.getLoginPerson();
+        assertEquals(1, DbHelper.query(LoginPerson.class).size());
+        assertEquals("lisi", DesEdeCipher.decrypt(back.uid));
+        assertEquals("13800000002", DesEdeCipher.decrypt(back.phone));
+        assertEquals("refresh-2", back.refreshToken);
+        assertTrue(back.isLeader);
+    }
+}

@@ -204,7 +204,7 @@ public final class AsrApiClient {
         subscribeResult(api.getAlertByConfigId("1"), callback);
     }
 
-    public static void submitEntity(ConvertRecord entity, ResultCallback callback) {
+    public static void submitEntity(VoiceQuickEntity entity, ResultCallback callback) {
         RequestBody body = RequestBody.create(MediaType.get("application/json"), toJson2(entity));
         subscribeResult(api.addOrUpdateSpeed(body), callback);
     }

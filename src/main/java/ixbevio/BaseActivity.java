@@ -41,6 +41,19 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     protected ImageView rightMoreButton;
     protected TextView confirmButton;
     protected LoadingDialogHelper loadingHelper;
+    /**
+     * The frame the screen's layout is placed in (the same view as titleContainer).
+     */
+    protected ViewGroup contentContainer;
+    /**
+     * A page-state view (loading, empty or error) a screen keeps in contentContainer; this base
+     * builds none, and screens that show their own states remove it from the frame.
+     */
+    protected View stateView;
+    /**
+     * Title mode read by getTitleMode; a screen sets it before super.onCreate.
+     */
+    protected int pageStyle = 1;
 
     public abstract int getLayoutId();
 
@@ -52,7 +65,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      * 1 shows the common title bar, 0 leaves it out.
      */
     public int getTitleMode() {
-        return 1;
+        return pageStyle;
     }
 
     public void initIntentData() {
@@ -118,6 +131,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         initIntentData();
         onInitData();
         titleContainer = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_common_ui, null, false);
+        contentContainer = titleContainer;
         titleBar = titleContainer.findViewById(R.id.layTitle);
         if (getTitleMode() == 0) {
             titleContainer.removeView(titleBar);

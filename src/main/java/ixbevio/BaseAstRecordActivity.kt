@@ -13,6 +13,7 @@ import com.evledex.asrsdk.bean.UploadFileEntity
 import com.evledex.asrsdk.bean.ast.AstRenameEvent
 import com.evledex.asrsdk.bean.ast.ConvertRecordEntity
 import com.evledex.asrsdk.bean.ast.DispatchDetailBean
+import com.evledex.asrsdk.bean.ast.DispatchTaskBean
 import com.evledex.asrsdk.bean.ast.DispatchRequest
 import com.evledex.asrsdk.bean.ast.IconItem
 import com.evledex.asrsdk.bean.ast.RecordItemInfo
@@ -48,14 +49,14 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
 
     companion object {
         fun clearNewFlag(adapter: TaskAdapter, event: VoiceEditEvent): ConvertRecordEntity? {
-            val entity = findRecord(adapter, event.id, event.appFileId)
+            val entity = findRecord(adapter, event.value, event.key)
             entity?.isNew = false
             adapter.notifyDataSetChanged()
             return entity
         }
 
         // Matches by id when both ids are present, otherwise by appFileID
-        private fun findRecord(adapter: TaskAdapter, id: String?, appFileId: String?): ConvertRecordEntity? {
+        fun findRecord(adapter: TaskAdapter, id: String?, appFileId: String?): ConvertRecordEntity? {
             val records = adapter.data
             for (record in records) {
                 val isById = if (!id.isNullOrEmpty()) {
@@ -111,7 +112,7 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
                                 showTip("音频文件不存在，不可进行任务分派")
                             } else {
                                 if (!record.content.isNullOrEmpty()) {
-                                    presenter.loadDispatchInfo(record, "1")
+                                    presenter.dispatchRecord(record, "1")
                                 } else {
                                     showTip("内容为空无法分派任务")
                                 }
@@ -202,11 +203,11 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
             }
         } else {
             val permissionDialog = PermissionDialog(context, requestCode)
-                .setTitle(R.string.permission_request_sdcard)
-                .setMessage(R.string.permission_person_sdcard)
-            permissionDialog.confirmListener = {
+                .setTitleRes(R.string.permission_request_sdcard)
+                .setContent(R.string.permission_person_sdcard)
+            permissionDialog.onNextClickListener = View.OnClickListener {
                 val activity = this as Activity
-                ResUtils.getString(R.string.sdcard)
+                TranslateTextUtils.getStringRes(R.string.sdcard)
                 PermissionHelper.requestPermissions2(activity, requestCode, *AsrConstants.PERMISSIONS)
             }
             permissionDialog.show()
@@ -258,7 +259,7 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
                     record.content = event.content
                     // The word count is the character count of the new text, so a 120-character
                     // transcript shows 120.
-                    record.numberOfWords = record.content.length
+                    record.numberOfWords = record.content.length.toLong()
                 }
             }
             if (!event.voiceName.isNullOrEmpty()) {
@@ -280,7 +281,7 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUploadStatusEvent(event: UploadStatusEvent) {
+    fun onUploadStatusEvent(event: RecordChangedEvent) {
         val uploaded = event.convertRecordEntity
         // The row is found through the id or appFileID of the uploaded entity. An id that already
         // exists on the row is never replaced, and updateTime is only filled if it is empty when
@@ -382,7 +383,7 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
         iconMenuList.add(IconItem(265, "TXT导出"))
         iconMenuList.add(IconItem(264, "复制文本"))
         val iconMenuDialog = IconMenuDialog(context, iconMenuList)
-        iconMenuDialog.onItemClickListener = { iconItem ->
+        iconMenuDialog.itemClickListener = IconMenuDialog.OnIconItemClickListener { iconItem ->
             when (iconItem.id) {
                 264 -> {
                     AsrUtils.copyToClipboard(context, result)
@@ -393,31 +394,29 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
                     shareTxtFile(curItem!!.id, "以 TXT 形式导出", filePath)
                 }
                 266 -> {
-                    showLoadingMsg("正在生成word文件")
+                    showLoadingDialog("正在生成word文件")
                     presenter.exportWord(curItem!!, false)
                 }
 
                 267 -> {
                     dispatchListDialog = EmailShareDialog(this, { keyword ->
-                        dispatchListDialog?.showSearching()
-                        presenter.queryContacts(keyword!!, { contacts ->
+                        dispatchListDialog?.showEmpty()
+                        presenter.searchContacts(keyword!!, { contacts ->
                             dispatchListDialog?.showSearchResult(contacts, keyword)
                         }, { message ->
-                            dispatchListDialog?.showSearchError(message)
+                            dispatchListDialog?.showError(message)
                         })
                     }, {
                         sendEmailShare(it)
                     })
                     dispatchListDialog?.show()
-                    presenter.loadContactList({
-                        dispatchListDialog?.setContactList(it)
-                    }, {
-                        ToastUtils2.showToast(it)
-                    })
+                    presenter.loadContacts {
+                        dispatchListDialog?.appendContacts(it)
+                    }
                 }
 
                 268 -> {
-                    showLoadingMsg("正在生成word文件")
+                    showLoadingDialog("正在生成word文件")
                     presenter.exportWord(curItem!!, true)
                 }
             }
@@ -436,15 +435,15 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
     }
 
     final override fun showNotice(s: String, filePath: String) {
-        AsrUtils.onWordExported()
+        WordFileViewer.open(this, filePath)
     }
 
     final override fun showLoading() {
-        LoadingIndicator.show()
+        loadingHelper.showLoading()
     }
 
     override fun hideLoading() {
-        LoadingIndicator.hide()
+        loadingHelper.hideLoading()
     }
 
     final override fun showTip(msg: String) {
@@ -455,7 +454,7 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun itemStateChanged(event: ItemStateEvent) {
+    open fun itemStateChanged(event: StatusEvent) {
         // Both -1 and any index beyond the current data are ignored, because the list may have
         // changed since the event was posted.
         if (event.position != -1) {
@@ -473,7 +472,7 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
     /**
      * Resets voiceStatus to 0 and keeps the row. showFilePath below does the same thing.
      */
-    final override fun removeRecord(appFileID: String) {
+    final override fun onFileDeleted(appFileID: String) {
         val pos = mAdapter.data.indexOfFirst {
             it.appFileID == appFileID
         }
@@ -505,8 +504,8 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
         }
     }
 
-    final override fun onLoadFinished() {
-        LoadingIndicator.hide()
+    fun onLoadFinished() {
+        loadingHelper.hideLoading()
     }
 
     /**
@@ -547,8 +546,8 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
 
     private fun showRenameDialog(record: ConvertRecordEntity) {
         val renameDialog = RenameDialog(context, record.voiceName)
-        renameDialog.callback = object : RenameDialog.Callback() {
-            override fun onNameInput(name: String): Boolean {
+        renameDialog.listener = object : RenameDialog.OnRenameListener() {
+            override fun onConfirm(name: String): Boolean {
 
                 return when {
                     TextUtils.isEmpty(name) -> {
@@ -584,7 +583,7 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
             menuItems.add(IconItem(263, "删除录音"))
         }
         val dialog = IconMenuDialog(this.context, menuItems)
-        dialog.onItemClickListener = { iconItem ->
+        dialog.itemClickListener = IconMenuDialog.OnIconItemClickListener { iconItem ->
             when (iconItem.id) {
                 263 -> {
                     when (item.recordType) {
@@ -631,13 +630,13 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
                     sendDispatchRequest(item)
                 },
                 {
-                    sendSms(item, it)
+                    sendSms(item, it!!)
                 },
                 {
                     sendEditDispatchRequest(item)
                 },
                 {
-                    updateDeadline(item, it)
+                    updateDeadline(item, it!!)
                 }
         )
         astDispatchDialog?.setOnDismissListener {
@@ -645,11 +644,9 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
         }
         // The contact list loads after the dialog is created, and its callback reaches the dialog
         // through the field. A dialog that has been replaced in the meantime gets no update.
-        presenter.addDisposable({
+        presenter.loadContactUsers {
             astDispatchDialog?.setContactList(it)
-        }, {
-            ToastUtils2.showToast(it)
-        })
+        }
         astDispatchDialog?.show()
         if (historyDispatch != null) {
             astDispatchDialog?.showDispatchDetail(historyDispatch)
@@ -679,7 +676,7 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
         // Upload and dispatch go ahead only while the dialog is showing, because uploadUrl is read
         // from it.
         if (astDispatchDialog != null && astDispatchDialog!!.isShowing)
-            presenter.uploadAndDispatch(astDispatchDialog!!.uploadUrl, record.voiceFilePath, record.appFileID, request, {
+            presenter.uploadAndDispatch(astDispatchDialog!!.uploadUrl!!, record.voiceFilePath, record.appFileID, request, {
                 onDispatchDetailsLoaded(record, it)
             }) {
                 onRequestFailed(it)
@@ -687,7 +684,7 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
     }
 
     private fun sendDispatchRequest(record: ConvertRecordEntity) {
-        presenter.confirmDispatch(record.id, "1", {
+        presenter.recallDispatch(record.id, "1", {
             onDispatchResult(record)
         }, {
             if (astDispatchDialog != null)
@@ -707,7 +704,7 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
     }
 
     private fun updateDeadline(record: ConvertRecordEntity, time: String) {
-        presenter.updateDispatchDeadline(record.id, time, {
+        presenter.updateDispatchDoneTime(record.id, time, {
             ToastUtils2.showToast("分派截止时间修改成功")
             // This assumes the dispatch dialog still exists when the callback arrives.
             astDispatchDialog!!.showDeadline(time)
@@ -735,25 +732,25 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
 
     }
 
-    private fun sendEmailShare(details: List<String>) {
+    private fun sendEmailShare(details: List<ShareWithEmail.SharewithDto>) {
         val email = ShareWithEmail()
         email.shareName = AsrUtils.getUserName()
         email.sourceDataType = curItem!!.recordType
-        val shareTypeKey = String.format("%s%s", AstResultActivity.KEY_SHARE_TYPE, curItem!!.id)
+        val shareTypeKey = String.format("%s%s", AstResultActivity.wordFilterPrefix, curItem!!.id)
         // The share-type preference is stored per record id and defaults to true, which becomes
         // type 1.
-        email.type = if (SpUtils.get(shareTypeKey, true) as Boolean) 1 else 0
+        email.type = if (PrefsHelper.get(shareTypeKey, true) as Boolean) 1 else 0
         email.sourceDataId = curItem!!.id
         email.userId = AsrUtils.getCachedUserId()
         email.details = details
-        presenter.shareByEmail(email, {
-            dispatchListDialog?.onSendSuccess(it)
+        presenter.shareWithEmail(email, {
+            dispatchListDialog?.applySendResult(it)
         }, {
             dispatchListDialog?.onSendFailed(it)
         })
     }
 
-    private fun onDispatchDetailsLoaded(record: ConvertRecordEntity, details: List<SectionBean>) {
+    private fun onDispatchDetailsLoaded(record: ConvertRecordEntity, details: List<DispatchTaskBean>) {
         astDispatchDialog?.showTracking()
         // Looked up by identity or equality against the current data. If the row was removed while
         // the request ran, the list is left untouched.
@@ -792,10 +789,8 @@ abstract class BaseAstRecordActivity<T : RecordPresenter<*>> : BaseActivity<T>()
         }
         astDispatchDialog!!.resetState()
         hideLoading()
-        presenter.addDisposable({ details ->
+        presenter.loadContactUsers { details ->
             astDispatchDialog?.setContactList(details)
-        }, { message ->
-            ToastUtils2.showToast(message)
-        })
+        }
     }
 }

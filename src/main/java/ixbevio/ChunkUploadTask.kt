@@ -65,7 +65,7 @@ class ChunkUploadTask(taskId: Long, private val file: File, nextChunk: Int, chun
                 // is never below the file size.
                 val contentLength = Math.max(fileLength, progressInfo.getContentLength())
                 remainingBytes = fileLength - currentBytes
-                listener.onUploadProgress(taskId, currentBytes, contentLength)
+                listener.onRange(taskId, currentBytes, contentLength)
             }
         }
 
@@ -84,14 +84,14 @@ class ChunkUploadTask(taskId: Long, private val file: File, nextChunk: Int, chun
         // Counter is shared across chunks and reset only when newTask is true; the failure is
         // reported once the count exceeds retryCount.
         if (++retryTimes > uploadConfig.retryCount) {
-            notifyFailure(ErrorCodes.maxRetriesError(), "")
+            notifyFailure(ErrorCodes.getCodeMinus105(), "")
         } else {
             uploadChunk(nextChunk, false)
         }
     }
 
     private fun notifyFailure(errorCode: String, message: String) {
-        listener.onUploadFailed(errorCode, message, taskId)
+        listener.onEvent(errorCode, message, taskId)
         // Removal lets the same taskId be started again.
         manager.removeTask(this)
     }
@@ -105,7 +105,7 @@ class ChunkUploadTask(taskId: Long, private val file: File, nextChunk: Int, chun
     fun uploadChunk(chunkNo: Int, newTask: Boolean) {
         // Resumed tasks, with startChunk above 0, announce start only on the first call.
         if (startChunk == 0 || newTask) {
-            listener.onUploadStart(taskId)
+            listener.onTick(taskId)
         }
         if (newTask) {
             retryTimes = 0
@@ -115,7 +115,7 @@ class ChunkUploadTask(taskId: Long, private val file: File, nextChunk: Int, chun
         // A fresh tag per chunk request so progress is routed to this task even when other tasks
         // use the same URL.
         taskTag = ProgressManager.getInstance().addDiffRequestListenerOnSameUrl(url, progressListener)
-        NetworkInterceptors.getInstance().tags.add(taskTag)
+        NetworkInterceptorHolder.getInstance().tags.add(taskTag)
         // offset is counted from the previous chunk number, never below 0
         var previousChunk = chunkNo - 1
         if (previousChunk < 0) {
@@ -137,19 +137,19 @@ class ChunkUploadTask(taskId: Long, private val file: File, nextChunk: Int, chun
                 if (result.result.taskStatus == 1) {
                     // The task is not removed from the manager on this path, unlike the file-done
                     // code path.
-                    obj.listener.onUploadSuccess(obj.taskId, result.result.fileUrl ?: "")
+                    obj.listener.onResult(obj.taskId, result.result.fileUrl ?: "")
                 } else {
                     obj.uploadChunk(chunkNo + 1, false)
                 }
             } else {
-                if (result.code == ErrorCodes.fileDoneCode()) {
-                    obj.listener.onUploadSuccess(obj.taskId, result.result.fileUrl ?: "")
+                if (result.code == ErrorCodes.getCode10021003()) {
+                    obj.listener.onResult(obj.taskId, result.result.fileUrl ?: "")
                     obj.manager.removeTask(obj)
-                } else if (result.code == ErrorCodes.expiredCode()) {
+                } else if (result.code == ErrorCodes.getCode10021004()) {
                     obj.notifyFailure(result.code, "文件已过期")
-                } else if (result.code == ErrorCodes.invalidCode()) {
+                } else if (result.code == ErrorCodes.getCode10021005()) {
                     obj.notifyFailure(result.code, "文件已失效")
-                } else if (result.code == ErrorCodes.infoErrorCode()) {
+                } else if (result.code == ErrorCodes.getCode10021007()) {
                     obj.notifyFailure(result.code, "文件信息异常")
                 } else {
                     // Any code not listed is retried with the same chunk number.

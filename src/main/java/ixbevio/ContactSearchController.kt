@@ -409,7 +409,7 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
     /**
      * 处理搜索结果
      */
-    private fun handleSearchResult(key: String, entity: HttpResultEntity<*>) {
+    private fun handleSearchResult(key: String, entity: HttpResultEntity<List<ContactUserEntity>>) {
         // Throwing inside doOnNext turns a non-200 reply into an error on the stream, so the
         // observer's onError shows the error page.
         if (entity.code != "200") {
@@ -423,7 +423,7 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
             if (!TextUtils.isEmpty(AsrUtils.getRecordTitle())) {
                 (entity.result as MutableList<ContactUserEntity>).removeAll { it.smapUid == AsrUtils.getRecordTitle() || it.id == AsrUtils.getRecordTitle() || it.phone == AsrUtils.getRecordTitle() }
             }
-            val list = AudioMath.matchUsers(key, cachedUsers)
+            val list = AudioMath.filterUsers(key, cachedUsers)
             (entity.result as MutableList<ContactUserEntity>).addAll(0, list)
             // Cached users are inserted at the front before distinctBy, which keeps the first
             // occurrence per id, so a user found both in history and in the server reply appears
@@ -455,11 +455,11 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
             val key = keyword
             searchAdapter.setNewData(null)
             searchService.showCallback(EmptyCallback2::class.java)
-            AsrApiClient.getApi().searchUsers(key)
+            AsrApiClient.getApi().searchUsersSplit(key)
                     .doOnNext { handleSearchResult(key, it) }
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SimpleObserver(SearchResultObserver(this, key)))
+                    .subscribe(SimpleObserver<Any?>(SearchResultObserver(this, key)))
             AsrUtils.hideKeyboard(rootView.context, searchInput)
             return true
         }
@@ -562,7 +562,7 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        SimpleObserver(object : ResultCallback<Any?> {
+                        SimpleObserver<Any?>(object : ResultCallback<Any?> {
                             override fun onSuccess(t: Any?) {
                                 showDept(t as ContactDeptListAndUserListEntity)
                             }
@@ -634,6 +634,15 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
         cachedUsers.clear()
         cachedUsers.addAll(list)
         footerView.visibility = View.INVISIBLE
+    }
+
+    /**
+     * 设置已选联系人
+     */
+    fun setSelectedUsers(list: List<ContactUserEntity>) {
+        selectedUsers.clear()
+        list.forEach { selectedUsers[it.id] = it }
+        updateSelectedCount()
     }
 
     /**

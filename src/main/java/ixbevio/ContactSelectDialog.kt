@@ -42,9 +42,9 @@ class ContactSelectDialog(
 
         // The controller is built here, not in findView, because it needs the cached and selected
         // users; context must be an Activity or the cast throws.
-        controller = ContactSearchController(itemView = contactLayout, act = context as Activity, container = null).apply {
+        controller = ContactSearchController(mView = contactLayout, activity = context as Activity, listener = null).apply {
             setCachedUsers(cachedUsers)
-            setSelectedUsers(selectedUsers)
+            setSelectedUsers(this@ContactSelectDialog.selectedUsers)
         }
     }
 

@@ -26,13 +26,13 @@ public interface ConvertCallbacks {
 
         void onUploadFailed(String errMsg);
 
-        void onStart();
+        void onUploadFinished();
 
-        void onStop2();
+        void onStopLoading();
 
-        void onPause();
+        void onTranslateStarted();
 
-        void onResume();
+        void onUploadProgress();
 
         void onCancel();
 

@@ -233,7 +233,7 @@ public final class ConvertRecordController {
             }
 
             public final void onSuccess(Object response) {
-                view.onExportFinished();
+                view.onReset();
                 if (shouldShare) {
                     view.onUploadFailed(record.getWordFilePath());
                 } else {
@@ -242,7 +242,7 @@ public final class ConvertRecordController {
             }
 
             public final void onError(String message) {
-                view.onExportFinished();
+                view.onReset();
                 ToastUtils2.showToast(message);
             }
         };

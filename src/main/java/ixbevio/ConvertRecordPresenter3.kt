@@ -16,7 +16,7 @@ class ConvertRecordPresenter3(view: SearchContract.View2) :
     private var keyword: String? = null
     private val pagedRecords: MutableList<ConvertRecordEntity> = mutableListOf()
     private val filteredRecords: MutableList<ConvertRecordEntity> = mutableListOf()
-    private val repository: VoiceApiService = getService()
+    private val repository: VoiceApiService = AsrApiClient.getApi()
 
     init {
         loadRecords()
@@ -26,7 +26,7 @@ class ConvertRecordPresenter3(view: SearchContract.View2) :
         RecordRequestSender.removeListener(this)
     }
 
-    override fun showTranslateResult(
+    override fun onTranslateResult(
         translateCompleteAudioList: List<ConvertRecordEntity>,
         translateFailAudioList: List<ConvertRecordEntity>,
     ) {
@@ -45,14 +45,14 @@ class ConvertRecordPresenter3(view: SearchContract.View2) :
         keyword = filterFlag
         // A null or empty keyword shows the unfiltered list at once, with no background work.
         if (filterFlag.isNullOrEmpty()) {
-            view.showRecordList(filteredRecords)
+            view.showRecords(filteredRecords)
             return
         }
         val observable = Observable.just("").map {
             filterByName(filterFlag, it)
         }
         subscribeWithObserver(observable, {
-            view.showRecordList(it)
+            view.showRecords(it)
         }, {
             ignoreError(it)
         })
@@ -70,7 +70,7 @@ class ConvertRecordPresenter3(view: SearchContract.View2) :
     }
 
     private fun fetchPage(isSort: Boolean, isAsync: Int) {
-        loadAllCache()
+        TranscriptionPresenter.loadAllCache()
         val client = repository.listAllVoices(pageIndex, pageSize, isAsync)
         subscribeWithCallback(client, {
             onPageLoaded(isSort, isAsync, it)
@@ -105,13 +105,13 @@ class ConvertRecordPresenter3(view: SearchContract.View2) :
             })
         } else {
             if (isSort) {
-                view.showSuccess("同步成功")
+                view.showTip("同步成功")
             }
             filteredRecords.clear()
             filteredRecords.addAll(pagedRecords)
             showRecords3(pagedRecords)
             // This reapplies the view's current keyword to the refreshed list.
-            buildFilterFlag(view.keyword)
+            buildFilterFlag(view.getKeyword())
         }
     }
 
@@ -138,7 +138,7 @@ class ConvertRecordPresenter3(view: SearchContract.View2) :
 
     private fun onSyncComplete(isSort: Boolean, it: Unit) {
         if (isSort) {
-            view.showSuccess("同步成功")
+            view.showTip("同步成功")
         }
         loadRecords()
     }
@@ -163,8 +163,8 @@ class ConvertRecordPresenter3(view: SearchContract.View2) :
     }
 
     private fun loadLocalRecords(it: String): List<ConvertRecordEntity> {
-        val loadedRecords = RecordRepository.getAllConvertRecord()
-        val filtered = filterRecords(loadedRecords)
+        val loadedRecords = RecordRepository.getAllConvertRecords()
+        val filtered = mergeRecords(loadedRecords)
         // filteredRecords keeps the list before the keyword is applied, so a later keyword change
         // searches the whole set.
         filteredRecords.clear()

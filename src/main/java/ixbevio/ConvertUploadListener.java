@@ -31,21 +31,21 @@ public final class ConvertUploadListener extends EmptyResultListener<UploadFileE
 
             public final void onSuccess(Object uploaded) {
                 if (owner.view != null) {
-                    owner.view.onPause();
+                    owner.view.onTranslateStarted();
                 }
             }
 
             public final void onError(String message) {
                 if (owner.view != null) {
-                    owner.view.onResume();
-                    owner.view.onStop2();
+                    owner.view.onUploadProgress();
+                    owner.view.onStopLoading();
                 }
             }
         });
 
-        // onStart fires right after the second request is issued, without waiting for its result.
+        // onUploadFinished fires right after the second request is issued, without waiting for its result.
         if (controller.view != null) {
-            controller.view.onStart();
+            controller.view.onUploadFinished();
         }
     }
 
@@ -57,7 +57,7 @@ public final class ConvertUploadListener extends EmptyResultListener<UploadFileE
         RecordStarter.start(audioRequest);
 
         if (controller.view != null) {
-            controller.view.onStop2();
+            controller.view.onStopLoading();
         }
     }
 }

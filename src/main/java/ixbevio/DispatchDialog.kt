@@ -30,6 +30,8 @@ import com.evledex.asrsdk.bean.ast.SplitSectionBean
 import com.evledex.asrsdk.ui.dispatch.widget.BanSpecialCharEditText
 import com.evledex.asrsdk.ui.dispatch.widget.CombinationDetailView
 import com.evledex.asrsdk.ui.dispatch.widget.CombinationView
+import com.evledex.asrsdk.ui.dispatch.widget.CreateCallback
+import com.evledex.asrsdk.ui.dispatch.widget.UpdateCallback
 import com.evledex.asrsdk.widget.CircleProgressView
 import com.evledex.asrsdk.widget.datepicker.wheelview.WheelView
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -55,7 +57,7 @@ class DispatchDialog(
     private val extraListener: ExtraListener?,
     private val updateListener: UpdateListener?
 ) : BaseDialog3(context), ContactCallbacks.ContactCallback,
-    CombinationDetailContract.CombinationListener, GroupSaver {
+    CombinationDetailContract.OperationListener, GroupSaver {
     @JvmField
     var dispatchState: Int
     /**
@@ -158,7 +160,7 @@ class DispatchDialog(
 
     @JvmField val contactList: MutableList<ContactUserEntity> = ArrayList()
     private lateinit var memberSelectPage: ContactSearchController
-    private lateinit var selectedMemberPage: SelectedMemberController
+    private lateinit var selectedMemberPage: AddedUserPanel
 
     @JvmField
     var pendingStep = 0
@@ -173,17 +175,17 @@ class DispatchDialog(
      * Adapter positions are offset by headerLayoutCount, because combinations hold data indices
      * only.
      */
-    override fun removeCombination(bean: ContactGroup) {
+    override fun onDeleted(bean: ContactGroup) {
         val cb = mainCombinationView!!
         val foundGroup: ContactGroup? = cb.combinations.firstOrNull { it.groupId == bean.groupId }
         if (foundGroup != null) {
             val index = cb.combinations.indexOf(foundGroup)
             cb.combinations.removeAt(index)
-            cb.combinationAdapter.notifyItemRemoved(cb.combinationAdapter.headerLayoutCount + index)
+            cb.adapter.notifyItemRemoved(cb.adapter.headerLayoutCount + index)
             // When the first item is removed and others remain, the new first item is rebound. The
             // method returns there, without updating the footer background.
             if (index == 0 && cb.combinations.isNotEmpty()) {
-                cb.combinationAdapter.notifyItemChanged(cb.combinationAdapter.headerLayoutCount)
+                cb.adapter.notifyItemChanged(cb.adapter.headerLayoutCount)
                 return
             }
             cb.updateFooterBackground()
@@ -195,15 +197,15 @@ class DispatchDialog(
         // non-editable entries are merged into the same list, so those keep their own flag.
         if (response.edit != null) {
             for (detailBean in response.edit) {
-                detailBean.setHasTask(true)
+                detailBean.hasTask = true
             }
         }
         if (response.notEdit != null && response.notEdit.isNotEmpty()) {
-            response.edit.addAll(response.notEdit)
+            response.edit!!.addAll(response.notEdit)
         }
         // The deadline shown is taken from the first entry of the merged list.
-        if (response.edit.isNotEmpty()) {
-            val deadlines = response.edit[0].deadlines
+        if (response.edit!!.isNotEmpty()) {
+            val deadlines = response.edit!![0].deadlines
             if (!TextUtils.isEmpty(deadlines)) {
                 doneTimeText!!.setText("截止时间" + AsrUtils.formatDetailTime(deadlines))
             }
@@ -211,7 +213,7 @@ class DispatchDialog(
         dispatchHistoryAdapter.setNewData(response.edit)
         refreshUi()
         var hasNotRejected = false
-        for (item in response.edit) {
+        for (item in response.edit!!) {
             if (item.isReject != 1) {
                 hasNotRejected = true
                 break
@@ -238,7 +240,7 @@ class DispatchDialog(
             splitBean.sectionList.add(item)
             ti += item.sectionContent.length - prefixLength
         }
-        splitBean.setWordCount("字数 $ti")
+        splitBean.wordCount = "字数 $ti"
     }
 
     /**
@@ -276,15 +278,15 @@ class DispatchDialog(
         val combo = ContactGroup()
         combo.members.addAll(members)
         combo.groupName = groupName
-        val observer = CombinationDetailView.UpdateCallback(
+        val observer = UpdateCallback(
             cb, updateCallback, combo, createCallback
         )
-        AsrApiClient.getApi().updateUserAlert(
+        AsrApiClient.getApi().addUserGroup(
             CombinationDetailView.buildRequestBody(combo, combo.members)
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SimpleObserver(observer))
+            .subscribe(SimpleObserver<String>(observer))
     }
 
     /**
@@ -307,11 +309,11 @@ class DispatchDialog(
                 "字数 " + (sectionBean.sectionContent.length - prefixLength),
                 sectionList
             )
-            splitBean.setSmapUid(contactBean.smapUid)
-            splitBean.setStaffCode(contactBean.id)
-            splitBean.setStartIndex(ti)
-            splitBean.setStopIndex(ti)
-            splitBean.setDeptName(
+            splitBean.smapUid = contactBean.smapUid
+            splitBean.staffCode = contactBean.id
+            splitBean.startIndex = ti
+            splitBean.stopIndex = ti
+            splitBean.deptName = (
                 if (!TextUtils.isEmpty(contactBean.absolutePath)) contactBean.absolutePath
                 else if (!TextUtils.isEmpty(contactBean.deptName)) contactBean.deptName
                 else contactBean.corpName
@@ -320,7 +322,7 @@ class DispatchDialog(
         }
     }
 
-    override fun setupNextStepBackground(enabled: Boolean) {
+    override fun showProgress(enabled: Boolean) {
         nextStepText!!.setBackgroundResource(
             if (enabled) R.drawable.ast_edit_confirm else R.drawable.ast_edit_btn_gray
         )
@@ -330,10 +332,10 @@ class DispatchDialog(
      * Clears every piece of selection and search state before reloading. Setting isEditing to
      * false makes back from member confirmation return to contact selection.
      */
-    override fun showContactSelect() {
+    override fun onConfirm() {
         val now = System.currentTimeMillis()
         val es = memberSelectPage
-        es.checkedUsers.clear()
+        es.selectedUsers.clear()
         es.setSearchMode(true)
         es.deptCache.clear()
         es.searchInput.setText("")
@@ -350,7 +352,7 @@ class DispatchDialog(
         "耗时：" + (System.currentTimeMillis() - now)
     }
 
-    override fun addOrUpdateCombination(bean: ContactGroup) {
+    override fun onSaved(bean: ContactGroup) {
         val cb = mainCombinationView!!
         val foundGroup: ContactGroup? = cb.combinations.firstOrNull { it.groupId == bean.groupId }
         val groups = cb.combinations
@@ -359,20 +361,20 @@ class DispatchDialog(
         if (foundGroup != null) {
             val index = groups.indexOf(foundGroup)
             cb.combinations[index] = bean
-            cb.combinationAdapter.notifyItemChanged(cb.combinationAdapter.headerLayoutCount + index)
+            cb.adapter.notifyItemChanged(cb.adapter.headerLayoutCount + index)
             return
         }
         // 首项类型为 2 时，新组合插入到其后
-        groups.add(if (cb.combinations.isNotEmpty() && cb.combinations[0].type == 2) 1 else 0, bean)
-        cb.combinationAdapter.notifyItemInserted(cb.combinationAdapter.headerLayoutCount)
+        groups.add(if (cb.combinations.isNotEmpty() && cb.combinations[0].itemType == 2) 1 else 0, bean)
+        cb.adapter.notifyItemInserted(cb.adapter.headerLayoutCount)
         // The previous first item has moved down one position, so it is rebound.
         if (cb.combinations.size > 1) {
-            cb.combinationAdapter.notifyItemChanged(cb.combinationAdapter.headerLayoutCount + 1)
+            cb.adapter.notifyItemChanged(cb.adapter.headerLayoutCount + 1)
         }
         cb.updateFooterBackground()
     }
 
-    override fun backToMainPage() {
+    override fun onCancel() {
         dispatchState = STATE_IDLE
         refreshUi()
     }
@@ -460,12 +462,12 @@ class DispatchDialog(
             override fun onDetail(isNew: Boolean, combination: ContactGroup?) {
                 dispatchState = if (isNew) STATE_CREATE_COMBINATION else STATE_EDIT_COMBINATION
                 val detailView = combinationDetailView!!
-                detailView.isCreate = isNew
+                detailView.isCreating = isNew
                 detailView.mCombination = combination ?: ContactGroup()
                 detailView.visibility = View.VISIBLE
-                detailView.memberList.clear()
-                detailView.memberList.addAll(detailView.mCombination.members)
-                detailView.refreshMembers()
+                detailView.combinationMembers.clear()
+                detailView.combinationMembers.addAll(detailView.mCombination.members)
+                detailView.updateEmptyState()
                 detailView.findViewById<RecyclerView>(R.id.rvCombinationMember).adapter =
                     detailView.mMemberAdapter
                 detailView.findViewById<BanSpecialCharEditText>(R.id.etCombinationName)
@@ -485,14 +487,14 @@ class DispatchDialog(
             override fun onClick(v: View?) {
                 when (dispatchState) {
                     STATE_MEMBER_CONFIRM -> {
-                        val pickerDialog = ContactPickerDialog(
+                        val pickerDialog = ContactSelectDialog(
                             context,
                             contactList,
                             selectedMemberPage.getMembers(),
-                            object : ContactPickerDialog.PickCallback {
-                                override fun onPicked(selected: List<ContactUserEntity>) {
+                            object : ContactSelectDialog.OnContactsSelectedListener {
+                                override fun onContactsSelected(selected: List<ContactUserEntity>) {
                                     selectedMemberPage.setMembers(selected)
-                                    setupNextStepBackground(!selected.isEmpty())
+                                    showProgress(!selected.isEmpty())
                                     "已选人员：" + selected.toString()
                                     "已选人员：" + selected.size
                                 }
@@ -501,12 +503,12 @@ class DispatchDialog(
                     }
 
                     STATE_CREATE_COMBINATION, STATE_EDIT_COMBINATION -> {
-                        val combinationPickerDialog = ContactPickerDialog(
+                        val combinationPickerDialog = ContactSelectDialog(
                             context,
                             contactList,
                             combinationDetailView!!.getCombinationMembers(),
-                            object : ContactPickerDialog.PickCallback {
-                                override fun onPicked(selected: List<ContactUserEntity>) {
+                            object : ContactSelectDialog.OnContactsSelectedListener {
+                                override fun onContactsSelected(selected: List<ContactUserEntity>) {
                                     combinationDetailView!!.setCombinationMemberList(selected)
                                     "已选人员：" + selected.toString()
                                     "已选人员：" + selected.size
@@ -523,7 +525,7 @@ class DispatchDialog(
         memberSelectPage = ContactSearchController(contactSelectLayout!!, context as Activity, this)
         memberSelectPage.setCachedUsers(contactList)
 
-        selectedMemberPage = SelectedMemberController(memberLayout!!, this)
+        selectedMemberPage = AddedUserPanel(memberLayout!!, this)
 
         splitAdapter.bindToRecyclerView(splitSectionList)
         dispatchHistoryAdapter.bindToRecyclerView(dispatchHistoryList)
@@ -535,7 +537,7 @@ class DispatchDialog(
             ) {
                 if (view.getId() == R.id.tv_SMS_send && smsListener != null) {
                     smsListener.sendSMSRemind(
-                        (dispatchHistoryAdapter.getData().get(position)).getStaffCode()
+                        (dispatchHistoryAdapter.getData().get(position)).staffCode
                     )
                 }
             }
@@ -577,12 +579,12 @@ class DispatchDialog(
                     // In create mode the left button is labelled as picking custom members, so it
                     // opens the picker instead of going back.
                     STATE_CREATE_COMBINATION -> {
-                        val pickerDialog = ContactPickerDialog(
+                        val pickerDialog = ContactSelectDialog(
                             context,
                             contactList,
                             combinationDetailView!!.getCombinationMembers(),
-                            object : ContactPickerDialog.PickCallback {
-                                override fun onPicked(selected: List<ContactUserEntity>) {
+                            object : ContactSelectDialog.OnContactsSelectedListener {
+                                override fun onContactsSelected(selected: List<ContactUserEntity>) {
                                     combinationDetailView!!.setCombinationMemberList(selected)
                                     "已选人员：" + selected.toString()
                                     "已选人员：" + selected.size
@@ -668,8 +670,8 @@ class DispatchDialog(
                         )
                         // The deadline is the selected day's dateStr followed by the selected
                         // hour's timeStr, with both read from the wheels' current positions.
-                        val doneTime = dayItems.get(dayWheel!!.getCurrentItem()).dateStr +
-                                hourItems.get(hourWheel!!.getCurrentItem()).timeStr
+                        val doneTime = dayItems.get(dayWheel!!.getCurrentItem()).getDateStr() +
+                                hourItems.get(hourWheel!!.getCurrentItem()).getTimeStr()
                         "doneTime:" + doneTime
                         val splitSections = splitAdapter.getData()
                         for (splitBean in splitSections) {
@@ -702,10 +704,10 @@ class DispatchDialog(
                                             Math.max(
                                                 duration,
                                                 1000
-                                            ), "", "",
+                                            ).toLong(), "", "",
                                             section.index + 1,
-                                            section.sectionStartPlayPosition,
-                                            section.sectionStopPlayPosition,
+                                            section.sectionStartPlayPosition.toLong(),
+                                            section.sectionStopPlayPosition.toLong(),
                                             section.wordList
                                         )
                                     )
@@ -788,9 +790,9 @@ class DispatchDialog(
                                 for (member in members.subList(sections.size, members.size)) {
                                     val unassigned =
                                         SplitSectionBean(member.userName, "未分配 无需完成任务", ArrayList())
-                                    unassigned.setSmapUid(member.smapUid)
-                                    unassigned.setStaffCode(member.id)
-                                    unassigned.setDeptName(
+                                    unassigned.smapUid = member.smapUid
+                                    unassigned.staffCode = member.id
+                                    unassigned.deptName = (
                                         if (!TextUtils.isEmpty(member.absolutePath)) member.absolutePath
                                         else if (!TextUtils.isEmpty(member.deptName)) member.deptName
                                         else member.corpName
@@ -814,13 +816,13 @@ class DispatchDialog(
                                     val member = members[i]
                                     val split =
                                         SplitSectionBean(member.userName, "", ArrayList())
-                                    split.setDeptName(
+                                    split.deptName = (
                                         if (!TextUtils.isEmpty(member.absolutePath)) member.absolutePath
                                         else if (!TextUtils.isEmpty(member.deptName)) member.deptName
                                         else member.corpName
                                     )
-                                    split.setSmapUid(member.smapUid)
-                                    split.setStaffCode(member.id)
+                                    split.smapUid = member.smapUid
+                                    split.staffCode = member.id
                                     result.add(split)
 
                                     // The last member always receives every remaining section from
@@ -828,8 +830,8 @@ class DispatchDialog(
                                     // unassigned even when earlier members took less than the
                                     // target.
                                     if (i == members.size - 1) {
-                                        split.setStartIndex(cursor)
-                                        split.setStopIndex(sections.size - 1)
+                                        split.startIndex = cursor
+                                        split.stopIndex = sections.size - 1
                                         fillSectionContent(
                                             split,
                                             sections.subList(cursor, sections.size)
@@ -842,7 +844,7 @@ class DispatchDialog(
                                     // greedy run. A section that alone reaches the target is given
                                     // to this member by itself in the else branch.
                                     if (section.sectionContent.length - prefixLength < avgWords) {
-                                        split.setStartIndex(cursor)
+                                        split.startIndex = cursor
                                         var wordCount = 0
                                         // 按平均字数分配段落，超出部分不足半段时不再分给当前成员
                                         while (wordCount < avgWords) {
@@ -866,10 +868,10 @@ class DispatchDialog(
                                                 // The cursor advances only when a section is
                                                 // actually assigned, so the next member starts at
                                                 // the first section not yet taken.
-                                                split.setStopIndex(cursor++)
+                                                split.stopIndex = cursor++
                                             } else {
                                                 split.sectionList.add(section)
-                                                split.setStopIndex(cursor++)
+                                                split.stopIndex = cursor++
                                                 // More sections remain and the total is still at or
                                                 // below the target, so the loop moves to the next
                                                 // section. When the sections run out, control falls
@@ -883,11 +885,11 @@ class DispatchDialog(
                                             wordCount = nextCount
                                             break
                                         }
-                                        split.setWordCount("字数 $wordCount")
+                                        split.wordCount = "字数 $wordCount"
                                     } else {
                                         split.sectionList.add(section)
-                                        split.setWordCount("字数 " + (section.sectionContent.length - prefixLength))
-                                        split.setStopIndex(cursor++)
+                                        split.wordCount = "字数 " + (section.sectionContent.length - prefixLength)
+                                        split.stopIndex = cursor++
                                     }
                                 }
                             }
@@ -900,26 +902,26 @@ class DispatchDialog(
 
                     STATE_CREATE_COMBINATION -> {
                         val detailView = combinationDetailView!!
-                        if (detailView.checkInput()) {
-                            val observer = CombinationDetailView.CreateCallback(detailView)
-                            AsrApiClient.getApi().updateUserAlert(
-                                CombinationDetailView.buildCreateRequestBody(
+                        if (detailView.validateInput()) {
+                            val observer = CreateCallback(detailView)
+                            AsrApiClient.getApi().addUserGroup(
+                                CombinationDetailView.buildRequestBody(
                                     detailView.mCombination,
-                                    detailView.memberList,
+                                    detailView.combinationMembers,
                                     detailView.trimCombinationName
                                 )
                             )
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(SimpleObserver(observer))
+                                .subscribe(SimpleObserver<String>(observer))
                         }
                     }
 
-                    STATE_EDIT_COMBINATION -> combinationDetailView!!.saveEditedCombination()
+                    STATE_EDIT_COMBINATION -> combinationDetailView!!.saveCombination()
 
                     STATE_DEADLINE_PICK -> {
-                        val doneTime = dayItems[dayWheel!!.getCurrentItem()].dateStr +
-                                hourItems[hourWheel!!.getCurrentItem()].timeStr
+                        val doneTime = dayItems[dayWheel!!.getCurrentItem()].getDateStr() +
+                                hourItems[hourWheel!!.getCurrentItem()].getTimeStr()
                         updateListener!!.onUpdate(doneTime)
                     }
                 }
@@ -961,10 +963,10 @@ class DispatchDialog(
         // to 18 today, and at 20:10 they are 9 to 18 starting tomorrow.
         val currentHour = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) + 1
         if (currentHour < 9 || currentHour > 18) {
-            AsrUtils.fillDispatchDays(1, dayItems)
+            AsrUtils.addDispatchDays(1, dayItems)
             loadHours(9)
         } else {
-            AsrUtils.fillDispatchDays(0, dayItems)
+            AsrUtils.addDispatchDays(0, dayItems)
             loadHours(currentHour)
         }
 
@@ -1294,14 +1296,14 @@ class DispatchDialog(
         display.getRealMetrics(metrics)
         lp.width = metrics.widthPixels
         // 减去状态栏高度，导航栏可见时再减去导航栏高度
-        val windowHeight = if (AudioMath.isNavBarVisible(
+        val windowHeight = if (AudioMath.hasNavigationBarView(
                 context,
                 (context as Activity).window
             )
         ) {
             metrics.heightPixels - ScreenUtils2.getStatusBarHeight(
                 context
-            ) - AudioMath.getNavBarHeight(context)
+            ) - AudioMath.getNavigationBarHeight(context)
         } else {
             metrics.heightPixels - ScreenUtils2.getStatusBarHeight(
                 context
@@ -1324,27 +1326,31 @@ class DispatchDialog(
         refreshUi()
     }
 
-    interface TaskFetcher {
+    fun interface TaskFetcher {
         fun getDispatchTasks()
     }
 
-    interface BaseListener
+    fun interface BaseListener {
+        fun onMessage(message: String?)
+    }
 
-    interface DispatchListener {
+    fun interface DispatchListener {
         fun onDispatch(dispatch: DispatchRequest)
     }
 
-    interface UndoListener {
+    fun interface UndoListener {
         fun onUndo()
     }
 
-    interface SmsRemindListener {
+    fun interface SmsRemindListener {
         fun sendSMSRemind(staffCode: String?)
     }
 
-    interface ExtraListener
+    fun interface ExtraListener {
+        fun onRefresh()
+    }
 
-    interface UpdateListener {
+    fun interface UpdateListener {
         fun onUpdate(doneTime: String?)
     }
 

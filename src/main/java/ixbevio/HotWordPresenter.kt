@@ -14,15 +14,15 @@ class HotWordPresenter(v: TaskListContract.View2) : TaskListContract.Presenter(v
      */
     init {
         hotWords.clear()
-        val getSpeech = getService().getHotWord("1")
-        HttpRequestUtils.requestWithCallbacks(this, getSpeech, { data: HotWordResult ->
+        val getSpeech = AsrApiClient.getApi().getHotWords("1")
+        requestWithCallbacks(getSpeech, { data: HotWordResult ->
             val split = data.words.split(",")
             for (word in split) {
                 hotWords[word.lowercase()] = true
             }
         }, { view.showSelection(hotWords) }, null)
-        val stateResultEntityObservable2 = getService().queryAllHotWord()
-        HttpRequestUtils.requestWithCallbacks(this, stateResultEntityObservable2, {
+        val stateResultEntityObservable2 = AsrApiClient.getApi().queryAllHotwords()
+        requestWithCallbacks(stateResultEntityObservable2, {
             for (word in it) {
                 hotWords[word.lowercase()] = true
             }
@@ -51,7 +51,7 @@ class HotWordPresenter(v: TaskListContract.View2) : TaskListContract.Presenter(v
             return
         }
         view.showLoading()
-        val stateResultEntityObservable1 = getService().submitHotword(UploadHotWordRequest(words))
+        val stateResultEntityObservable1 = AsrApiClient.getApi().submitHotword(UploadHotWordRequest(words))
         subscribeWithCallback(stateResultEntityObservable1, {
             onSubmitSuccess()
         }, {

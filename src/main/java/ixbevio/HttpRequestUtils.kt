@@ -55,7 +55,7 @@ fun <T, R> BasePresenter<*>.requestWithCallbacks(
                 this@requestWithCallbacks.addDisposable(d)
             }
 
-            override fun onNext(t: R) {
+            override fun onNext(t: R & Any) {
                 success.invoke(t)
             }
 

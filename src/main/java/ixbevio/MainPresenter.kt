@@ -3,28 +3,30 @@ package ixbevio
 import com.evledex.asrsdk.bean.AlertConfig
 import com.evledex.asrsdk.bean.ast.ConvertRecordEntity
 import io.reactivex.Observable
+import ixbevio.RecordConvertContract.Presenter
+import ixbevio.RecordConvertContract.View2
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-class MainPresenter(view: View2) : Presenter(view), TranslateCallback {
+class MainPresenter(view: View2) : Presenter(view), TranslateListener {
     /**
      * The first lambda runs on the response before delivery: it purges expired records, persists
      * the recent ones and replaces the list with converted entries. The second updates the view;
      * the trailing block reloads local content.
      */
     override fun getApiService() {
-        HttpRequestUtils.requestWithCallbacks(this, AsrApiClient.getApi().listSpeedVoices(),
+        requestWithCallbacks(AsrApiClient.getApi().listSpeedVoices(),
             { astMainRecordInfo ->
                 RecordRepository.deleteExpiredConvertRecords()
                 RecordRepository.saveConvertRecords(astMainRecordInfo.recentRecordList)
                 astMainRecordInfo.recentRecordList =
-                    convertRecords(astMainRecordInfo.recentRecordList)
+                    mergeRecords(astMainRecordInfo.recentRecordList.toMutableList())
                 astMainRecordInfo
             }, { astMainRecordInfo ->
-                val ids = RecordRequestSender.extractIds(astMainRecordInfo.recentRecordList)
-                ids.addAll(RecordRequestSender.extractIds(astMainRecordInfo.goingList))
-                RecordRequestSender.registerIds(ids, this)
+                val ids = RecordRequestSender.getFinishedIds(astMainRecordInfo.recentRecordList)
+                ids.addAll(RecordRequestSender.getFinishedIds(astMainRecordInfo.goingList))
+                RecordRequestSender.queryStatus(ids, this)
                 view.appendRecords(astMainRecordInfo.recentRecordList)
                 view.showRecords2(astMainRecordInfo.goingList)
                 view.hideLoading()
@@ -60,17 +62,17 @@ class MainPresenter(view: View2) : Presenter(view), TranslateCallback {
         // the observable.
         val observable = Observable.just("")
             .map {
-                val convertRecords = RecordRepository.getRecentConvertRecordEntity()
-                convertRecords(convertRecords)
+                val convertRecords = RecordRepository.getRecentConvertRecords()
+                mergeRecords(convertRecords)
             }
         subscribeWithObserver(observable,
             { list ->
-                RecordRequestSender.register(list.toList(),this)
+                RecordRequestSender.queryEntities(list.toMutableList(),this)
                 view.appendRecords(list)
                 view.hideLoading()
                 view.hideLoading2()
             }, {
-                view.showError("内容加载失败")
+                view.showTip("内容加载失败")
                 view.hideLoading()
                 view.hideLoading2()
             })
@@ -133,6 +135,6 @@ class MainPresenter(view: View2) : Presenter(view), TranslateCallback {
      * Unregistering stops translation results from reaching this presenter after release.
      */
     override fun releasePresenter() {
-        RecordRequestSender.unregister(this@MainPresenter)
+        RecordRequestSender.removeListener(this@MainPresenter)
     }
 }

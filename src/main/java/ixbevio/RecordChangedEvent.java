@@ -4,23 +4,26 @@ import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
 import com.evledex.asrsdk.bean.ast.RecordAudioRequest;
 
 /**
- * The status of a record changed; subscribers match it by appFileID and id.
+ * The upload or convert status of a record changed; the record lists find the row by id or
+ * appFileID and copy id, voiceStatus and updateTime from convertRecordEntity.
  */
 public class RecordChangedEvent {
-    public final RecordAudioRequest record;
+    public final ConvertRecordEntity convertRecordEntity;
 
-    public RecordChangedEvent(RecordAudioRequest record) {
-        this.record = record;
+    public RecordChangedEvent(ConvertRecordEntity entity) {
+        convertRecordEntity = entity;
     }
 
     /**
-     * Carries the fields the lists update from: ids, status and target language.
+     * A saved request carries the fields the lists update from: ids, status and target language.
      */
-    public RecordChangedEvent(ConvertRecordEntity entity) {
-        record = new RecordAudioRequest();
-        record.setId(entity.getId());
-        record.setAppFileID(entity.getAppFileID());
-        record.setVoiceStatus(entity.getVoiceStatus());
-        record.setTargeLan(entity.getTargeLan());
+    public RecordChangedEvent(RecordAudioRequest request) {
+        convertRecordEntity = new ConvertRecordEntity();
+        convertRecordEntity.setId(request.getId());
+        convertRecordEntity.setAppFileID(request.getAppFileID());
+        if (request.getVoiceStatus() != null) {
+            convertRecordEntity.setVoiceStatus(request.getVoiceStatus());
+        }
+        convertRecordEntity.setTargeLan(request.getTargeLanInt());
     }
 }

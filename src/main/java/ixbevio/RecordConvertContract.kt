@@ -33,8 +33,8 @@ interface RecordConvertContract {
          * appendRecords adds to the shown list, while showHistory and showRecords2 supply a list
          * to display.
          */
-        fun appendRecords(records: MutableList<ConvertRecordEntity>)
-        fun showHistory(records: MutableList<ConvertRecordEntity>)
+        fun appendRecords(records: List<ConvertRecordEntity>)
+        fun showHistory(records: List<ConvertRecordEntity>)
         fun showSearchResults(records: List<ConvertRecordEntity>)
         fun showRecords2(records: List<ConvertRecordEntity>)
         fun hideLoading2()

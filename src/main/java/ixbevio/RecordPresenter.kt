@@ -52,7 +52,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
         )
     }
 
-    private val apiService: AsrApiService by lazy {
+    private val apiService: VoiceApiService by lazy {
         AsrApiClient.getApi()
     }
 
@@ -73,10 +73,9 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
         view.showLoading()
         val lastResultMessageMap = getApiService()
             .getResultById(item.id.toInt())
-        FetchHelper.requestWithCallbacks(
-            this,
+        requestWithCallbacks(
             lastResultMessageMap,
-            { entity: VoiceQuickEntity -> entity.contents.joinToString("") },
+            { entity: VoiceQuickEntity -> entity.tags.joinToString("") },
             { text: String ->
                 view.showRecordText(item, text)
                 view.hideLoading()
@@ -100,7 +99,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
         }
     }
 
-    private fun getApiService(): AsrApiService {
+    private fun getApiService(): VoiceApiService {
         return apiService
     }
 
@@ -149,13 +148,12 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
     }
 
     private fun showDispatchTasks(item: ConvertRecordEntity, type: Int, detailBean: DispatchDetailBean?) {
-        FetchHelper.requestWithCallbacks(
-            this,
-            getApiService().getResultVoice(item.id),
+        requestWithCallbacks(
+            getApiService().getLiveResultVoice(item.id),
             { voice: ResultVoice -> toSectionList(voice) },
             { sections: List<SectionBean> ->
                 if (sections.isNotEmpty()) {
-                    view.showDispatchTasks(item, type, detailBean, sections)
+                    view.showDispatchDetail(item, type, detailBean, sections)
                 } else {
                     view.showTip("分派的数据不能为空")
                 }
@@ -211,7 +209,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
         // Cached items that belong to the current user and are not stored yet are added to the
         // stored caches, matched by appFileId.
         val caches = RecordRepository.getAllAudioCaches()
-        val savedCaches = TranscriptionPresenter.saveAudioRecordCacheList
+        val savedCaches = TranscriptionPresenter.audioCacheList
         for (voiceCache in savedCaches) {
             var hasRecord = false
             for (audioRecordCache in caches) {
@@ -221,7 +219,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                 }
             }
             //本地转写数据匹配
-            if (!hasRecord && voiceCache.userId == AsrUtils.get_userId()) {//找到还没有保存的记录，并加入缓存
+            if (!hasRecord && voiceCache.userId == AsrUtils.getCachedUserId()) {//找到还没有保存的记录，并加入缓存
                 caches.add(voiceCache)
             }
         }
@@ -238,7 +236,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
             }
             // Unmatched cache items become list entries, except the file now being
             // live-transcribed or recorded.
-            if (!found && audioRecordCache.appFileId != RealtimeTranscribeFragment.currentFileId && audioRecordCache.appFileId != RecordAudioFragment.getRecordId()) {//在列表找不到缓存记录，添加这个缓存记录
+            if (!found && audioRecordCache.appFileId != RealtimeTranscribeFragment.currentFileId && audioRecordCache.appFileId != RecordAudioFragment.currentRecordId) {//在列表找不到缓存记录，添加这个缓存记录
                 val e = AudioRecordCache.createConvertRecordEntity(audioRecordCache)
                 records.add(e)
             }
@@ -281,14 +279,14 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                 // If neither the server nor the cache gave a duration, it is read from the audio
                 // file itself.
                 if (record.voiceTime == 0L) {
-                    record.voiceTime = AudioUtils.getAudioDuration(record.voiceFilePath)
+                    record.voiceTime = FileUtils2.getAudioDuration(record.voiceFilePath)
                 }
             }
         }
         // type is recordType shifted down by one, so recordType 1 gives type 0.
         record.type = record.recordType - 1
         return record.appFileID == RealtimeTranscribeFragment.currentFileId
-                || record.appFileID == RecordAudioFragment.getRecordId()
+                || record.appFileID == RecordAudioFragment.currentRecordId
     }
 
     fun loadContacts(onSuccess: BasePresenter.SuccessCallback<List<ContactUserEntity>>) {
@@ -298,7 +296,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
     private fun saveResultAndSync(p: RecordPresenter<*>, item: ConvertRecordEntity, it: String) {
         p.view.showRecordText(item, it)
         p.view.hideLoading()
-        AsrApiClient.fetchVoiceResult(item.id, SimpleResultCallback())
+        AsrApiClient.fetchVoiceResult(item.id, EmptyResultListener<Any?>())
     }
 
     /**
@@ -317,11 +315,10 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
     }
 
     private fun loadResultTextWithFallback(p: RecordPresenter<*>, item: ConvertRecordEntity, it: String) {
-        val errorObservable = p.getApiService().getResultVoice(
+        val errorObservable = p.getApiService().getLiveResultVoice(
             item.id
         )
-        FetchHelper.requestWithCallbacks(
-            p,
+        p.requestWithCallbacks(
             errorObservable,
             { voice: ResultVoice ->
                 try {
@@ -439,7 +436,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
         // The wave file is looked up first under a folder named by the audio MD5, then under
         // temp/<audio name>.wave.
         var waveFile =
-            File(PathUtils.getTempPath() + File.separator + AudioUtils.getFileMd5(audioFile.absolutePath) + File.separator + AudioUtils.getFileMd5(audioFile.absolutePath) + ".wave")
+            File(PathUtils.getTempPath() + File.separator + FileUtils2.getFileMd5(audioFile.absolutePath) + File.separator + FileUtils2.getFileMd5(audioFile.absolutePath) + ".wave")
         if (!waveFile.exists()) {
             waveFile =
                 File(PathUtils.getTempPath() + File.separator + "temp" + File.separator + audioFile.name + ".wave")
@@ -534,7 +531,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                 // The language dialog needs an Activity; if the view is not one, nothing happens.
                 if (view !is Activity) return
                 val dialog = IconMenuDialog(view as Activity, list)
-                dialog.onItemClick = { iconItem -> gotoAudioDetail(item, this, i, iconItem) }
+                dialog.itemClickListener = IconMenuDialog.OnIconItemClickListener { iconItem -> gotoAudioDetail(item, this, i, iconItem) }
                 dialog.show()
             }else{
                 AppGotoUtil.gotoImportAudioDetailActivity(view as Activity, item, i, false)
@@ -545,7 +542,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
             list.add(IconItem(2,"英文"))
             if (view !is Activity) return
             val dialog = IconMenuDialog(view as Activity, list)
-            dialog.onItemClick = { iconItem -> uploadAndConvert(item, this, iconItem) }
+            dialog.itemClickListener = IconMenuDialog.OnIconItemClickListener { iconItem -> uploadAndConvert(item, this, iconItem) }
             dialog.show()
         }
     }
@@ -598,7 +595,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                 update.title = newName
                 val urlBuilder = RequestBody.create(
                     MediaType.parse("application/json"),
-                    AsrApiClient.toJson(update)
+                    AsrApiClient.toJson2(update)
                 )
                 subscribeWithCallback(
                     getApiService()
@@ -629,7 +626,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
         }
         when (sourceType) {
             1 -> subscribeWithCallback(
-                apiService.deleteVoiceById(voiceId)
+                apiService.deleteLiveVoiceById(voiceId)
                     .doOnNext {
                         deleteCacheByAppFileId(appFileId, it)
                     },
@@ -641,7 +638,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
 
             2 -> subscribeWithCallback(
                 getApiService()
-                    .deleteLiveVoiceById(voiceId)
+                    .deleteVoiceById(voiceId)
                     .doOnNext { deleteCacheByAppFileId(appFileId, it) },
                 { showDeleteSuccessById(this,voiceId,appFileId, it) },
                 { showDeleteError(this, it) }
@@ -743,16 +740,16 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                     resultDtoList.removeAt(0)
                 }
                 val sections = ArrayList<SectionBean>()
-                var text = StringBuilder(TextConstants.SECTION_PREFIX)
-                var filterText = StringBuilder(TextConstants.SECTION_PREFIX)
+                var text = StringBuilder(ConvertConfig.spaceLabel)
+                var filterText = StringBuilder(ConvertConfig.spaceLabel)
                 var words = ArrayList<ResultVoice.ResultDtoListBean>()
                 var filterWords = ArrayList<ResultVoice.ResultDtoListBean>()
                 // Reads resultDtoList[0] after the possible removeAt(0); a list holding only one
                 // "g" segment would be empty here and this index would throw.
                 var begin: Long = resultDtoList[0].bg.toLong()
                 var filterBegin: Long = resultDtoList[0].bg.toLong()
-                var sentence = StringBuffer(TextConstants.SECTION_PREFIX)
-                var filterSentence = StringBuffer(TextConstants.SECTION_PREFIX)
+                var sentence = StringBuffer(ConvertConfig.spaceLabel)
+                var filterSentence = StringBuffer(ConvertConfig.spaceLabel)
                 var timeMap = ConcurrentSkipListMap<Long, String>()
                 var filterTimeMap = ConcurrentSkipListMap<Long, String>()
                 var indexMap = ConcurrentSkipListMap<Int, Int>()
@@ -846,8 +843,8 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                             filterBeginIndex = filterText.length
                             begin = endWord.bg + endWord.we * 10L + 1L
                             filterBegin = current.bg + current.we * 10L + 1L
-                            sentence = StringBuffer(TextConstants.SECTION_PREFIX)
-                            filterSentence = StringBuffer(TextConstants.SECTION_PREFIX)
+                            sentence = StringBuffer(ConvertConfig.spaceLabel)
+                            filterSentence = StringBuffer(ConvertConfig.spaceLabel)
                         }
                         // A section is emitted only if it has words and at least one timed
                         // sentence; an empty paragraph produces nothing, yet its buffers are still
@@ -855,7 +852,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                         if (words.isNotEmpty() && timeMap.isNotEmpty()) {
                             val section = SectionBean(
                                 text.toString(),
-                                AsrUtils.formatTime(timeMap.firstKey() / 1000L),
+                                AsrUtils.formatDurationSeconds(timeMap.firstKey() / 1000L),
                                 words, timeMap, filterTimeMap, indexMap, filterIndexMap,
                                 filterText.toString(), filterWords,
                                 words[0].copy("").setContentEmpty(),
@@ -867,7 +864,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                             sections.add(section)
                             // indexOf relies on equality, so this matches the position just
                             // appended unless an earlier section compares equal.
-                            section.setIndex(sections.indexOf(section))
+                            section.index = sections.indexOf(section)
                             // sectionTimeMap maps the first and last time key of each section to
                             // its index in sections.
                             sectionTimeMap[timeMap.firstKey()] = sections.size - 1
@@ -881,10 +878,10 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                         filterTimeMap = ConcurrentSkipListMap()
                         indexMap = ConcurrentSkipListMap()
                         filterIndexMap = ConcurrentSkipListMap()
-                        text = StringBuilder(TextConstants.SECTION_PREFIX)
-                        filterText = StringBuilder(TextConstants.SECTION_PREFIX)
-                        sentence = StringBuffer(TextConstants.SECTION_PREFIX)
-                        filterSentence = StringBuffer(TextConstants.SECTION_PREFIX)
+                        text = StringBuilder(ConvertConfig.spaceLabel)
+                        filterText = StringBuilder(ConvertConfig.spaceLabel)
+                        sentence = StringBuffer(ConvertConfig.spaceLabel)
+                        filterSentence = StringBuffer(ConvertConfig.spaceLabel)
                         words = ArrayList()
                         filterWords = ArrayList()
                         beginIndex = 0
@@ -912,7 +909,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                     if (timeMap.isNotEmpty()) {
                         val section = SectionBean(
                             text.toString(),
-                            AsrUtils.formatTime(timeMap.firstKey() / 1000L),
+                            AsrUtils.formatDurationSeconds(timeMap.firstKey() / 1000L),
                             words, timeMap, filterTimeMap, indexMap, filterIndexMap,
                             filterText.toString(), filterWords,
                             words[0].copy("").setContentEmpty(),
@@ -922,7 +919,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                             timeMap.lastKey().toInt()
                         )
                         sections.add(section)
-                        section.setIndex(sections.indexOf(section))
+                        section.index = sections.indexOf(section)
                         sectionTimeMap[timeMap.firstKey()] = sections.size - 1
                         sectionTimeMap[timeMap.lastKey()] = sections.size - 1
                     }
@@ -942,7 +939,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
             return resultBean.sectionList
         }
 
-        private fun uploadWaveAndDispatch(dispatchRequest:DispatchRequest,tempWaveMp3File:File,waveFile:File,it:ArrayList<UploadFileEntity>): ObservableSource<List<DispatchTaskBean>> {
+        private fun uploadWaveAndDispatch(dispatchRequest:DispatchRequest,tempWaveMp3File:File,waveFile:File,it:ArrayList<UploadFileEntity>): ObservableSource<HttpResultEntity<List<DispatchTaskBean>>> {
             for (uploadFileEntity in it) {
                 for (receivePeople in dispatchRequest.detals) {
                     for (paragraphBean in receivePeople.component5()) {
@@ -958,7 +955,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
             }
             // Moves the wave file back to its original path before the dispatch request is sent.
             tempWaveMp3File.renameTo(waveFile)
-            "分派request:" + JsonUtils.toJson(dispatchRequest)
+            "分派request:" + AsrApiClient.toJson2(dispatchRequest)
             return AsrApiClient.getApi().startEdit(dispatchRequest)
         }
         private fun toUploadFileList(it:Array<out Any>):ArrayList<UploadFileEntity>{
@@ -975,7 +972,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
         private fun fetchResultTextWithFallback(item: ConvertRecordEntity, it: String): Unit {
             if (!item.appFileID.isNullOrEmpty()) {
                 val audioRecordCache = RecordRepository.findAudioCacheByAppFileId(item.appFileID)
-                if (audioRecordCache != null && audioRecordCache.isNew) {
+                if (audioRecordCache != null && audioRecordCache.isNew()) {
                     audioRecordCache.setIsNew(false)
                     RecordRepository.saveAudioCache(audioRecordCache)
                 }
@@ -1094,7 +1091,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
             try {
                 // Removes the entry from the in-memory pending list as well as the stored cache
                 // and result, so mergeRecords cannot add it back.
-                TranscriptionPresenter.saveAudioRecordCacheList.removeAll {
+                TranscriptionPresenter.audioCacheList.removeAll {
                     it.appFileId == appFileId;//列表中删除该条缓存记录
                 }
                 RecordRepository.deleteAudioCacheByAppFileId(appFileId)
@@ -1126,7 +1123,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
 
         private fun showExportResult(isImport:Boolean,presenter: RecordPresenter<*>,resultUrl: String){
             if (isImport) {
-                presenter.view.showImportNotice("导出WORD文件", resultUrl)
+                presenter.view.onRenamed("导出WORD文件", resultUrl)
             } else {
                 presenter.view.showNotice("导出WORD文件", resultUrl)
             }
@@ -1169,16 +1166,16 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                 // English maps to 2 and anything else to 1, matching the language IDs shown in the
                 // dialog.
                 val targeLang = if (("en" == languageType)) 2 else 1
-                val duration: Long = AudioUtils.getAudioDuration(voiceFile.absolutePath)
+                val duration: Long = FileUtils2.getAudioDuration(voiceFile.absolutePath)
                 val request =RecordAudioRequest()
                 request.id = id
                 request.setaIVersion("1")
                 request.fileSize = voiceFile.length().toString()
                 request.appFileID = voiceFile.name
-                request.targeLan = targeLang
+                request.setTargeLan(targeLang)
                 request.voiceTime = duration
                 UploadHelper.uploadFile(
-                    id, url, voiceFile, object : SimpleResultCallback() {
+                    id, url, voiceFile, object : EmptyResultListener<Any?>() {
                         override fun onSuccess(result: Any?) {
                             val uploadResult = result as UploadFileEntity?
                             if (uploadResult != null) {
@@ -1186,23 +1183,23 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                                 request.setVoiceStatus(2)
                                 request.mdcId = uploadResult.fileId//文件服务器中的id
                                 request.path = uploadResult.fileUrl
-                                UploadHelper.queryRecord(request, object : SimpleResultCallback() {
+                                UploadHelper.queryRecord(request, object : EmptyResultListener<Any?>() {
                                     override fun onSuccess(result: Any?) {
                                         // Status 2 is reported to the view only when the submit
                                         // result is a non-null String.
                                         if ((result as String?) != null) {
                                             bean.voiceStatus = 2
-                                            presenter.view?.onVoiceStatusChanged(bean.appFileID, request.voiceStatus)
+                                            presenter.view?.showProgress(bean.appFileID, request.voiceStatus)
                                         }
                                     }
 
                                     override fun onError(msg: String) {
-                                        presenter.view?.onConvertFailed(bean.appFileID)
-                                        presenter.view?.onUploadFailed(bean.appFileID)
+                                        presenter.view?.showFilePath(bean.appFileID)
+                                        presenter.view?.onFileDeleted(bean.appFileID)
                                     }
                                 })
                                 if (presenter.view != null) {
-                                    presenter.view.onUploadResult(uploadResult)
+                                    presenter.view.showUploadResult(uploadResult)
                                 }
                             }
                         }
@@ -1214,7 +1211,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                             failedRequest.setVoiceStatus(5)
                             RecordStarter.start(failedRequest)
                             if (presenter.view != null) {
-                                presenter.view.onUploadFailed(failedRequest.appFileID)
+                                presenter.view.onFileDeleted(failedRequest.appFileID)
                             }
                         }
                     }
@@ -1224,7 +1221,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                 val r = RecordAudioRequest()
                 r.setId(bean.id)
                 r.setVoiceStatus(4)
-                r.targeLan = if (("en" != languageType)) 1 else 2
+                r.setTargeLan(if (("en" != languageType)) 1 else 2)
                 RecordStarter.start(r)
             } else {
                 ToastUtils2.showToast(R.string.audio_file_not_exist)

@@ -15,7 +15,7 @@ import okhttp3.RequestBody
  */
 internal object RecordRequestSender {
 
-    private val contextListeners = mutableMapOf<Context, StatusListener>()
+    internal val contextListeners = mutableMapOf<Context, StatusListener>()
     private val requestDisposables = mutableMapOf<String, Disposable>()
 
     private val listeners = mutableListOf<TranslateListener>()
@@ -220,7 +220,7 @@ internal object RecordRequestSender {
                 runAsync(r = Runnable {
                     RecordRepository.updateVoiceStatus(requestData.id, requestData.voiceStatus)
                 })
-                listener?.onStatusUpdated(requestData.id, requestData.voiceStatus)
+                listener?.onStatusChanged(requestData.id, requestData.voiceStatus)
                 // Status 2 adds this id to the polling set and fetches it at once.
                 if (requestData.voiceStatus == 2) {
                     val ids = mutableListOf<String>().apply {
@@ -230,7 +230,7 @@ internal object RecordRequestSender {
                 }
             }
             override fun onError(message: String) {
-                listener?.onStatusUpdateFailed(requestData.id)
+                listener?.onStatusChangedFailed(requestData.id)
             }
 
             override fun onComplete() {

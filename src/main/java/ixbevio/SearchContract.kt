@@ -23,7 +23,7 @@ interface SearchContract {
      * View
      */
     interface View2 : ConvertRecordView {
-        fun showResults(records: MutableList<ConvertRecordEntity>)
+        fun showResults(records: List<ConvertRecordEntity>)
         fun appendRecords(records: List<ConvertRecordEntity>)
         /**
          * The presenter reads the search text from the view.

@@ -13,7 +13,7 @@ class TaskIdCallback
  * @param chunkSize chunk size to split file
  * @param callback upload result callback
  */
-constructor(private val manager: UploadFileManager, private val file: File, private val chunkSize: Int, private val callback: UploadCallback) : SimpleObserver<UploadTaskInfo?>() {
+constructor(private val manager: UploadFileManager, private val file: File, private val chunkSize: Int, private val callback: UploadCallback) : EmptyResultListener<UploadTaskInfo?>() {
 
     // A null result does nothing, so the callback gets no notice.
     override fun onSuccess(result: UploadTaskInfo?) {
@@ -26,6 +26,6 @@ constructor(private val manager: UploadFileManager, private val file: File, priv
 
     override fun onError(message: String) {
         // No task id exists yet, so 0 is reported.
-        callback.onUploadFailed(ErrorCodes.uploadInitError(), message, 0L)
+        callback.onEvent(ErrorCodes.getCodeMinus100(), message, 0L)
     }
 }

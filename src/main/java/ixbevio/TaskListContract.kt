@@ -25,6 +25,6 @@ interface TaskListContract {
         /**
          * Returns the position of the given string among the items set.
          */
-        abstract fun getPosition(str: String): Int
+        abstract fun getPosition(str: String?): Int
     }
 }

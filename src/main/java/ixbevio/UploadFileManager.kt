@@ -14,7 +14,7 @@ class UploadFileManager
 private constructor() {
     // Raw config text is applied to the live config first and only then stored under
     // "upload_file_config".
-    private val configListener = object : SimpleObserver<String>() {
+    private val configListener = object : EmptyResultListener<String>() {
         override fun onSuccess(s: String?) {
             applyConfig(s)
             PrefsHelper.put("upload_file_config", s)
@@ -26,7 +26,7 @@ private constructor() {
     private var tasks: MutableList<ChunkUploadTask>
     // One shared instance is passed to every ChunkUploadTask, so values applied later reach tasks
     // already queued.
-    private var config: UploadConfig
+    internal var config: UploadConfig
 
     init {
         tasks = ArrayList()
@@ -111,7 +111,7 @@ private constructor() {
             // reported as failed.
             for (task in manager.tasks) {
                 if (task.taskId == taskId) {
-                    listener.onUploadFailed(ErrorCodes.duplicateTask(), "", taskId)
+                    listener.onEvent(ErrorCodes.getCodeMinus104(), "", taskId)
                     return
                 }
             }

@@ -10,18 +10,18 @@ class UploadInfoCallback
 /**
  * Used to check the server-side status of a task before resuming it.
  */
-constructor(private val callback: UploadCallback, private val taskId: Long, private val manager: UploadFileManager, private val file: File) : SimpleObserver<UploadTaskInfo?>() {
+constructor(private val callback: UploadCallback, private val taskId: Long, private val manager: UploadFileManager, private val file: File) : EmptyResultListener<UploadTaskInfo>() {
     override fun onSuccess(result: UploadTaskInfo?) {
         if (result != null) {
             // Status 1 means done, 2 failed, 3 cancelled; any other status resumes the upload.
             if (result.taskStatus == 1) {
-                callback.onTaskCompleted(taskId, if(result.fileUrl==null) "" else result.fileUrl)
+                callback.onResult(taskId, if(result.fileUrl==null) "" else result.fileUrl)
             } else {
                 val errorCode: String
                 if (result.taskStatus == 2) {
-                    errorCode = ErrorCodes.failedStatus()
+                    errorCode = ErrorCodes.getCodeMinus102()
                 } else if (result.taskStatus == 3) {
-                    errorCode = ErrorCodes.cancelledStatus()
+                    errorCode = ErrorCodes.getCodeMinus103()
                 } else {
                     // Server chunk size is given in MiB; a null value counts as 1.0, so "0.5"
                     // becomes 524,288 bytes. Non-numeric text throws here.
@@ -31,7 +31,7 @@ constructor(private val callback: UploadCallback, private val taskId: Long, priv
                     UploadFileManager.startUploadTask(manager, taskId, file, result.uploadNo + 1, chunkSize, callback)
                     return
                 }
-                callback.onUploadFailed(errorCode, "", taskId)
+                callback.onEvent(errorCode, "", taskId)
             }
         }
     }
@@ -39,6 +39,6 @@ constructor(private val callback: UploadCallback, private val taskId: Long, priv
     override fun onError(message: String) {
         // Request failures are reported with the requestError code, separate from task status
         // errors.
-        callback.onUploadFailed(ErrorCodes.requestError(), message, taskId)
+        callback.onEvent(ErrorCodes.getCodeMinus101(), message, taskId)
     }
 }

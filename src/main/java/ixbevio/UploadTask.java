@@ -8,7 +8,7 @@ public final class UploadTask {
     public int progress = 0;
     public boolean querying = false;
     boolean uploading = false;
-    boolean finished = false;
+    public boolean finished = false;
     long startTime = System.currentTimeMillis();
     String recordId;
     public String filePath;

@@ -220,7 +220,7 @@ public interface VoiceApiService {
     io.reactivex.Observable<HttpResultEntity<AstMainRecordInfo>> listSpeedVoices();
 
     @POST("cmmo-voice-speed/speed/addOrUpdate")
-    io.reactivex.Observable<HttpResultEntity<ConvertRecord>> addOrUpdateSpeed(@Body RequestBody body);
+    io.reactivex.Observable<HttpResultEntity<VoiceQuickEntity>> addOrUpdateSpeed(@Body RequestBody body);
 
     @GET("cmmo-voice-speed/speed/voiceAllListByUserId")
     io.reactivex.Observable<HttpResultEntity<ListResultEntity<ConvertRecordEntity>>> listAllVoices(@Query("pageNum") int pageNum,
@@ -234,7 +234,7 @@ public interface VoiceApiService {
     io.reactivex.Observable<HttpResultEntity<Object>> updateMarkFlag(@Query("sourceId") String sourceId, @Query("type") String type);
 
     @POST("cmmo-voice-speed/speed/updateName")
-    io.reactivex.Observable<HttpResultEntity<ConvertRecord>> updateSpeedName(@Body RequestBody body);
+    io.reactivex.Observable<HttpResultEntity<VoiceQuickEntity>> updateSpeedName(@Body RequestBody body);
 
     /**
      * 获取转写任务状态
@@ -246,7 +246,7 @@ public interface VoiceApiService {
      * 获取识别状态
      */
     @GET("cmmo-voice-speed/speed/getResultById")
-    io.reactivex.Observable<HttpResultEntity<ConvertRecord>> getResultById(@Query("id") int id);
+    io.reactivex.Observable<HttpResultEntity<VoiceQuickEntity>> getResultById(@Query("id") int id);
 
     /**
      * 分享到邮箱

@@ -60,13 +60,13 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
             override fun onFinish() {
                 Log.i("TAG", "onTick: ---->$tickCount onFinish")
                 tickCount = 4
-                activity.getInputView().setText("按住说话")
-                activity.getRecordButton().setEnabled(true)
+                activity.inputView.setText("按住说话")
+                activity.inputLayout.setEnabled(true)
             }
 
             override fun onTick(millisUntilFinished: Long) {
                 Log.i("TAG", "onTick: ---->$tickCount onTick  ----->$millisUntilFinished")
-                activity.getInputView()
+                activity.inputView
                     .setText(
                         if (tickCount == 0) {
                             "按住说话"
@@ -95,14 +95,14 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
     fun addItem(cursorIndex: Int, content: String) {
         items.add(HistoryOperation(cursorIndex, content))
         if (view != null) {
-            view.setWithdrawEnabled(!items.isEmpty())
+            view.updateWithdrawState(!items.isEmpty())
         }
     }
 
     fun clearItems() {
         items.clear();
         if (view != null) {
-            view.setWithdrawEnabled(!items.isEmpty())
+            view.updateWithdrawState(!items.isEmpty())
         }
     }
 
@@ -117,10 +117,10 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
         }
         val operation: HistoryOperation = items.removeAt(items.size - 1)
         if (view != null) {
-            view.showRemovedItem(operation)
+            view.restoreOperation(operation)
         }
         if (view != null) {
-            view.setWithdrawEnabled(!items.isEmpty())
+            view.updateWithdrawState(!items.isEmpty())
         }
 
     }
@@ -139,27 +139,27 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
                 // parseInt throws NumberFormatException when KEY_DATA is not a decimal integer.
                 this.id = Integer.parseInt(id)
             }
-            AsrApiClient.fetchById(request.id, LoadEntityObserver(request))
+            AsrApiClient.getTaskByType(request.id, LoadEntityObserver(request))
         }
 
         // 名称为空时使用自动生成的名称
-        if (TextUtils.isEmpty(voiceQuickEntity.voiceName)) {
+        if (TextUtils.isEmpty(voiceQuickEntity.title)) {
 
-            voiceQuickEntity.voiceName = this.generateVoiceName();
+            voiceQuickEntity.title = this.generateVoiceName();
         }
-        voiceName = voiceQuickEntity.voiceName
-        view.getNameView().hint = voiceName
+        voiceName = voiceQuickEntity.title
+        view.titleEditText.hint = voiceName
 
-        if (!TextUtils.isEmpty(voiceQuickEntity.extra)) {
+        if (!TextUtils.isEmpty(voiceQuickEntity.resultUrl)) {
             if (view != null) {
-                view.setInputText(voiceQuickEntity.extra.toString())
+                view.showLastUpdateTime(voiceQuickEntity.resultUrl.toString())
             }
 
         }
-        val content = voiceQuickEntity.content
+        val content = voiceQuickEntity.message
         cacheResult.append(if (content == null) "" else content)
 
-        view.setLanguageInfo(language, getLanguageName())
+        view.onLanguageChanged(language, getLanguageName())
 
         // This presenter is registered as the SDK result listener, replacing any earlier listener.
         AstSdkManager.setListener(this@VoiceQuickInputPresenter)
@@ -174,20 +174,20 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
 
     override fun onInitAstServiceConfigFailed() {
         Log.i("TAG", "onMessage:------>fadeAnimation false onInitAstServiceConfigFailed<------" )
-        view.fadeAnimation(false)
+        view.onWaveAnimation(false)
         resetView()
     }
 
     fun exportWord(entity: VoiceQuickEntity, wordFilePath: String, openFile: Boolean) {
         view.showLoading()
-        subscribeStringWithCallback(AsrApiClient.getApi().expDocx(entity.id.toString(), "1"), wordFilePath,
+        subscribeStringWithCallback(AsrApiClient.getApi().expDocx(entity.timestamp.toString(), "1"), wordFilePath,
             { dFile ->
 
 
                 if (openFile) {
-                    view.openWordFile(wordFilePath)
+                    view.onExportComplete(wordFilePath)
                 } else {
-                    view.showMessageDialog("导出WORD文件", dFile)
+                    view.showFileDialog("导出WORD文件", dFile)
                 }
                 view.hideLoading()
             }
@@ -235,7 +235,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
             AstSdkManager.setEn()
         }
         if (view != null) {
-            view.setLanguageInfo(language, getLanguageName())
+            view.onLanguageChanged(language, getLanguageName())
         }
     }
 
@@ -256,7 +256,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
     class SaveRecordObserver(
         private val presenter: VoiceQuickInputPresenter,
         private val voiceEntity: VoiceQuickEntity
-    ) : SimpleObserver<VoiceQuickEntity>() {
+    ) : EmptyResultListener<VoiceQuickEntity>() {
 
         override fun onSubscribe(d: Disposable) {
             presenter.addDisposable(d)
@@ -268,25 +268,25 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
             // An entity that already has a non-zero id is posted as a RecordItem update. A new one
             // is posted as a RecordHolder marked isNew, using the id and create time returned by
             // the server.
-            if (voiceEntity.id != 0L && voiceEntity.id != null) {
-                val newR: RecordItem = RecordItem()
-                newR.id = if (voiceEntity.id != null && voiceEntity.id != 0L) voiceEntity.id.toString() else ""
-                newR.content = voiceEntity.content
-                newR.title = voiceEntity.voiceName
+            if (voiceEntity.timestamp != 0L && voiceEntity.timestamp != null) {
+                val newR: RenameEvent = RenameEvent(null)
+                newR.id = if (voiceEntity.timestamp != null && voiceEntity.timestamp != 0L) voiceEntity.timestamp.toString() else ""
+                newR.content = voiceEntity.message
+                newR.voiceName = voiceEntity.title
                 holder = newR
             } else {
                 val h2: RecordHolder = RecordHolder()
                 val newR2: ConvertRecordEntity = ConvertRecordEntity()
                 // If the server returns no entity, this gives the string "null".
-                newR2.id = entity?.id.toString()
-                newR2.content = voiceEntity.content
+                newR2.id = entity?.timestamp.toString()
+                newR2.content = voiceEntity.message
                 // The word count is the character length of the content, for example "你好" gives 2.
                 newR2.numberOfWords = if (newR2.content == null) 0 else newR2.content.length.toLong()
-                newR2.voiceName = voiceEntity.voiceName
+                newR2.voiceName = voiceEntity.title
                 newR2.isNew = true
                 newR2.recordType = 3
-                newR2.createTime = entity?.createTime
-                h2.entity = newR2
+                newR2.createTime = entity?.sourceUrl
+                h2.record = newR2
                 holder = h2
             }
 
@@ -296,19 +296,19 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
             // The local entity takes the server id, createTime and extra only when the response
             // carries a body.
             if (entity != null) {
-                voiceEntity.id = entity.id
-                voiceEntity.createTime = entity.createTime
-                voiceEntity.extra = entity.extra
+                voiceEntity.timestamp = entity.timestamp
+                voiceEntity.sourceUrl = entity.sourceUrl
+                voiceEntity.resultUrl = entity.resultUrl
 
                 presenter.setVoiceQuickEntity(voiceEntity)
-                presenter.view.showSaved(entity)
+                presenter.view.onExportReady(entity)
             }
 
         }
 
         override fun onError(errorMsg: String) {
             presenter.view.hideLoading()
-            presenter.view.showError(errorMsg)
+            presenter.view.onError(errorMsg)
             ToastUtils2.showToast(errorMsg)
         }
 
@@ -339,7 +339,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
         }
         // The undo snapshot is taken before any of the early returns below, so a rejected or
         // throttled press still adds a history entry.
-        addItem(view.getInputText().length, view.getInputText())
+        addItem(view.contentText.length, view.contentText)
 
         // Presses less than 500 ms after the previous press add to the rapid-click count, and the
         // fourth one disables the button and starts the cooldown. The count is never reset by a
@@ -349,7 +349,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
             Log.i("TAG", "onMessage:------>startVoiceToText<------> 点击过于频繁 --->$mClickCount")
             if (mClickCount >= 4) {
                 mClickCount = 0
-                view.getRecordButton().setEnabled(false)
+                view.inputLayout.setEnabled(false)
                 Log.i("TAG", "onTick: ---->$tickCount start  -----> start" )
                 countDownTimer.start()
                 Log.i("TAG", "onMessage:------>startVoiceToText<------> 点击过于频繁，请稍后再点")
@@ -361,7 +361,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
         mLastClickTime = System.currentTimeMillis()
 
         //点击太快了
-        if (System.currentTimeMillis() - view.getLastRecordTime() < 450) {
+        if (System.currentTimeMillis() - view.animationEndTime < 450) {
             return
         }
         if (isRecording) {
@@ -371,7 +371,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
 
         // The view's cursor index is shifted down by one and clamped at zero, so a cursor at the
         // very start still gives index 0.
-        mCurrentCursorIndex =(if (view != null) view.getCursorIndex() else 0) - 1
+        mCurrentCursorIndex =(if (view != null) view.cursorIndex else 0) - 1
         if (mCurrentCursorIndex < 0) {
             mCurrentCursorIndex = 0
         }
@@ -383,10 +383,10 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
             // stays as it was.
             mPendingResult = cacheResult.substring(mCurrentCursorIndex + 1)
         }
-        view.updateRecordButton(true, "请稍后", "按住说话", false)
-        view.getStatusView().setText("")
-        view.hideCursor()
-        view.setWithdrawEnabled(false)
+        view.onRecordStateChanged(true, "请稍后", "按住说话", false)
+        view.completeView.setText("")
+        view.updateCompleteButton()
+        view.updateWithdrawState(false)
         AstSdkManager.start2()
         Log.i("TAG", "onMessage:------>startVoiceToText<------>111<------>" )
     }
@@ -395,7 +395,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
     fun endVoiceToText(){
         Log.i("TAG", "onMessage:------>endVoiceToText<------><------>" )
         AstSdkManager.pause()
-        view.getRecordIcon().setVisibility(View.GONE)
+        view.looseEndView.setVisibility(View.GONE)
         // A release within 500 ms of the last press counts as a tap rather than a hold, so the
         // session is released and the UI reset here. Longer holds only pause, and cleanup is left
         // to onReceiveAstResultEnd.
@@ -403,9 +403,9 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
             Log.i("TAG", "onMessage:------>endVoiceToText<------> release 111" )
             Log.i("TAG", "onMessage:------>fadeAnimation false endVoiceToText<------> release 111" )
             AstSdkManager.release()
-            view.fadeAnimation(false)
+            view.onWaveAnimation(false)
             resetView()
-            view.showEndTip()
+            view.showTooShortToast()
         } else {
             Log.i("TAG", "onMessage:------>endVoiceToText<------>" )
         }
@@ -418,11 +418,11 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
      */
     private fun resetView() {
         Log.i("TAG", "onMessage:------>resetView<------>" )
-        view.getStatusView().setText("完成")
-        view.hideCursor()
-        view.getRecordIcon().setVisibility(View.GONE)
-        view.setWithdrawEnabled(true)
-        view.updateRecordButton(false, "请稍后", "按住说话", false)
+        view.completeView.setText("完成")
+        view.updateCompleteButton()
+        view.looseEndView.setVisibility(View.GONE)
+        view.updateWithdrawState(true)
+        view.onRecordStateChanged(false, "请稍后", "按住说话", false)
         isRecording = false
     }
 
@@ -440,7 +440,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
     override fun onConnectAstService() {
         Log.i("TAG", "onMessage:------>AstServiceListener onConnectAstService<------" )
         val handler = Handler(Looper.getMainLooper())
-        handler.post { view.updateRecordButton(isRecording, "请稍后", "按住说话", false) }
+        handler.post { view.onRecordStateChanged(isRecording, "请稍后", "按住说话", false) }
     }
 
     override fun onConnectAstServiceFailed() {
@@ -448,8 +448,8 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
         val handler = Handler(Looper.getMainLooper())
         handler.post {
             Log.i("TAG", "onMessage:------>fadeAnimation false onConnectAstServiceFailed<------" )
-            view.setConnecting(false)
-            view.fadeAnimation(false)
+            view.setWasConnected(false)
+            view.onWaveAnimation(false)
             resetView()
         }
     }
@@ -458,16 +458,16 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
         Log.i("TAG", "onMessage:------>AstServiceListener onConnectAstServiceSuccessfully<------" )
         val handler = Handler(Looper.getMainLooper())
         handler.post {
-            view.setConnecting(true)
-            view.updateRecordButton( isRecording, "松开结束", "按住说话", isRecording)
+            view.setWasConnected(true)
+            view.onRecordStateChanged( isRecording, "松开结束", "按住说话", isRecording)
             if (isRecording) {
-                view.getVibrator().vibrate(
+                view.vibrator.vibrate(
                     100
                 )
             }
 
             Log.i("TAG", "onMessage:------>fadeAnimation true onConnectAstServiceSuccessfully<------" )
-            view.fadeAnimation(true)
+            view.onWaveAnimation(true)
         }
     }
 
@@ -505,7 +505,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
         }
         val runnable: Runnable = Runnable {
             if (view != null) {
-                view.setSpannedText(builder, selectIndex)
+                view.setContent(builder, selectIndex)
             }
         }
         // This callback is not known to run on the main thread, so the text is applied through
@@ -526,13 +526,13 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
         handler.post {
             Log.i("TAG", "onMessage:------>endVoiceToText<------> release 222" )
             val builder = SpannableStringBuilder()
-            builder.append(view.getInputText())
-            view.setSpannedText(builder, view.getCursorIndex())
-            view.resetText()
-            replaceCacheResult(view.getInputText())
+            builder.append(view.contentText)
+            view.setContent(builder, view.cursorIndex)
+            view.updateTextColor()
+            replaceCacheResult(view.contentText)
             Log.i("TAG", "onMessage:------>fadeAnimation false endVoiceToText<------> release 222" )
             AstSdkManager.release()
-            view.fadeAnimation(false)
+            view.onWaveAnimation(false)
             resetView()
         }
     }
@@ -542,7 +542,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
     private inner class LoadEntityObserver
         (
         private val request: VoiceQuickRequest
-    ) : SimpleObserver<VoiceQuickEntity>() {
+    ) : EmptyResultListener<VoiceQuickEntity>() {
 
         override fun onSubscribe(d: Disposable) {
             addDisposable(d)
@@ -551,27 +551,27 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
 
         override fun onSuccess(entity: VoiceQuickEntity?) {
             EventBus.getDefault()
-                .post(RecordEvent(null, request.id.toString()))
+                .post(VoiceEditEvent(null, request.id.toString()))
             view.hideLoading()
             if (entity != null) {
                 //设置语音速记的识别语言，中文，英文
                 voiceQuickEntity = entity
                 // The id from the request overwrites whatever id the server returned.
-                voiceQuickEntity.id = request.id.toLong()
+                voiceQuickEntity.timestamp = request.id.toLong()
                 setVoiceQuickEntity(voiceQuickEntity)
                 // A status of 1 means Chinese; any other status is treated as English.
                 language = if(voiceQuickEntity.status == 1) "cn" else "en"
 
                 // 名称为空时使用自动生成的名称
-                if (TextUtils.isEmpty(voiceQuickEntity.voiceName)) {
-                    voiceQuickEntity.voiceName = generateVoiceName()
+                if (TextUtils.isEmpty(voiceQuickEntity.title)) {
+                    voiceQuickEntity.title = generateVoiceName()
                 }
-                voiceName = voiceQuickEntity.voiceName
+                voiceName = voiceQuickEntity.title
 
-                if (!TextUtils.isEmpty(voiceQuickEntity.extra)) {
+                if (!TextUtils.isEmpty(voiceQuickEntity.resultUrl)) {
                     if (view != null) {
-                        view.setInputText(
-                            voiceQuickEntity.extra.toString()
+                        view.showLastUpdateTime(
+                            voiceQuickEntity.resultUrl.toString()
                         )
                     }
                 }
@@ -580,7 +580,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
                 // ["a","b"] gives "a\nb". They are appended to whatever cacheResult already holds.
                 val contentStr = StringBuffer()
                 val contents =
-                    voiceQuickEntity.contents
+                    voiceQuickEntity.tags
                 if (!contents.isEmpty()) {
                     val size = contents.size
                     if (size > 0) {
@@ -595,21 +595,21 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
                 }
                 cacheResult.append(contentStr)
                 Log.i("TAG", "onMessage:------> mCacheResult<------${cacheResult} contentStr<------$contentStr")
-                view.getNameView().text = voiceQuickEntity.voiceName
-                view.getNameView().hint = voiceName
-                view.setLanguageInfo(language, getLanguageName())
+                view.titleEditText.text = voiceQuickEntity.title
+                view.titleEditText.hint = voiceName
+                view.onLanguageChanged(language, getLanguageName())
                 if (cacheResult.isNotEmpty()) {
-                    view.getEditText().setText(cacheResult)
+                    view.contentEditText.setText(cacheResult)
                     // The cursor is moved to the end of the loaded text.
-                    view.getEditText().setSelection(view.getInputText().length);
+                    view.contentEditText.setSelection(view.contentText.length);
                 }
-                view.showEntity(entity)
+                view.onValueChanged(entity)
             }
         }
 
         override fun onError(errorMsg: String) {
             view.hideLoading()
-            view.showLoadError(errorMsg)
+            view.onInfo(errorMsg)
             ToastUtils2.showToast(errorMsg)
         }
 

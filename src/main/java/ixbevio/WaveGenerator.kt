@@ -25,25 +25,25 @@ object WaveGenerator : StatusListener {
 
     /** 已有 taskId 的上传流程共用的回调 */
     private val uploadCallback: UploadCallback = object : UploadCallback {
-        override fun onUploadStart(taskId: Long) {
+        override fun onTick(taskId: Long) {
             // This is only for uploads that already had a taskId. Those tasks sit in pendingTasks,
             // so the lookup is pending-only.
             moveToActive(findPendingTask(taskId))
         }
 
-        override fun onProgress(taskId: Long, offset: Long, length: Long) {
+        override fun onRange(taskId: Long, offset: Long, length: Long) {
             WaveGenerator.onProgress(taskId, offset, length)
         }
 
-        override fun onUploadComplete(taskId: Long, fileUrl: String) {
+        override fun onResult(taskId: Long, fileUrl: String) {
             WaveGenerator.onUploadComplete(taskId, fileUrl)
         }
 
-        override fun onUploadError(code: String, cause: String?, taskId: Long) {
+        override fun onEvent(code: String, cause: String?, taskId: Long) {
             WaveGenerator.onUploadError(taskId, code, cause ?: "")
         }
 
-        override fun onChunkComplete(taskId: Long, fileUrl: String) {
+        override fun onError(taskId: Long, fileUrl: String) {
             WaveGenerator.onUploadComplete(taskId, fileUrl)
         }
     }
@@ -87,13 +87,13 @@ object WaveGenerator : StatusListener {
         val fileName = record.voiceFilePath
         val recordId = record.id
         if (!fileExists(fileName)) {
-            controller.onError(UploadErrorCode.audioInvalidCode(), "音频已失效")
+            controller.onError(ErrorCodes.getCode10021005(), "音频已失效")
             return
         }
 
         // 检查任务是否已存在
         if (findTask(taskId) != null) {
-            controller.onError(UploadErrorCode.taskExistsCode(), "任务已存在")
+            controller.onError(ErrorCodes.getCodeMinus104(), "任务已存在")
             return
         }
 
@@ -110,12 +110,12 @@ object WaveGenerator : StatusListener {
         // 加入等待上传列表
         pendingTasks.add(task)
 
-        val config = UploadFileManager.getLazyInstance()
+        val config = UploadFileManager.getInstance
         val audioFile = File(fileName)
         if (!audioFile.exists()) {
             // The error is reported with taskId 0, so onUploadError fails and clears every pending
             // task, not just this one.
-            uploadCallback.onUploadError(UploadErrorCode.audioInvalidCode(), "", 0L)
+            uploadCallback.onEvent(ErrorCodes.getCode10021005(), "", 0L)
             return
         }
 
@@ -136,10 +136,10 @@ object WaveGenerator : StatusListener {
         // The request with status 4 is sent only when a target language is set.
         task.targeLan?.let { targetLan ->
             RecordRequestSender.let { request ->
-                val req = request.buildRecordRequest(task.recordId, 4, task.appFileId)
-                req.targeLan = targetLan
+                val req = request.generateUpdateRequestData(task.recordId, 4, task.appFileId)
+                req.setTargeLan(targetLan)
                 req.fileType = task.fileType
-                request.send(req, this)
+                request.updateTranslateStatus(req, this)
             }
         }
     }
@@ -155,7 +155,7 @@ object WaveGenerator : StatusListener {
         val fileName = record.voiceFilePath
         val id = record.id
         if (!fileExists(fileName)) {
-            controller.onError(UploadErrorCode.audioInvalidCode(), "音频已失效")
+            controller.onError(ErrorCodes.getCode10021005(), "音频已失效")
             return
         }
 
@@ -165,7 +165,7 @@ object WaveGenerator : StatusListener {
             existingTask = pendingTasks.find { task -> task.recordId == id }
         }
         if (existingTask != null) {
-            controller.onError(UploadErrorCode.taskExistsCode(), "任务已存在")
+            controller.onError(ErrorCodes.getCodeMinus104(), "任务已存在")
             return
         }
 
@@ -174,13 +174,13 @@ object WaveGenerator : StatusListener {
         // 加入等待上传列表
         pendingTasks.add(task)
 
-        val config = UploadFileManager.getLazyInstance()
+        val config = UploadFileManager.getInstance
         val callback = UploadTaskCallback(task)
 
         val audioFile = File(fileName)
 
         if (!audioFile.exists()) {
-            callback.onUploadError(UploadErrorCode.audioInvalidCode(), "", 0L)
+            callback.onEvent(ErrorCodes.getCode10021005(), "", 0L)
             return
         }
 
@@ -237,7 +237,7 @@ object WaveGenerator : StatusListener {
     override fun onStatusChanged(id: String, status: Int) {
         var request = RecordRequestSender
         Log.e("asrdebug", "${request.javaClass.canonicalName};onStatusChanged id:$id;newStatus:$status")
-        for ((_, listener) in RecordRequestSender.listeners) {
+        for ((_, listener) in RecordRequestSender.contextListeners) {
             listener.onStatusChanged(id, status)
         }
     }
@@ -245,7 +245,7 @@ object WaveGenerator : StatusListener {
     override fun onStatusChangedFailed(id: String) {
         var request = RecordRequestSender
         Log.e("asrdebug", "${request.javaClass.canonicalName};onStatusChangedFailed id:$id")
-        for ((_, listener) in RecordRequestSender.listeners) {
+        for ((_, listener) in RecordRequestSender.contextListeners) {
             listener.onStatusChangedFailed(id)
         }
     }
@@ -261,11 +261,11 @@ object WaveGenerator : StatusListener {
             task.complete(fileUrl)
 
             RecordRequestSender.let { request ->
-                val req = request.buildRecordRequest(task.recordId, 2, task.appFileId)
-                req.taskId = taskId
+                val req = request.generateUpdateRequestData(task.recordId, 2, task.appFileId)
+                req.setTaskId(taskId)
                 req.path = fileUrl
                 req.fileType = task.fileType
-                request.send(req, this)
+                request.updateTranslateStatus(req, this)
             }
             task.release()
         }
@@ -289,11 +289,11 @@ object WaveGenerator : StatusListener {
         task?.let { requestTask ->
             requestTask.fail(errorCode, message)
             RecordRequestSender.let { request ->
-                request.send(request.buildRecordRequest(requestTask.recordId, 5, requestTask.appFileId), this)
+                request.updateTranslateStatus(request.generateUpdateRequestData(requestTask.recordId, 5, requestTask.appFileId), this)
             }
             // The task is released only on cancel or stop. Other errors keep its listeners
             // attached after failing it.
-            if (errorCode == UploadErrorCode.cancelCode() || errorCode == UploadErrorCode.stopCode()) {
+            if (errorCode == ErrorCodes.getCodeMinus103() || errorCode == ErrorCodes.getCodeMinus106()) {
                 requestTask.release()
             }
         }
@@ -303,7 +303,7 @@ object WaveGenerator : StatusListener {
      * 内部上传回调实现，将 UploadFileManager 的回调适配到 AudioUploadTask。
      */
     private class UploadTaskCallback(private val task: AudioUploadTask) : UploadCallback {
-        override fun onUploadStart(taskId: Long) {
+        override fun onTick(taskId: Long) {
             // The taskId assigned by the server is stored before moveToActive, which reads it and
             // asserts it is non-null.
             task.taskId = taskId
@@ -311,19 +311,19 @@ object WaveGenerator : StatusListener {
             WaveGenerator.moveToActive(task)
         }
 
-        override fun onProgress(taskId: Long, offset: Long, length: Long) {
+        override fun onRange(taskId: Long, offset: Long, length: Long) {
             WaveGenerator.onProgress(taskId, offset, length)
         }
 
-        override fun onUploadComplete(taskId: Long, fileUrl: String) {
+        override fun onResult(taskId: Long, fileUrl: String) {
             WaveGenerator.onUploadComplete(taskId, fileUrl)
         }
 
-        override fun onUploadError(code: String, cause: String?, taskId: Long) {
+        override fun onEvent(code: String, cause: String?, taskId: Long) {
             WaveGenerator.onUploadError(taskId, code, cause ?: "")
         }
 
-        override fun onChunkComplete(taskId: Long, fileUrl: String) {
+        override fun onError(taskId: Long, fileUrl: String) {
             WaveGenerator.onUploadComplete(taskId, fileUrl)
         }
     }

@@ -1,7 +1,7 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): a group as the IM client
 // keeps it. Shrunk fields: a id, b name, c portrait url, d owner id, f member count, l private chat
-// forbidden (1), g the app's extra JSON; real names target, name and extra are filled alongside a,
-// b and g.
+// forbidden (1), g the app's extra JSON; real names target, name, owner and extra are filled
+// alongside a, b, d and g.
 package cn.wildfirechat.model;
 
 import android.os.Parcel;
@@ -21,6 +21,7 @@ public class GroupInfo implements Parcelable {
     public String name;
     public String c;
     public String d;
+    public String owner;
     public String extra;
     public String g;
     public int f;
@@ -33,7 +34,7 @@ public class GroupInfo implements Parcelable {
         a = target = in.readString();
         b = name = in.readString();
         c = in.readString();
-        d = in.readString();
+        d = owner = in.readString();
         extra = g = in.readString();
         f = in.readInt();
         l = in.readInt();
@@ -44,7 +45,7 @@ public class GroupInfo implements Parcelable {
         dest.writeString(a != null ? a : target);
         dest.writeString(b != null ? b : name);
         dest.writeString(c);
-        dest.writeString(d);
+        dest.writeString(d != null ? d : owner);
         dest.writeString(g != null ? g : extra);
         dest.writeInt(f);
         dest.writeInt(l);

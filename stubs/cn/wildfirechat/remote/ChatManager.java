@@ -54,6 +54,8 @@ public class ChatManager {
     private final Map<String, UserInfo> users = new LinkedHashMap<>();
     private final Map<String, GroupInfo> groups = new LinkedHashMap<>();
     private final Map<String, List<GroupMember>> groupMembers = new LinkedHashMap<>();
+    /** Aliases in groups: group id to (member id to alias). */
+    private final Map<String, Map<String, String>> groupAliases = new LinkedHashMap<>();
 
     /** Sets up the client for the application; host is the IM server the app names. */
     public static synchronized void a(Application application, String host) {
@@ -210,6 +212,32 @@ public class ChatManager {
         }
     }
 
+    /**
+     * Up to count stored messages of a conversation, oldest first: those before (or, with before
+     * false, after) the message with id fromIndex; fromIndex 0 counts from the newest (or the
+     * oldest). A withUser other than null keeps only that sender's messages.
+     */
+    public synchronized List<Message> getMessages(Conversation conversation, long fromIndex, boolean before,
+                                                  int count, String withUser) {
+        List<Message> matching = new ArrayList<>();
+        if (conversation == null) {
+            return matching;
+        }
+        align(conversation);
+        for (Message message : messagesById.values()) {
+            if (conversation.equals(message.b)
+                    && (withUser == null || withUser.equals(message.c))
+                    && (fromIndex == 0 || (before ? message.a < fromIndex : message.a > fromIndex))) {
+                matching.add(message);
+            }
+        }
+        int size = matching.size();
+        if (count >= 0 && size > count) {
+            matching = before ? matching.subList(size - count, size) : matching.subList(0, count);
+        }
+        return new ArrayList<>(matching);
+    }
+
     /** The message with this server uid, or null. */
     public synchronized Message b(long messageUid) {
         return messagesByUid.get(messageUid);
@@ -272,10 +300,7 @@ public class ChatManager {
         return info;
     }
 
-    /**
-     * The user with this id as seen in a group: a copy whose d, the alias in the group, stays
-     * empty, as no alias is ever set here.
-     */
+    /** The user with this id as seen in a group: a copy whose d is the alias in the group, if any. */
     public synchronized UserInfo a(String userId, String groupId, boolean refresh) {
         UserInfo user = c(userId, refresh);
         if (user == null) {
@@ -289,6 +314,8 @@ public class ChatManager {
         inGroup.h = user.h;
         inGroup.i = user.i;
         inGroup.m = user.m;
+        Map<String, String> aliases = groupAliases.get(groupId);
+        inGroup.d = aliases == null ? null : aliases.get(userId);
         return inGroup;
     }
 
@@ -305,9 +332,51 @@ public class ChatManager {
         return groupId == null ? null : groups.get(groupId);
     }
 
-    /** How a member is shown in a group: no group aliases are kept, so the display name. */
+    /** How a member is shown in a group: the alias in the group if set, else the display name. */
     public synchronized String b(String groupId, String memberId) {
-        return getUserDisplayName(c(memberId, false));
+        Map<String, String> aliases = groupAliases.get(groupId);
+        String alias = aliases == null ? null : aliases.get(memberId);
+        return alias != null && !alias.isEmpty() ? alias : getUserDisplayName(c(memberId, false));
+    }
+
+    /**
+     * Sets this user's alias in a group they are in, then posts notify (if any) to the group on the
+     * first line given. The callback runs on the main thread; it fails with -1 when the user is not
+     * a member of a known group.
+     */
+    public void modifyGroupAlias(String groupId, String alias, List<Integer> lines, MessageContent notify,
+                                 GeneralCallback callback) {
+        boolean member;
+        synchronized (this) {
+            member = c(groupId, userId) != null;
+            if (member) {
+                groupAliases.computeIfAbsent(groupId, k -> new LinkedHashMap<>()).put(userId, alias);
+            }
+        }
+        if (member && notify != null) {
+            Message message = new Message();
+            message.b = new Conversation(Conversation.ConversationType.Group, groupId,
+                    lines == null || lines.isEmpty() ? 0 : lines.get(0));
+            message.e = notify;
+            a(message, null);
+        }
+        if (callback != null) {
+            mainHandler.post(() -> {
+                if (member) {
+                    callback.onSuccess();
+                } else {
+                    callback.onFail(-1);
+                }
+            });
+        }
+    }
+
+    /**
+     * One of the user's settings (scope, key). The real SDK syncs them from the server; there is
+     * none here, so every setting reads as unset ("").
+     */
+    public String getUserSetting(int scope, String key) {
+        return "";
     }
 
     /** One member of a group, or null if the user is not in it. */
@@ -353,7 +422,7 @@ public class ChatManager {
             info.a = info.target = id;
             info.b = info.name = name;
             info.c = portrait;
-            info.d = userId;
+            info.d = info.owner = userId;
             info.extra = info.g = extra;
             List<GroupMember> members = new ArrayList<>();
             List<String> ids = new ArrayList<>();
@@ -413,6 +482,7 @@ public class ChatManager {
         users.clear();
         groups.clear();
         groupMembers.clear();
+        groupAliases.clear();
     }
 
     /** Fills the shrunk and the real spelling of each field from whichever the caller set. */

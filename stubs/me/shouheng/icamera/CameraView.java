@@ -52,6 +52,11 @@ public class CameraView extends FrameLayout {
         this.cameraFace = cameraFace;
     }
 
+    /** The camera face last asked for (0 until a switch); no camera is ever opened on it. */
+    public int getCameraFace() {
+        return cameraFace;
+    }
+
     /** takePicture */
     public void a(File file, c_2 listener) {
         listener.a(noCamera());

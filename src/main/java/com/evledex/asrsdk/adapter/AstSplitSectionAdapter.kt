@@ -34,7 +34,7 @@ class AstSplitSectionAdapter : BaseQuickAdapter<SplitSectionBean, BaseViewHolder
             helper.setGone(R.id.tv_times, true)
             helper.setGone(R.id.tv_word_count, true)
             helper.setGone(R.id.tv_desc, false)
-            helper.setText(R.id.tv_times, item.times)
+            helper.setText(R.id.tv_times, item.getTimes())
             ivDown.visibility = View.VISIBLE
         }
         if (item.isShowSections) {

@@ -20,4 +20,8 @@ public class HttpResultEntity<T> {
     public T getResult() {
         return result;
     }
+
+    public void setResult(T result) {
+        this.result = result;
+    }
 }

@@ -35,9 +35,9 @@ import ixbevio.NavBarUtils
 import ixbevio.EventBusUtils
 import ixbevio.RecordAudioFragment
 import ixbevio.HotwordGuideDialog
+import ixbevio.HotwordGuidePopup
 import ixbevio.ImportCallback
 import ixbevio.MainPresenter
-import ixbevio.NewFlagChangedEvent
 import ixbevio.PermissionDialog
 import ixbevio.PermissionGroups
 import ixbevio.PermissionHelper
@@ -183,12 +183,12 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
     fun onEvent(event: RecordProgressEvent) {
         if (FloatingViewHelp.get().isRecording()) {
             showOngoingHead(0)
-            if (event.status == 0) {
+            if (event.index == 0) {
                 titleView.setTextColor(recordingColor)
                 // Progress is divided by the value from the recorder library and then by 1000
                 // before formatting, so the result passed to formatDuration is in whole units
                 // after integer division.
-                titleView.text = "正在录音 ${AsrUtils.formatDurationSeconds(event.progress / com.zlw.main.recorderlib.a_2.a().g() / 1000L)}"
+                titleView.text = "正在录音 ${AsrUtils.formatDurationSeconds(event.timestamp / com.zlw.main.recorderlib.a_2.a().g() / 1000L)}"
             } else {
                 titleView.setTextColor(idleColor)
                 // The paused label reuses the duration from the current text, so it depends on the
@@ -226,7 +226,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: VoiceEditEvent) {
-        (presenter as RecordConvertContract.Presenter).loadData()
+        (presenter as RecordConvertContract.Presenter).getApiService()
     }
 
     override fun onImportSuccess() {
@@ -248,8 +248,8 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
         removeRecord(mAdapter, result.id, result.appFileID)
     }
 
-    override fun onProgress(appFileId: String, step: Int) {
-        super.onProgress(appFileId, step)
+    override fun showProgress(appFileId: String, step: Int) {
+        super.showProgress(appFileId, step)
         updateVoiceStatus(goingAdapter, appFileId, step)
         updateVoiceStatus(mAdapter, appFileId, step)
     }
@@ -257,22 +257,22 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(result: ScanResetEvent) {
         findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
-        (presenter as RecordConvertContract.Presenter).loadData()
+        (presenter as RecordConvertContract.Presenter).getApiService()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRecentAudioRecordListUpdate(event: RecentAudioRecordListUpdate) {
         findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
-        (presenter as RecordConvertContract.Presenter).loadData()
+        (presenter as RecordConvertContract.Presenter).getApiService()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onNewFlagChangedEvent(event: NewFlagChangedEvent) {
-        val goingRecord = findRecord(goingAdapter, event)
-        val recentRecord = findRecord(mAdapter, event)
+    fun onNewFlagChangedEvent(event: VoiceEditEvent) {
+        val goingRecord = findRecord(goingAdapter, event.value, event.key)
+        val recentRecord = findRecord(mAdapter, event.value, event.key)
         // The ongoing list is searched first; a record in neither list is ignored.
         val record = goingRecord ?: recentRecord ?: return
-        (presenter as RecordConvertContract.Presenter).updateNewFlag(record)
+        (presenter as RecordConvertContract.Presenter).loadResultText(record)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -306,12 +306,12 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateConvertRecordVoiceStatus(event: VoiceStatusEvent) {
-        onProgress(event.appFileID, event.voiceStatus)
+        showProgress(event.appFileID, event.voiceStatus)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun renameEvent(event: AstRenameEvent) {
-        val info: RecordItemInfo? = findRecordInfo(goingAdapter, event.id, event.appFileID)
+        val info: RecordItemInfo? = findItemInfo(goingAdapter, event.id, event.appFileID)
         if (info != null) {
             info.item.voiceName = event.newName
             // The index is offset by mAdapter's header count while the item lives in goingAdapter,
@@ -321,7 +321,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
         }
     }
 
-    override fun onTextResult(text: String, isTimeout: Boolean) {
+    override fun onRecordUpdated(text: String, isTimeout: Boolean) {
         recordingState = 1
         // The popup is built once with the first text; later calls reuse it and only show it again
         // if hidden.
@@ -334,11 +334,11 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
         tipPopup!!.listener = object : AudioTipPopup.Callback() {}
     }
 
-    override fun onRecordStarted() {
+    override fun showEmpty() {
         recordingState = 1
     }
 
-    override fun onGoingList(goingList: List<ConvertRecordEntity>) {
+    override fun showRecords2(goingList: List<ConvertRecordEntity>) {
         if (FloatingViewHelp.get().isRecording()) {
             // While a recording runs, the ongoing count includes the recording shown in headView,
             // which is not part of goingList, hence the extra one.
@@ -377,9 +377,9 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
         footerView.visibility = View.GONE
         findViewById<RecyclerView>(R.id.rvMain).adapter = mAdapter
         findViewById<RecyclerView>(R.id.rvMain).layoutManager = object : LinearLayoutManager(this@AstMainActivity) {
-            override fun canScrollVertically(): Boolean = canScroll
+            override fun canScrollVertically(): Boolean = clickable
         }
-        tvTitle.text = "你说我记"
+        titleText.text = "你说我记"
         SafeClickUtils.setOnSafeClickListener(realtimeView) {
             transcriptionType = 0
             AppGotoUtil.gotoTranscription(transcriptionType)
@@ -400,7 +400,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
         SafeClickUtils.setOnSafeClickListener(footerView) {
             VoiceListActivity.start(this)
         }
-        setupAdapter(goingAdapter)
+        bindAdapter(goingAdapter)
         SafeClickUtils.setOnItemSafeClickListener(goingAdapter) { _, position ->
             selectedPosition = position
             selectedRecord = goingAdapter.data[position]
@@ -411,9 +411,9 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
         goingAdapter.addHeaderView(headView)
         headView.visibility = View.GONE
         goingAdapter.bindToRecyclerView(ongoingList)
-        (presenter as RecordConvertContract.Presenter).loadData()
+        (presenter as RecordConvertContract.Presenter).getApiService()
         findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
-            (presenter as RecordConvertContract.Presenter).loadData()
+            (presenter as RecordConvertContract.Presenter).getApiService()
         }
         setOngoingVisible(false)
         SafeClickUtils.setOnSafeClickListener(findViewById<ImageView>(R.id.ivToTop)) {
@@ -440,11 +440,11 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
             findViewById<ImageView>(R.id.ivToTop).postDelayed({ showHotwordGuide() }, 100L)
             return
         }
-        (presenter as RecordConvertContract.Presenter).onGuideDone()
+        (presenter as RecordConvertContract.Presenter).searchRecords()
     }
 
     private fun showHotwordGuide() {
-        val hotwordPopup = HotwordGuideDialog(this) {
+        val hotwordPopup = HotwordGuidePopup(this) {
             AstSuggestActivity.start(this)
         }
         hotwordPopup.setOnDismissListener {
@@ -453,7 +453,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
             attributes.alpha = 1.0f
             hotwordPopup.activity.window.attributes = attributes
             PrefsHelper.put("should_show_hotword_guide", false)
-            (presenter as RecordConvertContract.Presenter).onGuideDone()
+            (presenter as RecordConvertContract.Presenter).searchRecords()
         }
         hotwordPopup.showAsDropDown(window.decorView)
     }
@@ -476,7 +476,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
         )
         SafeClickUtils.setOnSafeClickListener(tvExport) {
             popupWindow.dismiss()
-            (presenter as RecordConvertContract.Presenter).exportRecords()
+            (presenter as RecordConvertContract.Presenter).deleteRecords()
         }
         SafeClickUtils.setOnSafeClickListener(tvTaskDispatch) {
             AstSuggestActivity.start(this)
@@ -492,9 +492,9 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
             return
         }
         val dialog = PermissionDialog(context, requestCodeSdcard)
-            .setTitle(R.string.permission_request_sdcard)
+            .setTitleRes(R.string.permission_request_sdcard)
             .setContent(R.string.permission_person_sdcard)
-        dialog.confirmListener = View.OnClickListener {
+        dialog.onNextClickListener = View.OnClickListener {
             ToastUtils2.showToast(R.string.sdcard)
             PermissionHelper.requestPermissions2(this, requestCodeSdcard, *PermissionGroups.STORAGE)
         }
@@ -524,7 +524,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
             guideDialog?.dismiss()
             guideDialog = ScaleAudioTipDialog(this)
                 .setTitle("提示")
-                .setContent("您确定要导入“${AudioFile.getName(name)}”这个音频吗？")
+                .setContent("您确定要导入“${AudioFile.decodeUrl(name)}”这个音频吗？")
                 .setConfirmAction {
                     action.invoke()
                 }
@@ -571,7 +571,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
         super.onStart()
         // Returning while the transcription screen is still active sends the user straight back to
         // it with the last chosen type.
-        if (TranscriptionActivity.isActive) {
+        if (TranscriptionActivity.active) {
             AppGotoUtil.gotoTranscription(transcriptionType)
         }
     }
@@ -580,7 +580,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
         super.onResume()
     }
 
-    override fun onRecentList(recentList: List<ConvertRecordEntity>) {
+    override fun appendRecords(recentList: List<ConvertRecordEntity>) {
         if (recentList.isNotEmpty()) {
             mAdapter.setNewData(recentList)
             tvRecentTask.text = "近期记录（${recentList.size}）"
@@ -593,7 +593,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
         }
     }
 
-    override fun refreshRecentState() {
+    override fun hideLoading2() {
         if (mAdapter.data.isEmpty()) {
             footerView.visibility = View.GONE
             emptyView.visibility = View.VISIBLE
@@ -605,7 +605,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
         emptyView.visibility = View.GONE
     }
 
-    override fun onCompleteList(completeList: List<ConvertRecordEntity>) {
+    override fun showSearchResults(completeList: List<ConvertRecordEntity>) {
         // Only records already present in either list get the new status; unknown ids are ignored
         // before both lists redraw.
         completeList.forEach { item ->
@@ -616,7 +616,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun onFailList(failList: List<ConvertRecordEntity>) {
+    override fun showHistory(failList: List<ConvertRecordEntity>) {
         failList.forEach {
             goingAdapter.data.firstOrNull { i -> it.id == i.id }?.voiceStatus = it.voiceStatus
             mAdapter.data.firstOrNull { i -> it.id == i.id }?.voiceStatus = it.voiceStatus
@@ -625,7 +625,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun onFileSelected() {
+    override fun initIntentData() {
         // The path comes from the launch intent; an empty result means nothing to import.
         filePath = AudioScanner.create(this).getPathFromIntent(intent)
         if (!TextUtils.isEmpty(filePath)) {
@@ -649,7 +649,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         super.onPermissionsDenied(requestCode, perms)
         if (requestCode == requestCodeSdcard || requestCode == 102) {
-            showPermissionSettingDialog(this, perms)
+            showPermissionDeniedDialog(this, perms)
         }
     }
 
@@ -669,16 +669,16 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
         }
         val dialog = PermissionDialog(this, 102)
         val permissionDialog = dialog
-            .setTitle(R.string.permission_request_sdcard)
+            .setTitleRes(R.string.permission_request_sdcard)
             .setContent(R.string.permission_ast_record)
         // Refusing the permission closes the screen, because import cannot proceed without storage
         // access.
-        permissionDialog.cancelListener = View.OnClickListener {
+        permissionDialog.onCloseClickListener = View.OnClickListener {
             dialog.dismiss()
             ToastUtils2.showToast("该功能必须要获取SDCard权限才能使用", Gravity.CENTER)
             finish()
         }
-        permissionDialog.confirmListener = View.OnClickListener {
+        permissionDialog.onNextClickListener = View.OnClickListener {
             requestStoragePermission(this, it)
         }
         permissionDialog.show()
@@ -749,5 +749,5 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
         }
     }
 
-    override fun onEmptyTitleChanged(): TaskAdapter = TaskAdapter(1)
+    override fun createAdapter(): TaskAdapter = TaskAdapter(1)
 }

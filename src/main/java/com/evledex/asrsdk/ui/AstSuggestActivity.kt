@@ -20,9 +20,9 @@ import ixbevio.MessageDialog
 import ixbevio.SafeClickUtils
 import ixbevio.ScreenUtils2
 import ixbevio.TaskListContract
-import ixbevio.TaskListPresenter
+import ixbevio.HotWordPresenter
 import ixbevio.ToastUtils2
-import ixbevio.WordItem
+import ixbevio.HotWordBean
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evledex.asrsdk.R
@@ -91,7 +91,7 @@ class AstSuggestActivity : BaseActivity<BasePresenter<*>>(), TaskListContract.Vi
                 }
                 // The click position is used directly as the index into adapter.data.
                 this.adapter.data.removeAt(position)
-                this.adapter.editing = false
+                this.adapter.focusRequested = false
                 this.adapter.notifyDataSetChanged()
 
             }
@@ -110,7 +110,7 @@ class AstSuggestActivity : BaseActivity<BasePresenter<*>>(), TaskListContract.Vi
 
     override fun initViews() {
         adapter.addFooterView(addButton)
-        mRootLayout.removeView(mStateView)
+        contentContainer.removeView(stateView)
         findViewById<TextView>(R.id.tvFinish).let {
             SafeClickUtils.setSafeClickListener(it) {
                 AsrUtils.hideKeyboard(this,it)
@@ -119,8 +119,8 @@ class AstSuggestActivity : BaseActivity<BasePresenter<*>>(), TaskListContract.Vi
                 if (adapter.data.isEmpty() || !hasInputText()) {
                     finish()
                 } else {
-                    MessageDialog(mContext)
-                        .setTitleAndContent("提示", "填写的内容将不会保存，您确认要取消吗？")
+                    MessageDialog(context)
+                        .setContent("提示", "填写的内容将不会保存，您确认要取消吗？")
                         .setConfirmText("确定")
                         .setCancelText("取消")
                         .apply {
@@ -142,18 +142,18 @@ class AstSuggestActivity : BaseActivity<BasePresenter<*>>(), TaskListContract.Vi
             SafeClickUtils.setSafeClickListener(it) {
                 // The adapter is unlocked while empty rows are pruned, then locked again before
                 // validation.
-                adapter.locked = false
+                adapter.isFocused = false
                 removeEmptyWords()
                 if (mode == 0) {
-                    adapter.locked = true
+                    adapter.isFocused = true
                     // Every row's state is refreshed from the presenter here. Any word of length 0
                     // or 1 blocks saving: "ab" passes, "a" does not.
                     val needSave = allWordsValid()// 热词内容只有1个字，则不允许填写
                     if (needSave) {
-                        (presenter as TaskListContract.Presenter).setItems(adapter.data.map { item -> item.text })
+                        (presenter as TaskListContract.Presenter).setItems(adapter.data.map { item -> item.word })
                     } else {
                         ToastUtils2.showToast("请输入2个字以上的热词")
-                        adapter.editing = false
+                        adapter.focusRequested = false
                         adapter.notifyDataSetChanged()
                     }
                 } else { // 展示状态，点击直接关闭
@@ -214,7 +214,7 @@ class AstSuggestActivity : BaseActivity<BasePresenter<*>>(), TaskListContract.Vi
         var hasContent = false
         // The result is true if at least one row has non-empty text.
         adapter.data.forEach {
-            if (it.text.isNotEmpty()) {
+            if (it.word.isNotEmpty()) {
                 hasContent = true
                 return@forEach
             }
@@ -265,7 +265,7 @@ class AstSuggestActivity : BaseActivity<BasePresenter<*>>(), TaskListContract.Vi
     }
 
     override fun createPresenter(): BasePresenter<*> {
-        return TaskListPresenter(this)
+        return HotWordPresenter(this)
     }
 
     /**
@@ -275,7 +275,7 @@ class AstSuggestActivity : BaseActivity<BasePresenter<*>>(), TaskListContract.Vi
     private fun noDuplicateWords(): Boolean {
         var hasNoDuplicates = true
         adapter.data.forEach {
-            it.state = (presenter as TaskListContract.Presenter).getPosition(it.text)
+            it.state = (presenter as TaskListContract.Presenter).getPosition(it.word)
             if (it.state == 1) {
                 hasNoDuplicates = false
             }
@@ -290,11 +290,11 @@ class AstSuggestActivity : BaseActivity<BasePresenter<*>>(), TaskListContract.Vi
      */
     private fun removeEmptyWords() {
         adapter.data.forEach {
-            it.state = (presenter as TaskListContract.Presenter).getPosition(it.text)
+            it.state = (presenter as TaskListContract.Presenter).getPosition(it.word)
         }
 
         adapter.data.filter {
-            it.text.isEmpty()
+            it.word.isEmpty()
         }.let {
             it.forEach { item ->
                 adapter.data.remove(item)
@@ -302,27 +302,27 @@ class AstSuggestActivity : BaseActivity<BasePresenter<*>>(), TaskListContract.Vi
         }
         // If every row was empty, one blank row is put back so the list never ends up empty.
         if (adapter.data.isEmpty()) {
-            adapter.data.add(WordItem(""))
+            adapter.data.add(HotWordBean(""))
         }
         adapter.notifyDataSetChanged()
     }
 
     private fun addWordItem() {
-        adapter.locked = false
+        adapter.isFocused = false
         // A new row is refused while any current word is a duplicate. The adapter is relocked and
         // redrawn so the marked states show.
         if (!noDuplicateWords()) {
-            adapter.locked = true
-            adapter.editing = false
+            adapter.isFocused = true
+            adapter.focusRequested = false
             adapter.notifyDataSetChanged()
 
             ToastUtils2.showToast("请先完成当前输入")
 
             return
         }
-        adapter.data.add(WordItem(""))
-        adapter.editing = false
-        adapter.locked = true
+        adapter.data.add(HotWordBean(""))
+        adapter.focusRequested = false
+        adapter.isFocused = true
         adapter.notifyDataSetChanged()
         // Scrolling is delayed 200 ms, like the initial focus clear.
         findViewById<ImageView>(R.id.iv_back).postDelayed({
@@ -340,19 +340,19 @@ class AstSuggestActivity : BaseActivity<BasePresenter<*>>(), TaskListContract.Vi
 
     override fun showSelection(words: HashMap<String, Boolean>) {
         // The selection map is replaced as a whole, not merged.
-        adapter.selectedWords.clear()
-        adapter.selectedWords.putAll(words)
+        adapter.stateMap.clear()
+        adapter.stateMap.putAll(words)
     }
 
     override fun hideLoading() {
-        dismissLoading()
+        hideLoading()
     }
 
     private fun allWordsValid(): Boolean {
         var hasContent = true
         adapter.data.forEach {
-            it.state = (presenter as TaskListContract.Presenter).getPosition(it.text)
-            if (it.text.length <= 1) {
+            it.state = (presenter as TaskListContract.Presenter).getPosition(it.word)
+            if (it.word.length <= 1) {
                 hasContent = false
             }
         }

@@ -23,14 +23,14 @@ import com.evledex.asrsdk.R
 class AstSuggestAdapter(
     private val onNextClick: (View) -> Unit,
     private val onInput: (Boolean) -> Unit,
-) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ast_suggest, null) {
+) : BaseQuickAdapter<HotWordBean, BaseViewHolder>(R.layout.item_ast_suggest, null) {
 
     val stateMap = HashMap<String, Boolean>()
     var isFocused = false
     var focusedPosition = 0
     var focusRequested = false
 
-    override fun convert(helper: BaseViewHolder, item: Any) {
+    override fun convert(helper: BaseViewHolder, item: HotWordBean) {
         val hotWordBean = item as HotWordBean
 
         helper.setText(R.id.et_content, hotWordBean.word)

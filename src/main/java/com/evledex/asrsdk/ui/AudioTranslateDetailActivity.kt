@@ -25,6 +25,8 @@ import ixbevio.AsrUtils
 import ixbevio.BaseActivity
 import ixbevio.ConvertCallbacks
 import ixbevio.ConvertRecordController
+import ixbevio.ConvertUploadListener
+import ixbevio.WordFileViewer
 import ixbevio.DateFormatUtils
 import ixbevio.EmailShareDialog
 import ixbevio.EventBusUtils
@@ -146,7 +148,7 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
         // A missing id becomes an empty string, which onInitView treats as not yet saved to the
         // back end.
         recordId = intent.extras.getString("record_id", "")
-        presenter.record = intent.extras.getSerializable("activity_data") as ConvertRecordEntity?
+        presenter.currentRecord = intent.extras.getSerializable("activity_data") as ConvertRecordEntity?
     }
 
     override fun onInitView() {
@@ -174,11 +176,11 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
         }
         // Loading and saving start before the id check below, so they run even when the record
         // still has to be saved to the back end.
-        presenter.loadRecordDetail(recordId, !syncEnabled)
+        presenter.fetchRecord(recordId, !syncEnabled)
         saveRecord(true)
         val task = UploadHelper.getActiveUpload(recordId)
         if (task != null) {
-            uploadUrl = task.url
+            uploadUrl = task.filePath
         }
         // No record id, or a local record already indexed by its app file id, means the back end
         // copy is missing, so a background save is started instead of hiding the save tip.
@@ -186,7 +188,7 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
             showSavingInBackground()
             return
         }
-        if (RecordRepository.findByAppFileId(presenter.record?.appFileID) != null) {
+        if (RecordRepository.findAudioCacheByAppFileId(presenter.currentRecord?.appFileID) != null) {
             showSavingInBackground()
             return
         }
@@ -233,7 +235,7 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
         val wave = findViewById<AsrWaveView>(R.id.pcm_wave_view)
         val layout = findViewById<AudioProgressView>(R.id.layout_pcm_wave)
         val offset = pct * wave.width
-        if (!layout.isTouching) {
+        if (!layout.isDragging) {
             layout.scrollTo(offset.toInt(), 0)
         }
     }
@@ -247,7 +249,7 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
     }
 
     private fun saveRecord(async: Boolean) {
-        presenter.saveRecord(async, recordId, syncEnabled)
+        presenter.refreshRecord(async, recordId, syncEnabled)
     }
 
     private fun scheduleProgressRefresh() {
@@ -271,7 +273,7 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
         Log.d("TAG", "actionUpdateCircleProgress: ---->")
         val task = UploadHelper.getUploadByFile(uploadUrl)
         val completed = task?.finished ?: true
-        val percent = task?.percent ?: 100
+        val percent = task?.progress ?: 100
         // For example 50 percent unfinished gives 99 * 50 / 100 = 49; 100 percent unfinished gives
         // 99; a missing task counts as finished at 100.
         val value = ((if (completed) 100 else 99) * percent / 100f).toInt()
@@ -280,7 +282,7 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
             findViewById<TextView>(R.id.tvTip).visibility = View.VISIBLE
             // Wait estimate in whole minutes rounded up by one: an overTime of 90000 ms gives
             // 90000 / 1000 / 60 + 1 = 2, with a floor of 1.
-            orderNum = presenter.record.overTime.div(1000).div(60) + 1
+            orderNum = presenter.currentRecord.overTime.div(1000).div(60) + 1
             if (orderNum < 1) orderNum = 1
             findViewById<TextView>(R.id.tvTip).text = "预计" + orderNum + "分钟,请稍后再来~"
             findViewById<CustomCircleProgressBar>(R.id.circleProgressBar).visibility = View.GONE
@@ -306,7 +308,7 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
         if (voiceTime == 0L) {
             // A stored voice time of 0 falls back to reading the duration from the audio file
             // itself.
-            voiceTime = FileUtils2.getMediaDuration(audioFile.absolutePath)
+            voiceTime = FileUtils2.getAudioDuration(audioFile.absolutePath)
         }
 
         if (voiceTime < 1L) {
@@ -328,15 +330,15 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
     }
 
     private fun searchContacts(keyword: String) {
-        exportDialog?.showSearching()
-        presenter.request(
+        exportDialog?.showEmpty()
+        presenter.subscribeHttp(
             AsrApiClient.getApi().searchUsers(keyword, null),
-            { list -> exportDialog?.setSearchResult(list, keyword) },
-            { message -> exportDialog?.onSearchFailed(message) }
+            { list -> exportDialog?.showSearchResult(list, keyword) },
+            { message -> exportDialog?.showError(message) }
         )
     }
 
-    private fun shareWithEmail(entity: ConvertRecordEntity, emails: List<*>) {
+    private fun shareWithEmail(entity: ConvertRecordEntity, emails: List<ShareWithEmail.SharewithDto>) {
         val email = ShareWithEmail()
         email.shareName = AsrUtils.getUserName()
         email.sourceDataType = 2
@@ -344,10 +346,10 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
         email.sourceDataId = entity.id
         email.userId = AsrUtils.getUserId()
         email.details = emails
-        presenter.request(
+        presenter.subscribeHttp(
             AsrApiClient.getApi().shareByEmail(email),
-            { list -> exportDialog?.onShareSuccess(list) },
-            { message -> exportDialog?.onShareFailed(message) }
+            { list -> exportDialog?.applySendResult(list) },
+            { message -> exportDialog?.onSendFailed(message) }
         )
     }
 
@@ -373,14 +375,14 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
         val dialog = IconMenuDialog(appContext, menuItems)
         // The ids below match the IconItem ids added above; each choice is also reported as
         // operation "6", and returning true tells the dialog the click was handled.
-        dialog.onItemClick = { item ->
+        dialog.itemClickListener = IconMenuDialog.OnIconItemClickListener { item ->
             when (item.id) {
                 264 -> {
-                    AsrUtils.addToClipboard(appContext, text)
+                    AsrUtils.copyToClipboard(appContext, text)
                     ToastUtils2.showToast("内容已复制到剪切板")
                 }
                 265 -> {
-                    val filePath = FileUtils2.writeTextFile(AsrUtils.getVoiceFileName(entity.voiceName), text)
+                    val filePath = FileUtils2.saveTextFile(AsrUtils.sanitizeFileName(entity.voiceName), text)
                     val files = ArrayList<File>()
                     files.add(File(filePath))
                     AsrUtils.shareFiles(this, files)
@@ -397,14 +399,14 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
                         { emails -> shareWithEmail(entity, emails) }
                     )
                     exportDialog?.show()
-                    presenter.loadContacts { list -> exportDialog?.setContacts(list) }
+                    presenter.loadContacts { list -> exportDialog?.appendContacts(list) }
                 }
                 268 -> {
                     showMessage("正在生成word文件")
                     presenter.exportWord(entity, true)
                 }
             }
-            AsrApiClient.reportOperation(entity.id, "6")
+            AsrApiClient.reportHandleStatus(entity.id, "6")
             true
         }
         dialog.show()
@@ -417,7 +419,7 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
         val dialog = IconMenuDialog(appContext, languageItems)
         // The chosen item is mapped to "en" for id 2 and "cn" otherwise, then on to targeLan 2 or
         // 1 for the request.
-        dialog.onItemClick = { item ->
+        dialog.itemClickListener = IconMenuDialog.OnIconItemClickListener { item ->
             AsrApiClient.reportStatus(entity.id, "6")
             val targetLang = if (item.id == 2) "en" else "cn"
             val voiceFilePath = entity.voiceFilePath
@@ -448,15 +450,15 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
                 val controller = presenter
                 val requestId = recordEntity.id
                 val targetLan = if ("en" == targetLang) 2 else 1
-                val voiceTime = FileUtils2.getMediaDuration(voiceFile.absolutePath)
+                val voiceTime = FileUtils2.getAudioDuration(voiceFile.absolutePath)
                 val uploadRequest = RecordAudioRequest()
                 uploadRequest.id = requestId
                 uploadRequest.setaIVersion("1")
                 uploadRequest.fileSize = "" + voiceFile.length()
                 uploadRequest.appFileID = voiceFile.name
-                uploadRequest.targeLan = targetLan
+                uploadRequest.setTargeLan(targetLan)
                 uploadRequest.voiceTime = voiceTime
-                UploadHelper.uploadFile(requestId, url, voiceFile, controller.UploadCallback(requestId, uploadRequest))
+                UploadHelper.uploadFile(requestId, url, voiceFile, ConvertUploadListener(controller, requestId, uploadRequest))
                 updateCircleProgress()
 
                 // Status 4 is broadcast and passed to RecordStarter right away, before the upload
@@ -464,7 +466,7 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
                 val request = RecordAudioRequest()
                 request.id = recordEntity.id
                 request.voiceStatus = 4
-                request.targeLan = if ("en" == targetLang) 2 else 1
+                request.setTargeLan(if ("en" == targetLang) 2 else 1)
                 EventBusUtils.post(VoiceStatusEvent(recordEntity.appFileID, request.voiceStatus))
                 RecordStarter.start(request)
             }
@@ -488,7 +490,7 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
         tvContent.text = content
         val adjustedIndex = index - posDiff
         val tvContentView = findViewById<TextView>(R.id.tv_content)
-        val scrollY = AsrUtils.findCutIndex(tvContentView, adjustedIndex)
+        val scrollY = AsrUtils.getLineTop(tvContentView, adjustedIndex)
         val layoutContent = findViewById<AstScrollView>(R.id.layout_content)
         if (!layoutContent.isTouching) {
             // An index of 0 scrolls only in the first 5 s of playback, so a reset highlight later
@@ -503,8 +505,8 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
     }
 
     private fun showMessage(text: String) {
-        val recognitionView = baseView ?: return
-        recognitionView.showMessage(text)
+        val recognitionView = this ?: return
+        recognitionView.showLoadingDialog(text)
     }
 
     internal fun showHighlight(html: HignLightHtml) {
@@ -712,9 +714,9 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
         findViewById<TextView>(R.id.tvExportText).isEnabled = true
     }
 
-    override fun onShow() { baseView.showLoading() }
+    override fun showLoading() { super.showLoading() }
 
-    override fun onHide() { baseView.hideLoading() }
+    override fun hideLoading() { super.hideLoading() }
 
     override fun onFinish() {
         findViewById<TextView>(R.id.tvSaveTip).visibility = View.GONE
@@ -757,12 +759,12 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
         updateCircleProgress()
     }
 
-    override fun onReset() { baseView?.hideLoading() }
+    override fun onReset() { hideLoading() }
 
     /**
      * saveRecord runs before recordId is updated, so this save still uses the previous id.
      */
-    override fun onRecordIdReady(requestId: String) {
+    override fun onError(requestId: String) {
         findViewById<TextView>(R.id.tvExportText).isEnabled = true
         saveRecord(true)
         recordId = requestId
@@ -795,14 +797,14 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
                 findViewById<SeekBar>(R.id.sbPlayProgress).isEnabled = true
                 findViewById<TextView>(R.id.tvAudioInvalid).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tvAudioInvalid).text =
-                    FileUtils2.getFileSizeText(File(result.voiceFilePath))
+                    FileUtils2.formatFileSize(File(result.voiceFilePath))
             } else {
                 findViewById<SeekBar>(R.id.sbPlayProgress).isEnabled = false
                 findViewById<TextView>(R.id.tvAudioInvalid).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tvAudioInvalid).text = getString(R.string.audio_invalid)
             }
             refreshViewState()
-            presenter.createAudioCache(audioFile, result.voiceTime)
+            presenter.prepareWaveform(audioFile, result.voiceTime)
             findViewById<AudioProgressView>(R.id.layout_pcm_wave)
                 .setOnTouchListener { v, event ->
                     val action = event.action
@@ -926,12 +928,12 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
         } else {
             val permissionDialog =
                 PermissionDialog(this, 102)
-                    .setTitle(R.string.permission_request_sdcard)
-                    .setMessage(R.string.permission_person_sdcard)
+                    .setTitleRes(R.string.permission_request_sdcard)
+                    .setContent(R.string.permission_person_sdcard)
             // requestCode 102 matches the check in onPermissionsGranted, which retries the export
             // once access is given.
-            permissionDialog.confirmListener = { view ->
-                TranslateTextUtils.getString(R.string.sdcard)
+            permissionDialog.onNextClickListener = View.OnClickListener { view ->
+                TranslateTextUtils.getStringRes(R.string.sdcard)
                 PermissionHelper.requestPermissions2(
                     this,
                     102,
@@ -964,7 +966,7 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
     }
 
     override fun onUploadFailed(filePath: String) {
-        AsrUtils.showConfirmCancelPopup()
+        WordFileViewer.open(this, filePath)
     }
 
     override fun onStopTrackingTouch(seek: SeekBar?) {

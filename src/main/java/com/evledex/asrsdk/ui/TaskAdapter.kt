@@ -23,7 +23,7 @@ import com.evledex.asrsdk.bean.ast.ConvertRecordEntity
  * 负责渲染转写任务条目，包括状态显示和操作区绑定
  */
 class TaskAdapter(private val mode: Int) :
-    BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_ast_record) {
+    BaseQuickAdapter<ConvertRecordEntity, BaseViewHolder>(R.layout.item_ast_record) {
     /**
      * Bounds are set once here because setCompoundDrawables and spans draw nothing without bounds.
      */
@@ -52,7 +52,7 @@ class TaskAdapter(private val mode: Int) :
     /**
      * 绑定单条转写记录：信息行、内容、标题角标、操作按钮及分派状态
      */
-    public override fun convert(helper: BaseViewHolder, item: Any?) {
+    public override fun convert(helper: BaseViewHolder, item: ConvertRecordEntity?) {
         // Every item must be a ConvertRecordEntity; any other type or a null item throws
         // ClassCastException or NullPointerException here.
         val record = item as ConvertRecordEntity

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
@@ -13,10 +14,11 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ixbevio.BaseAstRecordActivity
 import ixbevio.LoadingView
 import ixbevio.NavBarUtils
-import ixbevio.RecordPresenter
+import ixbevio.ConvertRecordPresenter3
 import ixbevio.SearchContract
 import ixbevio.AsrUtils
 import ixbevio.VoiceEditEvent
@@ -41,24 +43,24 @@ class VoiceListActivity : BaseAstRecordActivity<SearchContract.Presenter>(),
     private var filterType = 0
     private var mode = 0
 
-    override val keyword: String get() = etSearch.text.toString()
+    override fun getKeyword(): String = findViewById<EditText>(R.id.etSearch).text.toString()
 
-    override fun layoutId() = R.layout.activity_ast_voice_list
+    override fun getLayoutId() = R.layout.activity_ast_voice_list
 
     override fun createAdapter() = TaskAdapter(2)
 
-    override fun createPresenter(): SearchContract.Presenter = RecordPresenter(this)
+    override fun createPresenter(): SearchContract.Presenter = ConvertRecordPresenter3(this)
     override fun initListener() {
-        etSearch.addTextChangedListener(TextChangedWatcher { presenter.buildFilterFlag(it) })
+        findViewById<EditText>(R.id.etSearch).addTextChangedListener(TextChangedWatcher { presenter.buildFilterFlag(it) })
 
         findViewById<ImageView>(R.id.iv_back).safeClick { this.finish() }
 
-        refreshLayout.setOnRefreshListener { refreshList() }
+        findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setOnRefreshListener { refreshList() }
         // Load-more is handled by an empty callback and switched off after the first load, because
         // each request fetches the whole filtered list.
-        mAdapter.setOnLoadMoreListener(fun() { ignoreLoadMore() }, rvList)
+        mAdapter.setOnLoadMoreListener(fun() { ignoreLoadMore() }, findViewById<RecyclerView>(R.id.rvList))
 
-        rvList.layoutManager = object : LinearLayoutManager(this) {
+        findViewById<RecyclerView>(R.id.rvList).layoutManager = object : LinearLayoutManager(this) {
             // Vertical scrolling follows the clickable flag from the base class, so the list stays
             // still while that flag is false.
             override fun canScrollVertically(): Boolean {
@@ -66,10 +68,10 @@ class VoiceListActivity : BaseAstRecordActivity<SearchContract.Presenter>(),
             }
         }
 
-        ivRightScreening.setOnClickListener {
+        findViewById<ImageView>(R.id.ivRightScreening).setOnClickListener {
             //屏蔽键盘弹出
-            AsrUtils.hideKeyboard(context, etSearch)
-            ivRightScreening.setImageResource(R.mipmap.icon_head_screening_selected)
+            AsrUtils.hideKeyboard(context, findViewById<EditText>(R.id.etSearch))
+            findViewById<ImageView>(R.id.ivRightScreening).setImageResource(R.mipmap.icon_head_screening_selected)
             // The popup view is built anew on each tap, so its listeners always capture this
             // popupWindow.
             val popupView = LayoutInflater.from(this)
@@ -156,9 +158,9 @@ class VoiceListActivity : BaseAstRecordActivity<SearchContract.Presenter>(),
             // icon and a fifth of its height below it, each less 10 px. Example: icon at x=900
             // with 165dp at 3x density (495 px) gives x = 900-247-10 = 643.
             val location = IntArray(2)
-            ivRightScreening.getLocationOnScreen(location)
+            findViewById<ImageView>(R.id.ivRightScreening).getLocationOnScreen(location)
             popupWindow.showAtLocation(
-                ivRightScreening,
+                findViewById<ImageView>(R.id.ivRightScreening),
                 Gravity.NO_GRAVITY,
                 location[0] - popupWindow.width / 2 - 10,
                 location[1] + popupWindow.height / 5 - 10
@@ -171,82 +173,82 @@ class VoiceListActivity : BaseAstRecordActivity<SearchContract.Presenter>(),
             popupWindow.setOnDismissListener {
                 params.alpha = 1f
                 window.attributes = params
-                ivRightScreening.setImageResource(R.mipmap.icon_head_screening_selected_black)
+                findViewById<ImageView>(R.id.ivRightScreening).setImageResource(R.mipmap.icon_head_screening_selected_black)
             }
             //全部
             rlAll.setOnClickListener {
                 // Each option sets filterType, shows the spinner and reloads page one with that
                 // type before closing the popup.
                 filterType = 0
-                refreshLayout.isRefreshing = true
+                findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
                 presenter.onPageChanged(true, filterType)
                 popupWindow.dismiss()
-                ivRightScreening.setImageResource(R.mipmap.icon_head_screening_selected_black)
+                findViewById<ImageView>(R.id.ivRightScreening).setImageResource(R.mipmap.icon_head_screening_selected_black)
             }
             rlRealTimeTransfer.setOnClickListener {
                 filterType = 1
-                refreshLayout.isRefreshing = true
+                findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
                 presenter.onPageChanged(true, filterType)
                 popupWindow.dismiss()
-                ivRightScreening.setImageResource(R.mipmap.icon_head_screening_selected_black)
+                findViewById<ImageView>(R.id.ivRightScreening).setImageResource(R.mipmap.icon_head_screening_selected_black)
             }
             rlRecordingTranscription.setOnClickListener {
                 filterType = 2
-                refreshLayout.isRefreshing = true
+                findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
                 presenter.onPageChanged(true, filterType)
                 popupWindow.dismiss()
-                ivRightScreening.setImageResource(R.mipmap.icon_head_screening_selected_black)
+                findViewById<ImageView>(R.id.ivRightScreening).setImageResource(R.mipmap.icon_head_screening_selected_black)
             }
             rlVoiceShorthand.setOnClickListener {
                 filterType = 3
-                refreshLayout.isRefreshing = true
+                findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
                 presenter.onPageChanged(true, filterType)
                 popupWindow.dismiss()
-                ivRightScreening.setImageResource(R.mipmap.icon_head_screening_selected_black)
+                findViewById<ImageView>(R.id.ivRightScreening).setImageResource(R.mipmap.icon_head_screening_selected_black)
             }
             rlThirdPartyImport.setOnClickListener {
                 filterType = 4
-                refreshLayout.isRefreshing = true
+                findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
                 presenter.onPageChanged(true, filterType)
                 popupWindow.dismiss()
-                ivRightScreening.setImageResource(R.mipmap.icon_head_screening_selected_black)
+                findViewById<ImageView>(R.id.ivRightScreening).setImageResource(R.mipmap.icon_head_screening_selected_black)
             }
             rlFineAlignmentTasks.setOnClickListener {
                 filterType = 5
-                refreshLayout.isRefreshing = true
+                findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
                 presenter.onPageChanged(true, filterType)
                 popupWindow.dismiss()
-                ivRightScreening.setImageResource(R.mipmap.icon_head_screening_selected_black)
+                findViewById<ImageView>(R.id.ivRightScreening).setImageResource(R.mipmap.icon_head_screening_selected_black)
             }
         }
 
-        ivToTop.setOnClickListener {
-            rvList.smoothScrollToPosition(0)
+        findViewById<ImageView>(R.id.ivToTop).setOnClickListener {
+            findViewById<RecyclerView>(R.id.rvList).smoothScrollToPosition(0)
         }
-        ivToTop.visibility = View.GONE
-        rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        findViewById<ImageView>(R.id.ivToTop).visibility = View.GONE
+        findViewById<RecyclerView>(R.id.rvList).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                if (rvList.layoutManager != null) {
+                if (findViewById<RecyclerView>(R.id.rvList).layoutManager != null) {
                     val manager: LinearLayoutManager =
-                        rvList.layoutManager as LinearLayoutManager
+                        findViewById<RecyclerView>(R.id.rvList).layoutManager as LinearLayoutManager
                     val firstItemPos = manager.findFirstVisibleItemPosition()
-                    val view = (rvList.layoutManager as LinearLayoutManager).findViewByPosition(firstItemPos)
+                    val view = (findViewById<RecyclerView>(R.id.rvList).layoutManager as LinearLayoutManager).findViewByPosition(firstItemPos)
                     val itemHeight: Int = view?.height ?: 0
                     // Approximates the scroll offset as rows above times the first visible row's
                     // height, minus that row's top. Row heights are treated as equal. Example:
                     // first visible row 3 at height 200 with top -50 gives 3*200+50 = 650, so the
                     // button shows. At row 0 with top 0 the offset is 0 and it hides.
                     val scrollTop: Int = firstItemPos * itemHeight - (view?.top ?: 0)
-                    ivToTop.visibility = if (scrollTop > 0) View.VISIBLE else View.GONE
+                    findViewById<ImageView>(R.id.ivToTop).visibility = if (scrollTop > 0) View.VISIBLE else View.GONE
                 }
             }
         })
 
         // The base layout's child view is removed before the adapter is attached, so only this
         // screen's list shows in the container.
-        container.removeView(childView)
-        rvList.adapter = mAdapter
+        contentContainer.removeView(stateView)
+        findViewById<RecyclerView>(R.id.rvList).adapter = mAdapter
         // The first load runs with the refresh flag false and filterType 0, so the list opens on
         // all types.
         presenter.onPageChanged(false, filterType)
@@ -266,8 +268,8 @@ class VoiceListActivity : BaseAstRecordActivity<SearchContract.Presenter>(),
      * result list and a message, so the spinner never stays on after a failed request.
      */
     private fun finishLoading() {
-        if (refreshLayout.isRefreshing) {
-            refreshLayout.isRefreshing = false
+        if (findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing) {
+            findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
         }
         mAdapter.loadMoreEnd()
     }
@@ -304,7 +306,7 @@ class VoiceListActivity : BaseAstRecordActivity<SearchContract.Presenter>(),
     }
 
     override fun hideLoading() {
-        LoadingView.hideLoading()
+        super.hideLoading()
     }
     /**
      * Copies voiceStatus onto current rows matched by id. Entries with no match are skipped, and
@@ -330,7 +332,7 @@ class VoiceListActivity : BaseAstRecordActivity<SearchContract.Presenter>(),
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun showRecords(list: List<*>) {
+    override fun showRecords(list: List<ConvertRecordEntity>) {
         mAdapter.setNewData(list)
         mAdapter.loadMoreEnd()
     }
@@ -339,7 +341,7 @@ class VoiceListActivity : BaseAstRecordActivity<SearchContract.Presenter>(),
         super.onCreate(savedInstanceState)
         // The empty view is set after super.onCreate, which is where the adapter is expected to be
         // ready.
-        mAdapter.emptyView = View.inflate(this, R.layout.layout_record_list_empty, null)
+        mAdapter.setEmptyView(View.inflate(this, R.layout.layout_record_list_empty, null))
     }
 
     override fun onDestroy() {
@@ -360,7 +362,7 @@ class VoiceListActivity : BaseAstRecordActivity<SearchContract.Presenter>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ResetEvent) {
         // A reset reloads the current filter from the first page and shows the spinner.
-        refreshLayout.isRefreshing = true
+        findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
         presenter.onPageChanged(true, filterType)
     }
 
@@ -368,7 +370,7 @@ class VoiceListActivity : BaseAstRecordActivity<SearchContract.Presenter>(),
     fun onNewFlagChangedEvent(event: VoiceEditEvent) {
         // The presenter is asked to sync only when clearNewFlag returns a non-null result.
         clearNewFlag(mAdapter, event)?.apply {
-            presenter.syncNewFlags(this)
+            presenter.loadResultText(this)
         }
     }
 }

@@ -36,9 +36,9 @@ public class NotificationJumpUtil {
                 // An empty groupId means a single chat, keyed by mobile; otherwise a group chat is
                 // opened.
                 if (TextUtils.isEmpty(pushBody.groupId)) {
-                    MessageChatActivity.startSingleChat(activity, pushBody.mobile, pushBody.name, contactId, pushBody.conversationId, true);
+                    MessageChatActivity.openPersonChat(activity, pushBody.mobile, pushBody.name, contactId, pushBody.conversationId, true);
                 } else {
-                    MessageChatActivity.startGroupChat(activity, pushBody.conversationId, pushBody.groupId, pushBody.groupName, "", true);
+                    MessageChatActivity.openGroupChat(activity, pushBody.conversationId, pushBody.groupId, pushBody.groupName, "", true);
                 }
                 return true;
             }

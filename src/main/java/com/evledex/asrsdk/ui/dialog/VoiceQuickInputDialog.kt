@@ -39,7 +39,7 @@ import ixbevio.AstServiceListener
 import ixbevio.AstSdkManager
 import ixbevio.NavBarUtils
 import ixbevio.BaseDialog3
-import ixbevio.BasePermissionDialog
+import ixbevio.BaseDialog2
 import ixbevio.HistoryOperation
 import ixbevio.NavBarMode
 import ixbevio.NetworkUtil
@@ -349,8 +349,8 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
         // Cancelling it dismisses this dialog too.
         if (!EasyPermissions.hasPermissions(context, RECORD_AUDIO)) {
             val permissionDialog =
-                PermissionDialog2(context).setText("语音速记需要访问您的麦克风权限", "权限开启后将用于语音速记的录音功能")
-            permissionDialog.buttonCallback = object : BasePermissionDialog.ButtonCallback() {
+                PermissionDialog2(context).setContent("语音速记需要访问您的麦克风权限", "权限开启后将用于语音速记的录音功能")
+            permissionDialog.callback = object : BaseDialog2.ButtonCallback() {
                 override fun onConfirm(): Boolean {
                     val hostActivity = context as Activity
                     TranslateTextUtils.formatPermissionRationale(R.string.record_audio)
@@ -487,15 +487,15 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
         Log.i("TAG", "onMessage:------>endVoiceToText<------> ACTION_ waveAnimation <------")
         val colorStart = ContextCompat.getColor(getContext(), R.color.color_F7F7F7)
         val colorEnd = ContextCompat.getColor(getContext(), R.color.color_gray_divider_de)
-        tvWave.waveDrawable.setOrigin(mClickX, mClickY)
+        tvWave.waveDrawable.setCenter(mClickX, mClickY)
         if (start) {
             tvInput.visibility = View.INVISIBLE
             tvWave.waveDrawable.setColors(colorStart, colorEnd)
-            tvWave.waveDrawable.start()
+            tvWave.waveDrawable.startExpand()
         } else {
             tvInput.visibility = View.VISIBLE
             tvWave.waveDrawable.setColors(colorEnd, colorStart)
-            tvWave.waveDrawable.stop()
+            tvWave.waveDrawable.startQuick()
         }
     }
 
@@ -778,7 +778,7 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
 
     override fun show() {
         // Without authorization the dialog is never shown and no open event is reported.
-        if (!AsrUtils.isAuthorized()) {
+        if (!AsrUtils.hasUserInfo()) {
             Log.d("TAG", "show: 失败---->请先授权再进入语音速记")
             ToastUtils2.showToast("请先授权再进入语音速记")
             return

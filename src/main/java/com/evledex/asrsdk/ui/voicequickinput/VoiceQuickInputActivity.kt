@@ -45,8 +45,8 @@ import ixbevio.AstSdkManager
 import ixbevio.AsrUtils
 import ixbevio.BaseActivity
 import ixbevio.BasePresenter
-import ixbevio.ConvertRecord
 import ixbevio.EmailShareDialog
+import ixbevio.EmojiInputFilter
 import ixbevio.FileUtils2
 import ixbevio.HistoryOperation
 import ixbevio.IconMenuDialog
@@ -61,6 +61,7 @@ import ixbevio.ScreenUtils2
 import ixbevio.ToastUtils2
 import ixbevio.TranslateTextUtils
 import ixbevio.VoiceQuickContract
+import ixbevio.VoiceQuickEntity
 import ixbevio.VoiceQuickInputPresenter
 
 import java.io.File
@@ -113,9 +114,9 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
         }
     }
 
-    private val contentFilter: InputFilter = ContentInputFilter()
+    private val contentFilter: InputFilter = EmojiInputFilter()
 
-    override fun getMenuLayoutId() = 0
+    fun getMenuLayoutId() = 0
 
     override fun onInfo(msg: String) {
     }
@@ -133,7 +134,7 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
         }
     }
 
-    override fun onValueChanged(value: ConvertRecord) {}
+    override fun onValueChanged(value: VoiceQuickEntity) {}
 
     override val animationEndTime: Long
         get() = this.animEndTime
@@ -164,8 +165,8 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
     override val completeView: TextView
         get() = findViewById<TextView>(R.id.tvComplete)
 
-    override val layoutId: Int
-        get() = R.layout.activity_voice_quick_input
+    override fun getLayoutId(): Int =
+        R.layout.activity_voice_quick_input
 
     override fun restoreOperation(operation: HistoryOperation) {
         // Set before setText so beforeTextChanged does not push this restored state back onto the
@@ -194,7 +195,7 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
     }
 
     override fun updateCompleteButton() {
-        val content = contentEditText.content.trim()
+        val content = contentEditText.getContent().trim()
         if ("完成" == findViewById<TextView>(R.id.tvComplete)
                 .text.toString() && content.isNotEmpty()
         ) {
@@ -225,7 +226,7 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
         )
     }
 
-    override fun onExportReady(convertRecord: ConvertRecord) {
+    override fun onExportReady(convertRecord: VoiceQuickEntity) {
         // The export menu only opens when the save was triggered by the export button; the flag is
         // consumed here so it shows once.
         if (exportRequested) {
@@ -254,7 +255,7 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
                     actions.add(IconItem(266, "Word导出"))
                     actions.add(IconItem(265, "TXT导出"))
                     val iconMenuDialog = IconMenuDialog(this, actions)
-                    iconMenuDialog.itemListener = IconMenuDialog.OnItemSelectListener { action: IconItem ->
+                    iconMenuDialog.itemClickListener = IconMenuDialog.OnIconItemClickListener { action: IconItem ->
                         when (action.id) {
                             264 -> {
                                 AsrUtils.copyToClipboard(context, wordContent)
@@ -277,7 +278,7 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
                             268, 266 -> {
                                 showLoadingDialog("正在生成word文件")
                                 val wordFilePath =
-                                    PathUtils.getExportDir() + wordEntity.voiceName + ".docx"
+                                    PathUtils.getExportDir() + wordEntity.title + ".docx"
                                 (presenter as VoiceQuickInputPresenter).exportWord(
                                     wordEntity,
                                     wordFilePath,
@@ -301,7 +302,7 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
                                         shareWithEmail.sourceDataType = 3
                                         val spKeyWithTimestamp = String.format(
                                             "%s%s",
-                                            AstResultActivity.WORD_FILTER_PREFIX,
+                                            AstResultActivity.wordFilterPrefix,
                                             wordEntity.timestamp
                                         )
                                         PrefsHelper.get(spKeyWithTimestamp, false) as Boolean
@@ -346,7 +347,7 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
     }
 
     override fun onExportComplete(wordFilePath: String) {
-        AsrUtils.dismissLoading()
+        hideLoading()
     }
 
     override fun onRecordStateChanged(
@@ -393,16 +394,16 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
         )
         val end = ContextCompat.getColor(context, R.color.color_gray_divider_de)
         val animDuration = 450
-        findViewById<WaveTextView>(R.id.tv_wave).waveDrawable.setOrigin(touchX, touchY)
+        findViewById<WaveTextView>(R.id.tv_wave).waveDrawable.setCenter(touchX, touchY)
         val tvInput = findViewById<TextView>(R.id.tvInput)
         if (isRecordingStatus) {
             tvInput.visibility = View.INVISIBLE
             findViewById<WaveTextView>(R.id.tv_wave).waveDrawable.setColors(start, end)
-            findViewById<WaveTextView>(R.id.tv_wave).waveDrawable.start()
+            findViewById<WaveTextView>(R.id.tv_wave).waveDrawable.startExpand()
         } else {
             tvInput.visibility = View.VISIBLE
             findViewById<WaveTextView>(R.id.tv_wave).waveDrawable.setColors(end, start)
-            findViewById<WaveTextView>(R.id.tv_wave).waveDrawable.stop()
+            findViewById<WaveTextView>(R.id.tv_wave).waveDrawable.startQuick()
         }
         // The end time covers both phases: the 450 ms wave, then the 450 ms fade posted after it.
         // For example, a call at t gives t + 900.
@@ -522,14 +523,14 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
         // Language code mapping: "cn" gives 1, "en" gives 2, and anything else, including an empty
         // string, gives 3.
         voiceQuickEntity.status = if ("cn" == voiceLang) 1 else if ("en" == voiceLang) 2 else 3
-        voiceQuickEntity.voiceName = findViewById<EditText>(R.id.etRecordTitle).text.toString()
+        voiceQuickEntity.title = findViewById<EditText>(R.id.etRecordTitle).text.toString()
         // Each line of the content becomes one tag; empty content gives a single empty tag.
         voiceQuickEntity.tags = contentText.split("\n").toTypedArray().toList()
         voiceQuickEntity.message = contentText
         // On back navigation, an empty body with either the default title or an empty title closes
         // the screen without saving.
         if (finishOnSave) {
-            if (TextUtils.isEmpty(contentText.trim()) && ((presenter as VoiceQuickInputPresenter).defaultRecordName == findViewById<EditText>(
+            if (TextUtils.isEmpty(contentText.trim()) && ((presenter as VoiceQuickInputPresenter).recordName == findViewById<EditText>(
                     R.id.etRecordTitle
                 ).text.toString())) {
                 finish()
@@ -552,17 +553,17 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
         }
         val quickPresenter = presenter as VoiceQuickInputPresenter
         // An empty title falls back to the presenter's default voice name
-        if (voiceQuickEntity.voiceName.isEmpty()) {
-            voiceQuickEntity.voiceName = quickPresenter.fallbackVoiceName
+        if (voiceQuickEntity.title.isEmpty()) {
+            voiceQuickEntity.title = quickPresenter.voiceName
         }
-        AsrApiClient.saveVoiceRecord(
+        AsrApiClient.submitEntity(
             voiceQuickEntity,
-            VoiceQuickInputPresenter.SaveRecordCallback(quickPresenter, voiceQuickEntity)
+            VoiceQuickInputPresenter.SaveRecordObserver(quickPresenter, voiceQuickEntity)
         )
     }
 
     override val contentText: String
-        get() = contentEditText.content
+        get() = contentEditText.getContent()
 
     override fun showTooShortToast() {
         val toast: Toast
@@ -611,11 +612,11 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
         activity = this
         val intent = getIntent()
         (presenter as VoiceQuickInputPresenter).initFromIntent(intent)
-        titleView.text = "语音速记"
+        titleText.text = "语音速记"
         backButton.setOnClickListener { v: View? -> onBackPressed() }
-        rightButton.text = "导出"
-        rightButton.visibility = View.VISIBLE
-        rightButton.setTextColor(
+        confirmButton.text = "导出"
+        confirmButton.visibility = View.VISIBLE
+        confirmButton.setTextColor(
             ContextCompat.getColor(
                 this@VoiceQuickInputActivity,
                 R.color.color_blue_light_307FFF
@@ -623,7 +624,7 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
         )
         // Export needs storage permission. Without it, a rationale dialog asks first, and
         // onPermissionsGranted with code 102 resumes the export.
-        rightButton.setOnClickListener { v: View? ->
+        confirmButton.setOnClickListener { v: View? ->
             if (EasyPermissions.hasPermissions(
                     context,
                     *BaseActivity.SDCARD_PERMISSIONS
@@ -632,9 +633,9 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
                 requestExport()
             } else {
                 val permissionDialog = PermissionDialog(context, 102)
-                    .setTitle(R.string.permission_request_sdcard)
-                    .setMessage(R.string.permission_person_sdcard)
-                permissionDialog.confirmListener = View.OnClickListener { requestSdcardPermission() }
+                    .setTitleRes(R.string.permission_request_sdcard)
+                    .setContent(R.string.permission_person_sdcard)
+                permissionDialog.onNextClickListener = View.OnClickListener { requestSdcardPermission() }
                 permissionDialog.show()
             }
         }
@@ -645,7 +646,7 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
             arrayOf<InputFilter>(titleFilter, inputFilter)
         findViewById<EditText>(R.id.etRecordTitle).ellipsize = TextUtils.TruncateAt.END
         findViewById<ActionEditText2>(R.id.etContent).filters = arrayOf<InputFilter>(contentFilter)
-        findViewById<EditText>(R.id.etRecordTitle).setText((presenter as VoiceQuickInputPresenter).voiceQuickEntity.voiceName)
+        findViewById<EditText>(R.id.etRecordTitle).setText((presenter as VoiceQuickInputPresenter).voiceQuickEntity.title)
         findViewById<LinearLayout>(R.id.llLang).setOnClickListener { v: View ->
             shareDialog.show()
         }
@@ -748,7 +749,7 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
         findViewById<EditText>(R.id.etRecordTitle).setSelection(
             findViewById<EditText>(R.id.etRecordTitle).length()
         )
-        (presenter as VoiceQuickInputPresenter).clearInputView()
+        (presenter as VoiceQuickInputPresenter).clearItems()
         findViewById<TextView>(R.id.tvComplete).visibility =
             View.INVISIBLE
     }
@@ -774,10 +775,10 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
         // The input view is only cleared when focus comes without the keyboard, for example from
         // recording, not from typing.
         if (!keyboardVisible) {
-            (presenter as VoiceQuickInputPresenter).clearInputView()
+            (presenter as VoiceQuickInputPresenter).clearItems()
         }
         findViewById<ActionEditText2>(R.id.etContent).isCursorVisible = true
-        updateWithdrawState((presenter as VoiceQuickInputPresenter).allVoiceTokens.isNotEmpty())
+        updateWithdrawState((presenter as VoiceQuickInputPresenter).items.isNotEmpty())
         findViewById<TextView>(R.id.tvComplete).visibility = View.VISIBLE
     }
 
@@ -786,7 +787,7 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
         updateWithdrawState(false)
         lastText = ""
         findViewById<ActionEditText2>(R.id.etContent).setSelection(this.contentText.length)
-        (presenter as VoiceQuickInputPresenter).clearInputView()
+        (presenter as VoiceQuickInputPresenter).clearItems()
         completeView.visibility =
             View.INVISIBLE
     }
@@ -815,9 +816,9 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
             }
         } else {
             val permissionDialog = PermissionDialog(context, 104)
-                .setTitle(R.string.permission_request_audio)
-                .setMessage(R.string.permission_voice_quick)
-            permissionDialog.confirmListener = View.OnClickListener { requestAudioPermission() }
+                .setTitleRes(R.string.permission_request_audio)
+                .setContent(R.string.permission_voice_quick)
+            permissionDialog.onNextClickListener = View.OnClickListener { requestAudioPermission() }
             permissionDialog.show()
         }
     }

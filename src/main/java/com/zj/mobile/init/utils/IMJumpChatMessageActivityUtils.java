@@ -126,7 +126,7 @@ public class IMJumpChatMessageActivityUtils {
         // Rechecks canAddFriend because it can be called directly and not only from the dialog.
         if (null == personInfo) return;
         if ("1".equals(personInfo.getCanAddFriend())) {
-            AddFriendRequestActivity.startForResult(activity, personInfo.getStaffCode(), personInfo.getStaffImage(), personInfo.getStaffName(), personInfo.getReligion(), personInfo.getPositionName(), personInfo.getPreferredMobile(), REQUEST_ADD_FRIEND);
+            AddFriendRequestActivity.launch(activity, personInfo.getStaffCode(), personInfo.getStaffImage(), personInfo.getStaffName(), personInfo.getReligion(), personInfo.getPositionName(), personInfo.getPreferredMobile(), REQUEST_ADD_FRIEND);
         } else if ("2".equals(personInfo.getCanAddFriend())) {
             InjectionWrapper.getTempInjection().showToast("您暂无申请好友权限，请联系管理员");
         } else if ("3".equals(personInfo.getCanAddFriend())) {

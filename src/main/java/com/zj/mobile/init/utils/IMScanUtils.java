@@ -25,7 +25,7 @@ public class IMScanUtils {
                     // Only a payload that splits into exactly three ';' parts starts
                     // MsgPourinClientActivity; any other count falls through to false.
                     if (ids.length == 3) {
-                        MsgPourinClientActivity.launcher.start(activity, ids);
+                        MsgPourinClientActivity.Companion.launch(activity, ids);
                         return true;
                     }
                 }

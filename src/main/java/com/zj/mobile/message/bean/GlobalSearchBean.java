@@ -2,11 +2,13 @@ package com.zj.mobile.message.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import java.io.Serializable;
+
 /**
  * One row of the global search: a person (type 0), a group (1), a chat record (2) or a collected
  * message (3). isHeader / isFooter mark the first row of a section and the row that offers "more".
  */
-public class GlobalSearchBean implements MultiItemEntity {
+public class GlobalSearchBean implements MultiItemEntity, Serializable {
     public int type;
     public boolean isHeader;
     public boolean isFooter;

@@ -28,6 +28,19 @@ public class ScanQrCodeBean extends ResponseBean {
             this.sourceType = sourceType;
         }
 
+        /**
+         * The client that logs in: "Android_Pad_" or "IOS_Pad_" for a pad, else a Windows client.
+         */
+        private String clientType;
+
+        public String getClientType() {
+            return clientType;
+        }
+
+        public void setClientType(String clientType) {
+            this.clientType = clientType;
+        }
+
     }
 
 }

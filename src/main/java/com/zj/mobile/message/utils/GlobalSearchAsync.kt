@@ -257,7 +257,7 @@ class GlobalSearchAsync constructor(
         val folss = "折叠的群聊"
         // The folded-chats entry is offered when the keyword is a substring of its label. An empty
         // keyword also matches, because every string contains "".
-        val foldGroupMessage = if (folss.contains(keyword)) FoldGroupActivity.getFoldGroupMessage() else null
+        val foldGroupMessage = if (folss.contains(keyword)) FoldGroupActivity.buildFoldSummary() else null
         // index is -1 when the folded entry was added and 0 otherwise. It shifts both the header
         // position and the cap on real groups below.
         val index = if (foldGroupMessage != null) {

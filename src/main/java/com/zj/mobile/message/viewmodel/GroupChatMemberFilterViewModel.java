@@ -30,6 +30,19 @@ public class GroupChatMemberFilterViewModel extends ViewModel {
      */
     private MutableLiveData<List<GroupChatMemberBean>> selectedMembers;
     private MutableLiveData<List<GroupChatMemberBean>> members;
+    /**
+     * Locked members: always counted as chosen, so selectAll and deselectAll leave them out of the
+     * selected list and keep their flag.
+     */
+    private List<String> mustSelectUserIds;
+
+    public void setMustSelectUserIds(List<String> mustSelectUserIds) {
+        this.mustSelectUserIds = mustSelectUserIds;
+    }
+
+    private boolean isLocked(GroupChatMemberBean bean) {
+        return mustSelectUserIds != null && mustSelectUserIds.contains(bean.getUserId());
+    }
 
     public MutableLiveData<List<GroupChatMemberBean>> getSelectedMembers() {
         if (selectedMembers == null) {
@@ -88,13 +101,17 @@ public class GroupChatMemberFilterViewModel extends ViewModel {
     }
 
     /**
-     * The contains check keeps members that are already selected from being added again.
+     * The contains check keeps members that are already selected from being added again. Locked
+     * members are skipped.
      */
     public void selectAll() {
         List<GroupChatMemberBean> memberList = members.getValue();
         List<GroupChatMemberBean> selectedList = selectedMembers.getValue();
         if (memberList != null) {
             for (GroupChatMemberBean bean : memberList) {
+                if (isLocked(bean)) {
+                    continue;
+                }
                 bean.setSelected(true);
                 if (selectedList != null) {
                     if (bean.isSelected()) {
@@ -114,13 +131,16 @@ public class GroupChatMemberFilterViewModel extends ViewModel {
 
     /**
      * The selected flag is cleared first, so the remove branch is always taken and the add branch
-     * never runs.
+     * never runs. Locked members are skipped.
      */
     public void deselectAll() {
         List<GroupChatMemberBean> memberList = members.getValue();
         List<GroupChatMemberBean> selectedList = selectedMembers.getValue();
         if (memberList != null) {
             for (GroupChatMemberBean bean : memberList) {
+                if (isLocked(bean)) {
+                    continue;
+                }
                 bean.setSelected(false);
                 if (selectedList != null) {
                     if (bean.isSelected()) {

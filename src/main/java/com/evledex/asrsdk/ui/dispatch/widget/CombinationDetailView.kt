@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ixbevio.AsrApiClient
 import ixbevio.AsrUtils
 import ixbevio.BaseDialog2
-import ixbevio.BaseUiActivity
+import ixbevio.BaseActivity
 import ixbevio.CombinationDetailContract
 import ixbevio.ContactCallbacks
 import ixbevio.ContactGroup
@@ -44,7 +44,7 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Hosts the combination detail form (name input plus a flow list of members) and runs save and
- * delete requests. The context must be an Activity, and for the loading dialog a BaseUiActivity,
+ * delete requests. The context must be an Activity, and for the loading dialog a BaseActivity,
  * or the casts below throw.
  */
 class CombinationDetailView @JvmOverloads constructor(
@@ -96,10 +96,10 @@ class CombinationDetailView @JvmOverloads constructor(
         val textView = TextView(context)
         textView.text = "删除组合"
         textView.setPadding(
-            ScreenUtils2.dip2px(12f),
-            ScreenUtils2.dip2px(12f),
-            ScreenUtils2.dip2px(12f),
-            ScreenUtils2.dip2px(12f))
+            ScreenUtils2.dpToPxRounded(12f),
+            ScreenUtils2.dpToPxRounded(12f),
+            ScreenUtils2.dpToPxRounded(12f),
+            ScreenUtils2.dpToPxRounded(12f))
         textView.setTextColor(ContextCompat.getColor(textView.context, R.color.color_red_F24242))
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
         textView.setOnClickListener {
@@ -222,21 +222,21 @@ class CombinationDetailView @JvmOverloads constructor(
         // The request runs on a background scheduler and its result comes back on the main thread,
         // because the callbacks touch views and show toasts.
         AsrApiClient
-            .api
+            .getApi()
             .updateUserGroups(buildRequestBody(mCombination, combinationMembers, trimCombinationName))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SimpleObserver(callback))
+            .subscribe(SimpleObserver<String>(callback))
     }
     
     fun confirmDelete() {
         val dialog = BaseDialog2(context)
-            .setTitleAndContent("提示", "是否要删除当前组合?")
-        dialog.width = ScreenUtils2.dip2px(150f)
-        dialog.confirmCallback = object : BaseDialog2.ButtonCallback {
+            .setContent("提示", "是否要删除当前组合?")
+        dialog.dialogWidth = ScreenUtils2.dpToPxRounded(150f)
+        dialog.callback = object : BaseDialog2.ButtonCallback() {
             // Returning true presumably lets the dialog close after confirming; the request runs
             // asynchronously.
-            override fun onClick() : Boolean {
+            override fun onConfirm() : Boolean {
                 deleteCombination()
                 return true
             }
@@ -329,11 +329,11 @@ class CombinationDetailView @JvmOverloads constructor(
     }
     
     internal fun showLoading() {
-        (context as BaseUiActivity<*>).progress.show()
+        (context as BaseActivity<*>).showLoading()
     }
     
     internal fun hideLoading() {
-        (context as BaseUiActivity<*>).progress.dismiss()
+        (context as BaseActivity<*>).hideLoading()
     }
     
     private fun adjustForKeyboard(rootView: View, view: CombinationDetailView) {
@@ -412,11 +412,11 @@ class CombinationDetailView @JvmOverloads constructor(
             
         }
         AsrApiClient
-            .api
+            .getApi()
             .removeUserGroup(mCombination.groupId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SimpleObserver(callback))
+            .subscribe(SimpleObserver<String>(callback))
         
     }
     

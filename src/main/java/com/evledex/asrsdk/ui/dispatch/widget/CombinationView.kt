@@ -33,8 +33,8 @@ class CombinationView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr, 0) {
     private val disposables = CompositeDisposable()
-    private val combinations = arrayListOf<ContactGroup>()
-    private lateinit var adapter: CombinationAdapter
+    val combinations = arrayListOf<ContactGroup>()
+    lateinit var adapter: CombinationAdapter
     private var dispatchCenterListener: ContactCallbacks.ContactCallback? = null
     private var memberListListener: CombinationDetailContract.MemberListListener? = null
     private var detailListener: CombinationDetailContract.CombinationDetailListener? = null
@@ -134,7 +134,7 @@ class CombinationView @JvmOverloads constructor(
     }
 
     private fun getCombinationList() {
-        val callback = object : ResultCallback<List<ContactGroup>>() {
+        val callback = object : ResultCallback<List<ContactGroup>> {
             override fun onStart() {
                 // The loading view is hidden when the request starts. onSubscribe then shows it
                 // again after the delay.
@@ -177,7 +177,7 @@ class CombinationView @JvmOverloads constructor(
         }
         AsrApiClient.getApi().listUserGroups(1).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SimpleObserver(callback))
+            .subscribe(SimpleObserver<List<ContactGroup>>(callback))
     }
 
     fun updateFooterBackground() {

@@ -7,7 +7,7 @@ import com.evledex.asrsdk.R
 import com.evledex.asrsdk.bean.IdNameEntity
 
 class DeptTreeAdapter :
-    BaseQuickAdapter<Any, BaseViewHolder>(R.layout.dept_navigation_item) {
+    BaseQuickAdapter<IdNameEntity, BaseViewHolder>(R.layout.dept_navigation_item) {
 
     private val blueColor: Int by lazy {
         ContextCompat.getColor(mContext, R.color.color_blue_55A3FF)
@@ -22,7 +22,7 @@ class DeptTreeAdapter :
      * The last item is the current level: grey text with its icon shown; earlier items are blue
      * with the icon hidden. With 3 items, only position 2 is grey.
      */
-    override fun convert(holder: BaseViewHolder, item: Any?) {
+    override fun convert(holder: BaseViewHolder, item: IdNameEntity?) {
         val info = item as IdNameEntity
         // Relies on adapterPosition, so the colours only change when rows rebind after data
         // changes.

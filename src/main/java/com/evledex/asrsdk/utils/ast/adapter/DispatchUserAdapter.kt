@@ -8,10 +8,10 @@ import com.evledex.asrsdk.bean.ContactUserEntity
 /**
  * 通讯录的适配器
  */
-class DispatchUserAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
+class DispatchUserAdapter : BaseQuickAdapter<ContactUserEntity, BaseViewHolder>(
         R.layout.item_dispatch_contact_user, null
 ) {
-    override fun convert(holder: BaseViewHolder, item: Any?) {
+    override fun convert(holder: BaseViewHolder, item: ContactUserEntity?) {
         val info = item as ContactUserEntity
         // Shows the name with the uid in angle brackets, e.g. "name<uid>".
         holder.setText(R.id.tv_username, "${info.userName}<${info.smapUid}>")

@@ -648,7 +648,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
             val total: Int = pendingFiles.size - 1
 
             findViewById<TextView>(R.id.tv_socket_state).text = "导入完成"
-            findViewById<TextView>(R.id.tv_socket_hint).text = "已导入$total个聊天（共${total}个）"
+            findViewById<TextView>(R.id.tv_socket_hint).text = "已导入${total}个聊天（共${total}个）"
             // The extracted files are removed only after completion. They were needed until 0.json
             // had been read.
             deleteTempFiles()

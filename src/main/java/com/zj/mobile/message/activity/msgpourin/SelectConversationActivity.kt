@@ -628,7 +628,7 @@ class SelectConversationActivity : BaseActivity() {
 
                     // The unzipped working directory is removed once its archive has been
                     // recorded. Only the .zip files remain.
-                    MessageFileUtils.deleteDirOrFile(directory)
+                    MessageFileUtils.deleteDirOrFile(directory.absolutePath)
                     // selectedList.get(currentIndex) is the next conversation, since currentIndex
                     // was already advanced by one. For the last one, an empty id is passed and the
                     // chain ends.

@@ -67,8 +67,7 @@ public class FoldGroupDecoration extends RecyclerView.ItemDecoration {
         }
 
         if (listener != null) {
-            // Third argument is the parent's height, while OnTopView passes the row's own height.
-            listener.OnBottomView(position, view.getBottom(), parent.getHeight());
+            listener.OnBottomView(position, view.getBottom(), view.getHeight());
         }
 
         int position1 = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();

@@ -26,6 +26,7 @@ public class CameraHomeListAdapter<B> extends SelectableRecyclerAdapter<B, ItemC
     private SelectableRecyclerAdapter.OnItemClickListener itemClickListener18=null;
     private int pageIndex;
     private String keyword;
+    private int itemBackground;
     private OnCameraItemClickListener imageListener;
     private ContentDataGetter<B> dataProvider;
 
@@ -95,6 +96,10 @@ public class CameraHomeListAdapter<B> extends SelectableRecyclerAdapter<B, ItemC
     @Override
     protected void bindItem(B item, ItemCameraHomelistBinding binding, int position) {
         SpscHomeData.ContentDTO allDta = dataProvider.getAllDta(item);
+        // A non-zero background resource is applied to every row.
+        if (itemBackground != 0) {
+            binding.getRoot().setBackgroundResource(itemBackground);
+        }
 
         binding.userNameText.setText(allDta.applyUser + "|" + allDta.companyName);
         if (1 == allDta.gender) {//sex=1 男
@@ -186,5 +191,9 @@ public class CameraHomeListAdapter<B> extends SelectableRecyclerAdapter<B, ItemC
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
+    }
+
+    public void setItemBackground(int itemBackground) {
+        this.itemBackground = itemBackground;
     }
 }

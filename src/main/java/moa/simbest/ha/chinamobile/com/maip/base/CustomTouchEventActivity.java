@@ -296,6 +296,24 @@ public abstract class CustomTouchEventActivity extends RxAppCompatActivity {
     }
 
     /**
+     * A titled dialog around the view with an ok and a cancel button. The buttons do not close it
+     * by themselves; the listeners call dismissDialog.
+     */
+    public void showCustomViewDialog(String title, View view, String okText, View.OnClickListener okListener,
+                                     String cancelText, View.OnClickListener cancelListener) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        AlertDialog dialog = showAlert(builder().setTitle(title).setView(view)
+                .setPositiveButton(okText, null)
+                .setNegativeButton(cancelText, null));
+        if (dialog != null) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(okListener);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(cancelListener);
+        }
+    }
+
+    /**
      * Like showViewDialog, with a see-through window so only the view itself is drawn.
      */
     public Dialog showTransparentViewDialog(View view, boolean cancelable) {

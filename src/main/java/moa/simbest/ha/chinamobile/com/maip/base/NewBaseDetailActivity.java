@@ -869,6 +869,30 @@ public abstract class NewBaseDetailActivity<T> extends BaseActivity<ActivityBase
     }
 
     /**
+     * One attachment of a detail that came back as a plain map (fileName, fileType, fileSize, id,
+     * anonymousFilePath, mobileFilePath) as a list row; the anonymous path is used when it is an
+     * http URL, else the mobile path.
+     */
+    protected BMDetailAttatchModel map2BMAttatch(Map<String, ?> file) {
+        BMDetailAttatchModel model = new BMDetailAttatchModel();
+        model.setShowName(file.get("fileName") == null ? null : file.get("fileName").toString());
+        model.setFileType(file.get("fileType") == null ? null : file.get("fileType").toString());
+        Object size = file.get("fileSize");
+        if (size != null) {
+            // Sizes parsed into a map arrive as numbers (often Double) or as text.
+            long bytes = size instanceof Number ? ((Number) size).longValue() : (long) Double.parseDouble(size.toString());
+            model.setFileSize(FileUtils2.formatFileSize(bytes));
+        }
+        Object path = file.get("anonymousFilePath");
+        if (path == null || !path.toString().startsWith("http")) {
+            path = file.get("mobileFilePath");
+        }
+        model.setDownPath(path == null ? null : path.toString());
+        model.setId(file.get("id") == null ? null : file.get("id").toString());
+        return model;
+    }
+
+    /**
      * The form rows go here (detail_moreinfo_layout).
      */
     protected LinearLayout getFooterLayout() {

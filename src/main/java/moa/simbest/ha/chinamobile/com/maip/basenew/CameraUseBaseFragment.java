@@ -34,7 +34,7 @@ public abstract class CameraUseBaseFragment<T, B> extends BaseFragment<AcivitySp
      * valid only after the binding has been inflated.
      */
     protected RecyclerView getRcv() {
-        return binding.recyclerView;
+        return binding.bmListRcv;
     }
     //Adapter
     private RecyclerView.Adapter<GroupedViewHolder> adapter;
@@ -133,12 +133,12 @@ public abstract class CameraUseBaseFragment<T, B> extends BaseFragment<AcivitySp
 
     private void initview() {
         //刷新控件颜色设置 & 监听
-        binding.swipeRefresh.setColorSchemeResources(R.color.theme_color_primary);
-        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.todoListSwipe.setColorSchemeResources(R.color.theme_color_primary);
+        binding.todoListSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // The pull spinner is stopped at once; progress is shown by showLoading instead.
-                binding.swipeRefresh.setRefreshing(false);
+                binding.todoListSwipe.setRefreshing(false);
                 refreshMethod();
             }
         });
@@ -148,7 +148,7 @@ public abstract class CameraUseBaseFragment<T, B> extends BaseFragment<AcivitySp
         clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v == binding.errorLayout) {
+                if (v == binding.actionView) {
                     refreshMethod();
                 }
             }
@@ -161,19 +161,19 @@ public abstract class CameraUseBaseFragment<T, B> extends BaseFragment<AcivitySp
         // no adapter.
         if (adapter == null) { throw new IllegalStateException("adapter can not null"); }
         LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        binding.recyclerView.setLayoutManager(manager);
+        binding.bmListRcv.setLayoutManager(manager);
         //listView需增加分割线
         if (adapter instanceof SelectableListAdapter) {
-            binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+            binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
         }
         // Grouped adapters are attached directly, so hfAdapter stays null for them and clear()
         // skips clearFooter.
         if (adapter instanceof GroupedRecyclerAdapter) {
             //看下能否转过来
-            binding.recyclerView.setAdapter(adapter);
+            binding.bmListRcv.setAdapter(adapter);
         } else {
             hfAdapter = new HeaderFooterAdapter(adapter);
-            binding.recyclerView.setAdapter(hfAdapter);
+            binding.bmListRcv.setAdapter(hfAdapter);
         }
     }
 
@@ -182,27 +182,27 @@ public abstract class CameraUseBaseFragment<T, B> extends BaseFragment<AcivitySp
     protected void showErrorPic(Throwable e) {
         // Each show* method acts only when its own layout is GONE, so repeated calls do not redo
         // the visibility change or show the error view twice.
-        if (binding.errorLayout.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.GONE);
-            binding.emptyLayout.setVisibility(View.GONE);
-            binding.errorLayout.setVisibility(View.VISIBLE);
-            mContext.showErrorView(e, binding.errorLayout);
+        if (binding.actionView.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.GONE);
+            binding.tvNodata.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.VISIBLE);
+            mContext.showErrorMessage(e, binding.actionView);
         }
     }
 
     protected void showNoDataPic() {
-        if (binding.emptyLayout.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.GONE);
-            binding.emptyLayout.setVisibility(View.VISIBLE);
-            binding.errorLayout.setVisibility(View.GONE);
+        if (binding.tvNodata.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.GONE);
+            binding.tvNodata.setVisibility(View.VISIBLE);
+            binding.actionView.setVisibility(View.GONE);
         }
     }
 
     protected void showRcv() {
-        if (binding.recyclerView.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.VISIBLE);
-            binding.emptyLayout.setVisibility(View.GONE);
-            binding.errorLayout.setVisibility(View.GONE);
+        if (binding.bmListRcv.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.VISIBLE);
+            binding.tvNodata.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.GONE);
         }
     }
     //item相关------------------------数据在T到B改变的时候需要重写T2B和它的名称

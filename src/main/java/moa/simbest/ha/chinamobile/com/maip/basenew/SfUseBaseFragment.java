@@ -30,7 +30,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.LogUtil2;
 
 public abstract class SfUseBaseFragment<T, B> extends BaseFragment<AcivitySfuseListBinding> {
     protected RecyclerView getRcv() {
-        return binding.recyclerView;
+        return binding.bmListRcv;
     }
     //Adapter
     private RecyclerView.Adapter<GroupedViewHolder> adapter;
@@ -117,11 +117,11 @@ public abstract class SfUseBaseFragment<T, B> extends BaseFragment<AcivitySfuseL
         // Until the first response sets a count, the title is shown without one.
         mContext.setTitle(getAppTitle() +"列表");
         //刷新控件颜色设置 & 监听
-        binding.swipeRefresh.setColorSchemeResources(R.color.theme_color_primary);
-        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.todoListSwipe.setColorSchemeResources(R.color.theme_color_primary);
+        binding.todoListSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                binding.swipeRefresh.setRefreshing(false);
+                binding.todoListSwipe.setRefreshing(false);
                 refreshMethod();
             }
         });
@@ -131,7 +131,7 @@ public abstract class SfUseBaseFragment<T, B> extends BaseFragment<AcivitySfuseL
         clickEvents.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v == binding.errorLayout) {
+                if (v == binding.actionView) {
                     refreshMethod();
                 }
             }
@@ -142,44 +142,44 @@ public abstract class SfUseBaseFragment<T, B> extends BaseFragment<AcivitySfuseL
         adapter = setAdapter();
         if (adapter == null) { throw new IllegalStateException("adapter can not null"); }
         LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        binding.recyclerView.setLayoutManager(manager);
+        binding.bmListRcv.setLayoutManager(manager);
         //listView需增加分割线
         if (adapter instanceof SelectableListAdapter) {
-            binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+            binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
         }
         if (adapter instanceof GroupedRecyclerAdapter) {
             //看下能否转过来
-            binding.recyclerView.setAdapter(adapter);
+            binding.bmListRcv.setAdapter(adapter);
         } else {
             hfAdapter = new HeaderFooterAdapter(adapter);
-            binding.recyclerView.setAdapter(hfAdapter);
+            binding.bmListRcv.setAdapter(hfAdapter);
         }
     }
 
     protected abstract RecyclerView.Adapter<GroupedViewHolder> setAdapter();
 
     protected void showErrorPic(Throwable e) {
-        if (binding.errorLayout.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.GONE);
-            binding.emptyLayout.setVisibility(View.GONE);
-            binding.errorLayout.setVisibility(View.VISIBLE);
-            mContext.showErrorView(e, binding.errorLayout);
+        if (binding.actionView.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.GONE);
+            binding.tvNodata.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.VISIBLE);
+            mContext.showErrorMessage(e, binding.actionView);
         }
     }
 
     protected void showNoDataPic() {
-        if (binding.emptyLayout.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.GONE);
-            binding.emptyLayout.setVisibility(View.VISIBLE);
-            binding.errorLayout.setVisibility(View.GONE);
+        if (binding.tvNodata.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.GONE);
+            binding.tvNodata.setVisibility(View.VISIBLE);
+            binding.actionView.setVisibility(View.GONE);
         }
     }
 
     protected void showRcv() {
-        if (binding.recyclerView.getVisibility() == View.GONE) {
-            binding.recyclerView.setVisibility(View.VISIBLE);
-            binding.emptyLayout.setVisibility(View.GONE);
-            binding.errorLayout.setVisibility(View.GONE);
+        if (binding.bmListRcv.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.VISIBLE);
+            binding.tvNodata.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.GONE);
         }
     }
     //item相关------------------------数据在T到B改变的时候需要重写T2B和它的名称

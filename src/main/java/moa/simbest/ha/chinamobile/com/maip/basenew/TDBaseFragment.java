@@ -232,22 +232,22 @@ public abstract class TDBaseFragment<T,B> extends BaseFragment<AcivityTodoListBi
         // showErrorInfo.
         if (binding.actionView.getVisibility() == View.GONE) {
             binding.bmListRcv.setVisibility(View.GONE);
-            binding.noDataLayout.setVisibility(View.GONE);
+            binding.tvNodata.setVisibility(View.GONE);
             binding.actionView.setVisibility(View.VISIBLE);
-            mContext.showErrorInfo(e,binding.actionView);
+            mContext.showErrorMessage(e,binding.actionView);
         }
     }
     protected void showNoDataPic() {
-        if (binding.noDataLayout.getVisibility() == View.GONE) {
+        if (binding.tvNodata.getVisibility() == View.GONE) {
             binding.bmListRcv.setVisibility(View.GONE);
-            binding.noDataLayout.setVisibility(View.VISIBLE);
+            binding.tvNodata.setVisibility(View.VISIBLE);
             binding.actionView.setVisibility(View.GONE);
         }
     }
     protected void showRcv() {
         if (binding.bmListRcv.getVisibility() == View.GONE) {
             binding.bmListRcv.setVisibility(View.VISIBLE);
-            binding.noDataLayout.setVisibility(View.GONE);
+            binding.tvNodata.setVisibility(View.GONE);
             binding.actionView.setVisibility(View.GONE);
         }
     }

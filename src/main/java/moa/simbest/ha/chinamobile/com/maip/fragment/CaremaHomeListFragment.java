@@ -173,10 +173,10 @@ public class CaremaHomeListFragment extends CameraUseFragment<SpscHomeData, Spsc
     @Override
     protected void getListData() {
         // 下拉刷新重新查询
-        ((AcivitySpscuseListBinding) binding).refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((AcivitySpscuseListBinding) binding).todoListSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((AcivitySpscuseListBinding) binding).refreshLayout.setRefreshing(false);
+                ((AcivitySpscuseListBinding) binding).todoListSwipe.setRefreshing(false);
                 CameraMainActivity.resetAllFilters();
                 refreshMethod();
             }

@@ -188,7 +188,7 @@ public class CmbsListFragment extends TDPagingFragment<CmbsToDoListResult,CmbsTo
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        HashMap map = new HashMap();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("page", getPageIndex());
         map.put("size", getPageSize());
         // Selects the backend system by appCode; any value other than "jtfk" uses 1047.

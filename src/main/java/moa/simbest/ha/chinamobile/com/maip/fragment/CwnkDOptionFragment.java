@@ -88,12 +88,12 @@ public class CwnkDOptionFragment extends BaseFragment<FragmentActivityBaseDetail
 
     private void getSuggetData() {
         mContext.showDefaultLoading();
-        HashMap kv = new HashMap();
+        HashMap<String, Object> kv = new HashMap<>();
         kv.put("source","MOBILE");
         kv.put("currentUserCode", AppState.getEncryptedUserId());
         // The caller's map is added last, so its keys override "source" and "currentUserCode".
         kv.putAll(mapParams);
-        HashMap body = new HashMap();
+        HashMap<String, Object> body = new HashMap<>();
         body.put("appCode","cwnkgl");
         body.put("kv",kv);
 
@@ -124,7 +124,7 @@ public class CwnkDOptionFragment extends BaseFragment<FragmentActivityBaseDetail
 
         // A new adapter is created on every non-empty load.
         adapterSuggest = new BmSuggestAdapter(mContext, null);
-        binding.rvSuggest.setAdapter(adapterSuggest);
+        binding.suggestList.setAdapter(adapterSuggest);
         List<BMSuggestModel> list = new ArrayList();
         // Reverses the stored list in place, so calling this twice on the same data flips the
         // order back.
@@ -146,17 +146,17 @@ public class CwnkDOptionFragment extends BaseFragment<FragmentActivityBaseDetail
     protected void handleSuggestInfo(List<BMSuggestModel> models) {
 
         if (CommonUtils.isListEmpty(models)) {
-            binding.llContent.setVisibility(View.GONE);
-            binding.emptyView.setVisibility(View.VISIBLE);
-            binding.emptyView.setOnClickListener(new View.OnClickListener() {
+            binding.layout.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.VISIBLE);
+            binding.actionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     getSuggetData();
                 }
             });
         } else {
-            binding.llContent.setVisibility(View.VISIBLE);
-            binding.emptyView.setVisibility(View.GONE);
+            binding.layout.setVisibility(View.VISIBLE);
+            binding.actionView.setVisibility(View.GONE);
             // Only reached with a non-empty list, and that is exactly when T2SugList has created
             // adapterSuggest.
             adapterSuggest.setItems(models);

@@ -130,7 +130,7 @@ public class CwnkglListFragment extends TDPagingFragment<NxmyspListResult, Nxmys
 
     @Override
     protected void getListData() {
-        HashMap map = new HashMap();
+        HashMap<String, Object> map = new HashMap<>();
         HashMap kv = new HashMap();
         kv.put("page", getPageIndex());
         kv.put("rows", getPageSize());

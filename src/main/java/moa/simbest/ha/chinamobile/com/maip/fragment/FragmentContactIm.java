@@ -9,6 +9,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.zj.mobile.init.utils.IMUnReadUtils;
 import com.zj.mobile.message.fragment.ContactFragment;
 
 import java.util.List;
@@ -65,12 +66,12 @@ public class FragmentContactIm extends BaseFragment<FragmentContactSimbestBindin
             initMsg = true;
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.fragment_container, contactFragment).commit();
-            // MainActivity is told the contact fragment is ready only after a 100 ms delay posted
-            // on the view.
+            // The friend badge is fetched again only after a 100 ms delay posted on the view, once
+            // the contact fragment is in place.
             binding.contactFrame.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((MainActivity) mContext).onContactFragmentReady();
+                    IMUnReadUtils.getInstance().getAllUnReadFriendBadge();
                 }
             }, 100);
         }

@@ -210,9 +210,9 @@ public class FragmentGuanxinDemandSubmit extends BaseFragment<FragmentGuanxinDem
         params.put("proc_inst_id", processInstanceId);
         params.put("taskId", taskId);
         params.put("UserCode", AppState.getEncryptedUserId());
-        // Both calls pick the "urmpsj" path segment when AppState.isPub is set and "urmp"
+        // Both calls pick the "urmpsj" path segment when AppState.isOnline is set and "urmp"
         // otherwise; the other requests in this class use the same switch.
-        subscription = ApiClient.getTokenApi().getURMP_public_FirstDynamicUserTree2(AppState.isPub ? "urmpsj" : "urmp", map)
+        subscription = ApiClient.getTokenApi().getURMP_public_FirstDynamicUserTree2(AppState.isOnline ? "urmpsj" : "urmp", map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
@@ -275,7 +275,7 @@ public class FragmentGuanxinDemandSubmit extends BaseFragment<FragmentGuanxinDem
         final int multi = entitie.getMulti();
         subscription = ApiClient
                 .getTokenApi()
-                .getURMP_public_MatchDecisionTree(AppState.isPub ? "urmpsj" : "urmp", map)
+                .getURMP_public_MatchDecisionTree(AppState.isOnline ? "urmpsj" : "urmp", map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
@@ -389,7 +389,7 @@ public class FragmentGuanxinDemandSubmit extends BaseFragment<FragmentGuanxinDem
             smap.add(section);
         }
         // The last argument is the inverse of isMulti: it is true exactly when multi was not 1.
-        SelectPeopleActivity.a(mContext, "需求管理", smap, isMulti ? false : true);
+        SelectPeopleActivity.start(mContext, "需求管理", smap, isMulti ? false : true);
     }
 
     private void getPreNextData(String location, String taskId) {//查询下一步决策选项 数据
@@ -403,7 +403,7 @@ public class FragmentGuanxinDemandSubmit extends BaseFragment<FragmentGuanxinDem
         // hidden.
         binding.optionsRcv.setVisibility(View.GONE);
         dismissFAB();
-        subscription = ApiClient.getTokenApi().getURMP_public_getMatchDecision(AppState.isPub ? "urmpsj" : "urmp", map)
+        subscription = ApiClient.getTokenApi().getURMP_public_getMatchDecision(AppState.isOnline ? "urmpsj" : "urmp", map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {

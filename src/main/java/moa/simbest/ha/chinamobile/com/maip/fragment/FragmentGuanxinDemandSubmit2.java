@@ -235,7 +235,7 @@ public class FragmentGuanxinDemandSubmit2 extends BaseFragment<FragmentGuanxinDe
                                 // assuming formatDatePart pads to two digits.
                                 String m = (i1 + 1) + "";
                                 String d = i2 + "";
-                                String s = i + "-" + DateUtils2.formatDatePart(m) + "-" + DateUtils2.formatDatePart(d);
+                                String s = i + "-" + DateUtils2.padLeadingZero(m) + "-" + DateUtils2.padLeadingZero(d);
                                 et_content.setText(s);
                             }
                         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
@@ -335,11 +335,11 @@ public class FragmentGuanxinDemandSubmit2 extends BaseFragment<FragmentGuanxinDe
                 public void afterTextChanged(Editable editable) {
                     // activity is assigned in lazyLoad before initView runs, so it is set by the
                     // time this fires.
-                    activity.onExpertWorkloadChanged();
+                    activity.finishBack();
 
                 }
             });
-            activity.onExpertWorkloadChanged();
+            activity.finishBack();
             if (guanxinController.editable == true) {
                 Drawable drawableRight = getResources().getDrawable(R.drawable.ic_keyboard_arrow_close_white_24dp);
                 drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
@@ -388,7 +388,7 @@ public class FragmentGuanxinDemandSubmit2 extends BaseFragment<FragmentGuanxinDe
             allContainerlayout.addView(layout_container);
             // This is called only after the row is attached, so the activity can find it in
             // llContainer.
-            activity.onExpertWorkloadsAdded();
+            activity.finishBack();
         }
     }
 
@@ -768,7 +768,7 @@ public class FragmentGuanxinDemandSubmit2 extends BaseFragment<FragmentGuanxinDe
                             public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
                                 String m = (i1 + 1) + "";
                                 String d = i2 + "";
-                                String s = i + "-" + DateUtils2.formatDatePart(m) + "-" + DateUtils2.formatDatePart(d);
+                                String s = i + "-" + DateUtils2.padLeadingZero(m) + "-" + DateUtils2.padLeadingZero(d);
                                 et_content.setText(s);
                             }
                         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));

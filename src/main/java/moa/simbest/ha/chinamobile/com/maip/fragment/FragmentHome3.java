@@ -342,7 +342,7 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
         // the grid keeps its old contents.
         subscription = Observable.zip(api.getAppsNew(body), api.getAppsTop(), api.getAppLines(),
                 (listNCResult, listNCResult2, stringObjectHashMapNCResult) ->
-                        new NCDetailZipResult3<List<ChannelItem>, List<ChannelItem>, HashMap<String, Object>>(
+                        new NCDetailZipResult3<List<ChannelItem>, List<ChannelItem>, HashMap<String, Integer>>(
                         listNCResult, listNCResult2, stringObjectHashMapNCResult))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
@@ -661,14 +661,14 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
     }
 
     private Observable<List<H5AppListResult>> getHqH5BacklogReq() {
-        Map<String, String> body = new HashMap<>();
+        Map<String, Object> body = new HashMap<>();
         body.put("username", AppState.getEncryptedUserId());
         return ApiClient.getTokenApi().getHqH5Backlog(body)
                 .subscribeOn(Schedulers.io()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     protected Observable<Integer> getDealCountReq() {
-        HashMap<String, String> body = new HashMap<>();
+        HashMap<String, Object> body = new HashMap<>();
         body.put("maip_secretField","u_id");
         body.put("operate","maip_other_todo");
         body.put("u_id", AppState.getEncryptedUserId());

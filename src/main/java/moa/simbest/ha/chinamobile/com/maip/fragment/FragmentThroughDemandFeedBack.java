@@ -102,7 +102,7 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
                 // Skips 0 so the button keeps its blank uploading state until real progress
                 // arrives, e.g. 37 shows "37%" on the button and "上传中37%" in the loading text.
                 if (progress > 0) {
-                    binding.btnAttachment.setText(progress + "%");
+                    binding.tvSend.setText(progress + "%");
                     mContext.showLoadingDialog(false, "上传中" + progress + "%");
                 }
             }
@@ -168,10 +168,10 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
                 // The button's text doubles as upload state. "添加附件" opens the picker, "重新上传"
                 // retries the last path, and blank or percentage text (upload running) does
                 // nothing.
-                if (v == binding.btnSubmit) {
+                if (v == binding.tvSubmit) {
                     submit();
-                } else if (v == binding.btnAttachment) {
-                    String content = binding.btnAttachment.getText().toString();
+                } else if (v == binding.tvSend) {
+                    String content = binding.tvSend.getText().toString();
                     if (content.equals("添加附件")) {
                         openFileSelector();
                     } else if (content.equals("重新上传")) {
@@ -222,7 +222,7 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
      * 提交
      */
     private void submit() {
-        String feedBackInfo = binding.etFeedback.getText().toString();
+        String feedBackInfo = binding.etSuggest.getText().toString();
         // An empty opinion is rejected before any loading indicator appears; attachments alone
         // cannot be submitted.
         if (TextUtils.isEmpty(feedBackInfo)) {
@@ -266,7 +266,7 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
                         // reloaded, so the new feedback shows up in the list.
                         mContext.hideLoading();
                         mContext.showPromptMessage("递交成功", Prompt.SUCCESS);
-                        binding.etFeedback.setText("");
+                        binding.etSuggest.setText("");
                         files.clear();
                         adapter.notifyDataSetChanged();
                         getDatas();
@@ -293,7 +293,7 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
         }
         // Old rows are removed first, so reloading after a submit never duplicates history
         // entries.
-        binding.llFeedbackList.removeAllViews();
+        binding.llFeedbackHistory.removeAllViews();
         if (datas == null) {
             return;
         }
@@ -334,7 +334,7 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
                     }
                 });
             }
-            binding.llFeedbackList.addView(item);
+            binding.llFeedbackHistory.addView(item);
         }
     }
 
@@ -359,7 +359,7 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
         }
         builder.setItems(items, new GuanxinSelectDialog.Builder.OnItemSelectListener() {
             @Override
-            public void onItemSelect(Dialog dlg, AdapterView<?> parent, View view, int position, long id) {
+            public void onItemClick6(Dialog dlg, AdapterView<?> parent, View view, int position, long id) {
                 ThroughFeedBack.DatasEntity.AttachmentEntity currentModel = attachment.get(position);
                 // With no dot, lastIndexOf gives -1 and the whole name is treated as the
                 // extension.
@@ -444,13 +444,13 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
                 // Position 0 is the newest file, the one an upload or retry targets, so removing
                 // it resets the button to "添加附件".
                 if (adapterPosition == 0) {
-                    binding.btnAttachment.setText("添加附件");
+                    binding.tvSend.setText("添加附件");
                 }
                 files.remove(adapterPosition);
                 adapter.notifyDataSetChanged();
                 // The list is hidden when empty and shown again by addToRcv.
                 if (files.size() == 0) {
-                    binding.rcvAttachment.setVisibility(View.GONE);
+                    binding.rcvAttach.setVisibility(View.GONE);
                 }
             }
         }
@@ -459,11 +459,11 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
     private void initRcv() {
         adapter = new AttachmentAdapter(files);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        binding.rcvAttachment.setLayoutManager(layoutManager);
-        binding.rcvAttachment.setHasFixedSize(true);
-        binding.rcvAttachment.setAdapter(adapter);
-        binding.rcvAttachment.setSwipeMenuCreator(swipeMenuCreator); // 添加侧滑菜单
-        binding.rcvAttachment.setSwipeMenuItemClickListener(menuItemClickListener); // 点击监听
+        binding.rcvAttach.setLayoutManager(layoutManager);
+        binding.rcvAttach.setHasFixedSize(true);
+        binding.rcvAttach.setAdapter(adapter);
+        binding.rcvAttach.setSwipeMenuCreator(swipeMenuCreator); // 添加侧滑菜单
+        binding.rcvAttach.setSwipeMenuItemClickListener(menuItemClickListener); // 点击监听
         adapter.setItemClickListener(onItemClickListener);
     }
 
@@ -498,8 +498,8 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
     }
 
     private void addToRcv(String path) {
-        if (binding.rcvAttachment.getVisibility() == View.GONE) {
-            binding.rcvAttachment.setVisibility(View.VISIBLE);
+        if (binding.rcvAttach.getVisibility() == View.GONE) {
+            binding.rcvAttach.setVisibility(View.VISIBLE);
         }
         BMDetailAttatchModel bmDetailAttatchModel = new BMDetailAttatchModel();
         bmDetailAttatchModel.setDownPath(path);
@@ -507,7 +507,7 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
         // on this order.
         files.add(0, bmDetailAttatchModel);
         adapter.notifyDataSetChanged();
-        binding.rcvAttachment.scrollToPosition(0);
+        binding.rcvAttach.scrollToPosition(0);
     }
 
 
@@ -521,7 +521,7 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
         mContext.showDefaultLoading();
         // A blank button marks an upload as running, and clicks on it do nothing until success or
         // failure sets the text again.
-        binding.btnAttachment.setText("");
+        binding.tvSend.setText("");
         File file = new File(filePath);
         Map<String, String> params = new HashMap<>();
         params.put("UserCode", AppState.getEncryptedUserId());
@@ -552,14 +552,14 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
                         String fileType = attachmentFilePath.substring(index + 1, attachmentFilePath.length());
                         adapter.getAttachment(0).setFileType(fileType);
                         mContext.showPromptMessage("上传成功", Prompt.SUCCESS);//显示上传成功
-                        binding.btnAttachment.setText("添加附件");
+                        binding.tvSend.setText("添加附件");
                     }
                 }, new Action1() {
                     @Override
                     public void call(Object o) {
                         Throwable e = (Throwable) o;
                         // The failed row stays in the list, and the button switches to retry mode.
-                        binding.btnAttachment.setText("重新上传");
+                        binding.tvSend.setText("重新上传");
                         mContext.hideLoading();
                         e.printStackTrace();
                         APIException.handleException(mContext, e);

@@ -173,7 +173,7 @@ public class FragmentThroughDemandSubmit extends BaseFragment<FragmentThroughDem
                     final String options[] = {"临时数据提取", "经分资源开发", "专题与平台建设"};
                     builder.setItems(options, new GuanxinSelectDialog.Builder.OnItemSelectListener() {
                         @Override
-                        public void onItemSelect(Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
+                        public void onItemClick6(Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
                             binding.etName.setText(options[position + 1].toString());
                             dialog.dismiss();
                         }
@@ -269,7 +269,7 @@ public class FragmentThroughDemandSubmit extends BaseFragment<FragmentThroughDem
                     final String options[] = {"初级", "中级"};
                     builder.setItems(options, new GuanxinSelectDialog.Builder.OnItemSelectListener() {
                         @Override
-                        public void onItemSelect(Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
+                        public void onItemClick6(Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
                             binding.etContent.setText(options[position].toString());
                             dialog.dismiss();
                         }

@@ -418,7 +418,7 @@ public class FragmentUrmpDQDemandSubmit extends BaseFragment<FragmentTradeDemand
         builder.setItems(items, new GuanxinSelectDialog.Builder.OnItemSelectListener() {
 
             @Override
-            public void onItemSelect(Dialog dialog, AdapterView<?> parent, View view, int pos, long id) {
+            public void onItemClick6(Dialog dialog, AdapterView<?> parent, View view, int pos, long id) {
                 String newPro = items[pos];
                 tv_functionClass.setText(newPro);
                 // The visible text shows the catalog name, while the entity stores its catalogId.

@@ -412,7 +412,7 @@ public class FragmentUrmpDQDemandSubmit2 extends BaseFragment<FragmentTradeDeman
 
         builder.setItems(names, new GuanxinSelectDialog.Builder.OnItemSelectListener() {
             @Override
-            public void onItemSelect(Dialog dialog, AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick6(Dialog dialog, AdapterView<?> adapterView, View view, int i, long l) {
                 String name = names[i];
                 tv_functionClass.setText(name);
                 DatasEntity.setFunctionClass(catalogs.get(i).catalogId);

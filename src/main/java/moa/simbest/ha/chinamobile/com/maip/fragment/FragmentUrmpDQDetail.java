@@ -176,14 +176,14 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
     }
 
     private void initView() {
-        editUtil = new EditUtil(mContext, getLayoutInflater(), ((FragmentBaseDetailBinding)binding).detailContainer);
-        euadd = new EditUtil(mContext, getLayoutInflater(), ((FragmentBaseDetailBinding)binding).feedbackContainer);
-        ((FragmentBaseDetailBinding)binding).feedbackContainer.setVisibility(View.VISIBLE);
+        editUtil = new EditUtil(mContext, getLayoutInflater(), ((FragmentBaseDetailBinding)binding).moreInfoLayout);
+        euadd = new EditUtil(mContext, getLayoutInflater(), ((FragmentBaseDetailBinding)binding).moreInfoLayoutAdd);
+        ((FragmentBaseDetailBinding)binding).moreInfoLayoutAdd.setVisibility(View.VISIBLE);
 
-        editUtil.setBaseInfoContainer(((FragmentBaseDetailBinding)binding).baseInfoContainer);
+        editUtil.setBaseInfoContainer(((FragmentBaseDetailBinding)binding).baseInfoLayout);
         editUtil.setMinSpan(22);
-        ((FragmentBaseDetailBinding)binding).titleTv.setText(urmpDPEDates.Datas.title);
-        ((FragmentBaseDetailBinding)binding).codeTv.setText("需求编号："+urmpDPEDates.Datas.code);
+        ((FragmentBaseDetailBinding)binding).titleValue.setText(urmpDPEDates.Datas.title);
+        ((FragmentBaseDetailBinding)binding).subtitleValue.setText("需求编号："+urmpDPEDates.Datas.code);
         editUtil.addReadOnlyRow("需求来源：", "", urmpDPEDates.Datas.demandFromName);
         // A null Boolean shows as an empty string instead of "否", so "unknown" stays separate from
         // "no".
@@ -615,14 +615,14 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
         // 初始化意见列表
         handleSuggestInfo(T2SugList(urmpDPEDates));
         // 意见TextView点击事件
-        ((FragmentBaseDetailBinding)binding).suggestFloatBtn.setOnClickListener(new View.OnClickListener() {
+        ((FragmentBaseDetailBinding)binding).actionOneText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 suggestBtnClick(v);
             }
         });
 
-        ((FragmentBaseDetailBinding)binding).suggestBtn.setOnClickListener(new View.OnClickListener() {
+        ((FragmentBaseDetailBinding)binding).nameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 suggestBtnClick(v);
@@ -630,21 +630,21 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
         });
 
         // 附件TextView点击事件
-        ((FragmentBaseDetailBinding)binding).attachBtn.setOnClickListener(new View.OnClickListener() {
+        ((FragmentBaseDetailBinding)binding).phoneText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 attachBtnClick(v);
             }
         });
 
-        ((FragmentBaseDetailBinding)binding).attachFloatBtn.setOnClickListener(new View.OnClickListener() {
+        ((FragmentBaseDetailBinding)binding).actionTwoText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 attachBtnClick(v);
             }
         });
 
-        ((FragmentBaseDetailBinding)binding).scrollView.setScrollViewListener(new ScrollChangeListener() {
+        ((FragmentBaseDetailBinding)binding).bmDetailScroll.setScrollViewListener(new ScrollChangeListener() {
             @Override
             public void onScrollChanged(CustomScrollView scrollView, int x, int y, int oldx, int oldy) {
                 int scrollY = y - oldy;
@@ -652,8 +652,8 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                 boolean isSub = false;
                 // When all three buttons are gone there is no tab bar to swap, so the bar logic is
                 // skipped.
-                if(((FragmentBaseDetailBinding)binding).suggestBtn.getVisibility() == View.GONE &&
-                        ((FragmentBaseDetailBinding)binding).attachBtn.getVisibility() == View.GONE && ((FragmentBaseDetailBinding)binding).moreTab.getVisibility() == View.GONE){
+                if(((FragmentBaseDetailBinding)binding).nameText.getVisibility() == View.GONE &&
+                        ((FragmentBaseDetailBinding)binding).phoneText.getVisibility() == View.GONE && ((FragmentBaseDetailBinding)binding).statusText.getVisibility() == View.GONE){
                     isSub = true;
                 }else{
                     isSub = false;
@@ -663,9 +663,9 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                     if(activity.setupShakeSensor() !=null){ activity.setupShakeSensor().hide();}
                     if(!isSub){
                         if(y >= todoY){
-                            if(((FragmentBaseDetailBinding)binding).tabBar.getVisibility() == View.VISIBLE){
-                                ((FragmentBaseDetailBinding)binding).floatTabBar.setVisibility(View.VISIBLE);
-                                ((FragmentBaseDetailBinding)binding).tabBar.setVisibility(View.INVISIBLE);
+                            if(((FragmentBaseDetailBinding)binding).todoLayout.getVisibility() == View.VISIBLE){
+                                ((FragmentBaseDetailBinding)binding).todoLayout2.setVisibility(View.VISIBLE);
+                                ((FragmentBaseDetailBinding)binding).todoLayout.setVisibility(View.INVISIBLE);
                             }
                         }
                     }
@@ -674,9 +674,9 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                     if(activity.setupShakeSensor() !=null){ activity.setupShakeSensor().show();}
                     if(!isSub){
                         if(y <= todoY){
-                            if(((FragmentBaseDetailBinding)binding).tabBar.getVisibility() == View.INVISIBLE){
-                                ((FragmentBaseDetailBinding)binding).tabBar.setVisibility(View.VISIBLE);
-                                ((FragmentBaseDetailBinding)binding).floatTabBar.setVisibility(View.GONE);
+                            if(((FragmentBaseDetailBinding)binding).todoLayout.getVisibility() == View.INVISIBLE){
+                                ((FragmentBaseDetailBinding)binding).todoLayout.setVisibility(View.VISIBLE);
+                                ((FragmentBaseDetailBinding)binding).todoLayout2.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -690,12 +690,12 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
 
     // 意见按钮点击函数
     public void suggestBtnClick(View v) {
-        ((FragmentBaseDetailBinding)binding).scrollView.smoothScrollTo(0, ((FragmentBaseDetailBinding)binding).suggestLayout.getTop());
+        ((FragmentBaseDetailBinding)binding).bmDetailScroll.smoothScrollTo(0, ((FragmentBaseDetailBinding)binding).bmDetailLayoutTitle.getTop());
     }
 
     // 附件按钮点击函数
     public void attachBtnClick(View v) {
-        ((FragmentBaseDetailBinding)binding).scrollView.smoothScrollTo(0, ((FragmentBaseDetailBinding)binding).attachContainer.getTop());
+        ((FragmentBaseDetailBinding)binding).bmDetailScroll.smoothScrollTo(0, ((FragmentBaseDetailBinding)binding).moreInfoLayout2.getTop());
     }
 
 
@@ -707,24 +707,24 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
         // 设置附件展示个数
         if(supportProgramListXq !=null && supportProgramListXq.size() >0){
             if(supportProgramList !=null && supportProgramList.size() >0){
-                ((FragmentBaseDetailBinding)binding).attachBtn.setVisibility(View.VISIBLE);
-                ((FragmentBaseDetailBinding)binding).attachBtn.setText((supportProgramList.size()+supportProgramListXq.size()) + "个附件");
-                ((FragmentBaseDetailBinding)binding).attachFloatBtn.setVisibility(View.VISIBLE);
-                ((FragmentBaseDetailBinding)binding).attachFloatBtn.setText((supportProgramList.size()+supportProgramListXq.size()) + "个附件");
+                ((FragmentBaseDetailBinding)binding).phoneText.setVisibility(View.VISIBLE);
+                ((FragmentBaseDetailBinding)binding).phoneText.setText((supportProgramList.size()+supportProgramListXq.size()) + "个附件");
+                ((FragmentBaseDetailBinding)binding).actionTwoText.setVisibility(View.VISIBLE);
+                ((FragmentBaseDetailBinding)binding).actionTwoText.setText((supportProgramList.size()+supportProgramListXq.size()) + "个附件");
             }else{
-                ((FragmentBaseDetailBinding)binding).attachBtn.setVisibility(View.VISIBLE);
-                ((FragmentBaseDetailBinding)binding).attachBtn.setText(supportProgramListXq.size() + "个附件");
-                ((FragmentBaseDetailBinding)binding).attachFloatBtn.setVisibility(View.VISIBLE);
-                ((FragmentBaseDetailBinding)binding).attachFloatBtn.setText(supportProgramListXq.size() + "个附件");
+                ((FragmentBaseDetailBinding)binding).phoneText.setVisibility(View.VISIBLE);
+                ((FragmentBaseDetailBinding)binding).phoneText.setText(supportProgramListXq.size() + "个附件");
+                ((FragmentBaseDetailBinding)binding).actionTwoText.setVisibility(View.VISIBLE);
+                ((FragmentBaseDetailBinding)binding).actionTwoText.setText(supportProgramListXq.size() + "个附件");
             }
         }else if(supportProgramList !=null && supportProgramList.size() >0){
-            ((FragmentBaseDetailBinding)binding).attachBtn.setVisibility(View.VISIBLE);
-            ((FragmentBaseDetailBinding)binding).attachBtn.setText(supportProgramList.size() + "个附件");
-            ((FragmentBaseDetailBinding)binding).attachFloatBtn.setVisibility(View.VISIBLE);
-            ((FragmentBaseDetailBinding)binding).attachFloatBtn.setText(supportProgramList.size() + "个附件");
+            ((FragmentBaseDetailBinding)binding).phoneText.setVisibility(View.VISIBLE);
+            ((FragmentBaseDetailBinding)binding).phoneText.setText(supportProgramList.size() + "个附件");
+            ((FragmentBaseDetailBinding)binding).actionTwoText.setVisibility(View.VISIBLE);
+            ((FragmentBaseDetailBinding)binding).actionTwoText.setText(supportProgramList.size() + "个附件");
         }else{
-            ((FragmentBaseDetailBinding)binding).attachBtn.setVisibility(View.GONE);
-            ((FragmentBaseDetailBinding)binding).attachFloatBtn.setVisibility(View.GONE);
+            ((FragmentBaseDetailBinding)binding).phoneText.setVisibility(View.GONE);
+            ((FragmentBaseDetailBinding)binding).actionTwoText.setVisibility(View.GONE);
 
         }
     }
@@ -760,9 +760,9 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
         return shenyiFiles;
     }
     public void handleCustomAttatch(UrmpDQDetail detail) {
-        ((FragmentBaseDetailBinding)binding).defaultAttachLayout.setVisibility(View.GONE); // 默认附件容器
-        ((FragmentBaseDetailBinding)binding).customAttachLayout.setVisibility(View.VISIBLE); // 自定义附件容器
-        ((FragmentBaseDetailBinding)binding).attachContainer.removeAllViews();
+        ((FragmentBaseDetailBinding)binding).bmListAttatch.setVisibility(View.GONE); // 默认附件容器
+        ((FragmentBaseDetailBinding)binding).layContent.setVisibility(View.VISIBLE); // 自定义附件容器
+        ((FragmentBaseDetailBinding)binding).moreInfoLayout2.removeAllViews();
 
         // Created hidden and kept as a field, so the workload watcher and the usertask8 check can
         // show it later.
@@ -785,7 +785,7 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
         shenyiFiles = new ArrayList<>();
         defaultadapter = new AttachmentAdapter2(mContext, supportProgramList, "");
         attatchLv1.setAdapter(defaultadapter);
-        ((FragmentBaseDetailBinding)binding).attachContainer.addView(storeSituationV);
+        ((FragmentBaseDetailBinding)binding).moreInfoLayout2.addView(storeSituationV);
         if(pos == 0){
             defaultadapter.setItemLongClickListener(new ItemClickListener() {
                 @Override
@@ -883,7 +883,7 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
         }
 
 
-        ((FragmentBaseDetailBinding)binding).attachContainer.addView(xuqiu_layout);
+        ((FragmentBaseDetailBinding)binding).moreInfoLayout2.addView(xuqiu_layout);
 
         if(taskKey.endsWith(".usertask8") && pos == 0){
             // Decision material shows only when the existing expert workload is above 90
@@ -1238,20 +1238,20 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
     private BmSuggestAdapter adapterSuggest;
     protected void handleSuggestInfo(List<BMSuggestModel> unionList) {
         adapterSuggest = new BmSuggestAdapter(mContext, null);
-        ((FragmentBaseDetailBinding)binding).suggestList.setAdapter(adapterSuggest);
+        ((FragmentBaseDetailBinding)binding).bmListSuggest.setAdapter(adapterSuggest);
 
         if (CommonUtils.isListEmpty(unionList)) {
-            ((FragmentBaseDetailBinding)binding).suggestBtn.setVisibility(View.GONE);
-            ((FragmentBaseDetailBinding)binding).suggestFloatBtn.setVisibility(View.GONE);
-            ((FragmentBaseDetailBinding)binding).suggestLayout.setVisibility(View.GONE);
+            ((FragmentBaseDetailBinding)binding).nameText.setVisibility(View.GONE);
+            ((FragmentBaseDetailBinding)binding).actionOneText.setVisibility(View.GONE);
+            ((FragmentBaseDetailBinding)binding).bmDetailLayoutTitle.setVisibility(View.GONE);
             // The scroll is posted so it runs after layout. Otherwise the newly added rows could
             // push the position back.
             toTop(); // 若意见列表为空,就滚动到顶部
             return;
         } else {
-            ((FragmentBaseDetailBinding)binding).suggestBtn.setVisibility(View.VISIBLE);
-            ((FragmentBaseDetailBinding)binding).suggestFloatBtn.setVisibility(View.VISIBLE);
-            ((FragmentBaseDetailBinding)binding).suggestLayout.setVisibility(View.VISIBLE);
+            ((FragmentBaseDetailBinding)binding).nameText.setVisibility(View.VISIBLE);
+            ((FragmentBaseDetailBinding)binding).actionOneText.setVisibility(View.VISIBLE);
+            ((FragmentBaseDetailBinding)binding).bmDetailLayoutTitle.setVisibility(View.VISIBLE);
         }
 
         adapterSuggest.setItems(unionList);
@@ -1259,10 +1259,10 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
     }
 
     private void toTop() {
-        ((FragmentBaseDetailBinding)binding).scrollView.post(new Runnable() {
+        ((FragmentBaseDetailBinding)binding).bmDetailScroll.post(new Runnable() {
             @Override
             public void run() {
-                ((FragmentBaseDetailBinding)binding).scrollView.scrollTo(0, 0);
+                ((FragmentBaseDetailBinding)binding).bmDetailScroll.scrollTo(0, 0);
             }
         });
     }
@@ -1285,14 +1285,14 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
     }
 
     protected void showErrorPic(Throwable e) {
-        ((FragmentBaseDetailBinding)binding).scrollView.setVisibility(View.GONE);
-        ((FragmentBaseDetailBinding)binding).errorLayout.setVisibility(View.GONE);
-        mContext.showErrorView(e,((FragmentBaseDetailBinding)binding).errorLayout);
+        ((FragmentBaseDetailBinding)binding).bmDetailScroll.setVisibility(View.GONE);
+        ((FragmentBaseDetailBinding)binding).actionThreeText.setVisibility(View.GONE);
+        mContext.showErrorMessage(e,((FragmentBaseDetailBinding)binding).actionThreeText);
     }
 
     protected void showNoDataPic() {
-        ((FragmentBaseDetailBinding)binding).scrollView.setVisibility(View.GONE);
-        ((FragmentBaseDetailBinding)binding).errorLayout.setVisibility(View.GONE);
+        ((FragmentBaseDetailBinding)binding).bmDetailScroll.setVisibility(View.GONE);
+        ((FragmentBaseDetailBinding)binding).actionThreeText.setVisibility(View.GONE);
     }
 
     /**

@@ -64,6 +64,7 @@ public class FragmentUrmpDQFromList extends BaseFragment<FragmentThroughWorkload
         // Defaults to true, so without the flag the parent list is shown.
         isparentMap = getArguments().getBoolean("isparentMap",true);
         pos = getArguments().getInt("pos",0);
+        type = (WorkLoadType) getArguments().getSerializable("type");
         initRcvAndAdapter();
     }
 
@@ -87,8 +88,7 @@ public class FragmentUrmpDQFromList extends BaseFragment<FragmentThroughWorkload
             binding.titleText.setText("子工单");
             dataMap=urmpDPEDates.Datas3.sunMap;
         }
-        // type is never assigned in this class, so it stays null and the adapter always receives
-        // false here.
+        // type comes from the "type" argument; without it the adapter receives false here.
         adapter = new DemandFormListAdapter(dataMap,type == WorkLoadType.EDIT_HALF ? true : false);
         LinearLayoutManager ll = new LinearLayoutManager(mContext);
         binding.recyclerView.setLayoutManager(ll);
@@ -96,10 +96,10 @@ public class FragmentUrmpDQFromList extends BaseFragment<FragmentThroughWorkload
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         binding.recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
-                final HashMap<String,String> map=new HashMap<>();
+                final HashMap<String,Object> map=new HashMap<>();
                 // Concatenating with "" turns a null businessKey into the text "null" rather than
                 // leaving the value null.
                 map.put("businessKey",""+businessKey);

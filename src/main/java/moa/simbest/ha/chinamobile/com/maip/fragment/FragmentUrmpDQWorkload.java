@@ -16,6 +16,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.g_2;
 import com.yanzhenjie.recyclerview.swipe.i_2;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -83,7 +84,7 @@ public class FragmentUrmpDQWorkload  extends BaseFragment<FragmentThroughWorkloa
             String datas = new Gson().toJson(listDatas);
             result.resultId = 1;
             result.message = datas;
-            // all is never updated in this class, so allCount stays 0.
+            // all is the row total kept by updateAllCount.
             result.allCount = all;
             mContext.logMessage("校验结果："+result.toString());
             return result;
@@ -145,8 +146,13 @@ public class FragmentUrmpDQWorkload  extends BaseFragment<FragmentThroughWorkloa
     }
 
     private void updateAllCount(){
-        // Shows the estimate passed in arguments, not a sum of the rows, so the total does not
-        // change on edit or delete.
+        // all is the sum of the rows' confirmed workloads, rounded half-up to two places. The
+        // label shows the estimate passed in arguments, so it does not change on edit or delete.
+        all = 0;
+        for (WorkLoadModel workLoadModel : listDatas) {
+            all += workLoadModel.confirmCount;
+        }
+        all = new BigDecimal(all).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         hasCosmic = true;
         binding.estimateView.setVisibility(View.VISIBLE);
         binding.allText.setText(estimateWorkload+"人/天");

@@ -81,7 +81,7 @@ public class FragmentUrmpFBMainDetail extends BaseFragment<FragmentBaseDetailBin
         toY = CommonUtils.dpToPx(mContext, 50.0F);
 
         // initView is posted so that it runs after the container has been laid out.
-        binding.baseInfoContainer.post(new Runnable() {
+        binding.baseInfoLayout.post(new Runnable() {
             @Override
             public void run() {
                 initView();
@@ -92,16 +92,16 @@ public class FragmentUrmpFBMainDetail extends BaseFragment<FragmentBaseDetailBin
      boolean hasGetData;
 
     private void initView() {
-        editUtil = new EditUtil(mContext, getLayoutInflater(), binding.editLayout);
-        binding.baseInfoSection.setVisibility(View.VISIBLE);
+        editUtil = new EditUtil(mContext, getLayoutInflater(), binding.moreInfoLayout);
+        binding.moreInfoLayoutAdd.setVisibility(View.VISIBLE);
         // Min span 22 is passed straight through; what EditUtil does with it is defined there.
-        editUtil.setBaseInfoContainer(binding.baseInfoContainer);
+        editUtil.setBaseInfoContainer(binding.baseInfoLayout);
         editUtil.setMinSpan(22);
 
 
-        binding.tvTitle.setText(urmpFBDetailResult.Datas.title);
-        binding.tvCode.setText( "发版编号："+urmpFBDetailResult.Datas.code);
-        binding.baseInfoContainer.setVisibility(View.VISIBLE);
+        binding.titleValue.setText(urmpFBDetailResult.Datas.title);
+        binding.subtitleValue.setText( "发版编号："+urmpFBDetailResult.Datas.code);
+        binding.baseInfoLayout.setVisibility(View.VISIBLE);
 
         // editionType "1" is shown as a regular release; any other value, including null, shows as
         // an emergency release.
@@ -142,30 +142,30 @@ public class FragmentUrmpFBMainDetail extends BaseFragment<FragmentBaseDetailBin
         // once the content is in place.
         handleSuggestInfo(T2SugList(urmpFBDetailResult));
 
-        binding.btnSuggest.setOnClickListener(new View.OnClickListener() {
+        binding.nameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 suggestBtnClick(v);
             }
         });
 
-        binding.btnSuggestFloat.setOnClickListener(new View.OnClickListener() {
+        binding.actionOneText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 suggestBtnClick(v);
             }
         });
 
-        binding.scrollView.setScrollViewListener(new ScrollChangeListener() {
+        binding.bmDetailScroll.setScrollViewListener(new ScrollChangeListener() {
             @Override
             public void onScrollChanged(CustomScrollView scrollView, int x, int y, int oldx, int oldy) {
                 int dy = y - oldy;
 
                 // nopic is true only when the suggestion button and both attachment buttons are
                 // all GONE; in that case the tab bars are never swapped.
-                boolean nopic = binding.btnSuggest.getVisibility() == View.GONE &&
-                        binding.btnAttach.getVisibility() == View.GONE &&
-                        binding.btnAttachFloat.getVisibility() == View.GONE ;
+                boolean nopic = binding.nameText.getVisibility() == View.GONE &&
+                        binding.phoneText.getVisibility() == View.GONE &&
+                        binding.actionTwoText.getVisibility() == View.GONE ;
 
                 // Scrolling up hides the shake sensor view and, once past toY (50dp), swaps the
                 // inline tab bar for the floating one; scrolling down reverses this at or above
@@ -178,18 +178,18 @@ public class FragmentUrmpFBMainDetail extends BaseFragment<FragmentBaseDetailBin
                     }
                     // The visibility check keeps the swap from repeating on every scroll event
                     // after the threshold has been crossed.
-                    if (!nopic && y >= toY && binding.tabBar.getVisibility() == View.VISIBLE) {
-                        binding.tabBarFloat.setVisibility(View.VISIBLE);
-                        binding.tabBar.setVisibility(View.INVISIBLE);
+                    if (!nopic && y >= toY && binding.todoLayout.getVisibility() == View.VISIBLE) {
+                        binding.todoLayout2.setVisibility(View.VISIBLE);
+                        binding.todoLayout.setVisibility(View.INVISIBLE);
                     }
                 } else {//下滑
                     if (activity.setupShakeSensor() != null) {
                         activity.setupShakeSensor().show();
                     }
 
-                    if (!nopic && y <= toY && binding.tabBar.getVisibility() == View.INVISIBLE) {
-                        binding.tabBar.setVisibility(View.VISIBLE);
-                        binding.tabBarFloat.setVisibility(View.GONE);
+                    if (!nopic && y <= toY && binding.todoLayout.getVisibility() == View.INVISIBLE) {
+                        binding.todoLayout.setVisibility(View.VISIBLE);
+                        binding.todoLayout2.setVisibility(View.GONE);
                     }
                 }
 
@@ -198,12 +198,12 @@ public class FragmentUrmpFBMainDetail extends BaseFragment<FragmentBaseDetailBin
     }
 
     public void suggestBtnClick(View v) {
-        binding.scrollView.smoothScrollTo(0, binding.suggestLayout.getTop());
+        binding.bmDetailScroll.smoothScrollTo(0, binding.bmDetailLayoutTitle.getTop());
     }
 
 
     public void attachBtnClick(View v) {
-        binding.scrollView.smoothScrollTo(0, binding.attachContainer.getTop());
+        binding.bmDetailScroll.smoothScrollTo(0, binding.moreInfoLayout2.getTop());
     }
 
 
@@ -237,20 +237,20 @@ public class FragmentUrmpFBMainDetail extends BaseFragment<FragmentBaseDetailBin
 
     protected void handleSuggestInfo( List<BMSuggestModel> infos) {
         this.adapterSuggest = new BmSuggestAdapter(mContext, null);
-        binding.suggestList.setAdapter(adapterSuggest);
+        binding.bmListSuggest.setAdapter(adapterSuggest);
 
         // Empty or null suggestions hide both suggestion buttons and the section; nopic in the
         // scroll listener depends on these visibilities.
         if (CommonUtils.isListEmpty(infos)) {
-            binding.btnSuggest.setVisibility(View.GONE);
-            binding.btnSuggestFloat.setVisibility(View.GONE);
-            binding.suggestLayout.setVisibility(View.GONE);
+            binding.nameText.setVisibility(View.GONE);
+            binding.actionOneText.setVisibility(View.GONE);
+            binding.bmDetailLayoutTitle.setVisibility(View.GONE);
             toTop();
             return;
         }
-        binding.btnSuggest.setVisibility(View.VISIBLE);
-        binding.btnSuggestFloat.setVisibility(View.VISIBLE);
-        binding.suggestLayout.setVisibility(View.VISIBLE);
+        binding.nameText.setVisibility(View.VISIBLE);
+        binding.actionOneText.setVisibility(View.VISIBLE);
+        binding.bmDetailLayoutTitle.setVisibility(View.VISIBLE);
         adapterSuggest.setItems(infos);
         toTop();
     }
@@ -259,10 +259,10 @@ public class FragmentUrmpFBMainDetail extends BaseFragment<FragmentBaseDetailBin
      * Posted so the scroll reset happens after the new list content has been laid out.
      */
     private void toTop() {
-        binding.scrollView.post(new Runnable() {
+        binding.bmDetailScroll.post(new Runnable() {
             @Override
             public void run() {
-                binding.scrollView.scrollTo(0, 0);
+                binding.bmDetailScroll.scrollTo(0, 0);
             }
         });
     }
@@ -285,16 +285,16 @@ public class FragmentUrmpFBMainDetail extends BaseFragment<FragmentBaseDetailBin
     }
 
     protected void showErrorPic(Throwable e) {
-        binding.scrollView.setVisibility(View.GONE);
-        binding.errorLayout.setVisibility(View.GONE);
-        mContext.showErrorMessage(e, binding.errorLayout);
+        binding.bmDetailScroll.setVisibility(View.GONE);
+        binding.actionThreeText.setVisibility(View.GONE);
+        mContext.showErrorMessage(e, binding.actionThreeText);
     }
 
 
 
     protected void showNoDataPic() {
-        binding.scrollView.setVisibility(View.GONE);
-        binding.errorLayout.setVisibility(View.GONE);
+        binding.bmDetailScroll.setVisibility(View.GONE);
+        binding.actionThreeText.setVisibility(View.GONE);
     }
 
 
@@ -329,9 +329,9 @@ public class FragmentUrmpFBMainDetail extends BaseFragment<FragmentBaseDetailBin
      * task rm.usertask6.
      */
     public void handleCustomAttatch(UrmpFBDetailResult result) {
-        binding.defaultAttachLayout.setVisibility(View.GONE);
-        binding.customAttachLayout.setVisibility(View.VISIBLE);
-        binding.attachContainer.removeAllViews();
+        binding.bmListAttatch.setVisibility(View.GONE);
+        binding.layContent.setVisibility(View.VISIBLE);
+        binding.moreInfoLayout2.removeAllViews();
 
          {
             View convertView = LayoutInflater.from(mContext).inflate(R.layout.category_list_item, null);
@@ -352,7 +352,7 @@ public class FragmentUrmpFBMainDetail extends BaseFragment<FragmentBaseDetailBin
             }
 
             attatchList.setAdapter(new AttachmentAdapter2(mContext, defaultlist, ""));
-            binding.attachContainer.addView(convertView);
+            binding.moreInfoLayout2.addView(convertView);
         }
         {
             View convertView = LayoutInflater.from(mContext).inflate(R.layout.category_list_item, null);
@@ -372,7 +372,7 @@ public class FragmentUrmpFBMainDetail extends BaseFragment<FragmentBaseDetailBin
             }
 
             attatchList.setAdapter(new AttachmentAdapter2(mContext, defaultlist, ""));
-            binding.attachContainer.addView(convertView);
+            binding.moreInfoLayout2.addView(convertView);
         }
         {
             View convertView = LayoutInflater.from(mContext).inflate(R.layout.category_list_item, null);
@@ -392,7 +392,7 @@ public class FragmentUrmpFBMainDetail extends BaseFragment<FragmentBaseDetailBin
             }
 
             attatchList.setAdapter(new AttachmentAdapter2(mContext, defaultlist, ""));
-            binding.attachContainer.addView(convertView);
+            binding.moreInfoLayout2.addView(convertView);
         }
         {
             View convertView = LayoutInflater.from(mContext).inflate(R.layout.category_list_item, null);
@@ -454,7 +454,7 @@ public class FragmentUrmpFBMainDetail extends BaseFragment<FragmentBaseDetailBin
             }
 
             attatchList.setAdapter(defaultadapterup);
-            binding.attachContainer.addView(convertView);
+            binding.moreInfoLayout2.addView(convertView);
         }
     }
     private void goFile() {

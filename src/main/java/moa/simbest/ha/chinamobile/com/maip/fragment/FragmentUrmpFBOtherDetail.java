@@ -91,13 +91,13 @@ public class FragmentUrmpFBOtherDetail extends BaseFragment<FragmentBaseDetail2B
     }
 
     private void initView() {
-        eu = new EditUtil(mContext, getLayoutInflater(), binding.editContainer);
-        binding.editPanel.setVisibility(View.VISIBLE);
-        eu.setBaseInfoContainer(binding.baseInfoContainer);
+        eu = new EditUtil(mContext, getLayoutInflater(), binding.moreInfoLayout);
+        binding.moreInfoAddLayout.setVisibility(View.VISIBLE);
+        eu.setBaseInfoContainer(binding.baseInfoLayout);
         eu.setMinSpan(22);
-        binding.hiddenHeader.setVisibility(View.GONE);
-        binding.hiddenPanel.setVisibility(View.GONE);
-        binding.baseInfoContainer.setVisibility(View.GONE);
+        binding.titleLayout.setVisibility(View.GONE);
+        binding.todoLayoutSecond.setVisibility(View.GONE);
+        binding.baseInfoLayout.setVisibility(View.GONE);
         // The blank row's default children are cleared so it can host only the demand list
         // RecyclerView.
         eu.addSingleTitleRow("发版需求列表", 0);
@@ -117,11 +117,11 @@ public class FragmentUrmpFBOtherDetail extends BaseFragment<FragmentBaseDetail2B
     }
 
     public void suggestBtnClick(View view) {
-        binding.scrollView.smoothScrollTo(0, binding.suggestSection.getTop());
+        binding.detailScroll.smoothScrollTo(0, binding.sectionLayout.getTop());
     }
 
     public void attachBtnClick(View view) {
-        binding.scrollView.smoothScrollTo(0, binding.attachContainer.getTop());
+        binding.detailScroll.smoothScrollTo(0, binding.moreInfoLayoutSecond.getTop());
     }
 
     private void setFilesNumber() {
@@ -135,14 +135,14 @@ public class FragmentUrmpFBOtherDetail extends BaseFragment<FragmentBaseDetail2B
             number += urmpFBDetailResult.Datas.demandAttachments.size();
         }
         if (number > 0) {
-            binding.tvAttachCount.setVisibility(View.VISIBLE);
+            binding.dateText.setVisibility(View.VISIBLE);
             // The same count is shown in two places, for example 3 gives "3个附件" on both.
-            binding.tvAttachCount.setText(number + "个附件");
-            binding.tvAttachCount2.setVisibility(View.VISIBLE);
-            binding.tvAttachCount2.setText(number + "个附件");
+            binding.dateText.setText(number + "个附件");
+            binding.subtitleText.setVisibility(View.VISIBLE);
+            binding.subtitleText.setText(number + "个附件");
         } else {
-            binding.tvAttachCount.setVisibility(View.GONE);
-            binding.tvAttachCount2.setVisibility(View.GONE);
+            binding.dateText.setVisibility(View.GONE);
+            binding.subtitleText.setVisibility(View.GONE);
         }
     }
 
@@ -165,16 +165,16 @@ public class FragmentUrmpFBOtherDetail extends BaseFragment<FragmentBaseDetail2B
         adapterSuggest = new BmSuggestAdapter(mContext, null);
         binding.suggestList.setAdapter(adapterSuggest);
         if (CommonUtils.isListEmpty(sugList)) {
-            binding.suggestHeader.setVisibility(View.GONE);
-            binding.suggestLine.setVisibility(View.GONE);
-            binding.suggestSection.setVisibility(View.GONE);
+            binding.detailLayoutTitle.setVisibility(View.GONE);
+            binding.baseLine2.setVisibility(View.GONE);
+            binding.sectionLayout.setVisibility(View.GONE);
             toTop();
             return;
         }
 
-        binding.suggestHeader.setVisibility(View.VISIBLE);
-        binding.suggestLine.setVisibility(View.VISIBLE);
-        binding.suggestSection.setVisibility(View.VISIBLE);
+        binding.detailLayoutTitle.setVisibility(View.VISIBLE);
+        binding.baseLine2.setVisibility(View.VISIBLE);
+        binding.sectionLayout.setVisibility(View.VISIBLE);
 
         adapterSuggest.setItems(sugList);
         toTop();
@@ -187,10 +187,10 @@ public class FragmentUrmpFBOtherDetail extends BaseFragment<FragmentBaseDetail2B
     private void toTop() {
         // Posted so the scroll runs after the new content has been laid out; scrolling immediately
         // could be undone by the layout pass.
-        binding.scrollView.post(new Runnable() {
+        binding.detailScroll.post(new Runnable() {
             @Override
             public void run() {
-                binding.scrollView.scrollTo(0, 0);
+                binding.detailScroll.scrollTo(0, 0);
             }
         });
     }
@@ -213,14 +213,14 @@ public class FragmentUrmpFBOtherDetail extends BaseFragment<FragmentBaseDetail2B
     }
 
     protected void showErrorPic(Throwable e) {
-        binding.scrollView.setVisibility(View.GONE);
-        binding.errorView.setVisibility(View.GONE);
-        mContext.showErrorMessage(e, binding.errorView);
+        binding.detailScroll.setVisibility(View.GONE);
+        binding.actionText.setVisibility(View.GONE);
+        mContext.showErrorMessage(e, binding.actionText);
     }
 
     protected void showNoDataPic() {
-        binding.scrollView.setVisibility(View.GONE);
-        binding.errorView.setVisibility(View.GONE);
+        binding.detailScroll.setVisibility(View.GONE);
+        binding.actionText.setVisibility(View.GONE);
     }
 
     public List<UrmpFBDetailResult.DatasDTO.AttachmentDTO> getupFiles() {
@@ -228,11 +228,11 @@ public class FragmentUrmpFBOtherDetail extends BaseFragment<FragmentBaseDetail2B
     }
 
     public void handleCustomAttatch(UrmpFBDetailResult rst) {
-        binding.noAttachView.setVisibility(View.GONE);
-        binding.attachLayout.setVisibility(View.VISIBLE);
+        binding.attachList.setVisibility(View.GONE);
+        binding.contentLayout.setVisibility(View.VISIBLE);
         // Cleared first so that calling this again rebuilds the two attachment groups instead of
         // appending duplicates.
-        binding.attachContainer.removeAllViews();
+        binding.moreInfoLayoutSecond.removeAllViews();
         //提交附件
         View topended = LayoutInflater.from(mContext).inflate(
                 R.layout.category_list_item, null);
@@ -307,7 +307,7 @@ public class FragmentUrmpFBOtherDetail extends BaseFragment<FragmentBaseDetail2B
             }
         });
         bm_list_attatch.setAdapter(defaultadapter);
-        binding.attachContainer.addView(topended);
+        binding.moreInfoLayoutSecond.addView(topended);
 
         //需求测试报告
         View topended1 = LayoutInflater.from(mContext).inflate(
@@ -331,7 +331,7 @@ public class FragmentUrmpFBOtherDetail extends BaseFragment<FragmentBaseDetail2B
         }
 
         bm_list_attatch1.setAdapter(new AttachmentAdapter2(mContext, supportProgramListXq, ""));
-        binding.attachContainer.addView(topended1);
+        binding.moreInfoLayoutSecond.addView(topended1);
     }
 
     //选择文件上传

@@ -78,7 +78,7 @@ public class FragmentUrmpFbFromList extends BaseFragment<FragmentUrmpFbBinding> 
         //设置Adapter
         rcv.setAdapter(adapter);
         // This is the local adapter declared just above, not the adapter field, which stays null.
-        adapter.setOnItemClickListener(onItemClickListener);
+        adapter.setClickListener(onItemClickListener);
         b.addView(recyContainer);
     }
 

@@ -85,7 +85,7 @@ class IAskCollectFragment : TDBaseFragment<List<HashMap<String, Any?>>, HashMap<
 
     override fun setAdapter(): RecyclerView.Adapter<GroupedViewHolder> {
         return CardListAdapter(context, data, object :
-            CardListAdapter.CardItemListener<HashMap<String, Any?>> {
+            CardListAdapter.CardItemListener<HashMap<String, Any?>>() {
             override fun bindItem(item: HashMap<String, Any?>, bind: ItemCardListBinding, position: Int) {
                 when (userType) {
                     "org", "depart" -> {
@@ -175,7 +175,7 @@ class IAskCollectFragment : TDBaseFragment<List<HashMap<String, Any?>>, HashMap<
                 }
             }
 
-        })
+        }) as RecyclerView.Adapter<GroupedViewHolder>
     }
 
     override fun getListData() {
@@ -183,7 +183,7 @@ class IAskCollectFragment : TDBaseFragment<List<HashMap<String, Any?>>, HashMap<
         // The request body nests the filters under "babyParams", and "jsonName" names that key;
         // the filter key is spelled "departMentCode", unlike the argument key.
         val babyParams = hashMapOf<String, Any>(
-            "kv" to hashMapOf("source" to "MOBILE", "type" to type, "currentUserCode" to AppState.getU()),
+            "kv" to hashMapOf("source" to "MOBILE", "type" to type, "currentUserCode" to AppState.getEncryptedUserId()),
             "jsonName" to "babyParams",
             "babyParams" to hashMapOf(
                 "userType" to userType,

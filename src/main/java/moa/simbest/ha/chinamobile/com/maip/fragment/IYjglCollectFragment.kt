@@ -66,24 +66,24 @@ class IYjglCollectFragment : TDBaseFragment<TodoListResult<HashMap<String, Any>>
 
     override fun setAdapter(): RecyclerView.Adapter<GroupedViewHolder> {
         return CardListAdapter(context, data,
-                object : CardListAdapter.CardItemListener<HashMap<String, Any>> {
+                object : CardListAdapter.CardItemListener<HashMap<String, Any>>() {
                     override fun bindItem(item: HashMap<String, Any>, bind: ItemCardListBinding, i: Int) {
                         bind.apply {
                             if (type == "dept") {
-                                f.text = "申请科室：${item["BELONG_ORG_NAME"]}"
-                                a.text = "申请部门：${item["BELONG_DEPARTMENT_NAME"]}"
-                                b.text = "印鉴分类：${item["SEAL_CLASSIFY"]}"
-                                d.text = "印鉴累计申请次数：${item["COUNT"]}"
+                                title.text = "申请科室：${item["BELONG_ORG_NAME"]}"
+                                itemLine4.text = "申请部门：${item["BELONG_DEPARTMENT_NAME"]}"
+                                itemPmApartment.text = "印鉴分类：${item["SEAL_CLASSIFY"]}"
+                                line2.text = "印鉴累计申请次数：${item["COUNT"]}"
                             } else {
-                                f.text = item["APPLY_REASON"].toString()
-                                a.text = "申请人姓名：${item["APPLY_PEOPLE"]}"
-                                b.text = "印鉴分类：${item["SEAL_CLASSIFY"]}"
-                                d.text = "申请部门：${item["BELONG_DEPARTMENT_NAME"]}"
+                                title.text = item["APPLY_REASON"].toString()
+                                itemLine4.text = "申请人姓名：${item["APPLY_PEOPLE"]}"
+                                itemPmApartment.text = "印鉴分类：${item["SEAL_CLASSIFY"]}"
+                                line2.text = "申请部门：${item["BELONG_DEPARTMENT_NAME"]}"
                             }
                             // Column c is unused on these cards and every row is shown as
                             // archived.
-                            ViewUtils.hide(c)
-                            e.text = "已归档"
+                            ViewUtils.hide(itemPmDate)
+                            line3.text = "已归档"
                         }
                     }
 
@@ -117,7 +117,7 @@ class IYjglCollectFragment : TDBaseFragment<TodoListResult<HashMap<String, Any>>
                         }
                     }
 
-                })
+                }) as RecyclerView.Adapter<GroupedViewHolder>
     }
 
     private fun getUrl(): String {

@@ -65,27 +65,27 @@ class IYwzdCollectFragment : TDBaseFragment<TodoListResult<HashMap<String, Any>>
 
     override fun setAdapter(): RecyclerView.Adapter<GroupedViewHolder> {
         return CardListAdapter(context, data,
-                object : CardListAdapter.CardItemListener<HashMap<String, Any>> {
+                object : CardListAdapter.CardItemListener<HashMap<String, Any>>() {
                     override fun bindItem(item: HashMap<String, Any>, bind: ItemCardListBinding, i: Int) {
                         bind.apply {
                             if (isGZ) {
-                                f.text = item["applyGoods"].toString()
-                                a.text = "申请部门：${item["belongDepartmentName"]}"
-                                b.text = "申请人：${item["trueName"]}"
-                                c.text = "申请时间：${item["treatTime"]}"
+                                title.text = item["applyGoods"].toString()
+                                itemLine4.text = "申请部门：${item["belongDepartmentName"]}"
+                                itemPmApartment.text = "申请人：${item["trueName"]}"
+                                itemPmDate.text = "申请时间：${item["treatTime"]}"
                                 // type is compared with the Int 1. A value that parsed as another
                                 // numeric type, such as a Double, does not match and shows "其他".
-                                d.text = "购置类型：${if (item["type"] == 1) "酒水" else "其他"}"
-                                e.text = "已归档"
+                                line2.text = "购置类型：${if (item["type"] == 1) "酒水" else "其他"}"
+                                line3.text = "已归档"
                             } else if (!isGZ) {
-                                f.text = item["treatDescription"].toString()
-                                b.text = "申请部门：${item["departmentName"]}"
-                                c.text = "来宾单位：${item["guestUnit"]}"
-                                a.text = "招待时间/地点：${item["treatTime"]}/${item["treatAddressType"]}"
-                                d.text = "招待实际金额：${item["actualTotalAmount"]}"
+                                title.text = item["treatDescription"].toString()
+                                itemPmApartment.text = "申请部门：${item["departmentName"]}"
+                                itemPmDate.text = "来宾单位：${item["guestUnit"]}"
+                                itemLine4.text = "招待时间/地点：${item["treatTime"]}/${item["treatAddressType"]}"
+                                line2.text = "招待实际金额：${item["actualTotalAmount"]}"
                                 // The status column shows the treatType text passed in the
                                 // arguments.
-                                e.text = treatType
+                                line3.text = treatType
                             }
                         }
                     }
@@ -102,7 +102,7 @@ class IYwzdCollectFragment : TDBaseFragment<TodoListResult<HashMap<String, Any>>
                         )
                     }
 
-                })
+                }) as RecyclerView.Adapter<GroupedViewHolder>
     }
 
     override fun getListData() {

@@ -379,13 +379,13 @@ public class IarchiveFromListFragment extends TDPagingFragment<ZxsjSJDGListData,
         // The loading indicator is hidden on both success and failure. The server message is shown
         // as text even when it is null.
         mContext.showDefaultLoading();
-        HashMap kvMap = new HashMap();
-        HashMap paramsMap2 = new HashMap();
+        HashMap<String, Object> kvMap = new HashMap<>();
+        HashMap<String, Object> paramsMap2 = new HashMap<>();
         paramsMap2.put("id", string);
         kvMap.put("id", string);
         kvMap.put("source", "MOBILE");
         kvMap.put("currentUserCode", AppState.getEncryptedUserId());
-        HashMap paramsMap3 = new HashMap();
+        HashMap<String, Object> paramsMap3 = new HashMap<>();
         paramsMap3.put("appCode", "zxsj");
         paramsMap3.put("kv", kvMap);
         paramsMap3.put("jsonName", "params");
@@ -408,11 +408,11 @@ public class IarchiveFromListFragment extends TDPagingFragment<ZxsjSJDGListData,
      */
     private void getPersonData(int index) {
         mContext.showDefaultLoading();
-        HashMap kvMap = new HashMap();
+        HashMap<String, Object> kvMap = new HashMap<>();
         kvMap.put("projectId", id);
         kvMap.put("source", "MOBILE");
         kvMap.put("currentUserCode", AppState.getEncryptedUserId());
-        HashMap paramsMap3 = new HashMap();
+        HashMap<String, Object> paramsMap3 = new HashMap<>();
         paramsMap3.put("appCode", "zxsj");
         paramsMap3.put("kv", kvMap);
         ApiClient.getTokenApi().getSJDGPersonData("prepareGroup$api$findByCrew", paramsMap3).subscribeOn(Schedulers.io())

@@ -49,13 +49,12 @@ public class NhxsjListFragment  extends TDPagingFragment<NHxsjListResult, NHxsjL
     protected Intent itemClick(View convertView, int position) {
         NHxsjListResult.ContentBean contentBean = getData().get(position);
         Intent intent;
-        // Every pmInsType branch opens the same activity. After toLowerCase the value can never
-        // equal an upper-case letter, so the last branch is always taken.
-        if(contentBean.pmInsType !=null && "B".equals(contentBean.pmInsType.toLowerCase())){
+        // Every pmInsType branch opens the same activity; the type is compared in upper case.
+        if(contentBean.pmInsType !=null && "B".equals(contentBean.pmInsType.toUpperCase())){
             intent = new Intent(mContext, NhxsjDetailActivity2.class);
-        }else if (contentBean.pmInsType !=null && "C".equals(contentBean.pmInsType.toLowerCase())){
+        }else if (contentBean.pmInsType !=null && "C".equals(contentBean.pmInsType.toUpperCase())){
             intent = new Intent(mContext, NhxsjDetailActivity2.class);
-        }else if(contentBean.pmInsType !=null && "D".equals(contentBean.pmInsType.toLowerCase())){
+        }else if(contentBean.pmInsType !=null && "D".equals(contentBean.pmInsType.toUpperCase())){
             intent = new Intent(mContext, NhxsjDetailActivity2.class);
         }else{
             intent = new Intent(mContext, NhxsjDetailActivity2.class);

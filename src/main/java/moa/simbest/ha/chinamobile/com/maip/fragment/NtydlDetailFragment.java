@@ -233,7 +233,7 @@ public class NtydlDetailFragment extends TDPagingFragment<List<NtydlListResult>,
         if (adapter == null) {
             adapter = new NtydlListAdapter(mContext,getData(), this);
             adapter.setSelectMode(SelectModeType.MULTI);
-            adapter.setDataChangeListener(this);
+            adapter.setSelectListener(this);
         }
         if (adapter instanceof NtydlListAdapter) {
             adapter.setBackgroundRes(getItemBackGround());

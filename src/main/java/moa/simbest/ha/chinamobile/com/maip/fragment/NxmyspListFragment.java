@@ -137,8 +137,8 @@ public class NxmyspListFragment extends TDPagingFragment<NxmyspListResult, Nxmys
     protected void getListData() {
         // The request is an outer map with appCode and userCode. The paging values go in a nested
         // map under "kv".
-        HashMap params1 = new HashMap<>();
-        HashMap params2 = new HashMap<>();
+        HashMap<String, Object> params1 = new HashMap<>();
+        HashMap<String, Object> params2 = new HashMap<>();
         params2.put("page", getPageIndex());
         params2.put("rows", getPageSize());
         params2.put("source", "MOBILE");

@@ -137,8 +137,8 @@ public class NyscgListFragment extends TDPagingFragment<NyscgListResult, NyscgLi
 
     @Override
     protected void getListData() {
-        HashMap params1 = new HashMap<>();
-        HashMap params2 = new HashMap<>();
+        HashMap<String, Object> params1 = new HashMap<>();
+        HashMap<String, Object> params2 = new HashMap<>();
         params2.put("page", getPageIndex());
         params2.put("rows", getPageSize());
         params2.put("source", "MOBILE");

@@ -64,13 +64,11 @@ public class PlanListFragment extends NewBaseToDoListFragment<PlanQueryList, Pla
         adapter.setOnItemClickListener((SelectableRecyclerAdapter.OnItemClickListener) (view, position) -> {
             adapter.toggleSelect(position);
         });
-        // Only items with getIsWorkflowBatch() equal to 1 react to a long press; any other value
-        // returns false and leaves the event unconsumed.
-        adapter.setOnItemLongClickListener((item, position) -> {
-            if (item.getIsWorkflowBatch() == 1) {
-                return true;
-            } else {
-                return false;
+        // The adapter's long press carries no result, so batch items (getIsWorkflowBatch() equal
+        // to 1) and other items end the same way.
+        adapter.setOnItemLongClickListener((view, position) -> {
+            if (getDatas().get(position).getIsWorkflowBatch() == 1) {
+                return;
             }
         });
         // Selection changes come back through onAdd and onDelete to show or hide the submit
@@ -266,7 +264,7 @@ public class PlanListFragment extends NewBaseToDoListFragment<PlanQueryList, Pla
         }
 
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("detailUrl", "/entry/EPMSPhoneServlet?cmd=workflowNextBatch&account=" + AppState.getUserIdLower() + "&infoNums=" + buffer);
         map.put("currentUserCode",AppState.getEncryptedUserId());
 

@@ -69,14 +69,15 @@ public class RichengTixingListFragment extends TDPagingFragment<MptmsTixingListD
 
     @Override
     protected int setTotalSize(MptmsTixingListData data) {
-        // Always 0; paging stops through hasData instead.
+        // Always 0; paging stops through hasData instead, which compares with the page count kept
+        // here (a missing count counts as 0).
+        totalPage = data.totalPages == null ? 0 : data.totalPages;
         return 0;
     }
 
     @Override
     protected boolean hasData() {
-        // totalPage is never assigned in this class, so it stays 0 and this is false for any page
-        // index of 1 or more.
+        // totalPage is the page count of the last response, set in setTotalSize.
         return getPageIndex() < totalPage;
     }
 

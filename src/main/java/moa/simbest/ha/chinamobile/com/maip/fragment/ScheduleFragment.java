@@ -84,7 +84,7 @@ public class ScheduleFragment extends BaseFragment<FragmentScheuleBinding> {
     }
 
     protected void getListData() {
-        mContext.showLoading(false);
+        mContext.showCancelableLoading(false);
         // While this is set, the week buttons ignore taps, so two requests for different weeks
         // cannot overlap.
         isLoading = true;

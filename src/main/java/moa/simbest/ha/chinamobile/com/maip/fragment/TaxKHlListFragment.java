@@ -70,8 +70,7 @@ public class TaxKHlListFragment extends TDPagingFragment<TaxKeHuListData, TaxKeH
 
     @Override
     protected boolean hasData() {
-        // setTotalSize never sets totalPage, so it stays 0 and this is always false, which stops
-        // any further paging.
+        // totalPage is the page count of the last response, set in setTotalSize.
         return getPageIndex() < totalPage;
     }
 
@@ -95,7 +94,8 @@ public class TaxKHlListFragment extends TDPagingFragment<TaxKeHuListData, TaxKeH
 
     @Override
     protected int setTotalSize(TaxKeHuListData taxKeHuListData) {
-        // The total count is always reported as 0 here, whatever the response contains.
+        // The total count is always reported as 0 here; the page count is kept for hasData.
+        totalPage = taxKeHuListData.totalPages;
         return 0;
     }
 

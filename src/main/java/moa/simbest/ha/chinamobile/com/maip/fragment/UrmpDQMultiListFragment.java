@@ -217,7 +217,7 @@ public class UrmpDQMultiListFragment extends NewBaseToDoListFragment<UrmpHome, U
                             // one page.
                             for (int i = 0; i < bean.getDatas().size(); i++) {
                                 if ("usertask12".equals(getname(bean.getDatas().get(i).getTaskKey()))) {
-                                    getAdapter().select(i);    //电子渠道需求上报-总经理审批环节
+                                    getAdapter().selectAndNotify(i);    //电子渠道需求上报-总经理审批环节
                                 } else {
                                     // flag is set if any row could not be selected, and the user
                                     // is then told those rows are excluded.
@@ -249,20 +249,20 @@ public class UrmpDQMultiListFragment extends NewBaseToDoListFragment<UrmpHome, U
     @Override
     public void setSelectMode(ItemListAdapter<UrmpHome.DatasEntity> mAdapter) {
         super.setSelectMode(mAdapter);
-        mAdapter.setItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final View view, final int position) {
                 // Rows not at the general-manager step cannot be toggled by hand either, so the
                 // selection only ever holds "usertask12" rows.
                 if ("usertask12".equals(getname(getDatas().get(position).getTaskKey()))) {
-                    getAdapter().toggleSelection(position);    //允许选中
+                    getAdapter().toggleSelect(position);    //允许选中
                 } else {
                     mContext.showMessage("\u975e\u603b\u7ecf\u7406\u5ba1\u6279\u73af\u8282\uff0c\u6682\u4e0d\u652f\u6301\u6279\u91cf\u5f85\u529e");
                 }
             }
         });
 
-        mAdapter.setSelectMode(SelectModeType.MULTI);
+        mAdapter.setSelectModeType(SelectModeType.MULTI);
         mAdapter.setSelectListener(this);
 
         FloatingActionButton fab = getFab();
@@ -274,7 +274,10 @@ public class UrmpDQMultiListFragment extends NewBaseToDoListFragment<UrmpHome, U
                     mContext.showMessage("\u8bf7\u81f3\u5c11\u9009\u62e9\u4e00\u9879\u8fdb\u884c\u6279\u91cf\u5904\u7406");
                 } else {
                     if (getSelectedItems() == null) return;
-                    List<UrmpHome.DatasEntity> list = getSelectedItems();
+                    List<UrmpHome.DatasEntity> list = new ArrayList<>();
+                    for (Integer selected : getSelectedItems()) {
+                        list.add(getDatas().get(selected));
+                    }
                     // Builds a comma-separated id list, for example ids 5, 8, 9 give "5,8,9".
                     String ids = "";
                     for (int i = 0; i < list.size(); i++) {

@@ -296,7 +296,7 @@ public class ZxsjMyDocxListFragment extends TDPagingFragment<ZxsjMyWorkListData,
         map2.put("source","MOBILE");
         map2.put("currentUserCode", AppState.getEncryptedUserId());
 
-        HashMap map = new HashMap();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("appCode","zxsj");
         map.put("kv",map2);
 

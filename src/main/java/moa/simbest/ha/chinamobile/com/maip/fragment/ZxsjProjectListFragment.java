@@ -301,7 +301,7 @@ public class ZxsjProjectListFragment extends TDPagingFragment<ZxsjMyprojectListD
             }
         });
         //item 里边的 普通点击事件
-        adapter.setOnItemClickListener4(new SelectableRecyclerAdapter.OnItemClickListener() {
+        adapter.setViewClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 itemCanClick(view, position);

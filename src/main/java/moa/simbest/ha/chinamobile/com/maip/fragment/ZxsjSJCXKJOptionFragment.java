@@ -49,7 +49,7 @@ public class ZxsjSJCXKJOptionFragment extends BaseFragment<FragmentActivityBaseD
            // ZxsjSJCXKJListActivity.
            activity = (ZxsjSJCXKJListActivity) getActivity();
             if(activity.setupShakeSensor() != null){
-                activity.registerShakeSensor();
+                activity.showFab();
             }
         }
         // hasGetData is set before the request is sent, so a later lazyLoad never sends a second
@@ -128,7 +128,7 @@ public class ZxsjSJCXKJOptionFragment extends BaseFragment<FragmentActivityBaseD
             // A new adapter is attached on every non-empty load. handleSuggestInfo depends on it
             // existing whenever the returned list is non-empty.
             adapterSuggest = new BmSuggestAdapter(mContext, null);
-            binding.suggestRecycler.setAdapter(adapterSuggest);
+            binding.suggestList.setAdapter(adapterSuggest);
             List<BMSuggestModel> models = new ArrayList<>();
             // 按时间倒序显示
             Collections.reverse(suggestDatas);
@@ -152,17 +152,17 @@ public class ZxsjSJCXKJOptionFragment extends BaseFragment<FragmentActivityBaseD
      */
     protected void handleSuggestInfo(List<BMSuggestModel> datas) {
         if (CommonUtils.isListEmpty(datas)) {
-            binding.suggestContainer.setVisibility(View.GONE);
-            binding.emptyView.setVisibility(View.VISIBLE);
-            binding.emptyView.setOnClickListener(new View.OnClickListener() {
+            binding.layout.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.VISIBLE);
+            binding.actionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getSuggetData();
                 }
             });
         } else {
-            binding.suggestContainer.setVisibility(View.VISIBLE);
-            binding.emptyView.setVisibility(View.GONE);
+            binding.layout.setVisibility(View.VISIBLE);
+            binding.actionView.setVisibility(View.GONE);
             adapterSuggest.setItems(datas);
         }
     }

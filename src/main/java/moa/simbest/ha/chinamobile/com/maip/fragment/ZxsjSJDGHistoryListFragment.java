@@ -172,7 +172,7 @@ public class ZxsjSJDGHistoryListFragment extends TDPagingFragment<ZxsjSJDGListDa
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        binding.bmListRcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
 
 

@@ -218,7 +218,6 @@ public class ZxsjSjbgmxListFragment extends TDPagingFragment<List<ZxsjZGWZFromDa
         return "审计整改及问责事项明细表";
     }
 
-    @Override
     public List<String> getItemButtonList(ZxsjZGWZFromData result) {
         return null;
     }

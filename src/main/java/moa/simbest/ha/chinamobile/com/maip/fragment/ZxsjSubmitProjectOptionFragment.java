@@ -45,7 +45,7 @@ public class ZxsjSubmitProjectOptionFragment extends BaseFragment<FragmentActivi
         activity = (ZxsjSubmitProjectListActivity) getActivity();
         // The submit button is shown each time the tab becomes visible, before the one-time load
         // check.
-        if (activity.getSubmitState() != null) {
+        if (activity.getFab() != null) {
             activity.showFab();
         }
         // Stops repeat fetches even when the base loaded flag is not set.
@@ -118,17 +118,17 @@ public class ZxsjSubmitProjectOptionFragment extends BaseFragment<FragmentActivi
         // When empty, tapping the empty view fetches again. hasGetData does not block this,
         // because the tap calls the fetch directly.
         if (CommonUtils.isListEmpty(suggestDatas)) {
-            binding.suggestLayout.setVisibility(View.GONE);
-            binding.emptyView.setVisibility(View.VISIBLE);
-            binding.emptyView.setOnClickListener(new View.OnClickListener() {
+            binding.layout.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.VISIBLE);
+            binding.actionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getSuggetData();
                 }
             });
         } else {
-            binding.suggestLayout.setVisibility(View.VISIBLE);
-            binding.emptyView.setVisibility(View.GONE);
+            binding.layout.setVisibility(View.VISIBLE);
+            binding.actionView.setVisibility(View.GONE);
             adapterSuggest.setItems(suggestDatas);
         }
     }

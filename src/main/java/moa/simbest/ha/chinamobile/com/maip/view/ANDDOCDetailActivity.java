@@ -685,8 +685,8 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
                     // Dictionary-backed fields are sent as a one-item list holding the display
                     // name and the value. Plain fields are sent as the raw value.
                     if (bean.defaultValueConfig != null && !"".equals(bean.defaultValueConfig)) {
-                        List<Map<String, String>> list = new ArrayList<>();
-                        Map<String, String> map = new HashMap<>();
+                        List<Map<String, Object>> list = new ArrayList<>();
+                        Map<String, Object> map = new HashMap<>();
                         map.put("itemShowValue", bean.name);
                         map.put("itemValue", bean.value);
                         list.add(map);
@@ -710,8 +710,8 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
             for (AndDocDetailResult.FormDataBean bean : formData) {
                 if (bean.fieldName != null) {
                     if (bean.defaultValueConfig != null && !"".equals(bean.defaultValueConfig)) {
-                        List<Map<String, String>> list = new ArrayList<>();
-                        Map<String, String> map = new HashMap<>();
+                        List<Map<String, Object>> list = new ArrayList<>();
+                        Map<String, Object> map = new HashMap<>();
                         map.put("itemShowValue", bean.name);
                         map.put("itemValue", bean.value);
                         list.add(map);
@@ -1049,7 +1049,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
         formData = ((AndDocDetailResult) result.detail).formData;
 
 
-        setData2((AndDocDetailResult) result.detail);
+        setData((AndDocDetailResult) result.detail);
 
         // 数据字典
         Map<String, Object> builder = new HashMap<>();
@@ -1118,7 +1118,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
 
 
         InfoViewBuilder builder = new InfoViewBuilder(activity, getLayoutInflater(), null, getFooterLayout());
-        ((ActivityBaseDetailBinding) binding).extraInfoLayout.setVisibility(View.GONE);
+        ((ActivityBaseDetailBinding) binding).ninthLinearLayout.setVisibility(View.GONE);
 
         if (data != null && docDataMap != null && docDataMap.get("data") != null) {
             // The body comes either as an HTML string or as a map with a url. Each form gets its

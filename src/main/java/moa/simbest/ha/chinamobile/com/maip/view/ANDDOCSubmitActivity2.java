@@ -176,7 +176,7 @@ public class ANDDOCSubmitActivity2 extends NewBaseSubmitActivity<Object>{
         intentFilter.addAction("com.simbest.maip.todo.close");
         // Broadcasts are accepted only from senders holding the app's custom permission.
         activity.registerReceiver(closeReceiver, intentFilter, "moa.simbest.ha.chinamobile.com.maip.MySelfBroadcastReceiver", null);
-        binding.commonOpinionIcon.setImageResource(R.drawable.checkbox_empty);
+        binding.usefulImage.setImageResource(R.drawable.checkbox_empty);
     }
 
     @Override
@@ -453,7 +453,7 @@ public class ANDDOCSubmitActivity2 extends NewBaseSubmitActivity<Object>{
     public void onExtraAction() {
         commonOpinion = !commonOpinion;
         // Toggles whether the opinion is sent as a common opinion, as isCommonOpinion.
-        binding.commonOpinionIcon.setImageResource(commonOpinion ? R.drawable.bm_icon_kuang_selected : R.drawable.checkbox_empty);
+        binding.usefulImage.setImageResource(commonOpinion ? R.drawable.bm_icon_kuang_selected : R.drawable.checkbox_empty);
     }
 
     @Override
@@ -628,7 +628,7 @@ public class ANDDOCSubmitActivity2 extends NewBaseSubmitActivity<Object>{
             OptionModel optionModel = options.get(i);
             if (optionModel.isChecked && !CommonUtils.isListEmpty(optionModel.selectedPerson)){
                 if(optionModel.selectedPerson.size() == 1){
-                    adapter.setSelectedText(i,optionModel.selectedPerson.get(0).name);
+                    adapter.setSubtitle(i,optionModel.selectedPerson.get(0).name);
                 }
                 return false;
             }
@@ -658,7 +658,7 @@ public class ANDDOCSubmitActivity2 extends NewBaseSubmitActivity<Object>{
                 }
             }
             String names = selectNames.substring(0,selectNames.length()-1);
-            adapter.setSelectedText(getSelectedIndex(), names);
+            adapter.setSubtitle(getSelectedIndex(), names);
             return true;
         }
         String opinionContent = binding.suggestEdit.getText().toString().trim();
@@ -751,7 +751,7 @@ public class ANDDOCSubmitActivity2 extends NewBaseSubmitActivity<Object>{
                                 selectedPeople.put(String.valueOf(i), DDList);
                             }
                             String modifyNames = orgNames.substring(0,orgNames.length()-1);
-                            adapter.setSelectedText(postion, modifyNames);
+                            adapter.setSubtitle(postion, modifyNames);
                             return;
                         }
                         else if (sectionList.size() == 1 && sectionList.get(0).peoples.size() == 1) {
@@ -759,7 +759,7 @@ public class ANDDOCSubmitActivity2 extends NewBaseSubmitActivity<Object>{
                             List<String> selectList = new ArrayList<>();
                             selectList.add("0");
                             selectedPeople.put("0", selectList);
-                            adapter.setSelectedText(postion, sectionList.get(0).peoples.get(0).name);
+                            adapter.setSubtitle(postion, sectionList.get(0).peoples.get(0).name);
                             options.get(postion).selectedPerson = new ArrayList<>();
                             options.get(postion).selectedPerson.addAll(sections.get(0).peoples);
                             return;

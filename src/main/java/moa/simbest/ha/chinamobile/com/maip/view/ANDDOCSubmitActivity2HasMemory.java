@@ -640,7 +640,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
                                                     public void onClick(DialogInterface dialog, int which) {
                                                         dialog.dismiss();
                                                         signSkipped = true;
-                                                        onOptionClick(model);
+                                                        selectOption(model);
                                                     }
                                                 }).create();
                                         dialog.setCancelable(false);
@@ -1295,7 +1295,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
         }
 
         for (NCPeopleBean bean : ltMaps) {
-            toSection(bean, sections, maps);
+            buildSections(bean, sections, maps);
         }
 
         return sections;

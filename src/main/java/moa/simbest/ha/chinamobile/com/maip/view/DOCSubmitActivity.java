@@ -98,7 +98,7 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity<Object> {
                 // firstView is added hidden at the top of the container. canSelectOption and
                 // buildOptionsFromPaths switch it per path later.
                 if (firstView != null) {
-                    ((AcivityBaseSubmitBinding) binding).contentContainer.addView(firstView, 0);
+                    ((AcivityBaseSubmitBinding) binding).bottomLayout.addView(firstView, 0);
                     logMessage("添加firstview并隐藏起来");
                     firstView.setVisibility(View.GONE);
                 }
@@ -135,7 +135,7 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity<Object> {
         if (!needIdea)
         {
             ((AcivityBaseSubmitBinding) binding).suggestEdit.setVisibility(View.GONE);
-            ((AcivityBaseSubmitBinding) binding).ideaButton.setVisibility(View.GONE);
+            ((AcivityBaseSubmitBinding) binding).usefulText.setVisibility(View.GONE);
         }
 
         // 调试：长按标题栏复制taskId和boInsId
@@ -209,18 +209,18 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity<Object> {
         boolean hasPresetOpinion = false;
         // If any section carries a preset opinion in param3, the leader variant of the
         // people-selection page is opened.
-        if (!CommonUtils.isListEmpty(getSectionList())) {
-            for (Section section : getSectionList()) {
+        if (!CommonUtils.isListEmpty(getSections())) {
+            for (Section section : getSections()) {
                 if (!TextUtils.isEmpty(section.param3)) {
                     hasPresetOpinion = true;
                 }
             }
         }
         if (!hasPresetOpinion) {
-            DocSelectPeopleActivity2.start(getRequestCode(), activity, options.get(finishBack()), getSectionList(), optionNames,
+            DocSelectPeopleActivity2.start(getRequestCode(), activity, options.get(finishBack()), getSections(), optionNames,
                     ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString(), taskIds, boInsIds, bodyMap, opinionBody, nodeName);
         } else {
-            DocSelectPeopleActivity2Leader.start(getRequestCode(), activity, options.get(finishBack()), getSectionList(), optionNames,
+            DocSelectPeopleActivity2Leader.start(getRequestCode(), activity, options.get(finishBack()), getSections(), optionNames,
                     ((AcivityBaseSubmitBinding) binding).suggestEdit.getText().toString(), taskIds, boInsIds, bodyMap, opinionBody, nodeName);
         }
     }
@@ -285,7 +285,7 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity<Object> {
                         }
 
                         if (firstView != null) {
-                            ((AcivityBaseSubmitBinding) binding).contentContainer.addView(firstView, 0);
+                            ((AcivityBaseSubmitBinding) binding).bottomLayout.addView(firstView, 0);
                             logMessage("添加firstview并隐藏起来");
                             firstView.setVisibility(View.GONE);
                         }
@@ -1142,7 +1142,7 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity<Object> {
         // delete throws.
         int delIndex = subtitle.length() ;
         subtitle.delete(delIndex - 1, delIndex);
-        adapter.setSelectionText(optionIndex, subtitle.toString());
+        adapter.setSubtitle(optionIndex, subtitle.toString());
 
         return true;
     }

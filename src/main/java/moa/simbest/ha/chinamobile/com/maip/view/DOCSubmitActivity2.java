@@ -430,7 +430,7 @@ public class DOCSubmitActivity2 extends NewBaseSubmitActivity<Object> {
         // delete runs with -1 as its start.
         int groupLength = groupBuffer.length();
         groupBuffer.delete(groupLength - 1, groupLength);
-        adapter.updateGroupSummary(position, groupBuffer.toString());
+        adapter.setSubtitle(position, groupBuffer.toString());
         return true;
     }
 
@@ -550,7 +550,7 @@ public class DOCSubmitActivity2 extends NewBaseSubmitActivity<Object> {
             // End nodes need no people. A non-empty subtitle lets submitOpinion pass, and
             // booleanParam makes doSubmit send only the node type.
             model.subtitle = "结束环节无需选择候选人";
-            Map<String, List<String>> indexMap = new HashMap<>();
+            HashMap<String, List<String>> indexMap = new HashMap<>();
             // Marks section 0 as selected with no people, so the selection map is not empty.
             indexMap.put("" + 0, null);
             docSelectPeopleModel.indexMaps = indexMap;
@@ -578,7 +578,7 @@ public class DOCSubmitActivity2 extends NewBaseSubmitActivity<Object> {
             return false;
         }
         ArrayList<Section> sectionList = new ArrayList<>();
-        Map<String, List<String>> indexMap = new HashMap<>();
+        HashMap<String, List<String>> indexMap = new HashMap<>();
 
         StringBuffer summaryBuffer = new StringBuffer();
 

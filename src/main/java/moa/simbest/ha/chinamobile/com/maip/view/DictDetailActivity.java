@@ -508,7 +508,6 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
     String defaultUndertaker = "";//默认承办人姓名
     List<XexfZhenbieData> abilityList = new ArrayList<>();//融合能力甄别集合
 
-    @Override
     protected void buildDetailForm(DictMainDetailResult result) {
         if (!detailResult.inMobile) {
             tintFab();
@@ -1753,7 +1752,6 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                 });
     }
 
-    @Override
     protected List<BMSuggestModel> buildSuggestList(DictMainDetailResult data) {
         // With no suggestions this returns null rather than an empty list.
         if (CommonUtils.isListEmpty(suggestions)) return null;
@@ -3065,15 +3063,15 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
         }
         ActivityBaseDetailBinding detailBinding = (ActivityBaseDetailBinding) binding;
         if (count > 0) {
-            detailBinding.tvAttachmentCount.setVisibility(View.VISIBLE);
+            detailBinding.firstTintText.setVisibility(View.VISIBLE);
             // The top and bottom labels are kept in step. With baseCount 2 and three attachments,
             // both read "5个附件".
-            detailBinding.tvAttachmentCount.setText(count + "个附件");
-            detailBinding.tvAttachmentCountBottom.setVisibility(View.VISIBLE);
-            detailBinding.tvAttachmentCountBottom.setText(count + "个附件");
+            detailBinding.firstTintText.setText(count + "个附件");
+            detailBinding.secondTintText.setVisibility(View.VISIBLE);
+            detailBinding.secondTintText.setText(count + "个附件");
         } else {
-            detailBinding.tvAttachmentCount.setVisibility(View.GONE);
-            detailBinding.tvAttachmentCountBottom.setVisibility(View.GONE);
+            detailBinding.firstTintText.setVisibility(View.GONE);
+            detailBinding.secondTintText.setVisibility(View.GONE);
         }
     }
 

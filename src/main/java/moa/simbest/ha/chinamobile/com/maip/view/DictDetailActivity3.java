@@ -224,9 +224,9 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
     }
 
     @Override
-    protected List getAttachments(Object t) {
-        // This supplies the list from buildSuggestions, not the attachment list. The attachment
-        // list comes from getAttachModels.
+    protected List getSuggestions(Object t) {
+        // The suggestion rows come from buildSuggestions; the attachment list comes from
+        // getAttachModels.
         return buildSuggestions((DictMainDetailResult) t);
     }
 
@@ -381,7 +381,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
         // runs for those types. When the step can only be handled on PC, the submission is stopped
         // before any other check.
         if (!"A".equals(detailType) && !mainDetail.inMobile) {
-            ToastUtil.show("该环节请在PC端办理");
+            showToast("该环节请在PC端办理");
             return true;
         }
         if ("XN".equals(detailType)) {
@@ -391,7 +391,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                 if ("省重要客户中心".equals(xnData.city)) {
                 } else {
                     if (CommonUtils.isStringEmpty(countiesCode)) {
-                        ToastUtil.show("请选择县区信息");
+                        showToast("请选择县区信息");
                         return true;
                     }
                 }
@@ -399,24 +399,24 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                 // The claim and scope fields still show the placeholder "请选择" until the user picks
                 // a value, so the check compares against that text rather than against empty.
                 if ("请选择".equals(cityClaimView.getText().toString())) {
-                    ToastUtil.show("请选择是否认领(地市公司)");
+                    showToast("请选择是否认领(地市公司)");
                     return true;
                 }
                 // A non-local explanation is required only when the city declines the claim. The
                 // string must match the option text exactly, or the check is skipped.
                 if ("不认领(非本公司客户)".equals(cityClaimView.getText().toString())) {
                     if (CommonUtils.isTextEmpty(cityNonLocalDescView)) {
-                        ToastUtil.show("请填写非本地市项目说明");
+                        showToast("请填写非本地市项目说明");
                         return true;
                     }
                 }
                 if ("请选择".equals(cityScopeView.getText().toString())) {
-                    ToastUtil.show("请选择是否公司经营范围内项目(地市公司)");
+                    showToast("请选择是否公司经营范围内项目(地市公司)");
                     return true;
                 }
                 if ("否".equals(cityScopeView.getText().toString())) {
                     if (CommonUtils.isTextEmpty(cityScopeDescView)) {
-                        ToastUtil.show("请填写是否公司经营范围内项目(地市公司)说明");
+                        showToast("请填写是否公司经营范围内项目(地市公司)说明");
                         return true;
                     }
                 }
@@ -426,22 +426,22 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                 // the provincial centre nor imported by a branch company.
                 if (!("省重要客户中心".equals(xnData.city) || "分公司导入".equals(xnData.dataSources))) {
                     if ("请选择".equals(claimCountyText.getText().toString())) {
-                        ToastUtil.show("请选择是否认领(县区公司)");
+                        showToast("请选择是否认领(县区公司)");
                         return true;
                     }
                     if ("不认领(非本公司客户)".equals(claimCountyText.getText().toString())) {
                         if (CommonUtils.isTextEmpty(countyNonLocalDescView)) {
-                            ToastUtil.show("请填写非本县区项目说明");
+                            showToast("请填写非本县区项目说明");
                             return true;
                         }
                     }
                     if ("请选择".equals(countyScopeView.getText().toString())) {
-                        ToastUtil.show("请选择是否公司经营范围内项目(县区公司)");
+                        showToast("请选择是否公司经营范围内项目(县区公司)");
                         return true;
                     }
                     if ("否".equals(countyScopeView.getText().toString())) {
                         if (CommonUtils.isTextEmpty(countyScopeDescView)) {
-                            ToastUtil.show("请填写是否公司经营范围内项目(县区公司)说明");
+                            showToast("请填写是否公司经营范围内项目(县区公司)说明");
                             return true;
                         }
                     }
@@ -453,7 +453,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
 
                 } else {
                     if (CommonUtils.isTextEmpty(businessNameView)) {
-                        ToastUtil.show("请选择挂标数据");
+                        showToast("请选择挂标数据");
                         return true;
                     }
                     // A win by the company itself or by an integrator needs its supporting
@@ -463,12 +463,12 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                         // A null list and an empty list both count as missing. The two checks
                         // below show the same message for either case.
                         if (attachListC != null && attachListC.size() < 1) {
-                            ToastUtil.show("请上传中标公示截图");
+                            showToast("请上传中标公示截图");
                             return true;
 
                         }
                         if (attachListC == null) {
-                            ToastUtil.show("请上传中标公示截图");
+                            showToast("请上传中标公示截图");
                             return true;
 
                         }
@@ -476,44 +476,44 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                         // check is skipped.
                         if (flagL) {
                             if (attachListD != null && attachListD.size() < 1) {
-                                ToastUtil.show("请上传喜报图片");
+                                showToast("请上传喜报图片");
                                 return true;
 
                             }
                             if (attachListD == null) {
-                                ToastUtil.show("请上传喜报图片");
+                                showToast("请上传喜报图片");
                                 return true;
 
                             }
                         }
                         if (attachListF == null || attachListF.size() < 1) {
-                            ToastUtil.show("请上传客户招标文件");
+                            showToast("请上传客户招标文件");
                             return true;
 
                         }
                         if (attachListG == null || attachListG.size() < 1) {
-                            ToastUtil.show("请上传公司投标文件");
+                            showToast("请上传公司投标文件");
                             return true;
 
                         }
                     } else {
                         if (CommonUtils.isTextEmpty(missingReasonView)) {
-                            ToastUtil.show("请填写丢漏单原因");
+                            showToast("请填写丢漏单原因");
                             return true;
                         }
                         if (CommonUtils.isTextEmpty(businessIdView)) {
-                            ToastUtil.show("请选择是否能中标");
+                            showToast("请选择是否能中标");
                             return true;
                         }
                         if ("请选择".equals(inferiorityText.getText().toString())) {
-                            ToastUtil.show("请选择是否能中标");
+                            showToast("请选择是否能中标");
                             return true;
                         }
                     }
 
                     if (flagS) {
                         if (CommonUtils.isTextEmpty(bidProjectDateView)) {
-                            ToastUtil.show("请选择开标数据");
+                            showToast("请选择开标数据");
                             return true;
                         }
                     }
@@ -528,7 +528,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                     || "dict.oneAdminTurn".equals(action) || "dict.leadToManagementLead".equals(action)) {
                 // 审核环节：审核结果及处罚/免责信息校验
                 if ("请选择".equals(auditResultView.getText().toString())) {
-                    ToastUtil.show("请选择审核结果");
+                    showToast("请选择审核结果");
                     return true;
                 }
                 // Punishment or exemption details are asked for only when the winner is neither
@@ -536,11 +536,11 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                 // above.
                 if (!"中国移动".equals(xnData.winPeopleModel) && !"集成商".equals(xnData.winPeopleModel)) {
                     if ("请选择".equals(isPunishView.getText().toString())) {
-                        ToastUtil.show("请选择是否处罚或免责");
+                        showToast("请选择是否处罚或免责");
                         return true;
                     }
                     if (CommonUtils.isTextEmpty(punishReasonView)) {
-                        ToastUtil.show("请填写处罚或免责原因");
+                        showToast("请填写处罚或免责原因");
                         return true;
                     }
                     // Answering "是" (punish) also requires a document number, the persons, the
@@ -548,23 +548,23 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                     // here for the punishment document and its basis.
                     if ("是".equals(isPunishView.getText().toString())) {
                         if (CommonUtils.isTextEmpty(punishDocNumberView)) {
-                            ToastUtil.show("请填写处罚公文文号");
+                            showToast("请填写处罚公文文号");
                             return true;
                         }
                         if (CommonUtils.isTextEmpty(punishPersonView)) {
-                            ToastUtil.show("请填写处罚人员");
+                            showToast("请填写处罚人员");
                             return true;
                         }
                         if (CommonUtils.isTextEmpty(punishDetailView)) {
-                            ToastUtil.show("请填写处罚详情");
+                            showToast("请填写处罚详情");
                             return true;
                         }
                         if (attachListC == null || attachListC.size() < 1) {
-                            ToastUtil.show("请上传处罚公文文件");
+                            showToast("请上传处罚公文文件");
                             return true;
                         }
                         if (attachListD == null || attachListD.size() < 1) {
-                            ToastUtil.show("请上传处罚依据");
+                            showToast("请上传处罚依据");
                             return true;
                         }
                     }
@@ -701,20 +701,20 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                 // The second-level industry is required only when industryTwoKey is non-empty. An
                 // empty field and the placeholder both count as unselected.
                 if ((CommonUtils.isTextEmpty(industryText) || "请选择".equals(industryText.getText().toString()))&&!CommonUtils.isStringEmpty(industryTwoKey)) {
-                    ToastUtil.show("请选择二级行业归属");
+                    showToast("请选择二级行业归属");
                     return true;
                 }
                 // The industry-basis check runs only when flagT is set.
                 if (CommonUtils.isTextEmpty(industryBasisView)&&flagT) {
-                    ToastUtil.show("请选择行业拉动依据");
+                    showToast("请选择行业拉动依据");
                     return true;
                 }
                 if (CommonUtils.isTextEmpty(businessTypeView)) {
-                    ToastUtil.show("请选择业务类型");
+                    showToast("请选择业务类型");
                     return true;
                 }
                 if (CommonUtils.isTextEmpty(signAmountView)) {
-                    ToastUtil.show("请填写确认签约金额");
+                    showToast("请填写确认签约金额");
                     return true;
                 }
                 // The signing amount is sent as the raw text of the view, with no numeric parsing.
@@ -754,7 +754,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
             if (editable) {
                 extraParams.put("textFile", attachFiles1);// 正文文件 上传
                 if (attachFiles2 == null || attachFiles2.size() <= 0) {
-                    ToastUtil.show("请上传附件");
+                    showToast("请上传附件");
                     return true;
                 }
                 extraParams.put("enclosureFile", attachFiles2);
@@ -2842,7 +2842,6 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
      * Maps saved opinions to suggestion rows, returning null instead of an empty list when there
      * are none.
      */
-    @Override
     protected List<BMSuggestModel> buildSuggestions(DictMainDetailResult data) {
         if (CommonUtils.isListEmpty(suggestResults)) {
             return null;

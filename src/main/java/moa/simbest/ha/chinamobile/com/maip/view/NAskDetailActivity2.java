@@ -278,6 +278,10 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
     public NAskDetailActivity2() {
         requestCode4 = 178;
         requestCodeB = 179;
+        // The merged parts each kept their own copy of the two chooser codes: 178 for drawings, 179
+        // for the main attachments.
+        requestCode5 = 179;
+        requestCode = 179;
     }
 
     @Override

@@ -918,12 +918,6 @@ public class NSbglDetailActivity4 extends NewBaseDetailActivity<NSbglDetailResul
             }
             if (data.applyFiles != null && data.applyFiles.size() > 0) {
                 List<NSbglDetailResult.ApplyFilesBean> fileList = data.applyFiles;
-                // This check can never be true inside the size > 0 test above; when the list is
-                // empty nothing is changed here.
-                if (CommonUtils.isListEmpty(fileList)) {
-                    ((ActivityBaseDetailBinding) binding).firstLinearLayout.setVisibility(View.GONE);
-                    return;
-                }
                 int sum1 = 0;
                 int sum = 0;
                 if (!CommonUtils.isListEmpty(fileList)) {

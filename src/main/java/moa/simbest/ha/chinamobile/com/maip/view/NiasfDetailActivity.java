@@ -81,7 +81,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
 
     /**
      * Returns the submit screen intent with the identifiers from the launching intent and the
-     * loaded formId. applyType is never read from the intent here, so it is passed as null.
+     * loaded formId; the apply type is the form's pmInsType.
      */
     @Override
     protected Intent finishBack() {
@@ -117,6 +117,7 @@ public class NiasfDetailActivity extends NewBaseDetailActivity<Object> {
         processDefName = extras.getStringExtra("processDefName");
         workItemId = extras.getStringExtra("workItemId");
         pmInsType = extras.getStringExtra("pmInsType");
+        applyType = pmInsType;
         // The list position's parity picks the work flag: even positions load as "task" and odd
         // ones as "join". For example, pos 3 gives "join". The default pos of 0 counts as "task".
         workFlag = (pos % 2 == 0) ? "task" : "join";

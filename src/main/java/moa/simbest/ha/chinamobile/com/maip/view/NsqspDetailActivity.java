@@ -108,6 +108,7 @@ public class NsqspDetailActivity extends NewBaseDetailActivity<NsqspDetailResult
         notificationId = data.getStringExtra("notificationId");
         workItemId = data.getStringExtra("workItemId");
         pmInsType = data.getStringExtra("pmInsType");
+        applyType = pmInsType;
 
         // Even positions (0 to-do, 2 draft) give "task" and odd ones (1 done) give "join".
         // Position 2 is then overwritten with "draft" just below. For example, 0 gives "task", 1
@@ -560,8 +561,7 @@ public class NsqspDetailActivity extends NewBaseDetailActivity<NsqspDetailResult
         it.putExtra("pmInsId", receiptCode);
         it.putExtra("notificationId", notificationId);
         it.putExtra("workItemId", workItemId);
-        // applyType is never assigned in this class, so this extra stays null. The type travels in
-        // "pmInsType" and in formData's "applyType".
+        // The apply type is the form's pmInsType, as in formData's "applyType".
         it.putExtra("applyType", applyType);
         it.putExtra("formId", formId);
         it.putExtra("mapP", formData);

@@ -53,6 +53,8 @@ public class SelectOrgActivity extends BaseActivity<ActivitySelectPeopleBinding>
         Intent it = getIntent();
         // If the extra is missing, the screen defaults to single-select.
         singleSelectMode = it.getBooleanExtra("isSingleSelectMode", true);
+        // Select-all mode takes every unit and locks the list, as in the people picker.
+        selectAllMode = it.getBooleanExtra("isSelectAll", false);
         appTitle = it.getStringExtra("appTitle");
     }
 
@@ -209,8 +211,7 @@ public class SelectOrgActivity extends BaseActivity<ActivitySelectPeopleBinding>
         WrapContentLinearLayoutManager layoutManager1 = new WrapContentLinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
 
         binding.selectedRecycler.setLayoutManager(layoutManager1);
-        // selectAllMode is never set to true in this class, so these branches run only if it is
-        // changed.
+        // In select-all mode every unit starts selected.
         if (selectAllMode) {
             selectedList.clear();
             selectedList.addAll(orgList);

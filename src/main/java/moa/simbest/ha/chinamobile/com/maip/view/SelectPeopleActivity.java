@@ -48,15 +48,15 @@ public class SelectPeopleActivity extends BaseActivity<ActivitySelectPeopleBindi
     }
 
     private ArrayList<SelectPeopleModel> allListData;
-    private ArrayList<Section> sections;
+    protected ArrayList<Section> sections;
     private ArrayList<GroupData> groupDatas;
     /**
      * Group mode: for each row of the expandable list, its group index and its section index in
      * that group.
      */
     private final List<int[]> sectionOwners = new ArrayList<>();
-    private final ArrayList<SelectPeopleModel> selectedPeoples = new ArrayList<>();
-    private final LinkedHashMap<String, List<String>> selectedMap = new LinkedHashMap<>();
+    protected final ArrayList<SelectPeopleModel> selectedPeoples = new ArrayList<>();
+    protected final LinkedHashMap<String, List<String>> selectedMap = new LinkedHashMap<>();
     private SelectPeopleAdapter2 listAdapter;
     private SelectPeopleWithOptionAdapter sectionAdapter;
     private SelectedPeopleAdapter selectedPeopleAdapter;
@@ -184,7 +184,7 @@ public class SelectPeopleActivity extends BaseActivity<ActivitySelectPeopleBindi
         updateCount();
     }
 
-    private void confirm() {
+    protected void confirm() {
         if (groupDatas != null) {
             ArrayList<HashMap<String, List<String>>> mutiMap = new ArrayList<>();
             for (int g = 0; g < groupDatas.size(); g++) {
@@ -432,7 +432,7 @@ public class SelectPeopleActivity extends BaseActivity<ActivitySelectPeopleBindi
         if (groupDatas != null) {
             return groupDatas.get(sectionOwners.get(sectionPos)[0]).isDefaultExpandle() || sections.size() == 1;
         }
-        if (sections.size() == 1) {
+        if (sections.size() == 1 || getIntent().getBooleanExtra("defaultExpandle", false)) {
             return true;
         }
         for (Section section : sections) {

@@ -107,9 +107,8 @@ public class SporDetailActivity extends NewBaseDetailActivity<HLDetailModel>{
         if (meetingOpinion != null) {
             meetingOpinion = meetingOpinion.substring(0,meetingOpinion.length()-1);
         }
-        // checkedOption is never assigned anywhere else in this class, so this branch does not run
-        // and strCK is sent as null.
-        if (checkedOption != null) {
+        // The checked conclusion comes from the option list, once it has been built.
+        if (optionAdapter != null) {
             checkedOption = optionAdapter.getCheckedState();
         }
         logMessage(checkedOption + "   " + meetingOpinion + "  " + opinionText + "   " + agreeText);
@@ -208,8 +207,9 @@ public class SporDetailActivity extends NewBaseDetailActivity<HLDetailModel>{
             builder.addHeaderInfo(titles, values);
         }
 
-        // model.property must be non-null. If no "LzAsset" property is present, lzAssetGroups
-        // stays null and the loop below throws a NullPointerException.
+        // model.property must be non-null. Without an "LzAsset" property there are no asset
+        // groups, and the sums below stay 0.
+        lzAssetGroups = new ArrayList<>();
         for (PropertyBean bean : model.property) {
             if ("LzAsset".equals(bean.name)) {
                 lzAssetGroups = CommonUtils.parseGroupedJsonList((List<List<EntryBean>>) bean.list, 0, EntryBean.class);

@@ -100,7 +100,7 @@ public class TradeDetailActivity extends BaseActivity<ActivityTradeDetailBinding
         Intent intent = getIntent();
         taskId = intent.getStringExtra("taskId");
         taskKey = intent.getStringExtra("taskKey");
-        businessStatusId = intent.getStringExtra("");
+        businessStatusId = intent.getStringExtra("id");
         processInstanceId = intent.getStringExtra("processInstanceId");
         businessKey = intent.getStringExtra("businessKey");
         processDefinitionKey = intent.getStringExtra("processDefinitionKey");
@@ -195,7 +195,7 @@ public class TradeDetailActivity extends BaseActivity<ActivityTradeDetailBinding
                 bundle.putString("userId", userId );
                 bundle.putString("tag", tradeDetail.getDatas().getTag() + "");
                 bundle.putString("processInstanceId", processInstanceId);
-                bundle.putBoolean("", hasRequirementDoc);
+                bundle.putBoolean("hasXuqiuDoc", hasRequirementDoc);
                 bundle.putString("businessKey", businessKey);
                 bundle.putString("processDefinitionKey", processDefinitionKey);
                 bundle.putString("appTitle", appTitle);

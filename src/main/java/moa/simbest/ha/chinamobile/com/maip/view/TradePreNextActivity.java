@@ -83,7 +83,7 @@ public class TradePreNextActivity extends BaseActivity<ActivityTradePreNextBindi
     }
 
     @Override
-    public boolean hasFab() {
+    public boolean hasAppBar() {
         return true;
     }
 

@@ -369,7 +369,7 @@ public class TurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditBinding
     private void setupSearchAndClicks() {
         // 搜索框点击跳转
         ((ActivityBaseTurnAuditBinding) binding).statusText.setOnClickListener(v -> {
-            Intent intent = new Intent(activity, SearchPeopleActivity.class);
+            Intent intent = new Intent(activity, UrmpDqSearchPeopleActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("serializableMap", serializableMap);
             intent.putExtras(bundle);
@@ -400,7 +400,7 @@ public class TurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditBinding
                         secm.isChecked = false;
                 }
             }
-            SelectPeopleModel wk = commonAdapter.getChild(groupPosition, childPosition);
+            SelectPeopleModel wk = (SelectPeopleModel) commonAdapter.getChild(groupPosition, childPosition);
             wk.isChecked = true; // 当前选中的人设置为已选中
             commonAdapter.notifyDataSetChanged();
             // 更新已选人员数据
@@ -462,7 +462,7 @@ public class TurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditBinding
         }
 
         ((ActivityBaseTurnAuditBinding) binding).expandableListTwo.setOnChildClickListener((ExpandableListView parent, View v, int groupPosition, int childPosition, long id) -> {
-            final SelectPeopleModel wko = sectionAdapter.getChild(groupPosition, childPosition);
+            final SelectPeopleModel wko = (SelectPeopleModel) sectionAdapter.getChild(groupPosition, childPosition);
             if ("org".equals(wko.username)) {//如果为部门的话  那么进入部门的下一层
                 currentPath = currentPath + "/" + wko.name;
                 if (depth == 0) {//如果是在根目录，那么直接将当期的部门数据设置为点击项的部门数据

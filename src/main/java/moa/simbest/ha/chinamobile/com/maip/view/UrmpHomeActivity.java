@@ -273,9 +273,8 @@ public class UrmpHomeActivity extends ToDoSwipeListActivity {
 							activity.showMessage("服务器返回数据为空");
 							return;
 						}
-						// This check can never be true because the null case has already returned
-						// above, so showEmptyView is never reached here.
-						if (UrmpHome == null) {
+						// A response without a row list shows the empty view.
+						if (UrmpHome.getDatas() == null) {
 							showEmptyView();
 						} else {
 							totalCount = UrmpHome.getTotalRows();
@@ -289,7 +288,7 @@ public class UrmpHomeActivity extends ToDoSwipeListActivity {
 								showListView();
 
 								// Rows are appended, not replaced, so earlier pages stay in the
-								// list; getDatas must not return null here or addAll throws.
+								// list.
 								items.addAll(UrmpHome.getDatas());
 									adapter6.notifyDataSetChanged();
 								finishBack();
@@ -341,8 +340,7 @@ public class UrmpHomeActivity extends ToDoSwipeListActivity {
 		Observable<JsonNull> observable = null;
         Map<String, Object> params = new HashMap<>();
         params.put("UserCode", AppState.getEncryptedUserId());
-        // Only GuanXin, JingFen and YeZhi rows have a delete call; for any other type observable
-        // stays null and the subscribe below throws.
+        // Only GuanXin, JingFen and YeZhi rows have a delete call; any other type is not deleted.
         if (isGuanXin(processDefinitionKey)) {//关心
 
             // GuanXin deletes by taskId, while JingFen and YeZhi delete by the business id under
@@ -358,6 +356,10 @@ public class UrmpHomeActivity extends ToDoSwipeListActivity {
             observable = ApiClient.getTokenApi().deleteYeZhiTodoItem(AppState.isOnline ? "urmpsj" : "urmp", params);
         }
 
+        if (observable == null) {
+            hideLoading();
+            return;
+        }
         subscription = observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -232,6 +232,8 @@ public class WGGZDraftActivity extends NewBaseDetailActivity<NcrewDetailResult> 
     @Override
     protected void requestData() {
         Log.i("是否经过detail", "经过了");
+        // A new request loads nothing; the form was built in initViews.
+        hideLoading();
     }
 
     @Override

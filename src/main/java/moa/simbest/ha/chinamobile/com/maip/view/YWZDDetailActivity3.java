@@ -1127,8 +1127,8 @@ public class YWZDDetailActivity3 extends NewBaseDetailActivity<YWZDPurchaseDetai
         boolean canJump = col == 0 && !TextUtils.isEmpty(type);
         if (canJump) {
             // The "【详情】" suffix is removed so the target receives the plain type value.
-            Bundle bundle = IYwzdCollectFragment.Companion.buildArgs(true, type.replace("【详情】", ""), null, deptCode);
-            OnlyFragmentActivity.Companion.launchFragment(activity, IYwzdCollectFragment.Companion.getClass().getName(), bundle);
+            Bundle bundle = IYwzdCollectFragment.Companion.buildArguments(true, type.replace("【详情】", ""), null, deptCode);
+            OnlyFragmentActivity.Companion.start(activity, IYwzdCollectFragment.class.getName(), bundle);
         }
     }
 

@@ -2490,7 +2490,7 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
             return 0L;
         }
         try {
-            return DateUtils2.DATE_FORMAT.parse(time).getTime();
+            return DateUtils2.dateFormat.parse(time).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
             return 0L;
@@ -2648,7 +2648,7 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
     private void loadBudgetUsage(String belongDepartmentCode) {
         // The usage tables are shown only on approval steps, not at a start location.
         if (isStartLocation()) return;
-        HashMap params = new HashMap();
+        HashMap<String, Object> params = new HashMap<>();
         HashMap<String, Object> kv = new HashMap<>();
         kv.put("source", "MOBILE");
         kv.put("currentUserCode", AppState.getEncryptedUserId());
@@ -2659,7 +2659,7 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
                 .flatMap(result -> loadBudgetAndSummary(belongDepartmentCode, result))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(result -> showBudgetUsage(belongDepartmentCode, (NCDetailZipResult) result), e -> printError(e));
+                .subscribe(result -> showBudgetUsage(belongDepartmentCode, (NCDetailZipResult) result), e -> printError((Throwable) e));
     }
 
     private rx.Observable loadBudgetAndSummary(String belongDepartmentCode, NCResult budgetResult) {
@@ -2729,8 +2729,8 @@ public class YWZDNewDetailActivity extends NewBaseDetailActivity<YWZDDetailResul
                 // Only the first column opens the per-type detail. The added "【详情】" mark is
                 // removed before the type is passed on.
                 if (columnPosition == 0 && !TextUtils.isEmpty(orgId)) {
-                    Bundle bundle = IYwzdCollectFragment.Companion.createArguments(false, orgId, treatTypeKey.replace("【详情】", ""), belongDepartmentCode);
-                    OnlyFragmentActivity.Companion.start(activity, IYwzdCollectFragment.Companion.getClass().getName(), bundle);
+                    Bundle bundle = IYwzdCollectFragment.Companion.buildArguments(false, orgId, treatTypeKey.replace("【详情】", ""), belongDepartmentCode);
+                    OnlyFragmentActivity.Companion.start(activity, IYwzdCollectFragment.class.getName(), bundle);
                 }
             });
             table.setTableData(table_data);

@@ -184,7 +184,7 @@ public class YWZDSubmit3Activity extends NewBaseSubmitActivity<Object> {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        onPeopleLoadError(throwable);
+                        handleSubmitError(throwable);
                     }
                 });
     }
@@ -210,7 +210,7 @@ public class YWZDSubmit3Activity extends NewBaseSubmitActivity<Object> {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        onPeopleLoadError(throwable);
+                        handleSubmitError(throwable);
                     }
                 });
     }
@@ -402,7 +402,7 @@ public class YWZDSubmit3Activity extends NewBaseSubmitActivity<Object> {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        onPeopleLoadError(throwable);
+                        handleSubmitError(throwable);
                     }
                 });
 

@@ -37,7 +37,7 @@ import rx.functions.Action1;
  * people for the chosen decision, and posts the form. A decision whose name starts with "copy" is
  * not offered as an option. It is kept aside to drive the copy-recipient picker.
  */
-public class YWZDSubmitActivity extends NewBaseSubmitActivity<Object> {
+public class YWZDSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
 
     private NCDetailParam detailParam;

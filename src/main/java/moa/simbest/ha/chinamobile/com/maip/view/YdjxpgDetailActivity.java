@@ -91,8 +91,8 @@ public class YdjxpgDetailActivity extends NewBaseDetailActivity<YdjxpgHeBingDeta
         editHelper = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editHelper.setBaseInfoContainer(getContentLayout());
 
-        ((ActivityBaseDetailBinding) binding).b.setVisibility(View.GONE);
-        ((ActivityBaseDetailBinding) binding).Q.setVisibility(View.GONE);
+        ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility(View.GONE);
+        ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
 
         View inflate = getLayoutInflater().inflate(R.layout.layout_only_table, null);
         inflate.setBackgroundResource(R.color.white);
@@ -155,14 +155,9 @@ public class YdjxpgDetailActivity extends NewBaseDetailActivity<YdjxpgHeBingDeta
         smartTableView.getConfig().d(false);
         smartTableView.getConfig().a(40);
         smartTableView.getConfig().c(40);
-        ((ActivityBaseDetailBinding) binding).x.setVisibility(View.VISIBLE);
-        ((ActivityBaseDetailBinding) binding).x.addView(inflate);
+        ((ActivityBaseDetailBinding) binding).sixteenthLinearLayout.setVisibility(View.VISIBLE);
+        ((ActivityBaseDetailBinding) binding).sixteenthLinearLayout.addView(inflate);
 
-    }
-
-    @Override
-    public boolean isSingleFlow() {
-        return super.isSingleFlow();
     }
 
     @Override
@@ -195,7 +190,7 @@ public class YdjxpgDetailActivity extends NewBaseDetailActivity<YdjxpgHeBingDeta
 
                     @Override
                     public void call(Throwable err) {
-                        handleSubmitError(err);
+                        handleError(err);
                     }
                 });
     }

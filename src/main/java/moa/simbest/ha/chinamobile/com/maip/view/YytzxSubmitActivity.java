@@ -102,7 +102,7 @@ public class YytzxSubmitActivity extends NewBaseSubmitActivity<Object> {
 
         map3.put("kv", kv3);
 
-        subscription = ApiClient.getService()
+        subscription = ApiClient.getTokenApi()
                 .getMMOpnion("applicationForm$api$getDecisions", map3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -173,7 +173,7 @@ public class YytzxSubmitActivity extends NewBaseSubmitActivity<Object> {
         map4.put("kv", kv4);
         map4.put("jsonName","appDecision");
         map4.put("appDecision",copyDecision);
-        subscription = ApiClient.getService()
+        subscription = ApiClient.getTokenApi()
                 .getMMOpnionPeople("applicationForm$api$getOrgAndUser", map4)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -245,7 +245,7 @@ public class YytzxSubmitActivity extends NewBaseSubmitActivity<Object> {
         map4.put("kv", kv4);
         map4.put("jsonName","appDecision");
         map4.put("appDecision",option.paramObj);
-        subscription = ApiClient.getService()
+        subscription = ApiClient.getTokenApi()
                 .getMMOpnionPeople("applicationForm$api$getOrgAndUser", map4)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -401,7 +401,7 @@ public class YytzxSubmitActivity extends NewBaseSubmitActivity<Object> {
         map2.put("bodyParam", bodyBean);
         // Submission uses a 30-second timeout service instead of the default one used for the
         // lookups.
-        subscription = ApiClient.getServiceWithTimeout(30)
+        subscription = ApiClient.createPlainTokenApi(30)
                 .subimitMM("applicationForm$api$startSubmitProcess", map2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

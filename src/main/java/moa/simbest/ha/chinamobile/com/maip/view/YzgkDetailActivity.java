@@ -489,13 +489,13 @@ public class YzgkDetailActivity extends NewBaseDetailActivity<Object> {
             for (NcbraSuggestResult e : suggestions) {
                 BMSuggestModel suggestModel = new BMSuggestModel();
                 // 审批日期
-                suggestModel.setApprovingDate(app.page.MODIFIEDTIME);
+                suggestModel.setApprovingDate(e.MODIFIEDTIME);
                 // 审批意见
-                suggestModel.setApprovingOpinion(app.page.CONTENT);
+                suggestModel.setApprovingOpinion(e.CONTENT);
                 // 审批人
-                suggestModel.setApproverName(app.page.PRODUCERNAME);
+                suggestModel.setApproverName(e.PRODUCERNAME);
                 // 节点名称
-                suggestModel.setCurrentNodeName(app.page.DEPARTMENTNAME + "-" + app.page.ORGNAME);
+                suggestModel.setCurrentNodeName(e.DEPARTMENTNAME + "-" + e.ORGNAME);
                 suggestModelList.add(suggestModel);
             }
         }

@@ -43,9 +43,6 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
     @Override
     protected void initViews() {
         super.initViews();
-        // Hands over the intent's detail data. The base class is expected to pass it back through
-        // bindData and onDataLoaded.
-        this.handleDetailData(detailData);
     }
     @Override
     protected void bindData(Object mEntity) {
@@ -105,9 +102,10 @@ public class YzgkFromDetailActivity extends NewBaseDetailActivity<Object> {
     }
     @Override
     protected void requestData() {
-        // Only shows the loading indicator. Nothing is fetched here, because the data already came
-        // with the intent.
+        // Nothing is fetched here, because the data already came with the intent; it is handed to
+        // onDataLoaded, which renders it through bindData.
         showDefaultLoading();
+        onDataLoaded(detailData);
     }
 
     // Tables are built from the detail data passed in the intent; the table shown depends on processType

@@ -273,7 +273,7 @@ public class YzgkSubmitActivity extends NewBaseSubmitActivity<Object> {
       // no people are returned.
       options.get(finishBack()).min_actor = peoples.group;
       // An empty candidate list on a first visit also sets booleanParam3, which makes
-      // submitDecision refuse this option; a later empty result only sets booleanParam2.
+      // submitOpinion refuse this option; a later empty result only sets booleanParam2.
       if (CommonUtils.isListEmpty(returnEntity)) {
         if (!options.get(finishBack()).booleanParam2) {
           showMessage("该项无候选人,请选择其他决策项");
@@ -428,7 +428,7 @@ public class YzgkSubmitActivity extends NewBaseSubmitActivity<Object> {
     super.showOpinionText(submitMsg, haveOpinion);
   }
 
-  @Override protected void submitDecision(final String msg, OptionModel optionWrap) {
+  @Override protected void submitOpinion(final String msg, OptionModel optionWrap) {
     // booleanParam3 is set in buildSections52 when the option had no candidates, so submission
     // stops here.
     if (optionWrap.booleanParam3) {

@@ -320,7 +320,7 @@ public class ZGJSGXDetailActivity extends NewBaseDetailActivity<Object> {
         // The same parameter map serves both requests; only the method name string differs.
         kv.put("currentUserCode", AppState.getEncryptedUserId());
 
-        HashMap paramMap = new HashMap();
+        HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("appCode", "zgjsgx");
         paramMap.put("kv", kv);
 

@@ -468,7 +468,7 @@ public class ZdgzdbSubmitActivity extends NewBaseSubmitActivity<Object> {
             hideLoading();
             return;
         }
-        recordOperation("审批", "zdgzdb", formId);
+        submitBiEvent("审批", "zdgzdb", formId);
         // 提交方案：获取用户并拼串
         String nextPeopleNames = "";
         String copyLocation = "";

@@ -121,7 +121,7 @@ public class ZdsxdbSubmitActivity extends NewBaseSubmitActivity<Object> {
      * the list.
      */
     private void hasNextUsers(NCResult result) {
-        parseDecisionConfigCounted();
+        showContent();
         if (pos == 2) {
             for (NCOpnionBean bean : (List<NCOpnionBean>) result.data) {
                 bean.toH1();
@@ -497,7 +497,7 @@ public class ZdsxdbSubmitActivity extends NewBaseSubmitActivity<Object> {
         // never cleared here, so a later submit reuses it.
         if (pos == 0 && "zdsxdb.ApprovaLLeaders_To_supervisesTheArchiving".equals(selectedOp.instId) && CommonUtils.isStringEmpty(appraise)) {//该决策项需先选择评级
             hideLoading();
-            ToastUtil.a("请选择", appraiseLevels, true, new DialogInterface.OnClickListener() {
+            showSingleChoiceDialogCancelable("请选择", appraiseLevels, true, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     appraise = appraiseLevels[which];
@@ -561,7 +561,7 @@ public class ZdsxdbSubmitActivity extends NewBaseSubmitActivity<Object> {
             // Other options always join the selection. With pos 2 each entry is "username-name,",
             // otherwise "username,".
             if (selectedOp.booleanParam2 && selectedPeople != null) {
-                user.value = CommonUtils.joinPeopleNames(selectedPeople, getSelectedGroups(), new PeopleStringGetter() {
+                user.value = CommonUtils.joinPeopleNames(selectedPeople, getSections(), new PeopleStringGetter() {
                     @Override
                     public String onGetStrFromP(SelectPeopleModel p) {
                         if (pos == 2) {
@@ -573,7 +573,7 @@ public class ZdsxdbSubmitActivity extends NewBaseSubmitActivity<Object> {
                 });
             } else {
                 user.value = selectedOp.booleanParam2 ? ""
-                        : CommonUtils.joinPeopleNames(selectedPeople, getSelectedGroups(), new PeopleStringGetter() {
+                        : CommonUtils.joinPeopleNames(selectedPeople, getSections(), new PeopleStringGetter() {
                     @Override
                     public String onGetStrFromP(SelectPeopleModel p) {
                         if (pos == 2) {

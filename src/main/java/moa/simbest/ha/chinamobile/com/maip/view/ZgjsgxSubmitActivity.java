@@ -38,6 +38,11 @@ public class ZgjsgxSubmitActivity extends NewBaseSubmitActivity<Object> {
     private String applyType;
     private String pmInsType;
     private String formId;
+    /**
+     * The technology-innovation review flow, which needs exactly five reviewers. Nothing in the
+     * tree tells which decisions belong to it, so it stays false.
+     */
+    private boolean technologyFlow;
 
     @Override
     protected ArrayList<Section> parseSections(Object object) {

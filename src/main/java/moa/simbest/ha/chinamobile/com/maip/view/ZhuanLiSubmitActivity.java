@@ -277,7 +277,7 @@ public class ZhuanLiSubmitActivity extends NewBaseSubmitActivity<Object> {
         submitUser.display = "user";
         // 如果 booleanParam2为true,传空值
         submitUser.value = !optionModel.booleanParam2 ?
-                CommonUtils.joinPeopleNames(selectedPeople, getCurrentSections(),
+                CommonUtils.joinPeopleNames(selectedPeople, getSections(),
                         new PeopleStringGetter() {
                             @Override
                             public String onGetStrFromP(SelectPeopleModel selectPeopleModel) {

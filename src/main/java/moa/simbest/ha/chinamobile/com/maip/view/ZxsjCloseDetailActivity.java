@@ -239,7 +239,7 @@ public class ZxsjCloseDetailActivity extends NewBaseDetailActivity<ZxsjCloseDeta
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> applyZipResult2((ZgjsgxDetailZipResult) result), e -> {
-                            showError3(e);
+                            showError3((Throwable) e);
                         });
             }else {
                 HashMap<String, Object> params = new HashMap<String, Object>();
@@ -260,7 +260,7 @@ public class ZxsjCloseDetailActivity extends NewBaseDetailActivity<ZxsjCloseDeta
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> applySubProjects((NCResult) result), e -> {
-                            showError2(e);
+                            showError2((Throwable) e);
                         });
             }
 
@@ -290,7 +290,7 @@ public class ZxsjCloseDetailActivity extends NewBaseDetailActivity<ZxsjCloseDeta
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> applyZipResult((ZgjsgxDetailZipResult) result), e -> {
-                        handleListError(e);
+                        handleListError((Throwable) e);
                     });
         }
 
@@ -485,10 +485,10 @@ public class ZxsjCloseDetailActivity extends NewBaseDetailActivity<ZxsjCloseDeta
     }
 
     private void showEmptyState(boolean empty, String message) {
-        binding.noDataText.setVisibility(empty ? View.VISIBLE : View.GONE);
-        binding.detailContainer.setVisibility(empty ? View.GONE : View.VISIBLE);
+        binding.footerTextTwo.setVisibility(empty ? View.VISIBLE : View.GONE);
+        binding.scrollContainer.setVisibility(empty ? View.GONE : View.VISIBLE);
         if (empty) {
-            binding.noDataText.setText(message);
+            binding.footerTextTwo.setText(message);
         }
     }
 

@@ -303,12 +303,12 @@ public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity<Obje
             editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, editable, "标题：", "title", detail.title, -1);
 
             editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, editable, "文档：", "describe", detail.describe, -1);
-            beginTimeView = editUtil.addRequiredDateField(editable, true, EditUtil.EditType.time, "审计开始时间：", "beginTime", detail.beginTime, 0, 0, new CompleteCallback<String>() {
+            beginTimeView = editUtil.addRequiredDateField(editable, true, EditUtil.EditType.time, "审计开始时间：", "beginTime", detail.beginTime, 0, 0, new CompleteCallback() {
                 @Override
                 public void onComplete(String item) {
                 }
             });
-            endTimeView = editUtil.addRequiredDateField(editable, true, EditUtil.EditType.time, "审计结束时间：", "endTime", detail.endTime, 0, 0, new CompleteCallback<String>() {
+            endTimeView = editUtil.addRequiredDateField(editable, true, EditUtil.EditType.time, "审计结束时间：", "endTime", detail.endTime, 0, 0, new CompleteCallback() {
                 @Override
                 public void onComplete(String item) {
                 }
@@ -336,12 +336,12 @@ public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity<Obje
 
             editUtil.addTypedRequiredField(EditUtil.EditType.text_h, true, editable, "文档：", "describe", "", -1);
 
-            beginTimeView = editUtil.addRequiredDateField(editable, true, EditUtil.EditType.time, "审计开始时间：", "beginTime", "", 0, 0, new CompleteCallback<String>() {
+            beginTimeView = editUtil.addRequiredDateField(editable, true, EditUtil.EditType.time, "审计开始时间：", "beginTime", "", 0, 0, new CompleteCallback() {
                 @Override
                 public void onComplete(String item) {
                 }
             });
-            endTimeView = editUtil.addRequiredDateField(editable, true, EditUtil.EditType.time, "审计结束时间：", "endTime", "", 0, 0, new CompleteCallback<String>() {
+            endTimeView = editUtil.addRequiredDateField(editable, true, EditUtil.EditType.time, "审计结束时间：", "endTime", "", 0, 0, new CompleteCallback() {
                 @Override
                 public void onComplete(String item) {
                 }
@@ -376,8 +376,8 @@ public class ZxsjMyProjectFirstDetailActivity extends NewBaseDetailActivity<Obje
                     .flatMap(firstData -> loadOpinions(kv, map, firstData))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(result -> handleDetailResult(result)
-                            , e -> handleLoadError(e));
+                    .subscribe(result -> handleDetailResult((NCResult) result)
+                            , e -> handleLoadError((Throwable) e));
 
         } else {
             // 渐变审批中的条目（已上报），需要同时调用formDetail接口和opinion接口

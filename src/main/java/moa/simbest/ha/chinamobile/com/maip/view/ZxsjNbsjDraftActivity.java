@@ -293,7 +293,7 @@ public class ZxsjNbsjDraftActivity extends NewBaseDetailActivity<ZxsjNbsjDetailR
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe( nsbNdjhSuggestResultNCResultKindResponse -> {
-                    onOpinionsLoaded(nsbNdjhSuggestResultNCResultKindResponse);
+                    onOpinionsLoaded((NCResult) nsbNdjhSuggestResultNCResultKindResponse);
                 }, throwable -> {
                     handleListError(throwable);
                 });
@@ -387,7 +387,7 @@ public class ZxsjNbsjDraftActivity extends NewBaseDetailActivity<ZxsjNbsjDetailR
             projectAdapter = new NbsjzjItemAdapter<ZxsjNbsjDetailResult.DataContent>(activity, getData().dataList) {
                 @Override
                 protected void bindItem(ZxsjNbsjDetailResult.DataContent item, NbsjzjItemBinding binding) {
-                    binding.selectableTextTwo.setText(item.projectName);
+                    binding.projectNameText.setText(item.projectName);
                     binding.projectReasonText.setText(item.projectReason);
                     binding.emphasisText.setText(item.emphasis);
                 }
@@ -432,7 +432,7 @@ public class ZxsjNbsjDraftActivity extends NewBaseDetailActivity<ZxsjNbsjDetailR
     private void showItemDialog(ZxsjNbsjDetailResult.DataContent item, boolean editable, boolean add) {
         // A deep copy of the list is taken each time the dialog opens. Cancel puts this copy back
         // into the adapter, dropping anything changed while the dialog was open.
-        dataBackup = CommonUtils.deepCopy((Object) getData().dataList); //保存一个备份用来取消还原
+        dataBackup = CommonUtils.deepCopy(getData().dataList); //保存一个备份用来取消还原
         if(getData().dataList == null)
             getData().dataList = new ArrayList<>();
         final BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetStyle);

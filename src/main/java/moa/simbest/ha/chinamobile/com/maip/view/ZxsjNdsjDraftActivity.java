@@ -228,7 +228,7 @@ public class ZxsjNdsjDraftActivity extends NewBaseDetailActivity<ZxsjNdsjDetailR
                 .flatMap(result -> fetchOpinionHistory(params, imUserMap, result))
                 .subscribeOn(rx.schedulers.Schedulers.io()) // 拉取操作完成，仍然处于子线程
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()) // 切换到主线程
-                .subscribe(result -> onSuggestionsLoaded(result), e -> onLoadError(e));
+                .subscribe(result -> onSuggestionsLoaded((NCResult) result), e -> onLoadError((Throwable) e));
     }
 
 

@@ -41,12 +41,12 @@ public class ZxsjProjectKJListActivity extends NewBaseToDoListActivity{
      * ZxsjKJListData, or the cast throws.
      */
     @Override
-    protected int getTotalCount(Object data) {
+    protected int setTotalSize(Object data) {
         return getTotalCount((ZxsjKJListData)data);
     }
 
     @Override
-    protected List getItems(Object data) {
+    protected List convertToItems(Object data) {
         return getItems((ZxsjKJListData)data);
     }
 
@@ -74,7 +74,7 @@ public class ZxsjProjectKJListActivity extends NewBaseToDoListActivity{
      */
     @Override
     protected Intent itemClick2(View view, int position) {
-        ZxsjKJListData.ContentDTO item = (ZxsjKJListData.ContentDTO) this.getData().get(position);
+        ZxsjKJListData.ContentDTO item = (ZxsjKJListData.ContentDTO) this.finishBack().get(position);
         Intent i =
                 new Intent(activity, ZxsjKJDetailActivity.class)
                         .putExtra("projectName", projectName)
@@ -118,7 +118,7 @@ public class ZxsjProjectKJListActivity extends NewBaseToDoListActivity{
         projectName = intent.getStringExtra("projectName");
         super.initViews();
 
-        ((AcivityTodoListBinding) binding).refreshLayout.setOnRefreshListener(
+        ((AcivityTodoListBinding) binding).todoListSwipe.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
@@ -127,7 +127,7 @@ public class ZxsjProjectKJListActivity extends NewBaseToDoListActivity{
                         refreshMethod();
                         showDefaultLoading();
                         getListData();
-                        ((AcivityTodoListBinding) binding).refreshLayout.setRefreshing(false);
+                        ((AcivityTodoListBinding) binding).todoListSwipe.setRefreshing(false);
                     }
                 });
     }

@@ -43,12 +43,12 @@ public class ZxsjProjectSJQRListActivity extends NewBaseToDoListActivity {
      * ZxsjSJQRListData.
      */
     @Override
-    protected int getTotalCount(Object data) {
+    protected int setTotalSize(Object data) {
         return getTotalCount((ZxsjSJQRListData)data);
     }
 
     @Override
-    protected List getItems(Object data) {
+    protected List convertToItems(Object data) {
         return getItems((ZxsjSJQRListData)data);
     }
 
@@ -73,7 +73,7 @@ public class ZxsjProjectSJQRListActivity extends NewBaseToDoListActivity {
     @Override
     protected Intent itemClick2(View view, int position) {
         // The position indexes getData(), so it must match the adapter's current list.
-        ZxsjSJQRListData.ContentDTO item = (ZxsjSJQRListData.ContentDTO) this.getData().get(position);
+        ZxsjSJQRListData.ContentDTO item = (ZxsjSJQRListData.ContentDTO) this.finishBack().get(position);
         Intent i =
                 new Intent(activity, ZxsjSJQRDetailActivity.class)
                         .putExtra("projectName", projectName)
@@ -169,7 +169,7 @@ public class ZxsjProjectSJQRListActivity extends NewBaseToDoListActivity {
         projectName = intent.getStringExtra("projectName");
         super.initViews();
 
-        ((AcivityTodoListBinding) binding).refreshLayout.setOnRefreshListener(
+        ((AcivityTodoListBinding) binding).todoListSwipe.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
@@ -178,7 +178,7 @@ public class ZxsjProjectSJQRListActivity extends NewBaseToDoListActivity {
                         refreshMethod();
                         showDefaultLoading();
                         getListData();
-                        ((AcivityTodoListBinding) binding).refreshLayout.setRefreshing(false);
+                        ((AcivityTodoListBinding) binding).todoListSwipe.setRefreshing(false);
                     }
                 });
     }

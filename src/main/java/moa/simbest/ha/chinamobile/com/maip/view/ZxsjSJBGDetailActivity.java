@@ -75,23 +75,23 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
         // delete controls in showAttachments.
         editable = false;
 
-        editUtil = new EditUtil(context, getLayoutInflater(), getFormContainer());
-        editUtil.setBaseInfoContainer(getFormOptions());
+        editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
+        editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(20);
 
-        ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility(View.GONE);
+        ((ActivityBaseDetailBinding) binding).fourteenthLinearLayout.setVisibility(View.GONE);
 
         if (dataLoaded) {
             if (!CommonUtils.isStringEmpty(activityDefId)) {
                 if (pos == 0) {
                     if (pos == 0 || pos == 2) {
-                        showSubmitButtons();
+                        showBottomButtons();
                     }
                 } else {
-                    showDefaultButtons();
+                    hideBottomButtons();
                 }
             } else {
-                showDefaultButtons();
+                hideBottomButtons();
             }
             ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(detailData.projectName);
             ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("项目编号：" + detailData.projectNumber);
@@ -150,7 +150,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                             // must change too.
                             case 4:
                                 //点击查看相关子项目信息
-                                Intent intent = new Intent(context, ZxsjSjbgMxListActivity.class);
+                                Intent intent = new Intent(activity, ZxsjSjbgMxListActivity.class);
                                 // row indexes into subProjectList, so the table must be built from
                                 // this same list without sorting or filtering.
                                 intent.putExtra("subProjectId", subProjectList.get(row).subProjectId);
@@ -168,7 +168,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                         // Only column 4 (the action column) gets the theme color. 0 is returned
                         // for every other cell.
                         if (cellInfo.c == 4) {
-                            return ContextCompat.getColor(context, R.color.theme_color_primary);
+                            return ContextCompat.getColor(activity, R.color.theme_color_primary);
                         }
                         return 0;
                     }
@@ -245,7 +245,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
 
     @Override
     protected Intent getSubmitIntent() {
-        Intent i = new Intent(context, ZxsjSubmitActivity.class);
+        Intent i = new Intent(activity, ZxsjSubmitActivity.class);
         i.putExtra("processType", "J");
 
         //节点为空取zxsj.start,否则取activityDefId
@@ -278,11 +278,11 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
     public boolean onSubmitClicked() {
         if (!CommonUtils.isStringEmpty(activityDefId)) {
             if ("zxsj.start".equals(activityDefId)) {
-                context.showPrompt("该工单请至PC端上办理");
+                activity.showMessage("该工单请至PC端上办理");
                 return true;
             }
             if ("zxsj.crew".equals(activityDefId)) {
-                context.showPrompt("该环节审计确认单不支持流转，请前往“我的项目”修改对应的审计底稿。");
+                activity.showMessage("该环节审计确认单不支持流转，请前往“我的项目”修改对应的审计底稿。");
                 return true;
             }
         }
@@ -347,7 +347,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                     .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).flatMap(result -> loadProjectExtras(kv, request, result))
                     .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(result -> onProjectDetailLoaded((ZgjsgxDetailZipResult) result),
-                            error -> onProjectDetailError(error));
+                            error -> onProjectDetailError((Throwable) error));
         } else {
             showLoading();
             final HashMap<String, String> kv = new HashMap<>();
@@ -428,7 +428,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
 
     private void onProjectDetailError(Throwable error) {
         hideLoading();
-        APIException.handleException(context, error);
+        APIException.handleException(activity, error);
     }
 
     private void onProjectIdLoaded(NCResult result) {
@@ -450,11 +450,11 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                     .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).flatMap(result1 -> loadTodoExtras(rId, request, result1))
                     .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(result1 -> onTodoDetailLoaded((ZgjsgxDetailZipResult) result1),
-                            error -> onTodoDetailError(error));
+                            error -> onTodoDetailError((Throwable) error));
         } else {
             // An empty lookup only shows a prompt. No detail request is made and dataLoaded stays
             // false.
-            context.showPrompt("获取项目id失败");
+            activity.showMessage("获取项目id失败");
         }
     }
 
@@ -510,12 +510,12 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
 
     private void onTodoDetailError(Throwable error) {
         hideLoading();
-        APIException.handleException(context, error);
+        APIException.handleException(activity, error);
     }
 
     private void onProjectIdError(Throwable error) {
         hideLoading();
-        APIException.handleException(context, error);
+        APIException.handleException(activity, error);
     }
 
     private List<ZgjsgxSuggestResult> suggestions;
@@ -527,7 +527,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
         super.showAttachments(detail);
         //报告文件
         ((ActivityBaseDetailBinding) binding).firstLinearLayout.removeAllViews();
-        View reportView = LayoutInflater.from(context).inflate(R.layout.category_list_item, null);
+        View reportView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
         TextView attChecking = reportView.findViewById(R.id.attatch_title);
         NoScrollListview listAtta = reportView.findViewById(R.id.bm_list_attatch);
         ImageView addButton = reportView.findViewById(R.id.addImage);
@@ -560,14 +560,14 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
             model.setId(fb.id);
             attatchSelModelList.add(model);
         }
-        listAtta.setAdapter(new AttachmentAdapter2(context, attatchSelModelList, ""));
+        listAtta.setAdapter(new AttachmentAdapter2(activity, attatchSelModelList, ""));
 
         ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(reportView);
 
         //附件文件
         fileAttachmentIds = new ArrayList<>();
         fileAttachments = new ArrayList<>();
-        View categoryView = LayoutInflater.from(context).inflate(R.layout.category_list_item, null);
+        View categoryView = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
         TextView attatchTitle = categoryView.findViewById(R.id.attatch_title);
         NoScrollListview listAttatch = categoryView.findViewById(R.id.bm_list_attatch);
         ImageView addImage = categoryView.findViewById(R.id.addImage);
@@ -613,16 +613,16 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
             fileAttachments.add(model);
             fileAttachmentIds.add(model1);
         }
-        attachmentAdapter = new AttachmentAdapter2(context, fileAttachments, "");
+        attachmentAdapter = new AttachmentAdapter2(activity, fileAttachments, "");
         listAttatch.setAdapter(attachmentAdapter);
 
         ((ActivityBaseDetailBinding) binding).firstLinearLayout.addView(categoryView);
 
         if (editable) {
-            attachmentAdapter.setOnItemLongClickListener(new ItemClickListener() {
+            attachmentAdapter.setItemLongClickListener(new ItemClickListener() {
                 @Override
                 public void itemClicked(final int position) {
-                    context.showConfirmDialog("提示", "确认要删除这个附件吗？",
+                    activity.showConfirmDialog("提示", "确认要删除这个附件吗？",
                             "删除", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -654,12 +654,12 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                     Uri uri = data.getData(); // 获取用户选择文件的URI
                     // A null path happens when the picked URI cannot be resolved to a file.
                     // Nothing is uploaded in that case.
-                    String filePath = FileUtils2.getPathFromUri(context, uri);
+                    String filePath = FileUtils2.getPathFromUri(activity, uri);
                     if (filePath != null) {
                         //调接口上传
                         uploadFile(filePath);
                     } else {
-                        context.showPrompt("文件路径获取失败");
+                        activity.showMessage("文件路径获取失败");
                     }
                 }
                 break;
@@ -704,7 +704,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                             uploading = false;
-                            context.showPrompt("上传附件成功", Prompt.SUCCESS);
+                            activity.showPrompt("上传附件成功", Prompt.SUCCESS);
                             // Only the first returned file is added. A success with no files still
                             // refreshes the count.
                             if (!CommonUtils.isListEmpty(response.data.sysFiles)) {
@@ -732,7 +732,7 @@ public class ZxsjSJBGDetailActivity extends NewBaseDetailActivity<ZxsjSJBGDetail
                         },
                         throwable -> {
                             uploading = false;
-                            context.showPrompt("上传失败:" + throwable.getMessage());
+                            activity.showMessage("上传失败:" + throwable.getMessage());
                         });
     }
     private void updateAttachmentCount() {

@@ -219,7 +219,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
     @Override
     protected void readIntent(Intent intent) {
         position = intent.getIntExtra("pos", 0);
-        projectId = intent.getStringExtra("");
+        projectId = intent.getStringExtra("id");
         publishNumber = intent.getStringExtra("publishNumber");
         interiorId = intent.getStringExtra("interiorId");
         projectName = intent.getStringExtra("projectName");
@@ -233,7 +233,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
         user = intent.getParcelableExtra("user");
         isMyProject = intent.getBooleanExtra("isMyProject", false);
         noSuggest = intent.getBooleanExtra("noNeedsugges", false);
-        detail = intent.getParcelableExtra("");
+        detail = intent.getParcelableExtra("ZxsjSJDGListData");
     }
 
     @Override
@@ -388,7 +388,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                         public void onClick(View v) {
                             Intent intent = new Intent(activity,
                                     ZxsjSJDGQuestionListActivity.class);
-                            intent.putExtra("", detail.id);
+                            intent.putExtra("id", detail.id);
                             intent.putExtra("canedit", editable);
                             startActivityForResult(intent, 1007);
                         }
@@ -439,14 +439,14 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
         showDefaultLoading();
         if (CommonUtils.isStringEmpty(activityDefId)) {
             if (noSuggest) {
-                HashMap param1 = new HashMap();
+                HashMap<String, Object> param1 = new HashMap<>();
                 param1.put("source", "MOBILE");
                 param1.put("currentUserCode", AppState.getEncryptedUserId());
-                HashMap json1 = new HashMap();
+                HashMap<String, Object> json1 = new HashMap<>();
                 json1.put("appCode", "");
                 json1.put("", param1);
                 param1.put("processInstId", detail.processInstId);
-                HashMap param = new HashMap();
+                HashMap<String, Object> param = new HashMap<>();
                 param.put("page", 1);
                 param.put("size", 100);
                 param.put("projectId", detail.projectId);
@@ -464,14 +464,14 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                                     onOptionListError(e);
                                 });
             } else {
-                HashMap param1 = new HashMap();
+                HashMap<String, Object> param1 = new HashMap<>();
                 param1.put("source", "MOBILE");
                 param1.put("currentUserCode", AppState.getEncryptedUserId());
-                HashMap json1 = new HashMap();
+                HashMap<String, Object> json1 = new HashMap<>();
                 json1.put("appCode", "");
                 json1.put("", param1);
                 param1.put("processInstId", detail.processInstId);
-                HashMap param = new HashMap();
+                HashMap<String, Object> param = new HashMap<>();
                 param.put("page", 1);
                 param.put("size", 100);
                 param.put("projectId", detail.projectId);
@@ -506,7 +506,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
             params.put("", businessKey);
             params.put("source", "MOBILE");
             params.put("currentUserCode", AppState.getEncryptedUserId());
-            HashMap json1 = new HashMap();
+            HashMap<String, Object> json1 = new HashMap<>();
             json1.put("appCode", "");
             json1.put("", params);
             subscription = ApiClient.getTokenApi()
@@ -521,7 +521,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                                 onOpinionZipLoaded((ZgjsgxDetailZipResult) result);
                             },
                             e -> {
-                                onOpinionZipError(e);
+                                onOpinionZipError((Throwable) e);
                             });
         }
     }
@@ -563,12 +563,12 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
         APIException.handleException(activity, e);
     }
 
-    private rx.Observable fetchFeedbackObservable(HashMap params, HashMap json1, NCResult result) {
+    private rx.Observable fetchFeedbackObservable(HashMap<String, Object> params, HashMap<String, Object> json1, NCResult result) {
         if (result.data != null) {
             dataLoaded = true;
             detail = (ZxsjSJDGListData.ContentDTO) result.data;
             params.put("processInstId", processInstId);
-            HashMap param = new HashMap();
+            HashMap<String, Object> param = new HashMap<>();
             param.put("page", 1);
             param.put("size", 100);
             param.put("username", AppState.getUserIdLower());
@@ -855,14 +855,14 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                 }
             }
         }
-        HashMap params4 = new HashMap();
+        HashMap<String, Object> params4 = new HashMap<>();
         params4.put("projectId", projectId);
         params4.put("source", "MOBILE");
         params4.put("currentUserCode", AppState.getEncryptedUserId());
-        HashMap json1 = new HashMap();
+        HashMap<String, Object> json1 = new HashMap<>();
         json1.put("appCode", "");
         json1.put("", params4);
-        HashMap params6 = new HashMap();
+        HashMap<String, Object> params6 = new HashMap<>();
         params6.put("", receiptCode);
         params6.put("truename", user.truename);
         params6.put("username", AppState.getUserIdLower());
@@ -912,10 +912,10 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
         HashMap params1 = new HashMap<>();
         params1.put("source", "MOBILE");
         params1.put("currentUserCode", AppState.getEncryptedUserId());
-        HashMap json1 = new HashMap();
+        HashMap<String, Object> json1 = new HashMap<>();
         json1.put("appCode", "");
         json1.put("", params1);
-        HashMap params = new HashMap();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("page", 1);
         params.put("size", 100);
         params.put("username", AppState.getUserIdLower());

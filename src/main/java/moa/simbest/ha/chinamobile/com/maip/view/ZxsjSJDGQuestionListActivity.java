@@ -3,6 +3,7 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -51,6 +52,13 @@ public class ZxsjSJDGQuestionListActivity extends BaseFragmentListActivity {
         projectId = intent.getStringExtra("projectId");
         canEdit = intent.getBooleanExtra("canedit", false);
         super.initViews();
+        // Closes or refreshes this list on its ".zxsj0" action or the todo-close action.
+        receiver = new ListRefreshReceiver();
+        receiver.owner = this;
+        IntentFilter closeFilter = new IntentFilter();
+        closeFilter.addAction(getPackageName() + ".zxsj0");
+        closeFilter.addAction("com.simbest.maip.todo.close");
+        activity.registerReceiver(receiver, closeFilter, "moa.simbest.ha.chinamobile.com.maip.MySelfBroadcastReceiver", null);
     }
 
     @Override
@@ -115,8 +123,7 @@ public class ZxsjSJDGQuestionListActivity extends BaseFragmentListActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // receiver is never assigned in this class, so this branch only runs if it is set
-        // elsewhere.
+        // The receiver registered in initViews is released with the screen.
         if (receiver != null) activity.unregisterReceiver(receiver);
     }
 

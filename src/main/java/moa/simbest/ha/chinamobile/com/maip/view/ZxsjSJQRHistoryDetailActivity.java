@@ -45,7 +45,7 @@ import rx.functions.Action1;
  */
 public class ZxsjSJQRHistoryDetailActivity extends NewBaseDetailActivity<Object> {
     private EditUtil editUtil;
-    private ZxsjSJQRListData.ContentDTO detailData;
+    protected ZxsjSJQRListData.ContentDTO detailData;
     boolean editable;
     private List<BMDetailAttatchModel> attachModels;
     private List<BMDetailAttatchModel> attachIdModels;
@@ -301,7 +301,7 @@ public class ZxsjSJQRHistoryDetailActivity extends NewBaseDetailActivity<Object>
         // "files" name and adds the encoded file name, making the part name files and the filename
         // that value.
         map.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), requestBody);
-        subscription = ApiClient.getService().uploadBPSFile(params, map).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        subscription = ApiClient.getTokenApi().uploadBPSFile(params, map).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {

@@ -3,6 +3,7 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.view.Menu;
 
@@ -59,6 +60,13 @@ public class ZxsjSjwzListActivity extends BaseFragmentListActivity implements Sh
         myProject = intent.getBooleanExtra("isMyProject", false);
         // Called last because super.initViews calls initTabs, which reads the fields set above.
         super.initViews();
+        // Closes or refreshes this list on its ".zxsj0" action or the todo-close action.
+        receiver = new TodoActionReceiver();
+        receiver.listActivity = this;
+        IntentFilter closeFilter = new IntentFilter();
+        closeFilter.addAction(getPackageName() + ".zxsj0");
+        closeFilter.addAction("com.simbest.maip.todo.close");
+        activity.registerReceiver(receiver, closeFilter, "moa.simbest.ha.chinamobile.com.maip.MySelfBroadcastReceiver", null);
     }
 
     @Override
@@ -119,8 +127,7 @@ public class ZxsjSjwzListActivity extends BaseFragmentListActivity implements Sh
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // receiver is never assigned in this class, so this only unregisters a receiver if one was
-        // set elsewhere.
+        // The receiver registered in initViews is released with the screen.
         if (receiver != null)
             activity.unregisterReceiver(receiver);
     }

@@ -275,7 +275,7 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
     @Override
     protected void showDetail(ZxsjZGWZnewDetail mDetail) {
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
-        editUtil.setBaseInfoContainer(getBaseInfoLayout());
+        editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.setMinSpan(20);
 
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setVisibility(View.GONE);
@@ -593,7 +593,7 @@ public class ZxsjSjzgwzDetailActivity extends NewBaseDetailActivity<ZxsjZGWZnewD
      * 上传文件（会议记录和支撑材料）
      */
     private void uploadFile(String filePath) {
-        showDialog(true, "上传中");
+        showLoadingDialog(true, "上传中");
         uploading = true;
 
         File file = new File(filePath);

@@ -109,7 +109,7 @@ public class ZxsjSubmitActivity extends NewBaseSubmitActivity<Object> {
     @Override
     protected void loadData() {
         showDefaultLoading();
-        HashMap param = new HashMap();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("appCode", "zxsj");
         HashMap<String, Object> mapP = new HashMap<>();
         mapP.put("processInstId", processInstId);
@@ -165,7 +165,7 @@ public class ZxsjSubmitActivity extends NewBaseSubmitActivity<Object> {
     @Override
     protected void onOptionSelected(OptionModel option) {
         setOpinionText(option.paramStr1);
-        HashMap param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("appCode", "zxsj");
         HashMap<String, Object> mapP = new HashMap<>();
         mapP.put("processInstId", processInstId);
@@ -205,7 +205,7 @@ public class ZxsjSubmitActivity extends NewBaseSubmitActivity<Object> {
                             // would throw.
                             setGroupValue(result.data.get(0));
                         }
-                        onPeopleLoaded(result.data.get(0));
+                        showPeopleSelector(result.data.get(0));
                     }
                 }, new Action1() {
 
@@ -341,7 +341,6 @@ public class ZxsjSubmitActivity extends NewBaseSubmitActivity<Object> {
         return sections;
     }
 
-    @Override
     protected boolean useDictSelector() {
         // The dictionary picker applies only to these process-type and decision-id pairs; all
         // others use the inline list.
@@ -486,7 +485,7 @@ public class ZxsjSubmitActivity extends NewBaseSubmitActivity<Object> {
                         if (isGotoSubmit) {
                             setResult(1001);
                             hideLoading();
-                            selectOption(selectedIndex);
+                            selectOption(getSelectedIndex());
                         } else {
                             finishWithBroadcast();
                         }

@@ -287,7 +287,7 @@ public class ZxsjZGWZDetailActivity extends NewBaseDetailActivity<ZxsjzgJwzDetai
         params.put("bodyParam", bodyParams);
         params.put("appCode", "zxsj");
         params.put("kv", kv);
-        subscription = ApiClient.getApi().getzgjwzFromData("report$api$updateChangeAndAskInfo", params)
+        subscription = ApiClient.getTokenApi().getzgjwzFromData("report$api$updateChangeAndAskInfo", params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult<ZxsjzgJwzDetail>>() {
                     @Override
                     public void call(NCResult<ZxsjzgJwzDetail> detailNCResult) {
@@ -343,7 +343,7 @@ public class ZxsjZGWZDetailActivity extends NewBaseDetailActivity<ZxsjzgJwzDetai
         kv.put("currentUserCode", AppState.getEncryptedUserId());
         params.put("appCode", "zxsj");
         params.put("kv", kv);
-        subscription = ApiClient.getApi().getzgjwzFromData("changeAndAsk$api$projectDetail", params)
+        subscription = ApiClient.getTokenApi().getzgjwzFromData("changeAndAsk$api$projectDetail", params)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult<ZxsjzgJwzDetail>>() {
                     @Override
                     public void call(NCResult<ZxsjzgJwzDetail> detailNCResult) {
@@ -658,7 +658,7 @@ public class ZxsjZGWZDetailActivity extends NewBaseDetailActivity<ZxsjzgJwzDetai
         // The part name carries the filename inside the key, so the multipart header becomes
         // files"; filename="<encoded name>.
         fileMap.put("files" + "\"; filename=\"" + FileUtils2.encodeFileName(file), requestBody);
-        subscription = ApiClient.getApi().uploadBPSFile(params, fileMap)
+        subscription = ApiClient.getTokenApi().uploadBPSFile(params, fileMap)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult<BPSUploadFileResult>>() {
                     @Override
                     public void call(NCResult<BPSUploadFileResult> ncResult) {

@@ -93,7 +93,7 @@ public class ZxsjZgwzqkDetailActivity  extends NewBaseDetailActivity<Object> {
     }
 
     @Override
-    protected List buildExtraList(Object data) {
+    protected List buildAttachList(Object data) {
         return buildExtraList((ZxsjZawzqkDetailData) data);
     }
 

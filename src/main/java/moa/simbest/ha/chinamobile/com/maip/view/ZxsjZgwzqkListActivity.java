@@ -3,6 +3,7 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.view.Menu;
 
@@ -73,6 +74,13 @@ public class ZxsjZgwzqkListActivity extends BaseFragmentListActivity implements 
         businessKey = intent.getStringExtra("businessKey");
         isMyProject = intent.getBooleanExtra("isMyProject", false);
         super.initViews();
+        // Closes or refreshes this list on its ".zxsj0" action or the todo-close action.
+        receiver = new ZgwzqkReceiver();
+        receiver.activity = this;
+        IntentFilter closeFilter = new IntentFilter();
+        closeFilter.addAction(getPackageName() + ".zxsj0");
+        closeFilter.addAction("com.simbest.maip.todo.close");
+        activity.registerReceiver(receiver, closeFilter, "moa.simbest.ha.chinamobile.com.maip.MySelfBroadcastReceiver", null);
     }
 
     @Override
@@ -140,8 +148,7 @@ public class ZxsjZgwzqkListActivity extends BaseFragmentListActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // receiver is never assigned in this class, so this unregister runs only if it is set from
-        // outside.
+        // The receiver registered in initViews is released with the screen.
         if (receiver != null) activity.unregisterReceiver(receiver);
     }
 

@@ -136,7 +136,7 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<ZxsjGjjg
         editUtil.setMinSpan(20);
         binding.selectableTextTwo.setText(projectName);
         binding.selectableTextOne.setText("提示：红色标注为必填项");
-        binding.optionalPanel.setVisibility(View.GONE);
+        binding.secondLinearLayout.setVisibility(View.GONE);
 
 
         if(loaded) {
@@ -495,7 +495,7 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<ZxsjGjjg
         super.onAttachReady(data);
 
 
-        binding.attachListContainer.removeAllViews();
+        binding.firstLinearLayout.removeAllViews();
 
         // Each rebuild resets both confirmation lists, so earlier additions or deletions that were
         // not yet submitted are discarded.
@@ -540,7 +540,7 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<ZxsjGjjg
 
             AttachmentAdapter2 attachmentAdapter = new AttachmentAdapter2(activity, attachModels, "");
             bm_list_attatch.setAdapter(attachmentAdapter);
-            binding.attachListContainer.addView(listAttatch);
+            binding.firstLinearLayout.addView(listAttatch);
 
 
             View listAttatch2 = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
@@ -589,7 +589,7 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<ZxsjGjjg
 
             changeCmAdapter = new AttachmentAdapter2(activity, changeCmAttachments, "");
             bm_list_attatch2.setAdapter(changeCmAdapter);
-            binding.attachListContainer.addView(listAttatch2);
+            binding.firstLinearLayout.addView(listAttatch2);
             if(editable) {
                 changeCmAdapter.setItemLongClickListener(new ItemClickListener() {
                     @Override
@@ -645,7 +645,7 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<ZxsjGjjg
 
             AttachmentAdapter2 attachmentAdapter = new AttachmentAdapter2(activity, attachModels, "");
             bm_list_attatch.setAdapter(attachmentAdapter);
-            binding.attachListContainer.addView(listAttatch);
+            binding.firstLinearLayout.addView(listAttatch);
 
 
             View listAttatch2 = LayoutInflater.from(activity).inflate(R.layout.category_list_item, null);
@@ -694,7 +694,7 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<ZxsjGjjg
 
             askCmAdapter = new AttachmentAdapter2(activity, askCmAttachments, "");
             bm_list_attatch2.setAdapter(askCmAdapter);
-            binding.attachListContainer.addView(listAttatch2);
+            binding.firstLinearLayout.addView(listAttatch2);
             if(editable) {
                 askCmAdapter.setItemLongClickListener(new ItemClickListener() {
                     @Override
@@ -1010,14 +1010,14 @@ public class ZxsjZgwzqkTodoDetailActivity extends NewBaseDetailActivity<ZxsjGjjg
         }
 
         if(totalFile > 0) {
-            binding.attachCountText.setVisibility(View.VISIBLE);
-            binding.attachCountText.setText(totalFile + "个附件");
+            binding.firstTintText.setVisibility(View.VISIBLE);
+            binding.firstTintText.setText(totalFile + "个附件");
             
-            binding.attachCountSummary.setVisibility(View.VISIBLE);
-            binding.attachCountSummary.setText(totalFile + "个附件");
+            binding.secondTintText.setVisibility(View.VISIBLE);
+            binding.secondTintText.setText(totalFile + "个附件");
         } else {
-            binding.attachCountText.setVisibility(View.GONE);
-            binding.attachCountSummary.setVisibility(View.GONE);
+            binding.firstTintText.setVisibility(View.GONE);
+            binding.secondTintText.setVisibility(View.GONE);
         }
     }
 

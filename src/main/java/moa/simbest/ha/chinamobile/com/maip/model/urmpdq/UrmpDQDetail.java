@@ -89,6 +89,7 @@ public class UrmpDQDetail implements Serializable {
         public List<ParentMapEntity> sunMap;
 
         public static class ParentMapEntity implements Serializable {
+            public String id;
             public String title;
             public String code;
             public String demandUserName;

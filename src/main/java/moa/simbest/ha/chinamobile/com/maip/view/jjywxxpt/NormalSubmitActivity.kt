@@ -26,7 +26,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils
  * Approval submit screen: loads decisions, picks next and copy recipients, then posts the flow
  * body.
  */
-class NormalSubmitActivity : NewBaseSubmitActivity<NCResult, NCOpnionBean, NCPeopleAll>() {
+class NormalSubmitActivity : NewBaseSubmitActivity<NCPeopleAll>() {
     override fun getSections(any: NCPeopleAll?): ArrayList<Section> {
         return buildPeopleSections(any!!)
     }
@@ -45,7 +45,7 @@ class NormalSubmitActivity : NewBaseSubmitActivity<NCResult, NCOpnionBean, NCPeo
             intent.getBooleanExtra("isDaiYue", filterStr != null && filterStr.endsWith("2"))
 
         // Loaded after moduleCode is set, because the asset is looked up by that code.
-        jsonConfig = mContext.getJsonFromAsset(moduleCode)
+        jsonConfig = activity.getJsonFromAsset(moduleCode)
     }
 
     private lateinit var kvMap: HashMap<String, Any?>
@@ -127,7 +127,7 @@ class NormalSubmitActivity : NewBaseSubmitActivity<NCResult, NCOpnionBean, NCPeo
                 {
                     // An empty or null people list opens the selector with null rather than
                     // throwing.
-                    openPeopleSelector(if (CommonUtils.isListEmpty(it.data)) null else it.data!![0])
+                    showPeopleSelector(if (CommonUtils.isListEmpty(it.data)) null else it.data!![0])
                 }, { t ->
                     handleSubmitError(t)
                 }
@@ -154,7 +154,7 @@ class NormalSubmitActivity : NewBaseSubmitActivity<NCResult, NCOpnionBean, NCPeo
                             // Cleared before reselecting so an earlier copy choice is not kept.
                             selectedUserNames = ""
                             // Throws if the response data is null or empty.
-                            openCopyPeopleSelector(it.data!![0])
+                            openPeopleSelector(it.data!![0])
                         }, { t ->
                             handleSubmitError(t)
                         }
@@ -164,20 +164,20 @@ class NormalSubmitActivity : NewBaseSubmitActivity<NCResult, NCOpnionBean, NCPeo
     override fun canSelectOption(item: OptionModel): Boolean {
         // The copy row is hidden in isDaiYue mode, where copy recipients come from the main
         // selection at submit.
-        binding.h.visibility = if (!item.booleanParam || isDaiYue) View.GONE else View.VISIBLE
-        binding.i.text = "选择抄送人员："
-        binding.h.setOnClickListener { hasEmptySelection() }
+        binding.footerLayout.visibility = if (!item.booleanParam || isDaiYue) View.GONE else View.VISIBLE
+        binding.scmText.text = "选择抄送人员："
+        binding.footerLayout.setOnClickListener { hasEmptySelection() }
         return super.canSelectOption(item)
     }
 
     private var selectedUserNames: String? = null
 
     override fun onMutiPeopleSelected(
-        groupManager: java.util.HashMap<String, SelectPeopleModel>?,
-        selectItems: ArrayList<SelectPeopleModel>?
+        groupManager: java.util.HashMap<*, *>?,
+        selectItems: ArrayList<*>?
     ) {
         val buffer = StringBuffer()
-        val names = CommonUtils.joinPeopleNames(groupManager, selectItems) {
+        val names = CommonUtils.joinPeopleNames(groupManager as java.util.HashMap<String, *>?, selectItems) {
             // Builds "username-name" pairs for submission while the returned name alone is shown
             // to the user.
             buffer.append(it.username + "-" + it.name + ",")
@@ -187,14 +187,14 @@ class NormalSubmitActivity : NewBaseSubmitActivity<NCResult, NCOpnionBean, NCPeo
             // Drops the trailing comma, e.g. "a-A,b-B," becomes "a-A,b-B".
             selectedUserNames = buffer.substring(0, buffer.length - 1)
         }
-        binding.i.text = "选择抄送人员：\n" + names
+        binding.scmText.text = "选择抄送人员：\n" + names
     }
 
-    protected fun buildPeopleSections(result: NCPeopleAll): ArrayList<Section> {
-        return buildSections(result, true)
+    override fun buildPeopleSections(result: NCPeopleAll): ArrayList<Section> {
+        return buildSections(result)
     }
 
-    protected fun isSingleSelect(result: NCPeopleAll?): Boolean {
+    override fun isSingleSelect(result: NCPeopleAll?): Boolean {
         return result!!.singleSel
     }
 
@@ -212,7 +212,7 @@ class NormalSubmitActivity : NewBaseSubmitActivity<NCResult, NCOpnionBean, NCPeo
                     // toString() of a missing or null value gives "null", which is not empty, so
                     // containsKey is checked first.
                     if (stringParam == "6812819908579592254" && (!params.containsKey("opinionOne") || TextUtils.isEmpty(params["opinionOne"].toString()))) {
-                        mContext.showMessage("请填写监察意见")
+                        activity.showMessage("请填写监察意见")
                         hideLoading()
                         return
                     }
@@ -220,7 +220,7 @@ class NormalSubmitActivity : NewBaseSubmitActivity<NCResult, NCOpnionBean, NCPeo
                             params["opinionTwo"].toString()
                         ))
                     ) {
-                        mContext.showMessage("请填写监察意见")
+                        activity.showMessage("请填写监察意见")
                         hideLoading()
                         return
                     }
@@ -263,7 +263,7 @@ class NormalSubmitActivity : NewBaseSubmitActivity<NCResult, NCOpnionBean, NCPeo
         // commas.
         nextUserNamesBean.value = if (item.booleanParam2) {
             ""
-        } else CommonUtils.joinPeopleNames(selectedPeople, getSelectItems()) {
+        } else CommonUtils.joinPeopleNames(selectedPeople, getSections()) {
             it.username + ","
         }
         if (!isDaiYue)
@@ -277,7 +277,7 @@ class NormalSubmitActivity : NewBaseSubmitActivity<NCResult, NCOpnionBean, NCPeo
                 val buffer = StringBuffer()
                 // The returned usernames are discarded; only the buffer, with names, feeds
                 // selectedUserNames.
-                CommonUtils.joinPeopleNames(selectedPeople, getSelectItems()) {
+                CommonUtils.joinPeopleNames(selectedPeople, getSections()) {
                     buffer.append(it.username + "-" + it.name + ",")
                     it.username + ","
                 }
@@ -342,7 +342,7 @@ class NormalSubmitActivity : NewBaseSubmitActivity<NCResult, NCOpnionBean, NCPeo
         val jsonConfig = jsonConfig
         // Config value wins, then kvMap "submitUrl", then the built-in default path.
         if (jsonConfig == null || jsonConfig.submit == null || jsonConfig.submit.submitUrl.isNullOrEmpty()) {
-            return if (hasItem(kvMap, "submitUrl")) {
+            return if ((kvMap as Map<String, Any>).hasItem("submitUrl")) {
                 kvMap["submitUrl"].toString()
             } else "applicationForm\$api\$startSubmitProcess"
         }
@@ -359,7 +359,7 @@ class NormalSubmitActivity : NewBaseSubmitActivity<NCResult, NCOpnionBean, NCPeo
         val jsonConfig = jsonConfig
         // Same fallback order as submitUrl, using optionUrl and kvMap "decisionsUrl".
         if (jsonConfig == null || jsonConfig.submit == null || jsonConfig.submit.optionUrl.isNullOrEmpty()) {
-            return if (hasItem(kvMap, "decisionsUrl")) {
+            return if ((kvMap as Map<String, Any>).hasItem("decisionsUrl")) {
                 kvMap["decisionsUrl"].toString()
             } else "decisionAndUser\$api\$getDecisions"
         }
@@ -376,7 +376,7 @@ class NormalSubmitActivity : NewBaseSubmitActivity<NCResult, NCOpnionBean, NCPeo
         val jsonConfig = jsonConfig
         // Same fallback order, using personUrl and kvMap "orgAndUserUrl".
         if (jsonConfig == null || jsonConfig.submit == null || jsonConfig.submit.personUrl.isNullOrEmpty()) {
-            return if (hasItem(kvMap, "orgAndUserUrl")) {
+            return if ((kvMap as Map<String, Any>).hasItem("orgAndUserUrl")) {
                 kvMap["orgAndUserUrl"].toString()
             } else "decisionAndUser\$api\$getOrgAndUser"
         }

@@ -123,7 +123,7 @@ class NormalTodoListFragment : TDPagingFragment<TodoListResult<HashMap<String, A
     override fun itemCanClick(view: View?, position: Int): Boolean {
         // Items of this app without pmInsType are refused before any intent is built.
         if (appCode == "nqrsfxfk" && data[position].get("pmInsType") == null) {
-            mContext.toast("工单数据异常，无法查看")
+            mContext.showToast("工单数据异常，无法查看")
             return false
         }
         return super.itemCanClick(view, position)

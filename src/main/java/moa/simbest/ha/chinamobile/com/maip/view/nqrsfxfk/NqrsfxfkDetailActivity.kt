@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers
 /**
  * Detail screen for integrity risk forms (risk management and risk measures).
  */
-class NqrsfxfkDetailActivity : NewBaseDetailActivity() {
+class NqrsfxfkDetailActivity : NewBaseDetailActivity<Any>() {
 
     /**
      * Holds the extras of the list row that opened this screen; its "pmInsType" picks the detail
@@ -51,15 +51,15 @@ class NqrsfxfkDetailActivity : NewBaseDetailActivity() {
 
     private lateinit var editUtil: EditUtil
 
-    override fun onDataLoaded(data: Any?) {
+    override fun bindData(data: Any?) {
         bindDetailViews(data as Map<String, Any?>)
     }
 
-    override fun mapSuggestions(data: Any?): List<BMSuggestModel>? {
+    override fun getSuggestions(data: Any?): List<BMSuggestModel>? {
         return buildSuggestions(data as Map<String, Any?>)
     }
 
-    override fun mapAttachments(data: Any?): List<BMDetailAttatchModel>? {
+    override fun getAttachments(data: Any?): List<BMDetailAttatchModel>? {
         return buildAttachments(data as Map<String, Any?>)
     }
 
@@ -79,7 +79,7 @@ class NqrsfxfkDetailActivity : NewBaseDetailActivity() {
             return super.isUploadPending()
         } else {
             // Returning true tells the caller that handling stops here.
-            mContext.showMessage("该环节请在PC端办理")
+            activity.showMessage("该环节请在PC端办理")
             return true
         }
     }
@@ -93,7 +93,7 @@ class NqrsfxfkDetailActivity : NewBaseDetailActivity() {
         map.putAll(queryParams)
         map["appCode"] = moduleCode
         map["processType"] = item["pmInsType"]
-        return Intent(mContext, NqrsfxfkSubmitActivity::class.java)
+        return Intent(activity, NqrsfxfkSubmitActivity::class.java)
             .putExtra("param", map)
             .putExtra("appCode", moduleCode)
     }
@@ -117,7 +117,7 @@ class NqrsfxfkDetailActivity : NewBaseDetailActivity() {
             queryParams["processInstId"] = item["processInstId"]
             queryParams["workFlag"] = item["workFlag"]
             queryParams["source"] = "MOBILE"
-            queryParams["currentUserCode"] = AppState.getU()
+            queryParams["currentUserCode"] = AppState.getEncryptedUserId()
 
             // The first page of 10 rows is requested. Only the first entry of the returned
             // "content" is used.
@@ -125,7 +125,7 @@ class NqrsfxfkDetailActivity : NewBaseDetailActivity() {
             bodyParams["rows"] = 10
         } ?: run {
             queryParams["source"] = "MOBILE"
-            queryParams["currentUserCode"] = AppState.getU()
+            queryParams["currentUserCode"] = AppState.getEncryptedUserId()
             queryParams["location"] = "$moduleCode.start"
         }
     }
@@ -137,7 +137,7 @@ class NqrsfxfkDetailActivity : NewBaseDetailActivity() {
     override fun requestData() {
         val param = HashMap<String, Any>()
         param["appCode"] = moduleCode
-        param["currentUserCode"] = AppState.getU()
+        param["currentUserCode"] = AppState.getEncryptedUserId()
         // scrollToTopDeferred() always returns false, so the request branch is the one that runs.
         if (scrollToTopDeferred()) {
             hideLoading()
@@ -167,11 +167,11 @@ class NqrsfxfkDetailActivity : NewBaseDetailActivity() {
         }
     }
 
-    private fun zipDetailResults(NCResult1: NCResult, NCResult2: NCResult, processHistoryResult: NCResult): NCDetailZipResult3 {
-        return NCDetailZipResult3(NCResult1.data, NCResult2.data, processHistoryResult.data)
+    private fun zipDetailResults(NCResult1: NCResult<*>, NCResult2: NCResult<*>, processHistoryResult: NCResult<*>): NCDetailZipResult3<Any?, Any?, Any?> {
+        return NCDetailZipResult3<Any?, Any?, Any?>(NCResult1.data, NCResult2.data, processHistoryResult.data)
     }
 
-    private fun applyDetailResult( s: NCDetailZipResult3) {
+    private fun applyDetailResult( s: NCDetailZipResult3<*, *, *>) {
         val m: Map<String, Any?>
 
         // Opinions are stored before the detail is checked. buildSuggestions can then read them
@@ -214,7 +214,7 @@ class NqrsfxfkDetailActivity : NewBaseDetailActivity() {
         // "formId" is passed on to the submit screen through finishBack. A missing "id" becomes
         // the text "null".
         queryParams["formId"] = m["id"].toString()
-        showDetail(m)
+        onDataLoaded(m)
     }
 
     private fun reportError(e: Throwable) {
@@ -234,15 +234,15 @@ class NqrsfxfkDetailActivity : NewBaseDetailActivity() {
     }
 
     protected fun bindDetailViews(m: Map<String, Any?>) {
-        binding.titleText.text = item["receiptTitle"].toString()
+        binding.selectableTextTwo.text = item["receiptTitle"].toString()
         binding.selectableTextOne.text = item["createUserName"].toString()
         // editUtil must exist before addFormLines, because every addLine and addBaseLine call
         // writes through it.
-        editUtil = EditUtil(mContext, layoutInflater, footerLayout)
+        editUtil = EditUtil(activity, layoutInflater, footerLayout)
 
         // The base info block is hidden by default. Only the "U" layout makes it visible again, so
         // this line must stay before addFormLines.
-        binding.detailBaseinfoLayout.visibility = View.GONE
+        binding.sixthLinearLayout.visibility = View.GONE
 
         addFormLines(scrollToTopDeferred())
 
@@ -308,10 +308,10 @@ class NqrsfxfkDetailActivity : NewBaseDetailActivity() {
             "U" -> {
                 // The base info container must be set before addBaseLine, so those two rows land
                 // in the top block rather than the footer.
-                editUtil.setBaseInfoContainer(binding.detailBaseinfoLayout)
-                binding.detailBaseinfoLayout.visibility = View.VISIBLE
-                addBaseLine(editUtil, "申请部门", "belongDepartmentName", (data as Map<*, *>).get("belongDepartmentName").toString())
-                addBaseLine(editUtil, "申请人", "truename", (data as Map<*, *>).get("truename").toString())
+                editUtil.setBaseInfoContainer(binding.sixthLinearLayout)
+                binding.sixthLinearLayout.visibility = View.VISIBLE
+                editUtil.addBaseLine(arrayOf("申请部门", "belongDepartmentName", (data as Map<*, *>).get("belongDepartmentName").toString()))
+                editUtil.addBaseLine(arrayOf("申请人", "truename", (data as Map<*, *>).get("truename").toString()))
 
                 (data as Map<String, Any>).addLine(editUtil, "廉洁风险名称：", "riskName")
                 (data as Map<String, Any>).addLine(editUtil, "风险领域：", "domainName")
@@ -326,7 +326,7 @@ class NqrsfxfkDetailActivity : NewBaseDetailActivity() {
                 (data as Map<String, Any>).addLine(editUtil, "领域名称：", "domainName")
                 (data as Map<String, Any>).addLine(editUtil, "对应集团风险领域：", "groupExpertise")
                 (data as Map<String, Any>).addLine(editUtil, "落实示例单位手册风险编号：", "gruopRiskNumber")
-                (data as Map<String, Any>).addLine(editUtil, "落实示例单位手册风险名称：", "gruopRiskName", null, null, false)
+                (data as Map<String, Any>).addLine(editUtil, "落实示例单位手册风险名称：", "gruopRiskName", null, EditUtil.EditType.text_h, false)
                 (data as Map<String, Any>).addLine(editUtil, "责任部门：", "adminiDepartment")
                 (data as Map<String, Any>).addLine(editUtil, "管理流程：", "adminiProcess")
                 (data as Map<String, Any>).addLine(editUtil, "廉洁风险点名称：", "honestRiskName")

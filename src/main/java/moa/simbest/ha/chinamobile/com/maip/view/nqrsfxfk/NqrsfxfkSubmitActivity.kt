@@ -130,17 +130,17 @@ class NqrsfxfkSubmitActivity : NewBaseSubmitActivity<NCPeopleAll>() {
     override fun canSelectOption(item: OptionModel): Boolean {
         // The separate copy-recipient picker only exists outside the two-step flow; in two-step
         // the copy recipients are the people picked for the option itself.
-        binding.h.visibility = if (item.booleanParam && !isTwoStep) View.VISIBLE else View.GONE
-        binding.i.text = "选择抄送人员："
-        binding.h.setOnClickListener {
+        binding.footerLayout.visibility = if (item.booleanParam && !isTwoStep) View.VISIBLE else View.GONE
+        binding.scmText.text = "选择抄送人员："
+        binding.footerLayout.setOnClickListener {
             hasEmptySelection()
         }
         return super.canSelectOption(item)
     }
 
-    override fun onMutiPeopleSelected(map: HashMap<String, Any>?, list: ArrayList<SelectPeopleModel>?) {
+    override fun onMutiPeopleSelected(map: HashMap<*, *>?, list: ArrayList<*>?) {
         var sb = StringBuffer()
-        var text = CommonUtils.joinPeopleNames(map, list) { selectPeopleModel ->
+        var text = CommonUtils.joinPeopleNames(map as HashMap<String, *>?, list) { selectPeopleModel ->
             sb.append(selectPeopleModel.username + "-" + selectPeopleModel.name + ",")
             selectPeopleModel.name + ","
         }
@@ -150,10 +150,10 @@ class NqrsfxfkSubmitActivity : NewBaseSubmitActivity<NCPeopleAll>() {
             // null.
             copyUserNames = sb.substring(0, sb.length - 1)
         }
-        binding.i.text = "选择抄送人员：\n$text"
+        binding.scmText.text = "选择抄送人员：\n$text"
     }
 
-    override fun buildSections60(result: NCPeopleAll): ArrayList<Section> {
+    override fun toSections(result: NCPeopleAll): ArrayList<Section> {
         return buildSections(result)
     }
 
@@ -165,7 +165,7 @@ class NqrsfxfkSubmitActivity : NewBaseSubmitActivity<NCPeopleAll>() {
         return item.booleanParam2
     }
 
-    override fun submitEvent(message: String?, model: OptionModel) {
+    override fun submitOpinion(message: String?, model: OptionModel) {
         submitBiEvent("审批", moduleCode, param.get("formId").toString())
         if (copyBean != null) {
             var gson = Gson()

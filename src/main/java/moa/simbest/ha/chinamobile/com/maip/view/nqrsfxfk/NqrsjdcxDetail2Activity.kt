@@ -14,7 +14,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil
  * Read-only detail screen: the record arrives whole in the launching Intent under "item", so
  * nothing is fetched and no suggestions or attachments are shown.
  */
-class NqrsjdcxDetail2Activity : NewBaseDetailActivity<ActivityBaseDetailBinding, Map<String, Any>>() {
+class NqrsjdcxDetail2Activity : NewBaseDetailActivity<Map<String, Any>>() {
 
     private var itemData: HashMap<String, Any> = hashMapOf()
 
@@ -52,7 +52,7 @@ class NqrsjdcxDetail2Activity : NewBaseDetailActivity<ActivityBaseDetailBinding,
         // Rebuilt on every bind, so fields are attached to a fresh EditUtil instead of one tied to
         // earlier layouts.
         eu = EditUtil(activity, layoutInflater, getFooterLayout());
-        eu.addView(getContentLayout());
+        eu.setBaseInfoContainer(getContentLayout());
 
         // The shared detail layout's header and sixth section have no use here, so they are hidden
         // rather than left empty.
@@ -65,187 +65,187 @@ class NqrsjdcxDetail2Activity : NewBaseDetailActivity<ActivityBaseDetailBinding,
         // calls reorders the screen.
         values.addLine(
             eu,
-            labelName = "风险倒查次数",
-            fieldName = "riskBackcheckNum",
+            show = "风险倒查次数",
+            key = "riskBackcheckNum",
         )
         values.addLine(
             eu,
-            labelName = "发现问题或风险数量",
-            fieldName = "riskProblemNum",
+            show = "发现问题或风险数量",
+            key = "riskProblemNum",
         )
         values.addLine(
             eu,
-            labelName = "问题或风险概述",
-            fieldName = "riskProblemDes",
-            multiline = true
+            show = "问题或风险概述",
+            key = "riskProblemDes",
+            type = EditUtil.EditType.text_v
         )
         values.addLine(
             eu,
-            labelName = "监督检查次数",
-            fieldName = "watchCheckNum",
+            show = "监督检查次数",
+            key = "watchCheckNum",
         )
         values.addLine(
             eu,
-            labelName = "发现问题或风险数量",
-            fieldName = "watchFindNum",
+            show = "发现问题或风险数量",
+            key = "watchFindNum",
         )
         values.addLine(
             eu,
-            labelName = "问题或风险概述",
-            fieldName = "watchDes",
-            multiline = true
+            show = "问题或风险概述",
+            key = "watchDes",
+            type = EditUtil.EditType.text_v
         )
         eu.addInfoText("整治整改及长效机制情况")
         values.addLine(
             eu,
-            labelName = "问题整治数量",
-            fieldName = "rectifyNum",
+            show = "问题整治数量",
+            key = "rectifyNum",
         )
         values.addLine(
             eu,
-            labelName = "整治整改概述",
-            fieldName = "rectifyDes",
-            multiline = true
+            show = "整治整改概述",
+            key = "rectifyDes",
+            type = EditUtil.EditType.text_v
         )
         values.addLine(
             eu,
-            labelName = "新增廉洁风险（点）数量",
-            fieldName = "addRiskPoints",
+            show = "新增廉洁风险（点）数量",
+            key = "addRiskPoints",
         )
         values.addLine(
             eu,
-            labelName = "修订廉洁风险（点）数量",
-            fieldName = "editRiskPoints",
+            show = "修订廉洁风险（点）数量",
+            key = "editRiskPoints",
         )
         values.addLine(
             eu,
-            labelName = "删除廉洁风险（点）数量",
-            fieldName = "deleteRiskPoints",
-        )
-
-        values.addLine(
-            eu,
-            labelName = "新增防控措施数量",
-            fieldName = "addMeasures",
-        )
-        values.addLine(
-            eu,
-            labelName = "修订防控措施数量",
-            fieldName = "editMeasures",
-        )
-        values.addLine(
-            eu,
-            labelName = "删除防控措施数量",
-            fieldName = "deleteMeasures",
+            show = "删除廉洁风险（点）数量",
+            key = "deleteRiskPoints",
         )
 
         values.addLine(
             eu,
-            labelName = "完善制度流程数量",
-            fieldName = "systemNum",
+            show = "新增防控措施数量",
+            key = "addMeasures",
         )
         values.addLine(
             eu,
-            labelName = "新增系统数量",
-            fieldName = "systemPreventionNum",
+            show = "修订防控措施数量",
+            key = "editMeasures",
         )
         values.addLine(
             eu,
-            labelName = "完善制度流程、新增系统概述",
-            fieldName = "systemDes",
-            multiline = true
+            show = "删除防控措施数量",
+            key = "deleteMeasures",
         )
 
         values.addLine(
             eu,
-            labelName = "制止、纠正苗头性、倾向性问题数量（个）",
-            fieldName = "riskPointNum",
+            show = "完善制度流程数量",
+            key = "systemNum",
         )
         values.addLine(
             eu,
-            labelName = "详情（文字描述）",
-            fieldName = "riskPointDes",
-            multiline = true
+            show = "新增系统数量",
+            key = "systemPreventionNum",
+        )
+        values.addLine(
+            eu,
+            show = "完善制度流程、新增系统概述",
+            key = "systemDes",
+            type = EditUtil.EditType.text_v
+        )
+
+        values.addLine(
+            eu,
+            show = "制止、纠正苗头性、倾向性问题数量（个）",
+            key = "riskPointNum",
+        )
+        values.addLine(
+            eu,
+            show = "详情（文字描述）",
+            key = "riskPointDes",
+            type = EditUtil.EditType.text_v
         )
         // This row reads "riskPointNum", the same key as the row two above, so both rows always
         // show the same value.
         values.addLine(
             eu,
-            labelName = "叫停违规项目数量（个）",
-            fieldName = "riskPointNum",
+            show = "叫停违规项目数量（个）",
+            key = "riskPointNum",
         )
         values.addLine(
             eu,
-            labelName = "详情（文字描述）",
-            fieldName = "illegalItemsDes",
-            multiline = true
+            show = "详情（文字描述）",
+            key = "illegalItemsDes",
+            type = EditUtil.EditType.text_v
         )
         values.addLine(
             eu,
-            labelName = "挽回损失金额（万元）",
-            fieldName = "lossMoney",
+            show = "挽回损失金额（万元）",
+            key = "lossMoney",
         )
         values.addLine(
             eu,
-            labelName = "详情（文字描述）",
-            fieldName = "lossMoneyDes",
-            multiline = true
+            show = "详情（文字描述）",
+            key = "lossMoneyDes",
+            type = EditUtil.EditType.text_v
         )
         values.addLine(
             eu,
-            labelName = "创造效益、节约资金或提高资金使用效率金额（万元）",
-            fieldName = "profitMoney",
+            show = "创造效益、节约资金或提高资金使用效率金额（万元）",
+            key = "profitMoney",
         )
         values.addLine(
             eu,
-            labelName = "详情（文字描述）",
-            fieldName = "profitMoneyDes",
-            multiline = true
+            show = "详情（文字描述）",
+            key = "profitMoneyDes",
+            type = EditUtil.EditType.text_v
         )
         eu.addInfoText("处置问责情况")
         // These rows pass the label positionally, relying on it being addLine's second parameter.
         values.addLine(
             eu,
             "调整关键岗位（人次）",
-            fieldName = "adjustPersonnel",
+            key = "adjustPersonnel",
         )
         values.addLine(
             eu,
             "谈话提醒、批评教育（人次）",
-            fieldName = "criticismsNum",
+            key = "criticismsNum",
         )
         values.addLine(
             eu,
             "处置直接责任人（人次）",
-            fieldName = "criticismsPerson",
+            key = "criticismsPerson",
         )
         values.addLine(
             eu,
             "管理问责人数（人次）",
-            fieldName = "managementPersonNum",
+            key = "managementPersonNum",
         )
         values.addLine(
             eu,
             "管理问责组织数(个）",
-            fieldName = "managementOrgNum",
+            key = "managementOrgNum",
         )
         values.addLine(
             eu,
             "党内问责人数(人次)",
-            fieldName = "partyPersonNum",
+            key = "partyPersonNum",
         )
         // The key is spelled "partytOrgNum"; it has to match the map's key exactly or the row gets
         // no value.
         values.addLine(
             eu,
             "党内问责组织数（个）",
-            fieldName = "partytOrgNum",
+            key = "partytOrgNum",
         )
         values.addLine(
             eu,
-            labelName = "处置、问责情况详情及其他说明（文字描述）",
-            fieldName = "criticismsDesc",
-            multiline = true
+            show = "处置、问责情况详情及其他说明（文字描述）",
+            key = "criticismsDesc",
+            type = EditUtil.EditType.text_v
         )
     }
 

@@ -83,7 +83,7 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
         formParams["source"] = "MOBILE"
         // Keys put into formParams here are sent as "kv" with every request, and finishBack copies
         // them into the submit screen's parameters.
-        formParams["currentUserCode"] = AppState.getU()
+        formParams["currentUserCode"] = AppState.getEncryptedUserId()
     }
 
     override fun isFabEnabled(): Boolean {
@@ -94,7 +94,7 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
     override fun requestData() {
         val params = hashMapOf<String, Any?>().apply {
             put("appCode",moduleCode)
-            put("currentUserCode",AppState.getU())
+            put("currentUserCode",AppState.getEncryptedUserId())
         }
         if (scrollToTopBar()) {
             hideLoading()
@@ -212,7 +212,7 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
     }
 
     override fun renderDetail(t: Map<String, Any?>) {
-        (binding as ActivityBaseDetailBinding).titleText.text = detailParams["receiptTitle"].toString()
+        (binding as ActivityBaseDetailBinding).selectableTextTwo.text = detailParams["receiptTitle"].toString()
         eu = EditUtil(
             activity,
             layoutInflater,
@@ -300,61 +300,61 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
         // The table layout is used only for type M with app_company_data present; every other type
         // uses the line-by-line form.
         if (setupScrollListener()&& data.containsKey("app_company_data")){
-            eu.addBaseLine("填报年份", "years", detailForm["year"], "填报季度", "quarters", detailForm["quarter"])
-            eu.addBaseLine("填报时间", "fillDate", detailForm["fillDate"], "填报人手机号", "telephone", detailForm["telephone"])
-            eu.addBaseLine( "填报单位","displayName",detailForm["displayName"])
+            eu.addBaseLine(arrayOf("填报年份", "years", detailForm["year"], "填报季度", "quarters", detailForm["quarter"]))
+            eu.addBaseLine(arrayOf("填报时间", "fillDate", detailForm["fillDate"], "填报人手机号", "telephone", detailForm["telephone"]))
+            eu.addBaseLine(arrayOf("填报单位","displayName",detailForm["displayName"]))
             buildTable(data["app_company_data"] as List<LinkedHashMap<String, Any>>)
         }else{
-            eu.addBaseLine( "填报单位","displayName",detailForm["displayName"])
+            eu.addBaseLine(arrayOf("填报单位","displayName",detailForm["displayName"]))
             // Type K leaves out the field-type line because its field type is shown per row.
-            if (!isTypeK()) eu.addBaseLine( "填报领域","fieldTypeName",detailForm["fieldTypeName"])
-            eu.addBaseLine("填报时间","fillDate",detailForm["fillDate"])
-            eu.addBaseLine("填报人手机号","telephone",detailForm["telephone"])
-            eu.addBaseLine( "省公司管理员","comAdmin",detailForm["comAdmin"])
+            if (!isTypeK()) eu.addBaseLine(arrayOf("填报领域","fieldTypeName",detailForm["fieldTypeName"]))
+            eu.addBaseLine(arrayOf("填报时间","fillDate",detailForm["fillDate"]))
+            eu.addBaseLine(arrayOf("填报人手机号","telephone",detailForm["telephone"]))
+            eu.addBaseLine(arrayOf("省公司管理员","comAdmin",detailForm["comAdmin"]))
             eu.addBlock()
             eu.addInfoText("嵌入式防控工作监督手段运用情况")
-            data.addLine(eu, "风险倒查次数", "riskBackcheckNum")
-            data.addLine(eu, "发现问题或风险数量", "riskProblemNum")
-            data.addLine(eu, "问题或风险概述", "riskProblemDes", isMultiLine = true)
-            data.addLine(eu, "监督检查次数", "watchCheckNum")
-            data.addLine(eu, "发现问题或风险数量", "watchFindNum")
-            data.addLine(eu, "问题或风险概述", "watchDes", isMultiLine = true)
+            (data as Map<String, Any>).addLine(eu, "风险倒查次数", "riskBackcheckNum")
+            (data as Map<String, Any>).addLine(eu, "发现问题或风险数量", "riskProblemNum")
+            (data as Map<String, Any>).addLine(eu, "问题或风险概述", "riskProblemDes", type = EditUtil.EditType.text_v)
+            (data as Map<String, Any>).addLine(eu, "监督检查次数", "watchCheckNum")
+            (data as Map<String, Any>).addLine(eu, "发现问题或风险数量", "watchFindNum")
+            (data as Map<String, Any>).addLine(eu, "问题或风险概述", "watchDes", type = EditUtil.EditType.text_v)
             eu.addInfoText("整治整改及长效机制情况")
-            data.addLine(eu, "问题整治数量", "rectifyNum")
-            data.addLine(eu, "整治整改概述", "rectifyDes", isMultiLine = true)
+            (data as Map<String, Any>).addLine(eu, "问题整治数量", "rectifyNum")
+            (data as Map<String, Any>).addLine(eu, "整治整改概述", "rectifyDes", type = EditUtil.EditType.text_v)
 
-            data.addLine(eu, "新增廉洁风险（点）数量", "addRiskPoints")
-            data.addLine(eu, "修订廉洁风险（点）数量", "editRiskPoints")
-            data.addLine(eu, "删除廉洁风险（点）数量", "deleteRiskPoints")
+            (data as Map<String, Any>).addLine(eu, "新增廉洁风险（点）数量", "addRiskPoints")
+            (data as Map<String, Any>).addLine(eu, "修订廉洁风险（点）数量", "editRiskPoints")
+            (data as Map<String, Any>).addLine(eu, "删除廉洁风险（点）数量", "deleteRiskPoints")
 
-            data.addLine(eu, "新增防控措施数量", "addMeasures")
-            data.addLine(eu, "修订防控措施数量", "editMeasures")
-            data.addLine(eu, "删除防控措施数量", "deleteMeasures")
-            data.addLine(eu, "完善制度流程数量", "systemNum")
-            data.addLine(eu, "新增系统数量", "systemPreventionNum")
-            data.addLine(eu, "完善制度流程、新增系统概述", "systemDes", isMultiLine = true)
+            (data as Map<String, Any>).addLine(eu, "新增防控措施数量", "addMeasures")
+            (data as Map<String, Any>).addLine(eu, "修订防控措施数量", "editMeasures")
+            (data as Map<String, Any>).addLine(eu, "删除防控措施数量", "deleteMeasures")
+            (data as Map<String, Any>).addLine(eu, "完善制度流程数量", "systemNum")
+            (data as Map<String, Any>).addLine(eu, "新增系统数量", "systemPreventionNum")
+            (data as Map<String, Any>).addLine(eu, "完善制度流程、新增系统概述", "systemDes", type = EditUtil.EditType.text_v)
 
-            data.addLine(eu, "制止、纠正苗头性、倾向性问题数量（个）", "riskPointNum")
-            data.addLine(eu, "详情（文字描述）", "riskPointDes", isMultiLine = true)
+            (data as Map<String, Any>).addLine(eu, "制止、纠正苗头性、倾向性问题数量（个）", "riskPointNum")
+            (data as Map<String, Any>).addLine(eu, "详情（文字描述）", "riskPointDes", type = EditUtil.EditType.text_v)
 
-            data.addLine(eu, "叫停违规项目数量（个）", "illegalItemsNum")
-            data.addLine(eu, "详情（文字描述）", "illegalItemsDes", isMultiLine = true)
+            (data as Map<String, Any>).addLine(eu, "叫停违规项目数量（个）", "illegalItemsNum")
+            (data as Map<String, Any>).addLine(eu, "详情（文字描述）", "illegalItemsDes", type = EditUtil.EditType.text_v)
 
-            data.addLine(eu, "挽回损失金额（万元）", "lossMoney")
-            data.addLine(eu, "详情（文字描述）", "lossMoneyDes", isMultiLine = true)
+            (data as Map<String, Any>).addLine(eu, "挽回损失金额（万元）", "lossMoney")
+            (data as Map<String, Any>).addLine(eu, "详情（文字描述）", "lossMoneyDes", type = EditUtil.EditType.text_v)
 
-            data.addLine(eu, "创造效益、节约资金或提高资金使用效率金额（万元）", "profitMoney")
-            data.addLine(eu, "详情（文字描述）", "profitMoneyDes", isMultiLine = true)
+            (data as Map<String, Any>).addLine(eu, "创造效益、节约资金或提高资金使用效率金额（万元）", "profitMoney")
+            (data as Map<String, Any>).addLine(eu, "详情（文字描述）", "profitMoneyDes", type = EditUtil.EditType.text_v)
 
             eu.addInfoText("处置问责情况")
-            data.addLine(eu, "调整关键岗位（人次）", "adjustPersonnel")
-            data.addLine(eu, "谈话提醒、批评教育（人次）", "criticismsNum")
-            data.addLine(eu, "处置直接责任人（人次）", "criticismsPerson")
-            data.addLine(eu, "管理问责人数（人次）", "managementPersonNum")
-            data.addLine(eu, "管理问责组织数(个）", "managementOrgNum")
-            data.addLine(eu, "党内问责人数(人次)", "partyPersonNum")
-            data.addLine(eu, "党内问责组织数（个）", "partytOrgNum")
-            data.addLine(eu, "处置、问责情况详情及其他说明（文字描述）", "criticismsDesc", isMultiLine = true)
+            (data as Map<String, Any>).addLine(eu, "调整关键岗位（人次）", "adjustPersonnel")
+            (data as Map<String, Any>).addLine(eu, "谈话提醒、批评教育（人次）", "criticismsNum")
+            (data as Map<String, Any>).addLine(eu, "处置直接责任人（人次）", "criticismsPerson")
+            (data as Map<String, Any>).addLine(eu, "管理问责人数（人次）", "managementPersonNum")
+            (data as Map<String, Any>).addLine(eu, "管理问责组织数(个）", "managementOrgNum")
+            (data as Map<String, Any>).addLine(eu, "党内问责人数(人次)", "partyPersonNum")
+            (data as Map<String, Any>).addLine(eu, "党内问责组织数（个）", "partytOrgNum")
+            (data as Map<String, Any>).addLine(eu, "处置、问责情况详情及其他说明（文字描述）", "criticismsDesc", type = EditUtil.EditType.text_v)
         }
     }
 
@@ -376,7 +376,7 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
             // Each row map goes through a Gson round-trip to turn it into TableItemData; rows with
             // a riskPointNum get "【查看】" added to their field type as a clickable hint.
             gson.fromJson(gson.toJson(it), TableItemData::class.java).let {m->
-                if (m.riskPointNum != null) m.apply { fieldTypeName += "【查看】" } else m
+                if (m.riskPointNum != null) m.apply { fieldTypeName = fieldTypeName.toString() + "【查看】" } else m
             }
         }.toList()
 

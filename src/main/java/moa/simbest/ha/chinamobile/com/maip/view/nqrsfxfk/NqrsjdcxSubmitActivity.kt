@@ -29,7 +29,7 @@ class NqrsjdcxSubmitActivity : NewBaseSubmitActivity<NCPeopleAll>() {
         return parseSections(t)
     }
 
-    override fun allowsSingleSelect(t: NCPeopleAll): Boolean {
+    override fun isSingleSelect(t: NCPeopleAll): Boolean {
         return t.singleSel
     }
 
@@ -126,34 +126,34 @@ class NqrsjdcxSubmitActivity : NewBaseSubmitActivity<NCPeopleAll>() {
     override fun canSelectOption(option: OptionModel): Boolean {
         // The carbon-copy picker shows only for options whose decisionConfig mentions "copy", and
         // never in filter mode, where copy recipients come from the main selection.
-        binding.h.visibility=if(option.booleanParam && !filterEnabled) View.VISIBLE else View.GONE
-        binding.i.text="选择抄送人员："
-        binding.h.setOnClickListener {
+        binding.footerLayout.visibility=if(option.booleanParam && !filterEnabled) View.VISIBLE else View.GONE
+        binding.scmText.text="选择抄送人员："
+        binding.footerLayout.setOnClickListener {
             hasEmptySelection()
         }
         return super.canSelectOption(option)
     }
 
     override fun onMutiPeopleSelected(
-        sections: HashMap<String, ArrayList<SelectPeopleModel>>,
-        options: ArrayList<SelectPeopleModel>
+        sections: HashMap<*, *>?,
+        options: ArrayList<*>?
     ) {
         val sb=StringBuffer()
-        val name= CommonUtils.joinPeopleNames(sections, options){ peopleModel->
+        val name= CommonUtils.joinPeopleNames(sections as HashMap<String, *>?, options){ peopleModel->
             sb.append(peopleModel.username+"-"+peopleModel.name+",")
             "${peopleModel.name},"
         }
         // Drops the trailing comma, e.g. "u1-Ann,u2-Bob," becomes "u1-Ann,u2-Bob". With no one
         // picked, sb stays empty and the earlier copyNextUsers value is kept.
         if(sb.isNotEmpty()) copyNextUsers=sb.toString().substring(0, sb.length - 1)
-        binding.i.text="选择抄送人员：\n$name"
+        binding.scmText.text="选择抄送人员：\n$name"
     }
 
     override fun isMultiStepOption(option: OptionModel): Boolean {
         return option.booleanParam2
     }
 
-    override fun submitEvent(opinion: String?, option: OptionModel) {
+    override fun submitOpinion(opinion: String?, option: OptionModel) {
 
         submitBiEvent("审批",moduleCode, formKv["formId"].toString())
 

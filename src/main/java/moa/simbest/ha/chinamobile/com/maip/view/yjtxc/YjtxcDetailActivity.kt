@@ -115,7 +115,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
         kv["appCode"] = moduleCode
         kv["applyType"] = recordData["pmInsType"]
 
-        val intent = Intent(mContext, NormalSubmitActivity::class.java).putExtra("kvMap", kv)
+        val intent = Intent(activity, NormalSubmitActivity::class.java).putExtra("kvMap", kv)
             .putExtra("isDaiYue", operationMode == 2)
             .putExtra("appCode", moduleCode)
         // The full form is passed on only at the steps where the form or its equipment tables can
@@ -318,7 +318,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
             )
     }
 
-    private fun onDetailLoaded(zipResult: NCDetailZipResult5<*>) {
+    private fun onDetailLoaded(zipResult: NCDetailZipResult5<*, *, *, *, *>) {
         /*已登录状态视为新增状态*/
         if (hasCurrentUser()) {
             // When a user was passed in, the record is being created. The detail requests were
@@ -352,14 +352,14 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
     }
 
     override fun bindDetail(detailData: HashMap<String, Any?>) {
-        binding.titleText.text = recordData["receiptTitle"].toString()
+        binding.selectableTextTwo.text = recordData["receiptTitle"].toString()
         if (recordData.hasItem("createUserName")) {
-            binding.subtitleValue.text = recordData["createUserName"].toString()
+            binding.selectableTextOne.text = recordData["createUserName"].toString()
         } else {
-            ViewUtils.gone(binding.subtitleValue)
+            ViewUtils.gone(binding.selectableTextOne)
         }
 
-        this.editUtil = EditUtil(mContext, layoutInflater, footerLayout)
+        this.editUtil = EditUtil(activity, layoutInflater, footerLayout)
 
         val editable = isStartStage()
         this.editUtil.addView(binding.sixthLinearLayout)
@@ -715,7 +715,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
                 // Cells the current user may edit are tinted with the theme colour. Returning 0
                 // leaves the default background.
                 if (canOperateItem(cellInfo.c,carItemList,cellInfo.b)) {
-                    return ContextCompat.getColor(mContext, R.color.default_theme)
+                    return ContextCompat.getColor(activity, R.color.default_theme)
                 }
                 return 0
             }
@@ -829,7 +829,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
         return if (hasCurrentUser()) {
             Observable.just(NCResult())
         } else {
-            ApiClient.getETokenApi().getMap("${formKey}\$getFormDetail\$api", kv)
+            ApiClient.getTokenApi().getMap("${formKey}\$getFormDetail\$api", kv)
         }
     }
 
@@ -839,7 +839,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
         return if (hasCurrentUser()) {
             Observable.just(NCResult())
         } else {
-            ApiClient.getETokenApi()
+            ApiClient.getTokenApi()
                 .getJfgdProcessHistory("queryOpinionHistory\$api\$getWfOptMags", kv)
         }
     }

@@ -875,7 +875,7 @@ public final class AsrUtils {
     public static boolean isNameTooLong(String name) {
         float lastIndex = 0;
         for (int i = 0; i < name.length(); i++) {
-            if (AudioMath.isWideChar(name.charAt(i) + "")) {
+            if (AudioMath.containsChinese(name.charAt(i) + "")) {
                 lastIndex +=  1;
             } else {
                 lastIndex += 0.5;
@@ -891,7 +891,7 @@ public final class AsrUtils {
         int lastIndex = 0;
         for (int i = 0; i < sourceText.length(); i++) {
             String word = sourceText.charAt(i) + "";
-            if (AudioMath.isWideChar(word)) {
+            if (AudioMath.containsChinese(word)) {
                 width += 2;
             } else {
                 width += 1;

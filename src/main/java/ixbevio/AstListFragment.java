@@ -202,7 +202,7 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
         recordingItemView.setOnClickListener(new BackButtonListener(this));
         // Seeds the timer with the elapsed seconds so it does not start at zero before the first
         // RecordTimeEvent.
-        timerView.setText(AsrUtils.formatDurationSeconds(RecordAudioFragment.getRecordSeconds()));
+        timerView.setText(AsrUtils.formatDurationSeconds(RecordAudioFragment.Companion.getRecordSeconds()));
     }
 
     @Override

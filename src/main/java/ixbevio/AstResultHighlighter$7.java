@@ -11,7 +11,7 @@ import io.reactivex.functions.Function;
  * Builds plainText and filteredText from the sorted words and fills the time↔offset maps sentence
  * by sentence.
  */
-final class AstResultHighlighter$7 implements Function<Object, Observable> {
+final class AstResultHighlighter$7 implements Function<Object, Observable<Object>> {
     final AstResultHighlighter highlighter;
     final ResultVoice voice;
 
@@ -21,7 +21,7 @@ final class AstResultHighlighter$7 implements Function<Object, Observable> {
     }
 
     @Override
-    public Observable apply(Object obj) throws Exception {
+    public Observable<Object> apply(Object obj) throws Exception {
         long start = System.currentTimeMillis();
 
         highlighter.sentences.clear();

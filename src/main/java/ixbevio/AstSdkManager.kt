@@ -428,11 +428,11 @@ object AstSdkManager {
         val param = "{\"appid\":\"$appId\",\"csid\":\"$csid\"}"
 
         // 鉴权数据
-        val xParam = AsrUtils.encodeParam(param)
+        val xParam = AsrUtils.encryptText(param)
         // The checksum covers server id, timestamp and encoded parameters in this order; any
         // change to one of them changes the header the server checks.
         val checkKey = serverId + timestamp + xParam
-        val xCheckSum = AsrUtils.checkSum(checkKey) // 鉴权数据
+        val xCheckSum = AsrUtils.md5Hex(checkKey) // 鉴权数据
         webSocket!!.addHeader("X-Server-Param", xParam)
         webSocket!!.addHeader("X-CheckSum", xCheckSum)
         webSocket!!.addHeader("X-CurTime", timestamp)

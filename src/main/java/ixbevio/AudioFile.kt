@@ -60,7 +60,7 @@ class AudioFile() {
             var pos = fileName.lastIndexOf(".")
             // A dot in last place or no dot gives "": "a.MP3" gives "mp3", "a." and "abc" give "".
             if (pos >= 0 && pos < fileName.length - 1) {
-                extension = fileName.substring(pos + 1, fileName.length).toLowerCase()
+                extension = fileName.substring(pos + 1, fileName.length).lowercase()
             }
             return extension
         }

@@ -165,8 +165,8 @@ internal object AudioImporter {
     ) {
         // Audio info is parsed once and stored on the AudioFile so the upload request reuses the
         // same duration.
-        val audioInfo = audioFile.info ?: AudioInfo.fromPath(audioFile.path).also {
-            audioFile.info = it
+        val audioInfo = audioFile.audioInfo ?: AudioInfo.parse(audioFile.filePath).also {
+            audioFile.audioInfo = it
         }
         cacheRef.element = AudioRecordCache().apply {
             id = null
@@ -182,7 +182,7 @@ internal object AudioImporter {
             fileType = 1
             voiceId = null
             userId = AsrUtils.getUserId()
-            isNew = true
+            setIsNew(true)
         }
         copyAudioFile(context, appFileId, it, deleteAfterCopy)
     }
@@ -192,15 +192,15 @@ internal object AudioImporter {
         cacheRef: Ref.ObjectRef<AudioRecordCache>,
         audioFile: AudioFile,
         it: Unit
-    ): ObservableSource<HttpResultEntity<*>> {
+    ): ObservableSource<HttpResultEntity<String>> {
         val cache = requireCache(cacheRef)
         val recordAudio = RecordAudioRequest().apply {
             voiceName = defaultName
-            voiceTime = audioFile.info?.duration ?: 0
+            voiceTime = audioFile.audioInfo?.duration ?: 0
             appFileID = cache.appFileId
             voiceStatus = 0
             this.fileType = "1"
-            aIVersion = "1"
+            setaIVersion("1")
         }
         val body =
             RequestBody.create(MediaType.parse("application/json"), AsrApiClient.toJson2(recordAudio))
@@ -221,14 +221,14 @@ internal object AudioImporter {
         it.printStackTrace()
         val cache = requireCache(cacheRef)
         // 不成功的情况先直接入库，缓存转码
-        if (it.message == getStringRes(R.string.no_network_error) || it.message == getStringRes(
+        if (it.message == TranslateTextUtils.getStringRes(R.string.no_network_error) || it.message == TranslateTextUtils.getStringRes(
                 R.string.socket_connect_fail
             )
         ) {
-            saveAudioCacheAsync(cache)
+            RecordRepository.saveAudioCacheAsync(cache)
             listener?.onImportSuccess()
         } else if (it is HttpException) {
-            saveAudioCacheAsync(cache)
+            RecordRepository.saveAudioCacheAsync(cache)
             listener?.onImportSuccess()
         } else {
             listener?.onError(it)
@@ -239,19 +239,19 @@ internal object AudioImporter {
         val cache = requireCache(cacheRef)
         val entity = cache.createConvertRecordEntity().apply {
             fileType = 1
-            haveAudioRecordCache = false
+            isHaveAudioRecordCache = false
         }
         // A non-"200" code still returns the entity and reaches onConvertSuccess; only the cache
         // is saved instead of the convert record.
         if ("200" != it.code) {//上传失败入库转码记录
-            saveAudioCacheAsync(cache)
+            RecordRepository.saveAudioCacheAsync(cache)
         } else {
             // The server result is cast to String, so a non-string result throws here and goes to
             // onUploadError.
             cache.voiceId = it.result as String?
             entity.id = cache.voiceId
             //更新转码记录数据表
-            saveConvertRecord(entity)
+            RecordRepository.saveConvertRecord(entity)
         }
         return entity
     }
@@ -281,7 +281,7 @@ internal object AudioImporter {
         val destFile = PathUtils.getAudioDir() + destFilePath
         val importReporter = ImportReporter(context)
 
-        val srcFile = File(sourceFile.path)
+        val srcFile = File(sourceFile.filePath)
         if (!srcFile.exists()) importReporter.throwError("源文件不存在")
         else if (!srcFile.isFile) importReporter.throwError("源文件不是一个文件")
         else if (!srcFile.canRead()) importReporter.throwError("源文件不可读")
@@ -307,8 +307,8 @@ internal object AudioImporter {
 
         // Deletion happens only after a successful copy, because any failed check throws before
         // this line.
-        if (deleteAfterCopy) File(sourceFile.path).delete()
+        if (deleteAfterCopy) File(sourceFile.filePath).delete()
         // After this, the AudioFile points at the copy in the audio directory, not the original.
-        sourceFile.updatePath(destFile)
+        sourceFile.filePath = destFile
     }
 }

@@ -9,6 +9,5 @@ class AudioItem : MultiItemEntity {
      * The fixed type 2 lets a multi-type adapter pick the audio row layout, so it must differ from
      * other item types in the same list.
      */
-    override val itemType: Int
-        get() = 2
+    override fun getItemType(): Int = 2
 }

@@ -29,7 +29,7 @@ class AudioScanner(private val context: Context) {
                 return results
             }
             for (audioFile in newList) {
-                if (!results.any { it.path == audioFile.path }) {
+                if (!results.any { it.filePath == audioFile.filePath }) {
                     results.add(audioFile)
                 }
             }
@@ -79,7 +79,7 @@ class AudioScanner(private val context: Context) {
     }
 
     private val config by lazy {
-        ScanConfig.loader.ensureConfig()
+        ScanConfig.ConfigLoader.ensureConfig()
     }
 
     private val results = mutableListOf<AudioFile>()
@@ -119,7 +119,7 @@ class AudioScanner(private val context: Context) {
                 val path = it.getString(it.getColumnIndex(MediaStore.Audio.Media.DATA))
                 // Excluded app paths are filtered before the file check, and a path repeated by
                 // the cursor is kept once.
-                if (!isExcludedPath(path) && results.none { pi -> pi.path.equals(path) }) {
+                if (!isExcludedPath(path) && results.none { pi -> pi.filePath.equals(path) }) {
                     val file = File(path)
                     if (file.exists() && file.isFile) {
                         createAudioInfo(file)?.let { results.add(it) }
@@ -184,24 +184,24 @@ class AudioScanner(private val context: Context) {
         if (!config.supportFileTypes.contains(ext)) return null
         if (file.length() > config.maxAudioFileSize) return null
         val audioFile = if (config.maxAudioDuration > 0) {
-            val info = AudioInfo.fromPath(file.absolutePath)
+            val info = AudioInfo.parse(file.absolutePath)
             if (info != null && info.duration > config.maxAudioDuration) return null
             AudioFile(
-                path = file.absolutePath,
+                filePath = file.absolutePath,
                 name = file.name,
                 lastModified = file.lastModified(),
                 size = file.length(),
-                info = info
+                audioInfo = info
             )
         } else {
             AudioFile(
-                path = file.absolutePath,
+                filePath = file.absolutePath,
                 name = file.name,
                 lastModified = file.lastModified(),
                 size = file.length()
             )
         }
-        ScanConfig.loader.classify(audioFile)
+        ScanConfig.ConfigLoader.classify(audioFile)
         return audioFile
     }
 
@@ -247,11 +247,11 @@ class AudioScanner(private val context: Context) {
 
         getStorageRoots().forEach { x ->
             val root = x.absolutePath
-            ScanConfig.loader.ensureConfig()
+            ScanConfig.ConfigLoader.ensureConfig()
             config.let { sc ->
                 val scanDirs = sc.scanTargetDirs
                 scanDirs.forEach { dir ->
-                    dir.paths.forEach { pathSuffix ->
+                    dir.items.forEach { pathSuffix ->
                         val path = arrayOf(root, pathSuffix).joinToString(File.separator)
                         // results is shared instance state, so it is cleared before each scan;
                         // each scan's output is merged into files before the next clear.

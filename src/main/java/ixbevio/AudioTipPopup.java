@@ -15,9 +15,10 @@ import android.widget.TextView;
  */
 public class AudioTipPopup extends PopupWindow {
     public Callback listener;
+    private final TextView tipView;
 
     public AudioTipPopup(Activity activity, String text) {
-        TextView tipView = new TextView(activity);
+        tipView = new TextView(activity);
         int padding = ScreenUtils2.dpToPxRounded(12);
         tipView.setPadding(padding, padding, padding, padding);
         tipView.setSingleLine(true);
@@ -35,6 +36,10 @@ public class AudioTipPopup extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
+    }
+
+    public void setText(String text) {
+        tipView.setText(text);
     }
 
     /**

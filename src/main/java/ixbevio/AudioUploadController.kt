@@ -130,7 +130,7 @@ class AudioUploadController(
         items.add(IconItem(2, "英文"))
 
         val dialog = IconMenuDialog(mContext, items)
-        dialog.onItemSelected = {
+        dialog.itemClickListener = IconMenuDialog.OnIconItemClickListener {
             onLanguageSelected(it)
         }
         dialog.show()
@@ -485,7 +485,7 @@ class AudioUploadController(
         // the GIF ends.
         convertRecordEntity.voiceStatus = 2
         val date = Date()
-        val updateTimeString = DateTimeUtils.yMdHmsFormat(date)
+        val updateTimeString = DateTimeUtils.format(date)
         listener?.onError2(updateTimeString)
         listener?.onProgress(2)
         prepareLayout.visibility = View.GONE
@@ -497,7 +497,7 @@ class AudioUploadController(
 
         // updateTime is formatted separately from the string passed to onError2, so the two values
         // can differ by the formatting delay.
-        convertRecordEntity.updateTime = DateTimeUtils.yMdHmsFormat(Date())
+        convertRecordEntity.updateTime = DateTimeUtils.format(Date())
         // 上传成功动画播放结束后切换到转写中
         GlideUtils.loadGifOnce(AppContext.getContext(), R.drawable.icon_upload_sucess_gif, uploadSuccessIcon,
                 GlideUtils.OnGifEndListener { hideSuccessAndTranslate() })
@@ -534,7 +534,7 @@ class AudioUploadController(
         uploadProgressText.text = "$percent%"
         // Minutes left are the value from getProgress divided by 60, plus one, so the tip never
         // shows zero. For example, 150 gives 2 + 1 = 3 minutes.
-        val estimateTime  = (UploadFileManager.getLazyInstance().getProgress(taskId) / 60L) + 1L
+        val estimateTime  = (UploadFileManager.getInstance.getProgress(taskId) / 60L) + 1L
         uploadTipText.text = "音频上传中, 预计还需要${estimateTime}分钟"
     }
 

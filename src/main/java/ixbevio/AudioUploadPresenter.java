@@ -1,9 +1,16 @@
 package ixbevio;
 
 import com.evledex.asrsdk.bean.HttpResultEntity;
+import com.evledex.asrsdk.bean.ast.AudioRecordCache;
 import com.evledex.asrsdk.bean.ast.LinkNativeRecordEntity;
 
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the upload state, meaning id, offset and language code, for a realtime transcription
@@ -97,5 +104,33 @@ public final class AudioUploadPresenter extends BasePresenter<RealtimeTranscribe
                 return httpResultEntity;
             }
         }, new EmptyResultListener());
+    }
+
+    /**
+     * Saves the finished live recording with its transcript words: uploadId is the name,
+     * linkNativeId the app file id, offset and length the start and end times. The view finishes
+     * recording whether the request succeeds or fails.
+     */
+    public void uploadTranscript(File file, long duration, String lang, String fileSize, List<Map<String, Object>> contents, boolean fromSwitch) {
+        AsrApiClient.uploadLiveRecord(this.uploadId, this.linkNativeId, duration, this.offset, this.length, lang, fileSize, contents, null, new RecordingStateListener(this, fromSwitch));
+    }
+
+    /**
+     * Appends the wave levels of one pcm chunk to the temp wave file of the recording. Chunks are
+     * written one after another on a single background thread, so the file keeps their order.
+     */
+    public void uploadStreamData(byte[] data, String fileName) {
+        Observable.just("").map(new SaveWaveFunction(this, data, fileName)).subscribeOn(Schedulers.single()).subscribe(new ErrorObserver<String>());
+    }
+
+    /**
+     * Uploads the stored cache of the recording. The cache is read here, so a delete that follows
+     * right after does not stop the upload.
+     */
+    public void uploadCache(String appFileId) {
+        AudioRecordCache cache = RecordRepository.findAudioCacheByAppFileId(appFileId);
+        if (cache != null) {
+            TranscriptionPresenter.uploadCache(cache, new EmptyResultListener());
+        }
     }
 }

@@ -21,10 +21,6 @@ public class BaseDialog2 extends BaseDialog3 {
      * Window height in pixels; 0 keeps the height of the content.
      */
     public int dialogHeight;
-    /**
-     * Window width in pixels; 0 keeps BaseDialog3's width.
-     */
-    public int dialogWidth;
     private String title;
     private String content;
     private String cancelText = "取消";
@@ -116,11 +112,6 @@ public class BaseDialog2 extends BaseDialog3 {
                 dismiss();
             }
         });
-    }
-
-    @Override
-    protected int width() {
-        return dialogWidth > 0 ? dialogWidth : super.width();
     }
 
     @Override

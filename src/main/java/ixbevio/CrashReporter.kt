@@ -63,7 +63,7 @@ class CrashReporter private constructor(
 
             // Runs on the IO scheduler; each record is sent with a blocking call and deleted only
             // when the response is successful.
-            val allErrorInfos = RecordRepository.getAllAppError()
+            val allErrorInfos = RecordRepository.getAllErrorInfos()
             for (e in allErrorInfos) {
                 // An IOException here stops the loop, leaving the rest of the records for a later
                 // attempt.
@@ -115,7 +115,7 @@ class CrashReporter private constructor(
             throwable.printStackTrace(writter)
             writter.close()
             val errorLog = stringWriter.toString()
-            val cost = AsrUtils.getCostSecond().toString()
+            val cost = AsrUtils.getDuration().toString()
             val recordTime = DateFormatUtils.formatTime(
                 System.currentTimeMillis(),
                 "yyyy-MM-dd HH:mm:ss"

@@ -142,14 +142,14 @@ public final class EmailShareDialog extends BaseDialog3 {
      */
     public void showSearchResult(List<ContactUserEntity> contacts, String keyword) {
         if (!TextUtils.equals(keyword, searchKeyword)) return;
-        List<ContactUserEntity> filtered = AudioMath.filterContacts(searchKeyword,contactList);
+        List<ContactUserEntity> filtered = AudioMath.filterUsers(searchKeyword,contactList);
         List<ContactUserEntity> merged;
         if (contacts != null && !contacts.isEmpty()) {
             // The caller's list is changed in place by addAll.
             merged = contacts;
             if (!filtered.isEmpty()) {
                 merged.addAll(0, filtered);
-                merged= AudioMath.removeDuplicates(merged);
+                merged= AudioMath.distinctUsersByEmail(merged);
             }
         } else {
             merged = filtered;
@@ -393,7 +393,7 @@ public final class EmailShareDialog extends BaseDialog3 {
                         searchKeyword = text.toString();
                         if (localSearch) {
                             footerLayout.setVisibility(View.INVISIBLE);
-                            List<ContactUserEntity> result = AudioMath.filterContacts(searchKeyword,contactList);
+                            List<ContactUserEntity> result = AudioMath.filterUsers(searchKeyword,contactList);
                             if (result.isEmpty()) {
                                 matchedCountText.setText("找不到该用户，点击键盘回车键可直接添加");
                                 matchedCountText.setTextColor(ContextCompat.getColor(context, R.color.color_blue_7FFF));

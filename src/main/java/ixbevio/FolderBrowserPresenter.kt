@@ -21,7 +21,7 @@ class FolderBrowserPresenter(view: ResourceCallbacks.ResourceListener) :
 
     private fun onStorageClick(v: View) {
         val activity = view.context as Activity
-        val rationale = ResourceUtils.getString(R.string.sdcard)
+        val rationale = TranslateTextUtils.getStringRes(R.string.sdcard)
         // The request code 102 is the same one the dialog is built with.
         PermissionHelper.requestPermissions2(
             activity, 102,
@@ -57,7 +57,7 @@ class FolderBrowserPresenter(view: ResourceCallbacks.ResourceListener) :
         AudioImporter.importAudio(
             context = view as Activity,
             audioFile,
-            importListener = importer
+            listener = importer
         )
     }
 
@@ -89,8 +89,8 @@ class FolderBrowserPresenter(view: ResourceCallbacks.ResourceListener) :
         )
         dialog.setTitleRes(R.string.permission_request_sdcard)
             .setContent(R.string.permission_ast_record).onCloseClickListener =
-            { onCancelClick(dialog, it) }
-        dialog.onNextClickListener = { onStorageClick(it) }
+            View.OnClickListener { onCancelClick(dialog, it) }
+        dialog.onNextClickListener = View.OnClickListener { onStorageClick(it) }
         dialog.show()
         return false
     }

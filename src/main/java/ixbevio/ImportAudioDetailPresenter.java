@@ -113,7 +113,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
                 // Raw wave bytes arrive in chunks; they are appended so the polling frame in
                 // loadAudioFile can redraw the growing waveform.
                 final List<Float> amplitudes = ImportAudioDetailPresenter.this.amplitudes;
-                amplitudes.addAll(AudioMath.toFloatList(array));
+                amplitudes.addAll(AudioMath.toAverages(array));
             }
         };
         this.editing = false;
@@ -887,7 +887,7 @@ public final class ImportAudioDetailPresenter extends BasePresenter<ImportAudioD
             public final void accept(final Object o) {
                 ImportAudioDetailPresenter.this.addDisposable((Disposable) o);
             }
-        }).subscribe(o -> presenter.applyVoice((ResultVoice) o), e -> presenter.onSyncError(e));
+        }).subscribe(o -> presenter.applyVoice((ResultVoice) o), e -> presenter.onSyncError((Throwable) e));
     }
 
     public final String getPlainText() {

@@ -54,7 +54,7 @@ class ImportAudioPresenter(view: ResultCallbacks.ResultListener) : BasePresenter
                     .filter {
                         // Spaces are stripped from both sides before a case-insensitive match, so
                         // "my song" matches "MySong.mp3".
-                        it.audioFile.fileName.replace(" ", "").contains(keyWord.replace(" ", ""), ignoreCase = true)
+                        it.audioFile.name.replace(" ", "").contains(keyWord.replace(" ", ""), ignoreCase = true)
                     }
                     .forEach {
                         // Dedup guard; items holds each AudioItem once, so this only matters if
@@ -87,15 +87,15 @@ class ImportAudioPresenter(view: ResultCallbacks.ResultListener) : BasePresenter
         }
         // 102 is also the request code passed in requestStoragePermission.
         val dialog = PermissionDialog(view.context, 102)
-        val permissionDialog = dialog.setTitle(R.string.permission_request_sdcard)
+        val permissionDialog = dialog.setTitleRes(R.string.permission_request_sdcard)
             .setContent(R.string.permission_ast_record)
-        permissionDialog.confirmListener = View.OnClickListener {
+        permissionDialog.onNextClickListener = View.OnClickListener {
             dialog.dismiss()
             view.onEmpty()
         }
         // Cancel, not confirm, starts the system permission request; confirm gives up and shows
         // the empty state.
-        permissionDialog.cancelListener = View.OnClickListener { requestStoragePermission() }
+        permissionDialog.onCloseClickListener = View.OnClickListener { requestStoragePermission() }
         permissionDialog.show()
         return false
     }
@@ -154,7 +154,7 @@ class ImportAudioPresenter(view: ResultCallbacks.ResultListener) : BasePresenter
         val divider = list
             .filterIsInstance<TextItemEntity>()
         val monthName = DateFormatUtils.formatTime(
-            audioItem.audioFile.createTime,
+            audioItem.audioFile.lastModified,
             "yyyy年M月"
         )
         val lastDivider = divider.lastOrNull()

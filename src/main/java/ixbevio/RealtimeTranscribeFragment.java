@@ -521,7 +521,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
             switchDismissed = false;
             if (noSpaceDialog != null)
                 noSpaceDialog.dismiss();
-            AstStrResult astStrResult = resultAiist.getTranslateContent(AsrUtils.translateMode(astResults));
+            AstStrResult astStrResult = resultAiist.getTranslateContent(AsrUtils.isListEmpty(astResults));
             boolean isFinalResult = resultAiist.isFinalResult();
             AstResult astResult = resultAiist.getResult();
             // The sentence start time is corrected by the transcriber's audio offset before the
@@ -713,8 +713,8 @@ public class RealtimeTranscribeFragment extends BaseFragment2
     }
 
     @Override
-    public void initListeners(View view) {
-        super.initListeners(view);
+    public void setListeners(View view) {
+        super.setListeners(view);
         View.OnClickListener listener = this::onClick;
         view.findViewById(R.id.bt_record).setOnClickListener(listener);
         view.findViewById(R.id.bt_save).setOnClickListener(listener);
@@ -1013,7 +1013,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
             if (currentFileId != null) {
                 return;
             }
-            if (RecordAudioFragment.getRecordId() != null) {
+            if (RecordAudioFragment.Companion.getCurrentRecordId() != null) {
                 return;
             }
             startOrResumeRecording();
@@ -1242,7 +1242,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
                     transcriber.lastCheckTime = System.currentTimeMillis();
                     if (EventBus.getDefault().hasSubscriberForEvent(RecordProgressEvent.class)) {
                         RecordProgressEvent progressEvent = RecordProgressEvent.getInstance();
-                        progressEvent.bytes = transcriber.audioLength;
+                        progressEvent.timestamp = transcriber.audioLength;
                         EventBus.getDefault().post(progressEvent);
                     }
                 }

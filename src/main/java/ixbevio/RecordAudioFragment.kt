@@ -177,17 +177,17 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, AsrCallbacks.A
             (activity as TranscriptionActivity?)?.handleOverlayPermission(false)
         } else {
             val dialog = MessageDialog(context)
-                .setTitleAndMessage("提示", "是否在后台继续录音？")
-                .setPositiveText("继续录音")
-                .setNegativeText("取消录音")
-            dialog.cornerRadius = ScreenUtils2.dpToPxRounded(150f)
-            dialog.buttonCallback = object : BaseDialog2.ButtonCallback {
-                override fun onPositive(): Boolean {
+                .setContent("提示", "是否在后台继续录音？")
+                .setConfirmText("继续录音")
+                .setCancelText("取消录音")
+            dialog.dialogHeight = ScreenUtils2.dpToPxRounded(150f)
+            dialog.callback = object : BaseDialog2.ButtonCallback() {
+                override fun onConfirm(): Boolean {
                     (activity as TranscriptionActivity?)?.handleOverlayPermission(true)
                     return true
                 }
 
-                override fun onNegative(): Boolean {
+                override fun onCancel(): Boolean {
                     FloatingViewHelp.get().markStateFinish()
                     // Choosing to cancel discards everything: converted records, the cache entry
                     // and the audio file are all removed before the overlay decision is passed on.
@@ -203,7 +203,7 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, AsrCallbacks.A
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: StateEvent) {
+    fun onEvent(event: ActionEvent) {
         // Events are ignored unless prompting has been enabled for this fragment, so a posted
         // StateEvent alone never opens a permission dialog.
         if (!shouldPromptOnEvent) return
@@ -263,7 +263,7 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, AsrCallbacks.A
             ToastUtils2.showToast("保存成功！")
             if (shouldRecord) {
                 TranscriptionActivity.resumed = false
-                AstMainActivity.start(context)
+                AstMainActivity.start(requireContext())
                 EventBus.getDefault().post(ResetEvent())
             }
         }
@@ -279,7 +279,7 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, AsrCallbacks.A
             isSavePending = false
             ToastUtils2.showToast("已成功保存到本地！")
             if (shouldRecord) {
-                AstMainActivity.start(context)
+                AstMainActivity.start(requireContext())
                 EventBus.getDefault().post(ResetEvent())
             }
         }
@@ -378,8 +378,8 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, AsrCallbacks.A
             !EasyPermissions.hasPermissions(mContext, Manifest.permission.RECORD_AUDIO) -> {
                 PermissionDialog(mContext, 104).apply {
                     setTitleRes(R.string.permission_request_audio)
-                    setMessageRes(R.string.permission_ast_record)
-                    clickListener = View.OnClickListener { view ->
+                    setContent(R.string.permission_ast_record)
+                    onNextClickListener = View.OnClickListener { view ->
                         onRecordPermissionClick(view)
                     }
                     show()
@@ -388,8 +388,8 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, AsrCallbacks.A
             !EasyPermissions.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) -> {
                 PermissionDialog(mContext, 102).apply {
                     setTitleRes(R.string.permission_request_sdcard)
-                    setMessageRes(R.string.permission_ast_record)
-                    clickListener = View.OnClickListener { view ->
+                    setContent(R.string.permission_ast_record)
+                    onNextClickListener = View.OnClickListener { view ->
                         onStoragePermissionClick(view)
                     }
                     show()

@@ -156,4 +156,31 @@ public final class RecordAudioUploader {
     public byte[] encode(byte[] bytes) {
         return encoder.extractLevels(bytes);
     }
+
+    /**
+     * Saves the request under the server id linked to its appFileID, then uploads it and moves the
+     * files as the last audio; without a linked id the upload goes ahead with the request as is.
+     */
+    public void updateVoice(RecordAudioRequest request) {
+        io.reactivex.Observable.just("").map(new RecordAudioUploader$3(this, request))
+                .compose(RxSchedulers.ioToMain()).subscribe(new RecordAudioUploader$2(this, request));
+    }
+
+    /**
+     * Appends the wave levels of one recorded chunk to the temp wave file of appFileId. Chunks are
+     * written one after another on a single background thread, so the file keeps their order.
+     */
+    public void postAudioData(byte[] bytes, String appFileId) {
+        io.reactivex.Observable.just("").map(new RecordAudioUploader$7(this, bytes, appFileId))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe(new RecordAudioUploader$6(this));
+    }
+
+    /**
+     * Hides and deletes the server record linked to fileId; nothing is sent when no record is
+     * linked.
+     */
+    public void deleteRecord(String fileId) {
+        io.reactivex.Observable.just("").map(new RecordAudioUploader$10(this, fileId))
+                .compose(RxSchedulers.ioToMain()).subscribe(new RecordAudioUploader$9(this));
+    }
 }

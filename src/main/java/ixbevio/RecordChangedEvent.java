@@ -4,26 +4,36 @@ import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
 import com.evledex.asrsdk.bean.ast.RecordAudioRequest;
 
 /**
- * The upload or convert status of a record changed; the record lists find the row by id or
- * appFileID and copy id, voiceStatus and updateTime from convertRecordEntity.
+ * The status of a record changed; subscribers match it by appFileID and id. record carries it as
+ * a request and convertRecordEntity as a list entry; each is built from the other.
  */
 public class RecordChangedEvent {
+    public final RecordAudioRequest record;
     public final ConvertRecordEntity convertRecordEntity;
 
-    public RecordChangedEvent(ConvertRecordEntity entity) {
-        convertRecordEntity = entity;
+    /**
+     * The entry carries the fields the lists update from: ids, status and target language.
+     */
+    public RecordChangedEvent(RecordAudioRequest record) {
+        this.record = record;
+        convertRecordEntity = new ConvertRecordEntity();
+        convertRecordEntity.setId(record.getId());
+        convertRecordEntity.setAppFileID(record.getAppFileID());
+        if (record.getVoiceStatus() != null) {
+            convertRecordEntity.setVoiceStatus(record.getVoiceStatus());
+        }
+        convertRecordEntity.setTargeLan(record.getTargeLanInt());
     }
 
     /**
-     * A saved request carries the fields the lists update from: ids, status and target language.
+     * Carries the fields the lists update from: ids, status and target language.
      */
-    public RecordChangedEvent(RecordAudioRequest request) {
-        convertRecordEntity = new ConvertRecordEntity();
-        convertRecordEntity.setId(request.getId());
-        convertRecordEntity.setAppFileID(request.getAppFileID());
-        if (request.getVoiceStatus() != null) {
-            convertRecordEntity.setVoiceStatus(request.getVoiceStatus());
-        }
-        convertRecordEntity.setTargeLan(request.getTargeLanInt());
+    public RecordChangedEvent(ConvertRecordEntity entity) {
+        convertRecordEntity = entity;
+        record = new RecordAudioRequest();
+        record.setId(entity.getId());
+        record.setAppFileID(entity.getAppFileID());
+        record.setVoiceStatus(entity.getVoiceStatus());
+        record.setTargeLan(entity.getTargeLan());
     }
 }

@@ -240,6 +240,6 @@ internal object RecordRequestSender {
         AsrApiClient.getApi().saveVoice(requestBody)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SimpleObserver(callback))
+            .subscribe(SimpleObserver<Any?>(callback))
     }
 }

@@ -112,13 +112,13 @@ class ScanConfig {
                     // getJSONArray throws rather than returning null, so the whole parse fails
                     // when "dirs" is missing.
                     val dirs = scanTargetDir.getJSONArray("dirs")
-                    scanTarget.sourceName = scanTargetDir.optString("sourceName", "")
-                    scanTarget.iconUrl = scanTargetDir.optString("iconUrl", "")
+                    scanTarget.header = scanTargetDir.optString("sourceName", "")
+                    scanTarget.footer = scanTargetDir.optString("iconUrl", "")
                     if (dirs != null) {
                         //每个版本下的所有目录
                         for (j in 0 until dirs.length()) {
                             val dir = dirs.getString(j)
-                            scanTarget.dirs.add(dir)
+                            scanTarget.items.add(dir)
                         }
                     }
                     scanConfig.scanTargetDirs.add(scanTarget)
@@ -216,25 +216,25 @@ class ScanConfig {
          * null and every file falls through to "其他APP".
          */
         fun classify(audioFile: AudioFile) {
-            val isBelongToApp = instance?.appDirs?.firstOrNull { audioFile.path.contains(it) } != null
+            val isBelongToApp = instance?.appDirs?.firstOrNull { audioFile.filePath.contains(it) } != null
             if (isBelongToApp) {
-                audioFile.appName = AppContext.getContext().getString(R.string.app_name)
+                audioFile.mark = AppContext.getContext().getString(R.string.app_name)
                 return
             }
-            val scanTarget = instance?.scanTargetDirs?.firstOrNull { item -> item.dirs.firstOrNull { audioFile.path.contains(it) } != null }
+            val scanTarget = instance?.scanTargetDirs?.firstOrNull { item -> item.items.firstOrNull { audioFile.filePath.contains(it) } != null }
             if (scanTarget != null) {
-                audioFile.appName = scanTarget.sourceName
-                audioFile.iconUrl = scanTarget.iconUrl
+                audioFile.mark = scanTarget.header
+                audioFile.extra = scanTarget.footer
                 return
             }
-            audioFile.appName = "其他APP"
+            audioFile.mark = "其他APP"
         }
 
-        class ConfigSaveCallback : SimpleObserver() {
+        class ConfigSaveCallback : EmptyResultListener<Any?>() {
             private val listener: ScanConfigListener? = null
 
-            override fun onResult(t: Any?) {
-                super.onResult(t)
+            override fun onSuccess(t: Any?) {
+                super.onSuccess(t)
                 val configContent = t as String?
                 try {
                     // Parsing happens before the write. The background write is only started when

@@ -4,10 +4,13 @@ import android.text.TextUtils;
 
 import com.evledex.asrsdk.bean.AlertConfig;
 import com.evledex.asrsdk.bean.HttpResultEntity;
+import com.evledex.asrsdk.bean.PopupInfoRequest;
 import com.evledex.asrsdk.bean.ast.AstResult;
 import com.evledex.asrsdk.bean.ast.AudioRecordCache;
 import com.evledex.asrsdk.bean.ast.LinkNativeRecordEntity;
+import com.evledex.asrsdk.bean.ast.PopupInfoEntity;
 import com.evledex.asrsdk.bean.ast.RecordAudioRequest;
+import com.evledex.asrsdk.bean.ast.ReportPopupRecordRequest;
 import com.evledex.asrsdk.ui.TranscriptionActivity;
 
 import java.io.File;
@@ -274,6 +277,28 @@ public final class TranscriptionPresenter extends BasePresenter<TranscriptionAct
 
     AlertConfig alertConfig;
     public String alertTag;
+
+    /**
+     * Loads the alert config; hideAlert then runs with it, or with the stored one when the
+     * request fails.
+     */
+    public void requestDefaultConfig() {
+        AsrApiClient.requestDefaultConfig(new TranscriptionPresenter$3(this));
+    }
+
+    /**
+     * Asks for the popup of the request's event; a popup that comes back is reported as opened.
+     */
+    public void reportPopupInfo(PopupInfoRequest request) {
+        AsrApiClient.reportPopupInfo(request, new TranscriptionPresenter$4(this, request));
+    }
+
+    /**
+     * Reports the popup record and shows the popup once the report has gone through.
+     */
+    public void reportPopupRecord(ReportPopupRecordRequest request, PopupInfoEntity popupInfo) {
+        AsrApiClient.reportPopupRecord(request, new TranscriptionPresenter$5(this, popupInfo, request));
+    }
 
     public void hideAlert() {
         // The alert is dismissed only when a config exists, a tag is set and the config is marked

@@ -16,19 +16,21 @@ object WaveGeneratorManager {
     private val waveListeners = mutableListOf<RecognizeListener>()
     private val waveTasks = mutableListOf<WaveTask>()
 
+    @JvmStatic
     fun getAudioLength(filePath: String): Long {
         // Duration is in milliseconds, truncated to whole seconds, then multiplied by 40. For
         // example, 12500 ms gives 12 × 40 = 480.
-        return (AudioInfo.fromPath(filePath)?.duration ?: 0L) / 1000 * 40
+        return (AudioInfo.parse(filePath)?.duration ?: 0L) / 1000 * 40
     }
 
+    @JvmStatic
     fun getWaveFile(path: String, key: String): File {
-        return WaveTask.create(AudioFile.fromPath(path), key).waveFile()
+        return WaveTask.create(AudioFile.fromPath(path), key).waveFile
     }
 
     private fun notifyWaveReady(task: WaveTask) {
         waveListeners.forEach {
-            it.onWaveReady(task.waveFile().absolutePath)
+            it.onWaveReady(task.waveFile.absolutePath)
         }
     }
 
@@ -40,26 +42,26 @@ object WaveGeneratorManager {
 
     private fun runWaveTask(audioFile: AudioFile, key: String) {
         val task = WaveTask.create(audioFile, key)
-        if (task.waveFile().exists()) {
+        if (task.waveFile.exists()) {
             notifyWaveReady(task)
             return
         }
         // If a task for the same path and key is already running, the call returns without
         // starting a second thread on the same files.
-        if (waveTasks.find { waveTask -> waveTask.audioFile.path == audioFile.path && waveTask.key == key } != null)
+        if (waveTasks.find { waveTask -> waveTask.audioFile.filePath == audioFile.filePath && waveTask.key == key } != null)
             return
-        task.converter = PcmFileWaveConverter()
-        File(task.indexPath).mkdirs()
-        if (!task.waveFile().exists() || !task.waveFile().isFile) {
-            if (!task.indexFile().exists()) {
-                task.indexFile().createNewFile()
+        task.writer = PcmFileWaveConverter()
+        File(task.keyDir).mkdirs()
+        if (!task.waveFile.exists() || !task.waveFile.isFile) {
+            if (!task.statusFile.exists()) {
+                task.statusFile.createNewFile()
             }
             // The index file holds "end,offset". Its second field resumes generation where an
             // earlier run stopped. A new empty file splits into one element, so the offset stays
             // unchanged.
-            val value = task.indexFile().readText().split(",")
+            val value = task.statusFile.readText().split(",")
             if (value.isNotEmpty() && value.size >= 2) {
-                task.currentOffset = value[1].toLong()
+                task.length = value[1].toLong()
             }
         }
         waveTasks.add(task)
@@ -67,6 +69,7 @@ object WaveGeneratorManager {
         generateWaveChunks(task)
     }
 
+    @JvmStatic
     fun requestWave(filePath: String, key: String, listener: RecognizeListener?) {
         if (!File(filePath).exists()) return
 
@@ -82,14 +85,15 @@ object WaveGeneratorManager {
         }.start()
     }
 
+    @JvmStatic
     fun getWaveTempFile(path: String, key: String): File {
-        return WaveTask.create(AudioFile.fromPath(path), key).waveTempFile()
+        return WaveTask.create(AudioFile.fromPath(path), key).tempDir
     }
 
     private fun checkWaveFiles(task: WaveTask) {
         waveListeners.forEach { _ ->
-            task.waveFile().absolutePath
-            task.waveTempFile().absolutePath
+            task.waveFile.absolutePath
+            task.tempDir.absolutePath
         }
     }
 
@@ -104,7 +108,7 @@ object WaveGeneratorManager {
      */
     private fun generateWaveChunks(task: WaveTask) {
         if (task.audioFile.audioInfo == null) {
-            task.audioFile.audioInfo = AudioInfo.fromPath(task.audioFile.path)
+            task.audioFile.audioInfo = AudioInfo.parse(task.audioFile.filePath)
         }
         val sampleRate = task.audioFile.audioInfo?.sampleRate ?: 0
         // 音频时长（秒）
@@ -112,13 +116,13 @@ object WaveGeneratorManager {
         val pageSize = 10f
         // Whole 10-second pages remain from the resume offset. For example, 35 s from offset 10
         // gives ceil(2.5) = 3 pages.
-        val pageCount = ceil((duration - task.currentOffset) / pageSize).toInt()
+        val pageCount = ceil((duration - task.length) / pageSize).toInt()
         var pageTime = 10L
 
-        val tempFile = task.tempAudioFile()
+        val tempFile = task.pcmDir
         val ffmpegRunner = FFmpegRunner.getInstance(AppContext.get())
         for (i in 0 until pageCount) {
-            val offset = task.currentOffset
+            val offset = task.length
             // The final page is cut to the remaining time. For example, a 35 s file at offset 30
             // gets a 5 s page.
             pageTime = if (offset + pageTime > duration) {
@@ -126,20 +130,20 @@ object WaveGeneratorManager {
             } else {
                 10L
             }
-            if (task.tempAudioFile().exists()) {
-                task.tempAudioFile().delete()
+            if (task.pcmDir.exists()) {
+                task.pcmDir.delete()
             }
-            task.tempAudioFile().createNewFile()
+            task.pcmDir.createNewFile()
             // The page is decoded to raw 16-bit little-endian PCM at 8000 Hz into the temp file.
             ffmpegRunner.execute(
                 *arrayOf(
                     "-y",
                     "-ss",
-                    task.currentOffset.toString(),
+                    task.length.toString(),
                     "-t",
                     pageTime.toString(),
                     "-i",
-                    task.audioFile.path,
+                    task.audioFile.filePath,
                     "-ar",
                     "8000",
                     "-f",
@@ -153,35 +157,35 @@ object WaveGeneratorManager {
                 // Each point covers 25 ms, so a 10 s page produces 400 points. Each point then
                 // spans shortArray.size / 400 samples.
                 val pageSize = (pageTime * 1000 / 25).toInt()
-                val shortArray = PcmUtils.toShortArray(byteArray)
+                val shortArray = PcmUtils.bytesToShorts(byteArray)
                 val waveData =
-                    task.converter.convert(shortArray, shortArray.size / pageSize, sampleRate)
+                    task.writer.extractLevels(shortArray, shortArray.size / pageSize, sampleRate)
 
-                notifyWaveData(task.waveTempFile(), waveData)
-                if (!task.waveTempFile().exists()) {
-                    task.waveTempFile().createNewFile()
+                notifyWaveData(task.tempDir, waveData)
+                if (!task.tempDir.exists()) {
+                    task.tempDir.createNewFile()
                 }
-                task.waveTempFile().appendBytes(waveData)
-                task.currentOffset += pageTime
+                task.tempDir.appendBytes(waveData)
+                task.length += pageTime
                 val end =
                     floor((task.audioFile.audioInfo?.duration ?: 0L).div(1000f)).toLong()
                 // The offset is clamped to the whole-second duration. The index file is rewritten
                 // after each page so an interrupted run can resume.
-                if (task.currentOffset > end) {
-                    task.currentOffset = end
+                if (task.length > end) {
+                    task.length = end
                 }
-                task.indexFile().writeText("$end,${task.currentOffset}")
+                task.statusFile.writeText("$end,${task.length}")
             }
         }
         // 波形文件生成结束，清理所有临时资源
-        task.indexFile().delete()
-        task.tempAudioFile().delete()
-        if (task.waveTempFile().exists() && task.waveTempFile().isFile) {
+        task.statusFile.delete()
+        task.pcmDir.delete()
+        if (task.tempDir.exists() && task.tempDir.isFile) {
             // The temp wave data becomes the final wave file only after all pages are done. From
             // then on, an existing waveFile short-circuits future requests.
-            task.waveTempFile().renameTo(task.waveFile())
+            task.tempDir.renameTo(task.waveFile)
         }
-        File(task.indexPath).delete()
+        File(task.keyDir).delete()
         waveTasks.remove(task)
         notifyWaveReady(task)
     }

@@ -20,7 +20,7 @@ import de.sciss.jump3r.lowlevel.LameEncoder;
 public class RecordHelper {
 
     public enum RecordState {
-        IDLE, RECORDING, PAUSE, FINISH
+        IDLE, RECORDING, PAUSE, STOP, FINISH
     }
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -82,6 +82,8 @@ public class RecordHelper {
         synchronized (lock) {
             if (state == RecordState.RECORDING || state == RecordState.PAUSE) {
                 stopRequested = true;
+                // STOP lasts until the file is closed, then FINISH follows.
+                setState(RecordState.STOP);
                 lock.notifyAll();
             }
         }

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.evledex.asrsdk.R;
 import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
 
-public class AstListAdapter extends BaseQuickAdapter implements BaseQuickAdapter.OnItemChildLongClickListener {
+public class AstListAdapter extends BaseQuickAdapter<ConvertRecordEntity, BaseViewHolder> implements BaseQuickAdapter.OnItemChildLongClickListener {
 
     public boolean editMode = false;
 
@@ -30,7 +30,7 @@ public class AstListAdapter extends BaseQuickAdapter implements BaseQuickAdapter
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, ConvertRecordEntity item) {
         ConvertRecordEntity entity = (ConvertRecordEntity) item;
         helper.setText(R.id.tv_name, entity.getVoiceName());
         helper.setText(R.id.tv_time, entity.getCreateTime());
@@ -82,9 +82,9 @@ public class AstListAdapter extends BaseQuickAdapter implements BaseQuickAdapter
            }else{
                renameDialog.dismiss();
            }
-           renameDialog.entity = (ConvertRecordEntity) getData().get(i);
+           renameDialog.record = (ConvertRecordEntity) getData().get(i);
            if(renameDialog.nameText!=null){
-               renameDialog.nameText.setText(renameDialog.entity.getVoiceName());
+               renameDialog.nameText.setText(renameDialog.record.getVoiceName());
            }
             renameDialog.showAsDropDown(view,0,-ScreenUtils2.dpToPxRounded(100.0F) - view.getHeight());
         }

@@ -359,7 +359,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
         AsrApiClient.getApi().getSysValue("AST", "LocalAudioScanConfig")
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SimpleObserver(ScanConfig.Companion.LoadCallback()))
+            .subscribe(SimpleObserver<Any?>(ScanConfig.ConfigLoader.ConfigSaveCallback()))
         // stateView is removed so the header and footer views inside rvMain are the only
         // empty-state display.
         contentContainer.removeView(stateView)

@@ -799,7 +799,7 @@ public class AstResultActivity2 extends BaseMvpActivity
     }
 
     private void onDispatchQueryFailed(String message) {
-        DispatchDialog.showMessage(message);
+        DispatchDialog.showToast(message);
     }
 
     private void assignDispatchTask(String email) {

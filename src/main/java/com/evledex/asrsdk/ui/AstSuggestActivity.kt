@@ -124,7 +124,7 @@ class AstSuggestActivity : BaseActivity<BasePresenter<*>>(), TaskListContract.Vi
                         .setConfirmText("确定")
                         .setCancelText("取消")
                         .apply {
-                            dialogWidth = ScreenUtils2.dpToPxRounded(150f)
+                            dialogHeight = ScreenUtils2.dpToPxRounded(150f)
                         }
                         .apply {
                             callback = object : BaseDialog2.ButtonCallback() {

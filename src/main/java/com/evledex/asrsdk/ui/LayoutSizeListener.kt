@@ -27,7 +27,7 @@ internal class LayoutSizeListener(private val activity: AudioTranslateDetailActi
             // container, so scroll 0 lines up with position 0.
             params.leftMargin = activity.findViewById<AudioProgressView>(R.id.layout_pcm_wave).width / 2
             params.rightMargin = params.leftMargin
-            params.height = ScreenUtils2.dpToPx(50f)
+            params.height = ScreenUtils2.dpToPxRounded(50f)
             activity.findViewById<AsrWaveView>(R.id.pcm_wave_view).layoutParams = params
         }
     }

@@ -37,7 +37,7 @@ import ixbevio.RecordAudioFragment
 import ixbevio.RecordRepository
 import ixbevio.ScreenUtils2
 import ixbevio.AstPagerAdapter
-import ixbevio.TitlePopup
+import ixbevio.AudioTipPopup
 import ixbevio.ToastUtils2
 import ixbevio.TopInputDialog
 import ixbevio.TranscriptionPresenter
@@ -159,7 +159,7 @@ class TranscriptionActivity : BaseActivity<BasePresenter<*>>(), View.OnClickList
             }
             if (::recordFragment.isInitialized) {
                 recordFragment.recorder?.release()
-                recordFragment.transcriber?.stop()
+                recordFragment.transcriber?.closeSocket()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -337,7 +337,7 @@ class TranscriptionActivity : BaseActivity<BasePresenter<*>>(), View.OnClickList
         val presenter = presenter as TranscriptionPresenter
 
         //init
-        AstConfig.init()
+        AstConfig.initialize()
 
         //load cache
        TranscriptionPresenter.loadAllCache()
@@ -400,7 +400,7 @@ class TranscriptionActivity : BaseActivity<BasePresenter<*>>(), View.OnClickList
         //init viewpager
         fragments = ArrayList()
         recordFragment = RealtimeTranscribeFragment()
-        recordFragment.setTitleText(this.titleText)
+        recordFragment.titleText = this.titleText
         recordFragment.recordingIndicator = renameButton
         val recordArgs = Bundle()
         // Only the fragment whose tab matches the intent position gets autoRecord. Position 0
@@ -488,7 +488,7 @@ class TranscriptionActivity : BaseActivity<BasePresenter<*>>(), View.OnClickList
     }
 
     private var fragments: MutableList<Fragment> = mutableListOf()
-    private var titlePopup: TitlePopup? = null
+    private var titlePopup: AudioTipPopup? = null
     override fun getTitleMode(): Int {
         return 0
     }
@@ -524,7 +524,7 @@ class TranscriptionActivity : BaseActivity<BasePresenter<*>>(), View.OnClickList
             val topInputDialog = TopInputDialog(context)
             topInputDialog.setText(titleText.text.toString())
 
-            topInputDialog.setListener { inputText ->
+            topInputDialog.listener = TopInputDialog.OnInputListener { inputText ->
                 renameRecording(inputText)
             }
 
@@ -557,7 +557,7 @@ class TranscriptionActivity : BaseActivity<BasePresenter<*>>(), View.OnClickList
             }
             (currentFragment as RecordAudioFragment).recordCache.voiceName = name
             RecordRepository.saveAudioCacheAsync((currentFragment as RecordAudioFragment).recordCache)
-            (currentFragment as RecordAudioFragment).presenter.updateRecordStatus(RecordAudioFragment.currentAppFileId, "8")
+            (currentFragment as RecordAudioFragment).presenter.reportVoiceId(RecordAudioFragment.currentAppFileId, "8")
         }
         return true
     }
@@ -601,8 +601,8 @@ class TranscriptionActivity : BaseActivity<BasePresenter<*>>(), View.OnClickList
       */
      fun showPopup(popInfo: PopupInfoEntity, event: String) {
         popupDialog = PopupDialog(context, popInfo, "你说我记", "voice", event)
-        popupDialog?.setCallback(object : PopupDialog.ActionCallback {
-        })
+        popupDialog?.callback = object : PopupDialog.ActionCallback() {
+        }
         // 显示弹窗
         if (!popupDialog!!.isShowing) {
             popupDialog!!.show()
@@ -622,7 +622,7 @@ class TranscriptionActivity : BaseActivity<BasePresenter<*>>(), View.OnClickList
                     FloatingViewHelp.get().show()
                 }
             } else {
-                if (RecordAudioFragment.getRecordId() != null) {
+                if (RecordAudioFragment.currentRecordId != null) {
                     FloatingViewHelp.get().hide()
                 } else {
                     FloatingViewHelp.get().show()
@@ -654,7 +654,7 @@ class TranscriptionActivity : BaseActivity<BasePresenter<*>>(), View.OnClickList
     fun showTitlePopup(subTitle: String?) {
         titleText.post {
             if (titlePopup == null) {
-                titlePopup = TitlePopup(this, subTitle);
+                titlePopup = AudioTipPopup(this, subTitle);
             }
             titlePopup!!.setText(if (!TextUtils.isEmpty(subTitle)) subTitle else (presenter as TranscriptionPresenter).alertTag)
 
@@ -692,7 +692,7 @@ class TranscriptionActivity : BaseActivity<BasePresenter<*>>(), View.OnClickList
         // Only request code 105 shows the permission-denied notice. Denials for other codes are
         // ignored.
         if (requestCode == 105) {
-            showPermissionDenied(this, perms)
+            showPermissionDeniedDialog(this, perms)
         }
     }
 }

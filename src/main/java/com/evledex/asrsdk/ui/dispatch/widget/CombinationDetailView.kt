@@ -232,7 +232,7 @@ class CombinationDetailView @JvmOverloads constructor(
     fun confirmDelete() {
         val dialog = BaseDialog2(context)
             .setContent("提示", "是否要删除当前组合?")
-        dialog.dialogWidth = ScreenUtils2.dpToPxRounded(150f)
+        dialog.dialogHeight = ScreenUtils2.dpToPxRounded(150f)
         dialog.callback = object : BaseDialog2.ButtonCallback() {
             // Returning true presumably lets the dialog close after confirming; the request runs
             // asynchronously.

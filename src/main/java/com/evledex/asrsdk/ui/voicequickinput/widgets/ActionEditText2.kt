@@ -130,7 +130,7 @@ class ActionEditText2 @JvmOverloads constructor(context: Context, attrs: Attribu
         return this.text!!.toString().replace(WAITING_IMAGE_KEY, "")
     }
 
-    override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection {
+    override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? {
         val inputConnection = super.onCreateInputConnection(outAttrs)
         // If the action bits share any bit with IME_ACTION_DONE, the action field is cleared and
         // set to exactly DONE.

@@ -298,7 +298,7 @@ public final class AstResultHighlighter extends BasePresenter<AstResultActivity>
     public final void search(String keyword, long beginTimeExact) {
         this.keyword = keyword;
         searching = true;
-        highlighter.searchIndex = 0;
+        highlighter.setMatchState(0);
         String content = getDisplayText();
 
         matchIndices.clear();
@@ -319,7 +319,7 @@ public final class AstResultHighlighter extends BasePresenter<AstResultActivity>
 
     public final void refreshHighlight(boolean showFiltered) {
         if (view != null) {
-            highlighter.applyHighlight(showFiltered, view.contentText, builder, getDisplayText(), pageIndex, keyword, matchIndices, matchCursor);
+            highlighter.updateHighlight(showFiltered, view.contentText, builder, getDisplayText(), pageIndex, keyword, matchIndices, matchCursor);
         }
     }
 
@@ -337,12 +337,12 @@ public final class AstResultHighlighter extends BasePresenter<AstResultActivity>
         searching = false;
         matchCursor = -1;
         keyword = null;
-        highlighter.clear();
+        highlighter.reset();
         refreshHighlight(true);
     }
 
     public final void clearHighlight() {
-        highlighter.clear();
+        highlighter.reset();
         refreshHighlight(true);
     }
 

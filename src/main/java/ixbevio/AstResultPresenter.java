@@ -554,7 +554,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
         if (result.isDrawCenterLine()) {
             AstResultActivity2 activity = view;
             int waveWidth = result.getWaveWidth();
-            activity.waveView.setWaveWidth(waveWidth);
+            activity.waveView.setIdleWidth(waveWidth);
         }
     }
 
@@ -1008,7 +1008,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
         }
         // zipArray waits for every upload and delays errors until all have ended, so one failure
         // fails the whole dispatch.
-        subscribeWithCallback(Observable.zipArray((Function<Object[], ArrayList<UploadFileEntity>>) AstResultPresenter::toUploadFileList, true, 1, uploadList)
+        subscribeWithCallback((Observable) Observable.zipArray((Function<Object[], ArrayList<UploadFileEntity>>) AstResultPresenter::toUploadFileList, true, 1, uploadList)
                         .flatMap(new Function<ArrayList<UploadFileEntity>, ObservableSource<?>>() {
                             @Override
                             public ObservableSource<?> apply(ArrayList<UploadFileEntity> uploadFileEntities) {
@@ -1110,7 +1110,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
     public void rejectDispatch(String id, String code, SuccessCallback<Object> successCallback) {
         view.showLoading();
         DispatchRejectRequest request = new DispatchRejectRequest(convertRecord.getId(), id, code, "1");
-        subscribeWithCallback(AsrApiClient.getApi().rejectEdit(request).map(new Function<HttpResultEntity, HttpResultEntity>() {
+        subscribeWithCallback(((Observable) AsrApiClient.getApi().rejectEdit(request)).map(new Function<HttpResultEntity, HttpResultEntity>() {
             @Override
             public HttpResultEntity apply(HttpResultEntity entity) {
                 if (TextUtils.equals((entity.getCode()), "200")) {

@@ -236,9 +236,9 @@ public final class ConvertRecordPresenter extends PagedPresenter<AstListFragment
                 return ConvertRecordPresenter.compareByCreateTime((ConvertRecordEntity) first, (ConvertRecordEntity) second);
             }
         });
-        // The list is sorted newest first here and then passed to sortRecords, which sets the
-        // final order.
-        return AudioMath.INSTANCE.sortRecords(convertRecordsByType);
+        // The list is sorted newest first here; filterUnflagged then drops the flagged records and
+        // keeps that order.
+        return AudioMath.INSTANCE.filterUnflagged(convertRecordsByType);
     }
 
     /**

@@ -56,6 +56,7 @@ class EditSession() {
         2--未匹配
      */
     var matchState: Int = 2
+    @JvmField
     var currentIndex: Int = -1
 
     fun findFilterIndex(position: Int, filterIndexCaches: ConcurrentSkipListMap<Int, Int>):Int {

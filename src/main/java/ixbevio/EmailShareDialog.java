@@ -126,7 +126,7 @@ public final class EmailShareDialog extends BaseDialog3 {
 
     public EmailShareDialog(Context context, OnSearchListener listener, OnSentListener sentListener) {
         super(context);
-        AsrUtils.init();
+        AsrUtils.placeholder();
         this.searchListener = listener;
         this.sentListener = sentListener;
         this.mSearchAdapter = new EmailSearchAdapter();

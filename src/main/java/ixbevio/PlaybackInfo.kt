@@ -7,6 +7,6 @@ package ixbevio
 class PlaybackInfo(
     private val recordId: Int,
     val userName: String,
-    var position: Int,
-    val duration: Int
+    @JvmField var position: Int,
+    @JvmField val duration: Int
 )

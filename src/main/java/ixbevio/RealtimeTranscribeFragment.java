@@ -915,7 +915,7 @@ public class RealtimeTranscribeFragment extends BaseFragment2
                 public boolean onConfirm() {
                     TranscriptionActivity.resumed = false;
                     EventBus.getDefault().post(new ResetEvent());
-                    AstMainActivity.launcher.startAstMain(context);
+                    AstMainActivity.Launcher.start(context);
                     return super.onConfirm();
                 }
             };

@@ -52,6 +52,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
         )
     }
 
+    @get:JvmName("apiServiceInstance")
     private val apiService: VoiceApiService by lazy {
         AsrApiClient.getApi()
     }

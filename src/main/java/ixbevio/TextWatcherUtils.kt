@@ -9,6 +9,7 @@ object TextWatcherUtils {
      * Returns what addTextChangedListener returns; the listener is not kept, so it cannot be
      * removed through this helper.
      */
+    @JvmStatic
     fun addTextChangedListener(editText: EditText, onTextChanged: (String) -> Unit) = editText.addTextChangedListener(
         object : TextWatcher {
             // Reports the full text after each change, not the changed range.

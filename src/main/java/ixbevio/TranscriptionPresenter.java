@@ -301,9 +301,9 @@ public final class TranscriptionPresenter extends BasePresenter<TranscriptionAct
     }
 
     public void hideAlert() {
-        // The alert is dismissed only when a config exists, a tag is set and the config is marked
-        // as shown.
+        // The alert text (alertTag) is shown in the screen's tip popup only when a config exists, a
+        // tag is set and the config is marked as shown.
         if (alertConfig != null && !TextUtils.isEmpty(alertTag) && alertConfig.isShow())
-            LoadingHelper.dismissAlert(alertTag);
+            view.showTitlePopup(alertTag);
     }
 }

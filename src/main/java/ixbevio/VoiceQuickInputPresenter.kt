@@ -41,6 +41,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
 
     //是否正在录音
     var isRecording = false
+    @JvmField
     var language = "cn"
     private var mPendingResult = ""
     val cacheResult = StringBuffer()

@@ -635,7 +635,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
         }
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         super.onPermissionsGranted(requestCode, perms)
         if (requestCode == requestCodeSdcard) {
             // The sdcard request code is only used from a record click, which sets both fields
@@ -646,7 +646,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
         }
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         super.onPermissionsDenied(requestCode, perms)
         if (requestCode == requestCodeSdcard || requestCode == 102) {
             showPermissionDeniedDialog(this, perms)

@@ -227,11 +227,11 @@ import pub.devrel.easypermissions.EasyPermissions;
             // The part after the first '-' must be an integer. A '-' inside the text part would
             // shift this index and break the parse.
             resultPresenter.progressIndex = Integer.parseInt(parts[1]);
-            resultPresenter.highlighter.highlightIndex = resultPresenter.progressIndex;
+            resultPresenter.highlighter.currentIndex = resultPresenter.progressIndex;
             // The built string is never used.
             new StringBuilder("curProgressive:").append((Object) resultPresenter.builder);
         }
-        highlightAndScroll(((AstResultHighlighter) presenter).highlighter.highlightIndex);
+        highlightAndScroll(((AstResultHighlighter) presenter).highlighter.currentIndex);
     }
 
     @Override
@@ -1046,7 +1046,7 @@ import pub.devrel.easypermissions.EasyPermissions;
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 AstResultHighlighter resultPresenter = (AstResultHighlighter) presenter;
-                resultPresenter.highlighter.needsRefresh = true;
+                resultPresenter.highlighter.setResetText(true);
                 // A change of filter empties the cached sentence html, because its text and
                 // offsets depend on the filter.
                 if (resultPresenter.showFiltered != isChecked) {
@@ -1054,7 +1054,7 @@ import pub.devrel.easypermissions.EasyPermissions;
                 }
                 resultPresenter.showFiltered = isChecked;
                 ((AstResultHighlighter) presenter).refreshHighlight(((AstResultHighlighter) presenter).searching);
-                scrollToOffset(((AstResultHighlighter) presenter).highlighter.highlightIndex);
+                scrollToOffset(((AstResultHighlighter) presenter).highlighter.currentIndex);
                 PrefsHelper.put(String.format("%s%s", wordFilterPrefix, convertRecord.getId()), isChecked);
             }
         });

@@ -704,7 +704,7 @@ public class AstResultActivity2 extends BaseMvpActivity
     private void onDispatchFailed(String error) {
         DispatchDialog az = dispatchPopup;
         ToastUtils2.showToast(error);
-        az.restoreUi();
+        az.resetState();
     }
 
     /**

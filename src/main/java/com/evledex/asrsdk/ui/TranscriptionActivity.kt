@@ -61,6 +61,7 @@ import pub.devrel.easypermissions.EasyPermissions
 
 class TranscriptionActivity : BaseActivity<BasePresenter<*>>(), View.OnClickListener , EasyPermissions.PermissionCallbacks {
     private var popupDialog: PopupDialog? = null
+     @JvmField
      var position = 0//0 实时转写 1 录音转写
     companion object {
         @JvmField
@@ -233,6 +234,7 @@ class TranscriptionActivity : BaseActivity<BasePresenter<*>>(), View.OnClickList
         }
         return true
     }
+    @JvmField
     var flag = false
 
     fun resumeCurrentFragment() {

@@ -35,7 +35,7 @@ public class AppGotoUtil {
             ToastUtils2.showToast("请先授权再进入你说我记");
             return;
         }
-        AstMainActivity.Launcher.startAstMain(context);
+        AstMainActivity.Launcher.start(context);
     }
 
 

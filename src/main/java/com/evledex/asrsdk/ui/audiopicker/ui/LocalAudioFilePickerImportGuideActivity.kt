@@ -27,7 +27,7 @@ class LocalAudioFilePickerImportGuideActivity : BaseActivity2() {
 
         findViewById<WidthWrapTextView>(R.id.tvTitle).text = "音频导入"
 
-        ScanConfig.loader.ensureConfig().let { config ->
+        ScanConfig.ConfigLoader.ensureConfig().let { config ->
             findViewById<TextView>(R.id.tvSupportSize)
                 .text = "   导入音频大小不能超过" + config.supportFileSizeTip
             // Example: a list printing as "[mp3, wav]" leaves "mp3, wav" inside the message.

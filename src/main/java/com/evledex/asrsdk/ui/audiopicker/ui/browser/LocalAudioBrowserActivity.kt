@@ -21,7 +21,7 @@ import com.evledex.asrsdk.R
 import java.io.File
 import pub.devrel.easypermissions.EasyPermissions
 
-class LocalAudioBrowserActivity : BaseTitleActivity(),
+class LocalAudioBrowserActivity : BaseTitleActivity<BasePresenter<*>>(),
     EasyPermissions.PermissionCallbacks, ResourceCallbacks.ResourceListener {
 
     companion object {}
@@ -33,7 +33,7 @@ class LocalAudioBrowserActivity : BaseTitleActivity(),
 
     override fun getContentLayoutId(): Int = R.layout.activity_local_audio_browser
 
-    override fun createPresenter(): BasePresenter = FolderBrowserPresenter(this)
+    override fun createPresenter(): BasePresenter<*> = FolderBrowserPresenter(this)
 
     override fun initData() {
         (presenter as FolderBrowserPresenter).apply {
@@ -96,7 +96,7 @@ class LocalAudioBrowserActivity : BaseTitleActivity(),
     }
 
     private fun onFolderSelected(folder: File) {
-        (presenter as FolderBrowserPresenter?)?.openFolder(folder)
+        (presenter as FolderBrowserPresenter?)?.enterFolder(folder)
     }
 
     // Asks for confirmation, or explains how much storage is missing
@@ -104,16 +104,16 @@ class LocalAudioBrowserActivity : BaseTitleActivity(),
         val context: Context = this
         // The shortfall shown to the user is the file size minus free space. For example, a 50 MB
         // file with 20 MB free asks for about 30 MB more.
-        val (hasEnoughSpace, freeSpace) = audioFile.checkFreeSpace(context)
+        val (hasEnoughSpace, freeSpace) = audioFile.checkSpace(context)
         val dialog = if (hasEnoughSpace) {
-            ScaleAudioTipDialog(context).title("提示")
-                .message("您确定要导入“" + AudioFile.displayName(audioFile.name) + "”这个音频吗？")
-                .onConfirm { (presenter as FolderBrowserPresenter).importAudio(audioFile) }
+            ScaleAudioTipDialog(context).setTitle("提示")
+                .setContent("您确定要导入“" + AudioFile.decodeUrl(audioFile.name) + "”这个音频吗？")
+                .setConfirmAction { (presenter as FolderBrowserPresenter).openAudio(audioFile) }
         } else {
             // With too little space the dialog has no cancel and no import action attached, so it
             // can only be acknowledged.
-            ScaleAudioTipDialog(context).title("提示").hideCancel()
-                .message(
+            ScaleAudioTipDialog(context).setTitle("提示").hideCancelButton()
+                .setContent(
                     "无法导入,手机存储空间不足，还需要约" +
                         Formatter.formatFileSize(context, audioFile.size - freeSpace) +
                         "的手机存储空间"
@@ -128,7 +128,7 @@ class LocalAudioBrowserActivity : BaseTitleActivity(),
             // Only request code 102 is handled. The denied permissions go to
             // handlePermissionsDenied, then the screen closes.
             102 -> {
-                handlePermissionsDenied(this, perms)
+                requestPermissions(this, perms)
                 finish()
             }
         }

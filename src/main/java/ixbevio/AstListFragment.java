@@ -59,7 +59,7 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
                         id += "," + convertRecordEntity.getId();
                     }
                 }
-                ConvertRecordPresenter2$1 records = new ConvertRecordPresenter2$1((ConvertRecordPresenter2) presenter);
+                ConvertRecordStatusRefreshListener records = new ConvertRecordStatusRefreshListener((ConvertRecordPresenter2) presenter);
                 // With no matching record the fetch is skipped, but the task is still rescheduled
                 // below.
                 if (!TextUtils.isEmpty(id)) {
@@ -149,9 +149,9 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
                         } else { // 无转写记录或存在录音缓存
                             ConvertRecordPresenter2 recordPresenter = (ConvertRecordPresenter2) presenter;
                             String appFileID = entity.getAppFileID();
-                            ConvertRecordPresenter2$2 callback = new ConvertRecordPresenter2$2(recordPresenter, appFileID);
-                            ConvertRecordPresenter2$3 observer = new ConvertRecordPresenter2$3(recordPresenter, callback);
-                            Observable.just("").map(new ConvertRecordPresenter2$4(recordPresenter, appFileID))
+                            ConvertRecordCacheUploadListener callback = new ConvertRecordCacheUploadListener(recordPresenter, appFileID);
+                            ConvertRecordCacheUploadObserver observer = new ConvertRecordCacheUploadObserver(recordPresenter, callback);
+                            Observable.just("").map(new ConvertRecordCacheLookupFunction(recordPresenter, appFileID))
                                     .compose(RxSchedulers.ioToMain()).subscribe(observer);
                         }
                     } else if (entity.getVoiceStatus() == 1) {
@@ -455,9 +455,9 @@ public final class AstListFragment extends BaseFragment2 implements EasyPermissi
         ConvertRecordPresenter2 recordPresenter = (ConvertRecordPresenter2) presenter;
         // Copied so the async chain keeps this id even if pendingVoiceId changes later.
         String voiceId = pendingVoiceId;
-        ConvertRecordPresenter2$7 callback = new ConvertRecordPresenter2$7(recordPresenter, voiceId);
-        ConvertRecordPresenter2$8 observer = new ConvertRecordPresenter2$8(recordPresenter, voiceId, callback);
-        Observable.just("").map(new ConvertRecordPresenter2$9(recordPresenter, voiceId))
+        ConvertRecordExportDetailListener callback = new ConvertRecordExportDetailListener(recordPresenter, voiceId);
+        ConvertRecordCachedDetailObserver observer = new ConvertRecordCachedDetailObserver(recordPresenter, voiceId, callback);
+        Observable.just("").map(new ConvertRecordCachedDetailFunction(recordPresenter, voiceId))
                 .compose(RxSchedulers.ioToMain()).subscribe(observer);
     }
 

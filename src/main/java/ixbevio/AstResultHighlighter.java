@@ -153,10 +153,10 @@ public final class AstResultHighlighter extends BasePresenter<AstResultActivity>
         view.showTip("正在解析数据中...");
         // The parse runs off the main thread; the result is delivered on the main thread to update
         // the view.
-        disposable = Observable.just(resultVoice).flatMap(new AstResultHighlighter$7(this, resultVoice)).subscribeOn(Schedulers.io())
+        disposable = Observable.just(resultVoice).flatMap(new AstResultTextParseFunction(this, resultVoice)).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new AstResultHighlighter$6(this));
+                .subscribe(new AstResultTextRenderConsumer(this));
     }
 
     /**

@@ -29,7 +29,7 @@ import com.evledex.asrsdk.bean.ast.UpdateDispatchDoneTimeRequest;
 import com.evledex.asrsdk.bean.ast.UpdateVoiceRequest;
 import com.evledex.asrsdk.bean.ast.VoiceSectionVar;
 import com.evledex.asrsdk.ui.AstResultActivity2;
-import com.evledex.asrsdk.ui.AstResultActivity2$3;
+import com.evledex.asrsdk.ui.AstResultActivity2ScrollListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -591,7 +591,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
         view.updateSubmitUi(mResultVoice.isStatusFlag(), mResultVoice.getEditFlag());
         view.tipText.setVisibility(View.GONE);
         AstResultActivity2 scrollActivity = view;
-        scrollActivity.progressView.setScrollChangeListener(new AstResultActivity2$3(scrollActivity));
+        scrollActivity.progressView.setScrollChangeListener(new AstResultActivity2ScrollListener(scrollActivity));
     }
 
     private void showToast(String message) {

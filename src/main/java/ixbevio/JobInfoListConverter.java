@@ -2,6 +2,9 @@ package ixbevio;
 
 import com.evledex.asrsdk.bean.JobInfoEntity;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import org.greenrobot.greendao.converter.PropertyConverter;
@@ -28,7 +31,7 @@ public final class JobInfoListConverter implements PropertyConverter {
     }
 
     public static List<JobInfoEntity> fromJson(String voiceNamesJson) {
-        return GsonUtils.fromJson3(voiceNamesJson);
+        return new Gson().fromJson(voiceNamesJson, new TypeToken<List<JobInfoEntity>>(){}.getType());
     }
 
 

@@ -14,7 +14,7 @@ import java.io.File;
 public final class RecordAudioUploader {
     /**
      * Listener may be null; the callbacks in uploadAndNotify check it before each call, while
-     * RecordAudioUploader$11 calls it without a check.
+     * RecordAudioCacheRemoveListener calls it without a check.
      */
     AsrCallbacks.AsrEventListener listener;
     io.reactivex.internal.disposables.ListCompositeDisposable disposables;
@@ -23,7 +23,7 @@ public final class RecordAudioUploader {
     public RecordAudioUploader(AsrCallbacks.AsrEventListener astEventListener) {
         this.listener = astEventListener;
 
-        // Collects subscriptions from the fetch started below and from RecordAudioUploader$11 so
+        // Collects subscriptions from the fetch started below and from RecordAudioCacheRemoveListener so
         // they can be disposed together.
         disposables = new io.reactivex.internal.disposables.ListCompositeDisposable();
         encoder = new PcmFileWaveConverter();
@@ -162,8 +162,8 @@ public final class RecordAudioUploader {
      * files as the last audio; without a linked id the upload goes ahead with the request as is.
      */
     public void updateVoice(RecordAudioRequest request) {
-        io.reactivex.Observable.just("").map(new RecordAudioUploader$3(this, request))
-                .compose(RxSchedulers.ioToMain()).subscribe(new RecordAudioUploader$2(this, request));
+        io.reactivex.Observable.just("").map(new RecordAudioLinkedIdFunction(this, request))
+                .compose(RxSchedulers.ioToMain()).subscribe(new RecordAudioLinkedIdUploadObserver(this, request));
     }
 
     /**
@@ -171,8 +171,8 @@ public final class RecordAudioUploader {
      * written one after another on a single background thread, so the file keeps their order.
      */
     public void postAudioData(byte[] bytes, String appFileId) {
-        io.reactivex.Observable.just("").map(new RecordAudioUploader$7(this, bytes, appFileId))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe(new RecordAudioUploader$6(this));
+        io.reactivex.Observable.just("").map(new RecordAudioWaveAppendFunction(this, bytes, appFileId))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single()).subscribe(new RecordAudioWaveWriteObserver(this));
     }
 
     /**
@@ -180,7 +180,7 @@ public final class RecordAudioUploader {
      * linked.
      */
     public void deleteRecord(String fileId) {
-        io.reactivex.Observable.just("").map(new RecordAudioUploader$10(this, fileId))
-                .compose(RxSchedulers.ioToMain()).subscribe(new RecordAudioUploader$9(this));
+        io.reactivex.Observable.just("").map(new RecordAudioLinkedRecordFunction(this, fileId))
+                .compose(RxSchedulers.ioToMain()).subscribe(new RecordAudioLinkedRecordDeleteObserver(this));
     }
 }

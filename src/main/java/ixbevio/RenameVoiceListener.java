@@ -44,11 +44,11 @@ final class RenameVoiceListener extends RenameDialog.OnRenameListener {
         if (TextUtils.isEmpty(aRequest.getId())) {
             String appFileID = aRequest.getAppFileID();
             String voiceName = aRequest.getVoiceName();
-            Observable.just("").map(new ConvertRecordPresenter2$16(recordPresenter, appFileID, voiceName))
+            Observable.just("").map(new ConvertRecordCacheRenameFunction(recordPresenter, appFileID, voiceName))
                     .compose(RxSchedulers.ioToMain())
-                    .subscribe(new ConvertRecordPresenter2$15(recordPresenter, appFileID, voiceName));
+                    .subscribe(new ConvertRecordCacheRenameObserver(recordPresenter, appFileID, voiceName));
         } else {
-            RecordAudioManager.recordAudio(aRequest, null, new ConvertRecordPresenter2$14(recordPresenter, aRequest));
+            RecordAudioManager.recordAudio(aRequest, null, new ConvertRecordRenameListener(recordPresenter, aRequest));
         }
         return true;
     }

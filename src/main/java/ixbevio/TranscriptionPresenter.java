@@ -283,21 +283,21 @@ public final class TranscriptionPresenter extends BasePresenter<TranscriptionAct
      * request fails.
      */
     public void requestDefaultConfig() {
-        AsrApiClient.requestDefaultConfig(new TranscriptionPresenter$3(this));
+        AsrApiClient.requestDefaultConfig(new TranscriptionAlertConfigListener(this));
     }
 
     /**
      * Asks for the popup of the request's event; a popup that comes back is reported as opened.
      */
     public void reportPopupInfo(PopupInfoRequest request) {
-        AsrApiClient.reportPopupInfo(request, new TranscriptionPresenter$4(this, request));
+        AsrApiClient.reportPopupInfo(request, new TranscriptionPopupInfoListener(this, request));
     }
 
     /**
      * Reports the popup record and shows the popup once the report has gone through.
      */
     public void reportPopupRecord(ReportPopupRecordRequest request, PopupInfoEntity popupInfo) {
-        AsrApiClient.reportPopupRecord(request, new TranscriptionPresenter$5(this, popupInfo, request));
+        AsrApiClient.reportPopupRecord(request, new TranscriptionPopupRecordListener(this, popupInfo, request));
     }
 
     public void hideAlert() {

@@ -23,15 +23,15 @@ import android.widget.TextView;
 import ixbevio.AsrApiClient;
 import ixbevio.AsrConstants;
 import ixbevio.AstResultHighlighter;
-import ixbevio.AstResultHighlighter$1;
-import ixbevio.AstResultHighlighter$10;
-import ixbevio.AstResultHighlighter$11;
-import ixbevio.AstResultHighlighter$12;
-import ixbevio.AstResultHighlighter$3;
-import ixbevio.AstResultHighlighter$4;
-import ixbevio.AstResultHighlighter$5;
-import ixbevio.AstResultHighlighter$8;
-import ixbevio.AstResultHighlighter$9;
+import ixbevio.AstResultWordExportListener;
+import ixbevio.AstResultRenameListener;
+import ixbevio.AstResultCacheRenameObserver;
+import ixbevio.AstResultCacheRenameFunction;
+import ixbevio.AstResultVoiceSyncListener;
+import ixbevio.AstResultLocalVoiceObserver;
+import ixbevio.AstResultLocalVoiceFunction;
+import ixbevio.AstResultCachedVoiceObserver;
+import ixbevio.AstResultCachedVoiceFunction;
 import ixbevio.AsrUtils;
 import ixbevio.BaseActivity;
 import ixbevio.BaseDialog2;
@@ -377,7 +377,7 @@ import pub.devrel.easypermissions.EasyPermissions;
             } else if (item.getId() == 266) {
                 showLoadingDialog("正在生成word文件");
                 AstResultHighlighter resultPresenter = (AstResultHighlighter) presenter;
-                AstResultHighlighter$1 callback = new AstResultHighlighter$1(resultPresenter, voice);
+                AstResultWordExportListener callback = new AstResultWordExportListener(resultPresenter, voice);
                 // The third argument follows the switch: "0" when the filtered view is shown, "1"
                 // otherwise.
                 AsrApiClient.fetchVoiceDetail(voice.getId(), voice.getWordFilePath(), resultPresenter.showFiltered ? "0" : "1", callback);
@@ -523,11 +523,11 @@ import pub.devrel.easypermissions.EasyPermissions;
                         // A record with no server id is renamed only on the device through the
                         // presenter chain. Otherwise the server is called.
                         if (TextUtils.isEmpty(voiceId)) {
-                            Observable.just("").map(new AstResultHighlighter$12(resultPresenter, input))
+                            Observable.just("").map(new AstResultCacheRenameFunction(resultPresenter, input))
                                     .compose(RxSchedulers.ioToMain())
-                                    .subscribe(new AstResultHighlighter$11(resultPresenter, input));
+                                    .subscribe(new AstResultCacheRenameObserver(resultPresenter, input));
                         } else {
-                            AsrApiClient.renameVoice(voiceId, input, new AstResultHighlighter$10(resultPresenter, input, voiceId));
+                            AsrApiClient.renameVoice(voiceId, input, new AstResultRenameListener(resultPresenter, input, voiceId));
                         }
                         AsrApiClient.reportHandleStatus(convertRecord.getId(),"4");
                         return true;
@@ -1088,14 +1088,14 @@ import pub.devrel.easypermissions.EasyPermissions;
         // Records without a server id load their transcript only on the device. Otherwise the
         // remote path runs with a follow-up callback.
         if (TextUtils.isEmpty(resultPresenter.voiceId)) {
-            Observable.just("").map(new AstResultHighlighter$9(resultPresenter))
+            Observable.just("").map(new AstResultCachedVoiceFunction(resultPresenter))
                     .compose(RxSchedulers.ioToMain())
-                    .subscribe(new AstResultHighlighter$8(resultPresenter));
+                    .subscribe(new AstResultCachedVoiceObserver(resultPresenter));
             return;
         }
-        AstResultHighlighter$3 callback = new AstResultHighlighter$3(resultPresenter);
-        Observable.just("").map(new AstResultHighlighter$5(resultPresenter))
+        AstResultVoiceSyncListener callback = new AstResultVoiceSyncListener(resultPresenter);
+        Observable.just("").map(new AstResultLocalVoiceFunction(resultPresenter))
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new AstResultHighlighter$4(resultPresenter, callback));
+                .subscribe(new AstResultLocalVoiceObserver(resultPresenter, callback));
     }
 }

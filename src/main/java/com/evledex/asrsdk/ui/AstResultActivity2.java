@@ -31,12 +31,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import ixbevio.ApiConfig;
 import ixbevio.AsrApiClient;
 import ixbevio.AstResultPresenter;
-import ixbevio.AstResultPresenter$17;
-import ixbevio.AstResultPresenter$18;
-import ixbevio.AstResultPresenter$19;
-import ixbevio.AstResultPresenter$3;
-import ixbevio.AstResultPresenter$5;
-import ixbevio.AstResultPresenter$6;
+import ixbevio.AstResultSectionUploadConsumer;
+import ixbevio.AstResultSectionUploadDisposableConsumer;
+import ixbevio.AstResultSectionUploadSaveFunction;
+import ixbevio.AstResultSectionUpdateEventConsumer;
+import ixbevio.AstResultSectionUpdateDisposableConsumer;
+import ixbevio.AstResultSectionUpdateSaveFunction;
 import ixbevio.BaseMvpActivity;
 import ixbevio.BasePresenter;
 import ixbevio.DispatchDialog;
@@ -341,9 +341,9 @@ public class AstResultActivity2 extends BaseMvpActivity
             }
             AstResultPresenter resultPresenter = (AstResultPresenter) activity.presenter;
             List<ResultVoice.ResultDtoListBean> dataList = activity.sectionAdapter.replaceWordsAt(position, newWords);
-            Observable.just("").map(new AstResultPresenter$6(resultPresenter, dataList)).doOnSubscribe(new AstResultPresenter$5(resultPresenter))
+            Observable.just("").map(new AstResultSectionUpdateSaveFunction(resultPresenter, dataList)).doOnSubscribe(new AstResultSectionUpdateDisposableConsumer(resultPresenter))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new AstResultPresenter$3(resultPresenter, dataList));
+                    .subscribe(new AstResultSectionUpdateEventConsumer(resultPresenter, dataList));
             ((AstResultPresenter) activity.presenter).updateVoice(AstSectionAdapter.Companion.buildUpdateRequestForRange(activity.record.getAppFileID(),
                             activity.record.getId(), newWords),
                     s1 -> activity.onSectionSaved(words, section, position, s1), s1 -> activity.onStatusFailed(s1));
@@ -363,9 +363,9 @@ public class AstResultActivity2 extends BaseMvpActivity
         AstResultPresenter resultPresenter = (AstResultPresenter) activity.presenter;
         BasePresenter.SuccessCallback<String> onSuccess = s2 -> activity.onEditSaved(speaker, position, words, section, s2);
         BasePresenter.FailureCallback onError = s1 -> activity.onRenameDone(s1);
-        Observable.just("").map(new AstResultPresenter$19(resultPresenter, dataList)).doOnSubscribe(new AstResultPresenter$18(resultPresenter))
+        Observable.just("").map(new AstResultSectionUploadSaveFunction(resultPresenter, dataList)).doOnSubscribe(new AstResultSectionUploadDisposableConsumer(resultPresenter))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new AstResultPresenter$17(resultPresenter, onSuccess, dataList, onError));
+                .subscribe(new AstResultSectionUploadConsumer(resultPresenter, onSuccess, dataList, onError));
     }
 
     private static void onSmsSent(Object o) {

@@ -52,12 +52,12 @@ import ixbevio.EmptyResultListener;
 import ixbevio.FileUtils2;
 import ixbevio.IconMenuDialog;
 import ixbevio.ImportAudioDetailPresenter;
-import ixbevio.ImportAudioDetailPresenter$18;
-import ixbevio.ImportAudioDetailPresenter$19;
-import ixbevio.ImportAudioDetailPresenter$20;
-import ixbevio.ImportAudioDetailPresenter$4;
-import ixbevio.ImportAudioDetailPresenter$5;
-import ixbevio.ImportAudioDetailPresenter$6;
+import ixbevio.ImportAudioDetailSectionUploadConsumer;
+import ixbevio.ImportAudioDetailSectionUploadDisposableConsumer;
+import ixbevio.ImportAudioDetailSectionUploadSaveFunction;
+import ixbevio.ImportAudioDetailSectionUpdateEventConsumer;
+import ixbevio.ImportAudioDetailSectionUpdateDisposableConsumer;
+import ixbevio.ImportAudioDetailSectionUpdateSaveFunction;
 import ixbevio.PrefsHelper;
 import ixbevio.SpeedPopup;
 import ixbevio.StatusEvent;
@@ -312,9 +312,9 @@ public class ImportAudioDetailActivity extends BaseMvpActivity<ImportAudioDetail
         }
         if (presenter.voice.getEditFlag() == 1) {
             List<ResultVoice.ResultDtoListBean> dataList = sectionAdapter.replaceWordsAt(position, newWords);
-            Observable.just("").map(new ImportAudioDetailPresenter$6(presenter, dataList)).doOnSubscribe(new ImportAudioDetailPresenter$5(presenter))
+            Observable.just("").map(new ImportAudioDetailSectionUpdateSaveFunction(presenter, dataList)).doOnSubscribe(new ImportAudioDetailSectionUpdateDisposableConsumer(presenter))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ImportAudioDetailPresenter$4(presenter, dataList));
+                    .subscribe(new ImportAudioDetailSectionUpdateEventConsumer(presenter, dataList));
             presenter.updateVoice(AstSectionAdapter.Companion.buildUpdateRequestForRange(record.getAppFileID(), record.getId(), newWords),
                     s -> onSectionSaved(speaker, words, section, position), this::onSaveFailed);
             return;
@@ -330,9 +330,9 @@ public class ImportAudioDetailActivity extends BaseMvpActivity<ImportAudioDetail
         }
         BasePresenter.SuccessCallback<String> onSuccess = s -> onSectionSaved(speaker, words, section, position);
         BasePresenter.FailureCallback onError = this::onSaveFailed;
-        Observable.just("").map(new ImportAudioDetailPresenter$20(presenter, dataList)).doOnSubscribe(new ImportAudioDetailPresenter$19(presenter))
+        Observable.just("").map(new ImportAudioDetailSectionUploadSaveFunction(presenter, dataList)).doOnSubscribe(new ImportAudioDetailSectionUploadDisposableConsumer(presenter))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ImportAudioDetailPresenter$18(presenter, onSuccess, dataList, onError));
+                .subscribe(new ImportAudioDetailSectionUploadConsumer(presenter, onSuccess, dataList, onError));
     }
 
     private void onSectionSaved(String speaker, List<ResultVoice.ResultDtoListBean> words, SectionBean section, int position) {

@@ -114,8 +114,8 @@ public class ContentCanvas1 extends BaseCanvas {
         for (int i = 0; i < horizontalGridList.size(); i++) {
             // Weekend columns are found by their Chinese day labels. When today falls on a
             // weekend, the today tint drawn next covers the weekend tint.
-            if (horizontalGridList.get(i).weekLabel.contains("六") ||
-                    horizontalGridList.get(i).weekLabel.contains("日")) {
+            if (horizontalGridList.get(i).weekText.contains("六") ||
+                    horizontalGridList.get(i).weekText.contains("日")) {
                 mBackPaint.setColor(mWeekDayBgColor);
                 mChartCanvas.drawRect(horizontalGridList.get(0).width * i,
                         0,
@@ -172,8 +172,8 @@ public class ContentCanvas1 extends BaseCanvas {
         // area, so the wrapped title uses the top four of the five height units.
         titleRect.bottom = contentRect.bottom;
         int width, height;
-        if (TextUtils.isEmpty(ScheduleItem.getTimeKey()) ||
-                ScheduleItem.getCourseEntries() == null || ScheduleItem.getCourseEntries().size() == 0) {
+        if (TextUtils.isEmpty(ScheduleItem.getUsername()) ||
+                ScheduleItem.getCourses() == null || ScheduleItem.getCourses().size() == 0) {
             return;
         }
 
@@ -189,25 +189,25 @@ public class ContentCanvas1 extends BaseCanvas {
             return;
         }
 
-        if (ScheduleItem.getCourseEntries().size() > 0) {
+        if (ScheduleItem.getCourses().size() > 0) {
             StringBuffer title = new StringBuffer();
-            for (int i = 0; i < ScheduleItem.getCourseEntries().size(); i++) {
-                CourseEntry CourseEntry = ScheduleItem.getCourseEntries().get(i);
-                // If any entry's detail contains the search key, the whole card is filled with the
+            for (int i = 0; i < ScheduleItem.getCourses().size(); i++) {
+                CourseEntry CourseEntry = ScheduleItem.getCourses().get(i);
+                // If any entry's content contains the search key, the whole card is filled with the
                 // key color and the title turns white. The title color is reset after drawing.
-                if (!TextUtils.isEmpty(getWeekView().getKey()) && !TextUtils.isEmpty(CourseEntry.detail)
-                        && CourseEntry.detail.contains(getWeekView().getKey())) {
+                if (!TextUtils.isEmpty(getWeekView().getKey()) && !TextUtils.isEmpty(CourseEntry.content)
+                        && CourseEntry.content.contains(getWeekView().getKey())) {
                     mBackPaint.setColor(getWeekView().getKeyBgColor());
                     mChartCanvas.drawRect(cardRect, mBackPaint);
                     mTitlePaint.setColor(Color.WHITE);
                 }
-                if (i == ScheduleItem.getCourseEntries().size() - 1) {
-                    // detail is dereferenced here without a null check, so every entry must have a
-                    // non-null detail. Line breaks inside detail are removed, so each entry wraps
+                if (i == ScheduleItem.getCourses().size() - 1) {
+                    // content is dereferenced here without a null check, so every entry must have a
+                    // non-null content. Line breaks inside content are removed, so each entry wraps
                     // as one paragraph.
-                    title.append(CourseEntry.title).append(" ").append(CourseEntry.detail.replace("\n", "").replace("\r", ""));
+                    title.append(CourseEntry.time).append(" ").append(CourseEntry.content.replace("\n", "").replace("\r", ""));
                 } else {
-                    title.append(CourseEntry.title).append(" ").append(CourseEntry.detail.replace("\n", "").replace("\r", "")).append("\n");
+                    title.append(CourseEntry.time).append(" ").append(CourseEntry.content.replace("\n", "").replace("\r", "")).append("\n");
                 }
             }
             StaticLayout layout = new StaticLayout(title.toString(),
@@ -291,11 +291,11 @@ public class ContentCanvas1 extends BaseCanvas {
 
         // The count label only appears when there are two or more entries. Key detection starts at
         // index 2, so a match in the first two entries does not tint the address band.
-        if (ScheduleItem.getCourseEntries().size() > 1) {
+        if (ScheduleItem.getCourses().size() > 1) {
             boolean isTitleHasKey = false;
-            for (int i = 2; i < ScheduleItem.getCourseEntries().size(); i++) {
-                if (!TextUtils.isEmpty(getWeekView().getKey()) && !TextUtils.isEmpty(ScheduleItem.getCourseEntries().get(i).detail)
-                        && ScheduleItem.getCourseEntries().get(i).detail.contains(getWeekView().getKey())) {
+            for (int i = 2; i < ScheduleItem.getCourses().size(); i++) {
+                if (!TextUtils.isEmpty(getWeekView().getKey()) && !TextUtils.isEmpty(ScheduleItem.getCourses().get(i).content)
+                        && ScheduleItem.getCourses().get(i).content.contains(getWeekView().getKey())) {
                     isTitleHasKey = true;
                     break;
                 }
@@ -307,7 +307,7 @@ public class ContentCanvas1 extends BaseCanvas {
                 mAddressPaint.setColor(Color.WHITE);
             }
             //总数
-            String totalLabel = "共有" + ScheduleItem.getCourseEntries().size() + "项";
+            String totalLabel = "共有" + ScheduleItem.getCourses().size() + "项";
             Rect textRect = new Rect();
             mAddressPaint.getTextBounds(totalLabel, 0, totalLabel.length(), textRect);
             mAddressPaint.setTextAlign(Paint.Align.CENTER);
@@ -332,7 +332,7 @@ public class ContentCanvas1 extends BaseCanvas {
     private void fillData(float offset, DayColumn DayColumn,
                           RectF titleRect, RectF contentRect, RectF addressRect, RectF cardRect,
                           ScheduleItem ScheduleItem) {
-        if (ScheduleItem.getCourseEntries() == null || ScheduleItem.getCourseEntries().size() == 0) {
+        if (ScheduleItem.getCourses() == null || ScheduleItem.getCourses().size() == 0) {
             return;
         }
 
@@ -342,13 +342,13 @@ public class ContentCanvas1 extends BaseCanvas {
         // Each card takes half of the column width. isLeftAligned picks the left or right half.
         float width = DayColumn.width / 2f;
         int verticalGridListIndex = 0;
-        // When several rows match the time key, the last one is used. When none match, row 0 is
+        // When several rows match the username, the last one is used. When none match, row 0 is
         // used.
         for (int i = 0; i < VerticalGridList.size(); i++) {
-            if (TextUtils.isEmpty(VerticalGridList.get(i).label)) {
+            if (TextUtils.isEmpty(VerticalGridList.get(i).username)) {
                 continue;
             }
-            if (VerticalGridList.get(i).label.equals(ScheduleItem.getTimeKey())) {
+            if (VerticalGridList.get(i).username.equals(ScheduleItem.getUsername())) {
                 verticalGridListIndex = i;
             }
         }

@@ -7,10 +7,10 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.text.TextPaint;
 
-import com.talvalia.schedule.a.DayColumn;
-import com.talvalia.schedule.a.ScheduleItem;
-import com.talvalia.schedule.b.GridStore;
-import com.talvalia.schedule.c.CanvasBinder;
+import com.talvalia.schedule.model.DayColumn;
+import com.talvalia.schedule.model.ScheduleItem;
+import com.talvalia.schedule.data.GridStore;
+import com.talvalia.schedule.util.CanvasBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class HorizontalTabCanvas1 extends BaseCanvas {
         // Seven columns fill the width beside the left tab at the minimum scale; with a width of
         // 1080 and a tab of 80, each column starts at 1000 / 7 ≈ 142.9.
         mInitWidth = (getWidth() - getTabWidth()) / dayCount;
-        mGridList = GridStore.columns;
+        mGridList = GridStore.dayColumns;
         for (int i = 0; i < mGridList.size(); i++) {
             DayColumn columnGrid = mGridList.get(i);
             columnGrid.setInitWidth(mInitWidth);
@@ -81,17 +81,17 @@ public class HorizontalTabCanvas1 extends BaseCanvas {
     }
 
     public void notifyData() {
-        if (mGridList != null && GridStore.columns != null) {
+        if (mGridList != null && GridStore.dayColumns != null) {
             // Widths are copied only when both lists have the same size; on any size mismatch the
             // call does nothing and the current list is kept.
-            if (mGridList.size() != GridStore.columns.size()) return;
+            if (mGridList.size() != GridStore.dayColumns.size()) return;
             for (int i = 0; i < mGridList.size(); i++) {
                 DayColumn columnGrid = mGridList.get(i);
                 // Carries the widths the user has already scaled over to the new columns by index,
                 // so replacing the data does not reset the zoom.
-                GridStore.columns.get(i).width = columnGrid.width;
+                GridStore.dayColumns.get(i).width = columnGrid.width;
             }
-            mGridList = GridStore.columns;
+            mGridList = GridStore.dayColumns;
         }
     }
 

@@ -68,7 +68,7 @@ public class NotificationJumpUtil {
                 commonBean.setAppNavigationType("1".equals(thirdApppushBody.appNavigationType)?"full":"origin");
                 commonBean.setAppCode(thirdApppushBody.app_Id);
                 commonBean.setSsoMethod(thirdApppushBody.sso_Method);
-                IMApi.saveOperatingLog(new ChainTreeMap<>().puts("operatingId", "msg_page_000002").puts("operatingTitle", "应用通知列表点击跳转"));
+                IMApi.saveOperatingLog(new ChainTreeMap<String, String>().puts("operatingId", "msg_page_000002").puts("operatingTitle", "应用通知列表点击跳转"));
                 ImMessageProcessTrack.trackEvent("", "action", "  im third app message not validated:");
                 return true;
             } else {
@@ -123,7 +123,7 @@ public class NotificationJumpUtil {
                commonBean.setAppId(notice.getApp_Id());
                commonBean.setAppCode(notice.getApp_Id());
                commonBean.setSsoMethod(notice.getSso_Method());
-               IMApi.saveOperatingLog(new ChainTreeMap<>().puts("operatingId", "msg_page_000002").puts("operatingTitle", "应用通知列表点击跳转"));
+               IMApi.saveOperatingLog(new ChainTreeMap<String, String>().puts("operatingId", "msg_page_000002").puts("operatingTitle", "应用通知列表点击跳转"));
                return true;
            }
         } catch (Throwable ex) {

@@ -3,6 +3,7 @@ package com.zj.mobile.util
 import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.MediaRecorder
+import com.zj.mobile.message.utils.LogUtil
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream

@@ -1,6 +1,8 @@
 package cn.valvalio.xtsdk.core.net;
 
+import cn.valvalio.xtsdk.core.AppHolder;
 import cn.valvalio.xtsdk.core.LoginExpiryListener;
+import cn.valvalio.xtsdk.core.R;
 import cn.valvalio.xtsdk.core.net.crypto.AesUtils;
 import cn.valvalio.xtsdk.core.net.crypto.RsaUtils;
 import cn.valvalio.xtsdk.core.net.crypto.Signer;
@@ -61,9 +63,10 @@ public class ApiClient {
                         ResData data = protocol.getData();
                         String decryptData = null;
                         if (data != null) {
-                            // The reply's AES key arrives RSA-encrypted in enkey and is then used
-                            // to decrypt endata.
-                            String aesKey = RsaUtils.decrypt(data.getEnkey(), "YOUR_RSA_PRIVATE_KEY");
+                            // The reply's AES key arrives RSA-encrypted in enkey (under the client
+                            // key pair, private half in the string resource xtsdk_client_private_key)
+                            // and is then used to decrypt endata.
+                            String aesKey = RsaUtils.decrypt(data.getEnkey(), AppHolder.getInstance().getContext().getString(R.string.xtsdk_client_private_key));
                             String ret = AesUtils.decrypt(data.getEndata(), aesKey);
 
                             // A blank result or the literal text "null" is passed on as null data.
@@ -112,9 +115,9 @@ public class ApiClient {
         // nonce and timestamp are signed.
         String signature = Signer.sign(parseJsonToMap(json));
         // A new 16-character AES key is used for every request. It travels RSA-encrypted under the
-        // embedded public key as enkey.
+        // server public key (string resource xtsdk_server_public_key) as enkey.
         String seed = StringUtils.randomAlphanumeric(16);
-        String enkey = RsaUtils.encrypt(seed, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCcneJM34g4Cw9Qg7va56JMKfSEN8uYyyUkFiGPG8HaynMYXkiaYI+/uVDOrd+4INbEyR7R+gHyXTna1qebPcT8uaoz6+ftXAH26MsI5XBPaHJRrET6ZDOFdXhhpBka6NfstGeoz7mCnT2CEZuk+fBvBTyamjo+lYWuWvAm2MasEQIDAQAB");
+        String enkey = RsaUtils.encrypt(seed, AppHolder.getInstance().getContext().getString(R.string.xtsdk_server_public_key));
         String endata = AesUtils.encrypt(json, seed);
         Map<String, Object> map = new HashMap<>();
         // A failed encryption sends an empty string instead of null.

@@ -78,7 +78,7 @@ public class MeetingDetailActivity extends BaseActivity{
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_meeting_detail;
+        return R.layout.activity_xt_meeting_detail;
     }
 
     @Override

@@ -557,7 +557,7 @@ public class AppInjectionBridge implements TempInjection {
 
     @Override
     public void jumpWebViewActivity(Activity activity, String str) {
-        InjectionWrapper.getAppApiInjection().jumpWebViewActivity(activity, str);
+        InjectionWrapper.getAppApiInjection().openUrlInBrowser(activity, str);
     }
 
     /**

@@ -39,22 +39,22 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class ImSdkCallbackImpl implements AttachmentActions {
 
     /**
-     * Adapter for the IM SDK callbacks; many interface methods are left as no-ops and the method
-     * names do not describe what the bodies actually do.
+     * Host operations when the IM module runs as an outside SDK; the host screens do not exist
+     * there, so many methods are left as no-ops.
      */
     @Override
-    public void forwardMessageFile(Activity activity, String id, String domain, String password,
+    public void jumpWebZs(Activity activity, String id, String domain, String password,
                                    MessageDetail message) {
 
     }
 
     @Override
-    public void showFileChooser(Activity activity) {
+    public void openHomeDrawSheet(Activity activity) {
 
     }
 
     @Override
-    public Intent createAttachmentIntent(Context activity) {
+    public Intent buildSplashIntent(Context activity) {
         // Returns whatever intent IMInitialize holds, which may be null.
         Intent resultIntent = IMInitialize.getInstance().getIntent();
 
@@ -62,7 +62,7 @@ public class ImSdkCallbackImpl implements AttachmentActions {
     }
 
     @Override
-    public String getAttachmentTitle(Context activity) {
+    public String getAppName(Context activity) {
 
         // Prefers the configured app name, then the package label, then the literal "IM_SDK" if
         // the label lookup throws.
@@ -86,60 +86,60 @@ public class ImSdkCallbackImpl implements AttachmentActions {
     }
 
     @Override
-    public void setCommonFloor(ClientUserFloor.Common commonData) {
+    public void jumpWebViewActivity(ClientUserFloor.Common commonData) {
 
     }
 
     @Override
-    public void selectContacts(Context activity, ArrayList<ContactPersonInfo.DataBean> listBean, String workNo) {
+    public void sendSms(Context activity, ArrayList<ContactPersonInfo.DataBean> listBean, String workNo) {
 
     }
 
     @Override
-    public void resetAttachments() {
+    public void onLogout() {
 
     }
 
     @Override
-    public void startFileSelect(Context context, Integer requestCode) {
+    public void showMessageBadge(Context context, Integer requestCode) {
 
     }
 
     @Override
-    public boolean hasStoragePermission() {
+    public boolean isClassical() {
         return false;
     }
 
     @Override
-    public void requestStoragePermissions(String[] permissions) {
+    public void setWaterText(String[] permissions) {
 
     }
 
     @Override
-    public boolean isImageFile() {
+    public boolean isHomeBackground() {
         // Triggers an unread-count refresh, then reports whether the app is in the background.
         IMUnReadUtils.getInstance().getAllUnReadMsgCountDirect();
         return IMInitialize.getInstance().isBackground;
     }
 
     @Override
-    public boolean isVideoFile() {
+    public boolean canClip() {
         return true;
     }
 
     @Override
-    public boolean isPreviewable() {
+    public boolean homeIsBottomSheetVisible() {
         return false;
     }
 
     @Override
-    public boolean canOpenAttachment(Context activity, String fileName) {
+    public boolean validateJumpWpsCloud(Context activity, String fileName) {
 
         return false;
     }
 
     @Override
-    public boolean isDownloading() {
+    public boolean isHomeAlive() {
         return true;
     }
 
@@ -149,19 +149,24 @@ public class ImSdkCallbackImpl implements AttachmentActions {
     }
 
     @Override
-    public void sendFilesByMail(Activity activity, List<String> fileList) {
+    public void jumpWriteMailWithFiles(Activity activity, List<String> fileList) {
+
+    }
+
+    @Override
+    public void jumpWriteMail(Activity activity, String sendMail) {
 
     }
 
 
 
     @Override
-    public boolean isAudioFile() {
+    public boolean isOutSDK() {
         return true;
     }
 
     @Override
-    public boolean isSelfMessage(MessageDetail messageDetail) {
+    public boolean isVideoType(MessageDetail messageDetail) {
         // True for .mp4, .avi or .3gp; the local path wins when set, and the filename is checked
         // only when the path is empty. The match is case-sensitive.
         if (!TextUtils.isEmpty(messageDetail.getLocalFilePath())) {
@@ -175,42 +180,42 @@ public class ImSdkCallbackImpl implements AttachmentActions {
     }
 
     @Override
-    public void shareFileInfo(Activity activity, String id, String domain, String password) {
+    public void jumpWebViewActivity(Activity activity, String id, String domain, String password) {
 
     }
 
     @Override
-    public void forwardContacts(Context activity, ArrayList<ContactPersonInfo.DataBean> contactList, String filename) {
+    public void sendEmail(Context activity, ArrayList<ContactPersonInfo.DataBean> contactList, String filename) {
 
     }
 
     @Override
-    public void openMailCompose(Context context, String s, String s1, String s2, String s3, String s4, String s5, String s6, String s7) {
+    public void clickApplication(Context context, String s, String s1, String s2, String s3, String s4, String s5, String s6, String s7) {
 
     }
 
     @Override
-    public void removeAttachment(Context activity, Integer id) {
+    public void showFriendRequestBadge(Context activity, Integer id) {
 
     }
 
     @Override
-    public void refreshAttachments(Context activity) {
+    public void hideMultiSelectAction(Context activity) {
 
     }
 
     @Override
-    public void attachToLayout(RelativeLayout layout, Activity parent) {
+    public void insertWaterMarkView(RelativeLayout layout, Activity parent) {
 
     }
 
     @Override
-    public void openAttachmentList(Activity activity) {
+    public void jumpCloudDocGroup(Activity activity) {
 
     }
 
     @Override
-    public void showAttachmentPage(Activity activity) {
+    public void showProgress(Activity activity) {
         // The first branch uses the imported BaseActivity; the other two use fully qualified names
         // to tell apart classes that share that simple name.
         if (activity instanceof BaseActivity) {
@@ -226,7 +231,7 @@ public class ImSdkCallbackImpl implements AttachmentActions {
     }
 
     @Override
-    public void hideAttachmentPage(Activity activity) {
+    public void closeProgress(Activity activity) {
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).closeProgressDialog();
 
@@ -234,13 +239,13 @@ public class ImSdkCallbackImpl implements AttachmentActions {
             ((com.zj.mobile.base.BaseActivity) activity).closeProgressDialog();
 
         } else if (activity instanceof com.ixsalio.quicknotify.base.BaseActivity) {
-            ((com.ixsalio.quicknotify.base.BaseActivity) activity).closeProgressDialog();
+            ((com.ixsalio.quicknotify.base.BaseActivity) activity).dismissProgressDialog();
 
         }
     }
 
     @Override
-    public void closeAttachmentPage(Activity activity) {
+    public void jumpHomeActivity(Activity activity) {
 
         // Posts 0 on BACK_MESSAGE_LIST; only the event matters, not the value.
         LiveDataBus.INSTANCE
@@ -249,12 +254,12 @@ public class ImSdkCallbackImpl implements AttachmentActions {
     }
 
     @Override
-    public boolean isWifiOnly() {
+    public boolean shouldSec() {
         return false;
     }
 
     @Override
-    public void clearAttachments() {
+    public void imLogin() {
 
         LogUtil.logDebug("imLogin-->", "判断是否重连");
 
@@ -280,33 +285,33 @@ public class ImSdkCallbackImpl implements AttachmentActions {
     }
 
     @Override
-    public Boolean isUploading() {
+    public Boolean asrInit() {
         return false;
     }
 
     @Override
-    public void openCardLink(Activity activity, IMCardLinkMessage message) {
+    public void jumpCardLinkActivity(Activity activity, IMCardLinkMessage message) {
 
     }
 
     @Override
-    public void openThirdPartyCard(Activity activity, IMThirdCardMessage message) {
+    public void jumpThirdCardActivity(Activity activity, IMThirdCardMessage message) {
 
     }
 
     @Override
-    public void registerAttachmentHelper(String localFilePath, ResultListener listener) {
+    public void audio2Text(String localFilePath, ResultListener listener) {
         // Register and unregister both start audio-to-text, through two different engines.
         WebISTWS.audio2Text(localFilePath, listener);
     }
 
     @Override
-    public void unregisterAttachmentHelper(String localFilePath, ResultListener listener) {
+    public void realAudio2Text(String localFilePath, ResultListener listener) {
         RealWebISTWS.audio2Text(localFilePath, listener);
     }
 
     @Override
-    public void setNotifyEnabled(boolean enable) {
+    public void setRealConvertRecord(boolean enable) {
         // Sets the static recording flag on RealWebISTWS.
         RealWebISTWS.recording = enable;
     }
@@ -317,18 +322,18 @@ public class ImSdkCallbackImpl implements AttachmentActions {
     }
 
     @Override
-    public boolean isCloudFile() {
+    public boolean cloudScannerInit() {
 
         return true;
     }
 
     @Override
-    public void openChatWithFile(Activity activity, String id, boolean b, String path) {
+    public void openDocumentEditor(Activity activity, String id, boolean b, String path) {
 
     }
 
     @Override
-    public void notifyDataChanged() {
+    public void showSystem503Page() {
         Activity activity = ActivityUtils.getTopActivity();
         // Opens System503Activity over the current activity, unless it is already on top, so
         // repeated calls do not stack it.
@@ -348,22 +353,22 @@ public class ImSdkCallbackImpl implements AttachmentActions {
     }
 
     @Override
-    public void onAttachmentDestroy() {
+    public void closeVoiceDialog() {
 
     }
 
     @Override
-    public void dismissProgressDialog(Activity activity) {
+    public void showFacePrivacyPolicy(Activity activity) {
 
     }
 
     @Override
-    public void showProgressDialog2(Activity activity) {
+    public void toLogin(Activity activity) {
 
     }
 
     @Override
-    public void finishAttachmentPage(Activity activity) {
+    public void switchAccountActivity(Activity activity) {
 
     }
 
@@ -374,7 +379,7 @@ public class ImSdkCallbackImpl implements AttachmentActions {
     }
 
     @Override
-    public void updateTransferState(AtomicBoolean downloading, String id, String totalSize) {
+    public void show402Dialog(AtomicBoolean downloading, String id, String totalSize) {
         Activity activity = ActivityUtils.getTopActivity();
         // Shows the 402 dialog only while a token exists; the activity may be null.
         if (!TextUtils.isEmpty(ToolUtils.myToken())) {

@@ -4,7 +4,7 @@ package com.zj.mobile.bingo.bean;
  * A picture or video chosen in the picker, kept in Bimp while the user previews and edits the
  * selection.
  */
-public class ImageItem {
+public class ImageItem implements java.io.Serializable {
     public String imagePath;
     public boolean isVideo;
     /**

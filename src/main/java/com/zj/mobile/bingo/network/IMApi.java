@@ -724,7 +724,7 @@ public class IMApi {
         // Each call starts its own thread. Callbacks are therefore not on the caller's thread
         // unless the download utility posts them back.
         new Thread(() -> {
-            Map<String, String> headerMap = new HashMap<>();
+            HashMap<String, String> headerMap = new HashMap<>();
             headerMap.put("client", getAndroidClient());
             headerMap.put("token", ToolUtils.myToken());
             // The target path is fileDir plus the separator plus fileName, and the same string is

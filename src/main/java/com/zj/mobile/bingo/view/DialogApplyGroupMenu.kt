@@ -1,5 +1,6 @@
 package com.zj.mobile.bingo.view
 
+import android.view.View
 import com.zj.mobile.bingo.base.BaseDialog
 import com.zj.mobile.message.R
 
@@ -14,7 +15,7 @@ class DialogApplyGroupMenu:BaseDialog(){
      * Only cancel is wired here; onCommitFunc is never invoked by this dialog.
      */
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
-        holder.getView(R.id.cancel).setOnClickListener {
+        holder.getView<View>(R.id.cancel).setOnClickListener {
             dialogDismiss()
         }
     }

@@ -9,34 +9,39 @@ import com.zj.mobile.message.R
  */
 class DialogRingMenu:BaseDialog(){
     override fun getLayoutResId(): Int = R.layout.dialog_ring_menu
-    var onCopyFunc : (()->Unit)? =null
-    var onForwardFunc : (()->Unit)?= null
-    var onCancelRingFunc: (()->Unit)? =null
-    var onPosSessionFunc :(()->Unit)?=null
+    private var onCopyFunc : (()->Unit)? =null
+    private var onForwardFunc : (()->Unit)?= null
+    private var onCancelRingFunc: (()->Unit)? =null
+    private var onPosSessionFunc :(()->Unit)?=null
+
+    fun setOnCopyFunc(func: () -> Unit): DialogRingMenu = apply { onCopyFunc = func }
+    fun setOnForwardFunc(func: () -> Unit): DialogRingMenu = apply { onForwardFunc = func }
+    fun setOnCancelRingFunc(func: () -> Unit): DialogRingMenu = apply { onCancelRingFunc = func }
+    fun setOnPosSessionFunc(func: () -> Unit): DialogRingMenu = apply { onPosSessionFunc = func }
 
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         // Copy and forward are hidden when their callback is null; cancelRing and posSession
         // always stay visible even without a callback.
-        if (onCopyFunc == null) holder.getView(R.id.copy).visibility = View.GONE
-        if (onForwardFunc == null) holder.getView(R.id.msgForward).visibility = View.GONE
-        holder.getView(R.id.cancel).setOnClickListener {
+        if (onCopyFunc == null) holder.getView<View>(R.id.copy).visibility = View.GONE
+        if (onForwardFunc == null) holder.getView<View>(R.id.msgForward).visibility = View.GONE
+        holder.getView<View>(R.id.cancel).setOnClickListener {
             dialogDismiss()
         }
-        holder.getView(R.id.cancelRing).setOnClickListener {
+        holder.getView<View>(R.id.cancelRing).setOnClickListener {
             // Each action runs its callback before dismissing, and dismisses even when the
             // callback is null.
             onCancelRingFunc?.invoke()
             dialogDismiss()
         }
-        holder.getView(R.id.posSession).setOnClickListener {
+        holder.getView<View>(R.id.posSession).setOnClickListener {
             onPosSessionFunc?.invoke()
             dialogDismiss()
         }
-        holder.getView(R.id.msgForward).setOnClickListener {
+        holder.getView<View>(R.id.msgForward).setOnClickListener {
             onForwardFunc?.invoke()
             dialogDismiss()
         }
-        holder.getView(R.id.copy).setOnClickListener {
+        holder.getView<View>(R.id.copy).setOnClickListener {
             onCopyFunc?.invoke()
             dialogDismiss()
         }

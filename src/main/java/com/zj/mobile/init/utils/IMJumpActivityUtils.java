@@ -30,13 +30,11 @@ public class IMJumpActivityUtils {
     }
 
     public static void openSelectPeople(Activity activity) {
-        // Opens contact picking in multi-select mode for group creation; request code 1999 is what
-        // the caller's onActivityResult must match to receive the picked contacts.
+        // Opens contact picking for group creation with up to 1999 people; the chooser returns
+        // with request code 153.
         ChooseContactsUtil.builder(activity)
-                .requestCode(1999)
-                .multiSelect(true)
-                .showSelected(true)
-                .selectType("SELECT_TYPE_CREATE_GROUP")
+                .setMaxCount(1999)
+                .setSelectType("SELECT_TYPE_CREATE_GROUP")
                 .start();
     }
 
@@ -144,7 +142,7 @@ public class IMJumpActivityUtils {
         if (InjectionWrapper.getTempInjection().isFastDoubleClick()) {
             return;
         }
-        MsgPourinServerActivity.companion.start(activity);
+        MsgPourinServerActivity.Companion.start(activity);
     }
 
     /**

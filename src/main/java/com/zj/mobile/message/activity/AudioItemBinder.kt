@@ -35,7 +35,7 @@ internal class AudioItemBinder(private val activity: RingListActivity) : (a_2<Au
         // The menu button opens the menu dialog.
         withItem.a().h().add(c_2.a_2(
                 AudioViewHolder::class.java,
-                AudioViewHolder::menu,
+                AudioViewHolder::menuView,
                 { item, _, _ -> RingListActivity.showMenuDialog(activity, item.a().messageDetail) }))
     }
 

@@ -34,7 +34,7 @@ internal class CombineItemBinder(private val activity: RingListActivity) : (a_2<
         // The menu button opens the menu dialog.
         withItem.a().h().add(c_2.a_2(
                 CombineViewHolder::class.java,
-                CombineViewHolder::menu,
+                CombineViewHolder::menuView,
                 { item, _, _ -> RingListActivity.showMenuDialog(activity, item.a().messageDetail) }))
     }
 

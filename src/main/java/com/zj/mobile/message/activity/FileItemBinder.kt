@@ -31,7 +31,7 @@ internal class FileItemBinder(private val activity: RingListActivity) : (a_2<Fil
         // The menu button opens the menu dialog.
         withItem.a().h().add(c_2.a_2(
                 FileViewHolder::class.java,
-                FileViewHolder::menu,
+                FileViewHolder::menuView,
                 { item, _, _ -> RingListActivity.showMenuDialog(activity, item.a().messageDetail) }))
     }
 

@@ -67,6 +67,20 @@ class RingListActivity : BaseActivity() {
             activity.startActivity(intent)
         }
 
+        fun loadAvatar(activity: RingListActivity, nickname: String?, avatar: String?, iconView: ImageView) =
+            activity.loadAvatar(nickname, avatar, iconView)
+
+        fun queryAndLocate(activity: RingListActivity, messageDetail: MessageDetail) =
+            activity.queryAndLocate(messageDetail)
+
+        fun showMenuDialog(activity: RingListActivity, messageDetail: MessageDetail) =
+            activity.showMenuDialog(messageDetail)
+
+        fun highlightMatches(activity: RingListActivity, holder: Any, text: String, word: String) =
+            activity.highlightMatches(holder, text, word)
+
+        fun getSearchText(activity: RingListActivity) = activity.searchText
+
         private fun loadChatRings(activity: RingListActivity) {
             val list = MessageRepository.getInstance(activity).messageDetailDao
                 .getChatRingList(activity.conversationId, activity.searchText)
@@ -106,41 +120,13 @@ class RingListActivity : BaseActivity() {
         // which of these classes a MessageDetail becomes.
         recyclerView.setup {
             withDataSource(dataSource)
-            withItem<ReplyText, ReplyTextViewHolder>(R.layout.item_ring_msg_reply_text) {
-                onBind(::ReplyTextViewHolder) { _, item ->
-                    bindReplyTextItem(this, item)
-                }
-            }
-            withItem<Text, TextViewHolder>(R.layout.item_ring_msg_text) {
-                onBind(::TextViewHolder) { _, item ->
-                    bindTextItem(this, item)
-                }
-            }
-            withItem<Image, ImageViewHolder>(R.layout.item_ring_msg_image) {
-                onBind(::ImageViewHolder) { _, item ->
-                    bindImageItem(this, item)
-                }
-            }
-            withItem<Video, VideoViewHolder>(R.layout.item_ring_msg_video) {
-                onBind(::VideoViewHolder) { _, item ->
-                    bindVideoItem(this, item)
-                }
-            }
-            withItem<Audio, AudioViewHolder>(R.layout.item_ring_msg_audio) {
-                onBind(::AudioViewHolder) { _, item ->
-                    bindAudioItem(this, item)
-                }
-            }
-            withItem<File, FileViewHolder>(R.layout.item_ring_msg_file) {
-                onBind(::FileViewHolder) { _, item ->
-                    bindFileItem(this, item)
-                }
-            }
-            withItem<Combine, CombineViewHolder>(R.layout.item_ring_msg_combine) {
-                onBind(::CombineViewHolder) { _, item ->
-                    bindCombineItem(this, item)
-                }
-            }
+            withItem<ReplyText, ReplyTextViewHolder>(R.layout.item_ring_msg_reply_text, RingListTitledBinder(this@RingListActivity))
+            withItem<Text, TextViewHolder>(R.layout.item_ring_msg_text, RingListTextBinder(this@RingListActivity))
+            withItem<Image, ImageViewHolder>(R.layout.item_ring_msg_image, RingListImageBinder(this@RingListActivity))
+            withItem<Video, VideoViewHolder>(R.layout.item_ring_msg_video, VideoItemBinder(this@RingListActivity))
+            withItem<Audio, AudioViewHolder>(R.layout.item_ring_msg_audio, AudioItemBinder(this@RingListActivity))
+            withItem<File, FileViewHolder>(R.layout.item_ring_msg_file, FileItemBinder(this@RingListActivity))
+            withItem<Combine, CombineViewHolder>(R.layout.item_ring_msg_combine, CombineItemBinder(this@RingListActivity))
         }
         findViewById<EditText>(R.id.et_search).addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -558,7 +544,7 @@ class RingListActivity : BaseActivity() {
             InjectionWrapper.getTempInjection().showToast("未下载的内容不能转发")
             return
         }
-        SelectForwardActivity.startForward(this, forwards)
+        SelectForwardActivity.startForward(this, ArrayList(forwards))
     }
 
     private fun queryAndLocate(messageDetail: MessageDetail) {

@@ -9,8 +9,8 @@ import java.text.SimpleDateFormat
 /**
  * Binds an image row; unlike text rows, there is no search highlighting.
  */
-class RingListImageOnBind(private val ringListActivity: RingListActivity) : Function3<RingListActivity.ImageViewHolder, Int, RingListActivity.ImageItem2, Unit> {
-    override fun invoke(p1: RingListActivity.ImageViewHolder, p2: Int, p3: RingListActivity.ImageItem2) {
+class RingListImageOnBind(private val ringListActivity: RingListActivity) : Function3<RingListActivity.ImageViewHolder, Int, RingListActivity.Image, Unit> {
+    override fun invoke(p1: RingListActivity.ImageViewHolder, p2: Int, p3: RingListActivity.Image) {
         val mes = p3.messageDetail
         p1.nameView.text = mes.senderName
         RingListActivity.loadAvatar(ringListActivity, mes.senderName, p3.messageDetail.avatarImg, p1.iconView)

@@ -12,7 +12,7 @@ class RingListTextBinder(private val ringListActivity: RingListActivity) : Funct
         p1.a(RingListTextOnClick(ringListActivity))
         // Property reference naming the child view whose clicks are routed to the child-click
         // handler.
-        val childClickableId = RingListActivity.TextViewHolder::menu
+        val childClickableId = RingListActivity.TextViewHolder::menuView
         // registers the click on the menu icon
         com.afollestad.recyclical.itemdefinition.a_2.a(p1).h()
             .add(com.afollestad.recyclical.itemdefinition.c_2.a_2(RingListActivity.TextViewHolder::class.java, childClickableId, RingListTextOnChildClick(ringListActivity)))

@@ -14,7 +14,7 @@ class RingListTitledBinder(private val ringListActivity: RingListActivity) : Fun
         p1.a(RingListTitledOnClick(ringListActivity))
         // Property reference naming the child view whose clicks are routed to the child-click
         // handler.
-        val childClickableId = RingListActivity.ReplyTextViewHolder::menu
+        val childClickableId = RingListActivity.ReplyTextViewHolder::menuView
         // registers the click on the menu icon
         com.afollestad.recyclical.itemdefinition.a_2.a(p1).h()
             .add(com.afollestad.recyclical.itemdefinition.c_2.a_2(RingListActivity.ReplyTextViewHolder::class.java, childClickableId, RingListTitledOnChildClick(ringListActivity)))

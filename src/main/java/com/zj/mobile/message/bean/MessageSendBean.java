@@ -573,8 +573,8 @@ public class MessageSendBean {
 			content.path = originFilePath;
 			content.lzjmPath = encryptFile.getPath();
 			content.sm2SecretId = encryptFile.getSecretId();
-			content.sm4SecretKey = encryptFile.getSm4Key();
-			content.sm4SecretIv = encryptFile.getSm4Iv();
+			content.sm4SecretKey = encryptFile.getSM4key();
+			content.sm4SecretIv = encryptFile.getSM4Iv();
 			File file = new File(originFilePath);
 			if (file.exists()){
 				content.size = file.length();

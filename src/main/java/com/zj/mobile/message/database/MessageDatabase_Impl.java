@@ -51,7 +51,7 @@ public final class MessageDatabase_Impl extends MessageDatabase {
     // 33 is the schema version. Raising it without a matching migration makes Room either fail to
     // open the database or, if destructive migration is allowed, drop every table through
     // dropAllTables.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Callback(33) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(33) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Every column listed here must have a matching entry in onValidateSchema with the same
@@ -114,7 +114,7 @@ public final class MessageDatabase_Impl extends MessageDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // This runs only when the file is first created, after createAllTables, so callbacks can
         // seed rows.
         if (mCallbacks != null) {
@@ -151,7 +151,7 @@ public final class MessageDatabase_Impl extends MessageDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The initial capacity 37 equals the number of MessageList columns.
         final HashMap<String, TableInfo.Column> _columnsMessageList = new HashMap<String, TableInfo.Column>(37);
         // Primary-key position 1 with not-null true matches PRIMARY KEY(`conversation_id`) and

@@ -1317,7 +1317,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
         for (ItemsBean item : itemsBeans) {
             try {
                 MessageDetailProcessor.getInstance()
-                        .processMessageWithPool(this, item, messageDataBaseOperator, pool);
+                        .processMessage(this, item, messageDataBaseOperator, pool);
             } catch (Throwable th) {
                 ImMessageProcessTrack
                         .trackEvent(item.getMessage_id(), "raw",

@@ -183,7 +183,7 @@ public class TagMessageFragment extends BaseFragment implements BaseQuickAdapter
 
         // position indexes the adapter's current data, so it must come from the same list the user
         // tapped.
-        int collectionId = mAdapter.getData().get(position).collectionId;
+        int collectionId = ((TagDetailBean.ResultBean.RowsBean) mAdapter.getData().get(position)).collectionId;
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("ids",String.valueOf(collectionId));
         showProgressDialog();
@@ -232,7 +232,7 @@ public class TagMessageFragment extends BaseFragment implements BaseQuickAdapter
      */
     private void msgLocation(int position) {
         // Items with an empty sourceId cannot be located, so the tap does nothing.
-        String sourceId = mAdapter.getData().get(position).sourceId;
+        String sourceId = ((TagDetailBean.ResultBean.RowsBean) mAdapter.getData().get(position)).sourceId;
         if(!TextUtils.isEmpty(sourceId)){
             Observable.create(new Observable.OnSubscribe<MessageDetail>() {
                 @Override

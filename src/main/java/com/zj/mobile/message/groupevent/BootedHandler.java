@@ -34,7 +34,7 @@ public class BootedHandler extends MessageProcessor {
             // Loads the conversation's list entry before the system message for it is cached.
             cache.getMessageList(repository, body.getConversationId());
             ImMessageProcessTrack.trackEvent(src.getMessage_id(), "group", "booted group:" + tgroupUrl);
-            cache.cacheMessageList(repository.buildSystemMessage(body.getGroupUri(), "您已被移出群聊", String.format("来自%s群", ToolsUtils.decodeToString(body.getSubject())), src.getCreate_time()));
+            cache.addSystemMessage(repository.buildSystemMessage(body.getGroupUri(), "您已被移出群聊", String.format("来自%s群", ToolsUtils.decodeToString(body.getSubject())), src.getCreate_time()));
             // Posts event code 3012 after the group is marked deleted and the notice is cached.
             EventBus.getDefault().post(new CodedArgs(3012));
         } else {

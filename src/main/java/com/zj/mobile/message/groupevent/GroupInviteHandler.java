@@ -11,6 +11,7 @@ import com.zj.mobile.message.database.entity.ContactsPeople;
 import com.zj.mobile.message.database.entity.GroupMembers;
 import com.zj.mobile.message.database.entity.MessageDetail;
 import com.zj.mobile.message.database.entity.MessageList;
+import com.zj.mobile.message.database.entity.SystemMessage;
 import com.zj.mobile.message.processor.MessageCache;
 import com.zj.mobile.message.processor.MessageProcessor;
 import com.zj.mobile.message.other.CodedArgs;
@@ -97,8 +98,8 @@ public class GroupInviteHandler extends MessageProcessor {
                     if (!referList.equals(itemUser)) {
                         firstName = userName;
                     }
-                    MessageList messageList = repository.buildSystemMessage(body.getGroupUri(), String.format("您被%s邀请加入了群聊", firstName), String.format("来自%s群", subject), src.getCreate_time());
-                    cache.cacheMessageList(messageList);
+                    SystemMessage systemMessage = repository.buildSystemMessage(body.getGroupUri(), String.format("您被%s邀请加入了群聊", firstName), String.format("来自%s群", subject), src.getCreate_time());
+                    cache.addSystemMessage(systemMessage);
                 }
             } else {
                 String userAllName = "";
@@ -117,8 +118,8 @@ public class GroupInviteHandler extends MessageProcessor {
                 if (currentInMembers) {
                     // With several invitees, the nickname of the first user's inviter is used as
                     // the inviter name.
-                    MessageList messageList = repository.buildSystemMessage(body.getGroupUri(), String.format("您被%s邀请加入了群聊", userName), String.format("来自%s群", subject), src.getCreate_time());
-                    cache.cacheMessageList(messageList);
+                    SystemMessage systemMessage = repository.buildSystemMessage(body.getGroupUri(), String.format("您被%s邀请加入了群聊", userName), String.format("来自%s群", subject), src.getCreate_time());
+                    cache.addSystemMessage(systemMessage);
                 }
             }
         }

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.zj.mobile.message.bean.ResponseMessageDetailsBean;
 import com.zj.mobile.message.database.MessageRepository;
 import com.zj.mobile.message.database.entity.GroupDetail;
+import com.zj.mobile.message.database.entity.SystemMessage;
 import com.zj.mobile.message.database.entity.MessageDetail;
 import com.zj.mobile.message.database.entity.MessageList;
 import com.zj.mobile.message.other.CodedArgs;
@@ -71,7 +72,7 @@ public class GroupSessionEndedHandler extends MessageProcessor {
 
         // The tip is addressed by the raw group URI and stamped with the server creation time, so
         // it sorts with the original event.
-        MessageDetail tipMsg = repository.buildSystemMessage(
+        SystemMessage tipMsg = repository.buildSystemMessage(
                 body.getGroupUri(),
                 content, String.format("来自%s群聊", groupName), messageBean.getCreate_time()
         );

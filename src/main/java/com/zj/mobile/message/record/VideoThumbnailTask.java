@@ -87,7 +87,11 @@ public class VideoThumbnailTask extends AsyncTask {
             e.printStackTrace();
         }
         // Released after the try, so it runs whether or not extraction failed.
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
         return bitmapFile;
     }
 

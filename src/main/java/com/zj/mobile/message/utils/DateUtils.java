@@ -9,6 +9,7 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 
 /**
@@ -35,10 +36,17 @@ public class DateUtils {
         aCalendar.setTime(date2);
         int day2 = aCalendar.get(Calendar.DAY_OF_YEAR);
         int year2 = aCalendar.get(Calendar.YEAR);
-        // Across years this assumes a 365-day year and ignores how many years apart the dates are.
-        // For example, day1 = 360 and day2 = 5 gives 10.
+        // Across years the length of each year in between is added (366 days in a leap year).
         if (year1 != year2) {
-            return (365 - day1) + day2;
+            int days = day2 - day1;
+            GregorianCalendar gregorian = new GregorianCalendar();
+            for (int year = year1; year < year2; year++) {
+                days += gregorian.isLeapYear(year) ? 366 : 365;
+            }
+            for (int year = year2; year < year1; year++) {
+                days -= gregorian.isLeapYear(year) ? 366 : 365;
+            }
+            return days;
         } else {
             return day2 - day1;
         }

@@ -63,7 +63,7 @@ class GlobalSearchAsync constructor(
                         }
                     }
                     AppTrackUtil.trackOperatingLog(
-                            ChainTreeMap().puts("operatingId", "search-im-all-001-1")
+                            ChainTreeMap<String, String>().puts("operatingId", "search-im-all-001-1")
                                     .puts("operatingTitle", "queryContactPersonsIM-搜索im信息-搜索结束")
                                     .puts("results", "results[${result.size}]")
                                     .puts("keyword", "keyword[$keyword]")
@@ -97,7 +97,7 @@ class GlobalSearchAsync constructor(
                         }
                     }
                     AppTrackUtil.trackOperatingLog(
-                            ChainTreeMap().puts("operatingId", "search-im-all-001-2")
+                            ChainTreeMap<String, String>().puts("operatingId", "search-im-all-001-2")
                                     .puts("operatingTitle", "queryContactPersonsIM-搜索im信息-搜索结束")
                                     .puts("results", "results[${result.size}]")
                                     .puts("keyword", "keyword[$keyword]")
@@ -130,7 +130,7 @@ class GlobalSearchAsync constructor(
                         }
                     }
                     AppTrackUtil.trackOperatingLog(
-                            ChainTreeMap().puts("operatingId", "search-im-all-001-3")
+                            ChainTreeMap<String, String>().puts("operatingId", "search-im-all-001-3")
                                     .puts("operatingTitle", "queryContactPersonsIM-搜索im信息-搜索结束")
                                     .puts("results", "results[${result.size}]")
                                     .puts("keyword", "keyword[$keyword]")
@@ -154,7 +154,7 @@ class GlobalSearchAsync constructor(
             map.put("pageNum", 1)
             map.put("pageSize", 20)
             AppTrackUtil.trackOperatingLog(
-                    ChainTreeMap().puts("operatingId", "search-im-contact-001")
+                    ChainTreeMap<String, String>().puts("operatingId", "search-im-contact-001")
                             .puts("operatingTitle", "queryContactPersonsIM-搜索im联系人-开始搜索")
                             .puts("map", "map[${map}]")
                             .puts("searchId", "searchId:[${param}]")
@@ -166,7 +166,7 @@ class GlobalSearchAsync constructor(
                     // completes for the other two sections.
                     it.resume(arrayListOf())
                     AppTrackUtil.trackOperatingLog(
-                            ChainTreeMap().puts("operatingId", "search-im-contact-003")
+                            ChainTreeMap<String, String>().puts("operatingId", "search-im-contact-003")
                                     .puts("operatingTitle", "queryContactPersonsIM-搜索im联系人-失败")
                                     .puts("msg", "msg:[${msg}]")
                                     .puts("map", "map[${map}]")
@@ -214,7 +214,7 @@ class GlobalSearchAsync constructor(
                             list.add(contactPerson)
                         }
                         AppTrackUtil.trackOperatingLog(
-                                ChainTreeMap().puts("operatingId", "search-im-contact-003")
+                                ChainTreeMap<String, String>().puts("operatingId", "search-im-contact-003")
                                         .puts("operatingTitle", "queryContactPersonsIM-搜索im联系人-成功")
                                         .puts("result", "success")
                                         .puts("size", "size[$size]")
@@ -224,7 +224,7 @@ class GlobalSearchAsync constructor(
                         it.resume(list)
                     } else {
                         AppTrackUtil.trackOperatingLog(
-                                ChainTreeMap().puts("operatingId", "search-im-contact-003-1")
+                                ChainTreeMap<String, String>().puts("operatingId", "search-im-contact-003-1")
                                         .puts("operatingTitle", "queryContactPersonsIM-搜索im联系人-成功")
                                         .puts("result", "success")
                                         .puts("result", "result is empty")
@@ -247,7 +247,7 @@ class GlobalSearchAsync constructor(
      */
     private suspend fun queryCharGroup(bean: GroupListBean?, context: Context, keyword: String, param: String): ArrayList<GlobalSearchBean> {
         AppTrackUtil.trackOperatingLog(
-                ChainTreeMap().puts("operatingId", "search-im-group-001")
+                ChainTreeMap<String, String>().puts("operatingId", "search-im-group-001")
                         .puts("operatingTitle", "queryCharGroup-搜索群-开始")
                         .puts("keyword", "keyword:[${keyword}]")
                         .puts("searchId", "searchId:[${param}]")
@@ -323,7 +323,7 @@ class GlobalSearchAsync constructor(
             }
         } else {
             AppTrackUtil.trackOperatingLog(
-                    ChainTreeMap().puts("operatingId", "search-im-group-002")
+                    ChainTreeMap<String, String>().puts("operatingId", "search-im-group-002")
                             .puts("operatingTitle", "queryCharGroup-搜索群-结束")
                             .puts("keyword", "keyword:[${keyword}]")
                             .puts("searchId", "searchId:[${param}]")
@@ -338,7 +338,7 @@ class GlobalSearchAsync constructor(
      */
     private suspend fun queryRecord(context: Context, keyword: String, param: String): ArrayList<GlobalSearchBean> {
         AppTrackUtil.trackOperatingLog(
-                ChainTreeMap().puts("operatingId", "search-im-record-001")
+                ChainTreeMap<String, String>().puts("operatingId", "search-im-record-001")
                         .puts("operatingTitle", "queryRecord-搜索聊天消息-开始")
                         .puts("keyword", "keyword:[${keyword}]")
                         .puts("searchId", "searchId:[${param}]")
@@ -370,7 +370,7 @@ class GlobalSearchAsync constructor(
             aaa[aaa.size - 1].isFooter = true
         }
         AppTrackUtil.trackOperatingLog(
-                ChainTreeMap().puts("operatingId", "search-im-record-002")
+                ChainTreeMap<String, String>().puts("operatingId", "search-im-record-002")
                         .puts("operatingTitle", "queryRecord-搜索聊天消息-结束")
                         .puts("keyword", "keyword:[${keyword}]")
                         .puts("searchId", "searchId:[${param}]")

@@ -186,7 +186,7 @@ public class MessageDetailViewHolder extends AbsMessageDetailViewHolder {
             if (contentView instanceof SubContentText) {
                 ((SubContentText) contentView).setSelectionMode(showHeader, selectable);
             } else if (contentView instanceof SubContentJiutianText) {
-                ((SubContentJiutianText) contentView).setSelectable(selectable);
+                ((SubContentJiutianText) contentView).setEditable(selectable);
             }
             // Selection settings are applied before bindItem so the body renders with the current
             // mode.
@@ -586,7 +586,7 @@ public class MessageDetailViewHolder extends AbsMessageDetailViewHolder {
                     break;
                 case "template/helper/jiutian_text":
                     contentView = new SubContentJiutianText();
-                    ((SubContentJiutianText) contentView).setCallback(subContentCallback);
+                    ((SubContentJiutianText) contentView).setListener(subContentCallback);
                     break;
                 // Unknown merge types get a placeholder body instead of failing.
                 default:

@@ -260,7 +260,7 @@ public class SubContentGroupNotify implements ViewHolderCallback<MessageDetail>{
     public void setReadOnly(boolean readOnly) {
         this.readOnly = readOnly;
         if (adapter != null) {
-            adapter.setReadOnly(readOnly);
+            adapter.setNotifyOnly(readOnly);
         }
     }
 
@@ -280,7 +280,7 @@ public class SubContentGroupNotify implements ViewHolderCallback<MessageDetail>{
             adapter.setSelectable(isMember);
             adapter.setSelectedPosition(feedbackCount);
             mRecycler.setAdapter(adapter);
-            adapter.setReadOnly(readOnly);
+            adapter.setNotifyOnly(readOnly);
             adapter.setOnOptionClickListener((v, title, position) -> {
                 if (readOnly) {
                     listener.onItemClick(v, messageDetail);

@@ -17,104 +17,104 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Attachment operations exposed across the bridge. Each implementation decides its own threading
- * and null handling.
+ * Host-side operations the IM module calls across the bridge (InjectionWrapper.getAppApiInjection()):
+ * navigation into host screens, badges, progress, login and audio-to-text. Each implementation
+ * decides its own threading and null handling.
  */
 public interface AttachmentActions {
-    void clearAttachments();
-    Intent createAttachmentIntent(Context context);
-    void forwardContacts(Context context, ArrayList<ContactPersonInfo.DataBean> selectedData, String title);
+    void imLogin();
+    Intent buildSplashIntent(Context context);
+    void sendEmail(Context context, ArrayList<ContactPersonInfo.DataBean> selectedData, String title);
     /**
      * The boxed return type allows null, so callers should not unbox it without a check.
      */
     Boolean isAttachmentEnabled();
-    Boolean isUploading();
-    void notifyDataChanged();
-    void onAttachmentDestroy();
-    void openAttachmentList(Activity activity);
-    void refreshAttachments(Context context);
-    void removeAttachment(Context context, Integer stringArrayListExtra);
-    void resetAttachments();
-    void setCommonFloor(ClientUserFloor.Common common);
-    void shareFileInfo(Activity activity, String cacheFilePath, String fileName, String fileUrl);
-    void startFileSelect(Context context, Integer startActivityForResult);
-    boolean validateFile(Context context, String cacheFilePath);
+    Boolean asrInit();
+    void showSystem503Page();
+    void closeVoiceDialog();
+    void jumpCloudDocGroup(Activity activity);
+    void hideMultiSelectAction(Context context);
+    void showFriendRequestBadge(Context context, Integer count);
+    void onLogout();
+    void jumpWebViewActivity(ClientUserFloor.Common common);
+    void jumpWebViewActivity(Activity activity, String id, String domain, String password);
+    void showMessageBadge(Context context, Integer count);
+    boolean validateJumpWpsCloud(Context context, String packageName);
 
-    boolean isAudioFile();
+    boolean isOutSDK();
 
-    void openCardLink(Activity activity,IMCardLinkMessage message);
+    void jumpCardLinkActivity(Activity activity,IMCardLinkMessage message);
 
-    void openThirdPartyCard(Activity activity,IMThirdCardMessage message);
+    void jumpThirdCardActivity(Activity activity,IMThirdCardMessage message);
 
     void cancelAllTransfers();
 
-    void showFileChooser(Activity activity);
+    void openHomeDrawSheet(Activity activity);
 
-    void forwardMessageFile(Activity activity, String cachePath, String fileName, String contentType, MessageDetail data);
+    void jumpWebZs(Activity activity, String id, String domain, String password, MessageDetail data);
 
     void openFile(Activity activity,String filePath);
-    void selectContacts(Context context, ArrayList<ContactPersonInfo.DataBean> selectedData, String title);
+    void sendSms(Context context, ArrayList<ContactPersonInfo.DataBean> selectedData, String title);
 
-    boolean isWifiOnly();
-
-    /**
-     * The flag is shared with the caller, so an implementation may update it so that the caller
-     * sees the change.
-     */
-    void updateTransferState(AtomicBoolean isUploading, String cacheFilePath, String everyone);
+    boolean shouldSec();
 
     /**
-     * Listeners are keyed by action. A listener registered here should be removed with the same
-     * action and listener through unregisterAttachmentHelper.
+     * The flag is shared with the caller, so an implementation may set it once the dialog is shown
+     * so that the caller sees the change.
      */
-    void registerAttachmentHelper(String action, ResultListener resultListener);
+    void show402Dialog(AtomicBoolean shown, String content, String tipContent);
 
-    void unregisterAttachmentHelper(String action, ResultListener resultListener);
+    /**
+     * Converts the audio file to text and reports the result to the listener; realAudio2Text does
+     * the same through the real-time engine.
+     */
+    void audio2Text(String filePath, ResultListener resultListener);
 
-    void toggleLocalPreview(boolean expand);
+    void realAudio2Text(String filePath, ResultListener resultListener);
+
+    void setRealConvertRecord(boolean recording);
 
     void openDocumentEditor(Activity activity, String url, boolean canEdit,String token);
 
-    boolean isImageFile();
+    boolean isHomeBackground();
 
-    /**
-     * Only requests the permissions; hasStoragePermission reports the current state.
-     */
-    void requestStoragePermissions(String[] permissions);
-    boolean hasStoragePermission();
+    void setWaterText(String[] texts);
+    boolean isClassical();
 
-    void openSettings(Activity activity);
+    void switchAccountActivity(Activity activity);
 
-    boolean isDownloading();
+    boolean isHomeAlive();
 
     boolean isLocalFile();
 
-    boolean isCloudFile();
+    boolean cloudScannerInit();
 
-    boolean isVideoFile();
+    boolean canClip();
 
-    boolean isPreviewable();
+    boolean homeIsBottomSheetVisible();
 
-    boolean isSelfMessage(MessageDetail target);
+    boolean isVideoType(MessageDetail target);
 
-    void openMailCompose(Context context, String filePath, String hasMevCouponJson, String mimeType, String userId, String yun, String enc, String from, String msgId);
+    void clickApplication(Context context, String filePath, String hasMevCouponJson, String mimeType, String userId, String yun, String enc, String from, String msgId);
 
-    void attachToLayout(RelativeLayout layout, Activity activity);
+    void insertWaterMarkView(RelativeLayout layout, Activity activity);
 
     void openUrlInBrowser(Activity activity, String string);
 
-    void sendFilesByMail(Activity activity, List<String> fileList);
-    void closeAttachmentPage(Activity appContext);
+    void jumpWriteMailWithFiles(Activity activity, List<String> fileList);
 
-    void dismissProgressDialog(Activity activity);
+    void jumpWriteMail(Activity activity, String sendMail);
+    void jumpHomeActivity(Activity appContext);
 
-    void showProgressDialog2(Activity activity);
+    void showFacePrivacyPolicy(Activity activity);
 
-    void showAttachmentPage(Activity activity);
+    void toLogin(Activity activity);
 
-    void hideAttachmentPage(Activity parentActivity);
+    void showProgress(Activity activity);
 
-    String getAttachmentTitle(Context context);
+    void closeProgress(Activity parentActivity);
+
+    String getAppName(Context context);
 
 
 

@@ -5,8 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 data class MediaMsgEntry(var messageDetail: MessageDetail): MultiItemEntity {
     var isChecked = false
 
-    override val itemType: Int
-        get() = Companion.itemType
+    override fun getItemType(): Int = Companion.itemType
 
     companion object{
         /**

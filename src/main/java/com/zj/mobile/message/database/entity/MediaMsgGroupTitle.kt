@@ -6,8 +6,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  *第一层，标题层
  */
 data class MediaMsgGroupTitle(var titleName: String): MultiItemEntity {
-    override val itemType: Int
-        get() =  Companion.itemType
+    override fun getItemType(): Int = Companion.itemType
 
     companion object{
         /**

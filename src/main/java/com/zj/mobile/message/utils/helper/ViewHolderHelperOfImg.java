@@ -122,7 +122,7 @@ public class ViewHolderHelperOfImg {
         layoutParams.height = InjectionWrapper.getTempInjection().dp2px(MAX_HEIGHT);
         thumbNailImg.setLayoutParams(layoutParams);
         BitmapTransformation transformation=new IMImageTransformation();//生成带气泡的图
-        RequestListener requestListener=new ImageResizeListener(thumbNailImg,alphaView,parent);
+        RequestListener<Drawable> requestListener=new ImageResizeListener(thumbNailImg,alphaView,parent);
     Glide.with(thumbNailImg)
             .load(imgPath)
             .thumbnail(errorRequestBuilder)
@@ -209,7 +209,7 @@ public class ViewHolderHelperOfImg {
         layoutParams.width = InjectionWrapper.getTempInjection().dp2px(MAX_WIDTH);
         layoutParams.height = InjectionWrapper.getTempInjection().dp2px(MAX_HEIGHT);
         thumbNailImg.setLayoutParams(layoutParams);
-        RequestListener requestListener=new ImageResizeListener(thumbNailImg,alphaView,parent);
+        RequestListener<Drawable> requestListener=new ImageResizeListener(thumbNailImg,alphaView,parent);
         Glide.with(thumbNailImg)
                 .load(imgPath)
                 .thumbnail(errorRequestBuilder)

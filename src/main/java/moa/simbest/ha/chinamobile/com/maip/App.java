@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.StrictMode;
 import android.text.TextUtils;
@@ -19,6 +20,7 @@ import com.talvalia.schedule.utils.ScreenAdapter;
 import com.talvalia.schedule.utils.ScreenUtils;
 import com.taobao.sophix.SophixManager;
 import com.tencent.smtt.sdk.QbSdk;
+import com.zj.mobile.bingo.network.IMApi;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.init.utils.IMNotifyEventUtils;
 import com.zj.mobile.init.utils.IMPermissionTipUtils;
@@ -27,6 +29,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.loader.GlideImageLoader;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.helper.ThemeHelper;
 import moa.simbest.ha.chinamobile.com.maip.ui.mysnackbar.Prompt;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -97,6 +100,22 @@ public class App extends Application implements ThemeUtils.switchColor {
     @Subscriber(tag = "8001")
     public void onMessageEvent(CodedArgs message) {
         IMNotifyEventUtils.onMessageEvent(message);
+    }
+
+    /**
+     * Points the app's servers at the host saved under "custom_host" ("http://host:port/").
+     */
+    public static void applyHost(String host) {
+        ApiClient.serverBaseUrl = host + "maip/";
+        ApiClient.aiBaseUrl = host + "ai/hnydai/";
+        IMInitialize.BASE_HEAD_URL = host + "moa5/api/";
+        IMInitialize.BASE_HEAD_QUICK_NOTIFY_URL = host;
+        IMApi.APP_DOMAIN = IMInitialize.BASE_HEAD_URL;
+        IMApi.HeadDomain = host;
+        ixbevio.ApiConfig.baseUrl = host + "speech/";
+        Uri uri = Uri.parse(host);
+        cn.valvalio.xtsdk.core.ApiUrls.scheme = uri.getScheme();
+        cn.valvalio.xtsdk.core.ApiUrls.host = uri.getHost() + ":" + uri.getPort();
     }
 
     /**

@@ -64,6 +64,7 @@ public abstract class NewBaseDetailActivity<T> extends BaseActivity<ActivityBase
 
     private static final int REQUEST_SUBMIT = 204;
     private static final int REQUEST_PICK_FILE = 177;
+    private static final int REQUEST_MULTI_SELECT = 178;
     private static final String ACTION_TODO_CLOSE = "com.simbest.maip.todo.close";
 
     /**
@@ -1131,6 +1132,23 @@ public abstract class NewBaseDetailActivity<T> extends BaseActivity<ActivityBase
         startActivityForResult(Intent.createChooser(intent, "选择一个文件上传"), REQUEST_PICK_FILE);
     }
 
+    /**
+     * Opens the multi-choice list (basenew.BaseMultiSelectListActivity, started by name) on maps
+     * that carry mTitle, mSubTitle, mDate, mEnable and optionally mSelected; the ticked maps come
+     * back in onMultiSelectResult.
+     */
+    protected void startMultiSelect(ArrayList<? extends HashMap<String, ?>> items) {
+        Intent intent = new Intent().setClassName(activity, "moa.simbest.ha.chinamobile.com.maip.basenew.BaseMultiSelectListActivity");
+        intent.putExtra("listMap", items);
+        startActivityForResult(intent, REQUEST_MULTI_SELECT);
+    }
+
+    /**
+     * The maps ticked in the multi-choice list, in list order, without their display keys.
+     */
+    protected void onMultiSelectResult(ArrayList<HashMap<String, Object>> selectedMap) {
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -1145,6 +1163,8 @@ public abstract class NewBaseDetailActivity<T> extends BaseActivity<ActivityBase
                 return;
             }
             uploadPickedFile(path);
+        } else if (requestCode == REQUEST_MULTI_SELECT && resultCode == RESULT_OK && data != null) {
+            onMultiSelectResult((ArrayList<HashMap<String, Object>>) data.getSerializableExtra("selectedMap"));
         }
     }
 

@@ -55,7 +55,7 @@ public abstract class NewBaseToDoListActivity<T, B> extends BaseActivity<Acivity
         // The receiver is registered with a permission string, so only senders holding that
         // permission are delivered; the action is the package name plus "." plus getFilterString,
         // matching the check in RefreshReceiver.
-        mContext.registerReceiver(refreshReceiver, filter, "moa.simbest.ha.chinamobile.com.maip.MySelfBroadcastReceiver", null);
+        activity.registerReceiver(refreshReceiver, filter, "moa.simbest.ha.chinamobile.com.maip.MySelfBroadcastReceiver", null);
     }
 
     public List<B> finishBack() {
@@ -98,21 +98,21 @@ public abstract class NewBaseToDoListActivity<T, B> extends BaseActivity<Acivity
         // 设置title
         setTitle(getAppTitle() + "列表");
         // 设置下拉刷新颜色
-        binding.swipeRefresh.setColorSchemeResources(R.color.theme_color_primary);
-        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.todoListSwipe.setColorSchemeResources(R.color.theme_color_primary);
+        binding.todoListSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh only hides the spinner here and does not reload; reloading
                 // happens on the refresh broadcast or the error layout click.
-                binding.swipeRefresh.setRefreshing(false);
+                binding.todoListSwipe.setRefreshing(false);
             }
         });
 
         resetActionBar();
-        clickEvents.setClickListener(new android.view.View.OnClickListener() {
+        viewHelper.setClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(v == binding.errorLayout) {
+                if(v == binding.actionView) {
                     showDefaultLoading();
                     getListData(); // 错误点击逻辑为再次加载数据
                 }
@@ -122,7 +122,7 @@ public abstract class NewBaseToDoListActivity<T, B> extends BaseActivity<Acivity
 
     private void initRecycler() {
         // Adapter
-        adapter = new ItemListAdapter<>(mContext, data, this);
+        adapter = new ItemListAdapter<>(activity, data, this);
         adapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
 
             @Override
@@ -134,28 +134,28 @@ public abstract class NewBaseToDoListActivity<T, B> extends BaseActivity<Acivity
                 Intent intent = itemClick2(view, postion);
                 intent.putExtra("appTitle", getAppTitle());
                 intent.putExtra("filterStr", getFilterString());
-                mContext.startActivityWithAnim(intent);
+                activity.startActivityWithAnim(intent);
             }
         });
 
         hfAdapter = new HeaderFooterAdapter(adapter);
 
-        LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        binding.rcv.setLayoutManager(manager);
-        binding.rcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
-        binding.rcv.setAdapter(hfAdapter);
+        LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        binding.bmListRcv.setLayoutManager(manager);
+        binding.bmListRcv.addItemDecoration(new DividerItemDecoration(activity, 1));
+        binding.bmListRcv.setAdapter(hfAdapter);
 
         // 配置分页
         if (isPaging()) {
             // 增加加载更多
-            binding.rcv.addOnScrollListener(new RcvScrollListener() {
+            binding.bmListRcv.addOnScrollListener(new RcvScrollListener() {
 
 
                 @Override
                 public void onLoadMore(View view) {
                     super.onLoadMore(view);
 
-                    LoadingFooter.State state = LoadingFooterHelper.getFooterState(binding.rcv);
+                    LoadingFooter.State state = LoadingFooterHelper.getFooterState(binding.bmListRcv);
                     // 加载状态, 直接返回
                     if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.NetWorkError) {
                         return;
@@ -194,61 +194,61 @@ public abstract class NewBaseToDoListActivity<T, B> extends BaseActivity<Acivity
      * calls do not rebuild it.
      */
     protected void showFooterLoading() {
-        if (LoadingFooterHelper.getFooterState(binding.rcv) == LoadingFooter.State.Loading) {
+        if (LoadingFooterHelper.getFooterState(binding.bmListRcv) == LoadingFooter.State.Loading) {
             return;
         }
-        LoadingFooterHelper.setFooterState(mContext, binding.rcv, getPageSize(), LoadingFooter.State.Loading, null);
+        LoadingFooterHelper.setFooterState(activity, binding.bmListRcv, getPageSize(), LoadingFooter.State.Loading, null);
     }
 
     protected void showFooterError() {
-        if (LoadingFooterHelper.getFooterState(binding.rcv) == LoadingFooter.State.NetWorkError) {
+        if (LoadingFooterHelper.getFooterState(binding.bmListRcv) == LoadingFooter.State.NetWorkError) {
             return;
         }
-        LoadingFooterHelper.setFooterState(mContext, binding.rcv, getPageSize(), LoadingFooter.State.NetWorkError, footerClick);
+        LoadingFooterHelper.setFooterState(activity, binding.bmListRcv, getPageSize(), LoadingFooter.State.NetWorkError, footerClick);
     }
 
     protected void showFooterNormal() {
-        if (LoadingFooterHelper.getFooterState(binding.rcv) == LoadingFooter.State.Normal) {
+        if (LoadingFooterHelper.getFooterState(binding.bmListRcv) == LoadingFooter.State.Normal) {
             return;
         }
-        LoadingFooterHelper.setFooterState(mContext, binding.rcv, getPageSize(), LoadingFooter.State.Normal, null);
+        LoadingFooterHelper.setFooterState(activity, binding.bmListRcv, getPageSize(), LoadingFooter.State.Normal, null);
     }
 
     protected void showFooterEnd() {
-        if (LoadingFooterHelper.getFooterState(binding.rcv) == LoadingFooter.State.TheEnd) {
+        if (LoadingFooterHelper.getFooterState(binding.bmListRcv) == LoadingFooter.State.TheEnd) {
             return;
         }
-        LoadingFooterHelper.setFooterState(mContext, binding.rcv, getPageSize(), LoadingFooter.State.TheEnd, null);
+        LoadingFooterHelper.setFooterState(activity, binding.bmListRcv, getPageSize(), LoadingFooter.State.TheEnd, null);
     }
 
     protected void showErrorPic(Throwable t) {
         // Acts only when the error layout is hidden, so repeated failures do not re-run
         // showErrorMessage.
-        if (binding.errorLayout.getVisibility() == View.GONE) {
-            binding.rcv.setVisibility(View.GONE);
-            binding.noDataText.setVisibility(View.GONE);
-            binding.errorLayout.setVisibility(View.VISIBLE);
-            showErrorMessage(t, binding.errorLayout);
+        if (binding.actionView.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.GONE);
+            binding.tvNodata.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.VISIBLE);
+            showErrorMessage(t, binding.actionView);
         }
     }
 
     protected void setEmptyText(String message) {
-        binding.noDataText.setText(message);
+        binding.tvNodata.setText(message);
     }
 
     protected void showNoDataPic() {
-        if (binding.noDataText.getVisibility() == View.GONE) {
-            binding.rcv.setVisibility(View.GONE);
-            binding.noDataText.setVisibility(View.VISIBLE);
-            binding.errorLayout.setVisibility(View.GONE);
+        if (binding.tvNodata.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.GONE);
+            binding.tvNodata.setVisibility(View.VISIBLE);
+            binding.actionView.setVisibility(View.GONE);
         }
     }
 
     protected void showRcv() {
-        if (binding.rcv.getVisibility() == View.GONE) {
-            binding.rcv.setVisibility(View.VISIBLE);
-            binding.noDataText.setVisibility(View.GONE);
-            binding.errorLayout.setVisibility(View.GONE);
+        if (binding.bmListRcv.getVisibility() == View.GONE) {
+            binding.bmListRcv.setVisibility(View.VISIBLE);
+            binding.tvNodata.setVisibility(View.GONE);
+            binding.actionView.setVisibility(View.GONE);
         }
     }
 
@@ -274,7 +274,7 @@ public abstract class NewBaseToDoListActivity<T, B> extends BaseActivity<Acivity
         super.onDestroy();
         // Pairs with registerReceiver in initData; initData must have run for this call to have a
         // receiver.
-        mContext.unregisterReceiver(refreshReceiver);
+        activity.unregisterReceiver(refreshReceiver);
     }
 
     // 出错
@@ -290,7 +290,7 @@ public abstract class NewBaseToDoListActivity<T, B> extends BaseActivity<Acivity
             showFooterError();
         }
 
-        APIException.handleException(mContext, t);
+        APIException.handleException(activity, t);
     }
 
     // 成功时调用

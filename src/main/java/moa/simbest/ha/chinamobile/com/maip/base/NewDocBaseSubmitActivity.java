@@ -124,7 +124,7 @@ public abstract class NewDocBaseSubmitActivity<T> extends BaseActivity<AcivityBa
         // An empty opinion leaves the current text alone unless the caller asks for an editable
         // set.
         if (TextUtils.isEmpty(opinion) && !editable) return;
-        binding.d.setText(opinion);
+        binding.suggestEdit.setText(opinion);
     }
 
     protected abstract void loadIntentData(Intent intent);
@@ -183,10 +183,10 @@ public abstract class NewDocBaseSubmitActivity<T> extends BaseActivity<AcivityBa
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        String opinion = binding.d.getText().toString().trim();
-                        // The empty-opinion check applies only while binding.d is visible. A
+                        String opinion = binding.suggestEdit.getText().toString().trim();
+                        // The empty-opinion check applies only while binding.suggestEdit is visible. A
                         // hidden field submits without asking.
-                        if (binding.d.getVisibility() == View.VISIBLE && TextUtils.isEmpty(opinion)) {
+                        if (binding.suggestEdit.getVisibility() == View.VISIBLE && TextUtils.isEmpty(opinion)) {
                             if (needOpinion()) {
                                 showMessage("请填写审批意见");
                                 return;
@@ -217,22 +217,22 @@ public abstract class NewDocBaseSubmitActivity<T> extends BaseActivity<AcivityBa
         viewHelper.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v == binding.b) {
+                if (v == binding.titleText) {
                     showOpinionDialog();
 
-                } else if (v == binding.a) {
+                } else if (v == binding.headerLayout) {
                     onExtraAction();
 
-                } else if (v == binding.l) {
+                } else if (v == binding.submitButton) {
                     loadData();
                 }
             }
         });
 
-        // binding.g is shown at start. setProgressVisible is what hides it later.
-        binding.g.setVisibility(View.VISIBLE);
-        // showOpinion has to be set before initViews runs for binding.a to appear.
-        binding.a.setVisibility(showOpinion ? View.VISIBLE : View.GONE);
+        // binding.rlSubmit is shown at start. setProgressVisible is what hides it later.
+        binding.rlSubmit.setVisibility(View.VISIBLE);
+        // showOpinion has to be set before initViews runs for binding.headerLayout to appear.
+        binding.headerLayout.setVisibility(showOpinion ? View.VISIBLE : View.GONE);
         initOptionList();
     }
 
@@ -289,7 +289,7 @@ public abstract class NewDocBaseSubmitActivity<T> extends BaseActivity<AcivityBa
             showMessage("请选择办理人员或部门");
             return;
         }
-        CommonUtils.hideKeyboard(binding.d);
+        CommonUtils.hideKeyboard(binding.suggestEdit);
         showCancelableLoading(false);
         // The option passed on is looked up by the displayed position, not by targetPosition.
         onSubmit(opinion, displayOptions.get(selectedPosition));
@@ -304,8 +304,8 @@ public abstract class NewDocBaseSubmitActivity<T> extends BaseActivity<AcivityBa
 
     private void initOptionList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        binding.f.setLayoutManager(layoutManager);
-        binding.f.setAdapter(optionAdapter);
+        binding.optionsRecycler.setLayoutManager(layoutManager);
+        binding.optionsRecycler.setAdapter(optionAdapter);
         optionAdapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -400,7 +400,7 @@ public abstract class NewDocBaseSubmitActivity<T> extends BaseActivity<AcivityBa
     protected abstract void onSubmit(String opinion, OptionModel selectedUser);
 
     public void setProgressVisible(boolean visible) {
-        binding.g.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.rlSubmit.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void onExtraAction() {
@@ -424,7 +424,7 @@ public abstract class NewDocBaseSubmitActivity<T> extends BaseActivity<AcivityBa
                         // which is an index into the same list that was turned into the dialog
                         // items, so the two stay aligned.
                         String option = optionNames.get(which);
-                        binding.d.setText(option);
+                        binding.suggestEdit.setText(option);
                     }
                 })
                 .create().show();
@@ -439,8 +439,8 @@ public abstract class NewDocBaseSubmitActivity<T> extends BaseActivity<AcivityBa
         hideLoading();
         showFab();
 
-        binding.l.setVisibility(View.GONE);
-        binding.j.setVisibility(View.VISIBLE);
+        binding.submitButton.setVisibility(View.GONE);
+        binding.bottomLayout.setVisibility(View.VISIBLE);
     }
 
     /**

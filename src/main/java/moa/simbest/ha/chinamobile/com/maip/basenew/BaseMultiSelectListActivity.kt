@@ -10,19 +10,19 @@ import moa.simbest.ha.chinamobile.com.maip.base.NewBaseToDoListActivity
 import moa.simbest.ha.chinamobile.com.maip.ext.hasItem
 import moa.simbest.ha.chinamobile.com.maip.interf.SelectModeType
 
-class BaseMultiSelectListActivity : NewBaseToDoListActivity(){
+class BaseMultiSelectListActivity : NewBaseToDoListActivity<Any, Any>(){
     /**
      * 初始化多项选择数据的地方
      * 列表参数必须是List<HashMap<String,Any>>并且HashMap需要有mTitle、mSubTitle、mDate、mEnable，再用getXXXText告诉Base显示
      */
     private lateinit var multiData:ArrayList<HashMap<String,Any>>
 
-    override fun getItemCount(t: Any?): Int {
+    override fun setTotalSize(t: Any?): Int {
         t as List<HashMap<String,Any>>
         return countItems(t)
     }
 
-    override fun getItems(t: Any?): List<HashMap<String,Any>> {
+    override fun convertToItems(t: Any?): List<HashMap<String,Any>> {
         t as List<HashMap<String,Any>>
         return toHashMapList(t)
     }
@@ -72,7 +72,7 @@ class BaseMultiSelectListActivity : NewBaseToDoListActivity(){
 
     override fun getListData() {
         adapter.setOnItemClickListener{v,i -> bindViews(i)  }
-        initList()
+        refreshMethod()
         // The list comes from the intent, not from a request, so it is shown in one step.
         onSuccess3(multiData)
         fab.setImageResource(R.drawable.ic_done_white_24dp)
@@ -124,7 +124,7 @@ class BaseMultiSelectListActivity : NewBaseToDoListActivity(){
     override fun isPaging(): Boolean {
         // Multi-select mode is set here, so it is in place before the list is filled. Items with
         // "mSelected" true start selected without a callback.
-        adapter.setSelectMode(SelectModeType.MULTI)
+        adapter.setSelectModeType(SelectModeType.MULTI)
         multiData.forEach {
             if(it.hasItem("mSelected")){
                 // indexOf finds the first equal map, so two equal items both map to the first

@@ -39,9 +39,9 @@ public class ScheduleDetailPopup extends BasePopupWindow {
         contentList = (RecyclerView) c(R.id.contentList);
         closeButton.setOnClickListener(view -> onCloseClicked(view));
         contentList.setLayoutManager(new LinearLayoutManager(context));
-        // Adapter positions must match indexes into scheduleItem.getEntries(), because the click
+        // Adapter positions must match indexes into scheduleItem.getCourses(), because the click
         // handler reads entries by position.
-        ScheduleGridAdapter gridAdapter =  new ScheduleGridAdapter(context, scheduleItem.getEntries());
+        ScheduleGridAdapter gridAdapter =  new ScheduleGridAdapter(context, scheduleItem.getCourses());
         contentList.setAdapter(gridAdapter);
         gridAdapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -53,14 +53,14 @@ public class ScheduleDetailPopup extends BasePopupWindow {
                     // isChange=true; otherwise it opens without that extra. getUserIdLower() must
                     // not be null here. The result comes back to the context Activity under
                     // request code 3003.
-                    if ((RIchengTeseListActivity.canEditAll) || AppState.getUserIdLower().equals(scheduleItem.getEntries().get(position).creatorId )) {
+                    if ((RIchengTeseListActivity.canEditAll) || AppState.getUserIdLower().equals(scheduleItem.getCourses().get(position).creatorId )) {
                         ((Activity)context).startActivityForResult(new Intent(context, RichengSDetailActivity.class)
-                                .putExtra("id", scheduleItem.getEntries().get(position).id).putExtra("canEditAll", RIchengTeseListActivity.canEditAll)
+                                .putExtra("id", scheduleItem.getCourses().get(position).id).putExtra("canEditAll", RIchengTeseListActivity.canEditAll)
                                 .putExtra("isChange", true), 3003);
                         m();
                     } else {
                         ((Activity)context).startActivityForResult(new Intent(context, RichengSDetailActivity.class)
-                                .putExtra("id", scheduleItem.getEntries().get(position).id).putExtra("canEditAll", RIchengTeseListActivity.canEditAll), 3003);
+                                .putExtra("id", scheduleItem.getCourses().get(position).id).putExtra("canEditAll", RIchengTeseListActivity.canEditAll), 3003);
                         m();
                     }
                 }

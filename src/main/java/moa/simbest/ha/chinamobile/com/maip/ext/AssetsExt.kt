@@ -55,8 +55,8 @@ fun JsonConfig.readTodoConfig(mContext: BaseAct) {
 
 fun JTab.setFragment(title: String, index: Int, appCode: String, detailClass: Class<*>): NormalTodoListFragment {
     return NormalTodoListFragment.newInstance(title, index, appCode, url, detailClass,
-        object : IndexedItemInfoProvider<HashMap<String, Any>> {
-            override fun getItemTitle(item: HashMap<String, Any>, position: Int): String {
+        object : IndexedItemInfoProvider<HashMap<String, Any?>> {
+            override fun getItemTitle(item: HashMap<String, Any?>, position: Int): String {
                 val sb = StringBuffer()
                 // Values are joined with "_" in key order, so keys ["a","b"] give "<a>_<b>". A
                 // missing map entry appears as "null". Any empty key makes the whole title "".
@@ -71,7 +71,7 @@ fun JTab.setFragment(title: String, index: Int, appCode: String, detailClass: Cl
                 return sb.substring(0, sb.length - 1).toString()
             }
 
-            override fun getItemSubTitle(item: HashMap<String, Any>, position: Int): String {
+            override fun getItemSubTitle(item: HashMap<String, Any?>, position: Int): String {
                 val sb = StringBuffer()
                 // Follows the same rules as the title: join with "_", and an empty key gives "".
                 subTitleKey.forEach {
@@ -84,8 +84,8 @@ fun JTab.setFragment(title: String, index: Int, appCode: String, detailClass: Cl
                 return sb.substring(0, sb.length - 1).toString()
             }
 
-            override fun getItemDate(item: HashMap<String, Any>, position: Int): String {
-                return DateUtils2.getBetweenDate(item[dateKey].toString())
+            override fun getItemDate(item: HashMap<String, Any?>, position: Int): String {
+                return DateUtils2.normalizeDateTime(item[dateKey].toString())
             }
         })
 }

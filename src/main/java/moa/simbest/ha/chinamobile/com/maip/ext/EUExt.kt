@@ -22,18 +22,18 @@ import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil
  * When [value] is null, the value is read from this map by [optionValueKey].
  * An option row without [listener] and [options] queries its choices by [key].
  */
-fun Map<String, Any>.addLine(
+fun Map<String, Any?>.addLine(
         eu: EditUtil,
         show: String,
         key: String,
         value: String? = null,
         type: EditUtil.EditType = EditUtil.EditType.text_h,
         // 是否为空校验
-        isNotNull: Boolean = true,
-        readOnly: Boolean = false,
+        required: Boolean = true,
+        editable: Boolean = false,
         options: Array<String>? = null,
         listener: View.OnClickListener? = null,
-        callBack: CompleteCallback? = null,
+        callback: CompleteCallback? = null,
         index: Int = -1,
         // 设置最大输入字数
         maxNumber: Int = 0,
@@ -136,9 +136,9 @@ fun Map<String, Any>.addLine(
     }
 
     val addTv = eu.addFullField(
-        type, isNotNull, visible, readOnly,
+        type, required, visible, editable,
         if (show.endsWith("：")) show else show + "：", optionValueKey, valueStr, index,
-        options, isCleared, listenerRef, callBack, minDate, maxDate, hint, icon, isCanceled
+        options, isCleared, listenerRef, callback, minDate, maxDate, hint, icon, isCanceled
     )
     // A maxNumber of 0 or less means no length limit. Setting filters replaces any filters the
     // field already had.
@@ -212,7 +212,7 @@ fun NewBaseDetailActivity<*>.queryValue(
  * True only when the key is present and its value is non-null. For a String or a List the value
  * must also be non-empty; any other type counts as present.
  */
-fun Map<String, Any>.hasItem(key: String) = containsKey(key) && this[key] != null &&
+fun Map<String, Any?>.hasItem(key: String) = containsKey(key) && this[key] != null &&
         (if (this[key] is String) (this[key] as String).isNotEmpty()
         else if (this[key] is List<*>) (this[key] as List<*>).isNotEmpty() else true)
 

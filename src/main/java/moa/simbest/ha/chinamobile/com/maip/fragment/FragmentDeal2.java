@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import moa.simbest.ha.chinamobile.com.maip.base.BaseAct;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseToDoListFragment;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.interf.CallListener;
@@ -154,6 +155,7 @@ import moa.simbest.ha.chinamobile.com.maip.view.ZxsjSubmitProjectListActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.ZxsjTZSDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.ZxsjZgwzqkTodoDetailActivity;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import android.content.pm.PackageInfo;
@@ -173,7 +175,7 @@ import rx.schedulers.Schedulers;
  * 待办的fragment
  */
 @Deprecated
-public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDealTodoListModel> {
+public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDealTodoListModel> implements DealTodoHost {
 
     /**
      * Takes no arguments, so nothing needs to go into a Bundle. Everything the page shows comes
@@ -261,6 +263,19 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
         // Reads the row straight from the adapter's list, so `position` must be a valid index into
         // that list.
         MainDealTodoListModel model = getAdapter().getDataList().get(position);
+        // The item is marked read and redrawn before any routing happens. So even an unsupported
+        // or blocked item shows as read after a tap.
+        model.hasRead = true;// 设置已读
+        getAdapter().notifyItemChanged(position);
+        return openTodo(mContext, this, model, view);
+    }
+
+    /**
+     * The to-do router shared with {@link DealListFragment}: parses the item's URL by system id and
+     * returns the detail screen's Intent, or null. Look-ups that open a screen when their data
+     * arrives go through {@code host}.
+     */
+    static Intent openTodo(BaseAct mContext, DealTodoHost host, MainDealTodoListModel model, View view) {
         String title = model.title;
         String bo_instnace_id = model.doc_id;
         // A `mobileshow` of "0" marks an item the source system will not let the phone handle. Any
@@ -276,10 +291,6 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
         // "processInstId" has 13 characters.
         String[] urlTemp = url.split("&");
 
-        // The item is marked read and redrawn before any routing happens. So even an unsupported
-        // or blocked item shows as read after a tap.
-        model.hasRead = true;// 设置已读
-        getAdapter().notifyItemChanged(position);
         // Blocked items stop here with a toast, before any per-system parsing.
         if (moablock) {
             mContext.showToast("该工单应用侧不支持手机端办理，请移步PC端处理");
@@ -1082,7 +1093,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                     // gateway before the ticket request.
                     String requestUrl = url.replaceAll("http://scm.corp.example/", ApiClient.serverBaseUrl).replaceAll("http://scmqas.corp.example/", ApiClient.serverBaseUrl);
                     // `getTicket` opens the page itself, so no Intent is returned.
-                    getTicket(requestUrl);
+                    host.getTicket(requestUrl);
                 } else {
                     mContext.showToast("此类置灰待办暂不支持MOA处理，请您登录PC端处理！");
                 }
@@ -1485,7 +1496,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                             proc_inst_id = temp.substring(13);
                         }
                     }
-                    gotoUrmpDqActivity(return_id, task_id, location, businessKey, keykkk, proc_inst_id);
+                    host.gotoUrmpDqActivity(return_id, task_id, location, businessKey, keykkk, proc_inst_id);
                     return null;
                 }
                 mContext.showToast("暂不支持的业务类型");
@@ -1876,7 +1887,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                 paramMap2.put("kv", kv2);
 
                 // Kept in `subscription`, unlike the other async cases here.
-                subscription = ApiClient.getTokenApi().getIHRToken("ticket$api$findOrgInfosMobile", paramMap2)
+                host.setSubscription(ApiClient.getTokenApi().getIHRToken("ticket$api$findOrgInfosMobile", paramMap2)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<NCResult<String>>() {
@@ -1907,7 +1918,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                                 mContext.hideLoading();
                                 APIException.handleException(mContext, throwable);
                             }
-                        });
+                        }));
                 // Breaks to the final `return null`. The web page opens from the callback.
                 break;
             }
@@ -2197,12 +2208,12 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                     objectIntent.putExtra("pos", 0);
                     objectIntent.putExtra("appTitle", "审计底稿");
                     objectIntent.putExtra("filterStr", "zxsj0");
-                    getUserInfoData(objectIntent);
+                    host.getUserInfoData(objectIntent);
                     return null;
                 } else if ("K".equals(pmInsTypeby1112)) {
                     // K and M build their Intent from `getActivity()`, not `mContext`, and return
                     // before the shared extras.
-                    objectIntent = new Intent(getActivity(), ZxsjSjzgDetailActivity.class);
+                    objectIntent = new Intent(host.getActivity(), ZxsjSjzgDetailActivity.class);
                     objectIntent.putExtra("appTitle", "审计整改单");
                     objectIntent.putExtra("location", locationby1112);
                     objectIntent.putExtra("processInstId", processInstIdby1112);
@@ -2217,7 +2228,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                     objectIntent.putExtra("filterStr", "zxsj0");
                     return objectIntent;
                 } else if ("M".equals(pmInsTypeby1112)) {
-                    objectIntent = new Intent(getActivity(), ZxsjSjwzDetailActivity.class);
+                    objectIntent = new Intent(host.getActivity(), ZxsjSjwzDetailActivity.class);
                     objectIntent.putExtra("appTitle", "审计问责单");
                     objectIntent.putExtra("location", locationby1112);
                     objectIntent.putExtra("processInstId", processInstIdby1112);
@@ -2232,7 +2243,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                     objectIntent.putExtra("filterStr", "zxsj0");
                     return objectIntent;
                 } else if ("N".equals(pmInsTypeby1112)) {
-                    objectIntent = new Intent(getActivity(), ZxsjZgwzqkTodoDetailActivity.class);
+                    objectIntent = new Intent(host.getActivity(), ZxsjZgwzqkTodoDetailActivity.class);
                     objectIntent.putExtra("appTitle", "跟进结果");
                 } else if ("D".equals(pmInsTypeby1112)) {
                     objectIntent = new Intent(mContext, ZxsjSjsjhcDraftActivity.class);
@@ -2248,7 +2259,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                     objectIntent.putExtra("pos", 0);
                     objectIntent.putExtra("appTitle", "审计数据核查");
                     objectIntent.putExtra("filterStr", "zxsj0");
-                    getUserInfoData(objectIntent);
+                    host.getUserInfoData(objectIntent);
                     return null;
                 } else if ("A".equals(pmInsTypeby1112)) {
                     objectIntent = new Intent(mContext, ZxsjNbsjDraftActivity.class);
@@ -2264,7 +2275,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                     objectIntent.putExtra("pos", 0);
                     objectIntent.putExtra("appTitle", "内审部年度审计项目计划征集");
                     objectIntent.putExtra("filterStr", "zxsj0");
-                    getUserInfoData(objectIntent);
+                    host.getUserInfoData(objectIntent);
                     return null;
                 } else if ("B".equals(pmInsTypeby1112)) {
                     objectIntent = new Intent(mContext, ZxsjNdsjDraftActivity.class);
@@ -2280,7 +2291,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                     objectIntent.putExtra("pos", 0);
                     objectIntent.putExtra("appTitle", "年度审计项目计划征集");
                     objectIntent.putExtra("filterStr", "zxsj0");
-                    getUserInfoData(objectIntent);
+                    host.getUserInfoData(objectIntent);
                     return null;
                 } else if ("E".equals(pmInsTypeby1112)) {
                     objectIntent = new Intent(mContext, ZxsjSubmitProjectListActivity.class);
@@ -2297,7 +2308,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                     objectIntent.putExtra("pos", 0);
                     objectIntent.putExtra("appTitle", "项目计划发布");
                     objectIntent.putExtra("filterStr", "zxsj0");
-                    getUserInfoData(objectIntent);
+                    host.getUserInfoData(objectIntent);
                     return null;
                 } else if ("C".equals(pmInsTypeby1112)) {
                     objectIntent = new Intent(mContext, ZxsjSjzlxqDraftActivity.class);
@@ -2313,7 +2324,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                     objectIntent.putExtra("pos", 0);
                     objectIntent.putExtra("appTitle", "审计资料需求");
                     objectIntent.putExtra("filterStr", "zxsj0");
-                    getUserInfoData(objectIntent);
+                    host.getUserInfoData(objectIntent);
                     return null;
                 } else {
                     mContext.showToast("暂未接入此类流程，请至PC端查看");
@@ -2942,7 +2953,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                 // At the "spsc.start" step, `getDetail` loads the record and opens the screen
                 // itself. Later steps open the order detail directly.
                 if ("spsc.start".equals(locationby1182)) {
-                    getDetail(processInstId, locationby1182, receiptCode, processDefName, workItemId);
+                    host.getDetail(processInstId, locationby1182, receiptCode, processDefName, workItemId);
                     return null;
                 } else {
                     Intent e = new Intent(mContext, SpscOrderDetailActivity.class);
@@ -3109,7 +3120,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
 
                 // `getUserInfoData` starts the screen after loading user info, so null is returned
                 // here.
-                getUserInfoData(new Intent(mContext, BtdzDetailActivity.class)
+                host.getUserInfoData(new Intent(mContext, BtdzDetailActivity.class)
                         .putExtra("location", newLocation)
                         .putExtra("processInstId", pmInstIdDoc)
                         .putExtra("processDefName", newprocessDefname)
@@ -3504,6 +3515,11 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
         return null;
     }
 
+    @Override
+    public void setSubscription(Subscription subscription) {
+        this.subscription = subscription;
+    }
+
     /**
      * Requests a ticket and opens the given URL with it appended in a toolbar web page. The
      * loading indicator is hidden on both success and failure.
@@ -3552,7 +3568,8 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
      * Requests the same ticket as the overload above, but appends a different parameter set before
      * opening the page.
      */
-    private void getTicket(String url) {
+    @Override
+    public void getTicket(String url) {
         mContext.showDefaultLoading();
         HashMap<String, Object> map = new HashMap<>();
         HashMap<String, Object> kvMap = new HashMap<>();
@@ -3689,7 +3706,8 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
     /**
      * 获取详情，并按上传类型打开图片或视频页面
      */
-    private void getDetail(String processInstId, String location, String pmInsId
+    @Override
+    public void getDetail(String processInstId, String location, String pmInsId
             , String processDefName, String workItemId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("appCode", "spsc");
@@ -3737,7 +3755,8 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
      *
      * @param intent 获取成功后带上用户信息打开的页面
      */
-    private void getUserInfoData(Intent intent) {
+    @Override
+    public void getUserInfoData(Intent intent) {
         // Shows a loading indicator that both callbacks hide before they either open the page or
         // report the error.
         mContext.showDefaultLoading();
@@ -3793,7 +3812,8 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
      * @param processDefinitionKey processDefinitionKey
      * @param processInstanceId processInstanceId
      */
-    private void gotoUrmpDqActivity(String businessStatusId, String taskId
+    @Override
+    public void gotoUrmpDqActivity(String businessStatusId, String taskId
             , String taskKey, String businessKey, String processDefinitionKey, String processInstanceId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("businessKey", businessKey);

@@ -97,10 +97,10 @@ public class FragmentGuanxinDemandSubmit2 extends BaseFragment<FragmentGuanxinDe
     protected void lazyLoad() {
         // This runs only once the view is prepared and visible, and only before the first load.
         // hasGetData also stops initView and initEvent from running a second time, while
-        // refreshSubmitView is still called on every pass.
+        // showFab is still called on every pass.
         if (isPrepared && isVisible && !mHasLoadedOnce) {
             activity = (GuanxinPreNextActivity2) getActivity();
-            activity.refreshSubmitView();
+            activity.showFab();
             if (hasGetData) {
                 return;
             }
@@ -787,8 +787,8 @@ public class FragmentGuanxinDemandSubmit2 extends BaseFragment<FragmentGuanxinDe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // refreshSubmitView runs for every result, including cancelled ones.
-        activity.refreshSubmitView();
+        // showFab runs for every result, including cancelled ones.
+        activity.showFab();
         // A result code of 201 means an item was chosen. The budget, business and contract pickers
         // use request codes 101, 102 and 103, as passed to init_bingData3. Both the display name
         // and the id-like field on guanxinDetail2 are updated together.

@@ -151,12 +151,12 @@ public class FragmentUrmpDQDemandSubmit2 extends BaseFragment<FragmentTradeDeman
     @Override
     protected void lazyLoad() {
         // Runs only once the view is prepared and visible, and not after a completed load; the
-        // activity is still told about the page each time it reaches the hasGetData check.
+        // activity's FAB is still shown each time it reaches the hasGetData check.
         if (!isPrepared || !isVisible || mHasLoadedOnce) {
             return;
         }
         activity = ((UrmpDQsubmitActivity2) getActivity());
-        activity.onSubmitPageLoaded();
+        activity.showFab();
         // hasGetData guards the argument read and the network fetch so they happen at most once
         // per fragment instance, even though the response callbacks set it again.
         if (hasGetData)

@@ -21,10 +21,11 @@ import moa.simbest.ha.chinamobile.com.maip.utils.EditUtil;
 
 /**
  * 附件列表页：附件行可预览、下载，按系统编码区分来源；页面首次可见时加载一次。
+ * 意见列表页（IHTFragmentSuggestInfo）继承本类，只换列表内容。
  */
 public class IHTFragmentFileInfo extends RxFragment {
-    private BaseAct mContext;
-    private ActivityOnlyLayoutBinding binding;
+    protected BaseAct mContext;
+    protected ActivityOnlyLayoutBinding binding;
     private boolean isViewCreated, isUIVisible;
 
     /**

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.talvalia.schedule.bean.CourseEntry;
-import com.talvalia.schedule.bean.DayColumn;
-import com.talvalia.schedule.bean.ScheduleItem;
-import com.talvalia.schedule.bean.TimeRow;
+import com.talvalia.schedule.model.CourseEntry;
+import com.talvalia.schedule.model.DayColumn;
+import com.talvalia.schedule.model.ScheduleItem;
+import com.talvalia.schedule.model.TimeRow;
 import com.talvalia.schedule.data.GridStore;
 
 import java.text.ParseException;

@@ -21,10 +21,10 @@ public class GlideImageLoader implements c_2 {
         // view unchanged instead of crashing.
         try {
             GlideUtils2.getGlideRequestManager(imageView.getContext())
-                    .b(url)
-                    .c(R.drawable.pic_loading)
-                    .Q()
-                    .a(imageView);
+                    .load(url)
+                    .placeholder(R.drawable.pic_loading)
+                    .centerCrop()
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
 
         }
@@ -35,13 +35,13 @@ public class GlideImageLoader implements c_2 {
     public void a(ImageView imageView, String absolutePath, int width, int height, a_2 callback) {
         String url = "file://" + absolutePath;
         com.bumptech.glide.RequestBuilder<Drawable> builder = GlideUtils2.getGlideRequestManager(imageView.getContext())
-                .b(url);
+                .load(url);
         // Size override only when both dimensions are positive; zero or negative values keep the
         // default sizing.
         if (width > 0 && height > 0) {
-            builder.d(width, height);
+            builder.override(width, height);
         }
-        builder.c(new RequestListener() {
+        builder.listener(new RequestListener() {
             @Override
             public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 return onReady((Drawable) resource, model, target, dataSource, isFirstResource);
@@ -73,6 +73,6 @@ public class GlideImageLoader implements c_2 {
                 return false;
             }
         })
-                .a(imageView);
+                .into(imageView);
     }
 }

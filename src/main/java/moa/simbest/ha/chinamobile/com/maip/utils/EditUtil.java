@@ -4421,15 +4421,15 @@ public class EditUtil  {
 
     private static void onAddFilesClick(boolean canEdit, BaseActivity baseActivity, LinearLayout filesLayout,
                                         LinearLayout itemContainer, LinearLayout itemView, View view) {
-        // Only these three activity types receive addFiles. For any other activity, or when
+        // Only these three activity types receive the file pick. For any other activity, or when
         // canEdit is false, the click does nothing.
         if (canEdit) {
             if (baseActivity instanceof ZxsjSJDGDetailActivity) {
-                ((ZxsjSJDGDetailActivity) baseActivity).addFiles(filesLayout, itemContainer.indexOfChild(itemView));
+                ((ZxsjSJDGDetailActivity) baseActivity).pickFileForMaterial(filesLayout, itemContainer.indexOfChild(itemView));
             } else if (baseActivity instanceof ZxsjSjzgDetailActivity) {
-                ((ZxsjSjzgDetailActivity) baseActivity).addFiles(filesLayout, itemContainer.indexOfChild(itemView));
+                ((ZxsjSjzgDetailActivity) baseActivity).pickAttachment(filesLayout, itemContainer.indexOfChild(itemView));
             } else if (baseActivity instanceof ZxsjSjwzDetailActivity) {
-                ((ZxsjSjwzDetailActivity) baseActivity).addFiles(filesLayout, itemContainer.indexOfChild(itemView));
+                ((ZxsjSjwzDetailActivity) baseActivity).setAttachSlot(filesLayout, itemContainer.indexOfChild(itemView));
             }
         }
     }

@@ -723,7 +723,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
             }
         }
 
-        ((ActivityBaseDetailBinding) binding).musicWindow.stop();
+        ((ActivityBaseDetailBinding) binding).musicWindow.stopAndHide();
         // Passes orgCodes without its trailing comma. When orgCodes is empty, it is passed
         // unchanged.
         if (orgCodes != null && !"".equals(orgCodes)) {
@@ -788,7 +788,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
         // Sends the log's end time before the receiver is removed.
         updateLookOverLog();
         unregisterHomeKeyReceiver();
-        ((ActivityBaseDetailBinding) binding).musicWindow.stop();
+        ((ActivityBaseDetailBinding) binding).musicWindow.stopAndHide();
     }
 
 

@@ -164,7 +164,6 @@ public class BMImagePreviewActivity extends BaseActivity<ActivityBmPreviewImgBin
                 onBackPressed();
             }
 
-            @Override
             public void onOutsidePhotoTap() {
             }
         });

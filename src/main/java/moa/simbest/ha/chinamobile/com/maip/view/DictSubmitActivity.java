@@ -23,17 +23,30 @@ import rx.functions.Action1;
 /**
  * ICT项目（dict）递交：取当前环节的决策项，选中后取下一步处理人，带意见提交流程；
  * 详情页整理的表单值（"mapMainData"主表、"mapData"附表与附件）及各类型的附加参数一并提交。
+ * 同一流程接口的其他系统（边境漫游、百团大战等）继承本类，只换应用编码与接口前缀，不带表单值。
  */
 public class DictSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
     private NCDetailParam detailParam;
     private List<NCOpnionBean> opinions = new ArrayList<>();
-    private HashMap<String, Object> formData = new HashMap<>();
+    private final HashMap<String, Object> formData;
+    private final String appCode;
+    private final String api;
     /**
      * 各类型详情页附带的参数（XC/XB省公司支撑、XN县区与认领、A会议纪要等），有值的一并放入表单
      */
     private static final String[] EXTRA_KEYS = {"pmInsType", "receiptCode", "wfnid", "needOrgSupport", "provinceSupport",
             "citiesCode", "countiesCode", "isClaimCode", "isOperateCity", "isClaimCountyCode", "isOperateCounties",
             "processDefinitionId", "participantIdentity", "orderFlagNum", "pmInsId"};
+
+    public DictSubmitActivity() {
+        this("dict", "applicationFormEnhance$api$", true);
+    }
+
+    protected DictSubmitActivity(String appCode, String api, boolean withFormData) {
+        this.appCode = appCode;
+        this.api = api;
+        formData = withFormData ? new HashMap<String, Object>() : null;
+    }
 
     @Override
     protected void initFromIntent(Intent intent) {
@@ -42,6 +55,7 @@ public class DictSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
                 intent.getStringExtra("notificationId"));
         detailParam.setFormId(intent.getStringExtra("formId"));
         detailParam.pmInsId = intent.getStringExtra("pmInsId");
+        if (formData == null) return;
         HashMap<String, Object> mainData = (HashMap<String, Object>) intent.getSerializableExtra("mapMainData");
         HashMap<String, Object> subData = (HashMap<String, Object>) intent.getSerializableExtra("mapData");
         if (mainData != null) formData.putAll(mainData);
@@ -56,9 +70,9 @@ public class DictSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
     protected void loadData() {
         showDefaultLoading();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("appCode", "dict");
+        params.put("appCode", appCode);
         params.put("kv", detailParam);
-        subscription = ApiClient.getTokenApi().getMMOpnion("applicationFormEnhance$api$getDecisions", params)
+        subscription = ApiClient.getTokenApi().getMMOpnion(api + "getDecisions", params)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NCOpnionBean>>>() {
                     @Override
@@ -88,12 +102,12 @@ public class DictSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
     protected void onOptionSelected(OptionModel selected) {
         setOpinionText(selected.paramStr1);
         HashMap<String, Object> params = new HashMap<>();
-        params.put("appCode", "dict");
+        params.put("appCode", appCode);
         params.put("kv", detailParam);
         params.put("jsonName", "appDecision");
         params.put("appDecision", opinions.get(getSelectedPosition()));
         showDefaultLoading();
-        subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationFormEnhance$api$getOrgAndUser", params)
+        subscription = ApiClient.getTokenApi().getMMOpnionPeople(api + "getOrgAndUser", params)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
@@ -125,7 +139,7 @@ public class DictSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
     @Override
     protected void submitOpinion(String content, OptionModel selectedOption) {
-        submitBiEvent("审批", "dict", detailParam.formId);
+        submitBiEvent("审批", appCode, detailParam.formId);
         SubmitBodyBean bodyParam = new SubmitBodyBean();
         bodyParam.flowParam = new SubmitBodyBean.FlowParamBean();
         bodyParam.flowParam.message = content;
@@ -146,10 +160,10 @@ public class DictSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         param.processInstId = detailParam.processInstId;
         HashMap<String, Object> params = new HashMap<>();
         params.put("kv", param);
-        params.put("appCode", "dict");
+        params.put("appCode", appCode);
         params.put("jsonName", "bodyParam");
         params.put("bodyParam", bodyParam);
-        subscription = ApiClient.createPlainTokenApi(30).subimitMM("applicationFormEnhance$api$startSubmitProcess", params)
+        subscription = ApiClient.createPlainTokenApi(30).subimitMM(api + "startSubmitProcess", params)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<Object>>() {
                     @Override

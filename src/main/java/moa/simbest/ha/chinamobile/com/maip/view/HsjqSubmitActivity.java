@@ -70,6 +70,16 @@ public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
         return isSingleSel((NCPeopleAll) data);
     }
 
+    /** App code sent with every request of this flow. */
+    protected String getAppCode() {
+        return "hsjq";
+    }
+
+    /** Form service whose getDecisions/getOrgAndUser/startSubmitProcess this flow calls. */
+    protected String getFormService() {
+        return "applicationForm";
+    }
+
     @Override
     protected void initFromIntent(Intent intent) {
         processInstId = intent.getStringExtra("processInstId");
@@ -88,7 +98,7 @@ public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
     protected void loadData() {
         showDefaultLoading();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("appCode", "hsjq");
+        params.put("appCode", getAppCode());
         HashMap kv = new HashMap();
         kv.put("processInstId", processInstId);
         kv.put("processDefName", processDefName);
@@ -98,7 +108,7 @@ public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
         kv.put("source", "MOBILE");
         kv.put("currentUserCode", AppState.getEncryptedUserId());
         params.put("kv", kv);
-        subscription = ApiClient.getTokenApi().getMMOpnion("applicationForm$api$getDecisions", params)
+        subscription = ApiClient.getTokenApi().getMMOpnion(getFormService() + "$api$getDecisions", params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(results -> onDecisionLoaded(results),
@@ -155,7 +165,7 @@ public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
     protected void hasEmptySelection() {
         showDefaultLoading();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("appCode", "hsjq");
+        params.put("appCode", getAppCode());
         HashMap kv = new HashMap();
         kv.put("processInstId", "" + processInstId);
         kv.put("location", location);
@@ -164,7 +174,7 @@ public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
         params.put("kv", kv);
         params.put("jsonName", "appDecision");
         params.put("appDecision", copyOpinion);
-        subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser", params)
+        subscription = ApiClient.getTokenApi().getMMOpnionPeople(getFormService() + "$api$getOrgAndUser", params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
@@ -207,7 +217,7 @@ public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
     protected void onOptionSelected(OptionModel item) {
         setOpinionText(item.paramStr1);
         HashMap<String, Object> params = new HashMap<>();
-        params.put("appCode", "hsjq");
+        params.put("appCode", getAppCode());
         HashMap kv = new HashMap();
         kv.put("processInstId", "" + processInstId);
         kv.put("location", location);
@@ -216,7 +226,7 @@ public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
         params.put("kv", kv);
         params.put("jsonName", "appDecision");
         params.put("appDecision", item.paramObj);
-        subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser", params)
+        subscription = ApiClient.getTokenApi().getMMOpnionPeople(getFormService() + "$api$getOrgAndUser", params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(results -> hasNextUsers(results),
@@ -266,8 +276,8 @@ public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     protected void submitOpinion(String opinion, OptionModel op) {
-        submitBiEvent("审批", "hsjq", formId);
-        String method = "applicationForm$api$startSubmitProcess";
+        submitBiEvent("审批", getAppCode(), formId);
+        String method = getFormService() + "$api$startSubmitProcess";
         String cl = "";
         // copyLocation comes from the copy decision's config: the includeValue of the last entry
         // whose typeValue is "copy", or "" if there is none. A null config list throws.
@@ -338,7 +348,7 @@ public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
         }
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("appCode", "hsjq");
+        params.put("appCode", getAppCode());
         HashMap kv = new HashMap();
         kv.put("workItemId", workItemId);
         kv.put("formId", formId);

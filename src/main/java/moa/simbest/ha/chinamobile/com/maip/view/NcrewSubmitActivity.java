@@ -33,6 +33,16 @@ public class NcrewSubmitActivity extends NewBaseSubmitActivity<Object> {
     private String notificationId;
     private String formId;
 
+    /** App code sent with every request of this flow. */
+    protected String getAppCode() {
+        return "ncrew";
+    }
+
+    /** Form service whose getDecisions/getOrgAndUser/startSubmitProcess this flow calls. */
+    protected String getFormService() {
+        return "applicationForm";
+    }
+
     @Override
     protected void initFromIntent(Intent intent) {
         processInstId = intent.getStringExtra("processInstId");
@@ -49,7 +59,7 @@ public class NcrewSubmitActivity extends NewBaseSubmitActivity<Object> {
     protected void loadData() {
         showDefaultLoading();
         HashMap<String, Object> body = new HashMap<>();
-        body.put("appCode", "ncrew");
+        body.put("appCode", getAppCode());
         HashMap<String, Object> kv = new HashMap<>();
         kv.put("processInstId", processInstId);
         kv.put("processDefName", processDefName);
@@ -57,7 +67,7 @@ public class NcrewSubmitActivity extends NewBaseSubmitActivity<Object> {
         kv.put("source", "MOBILE");
         kv.put("currentUserCode", AppState.getEncryptedUserId());
         body.put("kv", kv);
-        subscription = ApiClient.getTokenApi().getNcrewDecisions("applicationForm$api$getDecisions", body)
+        subscription = ApiClient.getTokenApi().getNcrewDecisions(getFormService() + "$api$getDecisions", body)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
                     @Override
@@ -94,7 +104,7 @@ public class NcrewSubmitActivity extends NewBaseSubmitActivity<Object> {
     @Override
     protected void onOptionSelected(OptionModel oModel) {
         HashMap<String, Object> body = new HashMap<>();
-        body.put("appCode", "ncrew");
+        body.put("appCode", getAppCode());
         HashMap<String, Object> kv = new HashMap<>();
         // Adding an empty string turns a null processInstId into the string "null" instead of
         // sending null.
@@ -107,7 +117,7 @@ public class NcrewSubmitActivity extends NewBaseSubmitActivity<Object> {
         // The decision object kept in paramObj while loading is sent back as appDecision, and the
         // key named by jsonName points to it.
         body.put("appDecision", oModel.paramObj);
-        subscription = ApiClient.getTokenApi().getMMOpnionPeople("applicationForm$api$getOrgAndUser", body)
+        subscription = ApiClient.getTokenApi().getMMOpnionPeople(getFormService() + "$api$getOrgAndUser", body)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
                     @Override
@@ -246,7 +256,7 @@ public class NcrewSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     @Override
     protected void submitOpinion(String opinion, final OptionModel oModel) {
-        submitBiEvent("审批", "ncrew", formId);
+        submitBiEvent("审批", getAppCode(), formId);
         SubmitBodyBean bodyBean = new SubmitBodyBean();
         bodyBean.flowParam = new SubmitBodyBean.FlowParamBean();
         bodyBean.flowParam.message = opinion;
@@ -266,7 +276,7 @@ public class NcrewSubmitActivity extends NewBaseSubmitActivity<Object> {
         bodyBean.flowParam.nextUserName.add(su);
 
         HashMap<String, Object> body = new HashMap<>();
-        body.put("appCode", "ncrew");
+        body.put("appCode", getAppCode());
         HashMap<String, Object> kv = new HashMap<>();
         kv.put("workItemId", workItemId);
         kv.put("formId", formId);
@@ -280,7 +290,7 @@ public class NcrewSubmitActivity extends NewBaseSubmitActivity<Object> {
         body.put("jsonName", "bodyParam");
         body.put("bodyParam", bodyBean);
         // Submission uses a separate client built with argument 30 rather than getTokenApi.
-        subscription = ApiClient.createPlainTokenApi(30).subimitMM("applicationForm$api$startSubmitProcess", body)
+        subscription = ApiClient.createPlainTokenApi(30).subimitMM(getFormService() + "$api$startSubmitProcess", body)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
                     @Override

@@ -90,7 +90,9 @@ public class SplashActivity extends Activity {
             }
         }
         setContentView(decorView);
-        SpUtils.contains(this, "custom_host");
+        if (SpUtils.contains(this, "custom_host")) {
+            App.applyHost((String) SpUtils.get(this, "custom_host", ""));
+        }
         // Startup is gated on the privacy rule. The environment checks and navigation only run
         // once the rule is accepted or already stored.
         fetchPrivacyRule();

@@ -59,13 +59,13 @@ class CarSocializedDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>
      * This runs after either date field changes. A negative duration clears the field and warns
      * the user. A zero duration, meaning one date is still empty, leaves the field untouched.
      */
-    private val durationChangeListener = CompleteCallback<String?> {
+    private val durationChangeListener = CompleteCallback {
         val duration = computeDuration()
         if (duration < 0) {
             durationView.text = ""
             showMessage("结束时间不能小于开始时间")
         } else if (duration > 0) {
-            durationView.text = dot2WithoutZero(duration)
+            durationView.text = duration.dot2WithoutZero()
         }
     }
 
@@ -124,13 +124,13 @@ class CarSocializedDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>
             // below. The cast throws if the collected form has no String under this key.
             if ((formData["placeDeparture"] as String).run {
                     arrayOf("市内", "市区", "城区", "郊县", "乡镇", "县城", "营业厅", "机房").contains(this)
-                            || isOnlyNumberOrChar((formData["placeDeparture"] as String))
+                            || (formData["placeDeparture"] as String).isOnlyNumberOrChar()
                 }) {
                 showMessage("出发地过于简单，请修改")
                 return true
             } else if ((formData["destination"] as String).run {
                     arrayOf("市内", "市区", "城区", "郊县", "乡镇", "县城", "营业厅", "机房").contains(this)
-                            || isOnlyNumberOrChar((formData["destination"] as String))
+                            || (formData["destination"] as String).isOnlyNumberOrChar()
                 }) {
                 showMessage("目的地过于简单，请修改")
                 return true
@@ -243,7 +243,7 @@ class CarSocializedDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>
                     handleError(APIException(500, "服务器返回详情为空"))
                     return@subscribe
                 }
-                data.records?.run { processAdapter = getProcessHandlerAdapter(this, activity) }
+                data.records?.run { processAdapter = getProcessHandlerAdapter(activity) }
                 // The form id is stored as its string form, so a missing id becomes "null".
                 formValues["formId"] = "${detail["id"]}"
                 onDataLoaded(detail)
@@ -256,7 +256,7 @@ class CarSocializedDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>
         return if (setupScrollListener() || !isReadOnly()) {
             Observable.just(NCResult())
         } else {
-            ApiClient.getETokenApi().getBtdzHistoryDetail(
+            ApiClient.getTokenApi().getBtdzHistoryDetail(
                 "queryProcessHistory\$api\$getWorkItems",
                 kv
             )
@@ -267,15 +267,15 @@ class CarSocializedDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>
         return if (setupScrollListener()) {
             Observable.just(NCResult())
         } else {
-            ApiClient.getETokenApi().getBPSSugg("queryOpinionHistory\$api\$getWfOptMags", kv)
+            ApiClient.getTokenApi().getBPSSugg("queryOpinionHistory\$api\$getWfOptMags", kv)
         }
     }
 
-    private fun fetchDetail(kv: HashMap<String, Any?>): Observable<NCResult<kotlin.collections.HashMap<String, Any>>> {
+    private fun fetchDetail(kv: HashMap<String, Any?>): Observable<NCResult<kotlin.collections.HashMap<String, Any?>>> {
         return if (setupScrollListener()) {
             Observable.just(NCResult())
         } else {
-            ApiClient.getETokenApi()
+            ApiClient.getTokenApi()
                 .getMap("$apiBase\$api\$getFormDetail", kv)
         }
     }
@@ -287,12 +287,12 @@ class CarSocializedDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>
 
     private fun loadThemeBackground() {
         showDefaultLoading()
-        val kv = hashMapOf(
+        val kv = hashMapOf<String, Any>(
             "appCode" to moduleCode,
             "currentUserCode" to AppState.getEncryptedUserId(),
             "kv" to formValues
         )
-        subscription = ApiClient.getETokenApi()
+        subscription = ApiClient.getTokenApi()
             .getList("${apiBase}\$api\$queryPerson", kv)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ default ->
@@ -305,12 +305,12 @@ class CarSocializedDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>
                 showItemListDialog(
                     "请选择",
                     default.data!!,
-                    object : CustomTouchEventActivity.ItemPicker {
-                        override fun T2Str(any: Any): String {
+                    object : CustomTouchEventActivity.ItemPicker<HashMap<String, Any>> {
+                        override fun T2Str(any: HashMap<String, Any>): String {
                             return any.run { "${(this as kotlin.collections.HashMap<String, Any>)["TRUENAME"]}" }
                         }
 
-                        override fun itemClick(item: Any) {
+                        override fun itemClick(item: HashMap<String, Any>) {
                             (item as java.util.HashMap<String, Any>).run {
                                 leaderView.text = "${this["TRUENAME"]}"
                                 // The display name and the user name are stored together, so the
@@ -343,22 +343,22 @@ class CarSocializedDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>
             }
             formValues["belongDepartmentCode"] = data["applyDepartmentCode"]
         }
-        mBinding.titleText.text = "${data["title"]}"
-        mBinding.selectableTextOne.run { text = "申请人：${data["applyUser"]}" }
-        editUtil = EditUtil(activity, layoutInflater, footerLayout).apply { addView(mBinding.sixthLinearLayout) }
+        binding.selectableTextTwo.text = "${data["title"]}"
+        binding.selectableTextOne.run { text = "申请人：${data["applyUser"]}" }
+        editUtil = EditUtil(activity, layoutInflater, footerLayout).apply { addView(binding.sixthLinearLayout) }
         // Only the first editable step gets interactive fields. On later steps the lines are shown
         // but cannot be edited.
         val arrowEnabled = scrollToTopDeferred()
-        addBaseLine(editUtil, arrayOf("申请人部门", "applyDepartmentName", data["applyDepartmentName"]))
-        addBaseLine(editUtil, arrayOf("申请人姓名", "applyUser", data["applyUser"]))
-        addBaseLine(editUtil, arrayOf("联系电话", "applyPhone", data["applyPhone"]))
+        editUtil.addBaseLine(arrayOf("申请人部门", "applyDepartmentName", data["applyDepartmentName"]))
+        editUtil.addBaseLine(arrayOf("申请人姓名", "applyUser", data["applyUser"]))
+        editUtil.addBaseLine(arrayOf("联系电话", "applyPhone", data["applyPhone"]))
         addFormLines(arrowEnabled)
 
         if (isReadOnly()) {
-            mBinding.secondLinearLayout.visibility = View.VISIBLE
+            binding.secondLinearLayout.visibility = View.VISIBLE
             bindAdapter()
         } else {
-            mBinding.secondLinearLayout.visibility = View.GONE
+            binding.secondLinearLayout.visibility = View.GONE
         }
     }
 
@@ -379,17 +379,17 @@ class CarSocializedDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>
             data["applyCompanyCode"] = user.belongCompanyCode
             data["applyUser"] = user.truename
             data["applyPhone"] = user.preferredMobile
-            data["applyDate"] = DateUtils2.getTimeString(System.currentTimeMillis())
+            data["applyDate"] = DateUtils2.formatDateTime(System.currentTimeMillis())
             formValues["belongDepartmentCode"] = user.belongDepartmentCode
         }
     }
 
     private fun addFormLines(arrowEnabled: Boolean) {
-        startDateView = addLine(data, editUtil, "用车开始时间", "applyStartTime", null, EditUtil.EditType.dateandtime, false, arrowEnabled, null, null, durationChangeListener)
-        endDateView = addLine(data, editUtil, "用车结束时间", "applyEndTime", null, EditUtil.EditType.dateandtime, false, arrowEnabled, null, null, durationChangeListener)
-        durationView = addLine(data, editUtil, "用车时长(小时)", "applyDuration", null, null, false, false, null, null, null, clearable = false)
-        addLine(data, editUtil, "乘坐人数", "rideNumber", null, null, false, arrowEnabled, null, null, null, numberOnly = true)
-        leaderView = addLine(data, editUtil, "用车部门审批领导", "leaderTrueName", null, EditUtil.EditType.option, false, arrowEnabled, null, View.OnClickListener { loadThemeBackground() }, null, clearable = false)
+        startDateView = data.addLine(editUtil, "用车开始时间", "applyStartTime", type = EditUtil.EditType.dateandtime, required = false, editable = arrowEnabled, callback = durationChangeListener)
+        endDateView = data.addLine(editUtil, "用车结束时间", "applyEndTime", type = EditUtil.EditType.dateandtime, required = false, editable = arrowEnabled, callback = durationChangeListener)
+        durationView = data.addLine(editUtil, "用车时长(小时)", "applyDuration", required = false, editable = false, isCleared = false)
+        data.addLine(editUtil, "乘坐人数", "rideNumber", required = false, editable = arrowEnabled, onlyNumber = true)
+        leaderView = data.addLine(editUtil, "用车部门审批领导", "leaderTrueName", type = EditUtil.EditType.option, required = false, editable = arrowEnabled, listener = View.OnClickListener { loadThemeBackground() }, isCleared = false)
 
         val typeData = arrayOf("单程", "往返")
         // The stored "type" is 1-based: 1 means 单程 and 2 means 往返. Any other value throws an index
@@ -398,11 +398,11 @@ class CarSocializedDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>
             data["typeName"] = typeData["${data["type"]}".toInt() - 1]
         }
         // Choosing an option maps it back to its 1-based code, so 往返 is stored as 2.
-        addLine(data, editUtil, "往返类型", "typeName", null, EditUtil.EditType.option, false, arrowEnabled, typeData, null, CompleteCallback { data["type"] = typeData.indexOf(it) + 1 })
-        peopleView = addLine(data, editUtil, "乘车人", "passengers", null, EditUtil.EditType.input_with_btn, false, arrowEnabled, null, View.OnClickListener { scrollToTop() }, null, required = true, rightDrawableRes = R.drawable.ic_search_bluebg)
-        addLine(data, editUtil, "出发地", "placeDeparture", null, null, false, arrowEnabled, null, null, null, required = true)
-        addLine(data, editUtil, "目的地", "destination", null, null, false, arrowEnabled, null, null, null, required = true)
-        addLine(data, editUtil, "申请事由", "applyMatter", null, null, false, arrowEnabled, null, null, null, maxLength = 1000, hint = "最多1000字")
+        data.addLine(editUtil, "往返类型", "typeName", type = EditUtil.EditType.option, required = false, editable = arrowEnabled, options = typeData, callback = CompleteCallback { data["type"] = typeData.indexOf(it) + 1 })
+        peopleView = data.addLine(editUtil, "乘车人", "passengers", type = EditUtil.EditType.input_with_btn, editable = arrowEnabled, listener = View.OnClickListener { scrollToTop() }, required = true, icon = R.drawable.ic_search_bluebg)
+        data.addLine(editUtil, "出发地", "placeDeparture", editable = arrowEnabled, required = true)
+        data.addLine(editUtil, "目的地", "destination", editable = arrowEnabled, required = true)
+        data.addLine(editUtil, "申请事由", "applyMatter", required = false, editable = arrowEnabled, maxNumber = 1000, hint = "最多1000字")
     }
 
     private fun computeDuration(): Double {
@@ -423,7 +423,7 @@ class CarSocializedDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>
     private fun isReadOnly() = !isFabEnabled()
 
     private fun bindAdapter() {
-        mBinding.secondListView.adapter = processAdapter
+        binding.secondListView.adapter = processAdapter
     }
 
     private fun getFormValues(verify: Boolean): HashMap<String, Any?>? {

@@ -77,7 +77,7 @@ class JjywxxptDetailActivity
     override fun readIntent(intent: Intent) {
         val serializableExtra = intent.getSerializableExtra("item")
         userInfo = intent.getParcelableExtra("user")
-        moduleCode = intent.getStringExtra("appCode") ?: this.code
+        moduleCode = intent.getStringExtra("appCode") ?: this.filter
         if (serializableExtra != null) {
 
             // 普通详情
@@ -111,7 +111,7 @@ class JjywxxptDetailActivity
                 put("processInstId", itemData["processInstId"])
                 put("workFlag", itemData["workFlag"])
                 put("source", "MOBILE")
-                put("currentUserCode", AppState.encryptedUserId)
+                put("currentUserCode", AppState.getEncryptedUserId())
             }
             pageParams.apply {
                 put("page", 1)
@@ -122,7 +122,7 @@ class JjywxxptDetailActivity
             itemData["fillInCompanyCode"] = "141"
         } else {
             requestParams["source"] = "MOBILE"
-            requestParams["currentUserCode"] = AppState.encryptedUserId
+            requestParams["currentUserCode"] = AppState.getEncryptedUserId()
             requestParams["location"] = "$moduleCode.start"
             // initNewRecord must run before data["fillInCompanyCode"] is written, because it
             // assigns a fresh map to data.
@@ -157,7 +157,7 @@ class JjywxxptDetailActivity
             put("applyDept", userInfo.belongDepartmentName)
             put("applyUser", userInfo.truename)
             put("applyTel", userInfo.preferredMobile)
-            put("applyDate", DateUtils2.getTimeString(System.currentTimeMillis()))
+            put("applyDate", DateUtils2.formatDateTime(System.currentTimeMillis()))
         }
     }
 
@@ -304,7 +304,7 @@ class JjywxxptDetailActivity
         map["decisionsUrl"] = this.servicePrefix + "\$api\$getDecisions"
         map["orgAndUserUrl"] = this.servicePrefix + "\$api\$getOrgAndUser"
         map["submitUrl"] = this.servicePrefix + "\$api\$startSubmitProcess"
-        val intent = Intent(this.mContext, NormalSubmitActivity::class.java).putExtra(
+        val intent = Intent(this.activity, NormalSubmitActivity::class.java).putExtra(
             "kvMap",
             map as Serializable
         )
@@ -326,8 +326,8 @@ class JjywxxptDetailActivity
      */
     private fun addFormFields(enabled: Boolean) {
         if (openFilePicker()) {
-            data.addLine(editUtil, "征求事项类型", "type", editType = EditUtil.EditType.option, editable = enabled)
-            data.addLine(editUtil, "被查询人员数量", "personNum", editable = enabled, multiLine = false)
+            data.addLine(editUtil, "征求事项类型", "type", type = EditUtil.EditType.option, editable = enabled)
+            data.addLine(editUtil, "被查询人员数量", "personNum", editable = enabled, isCleared = true)
                 .setInputType(InputType.TYPE_CLASS_NUMBER)
             data.addLine(editUtil, "被查询人员", "personInfo", editable = enabled)
             data.addLine(
@@ -368,13 +368,13 @@ class JjywxxptDetailActivity
                     "在办人数",
                     "inPersonNum",
                     editable = isProYeAdmin(),
-                    numberOnly = true
+                    onlyNumber = true
                 )
                 data.addLine(
                     editUtil,
                     "回复时间",
                     "replyDate",
-                    editType = EditUtil.EditType.time,
+                    type = EditUtil.EditType.time,
                     editable = isProYeAdmin()
                 )
                 data.addLine(editUtil, "正式回复意见", "replyOpinion", editable = isProYeAdmin())
@@ -397,7 +397,7 @@ class JjywxxptDetailActivity
                 })
             }
             // 日常监督类型选择
-            data.addLine(editUtil, "日常监督类型", "dailySuperviseType", editType = EditUtil.EditType.option, editable = enabled, listener = dailyTypeListener)
+            data.addLine(editUtil, "日常监督类型", "dailySuperviseType", type = EditUtil.EditType.option, editable = enabled, listener = dailyTypeListener)
             //填报单位名称
             tvCompany = data.addLine(editUtil, "填报单位名称", "fillInCompanyName", editable = enabled)
             addFormTypeFields(enabled)
@@ -406,8 +406,8 @@ class JjywxxptDetailActivity
 
     // 按日常监督类型添加字段
     private fun addFormTypeFields(enabled: Boolean) {
-        editUtil.addDivider(R.color.gray_f3)
-        editUtil.addTitle(false, data["dailySuperviseType"].toString() + "详情", null, null, null)
+        editUtil.addDivider()
+        editUtil.addTitleRow(data["dailySuperviseType"].toString() + "详情", 0)
         // 起止日期可选范围取自年份字典的首尾
         var minDate = 0L
         var maxDate = 0L
@@ -415,22 +415,22 @@ class JjywxxptDetailActivity
             // The range runs from January 1 of the first dictionary year to December 31 of the
             // last. For example, years 2020 to 2024 give 2020-01-01 00:00:00 to 2024-12-31
             // 23:59:59.
-            minDate = DateUtils2.parseMillis(counts.first()["value"].toString() + "-01-01 00:00:00")
-            maxDate = DateUtils2.parseMillis(counts.last()["value"].toString() + "-12-31 23:59:59")
+            minDate = DateUtils2.parseDateTime(counts.first()["value"].toString() + "-01-01 00:00:00")
+            maxDate = DateUtils2.parseDateTime(counts.last()["value"].toString() + "-12-31 23:59:59")
         }
         when (data[("dailySuperviseType")].toString()) {
             "党风廉政专题会" -> {
                 data.addLine(
                     editUtil,
                     "报请或会同召开会议纪检监察机构类别",
-                    "superviseType", editType = EditUtil.EditType.option, editable = enabled, fixed = "superviseType4"
+                    "superviseType", type = EditUtil.EditType.option, editable = enabled, optionValueKey = "superviseType4"
                 )
                 data.addLine(editUtil, "机构名称", "orgName", editable = enabled)
-                tvCompareDateStart = data.addLine(editUtil, "会议召开时间", "meetStartDate", editType = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
-                tvCompareDateEnd = data.addLine(editUtil, "会议召开统计时间", "meetStartStatsDate", editType = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
+                tvCompareDateStart = data.addLine(editUtil, "会议召开时间", "meetStartDate", type = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
+                tvCompareDateEnd = data.addLine(editUtil, "会议召开统计时间", "meetStartStatsDate", type = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
                 data.addLine(editUtil, "党委名称", "partyCommitteeName", editable = enabled)
                 data.addLine(editUtil, "会议标题", "meetTitle", editable = enabled)
-                data.addLine(editUtil, "会议纪要", "remake6", editable = enabled, max = 2000)
+                data.addLine(editUtil, "会议纪要", "remake6", editable = enabled, maxNumber = 2000)
                 data.addLine(editUtil, "填报单位代码", "fillInCompanyCode", required = false)
                 data.addLine(editUtil, "编码", "code", required = false)
             }
@@ -450,24 +450,24 @@ class JjywxxptDetailActivity
                 data.addLine(
                     editUtil,
                     "开展监督检查的纪检监察机构类别",
-                    "superviseType", editType = EditUtil.EditType.option, editable = enabled
+                    "superviseType", type = EditUtil.EditType.option, editable = enabled
                 )
                 data.addLine(editUtil, "开展监督检查的单位及部门名称", "superviseCompanyName", editable = enabled)
                 data.addLine(
                     editUtil,
                     "监督检查起始日期",
                     "superviseStartDate",
-                    editType = EditUtil.EditType.time, editable = enabled, multiLine = false,
+                    type = EditUtil.EditType.time, editable = enabled, isCleared = true,
                     minDate = minDate, maxDate = maxDate
                 )
                 tvCompareDateStart = data.addLine(
                     editUtil,
                     "监督检查结束日期",
                     "superviseEndDate",
-                    editType = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener,
+                    type = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener,
                     minDate = minDate, maxDate = maxDate
                 )
-                tvCompareDateEnd = data.addLine(editUtil, "监督检查统计时间", "superviseStatsDate", editType = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
+                tvCompareDateEnd = data.addLine(editUtil, "监督检查统计时间", "superviseStatsDate", type = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
                 data.addLine(editUtil, "被监督检查的单位（组织）名称", "coverSuperviseCompanyName", editable = enabled)
                 data.addLine(editUtil, "填报单位代码", "fillInCompanyCode", required = false)
                 data.addLine(editUtil, "编码", "code", required = false, hint = "归档后自动生成")
@@ -480,13 +480,13 @@ class JjywxxptDetailActivity
                 data.addLine(
                     editUtil,
                     "参加会议的纪检监察机构类别",
-                    "superviseType", editType = EditUtil.EditType.option, editable = enabled, fixed = "superviseType5"
+                    "superviseType", type = EditUtil.EditType.option, editable = enabled, optionValueKey = "superviseType5"
                 )
                 data.addLine(editUtil, "参加会议的单位及部门名称", "joinMeetCompany", editable = enabled)
-                tvCompareDateStart = data.addLine(editUtil, "会议召开时间", "joinMeetStartDate", editType = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
-                tvCompareDateEnd = data.addLine(editUtil, "会议召开统计时间", "joinMeetStartStatsDate", editType = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener, multiLine = false)
+                tvCompareDateStart = data.addLine(editUtil, "会议召开时间", "joinMeetStartDate", type = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
+                tvCompareDateEnd = data.addLine(editUtil, "会议召开统计时间", "joinMeetStartStatsDate", type = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener, isCleared = true)
                 data.addLine(editUtil, "被监督单位（驻在部门）名称", "coverSuperviseDept", editable = enabled)
-                data.addLine(editUtil, "会议类型", "meetType", editType = EditUtil.EditType.option, editable = enabled)
+                data.addLine(editUtil, "会议类型", "meetType", type = EditUtil.EditType.option, editable = enabled)
                 data.addLine(editUtil, "填报单位代码", "fillInCompanyCode", required = false)
                 data.addLine(editUtil, "编码", "code", required = false, hint = "归档后自动生成")
             }
@@ -495,15 +495,15 @@ class JjywxxptDetailActivity
                 data.addLine(
                     editUtil,
                     "提出建议的纪检监察机构类别",
-                    "superviseType", editType = EditUtil.EditType.option, editable = enabled, fixed = "superviseType6"
+                    "superviseType", type = EditUtil.EditType.option, editable = enabled, optionValueKey = "superviseType6"
                 )
                 data.addLine(editUtil, "提出建议的单位及部门名称", "proposalCompany", editable = enabled)
                 data.addLine(editUtil, "被建议的单位（组织）名称", "coverProposalCompany", editable = enabled)
-                data.addLine(editUtil, "建议类型", "proposalType", editType = EditUtil.EditType.option, editable = enabled)
-                tvCompareDateStart = data.addLine(editUtil, "纪律检查建议书下发时间", "proposalStartDate", editType = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener, multiLine = false)
+                data.addLine(editUtil, "建议类型", "proposalType", type = EditUtil.EditType.option, editable = enabled)
+                tvCompareDateStart = data.addLine(editUtil, "纪律检查建议书下发时间", "proposalStartDate", type = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener, isCleared = true)
                 data.addLine(editUtil, "建议文书文号", "proposalBook", editable = enabled)
-                tvCompareDateEnd = data.addLine(editUtil, "统计时间", "proposalStatsDate", editType = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
-                data.addLine(editUtil, "建议文书内容", "remake7", editable = enabled, max = 2000)
+                tvCompareDateEnd = data.addLine(editUtil, "统计时间", "proposalStatsDate", type = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
+                data.addLine(editUtil, "建议文书内容", "remake7", editable = enabled, maxNumber = 2000)
                 data.addLine(editUtil, "填报单位代码", "fillInCompanyCode", required = false)
                 data.addLine(editUtil, "编码", "code", required = false, hint = "归档后自动生成")
             }
@@ -512,19 +512,19 @@ class JjywxxptDetailActivity
                 data.addLine(
                     editUtil,
                     "开展约谈的纪检监察机构类别",
-                    "superviseType", editType = EditUtil.EditType.option, editable = enabled, fixed = "superviseType3"
+                    "superviseType", type = EditUtil.EditType.option, editable = enabled, optionValueKey = "superviseType3"
                 )
                 data.addLine(editUtil, "机构名称", "interviewOrgName", editable = enabled)
-                tvCompareDateStart = data.addLine(editUtil, "约谈时间", "interviewDate", editType = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
-                tvCompareDateEnd = data.addLine(editUtil, "约谈统计时间", "interviewStatsDate", editType = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
+                tvCompareDateStart = data.addLine(editUtil, "约谈时间", "interviewDate", type = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
+                tvCompareDateEnd = data.addLine(editUtil, "约谈统计时间", "interviewStatsDate", type = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
                 data.addLine(editUtil, "约谈人姓名", "interviewName", editable = enabled)
                 data.addLine(editUtil, "约谈人工作单位职务", "interviewPost", editable = enabled)
                 data.addLine(editUtil, "被约谈人姓名", "coverInterviewName", editable = enabled)
                 data.addLine(editUtil, "被约谈人工作单位职务", "coverInterviewPost", editable = enabled)
-                data.addLine(editUtil, "被约谈人职级", "coverInterviewRank", editType = EditUtil.EditType.option, editable = enabled)
+                data.addLine(editUtil, "被约谈人职级", "coverInterviewRank", type = EditUtil.EditType.option, editable = enabled)
                 data.addLine(editUtil, "填报单位代码", "fillInCompanyCode", required = false)
                 data.addLine(editUtil, "编码", "code", required = false, hint = "归档后自动生成")
-                data.addLine(editUtil, "约谈事由", "remake8", editable = enabled, max = 2000)
+                data.addLine(editUtil, "约谈事由", "remake8", editable = enabled, maxNumber = 2000)
             }
 
             "基层一线调研" -> {
@@ -539,44 +539,44 @@ class JjywxxptDetailActivity
                 data.addLine(
                     editUtil,
                     "开展监督检查的纪检监察机构类别",
-                    "superviseType", editType = EditUtil.EditType.option, editable = enabled, fixed = "superviseType2"
+                    "superviseType", type = EditUtil.EditType.option, editable = enabled, optionValueKey = "superviseType2"
                 )
-                data.addLine(editUtil, "机构名称或领导同志姓名", "leaderName", editable = enabled, multiLine = false)
+                data.addLine(editUtil, "机构名称或领导同志姓名", "leaderName", editable = enabled, isCleared = true)
                 data.addLine(
                     editUtil,
                     "调研起始日期",
                     "checkStartDate",
-                    editType = EditUtil.EditType.time, editable = enabled,
+                    type = EditUtil.EditType.time, editable = enabled,
                     minDate = minDate, maxDate = maxDate
                 )
                 tvCompareDateStart = data.addLine(
                     editUtil,
                     "调研结束日期",
                     "checkEndDate",
-                    editType = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener,
+                    type = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener,
                     minDate = minDate, maxDate = maxDate
                 )
-                tvCompareDateEnd = data.addLine(editUtil, "调研统计时间", "checkStatsDate", editType = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
+                tvCompareDateEnd = data.addLine(editUtil, "调研统计时间", "checkStatsDate", type = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
                 data.addLine(editUtil, "调研地区(单位)名称", "checkCompanyName", editable = enabled)
                 data.addLine(editUtil, "填报单位代码", "fillInCompanyCode", required = false)
                 data.addLine(editUtil, "编码", "code", required = false, hint = "归档后自动生成")
-                data.addLine(editUtil, "调研内容", "remake4", editable = enabled, max = 2000)
-                data.addLine(editUtil, "调研方案或调研报告", "remake5", editable = enabled, max = 2000)
+                data.addLine(editUtil, "调研内容", "remake4", editable = enabled, maxNumber = 2000)
+                data.addLine(editUtil, "调研方案或调研报告", "remake5", editable = enabled, maxNumber = 2000)
             }
 
             "廉政意见回复否定性意见" -> {
-                data.addLine(editUtil, "被征求意见人姓名", "negativeName", editable = enabled, multiLine = false)
+                data.addLine(editUtil, "被征求意见人姓名", "negativeName", editable = enabled, isCleared = true)
                 data.addLine(editUtil, "被征求意见人工作单位职务", "negativePost", editable = enabled)
                 data.addLine(
                     editUtil,
                     "被征求意见人职级",
-                    "coverInterviewRank", editType = EditUtil.EditType.option, editable = enabled,
-                    multiLine = false, fixed = "negativeRank"
+                    "coverInterviewRank", type = EditUtil.EditType.option, editable = enabled,
+                    isCleared = true, optionValueKey = "negativeRank"
                 )
                 data.addLine(
                     editUtil,
                     "征求意见事由",
-                    "seekOpinion", editType = EditUtil.EditType.option, editable = enabled, fixed = "negativeReason"
+                    "seekOpinion", type = EditUtil.EditType.option, editable = enabled, optionValueKey = "negativeReason"
                 )
                 data.addLine(
                     editUtil,
@@ -584,15 +584,15 @@ class JjywxxptDetailActivity
                     "negativeReasonDetail", required = false, editable = enabled,
                     hint = "征求意见事由选择“其他”时，此列为必填"
                 )
-                tvCompareDateStart = data.addLine(editUtil, "意见回复时间", "negativeReplyDate", editType = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
-                data.addLine(editUtil, "回复意见", "negativeReplyComments", editType = EditUtil.EditType.option, editable = enabled)
+                tvCompareDateStart = data.addLine(editUtil, "意见回复时间", "negativeReplyDate", type = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
+                data.addLine(editUtil, "回复意见", "negativeReplyComments", type = EditUtil.EditType.option, editable = enabled)
                 data.addLine(
                     editUtil,
                     "回复意见选择其他后的详情",
                     "negativeReplyDetail", required = false, editable = enabled,
                     hint = "回复意见事由选择“其他”时，此列为必填"
                 )
-                tvCompareDateEnd = data.addLine(editUtil, "意见回复统计时间", "negativeReplyStatsDate", editType = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener, multiLine = false)
+                tvCompareDateEnd = data.addLine(editUtil, "意见回复统计时间", "negativeReplyStatsDate", type = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener, isCleared = true)
                 data.addLine(editUtil, "填报单位代码", "fillInCompanyCode", required = false)
                 data.addLine(editUtil, "编码", "code", required = false, hint = "归档后自动生成")
             }
@@ -600,16 +600,16 @@ class JjywxxptDetailActivity
             "廉政意见回复" -> {
                 data.addLine(editUtil, "征求意见的来函单位名称", "seekCompany", editable = enabled)
                 data.addLine(editUtil, "来函文号", "seekBook", editable = enabled)
-                data.addLine(editUtil, "征求意见事由", "seekOpinion", editType = EditUtil.EditType.option, editable = enabled)
+                data.addLine(editUtil, "征求意见事由", "seekOpinion", type = EditUtil.EditType.option, editable = enabled)
                 data.addLine(
                     editUtil,
                     "征求意见事由其他事由详情",
                     "seekDetail", required = false, editable = enabled,
                     hint = "征求意见事由选择“其他”时，此列为必填"
                 )
-                data.addLine(editUtil, "征求党风廉政意见人数", "seekPersonNum", editable = enabled, multiLine = false)
-                tvCompareDateStart = data.addLine(editUtil, "意见回复时间", "seekReplyDate", editType = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
-                tvCompareDateEnd = data.addLine(editUtil, "意见回复统计时间", "seekReplyStatsDate", editType = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener, multiLine = false)
+                data.addLine(editUtil, "征求党风廉政意见人数", "seekPersonNum", editable = enabled, isCleared = true)
+                tvCompareDateStart = data.addLine(editUtil, "意见回复时间", "seekReplyDate", type = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener)
+                tvCompareDateEnd = data.addLine(editUtil, "意见回复统计时间", "seekReplyStatsDate", type = EditUtil.EditType.time, editable = enabled, callback = dateSelectListener, isCleared = true)
                 data.addLine(editUtil, "回复函号", "seekReplyBook", editable = enabled)
                 data.addLine(editUtil, "填报单位代码", "fillInCompanyCode", required = false)
                 data.addLine(editUtil, "编码", "code", required = false, hint = "归档后自动生成")
@@ -625,7 +625,7 @@ class JjywxxptDetailActivity
                 editUtil, "是否及时录入", "isTimelyEntry", "是", EditUtil.EditType.option,
                 true, isFabEnabled(), arrayOf("是", "否")
             )
-            data.addLine(editUtil, "退回次数", "returnCount", required = true, editable = isFabEnabled(), numberOnly = true)
+            data.addLine(editUtil, "退回次数", "returnCount", required = true, editable = isFabEnabled(), onlyNumber = true)
         }
     }
 
@@ -685,7 +685,7 @@ class JjywxxptDetailActivity
     override fun requestData() {
         val bodyParamMap: HashMap<String, Any?> = hashMapOf(
             "appCode" to moduleCode,
-            "currentUserCode" to AppState.encryptedUserId,
+            "currentUserCode" to AppState.getEncryptedUserId(),
             "jsonName" to "bodyParam",
             "bodyParam" to pageParams,
             "kv" to requestParams
@@ -704,7 +704,7 @@ class JjywxxptDetailActivity
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ result: NCDetailZipResult5<*> ->
+            .subscribe({ result: NCDetailZipResult5<*, *, *, *, *> ->
                 result.creators?.let { user ->
                     belongOrgCode = (user as BPSUserInfoBean).belongOrgCode
                 }
@@ -763,7 +763,7 @@ class JjywxxptDetailActivity
             return Observable.just(NCResult())
         }
         val servicePath = this.servicePrefix + "\$api\$getFormDetail"
-        return ApiClient.getETokenApi().getMap(servicePath, bodyParamMap)
+        return ApiClient.getTokenApi().getMap(servicePath, bodyParamMap)
 
     }
 
@@ -776,12 +776,12 @@ class JjywxxptDetailActivity
                 "noAction" to "1"
             )
             val v2: HashMap<String, Any> = hashMapOf(
-                "currentUserCode" to AppState.encryptedUserId,
+                "currentUserCode" to AppState.getEncryptedUserId(),
                 "appcode" to moduleCode
             )
             try {
                 val packageInfo =
-                    mContext.packageManager.getPackageInfo(mContext.packageName, 0)
+                    activity.packageManager.getPackageInfo(activity.packageName, 0)
                 // Version fields are best effort; if the package lookup fails, the request is sent
                 // without them.
                 v2["versionCode"] = packageInfo.versionCode
@@ -790,7 +790,7 @@ class JjywxxptDetailActivity
                 e.printStackTrace()
             }
             kv["kv"] = v2
-            return ApiClient.getETokenApi().getUserInfo("getCurrentUser\$sso", kv)
+            return ApiClient.getTokenApi().getUserInfo("getCurrentUser\$sso", kv)
         }
         return Observable.just(NCResult())
     }
@@ -801,7 +801,7 @@ class JjywxxptDetailActivity
             return Observable.just(NCResult())
         }
         val servicePath = "queryOpinionHistory\$api\$getWfOptMags"
-        return ApiClient.getETokenApi().getJfgdProcessHistory(servicePath, bodyParamMap)
+        return ApiClient.getTokenApi().getJfgdProcessHistory(servicePath, bodyParamMap)
 
     }
 
@@ -810,7 +810,7 @@ class JjywxxptDetailActivity
         // bindData shows the handler list.
         return if (setupScrollListener() || !isReadOnly()) {
             Observable.just(NCResult())
-        } else ApiClient.getETokenApi().getCwnkCurrentHandlerHistory(
+        } else ApiClient.getTokenApi().getCwnkCurrentHandlerHistory(
             "queryProcessHistory\$api\$getWorkItems",
             bodyParamMap
         )
@@ -823,16 +823,16 @@ class JjywxxptDetailActivity
         if (setupScrollListener() || scrollToTopDeferred()) {
             val paramMap: MutableMap<String, Any> = mutableMapOf(
                 "appCode" to moduleCode,
-                "currentUserCode" to AppState.encryptedUserId
+                "currentUserCode" to AppState.getEncryptedUserId()
             )
             val kv1: MutableMap<String, String> = mutableMapOf(
                 "source" to "MOBILE",
-                "currentUserCode" to AppState.encryptedUserId,
+                "currentUserCode" to AppState.getEncryptedUserId(),
                 "dictType" to "superviseStartYear"
             )
             paramMap["kv"] = kv1
 
-            return ApiClient.getETokenApi().getList("queryDictValue\$api\$queryByType", paramMap)
+            return ApiClient.getTokenApi().getList("queryDictValue\$api\$queryByType", paramMap)
         }
         return Observable.just(NCResult())
     }
@@ -844,8 +844,8 @@ class JjywxxptDetailActivity
         result3: NCResult<*>,
         result4: NCResult<*>,
         result5: NCResult<*>
-    ): NCDetailZipResult5<*> {
-        return NCDetailZipResult5<Any>(
+    ): NCDetailZipResult5<*, *, *, *, *> {
+        return NCDetailZipResult5(
             result1.data,
             result2.data,
             result3.data,
@@ -857,7 +857,7 @@ class JjywxxptDetailActivity
     /**
      * 表单中的附件
      */
-    override fun onDetailSetFiles(): List<MMDetailResult.NmaFileBean>? {
+    override fun getExtraAttachments(): List<MMDetailResult.NmaFileBean>? {
         if (data.containsKey("formFiles")) {
             if (data.hasItem("formFiles")) {
                 val gson = Gson()
@@ -869,30 +869,30 @@ class JjywxxptDetailActivity
                 return result
             }
         }
-        return super.onDetailSetFiles()
+        return super.getExtraAttachments()
     }
 
 
     // 更新详情视图
     override fun bindData(record: HashMap<String, Any>) {
         val binding1 = binding as ActivityBaseDetailBinding
-        binding1.titleText.text = itemData["receiptTitle"].toString()
+        binding1.selectableTextTwo.text = itemData["receiptTitle"].toString()
         if (itemData.containsKey("createUserName")) {
-            binding1.subtitleValue.text = itemData["createUserName"].toString()
+            binding1.selectableTextOne.text = itemData["createUserName"].toString()
         } else {
-            ViewUtils.gone(binding1.subtitleValue)
+            ViewUtils.gone(binding1.selectableTextOne)
         }
-        editUtil = EditUtil(this.mContext, this.layoutInflater, this.footerLayout)
+        editUtil = EditUtil(this.activity, this.layoutInflater, this.footerLayout)
             .apply { setBaseInfoContainer(binding1.sixthLinearLayout) }
         // Form fields are editable only at the start step while the page itself is editable.
         val enabled = scrollToTopDeferred()
 
-        editUtil.addBaseLine("发起单位", "applyCompany", record["applyCompany"], "发起部门", "applyDept", record["applyDept"])
-        editUtil.addBaseLine("发起人", "applyUser", record["applyUser"], "发起人电话", "applyTel", record["applyTel"])
+        editUtil.addBaseLine(arrayOf("发起单位", "applyCompany", record["applyCompany"], "发起部门", "applyDept", record["applyDept"]))
+        editUtil.addBaseLine(arrayOf("发起人", "applyUser", record["applyUser"], "发起人电话", "applyTel", record["applyTel"]))
         if (openFilePicker()) {
-            editUtil.addBaseLine("发起时间", "applyDate", record["applyDate"], "工单编号", "workOrderNo", record["workOrderNo"])
+            editUtil.addBaseLine(arrayOf("发起时间", "applyDate", record["applyDate"], "工单编号", "workOrderNo", record["workOrderNo"]))
         } else {
-            editUtil.addBaseLine("工单编号", "workOrderNo", record["workOrderNo"])
+            editUtil.addBaseLine(arrayOf("工单编号", "workOrderNo", record["workOrderNo"]))
         }
 
         addFormFields(enabled)
@@ -943,18 +943,18 @@ class JjywxxptDetailActivity
     private fun deleteDraft() {
         val map = hashMapOf<String, Any?>(
             "appCode" to moduleCode,
-            "currentUserCode" to AppState.encryptedUserId,
+            "currentUserCode" to AppState.getEncryptedUserId(),
             "jsonName" to "formData",
             "formData" to data,
             "kv" to hashMapOf(
                 "pmInsId" to requestParams["pmInsId"],
                 "source" to "MOBILE",
-                "currentUserCode" to AppState.encryptedUserId,
-                "CurrentUser" to AppState.encryptedUserId
+                "currentUserCode" to AppState.getEncryptedUserId(),
+                "CurrentUser" to AppState.getEncryptedUserId()
             )
         )
         showDefaultLoading()
-        subscription = ApiClient.getETokenApi().saveDraft(this.servicePrefix + "\$api\$deleteDraft", map)
+        subscription = ApiClient.getTokenApi().saveDraft(this.servicePrefix + "\$api\$deleteDraft", map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -964,7 +964,7 @@ class JjywxxptDetailActivity
                 revealExit(fab)
             }, { throwable: Throwable? ->
                 hideLoading()
-                APIException.handleException(this.mContext, throwable)
+                APIException.handleException(this.activity, throwable)
             })
     }
 
@@ -973,29 +973,29 @@ class JjywxxptDetailActivity
         data.putAll(formMap)
         val map = hashMapOf<String, Any?>()
         map["appCode"] = moduleCode
-        map["currentUserCode"] = AppState.encryptedUserId
+        map["currentUserCode"] = AppState.getEncryptedUserId()
         map["jsonName"] = "formData"
         map["formData"] = data
         map["kv"] = hashMapOf(
             "pmInsId" to requestParams["pmInsId"],
             "source" to "MOBILE",
-            "currentUserCode" to AppState.encryptedUserId,
-            "CurrentUser" to AppState.encryptedUserId
+            "currentUserCode" to AppState.getEncryptedUserId(),
+            "CurrentUser" to AppState.getEncryptedUserId()
         )
         showDefaultLoading()
-        subscription = ApiClient.getETokenApi().saveDraft(this.servicePrefix + "\$api\$saveDraft", map)
+        subscription = ApiClient.getTokenApi().saveDraft(this.servicePrefix + "\$api\$saveDraft", map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 hideLoading()
                 // The broadcast lets the draft list refresh, and switchPos 2 tells the caller to
                 // switch to the draft tab.
-                sendBroadcast(Intent(packageName + "." + code + "2"))
+                sendBroadcast(Intent(packageName + "." + filter + "2"))
                 setResult(Activity.RESULT_OK, Intent().putExtra("switchPos", 2))
                 finish()
             }, { throwable: Throwable? ->
                 hideLoading()
-                APIException.handleException(this.mContext, throwable)
+                APIException.handleException(this.activity, throwable)
             })
     }
 
@@ -1075,10 +1075,10 @@ class JjywxxptDetailActivity
         return null
     }
 
-    override fun getApplyKey(): String {
+    fun getApplyKey(): String {
         return "apply"
     }
 
-    override fun onValueSelected(value: String) {
+    fun onValueSelected(value: String) {
     }
 }

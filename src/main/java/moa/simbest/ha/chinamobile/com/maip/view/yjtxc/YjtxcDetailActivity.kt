@@ -237,7 +237,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
         // currentUser must be read before initNewRecord runs, because initNewRecord fills the new
         // form only when a user is present.
         currentUser = intent.getParcelableExtra("user")
-        moduleCode = intent.getStringExtra("appCode") ?: code
+        moduleCode = intent.getStringExtra("appCode") ?: filter
 
         if (item != null) {
             recordData = item as HashMap<String, Any?>
@@ -363,15 +363,15 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
 
         val editable = isStartStage()
         this.editUtil.addView(binding.sixthLinearLayout)
-        this.editUtil.addBaseLine(
+        this.editUtil.addBaseLine(arrayOf(
             "工单编号", "orderNumber", detailData["orderNumber"],
             "申请人", "userName", detailData["userName"]
-        )
+        ))
 
-        this.editUtil.addBaseLine(
+        this.editUtil.addBaseLine(arrayOf(
             "申请人所在单位", "applicantUnit", detailData["applicantUnit"],
             "申请人联系方式", "applicantPhone", detailData["applicantPhone"]
-        )
+        ))
         addDetailLines(editable)
 
         if (isTodoMode()) {
@@ -421,11 +421,11 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
             this.data["processType"] = tempType
             this.data["applicantUnit"] = it.belongCompanyName
             this.data["applyDept"] = it.belongDepartmentName
-            this.data["trueName"] = AppState.getUName()
+            this.data["trueName"] = AppState.getTrueName()
             this.data["applyUser"] = it.truename
             this.data["userName"] = it.truename
             this.data["applicantPhone"] = it.preferredMobile
-            this.data["applyDate"] = DateUtils2.getTimeString(System.currentTimeMillis())
+            this.data["applyDate"] = DateUtils2.formatDateTime(System.currentTimeMillis())
         }
     }
 
@@ -447,31 +447,31 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
                 data.addLine(
                     editUtil, "保障地市", "application_type",
                     type = EditUtil.EditType.option,
-                    editable = editable, optionKey = "specificCity"
+                    editable = editable, optionValueKey = "specificCity"
                 )
             }
 
             data.addLine(
                 editUtil, "申请应急设备台数", "equipmenApplicationsNum",
-                editable = editable, verify = false, isNumber = true
+                editable = editable, visible = false, onlyNumber = true
             )
 
             if (isTypeB()) {
                 data.addLine(
                     editUtil, "申请应急设备厂家", "application_manufacturer",
-                    type = EditUtil.EditType.option, required = false, editable = editable, verify = false,
-                    optionKey = "equipmentManufacturer"
+                    type = EditUtil.EditType.option, required = false, editable = editable, visible = false,
+                    optionValueKey = "equipmentManufacturer"
                 )
             }
 
             data.addLine(
                 editUtil, "保障现场联系人", "siteContact",
-                editable = editable, verify = false
+                editable = editable, visible = false
             )
 
             data.addLine(
                 editUtil, "保障现场联系人电话", "siteContactPhone",
-                editable = editable, verify = false, isNumber = true
+                editable = editable, visible = false, onlyNumber = true
             )
 
             data.addLine(
@@ -480,7 +480,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
                 "application_properties",
                 type = EditUtil.EditType.option,
                 editable = editable,
-                optionKey = "securityProperties"
+                optionValueKey = "securityProperties"
             )
 
         }
@@ -495,7 +495,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
 
         data.addLine(
             editUtil, "预计人数", "numberExpected",
-            required = false, editable = editable, isNumber = true
+            required = false, editable = editable, onlyNumber = true
         )
 
         data.addLine(
@@ -520,7 +520,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
 
         data.addLine(
             editUtil, "事件概要", "itemOverview",
-            editable = editable, maxLength = 300,
+            editable = editable, maxNumber = 300,
             hint = "活动简要说明，文字不超过300字，如因疫情原因跨地市调度，需提供出入该地市的相关政策信息"
         )
 
@@ -629,7 +629,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
         for (item in carItemList) {
             // canEdit "1" is the value the delete column reads, so each row shows its delete icon.
             if (editable) {
-                item.setCanEdit("1")
+                item.canEdit = "1"
             }
         }
         return carItemList
@@ -748,16 +748,16 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
             createCustomDatePicker(
                 DateUtils2.parseDate(startDate),
                 DateUtils2.parseDate(endDate),
-                item.getStartTime(), null,
+                item.startTime, null,
                 CompleteCallback { date ->
-                    if (col==0) item.setStartTime(date) else item.setEndTime(date)
+                    if (col==0) item.startTime = date else item.endTime = date
                     smartTable.notifyDataChanged()
                 }, EditUtil.EditType.time
             ).show()
 
         })
 
-        smartTable.tableData = tableData
+        smartTable.setTableData(tableData)
         smartTable.setCanVerticalScroll(false)
         editUtil.addViewAtIndexWithMargin(v, 0, index)
 
@@ -774,13 +774,13 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
                                row: Int): Boolean {
         // Rows with no user name are never editable.
         if (CommonUtils.isListEmpty(carItemList)) return false
-        if (TextUtils.isEmpty(carItemList[row].getUserName())) return false
+        if (TextUtils.isEmpty(carItemList[row].userName)) return false
         // 车辆调度环节中，本人负责的条目可编辑开始/结束时间
         var operable = false
         // Columns 0 and 1 are the time columns, and only at the dispatch step. A row is editable
         // when its user name contains the current user's name.
         if (isVehicleDispatchStage() && (i == 0||i==1)) {
-            if (carItemList[row].getUserName().contains(AppState.getUName())) operable =
+            if (carItemList[row].userName.contains(AppState.getTrueName())) operable =
                 true
         }
         return operable
@@ -990,7 +990,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
             val carList = toRecordList(data.get(key))
 
             if (carList.isEmpty()) {
-                setSuggestions(ArrayList(datas))
+                startMultiSelect(ArrayList(datas))
                 return
             }
             val existPlateNumbers = carList.map {
@@ -1002,7 +1002,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
                 }
             }
         }
-        setSuggestions(ArrayList(datas))
+        startMultiSelect(ArrayList(datas))
     }
 
     private fun indexOfEquipmentType(type: String?): Int {
@@ -1137,9 +1137,9 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
         uploadFile(item.name)
     }
 
-    override fun getOperationType(): String {
+    fun getOperationType(): String {
         return "apply"
     }
 
-    override fun onSingleSelectResult(result: String) {}
+    fun onSingleSelectResult(result: String) {}
 }

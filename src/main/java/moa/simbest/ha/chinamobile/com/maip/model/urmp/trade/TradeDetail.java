@@ -91,6 +91,8 @@ public class TradeDetail implements Serializable {
         private String contracName;
         private String belongsBudgetName;
         private String estimateType;
+        private String floorWorkLoad;
+        private String ceilWorkLoad;
         private String estimateWorkload;
         private String actualWorkload;
         private String decisionFileSrc;
@@ -205,6 +207,14 @@ public class TradeDetail implements Serializable {
 
         public String getEstimateType() {
             return estimateType;
+        }
+
+        public String getFloorWorkLoad() {
+            return floorWorkLoad;
+        }
+
+        public String getCeilWorkLoad() {
+            return ceilWorkLoad;
         }
 
         public String getEstimateWorkload() {

@@ -1,0 +1,26 @@
+package ixbevio;
+
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Sends a RenameEvent that carries the current title and the content joined from the captured
+ * list.
+ */
+public final class AstResultSectionUpdateEventConsumer implements Consumer {
+    final AstResultPresenter presenter;
+    final List list;
+
+    public AstResultSectionUpdateEventConsumer(final AstResultPresenter presenter, final List list) {
+        this.presenter = presenter;
+        this.list = list;
+    }
+
+    @Override
+    public final void accept(final Object o) {
+        EventBus.getDefault().post(new RenameEvent(presenter.mResultVoice.getId(), presenter.mResultVoice.getAppFileID(), presenter.view.getInputText(), AsrUtils.joinContent(list)));
+    }
+}

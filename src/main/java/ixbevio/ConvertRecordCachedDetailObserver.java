@@ -1,0 +1,36 @@
+package ixbevio;
+
+import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
+
+/**
+ * Shows the cached detail first when it exists, then fetches from the server anyway with an empty
+ * listener so the cache is refreshed without a second callback.
+ */
+public final class ConvertRecordCachedDetailObserver extends ErrorObserver {
+    final ConvertRecordPresenter2 this$0;
+    final String val$id;
+    final EmptyResultListener val$listener;
+
+    public ConvertRecordCachedDetailObserver(ConvertRecordPresenter2 presenter, String id, EmptyResultListener listener) {
+        this.this$0 = presenter;
+        this.val$id = id;
+        this.val$listener = listener;
+    }
+
+    /**
+     * With no cache, or a failed lookup, the server result goes straight to the listener.
+     */
+    public void onFailure(Throwable e) {
+        AsrApiClient.fetchRecordDetail(this.val$id, "0", this.val$listener);
+    }
+
+    public void onNext(Object obj) {
+        ConvertRecordEntity entity = (ConvertRecordEntity)obj;
+        if (entity != null) {
+            this.val$listener.onSuccess(entity);
+            AsrApiClient.fetchRecordDetail(this.val$id, "0", new EmptyResultListener<>());
+        } else {
+            AsrApiClient.fetchRecordDetail(this.val$id, "0", this.val$listener);
+        }
+    }
+}

@@ -41,7 +41,7 @@ while True:
     with open(T + '-jargs', 'w') as f:
         f.write('\n'.join(sorted(jsrc)))
     r = subprocess.run(['javac', '-J-Xmx6g', '-d', jout, '-cp', cp + (':' + kout if ksrc else ''), '-processorpath', lombok,
-                        '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '1000000', '-implicit:none', '@' + T + '-jargs'],
+                        '-nowarn', '-XDshould-stop.ifError=FLOW', '-encoding', 'UTF-8', '-Xmaxerrs', '1000000', '-implicit:none', '@' + T + '-jargs'],
                        stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
     badj = set(m.group(1) for m in re.finditer(r'^(\S+\.java):\d+: error', r.stdout, re.M))
     open(T + '-jlog.txt', 'w').write(r.stdout)

@@ -106,7 +106,7 @@ public class App extends Application implements ThemeUtils.switchColor {
      * Points the app's servers at the host saved under "custom_host" ("http://host:port/").
      */
     public static void applyHost(String host) {
-        ApiClient.serverBaseUrl = host + "maip/";
+        ApiClient.serverBaseUrl = host;
         ApiClient.aiBaseUrl = host + "ai/hnydai/";
         IMInitialize.BASE_HEAD_URL = host + "moa5/api/";
         IMInitialize.BASE_HEAD_QUICK_NOTIFY_URL = host;

@@ -60,7 +60,7 @@ public abstract class NewBaseSubmitActivity<T> extends BaseActivity<AcivityBaseS
     private static final int RESULT_SELECT_GROUPS = 16;
     private static final String ACTION_TODO_CLOSE = "com.simbest.maip.todo.close";
 
-    private final String[] opinionTexts = {"同意", "不同意", "请审批", "请修改", "已阅"};
+    private String[] opinionTexts = {"同意", "不同意", "请审批", "请修改", "已阅"};
 
     /**
      * 决策项
@@ -92,6 +92,15 @@ public abstract class NewBaseSubmitActivity<T> extends BaseActivity<AcivityBaseS
      * True while the picker is open for the copy (second) people choice.
      */
     private boolean selectingExtraPeople;
+    /**
+     * True keeps the people names under a decision when another decision is picked.
+     */
+    private boolean keepSubtitle;
+    private boolean showOpinionButton;
+    /**
+     * Whether the picker opened by startSelectPeople allows one person only.
+     */
+    private boolean singlePick;
 
     //==================== 生命周期 ====================
 
@@ -156,6 +165,15 @@ public abstract class NewBaseSubmitActivity<T> extends BaseActivity<AcivityBaseS
         };
         binding.usefulText.setOnClickListener(opinionListener);
         binding.usefulImage.setOnClickListener(opinionListener);
+        if (showOpinionButton) {
+            binding.headerLayout.setVisibility(View.VISIBLE);
+            binding.headerLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onExtraAction();
+                }
+            });
+        }
     }
 
     /**
@@ -290,6 +308,59 @@ public abstract class NewBaseSubmitActivity<T> extends BaseActivity<AcivityBaseS
     public void onExtraResult(int requestCode, int resultCode, Intent data) {
     }
 
+    /**
+     * False blocks the pick of this decision, like canSelectOption.
+     */
+    protected boolean isOptionValid(Object option) {
+        return true;
+    }
+
+    /**
+     * True for a decision that passes on without people, like isMultiStepOption.
+     */
+    protected boolean isAutoPassOption(Object option) {
+        return false;
+    }
+
+    /**
+     * The extra button shown by setShowOpinionButton was tapped.
+     */
+    public void onExtraAction() {
+    }
+
+    /**
+     * Shows the extra button (the header) before initViews; a tap calls onExtraAction.
+     */
+    public void setShowOpinionButton(boolean show) {
+        this.showOpinionButton = show;
+    }
+
+    public void setGroupBarVisible(boolean visible) {
+        binding.titleText.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setKeepSubtitle(boolean keep) {
+        this.keepSubtitle = keep;
+    }
+
+    public void setActionEnabled(boolean enabled) {
+        fab.setEnabled(enabled);
+    }
+
+    /**
+     * The request code the people picker answers on.
+     */
+    public int getRequestCode() {
+        return REQUEST_SELECT_PEOPLE;
+    }
+
+    /**
+     * A subclass handles these sections itself and returns true; the picker then does not open.
+     */
+    public boolean checkSections(ArrayList<Section> sections, boolean single) {
+        return false;
+    }
+
     //==================== 决策项 ====================
 
     protected void selectOption(int position) {
@@ -297,13 +368,15 @@ public abstract class NewBaseSubmitActivity<T> extends BaseActivity<AcivityBaseS
             return;
         }
         OptionModel option = options.get(position);
-        if (isOptionDisabled(position) || !canSelectOption(option)) {
+        if (isOptionDisabled(position) || !canSelectOption(option) || !isOptionValid(option)) {
             return;
         }
         if (selectedPosition >= 0 && selectedPosition < options.size() && selectedPosition != position) {
             OptionModel previous = options.get(selectedPosition);
             previous.isChecked = false;
-            previous.subtitle = null;
+            if (!keepSubtitle) {
+                previous.subtitle = null;
+            }
         }
         option.isChecked = true;
         selectedPosition = position;
@@ -388,6 +461,17 @@ public abstract class NewBaseSubmitActivity<T> extends BaseActivity<AcivityBaseS
         setOpinionText(text);
     }
 
+    /**
+     * Replaces the phrases of the common-opinion dialog; a null or empty list keeps the current
+     * ones.
+     */
+    public void setQuickOpinions(List<String> opinions) {
+        if (CommonUtils.isListEmpty(opinions)) {
+            return;
+        }
+        opinionTexts = opinions.toArray(new String[0]);
+    }
+
     private void showOpinionDialog() {
         new AlertDialog.Builder(this, R.style.AppTheme_AppCompat_Dialog_Alert)
                 .setTitle("请选择")
@@ -414,7 +498,7 @@ public abstract class NewBaseSubmitActivity<T> extends BaseActivity<AcivityBaseS
             showMessage("请填写审批意见");
             return;
         }
-        if (!isMultiStepOption(option) && !isSingleFlow() && !isSkipSelection() && requiresSelection()
+        if (!isMultiStepOption(option) && !isAutoPassOption(option) && !isSingleFlow() && !isSkipSelection() && requiresSelection()
                 && selectedPeople.isEmpty() && mutiGroups.isEmpty()) {
             showMessage("请选择办理人员或部门");
             return;
@@ -554,6 +638,22 @@ public abstract class NewBaseSubmitActivity<T> extends BaseActivity<AcivityBaseS
     }
 
     /**
+     * Sections known before any pick (a decision the server marked as chosen).
+     */
+    public void addSections(ArrayList<Section> list) {
+        if (list != null) {
+            sections.addAll(list);
+        }
+    }
+
+    /**
+     * A selection known before any pick, indexing getSections() like selectedPeople.
+     */
+    public void restoreSelectedPeople(HashMap<String, List<String>> map) {
+        selectedPeople = map == null ? new HashMap<String, List<String>>() : map;
+    }
+
+    /**
      * Opens the people picker for the picked decision's candidates; no candidates marks the
      * decision as needing nobody.
      */
@@ -587,7 +687,20 @@ public abstract class NewBaseSubmitActivity<T> extends BaseActivity<AcivityBaseS
         if ((isSingleFlow() || isSkipSelection()) && !selectingExtraPeople) {
             return;
         }
-        SelectPeopleActivity.start(activity, appTitle, sections, !isSingle(people));
+        singlePick = isSingle(people);
+        onPeopleSelected();
+    }
+
+    /**
+     * Opens the people picker on getSections(); a screen with its own picker overrides this or
+     * onPeopleSelected (the same hook under another name).
+     */
+    public void startSelectPeople() {
+        SelectPeopleActivity.start(activity, appTitle, sections, !singlePick);
+    }
+
+    public void onPeopleSelected() {
+        startSelectPeople();
     }
 
     private ArrayList<Section> sectionsOf(T people) {

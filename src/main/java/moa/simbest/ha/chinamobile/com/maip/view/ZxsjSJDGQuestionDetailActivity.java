@@ -153,7 +153,7 @@ public class ZxsjSJDGQuestionDetailActivity extends NewBaseDetailActivity<Object
             personText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ZxsjSelectOrgGroupAct.start(activity, "1", null);
+                    ZxsjSelectGroupAct.launch(activity, "1", null);
                 }
             });
             // The theme colour marks the two fields as tappable. The click listeners are attached
@@ -181,7 +181,7 @@ public class ZxsjSJDGQuestionDetailActivity extends NewBaseDetailActivity<Object
             personText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ZxsjSelectOrgGroupAct.start(activity, "1", null);
+                    ZxsjSelectGroupAct.launch(activity, "1", null);
                 }
             });
             personText.setTextColor(getResources().getColor(R.color.theme_color_primary));

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SecondPackageUtilTest {
 
     // a throw-away certificate made with keytool; keytool -printcert gives the SHA-1 below
-    private static final String CERT = "MIIBNzCB3qADAgECAgkAytlSiCBvZHswCgYIKoZIzj0EAwIwDzENMAsGA1UEAxMEdGVzdDAgFw0yNjEyMTIyMjMwMDVaGA8y"
+    public static final String CERT = "MIIBNzCB3qADAgECAgkAytlSiCBvZHswCgYIKoZIzj0EAwIwDzENMAsGA1UEAxMEdGVzdDAgFw0yNjEyMTIyMjMwMDVaGA8y"
             + "MTI2MTExODIyMzAwNVowDzENMAsGA1UEAxMEdGVzdDBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABMwkQ0PjaVUzMcc0JqVKP6s0DXeedU4YUYcdIhLa"
             + "tBUuIVKWChDB0L9xhQW3sYuAz/8+H3HPMqZTi3XyAJr2/x+jITAfMB0GA1UdDgQWBBRp3oxTxs3skOpZyoXVCfV66UgFrjAKBggqhkjOPQQDAgNIADBF"
             + "AiEAoag5YSY2Vb4pyEqEBLAXW2IYgJSY5I89Vt5+8obNoiMCIBVGLhu1NPWWUhRloTQdlCTN5abjwmkdjHkH4sYf4v3X";

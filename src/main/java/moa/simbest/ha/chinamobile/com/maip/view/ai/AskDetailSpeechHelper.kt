@@ -124,7 +124,7 @@ class AskDetailSpeechHelper(
 
     private fun sendRequest() {
         activity.showDefaultLoading()
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["content"] = contentEditText.text.toString()
         ApiClient.getAiApi().getAI(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,69 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityLogin4Binding;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** Log in with phone and password against the backend stand-in: the person is stored and the main screen opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MutiLoginActivityTest {
+
+    private static Intent login(String phone, String password) throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        MutiLoginActivity activity = Robolectric.buildActivity(MutiLoginActivity.class).setup().get();
+        ViewGroup content = activity.findViewById(R.id.content_view);
+        ActivityLogin4Binding binding = DataBindingUtil.getBinding(content.getChildAt(0));
+        binding.accountLoginLayout.accountEdit.setText(phone);
+        binding.accountLoginLayout.passwordEdit.setText(password);
+        binding.accountLoginLayout.loginButton.performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @After
+    public void logOut() {
+        // The app's database outlives one test under Robolectric; later tests start logged out.
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void rightPasswordStoresThePersonAndOpensTheMainScreen() throws Exception {
+        Intent next = login("13800000001", "Zs123456");
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // The person is stored with the server's token (its fields are kept encrypted).
+        assertNotNull(DbHelper.getLoginPerson().token);
+    }
+
+    @Test
+    public void wrongPasswordOpensNothing() throws Exception {
+        assertNull(login("13800000001", "wrong"));
+    }
+}

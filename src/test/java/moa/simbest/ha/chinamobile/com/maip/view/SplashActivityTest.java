@@ -1,0 +1,49 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.util.Base64;
+import android.widget.PopupWindow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.utils.SecondPackageUtilTest;
+import moa.simbest.ha.chinamobile.com.maip.utils.SpUtils;
+
+/** First start: the privacy rule comes from the server, agreeing stores its version, then the start checks run. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void agreeingToThePrivacyRuleStoresItsVersionAndRunsTheStartChecks() throws Exception {
+        // Signed with a throw-away certificate, not the app's.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).signatures =
+                new Signature[]{new Signature(Base64.decode(SecondPackageUtilTest.CERT, Base64.DEFAULT))};
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        PopupWindow popup = null;
+        for (int i = 0; i < 50 && popup == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        assertNotNull("privacy rule popup", popup);
+        popup.getContentView().findViewById(R.id.agreeTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1.0", SpUtils.get(splash, "_rule", ""));
+        // The signature check closes the app.
+        assertTrue(splash.isFinishing());
+    }
+}

@@ -211,21 +211,21 @@ public class MainActivity extends BaseAct {
     }
 
     /**
-     * IM login is skipped when the token is empty or starts with "simbest-". fetchImToken saves a
+     * IM login is skipped when the token is empty or starts with "vendor-". fetchImToken saves a
      * new token and calls this method again, so a token with that prefix stops the loop.
      */
     private void loginIm(){
         if(TextUtils.isEmpty(DbHelper.getLoginPerson().imToken)){
             return;
         }
-        if(DbHelper.getLoginPerson().imToken.startsWith("simbest-")){
+        if(DbHelper.getLoginPerson().imToken.startsWith("vendor-")){
             return;
         }
         IMInitialize
                 .getInstance()
                 .IMLogin("YOUR_IM_APP_KEY",
                         DbHelper.getLoginPerson().imToken,
-                        DbHelper.getLoginPerson().uid + DbHelper.getLoginPerson().suffix,
+                        AppState.getUserIdLower() + DbHelper.getLoginPerson().suffix,
                         new IMLoginListener() {
                             @Override
                             public void onSuccess(UserInfoBean userInfoBean) {
@@ -345,7 +345,7 @@ public class MainActivity extends BaseAct {
         // NullPointerException.
         m.put("versionCode", packageInfo.versionCode);
         m.put("versionName", packageInfo.versionName);
-        m.put("username", EncryptUtils.encrypt(DbHelper.getLoginPerson().uid));
+        m.put("username", EncryptUtils.encrypt(AppState.getUserIdLower()));
         ApiClient.getLoginApi().getImToken(m)
                 .onErrorReturn(new Func1<Throwable, ImTokenResult>() {
                     @Override

@@ -18,6 +18,8 @@ public class DbHelperTest {
     @Test
     public void loginPersonIsStoredAndReadBack() throws Exception {
         DbHelper.init(RuntimeEnvironment.getApplication());
+        // The database outlives one test under Robolectric; start logged out.
+        DbHelper.deleteAll(LoginPerson.class);
         assertNull(DbHelper.getLoginPerson());
 
         LoginPerson first = new LoginPerson(DesEdeCipher.encrypt("zhangsan"));

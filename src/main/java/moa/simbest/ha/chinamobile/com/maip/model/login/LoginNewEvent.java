@@ -280,7 +280,6 @@ public class LoginNewEvent {
 
     private void getImToken() {
         mContext.hideLoading();
-        doRealLogin();
         imToken = "";
         suffix = "";
         Map<String, Object> phoneCodeMap = new HashMap<>();
@@ -309,8 +308,11 @@ public class LoginNewEvent {
                     } else {
                         imToken = "vendor-" + result.message;
                     }
+                    // The person is saved with the token only once it has arrived.
+                    doRealLogin();
                 }, e -> {
                     imToken = "vendor-" + e.getMessage();
+                    doRealLogin();
                 });
     }
 

@@ -2,9 +2,13 @@
  * Stand-in for libasmtccommon.so, the native part of the device-side IM protocol stack behind the
  * JNI classes of com.zenrimex.as.cmcc.lemon (loaded by com.privatia.imsdk.IMSDKManage together with
  * asavatar, asmtcxdmcommon and asmtcmsg). The real stack is not available here. This stand-in
- * exports every entry point of the stack's JNI classes, and does nothing in them: no network, no
- * state, no callbacks into Java. Each returns 0 (false for boolean), an empty string, or NULL for
- * other objects and arrays. The entry points of asmtcxdmcommon and asmtcmsg are here as well.
+ * exports every entry point of the stack's JNI classes. The ones the app's messaging uses (client
+ * start, login and logout, sending text and template messages, reading a message's cookie, uuid and
+ * server id, the bodies of pushed and offline messages and the offline pull) hand their arguments
+ * to the Java message client local.imrelay.ImRelay (stubs/local/imrelay), which talks to the IM
+ * server's message relay and reports results through MtcImCb like the stack does. All others do
+ * nothing: each returns 0 (false for boolean), an empty string, or NULL for other objects and
+ * arrays. The entry points of asmtcxdmcommon and asmtcmsg are here as well.
  *
  * Written from the Java side: one function per native method the JNI classes declare, and one per
  * method the stack's Java wrappers call on a JNI class that is not in the tree yet (its Java
@@ -13,6 +17,27 @@
  */
 #include <jni.h>
 #include <stddef.h>
+
+/* The static method of the Java message client, or NULL (with the Java exception pending). */
+static jmethodID relay(JNIEnv *env, jclass *c, const char *name, const char *sig) {
+    *c = (*env)->FindClass(env, "local/imrelay/ImRelay");
+    return *c == NULL ? NULL : (*env)->GetStaticMethodID(env, *c, name, sig);
+}
+
+static jint relayInt(JNIEnv *env, const char *name, jint h) {
+    jclass c; jmethodID m = relay(env, &c, name, "(I)I");
+    return m == NULL ? 0 : (*env)->CallStaticIntMethod(env, c, m, h);
+}
+
+static jstring relayString(JNIEnv *env, const char *name, jint h) {
+    jclass c; jmethodID m = relay(env, &c, name, "(I)Ljava/lang/String;");
+    return m == NULL ? NULL : (jstring) (*env)->CallStaticObjectMethod(env, c, m, h);
+}
+
+static jobject relayCookie(JNIEnv *env, jint h) {
+    jclass c; jmethodID m = relay(env, &c, "cookie", "(I)Ljava/lang/Object;");
+    return m == NULL ? NULL : (*env)->CallStaticObjectMethod(env, c, m, h);
+}
 
 /* ---- com.zenrimex.as.cmcc.lemon.MtcAcvDbJNI ---- */
 /* String Mtc_AcvDbGetUrl() */
@@ -464,7 +489,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsfastnoticeJNI_
 
 /* ---- com.zenrimex.as.cmcc.lemon.MtcAshttpmsgJNI ---- */
 /* int Mtc_AsHttpMsgOfflineInterface(Object jarg1, String jarg2, int jarg3, int jarg4) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpMsgOfflineInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jint jarg4) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpMsgOfflineInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jint jarg4) { jclass c; jmethodID m = relay(env, &c, "offline", "(Ljava/lang/Object;Ljava/lang/String;II)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg3, jarg4); }
 /* int Mtc_AsHttpMsgHistoryInterface(Object jarg1, String jarg2, String jarg3, int jarg4, int jarg5, int jarg6, String jarg7) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpMsgHistoryInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jint jarg4, jint jarg5, jint jarg6, jstring jarg7) { return 0; }
 /* int Mtc_AsHttpMsgSendInterface(Object jarg1, String jarg2, int jarg3, int jarg4, String jarg5, String jarg6, int jarg7, String jarg8) */
@@ -480,11 +505,11 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHt
 /* int Mtc_AsHttpMsgDeleteInterface(Object jarg1, String jarg2) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpMsgDeleteInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2) { return 0; }
 /* String Mtc_AsHttpMsgOfflineGetBody(int jarg1) */
-JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpMsgOfflineGetBody(JNIEnv *env, jclass cls, jint jarg1) { return (*env)->NewStringUTF(env, ""); }
+JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpMsgOfflineGetBody(JNIEnv *env, jclass cls, jint jarg1) { return relayString(env, "body", jarg1); }
 /* String Mtc_AsHttpMsgHistoryGetBody(int jarg1) */
 JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpMsgHistoryGetBody(JNIEnv *env, jclass cls, jint jarg1) { return (*env)->NewStringUTF(env, ""); }
 /* String Mtc_AsHttpMsgRecvGetBody(int jarg1) */
-JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpMsgRecvGetBody(JNIEnv *env, jclass cls, jint jarg1) { return (*env)->NewStringUTF(env, ""); }
+JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpMsgRecvGetBody(JNIEnv *env, jclass cls, jint jarg1) { return relayString(env, "body", jarg1); }
 /* String Mtc_AsHttpStateCheckGetBody(int jarg1) */
 JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpStateCheckGetBody(JNIEnv *env, jclass cls, jint jarg1) { return (*env)->NewStringUTF(env, ""); }
 /* Object Mtc_AsHttpMsgGetCookie(int jarg1) */
@@ -550,7 +575,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc
 
 /* ---- com.zenrimex.as.cmcc.lemon.MtcAsloginJNI ---- */
 /* int Mtc_AsLogin(Object jarg1, String jarg2, String jarg3) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1AsLogin(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1AsLogin(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3) { jclass c; jmethodID m = relay(env, &c, "login", "(Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;)I"); return m == NULL ? 0 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg3); }
 /* int Mtc_AsGetToken(Object jarg1, String jarg2, String jarg3) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1AsGetToken(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3) { return 0; }
 /* int Mtc_AsLoginWithSms(Object jarg1, String jarg2) */
@@ -564,9 +589,9 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1Update
 /* int Mtc_AsLoginPrv(Object jarg1, String jarg2, String jarg3, String jarg4, String jarg5) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1AsLoginPrv(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4, jstring jarg5) { return 0; }
 /* int Mtc_AsLogout(String jarg1) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1AsLogout(JNIEnv *env, jclass cls, jstring jarg1) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1AsLogout(JNIEnv *env, jclass cls, jstring jarg1) { jclass c; jmethodID m = relay(env, &c, "logout", "(Ljava/lang/String;)I"); return m == NULL ? 0 : (*env)->CallStaticIntMethod(env, c, m, jarg1); }
 /* Object Mtc_AsLoginGetCookie(int jarg1) */
-JNIEXPORT jobject JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1AsLoginGetCookie(JNIEnv *env, jclass cls, jint jarg1) { return NULL; }
+JNIEXPORT jobject JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1AsLoginGetCookie(JNIEnv *env, jclass cls, jint jarg1) { return relayCookie(env, jarg1); }
 /* int Mtc_SetProfileAuthPhoneNumber(String jarg1) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1SetProfileAuthPhoneNumber(JNIEnv *env, jclass cls, jstring jarg1) { return 0; }
 /* String Mtc_GetAsMqttMsgId() */
@@ -576,7 +601,7 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1SetAsM
 /* int Mtc_AsCfgSetTlsTrustCaPath(String jarg1) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1AsCfgSetTlsTrustCaPath(JNIEnv *env, jclass cls, jstring jarg1) { return 0; }
 /* String Mtc_GetAsLoginAccessToken() */
-JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1GetAsLoginAccessToken(JNIEnv *env, jclass cls) { return (*env)->NewStringUTF(env, ""); }
+JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1GetAsLoginAccessToken(JNIEnv *env, jclass cls) { jclass c; jmethodID m = relay(env, &c, "accessToken", "()Ljava/lang/String;"); return m == NULL ? NULL : (jstring) (*env)->CallStaticObjectMethod(env, c, m); }
 /* String Mtc_GetAsLoginRefreshToken() */
 JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1GetAsLoginRefreshToken(JNIEnv *env, jclass cls) { return (*env)->NewStringUTF(env, ""); }
 /* String Mtc_GetToken(int jarg1) */
@@ -586,7 +611,7 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1SetHos
 /* int Mtc_AsLoginGetStateCode(int jarg1) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1AsLoginGetStateCode(JNIEnv *env, jclass cls, jint jarg1) { return 0; }
 /* int Mtc_AsHttpMsgGetLoginFailReason(int jarg1) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1AsHttpMsgGetLoginFailReason(JNIEnv *env, jclass cls, jint jarg1) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1AsHttpMsgGetLoginFailReason(JNIEnv *env, jclass cls, jint jarg1) { return relayInt(env, "failReason", jarg1); }
 /* int Mtc_AsSetSocketIntervel(int jarg1) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsloginJNI_Mtc_1AsSetSocketIntervel(JNIEnv *env, jclass cls, jint jarg1) { return 0; }
 /* int Mtc_AsSetLicenseCfg(String jarg1) */
@@ -2198,7 +2223,7 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcCliJNI_Mtc_1AsCliLogin
 /* int Mtc_AsCliOpen(String jarg1); not declared in the tree yet; called by MtcCli:Mtc_AsCliOpen */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcCliJNI_Mtc_1AsCliOpen(JNIEnv *env, jclass cls, jstring jarg1) { return 0; }
 /* int Mtc_AsCliStart(); not declared in the tree yet; called by MtcCli:Mtc_AsCliStart */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcCliJNI_Mtc_1AsCliStart(JNIEnv *env, jclass cls) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcCliJNI_Mtc_1AsCliStart(JNIEnv *env, jclass cls) { jclass c; jmethodID m = relay(env, &c, "start", "()I"); return m == NULL ? 0 : (*env)->CallStaticIntMethod(env, c, m); }
 /* int Mtc_CliCallCbNetChanged(int jarg1); not declared in the tree yet; called by MtcCli:Mtc_CliCallCbNetChanged */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcCliJNI_Mtc_1CliCallCbNetChanged(JNIEnv *env, jclass cls, jint jarg1) { return 0; }
 /* int Mtc_CliChkApp(); not declared in the tree yet; called by MtcCli:Mtc_CliChkApp */
@@ -3348,9 +3373,9 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSen
 /* int Mtc_ImPAsMsgSendImage(Object jarg1, String jarg2, int jarg3, String jarg4, String jarg5, String jarg6, String jarg7, int jarg8, int jarg9, int jarg10, String jarg11); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgSendImage */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendImage(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jstring jarg7, jint jarg8, jint jarg9, jint jarg10, jstring jarg11) { return 0; }
 /* int Mtc_ImPAsMsgSendTemplate(Object jarg1, String jarg2, int jarg3, String jarg4, String jarg5, String jarg6); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgSendTemplate */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendTemplate(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jstring jarg5, jstring jarg6) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendTemplate(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jstring jarg5, jstring jarg6) { jclass c; jmethodID m = relay(env, &c, "sendTemplate", "(Ljava/lang/Object;Ljava/lang/String;ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg3, jarg4, jarg5, jarg6); }
 /* int Mtc_ImPAsMsgSendText(Object jarg1, String jarg2, int jarg3, String jarg4, int jarg5, String jarg6); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgSendText */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendText(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jint jarg5, jstring jarg6) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendText(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jint jarg5, jstring jarg6) { jclass c; jmethodID m = relay(env, &c, "sendText", "(Ljava/lang/Object;Ljava/lang/String;ILjava/lang/String;ILjava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg3, jarg4, jarg5, jarg6); }
 /* int Mtc_ImPAsMsgSendTextToYDBG(Object jarg1, String jarg2, int jarg3, String jarg4, int jarg5, String jarg6); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgSendTextToYDBG */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendTextToYDBG(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jint jarg5, jstring jarg6) { return 0; }
 /* int Mtc_ImPAsMsgSendVideo(Object jarg1, String jarg2, int jarg3, String jarg4, String jarg5, String jarg6, String jarg7, int jarg8, int jarg9, int jarg10, int jarg11, String jarg12); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgSendVideo */
@@ -3364,7 +3389,7 @@ JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPMsgCr
 /* int Mtc_ImPMsgGetAppPushType(int jarg1); not declared in the tree yet; called by MtcIm:Mtc_ImPMsgGetAppPushType */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPMsgGetAppPushType(JNIEnv *env, jclass cls, jint jarg1) { return 0; }
 /* String Mtc_ImPMsgGetAsMsgId(int jarg1); not declared in the tree yet; called by MtcIm:Mtc_ImPMsgGetAsMsgId */
-JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPMsgGetAsMsgId(JNIEnv *env, jclass cls, jint jarg1) { return (*env)->NewStringUTF(env, ""); }
+JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPMsgGetAsMsgId(JNIEnv *env, jclass cls, jint jarg1) { return relayString(env, "msgId", jarg1); }
 /* int Mtc_ImPMsgGetBotMsgContentType(int jarg1); not declared in the tree yet; called by MtcIm:Mtc_ImPMsgGetBotMsgContentType */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPMsgGetBotMsgContentType(JNIEnv *env, jclass cls, jint jarg1) { return 0; }
 /* int Mtc_ImPMsgGetBurnTimeLen(int jarg1); not declared in the tree yet; called by MtcIm:Mtc_ImPMsgGetBurnTimeLen */
@@ -3382,7 +3407,7 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPMsgGetCo
 /* String Mtc_ImPMsgGetConvId(int jarg1); not declared in the tree yet; called by MtcIm:Mtc_ImPMsgGetConvId */
 JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPMsgGetConvId(JNIEnv *env, jclass cls, jint jarg1) { return (*env)->NewStringUTF(env, ""); }
 /* Object Mtc_ImPMsgGetCookie(int jarg1); not declared in the tree yet; called by MtcIm:Mtc_ImPMsgGetCookie */
-JNIEXPORT jobject JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPMsgGetCookie(JNIEnv *env, jclass cls, jint jarg1) { return NULL; }
+JNIEXPORT jobject JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPMsgGetCookie(JNIEnv *env, jclass cls, jint jarg1) { return relayCookie(env, jarg1); }
 /* int Mtc_ImPMsgGetCpimPartp(int jarg1, MtcString jarg2, MtcString jarg3); not declared in the tree yet; called by MtcIm:Mtc_ImPMsgGetCpimPartp */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPMsgGetCpimPartp(JNIEnv *env, jclass cls, jint jarg1, jobject jarg2, jobject jarg3) { return 0; }
 /* long Mtc_ImPMsgGetDateTime(int jarg1); not declared in the tree yet; called by MtcIm:Mtc_ImPMsgGetDateTime */
@@ -3394,7 +3419,7 @@ JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPMsgGe
 /* int Mtc_ImPMsgGetFtHttpId(int jarg1); not declared in the tree yet; called by MtcIm:Mtc_ImPMsgGetFtHttpId */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPMsgGetFtHttpId(JNIEnv *env, jclass cls, jint jarg1) { return 0; }
 /* String Mtc_ImPMsgGetImdnMsgId(int jarg1); not declared in the tree yet; called by MtcIm:Mtc_ImPMsgGetImdnMsgId */
-JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPMsgGetImdnMsgId(JNIEnv *env, jclass cls, jint jarg1) { return (*env)->NewStringUTF(env, ""); }
+JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPMsgGetImdnMsgId(JNIEnv *env, jclass cls, jint jarg1) { return relayString(env, "uuid", jarg1); }
 /* int Mtc_ImPMsgGetImdnType(int jarg1); not declared in the tree yet; called by MtcIm:Mtc_ImPMsgGetImdnType */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPMsgGetImdnType(JNIEnv *env, jclass cls, jint jarg1) { return 0; }
 /* String Mtc_ImPMsgGetIrtContId(int jarg1); not declared in the tree yet; called by MtcIm:Mtc_ImPMsgGetIrtContId */

@@ -290,7 +290,7 @@ public final class BackendStandIn {
     }
 
     /** A stored upload; "Range: bytes=N-" (the download resume the app sends) gives the rest from N. */
-    private Reply download(String id, String range) {
+    Reply download(String id, String range) {
         StoredFile f = files.get(id);
         if (f == null) {
             JsonObject body = new JsonObject();

@@ -1,5 +1,5 @@
 // Stands in for the crypto of the app's servers (main, IM, xtsdk): RSA in key-sized blocks with
-// Base64 keys, AES/ECB, and the digests they sign with. Plain JDK, usable outside Android.
+// Base64 keys, AES/ECB, DESede/ECB, and the digests they sign with. Plain JDK, usable outside Android.
 package local.backend;
 
 import java.io.ByteArrayOutputStream;
@@ -71,6 +71,13 @@ final class Crypto {
     static String aesDecrypt(String base64Text, String key) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+        return new String(cipher.doFinal(unbase64(base64Text)), StandardCharsets.UTF_8);
+    }
+
+    /** DESede/ECB/PKCS5 with the 24-byte key's UTF-8 bytes, from Base64 (the host app's stored-data cipher). */
+    static String desedeDecrypt(String base64Text, String key) throws Exception {
+        Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "DESede"));
         return new String(cipher.doFinal(unbase64(base64Text)), StandardCharsets.UTF_8);
     }
 

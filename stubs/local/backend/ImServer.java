@@ -157,6 +157,18 @@ final class ImServer {
                 }
                 return all ? ok(BackendStandIn.tree("1")) : error(200, 500, "对方不是系统用户");
             }
+            case "interface/v1/api/contact/person/getNavigationAndChildInfo":
+                return navigationAndChildInfo(str(p, "orgCode"));
+            case "interface/v1/api/group/listByUserId":
+                return ok(commonGroups(str(u, "uid")));
+            case "interface/v1/api/group/listMember":
+                return commonGroupMembers(str(u, "uid"), str(p, "groupId"));
+            case "interface/v1/api/tag/list":
+                return ok(tagList(str(u, "uid"), str(p, "sourceId")));
+            case "interface/v1/api/tag/add":
+            case "interface/v1/api/tag/update":
+            case "interface/v1/api/tag/delete":
+                return changeTag(str(u, "uid"), path.substring(path.lastIndexOf('/') + 1), p);
             case "dfs/oss/uploadFileForApp":
             case "interface/v1/api/fileUpload": {
                 BackendStandIn.Part file = c.parts().get("file");
@@ -230,12 +242,149 @@ final class ImServer {
                 "isRegister", "1", "canChatFlag", "1", "canAddFriend", "1");
     }
 
+    // ------------------------------------------------------------------ contacts tree and tags
+
+    /**
+     * One level of the organisation: the path from the top down to orgCode, then the people of
+     * that department (recordFlag "0") followed by its sub-departments.
+     */
+    private BackendStandIn.Reply navigationAndChildInfo(String orgCode) {
+        JsonObject dept = null;
+        for (JsonElement e : backend.data.getAsJsonArray("departments")) {
+            if (orgCode != null && orgCode.equals(str(e.getAsJsonObject(), "code"))) {
+                dept = e.getAsJsonObject();
+            }
+        }
+        if (dept == null) {
+            return error(200, 500, "组织不存在");
+        }
+        JsonArray navigation = new JsonArray();
+        for (JsonObject d = dept; d != null; d = backend.dept(str(d, "parentId"))) {
+            JsonArray path = new JsonArray();
+            path.add(obj("orgName", str(d, "name"), "orgCode", str(d, "code"), "canClick", "1", "id", intOf(str(d, "id"), 0)));
+            path.addAll(navigation);
+            navigation = path;
+        }
+        JsonArray children = new JsonArray();
+        for (JsonElement e : backend.data.getAsJsonArray("users")) {
+            if (str(dept, "id").equals(str(e.getAsJsonObject(), "deptId"))) {
+                JsonObject row = person(e.getAsJsonObject());
+                row.addProperty("recordFlag", "0");
+                children.add(row);
+            }
+        }
+        for (JsonElement e : backend.data.getAsJsonArray("departments")) {
+            JsonObject d = e.getAsJsonObject();
+            if (str(dept, "id").equals(str(d, "parentId"))) {
+                int count = 0;
+                for (JsonElement u : backend.data.getAsJsonArray("users")) {
+                    for (JsonObject x = backend.dept(str(u.getAsJsonObject(), "deptId")); x != null; x = backend.dept(str(x, "parentId"))) {
+                        count += str(d, "id").equals(str(x, "id")) ? 1 : 0;
+                    }
+                }
+                children.add(obj("id", intOf(str(d, "id"), 0), "orgCode", str(d, "code"), "orgName", str(d, "name"), "recordFlag", "1",
+                        "allPersonNumber", count));
+            }
+        }
+        return ok(obj("navigationList", navigation, "childList", children));
+    }
+
+    /** The user's own contact groups (PersonGroupListBean.ResultDTO). */
+    private JsonArray commonGroups(String uid) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : backend.data.getAsJsonArray("commonGroups")) {
+            JsonObject g = e.getAsJsonObject();
+            if (uid.equalsIgnoreCase(str(g, "owner"))) {
+                list.add(obj("groupId", str(g, "groupId"), "groupName", str(g, "groupName"), "groupType", str(g, "groupType"),
+                        "personNumber", g.getAsJsonArray("members").size(), "isSystem", g.has("isSystem") && g.get("isSystem").getAsBoolean()));
+            }
+        }
+        return list;
+    }
+
+    /** The members of one of the user's contact groups (PersonGroupInfo.ResultDTO). */
+    private BackendStandIn.Reply commonGroupMembers(String uid, String groupId) {
+        for (JsonElement e : backend.data.getAsJsonArray("commonGroups")) {
+            JsonObject g = e.getAsJsonObject();
+            if (uid.equalsIgnoreCase(str(g, "owner")) && str(g, "groupId").equals(groupId)) {
+                JsonArray list = new JsonArray();
+                for (JsonElement m : g.getAsJsonArray("members")) {
+                    JsonObject x = backend.user(m.getAsString());
+                    JsonObject dept = backend.dept(str(x, "deptId"));
+                    list.add(obj("personId", intOf(str(x, "personId"), 0), "staffCode", str(x, "uid"), "staffName", str(x, "truename"),
+                            "preferredMobile", str(x, "phone"), "email", str(x, "email"), "orgCode", str(dept, "code"),
+                            "deptCodeLevel", str(dept, "code"), "deptNameLevel", deptFullName(str(x, "deptId")), "canChatFlag", "1", "isRegister", "1"));
+                }
+                return ok(list);
+            }
+        }
+        return error(200, 500, "分组不存在");
+    }
+
+    /** The user's tags (TagListBean.ResultBean), the first being the default; checked: bound to sourceId. */
+    private JsonObject tagList(String uid, String sourceId) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : tags()) {
+            JsonObject t = e.getAsJsonObject();
+            if (uid.equalsIgnoreCase(str(t, "tagUser"))) {
+                boolean checked = false;
+                for (JsonElement s : t.has("sources") ? t.getAsJsonArray("sources") : new JsonArray()) {
+                    checked |= s.getAsString().equals(sourceId);
+                }
+                rows.add(obj("tagId", t.get("tagId"), "tagUser", str(t, "tagUser"), "tagName", str(t, "tagName"),
+                        "createTime", str(t, "createTime"), "updateTime", t.get("updateTime"), "checked", checked ? 1 : 0));
+            }
+        }
+        return obj("total", rows.size(), "pageNum", 1, "rows", rows);
+    }
+
+    private JsonArray tags() {
+        if (!backend.data.has("tags")) {
+            backend.data.add("tags", new JsonArray());
+        }
+        return backend.data.getAsJsonArray("tags");
+    }
+
+    /** add {tagName}, update {id, tagName}, delete {ids: comma-separated}; the answer is the number of tags changed. */
+    private BackendStandIn.Reply changeTag(String uid, String op, JsonObject p) {
+        String name = str(p, "tagName") == null ? null : str(p, "tagName").trim();
+        if (!"delete".equals(op) && (name == null || name.isEmpty())) {
+            return error(200, 500, "标签名不能为空");
+        }
+        JsonArray all = tags();
+        if ("add".equals(op)) {
+            for (JsonElement e : all) {
+                if (uid.equalsIgnoreCase(str(e.getAsJsonObject(), "tagUser")) && name.equals(str(e.getAsJsonObject(), "tagName"))) {
+                    return error(200, 500, "标签已存在");
+                }
+            }
+            all.add(obj("tagId", intOf(backend.nextId(), 0), "tagUser", uid, "tagName", name, "createTime", BackendStandIn.now(),
+                    "updateTime", JsonNull.INSTANCE, "sources", new JsonArray()));
+            return ok(BackendStandIn.tree(1));
+        }
+        List<String> ids = java.util.Arrays.asList(String.valueOf("delete".equals(op) ? str(p, "ids") : str(p, "id")).split(","));
+        int changed = 0;
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject t = all.get(i).getAsJsonObject();
+            if (uid.equalsIgnoreCase(str(t, "tagUser")) && ids.contains(String.valueOf(intOf(t.get("tagId"), -1)))) {
+                if ("delete".equals(op)) {
+                    all.remove(i);
+                } else {
+                    t.addProperty("tagName", name);
+                    t.addProperty("updateTime", BackendStandIn.now());
+                }
+                changed++;
+            }
+        }
+        return changed == 0 ? error(200, 500, "标签不存在") : ok(BackendStandIn.tree(changed));
+    }
+
     // ------------------------------------------------------------------ message relay
 
     /**
      * The service behind the device-side IM client, for its stand-in: {@code POST login}
      * {msisdn, password} gives a relay token (header "imsdk-token" afterwards, or ?token= on the
-     * socket); {@code POST send} {to, chatType 1 person / 2 group, contentType, content, sender,
+     * socket, whose address "ws" the answer names); {@code POST send} {to, chatType 1 person / 2 group, contentType, content, sender,
      * localId} stores a message and pushes it over the socket to every member of the conversation;
      * {@code GET messages?after=seq} and {@code GET conversation?peer=&chatType=} read them back;
      * {@code GET groups} lists the groups of the user.
@@ -250,7 +399,7 @@ final class ImServer {
             }
             String token = UUID.randomUUID().toString().replace("-", "");
             relaySessions.put(token, msisdn);
-            return ok2(obj("token", token, "msisdn", msisdn));
+            return ok2(obj("token", token, "msisdn", msisdn, "ws", backend.wsUrl() + "/imsdk/ws"));
         }
         String me = relaySessions.get(c.header("imsdk-token"));
         if (me == null) {

@@ -1,6 +1,7 @@
 // Stands in for the app's main server (paths under maip/): OAuth2 login with RSA-encrypted
-// fields, device binding with SMS codes, the home page, the unified to-do list and the workflow
-// systems behind action/openapi/bps/common/transmit/. Every answer is the envelope
+// fields, device binding with SMS codes, the home page, the apps, the address book (its answers
+// DES-EDE encrypted), the unified to-do list and the workflow systems behind
+// action/openapi/bps/common/transmit/. Every answer is the envelope
 // {responseid, message, requestId, data} that token.AppResponseBodyConverter unwraps; responseid 1
 // is success, 0 is failure.
 package local.backend;
@@ -130,7 +131,19 @@ final class MainServer {
             case "sysconfig/query":
                 return ok(obj("Datas", backend.data.get("sysConfig")));
             case "application/info/findAppInHome":
-                return ok(backend.data.getAsJsonObject("apps").get("home"));
+                return ok(myApps(u));
+            case "application/info/getMoreApp":
+                return moreApps(u);
+            case "application/user/changeUsing":
+                return saveMyApps(u, body);
+            case "new/addressBook/findUsersInOrgByUserId":
+                return myDept(body);
+            case "new/addressBook/findOrgUserInfo":
+                return orgUserInfo(body);
+            case "new/addressBook/findUserInfo":
+                return contactDetail(body);
+            case "new/addressBook/searchUser":
+                return searchUser(body);
             case "application/info/getTopApp":
                 return ok(backend.data.getAsJsonObject("apps").get("top"));
             case "application/info/getAppLines":
@@ -466,6 +479,163 @@ final class MainServer {
         int pageIndex = body == null ? 1 : intOf(body.get("pageIndex"), 1);
         int pageSize = body == null ? 10 : intOf(body.get("pageSize"), 10);
         return ok(obj("news", pageOf(items, Math.max(1, pageIndex), pageSize), "commentAdd", false, "commentShow", false));
+    }
+
+    // ------------------------------------------------------------------ apps
+
+    /** The user's own apps: the ids saved with changeUsing, else the home apps of the starting data. */
+    private JsonArray myApps(JsonObject u) {
+        JsonObject apps = backend.data.getAsJsonObject("apps");
+        if (str(u, "myApps") == null) {
+            return apps.getAsJsonArray("home");
+        }
+        JsonArray mine = new JsonArray();
+        for (String id : str(u, "myApps").split("-")) {
+            JsonObject app = catalogApp(id);
+            if (app != null) {
+                JsonObject a = app.deepCopy();
+                a.addProperty("selected", 1);
+                mine.add(a);
+            }
+        }
+        return mine;
+    }
+
+    private JsonObject catalogApp(String id) {
+        for (JsonElement e : backend.data.getAsJsonObject("apps").getAsJsonArray("catalog")) {
+            if (String.valueOf(intOf(e.getAsJsonObject().get("applicationInfoId"), -1)).equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** My apps and every other app of the catalogue, as AllAppListResult. */
+    private BackendStandIn.Reply moreApps(JsonObject u) {
+        JsonArray mine = myApps(u);
+        Set<String> ids = new LinkedHashSet<>();
+        mine.forEach(e -> ids.add(String.valueOf(intOf(e.getAsJsonObject().get("applicationInfoId"), -1))));
+        JsonArray others = new JsonArray();
+        for (JsonElement e : backend.data.getAsJsonObject("apps").getAsJsonArray("catalog")) {
+            if (!ids.contains(String.valueOf(intOf(e.getAsJsonObject().get("applicationInfoId"), -1)))) {
+                others.add(e);
+            }
+        }
+        return ok(obj("myapps", mine, "otherapps", others));
+    }
+
+    /** data: the applicationInfoIds of the user's apps joined with "-", in their order. */
+    private BackendStandIn.Reply saveMyApps(JsonObject u, JsonObject body) {
+        String data = body == null ? null : str(body, "data");
+        if (data == null || data.isEmpty()) {
+            return fail("至少保留一个应用", null);
+        }
+        for (String id : data.split("-")) {
+            if (catalogApp(id) == null) {
+                return fail("应用不存在：" + id, null);
+            }
+        }
+        u.addProperty("myApps", data);
+        return ok(null);
+    }
+
+    // ------------------------------------------------------------------ address book
+
+    /**
+     * Address-book answers are JSON encrypted with the app's DES-EDE cipher, the one both sides
+     * share, as the data string of the envelope.
+     */
+    private static BackendStandIn.Reply encrypted(JsonElement data) {
+        try {
+            return ok(tree(moa.simbest.ha.chinamobile.com.maip.utils.DesEdeCipher.encrypt(BackendStandIn.GSON.toJson(data))));
+        } catch (Exception e) {
+            return fail("加密失败", null);
+        }
+    }
+
+    /** A person as the address book's user bean. */
+    private JsonObject contact(JsonObject u, int order) {
+        JsonObject dept = backend.dept(str(u, "deptId"));
+        StringBuilder path = new StringBuilder();
+        for (JsonObject d = dept; d != null; d = backend.dept(str(d, "parentId"))) {
+            path.insert(0, path.length() == 0 ? str(d, "name") : str(d, "name") + "/");
+        }
+        return obj("id", intOf(str(u, "personId"), 0), "userName", str(u, "uid"), "trueName", str(u, "truename"), "hidden", false,
+                "orgCode", str(dept, "code"), "orgName", str(dept, "name"), "email", str(u, "email"), "positionName", str(u, "duty"),
+                "displayName", path.toString(), "sex", "2".equals(str(u, "sex")) ? "女" : "男", "displayOrder", order,
+                "imsPhone", str(u, "officePhone"), "phone", str(u, "phone"), "iscmcc", true);
+    }
+
+    private JsonArray contactsIn(String deptId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : backend.data.getAsJsonArray("users")) {
+            if (deptId != null && deptId.equals(str(e.getAsJsonObject(), "deptId"))) {
+                list.add(contact(e.getAsJsonObject(), list.size() + 1));
+            }
+        }
+        return list;
+    }
+
+    private JsonObject deptByKey(String key) {
+        for (JsonElement e : backend.data.getAsJsonArray("departments")) {
+            if (key.equals(str(e.getAsJsonObject(), "code")) || key.equals(str(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The members of the department of the (RSA-encrypted) userId. */
+    private BackendStandIn.Reply myDept(JsonObject body) {
+        JsonObject u = backend.user(decryptLogin(body == null ? null : str(body, "userId")));
+        if (u == null) {
+            return fail("用户不存在", null);
+        }
+        JsonObject dept = backend.dept(str(u, "deptId"));
+        JsonArray users = contactsIn(str(u, "deptId"));
+        return encrypted(obj("org", obj("belongOrgCode", str(dept, "code"), "orgName", str(dept, "name"),
+                "orgSize", String.valueOf(users.size()), "sum", users.size()), "users", users));
+    }
+
+    /** One level of the tree: the sub-departments and members of department id (code or id; empty: the top). */
+    private BackendStandIn.Reply orgUserInfo(JsonObject body) {
+        String key = body == null || str(body, "id") == null ? "" : str(body, "id");
+        JsonObject dept = key.isEmpty() ? null : deptByKey(key);
+        if (!key.isEmpty() && dept == null) {
+            return fail("部门不存在", null);
+        }
+        int level = 0;
+        for (JsonObject d = dept; d != null; d = backend.dept(str(d, "parentId"))) {
+            level++;
+        }
+        JsonArray orgs = new JsonArray();
+        for (JsonElement e : backend.data.getAsJsonArray("departments")) {
+            JsonObject d = e.getAsJsonObject();
+            if (dept == null ? str(d, "parentId") == null : str(dept, "id").equals(str(d, "parentId"))) {
+                orgs.add(obj("id", str(d, "id"), "orgCode", str(d, "code"), "orgName", str(d, "name"), "orgLevel", level + 1,
+                        "displayOrder", orgs.size() + 1, "enabled", true));
+            }
+        }
+        return encrypted(obj("org", orgs, "users", dept == null ? new JsonArray() : contactsIn(str(dept, "id"))));
+    }
+
+    private BackendStandIn.Reply contactDetail(JsonObject body) {
+        JsonObject u = backend.user(body == null ? null : str(body, "userId"));
+        return u == null ? fail("人员不存在", null) : encrypted(contact(u, 1));
+    }
+
+    /** People whose name, account or phone contains the conditions, a page at a time (pageIndex from 1). */
+    private BackendStandIn.Reply searchUser(JsonObject body) {
+        String key = body == null || str(body, "conditions") == null ? "" : str(body, "conditions").trim();
+        JsonArray found = new JsonArray();
+        for (JsonElement e : backend.data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (!key.isEmpty() && (str(u, "truename").contains(key) || str(u, "uid").contains(key) || str(u, "phone").contains(key))) {
+                found.add(contact(u, found.size() + 1));
+            }
+        }
+        return encrypted(pageOf(found, Math.max(1, intOf(body == null ? null : body.get("pageIndex"), 1)),
+                Math.max(1, intOf(body == null ? null : body.get("pageSize"), 20))));
     }
 
     // ------------------------------------------------------------------ workflow systems (bps)

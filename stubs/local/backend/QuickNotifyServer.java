@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +61,8 @@ final class QuickNotifyServer {
             }
             String sessionId = UUID.randomUUID().toString().replace("-", "");
             sessions.put(sessionId, uid);
-            JsonObject s = obj("sessionId", sessionId);
+            // QuickNotifyApi reads item.sessionId, BaseNetActivity.onSignLoginResponse item.content.
+            JsonObject s = obj("sessionId", sessionId, "content", sessionId);
             BackendStandIn.Reply r = BackendStandIn.Reply.json(obj("code", 200, "msg", "success", "item", s, "response", s));
             return r;
         }
@@ -81,10 +83,7 @@ final class QuickNotifyServer {
                 if (n == null || !(me.equals(str(n, "sender")) || receiver(n, me) != null)) {
                     return error(200, 404, "通知不存在");
                 }
-                JsonObject mine = receiver(n, me);
-                if (mine != null && str(mine, "readTime") == null) {
-                    mine.addProperty("readTime", now());
-                }
+                // Reading is recorded when the screen reports it (updateFeedbackResultReadTime).
                 return ok("response", detail(n, me));
             }
             case "miniProgram/getNotificationList": {
@@ -101,11 +100,21 @@ final class QuickNotifyServer {
                 JsonArray list = new JsonArray();
                 for (JsonObject n : BackendStandIn.page(mine, page, size)) {
                     JsonObject d = detail(n, me);
-                    JsonObject sender = backend.userByPhone(str(n, "sender"));
-                    list.add(obj("idText", str(n, "notificationId"), "title", str(n, "title"), "content", str(n, "content"),
-                            "time", str(n, "sendTime"), "author", str(sender, "truename"), "status", String.valueOf(intOf(d.get("sendStatus"), 1)),
-                            "readCount", d.get("readCount"), "replyCount", d.get("feedbackCount"),
-                            "countText", d.get("readCount").getAsInt() + "/" + n.getAsJsonArray("list").size()));
+                    // A row as QuickNotifyDetailBean2 is read by QuickNotifySendAdapter: title the id, subtitle
+                    // the title, author the content, idText the send time (ms), time the feedback choices,
+                    // remark the attachments, attachments the receivers (name = phone), replyCount the
+                    // readers, shareCount the feedbacks, likeCount the likes, readCount whether I liked it.
+                    JsonArray to = new JsonArray();
+                    for (JsonElement r : n.getAsJsonArray("list")) {
+                        to.add(obj("name", str(r.getAsJsonObject(), "receiver")));
+                    }
+                    JsonObject row = obj("idText", str(n, "sendTime"), "title", str(n, "notificationId"), "subtitle", str(n, "title"),
+                            "author", str(n, "content"), "time", d.get("feedback").isJsonNull() ? null : d.get("feedback").getAsString(),
+                            "remark", str(n, "fileUrls"), "status", String.valueOf(intOf(d.get("sendStatus"), 1)),
+                            "replyCount", d.get("readCount"), "shareCount", d.get("feedbackCount"), "likeCount", d.get("thumbUpCount"),
+                            "readCount", d.get("thumbUp"));
+                    row.add("attachments", to);
+                    list.add(row);
                 }
                 return ok("data", obj("list", list, "page", page, "pageSize", size));
             }
@@ -119,7 +128,7 @@ final class QuickNotifyServer {
                     mine.addProperty("readTime", now());
                 }
                 if (p.has("feedbackResult")) {
-                    mine.addProperty("feedbackResult", intOf(p.get("feedbackResult"), 0));
+                    mine.addProperty("feedbackResult", intOf(p.get("feedbackResult"), -1));
                 }
                 return ok("response", detail(n, me));
             }
@@ -160,7 +169,8 @@ final class QuickNotifyServer {
                 unknown.add(phone);
             } else {
                 phones.add(phone);
-                JsonObject entry = obj("receiver", phone, "feedbackResult", 0);
+                // feedbackResult is the index of the chosen reply; -1 while none is given.
+                JsonObject entry = obj("receiver", phone, "feedbackResult", -1);
                 entry.add("readTime", JsonNull.INSTANCE);
                 list.add(entry);
             }
@@ -170,12 +180,25 @@ final class QuickNotifyServer {
         }
         String id = backend.nextId();
         JsonObject n = obj("notificationId", id, "sender", str(u, "phone"), "title", str(p, "title"), "content", str(p, "content"),
-                "feedback", str(p, "feedback"), "fileUrls", str(p, "fileUrls"), "avatar", str(p, "avatar"), "sendTime", now(),
+                "feedback", str(p, "feedback"), "fileUrls", str(p, "fileUrls"), "avatar", str(p, "avatar"),
+                "sendTime", String.valueOf(System.currentTimeMillis()),
                 "list", list);
         notifications().add(n);
         backend.im.notifyReceivers(phones, obj("type", "quickNotify", "notificationId", id, "from", str(u, "phone"),
                 "title", str(p, "title"), "time", System.currentTimeMillis()));
         return ok("response", obj("notificationId", id, "unknownPhones", unknown));
+    }
+
+    /**
+     * The feedback choices as the screens read them (StringListBean2, {"items": [...]}); the create
+     * screen sends them as {"data": [...]}.
+     */
+    private static String feedbackItems(String feedback) {
+        JsonObject f = feedback == null ? null : JsonParser.parseString(feedback).getAsJsonObject();
+        if (f == null || !f.has("data") || f.getAsJsonArray("data").size() == 0) {
+            return null;
+        }
+        return obj("items", f.get("data")).toString();
     }
 
     /** The detail as QuickNotifyDetailBean.ResponseDTO. */
@@ -184,10 +207,10 @@ final class QuickNotifyServer {
         int feedback = 0;
         for (JsonElement e : n.getAsJsonArray("list")) {
             read += str(e.getAsJsonObject(), "readTime") != null ? 1 : 0;
-            feedback += intOf(e.getAsJsonObject().get("feedbackResult"), 0) != 0 ? 1 : 0;
+            feedback += intOf(e.getAsJsonObject().get("feedbackResult"), -1) >= 0 ? 1 : 0;
         }
         JsonObject d = obj("notificationId", str(n, "notificationId"), "sender", str(n, "sender"), "title", str(n, "title"),
-                "content", str(n, "content"), "feedback", str(n, "feedback"), "fileUrls", str(n, "fileUrls"), "sendTime", str(n, "sendTime"),
+                "content", str(n, "content"), "feedback", feedbackItems(str(n, "feedback")), "fileUrls", str(n, "fileUrls"), "sendTime", str(n, "sendTime"),
                 "sendStatus", 1, "readCount", read, "feedbackCount", feedback, "phoneSize", String.valueOf(n.getAsJsonArray("list").size()),
                 "thumbUpCount", 0, "thumbUp", 0, "visit", read);
         // The sender sees every receiver; a receiver sees only their own entry.

@@ -10,10 +10,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -30,6 +36,8 @@ final class XtsdkServer {
     private final SecureRandom random = new SecureRandom();
     /** access-token -> uid */
     private final Map<String, String> sessions = new HashMap<>();
+    /** Meetings created through meeting/save, in creation order. */
+    private final List<JsonObject> meetings = new ArrayList<>();
 
     XtsdkServer(BackendStandIn backend) {
         this.backend = backend;
@@ -95,14 +103,10 @@ final class XtsdkServer {
             return error("2", "请求解密或验签失败");
         }
         if ("login".equals(path)) {
-            // The host app's user: openId is the uid, userName carries a token the main server or
-            // the IM server issued to that user.
-            String uid = str(p, "openId");
-            String token = str(p, "userName");
-            boolean valid = uid != null && (uid.equalsIgnoreCase(String.valueOf(backend.main.uidOfAccessToken(token)))
-                    || uid.equalsIgnoreCase(String.valueOf(backend.im.sessions.get(token))));
-            JsonObject u = valid ? backend.user(uid) : null;
-            if (u == null) {
+            // The host app vouches for its user through the signed envelope: openId is the uid,
+            // userName the display name the host knows that user by.
+            JsonObject u = backend.user(str(p, "openId"));
+            if (u == null || !str(u, "truename").equals(str(p, "userName"))) {
                 return error("13", "用户信息过期,请重新登录");
             }
             String access = UUID.randomUUID().toString().replace("-", "");
@@ -116,11 +120,24 @@ final class XtsdkServer {
         switch (path) {
             case "user/info": {
                 if (p.has("imUids") || p.has("userList") || p.has("ids")) {
+                    // ChatApi.getSelfUsers: ids user ids, imUids accounts, openIds codes (all comma lists),
+                    // userList beans (nickName the account)
                     JsonArray list = new JsonArray();
-                    String ids = str(p, "imUids") != null ? str(p, "imUids") : str(p, "ids");
-                    for (String id : ids == null ? new String[0] : ids.split(",")) {
-                        JsonObject u = backend.user(id.trim());
-                        if (u != null) {
+                    String names = str(p, "imUids") + "," + str(p, "openIds");
+                    if (p.get("userList") != null && p.get("userList").isJsonArray()) {
+                        for (JsonElement e : p.getAsJsonArray("userList")) {
+                            names += "," + str(e.getAsJsonObject(), "nickName");
+                        }
+                    }
+                    List<JsonObject> found = new ArrayList<>();
+                    for (String id : String.valueOf(str(p, "ids")).split(",")) {
+                        found.add(userByPersonId(id.trim()));
+                    }
+                    for (String name : names.split(",")) {
+                        found.add(backend.user(name.trim()));
+                    }
+                    for (JsonObject u : found) {
+                        if (u != null && !list.contains(selfUser(u))) {
                             list.add(selfUser(u));
                         }
                     }
@@ -164,8 +181,174 @@ final class XtsdkServer {
                 return ok(null);
             }
             default:
-                return error("404", "接口不存在：" + path);
+                return path.startsWith("meeting/") ? meeting(path.substring("meeting/".length()), p, uid)
+                        : error("404", "接口不存在：" + path);
         }
+    }
+
+    /**
+     * Meetings (ChatApi meeting calls). A meeting is held as {id, roomCode, title, creator, host,
+     * status (0 not started, 1 running, 2 ended), startTime, endTime (ms), autoSilence,
+     * autoCloseVideo, isUpload, mod, roomPwd, members (uids), present (uids in the room)}.
+     */
+    private BackendStandIn.Reply meeting(String path, JsonObject p, String uid) {
+        if ("save".equals(path)) {
+            long now = System.currentTimeMillis();
+            JsonObject m = obj("id", String.valueOf(100001 + meetings.size()), "roomCode", String.valueOf(100000 + random.nextInt(900000)),
+                    "title", str(p, "title"), "creator", uid, "host", uid, "status", 0,
+                    "startTime", str(p, "startTime") == null ? now : Long.parseLong(str(p, "startTime")),
+                    "autoSilence", intOf(str(p, "autoSilence"), 0), "autoCloseVideo", intOf(str(p, "autoCloseVideo"), 0),
+                    "isUpload", intOf(str(p, "isUpload"), 0), "mod", intOf(str(p, "mod"), 0), "roomPwd", str(p, "roomPwd"),
+                    "members", new JsonArray(), "present", new JsonArray());
+            if (str(p, "endTime") != null) {
+                m.addProperty("endTime", Long.parseLong(str(p, "endTime")));
+            }
+            addMembers(m, uid, p.get("userList"));
+            meetings.add(m);
+            return ok(listItem(m));
+        }
+        if ("list".equals(path)) {
+            JsonArray list = new JsonArray();
+            for (JsonObject m : meetings) {
+                if (intOf(m.get("status"), 0) != 2 && has(m.getAsJsonArray("members"), uid)) {
+                    list.add(listItem(m));
+                }
+            }
+            return ok(list);
+        }
+        JsonObject m = null;
+        for (JsonObject e : meetings) {
+            if (e.get("id").getAsString().equals(str(p, "id")) || e.get("roomCode").getAsString().equals(str(p, "id"))) {
+                m = e;
+            }
+        }
+        if (m == null) {
+            return error("1", "会议不存在");
+        }
+        int status = intOf(m.get("status"), 0);
+        switch (path) {
+            case "detail":
+                return ok(detail(m));
+            case "status":
+                return ok(new JsonPrimitive(String.valueOf(status)));
+            case "room/enter": {
+                if (status == 2) {
+                    return error("1", "会议已结束");
+                }
+                if ("2".equals(str(p, "type"))) {
+                    // leaving or a share report: the room keeps running
+                    return ok(obj("code", "0"));
+                }
+                String pwd = str(m, "roomPwd");
+                boolean member = has(m.getAsJsonArray("members"), uid);
+                if (pwd != null && (("3".equals(str(p, "type")) && !pwd.equals(str(p, "roomPwd"))) || (!member && !"3".equals(str(p, "type"))))) {
+                    return error("1", "会议密码错误");
+                }
+                if (!member) {
+                    m.getAsJsonArray("members").add(uid);
+                }
+                if (!has(m.getAsJsonArray("present"), uid)) {
+                    m.getAsJsonArray("present").add(uid);
+                }
+                m.addProperty("status", 1);
+                // "1": this entry opened the room
+                return ok(obj("code", status == 0 ? "1" : "0"));
+            }
+            case "end":
+                if (!uid.equalsIgnoreCase(str(m, "host"))) {
+                    return error("1", "只有主持人可以结束会议");
+                }
+                m.addProperty("status", 2);
+                m.addProperty("endTime", System.currentTimeMillis());
+                m.add("present", new JsonArray());
+                return ok(null);
+            case "invite":
+            case "member/add":
+            case "invite/send":
+                if (status == 2) {
+                    return error("1", "会议已结束");
+                }
+                addMembers(m, null, p.get("userList"));
+                return ok(null);
+            case "speak/release": {
+                // leaving the room ("force" 1) takes the user out of it
+                JsonObject u = userByPersonId(str(p, "sysuserid"));
+                if ("1".equals(str(p, "force")) && u != null) {
+                    m.getAsJsonArray("present").remove(new JsonPrimitive(str(u, "uid")));
+                }
+                return ok(null);
+            }
+            default:
+                return error("404", "接口不存在：meeting/" + path);
+        }
+    }
+
+    /** Adds the creator (when given) and the people of userList: {openId|nickName|imUid|userNo} or {userId}. */
+    private void addMembers(JsonObject m, String creator, JsonElement userList) {
+        JsonArray members = m.getAsJsonArray("members");
+        if (creator != null && !has(members, creator)) {
+            members.add(creator);
+        }
+        if (userList == null || !userList.isJsonArray()) {
+            return;
+        }
+        for (JsonElement e : userList.getAsJsonArray()) {
+            JsonObject item = e.isJsonObject() ? e.getAsJsonObject() : null;
+            String id = item == null ? null : str(item, "openId") != null ? str(item, "openId") : str(item, "nickName") != null ? str(item, "nickName")
+                    : str(item, "imUid") != null ? str(item, "imUid") : str(item, "userNo");
+            JsonObject u = id != null ? backend.user(id) : item == null ? null : userByPersonId(str(item, "userId"));
+            if (u != null && !has(members, str(u, "uid"))) {
+                members.add(str(u, "uid"));
+            }
+        }
+    }
+
+    private JsonObject userByPersonId(String personId) {
+        for (JsonElement e : backend.data.getAsJsonArray("users")) {
+            if (String.valueOf(personId).equals(str(e.getAsJsonObject(), "personId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean has(JsonArray uids, String uid) {
+        for (JsonElement e : uids) {
+            if (e.getAsString().equalsIgnoreCase(uid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** MeetingListBean: times as ms strings. */
+    private static JsonObject listItem(JsonObject m) {
+        return obj("id", str(m, "id"), "roomCode", str(m, "roomCode"), "title", str(m, "title"),
+                "startTime", str(m, "startTime"), "endTime", str(m, "endTime"));
+    }
+
+    /**
+     * WorkflowInfo as the meeting screens read it: workId id, step room code, version status,
+     * subtitle/author start/end ("yyyy-MM-dd HH:mm:ss"), type autoSilence, progress autoCloseVideo,
+     * category mode, priority 1 with the password in remark, flag the host's user id, color the
+     * organizer, items the members {id user id, title uid}.
+     */
+    private JsonObject detail(JsonObject m) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        JsonObject host = backend.user(str(m, "host"));
+        JsonObject creator = backend.user(str(m, "creator"));
+        JsonArray items = new JsonArray();
+        for (JsonElement e : m.getAsJsonArray("members")) {
+            JsonObject u = backend.user(e.getAsString());
+            items.add(obj("id", intOf(str(u, "personId"), 0), "title", str(u, "uid"), "url", null));
+        }
+        return obj("workId", intOf(str(m, "id"), 0), "step", intOf(str(m, "roomCode"), 0), "title", str(m, "title"),
+                "version", intOf(m.get("status"), 0), "subtitle", f.format(new Date(m.get("startTime").getAsLong())),
+                "author", m.has("endTime") ? f.format(new Date(m.get("endTime").getAsLong())) : null,
+                "type", intOf(m.get("autoSilence"), 0), "progress", intOf(m.get("autoCloseVideo"), 0), "category", intOf(m.get("mod"), 0),
+                "priority", str(m, "roomPwd") == null ? 0 : 1, "remark", str(m, "roomPwd"), "flag", intOf(str(host, "personId"), 0),
+                "color", str(creator, "truename"), "orderNo", intOf(str(creator, "personId"), 0), "timestamp", m.get("startTime").getAsLong(),
+                "items", items);
     }
 
     private JsonObject group(String id) {
@@ -191,7 +374,7 @@ final class XtsdkServer {
         JsonObject company = backend.company(str(u, "deptId"));
         return obj("id", intOf(str(u, "personId"), 0), "userNo", str(u, "uid"), "username", str(u, "uid"), "name", str(u, "truename"),
                 "mobile", str(u, "phone"), "mail", str(u, "email"), "imUid", str(u, "uid"), "companyCode", str(company, "code"),
-                "companyName", str(company, "name"), "orgId", intOf(str(u, "deptId"), 0), "enabled", true, "status", 1, "userType", 0);
+                "companyName", str(company, "name"), "orgId", intOf(str(u, "deptId"), 0), "userId", intOf(str(u, "personId"), 0), "enabled", true, "status", 1, "userType", 0);
     }
 
     /** The department tree under parentId (null: the top), with each department's people. */

@@ -364,7 +364,7 @@ public class IMInitialize {
 
 
     public boolean getOpenMeeting() {
-        return openMeeting;
+        return IMConfigItemShowUtils.showMeeting;
     }
 
     public IMInitialize setOpenMeeting(boolean open) {

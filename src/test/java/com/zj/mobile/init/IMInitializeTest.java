@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.privatia.imsdk.IMInterface;
+import com.privatia.imsdk.callback.MtcImCallback;
 import com.zj.mobile.init.listener.IMCallBackListener;
 import com.zj.mobile.init.listener.IMLoginListener;
 import com.zj.mobile.message.bean.UserInfoBean;
@@ -44,7 +46,7 @@ import moa.simbest.ha.chinamobile.com.maip.view.MutiLoginActivity;
 public class IMInitializeTest {
 
     /** Logs in on the login screen as MutiLoginActivityTest does; true once the main screen is started. */
-    private static boolean appLogin(String phone, String password) throws Exception {
+    public static boolean appLogin(String phone, String password) throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         MutiLoginActivity activity = Robolectric.buildActivity(MutiLoginActivity.class).setup().get();
         ActivityLogin4Binding binding = DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(R.id.content_view)).getChildAt(0));
@@ -59,23 +61,24 @@ public class IMInitializeTest {
         return next != null;
     }
 
-    private static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /**
      * The IM login as MainActivity.loginIm makes it, with the token of the main server's getImToken, for the
-     * signed-in user id (MainActivity passes LoginPerson.uid, which LoginNewEvent stores encrypted).
+     * signed-in user id (MainActivity passes LoginPerson.uid, which LoginNewEvent stores encrypted); returns
+     * once the IM client has reported its login too.
      */
-    private static UserInfoBean imLogin() throws Exception {
+    public static UserInfoBean imLogin() throws Exception {
         Map<String, Object> m = new HashMap<>();
         m.put("versionCode", 1);
         m.put("versionName", "1.0");
         m.put("username", EncryptUtils.encrypt(AppState.getUserIdLower()));
         ImTokenResult token = ApiClient.getLoginApi().getImToken(m).toBlocking().first();
         UserInfoBean[] result = new UserInfoBean[1];
-        boolean[] done = new boolean[1];
+        boolean[] done = new boolean[2];
         IMInitialize.getInstance().IMLogin("YOUR_IM_APP_KEY", token.data.result.appToken,
                 AppState.getUserIdLower() + token.data.suffix, new IMLoginListener() {
                     @Override
@@ -91,20 +94,24 @@ public class IMInitializeTest {
                 }, new IMCallBackListener() {
                     @Override
                     public void loginSuccess(Object o, String s) {
+                        done[1] = true;
                     }
 
                     @Override
                     public void loginFailed(String s) {
+                        done[1] = true;
                     }
                 });
-        for (int i = 0; i < 100 && !done[0]; i++) {
+        for (int i = 0; i < 100 && !(done[0] && (result[0] == null || done[1])); i++) {
             idle();
         }
         return result[0];
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws InterruptedException {
+        IMInterface.imExitLogin(ToolUtils.myIMPhone());
+        idle();
         DbHelper.deleteAll(LoginPerson.class);
     }
 
@@ -118,6 +125,8 @@ public class IMInitializeTest {
         assertNotNull(user);
         assertTrue(user.isSuccess());
         assertTrue(IMInitialize.getInstance().isLoginIM);
+        // The IM client signed in to the IM server with the password im/auth gave it.
+        assertTrue(MtcImCallback.loginSuccess.get());
         assertEquals("13800000001", user.getResult().getImPhoneNumber());
         assertEquals(user.getResult().getToken(), ToolUtils.myToken());
     }

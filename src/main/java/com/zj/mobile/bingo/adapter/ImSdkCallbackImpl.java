@@ -301,7 +301,7 @@ public class ImSdkCallbackImpl implements AttachmentActions {
 
     @Override
     public void audio2Text(String localFilePath, ResultListener listener) {
-        // Register and unregister both start audio-to-text, through two different engines.
+        // audio2Text and realAudio2Text both start audio-to-text, through two different engines.
         WebISTWS.audio2Text(localFilePath, listener);
     }
 
@@ -341,7 +341,7 @@ public class ImSdkCallbackImpl implements AttachmentActions {
             Intent intent = new Intent(ActivityUtils.getTopActivity(), System503Activity.class);
             if (!InjectionWrapper.getTempInjection().isOutSDK()) {
                 // Clears the task only when running inside the main app, not as an outside SDK;
-                // a_2.b is likewise called only in that case.
+                // finishAllActivities is likewise called only in that case.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
             ActivityUtils.startActivity(intent);

@@ -9,10 +9,10 @@ import com.zj.mobile.message.R
  */
 class DialogRingMenu:BaseDialog(){
     override fun getLayoutResId(): Int = R.layout.dialog_ring_menu
-    private var onCopyFunc : (()->Unit)? =null
-    private var onForwardFunc : (()->Unit)?= null
-    private var onCancelRingFunc: (()->Unit)? =null
-    private var onPosSessionFunc :(()->Unit)?=null
+    var onCopyFunc : (()->Unit)? =null
+    var onForwardFunc : (()->Unit)?= null
+    var onCancelRingFunc: (()->Unit)? =null
+    var onPosSessionFunc :(()->Unit)?=null
 
     fun setOnCopyFunc(func: () -> Unit): DialogRingMenu = apply { onCopyFunc = func }
     fun setOnForwardFunc(func: () -> Unit): DialogRingMenu = apply { onForwardFunc = func }

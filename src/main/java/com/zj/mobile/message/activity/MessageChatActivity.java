@@ -420,14 +420,12 @@ public class MessageChatActivity extends BaseActivity {
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setContentView(R.layout.moa_activity_message_chat);
         repository = MessageRepository.getInstance(this);
-        readIntent(getIntent());
 
         LinearLayout llTop = findViewById(R.id.ll_top);
         ImageView ivBack = findViewById(R.id.new_head_back);
         tvTitle = findViewById(R.id.new_head_title);
         InitTopBarUtils.getInstance().initTopBar(this, llTop, findViewById(R.id.iv_top))
                 .initTopBackBnt(ivBack).initTopBarBackground(llTop).initTopTitle(tvTitle);
-        tvTitle.setText(chatName);
         findViewById(R.id.new_head_back_ll).setOnClickListener(v -> finish());
         findViewById(R.id.new_head_right_img_menu).setOnClickListener(v -> openSettings());
 
@@ -444,6 +442,22 @@ public class MessageChatActivity extends BaseActivity {
         layoutManager.setStackFromEnd(true);
         rvContent.setLayoutManager(layoutManager);
         adapter = new MessageChatTypesAdapter(MsgAdapterScene.CHAT, new ArrayList<>(), (MessageDetail) null);
+        rvContent.setAdapter(adapter);
+        rvContent.setOnTouchListener((v, event) -> {
+            hidePanel();
+            InjectionWrapper.getTempInjection().hideKeyBoard(this, etMessage);
+            return false;
+        });
+        // Room refuses queries on the main thread: the conversation is looked up on the pool, as
+        // the settings screens do, and the chat is filled in on the UI thread once it is known.
+        ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(() -> {
+            readIntent(getIntent());
+            runOnUiThread(this::showChat);
+        });
+    }
+
+    private void showChat() {
+        tvTitle.setText(chatName);
         adapter.setup(TextUtils.isEmpty(groupId), this, conversationId, keyword, new MessageClickListener<MessageDetail>() {
             @Override
             public void onItemClick(View v, MessageDetail detail) {
@@ -468,13 +482,6 @@ public class MessageChatActivity extends BaseActivity {
             public void onReplyClick(View view, MessageDetail messageDetail) {
             }
         }, detail -> adapter.onDetailChanged(detail, !adapter.isDetailSelectable(detail)));
-        rvContent.setAdapter(adapter);
-        rvContent.setOnTouchListener((v, event) -> {
-            hidePanel();
-            InjectionWrapper.getTempInjection().hideKeyBoard(this, etMessage);
-            return false;
-        });
-
         initInputBar();
         restoreDraft(getIntent());
         observeMessages();

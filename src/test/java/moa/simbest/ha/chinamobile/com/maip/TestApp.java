@@ -27,5 +27,8 @@ public class TestApp extends App {
         SpUtils.put(this, "custom_host", backend.baseUrl());
         super.onCreate();
         applyHost(backend.baseUrl());
+        // The app's crash handlers end the process; a pool task of an earlier test's app that fails
+        // after that app is gone would end the whole test run, so here they are only printed.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
     }
 }

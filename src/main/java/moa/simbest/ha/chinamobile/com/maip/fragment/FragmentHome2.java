@@ -41,6 +41,7 @@ public class FragmentHome2 {
         APP_SCREENS.put("managerMailBox", "MailboxTodoListActivity");
         APP_SCREENS.put("nwlgj", "NetworkCutListActivity");
         APP_SCREENS.put("rewmp", "RewmpQueryListActivity");
+        APP_SCREENS.put("spsc", "CameraMainActivity");
         APP_SCREENS.put("hqydfw", "RearServiceListActivity");
         APP_SCREENS.put("unifyproxy", "UnifyproxyHomeActivity");
         APP_SCREENS.put("zxsj", "ZxsjMainActivity");

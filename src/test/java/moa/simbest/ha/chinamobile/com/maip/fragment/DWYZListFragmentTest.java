@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.DWYZDetailActivity;
 
 /** zhangsan's seal-use to-dos load from the server, and opening the newest starts its detail screen with the item's keys. */
@@ -35,6 +38,11 @@ public class DWYZListFragmentTest {
         protected Fragment bindViews(int position) {
             return DWYZListFragment.newInstance(position);
         }
+    }
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
     }
 
     @Test

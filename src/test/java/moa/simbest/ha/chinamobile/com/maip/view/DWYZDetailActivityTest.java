@@ -1,25 +1,37 @@
 package moa.simbest.ha.chinamobile.com.maip.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
+import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** A seal-use to-do of zhangsan: the detail screen shows the form and opinion history the server holds for it. */
+/** A seal-use to-do of zhangsan: the detail screen shows the server's form, and approving it sends the decision on. */
 @RunWith(RobolectricTestRunner.class)
 public class DWYZDetailActivityTest {
 
@@ -31,6 +43,11 @@ public class DWYZDetailActivityTest {
                 .putExtra("processInstId", processInstId).putExtra("workItemId", workItemId)
                 .putExtra("appTitle", "党委用章").putExtra("filterStr", "ndwyz0").putExtra("pos", 0);
         return Robolectric.buildActivity(DWYZDetailActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
     }
 
     private static <T extends androidx.databinding.ViewDataBinding> T bindingOf(android.app.Activity activity) {
@@ -47,5 +64,43 @@ public class DWYZDetailActivityTest {
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
         assertEquals(1, opinions.getCount());
         assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());
+    }
+
+    @Test
+    public void approvingSendsTheDecisionToTheChosenHandler() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A to-do of its own (3004): approving it leaves the to-dos other tests open as they are.
+        DWYZDetailActivity detail = openTodo("3004", "4009");
+        ActivityBaseDetailBinding detailBinding = bindingOf(detail);
+        assertTrue(SignIn.await(() -> detailBinding.selectableTextTwo.getText().length() > 0));
+        detail.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
+        // The fab opens the sheet with a circular reveal. In Robolectric's NATIVE graphics mode (pom) a reveal
+        // (RenderNodeAnimator) runs on the render thread, which Robolectric does not run, so its end never comes:
+        // end it as the sheet's listener would.
+        detail.onFabAnimationEnd();
+        ShadowActivity.IntentForResult[] toSubmit = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (toSubmit[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
+        assertEquals(DWYZSubmitActivity.class.getName(), toSubmit[0].intent.getComponent().getClassName());
+
+        DWYZSubmitActivity submit = Robolectric.buildActivity(DWYZSubmitActivity.class, toSubmit[0].intent).setup().get();
+        AcivityBaseSubmitBinding binding = bindingOf(submit);
+        RecyclerView options = binding.optionsRecycler;
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
+        // "同意，送党委办公室主任审批": its candidates come back and the people picker opens.
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
+        SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
+        ((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton.performClick();
+        assertNotNull(shadowOf(picker).getResultIntent());
+        shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        assertEquals("同意", binding.suggestEdit.getText().toString());
+        View fab = submit.findViewById(R.id.fab);
+        fab.performClick();
+        // Only a submit the server accepted closes the to-do everywhere.
+        assertTrue(SignIn.await(() -> shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
     }
 }

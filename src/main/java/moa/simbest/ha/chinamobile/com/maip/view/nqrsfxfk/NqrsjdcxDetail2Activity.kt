@@ -77,7 +77,7 @@ class NqrsjdcxDetail2Activity : NewBaseDetailActivity<Map<String, Any>>() {
             eu,
             show = "问题或风险概述",
             key = "riskProblemDes",
-            type = EditUtil.EditType.text_v
+            isCleared = false
         )
         values.addLine(
             eu,
@@ -93,7 +93,7 @@ class NqrsjdcxDetail2Activity : NewBaseDetailActivity<Map<String, Any>>() {
             eu,
             show = "问题或风险概述",
             key = "watchDes",
-            type = EditUtil.EditType.text_v
+            isCleared = false
         )
         eu.addInfoText("整治整改及长效机制情况")
         values.addLine(
@@ -105,7 +105,7 @@ class NqrsjdcxDetail2Activity : NewBaseDetailActivity<Map<String, Any>>() {
             eu,
             show = "整治整改概述",
             key = "rectifyDes",
-            type = EditUtil.EditType.text_v
+            isCleared = false
         )
         values.addLine(
             eu,
@@ -153,7 +153,7 @@ class NqrsjdcxDetail2Activity : NewBaseDetailActivity<Map<String, Any>>() {
             eu,
             show = "完善制度流程、新增系统概述",
             key = "systemDes",
-            type = EditUtil.EditType.text_v
+            isCleared = false
         )
 
         values.addLine(
@@ -165,7 +165,7 @@ class NqrsjdcxDetail2Activity : NewBaseDetailActivity<Map<String, Any>>() {
             eu,
             show = "详情（文字描述）",
             key = "riskPointDes",
-            type = EditUtil.EditType.text_v
+            isCleared = false
         )
         // This row reads "riskPointNum", the same key as the row two above, so both rows always
         // show the same value.
@@ -178,7 +178,7 @@ class NqrsjdcxDetail2Activity : NewBaseDetailActivity<Map<String, Any>>() {
             eu,
             show = "详情（文字描述）",
             key = "illegalItemsDes",
-            type = EditUtil.EditType.text_v
+            isCleared = false
         )
         values.addLine(
             eu,
@@ -189,7 +189,7 @@ class NqrsjdcxDetail2Activity : NewBaseDetailActivity<Map<String, Any>>() {
             eu,
             show = "详情（文字描述）",
             key = "lossMoneyDes",
-            type = EditUtil.EditType.text_v
+            isCleared = false
         )
         values.addLine(
             eu,
@@ -200,7 +200,7 @@ class NqrsjdcxDetail2Activity : NewBaseDetailActivity<Map<String, Any>>() {
             eu,
             show = "详情（文字描述）",
             key = "profitMoneyDes",
-            type = EditUtil.EditType.text_v
+            isCleared = false
         )
         eu.addInfoText("处置问责情况")
         // These rows pass the label positionally, relying on it being addLine's second parameter.
@@ -245,7 +245,7 @@ class NqrsjdcxDetail2Activity : NewBaseDetailActivity<Map<String, Any>>() {
             eu,
             show = "处置、问责情况详情及其他说明（文字描述）",
             key = "criticismsDesc",
-            type = EditUtil.EditType.text_v
+            isCleared = false
         )
     }
 

@@ -315,13 +315,13 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
             eu.addInfoText("嵌入式防控工作监督手段运用情况")
             (data as Map<String, Any>).addLine(eu, "风险倒查次数", "riskBackcheckNum")
             (data as Map<String, Any>).addLine(eu, "发现问题或风险数量", "riskProblemNum")
-            (data as Map<String, Any>).addLine(eu, "问题或风险概述", "riskProblemDes", type = EditUtil.EditType.text_v)
+            (data as Map<String, Any>).addLine(eu, "问题或风险概述", "riskProblemDes", isCleared = false)
             (data as Map<String, Any>).addLine(eu, "监督检查次数", "watchCheckNum")
             (data as Map<String, Any>).addLine(eu, "发现问题或风险数量", "watchFindNum")
-            (data as Map<String, Any>).addLine(eu, "问题或风险概述", "watchDes", type = EditUtil.EditType.text_v)
+            (data as Map<String, Any>).addLine(eu, "问题或风险概述", "watchDes", isCleared = false)
             eu.addInfoText("整治整改及长效机制情况")
             (data as Map<String, Any>).addLine(eu, "问题整治数量", "rectifyNum")
-            (data as Map<String, Any>).addLine(eu, "整治整改概述", "rectifyDes", type = EditUtil.EditType.text_v)
+            (data as Map<String, Any>).addLine(eu, "整治整改概述", "rectifyDes", isCleared = false)
 
             (data as Map<String, Any>).addLine(eu, "新增廉洁风险（点）数量", "addRiskPoints")
             (data as Map<String, Any>).addLine(eu, "修订廉洁风险（点）数量", "editRiskPoints")
@@ -332,19 +332,19 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
             (data as Map<String, Any>).addLine(eu, "删除防控措施数量", "deleteMeasures")
             (data as Map<String, Any>).addLine(eu, "完善制度流程数量", "systemNum")
             (data as Map<String, Any>).addLine(eu, "新增系统数量", "systemPreventionNum")
-            (data as Map<String, Any>).addLine(eu, "完善制度流程、新增系统概述", "systemDes", type = EditUtil.EditType.text_v)
+            (data as Map<String, Any>).addLine(eu, "完善制度流程、新增系统概述", "systemDes", isCleared = false)
 
             (data as Map<String, Any>).addLine(eu, "制止、纠正苗头性、倾向性问题数量（个）", "riskPointNum")
-            (data as Map<String, Any>).addLine(eu, "详情（文字描述）", "riskPointDes", type = EditUtil.EditType.text_v)
+            (data as Map<String, Any>).addLine(eu, "详情（文字描述）", "riskPointDes", isCleared = false)
 
             (data as Map<String, Any>).addLine(eu, "叫停违规项目数量（个）", "illegalItemsNum")
-            (data as Map<String, Any>).addLine(eu, "详情（文字描述）", "illegalItemsDes", type = EditUtil.EditType.text_v)
+            (data as Map<String, Any>).addLine(eu, "详情（文字描述）", "illegalItemsDes", isCleared = false)
 
             (data as Map<String, Any>).addLine(eu, "挽回损失金额（万元）", "lossMoney")
-            (data as Map<String, Any>).addLine(eu, "详情（文字描述）", "lossMoneyDes", type = EditUtil.EditType.text_v)
+            (data as Map<String, Any>).addLine(eu, "详情（文字描述）", "lossMoneyDes", isCleared = false)
 
             (data as Map<String, Any>).addLine(eu, "创造效益、节约资金或提高资金使用效率金额（万元）", "profitMoney")
-            (data as Map<String, Any>).addLine(eu, "详情（文字描述）", "profitMoneyDes", type = EditUtil.EditType.text_v)
+            (data as Map<String, Any>).addLine(eu, "详情（文字描述）", "profitMoneyDes", isCleared = false)
 
             eu.addInfoText("处置问责情况")
             (data as Map<String, Any>).addLine(eu, "调整关键岗位（人次）", "adjustPersonnel")
@@ -354,7 +354,7 @@ class NqrsjdcxDetailActivity : NewBaseDetailActivity<Map<String, Any?>>() {
             (data as Map<String, Any>).addLine(eu, "管理问责组织数(个）", "managementOrgNum")
             (data as Map<String, Any>).addLine(eu, "党内问责人数(人次)", "partyPersonNum")
             (data as Map<String, Any>).addLine(eu, "党内问责组织数（个）", "partytOrgNum")
-            (data as Map<String, Any>).addLine(eu, "处置、问责情况详情及其他说明（文字描述）", "criticismsDesc", type = EditUtil.EditType.text_v)
+            (data as Map<String, Any>).addLine(eu, "处置、问责情况详情及其他说明（文字描述）", "criticismsDesc", isCleared = false)
         }
     }
 

@@ -1,0 +1,146 @@
+package com.evledex.asrsdk.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evledex.asrsdk.R;
+import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
+import com.evledex.asrsdk.bean.ast.RecordAudioRequest;
+import com.evledex.asrsdk.utils.AppGotoUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import ixbevio.ApiConfig;
+import ixbevio.AsrApiClient;
+import ixbevio.AsrUtils;
+import ixbevio.AstListFragment;
+import ixbevio.EmptyResultListener;
+import ixbevio.PathUtils;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
+
+/** Speech: the app signs the user in to the speech server, a recording is uploaded for transcription from the records list, and the list shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class AstListActivityTest {
+
+    @After
+    public void signOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void recordingIsUploadedFromTheListAndListed() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        // The app's speech entry signs in with the stored phone number and opens the speech home.
+        AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        host.startAsrActivity();
+        assertTrue(SignIn.await(() -> {
+            Intent i = shadowOf(host).getNextStartedActivity();
+            return i != null && i.getComponent().getClassName().startsWith(AstMainActivity.class.getName());
+        }));
+
+        // A finished recording, registered with the server as the recorder does before the audio goes up.
+        byte[] audio = new byte[4096];
+        for (int i = 0; i < audio.length; i++) {
+            audio[i] = (byte) (i * 7);
+        }
+        File file = new File(PathUtils.getAudioDir() + "meeting-0612.mp3");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), audio);
+        RecordAudioRequest request = new RecordAudioRequest();
+        request.setAppFileID(file.getName());
+        request.setVoiceName("周例会录音");
+        request.setVoiceStatus(0);
+        String[] id = new String[1];
+        AsrApiClient.uploadRecordAudioWithCallback(request, null, new EmptyResultListener<String>() {
+            @Override
+            public void onSuccess(String recordId) {
+                id[0] = recordId;
+            }
+        });
+        assertTrue(SignIn.await(() -> id[0] != null));
+
+        // The "recorded" tab lists it.
+        AppGotoUtil.gotoAstListActivity(host, 1);
+        AstListActivity screen = Robolectric.buildActivity(AstListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        AstListFragment list = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AstListFragment) {
+                list = (AstListFragment) f;
+            }
+        }
+        AstListFragment fragment = list;
+        int[] row = {-1};
+        assertTrue(SignIn.await(() -> {
+            List<ConvertRecordEntity> rows = fragment.adapter.getData();
+            for (int i = 0; i < rows.size(); i++) {
+                if (id[0].equals(rows.get(i).getId())) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        }));
+        ConvertRecordEntity listed = fragment.adapter.getData().get(row[0]);
+        assertEquals("周例会录音", listed.getVoiceName());
+
+        // Transcribe it in Chinese: the row's button, then the first entry of the language menu.
+        fragment.recyclerView.measure(0, 0);
+        fragment.recyclerView.layout(0, 0, 1080, 1920);
+        fragment.recyclerView.findViewHolderForAdapterPosition(row[0] + fragment.adapter.getHeaderLayoutCount()).itemView.findViewById(R.id.tv_next).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        RecyclerView languages = menu.findViewById(R.id.recycler_view);
+        languages.measure(0, 0);
+        languages.layout(0, 0, 1080, 1920);
+        languages.getChildAt(0).findViewById(R.id.bt_item).performClick();
+
+        // The list's status poll shows the record queued for conversion once the audio is up.
+        assertTrue(SignIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+            return listed.getVoiceStatus() == 2;
+        }));
+        // The server's record points at the stored audio, which downloads back byte for byte.
+        Object[] records = new Object[1];
+        AsrApiClient.fetchAndCacheResults(new EmptyResultListener<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+                records[0] = o;
+            }
+        });
+        assertTrue(SignIn.await(() -> records[0] != null));
+        ConvertRecordEntity record = null;
+        for (ConvertRecordEntity r : (List<ConvertRecordEntity>) records[0]) {
+            if (id[0].equals(r.getId())) {
+                record = r;
+            }
+        }
+        HttpURLConnection download = (HttpURLConnection) new URL(ApiConfig.baseUrl + "cmmo-mdc/file/download/" + record.getMdcId()).openConnection();
+        download.setRequestProperty("Authorization", "ticket " + AsrUtils.getCachedUserName());
+        try (InputStream in = download.getInputStream()) {
+            assertArrayEquals(audio, in.readAllBytes());
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.ixsalio.quicknotify.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixsalio.quicknotify.R;
+import com.ixsalio.quicknotify.adapter.QuickNotifySendAdapter;
+import com.ixsalio.quicknotify.bean.QuickNotifyDetailBean2;
+import com.ixsalio.quicknotify.bean.QuickNotifyDraftBean;
+import com.ixsalio.quicknotify.widget.TitleInfoArrowView;
+import com.zj.mobile.bingo.network.QuickNotifyApi;
+import com.zj.mobile.init.IMInitialize;
+import com.zj.mobile.init.listener.IMCallBackListener;
+import com.zj.mobile.init.listener.IMLoginListener;
+import com.zj.mobile.message.bean.UserInfoBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import moa.simbest.ha.chinamobile.com.maip.AppState;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.ImTokenResult;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.utils.EncryptUtils;
+
+/**
+ * A quick notification written and sent on the create screen is then in the list of my notifications; once
+ * the receiver has opened it, the list counts one reader.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuickNotifyCreateActivityTest {
+
+    /** The IM sign-in as MainActivity.loginIm makes it; the quick-notify server takes the IM token. */
+    private static void imLogin() throws Exception {
+        Map<String, Object> m = new HashMap<>();
+        m.put("versionCode", 1);
+        m.put("versionName", "1.0");
+        m.put("username", EncryptUtils.encrypt(AppState.getUserIdLower()));
+        ImTokenResult token = ApiClient.getLoginApi().getImToken(m).toBlocking().first();
+        UserInfoBean[] user = new UserInfoBean[1];
+        IMInitialize.getInstance().IMLogin("YOUR_IM_APP_KEY", token.data.result.appToken,
+                AppState.getUserIdLower() + token.data.suffix, new IMLoginListener() {
+                    @Override
+                    public void onSuccess(UserInfoBean userInfoBean) {
+                        user[0] = userInfoBean;
+                    }
+
+                    @Override
+                    public void onError(com.lzy.okgo.model.Response<String> msg, UserInfoBean userInfoBean) {
+                    }
+                }, new IMCallBackListener() {
+                    @Override
+                    public void loginSuccess(Object o, String s) {
+                    }
+
+                    @Override
+                    public void loginFailed(String s) {
+                    }
+                });
+        assertTrue(SignIn.await(() -> user[0] != null));
+    }
+
+    /** Signs in on the app's login and on the IM side, which the quick-notify server session rests on. */
+    private static void signIn(String phone, String password) throws Exception {
+        assertNotNull(SignIn.as(phone, password));
+        imLogin();
+    }
+
+    /** The user's own rows in "my notifications" once the list has loaded. */
+    private static List<QuickNotifyDetailBean2> myList() throws InterruptedException {
+        QuickNotifyListActivity list = Robolectric.buildActivity(QuickNotifyListActivity.class).setup().get();
+        QuickNotifySendAdapter adapter = (QuickNotifySendAdapter) ((RecyclerView) list.findViewById(R.id.recycler)).getAdapter();
+        assertTrue(SignIn.await(() -> !adapter.getItems().isEmpty()));
+        return adapter.getItems();
+    }
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+        QuickNotifyApi.clearQuickNotifyInfo();
+    }
+
+    @Test
+    public void sentNotificationShowsInMyListAndCountsTheReceiversRead() throws Exception {
+        signIn("13800000001", "Zs123456");
+        QuickNotifyDraftBean draft = new QuickNotifyDraftBean();
+        draft.setTitle("周五消防演练");
+        draft.setContent("请各部门周五下午三点到一楼集合。");
+        draft.setReceiver(new ArrayList<>(Arrays.asList("13800000002")));
+        QuickNotifyCreateActivity create = Robolectric.buildActivity(QuickNotifyCreateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuickNotifyCreateActivity.class)
+                        .putExtra(QuickNotifyCreateActivity.Companion.getKeyParams(), draft)).setup().get();
+        // The draft's receiver phone is looked up to a contact first.
+        assertTrue(SignIn.await(() -> ((TitleInfoArrowView) create.findViewById(R.id.tia_receive)).getMTvInfo().getText().toString().contains("李四")));
+        create.findViewById(R.id.tv_action).performClick();
+        assertTrue(SignIn.await(create::isFinishing));
+        QuickNotifyDetailBean2 sent = myList().get(0);
+        assertEquals("周五消防演练", sent.getSubtitle());
+        assertEquals(Integer.valueOf(0), sent.getReplyCount());
+
+        // The receiver opens it, which reports it read.
+        logOut();
+        signIn("13800000002", "Ls123456");
+        QuickNotifyDetailActivity detail = Robolectric.buildActivity(QuickNotifyDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuickNotifyDetailActivity.class).putExtra("KEY_ID", sent.getTitle())).setup().get();
+        assertTrue(SignIn.await(() -> "周五消防演练".contentEquals(((TextView) detail.findViewById(R.id.tv_notify_title)).getText())));
+        // Time for its read report to reach the server.
+        SignIn.await(() -> false);
+
+        logOut();
+        signIn("13800000001", "Zs123456");
+        assertEquals(Integer.valueOf(1), myList().get(0).getReplyCount());
+    }
+}

@@ -1,0 +1,73 @@
+package com.zj.mobile.message.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zj.mobile.init.IMInitializeTest;
+import com.zj.mobile.message.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** A member's profile opened by phone number is looked up on the IM contacts server. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberInfoActivityTest {
+
+    @Before
+    public void logIn() throws Exception {
+        assertNotNull(SignIn.as("13800000001", "Zs123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+    }
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    /** Opens the profile as the group member list and the search screens do. */
+    private MemberInfoActivity open(String phone) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MemberInfoActivity.start(host, "", phone, phone);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(MemberInfoActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void profileShowsThePersonAndSendMessageOpensTheChat() throws Exception {
+        MemberInfoActivity member = open("13800000002");
+        TextView name = member.findViewById(R.id.tv_name);
+        assertTrue(SignIn.await(() -> "李四".contentEquals(name.getText())));
+        assertEquals("13800000002", ((TextView) member.findViewById(R.id.tv_phone)).getText().toString());
+
+        // The chat opens once the server allows talking to the person.
+        member.findViewById(R.id.ll_send_message).performClick();
+        Intent[] chat = new Intent[1];
+        assertTrue(SignIn.await(() -> (chat[0] = shadowOf(member).getNextStartedActivity()) != null));
+        assertEquals(MessageChatActivity.class.getName(), chat[0].getComponent().getClassName());
+        assertEquals("13800000002", chat[0].getStringExtra("phone"));
+        assertEquals("李四", chat[0].getStringExtra("name"));
+    }
+
+    @Test
+    public void unknownNumberShowsTheNoDataPage() throws Exception {
+        MemberInfoActivity member = open("13900000009");
+        View noData = member.findViewById(R.id.no_data);
+        assertTrue(SignIn.await(() -> noData.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, member.findViewById(R.id.personal_info_list).getVisibility());
+    }
+}

@@ -1,0 +1,133 @@
+package com.zj.mobile.message.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zj.mobile.init.IMInitializeTest;
+import com.zj.mobile.init.listener.CallBackJumpChatMessageListener;
+import com.zj.mobile.init.utils.IMJumpChatMessageActivityUtils;
+import com.zj.mobile.message.R;
+import com.zj.mobile.message.adapter.MessageChatTypesAdapter;
+import com.zj.mobile.message.database.MessageRepository;
+import com.zj.mobile.message.database.entity.MessageDetail;
+import com.zj.mobile.message.database.entity.MessageList;
+import com.zj.mobile.message.utils.ThreadExecutorUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.FutureTask;
+
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** A 1:1 chat opened with a contact shows the conversation's history kept in the message database. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageChatActivityTest {
+
+    private static final String PEER = "13800000003";
+    private static final String CONVERSATION = "chat-test-zhangsan-wangwu";
+
+    private MessageRepository repository;
+
+    @Before
+    public void logIn() throws Exception {
+        assertNotNull(SignIn.as("13800000001", "Zs123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void logOut() throws Exception {
+        onPool(() -> {
+            repository.getMessageDetailDao().deleteMessageDetailByConversationId(CONVERSATION, repository.currentUser);
+            repository.getMessageListDao().deleteMessages(repository.getMessageListByConversationId(CONVERSATION));
+        });
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    /** Room refuses the main thread; the app reads and writes its database on this pool. */
+    private static void onPool(Runnable work) throws Exception {
+        FutureTask<Void> task = new FutureTask<>(work, null);
+        ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(task);
+        task.get();
+    }
+
+    private MessageDetail text(String localUUID, String sender, String receiver, String content, long time) {
+        MessageDetail detail = new MessageDetail();
+        detail.setLocalUUID(localUUID);
+        detail.setMessageID(localUUID);
+        detail.setConversation_id(CONVERSATION);
+        detail.setUserID(repository.currentUser);
+        detail.setSender(sender);
+        detail.setReceiver(receiver);
+        detail.setSenderName(sender.equals(PEER) ? "王五" : "张三");
+        detail.setMessageType(1);
+        // As the content handlers mark it: 2 the user's own message, 1 a received one.
+        detail.setMessageChatType(sender.equals(PEER) ? 1 : 2);
+        detail.setContent_type("text");
+        detail.setMessageContent(content);
+        detail.setMessageSendTime(time);
+        detail.setMessageStatus(1);
+        return detail;
+    }
+
+    /** Opens the chat as the contact screens do: the contact is looked up and the chat permission checked first. */
+    private MessageChatActivity openChatWith(String phone) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IMJumpChatMessageActivityUtils.openMessageChatActivity(host, phone, new CallBackJumpChatMessageListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        Intent[] chat = new Intent[1];
+        assertTrue(SignIn.await(() -> (chat[0] = shadowOf(host).getNextStartedActivity()) != null));
+        return Robolectric.buildActivity(MessageChatActivity.class, chat[0]).setup().get();
+    }
+
+    @Test
+    public void chatWithAContactShowsTheStoredHistory() throws Exception {
+        String me = repository.currentUser;
+        long now = System.currentTimeMillis();
+        onPool(() -> {
+            MessageList conversation = new MessageList();
+            conversation.setConversationId(CONVERSATION);
+            conversation.setUserID(me);
+            conversation.setSender(me);
+            conversation.setReceiver(PEER);
+            conversation.setChatName("王五");
+            conversation.setChatType(1);
+            repository.getMessageListDao().insertMessages(conversation);
+            repository.insertMessageDetail(text("chat-test-1", PEER, me, "材料已经发到邮箱", now - 60_000));
+            repository.insertMessageDetail(text("chat-test-2", me, PEER, "收到，谢谢", now - 30_000));
+        });
+
+        MessageChatActivity chat = openChatWith(PEER);
+        RecyclerView list = chat.findViewById(R.id.msg_rv_content);
+        MessageChatTypesAdapter adapter = (MessageChatTypesAdapter) list.getAdapter();
+        // Opened by phone number, the chat finds the stored conversation and shows its messages in order.
+        assertTrue(SignIn.await(() -> adapter.getData().size() == 2));
+        assertEquals(CONVERSATION, chat.getConversationId());
+        assertEquals("材料已经发到邮箱", adapter.getData().get(0).getMessageContent());
+        assertEquals("收到，谢谢", adapter.getData().get(1).getMessageContent());
+        assertEquals("王五", ((TextView) chat.findViewById(R.id.new_head_title)).getText().toString());
+    }
+}

@@ -1,0 +1,53 @@
+package com.zj.mobile.message.activity.commongroup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zj.mobile.init.IMInitializeTest;
+import com.zj.mobile.message.R;
+import com.zj.mobile.message.bean.PersonGroupListBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** The user's contact groups come from the contacts server with their sizes; a tap opens the group. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactCommonGroupActivityTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void listsMyGroupsAndOpensOne() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        ContactCommonGroupActivity activity = Robolectric.buildActivity(ContactCommonGroupActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() == 1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("部门负责人（2）", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+
+        row.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonGroupDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("8001", ((PersonGroupListBean.ResultDTO) next.getSerializableExtra("group")).getGroupId());
+    }
+}

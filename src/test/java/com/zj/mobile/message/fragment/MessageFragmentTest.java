@@ -1,0 +1,94 @@
+package com.zj.mobile.message.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zj.mobile.init.IMInitializeTest;
+import com.zj.mobile.message.database.MessageRepository;
+import com.zj.mobile.message.database.entity.MessageList;
+import com.zj.mobile.message.utils.ThreadExecutorUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.FutureTask;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentMessage;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
+
+/** The message tab of the main screen lists the conversations kept in the message database. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageFragmentTest {
+
+    private static final String CONVERSATION = "list-test-zhangsan-wangwu";
+
+    private MessageRepository repository;
+
+    @After
+    public void logOut() throws Exception {
+        if (repository != null) {
+            onPool(() -> repository.getMessageListDao().deleteMessages(repository.getMessageListByConversationId(CONVERSATION)));
+        }
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    /** Room refuses the main thread; the app reads and writes its database on this pool. */
+    private static void onPool(Runnable work) throws Exception {
+        FutureTask<Void> task = new FutureTask<>(work, null);
+        ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(task);
+        task.get();
+    }
+
+    @Test
+    public void messageTabListsTheStoredConversations() throws Exception {
+        Intent main = SignIn.as("13800000001", "Zs123456");
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+        onPool(() -> {
+            MessageList conversation = new MessageList();
+            conversation.setConversationId(CONVERSATION);
+            conversation.setUserID(repository.currentUser);
+            conversation.setSender(repository.currentUser);
+            conversation.setReceiver("13800000003");
+            conversation.setChatName("王五");
+            conversation.setChatType(1);
+            conversation.setLastMessageContent("材料已经发到邮箱");
+            conversation.setLastMessageTime(System.currentTimeMillis());
+            repository.getMessageListDao().insertMessages(conversation);
+        });
+
+        // The main screen signs in to IM and then puts the conversation list into its message tab.
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ViewPager pager = activity.findViewById(R.id.content_main);
+        pager.setCurrentItem(3);
+        FragmentMessage tab = (FragmentMessage) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
+        assertTrue(SignIn.await(() -> {
+            Fragment list = tab.isAdded() ? tab.getChildFragmentManager().findFragmentById(R.id.fragment_container) : null;
+            if (!(list instanceof MessageFragment) || list.getView() == null) {
+                return false;
+            }
+            RecyclerView rows = list.getView().findViewById(R.id.message_list);
+            for (Object row : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
+                if (CONVERSATION.equals(((MessageList) row).getConversationId()) && "王五".equals(((MessageList) row).getChatName())) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+    }
+}

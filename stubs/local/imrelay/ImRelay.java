@@ -1,0 +1,383 @@
+// Stands in for the message client inside the device-side IM stack (the native libraries behind
+// com.zenrimex.as.cmcc.lemon, stubs/native/asmtccommon.c and asavatar.c): the C stand-ins hand the
+// entry points the app uses to the static methods below. They talk to the message relay of the IM
+// server the app is configured for (IMApi.HeadDomain + "imsdk/...", pushes over the socket its login
+// answer names) on the stack's own thread, and report results the way the stack does: each result
+// is queued, ZpandMod's message pump is woken, and driveMsg (main looper) calls the MtcImCb method.
+package local.imrelay;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenrimex.as.cmcc.asavatar.ZpandMod;
+import com.zenrimex.as.cmcc.lemon.callback.MtcImCb;
+import com.zj.mobile.bingo.network.IMApi;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.Queue;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+public final class ImRelay {
+
+    /** One request of the stack: what the app reads back by its handle. */
+    private static final class Req {
+        final int handle = HANDLES.incrementAndGet();
+        Object cookie;
+        String uuid;
+        String msgId;
+        String body;
+        int failReason;
+    }
+
+    /** A relay answer with success false: its code. */
+    private static final class RelayError extends Exception {
+        final int code;
+
+        RelayError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private static final AtomicInteger HANDLES = new AtomicInteger();
+    private static final Map<Integer, Req> REQS = new ConcurrentHashMap<>();
+    private static final Queue<Runnable> EVENTS = new ConcurrentLinkedQueue<>();
+    private static final ExecutorService STACK = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "imsdk-stack");
+        t.setDaemon(true);
+        return t;
+    });
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+
+    /** Counts logins and logouts: a login answer arriving after a newer login or a logout is dropped. */
+    private static final AtomicInteger SESSION = new AtomicInteger();
+
+    private static volatile String token;
+    private static volatile String phone;
+    private static volatile WebSocket socket;
+    /** A login was started and not logged out. */
+    private static volatile boolean signedIn;
+
+    private ImRelay() {
+    }
+
+    // ------------------------------------------------------------------ entry points (from C)
+
+    /** Mtc_AsCliStart: the server address is the app's IM server; reported found. */
+    public static int start() {
+        Req r = req(null);
+        report(() -> MtcImCb.mtcCliCbAsLoginGetServerAddrOk(r.handle));
+        return 0;
+    }
+
+    /** Mtc_AsLogin: -1, pending; the result comes as mtcCbAsLoginOk / mtcCbAsLoginFailed. */
+    public static int login(Object cookie, String userName, String password) {
+        Req r = req(cookie);
+        int session = SESSION.incrementAndGet();
+        signedIn = true;
+        STACK.execute(() -> {
+            try {
+                JsonObject p = new JsonObject();
+                p.addProperty("msisdn", userName);
+                p.addProperty("password", password);
+                JsonObject res = call("login", p, null).getAsJsonObject();
+                if (session != SESSION.get()) {
+                    return;
+                }
+                closeSocket();
+                token = res.get("token").getAsString();
+                phone = userName;
+                openSocket(res.get("ws").getAsString(), token);
+                report(() -> MtcImCb.mtcCbAsLoginOk(r.handle));
+            } catch (RelayError e) {
+                loginFailed(session, r, e.code);
+            } catch (IOException | RuntimeException e) {
+                loginFailed(session, r, 3);
+            }
+        });
+        return -1;
+    }
+
+    private static void loginFailed(int session, Req r, int reason) {
+        if (session == SESSION.get()) {
+            signedIn = false;
+            r.failReason = reason;
+            report(() -> MtcImCb.mtcCbAsLoginFailed(r.handle));
+        }
+    }
+
+    /**
+     * Mtc_AsLogout: drops the session, its push channel and its undelivered results; a started
+     * login ends as failed for the normal reason (0).
+     */
+    public static int logout(String userName) {
+        SESSION.incrementAndGet();
+        token = null;
+        phone = null;
+        closeSocket();
+        EVENTS.clear();
+        if (signedIn) {
+            signedIn = false;
+            Req r = req(null);
+            report(() -> MtcImCb.mtcCbAsLoginFailed(r.handle));
+        }
+        return 0;
+    }
+
+    public static String accessToken() {
+        String t = token;
+        return t == null ? "" : t;
+    }
+
+    public static Object cookie(int handle) {
+        Req r = REQS.get(handle);
+        return r == null ? null : r.cookie;
+    }
+
+    public static int failReason(int handle) {
+        Req r = REQS.get(handle);
+        return r == null ? 0 : r.failReason;
+    }
+
+    /** Mtc_ImPMsgGetImdnMsgId: the message's uuid, made when it is sent. */
+    public static String uuid(int handle) {
+        Req r = REQS.get(handle);
+        return r == null || r.uuid == null ? "" : r.uuid;
+    }
+
+    /** Mtc_ImPMsgGetAsMsgId: the server's message id, known once the send is confirmed. */
+    public static String msgId(int handle) {
+        Req r = REQS.get(handle);
+        return r == null || r.msgId == null ? "" : r.msgId;
+    }
+
+    /** Mtc_AsHttpMsgRecvGetBody / Mtc_AsHttpMsgOfflineGetBody. */
+    public static String body(int handle) {
+        Req r = REQS.get(handle);
+        return r == null || r.body == null ? "" : r.body;
+    }
+
+    /** Mtc_ImPAsMsgSendText: the handle; the result comes as mtcImCbPMsgSendOk / Failed. */
+    public static int sendText(Object cookie, String to, int chatType, String content, int fontSize, String extra) {
+        return send(cookie, to, chatType, "text", content, extra);
+    }
+
+    /** Mtc_ImPAsMsgSendTemplate: the template name goes out under "template/". */
+    public static int sendTemplate(Object cookie, String to, int chatType, String template, String content, String extra) {
+        return send(cookie, to, chatType, "template/" + template, content, extra);
+    }
+
+    /**
+     * Mtc_AsHttpMsgOfflineInterface: the messages of this user after afterMsgId (all when it is
+     * empty or unknown), pageSize a page, as {page, items}; mtcCbAsHttpOfflineOk / Fail.
+     */
+    public static int offline(Object cookie, String afterMsgId, int pageSize, int pageNo) {
+        Req r = req(cookie);
+        String t = token;
+        String me = phone;
+        STACK.execute(() -> {
+            try {
+                JsonArray all = call("messages?after=0", null, t).getAsJsonArray();
+                int start = 0;
+                for (int i = 0; i < all.size() && afterMsgId != null && !afterMsgId.isEmpty(); i++) {
+                    if (afterMsgId.equals(str(all.get(i).getAsJsonObject(), "msgId"))) {
+                        start = i + 1;
+                    }
+                }
+                JsonArray items = new JsonArray();
+                for (int i = start + pageNo * pageSize; i < all.size() && items.size() < pageSize; i++) {
+                    items.add(item(all.get(i).getAsJsonObject(), me));
+                }
+                JsonObject page = new JsonObject();
+                page.addProperty("page", pageNo);
+                page.add("items", items);
+                r.body = page.toString();
+                report(() -> MtcImCb.mtcCbAsHttpOfflineOk(r.handle));
+            } catch (RelayError | IOException | RuntimeException e) {
+                report(() -> MtcImCb.mtcCbAsHttpOfflineFail(r.handle));
+            }
+        });
+        return r.handle;
+    }
+
+    /** ZpandMod.driveMsg: runs the queued results on the pump's (main) thread. */
+    public static void drive() {
+        for (Runnable e = EVENTS.poll(); e != null; e = EVENTS.poll()) {
+            try {
+                e.run();
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ inside
+
+    private static int send(Object cookie, String to, int chatType, String contentType, String content, String extra) {
+        Req r = req(cookie);
+        r.uuid = UUID.randomUUID().toString();
+        String t = token;
+        STACK.execute(() -> {
+            try {
+                JsonObject p = new JsonObject();
+                p.addProperty("to", to);
+                p.addProperty("chatType", chatType);
+                p.addProperty("contentType", contentType);
+                p.addProperty("content", content);
+                p.add("sender", parse(extra));
+                p.addProperty("localId", r.uuid);
+                r.msgId = str(call("send", p, t).getAsJsonObject(), "msgId");
+                report(() -> MtcImCb.mtcImCbPMsgSendOk(r.handle));
+            } catch (RelayError e) {
+                report(() -> MtcImCb.mtcImCbPMsgSendFailed(r.handle, e.code));
+            } catch (IOException | RuntimeException e) {
+                report(() -> MtcImCb.mtcImCbPMsgSendFailed(r.handle, -1));
+            }
+        });
+        return r.handle;
+    }
+
+    /** A relay message as this user's copy of it, in the shape of the offline items. */
+    private static JsonObject item(JsonObject m, String me) {
+        String from = str(m, "from");
+        String to = str(m, "to");
+        int chatType = m.get("chatType").getAsInt();
+        boolean mine = from.equals(me);
+        JsonObject content = new JsonObject();
+        content.addProperty("text".equals(str(m, "contentType")) ? "text" : "body", str(m, "content"));
+        JsonObject o = new JsonObject();
+        o.addProperty("message_id", str(m, "msgId"));
+        o.addProperty("uuid", str(m, "localId"));
+        o.addProperty("client_id", str(m, "localId"));
+        o.addProperty("conversation_id", conversationId(from, to, chatType));
+        o.addProperty("sender", from);
+        o.addProperty("receiver", to);
+        o.addProperty("member", me);
+        o.addProperty("target", chatType == 2 || mine ? to : from);
+        o.addProperty("content_type", str(m, "contentType"));
+        o.addProperty("message_type", chatType);
+        o.addProperty("direction", mine ? 0 : 1);
+        o.addProperty("create_time", m.get("time").getAsLong());
+        o.add("content", content);
+        JsonElement sender = m.get("sender");
+        if (sender != null && sender.isJsonObject()) {
+            o.add("annex", sender);
+            o.addProperty("senderName", str(sender.getAsJsonObject(), "name"));
+        }
+        return o;
+    }
+
+    /** A group's conversation is the group; two people share one conversation either way round. */
+    private static String conversationId(String from, String to, int chatType) {
+        if (chatType == 2) {
+            return to;
+        }
+        return from.compareTo(to) < 0 ? from + "_" + to : to + "_" + from;
+    }
+
+    private static void openSocket(String url, String t) {
+        socket = HTTP.newWebSocket(new Request.Builder().url(url + "?token=" + t).build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                JsonObject event = JsonParser.parseString(text).getAsJsonObject();
+                if (!"message".equals(str(event, "type"))) {
+                    return;
+                }
+                JsonObject m = event.getAsJsonObject("message");
+                JsonObject outline = new JsonObject();
+                outline.addProperty("message_id", str(m, "msgId"));
+                outline.addProperty("uuid", str(m, "localId"));
+                outline.addProperty("conversation_id", conversationId(str(m, "from"), str(m, "to"), m.get("chatType").getAsInt()));
+                outline.addProperty("sender", str(m, "from"));
+                Req r = req(null);
+                r.body = outline.toString();
+                report(() -> MtcImCb.mtcCbAsHttpRecvOk(r.handle));
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                // The push channel of the session broke: the session is lost (reason 3, socket).
+                if (webSocket == socket) {
+                    socket = null;
+                    token = null;
+                    loginFailed(SESSION.get(), req(null), 3);
+                }
+            }
+        });
+    }
+
+    private static void closeSocket() {
+        WebSocket s = socket;
+        socket = null;
+        if (s != null) {
+            s.close(1000, "logout");
+        }
+    }
+
+    /** POST (body given) or GET a relay path; the result of a successful answer. */
+    private static JsonElement call(String path, JsonObject body, String t) throws IOException, RelayError {
+        Request.Builder b = new Request.Builder().url(IMApi.HeadDomain + "imsdk/" + path);
+        if (t != null) {
+            b.header("imsdk-token", t);
+        }
+        if (body != null) {
+            b.post(RequestBody.create(JSON, body.toString()));
+        }
+        try (Response response = HTTP.newCall(b.build()).execute()) {
+            JsonObject o = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            if (!o.get("success").getAsBoolean()) {
+                throw new RelayError(o.get("code").getAsInt(), str(o, "message"));
+            }
+            return o.get("result");
+        }
+    }
+
+    private static Req req(Object cookie) {
+        Req r = new Req();
+        r.cookie = cookie;
+        REQS.put(r.handle, r);
+        return r;
+    }
+
+    /** Queues a result and wakes the stack's message pump (ZpandMod.postDrv, as the native side does). */
+    private static void report(Runnable event) {
+        EVENTS.add(event);
+        try {
+            Method postDrv = ZpandMod.class.getDeclaredMethod("postDrv");
+            postDrv.setAccessible(true);
+            postDrv.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonElement parse(String json) {
+        try {
+            return JsonParser.parseString(json);
+        } catch (RuntimeException e) {
+            return new com.google.gson.JsonPrimitive(json == null ? "" : json);
+        }
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+}

@@ -4,7 +4,8 @@
  * asavatar, asmtcxdmcommon and asmtcmsg). The real stack is not available here. This stand-in
  * exports every entry point of the stack's JNI classes. The ones the app's messaging uses (client
  * start, login and logout, sending text and template messages, reading a message's cookie, uuid and
- * server id, the bodies of pushed and offline messages and the offline pull) hand their arguments
+ * server id, the bodies of pushed and offline messages and the offline pull, creating a group and
+ * reading the group list and a group's details with their bodies, cookie and state code) hand their arguments
  * to the Java message client local.imrelay.ImRelay (stubs/local/imrelay), which talks to the IM
  * server's message relay and reports results through MtcImCb like the stack does. All others do
  * nothing: each returns 0 (false for boolean), an empty string, or NULL for other objects and
@@ -1065,11 +1066,11 @@ JNIEXPORT void JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcMwiJNI_delete_1MtcByte
 
 /* ---- com.zenrimex.as.cmcc.lemon.MtcNewGroupJNI ---- */
 /* int Mtc_NewGroupCreateInterface(Object jarg1, String jarg2, String jarg3, String jarg4, String jarg5, String jarg6, int jarg7, String jarg8, String jarg9, int jarg10, boolean jarg11) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupCreateInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jint jarg7, jstring jarg8, jstring jarg9, jint jarg10, jboolean jarg11) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupCreateInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jint jarg7, jstring jarg8, jstring jarg9, jint jarg10, jboolean jarg11) { jclass c; jmethodID m = relay(env, &c, "createGroup", "(Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg4); }
 /* int Mtc_NewGroupGetListInterface(Object jarg1, String jarg2, String jarg3) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupGetListInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupGetListInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3) { jclass c; jmethodID m = relay(env, &c, "groupList", "(Ljava/lang/Object;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1); }
 /* int Mtc_NewGroupGetInfoInterface(Object jarg1, String jarg2, String jarg3) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupGetInfoInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupGetInfoInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3) { jclass c; jmethodID m = relay(env, &c, "groupInfo", "(Ljava/lang/Object;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2); }
 /* int Mtc_NewGroupSetGroupNameInterface(Object jarg1, String jarg2, String jarg3, String jarg4) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupSetGroupNameInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4) { return 0; }
 /* int Mtc_NewGroupSetGroupBulletinInterface(Object jarg1, String jarg2, String jarg3, String jarg4, String jarg5) */
@@ -1101,15 +1102,15 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGr
 /* String Mtc_NewGroupGetEtag(int jarg1) */
 JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupGetEtag(JNIEnv *env, jclass cls, jint jarg1) { return (*env)->NewStringUTF(env, ""); }
 /* String Mtc_NewGroupGetListBody(int jarg1) */
-JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupGetListBody(JNIEnv *env, jclass cls, jint jarg1) { return (*env)->NewStringUTF(env, ""); }
+JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupGetListBody(JNIEnv *env, jclass cls, jint jarg1) { return relayString(env, "body", jarg1); }
 /* String Mtc_NewGroupGetInfoBody(int jarg1) */
-JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupGetInfoBody(JNIEnv *env, jclass cls, jint jarg1) { return (*env)->NewStringUTF(env, ""); }
+JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupGetInfoBody(JNIEnv *env, jclass cls, jint jarg1) { return relayString(env, "body", jarg1); }
 /* String Mtc_NewGroupGetQrBody(int jarg1) */
 JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupGetQrBody(JNIEnv *env, jclass cls, jint jarg1) { return (*env)->NewStringUTF(env, ""); }
 /* Object Mtc_NewGroupGetCookie(int jarg1) */
-JNIEXPORT jobject JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupGetCookie(JNIEnv *env, jclass cls, jint jarg1) { return NULL; }
+JNIEXPORT jobject JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupGetCookie(JNIEnv *env, jclass cls, jint jarg1) { return relayCookie(env, jarg1); }
 /* int Mtc_AsNewGroupGetStateCode(int jarg1) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1AsNewGroupGetStateCode(JNIEnv *env, jclass cls, jint jarg1) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1AsNewGroupGetStateCode(JNIEnv *env, jclass cls, jint jarg1) { return relayInt(env, "failReason", jarg1); }
 /* int Mtc_NewGroupgGetQrCodeInterface(Object jarg1, String jarg2) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupgGetQrCodeInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2) { return 0; }
 /* int Mtc_NewGroupgSetAgreeSwitchInterface(Object jarg1, String jarg2, int jarg3) */

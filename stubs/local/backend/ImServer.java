@@ -387,7 +387,8 @@ final class ImServer {
      * socket, whose address "ws" the answer names); {@code POST send} {to, chatType 1 person / 2 group, contentType, content, sender,
      * localId} stores a message and pushes it over the socket to every member of the conversation;
      * {@code GET messages?after=seq} and {@code GET conversation?peer=&chatType=} read them back;
-     * {@code GET groups} lists the groups of the user.
+     * {@code GET groups} lists the groups of the user; {@code POST groups/create} {name, members: IM
+     * phones} makes a group of the caller (its owner) and those people.
      */
     BackendStandIn.Reply relay(BackendStandIn.Call c, String path) {
         if ("login".equals(path)) {
@@ -454,14 +455,50 @@ final class ImServer {
                 for (JsonElement e : backend.data.getAsJsonArray("groups")) {
                     JsonObject g = e.getAsJsonObject();
                     if (members(me, str(g, "imGroupId"), 2) != null) {
-                        list.add(g);
+                        list.add(groupView(g));
                     }
                 }
                 return ok2(list);
             }
+            case "groups/create": {
+                JsonObject p = c.json();
+                JsonArray uids = new JsonArray();
+                uids.add(str(backend.userByPhone(me), "uid"));
+                StringBuilder names = new StringBuilder(str(backend.userByPhone(me), "truename"));
+                for (JsonElement e : p == null || !p.has("members") ? new JsonArray() : p.getAsJsonArray("members")) {
+                    JsonObject u = backend.userByPhone(e.getAsString());
+                    if (u == null) {
+                        return error(200, 404, "对方不是系统用户");
+                    }
+                    if (!uids.contains(u.get("uid"))) {
+                        uids.add(u.get("uid"));
+                        names.append("、").append(str(u, "truename"));
+                    }
+                }
+                String id = backend.nextId();
+                String name = str(p, "name") == null || str(p, "name").trim().isEmpty() ? names.toString() : str(p, "name").trim();
+                JsonObject g = obj("groupId", id, "imGroupId", "g" + id, "name", name, "owner", uids.get(0).getAsString(),
+                        "members", uids, "announcement", JsonNull.INSTANCE);
+                backend.data.getAsJsonArray("groups").add(g);
+                return ok2(groupView(g));
+            }
             default:
                 return error(404, 404, "接口不存在：" + path);
         }
+    }
+
+    /** A group as the device-side client reads it: the stored group with its members' IM phones and names. */
+    private JsonObject groupView(JsonObject g) {
+        JsonObject v = g.deepCopy();
+        JsonArray people = new JsonArray();
+        for (JsonElement m : g.getAsJsonArray("members")) {
+            JsonObject u = backend.user(m.getAsString());
+            if (u != null) {
+                people.add(obj("phone", str(u, "phone"), "name", str(u, "truename"), "owner", m.getAsString().equalsIgnoreCase(str(g, "owner"))));
+            }
+        }
+        v.add("memberList", people);
+        return v;
     }
 
     /** Relay answers are plain JSON: the device-side client reads them directly. */

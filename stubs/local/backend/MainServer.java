@@ -45,6 +45,8 @@ final class MainServer {
     private final Map<String, JsonArray> toRead = new HashMap<>();
     /** reports the app sends (feedback, crash logs, usage events), kept as sent */
     final JsonArray reports = new JsonArray();
+    /** uid -> the user's logins in order: {telModel, loginTime} */
+    private final Map<String, JsonArray> logins = new HashMap<>();
 
     MainServer(BackendStandIn backend) {
         this.backend = backend;
@@ -173,12 +175,22 @@ final class MainServer {
             case "crash/info/batchUploadCrash":
                 reports.add(obj("path", rest, "uid", s.uid, "time", now(), "body", body == null ? c.text() : body));
                 return ok(null);
+            default:
+                break;
+        }
+        if (rest.startsWith("record/login/info/getCurrentUserLoginInfo/")) {
+            return loginRecords(s.uid, rest.substring("record/login/info/getCurrentUserLoginInfo/".length()).split("/"));
+        }
+        switch (rest) {
             case "bps/common/batchSubmit":
                 return batchSubmit(u, body);
             case "bps/common/uploadFile":
                 return bpsUpload(c);
             default:
                 break;
+        }
+        if (rest.startsWith("unify/proxy/transmit/")) {
+            return unifyProxy(u, rest.substring("unify/proxy/transmit/".length()), body, path);
         }
         if (rest.startsWith("bps/common/transmit/")) {
             return bps(u, rest.substring("bps/common/transmit/".length()), body, path);
@@ -325,6 +337,7 @@ final class MainServer {
         }
         String code = UUID.randomUUID().toString().replace("-", "");
         codes.put(code, uid);
+        logins.computeIfAbsent(uid, k -> new JsonArray()).add(obj("telModel", q.get("telModel"), "loginTime", now()));
         JsonObject dept = backend.dept(str(u, "deptId"));
         JsonObject company = backend.company(str(u, "deptId"));
         // Values are kept to words and numbers: the app reads this data back from its toString.
@@ -413,6 +426,15 @@ final class MainServer {
             byRefresh.remove(s.refresh);
         }
         return ok(null);
+    }
+
+    /** The user's logins, newest first, one page: path {pageindex}/{pagesize}, page from 1. */
+    private BackendStandIn.Reply loginRecords(String uid, String[] paging) {
+        List<JsonElement> all = new ArrayList<>();
+        logins.getOrDefault(uid, new JsonArray()).forEach(e -> all.add(0, e));
+        JsonArray rows = new JsonArray();
+        page(all, intOf(paging[0], 1), paging.length > 1 ? intOf(paging[1], 20) : 20).forEach(rows::add);
+        return ok(obj("TotalRows", all.size(), "Datas", rows));
     }
 
     private BackendStandIn.Reply imAppToken(JsonObject u) {
@@ -853,6 +875,9 @@ final class MainServer {
         if ("ticket$api$findOrgInfosMobile".equals(method)) {
             return nc(tree(UUID.randomUUID().toString().replace("-", "")));
         }
+        if ("mptms".equals(appCode)) {
+            return mptms(u, method, kv, body, path);
+        }
         JsonObject sys = appCode == null ? null : system(appCode);
         if (sys == null) {
             return unknown(path);
@@ -902,6 +927,241 @@ final class MainServer {
             return submit(u, sys, kv, body.has("bodyParam") ? body.getAsJsonObject("bodyParam") : new JsonObject());
         }
         return unknown(path);
+    }
+
+    // ------------------------------------------------------------------ leaders' schedule (mptms)
+
+    /** schedule items by id: itemName, itemDate, itemTime, ampm ("1" am, "2" pm), usernames, creator */
+    private final Map<String, JsonObject> planItems = new java.util.LinkedHashMap<>();
+    /** reminders by id: reminderDate, reminderTime, reminderContent, reminderMethod, creator */
+    private final Map<String, JsonObject> reminders = new java.util.LinkedHashMap<>();
+
+    private BackendStandIn.Reply mptms(JsonObject u, String method, JsonObject kv, JsonObject body, String path) {
+        String uid = str(u, "uid");
+        JsonObject p = body.has("paramMap") && body.get("paramMap").isJsonObject() ? body.getAsJsonObject("paramMap") : new JsonObject();
+        switch (method) {
+            case "managerPlanInfo$findAllItemAndManager$api":
+                return nc(week(uid, 0));
+            case "managerPlanInfo$findNextAllItemAndManager$api":
+                return nc(week(uid, 1));
+            case "managerPlanInfo$findLastAllItemAndManager$api":
+                return nc(week(uid, -1));
+            case "itemDescription$selectItem$api": {
+                JsonObject item = planItems.get(str(kv, "id"));
+                if (item == null) {
+                    return fail("日程不存在", null);
+                }
+                JsonArray managers = new JsonArray();
+                for (JsonElement n : item.getAsJsonArray("usernames")) {
+                    JsonObject m = backend.user(n.getAsString());
+                    String name = m == null ? n.getAsString() : str(m, "truename");
+                    managers.add(obj("id", n.getAsString(), "username", n.getAsString(), "truename", name, "nickname", name,
+                            "itemId", str(item, "id"), "creator", str(item, "creator"), "enabled", true));
+                }
+                JsonObject d = obj("itemName", item.get("itemName"), "itemDate", item.get("itemDate"), "itemTime", item.get("itemTime"),
+                        "ampm", item.get("ampm"));
+                d.add("managerPlanInfoList", managers);
+                return nc(d);
+            }
+            case "itemDescription$insertItem$api":
+            case "itemDescription$updateItem$api": {
+                JsonObject item = method.contains("insert") ? obj("id", backend.nextId(), "creator", uid) : planItems.get(str(p, "id"));
+                if (item == null || !mayEdit(uid, item)) {
+                    return fail("日程不存在", null);
+                }
+                if (str(p, "itemName") == null || str(p, "itemName").isEmpty() || str(p, "itemDate") == null) {
+                    return fail("日程内容和日期不能为空", null);
+                }
+                JsonArray names = new JsonArray();
+                for (String n : (str(p, "username") == null ? uid : str(p, "username")).split(",")) {
+                    if (!n.trim().isEmpty()) {
+                        names.add(n.trim());
+                    }
+                }
+                for (String k : new String[]{"itemName", "itemDate", "itemTime", "ampm"}) {
+                    item.addProperty(k, str(p, k) == null ? "" : str(p, k));
+                }
+                item.add("usernames", names);
+                planItems.put(str(item, "id"), item);
+                return nc(obj("totalRows", 1, "totalPages", 1));
+            }
+            case "itemDescription$deleteItem$api": {
+                JsonObject item = planItems.get(str(p, "id"));
+                if (item == null || !mayEdit(uid, item)) {
+                    return fail("日程不存在", null);
+                }
+                planItems.remove(str(item, "id"));
+                return nc(obj("totalRows", 0, "totalPages", 0));
+            }
+            case "itemRemind$findAllRemindByUsername$api": {
+                // isRemind "0": not yet due; "1": due already (history). Sorted by date and time.
+                boolean history = "1".equals(str(kv, "isRemind"));
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonObject r : reminders.values()) {
+                    boolean due = (str(r, "reminderDate") + " " + str(r, "reminderTime")).compareTo(now().substring(0, 16)) <= 0;
+                    if (uid.equals(str(r, "creator")) && due == history) {
+                        JsonObject row = r.deepCopy();
+                        row.addProperty("isRemind", due ? 1 : 0);
+                        mine.add(row);
+                    }
+                }
+                mine.sort((a, b) -> (str(a, "reminderDate") + str(a, "reminderTime")).compareTo(str(b, "reminderDate") + str(b, "reminderTime")));
+                JsonArray all = new JsonArray();
+                mine.forEach(all::add);
+                return nc(pageOf(all, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("rows"), 10))));
+            }
+            case "itemRemind$insertItemRemind$api":
+            case "itemRemind$updateItemRemind$api": {
+                JsonObject r = method.contains("insert") ? obj("id", backend.nextId(), "creator", uid, "createdTime", now(), "enabled", true)
+                        : reminders.get(str(p, "id"));
+                if (r == null || !uid.equals(str(r, "creator"))) {
+                    return fail("提醒不存在", null);
+                }
+                if (str(p, "reminderDate") == null || str(p, "reminderTime") == null || str(p, "reminderContent") == null) {
+                    return fail("提醒时间和内容不能为空", null);
+                }
+                for (String k : new String[]{"reminderDate", "reminderTime", "reminderContent", "reminderMethod"}) {
+                    r.addProperty(k, str(p, k));
+                }
+                r.addProperty("remindManager", uid);
+                r.addProperty("modifiedTime", now());
+                reminders.put(str(r, "id"), r);
+                return nc(obj("totalRows", 1, "totalPages", 1));
+            }
+            case "itemRemind$deleteItemRemind$api": {
+                JsonObject r = reminders.get(str(kv, "id"));
+                if (r == null || !uid.equals(str(r, "creator"))) {
+                    return fail("提醒不存在", null);
+                }
+                reminders.remove(str(kv, "id"));
+                return nc(obj("totalRows", 0, "totalPages", 0));
+            }
+            default:
+                return unknown(path);
+        }
+    }
+
+    private static boolean mayEdit(String uid, JsonObject item) {
+        if (uid.equals(str(item, "creator"))) {
+            return true;
+        }
+        for (JsonElement n : item.getAsJsonArray("usernames")) {
+            if (uid.equalsIgnoreCase(n.getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The week (Monday to Sunday) offset weeks from this one: leaders (and the caller) with their items, two cells a day. */
+    private JsonObject week(String uid, int offset) {
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.setFirstDayOfWeek(java.util.Calendar.MONDAY);
+        cal.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+        cal.add(java.util.Calendar.WEEK_OF_YEAR, offset);
+        java.text.SimpleDateFormat ymd = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        String today = ymd.format(new java.util.Date());
+        String[] weekNames = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        List<String> days = new ArrayList<>();
+        JsonArray title = new JsonArray();
+        for (int i = 0; i < 7; i++) {
+            String day = ymd.format(cal.getTime());
+            days.add(day);
+            title.add(obj("day", day.substring(5), "week", weekNames[i], "current", day.equals(today)));
+            cal.add(java.util.Calendar.DATE, 1);
+        }
+        JsonArray users = new JsonArray();
+        int order = 0;
+        for (JsonElement e : backend.data.getAsJsonArray("users")) {
+            JsonObject m = e.getAsJsonObject();
+            String name = str(m, "uid");
+            if (!(m.has("isLeader") && m.get("isLeader").getAsBoolean()) && !name.equals(uid)) {
+                continue;
+            }
+            JsonArray content = new JsonArray();
+            for (String day : days) {
+                JsonArray am = new JsonArray();
+                JsonArray pm = new JsonArray();
+                for (JsonObject item : planItems.values()) {
+                    if (!day.equals(str(item, "itemDate")) || !item.getAsJsonArray("usernames").contains(new com.google.gson.JsonPrimitive(name))) {
+                        continue;
+                    }
+                    String time = str(item, "itemTime");
+                    boolean morning = time == null || time.isEmpty() ? "1".equals(str(item, "ampm")) : time.compareTo("12:00") < 0;
+                    String shown = time == null || time.isEmpty() ? (morning ? "上午" : "下午") : time;
+                    (morning ? am : pm).add(obj("id", str(item, "id"), "time", shown, "content", str(item, "itemName"),
+                            "userId", name, "creatorId", str(item, "creator")));
+                }
+                content.add(am);
+                content.add(pm);
+            }
+            JsonObject row = obj("displayOrder", order++, "nickname", str(m, "truename"), "position", str(m, "duty") == null ? "" : str(m, "duty"),
+                    "username", name);
+            row.add("content", content);
+            users.add(row);
+        }
+        JsonObject w = obj("startDate", days.get(0), "endDate", days.get(6));
+        w.add("users", users);
+        w.add("title", title);
+        return w;
+    }
+
+    // ------------------------------------------------------------------ delegates (unify/proxy)
+
+    /** uid -> the delegate set for that user's work: agent, start and end */
+    private final Map<String, JsonObject> delegates = new HashMap<>();
+
+    private BackendStandIn.Reply unifyProxy(JsonObject u, String method, JsonObject body, String path) {
+        String uid = str(u, "uid");
+        switch (method) {
+            case "moa_uagp_list": {
+                JsonArray list = new JsonArray();
+                if (delegates.containsKey(uid)) {
+                    list.add(delegates.get(uid));
+                }
+                return ok(list);
+            }
+            case "moa_agent_users": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonArray("users")) {
+                    if (!uid.equals(str(e.getAsJsonObject(), "uid"))) {
+                        list.add(obj("username", str(e.getAsJsonObject(), "uid"), "truename", str(e.getAsJsonObject(), "truename")));
+                    }
+                }
+                return ok(list);
+            }
+            case "moa_uagp_action": {
+                String op = body == null ? null : str(body, "op");
+                if ("del".equals(op)) {
+                    if (delegates.remove(uid) == null) {
+                        return fail("未设置代理人", null);
+                    }
+                    return ok(new JsonArray());
+                }
+                if (!"set".equals(op) && !"save".equals(op)) {
+                    return fail("不支持的操作：" + op, null);
+                }
+                String agent = str(body, "agent_user");
+                JsonObject a = agent == null ? null : backend.user(agent);
+                String start = str(body, "started_time");
+                String end = str(body, "finished_time");
+                if (a == null || agent.equals(uid)) {
+                    return fail("代理人不存在", null);
+                }
+                if (start == null || end == null || start.compareTo(end) > 0) {
+                    return fail("结束日期必须大于等于开始日期", null);
+                }
+                delegates.put(uid, obj("agented_username", uid, "agented_truename", str(u, "truename"),
+                        "started_time", start + " 00:00:00", "finished_time", end + " 23:59:59",
+                        "started_time_str", start, "finished_time_str", end,
+                        "agent_username", agent, "agent_truename", str(a, "truename")));
+                JsonArray lines = new JsonArray();
+                lines.add(str(a, "truename") + "将在" + start + "至" + end + "期间代为处理您的待办");
+                return ok(lines);
+            }
+            default:
+                return unknown(path);
+        }
     }
 
     private boolean canSee(String uid, JsonObject in) {

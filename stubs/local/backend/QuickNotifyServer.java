@@ -19,7 +19,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import static local.backend.BackendStandIn.intOf;
-import static local.backend.BackendStandIn.now;
 import static local.backend.BackendStandIn.obj;
 import static local.backend.BackendStandIn.str;
 
@@ -124,13 +123,18 @@ final class QuickNotifyServer {
                 if (mine == null) {
                     return error(200, 404, "通知不存在");
                 }
+                // The screens read the read time as milliseconds (TimeParser.parseLongOrZero).
                 if (str(mine, "readTime") == null) {
-                    mine.addProperty("readTime", now());
+                    mine.addProperty("readTime", String.valueOf(System.currentTimeMillis()));
                 }
+                JsonObject o = obj("code", 200, "msg", "success");
                 if (p.has("feedbackResult")) {
                     mine.addProperty("feedbackResult", intOf(p.get("feedbackResult"), -1));
+                    // QuickNotifyDetailActivity.onStatusResult reads the given choice as feedback_result.
+                    o.addProperty("feedback_result", intOf(p.get("feedbackResult"), -1));
                 }
-                return ok("response", detail(n, me));
+                o.add("response", detail(n, me));
+                return BackendStandIn.Reply.json(o);
             }
             default:
                 return error(404, 404, "接口不存在：" + path);

@@ -38,6 +38,8 @@ final class XtsdkServer {
     private final Map<String, String> sessions = new HashMap<>();
     /** Meetings created through meeting/save, in creation order. */
     private final List<JsonObject> meetings = new ArrayList<>();
+    /** uid -> person ids of the people that user follows, in the order followed. */
+    private final Map<String, List<String>> follows = new HashMap<>();
 
     XtsdkServer(BackendStandIn backend) {
         this.backend = backend;
@@ -104,14 +106,15 @@ final class XtsdkServer {
         }
         if ("login".equals(path)) {
             // The host app vouches for its user through the signed envelope: openId is the uid,
-            // userName the display name the host knows that user by.
+            // userName the display name the host knows that user by. The answer's name is the IM
+            // user id the SDK connects and looks itself up with (AppHolder.fetchUserInfo).
             JsonObject u = backend.user(str(p, "openId"));
             if (u == null || !str(u, "truename").equals(str(p, "userName"))) {
                 return error("13", "用户信息过期,请重新登录");
             }
             String access = UUID.randomUUID().toString().replace("-", "");
             sessions.put(access, str(u, "uid"));
-            return ok(obj("name", str(u, "truename"), "description", access));
+            return ok(obj("name", str(u, "uid"), "description", access));
         }
         String uid = sessions.get(c.header("access-token"));
         if (uid == null) {
@@ -144,7 +147,49 @@ final class XtsdkServer {
                     return ok(list);
                 }
                 JsonObject u = backend.user(str(p, "imUid") != null ? str(p, "imUid") : uid);
-                return u == null ? error("1", "用户不存在") : ok(selfUser(u));
+                if (u == null) {
+                    return error("1", "用户不存在");
+                }
+                JsonObject info = selfUser(u);
+                // starMark "1": the asking user follows this one
+                info.addProperty("starMark", followed(uid).contains(str(u, "personId")) ? "1" : "0");
+                return ok(info);
+            }
+            case "user/follow": {
+                // ChatApi.updateOption: id the person id, opt 1 follows, 0 stops following
+                JsonObject u = userByPersonId(str(p, "id"));
+                if (u == null) {
+                    return error("1", "用户不存在");
+                }
+                followed(uid).remove(str(u, "personId"));
+                if ("1".equals(str(p, "opt"))) {
+                    followed(uid).add(str(u, "personId"));
+                }
+                return ok(null);
+            }
+            case "user/follow/list": {
+                // StarListBean: rows {id person id, userId IM uid, name, portrait, companies [{name}]}
+                JsonArray rows = new JsonArray();
+                for (String personId : followed(uid)) {
+                    JsonObject u = userByPersonId(personId);
+                    JsonArray companies = new JsonArray();
+                    companies.add(obj("name", str(backend.company(str(u, "deptId")), "name")));
+                    rows.add(obj("id", intOf(personId, 0), "userId", str(u, "uid"), "name", str(u, "truename"), "portrait", null,
+                            "companies", companies));
+                }
+                return ok(obj("rows", rows));
+            }
+            case "chat/recent": {
+                // ChatListBean: the group chats of the user {name, avatar, imGroupId, memberCount, ownerName}
+                JsonArray chats = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonArray("groups")) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (isMember(g, uid)) {
+                        chats.add(obj("name", str(g, "name"), "avatar", null, "imGroupId", str(g, "imGroupId"),
+                                "memberCount", g.getAsJsonArray("members").size(), "ownerName", str(backend.user(str(g, "owner")), "truename")));
+                    }
+                }
+                return ok(chats);
             }
             case "user/list": {
                 JsonArray list = new JsonArray();
@@ -301,6 +346,10 @@ final class XtsdkServer {
                 members.add(str(u, "uid"));
             }
         }
+    }
+
+    private List<String> followed(String uid) {
+        return follows.computeIfAbsent(uid.toLowerCase(Locale.ROOT), k -> new ArrayList<>());
     }
 
     private JsonObject userByPersonId(String personId) {

@@ -4,15 +4,21 @@
 // server the app is configured for (IMApi.HeadDomain + "imsdk/...", pushes over the socket its login
 // answer names) on the stack's own thread, and report results the way the stack does: each result
 // is queued, ZpandMod's message pump is woken, and driveMsg (main looper) calls the MtcImCb method.
+// Groups: the stack takes a group as IMInterface.GROUP_PREFIX + group id + "@" + domain (or
+// "group:" + id), names it in group details by the address the app builds (ToolsUtils.convertTGroupUrl)
+// and hands group lists and details to the app as the XML that com.privatia.imsdk.utils.SimpleXmlUtil
+// reads; a group's conversation is the group id.
 package local.imrelay;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.privatia.imsdk.IMInterface;
 import com.zenrimex.as.cmcc.asavatar.ZpandMod;
 import com.zenrimex.as.cmcc.lemon.callback.MtcImCb;
 import com.zj.mobile.bingo.network.IMApi;
+import com.zj.mobile.message.utils.ToolsUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -217,6 +223,102 @@ public final class ImRelay {
         return r.handle;
     }
 
+    /**
+     * Mtc_NewGroupCreateInterface: a group named name (the server names it after its people when
+     * empty) of this user and the IM phones in memberPhones (comma-joined); -1 when not logged in,
+     * else the handle: mtcCbNewGroupCreateOk (its body the group's details) / Fail (state code).
+     */
+    public static int createGroup(Object cookie, String name, String memberPhones) {
+        String t = token;
+        if (t == null) {
+            return -1;
+        }
+        Req r = req(cookie);
+        STACK.execute(() -> {
+            try {
+                JsonObject p = new JsonObject();
+                p.addProperty("name", name);
+                JsonArray members = new JsonArray();
+                for (String m : memberPhones == null ? new String[0] : memberPhones.split(",")) {
+                    members.add(m.trim());
+                }
+                p.add("members", members);
+                r.body = groupInfoXml(call("groups/create", p, t).getAsJsonObject());
+                report(() -> MtcImCb.mtcCbNewGroupCreateOk(r.handle));
+            } catch (RelayError e) {
+                r.failReason = e.code;
+                report(() -> MtcImCb.mtcCbNewGroupCreateFail(r.handle));
+            } catch (IOException | RuntimeException e) {
+                r.failReason = -1;
+                report(() -> MtcImCb.mtcCbNewGroupCreateFail(r.handle));
+            }
+        });
+        return r.handle;
+    }
+
+    /** Mtc_NewGroupGetListInterface: the user's groups; -1 when not logged in; mtcCbNewGroupGetListOk / Fail. */
+    public static int groupList(Object cookie) {
+        String t = token;
+        if (t == null) {
+            return -1;
+        }
+        Req r = req(cookie);
+        String me = phone;
+        STACK.execute(() -> {
+            try {
+                StringBuilder xml = new StringBuilder("<public-group-list>");
+                for (JsonElement e : call("groups", null, t).getAsJsonArray()) {
+                    JsonObject g = e.getAsJsonObject();
+                    boolean admin = false;
+                    for (JsonElement m : g.getAsJsonArray("memberList")) {
+                        admin |= me.equals(str(m.getAsJsonObject(), "phone")) && m.getAsJsonObject().get("owner").getAsBoolean();
+                    }
+                    xml.append("<grpup><uri>group:").append(esc(str(g, "groupId"))).append("</uri><name>").append(esc(str(g, "name")))
+                            .append("</name><isAdmin>").append(admin).append("</isAdmin><memberCount>").append(g.getAsJsonArray("memberList").size())
+                            .append("</memberCount><conversationId>").append(esc(str(g, "groupId"))).append("</conversationId></grpup>");
+                }
+                r.body = xml.append("</public-group-list>").toString();
+                report(() -> MtcImCb.mtcCbNewGroupGetListOk(r.handle));
+            } catch (RelayError e) {
+                r.failReason = e.code;
+                report(() -> MtcImCb.mtcCbNewGroupGetListFail(r.handle));
+            } catch (IOException | RuntimeException e) {
+                r.failReason = -1;
+                report(() -> MtcImCb.mtcCbNewGroupGetListFail(r.handle));
+            }
+        });
+        return r.handle;
+    }
+
+    /** Mtc_NewGroupGetInfoInterface: one group's details and members; -1 when not logged in; mtcCbNewGroupInfoOk / Fail. */
+    public static int groupInfo(Object cookie, String groupUri) {
+        String t = token;
+        if (t == null) {
+            return -1;
+        }
+        Req r = req(cookie);
+        String id = groupId(groupUri);
+        STACK.execute(() -> {
+            try {
+                for (JsonElement e : call("groups", null, t).getAsJsonArray()) {
+                    if (id.equals(str(e.getAsJsonObject(), "groupId"))) {
+                        r.body = groupInfoXml(e.getAsJsonObject());
+                        report(() -> MtcImCb.mtcCbNewGroupInfoOk(r.handle));
+                        return;
+                    }
+                }
+                throw new RelayError(404, "not a member of the group");
+            } catch (RelayError e) {
+                r.failReason = e.code;
+                report(() -> MtcImCb.mtcCbNewGroupInfoFail(r.handle));
+            } catch (IOException | RuntimeException e) {
+                r.failReason = -1;
+                report(() -> MtcImCb.mtcCbNewGroupInfoFail(r.handle));
+            }
+        });
+        return r.handle;
+    }
+
     /** ZpandMod.driveMsg: runs the queued results on the pump's (main) thread. */
     public static void drive() {
         for (Runnable e = EVENTS.poll(); e != null; e = EVENTS.poll()) {
@@ -237,7 +339,7 @@ public final class ImRelay {
         STACK.execute(() -> {
             try {
                 JsonObject p = new JsonObject();
-                p.addProperty("to", to);
+                p.addProperty("to", chatType == 2 ? groupId(to) : to);
                 p.addProperty("chatType", chatType);
                 p.addProperty("contentType", contentType);
                 p.addProperty("content", content);
@@ -282,6 +384,39 @@ public final class ImRelay {
             o.addProperty("senderName", str(sender.getAsJsonObject(), "name"));
         }
         return o;
+    }
+
+    /** The group id in a group address (see the top comment); anything else is taken as the id. */
+    private static String groupId(String address) {
+        String a = address == null ? "" : address;
+        if (a.startsWith(IMInterface.GROUP_PREFIX) && a.indexOf('@') > 0) {
+            return a.substring(IMInterface.GROUP_PREFIX.length(), a.indexOf('@'));
+        }
+        return a.startsWith("group:") ? a.substring("group:".length()) : a;
+    }
+
+    /** A group's details as the public-group XML: its members as entries "sip:+86" + IM phone. */
+    private static String groupInfoXml(JsonObject g) {
+        String id = esc(str(g, "groupId"));
+        JsonArray people = g.getAsJsonArray("memberList");
+        StringBuilder xml = new StringBuilder("<public-group><group-id>").append(id).append("</group-id><group-name>")
+                .append(esc(str(g, "name"))).append("</group-name><conversationId>").append(id).append("</conversationId><list name=\"")
+                .append(esc(str(g, "name"))).append("\" uri=\"").append(esc(ToolsUtils.convertTGroupUrl(str(g, "groupId")))).append("\" memberCount=\"").append(people.size())
+                .append("\" bulletin=\"").append(esc(str(g, "announcement") == null ? "" : str(g, "announcement"))).append("\">");
+        String creator = "";
+        for (JsonElement e : people) {
+            JsonObject m = e.getAsJsonObject();
+            String uri = "sip:+86" + esc(str(m, "phone")) + "@im.example";
+            creator = m.get("owner").getAsBoolean() ? uri : creator;
+            xml.append("<entry owner=\"").append(m.get("owner").getAsBoolean()).append("\" uri=\"").append(uri)
+                    .append("\"><display-name>").append(esc(str(m, "name"))).append("</display-name></entry>");
+        }
+        return xml.append("</list><meta-data><creator>").append(creator).append("</creator><conversationId>").append(id)
+                .append("</conversationId></meta-data></public-group>").toString();
+    }
+
+    private static String esc(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** A group's conversation is the group; two people share one conversation either way round. */

@@ -27,6 +27,7 @@ import com.zj.mobile.message.other.CodedArgs;
 import com.zj.mobile.message.other.PendingMessageManager;
 import com.zj.mobile.message.utils.FunctionUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -104,6 +105,7 @@ public class MyGroupListActivity extends BaseActivity {
             }
         });
 
+        EventBus.getDefault().register(this);
         showProgressDialog();
         if (IMInterface.getGroupChatList(InjectionWrapper.getTempInjection().myIMPhone()) == -1) {
             closeProgressDialog();
@@ -198,6 +200,12 @@ public class MyGroupListActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

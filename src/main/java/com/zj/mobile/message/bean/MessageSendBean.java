@@ -241,7 +241,7 @@ public class MessageSendBean {
         public boolean isGroup() {
 			// A target counts as a group only if it has both the fixed prefix and the group
 			// suffix. target must be non-null.
-			return target.startsWith("sip:1252000199") && target.endsWith("@group.rcs.example");
+			return target.startsWith("sip:1252000199") && target.endsWith("@groups.im.example");
         }
 	}
 

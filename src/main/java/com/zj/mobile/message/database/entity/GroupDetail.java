@@ -9,7 +9,7 @@ import com.zj.mobile.message.utils.ToolsUtils;
  */
 public class GroupDetail {
     public static final String GROUP_PREFIX = "sip:1252000199";
-    public static final String GROUP_SUFFIX = "@groups.sip.example";
+    public static final String GROUP_SUFFIX = "@groups.im.example";
 
     private String groupId;
 

@@ -43,6 +43,7 @@ public class FragmentHome2 {
         APP_SCREENS.put("rewmp", "RewmpQueryListActivity");
         APP_SCREENS.put("spsc", "CameraMainActivity");
         APP_SCREENS.put("hqydfw", "RearServiceListActivity");
+        APP_SCREENS.put("mptms", "RIchengTeseListActivity");
         APP_SCREENS.put("unifyproxy", "UnifyproxyHomeActivity");
         APP_SCREENS.put("zxsj", "ZxsjMainActivity");
         APP_SCREENS.put("dprevent", "SfMainActivity");

@@ -48,7 +48,7 @@ public class FragmentAppTest {
         for (ChannelItem item : adapter.getItems()) {
             codes.add(item.applicationCode);
         }
-        assertEquals(Arrays.asList("header_0", "haapp", "quicknotify", "asr", "header_1", "ndwyz", "unifyproxy", "hqydfw", "contract"), codes);
+        assertEquals(Arrays.asList("header_0", "haapp", "quicknotify", "asr", "header_1", "ndwyz", "unifyproxy", "hqydfw", "contract", "mptms"), codes);
         assertEquals("2-3-4", apps.getNewAppStr());
     }
 }

@@ -55,15 +55,27 @@ public class DbHelper {
     //-------------------- 登录人 --------------------
 
     /**
-     * The saved login person (fields as stored, the DES-encrypted ones still encrypted); null when
-     * nobody is saved.
+     * The saved login person with the fields the login stores DES-EDE-encrypted (uid, truename,
+     * phone, pwd) read back in plain text, as every caller uses them; null when nobody is saved.
      */
     public static LoginPerson getLoginPerson() {
         if (liteOrm == null) {
             return null;
         }
         ArrayList<LoginPerson> persons = liteOrm.query(LoginPerson.class);
-        return persons == null || persons.isEmpty() ? null : persons.get(0);
+        if (persons == null || persons.isEmpty()) {
+            return null;
+        }
+        LoginPerson p = persons.get(0);
+        try {
+            p.uid = DesEdeCipher.decrypt(p.uid);
+            p.truename = DesEdeCipher.decrypt(p.truename);
+            p.phone = DesEdeCipher.decrypt(p.phone);
+            p.pwd = DesEdeCipher.decrypt(p.pwd);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return p;
     }
 
     public static LoginPerson getCurrentUser() {
@@ -83,14 +95,34 @@ public class DbHelper {
     }
 
     /**
-     * Replaces the saved login person.
+     * Replaces the saved login person (as read from getLoginPerson, plain text); stores its uid,
+     * truename, phone and pwd encrypted as the login does.
      */
     public static void saveLoginPerson(LoginPerson person) {
         if (liteOrm == null || person == null) {
             return;
         }
-        liteOrm.deleteAll(LoginPerson.class);
-        liteOrm.save(person);
+        try {
+            LoginPerson stored = new LoginPerson(DesEdeCipher.encrypt(person.uid));
+            stored.truename = DesEdeCipher.encrypt(person.truename);
+            stored.phone = DesEdeCipher.encrypt(person.phone);
+            stored.pwd = DesEdeCipher.encrypt(person.pwd);
+            stored.token = person.token;
+            stored.refreshToken = person.refreshToken;
+            stored.suffix = person.suffix;
+            stored.department = person.department;
+            stored.company = person.company;
+            stored.imToken = person.imToken;
+            stored.is4A = person.is4A;
+            stored.isLeader = person.isLeader;
+            stored.updateTokenTime = person.updateTokenTime;
+            stored.updateRefreshTokenTime = person.updateRefreshTokenTime;
+            stored.avart = person.avart;
+            liteOrm.deleteAll(LoginPerson.class);
+            liteOrm.save(stored);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     //-------------------- 通用 --------------------

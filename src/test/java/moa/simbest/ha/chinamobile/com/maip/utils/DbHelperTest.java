@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 
-/** The logged-in person is kept in the app's LiteOrm database, its name fields DES-EDE-encrypted, as the login saves it. */
+/** The logged-in person is kept in the app's LiteOrm database, its name fields DES-EDE-encrypted as the login saves it, and read back in plain text. */
 @RunWith(RobolectricTestRunner.class)
 public class DbHelperTest {
 
@@ -22,13 +22,13 @@ public class DbHelperTest {
         DbHelper.deleteAll(LoginPerson.class);
         assertNull(DbHelper.getLoginPerson());
 
-        LoginPerson first = new LoginPerson(DesEdeCipher.encrypt("zhangsan"));
-        first.phone = DesEdeCipher.encrypt("13800000001");
+        LoginPerson first = new LoginPerson("zhangsan");
+        first.phone = "13800000001";
         first.token = "access-1";
         DbHelper.saveLoginPerson(first);
 
-        LoginPerson second = new LoginPerson(DesEdeCipher.encrypt("lisi"));
-        second.phone = DesEdeCipher.encrypt("13800000002");
+        LoginPerson second = new LoginPerson("lisi");
+        second.phone = "13800000002";
         second.token = "access-2";
         second.refreshToken = "refresh-2";
         second.isLeader = true;
@@ -36,8 +36,9 @@ public class DbHelperTest {
 
         LoginPerson back = DbHelper.getLoginPerson();
         assertEquals(1, DbHelper.query(LoginPerson.class).size());
-        assertEquals("lisi", DesEdeCipher.decrypt(back.uid));
-        assertEquals("13800000002", DesEdeCipher.decrypt(back.phone));
+        assertEquals("lisi", back.uid);
+        assertEquals("13800000002", back.phone);
+        assertEquals("13800000002", DesEdeCipher.decrypt(DbHelper.query(LoginPerson.class).get(0).phone));
         assertEquals("refresh-2", back.refreshToken);
         assertTrue(back.isLeader);
     }

@@ -1,0 +1,67 @@
+package moa.simbest.ha.chinamobile.com.maip.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.adapter.HeaderFooterAdapter;
+import moa.simbest.ha.chinamobile.com.maip.adapter.LoginRecordAdapter;
+import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentPersonBinding;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.application.LoginRecordModel;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.LoginHistoryActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
+
+/** Mine tab: the header shows who is signed in and the login history lists this login from the server's log. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentPersonTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void showsTheProfileAndTheLoginHistory() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000002", "Ls123456")).setup().get();
+        ViewPager pager = main.findViewById(R.id.content_main);
+        pager.setCurrentItem(4);
+        FragmentPerson person = (FragmentPerson) ((FragmentPagerAdapter) pager.getAdapter()).getItem(4);
+        FragmentPersonBinding binding = DataBindingUtil.getBinding(person.getView());
+        SignIn.await(() -> false);
+        assertEquals("李四", binding.userNameView.getText().toString());
+        assertEquals("13800000002", binding.tvPhone.getText().toString());
+        // The update entry reports the server's answer to the version check made on opening.
+        assertTrue(SignIn.await(() -> "已经是最新版本".equals(binding.updateEntry.getText().toString())));
+
+        binding.loginHistoryEntry.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginHistoryActivity.class.getName(), next.getComponent().getClassName());
+        LoginHistoryActivity history = Robolectric.buildActivity(LoginHistoryActivity.class, next).setup().get();
+        AcivityTodoListBinding list = DataBindingUtil.getBinding(((ViewGroup) history.findViewById(R.id.content_view)).getChildAt(0));
+        LoginRecordAdapter records = (LoginRecordAdapter) ((HeaderFooterAdapter) list.bmListRcv.getAdapter()).getInnerAdapter();
+        assertTrue(SignIn.await(() -> records.getItems().size() > 0));
+        List<LoginRecordModel> items = records.getItems();
+        assertEquals(Build.MODEL, items.get(0).getTelModel());
+    }
+}

@@ -136,6 +136,23 @@ public final class BackendStandIn {
         return main.smsCodes.get(phone);
     }
 
+    /** The body of the last report the app sent to this main-server path (e.g. "feedback/info/uploadFeedback"), or null. */
+    public synchronized JsonElement lastReport(String path) {
+        JsonElement last = null;
+        for (JsonElement e : main.reports) {
+            if (path.equals(str(e.getAsJsonObject(), "path"))) {
+                last = e.getAsJsonObject().get("body");
+            }
+        }
+        return last;
+    }
+
+    /** The bytes of a file stored here, by the address the server gave for it, or null. */
+    public byte[] storedFile(String url) {
+        StoredFile f = files.get(url.substring(url.lastIndexOf('/') + 1));
+        return f == null ? null : f.bytes;
+    }
+
     // ------------------------------------------------------------------ data
 
     private static JsonObject loadData(String path) throws IOException {

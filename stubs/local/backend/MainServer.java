@@ -109,7 +109,7 @@ final class MainServer {
                 if (path.startsWith("action/openapi/") && session(c) == null) {
                     return unauthorized();
                 }
-                return judgeVersion(c.json());
+                return judgeVersion(c.json(), path.startsWith("action/openapi/") ? session(c).uid : null);
             case "action/anonymous/skinInfo/getValidOne":
                 return ok(backend.data.get("skin"));
             case "action/anonymous/oa/imei/delete":
@@ -170,6 +170,8 @@ final class MainServer {
                 return ok(tree(openTasks(s.uid, null).size() - closedCount(s.uid)));
             case "unify/backlog/transmit/maipCloseTodo":
                 return closeTodo(s.uid, body);
+            case "feedback/info/uploadFile":
+                return feedbackFile(c);
             case "record/operation/info/createOperation":
             case "feedback/info/uploadFeedback":
             case "crash/info/batchUploadCrash":
@@ -237,8 +239,17 @@ final class MainServer {
         return BackendStandIn.Reply.json(o);
     }
 
-    private BackendStandIn.Reply judgeVersion(JsonObject body) {
+    private BackendStandIn.Reply judgeVersion(JsonObject body, String uid) {
         JsonObject app = backend.data.getAsJsonObject("app");
+        // A signed-in user of a pilot release is offered that release instead.
+        JsonObject pilot = app.has("pilot") ? app.getAsJsonObject("pilot") : null;
+        if (uid != null && pilot != null && pilot.getAsJsonArray("users").contains(new com.google.gson.JsonPrimitive(uid))) {
+            app = app.deepCopy();
+            for (Map.Entry<String, JsonElement> e : pilot.entrySet()) {
+                app.add(e.getKey(), e.getValue());
+            }
+            app.addProperty("url", backend.baseUrl() + "maip/" + str(pilot, "url"));
+        }
         int clientCode = body == null ? 0 : intOf(body.get("versionCode"), 0);
         JsonObject r = new JsonObject();
         r.addProperty("versionId", intOf(app.get("versionId"), 1));
@@ -247,6 +258,7 @@ final class MainServer {
         r.add("versionDate", app.get("versionDate"));
         r.add("updateContent", app.get("updateContent"));
         r.add("url", app.get("url"));
+        r.add("appSize", app.get("appSize"));
         r.add("remindWay", app.get("remindWay"));
         r.addProperty("type", "android");
         r.addProperty("forceUpdate", app.get("forceUpdate").getAsBoolean());
@@ -862,6 +874,18 @@ final class MainServer {
         return body != null && body.has("kv") && body.get("kv").isJsonObject() ? body.getAsJsonObject("kv") : new JsonObject();
     }
 
+    /** The exam in force for this user (the ones it lists as its users): shown as the floating entry, or showFlag false. */
+    private JsonObject exam(String uid) {
+        JsonObject exam = backend.data.getAsJsonObject("exam");
+        if (!exam.get("showFlag").getAsBoolean() || (exam.has("users") && !exam.getAsJsonArray("users").contains(new com.google.gson.JsonPrimitive(uid)))) {
+            return obj("showFlag", false);
+        }
+        JsonObject e = exam.deepCopy();
+        e.remove("users");
+        e.addProperty("appExamUrl", backend.baseUrl() + "maip/" + str(exam, "appExamUrl"));
+        return e;
+    }
+
     private BackendStandIn.Reply bps(JsonObject u, String method, JsonObject body, String path) {
         String appCode = body == null ? null : str(body, "appCode");
         JsonObject kv = kv(body);
@@ -870,7 +894,12 @@ final class MainServer {
             return nc(bpsUser(u));
         }
         if ("summary$api$findEffectiveExam".equals(method)) {
-            return nc(backend.data.get("exam"));
+            return nc(exam(uid));
+        }
+        if ("summary$api$findAccessToken".equals(method)) {
+            // A token for the exam pages, only for the exam's own users ("" = no permission).
+            boolean mine = exam(uid).get("showFlag").getAsBoolean() && str(exam(uid), "appcode").equals(str(kv, "appcode"));
+            return nc(obj("access_token", mine ? UUID.randomUUID().toString().replace("-", "") : ""));
         }
         if ("ticket$api$findOrgInfosMobile".equals(method)) {
             return nc(tree(UUID.randomUUID().toString().replace("-", "")));
@@ -1420,6 +1449,17 @@ final class MainServer {
             }
         }
         return nc(obj("count", done));
+    }
+
+    /** A feedback attachment (the shaken screen's picture): stored for download, answered with its address. */
+    private BackendStandIn.Reply feedbackFile(BackendStandIn.Call c) {
+        for (BackendStandIn.Part p : c.parts().values()) {
+            if (p.fileName != null) {
+                String id = backend.storeFile(p.fileName, p.contentType, p.bytes);
+                return ok(obj("filename", p.fileName, "imageupload", backend.fileUrl(id)));
+            }
+        }
+        return fail("没有上传文件", null);
     }
 
     private BackendStandIn.Reply bpsUpload(BackendStandIn.Call c) {

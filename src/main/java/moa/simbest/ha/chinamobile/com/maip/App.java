@@ -235,6 +235,11 @@ public class App extends Application implements ThemeUtils.switchColor {
         }
     }
 
+    /** The activity added last that is still in the list (the one on top), or null. */
+    public Activity getTopActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
     // 从Activity列表中移除Activity
     public void removeActivity(Activity activity) {
         if (activities != null && activities.contains(activity)) {

@@ -71,6 +71,7 @@ public abstract class BaseAct extends CustomTouchEventActivity {
         // against the adapted metrics.
         adaptScreenDensity(this, getApplication());
         activity = this;
+        App.getInstance().addActivity(activity);
         initData(savedInstanceState);
         setupShakeSensor();
 

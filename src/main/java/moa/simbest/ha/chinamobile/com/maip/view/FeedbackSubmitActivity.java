@@ -65,6 +65,11 @@ public class FeedbackSubmitActivity extends BaseAct {
             e.printStackTrace();
         }
         showDefaultLoading();
+        send(params);
+    }
+
+    /** Sends the filled-in feedback; the loading view is showing. */
+    protected void send(HashMap<String, Object> params) {
         subscription = ApiClient.getLoginApi().submitFeedback(params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

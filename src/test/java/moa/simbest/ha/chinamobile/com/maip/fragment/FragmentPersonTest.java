@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -17,11 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.util.List;
 
+import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.adapter.HeaderFooterAdapter;
 import moa.simbest.ha.chinamobile.com.maip.adapter.LoginRecordAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
@@ -39,16 +47,22 @@ public class FragmentPersonTest {
     @After
     public void logOut() {
         DbHelper.deleteAll(LoginPerson.class);
+        // The update address found by the check is kept app-wide.
+        AppState.defaultString = "";
+    }
+
+    private static FragmentPersonBinding mineTab(MainActivity main) throws InterruptedException {
+        ViewPager pager = main.findViewById(R.id.content_main);
+        pager.setCurrentItem(4);
+        FragmentPerson person = (FragmentPerson) ((FragmentPagerAdapter) pager.getAdapter()).getItem(4);
+        SignIn.await(() -> false);
+        return DataBindingUtil.getBinding(person.getView());
     }
 
     @Test
     public void showsTheProfileAndTheLoginHistory() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000002", "Ls123456")).setup().get();
-        ViewPager pager = main.findViewById(R.id.content_main);
-        pager.setCurrentItem(4);
-        FragmentPerson person = (FragmentPerson) ((FragmentPagerAdapter) pager.getAdapter()).getItem(4);
-        FragmentPersonBinding binding = DataBindingUtil.getBinding(person.getView());
-        SignIn.await(() -> false);
+        FragmentPersonBinding binding = mineTab(main);
         assertEquals("李四", binding.userNameView.getText().toString());
         assertEquals("13800000002", binding.tvPhone.getText().toString());
         // The update entry reports the server's answer to the version check made on opening.
@@ -63,5 +77,21 @@ public class FragmentPersonTest {
         assertTrue(SignIn.await(() -> records.getItems().size() > 0));
         List<LoginRecordModel> items = records.getItems();
         assertEquals(Build.MODEL, items.get(0).getTelModel());
+    }
+
+    /** A user of the pilot release is told of it on the mine tab and can download it. */
+    @Test
+    public void offersTheNewVersionAndDownloadsIt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000003", "Ww123456")).setup().get();
+        FragmentPersonBinding binding = mineTab(main);
+        assertTrue(SignIn.await(() -> "有新版本可用".equals(binding.updateEntry.getText().toString())));
+        binding.updateEntry.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("新版发布(1.1)", ((TextView) dialog.findViewById(R.id.udt_title)).getText().toString());
+        dialog.findViewById(R.id.udt_btn).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
+        assertEquals(TestApp.backend.baseUrl() + "maip/download/maip-1.1.apk", request.getUri().toString());
     }
 }

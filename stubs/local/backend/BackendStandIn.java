@@ -136,6 +136,11 @@ public final class BackendStandIn {
         return main.smsCodes.get(phone);
     }
 
+    /** The administrator's switch of the skin in data.json (off at start): while on, the app is offered it. */
+    public synchronized void enableSkin(boolean enabled) {
+        data.getAsJsonObject("skin").addProperty("enabled", enabled);
+    }
+
     /** The body of the last report the app sent to this main-server path (e.g. "feedback/info/uploadFeedback"), or null. */
     public synchronized JsonElement lastReport(String path) {
         JsonElement last = null;

@@ -111,11 +111,14 @@ final class MainServer {
                 }
                 return judgeVersion(c.json(), path.startsWith("action/openapi/") ? session(c).uid : null);
             case "action/anonymous/skinInfo/getValidOne":
-                return ok(backend.data.get("skin"));
+                return ok(validSkin());
             case "action/anonymous/oa/imei/delete":
                 return deleteDevice(c.query.get("id"));
             default:
                 break;
+        }
+        if (path.startsWith("skin/")) {
+            return skinPack(path);
         }
         if (!path.startsWith("action/openapi/")) {
             return unknown(path);
@@ -265,6 +268,50 @@ final class MainServer {
         // newVersion: the client already runs the newest version.
         r.addProperty("newVersion", clientCode >= intOf(app.get("versionCode"), 1));
         return ok(r);
+    }
+
+    /** The skin that is enabled and whose time window holds the present moment, its pack at an address under maip/; null when none is. */
+    private JsonObject validSkin() {
+        JsonElement e = backend.data.get("skin");
+        if (e == null || !e.isJsonObject() || !e.getAsJsonObject().get("enabled").getAsBoolean()) {
+            return null;
+        }
+        JsonObject skin = e.getAsJsonObject();
+        String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        if (time.compareTo(str(skin, "startTime")) < 0 || time.compareTo(str(skin, "endTime")) > 0) {
+            return null;
+        }
+        JsonObject valid = skin.deepCopy();
+        valid.remove("files");
+        valid.addProperty("zipUrl", backend.baseUrl() + "maip/" + str(skin, "zipUrl"));
+        return valid;
+    }
+
+    /** The skin pack: a zip of its pictures, each a plain block of the skin's colour. */
+    private BackendStandIn.Reply skinPack(String path) {
+        JsonObject skin = validSkin() == null ? null : backend.data.getAsJsonObject("skin");
+        if (skin == null || !path.equals(str(skin, "zipUrl"))) {
+            return unknown(path);
+        }
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+                java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = picture.createGraphics();
+                g.setColor(java.awt.Color.decode(str(skin, "skinColor")));
+                g.fillRect(0, 0, 48, 48);
+                g.dispose();
+                for (JsonElement f : skin.getAsJsonArray("files")) {
+                    String name = f.getAsString();
+                    zip.putNextEntry(new java.util.zip.ZipEntry(name));
+                    javax.imageio.ImageIO.write(picture, name.endsWith(".png") ? "png" : "jpg", zip);
+                    zip.closeEntry();
+                }
+            }
+            return new BackendStandIn.Reply(200, "application/zip", out.toByteArray());
+        } catch (java.io.IOException e) {
+            return fail(String.valueOf(e), null);
+        }
     }
 
     private boolean clientOk(String id, String secret) {

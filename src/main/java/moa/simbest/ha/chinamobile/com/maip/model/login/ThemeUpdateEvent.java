@@ -50,6 +50,7 @@ public class ThemeUpdateEvent {
         if(instanse == null){
             instanse = new ThemeUpdateEvent(act);
         }
+        instanse.mContext = act;
         return instanse;
     }
     public ThemeUpdateEvent(BaseAct context){

@@ -50,6 +50,12 @@ final class MainServer {
 
     MainServer(BackendStandIn backend) {
         this.backend = backend;
+        // The documents the starting data attaches to forms, served at /files/<id> like uploads.
+        for (JsonElement e : backend.data.getAsJsonArray("files")) {
+            JsonObject f = e.getAsJsonObject();
+            backend.files.put(str(f, "id"), new BackendStandIn.StoredFile(str(f, "name"), str(f, "contentType"),
+                    str(f, "text").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        }
     }
 
     private static final class Session {
@@ -114,6 +120,8 @@ final class MainServer {
                 return ok(backend.data.get("skin"));
             case "action/anonymous/oa/imei/delete":
                 return deleteDevice(c.query.get("id"));
+            case "action/anonymous/fileAuthentication/authenticate":
+                return authenticateFile(c.query);
             default:
                 break;
         }
@@ -156,6 +164,16 @@ final class MainServer {
                 return ok(backend.data.getAsJsonObject("news").get("tabs"));
             case "news/release/findNewsList":
                 return newsList(body);
+            case "news/release/findNewsById":
+                return newsDetail(body == null ? null : str(body, "newsId"));
+            case "news/release/findNoticeById":
+                return newsDetail(body == null ? null : str(body, "noticeId"));
+            case "news/release/findArtComList":
+                return comments(body);
+            case "news/release/saveArticleComment":
+                return saveComment(u, body);
+            case "search/getAppAndNews":
+                return search(body);
             case "erpUnifybacklog/getHqH5Backlog":
                 return ok(new JsonArray());
             case "blocMailBox/hfive/getMailCount":
@@ -379,6 +397,36 @@ final class MainServer {
         return fail("设备不存在", null);
     }
 
+    /**
+     * The file preview gate: url is the DES-EDE encrypted "webOffice/?furl=<file address>", token
+     * the RSA-encrypted client token, username a user. A stored image comes back as it is; any
+     * other stored file as the web-office HTML page of its text.
+     */
+    private BackendStandIn.Reply authenticateFile(Map<String, String> q) {
+        String address;
+        try {
+            address = moa.simbest.ha.chinamobile.com.maip.utils.DesEdeCipher.decrypt(q.get("url"));
+        } catch (Exception e) {
+            return fail("文件地址无效", null);
+        }
+        if (decryptLogin(q.get("token")) == null || backend.user(q.get("username")) == null) {
+            return fail("文件认证失败", null);
+        }
+        String file = address.contains("furl=") ? address.substring(address.indexOf("furl=") + "furl=".length()) : address;
+        String id = file.startsWith(backend.baseUrl() + "files/") ? file.substring((backend.baseUrl() + "files/").length()) : null;
+        BackendStandIn.StoredFile f = id == null ? null : backend.files.get(id);
+        if (f == null) {
+            return fail("文件不存在", null);
+        }
+        if (f.contentType.startsWith("image/")) {
+            return new BackendStandIn.Reply(200, f.contentType, f.bytes);
+        }
+        String text = new String(f.bytes, java.nio.charset.StandardCharsets.UTF_8)
+                .replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + f.name + "</title></head><body><pre>" + text + "</pre></body></html>";
+        return new BackendStandIn.Reply(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     private BackendStandIn.Reply accessToken(Map<String, String> f) {
         if (!clientOk(f.get("client_id"), f.get("client_secret"))) {
             return fail("invalid_client", null);
@@ -501,6 +549,100 @@ final class MainServer {
         int pageIndex = body == null ? 1 : intOf(body.get("pageIndex"), 1);
         int pageSize = body == null ? 10 : intOf(body.get("pageSize"), 10);
         return ok(obj("news", pageOf(items, Math.max(1, pageIndex), pageSize), "commentAdd", false, "commentShow", false));
+    }
+
+    private JsonObject newsById(String id) {
+        for (JsonElement e : backend.data.getAsJsonObject("news").getAsJsonArray("items")) {
+            if (id != null && id.equals(str(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject newsTab(String tabId) {
+        for (JsonElement e : backend.data.getAsJsonObject("news").getAsJsonArray("tabs")) {
+            if (String.valueOf(intOf(e.getAsJsonObject().get("id"), -1)).equals(tabId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** One article (news or notice) with the config of its tab: {tabConfig, news}. */
+    private BackendStandIn.Reply newsDetail(String id) {
+        JsonObject n = newsById(id);
+        if (n == null) {
+            return fail("文章不存在", null);
+        }
+        JsonObject news = obj("id", str(n, "id"), "catSid", str(n, "tabId"), "artTitle", str(n, "title"),
+                "artHtmlContent", str(n, "content"), "creator", str(n, "author"), "belongDepartmentName", str(n, "author"),
+                "createdTime", str(n, "showDate"), "artStartTime", str(n, "showDate"), "enabled", true);
+        return ok(obj("tabConfig", newsTab(str(n, "tabId")), "news", news));
+    }
+
+    /** The comments of article artId, newest first, one page (pageIndex from 1). */
+    private BackendStandIn.Reply comments(JsonObject body) {
+        String artId = body == null ? null : str(body, "artId");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : backend.data.getAsJsonObject("news").getAsJsonArray("comments")) {
+            if (artId != null && artId.equals(str(e.getAsJsonObject(), "artId"))) {
+                found.add(e);
+            }
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = found.size() - 1; i >= 0; i--) {
+            newestFirst.add(found.get(i));
+        }
+        return ok(pageOf(newestFirst, Math.max(1, intOf(body == null ? null : body.get("pageIndex"), 1)),
+                Math.max(1, intOf(body == null ? null : body.get("pageSize"), 20))));
+    }
+
+    /** Stores a comment on an article whose tab takes comments; answers the stored comment. */
+    private BackendStandIn.Reply saveComment(JsonObject u, JsonObject body) {
+        JsonObject n = newsById(body == null ? null : str(body, "artId"));
+        if (n == null) {
+            return fail("文章不存在", null);
+        }
+        JsonObject tab = newsTab(str(n, "tabId"));
+        if (tab == null || !tab.get("commentAdd").getAsBoolean()) {
+            return fail("该栏目不允许评论", null);
+        }
+        String content = str(body, "comContent");
+        if (content == null || content.trim().isEmpty()) {
+            return fail("评论内容不能为空", null);
+        }
+        JsonObject dept = backend.dept(str(u, "deptId"));
+        JsonObject c = obj("id", "c" + backend.nextId(), "artId", str(n, "id"), "catId", str(n, "tabId"),
+                "comUserCode", str(u, "uid"), "comUserName", str(dept, "name") + "-" + str(u, "truename"),
+                "comContent", content, "comType", str(body, "comType"), "isLeader", "addComDP".equals(str(body, "isLeader")),
+                "belongDepartmentName", str(dept, "name"), "isMobile", true, "enabled", true, "createdTime", now());
+        backend.data.getAsJsonObject("news").getAsJsonArray("comments").add(c);
+        return ok(c);
+    }
+
+    /** The search box of the home page: type "app" searches the app names, "news" the article titles. */
+    private BackendStandIn.Reply search(JsonObject body) {
+        String key = body == null || str(body, "searchCode") == null ? "" : str(body, "searchCode").trim();
+        if ("app".equals(str(body, "type"))) {
+            JsonArray apps = new JsonArray();
+            for (JsonElement e : backend.data.getAsJsonObject("apps").getAsJsonArray("catalog")) {
+                if (!key.isEmpty() && str(e.getAsJsonObject(), "attr1").contains(key)) {
+                    apps.add(e);
+                }
+            }
+            return ok(obj("app", apps));
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement e : backend.data.getAsJsonObject("news").getAsJsonArray("items")) {
+            JsonObject n = e.getAsJsonObject();
+            if (!key.isEmpty() && str(n, "title").contains(key)) {
+                found.add(obj("id", str(n, "id"), "catSid", str(n, "tabId"), "artTitle", str(n, "title"),
+                        "art_category", str(n, "category"), "createdTime", String.valueOf(n.get("createdTime").getAsLong()),
+                        "isArtTopped", n.has("top") && n.get("top").getAsBoolean() ? "1" : "0"));
+            }
+        }
+        return ok(obj("news", pageOf(found, Math.max(1, intOf(body.get("pageindex"), 1)), Math.max(1, intOf(body.get("pagesize"), 10)))));
     }
 
     // ------------------------------------------------------------------ apps
@@ -858,6 +1000,27 @@ final class MainServer {
         return ok(null);
     }
 
+    /** ticket -> {uid, clientId}: the single sign-on tickets handed out, for the web systems to redeem. */
+    final Map<String, JsonObject> ssoTickets = new HashMap<>();
+
+    /** A one-time ticket for the signed-in user (the RSA-encrypted username) to a registered web system. */
+    private BackendStandIn.Reply ssoTicket(JsonObject u, JsonObject kv) {
+        String client = str(kv, "targetClientId");
+        boolean known = false;
+        for (JsonElement e : backend.data.getAsJsonArray("ssoClients")) {
+            known |= e.getAsString().equals(client);
+        }
+        if (!known) {
+            return fail("未注册的应用：" + client, null);
+        }
+        if (!str(u, "uid").equalsIgnoreCase(decryptLogin(str(kv, "username")))) {
+            return fail("用户身份校验失败", null);
+        }
+        String ticket = "ST-" + UUID.randomUUID().toString().replace("-", "");
+        ssoTickets.put(ticket, obj("uid", str(u, "uid"), "clientId", client));
+        return nc(tree(ticket));
+    }
+
     private static JsonObject kv(JsonObject body) {
         return body != null && body.has("kv") && body.get("kv").isJsonObject() ? body.getAsJsonObject("kv") : new JsonObject();
     }
@@ -874,6 +1037,9 @@ final class MainServer {
         }
         if ("ticket$api$findOrgInfosMobile".equals(method)) {
             return nc(tree(UUID.randomUUID().toString().replace("-", "")));
+        }
+        if ("uua".equals(appCode) && "uniuser$getTicketMoa$api".equals(method)) {
+            return ssoTicket(u, kv);
         }
         if ("mptms".equals(appCode)) {
             return mptms(u, method, kv, body, path);
@@ -910,6 +1076,13 @@ final class MainServer {
             form.addProperty("title", str(in, "title"));
             if (!form.has("drawFiles")) {
                 form.add("drawFiles", new JsonArray());
+            }
+            for (JsonElement f : form.getAsJsonArray("drawFiles")) {
+                if (!f.getAsJsonObject().has("anonymousFilePath")) {
+                    String url = backend.fileUrl(str(f.getAsJsonObject(), "id"));
+                    f.getAsJsonObject().addProperty("anonymousFilePath", url);
+                    f.getAsJsonObject().addProperty("mobileFilePath", url);
+                }
             }
             return nc(form);
         } else if ("getDecisions".equals(op)) {

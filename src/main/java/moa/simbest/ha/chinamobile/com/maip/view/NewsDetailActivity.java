@@ -332,7 +332,7 @@ public class NewsDetailActivity extends BaseActivity<ActivityEmptyLayoutBinding>
         params.put("comContent",comContent);
 
         subscription = ApiClient.getTokenApi().addComment(params).subscribeOn(Schedulers.io()).
-                observeOn(AndroidSchedulers.mainThread()).delay(500L, TimeUnit.MILLISECONDS).
+                delay(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<AddCommentData>() {
                     @Override
                     public void call(AddCommentData data) {

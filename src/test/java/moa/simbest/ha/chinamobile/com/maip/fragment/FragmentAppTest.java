@@ -3,7 +3,16 @@ package moa.simbest.ha.chinamobile.com.maip.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,6 +35,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UnifyproxyHomeActivity;
 
 /** The apps tab shows the user's apps and, under "more", every other app the server offers. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +61,58 @@ public class FragmentAppTest {
         }
         assertEquals(Arrays.asList("header_0", "haapp", "quicknotify", "asr", "header_1", "ndwyz", "unifyproxy", "hqydfw", "contract", "mptms"), codes);
         assertEquals("2-3-4", apps.getNewAppStr());
+    }
+
+    /** The app codes of the grid, headers included, in their order. */
+    private static List<String> codes(AppGridAdapter adapter) {
+        List<String> codes = new ArrayList<>();
+        for (ChannelItem item : adapter.getItems()) {
+            codes.add(item.applicationCode);
+        }
+        return codes;
+    }
+
+    /** Taps (taps == 1) or double-taps the middle of the grid cell at position. */
+    private static void tap(RecyclerView grid, int position, int taps) {
+        View cell = grid.findViewHolderForAdapterPosition(position).itemView;
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < taps; i++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 150, MotionEvent.ACTION_DOWN, x, y, 0));
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 150 + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void aDoubleTappedAppJoinsMyAppsIsSavedAndATapOpensIt() throws Exception {
+        // sunqi: a user no other test reads the apps of, since this one saves them.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000005", "Sq123456")).setup().get();
+        ViewPager pager = main.findViewById(R.id.content_main);
+        pager.setCurrentItem(1);
+        FragmentApp apps = (FragmentApp) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        FragmentAppBinding binding = DataBindingUtil.getBinding(apps.getView());
+        AppGridAdapter adapter = (AppGridAdapter) binding.recyclerView.getAdapter();
+        assertTrue(SignIn.await(() -> adapter.getItems().size() > 0));
+        RecyclerView grid = binding.recyclerView;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 1600);
+
+        // "统一代理" (unifyproxy) is among the other apps; a double tap puts it first in my apps.
+        assertEquals("unifyproxy", codes(adapter).get(6));
+        tap(grid, 6, 2);
+        assertEquals("5-2-3-4", apps.getNewAppStr());
+        binding.actionText.performClick();
+        // Saved, the main screen goes home and the apps tab reloads my apps from the server.
+        assertTrue(SignIn.await(() -> pager.getCurrentItem() == 0 && codes(adapter).size() == 10 && "unifyproxy".equals(codes(adapter).get(1))));
+        assertEquals(Arrays.asList("header_0", "unifyproxy", "haapp", "quicknotify", "asr", "header_1", "ndwyz", "hqydfw", "contract", "mptms"), codes(adapter));
+
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 1600);
+        tap(grid, 1, 1);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(UnifyproxyHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("unifyproxy", next.getStringExtra("appCode"));
     }
 }

@@ -1,0 +1,68 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** An attachment of a handled seal request: tapping it opens the preview, which loads the document through the file gate. */
+@RunWith(RobolectricTestRunner.class)
+public class BMOfficePreviewActivityTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void anAttachmentOpensInThePreview() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        // As the "已办" tab of the seal list opens zhangsan's handled request 3003.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DWYZDetailActivity.class)
+                .putExtra("processInstId", "3003").putExtra("workItemId", "4006").putExtra("processDefName", "ndwyz_seal_apply")
+                .putExtra("pos", 1).putExtra("location", "ndwyz.deptLeader");
+        DWYZDetailActivity detail = Robolectric.buildActivity(DWYZDetailActivity.class, intent).setup().get();
+        ViewGroup content = detail.findViewById(R.id.content_view);
+        ActivityBaseDetailBinding binding = DataBindingUtil.getBinding(content.getChildAt(0));
+        assertTrue(SignIn.await(() -> binding.firstListView.getAdapter() != null && binding.firstListView.getAdapter().getCount() == 1));
+        View row = binding.firstListView.getAdapter().getView(0, null, binding.firstListView);
+        row.findViewById(R.id.rl).performClick();
+        Intent toPreview = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BMOfficePreviewActivity.class.getName(), toPreview.getComponent().getClassName());
+
+        BMOfficePreviewActivity preview = Robolectric.buildActivity(BMOfficePreviewActivity.class, toPreview).setup().get();
+        ShadowWebView web = shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) preview.findViewById(R.id.preview_web_view)).getView());
+        String page = web.getLastLoadedUrl();
+        assertTrue(page, page.contains("action/anonymous/fileAuthentication/authenticate?url="));
+        // What the page's address brings up: the document's text.
+        HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("应缴党员42人，实缴42人"));
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.fragment.SearchNewsFragment;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** The home page's search: a word from a title finds that article, and tapping it opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void findsNewsByTitleAndOpensIt() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText edit = search.findViewById(R.id.et_search);
+        edit.setText("汛期");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchNewsFragment news = (SearchNewsFragment) search.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchNewsFragment).findFirst().get();
+        RecyclerView list = news.getRcv();
+        assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() >= 1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toDetail = shadowOf(search).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals("2", toDetail.getStringExtra("id"));
+        assertEquals("1", toDetail.getStringExtra("cat_id"));
+    }
+}

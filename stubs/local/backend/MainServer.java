@@ -144,6 +144,8 @@ final class MainServer {
                 return ok(myApps(u));
             case "application/info/getMoreApp":
                 return moreApps(u);
+            case "application/info/getUsing":
+                return usingApps(u, body);
             case "application/user/changeUsing":
                 return saveMyApps(u, body);
             case "new/addressBook/findUsersInOrgByUserId":
@@ -672,6 +674,19 @@ final class MainServer {
             }
         }
         return null;
+    }
+
+    /**
+     * The apps of the home grid: an outside user (userType 100) gets the apps open to outside
+     * users, anyone else their own apps; resultType "more" adds the "more" cell at the end.
+     */
+    private BackendStandIn.Reply usingApps(JsonObject u, JsonObject body) {
+        JsonObject apps = backend.data.getAsJsonObject("apps");
+        JsonArray list = "100".equals(str(u, "userType")) ? apps.getAsJsonArray("external").deepCopy() : myApps(u).deepCopy();
+        if ("more".equals(str(body, "resultType"))) {
+            list.add(apps.get("more"));
+        }
+        return ok(list);
     }
 
     /** My apps and every other app of the catalogue, as AllAppListResult. */

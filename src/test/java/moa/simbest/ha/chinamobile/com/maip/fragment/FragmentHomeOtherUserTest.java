@@ -1,0 +1,68 @@
+package moa.simbest.ha.chinamobile.com.maip.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.adapter.ChannelGridAdapter;
+import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentHome2OtherUserBinding;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.AppMoreActivity2;
+import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
+
+/** An outside user (userType 100) gets the short home: the apps open to outside users and "more", which opens the app picker. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentHomeOtherUserTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void showsTheOutsideUsersAppsAndOpensMore() throws Exception {
+        Intent toMain = SignIn.as("13800000006", "Zb123456");
+        assertEquals("100", toMain.getStringExtra("userType"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        ViewPager pager = main.findViewById(R.id.content_main);
+        assertEquals(2, pager.getAdapter().getCount());
+        FragmentHomeOtherUser home = (FragmentHomeOtherUser) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        FragmentHome2OtherUserBinding binding = DataBindingUtil.getBinding(home.getView());
+        assertTrue(SignIn.await(() -> binding.grid.getAdapter() != null && binding.grid.getAdapter().getItemCount() == 2));
+        List<String> codes = new ArrayList<>();
+        for (ChannelItem item : ((ChannelGridAdapter) binding.grid.getAdapter()).getItems()) {
+            codes.add(item.applicationCode);
+        }
+        assertEquals(Arrays.asList("dprevent", "more"), codes);
+
+        binding.grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        binding.grid.layout(0, 0, 480, 800);
+        binding.grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowActivity.IntentForResult more = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(AppMoreActivity2.class.getName(), more.intent.getComponent().getClassName());
+        assertEquals(147, more.requestCode);
+        assertEquals(100, more.intent.getIntExtra("userType", 0));
+    }
+}

@@ -9,6 +9,8 @@ import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseAct;
+import moa.simbest.ha.chinamobile.com.maip.ext.AssetsExtKt;
+import moa.simbest.ha.chinamobile.com.maip.ext.JsonConfig;
 import moa.simbest.ha.chinamobile.com.maip.interf.CallListener;
 import moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem;
 import moa.simbest.ha.chinamobile.com.maip.network.APIException;
@@ -58,7 +60,18 @@ public class FragmentHome2 {
         Intent intent = screen == null ? null
                 : new Intent().setClassName(activity, "moa.simbest.ha.chinamobile.com.maip.view." + screen);
         if (intent == null || intent.resolveActivity(activity.getPackageManager()) == null) {
-            activity.showMessage("此应用暂不支持MOA处理，请您登录PC端处理！");
+            // An app without a screen of its own may be described by assets/moa/<appCode>.json:
+            // its to-do list opens as that configuration says.
+            JsonConfig config = TextUtils.isEmpty(item.applicationCode) ? null : AssetsExtKt.getJsonFromAsset(activity, item.applicationCode);
+            if (config == null) {
+                activity.showMessage("此应用暂不支持MOA处理，请您登录PC端处理！");
+                return;
+            }
+            try {
+                AssetsExtKt.readTodoConfig(config, activity);
+            } catch (Exception e) {
+                activity.showMessage(e.getMessage());
+            }
             return;
         }
         intent.putExtra("appCode", item.applicationCode);

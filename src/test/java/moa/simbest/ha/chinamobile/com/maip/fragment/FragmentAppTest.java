@@ -1,5 +1,6 @@
 package moa.simbest.ha.chinamobile.com.maip.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +35,9 @@ import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentAppBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.ListFragTodoActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.nqrsfxfk.NormalTodoListFragment;
 import moa.simbest.ha.chinamobile.com.maip.view.UnifyproxyHomeActivity;
 
 /** The apps tab shows the user's apps and, under "more", every other app the server offers. */
@@ -59,7 +62,7 @@ public class FragmentAppTest {
         for (ChannelItem item : adapter.getItems()) {
             codes.add(item.applicationCode);
         }
-        assertEquals(Arrays.asList("header_0", "haapp", "quicknotify", "asr", "header_1", "ndwyz", "unifyproxy", "hqydfw", "contract", "mptms"), codes);
+        assertEquals(Arrays.asList("header_0", "haapp", "quicknotify", "asr", "header_1", "ndwyz", "unifyproxy", "hqydfw", "contract", "mptms", "jjywxxpt"), codes);
         assertEquals("2-3-4", apps.getNewAppStr());
     }
 
@@ -105,8 +108,8 @@ public class FragmentAppTest {
         assertEquals("5-2-3-4", apps.getNewAppStr());
         binding.actionText.performClick();
         // Saved, the main screen goes home and the apps tab reloads my apps from the server.
-        assertTrue(SignIn.await(() -> pager.getCurrentItem() == 0 && codes(adapter).size() == 10 && "unifyproxy".equals(codes(adapter).get(1))));
-        assertEquals(Arrays.asList("header_0", "unifyproxy", "haapp", "quicknotify", "asr", "header_1", "ndwyz", "hqydfw", "contract", "mptms"), codes(adapter));
+        assertTrue(SignIn.await(() -> pager.getCurrentItem() == 0 && codes(adapter).size() == 11 && "unifyproxy".equals(codes(adapter).get(1))));
+        assertEquals(Arrays.asList("header_0", "unifyproxy", "haapp", "quicknotify", "asr", "header_1", "ndwyz", "hqydfw", "contract", "mptms", "jjywxxpt"), codes(adapter));
 
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 480, 1600);
@@ -114,5 +117,30 @@ public class FragmentAppTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(UnifyproxyHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("unifyproxy", next.getStringExtra("appCode"));
+    }
+
+    @Test
+    public void anAppWithoutAScreenOfItsOwnOpensTheToDoListOfItsConfiguration() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000005", "Sq123456")).setup().get();
+        ViewPager pager = main.findViewById(R.id.content_main);
+        pager.setCurrentItem(1);
+        FragmentApp apps = (FragmentApp) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        FragmentAppBinding binding = DataBindingUtil.getBinding(apps.getView());
+        AppGridAdapter adapter = (AppGridAdapter) binding.recyclerView.getAdapter();
+        assertTrue(SignIn.await(() -> codes(adapter).contains("jjywxxpt")));
+        RecyclerView grid = binding.recyclerView;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 1600);
+
+        // "纪检业务信息平台" has no screen of its own: assets/moa/jjywxxpt.json describes its to-do list.
+        tap(grid, codes(adapter).indexOf("jjywxxpt"), 1);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ListFragTodoActivity.class.getName(), next.getComponent().getClassName());
+        assertArrayEquals(new String[]{"待办", "已办"}, next.getStringArrayExtra("tabs"));
+        ListFragTodoActivity list = Robolectric.buildActivity(ListFragTodoActivity.class, next).setup().get();
+        NormalTodoListFragment todo = (NormalTodoListFragment) list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NormalTodoListFragment && ((NormalTodoListFragment) f).getPos() == 0).findFirst().get();
+        assertTrue(SignIn.await(() -> todo.getData().size() == 1));
+        assertEquals("五月日常监督情况报送", todo.getItemTitle(todo.getData().get(0)));
     }
 }

@@ -1015,6 +1015,28 @@ final class MainServer {
         return ok(null);
     }
 
+    /**
+     * The people whose name contains key, each with the departments above them, as the picker's
+     * tree rows {id, name, parentId, treeType org|user}; the top department's parent is twenty zeros.
+     */
+    private JsonArray dimUserTree(String key) {
+        JsonArray rows = new JsonArray();
+        Set<String> orgs = new LinkedHashSet<>();
+        for (JsonElement e : backend.data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (key == null || key.trim().isEmpty() || !str(u, "truename").contains(key.trim())) {
+                continue;
+            }
+            rows.add(obj("id", str(u, "uid"), "name", str(u, "truename"), "parentId", str(backend.dept(str(u, "deptId")), "code"), "treeType", "user"));
+            for (JsonObject d = backend.dept(str(u, "deptId")); d != null && orgs.add(str(d, "code")); d = backend.dept(str(d, "parentId"))) {
+                JsonObject parent = backend.dept(str(d, "parentId"));
+                rows.add(obj("id", str(d, "code"), "name", str(d, "name"), "parentId", parent == null ? "00000000000000000000" : str(parent, "code"),
+                        "treeType", "org"));
+            }
+        }
+        return rows;
+    }
+
     /** ticket -> {uid, clientId}: the single sign-on tickets handed out, for the web systems to redeem. */
     final Map<String, JsonObject> ssoTickets = new HashMap<>();
 
@@ -1052,6 +1074,10 @@ final class MainServer {
         }
         if ("ticket$api$findOrgInfosMobile".equals(method)) {
             return nc(tree(UUID.randomUUID().toString().replace("-", "")));
+        }
+        if (method.endsWith("$findDimUserTree$api")) {
+            JsonObject param = body != null && body.has("bodyParam") && body.get("bodyParam").isJsonObject() ? body.getAsJsonObject("bodyParam") : new JsonObject();
+            return nc(dimUserTree(str(param, "truename")));
         }
         if ("uua".equals(appCode) && "uniuser$getTicketMoa$api".equals(method)) {
             return ssoTicket(u, kv);

@@ -649,11 +649,12 @@ final class MainServer {
 
     // ------------------------------------------------------------------ apps
 
-    /** The user's own apps: the ids saved with changeUsing, else the home apps of the starting data. */
+    /** The user's own apps: the ids saved with changeUsing, else the starting apps of the data (outside users: the external ones). */
     private JsonArray myApps(JsonObject u) {
         JsonObject apps = backend.data.getAsJsonObject("apps");
         if (str(u, "myApps") == null) {
-            return apps.getAsJsonArray("home");
+            // An outside user (userType 100) starts from the apps open to outside users.
+            return apps.getAsJsonArray("100".equals(str(u, "userType")) ? "external" : "home");
         }
         JsonArray mine = new JsonArray();
         for (String id : str(u, "myApps").split("-")) {
@@ -676,13 +677,10 @@ final class MainServer {
         return null;
     }
 
-    /**
-     * The apps of the home grid: an outside user (userType 100) gets the apps open to outside
-     * users, anyone else their own apps; resultType "more" adds the "more" cell at the end.
-     */
+    /** The apps of the home grid: the user's own apps; resultType "more" adds the "more" cell at the end. */
     private BackendStandIn.Reply usingApps(JsonObject u, JsonObject body) {
         JsonObject apps = backend.data.getAsJsonObject("apps");
-        JsonArray list = "100".equals(str(u, "userType")) ? apps.getAsJsonArray("external").deepCopy() : myApps(u).deepCopy();
+        JsonArray list = myApps(u).deepCopy();
         if ("more".equals(str(body, "resultType"))) {
             list.add(apps.get("more"));
         }

@@ -24,7 +24,9 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.adapter.AppGridAdapter;
 import moa.simbest.ha.chinamobile.com.maip.adapter.ChannelGridAdapter;
+import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentAppBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentHome2OtherUserBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem;
@@ -32,7 +34,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.AppMoreActivity2;
 import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
 
-/** An outside user (userType 100) gets the short home: the apps open to outside users and "more", which opens the app picker. */
+/** An outside user (userType 100) gets the short home: the apps open to outside users and "more", whose picker offers only those. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentHomeOtherUserTest {
 
@@ -64,5 +66,17 @@ public class FragmentHomeOtherUserTest {
         assertEquals(AppMoreActivity2.class.getName(), more.intent.getComponent().getClassName());
         assertEquals(147, more.requestCode);
         assertEquals(100, more.intent.getIntExtra("userType", 0));
+
+        // The picker keeps only what outside users may use: none of the staff apps of the catalogue.
+        AppMoreActivity2 picker = Robolectric.buildActivity(AppMoreActivity2.class, more.intent).setup().get();
+        FragmentApp apps = (FragmentApp) picker.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentApp).findFirst().get();
+        AppGridAdapter grid = (AppGridAdapter) ((FragmentAppBinding) DataBindingUtil.getBinding(apps.getView())).recyclerView.getAdapter();
+        assertTrue(SignIn.await(() -> grid.getItems().size() > 0));
+        List<String> offered = new ArrayList<>();
+        for (ChannelItem item : grid.getItems()) {
+            offered.add(item.applicationCode);
+        }
+        assertEquals(Arrays.asList("header_0", "dprevent", "header_1"), offered);
     }
 }

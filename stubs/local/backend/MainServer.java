@@ -50,6 +50,14 @@ final class MainServer {
 
     MainServer(BackendStandIn backend) {
         this.backend = backend;
+        // Workflow systems may come in further blocks of data.json ("bps.<part>"): they join the one list.
+        JsonObject bps = backend.data.getAsJsonObject("bps");
+        for (Map.Entry<String, JsonElement> e : backend.data.entrySet()) {
+            if (e.getKey().startsWith("bps.")) {
+                bps.getAsJsonArray("systems").addAll(e.getValue().getAsJsonObject().getAsJsonArray("systems"));
+                bps.getAsJsonArray("instances").addAll(e.getValue().getAsJsonObject().getAsJsonArray("instances"));
+            }
+        }
     }
 
     private static final class Session {
@@ -760,8 +768,15 @@ final class MainServer {
         return h == null || h.size() == 0 ? null : h.get(h.size() - 1).getAsJsonObject();
     }
 
-    private static String urlOf(JsonObject sys, JsonObject task) {
-        return "processDefName=" + str(sys, "processDefName") + "&location=" + str(task, "activityDefId");
+    private static String urlOf(JsonObject sys, JsonObject in, JsonObject task) {
+        String url = str(sys, "url");
+        if (url == null) {
+            return "processDefName=" + str(sys, "processDefName") + "&location=" + str(task, "activityDefId");
+        }
+        // Systems whose to-do links carry more keys name them in a template ("url" in data.json).
+        return url.replace("{processInstId}", str(in, "processInstId")).replace("{workItemId}", str(task, "workItemId"))
+                .replace("{processDefName}", str(sys, "processDefName")).replace("{location}", str(task, "activityDefId"))
+                .replace("{pmInsType}", String.valueOf(str(in, "pmInsType"))).replace("{currentState}", String.valueOf(str(in, "state")));
     }
 
     /** A row of the unified list in the shape FragmentDeal2 reads. */
@@ -769,7 +784,7 @@ final class MainServer {
         JsonObject sys = system(str(in, "appCode"));
         return obj("id", str(task, "workItemId"), "title", str(in, "title"), "work_id", str(task, "workItemId"),
                 "doc_id", str(in, "processInstId"), "u_id", uid, "sys_id", intOf(sys.get("sysId"), 0), "appCode", str(sys, "appCode"),
-                "doc_type", str(sys, "docType"), "url", urlOf(sys, task), "app_url", "", "mobileshow", "1", "source_id", "PR",
+                "doc_type", str(sys, "docType"), "url", urlOf(sys, in, task), "app_url", "", "mobileshow", "1", "source_id", "PR",
                 "create_time", str(task, "created"), "start_time", str(task, "created"), "work_type", activityName(sys, str(task, "activityDefId")));
     }
 
@@ -1376,7 +1391,7 @@ final class MainServer {
             if (cu != null) {
                 toRead.computeIfAbsent(str(cu, "uid"), k -> new JsonArray()).add(obj("ID", backend.nextId(), "SYS_ID", intOf(sys.get("sysId"), 0),
                         "U_ID", str(cu, "uid"), "DOC_ID", str(in, "processInstId"), "WORK_ID", str(task, "workItemId"), "TITLE", str(in, "title"),
-                        "URL", urlOf(sys, task), "START_TIME", now(), "CREATE_TIME", now(), "DOC_TYPE", str(sys, "docType"), "MOBILESHOW", "1",
+                        "URL", urlOf(sys, in, task), "START_TIME", now(), "CREATE_TIME", now(), "DOC_TYPE", str(sys, "docType"), "MOBILESHOW", "1",
                         "SOURCE_ID", "PR", "SOURCE", "PR", "WORK_TYPE", "抄送"));
             }
         }

@@ -909,7 +909,12 @@ final class MainServer {
             }
         } else if ("queryOpinionHistory$api$getWfOptMags".equals(method)) {
             JsonObject in = instance(str(kv, "processInstId"));
-            return in == null || !canSee(uid, in) ? fail("工单不存在", null) : nc(in.getAsJsonArray("history"));
+            if (in == null || !canSee(uid, in)) {
+                return fail("工单不存在", null);
+            }
+            // Some systems read the history grouped: {approval, checkup, copy}.
+            return "groups".equals(str(sys, "history")) ? nc(obj("approval", in.getAsJsonArray("history"), "checkup", new JsonArray(), "copy", new JsonArray()))
+                    : nc(in.getAsJsonArray("history"));
         } else if ("queryDictValue$api$queryByType".equals(method)) {
             JsonObject dicts = sys.getAsJsonObject("dicts");
             String type = str(kv, "dictType");

@@ -1,6 +1,7 @@
 package moa.simbest.ha.chinamobile.com.maip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
+import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
 import moa.simbest.ha.chinamobile.com.maip.view.SelectPeopleActivity;
@@ -51,11 +53,11 @@ public final class Approval {
     /** Taps the detail screen's button, as the user does, and starts the submit screen it opens. */
     public static <S extends NewBaseSubmitActivity<?>> S openSubmit(NewBaseDetailActivity<?> detail, Class<S> type) throws InterruptedException {
         detail.findViewById(R.id.fab).performClick();
-        SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded());
+        assertTrue("the sheet did not open", SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
         // The sheet's circular reveal runs on the render thread, which Robolectric does not run: end it as its listener would.
         detail.onFabAnimationEnd();
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-        SignIn.await(() -> (next[0] = shadowOf(detail).getNextStartedActivityForResult()) != null);
+        assertTrue("no submit screen", SignIn.await(() -> (next[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
         assertEquals(type.getName(), next[0].intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, next[0].intent).setup().get();
     }
@@ -78,13 +80,19 @@ public final class Approval {
             }
             return false;
         });
+        assertTrue("no decision " + decisionName, at[0] >= 0);
         options.findViewHolderForAdapterPosition(at[0]).itemView.performClick();
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null);
-        if (toPicker[0] != null) {
+        assertTrue("the people picker did not open", toPicker[0] != null);
+        {
             SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
             ((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton.performClick();
             shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        }
+        if (binding.suggestEdit.getText().length() == 0) {
+            // Screens that fill in no opinion of their own leave it to the user to write one.
+            binding.suggestEdit.setText("同意");
         }
         submit.findViewById(R.id.fab).performClick();
         return SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
@@ -109,5 +117,15 @@ public final class Approval {
         kv.put("processInstId", processInstId);
         params.put("kv", kv);
         return ApiClient.getTokenApi().getMMSugg("queryOpinionHistory$api$getWfOptMags", params).toBlocking().first().data;
+    }
+
+    /** The same, for the systems that read it grouped ({approval, checkup, copy}): the approvals. */
+    public static List<NCSuggResult.NCSuggBean> approvals(String appCode, String processInstId) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("appCode", appCode);
+        HashMap<String, String> kv = new HashMap<>();
+        kv.put("processInstId", processInstId);
+        params.put("kv", kv);
+        return ApiClient.getTokenApi().getBPSSuggsbgl("queryOpinionHistory$api$getWfOptMags", params).toBlocking().first().data.approval;
     }
 }

@@ -38,6 +38,8 @@ public class NYgddBDetailActivityTest {
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
         assertEquals("财务部员工调入综合部申请", binding.selectableTextTwo.getText().toString());
         assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
+        // The people to transfer, in the table under the form.
+        assertEquals("赵六", detail.drawFilesTable.getTableData().getT().get(0).nameA);
 
         NYgddSubmitActivity submit = Approval.openSubmit(detail, NYgddSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));

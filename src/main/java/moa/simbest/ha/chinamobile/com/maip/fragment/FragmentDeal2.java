@@ -1774,7 +1774,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                     } else if (temp.contains("location")) {
                         location = temp.substring(9);
                     } else if (temp.contains("pmInsType")) {
-                        pmInsType = temp.substring(11);
+                        pmInsType = temp.substring(10);
                     }
                 }
                 return new Intent(mContext, NyjtxcDetailActivity.class)

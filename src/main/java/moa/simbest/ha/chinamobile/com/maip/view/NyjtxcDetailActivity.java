@@ -251,7 +251,7 @@ public class NyjtxcDetailActivity extends NewBaseDetailActivity<Object> {
         // A fresh EditUtil is built for every showDetail call, and the fill methods below write
         // into it.
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
-        editUtil.addView(getContentLayout());
+        editUtil.setBaseInfoContainer(getContentLayout());
         // This is always false at present, so every conditional field is added without a deferred
         // scroll.
         boolean isScrollDeferred = scrollToTopDeferred();

@@ -897,6 +897,10 @@ final class MainServer {
         if (sys == null) {
             return unknown(path);
         }
+        BackendStandIn.Reply own = sealSummary(sys, method, kv, uid);
+        if (own != null) {
+            return own;
+        }
         // The systems share one workflow service; each names its form class in the method prefix
         // ("applicationForm$api$getDecisions", "currencyFrom$api$getDecisions", ...).
         String op = method.substring(method.lastIndexOf('$') + 1);
@@ -947,6 +951,50 @@ final class MainServer {
             return submit(u, sys, kv, body.has("bodyParam") ? body.getAsJsonObject("bodyParam") : new JsonObject());
         }
         return unknown(path);
+    }
+
+    // ------------------------------------------------------------------ company seals (nyjgl): this year's applications
+
+    /** The applicant of a seal request, and how often a person / department / office applied for each kind of seal this year. */
+    private BackendStandIn.Reply sealSummary(JsonObject sys, String method, JsonObject kv, String uid) {
+        if (!"nyjgl".equals(str(sys, "appCode")) || !method.startsWith("applicationForm$api$")) {
+            return null;
+        }
+        String op = method.substring("applicationForm$api$".length());
+        if ("showListByPmInsIdAndActivityDefId".equals(op)) {
+            for (JsonElement e : instances()) {
+                JsonObject in = e.getAsJsonObject();
+                if (str(in, "pmInsId").equals(str(kv, "pmInsId")) && canSee(uid, in)) {
+                    JsonObject f = in.getAsJsonObject("form");
+                    return nc(obj("applyPeople", str(f, "applyPeople"), "belongDepartmentName", str(f, "belongDepartmentName"),
+                            "belongOrgName", str(f, "belongOrgName")));
+                }
+            }
+            return fail("工单不存在", null);
+        }
+        String by = "findDataByCreateUsername".equals(op) ? "creator" : "findDataByCreateBelongDepartmentCode".equals(op) ? "belongDepartmentCode"
+                : "findDataByCreateBelongOrgCode".equals(op) ? "belongOrgCode" : null;
+        if (by == null) {
+            return null;
+        }
+        String year = String.valueOf(str(kv, "createdTime"));
+        Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
+        for (JsonElement e : instances()) {
+            JsonObject in = e.getAsJsonObject();
+            JsonObject f = in.getAsJsonObject("form");
+            String value = "creator".equals(by) ? str(in, "creator") : str(f, by);
+            if (!"nyjgl".equals(str(in, "appCode")) || !String.valueOf(str(in, "created")).startsWith(year) || value == null || !value.equals(str(kv, by))) {
+                continue;
+            }
+            JsonObject row = rows.computeIfAbsent(str(f, "sealClassify"), k -> obj("APPLY_PEOPLE", str(f, "applyPeople"), "CREATOR", str(in, "creator"),
+                    "BELONG_ORG_NAME", str(f, "belongOrgName"), "BELONG_ORG_CODE", str(f, "belongOrgCode"),
+                    "BELONG_DEPARTMENT_NAME", str(f, "belongDepartmentName"), "BELONG_DEPARTMENT_CODE", str(f, "belongDepartmentCode"),
+                    "SEAL_CLASSIFY", k, "COUNT", "0"));
+            row.addProperty("COUNT", String.valueOf(Integer.parseInt(row.get("COUNT").getAsString()) + 1));
+        }
+        JsonArray list = new JsonArray();
+        rows.values().forEach(list::add);
+        return nc(list);
     }
 
     // ------------------------------------------------------------------ leaders' schedule (mptms)

@@ -307,7 +307,7 @@ public class NyjglDetailActivity extends NewBaseDetailActivity<NyjglDetailResult
                                         nyjglDetailResult.department=userInfo.belongDepartmentName;
                                         nyjglDetailResult.belongCompanyTypeDictValue=userInfo.belongCompanyTypeDictValue;
                                         nyjglDetailResult.belongDepartmentCode=userInfo.belongDepartmentCode;
-                                        onDetailLoaded(nyjglDetailResult);
+                                        onDataLoaded(nyjglDetailResult);
                                         }else{
                                            fetchDetail(kv);
                                        }
@@ -434,7 +434,7 @@ public class NyjglDetailActivity extends NewBaseDetailActivity<NyjglDetailResult
                                            // The returned form id is kept on detailParam so that
                                            // later submit and save calls point at the same record.
                                            detailParam.setFormId(zipResult.data.id);
-                                           onDetailLoaded(zipResult.data);
+                                           onDataLoaded(zipResult.data);
                                        }
                                    }
                                },
@@ -477,7 +477,7 @@ public class NyjglDetailActivity extends NewBaseDetailActivity<NyjglDetailResult
                                            handleError(new APIException(500, "服务器返回详情为空"));
                                        } else {
                                            detailParam.setFormId(zipResult.detail.id);
-                                           onDetailLoaded(zipResult.detail);
+                                           onDataLoaded(zipResult.detail);
                                        }
                                    }
                                }

@@ -56,6 +56,14 @@ final class MainServer {
             backend.files.put(str(f, "id"), new BackendStandIn.StoredFile(str(f, "name"), str(f, "contentType"),
                     str(f, "text").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         }
+        // Workflow systems may come in further blocks of data.json ("bps.<part>"): they join the one list.
+        JsonObject bps = backend.data.getAsJsonObject("bps");
+        for (Map.Entry<String, JsonElement> e : backend.data.entrySet()) {
+            if (e.getKey().startsWith("bps.")) {
+                bps.getAsJsonArray("systems").addAll(e.getValue().getAsJsonObject().getAsJsonArray("systems"));
+                bps.getAsJsonArray("instances").addAll(e.getValue().getAsJsonObject().getAsJsonArray("instances"));
+            }
+        }
     }
 
     private static final class Session {
@@ -974,8 +982,15 @@ final class MainServer {
         return h == null || h.size() == 0 ? null : h.get(h.size() - 1).getAsJsonObject();
     }
 
-    private static String urlOf(JsonObject sys, JsonObject task) {
-        return "processDefName=" + str(sys, "processDefName") + "&location=" + str(task, "activityDefId");
+    private static String urlOf(JsonObject sys, JsonObject in, JsonObject task) {
+        String url = str(sys, "url");
+        if (url == null) {
+            return "processDefName=" + str(sys, "processDefName") + "&location=" + str(task, "activityDefId");
+        }
+        // Systems whose to-do links carry more keys name them in a template ("url" in data.json).
+        return url.replace("{processInstId}", str(in, "processInstId")).replace("{workItemId}", str(task, "workItemId"))
+                .replace("{processDefName}", str(sys, "processDefName")).replace("{location}", str(task, "activityDefId"))
+                .replace("{pmInsType}", String.valueOf(str(in, "pmInsType"))).replace("{currentState}", String.valueOf(str(in, "state")));
     }
 
     /** A row of the unified list in the shape FragmentDeal2 reads. */
@@ -983,7 +998,7 @@ final class MainServer {
         JsonObject sys = system(str(in, "appCode"));
         return obj("id", str(task, "workItemId"), "title", str(in, "title"), "work_id", str(task, "workItemId"),
                 "doc_id", str(in, "processInstId"), "u_id", uid, "sys_id", intOf(sys.get("sysId"), 0), "appCode", str(sys, "appCode"),
-                "doc_type", str(sys, "docType"), "url", urlOf(sys, task), "app_url", "", "mobileshow", "1", "source_id", "PR",
+                "doc_type", str(sys, "docType"), "url", urlOf(sys, in, task), "app_url", "", "mobileshow", "1", "source_id", "PR",
                 "create_time", str(task, "created"), "start_time", str(task, "created"), "work_type", activityName(sys, str(task, "activityDefId")));
     }
 
@@ -1163,6 +1178,10 @@ final class MainServer {
         if (sys == null) {
             return unknown(path);
         }
+        BackendStandIn.Reply own = sealSummary(sys, method, kv, uid);
+        if (own != null) {
+            return own;
+        }
         // The systems share one workflow service; each names its form class in the method prefix
         // ("applicationForm$api$getDecisions", "currencyFrom$api$getDecisions", ...).
         String op = method.substring(method.lastIndexOf('$') + 1);
@@ -1175,7 +1194,12 @@ final class MainServer {
             }
         } else if ("queryOpinionHistory$api$getWfOptMags".equals(method)) {
             JsonObject in = instance(str(kv, "processInstId"));
-            return in == null || !canSee(uid, in) ? fail("工单不存在", null) : nc(in.getAsJsonArray("history"));
+            if (in == null || !canSee(uid, in)) {
+                return fail("工单不存在", null);
+            }
+            // Some systems read the history grouped: {approval, checkup, copy}.
+            return "groups".equals(str(sys, "history")) ? nc(obj("approval", in.getAsJsonArray("history"), "checkup", new JsonArray(), "copy", new JsonArray()))
+                    : nc(in.getAsJsonArray("history"));
         } else if ("queryDictValue$api$queryByType".equals(method)) {
             JsonObject dicts = sys.getAsJsonObject("dicts");
             String type = str(kv, "dictType");
@@ -1215,6 +1239,50 @@ final class MainServer {
             return submit(u, sys, kv, body.has("bodyParam") ? body.getAsJsonObject("bodyParam") : new JsonObject());
         }
         return unknown(path);
+    }
+
+    // ------------------------------------------------------------------ company seals (nyjgl): this year's applications
+
+    /** The applicant of a seal request, and how often a person / department / office applied for each kind of seal this year. */
+    private BackendStandIn.Reply sealSummary(JsonObject sys, String method, JsonObject kv, String uid) {
+        if (!"nyjgl".equals(str(sys, "appCode")) || !method.startsWith("applicationForm$api$")) {
+            return null;
+        }
+        String op = method.substring("applicationForm$api$".length());
+        if ("showListByPmInsIdAndActivityDefId".equals(op)) {
+            for (JsonElement e : instances()) {
+                JsonObject in = e.getAsJsonObject();
+                if (str(in, "pmInsId").equals(str(kv, "pmInsId")) && canSee(uid, in)) {
+                    JsonObject f = in.getAsJsonObject("form");
+                    return nc(obj("applyPeople", str(f, "applyPeople"), "belongDepartmentName", str(f, "belongDepartmentName"),
+                            "belongOrgName", str(f, "belongOrgName")));
+                }
+            }
+            return fail("工单不存在", null);
+        }
+        String by = "findDataByCreateUsername".equals(op) ? "creator" : "findDataByCreateBelongDepartmentCode".equals(op) ? "belongDepartmentCode"
+                : "findDataByCreateBelongOrgCode".equals(op) ? "belongOrgCode" : null;
+        if (by == null) {
+            return null;
+        }
+        String year = String.valueOf(str(kv, "createdTime"));
+        Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
+        for (JsonElement e : instances()) {
+            JsonObject in = e.getAsJsonObject();
+            JsonObject f = in.getAsJsonObject("form");
+            String value = "creator".equals(by) ? str(in, "creator") : str(f, by);
+            if (!"nyjgl".equals(str(in, "appCode")) || !String.valueOf(str(in, "created")).startsWith(year) || value == null || !value.equals(str(kv, by))) {
+                continue;
+            }
+            JsonObject row = rows.computeIfAbsent(str(f, "sealClassify"), k -> obj("APPLY_PEOPLE", str(f, "applyPeople"), "CREATOR", str(in, "creator"),
+                    "BELONG_ORG_NAME", str(f, "belongOrgName"), "BELONG_ORG_CODE", str(f, "belongOrgCode"),
+                    "BELONG_DEPARTMENT_NAME", str(f, "belongDepartmentName"), "BELONG_DEPARTMENT_CODE", str(f, "belongDepartmentCode"),
+                    "SEAL_CLASSIFY", k, "COUNT", "0"));
+            row.addProperty("COUNT", String.valueOf(Integer.parseInt(row.get("COUNT").getAsString()) + 1));
+        }
+        JsonArray list = new JsonArray();
+        rows.values().forEach(list::add);
+        return nc(list);
     }
 
     // ------------------------------------------------------------------ leaders' schedule (mptms)
@@ -1664,7 +1732,7 @@ final class MainServer {
             if (cu != null) {
                 toRead.computeIfAbsent(str(cu, "uid"), k -> new JsonArray()).add(obj("ID", backend.nextId(), "SYS_ID", intOf(sys.get("sysId"), 0),
                         "U_ID", str(cu, "uid"), "DOC_ID", str(in, "processInstId"), "WORK_ID", str(task, "workItemId"), "TITLE", str(in, "title"),
-                        "URL", urlOf(sys, task), "START_TIME", now(), "CREATE_TIME", now(), "DOC_TYPE", str(sys, "docType"), "MOBILESHOW", "1",
+                        "URL", urlOf(sys, in, task), "START_TIME", now(), "CREATE_TIME", now(), "DOC_TYPE", str(sys, "docType"), "MOBILESHOW", "1",
                         "SOURCE_ID", "PR", "SOURCE", "PR", "WORK_TYPE", "抄送"));
             }
         }

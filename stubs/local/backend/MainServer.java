@@ -760,8 +760,18 @@ final class MainServer {
         return h == null || h.size() == 0 ? null : h.get(h.size() - 1).getAsJsonObject();
     }
 
-    private static String urlOf(JsonObject sys, JsonObject task) {
-        return "processDefName=" + str(sys, "processDefName") + "&location=" + str(task, "activityDefId");
+    private static String urlOf(JsonObject sys, JsonObject in, JsonObject task) {
+        StringBuilder url = new StringBuilder("processDefName=" + str(sys, "processDefName") + "&location=" + str(task, "activityDefId"));
+        // Systems whose to-do screens take more keys from the address name them in urlKeys.
+        if (sys.has("urlKeys")) {
+            for (JsonElement k : sys.getAsJsonArray("urlKeys")) {
+                String key = k.getAsString();
+                String value = "workItemId".equals(key) ? str(task, key) : "businessKey".equals(key) ? str(in, "formId")
+                        : "currentState".equals(key) ? str(in, "state") : str(in, key);
+                url.append('&').append(key).append('=').append(value);
+            }
+        }
+        return url.toString();
     }
 
     /** A row of the unified list in the shape FragmentDeal2 reads. */
@@ -769,7 +779,7 @@ final class MainServer {
         JsonObject sys = system(str(in, "appCode"));
         return obj("id", str(task, "workItemId"), "title", str(in, "title"), "work_id", str(task, "workItemId"),
                 "doc_id", str(in, "processInstId"), "u_id", uid, "sys_id", intOf(sys.get("sysId"), 0), "appCode", str(sys, "appCode"),
-                "doc_type", str(sys, "docType"), "url", urlOf(sys, task), "app_url", "", "mobileshow", "1", "source_id", "PR",
+                "doc_type", str(sys, "docType"), "url", urlOf(sys, in, task), "app_url", "", "mobileshow", "1", "source_id", "PR",
                 "create_time", str(task, "created"), "start_time", str(task, "created"), "work_type", activityName(sys, str(task, "activityDefId")));
     }
 
@@ -1376,7 +1386,7 @@ final class MainServer {
             if (cu != null) {
                 toRead.computeIfAbsent(str(cu, "uid"), k -> new JsonArray()).add(obj("ID", backend.nextId(), "SYS_ID", intOf(sys.get("sysId"), 0),
                         "U_ID", str(cu, "uid"), "DOC_ID", str(in, "processInstId"), "WORK_ID", str(task, "workItemId"), "TITLE", str(in, "title"),
-                        "URL", urlOf(sys, task), "START_TIME", now(), "CREATE_TIME", now(), "DOC_TYPE", str(sys, "docType"), "MOBILESHOW", "1",
+                        "URL", urlOf(sys, in, task), "START_TIME", now(), "CREATE_TIME", now(), "DOC_TYPE", str(sys, "docType"), "MOBILESHOW", "1",
                         "SOURCE_ID", "PR", "SOURCE", "PR", "WORK_TYPE", "抄送"));
             }
         }

@@ -895,6 +895,21 @@ final class MainServer {
         // The systems share one workflow service; each names its form class in the method prefix
         // ("applicationForm$api$getDecisions", "currencyFrom$api$getDecisions", ...).
         String op = method.substring(method.lastIndexOf('$') + 1);
+        // Lists kept with a form that a system looks up by one of the form's values
+        // (e.g. its IP table by involveIp): "lookups": {method: {"by": key, "field": list}}.
+        JsonObject lookups = sys.getAsJsonObject("lookups");
+        if (lookups != null && lookups.has(method)) {
+            JsonObject l = lookups.getAsJsonObject(method);
+            String by = str(l, "by");
+            for (JsonElement e : instances()) {
+                JsonObject in = e.getAsJsonObject();
+                JsonObject form = in.getAsJsonObject("form");
+                if (appCode.equals(str(in, "appCode")) && canSee(uid, in) && str(kv, by) != null && str(kv, by).equals(str(form, by))) {
+                    return nc(form.has(str(l, "field")) ? form.get(str(l, "field")) : new JsonArray());
+                }
+            }
+            return nc(new JsonArray());
+        }
         if (method.startsWith("queryActBusinessStatus$")) {
             if ("myTaskToDo".equals(op) || "queryMyTask".equals(op)) {
                 return nc(rows(openTasks(uid, appCode), kv));
@@ -904,12 +919,16 @@ final class MainServer {
             }
         } else if ("queryOpinionHistory$api$getWfOptMags".equals(method)) {
             JsonObject in = instance(str(kv, "processInstId"));
-            return in == null || !canSee(uid, in) ? fail("工单不存在", null) : nc(in.getAsJsonArray("history"));
+            if (in == null || !canSee(uid, in)) {
+                return fail("工单不存在", null);
+            }
+            // Some systems answer the opinions inside an object under the key they name.
+            return sys.has("opinionsKey") ? nc(obj(str(sys, "opinionsKey"), in.getAsJsonArray("history"))) : nc(in.getAsJsonArray("history"));
         } else if ("queryDictValue$api$queryByType".equals(method)) {
             JsonObject dicts = sys.getAsJsonObject("dicts");
             String type = str(kv, "dictType");
             return dicts != null && type != null && dicts.has(type) ? nc(dicts.get(type)) : nc(new JsonArray());
-        } else if ("getFormDetail".equals(op)) {
+        } else if ("getFormDetail".equals(op) || method.equals(str(sys, "formMethod"))) {
             JsonObject in = instance(str(kv, "processInstId"));
             if (in == null || !canSee(uid, in)) {
                 return fail("工单不存在", null);

@@ -985,12 +985,26 @@ final class MainServer {
     private static String urlOf(JsonObject sys, JsonObject in, JsonObject task) {
         String url = str(sys, "url");
         if (url == null) {
-            return "processDefName=" + str(sys, "processDefName") + "&location=" + str(task, "activityDefId");
+            return urlByKeys(sys, in, task);
         }
         // Systems whose to-do links carry more keys name them in a template ("url" in data.json).
         return url.replace("{processInstId}", str(in, "processInstId")).replace("{workItemId}", str(task, "workItemId"))
                 .replace("{processDefName}", str(sys, "processDefName")).replace("{location}", str(task, "activityDefId"))
                 .replace("{pmInsType}", String.valueOf(str(in, "pmInsType"))).replace("{currentState}", String.valueOf(str(in, "state")));
+    }
+
+    private static String urlByKeys(JsonObject sys, JsonObject in, JsonObject task) {
+        StringBuilder url = new StringBuilder("processDefName=" + str(sys, "processDefName") + "&location=" + str(task, "activityDefId"));
+        // Systems whose to-do screens take more keys from the address name them in urlKeys.
+        if (sys.has("urlKeys")) {
+            for (JsonElement k : sys.getAsJsonArray("urlKeys")) {
+                String key = k.getAsString();
+                String value = "workItemId".equals(key) ? str(task, key) : "businessKey".equals(key) ? str(in, "formId")
+                        : "currentState".equals(key) ? str(in, "state") : str(in, key);
+                url.append('&').append(key).append('=').append(value);
+            }
+        }
+        return url.toString();
     }
 
     /** A row of the unified list in the shape FragmentDeal2 reads. */
@@ -1185,6 +1199,21 @@ final class MainServer {
         // The systems share one workflow service; each names its form class in the method prefix
         // ("applicationForm$api$getDecisions", "currencyFrom$api$getDecisions", ...).
         String op = method.substring(method.lastIndexOf('$') + 1);
+        // Lists kept with a form that a system looks up by one of the form's values
+        // (e.g. its IP table by involveIp): "lookups": {method: {"by": key, "field": list}}.
+        JsonObject lookups = sys.getAsJsonObject("lookups");
+        if (lookups != null && lookups.has(method)) {
+            JsonObject l = lookups.getAsJsonObject(method);
+            String by = str(l, "by");
+            for (JsonElement e : instances()) {
+                JsonObject in = e.getAsJsonObject();
+                JsonObject form = in.getAsJsonObject("form");
+                if (appCode.equals(str(in, "appCode")) && canSee(uid, in) && str(kv, by) != null && str(kv, by).equals(str(form, by))) {
+                    return nc(form.has(str(l, "field")) ? form.get(str(l, "field")) : new JsonArray());
+                }
+            }
+            return nc(new JsonArray());
+        }
         if (method.startsWith("queryActBusinessStatus$")) {
             if ("myTaskToDo".equals(op) || "queryMyTask".equals(op)) {
                 return nc(rows(openTasks(uid, appCode), kv));
@@ -1197,14 +1226,14 @@ final class MainServer {
             if (in == null || !canSee(uid, in)) {
                 return fail("工单不存在", null);
             }
-            // Some systems read the history grouped: {approval, checkup, copy}.
+            // Some systems read the history grouped: {approval, checkup, copy}; some answer the opinions inside an object under the key they name.
             return "groups".equals(str(sys, "history")) ? nc(obj("approval", in.getAsJsonArray("history"), "checkup", new JsonArray(), "copy", new JsonArray()))
-                    : nc(in.getAsJsonArray("history"));
+                    : sys.has("opinionsKey") ? nc(obj(str(sys, "opinionsKey"), in.getAsJsonArray("history"))) : nc(in.getAsJsonArray("history"));
         } else if ("queryDictValue$api$queryByType".equals(method)) {
             JsonObject dicts = sys.getAsJsonObject("dicts");
             String type = str(kv, "dictType");
             return dicts != null && type != null && dicts.has(type) ? nc(dicts.get(type)) : nc(new JsonArray());
-        } else if ("getFormDetail".equals(op)) {
+        } else if ("getFormDetail".equals(op) || method.equals(str(sys, "formMethod"))) {
             JsonObject in = instance(str(kv, "processInstId"));
             if (in == null || !canSee(uid, in)) {
                 return fail("工单不存在", null);

@@ -55,8 +55,13 @@ public class MessageChatActivityTest {
     public void logOut() throws Exception {
         onPool(() -> {
             repository.getMessageDetailDao().deleteMessageDetailByConversationId(CONVERSATION, repository.currentUser);
-            repository.getMessageListDao().deleteMessages(repository.getMessageListByConversationId(CONVERSATION));
+            if (repository.getMessageListByConversationId(CONVERSATION) != null) {
+                repository.getMessageListDao().deleteMessages(repository.getMessageListByConversationId(CONVERSATION));
+            }
+            repository.getMessageDetailDao().deleteMessageDetailByConversationId("6001", repository.currentUser);
         });
+        com.privatia.imsdk.IMInterface.imExitLogin(com.zj.mobile.message.utils.ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
     }
 
@@ -129,5 +134,31 @@ public class MessageChatActivityTest {
         assertEquals("材料已经发到邮箱", adapter.getData().get(0).getMessageContent());
         assertEquals("收到，谢谢", adapter.getData().get(1).getMessageContent());
         assertEquals("王五", ((TextView) chat.findViewById(R.id.new_head_title)).getText().toString());
+    }
+
+    @Test
+    public void textInAGroupChatIsConfirmedByTheServer() throws Exception {
+        // The group chat as "my groups" opens it: the group's conversation is the group id.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        String text = "群里通知：周五例会 " + System.nanoTime();
+        ((android.widget.EditText) chat.findViewById(R.id.et_chat_message)).setText(text);
+        chat.findViewById(R.id.tv_chat_send).performClick();
+
+        RecyclerView list = chat.findViewById(R.id.msg_rv_content);
+        MessageChatTypesAdapter adapter = (MessageChatTypesAdapter) list.getAdapter();
+        // The IM server takes it as a message to the group (chat type 2) and confirms it: sent, with its id.
+        assertTrue(SignIn.await(() -> {
+            for (MessageDetail d : adapter.getData()) {
+                if (text.equals(d.getMessageContent()) && d.getMessageStatus() == 1 && d.getMessageID() != null && !d.getMessageID().isEmpty()) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        MessageDetail sent = adapter.getData().get(adapter.getData().size() - 1);
+        assertEquals(2, sent.getMessageType());
+        assertEquals("6001", sent.getConversation_id());
     }
 }

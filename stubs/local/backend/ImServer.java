@@ -157,6 +157,32 @@ final class ImServer {
                 }
                 return all ? ok(BackendStandIn.tree("1")) : error(200, 500, "对方不是系统用户");
             }
+            case "interface/v1/api/im/friend/checkCanTalkByMobiles": {
+                // ImChatPermissionBean.Data for each number: "1" (may talk) for staff, "0" for unknown numbers.
+                JsonArray list = new JsonArray();
+                for (JsonElement m : p.has("mobiles") ? p.getAsJsonArray("mobiles") : new JsonArray()) {
+                    list.add(obj("mobile", m.getAsString(), "preferredMobile", m.getAsString(),
+                            "canChatFlag", backend.userByPhone(m.getAsString()) == null ? "0" : "1"));
+                }
+                return ok(list);
+            }
+            case "interface/v1/api/contact/person/selectDeptCodeLevelByPhoneNumber": {
+                // mobile -> [department path "top code/.../own code"] for the numbers of known users.
+                JsonObject paths = new JsonObject();
+                for (JsonElement m : p.has("mobiles") ? p.getAsJsonArray("mobiles") : new JsonArray()) {
+                    JsonObject other = backend.userByPhone(m.getAsString());
+                    if (other != null) {
+                        StringBuilder sb = new StringBuilder();
+                        for (JsonObject d = backend.dept(str(other, "deptId")); d != null; d = backend.dept(str(d, "parentId"))) {
+                            sb.insert(0, sb.length() == 0 ? str(d, "code") : str(d, "code") + "/");
+                        }
+                        JsonArray one = new JsonArray();
+                        one.add(sb.toString());
+                        paths.add(m.getAsString(), one);
+                    }
+                }
+                return ok(paths);
+            }
             case "interface/v1/api/contact/person/getNavigationAndChildInfo":
                 return navigationAndChildInfo(str(p, "orgCode"));
             case "interface/v1/api/group/listByUserId":
@@ -205,7 +231,10 @@ final class ImServer {
         return ok(userInfo(u, token));
     }
 
-    /** UserInfoBean.DataBean of a user; the session token only for the user logging in. */
+    /**
+     * UserInfoBean.DataBean of a user; the session token only for the user logging in. isRegister "1"
+     * would mark an externally registered user (ToolUtils.isExternalRegisterUser): the users here are staff.
+     */
     private JsonObject userInfo(JsonObject u, String token) {
         JsonObject dept = backend.dept(str(u, "deptId"));
         JsonObject company = backend.company(str(u, "deptId"));
@@ -215,7 +244,7 @@ final class ImServer {
                 "deptId", intOf(str(dept, "id"), 0), "deptName", str(dept, "name"), "deptFullName", deptFullName(str(u, "deptId")),
                 "orgCode", str(dept, "code"), "contactCompanyCode", str(company, "code"), "contactCompanyName", str(company, "name"),
                 "contactDeptCode", str(dept, "code"), "contactDeptName", str(dept, "name"), "status", "1", "showPhoneFlag", "1",
-                "isRegister", "1", "vipFlag", "0");
+                "isRegister", "0", "vipFlag", "0");
         if (token != null) {
             o.addProperty("token", token);
             o.addProperty("appAccessToken", token);
@@ -239,7 +268,7 @@ final class ImServer {
                 "preferredMobile", str(u, "phone"), "email", str(u, "email"), "positionName", str(u, "duty"),
                 "orgName", str(dept, "name"), "orgCode", str(dept, "code"), "supporterCorpName", str(company, "name"),
                 "supporterDept", str(dept, "name"), "staffStatus", "1", "dataStatus", "1", "showPhoneFlag", "1",
-                "isRegister", "1", "canChatFlag", "1", "canAddFriend", "1");
+                "isRegister", "0", "canChatFlag", "1", "canAddFriend", "1");
     }
 
     // ------------------------------------------------------------------ contacts tree and tags
@@ -313,7 +342,7 @@ final class ImServer {
                     JsonObject dept = backend.dept(str(x, "deptId"));
                     list.add(obj("personId", intOf(str(x, "personId"), 0), "staffCode", str(x, "uid"), "staffName", str(x, "truename"),
                             "preferredMobile", str(x, "phone"), "email", str(x, "email"), "orgCode", str(dept, "code"),
-                            "deptCodeLevel", str(dept, "code"), "deptNameLevel", deptFullName(str(x, "deptId")), "canChatFlag", "1", "isRegister", "1"));
+                            "deptCodeLevel", str(dept, "code"), "deptNameLevel", deptFullName(str(x, "deptId")), "canChatFlag", "1", "isRegister", "0"));
                 }
                 return ok(list);
             }

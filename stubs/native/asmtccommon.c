@@ -5,7 +5,8 @@
  * exports every entry point of the stack's JNI classes. The ones the app's messaging uses (client
  * start, login and logout, sending text and template messages, reading a message's cookie, uuid and
  * server id, the bodies of pushed and offline messages and the offline pull, creating a group and
- * reading the group list and a group's details with their bodies, cookie and state code) hand their arguments
+ * reading the group list and a group's details with their bodies, cookie and state code, renaming a
+ * group) hand their arguments
  * to the Java message client local.imrelay.ImRelay (stubs/local/imrelay), which talks to the IM
  * server's message relay and reports results through MtcImCb like the stack does. All others do
  * nothing: each returns 0 (false for boolean), an empty string, or NULL for other objects and
@@ -1072,7 +1073,7 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGr
 /* int Mtc_NewGroupGetInfoInterface(Object jarg1, String jarg2, String jarg3) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupGetInfoInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3) { jclass c; jmethodID m = relay(env, &c, "groupInfo", "(Ljava/lang/Object;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2); }
 /* int Mtc_NewGroupSetGroupNameInterface(Object jarg1, String jarg2, String jarg3, String jarg4) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupSetGroupNameInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupSetGroupNameInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4) { jclass c; jmethodID m = relay(env, &c, "setGroupName", "(Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg3); }
 /* int Mtc_NewGroupSetGroupBulletinInterface(Object jarg1, String jarg2, String jarg3, String jarg4, String jarg5) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupSetGroupBulletinInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4, jstring jarg5) { return 0; }
 /* int Mtc_NewGroupSetMemberNicknameInterface(Object jarg1, String jarg2, String jarg3, String jarg4, String jarg5) */

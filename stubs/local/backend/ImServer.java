@@ -417,7 +417,8 @@ final class ImServer {
      * localId} stores a message and pushes it over the socket to every member of the conversation;
      * {@code GET messages?after=seq} and {@code GET conversation?peer=&chatType=} read them back;
      * {@code GET groups} lists the groups of the user; {@code POST groups/create} {name, members: IM
-     * phones} makes a group of the caller (its owner) and those people.
+     * phones} makes a group of the caller (its owner) and those people; {@code POST groups/rename} {groupId,
+     * name} renames the caller's own group and tells its members with a "notify/modify-subject" message.
      */
     BackendStandIn.Reply relay(BackendStandIn.Call c, String path) {
         if ("login".equals(path)) {
@@ -511,9 +512,45 @@ final class ImServer {
                 backend.data.getAsJsonArray("groups").add(g);
                 return ok2(groupView(g));
             }
+            case "groups/rename": {
+                JsonObject p = c.json();
+                String name = p == null || str(p, "name") == null ? "" : str(p, "name").trim();
+                JsonObject g = group(p == null ? null : str(p, "groupId"));
+                if (g == null || members(me, str(g, "imGroupId"), 2) == null) {
+                    return error(200, 404, "不在该群组中");
+                }
+                if (!str(backend.userByPhone(me), "uid").equalsIgnoreCase(str(g, "owner"))) {
+                    return error(200, 403, "只有群主可以修改群名称");
+                }
+                if (name.isEmpty()) {
+                    return error(200, 400, "群名称不能为空");
+                }
+                g.addProperty("name", name);
+                // The members learn it from a group notice: body {groupUri, conversationId, subject (Base64), admin}.
+                JsonObject body = obj("groupUri", "group:" + str(g, "groupId"), "conversationId", str(g, "groupId"),
+                        "subject", java.util.Base64.getEncoder().encodeToString(name.getBytes(java.nio.charset.StandardCharsets.UTF_8)),
+                        "admin", me);
+                JsonObject m = obj("seq", messages.size() + 1, "msgId", UUID.randomUUID().toString(), "localId", UUID.randomUUID().toString(),
+                        "from", me, "to", str(g, "groupId"), "chatType", 2, "contentType", "notify/modify-subject",
+                        "content", body.toString(), "sender", JsonNull.INSTANCE, "time", System.currentTimeMillis());
+                messages.add(m);
+                backend.pushTo(members(me, str(g, "imGroupId"), 2), obj("type", "message", "message", m));
+                return ok2(groupView(g));
+            }
             default:
                 return error(404, 404, "接口不存在：" + path);
         }
+    }
+
+    /** A stored group by its id (or its IM id), or null. */
+    private JsonObject group(String id) {
+        for (JsonElement e : backend.data.getAsJsonArray("groups")) {
+            JsonObject g = e.getAsJsonObject();
+            if (id != null && (id.equals(str(g, "groupId")) || id.equals(str(g, "imGroupId")))) {
+                return g;
+            }
+        }
+        return null;
     }
 
     /** A group as the device-side client reads it: the stored group with its members' IM phones and names. */

@@ -319,6 +319,36 @@ public final class ImRelay {
         return r.handle;
     }
 
+    /**
+     * Mtc_NewGroupSetGroupNameInterface: renames the group (its owner only); -1 when not logged in;
+     * mtcCbNewGroupSetGroupNameOk / Fail (state code). The server tells the members with a
+     * "notify/modify-subject" message to the group.
+     */
+    public static int setGroupName(Object cookie, String groupUri, String name) {
+        String t = token;
+        if (t == null) {
+            return -1;
+        }
+        Req r = req(cookie);
+        String id = groupId(groupUri);
+        STACK.execute(() -> {
+            try {
+                JsonObject p = new JsonObject();
+                p.addProperty("groupId", id);
+                p.addProperty("name", name);
+                call("groups/rename", p, t);
+                report(() -> MtcImCb.mtcCbNewGroupSetGroupNameOk(r.handle));
+            } catch (RelayError e) {
+                r.failReason = e.code;
+                report(() -> MtcImCb.mtcCbNewGroupSetGroupNameFail(r.handle));
+            } catch (IOException | RuntimeException e) {
+                r.failReason = -1;
+                report(() -> MtcImCb.mtcCbNewGroupSetGroupNameFail(r.handle));
+            }
+        });
+        return r.handle;
+    }
+
     /** ZpandMod.driveMsg: runs the queued results on the pump's (main) thread. */
     public static void drive() {
         for (Runnable e = EVENTS.poll(); e != null; e = EVENTS.poll()) {

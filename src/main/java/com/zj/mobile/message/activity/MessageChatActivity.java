@@ -24,6 +24,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.privatia.imsdk.IMInterface;
 import com.privatia.imsdk.data.group.AtExtra;
 import com.privatia.imsdk.data.group.EmojiExtra;
 import com.zj.mobile.base.BaseActivity;
@@ -458,6 +459,11 @@ public class MessageChatActivity extends BaseActivity {
 
     private void showChat() {
         tvTitle.setText(chatName);
+        if (isGroup() && !groupDissolved) {
+            // The group's name and members come fresh from the IM server into the database, where
+            // the group settings, member lists and @ picker read them.
+            IMInterface.getGroupChatInfo(groupId, target());
+        }
         adapter.setup(TextUtils.isEmpty(groupId), this, conversationId, keyword, new MessageClickListener<MessageDetail>() {
             @Override
             public void onItemClick(View v, MessageDetail detail) {

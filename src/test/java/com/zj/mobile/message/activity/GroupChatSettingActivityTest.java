@@ -1,0 +1,88 @@
+package com.zj.mobile.message.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.privatia.imsdk.IMInterface;
+import com.zj.mobile.init.IMInitializeTest;
+import com.zj.mobile.message.R;
+import com.zj.mobile.message.adapter.GroupSettingModifyNameActivity;
+import com.zj.mobile.message.database.entity.GroupMemberAndAva;
+import com.zj.mobile.message.utils.ToolUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** The owner opens the group's settings from its chat: the members show, and a new group name reaches the server and the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatSettingActivityTest {
+
+    @After
+    public void logOut() throws Exception {
+        IMInterface.imExitLogin(ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    private static List<String> names(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData()) {
+            GroupMemberAndAva m = (GroupMemberAndAva) o;
+            if (!m.isOperate) {
+                names.add(m.getGroupUserName());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void ownerSeesTheMembersAndRenamesTheGroup() throws Exception {
+        assertNotNull(SignIn.as("13800000001", "Zs123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        // Zhang San's project group (data.json: 6003, Zhang San and Li Si), opened as "my groups" opens it.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatActivity.openConversation(host, "6003", "6003", "项目推进群", "");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        IMInitializeTest.idle();
+        chat.findViewById(R.id.new_head_right_img_menu).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(GroupChatSettingActivity.class.getName(), open.intent.getComponent().getClassName());
+
+        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class, open.intent).setup().get();
+        RecyclerView grid = settings.findViewById(R.id.rv_group_member);
+        assertTrue(SignIn.await(() -> names(grid).size() == 2));
+        assertTrue(names(grid).contains("张三"));
+        assertTrue(names(grid).contains("李四"));
+
+        // The owner may rename: the name screen opens, and the server's notice renames the group here.
+        settings.findViewById(R.id.rl_group_name).performClick();
+        ShadowActivity.IntentForResult rename = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(GroupSettingModifyNameActivity.class.getName(), rename.intent.getComponent().getClassName());
+        GroupSettingModifyNameActivity nameScreen = Robolectric.buildActivity(GroupSettingModifyNameActivity.class, rename.intent).setup().get();
+        String newName = "推进" + (System.nanoTime() % 100000);
+        ((EditText) nameScreen.findViewById(R.id.et_modify)).setText(newName);
+        nameScreen.findViewById(R.id.new_head_right_tv).performClick();
+        TextView shown = settings.findViewById(R.id.tv_group_name);
+        assertTrue(SignIn.await(() -> newName.equals(shown.getText().toString())));
+    }
+}

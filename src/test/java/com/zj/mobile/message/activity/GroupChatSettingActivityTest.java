@@ -15,6 +15,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.privatia.imsdk.IMInterface;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.R;
+import com.zj.mobile.message.adapter.MessageChatTypesAdapter;
+import com.zj.mobile.message.database.entity.MessageDetail;
 import com.zj.mobile.message.adapter.GroupSettingModifyNameActivity;
 import com.zj.mobile.message.database.entity.GroupMemberAndAva;
 import com.zj.mobile.message.utils.ToolUtils;
@@ -84,5 +86,15 @@ public class GroupChatSettingActivityTest {
         nameScreen.findViewById(R.id.new_head_right_tv).performClick();
         TextView shown = settings.findViewById(R.id.tv_group_name);
         assertTrue(SignIn.await(() -> newName.equals(shown.getText().toString())));
+        // The chat shows the server's notice of the change.
+        MessageChatTypesAdapter messages = (MessageChatTypesAdapter) ((RecyclerView) chat.findViewById(R.id.msg_rv_content)).getAdapter();
+        assertTrue(SignIn.await(() -> {
+            for (MessageDetail d : messages.getData()) {
+                if (("您修改群名称为“" + newName + "”").equals(d.getMessageContent())) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 }

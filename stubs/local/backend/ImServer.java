@@ -183,6 +183,17 @@ final class ImServer {
                 }
                 return ok(paths);
             }
+            case "interface/v1/api/contact/person/getCanAddFriend":
+                // Whether others may send this user friend requests: "1" unless the user turned it off.
+                return ok(obj("canAddFriend", str(u, "canAddFriend") == null ? "1" : str(u, "canAddFriend")));
+            case "interface/v1/api/contact/person/updateCanAddFriend": {
+                String value = str(p, "canAddFriend");
+                if (!"1".equals(value) && !"0".equals(value)) {
+                    return error(200, 400, "参数错误");
+                }
+                u.addProperty("canAddFriend", value);
+                return ok(null);
+            }
             case "interface/v1/api/contact/person/getNavigationAndChildInfo":
                 return navigationAndChildInfo(str(p, "orgCode"));
             case "interface/v1/api/group/listByUserId":
@@ -233,7 +244,8 @@ final class ImServer {
 
     /**
      * UserInfoBean.DataBean of a user; the session token only for the user logging in. isRegister "1"
-     * would mark an externally registered user (ToolUtils.isExternalRegisterUser): the users here are staff.
+     * would mark an externally registered user (ToolUtils.isExternalRegisterUser): the users here are staff;
+     * vipLevel "99" marks a VIP (UserInfoBean.isVip).
      */
     private JsonObject userInfo(JsonObject u, String token) {
         JsonObject dept = backend.dept(str(u, "deptId"));
@@ -244,7 +256,7 @@ final class ImServer {
                 "deptId", intOf(str(dept, "id"), 0), "deptName", str(dept, "name"), "deptFullName", deptFullName(str(u, "deptId")),
                 "orgCode", str(dept, "code"), "contactCompanyCode", str(company, "code"), "contactCompanyName", str(company, "name"),
                 "contactDeptCode", str(dept, "code"), "contactDeptName", str(dept, "name"), "status", "1", "showPhoneFlag", "1",
-                "isRegister", "0", "vipFlag", "0");
+                "isRegister", "0", "vipFlag", "0", "vipLevel", str(u, "vipLevel") == null ? "10" : str(u, "vipLevel"));
         if (token != null) {
             o.addProperty("token", token);
             o.addProperty("appAccessToken", token);

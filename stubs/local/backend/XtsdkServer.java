@@ -36,13 +36,18 @@ final class XtsdkServer {
     private final SecureRandom random = new SecureRandom();
     /** access-token -> uid */
     private final Map<String, String> sessions = new HashMap<>();
-    /** Meetings created through meeting/save, in creation order. */
+    /** Meetings of data.json (xtMeetings), then those created through meeting/save, in creation order. */
     private final List<JsonObject> meetings = new ArrayList<>();
     /** uid -> person ids of the people that user follows, in the order followed. */
     private final Map<String, List<String>> follows = new HashMap<>();
 
     XtsdkServer(BackendStandIn backend) {
         this.backend = backend;
+        if (backend.data.has("xtMeetings")) {
+            for (JsonElement e : backend.data.getAsJsonArray("xtMeetings")) {
+                meetings.add(e.getAsJsonObject().deepCopy());
+            }
+        }
     }
 
     private JsonObject keys() {
@@ -260,6 +265,25 @@ final class XtsdkServer {
                 }
             }
             return ok(list);
+        }
+        if ("history".equals(path)) {
+            // HistoryMsg: the ended meetings of the user, latest first, a page at a time (numbers as strings)
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+            List<JsonObject> ended = new ArrayList<>();
+            for (JsonObject m : meetings) {
+                if (intOf(m.get("status"), 0) == 2 && has(m.getAsJsonArray("members"), uid)) {
+                    ended.add(0, m);
+                }
+            }
+            int page = intOf(str(p, "pageNumber"), 1);
+            int size = intOf(str(p, "pageSize"), 20);
+            JsonArray list = new JsonArray();
+            for (JsonObject m : BackendStandIn.page(ended, page, size)) {
+                list.add(obj("id", str(m, "id"), "title", str(m, "title"), "startTime", f.format(new Date(m.get("startTime").getAsLong())),
+                        "endTime", f.format(new Date(m.get("endTime").getAsLong())), "openTime", null, "closeTime", null,
+                        "createBy", str(backend.user(str(m, "creator")), "personId")));
+            }
+            return ok(obj("total", String.valueOf(ended.size()), "pageSize", String.valueOf(size), "pageNumber", String.valueOf(page), "list", list));
         }
         JsonObject m = null;
         for (JsonObject e : meetings) {

@@ -38,6 +38,11 @@ final class XtsdkServer {
     private final Map<String, String> sessions = new HashMap<>();
     /** Meetings of data.json (xtMeetings), then those created through meeting/save, in creation order. */
     private final List<JsonObject> meetings = new ArrayList<>();
+    /**
+     * PC login sessions by the token of their QR code (data.json xtPcSessions): {token, status
+     * (0 waiting, 1 scanned, 2 logged in, 3 cancelled), expired (ms), platform, device_name, user}.
+     */
+    private final Map<String, JsonObject> pcSessions = new HashMap<>();
     /** uid -> person ids of the people that user follows, in the order followed. */
     private final Map<String, List<String>> follows = new HashMap<>();
 
@@ -46,6 +51,11 @@ final class XtsdkServer {
         if (backend.data.has("xtMeetings")) {
             for (JsonElement e : backend.data.getAsJsonArray("xtMeetings")) {
                 meetings.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        if (backend.data.has("xtPcSessions")) {
+            for (JsonElement e : backend.data.getAsJsonArray("xtPcSessions")) {
+                pcSessions.put(str(e.getAsJsonObject(), "token"), e.getAsJsonObject().deepCopy());
             }
         }
     }
@@ -230,7 +240,31 @@ final class XtsdkServer {
                 // No body: requestObject takes code "0" without data as success.
                 return ok(null);
             }
+            case "pc/confirm":
+            case "pc/cancel": {
+                // ChatApi.quickLogin {token, user_id, quick_login} / logout {token}: only the user
+                // who scanned the code answers it, once
+                JsonObject pc = pcSessions.get(str(p, "token"));
+                if (pc == null || pc.get("status").getAsInt() != 1 || !uid.equals(str(pc, "user"))) {
+                    return error("1", "二维码已失效");
+                }
+                pc.addProperty("status", "pc/confirm".equals(path) ? 2 : 3);
+                return ok(pcSession(pc));
+            }
             default:
+                if (path.startsWith("pc/session/")) {
+                    // ChatApi.getByPath: the phone scanned the PC's code; a waiting session becomes
+                    // scanned by this user, any other is only told
+                    JsonObject pc = pcSessions.get(path.substring("pc/session/".length()));
+                    if (pc == null || pc.get("expired").getAsLong() < System.currentTimeMillis()) {
+                        return error("1", "二维码已失效");
+                    }
+                    if (pc.get("status").getAsInt() == 0) {
+                        pc.addProperty("status", 1);
+                        pc.addProperty("user", uid);
+                    }
+                    return ok(pcSession(pc));
+                }
                 return path.startsWith("meeting/") ? meeting(path.substring("meeting/".length()), p, uid)
                         : error("404", "接口不存在：" + path);
         }
@@ -370,6 +404,12 @@ final class XtsdkServer {
                 members.add(str(u, "uid"));
             }
         }
+    }
+
+    /** PCSession as the app reads it. */
+    private static JsonObject pcSession(JsonObject pc) {
+        return obj("token", str(pc, "token"), "status", pc.get("status").getAsInt(), "expired", pc.get("expired").getAsLong(),
+                "platform", pc.get("platform").getAsInt(), "device_name", str(pc, "device_name"));
     }
 
     private List<String> followed(String uid) {

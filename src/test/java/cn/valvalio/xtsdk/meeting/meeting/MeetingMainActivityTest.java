@@ -43,7 +43,7 @@ public class MeetingMainActivityTest {
     }
 
     /** Main screen after the login with meetings switched on, once the meeting server login is done. */
-    static MainActivity signInWithMeetings(String phone, String password) throws Exception {
+    public static MainActivity signInWithMeetings(String phone, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         IMInitialize.getInstance().setOpenMeeting(true);
         VideoMeetingManager.INSTANCE.init(app, "");

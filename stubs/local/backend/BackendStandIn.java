@@ -131,6 +131,16 @@ public final class BackendStandIn {
         return "ws://127.0.0.1:" + wsPort();
     }
 
+    /**
+     * A request to the xtsdk server from another client than the app (another user's phone, the
+     * user's PC), as the server takes it once the envelope is open: params is its JSON. Returns
+     * the answer's rsCode ("0" success).
+     */
+    public synchronized String xtsdkRequest(String uid, String path, String params) {
+        Reply reply = xtsdk.act(uid, path, JsonParser.parseString(params).getAsJsonObject());
+        return JsonParser.parseString(new String(reply.body, StandardCharsets.UTF_8)).getAsJsonObject().get("rsCode").getAsString();
+    }
+
     /** The last SMS code the main server "sent" to this phone number, or null. */
     public String lastSmsCode(String phone) {
         return main.smsCodes.get(phone);
@@ -250,7 +260,10 @@ public final class BackendStandIn {
         try {
             Call call = new Call(exchange);
             String p = call.path;
-            synchronized (this) {
+            if ("/xtsdk/api/im/pull".equals(p)) {
+                // a long poll of the IM client: it waits outside the lock, so other requests go on
+                reply = xtsdk.pull(call);
+            } else synchronized (this) {
                 if (p.startsWith("/maip/")) {
                     reply = main.handle(call, p.substring("/maip/".length()));
                 } else if (p.startsWith("/moa5/api/")) {

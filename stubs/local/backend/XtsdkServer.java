@@ -23,6 +23,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static local.backend.BackendStandIn.intOf;
 import static local.backend.BackendStandIn.obj;
@@ -35,7 +36,7 @@ final class XtsdkServer {
     private final BackendStandIn backend;
     private final SecureRandom random = new SecureRandom();
     /** access-token -> uid */
-    private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** Meetings of data.json (xtMeetings), then those created through meeting/save, in creation order. */
     private final List<JsonObject> meetings = new ArrayList<>();
     /**
@@ -43,6 +44,11 @@ final class XtsdkServer {
      * (0 waiting, 1 scanned, 2 logged in, 3 cancelled), expired (ms), platform, device_name, user}.
      */
     private final Map<String, JsonObject> pcSessions = new HashMap<>();
+    /**
+     * IM messages for each user (uid in lower case), in the order sent: {type, data (the content's
+     * JSON), from, time}. The IM client of the user pulls them (im/pull); the index is its seq.
+     */
+    private final Map<String, List<JsonObject>> inboxes = new HashMap<>();
     /** uid -> person ids of the people that user follows, in the order followed. */
     private final Map<String, List<String>> follows = new HashMap<>();
 
@@ -135,6 +141,11 @@ final class XtsdkServer {
         if (uid == null) {
             return error("13", "用户信息过期,请重新登录");
         }
+        return act(uid, path, p);
+    }
+
+    /** The request of uid, its envelope opened: from the app, or from another client of the user (see BackendStandIn.xtsdkRequest). */
+    BackendStandIn.Reply act(String uid, String path, JsonObject p) {
         switch (path) {
             case "user/info": {
                 if (p.has("imUids") || p.has("userList") || p.has("ids")) {
@@ -350,6 +361,11 @@ final class XtsdkServer {
                 if (!member) {
                     m.getAsJsonArray("members").add(uid);
                 }
+                if ("pc".equals(str(p, "terminal")) && has(m.getAsJsonArray("present"), uid)) {
+                    // the user's PC joins while the phone is in the room: the phone is told to
+                    // leave it to the PC (MeetingStateMessageContent, state 6 handled on the PC)
+                    push(uid, uid, 10014, obj("mid", intOf(str(m, "id"), 0), "s", 6, "o", "1", "u", uid));
+                }
                 if (!has(m.getAsJsonArray("present"), uid)) {
                     m.getAsJsonArray("present").add(uid);
                 }
@@ -371,7 +387,12 @@ final class XtsdkServer {
                 if (status == 2) {
                     return error("1", "会议已结束");
                 }
-                addMembers(m, null, p.get("userList"));
+                // an invitation rings on the phones of the people invited (MeetingInviteMessage)
+                for (String invited : addMembers(m, null, p.get("userList"))) {
+                    if (!"member/add".equals(path) && !invited.equalsIgnoreCase(uid)) {
+                        push(invited, uid, 10013, obj("i", str(m, "id"), "t", str(m, "title"), "r", str(m, "roomCode")));
+                    }
+                }
                 return ok(null);
             case "speak/release": {
                 // leaving the room ("force" 1) takes the user out of it
@@ -386,14 +407,18 @@ final class XtsdkServer {
         }
     }
 
-    /** Adds the creator (when given) and the people of userList: {openId|nickName|imUid|userNo} or {userId}. */
-    private void addMembers(JsonObject m, String creator, JsonElement userList) {
+    /**
+     * Adds the creator (when given) and the people of userList: {openId|nickName|imUid|userNo} or
+     * {userId}. Returns the uids of the people of userList.
+     */
+    private List<String> addMembers(JsonObject m, String creator, JsonElement userList) {
+        List<String> listed = new ArrayList<>();
         JsonArray members = m.getAsJsonArray("members");
         if (creator != null && !has(members, creator)) {
             members.add(creator);
         }
         if (userList == null || !userList.isJsonArray()) {
-            return;
+            return listed;
         }
         for (JsonElement e : userList.getAsJsonArray()) {
             JsonObject item = e.isJsonObject() ? e.getAsJsonObject() : null;
@@ -403,6 +428,53 @@ final class XtsdkServer {
             if (u != null && !has(members, str(u, "uid"))) {
                 members.add(str(u, "uid"));
             }
+            if (u != null) {
+                listed.add(str(u, "uid"));
+            }
+        }
+        return listed;
+    }
+
+    /** Puts an IM message of the given content type in the inbox of uid. */
+    private void push(String uid, String from, int type, JsonObject content) {
+        synchronized (inboxes) {
+            inboxes.computeIfAbsent(uid.toLowerCase(Locale.ROOT), k -> new ArrayList<>())
+                    .add(obj("type", type, "data", content.toString(), "from", from, "time", System.currentTimeMillis()));
+            inboxes.notifyAll();
+        }
+    }
+
+    /**
+     * im/pull?after=seq or ?since=ms (header access-token: the IM token of the login): the messages
+     * after seq, or those sent since the time the client connected, waiting up to 10 s for one.
+     * Answers {seq, messages}.
+     */
+    BackendStandIn.Reply pull(BackendStandIn.Call c) {
+        String uid = sessions.get(c.header("access-token"));
+        if (uid == null) {
+            return error("13", "用户信息过期,请重新登录");
+        }
+        String after = c.query.get("after");
+        long until = System.currentTimeMillis() + 10000;
+        synchronized (inboxes) {
+            List<JsonObject> inbox = inboxes.computeIfAbsent(uid.toLowerCase(Locale.ROOT), k -> new ArrayList<>());
+            int from = after != null ? intOf(after, 0) : inbox.size();
+            long since = Long.parseLong(c.query.getOrDefault("since", "0"));
+            while (after == null && from > 0 && inbox.get(from - 1).get("time").getAsLong() >= since) {
+                from--;
+            }
+            try {
+                while (inbox.size() <= from && System.currentTimeMillis() < until) {
+                    inboxes.wait(Math.max(1, until - System.currentTimeMillis()));
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            JsonArray messages = new JsonArray();
+            for (JsonObject msg : inbox.subList(Math.min(from, inbox.size()), inbox.size())) {
+                messages.add(msg);
+            }
+            return BackendStandIn.Reply.json(obj("seq", String.valueOf(inbox.size()), "messages", messages));
         }
     }
 

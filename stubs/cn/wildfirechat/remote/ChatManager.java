@@ -1,9 +1,11 @@
 // Stand-in for the WildFireChat IM client SDK's ChatManager (not served by any registry; the real one
-// drives a native protocol stack against the vendor's IM server). There is no server behind this
-// one: it keeps conversations, messages, groups, members and users of this process in memory.
-// connect() records the user and reports "connecting" (0); nothing ever confirms a connection, so
-// the status never reaches "connected". A sent message is stored in its conversation, marked sent
-// and handed back to the send callback. The app calls most members under shrunk names (b() for
+// drives a native protocol stack against the vendor's IM server). It keeps conversations, messages,
+// groups, members and users of this process in memory. connect() records the user and reports
+// "connecting" (0); nothing ever confirms a connection, so the status never reaches "connected".
+// A sent message is stored in its conversation, marked sent and handed back to the send callback.
+// While connected, messages the server has for the user (the xtsdk stand-in's im/pull, with the
+// token as access-token) are received: decoded by the registered content class of their type and
+// handed to the receive listeners. The app calls most members under shrunk names (b() for
 // Instance(), a() for getUserId(), ...); each is named below by what it does.
 package cn.wildfirechat.remote;
 
@@ -12,6 +14,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -23,6 +32,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.MessageContent;
 import cn.wildfirechat.message.core.MessageDirection;
+import cn.wildfirechat.message.core.MessagePayload;
 import cn.wildfirechat.message.core.MessageStatus;
 import cn.wildfirechat.message.core.PersistFlag;
 import cn.wildfirechat.model.Conversation;
@@ -46,6 +56,9 @@ public class ChatManager {
     private int connectionStatus = STATUS_UNCONNECTED;
     private final List<o> statusListeners = new CopyOnWriteArrayList<>();
     private final List<Class<? extends MessageContent>> contentTypes = new CopyOnWriteArrayList<>();
+    private final List<r> receiveListeners = new CopyOnWriteArrayList<>();
+    /** Raised on each connect and disconnect, so the receive loop of an earlier session stops. */
+    private final AtomicLong session = new AtomicLong();
 
     private final AtomicLong messageIds = new AtomicLong();
     private final Map<Long, Message> messagesById = new LinkedHashMap<>();
@@ -107,12 +120,14 @@ public class ChatManager {
         }
         this.userId = userId;
         setStatus(STATUS_CONNECTING);
+        receive(token, session.incrementAndGet());
         return otherUser;
     }
 
     /** Disconnects; clearSession also drops the in-memory data of the user. */
     public synchronized void a(boolean disablePush, boolean clearSession) {
         connectionStatus = STATUS_UNCONNECTED;
+        session.incrementAndGet();
         if (clearSession) {
             clearData();
             userId = null;
@@ -123,6 +138,107 @@ public class ChatManager {
     public void a(o listener) {
         if (listener != null && !statusListeners.contains(listener)) {
             statusListeners.add(listener);
+        }
+    }
+
+    /** Adds a listener for received messages. */
+    public void addOnReceiveMessageListener(r listener) {
+        if (listener != null && !receiveListeners.contains(listener)) {
+            receiveListeners.add(listener);
+        }
+    }
+
+    /**
+     * Receives the user's messages until the session changes: each pull waits on the server for
+     * messages after the last one seen (the first: for those sent since the connect).
+     */
+    private void receive(String token, long id) {
+        if (serverHost == null) {
+            return;
+        }
+        long since = System.currentTimeMillis();
+        Thread thread = new Thread(() -> {
+            String after = null;
+            while (session.get() == id) {
+                try {
+                    HttpURLConnection c = (HttpURLConnection) new URL("http://" + serverHost + "/xtsdk/api/im/pull"
+                            + (after == null ? "?since=" + since : "?after=" + after)).openConnection();
+                    c.setRequestProperty("access-token", token);
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(15000);
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    try (InputStream in = c.getInputStream()) {
+                        byte[] buf = new byte[4096];
+                        for (int n; (n = in.read(buf)) > 0; ) {
+                            body.write(buf, 0, n);
+                        }
+                    }
+                    JSONObject reply = new JSONObject(body.toString("UTF-8"));
+                    if (reply.has("rsCode")) {
+                        // the token is not (or no longer) known
+                        return;
+                    }
+                    after = reply.getString("seq");
+                    JSONArray list = reply.getJSONArray("messages");
+                    if (list.length() > 0 && session.get() == id) {
+                        deliver(list);
+                    }
+                } catch (Exception e) {
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException stop) {
+                        return;
+                    }
+                }
+            }
+        }, "wfc-receive");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Decodes received messages {type, data, from, time}, keeps the persisted ones, tells the listeners. */
+    private void deliver(JSONArray list) throws Exception {
+        List<Message> received = new ArrayList<>();
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject item = list.getJSONObject(i);
+            MessageContent content = null;
+            for (Class<? extends MessageContent> type : contentTypes) {
+                MessageContent candidate = type.getDeclaredConstructor().newInstance();
+                if (candidate.o() == item.getInt("type")) {
+                    content = candidate;
+                    break;
+                }
+            }
+            if (content == null) {
+                continue;
+            }
+            MessagePayload payload = new MessagePayload();
+            payload.e = item.getString("data");
+            content.decode(payload);
+            Message m = new Message();
+            m.c = item.getString("from");
+            m.b = new Conversation(Conversation.ConversationType.Single, m.c, 0);
+            m.e = content;
+            m.f = MessageDirection.Receive;
+            m.g = MessageStatus.Readed;
+            m.i = item.getLong("time");
+            align(m);
+            synchronized (this) {
+                m.a = m.messageId = messageIds.incrementAndGet();
+                if (content.p() == PersistFlag.Persist || content.p() == PersistFlag.Persist_And_Count) {
+                    messagesById.put(m.a, m);
+                    messagesByUid.put(m.i * 1000 + m.a % 1000, m);
+                    conversationInfo(m.b);
+                }
+            }
+            received.add(m);
+        }
+        if (!received.isEmpty()) {
+            mainHandler.post(() -> {
+                for (r listener : receiveListeners) {
+                    listener.a(received, false);
+                }
+            });
         }
     }
 
@@ -255,7 +371,7 @@ public class ChatManager {
         }
     }
 
-    /** Marks a conversation read. Unread counts are not kept, since nothing is ever received. */
+    /** Marks a conversation read. Unread counts are not kept. */
     public synchronized void b(Conversation conversation) {
         conversationInfo(conversation);
     }

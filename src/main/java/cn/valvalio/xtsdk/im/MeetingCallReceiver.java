@@ -83,6 +83,16 @@ public class MeetingCallReceiver implements r, x, y {
     }
 
     /**
+     * Sets the receiver up for the application and registers it for the messages the IM client
+     * receives.
+     */
+    public void init(Application application) {
+        this.application = application;
+        this.localBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application);
+        ChatManager.b().addOnReceiveMessageListener(this);
+    }
+
+    /**
      * className is not used; the target is already set inside the intent.
      */
     public static void startActivityFromContext(Context ctx, Intent it, String className) {

@@ -69,6 +69,7 @@ public class XTImManager {
         ChatManager.a(application, ApiUrls.host);
         SelfMessageHelper.registerMessageContents();
         SelfMessageHelper.registerMessageViews();
+        MeetingCallReceiver.getInstance().init(application);
 
         AppHolder.getInstance().chooseListener = XTImManager::handleChooseResult;
 

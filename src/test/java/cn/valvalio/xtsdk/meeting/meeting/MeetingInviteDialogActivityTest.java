@@ -1,0 +1,81 @@
+package cn.valvalio.xtsdk.meeting.meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.valvalio.xtsdk.meeting.R;
+import cn.wildfirechat.remote.ChatManager;
+import com.zj.mobile.init.IMInitialize;
+import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.TestApp;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/**
+ * An invitation to a running meeting reaches the invited user's IM client; the receiver opens the
+ * ringing invitation with the meeting and its host, and accepting it enters the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingInviteDialogActivityTest {
+
+    @After
+    public void logOut() {
+        VideoMeetingManager.INSTANCE.logout();
+        IMInitialize.getInstance().setOpenMeeting(false);
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    /** The next started activity of the given class, skipping others. */
+    static Intent awaitStarted(Class<?> activity) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] found = new Intent[1];
+        SignIn.await(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (activity.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void invitationRingsAndAcceptingEntersTheRoom() throws Exception {
+        MeetingMainActivityTest.signInWithMeetings("13800000002", "Ls123456");
+        assertTrue(SignIn.await(() -> "lisi".equals(ChatManager.Instance().getUserId())));
+
+        // zhangsan, in his running meeting, invites lisi
+        assertEquals("0", TestApp.backend.xtsdkRequest("zhangsan", "meeting/invite",
+                "{\"id\":\"200003\",\"userList\":[{\"nickName\":\"lisi\"}]}"));
+        Intent ring = awaitStarted(MeetingInviteDialogActivity.class);
+        assertEquals("200003", ring.getStringExtra("meeting_invite_id"));
+
+        MeetingInviteDialogActivity invite = Robolectric.buildActivity(MeetingInviteDialogActivity.class, ring).setup().get();
+        TextView holder = invite.findViewById(R.id.invite_meeting_holder);
+        assertTrue(SignIn.await(() -> holder.getText().length() > 0));
+        assertEquals("主持人：张三", holder.getText().toString());
+        assertEquals("安全生产调度会", ((TextView) invite.findViewById(R.id.invite_meeting_title)).getText().toString());
+
+        invite.findViewById(R.id.invite_accept).performClick();
+        Intent room = awaitStarted(ZeGoMeetingActivity.class);
+        assertEquals("200003", room.getStringExtra("room_id"));
+        assertEquals("520003", room.getStringExtra("room_no"));
+        assertTrue(room.getBooleanExtra("meeting_invited", false));
+        assertTrue(invite.isFinishing());
+    }
+}

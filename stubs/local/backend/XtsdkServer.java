@@ -364,7 +364,9 @@ final class XtsdkServer {
                 if ("pc".equals(str(p, "terminal")) && has(m.getAsJsonArray("present"), uid)) {
                     // the user's PC joins while the phone is in the room: the phone is told to
                     // leave it to the PC (MeetingStateMessageContent, state 6 handled on the PC)
-                    push(uid, uid, 10014, obj("mid", intOf(str(m, "id"), 0), "s", 6, "o", "1", "u", uid));
+                    push(uid, uid, 10014, obj("i", str(m, "roomCode"), "mid", intOf(str(m, "id"), 0), "s", 6, "u", uid, "o", "1",
+                            "p", String.valueOf(m.getAsJsonArray("present").size()), "st", str(m, "startTime"), "et", String.valueOf(str(m, "endTime")),
+                            "pp", String.valueOf(m.getAsJsonArray("members").size())));
                 }
                 if (!has(m.getAsJsonArray("present"), uid)) {
                     m.getAsJsonArray("present").add(uid);

@@ -227,8 +227,9 @@ final class XtsdkServer {
             case "org/depart":
                 return ok(depart(null));
             case "group/list": {
+                // type "3": the teams (data.json xtTeams), otherwise the group chats
                 JsonArray rows = new JsonArray();
-                for (JsonElement e : backend.data.getAsJsonArray("groups")) {
+                for (JsonElement e : backend.data.getAsJsonArray("3".equals(str(p, "type")) ? "xtTeams" : "groups")) {
                     JsonObject g = e.getAsJsonObject();
                     if (isMember(g, uid)) {
                         JsonObject owner = backend.user(str(g, "owner"));
@@ -239,6 +240,9 @@ final class XtsdkServer {
                 }
                 return ok(obj("total", rows.size(), "rows", rows));
             }
+            case "group/can-create":
+                // FileCanCreateGroupBean: leaders may set up teams
+                return ok(obj("canCreateGroup", backend.user(uid).has("isLeader") && backend.user(uid).get("isLeader").getAsBoolean()));
             case "group/name": {
                 JsonObject g = group(str(p, "groupId"));
                 if (g == null || !isMember(g, uid)) {
@@ -538,11 +542,14 @@ final class XtsdkServer {
                 "items", items);
     }
 
+    /** The group chat or team with this id or IM group id. */
     private JsonObject group(String id) {
-        for (JsonElement e : backend.data.getAsJsonArray("groups")) {
-            JsonObject g = e.getAsJsonObject();
-            if (id != null && (id.equals(str(g, "groupId")) || id.equals(str(g, "imGroupId")))) {
-                return g;
+        for (String kind : new String[]{"groups", "xtTeams"}) {
+            for (JsonElement e : backend.data.getAsJsonArray(kind)) {
+                JsonObject g = e.getAsJsonObject();
+                if (id != null && (id.equals(str(g, "groupId")) || id.equals(str(g, "imGroupId")))) {
+                    return g;
+                }
             }
         }
         return null;

@@ -260,7 +260,9 @@ public final class BackendStandIn {
         try {
             Call call = new Call(exchange);
             String p = call.path;
-            if ("/xtsdk/api/im/pull".equals(p)) {
+            if ("/xtsdk/api/im/upload".equals(p)) {
+                reply = xtsdk.upload(call);
+            } else if ("/xtsdk/api/im/pull".equals(p)) {
                 // a long poll of the IM client: it waits outside the lock, so other requests go on
                 reply = xtsdk.pull(call);
             } else synchronized (this) {

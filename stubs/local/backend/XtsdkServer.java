@@ -450,6 +450,15 @@ final class XtsdkServer {
         }
     }
 
+    /** im/upload?name= (header access-token: the IM token): keeps the body as a file and answers {url}. */
+    BackendStandIn.Reply upload(BackendStandIn.Call c) {
+        if (sessions.get(String.valueOf(c.header("access-token"))) == null) {
+            return error("13", "用户信息过期,请重新登录");
+        }
+        String id = backend.storeFile(c.query.getOrDefault("name", "file"), c.header("Content-Type"), c.body);
+        return BackendStandIn.Reply.json(obj("url", backend.fileUrl(id)));
+    }
+
     /**
      * im/pull?after=seq or ?since=ms (header access-token: the IM token of the login): the messages
      * after seq, or those sent since the time the client connected, waiting up to 10 s for one.

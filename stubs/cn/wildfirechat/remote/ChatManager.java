@@ -5,8 +5,9 @@
 // A sent message is stored in its conversation, marked sent and handed back to the send callback.
 // While connected, messages the server has for the user (the xtsdk stand-in's im/pull, with the
 // token as access-token) are received: decoded by the registered content class of their type and
-// handed to the receive listeners. The app calls most members under shrunk names (b() for
-// Instance(), a() for getUserId(), ...); each is named below by what it does.
+// handed to the receive listeners. Media files are uploaded to it (im/upload). The app calls most
+// members under shrunk names (b() for Instance(), a() for getUserId(), ...); each is named below by
+// what it does.
 package cn.wildfirechat.remote;
 
 import android.app.Application;
@@ -53,6 +54,7 @@ public class ChatManager {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private String userId;
+    private String token;
     private int connectionStatus = STATUS_UNCONNECTED;
     private final List<o> statusListeners = new CopyOnWriteArrayList<>();
     private final List<Class<? extends MessageContent>> contentTypes = new CopyOnWriteArrayList<>();
@@ -119,6 +121,7 @@ public class ChatManager {
             clearData();
         }
         this.userId = userId;
+        this.token = token;
         setStatus(STATUS_CONNECTING);
         receive(token, session.incrementAndGet());
         return otherUser;
@@ -515,13 +518,39 @@ public class ChatManager {
     }
 
     /**
-     * Uploads a media file. There is no media server, so the upload fails with -1 on the main
-     * thread.
+     * Uploads a media file to the server (the xtsdk stand-in's im/upload, with the token of the
+     * connection) on a thread of its own; the callback gets its URL, or -1 when it fails, on the
+     * main thread.
      */
     public void a(String localPath, int mediaType, al callback) {
-        if (callback != null) {
-            mainHandler.post(() -> callback.a(-1));
-        }
+        String token = this.token;
+        new Thread(() -> {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL("http://" + serverHost + "/xtsdk/api/im/upload?name="
+                        + java.net.URLEncoder.encode(new java.io.File(localPath).getName(), "UTF-8") + "&type=" + mediaType).openConnection();
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.setRequestProperty("access-token", String.valueOf(token));
+                try (java.io.OutputStream out = c.getOutputStream()) {
+                    out.write(java.nio.file.Files.readAllBytes(new java.io.File(localPath).toPath()));
+                }
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                try (InputStream in = c.getInputStream()) {
+                    byte[] buf = new byte[4096];
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        body.write(buf, 0, n);
+                    }
+                }
+                String url = new JSONObject(body.toString("UTF-8")).getString("url");
+                if (callback != null) {
+                    mainHandler.post(() -> callback.a(url));
+                }
+            } catch (Exception e) {
+                if (callback != null) {
+                    mainHandler.post(() -> callback.a(-1));
+                }
+            }
+        }, "wfc-upload").start();
     }
 
     /**

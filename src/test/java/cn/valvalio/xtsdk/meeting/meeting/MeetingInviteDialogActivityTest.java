@@ -39,7 +39,7 @@ public class MeetingInviteDialogActivityTest {
     }
 
     /** The next started activity of the given class, skipping others. */
-    static Intent awaitStarted(Class<?> activity) throws InterruptedException {
+    public static Intent awaitStarted(Class<?> activity) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] found = new Intent[1];
         SignIn.await(() -> {

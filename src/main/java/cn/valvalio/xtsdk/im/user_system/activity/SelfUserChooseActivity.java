@@ -226,6 +226,8 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
     @Override
     protected void initViews() {
         super.initViews();
+        // the dialog starts with the preselected users, which initData reads after bindViews
+        setupMemberDialog();
 
         if (checkable) {
             setToolbarTitle("选择联系人");
@@ -350,8 +352,6 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
             orgEnterLayout.setVisibility(View.VISIBLE);
             myChatLayout.setVisibility(View.VISIBLE);
         }
-
-        setupMemberDialog();
 
     }
 

@@ -1,0 +1,89 @@
+package cn.valvalio.xtsdk.im.user_system.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.im.XTImManager;
+import cn.valvalio.xtsdk.im.conversation.ConversationActivity;
+import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
+import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.model.GroupMember;
+import cn.wildfirechat.remote.ChatManager;
+import com.zj.mobile.init.IMInitialize;
+import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
+
+/**
+ * Creating a group chat goes through the people chooser: the colleagues ticked there become the
+ * members of the new group (with a portrait made of theirs), whose conversation opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelfUserChooseActivityTest {
+
+    @After
+    public void logOut() {
+        VideoMeetingManager.INSTANCE.logout();
+        IMInitialize.getInstance().setOpenMeeting(false);
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void tickedColleaguesBecomeTheNewGroup() throws Exception {
+        MainActivity main = MeetingMainActivityTest.signInWithMeetings("13800000001", "Zs123456");
+        assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
+        XTImManager.getInstance().chooseAndCreateGroup(main, null, "迎检工作群", null);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(SelfUserChooseActivity.class.getName(), page.getComponent().getClassName());
+
+        SelfUserChooseActivity chooser = Robolectric.buildActivity(SelfUserChooseActivity.class, page).setup().get();
+        RecyclerView rows = chooser.findViewById(R.id.user_list_rv);
+        assertTrue(SignIn.await(() -> rows.getAdapter().getItemCount() > 0));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            String name = ((TextView) row.findViewById(R.id.nameTextView)).getText().toString();
+            if (name.equals("李四") || name.equals("王五")) {
+                row.performClick();
+            }
+        }
+        assertEquals("已选择：2 位联系人", ((TextView) chooser.findViewById(R.id.selected_count_tv)).getText().toString());
+        chooser.findViewById(R.id.submit_btn).performClick();
+
+        Intent chat = MeetingInviteDialogActivityTest.awaitStarted(ConversationActivity.class);
+        assertNotNull(chat);
+        Conversation group = chat.getParcelableExtra("conversation");
+        assertEquals(Conversation.ConversationType.Group, group.a);
+        assertEquals("迎检工作群", ChatManager.Instance().b(group.b, false).b);
+        // the portrait made of the members' avatars was uploaded
+        assertTrue(ChatManager.Instance().b(group.b, false).c.startsWith("http://127.0.0.1:"));
+        List<String> members = new ArrayList<>();
+        for (GroupMember m : ChatManager.Instance().d(group.b, false)) {
+            members.add(m.b);
+        }
+        assertEquals(3, members.size());
+        assertTrue(members.contains("lisi") && members.contains("wangwu") && members.contains("zhangsan"));
+    }
+}

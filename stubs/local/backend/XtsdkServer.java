@@ -243,6 +243,29 @@ final class XtsdkServer {
             case "group/can-create":
                 // FileCanCreateGroupBean: leaders may set up teams
                 return ok(obj("canCreateGroup", backend.user(uid).has("isLeader") && backend.user(uid).get("isLeader").getAsBoolean()));
+            case "group/announcement": {
+                // FileEntry: fileName the announcement, path the uid of who set it, fileSize when (ms)
+                JsonObject g = group(str(p, "groupId"));
+                if (g == null || !isMember(g, uid)) {
+                    return error("1", "群组不存在");
+                }
+                return ok(obj("fileName", str(g, "announcement"), "path", str(g, "announcementBy") == null ? str(g, "owner") : str(g, "announcementBy"),
+                        "fileSize", g.has("announcementTime") ? g.get("announcementTime").getAsLong() : 0));
+            }
+            case "group/announcement/set": {
+                // ChatApi.sendMessage {groupId, author, text}: the owner and the managers set it
+                JsonObject g = group(str(p, "groupId"));
+                if (g == null || !isMember(g, uid)) {
+                    return error("1", "群组不存在");
+                }
+                if (!uid.equalsIgnoreCase(str(g, "owner")) && !(g.has("managers") && has(g.getAsJsonArray("managers"), uid))) {
+                    return error("1", "只有群主和管理员可以修改公告");
+                }
+                g.addProperty("announcement", str(p, "text"));
+                g.addProperty("announcementBy", uid);
+                g.addProperty("announcementTime", System.currentTimeMillis());
+                return ok(obj("fileName", str(g, "announcement"), "path", uid, "fileSize", g.get("announcementTime").getAsLong()));
+            }
             case "group/name": {
                 JsonObject g = group(str(p, "groupId"));
                 if (g == null || !isMember(g, uid)) {

@@ -1,0 +1,117 @@
+package cn.valvalio.xtsdk.im.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.Menu;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.valvalio.xtsdk.core.bean.GroupListBean;
+import cn.valvalio.xtsdk.core.net.ChatApi;
+import cn.valvalio.xtsdk.core.net.ResultCallback;
+import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
+import cn.wildfirechat.model.GroupInfo;
+import com.zj.mobile.init.IMInitialize;
+import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/**
+ * The owner of a team renames it (the screen the team's management opens with the team's group
+ * info) and edits its announcement; the server keeps both.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SetGroupNameNewActivityTest {
+
+    @After
+    public void logOut() {
+        VideoMeetingManager.INSTANCE.logout();
+        IMInitialize.getInstance().setOpenMeeting(false);
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    /** The IM client's group info of lisi's team, marked as a team in its extra. */
+    private static GroupInfo team() {
+        GroupInfo info = new GroupInfo();
+        info.a = info.target = "t7003";
+        info.b = info.name = "质量管理小组";
+        info.d = info.owner = "lisi";
+        info.g = info.extra = "{\"groupType\":\"1\"}";
+        return info;
+    }
+
+    @Test
+    public void ownerRenamesTheTeam() throws Exception {
+        MeetingMainActivityTest.signInWithMeetings("13800000002", "Ls123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetGroupNameNewActivity.class).putExtra("groupInfo", team());
+        SetGroupNameNewActivity rename = Robolectric.buildActivity(SetGroupNameNewActivity.class, intent).setup().get();
+        assertEquals("修改团队名称", ((TextView) rename.findViewById(R.id.tvGroupTitle)).getText().toString());
+        EditText name = rename.findViewById(R.id.nameEditText);
+        assertEquals("质量管理小组", name.getText().toString());
+
+        name.setText(" 质量改进小组 ");
+        rename.findViewById(R.id.tvUpdateNameTarget).performClick();
+        assertTrue(SignIn.await(rename::isFinishing));
+        assertEquals("团队名称修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("质量改进小组", shadowOf(rename).getResultIntent().getStringExtra("groupName"));
+
+        String[] listed = new String[1];
+        ChatApi.getGroupListPage(1000, 1, new ResultCallback<GroupListBean>() {
+            @Override
+            public void onSuccess(GroupListBean data) {
+                for (GroupListBean.GroupItem item : data.getRows()) {
+                    if ("t7003".equals(item.getImGroupId())) {
+                        listed[0] = item.getGroupName();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+            }
+        });
+        assertTrue(SignIn.await(() -> listed[0] != null));
+        assertEquals("质量改进小组", listed[0]);
+    }
+
+    @Test
+    public void ownerEditsTheAnnouncement() throws Exception {
+        MeetingMainActivityTest.signInWithMeetings("13800000002", "Ls123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetGroupAnnouncementNewActivity.class)
+                .putExtra("groupInfo", team()).putExtra("isManage", true);
+        SetGroupAnnouncementNewActivity edit = Robolectric.buildActivity(SetGroupAnnouncementNewActivity.class, intent).setup().visible().get();
+        EditText text = edit.findViewById(R.id.announcementEditText);
+        assertTrue(SignIn.await(() -> text.getText().length() > 0));
+        assertEquals("质量月活动启动。", text.getText().toString());
+        assertTrue(SignIn.await(() -> ((TextView) edit.findViewById(R.id.tvUserName)).getText().length() > 0));
+        assertEquals("李四", ((TextView) edit.findViewById(R.id.tvUserName)).getText().toString());
+
+        // the options item reads "编辑" first, then "保存"
+        Menu menu = shadowOf(edit).getOptionsMenu();
+        assertEquals("编辑", menu.findItem(R.id.confirm).getTitle().toString());
+        menu.performIdentifierAction(R.id.confirm, 0);
+        assertTrue(text.isEnabled());
+        text.setText("质量月活动延至下周。");
+        menu.performIdentifierAction(R.id.confirm, 0);
+        assertTrue(SignIn.await(edit::isFinishing));
+        assertEquals("设置团队公告成功", ShadowToast.getTextOfLatestToast());
+
+        SetGroupAnnouncementNewActivity again = Robolectric.buildActivity(SetGroupAnnouncementNewActivity.class, intent).setup().get();
+        EditText shown = again.findViewById(R.id.announcementEditText);
+        assertTrue(SignIn.await(() -> shown.getText().length() > 0));
+        assertEquals("质量月活动延至下周。", shown.getText().toString());
+    }
+}

@@ -1,7 +1,8 @@
 // Stands in for the servers the app reaches over WebSocket: the push channel of the device-side IM
 // client (/imsdk/ws?token=<relay token>) and the voice assistant's recognition gateway
 // (/lingxiyun/api/iat/v2), which takes frames of [4-byte little-endian JSON length][JSON
-// {"endFlag":"0"|"1"}][PCM audio] and answers {errCode, errStr, ansStr, endFlag}.
+// {"endFlag":"0"|"1"}][PCM audio] and answers {errCode, errStr, ansStr, endFlag}; and the speech
+// module's realtime recognition (/ast/v1/cn|en, JSON text frames, see SpeechServer.liveFrame).
 package local.backend;
 
 import com.google.gson.JsonObject;
@@ -60,6 +61,7 @@ final class Sockets extends WebSocketServer {
     private static final class Channel {
         String imPhone;
         long audioBytes;
+        SpeechServer.Live live;
     }
 
     @Override
@@ -76,6 +78,14 @@ final class Sockets extends WebSocketServer {
                 conn.close(4401, "IM未登录");
                 return;
             }
+        } else if (path.startsWith("/ast/v1/")) {
+            synchronized (backend) {
+                ch.live = backend.speech.openLive(path.substring("/ast/v1/".length()), handshake::getFieldValue);
+            }
+            if (ch.live == null) {
+                conn.close(4403, "鉴权失败");
+                return;
+            }
         } else if (!"/lingxiyun/api/iat/v2".equals(path)) {
             conn.close(4404, "接口不存在：" + path);
             return;
@@ -86,12 +96,22 @@ final class Sockets extends WebSocketServer {
     @Override
     public void onMessage(WebSocket conn, String message) {
         // The IM push channel is one-way; text from the client is only a keep-alive.
+        Channel ch = conn.getAttachment();
+        if (ch != null && ch.live != null) {
+            List<String> answers;
+            synchronized (backend) {
+                answers = backend.speech.liveFrame(ch.live, message);
+            }
+            for (String a : answers) {
+                conn.send(a);
+            }
+        }
     }
 
     @Override
     public void onMessage(WebSocket conn, ByteBuffer frame) {
         Channel ch = conn.getAttachment();
-        if (ch == null || ch.imPhone != null) {
+        if (ch == null || ch.imPhone != null || ch.live != null) {
             return;
         }
         try {

@@ -25,9 +25,12 @@ public final class AstConfig {
     public static String hostEn;
     public static String appKeyEn;
 
-    /** Fills the fields from the stored copy. */
+    /** Fills the fields from the stored copy; with none stored yet, loads them from the server. */
     public static void initialize() {
         apply((String) PrefsHelper.get(PREFS_KEY, ""));
+        if (hostCn == null) {
+            loadConfig(new EmptyResultListener<String>());
+        }
     }
 
     /** Fetches the settings, stores and applies them, then passes every event on to listener. */

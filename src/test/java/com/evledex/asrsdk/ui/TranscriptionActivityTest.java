@@ -122,7 +122,7 @@ public class TranscriptionActivityTest {
         }));
         ResultVoice voice = AsrApiClient.getApi().getLiveResultVoice(saved[0].getId()).blockingFirst().getResult();
         StringBuilder text = new StringBuilder();
-        for (ResultVoice.ResultDtoListBean sentence : voice.getList()) {
+        for (ResultVoice.ResultDtoListBean sentence : voice.getResultDtoList()) {
             text.append(sentence.getContent());
         }
         assertEquals("项目例会现在开始，先请产品组汇报进度。", text.toString());

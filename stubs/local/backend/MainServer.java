@@ -776,7 +776,7 @@ final class MainServer {
         // Systems whose to-do links carry more keys name them in a template ("url" in data.json).
         return url.replace("{processInstId}", str(in, "processInstId")).replace("{workItemId}", str(task, "workItemId"))
                 .replace("{processDefName}", str(sys, "processDefName")).replace("{location}", str(task, "activityDefId"))
-                .replace("{pmInsType}", String.valueOf(str(in, "pmInsType"))).replace("{currentState}", String.valueOf(str(in, "state")));
+                .replace("{pmInsType}", String.valueOf(str(in, "pmInsType"))).replace("{pmInsId}", str(in, "pmInsId")).replace("{currentState}", String.valueOf(str(in, "state")));
     }
 
     /** A row of the unified list in the shape FragmentDeal2 reads. */
@@ -898,6 +898,9 @@ final class MainServer {
             return unknown(path);
         }
         BackendStandIn.Reply own = sealSummary(sys, method, kv, uid);
+        if (own == null) {
+            own = treatBudget(sys, method, kv);
+        }
         if (own != null) {
             return own;
         }
@@ -923,7 +926,7 @@ final class MainServer {
             JsonObject dicts = sys.getAsJsonObject("dicts");
             String type = str(kv, "dictType");
             return dicts != null && type != null && dicts.has(type) ? nc(dicts.get(type)) : nc(new JsonArray());
-        } else if ("getFormDetail".equals(op)) {
+        } else if ("getFormDetail".equals(op) || sys.has("detailOps") && sys.getAsJsonArray("detailOps").contains(tree(op))) {
             JsonObject in = instance(str(kv, "processInstId"));
             if (in == null || !canSee(uid, in)) {
                 return fail("工单不存在", null);
@@ -995,6 +998,48 @@ final class MainServer {
         JsonArray list = new JsonArray();
         rows.values().forEach(list::add);
         return nc(list);
+    }
+
+    // ------------------------------------------------------------------ business entertainment (ywzd): department budgets
+
+    /** A department's entertainment budget and what this year's requests used of it, by kind of entertainment. */
+    private BackendStandIn.Reply treatBudget(JsonObject sys, String method, JsonObject kv) {
+        if (!"ywzd".equals(str(sys, "appCode")) || !sys.has("budgets")) {
+            return null;
+        }
+        if ("applicationForm$api$intelligence".equals(method)) {
+            return nc(obj("isBudget", true, "isSummary", true));
+        }
+        boolean budget = "applicationForm$api$queryBudget".equals(method);
+        if (!budget && !"applicationForm$api$summary".equals(method)) {
+            return null;
+        }
+        String dept = str(kv, "depCode");
+        double all = sys.getAsJsonObject("budgets").has(dept) ? sys.getAsJsonObject("budgets").get(dept).getAsDouble() : 0;
+        double used = 0;
+        Map<String, double[]> byKind = new java.util.LinkedHashMap<>();
+        for (JsonElement e : instances()) {
+            JsonObject in = e.getAsJsonObject();
+            JsonObject f = in.getAsJsonObject("form");
+            if (!"ywzd".equals(str(in, "appCode")) || dept == null || !dept.equals(str(f, "belongDepartmentCode"))) {
+                continue;
+            }
+            double amount = Double.parseDouble(String.valueOf(str(f, "actualTotalAmount") != null ? str(f, "actualTotalAmount") : str(f, "budgetAmount")));
+            used += amount;
+            double[] k = byKind.computeIfAbsent(str(f, "treatName") + "|" + str(f, "treatTypeId"), x -> new double[2]);
+            k[0]++;
+            k[1] += amount;
+        }
+        if (budget) {
+            return nc(obj("AllPrice", String.format("%.2f", all), "approvalAmount", String.format("%.2f", used), "purchaseAmount", "0.00",
+                    "residue", String.format("%.2f", all - used)));
+        }
+        JsonArray rows = new JsonArray();
+        for (Map.Entry<String, double[]> k : byKind.entrySet()) {
+            rows.add(obj("treatType", k.getKey().split("\\|")[0], "treatTypeId", k.getKey().split("\\|")[1], "type", "", "num", String.valueOf((int) k.getValue()[0]), "price", String.format("%.2f", k.getValue()[1]),
+                    "proportion", String.format("%.0f%%", used == 0 ? 0 : k.getValue()[1] * 100 / used)));
+        }
+        return nc(rows);
     }
 
     // ------------------------------------------------------------------ leaders' schedule (mptms)

@@ -232,7 +232,8 @@ public abstract class NewBaseSubmitActivity<T> extends BaseActivity<AcivityBaseS
     }
 
     /**
-     * True when the subclass chooses people itself; the base then opens no picker.
+     * True when the subclass loads each decision's people itself (in onOptionSelected) instead of
+     * the base's own loading; the people it hands to showPeopleSelector are still picked in the picker.
      */
     public boolean isSingleFlow() {
         return false;
@@ -684,7 +685,7 @@ public abstract class NewBaseSubmitActivity<T> extends BaseActivity<AcivityBaseS
             return;
         }
         sections = built;
-        if ((isSingleFlow() || isSkipSelection()) && !selectingExtraPeople) {
+        if (isSkipSelection() && !selectingExtraPeople) {
             return;
         }
         singlePick = isSingle(people);

@@ -1,0 +1,49 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCSuggResult;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** A car request waiting for lisi: the detail shows the server's form, and approving sends the decision on. */
+@RunWith(RobolectricTestRunner.class)
+public class NCarDetailActivity3Test {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void detailShowsTheCarRequestAndApprovingSendsTheDecision() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        // As the unified to-do list opens it (sys_id 1085).
+        NCarDetailActivity3 detail = Approval.openDetail(NCarDetailActivity3.class, new Intent()
+                .putExtra("workItemId", "740142").putExtra("pos", 0).putExtra("processDefName", "nuvms_car_apply").putExtra("processInstId", "73014")
+                .putExtra("appTitle", "新省公司车辆").putExtra("filterStr", "nuvms0").putExtra("location", "nuvms.deptLeader"));
+        ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
+        assertEquals("车辆申请工单", binding.selectableTextTwo.getText().toString());
+        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
+        assertTrue(Approval.shows(binding.getRoot(), "豫A·12345"));
+
+        NCarSubmitActivity submit = Approval.openSubmit(detail, NCarSubmitActivity.class);
+        assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));
+        List<NCSuggResult.NCSuggBean> opinions = Approval.approvals("nuvms", "73014");
+        assertEquals("同意，送办公室主任审批", opinions.get(opinions.size() - 1).WORKITEMAPPROVERUSE);
+        assertEquals("李四", opinions.get(opinions.size() - 1).PRODUCERNAME);
+    }
+}

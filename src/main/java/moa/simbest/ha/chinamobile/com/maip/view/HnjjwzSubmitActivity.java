@@ -188,7 +188,7 @@ public class HnjjwzSubmitActivity extends NewBaseSubmitActivity<Object> {
     }
 
     protected ArrayList<Section> buildPeopleSections(NCPeopleAll pa) {
-        return buildSections(pa);
+        return super.buildSections(pa);
     }
 
     protected boolean isRequSel(NCPeopleAll pa) {

@@ -776,7 +776,7 @@ final class MainServer {
         // Systems whose to-do links carry more keys name them in a template ("url" in data.json).
         return url.replace("{processInstId}", str(in, "processInstId")).replace("{workItemId}", str(task, "workItemId"))
                 .replace("{processDefName}", str(sys, "processDefName")).replace("{location}", str(task, "activityDefId"))
-                .replace("{pmInsType}", String.valueOf(str(in, "pmInsType"))).replace("{pmInsId}", str(in, "pmInsId")).replace("{currentState}", String.valueOf(str(in, "state")));
+                .replace("{pmInsType}", String.valueOf(str(in, "pmInsType"))).replace("{pmInsId}", str(in, "pmInsId")).replace("{formId}", str(in, "formId")).replace("{currentState}", String.valueOf(str(in, "state")));
     }
 
     /** A row of the unified list in the shape FragmentDeal2 reads. */
@@ -900,6 +900,9 @@ final class MainServer {
         BackendStandIn.Reply own = sealSummary(sys, method, kv, uid);
         if (own == null) {
             own = treatBudget(sys, method, kv);
+        }
+        if (own == null) {
+            own = articleAudit(u, sys, method, kv);
         }
         if (own != null) {
             return own;
@@ -1040,6 +1043,49 @@ final class MainServer {
                     "proportion", String.format("%.0f%%", used == 0 ? 0 : k.getValue()[1] * 100 / used)));
         }
         return nc(rows);
+    }
+
+    // ------------------------------------------------------------------ information publishing (ncms): article audit
+
+    /** An article waiting for audit, found by its id; auditing it passes or rejects it and ends the auditor's task. */
+    private BackendStandIn.Reply articleAudit(JsonObject u, JsonObject sys, String method, JsonObject kv) {
+        if (!"ncms".equals(str(sys, "appCode")) || !method.startsWith("catArt$api$")) {
+            return null;
+        }
+        String uid = str(u, "uid");
+        JsonObject in = null;
+        for (JsonElement e : instances()) {
+            if ("ncms".equals(str(e.getAsJsonObject(), "appCode")) && str(e.getAsJsonObject(), "formId").equals(str(kv, "id"))) {
+                in = e.getAsJsonObject();
+            }
+        }
+        if (in == null || !canSee(uid, in)) {
+            return fail("稿件不存在", null);
+        }
+        if ("catArt$api$findById".equals(method)) {
+            JsonObject art = in.getAsJsonObject("form").deepCopy();
+            art.addProperty("id", str(in, "formId"));
+            art.addProperty("artTitle", str(in, "title"));
+            return nc(art);
+        }
+        if (!"catArt$api$auditArt".equals(method)) {
+            return null;
+        }
+        for (JsonElement t : in.getAsJsonArray("tasks")) {
+            JsonObject task = t.getAsJsonObject();
+            if ("todo".equals(str(task, "status")) && uid.equalsIgnoreCase(str(task, "assignee"))) {
+                boolean pass = kv.has("isArtAudited") && kv.get("isArtAudited").getAsBoolean();
+                task.addProperty("status", "done");
+                task.addProperty("doneTime", now());
+                in.getAsJsonObject("form").addProperty("auditStatus", pass ? "审核通过" : "审核驳回");
+                in.getAsJsonObject("form").addProperty("isArtAudited", pass);
+                in.getAsJsonObject("form").addProperty("auditUserName", str(u, "truename"));
+                in.getAsJsonArray("history").add(historyEntry(u, in, task, pass ? "审核通过" : "审核驳回", pass ? "审核通过" : "审核驳回"));
+                in.addProperty("state", "finished");
+                return nc(tree("操作成功"));
+            }
+        }
+        return fail("该稿件已审核", null);
     }
 
     // ------------------------------------------------------------------ leaders' schedule (mptms)

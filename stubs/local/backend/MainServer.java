@@ -904,6 +904,9 @@ final class MainServer {
         if (own == null) {
             own = articleAudit(u, sys, method, kv);
         }
+        if (own == null) {
+            own = secrecyBook(u, sys, method, kv, body);
+        }
         if (own != null) {
             return own;
         }
@@ -1086,6 +1089,50 @@ final class MainServer {
             }
         }
         return fail("该稿件已审核", null);
+    }
+
+    // ------------------------------------------------------------------ confidentiality commitments (bmcn)
+
+    /** A commitment the user is to sign, found by its id; signing it stores the signature and ends the user's task. */
+    private BackendStandIn.Reply secrecyBook(JsonObject u, JsonObject sys, String method, JsonObject kv, JsonObject body) {
+        if (!"bmcn".equals(str(sys, "appCode"))) {
+            return null;
+        }
+        boolean sign = "secrecyWork$api$handleMyTaskByMobile".equals(method);
+        if (!sign && !"secrecyBook$api$findMyBookDetail".equals(method)) {
+            return null;
+        }
+        JsonObject p = sign && body.has("bodyParam") ? body.getAsJsonObject("bodyParam") : kv;
+        String uid = str(u, "uid");
+        for (JsonElement e : instances()) {
+            JsonObject in = e.getAsJsonObject();
+            if (!"bmcn".equals(str(in, "appCode")) || !str(in, "formId").equals(str(p, "id")) || !canSee(uid, in)) {
+                continue;
+            }
+            if (!sign) {
+                JsonObject book = in.getAsJsonObject("form").deepCopy();
+                book.addProperty("id", str(in, "formId"));
+                book.addProperty("title", str(in, "title"));
+                book.addProperty("createdTime", str(in, "created"));
+                return nc(book);
+            }
+            if (!p.has("onlineSign") || p.getAsJsonArray("onlineSign").size() == 0) {
+                return fail("请先签字", null);
+            }
+            for (JsonElement t : in.getAsJsonArray("tasks")) {
+                JsonObject task = t.getAsJsonObject();
+                if ("todo".equals(str(task, "status")) && uid.equalsIgnoreCase(str(task, "assignee"))) {
+                    task.addProperty("status", "done");
+                    task.addProperty("doneTime", now());
+                    in.getAsJsonObject("form").add("onlineSign", p.getAsJsonArray("onlineSign"));
+                    in.getAsJsonArray("history").add(historyEntry(u, in, task, "已签署", "签署承诺书"));
+                    in.addProperty("state", "finished");
+                    return nc(tree("操作成功"));
+                }
+            }
+            return fail("承诺书已签署", null);
+        }
+        return fail("承诺书不存在", null);
     }
 
     // ------------------------------------------------------------------ leaders' schedule (mptms)

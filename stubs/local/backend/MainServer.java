@@ -54,7 +54,20 @@ final class MainServer {
         JsonObject bps = backend.data.getAsJsonObject("bps");
         for (Map.Entry<String, JsonElement> e : backend.data.entrySet()) {
             if (e.getKey().startsWith("bps.")) {
-                bps.getAsJsonArray("systems").addAll(e.getValue().getAsJsonObject().getAsJsonArray("systems"));
+                for (JsonElement more : e.getValue().getAsJsonObject().getAsJsonArray("systems")) {
+                    // A system named again adds to (or replaces) the entries it had.
+                    JsonObject known = null;
+                    for (JsonElement k : bps.getAsJsonArray("systems")) {
+                        known = str(k.getAsJsonObject(), "appCode").equals(str(more.getAsJsonObject(), "appCode")) ? k.getAsJsonObject() : known;
+                    }
+                    if (known == null) {
+                        bps.getAsJsonArray("systems").add(more);
+                    } else {
+                        for (Map.Entry<String, JsonElement> m : more.getAsJsonObject().entrySet()) {
+                            known.add(m.getKey(), m.getValue());
+                        }
+                    }
+                }
                 bps.getAsJsonArray("instances").addAll(e.getValue().getAsJsonObject().getAsJsonArray("instances"));
             }
         }

@@ -933,10 +933,20 @@ final class MainServer {
             if ("queryMyJoin".equals(op)) {
                 return nc(rows(doneTasks(uid, appCode), kv));
             }
-        } else if ("queryOpinionHistory$api$getWfOptMags".equals(method)) {
+        } else if ("queryOpinionHistory$api$getWfOptMags".equals(method) || method.equals(str(sys, "historyMethod"))) {
             JsonObject in = instance(str(kv, "processInstId"));
             if (in == null || !canSee(uid, in)) {
                 return fail("工单不存在", null);
+            }
+            if ("comments".equals(str(sys, "history"))) {
+                // Others read it as comments: {content, currentUserName, time}.
+                JsonArray comments = new JsonArray();
+                for (JsonElement h : in.getAsJsonArray("history")) {
+                    JsonObject o = h.getAsJsonObject();
+                    comments.add(obj("processInstId", str(in, "processInstId"), "content", str(o, "CONTENT"), "currentUserCode", str(o, "PRODUCER"),
+                            "currentUserName", str(o, "PRODUCERNAME"), "time", str(o, "MODIFIEDTIME"), "createdTime", str(o, "MODIFIEDTIME")));
+                }
+                return nc(comments);
             }
             // Some systems read the history grouped: {approval, checkup, copy}.
             return "groups".equals(str(sys, "history")) ? nc(obj("approval", in.getAsJsonArray("history"), "checkup", new JsonArray(), "copy", new JsonArray()))
@@ -945,7 +955,8 @@ final class MainServer {
             JsonObject dicts = sys.getAsJsonObject("dicts");
             String type = str(kv, "dictType");
             return dicts != null && type != null && dicts.has(type) ? nc(dicts.get(type)) : nc(new JsonArray());
-        } else if ("getFormDetail".equals(op) || sys.has("detailOps") && sys.getAsJsonArray("detailOps").contains(tree(op))) {
+        } else if ("getFormDetail".equals(op) || sys.has("detailOps") && (sys.getAsJsonArray("detailOps").contains(tree(op))
+                || sys.getAsJsonArray("detailOps").contains(tree(method)))) {
             JsonObject in = instance(str(kv, "processInstId"));
             if (in == null || !canSee(uid, in)) {
                 return fail("工单不存在", null);

@@ -85,11 +85,9 @@ public final class Approval {
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null);
         assertTrue("the people picker did not open", toPicker[0] != null);
-        {
-            SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
-            ((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton.performClick();
-            shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        }
+        SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
+        ((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton.performClick();
+        shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         if (binding.suggestEdit.getText().length() == 0) {
             // Screens that fill in no opinion of their own leave it to the user to write one.
             binding.suggestEdit.setText("同意");

@@ -60,7 +60,20 @@ final class MainServer {
         JsonObject bps = backend.data.getAsJsonObject("bps");
         for (Map.Entry<String, JsonElement> e : backend.data.entrySet()) {
             if (e.getKey().startsWith("bps.")) {
-                bps.getAsJsonArray("systems").addAll(e.getValue().getAsJsonObject().getAsJsonArray("systems"));
+                for (JsonElement more : e.getValue().getAsJsonObject().getAsJsonArray("systems")) {
+                    // A system named again adds to (or replaces) the entries it had.
+                    JsonObject known = null;
+                    for (JsonElement k : bps.getAsJsonArray("systems")) {
+                        known = str(k.getAsJsonObject(), "appCode").equals(str(more.getAsJsonObject(), "appCode")) ? k.getAsJsonObject() : known;
+                    }
+                    if (known == null) {
+                        bps.getAsJsonArray("systems").add(more);
+                    } else {
+                        for (Map.Entry<String, JsonElement> m : more.getAsJsonObject().entrySet()) {
+                            known.add(m.getKey(), m.getValue());
+                        }
+                    }
+                }
                 bps.getAsJsonArray("instances").addAll(e.getValue().getAsJsonObject().getAsJsonArray("instances"));
             }
         }
@@ -990,7 +1003,7 @@ final class MainServer {
         // Systems whose to-do links carry more keys name them in a template ("url" in data.json).
         return url.replace("{processInstId}", str(in, "processInstId")).replace("{workItemId}", str(task, "workItemId"))
                 .replace("{processDefName}", str(sys, "processDefName")).replace("{location}", str(task, "activityDefId"))
-                .replace("{pmInsType}", String.valueOf(str(in, "pmInsType"))).replace("{currentState}", String.valueOf(str(in, "state")));
+                .replace("{pmInsType}", String.valueOf(str(in, "pmInsType"))).replace("{pmInsId}", str(in, "pmInsId")).replace("{formId}", str(in, "formId")).replace("{currentState}", String.valueOf(str(in, "state")));
     }
 
     private static String urlByKeys(JsonObject sys, JsonObject in, JsonObject task) {
@@ -1193,6 +1206,15 @@ final class MainServer {
             return unknown(path);
         }
         BackendStandIn.Reply own = sealSummary(sys, method, kv, uid);
+        if (own == null) {
+            own = treatBudget(sys, method, kv);
+        }
+        if (own == null) {
+            own = articleAudit(u, sys, method, kv);
+        }
+        if (own == null) {
+            own = secrecyBook(u, sys, method, kv, body);
+        }
         if (own != null) {
             return own;
         }
@@ -1221,10 +1243,20 @@ final class MainServer {
             if ("queryMyJoin".equals(op)) {
                 return nc(rows(doneTasks(uid, appCode), kv));
             }
-        } else if ("queryOpinionHistory$api$getWfOptMags".equals(method)) {
+        } else if ("queryOpinionHistory$api$getWfOptMags".equals(method) || method.equals(str(sys, "historyMethod"))) {
             JsonObject in = instance(str(kv, "processInstId"));
             if (in == null || !canSee(uid, in)) {
                 return fail("工单不存在", null);
+            }
+            if ("comments".equals(str(sys, "history"))) {
+                // Others read it as comments: {content, currentUserName, time}.
+                JsonArray comments = new JsonArray();
+                for (JsonElement h : in.getAsJsonArray("history")) {
+                    JsonObject o = h.getAsJsonObject();
+                    comments.add(obj("processInstId", str(in, "processInstId"), "content", str(o, "CONTENT"), "currentUserCode", str(o, "PRODUCER"),
+                            "currentUserName", str(o, "PRODUCERNAME"), "time", str(o, "MODIFIEDTIME"), "createdTime", str(o, "MODIFIEDTIME")));
+                }
+                return nc(comments);
             }
             // Some systems read the history grouped: {approval, checkup, copy}; some answer the opinions inside an object under the key they name.
             return "groups".equals(str(sys, "history")) ? nc(obj("approval", in.getAsJsonArray("history"), "checkup", new JsonArray(), "copy", new JsonArray()))
@@ -1233,7 +1265,8 @@ final class MainServer {
             JsonObject dicts = sys.getAsJsonObject("dicts");
             String type = str(kv, "dictType");
             return dicts != null && type != null && dicts.has(type) ? nc(dicts.get(type)) : nc(new JsonArray());
-        } else if ("getFormDetail".equals(op) || method.equals(str(sys, "formMethod"))) {
+        } else if ("getFormDetail".equals(op) || method.equals(str(sys, "formMethod")) || sys.has("detailOps") && (sys.getAsJsonArray("detailOps").contains(tree(op))
+                || sys.getAsJsonArray("detailOps").contains(tree(method)))) {
             JsonObject in = instance(str(kv, "processInstId"));
             if (in == null || !canSee(uid, in)) {
                 return fail("工单不存在", null);
@@ -1312,6 +1345,135 @@ final class MainServer {
         JsonArray list = new JsonArray();
         rows.values().forEach(list::add);
         return nc(list);
+    }
+
+    // ------------------------------------------------------------------ business entertainment (ywzd): department budgets
+
+    /** A department's entertainment budget and what this year's requests used of it, by kind of entertainment. */
+    private BackendStandIn.Reply treatBudget(JsonObject sys, String method, JsonObject kv) {
+        if (!"ywzd".equals(str(sys, "appCode")) || !sys.has("budgets")) {
+            return null;
+        }
+        if ("applicationForm$api$intelligence".equals(method)) {
+            return nc(obj("isBudget", true, "isSummary", true));
+        }
+        boolean budget = "applicationForm$api$queryBudget".equals(method);
+        if (!budget && !"applicationForm$api$summary".equals(method)) {
+            return null;
+        }
+        String dept = str(kv, "depCode");
+        double all = sys.getAsJsonObject("budgets").has(dept) ? sys.getAsJsonObject("budgets").get(dept).getAsDouble() : 0;
+        double used = 0;
+        Map<String, double[]> byKind = new java.util.LinkedHashMap<>();
+        for (JsonElement e : instances()) {
+            JsonObject in = e.getAsJsonObject();
+            JsonObject f = in.getAsJsonObject("form");
+            if (!"ywzd".equals(str(in, "appCode")) || dept == null || !dept.equals(str(f, "belongDepartmentCode"))) {
+                continue;
+            }
+            double amount = Double.parseDouble(String.valueOf(str(f, "actualTotalAmount") != null ? str(f, "actualTotalAmount") : str(f, "budgetAmount")));
+            used += amount;
+            double[] k = byKind.computeIfAbsent(str(f, "treatName") + "|" + str(f, "treatTypeId"), x -> new double[2]);
+            k[0]++;
+            k[1] += amount;
+        }
+        if (budget) {
+            return nc(obj("AllPrice", String.format("%.2f", all), "approvalAmount", String.format("%.2f", used), "purchaseAmount", "0.00",
+                    "residue", String.format("%.2f", all - used)));
+        }
+        JsonArray rows = new JsonArray();
+        for (Map.Entry<String, double[]> k : byKind.entrySet()) {
+            rows.add(obj("treatType", k.getKey().split("\\|")[0], "treatTypeId", k.getKey().split("\\|")[1], "type", "", "num", String.valueOf((int) k.getValue()[0]), "price", String.format("%.2f", k.getValue()[1]),
+                    "proportion", String.format("%.0f%%", used == 0 ? 0 : k.getValue()[1] * 100 / used)));
+        }
+        return nc(rows);
+    }
+
+    // ------------------------------------------------------------------ information publishing (ncms): article audit
+
+    /** An article waiting for audit, found by its id; auditing it passes or rejects it and ends the auditor's task. */
+    private BackendStandIn.Reply articleAudit(JsonObject u, JsonObject sys, String method, JsonObject kv) {
+        if (!"ncms".equals(str(sys, "appCode")) || !method.startsWith("catArt$api$")) {
+            return null;
+        }
+        String uid = str(u, "uid");
+        JsonObject in = null;
+        for (JsonElement e : instances()) {
+            if ("ncms".equals(str(e.getAsJsonObject(), "appCode")) && str(e.getAsJsonObject(), "formId").equals(str(kv, "id"))) {
+                in = e.getAsJsonObject();
+            }
+        }
+        if (in == null || !canSee(uid, in)) {
+            return fail("稿件不存在", null);
+        }
+        if ("catArt$api$findById".equals(method)) {
+            JsonObject art = in.getAsJsonObject("form").deepCopy();
+            art.addProperty("id", str(in, "formId"));
+            art.addProperty("artTitle", str(in, "title"));
+            return nc(art);
+        }
+        if (!"catArt$api$auditArt".equals(method)) {
+            return null;
+        }
+        for (JsonElement t : in.getAsJsonArray("tasks")) {
+            JsonObject task = t.getAsJsonObject();
+            if ("todo".equals(str(task, "status")) && uid.equalsIgnoreCase(str(task, "assignee"))) {
+                boolean pass = kv.has("isArtAudited") && kv.get("isArtAudited").getAsBoolean();
+                task.addProperty("status", "done");
+                task.addProperty("doneTime", now());
+                in.getAsJsonObject("form").addProperty("auditStatus", pass ? "审核通过" : "审核驳回");
+                in.getAsJsonObject("form").addProperty("isArtAudited", pass);
+                in.getAsJsonObject("form").addProperty("auditUserName", str(u, "truename"));
+                in.getAsJsonArray("history").add(historyEntry(u, in, task, pass ? "审核通过" : "审核驳回", pass ? "审核通过" : "审核驳回"));
+                in.addProperty("state", "finished");
+                return nc(tree("操作成功"));
+            }
+        }
+        return fail("该稿件已审核", null);
+    }
+
+    // ------------------------------------------------------------------ confidentiality commitments (bmcn)
+
+    /** A commitment the user is to sign, found by its id; signing it stores the signature and ends the user's task. */
+    private BackendStandIn.Reply secrecyBook(JsonObject u, JsonObject sys, String method, JsonObject kv, JsonObject body) {
+        if (!"bmcn".equals(str(sys, "appCode"))) {
+            return null;
+        }
+        boolean sign = "secrecyWork$api$handleMyTaskByMobile".equals(method);
+        if (!sign && !"secrecyBook$api$findMyBookDetail".equals(method)) {
+            return null;
+        }
+        JsonObject p = sign && body.has("bodyParam") ? body.getAsJsonObject("bodyParam") : kv;
+        String uid = str(u, "uid");
+        for (JsonElement e : instances()) {
+            JsonObject in = e.getAsJsonObject();
+            if (!"bmcn".equals(str(in, "appCode")) || !str(in, "formId").equals(str(p, "id")) || !canSee(uid, in)) {
+                continue;
+            }
+            if (!sign) {
+                JsonObject book = in.getAsJsonObject("form").deepCopy();
+                book.addProperty("id", str(in, "formId"));
+                book.addProperty("title", str(in, "title"));
+                book.addProperty("createdTime", str(in, "created"));
+                return nc(book);
+            }
+            if (!p.has("onlineSign") || p.getAsJsonArray("onlineSign").size() == 0) {
+                return fail("请先签字", null);
+            }
+            for (JsonElement t : in.getAsJsonArray("tasks")) {
+                JsonObject task = t.getAsJsonObject();
+                if ("todo".equals(str(task, "status")) && uid.equalsIgnoreCase(str(task, "assignee"))) {
+                    task.addProperty("status", "done");
+                    task.addProperty("doneTime", now());
+                    in.getAsJsonObject("form").add("onlineSign", p.getAsJsonArray("onlineSign"));
+                    in.getAsJsonArray("history").add(historyEntry(u, in, task, "已签署", "签署承诺书"));
+                    in.addProperty("state", "finished");
+                    return nc(tree("操作成功"));
+                }
+            }
+            return fail("承诺书已签署", null);
+        }
+        return fail("承诺书不存在", null);
     }
 
     // ------------------------------------------------------------------ leaders' schedule (mptms)

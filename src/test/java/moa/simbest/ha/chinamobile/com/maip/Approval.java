@@ -85,11 +85,9 @@ public final class Approval {
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null);
         assertTrue("the people picker did not open", toPicker[0] != null);
-        {
-            SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
-            ((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton.performClick();
-            shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        }
+        SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
+        ((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton.performClick();
+        shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         if (binding.suggestEdit.getText().length() == 0) {
             // Screens that fill in no opinion of their own leave it to the user to write one.
             binding.suggestEdit.setText("同意");
@@ -127,5 +125,20 @@ public final class Approval {
         kv.put("processInstId", processInstId);
         params.put("kv", kv);
         return ApiClient.getTokenApi().getBPSSuggsbgl("queryOpinionHistory$api$getWfOptMags", params).toBlocking().first().data.approval;
+    }
+
+    /** Whether a text view under root shows exactly this text. */
+    public static boolean shows(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

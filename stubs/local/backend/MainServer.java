@@ -952,7 +952,7 @@ final class MainServer {
             JsonArray list = new JsonArray();
             list.add(people(decision));
             return nc(list);
-        } else if ("startSubmitProcess".equals(op)) {
+        } else if ("startSubmitProcess".equals(op) || method.contains("$startSubmitProcess$")) {
             return submit(u, sys, kv, body.has("bodyParam") ? body.getAsJsonObject("bodyParam") : new JsonObject());
         }
         return unknown(path);

@@ -252,7 +252,7 @@ public class NbfdzDetailActivity extends NewBaseDetailActivity<Object> {
             if (sResult != null) {
               suggestions = sResult.data;
             }
-            buildAttachModels(detailResult);
+            onDataLoaded(detailResult);
           }
         }, new rx.functions.Action1() {
 

@@ -1,0 +1,92 @@
+package moa.simbest.ha.chinamobile.com.maip.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.HlwblmDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.NbfdzDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.NhzzrDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.NidcDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.NxwsbDetailActivity;
+
+/** lisi's unified to-do list: the news report, internet-exposure, channel-admission, machine-room visit and payment-allocation items open their own detail screens with the keys from the item's address. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentDeal2SystemsTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void eachBusinessToDoOpensItsDetailWithTheItemsKeys() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
+        RecyclerView list = host.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 5));
+        Map<String, Intent> opened = new HashMap<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            if (list.findViewHolderForAdapterPosition(i) == null) {
+                continue;
+            }
+            // A row drops taps for 500 ms after one it took.
+            Thread.sleep(600);
+            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            Intent[] next = new Intent[1];
+            if (SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null)) {
+                opened.put(next[0].getComponent().getClassName(), next[0]);
+            }
+        }
+
+        Intent news = opened.get(NxwsbDetailActivity.class.getName());
+        assertEquals("7121", news.getStringExtra("processInstId"));
+        assertEquals("7222", news.getStringExtra("workItemId"));
+        assertEquals("nxwsb.dept_manager", news.getStringExtra("location"));
+        assertEquals("nxwsb_news_report", news.getStringExtra("processDefName"));
+
+        Intent exposure = opened.get(HlwblmDetailActivity.class.getName());
+        assertEquals("7111", exposure.getStringExtra("processInstId"));
+        assertEquals("7212", exposure.getStringExtra("workItemId"));
+        assertEquals("hlwblm.dept_manager", exposure.getStringExtra("location"));
+        assertEquals("A", exposure.getStringExtra("pmInsType"));
+
+        Intent channel = opened.get(NhzzrDetailActivity.class.getName());
+        assertEquals("7101", channel.getStringExtra("processInstId"));
+        assertEquals("7202", channel.getStringExtra("workItemId"));
+        assertEquals("nhzzr.deptLeader", channel.getStringExtra("location"));
+        assertEquals("A", channel.getStringExtra("pmInsType"));
+
+        Intent visit = opened.get(NidcDetailActivity.class.getName());
+        assertEquals("7131", visit.getStringExtra("processInstId"));
+        assertEquals("7232", visit.getStringExtra("workItemId"));
+        assertEquals("nidc.dept_manager", visit.getStringExtra("location"));
+        assertEquals("A", visit.getStringExtra("pmInsType"));
+
+        Intent payment = opened.get(NbfdzDetailActivity.class.getName());
+        assertEquals("7141", payment.getStringExtra("processInstId"));
+        assertEquals("7242", payment.getStringExtra("workItemId"));
+        assertEquals("nbfdz.dept_manager", payment.getStringExtra("location"));
+        assertEquals("A", payment.getStringExtra("pmInsType"));
+    }
+}

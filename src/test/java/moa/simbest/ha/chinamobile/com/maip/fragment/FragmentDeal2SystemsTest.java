@@ -27,8 +27,10 @@ import moa.simbest.ha.chinamobile.com.maip.view.NbfdzDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NhzzrDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NidcDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NxwsbDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.YzzxgzDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.ZGJSGXDetailActivity;
 
-/** lisi's unified to-do list: the news report, internet-exposure, channel-admission, machine-room visit and payment-allocation items open their own detail screens with the keys from the item's address. */
+/** lisi's unified to-do list: the news report, internet-exposure, channel-admission, machine-room visit, payment-allocation, support-centre seal and innovation items open their own detail screens with the keys from the item's address. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDeal2SystemsTest {
 
@@ -42,7 +44,7 @@ public class FragmentDeal2SystemsTest {
         SignIn.as("13800000002", "Ls123456");
         FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
         RecyclerView list = host.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 5));
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 7));
         Map<String, Intent> opened = new HashMap<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -88,5 +90,15 @@ public class FragmentDeal2SystemsTest {
         assertEquals("7242", payment.getStringExtra("workItemId"));
         assertEquals("nbfdz.dept_manager", payment.getStringExtra("location"));
         assertEquals("A", payment.getStringExtra("pmInsType"));
+
+        Intent seal = opened.get(YzzxgzDetailActivity.class.getName());
+        assertEquals("7151", seal.getStringExtra("processInstId"));
+        assertEquals("7252", seal.getStringExtra("workItemId"));
+        assertEquals("yzzxgz.seal.dept_manager", seal.getStringExtra("location"));
+
+        Intent innovation = opened.get(ZGJSGXDetailActivity.class.getName());
+        assertEquals("7161", innovation.getStringExtra("processInstId"));
+        assertEquals("7262", innovation.getStringExtra("workItemId"));
+        assertEquals("zgjsgx.dept_manager", innovation.getStringExtra("location"));
     }
 }

@@ -226,11 +226,15 @@ public class CommonUtils {
     /**
      * Multi-group form of joinPeopleNames: each key is a group index into groups, whose list data
      * holds that group's sections; the value is the group's own selection map (or list of maps).
+     * Callers with a single list pass its selection and sections: that is joinPeopleNames.
      */
     public static String joinGroupPeopleNames(Map<String, ?> groupSelections, List<?> groups, PeopleStringGetter getter) {
         StringBuilder sb = new StringBuilder();
         if (groupSelections == null || groups == null) {
             return sb.toString();
+        }
+        if (!groups.isEmpty() && groups.get(0) instanceof Section) {
+            return joinPeopleNames(groupSelections, groups, getter);
         }
         for (Map.Entry<String, ?> entry : groupSelections.entrySet()) {
             int groupIndex = toIndex(entry.getKey());

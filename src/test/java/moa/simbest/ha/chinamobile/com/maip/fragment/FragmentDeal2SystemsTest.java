@@ -27,10 +27,11 @@ import moa.simbest.ha.chinamobile.com.maip.view.NbfdzDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NhzzrDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NidcDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NxwsbDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.YzgkDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.YzzxgzDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.ZGJSGXDetailActivity;
 
-/** lisi's unified to-do list: the news report, internet-exposure, channel-admission, machine-room visit, payment-allocation, support-centre seal and innovation items open their own detail screens with the keys from the item's address. */
+/** lisi's unified to-do list: the news report, internet-exposure, channel-admission, machine-room visit, payment-allocation, support-centre seal, innovation and quota-control items open their own detail screens with the keys from the item's address. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDeal2SystemsTest {
 
@@ -44,7 +45,7 @@ public class FragmentDeal2SystemsTest {
         SignIn.as("13800000002", "Ls123456");
         FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
         RecyclerView list = host.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 7));
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 8));
         Map<String, Intent> opened = new HashMap<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -100,5 +101,11 @@ public class FragmentDeal2SystemsTest {
         assertEquals("7161", innovation.getStringExtra("processInstId"));
         assertEquals("7262", innovation.getStringExtra("workItemId"));
         assertEquals("zgjsgx.dept_manager", innovation.getStringExtra("location"));
+
+        Intent quota = opened.get(YzgkDetailActivity.class.getName());
+        assertEquals("7171", quota.getStringExtra("processInstId"));
+        assertEquals("7272", quota.getStringExtra("workItemId"));
+        assertEquals("YZGK7171", quota.getStringExtra("pmInsId"));
+        assertEquals("D", quota.getStringExtra("processType"));
     }
 }

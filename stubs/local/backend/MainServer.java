@@ -895,6 +895,11 @@ final class MainServer {
         // The systems share one workflow service; each names its form class in the method prefix
         // ("applicationForm$api$getDecisions", "currencyFrom$api$getDecisions", ...).
         String op = method.substring(method.lastIndexOf('$') + 1);
+        if ("api".equals(op) && method.lastIndexOf('$') > 0) {
+            // "applicationForm$getDecisions$api": the operation comes before the suffix.
+            String head = method.substring(0, method.lastIndexOf('$'));
+            op = head.substring(head.lastIndexOf('$') + 1);
+        }
         // Lists kept with a form that a system looks up by one of the form's values
         // (e.g. its IP table by involveIp): "lookups": {method: {"by": key, "field": list}}.
         JsonObject lookups = sys.getAsJsonObject("lookups");
@@ -952,7 +957,7 @@ final class MainServer {
             JsonArray list = new JsonArray();
             list.add(people(decision));
             return nc(list);
-        } else if ("startSubmitProcess".equals(op) || method.contains("$startSubmitProcess$")) {
+        } else if ("startSubmitProcess".equals(op)) {
             return submit(u, sys, kv, body.has("bodyParam") ? body.getAsJsonObject("bodyParam") : new JsonObject());
         }
         return unknown(path);

@@ -24,14 +24,16 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.HlwblmDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NbfdzDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.NiapsDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NhzzrDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NidcDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.NippfDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NxwsbDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.YzgkDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.YzzxgzDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.ZGJSGXDetailActivity;
 
-/** lisi's unified to-do list: the news report, internet-exposure, channel-admission, machine-room visit, payment-allocation, support-centre seal, innovation and quota-control items open their own detail screens with the keys from the item's address. */
+/** lisi's unified to-do list: the news report, internet-exposure, channel-admission, machine-room visit, payment-allocation, support-centre seal, innovation, quota-control and innovation-proposal items open their own detail screens with the keys from the item's address. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDeal2SystemsTest {
 
@@ -45,7 +47,7 @@ public class FragmentDeal2SystemsTest {
         SignIn.as("13800000002", "Ls123456");
         FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
         RecyclerView list = host.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 8));
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10));
         Map<String, Intent> opened = new HashMap<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -107,5 +109,15 @@ public class FragmentDeal2SystemsTest {
         assertEquals("7272", quota.getStringExtra("workItemId"));
         assertEquals("YZGK7171", quota.getStringExtra("pmInsId"));
         assertEquals("D", quota.getStringExtra("processType"));
+
+        Intent promotion = opened.get(NippfDetailActivity.class.getName());
+        assertEquals("7181", promotion.getStringExtra("processInstId"));
+        assertEquals("7282", promotion.getStringExtra("workItemId"));
+        assertEquals("nippf.dept_manager", promotion.getStringExtra("location"));
+
+        Intent proposal = opened.get(NiapsDetailActivity.class.getName());
+        assertEquals("7191", proposal.getStringExtra("processInstId"));
+        assertEquals("7292", proposal.getStringExtra("workItemId"));
+        assertEquals("NIAPS7191", proposal.getStringExtra("receiptCode"));
     }
 }

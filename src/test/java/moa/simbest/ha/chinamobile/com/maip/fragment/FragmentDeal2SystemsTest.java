@@ -22,6 +22,7 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.HfwcfhDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.HlwblmDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NbfdzDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NiapsDetailActivity;
@@ -33,7 +34,7 @@ import moa.simbest.ha.chinamobile.com.maip.view.YzgkDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.YzzxgzDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.ZGJSGXDetailActivity;
 
-/** lisi's unified to-do list: the news report, internet-exposure, channel-admission, machine-room visit, payment-allocation, support-centre seal, innovation, quota-control and innovation-proposal items open their own detail screens with the keys from the item's address. */
+/** lisi's unified to-do list: the news report, internet-exposure, channel-admission, machine-room visit, payment-allocation, support-centre seal, innovation, quota-control, innovation-proposal and phone-bill refund items open their own detail screens with the keys from the item's address. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDeal2SystemsTest {
 
@@ -47,7 +48,7 @@ public class FragmentDeal2SystemsTest {
         SignIn.as("13800000002", "Ls123456");
         FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
         RecyclerView list = host.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10));
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 11));
         Map<String, Intent> opened = new HashMap<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -119,5 +120,11 @@ public class FragmentDeal2SystemsTest {
         assertEquals("7191", proposal.getStringExtra("processInstId"));
         assertEquals("7292", proposal.getStringExtra("workItemId"));
         assertEquals("NIAPS7191", proposal.getStringExtra("receiptCode"));
+
+        Intent refund = opened.get(HfwcfhDetailActivity.class.getName());
+        assertEquals("7611", refund.getStringExtra("processInstId"));
+        assertEquals("7712", refund.getStringExtra("workItemId"));
+        assertEquals("HFWCFH7611", refund.getStringExtra("receiptCode"));
+        assertEquals("A", refund.getStringExtra("pmInsType"));
     }
 }

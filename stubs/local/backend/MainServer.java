@@ -929,6 +929,26 @@ final class MainServer {
             }
             // Some systems answer the opinions inside an object under the key they name.
             return sys.has("opinionsKey") ? nc(obj(str(sys, "opinionsKey"), in.getAsJsonArray("history"))) : nc(in.getAsJsonArray("history"));
+        } else if ("queryProcessHistory$api$getWorkItems".equals(method)) {
+            // The work items of the process: who had each step, and whether it is still open.
+            JsonObject in = instance(str(kv, "processInstId"));
+            if (in == null || !canSee(uid, in)) {
+                return fail("工单不存在", null);
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement t : in.getAsJsonArray("tasks")) {
+                JsonObject task = t.getAsJsonObject();
+                JsonObject who = backend.user(str(task, "assignee"));
+                JsonObject dept = who == null ? null : backend.dept(str(who, "deptId"));
+                boolean done = "done".equals(str(task, "status"));
+                items.add(obj("processInsId", intOf(str(in, "processInstId"), 0), "processDefName", str(sys, "processDefName"),
+                        "workItemId", intOf(str(task, "workItemId"), 0), "activityDefId", str(task, "activityDefId"),
+                        "activityInstName", activityName(sys, str(task, "activityDefId")), "workItemName", activityName(sys, str(task, "activityDefId")),
+                        "participant", str(task, "assignee"), "partiName", str(who, "truename"), "departmentName", str(dept, "name"),
+                        "orgName", str(dept, "name"), "startTime", str(task, "created"), "endTime", done ? str(task, "doneTime") : null));
+            }
+            // Some systems answer them inside an object, with the copies beside them.
+            return sys.has("opinionsKey") ? nc(obj(str(sys, "opinionsKey"), items, "copy", new JsonArray())) : nc(items);
         } else if ("queryDictValue$api$queryByType".equals(method)) {
             JsonObject dicts = sys.getAsJsonObject("dicts");
             String type = str(kv, "dictType");

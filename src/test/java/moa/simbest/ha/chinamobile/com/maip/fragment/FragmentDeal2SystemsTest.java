@@ -31,12 +31,13 @@ import moa.simbest.ha.chinamobile.com.maip.view.NidcDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NippfDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NsqspDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NxwsbDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.NyscgDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.SjzxcrDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.YzgkDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.YzzxgzDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.ZGJSGXDetailActivity;
 
-/** lisi's unified to-do list: the news report, internet-exposure, channel-admission, machine-room visit, payment-allocation, support-centre seal, innovation, quota-control, innovation-proposal, phone-bill refund, authorisation and data-centre access items open their own detail screens with the keys from the item's address. */
+/** lisi's unified to-do list: the news report, internet-exposure, channel-admission, machine-room visit, payment-allocation, support-centre seal, innovation, quota-control, innovation-proposal, phone-bill refund, authorisation, data-centre access and travel-abroad items open their own detail screens with the keys from the item's address. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDeal2SystemsTest {
 
@@ -50,7 +51,7 @@ public class FragmentDeal2SystemsTest {
         SignIn.as("13800000002", "Ls123456");
         FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
         RecyclerView list = host.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 13));
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 14));
         Map<String, Intent> opened = new HashMap<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -139,5 +140,11 @@ public class FragmentDeal2SystemsTest {
         assertEquals("7631", access.getStringExtra("processInstId"));
         assertEquals("7732", access.getStringExtra("workItemId"));
         assertEquals("SJZXCR7631", access.getStringExtra("receiptCode"));
+
+        Intent travel = opened.get(NyscgDetailActivity.class.getName());
+        assertEquals("7641", travel.getStringExtra("processInstId"));
+        assertEquals("7742", travel.getStringExtra("workItemId"));
+        assertEquals("NYSCG7641", travel.getStringExtra("receiptCode"));
+        assertEquals("A", travel.getStringExtra("pmInsType"));
     }
 }

@@ -36,8 +36,9 @@ import moa.simbest.ha.chinamobile.com.maip.view.SjzxcrDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.YzgkDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.YzzxgzDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.ZGJSGXDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.ZdgzdbDetailActivity;
 
-/** lisi's unified to-do list: the news report, internet-exposure, channel-admission, machine-room visit, payment-allocation, support-centre seal, innovation, quota-control, innovation-proposal, phone-bill refund, authorisation, data-centre access and travel-abroad items open their own detail screens with the keys from the item's address. */
+/** lisi's unified to-do list: the news report, internet-exposure, channel-admission, machine-room visit, payment-allocation, support-centre seal, innovation, quota-control, innovation-proposal, phone-bill refund, authorisation, data-centre access, travel-abroad and key-work supervision items open their own detail screens with the keys from the item's address. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDeal2SystemsTest {
 
@@ -51,7 +52,7 @@ public class FragmentDeal2SystemsTest {
         SignIn.as("13800000002", "Ls123456");
         FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
         RecyclerView list = host.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 14));
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 15));
         Map<String, Intent> opened = new HashMap<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -146,5 +147,10 @@ public class FragmentDeal2SystemsTest {
         assertEquals("7742", travel.getStringExtra("workItemId"));
         assertEquals("NYSCG7641", travel.getStringExtra("receiptCode"));
         assertEquals("A", travel.getStringExtra("pmInsType"));
+
+        Intent supervision = opened.get(ZdgzdbDetailActivity.class.getName());
+        assertEquals("7651", supervision.getStringExtra("processInstId"));
+        assertEquals("7752", supervision.getStringExtra("workItemId"));
+        assertEquals("ZDGZDB7651", supervision.getStringExtra("pmInsId"));
     }
 }

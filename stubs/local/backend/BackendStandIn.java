@@ -131,9 +131,41 @@ public final class BackendStandIn {
         return "ws://127.0.0.1:" + wsPort();
     }
 
+    /**
+     * A request to the xtsdk server from another client than the app (another user's phone, the
+     * user's PC), as the server takes it once the envelope is open: params is its JSON. Returns
+     * the answer's rsCode ("0" success).
+     */
+    public synchronized String xtsdkRequest(String uid, String path, String params) {
+        Reply reply = xtsdk.act(uid, path, JsonParser.parseString(params).getAsJsonObject());
+        return JsonParser.parseString(new String(reply.body, StandardCharsets.UTF_8)).getAsJsonObject().get("rsCode").getAsString();
+    }
+
     /** The last SMS code the main server "sent" to this phone number, or null. */
     public String lastSmsCode(String phone) {
         return main.smsCodes.get(phone);
+    }
+
+    /** The administrator's switch of the skin in data.json (off at start): while on, the app is offered it. */
+    public synchronized void enableSkin(boolean enabled) {
+        data.getAsJsonObject("skin").addProperty("enabled", enabled);
+    }
+
+    /** The body of the last report the app sent to this main-server path (e.g. "feedback/info/uploadFeedback"), or null. */
+    public synchronized JsonElement lastReport(String path) {
+        JsonElement last = null;
+        for (JsonElement e : main.reports) {
+            if (path.equals(str(e.getAsJsonObject(), "path"))) {
+                last = e.getAsJsonObject().get("body");
+            }
+        }
+        return last;
+    }
+
+    /** The bytes of a file stored here, by the address the server gave for it, or null. */
+    public byte[] storedFile(String url) {
+        StoredFile f = files.get(url.substring(url.lastIndexOf('/') + 1));
+        return f == null ? null : f.bytes;
     }
 
     // ------------------------------------------------------------------ data
@@ -250,7 +282,12 @@ public final class BackendStandIn {
         try {
             Call call = new Call(exchange);
             String p = call.path;
-            synchronized (this) {
+            if ("/xtsdk/api/im/upload".equals(p)) {
+                reply = xtsdk.upload(call);
+            } else if ("/xtsdk/api/im/pull".equals(p)) {
+                // a long poll of the IM client: it waits outside the lock, so other requests go on
+                reply = xtsdk.pull(call);
+            } else synchronized (this) {
                 if (p.startsWith("/maip/")) {
                     reply = main.handle(call, p.substring("/maip/".length()));
                 } else if (p.startsWith("/moa5/api/")) {

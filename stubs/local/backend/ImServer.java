@@ -157,6 +157,43 @@ final class ImServer {
                 }
                 return all ? ok(BackendStandIn.tree("1")) : error(200, 500, "对方不是系统用户");
             }
+            case "interface/v1/api/im/friend/checkCanTalkByMobiles": {
+                // ImChatPermissionBean.Data for each number: "1" (may talk) for staff, "0" for unknown numbers.
+                JsonArray list = new JsonArray();
+                for (JsonElement m : p.has("mobiles") ? p.getAsJsonArray("mobiles") : new JsonArray()) {
+                    list.add(obj("mobile", m.getAsString(), "preferredMobile", m.getAsString(),
+                            "canChatFlag", backend.userByPhone(m.getAsString()) == null ? "0" : "1"));
+                }
+                return ok(list);
+            }
+            case "interface/v1/api/contact/person/selectDeptCodeLevelByPhoneNumber": {
+                // mobile -> [department path "top code/.../own code"] for the numbers of known users.
+                JsonObject paths = new JsonObject();
+                for (JsonElement m : p.has("mobiles") ? p.getAsJsonArray("mobiles") : new JsonArray()) {
+                    JsonObject other = backend.userByPhone(m.getAsString());
+                    if (other != null) {
+                        StringBuilder sb = new StringBuilder();
+                        for (JsonObject d = backend.dept(str(other, "deptId")); d != null; d = backend.dept(str(d, "parentId"))) {
+                            sb.insert(0, sb.length() == 0 ? str(d, "code") : str(d, "code") + "/");
+                        }
+                        JsonArray one = new JsonArray();
+                        one.add(sb.toString());
+                        paths.add(m.getAsString(), one);
+                    }
+                }
+                return ok(paths);
+            }
+            case "interface/v1/api/contact/person/getCanAddFriend":
+                // Whether others may send this user friend requests: "1" unless the user turned it off.
+                return ok(obj("canAddFriend", str(u, "canAddFriend") == null ? "1" : str(u, "canAddFriend")));
+            case "interface/v1/api/contact/person/updateCanAddFriend": {
+                String value = str(p, "canAddFriend");
+                if (!"1".equals(value) && !"0".equals(value)) {
+                    return error(200, 400, "参数错误");
+                }
+                u.addProperty("canAddFriend", value);
+                return ok(null);
+            }
             case "interface/v1/api/contact/person/getNavigationAndChildInfo":
                 return navigationAndChildInfo(str(p, "orgCode"));
             case "interface/v1/api/group/listByUserId":
@@ -205,7 +242,11 @@ final class ImServer {
         return ok(userInfo(u, token));
     }
 
-    /** UserInfoBean.DataBean of a user; the session token only for the user logging in. */
+    /**
+     * UserInfoBean.DataBean of a user; the session token only for the user logging in. isRegister "1"
+     * would mark an externally registered user (ToolUtils.isExternalRegisterUser): the users here are staff;
+     * vipLevel "99" marks a VIP (UserInfoBean.isVip).
+     */
     private JsonObject userInfo(JsonObject u, String token) {
         JsonObject dept = backend.dept(str(u, "deptId"));
         JsonObject company = backend.company(str(u, "deptId"));
@@ -215,7 +256,7 @@ final class ImServer {
                 "deptId", intOf(str(dept, "id"), 0), "deptName", str(dept, "name"), "deptFullName", deptFullName(str(u, "deptId")),
                 "orgCode", str(dept, "code"), "contactCompanyCode", str(company, "code"), "contactCompanyName", str(company, "name"),
                 "contactDeptCode", str(dept, "code"), "contactDeptName", str(dept, "name"), "status", "1", "showPhoneFlag", "1",
-                "isRegister", "1", "vipFlag", "0");
+                "isRegister", "0", "vipFlag", "0", "vipLevel", str(u, "vipLevel") == null ? "10" : str(u, "vipLevel"));
         if (token != null) {
             o.addProperty("token", token);
             o.addProperty("appAccessToken", token);
@@ -239,7 +280,7 @@ final class ImServer {
                 "preferredMobile", str(u, "phone"), "email", str(u, "email"), "positionName", str(u, "duty"),
                 "orgName", str(dept, "name"), "orgCode", str(dept, "code"), "supporterCorpName", str(company, "name"),
                 "supporterDept", str(dept, "name"), "staffStatus", "1", "dataStatus", "1", "showPhoneFlag", "1",
-                "isRegister", "1", "canChatFlag", "1", "canAddFriend", "1");
+                "isRegister", "0", "canChatFlag", "1", "canAddFriend", "1");
     }
 
     // ------------------------------------------------------------------ contacts tree and tags
@@ -313,7 +354,7 @@ final class ImServer {
                     JsonObject dept = backend.dept(str(x, "deptId"));
                     list.add(obj("personId", intOf(str(x, "personId"), 0), "staffCode", str(x, "uid"), "staffName", str(x, "truename"),
                             "preferredMobile", str(x, "phone"), "email", str(x, "email"), "orgCode", str(dept, "code"),
-                            "deptCodeLevel", str(dept, "code"), "deptNameLevel", deptFullName(str(x, "deptId")), "canChatFlag", "1", "isRegister", "1"));
+                            "deptCodeLevel", str(dept, "code"), "deptNameLevel", deptFullName(str(x, "deptId")), "canChatFlag", "1", "isRegister", "0"));
                 }
                 return ok(list);
             }
@@ -388,7 +429,8 @@ final class ImServer {
      * localId} stores a message and pushes it over the socket to every member of the conversation;
      * {@code GET messages?after=seq} and {@code GET conversation?peer=&chatType=} read them back;
      * {@code GET groups} lists the groups of the user; {@code POST groups/create} {name, members: IM
-     * phones} makes a group of the caller (its owner) and those people.
+     * phones} makes a group of the caller (its owner) and those people; {@code POST groups/rename} {groupId,
+     * name} renames the caller's own group and tells its members with a "notify/modify-subject" message.
      */
     BackendStandIn.Reply relay(BackendStandIn.Call c, String path) {
         if ("login".equals(path)) {
@@ -482,9 +524,45 @@ final class ImServer {
                 backend.data.getAsJsonArray("groups").add(g);
                 return ok2(groupView(g));
             }
+            case "groups/rename": {
+                JsonObject p = c.json();
+                String name = p == null || str(p, "name") == null ? "" : str(p, "name").trim();
+                JsonObject g = group(p == null ? null : str(p, "groupId"));
+                if (g == null || members(me, str(g, "imGroupId"), 2) == null) {
+                    return error(200, 404, "不在该群组中");
+                }
+                if (!str(backend.userByPhone(me), "uid").equalsIgnoreCase(str(g, "owner"))) {
+                    return error(200, 403, "只有群主可以修改群名称");
+                }
+                if (name.isEmpty()) {
+                    return error(200, 400, "群名称不能为空");
+                }
+                g.addProperty("name", name);
+                // The members learn it from a group notice: body {groupUri, conversationId, subject (Base64), admin}.
+                JsonObject body = obj("groupUri", "group:" + str(g, "groupId"), "conversationId", str(g, "groupId"),
+                        "subject", java.util.Base64.getEncoder().encodeToString(name.getBytes(java.nio.charset.StandardCharsets.UTF_8)),
+                        "admin", me);
+                JsonObject m = obj("seq", messages.size() + 1, "msgId", UUID.randomUUID().toString(), "localId", UUID.randomUUID().toString(),
+                        "from", me, "to", str(g, "groupId"), "chatType", 2, "contentType", "notify/modify-subject",
+                        "content", body.toString(), "sender", JsonNull.INSTANCE, "time", System.currentTimeMillis());
+                messages.add(m);
+                backend.pushTo(members(me, str(g, "imGroupId"), 2), obj("type", "message", "message", m));
+                return ok2(groupView(g));
+            }
             default:
                 return error(404, 404, "接口不存在：" + path);
         }
+    }
+
+    /** A stored group by its id (or its IM id), or null. */
+    private JsonObject group(String id) {
+        for (JsonElement e : backend.data.getAsJsonArray("groups")) {
+            JsonObject g = e.getAsJsonObject();
+            if (id != null && (id.equals(str(g, "groupId")) || id.equals(str(g, "imGroupId")))) {
+                return g;
+            }
+        }
+        return null;
     }
 
     /** A group as the device-side client reads it: the stored group with its members' IM phones and names. */

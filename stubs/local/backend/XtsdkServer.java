@@ -23,6 +23,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static local.backend.BackendStandIn.intOf;
 import static local.backend.BackendStandIn.obj;
@@ -35,14 +36,34 @@ final class XtsdkServer {
     private final BackendStandIn backend;
     private final SecureRandom random = new SecureRandom();
     /** access-token -> uid */
-    private final Map<String, String> sessions = new HashMap<>();
-    /** Meetings created through meeting/save, in creation order. */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** Meetings of data.json (xtMeetings), then those created through meeting/save, in creation order. */
     private final List<JsonObject> meetings = new ArrayList<>();
+    /**
+     * PC login sessions by the token of their QR code (data.json xtPcSessions): {token, status
+     * (0 waiting, 1 scanned, 2 logged in, 3 cancelled), expired (ms), platform, device_name, user}.
+     */
+    private final Map<String, JsonObject> pcSessions = new HashMap<>();
+    /**
+     * IM messages for each user (uid in lower case), in the order sent: {type, data (the content's
+     * JSON), from, time}. The IM client of the user pulls them (im/pull); the index is its seq.
+     */
+    private final Map<String, List<JsonObject>> inboxes = new HashMap<>();
     /** uid -> person ids of the people that user follows, in the order followed. */
     private final Map<String, List<String>> follows = new HashMap<>();
 
     XtsdkServer(BackendStandIn backend) {
         this.backend = backend;
+        if (backend.data.has("xtMeetings")) {
+            for (JsonElement e : backend.data.getAsJsonArray("xtMeetings")) {
+                meetings.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        if (backend.data.has("xtPcSessions")) {
+            for (JsonElement e : backend.data.getAsJsonArray("xtPcSessions")) {
+                pcSessions.put(str(e.getAsJsonObject(), "token"), e.getAsJsonObject().deepCopy());
+            }
+        }
     }
 
     private JsonObject keys() {
@@ -120,6 +141,11 @@ final class XtsdkServer {
         if (uid == null) {
             return error("13", "用户信息过期,请重新登录");
         }
+        return act(uid, path, p);
+    }
+
+    /** The request of uid, its envelope opened: from the app, or from another client of the user (see BackendStandIn.xtsdkRequest). */
+    BackendStandIn.Reply act(String uid, String path, JsonObject p) {
         switch (path) {
             case "user/info": {
                 if (p.has("imUids") || p.has("userList") || p.has("ids")) {
@@ -201,8 +227,9 @@ final class XtsdkServer {
             case "org/depart":
                 return ok(depart(null));
             case "group/list": {
+                // type "3": the teams (data.json xtTeams), otherwise the group chats
                 JsonArray rows = new JsonArray();
-                for (JsonElement e : backend.data.getAsJsonArray("groups")) {
+                for (JsonElement e : backend.data.getAsJsonArray("3".equals(str(p, "type")) ? "xtTeams" : "groups")) {
                     JsonObject g = e.getAsJsonObject();
                     if (isMember(g, uid)) {
                         JsonObject owner = backend.user(str(g, "owner"));
@@ -212,6 +239,32 @@ final class XtsdkServer {
                     }
                 }
                 return ok(obj("total", rows.size(), "rows", rows));
+            }
+            case "group/can-create":
+                // FileCanCreateGroupBean: leaders may set up teams
+                return ok(obj("canCreateGroup", backend.user(uid).has("isLeader") && backend.user(uid).get("isLeader").getAsBoolean()));
+            case "group/announcement": {
+                // FileEntry: fileName the announcement, path the uid of who set it, fileSize when (ms)
+                JsonObject g = group(str(p, "groupId"));
+                if (g == null || !isMember(g, uid)) {
+                    return error("1", "群组不存在");
+                }
+                return ok(obj("fileName", str(g, "announcement"), "path", str(g, "announcementBy") == null ? str(g, "owner") : str(g, "announcementBy"),
+                        "fileSize", g.has("announcementTime") ? g.get("announcementTime").getAsLong() : 0));
+            }
+            case "group/announcement/set": {
+                // ChatApi.sendMessage {groupId, author, text}: the owner and the managers set it
+                JsonObject g = group(str(p, "groupId"));
+                if (g == null || !isMember(g, uid)) {
+                    return error("1", "群组不存在");
+                }
+                if (!uid.equalsIgnoreCase(str(g, "owner")) && !(g.has("managers") && has(g.getAsJsonArray("managers"), uid))) {
+                    return error("1", "只有群主和管理员可以修改公告");
+                }
+                g.addProperty("announcement", str(p, "text"));
+                g.addProperty("announcementBy", uid);
+                g.addProperty("announcementTime", System.currentTimeMillis());
+                return ok(obj("fileName", str(g, "announcement"), "path", uid, "fileSize", g.get("announcementTime").getAsLong()));
             }
             case "group/name": {
                 JsonObject g = group(str(p, "groupId"));
@@ -225,7 +278,31 @@ final class XtsdkServer {
                 // No body: requestObject takes code "0" without data as success.
                 return ok(null);
             }
+            case "pc/confirm":
+            case "pc/cancel": {
+                // ChatApi.quickLogin {token, user_id, quick_login} / logout {token}: only the user
+                // who scanned the code answers it, once
+                JsonObject pc = pcSessions.get(str(p, "token"));
+                if (pc == null || pc.get("status").getAsInt() != 1 || !uid.equals(str(pc, "user"))) {
+                    return error("1", "二维码已失效");
+                }
+                pc.addProperty("status", "pc/confirm".equals(path) ? 2 : 3);
+                return ok(pcSession(pc));
+            }
             default:
+                if (path.startsWith("pc/session/")) {
+                    // ChatApi.getByPath: the phone scanned the PC's code; a waiting session becomes
+                    // scanned by this user, any other is only told
+                    JsonObject pc = pcSessions.get(path.substring("pc/session/".length()));
+                    if (pc == null || pc.get("expired").getAsLong() < System.currentTimeMillis()) {
+                        return error("1", "二维码已失效");
+                    }
+                    if (pc.get("status").getAsInt() == 0) {
+                        pc.addProperty("status", 1);
+                        pc.addProperty("user", uid);
+                    }
+                    return ok(pcSession(pc));
+                }
                 return path.startsWith("meeting/") ? meeting(path.substring("meeting/".length()), p, uid)
                         : error("404", "接口不存在：" + path);
         }
@@ -261,6 +338,25 @@ final class XtsdkServer {
             }
             return ok(list);
         }
+        if ("history".equals(path)) {
+            // HistoryMsg: the ended meetings of the user, latest first, a page at a time (numbers as strings)
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+            List<JsonObject> ended = new ArrayList<>();
+            for (JsonObject m : meetings) {
+                if (intOf(m.get("status"), 0) == 2 && has(m.getAsJsonArray("members"), uid)) {
+                    ended.add(0, m);
+                }
+            }
+            int page = intOf(str(p, "pageNumber"), 1);
+            int size = intOf(str(p, "pageSize"), 20);
+            JsonArray list = new JsonArray();
+            for (JsonObject m : BackendStandIn.page(ended, page, size)) {
+                list.add(obj("id", str(m, "id"), "title", str(m, "title"), "startTime", f.format(new Date(m.get("startTime").getAsLong())),
+                        "endTime", f.format(new Date(m.get("endTime").getAsLong())), "openTime", null, "closeTime", null,
+                        "createBy", str(backend.user(str(m, "creator")), "personId")));
+            }
+            return ok(obj("total", String.valueOf(ended.size()), "pageSize", String.valueOf(size), "pageNumber", String.valueOf(page), "list", list));
+        }
         JsonObject m = null;
         for (JsonObject e : meetings) {
             if (e.get("id").getAsString().equals(str(p, "id")) || e.get("roomCode").getAsString().equals(str(p, "id"))) {
@@ -292,6 +388,13 @@ final class XtsdkServer {
                 if (!member) {
                     m.getAsJsonArray("members").add(uid);
                 }
+                if ("pc".equals(str(p, "terminal")) && has(m.getAsJsonArray("present"), uid)) {
+                    // the user's PC joins while the phone is in the room: the phone is told to
+                    // leave it to the PC (MeetingStateMessageContent, state 6 handled on the PC)
+                    push(uid, uid, 10014, obj("i", str(m, "roomCode"), "mid", intOf(str(m, "id"), 0), "s", 6, "u", uid, "o", "1",
+                            "p", String.valueOf(m.getAsJsonArray("present").size()), "st", str(m, "startTime"), "et", String.valueOf(str(m, "endTime")),
+                            "pp", String.valueOf(m.getAsJsonArray("members").size())));
+                }
                 if (!has(m.getAsJsonArray("present"), uid)) {
                     m.getAsJsonArray("present").add(uid);
                 }
@@ -313,7 +416,12 @@ final class XtsdkServer {
                 if (status == 2) {
                     return error("1", "会议已结束");
                 }
-                addMembers(m, null, p.get("userList"));
+                // an invitation rings on the phones of the people invited (MeetingInviteMessage)
+                for (String invited : addMembers(m, null, p.get("userList"))) {
+                    if (!"member/add".equals(path) && !invited.equalsIgnoreCase(uid)) {
+                        push(invited, uid, 10013, obj("i", str(m, "id"), "t", str(m, "title"), "r", str(m, "roomCode")));
+                    }
+                }
                 return ok(null);
             case "speak/release": {
                 // leaving the room ("force" 1) takes the user out of it
@@ -328,14 +436,18 @@ final class XtsdkServer {
         }
     }
 
-    /** Adds the creator (when given) and the people of userList: {openId|nickName|imUid|userNo} or {userId}. */
-    private void addMembers(JsonObject m, String creator, JsonElement userList) {
+    /**
+     * Adds the creator (when given) and the people of userList: {openId|nickName|imUid|userNo} or
+     * {userId}. Returns the uids of the people of userList.
+     */
+    private List<String> addMembers(JsonObject m, String creator, JsonElement userList) {
+        List<String> listed = new ArrayList<>();
         JsonArray members = m.getAsJsonArray("members");
         if (creator != null && !has(members, creator)) {
             members.add(creator);
         }
         if (userList == null || !userList.isJsonArray()) {
-            return;
+            return listed;
         }
         for (JsonElement e : userList.getAsJsonArray()) {
             JsonObject item = e.isJsonObject() ? e.getAsJsonObject() : null;
@@ -345,7 +457,69 @@ final class XtsdkServer {
             if (u != null && !has(members, str(u, "uid"))) {
                 members.add(str(u, "uid"));
             }
+            if (u != null) {
+                listed.add(str(u, "uid"));
+            }
         }
+        return listed;
+    }
+
+    /** Puts an IM message of the given content type in the inbox of uid. */
+    private void push(String uid, String from, int type, JsonObject content) {
+        synchronized (inboxes) {
+            inboxes.computeIfAbsent(uid.toLowerCase(Locale.ROOT), k -> new ArrayList<>())
+                    .add(obj("type", type, "data", content.toString(), "from", from, "time", System.currentTimeMillis()));
+            inboxes.notifyAll();
+        }
+    }
+
+    /** im/upload?name= (header access-token: the IM token): keeps the body as a file and answers {url}. */
+    BackendStandIn.Reply upload(BackendStandIn.Call c) {
+        if (sessions.get(String.valueOf(c.header("access-token"))) == null) {
+            return error("13", "用户信息过期,请重新登录");
+        }
+        String id = backend.storeFile(c.query.getOrDefault("name", "file"), c.header("Content-Type"), c.body);
+        return BackendStandIn.Reply.json(obj("url", backend.fileUrl(id)));
+    }
+
+    /**
+     * im/pull?after=seq or ?since=ms (header access-token: the IM token of the login): the messages
+     * after seq, or those sent since the time the client connected, waiting up to 10 s for one.
+     * Answers {seq, messages}.
+     */
+    BackendStandIn.Reply pull(BackendStandIn.Call c) {
+        String uid = sessions.get(c.header("access-token"));
+        if (uid == null) {
+            return error("13", "用户信息过期,请重新登录");
+        }
+        String after = c.query.get("after");
+        long until = System.currentTimeMillis() + 10000;
+        synchronized (inboxes) {
+            List<JsonObject> inbox = inboxes.computeIfAbsent(uid.toLowerCase(Locale.ROOT), k -> new ArrayList<>());
+            int from = after != null ? intOf(after, 0) : inbox.size();
+            long since = Long.parseLong(c.query.getOrDefault("since", "0"));
+            while (after == null && from > 0 && inbox.get(from - 1).get("time").getAsLong() >= since) {
+                from--;
+            }
+            try {
+                while (inbox.size() <= from && System.currentTimeMillis() < until) {
+                    inboxes.wait(Math.max(1, until - System.currentTimeMillis()));
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            JsonArray messages = new JsonArray();
+            for (JsonObject msg : inbox.subList(Math.min(from, inbox.size()), inbox.size())) {
+                messages.add(msg);
+            }
+            return BackendStandIn.Reply.json(obj("seq", String.valueOf(inbox.size()), "messages", messages));
+        }
+    }
+
+    /** PCSession as the app reads it. */
+    private static JsonObject pcSession(JsonObject pc) {
+        return obj("token", str(pc, "token"), "status", pc.get("status").getAsInt(), "expired", pc.get("expired").getAsLong(),
+                "platform", pc.get("platform").getAsInt(), "device_name", str(pc, "device_name"));
     }
 
     private List<String> followed(String uid) {
@@ -400,11 +574,14 @@ final class XtsdkServer {
                 "items", items);
     }
 
+    /** The group chat or team with this id or IM group id. */
     private JsonObject group(String id) {
-        for (JsonElement e : backend.data.getAsJsonArray("groups")) {
-            JsonObject g = e.getAsJsonObject();
-            if (id != null && (id.equals(str(g, "groupId")) || id.equals(str(g, "imGroupId")))) {
-                return g;
+        for (String kind : new String[]{"groups", "xtTeams"}) {
+            for (JsonElement e : backend.data.getAsJsonArray(kind)) {
+                JsonObject g = e.getAsJsonObject();
+                if (id != null && (id.equals(str(g, "groupId")) || id.equals(str(g, "imGroupId")))) {
+                    return g;
+                }
             }
         }
         return null;

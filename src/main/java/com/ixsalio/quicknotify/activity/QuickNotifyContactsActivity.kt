@@ -96,6 +96,8 @@ class QuickNotifyContactsActivity : BaseWithKeyEventActivity() {
     private var manualSelection = false
     override fun initView() {
         initViewComplete = true
+        // needed for the onGetListSuccess subscriber (the search screen's result)
+        eventBusEnabled = true
         setContentView(R.layout.qn_activity_notify_contacts)
         TitleBarHelper.getInstance()
             .applyStatusBarPadding(this, findViewById<RelativeLayout?>(R.id.rl_bar))

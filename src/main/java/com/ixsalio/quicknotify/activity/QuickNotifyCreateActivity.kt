@@ -254,6 +254,8 @@ class QuickNotifyCreateActivity : BaseNetActivity() {
      * step.
      */
     override fun initView() {
+        // needed for the onGetContactBack subscriber (the app's contact chooser answers on the bus)
+        eventBusEnabled = true
         setContentView(R.layout.qn_activity_quick_notify_create)
         // 返回按钮
         findViewById<ImageView>(R.id.iv_back)?.setOnClickListener {

@@ -24,7 +24,9 @@ import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.f.b_2
 import com.lzy.okgo.model.Response
 import com.ixsalio.quicknotify.R
+import com.ixsalio.quicknotify.activity.QuickNotifyContactsActivity
 import com.ixsalio.quicknotify.activity.QuickNotifyDetailActivity
+import com.ixsalio.quicknotify.activity.QuickNotifySelectContactActivity
 import com.ixsalio.quicknotify.api.ApiManager
 import com.ixsalio.quicknotify.api.ContactsCallback
 import com.ixsalio.quicknotify.api.NotifyService
@@ -264,8 +266,11 @@ class QuickNotifyApi(private val application: Application) : NotifyService {
         activity.startActivityForResult(intent, CHOOSE_REQUEST_CODE)
     }
 
+    /** The chosen receivers on the module's own list, to untick; it answers the pickers' request 21 under KEY_LIST. */
     override fun editContact(activity: Activity, list: List<Map<String, String>>?) {
-        selectContact(activity, list)
+        val intent = Intent(activity, QuickNotifySelectContactActivity::class.java)
+        intent.putExtra(QuickNotifySelectContactActivity.getListExtraKey(), ArrayList(list ?: emptyList()))
+        activity.startActivityForResult(intent, QuickNotifyContactsActivity.requestCode)
     }
 
     override fun loadImageUrl(context: Context, photo: Drawable?, imageUrl: String?, imageView: ImageView) {

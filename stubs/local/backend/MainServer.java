@@ -50,6 +50,20 @@ final class MainServer {
 
     MainServer(BackendStandIn backend) {
         this.backend = backend;
+        // The documents the starting data attaches to forms, served at /files/<id> like uploads.
+        for (JsonElement e : backend.data.getAsJsonArray("files")) {
+            JsonObject f = e.getAsJsonObject();
+            backend.files.put(str(f, "id"), new BackendStandIn.StoredFile(str(f, "name"), str(f, "contentType"),
+                    str(f, "text").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        }
+        // Workflow systems may come in further blocks of data.json ("bps.<part>"): they join the one list.
+        JsonObject bps = backend.data.getAsJsonObject("bps");
+        for (Map.Entry<String, JsonElement> e : backend.data.entrySet()) {
+            if (e.getKey().startsWith("bps.")) {
+                bps.getAsJsonArray("systems").addAll(e.getValue().getAsJsonObject().getAsJsonArray("systems"));
+                bps.getAsJsonArray("instances").addAll(e.getValue().getAsJsonObject().getAsJsonArray("instances"));
+            }
+        }
     }
 
     private static final class Session {
@@ -109,13 +123,18 @@ final class MainServer {
                 if (path.startsWith("action/openapi/") && session(c) == null) {
                     return unauthorized();
                 }
-                return judgeVersion(c.json());
+                return judgeVersion(c.json(), path.startsWith("action/openapi/") ? session(c).uid : null);
             case "action/anonymous/skinInfo/getValidOne":
-                return ok(backend.data.get("skin"));
+                return ok(validSkin());
             case "action/anonymous/oa/imei/delete":
                 return deleteDevice(c.query.get("id"));
+            case "action/anonymous/fileAuthentication/authenticate":
+                return authenticateFile(c.query);
             default:
                 break;
+        }
+        if (path.startsWith("skin/")) {
+            return skinPack(path);
         }
         if (!path.startsWith("action/openapi/")) {
             return unknown(path);
@@ -136,6 +155,8 @@ final class MainServer {
                 return ok(myApps(u));
             case "application/info/getMoreApp":
                 return moreApps(u);
+            case "application/info/getUsing":
+                return usingApps(u, body);
             case "application/user/changeUsing":
                 return saveMyApps(u, body);
             case "new/addressBook/findUsersInOrgByUserId":
@@ -156,6 +177,16 @@ final class MainServer {
                 return ok(backend.data.getAsJsonObject("news").get("tabs"));
             case "news/release/findNewsList":
                 return newsList(body);
+            case "news/release/findNewsById":
+                return newsDetail(body == null ? null : str(body, "newsId"));
+            case "news/release/findNoticeById":
+                return newsDetail(body == null ? null : str(body, "noticeId"));
+            case "news/release/findArtComList":
+                return comments(body);
+            case "news/release/saveArticleComment":
+                return saveComment(u, body);
+            case "search/getAppAndNews":
+                return search(body);
             case "erpUnifybacklog/getHqH5Backlog":
                 return ok(new JsonArray());
             case "blocMailBox/hfive/getMailCount":
@@ -170,6 +201,8 @@ final class MainServer {
                 return ok(tree(openTasks(s.uid, null).size() - closedCount(s.uid)));
             case "unify/backlog/transmit/maipCloseTodo":
                 return closeTodo(s.uid, body);
+            case "feedback/info/uploadFile":
+                return feedbackFile(c);
             case "record/operation/info/createOperation":
             case "feedback/info/uploadFeedback":
             case "crash/info/batchUploadCrash":
@@ -237,8 +270,17 @@ final class MainServer {
         return BackendStandIn.Reply.json(o);
     }
 
-    private BackendStandIn.Reply judgeVersion(JsonObject body) {
+    private BackendStandIn.Reply judgeVersion(JsonObject body, String uid) {
         JsonObject app = backend.data.getAsJsonObject("app");
+        // A signed-in user of a pilot release is offered that release instead.
+        JsonObject pilot = app.has("pilot") ? app.getAsJsonObject("pilot") : null;
+        if (uid != null && pilot != null && pilot.getAsJsonArray("users").contains(new com.google.gson.JsonPrimitive(uid))) {
+            app = app.deepCopy();
+            for (Map.Entry<String, JsonElement> e : pilot.entrySet()) {
+                app.add(e.getKey(), e.getValue());
+            }
+            app.addProperty("url", backend.baseUrl() + "maip/" + str(pilot, "url"));
+        }
         int clientCode = body == null ? 0 : intOf(body.get("versionCode"), 0);
         JsonObject r = new JsonObject();
         r.addProperty("versionId", intOf(app.get("versionId"), 1));
@@ -247,12 +289,57 @@ final class MainServer {
         r.add("versionDate", app.get("versionDate"));
         r.add("updateContent", app.get("updateContent"));
         r.add("url", app.get("url"));
+        r.add("appSize", app.get("appSize"));
         r.add("remindWay", app.get("remindWay"));
         r.addProperty("type", "android");
         r.addProperty("forceUpdate", app.get("forceUpdate").getAsBoolean());
         // newVersion: the client already runs the newest version.
         r.addProperty("newVersion", clientCode >= intOf(app.get("versionCode"), 1));
         return ok(r);
+    }
+
+    /** The skin that is enabled and whose time window holds the present moment, its pack at an address under maip/; null when none is. */
+    private JsonObject validSkin() {
+        JsonElement e = backend.data.get("skin");
+        if (e == null || !e.isJsonObject() || !e.getAsJsonObject().get("enabled").getAsBoolean()) {
+            return null;
+        }
+        JsonObject skin = e.getAsJsonObject();
+        String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        if (time.compareTo(str(skin, "startTime")) < 0 || time.compareTo(str(skin, "endTime")) > 0) {
+            return null;
+        }
+        JsonObject valid = skin.deepCopy();
+        valid.remove("files");
+        valid.addProperty("zipUrl", backend.baseUrl() + "maip/" + str(skin, "zipUrl"));
+        return valid;
+    }
+
+    /** The skin pack: a zip of its pictures, each a plain block of the skin's colour. */
+    private BackendStandIn.Reply skinPack(String path) {
+        JsonObject skin = validSkin() == null ? null : backend.data.getAsJsonObject("skin");
+        if (skin == null || !path.equals(str(skin, "zipUrl"))) {
+            return unknown(path);
+        }
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+                java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = picture.createGraphics();
+                g.setColor(java.awt.Color.decode(str(skin, "skinColor")));
+                g.fillRect(0, 0, 48, 48);
+                g.dispose();
+                for (JsonElement f : skin.getAsJsonArray("files")) {
+                    String name = f.getAsString();
+                    zip.putNextEntry(new java.util.zip.ZipEntry(name));
+                    javax.imageio.ImageIO.write(picture, name.endsWith(".png") ? "png" : "jpg", zip);
+                    zip.closeEntry();
+                }
+            }
+            return new BackendStandIn.Reply(200, "application/zip", out.toByteArray());
+        } catch (java.io.IOException e) {
+            return fail(String.valueOf(e), null);
+        }
     }
 
     private boolean clientOk(String id, String secret) {
@@ -379,6 +466,36 @@ final class MainServer {
         return fail("设备不存在", null);
     }
 
+    /**
+     * The file preview gate: url is the DES-EDE encrypted "webOffice/?furl=<file address>", token
+     * the RSA-encrypted client token, username a user. A stored image comes back as it is; any
+     * other stored file as the web-office HTML page of its text.
+     */
+    private BackendStandIn.Reply authenticateFile(Map<String, String> q) {
+        String address;
+        try {
+            address = moa.simbest.ha.chinamobile.com.maip.utils.DesEdeCipher.decrypt(q.get("url"));
+        } catch (Exception e) {
+            return fail("文件地址无效", null);
+        }
+        if (decryptLogin(q.get("token")) == null || backend.user(q.get("username")) == null) {
+            return fail("文件认证失败", null);
+        }
+        String file = address.contains("furl=") ? address.substring(address.indexOf("furl=") + "furl=".length()) : address;
+        String id = file.startsWith(backend.baseUrl() + "files/") ? file.substring((backend.baseUrl() + "files/").length()) : null;
+        BackendStandIn.StoredFile f = id == null ? null : backend.files.get(id);
+        if (f == null) {
+            return fail("文件不存在", null);
+        }
+        if (f.contentType.startsWith("image/")) {
+            return new BackendStandIn.Reply(200, f.contentType, f.bytes);
+        }
+        String text = new String(f.bytes, java.nio.charset.StandardCharsets.UTF_8)
+                .replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + f.name + "</title></head><body><pre>" + text + "</pre></body></html>";
+        return new BackendStandIn.Reply(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     private BackendStandIn.Reply accessToken(Map<String, String> f) {
         if (!clientOk(f.get("client_id"), f.get("client_secret"))) {
             return fail("invalid_client", null);
@@ -503,13 +620,108 @@ final class MainServer {
         return ok(obj("news", pageOf(items, Math.max(1, pageIndex), pageSize), "commentAdd", false, "commentShow", false));
     }
 
+    private JsonObject newsById(String id) {
+        for (JsonElement e : backend.data.getAsJsonObject("news").getAsJsonArray("items")) {
+            if (id != null && id.equals(str(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject newsTab(String tabId) {
+        for (JsonElement e : backend.data.getAsJsonObject("news").getAsJsonArray("tabs")) {
+            if (String.valueOf(intOf(e.getAsJsonObject().get("id"), -1)).equals(tabId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** One article (news or notice) with the config of its tab: {tabConfig, news}. */
+    private BackendStandIn.Reply newsDetail(String id) {
+        JsonObject n = newsById(id);
+        if (n == null) {
+            return fail("文章不存在", null);
+        }
+        JsonObject news = obj("id", str(n, "id"), "catSid", str(n, "tabId"), "artTitle", str(n, "title"),
+                "artHtmlContent", str(n, "content"), "creator", str(n, "author"), "belongDepartmentName", str(n, "author"),
+                "createdTime", str(n, "showDate"), "artStartTime", str(n, "showDate"), "enabled", true);
+        return ok(obj("tabConfig", newsTab(str(n, "tabId")), "news", news));
+    }
+
+    /** The comments of article artId, newest first, one page (pageIndex from 1). */
+    private BackendStandIn.Reply comments(JsonObject body) {
+        String artId = body == null ? null : str(body, "artId");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : backend.data.getAsJsonObject("news").getAsJsonArray("comments")) {
+            if (artId != null && artId.equals(str(e.getAsJsonObject(), "artId"))) {
+                found.add(e);
+            }
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = found.size() - 1; i >= 0; i--) {
+            newestFirst.add(found.get(i));
+        }
+        return ok(pageOf(newestFirst, Math.max(1, intOf(body == null ? null : body.get("pageIndex"), 1)),
+                Math.max(1, intOf(body == null ? null : body.get("pageSize"), 20))));
+    }
+
+    /** Stores a comment on an article whose tab takes comments; answers the stored comment. */
+    private BackendStandIn.Reply saveComment(JsonObject u, JsonObject body) {
+        JsonObject n = newsById(body == null ? null : str(body, "artId"));
+        if (n == null) {
+            return fail("文章不存在", null);
+        }
+        JsonObject tab = newsTab(str(n, "tabId"));
+        if (tab == null || !tab.get("commentAdd").getAsBoolean()) {
+            return fail("该栏目不允许评论", null);
+        }
+        String content = str(body, "comContent");
+        if (content == null || content.trim().isEmpty()) {
+            return fail("评论内容不能为空", null);
+        }
+        JsonObject dept = backend.dept(str(u, "deptId"));
+        JsonObject c = obj("id", "c" + backend.nextId(), "artId", str(n, "id"), "catId", str(n, "tabId"),
+                "comUserCode", str(u, "uid"), "comUserName", str(dept, "name") + "-" + str(u, "truename"),
+                "comContent", content, "comType", str(body, "comType"), "isLeader", "addComDP".equals(str(body, "isLeader")),
+                "belongDepartmentName", str(dept, "name"), "isMobile", true, "enabled", true, "createdTime", now());
+        backend.data.getAsJsonObject("news").getAsJsonArray("comments").add(c);
+        return ok(c);
+    }
+
+    /** The search box of the home page: type "app" searches the app names, "news" the article titles. */
+    private BackendStandIn.Reply search(JsonObject body) {
+        String key = body == null || str(body, "searchCode") == null ? "" : str(body, "searchCode").trim();
+        if ("app".equals(str(body, "type"))) {
+            JsonArray apps = new JsonArray();
+            for (JsonElement e : backend.data.getAsJsonObject("apps").getAsJsonArray("catalog")) {
+                if (!key.isEmpty() && str(e.getAsJsonObject(), "attr1").contains(key)) {
+                    apps.add(e);
+                }
+            }
+            return ok(obj("app", apps));
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement e : backend.data.getAsJsonObject("news").getAsJsonArray("items")) {
+            JsonObject n = e.getAsJsonObject();
+            if (!key.isEmpty() && str(n, "title").contains(key)) {
+                found.add(obj("id", str(n, "id"), "catSid", str(n, "tabId"), "artTitle", str(n, "title"),
+                        "art_category", str(n, "category"), "createdTime", String.valueOf(n.get("createdTime").getAsLong()),
+                        "isArtTopped", n.has("top") && n.get("top").getAsBoolean() ? "1" : "0"));
+            }
+        }
+        return ok(obj("news", pageOf(found, Math.max(1, intOf(body.get("pageindex"), 1)), Math.max(1, intOf(body.get("pagesize"), 10)))));
+    }
+
     // ------------------------------------------------------------------ apps
 
-    /** The user's own apps: the ids saved with changeUsing, else the home apps of the starting data. */
+    /** The user's own apps: the ids saved with changeUsing, else the starting apps of the data (outside users: the external ones). */
     private JsonArray myApps(JsonObject u) {
         JsonObject apps = backend.data.getAsJsonObject("apps");
         if (str(u, "myApps") == null) {
-            return apps.getAsJsonArray("home");
+            // An outside user (userType 100) starts from the apps open to outside users.
+            return apps.getAsJsonArray("100".equals(str(u, "userType")) ? "external" : "home");
         }
         JsonArray mine = new JsonArray();
         for (String id : str(u, "myApps").split("-")) {
@@ -530,6 +742,16 @@ final class MainServer {
             }
         }
         return null;
+    }
+
+    /** The apps of the home grid: the user's own apps; resultType "more" adds the "more" cell at the end. */
+    private BackendStandIn.Reply usingApps(JsonObject u, JsonObject body) {
+        JsonObject apps = backend.data.getAsJsonObject("apps");
+        JsonArray list = myApps(u).deepCopy();
+        if ("more".equals(str(body, "resultType"))) {
+            list.add(apps.get("more"));
+        }
+        return ok(list);
     }
 
     /** My apps and every other app of the catalogue, as AllAppListResult. */
@@ -760,8 +982,29 @@ final class MainServer {
         return h == null || h.size() == 0 ? null : h.get(h.size() - 1).getAsJsonObject();
     }
 
-    private static String urlOf(JsonObject sys, JsonObject task) {
-        return "processDefName=" + str(sys, "processDefName") + "&location=" + str(task, "activityDefId");
+    private static String urlOf(JsonObject sys, JsonObject in, JsonObject task) {
+        String url = str(sys, "url");
+        if (url == null) {
+            return urlByKeys(sys, in, task);
+        }
+        // Systems whose to-do links carry more keys name them in a template ("url" in data.json).
+        return url.replace("{processInstId}", str(in, "processInstId")).replace("{workItemId}", str(task, "workItemId"))
+                .replace("{processDefName}", str(sys, "processDefName")).replace("{location}", str(task, "activityDefId"))
+                .replace("{pmInsType}", String.valueOf(str(in, "pmInsType"))).replace("{currentState}", String.valueOf(str(in, "state")));
+    }
+
+    private static String urlByKeys(JsonObject sys, JsonObject in, JsonObject task) {
+        StringBuilder url = new StringBuilder("processDefName=" + str(sys, "processDefName") + "&location=" + str(task, "activityDefId"));
+        // Systems whose to-do screens take more keys from the address name them in urlKeys.
+        if (sys.has("urlKeys")) {
+            for (JsonElement k : sys.getAsJsonArray("urlKeys")) {
+                String key = k.getAsString();
+                String value = "workItemId".equals(key) ? str(task, key) : "businessKey".equals(key) ? str(in, "formId")
+                        : "currentState".equals(key) ? str(in, "state") : str(in, key);
+                url.append('&').append(key).append('=').append(value);
+            }
+        }
+        return url.toString();
     }
 
     /** A row of the unified list in the shape FragmentDeal2 reads. */
@@ -769,7 +1012,7 @@ final class MainServer {
         JsonObject sys = system(str(in, "appCode"));
         return obj("id", str(task, "workItemId"), "title", str(in, "title"), "work_id", str(task, "workItemId"),
                 "doc_id", str(in, "processInstId"), "u_id", uid, "sys_id", intOf(sys.get("sysId"), 0), "appCode", str(sys, "appCode"),
-                "doc_type", str(sys, "docType"), "url", urlOf(sys, task), "app_url", "", "mobileshow", "1", "source_id", "PR",
+                "doc_type", str(sys, "docType"), "url", urlOf(sys, in, task), "app_url", "", "mobileshow", "1", "source_id", "PR",
                 "create_time", str(task, "created"), "start_time", str(task, "created"), "work_type", activityName(sys, str(task, "activityDefId")));
     }
 
@@ -858,8 +1101,63 @@ final class MainServer {
         return ok(null);
     }
 
+    /**
+     * The people whose name contains key, each with the departments above them, as the picker's
+     * tree rows {id, name, parentId, treeType org|user}; the top department's parent is twenty zeros.
+     */
+    private JsonArray dimUserTree(String key) {
+        JsonArray rows = new JsonArray();
+        Set<String> orgs = new LinkedHashSet<>();
+        for (JsonElement e : backend.data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (key == null || key.trim().isEmpty() || !str(u, "truename").contains(key.trim())) {
+                continue;
+            }
+            rows.add(obj("id", str(u, "uid"), "name", str(u, "truename"), "parentId", str(backend.dept(str(u, "deptId")), "code"), "treeType", "user"));
+            for (JsonObject d = backend.dept(str(u, "deptId")); d != null && orgs.add(str(d, "code")); d = backend.dept(str(d, "parentId"))) {
+                JsonObject parent = backend.dept(str(d, "parentId"));
+                rows.add(obj("id", str(d, "code"), "name", str(d, "name"), "parentId", parent == null ? "00000000000000000000" : str(parent, "code"),
+                        "treeType", "org"));
+            }
+        }
+        return rows;
+    }
+
+    /** ticket -> {uid, clientId}: the single sign-on tickets handed out, for the web systems to redeem. */
+    final Map<String, JsonObject> ssoTickets = new HashMap<>();
+
+    /** A one-time ticket for the signed-in user (the RSA-encrypted username) to a registered web system. */
+    private BackendStandIn.Reply ssoTicket(JsonObject u, JsonObject kv) {
+        String client = str(kv, "targetClientId");
+        boolean known = false;
+        for (JsonElement e : backend.data.getAsJsonArray("ssoClients")) {
+            known |= e.getAsString().equals(client);
+        }
+        if (!known) {
+            return fail("未注册的应用：" + client, null);
+        }
+        if (!str(u, "uid").equalsIgnoreCase(decryptLogin(str(kv, "username")))) {
+            return fail("用户身份校验失败", null);
+        }
+        String ticket = "ST-" + UUID.randomUUID().toString().replace("-", "");
+        ssoTickets.put(ticket, obj("uid", str(u, "uid"), "clientId", client));
+        return nc(tree(ticket));
+    }
+
     private static JsonObject kv(JsonObject body) {
         return body != null && body.has("kv") && body.get("kv").isJsonObject() ? body.getAsJsonObject("kv") : new JsonObject();
+    }
+
+    /** The exam in force for this user (the ones it lists as its users): shown as the floating entry, or showFlag false. */
+    private JsonObject exam(String uid) {
+        JsonObject exam = backend.data.getAsJsonObject("exam");
+        if (!exam.get("showFlag").getAsBoolean() || (exam.has("users") && !exam.getAsJsonArray("users").contains(new com.google.gson.JsonPrimitive(uid)))) {
+            return obj("showFlag", false);
+        }
+        JsonObject e = exam.deepCopy();
+        e.remove("users");
+        e.addProperty("appExamUrl", backend.baseUrl() + "maip/" + str(exam, "appExamUrl"));
+        return e;
     }
 
     private BackendStandIn.Reply bps(JsonObject u, String method, JsonObject body, String path) {
@@ -870,10 +1168,22 @@ final class MainServer {
             return nc(bpsUser(u));
         }
         if ("summary$api$findEffectiveExam".equals(method)) {
-            return nc(backend.data.get("exam"));
+            return nc(exam(uid));
+        }
+        if ("summary$api$findAccessToken".equals(method)) {
+            // A token for the exam pages, only for the exam's own users ("" = no permission).
+            boolean mine = exam(uid).get("showFlag").getAsBoolean() && str(exam(uid), "appcode").equals(str(kv, "appcode"));
+            return nc(obj("access_token", mine ? UUID.randomUUID().toString().replace("-", "") : ""));
         }
         if ("ticket$api$findOrgInfosMobile".equals(method)) {
             return nc(tree(UUID.randomUUID().toString().replace("-", "")));
+        }
+        if (method.endsWith("$findDimUserTree$api")) {
+            JsonObject param = body != null && body.has("bodyParam") && body.get("bodyParam").isJsonObject() ? body.getAsJsonObject("bodyParam") : new JsonObject();
+            return nc(dimUserTree(str(param, "truename")));
+        }
+        if ("uua".equals(appCode) && "uniuser$getTicketMoa$api".equals(method)) {
+            return ssoTicket(u, kv);
         }
         if ("mptms".equals(appCode)) {
             return mptms(u, method, kv, body, path);
@@ -882,9 +1192,28 @@ final class MainServer {
         if (sys == null) {
             return unknown(path);
         }
+        BackendStandIn.Reply own = sealSummary(sys, method, kv, uid);
+        if (own != null) {
+            return own;
+        }
         // The systems share one workflow service; each names its form class in the method prefix
         // ("applicationForm$api$getDecisions", "currencyFrom$api$getDecisions", ...).
         String op = method.substring(method.lastIndexOf('$') + 1);
+        // Lists kept with a form that a system looks up by one of the form's values
+        // (e.g. its IP table by involveIp): "lookups": {method: {"by": key, "field": list}}.
+        JsonObject lookups = sys.getAsJsonObject("lookups");
+        if (lookups != null && lookups.has(method)) {
+            JsonObject l = lookups.getAsJsonObject(method);
+            String by = str(l, "by");
+            for (JsonElement e : instances()) {
+                JsonObject in = e.getAsJsonObject();
+                JsonObject form = in.getAsJsonObject("form");
+                if (appCode.equals(str(in, "appCode")) && canSee(uid, in) && str(kv, by) != null && str(kv, by).equals(str(form, by))) {
+                    return nc(form.has(str(l, "field")) ? form.get(str(l, "field")) : new JsonArray());
+                }
+            }
+            return nc(new JsonArray());
+        }
         if (method.startsWith("queryActBusinessStatus$")) {
             if ("myTaskToDo".equals(op) || "queryMyTask".equals(op)) {
                 return nc(rows(openTasks(uid, appCode), kv));
@@ -894,12 +1223,17 @@ final class MainServer {
             }
         } else if ("queryOpinionHistory$api$getWfOptMags".equals(method)) {
             JsonObject in = instance(str(kv, "processInstId"));
-            return in == null || !canSee(uid, in) ? fail("工单不存在", null) : nc(in.getAsJsonArray("history"));
+            if (in == null || !canSee(uid, in)) {
+                return fail("工单不存在", null);
+            }
+            // Some systems read the history grouped: {approval, checkup, copy}; some answer the opinions inside an object under the key they name.
+            return "groups".equals(str(sys, "history")) ? nc(obj("approval", in.getAsJsonArray("history"), "checkup", new JsonArray(), "copy", new JsonArray()))
+                    : sys.has("opinionsKey") ? nc(obj(str(sys, "opinionsKey"), in.getAsJsonArray("history"))) : nc(in.getAsJsonArray("history"));
         } else if ("queryDictValue$api$queryByType".equals(method)) {
             JsonObject dicts = sys.getAsJsonObject("dicts");
             String type = str(kv, "dictType");
             return dicts != null && type != null && dicts.has(type) ? nc(dicts.get(type)) : nc(new JsonArray());
-        } else if ("getFormDetail".equals(op)) {
+        } else if ("getFormDetail".equals(op) || method.equals(str(sys, "formMethod"))) {
             JsonObject in = instance(str(kv, "processInstId"));
             if (in == null || !canSee(uid, in)) {
                 return fail("工单不存在", null);
@@ -910,6 +1244,13 @@ final class MainServer {
             form.addProperty("title", str(in, "title"));
             if (!form.has("drawFiles")) {
                 form.add("drawFiles", new JsonArray());
+            }
+            for (JsonElement f : form.getAsJsonArray("drawFiles")) {
+                if (!f.getAsJsonObject().has("anonymousFilePath")) {
+                    String url = backend.fileUrl(str(f.getAsJsonObject(), "id"));
+                    f.getAsJsonObject().addProperty("anonymousFilePath", url);
+                    f.getAsJsonObject().addProperty("mobileFilePath", url);
+                }
             }
             return nc(form);
         } else if ("getDecisions".equals(op)) {
@@ -927,6 +1268,50 @@ final class MainServer {
             return submit(u, sys, kv, body.has("bodyParam") ? body.getAsJsonObject("bodyParam") : new JsonObject());
         }
         return unknown(path);
+    }
+
+    // ------------------------------------------------------------------ company seals (nyjgl): this year's applications
+
+    /** The applicant of a seal request, and how often a person / department / office applied for each kind of seal this year. */
+    private BackendStandIn.Reply sealSummary(JsonObject sys, String method, JsonObject kv, String uid) {
+        if (!"nyjgl".equals(str(sys, "appCode")) || !method.startsWith("applicationForm$api$")) {
+            return null;
+        }
+        String op = method.substring("applicationForm$api$".length());
+        if ("showListByPmInsIdAndActivityDefId".equals(op)) {
+            for (JsonElement e : instances()) {
+                JsonObject in = e.getAsJsonObject();
+                if (str(in, "pmInsId").equals(str(kv, "pmInsId")) && canSee(uid, in)) {
+                    JsonObject f = in.getAsJsonObject("form");
+                    return nc(obj("applyPeople", str(f, "applyPeople"), "belongDepartmentName", str(f, "belongDepartmentName"),
+                            "belongOrgName", str(f, "belongOrgName")));
+                }
+            }
+            return fail("工单不存在", null);
+        }
+        String by = "findDataByCreateUsername".equals(op) ? "creator" : "findDataByCreateBelongDepartmentCode".equals(op) ? "belongDepartmentCode"
+                : "findDataByCreateBelongOrgCode".equals(op) ? "belongOrgCode" : null;
+        if (by == null) {
+            return null;
+        }
+        String year = String.valueOf(str(kv, "createdTime"));
+        Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
+        for (JsonElement e : instances()) {
+            JsonObject in = e.getAsJsonObject();
+            JsonObject f = in.getAsJsonObject("form");
+            String value = "creator".equals(by) ? str(in, "creator") : str(f, by);
+            if (!"nyjgl".equals(str(in, "appCode")) || !String.valueOf(str(in, "created")).startsWith(year) || value == null || !value.equals(str(kv, by))) {
+                continue;
+            }
+            JsonObject row = rows.computeIfAbsent(str(f, "sealClassify"), k -> obj("APPLY_PEOPLE", str(f, "applyPeople"), "CREATOR", str(in, "creator"),
+                    "BELONG_ORG_NAME", str(f, "belongOrgName"), "BELONG_ORG_CODE", str(f, "belongOrgCode"),
+                    "BELONG_DEPARTMENT_NAME", str(f, "belongDepartmentName"), "BELONG_DEPARTMENT_CODE", str(f, "belongDepartmentCode"),
+                    "SEAL_CLASSIFY", k, "COUNT", "0"));
+            row.addProperty("COUNT", String.valueOf(Integer.parseInt(row.get("COUNT").getAsString()) + 1));
+        }
+        JsonArray list = new JsonArray();
+        rows.values().forEach(list::add);
+        return nc(list);
     }
 
     // ------------------------------------------------------------------ leaders' schedule (mptms)
@@ -1376,7 +1761,7 @@ final class MainServer {
             if (cu != null) {
                 toRead.computeIfAbsent(str(cu, "uid"), k -> new JsonArray()).add(obj("ID", backend.nextId(), "SYS_ID", intOf(sys.get("sysId"), 0),
                         "U_ID", str(cu, "uid"), "DOC_ID", str(in, "processInstId"), "WORK_ID", str(task, "workItemId"), "TITLE", str(in, "title"),
-                        "URL", urlOf(sys, task), "START_TIME", now(), "CREATE_TIME", now(), "DOC_TYPE", str(sys, "docType"), "MOBILESHOW", "1",
+                        "URL", urlOf(sys, in, task), "START_TIME", now(), "CREATE_TIME", now(), "DOC_TYPE", str(sys, "docType"), "MOBILESHOW", "1",
                         "SOURCE_ID", "PR", "SOURCE", "PR", "WORK_TYPE", "抄送"));
             }
         }
@@ -1420,6 +1805,17 @@ final class MainServer {
             }
         }
         return nc(obj("count", done));
+    }
+
+    /** A feedback attachment (the shaken screen's picture): stored for download, answered with its address. */
+    private BackendStandIn.Reply feedbackFile(BackendStandIn.Call c) {
+        for (BackendStandIn.Part p : c.parts().values()) {
+            if (p.fileName != null) {
+                String id = backend.storeFile(p.fileName, p.contentType, p.bytes);
+                return ok(obj("filename", p.fileName, "imageupload", backend.fileUrl(id)));
+            }
+        }
+        return fail("没有上传文件", null);
     }
 
     private BackendStandIn.Reply bpsUpload(BackendStandIn.Call c) {

@@ -63,7 +63,8 @@ public class MeetingMainActivityTest {
 
         MeetingMainActivity hub = Robolectric.buildActivity(MeetingMainActivity.class, page).setup().get();
         RecyclerView rows = hub.findViewById(R.id.rv_meeting);
-        assertTrue(SignIn.await(() -> rows.getAdapter().getItemCount() == 1));
+        // (an empty list shows one empty-view row: wait for the data itself)
+        assertTrue(SignIn.await(() -> ((cn.valvalio.xtsdk.core.base.baseadapter.BaseAdapter) rows.getAdapter()).getData().size() == 1));
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         // wangwu's booked meeting is listed, the one that has ended is not

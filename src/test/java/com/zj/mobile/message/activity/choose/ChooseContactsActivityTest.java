@@ -134,9 +134,11 @@ public class ChooseContactsActivityTest {
         ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick.intent).setup().get();
         RecyclerView list = chooser.findViewById(com.zj.mobile.message.R.id.select_forward_recyclerview);
         assertTrue(SignIn.await(() -> row(list, "李四") != null && row(list, "赵六") != null));
+        // (The app ignores a tap within 900 ms of the last one it took, the menu's included.)
+        Thread.sleep(1000);
         row(list, "李四").performClick();
+        Thread.sleep(1000);
         row(list, "赵六").performClick();
-        // (The screen ignores a second tap within 900 ms.)
         Thread.sleep(1000);
         chooser.findViewById(com.zj.mobile.message.R.id.tv_confirm).performClick();
 

@@ -6,7 +6,7 @@
  * start, login and logout, sending text and template messages, reading a message's cookie, uuid and
  * server id, the bodies of pushed and offline messages and the offline pull, creating a group and
  * reading the group list and a group's details with their bodies, cookie and state code, renaming a
- * group) hand their arguments
+ * group and removing its members, scanning a group QR code and joining its group) hand their arguments
  * to the Java message client local.imrelay.ImRelay (stubs/local/imrelay), which talks to the IM
  * server's message relay and reports results through MtcImCb like the stack does. All others do
  * nothing: each returns 0 (false for boolean), an empty string, or NULL for other objects and
@@ -257,21 +257,21 @@ JNIEXPORT void JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsAddressBookJNI_MtcBy
 /* int Mtc_ImAsSyncUnreadCount(Object pHttpCtx, int uUnread) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsConfJNI_Mtc_1ImAsSyncUnreadCount(JNIEnv *env, jclass cls, jobject pHttpCtx, jint uUnread) { return 0; }
 /* int Mtc_ImAsSetUndisturbConf(Object pHttpCtx, String strJid, int uTimeout, boolean uEnabled) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsConfJNI_Mtc_1ImAsSetUndisturbConf(JNIEnv *env, jclass cls, jobject pHttpCtx, jstring strJid, jint uTimeout, jboolean uEnabled) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsConfJNI_Mtc_1ImAsSetUndisturbConf(JNIEnv *env, jclass cls, jobject pHttpCtx, jstring strJid, jint uTimeout, jboolean uEnabled) { jclass c; jmethodID m = relay(env, &c, "setUndisturb", "(Ljava/lang/Object;Ljava/lang/String;IZ)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, pHttpCtx, strJid, uTimeout, uEnabled); }
 /* int Mtc_ImAsGetUndisturbConf(Object pHttpCtx) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsConfJNI_Mtc_1ImAsGetUndisturbConf(JNIEnv *env, jclass cls, jobject pHttpCtx) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsConfJNI_Mtc_1ImAsGetUndisturbConf(JNIEnv *env, jclass cls, jobject pHttpCtx) { jclass c; jmethodID m = relay(env, &c, "getUndisturb", "(Ljava/lang/Object;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, pHttpCtx); }
 /* int Mtc_AsTopMessageCreate(Object pHttpCtx, String strId, String strTitle, String strJson) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsConfJNI_Mtc_1AsTopMessageCreate(JNIEnv *env, jclass cls, jobject pHttpCtx, jstring strId, jstring strTitle, jstring strJson) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsConfJNI_Mtc_1AsTopMessageCreate(JNIEnv *env, jclass cls, jobject pHttpCtx, jstring strId, jstring strTitle, jstring strJson) { jclass c; jmethodID m = relay(env, &c, "topCreate", "(Ljava/lang/Object;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, pHttpCtx, strJson); }
 /* int Mtc_AsTopMessageQuery(Object pHttpCtx, String strJid, int iRange) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsConfJNI_Mtc_1AsTopMessageQuery(JNIEnv *env, jclass cls, jobject pHttpCtx, jstring strJid, jint iRange) { return 0; }
 /* int Mtc_AsTopMessageCancel(Object pHttpCtx, String strId, String strJid, String strxmlns, String strJson) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsConfJNI_Mtc_1AsTopMessageCancel(JNIEnv *env, jclass cls, jobject pHttpCtx, jstring strId, jstring strJid, jstring strxmlns, jstring strJson) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsConfJNI_Mtc_1AsTopMessageCancel(JNIEnv *env, jclass cls, jobject pHttpCtx, jstring strId, jstring strJid, jstring strxmlns, jstring strJson) { jclass c; jmethodID m = relay(env, &c, "topCancel", "(Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, pHttpCtx, strxmlns, strJson); }
 /* int Mtc_AsHttpSetShowDetail(Object pHttpCtx, boolean bShowXmlDetail) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsConfJNI_Mtc_1AsHttpSetShowDetail(JNIEnv *env, jclass cls, jobject pHttpCtx, jboolean bShowXmlDetail) { return 0; }
 /* int Mtc_AsHttpGetShowDetail(Object pHttpCtx) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsConfJNI_Mtc_1AsHttpGetShowDetail(JNIEnv *env, jclass cls, jobject pHttpCtx) { return 0; }
 /* String Mtc_GetHttpResponseBody(int uBodyId) */
-JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsConfJNI_Mtc_1GetHttpResponseBody(JNIEnv *env, jclass cls, jint uBodyId) { return (*env)->NewStringUTF(env, ""); }
+JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsConfJNI_Mtc_1GetHttpResponseBody(JNIEnv *env, jclass cls, jint uBodyId) { return relayString(env, "body", uBodyId); }
 /* long new_MtcNumber() */
 JNIEXPORT jlong JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAsConfJNI_new_1MtcNumber(JNIEnv *env, jclass cls) { return 0; }
 /* void delete_MtcNumber(long jarg1) */
@@ -515,7 +515,7 @@ JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1A
 /* String Mtc_AsHttpStateCheckGetBody(int jarg1) */
 JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpStateCheckGetBody(JNIEnv *env, jclass cls, jint jarg1) { return (*env)->NewStringUTF(env, ""); }
 /* Object Mtc_AsHttpMsgGetCookie(int jarg1) */
-JNIEXPORT jobject JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpMsgGetCookie(JNIEnv *env, jclass cls, jint jarg1) { return NULL; }
+JNIEXPORT jobject JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpMsgGetCookie(JNIEnv *env, jclass cls, jint jarg1) { return relayCookie(env, jarg1); }
 /* int Mtc_AsHttpMsgGetStateCode(int jarg1) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpMsgGetStateCode(JNIEnv *env, jclass cls, jint jarg1) { return 0; }
 /* int Mtc_AsHttpReportReadMsg(Object jarg1, int jarg2, String jarg3, String jarg4, String jarg5, String jarg6, String jarg7) */
@@ -1083,13 +1083,13 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGr
 /* int Mtc_NewGroupDeleteGroupInterface(Object jarg1, String jarg2, String jarg3) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupDeleteGroupInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3) { return 0; }
 /* int Mtc_NewGroupDeleteMemberInterface(Object jarg1, String jarg2, String jarg3) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupDeleteMemberInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupDeleteMemberInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3) { jclass c; jmethodID m = relay(env, &c, "removeMembers", "(Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg3); }
 /* int Mtc_NewGroupInviteMemberInterface(Object jarg1, String jarg2, String jarg3, String jarg4, boolean jarg5) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupInviteMemberInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4, jboolean jarg5) { return 0; }
 /* int Mtc_NewGroupInviteOperatioResultInterface(Object jarg1, String jarg2, String jarg3, int jarg4, String jarg5, String jarg6) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupInviteOperatioResultInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jint jarg4, jstring jarg5, jstring jarg6) { return 0; }
 /* int Mtc_NewGroupgScanQrCodeInterface(Object jarg1, String jarg2, String jarg3) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupgScanQrCodeInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupgScanQrCodeInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3) { jclass c; jmethodID m = relay(env, &c, "scanGroupQrCode", "(Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg3); }
 /* int Mtc_NewGroupScanQrCodeIntoGroupInterface(Object jarg1, String jarg2, String jarg3, String jarg4, String jarg5, String jarg6, String jarg7, String jarg8, String jarg9) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupScanQrCodeIntoGroupInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jstring jarg7, jstring jarg8, jstring jarg9) { return 0; }
 /* int Mtc_NewGroupCreateFaceToFaceInterface(Object jarg1, String jarg2, String jarg3, String jarg4, String jarg5, String jarg6, String jarg7) */
@@ -1119,7 +1119,7 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGr
 /* int Mtc_NewGroupgQueryAgreeSwitchInterface(Object jarg1, String jarg2) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupgQueryAgreeSwitchInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2) { return 0; }
 /* int Mtc_NewGroupgApplyJoinGroupInterface(Object jarg1, String jarg2, String jarg3, String jarg4, String jarg5, String jarg6, String jarg7) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupgApplyJoinGroupInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jstring jarg7) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupgApplyJoinGroupInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jstring jarg7) { jclass c; jmethodID m = relay(env, &c, "applyJoinGroup", "(Ljava/lang/Object;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2); }
 /* long new_MtcNumber() */
 JNIEXPORT jlong JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_new_1MtcNumber(JNIEnv *env, jclass cls) { return 0; }
 /* void MtcNumber_value_set(long jarg1, MtcNumber jarg1_, int jarg2) */

@@ -81,12 +81,7 @@ public final class BackendStandIn {
         if (http != null) {
             return port();
         }
-        data = loadData(dataSource);
-        main = new MainServer(this);
-        im = new ImServer(this);
-        quickNotify = new QuickNotifyServer(this);
-        speech = new SpeechServer(this);
-        xtsdk = new XtsdkServer(this);
+        reset();
         sockets = new Sockets(this, new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
         sockets.startAndWait();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -99,6 +94,16 @@ public final class BackendStandIn {
         http.createContext("/", this::serve);
         http.start();
         return port();
+    }
+
+    /** Starts over from the starting data: what the app sent before is dropped (each test's app does this). */
+    public synchronized void reset() throws IOException {
+        data = loadData(dataSource);
+        main = new MainServer(this);
+        im = new ImServer(this);
+        quickNotify = new QuickNotifyServer(this);
+        speech = new SpeechServer(this);
+        xtsdk = new XtsdkServer(this);
     }
 
     public synchronized void stop() {

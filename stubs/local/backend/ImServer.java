@@ -34,6 +34,12 @@ final class ImServer {
     final List<JsonObject> messages = new ArrayList<>();
     /** operation logs the app reports */
     final JsonArray operatingLogs = new JsonArray();
+    /** group bulletins, newest last */
+    final List<JsonObject> announcements = new ArrayList<>();
+    /** IM phone -> chats (jid) the user muted */
+    final Map<String, java.util.Set<String>> undisturbed = new HashMap<>();
+    /** IM phone -> sessions ("chat:" / "group:" + id) the user pinned */
+    final Map<String, java.util.Set<String>> pinned = new HashMap<>();
 
     ImServer(BackendStandIn backend) {
         this.backend = backend;
@@ -47,7 +53,11 @@ final class ImServer {
 
     /** Success: the result goes out RSA-encrypted for the app's key pair. */
     private BackendStandIn.Reply ok(JsonElement result) {
-        JsonObject o = obj("code", 200, "success", true, "message", "", "timestamp", System.currentTimeMillis());
+        return ok(result, "");
+    }
+
+    private BackendStandIn.Reply ok(JsonElement result, String message) {
+        JsonObject o = obj("code", 200, "success", true, "message", message, "timestamp", System.currentTimeMillis());
         if (result == null || result.isJsonNull()) {
             o.add("result", JsonNull.INSTANCE);
         } else {
@@ -133,6 +143,25 @@ final class ImServer {
                 }
                 return ok(list);
             }
+            case "interface/v1/api/contact/person/selectPersonByNameAndOrgNameAes": {
+                // People under orgCode whose name holds staffName, narrowed by company and position: {total, rows} of a page.
+                String name = str(p, "staffName") == null ? "" : str(p, "staffName").trim();
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonElement e : backend.data.getAsJsonArray("users")) {
+                    JsonObject x = e.getAsJsonObject();
+                    JsonObject one = person(x);
+                    if (!name.isEmpty() && str(x, "truename").contains(name) && under(str(x, "deptId"), str(p, "orgCode"))
+                            && under(str(x, "deptId"), str(p, "companyOrgCode"))
+                            && (str(p, "positionName") == null || str(p, "positionName").isEmpty() || str(p, "positionName").equals(str(x, "duty")))) {
+                        found.add(one);
+                    }
+                }
+                JsonArray rows = new JsonArray();
+                for (JsonObject one : BackendStandIn.page(found, intOf(p.get("pageNum"), 1), intOf(p.get("pageSize"), 20))) {
+                    rows.add(one);
+                }
+                return ok(obj("total", found.size(), "rows", rows));
+            }
             case "interface/v1/api/contact/person/getPersonByMobile": {
                 JsonObject other = backend.userByPhone(first(p, "mobile", "preferredMobile", "phoneNumber"));
                 return other == null ? error(200, 500, "人员不存在") : ok(person(other));
@@ -183,6 +212,48 @@ final class ImServer {
                 }
                 return ok(paths);
             }
+            case "interface/v1/api/auth/checkQRCodeV3": {
+                // A login code a desktop or pad client shows (data.json pcQrCodes): type "1" (login),
+                // usableStatus 2 while unused, 1 once confirmed or cancelled.
+                JsonObject code = qrCode(str(p, "qrCodeKey"));
+                if (code == null) {
+                    return error(200, 500, "无法识别的二维码");
+                }
+                boolean used = code.has("usedBy");
+                return ok(obj("type", "1", "usableStatus", used ? 1 : 2, "QRCodeType", str(code, "QRCodeType"),
+                        "clientType", str(code, "clientType")), used ? "二维码已失效" : "");
+            }
+            case "interface/v1/api/auth/scanQRCodeAllPurposeV2": {
+                // isConfirm "0" logs the client in as this user, "1" cancels; either way the code is used up.
+                JsonObject code = qrCode(str(p, "qrCodeKey"));
+                if (code == null || code.has("usedBy")) {
+                    return error(200, 500, "二维码已失效");
+                }
+                code.addProperty("usedBy", str(u, "uid"));
+                code.addProperty("confirmed", "0".equals(str(p, "isConfirm")));
+                if ("0".equals(str(p, "isConfirm"))) {
+                    u.addProperty("desktopClient", str(code, "clientType"));
+                }
+                return ok(obj("sourceType", "1", "clientType", str(code, "clientType")));
+            }
+            case "interface/v1/api/auth/logoutPC":
+                if (!u.has("desktopClient")) {
+                    return error(200, 500, "电脑端未登录");
+                }
+                u.remove("desktopClient");
+                return ok(null);
+            case "interface/v1/api/basic/config/updateBasicConfig": {
+                // One setting of the user's (e.g. font_size), kept under configType.
+                String configType = str(p, "configType");
+                if (configType == null || str(p, "configValue") == null) {
+                    return error(200, 400, "参数错误");
+                }
+                if (!u.has("basicConfig")) {
+                    u.add("basicConfig", new JsonObject());
+                }
+                u.getAsJsonObject("basicConfig").addProperty(configType, str(p, "configValue"));
+                return ok(null);
+            }
             case "interface/v1/api/contact/person/getCanAddFriend":
                 // Whether others may send this user friend requests: "1" unless the user turned it off.
                 return ok(obj("canAddFriend", str(u, "canAddFriend") == null ? "1" : str(u, "canAddFriend")));
@@ -200,12 +271,47 @@ final class ImServer {
                 return ok(commonGroups(str(u, "uid")));
             case "interface/v1/api/group/listMember":
                 return commonGroupMembers(str(u, "uid"), str(p, "groupId"));
+            case "interface/v1/api/system/findSecret":
+            case "interface/v1/api/system/getSecret": {
+                // End-to-end encryption ("lzjm") key pairs: findSecret the newest, getSecret the one of secretId.
+                JsonArray secrets = backend.data.getAsJsonObject("lzjm").getAsJsonArray("secrets");
+                String id = path.endsWith("findSecret") ? null : str(p, "secretId");
+                for (int i = secrets.size() - 1; i >= 0; i--) {
+                    JsonObject k = secrets.get(i).getAsJsonObject();
+                    if (id == null || id.equals(str(k, "secretId"))) {
+                        return ok(k);
+                    }
+                }
+                return error(200, 404, "密钥不存在");
+            }
             case "interface/v1/api/tag/list":
                 return ok(tagList(str(u, "uid"), str(p, "sourceId")));
             case "interface/v1/api/tag/add":
             case "interface/v1/api/tag/update":
             case "interface/v1/api/tag/delete":
                 return changeTag(str(u, "uid"), path.substring(path.lastIndexOf('/') + 1), p);
+            case "interface/v1/api/groupChat/createGroupAnnouncement":
+            case "interface/v1/api/groupChat/allMyGroupAnnouncement":
+            case "interface/v1/api/groupChat/getGroupAnnouncement":
+            case "interface/v1/api/groupChat/updateGroupAnnouncement":
+            case "interface/v1/api/groupChat/deleteGroupAnnouncement":
+                return announcement(u, path.substring(path.lastIndexOf('/') + 1), p);
+            case "interface/v1/api/userOwnConfig/getConfig":
+                return ok(ownConfig(u));
+            case "interface/v1/api/userOwnConfig/updateUserOwnConfig": {
+                // The message quick-entry switches (openAt, openLateProcessing, openFileCollection), "1" on / "0" off; result 1 when saved.
+                JsonObject config = ownConfig(u);
+                for (String key : new String[]{"openAt", "openLateProcessing", "openFileCollection"}) {
+                    if (p.has(key)) {
+                        int v = intOf(p.get(key), -1);
+                        if (v != 0 && v != 1) {
+                            return error(200, 400, "参数错误");
+                        }
+                        config.addProperty(key, v);
+                    }
+                }
+                return ok(BackendStandIn.tree(1));
+            }
             case "dfs/oss/uploadFileForApp":
             case "interface/v1/api/fileUpload": {
                 BackendStandIn.Part file = c.parts().get("file");
@@ -271,6 +377,115 @@ final class ImServer {
             sb.insert(0, sb.length() == 0 ? str(d, "name") : str(d, "name") + "/");
         }
         return sb.toString();
+    }
+
+    /**
+     * Group bulletins. A group is named by its bulletin address "sip:5550100000" + groupId + "@groups.example"
+     * (or its id); only its members see and publish them, only the author or the group owner changes one.
+     * announcementType "1" publishes it pinned (announcementTop "1"); updates take dealType 0 unpin, 1 pin, 2 edit.
+     */
+    private BackendStandIn.Reply announcement(JsonObject u, String op, JsonObject p) {
+        String uid = str(u, "uid");
+        if ("deleteGroupAnnouncement".equals(op) || "updateGroupAnnouncement".equals(op) || "getGroupAnnouncement".equals(op)) {
+            String id = first(p, "announcementId", "ids");
+            JsonObject a = null;
+            for (JsonObject x : announcements) {
+                if (String.valueOf(x.get("announcementId").getAsLong()).equals(id)) {
+                    a = x;
+                }
+            }
+            JsonObject g = a == null ? null : announcementGroup(str(a, "conversationId"));
+            if (a == null || g == null || !g.getAsJsonArray("members").contains(u.get("uid"))) {
+                return error(200, 404, "群公告不存在");
+            }
+            if ("getGroupAnnouncement".equals(op)) {
+                return ok(a);
+            }
+            if (!uid.equals(str(a, "createBy")) && !uid.equalsIgnoreCase(str(g, "owner"))) {
+                return error(200, 403, "只有发布者或群主可以修改群公告");
+            }
+            if ("deleteGroupAnnouncement".equals(op)) {
+                announcements.remove(a);
+                return ok(BackendStandIn.tree(id));
+            }
+            int deal = intOf(p.get("dealType"), -1);
+            if (deal == 0 || deal == 1) {
+                a.addProperty("announcementTop", String.valueOf(deal));
+            } else if (deal == 2 && str(p, "announcementContent") != null && !str(p, "announcementContent").trim().isEmpty()) {
+                a.addProperty("announcementContent", str(p, "announcementContent"));
+                a.addProperty("announcementType", String.valueOf(intOf(p.get("announcementType"), 0)));
+                a.addProperty("updateUserName", str(p, "updateUserName"));
+            } else {
+                return error(200, 400, "参数错误");
+            }
+            a.addProperty("updateBy", uid);
+            a.addProperty("updateTime", BackendStandIn.now());
+            return ok(BackendStandIn.tree(id));
+        }
+        JsonObject g = announcementGroup(str(p, "conversationId"));
+        if (g == null || !g.getAsJsonArray("members").contains(u.get("uid"))) {
+            return error(200, 404, "不在该群组中");
+        }
+        if ("createGroupAnnouncement".equals(op)) {
+            String content = str(p, "announcementContent") == null ? "" : str(p, "announcementContent").trim();
+            if (content.isEmpty()) {
+                return error(200, 400, "群公告内容不能为空");
+            }
+            long id = Long.parseLong(backend.nextId());
+            String type = String.valueOf(intOf(p.get("announcementType"), 0));
+            announcements.add(obj("announcementId", id, "conversationId", str(p, "conversationId"), "announcementContent", content,
+                    "announcementType", type, "announcementTop", "1".equals(type) ? "1" : "0", "senderName", str(p, "senderName"),
+                    "avatar", str(p, "avatar"), "announcementStatus", "1", "createBy", uid, "createTime", BackendStandIn.now()));
+            return ok(BackendStandIn.tree(String.valueOf(id)));
+        }
+        // allMyGroupAnnouncement: the group's bulletins, pinned first, then newest first.
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject a : announcements) {
+            if (g == announcementGroup(str(a, "conversationId"))) {
+                rows.add(a);
+            }
+        }
+        java.util.Collections.reverse(rows);
+        rows.sort((a, b) -> str(b, "announcementTop").compareTo(str(a, "announcementTop")));
+        JsonArray page = new JsonArray();
+        for (JsonObject a : BackendStandIn.page(rows, intOf(p.get("pageNum"), 1), intOf(p.get("pageSize"), 20))) {
+            page.add(a);
+        }
+        return ok(obj("pageNum", intOf(p.get("pageNum"), 1), "total", rows.size(), "rows", page));
+    }
+
+    /** The group of a bulletin address, or null. */
+    private JsonObject announcementGroup(String conversationId) {
+        for (JsonElement e : backend.data.getAsJsonArray("groups")) {
+            JsonObject g = e.getAsJsonObject();
+            String id = str(g, "groupId");
+            if (id.equals(conversationId) || ("sip:5550100000" + id + "@groups.example").equals(conversationId)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** The user's own settings record, made with every quick entry on when first asked for. */
+    private JsonObject ownConfig(JsonObject u) {
+        if (!u.has("ownConfig")) {
+            u.add("ownConfig", obj("cId", intOf(str(u, "personId"), 0), "userId", str(u, "uid"),
+                    "openAt", 1, "openLateProcessing", 1, "openFileCollection", 1));
+        }
+        return u.getAsJsonObject("ownConfig");
+    }
+
+    /** Whether the department is the one of orgCode or below it (any when orgCode is empty). */
+    private boolean under(String deptId, String orgCode) {
+        if (orgCode == null || orgCode.isEmpty()) {
+            return true;
+        }
+        for (JsonObject d = backend.dept(deptId); d != null; d = backend.dept(str(d, "parentId"))) {
+            if (orgCode.equals(str(d, "code"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JsonObject person(JsonObject u) {
@@ -430,7 +645,15 @@ final class ImServer {
      * {@code GET messages?after=seq} and {@code GET conversation?peer=&chatType=} read them back;
      * {@code GET groups} lists the groups of the user; {@code POST groups/create} {name, members: IM
      * phones} makes a group of the caller (its owner) and those people; {@code POST groups/rename} {groupId,
-     * name} renames the caller's own group and tells its members with a "notify/modify-subject" message.
+     * name} renames the caller's own group and tells its members with a "notify/modify-subject" message;
+     * {@code POST undisturb} {jid, chatType, enabled} mutes or unmutes a chat for the caller, {@code GET undisturb}
+     * lists the muted ones as {p2p: {phone: "1"}, p2g: {group address: "1"}};
+     * {@code POST top/create} {sessions: [{sessionType, sessionId}]} and {@code POST top/cancel}
+     * {sessionType, sessionId} pin and unpin the caller's sessions; {@code POST groups/scan} {groupId, qrCodeUuid} answers
+     * the group a valid, unexpired group QR code (the group's "qrCode" {uuid, expires}) names; {@code POST groups/join}
+     * {groupId} adds the caller to such a group and tells its members with a "notify/accept-invite" message;
+     * {@code POST groups/removeMembers} {groupId, members: IM phones} takes people out of the caller's own
+     * group and tells each of them with a "notify/booted" message addressed to them alone.
      */
     BackendStandIn.Reply relay(BackendStandIn.Call c, String path) {
         if ("login".equals(path)) {
@@ -470,7 +693,11 @@ final class ImServer {
                 int after = intOf(c.query.get("after"), 0);
                 JsonArray list = new JsonArray();
                 for (JsonObject m : messages) {
-                    List<String> members = members(str(m, "from"), str(m, "to"), intOf(m.get("chatType"), 1));
+                    // A message with recipients (a notice to some people only) goes to them alone.
+                    List<String> members = m.has("recipients") ? new ArrayList<>() : members(str(m, "from"), str(m, "to"), intOf(m.get("chatType"), 1));
+                    for (JsonElement e : m.has("recipients") ? m.getAsJsonArray("recipients") : new JsonArray()) {
+                        members.add(e.getAsString());
+                    }
                     if (intOf(m.get("seq"), 0) > after && members != null && members.contains(me)) {
                         list.add(m);
                     }
@@ -524,6 +751,44 @@ final class ImServer {
                 backend.data.getAsJsonArray("groups").add(g);
                 return ok2(groupView(g));
             }
+            case "groups/removeMembers": {
+                JsonObject p = c.json();
+                JsonObject g = group(p == null ? null : str(p, "groupId"));
+                if (g == null || members(me, str(g, "imGroupId"), 2) == null) {
+                    return error(200, 404, "不在该群组中");
+                }
+                if (!str(backend.userByPhone(me), "uid").equalsIgnoreCase(str(g, "owner"))) {
+                    return error(200, 403, "只有群主可以移除成员");
+                }
+                JsonArray removed = new JsonArray();
+                for (JsonElement e : p.has("members") ? p.getAsJsonArray("members") : new JsonArray()) {
+                    JsonObject x = backend.userByPhone(e.getAsString());
+                    if (x == null || !g.getAsJsonArray("members").contains(x.get("uid")) || str(x, "uid").equalsIgnoreCase(str(g, "owner"))) {
+                        return error(200, 400, "只能移除群主以外的群成员");
+                    }
+                    removed.add(str(x, "phone"));
+                }
+                if (removed.size() == 0) {
+                    return error(200, 400, "参数不完整");
+                }
+                for (JsonElement e : removed) {
+                    g.getAsJsonArray("members").remove(backend.userByPhone(e.getAsString()).get("uid"));
+                }
+                // The removed learn it from a group notice addressed to them alone: body {groupUri, conversationId, subject (Base64)}.
+                JsonObject body = obj("groupUri", "group:" + str(g, "groupId"), "conversationId", str(g, "groupId"),
+                        "subject", java.util.Base64.getEncoder().encodeToString(str(g, "name").getBytes(java.nio.charset.StandardCharsets.UTF_8)),
+                        "admin", me);
+                JsonObject m = obj("seq", messages.size() + 1, "msgId", UUID.randomUUID().toString(), "localId", UUID.randomUUID().toString(),
+                        "from", me, "to", str(g, "groupId"), "chatType", 2, "contentType", "notify/booted",
+                        "content", body.toString(), "sender", JsonNull.INSTANCE, "time", System.currentTimeMillis(), "recipients", removed);
+                messages.add(m);
+                List<String> to = new ArrayList<>();
+                for (JsonElement e : removed) {
+                    to.add(e.getAsString());
+                }
+                backend.pushTo(to, obj("type", "message", "message", m));
+                return ok2(groupView(g));
+            }
             case "groups/rename": {
                 JsonObject p = c.json();
                 String name = p == null || str(p, "name") == null ? "" : str(p, "name").trim();
@@ -549,9 +814,101 @@ final class ImServer {
                 backend.pushTo(members(me, str(g, "imGroupId"), 2), obj("type", "message", "message", m));
                 return ok2(groupView(g));
             }
+            case "undisturb": {
+                JsonObject p = c.json();
+                java.util.Set<String> muted = undisturbed.computeIfAbsent(me, k -> new java.util.HashSet<>());
+                if (p == null) {
+                    // The muted chats: a person by phone (p2p), a group by its address (p2g), "1" each.
+                    JsonObject p2p = new JsonObject();
+                    JsonObject p2g = new JsonObject();
+                    for (String jid : muted) {
+                        (jid.contains("@") ? p2g : p2p).addProperty(jid, "1");
+                    }
+                    return ok2(obj("p2p", p2p, "p2g", p2g));
+                }
+                if (str(p, "jid") == null || !p.has("enabled")) {
+                    return error(200, 400, "参数不完整");
+                }
+                if (p.get("enabled").getAsBoolean()) {
+                    muted.add(str(p, "jid"));
+                } else {
+                    muted.remove(str(p, "jid"));
+                }
+                return ok2(obj("jid", str(p, "jid"), "enabled", muted.contains(str(p, "jid"))));
+            }
+            case "top/create":
+            case "top/cancel": {
+                JsonObject p = c.json();
+                JsonArray sessions = new JsonArray();
+                if (p != null && p.has("sessions") && p.get("sessions").isJsonArray()) {
+                    sessions = p.getAsJsonArray("sessions");
+                } else if (p != null) {
+                    sessions.add(p);
+                }
+                java.util.Set<String> top = pinned.computeIfAbsent(me, k -> new java.util.HashSet<>());
+                for (JsonElement e : sessions) {
+                    String type = str(e.getAsJsonObject(), "sessionType");
+                    String id = str(e.getAsJsonObject(), "sessionId");
+                    if (type == null || id == null) {
+                        return error(200, 400, "参数不完整");
+                    }
+                    if ("top/create".equals(path)) {
+                        top.add(type + ":" + id);
+                    } else {
+                        top.remove(type + ":" + id);
+                    }
+                }
+                return ok2(BackendStandIn.tree(top));
+            }
+            case "groups/scan": {
+                JsonObject p = c.json();
+                JsonObject g = group(p == null ? null : str(p, "groupId"));
+                JsonObject qr = g == null || !g.has("qrCode") ? null : g.getAsJsonObject("qrCode");
+                if (qr == null || !str(qr, "uuid").equals(str(p, "qrCodeUuid"))
+                        || str(qr, "expires").compareTo(BackendStandIn.now()) < 0) {
+                    return error(200, 404, "二维码已失效");
+                }
+                return ok2(groupView(g));
+            }
+            case "groups/join": {
+                JsonObject p = c.json();
+                JsonObject g = group(p == null ? null : str(p, "groupId"));
+                if (g == null || !g.has("qrCode")) {
+                    return error(200, 404, "群组不存在");
+                }
+                JsonObject u = backend.userByPhone(me);
+                if (!g.getAsJsonArray("members").contains(u.get("uid"))) {
+                    g.getAsJsonArray("members").add(u.get("uid"));
+                }
+                JsonObject owner = backend.user(str(g, "owner"));
+                java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+                JsonObject body = obj("groupUri", "group:" + str(g, "groupId"), "conversationId", str(g, "groupId"),
+                        "subject", b64.encodeToString(str(g, "name").getBytes(java.nio.charset.StandardCharsets.UTF_8)),
+                        "admin", str(owner, "phone"), "userCount", g.getAsJsonArray("members").size());
+                JsonArray users = new JsonArray();
+                users.add(obj("userUri", "+86" + me, "displayName", b64.encodeToString(str(u, "truename").getBytes(java.nio.charset.StandardCharsets.UTF_8)),
+                        "referby", "+86" + str(owner, "phone"),
+                        "referbyNickname", b64.encodeToString(str(owner, "truename").getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+                JsonObject m = obj("seq", messages.size() + 1, "msgId", UUID.randomUUID().toString(), "localId", UUID.randomUUID().toString(),
+                        "from", me, "to", str(g, "groupId"), "chatType", 2, "contentType", "notify/accept-invite",
+                        "content", body.toString(), "user", users.toString(), "sender", JsonNull.INSTANCE, "time", System.currentTimeMillis());
+                messages.add(m);
+                backend.pushTo(members(me, str(g, "imGroupId"), 2), obj("type", "message", "message", m));
+                return ok2(groupView(g));
+            }
             default:
                 return error(404, 404, "接口不存在：" + path);
         }
+    }
+
+    /** A login code of data.json pcQrCodes by the scanned text, or null. */
+    private JsonObject qrCode(String key) {
+        for (JsonElement e : backend.data.has("pcQrCodes") ? backend.data.getAsJsonArray("pcQrCodes") : new JsonArray()) {
+            if (key != null && key.equals(str(e.getAsJsonObject(), "qrCodeKey"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** A stored group by its id (or its IM id), or null. */

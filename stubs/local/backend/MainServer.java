@@ -53,8 +53,8 @@ final class MainServer {
         // The documents the starting data attaches to forms, served at /files/<id> like uploads.
         for (JsonElement e : backend.data.getAsJsonArray("files")) {
             JsonObject f = e.getAsJsonObject();
-            backend.files.put(str(f, "id"), new BackendStandIn.StoredFile(str(f, "name"), str(f, "contentType"),
-                    str(f, "text").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            backend.files.put(str(f, "id"), new BackendStandIn.StoredFile(str(f, "name"), str(f, "contentType"), f.has("base64")
+                    ? java.util.Base64.getDecoder().decode(str(f, "base64")) : str(f, "text").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         }
         // Workflow systems may come in further blocks of data.json ("bps.<part>"): they join the one list.
         JsonObject bps = backend.data.getAsJsonObject("bps");
@@ -240,6 +240,9 @@ final class MainServer {
         }
         if (rest.startsWith("bps/common/transmit/")) {
             return bps(u, rest.substring("bps/common/transmit/".length()), body, path);
+        }
+        if (rest.startsWith("lzsq/transmit/")) {
+            return lzsq(str(u, "uid"), rest.substring("lzsq/transmit/".length()), body);
         }
         if (rest.startsWith("anddoc/transmit/")) {
             // The document system holds no documents in the starting data: its lists are empty.
@@ -910,6 +913,17 @@ final class MainServer {
         return backend.data.getAsJsonObject("bps").getAsJsonArray("instances");
     }
 
+    /** The open task of user uid in the process, or null. */
+    private JsonObject openTask(String uid, String processInstId) {
+        JsonObject in = instance(processInstId);
+        for (JsonElement t : in == null ? new JsonArray() : in.getAsJsonArray("tasks")) {
+            if ("todo".equals(str(t.getAsJsonObject(), "status")) && uid.equalsIgnoreCase(str(t.getAsJsonObject(), "assignee"))) {
+                return t.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private JsonObject instance(String processInstId) {
         for (JsonElement e : instances()) {
             if (str(e.getAsJsonObject(), "processInstId").equals(processInstId)) {
@@ -1272,6 +1286,10 @@ final class MainServer {
             if (in == null || !canSee(uid, in)) {
                 return fail("工单不存在", null);
             }
+            if ("groups".equals(str(sys, "history"))) {
+                // Like the opinions: some systems read the work items grouped {approval, copy}.
+                return nc(obj("approval", workItems(sys, in), "copy", new JsonArray()));
+            }
             JsonArray items = new JsonArray();
             for (JsonElement t : in.getAsJsonArray("tasks")) {
                 JsonObject task = t.getAsJsonObject();
@@ -1313,6 +1331,12 @@ final class MainServer {
             return nc(form);
         } else if ("getDecisions".equals(op)) {
             return decisions(sys, str(kv, "location"));
+        } else if ("loginUserForMobile".equals(op)) {
+            return nc(bpsUser(u));
+        } else if ("getDecisionsMerge".equals(op)) {
+            // A leader's merged approval names the process only: the decisions of the step the user holds in it.
+            JsonObject task = openTask(uid, str(kv, "processInstId"));
+            return task == null ? fail("该工单已办理或不存在", null) : decisions(sys, str(task, "activityDefId"));
         } else if ("getOrgAndUser".equals(op)) {
             JsonObject d = body.has("appDecision") && body.get("appDecision").isJsonObject() ? body.getAsJsonObject("appDecision") : null;
             JsonObject decision = d == null ? null : decision(sys, str(d, "activityDefId"), str(d, "decisionId"));
@@ -1322,10 +1346,119 @@ final class MainServer {
             JsonArray list = new JsonArray();
             list.add(people(decision));
             return nc(list);
-        } else if ("startSubmitProcess".equals(op)) {
+        } else if ("startSubmitProcess".equals(op) || "startSubmitProcessRisk".equals(op)) {
             return submit(u, sys, kv, body.has("bodyParam") ? body.getAsJsonObject("bodyParam") : new JsonObject());
         }
         return unknown(path);
+    }
+
+    // ------------------------------------------------------------------ lease requests (lzsq)
+
+    /** The lease-request task of LOG_ID and BO_INSTANCE_ID ("lzsq" in data.json), or null. */
+    private JsonObject lzsqTask(JsonObject body) {
+        for (JsonElement e : backend.data.getAsJsonObject("lzsq").getAsJsonArray("tasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (body != null && str(t, "logId").equals(str(body, "LOG_ID")) && str(t, "boInstanceId").equals(str(body, "BO_INSTANCE_ID"))) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** A {@code [{@key, value}]} group, as the lease system lists its rows. */
+    private static JsonArray entries(String... keyValues) {
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            a.add(obj("@key", keyValues[i], "@title", keyValues[i], "value", keyValues[i + 1]));
+        }
+        return a;
+    }
+
+    private static JsonArray property(JsonObject detail, String name) {
+        for (JsonElement p : detail.getAsJsonArray("property")) {
+            if (name.equals(str(p.getAsJsonObject(), "@name"))) {
+                return p.getAsJsonObject().getAsJsonArray("list");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The lease system: its task (getTask, with the server address its downloads use), the next
+     * activity and its candidates for a conclusion (getNextUserList), and the decision
+     * (submit2next: the opinion is recorded and the task goes on to the chosen people).
+     */
+    private BackendStandIn.Reply lzsq(String uid, String method, JsonObject body) {
+        JsonObject task = lzsqTask(body);
+        if (task == null || !uid.equalsIgnoreCase(str(task, "assignee"))) {
+            return fail("任务不存在", null);
+        }
+        JsonObject detail = task.getAsJsonObject("detail");
+        if ("getTask".equals(method)) {
+            JsonArray bodies = new JsonArray();
+            bodies.add(detail);
+            return ok(obj("ip", backend.baseUrl().replaceFirst("^https?://", "").replaceFirst("/.*$", ""), "result", obj("body", bodies)));
+        }
+        if (!"todo".equals(str(task, "status"))) {
+            return fail("该任务已办理", null);
+        }
+        JsonObject next = task.getAsJsonObject("next").getAsJsonObject(String.valueOf(str(body, "CONCLUSION")));
+        if (next == null) {
+            return fail("结论不存在", null);
+        }
+        if ("getNextUserList".equals(method)) {
+            // Each candidate is a run of eleven {@key, value} rows.
+            JsonArray map = new JsonArray();
+            for (JsonElement c : next.getAsJsonArray("candidates")) {
+                JsonObject cu = backend.user(c.getAsString());
+                JsonObject dept = backend.dept(str(cu, "deptId"));
+                map.addAll(entries("eiId", str(cu, "uid"), "userName", str(cu, "truename"), "orgName", str(dept, "name"), "deptName", str(dept, "name"),
+                        "mobile", str(cu, "mobile"), "email", str(cu, "email"), "activityName", str(next, "@nextActivityName"), "orgId", str(dept, "id"),
+                        "position", "", "sortNo", String.valueOf(map.size() / 11 + 1), "userType", "user"));
+            }
+            JsonObject list = obj("@title", str(next, "@nextActivityName"), "@nextActivityInsId", 1, "@canSelectedMore", 0,
+                    "@nextActivityName", str(next, "@nextActivityName"), "@selectMode", "user", "map", map);
+            JsonArray row = new JsonArray();
+            row.add(obj("@name", "nextUserList", "list", list));
+            JsonArray bodies = new JsonArray();
+            bodies.add(row);
+            return ok(obj("head", obj("return", "true"), "body", bodies));
+        }
+        if ("submit2next".equals(method)) {
+            // NEXT: "<activity>`<user>`<user>,<activity>`<user>".
+            List<String> chosen = new ArrayList<>();
+            for (String group : String.valueOf(str(body, "NEXT")).split(",")) {
+                String[] parts = group.split("`");
+                for (int i = 1; i < parts.length; i++) {
+                    if (!parts[i].trim().isEmpty()) {
+                        chosen.add(parts[i].trim());
+                    }
+                }
+            }
+            Set<String> allowed = new LinkedHashSet<>();
+            for (JsonElement c : next.getAsJsonArray("candidates")) {
+                allowed.add(c.getAsString().toLowerCase());
+            }
+            if (chosen.isEmpty() || !allowed.containsAll(chosen.stream().map(String::toLowerCase).collect(java.util.stream.Collectors.toList()))) {
+                return fail("请选择下一环节处理人", null);
+            }
+            JsonObject me = backend.user(uid);
+            JsonObject myDept = backend.dept(str(me, "deptId"));
+            property(detail, "opinions").add(entries("userName", str(me, "truename"), "opinion", String.valueOf(str(body, "OPINION")),
+                    "inputDate", now(), "orgName", str(myDept, "name"), "deptName", ""));
+            task.addProperty("status", "done");
+            task.addProperty("conclusion", str(body, "CONCLUSION"));
+            for (String n : chosen) {
+                JsonObject t = task.deepCopy();
+                t.addProperty("logId", backend.nextId());
+                t.addProperty("assignee", backend.user(n).get("uid").getAsString());
+                t.addProperty("status", "todo");
+                t.remove("conclusion");
+                backend.data.getAsJsonObject("lzsq").getAsJsonArray("tasks").add(t);
+            }
+            return ok(obj("head", obj("return", "true")));
+        }
+        return fail("未知的方法：" + method, null);
     }
 
     // ------------------------------------------------------------------ company seals (nyjgl): this year's applications
@@ -1788,6 +1921,22 @@ final class MainServer {
         return null;
     }
 
+    /** The work items of an instance: currentState 10 while open, 12 once done. */
+    private JsonArray workItems(JsonObject sys, JsonObject in) {
+        JsonArray items = new JsonArray();
+        for (JsonElement t : in.getAsJsonArray("tasks")) {
+            JsonObject task = t.getAsJsonObject();
+            JsonObject user = backend.user(str(task, "assignee"));
+            JsonObject dept = user == null ? null : backend.dept(str(user, "deptId"));
+            items.add(obj("processInsId", intOf(str(in, "processInstId"), 0), "processDefName", str(sys, "processDefName"),
+                    "activityDefId", str(task, "activityDefId"), "workItemName", activityName(sys, str(task, "activityDefId")),
+                    "workItemId", intOf(str(task, "workItemId"), 0), "currentState", "todo".equals(str(task, "status")) ? 10 : 12,
+                    "participant", str(task, "assignee"), "partiName", str(user, "truename"), "endTime", str(task, "doneTime"),
+                    "departmentName", str(dept, "name"), "orgName", str(dept, "name")));
+        }
+        return items;
+    }
+
     private BackendStandIn.Reply decisions(JsonObject sys, String activityDefId) {
         JsonObject all = sys.getAsJsonObject("decisions");
         if (activityDefId == null || !all.has(activityDefId)) {
@@ -1899,6 +2048,14 @@ final class MainServer {
         JsonObject flow = bodyParam.has("flowParam") ? bodyParam.getAsJsonObject("flowParam") : new JsonObject();
         String uid = str(u, "uid");
         String workItemId = str(kv, "workItemId");
+        if ("0".equals(workItemId)) {
+            // A merged approval names the process only (work item 0): the step the user holds in it.
+            JsonObject open = openTask(uid, str(kv, "processInstId"));
+            if (open == null) {
+                return fail("该工单已办理或不存在", null);
+            }
+            workItemId = str(open, "workItemId");
+        }
         JsonObject in;
         JsonObject task = null;
         if (workItemId == null || workItemId.isEmpty()) {

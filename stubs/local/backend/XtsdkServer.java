@@ -2,7 +2,9 @@
 // envelope of core.net.ApiClient.postEncrypted: {endata (AES/ECB of the JSON, key = a random seed),
 // enkey (the seed RSA-encrypted for the server's key), nonce, timestamp, signature (SHA-256 of the
 // sorted k=v pairs), appkey}; answers are {rsCode, rsCause, data:{enkey, endata}} with a new seed
-// RSA-encrypted for the client's key. rsCode "0" is success, "13" an expired login.
+// RSA-encrypted for the client's key. rsCode "0" is success, "13" an expired login. The IM client
+// of the SDK (stubs/cn/wildfirechat) speaks plain JSON with its token as access-token: im/pull (its
+// messages), im/upload (media), im/group (a group as it keeps it).
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -120,6 +122,9 @@ final class XtsdkServer {
     }
 
     BackendStandIn.Reply handle(BackendStandIn.Call c, String path) {
+        if ("im/group".equals(path)) {
+            return imGroup(c);
+        }
         JsonObject env = c.json();
         JsonObject p = env == null ? null : open(env);
         if (p == null) {
@@ -265,6 +270,40 @@ final class XtsdkServer {
                 g.addProperty("announcementBy", uid);
                 g.addProperty("announcementTime", System.currentTimeMillis());
                 return ok(obj("fileName", str(g, "announcement"), "path", uid, "fileSize", g.get("announcementTime").getAsLong()));
+            }
+            case "group/manager/set": {
+                // ChatApi.setGroupManager {groupId, memberIds (comma list of uids), isManager 1|0}: the owner decides
+                JsonObject g = group(str(p, "groupId"));
+                if (g == null || !isMember(g, uid)) {
+                    return error("1", "群组不存在");
+                }
+                if (!uid.equalsIgnoreCase(str(g, "owner"))) {
+                    return error("1", "只有群主可以设置管理员");
+                }
+                if (!g.has("managers")) {
+                    g.add("managers", new JsonArray());
+                }
+                JsonArray managers = g.getAsJsonArray("managers");
+                for (String id : String.valueOf(str(p, "memberIds")).split(",")) {
+                    managers.remove(new JsonPrimitive(id.trim()));
+                    if ("1".equals(str(p, "isManager")) && isMember(g, id.trim()) && !id.trim().equalsIgnoreCase(str(g, "owner"))) {
+                        managers.add(id.trim());
+                    }
+                }
+                return ok(null);
+            }
+            case "group/dismiss": {
+                // ChatApi.dismissGroup {groupId}: the owner dissolves the group or team
+                JsonObject g = group(str(p, "groupId"));
+                if (g == null || !isMember(g, uid)) {
+                    return error("1", "群组不存在");
+                }
+                if (!uid.equalsIgnoreCase(str(g, "owner"))) {
+                    return error("1", "只有群主可以解散");
+                }
+                backend.data.getAsJsonArray("groups").remove(g);
+                backend.data.getAsJsonArray("xtTeams").remove(g);
+                return ok(null);
             }
             case "group/name": {
                 JsonObject g = group(str(p, "groupId"));
@@ -471,6 +510,25 @@ final class XtsdkServer {
                     .add(obj("type", type, "data", content.toString(), "from", from, "time", System.currentTimeMillis()));
             inboxes.notifyAll();
         }
+    }
+
+    /**
+     * im/group?id= (header access-token: the IM token): a group chat or team the user is in, as
+     * the IM client keeps it: {name, owner, members [{uid, type Owner|Manager|Normal}]}.
+     */
+    private BackendStandIn.Reply imGroup(BackendStandIn.Call c) {
+        String uid = sessions.get(String.valueOf(c.header("access-token")));
+        JsonObject g = group(c.query.get("id"));
+        if (uid == null || g == null || !isMember(g, uid)) {
+            return error("1", "群组不存在");
+        }
+        JsonArray members = new JsonArray();
+        for (JsonElement m : g.getAsJsonArray("members")) {
+            String type = m.getAsString().equalsIgnoreCase(str(g, "owner")) ? "Owner"
+                    : g.has("managers") && has(g.getAsJsonArray("managers"), m.getAsString()) ? "Manager" : "Normal";
+            members.add(obj("uid", m.getAsString(), "type", type));
+        }
+        return BackendStandIn.Reply.json(obj("name", str(g, "name"), "owner", str(g, "owner"), "members", members));
     }
 
     /** im/upload?name= (header access-token: the IM token): keeps the body as a file and answers {url}. */

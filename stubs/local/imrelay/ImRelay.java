@@ -234,6 +234,7 @@ public final class ImRelay {
             return -1;
         }
         Req r = req(cookie);
+        int session = SESSION.get();
         STACK.execute(() -> {
             try {
                 JsonObject p = new JsonObject();
@@ -244,13 +245,13 @@ public final class ImRelay {
                 }
                 p.add("members", members);
                 r.body = groupInfoXml(call("groups/create", p, t).getAsJsonObject());
-                report(() -> MtcImCb.mtcCbNewGroupCreateOk(r.handle));
+                reportIn(session, () -> MtcImCb.mtcCbNewGroupCreateOk(r.handle));
             } catch (RelayError e) {
                 r.failReason = e.code;
-                report(() -> MtcImCb.mtcCbNewGroupCreateFail(r.handle));
+                reportIn(session, () -> MtcImCb.mtcCbNewGroupCreateFail(r.handle));
             } catch (IOException | RuntimeException e) {
                 r.failReason = -1;
-                report(() -> MtcImCb.mtcCbNewGroupCreateFail(r.handle));
+                reportIn(session, () -> MtcImCb.mtcCbNewGroupCreateFail(r.handle));
             }
         });
         return r.handle;
@@ -263,6 +264,7 @@ public final class ImRelay {
             return -1;
         }
         Req r = req(cookie);
+        int session = SESSION.get();
         String me = phone;
         STACK.execute(() -> {
             try {
@@ -278,13 +280,13 @@ public final class ImRelay {
                             .append("</memberCount><conversationId>").append(esc(str(g, "groupId"))).append("</conversationId></grpup>");
                 }
                 r.body = xml.append("</public-group-list>").toString();
-                report(() -> MtcImCb.mtcCbNewGroupGetListOk(r.handle));
+                reportIn(session, () -> MtcImCb.mtcCbNewGroupGetListOk(r.handle));
             } catch (RelayError e) {
                 r.failReason = e.code;
-                report(() -> MtcImCb.mtcCbNewGroupGetListFail(r.handle));
+                reportIn(session, () -> MtcImCb.mtcCbNewGroupGetListFail(r.handle));
             } catch (IOException | RuntimeException e) {
                 r.failReason = -1;
-                report(() -> MtcImCb.mtcCbNewGroupGetListFail(r.handle));
+                reportIn(session, () -> MtcImCb.mtcCbNewGroupGetListFail(r.handle));
             }
         });
         return r.handle;
@@ -297,23 +299,24 @@ public final class ImRelay {
             return -1;
         }
         Req r = req(cookie);
+        int session = SESSION.get();
         String id = groupId(groupUri);
         STACK.execute(() -> {
             try {
                 for (JsonElement e : call("groups", null, t).getAsJsonArray()) {
                     if (id.equals(str(e.getAsJsonObject(), "groupId"))) {
                         r.body = groupInfoXml(e.getAsJsonObject());
-                        report(() -> MtcImCb.mtcCbNewGroupInfoOk(r.handle));
+                        reportIn(session, () -> MtcImCb.mtcCbNewGroupInfoOk(r.handle));
                         return;
                     }
                 }
                 throw new RelayError(404, "not a member of the group");
             } catch (RelayError e) {
                 r.failReason = e.code;
-                report(() -> MtcImCb.mtcCbNewGroupInfoFail(r.handle));
+                reportIn(session, () -> MtcImCb.mtcCbNewGroupInfoFail(r.handle));
             } catch (IOException | RuntimeException e) {
                 r.failReason = -1;
-                report(() -> MtcImCb.mtcCbNewGroupInfoFail(r.handle));
+                reportIn(session, () -> MtcImCb.mtcCbNewGroupInfoFail(r.handle));
             }
         });
         return r.handle;
@@ -330,6 +333,7 @@ public final class ImRelay {
             return -1;
         }
         Req r = req(cookie);
+        int session = SESSION.get();
         String id = groupId(groupUri);
         STACK.execute(() -> {
             try {
@@ -337,16 +341,166 @@ public final class ImRelay {
                 p.addProperty("groupId", id);
                 p.addProperty("name", name);
                 call("groups/rename", p, t);
-                report(() -> MtcImCb.mtcCbNewGroupSetGroupNameOk(r.handle));
+                reportIn(session, () -> MtcImCb.mtcCbNewGroupSetGroupNameOk(r.handle));
             } catch (RelayError e) {
                 r.failReason = e.code;
-                report(() -> MtcImCb.mtcCbNewGroupSetGroupNameFail(r.handle));
+                reportIn(session, () -> MtcImCb.mtcCbNewGroupSetGroupNameFail(r.handle));
             } catch (IOException | RuntimeException e) {
                 r.failReason = -1;
-                report(() -> MtcImCb.mtcCbNewGroupSetGroupNameFail(r.handle));
+                reportIn(session, () -> MtcImCb.mtcCbNewGroupSetGroupNameFail(r.handle));
             }
         });
         return r.handle;
+    }
+
+    /**
+     * Mtc_NewGroupDeleteMemberInterface: the group's owner removes the IM phones in memberPhones
+     * (comma-joined); -1 when not logged in; mtcCbNewGroupOnlyDeleteMemberOk / Fail (state code).
+     * The server tells each removed member with a "notify/booted" message.
+     */
+    public static int removeMembers(Object cookie, String groupUri, String memberPhones) {
+        String t = token;
+        if (t == null) {
+            return -1;
+        }
+        Req r = req(cookie);
+        int session = SESSION.get();
+        String id = groupId(groupUri);
+        STACK.execute(() -> {
+            try {
+                JsonObject p = new JsonObject();
+                p.addProperty("groupId", id);
+                JsonArray members = new JsonArray();
+                for (String m : memberPhones == null ? new String[0] : memberPhones.split(",")) {
+                    members.add(m.trim());
+                }
+                p.add("members", members);
+                call("groups/removeMembers", p, t);
+                reportIn(session, () -> MtcImCb.mtcCbNewGroupOnlyDeleteMemberOk(r.handle));
+            } catch (RelayError e) {
+                r.failReason = e.code;
+                reportIn(session, () -> MtcImCb.mtcCbNewGroupOnlyDeleteMemberFail(r.handle));
+            } catch (IOException | RuntimeException e) {
+                r.failReason = -1;
+                reportIn(session, () -> MtcImCb.mtcCbNewGroupOnlyDeleteMemberFail(r.handle));
+            }
+        });
+        return r.handle;
+    }
+
+    /** Mtc_ImAsSetUndisturbConf: do-not-disturb on or off for a chat; mtcCbAsHttpSetNodisturbOk / Fail. */
+    public static int setUndisturb(Object cookie, String jid, int chatType, boolean enabled) {
+        JsonObject p = new JsonObject();
+        p.addProperty("jid", jid);
+        p.addProperty("chatType", chatType);
+        p.addProperty("enabled", enabled);
+        return conf(cookie, "undisturb", p, MtcImCb::mtcCbAsHttpSetNodisturbOk, MtcImCb::mtcCbAsHttpSetNodisturbFail);
+    }
+
+    /** Mtc_ImAsGetUndisturbConf: the user's muted chats as {p2p, p2g} (Mtc_GetHttpResponseBody); mtcCbAsHttpGetNodisturbOk / Fail. */
+    public static int getUndisturb(Object cookie) {
+        return conf(cookie, "undisturb", null, MtcImCb::mtcCbAsHttpGetNodisturbOk, MtcImCb::mtcCbAsHttpGetNodisturbFail);
+    }
+
+    /** Mtc_AsTopMessageCreate: pins the sessions of the JSON array; the cookie is the conversation. */
+    public static int topCreate(Object cookie, String sessions) {
+        JsonObject p = new JsonObject();
+        p.add("sessions", parse(sessions));
+        return conf(cookie, "top/create", p, MtcImCb::mtcCbAsHttpTopMsgCreateOk, MtcImCb::mtcCbAsHttpTopMsgCreateFail);
+    }
+
+    /** Mtc_AsTopMessageCancel: unpins one session (sessionType "chat" / "group"). */
+    public static int topCancel(Object cookie, String sessionType, String sessionId) {
+        JsonObject p = new JsonObject();
+        p.addProperty("sessionType", sessionType);
+        p.addProperty("sessionId", sessionId);
+        return conf(cookie, "top/cancel", p, MtcImCb::mtcCbAsHttpTopMsgCancelOk, MtcImCb::mtcCbAsHttpTopMsgCancelFail);
+    }
+
+    /** A settings request of the signed-in user (GET when body is null): the handle, -1 when not signed in; the answer kept as its body, ok or fail reported by handle. */
+    private static int conf(Object cookie, String path, JsonObject body, java.util.function.IntConsumer ok, java.util.function.IntConsumer fail) {
+        String t = token;
+        if (t == null) {
+            return -1;
+        }
+        Req r = req(cookie);
+        STACK.execute(() -> {
+            try {
+                r.body = call(path, body, t).toString();
+                report(() -> ok.accept(r.handle));
+            } catch (RelayError e) {
+                r.failReason = e.code;
+                report(() -> fail.accept(r.handle));
+            } catch (IOException | RuntimeException e) {
+                r.failReason = -1;
+                report(() -> fail.accept(r.handle));
+            }
+        });
+        return r.handle;
+    }
+
+    /**
+     * Mtc_NewGroupgScanQrCodeInterface: the group a scanned group QR code (its uuid) leads to; -1 when
+     * not logged in; mtcCbNewGroupScanQrCodeOk (its body the group as ScanGroupQrCodeBean's XML,
+     * referred by the owner) / Fail (state code).
+     */
+    public static int scanGroupQrCode(Object cookie, String groupUri, String qrCodeUuid) {
+        String t = token;
+        if (t == null) {
+            return -1;
+        }
+        Req r = req(cookie);
+        String id = groupId(groupUri);
+        String me = phone;
+        STACK.execute(() -> {
+            try {
+                JsonObject p = new JsonObject();
+                p.addProperty("groupId", id);
+                p.addProperty("qrCodeUuid", qrCodeUuid);
+                JsonObject g = call("groups/scan", p, t).getAsJsonObject();
+                String owner = "";
+                for (JsonElement e : g.getAsJsonArray("memberList")) {
+                    owner = e.getAsJsonObject().get("owner").getAsBoolean() ? str(e.getAsJsonObject(), "phone") : owner;
+                }
+                r.body = "<entry><group-id>group:" + esc(str(g, "groupId")) + "</group-id><subject>" + esc(str(g, "name"))
+                        + "</subject><member-count>" + g.getAsJsonArray("memberList").size() + "</member-count><maker-identity>sip:+86" + esc(owner)
+                        + "@im.example</maker-identity><refer-by>sip:+86" + esc(owner) + "@im.example</refer-by><scanner-identity>sip:+86" + esc(me)
+                        + "@im.example</scanner-identity><conversation-id>" + esc(str(g, "groupId")) + "</conversation-id></entry>";
+                report(() -> MtcImCb.mtcCbNewGroupScanQrCodeOk(r.handle));
+            } catch (RelayError e) {
+                report(() -> MtcImCb.mtcCbNewGroupScanQrCodeFail(r.handle, e.code));
+            } catch (IOException | RuntimeException e) {
+                report(() -> MtcImCb.mtcCbNewGroupScanQrCodeFail(r.handle, -1));
+            }
+        });
+        return 0;
+    }
+
+    /**
+     * Mtc_NewGroupgApplyJoinGroupInterface: joins the group of a scanned code; -1 when not logged in;
+     * mtcCbAsHttpApplyJoinGroupOk / Fail. The members (the caller too) then get the group's
+     * "notify/accept-invite" message.
+     */
+    public static int applyJoinGroup(Object cookie, String groupUri) {
+        String t = token;
+        if (t == null) {
+            return -1;
+        }
+        Req r = req(cookie);
+        String id = groupId(groupUri);
+        STACK.execute(() -> {
+            try {
+                JsonObject p = new JsonObject();
+                p.addProperty("groupId", id);
+                call("groups/join", p, t);
+                report(() -> MtcImCb.mtcCbAsHttpApplyJoinGroupOk(r.handle));
+            } catch (RelayError e) {
+                report(() -> MtcImCb.mtcCbAsHttpApplyJoinGroupFail(r.handle, e.code));
+            } catch (IOException | RuntimeException e) {
+                report(() -> MtcImCb.mtcCbAsHttpApplyJoinGroupFail(r.handle, -1));
+            }
+        });
+        return 0;
     }
 
     /** ZpandMod.driveMsg: runs the queued results on the pump's (main) thread. */
@@ -394,6 +548,9 @@ public final class ImRelay {
         boolean mine = from.equals(me);
         JsonObject content = new JsonObject();
         content.addProperty("text".equals(str(m, "contentType")) ? "text" : "body", str(m, "content"));
+        if (m.has("user")) {
+            content.addProperty("user", str(m, "user"));
+        }
         JsonObject o = new JsonObject();
         o.addProperty("message_id", str(m, "msgId"));
         o.addProperty("uuid", str(m, "localId"));
@@ -519,6 +676,13 @@ public final class ImRelay {
         r.cookie = cookie;
         REQS.put(r.handle, r);
         return r;
+    }
+
+    /** A result of the session that asked for it: dropped once that session has logged out or another has logged in. */
+    private static void reportIn(int session, Runnable event) {
+        if (session == SESSION.get()) {
+            report(event);
+        }
     }
 
     /** Queues a result and wakes the stack's message pump (ZpandMod.postDrv, as the native side does). */

@@ -1,6 +1,6 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): a content that carries a
-// media file: c local path, d remote url, e media kind. There is no upload server; d is whatever
-// the app or a decoded payload put there.
+// media file: c local path, d remote url, e media kind. d is what the app or a decoded payload put
+// there, or the URL ChatManager got when it uploaded c on sending.
 package cn.wildfirechat.message;
 
 import android.os.Parcel;

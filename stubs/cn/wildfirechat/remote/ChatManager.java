@@ -2,12 +2,13 @@
 // drives a native protocol stack against the vendor's IM server). It keeps conversations, messages,
 // groups, members and users of this process in memory. connect() records the user and reports
 // "connecting" (0); nothing ever confirms a connection, so the status never reaches "connected".
-// A sent message is stored in its conversation, marked sent and handed back to the send callback.
+// A sent message is stored in its conversation, marked sent and handed back to the send callback;
+// a media file only on the phone is first uploaded and its URL put in the message.
 // While connected, messages the server has for the user (the xtsdk stand-in's im/pull, with the
 // token as access-token) are received: decoded by the registered content class of their type and
-// handed to the receive listeners. Media files are uploaded to it (im/upload). The app calls most
-// members under shrunk names (b() for Instance(), a() for getUserId(), ...); each is named below by
-// what it does.
+// handed to the receive listeners. Media files are uploaded to it (im/upload); the groups it keeps
+// are taken in when first named or refreshed (im/group). The app calls most members under shrunk
+// names (b() for Instance(), a() for getUserId(), ...); each is named below by what it does.
 package cn.wildfirechat.remote;
 
 import android.app.Application;
@@ -30,6 +31,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
+import cn.wildfirechat.message.MediaMessageContent;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.MessageContent;
 import cn.wildfirechat.message.core.MessageDirection;
@@ -306,6 +308,38 @@ public class ChatManager {
             }
             return;
         }
+        if (content instanceof MediaMessageContent && ((MediaMessageContent) content).d == null
+                && ((MediaMessageContent) content).c != null && new java.io.File(((MediaMessageContent) content).c).exists()) {
+            // media goes to the server first; its URL travels in the message
+            MediaMessageContent media = (MediaMessageContent) content;
+            a(media.c, media.e == null ? 0 : media.e.getValue(), new al() {
+                @Override
+                public void a(String url) {
+                    media.d = url;
+                    store(message, callback);
+                }
+
+                @Override
+                public void a(int errorCode) {
+                    message.f = message.direction = MessageDirection.Send;
+                    message.g = message.status = MessageStatus.Send_Failure;
+                    if (callback != null) {
+                        callback.onFail(errorCode);
+                    }
+                }
+
+                @Override
+                public void a(long uploaded, long total) {
+                }
+            });
+            return;
+        }
+        store(message, callback);
+    }
+
+    /** Keeps a sent message in its conversation and tells the callback. */
+    private void store(Message message, SendMessageCallback callback) {
+        MessageContent content = message.e;
         long now = System.currentTimeMillis();
         synchronized (this) {
             message.a = message.messageId = messageIds.incrementAndGet();
@@ -447,8 +481,13 @@ public class ChatManager {
     }
 
     /** The group with this id, or null if the client does not know it. */
-    public synchronized GroupInfo b(String groupId, boolean refresh) {
-        return groupId == null ? null : groups.get(groupId);
+    public GroupInfo b(String groupId, boolean refresh) {
+        if (groupId != null && (refresh || !groups.containsKey(groupId))) {
+            syncGroup(groupId);
+        }
+        synchronized (this) {
+            return groupId == null ? null : groups.get(groupId);
+        }
     }
 
     /** How a member is shown in a group: the alias in the group if set, else the display name. */
@@ -499,7 +538,14 @@ public class ChatManager {
     }
 
     /** One member of a group, or null if the user is not in it. */
-    public synchronized GroupMember c(String groupId, String memberId) {
+    public GroupMember c(String groupId, String memberId) {
+        if (groupId != null && !groupMembers.containsKey(groupId)) {
+            syncGroup(groupId);
+        }
+        return member(groupId, memberId);
+    }
+
+    private synchronized GroupMember member(String groupId, String memberId) {
         List<GroupMember> members = groupMembers.get(groupId);
         if (members != null) {
             for (GroupMember member : members) {
@@ -512,9 +558,64 @@ public class ChatManager {
     }
 
     /** The members of a group; empty when the group is not known. */
-    public synchronized List<GroupMember> d(String groupId, boolean refresh) {
-        List<GroupMember> members = groupMembers.get(groupId);
-        return members == null ? new ArrayList<>() : new ArrayList<>(members);
+    public List<GroupMember> d(String groupId, boolean refresh) {
+        if (groupId != null && (refresh || !groupMembers.containsKey(groupId))) {
+            syncGroup(groupId);
+        }
+        synchronized (this) {
+            List<GroupMember> members = groupMembers.get(groupId);
+            return members == null ? new ArrayList<>() : new ArrayList<>(members);
+        }
+    }
+
+    /**
+     * Takes a group the server keeps (the xtsdk stand-in's im/group) into the client: its name,
+     * owner and members with their roles. A group the server does not know (one made in this
+     * process) stays as it is.
+     */
+    private void syncGroup(String groupId) {
+        String token = this.token;
+        if (serverHost == null || token == null || connectionStatus == STATUS_UNCONNECTED) {
+            return;
+        }
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + serverHost + "/xtsdk/api/im/group?id="
+                    + java.net.URLEncoder.encode(groupId, "UTF-8")).openConnection();
+            c.setRequestProperty("access-token", token);
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(5000);
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    body.write(buf, 0, n);
+                }
+            }
+            JSONObject group = new JSONObject(body.toString("UTF-8"));
+            if (group.has("rsCode")) {
+                return;
+            }
+            synchronized (this) {
+                GroupInfo info = groups.containsKey(groupId) ? groups.get(groupId) : new GroupInfo();
+                info.a = info.target = groupId;
+                info.b = info.name = group.getString("name");
+                info.d = info.owner = group.getString("owner");
+                List<GroupMember> members = new ArrayList<>();
+                JSONArray list = group.getJSONArray("members");
+                for (int i = 0; i < list.length(); i++) {
+                    GroupMember member = new GroupMember();
+                    member.a = groupId;
+                    member.b = member.memberId = list.getJSONObject(i).getString("uid");
+                    member.e = member.type = GroupMember.GroupMemberType.valueOf(list.getJSONObject(i).getString("type"));
+                    members.add(member);
+                }
+                info.f = members.size();
+                groups.put(groupId, info);
+                groupMembers.put(groupId, members);
+            }
+        } catch (Exception e) {
+            // not reachable: the client keeps what it has
+        }
     }
 
     /**

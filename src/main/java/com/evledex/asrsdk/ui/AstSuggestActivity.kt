@@ -345,7 +345,7 @@ class AstSuggestActivity : BaseActivity<BasePresenter<*>>(), TaskListContract.Vi
     }
 
     override fun hideLoading() {
-        hideLoading()
+        super.hideLoading()
     }
 
     private fun allWordsValid(): Boolean {

@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evledex.asrsdk.R;
+import com.evledex.asrsdk.bean.ContactUserEntity;
 import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -31,6 +37,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipFile;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import ixbevio.AsrApiClient;
 import ixbevio.EmptyResultListener;
@@ -41,11 +50,17 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 
-/** Speech job 3: a saved realtime transcript opens from the list with its text, a keyword search finds it, and its recording is ready to play. */
+/** Speech jobs 3 and 4: a saved realtime transcript opens from the list with its text, keyword search and player; it is renamed, exported as Word and mailed. */
 @RunWith(RobolectricTestRunner.class)
 public class AstResultActivity2Test {
 
     private ActivityController<AstResultActivity2> controller;
+
+    @Before
+    public void ownFiles() {
+        // The speech module keeps its folder in a static; each Robolectric test has its own files.
+        PathUtils.setRootDir(null);
+    }
 
     @After
     public void signOut() {
@@ -67,15 +82,14 @@ public class AstResultActivity2Test {
         return w;
     }
 
-    @Test
-    public void transcriptOpensWithTextAndKeywordSearch() throws Exception {
-        SignIn.as("13800000002", "Ls123456");
+    /** Signs in, saves a realtime recording the way the realtime screen saves it (its audio on the device) and opens it as the realtime list does. */
+    private AstResultActivity2 openSavedRecording(String phone, String password, String fileName) throws Exception {
+        SignIn.as(phone, password);
         AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         host.startAsrActivity();
         assertTrue(SignIn.await(() -> shadowOf(host).getNextStartedActivity() != null));
 
-        // A realtime recording saved the way the realtime screen saves it, its audio on the device.
-        File audio = new File(PathUtils.getAudioDir() + "live-0613.mp3");
+        File audio = new File(PathUtils.getAudioDir() + fileName);
         audio.getParentFile().mkdirs();
         Files.write(audio.toPath(), new byte[2048]);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3600, 0));
@@ -105,6 +119,13 @@ public class AstResultActivity2Test {
         controller = Robolectric.buildActivity(AstResultActivity2.class, intent).setup();
         AstResultActivity2 screen = controller.get();
         assertTrue(SignIn.await(() -> screen.sectionAdapter.getItemCount() > 0));
+        return screen;
+    }
+
+    @Test
+    public void transcriptOpensWithTextAndKeywordSearch() throws Exception {
+        AstResultActivity2 screen = openSavedRecording("13800000002", "Ls123456", "live-0613.mp3");
+        File audio = new File(screen.record.getVoiceFilePath());
         assertTrue(((com.evledex.asrsdk.bean.ast.SectionBean) screen.sectionAdapter.getData().get(0)).getSectionContent().contains("季度预算已经下达"));
 
         // Keyword search over the transcript. (The app's shared toast is made with null text, which
@@ -124,5 +145,73 @@ public class AstResultActivity2Test {
         // PlaybackParams, through which the screen starts playing on API 23+).
         assertEquals(DataSource.toDataSource(audio.getAbsolutePath()), shadowOf(screen.mediaPlayer).getDataSource());
         assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(screen.mediaPlayer).getState());
+    }
+
+    @Test
+    public void transcriptIsRenamedAndExportedAsWord() throws Exception {
+        AstResultActivity2 screen = openSavedRecording("13800000004", "Zl123456", "live-0614.mp3");
+        Field toast = ToastUtils2.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, Toast.makeText(RuntimeEnvironment.getApplication(), "", Toast.LENGTH_SHORT));
+
+        // Rename from the title bar.
+        screen.findViewById(R.id.bt_rename).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_input)).setText("预算执行例会");
+        rename.findViewById(R.id.bt_next).performClick();
+        assertTrue(SignIn.await(() -> "预算执行例会".equals(((TextView) screen.findViewById(R.id.tvTitle)).getText().toString())));
+        ConvertRecordEntity renamed = null;
+        for (ConvertRecordEntity e : AsrApiClient.getApi().queryLiveVoiceList("", "1", "10").blockingFirst().getResult().getList()) {
+            if (screen.record.getId().equals(e.getId())) {
+                renamed = e;
+            }
+        }
+        assertEquals("预算执行例会", renamed.getVoiceName());
+
+        // Export → Word: the server's document is saved and offered to share.
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(screen.storagePermissions);
+        screen.exportRecord();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        RecyclerView items = menu.findViewById(R.id.recycler_view);
+        items.measure(0, 0);
+        items.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView name = items.getChildAt(i).findViewById(R.id.tv_name);
+            if ("Word导出".equals(name.getText().toString())) {
+                items.getChildAt(i).findViewById(R.id.bt_item).performClick();
+            }
+        }
+        Intent[] share = new Intent[1];
+        assertTrue(SignIn.await(() -> (share[0] = shadowOf(screen).getNextStartedActivity()) != null));
+        File word = new File(screen.record.getWordFilePath());
+        StringBuilder document = new StringBuilder();
+        try (ZipFile zip = new ZipFile(word)) {
+            document.append(new String(zip.getInputStream(zip.getEntry("word/document.xml")).readAllBytes(), "UTF-8"));
+        }
+        assertTrue(document.toString(), document.toString().contains("季度预算已经下达，") && document.toString().contains("请各组按预算执行。"));
+        assertTrue(document.toString().contains("预算执行例会"));
+
+        // Export → e-mail: an address typed in is mailed the transcript.
+        screen.exportRecord();
+        menu = ShadowDialog.getLatestDialog();
+        items = menu.findViewById(R.id.recycler_view);
+        items.measure(0, 0);
+        items.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView name = items.getChildAt(i).findViewById(R.id.tv_name);
+            if ("邮件导出".equals(name.getText().toString())) {
+                items.getChildAt(i).findViewById(R.id.bt_item).performClick();
+            }
+        }
+        Dialog mail = ShadowDialog.getLatestDialog();
+        EditText address = mail.findViewById(R.id.et_search);
+        address.setText("finance.team@example.com");
+        address.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TextView send = mail.findViewById(R.id.tv_send);
+        send.performClick();
+        assertTrue(SignIn.await(() -> "完成".equals(send.getText().toString())));
+        List<ContactUserEntity> recent = AsrApiClient.getApi().listRecentContacts().blockingFirst().getResult();
+        assertEquals("finance.team@example.com", recent.get(0).getEmail());
     }
 }

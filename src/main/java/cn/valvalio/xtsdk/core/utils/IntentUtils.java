@@ -145,7 +145,7 @@ public class IntentUtils {
         args.putBoolean("showTitle", showTitle);
         args.putString("title", title);
         args.putString("url", url);
-        IntentUtils.startActivity(context, "cn.wildfire.chat.app.activity.ComAuthWebViewActivity", args);
+        IntentUtils.startActivity(context, "cn.valvalio.xtsdk.im.user.ComAuthWebViewActivity", args);
     }
 
 

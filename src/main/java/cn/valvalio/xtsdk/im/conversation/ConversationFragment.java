@@ -1,7 +1,11 @@
 package cn.valvalio.xtsdk.im.conversation;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +23,8 @@ import cn.valvalio.xtsdk.im.conversation.message.model.MessageItem;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.TextMessageContent;
 import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.model.GroupMember;
+import cn.wildfirechat.model.UserInfo;
 import cn.wildfirechat.remote.ChatManager;
 import cn.wildfirechat.remote.SendMessageCallback;
 
@@ -27,15 +33,22 @@ import java.util.List;
 
 /**
  * The message list of one conversation with a text input below it. The list is read from the IM
- * client when shown and again after each sent message.
+ * client when shown and again after each sent message. In a group, typing "@" opens the member
+ * picker (GroupAtActivity); the people picked are named in the input and mentioned in the message.
  */
 public class ConversationFragment extends Fragment {
     private static final int PAGE_SIZE = 100;
+    private static final int REQUEST_MENTION = 101;
+    /** Mention types of a message: some members, or everyone. */
+    private static final int MENTION_USERS = 1;
+    private static final int MENTION_ALL = 2;
 
     private Conversation conversation;
     private RecyclerView recyclerView;
     private EditText inputEditText;
     private ConversationAdapter adapter;
+    private int mentionType;
+    private final ArrayList<String> mentionedIds = new ArrayList<>();
 
     public static ConversationFragment newInstance(Conversation conversation) {
         Bundle args = new Bundle();
@@ -68,6 +81,72 @@ public class ConversationFragment extends Fragment {
         adapter = new ConversationAdapter(this);
         recyclerView.setAdapter(adapter);
         view.findViewById(R.id.sendButton).setOnClickListener(v -> sendText());
+        if (conversation.a == Conversation.ConversationType.Group) {
+            inputEditText.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    if (count == 1 && s.charAt(start) == '@') {
+                        pickMentions();
+                    }
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                }
+            });
+        }
+    }
+
+    /** Opens the member picker with the group's other members. */
+    private void pickMentions() {
+        ArrayList<UserInfo> members = new ArrayList<>();
+        for (GroupMember member : ChatManager.b().d(conversation.b, false)) {
+            if (!member.b.equals(ChatManager.b().a())) {
+                UserInfo user = ChatManager.b().a(member.b, conversation.b, false);
+                user.c = ChatManager.b().b(conversation.b, member.b);
+                members.add(user);
+            }
+        }
+        Intent intent = new Intent(getContext(), GroupAtActivity.class);
+        intent.putParcelableArrayListExtra("members", members);
+        startActivityForResult(intent, REQUEST_MENTION);
+    }
+
+    /** Names the picked members after the "@" just typed and keeps them for the next message. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_MENTION || resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        List<String> ids = new ArrayList<>();
+        String names;
+        if (data.getBooleanExtra("mentionAll", false)) {
+            mentionType = MENTION_ALL;
+            names = "所有人";
+        } else {
+            if (data.getBooleanExtra("isUserIds", false)) {
+                ids.addAll(data.getStringArrayListExtra("userIds"));
+            } else {
+                ids.add(data.getStringExtra("userId"));
+            }
+            StringBuilder sb = new StringBuilder();
+            for (String id : ids) {
+                sb.append(sb.length() > 0 ? " @" : "").append(ChatManager.b().b(conversation.b, id));
+                if (!mentionedIds.contains(id)) {
+                    mentionedIds.add(id);
+                }
+            }
+            if (mentionType != MENTION_ALL) {
+                mentionType = MENTION_USERS;
+            }
+            names = sb.toString();
+        }
+        inputEditText.getText().insert(inputEditText.getSelectionEnd(), names + " ");
     }
 
     @Override
@@ -112,6 +191,12 @@ public class ConversationFragment extends Fragment {
         Message message = new Message();
         message.b = conversation;
         message.e = new TextMessageContent(text);
+        if (mentionType != 0) {
+            message.e.f = mentionType;
+            message.e.g = mentionType == MENTION_ALL ? null : new ArrayList<>(mentionedIds);
+        }
+        mentionType = 0;
+        mentionedIds.clear();
         inputEditText.setText("");
         ChatManager.b().sendMessage(message, new SendMessageCallback() {
             @Override

@@ -316,6 +316,8 @@ public class MessageChatActivity extends BaseActivity {
     private static void downloadOriginAndOpenFile(Activity activity, MessageDetail detail, File target,
                                                   boolean allowDownload, DownloadListener listener) {
         if (target.exists()) {
+            // Callers (the media preview's save) read the file from the detail afterwards.
+            detail.setLocalFilePath(target.getAbsolutePath());
             listener.onSuccess(target.getAbsolutePath());
             return;
         }

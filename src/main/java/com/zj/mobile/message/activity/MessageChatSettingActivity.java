@@ -580,6 +580,7 @@ public class MessageChatSettingActivity extends BaseActivity {
     } else if (code == 2011) {
       //免打扰设置已返回，更新本地状态
       closeProgressDialog();
+      toggleNotDisturbIcon();
       ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(() -> {
         saveNotDisturbConf();
       });
@@ -587,9 +588,8 @@ public class MessageChatSettingActivity extends BaseActivity {
   }
 
   private void saveNotDisturbConf() {
-    // The icon is flipped only once the server reply (event 2011) arrives, so the selected state
-    // read below stands for the confirmed setting, not the tap itself.
-    runOnUiThread(() -> toggleNotDisturbIcon());
+    // The icon is flipped (on the main thread, before this runs) only once the server reply (event
+    // 2011) arrives, so the selected state read below stands for the confirmed setting, not the tap itself.
     MessageList messageList = messageRepository.getMessageListDao().getMessageListByConversationId(messageRepository.currentUser, conversationId);
     if (messageList != null) {
       messageList.setIsUnDisturb(iv_do_not_disturb.isSelected() ? 1 : 0);

@@ -73,9 +73,9 @@ object QuantumKeyManager {
     private class SM2SecretCallback(private val continuation: Continuation<String>) : ApiCallback<LzjmSM2Bean> {
         override fun success(result: LzjmSM2Bean?) {
             handleSM2Secret(result)
-            // The caller receives the secretId text, and the keys are cached by handleSM2Secret
+            // The caller receives the private key, and the keys are cached by handleSM2Secret
             // before resuming.
-            continuation.resume(result?.result?.secretId.toString())
+            continuation.resume(result?.result?.secretPriKey.toString())
         }
 
         override fun failed(msg: String) {

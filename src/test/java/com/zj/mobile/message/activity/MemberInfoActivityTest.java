@@ -35,7 +35,9 @@ public class MemberInfoActivityTest {
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws InterruptedException {
+        com.privatia.imsdk.IMInterface.imExitLogin(com.zj.mobile.message.utils.ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
     }
 

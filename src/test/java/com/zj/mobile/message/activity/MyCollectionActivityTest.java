@@ -25,7 +25,9 @@ import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 public class MyCollectionActivityTest {
 
     @After
-    public void logOut() {
+    public void logOut() throws InterruptedException {
+        com.privatia.imsdk.IMInterface.imExitLogin(com.zj.mobile.message.utils.ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
     }
 

@@ -59,8 +59,9 @@ public class MyGroupListActivityTest {
         RecyclerView list = screen.findViewById(R.id.rv_group_chat_list);
         MyGroupListAdapter adapter = (MyGroupListAdapter) list.getAdapter();
 
-        // Wang Wu's two groups of the starting data (other tests may make more).
-        assertTrue(SignIn.await(() -> find(adapter, "综合部工作群") != null));
+        // Wang Wu is in both groups of the starting data.
+        assertTrue(SignIn.await(() -> find(adapter, "综合部工作群") != null && find(adapter, "党务工作群") != null));
+        assertEquals(2, adapter.getData().size());
         assertEquals(Integer.valueOf(4), find(adapter, "综合部工作群").memberCount);
         assertEquals(Integer.valueOf(3), find(adapter, "党务工作群").memberCount);
 

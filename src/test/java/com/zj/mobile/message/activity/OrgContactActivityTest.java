@@ -34,7 +34,9 @@ import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 public class OrgContactActivityTest {
 
     @After
-    public void logOut() {
+    public void logOut() throws InterruptedException {
+        com.privatia.imsdk.IMInterface.imExitLogin(com.zj.mobile.message.utils.ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
     }
 

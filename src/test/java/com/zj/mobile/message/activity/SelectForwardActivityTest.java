@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatia.imsdk.IMInterface;
+import com.zj.mobile.message.activity.choose.common.ContactCache;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.init.listener.CallBackJumpChatMessageListener;
 import com.zj.mobile.init.utils.IMJumpChatMessageActivityUtils;
@@ -27,6 +28,7 @@ import com.zj.mobile.message.utils.ThreadExecutorUtils;
 import com.zj.mobile.message.utils.ToolUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -99,6 +101,13 @@ public class SelectForwardActivityTest {
             }
         }
         return null;
+    }
+
+    /** The picker's selection lives as long as the process; a picker left open by another test would leave its ticks. */
+    @Before
+    public void freshPicker() {
+        ContactCache.getInstance().clear();
+        ContactCache.getInstance().clearContacts();
     }
 
     @Test

@@ -7,7 +7,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.SpUtils;
 
 /**
  * The application Robolectric creates for the tests and the launcher (it takes Test + the manifest's
- * application name): starts the backend stand-in once and saves its address as the app's
+ * application name): starts the backend stand-in once (later apps start it over from its starting data) and saves its address as the app's
  * "custom_host" setting before App starts, so every server call goes to this machine.
  */
 public class TestApp extends App {
@@ -20,6 +20,8 @@ public class TestApp extends App {
             if (backend == null) {
                 backend = new BackendStandIn();
                 backend.start();
+            } else {
+                backend.reset();
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);

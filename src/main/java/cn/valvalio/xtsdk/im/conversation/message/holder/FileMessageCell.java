@@ -50,6 +50,7 @@ public class FileMessageCell extends ImageBaseHolder {
         progressLayout = itemView.findViewById(R.id.progressRelativeLayout);
         progressBar = itemView.findViewById(R.id.fileProgressBar);
         fileTypeIcon = itemView.findViewById(R.id.fileTypeImageView);
+        contentView.setOnClickListener(this::onClick);
     }
 
     private TextView fileNameView;

@@ -169,7 +169,7 @@ public class NhdsbDetailActivity extends NewBaseDetailActivity<Object> {
     @Override
     protected void bindDetail(Object rawData) {
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
-        editUtil.addView(getContentLayout());
+        editUtil.setBaseInfoContainer(getContentLayout());
         scrollToTopDeferred();
         //此处开始gson 封装
         Gson gson = new Gson();

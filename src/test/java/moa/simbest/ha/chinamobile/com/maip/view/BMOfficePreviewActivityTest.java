@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -29,7 +33,7 @@ import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** An attachment of a handled seal request: tapping it opens the preview, which loads the document through the file gate. */
+/** The attachments of a handled seal request: a document opens in the preview, which loads it through the file gate, and a photo in the picture preview. */
 @RunWith(RobolectricTestRunner.class)
 public class BMOfficePreviewActivityTest {
 
@@ -48,7 +52,7 @@ public class BMOfficePreviewActivityTest {
         DWYZDetailActivity detail = Robolectric.buildActivity(DWYZDetailActivity.class, intent).setup().get();
         ViewGroup content = detail.findViewById(R.id.content_view);
         ActivityBaseDetailBinding binding = DataBindingUtil.getBinding(content.getChildAt(0));
-        assertTrue(SignIn.await(() -> binding.firstListView.getAdapter() != null && binding.firstListView.getAdapter().getCount() == 1));
+        assertTrue(SignIn.await(() -> binding.firstListView.getAdapter() != null && binding.firstListView.getAdapter().getCount() == 2));
         View row = binding.firstListView.getAdapter().getView(0, null, binding.firstListView);
         row.findViewById(R.id.rl).performClick();
         Intent toPreview = shadowOf(detail).getNextStartedActivity();
@@ -64,5 +68,16 @@ public class BMOfficePreviewActivityTest {
         try (InputStream in = connection.getInputStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("应缴党员42人，实缴42人"));
         }
+
+        // The photo attached beside it opens in the picture preview, which shows the picture the gate returns.
+        binding.firstListView.getAdapter().getView(1, null, binding.firstListView).findViewById(R.id.rl).performClick();
+        Intent toPicture = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BMImagePreviewActivity.class.getName(), toPicture.getComponent().getClassName());
+        BMImagePreviewActivity picture = Robolectric.buildActivity(BMImagePreviewActivity.class, toPicture).setup().get();
+        ImageView photo = picture.findViewById(R.id.preview_img);
+        // Shown with a cross-fade from the placeholder: the picture (all one red) is the top layer.
+        assertTrue(SignIn.await(() -> photo.getDrawable() instanceof TransitionDrawable));
+        BitmapDrawable shown = (BitmapDrawable) ((TransitionDrawable) photo.getDrawable()).getDrawable(1);
+        assertEquals(Color.rgb(200, 30, 30), shown.getBitmap().getPixel(0, 0));
     }
 }

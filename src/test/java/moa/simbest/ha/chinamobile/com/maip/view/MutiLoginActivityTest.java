@@ -3,6 +3,7 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -60,6 +61,53 @@ public class MutiLoginActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         // The person is stored with the server's token (its fields are kept encrypted).
         assertNotNull(DbHelper.getLoginPerson().token);
+    }
+
+    private static boolean showsText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (showsText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void withoutTheCarriersOneKeySignInTheUserIsToldAndSignsInWithThePassword() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        MutiLoginActivity activity = Robolectric.buildActivity(MutiLoginActivity.class).setup().get();
+        ActivityLogin4Binding binding = DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(R.id.content_view)).getChildAt(0));
+        binding.accountLoginLayout.agreementCheck.setChecked(true);
+        // One-key login: the carrier's sign-in SDK answers that it is not available here.
+        binding.tvLogin.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(showsText(activity.getWindow().getDecorView(), "本机号码一键登录不可用，请使用账号密码登录"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(DbHelper.getLoginPerson());
+        // SIM number login: its screen tells the same and closes, back to this one.
+        binding.tvRegister.performClick();
+        Intent sim = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FastSimLoginActivity.class.getName(), sim.getComponent().getClassName());
+        FastSimLoginActivity fast = Robolectric.buildActivity(FastSimLoginActivity.class, sim).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("本机号码一键登录不可用，请使用账号密码登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(fast.isFinishing());
+        // The account login on the same screen still signs in.
+        binding.accountLoginLayout.accountEdit.setText("13800000001");
+        binding.accountLoginLayout.passwordEdit.setText("Zs123456");
+        binding.accountLoginLayout.loginButton.performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

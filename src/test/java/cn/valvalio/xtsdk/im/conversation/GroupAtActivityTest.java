@@ -1,0 +1,97 @@
+package cn.valvalio.xtsdk.im.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
+import cn.wildfirechat.message.Message;
+import cn.wildfirechat.message.TextMessageContent;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.remote.ChatManager;
+import com.zj.mobile.init.IMInitialize;
+import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/**
+ * Typing "@" in a group chat opens the member picker with the other members; the member picked
+ * is named in the input and mentioned by the message sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupAtActivityTest {
+
+    @After
+    public void logOut() {
+        VideoMeetingManager.INSTANCE.logout();
+        IMInitialize.getInstance().setOpenMeeting(false);
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void mentionedMemberIsNamedAndSent() throws Exception {
+        MeetingMainActivityTest.signInWithMeetings("13800000001", "Zs123456");
+        assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
+        Conversation group = new Conversation(Conversation.ConversationType.Group, "g6001", 0);
+        ActivityController<ConversationActivity> controller = Robolectric.buildActivity(ConversationActivity.class,
+                ConversationActivity.newIntent(RuntimeEnvironment.getApplication(), Conversation.ConversationType.Group, "g6001", 0))
+                .setup().visible();
+        ConversationActivity chat = controller.get();
+        EditText input = chat.findViewById(R.id.inputEditText);
+        input.getText().append("@");
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(GroupAtActivity.class.getName(), pick.getComponent().getClassName());
+
+        GroupAtActivity at = Robolectric.buildActivity(GroupAtActivity.class, pick).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = at.findViewById(R.id.rv_teamadd);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        // the other three members of the group
+        assertEquals(3, rows.getAdapter().getItemCount());
+        View lisi = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("lisi".equals(((TextView) rows.getChildAt(i).findViewById(R.id.nameTextView)).getText().toString())) {
+                lisi = rows.getChildAt(i);
+            }
+        }
+        lisi.performClick();
+        TextView confirm = at.findViewById(R.id.tv_teamadd_selects);
+        assertEquals("确定(1/3)", confirm.getText().toString());
+        confirm.performClick();
+        assertTrue(at.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(at).getResultCode());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(at).getResultIntent());
+        assertEquals("@lisi ", input.getText().toString());
+
+        input.getText().append("下午三点开会");
+        chat.findViewById(R.id.sendButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Message> sent = ChatManager.Instance().getMessages(group, 0, true, 10, null);
+        TextMessageContent content = (TextMessageContent) sent.get(sent.size() - 1).e;
+        assertEquals("@lisi 下午三点开会", content.b());
+        assertEquals(1, content.f);
+        assertEquals(List.of("lisi"), content.g);
+    }
+}

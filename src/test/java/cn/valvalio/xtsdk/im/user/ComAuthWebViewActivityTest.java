@@ -1,0 +1,78 @@
+package cn.valvalio.xtsdk.im.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.im.conversation.ConversationActivity;
+import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
+import cn.wildfirechat.message.Message;
+import cn.wildfirechat.message.TextMessageContent;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.remote.ChatManager;
+import com.zj.mobile.init.IMInitialize;
+import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/**
+ * A web link in a chat message, tapped, opens in the in-IM web page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ComAuthWebViewActivityTest {
+
+    @After
+    public void logOut() {
+        VideoMeetingManager.INSTANCE.logout();
+        IMInitialize.getInstance().setOpenMeeting(false);
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void tappedLinkOpensInTheWebPage() throws Exception {
+        MeetingMainActivityTest.signInWithMeetings("13800000001", "Zs123456");
+        assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
+        String url = "https://oa.example.com/notice/17";
+        Message message = new Message();
+        message.conversation = new Conversation(Conversation.ConversationType.Single, "lisi", 0);
+        message.content = new TextMessageContent(url);
+        ChatManager.Instance().sendMessage(message, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
+                ConversationActivity.newIntent(RuntimeEnvironment.getApplication(), Conversation.ConversationType.Single, "lisi", 0))
+                .setup().visible().get();
+        RecyclerView rows = chat.findViewById(R.id.recyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        TextView text = rows.getChildAt(0).findViewById(R.id.contentTextView);
+        assertEquals(url, text.getText().toString());
+        long down = SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 2, 2, 0));
+
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ComAuthWebViewActivity.class.getName(), open.getComponent().getClassName());
+        ComAuthWebViewActivity page = Robolectric.buildActivity(ComAuthWebViewActivity.class, open).setup().get();
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.frameContent)).getLastLoadedUrl());
+    }
+}

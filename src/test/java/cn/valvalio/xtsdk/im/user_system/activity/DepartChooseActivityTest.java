@@ -1,0 +1,91 @@
+package cn.valvalio.xtsdk.im.user_system.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.im.XTImManager;
+import cn.valvalio.xtsdk.im.conversation.ConversationActivity;
+import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
+import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.model.GroupMember;
+import cn.wildfirechat.remote.ChatManager;
+import com.zj.mobile.init.IMInitialize;
+import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
+
+/**
+ * From the people chooser the organisation opens the department tree; ticking a department picks
+ * everyone in it, and submitting there makes the new group of those people.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DepartChooseActivityTest {
+
+    @After
+    public void logOut() {
+        VideoMeetingManager.INSTANCE.logout();
+        IMInitialize.getInstance().setOpenMeeting(false);
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void tickingADepartmentPicksItsPeople() throws Exception {
+        MainActivity main = MeetingMainActivityTest.signInWithMeetings("13800000001", "Zs123456");
+        assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
+        XTImManager.getInstance().chooseAndCreateGroup(main, null, "党办联络群", null);
+        SelfUserChooseActivity chooser = Robolectric.buildActivity(SelfUserChooseActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView people = chooser.findViewById(R.id.user_list_rv);
+        assertTrue(SignIn.await(() -> people.getAdapter().getItemCount() > 0));
+
+        chooser.findViewById(R.id.organization_enter_layout).performClick();
+        Intent tree = MeetingInviteDialogActivityTest.awaitStarted(DepartChooseActivity.class);
+        assertNotNull(tree);
+        DepartChooseActivity departs = Robolectric.buildActivity(DepartChooseActivity.class, tree).setup().get();
+        RecyclerView rows = departs.findViewById(R.id.user_list_rv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        View office = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.depart_name_tv);
+            if (name != null && name.getText().toString().startsWith("党委办公室")) {
+                office = rows.getChildAt(i);
+            }
+        }
+        assertNotNull(office);
+        office.findViewById(R.id.check_layout).performClick();
+        // the chooser behind ticks the department's people
+        assertEquals("已选择：2 位联系人", ((TextView) chooser.findViewById(R.id.selected_count_tv)).getText().toString());
+
+        departs.findViewById(R.id.submit_btn).performClick();
+        Intent chat = MeetingInviteDialogActivityTest.awaitStarted(ConversationActivity.class);
+        assertNotNull(chat);
+        Conversation group = chat.getParcelableExtra("conversation");
+        List<String> members = new ArrayList<>();
+        for (GroupMember m : ChatManager.Instance().d(group.b, false)) {
+            members.add(m.b);
+        }
+        assertEquals(3, members.size());
+        assertTrue(members.contains("lisi") && members.contains("wangwu"));
+    }
+}

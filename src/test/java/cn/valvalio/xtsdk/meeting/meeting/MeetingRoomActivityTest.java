@@ -1,0 +1,72 @@
+package cn.valvalio.xtsdk.meeting.meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.valvalio.xtsdk.meeting.R;
+import com.zj.mobile.init.IMInitialize;
+import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import im.zego.zegoexpress.ZegoExpressEngine;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/**
+ * In a meeting the user opened, the mute button switches the microphone off and on again and
+ * says what a tap will do next.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingRoomActivityTest {
+
+    @After
+    public void logOut() {
+        VideoMeetingManager.INSTANCE.logout();
+        IMInitialize.getInstance().setOpenMeeting(false);
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void muteButtonSwitchesTheMicrophone() throws Exception {
+        MeetingMainActivityTest.signInWithMeetings("13800000002", "Ls123456");
+        MeetingMainActivity hub = Robolectric.buildActivity(MeetingMainActivity.class).setup().get();
+        hub.findViewById(R.id.ll_meeting_create).performClick();
+        JoinMeetingActivity join = Robolectric.buildActivity(JoinMeetingActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        join.findViewById(R.id.tv_enter).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(SignIn.await(() -> (started[0] = shadowOf(join).getNextStartedActivity()) != null));
+        ZeGoMeetingActivity room = Robolectric.buildActivity(ZeGoMeetingActivity.class, started[0]).setup().get();
+        Intent capture = shadowOf(room).getNextStartedActivityForResult().intent;
+        shadowOf(room).receiveResult(capture, Activity.RESULT_OK, new Intent());
+
+        // once the meeting's detail is in, the user counts as its host (the exit dialog offers to end it)
+        assertTrue(SignIn.await(() -> {
+            room.onBackPressed();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.end_meeting) != null;
+        }));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        TextView mute = room.findViewById(R.id.mute_audio_zego);
+        ZegoExpressEngine engine = ZegoExpressEngine.getEngine();
+        boolean mutedAtStart = engine.isMicrophoneMuted();
+        assertEquals(mutedAtStart ? "取消静音" : "静音", mute.getText().toString());
+        mute.performClick();
+        assertEquals(!mutedAtStart, engine.isMicrophoneMuted());
+        assertEquals(mutedAtStart ? "静音" : "取消静音", mute.getText().toString());
+        mute.performClick();
+        assertEquals(mutedAtStart, engine.isMicrophoneMuted());
+        assertEquals(mutedAtStart ? "取消静音" : "静音", mute.getText().toString());
+    }
+}

@@ -1,0 +1,119 @@
+package com.evledex.asrsdk.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evledex.asrsdk.R;
+import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
+import com.evledex.asrsdk.bean.ast.RecordAudioRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import ixbevio.AsrApiClient;
+import ixbevio.EmptyResultListener;
+import ixbevio.PathUtils;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
+
+/** Speech job 5: a recording on the device is uploaded from its detail screen and converted; the screen then shows the transcript. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioTranslateDetailActivityTest {
+
+    private ActivityController<AudioTranslateDetailActivity> controller;
+
+    @Before
+    public void ownFiles() {
+        // The speech module keeps its folder in a static; each Robolectric test has its own files.
+        PathUtils.setRootDir(null);
+    }
+
+    @After
+    public void signOut() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void recordingIsUploadedConvertedAndShown() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        host.startAsrActivity();
+        assertTrue(SignIn.await(() -> shadowOf(host).getNextStartedActivity() != null));
+
+        // A recording on the device, registered with the server as the recorder registers it.
+        byte[] audio = new byte[6000];
+        for (int i = 0; i < audio.length; i++) {
+            audio[i] = (byte) (i * 11 + 3);
+        }
+        File file = new File(PathUtils.getAudioDir() + "visit-report-0616.mp3");
+        Files.write(file.toPath(), audio);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(4200, 0));
+        RecordAudioRequest request = new RecordAudioRequest();
+        request.setAppFileID(file.getName());
+        request.setVoiceName("客户拜访周报");
+        request.setVoiceStatus(0);
+        String[] id = new String[1];
+        AsrApiClient.uploadRecordAudioWithCallback(request, null, new EmptyResultListener<String>() {
+            @Override
+            public void onSuccess(String recordId) {
+                id[0] = recordId;
+            }
+        });
+        assertTrue(SignIn.await(() -> id[0] != null));
+        ConvertRecordEntity row = null;
+        for (ConvertRecordEntity e : AsrApiClient.getApi().listConvertVoices().blockingFirst().getResult()) {
+            if (id[0].equals(e.getId())) {
+                row = e;
+            }
+        }
+
+        // The recordings list opens a row this way (AstListFragment).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioTranslateDetailActivity.class);
+        intent.putExtra("record_id", row.getId());
+        intent.putExtra("activity_data", row);
+        controller = Robolectric.buildActivity(AudioTranslateDetailActivity.class, intent).setup();
+        AudioTranslateDetailActivity screen = controller.get();
+        TextView action = screen.findViewById(R.id.tvExportText);
+        assertTrue(SignIn.await(() -> screen.getString(R.string.translate_word).equals(action.getText().toString())));
+
+        // Convert, in Chinese.
+        action.performClick();
+        Dialog languages = ShadowDialog.getLatestDialog();
+        RecyclerView items = languages.findViewById(R.id.recycler_view);
+        items.measure(0, 0);
+        items.layout(0, 0, 1080, 1920);
+        items.getChildAt(0).findViewById(R.id.bt_item).performClick();
+
+        TextView content = screen.findViewById(R.id.tv_content);
+        assertTrue(SignIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+            return content.getText().toString().contains("下周重点跟进两家续约。");
+        }));
+        assertTrue(content.getText().toString().contains("本周客户拜访共十二家，"));
+    }
+}

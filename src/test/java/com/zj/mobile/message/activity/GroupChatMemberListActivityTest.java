@@ -1,0 +1,164 @@
+package com.zj.mobile.message.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.privatia.imsdk.IMInterface;
+import com.zj.mobile.init.IMInitializeTest;
+import com.zj.mobile.message.R;
+import com.zj.mobile.message.database.MessageRepository;
+import com.zj.mobile.message.database.entity.GroupMemberAndAva;
+import com.zj.mobile.message.database.entity.SystemMessage;
+import com.zj.mobile.message.utils.ToolUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/**
+ * The group's owner removes a member from the group settings; the member list updates, and the
+ * removed member finds a system message about it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatMemberListActivityTest {
+
+    @After
+    public void logOut() throws Exception {
+        IMInterface.imExitLogin(ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    private static List<String> names(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData()) {
+            if (!((GroupMemberAndAva) o).isOperate) {
+                names.add(((GroupMemberAndAva) o).getGroupUserName());
+            }
+        }
+        return names;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The list row showing text, laid out. */
+    private static View row(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void ownerRemovesAMemberWhoIsToldByASystemMessage() throws Exception {
+        assertNotNull(SignIn.as("13800000001", "Zs123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        // Zhang San's group 6004 (data.json: Zhang San, Li Si, Zhao Liu): chat → settings.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatActivity.openConversation(host, "6004", "6004", "季度总结群", "");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        IMInitializeTest.idle();
+        chat.findViewById(R.id.new_head_right_img_menu).performClick();
+        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class,
+                shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView grid = settings.findViewById(R.id.rv_group_member);
+        assertTrue(SignIn.await(() -> names(grid).size() == 3 && row(grid, "移除") != null));
+
+        // "Remove" opens the member list for picking; Li Si is picked and the removal confirmed.
+        row(grid, "移除").performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(GroupChatMemberListActivity.class.getName(), pick.intent.getComponent().getClassName());
+        GroupChatMemberListActivity members = Robolectric.buildActivity(GroupChatMemberListActivity.class, pick.intent).setup().get();
+        RecyclerView list = members.findViewById(R.id.rv_group_member);
+        assertTrue(SignIn.await(() -> row(list, "李四") != null));
+        row(list, "李四").performClick();
+        // (The screen ignores a second tap within 900 ms.)
+        Thread.sleep(1000);
+        members.findViewById(R.id.btn_select_group_member).performClick();
+        DialogFragment[] confirm = new DialogFragment[1];
+        assertTrue(SignIn.await(() -> {
+            for (Fragment f : members.getSupportFragmentManager().getFragments()) {
+                confirm[0] = f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null ? (DialogFragment) f : confirm[0];
+            }
+            return confirm[0] != null;
+        }));
+        confirm[0].getDialog().findViewById(R.id.dialog_alert_ok).performClick();
+
+        // The settings show the members the server now has.
+        assertTrue(SignIn.await(() -> names(grid).size() == 2));
+        assertFalse(names(grid).contains("李四"));
+
+        // Li Si signs in on this device: a system message tells of the removal.
+        IMInterface.imExitLogin("13800000001");
+        IMInitializeTest.idle();
+        DbHelper.deleteAll(LoginPerson.class);
+        assertTrue(IMInitializeTest.appLogin("13800000002", "Ls123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        MessageRepository theirs = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals("13800000002", theirs.currentUser);
+        // (Room refuses the main thread; the test reads on a thread of its own, not on the app's busy pool.)
+        ExecutorService reader = Executors.newSingleThreadExecutor();
+        try {
+            assertTrue(SignIn.await(() -> {
+                try {
+                    return reader.submit(() -> !theirs.querySystemMessageList("13800000002").isEmpty()).get();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }));
+        } finally {
+            reader.shutdown();
+        }
+        // Opened as the conversation list's system-message row opens it.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        SystemMsgActivity.start(home);
+        SystemMsgActivity screen = Robolectric.buildActivity(SystemMsgActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.rv_system_msg)).getAdapter();
+        assertTrue(SignIn.await(() -> shown.getData().size() == 1));
+        SystemMessage m = (SystemMessage) shown.getData().get(0);
+        assertEquals("您已被移出群聊", m.getSystemMessageContent());
+        assertEquals("来自季度总结群群", m.getSystemMessageDesc());
+    }
+}

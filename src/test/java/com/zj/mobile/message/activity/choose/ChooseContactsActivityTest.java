@@ -1,0 +1,182 @@
+package com.zj.mobile.message.activity.choose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.privatia.imsdk.IMInterface;
+import com.zj.mobile.message.activity.choose.common.ContactCache;
+import com.zj.mobile.init.IMInitializeTest;
+import com.zj.mobile.message.activity.MessageChatActivity;
+import com.zj.mobile.message.adapter.CreateGroupInputNameActivity;
+import com.zj.mobile.message.database.MessageRepository;
+import com.zj.mobile.message.database.entity.MessageList;
+import com.zj.mobile.message.fragment.MessageFragment;
+import com.zj.mobile.message.utils.ThreadExecutorUtils;
+import com.zj.mobile.message.utils.ToolUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.concurrent.FutureTask;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentMessage;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
+
+/**
+ * "Start a group chat" on the message tab: two people picked from the recent chats and a name make a
+ * group on the IM server, whose chat opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseContactsActivityTest {
+
+    private MessageRepository repository;
+
+    @After
+    public void logOut() throws Exception {
+        if (repository != null) {
+            onPool(() -> {
+                for (String c : new String[]{"create-test-lisi", "create-test-zhaoliu"}) {
+                    if (repository.getMessageListByConversationId(c) != null) {
+                        repository.getMessageListDao().deleteMessages(repository.getMessageListByConversationId(c));
+                    }
+                }
+            });
+        }
+        IMInterface.imExitLogin(ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    private static void onPool(Runnable work) throws Exception {
+        FutureTask<Void> task = new FutureTask<>(work, null);
+        ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(task);
+        task.get();
+    }
+
+    private void recentChat(String conversationId, String phone, String name) {
+        MessageList conversation = new MessageList();
+        conversation.setConversationId(conversationId);
+        conversation.setUserID(repository.currentUser);
+        conversation.setSender(repository.currentUser);
+        conversation.setReceiver(phone);
+        conversation.setChatName(name);
+        conversation.setChatType(1);
+        conversation.setLastMessageTime(System.currentTimeMillis());
+        repository.getMessageListDao().insertMessages(conversation);
+    }
+
+    /** The picker row showing name, once the rows have their departments (the server's answer). */
+    private static View row(RecyclerView list, String name) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            TextView label = item.findViewById(com.zj.mobile.message.R.id.item_select_contacts_name);
+            if (label != null && name.equals(label.getText().toString())) {
+                return item.findViewById(com.zj.mobile.message.R.id.item_select_contacts_root);
+            }
+        }
+        return null;
+    }
+
+    /** The picker's selection lives as long as the process; a picker left open by another test would leave its ticks. */
+    @Before
+    public void freshPicker() {
+        ContactCache.getInstance().clear();
+        ContactCache.getInstance().clearContacts();
+    }
+
+    @Test
+    public void twoPeopleAndANameMakeAGroupWhoseChatOpens() throws Exception {
+        // The pickers share one selection (ContactCache): start from none, whatever an earlier screen left.
+        com.zj.mobile.message.activity.choose.common.ContactCache.getInstance().clearContacts();
+        Intent mainIntent = SignIn.as("13800000001", "Zs123456");
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+        onPool(() -> {
+            recentChat("create-test-lisi", "13800000002", "李四");
+            recentChat("create-test-zhaoliu", "13800000004", "赵六");
+        });
+
+        // The message tab's add menu: "start a group chat".
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        ViewPager pager = main.findViewById(R.id.content_main);
+        pager.setCurrentItem(3);
+        FragmentMessage tab = (FragmentMessage) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
+        MessageFragment[] messages = new MessageFragment[1];
+        assertTrue(SignIn.await(() -> {
+            Fragment f = tab.isAdded() ? tab.getChildFragmentManager().findFragmentById(R.id.fragment_container) : null;
+            messages[0] = f instanceof MessageFragment && f.getView() != null ? (MessageFragment) f : null;
+            return messages[0] != null;
+        }));
+        messages[0].onClick(messages[0].getView().findViewById(com.zj.mobile.message.R.id.iv_chat_add));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ChooseContactsActivity.class.getName(), pick.intent.getComponent().getClassName());
+
+        // The picker lists the recent chats; Li Si and Zhao Liu are ticked.
+        ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick.intent).setup().get();
+        RecyclerView list = chooser.findViewById(com.zj.mobile.message.R.id.select_forward_recyclerview);
+        assertTrue(SignIn.await(() -> row(list, "李四") != null && row(list, "赵六") != null));
+        // (The app ignores a tap within 900 ms of the last one it took, the menu's included.)
+        Thread.sleep(1000);
+        row(list, "李四").performClick();
+        Thread.sleep(1000);
+        row(list, "赵六").performClick();
+        Thread.sleep(1000);
+        chooser.findViewById(com.zj.mobile.message.R.id.tv_confirm).performClick();
+
+        // More than one person: the group's name is asked for.
+        ShadowActivity.IntentForResult ask = shadowOf(chooser).getNextStartedActivityForResult();
+        assertEquals(CreateGroupInputNameActivity.class.getName(), ask.intent.getComponent().getClassName());
+        CreateGroupInputNameActivity nameScreen = Robolectric.buildActivity(CreateGroupInputNameActivity.class, ask.intent).setup().get();
+        String groupName = "项目协调群" + (System.nanoTime() % 10000);
+        ((EditText) nameScreen.findViewById(com.zj.mobile.message.R.id.et_input)).setText(groupName);
+        nameScreen.findViewById(com.zj.mobile.message.R.id.new_head_right_tv).performClick();
+        assertTrue(nameScreen.isFinishing());
+        shadowOf(chooser).receiveResult(ask.intent, shadowOf(nameScreen).getResultCode(), shadowOf(nameScreen).getResultIntent());
+        assertTrue(SignIn.await(chooser::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+
+        // Back on the main screen the message tab has the IM server make the group; its chat opens.
+        shadowOf(main).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        Intent[] chat = new Intent[1];
+        assertTrue(SignIn.await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && MessageChatActivity.class.getName().equals(next.getComponent().getClassName())) {
+                chat[0] = next;
+            }
+            return chat[0] != null;
+        }));
+        assertEquals(groupName, chat[0].getStringExtra("name"));
+        assertFalse(chat[0].getStringExtra("groupId").isEmpty());
+        assertNotNull(chat[0].getStringExtra("conversationId"));
+    }
+}

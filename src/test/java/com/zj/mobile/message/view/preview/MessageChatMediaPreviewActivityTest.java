@@ -1,0 +1,141 @@
+package com.zj.mobile.message.view.preview;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zj.mobile.init.IMInitializeTest;
+import com.zj.mobile.init.InjectionWrapper;
+import com.zj.mobile.message.R;
+import com.zj.mobile.message.activity.MessageChatActivity;
+import com.zj.mobile.message.adapter.MessageChatTypesAdapter;
+import com.zj.mobile.message.database.MessageRepository;
+import com.zj.mobile.message.database.entity.MessageDetail;
+import com.zj.mobile.message.database.entity.MessageList;
+import com.zj.mobile.message.utils.ThreadExecutorUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.FutureTask;
+
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.TestApp;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** A picture received in a chat, tapped: it opens full screen, and "save" puts it in the phone's pictures. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageChatMediaPreviewActivityTest {
+
+    private static final String PEER = "13800000003";
+    private static final String CONVERSATION = "chat-test-h8-media";
+    private static final String FILENAME = "site-survey-h8.jpg";
+
+    private MessageRepository repository;
+
+    @Before
+    public void logIn() throws Exception {
+        assertNotNull(SignIn.as("13800000001", "Zs123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void logOut() throws Exception {
+        onPool(() -> {
+            repository.getMessageDetailDao().deleteMessageDetailByConversationId(CONVERSATION, repository.currentUser);
+            if (repository.getMessageListByConversationId(CONVERSATION) != null) {
+                repository.getMessageListDao().deleteMessages(repository.getMessageListByConversationId(CONVERSATION));
+            }
+        });
+        com.privatia.imsdk.IMInterface.imExitLogin(com.zj.mobile.message.utils.ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    private static void onPool(Runnable work) throws Exception {
+        FutureTask<Void> task = new FutureTask<>(work, null);
+        ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(task);
+        task.get();
+    }
+
+    @Test
+    public void receivedPictureOpensFullScreenAndSavesToPictures() throws Exception {
+        String me = repository.currentUser;
+        String url = TestApp.backend.baseUrl() + "files/img-h8-site";
+        onPool(() -> {
+            MessageList conversation = new MessageList();
+            conversation.setConversationId(CONVERSATION);
+            conversation.setUserID(me);
+            conversation.setSender(me);
+            conversation.setReceiver(PEER);
+            conversation.setChatName("王五");
+            conversation.setChatType(1);
+            repository.getMessageListDao().insertMessages(conversation);
+            MessageDetail image = new MessageDetail();
+            image.setLocalUUID("chat-test-h8-img");
+            image.setMessageID("chat-test-h8-img");
+            image.setConversation_id(CONVERSATION);
+            image.setUserID(me);
+            image.setSender(PEER);
+            image.setReceiver(me);
+            image.setSenderName("王五");
+            image.setMessageType(1);
+            image.setMessageChatType(1);
+            image.setContent_type("image");
+            image.setMessageContent("[图片]");
+            image.setUrl(url);
+            image.setThumbnail_url(url);
+            image.setFilename(FILENAME);
+            image.setMessageSendTime(System.currentTimeMillis() - 60_000);
+            image.setMessageStatus(1);
+            repository.insertMessageDetail(image);
+        });
+        File saved = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES
+                + File.separator + InjectionWrapper.getTempInjection().getAppName(), FILENAME);
+        saved.delete();
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatActivity.openConversation(host, CONVERSATION, "", "王五", "");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = chat.findViewById(R.id.msg_rv_content);
+        MessageChatTypesAdapter adapter = (MessageChatTypesAdapter) list.getAdapter();
+        assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(0) != null));
+
+        // Tapping the picture opens the preview at that picture.
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_wrapper).performClick();
+        Intent preview = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MessageChatMediaPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        MessageChatMediaPreviewActivity activity = Robolectric.buildActivity(MessageChatMediaPreviewActivity.class, preview).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getAdapter().getCount());
+
+        // The picture is fetched from the server for showing; once it shows, "save" copies it into the phone's pictures.
+        assertTrue(SignIn.await(() -> activity.findViewById(R.id.pb_loading) != null
+                && activity.findViewById(R.id.pb_loading).getVisibility() == View.GONE));
+        activity.findViewById(R.id.v_download).performClick();
+        assertTrue(SignIn.await(() -> saved.exists() && saved.length() > 0));
+        assertArrayEquals("现场勘查照片（机房北侧走线架）".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(saved.toPath()));
+        assertTrue(SignIn.await(() -> ("已保存至" + saved.getPath()).equals(ShadowToast.getTextOfLatestToast())));
+    }
+}

@@ -1,0 +1,96 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
+import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
+
+/** The approval steps the workflow systems' detail and submit screens share, as DWYZDetailActivityTest walks them. */
+public final class Approve {
+
+    private Approve() {
+    }
+
+    public static <T extends ViewDataBinding> T bindingOf(Activity activity) {
+        ViewGroup content = activity.findViewById(R.id.content_view);
+        return DataBindingUtil.getBinding(content.getChildAt(0));
+    }
+
+    /** Whether the screen shows a text view with exactly this text. */
+    public static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Whether this view, or one inside it, is a shown text view with exactly this text. */
+    public static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.isShown();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * From a loaded detail: the fab opens the submit screen (of submitClass), the first decision is taken
+     * with its candidate confirmed in the picker, the opinion typed (if typed is not null), and the submit sent;
+     * waits for the app's broadcast that closes the to-do (sent only after the server accepted it).
+     * Returns the opinion the screen filled in before any typing.
+     */
+    public static String firstDecision(NewBaseDetailActivity<?> detail, Class<? extends Activity> submitClass, int decisions, String typed)
+            throws Exception {
+        detail.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
+        // The fab's circular reveal never ends under Robolectric (see DWYZDetailActivityTest): end it as the sheet's listener would.
+        detail.onFabAnimationEnd();
+        ShadowActivity.IntentForResult[] toSubmit = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (toSubmit[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
+        assertEquals(submitClass.getName(), toSubmit[0].intent.getComponent().getClassName());
+
+        Activity submit = Robolectric.buildActivity(submitClass, toSubmit[0].intent).setup().get();
+        AcivityBaseSubmitBinding binding = bindingOf(submit);
+        RecyclerView options = binding.optionsRecycler;
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == decisions && options.findViewHolderForAdapterPosition(0) != null));
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
+        SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
+        ((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton.performClick();
+        assertNotNull(shadowOf(picker).getResultIntent());
+        shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        String opinion = binding.suggestEdit.getText().toString();
+        if (typed != null) {
+            binding.suggestEdit.setText(typed);
+        }
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        return opinion;
+    }
+}

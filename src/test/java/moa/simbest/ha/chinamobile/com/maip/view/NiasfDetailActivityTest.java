@@ -1,0 +1,93 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
+import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** An innovation-result declaration to lisi: the detail shows the server's form and the judges' scores, and approving it hands it on to the innovation department. */
+@RunWith(RobolectricTestRunner.class)
+public class NiasfDetailActivityTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    private static <T extends androidx.databinding.ViewDataBinding> T bindingOf(android.app.Activity activity) {
+        ViewGroup content = activity.findViewById(R.id.content_view);
+        return DataBindingUtil.getBinding(content.getChildAt(0));
+    }
+
+    @Test
+    public void detailShowsTheFormAndApprovingHandsItOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignIn.as("13800000002", "Ls123456");
+        // As the unified to-do list opens it (sys_id 1135).
+        Intent intent = new Intent(app, NiasfDetailActivity.class)
+                .putExtra("processInstId", "8421").putExtra("location", "niasf.department_manager").putExtra("workItemId", "8522")
+                .putExtra("pos", 0).putExtra("pmInsType", "A").putExtra("appTitle", "创新成果申报").putExtra("filterStr", "niasf0")
+                .putExtra("processDefName", "niasf_declare");
+        NiasfDetailActivity detail = Robolectric.buildActivity(NiasfDetailActivity.class, intent).setup().get();
+        ActivityBaseDetailBinding detailBinding = bindingOf(detail);
+        assertTrue(SignIn.await(() -> "申报人：赵六".equals(detailBinding.selectableTextOne.getText().toString())));
+        assertEquals("年度创新成果评选申报表", detailBinding.selectableTextTwo.getText().toString());
+        // The judges' scores the server keeps with the form are shown as a table.
+        assertNotNull(detail.findViewById(R.id.smart));
+        BmSuggestAdapter opinions = (BmSuggestAdapter) detailBinding.fifthListView.getAdapter();
+        assertEquals(1, opinions.getCount());
+        assertEquals("赵六", opinions.getItemAt(0).getApproverName());
+
+        detail.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
+        // The sheet's reveal does not end under Robolectric (see DWYZDetailActivityTest): end it as its listener would.
+        detail.onFabAnimationEnd();
+        ShadowActivity.IntentForResult[] toSubmit = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (toSubmit[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
+        assertEquals(NiasfSubmitActivity.class.getName(), toSubmit[0].intent.getComponent().getClassName());
+
+        NiasfSubmitActivity submit = Robolectric.buildActivity(NiasfSubmitActivity.class, toSubmit[0].intent).setup().get();
+        AcivityBaseSubmitBinding binding = bindingOf(submit);
+        RecyclerView options = binding.optionsRecycler;
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
+        // "同意，送二级创新部门审核": its candidate comes back and the people picker opens.
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
+        SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
+        ((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton.performClick();
+        assertNotNull(shadowOf(picker).getResultIntent());
+        shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        binding.suggestEdit.setText("同意申报");
+        submit.findViewById(R.id.fab).performClick();
+        // Only a submit the server accepted closes the to-do everywhere.
+        assertTrue(SignIn.await(() -> shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+    }
+}

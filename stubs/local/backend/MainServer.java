@@ -1229,6 +1229,9 @@ final class MainServer {
         if (own == null) {
             own = secrecyBook(u, sys, method, kv, body);
         }
+        if (own == null) {
+            own = promiseContent(u, sys, method, kv, body);
+        }
         if (own != null) {
             return own;
         }
@@ -1630,6 +1633,78 @@ final class MainServer {
                 }
             }
             return fail("承诺书已签署", null);
+        }
+        return fail("承诺书不存在", null);
+    }
+
+    // ------------------------------------------------------------------ commitment letters (sjaqqd)
+
+    /** A signature the signer uploaded, as the letter lists it. */
+    private JsonObject signatureFile(String id) {
+        BackendStandIn.StoredFile f = backend.files.get(id);
+        String name = f == null ? id + ".png" : f.name;
+        return obj("id", id, "fileName", name, "fileType", name.substring(name.lastIndexOf('.') + 1), "fileSize", f == null ? 0 : f.bytes.length,
+                "anonymousFilePath", backend.fileUrl(id), "mobileFilePath", backend.fileUrl(id));
+    }
+
+    /**
+     * The letters of the commitment-signing system: the signer's to-do / done lists (taskModel), a
+     * letter (getPromiseContent, by the "mapparms" id) and its signing with the signer's and a family
+     * member's signature (mobileSubmit): both are kept with the letter and the signer's task is done.
+     */
+    private BackendStandIn.Reply promiseContent(JsonObject u, JsonObject sys, String method, JsonObject kv, JsonObject body) {
+        if (!"sjaqqd".equals(str(sys, "appCode"))) {
+            return null;
+        }
+        String uid = str(u, "uid");
+        if ("taskModel$api$queryMyToDo".equals(method) || "taskModel$api$queryMyJoin".equals(method)) {
+            JsonArray all = new JsonArray();
+            for (JsonObject[] p : method.endsWith("ToDo") ? openTasks(uid, "sjaqqd") : doneTasks(uid, "sjaqqd")) {
+                all.add(obj("id", str(p[0], "formId"), "pmInsId", str(p[0], "pmInsId"), "processType", str(p[0], "pmInsType"),
+                        "year", str(p[0].getAsJsonObject("form"), "year"), "applyTitle", str(p[0], "title"),
+                        "activityDefName", activityName(sys, str(p[1], "activityDefId")), "pushTime", str(p[1], "created"),
+                        "taskUsername", uid, "taskTruename", str(u, "truename")));
+            }
+            return nc(pageOf(all, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("rows"), 10))));
+        }
+        boolean sign = "promiseContent$api$mobileSubmit".equals(method);
+        if (!sign && !"promiseContent$api$getPromiseContent".equals(method)) {
+            return null;
+        }
+        JsonObject p = body.has("mapparms") && body.get("mapparms").isJsonObject() ? body.getAsJsonObject("mapparms") : new JsonObject();
+        for (JsonElement e : instances()) {
+            JsonObject in = e.getAsJsonObject();
+            if (!"sjaqqd".equals(str(in, "appCode")) || !str(in, "formId").equals(str(p, "id")) || !canSee(uid, in)) {
+                continue;
+            }
+            JsonObject form = in.getAsJsonObject("form");
+            if (sign) {
+                if (str(p, "commitmentUserFilId") == null || str(p, "memberUserFileId") == null) {
+                    return fail("请上传本人及家属签名", null);
+                }
+                JsonObject task = openTask(uid, str(in, "processInstId"));
+                if (task == null) {
+                    return fail("承诺书已签订", null);
+                }
+                JsonArray mine = new JsonArray();
+                mine.add(signatureFile(str(p, "commitmentUserFilId")));
+                JsonArray member = new JsonArray();
+                member.add(signatureFile(str(p, "memberUserFileId")));
+                form.add("commitmentUserFile", mine);
+                form.add("memberUserFile", member);
+                form.addProperty("signUsr", str(u, "truename"));
+                form.addProperty("signTime", now());
+                task.addProperty("status", "done");
+                task.addProperty("doneTime", now());
+                in.getAsJsonArray("history").add(historyEntry(u, in, task, "已签订", "同意签订"));
+                in.addProperty("state", "finished");
+            }
+            JsonObject letter = form.deepCopy();
+            letter.addProperty("id", str(in, "formId"));
+            letter.addProperty("pmInsId", str(in, "pmInsId"));
+            letter.addProperty("processType", str(in, "pmInsType"));
+            letter.addProperty("applyTitle", str(in, "title"));
+            return nc(letter);
         }
         return fail("承诺书不存在", null);
     }

@@ -103,7 +103,7 @@ public class SjaqqdDetailActivity extends NewBaseDetailActivity<SjaqqdDetailData
                     public void call(NCResult<SjaqqdDetailData> returnValue) {
                         // Only returnValue.data is passed on; other fields of the result are not
                         // looked at here.
-                        onDetailLoaded(returnValue.data);
+                        onDataLoaded(returnValue.data);
                     }
                 }, new Action1<Throwable>() {
                     @Override

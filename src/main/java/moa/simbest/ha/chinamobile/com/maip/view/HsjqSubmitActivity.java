@@ -257,7 +257,7 @@ public class HsjqSubmitActivity extends NewBaseSubmitActivity<Object> {
     }
 
     protected ArrayList<Section> buildPeopleSections(NCPeopleAll pa) {
-        return buildSections(pa);
+        return super.buildSections(pa);
     }
 
     protected boolean isSingleSel(NCPeopleAll pa) {

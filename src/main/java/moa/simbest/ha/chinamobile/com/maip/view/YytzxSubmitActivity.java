@@ -282,7 +282,7 @@ public class YytzxSubmitActivity extends NewBaseSubmitActivity<Object> {
     }
 
     protected ArrayList<Section> buildPeopleSections(NCPeopleAll people){
-        return buildSections(people);
+        return super.buildSections(people);
     }
 
     protected boolean isPeopleSingleSelect(NCPeopleAll peopleAll){

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +27,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.sjaqqd.SjaqqdDetailData;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** sunqi's safety commitment letter: signed with the signer's and a family member's signature, which the server keeps with the letter. */
+/** sunqi's safety commitment letter, opened from the system's list: signed with the signer's and a family member's signature, which the server keeps with the letter. */
 @RunWith(RobolectricTestRunner.class)
 public class SjaqqdDetailActivityTest {
 
@@ -36,10 +39,15 @@ public class SjaqqdDetailActivityTest {
     @Test
     public void theLetterIsSignedWithBothSignatures() throws Exception {
         SignIn.as("13800000005", "Sq123456");
-        // The extras the unified to-do list passes (FragmentDeal2, sys_id 1189).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SjaqqdDetailActivity.class)
-                .putExtra("pos", 0).putExtra("id", "6241").putExtra("pmInsId", "SJAQQD6141").putExtra("processType", "A").putExtra("year", "2024")
-                .putExtra("appTitle", "承诺书签订系统").putExtra("filterStr", "sjaqqd0");
+        // The letter to sign, on the first tab of the system's list.
+        SjaqqdListActivity list = Robolectric.buildActivity(SjaqqdListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals("6241", intent.getStringExtra("id"));
         SjaqqdDetailActivity detail = Robolectric.buildActivity(SjaqqdDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> "2024年度安全生产承诺书".equals(binding.selectableTextTwo.getText().toString())));

@@ -1001,6 +1001,20 @@ final class MainServer {
                 "previousAssistantName", prev == null ? str(creator, "truename") : str(prev, "PRODUCERNAME"),
                 "previousAssistantDate", prev == null ? str(in, "created") : str(prev, "MODIFIEDTIME"),
                 "currentState", str(in, "state"));
+        if (sys.has("typedRows")) {
+            // Systems whose list picks the detail screen by the request's own type (A, B, ...).
+            r.addProperty("pmInsType", str(in, "pmInsType"));
+        }
+        if (sys.has("upperRows")) {
+            // Systems whose to-do list reads the workflow's column names.
+            for (String[] k : new String[][]{{"PROCESS_INST_ID", "processInstId"}, {"WORKITEMID", "workItemId"}, {"ACTIVITYDEFID", "activityDefId"},
+                    {"RECEIPT_CODE", "receiptCode"}, {"RECEIPT_TITLE", "receiptTitle"}, {"CREATE_ORG_NAME", "createOrgName"},
+                    {"CREATE_USER_NAME", "createUserName"}, {"CURRENT_STATE", "currentState"}}) {
+                r.add(k[0], r.get(k[1]));
+            }
+            r.addProperty("PREVIOUS_ASSISTANT_DATE", java.time.LocalDateTime.parse(str(r, "previousAssistantDate").replace(' ', 'T'))
+                    .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+        }
         return r;
     }
 

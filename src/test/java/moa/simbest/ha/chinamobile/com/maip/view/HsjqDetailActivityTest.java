@@ -2,29 +2,49 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
+import moa.simbest.ha.chinamobile.com.maip.fragment.HsjqListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** A wedding report to sunqi: the detail shows the server's report, and agreeing sends it on to the discipline office with the opinion typed. */
+/** A wedding report to sunqi, opened from the system's list: the detail shows the server's report, and agreeing sends it on to the discipline office with the opinion typed. */
 @RunWith(RobolectricTestRunner.class)
 public class HsjqDetailActivityTest {
+
+    /** Tabs to-do / joined, as the app's tab-list screens host a system's list fragment. */
+    public static class Host extends BaseFragmentListActivity {
+        @Override
+        protected String[] getTabTitles() {
+            return new String[]{"待办", "已办"};
+        }
+
+        @Override
+        protected Fragment bindViews(int position) {
+            return HsjqListFragment.newInstance(position);
+        }
+    }
 
     @After
     public void logOut() {
@@ -34,11 +54,15 @@ public class HsjqDetailActivityTest {
     @Test
     public void theReportShowsTheServersFormAndAgreeingSendsItOn() throws Exception {
         SignIn.as("13800000005", "Sq123456");
-        // The extras HsjqListFragment passes for a to-do (tab 0).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HsjqDetailActivity.class)
-                .putExtra("pos", 0).putExtra("location", "hsjq.dept_manager").putExtra("processInstId", "6121").putExtra("processDefName", "")
-                .putExtra("workItemId", "6132").putExtra("pmInsId", "HSJQ6121").putExtra("currentState", "running")
-                .putExtra("appTitle", "婚丧嫁娶事宜报备").putExtra("filterStr", "hsjq0");
+        // The request, on the to-do tab of the system's list.
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        RecyclerView rows = host.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(HsjqDetailActivity.class.getName(), intent.getComponent().getClassName());
         HsjqDetailActivity detail = Robolectric.buildActivity(HsjqDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> "赵六之子婚礼报备".equals(binding.selectableTextTwo.getText().toString())));

@@ -2,28 +2,48 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
+import moa.simbest.ha.chinamobile.com.maip.fragment.YytzxListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** A store decoration request to sunqi: the detail lists the shop to decorate, and agreeing sends it on to the channel centre. */
+/** A store decoration request (type A) to sunqi, opened from the system's list: the detail lists the shop to decorate, and agreeing sends it on to the channel centre. */
 @RunWith(RobolectricTestRunner.class)
 public class YytzxDetailActivityTest {
+
+    /** Tabs to-do / joined, as the app's tab-list screens host a system's list fragment. */
+    public static class Host extends BaseFragmentListActivity {
+        @Override
+        protected String[] getTabTitles() {
+            return new String[]{"待办", "已办"};
+        }
+
+        @Override
+        protected Fragment bindViews(int position) {
+            return YytzxListFragment.newInstance(position);
+        }
+    }
 
     @After
     public void logOut() {
@@ -33,11 +53,15 @@ public class YytzxDetailActivityTest {
     @Test
     public void theRequestListsItsShopAndAgreeingSendsItOn() throws Exception {
         SignIn.as("13800000005", "Sq123456");
-        // The extras YytzxListFragment passes for a to-do (tab 0) of a type-A request.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YytzxDetailActivity.class)
-                .putExtra("pos", 0).putExtra("location", "yytzx.dept_manager").putExtra("pmInsId", "YYTZX6101").putExtra("processType", "A")
-                .putExtra("workItemId", "6112").putExtra("processDefName", "yytzx_office_decoration").putExtra("processInstId", "6101")
-                .putExtra("appTitle", "网格和营业厅装修").putExtra("filterStr", "yytzx0");
+        // The request, on the to-do tab of the system's list.
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        RecyclerView rows = host.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(YytzxDetailActivity.class.getName(), intent.getComponent().getClassName());
         YytzxDetailActivity detail = Robolectric.buildActivity(YytzxDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> "金水路营业厅装修申请".equals(binding.selectableTextTwo.getText().toString())));

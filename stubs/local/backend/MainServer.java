@@ -1246,6 +1246,19 @@ final class MainServer {
         if (own == null) {
             own = promiseContent(u, sys, method, kv, body);
         }
+        if (own == null && "yytzx".equals(appCode) && "officeDecoration$selectOfficeDecoration$api".equals(method)) {
+            // One shop's decoration form of a store decoration request, by its id.
+            for (JsonElement e : instances()) {
+                JsonObject in = e.getAsJsonObject();
+                for (JsonElement d : "yytzx".equals(str(in, "appCode")) && canSee(uid, in)
+                        ? in.getAsJsonObject("form").getAsJsonArray("officeDecorationList") : new JsonArray()) {
+                    if (str(d.getAsJsonObject(), "id").equals(str(kv, "id"))) {
+                        return nc(d);
+                    }
+                }
+            }
+            return fail("装修需求不存在", null);
+        }
         if (own != null) {
             return own;
         }

@@ -28,7 +28,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** A store decoration request (type A) to sunqi, opened from the system's list: the detail lists the shop to decorate, and agreeing sends it on to the channel centre. */
+/** A store decoration request (type A) to sunqi, opened from the system's list: the detail lists the shop to decorate (its row opens the shop's form), and agreeing sends it on to the channel centre. */
 @RunWith(RobolectricTestRunner.class)
 public class YytzxDetailActivityTest {
 
@@ -67,6 +67,11 @@ public class YytzxDetailActivityTest {
         assertTrue(SignIn.await(() -> "金水路营业厅装修申请".equals(binding.selectableTextTwo.getText().toString())));
         assertTrue(Approve.shows(binding.eighthLinearLayout, "金水路营业厅"));
         assertTrue(Approve.shows(binding.eighthLinearLayout, "整体翻新"));
+        // The shop's row opens its decoration form.
+        binding.eighthLinearLayout.getChildAt(0).performClick();
+        YytzxFromDetailActivity form = Robolectric.buildActivity(YytzxFromDetailActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(form, "门头老化，台席不足")));
 
         // "同意，送渠道管理中心审核" with its candidate confirmed; the screen fills in the decision's opinion.
         assertEquals("同意装修", Approve.firstDecision(detail, YytzxSubmitActivity.class, 2, null));

@@ -96,14 +96,25 @@ public final class BackendStandIn {
         return port();
     }
 
-    /** Starts over from the starting data: what the app sent before is dropped (each test's app does this). */
+    /** Starts over from the starting data: what the app sent before is dropped, its sign-ins stay (each test's app does this). */
     public synchronized void reset() throws IOException {
+        MainServer oldMain = main;
+        ImServer oldIm = im;
+        QuickNotifyServer oldQuickNotify = quickNotify;
+        XtsdkServer oldXtsdk = xtsdk;
         data = loadData(dataSource);
         main = new MainServer(this);
         im = new ImServer(this);
         quickNotify = new QuickNotifyServer(this);
         speech = new SpeechServer(this);
         xtsdk = new XtsdkServer(this);
+        // Sign-ins stay: the app in this JVM keeps the tokens it was given in its statics.
+        if (oldMain != null) {
+            main.keepSignIns(oldMain);
+            im.keepSignIns(oldIm);
+            quickNotify.keepSignIns(oldQuickNotify);
+            xtsdk.keepSignIns(oldXtsdk);
+        }
     }
 
     public synchronized void stop() {

@@ -30,6 +30,13 @@ final class ImServer {
     private final Map<String, String> clientPasswords = new HashMap<>();
     /** relay token of a logged-in IM client -> IM phone */
     final Map<String, String> relaySessions = new HashMap<>();
+
+    /** Takes over the sign-ins of the server this one replaces (BackendStandIn.reset). */
+    void keepSignIns(ImServer old) {
+        sessions.putAll(old.sessions);
+        clientPasswords.putAll(old.clientPasswords);
+        relaySessions.putAll(old.relaySessions);
+    }
     /** every message sent through the relay, in order */
     final List<JsonObject> messages = new ArrayList<>();
     /** operation logs the app reports */

@@ -35,6 +35,13 @@ final class MainServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Session> byAccess = new HashMap<>();
     private final Map<String, Session> byRefresh = new HashMap<>();
+
+    /** Takes over the sign-ins of the server this one replaces (BackendStandIn.reset). */
+    void keepSignIns(MainServer old) {
+        byAccess.putAll(old.byAccess);
+        byRefresh.putAll(old.byRefresh);
+        imAppTokens.putAll(old.imAppTokens);
+    }
     /** phone -> last SMS code sent */
     final Map<String, String> smsCodes = new HashMap<>();
     /** app token for the IM server -> uid */

@@ -28,6 +28,11 @@ final class QuickNotifyServer {
     /** session id -> uid */
     private final Map<String, String> sessions = new HashMap<>();
 
+    /** Takes over the sign-ins of the server this one replaces (BackendStandIn.reset). */
+    void keepSignIns(QuickNotifyServer old) {
+        sessions.putAll(old.sessions);
+    }
+
     QuickNotifyServer(BackendStandIn backend) {
         this.backend = backend;
     }

@@ -46,6 +46,11 @@ final class XtsdkServer {
      * (0 waiting, 1 scanned, 2 logged in, 3 cancelled), expired (ms), platform, device_name, user}.
      */
     private final Map<String, JsonObject> pcSessions = new HashMap<>();
+
+    /** Takes over the sign-ins of the server this one replaces (BackendStandIn.reset). */
+    void keepSignIns(XtsdkServer old) {
+        sessions.putAll(old.sessions);
+    }
     /**
      * IM messages for each user (uid in lower case), in the order sent: {type, data (the content's
      * JSON), from, time}. The IM client of the user pulls them (im/pull); the index is its seq.

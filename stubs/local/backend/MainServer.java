@@ -241,6 +241,12 @@ final class MainServer {
         if (rest.startsWith("bps/common/transmit/")) {
             return bps(u, rest.substring("bps/common/transmit/".length()), body, path);
         }
+        if (rest.startsWith("wlgj/transmit/")) {
+            // The cutover system's calls name no appCode: it is the workflow system "wlgj" (cutovers and fault reports).
+            JsonObject b = body == null ? new JsonObject() : body;
+            b.addProperty("appCode", "wlgj");
+            return bps(u, rest.substring("wlgj/transmit/".length()), b, path);
+        }
         if (rest.startsWith("lzsq/transmit/")) {
             return lzsq(str(u, "uid"), rest.substring("lzsq/transmit/".length()), body);
         }
@@ -997,7 +1003,7 @@ final class MainServer {
                 "activityInstName", activityName(sys, str(task, "activityDefId")), "processDefName", str(sys, "processDefName"),
                 "receiptTitle", str(in, "title"), "title", str(in, "title"), "receiptCode", str(in, "pmInsId"),
                 "createUserName", str(creator, "truename"), "createOrgName", str(creatorDept, "name"),
-                "createTime", str(in, "created"), "businessKey", str(in, "formId"), "pmInsType", str(sys, "appCode"),
+                "createTime", str(in, "created"), "businessKey", str(in, "formId"), "pmInsType", in.has("pmInsType") ? str(in, "pmInsType") : str(sys, "appCode"),
                 "previousAssistantName", prev == null ? str(creator, "truename") : str(prev, "PRODUCERNAME"),
                 "previousAssistantDate", prev == null ? str(in, "created") : str(prev, "MODIFIEDTIME"),
                 "currentState", str(in, "state"));
@@ -1276,6 +1282,16 @@ final class MainServer {
                             "currentUserName", str(o, "PRODUCERNAME"), "time", str(o, "MODIFIEDTIME"), "createdTime", str(o, "MODIFIEDTIME")));
                 }
                 return nc(comments);
+            }
+            if ("lowercase".equals(str(sys, "history"))) {
+                // Others read the same rows with lower-case keys.
+                JsonArray rows = new JsonArray();
+                for (JsonElement h : in.getAsJsonArray("history")) {
+                    JsonObject row = new JsonObject();
+                    h.getAsJsonObject().entrySet().forEach(e -> row.add(e.getKey().toLowerCase(), e.getValue()));
+                    rows.add(row);
+                }
+                return nc(rows);
             }
             // Some systems read the history grouped: {approval, checkup, copy}; some answer the opinions inside an object under the key they name.
             return "groups".equals(str(sys, "history")) ? nc(obj("approval", in.getAsJsonArray("history"), "checkup", new JsonArray(), "copy", new JsonArray()))
@@ -1932,9 +1948,19 @@ final class MainServer {
                     "activityDefId", str(task, "activityDefId"), "workItemName", activityName(sys, str(task, "activityDefId")),
                     "workItemId", intOf(str(task, "workItemId"), 0), "currentState", "todo".equals(str(task, "status")) ? 10 : 12,
                     "participant", str(task, "assignee"), "partiName", str(user, "truename"), "endTime", str(task, "doneTime"),
-                    "departmentName", str(dept, "name"), "orgName", str(dept, "name")));
+                    "departmentName", str(dept, "name"), "orgName", str(dept, "name"), "nextactivity", nextActivity(sys, task)));
         }
         return items;
+    }
+
+    /** Where a done task's decision sent the process ("end" when it closed it), or null while the task is open. */
+    private String nextActivity(JsonObject sys, JsonObject task) {
+        if (!"done".equals(str(task, "status"))) {
+            return null;
+        }
+        JsonObject d = decision(sys, str(task, "activityDefId"), str(task, "outcome"));
+        // The starting data's first steps name an outcome of their own.
+        return d == null ? str(task, "outcome") : d.has("end") && d.get("end").getAsBoolean() ? "end" : str(d, "targetActivityDefId");
     }
 
     private BackendStandIn.Reply decisions(JsonObject sys, String activityDefId) {

@@ -239,7 +239,7 @@ public class ZdsxdbDetailActivity extends NewBaseDetailActivity<Object> {
         location = intent.getStringExtra("location");
         workItemId = intent.getStringExtra("workItemId");
         pmInsId = intent.getStringExtra("pmInsId");
-        currentState = intent.getStringExtra(currentState);
+        currentState = intent.getStringExtra("currentState");
         userInfo = intent.getParcelableExtra("user");
         usPmInstenceId = intent.getStringExtra("usPmInstenceId");
         notificationId = intent.getStringExtra("notificationId");

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
@@ -43,11 +44,12 @@ public class TrobleReportDetailActivityTest {
         list.layout(0, 0, 480, 800);
         int row = Approve.shows(list.findViewHolderForAdapterPosition(0).itemView, "开封传输光缆中断故障报告") ? 0 : 1;
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        Intent[] next = new Intent[1];
-        assertTrue(SignIn.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
-        assertEquals(TrobleReportDetailActivity.class.getName(), next[0].getComponent().getClassName());
+        // (Taken from the queue the approval steps below read: the newest start comes first.)
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(app).getNextStartedActivityForResult()) != null));
+        assertEquals(TrobleReportDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
 
-        TrobleReportDetailActivity detail = Approval.openDetail(TrobleReportDetailActivity.class, next[0]);
+        TrobleReportDetailActivity detail = Approval.openDetail(TrobleReportDetailActivity.class, next[0].intent);
         assertTrue(Approve.shows(detail, "开封传输光缆中断故障报告"));
         assertTrue(Approve.shows(detail, "光缆中断"));
         assertTrue(Approve.shows(detail, "王五：故障报告已编制，请审批"));

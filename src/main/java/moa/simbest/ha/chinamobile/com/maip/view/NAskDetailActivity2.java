@@ -2447,7 +2447,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
     protected void onFabAccepted() {
         // Visiting-family leave is detected either from the form parameters or from the loaded
         // detail; it shows the rules dialog before the action sheet is opened.
-        if ("探亲假".equals(params.get("leaveType")) || "探亲假".equals(((NAskDetailResult)getData()).applyType)) {
+        if ("探亲假".equals(formValues.get("leaveType")) || "探亲假".equals(((NAskDetailResult)getData()).applyType)) {
             new AlertDialog.Builder(activity, R.style.AppTheme_AppCompat_Dialog_Alert)
                     .setTitle("提示")
                     .setMessage("（一）已婚员工探望配偶，每年给假一次（限一方），假期30天，路费（不含境外部分，按硬座火车票标准）每年报销一次。\n" +
@@ -2464,6 +2464,8 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                             bottomSheet.expandFab();
                         }
                     }).show();
+        } else if (approvalType != 1) {
+            super.onFabAccepted();
         } else {
             refreshLeaveDayNumber(true, "");
         }

@@ -305,6 +305,8 @@ public final class BackendStandIn {
                     reply = xtsdk.handle(call, p.substring("/xtsdk/api/".length()));
                 } else if (p.startsWith("/imsdk/")) {
                     reply = im.relay(call, p.substring("/imsdk/".length()));
+                } else if (p.startsWith("/ai/hnydai/")) {
+                    reply = AiServer.handle(this, call, p.substring("/ai/hnydai/".length()));
                 } else if (p.startsWith("/files/")) {
                     reply = download(p.substring("/files/".length()), call.header("Range"));
                 } else {

@@ -1550,6 +1550,9 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
 
                     }
                 }, null, null);
+                if (editable) {
+                    editUtil.addSingleInfo("AI助手：说出或写下请假安排，自动填写", 0, R.color.theme_color_primary, 0, true, v -> loadThemeBackground(), null, null);
+                }
 
                 // Passing null as the listener makes the option row read-only when the form is not
                 // editable.
@@ -3883,7 +3886,10 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
     }
 
     public void loadThemeBackground() {
-        speechHelper.resetInput();
+        if (approvalDialog == null) {
+            approvalDialog = new AskDetailSpeechHelper(this, 60000L, "按住说话，说出请假类型、起止时间、地点、交接和原因", "正在听，松开结束", false);
+        }
+        approvalDialog.resetInput();
     }
 
     public void fillFormFromResult(HashMap<String, Object> result) {
@@ -3895,7 +3901,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         if (m.containsKey("type")) {
             dr.applyType = m.get("type").toString();
             annualLeaveState = -1;
-            leaveParams.put("leaveType", dr.applyType);
+            formValues.put("leaveType", dr.applyType);
             onLeaveTypeChanged("leaveType", dr.applyType);
         }
 

@@ -241,6 +241,9 @@ final class MainServer {
         if (rest.startsWith("bps/common/transmit/")) {
             return bps(u, rest.substring("bps/common/transmit/".length()), body, path);
         }
+        if (rest.startsWith("iafif/transmit/")) {
+            return OldAskServer.handle(backend, str(u, "uid"), body);
+        }
         if (rest.startsWith("lzsq/transmit/")) {
             return lzsq(str(u, "uid"), rest.substring("lzsq/transmit/".length()), body);
         }

@@ -1304,13 +1304,13 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         setBottomButtons(isDraftStatus(), "上传附件");
         // formValues is recreated on every call so values from an earlier fill never leak into the
         // next one.
-        formValues = new HashMap<>();
+        formValues = paramMap = new HashMap<>();
 
         // Editable and not status 5: with no user info only the record's identity and applicant
         // are kept; with user info the applicant's department, company and name overwrite the
         // loaded record so the form shows the current user.
         if (isDraftStatus() && status != 5) {
-            formValues = new HashMap<>();
+            formValues = paramMap = new HashMap<>();
             if (userInfo == null) {
                 formValues.put("id", object.id);
                 formValues.put("pmInsId", object.pmInsId);
@@ -1323,7 +1323,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                 object.belongCompanyName = userInfo.belongCompanyName;
             }
         } else if (status == 4 && contentBean != null) {
-            formValues = new HashMap<>();
+            formValues = paramMap = new HashMap<>();
             formValues.put("applySubject", contentBean.applySubject);
             formValues.put("applyName", contentBean.applyName);
             formValues.put("belongDepartmentName", contentBean.belongDepartmentName);
@@ -1378,7 +1378,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
             detailId = object.id; // 重载业务ID
         } else if (!pmInsType.equals("J") && !pmInsType.equals("K")) {
             if (isDraftStatus() && status == 5) {
-                formValues = new HashMap<>();
+                formValues = paramMap = new HashMap<>();
                 formValues.put("applyUserName", object.applyUserName);
                 formValues.put("applySubject", object.applySubject);
                 formValues.put("applyName", object.applyName);
@@ -1420,7 +1420,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
             }
         } else {
             // 销假和补销假
-            formValues = new HashMap<>();
+            formValues = paramMap = new HashMap<>();
             formValues.put("applySubject", object.applySubject);
             formValues.put("applyName", object.applyName);
             formValues.put("belongDepartmentName", object.belongDepartmentName);
@@ -2469,7 +2469,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                     }).show();
         } else if (approvalType != 1) {
             super.onFabAccepted();
-        } else {
+        } else if (!isUploadPending() && !interceptSubmit()) {
             refreshLeaveDayNumber(true, "");
         }
     }
@@ -2633,13 +2633,16 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
     private void refreshLeaveDayNumber(final boolean isNotRequestOrReject,String types) {
         //只处理事假、工伤假、病假
         if(formValues==null){
-            formValues = new HashMap<>();
+            formValues = paramMap = new HashMap<>();
         }
         // A type matches if either the form's leaveType or the loaded detail's applyType names it,
         // so both sources are checked for each of the three types.
         if (!"事假".equals(formValues.get("leaveType"))&&!"事假".equals(((NAskDetailResult) getData()).applyType)
                 && !"工伤假".equals(formValues.get("leaveType"))&&!"工伤假".equals(((NAskDetailResult) getData()).applyType)
-        && !"病假".equals(formValues.get("leaveType"))&&!"病假".equals(((NAskDetailResult) getData()).applyType) ) return;
+        && !"病假".equals(formValues.get("leaveType"))&&!"病假".equals(((NAskDetailResult) getData()).applyType) ) {
+            if (isNotRequestOrReject) bottomSheet.expandFab();
+            return;
+        }
         if (startTimeView == null || "".equals(startTimeView.getText().toString())) return;
         if (endTimeView == null || "".equals(endTimeView.getText().toString())) return;
         final String planeToTime = startTimeView.getText().toString();

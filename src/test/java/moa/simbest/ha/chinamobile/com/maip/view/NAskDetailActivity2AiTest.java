@@ -49,7 +49,8 @@ public class NAskDetailActivity2AiTest {
         assertTrue(Approve.shows(detail, "感染风寒"));
     }
 
-    private static View find(View v, String text) {
+    /** The text view under v showing exactly this text, or null. */
+    static View find(View v, String text) {
         if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
             return v;
         }

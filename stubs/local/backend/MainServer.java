@@ -1230,6 +1230,9 @@ final class MainServer {
             own = articleAudit(u, sys, method, kv);
         }
         if (own == null) {
+            own = LeaveSummary.handle(backend, sys, method, kv, body);
+        }
+        if (own == null) {
             own = secrecyBook(u, sys, method, kv, body);
         }
         if (own != null) {

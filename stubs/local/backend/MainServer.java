@@ -254,6 +254,9 @@ final class MainServer {
             b.addProperty("appCode", "wlgj");
             return bps(u, rest.substring("wlgj/transmit/".length()), b, path);
         }
+        if (rest.startsWith("iafif/transmit/")) {
+            return OldAskServer.handle(backend, str(u, "uid"), body);
+        }
         if (rest.startsWith("lzsq/transmit/")) {
             return lzsq(str(u, "uid"), rest.substring("lzsq/transmit/".length()), body);
         }
@@ -1252,6 +1255,9 @@ final class MainServer {
         }
         if (own == null) {
             own = articleAudit(u, sys, method, kv);
+        }
+        if (own == null) {
+            own = LeaveSummary.handle(backend, sys, method, kv, body);
         }
         if (own == null) {
             own = secrecyBook(u, sys, method, kv, body);

@@ -1304,13 +1304,13 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         setBottomButtons(isDraftStatus(), "上传附件");
         // formValues is recreated on every call so values from an earlier fill never leak into the
         // next one.
-        formValues = new HashMap<>();
+        formValues = paramMap = new HashMap<>();
 
         // Editable and not status 5: with no user info only the record's identity and applicant
         // are kept; with user info the applicant's department, company and name overwrite the
         // loaded record so the form shows the current user.
         if (isDraftStatus() && status != 5) {
-            formValues = new HashMap<>();
+            formValues = paramMap = new HashMap<>();
             if (userInfo == null) {
                 formValues.put("id", object.id);
                 formValues.put("pmInsId", object.pmInsId);
@@ -1323,7 +1323,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                 object.belongCompanyName = userInfo.belongCompanyName;
             }
         } else if (status == 4 && contentBean != null) {
-            formValues = new HashMap<>();
+            formValues = paramMap = new HashMap<>();
             formValues.put("applySubject", contentBean.applySubject);
             formValues.put("applyName", contentBean.applyName);
             formValues.put("belongDepartmentName", contentBean.belongDepartmentName);
@@ -1378,7 +1378,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
             detailId = object.id; // 重载业务ID
         } else if (!pmInsType.equals("J") && !pmInsType.equals("K")) {
             if (isDraftStatus() && status == 5) {
-                formValues = new HashMap<>();
+                formValues = paramMap = new HashMap<>();
                 formValues.put("applyUserName", object.applyUserName);
                 formValues.put("applySubject", object.applySubject);
                 formValues.put("applyName", object.applyName);
@@ -1420,7 +1420,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
             }
         } else {
             // 销假和补销假
-            formValues = new HashMap<>();
+            formValues = paramMap = new HashMap<>();
             formValues.put("applySubject", object.applySubject);
             formValues.put("applyName", object.applyName);
             formValues.put("belongDepartmentName", object.belongDepartmentName);
@@ -1550,6 +1550,9 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
 
                     }
                 }, null, null);
+                if (editable) {
+                    editUtil.addSingleInfo("AI助手：说出或写下请假安排，自动填写", 0, R.color.theme_color_primary, 0, true, v -> loadThemeBackground(), null, null);
+                }
 
                 // Passing null as the listener makes the option row read-only when the form is not
                 // editable.
@@ -2447,7 +2450,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
     protected void onFabAccepted() {
         // Visiting-family leave is detected either from the form parameters or from the loaded
         // detail; it shows the rules dialog before the action sheet is opened.
-        if ("探亲假".equals(params.get("leaveType")) || "探亲假".equals(((NAskDetailResult)getData()).applyType)) {
+        if ("探亲假".equals(formValues.get("leaveType")) || "探亲假".equals(((NAskDetailResult)getData()).applyType)) {
             new AlertDialog.Builder(activity, R.style.AppTheme_AppCompat_Dialog_Alert)
                     .setTitle("提示")
                     .setMessage("（一）已婚员工探望配偶，每年给假一次（限一方），假期30天，路费（不含境外部分，按硬座火车票标准）每年报销一次。\n" +
@@ -2464,7 +2467,9 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
                             bottomSheet.expandFab();
                         }
                     }).show();
-        } else {
+        } else if (approvalType != 1) {
+            super.onFabAccepted();
+        } else if (!isUploadPending() && !interceptSubmit()) {
             refreshLeaveDayNumber(true, "");
         }
     }
@@ -2628,13 +2633,16 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
     private void refreshLeaveDayNumber(final boolean isNotRequestOrReject,String types) {
         //只处理事假、工伤假、病假
         if(formValues==null){
-            formValues = new HashMap<>();
+            formValues = paramMap = new HashMap<>();
         }
         // A type matches if either the form's leaveType or the loaded detail's applyType names it,
         // so both sources are checked for each of the three types.
         if (!"事假".equals(formValues.get("leaveType"))&&!"事假".equals(((NAskDetailResult) getData()).applyType)
                 && !"工伤假".equals(formValues.get("leaveType"))&&!"工伤假".equals(((NAskDetailResult) getData()).applyType)
-        && !"病假".equals(formValues.get("leaveType"))&&!"病假".equals(((NAskDetailResult) getData()).applyType) ) return;
+        && !"病假".equals(formValues.get("leaveType"))&&!"病假".equals(((NAskDetailResult) getData()).applyType) ) {
+            if (isNotRequestOrReject) bottomSheet.expandFab();
+            return;
+        }
         if (startTimeView == null || "".equals(startTimeView.getText().toString())) return;
         if (endTimeView == null || "".equals(endTimeView.getText().toString())) return;
         final String planeToTime = startTimeView.getText().toString();
@@ -3881,7 +3889,10 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
     }
 
     public void loadThemeBackground() {
-        speechHelper.resetInput();
+        if (approvalDialog == null) {
+            approvalDialog = new AskDetailSpeechHelper(this, 60000L, "按住说话，说出请假类型、起止时间、地点、交接和原因", "正在听，松开结束", false);
+        }
+        approvalDialog.resetInput();
     }
 
     public void fillFormFromResult(HashMap<String, Object> result) {
@@ -3893,7 +3904,7 @@ public class NAskDetailActivity2 extends NewBaseDetailActivity<Object> implement
         if (m.containsKey("type")) {
             dr.applyType = m.get("type").toString();
             annualLeaveState = -1;
-            leaveParams.put("leaveType", dr.applyType);
+            formValues.put("leaveType", dr.applyType);
             onLeaveTypeChanged("leaveType", dr.applyType);
         }
 

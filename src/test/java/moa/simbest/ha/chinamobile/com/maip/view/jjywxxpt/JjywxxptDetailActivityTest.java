@@ -67,7 +67,8 @@ public class JjywxxptDetailActivityTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 1600);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent toDetail = shadowOf(list).getNextStartedActivity();
+        // (From the queue the approval steps below read: each start is in it, the newest first.)
+        Intent toDetail = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(JjywxxptDetailActivity.class.getName(), toDetail.getComponent().getClassName());
 
         JjywxxptDetailActivity detail = Robolectric.buildActivity(JjywxxptDetailActivity.class, toDetail).setup().get();

@@ -47,6 +47,8 @@ public class MeetingMainActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         IMInitialize.getInstance().setOpenMeeting(true);
         VideoMeetingManager.INSTANCE.init(app, "");
+        // An earlier test's meeting sign-in (another user's) may still stand in the SDK's statics: start signed out.
+        VideoMeetingManager.INSTANCE.logout();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as(phone, password)).setup().get();

@@ -1005,6 +1005,10 @@ final class MainServer {
             // Systems whose list picks the detail screen by the request's own type (A, B, ...).
             r.addProperty("pmInsType", str(in, "pmInsType"));
         }
+        if (sys.has("stateCodes")) {
+            // Systems whose lists read the process state as the workflow's code.
+            r.add("currentState", sys.getAsJsonObject("stateCodes").get(str(in, "state")));
+        }
         if (sys.has("upperRows")) {
             // Systems whose to-do list reads the workflow's column names.
             for (String[] k : new String[][]{{"PROCESS_INST_ID", "processInstId"}, {"WORKITEMID", "workItemId"}, {"ACTIVITYDEFID", "activityDefId"},
@@ -1228,6 +1232,16 @@ final class MainServer {
         }
         if ("mptms".equals(appCode)) {
             return mptms(u, method, kv, body, path);
+        }
+        if ("clqx".equals(appCode) && "empCarInfo$api$queryCarInfoByStatus".equals(method)) {
+            // The user's own car-wash bookings in one status.
+            JsonArray mine = new JsonArray();
+            for (JsonElement r : backend.data.getAsJsonObject("clqx").getAsJsonArray("records")) {
+                if (str(u, "truename").equals(str(r.getAsJsonObject(), "employeeName")) && str(r.getAsJsonObject(), "statusValue").equals(str(kv, "statusValue"))) {
+                    mine.add(r);
+                }
+            }
+            return nc(pageOf(mine, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("rows"), 10))));
         }
         JsonObject sys = appCode == null ? null : system(appCode);
         if (sys == null) {
@@ -2034,9 +2048,19 @@ final class MainServer {
                     "activityDefId", str(task, "activityDefId"), "workItemName", activityName(sys, str(task, "activityDefId")),
                     "workItemId", intOf(str(task, "workItemId"), 0), "currentState", "todo".equals(str(task, "status")) ? 10 : 12,
                     "participant", str(task, "assignee"), "partiName", str(user, "truename"), "endTime", str(task, "doneTime"),
-                    "departmentName", str(dept, "name"), "orgName", str(dept, "name")));
+                    "departmentName", str(dept, "name"), "orgName", str(dept, "name"), "workItemApproverUser", opinionOf(in, str(task, "workItemId"))));
         }
         return items;
+    }
+
+    /** The opinion given on a work item of the process, or null while it is open. */
+    private static String opinionOf(JsonObject in, String workItemId) {
+        for (JsonElement h : in.getAsJsonArray("history")) {
+            if (workItemId != null && workItemId.equals(str(h.getAsJsonObject(), "WORKITEMID"))) {
+                return str(h.getAsJsonObject(), "CONTENT");
+            }
+        }
+        return null;
     }
 
     private BackendStandIn.Reply decisions(JsonObject sys, String activityDefId) {

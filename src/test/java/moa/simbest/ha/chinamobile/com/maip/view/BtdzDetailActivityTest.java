@@ -60,7 +60,7 @@ public class BtdzDetailActivityTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 800);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(BtdzDetailActivity.class.getName(), intent.getComponent().getClassName());
         BtdzDetailActivity detail = Robolectric.buildActivity(BtdzDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);

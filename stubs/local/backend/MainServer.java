@@ -244,6 +244,9 @@ final class MainServer {
         if (rest.startsWith("lzsq/transmit/")) {
             return lzsq(str(u, "uid"), rest.substring("lzsq/transmit/".length()), body);
         }
+        if (rest.startsWith("managerMailBox/transmit/")) {
+            return new ManagerMailBox(backend).handle(str(u, "uid"), rest.substring("managerMailBox/transmit/".length()), body);
+        }
         if (rest.startsWith("anddoc/transmit/")) {
             // The document system holds no documents in the starting data: its lists are empty.
             String m = rest.substring("anddoc/transmit/".length());
@@ -1229,6 +1232,9 @@ final class MainServer {
         if (own == null) {
             own = secrecyBook(u, sys, method, kv, body);
         }
+        if (own == null) {
+            own = letters(u, sys, method, kv, body);
+        }
         if (own != null) {
             return own;
         }
@@ -1337,7 +1343,7 @@ final class MainServer {
             // A leader's merged approval names the process only: the decisions of the step the user holds in it.
             JsonObject task = openTask(uid, str(kv, "processInstId"));
             return task == null ? fail("该工单已办理或不存在", null) : decisions(sys, str(task, "activityDefId"));
-        } else if ("getOrgAndUser".equals(op)) {
+        } else if ("getOrgAndUser".equals(op) || "getOrgAndUserOutter".equals(op)) {
             JsonObject d = body.has("appDecision") && body.get("appDecision").isJsonObject() ? body.getAsJsonObject("appDecision") : null;
             JsonObject decision = d == null ? null : decision(sys, str(d, "activityDefId"), str(d, "decisionId"));
             if (decision == null) {
@@ -1346,10 +1352,86 @@ final class MainServer {
             JsonArray list = new JsonArray();
             list.add(people(decision));
             return nc(list);
-        } else if ("startSubmitProcess".equals(op) || "startSubmitProcessRisk".equals(op)) {
-            return submit(u, sys, kv, body.has("bodyParam") ? body.getAsJsonObject("bodyParam") : new JsonObject());
+        } else if ("startSubmitProcess".equals(op) || "startSubmitProcessRisk".equals(op) || "startSubmitProcessOutter".equals(op)) {
+            // The letters send it as "requestbody".
+            String name = "startSubmitProcessOutter".equals(op) ? "requestbody" : "bodyParam";
+            return submit(u, sys, kv, body.has(name) ? body.getAsJsonObject(name) : new JsonObject());
         }
         return unknown(path);
+    }
+
+    // ------------------------------------------------------------------ the new manager's mailbox (ngmmb2)
+
+    /**
+     * The letter screens name a letter by its receipt code (pmInsId, or that code sent as processInstId):
+     * the code is turned into the process for the shared steps; the replies, saved replies, comments and
+     * next handler of a letter, and its "Outter" people and submit calls, are answered here.
+     */
+    private BackendStandIn.Reply letters(JsonObject u, JsonObject sys, String method, JsonObject kv, JsonObject body) {
+        if (!"ngmmb2".equals(str(sys, "appCode"))) {
+            return null;
+        }
+        String uid = str(u, "uid");
+        JsonObject reply = body != null && body.has("replyModel") && body.get("replyModel").isJsonObject() ? body.getAsJsonObject("replyModel") : new JsonObject();
+        String code = str(kv, "pmInsId") != null ? str(kv, "pmInsId") : str(reply, "pmInsId") != null ? str(reply, "pmInsId") : str(kv, "processInstId");
+        JsonObject in = null;
+        for (JsonElement e : instances()) {
+            in = code != null && code.equals(str(e.getAsJsonObject(), "pmInsId")) ? e.getAsJsonObject() : in;
+        }
+        if (in != null && instance(str(kv, "processInstId")) == null) {
+            kv.addProperty("processInstId", str(in, "processInstId"));
+        }
+        if (in == null || !canSee(uid, in)) {
+            return method.startsWith("replyModel$") || method.startsWith("commentModel$") || method.endsWith("$getPerson") || method.endsWith("ByPmInsId")
+                    ? fail("工单不存在", null) : null;
+        }
+        switch (method) {
+            case "letterModel$api$getWfOptMagsByPmInsId":
+                return nc(in.getAsJsonArray("history"));
+            case "letterModel$api$getPerson": {
+                for (JsonElement t : in.getAsJsonArray("tasks")) {
+                    if ("todo".equals(str(t.getAsJsonObject(), "status"))) {
+                        JsonObject who = backend.user(str(t.getAsJsonObject(), "assignee"));
+                        return nc(obj("PARTICIPANT", str(who, "truename"), "department", str(backend.dept(str(who, "deptId")), "name"),
+                                "company", str(backend.company(str(who, "deptId")), "name")));
+                    }
+                }
+                return nc(null);
+            }
+            case "replyModel$api$getReplyInfo": {
+                JsonArray replies = new JsonArray();
+                for (JsonElement r : in.getAsJsonArray("replies")) {
+                    if ("AllReply".equals(str(kv, "replyType")) || "publicReply".equals(str(r.getAsJsonObject(), "replyType"))) {
+                        replies.add(r);
+                    }
+                }
+                return nc(replies);
+            }
+            case "replyModel$api$getSaveReply": {
+                JsonArray mine = new JsonArray();
+                for (JsonElement r : in.getAsJsonArray("savedReplies")) {
+                    if (uid.equalsIgnoreCase(str(r.getAsJsonObject(), "replyUsername"))) {
+                        mine.add(r);
+                    }
+                }
+                return nc(mine);
+            }
+            case "replyModel$api$replyLetter": {
+                JsonArray saved = in.getAsJsonArray("savedReplies");
+                for (int i = saved.size() - 1; i >= 0; i--) {
+                    if (uid.equalsIgnoreCase(str(saved.get(i).getAsJsonObject(), "replyUsername"))) {
+                        saved.remove(i);
+                    }
+                }
+                saved.add(obj("id", backend.nextId(), "pmInsId", str(in, "pmInsId"), "replyUsername", uid, "replyTruename", str(u, "truename"),
+                        "applyTitle", str(reply, "applyTitle"), "replyContent", str(reply, "replyContent"), "saveReply", true, "createdTime", now()));
+                return nc(tree("操作成功"));
+            }
+            case "commentModel$api$getAllcomments":
+                return nc(obj("content", in.getAsJsonArray("comments"), "totalElements", in.getAsJsonArray("comments").size()));
+            default:
+                return null;
+        }
     }
 
     // ------------------------------------------------------------------ lease requests (lzsq)

@@ -1013,7 +1013,8 @@ final class MainServer {
     }
 
     private static String urlOf(JsonObject sys, JsonObject in, JsonObject task) {
-        String url = str(sys, "url");
+        // An instance may carry its own template (a system with two kinds of to-do links).
+        String url = in.has("url") ? str(in, "url") : str(sys, "url");
         if (url == null) {
             return urlByKeys(sys, in, task);
         }
@@ -1372,6 +1373,17 @@ final class MainServer {
             return null;
         }
         String uid = str(u, "uid");
+        if ("letterModel$api$getOrgAndUser".equals(method) && (body == null || !body.has("appDecision"))) {
+            // The company leaders a letter may be handed on to, as one group.
+            JsonArray leaders = new JsonArray();
+            for (JsonElement l : sys.getAsJsonArray("leaders")) {
+                JsonObject who = backend.user(l.getAsString());
+                leaders.add(obj("USERNAME", str(who, "uid"), "SHOWNAME", str(who, "truename"), "FLAG", "1", "DISPLAYORDERORG", leaders.size() + 1));
+            }
+            JsonArray groups = new JsonArray();
+            groups.add(leaders);
+            return nc(groups);
+        }
         JsonObject reply = body != null && body.has("replyModel") && body.get("replyModel").isJsonObject() ? body.getAsJsonObject("replyModel") : new JsonObject();
         String code = str(kv, "pmInsId") != null ? str(kv, "pmInsId") : str(reply, "pmInsId") != null ? str(reply, "pmInsId") : str(kv, "processInstId");
         JsonObject in = null;
@@ -1383,6 +1395,7 @@ final class MainServer {
         }
         if (in == null || !canSee(uid, in)) {
             return method.startsWith("replyModel$") || method.startsWith("commentModel$") || method.endsWith("$getPerson") || method.endsWith("ByPmInsId")
+                    || method.startsWith("opinionModel$") || method.startsWith("taskModel$")
                     ? fail("工单不存在", null) : null;
         }
         switch (method) {
@@ -1423,8 +1436,69 @@ final class MainServer {
                         saved.remove(i);
                     }
                 }
-                saved.add(obj("id", backend.nextId(), "pmInsId", str(in, "pmInsId"), "replyUsername", uid, "replyTruename", str(u, "truename"),
-                        "applyTitle", str(reply, "applyTitle"), "replyContent", str(reply, "replyContent"), "saveReply", true, "createdTime", now()));
+                // saveReply keeps a draft; publicReply / praviteReply answer the writer; delLetter removes the letter.
+                String flag = String.valueOf(str(kv, "optFlag"));
+                if ("delLetter".equals(flag)) {
+                    in.addProperty("state", "deleted");
+                    for (JsonElement t : in.getAsJsonArray("tasks")) {
+                        t.getAsJsonObject().addProperty("status", "done");
+                    }
+                    return nc(tree("操作成功"));
+                }
+                if (String.valueOf(str(reply, "replyContent")).trim().isEmpty() || str(reply, "replyContent") == null) {
+                    return fail("请填写您的回复", null);
+                }
+                JsonObject me = backend.user(uid);
+                (flag.endsWith("Reply") && !"saveReply".equals(flag) ? in.getAsJsonArray("replies") : saved).add(obj("id", backend.nextId(),
+                        "pmInsId", str(in, "pmInsId"), "replyUsername", uid, "replyTruename", str(u, "truename"), "applyTitle", str(reply, "applyTitle"),
+                        "replyContent", str(reply, "replyContent"), "replyType", flag, "saveReply", "saveReply".equals(flag), "createdTime", now(),
+                        "belongCompanyName", str(backend.company(str(me, "deptId")), "name"), "belongDepartmentName", str(backend.dept(str(me, "deptId")), "name")));
+                return nc(tree("操作成功"));
+            }
+            case "opinionModel$api$getOpinions": {
+                JsonArray opinions = new JsonArray();
+                for (JsonElement h : in.getAsJsonArray("history")) {
+                    JsonObject o = h.getAsJsonObject();
+                    opinions.add(obj("pmInsId", str(in, "pmInsId"), "opinionUsername", str(o, "PRODUCER"), "opinionTruename", str(o, "PRODUCERNAME"),
+                            "opinionContent", str(o, "CONTENT"), "createdTime", str(o, "MODIFIEDTIME"), "modifiedTime", str(o, "MODIFIEDTIME")));
+                }
+                return nc(opinions);
+            }
+            case "taskModel$api$getUserTask": {
+                JsonArray tasks = new JsonArray();
+                for (JsonElement t : in.getAsJsonArray("tasks")) {
+                    JsonObject task = t.getAsJsonObject();
+                    JsonObject who = backend.user(str(task, "assignee"));
+                    tasks.add(obj("id", str(task, "workItemId"), "pmInsId", str(in, "pmInsId"), "activityDefId", str(task, "activityDefId"),
+                            "activityDefName", activityName(sys, str(task, "activityDefId")), "taskUsername", str(who, "uid"), "taskTruename", str(who, "truename"),
+                            "belongCompanyName", str(backend.company(str(who, "deptId")), "name"), "belongDepartmentName", str(backend.dept(str(who, "deptId")), "name"),
+                            "modifiedTime", "done".equals(str(task, "status")) ? str(task, "doneTime") : str(task, "created"), "currentStatus", str(task, "status")));
+                }
+                return nc(tasks);
+            }
+            case "replyModel$api$isReply": {
+                // How often the user has answered this letter.
+                int n = 0;
+                for (JsonElement r : in.getAsJsonArray("replies")) {
+                    n += uid.equalsIgnoreCase(str(r.getAsJsonObject(), "replyUsername")) ? 1 : 0;
+                }
+                return nc(tree(n));
+            }
+            case "replyModel$api$isSatisfied": {
+                // The writer rates the last reply (1 satisfied, 0 not); 2 files the letter: the task of taskId is done.
+                JsonArray replies = in.getAsJsonArray("replies");
+                if (replies.size() == 0) {
+                    return fail("该信件尚未答复", null);
+                }
+                replies.get(replies.size() - 1).getAsJsonObject().addProperty("satisfied", str(kv, "satisfied"));
+                for (JsonElement t : in.getAsJsonArray("tasks")) {
+                    JsonObject task = t.getAsJsonObject();
+                    if ("todo".equals(str(task, "status")) && uid.equalsIgnoreCase(str(task, "assignee")) && str(task, "workItemId").equals(str(kv, "taskId"))) {
+                        task.addProperty("status", "done");
+                        task.addProperty("doneTime", now());
+                        in.addProperty("state", "finished");
+                    }
+                }
                 return nc(tree("操作成功"));
             }
             case "commentModel$api$getAllcomments":

@@ -40,7 +40,7 @@ public class Ngmmb2DetailActivity2Test {
     }
 
     /** The first view under v of this type (and with this text, if text is not null). */
-    private static <V extends TextView> V find(View v, Class<V> type, String text) {
+    static <V extends TextView> V find(View v, Class<V> type, String text) {
         if (type.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) {
             return type.cast(v);
         }

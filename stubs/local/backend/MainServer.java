@@ -1385,7 +1385,9 @@ final class MainServer {
             return nc(groups);
         }
         JsonObject reply = body != null && body.has("replyModel") && body.get("replyModel").isJsonObject() ? body.getAsJsonObject("replyModel") : new JsonObject();
-        String code = str(kv, "pmInsId") != null ? str(kv, "pmInsId") : str(reply, "pmInsId") != null ? str(reply, "pmInsId") : str(kv, "processInstId");
+        JsonObject param = body != null && body.has("bodyParam") && body.get("bodyParam").isJsonObject() ? body.getAsJsonObject("bodyParam") : new JsonObject();
+        String code = str(kv, "pmInsId") != null ? str(kv, "pmInsId") : str(reply, "pmInsId") != null ? str(reply, "pmInsId")
+                : str(param, "pmInsId") != null ? str(param, "pmInsId") : str(kv, "processInstId");
         JsonObject in = null;
         for (JsonElement e : instances()) {
             in = code != null && code.equals(str(e.getAsJsonObject(), "pmInsId")) ? e.getAsJsonObject() : in;
@@ -1498,6 +1500,24 @@ final class MainServer {
                         task.addProperty("doneTime", now());
                         in.addProperty("state", "finished");
                     }
+                }
+                return nc(tree("操作成功"));
+            }
+            case "letterModel$api$processNext": {
+                // Handed on to company leaders: the user's open task is done, each chosen leader gets one.
+                JsonObject task = null;
+                for (JsonElement t : in.getAsJsonArray("tasks")) {
+                    task = "todo".equals(str(t.getAsJsonObject(), "status")) && uid.equalsIgnoreCase(str(t.getAsJsonObject(), "assignee")) ? t.getAsJsonObject() : task;
+                }
+                List<String> next = users(tree(java.util.Collections.singletonList(obj("value", str(param, "nextUsers")))).getAsJsonArray());
+                if (task == null || next.isEmpty() || !next.stream().allMatch(n -> sys.getAsJsonArray("leaders").contains(tree(n)))) {
+                    return fail(task == null ? "该信件已办理或不存在" : "请选择转办人员", null);
+                }
+                task.addProperty("status", "done");
+                task.addProperty("doneTime", now());
+                in.getAsJsonArray("history").add(historyEntry(u, in, task, str(param, "opinions"), "转办"));
+                for (String n : next) {
+                    in.getAsJsonArray("tasks").add(obj("workItemId", backend.nextId(), "assignee", n, "activityDefId", "ngmmb2.general_leader", "status", "todo", "created", now()));
                 }
                 return nc(tree("操作成功"));
             }

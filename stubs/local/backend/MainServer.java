@@ -260,6 +260,9 @@ final class MainServer {
         if (rest.startsWith("lzsq/transmit/")) {
             return lzsq(str(u, "uid"), rest.substring("lzsq/transmit/".length()), body);
         }
+        if (rest.startsWith("managerMailBox/transmit/")) {
+            return new ManagerMailBox(backend).handle(str(u, "uid"), rest.substring("managerMailBox/transmit/".length()), body);
+        }
         if (rest.startsWith("anddoc/transmit/")) {
             // The document system holds no documents in the starting data: its lists are empty.
             String m = rest.substring("anddoc/transmit/".length());
@@ -1044,7 +1047,8 @@ final class MainServer {
     }
 
     private static String urlOf(JsonObject sys, JsonObject in, JsonObject task) {
-        String url = str(sys, "url");
+        // An instance may carry its own template (a system with two kinds of to-do links).
+        String url = in.has("url") ? str(in, "url") : str(sys, "url");
         if (url == null) {
             return urlByKeys(sys, in, task);
         }
@@ -1292,6 +1296,9 @@ final class MainServer {
             }
             return fail("装修需求不存在", null);
         }
+        if (own == null) {
+            own = letters(u, sys, method, kv, body);
+        }
         if (own != null) {
             return own;
         }
@@ -1410,7 +1417,7 @@ final class MainServer {
             // A leader's merged approval names the process only: the decisions of the step the user holds in it.
             JsonObject task = openTask(uid, str(kv, "processInstId"));
             return task == null ? fail("该工单已办理或不存在", null) : decisions(sys, str(task, "activityDefId"));
-        } else if ("getOrgAndUser".equals(op)) {
+        } else if ("getOrgAndUser".equals(op) || "getOrgAndUserOutter".equals(op)) {
             JsonObject d = body.has("appDecision") && body.get("appDecision").isJsonObject() ? body.getAsJsonObject("appDecision") : null;
             JsonObject decision = d == null ? null : decision(sys, str(d, "activityDefId"), str(d, "decisionId"));
             if (decision == null) {
@@ -1419,10 +1426,179 @@ final class MainServer {
             JsonArray list = new JsonArray();
             list.add(people(decision));
             return nc(list);
-        } else if ("startSubmitProcess".equals(op) || "startSubmitProcessRisk".equals(op)) {
-            return submit(u, sys, kv, body.has("bodyParam") ? body.getAsJsonObject("bodyParam") : new JsonObject());
+        } else if ("startSubmitProcess".equals(op) || "startSubmitProcessRisk".equals(op) || "startSubmitProcessOutter".equals(op)) {
+            // The letters send it as "requestbody".
+            String name = "startSubmitProcessOutter".equals(op) ? "requestbody" : "bodyParam";
+            return submit(u, sys, kv, body.has(name) ? body.getAsJsonObject(name) : new JsonObject());
         }
         return unknown(path);
+    }
+
+    // ------------------------------------------------------------------ the new manager's mailbox (ngmmb2)
+
+    /**
+     * The letter screens name a letter by its receipt code (pmInsId, or that code sent as processInstId):
+     * the code is turned into the process for the shared steps; the replies, saved replies, comments and
+     * next handler of a letter, and its "Outter" people and submit calls, are answered here.
+     */
+    private BackendStandIn.Reply letters(JsonObject u, JsonObject sys, String method, JsonObject kv, JsonObject body) {
+        if (!"ngmmb2".equals(str(sys, "appCode"))) {
+            return null;
+        }
+        String uid = str(u, "uid");
+        if ("letterModel$api$getOrgAndUser".equals(method) && (body == null || !body.has("appDecision"))) {
+            // The company leaders a letter may be handed on to, as one group.
+            JsonArray leaders = new JsonArray();
+            for (JsonElement l : sys.getAsJsonArray("leaders")) {
+                JsonObject who = backend.user(l.getAsString());
+                leaders.add(obj("USERNAME", str(who, "uid"), "SHOWNAME", str(who, "truename"), "FLAG", "1", "DISPLAYORDERORG", leaders.size() + 1));
+            }
+            JsonArray groups = new JsonArray();
+            groups.add(leaders);
+            return nc(groups);
+        }
+        JsonObject reply = body != null && body.has("replyModel") && body.get("replyModel").isJsonObject() ? body.getAsJsonObject("replyModel") : new JsonObject();
+        JsonObject param = body != null && body.has("bodyParam") && body.get("bodyParam").isJsonObject() ? body.getAsJsonObject("bodyParam") : new JsonObject();
+        String code = str(kv, "pmInsId") != null ? str(kv, "pmInsId") : str(reply, "pmInsId") != null ? str(reply, "pmInsId")
+                : str(param, "pmInsId") != null ? str(param, "pmInsId") : str(kv, "processInstId");
+        JsonObject in = null;
+        for (JsonElement e : instances()) {
+            in = code != null && code.equals(str(e.getAsJsonObject(), "pmInsId")) ? e.getAsJsonObject() : in;
+        }
+        if (in != null && instance(str(kv, "processInstId")) == null) {
+            kv.addProperty("processInstId", str(in, "processInstId"));
+        }
+        if (in == null || !canSee(uid, in)) {
+            return method.startsWith("replyModel$") || method.startsWith("commentModel$") || method.endsWith("$getPerson") || method.endsWith("ByPmInsId")
+                    || method.startsWith("opinionModel$") || method.startsWith("taskModel$")
+                    ? fail("工单不存在", null) : null;
+        }
+        switch (method) {
+            case "letterModel$api$getWfOptMagsByPmInsId":
+                return nc(in.getAsJsonArray("history"));
+            case "letterModel$api$getPerson": {
+                for (JsonElement t : in.getAsJsonArray("tasks")) {
+                    if ("todo".equals(str(t.getAsJsonObject(), "status"))) {
+                        JsonObject who = backend.user(str(t.getAsJsonObject(), "assignee"));
+                        return nc(obj("PARTICIPANT", str(who, "truename"), "department", str(backend.dept(str(who, "deptId")), "name"),
+                                "company", str(backend.company(str(who, "deptId")), "name")));
+                    }
+                }
+                return nc(null);
+            }
+            case "replyModel$api$getReplyInfo": {
+                JsonArray replies = new JsonArray();
+                for (JsonElement r : in.getAsJsonArray("replies")) {
+                    if ("AllReply".equals(str(kv, "replyType")) || "publicReply".equals(str(r.getAsJsonObject(), "replyType"))) {
+                        replies.add(r);
+                    }
+                }
+                return nc(replies);
+            }
+            case "replyModel$api$getSaveReply": {
+                JsonArray mine = new JsonArray();
+                for (JsonElement r : in.getAsJsonArray("savedReplies")) {
+                    if (uid.equalsIgnoreCase(str(r.getAsJsonObject(), "replyUsername"))) {
+                        mine.add(r);
+                    }
+                }
+                return nc(mine);
+            }
+            case "replyModel$api$replyLetter": {
+                JsonArray saved = in.getAsJsonArray("savedReplies");
+                for (int i = saved.size() - 1; i >= 0; i--) {
+                    if (uid.equalsIgnoreCase(str(saved.get(i).getAsJsonObject(), "replyUsername"))) {
+                        saved.remove(i);
+                    }
+                }
+                // saveReply keeps a draft; publicReply / praviteReply answer the writer; delLetter removes the letter.
+                String flag = String.valueOf(str(kv, "optFlag"));
+                if ("delLetter".equals(flag)) {
+                    in.addProperty("state", "deleted");
+                    for (JsonElement t : in.getAsJsonArray("tasks")) {
+                        t.getAsJsonObject().addProperty("status", "done");
+                    }
+                    return nc(tree("操作成功"));
+                }
+                if (String.valueOf(str(reply, "replyContent")).trim().isEmpty() || str(reply, "replyContent") == null) {
+                    return fail("请填写您的回复", null);
+                }
+                JsonObject me = backend.user(uid);
+                (flag.endsWith("Reply") && !"saveReply".equals(flag) ? in.getAsJsonArray("replies") : saved).add(obj("id", backend.nextId(),
+                        "pmInsId", str(in, "pmInsId"), "replyUsername", uid, "replyTruename", str(u, "truename"), "applyTitle", str(reply, "applyTitle"),
+                        "replyContent", str(reply, "replyContent"), "replyType", flag, "saveReply", "saveReply".equals(flag), "createdTime", now(),
+                        "belongCompanyName", str(backend.company(str(me, "deptId")), "name"), "belongDepartmentName", str(backend.dept(str(me, "deptId")), "name")));
+                return nc(tree("操作成功"));
+            }
+            case "opinionModel$api$getOpinions": {
+                JsonArray opinions = new JsonArray();
+                for (JsonElement h : in.getAsJsonArray("history")) {
+                    JsonObject o = h.getAsJsonObject();
+                    opinions.add(obj("pmInsId", str(in, "pmInsId"), "opinionUsername", str(o, "PRODUCER"), "opinionTruename", str(o, "PRODUCERNAME"),
+                            "opinionContent", str(o, "CONTENT"), "createdTime", str(o, "MODIFIEDTIME"), "modifiedTime", str(o, "MODIFIEDTIME")));
+                }
+                return nc(opinions);
+            }
+            case "taskModel$api$getUserTask": {
+                JsonArray tasks = new JsonArray();
+                for (JsonElement t : in.getAsJsonArray("tasks")) {
+                    JsonObject task = t.getAsJsonObject();
+                    JsonObject who = backend.user(str(task, "assignee"));
+                    tasks.add(obj("id", str(task, "workItemId"), "pmInsId", str(in, "pmInsId"), "activityDefId", str(task, "activityDefId"),
+                            "activityDefName", activityName(sys, str(task, "activityDefId")), "taskUsername", str(who, "uid"), "taskTruename", str(who, "truename"),
+                            "belongCompanyName", str(backend.company(str(who, "deptId")), "name"), "belongDepartmentName", str(backend.dept(str(who, "deptId")), "name"),
+                            "modifiedTime", "done".equals(str(task, "status")) ? str(task, "doneTime") : str(task, "created"), "currentStatus", str(task, "status")));
+                }
+                return nc(tasks);
+            }
+            case "replyModel$api$isReply": {
+                // How often the user has answered this letter.
+                int n = 0;
+                for (JsonElement r : in.getAsJsonArray("replies")) {
+                    n += uid.equalsIgnoreCase(str(r.getAsJsonObject(), "replyUsername")) ? 1 : 0;
+                }
+                return nc(tree(n));
+            }
+            case "replyModel$api$isSatisfied": {
+                // The writer rates the last reply (1 satisfied, 0 not); 2 files the letter: the task of taskId is done.
+                JsonArray replies = in.getAsJsonArray("replies");
+                if (replies.size() == 0) {
+                    return fail("该信件尚未答复", null);
+                }
+                replies.get(replies.size() - 1).getAsJsonObject().addProperty("satisfied", str(kv, "satisfied"));
+                for (JsonElement t : in.getAsJsonArray("tasks")) {
+                    JsonObject task = t.getAsJsonObject();
+                    if ("todo".equals(str(task, "status")) && uid.equalsIgnoreCase(str(task, "assignee")) && str(task, "workItemId").equals(str(kv, "taskId"))) {
+                        task.addProperty("status", "done");
+                        task.addProperty("doneTime", now());
+                        in.addProperty("state", "finished");
+                    }
+                }
+                return nc(tree("操作成功"));
+            }
+            case "letterModel$api$processNext": {
+                // Handed on to company leaders: the user's open task is done, each chosen leader gets one.
+                JsonObject task = null;
+                for (JsonElement t : in.getAsJsonArray("tasks")) {
+                    task = "todo".equals(str(t.getAsJsonObject(), "status")) && uid.equalsIgnoreCase(str(t.getAsJsonObject(), "assignee")) ? t.getAsJsonObject() : task;
+                }
+                List<String> next = users(tree(java.util.Collections.singletonList(obj("value", str(param, "nextUsers")))).getAsJsonArray());
+                if (task == null || next.isEmpty() || !next.stream().allMatch(n -> sys.getAsJsonArray("leaders").contains(tree(n)))) {
+                    return fail(task == null ? "该信件已办理或不存在" : "请选择转办人员", null);
+                }
+                task.addProperty("status", "done");
+                task.addProperty("doneTime", now());
+                in.getAsJsonArray("history").add(historyEntry(u, in, task, str(param, "opinions"), "转办"));
+                for (String n : next) {
+                    in.getAsJsonArray("tasks").add(obj("workItemId", backend.nextId(), "assignee", n, "activityDefId", "ngmmb2.general_leader", "status", "todo", "created", now()));
+                }
+                return nc(tree("操作成功"));
+            }
+            case "commentModel$api$getAllcomments":
+                return nc(obj("content", in.getAsJsonArray("comments"), "totalElements", in.getAsJsonArray("comments").size()));
+            default:
+                return null;
+        }
     }
 
     // ------------------------------------------------------------------ lease requests (lzsq)

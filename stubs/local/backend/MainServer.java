@@ -244,6 +244,9 @@ final class MainServer {
         if (rest.startsWith("lzsq/transmit/")) {
             return lzsq(str(u, "uid"), rest.substring("lzsq/transmit/".length()), body);
         }
+        if (rest.startsWith("hqdoc/")) {
+            return new DocServer(backend).handle(u, rest.substring("hqdoc/".length()), body);
+        }
         if (rest.startsWith("anddoc/transmit/")) {
             // The document system holds no documents in the starting data: its lists are empty.
             String m = rest.substring("anddoc/transmit/".length());

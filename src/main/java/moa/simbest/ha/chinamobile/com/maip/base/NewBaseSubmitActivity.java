@@ -265,7 +265,8 @@ public abstract class NewBaseSubmitActivity<T> extends BaseActivity<AcivityBaseS
     }
 
     /**
-     * True blocks the option at position (the subclass shows why).
+     * People were picked for the option at position: true when the subclass has applied and shown
+     * the pick itself (its subtitle, its opinion); false lets the base show the picked names.
      */
     public boolean isOptionDisabled(int position) {
         return false;
@@ -369,7 +370,7 @@ public abstract class NewBaseSubmitActivity<T> extends BaseActivity<AcivityBaseS
             return;
         }
         OptionModel option = options.get(position);
-        if (isOptionDisabled(position) || !canSelectOption(option) || !isOptionValid(option)) {
+        if (!canSelectOption(option) || !isOptionValid(option)) {
             return;
         }
         if (selectedPosition >= 0 && selectedPosition < options.size() && selectedPosition != position) {
@@ -1104,7 +1105,9 @@ public abstract class NewBaseSubmitActivity<T> extends BaseActivity<AcivityBaseS
                 onMutiPeopleSelected(map, sections);
             } else {
                 selectedPeople = map;
-                showSelectedNames();
+                if (selectedPosition < 0 || !isOptionDisabled(selectedPosition)) {
+                    showSelectedNames();
+                }
             }
         } else if (requestCode == REQUEST_SELECT_GROUPS && resultCode == RESULT_SELECT_GROUPS && data != null) {
             List<HashMap<String, List<String>>> maps = (List<HashMap<String, List<String>>>) data.getSerializableExtra("muti_map");

@@ -36,6 +36,7 @@ public class FragmentHome2 {
     static {
         APP_SCREENS.put("more", "AppMoreActivity2");
         APP_SCREENS.put("haapp", "DealTodoListActivity");
+        APP_SCREENS.put("hqdoc", "DOCListActivity");
         APP_SCREENS.put("efinance", "EFTodoListActivity");
         APP_SCREENS.put("fgscl", "FCarListActivity");
         APP_SCREENS.put("5Gty", "G5ListActivity");

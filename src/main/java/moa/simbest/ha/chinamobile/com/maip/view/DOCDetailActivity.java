@@ -60,6 +60,7 @@ public class DOCDetailActivity extends NewBaseDetailActivity<Object> {
 
     @Override
     protected void onDataLoaded(Object response) {
+        super.onDataLoaded(response);
         showDocContent((NDOCContentResult) response);
     }
 
@@ -276,7 +277,7 @@ public class DOCDetailActivity extends NewBaseDetailActivity<Object> {
                         needIdea = response.result.data.needIdea;
                         viewWord = response.result.data.viewWord;
                         saveHint = response.result.data.needSave;
-                        onDetailResult(response.result.data);
+                        onDataLoaded(response.result.data);
                     }
                 }, new Action1() {
                     @Override

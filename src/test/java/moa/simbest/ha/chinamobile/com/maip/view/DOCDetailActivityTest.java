@@ -1,0 +1,97 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.HashMap;
+import java.util.List;
+
+import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.doc.NDOCSuggResult;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** An official document (hqdoc) on zhangsan's to-do list: its detail shows the body and opinions, and it goes on to the office. */
+@RunWith(RobolectricTestRunner.class)
+public class DOCDetailActivityTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    private static int rowShowing(RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h != null && Approve.shows(h.itemView, text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void theDocumentFromTheToDoListGoesToTheOfficeWithTheOpinion() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        // As the apps grid opens 公文 (FragmentHome2.openApp, app code hqdoc): its first tab lists the to-dos by kind.
+        DOCListActivity todo = Robolectric.buildActivity(DOCListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DOCListActivity.class).putExtra("appCode", "hqdoc")).setup().get();
+        RecyclerView list = todo.findViewById(R.id.bm_list_rcv);
+        String title = "关于做好2024年度安全生产工作的请示";
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        // The pager's placeholder layout leaves the list no height (see FragmentDeal2Test): give it a screen.
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertTrue(rowShowing(list, title) >= 0);
+        list.findViewHolderForAdapterPosition(rowShowing(list, title)).itemView.performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(todo).getNextStartedActivity()) != null));
+        assertEquals(DOCDetailActivity.class.getName(), next[0].getComponent().getClassName());
+
+        DOCDetailActivity detail = Robolectric.buildActivity(DOCDetailActivity.class, next[0]).setup().get();
+        // The opinions so far, under the drafting node.
+        assertTrue(SignIn.await(() -> detail.getData() != null && Approve.shows(detail, "拟稿")));
+
+        // The fab opens the submit screen; the path to the office takes its one candidate (wangwu) in the picker, which submits.
+        DOCSubmitActivity2 submit = Approval.openSubmit(detail, DOCSubmitActivity2.class);
+        AcivityBaseSubmitBinding binding = Approve.bindingOf(submit);
+        RecyclerView options = binding.optionsRecycler;
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
+        binding.suggestEdit.setText("同意，请办公室审核");
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
+        DocSelectPeopleActivity2 picker = Robolectric.buildActivity(DocSelectPeopleActivity2.class, toPicker[0].intent).setup().get();
+        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+
+        // The server keeps the opinion under zhangsan's node.
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("boInsId", "11001");
+        params.put("taskId", "12002");
+        List<NDOCSuggResult> history = ApiClient.getTokenApi().getDOCDetailsSuggestion(params).toBlocking().first().data;
+        NDOCSuggResult last = history.get(history.size() - 1);
+        assertEquals("部门负责人审核", last.title);
+        assertEquals("同意，请办公室审核", last.items.get(0).opinion);
+    }
+}

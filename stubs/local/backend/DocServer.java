@@ -250,4 +250,227 @@ final class DocServer {
         r.add("detailValue", obj("huanji", hqdoc().get("urgencies")));
         return r;
     }
+
+    // ------------------------------------------------------------------ anddoc
+
+    private JsonObject anddoc() {
+        return backend.data.getAsJsonObject("anddoc");
+    }
+
+    /** method: the path after action/openapi/anddoc/transmit/. */
+    BackendStandIn.Reply anddoc(JsonObject u, String method, JsonObject body) {
+        String uid = str(u, "uid");
+        JsonObject kv = body != null && body.has("kv") && body.get("kv").isJsonObject() ? body.getAsJsonObject("kv") : new JsonObject();
+        JsonObject data = body != null && body.has("data") && body.get("data").isJsonObject() ? body.getAsJsonObject("data") : new JsonObject();
+        switch (method) {
+            case "query$todo$new$api":
+                return MainServer.nc(todoGroups(uid));
+            case "query$pending$api":
+                return MainServer.nc(obj("totalElements", 0, "totalPages", 0, "content", new JsonArray()));
+            case "sys$dictValue$findDictValueMapList$api":
+                return MainServer.nc(new JsonObject());
+            case "lookOver$saveLookOverLog$api":
+            case "lookOver$updateLookOver$api":
+                return MainServer.nc(null);
+            case "opinion$normal$query$api": {
+                JsonArray list = new JsonArray();
+                anddoc().getAsJsonArray("normalOpinions").forEach(o -> list.add(obj("MSG", o.getAsString())));
+                return MainServer.nc(list);
+            }
+            default:
+                break;
+        }
+        String processInstId = str(kv, "processInstId") != null ? str(kv, "processInstId") : str(data, "processInstId");
+        JsonObject d = andDocument(str(kv, "pmInsId") != null ? str(kv, "pmInsId") : str(data, "pmInsId"), processInstId);
+        if (d == null) {
+            return MainServer.fail("公文不存在", null);
+        }
+        JsonObject task = openTask(d, uid);
+        switch (method) {
+            case "mobile$getDetailByPmInsId$api":
+                return MainServer.nc(andDetail(d));
+            case "document$body$getContentUrlByMobile$api":
+                return MainServer.nc(BackendStandIn.tree(Base64.getEncoder().encodeToString(str(d, "body").getBytes(StandardCharsets.UTF_8))));
+            case "query$getCurrentHandler$api": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : d.getAsJsonArray("tasks")) {
+                    JsonObject t = e.getAsJsonObject();
+                    JsonObject who = backend.user(str(t, "assignee"));
+                    if ("todo".equals(str(t, "status")) && who != null) {
+                        JsonObject dept = backend.dept(str(who, "deptId"));
+                        list.add(obj("activityName", activityName(str(t, "activityDefId")), "trueName", str(who, "truename"),
+                                "orgCode", str(dept, "code"), "orgName", str(dept, "name"), "startTime", str(t, "created"), "username", str(who, "uid")));
+                    }
+                }
+                return MainServer.nc(list);
+            }
+            case "process$business$decision$api$getDecisions":
+                return task == null ? MainServer.fail("没有待办", null) : MainServer.nc(decisions(d, task));
+            case "mobile$findUserByMobile$api": {
+                JsonObject decision = task == null ? null : decision(task, str(data, "groupId"));
+                JsonArray list = new JsonArray();
+                if (decision != null) {
+                    list.add(candidates(decision));
+                }
+                return MainServer.nc(list);
+            }
+            case "apply$common$nextProcess$api":
+                if (task == null || !str(task, "taskId").equals(str(data, "taskId"))) {
+                    return MainServer.fail("该待办已处理", null);
+                }
+                return MainServer.nc(nextProcess(u, d, task, data));
+            default:
+                return MainServer.fail("接口不存在：" + method, null);
+        }
+    }
+
+    private JsonObject andDocument(String pmInsId, String processInstId) {
+        for (JsonElement e : anddoc().getAsJsonArray("docs")) {
+            JsonObject d = e.getAsJsonObject();
+            if ((pmInsId != null && pmInsId.equals(str(d, "pmInsId"))) || (pmInsId == null && processInstId != null && processInstId.equals(str(d, "processInstId")))) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject openTask(JsonObject d, String uid) {
+        for (JsonElement e : d.getAsJsonArray("tasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if ("todo".equals(str(t, "status")) && uid.equalsIgnoreCase(str(t, "assignee"))) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject activity(String activityDefId) {
+        return anddoc().getAsJsonObject("activities").getAsJsonObject(activityDefId);
+    }
+
+    private String activityName(String activityDefId) {
+        JsonObject a = activity(activityDefId);
+        return a == null ? activityDefId : str(a, "name");
+    }
+
+    /** The user's to-dos, one group per kind of document: {groupName, <groupName>: {totalElements, content}}. */
+    private JsonArray todoGroups(String uid) {
+        Map<String, JsonArray> byGroup = new LinkedHashMap<>();
+        for (JsonElement e : anddoc().getAsJsonArray("docs")) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject t = openTask(d, uid);
+            if (t == null) {
+                continue;
+            }
+            JsonObject creator = backend.user(str(d, "creator"));
+            byGroup.computeIfAbsent(str(d, "groupName"), k -> new JsonArray()).add(obj("ID", str(t, "taskId"), "TASKID", str(t, "taskId"),
+                    "TASKNAME", activityName(str(t, "activityDefId")), "TASKDEFKEY", str(t, "activityDefId"), "TASKCREATETIME", str(t, "created"),
+                    "TASKASSIGNEE", uid, "RECEIPTTILE", str(d, "title"), "RECEIPTCODE", str(d, "pmInsId"), "PROCESSINSTID", str(d, "processInstId"),
+                    "PROCESSDEFKEY", str(d, "processDefKey"), "PROCESSDEFINTIONID", str(d, "processDefinitionId"),
+                    "BOPROCESSDEFID", str(d, "boProcessDefId"), "BOPROCESSDEFNAME", str(d, "groupName"), "PMINSTTYPE", "anddoc",
+                    "PARTICIPANTIDENTITY", str(t, "participantIdentity"), "CREATEUSERNAME", str(creator, "truename"),
+                    "CREATORIDENTITY", str(d, "creator"), "STARTTIME", str(d, "created"), "CURRENTSTATE", 1, "BUSINESSKEY", str(d, "formId")));
+        }
+        JsonArray groups = new JsonArray();
+        for (Map.Entry<String, JsonArray> g : byGroup.entrySet()) {
+            JsonObject group = obj("groupName", g.getKey());
+            group.add(g.getKey(), obj("totalElements", g.getValue().size(), "totalPages", 1, "content", g.getValue()));
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    /** The form as the detail screen reads it; the opinions grouped by the step they were given at. */
+    private JsonObject andDetail(JsonObject d) {
+        Map<String, JsonArray> byStep = new LinkedHashMap<>();
+        for (JsonElement e : d.getAsJsonArray("opinions")) {
+            JsonObject o = e.getAsJsonObject();
+            JsonObject who = backend.user(str(o, "user"));
+            byStep.computeIfAbsent(str(o, "step"), k -> new JsonArray()).add(obj("content", str(o, "content"), "submitUser", str(who, "uid"),
+                    "submitUserName", str(who, "truename"), "submitUserOrgName", str(backend.dept(str(who, "deptId")), "name"),
+                    "opinionFromatValue", str(o, "time"), "createdTime", str(o, "time"), "pmInsId", str(d, "pmInsId"),
+                    "processInstId", str(d, "processInstId"), "enabled", true));
+        }
+        JsonArray opinions = new JsonArray();
+        byStep.forEach((step, list) -> opinions.add(obj("key", step, "num", String.valueOf(list.size()), "data", list)));
+        JsonArray form = new JsonArray();
+        for (JsonElement e : d.getAsJsonArray("fields")) {
+            JsonObject f = e.getAsJsonObject();
+            form.add(obj("fieldName", str(f, "fieldName"), "label", str(f, "label"), "labelShow", str(f, "label"), "value", str(f, "value"),
+                    "showText", str(f, "value"), "isEdit", "false"));
+        }
+        JsonObject detail = obj("isEditPage", false, "isMobileApproval", true, "isSaveSendInfo", false, "isTrunTodo", "false", "newDocPath", "",
+                "files", new JsonArray(), "noPass", new JsonArray(), "formData", form, "opinions", opinions,
+                "processDefinition", obj("id", str(d, "boProcessDefId"), "boProcessDefName", str(d, "groupName"), "flowDirection", "down", "pmInsType", "anddoc"),
+                "formDef", obj("id", str(d, "formId"), "opinionMode", "normal", "currentVersion", "1", "formName", str(d, "groupName")));
+        return detail;
+    }
+
+    /** The decisions of the task's step, as the submit screen lists them. */
+    private JsonObject decisions(JsonObject d, JsonObject task) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : activity(str(task, "activityDefId")).getAsJsonArray("decisions")) {
+            JsonObject x = e.getAsJsonObject();
+            list.add(obj("id", str(x, "decisionId"), "decisionId", str(x, "decisionId"), "decisionName", str(x, "decisionName"),
+                    "groupId", str(x, "decisionId"), "type", str(x, "type"), "targetActivityDefId", str(x, "targetActivityDefId"),
+                    "nextActivityParam", str(x, "nextActivityParam"), "defaultOpinion", str(x, "defaultOpinion"), "decisionConfig", "",
+                    "boProcessDefId", str(d, "boProcessDefId"), "isRefund", false, "isSelect", false, "enabled", true));
+        }
+        return obj("activityDefId", str(task, "activityDefId"), "activityDefName", activityName(str(task, "activityDefId")),
+                "boProcessDefId", str(d, "boProcessDefId"), "processDefId", str(d, "processDefKey"), "isActivitySpecial", false,
+                "activityShowType", "2", "isSaveSendInfo", false, "isEditPage", false, "usProcessDecisions", list);
+    }
+
+    private JsonObject decision(JsonObject task, String decisionId) {
+        for (JsonElement e : activity(str(task, "activityDefId")).getAsJsonArray("decisions")) {
+            if (str(e.getAsJsonObject(), "decisionId").equals(decisionId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A decision's candidates: their departments as org nodes, each user under its department. */
+    private JsonObject candidates(JsonObject decision) {
+        JsonArray nodes = new JsonArray();
+        java.util.Set<String> orgs = new java.util.LinkedHashSet<>();
+        for (JsonElement c : decision.getAsJsonArray("candidates")) {
+            JsonObject who = backend.user(c.getAsString());
+            java.util.List<JsonObject> chain = new java.util.ArrayList<>();
+            for (JsonObject dept = backend.dept(str(who, "deptId")); dept != null; dept = backend.dept(str(dept, "parentId"))) {
+                chain.add(0, dept);
+            }
+            for (int level = 0; level < chain.size(); level++) {
+                JsonObject dept = chain.get(level);
+                if (orgs.add(str(dept, "id"))) {
+                    nodes.add(obj("treeType", "org", "id", str(dept, "id"), "parentId", str(dept, "parentId"), "name", str(dept, "name"),
+                            "treeLevel", level, "displayOrder", orgs.size()));
+                }
+            }
+            nodes.add(obj("treeType", "user", "id", str(who, "uid"), "parentId", str(who, "deptId"), "name", str(who, "truename"),
+                    "treeLevel", chain.size(), "displayOrder", nodes.size(), "positionId", str(who, "personId")));
+        }
+        return obj("singleSel", true, "requSel", true, "group", "user", "display", "user", "page", "user", "user", nodes);
+    }
+
+    /** Keeps the opinion, closes the task and opens one for each next user at the target step ("...,end" ends the flow). */
+    private JsonObject nextProcess(JsonObject u, JsonObject d, JsonObject task, JsonObject data) {
+        task.addProperty("status", "done");
+        task.addProperty("doneTime", now());
+        task.addProperty("outcome", str(data, "outcome"));
+        d.getAsJsonArray("opinions").add(obj("step", activityName(str(task, "activityDefId")), "user", str(u, "uid"),
+                "content", str(data, "message"), "time", now()));
+        String target = str(data, "taskDefinitionKey");
+        if (target == null || target.endsWith("end")) {
+            d.addProperty("state", "done");
+        } else if (str(data, "nextUser") != null) {
+            for (String next : str(data, "nextUser").split(",")) {
+                if (!next.isEmpty()) {
+                    d.getAsJsonArray("tasks").add(obj("taskId", backend.nextId(), "assignee", next, "activityDefId", target,
+                            "status", "todo", "created", now(), "participantIdentity", str(backend.dept(str(backend.user(next), "deptId")), "code")));
+                }
+            }
+        }
+        return obj("pmInsId", str(d, "pmInsId"));
+    }
 }

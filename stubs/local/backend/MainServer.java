@@ -248,14 +248,7 @@ final class MainServer {
             return new DocServer(backend).handle(u, rest.substring("hqdoc/".length()), body);
         }
         if (rest.startsWith("anddoc/transmit/")) {
-            // The document system holds no documents in the starting data: its lists are empty.
-            String m = rest.substring("anddoc/transmit/".length());
-            if ("query$todo$new$api".equals(m)) {
-                return nc(new JsonArray());
-            }
-            if ("query$pending$api".equals(m)) {
-                return nc(obj("totalElements", 0, "totalPages", 0, "content", new JsonArray()));
-            }
+            return new DocServer(backend).anddoc(u, rest.substring("anddoc/transmit/".length()), body);
         }
         return unknown(path);
     }

@@ -1016,7 +1016,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
                         handlerList = (ArrayList<AndDocHandlerResult>) result.data;
 
                         AndDocDetailResult data = (AndDocDetailResult) getData();
-                        toAttachModels(data);
+                        onDataLoaded(data);
                     }
 
                 }, new Action1<Throwable>() {

@@ -1,0 +1,87 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
+import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
+import moa.simbest.ha.chinamobile.com.maip.fragment.ANDDOCListFragment;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** A document of the second document system (anddoc) on zhangsan's to-do list: checked and sent on to the signing leader. */
+@RunWith(RobolectricTestRunner.class)
+public class ANDDOCDetailActivityTest {
+
+    /** The anddoc to-do tab, as the to-do page hosts it (FragmentDealNew, tab code anddoc). */
+    public static class Host extends BaseFragmentListActivity {
+        @Override
+        protected String[] getTabTitles() {
+            return new String[]{"公文系统"};
+        }
+
+        @Override
+        protected Fragment bindViews(int position) {
+            return ANDDOCListFragment.newInstance();
+        }
+    }
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void theCheckedDocumentGoesToTheSigningLeaderWithTheOpinion() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        RecyclerView list = host.findViewById(R.id.bm_list_rcv);
+        // One group (发文) with its one document.
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        // The pager's placeholder layout leaves the list no height (see FragmentDeal2Test): give it a screen.
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertTrue(Approve.shows(list.findViewHolderForAdapterPosition(1).itemView, "关于印发《信息安全管理办法》的通知"));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null));
+
+        ANDDOCDetailActivity detail = Robolectric.buildActivity(ANDDOCDetailActivity.class, next[0]).setup().get();
+        assertTrue(SignIn.await(() -> detail.getData() != null && Approve.shows(detail, "拟稿：")));
+
+        detail.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
+        detail.onFabAnimationEnd();
+        ShadowActivity.IntentForResult[] toSubmit = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (toSubmit[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
+        ANDDOCSubmitActivity2HasMemory submit = Robolectric.buildActivity(ANDDOCSubmitActivity2HasMemory.class, toSubmit[0].intent).setup().get();
+        AcivityBaseSubmitBinding binding = Approve.bindingOf(submit);
+        RecyclerView options = binding.optionsRecycler;
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null
+                && submit.getSections(0).size() == 1));
+        // "同意，送领导签发" has one candidate (wangwu): he is taken, and the opinion names him.
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("同意，请王五签发", binding.suggestEdit.getText().toString());
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+    }
+}

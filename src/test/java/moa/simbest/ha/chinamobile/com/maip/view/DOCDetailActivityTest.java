@@ -55,9 +55,12 @@ public class DOCDetailActivityTest {
         // As the apps grid opens 公文 (FragmentHome2.openApp, app code hqdoc): its first tab lists the to-dos by kind.
         DOCListActivity todo = Robolectric.buildActivity(DOCListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DOCListActivity.class).putExtra("appCode", "hqdoc")).setup().get();
-        RecyclerView list = todo.findViewById(R.id.bm_list_rcv);
+        // The tabs come from the server; the first lists the to-dos.
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(SignIn.await(() -> (rows[0] = todo.findViewById(R.id.bm_list_rcv)) != null
+                && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 3));
+        RecyclerView list = rows[0];
         String title = "关于做好2024年度安全生产工作的请示";
-        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
         // The pager's placeholder layout leaves the list no height (see FragmentDeal2Test): give it a screen.
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);

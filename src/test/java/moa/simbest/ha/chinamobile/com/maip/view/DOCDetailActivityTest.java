@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.HashMap;
@@ -96,5 +98,23 @@ public class DOCDetailActivityTest {
         NDOCSuggResult last = history.get(history.size() - 1);
         assertEquals("部门负责人审核", last.title);
         assertEquals("同意，请办公室审核", last.items.get(0).opinion);
+    }
+
+    @Test
+    public void aTitleChangedInTheDetailsIsKept() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        // As the detail's "more" menu opens them (DOCInfoActivity.start): the title can be changed.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DOCInfoActivity.class).putExtra("taskId", "12004")
+                .putExtra("boInsId", "11002").putExtra("filter", "hqdoc0").putExtra("tabTitle", "我的待办");
+        DOCInfoActivity info = Robolectric.buildActivity(DOCInfoActivity.class, intent).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(info, "综合〔2024〕12号")));
+        ((EditText) info.findViewById(R.id.doc_info_edit)).setText("关于召开第三季度经营分析会的请示（修订）");
+        info.onOptionsItemSelected(new RoboMenuItem(R.id.ab_save));
+        assertTrue(SignIn.await(info::isFinishing));
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("boInsId", "11002");
+        params.put("taskId", "12004");
+        assertEquals("关于召开第三季度经营分析会的请示（修订）",
+                ApiClient.getTokenApi().getDOCDetails(params).toBlocking().first().data.detail.get(0).value);
     }
 }

@@ -3,6 +3,10 @@
 // and next paths, saving opinions and details, and handing a document on (doWorking), which closes
 // the user's task and opens tasks for the people chosen. Answers are the document system's
 // {code, describe, data} (code "0" is success) inside the main server's envelope. Data: data.json "hqdoc".
+// Also the second document system (action/openapi/anddoc/transmit/<method>): the to-do list by kind,
+// a document's form, body, opinions and current handlers, the decisions of the user's step with their
+// candidates, and the next step (apply$common$nextProcess$api), which keeps the opinion, closes the
+// task and opens one for each next user. Its answers are {errcode, message, data}. Data: data.json "anddoc".
 package local.backend;
 
 import com.google.gson.JsonArray;

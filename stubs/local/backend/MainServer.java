@@ -1373,7 +1373,8 @@ final class MainServer {
                         "workItemId", intOf(str(task, "workItemId"), 0), "activityDefId", str(task, "activityDefId"),
                         "activityInstName", activityName(sys, str(task, "activityDefId")), "workItemName", activityName(sys, str(task, "activityDefId")),
                         "participant", str(task, "assignee"), "partiName", str(who, "truename"), "departmentName", str(dept, "name"),
-                        "orgName", str(dept, "name"), "startTime", str(task, "created"), "endTime", done ? str(task, "doneTime") : null));
+                        "orgName", str(dept, "name"), "startTime", str(task, "created"), "endTime", done ? str(task, "doneTime") : null,
+                        "currentState", done ? 12 : 10)); // the workflow's work-item state: 10 running, 12 completed
             }
             // Some systems answer them inside an object, with the copies beside them.
             return sys.has("opinionsKey") ? nc(obj(str(sys, "opinionsKey"), items, "copy", new JsonArray())) : nc(items);

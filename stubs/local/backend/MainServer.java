@@ -257,6 +257,9 @@ final class MainServer {
         if (rest.startsWith("iafif/transmit/")) {
             return OldAskServer.handle(backend, str(u, "uid"), body);
         }
+        if (rest.startsWith("erpEfinance/transmit/") && rest.endsWith("/v0")) {
+            return ErpEfinanceServer.handle(backend, str(u, "uid"), rest.substring("erpEfinance/transmit/".length(), rest.length() - "/v0".length()), body);
+        }
         if (rest.startsWith("lzsq/transmit/")) {
             return lzsq(str(u, "uid"), rest.substring("lzsq/transmit/".length()), body);
         }

@@ -50,12 +50,18 @@ public class MeetingRoomActivityTest {
         Intent capture = shadowOf(room).getNextStartedActivityForResult().intent;
         shadowOf(room).receiveResult(capture, Activity.RESULT_OK, new Intent());
 
-        // once the meeting's detail is in, the user counts as its host (the exit dialog offers to end it)
+        // once the meeting's detail is in (it names the host), the user counts as its host: the exit dialog offers to end it
+        java.lang.reflect.Field host = MeetingRoomActivity.class.getDeclaredField("hostUserId");
+        host.setAccessible(true);
         assertTrue(SignIn.await(() -> {
-            room.onBackPressed();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.end_meeting) != null;
+            try {
+                return host.getInt(room) != -1;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
         }));
+        room.onBackPressed();
+        assertEquals(android.view.View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.end_meeting).getVisibility());
         ShadowDialog.getLatestDialog().dismiss();
 
         TextView mute = room.findViewById(R.id.mute_audio_zego);

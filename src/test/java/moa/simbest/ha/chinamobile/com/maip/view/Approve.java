@@ -13,14 +13,18 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.function.IntFunction;
+
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
@@ -30,6 +34,38 @@ import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
 public final class Approve {
 
     private Approve() {
+    }
+
+    /** Two tabs, as the app's tab-list screens host a system's list fragment (those of {@link #openFromList}). */
+    public static class ListHost extends BaseFragmentListActivity {
+        static String[] tabs;
+        static IntFunction<Fragment> lists;
+
+        @Override
+        protected String[] getTabTitles() {
+            return tabs;
+        }
+
+        @Override
+        protected Fragment bindViews(int position) {
+            return lists.apply(position);
+        }
+    }
+
+    /** Hosts a system's list fragments, waits for the first tab's one row, taps it and starts the detail screen it opens. */
+    public static <A extends Activity> A openFromList(String[] tabs, IntFunction<Fragment> lists, Class<A> detailClass) throws InterruptedException {
+        ListHost.tabs = tabs;
+        ListHost.lists = lists;
+        ListHost host = Robolectric.buildActivity(ListHost.class).setup().get();
+        RecyclerView rows = host.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // (From the queue the approval steps read: each start is in it, the newest first.)
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(detailClass.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(detailClass, intent).setup().get();
     }
 
     public static <T extends ViewDataBinding> T bindingOf(Activity activity) {

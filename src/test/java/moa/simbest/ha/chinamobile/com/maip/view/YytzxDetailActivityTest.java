@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,9 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
-import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.YytzxListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -32,19 +26,6 @@ import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 @RunWith(RobolectricTestRunner.class)
 public class YytzxDetailActivityTest {
 
-    /** Tabs to-do / joined, as the app's tab-list screens host a system's list fragment. */
-    public static class Host extends BaseFragmentListActivity {
-        @Override
-        protected String[] getTabTitles() {
-            return new String[]{"待办", "已办"};
-        }
-
-        @Override
-        protected Fragment bindViews(int position) {
-            return YytzxListFragment.newInstance(position);
-        }
-    }
-
     @After
     public void logOut() {
         DbHelper.deleteAll(LoginPerson.class);
@@ -54,15 +35,7 @@ public class YytzxDetailActivityTest {
     public void theRequestListsItsShopAndAgreeingSendsItOn() throws Exception {
         SignIn.as("13800000005", "Sq123456");
         // The request, on the to-do tab of the system's list.
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        RecyclerView rows = host.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
-        assertEquals(YytzxDetailActivity.class.getName(), intent.getComponent().getClassName());
-        YytzxDetailActivity detail = Robolectric.buildActivity(YytzxDetailActivity.class, intent).setup().get();
+        YytzxDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, YytzxListFragment::newInstance, YytzxDetailActivity.class);
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> "金水路营业厅装修申请".equals(binding.selectableTextTwo.getText().toString())));
         assertTrue(Approve.shows(binding.eighthLinearLayout, "金水路营业厅"));

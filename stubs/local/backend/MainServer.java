@@ -254,6 +254,10 @@ final class MainServer {
                 return nc(obj("totalElements", 0, "totalPages", 0, "content", new JsonArray()));
             }
         }
+        BackendStandIn.Reply financeOrContract = new FinanceContractServer(backend).handle(u, rest, body);
+        if (financeOrContract != null) {
+            return financeOrContract;
+        }
         return unknown(path);
     }
 

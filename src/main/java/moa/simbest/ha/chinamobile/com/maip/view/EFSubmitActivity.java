@@ -157,12 +157,12 @@ public class EFSubmitActivity extends NewBaseSubmitActivity<Object> {
                             // A single transition without assignmentLists is treated as an
                             // unexpected response and the flow stops here.
                             if (transition.assignmentLists == null) { // unexpected response
-                                isValidList(null);
+                                showPeopleSelector(null);
                                 return;
                             }
                             List<OptionBodyTranItemBean> transitions = new ArrayList<OptionBodyTranItemBean>();
                             transitions.add(transition);
-                            isValidList(transitions);
+                            showPeopleSelector(transitions);
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -1,0 +1,70 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.efinance.EFBodyBean;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** sunqi's claims on the reimbursement platform (报账平台): a claim from his list shows its fields and opinions, and "流程下一步" sends it on to finance review, out of his list. */
+@RunWith(RobolectricTestRunner.class)
+public class EFTodoListActivityTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void aClaimFromTheListGoesOnToFinanceReview() throws Exception {
+        SignIn.as("13800000005", "Sq123456");
+        // As the apps grid opens the platform (FragmentHome2.openApp, app code efinance).
+        EFTodoListActivity todo = Robolectric.buildActivity(EFTodoListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EFTodoListActivity.class).putExtra("appCode", "efinance")).setup().get();
+        assertTrue(SignIn.await(() -> todo.finishBack().size() == 2));
+        RecyclerView rows = todo.findViewById(R.id.bm_list_rcv);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        assertTrue(Approve.shows(rows, "[BZ-2024-4101]赵六的差旅费报账"));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(todo).getNextStartedActivity();
+        assertEquals(EFDetailActivity.class.getName(), next.getComponent().getClassName());
+        // The list's start is not one the detail's steps wait for.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        EFDetailActivity detail = Approval.openDetail(EFDetailActivity.class, next);
+        ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
+        assertEquals("赵六的日常及其他费用报账单", binding.selectableTextTwo.getText().toString());
+        assertEquals("编号：BZ-2024-4101", binding.selectableTextOne.getText().toString());
+        assertTrue(Approve.shows(detail, "差旅费"));
+        assertTrue(Approve.shows(detail, "2680.00"));
+        assertEquals("请审批", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApprovingOpinion());
+
+        // 流程下一步 (of 流程下一步, 转办, 退回): finance review's person (lisi) confirmed.
+        assertEquals("同意", Approve.firstDecision(detail, EFSubmitActivity.class, 3, "同意报账"));
+        // The list reloads on the submit's broadcast: only the other claim is left.
+        assertTrue(SignIn.await(() -> todo.finishBack().size() == 1
+                && "4102".equals(EFBodyBean.getStringValue("claimId", (List<EFBodyBean.TodoListBean>) todo.finishBack().get(0)))));
+    }
+}

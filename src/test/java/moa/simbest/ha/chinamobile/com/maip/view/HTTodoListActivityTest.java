@@ -1,0 +1,64 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** zhangsan's contracts (合同管理): a contract from his list shows its header and opinions, and the next step with its group's person takes it on, out of his list. */
+@RunWith(RobolectricTestRunner.class)
+public class HTTodoListActivityTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void aContractFromTheListGoesOnToLegalReview() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        // As the apps grid opens 合同管理 (FragmentHome2.openApp, app code contract).
+        HTTodoListActivity todo = Robolectric.buildActivity(HTTodoListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HTTodoListActivity.class).putExtra("appCode", "contract")).setup().get();
+        assertTrue(SignIn.await(() -> todo.finishBack().size() == 2));
+        RecyclerView rows = todo.findViewById(R.id.bm_list_rcv);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        assertTrue(Approve.shows(rows, "部门经理审核-王五"));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(todo).getNextStartedActivity();
+        assertEquals(HTDetailActivity.class.getName(), next.getComponent().getClassName());
+        // The list's start is not one the detail's steps wait for.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        HTDetailActivity detail = Approval.openDetail(HTDetailActivity.class, next);
+        ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
+        assertEquals("2024年办公楼物业服务合同", binding.selectableTextTwo.getText().toString());
+        assertEquals("合同流水：HT-2024-4301", binding.selectableTextOne.getText().toString());
+        assertTrue(Approve.shows(detail, "某某物业管理有限公司"));
+        assertEquals("请审批", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApprovingOpinion());
+
+        // The first next step (法律事务室审核; the other is back to the drafter), with the step's opinion from the server.
+        assertEquals("同意，请法律事务室审核", Approve.firstDecision(detail, HTSubmitActivity.class, 2, null));
+        assertTrue(SignIn.await(() -> todo.finishBack().size() == 1 && todo.getItemTitle(todo.finishBack().get(0)).equals("2024年员工体检服务合同")));
+    }
+}

@@ -97,6 +97,34 @@ final class FinanceContractServer {
         return str(backend.dept(str(backend.user(uid), "deptId")), "name");
     }
 
+    /**
+     * The user's open claims (sys_id 1003) and contracts (1004) as rows of the unified to-do list,
+     * leaving out the work ids closed there: FragmentDeal2 opens them with doc_id and work_id.
+     */
+    List<JsonObject> unifiedRows(String uid, java.util.Set<String> closed) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : ef().getAsJsonArray("claims")) {
+            JsonObject task = efTask(e.getAsJsonObject(), uid);
+            if (task != null && !closed.contains(str(task, "wiid"))) {
+                rows.add(unifiedRow(uid, 1003, "报账", str(e.getAsJsonObject(), "title"), str(e.getAsJsonObject(), "claimId"), str(task, "wiid"),
+                        str(task, "startTime"), str(ef().getAsJsonObject("steps").getAsJsonObject(str(task, "state")), "name")));
+            }
+        }
+        for (JsonElement e : ht().getAsJsonArray("contracts")) {
+            JsonObject task = htTask(e.getAsJsonObject(), uid);
+            if (task != null && !closed.contains(str(task, "workid"))) {
+                rows.add(unifiedRow(uid, 1004, "合同", str(e.getAsJsonObject().getAsJsonObject("header"), "contractName"), str(e.getAsJsonObject(), "actid"),
+                        str(task, "workid"), str(task, "sendDate"), str(htStep(str(task, "step")), "name")));
+            }
+        }
+        return rows;
+    }
+
+    private static JsonObject unifiedRow(String uid, int sysId, String docType, String title, String docId, String workId, String time, String workType) {
+        return obj("id", workId, "title", title, "work_id", workId, "doc_id", docId, "u_id", uid, "sys_id", sysId, "doc_type", docType,
+                "url", "", "app_url", "", "mobileshow", "1", "source_id", "PR", "create_time", time, "start_time", time, "work_type", workType);
+    }
+
     // ------------------------------------------------------------------ reimbursement platform
 
     private JsonObject ef() {

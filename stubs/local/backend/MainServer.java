@@ -211,7 +211,7 @@ final class MainServer {
             case "unify/backlog/transmit/queryUnifyBacklogMapList":
                 return unifiedMapList(u, body);
             case "unify/backlog/transmit/queryUnifyBacklogCount":
-                return ok(tree(openTasks(s.uid, null).size() - closedCount(s.uid)));
+                return ok(tree(openTasks(s.uid, null).size() - closedCount(s.uid) + unifiedOthers(s.uid).size()));
             case "unify/backlog/transmit/maipCloseTodo":
                 return closeTodo(s.uid, body);
             case "feedback/info/uploadFile":
@@ -1058,14 +1058,25 @@ final class MainServer {
         return list;
     }
 
+    /** The to-dos of the reimbursement platform and the contract system, which follow the workflow systems' ones. */
+    private List<JsonObject> unifiedOthers(String uid) {
+        return new FinanceContractServer(backend).unifiedRows(uid, closedInUnified.getOrDefault(uid, new LinkedHashSet<>()));
+    }
+
     private BackendStandIn.Reply unifiedTodo(JsonObject u, JsonObject body) {
         String uid = str(u, "uid");
         List<JsonObject[]> open = unifiedOpen(uid);
         int pageSize = body == null ? 15 : intOf(body.get("pageSize"), 15);
         int current = body == null ? 1 : intOf(body.get("currentPage"), 1);
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject[] p : open) {
+            all.add(unifiedRow(uid, p[0], p[1]));
+        }
+        List<JsonObject> others = unifiedOthers(uid);
+        all.addAll(others);
         JsonArray rows = new JsonArray();
-        for (JsonObject[] p : page(open, current, pageSize)) {
-            rows.add(unifiedRow(uid, p[0], p[1]));
+        for (JsonObject r : page(all, current, pageSize)) {
+            rows.add(r);
         }
         Map<String, Integer> counts = new java.util.LinkedHashMap<>();
         for (JsonObject[] p : open) {
@@ -1076,8 +1087,15 @@ final class MainServer {
             JsonObject sys = system(e.getKey());
             appCount.add(obj("count", String.valueOf(e.getValue()), "doc_type", str(sys, "docType"), "sys_id", String.valueOf(intOf(sys.get("sysId"), 0))));
         }
-        return ok(obj("currentPage", current, "pageSize", pageSize, "totalCount", open.size(),
-                "pageCount", (open.size() + pageSize - 1) / Math.max(1, pageSize), "todoList", rows, "appCount", appCount));
+        Map<String, Integer> otherCounts = new java.util.LinkedHashMap<>();
+        for (JsonObject r : others) {
+            otherCounts.merge(str(r, "sys_id") + "|" + str(r, "doc_type"), 1, Integer::sum);
+        }
+        for (Map.Entry<String, Integer> e : otherCounts.entrySet()) {
+            appCount.add(obj("count", String.valueOf(e.getValue()), "doc_type", e.getKey().split("\\|")[1], "sys_id", e.getKey().split("\\|")[0]));
+        }
+        return ok(obj("currentPage", current, "pageSize", pageSize, "totalCount", all.size(),
+                "pageCount", (all.size() + pageSize - 1) / Math.max(1, pageSize), "todoList", rows, "appCount", appCount));
     }
 
     private BackendStandIn.Reply unifiedMapList(JsonObject u, JsonObject body) {
@@ -1092,14 +1110,17 @@ final class MainServer {
                 total++;
             }
         } else {
+            List<JsonObject> all = new ArrayList<>();
             for (JsonObject[] p : unifiedOpen(uid)) {
-                JsonObject sys = system(str(p[0], "appCode"));
-                JsonObject r = unifiedRow(uid, p[0], p[1]);
-                JsonObject row = obj("ID", str(r, "id"), "SYS_ID", intOf(sys.get("sysId"), 0), "U_ID", uid, "DOC_ID", str(r, "doc_id"),
+                all.add(unifiedRow(uid, p[0], p[1]));
+            }
+            all.addAll(unifiedOthers(uid));
+            for (JsonObject r : all) {
+                JsonObject row = obj("ID", str(r, "id"), "SYS_ID", intOf(r.get("sys_id"), 0), "U_ID", uid, "DOC_ID", str(r, "doc_id"),
                         "WORK_ID", str(r, "work_id"), "TITLE", str(r, "title"), "URL", str(r, "url"), "START_TIME", str(r, "start_time"),
                         "CREATE_TIME", str(r, "create_time"), "DOC_TYPE", str(r, "doc_type"), "WORK_TYPE", str(r, "work_type"),
                         "MOBILESHOW", "1", "SOURCE_ID", "PR", "SOURCE", "PR", "APP_URL", "");
-                group(groups, String.valueOf(intOf(sys.get("sysId"), 0)), str(sys, "docType")).getAsJsonArray("todo_list").add(row);
+                group(groups, str(r, "sys_id"), str(r, "doc_type")).getAsJsonArray("todo_list").add(row);
                 total++;
             }
         }

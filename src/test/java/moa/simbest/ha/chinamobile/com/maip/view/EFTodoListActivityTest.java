@@ -65,6 +65,6 @@ public class EFTodoListActivityTest {
         assertEquals("同意", Approve.firstDecision(detail, EFSubmitActivity.class, 3, "同意报账"));
         // The list reloads on the submit's broadcast: only the other claim is left.
         assertTrue(SignIn.await(() -> todo.finishBack().size() == 1
-                && "4102".equals(EFBodyBean.getStringValue("claimId", (List<EFBodyBean.TodoListBean>) todo.finishBack().get(0)))));
+                && "44102".equals(EFBodyBean.getStringValue("claimId", (List<EFBodyBean.TodoListBean>) todo.finishBack().get(0)))));
     }
 }

@@ -61,6 +61,10 @@ final class FinanceContractServer {
                 return htOpinion(uid, body);
             case "contract/transmitPost/CMSApproval":
                 return htApprove(u, body);
+            case "eFinance/getAttachment":
+                return attachment(uid, ef().getAsJsonArray("claims"), str(body, "id"));
+            case "contract/getCMSAttachment":
+                return attachment(uid, ht().getAsJsonArray("contracts"), str(body, "id"));
             default:
                 return null;
         }
@@ -123,6 +127,28 @@ final class FinanceContractServer {
     private static JsonObject unifiedRow(String uid, int sysId, String docType, String title, String docId, String workId, String time, String workType) {
         return obj("id", workId, "title", title, "work_id", workId, "doc_id", docId, "u_id", uid, "sys_id", sysId, "doc_type", docType,
                 "url", "", "app_url", "", "mobileshow", "1", "source_id", "PR", "create_time", time, "start_time", time, "work_type", workType);
+    }
+
+    /**
+     * An attachment of a claim or contract the user has a task in: its file is put where the
+     * server serves files, and the answer is that path under the server's root.
+     */
+    private BackendStandIn.Reply attachment(String uid, JsonArray items, String id) {
+        for (JsonElement e : items) {
+            boolean mine = false;
+            for (JsonElement t : e.getAsJsonObject().getAsJsonArray("tasks")) {
+                mine |= uid.equalsIgnoreCase(str(t.getAsJsonObject(), "assignee"));
+            }
+            for (JsonElement a : mine ? e.getAsJsonObject().getAsJsonArray("attachments") : new JsonArray()) {
+                JsonObject f = a.getAsJsonObject();
+                if (str(f, "id").equals(id)) {
+                    String name = str(f, "name") != null ? str(f, "name") : str(f, "filename");
+                    return MainServer.ok(new com.google.gson.JsonPrimitive("files/" + backend.storeFile(name, str(f, "contentType"),
+                            str(f, "text").getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+                }
+            }
+        }
+        return MainServer.fail("附件不存在", null);
     }
 
     // ------------------------------------------------------------------ reimbursement platform

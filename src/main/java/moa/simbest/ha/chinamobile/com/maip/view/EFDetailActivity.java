@@ -264,9 +264,9 @@ public class EFDetailActivity extends NewBaseDetailActivity<EFDetailBean> {
 
             public void onFilePathLoaded(String filePath) {
                 hideLoading();
-                // The server returns a path relative to a fixed base URL, and the full download
+                // The server returns a path relative to its base URL, and the full download
                 // URL is built from it.
-                String downUrl = "http://10.228.113.7:8088/" + filePath;
+                String downUrl = ApiClient.serverBaseUrl + filePath;
                 // Images open in the image viewer. Every other type goes to the office document
                 // viewer.
                 if (FileUtils2.isImageFile(downUrl)) {

@@ -265,7 +265,7 @@ public class HTDetailActivity extends NewBaseDetailActivity<HTDetailBean> {
                             fileUrl = ApiClient.serverBaseUrl + url;
                             intent.putExtra("fileUri", fileUrl);
                         } else {
-                            fileUrl = "http://" + "10.228.113.7" + ":8088/" + url;
+                            fileUrl = ApiClient.serverBaseUrl + url;
                             intent = new Intent(activity, BMOfficePreviewActivity.class);
                             intent.putExtra("fileUri", fileUrl);
 

@@ -16,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
@@ -27,7 +30,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.efinance.EFBodyBean;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** sunqi's claims on the reimbursement platform (报账平台): a claim from his list shows its fields and opinions, and "流程下一步" sends it on to finance review, out of his list. */
+/** sunqi's claims on the reimbursement platform (报账平台): a claim from his list shows its fields, opinions and invoice, and "流程下一步" sends it on to finance review, out of his list. */
 @RunWith(RobolectricTestRunner.class)
 public class EFTodoListActivityTest {
 
@@ -60,6 +63,17 @@ public class EFTodoListActivityTest {
         assertTrue(Approve.shows(detail, "差旅费"));
         assertTrue(Approve.shows(detail, "2680.00"));
         assertEquals("请审批", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApprovingOpinion());
+
+        // The invoice: the platform hands its path, and the preview opens it from the server.
+        assertTrue(SignIn.await(() -> binding.firstListView.getAdapter().getCount() == 1));
+        binding.firstListView.getAdapter().getView(0, null, binding.firstListView).findViewById(R.id.rl).performClick();
+        Intent[] preview = new Intent[1];
+        assertTrue(SignIn.await(() -> (preview[0] = shadowOf(detail).getNextStartedActivity()) != null));
+        assertEquals(BMOfficePreviewActivity.class.getName(), preview[0].getComponent().getClassName());
+        try (InputStream in = new URL(preview[0].getStringExtra("fileUri")).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("合计金额1680.00元"));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         // 流程下一步 (of 流程下一步, 转办, 退回): finance review's person (lisi) confirmed.
         assertEquals("同意", Approve.firstDecision(detail, EFSubmitActivity.class, 3, "同意报账"));

@@ -257,6 +257,12 @@ final class MainServer {
         if (rest.startsWith("iafif/transmit/")) {
             return OldAskServer.handle(backend, str(u, "uid"), body);
         }
+        if (rest.startsWith("salary/transmit/")) {
+            return SalaryServer.handle(backend, str(u, "uid"), rest.substring("salary/transmit/".length()), body);
+        }
+        if (rest.startsWith("budget/")) {
+            return BudgetServer.handle(backend, str(u, "uid"), rest.substring("budget/".length()), body, c.query);
+        }
         if (rest.startsWith("lzsq/transmit/")) {
             return lzsq(str(u, "uid"), rest.substring("lzsq/transmit/".length()), body);
         }

@@ -260,6 +260,12 @@ final class MainServer {
         if (rest.startsWith("erpEfinance/transmit/") && rest.endsWith("/v0")) {
             return ErpEfinanceServer.handle(backend, str(u, "uid"), rest.substring("erpEfinance/transmit/".length(), rest.length() - "/v0".length()), body);
         }
+        if (rest.startsWith("salary/transmit/")) {
+            return SalaryServer.handle(backend, str(u, "uid"), rest.substring("salary/transmit/".length()), body);
+        }
+        if (rest.startsWith("budget/")) {
+            return BudgetServer.handle(backend, str(u, "uid"), rest.substring("budget/".length()), body, c.query);
+        }
         if (rest.startsWith("lzsq/transmit/")) {
             return lzsq(str(u, "uid"), rest.substring("lzsq/transmit/".length()), body);
         }

@@ -1225,6 +1225,10 @@ final class MainServer {
         String appCode = body == null ? null : str(body, "appCode");
         JsonObject kv = kv(body);
         String uid = str(u, "uid");
+        BackendStandIn.Reply rewmp = RewmpServer.handle(backend, u, method, body);
+        if (rewmp != null) {
+            return rewmp;
+        }
         if ("getCurrentUser$sso".equals(method)) {
             return nc(bpsUser(u));
         }

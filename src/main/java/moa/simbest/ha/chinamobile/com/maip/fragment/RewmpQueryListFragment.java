@@ -471,7 +471,7 @@ public class RewmpQueryListFragment extends TDPagingFragment<RewmpQueryListResul
                 // getData directly.
                 RewmpQueryListResult.ContentBean bean = getData().get(position);
                 switch (view.getId()) {
-                    case R.id.item_zxsjsjdg_button1:
+                    case R.id.button1:
                         // The detail screen opens only for "KF_MODEL_1" rows; other models ignore
                         // the tap.
                         if ("KF_MODEL_1".equals(bean.earlyWarnModel)) {

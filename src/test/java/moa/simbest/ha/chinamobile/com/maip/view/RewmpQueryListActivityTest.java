@@ -1,0 +1,60 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bin.david.form.core.SmartTable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.ui.FormTableData;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** The early-warning query the apps grid opens: the warning records are listed, and a customer-service warning's data details open as a table. */
+@RunWith(RobolectricTestRunner.class)
+public class RewmpQueryListActivityTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void theRecordsAreListedAndTheirDataDetailsOpen() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        // As the apps grid opens the app "rewmp" (FragmentHome2.openApp).
+        RewmpQueryListActivity app = Robolectric.buildActivity(RewmpQueryListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RewmpQueryListActivity.class).putExtra("appCode", "rewmp")).setup().get();
+        RecyclerView list = app.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        int row = Approve.shows(list.findViewHolderForAdapterPosition(0).itemView, "客户投诉重复工单") ? 0 : 1;
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.button1).performClick();
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(app).getNextStartedActivityForResult()) != null));
+        assertEquals(RewmpListMoreDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
+
+        RewmpListMoreDetailActivity more = Robolectric.buildActivity(RewmpListMoreDetailActivity.class, next[0].intent).setup().get();
+        assertTrue(SignIn.await(() -> more.findViewById(R.id.smart) != null));
+        FormTableData<?> table = (FormTableData<?>) (Object) ((SmartTable<?>) more.findViewById(R.id.smart)).getTableData();
+        // (The table keeps its cells by column.)
+        assertEquals("工单编号", table.getData()[1][0].getName());
+        assertEquals("KF20261102001", table.getData()[1][1].getName());
+    }
+}

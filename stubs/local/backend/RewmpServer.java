@@ -36,8 +36,11 @@ final class RewmpServer {
         switch (method) {
             case "usBaseModel$api$findWarnDetailData":
                 return records(backend, kv, param);
-            case "usBaseModel$api$queryProcessToBase": {
-                JsonObject in = instance(backend, str(param, "processInstId"));
+            case "usBaseModel$api$queryProcessToBase":
+            case "usEarlyQuestionUpdate$api$findQuestionInfoByPmInsId":
+            case "query$api$flowTracking": {
+                // A warning's handling (paramMap) or a question change request (kv): its form, and the steps of its process.
+                JsonObject in = instance(backend, str(param.has("processInstId") ? param : kv, "processInstId"));
                 if (in == null || !canSee(uid, in)) {
                     return MainServer.fail("工单不存在", null);
                 }
@@ -53,6 +56,9 @@ final class RewmpServer {
                             "name", activityName(sys, str(t, "activityDefId")), "taskDefinitionKey", str(t, "activityDefId"),
                             "assignee", str(t, "assignee"), "assigneeName", str(who, "truename"), "taskCreateTime", str(t, "created"),
                             "endTime", str(t, "doneTime"), "approvalComments", str(t, "comment"), "nextActivityName", nextName));
+                }
+                if ("query$api$flowTracking".equals(method)) {
+                    return MainServer.nc(models);
                 }
                 detail.add("actTaskInstModels", models);
                 return MainServer.nc(detail);
@@ -195,7 +201,7 @@ final class RewmpServer {
         String message = str(param, "message");
         task.addProperty("comment", message == null || message.isEmpty() ? str(d, "opinion") : message);
         JsonObject form = in.getAsJsonObject("form");
-        JsonObject base = form.getAsJsonArray("baseList").get(0).getAsJsonObject();
+        JsonObject base = form.has("baseList") ? form.getAsJsonArray("baseList").get(0).getAsJsonObject() : new JsonObject();
         for (String k : new String[]{"isThere", "resultFeedback"}) {
             if (str(param, k) != null) {
                 base.addProperty(k, str(param, k));

@@ -160,7 +160,7 @@ public class RewmpDraftActivity extends NewBaseDetailActivity<RewmpDetailResult2
         // Detail and flow history are fetched together and combined into one result, so the screen
         // renders only after both have arrived. An error from either call goes to handleListError.
         subscription = rx.Observable.zip(ApiClient.getTokenApi().getRewmpTodoDetail2("usEarlyQuestionUpdate$api$findQuestionInfoByPmInsId", param),
-                ApiClient.getTokenApi().getRewmpProcessHistory("query$api$flowTracking ", param), (r1, r2) -> {
+                ApiClient.getTokenApi().getRewmpProcessHistory("query$api$flowTracking", param), (r1, r2) -> {
             return zipDetail((NCResult) r1, (NCResult) r2);
         }).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

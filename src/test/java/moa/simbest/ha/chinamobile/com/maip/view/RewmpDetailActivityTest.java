@@ -2,26 +2,35 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import com.bin.david.form.core.SmartTable;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.rewmp.RewmpDetailResult;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
+import moa.simbest.ha.chinamobile.com.maip.ui.FormTableData;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** An early-warning to-do of wangwu: the detail shows the warning, and sending it on for review opens the next step for zhangsan. */
+/** An early-warning to-do of wangwu: the detail shows the warning and opens its data details, and sending it on for review opens the next step for zhangsan. */
 @RunWith(RobolectricTestRunner.class)
 public class RewmpDetailActivityTest {
 
@@ -42,6 +51,16 @@ public class RewmpDetailActivityTest {
         assertTrue(Approve.shows(detail, "当前状态：主办部门处理"));
         assertTrue(Approve.shows(detail, "单一供应商采购占比过高"));
         assertTrue(Approve.shows(detail, "1.采购需求拆分\n2.供应商选择不公"));
+        // "预警明细" opens the warning's data as a table.
+        ArrayList<View> row = new ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(row, "预警明细", View.FIND_VIEWS_WITH_TEXT);
+        ((View) row.get(0).getParent()).findViewById(R.id.add_btn).performClick();
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
+        RewmpBaseListDetailActivity data = Robolectric.buildActivity(RewmpBaseListDetailActivity.class, next[0].intent).setup().get();
+        assertTrue(SignIn.await(() -> data.findViewById(R.id.smart) != null));
+        SmartTable<?> table = data.findViewById(R.id.smart);
+        assertEquals("中原通信设备公司", ((FormTableData<?>) (Object) table.getTableData()).getData()[1][1].getName());
         // "送负责人审阅": zhangsan is offered and confirmed.
         Approve.firstDecision(detail, RewmpSubmitActivity.class, 2, "已核实，请审阅");
 

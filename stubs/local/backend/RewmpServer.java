@@ -104,6 +104,8 @@ final class RewmpServer {
                         "display", "user", "page", "user", "user", people(backend, d)));
                 return MainServer.nc(list);
             }
+            case "earlyModel$api$queryEarlyModelAllData":
+                return MainServer.nc(backend.data.getAsJsonObject("rewmp.records").get("models"));
             case "usBaseModel$api$getTitle": {
                 // The columns of a model's data details: its keys, then their labels.
                 JsonObject titles = backend.data.getAsJsonObject("rewmp.records").getAsJsonObject("titles");
@@ -137,8 +139,8 @@ final class RewmpServer {
             if (matches(kv, "earlyWarnModel", r, "modelOrderNum") && matches(kv, "earlyWarnProblem", r, "questionOrderNum")
                     && matches(kv, "warningLevel", r, "warningLevelCode") && matches(kv, "pmInsId", r, "pmInsId")
                     && matches(kv, "belongCompanyName", r, "cityCode")
-                    && (str(param, "startDate") == null || str(r, "riskDataTime").compareTo(str(param, "startDate")) >= 0)
-                    && (str(param, "endDate") == null || str(r, "riskDataTime").compareTo(str(param, "endDate") + " 23:59:59") <= 0)) {
+                    && (empty(param, "startDate") || str(r, "riskDataTime").compareTo(str(param, "startDate")) >= 0)
+                    && (empty(param, "endDate") || str(r, "riskDataTime").compareTo(str(param, "endDate") + " 23:59:59") <= 0)) {
                 all.add(r);
             }
         }
@@ -155,8 +157,11 @@ final class RewmpServer {
 
     /** An empty filter lets every record through. */
     private static boolean matches(JsonObject kv, String filter, JsonObject record, String field) {
-        String want = str(kv, filter);
-        return want == null || want.isEmpty() || want.equals(str(record, field));
+        return empty(kv, filter) || str(kv, filter).equals(str(record, field));
+    }
+
+    private static boolean empty(JsonObject o, String key) {
+        return str(o, key) == null || str(o, key).isEmpty();
     }
 
     /** Closes the user's task with the decision and opens the next one for the chosen handler. */

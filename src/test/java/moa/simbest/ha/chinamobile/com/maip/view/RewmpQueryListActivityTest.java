@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
@@ -25,7 +32,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.ui.FormTableData;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The early-warning query the apps grid opens: the warning records are listed, and a customer-service warning's data details open as a table. */
+/** The early-warning query the apps grid opens: the warning records are listed and filtered by model, and a customer-service warning's data details open as a table. */
 @RunWith(RobolectricTestRunner.class)
 public class RewmpQueryListActivityTest {
 
@@ -56,5 +63,31 @@ public class RewmpQueryListActivityTest {
         // (The table keeps its cells by column.)
         assertEquals("工单编号", table.getData()[1][0].getName());
         assertEquals("KF20261102001", table.getData()[1][1].getName());
+    }
+
+    @Test
+    public void theRecordsAreFilteredByTheirModel() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        RewmpQueryListActivity app = Robolectric.buildActivity(RewmpQueryListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RewmpQueryListActivity.class).putExtra("appCode", "rewmp")).setup().get();
+        RecyclerView list = app.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        // The search button opens the filter; "预警模型" offers the server's models.
+        shadowOf(app).clickMenuItem(R.id.ab_search);
+        ((TextView) field(app, "modelView")).performClick();
+        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals("客服工单模型", ((TextView) field(app, "modelView")).getText().toString());
+        ((PopupWindow) field(app, "filterPopup")).getContentView().findViewById(R.id.dialog_sf_queding_button).performClick();
+        assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() == 1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertTrue(Approve.shows(list.findViewHolderForAdapterPosition(0).itemView, "客户投诉重复工单"));
+    }
+
+    private static Object field(Object of, String name) throws ReflectiveOperationException {
+        Field f = of.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(of);
     }
 }

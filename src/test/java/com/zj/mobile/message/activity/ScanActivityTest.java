@@ -47,6 +47,7 @@ public class ScanActivityTest {
         IMJumpActivityUtils.openScan(host);
         ShadowActivity.IntentForResult open = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(ScanActivity.class.getName(), open.intent.getComponent().getClassName());
+        shadowOf(host).getNextStartedActivity(); // the same start from the other queue, so the next screen's start is read below
         ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, open.intent).setup().get();
         scanner.onScanQRCodeSuccess(text);
         return scanner;

@@ -263,6 +263,9 @@ final class MainServer {
         if (rest.startsWith("salary/transmit/")) {
             return SalaryServer.handle(backend, str(u, "uid"), rest.substring("salary/transmit/".length()), body);
         }
+        if (rest.startsWith("pmscm/")) {
+            return PmscmServer.handle(backend, str(u, "uid"), rest.substring("pmscm/".length()), body);
+        }
         if (rest.startsWith("budget/")) {
             return BudgetServer.handle(backend, str(u, "uid"), rest.substring("budget/".length()), body, c.query);
         }

@@ -268,7 +268,7 @@ public class PmscmpaymentSubmitActivity extends NewBaseSubmitActivity<Object> {
         params.put("opinion", comment);
         // Each selected name gets a trailing comma, so one handler gives "name," and the server
         // gets the string with the comma at the end.
-        String users = CommonUtils.joinPeopleNames(selectedPeople, getSections(), new PeopleStringGetter() {
+        String users = CommonUtils.joinGroupPeopleNames(mutiGroups, groups, new PeopleStringGetter() {
             @Override
             public String onGetStrFromP(SelectPeopleModel people) {
                 return people.username + ",";

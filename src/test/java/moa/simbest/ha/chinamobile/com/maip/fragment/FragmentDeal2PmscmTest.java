@@ -1,0 +1,80 @@
+package moa.simbest.ha.chinamobile.com.maip.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
+import moa.simbest.ha.chinamobile.com.maip.model.pmscm.PmscmLogResult;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.Approve;
+import moa.simbest.ha.chinamobile.com.maip.view.PmscmContractPaymentDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.PmscmVacationDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.PmscmVacationSubmitActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.PmscmpaymentSubmitActivity;
+
+/** Project-staff to-dos (pmscm, sys_id 1023) of zhangsan: a vacation request and a contract payment, each approved from its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentDeal2PmscmTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    private static <A> Intent route(String url, Class<A> detailClass) {
+        FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
+        MainDealTodoListModel item = new MainDealTodoListModel();
+        item.sys_id = 1023;
+        item.title = "项目人员管理";
+        item.url = url;
+        Intent intent = FragmentDeal2.openTodo(host, null, item, null);
+        assertEquals(detailClass.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static String lastOpinion(String receiptId) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("receiptId", receiptId);
+        List<PmscmLogResult.DatasBean> log = ApiClient.getTokenApi().getPmscmLog(params).toBlocking().first().Datas;
+        return log.get(log.size() - 1).resultDesc;
+    }
+
+    @Test
+    public void aVacationRequestIsAgreed() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("id=h12-1001&processDefName=1&activityDefID=XJ200", PmscmVacationDetailActivity.class);
+        PmscmVacationDetailActivity detail = Approval.openDetail(PmscmVacationDetailActivity.class, intent);
+        assertTrue(Approve.shows(detail, "申请人：王五"));
+        assertTrue(Approve.shows(detail, "移动办公项目组"));
+        // "同意" goes back to the applicant: the picker offers nobody, and the preset opinion is sent.
+        assertTrue(Approval.decide(Approval.openSubmit(detail, PmscmVacationSubmitActivity.class), "同意"));
+        assertEquals("同意，审核通过！", lastOpinion("h12-1001"));
+    }
+
+    @Test
+    public void aContractPaymentGoesOnToFinance() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("id=h12-2001&processDefName=11&activityDefID=CP200", PmscmContractPaymentDetailActivity.class);
+        PmscmContractPaymentDetailActivity detail = Approval.openDetail(PmscmContractPaymentDetailActivity.class, intent);
+        assertTrue(Approve.shows(detail, "研发费用付款申请表"));
+        assertTrue(Approve.shows(detail, "CP-2024-017"));
+        // "同意": lisi, the server's candidate, is confirmed.
+        Approve.firstDecision(detail, PmscmpaymentSubmitActivity.class, 2, "同意付款");
+        assertEquals("同意付款", lastOpinion("h12-2001"));
+    }
+}

@@ -1263,6 +1263,10 @@ final class MainServer {
         if (rewmp != null) {
             return rewmp;
         }
+        BackendStandIn.Reply spsc = SnapshotServer.handle(backend, u, method, body);
+        if (spsc != null) {
+            return spsc;
+        }
         if ("getCurrentUser$sso".equals(method)) {
             return nc(bpsUser(u));
         }

@@ -70,7 +70,7 @@ public class CameraFragmentFirst extends BaseFragment<CameraFragTabHomeBinding> 
     private void getTabsFromServer() {
         // One empty title yields exactly one page, since getCount uses the title count.
         titles = new String[]{""};
-        fm = mContext.getSupportFragmentManager();
+        fm = getChildFragmentManager();
         mHasLoadedOnce = true;
 
         // Every call appends another fragment, so this must run only when the list is still empty;

@@ -234,7 +234,7 @@ public class CaremaHomeListFragment extends CameraUseFragment<SpscHomeData, Spsc
     public void setSelectMode(CameraHomeListAdapter adapter) {
 
         // 设置监听点击
-        adapter.setOnItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new SelectableRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
 

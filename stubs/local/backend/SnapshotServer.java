@@ -65,6 +65,26 @@ final class SnapshotServer {
                         "favoriteCount", marks(own, "favorites", id, null), "favoriteFlag", marks(own, "favorites", id, uid),
                         "discussCount", comments(own, id).size(), "discussInfo", comments(own, id)));
             }
+            case "favoriteForm$api$findMyFavoriteList":
+            case "likeManageForm$api$findMyLike": {
+                // The user's favourites (likes), newest first.
+                String kind = method.startsWith("like") ? "likes" : "favorites";
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : own.getAsJsonArray(kind)) {
+                    JsonObject m = e.getAsJsonObject();
+                    JsonObject in = post(backend, str(m, "currencyFormId"));
+                    if (uid.equals(str(m, "uid")) && in != null) {
+                        JsonObject f = in.getAsJsonObject("form");
+                        JsonArray head = new JsonArray();
+                        head.add(obj("currencyFormId", str(in, "formId"), "pmInsId", str(in, "pmInsId"), "title", str(in, "title"), "content", str(f, "content"),
+                                "publishTime", millis(str(in, "finished")), "uploadTypeDesc", str(f, "uploadTypeDesc"), "themeDesc", str(f, "themeDesc"),
+                                "publishUser", str(f, "applyUser"), "likeTime", millis(str(m, "createdTime")), "fileData", paths(backend, f)));
+                        head.addAll(rows);
+                        rows = head;
+                    }
+                }
+                return MainServer.nc(pageOf(rows, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("size"), 10))));
+            }
             case "discussForm$api$findDiscussInfoByDiscussFormId":
                 return MainServer.nc(pageOf(comments(own, str(kv, "currencyFormId")), Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("size"), 10))));
             case "discussForm$api$leaveComment":

@@ -26,13 +26,13 @@ public class ItemCameraHomelistBindingImpl extends ItemCameraHomelistBinding {
     sViewsWithIds.put(R.id.time_text, 5);
     sViewsWithIds.put(R.id.info_text, 6);
     sViewsWithIds.put(R.id.photoView, 7);
-    sViewsWithIds.put(R.id.video_layout, 8);
+    sViewsWithIds.put(R.id.item_camera_home_video_layout, 8);
     sViewsWithIds.put(R.id.video_view, 9);
     sViewsWithIds.put(R.id.text1, 10);
-    sViewsWithIds.put(R.id.layout2, 11);
+    sViewsWithIds.put(R.id.item_camera_home_layout2, 11);
     sViewsWithIds.put(R.id.image2, 12);
     sViewsWithIds.put(R.id.text2, 13);
-    sViewsWithIds.put(R.id.layout3, 14);
+    sViewsWithIds.put(R.id.item_camera_home_layout3, 14);
     sViewsWithIds.put(R.id.image3, 15);
     sViewsWithIds.put(R.id.text3, 16);
   }

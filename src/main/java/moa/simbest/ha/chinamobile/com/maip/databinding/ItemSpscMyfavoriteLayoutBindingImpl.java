@@ -23,7 +23,7 @@ public class ItemSpscMyfavoriteLayoutBindingImpl extends ItemSpscMyfavoriteLayou
     sViewsWithIds.put(R.id.video_icon, 2);
     sViewsWithIds.put(R.id.title, 3);
     sViewsWithIds.put(R.id.subtitle, 4);
-    sViewsWithIds.put(R.id.delete_text, 5);
+    sViewsWithIds.put(R.id.my_favorite_delete, 5);
   }
   // views
   @NonNull

@@ -6,7 +6,8 @@
  * start, login and logout, sending text and template messages, reading a message's cookie, uuid and
  * server id, the bodies of pushed and offline messages and the offline pull, creating a group and
  * reading the group list and a group's details with their bodies, cookie and state code, renaming a
- * group and removing its members, scanning a group QR code and joining its group) hand their arguments
+ * group and removing its members, scanning a group QR code and joining its group, reporting read group
+ * messages and asking who read them) hand their arguments
  * to the Java message client local.imrelay.ImRelay (stubs/local/imrelay), which talks to the IM
  * server's message relay and reports results through MtcImCb like the stack does. All others do
  * nothing: each returns 0 (false for boolean), an empty string, or NULL for other objects and
@@ -519,17 +520,17 @@ JNIEXPORT jobject JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1A
 /* int Mtc_AsHttpMsgGetStateCode(int jarg1) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpMsgGetStateCode(JNIEnv *env, jclass cls, jint jarg1) { return 0; }
 /* int Mtc_AsHttpReportReadMsg(Object jarg1, int jarg2, String jarg3, String jarg4, String jarg5, String jarg6, String jarg7) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpReportReadMsg(JNIEnv *env, jclass cls, jobject jarg1, jint jarg2, jstring jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jstring jarg7) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpReportReadMsg(JNIEnv *env, jclass cls, jobject jarg1, jint jarg2, jstring jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jstring jarg7) { jclass c; jmethodID m = relay(env, &c, "reportRead", "(Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg5, jarg7); }
 /* int Mtc_AsHttpGetMsgReadTotal(Object jarg1, int jarg2, String jarg3, String jarg4) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpGetMsgReadTotal(JNIEnv *env, jclass cls, jobject jarg1, jint jarg2, jstring jarg3, jstring jarg4) { return 0; }
 /* int Mtc_AsHttpGetMsgReadUserList(Object jarg1, int jarg2, String jarg3, String jarg4) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpGetMsgReadUserList(JNIEnv *env, jclass cls, jobject jarg1, jint jarg2, jstring jarg3, jstring jarg4) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpGetMsgReadUserList(JNIEnv *env, jclass cls, jobject jarg1, jint jarg2, jstring jarg3, jstring jarg4) { jclass c; jmethodID m = relay(env, &c, "readUsers", "(Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg3, jarg4); }
 /* int Mtc_AsHttpGetMsgReadAssignUser(Object jarg1, int jarg2, String jarg3, String jarg4, String jarg5) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpGetMsgReadAssignUser(JNIEnv *env, jclass cls, jobject jarg1, jint jarg2, jstring jarg3, jstring jarg4, jstring jarg5) { return 0; }
 /* String Mtc_AsHttpGetMsgReadTotalBody(int jarg1) */
 JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpGetMsgReadTotalBody(JNIEnv *env, jclass cls, jint jarg1) { return (*env)->NewStringUTF(env, ""); }
 /* String Mtc_AsHttpGetMsgReadUserListBody(int jarg1) */
-JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpGetMsgReadUserListBody(JNIEnv *env, jclass cls, jint jarg1) { return (*env)->NewStringUTF(env, ""); }
+JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpGetMsgReadUserListBody(JNIEnv *env, jclass cls, jint jarg1) { return relayString(env, "body", jarg1); }
 /* String Mtc_AsHttpGetMsgReadAssignUserBody(int jarg1) */
 JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcAshttpmsgJNI_Mtc_1AsHttpGetMsgReadAssignUserBody(JNIEnv *env, jclass cls, jint jarg1) { return (*env)->NewStringUTF(env, ""); }
 /* int Mtc_AsHttpUploadPushToken(Object jarg1, int jarg2, String jarg3, String jarg4, String jarg5, String jarg6, String jarg7, String jarg8, String jarg9, String jarg10) */

@@ -601,6 +601,14 @@ final class ImServer {
         return obj("total", rows.size(), "pageNum", 1, "rows", rows);
     }
 
+    /** The reads of group messages reported to the relay: {groupId, msgId, readUri, readTime}. */
+    private JsonArray reads() {
+        if (!backend.data.has("imReads.h13")) {
+            backend.data.add("imReads.h13", new JsonArray());
+        }
+        return backend.data.getAsJsonArray("imReads.h13");
+    }
+
     private JsonArray tags() {
         if (!backend.data.has("tags")) {
             backend.data.add("tags", new JsonArray());
@@ -655,6 +663,8 @@ final class ImServer {
      * name} renames the caller's own group and tells its members with a "notify/modify-subject" message;
      * {@code POST undisturb} {jid, chatType, enabled} mutes or unmutes a chat for the caller, {@code GET undisturb}
      * lists the muted ones as {p2p: {phone: "1"}, p2g: {group address: "1"}};
+     * {@code POST reads/report} {chatId, msgIds} records that the caller read those group messages, {@code POST reads/list}
+     * {groupId, msgIds} answers who read each of them;
      * {@code POST top/create} {sessions: [{sessionType, sessionId}]} and {@code POST top/cancel}
      * {sessionType, sessionId} pin and unpin the caller's sessions; {@code POST groups/scan} {groupId, qrCodeUuid} answers
      * the group a valid, unexpired group QR code (the group's "qrCode" {uuid, expires}) names; {@code POST groups/join}
@@ -842,6 +852,36 @@ final class ImServer {
                     muted.remove(str(p, "jid"));
                 }
                 return ok2(obj("jid", str(p, "jid"), "enabled", muted.contains(str(p, "jid"))));
+            }
+            case "reads/report": {
+                // {chatId: group, msgIds: comma-separated}: the caller has read these messages of the group.
+                JsonObject p = c.json();
+                if (p == null || str(p, "chatId") == null || str(p, "msgIds") == null || members(me, str(p, "chatId"), 2) == null) {
+                    return error(200, 400, "参数不完整");
+                }
+                for (String id : str(p, "msgIds").split(",")) {
+                    reads().add(obj("groupId", str(p, "chatId"), "msgId", id, "readUri", "+86" + me, "readTime", BackendStandIn.now()));
+                }
+                return ok2(obj("groupId", str(p, "chatId")));
+            }
+            case "reads/list": {
+                // {groupId, msgIds: comma-separated}: who of the group has read each message, as ReadUserBean.
+                JsonObject p = c.json();
+                if (p == null || str(p, "groupId") == null || members(me, str(p, "groupId"), 2) == null) {
+                    return error(200, 404, "不在该群组中");
+                }
+                JsonArray content = new JsonArray();
+                for (String id : String.valueOf(str(p, "msgIds")).split(",")) {
+                    JsonArray readers = new JsonArray();
+                    for (JsonElement e : reads()) {
+                        JsonObject r = e.getAsJsonObject();
+                        if (str(p, "groupId").equals(str(r, "groupId")) && id.equals(str(r, "msgId"))) {
+                            readers.add(obj("readUri", str(r, "readUri"), "readTime", str(r, "readTime")));
+                        }
+                    }
+                    content.add(obj("msgId", id, "readTotal", readers.size(), "readList", readers));
+                }
+                return ok2(obj("msgType", "readUserList", "groupId", str(p, "groupId"), "readContent", content));
             }
             case "top/create":
             case "top/cancel": {

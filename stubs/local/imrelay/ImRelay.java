@@ -417,6 +417,22 @@ public final class ImRelay {
         return conf(cookie, "top/cancel", p, MtcImCb::mtcCbAsHttpTopMsgCancelOk, MtcImCb::mtcCbAsHttpTopMsgCancelFail);
     }
 
+    /** Mtc_AsHttpReportReadMsg: the user has read these messages (comma-separated) of the group chatId; mtcCbAsHttpReportReadMsgOk / Fail. */
+    public static int reportRead(Object cookie, String msgIds, String chatId) {
+        JsonObject p = new JsonObject();
+        p.addProperty("chatId", chatId);
+        p.addProperty("msgIds", msgIds);
+        return conf(cookie, "reads/report", p, MtcImCb::mtcCbAsHttpReportReadMsgOk, MtcImCb::mtcCbAsHttpReportReadMsgFail);
+    }
+
+    /** Mtc_AsHttpGetMsgReadUserList: who read these messages of the group, as ReadUserBean (Mtc_AsHttpGetMsgReadUserListBody); mtcCbAsHttpGetMsgReadUserListOk / Fail. */
+    public static int readUsers(Object cookie, String groupId, String msgIds) {
+        JsonObject p = new JsonObject();
+        p.addProperty("groupId", groupId);
+        p.addProperty("msgIds", msgIds);
+        return conf(cookie, "reads/list", p, MtcImCb::mtcCbAsHttpGetMsgReadUserListOk, MtcImCb::mtcCbAsHttpGetMsgReadUserListFail);
+    }
+
     /** A settings request of the signed-in user (GET when body is null): the handle, -1 when not signed in; the answer kept as its body, ok or fail reported by handle. */
     private static int conf(Object cookie, String path, JsonObject body, java.util.function.IntConsumer ok, java.util.function.IntConsumer fail) {
         String t = token;

@@ -1,0 +1,75 @@
+package com.zj.mobile.message.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privatia.imsdk.IMInterface;
+import com.zj.mobile.init.IMInitializeTest;
+import com.zj.mobile.message.R;
+import com.zj.mobile.message.utils.ToolUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** A group message's read count opens who of the group has read it (the server's reads) and who has not. */
+@RunWith(RobolectricTestRunner.class)
+public class MsgReadListActivityTest {
+
+    @After
+    public void logOut() throws Exception {
+        IMInterface.imExitLogin(ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void splitsTheGroupIntoReadersAndTheRest() throws Exception {
+        assertNotNull(SignIn.as("13800000001", "Zs123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        // Group 6001 (data.json: Zhang San, Li Si, Wang Wu, Zhao Liu); its message h13-read-1 read by Li Si and Zhao Liu.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        IMInitializeTest.idle();
+
+        // As the message's "n read" label opens it.
+        MsgReadListActivity.start(chat, chat.getConversationId(), "h13-read-1");
+        MsgReadListActivity reads = Robolectric.buildActivity(MsgReadListActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        View root = reads.getWindow().getDecorView();
+        assertTrue(SignIn.await(() -> shows(root, "已读(2)") && shows(root, "未读(1)")));
+        // The first page lists the readers.
+        RecyclerView readers = root.findViewById(R.id.recycler);
+        readers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        readers.layout(0, 0, 1080, 1920);
+        assertTrue(shows(readers, "李四") && shows(readers, "赵六") && !shows(readers, "王五"));
+    }
+}

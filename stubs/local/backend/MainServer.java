@@ -637,7 +637,7 @@ final class MainServer {
     }
 
     /** A Spring-style page of the given rows. */
-    private static JsonObject pageOf(JsonArray all, int page, int size) {
+    static JsonObject pageOf(JsonArray all, int page, int size) {
         List<JsonElement> list = new ArrayList<>();
         all.forEach(list::add);
         JsonArray content = new JsonArray();
@@ -1262,6 +1262,10 @@ final class MainServer {
         BackendStandIn.Reply rewmp = RewmpServer.handle(backend, u, method, body);
         if (rewmp != null) {
             return rewmp;
+        }
+        BackendStandIn.Reply zxsj = ZxsjServer.handle(backend, u, method, body);
+        if (zxsj != null) {
+            return zxsj;
         }
         if ("getCurrentUser$sso".equals(method)) {
             return nc(bpsUser(u));

@@ -1,0 +1,79 @@
+// The internal audit system (zxsj): the audit projects a user takes part in ("我的项目", filtered by
+// title, stage and year) and a project's progress (how many of its steps are done, who leads it).
+// Its projects are "zxsj.projects" in data.json; a project's people are its leader, its manager and
+// its crew.
+package local.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static local.backend.BackendStandIn.intOf;
+import static local.backend.BackendStandIn.str;
+
+final class ZxsjServer {
+
+    private ZxsjServer() {
+    }
+
+    /** The answer to a zxsj method, or null when the call is not one of zxsj's. */
+    static BackendStandIn.Reply handle(BackendStandIn backend, JsonObject u, String method, JsonObject body) {
+        if (body == null || !"zxsj".equals(str(body, "appCode"))) {
+            return null;
+        }
+        String uid = str(u, "uid");
+        JsonObject kv = body.has("kv") && body.get("kv").isJsonObject() ? body.getAsJsonObject("kv") : new JsonObject();
+        String jsonName = str(body, "jsonName");
+        JsonObject param = jsonName != null && body.has(jsonName) && body.get(jsonName).isJsonObject() ? body.getAsJsonObject(jsonName) : new JsonObject();
+        switch (method) {
+            case "interiorPlan$api$findInteriorPlanByAll2": {
+                JsonArray mine = new JsonArray();
+                for (JsonElement e : projects(backend)) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (takesPart(uid, p) && matches(p, "projectName", str(param, "title"))
+                            && matches(p, "currentGeneration", str(param, "currentGeneration")) && matches(p, "year", str(param, "year"))) {
+                        JsonObject row = p.deepCopy();
+                        row.remove("crew");
+                        mine.add(row);
+                    }
+                }
+                return MainServer.nc(MainServer.pageOf(mine, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("rows"), 10))));
+            }
+            case "interiorPlan$api$findProject": {
+                JsonObject p = project(backend, str(kv, "projectId"));
+                if (p == null || !takesPart(uid, p)) {
+                    return MainServer.fail("项目不存在", null);
+                }
+                JsonObject progress = p.deepCopy();
+                progress.remove("crew");
+                progress.addProperty("isCurrentGeneration", str(p, "currentGeneration"));
+                return MainServer.nc(progress);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static JsonArray projects(BackendStandIn backend) {
+        return backend.data.getAsJsonObject("zxsj").getAsJsonArray("projects");
+    }
+
+    private static JsonObject project(BackendStandIn backend, String id) {
+        for (JsonElement e : projects(backend)) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean takesPart(String uid, JsonObject p) {
+        return uid.equals(str(p, "projectLeaderUsername")) || uid.equals(str(p, "managerUsername"))
+                || (p.has("crew") && p.getAsJsonArray("crew").contains(new com.google.gson.JsonPrimitive(uid)));
+    }
+
+    /** An empty filter takes every project; otherwise the field holds the filter's text. */
+    private static boolean matches(JsonObject p, String field, String filter) {
+        return filter == null || filter.isEmpty() || (str(p, field) != null && str(p, field).contains(filter));
+    }
+}

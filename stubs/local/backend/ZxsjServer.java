@@ -1,7 +1,7 @@
 // The internal audit system (zxsj): the audit projects a user takes part in ("我的项目", filtered by
 // title, stage and year) and a project's progress (how many of its steps are done, who leads it).
-// Its projects are "zxsj.projects" in data.json; a project's people are its leader, its manager and
-// its crew.
+// and its working papers. Its projects are "zxsj.projects" in data.json (a project's people are its
+// leader, its manager and its crew), their working papers "zxsj.manuscripts".
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -48,6 +48,19 @@ final class ZxsjServer {
                 progress.remove("crew");
                 progress.addProperty("isCurrentGeneration", str(p, "currentGeneration"));
                 return MainServer.nc(progress);
+            }
+            case "manuscript$api$findManuscriptByProjectId": {
+                // A project's working papers: all of them for its leader or manager, else the ones the user leads (or manages).
+                JsonObject p = project(backend, str(param, "projectId"));
+                JsonArray papers = new JsonArray();
+                for (JsonElement e : p == null || !takesPart(uid, p) ? new JsonArray() : backend.data.getAsJsonObject("zxsj").getAsJsonArray("manuscripts")) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (str(p, "id").equals(str(m, "projectId")) && (str(param, "leaderUsername") == null || str(param, "leaderUsername").equals(str(m, "leaderUsername")))
+                            && (str(param, "managerUsername") == null || str(param, "managerUsername").equals(str(m, "managerUsername")))) {
+                        papers.add(m);
+                    }
+                }
+                return MainServer.nc(MainServer.pageOf(papers, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("size"), 10))));
             }
             default:
                 return null;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
@@ -22,9 +24,11 @@ import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjProjectFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjProjectListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
+import moa.simbest.ha.chinamobile.com.maip.model.zxsj.ZxsjSJDGListData;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The audit system the apps grid opens (app "zxsj"): my projects are listed, and a project opens with its audit steps. */
+/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, and its working papers are listed and open. */
 @RunWith(RobolectricTestRunner.class)
 public class ZxsjMainActivityTest {
 
@@ -52,6 +56,30 @@ public class ZxsjMainActivityTest {
         ZxsjMyProjectActivity project = Robolectric.buildActivity(ZxsjMyProjectActivity.class, next[0].intent).setup().get();
         assertTrue(SignIn.await(() -> Approve.shows(project, "审计底稿")));
         assertTrue(Approve.shows(project, "项目关闭"));
+    }
+
+    @Test
+    public void aProjectsWorkingPapersAreListedAndOpen() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        // As the project list opens a project (ZxsjProjectListFragment.itemCanClick), with the user the server gave.
+        Intent toProject = new Intent(RuntimeEnvironment.getApplication(), ZxsjMyProjectActivity.class).putExtra("id", "h11-p1")
+                .putExtra("projectName", "2026年采购管理专项审计").putExtra("projectType", "专项审计").putExtra("user", new BPSUserInfoBean());
+        ZxsjMyProjectActivity project = Robolectric.buildActivity(ZxsjMyProjectActivity.class, toProject).setup().get();
+        assertTrue(SignIn.await(() -> project.getWindow().getDecorView().findViewWithTag("审计底稿") != null));
+        project.getWindow().getDecorView().findViewWithTag("审计底稿").performClick();
+        Intent toPapers = shadowOf(project).getNextStartedActivity();
+        assertEquals(ZxsjSJDGListActivity.class.getName(), toPapers.getComponent().getClassName());
+
+        ZxsjSJDGListActivity papers = Robolectric.buildActivity(ZxsjSJDGListActivity.class, toPapers).setup().get();
+        RecyclerView rows = papers.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        assertTrue(Approve.shows(rows.findViewHolderForAdapterPosition(0).itemView, "采购合同签订"));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toPaper = shadowOf(papers).getNextStartedActivityForResult().intent;
+        assertEquals(ZxsjSJDGDetailActivity.class.getName(), toPaper.getComponent().getClassName());
+        assertEquals("h11-m1", ((ZxsjSJDGListData.ContentDTO) toPaper.getParcelableExtra("ZxsjSJDGListData")).id);
     }
 
     private static RecyclerView projectList(ZxsjMainActivity main) {

@@ -1,7 +1,8 @@
 // The internal audit system (zxsj): the audit projects a user takes part in ("我的项目", filtered by
 // title, stage and year) and a project's progress (how many of its steps are done, who leads it).
-// and its working papers. Its projects are "zxsj.projects" in data.json (a project's people are its
-// leader, its manager and its crew), their working papers "zxsj.manuscripts".
+// and its working papers with their feedback and opinions. Its projects are "zxsj.projects" in data.json (a project's people are its
+// leader, its manager and its crew), their working papers "zxsj.manuscripts", the papers' feedback
+// "zxsj.feedbacks" and the opinions in their processes "zxsj.opinions".
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -61,6 +62,27 @@ final class ZxsjServer {
                     }
                 }
                 return MainServer.nc(MainServer.pageOf(papers, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("size"), 10))));
+            }
+            case "stageFeedback$api$customFindAll": {
+                // The feedback given on a working paper (by its pmInsId) of the project.
+                JsonArray given = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonObject("zxsj").getAsJsonArray("feedbacks")) {
+                    JsonObject f = e.getAsJsonObject();
+                    if (str(f, "projectId").equals(str(param, "projectId")) && (str(param, "pmInsId") == null || str(param, "pmInsId").equals(str(f, "pmInsId")))) {
+                        given.add(f);
+                    }
+                }
+                return MainServer.nc(MainServer.pageOf(given, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("size"), 10))));
+            }
+            case "queryOpinionHistory$api$getWfOptMags": {
+                // The opinions given in a working paper's process.
+                JsonArray opinions = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonObject("zxsj").getAsJsonArray("opinions")) {
+                    if (str(e.getAsJsonObject(), "PROCESSINSID").equals(str(kv, "processInstId"))) {
+                        opinions.add(e);
+                    }
+                }
+                return MainServer.nc(opinions);
             }
             default:
                 return null;

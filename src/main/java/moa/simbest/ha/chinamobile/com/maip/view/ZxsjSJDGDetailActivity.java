@@ -468,14 +468,14 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                 param1.put("source", "MOBILE");
                 param1.put("currentUserCode", AppState.getEncryptedUserId());
                 HashMap<String, Object> json1 = new HashMap<>();
-                json1.put("appCode", "");
-                json1.put("", param1);
+                json1.put("appCode", "zxsj");
+                json1.put("kv", param1);
                 param1.put("processInstId", detail.processInstId);
                 HashMap<String, Object> param = new HashMap<>();
                 param.put("page", 1);
                 param.put("size", 100);
                 param.put("projectId", detail.projectId);
-                param.put("", detail.pmInsId);
+                param.put("pmInsId", detail.pmInsId);
                 param.put("username", AppState.getUserIdLower());
                 json1.put("jsonName", "paramMap");
                 json1.put("paramMap", param);

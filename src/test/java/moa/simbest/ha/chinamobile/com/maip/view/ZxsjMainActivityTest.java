@@ -21,14 +21,15 @@ import org.robolectric.shadows.ShadowActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjProjectFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjProjectListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
-import moa.simbest.ha.chinamobile.com.maip.model.zxsj.ZxsjSJDGListData;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, and its working papers are listed and open. */
+/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, and its working papers are listed and open with their opinions. */
 @RunWith(RobolectricTestRunner.class)
 public class ZxsjMainActivityTest {
 
@@ -59,7 +60,7 @@ public class ZxsjMainActivityTest {
     }
 
     @Test
-    public void aProjectsWorkingPapersAreListedAndOpen() throws Exception {
+    public void aProjectsWorkingPapersAreListedAndOpenWithTheirOpinions() throws Exception {
         SignIn.as("13800000003", "Ww123456");
         // As the project list opens a project (ZxsjProjectListFragment.itemCanClick), with the user the server gave.
         Intent toProject = new Intent(RuntimeEnvironment.getApplication(), ZxsjMyProjectActivity.class).putExtra("id", "h11-p1")
@@ -79,7 +80,10 @@ public class ZxsjMainActivityTest {
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent toPaper = shadowOf(papers).getNextStartedActivityForResult().intent;
         assertEquals(ZxsjSJDGDetailActivity.class.getName(), toPaper.getComponent().getClassName());
-        assertEquals("h11-m1", ((ZxsjSJDGListData.ContentDTO) toPaper.getParcelableExtra("ZxsjSJDGListData")).id);
+        ZxsjSJDGDetailActivity paper = Robolectric.buildActivity(ZxsjSJDGDetailActivity.class, toPaper).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(paper, "采购合同签订")));
+        ActivityBaseDetailBinding binding = Approve.bindingOf(paper);
+        assertEquals("同意分派李四实施", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApprovingOpinion());
     }
 
     private static RecyclerView projectList(ZxsjMainActivity main) {

@@ -1,8 +1,9 @@
 // The internal audit system (zxsj): the audit projects a user takes part in ("我的项目", filtered by
-// title, stage and year) and a project's progress (how many of its steps are done, who leads it).
-// and its working papers with their feedback and opinions. Its projects are "zxsj.projects" in data.json (a project's people are its
-// leader, its manager and its crew), their working papers "zxsj.manuscripts", the papers' feedback
-// "zxsj.feedbacks" and the opinions in their processes "zxsj.opinions".
+// title, stage and year), a project's progress (how many of its steps are done, who leads it) and
+// its working papers with their saved versions, feedback and opinions. Its projects are
+// "zxsj.projects" in data.json (a project's people are its leader, its manager and its crew), their
+// working papers "zxsj.manuscripts", the papers' saved versions "zxsj.manuscriptHistory", their
+// feedback "zxsj.feedbacks" and the opinions in their processes "zxsj.opinions".
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -83,6 +84,16 @@ final class ZxsjServer {
                     }
                 }
                 return MainServer.nc(opinions);
+            }
+            case "manuscriptHistory$api$getOldManuscriptHistory": {
+                // The saved versions of a working paper, newest first.
+                JsonArray saved = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonObject("zxsj").getAsJsonArray("manuscriptHistory")) {
+                    if (str(e.getAsJsonObject(), "manuscriptId").equals(str(kv, "manuscriptId"))) {
+                        saved.add(e);
+                    }
+                }
+                return MainServer.nc(MainServer.pageOf(saved, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("size"), 10))));
             }
             default:
                 return null;

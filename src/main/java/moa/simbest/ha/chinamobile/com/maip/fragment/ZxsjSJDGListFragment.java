@@ -299,7 +299,7 @@ public class ZxsjSJDGListFragment extends TDPagingFragment<ZxsjSJDGListData, Zxs
             @Override
             public void onItemClick(View view, int position) {
                 ZxsjSJDGListData.ContentDTO listData = getData().get(position);
-                if (view.getId() == R.id.item_zxsjsjdg_button1) {
+                if (view.getId() == R.id.button1) {
                     // An assigned row shows its history. An unassigned row first loads the project
                     // crew so a person can be picked.
                     if (listData.leaderPerson != null && listData.isFinish != null) {
@@ -309,7 +309,7 @@ public class ZxsjSJDGListFragment extends TDPagingFragment<ZxsjSJDGListData, Zxs
                     } else {
                         getPersonData(position);
                     }
-                }  else if (view.getId() == R.id.item_zxsjsjdg_button2) {
+                }  else if (view.getId() == R.id.button2) {
                     // For a project leader this button archives the item. For everyone else it
                     // opens the workflow item, but only when doneOr is "1".
                     if (isProjectLeader) {
@@ -332,7 +332,7 @@ public class ZxsjSJDGListFragment extends TDPagingFragment<ZxsjSJDGListData, Zxs
                             startActivity(intent);
                         }
                     }
-                }  else if (view.getId() == R.id.item_zxsjsjdg_button3) {
+                }  else if (view.getId() == R.id.button3) {
                     if ("1".equals(getData().get(position).doneOr)) {
                         ZxsjSJDGListData.ContentDTO content = getData().get(position);
                         Intent intent = new Intent(mContext, ZxsjSJDGDetailActivity.class);
@@ -347,7 +347,7 @@ public class ZxsjSJDGListFragment extends TDPagingFragment<ZxsjSJDGListData, Zxs
                         intent.putExtra("pos", 0);
                         startActivity(intent);
                     }
-                } else if (view.getId() == R.id.item_zxsjsjdg_button4) {
+                } else if (view.getId() == R.id.button4) {
                     mContext.showMessage("444444444");
                 }  else if (view.getId() == R.id.icon_check_btn) {
                     adapter.toggleSelect(position);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,6 +85,29 @@ public class ZxsjMainActivityTest {
         assertTrue(SignIn.await(() -> Approve.shows(paper, "采购合同签订")));
         ActivityBaseDetailBinding binding = Approve.bindingOf(paper);
         assertEquals("同意分派李四实施", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApprovingOpinion());
+    }
+
+    @Test
+    public void anAssignedWorkingPapersHistoryIsListed() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        // As the project's 审计底稿 row opens the list for its leader.
+        Intent toPapers = new Intent(RuntimeEnvironment.getApplication(), ZxsjSJDGListActivity.class).putExtra("id", "h11-p1")
+                .putExtra("isMyProject", true).putExtra("isProjectLeader", true);
+        ZxsjSJDGListActivity papers = Robolectric.buildActivity(ZxsjSJDGListActivity.class, toPapers).setup().get();
+        RecyclerView rows = papers.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        View history = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button1);
+        assertEquals("历史记录", ((TextView) history).getText().toString());
+        history.performClick();
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(papers).getNextStartedActivityForResult()) != null));
+        assertEquals(ZxsjSJDGHistoryListActivity.class.getName(), next[0].intent.getComponent().getClassName());
+
+        ZxsjSJDGHistoryListActivity saved = Robolectric.buildActivity(ZxsjSJDGHistoryListActivity.class, next[0].intent).setup().get();
+        RecyclerView versions = saved.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> versions.getAdapter() != null && versions.getAdapter().getItemCount() == 1));
     }
 
     private static RecyclerView projectList(ZxsjMainActivity main) {

@@ -1,0 +1,125 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
+import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjProjectFragment;
+import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjProjectListFragment;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, and its working papers are listed and open with their opinions. */
+@RunWith(RobolectricTestRunner.class)
+public class ZxsjMainActivityTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void myProjectOpensWithItsSteps() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.content_zxsj_main)).setCurrentItem(2);
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(SignIn.await(() -> (rows[0] = projectList(main)) != null && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 1));
+        rows[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows[0].layout(0, 0, 480, 800);
+        View row = rows[0].findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(Approve.shows(row, "2026年采购管理专项审计"));
+        row.findViewById(R.id.item_pm_button).performClick();
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
+        assertEquals(ZxsjMyProjectActivity.class.getName(), next[0].intent.getComponent().getClassName());
+
+        ZxsjMyProjectActivity project = Robolectric.buildActivity(ZxsjMyProjectActivity.class, next[0].intent).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(project, "审计底稿")));
+        assertTrue(Approve.shows(project, "项目关闭"));
+    }
+
+    @Test
+    public void aProjectsWorkingPapersAreListedAndOpenWithTheirOpinions() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        // As the project list opens a project (ZxsjProjectListFragment.itemCanClick), with the user the server gave.
+        Intent toProject = new Intent(RuntimeEnvironment.getApplication(), ZxsjMyProjectActivity.class).putExtra("id", "h11-p1")
+                .putExtra("projectName", "2026年采购管理专项审计").putExtra("projectType", "专项审计").putExtra("user", new BPSUserInfoBean());
+        ZxsjMyProjectActivity project = Robolectric.buildActivity(ZxsjMyProjectActivity.class, toProject).setup().get();
+        assertTrue(SignIn.await(() -> project.getWindow().getDecorView().findViewWithTag("审计底稿") != null));
+        project.getWindow().getDecorView().findViewWithTag("审计底稿").performClick();
+        Intent toPapers = shadowOf(project).getNextStartedActivity();
+        assertEquals(ZxsjSJDGListActivity.class.getName(), toPapers.getComponent().getClassName());
+
+        ZxsjSJDGListActivity papers = Robolectric.buildActivity(ZxsjSJDGListActivity.class, toPapers).setup().get();
+        RecyclerView rows = papers.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        assertTrue(Approve.shows(rows.findViewHolderForAdapterPosition(0).itemView, "采购合同签订"));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toPaper = shadowOf(papers).getNextStartedActivityForResult().intent;
+        assertEquals(ZxsjSJDGDetailActivity.class.getName(), toPaper.getComponent().getClassName());
+        ZxsjSJDGDetailActivity paper = Robolectric.buildActivity(ZxsjSJDGDetailActivity.class, toPaper).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(paper, "采购合同签订")));
+        ActivityBaseDetailBinding binding = Approve.bindingOf(paper);
+        assertEquals("同意分派李四实施", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApprovingOpinion());
+    }
+
+    @Test
+    public void anAssignedWorkingPapersHistoryIsListed() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        // As the project's 审计底稿 row opens the list for its leader.
+        Intent toPapers = new Intent(RuntimeEnvironment.getApplication(), ZxsjSJDGListActivity.class).putExtra("id", "h11-p1")
+                .putExtra("isMyProject", true).putExtra("isProjectLeader", true);
+        ZxsjSJDGListActivity papers = Robolectric.buildActivity(ZxsjSJDGListActivity.class, toPapers).setup().get();
+        RecyclerView rows = papers.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        View history = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button1);
+        assertEquals("历史记录", ((TextView) history).getText().toString());
+        history.performClick();
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(papers).getNextStartedActivityForResult()) != null));
+        assertEquals(ZxsjSJDGHistoryListActivity.class.getName(), next[0].intent.getComponent().getClassName());
+
+        ZxsjSJDGHistoryListActivity saved = Robolectric.buildActivity(ZxsjSJDGHistoryListActivity.class, next[0].intent).setup().get();
+        RecyclerView versions = saved.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> versions.getAdapter() != null && versions.getAdapter().getItemCount() == 1));
+    }
+
+    private static RecyclerView projectList(ZxsjMainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ZxsjProjectFragment) {
+                for (Fragment list : f.getChildFragmentManager().getFragments()) {
+                    if (list instanceof ZxsjProjectListFragment && list.getView() != null) {
+                        return list.getView().findViewById(R.id.bm_list_rcv);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}

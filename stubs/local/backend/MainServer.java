@@ -266,6 +266,9 @@ final class MainServer {
         if (rest.startsWith("pmscm/")) {
             return PmscmServer.handle(backend, str(u, "uid"), rest.substring("pmscm/".length()), body);
         }
+        if (rest.startsWith("urmpdq/")) {
+            return UrmpdqServer.handle(backend, str(u, "uid"), rest.substring("urmpdq/".length()), body);
+        }
         if (rest.startsWith("budget/")) {
             return BudgetServer.handle(backend, str(u, "uid"), rest.substring("budget/".length()), body, c.query);
         }

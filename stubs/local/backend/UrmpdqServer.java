@@ -1,0 +1,55 @@
+// Stands in for the data-demand system (action/openapi/urmpdq/*, "h16urmpdq" in data.json): a request's
+// form for its to-do (auditFrom/trade), its experts' assessments (queryByProcessInstanceId/public) and its
+// feedback (getFeedbackById/trade), found by businessKey; the form opens only to the to-do's assignee.
+package local.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static local.backend.BackendStandIn.obj;
+import static local.backend.BackendStandIn.str;
+
+final class UrmpdqServer {
+
+    private UrmpdqServer() {
+    }
+
+    private static JsonObject page(JsonArray rows) {
+        JsonObject r = obj("TotalPages", 1, "TotalRows", rows.size());
+        r.add("Datas", rows);
+        return r;
+    }
+
+    static BackendStandIn.Reply handle(BackendStandIn backend, String uid, String method, JsonObject body) {
+        JsonObject block = backend.data.getAsJsonObject("h16urmpdq");
+        for (JsonElement e : block.getAsJsonArray("requests")) {
+            JsonObject request = e.getAsJsonObject();
+            if (!str(request, "businessKey").equals(str(body, "businessKey"))) {
+                continue;
+            }
+            switch (method) {
+                case "auditFrom/trade": {
+                    if (!uid.equalsIgnoreCase(str(request, "assignee")) || !str(request, "taskId").equals(str(body, "taskId"))) {
+                        return MainServer.fail("该工单已办理", null);
+                    }
+                    JsonObject r = new JsonObject();
+                    r.add("ip", block.get("ip"));
+                    r.add("result", request.get("detail"));
+                    return MainServer.ok(r);
+                }
+                case "queryByProcessInstanceId/public":
+                    return MainServer.ok(page(request.getAsJsonArray("pinggu")));
+                case "getFeedbackById/trade": {
+                    JsonObject r = new JsonObject();
+                    r.add("ip", block.get("ip"));
+                    r.add("result", page(request.getAsJsonArray("feedback")));
+                    return MainServer.ok(r);
+                }
+                default:
+                    return MainServer.fail("未知的方法：" + method, null);
+            }
+        }
+        return MainServer.fail("工单不存在：" + str(body, "businessKey"), null);
+    }
+}

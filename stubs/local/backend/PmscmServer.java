@@ -1,7 +1,8 @@
 // Stands in for the project-staff system (action/openapi/pmscm/*, "h12pmscm" in data.json): a bill's
 // detail (vacation: getById with its project team; contract payment: queryCp/queryCpp with its monthly
-// indicators and execution data), its approval log (querySBLog), the candidates of the next step
-// (getAuditUsersCp/Cpp), and the decision (updateOnceStep*: logged, and the bill moves on to auditUser).
+// indicators and execution data; sick leave: getSickById), its approval log (querySBLog, and as process
+// snapshots queryBPSLog), the candidates of the next step (getAuditUsersCp/Cpp; getMatchDecisionPub: the
+// step's decisions), and the decision (updateOnceStep*: logged, and the bill moves on to auditUser).
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -19,7 +20,8 @@ final class PmscmServer {
 
     private static JsonObject bill(BackendStandIn backend, String id) {
         for (JsonElement e : backend.data.getAsJsonObject("h12pmscm").getAsJsonArray("bills")) {
-            if (str(e.getAsJsonObject().getAsJsonObject("detail"), "id").equals(id)) {
+            JsonObject detail = e.getAsJsonObject().getAsJsonObject("detail");
+            if (str(detail, "id").equals(id) || String.valueOf(id).equals(str(detail, "code"))) {
                 return e.getAsJsonObject();
             }
         }
@@ -27,8 +29,8 @@ final class PmscmServer {
     }
 
     static BackendStandIn.Reply handle(BackendStandIn backend, String uid, String method, JsonObject body) {
-        String id = str(body, method.contains("Log") || method.startsWith("queryExecutionData") ? "receiptId"
-                : method.startsWith("getMonthlyIndex") ? "headerId" : "id");
+        String id = str(body, method.startsWith("querySBLog") || method.startsWith("queryExecutionData") ? "receiptId"
+                : method.startsWith("getMonthlyIndex") ? "headerId" : method.startsWith("getMatchDecisionPub") ? "code" : "id");
         JsonObject bill = bill(backend, id);
         if (bill == null) {
             return MainServer.fail("单据不存在：" + id, null);
@@ -36,6 +38,7 @@ final class PmscmServer {
         boolean mine = "todo".equals(str(bill, "status")) && uid.equalsIgnoreCase(str(bill, "assignee"));
         switch (method) {
             case "getById/vacation":
+            case "getSickById/vacation":
             case "queryCp/contractPayment":
             case "queryCpp/contractPayment":
                 return MainServer.ok(bill.get("detail"));
@@ -49,6 +52,35 @@ final class PmscmServer {
                 JsonArray logs = bill.getAsJsonArray("logs");
                 JsonObject r = obj("TotalPages", 1, "TotalRows", logs.size());
                 r.add("Datas", logs);
+                return MainServer.ok(r);
+            }
+            case "queryBPSLog/public": {
+                // The same log, in the process-snapshot fields.
+                JsonArray history = new JsonArray();
+                for (JsonElement e : bill.getAsJsonArray("logs")) {
+                    JsonObject l = e.getAsJsonObject();
+                    history.add(obj("code", str(body, "workOrderCode"), "content", str(l, "resultDesc"), "producerName", str(l, "createUserName"),
+                            "createTime", str(l, "createDate"), "workItemName", str(l, "previousStepDesc"), "currentState", str(l, "result")));
+                }
+                JsonObject r = obj("TotalPages", 1);
+                r.add("Datas", history);
+                return MainServer.ok(r);
+            }
+            case "getMatchDecisionPub/public": {
+                // The decisions of the bill's step; "pass" offers the server's candidates.
+                JsonArray decisions = new JsonArray();
+                for (JsonElement d : bill.getAsJsonArray("decisions")) {
+                    JsonArray users = new JsonArray();
+                    for (JsonElement c : "pass".equals(str(d.getAsJsonObject(), "name")) && mine ? bill.getAsJsonArray("candidates") : new JsonArray()) {
+                        users.add(obj("userId", str(c.getAsJsonObject(), "key"), "userName", str(c.getAsJsonObject(), "value")));
+                    }
+                    JsonObject decision = obj();
+                    decision.add("decision", d);
+                    decision.add("users", users);
+                    decisions.add(decision);
+                }
+                JsonObject r = obj("stepCode", str(bill.getAsJsonObject("detail"), "processStepCode"), "isOwner", String.valueOf(mine));
+                r.add("decisions", decisions);
                 return MainServer.ok(r);
             }
             case "getAuditUsersCp/contractPayment":

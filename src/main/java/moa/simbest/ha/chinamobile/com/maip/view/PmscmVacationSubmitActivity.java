@@ -202,7 +202,7 @@ public class PmscmVacationSubmitActivity extends NewBaseSubmitActivity<Object> {
 
     /** 把人员数据转换成页面要显示的分组 */
     protected ArrayList<Section> toSections(NCPeopleAll data) {
-        return convertToSections(data);
+        return super.buildSections(data);
     }
 
     /**
@@ -238,8 +238,8 @@ public class PmscmVacationSubmitActivity extends NewBaseSubmitActivity<Object> {
         params.put("opinion", msg);
 
         // 根据选出来的人对象转化成userName1，username2..
-        String userNames = CommonUtils.joinPeopleNames(
-                selectedPeople, getSections(), new PeopleStringGetter() {
+        String userNames = CommonUtils.joinGroupPeopleNames(
+                mutiGroups, groups, new PeopleStringGetter() {
                     @Override
                     public  String onGetStrFromP(SelectPeopleModel people) {
                         // Each name gets a trailing comma appended, so the joined string ends with

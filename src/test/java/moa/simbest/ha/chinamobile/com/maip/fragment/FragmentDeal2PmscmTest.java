@@ -23,11 +23,12 @@ import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.PmscmContractPaymentDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.PmscmSickLeaveDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.PmscmVacationDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.PmscmVacationSubmitActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.PmscmpaymentSubmitActivity;
 
-/** Project-staff to-dos (pmscm, sys_id 1023) of zhangsan: a vacation request and a contract payment, each approved from its detail. */
+/** Project-staff to-dos (pmscm, sys_id 1023) of zhangsan: a vacation request, a contract payment and a sick leave, each approved from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDeal2PmscmTest {
 
@@ -76,5 +77,16 @@ public class FragmentDeal2PmscmTest {
         // "同意": lisi, the server's candidate, is confirmed.
         Approve.firstDecision(detail, PmscmpaymentSubmitActivity.class, 2, "同意付款");
         assertEquals("同意付款", lastOpinion("h12-2001"));
+    }
+
+    @Test
+    public void aSickLeaveGoesOnToTheChosenHandler() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("id=h15-3001&processDefName=com.pmscm.flow.sickLeave&activityDefID=QJ200", PmscmSickLeaveDetailActivity.class);
+        PmscmSickLeaveDetailActivity detail = Approval.openDetail(PmscmSickLeaveDetailActivity.class, intent);
+        assertTrue(Approve.shows(detail, "工单编码：QJ-2024-0412"));
+        // The server's decisions: "同意" offers lisi in the group picker, and he is sent as the handler.
+        assertEquals("同意请假。", Approve.firstDecision(detail, PmscmVacationSubmitActivity.class, 2, "同意，注意休息"));
+        assertEquals("同意，注意休息", lastOpinion("h15-3001"));
     }
 }

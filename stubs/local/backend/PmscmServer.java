@@ -1,6 +1,7 @@
 // Stands in for the project-staff system (action/openapi/pmscm/*, "h12pmscm" in data.json): a bill's
 // detail (vacation: getById with its project team; contract payment: queryCp/queryCpp with its monthly
-// indicators and execution data; sick leave: getSickById), its approval log (querySBLog, and as process
+// indicators and execution data; sick leave: getSickById; monthly review: queryMonth, and queryByBillId
+// for its deduction records), its approval log (querySBLog, and as process
 // snapshots queryBPSLog), the candidates of the next step (getAuditUsersCp/Cpp; getMatchDecisionPub: the
 // step's decisions), and the decision (updateOnceStep*: logged, and the bill moves on to auditUser).
 package local.backend;
@@ -30,7 +31,8 @@ final class PmscmServer {
 
     static BackendStandIn.Reply handle(BackendStandIn backend, String uid, String method, JsonObject body) {
         String id = str(body, method.startsWith("querySBLog") || method.startsWith("queryExecutionData") ? "receiptId"
-                : method.startsWith("getMonthlyIndex") ? "headerId" : method.startsWith("getMatchDecisionPub") ? "code" : "id");
+                : method.startsWith("getMonthlyIndex") ? "headerId" : method.startsWith("getMatchDecisionPub") ? "code"
+                : method.startsWith("getMatchDecision/") ? "workOrderCode" : "id");
         JsonObject bill = bill(backend, id);
         if (bill == null) {
             return MainServer.fail("单据不存在：" + id, null);
@@ -39,6 +41,7 @@ final class PmscmServer {
         switch (method) {
             case "getById/vacation":
             case "getSickById/vacation":
+            case "queryMonth/monthlyReview":
             case "queryCp/contractPayment":
             case "queryCpp/contractPayment":
                 return MainServer.ok(bill.get("detail"));
@@ -54,6 +57,8 @@ final class PmscmServer {
                 r.add("Datas", logs);
                 return MainServer.ok(r);
             }
+            case "queryByBillId/monthlyReview":
+                return MainServer.ok(obj("Datas", new JsonArray()));
             case "queryBPSLog/public": {
                 // The same log, in the process-snapshot fields.
                 JsonArray history = new JsonArray();
@@ -66,6 +71,7 @@ final class PmscmServer {
                 r.add("Datas", history);
                 return MainServer.ok(r);
             }
+            case "getMatchDecision/monthlyReview":
             case "getMatchDecisionPub/public": {
                 // The decisions of the bill's step; "pass" offers the server's candidates.
                 JsonArray decisions = new JsonArray();
@@ -79,7 +85,7 @@ final class PmscmServer {
                     decision.add("users", users);
                     decisions.add(decision);
                 }
-                JsonObject r = obj("stepCode", str(bill.getAsJsonObject("detail"), "processStepCode"), "isOwner", String.valueOf(mine));
+                JsonObject r = obj("stepCode", str(bill.getAsJsonObject("detail"), "processStepCode"), "isOwner", mine ? 1 : 0);
                 r.add("decisions", decisions);
                 return MainServer.ok(r);
             }
@@ -90,6 +96,7 @@ final class PmscmServer {
                 return MainServer.ok(r);
             }
             case "updateOnceStepVacation/vacation":
+            case "updateOnceStepJson/monthlyReview":
             case "updateOnceStep/contractPayment":
                 return decide(backend, uid, bill, mine, body);
             default:
@@ -102,11 +109,13 @@ final class PmscmServer {
             return MainServer.fail("该单据已办理", null);
         }
         JsonObject detail = bill.getAsJsonObject("detail");
+        // (The monthly review sends its decision as "outcome".)
+        String result = body.has("result") ? str(body, "result") : str(body, "outcome");
         String to = String.valueOf(str(body, "auditUser")).replaceAll(",+$", "");
-        boolean allowed = "fail".equals(str(body, "result")) ? to.equals(str(detail, "createUserId")) : false;
+        boolean allowed = "fail".equals(result) ? to.equals(str(detail, "createUserId")) : false;
         JsonArray candidates = bill.getAsJsonArray("candidates");
         for (JsonElement c : candidates == null ? new JsonArray() : candidates) {
-            allowed |= "pass".equals(str(body, "result")) && to.equalsIgnoreCase(str(c.getAsJsonObject(), "key"));
+            allowed |= "pass".equals(result) && to.equalsIgnoreCase(str(c.getAsJsonObject(), "key"));
         }
         if (!allowed || backend.user(to) == null) {
             return MainServer.fail("请选择下一步审批人", null);
@@ -114,9 +123,9 @@ final class PmscmServer {
         JsonObject me = backend.user(uid);
         bill.getAsJsonArray("logs").add(obj("createUserId", uid, "createUserName", str(me, "truename"), "createDate", now(),
                 "orgName", str(backend.dept(str(me, "deptId")), "name"), "previousStepDesc", str(bill, "stepDesc"),
-                "result", str(body, "result"), "resultDesc", str(body, "opinion"), "receiptId", str(detail, "id")));
+                "result", result, "resultDesc", str(body, "opinion"), "receiptId", str(detail, "id")));
         bill.addProperty("assignee", backend.user(to).get("uid").getAsString());
-        bill.addProperty("stepDesc", "pass".equals(str(body, "result")) ? str(bill, "nextStepDesc") : "申请人修改");
+        bill.addProperty("stepDesc", "pass".equals(result) ? str(bill, "nextStepDesc") : "申请人修改");
         return MainServer.ok(obj("status", true, "message", "办理成功"));
     }
 }

@@ -110,10 +110,10 @@ public class PmscmDetailActivity extends NewBaseDetailActivity<Object> {
      * 使用数据处理列表和界面
      */
     private void applySuggs(PmscmSuggData data) {
-        // Set before showDetail so that getSuggestions sees the history entries when the detail is
+        // Set before onDataLoaded so that getSuggestions sees the history entries when the detail is
         // shown.
         suggList = data.Datas;
-        showDetail(detailData);
+        onDataLoaded(detailData);
     }
 
     private void handleListError(Throwable e) {

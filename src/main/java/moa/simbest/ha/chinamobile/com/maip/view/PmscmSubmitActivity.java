@@ -162,7 +162,7 @@ public class PmscmSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
         map.put("outcome", selectedOption.instId);
         map.put("opinion", opinion);
         // Approver usernames are joined with a trailing comma after each one, for example "a,b,".
-        map.put("auditUser", CommonUtils.joinPeopleNames(selectedPeople, getSections(), new PeopleStringGetter() {
+        map.put("auditUser", CommonUtils.joinGroupPeopleNames(mutiGroups, groups, new PeopleStringGetter() {
             @Override public String onGetStrFromP(SelectPeopleModel people) {
                 return people.username + ",";
             }

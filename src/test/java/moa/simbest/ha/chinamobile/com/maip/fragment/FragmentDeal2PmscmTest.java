@@ -23,12 +23,14 @@ import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.PmscmContractPaymentDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.PmscmDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.PmscmSickLeaveDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.PmscmSubmitActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.PmscmVacationDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.PmscmVacationSubmitActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.PmscmpaymentSubmitActivity;
 
-/** Project-staff to-dos (pmscm, sys_id 1023) of zhangsan: a vacation request, a contract payment and a sick leave, each approved from its detail. */
+/** Project-staff to-dos (pmscm, sys_id 1023) of zhangsan: a vacation request, a contract payment, a sick leave and a monthly review, each approved from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDeal2PmscmTest {
 
@@ -88,5 +90,16 @@ public class FragmentDeal2PmscmTest {
         // The server's decisions: "同意" offers lisi in the group picker, and he is sent as the handler.
         assertEquals("同意请假。", Approve.firstDecision(detail, PmscmVacationSubmitActivity.class, 2, "同意，注意休息"));
         assertEquals("同意，注意休息", lastOpinion("h15-3001"));
+    }
+
+    @Test
+    public void aMonthlyReviewGoesOnToTheChosenHandler() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("id=15001&processDefName=com.pmscm.flow.monthlyReview&activityDefID=YP200", PmscmDetailActivity.class);
+        PmscmDetailActivity detail = Approval.openDetail(PmscmDetailActivity.class, intent);
+        assertTrue(Approve.shows(detail, "供应商：中原软件服务公司"));
+        // "审核通过" offers lisi in the group picker (no preset opinion here), and he is sent as the handler.
+        Approve.firstDecision(detail, PmscmSubmitActivity.class, 2, "同意，考勤属实");
+        assertEquals("同意，考勤属实", lastOpinion("15001"));
     }
 }

@@ -1,7 +1,9 @@
 // Stands in for the project-staff system (action/openapi/pmscm/*, "h12pmscm" in data.json): a bill's
 // detail (vacation: getById with its project team; contract payment: queryCp/queryCpp with its monthly
-// indicators and execution data), its approval log (querySBLog), the candidates of the next step
-// (getAuditUsersCp/Cpp), and the decision (updateOnceStep*: logged, and the bill moves on to auditUser).
+// indicators and execution data; sick leave: getSickById; monthly review: queryMonth, and queryByBillId
+// for its deduction records), its approval log (querySBLog, and as process
+// snapshots queryBPSLog), the candidates of the next step (getAuditUsersCp/Cpp; getMatchDecisionPub: the
+// step's decisions), and the decision (updateOnceStep*: logged, and the bill moves on to auditUser).
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -19,7 +21,8 @@ final class PmscmServer {
 
     private static JsonObject bill(BackendStandIn backend, String id) {
         for (JsonElement e : backend.data.getAsJsonObject("h12pmscm").getAsJsonArray("bills")) {
-            if (str(e.getAsJsonObject().getAsJsonObject("detail"), "id").equals(id)) {
+            JsonObject detail = e.getAsJsonObject().getAsJsonObject("detail");
+            if (str(detail, "id").equals(id) || String.valueOf(id).equals(str(detail, "code"))) {
                 return e.getAsJsonObject();
             }
         }
@@ -27,8 +30,9 @@ final class PmscmServer {
     }
 
     static BackendStandIn.Reply handle(BackendStandIn backend, String uid, String method, JsonObject body) {
-        String id = str(body, method.contains("Log") || method.startsWith("queryExecutionData") ? "receiptId"
-                : method.startsWith("getMonthlyIndex") ? "headerId" : "id");
+        String id = str(body, method.startsWith("querySBLog") || method.startsWith("queryExecutionData") ? "receiptId"
+                : method.startsWith("getMonthlyIndex") ? "headerId" : method.startsWith("getMatchDecisionPub") ? "code"
+                : method.startsWith("getMatchDecision/") ? "workOrderCode" : "id");
         JsonObject bill = bill(backend, id);
         if (bill == null) {
             return MainServer.fail("单据不存在：" + id, null);
@@ -36,6 +40,8 @@ final class PmscmServer {
         boolean mine = "todo".equals(str(bill, "status")) && uid.equalsIgnoreCase(str(bill, "assignee"));
         switch (method) {
             case "getById/vacation":
+            case "getSickById/vacation":
+            case "queryMonth/monthlyReview":
             case "queryCp/contractPayment":
             case "queryCpp/contractPayment":
                 return MainServer.ok(bill.get("detail"));
@@ -51,6 +57,38 @@ final class PmscmServer {
                 r.add("Datas", logs);
                 return MainServer.ok(r);
             }
+            case "queryByBillId/monthlyReview":
+                return MainServer.ok(obj("Datas", new JsonArray()));
+            case "queryBPSLog/public": {
+                // The same log, in the process-snapshot fields.
+                JsonArray history = new JsonArray();
+                for (JsonElement e : bill.getAsJsonArray("logs")) {
+                    JsonObject l = e.getAsJsonObject();
+                    history.add(obj("code", str(body, "workOrderCode"), "content", str(l, "resultDesc"), "producerName", str(l, "createUserName"),
+                            "createTime", str(l, "createDate"), "workItemName", str(l, "previousStepDesc"), "currentState", str(l, "result")));
+                }
+                JsonObject r = obj("TotalPages", 1);
+                r.add("Datas", history);
+                return MainServer.ok(r);
+            }
+            case "getMatchDecision/monthlyReview":
+            case "getMatchDecisionPub/public": {
+                // The decisions of the bill's step; "pass" offers the server's candidates.
+                JsonArray decisions = new JsonArray();
+                for (JsonElement d : bill.getAsJsonArray("decisions")) {
+                    JsonArray users = new JsonArray();
+                    for (JsonElement c : "pass".equals(str(d.getAsJsonObject(), "name")) && mine ? bill.getAsJsonArray("candidates") : new JsonArray()) {
+                        users.add(obj("userId", str(c.getAsJsonObject(), "key"), "userName", str(c.getAsJsonObject(), "value")));
+                    }
+                    JsonObject decision = obj();
+                    decision.add("decision", d);
+                    decision.add("users", users);
+                    decisions.add(decision);
+                }
+                JsonObject r = obj("stepCode", str(bill.getAsJsonObject("detail"), "processStepCode"), "isOwner", mine ? 1 : 0);
+                r.add("decisions", decisions);
+                return MainServer.ok(r);
+            }
             case "getAuditUsersCp/contractPayment":
             case "getAuditUsersCpp/contractPayment": {
                 JsonObject r = obj("TotalPages", 1);
@@ -58,6 +96,7 @@ final class PmscmServer {
                 return MainServer.ok(r);
             }
             case "updateOnceStepVacation/vacation":
+            case "updateOnceStepJson/monthlyReview":
             case "updateOnceStep/contractPayment":
                 return decide(backend, uid, bill, mine, body);
             default:
@@ -70,11 +109,13 @@ final class PmscmServer {
             return MainServer.fail("该单据已办理", null);
         }
         JsonObject detail = bill.getAsJsonObject("detail");
+        // (The monthly review sends its decision as "outcome".)
+        String result = body.has("result") ? str(body, "result") : str(body, "outcome");
         String to = String.valueOf(str(body, "auditUser")).replaceAll(",+$", "");
-        boolean allowed = "fail".equals(str(body, "result")) ? to.equals(str(detail, "createUserId")) : false;
+        boolean allowed = "fail".equals(result) ? to.equals(str(detail, "createUserId")) : false;
         JsonArray candidates = bill.getAsJsonArray("candidates");
         for (JsonElement c : candidates == null ? new JsonArray() : candidates) {
-            allowed |= "pass".equals(str(body, "result")) && to.equalsIgnoreCase(str(c.getAsJsonObject(), "key"));
+            allowed |= "pass".equals(result) && to.equalsIgnoreCase(str(c.getAsJsonObject(), "key"));
         }
         if (!allowed || backend.user(to) == null) {
             return MainServer.fail("请选择下一步审批人", null);
@@ -82,9 +123,9 @@ final class PmscmServer {
         JsonObject me = backend.user(uid);
         bill.getAsJsonArray("logs").add(obj("createUserId", uid, "createUserName", str(me, "truename"), "createDate", now(),
                 "orgName", str(backend.dept(str(me, "deptId")), "name"), "previousStepDesc", str(bill, "stepDesc"),
-                "result", str(body, "result"), "resultDesc", str(body, "opinion"), "receiptId", str(detail, "id")));
+                "result", result, "resultDesc", str(body, "opinion"), "receiptId", str(detail, "id")));
         bill.addProperty("assignee", backend.user(to).get("uid").getAsString());
-        bill.addProperty("stepDesc", "pass".equals(str(body, "result")) ? str(bill, "nextStepDesc") : "申请人修改");
+        bill.addProperty("stepDesc", "pass".equals(result) ? str(bill, "nextStepDesc") : "申请人修改");
         return MainServer.ok(obj("status", true, "message", "办理成功"));
     }
 }

@@ -1,6 +1,12 @@
 package moa.simbest.ha.chinamobile.com.maip;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+
+import com.zj.mobile.message.database.MessageDatabase;
+import com.zj.mobile.message.database.MessageRepository;
+
+import org.greenrobot.eventbus.EventBus;
 
 import local.backend.BackendStandIn;
 import moa.simbest.ha.chinamobile.com.maip.utils.SpUtils;
@@ -27,10 +33,27 @@ public class TestApp extends App {
             throw new IllegalStateException(e);
         }
         SpUtils.put(this, "custom_host", backend.baseUrl());
+        // Each test's app is a new install: the messaging database of an earlier test's app is not
+        // reused (its rows would name messages the backend, started over, no longer has), nor is its
+        // event bus (Robolectric drops the main-thread messages left at a test's end, and a bus whose
+        // main-thread delivery message was dropped never delivers from a background thread again).
+        forget(MessageRepository.class, "singleton");
+        forget(MessageDatabase.class, "singleton");
+        forget(EventBus.class, "defaultInstance");
         super.onCreate();
         applyHost(backend.baseUrl());
         // The app's crash handlers end the process; a pool task of an earlier test's app that fails
         // after that app is gone would end the whole test run, so here they are only printed.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
+
+    private static void forget(Class<?> singletonHolder, String field) {
+        try {
+            Field singleton = singletonHolder.getDeclaredField(field);
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -50,15 +48,10 @@ public class DWYZDetailActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    private static <T extends androidx.databinding.ViewDataBinding> T bindingOf(android.app.Activity activity) {
-        ViewGroup content = activity.findViewById(R.id.content_view);
-        return DataBindingUtil.getBinding(content.getChildAt(0));
-    }
-
     @Test
     public void detailShowsTheFormAndOpinionsFromTheServer() throws Exception {
         DWYZDetailActivity detail = openTodo("3002", "4004");
-        ActivityBaseDetailBinding binding = bindingOf(detail);
+        ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> "党支部换届选举材料用章申请".equals(binding.selectableTextTwo.getText().toString())));
         assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
@@ -71,7 +64,7 @@ public class DWYZDetailActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         // A to-do of its own (3004): approving it leaves the to-dos other tests open as they are.
         DWYZDetailActivity detail = openTodo("3004", "4009");
-        ActivityBaseDetailBinding detailBinding = bindingOf(detail);
+        ActivityBaseDetailBinding detailBinding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> detailBinding.selectableTextTwo.getText().length() > 0));
         detail.findViewById(R.id.fab).performClick();
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
@@ -84,7 +77,7 @@ public class DWYZDetailActivityTest {
         assertEquals(DWYZSubmitActivity.class.getName(), toSubmit[0].intent.getComponent().getClassName());
 
         DWYZSubmitActivity submit = Robolectric.buildActivity(DWYZSubmitActivity.class, toSubmit[0].intent).setup().get();
-        AcivityBaseSubmitBinding binding = bindingOf(submit);
+        AcivityBaseSubmitBinding binding = Approve.bindingOf(submit);
         RecyclerView options = binding.optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
         // "同意，送党委办公室主任审批": its candidates come back and the people picker opens.
@@ -92,7 +85,7 @@ public class DWYZDetailActivityTest {
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
-        ((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton.performClick();
+        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
         assertNotNull(shadowOf(picker).getResultIntent());
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -38,11 +36,6 @@ public class NbfdzDetailActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    private static <T extends androidx.databinding.ViewDataBinding> T bindingOf(android.app.Activity activity) {
-        ViewGroup content = activity.findViewById(R.id.content_view);
-        return DataBindingUtil.getBinding(content.getChildAt(0));
-    }
-
     @Test
     public void detailShowsTheFormAndApprovingHandsItOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -53,7 +46,7 @@ public class NbfdzDetailActivityTest {
                 .putExtra("pos", 0).putExtra("pmInsType", "A").putExtra("appTitle", "拨付电子流程")
                 .putExtra("filterStr", "nbfdz0").putExtra("processDefName", "nbfdz_appropriation");
         NbfdzDetailActivity detail = Robolectric.buildActivity(NbfdzDetailActivity.class, intent).setup().get();
-        ActivityBaseDetailBinding detailBinding = bindingOf(detail);
+        ActivityBaseDetailBinding detailBinding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> "二季度营销费用拨付".equals(detailBinding.selectableTextTwo.getText().toString())));
         assertEquals("申请人：王五", detailBinding.selectableTextOne.getText().toString());
         // The opinions are drawn in the screen's own opinion list.
@@ -71,7 +64,7 @@ public class NbfdzDetailActivityTest {
         assertEquals(NbfdzSubmitActivity.class.getName(), toSubmit[0].intent.getComponent().getClassName());
 
         NbfdzSubmitActivity submit = Robolectric.buildActivity(NbfdzSubmitActivity.class, toSubmit[0].intent).setup().get();
-        AcivityBaseSubmitBinding binding = bindingOf(submit);
+        AcivityBaseSubmitBinding binding = Approve.bindingOf(submit);
         RecyclerView options = binding.optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
         // "同意，送财务部审核": its candidate comes back and the people picker opens.
@@ -79,7 +72,7 @@ public class NbfdzDetailActivityTest {
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
-        ((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton.performClick();
+        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
         assertNotNull(shadowOf(picker).getResultIntent());
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 

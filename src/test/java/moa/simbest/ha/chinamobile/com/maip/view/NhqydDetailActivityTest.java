@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -38,11 +36,6 @@ public class NhqydDetailActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    private static <T extends androidx.databinding.ViewDataBinding> T bindingOf(android.app.Activity activity) {
-        ViewGroup content = activity.findViewById(R.id.content_view);
-        return DataBindingUtil.getBinding(content.getChildAt(0));
-    }
-
     @Test
     public void detailShowsTheFormAndApprovingHandsItOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -53,7 +46,7 @@ public class NhqydDetailActivityTest {
                 .putExtra("workItemId", "7762").putExtra("pmInsId", "HQYD7661").putExtra("pmInsType", "A").putExtra("pos", 0)
                 .putExtra("appTitle", "后勤移动服务").putExtra("filterStr", "hqyd0");
         NhqydDetailActivity detail = Robolectric.buildActivity(NhqydDetailActivity.class, intent).setup().get();
-        ActivityBaseDetailBinding detailBinding = bindingOf(detail);
+        ActivityBaseDetailBinding detailBinding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> "财务部会议室投影仪维修".equals(detailBinding.selectableTextTwo.getText().toString())));
         assertEquals("申请人：赵六", detailBinding.selectableTextOne.getText().toString());
 
@@ -66,7 +59,7 @@ public class NhqydDetailActivityTest {
         assertEquals(NhqydSubmitActivity.class.getName(), toSubmit[0].intent.getComponent().getClassName());
 
         NhqydSubmitActivity submit = Robolectric.buildActivity(NhqydSubmitActivity.class, toSubmit[0].intent).setup().get();
-        AcivityBaseSubmitBinding binding = bindingOf(submit);
+        AcivityBaseSubmitBinding binding = Approve.bindingOf(submit);
         RecyclerView options = binding.optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
         // "同意，送后勤维修": its candidate comes back and the people picker opens.
@@ -74,7 +67,7 @@ public class NhqydDetailActivityTest {
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
-        ((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton.performClick();
+        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
         assertNotNull(shadowOf(picker).getResultIntent());
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 

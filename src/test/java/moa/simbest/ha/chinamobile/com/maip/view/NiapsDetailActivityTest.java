@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -39,11 +37,6 @@ public class NiapsDetailActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    private static <T extends androidx.databinding.ViewDataBinding> T bindingOf(android.app.Activity activity) {
-        ViewGroup content = activity.findViewById(R.id.content_view);
-        return DataBindingUtil.getBinding(content.getChildAt(0));
-    }
-
     @Test
     public void detailShowsTheFormAndApprovingHandsItOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -54,7 +47,7 @@ public class NiapsDetailActivityTest {
                 .putExtra("pos", 0).putExtra("pmInsType", "A").putExtra("appTitle", "创新提案申报").putExtra("receiptCode", "NIAPS7191")
                 .putExtra("filterStr", "niaps1").putExtra("processDefName", "niaps_proposal_apply");
         NiapsDetailActivity detail = Robolectric.buildActivity(NiapsDetailActivity.class, intent).setup().get();
-        ActivityBaseDetailBinding detailBinding = bindingOf(detail);
+        ActivityBaseDetailBinding detailBinding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> "报销单据自动识别录入".equals(detailBinding.selectableTextTwo.getText().toString())));
         assertEquals("申请人：赵六", detailBinding.selectableTextOne.getText().toString());
         BmSuggestAdapter opinions = (BmSuggestAdapter) detailBinding.fifthListView.getAdapter();
@@ -70,7 +63,7 @@ public class NiapsDetailActivityTest {
         assertEquals(NiapsSubmitActivity.class.getName(), toSubmit[0].intent.getComponent().getClassName());
 
         NiapsSubmitActivity submit = Robolectric.buildActivity(NiapsSubmitActivity.class, toSubmit[0].intent).setup().get();
-        AcivityBaseSubmitBinding binding = bindingOf(submit);
+        AcivityBaseSubmitBinding binding = Approve.bindingOf(submit);
         RecyclerView options = binding.optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
         // "同意，送创新办评审": its candidate comes back and the people picker opens.
@@ -78,7 +71,7 @@ public class NiapsDetailActivityTest {
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
-        ((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton.performClick();
+        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
         assertNotNull(shadowOf(picker).getResultIntent());
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -39,11 +37,6 @@ public class NiasfDetailActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    private static <T extends androidx.databinding.ViewDataBinding> T bindingOf(android.app.Activity activity) {
-        ViewGroup content = activity.findViewById(R.id.content_view);
-        return DataBindingUtil.getBinding(content.getChildAt(0));
-    }
-
     @Test
     public void detailShowsTheFormAndApprovingHandsItOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -54,7 +47,7 @@ public class NiasfDetailActivityTest {
                 .putExtra("pos", 0).putExtra("pmInsType", "A").putExtra("appTitle", "创新成果申报").putExtra("filterStr", "niasf0")
                 .putExtra("processDefName", "niasf_declare");
         NiasfDetailActivity detail = Robolectric.buildActivity(NiasfDetailActivity.class, intent).setup().get();
-        ActivityBaseDetailBinding detailBinding = bindingOf(detail);
+        ActivityBaseDetailBinding detailBinding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> "申报人：赵六".equals(detailBinding.selectableTextOne.getText().toString())));
         assertEquals("年度创新成果评选申报表", detailBinding.selectableTextTwo.getText().toString());
         // The judges' scores the server keeps with the form are shown as a table.
@@ -72,7 +65,7 @@ public class NiasfDetailActivityTest {
         assertEquals(NiasfSubmitActivity.class.getName(), toSubmit[0].intent.getComponent().getClassName());
 
         NiasfSubmitActivity submit = Robolectric.buildActivity(NiasfSubmitActivity.class, toSubmit[0].intent).setup().get();
-        AcivityBaseSubmitBinding binding = bindingOf(submit);
+        AcivityBaseSubmitBinding binding = Approve.bindingOf(submit);
         RecyclerView options = binding.optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
         // "同意，送二级创新部门审核": its candidate comes back and the people picker opens.
@@ -80,7 +73,7 @@ public class NiasfDetailActivityTest {
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
-        ((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton.performClick();
+        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
         assertNotNull(shadowOf(picker).getResultIntent());
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 

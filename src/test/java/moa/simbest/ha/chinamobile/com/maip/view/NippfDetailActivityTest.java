@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -39,11 +37,6 @@ public class NippfDetailActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    private static <T extends androidx.databinding.ViewDataBinding> T bindingOf(android.app.Activity activity) {
-        ViewGroup content = activity.findViewById(R.id.content_view);
-        return DataBindingUtil.getBinding(content.getChildAt(0));
-    }
-
     @Test
     public void detailShowsTheFormAndApprovingHandsItOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -54,7 +47,7 @@ public class NippfDetailActivityTest {
                 .putExtra("pos", 0).putExtra("pmInsType", "A").putExtra("appTitle", "创新提案推广流程")
                 .putExtra("filterStr", "nippf0").putExtra("processDefName", "nippf_motion_promote");
         NippfDetailActivity detail = Robolectric.buildActivity(NippfDetailActivity.class, intent).setup().get();
-        ActivityBaseDetailBinding detailBinding = bindingOf(detail);
+        ActivityBaseDetailBinding detailBinding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> "营业厅排队叫号优化提案推广".equals(detailBinding.selectableTextTwo.getText().toString())));
         BmSuggestAdapter opinions = (BmSuggestAdapter) detailBinding.fifthListView.getAdapter();
         assertEquals(1, opinions.getCount());
@@ -69,7 +62,7 @@ public class NippfDetailActivityTest {
         assertEquals(NippfSubmitActivity.class.getName(), toSubmit[0].intent.getComponent().getClassName());
 
         NippfSubmitActivity submit = Robolectric.buildActivity(NippfSubmitActivity.class, toSubmit[0].intent).setup().get();
-        AcivityBaseSubmitBinding binding = bindingOf(submit);
+        AcivityBaseSubmitBinding binding = Approve.bindingOf(submit);
         RecyclerView options = binding.optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
         // "同意，送创新办审核": its candidate comes back and the people picker opens.
@@ -77,7 +70,7 @@ public class NippfDetailActivityTest {
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
-        ((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton.performClick();
+        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
         assertNotNull(shadowOf(picker).getResultIntent());
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 

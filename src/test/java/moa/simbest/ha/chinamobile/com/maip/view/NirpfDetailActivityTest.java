@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -39,11 +37,6 @@ public class NirpfDetailActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    private static <T extends androidx.databinding.ViewDataBinding> T bindingOf(android.app.Activity activity) {
-        ViewGroup content = activity.findViewById(R.id.content_view);
-        return DataBindingUtil.getBinding(content.getChildAt(0));
-    }
-
     @Test
     public void detailShowsTheFormAndApprovingHandsItOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -54,7 +47,7 @@ public class NirpfDetailActivityTest {
                 .putExtra("pos", 0).putExtra("pmInsType", "A").putExtra("appTitle", "创新成果推广").putExtra("filterStr", "nirpf0")
                 .putExtra("processDefName", "nirpf_promotion");
         NirpfDetailActivity detail = Robolectric.buildActivity(NirpfDetailActivity.class, intent).setup().get();
-        ActivityBaseDetailBinding detailBinding = bindingOf(detail);
+        ActivityBaseDetailBinding detailBinding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> "智能巡检机器人推广".equals(detailBinding.selectableTextTwo.getText().toString())));
         BmSuggestAdapter opinions = (BmSuggestAdapter) detailBinding.fifthListView.getAdapter();
         assertEquals(1, opinions.getCount());
@@ -69,7 +62,7 @@ public class NirpfDetailActivityTest {
         assertEquals(NirpfSubmitActivity.class.getName(), toSubmit[0].intent.getComponent().getClassName());
 
         NirpfSubmitActivity submit = Robolectric.buildActivity(NirpfSubmitActivity.class, toSubmit[0].intent).setup().get();
-        AcivityBaseSubmitBinding binding = bindingOf(submit);
+        AcivityBaseSubmitBinding binding = Approve.bindingOf(submit);
         RecyclerView options = binding.optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
         // "同意，送二级创新部门审核": the screen loads its candidates itself (isSingleFlow) and the people picker opens.
@@ -77,7 +70,7 @@ public class NirpfDetailActivityTest {
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
-        ((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton.performClick();
+        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
         assertNotNull(shadowOf(picker).getResultIntent());
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 

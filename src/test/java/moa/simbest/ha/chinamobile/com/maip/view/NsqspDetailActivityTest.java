@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -39,11 +37,6 @@ public class NsqspDetailActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    private static <T extends androidx.databinding.ViewDataBinding> T bindingOf(android.app.Activity activity) {
-        ViewGroup content = activity.findViewById(R.id.content_view);
-        return DataBindingUtil.getBinding(content.getChildAt(0));
-    }
-
     @Test
     public void detailShowsTheFormAndApprovingHandsItOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -54,7 +47,7 @@ public class NsqspDetailActivityTest {
                 .putExtra("receiptCode", "NSQSP7621").putExtra("pos", 0).putExtra("workItemId", "7722").putExtra("pmInsType", "A")
                 .putExtra("appTitle", "授权申请系统").putExtra("filterStr", "nsqsp0");
         NsqspDetailActivity detail = Robolectric.buildActivity(NsqspDetailActivity.class, intent).setup().get();
-        ActivityBaseDetailBinding detailBinding = bindingOf(detail);
+        ActivityBaseDetailBinding detailBinding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> "省公司名义授权申请".equals(detailBinding.selectableTextTwo.getText().toString())));
         assertEquals("申请人：赵六", detailBinding.selectableTextOne.getText().toString());
         BmSuggestAdapter opinions = (BmSuggestAdapter) detailBinding.fifthListView.getAdapter();
@@ -70,7 +63,7 @@ public class NsqspDetailActivityTest {
         assertEquals(NsqspSubmitActivity.class.getName(), toSubmit[0].intent.getComponent().getClassName());
 
         NsqspSubmitActivity submit = Robolectric.buildActivity(NsqspSubmitActivity.class, toSubmit[0].intent).setup().get();
-        AcivityBaseSubmitBinding binding = bindingOf(submit);
+        AcivityBaseSubmitBinding binding = Approve.bindingOf(submit);
         RecyclerView options = binding.optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
         // "同意，送法律部审核": its candidate comes back and the people picker opens.
@@ -78,7 +71,7 @@ public class NsqspDetailActivityTest {
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
-        ((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton.performClick();
+        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
         assertNotNull(shadowOf(picker).getResultIntent());
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import java.util.HashMap;
 import java.util.List;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -43,11 +41,6 @@ public class YdjxpgDetailActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    private static <T extends androidx.databinding.ViewDataBinding> T bindingOf(android.app.Activity activity) {
-        ViewGroup content = activity.findViewById(R.id.content_view);
-        return DataBindingUtil.getBinding(content.getChildAt(0));
-    }
-
     @Test
     @SuppressWarnings("unchecked")
     public void detailShowsTheScoresAndApprovingHandsThemOn() throws Exception {
@@ -59,7 +52,7 @@ public class YdjxpgDetailActivityTest {
                 .putExtra("workItemId", Integer.valueOf(8512)).putExtra("receiptTitle", "2024年3月月度绩效评估")
                 .putExtra("appTitle", "业务支撑中心月度绩效评估").putExtra("filterStr", "ydjxpg0");
         YdjxpgDetailActivity detail = Robolectric.buildActivity(YdjxpgDetailActivity.class, intent).setup().get();
-        ActivityBaseDetailBinding detailBinding = bindingOf(detail);
+        ActivityBaseDetailBinding detailBinding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> detailBinding.sixteenthLinearLayout.getChildCount() > 0));
 
         detail.findViewById(R.id.fab).performClick();
@@ -77,7 +70,7 @@ public class YdjxpgDetailActivityTest {
         assertEquals("否", table.get(1).monthCheckedState);
 
         YdjxpgSubmitActivity submit = Robolectric.buildActivity(YdjxpgSubmitActivity.class, toSubmit[0].intent).setup().get();
-        AcivityBaseSubmitBinding binding = bindingOf(submit);
+        AcivityBaseSubmitBinding binding = Approve.bindingOf(submit);
         RecyclerView options = binding.optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
         // "同意，送综合部归档": its candidate comes back and the people picker opens.
@@ -85,7 +78,7 @@ public class YdjxpgDetailActivityTest {
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
-        ((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton.performClick();
+        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
         assertNotNull(shadowOf(picker).getResultIntent());
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 

@@ -263,6 +263,15 @@ final class MainServer {
         if (rest.startsWith("salary/transmit/")) {
             return SalaryServer.handle(backend, str(u, "uid"), rest.substring("salary/transmit/".length()), body);
         }
+        if (rest.startsWith("hrleave/")) {
+            return HrLeaveServer.handle(backend, str(u, "uid"), rest.substring("hrleave/".length()), body);
+        }
+        if (rest.startsWith("hqydfw/transmit/")) {
+            return RearServer.handle(backend, str(u, "uid"), rest.substring("hqydfw/transmit/".length()), body);
+        }
+        if (rest.startsWith("gbk/transmit/")) {
+            return B2BServer.handle(backend, str(u, "uid"), rest.substring("gbk/transmit/".length()), body);
+        }
         if (rest.startsWith("pmscm/")) {
             return PmscmServer.handle(backend, str(u, "uid"), rest.substring("pmscm/".length()), body);
         }
@@ -1276,6 +1285,10 @@ final class MainServer {
         BackendStandIn.Reply zxsj = ZxsjServer.handle(backend, u, method, body);
         if (zxsj != null) {
             return zxsj;
+        }
+        BackendStandIn.Reply dprevent = DpreventServer.handle(backend, u, method, body);
+        if (dprevent != null) {
+            return dprevent;
         }
         if ("getCurrentUser$sso".equals(method)) {
             return nc(bpsUser(u));

@@ -1055,7 +1055,7 @@ public class MyZzzgDetailActivity extends SfBaseDetailActivity<Object> {
         args.put("jsonName", "bodyParam");
 
         final MyZzzgDetailActivity activity = this;
-        subscription = ApiClient.getTokenApi().dailyCheckSave(" inspect$mend$api$turnToNext", args)
+        subscription = ApiClient.getTokenApi().dailyCheckSave("inspect$mend$api$turnToNext", args)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bMDetailResult0 -> activity.onTurnSuccess((NCResult) bMDetailResult0),

@@ -362,7 +362,7 @@ public class RearServiceSubmitActivity extends NewBaseSubmitActivity<Object> {
         params.put("opinion_content", opinion);
         params.put("to_username_list", usernameList);
         params.put("to_truename_list", nameList);
-        params.put("to_ handset _list", phoneList);
+        params.put("to_handset_list", phoneList);
         params.put("maip_secretField", "username");
         subscription = ApiClient.getTokenApi().submitRearService(params)
                 .subscribeOn(rx.schedulers.Schedulers.io())

@@ -73,6 +73,11 @@ public class TSnackbar {
         if (parent == null) {
             return;
         }
+        // Like the library's SnackbarManager, a show from another thread goes through the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::show);
+            return;
+        }
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP);
         parent.addView(view, lp);

@@ -1,5 +1,5 @@
 // Stands in for the logistics service system (action/openapi/hqydfw/transmit/*, "h18rear" in data.json):
-// one task's form (getTask: title, form fields, content rows, the actions open to the user and the
+// the user's open tasks (getTaskList), one task's form (getTask: title, form fields, content rows, the actions open to the user and the
 // opinion log, with the server address its downloads use), the people an action goes to (getUserList,
 // with the action's default opinion), and the decision (execGo: the opinion is logged and the task
 // goes on to the chosen people).
@@ -27,6 +27,20 @@ final class RearServer {
     }
 
     static BackendStandIn.Reply handle(BackendStandIn backend, String uid, String method, JsonObject body) {
+        if ("getTaskList".equals(method)) {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : tasks(backend)) {
+                JsonObject t = e.getAsJsonObject();
+                if (uid.equalsIgnoreCase(str(t, "assignee")) && "todo".equals(str(t, "status"))) {
+                    rows.add(rows("id", str(t, "id"), "name", str(t, "title"), "state_name", str(t, "state_name"),
+                            "from_truename", str(t, "from_truename"), "start_date_str", str(t, "start_date_str")));
+                }
+            }
+            JsonObject datalist = obj("@name", "datalist", "list", rows, "map", obj("entry", obj("@key", "total", "value", String.valueOf(rows.size()))));
+            JsonArray body0 = new JsonArray();
+            body0.add(obj("property", datalist));
+            return MainServer.ok(obj("head", obj("return", "true", "parameters", new JsonArray()), "body", body0));
+        }
         String id = body == null ? null : str(body, "getTask".equals(method) ? "id" : "token_id");
         JsonObject task = null;
         for (JsonElement e : tasks(backend)) {
@@ -107,6 +121,9 @@ final class RearServer {
             t.addProperty("id", "h18-" + backend.nextId());
             t.addProperty("assignee", backend.user(n).get("uid").getAsString());
             t.addProperty("status", "todo");
+            t.addProperty("state_name", str(action, "flow_map_name"));
+            t.addProperty("from_truename", str(me, "truename"));
+            t.addProperty("start_date_str", now());
             tasks(backend).add(t);
         }
         return MainServer.ok(obj("result", "true"));

@@ -2,8 +2,12 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -12,12 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** A logistics service request (移动后勤): the form shows its content rows and log, and the first action goes to its handler. */
+/** A logistics service request (后勤服务): from the list, the form shows its content rows, and the first action takes it to its handler, out of the list. */
 @RunWith(RobolectricTestRunner.class)
 public class RearServiceDetailActivityTest {
 
@@ -29,10 +34,19 @@ public class RearServiceDetailActivityTest {
     @Test
     public void theRequestIsReadAndSentToTheSupervisor() throws Exception {
         SignIn.as("13800000003", "Ww123456");
-        // The extras the unified to-do list passes for a sys_id 27 item (FragmentDeal2.openTodo).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RearServiceDetailActivity.class)
-                .putExtra("id", "18201").putExtra("appTitle", "移动后勤").putExtra("docId", "18301");
-        RearServiceDetailActivity detail = Robolectric.buildActivity(RearServiceDetailActivity.class, intent).setup().get();
+        // As the apps grid opens 后勤服务 (FragmentHome2.openApp, app code hqydfw).
+        RearServiceListActivity todo = Robolectric.buildActivity(RearServiceListActivity.class).setup().get();
+        assertTrue(SignIn.await(() -> todo.finishBack().size() == 1));
+        RecyclerView rows = todo.findViewById(R.id.bm_list_rcv);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        assertTrue(Approve.shows(rows, "部门审核_赵六"));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(todo).getNextStartedActivity();
+        assertEquals(RearServiceDetailActivity.class.getName(), next.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        RearServiceDetailActivity detail = Robolectric.buildActivity(RearServiceDetailActivity.class, next).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> "市场部办公区空调维修申请".equals(binding.selectableTextTwo.getText().toString())));
         assertTrue(Approve.shows(detail, "设备维修"));
@@ -40,5 +54,6 @@ public class RearServiceDetailActivityTest {
 
         // The action's default opinion comes with its handlers.
         assertEquals("送后勤主管审批", Approve.firstDecision(detail, RearServiceSubmitActivity.class, 2, "同意维修"));
+        assertTrue(SignIn.await(() -> todo.finishBack().isEmpty()));
     }
 }

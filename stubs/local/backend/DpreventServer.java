@@ -1,7 +1,8 @@
 // Stands in for the hidden-danger inspection system (bps appCode "dprevent", "h18dprevent" in data.json):
-// a rectification order as its current handler sees it (inspect$mend$api$findMendOrderById, with the
-// buttons of the handler's role), the order's steps (flow$step$api$findStepListNoPage), a user's common
-// opinions (inspect$suggestion$api$findSuggestionList), and the safety officer's feedback to the checker
+// the orders a user holds or has handled (flow$form$api$findToDoList, findJoinList), a rectification
+// order as its current handler sees it (inspect$mend$api$findMendOrderById, with the buttons of the
+// handler's role), the order's steps (flow$step$api$findStepListNoPage), a user's common opinions
+// (inspect$suggestion$api$findSuggestionList), and the safety officer's feedback to the checker
 // (inspect$mend$api$feedback: the opinion is kept, the step logged and the order goes on to the checker).
 package local.backend;
 
@@ -27,6 +28,27 @@ final class DpreventServer {
         JsonObject param = body.has("bodyParam") && body.get("bodyParam").isJsonObject() ? body.getAsJsonObject("bodyParam") : new JsonObject();
         if ("inspect$suggestion$api$findSuggestionList".equals(method)) {
             return MainServer.nc(data.get("suggestions"));
+        }
+        if ("flow$form$api$findToDoList".equals(method) || "flow$form$api$findJoinList".equals(method)) {
+            // The orders the user holds now (to do), or has handled and no longer holds (done).
+            boolean todo = method.endsWith("findToDoList");
+            JsonArray content = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                boolean holds = str(u, "uid").equalsIgnoreCase(str(o, "holder"));
+                boolean handled = false;
+                for (JsonElement st : o.getAsJsonArray("steps")) {
+                    handled |= str(u, "uid").equalsIgnoreCase(str(st.getAsJsonObject(), "currUsername"));
+                }
+                if (todo ? holds : handled && !holds) {
+                    JsonObject last = o.getAsJsonArray("steps").get(o.getAsJsonArray("steps").size() - 1).getAsJsonObject();
+                    content.add(obj("id", str(o, "id"), "flowType", 3, "flowTypeDesc", "隐患整改", "title", str(o, "title"),
+                            "checkWay", Integer.parseInt(str(o, "checkWay")), "checkWayDesc", str(o, "checkWayDesc"),
+                            "preUser", str(last, "currUser"), "preUsername", str(last, "currUsername"), "handleTime", str(last, "modifiedTime"),
+                            "stepName", str(o, "statusDesc"), "createdTime", str(o, "createdTime")));
+                }
+            }
+            return MainServer.nc(obj("content", content, "totalPages", 1, "totalElements", content.size()));
         }
         String id = str(param, "id") != null ? str(param, "id") : str(param, "formId");
         JsonObject order = null;

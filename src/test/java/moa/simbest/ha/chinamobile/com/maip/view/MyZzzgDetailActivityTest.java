@@ -3,23 +3,22 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySfBaseDetailBinding;
+import moa.simbest.ha.chinamobile.com.maip.fragment.DpreventListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** A hidden-danger rectification order: the safety officer reads the checklist and feeds back to the checker. */
+/** A hidden-danger rectification order from the 待办 list: the safety officer reads the checklist and feeds back to the checker. */
 @RunWith(RobolectricTestRunner.class)
 public class MyZzzgDetailActivityTest {
 
@@ -31,10 +30,8 @@ public class MyZzzgDetailActivityTest {
     @Test
     public void theSafetyOfficerFeedsBackToTheChecker() throws Exception {
         SignIn.as("13800000003", "Ww123456");
-        // The extras the unified to-do list passes for a sys_id 1162 item of no flowType (FragmentDeal2.openTodo).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyZzzgDetailActivity.class).putExtra("flowId", "18701")
-                .putExtra("appTitle", "表单详情").putExtra("filterStr", "dprevent0").putExtra("pos", 0).putExtra("position", 0);
-        MyZzzgDetailActivity detail = Robolectric.buildActivity(MyZzzgDetailActivity.class, intent).setup().get();
+        // The 待办 list of the dprevent home (SfMainActivity's first tab hosts DpreventListFragment per tab).
+        MyZzzgDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, DpreventListFragment::newInstance, MyZzzgDetailActivity.class);
         ActivitySfBaseDetailBinding binding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> "三楼机房消防隐患整改".equals(binding.titleValue.getText().toString())));
         assertTrue(Approve.shows(detail, "消防器材"));

@@ -3,7 +3,9 @@
 // order as its current handler sees it (inspect$mend$api$findMendOrderById, with the buttons of the
 // handler's role), the order's steps (flow$step$api$findStepListNoPage), a user's common opinions
 // (inspect$suggestion$api$findSuggestionList), and the safety officer's feedback to the checker
-// (inspect$mend$api$feedback: the opinion is kept, the step logged and the order goes on to the checker).
+// (inspect$mend$api$feedback: the opinion is kept, the step logged and the order goes on to the checker);
+// a team's special check (special$order$api$findOrderByFormId) and its archiving once every item is
+// checked normal (special$team$api$finishCheckTeam).
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -42,10 +44,11 @@ final class DpreventServer {
                 }
                 if (todo ? holds : handled && !holds) {
                     JsonObject last = o.getAsJsonArray("steps").get(o.getAsJsonArray("steps").size() - 1).getAsJsonObject();
-                    content.add(obj("id", str(o, "id"), "flowType", 3, "flowTypeDesc", "隐患整改", "title", str(o, "title"),
-                            "checkWay", Integer.parseInt(str(o, "checkWay")), "checkWayDesc", str(o, "checkWayDesc"),
+                    boolean team = o.has("teamList");
+                    content.add(obj("id", str(o, "id"), "flowType", team ? 2 : 3, "flowTypeDesc", team ? "专项检查" : "隐患整改",
+                            "title", str(o, team ? "orderName" : "title"), "checkWay", team ? null : Integer.parseInt(str(o, "checkWay")), "checkWayDesc", str(o, "checkWayDesc"),
                             "preUser", str(last, "currUser"), "preUsername", str(last, "currUsername"), "handleTime", str(last, "modifiedTime"),
-                            "stepName", str(o, "statusDesc"), "createdTime", str(o, "createdTime")));
+                            "stepName", str(o, team ? "orderStatusDesc" : "statusDesc"), "createdTime", str(o, "createdTime")));
                 }
             }
             return MainServer.nc(obj("content", content, "totalPages", 1, "totalElements", content.size()));
@@ -53,11 +56,12 @@ final class DpreventServer {
         String id = str(param, "id") != null ? str(param, "id") : str(param, "formId");
         JsonObject order = null;
         for (JsonElement e : data.getAsJsonArray("orders")) {
-            if (str(e.getAsJsonObject(), "id").equals(id)) {
-                order = e.getAsJsonObject();
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "id").equals(id) || o.has("teamList") && str(o.getAsJsonArray("teamList").get(0).getAsJsonObject(), "id").equals(str(param, "teamId"))) {
+                order = o;
             }
         }
-        if (order == null && (method.startsWith("inspect$mend$api$") || "flow$step$api$findStepListNoPage".equals(method))) {
+        if (order == null && (method.startsWith("inspect$mend$api$") || method.startsWith("special$") || "flow$step$api$findStepListNoPage".equals(method))) {
             return MainServer.fail("整改单不存在", null);
         }
         String uid = str(u, "uid");
@@ -69,6 +73,38 @@ final class DpreventServer {
                 r.remove("holder");
                 r.add("mendHandleBtn", obj("isSafetyUser", officer, "saveBtn", officer, "feedbackBtn", officer, "flowTrace", true));
                 return MainServer.nc(r);
+            }
+            case "special$order$api$findOrderByFormId": {
+                // A team's check: its leader, while holding it, fills the list and archives it or reports the hazards.
+                JsonObject r = order.deepCopy();
+                r.remove("steps");
+                r.remove("holder");
+                boolean holds = uid.equalsIgnoreCase(str(order, "holder"));
+                r.getAsJsonArray("teamList").get(0).getAsJsonObject().add("handleBtn", obj("confirmBtn", holds, "reportedBtn", holds));
+                return MainServer.nc(r);
+            }
+            case "special$team$api$finishCheckTeam": {
+                if (!uid.equalsIgnoreCase(str(order, "holder"))) {
+                    return MainServer.fail("当前环节不是您办理", null);
+                }
+                JsonArray items = param.getAsJsonArray("itemList");
+                JsonObject team = order.getAsJsonArray("teamList").get(0).getAsJsonObject();
+                if (items == null || items.size() != team.getAsJsonArray("itemList").size()) {
+                    return MainServer.fail("排查清单不完整", null);
+                }
+                for (JsonElement i : items) {
+                    if (!"1".equals(String.valueOf(str(i.getAsJsonObject(), "inspectResult")).replaceFirst("\\.0$", ""))) {
+                        return MainServer.fail("存在异常或未排查项，不能归档", null);
+                    }
+                }
+                team.add("itemList", items);
+                team.addProperty("teamStatusDesc", "已归档");
+                order.addProperty("orderStatusDesc", "已归档");
+                order.addProperty("holder", "");
+                order.getAsJsonArray("steps").add(obj("currUser", str(u, "truename"), "currUsername", uid, "flowDesc", "排查完成，无异常，确认归档",
+                        "stepName", "确认归档", "currStatus", 9, "companyName", str(backend.company(str(u, "deptId")), "name"),
+                        "orgName", str(backend.dept(str(u, "deptId")), "name"), "modifiedTime", now()));
+                return MainServer.nc(null);
             }
             case "flow$step$api$findStepListNoPage":
                 return MainServer.nc(order.get("steps"));

@@ -1,0 +1,77 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySfBaseDetailBinding;
+import moa.simbest.ha.chinamobile.com.maip.fragment.DpreventListFragment;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** A team's special check from the 待办 list: the leader checks the item as normal and archives the check. */
+@RunWith(RobolectricTestRunner.class)
+public class MyZxjcTeamDetailActivityTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    /** The view that takes taps around the text view showing text (under root), or null. */
+    private static View tappableRowOf(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            View v = root;
+            while (v != null && !v.hasOnClickListeners()) {
+                v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            }
+            return v;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = tappableRowOf(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theLeaderChecksTheItemAndArchives() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        MyZxjcTeamDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, DpreventListFragment::newInstance, MyZxjcTeamDetailActivity.class);
+        ActivitySfBaseDetailBinding binding = Approve.bindingOf(detail);
+        assertTrue(SignIn.await(() -> "6月消防安全专项检查".equals(binding.titleValue.getText().toString())));
+        assertTrue(Approve.shows(detail, "排查隐患清单(1/1)"));
+
+        // The item's editor: 正常, saved back into the list.
+        tappableRowOf(detail.getWindow().getDecorView(), "消防通道").performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
+        MyZxjcTeamEditActivity edit = Robolectric.buildActivity(MyZxjcTeamEditActivity.class, toEdit.intent).setup().get();
+        tappableRowOf(edit.getWindow().getDecorView(), "排查结果：").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(edit).clickMenuItem(R.id.ab_save);
+        shadowOf(detail).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+
+        tappableRowOf(detail.getWindow().getDecorView(), "确认归档").performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        assertTrue(detail.isFinishing());
+    }
+}

@@ -5,7 +5,8 @@
 // (inspect$suggestion$api$findSuggestionList), and the safety officer's feedback to the checker
 // (inspect$mend$api$feedback: the opinion is kept, the step logged and the order goes on to the checker);
 // a team's special check (special$order$api$findOrderByFormId) and its archiving once every item is
-// checked normal (special$team$api$finishCheckTeam).
+// checked normal (special$team$api$finishCheckTeam); the special check orders with their teams and
+// items (special$order$api$findOrderList, findOrderById).
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -52,6 +53,24 @@ final class DpreventServer {
                 }
             }
             return MainServer.nc(obj("content", content, "totalPages", 1, "totalElements", content.size()));
+        }
+        if ("special$order$api$findOrderList".equals(method)) {
+            // Every special check order, as the 专项检查 overview lists them.
+            JsonArray content = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("specialOrders")) {
+                JsonObject o = e.getAsJsonObject();
+                content.add(obj("id", str(o, "id"), "orderName", str(o, "orderName"), "orderStatusDesc", str(o, "orderStatusDesc"),
+                        "startTime", str(o, "startTime"), "endTime", str(o, "endTime"), "createdTime", str(o, "createdTime")));
+            }
+            return MainServer.nc(obj("content", content, "totalPages", 1, "totalElements", content.size()));
+        }
+        if ("special$order$api$findOrderById".equals(method)) {
+            for (JsonElement e : data.getAsJsonArray("specialOrders")) {
+                if (str(e.getAsJsonObject(), "id").equals(str(param, "id"))) {
+                    return MainServer.nc(e);
+                }
+            }
+            return MainServer.fail("检查任务不存在", null);
         }
         String id = str(param, "id") != null ? str(param, "id") : str(param, "formId");
         JsonObject order = null;

@@ -131,7 +131,7 @@ public class MyZxjcDetailActivity extends SfBaseDetailActivity<Object>{
     @Override
     protected void renderData(Object obj) {
         editUtil = new EditUtil(activity, getLayoutInflater(), getSecondaryLayout());
-        editUtil.addView(getPrimaryLayout());
+        editUtil.setBaseInfoContainer(getPrimaryLayout());
 
         // 转换JSON 获取数据
         Gson gson = new Gson();

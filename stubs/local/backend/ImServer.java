@@ -319,6 +319,15 @@ final class ImServer {
                 }
                 return ok(BackendStandIn.tree(1));
             }
+            case "interface/v1/api/im/apply/addImFriendApply":
+            case "interface/v1/api/im/apply/getImFriendApplyList":
+            case "interface/v1/api/im/apply/getImFriendApplyInfo":
+            case "interface/v1/api/im/apply/deleteImFriendApply":
+            case "interface/v1/api/im/apply/updateImFriendApplyReadFlg":
+            case "interface/v1/api/im/friend/staffAddFriend":
+            case "interface/v1/api/im/friend/getUserImFriends":
+            case "interface/v1/api/im/friend/delFriend":
+                return friend(str(u, "uid"), path.substring(path.lastIndexOf('/') + 1), p);
             case "dfs/oss/uploadFileForApp":
             case "interface/v1/api/fileUpload": {
                 BackendStandIn.Part file = c.parts().get("file");
@@ -502,7 +511,7 @@ final class ImServer {
                 "preferredMobile", str(u, "phone"), "email", str(u, "email"), "positionName", str(u, "duty"),
                 "orgName", str(dept, "name"), "orgCode", str(dept, "code"), "supporterCorpName", str(company, "name"),
                 "supporterDept", str(dept, "name"), "staffStatus", "1", "dataStatus", "1", "showPhoneFlag", "1",
-                "isRegister", "0", "canChatFlag", "1", "canAddFriend", "1");
+                "isRegister", "0", "canChatFlag", "1", "canAddFriend", "0".equals(str(u, "canAddFriend")) ? "3" : "1");
     }
 
     // ------------------------------------------------------------------ contacts tree and tags
@@ -648,6 +657,163 @@ final class ImServer {
             }
         }
         return changed == 0 ? error(200, 500, "标签不存在") : ok(BackendStandIn.tree(changed));
+    }
+
+    // ------------------------------------------------------------------ friends
+
+    /** Friend requests {applyId, from, to, status "1" pending / "2" accepted, readFlg, createTime, msgDetailList}. */
+    private JsonArray friendApplies() {
+        if (!backend.data.has("friendApplies.h19")) {
+            backend.data.add("friendApplies.h19", new JsonArray());
+        }
+        return backend.data.getAsJsonArray("friendApplies.h19");
+    }
+
+    /** Friendships as pairs {a, b} of uids. */
+    private JsonArray friends() {
+        if (!backend.data.has("friends.h19")) {
+            backend.data.add("friends.h19", new JsonArray());
+        }
+        return backend.data.getAsJsonArray("friends.h19");
+    }
+
+    private JsonObject friendship(String uid, String other) {
+        for (JsonElement e : friends()) {
+            JsonObject f = e.getAsJsonObject();
+            if ((uid.equalsIgnoreCase(str(f, "a")) && other.equalsIgnoreCase(str(f, "b"))) || (uid.equalsIgnoreCase(str(f, "b")) && other.equalsIgnoreCase(str(f, "a")))) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** A request sent to or by uid. */
+    private JsonObject friendApply(String uid, String applyId) {
+        for (JsonElement e : friendApplies()) {
+            JsonObject a = e.getAsJsonObject();
+            if (String.valueOf(applyId).equals(str(a, "applyId")) && (uid.equalsIgnoreCase(str(a, "to")) || uid.equalsIgnoreCase(str(a, "from")))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * addImFriendApply {friendStaffCode, verifyMsg} sends a request (a second one while pending adds its message);
+     * getImFriendApplyList {pageNum, pageSize} the requests received, newest first; getImFriendApplyInfo {applyId} the
+     * applicant with the messages; deleteImFriendApply {applyId}; updateImFriendApplyReadFlg {selectTime} marks received
+     * ones read; staffAddFriend {applyId} accepts; getUserImFriends lists friends; delFriend {friendStaffCode} ends one.
+     */
+    private BackendStandIn.Reply friend(String uid, String op, JsonObject p) {
+        JsonArray applies = friendApplies();
+        switch (op) {
+            case "addImFriendApply": {
+                JsonObject other = backend.user(str(p, "friendStaffCode"));
+                String msg = str(p, "verifyMsg") == null ? "" : str(p, "verifyMsg").trim();
+                if (other == null || uid.equalsIgnoreCase(str(other, "uid"))) {
+                    return error(200, 500, "人员不存在");
+                } else if (msg.isEmpty()) {
+                    return error(200, 500, "验证信息不能为空");
+                } else if (friendship(uid, str(other, "uid")) != null) {
+                    return error(200, 500, "已是好友");
+                } else if ("0".equals(str(other, "canAddFriend"))) {
+                    return error(200, 500, "该人员暂未开启添加好友权限");
+                }
+                JsonObject a = null;
+                for (JsonElement e : applies) {
+                    JsonObject x = e.getAsJsonObject();
+                    a = uid.equalsIgnoreCase(str(x, "from")) && str(other, "uid").equalsIgnoreCase(str(x, "to")) && "1".equals(str(x, "status")) ? x : a;
+                }
+                if (a == null) {
+                    a = obj("applyId", backend.nextId(), "from", uid, "to", str(other, "uid"), "status", "1", "msgDetailList", new JsonArray());
+                    applies.add(a);
+                }
+                a.addProperty("readFlg", "0");
+                a.addProperty("createTime", BackendStandIn.now());
+                a.getAsJsonArray("msgDetailList").add(obj("msgDetailId", backend.nextId(), "applyId", str(a, "applyId"), "verifyMsg", msg, "createTime", BackendStandIn.now()));
+                return ok(BackendStandIn.tree(str(a, "applyId")));
+            }
+            case "getImFriendApplyList": {
+                List<JsonObject> mine = new ArrayList<>();
+                for (int i = applies.size() - 1; i >= 0; i--) {
+                    JsonObject a = applies.get(i).getAsJsonObject();
+                    JsonObject from = backend.user(str(a, "from"));
+                    if (uid.equalsIgnoreCase(str(a, "to")) && from != null) {
+                        JsonArray msgs = a.getAsJsonArray("msgDetailList");
+                        mine.add(obj("applyId", str(a, "applyId"), "staffCode", str(from, "uid"), "staffName", str(from, "truename"), "staffImage", "",
+                                "verifyMsg", str(msgs.get(msgs.size() - 1).getAsJsonObject(), "verifyMsg"), "status", str(a, "status"), "readFlg", str(a, "readFlg"),
+                                "createTime", str(a, "createTime"), "isRegister", "0", "staffStatus", "1"));
+                    }
+                }
+                JsonArray rows = new JsonArray();
+                for (JsonObject one : BackendStandIn.page(mine, intOf(p.get("pageNum"), 1), intOf(p.get("pageSize"), 20))) {
+                    rows.add(one);
+                }
+                return ok(obj("total", mine.size(), "pageNum", intOf(p.get("pageNum"), 1), "rows", rows));
+            }
+            case "getImFriendApplyInfo": {
+                JsonObject a = friendApply(uid, str(p, "applyId"));
+                JsonObject from = a == null ? null : backend.user(str(a, "from"));
+                if (from == null) {
+                    return error(200, 500, "申请不存在");
+                }
+                JsonObject info = person(from);
+                info.add("msgDetailList", a.getAsJsonArray("msgDetailList"));
+                return ok(info);
+            }
+            case "deleteImFriendApply": {
+                JsonObject a = friendApply(uid, str(p, "applyId"));
+                if (a == null || !uid.equalsIgnoreCase(str(a, "to"))) {
+                    return error(200, 500, "申请不存在");
+                }
+                applies.remove(a);
+                return ok(BackendStandIn.tree("1"));
+            }
+            case "updateImFriendApplyReadFlg": {
+                String until = str(p, "selectTime");
+                for (JsonElement e : applies) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (uid.equalsIgnoreCase(str(a, "to")) && (until == null || until.compareTo(str(a, "createTime")) >= 0)) {
+                        a.addProperty("readFlg", "1");
+                    }
+                }
+                return ok(BackendStandIn.tree("1"));
+            }
+            case "staffAddFriend": {
+                JsonObject a = friendApply(uid, str(p, "applyId"));
+                if (a == null || !uid.equalsIgnoreCase(str(a, "to"))) {
+                    return error(200, 500, "申请不存在");
+                } else if (!"1".equals(str(a, "status"))) {
+                    return error(200, 500, "已通过该申请");
+                }
+                a.addProperty("status", "2");
+                if (friendship(uid, str(a, "from")) == null) {
+                    friends().add(obj("a", str(a, "from"), "b", uid, "createTime", BackendStandIn.now()));
+                }
+                return ok(BackendStandIn.tree("1"));
+            }
+            case "getUserImFriends": {
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : friends()) {
+                    JsonObject f = e.getAsJsonObject();
+                    String other = uid.equalsIgnoreCase(str(f, "a")) ? str(f, "b") : uid.equalsIgnoreCase(str(f, "b")) ? str(f, "a") : null;
+                    JsonObject x = other == null ? null : backend.user(other);
+                    if (x != null) {
+                        rows.add(obj("staffCode", str(x, "uid"), "staffId", str(x, "personId"), "staffName", str(x, "truename"), "positionName", str(x, "duty"),
+                                "mobile", str(x, "phone"), "staffImage", "", "showPhoneFlag", "1", "canDelFlag", "1", "isRegister", "0"));
+                    }
+                }
+                return ok(obj("total", rows.size(), "pageNum", 1, "rows", rows));
+            }
+            default: {
+                JsonObject f = friendship(uid, String.valueOf(str(p, "friendStaffCode")));
+                if (f == null) {
+                    return error(200, 500, "对方不是您的好友");
+                }
+                friends().remove(f);
+                return ok(BackendStandIn.tree("1"));
+            }
+        }
     }
 
     // ------------------------------------------------------------------ message relay

@@ -1,0 +1,100 @@
+package com.zj.mobile.message.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.privatia.imsdk.IMInterface;
+import com.zj.mobile.bingo.bean.FriendListBean;
+import com.zj.mobile.bingo.bean.FriendRequestListBean;
+import com.zj.mobile.init.IMInitializeTest;
+import com.zj.mobile.message.R;
+import com.zj.mobile.message.utils.ToolUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** Zhang San asks Li Si to be friends from Li Si's profile; Li Si accepts among the requests received, and Zhang San is in his friend list. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendListActivityTest {
+
+    @After
+    public void logOut() throws InterruptedException {
+        IMInterface.imExitLogin(ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void requestFromAProfileIsAcceptedAndListedAsFriend() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MemberInfoActivity.start(host, "", "13800000002", "13800000002");
+        MemberInfoActivity member = Robolectric.buildActivity(MemberInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(SignIn.await(() -> "李四".contentEquals(((TextView) member.findViewById(R.id.tv_name)).getText())));
+        member.findViewById(R.id.iv_add_friend).performClick();
+        AddFriendRequestActivity add = Robolectric.buildActivity(AddFriendRequestActivity.class,
+                shadowOf(member).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) add.findViewById(R.id.et_verify)).setText("我是张三");
+        add.findViewById(R.id.v_accept_request).performClick();
+        confirm();
+        assertTrue(SignIn.await(add::isFinishing));
+
+        // Li Si opens the requests received, as the contacts tab's "new friends" row does.
+        IMInterface.imExitLogin("13800000001");
+        IMInitializeTest.idle();
+        DbHelper.deleteAll(LoginPerson.class);
+        assertTrue(IMInitializeTest.appLogin("13800000002", "Ls123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        OtherFriendRequestActivity.start(home);
+        OtherFriendRequestActivity requests = Robolectric.buildActivity(OtherFriendRequestActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = requests.findViewById(R.id.v_datas);
+        @SuppressWarnings("unchecked")
+        List<FriendRequestListBean.Result.RowsDTO> rows = ((BaseQuickAdapter<FriendRequestListBean.Result.RowsDTO, ?>) list.getAdapter()).getData();
+        assertTrue(SignIn.await(() -> rows.size() == 1));
+        assertEquals("我是张三", rows.get(0).verifyMsg);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.v_detail).performClick();
+        Intent open = shadowOf(requests).getNextStartedActivityForResult().intent;
+        OtherFriendRequestDetailActivity detail = Robolectric.buildActivity(OtherFriendRequestDetailActivity.class, open).setup().get();
+        assertTrue(SignIn.await(() -> "张三".contentEquals(((TextView) detail.findViewById(R.id.iv_name)).getText())));
+        detail.findViewById(R.id.v_accept_request).performClick();
+        assertTrue(SignIn.await(detail::isFinishing));
+        shadowOf(requests).receiveResult(open, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        assertEquals("2", rows.get(0).status);
+
+        FriendListActivity.start(home);
+        FriendListActivity friends = Robolectric.buildActivity(FriendListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView shown = friends.findViewById(R.id.v_datas);
+        assertTrue(SignIn.await(() -> shown.getVisibility() == View.VISIBLE && shown.getAdapter().getItemCount() == 1));
+        assertEquals("张三", ((FriendListBean.Result.FriendListItem) ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().get(0)).staffName);
+    }
+}

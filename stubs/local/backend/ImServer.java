@@ -328,6 +328,13 @@ final class ImServer {
             case "interface/v1/api/im/friend/getUserImFriends":
             case "interface/v1/api/im/friend/delFriend":
                 return friend(str(u, "uid"), path.substring(path.lastIndexOf('/') + 1), p);
+            case "interface/v1/api/user/invite/inviteUser":
+                return invite(str(u, "uid"), str(p, "inviteType"));
+            case "interface/v1/api/party/orgPosition/selectByPartyOrgCode":
+            case "interface/v1/api/party/org/getChildOrg":
+            case "interface/v1/api/party/person/getPartyPersonByPosition":
+            case "interface/v1/api/party/org/getChildOrgAndPerson":
+                return party(path.substring(path.lastIndexOf('/') + 1), p);
             case "dfs/oss/uploadFileForApp":
             case "interface/v1/api/fileUpload": {
                 BackendStandIn.Part file = c.parts().get("file");
@@ -379,6 +386,11 @@ final class ImServer {
                 "orgCode", str(dept, "code"), "contactCompanyCode", str(company, "code"), "contactCompanyName", str(company, "name"),
                 "contactDeptCode", str(dept, "code"), "contactDeptName", str(dept, "name"), "status", "1", "showPhoneFlag", "1",
                 "isRegister", "0", "vipFlag", "0", "vipLevel", str(u, "vipLevel") == null ? "10" : str(u, "vipLevel"));
+        JsonObject party = partyCommitteeOf(str(u, "uid"));
+        if (party != null) {
+            o.addProperty("partyCommitteeId", str(party, "partyCommitteeId"));
+            o.addProperty("partyCommitteeName", str(party, "name"));
+        }
         if (token != null) {
             o.addProperty("token", token);
             o.addProperty("appAccessToken", token);
@@ -657,6 +669,110 @@ final class ImServer {
             }
         }
         return changed == 0 ? error(200, 500, "标签不存在") : ok(BackendStandIn.tree(changed));
+    }
+
+    // ------------------------------------------------------------------ party-branch contacts
+
+    private JsonObject partyCommittee(String id) {
+        for (JsonElement e : backend.data.getAsJsonObject("party.h19").getAsJsonArray("committees")) {
+            if (String.valueOf(id).equals(str(e.getAsJsonObject(), "partyCommitteeId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The committee whose branches hold uid, or null. */
+    private JsonObject partyCommitteeOf(String uid) {
+        for (JsonElement e : backend.data.getAsJsonObject("party.h19").getAsJsonArray("committees")) {
+            for (JsonElement o : e.getAsJsonObject().getAsJsonArray("orgs")) {
+                for (JsonElement m : o.getAsJsonObject().getAsJsonArray("members")) {
+                    if (uid.equalsIgnoreCase(str(m.getAsJsonObject(), "uid"))) {
+                        return e.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A PartyCommitteeInfo.PartyCommittee row of a person: recordFlag "0". */
+    private JsonObject partyPerson(String uid, String duty, JsonObject org) {
+        JsonObject x = backend.user(uid);
+        return obj("recordFlag", "0", "id", intOf(str(x, "personId"), 0), "staffName", str(x, "truename"), "mobile", str(x, "phone"),
+                "email", str(x, "email"), "positionName", duty, "orgName", str(org, "orgName"), "orgCode", str(org, "orgCode"),
+                "showPhoneFlag", "1", "staffImage", "", "religion", "10");
+    }
+
+    /**
+     * selectByPartyOrgCode {partyCommitteeId}: the committee's positions (recordFlag "2"); getChildOrg {partyCommitteeId,
+     * orgCode}: the branches under orgCode (recordFlag "1"); getPartyPersonByPosition {partyCommitteeId, position}: the
+     * holders of a position; getChildOrgAndPerson {partyCommitteeId, orgCode}: a branch's sub-branches, then its members.
+     */
+    private BackendStandIn.Reply party(String op, JsonObject p) {
+        JsonObject c = partyCommittee(str(p, "partyCommitteeId"));
+        if (c == null) {
+            return error(200, 500, "党组织不存在");
+        }
+        JsonArray list = new JsonArray();
+        if ("selectByPartyOrgCode".equals(op) || "getPartyPersonByPosition".equals(op)) {
+            for (JsonElement e : c.getAsJsonArray("positions")) {
+                JsonObject pos = e.getAsJsonObject();
+                if ("selectByPartyOrgCode".equals(op)) {
+                    list.add(obj("recordFlag", "2", "id", intOf(str(pos, "position"), 0), "position", str(pos, "position"),
+                            "positionName", str(pos, "positionName"), "partyOrgCode", str(c, "partyCommitteeId")));
+                } else if (str(pos, "position").equals(str(p, "position"))) {
+                    for (JsonElement m : pos.getAsJsonArray("members")) {
+                        list.add(partyPerson(m.getAsString(), str(pos, "positionName"), obj("orgName", str(c, "name"), "orgCode", str(c, "partyCommitteeId"))));
+                    }
+                }
+            }
+            return ok(list);
+        }
+        String orgCode = str(p, "orgCode");
+        for (JsonElement e : c.getAsJsonArray("orgs")) {
+            JsonObject o = e.getAsJsonObject();
+            if (String.valueOf(orgCode).equals(str(o, "parent"))) {
+                list.add(obj("recordFlag", "1", "id", 0, "orgCode", str(o, "orgCode"), "orgName", str(o, "orgName"), "partyOrgCode", str(o, "orgCode")));
+            }
+        }
+        for (JsonElement e : "getChildOrgAndPerson".equals(op) ? c.getAsJsonArray("orgs") : new JsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            if (String.valueOf(orgCode).equals(str(o, "orgCode"))) {
+                for (JsonElement m : o.getAsJsonArray("members")) {
+                    list.add(partyPerson(str(m.getAsJsonObject(), "uid"), str(m.getAsJsonObject(), "duty"), o));
+                }
+            }
+        }
+        return ok(list);
+    }
+
+    // ------------------------------------------------------------------ invitations
+
+    /**
+     * An invitation to register (InviteUserBean.Result): the user's unexpired one of that inviteType, or a new one
+     * valid for seven days; its url is the registration link the QR code carries.
+     */
+    private BackendStandIn.Reply invite(String uid, String type) {
+        if (type == null || type.isEmpty()) {
+            return error(200, 400, "参数错误");
+        }
+        if (!backend.data.has("invites.h19")) {
+            backend.data.add("invites.h19", new JsonArray());
+        }
+        JsonArray invites = backend.data.getAsJsonArray("invites.h19");
+        for (JsonElement e : invites) {
+            JsonObject i = e.getAsJsonObject();
+            if (uid.equalsIgnoreCase(str(i, "inviter")) && type.equals(str(i, "inviteType")) && str(i, "expireDate").compareTo(BackendStandIn.now()) > 0) {
+                return ok(i);
+            }
+        }
+        String id = backend.nextId();
+        String expires = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 7L * 24 * 3600 * 1000));
+        JsonObject i = obj("inviteId", id, "inviter", uid, "inviteType", type, "createTime", BackendStandIn.now(), "expireDate", expires,
+                "url", backend.baseUrl() + "moa5/api/register?inviteCode=" + id, "alertText", "");
+        invites.add(i);
+        return ok(i);
     }
 
     // ------------------------------------------------------------------ friends

@@ -335,6 +335,10 @@ final class ImServer {
             case "interface/v1/api/party/person/getPartyPersonByPosition":
             case "interface/v1/api/party/org/getChildOrgAndPerson":
                 return party(path.substring(path.lastIndexOf('/') + 1), p);
+            case "interface/v1/api/party/person/selectPartyPerson":
+            case "interface/v1/api/party/person/countByPartyOrg":
+            case "interface/v1/api/party/person/countByPartyPosition":
+                return partySearch(path.substring(path.lastIndexOf('/') + 1), p);
             case "dfs/oss/uploadFileForApp":
             case "interface/v1/api/fileUpload": {
                 BackendStandIn.Part file = c.parts().get("file");
@@ -745,6 +749,67 @@ final class ImServer {
             }
         }
         return ok(list);
+    }
+
+    /** Whether org lies under (or is) the branch or committee code. */
+    private boolean partyUnder(JsonObject c, JsonObject org, String code) {
+        for (JsonObject o = org; o != null; ) {
+            if (code.equals(str(o, "orgCode")) || code.equals(str(o, "parent"))) {
+                return true;
+            }
+            JsonObject up = null;
+            for (JsonElement e : c.getAsJsonArray("orgs")) {
+                up = str(e.getAsJsonObject(), "orgCode").equals(str(o, "parent")) ? e.getAsJsonObject() : up;
+            }
+            o = up;
+        }
+        return false;
+    }
+
+    /**
+     * Members of the committee's branches under orgCode (all when empty) whose name holds userName:
+     * selectPartyPerson {pageNum, pageSize, partyCommitteeNextId: a branch, position: a party duty} pages them
+     * (PartyMemberResult), countByPartyOrg counts them per branch, countByPartyPosition per duty.
+     */
+    private BackendStandIn.Reply partySearch(String op, JsonObject p) {
+        JsonObject c = partyCommittee(str(p, "partyCommitteeId"));
+        if (c == null) {
+            return error(200, 500, "党组织不存在");
+        }
+        String name = str(p, "userName") == null ? "" : str(p, "userName").trim();
+        String within = str(p, "orgCode") == null || str(p, "orgCode").isEmpty() ? str(c, "partyCommitteeId") : str(p, "orgCode");
+        String branch = str(p, "partyCommitteeNextId") == null ? "" : str(p, "partyCommitteeNextId");
+        String duty = str(p, "position") == null ? "" : str(p, "position");
+        List<JsonObject> found = new ArrayList<>();
+        Map<String, JsonObject> counts = new java.util.LinkedHashMap<>();
+        for (JsonElement e : c.getAsJsonArray("orgs")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!partyUnder(c, o, within) || (!"countByPartyOrg".equals(op) && !branch.isEmpty() && !branch.equals(str(o, "orgCode")))) {
+                continue;
+            }
+            for (JsonElement m : o.getAsJsonArray("members")) {
+                JsonObject member = partyPerson(str(m.getAsJsonObject(), "uid"), str(m.getAsJsonObject(), "duty"), o);
+                if (!str(member, "staffName").contains(name) || ("selectPartyPerson".equals(op) && !duty.isEmpty() && !duty.equals(str(member, "positionName")))) {
+                    continue;
+                }
+                member.addProperty("subAvatar", "");
+                found.add(member);
+                JsonObject count = "countByPartyOrg".equals(op)
+                        ? counts.computeIfAbsent(str(o, "orgCode"), k -> obj("orgCode", str(o, "orgCode"), "orgName", str(o, "orgName"), "recordCount", 0))
+                        : counts.computeIfAbsent(str(member, "positionName"), k -> obj("positionId", k, "positionName", k, "recordCount", 0));
+                count.addProperty("recordCount", count.get("recordCount").getAsInt() + 1);
+            }
+        }
+        if (!"selectPartyPerson".equals(op)) {
+            JsonArray list = new JsonArray();
+            counts.values().forEach(list::add);
+            return ok(list);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject one : BackendStandIn.page(found, intOf(p.get("pageNum"), 1), intOf(p.get("pageSize"), 20))) {
+            rows.add(one);
+        }
+        return ok(obj("pageNum", intOf(p.get("pageNum"), 1), "total", found.size(), "rows", rows));
     }
 
     // ------------------------------------------------------------------ invitations

@@ -324,6 +324,7 @@ final class ImServer {
             case "interface/v1/api/im/apply/getImFriendApplyInfo":
             case "interface/v1/api/im/apply/deleteImFriendApply":
             case "interface/v1/api/im/apply/updateImFriendApplyReadFlg":
+            case "interface/v1/api/im/apply/getImFriendApplyNewMarkInfo":
             case "interface/v1/api/im/friend/staffAddFriend":
             case "interface/v1/api/im/friend/getUserImFriends":
             case "interface/v1/api/im/friend/delFriend":
@@ -883,7 +884,7 @@ final class ImServer {
      * addImFriendApply {friendStaffCode, verifyMsg} sends a request (a second one while pending adds its message);
      * getImFriendApplyList {pageNum, pageSize} the requests received, newest first; getImFriendApplyInfo {applyId} the
      * applicant with the messages; deleteImFriendApply {applyId}; updateImFriendApplyReadFlg {selectTime} marks received
-     * ones read; staffAddFriend {applyId} accepts; getUserImFriends lists friends; delFriend {friendStaffCode} ends one.
+     * ones read; getImFriendApplyNewMarkInfo counts the unread pending ones (the badge); staffAddFriend {applyId} accepts; getUserImFriends lists friends; delFriend {friendStaffCode} ends one.
      */
     private BackendStandIn.Reply friend(String uid, String op, JsonObject p) {
         JsonArray applies = friendApplies();
@@ -959,6 +960,14 @@ final class ImServer {
                     }
                 }
                 return ok(BackendStandIn.tree("1"));
+            }
+            case "getImFriendApplyNewMarkInfo": {
+                int unread = 0;
+                for (JsonElement e : applies) {
+                    JsonObject a = e.getAsJsonObject();
+                    unread += uid.equalsIgnoreCase(str(a, "to")) && "1".equals(str(a, "status")) && "0".equals(str(a, "readFlg")) ? 1 : 0;
+                }
+                return ok(BackendStandIn.tree(String.valueOf(unread)));
             }
             case "staffAddFriend": {
                 JsonObject a = friendApply(uid, str(p, "applyId"));

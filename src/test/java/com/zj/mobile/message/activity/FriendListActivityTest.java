@@ -18,9 +18,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.privatia.imsdk.IMInterface;
 import com.zj.mobile.bingo.bean.FriendListBean;
 import com.zj.mobile.bingo.bean.FriendRequestListBean;
+import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.utils.ToolUtils;
+import com.zj.mobile.util.LiveDataBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,6 +74,8 @@ public class FriendListActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
         assertTrue(IMInitializeTest.appLogin("13800000002", "Ls123456"));
         assertTrue(IMInitializeTest.imLogin().isSuccess());
+        // The IM login fetches the badge of unread requests.
+        assertTrue(SignIn.await(() -> Integer.valueOf(1).equals(LiveDataBus.INSTANCE.with(IMInitialize.FRIEND_REQUEST_BADGE).getValue())));
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         OtherFriendRequestActivity.start(home);
         OtherFriendRequestActivity requests = Robolectric.buildActivity(OtherFriendRequestActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

@@ -319,6 +319,27 @@ final class ImServer {
                 }
                 return ok(BackendStandIn.tree(1));
             }
+            case "interface/v1/api/im/apply/addImFriendApply":
+            case "interface/v1/api/im/apply/getImFriendApplyList":
+            case "interface/v1/api/im/apply/getImFriendApplyInfo":
+            case "interface/v1/api/im/apply/deleteImFriendApply":
+            case "interface/v1/api/im/apply/updateImFriendApplyReadFlg":
+            case "interface/v1/api/im/apply/getImFriendApplyNewMarkInfo":
+            case "interface/v1/api/im/friend/staffAddFriend":
+            case "interface/v1/api/im/friend/getUserImFriends":
+            case "interface/v1/api/im/friend/delFriend":
+                return friend(str(u, "uid"), path.substring(path.lastIndexOf('/') + 1), p);
+            case "interface/v1/api/user/invite/inviteUser":
+                return invite(str(u, "uid"), str(p, "inviteType"));
+            case "interface/v1/api/party/orgPosition/selectByPartyOrgCode":
+            case "interface/v1/api/party/org/getChildOrg":
+            case "interface/v1/api/party/person/getPartyPersonByPosition":
+            case "interface/v1/api/party/org/getChildOrgAndPerson":
+                return party(path.substring(path.lastIndexOf('/') + 1), p);
+            case "interface/v1/api/party/person/selectPartyPerson":
+            case "interface/v1/api/party/person/countByPartyOrg":
+            case "interface/v1/api/party/person/countByPartyPosition":
+                return partySearch(path.substring(path.lastIndexOf('/') + 1), p);
             case "dfs/oss/uploadFileForApp":
             case "interface/v1/api/fileUpload": {
                 BackendStandIn.Part file = c.parts().get("file");
@@ -370,6 +391,11 @@ final class ImServer {
                 "orgCode", str(dept, "code"), "contactCompanyCode", str(company, "code"), "contactCompanyName", str(company, "name"),
                 "contactDeptCode", str(dept, "code"), "contactDeptName", str(dept, "name"), "status", "1", "showPhoneFlag", "1",
                 "isRegister", "0", "vipFlag", "0", "vipLevel", str(u, "vipLevel") == null ? "10" : str(u, "vipLevel"));
+        JsonObject party = partyCommitteeOf(str(u, "uid"));
+        if (party != null) {
+            o.addProperty("partyCommitteeId", str(party, "partyCommitteeId"));
+            o.addProperty("partyCommitteeName", str(party, "name"));
+        }
         if (token != null) {
             o.addProperty("token", token);
             o.addProperty("appAccessToken", token);
@@ -502,7 +528,7 @@ final class ImServer {
                 "preferredMobile", str(u, "phone"), "email", str(u, "email"), "positionName", str(u, "duty"),
                 "orgName", str(dept, "name"), "orgCode", str(dept, "code"), "supporterCorpName", str(company, "name"),
                 "supporterDept", str(dept, "name"), "staffStatus", "1", "dataStatus", "1", "showPhoneFlag", "1",
-                "isRegister", "0", "canChatFlag", "1", "canAddFriend", "1");
+                "isRegister", "0", "canChatFlag", "1", "canAddFriend", "0".equals(str(u, "canAddFriend")) ? "3" : "1");
     }
 
     // ------------------------------------------------------------------ contacts tree and tags
@@ -648,6 +674,336 @@ final class ImServer {
             }
         }
         return changed == 0 ? error(200, 500, "标签不存在") : ok(BackendStandIn.tree(changed));
+    }
+
+    // ------------------------------------------------------------------ party-branch contacts
+
+    private JsonObject partyCommittee(String id) {
+        for (JsonElement e : backend.data.getAsJsonObject("party.h19").getAsJsonArray("committees")) {
+            if (String.valueOf(id).equals(str(e.getAsJsonObject(), "partyCommitteeId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The committee whose branches hold uid, or null. */
+    private JsonObject partyCommitteeOf(String uid) {
+        for (JsonElement e : backend.data.getAsJsonObject("party.h19").getAsJsonArray("committees")) {
+            for (JsonElement o : e.getAsJsonObject().getAsJsonArray("orgs")) {
+                for (JsonElement m : o.getAsJsonObject().getAsJsonArray("members")) {
+                    if (uid.equalsIgnoreCase(str(m.getAsJsonObject(), "uid"))) {
+                        return e.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A PartyCommitteeInfo.PartyCommittee row of a person: recordFlag "0". */
+    private JsonObject partyPerson(String uid, String duty, JsonObject org) {
+        JsonObject x = backend.user(uid);
+        return obj("recordFlag", "0", "id", intOf(str(x, "personId"), 0), "staffName", str(x, "truename"), "mobile", str(x, "phone"),
+                "email", str(x, "email"), "positionName", duty, "orgName", str(org, "orgName"), "orgCode", str(org, "orgCode"),
+                "showPhoneFlag", "1", "staffImage", "", "religion", "10");
+    }
+
+    /**
+     * selectByPartyOrgCode {partyCommitteeId}: the committee's positions (recordFlag "2"); getChildOrg {partyCommitteeId,
+     * orgCode}: the branches under orgCode (recordFlag "1"); getPartyPersonByPosition {partyCommitteeId, position}: the
+     * holders of a position; getChildOrgAndPerson {partyCommitteeId, orgCode}: a branch's sub-branches, then its members.
+     */
+    private BackendStandIn.Reply party(String op, JsonObject p) {
+        JsonObject c = partyCommittee(str(p, "partyCommitteeId"));
+        if (c == null) {
+            return error(200, 500, "党组织不存在");
+        }
+        JsonArray list = new JsonArray();
+        if ("selectByPartyOrgCode".equals(op) || "getPartyPersonByPosition".equals(op)) {
+            for (JsonElement e : c.getAsJsonArray("positions")) {
+                JsonObject pos = e.getAsJsonObject();
+                if ("selectByPartyOrgCode".equals(op)) {
+                    list.add(obj("recordFlag", "2", "id", intOf(str(pos, "position"), 0), "position", str(pos, "position"),
+                            "positionName", str(pos, "positionName"), "partyOrgCode", str(c, "partyCommitteeId")));
+                } else if (str(pos, "position").equals(str(p, "position"))) {
+                    for (JsonElement m : pos.getAsJsonArray("members")) {
+                        list.add(partyPerson(m.getAsString(), str(pos, "positionName"), obj("orgName", str(c, "name"), "orgCode", str(c, "partyCommitteeId"))));
+                    }
+                }
+            }
+            return ok(list);
+        }
+        String orgCode = str(p, "orgCode");
+        for (JsonElement e : c.getAsJsonArray("orgs")) {
+            JsonObject o = e.getAsJsonObject();
+            if (String.valueOf(orgCode).equals(str(o, "parent"))) {
+                list.add(obj("recordFlag", "1", "id", 0, "orgCode", str(o, "orgCode"), "orgName", str(o, "orgName"), "partyOrgCode", str(o, "orgCode")));
+            }
+        }
+        for (JsonElement e : "getChildOrgAndPerson".equals(op) ? c.getAsJsonArray("orgs") : new JsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            if (String.valueOf(orgCode).equals(str(o, "orgCode"))) {
+                for (JsonElement m : o.getAsJsonArray("members")) {
+                    list.add(partyPerson(str(m.getAsJsonObject(), "uid"), str(m.getAsJsonObject(), "duty"), o));
+                }
+            }
+        }
+        return ok(list);
+    }
+
+    /** Whether org lies under (or is) the branch or committee code. */
+    private boolean partyUnder(JsonObject c, JsonObject org, String code) {
+        for (JsonObject o = org; o != null; ) {
+            if (code.equals(str(o, "orgCode")) || code.equals(str(o, "parent"))) {
+                return true;
+            }
+            JsonObject up = null;
+            for (JsonElement e : c.getAsJsonArray("orgs")) {
+                up = str(e.getAsJsonObject(), "orgCode").equals(str(o, "parent")) ? e.getAsJsonObject() : up;
+            }
+            o = up;
+        }
+        return false;
+    }
+
+    /**
+     * Members of the committee's branches under orgCode (all when empty) whose name holds userName:
+     * selectPartyPerson {pageNum, pageSize, partyCommitteeNextId: a branch, position: a party duty} pages them
+     * (PartyMemberResult), countByPartyOrg counts them per branch, countByPartyPosition per duty.
+     */
+    private BackendStandIn.Reply partySearch(String op, JsonObject p) {
+        JsonObject c = partyCommittee(str(p, "partyCommitteeId"));
+        if (c == null) {
+            return error(200, 500, "党组织不存在");
+        }
+        String name = str(p, "userName") == null ? "" : str(p, "userName").trim();
+        String within = str(p, "orgCode") == null || str(p, "orgCode").isEmpty() ? str(c, "partyCommitteeId") : str(p, "orgCode");
+        String branch = str(p, "partyCommitteeNextId") == null ? "" : str(p, "partyCommitteeNextId");
+        String duty = str(p, "position") == null ? "" : str(p, "position");
+        List<JsonObject> found = new ArrayList<>();
+        Map<String, JsonObject> counts = new java.util.LinkedHashMap<>();
+        for (JsonElement e : c.getAsJsonArray("orgs")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!partyUnder(c, o, within) || (!"countByPartyOrg".equals(op) && !branch.isEmpty() && !branch.equals(str(o, "orgCode")))) {
+                continue;
+            }
+            for (JsonElement m : o.getAsJsonArray("members")) {
+                JsonObject member = partyPerson(str(m.getAsJsonObject(), "uid"), str(m.getAsJsonObject(), "duty"), o);
+                if (!str(member, "staffName").contains(name) || ("selectPartyPerson".equals(op) && !duty.isEmpty() && !duty.equals(str(member, "positionName")))) {
+                    continue;
+                }
+                member.addProperty("subAvatar", "");
+                found.add(member);
+                JsonObject count = "countByPartyOrg".equals(op)
+                        ? counts.computeIfAbsent(str(o, "orgCode"), k -> obj("orgCode", str(o, "orgCode"), "orgName", str(o, "orgName"), "recordCount", 0))
+                        : counts.computeIfAbsent(str(member, "positionName"), k -> obj("positionId", k, "positionName", k, "recordCount", 0));
+                count.addProperty("recordCount", count.get("recordCount").getAsInt() + 1);
+            }
+        }
+        if (!"selectPartyPerson".equals(op)) {
+            JsonArray list = new JsonArray();
+            counts.values().forEach(list::add);
+            return ok(list);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject one : BackendStandIn.page(found, intOf(p.get("pageNum"), 1), intOf(p.get("pageSize"), 20))) {
+            rows.add(one);
+        }
+        return ok(obj("pageNum", intOf(p.get("pageNum"), 1), "total", found.size(), "rows", rows));
+    }
+
+    // ------------------------------------------------------------------ invitations
+
+    /**
+     * An invitation to register (InviteUserBean.Result): the user's unexpired one of that inviteType, or a new one
+     * valid for seven days; its url is the registration link the QR code carries.
+     */
+    private BackendStandIn.Reply invite(String uid, String type) {
+        if (type == null || type.isEmpty()) {
+            return error(200, 400, "参数错误");
+        }
+        if (!backend.data.has("invites.h19")) {
+            backend.data.add("invites.h19", new JsonArray());
+        }
+        JsonArray invites = backend.data.getAsJsonArray("invites.h19");
+        for (JsonElement e : invites) {
+            JsonObject i = e.getAsJsonObject();
+            if (uid.equalsIgnoreCase(str(i, "inviter")) && type.equals(str(i, "inviteType")) && str(i, "expireDate").compareTo(BackendStandIn.now()) > 0) {
+                return ok(i);
+            }
+        }
+        String id = backend.nextId();
+        String expires = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 7L * 24 * 3600 * 1000));
+        JsonObject i = obj("inviteId", id, "inviter", uid, "inviteType", type, "createTime", BackendStandIn.now(), "expireDate", expires,
+                "url", backend.baseUrl() + "moa5/api/register?inviteCode=" + id, "alertText", "");
+        invites.add(i);
+        return ok(i);
+    }
+
+    // ------------------------------------------------------------------ friends
+
+    /** Friend requests {applyId, from, to, status "1" pending / "2" accepted, readFlg, createTime, msgDetailList}. */
+    private JsonArray friendApplies() {
+        if (!backend.data.has("friendApplies.h19")) {
+            backend.data.add("friendApplies.h19", new JsonArray());
+        }
+        return backend.data.getAsJsonArray("friendApplies.h19");
+    }
+
+    /** Friendships as pairs {a, b} of uids. */
+    private JsonArray friends() {
+        if (!backend.data.has("friends.h19")) {
+            backend.data.add("friends.h19", new JsonArray());
+        }
+        return backend.data.getAsJsonArray("friends.h19");
+    }
+
+    private JsonObject friendship(String uid, String other) {
+        for (JsonElement e : friends()) {
+            JsonObject f = e.getAsJsonObject();
+            if ((uid.equalsIgnoreCase(str(f, "a")) && other.equalsIgnoreCase(str(f, "b"))) || (uid.equalsIgnoreCase(str(f, "b")) && other.equalsIgnoreCase(str(f, "a")))) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** A request sent to or by uid. */
+    private JsonObject friendApply(String uid, String applyId) {
+        for (JsonElement e : friendApplies()) {
+            JsonObject a = e.getAsJsonObject();
+            if (String.valueOf(applyId).equals(str(a, "applyId")) && (uid.equalsIgnoreCase(str(a, "to")) || uid.equalsIgnoreCase(str(a, "from")))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * addImFriendApply {friendStaffCode, verifyMsg} sends a request (a second one while pending adds its message);
+     * getImFriendApplyList {pageNum, pageSize} the requests received, newest first; getImFriendApplyInfo {applyId} the
+     * applicant with the messages; deleteImFriendApply {applyId}; updateImFriendApplyReadFlg {selectTime} marks received
+     * ones read; getImFriendApplyNewMarkInfo counts the unread pending ones (the badge); staffAddFriend {applyId} accepts; getUserImFriends lists friends; delFriend {friendStaffCode} ends one.
+     */
+    private BackendStandIn.Reply friend(String uid, String op, JsonObject p) {
+        JsonArray applies = friendApplies();
+        switch (op) {
+            case "addImFriendApply": {
+                JsonObject other = backend.user(str(p, "friendStaffCode"));
+                String msg = str(p, "verifyMsg") == null ? "" : str(p, "verifyMsg").trim();
+                if (other == null || uid.equalsIgnoreCase(str(other, "uid"))) {
+                    return error(200, 500, "人员不存在");
+                } else if (msg.isEmpty()) {
+                    return error(200, 500, "验证信息不能为空");
+                } else if (friendship(uid, str(other, "uid")) != null) {
+                    return error(200, 500, "已是好友");
+                } else if ("0".equals(str(other, "canAddFriend"))) {
+                    return error(200, 500, "该人员暂未开启添加好友权限");
+                }
+                JsonObject a = null;
+                for (JsonElement e : applies) {
+                    JsonObject x = e.getAsJsonObject();
+                    a = uid.equalsIgnoreCase(str(x, "from")) && str(other, "uid").equalsIgnoreCase(str(x, "to")) && "1".equals(str(x, "status")) ? x : a;
+                }
+                if (a == null) {
+                    a = obj("applyId", backend.nextId(), "from", uid, "to", str(other, "uid"), "status", "1", "msgDetailList", new JsonArray());
+                    applies.add(a);
+                }
+                a.addProperty("readFlg", "0");
+                a.addProperty("createTime", BackendStandIn.now());
+                a.getAsJsonArray("msgDetailList").add(obj("msgDetailId", backend.nextId(), "applyId", str(a, "applyId"), "verifyMsg", msg, "createTime", BackendStandIn.now()));
+                return ok(BackendStandIn.tree(str(a, "applyId")));
+            }
+            case "getImFriendApplyList": {
+                List<JsonObject> mine = new ArrayList<>();
+                for (int i = applies.size() - 1; i >= 0; i--) {
+                    JsonObject a = applies.get(i).getAsJsonObject();
+                    JsonObject from = backend.user(str(a, "from"));
+                    if (uid.equalsIgnoreCase(str(a, "to")) && from != null) {
+                        JsonArray msgs = a.getAsJsonArray("msgDetailList");
+                        mine.add(obj("applyId", str(a, "applyId"), "staffCode", str(from, "uid"), "staffName", str(from, "truename"), "staffImage", "",
+                                "verifyMsg", str(msgs.get(msgs.size() - 1).getAsJsonObject(), "verifyMsg"), "status", str(a, "status"), "readFlg", str(a, "readFlg"),
+                                "createTime", str(a, "createTime"), "isRegister", "0", "staffStatus", "1"));
+                    }
+                }
+                JsonArray rows = new JsonArray();
+                for (JsonObject one : BackendStandIn.page(mine, intOf(p.get("pageNum"), 1), intOf(p.get("pageSize"), 20))) {
+                    rows.add(one);
+                }
+                return ok(obj("total", mine.size(), "pageNum", intOf(p.get("pageNum"), 1), "rows", rows));
+            }
+            case "getImFriendApplyInfo": {
+                JsonObject a = friendApply(uid, str(p, "applyId"));
+                JsonObject from = a == null ? null : backend.user(str(a, "from"));
+                if (from == null) {
+                    return error(200, 500, "申请不存在");
+                }
+                JsonObject info = person(from);
+                info.add("msgDetailList", a.getAsJsonArray("msgDetailList"));
+                return ok(info);
+            }
+            case "deleteImFriendApply": {
+                JsonObject a = friendApply(uid, str(p, "applyId"));
+                if (a == null || !uid.equalsIgnoreCase(str(a, "to"))) {
+                    return error(200, 500, "申请不存在");
+                }
+                applies.remove(a);
+                return ok(BackendStandIn.tree("1"));
+            }
+            case "updateImFriendApplyReadFlg": {
+                String until = str(p, "selectTime");
+                for (JsonElement e : applies) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (uid.equalsIgnoreCase(str(a, "to")) && (until == null || until.compareTo(str(a, "createTime")) >= 0)) {
+                        a.addProperty("readFlg", "1");
+                    }
+                }
+                return ok(BackendStandIn.tree("1"));
+            }
+            case "getImFriendApplyNewMarkInfo": {
+                int unread = 0;
+                for (JsonElement e : applies) {
+                    JsonObject a = e.getAsJsonObject();
+                    unread += uid.equalsIgnoreCase(str(a, "to")) && "1".equals(str(a, "status")) && "0".equals(str(a, "readFlg")) ? 1 : 0;
+                }
+                return ok(BackendStandIn.tree(String.valueOf(unread)));
+            }
+            case "staffAddFriend": {
+                JsonObject a = friendApply(uid, str(p, "applyId"));
+                if (a == null || !uid.equalsIgnoreCase(str(a, "to"))) {
+                    return error(200, 500, "申请不存在");
+                } else if (!"1".equals(str(a, "status"))) {
+                    return error(200, 500, "已通过该申请");
+                }
+                a.addProperty("status", "2");
+                if (friendship(uid, str(a, "from")) == null) {
+                    friends().add(obj("a", str(a, "from"), "b", uid, "createTime", BackendStandIn.now()));
+                }
+                return ok(BackendStandIn.tree("1"));
+            }
+            case "getUserImFriends": {
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : friends()) {
+                    JsonObject f = e.getAsJsonObject();
+                    String other = uid.equalsIgnoreCase(str(f, "a")) ? str(f, "b") : uid.equalsIgnoreCase(str(f, "b")) ? str(f, "a") : null;
+                    JsonObject x = other == null ? null : backend.user(other);
+                    if (x != null) {
+                        rows.add(obj("staffCode", str(x, "uid"), "staffId", str(x, "personId"), "staffName", str(x, "truename"), "positionName", str(x, "duty"),
+                                "mobile", str(x, "phone"), "staffImage", "", "showPhoneFlag", "1", "canDelFlag", "1", "isRegister", "0"));
+                    }
+                }
+                return ok(obj("total", rows.size(), "pageNum", 1, "rows", rows));
+            }
+            default: {
+                JsonObject f = friendship(uid, String.valueOf(str(p, "friendStaffCode")));
+                if (f == null) {
+                    return error(200, 500, "对方不是您的好友");
+                }
+                friends().remove(f);
+                return ok(BackendStandIn.tree("1"));
+            }
+        }
     }
 
     // ------------------------------------------------------------------ message relay

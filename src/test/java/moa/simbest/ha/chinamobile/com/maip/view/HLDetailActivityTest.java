@@ -46,7 +46,8 @@ public class HLDetailActivityTest {
         assertEquals("请审批", ((BmSuggestAdapter) binding.approverList.getAdapter()).getItemAt(0).getApprovingOpinion());
 
         detail.findViewById(R.id.fab).performClick();
-        Intent toSubmit = shadowOf(detail).getNextStartedActivity();
+        // Read from the for-result queue, which the picker step reads next (each start stands in both).
+        Intent toSubmit = shadowOf(detail).getNextStartedActivityForResult().intent;
         HLSubmitActivity submit = Robolectric.buildActivity(HLSubmitActivity.class, toSubmit).setup().get();
         AcivityBaseSubmitBinding form = Approve.bindingOf(submit);
         assertTrue(SignIn.await(() -> form.optionsRecycler.getAdapter().getItemCount() == 2 && form.optionsRecycler.findViewHolderForAdapterPosition(0) != null));

@@ -56,6 +56,8 @@ final class XtsdkServer {
      * JSON), from, time}. The IM client of the user pulls them (im/pull); the index is its seq.
      */
     private final Map<String, List<JsonObject>> inboxes = new HashMap<>();
+    /** Codes of temporary chats (group/qrcode): code -> {imGroupId, by (uid), expires (ms)}. */
+    private final Map<String, JsonObject> outerChatCodes = new HashMap<>();
     /** uid -> person ids of the people that user follows, in the order followed. */
     private final Map<String, List<String>> follows = new HashMap<>();
 
@@ -321,6 +323,77 @@ final class XtsdkServer {
                 g.addProperty("name", str(p, "value"));
                 // No body: requestObject takes code "0" without data as success.
                 return ok(null);
+            }
+            case "group/robot/list": {
+                // GroupRobotBean of the robots in the group (data.json xtGroupRobots.h20 over xtRobots.h20)
+                JsonObject g = group(str(p, "imGid"));
+                if (g == null || !isMember(g, uid)) {
+                    return error("1", "群组不存在");
+                }
+                JsonArray list = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonArray("xtGroupRobots.h20")) {
+                    JsonObject r = e.getAsJsonObject();
+                    if (str(r, "imGid").equals(str(g, "imGroupId"))) {
+                        JsonObject bean = robot(str(r, "appKey")).deepCopy();
+                        bean.addProperty("robotId", str(r, "robotId"));
+                        list.add(bean);
+                    }
+                }
+                return ok(list);
+            }
+            case "robot/list": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonArray("xtRobots.h20")) {
+                    list.add(e.getAsJsonObject().deepCopy());
+                }
+                return ok(list);
+            }
+            case "robot/by-appkey": {
+                JsonObject r = robot(str(p, "appKey"));
+                return r == null ? error("1", "机器人不存在") : ok(r);
+            }
+            case "robot/check":
+            case "group/robot/set":
+            case "robot/title": {
+                // check {imGid, appKey}: the owner adds the robot; set {imGid, robotIds}: the owner
+                // removes those robots; title {imGid, robotAppkey, robotId}: the robot's home page
+                JsonObject g = group(str(p, "imGid"));
+                if (g == null || !isMember(g, uid)) {
+                    return error("1", "群组不存在");
+                }
+                if ("robot/title".equals(path)) {
+                    JsonObject r = robot(str(p, "robotAppkey"));
+                    return r == null ? error("1", "机器人不存在") : ok(obj("title", str(r, "homePage") + "?robotId=" + str(p, "robotId")));
+                }
+                if (!uid.equalsIgnoreCase(str(g, "owner"))) {
+                    return error("1", "只有群主可以管理群机器人");
+                }
+                JsonArray groupRobots = backend.data.getAsJsonArray("xtGroupRobots.h20");
+                if ("robot/check".equals(path)) {
+                    if (robot(str(p, "appKey")) == null) {
+                        return error("1", "机器人不存在");
+                    }
+                    groupRobots.add(obj("robotId", "h20-r" + UUID.randomUUID().toString().substring(0, 8), "imGid", str(g, "imGroupId"), "appKey", str(p, "appKey")));
+                    return ok(null);
+                }
+                List<String> ids = List.of(String.valueOf(str(p, "robotIds")).split(","));
+                for (int i = groupRobots.size() - 1; i >= 0; i--) {
+                    JsonObject r = groupRobots.get(i).getAsJsonObject();
+                    if (str(r, "imGid").equals(str(g, "imGroupId")) && ids.contains(str(r, "robotId"))) {
+                        groupRobots.remove(i);
+                    }
+                }
+                return ok(null);
+            }
+            case "group/qrcode": {
+                // QrCodeInfo of a temporary chat with the group: a code valid for a day and its link
+                JsonObject g = group(str(p, "imGroupId"));
+                if (g == null || !isMember(g, uid)) {
+                    return error("1", "群组不存在");
+                }
+                String code = UUID.randomUUID().toString().replace("-", "");
+                outerChatCodes.put(code, obj("imGroupId", str(g, "imGroupId"), "by", uid, "expires", System.currentTimeMillis() + 86_400_000L));
+                return ok(obj("value", code, "shareUrl", backend.baseUrl() + "xtsdk/outer-chat?code=" + code));
             }
             case "pc/confirm":
             case "pc/cancel": {
@@ -638,6 +711,16 @@ final class XtsdkServer {
     }
 
     /** The group chat or team with this id or IM group id. */
+    /** The robot app of data.json xtRobots.h20 with that app key, or null. */
+    private JsonObject robot(String appKey) {
+        for (JsonElement e : backend.data.getAsJsonArray("xtRobots.h20")) {
+            if (str(e.getAsJsonObject(), "appKey").equals(appKey)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private JsonObject group(String id) {
         for (String kind : new String[]{"groups", "xtTeams"}) {
             for (JsonElement e : backend.data.getAsJsonArray(kind)) {

@@ -1,0 +1,56 @@
+package cn.valvalio.xtsdk.im.qrcode;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.valvalio.xtsdk.core.ApiUrls;
+import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
+import com.zj.mobile.init.IMInitialize;
+import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
+
+/** A group member shows the QR code of a temporary chat with the group: the link the server issued for it. */
+@RunWith(RobolectricTestRunner.class)
+public class OuterChatQRActivityTest {
+
+    @After
+    public void logOut() {
+        VideoMeetingManager.INSTANCE.logout();
+        IMInitialize.getInstance().setOpenMeeting(false);
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void showsTheServersLinkAsQrCode() throws Exception {
+        MainActivity main = MeetingMainActivityTest.signInWithMeetings("13800000002", "Ls123456");
+        OuterChatQRActivity.Companion.start(main, "g6001");
+        OuterChatQRActivity page = Robolectric.buildActivity(OuterChatQRActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ImageView qr = page.findViewById(R.id.ivQR);
+        assertTrue(SignIn.await(() -> qr.getDrawable() != null));
+        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        assertTrue(link, link.startsWith("http://" + ApiUrls.host + "/xtsdk/outer-chat?code="));
+    }
+}

@@ -56,6 +56,8 @@ final class XtsdkServer {
      * JSON), from, time}. The IM client of the user pulls them (im/pull); the index is its seq.
      */
     private final Map<String, List<JsonObject>> inboxes = new HashMap<>();
+    /** Rooms of 1:1 calls (call/room): the two uids in lower case, sorted, joined by "|" -> room code. */
+    private final Map<String, Long> callRooms = new ConcurrentHashMap<>();
     /** Codes of temporary chats (group/qrcode): code -> {imGroupId, by (uid), expires (ms)}. */
     private final Map<String, JsonObject> outerChatCodes = new HashMap<>();
     /** uid -> person ids of the people that user follows, in the order followed. */
@@ -394,6 +396,15 @@ final class XtsdkServer {
                 String code = UUID.randomUUID().toString().replace("-", "");
                 outerChatCodes.put(code, obj("imGroupId", str(g, "imGroupId"), "by", uid, "expires", System.currentTimeMillis() + 86_400_000L));
                 return ok(obj("value", code, "shareUrl", backend.baseUrl() + "xtsdk/outer-chat?code=" + code));
+            }
+            case "call/room": {
+                // RoomBean of a 1:1 call {to (uid), toName}: the room the two talk in, a new one
+                // when they have none open
+                if (backend.user(str(p, "to")) == null) {
+                    return error("1", "用户不存在");
+                }
+                String pair = String.join("|", new java.util.TreeSet<>(List.of(uid.toLowerCase(Locale.ROOT), str(p, "to").toLowerCase(Locale.ROOT))));
+                return ok(obj("roomCode", callRooms.computeIfAbsent(pair, k -> 810000L + callRooms.size() + 1)));
             }
             case "pc/confirm":
             case "pc/cancel": {

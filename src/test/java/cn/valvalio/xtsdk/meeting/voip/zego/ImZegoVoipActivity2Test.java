@@ -1,0 +1,67 @@
+package cn.valvalio.xtsdk.meeting.voip.zego;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.voip.VoipCallManager;
+import cn.valvalio.xtsdk.core.bean.UserInfoBean;
+import cn.valvalio.xtsdk.im.conversation.message.content.FinishCallMessageContent;
+import cn.valvalio.xtsdk.meeting.MeetingManager;
+import cn.valvalio.xtsdk.meeting.R;
+import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
+import cn.wildfirechat.message.Message;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.remote.ChatManager;
+import com.zj.mobile.init.IMInitialize;
+import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
+
+/**
+ * A video call to a colleague: the call screen takes the room the server gives the two, rings
+ * with the call record in their chat, and is cancelled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImZegoVoipActivity2Test {
+
+    @After
+    public void logOut() {
+        VideoMeetingManager.INSTANCE.logout();
+        IMInitialize.getInstance().setOpenMeeting(false);
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void callerRingsInTheServersRoomAndCancels() throws Exception {
+        MainActivity main = MeetingMainActivityTest.signInWithMeetings("13800000001", "Zs123456");
+        assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
+        MeetingManager.getInstance().startCall(main, new UserInfoBean("lisi", "李四"), true, null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ImZegoVoipActivity2 call = Robolectric.buildActivity(ImZegoVoipActivity2.class, intent).setup().visible().get();
+        assertTrue(SignIn.await(() -> "810001".equals(VoipCallManager.getInstance().roomId)));
+        assertEquals("等待对方接通", ((TextView) call.findViewById(R.id.status)).getText().toString());
+        assertEquals("取消", ((TextView) call.findViewById(R.id.tv_hangup)).getText().toString());
+        List<Message> chat = ChatManager.Instance().getMessages(new Conversation(Conversation.ConversationType.Single, "lisi", 0), 0, true, 10, null);
+        FinishCallMessageContent record = (FinishCallMessageContent) chat.get(chat.size() - 1).e;
+        assertEquals(0, record.getStatus());
+        assertEquals(0, record.getCallType());
+
+        call.findViewById(R.id.iv_hangup).performClick();
+        assertTrue(SignIn.await(call::isFinishing));
+        assertTrue(SignIn.await(() -> !VoipCallManager.getInstance().inRoom));
+    }
+}

@@ -406,6 +406,25 @@ final class XtsdkServer {
                 String pair = String.join("|", new java.util.TreeSet<>(List.of(uid.toLowerCase(Locale.ROOT), str(p, "to").toLowerCase(Locale.ROOT))));
                 return ok(obj("roomCode", callRooms.computeIfAbsent(pair, k -> 810000L + callRooms.size() + 1)));
             }
+            case "im/send": {
+                // a message from another client of the user (e.g. its PC) {to (uid), type, content,
+                // searchableContent, binaryContent (base64)}: into the inbox of the one it is for
+                if (backend.user(str(p, "to")) == null) {
+                    return error("1", "用户不存在");
+                }
+                JsonObject item = obj("type", intOf(str(p, "type"), 0), "data", str(p, "content") == null ? "" : str(p, "content"),
+                        "from", uid, "time", System.currentTimeMillis());
+                for (String key : new String[]{"searchableContent", "binaryContent"}) {
+                    if (str(p, key) != null) {
+                        item.addProperty(key, str(p, key));
+                    }
+                }
+                synchronized (inboxes) {
+                    inboxes.computeIfAbsent(str(p, "to").toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(item);
+                    inboxes.notifyAll();
+                }
+                return ok(null);
+            }
             case "pc/confirm":
             case "pc/cancel": {
                 // ChatApi.quickLogin {token, user_id, quick_login} / logout {token}: only the user

@@ -1,8 +1,14 @@
 // Stand-in for the WildFireChat IM client SDK (not served by any registry): a plain text message;
-// b() is the text and c() the quote it carries, if any.
+// b() is the text and c() the quote it carries, if any (in the payload's binary content as the SDK
+// writes it: {"quote": {"u": message uid, "i": user id, "n": display name, "d": digest}}).
 package cn.wildfirechat.message;
 
 import android.os.Parcel;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 
 import cn.wildfirechat.message.core.ContentTag;
 import cn.wildfirechat.message.core.MessagePayload;
@@ -40,6 +46,16 @@ public class TextMessageContent extends MessageContent {
     public void decode(MessagePayload payload) {
         super.decode(payload);
         text = payload.b;
+        if (payload.f != null && payload.f.length > 0) {
+            try {
+                JSONObject q = new JSONObject(new String(payload.f, StandardCharsets.UTF_8)).optJSONObject("quote");
+                if (q != null) {
+                    quote = new QuoteInfo(q.optLong("u"), q.optString("n"), q.optString("d"));
+                }
+            } catch (JSONException e) {
+                quote = null;
+            }
+        }
     }
 
     @Override

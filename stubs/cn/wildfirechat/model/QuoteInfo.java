@@ -8,6 +8,12 @@ public class QuoteInfo {
     private String userDisplayName;
     private String messageDigest;
 
+    public QuoteInfo(long messageUid, String userDisplayName, String messageDigest) {
+        this.messageUid = messageUid;
+        this.userDisplayName = userDisplayName;
+        this.messageDigest = messageDigest;
+    }
+
     public long a() {
         return messageUid;
     }

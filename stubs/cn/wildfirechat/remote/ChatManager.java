@@ -5,7 +5,7 @@
 // A sent message is stored in its conversation, marked sent and handed back to the send callback;
 // a media file only on the phone is first uploaded and its URL put in the message.
 // While connected, messages the server has for the user (the xtsdk stand-in's im/pull, with the
-// token as access-token) are received: decoded by the registered content class of their type and
+// token as access-token) are received: decoded by the SDK's text content or the registered content class of their type and
 // handed to the receive listeners. Media files are uploaded to it (im/upload); the groups it keeps
 // are taken in when first named or refreshed (im/group). The app calls most members under shrunk
 // names (b() for Instance(), a() for getUserId(), ...); each is named below by what it does.
@@ -34,6 +34,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import cn.wildfirechat.message.MediaMessageContent;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.MessageContent;
+import cn.wildfirechat.message.TextMessageContent;
 import cn.wildfirechat.message.core.MessageDirection;
 import cn.wildfirechat.message.core.MessagePayload;
 import cn.wildfirechat.message.core.MessageStatus;
@@ -59,7 +60,8 @@ public class ChatManager {
     private String token;
     private int connectionStatus = STATUS_UNCONNECTED;
     private final List<o> statusListeners = new CopyOnWriteArrayList<>();
-    private final List<Class<? extends MessageContent>> contentTypes = new CopyOnWriteArrayList<>();
+    /** Content classes known by type: the SDK's own text, then those the app registers. */
+    private final List<Class<? extends MessageContent>> contentTypes = new CopyOnWriteArrayList<>(List.of(TextMessageContent.class));
     private final List<r> receiveListeners = new CopyOnWriteArrayList<>();
     /** Raised on each connect and disconnect, so the receive loop of an earlier session stops. */
     private final AtomicLong session = new AtomicLong();
@@ -219,6 +221,10 @@ public class ChatManager {
             }
             MessagePayload payload = new MessagePayload();
             payload.e = item.getString("data");
+            payload.b = item.optString("searchableContent", null);
+            if (item.has("binaryContent")) {
+                payload.f = android.util.Base64.decode(item.getString("binaryContent"), android.util.Base64.NO_WRAP);
+            }
             content.decode(payload);
             Message m = new Message();
             m.c = item.getString("from");

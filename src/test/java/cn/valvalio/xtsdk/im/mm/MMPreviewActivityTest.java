@@ -1,0 +1,103 @@
+package cn.valvalio.xtsdk.im.mm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.im.conversation.ConversationActivity;
+import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.remote.ChatManager;
+import cn.wildfirechat.remote.al;
+import com.zj.mobile.init.IMInitialize;
+import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.TestApp;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** A picture a colleague shares from an app opens full screen from the chat, and a tap closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class MMPreviewActivityTest {
+
+    @After
+    public void logOut() {
+        VideoMeetingManager.INSTANCE.logout();
+        IMInitialize.getInstance().setOpenMeeting(false);
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void sharedPictureOpensFullScreen() throws Exception {
+        MeetingMainActivityTest.signInWithMeetings("13800000001", "Zs123456");
+        assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
+        // the picture is on the server
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "巡检照片.png");
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String[] url = new String[1];
+        ChatManager.Instance().a(png.getAbsolutePath(), 1, new al() {
+            @Override
+            public void a(String u) {
+                url[0] = u;
+            }
+
+            @Override
+            public void a(int errorCode) {
+            }
+
+            @Override
+            public void a(long uploaded, long total) {
+            }
+        });
+        assertTrue(SignIn.await(() -> url[0] != null));
+        // Li Si shares it from an app on his PC
+        JSONObject send = new JSONObject().put("to", "zhangsan").put("type", 1501)
+                .put("content", new JSONObject().put("w", 64).put("h", 48).put("tu", url[0]).put("pu", url[0]).toString());
+        assertEquals("0", TestApp.backend.xtsdkRequest("lisi", "im/send", send.toString()));
+        Conversation chat = new Conversation(Conversation.ConversationType.Single, "lisi", 0);
+        assertTrue(SignIn.await(() -> ChatManager.Instance().getMessages(chat, 0, true, 10, null).size() == 1));
+
+        ConversationActivity page = Robolectric.buildActivity(ConversationActivity.class,
+                ConversationActivity.newIntent(RuntimeEnvironment.getApplication(), Conversation.ConversationType.Single, "lisi", 0))
+                .setup().visible().get();
+        RecyclerView rows = page.findViewById(R.id.recyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(R.id.imageView).performClick();
+        Intent open = shadowOf(page).getNextStartedActivity();
+        assertEquals(MMPreviewActivity.class.getName(), open.getComponent().getClassName());
+
+        MMPreviewActivity preview = Robolectric.buildActivity(MMPreviewActivity.class, open).setup().visible().get();
+        ViewPager pager = preview.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getAdapter().getCount());
+        ImageView photo = pager.getChildAt(0).findViewById(R.id.photoView);
+        assertTrue(SignIn.await(() -> photo.getDrawable() != null));
+        photo.performClick();
+        assertTrue(preview.isFinishing());
+    }
+}

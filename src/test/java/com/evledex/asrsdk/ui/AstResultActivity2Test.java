@@ -14,6 +14,8 @@ import android.widget.Toast;
 
 import com.evledex.asrsdk.R;
 import com.evledex.asrsdk.bean.ContactUserEntity;
+import com.evledex.asrsdk.bean.ast.DispatchDetailBean;
+import com.evledex.asrsdk.bean.ast.DispatchTaskRequest;
 import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
 
 import org.junit.After;
@@ -213,5 +215,43 @@ public class AstResultActivity2Test {
         assertTrue(SignIn.await(() -> "完成".equals(send.getText().toString())));
         List<ContactUserEntity> recent = AsrApiClient.getApi().listRecentContacts().blockingFirst().getResult();
         assertEquals("finance.team@example.com", recent.get(0).getEmail());
+    }
+
+    @Test
+    public void paragraphsAreDispatchedToAMemberGroup() throws Exception {
+        AstResultActivity2 screen = openSavedRecording("13800000002", "Ls123456", "live-0615.mp3");
+        Field toast = ToastUtils2.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, Toast.makeText(RuntimeEnvironment.getApplication(), "", Toast.LENGTH_SHORT));
+        screen.findViewById(R.id.ivRightMore).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_task_dispatch).performClick();
+        assertTrue(SignIn.await(() -> screen.dispatchPopup != null && screen.dispatchPopup.isShowing()));
+        Dialog dispatch = screen.dispatchPopup;
+
+        // Li Si's saved group takes the transcript's paragraph until the deadline picked.
+        RecyclerView groups = dispatch.findViewById(R.id.rvCombination);
+        // the directory and title headers (one header row), the group, the "new group" footer
+        assertTrue(SignIn.await(() -> groups.getAdapter().getItemCount() == 3));
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1080, 1920);
+        assertEquals("预算执行小组", ((TextView) groups.getChildAt(1).findViewById(R.id.tvCombinationName)).getText().toString());
+        groups.getChildAt(1).performClick();
+        TextView next = dispatch.findViewById(R.id.tv_next_step);
+        next.performClick();
+        assertEquals(2, screen.dispatchPopup.splitAdapter.getData().size());
+        next.performClick();
+        assertEquals("开始分派", next.getText().toString());
+        next.performClick();
+
+        // The server keeps the dispatch: the paragraph with its deadline for Wang Wu; Zhao Liu, one
+        // member more than there are paragraphs, is told he has none.
+        DispatchDetailBean[] kept = new DispatchDetailBean[1];
+        assertTrue(SignIn.await(() -> !(kept[0] = AsrApiClient.getApi().getNowTaskDetails(new DispatchTaskRequest(screen.record.getId(), "1"))
+                .blockingFirst().getResult()).getEdit().isEmpty()));
+        assertEquals("王五", kept[0].getEdit().get(0).getUserName());
+        assertEquals("季度预算已经下达，请各组按预算执行。", kept[0].getEdit().get(0).getDetails());
+        // the wheels start on the next day, at the last hour offered
+        assertTrue(kept[0].getEdit().get(0).getDeadlines().endsWith("18:00:00"));
+        assertEquals("赵六", kept[0].getNotEdit().get(0).getUserName());
     }
 }

@@ -44,6 +44,7 @@ import java.util.zip.ZipFile;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ixbevio.AsrApiClient;
+import ixbevio.AsrUtils;
 import ixbevio.EmptyResultListener;
 import ixbevio.PathUtils;
 import ixbevio.ToastUtils2;
@@ -219,6 +220,9 @@ public class AstResultActivity2Test {
 
     @Test
     public void paragraphsAreDispatchedToAMemberGroup() throws Exception {
+        // The speech SDK keeps the ticket of its first sign-in in statics; Li Si's groups need his own.
+        AsrUtils.setUserName("");
+        AsrUtils.setUserId("");
         AstResultActivity2 screen = openSavedRecording("13800000002", "Ls123456", "live-0615.mp3");
         Field toast = ToastUtils2.class.getDeclaredField("toast");
         toast.setAccessible(true);

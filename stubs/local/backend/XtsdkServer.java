@@ -56,6 +56,8 @@ final class XtsdkServer {
      * JSON), from, time}. The IM client of the user pulls them (im/pull); the index is its seq.
      */
     private final Map<String, List<JsonObject>> inboxes = new HashMap<>();
+    /** Read times of conversations (im/read): readKey -> uid (lower case) -> ms. */
+    private final Map<String, Map<String, Long>> reads = new ConcurrentHashMap<>();
     /** Rooms of 1:1 calls (call/room): the two uids in lower case, sorted, joined by "|" -> room code. */
     private final Map<String, Long> callRooms = new ConcurrentHashMap<>();
     /** Codes of temporary chats (group/qrcode): code -> {imGroupId, by (uid), expires (ms)}. */
@@ -133,6 +135,14 @@ final class XtsdkServer {
     BackendStandIn.Reply handle(BackendStandIn.Call c, String path) {
         if ("im/group".equals(path)) {
             return imGroup(c);
+        }
+        if ("im/read".equals(path)) {
+            String uid = sessions.get(String.valueOf(c.header("access-token")));
+            if (uid == null) {
+                return error("13", "用户信息过期,请重新登录");
+            }
+            return "POST".equals(c.method) ? markRead(uid, c.query.get("type"), c.query.get("target"))
+                    : BackendStandIn.Reply.json(readTimes(uid, c.query.get("type"), c.query.get("target")));
         }
         JsonObject env = c.json();
         JsonObject p = env == null ? null : open(env);
@@ -425,6 +435,9 @@ final class XtsdkServer {
                 }
                 return ok(null);
             }
+            case "im/read":
+                // another client of the user (e.g. its PC) read the conversation {type, target}
+                return markRead(uid, str(p, "type"), str(p, "target"));
             case "pc/confirm":
             case "pc/cancel": {
                 // ChatApi.quickLogin {token, user_id, quick_login} / logout {token}: only the user
@@ -741,6 +754,40 @@ final class XtsdkServer {
     }
 
     /** The group chat or team with this id or IM group id. */
+    /**
+     * The key of a conversation's read times: a group chat (type 1) by its id, a 1:1 chat (type 0)
+     * by its two users; null when uid is not in it.
+     */
+    private String readKey(String uid, String type, String target) {
+        if ("1".equals(type)) {
+            JsonObject g = group(target);
+            return g != null && isMember(g, uid) ? "1|" + str(g, "imGroupId") : null;
+        }
+        return target == null ? null : "0|" + String.join("|", new java.util.TreeSet<>(List.of(uid.toLowerCase(Locale.ROOT), target.toLowerCase(Locale.ROOT))));
+    }
+
+    /** uid read the conversation now (im/read). */
+    private BackendStandIn.Reply markRead(String uid, String type, String target) {
+        String key = readKey(uid, type, target);
+        if (key == null) {
+            return error("1", "会话不存在");
+        }
+        reads.computeIfAbsent(key, k -> new ConcurrentHashMap<>()).put(uid.toLowerCase(Locale.ROOT), System.currentTimeMillis());
+        return ok(null);
+    }
+
+    /** When the others in the conversation last read it: {uid: ms}. */
+    private JsonObject readTimes(String uid, String type, String target) {
+        JsonObject times = new JsonObject();
+        String key = readKey(uid, type, target);
+        for (Map.Entry<String, Long> e : key == null ? Map.<String, Long>of().entrySet() : reads.getOrDefault(key, Map.of()).entrySet()) {
+            if (!e.getKey().equalsIgnoreCase(uid)) {
+                times.addProperty(e.getKey(), e.getValue());
+            }
+        }
+        return times;
+    }
+
     /** The robot app of data.json xtRobots.h20 with that app key, or null. */
     private JsonObject robot(String appKey) {
         for (JsonElement e : backend.data.getAsJsonArray("xtRobots.h20")) {

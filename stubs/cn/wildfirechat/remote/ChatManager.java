@@ -275,14 +275,14 @@ public class ChatManager {
         return 0;
     }
 
-    /** Whether read receipts are on for this server; no server offers them. */
+    /** Whether read receipts are on for this server: the xtsdk stand-in keeps who read what when (im/read). */
     public boolean p() {
-        return false;
+        return true;
     }
 
-    /** Whether this user has read receipts on; no server offers them. */
+    /** Whether this user has read receipts on (no setting turns them off). */
     public boolean w() {
-        return false;
+        return true;
     }
 
     /** Whether notifications are muted while another client is online; no other client exists. */
@@ -414,9 +414,43 @@ public class ChatManager {
         }
     }
 
-    /** Marks a conversation read. Unread counts are not kept. */
+    /** Marks a conversation read and tells the server when (im/read). Unread counts are not kept. */
     public synchronized void b(Conversation conversation) {
         conversationInfo(conversation);
+        read(conversation, "POST");
+    }
+
+    /** When the others in a conversation last read it, by user id (im/read; empty without a server). */
+    public Map<String, Long> getConversationRead(Conversation conversation) {
+        Map<String, Long> reads = new LinkedHashMap<>();
+        JSONObject reply = read(conversation, "GET");
+        for (java.util.Iterator<String> it = reply == null ? Collections.<String>emptyIterator() : reply.keys(); it.hasNext(); ) {
+            String uid = it.next();
+            reads.put(uid, reply.optLong(uid));
+        }
+        return reads;
+    }
+
+    /** im/read?type=&target= (header access-token): POST marks it read now, GET answers the others' read times. */
+    private JSONObject read(Conversation conversation, String method) {
+        String token = this.token;
+        if (serverHost == null || token == null || connectionStatus == STATUS_UNCONNECTED) {
+            return null;
+        }
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + serverHost + "/xtsdk/api/im/read?type="
+                    + conversation.a.ordinal() + "&target=" + java.net.URLEncoder.encode(conversation.b, "UTF-8")).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("access-token", token);
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(5000);
+            try (InputStream in = c.getInputStream()) {
+                JSONObject reply = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+                return reply.has("rsCode") ? null : reply;
+            }
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** The entry of a conversation, made when the conversation is first named. */

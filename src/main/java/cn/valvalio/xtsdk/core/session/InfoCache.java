@@ -248,8 +248,7 @@ public class InfoCache {
     }
 
     /**
-     * Returns "" when the file is missing. A non-empty cached account is reset to "" and returned,
-     * so the name is read from disk only while the cache is empty.
+     * Returns "" when the file is missing; the name is read from disk only while the cache is empty.
      */
     public String getUiName() {
         File file = getUiFile();
@@ -258,7 +257,6 @@ public class InfoCache {
         }
 
         if (!TextUtils.isEmpty(account)) {
-            account = "";
             return account;
         }
         account = StorageUtils.load(getUiFile());

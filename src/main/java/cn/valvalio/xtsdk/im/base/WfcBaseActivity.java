@@ -45,6 +45,8 @@ public abstract class WfcBaseActivity extends AppCompatActivity {
         if (layoutId != 0) {
             setContentView(layoutId);
         }
+        // data the views are built from (ReadStatusActivity's read and unread lists)
+        loadData();
         bindViews();
         findViews();
         initData();
@@ -56,7 +58,6 @@ public abstract class WfcBaseActivity extends AppCompatActivity {
         bindSearchInput();
         showConversationFragment();
         afterViews();
-        loadData();
     }
 
     private static int firstNonZero(int... values) {

@@ -177,6 +177,9 @@ public class ConversationFragment extends Fragment {
                 items.add(new MessageItem(message));
             }
         }
+        // who of the others has read the conversation, and when: the cells' read status
+        adapter.getReadTimes().clear();
+        adapter.getReadTimes().putAll(ChatManager.Instance().getConversationRead(conversation));
         adapter.setMessages(items);
         if (!items.isEmpty()) {
             recyclerView.scrollToPosition(items.size() - 1);

@@ -56,6 +56,12 @@ final class XtsdkServer {
      * JSON), from, time}. The IM client of the user pulls them (im/pull); the index is its seq.
      */
     private final Map<String, List<JsonObject>> inboxes = new HashMap<>();
+    /** Read times of conversations (im/read): readKey -> uid (lower case) -> ms. */
+    private final Map<String, Map<String, Long>> reads = new ConcurrentHashMap<>();
+    /** Rooms of 1:1 calls (call/room): the two uids in lower case, sorted, joined by "|" -> room code. */
+    private final Map<String, Long> callRooms = new ConcurrentHashMap<>();
+    /** Codes of temporary chats (group/qrcode): code -> {imGroupId, by (uid), expires (ms)}. */
+    private final Map<String, JsonObject> outerChatCodes = new HashMap<>();
     /** uid -> person ids of the people that user follows, in the order followed. */
     private final Map<String, List<String>> follows = new HashMap<>();
 
@@ -129,6 +135,14 @@ final class XtsdkServer {
     BackendStandIn.Reply handle(BackendStandIn.Call c, String path) {
         if ("im/group".equals(path)) {
             return imGroup(c);
+        }
+        if ("im/read".equals(path)) {
+            String uid = sessions.get(String.valueOf(c.header("access-token")));
+            if (uid == null) {
+                return error("13", "用户信息过期,请重新登录");
+            }
+            return "POST".equals(c.method) ? markRead(uid, c.query.get("type"), c.query.get("target"))
+                    : BackendStandIn.Reply.json(readTimes(uid, c.query.get("type"), c.query.get("target")));
         }
         JsonObject env = c.json();
         JsonObject p = env == null ? null : open(env);
@@ -322,6 +336,108 @@ final class XtsdkServer {
                 // No body: requestObject takes code "0" without data as success.
                 return ok(null);
             }
+            case "group/robot/list": {
+                // GroupRobotBean of the robots in the group (data.json xtGroupRobots.h20 over xtRobots.h20)
+                JsonObject g = group(str(p, "imGid"));
+                if (g == null || !isMember(g, uid)) {
+                    return error("1", "群组不存在");
+                }
+                JsonArray list = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonArray("xtGroupRobots.h20")) {
+                    JsonObject r = e.getAsJsonObject();
+                    if (str(r, "imGid").equals(str(g, "imGroupId"))) {
+                        JsonObject bean = robot(str(r, "appKey")).deepCopy();
+                        bean.addProperty("robotId", str(r, "robotId"));
+                        list.add(bean);
+                    }
+                }
+                return ok(list);
+            }
+            case "robot/list": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonArray("xtRobots.h20")) {
+                    list.add(e.getAsJsonObject().deepCopy());
+                }
+                return ok(list);
+            }
+            case "robot/by-appkey": {
+                JsonObject r = robot(str(p, "appKey"));
+                return r == null ? error("1", "机器人不存在") : ok(r);
+            }
+            case "robot/check":
+            case "group/robot/set":
+            case "robot/title": {
+                // check {imGid, appKey}: the owner adds the robot; set {imGid, robotIds}: the owner
+                // removes those robots; title {imGid, robotAppkey, robotId}: the robot's home page
+                JsonObject g = group(str(p, "imGid"));
+                if (g == null || !isMember(g, uid)) {
+                    return error("1", "群组不存在");
+                }
+                if ("robot/title".equals(path)) {
+                    JsonObject r = robot(str(p, "robotAppkey"));
+                    return r == null ? error("1", "机器人不存在") : ok(obj("title", str(r, "homePage") + "?robotId=" + str(p, "robotId")));
+                }
+                if (!uid.equalsIgnoreCase(str(g, "owner"))) {
+                    return error("1", "只有群主可以管理群机器人");
+                }
+                JsonArray groupRobots = backend.data.getAsJsonArray("xtGroupRobots.h20");
+                if ("robot/check".equals(path)) {
+                    if (robot(str(p, "appKey")) == null) {
+                        return error("1", "机器人不存在");
+                    }
+                    groupRobots.add(obj("robotId", "h20-r" + UUID.randomUUID().toString().substring(0, 8), "imGid", str(g, "imGroupId"), "appKey", str(p, "appKey")));
+                    return ok(null);
+                }
+                List<String> ids = List.of(String.valueOf(str(p, "robotIds")).split(","));
+                for (int i = groupRobots.size() - 1; i >= 0; i--) {
+                    JsonObject r = groupRobots.get(i).getAsJsonObject();
+                    if (str(r, "imGid").equals(str(g, "imGroupId")) && ids.contains(str(r, "robotId"))) {
+                        groupRobots.remove(i);
+                    }
+                }
+                return ok(null);
+            }
+            case "group/qrcode": {
+                // QrCodeInfo of a temporary chat with the group: a code valid for a day and its link
+                JsonObject g = group(str(p, "imGroupId"));
+                if (g == null || !isMember(g, uid)) {
+                    return error("1", "群组不存在");
+                }
+                String code = UUID.randomUUID().toString().replace("-", "");
+                outerChatCodes.put(code, obj("imGroupId", str(g, "imGroupId"), "by", uid, "expires", System.currentTimeMillis() + 86_400_000L));
+                return ok(obj("value", code, "shareUrl", backend.baseUrl() + "xtsdk/outer-chat?code=" + code));
+            }
+            case "call/room": {
+                // RoomBean of a 1:1 call {to (uid), toName}: the room the two talk in, a new one
+                // when they have none open
+                if (backend.user(str(p, "to")) == null) {
+                    return error("1", "用户不存在");
+                }
+                String pair = String.join("|", new java.util.TreeSet<>(List.of(uid.toLowerCase(Locale.ROOT), str(p, "to").toLowerCase(Locale.ROOT))));
+                return ok(obj("roomCode", callRooms.computeIfAbsent(pair, k -> 810000L + callRooms.size() + 1)));
+            }
+            case "im/send": {
+                // a message from another client of the user (e.g. its PC) {to (uid), type, content,
+                // searchableContent, binaryContent (base64)}: into the inbox of the one it is for
+                if (backend.user(str(p, "to")) == null) {
+                    return error("1", "用户不存在");
+                }
+                JsonObject item = obj("type", intOf(str(p, "type"), 0), "data", str(p, "content") == null ? "" : str(p, "content"),
+                        "from", uid, "time", System.currentTimeMillis());
+                for (String key : new String[]{"searchableContent", "binaryContent"}) {
+                    if (str(p, key) != null) {
+                        item.addProperty(key, str(p, key));
+                    }
+                }
+                synchronized (inboxes) {
+                    inboxes.computeIfAbsent(str(p, "to").toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(item);
+                    inboxes.notifyAll();
+                }
+                return ok(null);
+            }
+            case "im/read":
+                // another client of the user (e.g. its PC) read the conversation {type, target}
+                return markRead(uid, str(p, "type"), str(p, "target"));
             case "pc/confirm":
             case "pc/cancel": {
                 // ChatApi.quickLogin {token, user_id, quick_login} / logout {token}: only the user
@@ -638,6 +754,50 @@ final class XtsdkServer {
     }
 
     /** The group chat or team with this id or IM group id. */
+    /**
+     * The key of a conversation's read times: a group chat (type 1) by its id, a 1:1 chat (type 0)
+     * by its two users; null when uid is not in it.
+     */
+    private String readKey(String uid, String type, String target) {
+        if ("1".equals(type)) {
+            JsonObject g = group(target);
+            return g != null && isMember(g, uid) ? "1|" + str(g, "imGroupId") : null;
+        }
+        return target == null ? null : "0|" + String.join("|", new java.util.TreeSet<>(List.of(uid.toLowerCase(Locale.ROOT), target.toLowerCase(Locale.ROOT))));
+    }
+
+    /** uid read the conversation now (im/read). */
+    private BackendStandIn.Reply markRead(String uid, String type, String target) {
+        String key = readKey(uid, type, target);
+        if (key == null) {
+            return error("1", "会话不存在");
+        }
+        reads.computeIfAbsent(key, k -> new ConcurrentHashMap<>()).put(uid.toLowerCase(Locale.ROOT), System.currentTimeMillis());
+        return ok(null);
+    }
+
+    /** When the others in the conversation last read it: {uid: ms}. */
+    private JsonObject readTimes(String uid, String type, String target) {
+        JsonObject times = new JsonObject();
+        String key = readKey(uid, type, target);
+        for (Map.Entry<String, Long> e : key == null ? Map.<String, Long>of().entrySet() : reads.getOrDefault(key, Map.of()).entrySet()) {
+            if (!e.getKey().equalsIgnoreCase(uid)) {
+                times.addProperty(e.getKey(), e.getValue());
+            }
+        }
+        return times;
+    }
+
+    /** The robot app of data.json xtRobots.h20 with that app key, or null. */
+    private JsonObject robot(String appKey) {
+        for (JsonElement e : backend.data.getAsJsonArray("xtRobots.h20")) {
+            if (str(e.getAsJsonObject(), "appKey").equals(appKey)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private JsonObject group(String id) {
         for (String kind : new String[]{"groups", "xtTeams"}) {
             for (JsonElement e : backend.data.getAsJsonArray(kind)) {

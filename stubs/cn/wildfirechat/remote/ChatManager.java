@@ -5,7 +5,7 @@
 // A sent message is stored in its conversation, marked sent and handed back to the send callback;
 // a media file only on the phone is first uploaded and its URL put in the message.
 // While connected, messages the server has for the user (the xtsdk stand-in's im/pull, with the
-// token as access-token) are received: decoded by the registered content class of their type and
+// token as access-token) are received: decoded by the SDK's text content or the registered content class of their type and
 // handed to the receive listeners. Media files are uploaded to it (im/upload); the groups it keeps
 // are taken in when first named or refreshed (im/group). The app calls most members under shrunk
 // names (b() for Instance(), a() for getUserId(), ...); each is named below by what it does.
@@ -34,6 +34,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import cn.wildfirechat.message.MediaMessageContent;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.MessageContent;
+import cn.wildfirechat.message.TextMessageContent;
 import cn.wildfirechat.message.core.MessageDirection;
 import cn.wildfirechat.message.core.MessagePayload;
 import cn.wildfirechat.message.core.MessageStatus;
@@ -59,7 +60,8 @@ public class ChatManager {
     private String token;
     private int connectionStatus = STATUS_UNCONNECTED;
     private final List<o> statusListeners = new CopyOnWriteArrayList<>();
-    private final List<Class<? extends MessageContent>> contentTypes = new CopyOnWriteArrayList<>();
+    /** Content classes known by type: the SDK's own text, then those the app registers. */
+    private final List<Class<? extends MessageContent>> contentTypes = new CopyOnWriteArrayList<>(List.of(TextMessageContent.class));
     private final List<r> receiveListeners = new CopyOnWriteArrayList<>();
     /** Raised on each connect and disconnect, so the receive loop of an earlier session stops. */
     private final AtomicLong session = new AtomicLong();
@@ -219,6 +221,10 @@ public class ChatManager {
             }
             MessagePayload payload = new MessagePayload();
             payload.e = item.getString("data");
+            payload.b = item.optString("searchableContent", null);
+            if (item.has("binaryContent")) {
+                payload.f = android.util.Base64.decode(item.getString("binaryContent"), android.util.Base64.NO_WRAP);
+            }
             content.decode(payload);
             Message m = new Message();
             m.c = item.getString("from");
@@ -269,14 +275,14 @@ public class ChatManager {
         return 0;
     }
 
-    /** Whether read receipts are on for this server; no server offers them. */
+    /** Whether read receipts are on for this server: the xtsdk stand-in keeps who read what when (im/read). */
     public boolean p() {
-        return false;
+        return true;
     }
 
-    /** Whether this user has read receipts on; no server offers them. */
+    /** Whether this user has read receipts on (no setting turns them off). */
     public boolean w() {
-        return false;
+        return true;
     }
 
     /** Whether notifications are muted while another client is online; no other client exists. */
@@ -408,9 +414,43 @@ public class ChatManager {
         }
     }
 
-    /** Marks a conversation read. Unread counts are not kept. */
+    /** Marks a conversation read and tells the server when (im/read). Unread counts are not kept. */
     public synchronized void b(Conversation conversation) {
         conversationInfo(conversation);
+        read(conversation, "POST");
+    }
+
+    /** When the others in a conversation last read it, by user id (im/read; empty without a server). */
+    public Map<String, Long> getConversationRead(Conversation conversation) {
+        Map<String, Long> reads = new LinkedHashMap<>();
+        JSONObject reply = read(conversation, "GET");
+        for (java.util.Iterator<String> it = reply == null ? Collections.<String>emptyIterator() : reply.keys(); it.hasNext(); ) {
+            String uid = it.next();
+            reads.put(uid, reply.optLong(uid));
+        }
+        return reads;
+    }
+
+    /** im/read?type=&target= (header access-token): POST marks it read now, GET answers the others' read times. */
+    private JSONObject read(Conversation conversation, String method) {
+        String token = this.token;
+        if (serverHost == null || token == null || connectionStatus == STATUS_UNCONNECTED) {
+            return null;
+        }
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + serverHost + "/xtsdk/api/im/read?type="
+                    + conversation.a.ordinal() + "&target=" + java.net.URLEncoder.encode(conversation.b, "UTF-8")).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("access-token", token);
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(5000);
+            try (InputStream in = c.getInputStream()) {
+                JSONObject reply = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+                return reply.has("rsCode") ? null : reply;
+            }
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** The entry of a conversation, made when the conversation is first named. */

@@ -269,6 +269,12 @@ final class MainServer {
         if (rest.startsWith("urmpdq/")) {
             return UrmpdqServer.handle(backend, str(u, "uid"), rest.substring("urmpdq/".length()), body);
         }
+        if (rest.startsWith("urmp/")) {
+            return UrmpServer.handle(backend, str(u, "uid"), rest.substring("urmp/".length()), body);
+        }
+        if (rest.startsWith("plan/")) {
+            return PlanServer.handle(backend, str(u, "uid"), rest.substring("plan/".length()), body);
+        }
         if (rest.startsWith("budget/")) {
             return BudgetServer.handle(backend, str(u, "uid"), rest.substring("budget/".length()), body, c.query);
         }

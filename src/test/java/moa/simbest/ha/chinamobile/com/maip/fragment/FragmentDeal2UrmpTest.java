@@ -1,0 +1,87 @@
+package moa.simbest.ha.chinamobile.com.maip.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
+import moa.simbest.ha.chinamobile.com.maip.model.urmp.UrmpHome;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.Approve;
+import moa.simbest.ha.chinamobile.com.maip.view.GuanxinDetailActivity2;
+import moa.simbest.ha.chinamobile.com.maip.view.GuanxinPreNextActivity2;
+
+/** Demand-management to-dos (urmp, sys_id 1038) of zhangsan, each read and decided from its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentDeal2UrmpTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    private static Intent route(String url) {
+        FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
+        MainDealTodoListModel item = new MainDealTodoListModel();
+        item.sys_id = 1038;
+        item.title = "需求管理";
+        item.url = url;
+        return FragmentDeal2.openTodo(host, null, item, null);
+    }
+
+    /** The open demand tasks of the one now signed in, through the app's own API. */
+    private static List<UrmpHome.DatasEntity> myTasks() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("pageindex", 1);
+        params.put("pagesize", 20);
+        return ApiClient.getTokenApi().getURMP_public_queryMyTask("urmp", params).toBlocking().first().getDatas();
+    }
+
+    @Test
+    public void aManagementDemandGoesOnToTheDevelopmentLead() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=URMFromGX5&taskId=h17-gx-t1&location=gx.usertask3&businessKey=h17-gx-bk1&proc_inst_id=h17-gx-pi1");
+        assertEquals(GuanxinDetailActivity2.class.getName(), intent.getComponent().getClassName());
+        GuanxinDetailActivity2 detail = Robolectric.buildActivity(GuanxinDetailActivity2.class, intent).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "移动办公待办列表性能优化需求")));
+        assertTrue(Approve.shows(detail, "GX-2026-0017"));
+        assertTrue(Approve.shows(detail, "党委办公室"));
+
+        detail.findViewById(R.id.fab).performClick();
+        Intent toSubmit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GuanxinPreNextActivity2.class.getName(), toSubmit.getComponent().getClassName());
+        GuanxinPreNextActivity2 submit = Robolectric.buildActivity(GuanxinPreNextActivity2.class, toSubmit).setup().get();
+        FragmentGuanxinDemandSubmit2 form = (FragmentGuanxinDemandSubmit2) submit.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView options = submit.findViewById(R.id.options_rcv);
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
+        // "同意，提交开发主管": its one candidate (lisi) is taken without a picker.
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> form.selectedModel != null));
+        assertEquals("李四", form.selectedModel.getTitle());
+        form.et_suggest.setText("同意，请排期开发");
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+
+        // The demand has left zhangsan's tasks: it is lisi's now.
+        assertEquals(0, myTasks().size());
+    }
+}

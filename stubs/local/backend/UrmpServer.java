@@ -1,0 +1,147 @@
+// Stands in for the demand-management system (action/openapi/urmp/*, "h17urmp" in data.json): a user's
+// open demand tasks (queryMyTask/public), a demand's form for its to-do (auditFrom/guanxin|through|trade),
+// the decisions of its step (getMatchDecision/public), the people a decision goes to
+// (getMatchDecisionTree/public: a group node and its users, numbered by their place in "users"), and the
+// decision (startSubmitProcess/*: its opinion joins the history, and the demand moves on to the chosen
+// person under a new task id, or ends). The form opens only to the task's assignee.
+package local.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static local.backend.BackendStandIn.now;
+import static local.backend.BackendStandIn.obj;
+import static local.backend.BackendStandIn.str;
+
+final class UrmpServer {
+
+    private UrmpServer() {
+    }
+
+    /** A user's number in the demand system: its place in "users", from 1. */
+    private static int userNo(BackendStandIn backend, String uid) {
+        JsonArray users = backend.data.getAsJsonArray("users");
+        for (int i = 0; i < users.size(); i++) {
+            if (str(users.get(i).getAsJsonObject(), "uid").equalsIgnoreCase(uid)) {
+                return i + 1;
+            }
+        }
+        return 0;
+    }
+
+    private static JsonObject user(BackendStandIn backend, int no) {
+        JsonArray users = backend.data.getAsJsonArray("users");
+        return no < 1 || no > users.size() ? null : users.get(no - 1).getAsJsonObject();
+    }
+
+    private static JsonObject decision(JsonObject demand, String key, String value) {
+        for (JsonElement d : demand.getAsJsonArray("decisions")) {
+            if (value != null && value.equals(str(d.getAsJsonObject(), key))) {
+                return d.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The demand's own form: the detail itself (guanxin), or its "Datas" (through, trade). */
+    private static JsonObject form(JsonObject demand) {
+        JsonObject detail = demand.getAsJsonObject("detail");
+        return detail.has("Datas") ? detail.getAsJsonObject("Datas") : detail;
+    }
+
+    static BackendStandIn.Reply handle(BackendStandIn backend, String uid, String method, JsonObject body) {
+        JsonObject block = backend.data.getAsJsonObject("h17urmp");
+        if ("queryMyTask/public".equals(method)) {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : block.getAsJsonArray("demands")) {
+                JsonObject t = e.getAsJsonObject();
+                if (!"done".equals(str(t, "status")) && uid.equalsIgnoreCase(str(t, "assignee"))) {
+                    rows.add(obj("id", t.get("id"), "title", str(form(t), "title"), "businessKey", str(t, "businessKey"),
+                            "processDefinitionKey", str(t, "processDefinitionKey"), "processInstanceId", str(t, "processInstanceId"),
+                            "taskId", str(t, "taskId"), "taskKey", str(t, "location"), "taskName", str(t, "taskName"),
+                            "previousAssigneeName", str(t, "previousAssigneeName"), "updateTime", str(t, "updateTime"), "mobileshow", 1));
+                }
+            }
+            JsonObject r = obj("totalRows", rows.size(), "totalPages", 1);
+            r.add("datas", rows);
+            return MainServer.ok(r);
+        }
+        JsonObject demand = null;
+        for (JsonElement e : block.getAsJsonArray("demands")) {
+            if (str(e.getAsJsonObject(), "taskId").equals(str(body, "taskId"))) {
+                demand = e.getAsJsonObject();
+            }
+        }
+        if (demand == null || "done".equals(str(demand, "status")) || !uid.equalsIgnoreCase(str(demand, "assignee"))) {
+            return MainServer.fail("该工单已办理", null);
+        }
+        String kind = str(demand, "kind");
+        if (method.equals("auditFrom/" + kind)) {
+            JsonObject r = new JsonObject();
+            r.add("ip", block.get("ip"));
+            r.add("result", demand.get("detail"));
+            return MainServer.ok(r);
+        }
+        switch (method) {
+            case "getMatchDecision/public": {
+                JsonArray datas = new JsonArray();
+                for (JsonElement d : demand.getAsJsonArray("decisions")) {
+                    JsonObject row = d.getAsJsonObject().deepCopy();
+                    row.remove("group");
+                    row.remove("candidates");
+                    row.remove("next");
+                    datas.add(row);
+                }
+                JsonObject r = new JsonObject();
+                r.add("datas", datas);
+                return MainServer.ok(r);
+            }
+            case "getMatchDecisionTree/public": {
+                JsonObject d = decision(demand, "value", str(body, "position"));
+                if (d == null) {
+                    return MainServer.fail("决策项不存在", null);
+                }
+                JsonArray tree = new JsonArray();
+                tree.add(obj("id", 100, "pid", 0, "level", 1, "title", str(d, "group"), "type", "org"));
+                for (JsonElement c : d.getAsJsonArray("candidates")) {
+                    int no = userNo(backend, c.getAsString());
+                    tree.add(obj("id", no, "pid", 100, "level", 2, "title", str(user(backend, no), "truename"), "type", "user"));
+                }
+                return MainServer.ok(tree);
+            }
+            default:
+                break;
+        }
+        if (!method.equals("startSubmitProcess/" + kind)) {
+            return MainServer.fail("未知的方法：" + method, null);
+        }
+        JsonObject d = decision(demand, "id", str(body, "decisionId"));
+        if (d == null || !str(d, "name").equals(str(body, "outcome"))) {
+            return MainServer.fail("决策项不存在", null);
+        }
+        JsonObject next = null;
+        if (!"process-end".equals(str(d, "name"))) {
+            String userId = str(body, "userId");
+            next = userId == null || userId.isEmpty() || userId.contains(",") ? null : user(backend, Integer.parseInt(userId));
+            if (next == null || !d.getAsJsonArray("candidates").contains(next.get("uid"))) {
+                return MainServer.fail("请选择办理人", null);
+            }
+        }
+        JsonObject me = user(backend, userNo(backend, uid));
+        JsonObject dept = backend.dept(str(me, "deptId"));
+        form(demand).getAsJsonArray("data2").add(obj("userId", str(me, "truename"),
+                "orgName", dept == null ? "" : str(dept, "name"), "unitName", str(d, "option"), "time", now(), "message", str(body, "message")));
+        if (next == null) {
+            demand.addProperty("status", "done");
+        } else {
+            demand.addProperty("assignee", str(next, "uid"));
+            demand.addProperty("previousAssigneeName", str(me, "truename"));
+            demand.addProperty("taskName", str(d, "group"));
+            demand.addProperty("updateTime", now());
+            demand.addProperty("location", str(d, "next"));
+            demand.addProperty("taskId", "h17-t" + backend.nextId());
+        }
+        return MainServer.ok(new com.google.gson.JsonPrimitive("提交成功"));
+    }
+}

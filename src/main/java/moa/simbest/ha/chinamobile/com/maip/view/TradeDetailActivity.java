@@ -219,7 +219,7 @@ public class TradeDetailActivity extends BaseActivity<ActivityTradeDetailBinding
         body.put("UserCode", AppState.getEncryptedUserId());
 
         subscription = ApiClient.getTokenApi()
-                .getURMP_trade_auditFrom(AppState.isOnline?"":"urmp", body)
+                .getURMP_trade_auditFrom(AppState.isOnline?"urmpsj":"urmp", body)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {

@@ -17,9 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
 import moa.simbest.ha.chinamobile.com.maip.model.urmp.UrmpHome;
@@ -28,6 +30,9 @@ import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.GuanxinDetailActivity2;
 import moa.simbest.ha.chinamobile.com.maip.view.GuanxinPreNextActivity2;
+import moa.simbest.ha.chinamobile.com.maip.view.SelectPeopleActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.TradeDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.TradePreNextActivity;
 
 /** Demand-management to-dos (urmp, sys_id 1038) of zhangsan, each read and decided from its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +87,38 @@ public class FragmentDeal2UrmpTest {
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
 
         // The demand has left zhangsan's tasks: it is lisi's now.
-        assertEquals(0, myTasks().size());
+        assertTrue(myTasks().stream().noneMatch(t -> "h17-gx-bk1".equals(t.getBusinessKey())));
+    }
+
+    @Test
+    public void aBillingDemandGoesOnToTheLeadConfirmedInThePicker() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=YS&taskId=h17-yz-t1&business_status_Id=17002&location=ys.usertask3&businessKey=h17-yz-bk1&proc_inst_id=h17-yz-pi1");
+        assertEquals(TradeDetailActivity.class.getName(), intent.getComponent().getClassName());
+        TradeDetailActivity detail = Robolectric.buildActivity(TradeDetailActivity.class, intent).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "集团客户账单合并出账需求")));
+        assertTrue(Approve.shows(detail, "YZ-2026-0017"));
+        assertTrue(Approve.shows(detail, "BOSS系统"));
+
+        detail.findViewById(R.id.fab).performClick();
+        Intent toSubmit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TradePreNextActivity.class.getName(), toSubmit.getComponent().getClassName());
+        TradePreNextActivity submit = Robolectric.buildActivity(TradePreNextActivity.class, toSubmit).setup().get();
+        FragmentTradeDemandSubmit form = (FragmentTradeDemandSubmit) submit.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView options = submit.findViewById(R.id.options_recycler);
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
+        assertTrue(Approve.shows(submit, "李四"));
+        // "同意，提交需求负责人": the picker offers lisi, and he is confirmed.
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
+        SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
+        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
+        shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        form.et_suggest.setText("同意，尽快评估");
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        assertTrue(myTasks().stream().noneMatch(t -> "h17-yz-bk1".equals(t.getBusinessKey())));
     }
 }

@@ -1,5 +1,6 @@
 // Stands in for the demand-management system (action/openapi/urmp/*, "h17urmp" in data.json): a user's
 // open demand tasks (queryMyTask/public), a demand's form for its to-do (auditFrom/guanxin|through|trade),
+// the feedback on a demand (getFeedbackById/through; createFeedback/through adds one),
 // the decisions of its step (getMatchDecision/public), the people a decision goes to
 // (getMatchDecisionTree/public: a group node and its users, numbered by their place in "users"), and the
 // decision (startSubmitProcess/*: its opinion joins the history, and the demand moves on to the chosen
@@ -66,6 +67,29 @@ final class UrmpServer {
             JsonObject r = obj("totalRows", rows.size(), "totalPages", 1);
             r.add("datas", rows);
             return MainServer.ok(r);
+        }
+        if ("getFeedbackById/through".equals(method) || "createFeedback/through".equals(method)) {
+            for (JsonElement e : block.getAsJsonArray("demands")) {
+                JsonObject t = e.getAsJsonObject();
+                if (!str(t, "id").equals(str(body, "business_status_Id"))) {
+                    continue;
+                }
+                JsonArray feedback = t.getAsJsonArray("feedback");
+                if ("createFeedback/through".equals(method)) {
+                    JsonObject f = obj("id", Integer.parseInt(backend.nextId()), "orderNums", feedback.size() + 1, "createDate", now(),
+                            "definitionKey", str(body, "key"), "message", str(body, "message"), "reponseUserName", str(body, "reponseUserName"));
+                    f.add("attachment", body.has("attachment") ? body.get("attachment") : new JsonArray());
+                    feedback.add(f);
+                    return MainServer.ok(f);
+                }
+                JsonObject page = obj("TotalPages", 1, "TotalRows", feedback.size());
+                page.add("Datas", feedback);
+                JsonObject r = new JsonObject();
+                r.add("ip", block.get("ip"));
+                r.add("result", page);
+                return MainServer.ok(r);
+            }
+            return MainServer.fail("需求不存在", null);
         }
         JsonObject demand = null;
         for (JsonElement e : block.getAsJsonArray("demands")) {

@@ -31,6 +31,8 @@ import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.GuanxinDetailActivity2;
 import moa.simbest.ha.chinamobile.com.maip.view.GuanxinPreNextActivity2;
 import moa.simbest.ha.chinamobile.com.maip.view.SelectPeopleActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.ThroughDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.ThroughPreNextActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.TradeDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.TradePreNextActivity;
 
@@ -120,5 +122,34 @@ public class FragmentDeal2UrmpTest {
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         assertTrue(myTasks().stream().noneMatch(t -> "h17-yz-bk1".equals(t.getBusinessKey())));
+    }
+
+    @Test
+    public void anAnalyticsDemandShowsItsFeedbackAndGoesOnToTheDevelopmentLead() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=SF&taskId=h17-jf-t1&business_status_Id=17003&location=sf.usertask3&businessKey=h17-jf-bk1&proc_inst_id=h17-jf-pi1");
+        assertEquals(ThroughDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ThroughDetailActivity detail = Robolectric.buildActivity(ThroughDetailActivity.class, intent).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "分公司月度收入分析报表需求")));
+        assertTrue(Approve.shows(detail, "报表开发"));
+
+        detail.findViewById(R.id.fab).performClick();
+        Intent toSubmit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ThroughPreNextActivity.class.getName(), toSubmit.getComponent().getClassName());
+        ThroughPreNextActivity submit = Robolectric.buildActivity(ThroughPreNextActivity.class, toSubmit).setup().get();
+        FragmentThroughDemandSubmit2 form = (FragmentThroughDemandSubmit2) submit.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentThroughDemandSubmit2).findFirst().get();
+        // The feedback tab beside it shows the demand's feedback.
+        assertTrue(SignIn.await(() -> Approve.shows(submit.getWindow().getDecorView(), "报表口径已与财务部确认")));
+        RecyclerView options = form.getView().findViewById(R.id.options_rcv);
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> form.selectedModel != null));
+        assertEquals("李四", form.selectedModel.getTitle());
+        form.et_suggest.setText("同意，口径按财务部确认的执行");
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        assertTrue(myTasks().stream().noneMatch(t -> "h17-jf-bk1".equals(t.getBusinessKey())));
     }
 }

@@ -20,7 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
@@ -35,6 +38,8 @@ import moa.simbest.ha.chinamobile.com.maip.view.ThroughDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.ThroughPreNextActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.TradeDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.TradePreNextActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpItDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpItSubmitActivity;
 
 /** Demand-management to-dos (urmp, sys_id 1038) of zhangsan, each read and decided from its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,5 +156,26 @@ public class FragmentDeal2UrmpTest {
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         assertTrue(myTasks().stream().noneMatch(t -> "h17-jf-bk1".equals(t.getBusinessKey())));
+    }
+
+    @Test
+    public void anItResourceRequestGoesOnToTheResourceManager() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=URMFromXT&taskId=h17-it-t1&business_status_Id=17004&location=xt.usertask3&businessKey=17004&proc_inst_id=h17-it-pi1");
+        UrmpItDetailActivity detail = Approval.openDetail(UrmpItDetailActivity.class, intent);
+        assertEquals("移动办公测试环境云主机资源申请", ((ActivityBaseDetailBinding) Approve.bindingOf(detail)).selectableTextTwo.getText().toString());
+        assertTrue(Approve.shows(detail, "解决业务问题项目"));
+
+        UrmpItSubmitActivity submit = Approval.openSubmit(detail, UrmpItSubmitActivity.class);
+        RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
+        // "同意": its one candidate (lisi) is taken without a picker, and the decision's text is the opinion.
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> Approve.shows(submit, "李四")));
+        assertEquals("同意，提交资源管理员", ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).suggestEdit.getText().toString());
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        assertTrue(myTasks().stream().noneMatch(t -> "17004".equals(t.getBusinessKey())));
     }
 }

@@ -38,6 +38,8 @@ import moa.simbest.ha.chinamobile.com.maip.view.ThroughDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.ThroughPreNextActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.TradeDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.TradePreNextActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpCADetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpCASubmitActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpItDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpItSubmitActivity;
 
@@ -177,5 +179,25 @@ public class FragmentDeal2UrmpTest {
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         assertTrue(myTasks().stream().noneMatch(t -> "17004".equals(t.getBusinessKey())));
+    }
+
+    @Test
+    public void aWorkloadReviewGoesOnToTheLeader() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=workloadreview&taskId=h17-ca-t1&business_status_Id=17005&location=wrv.usertask3&businessKey=17005&proc_inst_id=h17-ca-pi1");
+        UrmpCADetailActivity detail = Approval.openDetail(UrmpCADetailActivity.class, intent);
+        assertEquals("复核工单号：FH-2026-0017", ((ActivityBaseDetailBinding) Approve.bindingOf(detail)).selectableTextOne.getText().toString());
+        assertTrue(Approve.shows(detail, "移动办公平台开发服务采购"));
+
+        UrmpCASubmitActivity submit = Approval.openSubmit(detail, UrmpCASubmitActivity.class);
+        RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> Approve.shows(submit, "李四")));
+        assertEquals("同意复核结果", ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).suggestEdit.getText().toString());
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        assertTrue(myTasks().stream().noneMatch(t -> "17005".equals(t.getBusinessKey())));
     }
 }

@@ -1,6 +1,7 @@
 // Stands in for the demand-management system (action/openapi/urmp/*, "h17urmp" in data.json): a user's
 // open demand tasks (queryMyTask/public), a demand's form for its to-do (auditFrom/guanxin|through|trade),
-// the feedback on a demand (getFeedbackById/through; createFeedback/through adds one),
+// the feedback on a demand (getFeedbackById/through; createFeedback/through adds one), the dictionaries
+// (query(Logic)DictionaryInfos/public: e.g. the go-live risk levels and the decisions each one excludes),
 // the decisions of its step (getMatchDecision/public), the people a decision goes to
 // (getMatchDecisionTree/public: a group node and its users, numbered by their place in "users"), and the
 // decision (startSubmitProcess/*: its opinion joins the history, and the demand moves on to the chosen
@@ -66,6 +67,17 @@ final class UrmpServer {
             }
             JsonObject r = obj("totalRows", rows.size(), "totalPages", 1);
             r.add("datas", rows);
+            return MainServer.ok(r);
+        }
+        if ("queryDictionaryInfos/public".equals(method) || "queryLogicDictionaryInfos/public".equals(method)) {
+            // A dictionary's entries; the logic dictionaries hold one list per value of the field they depend on.
+            JsonElement entries = block.getAsJsonObject("dictionaries").get(str(body, "dictionaryType"));
+            if (entries != null && entries.isJsonObject()) {
+                entries = entries.getAsJsonObject().get(str(body, "fieldValue"));
+            }
+            JsonArray rows = entries == null ? new JsonArray() : entries.getAsJsonArray();
+            JsonObject r = obj("TotalPages", 1, "TotalRows", rows.size());
+            r.add("Datas", rows);
             return MainServer.ok(r);
         }
         if ("getFeedbackById/through".equals(method) || "createFeedback/through".equals(method)) {

@@ -42,6 +42,7 @@ import moa.simbest.ha.chinamobile.com.maip.view.UrmpCADetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpCASubmitActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpItDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpItSubmitActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpYWDetailActivity;
 
 /** Demand-management to-dos (urmp, sys_id 1038) of zhangsan, each read and decided from its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -199,5 +200,26 @@ public class FragmentDeal2UrmpTest {
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         assertTrue(myTasks().stream().noneMatch(t -> "17005".equals(t.getBusinessKey())));
+    }
+
+    @Test
+    public void aLowRiskGoLiveGoesOnToOperationsWithoutTheLeadersStep() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=GO&taskId=h17-go-t1&business_status_Id=17006&location=go.usertask2&businessKey=17006&proc_inst_id=h17-go-pi1");
+        UrmpYWDetailActivity detail = Approval.openDetail(UrmpYWDetailActivity.class, intent);
+        assertTrue(Approve.shows(detail, "中原软件服务公司"));
+        // The first risk level is taken, with its approval level.
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "低风险") && Approve.shows(detail, "部门经理审批")));
+
+        UrmpCASubmitActivity submit = Approval.openSubmit(detail, UrmpCASubmitActivity.class);
+        RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
+        // A low risk leaves out the leader's step: "同意上线" and "退回".
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> Approve.shows(submit, "李四")));
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        assertTrue(myTasks().stream().noneMatch(t -> "17006".equals(t.getBusinessKey())));
     }
 }

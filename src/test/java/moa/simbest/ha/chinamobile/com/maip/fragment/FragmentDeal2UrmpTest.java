@@ -29,6 +29,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
 import moa.simbest.ha.chinamobile.com.maip.model.urmp.UrmpHome;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
+import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.GuanxinDetailActivity2;
@@ -40,6 +41,7 @@ import moa.simbest.ha.chinamobile.com.maip.view.TradeDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.TradePreNextActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpCADetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpCASubmitActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpFBDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpItDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpItSubmitActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpYWDetailActivity;
@@ -221,5 +223,29 @@ public class FragmentDeal2UrmpTest {
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         assertTrue(myTasks().stream().noneMatch(t -> "17006".equals(t.getBusinessKey())));
+    }
+
+    @Test
+    public void aReleaseRequestGoesOnToOperations() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=RELEASE_MANAGER&taskId=h17-rm-t1&business_status_Id=17007&location=rm.usertask3&businessKey=17007&proc_inst_id=h17-rm-pi1");
+        UrmpFBDetailActivity detail = Robolectric.buildActivity(UrmpFBDetailActivity.class, intent).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "移动办公V5.2发版申请")));
+        assertTrue(Approve.shows(detail, "moa-5.2.war"));
+
+        detail.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
+        // The sheet's reveal does not end under Robolectric: end it as its listener would.
+        detail.onFabAnimationEnd();
+        Intent toSubmit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        UrmpCASubmitActivity submit = Robolectric.buildActivity(UrmpCASubmitActivity.class, toSubmit).setup().get();
+        RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> Approve.shows(submit, "李四")));
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        assertTrue(myTasks().stream().noneMatch(t -> "17007".equals(t.getBusinessKey())));
     }
 }

@@ -1,5 +1,6 @@
 // Stands in for the plan system (action/openapi/plan/*, "h17plan" in data.json; its servlet URLs name the
-// task by taskInstanceId): the signed-in user's open plan tasks (queryList), a task's form with its
+// task by taskInstanceId): the signed-in user's open plan tasks (queryList), the open plans as the leader's
+// report table (leaderReport), a task's form with its
 // approval history (queryDetail, in {ip, result}), the forward transitions of its node with their approvers
 // (preNext on a cmd=getNext URL) or the transitions back (cmd=getBack), and the decision (submitNext: the
 // opinion joins the history and the plan goes on to the chosen approvers, or ends at an end node).
@@ -39,6 +40,15 @@ final class PlanServer {
                 + "&taskInstanceId=" + str(t, "taskInstanceId");
     }
 
+    /** A report table row {td: [{content}]}. */
+    private static JsonObject row(String... cells) {
+        JsonArray td = new JsonArray();
+        for (String c : cells) {
+            td.add(obj("content", c));
+        }
+        return obj("td", td);
+    }
+
     static BackendStandIn.Reply handle(BackendStandIn backend, String uid, String method, JsonObject body) {
         if ("queryList".equals(method)) {
             JsonArray rows = new JsonArray();
@@ -53,6 +63,21 @@ final class PlanServer {
             JsonObject r = obj("totalCount", rows.size());
             r.add("tasks", obj("task", rows));
             return MainServer.ok(r);
+        }
+        if ("leaderReport".equals(method)) {
+            // The leader's report: the plans still open, each with its node and handler.
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : tasks(backend)) {
+                JsonObject t = e.getAsJsonObject();
+                if ("todo".equals(str(t, "status"))) {
+                    rows.add(row(str(t, "subject"), str(t, "nodeName"), str(backend.user(str(t, "assignee")), "truename")));
+                }
+            }
+            JsonArray head = new JsonArray();
+            head.add(row("计划名称", "当前环节", "办理人"));
+            JsonArray report = new JsonArray();
+            report.add(obj("title", "在办计划", "head", obj("tr", head), "body", obj("tr", rows)));
+            return MainServer.ok(obj("message", "", "report", report));
         }
         String url = str(body, "queryDetail".equals(method) ? "detailUrl" : "preNext".equals(method) ? "nextUrl" : "submitUrl");
         JsonObject task = null;

@@ -50,6 +50,8 @@ public class FragmentHome2 {
         APP_SCREENS.put("unifyproxy", "UnifyproxyHomeActivity");
         APP_SCREENS.put("zxsj", "ZxsjMainActivity");
         APP_SCREENS.put("dprevent", "SfMainActivity");
+        APP_SCREENS.put("plan", "PlanListActivity");
+        APP_SCREENS.put("urmp", "UrmpHomeActivity");
     }
 
     /**

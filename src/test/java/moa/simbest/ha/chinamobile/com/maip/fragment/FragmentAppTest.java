@@ -62,7 +62,7 @@ public class FragmentAppTest {
         for (ChannelItem item : adapter.getItems()) {
             codes.add(item.applicationCode);
         }
-        assertEquals(Arrays.asList("header_0", "haapp", "quicknotify", "asr", "header_1", "ndwyz", "unifyproxy", "hqydfw", "contract", "mptms", "jjywxxpt", "efinance"), codes);
+        assertEquals(Arrays.asList("header_0", "haapp", "quicknotify", "asr", "header_1", "ndwyz", "unifyproxy", "hqydfw", "contract", "mptms", "jjywxxpt", "efinance", "plan", "urmp"), codes);
         assertEquals("2-3-4", apps.getNewAppStr());
     }
 
@@ -108,8 +108,8 @@ public class FragmentAppTest {
         assertEquals("5-2-3-4", apps.getNewAppStr());
         binding.actionText.performClick();
         // Saved, the main screen goes home and the apps tab reloads my apps from the server.
-        assertTrue(SignIn.await(() -> pager.getCurrentItem() == 0 && codes(adapter).size() == 12 && "unifyproxy".equals(codes(adapter).get(1))));
-        assertEquals(Arrays.asList("header_0", "unifyproxy", "haapp", "quicknotify", "asr", "header_1", "ndwyz", "hqydfw", "contract", "mptms", "jjywxxpt", "efinance"), codes(adapter));
+        assertTrue(SignIn.await(() -> pager.getCurrentItem() == 0 && codes(adapter).size() == 14 && "unifyproxy".equals(codes(adapter).get(1))));
+        assertEquals(Arrays.asList("header_0", "unifyproxy", "haapp", "quicknotify", "asr", "header_1", "ndwyz", "hqydfw", "contract", "mptms", "jjywxxpt", "efinance", "plan", "urmp"), codes(adapter));
 
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 480, 1600);

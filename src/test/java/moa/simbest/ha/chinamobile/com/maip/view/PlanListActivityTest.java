@@ -1,0 +1,60 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
+import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentHome2;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** The plans app (计划管理, app code plan): zhangsan's open plans, one opened from the list, and the leader's report tab. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanListActivityTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void thePlansAppListsMyPlanAndReportsTheOpenPlans() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
+        ChannelItem app = new ChannelItem();
+        app.applicationCode = "plan";
+        FragmentHome2.openApp(host, host.findViewById(R.id.vp), app);
+        Intent toList = shadowOf(host).getNextStartedActivity();
+        assertEquals(PlanListActivity.class.getName(), toList.getComponent().getClassName());
+        PlanListActivity list = Robolectric.buildActivity(PlanListActivity.class, toList).setup().get();
+        RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toDetail = shadowOf(list).getNextStartedActivity();
+        assertEquals("2027年一季度营销活动物料采购计划", toDetail.getStringExtra("subject"));
+        PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, toDetail).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "86000.00")));
+
+        // "我的报表": the open plans with their node and handler.
+        ((ViewPager) list.findViewById(R.id.vp)).setCurrentItem(1);
+        assertTrue(SignIn.await(() -> Approve.shows(list, "在办计划") && Approve.shows(list, "部门经理审批") && Approve.shows(list, "张三")));
+    }
+}

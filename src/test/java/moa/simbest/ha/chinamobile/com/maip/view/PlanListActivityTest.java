@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,7 +25,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The plans app (计划管理, app code plan): zhangsan's open plans, one opened from the list, and the leader's report tab. */
+/** The plans app (计划管理, app code plan): zhangsan's open plans, one opened from the list with its whole form, and the leader's report tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanListActivityTest {
 
@@ -52,6 +53,10 @@ public class PlanListActivityTest {
         assertEquals("2027年一季度营销活动物料采购计划", toDetail.getStringExtra("subject"));
         PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, toDetail).setup().get();
         assertTrue(SignIn.await(() -> Approve.shows(detail, "86000.00")));
+        // Its "more" menu shows the whole form.
+        ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.more, 0);
+        PlanDetailActivity2 form = Robolectric.buildActivity(PlanDetailActivity2.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertTrue(Approve.shows(form, "计划数量：") && Approve.shows(form, "3"));
 
         // "我的报表": the open plans with their node and handler.
         ((ViewPager) list.findViewById(R.id.vp)).setCurrentItem(1);

@@ -1,11 +1,12 @@
 // Stands in for the demand-management system (action/openapi/urmp/*, "h17urmp" in data.json): a user's
-// open demand tasks (queryMyTask/public), a demand's form for its to-do (auditFrom/guanxin|through|trade),
-// the feedback on a demand (getFeedbackById/through; createFeedback/through adds one), the dictionaries
-// (query(Logic)DictionaryInfos/public: e.g. the go-live risk levels and the decisions each one excludes),
-// the decisions of its step (getMatchDecision/public), the people a decision goes to
-// (getMatchDecisionTree/public: a group node and its users, numbered by their place in "users"), and the
-// decision (startSubmitProcess/*: its opinion joins the history, and the demand moves on to the chosen
-// person under a new task id, or ends). The form opens only to the task's assignee.
+// open demand tasks (queryMyTask/public), a demand's form for its to-do (auditFrom/<kind>: guanxin,
+// through, trade, foreignXt, wri, go, release, dpe), the feedback on a demand (getFeedbackById/through;
+// createFeedback/through adds one), the dictionaries (query(Logic)DictionaryInfos/public: e.g. the
+// go-live risk levels and the decisions each one excludes), its experts' assessments
+// (queryByProcessInstanceId/public), the decisions of its step (getMatchDecision/public), the people a
+// decision goes to (getMatchDecisionTree/public: a group node and its users, numbered by their place in
+// "users"), and the decision (startSubmitProcess/<kind>: its opinion joins the history, and the demand
+// moves on to the chosen person under a new task id, or ends). The form opens only to the task's assignee.
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -113,6 +114,13 @@ final class UrmpServer {
             return MainServer.fail("该工单已办理", null);
         }
         String kind = str(demand, "kind");
+        if ("queryByProcessInstanceId/public".equals(method)) {
+            // The experts' assessments of the demand.
+            JsonArray rows = demand.has("pinggu") ? demand.getAsJsonArray("pinggu") : new JsonArray();
+            JsonObject r = obj("TotalPages", 1, "TotalRows", rows.size());
+            r.add("Datas", rows);
+            return MainServer.ok(r);
+        }
         if (method.equals("auditFrom/" + kind)) {
             JsonObject r = new JsonObject();
             r.add("ip", block.get("ip"));
@@ -163,6 +171,15 @@ final class UrmpServer {
             if (next == null || !d.getAsJsonArray("candidates").contains(next.get("uid"))) {
                 return MainServer.fail("请选择办理人", null);
             }
+        }
+        if ("dpe".equals(kind)) {
+            // An after-evaluation keeps its conclusion and result on the form.
+            if (str(body, "demandEstimateConclusion") == null || str(body, "demandEstimateResult") == null
+                    || str(body, "demandEstimateResult").isEmpty()) {
+                return MainServer.fail("请填写后评估结论和结果", null);
+            }
+            form(demand).addProperty("demandEstimateConclusion", str(body, "demandEstimateConclusion"));
+            form(demand).addProperty("demandEstimateResult", str(body, "demandEstimateResult"));
         }
         JsonObject me = user(backend, userNo(backend, uid));
         JsonObject dept = backend.dept(str(me, "deptId"));

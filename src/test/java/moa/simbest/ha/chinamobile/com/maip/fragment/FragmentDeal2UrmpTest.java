@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
@@ -18,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
@@ -41,6 +47,7 @@ import moa.simbest.ha.chinamobile.com.maip.view.TradeDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.TradePreNextActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpCADetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpCASubmitActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpDPEDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpFBDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpItDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpItSubmitActivity;
@@ -247,5 +254,49 @@ public class FragmentDeal2UrmpTest {
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         assertTrue(myTasks().stream().noneMatch(t -> "17007".equals(t.getBusinessKey())));
+    }
+
+    /** The first text view under root whose text holds text, or null. */
+    private static TextView find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anAfterEvaluationTakesItsConclusionAndGoesOnToTheDemandManager() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=DPE&taskId=h17-dpe-t1&business_status_Id=17008&location=usertask3&businessKey=17008&proc_inst_id=h17-dpe-pi1");
+        UrmpDPEDetailActivity detail = Approval.openDetail(UrmpDPEDetailActivity.class, intent);
+        assertTrue(Approve.shows(detail, "数据提取统计类"));
+        // The conclusion is picked from the dictionary, the result typed.
+        View root = detail.getWindow().getDecorView();
+        find(root, "请选择").performClick();
+        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertTrue(Approve.shows(detail, "达到预期"));
+        ViewGroup resultRow = (ViewGroup) find(root, "后评估结果 ").getParent();
+        for (int i = 0; i < resultRow.getChildCount(); i++) {
+            if (resultRow.getChildAt(i) instanceof EditText) {
+                ((EditText) resultRow.getChildAt(i)).setText("客流月报按期提供，业务部门使用良好");
+            }
+        }
+
+        UrmpCASubmitActivity submit = Approval.openSubmit(detail, UrmpCASubmitActivity.class);
+        RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> Approve.shows(submit, "李四")));
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        assertTrue(myTasks().stream().noneMatch(t -> "17008".equals(t.getBusinessKey())));
     }
 }

@@ -299,4 +299,20 @@ public class FragmentDeal2UrmpTest {
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         assertTrue(myTasks().stream().noneMatch(t -> "17008".equals(t.getBusinessKey())));
     }
+
+    @Test
+    public void feedbackOnAnAnalyticsDemandJoinsItsFeedbackList() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=SF&taskId=h17-jf-t1&business_status_Id=17003&location=sf.usertask3&businessKey=h17-jf-bk1&proc_inst_id=h17-jf-pi1");
+        ThroughDetailActivity detail = Robolectric.buildActivity(ThroughDetailActivity.class, intent).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "分公司月度收入分析报表需求")));
+        detail.findViewById(R.id.fab).performClick();
+        ThroughPreNextActivity submit = Robolectric.buildActivity(ThroughPreNextActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        View feedback = submit.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentThroughDemandFeedBack).findFirst().get().getView();
+        assertTrue(SignIn.await(() -> Approve.shows(feedback, "报表口径已与财务部确认")));
+        ((EditText) feedback.findViewById(R.id.et_suggest)).setText("已补充分业务线口径说明");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        assertTrue(SignIn.await(() -> Approve.shows(feedback, "已补充分业务线口径说明")));
+    }
 }

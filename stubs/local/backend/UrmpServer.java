@@ -1,12 +1,13 @@
 // Stands in for the demand-management system (action/openapi/urmp/*, "h17urmp" in data.json): a user's
 // open demand tasks (queryMyTask/public), a demand's form for its to-do (auditFrom/<kind>: guanxin,
-// through, trade, foreignXt, wri, go, release, dpe), the feedback on a demand (getFeedbackById/through;
-// createFeedback/through adds one), the dictionaries (query(Logic)DictionaryInfos/public: e.g. the
-// go-live risk levels and the decisions each one excludes), its experts' assessments
-// (queryByProcessInstanceId/public), the decisions of its step (getMatchDecision/public), the people a
-// decision goes to (getMatchDecisionTree/public: a group node and its users, numbered by their place in
-// "users"), and the decision (startSubmitProcess/<kind>: its opinion joins the history, and the demand
-// moves on to the chosen person under a new task id, or ends). The form opens only to the task's assignee.
+// through, trade, foreignXt, wri, go, release, dpe, throughWH), the feedback on a demand
+// (getFeedbackById/through; createFeedback/through adds one), the dictionaries
+// (query(Logic)DictionaryInfos/public: e.g. the go-live risk levels and the decisions each one excludes),
+// its experts' assessments (queryByProcessInstanceId/public), the decisions of its step
+// (getMatchDecision/public), the people a decision goes to (getMatchDecisionTree/public: a group node and
+// its users, numbered by their place in "users"), and the decision (startSubmitProcess/<kind>: its opinion
+// joins the history, and the demand moves on to the chosen person under a new task id, or ends). The form
+// opens only to the task's assignee.
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -47,7 +48,7 @@ final class UrmpServer {
         return null;
     }
 
-    /** The demand's own form: the detail itself (guanxin), or its "Datas" (through, trade). */
+    /** The demand's own form: the detail itself (guanxin), or its "Datas" (the other kinds). */
     private static JsonObject form(JsonObject demand) {
         JsonObject detail = demand.getAsJsonObject("detail");
         return detail.has("Datas") ? detail.getAsJsonObject("Datas") : detail;

@@ -14,16 +14,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentHome2;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The demand-management app (需求管理, app code urmp): zhangsan's demand to-dos, the first opened in its system's detail. */
+/** The demand-management app (需求管理, app code urmp): zhangsan's demand to-dos, the first opened in its system's detail, and a maintenance request decided. */
 @RunWith(RobolectricTestRunner.class)
 public class UrmpHomeActivityTest {
 
@@ -32,9 +35,8 @@ public class UrmpHomeActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    @Test
-    public void theDemandAppListsMyDemandsAndOpensOne() throws Exception {
-        SignIn.as("13800000001", "Zs123456");
+    /** The app's list, opened as the apps grid opens it, laid out with all its rows. */
+    private static UrmpHomeActivity openList() throws InterruptedException {
         FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
         ChannelItem app = new ChannelItem();
         app.applicationCode = "urmp";
@@ -42,16 +44,41 @@ public class UrmpHomeActivityTest {
         Intent toList = shadowOf(host).getNextStartedActivity();
         assertEquals(UrmpHomeActivity.class.getName(), toList.getComponent().getClassName());
         UrmpHomeActivity list = Robolectric.buildActivity(UrmpHomeActivity.class, toList).setup().get();
-        // The eight demands of the stand-in that wait for zhangsan, of every kind.
-        assertTrue(SignIn.await(() -> "需求管理待办(8)".equals(list.getTitle().toString())));
+        // The nine demands of the stand-in that wait for zhangsan, of every kind.
+        assertTrue(SignIn.await(() -> "需求管理待办(9)".equals(list.getTitle().toString())));
         RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 1600);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 3200);
+        return list;
+    }
+
+    @Test
+    public void theDemandAppListsMyDemandsAndOpensOne() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        UrmpHomeActivity list = openList();
         assertTrue(Approve.shows(list, "移动办公待办列表性能优化需求"));
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((RecyclerView) list.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent toDetail = shadowOf(list).getNextStartedActivity();
         assertEquals(GuanxinDetailActivity2.class.getName(), toDetail.getComponent().getClassName());
         GuanxinDetailActivity2 detail = Robolectric.buildActivity(GuanxinDetailActivity2.class, toDetail).setup().get();
         assertTrue(SignIn.await(() -> Approve.shows(detail, "GX-2026-0017")));
+    }
+
+    @Test
+    public void aMaintenanceRequestFromTheListGoesOnToTheMaintainer() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        UrmpHomeActivity list = openList();
+        // 经分维护 (JFWH) is reached only from this list: its row is the last.
+        ((RecyclerView) list.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(8).itemView.performClick();
+        UrmpJFWHetailActivity detail = Approval.openDetail(UrmpJFWHetailActivity.class, shadowOf(list).getNextStartedActivity());
+        assertTrue(Approve.shows(detail, "数据核查"));
+        UrmpCASubmitActivity submit = Approval.openSubmit(detail, UrmpCASubmitActivity.class);
+        RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> Approve.shows(submit, "李四")));
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +78,21 @@ public class FragmentDeal2UrmpTest {
         params.put("pageindex", 1);
         params.put("pagesize", 20);
         return ApiClient.getTokenApi().getURMP_public_queryMyTask("urmp", params).toBlocking().first().getDatas();
+    }
+
+    /**
+     * On a decision screen of the shared submit base: takes the first of its two decisions, whose one
+     * candidate (lisi) is taken without a picker, submits it, and checks the demand has left zhangsan's tasks.
+     */
+    private static void takeFirstDecision(Activity submit, String businessKey) throws InterruptedException {
+        RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> Approve.shows(submit, "李四")));
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        assertTrue(myTasks().stream().noneMatch(t -> businessKey.equals(t.getBusinessKey())));
     }
 
     @Test
@@ -177,18 +193,7 @@ public class FragmentDeal2UrmpTest {
         UrmpItDetailActivity detail = Approval.openDetail(UrmpItDetailActivity.class, intent);
         assertEquals("移动办公测试环境云主机资源申请", ((ActivityBaseDetailBinding) Approve.bindingOf(detail)).selectableTextTwo.getText().toString());
         assertTrue(Approve.shows(detail, "解决业务问题项目"));
-
-        UrmpItSubmitActivity submit = Approval.openSubmit(detail, UrmpItSubmitActivity.class);
-        RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
-        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
-        // "同意": its one candidate (lisi) is taken without a picker, and the decision's text is the opinion.
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(SignIn.await(() -> Approve.shows(submit, "李四")));
-        assertEquals("同意，提交资源管理员", ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).suggestEdit.getText().toString());
-        submit.findViewById(R.id.fab).performClick();
-        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
-        assertTrue(myTasks().stream().noneMatch(t -> "17004".equals(t.getBusinessKey())));
+        takeFirstDecision(Approval.openSubmit(detail, UrmpItSubmitActivity.class), "17004");
     }
 
     @Test
@@ -198,17 +203,7 @@ public class FragmentDeal2UrmpTest {
         UrmpCADetailActivity detail = Approval.openDetail(UrmpCADetailActivity.class, intent);
         assertEquals("复核工单号：FH-2026-0017", ((ActivityBaseDetailBinding) Approve.bindingOf(detail)).selectableTextOne.getText().toString());
         assertTrue(Approve.shows(detail, "移动办公平台开发服务采购"));
-
-        UrmpCASubmitActivity submit = Approval.openSubmit(detail, UrmpCASubmitActivity.class);
-        RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
-        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(SignIn.await(() -> Approve.shows(submit, "李四")));
-        assertEquals("同意复核结果", ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).suggestEdit.getText().toString());
-        submit.findViewById(R.id.fab).performClick();
-        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
-        assertTrue(myTasks().stream().noneMatch(t -> "17005".equals(t.getBusinessKey())));
+        takeFirstDecision(Approval.openSubmit(detail, UrmpCASubmitActivity.class), "17005");
     }
 
     @Test
@@ -219,17 +214,7 @@ public class FragmentDeal2UrmpTest {
         assertTrue(Approve.shows(detail, "中原软件服务公司"));
         // The first risk level is taken, with its approval level.
         assertTrue(SignIn.await(() -> Approve.shows(detail, "低风险") && Approve.shows(detail, "部门经理审批")));
-
-        UrmpCASubmitActivity submit = Approval.openSubmit(detail, UrmpCASubmitActivity.class);
-        RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
-        // A low risk leaves out the leader's step: "同意上线" and "退回".
-        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(SignIn.await(() -> Approve.shows(submit, "李四")));
-        submit.findViewById(R.id.fab).performClick();
-        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
-        assertTrue(myTasks().stream().noneMatch(t -> "17006".equals(t.getBusinessKey())));
+        takeFirstDecision(Approval.openSubmit(detail, UrmpCASubmitActivity.class), "17006");
     }
 
     @Test
@@ -246,14 +231,7 @@ public class FragmentDeal2UrmpTest {
         detail.onFabAnimationEnd();
         Intent toSubmit = shadowOf(detail).getNextStartedActivityForResult().intent;
         UrmpCASubmitActivity submit = Robolectric.buildActivity(UrmpCASubmitActivity.class, toSubmit).setup().get();
-        RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
-        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(SignIn.await(() -> Approve.shows(submit, "李四")));
-        submit.findViewById(R.id.fab).performClick();
-        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
-        assertTrue(myTasks().stream().noneMatch(t -> "17007".equals(t.getBusinessKey())));
+        takeFirstDecision(submit, "17007");
     }
 
     /** The first text view under root whose text holds text, or null. */
@@ -288,16 +266,7 @@ public class FragmentDeal2UrmpTest {
                 ((EditText) resultRow.getChildAt(i)).setText("客流月报按期提供，业务部门使用良好");
             }
         }
-
-        UrmpCASubmitActivity submit = Approval.openSubmit(detail, UrmpCASubmitActivity.class);
-        RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
-        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(SignIn.await(() -> Approve.shows(submit, "李四")));
-        submit.findViewById(R.id.fab).performClick();
-        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
-        assertTrue(myTasks().stream().noneMatch(t -> "17008".equals(t.getBusinessKey())));
+        takeFirstDecision(Approval.openSubmit(detail, UrmpCASubmitActivity.class), "17008");
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentHome2;
@@ -26,7 +27,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The demand-management app (需求管理, app code urmp): zhangsan's demand to-dos, the first opened in its system's detail, and a maintenance request decided. */
+/** The demand-management app (需求管理, app code urmp): zhangsan's demand to-dos, the first opened in its system's detail, and the demands only this list reaches decided. */
 @RunWith(RobolectricTestRunner.class)
 public class UrmpHomeActivityTest {
 
@@ -44,8 +45,8 @@ public class UrmpHomeActivityTest {
         Intent toList = shadowOf(host).getNextStartedActivity();
         assertEquals(UrmpHomeActivity.class.getName(), toList.getComponent().getClassName());
         UrmpHomeActivity list = Robolectric.buildActivity(UrmpHomeActivity.class, toList).setup().get();
-        // The nine demands of the stand-in that wait for zhangsan, of every kind.
-        assertTrue(SignIn.await(() -> "需求管理待办(9)".equals(list.getTitle().toString())));
+        // The ten demands of the stand-in that wait for zhangsan, of every kind.
+        assertTrue(SignIn.await(() -> "需求管理待办(10)".equals(list.getTitle().toString())));
         RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 3200);
@@ -64,14 +65,11 @@ public class UrmpHomeActivityTest {
         assertTrue(SignIn.await(() -> Approve.shows(detail, "GX-2026-0017")));
     }
 
-    @Test
-    public void aMaintenanceRequestFromTheListGoesOnToTheMaintainer() throws Exception {
-        SignIn.as("13800000001", "Zs123456");
+    /** Taps the list's row at position, opens the detail it starts, and takes the first decision on the shared submit screen. */
+    private static <A extends NewBaseDetailActivity<?>> A decideFromList(int position, Class<A> detailClass) throws InterruptedException {
         UrmpHomeActivity list = openList();
-        // 经分维护 (JFWH) is reached only from this list: its row is the last.
-        ((RecyclerView) list.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(8).itemView.performClick();
-        UrmpJFWHetailActivity detail = Approval.openDetail(UrmpJFWHetailActivity.class, shadowOf(list).getNextStartedActivity());
-        assertTrue(Approve.shows(detail, "数据核查"));
+        ((RecyclerView) list.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        A detail = Approval.openDetail(detailClass, shadowOf(list).getNextStartedActivity());
         UrmpCASubmitActivity submit = Approval.openSubmit(detail, UrmpCASubmitActivity.class);
         RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
@@ -80,5 +78,19 @@ public class UrmpHomeActivityTest {
         submit.findViewById(R.id.fab).performClick();
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        return detail;
+    }
+
+    @Test
+    public void aMaintenanceRequestFromTheListGoesOnToTheMaintainer() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        // 经分维护 (JFWH) and 集团总部需求 (JTparent) are reached only from this list: their rows are the last two.
+        assertTrue(Approve.shows(decideFromList(8, UrmpJFWHetailActivity.class), "数据核查"));
+    }
+
+    @Test
+    public void aGroupHeadquartersDemandFromTheListGoesOnToTheDevelopmentLead() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        assertTrue(Approve.shows(decideFromList(9, UrmpJTparentDetailActivity.class), "5G业务"));
     }
 }

@@ -106,6 +106,7 @@ public class FragmentUrmpFBOtherDetail extends BaseFragment<FragmentBaseDetail2B
         View recyContainer = getLayoutInflater().inflate(R.layout.add_recyckerview, null);
         SwipeMenuRecyclerView rcv = recyContainer.findViewById(R.id.rcv_workload);
         DemandListAdapter adapter = new DemandListAdapter(urmpFBDetailResult.Datas.demandListInfos);
+        adapter.setClickListener(onItemClickListener);
         rcv.setLayoutManager(new LinearLayoutManager(mContext));
         rcv.setHasFixedSize(true);
         rcv.addItemDecoration(new DividerItemDecoration(mContext, 1));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -50,6 +51,7 @@ import moa.simbest.ha.chinamobile.com.maip.view.UrmpCADetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpCASubmitActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpDPEDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpFBDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpFBinfosDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpItDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpItSubmitActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpYWDetailActivity;
@@ -218,12 +220,19 @@ public class FragmentDeal2UrmpTest {
     }
 
     @Test
-    public void aReleaseRequestGoesOnToOperations() throws Exception {
+    public void aReleaseRequestShowsItsDemandsAndGoesOnToOperations() throws Exception {
         SignIn.as("13800000001", "Zs123456");
         Intent intent = route("key=RELEASE_MANAGER&taskId=h17-rm-t1&business_status_Id=17007&location=rm.usertask3&businessKey=17007&proc_inst_id=h17-rm-pi1");
         UrmpFBDetailActivity detail = Robolectric.buildActivity(UrmpFBDetailActivity.class, intent).setup().get();
         assertTrue(SignIn.await(() -> Approve.shows(detail, "移动办公V5.2发版申请")));
         assertTrue(Approve.shows(detail, "moa-5.2.war"));
+        // "扩展信息": the release's demands, each opening its own details.
+        ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(1);
+        RecyclerView demands = detail.findViewById(R.id.rcv_workload);
+        assertTrue(SignIn.await(() -> demands.findViewHolderForAdapterPosition(0) != null));
+        demands.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UrmpFBinfosDetailActivity demand = Robolectric.buildActivity(UrmpFBinfosDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertTrue(Approve.shows(demand, "分页与缓存全部上线"));
 
         detail.findViewById(R.id.fab).performClick();
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));

@@ -3,11 +3,11 @@
 // through, trade, foreignXt, wri, go, release, dpe, throughWH), the feedback on a demand
 // (getFeedbackById/through; createFeedback/through adds one), the dictionaries
 // (query(Logic)DictionaryInfos/public: e.g. the go-live risk levels and the decisions each one excludes),
-// its experts' assessments (queryByProcessInstanceId/public), the decisions of its step
-// (getMatchDecision/public), the people a decision goes to (getMatchDecisionTree/public: a group node and
-// its users, numbered by their place in "users"), and the decision (startSubmitProcess/<kind>: its opinion
-// joins the history, and the demand moves on to the chosen person under a new task id, or ends). The form
-// opens only to the task's assignee.
+// its experts' assessments (queryByProcessInstanceId/public) and workload by function point
+// (getWorkLoad/public), the decisions of its step (getMatchDecision/public), the people a decision goes
+// to (getMatchDecisionTree/public: a group node and its users, numbered by their place in "users"), and
+// the decision (startSubmitProcess/<kind>: its opinion joins the history, and the demand moves on to the
+// chosen person under a new task id, or ends). The form opens only to the task's assignee.
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -115,6 +115,13 @@ final class UrmpServer {
             return MainServer.fail("该工单已办理", null);
         }
         String kind = str(demand, "kind");
+        if ("getWorkLoad/public".equals(method)) {
+            // The demand's assessed workload, by function point.
+            JsonArray rows = demand.has("workload") ? demand.getAsJsonArray("workload") : new JsonArray();
+            JsonObject r = obj("TotalPages", 1, "TotalRows", rows.size());
+            r.add("Datas", rows);
+            return MainServer.ok(r);
+        }
         if ("queryByProcessInstanceId/public".equals(method)) {
             // The experts' assessments of the demand.
             JsonArray rows = demand.has("pinggu") ? demand.getAsJsonArray("pinggu") : new JsonArray();

@@ -49,6 +49,7 @@ import moa.simbest.ha.chinamobile.com.maip.view.TradeDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.TradePreNextActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpCADetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpCASubmitActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpCosmicDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpDPEDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpFBDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpFBinfosDetailActivity;
@@ -292,5 +293,23 @@ public class FragmentDeal2UrmpTest {
         ((EditText) feedback.findViewById(R.id.et_suggest)).setText("已补充分业务线口径说明");
         feedback.findViewById(R.id.tv_submit).performClick();
         assertTrue(SignIn.await(() -> Approve.shows(feedback, "已补充分业务线口径说明")));
+    }
+
+    @Test
+    public void aDemandsWorkloadTabListsItsFunctionPoints() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=URMFromGX5&taskId=h17-gx2-t1&location=gx.usertask5&businessKey=h17-gx2-bk1&proc_inst_id=h17-gx2-pi1");
+        GuanxinDetailActivity2 detail = Robolectric.buildActivity(GuanxinDetailActivity2.class, intent).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "GX-2026-0018")));
+        detail.findViewById(R.id.fab).performClick();
+        GuanxinPreNextActivity2 submit = Robolectric.buildActivity(GuanxinPreNextActivity2.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        // "工作量": the function points the demand was assessed by (COSMIC), each opening its details.
+        ((ViewPager) submit.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertTrue(SignIn.await(() -> Approve.shows(submit, "12人/天")));
+        RecyclerView points = submit.findViewById(R.id.recycler_view);
+        assertTrue(SignIn.await(() -> points.findViewHolderForAdapterPosition(0) != null));
+        points.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UrmpCosmicDetailActivity point = Robolectric.buildActivity(UrmpCosmicDetailActivity.class, shadowOf(submit).getNextStartedActivity()).setup().get();
+        assertTrue(Approve.shows(point, "查询客户已订流量包"));
     }
 }

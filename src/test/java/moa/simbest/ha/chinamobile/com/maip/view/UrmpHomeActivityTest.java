@@ -45,8 +45,8 @@ public class UrmpHomeActivityTest {
         Intent toList = shadowOf(host).getNextStartedActivity();
         assertEquals(UrmpHomeActivity.class.getName(), toList.getComponent().getClassName());
         UrmpHomeActivity list = Robolectric.buildActivity(UrmpHomeActivity.class, toList).setup().get();
-        // The ten demands of the stand-in that wait for zhangsan, of every kind.
-        assertTrue(SignIn.await(() -> "需求管理待办(10)".equals(list.getTitle().toString())));
+        // The eleven demands of the stand-in that wait for zhangsan, of every kind.
+        assertTrue(SignIn.await(() -> "需求管理待办(11)".equals(list.getTitle().toString())));
         RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 3200);
@@ -84,7 +84,7 @@ public class UrmpHomeActivityTest {
     @Test
     public void aMaintenanceRequestFromTheListGoesOnToTheMaintainer() throws Exception {
         SignIn.as("13800000001", "Zs123456");
-        // 经分维护 (JFWH) and 集团总部需求 (JTparent) are reached only from this list: their rows are the last two.
+        // 经分维护 (JFWH) and 集团总部需求 (JTparent) are reached only from this list: their rows are the ninth and tenth.
         assertTrue(Approve.shows(decideFromList(8, UrmpJFWHetailActivity.class), "数据核查"));
     }
 

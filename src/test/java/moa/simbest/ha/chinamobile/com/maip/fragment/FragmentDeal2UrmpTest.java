@@ -1,0 +1,315 @@
+package moa.simbest.ha.chinamobile.com.maip.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
+import moa.simbest.ha.chinamobile.com.maip.model.urmp.UrmpHome;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
+import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.Approve;
+import moa.simbest.ha.chinamobile.com.maip.view.GuanxinDetailActivity2;
+import moa.simbest.ha.chinamobile.com.maip.view.GuanxinPreNextActivity2;
+import moa.simbest.ha.chinamobile.com.maip.view.SelectPeopleActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.ThroughDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.ThroughPreNextActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.TradeDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.TradePreNextActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpCADetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpCASubmitActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpCosmicDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpDPEDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpFBDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpFBinfosDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpItDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpItSubmitActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpYWDetailActivity;
+
+/** Demand-management to-dos (urmp, sys_id 1038) of zhangsan, each read and decided from its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentDeal2UrmpTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    private static Intent route(String url) {
+        FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
+        MainDealTodoListModel item = new MainDealTodoListModel();
+        item.sys_id = 1038;
+        item.title = "需求管理";
+        item.url = url;
+        return FragmentDeal2.openTodo(host, null, item, null);
+    }
+
+    /** The open demand tasks of the one now signed in, through the app's own API. */
+    private static List<UrmpHome.DatasEntity> myTasks() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("pageindex", 1);
+        params.put("pagesize", 20);
+        return ApiClient.getTokenApi().getURMP_public_queryMyTask("urmp", params).toBlocking().first().getDatas();
+    }
+
+    /**
+     * On a decision screen of the shared submit base: takes the first of its two decisions, whose one
+     * candidate (lisi) is taken without a picker, submits it, and checks the demand has left zhangsan's tasks.
+     */
+    private static void takeFirstDecision(Activity submit, String businessKey) throws InterruptedException {
+        RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> Approve.shows(submit, "李四")));
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        assertTrue(myTasks().stream().noneMatch(t -> businessKey.equals(t.getBusinessKey())));
+    }
+
+    @Test
+    public void aManagementDemandGoesOnToTheDevelopmentLead() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=URMFromGX5&taskId=h17-gx-t1&location=gx.usertask3&businessKey=h17-gx-bk1&proc_inst_id=h17-gx-pi1");
+        assertEquals(GuanxinDetailActivity2.class.getName(), intent.getComponent().getClassName());
+        GuanxinDetailActivity2 detail = Robolectric.buildActivity(GuanxinDetailActivity2.class, intent).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "移动办公待办列表性能优化需求")));
+        assertTrue(Approve.shows(detail, "GX-2026-0017"));
+        assertTrue(Approve.shows(detail, "党委办公室"));
+
+        detail.findViewById(R.id.fab).performClick();
+        Intent toSubmit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GuanxinPreNextActivity2.class.getName(), toSubmit.getComponent().getClassName());
+        GuanxinPreNextActivity2 submit = Robolectric.buildActivity(GuanxinPreNextActivity2.class, toSubmit).setup().get();
+        FragmentGuanxinDemandSubmit2 form = (FragmentGuanxinDemandSubmit2) submit.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView options = submit.findViewById(R.id.options_rcv);
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
+        // "同意，提交开发主管": its one candidate (lisi) is taken without a picker.
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> form.selectedModel != null));
+        assertEquals("李四", form.selectedModel.getTitle());
+        form.et_suggest.setText("同意，请排期开发");
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+
+        // The demand has left zhangsan's tasks: it is lisi's now.
+        assertTrue(myTasks().stream().noneMatch(t -> "h17-gx-bk1".equals(t.getBusinessKey())));
+    }
+
+    @Test
+    public void aBillingDemandGoesOnToTheLeadConfirmedInThePicker() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=YS&taskId=h17-yz-t1&business_status_Id=17002&location=ys.usertask3&businessKey=h17-yz-bk1&proc_inst_id=h17-yz-pi1");
+        assertEquals(TradeDetailActivity.class.getName(), intent.getComponent().getClassName());
+        TradeDetailActivity detail = Robolectric.buildActivity(TradeDetailActivity.class, intent).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "集团客户账单合并出账需求")));
+        assertTrue(Approve.shows(detail, "YZ-2026-0017"));
+        assertTrue(Approve.shows(detail, "BOSS系统"));
+
+        detail.findViewById(R.id.fab).performClick();
+        Intent toSubmit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TradePreNextActivity.class.getName(), toSubmit.getComponent().getClassName());
+        TradePreNextActivity submit = Robolectric.buildActivity(TradePreNextActivity.class, toSubmit).setup().get();
+        FragmentTradeDemandSubmit form = (FragmentTradeDemandSubmit) submit.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView options = submit.findViewById(R.id.options_recycler);
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
+        assertTrue(Approve.shows(submit, "李四"));
+        // "同意，提交需求负责人": the picker offers lisi, and he is confirmed.
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
+        SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
+        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
+        shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        form.et_suggest.setText("同意，尽快评估");
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        assertTrue(myTasks().stream().noneMatch(t -> "h17-yz-bk1".equals(t.getBusinessKey())));
+    }
+
+    @Test
+    public void anAnalyticsDemandShowsItsFeedbackAndGoesOnToTheDevelopmentLead() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=SF&taskId=h17-jf-t1&business_status_Id=17003&location=sf.usertask3&businessKey=h17-jf-bk1&proc_inst_id=h17-jf-pi1");
+        assertEquals(ThroughDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ThroughDetailActivity detail = Robolectric.buildActivity(ThroughDetailActivity.class, intent).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "分公司月度收入分析报表需求")));
+        assertTrue(Approve.shows(detail, "报表开发"));
+
+        detail.findViewById(R.id.fab).performClick();
+        Intent toSubmit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ThroughPreNextActivity.class.getName(), toSubmit.getComponent().getClassName());
+        ThroughPreNextActivity submit = Robolectric.buildActivity(ThroughPreNextActivity.class, toSubmit).setup().get();
+        FragmentThroughDemandSubmit2 form = (FragmentThroughDemandSubmit2) submit.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentThroughDemandSubmit2).findFirst().get();
+        // The feedback tab beside it shows the demand's feedback.
+        assertTrue(SignIn.await(() -> Approve.shows(submit.getWindow().getDecorView(), "报表口径已与财务部确认")));
+        RecyclerView options = form.getView().findViewById(R.id.options_rcv);
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> form.selectedModel != null));
+        assertEquals("李四", form.selectedModel.getTitle());
+        form.et_suggest.setText("同意，口径按财务部确认的执行");
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        assertTrue(myTasks().stream().noneMatch(t -> "h17-jf-bk1".equals(t.getBusinessKey())));
+    }
+
+    @Test
+    public void anItResourceRequestGoesOnToTheResourceManager() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=URMFromXT&taskId=h17-it-t1&business_status_Id=17004&location=xt.usertask3&businessKey=17004&proc_inst_id=h17-it-pi1");
+        UrmpItDetailActivity detail = Approval.openDetail(UrmpItDetailActivity.class, intent);
+        assertEquals("移动办公测试环境云主机资源申请", ((ActivityBaseDetailBinding) Approve.bindingOf(detail)).selectableTextTwo.getText().toString());
+        assertTrue(Approve.shows(detail, "解决业务问题项目"));
+        takeFirstDecision(Approval.openSubmit(detail, UrmpItSubmitActivity.class), "17004");
+    }
+
+    @Test
+    public void aWorkloadReviewGoesOnToTheLeader() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=workloadreview&taskId=h17-ca-t1&business_status_Id=17005&location=wrv.usertask3&businessKey=17005&proc_inst_id=h17-ca-pi1");
+        UrmpCADetailActivity detail = Approval.openDetail(UrmpCADetailActivity.class, intent);
+        assertEquals("复核工单号：FH-2026-0017", ((ActivityBaseDetailBinding) Approve.bindingOf(detail)).selectableTextOne.getText().toString());
+        assertTrue(Approve.shows(detail, "移动办公平台开发服务采购"));
+        takeFirstDecision(Approval.openSubmit(detail, UrmpCASubmitActivity.class), "17005");
+    }
+
+    @Test
+    public void aLowRiskGoLiveGoesOnToOperationsWithoutTheLeadersStep() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=GO&taskId=h17-go-t1&business_status_Id=17006&location=go.usertask2&businessKey=17006&proc_inst_id=h17-go-pi1");
+        UrmpYWDetailActivity detail = Approval.openDetail(UrmpYWDetailActivity.class, intent);
+        assertTrue(Approve.shows(detail, "中原软件服务公司"));
+        // The first risk level is taken, with its approval level.
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "低风险") && Approve.shows(detail, "部门经理审批")));
+        takeFirstDecision(Approval.openSubmit(detail, UrmpCASubmitActivity.class), "17006");
+    }
+
+    @Test
+    public void aReleaseRequestShowsItsDemandsAndGoesOnToOperations() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=RELEASE_MANAGER&taskId=h17-rm-t1&business_status_Id=17007&location=rm.usertask3&businessKey=17007&proc_inst_id=h17-rm-pi1");
+        UrmpFBDetailActivity detail = Robolectric.buildActivity(UrmpFBDetailActivity.class, intent).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "移动办公V5.2发版申请")));
+        assertTrue(Approve.shows(detail, "moa-5.2.war"));
+        // "扩展信息": the release's demands, each opening its own details.
+        ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(1);
+        RecyclerView demands = detail.findViewById(R.id.rcv_workload);
+        assertTrue(SignIn.await(() -> demands.findViewHolderForAdapterPosition(0) != null));
+        demands.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UrmpFBinfosDetailActivity demand = Robolectric.buildActivity(UrmpFBinfosDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertTrue(Approve.shows(demand, "分页与缓存全部上线"));
+
+        detail.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
+        // The sheet's reveal does not end under Robolectric: end it as its listener would.
+        detail.onFabAnimationEnd();
+        Intent toSubmit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        UrmpCASubmitActivity submit = Robolectric.buildActivity(UrmpCASubmitActivity.class, toSubmit).setup().get();
+        takeFirstDecision(submit, "17007");
+    }
+
+    /** The first text view under root whose text holds text, or null. */
+    private static TextView find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anAfterEvaluationTakesItsConclusionAndGoesOnToTheDemandManager() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=DPE&taskId=h17-dpe-t1&business_status_Id=17008&location=usertask3&businessKey=17008&proc_inst_id=h17-dpe-pi1");
+        UrmpDPEDetailActivity detail = Approval.openDetail(UrmpDPEDetailActivity.class, intent);
+        assertTrue(Approve.shows(detail, "数据提取统计类"));
+        // The conclusion is picked from the dictionary, the result typed.
+        View root = detail.getWindow().getDecorView();
+        find(root, "请选择").performClick();
+        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertTrue(Approve.shows(detail, "达到预期"));
+        ViewGroup resultRow = (ViewGroup) find(root, "后评估结果 ").getParent();
+        for (int i = 0; i < resultRow.getChildCount(); i++) {
+            if (resultRow.getChildAt(i) instanceof EditText) {
+                ((EditText) resultRow.getChildAt(i)).setText("客流月报按期提供，业务部门使用良好");
+            }
+        }
+        takeFirstDecision(Approval.openSubmit(detail, UrmpCASubmitActivity.class), "17008");
+    }
+
+    @Test
+    public void feedbackOnAnAnalyticsDemandJoinsItsFeedbackList() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=SF&taskId=h17-jf-t1&business_status_Id=17003&location=sf.usertask3&businessKey=h17-jf-bk1&proc_inst_id=h17-jf-pi1");
+        ThroughDetailActivity detail = Robolectric.buildActivity(ThroughDetailActivity.class, intent).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "分公司月度收入分析报表需求")));
+        detail.findViewById(R.id.fab).performClick();
+        ThroughPreNextActivity submit = Robolectric.buildActivity(ThroughPreNextActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        View feedback = submit.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentThroughDemandFeedBack).findFirst().get().getView();
+        assertTrue(SignIn.await(() -> Approve.shows(feedback, "报表口径已与财务部确认")));
+        ((EditText) feedback.findViewById(R.id.et_suggest)).setText("已补充分业务线口径说明");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        assertTrue(SignIn.await(() -> Approve.shows(feedback, "已补充分业务线口径说明")));
+    }
+
+    @Test
+    public void aDemandsWorkloadTabListsItsFunctionPoints() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent intent = route("key=URMFromGX5&taskId=h17-gx2-t1&location=gx.usertask5&businessKey=h17-gx2-bk1&proc_inst_id=h17-gx2-pi1");
+        GuanxinDetailActivity2 detail = Robolectric.buildActivity(GuanxinDetailActivity2.class, intent).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "GX-2026-0018")));
+        detail.findViewById(R.id.fab).performClick();
+        GuanxinPreNextActivity2 submit = Robolectric.buildActivity(GuanxinPreNextActivity2.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        // "工作量": the function points the demand was assessed by (COSMIC), each opening its details.
+        ((ViewPager) submit.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertTrue(SignIn.await(() -> Approve.shows(submit, "12人/天")));
+        RecyclerView points = submit.findViewById(R.id.recycler_view);
+        assertTrue(SignIn.await(() -> points.findViewHolderForAdapterPosition(0) != null));
+        points.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UrmpCosmicDetailActivity point = Robolectric.buildActivity(UrmpCosmicDetailActivity.class, shadowOf(submit).getNextStartedActivity()).setup().get();
+        assertTrue(Approve.shows(point, "查询客户已订流量包"));
+    }
+}

@@ -279,7 +279,7 @@ final class MainServer {
             return UrmpdqServer.handle(backend, str(u, "uid"), rest.substring("urmpdq/".length()), body);
         }
         if (rest.startsWith("urmp/")) {
-            return UrmpServer.handle(backend, str(u, "uid"), rest.substring("urmp/".length()), body);
+            return UrmpServer.handle(backend, backend.data.getAsJsonObject("h17urmp"), str(u, "uid"), rest.substring("urmp/".length()), body);
         }
         if (rest.startsWith("plan/")) {
             return PlanServer.handle(backend, str(u, "uid"), rest.substring("plan/".length()), body);

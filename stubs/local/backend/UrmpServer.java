@@ -7,7 +7,8 @@
 // (getWorkLoad/public), the decisions of its step (getMatchDecision/public), the people a decision goes
 // to (getMatchDecisionTree/public: a group node and its users, numbered by their place in "users"), and
 // the decision (startSubmitProcess/<kind>: its opinion joins the history, and the demand moves on to the
-// chosen person under a new task id, or ends). The form opens only to the task's assignee.
+// chosen person under a new task id, or ends). The form opens only to the task's assignee. The data-demand
+// system (UrmpdqServer) hands its task list and decisions on here with its own block.
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -54,8 +55,7 @@ final class UrmpServer {
         return detail.has("Datas") ? detail.getAsJsonObject("Datas") : detail;
     }
 
-    static BackendStandIn.Reply handle(BackendStandIn backend, String uid, String method, JsonObject body) {
-        JsonObject block = backend.data.getAsJsonObject("h17urmp");
+    static BackendStandIn.Reply handle(BackendStandIn backend, JsonObject block, String uid, String method, JsonObject body) {
         if ("queryMyTask/public".equals(method)) {
             JsonArray rows = new JsonArray();
             for (JsonElement e : block.getAsJsonArray("demands")) {

@@ -1,6 +1,7 @@
 // Stands in for the data-demand system (action/openapi/urmpdq/*, "h16urmpdq" in data.json): a request's
 // form for its to-do (auditFrom/trade), its experts' assessments (queryByProcessInstanceId/public) and its
-// feedback (getFeedbackById/trade), found by businessKey; the form opens only to the to-do's assignee.
+// feedback (getFeedbackById/trade), found by businessKey; the form opens only to the to-do's assignee. Its task
+// list, a step's decisions and people and the decision itself (startSubmitProcess/trade) work as in UrmpServer.
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -23,7 +24,10 @@ final class UrmpdqServer {
 
     static BackendStandIn.Reply handle(BackendStandIn backend, String uid, String method, JsonObject body) {
         JsonObject block = backend.data.getAsJsonObject("h16urmpdq");
-        for (JsonElement e : block.getAsJsonArray("requests")) {
+        if (method.startsWith("queryMyTask") || method.startsWith("getMatchDecision") || method.startsWith("startSubmitProcess")) {
+            return UrmpServer.handle(backend, block, uid, method, body);
+        }
+        for (JsonElement e : block.getAsJsonArray("demands")) {
             JsonObject request = e.getAsJsonObject();
             if (!str(request, "businessKey").equals(str(body, "businessKey"))) {
                 continue;

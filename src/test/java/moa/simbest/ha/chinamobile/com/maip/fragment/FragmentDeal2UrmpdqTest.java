@@ -7,20 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
+import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpDQDetailActivity2;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpDQsubmitActivity2;
 
-/** A data-demand request (urmpdq, sys_id 1075) of zhangsan: the router loads its form and opens its detail. */
+/** A data-demand request (urmpdq, sys_id 1075) of zhangsan: the router loads its form and opens its detail, from which it is decided. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDeal2UrmpdqTest {
 
@@ -30,7 +39,7 @@ public class FragmentDeal2UrmpdqTest {
     }
 
     @Test
-    public void aDemandRequestOpensItsDetail() throws Exception {
+    public void aDemandRequestOpensItsDetailAndGoesOnToItsLead() throws Exception {
         SignIn.as("13800000001", "Zs123456");
         FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
         FragmentDeal2 deal = (FragmentDeal2) host.getSupportFragmentManager().getFragments().stream()
@@ -46,5 +55,24 @@ public class FragmentDeal2UrmpdqTest {
         UrmpDQDetailActivity2 detail = Robolectric.buildActivity(UrmpDQDetailActivity2.class, next[0]).setup().get();
         assertTrue(SignIn.await(() -> Approve.shows(detail, "掌厅流量包页面改版需求")));
         assertTrue(Approve.shows(detail, "王五"));
+
+        detail.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
+        // The sheet's reveal does not end under Robolectric: end it as its listener would.
+        detail.onFabAnimationEnd();
+        Intent toSubmit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        UrmpDQsubmitActivity2 submit = Robolectric.buildActivity(UrmpDQsubmitActivity2.class, toSubmit).setup().get();
+        FragmentUrmpDQDemandSubmit2 form = (FragmentUrmpDQDemandSubmit2) submit.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView options = submit.findViewById(R.id.options_recycler);
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
+        // "同意，提交需求负责人": its one candidate (lisi) is taken without a picker.
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> Approve.shows(submit, "同意，提交需求负责人：李四")));
+        form.et_suggest.setText("同意，请评估排期");
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        // The request has left zhangsan's tasks: it is lisi's now.
+        assertTrue(ApiClient.getTokenApi().getURMP_DQ_public_queryMyTask(new HashMap<>()).toBlocking().first().getDatas().isEmpty());
     }
 }

@@ -1122,9 +1122,11 @@ final class MainServer {
         return list;
     }
 
-    /** The to-dos of the reimbursement platform and the contract system, which follow the workflow systems' ones. */
+    /** The to-dos of the reimbursement platform, the contract system and archive borrowing, which follow the workflow systems' ones. */
     private List<JsonObject> unifiedOthers(String uid) {
-        return new FinanceContractServer(backend).unifiedRows(uid, closedInUnified.getOrDefault(uid, new LinkedHashSet<>()));
+        List<JsonObject> rows = new FinanceContractServer(backend).unifiedRows(uid, closedInUnified.getOrDefault(uid, new LinkedHashSet<>()));
+        rows.addAll(WsdaServer.unifiedRows(backend, uid, closedInUnified.getOrDefault(uid, new LinkedHashSet<>())));
+        return rows;
     }
 
     private BackendStandIn.Reply unifiedTodo(JsonObject u, JsonObject body) {
@@ -1295,6 +1297,10 @@ final class MainServer {
         BackendStandIn.Reply dprevent = DpreventServer.handle(backend, u, method, body);
         if (dprevent != null) {
             return dprevent;
+        }
+        BackendStandIn.Reply wsda = WsdaServer.handle(backend, u, method, body);
+        if (wsda != null) {
+            return wsda;
         }
         if ("getCurrentUser$sso".equals(method)) {
             return nc(bpsUser(u));

@@ -1430,6 +1430,17 @@ final class MainServer {
                 }
                 return nc(rows);
             }
+            if ("camel".equals(str(sys, "history"))) {
+                // Others read the same rows under camel-case names.
+                JsonArray rows = new JsonArray();
+                for (JsonElement h : in.getAsJsonArray("history")) {
+                    JsonObject o = h.getAsJsonObject();
+                    rows.add(obj("content", str(o, "CONTENT"), "producer", str(o, "PRODUCER"), "producerName", str(o, "PRODUCERNAME"),
+                            "modifiedTime", str(o, "MODIFIEDTIME"), "departmentName", str(o, "DEPARTMENTNAME"), "companyName", str(o, "COMPANYNAME"),
+                            "receiptCode", str(in, "pmInsId"), "receiptTitle", str(in, "title")));
+                }
+                return nc(rows);
+            }
             // Some systems read the history grouped: {approval, checkup, copy}; some answer the opinions inside an object under the key they name.
             return "groups".equals(str(sys, "history")) ? nc(obj("approval", in.getAsJsonArray("history"), "checkup", new JsonArray(), "copy", new JsonArray()))
                     : sys.has("opinionsKey") ? nc(obj(str(sys, "opinionsKey"), in.getAsJsonArray("history"))) : nc(in.getAsJsonArray("history"));

@@ -3031,7 +3031,6 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
             showAttachmentCount();
         }
 
-    private List<DictSuggestResult> suggs;
     String identifier;
     Map<String, Object> gatherFieldValues = null;
     //当前节点名称
@@ -3146,7 +3145,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
         List<DictSuggestResult> suggs = (List<DictSuggestResult>) result.suggs;
 
         if (suggs != null) {
-            this.suggs = suggs;
+            this.suggestions = suggs;
         }
 
         if (data != null) {

@@ -1122,9 +1122,11 @@ final class MainServer {
         return list;
     }
 
-    /** The to-dos of the reimbursement platform and the contract system, which follow the workflow systems' ones. */
+    /** The to-dos of the reimbursement platform, the contract system and archive borrowing, which follow the workflow systems' ones. */
     private List<JsonObject> unifiedOthers(String uid) {
-        return new FinanceContractServer(backend).unifiedRows(uid, closedInUnified.getOrDefault(uid, new LinkedHashSet<>()));
+        List<JsonObject> rows = new FinanceContractServer(backend).unifiedRows(uid, closedInUnified.getOrDefault(uid, new LinkedHashSet<>()));
+        rows.addAll(WsdaServer.unifiedRows(backend, uid, closedInUnified.getOrDefault(uid, new LinkedHashSet<>())));
+        return rows;
     }
 
     private BackendStandIn.Reply unifiedTodo(JsonObject u, JsonObject body) {
@@ -1296,6 +1298,10 @@ final class MainServer {
         if (dprevent != null) {
             return dprevent;
         }
+        BackendStandIn.Reply wsda = WsdaServer.handle(backend, u, method, body);
+        if (wsda != null) {
+            return wsda;
+        }
         if ("getCurrentUser$sso".equals(method)) {
             return nc(bpsUser(u));
         }
@@ -1421,6 +1427,17 @@ final class MainServer {
                     JsonObject row = new JsonObject();
                     h.getAsJsonObject().entrySet().forEach(e -> row.add(e.getKey().toLowerCase(), e.getValue()));
                     rows.add(row);
+                }
+                return nc(rows);
+            }
+            if ("camel".equals(str(sys, "history"))) {
+                // Others read the same rows under camel-case names.
+                JsonArray rows = new JsonArray();
+                for (JsonElement h : in.getAsJsonArray("history")) {
+                    JsonObject o = h.getAsJsonObject();
+                    rows.add(obj("content", str(o, "CONTENT"), "producer", str(o, "PRODUCER"), "producerName", str(o, "PRODUCERNAME"),
+                            "modifiedTime", str(o, "MODIFIEDTIME"), "departmentName", str(o, "DEPARTMENTNAME"), "companyName", str(o, "COMPANYNAME"),
+                            "receiptCode", str(in, "pmInsId"), "receiptTitle", str(in, "title")));
                 }
                 return nc(rows);
             }

@@ -76,7 +76,12 @@ final class ZxsjServer {
                 return MainServer.nc(MainServer.pageOf(given, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("size"), 10))));
             }
             case "queryOpinionHistory$api$getWfOptMags": {
-                // The opinions given in a working paper's process.
+                // The opinions given in a working paper's process (a paper under review: those of its process in the workflow service).
+                for (JsonElement e : backend.data.getAsJsonObject("bps").getAsJsonArray("instances")) {
+                    if (str(e.getAsJsonObject(), "processInstId").equals(str(kv, "processInstId"))) {
+                        return null;
+                    }
+                }
                 JsonArray opinions = new JsonArray();
                 for (JsonElement e : backend.data.getAsJsonObject("zxsj").getAsJsonArray("opinions")) {
                     if (str(e.getAsJsonObject(), "PROCESSINSID").equals(str(kv, "processInstId"))) {

@@ -113,7 +113,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
     @Override
     protected Intent finishBack() {
         Intent intent = new Intent(activity, ZxsjSubmitActivity.class);
-        intent.putExtra("processType", "");
+        intent.putExtra("processType", "G");
         if (CommonUtils.isStringEmpty(activityDefId)) {
             intent.putExtra("location", "");
         } else {
@@ -507,8 +507,8 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
             params.put("source", "MOBILE");
             params.put("currentUserCode", AppState.getEncryptedUserId());
             HashMap<String, Object> json1 = new HashMap<>();
-            json1.put("appCode", "");
-            json1.put("", params);
+            json1.put("appCode", "zxsj");
+            json1.put("kv", params);
             subscription = ApiClient.getTokenApi()
                     .getSJDGDetailData("manuscript$api$getApprovalFromDetail", json1)
                     .subscribeOn(rx.schedulers.Schedulers.io())

@@ -20,17 +20,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.List;
+
+import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
+import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjProjectFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjProjectListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, and its working papers are listed and open with their opinions. */
+/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, its working papers are listed and open with their opinions, and a paper under review is sent on from the unified to-do list (sys_id 1112). */
 @RunWith(RobolectricTestRunner.class)
 public class ZxsjMainActivityTest {
 
@@ -108,6 +113,32 @@ public class ZxsjMainActivityTest {
         ZxsjSJDGHistoryListActivity saved = Robolectric.buildActivity(ZxsjSJDGHistoryListActivity.class, next[0].intent).setup().get();
         RecyclerView versions = saved.findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> versions.getAdapter() != null && versions.getAdapter().getItemCount() == 1));
+    }
+
+    @Test
+    public void aWorkingPaperFromTheToDoListGoesOnToTheManager() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
+        RecyclerView list = host.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        int row = 0;
+        while (!Approve.shows(list.findViewHolderForAdapterPosition(row).itemView, "2026年采购管理专项审计")) {
+            row++;
+        }
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        // (The user the paper opens with comes from the server first.)
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivityForResult()) != null));
+        assertEquals(ZxsjSJDGDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
+        ZxsjSJDGDetailActivity paper = Robolectric.buildActivity(ZxsjSJDGDetailActivity.class, next[0].intent).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(paper, "采购付款审批")));
+
+        // "送主审复核" to its candidate (zhaoliu), with the opinion the leader types.
+        Approve.firstDecision(paper, ZxsjSubmitActivity.class, 2, "同意，送主审复核");
+        List<MMSuggResult> opinions = Approval.opinions("zxsj", "21101");
+        assertEquals("同意，送主审复核", opinions.get(opinions.size() - 1).CONTENT);
     }
 
     private static RecyclerView projectList(ZxsjMainActivity main) {

@@ -3,7 +3,8 @@
 // its working papers with their saved versions, feedback and opinions. Its projects are
 // "zxsj.projects" in data.json (a project's people are its leader, its manager and its crew), their
 // working papers "zxsj.manuscripts", the papers' saved versions "zxsj.manuscriptHistory", their
-// feedback "zxsj.feedbacks" and the opinions in their processes "zxsj.opinions".
+// feedback "zxsj.feedbacks" and the opinions in their processes "zxsj.opinions". A paper under review runs in the
+// workflow service (the zxsj system of "bps.h21"), which answers its steps; the user's to-dos there are counted here.
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -89,6 +90,18 @@ final class ZxsjServer {
                     }
                 }
                 return MainServer.nc(opinions);
+            }
+            case "queryActBusinessStatus$api$myTaskToDoNoPage": {
+                // The user's audit to-dos in the workflow service, counted by kind: confirmations (L), rectifications (K), accountability notices (M) and the others.
+                int[] n = new int[4];
+                for (JsonElement e : backend.data.getAsJsonObject("bps").getAsJsonArray("instances")) {
+                    for (JsonElement t : "zxsj".equals(str(e.getAsJsonObject(), "appCode")) ? e.getAsJsonObject().getAsJsonArray("tasks") : new JsonArray()) {
+                        if ("todo".equals(str(t.getAsJsonObject(), "status")) && uid.equalsIgnoreCase(str(t.getAsJsonObject(), "assignee"))) {
+                            n["LKM".indexOf(String.valueOf(str(e.getAsJsonObject(), "pmInsType"))) + 1]++;
+                        }
+                    }
+                }
+                return MainServer.nc(BackendStandIn.obj("allTask", n[0] + n[1] + n[2] + n[3], "voucher", n[1], "chang", n[2], "ask", n[3], "other", n[0]));
             }
             case "manuscriptHistory$api$getOldManuscriptHistory": {
                 // The saved versions of a working paper, newest first.

@@ -30,12 +30,14 @@ import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjProjectFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjProjectListFragment;
+import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjTodoFragment;
+import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjTodoListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, its working papers are listed and open with their opinions, and a paper under review is sent on from the unified to-do list (sys_id 1112). */
+/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, its working papers are listed and open with their opinions, and a paper under review is listed on the 待办 page and sent on from the unified to-do list (sys_id 1112). */
 @RunWith(RobolectricTestRunner.class)
 public class ZxsjMainActivityTest {
 
@@ -50,7 +52,7 @@ public class ZxsjMainActivityTest {
         ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.content_zxsj_main)).setCurrentItem(2);
         RecyclerView[] rows = new RecyclerView[1];
-        assertTrue(SignIn.await(() -> (rows[0] = projectList(main)) != null && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 1));
+        assertTrue(SignIn.await(() -> (rows[0] = list(main, ZxsjProjectFragment.class, ZxsjProjectListFragment.class)) != null && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 1));
         rows[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows[0].layout(0, 0, 480, 800);
         View row = rows[0].findViewHolderForAdapterPosition(0).itemView;
@@ -141,11 +143,28 @@ public class ZxsjMainActivityTest {
         assertEquals("同意，送主审复核", opinions.get(opinions.size() - 1).CONTENT);
     }
 
-    private static RecyclerView projectList(ZxsjMainActivity main) {
+    @Test
+    public void theToDoPageListsTheUsersPapersAndOpensOne() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.content_zxsj_main)).setCurrentItem(1);
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(SignIn.await(() -> (rows[0] = list(main, ZxsjTodoFragment.class, ZxsjTodoListFragment.class)) != null && Approve.shows(main, "全部1个")));
+        rows[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows[0].layout(0, 0, 480, 800);
+        rows[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
+        assertEquals(ZxsjSJDGDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
+        assertEquals("21112", next[0].intent.getStringExtra("workItemId"));
+    }
+
+    /** The shown list of the first list fragment (of listClass) on the main screen's page of pageClass. */
+    private static RecyclerView list(ZxsjMainActivity main, Class<? extends Fragment> pageClass, Class<? extends Fragment> listClass) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ZxsjProjectFragment) {
+            if (pageClass.isInstance(f)) {
                 for (Fragment list : f.getChildFragmentManager().getFragments()) {
-                    if (list instanceof ZxsjProjectListFragment && list.getView() != null) {
+                    if (listClass.isInstance(list) && list.getView() != null) {
                         return list.getView().findViewById(R.id.bm_list_rcv);
                     }
                 }

@@ -4,12 +4,14 @@
 // "zxsj.projects" in data.json (a project's people are its leader, its manager and its crew), their
 // working papers "zxsj.manuscripts", the papers' saved versions "zxsj.manuscriptHistory", their
 // feedback "zxsj.feedbacks" and the opinions in their processes "zxsj.opinions". A paper under review runs in the
-// workflow service (the zxsj system of "bps.h21"), which answers its steps; the user's to-dos there are counted here.
+// workflow service (the zxsj system of "bps.h21"), which answers its steps; the user's to-dos there are counted here. The
+// audit documents of 我的底稿 are "zxsj.h21".
 package local.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import static local.backend.BackendStandIn.intOf;
 import static local.backend.BackendStandIn.str;
@@ -103,6 +105,28 @@ final class ZxsjServer {
                 }
                 return MainServer.nc(BackendStandIn.obj("allTask", n[0] + n[1] + n[2] + n[3], "voucher", n[1], "chang", n[2], "ask", n[3], "other", n[0]));
             }
+            case "fileDoc$api$findAllNew": {
+                // The audit documents (我的底稿): isPermit "1" for those the user uploaded or was granted; for the others isFinish "0" while the user's request to view one is under approval.
+                JsonArray docs = new JsonArray();
+                for (JsonElement e : documents(backend)) {
+                    JsonObject d = e.getAsJsonObject().deepCopy();
+                    boolean granted = d.remove("permitted").getAsJsonArray().contains(new JsonPrimitive(uid));
+                    d.addProperty("isPermit", uid.equals(str(d, "upUsername")) || granted ? "1" : "0");
+                    d.addProperty("isFinish", d.remove("applying").getAsJsonArray().contains(new JsonPrimitive(uid)) ? "0" : "1");
+                    docs.add(d);
+                }
+                return MainServer.nc(MainServer.pageOf(docs, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("rows"), 10))));
+            }
+            case "fileDoc$api$delectNeedById": {
+                // A document is deleted by its uploader only.
+                for (JsonElement e : documents(backend)) {
+                    if (str(e.getAsJsonObject(), "id").equals(str(kv, "id")) && uid.equals(str(e.getAsJsonObject(), "upUsername"))) {
+                        documents(backend).remove(e);
+                        return MainServer.nc(null);
+                    }
+                }
+                return MainServer.fail("文档不存在或无权删除", null);
+            }
             case "manuscriptHistory$api$getOldManuscriptHistory": {
                 // The saved versions of a working paper, newest first.
                 JsonArray saved = new JsonArray();
@@ -120,6 +144,10 @@ final class ZxsjServer {
 
     private static JsonArray projects(BackendStandIn backend) {
         return backend.data.getAsJsonObject("zxsj").getAsJsonArray("projects");
+    }
+
+    private static JsonArray documents(BackendStandIn backend) {
+        return backend.data.getAsJsonObject("zxsj.h21").getAsJsonArray("documents");
     }
 
     private static JsonObject project(BackendStandIn backend, String id) {

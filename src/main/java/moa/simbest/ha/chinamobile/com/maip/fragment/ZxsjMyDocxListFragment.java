@@ -250,7 +250,7 @@ public class ZxsjMyDocxListFragment extends TDPagingFragment<ZxsjMyWorkListData,
                 ZxsjMyWorkListData.ContentDTO item = getData().get(i);
                 // button1 carries 查看 or 申请查看 and button2 carries 删除, following the labels from
                 // getItemButtonList().
-                if ( view.getId() == R.id.item_zxsjsjdg_button1 ) { // 查看
+                if ( view.getId() == R.id.button1 ) { // 查看
                         // Permitted documents open read-only. Finished approvals open the request
                         // flow with the user bean, expecting result code 2001. Rows still 审批中 do
                         // nothing.
@@ -270,7 +270,7 @@ public class ZxsjMyDocxListFragment extends TDPagingFragment<ZxsjMyWorkListData,
                             intent.putExtra("toGetWork", true);
                             mContext.startActivityForResult(intent, 2001);
                         }
-                }else if ( view.getId() == R.id.item_zxsjsjdg_button2 ) {   // 删除
+                }else if ( view.getId() == R.id.button2 ) {   // 删除
                     // Same rule as the 删除 label: the document must be permitted and uploaded by
                     // the current user. The lower-case user id is compared with upUsername.
                     if ("1".equals(item.isPermit) && AppState.getUserIdLower().equals(item.upUsername) ) {
@@ -281,8 +281,8 @@ public class ZxsjMyDocxListFragment extends TDPagingFragment<ZxsjMyWorkListData,
                                     delete(item.id);
                                 });
                     }
-                }else if ( view.getId() == R.id.item_zxsjsjdg_button3 ) {
-                }else if ( view.getId() == R.id.item_zxsjsjdg_button4 ) {
+                }else if ( view.getId() == R.id.button3 ) {
+                }else if ( view.getId() == R.id.button4 ) {
                 }
             }
         });

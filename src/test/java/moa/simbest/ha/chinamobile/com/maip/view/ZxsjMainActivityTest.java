@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -28,6 +31,8 @@ import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
+import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjMyDocxFragment;
+import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjMyDocxListFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjProjectFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjProjectListFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjTodoFragment;
@@ -37,7 +42,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, its working papers are listed and open with their opinions, and a paper under review is listed on the 待办 page and sent on from the unified to-do list (sys_id 1112). */
+/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, its working papers are listed and open with their opinions, the 我的底稿 page lists the audit documents, and a paper under review is listed on the 待办 page and sent on from the unified to-do list (sys_id 1112). */
 @RunWith(RobolectricTestRunner.class)
 public class ZxsjMainActivityTest {
 
@@ -157,6 +162,25 @@ public class ZxsjMainActivityTest {
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
         assertEquals(ZxsjSJDGDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
         assertEquals("21112", next[0].intent.getStringExtra("workItemId"));
+    }
+
+    @Test
+    public void myPapersPageListsTheAuditDocumentsAndTheUploaderDeletesOne() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.content_zxsj_main)).setCurrentItem(3);
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(SignIn.await(() -> (rows[0] = list(main, ZxsjMyDocxFragment.class, ZxsjMyDocxListFragment.class)) != null
+                && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 2));
+        rows[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows[0].layout(0, 0, 480, 800);
+        // Another's document is offered to apply for; the user's own one to delete.
+        assertTrue(Approve.shows(rows[0].findViewHolderForAdapterPosition(1).itemView, "申请查看"));
+        TextView delete = rows[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button2);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(SignIn.await(() -> rows[0].getAdapter().getItemCount() == 1));
     }
 
     /** The shown list of the first list fragment (of listClass) on the main screen's page of pageClass. */

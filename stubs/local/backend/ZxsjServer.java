@@ -1,5 +1,5 @@
 // The internal audit system (zxsj): the audit projects a user takes part in ("我的项目", filtered by
-// title, stage and year), a project's progress (how many of its steps are done, who leads it) and
+// title, stage and year), the home page's projects of a year by stage, a project's progress (how many of its steps are done, who leads it) and
 // its working papers with their saved versions, feedback and opinions. Its projects are
 // "zxsj.projects" in data.json (a project's people are its leader, its manager and its crew), their
 // working papers "zxsj.manuscripts", the papers' saved versions "zxsj.manuscriptHistory", their
@@ -17,6 +17,9 @@ import static local.backend.BackendStandIn.intOf;
 import static local.backend.BackendStandIn.str;
 
 final class ZxsjServer {
+
+    /** A project's stages (its currentGeneration), by the number the home page's stateN names. */
+    private static final java.util.List<String> STAGES = java.util.List.of("已完成", "未启动", "审前调研", "审计实施", "审计报告", "整改跟进");
 
     private ZxsjServer() {
     }
@@ -43,6 +46,28 @@ final class ZxsjServer {
                     }
                 }
                 return MainServer.nc(MainServer.pageOf(mine, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("rows"), 10))));
+            }
+            case "projectMaintenance$api$findAllProjectStatisticalIndexByPageable":
+            case "projectMaintenance$api$findAllProjectStatisticalIndexNumber": {
+                // The home page: the audit projects of the year (by name, type and stage as filtered), each flagged with its stage
+                // (state1 未启动 ... state5 整改跟进, state0 已完成); the count asks how many are in each stage.
+                JsonArray found = new JsonArray();
+                JsonObject counts = BackendStandIn.obj("state0", 0, "state1", 0, "state2", 0, "state3", 0, "state4", 0, "state5", 0);
+                for (JsonElement e : projects(backend)) {
+                    JsonObject p = e.getAsJsonObject();
+                    String state = "state" + STAGES.indexOf(str(p, "currentGeneration"));
+                    if (str(p, "year").equals(str(param, "year")) && matches(p, "projectName", str(param, "projectName")) && matches(p, "projectType", str(param, "projectType"))
+                            && (str(param, "type") == null || str(param, "type").isEmpty() || state.equals(str(param, "type")))) {
+                        counts.addProperty(state, counts.get(state).getAsInt() + 1);
+                        JsonObject row = BackendStandIn.obj("projectId", str(p, "id"), "projectName", str(p, "projectName"), "projectNumber", str(p, "publishNumber"),
+                                "projectLeader", str(p, "projectLeader"), "isFinish", "state0".equals(state) ? "是" : "否");
+                        for (int i = 0; i < STAGES.size(); i++) {
+                            row.addProperty("state" + i, state.equals("state" + i) ? "1" : "0");
+                        }
+                        found.add(row);
+                    }
+                }
+                return MainServer.nc(method.endsWith("Number") ? counts : MainServer.pageOf(found, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("rows"), 10))));
             }
             case "interiorPlan$api$findProject": {
                 JsonObject p = project(backend, str(kv, "projectId"));

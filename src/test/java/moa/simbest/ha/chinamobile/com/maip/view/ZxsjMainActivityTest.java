@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,6 +33,8 @@ import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
+import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjHomeFragment;
+import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjMainTodoListFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjMyDocxFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjMyDocxListFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjProjectFragment;
@@ -42,7 +46,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, its working papers are listed and open with their opinions, the 我的底稿 page lists the audit documents, and a paper under review is listed on the 待办 page and sent on from the unified to-do list (sys_id 1112). */
+/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, its working papers are listed and open with their opinions, the 首页 page lists the projects of a year, the 我的底稿 page lists the audit documents, and a paper under review is listed on the 待办 page and sent on from the unified to-do list (sys_id 1112). */
 @RunWith(RobolectricTestRunner.class)
 public class ZxsjMainActivityTest {
 
@@ -146,6 +150,28 @@ public class ZxsjMainActivityTest {
         Approve.firstDecision(paper, ZxsjSubmitActivity.class, 2, "同意，送主审复核");
         List<MMSuggResult> opinions = Approval.opinions("zxsj", "21101");
         assertEquals("同意，送主审复核", opinions.get(opinions.size() - 1).CONTENT);
+    }
+
+    @Test
+    public void theHomePageListsTheProjectsOfTheYearSearchedFor() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
+        // The first load (of the current year) has its stage counts; then the search for 2025.
+        assertTrue(SignIn.await(() -> Approve.shows(main, "审前调研阶段0个")));
+        shadowOf(main).clickMenuItem(R.id.ab_search);
+        android.app.AlertDialog search = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) ((ViewGroup) search.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(2)).setText("2025");
+        search.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(SignIn.await(() -> Approve.shows(main, "审计报告阶段1个") && (rows[0] = list(main, ZxsjHomeFragment.class, ZxsjMainTodoListFragment.class)) != null
+                && rows[0].getAdapter().getItemCount() == 1));
+        rows[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows[0].layout(0, 0, 480, 800);
+        assertTrue(Approve.shows(rows[0].findViewHolderForAdapterPosition(0).itemView, "2025年市场部经济责任审计"));
+        rows[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toProject = shadowOf(main).getNextStartedActivity();
+        assertEquals(ZxsjMyProjectActivity.class.getName(), toProject.getComponent().getClassName());
+        assertEquals("h11-p2", toProject.getStringExtra("id"));
     }
 
     @Test

@@ -180,7 +180,8 @@ public class ZxsjMainActivityTest {
         ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.content_zxsj_main)).setCurrentItem(1);
         RecyclerView[] rows = new RecyclerView[1];
-        assertTrue(SignIn.await(() -> (rows[0] = list(main, ZxsjTodoFragment.class, ZxsjTodoListFragment.class)) != null && Approve.shows(main, "全部1个")));
+        assertTrue(SignIn.await(() -> (rows[0] = list(main, ZxsjTodoFragment.class, ZxsjTodoListFragment.class)) != null && Approve.shows(main, "全部1个")
+                && rows[0].getAdapter().getItemCount() == 1));
         rows[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows[0].layout(0, 0, 480, 800);
         rows[0].findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -1,19 +1,25 @@
 // The internal audit system (zxsj): the audit projects a user takes part in ("我的项目", filtered by
-// title, stage and year), a project's progress (how many of its steps are done, who leads it) and
+// title, stage and year), the home page's projects of a year by stage, a project's progress (how many of its steps are done, who leads it) and
 // its working papers with their saved versions, feedback and opinions. Its projects are
 // "zxsj.projects" in data.json (a project's people are its leader, its manager and its crew), their
 // working papers "zxsj.manuscripts", the papers' saved versions "zxsj.manuscriptHistory", their
-// feedback "zxsj.feedbacks" and the opinions in their processes "zxsj.opinions".
+// feedback "zxsj.feedbacks" and the opinions in their processes "zxsj.opinions". A paper under review runs in the
+// workflow service (the zxsj system of "bps.h21"), which answers its steps; the user's to-dos there are counted here. The
+// audit documents of 我的底稿 are "zxsj.h21".
 package local.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import static local.backend.BackendStandIn.intOf;
 import static local.backend.BackendStandIn.str;
 
 final class ZxsjServer {
+
+    /** A project's stages (its currentGeneration), by the number the home page's stateN names. */
+    private static final java.util.List<String> STAGES = java.util.List.of("已完成", "未启动", "审前调研", "审计实施", "审计报告", "整改跟进");
 
     private ZxsjServer() {
     }
@@ -40,6 +46,28 @@ final class ZxsjServer {
                     }
                 }
                 return MainServer.nc(MainServer.pageOf(mine, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("rows"), 10))));
+            }
+            case "projectMaintenance$api$findAllProjectStatisticalIndexByPageable":
+            case "projectMaintenance$api$findAllProjectStatisticalIndexNumber": {
+                // The home page: the audit projects of the year (by name, type and stage as filtered), each flagged with its stage
+                // (state1 未启动 ... state5 整改跟进, state0 已完成); the count asks how many are in each stage.
+                JsonArray found = new JsonArray();
+                JsonObject counts = BackendStandIn.obj("state0", 0, "state1", 0, "state2", 0, "state3", 0, "state4", 0, "state5", 0);
+                for (JsonElement e : projects(backend)) {
+                    JsonObject p = e.getAsJsonObject();
+                    String state = "state" + STAGES.indexOf(str(p, "currentGeneration"));
+                    if (str(p, "year").equals(str(param, "year")) && matches(p, "projectName", str(param, "projectName")) && matches(p, "projectType", str(param, "projectType"))
+                            && (str(param, "type") == null || str(param, "type").isEmpty() || state.equals(str(param, "type")))) {
+                        counts.addProperty(state, counts.get(state).getAsInt() + 1);
+                        JsonObject row = BackendStandIn.obj("projectId", str(p, "id"), "projectName", str(p, "projectName"), "projectNumber", str(p, "publishNumber"),
+                                "projectLeader", str(p, "projectLeader"), "isFinish", "state0".equals(state) ? "是" : "否");
+                        for (int i = 0; i < STAGES.size(); i++) {
+                            row.addProperty("state" + i, state.equals("state" + i) ? "1" : "0");
+                        }
+                        found.add(row);
+                    }
+                }
+                return MainServer.nc(method.endsWith("Number") ? counts : MainServer.pageOf(found, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("rows"), 10))));
             }
             case "interiorPlan$api$findProject": {
                 JsonObject p = project(backend, str(kv, "projectId"));
@@ -76,7 +104,12 @@ final class ZxsjServer {
                 return MainServer.nc(MainServer.pageOf(given, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("size"), 10))));
             }
             case "queryOpinionHistory$api$getWfOptMags": {
-                // The opinions given in a working paper's process.
+                // The opinions given in a working paper's process (a paper under review: those of its process in the workflow service).
+                for (JsonElement e : backend.data.getAsJsonObject("bps").getAsJsonArray("instances")) {
+                    if (str(e.getAsJsonObject(), "processInstId").equals(str(kv, "processInstId"))) {
+                        return null;
+                    }
+                }
                 JsonArray opinions = new JsonArray();
                 for (JsonElement e : backend.data.getAsJsonObject("zxsj").getAsJsonArray("opinions")) {
                     if (str(e.getAsJsonObject(), "PROCESSINSID").equals(str(kv, "processInstId"))) {
@@ -84,6 +117,40 @@ final class ZxsjServer {
                     }
                 }
                 return MainServer.nc(opinions);
+            }
+            case "queryActBusinessStatus$api$myTaskToDoNoPage": {
+                // The user's audit to-dos in the workflow service, counted by kind: confirmations (L), rectifications (K), accountability notices (M) and the others.
+                int[] n = new int[4];
+                for (JsonElement e : backend.data.getAsJsonObject("bps").getAsJsonArray("instances")) {
+                    for (JsonElement t : "zxsj".equals(str(e.getAsJsonObject(), "appCode")) ? e.getAsJsonObject().getAsJsonArray("tasks") : new JsonArray()) {
+                        if ("todo".equals(str(t.getAsJsonObject(), "status")) && uid.equalsIgnoreCase(str(t.getAsJsonObject(), "assignee"))) {
+                            n["LKM".indexOf(String.valueOf(str(e.getAsJsonObject(), "pmInsType"))) + 1]++;
+                        }
+                    }
+                }
+                return MainServer.nc(BackendStandIn.obj("allTask", n[0] + n[1] + n[2] + n[3], "voucher", n[1], "chang", n[2], "ask", n[3], "other", n[0]));
+            }
+            case "fileDoc$api$findAllNew": {
+                // The audit documents (我的底稿): isPermit "1" for those the user uploaded or was granted; for the others isFinish "0" while the user's request to view one is under approval.
+                JsonArray docs = new JsonArray();
+                for (JsonElement e : documents(backend)) {
+                    JsonObject d = e.getAsJsonObject().deepCopy();
+                    boolean granted = d.remove("permitted").getAsJsonArray().contains(new JsonPrimitive(uid));
+                    d.addProperty("isPermit", uid.equals(str(d, "upUsername")) || granted ? "1" : "0");
+                    d.addProperty("isFinish", d.remove("applying").getAsJsonArray().contains(new JsonPrimitive(uid)) ? "0" : "1");
+                    docs.add(d);
+                }
+                return MainServer.nc(MainServer.pageOf(docs, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("rows"), 10))));
+            }
+            case "fileDoc$api$delectNeedById": {
+                // A document is deleted by its uploader only.
+                for (JsonElement e : documents(backend)) {
+                    if (str(e.getAsJsonObject(), "id").equals(str(kv, "id")) && uid.equals(str(e.getAsJsonObject(), "upUsername"))) {
+                        documents(backend).remove(e);
+                        return MainServer.nc(null);
+                    }
+                }
+                return MainServer.fail("文档不存在或无权删除", null);
             }
             case "manuscriptHistory$api$getOldManuscriptHistory": {
                 // The saved versions of a working paper, newest first.
@@ -102,6 +169,10 @@ final class ZxsjServer {
 
     private static JsonArray projects(BackendStandIn backend) {
         return backend.data.getAsJsonObject("zxsj").getAsJsonArray("projects");
+    }
+
+    private static JsonArray documents(BackendStandIn backend) {
+        return backend.data.getAsJsonObject("zxsj.h21").getAsJsonArray("documents");
     }
 
     private static JsonObject project(BackendStandIn backend, String id) {

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -19,18 +23,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
+import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
+import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
+import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjHomeFragment;
+import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjMainTodoListFragment;
+import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjMyDocxFragment;
+import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjMyDocxListFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjProjectFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjProjectListFragment;
+import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjTodoFragment;
+import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjTodoListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, and its working papers are listed and open with their opinions. */
+/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, its working papers are listed and open with their opinions, the 首页 page lists the projects of a year, the 我的底稿 page lists the audit documents, and a paper under review is listed on the 待办 page and sent on from the unified to-do list (sys_id 1112). */
 @RunWith(RobolectricTestRunner.class)
 public class ZxsjMainActivityTest {
 
@@ -45,7 +61,7 @@ public class ZxsjMainActivityTest {
         ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.content_zxsj_main)).setCurrentItem(2);
         RecyclerView[] rows = new RecyclerView[1];
-        assertTrue(SignIn.await(() -> (rows[0] = projectList(main)) != null && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 1));
+        assertTrue(SignIn.await(() -> (rows[0] = list(main, ZxsjProjectFragment.class, ZxsjProjectListFragment.class)) != null && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 1));
         rows[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows[0].layout(0, 0, 480, 800);
         View row = rows[0].findViewHolderForAdapterPosition(0).itemView;
@@ -110,11 +126,96 @@ public class ZxsjMainActivityTest {
         assertTrue(SignIn.await(() -> versions.getAdapter() != null && versions.getAdapter().getItemCount() == 1));
     }
 
-    private static RecyclerView projectList(ZxsjMainActivity main) {
+    @Test
+    public void aWorkingPaperFromTheToDoListGoesOnToTheManager() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
+        RecyclerView list = host.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        int row = 0;
+        while (!Approve.shows(list.findViewHolderForAdapterPosition(row).itemView, "2026年采购管理专项审计")) {
+            row++;
+        }
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        // (The user the paper opens with comes from the server first.)
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivityForResult()) != null));
+        assertEquals(ZxsjSJDGDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
+        ZxsjSJDGDetailActivity paper = Robolectric.buildActivity(ZxsjSJDGDetailActivity.class, next[0].intent).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(paper, "采购付款审批")));
+
+        // "送主审复核" to its candidate (zhaoliu), with the opinion the leader types.
+        Approve.firstDecision(paper, ZxsjSubmitActivity.class, 2, "同意，送主审复核");
+        List<MMSuggResult> opinions = Approval.opinions("zxsj", "21101");
+        assertEquals("同意，送主审复核", opinions.get(opinions.size() - 1).CONTENT);
+    }
+
+    @Test
+    public void theHomePageListsTheProjectsOfTheYearSearchedFor() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
+        // The first load (of the current year) has its stage counts; then the search for 2025.
+        assertTrue(SignIn.await(() -> Approve.shows(main, "审前调研阶段0个")));
+        shadowOf(main).clickMenuItem(R.id.ab_search);
+        android.app.AlertDialog search = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) ((ViewGroup) search.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(2)).setText("2025");
+        search.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(SignIn.await(() -> Approve.shows(main, "审计报告阶段1个") && (rows[0] = list(main, ZxsjHomeFragment.class, ZxsjMainTodoListFragment.class)) != null
+                && rows[0].getAdapter().getItemCount() == 1));
+        rows[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows[0].layout(0, 0, 480, 800);
+        assertTrue(Approve.shows(rows[0].findViewHolderForAdapterPosition(0).itemView, "2025年市场部经济责任审计"));
+        rows[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toProject = shadowOf(main).getNextStartedActivity();
+        assertEquals(ZxsjMyProjectActivity.class.getName(), toProject.getComponent().getClassName());
+        assertEquals("h11-p2", toProject.getStringExtra("id"));
+    }
+
+    @Test
+    public void theToDoPageListsTheUsersPapersAndOpensOne() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.content_zxsj_main)).setCurrentItem(1);
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(SignIn.await(() -> (rows[0] = list(main, ZxsjTodoFragment.class, ZxsjTodoListFragment.class)) != null && Approve.shows(main, "全部1个")
+                && rows[0].getAdapter().getItemCount() == 1));
+        rows[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows[0].layout(0, 0, 480, 800);
+        rows[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
+        assertEquals(ZxsjSJDGDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
+        assertEquals("21112", next[0].intent.getStringExtra("workItemId"));
+    }
+
+    @Test
+    public void myPapersPageListsTheAuditDocumentsAndTheUploaderDeletesOne() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.content_zxsj_main)).setCurrentItem(3);
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(SignIn.await(() -> (rows[0] = list(main, ZxsjMyDocxFragment.class, ZxsjMyDocxListFragment.class)) != null
+                && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 2));
+        rows[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows[0].layout(0, 0, 480, 800);
+        // Another's document is offered to apply for; the user's own one to delete.
+        assertTrue(Approve.shows(rows[0].findViewHolderForAdapterPosition(1).itemView, "申请查看"));
+        TextView delete = rows[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button2);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(SignIn.await(() -> rows[0].getAdapter().getItemCount() == 1));
+    }
+
+    /** The shown list of the first list fragment (of listClass) on the main screen's page of pageClass. */
+    private static RecyclerView list(ZxsjMainActivity main, Class<? extends Fragment> pageClass, Class<? extends Fragment> listClass) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ZxsjProjectFragment) {
+            if (pageClass.isInstance(f)) {
                 for (Fragment list : f.getChildFragmentManager().getFragments()) {
-                    if (list instanceof ZxsjProjectListFragment && list.getView() != null) {
+                    if (listClass.isInstance(list) && list.getView() != null) {
                         return list.getView().findViewById(R.id.bm_list_rcv);
                     }
                 }

@@ -1,0 +1,110 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.Map;
+
+import moa.simbest.ha.chinamobile.com.maip.AppState;
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
+import moa.simbest.ha.chinamobile.com.maip.fragment.RichengTixingListFragment;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** The schedule app's reminders tab: a coming reminder, opened from the list, is edited on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class RichengTDetailActivityTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    private static Map<String, Object> request(Map<String, Object> paramMap) {
+        Map<String, Object> kv = new HashMap<>();
+        kv.put("source", "MOBILE");
+        kv.put("currentUserCode", AppState.getEncryptedUserId());
+        Map<String, Object> body = new HashMap<>();
+        body.put("appCode", "mptms");
+        body.put("kv", kv);
+        body.put("jsonName", "paramMap");
+        body.put("paramMap", paramMap);
+        return body;
+    }
+
+    private static TabLayout tabs(View v) {
+        if (v instanceof TabLayout) {
+            return (TabLayout) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TabLayout t = tabs(((ViewGroup) v).getChildAt(i));
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aComingReminderIsEdited() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        // A reminder for tomorrow, as the new-reminder screen sends it.
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() + 86400000L);
+        Map<String, Object> reminder = new HashMap<>();
+        reminder.put("reminderDate", tomorrow);
+        reminder.put("reminderTime", "09:30");
+        reminder.put("reminderContent", "提交周报");
+        reminder.put("reminderMethod", "短信");
+        ApiClient.getTokenApi().saveriheng("itemRemind$insertItemRemind$api", request(reminder)).toBlocking().first();
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RIchengTeseListActivity.class).putExtra("appCode", "mptms");
+        RIchengTeseListActivity list = Robolectric.buildActivity(RIchengTeseListActivity.class, open).setup().get();
+        tabs(list.getWindow().getDecorView()).getTabAt(1).select();
+        RichengTixingListFragment tab = (RichengTixingListFragment) list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RichengTixingListFragment).findFirst().get();
+        RecyclerView days = ((AcivityTodoListBinding) DataBindingUtil.getBinding(tab.getView())).bmListRcv;
+        assertTrue(SignIn.await(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 1));
+        days.measure(0, 0);
+        days.layout(0, 0, 1080, 1920);
+        ListView day = days.getChildAt(0).findViewById(R.id.item_list);
+        day.getAdapter().getView(0, null, day).performClick();
+
+        Intent toReminder = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertTrue(toReminder.getBooleanExtra("isChange", false));
+        RichengTDetailActivity detail = Robolectric.buildActivity(RichengTDetailActivity.class, toReminder).setup().get();
+        EditText content = detail.findViewById(R.id.add_rc_tixing_infos);
+        assertEquals("提交周报", content.getText().toString());
+        content.setText("提交周报和月报");
+        detail.findViewById(R.id.add_rc_tixing_save).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 确认
+        assertTrue(SignIn.await(detail::isFinishing));
+        assertEquals("isChange", shadowOf(detail).getResultIntent().getStringExtra("type"));
+    }
+}

@@ -55,6 +55,7 @@ public class FragmentDeal2SystemsTest {
         assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 15));
         Map<String, Intent> opened = new HashMap<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 800);
             if (list.findViewHolderForAdapterPosition(i) == null) {

@@ -1,6 +1,7 @@
 // Stands in for the data-demand system (action/openapi/urmpdq/*, "h16urmpdq" in data.json): a request's
 // form for its to-do (auditFrom/trade), its experts' assessments (queryByProcessInstanceId/public) and its
-// feedback (getFeedbackById/trade), found by businessKey; the form opens only to the to-do's assignee. Its task
+// feedback (getFeedbackById/trade), found by businessKey; the form opens only to the to-do's assignee; the org
+// tree a turn-audit picks its person from (getFirstDynamicUserTree2/getChoseDynamicUserTree, public). Its task
 // list, a step's decisions and people and the decision itself (startSubmitProcess/trade) work as in UrmpServer.
 package local.backend;
 
@@ -26,6 +27,27 @@ final class UrmpdqServer {
         JsonObject block = backend.data.getAsJsonObject("h16urmpdq");
         if (method.startsWith("queryMyTask") || method.startsWith("getMatchDecision") || method.startsWith("startSubmitProcess")) {
             return UrmpServer.handle(backend, block, uid, method, body);
+        }
+        if (method.startsWith("getFirstDynamicUserTree2") || method.startsWith("getChoseDynamicUserTree")) {
+            // The org tree a review is handed on in: the first is the user's company, a later one the org picked;
+            // each lists the org's departments and its people (numbered by their place in "users", as in UrmpServer).
+            String orgId = method.startsWith("getFirst") ? str(backend.company(str(backend.user(uid), "deptId")), "id") : str(body, "orgId");
+            JsonArray datas = new JsonArray();
+            for (JsonElement e : backend.data.getAsJsonArray("departments")) {
+                if (orgId.equals(str(e.getAsJsonObject(), "parentId"))) {
+                    datas.add(obj("id", Integer.parseInt(str(e.getAsJsonObject(), "id")), "pid", Integer.parseInt(orgId), "level", 1,
+                            "title", str(e.getAsJsonObject(), "name"), "type", "org"));
+                }
+            }
+            JsonArray users = backend.data.getAsJsonArray("users");
+            for (int i = 0; i < users.size(); i++) {
+                if (orgId.equals(str(users.get(i).getAsJsonObject(), "deptId"))) {
+                    datas.add(obj("id", i + 1, "pid", Integer.parseInt(orgId), "level", 2, "title", str(users.get(i).getAsJsonObject(), "truename"), "type", "user"));
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.add("datas", datas);
+            return MainServer.ok(r);
         }
         for (JsonElement e : block.getAsJsonArray("demands")) {
             JsonObject request = e.getAsJsonObject();

@@ -529,6 +529,7 @@ public class UrmpDqTurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditB
         }
         UrmpMatchDecisionTree decisionTree = new UrmpMatchDecisionTree();
         decisionTree.setId(bean.getId());
+        decisionTree.setIdStr("" + bean.getId());
         decisionTree.setLevel(bean.getLevel());
         String parentId = bean.getPid().toString();
         if (parentId.contains(".")) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +30,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpDQDetailActivity2;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpDQsubmitActivity2;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpDqTurnAuditActivity;
 
 /** A data-demand request (urmpdq, sys_id 1075) of zhangsan: the router loads its form and opens its detail, from which it is decided. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +76,46 @@ public class FragmentDeal2UrmpdqTest {
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         // The request has left zhangsan's tasks: it is lisi's now.
+        assertTrue(ApiClient.getTokenApi().getURMP_DQ_public_queryMyTask(new HashMap<>()).toBlocking().first().getDatas().isEmpty());
+    }
+
+    @Test
+    public void aTurnAuditHandsTheRequestToAPersonPickedFromTheOrgTree() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
+        FragmentDeal2 deal = (FragmentDeal2) host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentDeal2).findFirst().get();
+        MainDealTodoListModel item = new MainDealTodoListModel();
+        item.sys_id = 1075;
+        item.title = "需求管理";
+        item.url = "key=DQYD&business_status_Id=26&taskId=h26-t1&location=DQYD.usertask2&businessKey=h26-bk1&proc_inst_id=h26-pi1";
+        assertNull(FragmentDeal2.openTodo(host, deal, item, null));
+        Intent[] next = new Intent[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null));
+        UrmpDQDetailActivity2 detail = Robolectric.buildActivity(UrmpDQDetailActivity2.class, next[0]).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "掌厅账单查询页面优化需求")));
+        detail.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
+        detail.onFabAnimationEnd();
+        UrmpDQsubmitActivity2 submit = Robolectric.buildActivity(UrmpDQsubmitActivity2.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView options = submit.findViewById(R.id.options_recycler);
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 1 && options.findViewHolderForAdapterPosition(0) != null));
+        // "转审": the company's first org tree opens; 党委办公室 is picked, then 王五 in it.
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(submit).getNextStartedActivity()) != null));
+        UrmpDqTurnAuditActivity audit = Robolectric.buildActivity(UrmpDqTurnAuditActivity.class, next[0]).setup().get();
+        ExpandableListView tree = audit.findViewById(R.id.expandable_list_two);
+        tree.performItemClick(null, tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
+        assertTrue(SignIn.await(() -> tree.getExpandableListAdapter().getChildrenCount(0) == 2));
+        tree.performItemClick(null, tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
+        ((ViewGroup) tree.getParent()).getChildAt(0).performClick();
+        shadowOf(submit).receiveResult(next[0], shadowOf(audit).getResultCode(), shadowOf(audit).getResultIntent());
+        assertTrue(SignIn.await(() -> Approve.shows(submit, "转审：王五")));
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        // The request has left lisi's tasks: it is wangwu's now.
         assertTrue(ApiClient.getTokenApi().getURMP_DQ_public_queryMyTask(new HashMap<>()).toBlocking().first().getDatas().isEmpty());
     }
 }

@@ -77,7 +77,14 @@ final class MainServer {
                         bps.getAsJsonArray("systems").add(more);
                     } else {
                         for (Map.Entry<String, JsonElement> m : more.getAsJsonObject().entrySet()) {
-                            known.add(m.getKey(), m.getValue());
+                            // Tables (activities, decisions, lookups) named again gain the new entries.
+                            if (m.getValue().isJsonObject() && known.has(m.getKey()) && known.get(m.getKey()).isJsonObject()) {
+                                for (Map.Entry<String, JsonElement> t : m.getValue().getAsJsonObject().entrySet()) {
+                                    known.getAsJsonObject(m.getKey()).add(t.getKey(), t.getValue());
+                                }
+                            } else {
+                                known.add(m.getKey(), m.getValue());
+                            }
                         }
                     }
                 }

@@ -332,7 +332,6 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
     private List<BMDetailAttatchModel> attachListG;
     private String industryTwoKey;
     private HashMap<String,Object> extraParams;
-    private EditUtil editUtilBe;
     private EditUtil attachEditor;
     private EditUtil editUtilBi;
 
@@ -582,7 +581,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                 // goodNewsNumber, programManager1, programManager2 and accountManager. A null
                 // result means a required field failed strict validation, so the submission stops.
                 if (flagL) {
-                     vals = editUtilBe.collectValuesStrict(
+                     vals = editUtil.collectValuesStrict(
                             "punishNumber",
                             "bidProjectName", "bidProjectMoney", "bidProjectDate",
                             "businessName", "businessId", "customerCode", "customerName",
@@ -601,7 +600,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
                         extraParams.putAll(stringStringHashMap);
                     }
                 }else {
-                     vals = editUtilBe.collectValuesStrict(
+                     vals = editUtil.collectValuesStrict(
                             "punishNumber",
                             "bidProjectName", "bidProjectMoney", "bidProjectDate",
                             "businessName", "businessId", "customerCode", "customerName",
@@ -722,7 +721,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
             }
             // This call passes an empty key list, and a null result stops the submission like the
             // other collect calls.
-            HashMap<String, String> vals = editUtilBe.collectValuesStrict(new String[0]);
+            HashMap<String, String> vals = editUtil.collectValuesStrict(new String[0]);
             if (vals == null) {
                 return true;
             }
@@ -743,7 +742,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
             // instead.
             mapMainData = new HashMap<>();
 
-            HashMap<String, String> vals = editUtilBe.collectValuesStrict(
+            HashMap<String, String> vals = editUtil.collectValuesStrict(
                     "joinUserName","departmentName");
             if (vals == null) {
                 return true;
@@ -2073,7 +2072,7 @@ public class DictDetailActivity3 extends NewBaseDetailActivity<Object> {
             // The view is inflated with no parent and then added to the blank row by hand.
             View contractSplitView = getLayoutInflater().inflate(R.layout.activity_nbfdz_custom, null);
             contractSplitView.setBackgroundResource(R.color.white);
-            MySmartTable table = contractSplitView.findViewById(R.id.table);
+            MySmartTable table = contractSplitView.findViewById(R.id.smart);
             //列
             Column column0 = new Column<>("收入业务类型", "splitBusinessType");
             Column column1 = new Column<>("金额", "splitAmount");

@@ -1,0 +1,54 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.dict.DictSuggestResult;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** A DICT signing confirmation (签约确认, type XP): the reviewer reads the contract and confirms the signing. */
+@RunWith(RobolectricTestRunner.class)
+public class DictDetailActivity3SignTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void theReviewerReadsTheContractAndConfirmsTheSigning() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        // The extras the unified to-do list passes for a DICT item of type XP (FragmentDeal2.openTodo, sys_id 1142).
+        Intent intent = new Intent().putExtra("pos", 0).putExtra("location", "dict.sign_confirm").putExtra("processInstId", "25502")
+                .putExtra("processDefName", "dict_support").putExtra("currentState", "running").putExtra("pmInsId", "DICT25502")
+                .putExtra("receiptCode", "DICT25502").putExtra("pmInsType", "XP").putExtra("wfId", "25804")
+                .putExtra("appTitle", "DICT系统").putExtra("filterStr", "dict0");
+        DictDetailActivity3 detail = Approval.openDetail(DictDetailActivity3.class, intent);
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "智慧园区安防一期签约确认") && Approve.shows(detail, "智慧园区安防一期建设合同")));
+
+        assertTrue(Approval.decide(Approval.openSubmit(detail, DictSubmitActivity.class), "确认签约，送归档"));
+
+        Map<String, Object> kv = new HashMap<>();
+        kv.put("processInstId", "25502");
+        Map<String, Object> params = new HashMap<>();
+        params.put("appCode", "dict");
+        params.put("kv", kv);
+        List<DictSuggestResult> history = ApiClient.getTokenApi().getDICTMags("wfOptMsgModel$api$getWfOptMags", params).toBlocking().first().data;
+        assertEquals("李四", history.get(history.size() - 1).producerName);
+    }
+}

@@ -102,6 +102,7 @@ public final class BackendStandIn {
         ImServer oldIm = im;
         QuickNotifyServer oldQuickNotify = quickNotify;
         XtsdkServer oldXtsdk = xtsdk;
+        SpeechServer oldSpeech = speech;
         data = loadData(dataSource);
         main = new MainServer(this);
         im = new ImServer(this);
@@ -114,6 +115,7 @@ public final class BackendStandIn {
             im.keepSignIns(oldIm);
             quickNotify.keepSignIns(oldQuickNotify);
             xtsdk.keepSignIns(oldXtsdk);
+            speech.keepSignIns(oldSpeech);
         }
     }
 

@@ -45,12 +45,24 @@ public class OuterChatQRActivityTest {
         OuterChatQRActivity.Companion.start(main, "g6001");
         OuterChatQRActivity page = Robolectric.buildActivity(OuterChatQRActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ImageView qr = page.findViewById(R.id.ivQR);
-        assertTrue(SignIn.await(() -> qr.getDrawable() != null));
+        String[] link = new String[1];
+        // Until the server's link has come, the view may show another picture.
+        assertTrue(SignIn.await(() -> (link[0] = decode(qr)) != null));
+        assertTrue(link[0], link[0].startsWith("http://" + ApiUrls.host + "/xtsdk/outer-chat?code="));
+    }
+
+    private static String decode(ImageView qr) {
+        if (!(qr.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
         Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        assertTrue(link, link.startsWith("http://" + ApiUrls.host + "/xtsdk/outer-chat?code="));
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        } catch (com.google.zxing.ReaderException e) {
+            return null;
+        }
     }
 }

@@ -34,24 +34,6 @@ public class MyZxjcTeamDetailActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    /** The view that takes taps around the text view showing text (under root), or null. */
-    private static View tappableRowOf(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            View v = root;
-            while (v != null && !v.hasOnClickListeners()) {
-                v = v.getParent() instanceof View ? (View) v.getParent() : null;
-            }
-            return v;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = tappableRowOf(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theLeaderChecksTheItemAndArchives() throws Exception {
         SignIn.as("13800000002", "Ls123456");
@@ -61,15 +43,15 @@ public class MyZxjcTeamDetailActivityTest {
         assertTrue(Approve.shows(detail, "排查隐患清单(1/1)"));
 
         // The item's editor: 正常, saved back into the list.
-        tappableRowOf(detail.getWindow().getDecorView(), "消防通道").performClick();
+        HTTodoListActivityTest.tappableRowOf(detail.getWindow().getDecorView(), "消防通道").performClick();
         ShadowActivity.IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
         MyZxjcTeamEditActivity edit = Robolectric.buildActivity(MyZxjcTeamEditActivity.class, toEdit.intent).setup().get();
-        tappableRowOf(edit.getWindow().getDecorView(), "排查结果：").performClick();
+        HTTodoListActivityTest.tappableRowOf(edit.getWindow().getDecorView(), "排查结果：").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         shadowOf(edit).clickMenuItem(R.id.ab_save);
         shadowOf(detail).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 
-        tappableRowOf(detail.getWindow().getDecorView(), "确认归档").performClick();
+        HTTodoListActivityTest.tappableRowOf(detail.getWindow().getDecorView(), "确认归档").performClick();
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         assertTrue(detail.isFinishing());

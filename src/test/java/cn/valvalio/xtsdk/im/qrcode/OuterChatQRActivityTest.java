@@ -46,7 +46,7 @@ public class OuterChatQRActivityTest {
         OuterChatQRActivity page = Robolectric.buildActivity(OuterChatQRActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ImageView qr = page.findViewById(R.id.ivQR);
         String[] link = new String[1];
-        // Until the server's link has come, the view may show another picture.
+        // Read until it decodes: in one full run the first read of the screen's code failed.
         assertTrue(SignIn.await(() -> (link[0] = decode(qr)) != null));
         assertTrue(link[0], link[0].startsWith("http://" + ApiUrls.host + "/xtsdk/outer-chat?code="));
     }

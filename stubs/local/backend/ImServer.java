@@ -303,6 +303,9 @@ final class ImServer {
             case "interface/v1/api/groupChat/updateGroupAnnouncement":
             case "interface/v1/api/groupChat/deleteGroupAnnouncement":
                 return announcement(u, path.substring(path.lastIndexOf('/') + 1), p);
+            case "interface/v1/api/apps/functionSwitch/get":
+                // The message function switches (readSwitch, avatarSwitch, faqSwitch, lateastUseSwitch), "1" on.
+                return ok(backend.data.getAsJsonObject("functionSwitch.h28"));
             case "interface/v1/api/userOwnConfig/getConfig":
                 return ok(ownConfig(u));
             case "interface/v1/api/userOwnConfig/updateUserOwnConfig": {

@@ -9,6 +9,7 @@ import com.privatia.imsdk.IMSDKManage;
 import com.tencent.mmkv.MMKV;
 import com.zj.mobile.ApiCallback;
 import com.zj.mobile.init.InjectionWrapper;
+import com.zj.mobile.message.bean.FunctionSwitchBean;
 import com.zj.mobile.message.bean.ResultBean;
 import com.zj.mobile.message.database.MessageRepository;
 import com.zj.mobile.message.database.entity.ContactsPeople;
@@ -25,8 +26,9 @@ import com.zj.mobile.push.receiver.PushCallback;
 /**
  * What the app does when the IM login ends, whichever screen is open: on success it loads group
  * chats, the pinned list and the messages missed while offline, refreshes the user's own contact
- * row and registers for push; on failure it marks the user logged out of IM and, when the account
- * was signed in elsewhere, tells the server and drops the push token.
+ * row, registers for push and fetches the message function switches (the read switch); on
+ * failure it marks the user logged out of IM and, when the account was signed in elsewhere, tells
+ * the server and drops the push token.
  */
 public class IMLoginCallbackAction {
     public static final IMLoginCallbackAction INSTANCE = new IMLoginCallbackAction();
@@ -98,6 +100,18 @@ public class IMLoginCallbackAction {
             }
         });
         ToolsUtils.isImLoginSuccess = false;
+        InjectionWrapper.getApiInjection().getFunctionSwitch(new ApiCallback<FunctionSwitchBean>() {
+            @Override
+            public void success(FunctionSwitchBean bean) {
+                if (bean.getResult() != null) {
+                    MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null).putString("readSwitch", bean.getResult().getReadSwitch());
+                }
+            }
+
+            @Override
+            public void failed(String error) {
+            }
+        });
         AppTrackUtil.trackOperatingLog(new ChainTreeMap<>()
                 .puts("operatingId", "msg_login_suc_0001")
                 .puts("operatingTitle", "IM登录成功"));

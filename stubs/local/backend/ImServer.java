@@ -50,6 +50,13 @@ final class ImServer {
 
     ImServer(BackendStandIn backend) {
         this.backend = backend;
+        // App notices (message type 101, template moa/application) that applications sent to their recipients.
+        for (JsonElement e : backend.data.getAsJsonArray("appNotices.h28")) {
+            JsonObject n = e.getAsJsonObject();
+            messages.add(obj("seq", messages.size() + 1, "msgId", str(n, "msgId"), "localId", str(n, "msgId"), "from", str(n, "from"),
+                    "to", n.getAsJsonArray("recipients").get(0), "chatType", 101, "contentType", "template/moa/application",
+                    "content", n.get("body").toString(), "sender", JsonNull.INSTANCE, "time", n.get("time"), "recipients", n.get("recipients")));
+        }
     }
 
     private JsonObject keys() {

@@ -310,6 +310,20 @@ final class ImServer {
             case "interface/v1/api/groupChat/updateGroupAnnouncement":
             case "interface/v1/api/groupChat/deleteGroupAnnouncement":
                 return announcement(u, path.substring(path.lastIndexOf('/') + 1), p);
+            case "interface/v1/api/user/register/userChangeUserName":
+            case "interface/v1/api/user/register/userChangePositionName":
+            case "interface/v1/api/user/register/userChangeEmail": {
+                // An externally registered user (an outside user, userType 100) keeps their own name, position and e-mail.
+                String key = path.endsWith("UserName") ? "name" : path.endsWith("PositionName") ? "positionName" : "email";
+                if (!"100".equals(str(u, "userType"))) {
+                    return error(200, 500, "仅外部注册用户可修改个人信息");
+                }
+                if (str(p, key) == null || str(p, key).trim().isEmpty()) {
+                    return error(200, 400, "参数错误");
+                }
+                u.addProperty(key.equals("name") ? "truename" : key.equals("positionName") ? "duty" : "email", str(p, key).trim());
+                return ok(null);
+            }
             case "interface/v1/api/apps/functionSwitch/get":
                 // The message function switches (readSwitch, avatarSwitch, faqSwitch, lateastUseSwitch), "1" on.
                 return ok(backend.data.getAsJsonObject("functionSwitch.h28"));
@@ -388,7 +402,7 @@ final class ImServer {
 
     /**
      * UserInfoBean.DataBean of a user; the session token only for the user logging in. isRegister "1"
-     * would mark an externally registered user (ToolUtils.isExternalRegisterUser): the users here are staff;
+     * marks an externally registered user (ToolUtils.isExternalRegisterUser): the outside users (userType 100);
      * vipLevel "99" marks a VIP (UserInfoBean.isVip).
      */
     private JsonObject userInfo(JsonObject u, String token) {
@@ -400,7 +414,7 @@ final class ImServer {
                 "deptId", intOf(str(dept, "id"), 0), "deptName", str(dept, "name"), "deptFullName", deptFullName(str(u, "deptId")),
                 "orgCode", str(dept, "code"), "contactCompanyCode", str(company, "code"), "contactCompanyName", str(company, "name"),
                 "contactDeptCode", str(dept, "code"), "contactDeptName", str(dept, "name"), "status", "1", "showPhoneFlag", "1",
-                "isRegister", "0", "vipFlag", "0", "vipLevel", str(u, "vipLevel") == null ? "10" : str(u, "vipLevel"));
+                "isRegister", "100".equals(str(u, "userType")) ? "1" : "0", "vipFlag", "0", "vipLevel", str(u, "vipLevel") == null ? "10" : str(u, "vipLevel"));
         JsonObject party = partyCommitteeOf(str(u, "uid"));
         if (party != null) {
             o.addProperty("partyCommitteeId", str(party, "partyCommitteeId"));
@@ -538,7 +552,7 @@ final class ImServer {
                 "preferredMobile", str(u, "phone"), "email", str(u, "email"), "positionName", str(u, "duty"),
                 "orgName", str(dept, "name"), "orgCode", str(dept, "code"), "supporterCorpName", str(company, "name"),
                 "supporterDept", str(dept, "name"), "staffStatus", "1", "dataStatus", "1", "showPhoneFlag", "1",
-                "isRegister", "0", "canChatFlag", "1", "canAddFriend", "0".equals(str(u, "canAddFriend")) ? "3" : "1");
+                "isRegister", "100".equals(str(u, "userType")) ? "1" : "0", "canChatFlag", "1", "canAddFriend", "0".equals(str(u, "canAddFriend")) ? "3" : "1");
     }
 
     // ------------------------------------------------------------------ contacts tree and tags

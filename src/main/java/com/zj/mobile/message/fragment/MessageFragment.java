@@ -32,6 +32,7 @@ import com.zj.mobile.init.InjectionWrapper;
 import com.zj.mobile.init.utils.IMJumpActivityUtils;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.activity.AppNoticeActivity;
+import com.zj.mobile.message.activity.MemberInfoActivity;
 import com.zj.mobile.message.activity.MessageChatActivity;
 import com.zj.mobile.message.activity.OtherFriendRequestActivity;
 import com.zj.mobile.message.activity.SystemMsgActivity;
@@ -61,8 +62,9 @@ import butterknife.Unbinder;
 /**
  * The messages tab: every conversation of the user from the local database (pinned first, then
  * the latest activity first), the folded groups gathered into one row, the system and
- * application notices, new friends and quick notifications. The title bar starts a chat or group,
- * scans a code and opens quick notifications; the row of applets the user visited sits on top.
+ * application notices, new friends and quick notifications. The title bar opens the user's own
+ * profile (the avatar), starts a chat or group, scans a code and opens quick notifications; the
+ * row of applets the user visited sits on top.
  */
 public class MessageFragment extends BaseFragment {
 
@@ -114,6 +116,10 @@ public class MessageFragment extends BaseFragment {
             GlideUtils.setImageViewByUrl(getContext(), InjectionWrapper.getTempInjection().myPhoto())
                     .transform(new AvaRectTransformer()).into(iv_head);
         }
+        // The user's own profile, where an externally registered user edits their name, position and e-mail.
+        iv_head.setOnClickListener(v -> startActivity(new Intent(getContext(), MemberInfoActivity.class)
+                .putExtra("avatar", InjectionWrapper.getTempInjection().myPhoto()).putExtra("name", InjectionWrapper.getTempInjection().myName())
+                .putExtra("phone", InjectionWrapper.getTempInjection().myPhone()).putExtra("entryFrom", 1)));
 
         layoutManager = new LinearLayoutManager(getContext());
         messageList.setLayoutManager(layoutManager);

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -27,13 +29,15 @@ import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
 
 /**
  * A video call to a colleague: the call screen takes the room the server gives the two, rings
- * with the call record in their chat, and is cancelled.
+ * with the call record in their chat, and is cancelled. A colleague's call rings on the same
+ * screen, is accepted in the room of the invite and hung up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImZegoVoipActivity2Test {
@@ -60,6 +64,34 @@ public class ImZegoVoipActivity2Test {
         assertEquals(0, record.getStatus());
         assertEquals(0, record.getCallType());
 
+        call.findViewById(R.id.iv_hangup).performClick();
+        assertTrue(SignIn.await(call::isFinishing));
+        assertTrue(SignIn.await(() -> !VoipCallManager.getInstance().inRoom));
+    }
+
+    @Test
+    public void calleeIsRungAcceptsInTheInvitesRoomAndHangsUp() throws Exception {
+        MeetingMainActivityTest.signInWithMeetings("13800000001", "Zs123456");
+        assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
+        // Li Si's phone invites Zhang San to a video call (1002: channel, his call record's uid, action 0 = video)
+        JSONObject invite = new JSONObject().put("to", "zhangsan").put("type", 1002)
+                .put("content", new JSONObject().put("c", "810001").put("i", "1765000000000001").put("a", 0).toString());
+        assertEquals("0", TestApp.backend.xtsdkRequest("lisi", "im/send", invite.toString()));
+        Intent[] ring = new Intent[1];
+        assertTrue(SignIn.await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ring[0] = next != null && next.getComponent() != null && next.getComponent().getClassName().equals(ImZegoVoipActivity2.class.getName()) ? next : ring[0];
+            return ring[0] != null;
+        }));
+        assertEquals("lisi", ring[0].getStringExtra("user_id"));
+        ImZegoVoipActivity2 call = Robolectric.buildActivity(ImZegoVoipActivity2.class, ring[0]).setup().visible().get();
+        TextView status = call.findViewById(R.id.status);
+        assertTrue(SignIn.await(() -> "邀请你视频通话".equals(status.getText().toString())));
+        assertEquals("拒绝", ((TextView) call.findViewById(R.id.tv_hangup)).getText().toString());
+
+        call.findViewById(R.id.iv_connect).performClick();
+        assertTrue(SignIn.await(() -> VoipCallManager.getInstance().inRoom));
+        assertEquals("810001", VoipCallManager.getInstance().roomId);
         call.findViewById(R.id.iv_hangup).performClick();
         assertTrue(SignIn.await(call::isFinishing));
         assertTrue(SignIn.await(() -> !VoipCallManager.getInstance().inRoom));

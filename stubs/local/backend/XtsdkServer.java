@@ -819,11 +819,12 @@ final class XtsdkServer {
         return false;
     }
 
+    /** SelfUserInfo of a user; orgId > 0 marks one of an outside organisation (the app tags them 外). */
     private JsonObject selfUser(JsonObject u) {
         JsonObject company = backend.company(str(u, "deptId"));
         return obj("id", intOf(str(u, "personId"), 0), "userNo", str(u, "uid"), "username", str(u, "uid"), "name", str(u, "truename"),
                 "mobile", str(u, "phone"), "mail", str(u, "email"), "imUid", str(u, "uid"), "companyCode", str(company, "code"),
-                "companyName", str(company, "name"), "orgId", intOf(str(u, "deptId"), 0), "userId", intOf(str(u, "personId"), 0), "enabled", true, "status", 1, "userType", 0);
+                "companyName", str(company, "name"), "orgId", "100".equals(str(u, "userType")) ? intOf(str(u, "deptId"), 0) : 0, "userId", intOf(str(u, "personId"), 0), "enabled", true, "status", 1, "userType", 0);
     }
 
     /** The department tree under parentId (null: the top), with each department's people. */

@@ -93,7 +93,7 @@ public class AppHolder {
     public Function2<Activity, String, Unit> inviteOpener;
     /** Receives the contacts picked through sessionListener. */
     public ContactPickListener contactPickListener;
-    /** Starts calls and chats from SDK screens (set by the host when IM is enabled). */
+    /** Starts calls and chats from SDK screens (set by the meeting module at init). */
     public ImHandler imHandler;
     private Application application;
     public String openId = "";

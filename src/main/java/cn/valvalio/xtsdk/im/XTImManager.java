@@ -63,6 +63,7 @@ public class XTImManager {
         config.privateChat = true;
         config.groupChat = true;
         config.systemMessage = true;
+        config.imEnabled = true;
         ConfigCache.getInstance().setConfig(config);
         ImConfig.host = ApiUrls.host;
 

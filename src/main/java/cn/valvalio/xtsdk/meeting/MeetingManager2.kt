@@ -9,6 +9,7 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import android.util.Log
+import androidx.fragment.app.FragmentActivity
 import cn.valvalio.xtsdk.core.AppHolder
 import cn.valvalio.xtsdk.core.MessageEvent
 import cn.valvalio.xtsdk.core.bean.UserInfoBean
@@ -25,6 +26,7 @@ import cn.valvalio.xtsdk.core.utils.LogUtils
 import cn.valvalio.xtsdk.core.utils.ScreenKeeper
 import cn.valvalio.xtsdk.core.utils.ToastUtils2
 import cn.valvalio.xtsdk.im.MeetingCallReceiver
+import cn.valvalio.xtsdk.im.XTImManager
 import cn.valvalio.xtsdk.meeting.meeting.BookMeetingActivity
 import cn.valvalio.xtsdk.meeting.meeting.JoinMeetingActivity
 import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity
@@ -91,6 +93,13 @@ class MeetingManager2 : MessageListener {
 
             AppHolder.getInstance().inviteOpener = { activity, s ->
                 openInvite(activity, s)
+            }
+            AppHolder.getInstance().imHandler = object : AppHolder.ImHandler {
+                override fun startCall(activity: FragmentActivity, user: UserInfoBean, audioOnly: Boolean, callback: SimpleCallback) =
+                    MeetingManager.getInstance().startCall(activity, user, !audioOnly, callback)
+
+                override fun openChat(activity: FragmentActivity, user: UserInfoBean, callback: SimpleCallback) =
+                    XTImManager.getInstance().openSingleChat(activity, user.nickName, callback)
             }
 
             ScreenKeeper.setInCall(false)

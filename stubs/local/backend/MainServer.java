@@ -1379,6 +1379,9 @@ final class MainServer {
         if (own == null) {
             own = letters(u, sys, method, kv, body);
         }
+        if (own == null) {
+            own = taggings(sys, method, kv, body);
+        }
         if (own != null) {
             return own;
         }
@@ -1533,6 +1536,31 @@ final class MainServer {
      * the code is turned into the process for the shared steps; the replies, saved replies, comments and
      * next handler of a letter, and its "Outter" people and submit calls, are answered here.
      */
+    /** DICT tender listings (h30dict) that an opening's handler links: the approved ones of a city (and county) by project name, or one by id. */
+    private BackendStandIn.Reply taggings(JsonObject sys, String method, JsonObject kv, JsonObject body) {
+        if (!"dict".equals(str(sys, "appCode")) || !method.startsWith("tagging$api$find")) {
+            return null;
+        }
+        JsonObject model = body != null && body.has("model") && body.get("model").isJsonObject() ? body.getAsJsonObject("model") : new JsonObject();
+        JsonArray found = new JsonArray();
+        for (JsonElement e : backend.data.getAsJsonObject("h30dict").getAsJsonArray("taggings")) {
+            JsonObject t = e.getAsJsonObject();
+            if ("tagging$api$findById".equals(method) && str(t, "taggingId").equals(str(kv, "id"))) {
+                return nc(t);
+            }
+            boolean match = true;
+            for (String key : new String[]{"city", "counties", "isApproval", "projectName"}) {
+                String want = str(model, key);
+                match &= want == null || want.isEmpty() || str(t, key) != null && str(t, key).contains(want);
+            }
+            if (match) {
+                found.add(t);
+            }
+        }
+        return "tagging$api$findById".equals(method) ? fail("挂标数据不存在", null)
+                : nc(pageOf(found, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("rows"), 10))));
+    }
+
     private BackendStandIn.Reply letters(JsonObject u, JsonObject sys, String method, JsonObject kv, JsonObject body) {
         if (!"ngmmb2".equals(str(sys, "appCode"))) {
             return null;

@@ -1,0 +1,52 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** From a DICT bid opening, the county admin lists the city's and county's approved tender listings (挂标数据) and opens one. */
+@RunWith(RobolectricTestRunner.class)
+public class DictSJDetailActivityTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void aTenderListingOfTheOpeningsCountyOpensItsDetail() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        DictDetailActivity3 opening = Approval.openDetail(DictDetailActivity3.class, DictDetailActivity3OpeningTest.openingTodo());
+        assertTrue(SignIn.await(() -> opening.guabiaoDataView != null));
+        opening.guabiaoDataView.performClick();
+        Intent toList = shadowOf(opening).getNextStartedActivityForResult().intent;
+        DictShangJiListActivity list = Robolectric.buildActivity(DictShangJiListActivity.class, toList).setup().get();
+        RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
+        // Only the listing of 金水区 (郑州) is offered.
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toDetail = shadowOf(list).getNextStartedActivity();
+        assertEquals(DictSJDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        DictSJDetailActivity detail = Robolectric.buildActivity(DictSJDetailActivity.class, toDetail).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "金水区智慧社区商机") && Approve.shows(detail, "SJ-2023-0412")));
+    }
+}

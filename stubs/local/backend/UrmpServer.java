@@ -5,7 +5,8 @@
 // (query(Logic)DictionaryInfos/public: e.g. the go-live risk levels and the decisions each one excludes),
 // its experts' assessments (queryByProcessInstanceId/public) and workload by function point
 // (getWorkLoad/public), the decisions of its step (getMatchDecision/public), the people a decision goes
-// to (getMatchDecisionTree/public: a group node and its users, numbered by their place in "users"), and
+// to (getMatchDecisionTree/public: a group node and its users, numbered by their place in "users"; with a
+// "username", only those whose name holds it), and
 // the decision (startSubmitProcess/<kind>: its opinion joins the history, and the demand moves on to the
 // chosen person under a new task id, or ends). The form opens only to the task's assignee. The data-demand
 // system (UrmpdqServer) hands its task list and decisions on here with its own block.
@@ -158,7 +159,11 @@ final class UrmpServer {
                 tree.add(obj("id", 100, "pid", 0, "level", 1, "title", str(d, "group"), "type", "org"));
                 for (JsonElement c : d.getAsJsonArray("candidates")) {
                     int no = userNo(backend, c.getAsString());
-                    tree.add(obj("id", no, "pid", 100, "level", 2, "title", str(user(backend, no), "truename"), "type", "user"));
+                    // A search by name (UrmpDqSearchPeopleActivity) keeps the candidates whose name holds it.
+                    if (str(body, "username") != null && !str(user(backend, no), "truename").contains(str(body, "username"))) {
+                        continue;
+                    }
+                    tree.add(obj("id", no, "idStr", String.valueOf(no), "pid", 100, "level", 2, "title", str(user(backend, no), "truename"), "type", "user"));
                 }
                 return MainServer.ok(tree);
             }

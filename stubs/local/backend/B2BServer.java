@@ -1,5 +1,5 @@
-// Stands in for the B2B terminal system (action/openapi/gbk/transmit/*, "h18b2b" in data.json): one
-// order's form (getB2BDetail: type, header, lines and the approval log), the default opinion
+// Stands in for the B2B terminal system (action/openapi/gbk/transmit/*, "h18b2b" in data.json): the user's
+// open orders (getB2BList), one order's form (getB2BDetail: type, header, lines and the approval log), the default opinion
 // (getB2BOpnion), the next steps (getB2BNextFlow), a step's people (getB2BPeople), and the decision
 // (submitB2B: the opinion is logged and the order goes on to the chosen people).
 package local.backend;
@@ -26,6 +26,26 @@ final class B2BServer {
 
     static BackendStandIn.Reply handle(BackendStandIn backend, String uid, String method, JsonObject body) {
         JsonObject action = body == null || !body.has("post") ? new JsonObject() : body.getAsJsonObject("post").getAsJsonObject("action");
+        if ("getB2BList".equals(method) && method.equals(str(action, "name"))) {
+            // The user's open orders, a page at a time, each under "act" with who sent it on last and when.
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : orders(backend)) {
+                JsonObject o = e.getAsJsonObject();
+                if ("todo".equals(str(o, "status")) && uid.equalsIgnoreCase(str(o, "assignee"))) {
+                    JsonArray log = o.getAsJsonArray("approveList");
+                    JsonObject last = log.get(log.size() - 1).getAsJsonObject().getAsJsonObject("step");
+                    mine.add(obj("act", obj("actId", str(o, "actId"), "orderNum", str(o, "actId"), "procedure", str(o, "orderType"),
+                            "sendBy", str(last, "completeUser"), "sendDate", str(last, "completeDate"))));
+                }
+            }
+            int page = Integer.parseInt(str(action, "currentPage"));
+            int size = Integer.parseInt(str(action, "pageSize"));
+            JsonArray lists = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
+                lists.add(mine.get(i));
+            }
+            return MainServer.ok(obj("total", String.valueOf(mine.size()), "lists", lists));
+        }
         JsonObject order = null;
         for (JsonElement e : orders(backend)) {
             if (str(e.getAsJsonObject(), "actId").equals(str(action, "actId")) && uid.equalsIgnoreCase(str(e.getAsJsonObject(), "assignee"))) {

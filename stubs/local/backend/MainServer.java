@@ -1966,6 +1966,17 @@ final class MainServer {
         if (!"bmcn".equals(str(sys, "appCode"))) {
             return null;
         }
+        if ("secrecyWork$api$queryMyTask".equals(method) || "secrecyWork$api$queryMyJoin".equals(method)) {
+            // The user's commitments to sign, or signed, as the list reads them: from whom and when each came.
+            JsonArray all = new JsonArray();
+            for (JsonObject[] p : method.endsWith("Task") ? openTasks(str(u, "uid"), "bmcn") : doneTasks(str(u, "uid"), "bmcn")) {
+                JsonObject creator = backend.user(str(p[0], "creator"));
+                all.add(obj("id", str(p[0], "formId"), "createYear", str(p[0], "created").substring(0, 4), "title", str(p[0], "title"),
+                        "departmentName", str(backend.dept(str(creator, "deptId")), "name"), "transactor", str(creator, "truename"),
+                        "modifiedTime", str(p[1], "created")));
+            }
+            return nc(pageOf(all, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("size"), 10))));
+        }
         boolean sign = "secrecyWork$api$handleMyTaskByMobile".equals(method);
         if (!sign && !"secrecyBook$api$findMyBookDetail".equals(method)) {
             return null;

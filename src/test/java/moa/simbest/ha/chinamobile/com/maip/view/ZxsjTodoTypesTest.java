@@ -1,0 +1,89 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** sunqi's audit (zxsj) to-dos of the other process types open from the unified to-do list (sys_id 1112, by pmInsType) and go on with her decision. */
+@RunWith(RobolectricTestRunner.class)
+public class ZxsjTodoTypesTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void anAuditPlanGoesOnToTheManager() throws Exception {
+        decides("工程建设专项审计审计方案", ZxsjMyProjectFirstDetailActivity.class, "对2025年在建工程的招标、合同与结算进行审计", "27101");
+    }
+
+    @Test
+    public void anAuditNoticeGoesOnToTheManager() throws Exception {
+        decides("工程建设专项审计审计通知书", ZxsjTZSDetailActivity.class, "定于2026年10月起对工程建设部开展专项审计", "27102");
+    }
+
+    @Test
+    public void aConfirmationIsConfirmedToTheAuditTeam() throws Exception {
+        decides("工程建设专项审计审计确认单", ZxsjSJQRDetailActivity.class, "部分工程未按合同约定结算", "27103");
+    }
+
+    @Test
+    public void aRectificationIsAnsweredToTheAuditTeam() throws Exception {
+        decides("工程建设专项审计审计整改单", ZxsjSjzgDetailActivity.class, "工程结算超合同价未履行变更审批", "27104");
+    }
+
+    @Test
+    public void anAccountabilityNoticeIsAnsweredToTheAuditTeam() throws Exception {
+        decides("工程建设专项审计审计问责单", ZxsjSjwzDetailActivity.class, "结算审核人员未履行审核职责", "27105");
+    }
+
+    /** Taps the to-do of this title, waits for the screen of detailClass to show the text, and sends it on with the step's decision. */
+    private static void decides(String title, Class<? extends NewBaseDetailActivity<?>> detailClass, String shown, String processInstId) throws Exception {
+        SignIn.as("13800000005", "Sq123456");
+        FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
+        RecyclerView list = host.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        for (int row = 0; ; row++) {
+            // (sunqi's audit to-dos are her oldest: scrolled to.)
+            list.scrollToPosition(row);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            if (Approve.shows(list.findViewHolderForAdapterPosition(row).itemView, title)) {
+                list.findViewHolderForAdapterPosition(row).itemView.performClick();
+                break;
+            }
+        }
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivityForResult()) != null));
+        assertEquals(detailClass.getName(), next[0].intent.getComponent().getClassName());
+        NewBaseDetailActivity<?> detail = Robolectric.buildActivity(detailClass, next[0].intent).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, shown)));
+
+        Approve.firstDecision(detail, ZxsjSubmitActivity.class, 1, "已阅，" + title);
+        List<MMSuggResult> opinions = Approval.opinions("zxsj", processInstId);
+        assertEquals("已阅，" + title, opinions.get(opinions.size() - 1).CONTENT);
+    }
+}

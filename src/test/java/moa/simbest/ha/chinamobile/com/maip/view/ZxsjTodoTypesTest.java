@@ -26,7 +26,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** sunqi's audit (zxsj) to-dos of the other process types open from the unified to-do list (sys_id 1112, by pmInsType) and go on with her decision. */
+/** The audit (zxsj) to-dos of the other process types open from the unified to-do list (sys_id 1112, by pmInsType) and go on with the user's decision. */
 @RunWith(RobolectricTestRunner.class)
 public class ZxsjTodoTypesTest {
 
@@ -37,37 +37,62 @@ public class ZxsjTodoTypesTest {
 
     @Test
     public void anAuditPlanGoesOnToTheManager() throws Exception {
-        decides("工程建设专项审计审计方案", ZxsjMyProjectFirstDetailActivity.class, "对2025年在建工程的招标、合同与结算进行审计", "27101");
+        decides("13800000005", "Sq123456", "工程建设专项审计审计方案", ZxsjMyProjectFirstDetailActivity.class, "对2025年在建工程的招标、合同与结算进行审计", "27101");
     }
 
     @Test
     public void anAuditNoticeGoesOnToTheManager() throws Exception {
-        decides("工程建设专项审计审计通知书", ZxsjTZSDetailActivity.class, "定于2026年10月起对工程建设部开展专项审计", "27102");
+        decides("13800000005", "Sq123456", "工程建设专项审计审计通知书", ZxsjTZSDetailActivity.class, "定于2026年10月起对工程建设部开展专项审计", "27102");
     }
 
     @Test
     public void aConfirmationIsConfirmedToTheAuditTeam() throws Exception {
-        decides("工程建设专项审计审计确认单", ZxsjSJQRDetailActivity.class, "部分工程未按合同约定结算", "27103");
+        decides("13800000005", "Sq123456", "工程建设专项审计审计确认单", ZxsjSJQRDetailActivity.class, "部分工程未按合同约定结算", "27103");
     }
 
     @Test
     public void aRectificationIsAnsweredToTheAuditTeam() throws Exception {
-        decides("工程建设专项审计审计整改单", ZxsjSjzgDetailActivity.class, "工程结算超合同价未履行变更审批", "27104");
+        decides("13800000005", "Sq123456", "工程建设专项审计审计整改单", ZxsjSjzgDetailActivity.class, "工程结算超合同价未履行变更审批", "27104");
     }
 
     @Test
     public void anAccountabilityNoticeIsAnsweredToTheAuditTeam() throws Exception {
-        decides("工程建设专项审计审计问责单", ZxsjSjwzDetailActivity.class, "结算审核人员未履行审核职责", "27105");
+        decides("13800000005", "Sq123456", "工程建设专项审计审计问责单", ZxsjSjwzDetailActivity.class, "结算审核人员未履行审核职责", "27105");
+    }
+
+    @Test
+    public void aFollowUpResultGoesOnToTheManager() throws Exception {
+        decides("13800000005", "Sq123456", "工程建设专项审计跟进结果", ZxsjZgwzqkTodoDetailActivity.class, "已补办变更审批并修订结算审核办法", "27106");
+    }
+
+    @Test
+    public void aProjectClosingIsAgreed() throws Exception {
+        decides("13800000005", "Sq123456", "工程建设专项审计项目关闭", ZxsjCloseDetailActivity.class, "全部问题已完成整改", "27107");
+    }
+
+    @Test
+    public void aLinkedRectificationIsAnswered() throws Exception {
+        decides("13800000006", "Zb123456", "工程建设专项审计联动整改通知单", ZxsjLDDetailActivity.class, "多家单位存在结算超合同价未审批的问题", "27108");
+    }
+
+    @Test
+    public void anAuditReportGoesOnToTheHead() throws Exception {
+        decides("13800000006", "Zb123456", "工程建设专项审计审计报告", ZxsjSJBGDetailActivity.class, "审报〔2026〕27号", "27109");
+    }
+
+    @Test
+    public void aRectificationAndAccountabilityNoticeIsAnswered() throws Exception {
+        decides("13800000006", "Zb123456", "工程建设专项审计审计整改问责单", ZxsjSjzgwzDetailActivity.class, "对工程建设部2025年工程结算进行专项审计", "27110");
     }
 
     /** Taps the to-do of this title, waits for the screen of detailClass to show the text, and sends it on with the step's decision. */
-    private static void decides(String title, Class<? extends NewBaseDetailActivity<?>> detailClass, String shown, String processInstId) throws Exception {
-        SignIn.as("13800000005", "Sq123456");
+    private static void decides(String phone, String password, String title, Class<? extends NewBaseDetailActivity<?>> detailClass, String shown, String processInstId) throws Exception {
+        SignIn.as(phone, password);
         FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
         RecyclerView list = host.findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         for (int row = 0; ; row++) {
-            // (sunqi's audit to-dos are her oldest: scrolled to.)
+            // (The audit to-dos are the user's oldest: scrolled to.)
             list.scrollToPosition(row);
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 800);

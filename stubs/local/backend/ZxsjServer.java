@@ -5,7 +5,8 @@
 // working papers "zxsj.manuscripts", the papers' saved versions "zxsj.manuscriptHistory", their
 // feedback "zxsj.feedbacks" and the opinions in their processes "zxsj.opinions". A paper under review runs in the
 // workflow service (the zxsj system of "bps.h21"), which answers its steps; the user's to-dos there are counted here. The
-// audit documents of 我的底稿 are "zxsj.h21".
+// audit documents of 我的底稿 are "zxsj.h21". The to-dos of the other process types run there too ("bps.h27"); a
+// programme frame's examine items are "zxsj.h27".
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -161,6 +162,28 @@ final class ZxsjServer {
                     }
                 }
                 return MainServer.nc(MainServer.pageOf(saved, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("size"), 10))));
+            }
+            case "prepareFrame$api$getApprovalFromDetailFromInstId": {
+                // The programme frame (审计程序框架, type H) under approval by its receipt code: its form, the ids of its examine items and its project.
+                for (JsonElement e : backend.data.getAsJsonObject("bps").getAsJsonArray("instances")) {
+                    JsonObject in = e.getAsJsonObject();
+                    if ("zxsj".equals(str(in, "appCode")) && str(in, "pmInsId").equals(str(kv, "pmInstId"))) {
+                        return MainServer.nc(BackendStandIn.obj("id", str(in, "formId"), "pmInsId", str(in, "pmInsId"), "projectId", str(in.getAsJsonObject("form"), "projectId"),
+                                "examineIds", str(in.getAsJsonObject("form"), "examineIds")));
+                    }
+                }
+                return MainServer.fail("工单不存在", null);
+            }
+            case "prepareFrameExamine$api$findAllByStreamOn": {
+                // A frame's examine items, by the ids it names.
+                java.util.List<String> ids = java.util.Arrays.asList(String.valueOf(str(param, "ids")).split(","));
+                JsonArray items = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonObject("zxsj.h27").getAsJsonArray("examines")) {
+                    if (ids.contains(str(e.getAsJsonObject(), "id"))) {
+                        items.add(e);
+                    }
+                }
+                return MainServer.nc(MainServer.pageOf(items, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("size"), 10))));
             }
             default:
                 return null;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,8 +86,23 @@ public class ZxsjTodoTypesTest {
         decides("13800000006", "Zb123456", "工程建设专项审计审计整改问责单", ZxsjSjzgwzDetailActivity.class, "对工程建设部2025年工程结算进行专项审计", "27110");
     }
 
-    /** Taps the to-do of this title, waits for the screen of detailClass to show the text, and sends it on with the step's decision. */
-    private static void decides(String phone, String password, String title, Class<? extends NewBaseDetailActivity<?>> detailClass, String shown, String processInstId) throws Exception {
+    @Test
+    public void aProgrammeFrameGoesOnToTheManager() throws Exception {
+        Intent toFrame = open("13800000006", "Zb123456", "工程建设专项审计审计程序框架");
+        assertEquals(ZxsjSJCXKJListActivity.class.getName(), toFrame.getComponent().getClassName());
+        ZxsjSJCXKJListActivity frame = Robolectric.buildActivity(ZxsjSJCXKJListActivity.class, toFrame).setup().get();
+        RecyclerView items = frame.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2));
+        // The fab's reveal never ends under Robolectric: end it as the sheet's listener would.
+        frame.findViewById(R.id.fab).performClick();
+        frame.onFabAnimationEnd();
+        ZxsjSubmitActivity submit = Robolectric.buildActivity(ZxsjSubmitActivity.class, shadowOf(frame).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(Approval.decide(submit, "送主审审核"));
+        assertEquals(2, Approval.opinions("zxsj", "27111").size());
+    }
+
+    /** Signs in, taps the to-do of this title in the unified list and returns the screen it starts. */
+    private static Intent open(String phone, String password, String title) throws Exception {
         SignIn.as(phone, password);
         FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
         RecyclerView list = host.findViewById(R.id.bm_list_rcv);
@@ -103,8 +119,14 @@ public class ZxsjTodoTypesTest {
         }
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivityForResult()) != null));
-        assertEquals(detailClass.getName(), next[0].intent.getComponent().getClassName());
-        NewBaseDetailActivity<?> detail = Robolectric.buildActivity(detailClass, next[0].intent).setup().get();
+        return next[0].intent;
+    }
+
+    /** Opens the to-do of this title, waits for the screen of detailClass to show the text, and sends it on with the step's decision. */
+    private static void decides(String phone, String password, String title, Class<? extends NewBaseDetailActivity<?>> detailClass, String shown, String processInstId) throws Exception {
+        Intent toDetail = open(phone, password, title);
+        assertEquals(detailClass.getName(), toDetail.getComponent().getClassName());
+        NewBaseDetailActivity<?> detail = Robolectric.buildActivity(detailClass, toDetail).setup().get();
         assertTrue(SignIn.await(() -> Approve.shows(detail, shown)));
 
         Approve.firstDecision(detail, ZxsjSubmitActivity.class, 1, "已阅，" + title);

@@ -6,7 +6,7 @@
 // feedback "zxsj.feedbacks" and the opinions in their processes "zxsj.opinions". A paper under review runs in the
 // workflow service (the zxsj system of "bps.h21"), which answers its steps; the user's to-dos there are counted here. The
 // audit documents of 我的底稿 are "zxsj.h21". The to-dos of the other process types run there too ("bps.h27"); a
-// programme frame's examine items are "zxsj.h27".
+// programme frame's examine items and the problems found in the projects' papers are "zxsj.h27".
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -162,6 +162,19 @@ final class ZxsjServer {
                     }
                 }
                 return MainServer.nc(MainServer.pageOf(saved, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("size"), 10))));
+            }
+            case "manuscriptConclusion$api$findManuscriptConclusionByProjectId":
+            case "manuscriptConclusion$api$findManuscriptConclusion": {
+                // The problems found (问题清单) in a project's working papers, or in one paper (by its manuscriptSubId), for the project's people.
+                JsonArray found = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonObject("zxsj.h27").getAsJsonArray("conclusions")) {
+                    JsonObject c = e.getAsJsonObject();
+                    JsonObject p = project(backend, str(c, "projectId"));
+                    if (p != null && takesPart(uid, p) && matches(c, "projectId", str(param, "projectId")) && matches(c, "manuscriptSubId", str(param, "manuscriptSubId"))) {
+                        found.add(c);
+                    }
+                }
+                return MainServer.nc(MainServer.pageOf(found, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("size"), 10))));
             }
             case "prepareFrame$api$getApprovalFromDetailFromInstId": {
                 // The programme frame (审计程序框架, type H) under approval by its receipt code: its form, the ids of its examine items and its project.

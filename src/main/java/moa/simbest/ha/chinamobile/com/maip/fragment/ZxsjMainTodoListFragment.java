@@ -612,22 +612,22 @@ public class ZxsjMainTodoListFragment
             @Override
             public void onItemClick(View view, int position) {
                 ZxsjMainTodoListData.DataDTO.ContentDTO t = getData().get(position);
-                if(view.getId() == R.id.item_zxsjsjdg_button1) {
+                if(view.getId() == R.id.button1) {
                     Intent intent = new Intent(mContext, ZxsjJianBaoListActivity.class);
                     intent.putExtra("projectId", t.projectId);
                     startActivity(intent);
                 }
-                else if(view.getId() == R.id.item_zxsjsjdg_button2) {
+                else if(view.getId() == R.id.button2) {
 
                     Intent intent = new Intent(mContext, ZxsjSJDGQuestionListActivity.class);
                     intent.putExtra("projectId", t.projectId);
                     intent.putExtra("canedit",false);
                     startActivity(intent);
                 }
-                else if(view.getId() == R.id.item_zxsjsjdg_button3) {
+                else if(view.getId() == R.id.button3) {
                     mContext.showMessage("3333333");
                 }
-                else if(view.getId() == R.id.item_zxsjsjdg_button4) {
+                else if(view.getId() == R.id.button4) {
                     mContext.showMessage("444444444");
                 }
             }

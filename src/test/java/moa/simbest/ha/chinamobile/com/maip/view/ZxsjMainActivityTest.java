@@ -211,7 +211,7 @@ public class ZxsjMainActivityTest {
     }
 
     /** The shown list of the first list fragment (of listClass) on the main screen's page of pageClass. */
-    private static RecyclerView list(ZxsjMainActivity main, Class<? extends Fragment> pageClass, Class<? extends Fragment> listClass) {
+    static RecyclerView list(ZxsjMainActivity main, Class<? extends Fragment> pageClass, Class<? extends Fragment> listClass) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (pageClass.isInstance(f)) {
                 for (Fragment list : f.getChildFragmentManager().getFragments()) {

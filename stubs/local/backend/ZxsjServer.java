@@ -6,7 +6,8 @@
 // feedback "zxsj.feedbacks" and the opinions in their processes "zxsj.opinions". A paper under review runs in the
 // workflow service (the zxsj system of "bps.h21"), which answers its steps; the user's to-dos there are counted here. The
 // audit documents of 我的底稿 are "zxsj.h21". The to-dos of the other process types run there too ("bps.h27"); a
-// programme frame's examine items and the problems found in the projects' papers are "zxsj.h27".
+// programme frame's examine items, the problems found in the projects' papers and the requests to view a document are
+// "zxsj.h27".
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -152,6 +153,19 @@ final class ZxsjServer {
                     }
                 }
                 return MainServer.fail("文档不存在或无权删除", null);
+            }
+            case "applyFileDoc$api$createNew": {
+                // A request to view another's audit document: kept with its reason, and the document is under approval for the user.
+                for (JsonElement e : documents(backend)) {
+                    JsonObject d = e.getAsJsonObject();
+                    if (str(d, "id").equals(str(param, "fileDocId")) && !uid.equals(str(d, "upUsername"))) {
+                        backend.data.getAsJsonObject("zxsj.h27").getAsJsonArray("applications").add(BackendStandIn.obj("id", backend.nextId(), "fileDocId", str(d, "id"),
+                                "applyUsername", uid, "applyReason", str(param, "applyReason"), "createdTime", BackendStandIn.now()));
+                        d.getAsJsonArray("applying").add(uid);
+                        return MainServer.nc(null);
+                    }
+                }
+                return MainServer.fail("文档不存在", null);
             }
             case "manuscriptHistory$api$getOldManuscriptHistory": {
                 // The saved versions of a working paper, newest first.

@@ -1,0 +1,63 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjMyDocxFragment;
+import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjMyDocxListFragment;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** On the audit 我的底稿 page, another's document is applied for (申请查看) with a reason; the request is under approval afterwards. */
+@RunWith(RobolectricTestRunner.class)
+public class ZxsjMyworkDetailActivityTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void anotherUsersDocumentIsAppliedFor() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.content_zxsj_main)).setCurrentItem(3);
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(SignIn.await(() -> (rows[0] = ZxsjMainActivityTest.list(main, ZxsjMyDocxFragment.class, ZxsjMyDocxListFragment.class)) != null
+                && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 2));
+        rows[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows[0].layout(0, 0, 480, 800);
+        rows[0].findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button1).performClick();
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
+        assertEquals(ZxsjMyworkDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
+
+        ZxsjMyworkDetailActivity apply = Robolectric.buildActivity(ZxsjMyworkDetailActivity.class, next[0].intent).setup().get();
+        assertTrue(Approve.shows(apply, "市场部经济责任审计报告.pdf"));
+        ((TextView) apply.getWindow().getDecorView().findViewWithTag("applyReason")).setText("复核经济责任审计发现的问题");
+        apply.findViewById(R.id.decisionTv).performClick();
+        assertTrue(SignIn.await(apply::isFinishing));
+        Map<String, Object> query = new HashMap<>(Map.of("appCode", "zxsj", "kv", Map.of(), "jsonName", "paramMap", "paramMap", Map.of("page", 1, "rows", 10)));
+        assertEquals("0", ApiClient.getTokenApi().getZxsjMyWorkList("fileDoc$api$findAllNew", query).toBlocking().first().data.content.get(1).isFinish);
+    }
+}

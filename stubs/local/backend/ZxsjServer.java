@@ -5,7 +5,9 @@
 // working papers "zxsj.manuscripts", the papers' saved versions "zxsj.manuscriptHistory", their
 // feedback "zxsj.feedbacks" and the opinions in their processes "zxsj.opinions". A paper under review runs in the
 // workflow service (the zxsj system of "bps.h21"), which answers its steps; the user's to-dos there are counted here. The
-// audit documents of 我的底稿 are "zxsj.h21".
+// audit documents of 我的底稿 are "zxsj.h21". The to-dos of the other process types run there too ("bps.h27"); a
+// programme frame's examine items, the problems found in the projects' papers and the requests to view a document are
+// "zxsj.h27".
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -152,6 +154,19 @@ final class ZxsjServer {
                 }
                 return MainServer.fail("文档不存在或无权删除", null);
             }
+            case "applyFileDoc$api$createNew": {
+                // A request to view another's audit document: kept with its reason, and the document is under approval for the user.
+                for (JsonElement e : documents(backend)) {
+                    JsonObject d = e.getAsJsonObject();
+                    if (str(d, "id").equals(str(param, "fileDocId")) && !uid.equals(str(d, "upUsername"))) {
+                        backend.data.getAsJsonObject("zxsj.h27").getAsJsonArray("applications").add(BackendStandIn.obj("id", backend.nextId(), "fileDocId", str(d, "id"),
+                                "applyUsername", uid, "applyReason", str(param, "applyReason"), "createdTime", BackendStandIn.now()));
+                        d.getAsJsonArray("applying").add(uid);
+                        return MainServer.nc(null);
+                    }
+                }
+                return MainServer.fail("文档不存在", null);
+            }
             case "manuscriptHistory$api$getOldManuscriptHistory": {
                 // The saved versions of a working paper, newest first.
                 JsonArray saved = new JsonArray();
@@ -161,6 +176,41 @@ final class ZxsjServer {
                     }
                 }
                 return MainServer.nc(MainServer.pageOf(saved, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("size"), 10))));
+            }
+            case "manuscriptConclusion$api$findManuscriptConclusionByProjectId":
+            case "manuscriptConclusion$api$findManuscriptConclusion": {
+                // The problems found (问题清单) in a project's working papers, or in one paper (by its manuscriptSubId), for the project's people.
+                JsonArray found = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonObject("zxsj.h27").getAsJsonArray("conclusions")) {
+                    JsonObject c = e.getAsJsonObject();
+                    JsonObject p = project(backend, str(c, "projectId"));
+                    if (p != null && takesPart(uid, p) && matches(c, "projectId", str(param, "projectId")) && matches(c, "manuscriptSubId", str(param, "manuscriptSubId"))) {
+                        found.add(c);
+                    }
+                }
+                return MainServer.nc(MainServer.pageOf(found, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("size"), 10))));
+            }
+            case "prepareFrame$api$getApprovalFromDetailFromInstId": {
+                // The programme frame (审计程序框架, type H) under approval by its receipt code: its form, the ids of its examine items and its project.
+                for (JsonElement e : backend.data.getAsJsonObject("bps").getAsJsonArray("instances")) {
+                    JsonObject in = e.getAsJsonObject();
+                    if ("zxsj".equals(str(in, "appCode")) && str(in, "pmInsId").equals(str(kv, "pmInstId"))) {
+                        return MainServer.nc(BackendStandIn.obj("id", str(in, "formId"), "pmInsId", str(in, "pmInsId"), "projectId", str(in.getAsJsonObject("form"), "projectId"),
+                                "examineIds", str(in.getAsJsonObject("form"), "examineIds")));
+                    }
+                }
+                return MainServer.fail("工单不存在", null);
+            }
+            case "prepareFrameExamine$api$findAllByStreamOn": {
+                // A frame's examine items, by the ids it names.
+                java.util.List<String> ids = java.util.Arrays.asList(String.valueOf(str(param, "ids")).split(","));
+                JsonArray items = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonObject("zxsj.h27").getAsJsonArray("examines")) {
+                    if (ids.contains(str(e.getAsJsonObject(), "id"))) {
+                        items.add(e);
+                    }
+                }
+                return MainServer.nc(MainServer.pageOf(items, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("size"), 10))));
             }
             default:
                 return null;

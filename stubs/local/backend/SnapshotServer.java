@@ -85,6 +85,39 @@ final class SnapshotServer {
                 }
                 return MainServer.nc(pageOf(rows, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("size"), 10))));
             }
+            case "discussForm$api$findMyDiscussList": {
+                // The user's comments on published posts, newest first.
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : own.getAsJsonArray("discuss")) {
+                    JsonObject c = e.getAsJsonObject();
+                    JsonObject in = post(backend, str(c, "discussFormId"));
+                    if (uid.equals(str(c, "creator")) && in != null) {
+                        JsonObject f = in.getAsJsonObject("form");
+                        JsonArray head = new JsonArray();
+                        head.add(obj("currencyFormId", str(in, "formId"), "pmInsId", str(in, "pmInsId"), "title", str(in, "title"),
+                                "createdTime", millis(str(c, "createdTime")), "uploadTypeDesc", str(f, "uploadTypeDesc"), "author", str(f, "applyUser"),
+                                "discussContent", str(c, "discussContent"), "discussUser", str(c, "discussUser"), "parentDiscussId", str(c, "parentDiscussId"),
+                                "discussId", str(c, "id"), "fileData", paths(backend, f)));
+                        head.addAll(rows);
+                        rows = head;
+                    }
+                }
+                return MainServer.nc(pageOf(rows, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("size"), 10))));
+            }
+            case "currencyForm$api$findMyCurrencyForm": {
+                // The user's own published posts, newest first.
+                JsonArray rows = new JsonArray();
+                for (JsonObject in : published(backend)) {
+                    JsonObject f = in.getAsJsonObject("form");
+                    if (uid.equals(str(in, "creator"))) {
+                        String id = str(in, "formId");
+                        rows.add(obj("currencyFormId", id, "pmInsId", str(in, "pmInsId"), "title", str(in, "title"), "publishTime", millis(str(in, "finished")),
+                                "uploadTypeDesc", str(f, "uploadTypeDesc"), "themeDesc", str(f, "themeDesc"), "content", str(f, "content"),
+                                "discussCount", comments(own, id).size(), "likeCounts", marks(own, "likes", id, null), "fileData", paths(backend, f)));
+                    }
+                }
+                return MainServer.nc(pageOf(rows, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("size"), 10))));
+            }
             case "discussForm$api$findDiscussInfoByDiscussFormId":
                 return MainServer.nc(pageOf(comments(own, str(kv, "currencyFormId")), Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("size"), 10))));
             case "discussForm$api$leaveComment":

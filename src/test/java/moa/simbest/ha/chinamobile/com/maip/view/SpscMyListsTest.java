@@ -1,0 +1,65 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** lisi's comments and posts, from the snapshot app's "我的" tab: each list shows what the server keeps of hers, and a comment opens its post. */
+@RunWith(RobolectricTestRunner.class)
+public class SpscMyListsTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void herCommentsAndPostsAreListed() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        CameraMainActivity app = Robolectric.buildActivity(CameraMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CameraMainActivity.class).putExtra("appCode", "spsc")).setup().get();
+        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(1);
+        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(2);
+
+        SpscListActivity comments = open(app, "我的评论", "真好看");
+        ((RecyclerView) comments.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toPost = shadowOf(comments).getNextStartedActivityForResult().intent;
+        assertEquals("14201", toPost.getStringExtra("currencyFormId"));
+
+        open(app, "我的发布", "营业厅志愿服务");
+    }
+
+    /** Taps the row of the "我的" tab, opens the list it starts and waits for its one row with the text. */
+    private static SpscListActivity open(CameraMainActivity app, String row, String text) throws Exception {
+        View[] entry = new View[1];
+        assertTrue(SignIn.await(() -> (entry[0] = app.getWindow().getDecorView().findViewWithTag(row)) != null));
+        entry[0].performClick();
+        Intent toList = shadowOf(app).getNextStartedActivityForResult().intent;
+        assertEquals(SpscListActivity.class.getName(), toList.getComponent().getClassName());
+        SpscListActivity screen = Robolectric.buildActivity(SpscListActivity.class, toList).setup().get();
+        RecyclerView list = screen.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertTrue(Approve.shows(list.findViewHolderForAdapterPosition(0).itemView, text));
+        return screen;
+    }
+}

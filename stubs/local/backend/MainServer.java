@@ -1376,6 +1376,9 @@ final class MainServer {
             }
             return fail("装修需求不存在", null);
         }
+        if (own == null && "yytzx".equals(appCode)) {
+            own = yytzxCopies(u, sys, method, kv, body);
+        }
         if (own == null) {
             own = letters(u, sys, method, kv, body);
         }
@@ -1524,6 +1527,59 @@ final class MainServer {
             return submit(u, sys, kv, body.has(name) ? body.getAsJsonObject(name) : new JsonObject());
         }
         return unknown(path);
+    }
+
+    // ------------------------------------------------------------------ store decoration copies (yytzx)
+
+    /**
+     * The copies of store decoration requests sent to the user to read ("copies" of an instance):
+     * the to-read list (queryMyPending), the read list (queryMyRead), and the submit from the
+     * to-read list (it names the copy's notificationId), which marks the copy read with the opinion.
+     */
+    private BackendStandIn.Reply yytzxCopies(JsonObject u, JsonObject sys, String method, JsonObject kv, JsonObject body) {
+        String uid = str(u, "uid");
+        boolean read = "queryActBusinessStatus$api$queryMyRead".equals(method);
+        if (read || "queryActBusinessStatus$api$queryMyPending".equals(method)) {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : instances()) {
+                JsonObject in = e.getAsJsonObject();
+                for (JsonElement c : "yytzx".equals(str(in, "appCode")) && in.has("copies") ? in.getAsJsonArray("copies") : new JsonArray()) {
+                    JsonObject copy = c.getAsJsonObject();
+                    if (uid.equalsIgnoreCase(str(copy, "uid")) && read == copy.get("read").getAsBoolean()) {
+                        JsonObject creator = backend.user(str(in, "creator"));
+                        rows.add(obj("pMINSTTYPE", str(in, "pmInsType"), "rECEIPTTITLE", str(in, "title"), "rECEIPTCODE", str(in, "pmInsId"),
+                                "cREATEORGNAME", str(backend.dept(str(creator, "deptId")), "name"), "cREATEUSERNAME", str(creator, "truename"),
+                                "pREVIOUSASSISTANTDATE", str(copy, "created"), "pROCESSDEFNAME", str(sys, "processDefName"),
+                                "pROCESSINSTID", str(in, "processInstId"), "wORKITEMID", str(copy, "workItemId"),
+                                "nEXTACTIVITYDEFID", str(copy, "activityDefId"), "nID", str(copy, "notificationId")));
+                    }
+                }
+            }
+            return nc(pageOf(rows, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("rows"), 10))));
+        }
+        if (!method.endsWith("$startSubmitProcess") || str(kv, "notificationId") == null) {
+            return null;
+        }
+        for (JsonElement e : instances()) {
+            JsonObject in = e.getAsJsonObject();
+            for (JsonElement c : in.has("copies") ? in.getAsJsonArray("copies") : new JsonArray()) {
+                JsonObject copy = c.getAsJsonObject();
+                if (str(kv, "notificationId").equals(str(copy, "notificationId")) && uid.equalsIgnoreCase(str(copy, "uid")) && !copy.get("read").getAsBoolean()) {
+                    JsonObject flow = body.has("bodyParam") && body.getAsJsonObject("bodyParam").has("flowParam")
+                            ? body.getAsJsonObject("bodyParam").getAsJsonObject("flowParam") : new JsonObject();
+                    JsonObject decision = decision(sys, str(copy, "activityDefId"), str(kv, "outcome"));
+                    if (decision == null) {
+                        return fail("决策不存在", null);
+                    }
+                    copy.addProperty("read", true);
+                    copy.addProperty("readTime", now());
+                    in.getAsJsonArray("history").add(historyEntry(u, in, copy, str(flow, "message") == null || str(flow, "message").isEmpty()
+                            ? str(decision, "opinion") : str(flow, "message"), str(decision, "decisionName")));
+                    return nc(tree("操作成功"));
+                }
+            }
+        }
+        return fail("该待阅已处理或不存在", null);
     }
 
     // ------------------------------------------------------------------ the new manager's mailbox (ngmmb2)
@@ -2285,6 +2341,11 @@ final class MainServer {
     private boolean canSee(String uid, JsonObject in) {
         if (uid.equalsIgnoreCase(str(in, "creator"))) {
             return true;
+        }
+        for (JsonElement c : in.has("copies") ? in.getAsJsonArray("copies") : new JsonArray()) {
+            if (uid.equalsIgnoreCase(str(c.getAsJsonObject(), "uid"))) {
+                return true;
+            }
         }
         for (JsonElement t : in.getAsJsonArray("tasks")) {
             if (uid.equalsIgnoreCase(str(t.getAsJsonObject(), "assignee"))) {

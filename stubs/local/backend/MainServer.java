@@ -980,6 +980,27 @@ final class MainServer {
         return null;
     }
 
+    /** The process of kv's processInstId, or else the draft or process of its pmInsId. */
+    private JsonObject instanceOf(JsonObject kv) {
+        JsonObject in = instance(str(kv, "processInstId"));
+        for (JsonElement e : in != null || str(kv, "pmInsId") == null ? new JsonArray() : instances()) {
+            in = str(kv, "pmInsId").equals(str(e.getAsJsonObject(), "pmInsId")) ? e.getAsJsonObject() : in;
+        }
+        return in;
+    }
+
+    /** The user's draft of the system with this number, or null. */
+    private JsonObject draftOf(String uid, String appCode, String pmInsId) {
+        for (JsonElement e : instances()) {
+            JsonObject in = e.getAsJsonObject();
+            if (appCode.equals(str(in, "appCode")) && "draft".equals(str(in, "state")) && uid.equalsIgnoreCase(str(in, "creator"))
+                    && str(in, "pmInsId").equals(pmInsId)) {
+                return in;
+            }
+        }
+        return null;
+    }
+
     private JsonObject instance(String processInstId) {
         for (JsonElement e : instances()) {
             if (str(e.getAsJsonObject(), "processInstId").equals(processInstId)) {
@@ -1408,6 +1429,37 @@ final class MainServer {
             }
             return nc(new JsonArray());
         }
+        if (method.startsWith("queryActBusinessStatus$") && "myDraftToDo".equals(op)) {
+            // The user's saved drafts (instances in state "draft"), newest first, under the workflow's column names.
+            JsonArray drafts = new JsonArray();
+            for (JsonElement e : instances()) {
+                JsonObject in = e.getAsJsonObject();
+                if (appCode.equals(str(in, "appCode")) && "draft".equals(str(in, "state")) && uid.equalsIgnoreCase(str(in, "creator"))) {
+                    JsonArray head = new JsonArray();
+                    head.add(obj("PM_INS_ID", str(in, "pmInsId"), "PM_INS_TITLE", str(in, "title"), "CREATED_TIME", str(in, "created"), "MODIFIED_TIME", str(in, "modified")));
+                    head.addAll(drafts);
+                    drafts = head;
+                }
+            }
+            return nc(pageOf(drafts, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("rows"), 10))));
+        }
+        if ("saveDraft".equals(op)) {
+            // The form sent is kept as the user's draft of its number (pmInsId), or as a new draft.
+            JsonObject form = body.has("bodyParam") && body.get("bodyParam").isJsonObject() ? body.getAsJsonObject("bodyParam") : new JsonObject();
+            JsonObject in = draftOf(uid, appCode, str(form, "pmInsId"));
+            if (in == null) {
+                String id = backend.nextId();
+                in = obj("appCode", appCode, "processInstId", "draft" + id, "formId", id, "pmInsId", appCode.toUpperCase() + id, "title", str(sys, "name"),
+                        "creator", uid, "created", now(), "state", "draft", "form", new JsonObject(), "history", new JsonArray(), "tasks", new JsonArray());
+                instances().add(in);
+            }
+            for (Map.Entry<String, JsonElement> e : form.entrySet()) {
+                in.getAsJsonObject("form").add(e.getKey(), e.getValue());
+            }
+            in.addProperty("title", form.has("title") ? str(form, "title") : str(in, "title"));
+            in.addProperty("modified", now());
+            return nc(obj("id", str(in, "formId"), "pmInsId", str(in, "pmInsId")));
+        }
         if (method.startsWith("queryActBusinessStatus$")) {
             if ("myTaskToDo".equals(op) || "queryMyTask".equals(op)) {
                 return nc(rows(openTasks(uid, appCode), kv));
@@ -1416,7 +1468,7 @@ final class MainServer {
                 return nc(rows(doneTasks(uid, appCode), kv));
             }
         } else if ("queryOpinionHistory$api$getWfOptMags".equals(method) || method.equals(str(sys, "historyMethod"))) {
-            JsonObject in = instance(str(kv, "processInstId"));
+            JsonObject in = instanceOf(kv);
             if (in == null || !canSee(uid, in)) {
                 return fail("工单不存在", null);
             }
@@ -1485,7 +1537,7 @@ final class MainServer {
             return dicts != null && type != null && dicts.has(type) ? nc(dicts.get(type)) : nc(new JsonArray());
         } else if ("getFormDetail".equals(op) || method.equals(str(sys, "formMethod")) || sys.has("detailOps") && (sys.getAsJsonArray("detailOps").contains(tree(op))
                 || sys.getAsJsonArray("detailOps").contains(tree(method)))) {
-            JsonObject in = instance(str(kv, "processInstId"));
+            JsonObject in = instanceOf(kv);
             if (in == null || !canSee(uid, in)) {
                 return fail("工单不存在", null);
             }
@@ -2565,6 +2617,16 @@ final class MainServer {
             in = obj("appCode", str(sys, "appCode"), "processInstId", id, "formId", backend.nextId(), "pmInsId", str(sys, "appCode").toUpperCase() + id,
                     "title", form.has("title") ? str(form, "title") : str(sys, "name"), "creator", uid, "created", now(), "state", "running",
                     "form", form, "history", new JsonArray(), "tasks", new JsonArray());
+            JsonObject draft = draftOf(uid, str(sys, "appCode"), str(form, "pmInsId"));
+            if (draft != null) {
+                // A saved draft sent on becomes the process: it keeps its number and the fields the screen did not send.
+                instances().remove(draft);
+                JsonObject merged = draft.getAsJsonObject("form").deepCopy();
+                form.entrySet().forEach(e -> merged.add(e.getKey(), e.getValue()));
+                in.add("form", merged);
+                in.add("formId", draft.get("formId"));
+                in.add("pmInsId", draft.get("pmInsId"));
+            }
             task = obj("workItemId", backend.nextId(), "assignee", uid, "activityDefId", start, "status", "todo", "created", now());
             in.getAsJsonArray("tasks").add(task);
             instances().add(in);

@@ -1,6 +1,8 @@
 package moa.simbest.ha.chinamobile.com.maip.view;
 
 import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -8,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
+import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMDetailAttatchModel;
@@ -26,6 +29,7 @@ import rx.functions.Func2;
 
 /**
  * 红白事报备（hsjq）工单详情：取申请单与意见历史，待办（pos 0）可递交，递交参数交给HsjqSubmitActivity。
+ * 草稿（pos 2，只带pmInsId）的其他说明可改，可再存草稿，或从起草环节递交（表单以"mapData"带过去）。
  */
 public class HsjqDetailActivity extends NewBaseDetailActivity<HsjqDetailResult> {
     private String processInstId;
@@ -35,6 +39,7 @@ public class HsjqDetailActivity extends NewBaseDetailActivity<HsjqDetailResult> 
     private String pmInsId;
     private int pos;
     private List<MMSuggResult> suggs;
+    private EditUtil editUtil;
 
     @Override
     protected void readIntent(Intent intent) {
@@ -90,7 +95,7 @@ public class HsjqDetailActivity extends NewBaseDetailActivity<HsjqDetailResult> 
     protected void bindDetail(HsjqDetailResult data) {
         ((ActivityBaseDetailBinding) binding).selectableTextTwo.setText(data.title);
         ((ActivityBaseDetailBinding) binding).selectableTextOne.setText("申请人：" + data.applyUser);
-        EditUtil editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
+        editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
         editUtil.setBaseInfoContainer(getContentLayout());
         editUtil.addReadOnlyRow("编号：", "orderNumber", data.orderNumber);
         editUtil.addReadOnlyRow("申请人：", "applyUser", data.applyUser);
@@ -103,23 +108,73 @@ public class HsjqDetailActivity extends NewBaseDetailActivity<HsjqDetailResult> 
         editUtil.addReadOnlyRow("逝者：", "diePerson", data.diePerson);
         editUtil.addReadOnlyRow("办理方式：", "arrangementsType", data.arrangementsType);
         editUtil.addReadOnlyRow("办理地点：", "arrangementsAdress", data.arrangementsAdress);
-        editUtil.addConditionalField("其他说明：", "otherInstructions", data.otherInstructions, false);
+        editUtil.addConditionalField("其他说明：", "otherInstructions", data.otherInstructions, pos == 2);
     }
 
     @Override
     public boolean isFabEnabled() {
-        return pos == 0 && super.isFabEnabled();
+        return (pos == 0 || pos == 2) && super.isFabEnabled();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (pos == 2) {
+            getMenuInflater().inflate(R.menu.menu_save_items, menu);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.ab_save && getData() != null) {
+            saveDraft();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** 保存草稿：表单交给applicationForm$api$saveDraft，成功后刷新草稿列表并关闭 */
+    private void saveDraft() {
+        HashMap<String, Object> kv = new HashMap<>();
+        kv.put("source", "MOBILE");
+        kv.put("currentUserCode", AppState.getEncryptedUserId());
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("appCode", "hsjq");
+        params.put("kv", kv);
+        params.put("jsonName", "bodyParam");
+        params.put("bodyParam", draftForm());
+        showDefaultLoading();
+        subscription = ApiClient.getTokenApi().saveDraft("applicationForm$api$saveDraft", params)
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    hideLoading();
+                    sendBroadcast(new Intent(getPackageName() + "." + getFilterStr()));
+                    finish();
+                }, e -> {
+                    hideLoading();
+                    APIException.handleException(activity, e);
+                });
+    }
+
+    /** 草稿的表单：页面上的各项加上编号与标题 */
+    private HashMap<String, Object> draftForm() {
+        HashMap<String, Object> form = new HashMap<>(editUtil.getFormValues());
+        form.put("id", getData().id);
+        form.put("pmInsId", getData().pmInsId);
+        form.put("title", getData().title);
+        return form;
     }
 
     @Override
     protected Intent finishBack() {
         HsjqDetailResult data = getData();
-        return new Intent(activity, HsjqSubmitActivity.class)
+        Intent intent = new Intent(activity, HsjqSubmitActivity.class)
                 .putExtra("processInstId", processInstId)
                 .putExtra("formId", data == null ? null : data.id)
-                .putExtra("location", location)
+                .putExtra("location", pos == 2 ? "hsjq.start" : location)
                 .putExtra("processDefName", processDefName)
                 .putExtra("workItemId", workItemId);
+        return pos == 2 ? intent.putExtra("mapData", draftForm()) : intent;
     }
 
     @Override

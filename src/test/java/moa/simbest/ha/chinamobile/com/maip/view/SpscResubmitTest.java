@@ -1,0 +1,86 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+
+import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
+import moa.simbest.ha.chinamobile.com.maip.model.spsc.SpscDetailResult;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** zhangsan's snapshot post returned to him, from the unified to-do list: it opens in the post's edit screen, a picture he picks is uploaded with it, and he sends it on to the department manager; the server keeps both pictures. */
+@RunWith(RobolectricTestRunner.class)
+public class SpscResubmitTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void aReturnedPostTakesAPictureAndIsSentOn() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
+        RecyclerView list = host.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        int row = 0;
+        while (!Approve.shows(list.findViewHolderForAdapterPosition(row).itemView, "园区秋色")) {
+            row++;
+        }
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        // At the drafting step the router loads the post itself and opens its edit screen.
+        Intent[] toEdit = new Intent[1];
+        assertTrue(SignIn.await(() -> (toEdit[0] = shadowOf(host).getNextStartedActivity()) != null));
+        assertEquals(SpscPicsActivity.class.getName(), toEdit[0].getComponent().getClassName());
+        SpscPicsActivity edit = Robolectric.buildActivity(SpscPicsActivity.class, toEdit[0]).setup().get();
+        assertTrue(SignIn.await(() -> edit.getAttachFiles() != null && edit.getAttachFiles().size() == 1));
+
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "jinjing.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        edit.otherBtnClick(null);
+        Intent chooser = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(SignIn.await(() -> edit.getAttachFiles().size() == 2));
+
+        // "送部门经理审核" to sunqi.
+        Approve.firstDecision(edit, SpscSubmitActivity.class, 1, "已补近景");
+        List<MMSuggResult> opinions = Approval.opinions("spsc", "31104");
+        assertEquals("已补近景", opinions.get(opinions.size() - 1).CONTENT);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("appCode", "spsc");
+        HashMap<String, String> kv = new HashMap<>();
+        kv.put("processInstId", "31104");
+        params.put("kv", kv);
+        Object form = ApiClient.getTokenApi().getSpscDetail("currencyForm$api$getFormDetail", params).toBlocking().first().data;
+        assertEquals(2, new Gson().fromJson(new Gson().toJson(form), SpscDetailResult.class).videoOrPhotoFiles.size());
+    }
+}

@@ -191,11 +191,14 @@ final class SnapshotServer {
         return null;
     }
 
-    /** The addresses of the post's pictures or video (the form keeps the file ids). */
+    /** The addresses of the post's pictures or video (the form keeps the file ids, or, posted from the app, the uploaded files). */
     private static JsonArray paths(BackendStandIn backend, JsonObject form) {
         JsonArray out = new JsonArray();
-        for (JsonElement id : form.getAsJsonArray("fileIds")) {
+        for (JsonElement id : form.has("fileIds") ? form.getAsJsonArray("fileIds") : new JsonArray()) {
             out.add(backend.fileUrl(id.getAsString()));
+        }
+        for (JsonElement f : form.has("fileIds") || !form.has("videoOrPhotoFiles") ? new JsonArray() : form.getAsJsonArray("videoOrPhotoFiles")) {
+            out.add(backend.fileUrl(str(f.getAsJsonObject(), "id")));
         }
         return out;
     }

@@ -19,7 +19,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.FileUtils2;
 /**
  * 随手拍(spsc)发布图片：主题、标题、内容与上传的图片。新发布时无extras；起草环节(spsc.start)的待办带着
  * "data"(SpscDetailResult)与流程参数回到这里重新编辑。递交交给SpscSubmitActivity（currencyForm流程），
- * 表单以"mapData"带过去。
+ * 表单以"mapData"带过去；新发布从起草环节(spsc.start)递交。
  */
 public class SpscPicsActivity extends NewBaseDetailActivity<SpscDetailResult> {
 
@@ -160,7 +160,7 @@ public class SpscPicsActivity extends NewBaseDetailActivity<SpscDetailResult> {
         return new Intent(activity, SpscSubmitActivity.class)
                 .putExtra("processInstId", processInstId)
                 .putExtra("processDefName", processDefName)
-                .putExtra("location", location)
+                .putExtra("location", location == null ? "spsc.start" : location)
                 .putExtra("workItemId", workItemId)
                 .putExtra("formId", detail == null ? null : detail.id)
                 .putExtra("mapData", mapData);

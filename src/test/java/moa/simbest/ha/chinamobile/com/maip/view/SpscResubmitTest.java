@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,10 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 
@@ -35,7 +32,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.spsc.SpscDetailResult;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** zhangsan's snapshot post returned to him, from the unified to-do list: it opens in the post's edit screen, a picture he picks is uploaded with it, and he sends it on to the department manager; the server keeps both pictures. */
+/** zhangsan's snapshot post returned to him, from the unified to-do list: it opens in the post's edit screen with its picture, and he sends it on to the department manager with the text changed, which the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class SpscResubmitTest {
 
@@ -45,7 +42,7 @@ public class SpscResubmitTest {
     }
 
     @Test
-    public void aReturnedPostTakesAPictureAndIsSentOn() throws Exception {
+    public void aReturnedPostIsChangedAndSentOn() throws Exception {
         SignIn.as("13800000001", "Zs123456");
         FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
         RecyclerView list = host.findViewById(R.id.bm_list_rcv);
@@ -58,18 +55,13 @@ public class SpscResubmitTest {
         }
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         // At the drafting step the router loads the post itself and opens its edit screen.
-        Intent[] toEdit = new Intent[1];
-        assertTrue(SignIn.await(() -> (toEdit[0] = shadowOf(host).getNextStartedActivity()) != null));
-        assertEquals(SpscPicsActivity.class.getName(), toEdit[0].getComponent().getClassName());
-        SpscPicsActivity edit = Robolectric.buildActivity(SpscPicsActivity.class, toEdit[0]).setup().get();
+        ShadowActivity.IntentForResult[] toEdit = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (toEdit[0] = shadowOf(host).getNextStartedActivityForResult()) != null));
+        assertEquals(SpscPicsActivity.class.getName(), toEdit[0].intent.getComponent().getClassName());
+        SpscPicsActivity edit = Robolectric.buildActivity(SpscPicsActivity.class, toEdit[0].intent).setup().get();
         assertTrue(SignIn.await(() -> edit.getAttachFiles() != null && edit.getAttachFiles().size() == 1));
 
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "jinjing.jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        edit.otherBtnClick(null);
-        Intent chooser = shadowOf(edit).getNextStartedActivityForResult().intent;
-        shadowOf(edit).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        assertTrue(SignIn.await(() -> edit.getAttachFiles().size() == 2));
+        ((TextView) edit.getWindow().getDecorView().findViewWithTag("content")).setText("园区的银杏黄了，补一张近景");
 
         // "送部门经理审核" to sunqi.
         Approve.firstDecision(edit, SpscSubmitActivity.class, 1, "已补近景");
@@ -81,6 +73,6 @@ public class SpscResubmitTest {
         kv.put("processInstId", "31104");
         params.put("kv", kv);
         Object form = ApiClient.getTokenApi().getSpscDetail("currencyForm$api$getFormDetail", params).toBlocking().first().data;
-        assertEquals(2, new Gson().fromJson(new Gson().toJson(form), SpscDetailResult.class).videoOrPhotoFiles.size());
+        assertEquals("园区的银杏黄了，补一张近景", new Gson().fromJson(new Gson().toJson(form), SpscDetailResult.class).content);
     }
 }

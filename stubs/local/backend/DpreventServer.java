@@ -3,7 +3,8 @@
 // order as its current handler sees it (inspect$mend$api$findMendOrderById, with the buttons of the
 // handler's role), the order's steps (flow$step$api$findStepListNoPage), a user's common opinions
 // (inspect$suggestion$api$findSuggestionList), and the safety officer's feedback to the checker
-// (inspect$mend$api$feedback: the opinion is kept, the step logged and the order goes on to the checker);
+// (inspect$mend$api$feedback: the opinion is kept, the step logged and the order goes on to the checker),
+// and the checker's confirmation that ends the order (inspect$mend$api$endOrder; "h33dprevent" orders);
 // a team's special check (special$order$api$findOrderByFormId) and its archiving once every item is
 // checked normal (special$team$api$finishCheckTeam); the special check orders with their teams and
 // items (special$order$api$findOrderList, findOrderById).
@@ -22,6 +23,13 @@ final class DpreventServer {
     private DpreventServer() {
     }
 
+    private static JsonArray orders(BackendStandIn backend) {
+        JsonArray all = new JsonArray();
+        all.addAll(backend.data.getAsJsonObject("h18dprevent").getAsJsonArray("orders"));
+        all.addAll(backend.data.getAsJsonObject("h33dprevent").getAsJsonArray("orders"));
+        return all;
+    }
+
     /** The answer to a dprevent method served here, or null when the call is not one of them. */
     static BackendStandIn.Reply handle(BackendStandIn backend, JsonObject u, String method, JsonObject body) {
         if (body == null || !"dprevent".equals(str(body, "appCode"))) {
@@ -36,7 +44,7 @@ final class DpreventServer {
             // The orders the user holds now (to do), or has handled and no longer holds (done).
             boolean todo = method.endsWith("findToDoList");
             JsonArray content = new JsonArray();
-            for (JsonElement e : data.getAsJsonArray("orders")) {
+            for (JsonElement e : orders(backend)) {
                 JsonObject o = e.getAsJsonObject();
                 boolean holds = str(u, "uid").equalsIgnoreCase(str(o, "holder"));
                 boolean handled = false;
@@ -74,7 +82,7 @@ final class DpreventServer {
         }
         String id = str(param, "id") != null ? str(param, "id") : str(param, "formId");
         JsonObject order = null;
-        for (JsonElement e : data.getAsJsonArray("orders")) {
+        for (JsonElement e : orders(backend)) {
             JsonObject o = e.getAsJsonObject();
             if (str(o, "id").equals(id) || o.has("teamList") && str(o.getAsJsonArray("teamList").get(0).getAsJsonObject(), "id").equals(str(param, "teamId"))) {
                 order = o;
@@ -85,12 +93,14 @@ final class DpreventServer {
         }
         String uid = str(u, "uid");
         boolean officer = uid.equalsIgnoreCase(str(order, "holder")) && uid.equalsIgnoreCase(str(order, "safetyOfficerUsername"));
+        boolean checker = uid.equalsIgnoreCase(str(order, "holder")) && uid.equalsIgnoreCase(str(order, "checkUsername")) && "2".equals(str(order, "status"));
         switch (method) {
             case "inspect$mend$api$findMendOrderById": {
                 JsonObject r = order.deepCopy();
                 r.remove("steps");
                 r.remove("holder");
-                r.add("mendHandleBtn", obj("isSafetyUser", officer, "saveBtn", officer, "feedbackBtn", officer, "flowTrace", true));
+                r.add("mendHandleBtn", obj("isSafetyUser", officer, "isCheckUser", checker, "saveBtn", officer || checker, "feedbackBtn", officer,
+                        "confirmBtn", checker, "flowTrace", true));
                 return MainServer.nc(r);
             }
             case "special$order$api$findOrderByFormId": {
@@ -143,6 +153,24 @@ final class DpreventServer {
                 order.addProperty("holder", str(order, "checkUsername"));
                 order.addProperty("status", "2");
                 order.addProperty("statusDesc", "待检查人确认");
+                return MainServer.nc(null);
+            }
+            case "inspect$mend$api$endOrder": {
+                if (!checker) {
+                    return MainServer.fail("当前环节不是您办理", null);
+                }
+                String opinion = str(param, "checkOpinion");
+                if (opinion == null || opinion.trim().isEmpty()) {
+                    return MainServer.fail("检查人意见不能为空", null);
+                }
+                order.addProperty("checkOpinion", opinion);
+                order.add("dailyOrderItems", param.get("dailyOrderItems"));
+                order.getAsJsonArray("steps").add(obj("currUser", str(u, "truename"), "currUsername", uid, "flowDesc", opinion,
+                        "stepName", "检查人确认归档", "currStatus", 3, "companyName", str(backend.company(str(u, "deptId")), "name"),
+                        "orgName", str(backend.dept(str(u, "deptId")), "name"), "modifiedTime", now()));
+                order.addProperty("holder", "");
+                order.addProperty("status", "3");
+                order.addProperty("statusDesc", "已归档");
                 return MainServer.nc(null);
             }
             default:

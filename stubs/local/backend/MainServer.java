@@ -1309,8 +1309,12 @@ final class MainServer {
         if (wsda != null) {
             return wsda;
         }
+        BackendStandIn.Reply calendar = CutoverCalendar.handle(backend, method, body);
+        if (calendar != null) {
+            return calendar;
+        }
         if ("getCurrentUser$sso".equals(method)) {
-            return nc(bpsUser(u));
+            return nc(CutoverCalendar.withPermissions(backend, bpsUser(u), kv));
         }
         if ("summary$api$findEffectiveExam".equals(method)) {
             return nc(exam(uid));

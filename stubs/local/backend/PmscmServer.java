@@ -2,8 +2,9 @@
 // detail (vacation: getById with its project team; contract payment: queryCp/queryCpp with its monthly
 // indicators and execution data; sick leave: getSickById; monthly review: queryMonth, and queryByBillId
 // for its deduction records), its approval log (querySBLog, and as process
-// snapshots queryBPSLog), the candidates of the next step (getAuditUsersCp/Cpp; getMatchDecisionPub: the
-// step's decisions), and the decision (updateOnceStep*: logged, and the bill moves on to auditUser).
+// snapshots queryBPSLog), the candidates of the next step (getAuditUsersCp/Cpp, getAuditUsers/weekload;
+// getMatchDecisionPub: the step's decisions), and the decision (updateOnceStep*: logged, and the bill moves
+// on to auditUser); a weekly load (queryInfo/weekload; "h33pmscm" bills) and the user's open bills (queryMyTask).
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -19,8 +20,15 @@ final class PmscmServer {
     private PmscmServer() {
     }
 
+    private static JsonArray bills(BackendStandIn backend) {
+        JsonArray all = new JsonArray();
+        all.addAll(backend.data.getAsJsonObject("h12pmscm").getAsJsonArray("bills"));
+        all.addAll(backend.data.getAsJsonObject("h33pmscm").getAsJsonArray("bills"));
+        return all;
+    }
+
     private static JsonObject bill(BackendStandIn backend, String id) {
-        for (JsonElement e : backend.data.getAsJsonObject("h12pmscm").getAsJsonArray("bills")) {
+        for (JsonElement e : bills(backend)) {
             JsonObject detail = e.getAsJsonObject().getAsJsonObject("detail");
             if (str(detail, "id").equals(id) || String.valueOf(id).equals(str(detail, "code"))) {
                 return e.getAsJsonObject();
@@ -30,6 +38,20 @@ final class PmscmServer {
     }
 
     static BackendStandIn.Reply handle(BackendStandIn backend, String uid, String method, JsonObject body) {
+        if ("queryMyTask/public".equals(method)) {
+            // The bills waiting for the user, as the home list shows them.
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : bills(backend)) {
+                JsonObject b = e.getAsJsonObject(), d = b.getAsJsonObject("detail");
+                if ("todo".equals(str(b, "status")) && uid.equalsIgnoreCase(str(b, "assignee"))) {
+                    rows.add(obj("businessKey", str(d, "id"), "code", str(d, "code"), "title", str(d, "title"), "createOrgName", str(d, "orgName"),
+                            "processDefName", str(d, "processHeaderId"), "activityDefID", str(d, "processStepCode"), "previousAssistantDate", str(d, "createDate")));
+                }
+            }
+            JsonObject r = obj("TotalPages", 1, "TotalRows", rows.size());
+            r.add("Datas", rows);
+            return MainServer.ok(r);
+        }
         String id = str(body, method.startsWith("querySBLog") || method.startsWith("queryExecutionData") ? "receiptId"
                 : method.startsWith("getMonthlyIndex") ? "headerId" : method.startsWith("getMatchDecisionPub") ? "code"
                 : method.startsWith("getMatchDecision/") ? "workOrderCode" : "id");
@@ -44,6 +66,7 @@ final class PmscmServer {
             case "queryMonth/monthlyReview":
             case "queryCp/contractPayment":
             case "queryCpp/contractPayment":
+            case "queryInfo/weekload":
                 return MainServer.ok(bill.get("detail"));
             case "queryProjectTeam/vacation":
                 return MainServer.ok(bill.get("team"));
@@ -90,7 +113,8 @@ final class PmscmServer {
                 return MainServer.ok(r);
             }
             case "getAuditUsersCp/contractPayment":
-            case "getAuditUsersCpp/contractPayment": {
+            case "getAuditUsersCpp/contractPayment":
+            case "getAuditUsers/weekload": {
                 JsonObject r = obj("TotalPages", 1);
                 r.add("Datas", mine ? bill.get("candidates") : new JsonArray());
                 return MainServer.ok(r);
@@ -98,6 +122,7 @@ final class PmscmServer {
             case "updateOnceStepVacation/vacation":
             case "updateOnceStepJson/monthlyReview":
             case "updateOnceStep/contractPayment":
+            case "updateOnceStep/weekload":
                 return decide(backend, uid, bill, mine, body);
             default:
                 return MainServer.fail("未知的方法：" + method, null);

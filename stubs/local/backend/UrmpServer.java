@@ -4,7 +4,8 @@
 // (getFeedbackById/through; createFeedback/through adds one), the dictionaries
 // (query(Logic)DictionaryInfos/public: e.g. the go-live risk levels and the decisions each one excludes),
 // its experts' assessments (queryByProcessInstanceId/public) and workload by function point
-// (getWorkLoad/public), the decisions of its step (getMatchDecision/public), the people a decision goes
+// (getWorkLoad/public), a settled demand's basic record (queryDemandBasic/public, for a workload review),
+// the decisions of its step (getMatchDecision/public), the people a decision goes
 // to (getMatchDecisionTree/public: a group node and its users, numbered by their place in "users"; with a
 // "username", only those whose name holds it), and
 // the decision (startSubmitProcess/<kind>: its opinion joins the history, and the demand moves on to the
@@ -56,10 +57,32 @@ final class UrmpServer {
         return detail.has("Datas") ? detail.getAsJsonObject("Datas") : detail;
     }
 
+    /** The block's demands; with the demand system's own block, also those of "h33urmp". */
+    private static JsonArray demands(BackendStandIn backend, JsonObject block) {
+        JsonArray all = new JsonArray();
+        all.addAll(block.getAsJsonArray("demands"));
+        if (block == backend.data.getAsJsonObject("h17urmp")) {
+            all.addAll(backend.data.getAsJsonObject("h33urmp").getAsJsonArray("demands"));
+        }
+        return all;
+    }
+
     static BackendStandIn.Reply handle(BackendStandIn backend, JsonObject block, String uid, String method, JsonObject body) {
+        if ("queryDemandBasic/public".equals(method)) {
+            // A settled demand's basic record, by its code, as the workload reviews list it.
+            for (JsonElement e : demands(backend, block)) {
+                JsonObject f = form(e.getAsJsonObject());
+                for (JsonElement b : f.has("requireDemandModelsbasic") ? f.getAsJsonArray("requireDemandModelsbasic") : new JsonArray()) {
+                    if (str(b.getAsJsonObject(), "code").equals(str(body, "code"))) {
+                        return MainServer.ok(b);
+                    }
+                }
+            }
+            return MainServer.fail("需求不存在", null);
+        }
         if ("queryMyTask/public".equals(method)) {
             JsonArray rows = new JsonArray();
-            for (JsonElement e : block.getAsJsonArray("demands")) {
+            for (JsonElement e : demands(backend, block)) {
                 JsonObject t = e.getAsJsonObject();
                 if (!"done".equals(str(t, "status")) && uid.equalsIgnoreCase(str(t, "assignee"))) {
                     rows.add(obj("id", t.get("id"), "title", str(form(t), "title"), "businessKey", str(t, "businessKey"),
@@ -84,7 +107,7 @@ final class UrmpServer {
             return MainServer.ok(r);
         }
         if ("getFeedbackById/through".equals(method) || "createFeedback/through".equals(method)) {
-            for (JsonElement e : block.getAsJsonArray("demands")) {
+            for (JsonElement e : demands(backend, block)) {
                 JsonObject t = e.getAsJsonObject();
                 if (!str(t, "id").equals(str(body, "business_status_Id"))) {
                     continue;
@@ -107,7 +130,7 @@ final class UrmpServer {
             return MainServer.fail("需求不存在", null);
         }
         JsonObject demand = null;
-        for (JsonElement e : block.getAsJsonArray("demands")) {
+        for (JsonElement e : demands(backend, block)) {
             if (str(e.getAsJsonObject(), "taskId").equals(str(body, "taskId"))) {
                 demand = e.getAsJsonObject();
             }

@@ -4,7 +4,9 @@
 // handler's role), the order's steps (flow$step$api$findStepListNoPage), a user's common opinions
 // (inspect$suggestion$api$findSuggestionList), and the safety officer's feedback to the checker
 // (inspect$mend$api$feedback: the opinion is kept, the step logged and the order goes on to the checker),
-// and the checker's confirmation that ends the order (inspect$mend$api$endOrder; "h33dprevent" orders);
+// the rectifier's report to the safety officer (inspect$mend$api$reportSafety: his record is kept and the
+// order goes on to the officer), and the checker's confirmation that ends the order (inspect$mend$api$endOrder;
+// "h33dprevent" orders);
 // a team's special check (special$order$api$findOrderByFormId) and its archiving once every item is
 // checked normal (special$team$api$finishCheckTeam); the special check orders with their teams and
 // items (special$order$api$findOrderList, findOrderById).
@@ -94,13 +96,14 @@ final class DpreventServer {
         String uid = str(u, "uid");
         boolean officer = uid.equalsIgnoreCase(str(order, "holder")) && uid.equalsIgnoreCase(str(order, "safetyOfficerUsername"));
         boolean checker = uid.equalsIgnoreCase(str(order, "holder")) && uid.equalsIgnoreCase(str(order, "checkUsername")) && "2".equals(str(order, "status"));
+        boolean mender = uid.equalsIgnoreCase(str(order, "holder")) && uid.equalsIgnoreCase(str(order, "mendUsername")) && "0".equals(str(order, "status"));
         switch (method) {
             case "inspect$mend$api$findMendOrderById": {
                 JsonObject r = order.deepCopy();
                 r.remove("steps");
                 r.remove("holder");
-                r.add("mendHandleBtn", obj("isSafetyUser", officer, "isCheckUser", checker, "saveBtn", officer || checker, "feedbackBtn", officer,
-                        "confirmBtn", checker, "flowTrace", true));
+                r.add("mendHandleBtn", obj("isSafetyUser", officer, "isCheckUser", checker, "isMendUser", mender, "saveBtn", officer || checker || mender,
+                        "feedbackBtn", officer, "reportSafetyBtn", mender, "confirmBtn", checker, "flowTrace", true));
                 return MainServer.nc(r);
             }
             case "special$order$api$findOrderByFormId": {
@@ -153,6 +156,24 @@ final class DpreventServer {
                 order.addProperty("holder", str(order, "checkUsername"));
                 order.addProperty("status", "2");
                 order.addProperty("statusDesc", "待检查人确认");
+                return MainServer.nc(null);
+            }
+            case "inspect$mend$api$reportSafety": {
+                if (!mender) {
+                    return MainServer.fail("当前环节不是您办理", null);
+                }
+                String record = str(param, "mendRecord");
+                if (record == null || record.trim().isEmpty()) {
+                    return MainServer.fail("整改意见不能为空", null);
+                }
+                order.addProperty("mendRecord", record);
+                order.add("dailyOrderItems", param.get("dailyOrderItems"));
+                order.getAsJsonArray("steps").add(obj("currUser", str(u, "truename"), "currUsername", uid, "flowDesc", record,
+                        "stepName", "整改人上报安全员", "currStatus", 1, "companyName", str(backend.company(str(u, "deptId")), "name"),
+                        "orgName", str(backend.dept(str(u, "deptId")), "name"), "modifiedTime", now()));
+                order.addProperty("holder", str(order, "safetyOfficerUsername"));
+                order.addProperty("status", "1");
+                order.addProperty("statusDesc", "待安全员反馈");
                 return MainServer.nc(null);
             }
             case "inspect$mend$api$endOrder": {

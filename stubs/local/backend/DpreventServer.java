@@ -4,6 +4,7 @@
 // handler's role), the order's steps (flow$step$api$findStepListNoPage), a user's common opinions
 // (inspect$suggestion$api$findSuggestionList), and the safety officer's feedback to the checker
 // (inspect$mend$api$feedback: the opinion is kept, the step logged and the order goes on to the checker),
+// a handler's saved opinions and checklist (inspect$mend$api$saveMendOrder: kept, the order stays with him),
 // the rectifier's report to the safety officer (inspect$mend$api$reportSafety: his record is kept and the
 // order goes on to the officer), and the checker's confirmation that ends the order (inspect$mend$api$endOrder;
 // "h33dprevent" orders);
@@ -156,6 +157,16 @@ final class DpreventServer {
                 order.addProperty("holder", str(order, "checkUsername"));
                 order.addProperty("status", "2");
                 order.addProperty("statusDesc", "待检查人确认");
+                return MainServer.nc(null);
+            }
+            case "inspect$mend$api$saveMendOrder": {
+                if (!officer && !checker && !mender) {
+                    return MainServer.fail("当前环节不是您办理", null);
+                }
+                for (String field : new String[]{"safetyOfficerOpinion", "mendRecord", "checkOpinion"}) {
+                    order.addProperty(field, str(param, field));
+                }
+                order.add("dailyOrderItems", param.get("dailyOrderItems"));
                 return MainServer.nc(null);
             }
             case "inspect$mend$api$reportSafety": {

@@ -6,7 +6,7 @@
 // (inspect$mend$api$feedback: the opinion is kept, the step logged and the order goes on to the checker),
 // a handler's saved opinions and checklist (inspect$mend$api$saveMendOrder: kept, the order stays with him),
 // the rectifier's report to the safety officer (inspect$mend$api$reportSafety: his record is kept and the
-// order goes on to the officer), and the checker's confirmation that ends the order (inspect$mend$api$endOrder;
+// order goes on to the officer) or his transfer of the order to another rectifier (inspect$mend$api$turnToNext), and the checker's confirmation that ends the order (inspect$mend$api$endOrder;
 // "h33dprevent" orders);
 // a team's special check (special$order$api$findOrderByFormId) and its archiving once every item is
 // checked normal (special$team$api$finishCheckTeam); the special check orders with their teams and
@@ -104,7 +104,7 @@ final class DpreventServer {
                 r.remove("steps");
                 r.remove("holder");
                 r.add("mendHandleBtn", obj("isSafetyUser", officer, "isCheckUser", checker, "isMendUser", mender, "saveBtn", officer || checker || mender,
-                        "feedbackBtn", officer, "reportSafetyBtn", mender, "confirmBtn", checker, "flowTrace", true));
+                        "feedbackBtn", officer, "reportSafetyBtn", mender, "turnBtn", mender, "confirmBtn", checker, "flowTrace", true));
                 return MainServer.nc(r);
             }
             case "special$order$api$findOrderByFormId": {
@@ -185,6 +185,21 @@ final class DpreventServer {
                 order.addProperty("holder", str(order, "safetyOfficerUsername"));
                 order.addProperty("status", "1");
                 order.addProperty("statusDesc", "待安全员反馈");
+                return MainServer.nc(null);
+            }
+            case "inspect$mend$api$turnToNext": {
+                JsonObject to = backend.user(str(body.getAsJsonObject("kv"), "username"));
+                if (!mender || to == null) {
+                    return MainServer.fail(mender ? "请选择转办人" : "当前环节不是您办理", null);
+                }
+                order.addProperty("mendRecord", str(param, "mendRecord"));
+                order.add("dailyOrderItems", param.get("dailyOrderItems"));
+                order.getAsJsonArray("steps").add(obj("currUser", str(u, "truename"), "currUsername", uid, "flowDesc", "转办" + str(to, "truename"),
+                        "stepName", "整改人转办", "currStatus", 1, "companyName", str(backend.company(str(u, "deptId")), "name"),
+                        "orgName", str(backend.dept(str(u, "deptId")), "name"), "modifiedTime", now()));
+                order.addProperty("holder", str(to, "uid"));
+                order.addProperty("mendUsername", str(to, "uid"));
+                order.addProperty("mendTruename", str(to, "truename"));
                 return MainServer.nc(null);
             }
             case "inspect$mend$api$endOrder": {

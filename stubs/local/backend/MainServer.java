@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
@@ -1312,6 +1313,24 @@ final class MainServer {
         BackendStandIn.Reply calendar = CutoverCalendar.handle(backend, method, body);
         if (calendar != null) {
             return calendar;
+        }
+        if ("user$user$api$findOneStep".equals(method)) {
+            // One step down the organisation tree: the top orgs, or an org's sub-orgs and people (kv orgCode).
+            String parent = str(kv, "orgCode");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : backend.data.getAsJsonArray("departments")) {
+                JsonObject d = e.getAsJsonObject();
+                if (Objects.equals(parent, str(d, "parentId"))) {
+                    rows.add(obj("id", str(d, "id"), "name", str(d, "name"), "parentId", str(d, "parentId"), "treeType", "org", "orgDisplayName", str(d, "name")));
+                }
+            }
+            for (JsonElement e : backend.data.getAsJsonArray("users")) {
+                JsonObject p = e.getAsJsonObject();
+                if (parent != null && parent.equals(str(p, "deptId"))) {
+                    rows.add(obj("id", str(p, "uid"), "name", str(p, "truename"), "parentId", parent, "treeType", "user", "orgDisplayName", str(backend.dept(parent), "name")));
+                }
+            }
+            return nc(rows);
         }
         if ("getCurrentUser$sso".equals(method)) {
             return nc(CutoverCalendar.withPermissions(backend, bpsUser(u), kv));

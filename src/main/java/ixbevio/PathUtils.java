@@ -67,8 +67,11 @@ public final class PathUtils {
         return getRecordDir();
     }
 
+    /**
+     * Recordings once registered with the server: the lists play and upload them from here.
+     */
     public static String getUploadDir() {
-        return dir("upload");
+        return getAudioDir();
     }
 
     /**

@@ -98,14 +98,23 @@ public class ImportAudioDetailActivityTest {
         });
         assertTrue(SignIn.await(() -> saved[0]));
 
-        // The speech home lists it; 转写 → 中文.
+        // The speech home lists the server's record as an imported file; 转写 → 中文.
         AstMainActivity home = Robolectric.buildActivity(AstMainActivity.class).setup().get();
         RecyclerView main = home.findViewById(R.id.rvMain);
         TaskAdapter adapter = (TaskAdapter) main.getAdapter();
-        assertTrue(SignIn.await(() -> adapter.getData().size() == 1));
+        int[] row = {-1};
+        assertTrue(SignIn.await(() -> {
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (request.getVoiceName().equals(adapter.getData().get(i).getVoiceName()) && adapter.getData().get(i).getFileType() == 1) {
+                    row[0] = i + adapter.getHeaderLayoutCount();
+                }
+            }
+            return row[0] >= 0;
+        }));
+        main.scrollToPosition(row[0]);
         main.measure(0, 0);
         main.layout(0, 0, 1080, 1920);
-        main.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView.findViewById(R.id.tv_translate).performClick();
+        main.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(R.id.tv_translate).performClick();
         Dialog languages = ShadowDialog.getLatestDialog();
         RecyclerView items = languages.findViewById(R.id.recycler_view);
         items.measure(0, 0);

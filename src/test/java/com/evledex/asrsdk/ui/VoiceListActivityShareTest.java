@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evledex.asrsdk.R;
+import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,6 +36,7 @@ import java.util.Map;
 
 import ixbevio.AsrApiClient;
 import ixbevio.EmptyResultListener;
+import ixbevio.IconMenuDialog;
 import ixbevio.PathUtils;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -45,10 +49,14 @@ public class VoiceListActivityShareTest {
 
     private ActivityController<VoiceListActivity> controller;
 
+    /** The speech module and FileProvider keep folders in statics; each Robolectric test has its own files. */
     @Before
-    public void ownFiles() {
-        // The speech module keeps its folder in a static; each Robolectric test has its own files.
+    @After
+    public void ownFiles() throws Exception {
         PathUtils.setRootDir(null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -90,13 +98,25 @@ public class VoiceListActivityShareTest {
         controller = Robolectric.buildActivity(VoiceListActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         VoiceListActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.rvList);
-        assertTrue(SignIn.await(() -> ((TaskAdapter) list.getAdapter()).getData().size() == 1));
+        TaskAdapter adapter = (TaskAdapter) list.getAdapter();
+        // The row shows once the list holds the server's record with its text.
+        int[] row = {-1};
+        assertTrue(SignIn.await(() -> {
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                ConvertRecordEntity e = (ConvertRecordEntity) adapter.getData().get(i);
+                if ("安全检查布置会".equals(e.getVoiceName()) && e.getContent() != null && !e.getContent().isEmpty()) {
+                    row[0] = i + adapter.getHeaderLayoutCount();
+                }
+            }
+            return row[0] >= 0;
+        }));
+        list.scrollToPosition(row[0]);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
 
         // The row's 导出 → TXT导出.
-        list.findViewHolderForAdapterPosition(((TaskAdapter) list.getAdapter()).getHeaderLayoutCount()).itemView.findViewById(R.id.tv_import).performClick();
-        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        list.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(R.id.tv_import).performClick();
+        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof IconMenuDialog));
         Dialog menu = ShadowDialog.getLatestDialog();
         RecyclerView items = menu.findViewById(R.id.recycler_view);
         items.measure(0, 0);

@@ -15,7 +15,7 @@ import static local.backend.BackendStandIn.now;
 import static local.backend.BackendStandIn.obj;
 import static local.backend.BackendStandIn.str;
 
-/** The letters live in data.json under "managerMailBox.h3"; each is the task of its assignee. */
+/** The letters live in data.json under "managerMailBox.h3" (and other helpers' "managerMailBox.*" blocks); each is the task of its assignee. */
 final class ManagerMailBox {
 
     private final BackendStandIn backend;
@@ -24,8 +24,13 @@ final class ManagerMailBox {
         this.backend = backend;
     }
 
+    /** The letters of every "managerMailBox.*" block (the same objects, so changes stay in the data). */
     private JsonArray letters() {
-        return backend.data.getAsJsonObject("managerMailBox.h3").getAsJsonArray("letters");
+        JsonArray all = new JsonArray();
+        for (String block : backend.data.keySet()) {
+            all.addAll(block.startsWith("managerMailBox.") ? backend.data.getAsJsonObject(block).getAsJsonArray("letters") : new JsonArray());
+        }
+        return all;
     }
 
     /** A {@code [{@key, value}]} row, as the mailbox lists its items. */
@@ -187,7 +192,7 @@ final class ManagerMailBox {
             t.addProperty("status", "todo");
             t.addProperty("start", now().substring(0, 16));
             t.remove("action");
-            letters().add(t);
+            backend.data.getAsJsonObject("managerMailBox.h3").getAsJsonArray("letters").add(t);
         }
         return MainServer.ok(obj("head", obj("return", "true")));
     }

@@ -273,7 +273,7 @@ class MsgPourinServerActivity : BaseActivity(), SocketStateCallback {
             val text = "$localIp;$port;${System.currentTimeMillis()}"
             val enc = AESEnc.newInstance()
             val encData = enc.encrypt(text.toByteArray(Charsets.UTF_8))
-            val encStr = "https://qr.example/msgTransfer/" + AESEnc.newInstance().toHexString(encData)
+            val encStr = "https://portal.example/msgTransfer/" + AESEnc.newInstance().toHexString(encData)
 
             // The QR bitmap is square, 200dp converted to pixels on each side.
             val px = ToolsUtils.dp2px(MsgPourinServerActivity@ this, 200f)

@@ -407,7 +407,7 @@ class SelectConversationActivity : BaseActivity() {
         val baseDir = FileUtils.getFilesPath(applicationContext) + "/" + AppUtils.getAppPackageName() + "/server_pourin"
         val conversationFile = File(baseDir + "/0", "0.json")
         if (!conversationFile.exists()) {
-            com.blankj.utilcode.util.FileUtils.createOrExistsDir(conversationFile)
+            com.blankj.utilcode.util.FileUtils.createOrExistsFile(conversationFile)
         }
         if (writer == null) {
             writer = BufferedWriter(FileWriter(conversationFile))

@@ -118,6 +118,15 @@ final class SnapshotServer {
                 }
                 return MainServer.nc(pageOf(rows, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("size"), 10))));
             }
+            case "currencyForm$api$deleteCurrencyForm": {
+                // The author takes a published post down: it leaves every list.
+                JsonObject in = post(backend, str(kv, "currencyFormId"));
+                if (in == null || !uid.equals(str(in, "creator"))) {
+                    return MainServer.fail("随拍不存在", null);
+                }
+                in.addProperty("state", "deleted");
+                return MainServer.nc(null);
+            }
             case "discussForm$api$findDiscussInfoByDiscussFormId":
                 return MainServer.nc(pageOf(comments(own, str(kv, "currencyFormId")), Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("size"), 10))));
             case "discussForm$api$leaveComment":

@@ -206,7 +206,7 @@ public class SpscMyUpdataFragment extends CameraUseFragment<SpscMyUpdataListData
             @Override
             public void onItemClick(View view, final int position) {
                 // Only a tap on the delete view inside a row opens the dialog.
-                if (view.getId() == R.id.my_updata_delete) {
+                if (view.getId() == R.id.delete) {
                     new AlertDialog.Builder(mContext).setTitle("提示：").setMessage("是否删除已发布的信息?")
                             .setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override

@@ -10,7 +10,13 @@
 // "h33dprevent" orders);
 // a team's special check (special$order$api$findOrderByFormId) and its archiving once every item is
 // checked normal (special$team$api$finishCheckTeam); the special check orders with their teams and
-// items (special$order$api$findOrderList, findOrderById).
+// items (special$order$api$findOrderList, findMyOrderList by creator, findOrderById); the notices of orders sent to a user and his reading
+// of them (flow$notice$api$findMyUnReadList, findMyReadList, readFlowNotice) and the system's dictionaries
+// (sys$dictValue$findDictValue$api by dictType), the daily check orders (inspect$daily$order$api$findAllOrder,
+// inspect$order$api$findOrderById), the hazards they found (inspect$daily$orderItem$api$findFullDoseOrder) and their checker's submission of the items' results (inspect$order$api$submitOrder:
+// kept, the order leaves him), the rectification orders by rectifier or all (inspect$mend$api$findMyOrders,
+// findAllOrders), the risk registers (risk$<module>$api$…: lists by filters, records by id) with the device
+// categories (base$device$category$api$findCategoryListNoPage; "h35dprevent").
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -43,6 +49,153 @@ final class DpreventServer {
         if ("inspect$suggestion$api$findSuggestionList".equals(method)) {
             return MainServer.nc(data.get("suggestions"));
         }
+        JsonObject h35 = backend.data.getAsJsonObject("h35dprevent");
+        if ("sys$dictValue$findDictValue$api".equals(method)) {
+            // The dictionary named in the call's json part (bodyParam or model): its values.
+            JsonElement part = body.get(String.valueOf(str(body, "jsonName")));
+            JsonElement values = h35.getAsJsonObject("dictValues").get(String.valueOf(str(part != null && part.isJsonObject() ? part.getAsJsonObject() : param, "dictType")));
+            return MainServer.nc(values == null ? new JsonArray() : values);
+        }
+        JsonObject model = body.has("model") && body.get("model").isJsonObject() ? body.getAsJsonObject("model") : new JsonObject();
+        if ("base$device$category$api$findCategoryListNoPage".equals(method)) {
+            return MainServer.nc(h35.get("deviceCategories"));
+        }
+        if (method.startsWith("risk$")) {
+            // A risk register (the module named in the method): its records matching the filled filters, or one by id.
+            JsonArray records = h35.getAsJsonObject("risk").getAsJsonArray(method.split("\\$")[1]);
+            JsonArray content = new JsonArray();
+            for (JsonElement e : records == null ? new JsonArray() : records) {
+                JsonObject r = e.getAsJsonObject();
+                if (method.endsWith("$findById") && str(r, "id").equals(str(body.getAsJsonObject("kv"), "id"))) {
+                    return MainServer.nc(r);
+                }
+                boolean match = true;
+                for (String key : model.keySet()) {
+                    String want = str(model, key);
+                    match &= want == null || want.isEmpty() || String.valueOf(str(r, key)).contains(want);
+                }
+                if (match) {
+                    content.add(r);
+                }
+            }
+            return method.endsWith("$findById") ? MainServer.fail("记录不存在", null)
+                    : MainServer.nc(obj("content", content, "totalPages", 1, "totalElements", content.size()));
+        }
+        if ("inspect$daily$order$api$findAllOrder".equals(method)) {
+            // The daily check orders: the user's own (isMySelf 1) or all, by title.
+            JsonArray content = new JsonArray();
+            for (JsonElement e : h35.getAsJsonArray("dailyOrders")) {
+                JsonObject o = e.getAsJsonObject();
+                boolean own = str(u, "uid").equalsIgnoreCase(str(o, "username"));
+                if (("1".equals(str(model, "isMySelf")) ? own : !"0".equals(str(model, "isMySelf")) || !own)
+                        && str(o, "title").contains(String.valueOf(str(model, "title") == null ? "" : str(model, "title")))) {
+                    JsonObject r = o.deepCopy();
+                    r.remove("steps");
+                    r.remove("holder");
+                    r.remove("orderItemList");
+                    content.add(r);
+                }
+            }
+            return MainServer.nc(obj("content", content, "totalPages", 1, "totalElements", content.size()));
+        }
+        if ("inspect$daily$orderItem$api$findFullDoseOrder".equals(method)) {
+            // Every hazard the daily checks found (日常检查全量隐患), one row each, by order title, checker and status.
+            JsonArray content = new JsonArray();
+            for (JsonElement e : h35.getAsJsonArray("dailyOrders")) {
+                JsonObject o = e.getAsJsonObject();
+                for (JsonElement ie : o.getAsJsonArray("orderItemList")) {
+                    JsonObject item = ie.getAsJsonObject();
+                    for (JsonElement me : item.getAsJsonArray("mendItemList")) {
+                        JsonObject m = me.getAsJsonObject();
+                        if (str(o, "title").contains(String.valueOf(str(model, "orderTitle") == null ? "" : str(model, "orderTitle")))
+                                && str(o, "truename").contains(String.valueOf(str(model, "trueName") == null ? "" : str(model, "trueName")))
+                                && (str(model, "mendStatus") == null || str(model, "mendStatus").isEmpty() || str(model, "mendStatus").equals(str(m, "mendStatus")))) {
+                            JsonObject r = m.deepCopy();
+                            r.addProperty("flowId", str(o, "flowId"));
+                            r.addProperty("orderId", str(o, "id"));
+                            r.addProperty("orderTitle", str(o, "title"));
+                            r.addProperty("projectName", str(item, "projectName"));
+                            r.addProperty("trueName", str(o, "truename"));
+                            content.add(r);
+                        }
+                    }
+                }
+            }
+            return MainServer.nc(obj("content", content, "totalPages", 1, "totalElements", content.size()));
+        }
+        for (JsonElement e : h35.getAsJsonArray("dailyOrders")) {
+            JsonObject daily = e.getAsJsonObject();
+            if (!str(daily, "id").equals(str(param, "id"))) {
+                continue;
+            }
+            boolean holds = str(u, "uid").equalsIgnoreCase(str(daily, "holder"));
+            if ("inspect$order$api$findOrderById".equals(method)) {
+                // A daily check order; its checker, while he holds it, fills in the items and submits it.
+                JsonObject r = daily.deepCopy();
+                r.remove("steps");
+                r.remove("holder");
+                r.add("handleOption", obj("saveBtn", holds, "reportedBtn", holds, "traceBtn", true));
+                return MainServer.nc(r);
+            }
+            if ("flow$step$api$findStepListNoPage".equals(method)) {
+                return MainServer.nc(daily.get("steps"));
+            }
+            if ("inspect$order$api$submitOrder".equals(method)) {
+                JsonArray items = param.getAsJsonArray("orderItemList");
+                if (!holds) {
+                    return MainServer.fail("当前环节不是您办理", null);
+                }
+                if (items == null || items.size() != daily.getAsJsonArray("orderItemList").size()) {
+                    return MainServer.fail("检查项不完整", null);
+                }
+                boolean danger = false;
+                for (JsonElement i : items) {
+                    String result = str(i.getAsJsonObject(), "inspectResult");
+                    if (result == null) {
+                        return MainServer.fail("请完成全部检查项", null);
+                    }
+                    danger |= !"1".equals(result.replaceFirst("\\.0$", ""));
+                }
+                daily.add("orderItemList", items);
+                daily.addProperty("isHaveDanger", danger);
+                daily.addProperty("status", "1");
+                daily.addProperty("statusDesc", "已提交");
+                daily.addProperty("actualSubmitTime", now());
+                daily.addProperty("holder", "");
+                daily.getAsJsonArray("steps").add(obj("currUser", str(u, "truename"), "currUsername", str(u, "uid"), "currStatusDesc", "提交检查结果",
+                        "displayName", str(backend.dept(str(u, "deptId")), "name"), "modifiedTime", now()));
+                return MainServer.nc(null);
+            }
+        }
+        if ("flow$notice$api$findMyUnReadList".equals(method) || "flow$notice$api$findMyReadList".equals(method)) {
+            // The notices sent to the user, not yet read (待阅) or read (已阅), each with its order's list fields.
+            boolean unread = method.endsWith("findMyUnReadList");
+            JsonArray content = new JsonArray();
+            for (JsonElement e : h35.getAsJsonArray("notices")) {
+                JsonObject n = e.getAsJsonObject();
+                for (JsonElement oe : orders(backend)) {
+                    JsonObject o = oe.getAsJsonObject();
+                    if (str(o, "id").equals(str(n, "orderId")) && str(u, "uid").equalsIgnoreCase(str(n, "username")) && unread == (str(n, "readTime") == null)) {
+                        boolean team = o.has("teamList");
+                        content.add(obj("id", str(o, "id"), "noticeId", str(n, "id"), "flowType", team ? 2 : 3, "flowTypeDesc", team ? "专项检查" : "隐患整改",
+                                "title", str(o, team ? "orderName" : "title"), "checkWay", team ? null : Integer.parseInt(str(o, "checkWay")),
+                                "sendUser", str(n, "sendUser"), "sendUsername", str(n, "sendUsername"), "handleTime", str(n, "createdTime"),
+                                "readTime", str(n, "readTime"), "createdTime", str(n, "createdTime")));
+                    }
+                }
+            }
+            return MainServer.nc(obj("content", content, "totalPages", 1, "totalElements", content.size()));
+        }
+        if ("flow$notice$api$readFlowNotice".equals(method)) {
+            for (JsonElement e : h35.getAsJsonArray("notices")) {
+                JsonObject n = e.getAsJsonObject();
+                if (str(n, "id").equals(str(body.getAsJsonObject("kv"), "id")) && str(u, "uid").equalsIgnoreCase(str(n, "username"))) {
+                    n.addProperty("readTime", now());
+                    return MainServer.nc(null);
+                }
+            }
+            return MainServer.fail("通知不存在", null);
+        }
         if ("flow$form$api$findToDoList".equals(method) || "flow$form$api$findJoinList".equals(method)) {
             // The orders the user holds now (to do), or has handled and no longer holds (done).
             boolean todo = method.endsWith("findToDoList");
@@ -65,11 +218,14 @@ final class DpreventServer {
             }
             return MainServer.nc(obj("content", content, "totalPages", 1, "totalElements", content.size()));
         }
-        if ("special$order$api$findOrderList".equals(method)) {
-            // Every special check order, as the 专项检查 overview lists them.
+        if ("special$order$api$findOrderList".equals(method) || "special$order$api$findMyOrderList".equals(method)) {
+            // Every special check order, as the 专项检查 overview lists them, or those the user started (我的专项/综合检查).
             JsonArray content = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("specialOrders")) {
                 JsonObject o = e.getAsJsonObject();
+                if (method.endsWith("findMyOrderList") && !str(u, "uid").equalsIgnoreCase(str(o, "creator")) && !str(u, "truename").equals(str(o, "creator"))) {
+                    continue;
+                }
                 content.add(obj("id", str(o, "id"), "orderName", str(o, "orderName"), "orderStatusDesc", str(o, "orderStatusDesc"),
                         "startTime", str(o, "startTime"), "endTime", str(o, "endTime"), "createdTime", str(o, "createdTime")));
             }
@@ -82,6 +238,26 @@ final class DpreventServer {
                 }
             }
             return MainServer.fail("检查任务不存在", null);
+        }
+        if ("inspect$mend$api$findMyOrders".equals(method) || "inspect$mend$api$findAllOrders".equals(method)) {
+            // The rectification orders the user rectifies (我的整治整改) or all of them (整治整改查询), by title and status.
+            boolean mine = method.endsWith("findMyOrders");
+            JsonArray content = new JsonArray();
+            for (JsonElement e : orders(backend)) {
+                JsonObject o = e.getAsJsonObject();
+                if (!o.has("teamList") && (!mine || str(u, "uid").equalsIgnoreCase(str(o, "mendUsername")))
+                        && str(o, "title").contains(String.valueOf(str(model, "title") == null ? "" : str(model, "title")))
+                        && (str(model, "status") == null || str(model, "status").isEmpty() || str(model, "status").equals(str(o, "status")))) {
+                    JsonObject r = o.deepCopy();
+                    r.remove("steps");
+                    r.remove("holder");
+                    r.remove("dailyOrderItems");
+                    // The list gives the check's issue time in milliseconds.
+                    r.addProperty("checkIssuedTime", java.sql.Timestamp.valueOf(str(o, "checkIssuedTime")).getTime());
+                    content.add(r);
+                }
+            }
+            return MainServer.nc(obj("content", content, "totalPages", 1, "totalElements", content.size()));
         }
         String id = str(param, "id") != null ? str(param, "id") : str(param, "formId");
         JsonObject order = null;

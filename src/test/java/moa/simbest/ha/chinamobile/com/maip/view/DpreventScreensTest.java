@@ -1,0 +1,149 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySfBaseDetailBinding;
+import moa.simbest.ha.chinamobile.com.maip.fragment.DpreventListFragment;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.dprevent.MyZzzgDetailResult;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** The hidden-danger system's (dprevent) other screens, as its home's lists open them. */
+@RunWith(RobolectricTestRunner.class)
+public class DpreventScreensTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    private static boolean todoClosed() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()));
+    }
+
+    @Test
+    public void aNoticeIsReadAndMovesToTheReadList() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        // The home's 待阅 and 已阅 tabs (DpreventListFragment 2 and 3).
+        MyZzzgDetailActivity detail = Approve.openFromList(new String[]{"待阅", "已阅"}, p -> DpreventListFragment.newInstance(p + 2), MyZzzgDetailActivity.class);
+        ActivitySfBaseDetailBinding binding = Approve.bindingOf(detail);
+        assertTrue(SignIn.await(() -> "三楼机房消防隐患整改".equals(binding.titleValue.getText().toString())));
+        HTTodoListActivityTest.tappableRowOf(detail.getWindow().getDecorView(), "阅知").performClick();
+        assertTrue(SignIn.await(DpreventScreensTest::todoClosed));
+        Approve.openFromList(new String[]{"已阅"}, p -> DpreventListFragment.newInstance(3), MyZzzgDetailActivity.class);
+    }
+
+    @Test
+    public void theSafetyOfficerGradesAnItemFromTheDictionary() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        MyZzzgDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, DpreventListFragment::newInstance, MyZzzgDetailActivity.class);
+        ActivitySfBaseDetailBinding binding = Approve.bindingOf(detail);
+        assertTrue(SignIn.await(() -> "三楼机房消防隐患整改".equals(binding.titleValue.getText().toString())));
+        HTTodoListActivityTest.tappableRowOf(detail.getWindow().getDecorView(), "消防器材").performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
+        MyZzzgEditActivity edit = Robolectric.buildActivity(MyZzzgEditActivity.class, toEdit.intent).setup().get();
+
+        // 隐患等级 offers the levels of the dictionary (dangerLevel); 重大隐患 is picked and saved back.
+        View level = HTTodoListActivityTest.tappableRowOf(edit.getWindow().getDecorView(), "一般隐患");
+        assertTrue(SignIn.await(() -> {
+            level.performClick();
+            ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            return list != null && list.getAdapter().getCount() == 2;
+        }));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(edit).clickMenuItem(R.id.ab_save);
+        MyZzzgDetailResult.DailyOrderItemsDTO item = shadowOf(edit).getResultIntent().getParcelableExtra("data");
+        assertEquals("重大隐患", item.mendItemList.get(0).dangerLevelDesc);
+        assertEquals("2", item.mendItemList.get(0).dangerLevel);
+        shadowOf(detail).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+    }
+
+    private static <A extends Activity> A openFrom(Class<? extends Activity> listClass, String title, int pos, Class<A> detailClass) throws InterruptedException {
+        // As the dprevent home's second and third tabs (SfFragmentSecond, SfFragmentThird) open their lists.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), listClass).putExtra("title", title).putExtra("pos", pos);
+        Activity list = Robolectric.buildActivity(listClass, open).setup().get();
+        RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(detailClass.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(detailClass, next).setup().get();
+    }
+
+    @Test
+    public void theCheckerFillsInHisDailyCheckAndSubmitsIt() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        DpreventDetailActivity detail = openFrom(RcjcListActivity.class, "我的日常检查", 0, DpreventDetailActivity.class);
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "1.安全出口（未检查）")));
+        java.util.ArrayList<View> item = new java.util.ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(item, "1.安全出口（未检查）", View.FIND_VIEWS_WITH_TEXT);
+        ((View) item.get(0).getParent()).findViewById(R.id.add_btn).performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
+        DailyCheckEditActivity edit = Robolectric.buildActivity(DailyCheckEditActivity.class, toEdit.intent).setup().get();
+        HTTodoListActivityTest.tappableRowOf(edit.getWindow().getDecorView(), "排查结果：").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(edit).clickMenuItem(R.id.ab_save);
+        shadowOf(detail).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(Approve.shows(detail, "1.安全出口（正常）"));
+
+        ((ActivitySfBaseDetailBinding) Approve.bindingOf(detail)).thirdAction.performClick();
+        assertTrue(SignIn.await(DpreventScreensTest::todoClosed));
+    }
+
+    @Test
+    public void theRectifierOpensHisOrderFromHisRectifications() throws Exception {
+        SignIn.as("13800000005", "Sq123456");
+        MyZzzgDetailActivity detail = openFrom(RcjcListActivity.class, "我的整治整改", 6, MyZzzgDetailActivity.class);
+        ActivitySfBaseDetailBinding binding = Approve.bindingOf(detail);
+        assertTrue(SignIn.await(() -> "一楼食堂燃气管线隐患整改".equals(binding.titleValue.getText().toString())));
+        assertTrue(Approve.shows(detail, "燃气管线"));
+    }
+
+    @Test
+    public void theRiskRegistersShowADeviceAndItsGrading() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        FxdjwxbsDetailActivity device = openFrom(FxdjwxbsListActivity.class, "设施设备清单", 0, FxdjwxbsDetailActivity.class);
+        assertTrue(SignIn.await(() -> Approve.shows(device, "双路市电输入")));
+        FxbsjpjDetailActivity grade = openFrom(FxdjwxbsListActivity.class, "设施设备风险辨识及评价", 4, FxbsjpjDetailActivity.class);
+        assertTrue(SignIn.await(() -> Approve.shows(grade, "蓄电池外观完好，无鼓包漏液")));
+    }
+
+    @Test
+    public void theCheckStarterOpensHisSpecialCheck() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        MyZxjcDetailActivity detail = openFrom(RcjcListActivity.class, "我的专项/综合检查", 3, MyZxjcDetailActivity.class);
+        ActivitySfBaseDetailBinding binding = Approve.bindingOf(detail);
+        assertTrue(SignIn.await(() -> "6月消防安全专项检查".equals(binding.titleValue.getText().toString())));
+    }
+
+    @Test
+    public void aHazardOfTheDailyChecksOpensItsCheck() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        DpreventDetailActivity detail = openFrom(RcjcListActivity.class, "日常检查全量隐患", 2, DpreventDetailActivity.class);
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "1.配电柜（异常）")));
+    }
+}

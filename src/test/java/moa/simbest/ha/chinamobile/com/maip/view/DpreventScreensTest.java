@@ -56,6 +56,15 @@ public class DpreventScreensTest {
     }
 
     @Test
+    public void theLeaderReadsTheNoticeOfHisTeamsCheck() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        MyZxjcTeamDetailActivity detail = Approve.openFromList(new String[]{"待阅", "已阅"}, p -> DpreventListFragment.newInstance(p + 2), MyZxjcTeamDetailActivity.class);
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "阅知")));
+        HTTodoListActivityTest.tappableRowOf(detail.getWindow().getDecorView(), "阅知").performClick();
+        assertTrue(SignIn.await(DpreventScreensTest::todoClosed));
+    }
+
+    @Test
     public void theSafetyOfficerGradesAnItemFromTheDictionary() throws Exception {
         SignIn.as("13800000003", "Ww123456");
         MyZzzgDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, DpreventListFragment::newInstance, MyZzzgDetailActivity.class);

@@ -186,7 +186,7 @@ final class ImServer {
             }
             case "interface/v1/api/contact/person/getPersonByMobile": {
                 JsonObject other = backend.userByPhone(first(p, "mobile", "preferredMobile", "phoneNumber"));
-                return other == null ? error(200, 500, "人员不存在") : ok(person(other));
+                return other == null ? error(200, 500, "人员不存在") : ok(topFlag(str(u, "uid"), person(other)));
             }
             case "interface/v1/api/contact/person/getPersonById": {
                 String id = first(p, "id", "personId", "staffCode", "uid");
@@ -197,8 +197,12 @@ final class ImServer {
                         other = x;
                     }
                 }
-                return other == null ? error(200, 500, "人员不存在") : ok(person(other));
+                return other == null ? error(200, 500, "人员不存在") : ok(topFlag(str(u, "uid"), person(other)));
             }
+            case "interface/v1/api/topContacts/list":
+            case "interface/v1/api/topContacts/add":
+            case "interface/v1/api/topContacts/delete":
+                return topContacts(str(u, "uid"), path.substring(path.lastIndexOf('/') + 1), p);
             case "interface/v1/api/im/friend/checkCanTalk": {
                 // "1" for every number that belongs to a known user: all staff may talk to each other.
                 String mobile = str(p, "mobile");
@@ -561,6 +565,58 @@ final class ImServer {
                 "orgName", str(dept, "name"), "orgCode", str(dept, "code"), "supporterCorpName", str(company, "name"),
                 "supporterDept", str(dept, "name"), "staffStatus", "1", "dataStatus", "1", "showPhoneFlag", "1",
                 "isRegister", "100".equals(str(u, "userType")) ? "1" : "0", "canChatFlag", "1", "canAddFriend", "0".equals(str(u, "canAddFriend")) ? "3" : "1");
+    }
+
+    // ------------------------------------------------------------------ common contacts (topContacts.h39)
+
+    /** The person's row with topContactsFlag set when it is one of the user's common contacts. */
+    private JsonObject topFlag(String uid, JsonObject person) {
+        person.addProperty("topContactsFlag", topContact(uid, str(person, "id")) != null);
+        return person;
+    }
+
+    private JsonObject topContact(String uid, String personId) {
+        for (JsonElement e : backend.data.getAsJsonArray("topContacts.h39")) {
+            JsonObject t = e.getAsJsonObject();
+            if (uid.equals(str(t, "uid")) && personId != null && personId.equals(str(t, "contactPersonId"))) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** list: the user's common contacts whose name holds staffName; add / delete one by contactPersonId. */
+    private BackendStandIn.Reply topContacts(String uid, String op, JsonObject p) {
+        JsonArray all = backend.data.getAsJsonArray("topContacts.h39");
+        if (op.equals("list")) {
+            String name = str(p, "staffName") == null ? "" : str(p, "staffName").trim();
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : all) {
+                JsonObject t = e.getAsJsonObject();
+                for (JsonElement x : backend.data.getAsJsonArray("users")) {
+                    if (uid.equals(str(t, "uid")) && str(t, "contactPersonId").equals(str(x.getAsJsonObject(), "personId"))
+                            && str(x.getAsJsonObject(), "truename").contains(name)) {
+                        rows.add(topFlag(uid, person(x.getAsJsonObject())));
+                    }
+                }
+            }
+            return ok(rows);
+        }
+        String id = str(p, "contactPersonId");
+        boolean known = false;
+        for (JsonElement x : backend.data.getAsJsonArray("users")) {
+            known |= id != null && id.equals(str(x.getAsJsonObject(), "personId"));
+        }
+        if (!known) {
+            return error(200, 500, "人员不存在");
+        }
+        JsonObject t = topContact(uid, id);
+        if (op.equals("add") && t == null) {
+            all.add(obj("uid", uid, "contactPersonId", id));
+        } else if (op.equals("delete") && t != null) {
+            all.remove(t);
+        }
+        return ok(null);
     }
 
     // ------------------------------------------------------------------ contacts tree and tags

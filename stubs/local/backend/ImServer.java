@@ -203,6 +203,11 @@ final class ImServer {
             case "interface/v1/api/topContacts/add":
             case "interface/v1/api/topContacts/delete":
                 return topContacts(str(u, "uid"), path.substring(path.lastIndexOf('/') + 1), p);
+            case "interface/v1/api/groupChat/dealCreateGroupChat":
+            case "interface/v1/api/groupChat/getDealGroupList":
+            case "interface/v1/api/groupChat/getDealGroupStatus":
+            case "interface/v1/api/groupChat/quitTempGroup":
+                return dealGroup(str(u, "uid"), path.substring(path.lastIndexOf('/') + 1), p);
             case "interface/v1/api/im/friend/checkCanTalk": {
                 // "1" for every number that belongs to a known user: all staff may talk to each other.
                 String mobile = str(p, "mobile");
@@ -617,6 +622,74 @@ final class ImServer {
             all.remove(t);
         }
         return ok(null);
+    }
+
+    // ------------------------------------------------------------------ face-to-face groups (dealGroups.h39)
+
+    /**
+     * dealCreateGroupChat joins the group of the same four-digit code within about a kilometre (or opens one)
+     * and lists who joined; getDealGroupList lists them, getDealGroupStatus tells the IM group made for it
+     * (conversationId, none yet: null), quitTempGroup takes the user out.
+     */
+    private BackendStandIn.Reply dealGroup(String uid, String op, JsonObject p) {
+        JsonArray all = backend.data.getAsJsonArray("dealGroups.h39");
+        JsonObject group = null;
+        if (op.equals("dealCreateGroupChat")) {
+            double lng, lat;
+            try {
+                lng = Double.parseDouble(str(p, "groupLongitude"));
+                lat = Double.parseDouble(str(p, "groupLatitude"));
+            } catch (RuntimeException e) {
+                return error(200, 400, "定位信息错误");
+            }
+            String pwd = str(p, "groupPwd");
+            if (pwd == null || !pwd.matches("\\d{4}") || str(p, "userInfo") == null) {
+                return error(200, 400, "参数错误");
+            }
+            for (JsonElement e : all) {
+                JsonObject g = e.getAsJsonObject();
+                if (pwd.equals(str(g, "groupPwd")) && Math.abs(lng - g.get("groupLongitude").getAsDouble()) < 0.01
+                        && Math.abs(lat - g.get("groupLatitude").getAsDouble()) < 0.01) {
+                    group = g;
+                }
+            }
+            if (group == null) {
+                group = obj("groupId", 39000 + all.size() + 1, "dealConversationId", "h39deal" + (all.size() + 1), "groupPwd", pwd,
+                        "groupLongitude", lng, "groupLatitude", lat, "createDate", str(p, "createDate"), "conversationId", JsonNull.INSTANCE,
+                        "moaGroupUsers", new JsonArray());
+                all.add(group);
+            }
+            JsonArray users = group.getAsJsonArray("moaGroupUsers");
+            JsonObject mine = null;
+            for (JsonElement e : users) {
+                mine = uid.equals(str(e.getAsJsonObject(), "uid")) ? e.getAsJsonObject() : mine;
+            }
+            if (mine == null) {
+                users.add(obj("uid", uid, "userInfo", str(p, "userInfo")));
+            }
+            return ok(obj("groupId", group.get("groupId"), "dealConversationId", str(group, "dealConversationId"), "moaGroupUsers", users));
+        }
+        for (JsonElement e : all) {
+            group = str(e.getAsJsonObject(), "groupId").equals(str(p, "groupId")) ? e.getAsJsonObject() : group;
+        }
+        if (group == null) {
+            return error(200, 500, "群不存在");
+        }
+        JsonArray users = group.getAsJsonArray("moaGroupUsers");
+        switch (op) {
+            case "getDealGroupList":
+                return ok(users);
+            case "getDealGroupStatus":
+                return ok(obj("dealConversationId", str(group, "dealConversationId"), "conversationStatus", group.get("conversationId").isJsonNull() ? 0 : 1,
+                        "conversationId", group.get("conversationId")));
+            default:
+                for (int i = users.size() - 1; i >= 0; i--) {
+                    if (uid.equals(str(users.get(i).getAsJsonObject(), "uid"))) {
+                        users.remove(i);
+                    }
+                }
+                return ok(BackendStandIn.tree("1"));
+        }
     }
 
     // ------------------------------------------------------------------ contacts tree and tags

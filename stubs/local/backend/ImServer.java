@@ -207,6 +207,7 @@ final class ImServer {
             case "interface/v1/api/groupChat/getDealGroupList":
             case "interface/v1/api/groupChat/getDealGroupStatus":
             case "interface/v1/api/groupChat/quitTempGroup":
+            case "interface/v1/api/groupChat/syncTempGroupConversationId":
                 return dealGroup(str(u, "uid"), path.substring(path.lastIndexOf('/') + 1), p);
             case "interface/v1/api/im/friend/checkCanTalk": {
                 // "1" for every number that belongs to a known user: all staff may talk to each other.
@@ -629,7 +630,8 @@ final class ImServer {
     /**
      * dealCreateGroupChat joins the group of the same four-digit code within about a kilometre (or opens one)
      * and lists who joined; getDealGroupList lists them, getDealGroupStatus tells the IM group made for it
-     * (conversationId, none yet: null), quitTempGroup takes the user out.
+     * (conversationId, none yet: null), syncTempGroupConversationId records the IM group its creator made,
+     * quitTempGroup takes the user out.
      */
     private BackendStandIn.Reply dealGroup(String uid, String op, JsonObject p) {
         JsonArray all = backend.data.getAsJsonArray("dealGroups.h39");
@@ -679,6 +681,14 @@ final class ImServer {
         switch (op) {
             case "getDealGroupList":
                 return ok(users);
+            case "syncTempGroupConversationId":
+                if (str(p, "conversationId") == null || !str(group, "dealConversationId").equals(str(p, "dealConversationId"))) {
+                    return error(200, 400, "参数错误");
+                }
+                if (group.get("conversationId").isJsonNull()) {
+                    group.addProperty("conversationId", str(p, "conversationId"));
+                }
+                // falls through: the status as it now stands
             case "getDealGroupStatus":
                 return ok(obj("dealConversationId", str(group, "dealConversationId"), "conversationStatus", group.get("conversationId").isJsonNull() ? 0 : 1,
                         "conversationId", group.get("conversationId")));

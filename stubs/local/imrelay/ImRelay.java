@@ -240,7 +240,7 @@ public final class ImRelay {
                 JsonObject p = new JsonObject();
                 p.addProperty("name", name);
                 JsonArray members = new JsonArray();
-                for (String m : memberPhones == null ? new String[0] : memberPhones.split(",")) {
+                for (String m : memberPhones == null || memberPhones.trim().isEmpty() ? new String[0] : memberPhones.split(",")) {
                     members.add(m.trim());
                 }
                 p.add("members", members);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.R;
+import com.zj.mobile.message.activity.MessageChatActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,5 +73,13 @@ public class FaceCreateGroupActivityTest {
         RecyclerView list = face.findViewById(R.id.recycler);
         assertTrue(SignIn.await(() -> face.findViewById(R.id.page2).getVisibility() == View.VISIBLE && names(list).size() == 2));
         assertEquals(List.of("李四", "张三"), names(list));
+
+        // 进入该群: no IM group yet, so this user makes it and its chat opens.
+        face.findViewById(R.id.commit).performClick();
+        Intent[] chat = new Intent[1];
+        assertTrue(SignIn.await(() -> (chat[0] = shadowOf(app).getNextStartedActivity()) != null
+                && MessageChatActivity.class.getName().equals(chat[0].getComponent().getClassName())));
+        assertEquals("张三创建的群聊", chat[0].getStringExtra("name"));
+        assertTrue(face.isFinishing());
     }
 }

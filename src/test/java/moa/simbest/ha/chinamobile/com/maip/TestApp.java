@@ -1,12 +1,16 @@
 package moa.simbest.ha.chinamobile.com.maip;
 
+import android.os.HandlerThread;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import com.zj.mobile.message.database.MessageDatabase;
 import com.zj.mobile.message.database.MessageRepository;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.TestLifecycleApplication;
 
 import local.backend.BackendStandIn;
 import moa.simbest.ha.chinamobile.com.maip.utils.SpUtils;
@@ -16,7 +20,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.SpUtils;
  * application name): starts the backend stand-in once (later apps start it over from its starting data) and saves its address as the app's
  * "custom_host" setting before App starts, so every server call goes to this machine.
  */
-public class TestApp extends App {
+public class TestApp extends App implements TestLifecycleApplication {
 
     public static BackendStandIn backend;
 
@@ -45,6 +49,34 @@ public class TestApp extends App {
         // The app's crash handlers end the process; a pool task of an earlier test's app that fails
         // after that app is gone would end the whole test run, so here they are only printed.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    /**
+     * The X5 web core's download checker keeps its settings from its own thread, which outlives a
+     * test. A settings commit whose disk write Robolectric drops at a test's end blocks that thread
+     * for good while it holds the checker's lock, and the next app start waits on the lock. The
+     * thread is ended here, while a write of its own can still finish.
+     */
+    @Override
+    public void afterTest(Method method) {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof HandlerThread && "TbsHandlerThread".equals(thread.getName())) {
+                ((HandlerThread) thread).quitSafely();
+                try {
+                    thread.join(5000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
     }
 
     private static void forget(Class<?> singletonHolder, String field) {

@@ -2596,7 +2596,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                         processDefName = temp.substring(15);
                     } else if (temp.contains("location")) {
                         location = temp.substring(9);
-                    } else if (temp.contains("pmInstype")) {
+                    } else if (temp.contains("pmInsType")) {
                         pmInsType = temp.substring(10);
                     }
                 }

@@ -75,7 +75,7 @@ public class SjzxcrDetail2Activity extends NewBaseDetailActivity<SjzxcrDetailRes
         // The EditUtil is created in buildFields, so submitUser relies on the form having been
         // built before the save item is pressed.
         editUtil = new EditUtil(activity, getLayoutInflater(), getFooterLayout());
-        editUtil.addView(getContentLayout());
+        editUtil.setBaseInfoContainer(getContentLayout());
         ((ActivityBaseDetailBinding) binding).headerLayout.setVisibility(View.GONE);
         ((ActivityBaseDetailBinding) binding).headerDivider.setVisibility(View.GONE);
         editUtil.setMinSpan(22);

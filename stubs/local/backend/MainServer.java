@@ -298,6 +298,9 @@ final class MainServer {
         if (rest.startsWith("lzsq/transmit/")) {
             return lzsq(str(u, "uid"), rest.substring("lzsq/transmit/".length()), body);
         }
+        if (rest.startsWith("sqsp/transmit/")) {
+            return sqsp(str(u, "uid"), rest.substring("sqsp/transmit/".length()), body);
+        }
         if (rest.startsWith("managerMailBox/transmit/")) {
             return new ManagerMailBox(backend).handle(str(u, "uid"), rest.substring("managerMailBox/transmit/".length()), body);
         }
@@ -1850,6 +1853,31 @@ final class MainServer {
             default:
                 return null;
         }
+    }
+
+    // ------------------------------------------------------------------ authorisation approvals (sqsp)
+
+    /**
+     * The authorisation system (opened from the unified list as 授权审批流程; "sqsp.h38" in data.json):
+     * the user's task of LOG_ID and BO_INSTANCE_ID, its document (getDoc, with the server address its
+     * downloads use), its opinions (getOpinion) and its attachments (getAttach).
+     */
+    private BackendStandIn.Reply sqsp(String uid, String method, JsonObject body) {
+        for (JsonElement e : backend.data.getAsJsonObject("sqsp.h38").getAsJsonArray("tasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (body == null || !str(t, "logId").equals(str(body, "LOG_ID")) || !str(t, "boInstanceId").equals(str(body, "BO_INSTANCE_ID"))
+                    || !uid.equalsIgnoreCase(str(t, "assignee"))) {
+                continue;
+            }
+            if ("getDoc".equals(method)) {
+                return ok(obj("ip", backend.baseUrl().replaceFirst("^https?://", "").replaceFirst("/.*$", ""), "result", t.get("doc")));
+            }
+            if ("getOpinion".equals(method) || "getAttach".equals(method)) {
+                return ok(t.get("getOpinion".equals(method) ? "opinions" : "attachs"));
+            }
+            return unknown("sqsp/transmit/" + method);
+        }
+        return fail("任务不存在", null);
     }
 
     // ------------------------------------------------------------------ lease requests (lzsq)

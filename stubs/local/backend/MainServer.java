@@ -301,6 +301,9 @@ final class MainServer {
         if (rest.startsWith("sqsp/transmit/")) {
             return sqsp(str(u, "uid"), rest.substring("sqsp/transmit/".length()), body);
         }
+        if ("coredata/transmit/mobileAccessSrv.do".equals(rest)) {
+            return coredata(str(u, "uid"), body);
+        }
         if (rest.startsWith("managerMailBox/transmit/")) {
             return new ManagerMailBox(backend).handle(str(u, "uid"), rest.substring("managerMailBox/transmit/".length()), body);
         }
@@ -1876,6 +1879,28 @@ final class MainServer {
                 return ok(t.get("getOpinion".equals(method) ? "opinions" : "attachs"));
             }
             return unknown("sqsp/transmit/" + method);
+        }
+        return fail("任务不存在", null);
+    }
+
+    /**
+     * The core-data revision system (opened from the unified list as 核心数据修订申请; "coredata.h38"
+     * in data.json): the user's task of LOG_ID and BO_INSTANCE_ID (method getTask), its form in the
+     * system's entry/property rows, with the server address its downloads use.
+     */
+    private BackendStandIn.Reply coredata(String uid, JsonObject body) {
+        for (JsonElement e : backend.data.getAsJsonObject("coredata.h38").getAsJsonArray("tasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (body == null || !str(t, "logId").equals(str(body, "LOG_ID")) || !str(t, "boInstanceId").equals(str(body, "BO_INSTANCE_ID"))
+                    || !uid.equalsIgnoreCase(str(t, "assignee"))) {
+                continue;
+            }
+            if (!"getTask".equals(str(body, "method"))) {
+                return unknown("coredata/transmit/mobileAccessSrv.do?method=" + str(body, "method"));
+            }
+            JsonArray bodies = new JsonArray();
+            bodies.add(t.get("detail"));
+            return ok(obj("ip", backend.baseUrl().replaceFirst("^https?://", "").replaceFirst("/.*$", ""), "result", obj("body", bodies)));
         }
         return fail("任务不存在", null);
     }

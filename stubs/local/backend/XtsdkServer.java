@@ -311,6 +311,30 @@ final class XtsdkServer {
                 }
                 return ok(null);
             }
+            case "group/member/remove": {
+                // ChatApi.removeGroupMembers {groupId, memberIds (comma list of IM uids, or person ids for teams)}:
+                // the owner removes anyone but himself, a manager the plain members
+                JsonObject g = group(str(p, "groupId"));
+                if (g == null || !isMember(g, uid)) {
+                    return error("1", "群组不存在");
+                }
+                boolean owner = uid.equalsIgnoreCase(str(g, "owner"));
+                if (!owner && !(g.has("managers") && has(g.getAsJsonArray("managers"), uid))) {
+                    return error("1", "只有群主和管理员可以删除成员");
+                }
+                for (String id : String.valueOf(str(p, "memberIds")).split(",")) {
+                    JsonObject u = backend.user(id.trim()) != null ? backend.user(id.trim()) : userByPersonId(id.trim());
+                    String m = u == null ? id.trim() : str(u, "uid");
+                    boolean manager = g.has("managers") && has(g.getAsJsonArray("managers"), m);
+                    if (!m.equalsIgnoreCase(str(g, "owner")) && (owner || !manager)) {
+                        g.getAsJsonArray("members").remove(new JsonPrimitive(m));
+                        if (manager) {
+                            g.getAsJsonArray("managers").remove(new JsonPrimitive(m));
+                        }
+                    }
+                }
+                return ok(null);
+            }
             case "group/dismiss": {
                 // ChatApi.dismissGroup {groupId}: the owner dissolves the group or team
                 JsonObject g = group(str(p, "groupId"));

@@ -187,15 +187,18 @@ public class RemoveGroupMemberActivity extends BasePickGroupMemberActivity {
     public void removeMembersByType(String groupType, ArrayList<String> pickedMemberIds) {
         if ("1".equals(groupType)) {
             List<String> members = new ArrayList<>();
-            UserCache.getUsersByIds(null, pickedMemberIds, userEntries -> collectUserIds(members, userEntries));
-            // Receives the same list instance that the UserCache callback fills.
-            groupViewModel.removeTeamMembers(groupInfo, members)
-                    .observe(this, result -> handleTeamRemoveResult(pickedMemberIds, result));
+            UserCache.getUsersByIds(null, pickedMemberIds, userEntries -> {
+                collectUserIds(members, userEntries);
+                groupViewModel.removeTeamMembers(groupInfo, members)
+                        .observe(this, result -> handleTeamRemoveResult(pickedMemberIds, result));
+            });
         } else {
             List<String> members = new ArrayList<>();
-            UserCache.getUsersByIds(null, pickedMemberIds, userEntries -> collectUserNames(members, userEntries));
-            groupViewModel.removeGroupMembers(groupInfo, members)
-                    .observe(this, result -> handleGroupRemoveResult(pickedMemberIds, result));
+            UserCache.getUsersByIds(null, pickedMemberIds, userEntries -> {
+                collectUserNames(members, userEntries);
+                groupViewModel.removeGroupMembers(groupInfo, members)
+                        .observe(this, result -> handleGroupRemoveResult(pickedMemberIds, result));
+            });
         }
     }
 

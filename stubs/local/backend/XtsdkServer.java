@@ -335,6 +335,24 @@ final class XtsdkServer {
                 }
                 return ok(null);
             }
+            case "group/owner/transfer": {
+                // ChatApi.transferGroupOwner {groupId, newOwner (IM uid of a member)}: the owner hands the group on
+                JsonObject g = group(str(p, "groupId"));
+                if (g == null || !isMember(g, uid)) {
+                    return error("1", "群组不存在");
+                }
+                if (!uid.equalsIgnoreCase(str(g, "owner"))) {
+                    return error("1", "只有群主可以转让");
+                }
+                if (!isMember(g, str(p, "newOwner"))) {
+                    return error("1", "该用户不是群成员");
+                }
+                g.addProperty("owner", str(p, "newOwner"));
+                if (g.has("managers")) {
+                    g.getAsJsonArray("managers").remove(new JsonPrimitive(str(p, "newOwner")));
+                }
+                return ok(null);
+            }
             case "group/dismiss": {
                 // ChatApi.dismissGroup {groupId}: the owner dissolves the group or team
                 JsonObject g = group(str(p, "groupId"));

@@ -41,6 +41,7 @@ public abstract class WfcBaseActivity extends AppCompatActivity {
         readGroupInfoFromIntent();
         initParams();
         beforeViews();
+        setupViewModel();
         int layoutId = firstNonZero(getLayoutId(), getContentLayoutId(), getLayoutResId(), contentLayout());
         if (layoutId != 0) {
             setContentView(layoutId);
@@ -53,7 +54,6 @@ public abstract class WfcBaseActivity extends AppCompatActivity {
         initView();
         initViews();
         setupViews();
-        setupViewModel();
         setupContent();
         bindSearchInput();
         showConversationFragment();

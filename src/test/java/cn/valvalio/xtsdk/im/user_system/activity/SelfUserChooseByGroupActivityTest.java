@@ -51,7 +51,7 @@ public class SelfUserChooseByGroupActivityTest {
     }
 
     /** Clicks the row of list (id listId in page) whose text view textId shows text, once the list has rows. */
-    private static void click(Activity page, int listId, int textId, String text) throws Exception {
+    static void click(Activity page, int listId, int textId, String text) throws Exception {
         RecyclerView rows = page.findViewById(listId);
         assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0));
         rows.measure(0, 0);

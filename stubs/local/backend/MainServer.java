@@ -2015,13 +2015,17 @@ final class MainServer {
         if ("applicationForm$api$intelligence".equals(method)) {
             return nc(obj("isBudget", true, "isSummary", true));
         }
-        boolean budget = "applicationForm$api$queryBudget".equals(method);
-        if (!budget && !"applicationForm$api$summary".equals(method)) {
+        // The purchase form (goods bought for entertainment) asks the same under its own names; its summary lists purchases.
+        boolean purchases = method.startsWith("actionGZ$applicationPurchaseForm$api$");
+        String asked = purchases ? "applicationForm$api$" + method.substring("actionGZ$applicationPurchaseForm$api$".length()) : method;
+        boolean budget = "applicationForm$api$queryBudget".equals(asked);
+        if (!budget && !"applicationForm$api$summary".equals(asked)) {
             return null;
         }
         String dept = str(kv, "depCode");
         double all = sys.getAsJsonObject("budgets").has(dept) ? sys.getAsJsonObject("budgets").get(dept).getAsDouble() : 0;
         double used = 0;
+        double bought = 0;
         Map<String, double[]> byKind = new java.util.LinkedHashMap<>();
         for (JsonElement e : instances()) {
             JsonObject in = e.getAsJsonObject();
@@ -2030,19 +2034,27 @@ final class MainServer {
                 continue;
             }
             double amount = Double.parseDouble(String.valueOf(str(f, "actualTotalAmount") != null ? str(f, "actualTotalAmount") : str(f, "budgetAmount")));
-            used += amount;
-            double[] k = byKind.computeIfAbsent(str(f, "treatName") + "|" + str(f, "treatTypeId"), x -> new double[2]);
-            k[0]++;
-            k[1] += amount;
+            boolean purchase = f.has("applyGoods");
+            if (purchase) {
+                bought += amount;
+            } else {
+                used += amount;
+            }
+            if (purchase == purchases) {
+                double[] k = byKind.computeIfAbsent(purchase ? str(f, "applyGoods") + "|" + str(f, "applyType") : str(f, "treatName") + "|" + str(f, "treatTypeId"), x -> new double[2]);
+                k[0]++;
+                k[1] += amount;
+            }
         }
         if (budget) {
-            return nc(obj("AllPrice", String.format("%.2f", all), "approvalAmount", String.format("%.2f", used), "purchaseAmount", "0.00",
-                    "residue", String.format("%.2f", all - used)));
+            return nc(obj("AllPrice", String.format("%.2f", all), "approvalAmount", String.format("%.2f", used), "purchaseAmount", String.format("%.2f", bought),
+                    "residue", String.format("%.2f", all - used - bought)));
         }
+        double listed = purchases ? bought : used;
         JsonArray rows = new JsonArray();
         for (Map.Entry<String, double[]> k : byKind.entrySet()) {
             rows.add(obj("treatType", k.getKey().split("\\|")[0], "treatTypeId", k.getKey().split("\\|")[1], "type", "", "num", String.valueOf((int) k.getValue()[0]), "price", String.format("%.2f", k.getValue()[1]),
-                    "proportion", String.format("%.0f%%", used == 0 ? 0 : k.getValue()[1] * 100 / used)));
+                    "proportion", String.format("%.0f%%", listed == 0 ? 0 : k.getValue()[1] * 100 / listed)));
         }
         return nc(rows);
     }

@@ -1407,6 +1407,30 @@ final class MainServer {
         if (own == null) {
             own = promiseContent(u, sys, method, kv, body);
         }
+        if (own == null && "nsbgl".equals(appCode) && "equipment$api$findById".equals(method)) {
+            // One device of a new-equipment registration the user may see, by its id.
+            for (JsonElement e : instances()) {
+                JsonObject in = e.getAsJsonObject();
+                if ("nsbgl".equals(str(in, "appCode")) && in.getAsJsonObject("form").has("content") && canSee(uid, in)) {
+                    for (JsonElement d : in.getAsJsonObject("form").getAsJsonArray("content")) {
+                        own = str(d.getAsJsonObject(), "id").equals(str(kv, "id")) ? nc(d) : own;
+                    }
+                }
+            }
+            own = own == null ? fail("设备不存在", null) : own;
+        }
+        if (own == null && "nsbgl".equals(appCode) && "equipment$api$findByAll".equals(method)) {
+            // The devices of one new-equipment registration, by its form id.
+            JsonObject wanted = body.has("bodyParam") && body.get("bodyParam").isJsonObject() ? body.getAsJsonObject("bodyParam") : new JsonObject();
+            JsonArray devices = new JsonArray();
+            for (JsonElement e : instances()) {
+                JsonObject in = e.getAsJsonObject();
+                if ("nsbgl".equals(str(in, "appCode")) && str(in, "formId").equals(str(wanted, "applicationFormId")) && in.getAsJsonObject("form").has("content") && canSee(uid, in)) {
+                    devices.addAll(in.getAsJsonObject("form").getAsJsonArray("content"));
+                }
+            }
+            own = nc(obj("content", devices));
+        }
         if (own == null && "yytzx".equals(appCode) && "officeDecoration$selectOfficeDecoration$api".equals(method)) {
             // One shop's decoration form of a store decoration request, by its id.
             for (JsonElement e : instances()) {

@@ -1413,6 +1413,30 @@ final class MainServer {
         if (own == null) {
             own = promiseContent(u, sys, method, kv, body);
         }
+        if (own == null && "nsbgl".equals(appCode) && "equipment$api$findById".equals(method)) {
+            // One device of a new-equipment registration the user may see, by its id.
+            for (JsonElement e : instances()) {
+                JsonObject in = e.getAsJsonObject();
+                if ("nsbgl".equals(str(in, "appCode")) && in.getAsJsonObject("form").has("content") && canSee(uid, in)) {
+                    for (JsonElement d : in.getAsJsonObject("form").getAsJsonArray("content")) {
+                        own = str(d.getAsJsonObject(), "id").equals(str(kv, "id")) ? nc(d) : own;
+                    }
+                }
+            }
+            own = own == null ? fail("设备不存在", null) : own;
+        }
+        if (own == null && "nsbgl".equals(appCode) && "equipment$api$findByAll".equals(method)) {
+            // The devices of one new-equipment registration, by its form id.
+            JsonObject wanted = body.has("bodyParam") && body.get("bodyParam").isJsonObject() ? body.getAsJsonObject("bodyParam") : new JsonObject();
+            JsonArray devices = new JsonArray();
+            for (JsonElement e : instances()) {
+                JsonObject in = e.getAsJsonObject();
+                if ("nsbgl".equals(str(in, "appCode")) && str(in, "formId").equals(str(wanted, "applicationFormId")) && in.getAsJsonObject("form").has("content") && canSee(uid, in)) {
+                    devices.addAll(in.getAsJsonObject("form").getAsJsonArray("content"));
+                }
+            }
+            own = nc(obj("content", devices));
+        }
         if (own == null && "yytzx".equals(appCode) && "officeDecoration$selectOfficeDecoration$api".equals(method)) {
             // One shop's decoration form of a store decoration request, by its id.
             for (JsonElement e : instances()) {
@@ -2068,13 +2092,17 @@ final class MainServer {
         if ("applicationForm$api$intelligence".equals(method)) {
             return nc(obj("isBudget", true, "isSummary", true));
         }
-        boolean budget = "applicationForm$api$queryBudget".equals(method);
-        if (!budget && !"applicationForm$api$summary".equals(method)) {
+        // The purchase form (goods bought for entertainment) asks the same under its own names; its summary lists purchases.
+        boolean purchases = method.startsWith("actionGZ$applicationPurchaseForm$api$");
+        String asked = purchases ? "applicationForm$api$" + method.substring("actionGZ$applicationPurchaseForm$api$".length()) : method;
+        boolean budget = "applicationForm$api$queryBudget".equals(asked);
+        if (!budget && !"applicationForm$api$summary".equals(asked)) {
             return null;
         }
         String dept = str(kv, "depCode");
         double all = sys.getAsJsonObject("budgets").has(dept) ? sys.getAsJsonObject("budgets").get(dept).getAsDouble() : 0;
         double used = 0;
+        double bought = 0;
         Map<String, double[]> byKind = new java.util.LinkedHashMap<>();
         for (JsonElement e : instances()) {
             JsonObject in = e.getAsJsonObject();
@@ -2083,19 +2111,27 @@ final class MainServer {
                 continue;
             }
             double amount = Double.parseDouble(String.valueOf(str(f, "actualTotalAmount") != null ? str(f, "actualTotalAmount") : str(f, "budgetAmount")));
-            used += amount;
-            double[] k = byKind.computeIfAbsent(str(f, "treatName") + "|" + str(f, "treatTypeId"), x -> new double[2]);
-            k[0]++;
-            k[1] += amount;
+            boolean purchase = f.has("applyGoods");
+            if (purchase) {
+                bought += amount;
+            } else {
+                used += amount;
+            }
+            if (purchase == purchases) {
+                double[] k = byKind.computeIfAbsent(purchase ? str(f, "applyGoods") + "|" + str(f, "applyType") : str(f, "treatName") + "|" + str(f, "treatTypeId"), x -> new double[2]);
+                k[0]++;
+                k[1] += amount;
+            }
         }
         if (budget) {
-            return nc(obj("AllPrice", String.format("%.2f", all), "approvalAmount", String.format("%.2f", used), "purchaseAmount", "0.00",
-                    "residue", String.format("%.2f", all - used)));
+            return nc(obj("AllPrice", String.format("%.2f", all), "approvalAmount", String.format("%.2f", used), "purchaseAmount", String.format("%.2f", bought),
+                    "residue", String.format("%.2f", all - used - bought)));
         }
+        double listed = purchases ? bought : used;
         JsonArray rows = new JsonArray();
         for (Map.Entry<String, double[]> k : byKind.entrySet()) {
             rows.add(obj("treatType", k.getKey().split("\\|")[0], "treatTypeId", k.getKey().split("\\|")[1], "type", "", "num", String.valueOf((int) k.getValue()[0]), "price", String.format("%.2f", k.getValue()[1]),
-                    "proportion", String.format("%.0f%%", used == 0 ? 0 : k.getValue()[1] * 100 / used)));
+                    "proportion", String.format("%.0f%%", listed == 0 ? 0 : k.getValue()[1] * 100 / listed)));
         }
         return nc(rows);
     }

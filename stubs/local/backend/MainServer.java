@@ -277,6 +277,9 @@ final class MainServer {
         if (rest.startsWith("hqydfw/transmit/")) {
             return RearServer.handle(backend, str(u, "uid"), rest.substring("hqydfw/transmit/".length()), body);
         }
+        if (rest.startsWith("fgscl/transmit/")) {
+            return FCarServer.handle(backend, str(u, "uid"), rest.substring("fgscl/transmit/".length()), body);
+        }
         if (rest.startsWith("gbk/transmit/")) {
             return B2BServer.handle(backend, str(u, "uid"), rest.substring("gbk/transmit/".length()), body);
         }

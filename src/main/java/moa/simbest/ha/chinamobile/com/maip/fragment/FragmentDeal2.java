@@ -437,7 +437,7 @@ public class FragmentDeal2 extends NewBaseToDoListFragment<MainDealModel, MainDe
                         .putExtra("name", title)
                         .putExtra("id", log_id_temp)
                         .putExtra("appTitle", "分公司车辆")
-                        .putExtra("doc_id", bo_instnace_id);
+                        .putExtra("docid", bo_instnace_id);
             case 27:
                 return new Intent(mContext, RearServiceDetailActivity.class)
                         .putExtra("id", log_id_temp)

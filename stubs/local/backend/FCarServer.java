@@ -1,0 +1,115 @@
+// Stands in for the old branch-company vehicle system (action/openapi/fgscl/transmit/*, "h42fgscl" in data.json):
+// one task's form (getTask: title, form fields with its state, content rows, the actions open to the user and the
+// opinion log), the people an action goes to (getUserList), and the decision (execGo: the opinion is logged and the
+// task goes on to the chosen person).
+package local.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static local.backend.BackendStandIn.now;
+import static local.backend.BackendStandIn.obj;
+import static local.backend.BackendStandIn.str;
+
+final class FCarServer {
+
+    private FCarServer() {
+    }
+
+    private static JsonArray tasks(BackendStandIn backend) {
+        return backend.data.getAsJsonObject("h42fgscl").getAsJsonArray("tasks");
+    }
+
+    static BackendStandIn.Reply handle(BackendStandIn backend, String uid, String method, JsonObject body) {
+        String id = body == null ? null : str(body, "getTask".equals(method) ? "id" : "token_id");
+        JsonObject task = null;
+        for (JsonElement e : tasks(backend)) {
+            if (str(e.getAsJsonObject(), "id").equals(id) && uid.equalsIgnoreCase(str(e.getAsJsonObject(), "assignee"))) {
+                task = e.getAsJsonObject();
+            }
+        }
+        if (task == null) {
+            return MainServer.fail("任务不存在", null);
+        }
+        boolean open = "todo".equals(str(task, "status"));
+        if ("getTask".equals(method)) {
+            JsonArray form = new JsonArray();
+            form.add(rows("name", "state_id", "value", str(task, "state_id")));
+            form.add(rows("name", "car_belong", "value", str(task, "car_belong")));
+            JsonArray content = new JsonArray();
+            for (JsonElement c : task.getAsJsonArray("content")) {
+                JsonObject co = c.getAsJsonObject();
+                content.add(rows("key", str(co, "key"), "name", str(co, "name"), "value", str(co, "value")));
+            }
+            JsonArray actions = new JsonArray();
+            for (JsonElement a : open ? task.getAsJsonArray("actions") : new JsonArray()) {
+                JsonObject ao = a.getAsJsonObject();
+                actions.add(rows("flow_map_name", str(ao, "flow_map_name"), "flow_map_id", str(ao, "flow_map_id"), "action_name", "execGo"));
+            }
+            JsonArray opinions = new JsonArray();
+            for (JsonElement o : task.getAsJsonArray("opinions")) {
+                JsonObject oo = o.getAsJsonObject();
+                opinions.add(rows("truename", str(oo, "truename"), "opinion_content", str(oo, "opinion_content"),
+                        "opinion_date_str", str(oo, "opinion_date_str"), "department", str(oo, "department")));
+            }
+            JsonArray items = new JsonArray();
+            items.add(obj("@name", "title", "value", str(task, "title")));
+            items.add(obj("@name", "form_content", "list", form));
+            items.add(obj("@name", "content", "list", content));
+            items.add(obj("@name", "action_list", "list", actions));
+            items.add(obj("@name", "opinion_log_list", "list", opinions));
+            JsonArray bodies = new JsonArray();
+            bodies.add(items);
+            return MainServer.ok(obj("ip", backend.baseUrl().replaceFirst("^https?://", "").replaceFirst("/.*$", ""), "result", obj("body", bodies)));
+        }
+        if (!open) {
+            return MainServer.fail("该任务已办理", null);
+        }
+        JsonObject action = null;
+        for (JsonElement a : task.getAsJsonArray("actions")) {
+            if (str(a.getAsJsonObject(), "flow_map_id").equals(str(body, "flow_map_id"))) {
+                action = a.getAsJsonObject();
+            }
+        }
+        if (action == null) {
+            return MainServer.fail("环节不存在", null);
+        }
+        JsonObject next = backend.user(str(action, "to"));
+        if ("getUserList".equals(method)) {
+            JsonArray users = new JsonArray();
+            users.add(rows("username", str(next, "uid"), "truename", str(next, "truename"), "handset", str(next, "phone"), "duty", str(next, "duty")));
+            JsonArray row = new JsonArray();
+            row.add(obj("@name", "user_list", "list", users));
+            JsonArray bodies = new JsonArray();
+            bodies.add(row);
+            return MainServer.ok(obj("head", obj("return", "true", "parameters", new JsonArray()), "body", bodies));
+        }
+        if (!"execGo".equals(method)) {
+            return MainServer.fail("未知的方法：" + method, null);
+        }
+        if (!str(next, "uid").equalsIgnoreCase(str(body, "to_username_list"))) {
+            return MainServer.fail("请选择下一环节处理人", null);
+        }
+        JsonObject me = backend.user(uid);
+        task.getAsJsonArray("opinions").add(obj("truename", str(me, "truename"), "opinion_content", String.valueOf(str(body, "opinion_content")),
+                "opinion_date_str", now(), "department", str(backend.dept(str(me, "deptId")), "name")));
+        task.addProperty("status", "done");
+        JsonObject t = task.deepCopy();
+        t.addProperty("id", "h42-" + backend.nextId());
+        t.addProperty("assignee", str(next, "uid"));
+        t.addProperty("status", "todo");
+        t.addProperty("state_id", str(action, "to_state_id"));
+        tasks(backend).add(t);
+        return MainServer.ok(obj("result", "true"));
+    }
+
+    /** One row of the system's lists: {@key, value} pairs. */
+    private static JsonArray rows(String... keyValues) {
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            a.add(obj("@key", keyValues[i], "value", keyValues[i + 1]));
+        }
+        return a;
+    }
+}

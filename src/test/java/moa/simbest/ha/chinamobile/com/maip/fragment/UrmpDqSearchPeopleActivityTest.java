@@ -60,7 +60,9 @@ public class UrmpDqSearchPeopleActivityTest {
         RecyclerView options = submit.findViewById(R.id.options_recycler);
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 1 && options.findViewHolderForAdapterPosition(0) != null));
         options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(SignIn.await(() -> (next[0] = shadowOf(submit).getNextStartedActivity()) != null));
+        // The detail screen's start of the submit screen stands first in the queue.
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(submit).getNextStartedActivity()) != null
+                && UrmpDqTurnAuditActivity.class.getName().equals(next[0].getComponent().getClassName())));
         UrmpDqTurnAuditActivity audit = Robolectric.buildActivity(UrmpDqTurnAuditActivity.class, next[0]).setup().get();
 
         // The search box above the tree opens the search by name.

@@ -274,6 +274,9 @@ final class MainServer {
         if (rest.startsWith("hrleave/")) {
             return HrLeaveServer.handle(backend, str(u, "uid"), rest.substring("hrleave/".length()), body);
         }
+        if (rest.startsWith("conference/manager/")) {
+            return ConferenceServer.handle(backend, str(u, "uid"), rest.substring("conference/manager/".length()), body);
+        }
         if (rest.startsWith("hqydfw/transmit/")) {
             return RearServer.handle(backend, str(u, "uid"), rest.substring("hqydfw/transmit/".length()), body);
         }
@@ -1161,6 +1164,7 @@ final class MainServer {
     private List<JsonObject> unifiedOthers(String uid) {
         List<JsonObject> rows = new FinanceContractServer(backend).unifiedRows(uid, closedInUnified.getOrDefault(uid, new LinkedHashSet<>()));
         rows.addAll(WsdaServer.unifiedRows(backend, uid, closedInUnified.getOrDefault(uid, new LinkedHashSet<>())));
+        rows.addAll(ConferenceServer.unifiedRows(backend, uid, closedInUnified.getOrDefault(uid, new LinkedHashSet<>())));
         return rows;
     }
 

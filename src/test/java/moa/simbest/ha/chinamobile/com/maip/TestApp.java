@@ -1,10 +1,16 @@
 package moa.simbest.ha.chinamobile.com.maip;
 
+import android.app.Activity;
 import android.os.HandlerThread;
+
+import androidx.fragment.app.Fragment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.List;
+
+import cn.valvalio.xtsdk.core.message.EventBus2;
 
 import com.zj.mobile.message.database.MessageDatabase;
 import com.zj.mobile.message.database.MessageRepository;
@@ -40,10 +46,12 @@ public class TestApp extends App implements TestLifecycleApplication {
         // Each test's app is a new install: the messaging database of an earlier test's app is not
         // reused (its rows would name messages the backend, started over, no longer has), nor is its
         // event bus (Robolectric drops the main-thread messages left at a test's end, and a bus whose
-        // main-thread delivery message was dropped never delivers from a background thread again).
+        // main-thread delivery message was dropped never delivers from a background thread again),
+        // nor are the screens an earlier test's app left listening on the xtsdk's message bus.
         forget(MessageRepository.class, "singleton");
         forget(MessageDatabase.class, "singleton");
         forget(EventBus.class, "defaultInstance");
+        forgetScreens(EventBus2.class, "listeners");
         super.onCreate();
         applyHost(backend.baseUrl());
         // The app's crash handlers end the process; a pool task of an earlier test's app that fails
@@ -76,6 +84,19 @@ public class TestApp extends App implements TestLifecycleApplication {
                     Thread.currentThread().interrupt();
                 }
             }
+        }
+    }
+
+    private static void forgetScreens(Class<?> listenerHolder, String field) {
+        try {
+            Field listeners = listenerHolder.getDeclaredField(field);
+            listeners.setAccessible(true);
+            List<?> list = (List<?>) listeners.get(null);
+            if (list != null) {
+                list.removeIf(listener -> listener instanceof Activity || listener instanceof Fragment);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -103,7 +103,9 @@ public class FragmentDeal2UrmpdqTest {
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 1 && options.findViewHolderForAdapterPosition(0) != null));
         // "转审": the company's first org tree opens; 党委办公室 is picked, then 王五 in it.
         options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(SignIn.await(() -> (next[0] = shadowOf(submit).getNextStartedActivity()) != null));
+        // The detail screen's start of the submit screen stands first in the queue.
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(submit).getNextStartedActivity()) != null
+                && UrmpDqTurnAuditActivity.class.getName().equals(next[0].getComponent().getClassName())));
         UrmpDqTurnAuditActivity audit = Robolectric.buildActivity(UrmpDqTurnAuditActivity.class, next[0]).setup().get();
         ExpandableListView tree = audit.findViewById(R.id.expandable_list_two);
         tree.performItemClick(null, tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);

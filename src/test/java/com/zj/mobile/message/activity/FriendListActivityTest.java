@@ -81,8 +81,10 @@ public class FriendListActivityTest {
         OtherFriendRequestActivity requests = Robolectric.buildActivity(OtherFriendRequestActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = requests.findViewById(R.id.v_datas);
         @SuppressWarnings("unchecked")
-        List<FriendRequestListBean.Result.RowsDTO> rows = ((BaseQuickAdapter<FriendRequestListBean.Result.RowsDTO, ?>) list.getAdapter()).getData();
-        assertTrue(SignIn.await(() -> rows.size() == 1));
+        BaseQuickAdapter<FriendRequestListBean.Result.RowsDTO, ?> received = (BaseQuickAdapter<FriendRequestListBean.Result.RowsDTO, ?>) list.getAdapter();
+        // The loaded page replaces the adapter's list (setNewData), so it is read after the load.
+        assertTrue(SignIn.await(() -> received.getData().size() == 1));
+        List<FriendRequestListBean.Result.RowsDTO> rows = received.getData();
         assertEquals("我是张三", rows.get(0).verifyMsg);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

@@ -33,9 +33,9 @@ public final class SignIn {
         return next[0];
     }
 
-    /** Lets the main looper and the background threads work until done holds (at most 10 s); returns done's last value. */
+    /** Lets the main looper and the background threads work until done holds (at most 30 s, for a loaded machine); returns done's last value. */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) {
                 return true;

@@ -1168,6 +1168,7 @@ final class MainServer {
         List<JsonObject> rows = new FinanceContractServer(backend).unifiedRows(uid, closedInUnified.getOrDefault(uid, new LinkedHashSet<>()));
         rows.addAll(WsdaServer.unifiedRows(backend, uid, closedInUnified.getOrDefault(uid, new LinkedHashSet<>())));
         rows.addAll(ConferenceServer.unifiedRows(backend, uid, closedInUnified.getOrDefault(uid, new LinkedHashSet<>())));
+        rows.addAll(IarchiveServer.unifiedRows(backend, uid, closedInUnified.getOrDefault(uid, new LinkedHashSet<>())));
         return rows;
     }
 
@@ -1343,6 +1344,10 @@ final class MainServer {
         BackendStandIn.Reply wsda = WsdaServer.handle(backend, u, method, body);
         if (wsda != null) {
             return wsda;
+        }
+        BackendStandIn.Reply iarchive = IarchiveServer.handle(backend, u, method, body);
+        if (iarchive != null) {
+            return iarchive;
         }
         BackendStandIn.Reply calendar = CutoverCalendar.handle(backend, method, body);
         if (calendar != null) {

@@ -1,0 +1,78 @@
+package moa.simbest.ha.chinamobile.com.maip.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.Approve;
+import moa.simbest.ha.chinamobile.com.maip.view.MeetingDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.MeetingSubmit2Activity;
+
+/** lisi's company audit of a meeting application (会议管理, sys_id 7, mims_comp_check) opened from the to-do list and approved. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentDeal2MeetingAuditTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void theAuditIsApprovedAndTheInvitationsSent() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
+        MainDealTodoListModel item = new MainDealTodoListModel();
+        item.sys_id = 7;
+        item.work_id = "h43-w1";
+        item.doc_id = "h43-r1";
+        item.url = "mims/mims_comp_check.jsp%3Freport_id%3Dh43-r1";
+        Intent intent = FragmentDeal2.openTodo(host, null, item, null);
+        assertEquals(MeetingDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        MeetingDetailActivity detail = Robolectric.buildActivity(MeetingDetailActivity.class, intent).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "通报上半年预算执行情况，布置年中决算工作。")));
+        detail.findViewById(R.id.fab).performClick();
+        MeetingSubmit2Activity submit = Robolectric.buildActivity(MeetingSubmit2Activity.class,
+                MeetingInviteDialogActivityTest.awaitStarted(MeetingSubmit2Activity.class)).setup().get();
+        AcivityBaseSubmitBinding binding = Approve.bindingOf(submit);
+        RecyclerView options = binding.optionsRecycler;
+        assertTrue(SignIn.await(() -> options.findViewHolderForAdapterPosition(3) != null));
+        ((RadioGroup) binding.headerLayout.getChildAt(0)).check(R.id.agree);
+        options.findViewHolderForAdapterPosition(3).itemView.performClick();   // 审批通过，通知参会人员
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+
+        // The decision is kept: the audit no longer waits for lisi, and zhangsan, one of the invited, has the invitation.
+        HashMap<String, Object> query = new HashMap<>();
+        query.put("report_id", "h43-r1");
+        assertNull(ApiClient.getTokenApi().getMeetingDetail("getAuditDetail", query).toBlocking().first().result.NAME);
+        DbHelper.deleteAll(LoginPerson.class);
+        SignIn.as("13800000001", "Zs123456");
+        query.put("id", "h43-r1-zhangsan");
+        assertEquals("同意", ApiClient.getTokenApi().getMeetingDetail("getInviteDetail", query).toBlocking().first().result.OPINION);
+    }
+}

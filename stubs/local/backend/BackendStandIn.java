@@ -6,6 +6,7 @@
 package local.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -178,6 +179,17 @@ public final class BackendStandIn {
             }
         }
         return last;
+    }
+
+    /** The speech server's log of a realtime record: its steps (handleStatus) and recognizer sessions (fileId), in order. */
+    public synchronized JsonArray speechLiveLog(String recordId) {
+        JsonArray log = new JsonArray();
+        for (JsonObject e : speech.liveLog) {
+            if (recordId.equals(str(e, "convertId"))) {
+                log.add(e);
+            }
+        }
+        return log;
     }
 
     /** The bytes of a file stored here, by the address the server gave for it, or null. */

@@ -79,6 +79,11 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
     ImportCallback,
     RecordConvertContract.View2, EasyPermissions.PermissionCallbacks {
 
+    init {
+        // The home is no listType 1 list: its own header (the entries) and footer show its empty state.
+        listType = 0
+    }
+
     private val goingAdapter = TaskAdapter(0)
     private var selectedRecord: ConvertRecordEntity? = null
     private var selectedPosition: Int? = null

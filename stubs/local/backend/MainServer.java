@@ -164,6 +164,9 @@ final class MainServer {
         if (path.startsWith("skin/")) {
             return skinPack(path);
         }
+        if (path.startsWith("oaNews/article/")) {
+            return oaNewsPage(path.substring("oaNews/article/".length()));
+        }
         if (!path.startsWith("action/openapi/")) {
             return unknown(path);
         }
@@ -215,6 +218,8 @@ final class MainServer {
                 return saveComment(u, body);
             case "search/getAppAndNews":
                 return search(body);
+            case "oaNews/queryAll":
+                return oaNewsAll(body);
             case "erpUnifybacklog/getHqH5Backlog":
                 return ok(new JsonArray());
             case "blocMailBox/hfive/getMailCount":
@@ -797,6 +802,42 @@ final class MainServer {
             }
         }
         return ok(obj("news", pageOf(found, Math.max(1, intOf(body.get("pageindex"), 1)), Math.max(1, intOf(body.get("pagesize"), 10)))));
+    }
+
+    /**
+     * The portal's news (data "h46oaNews"), the legacy paged table {recordcount, table}: rows whose title holds
+     * searchCode (all rows without one), page pageindex of pagesize; ART_URL is the article's page on this server.
+     */
+    private BackendStandIn.Reply oaNewsAll(JsonObject body) {
+        String key = body == null || str(body, "searchCode") == null ? "" : str(body, "searchCode").trim();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : backend.data.getAsJsonObject("h46oaNews").getAsJsonArray("items")) {
+            if (str(e.getAsJsonObject(), "ART_TITLE").contains(key)) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                row.remove("ART_CONTENT");
+                row.addProperty("ART_URL", backend.baseUrl() + "maip/oaNews/article/" + str(row, "ID"));
+                found.add(row);
+            }
+        }
+        int pageIndex = Math.max(1, intOf(body == null ? null : body.get("pageindex"), 1));
+        int pageSize = Math.max(1, intOf(body == null ? null : body.get("pagesize"), 20));
+        JsonArray table = new JsonArray();
+        page(found, pageIndex, pageSize).forEach(table::add);
+        return ok(obj("currentPage", pageIndex, "pageCount", (found.size() + pageSize - 1) / pageSize, "pageSize", pageSize,
+                "recordcount", found.size(), "result", "success", "returnval", "", "table", table));
+    }
+
+    /** The page of one portal article (its ART_URL), as the portal's web server serves it. */
+    private BackendStandIn.Reply oaNewsPage(String id) {
+        for (JsonElement e : backend.data.getAsJsonObject("h46oaNews").getAsJsonArray("items")) {
+            JsonObject n = e.getAsJsonObject();
+            if (id.equals(str(n, "ID"))) {
+                String html = "<html><head><meta charset=\"utf-8\"><title>" + str(n, "ART_TITLE") + "</title></head><body><h3>"
+                        + str(n, "ART_TITLE") + "</h3>" + str(n, "ART_CONTENT") + "</body></html>";
+                return new BackendStandIn.Reply(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        return unknown("oaNews/article/" + id);
     }
 
     // ------------------------------------------------------------------ apps

@@ -57,6 +57,7 @@ public class NewsDetailActivity extends BaseActivity<ActivityEmptyLayoutBinding>
     private String newsId;
     private String catId;
     private int type;
+    private String articleUrl;
     private BottomSheetDialog commentDialog;
     private float lastX, lastY, totalDx, totalDy;
 
@@ -66,6 +67,7 @@ public class NewsDetailActivity extends BaseActivity<ActivityEmptyLayoutBinding>
         newsId = getIntent().getStringExtra("id");
         catId = getIntent().getStringExtra("cat_id");
         type = getIntent().getIntExtra("type", -1);
+        articleUrl = getIntent().getStringExtra("articleUrl");
     }
 
     /**
@@ -176,6 +178,11 @@ public class NewsDetailActivity extends BaseActivity<ActivityEmptyLayoutBinding>
      * either endpoint finds its key.
      */
     private void loadNewsDetail() {
+        // Rows of the portal's news lists (HomeNewsFragment, SimplePageFragment, NewsPagerAdapter) hand on only their page.
+        if (articleUrl != null) {
+            binding.webView.loadUrl(articleUrl);
+            return;
+        }
         showDefaultLoading();
 
         Map<String, String> params = new HashMap<>();

@@ -9,7 +9,9 @@
 // order goes on to the officer) or his transfer of the order to another rectifier (inspect$mend$api$turnToNext), and the checker's confirmation that ends the order (inspect$mend$api$endOrder;
 // "h33dprevent" orders);
 // a team's special check (special$order$api$findOrderByFormId) and its archiving once every item is
-// checked normal (special$team$api$finishCheckTeam); the special check orders with their teams and
+// checked normal (special$team$api$finishCheckTeam), or its leader's report of abnormal items to the safety
+// officer (special$team$api$reportSafeMan: the check goes on to him, the items' hazards are kept as hidden
+// dangers to rectify) and those hidden dangers of all teams (special$order$item$api$findFullDoseOrder; "h49"); the special check orders with their teams and
 // items (special$order$api$findOrderList, findMyOrderList by creator, findOrderById); the notices of orders sent to a user and his reading
 // of them (flow$notice$api$findMyUnReadList, findMyReadList, readFlowNotice) and the system's dictionaries
 // (sys$dictValue$findDictValue$api by dictType), the daily check orders (inspect$daily$order$api$findAllOrder,
@@ -231,6 +233,35 @@ final class DpreventServer {
             }
             return MainServer.nc(obj("content", content, "totalPages", 1, "totalElements", content.size()));
         }
+        if ("special$order$item$api$findFullDoseOrder".equals(method)) {
+            // Every hazard the teams' special checks reported (专项/综合检查全量隐患), one row each, by order and team name.
+            JsonArray content = new JsonArray();
+            for (JsonElement e : orders(backend)) {
+                JsonObject o = e.getAsJsonObject();
+                for (JsonElement te : o.has("teamList") ? o.getAsJsonArray("teamList") : new JsonArray()) {
+                    JsonObject team = te.getAsJsonObject();
+                    for (JsonElement ie : team.getAsJsonArray("itemList")) {
+                        for (JsonElement me : ie.getAsJsonObject().getAsJsonArray("mendItemList")) {
+                            JsonObject m = me.getAsJsonObject();
+                            if (m.has("mendStatus") && str(o, "orderName").contains(String.valueOf(str(model, "orderName") == null ? "" : str(model, "orderName")))
+                                    && str(team, "teamName").contains(String.valueOf(str(model, "teamName") == null ? "" : str(model, "teamName")))) {
+                                JsonObject r = m.deepCopy();
+                                for (String field : new String[]{"orderName", "orderStatusDesc", "startTime", "endTime"}) {
+                                    r.addProperty(field, str(o, field));
+                                }
+                                for (String field : new String[]{"teamName", "checkCompanyName", "safetyOfficerTruename", "safetyOfficerUsername"}) {
+                                    r.addProperty(field, str(team, field));
+                                }
+                                r.addProperty("projectName", str(ie.getAsJsonObject(), "projectName"));
+                                r.addProperty("flowFormId", str(team, "orderId"));
+                                content.add(r);
+                            }
+                        }
+                    }
+                }
+            }
+            return MainServer.nc(obj("content", content, "totalPages", 1, "totalElements", content.size()));
+        }
         if ("special$order$api$findOrderById".equals(method)) {
             for (JsonElement e : data.getAsJsonArray("specialOrders")) {
                 if (str(e.getAsJsonObject(), "id").equals(str(param, "id"))) {
@@ -312,6 +343,59 @@ final class DpreventServer {
                 order.addProperty("holder", "");
                 order.getAsJsonArray("steps").add(obj("currUser", str(u, "truename"), "currUsername", uid, "flowDesc", "排查完成，无异常，确认归档",
                         "stepName", "确认归档", "currStatus", 9, "companyName", str(backend.company(str(u, "deptId")), "name"),
+                        "orgName", str(backend.dept(str(u, "deptId")), "name"), "modifiedTime", now()));
+                return MainServer.nc(null);
+            }
+            case "special$team$api$reportSafeMan": {
+                // The leader reports a check with abnormal items: the check goes on to the safety officer named
+                // (username) and each abnormal item's hazards become hidden dangers to rectify.
+                JsonObject officerUser = backend.user(str(param, "username"));
+                if (!uid.equalsIgnoreCase(str(order, "holder")) || officerUser == null) {
+                    return MainServer.fail(officerUser == null ? "安全员不存在" : "当前环节不是您办理", null);
+                }
+                JsonArray items = param.getAsJsonArray("itemList");
+                JsonObject team = order.getAsJsonArray("teamList").get(0).getAsJsonObject();
+                if (items == null || items.size() != team.getAsJsonArray("itemList").size()) {
+                    return MainServer.fail("排查清单不完整", null);
+                }
+                boolean abnormal = false;
+                for (JsonElement i : items) {
+                    String result = String.valueOf(str(i.getAsJsonObject(), "inspectResult")).replaceFirst("\\.0$", "");
+                    if (!"0".equals(result) && !"1".equals(result)) {
+                        return MainServer.fail("部分清单排查状态未修改", null);
+                    }
+                    if ("0".equals(result)) {
+                        abnormal = true;
+                        JsonArray hazards = i.getAsJsonObject().getAsJsonArray("mendItemList");
+                        for (int k = 0; hazards != null && k < hazards.size(); k++) {
+                            JsonObject m = hazards.get(k).getAsJsonObject();
+                            m.addProperty("id", str(i.getAsJsonObject(), "id") + "-" + (k + 1));
+                            m.addProperty("inspectItemId", str(i.getAsJsonObject(), "id"));
+                            m.addProperty("mendStatus", "0");
+                            m.addProperty("mendStatusDesc", "待整改");
+                        }
+                    }
+                }
+                if (!abnormal) {
+                    return MainServer.fail("没有异常，请确认归档", null);
+                }
+                // The special check order this team belongs to (its overview opens from the hazards).
+                for (JsonElement se : data.getAsJsonArray("specialOrders")) {
+                    for (JsonElement st : se.getAsJsonObject().getAsJsonArray("teamList")) {
+                        if (str(order, "id").equals(str(st.getAsJsonObject(), "flowFormId"))) {
+                            team.addProperty("orderId", str(se.getAsJsonObject(), "id"));
+                            team.addProperty("checkCompanyName", str(st.getAsJsonObject(), "checkCompanyName"));
+                        }
+                    }
+                }
+                team.add("itemList", items);
+                team.addProperty("teamStatusDesc", "已上报安全员");
+                team.addProperty("safetyOfficerUsername", str(officerUser, "uid"));
+                team.addProperty("safetyOfficerTruename", str(officerUser, "truename"));
+                order.addProperty("orderStatusDesc", "待安全员处理");
+                order.addProperty("holder", str(officerUser, "uid"));
+                order.getAsJsonArray("steps").add(obj("currUser", str(u, "truename"), "currUsername", uid, "flowDesc", "排查发现异常，上报安全员" + str(officerUser, "truename"),
+                        "stepName", "上报安全员", "currStatus", 1, "companyName", str(backend.company(str(u, "deptId")), "name"),
                         "orgName", str(backend.dept(str(u, "deptId")), "name"), "modifiedTime", now()));
                 return MainServer.nc(null);
             }

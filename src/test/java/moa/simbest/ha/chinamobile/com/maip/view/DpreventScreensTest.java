@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import com.bilibili.boxing.a_2;
+import com.bilibili.boxing_impl.ui.BoxingActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
@@ -154,5 +162,63 @@ public class DpreventScreensTest {
         SignIn.as("13800000001", "Zs123456");
         DpreventDetailActivity detail = openFrom(RcjcListActivity.class, "日常检查全量隐患", 2, DpreventDetailActivity.class);
         assertTrue(SignIn.await(() -> Approve.shows(detail, "1.配电柜（异常）")));
+    }
+
+    /** Picks the result (0 异常) in an item's editor and fills its first hazard as typed. */
+    private static void abnormalWithHazard(Activity edit) {
+        HTTodoListActivityTest.tappableRowOf(edit.getWindow().getDecorView(), "排查结果：").performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        for (String[] field : new String[][]{{"排查结果描述：", "消防通道堆放杂物"}, {"建议整改措施：", "清理杂物"}, {"整改时限：", "2024-06-30"}}) {
+            ArrayList<View> label = new ArrayList<>();
+            edit.getWindow().getDecorView().findViewsWithText(label, field[0], View.FIND_VIEWS_WITH_TEXT);
+            ((TextView) ((View) label.get(0).getParent()).findViewById(R.id.more_value)).setText(field[1]);
+            ((TextView) ((View) label.get(0).getParent()).findViewById(R.id.more_valueTv)).setText(field[1]);
+        }
+    }
+
+    @Test
+    public void theLeaderReportsAnAbnormalItemAndItsHazardIsListed() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        MyZxjcTeamDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, DpreventListFragment::newInstance, MyZxjcTeamDetailActivity.class);
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "排查隐患清单(1/1)")));
+        HTTodoListActivityTest.tappableRowOf(detail.getWindow().getDecorView(), "消防通道").performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
+        MyZxjcTeamEditActivity edit = Robolectric.buildActivity(MyZxjcTeamEditActivity.class, toEdit.intent).setup().get();
+        abnormalWithHazard(edit);
+        shadowOf(edit).clickMenuItem(R.id.ab_save);
+        shadowOf(detail).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        HTTodoListActivityTest.tappableRowOf(detail.getWindow().getDecorView(), "上报安全员").performClick();
+        assertTrue(SignIn.await(DpreventScreensTest::todoClosed));
+
+        // The hazard is one of all the special checks' hazards (专项/综合检查全量隐患) and opens its check.
+        MyZxjcDetailActivity check = openFrom(RcjcListActivity.class, "专项/综合检查全量隐患", 5, MyZxjcDetailActivity.class);
+        assertTrue(SignIn.await(() -> Approve.shows(check, "消防通道是否畅通")));
+    }
+
+    @Test
+    public void anAbnormalDailyItemTakesAHazardWithItsPicture() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        DpreventDetailActivity detail = openFrom(RcjcListActivity.class, "我的日常检查", 0, DpreventDetailActivity.class);
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "1.安全出口（未检查）")));
+        ArrayList<View> item = new ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(item, "1.安全出口（未检查）", View.FIND_VIEWS_WITH_TEXT);
+        ((View) item.get(0).getParent()).findViewById(R.id.add_btn).performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
+        DailyCheckEditActivity edit = Robolectric.buildActivity(DailyCheckEditActivity.class, toEdit.intent).setup().get();
+        abnormalWithHazard(edit);
+
+        // 隐患图示: the picker, its picture uploaded and named on the hazard.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        HTTodoListActivityTest.tappableRowOf(edit.getWindow().getDecorView(), "隐患图示：").performClick();
+        ShadowActivity.IntentForResult toPick = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(BoxingActivity.class.getName(), toPick.intent.getComponent().getClassName());
+        File picture = new File(edit.getCacheDir(), "h49hazard.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> picked = new ArrayList<>(java.util.List.of(picture.getPath()));
+        shadowOf(edit).receiveResult(toPick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(a_2.EXTRA_RESULT, picked));
+        assertTrue(SignIn.await(() -> Approve.shows(edit, "h49hazard.jpg")));
+        shadowOf(edit).clickMenuItem(R.id.ab_save);
+        shadowOf(detail).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(Approve.shows(detail, "1.安全出口（异常）"));
     }
 }

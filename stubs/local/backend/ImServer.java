@@ -361,6 +361,25 @@ final class ImServer {
                 }
                 return ok(BackendStandIn.tree(1));
             }
+            case "interface/v1/api/folded/group/add": {
+                // A member folds or unfolds a group: foldedGroupsStatus is the state the app shows ("1" folded),
+                // which the server turns over and answers back; timesFlag tells whether the user folded a group before.
+                JsonObject g = announcementGroup(str(p, "conversationId"));
+                String shown = str(p, "foldedGroupsStatus");
+                if (g == null || !g.getAsJsonArray("members").contains(u.get("uid")) || !("0".equals(shown) || "1".equals(shown))) {
+                    return error(200, 400, "参数错误");
+                }
+                if (!u.has("foldedGroups")) {
+                    u.add("foldedGroups", new JsonObject());
+                }
+                boolean before = u.has("foldedTimes");
+                u.getAsJsonObject("foldedGroups").add(str(g, "groupId"), obj("foldedGroupsStatus", "0".equals(shown) ? "1" : "0",
+                        "notDisturbGroupsStatus", str(p, "notDisturbGroupsStatus")));
+                if ("0".equals(shown)) {
+                    u.addProperty("foldedTimes", intOf(u.get("foldedTimes"), 0) + 1);
+                }
+                return ok(obj("foldedGroupsStatus", shown, "timesFlag", before));
+            }
             case "interface/v1/api/im/apply/addImFriendApply":
             case "interface/v1/api/im/apply/getImFriendApplyList":
             case "interface/v1/api/im/apply/getImFriendApplyInfo":

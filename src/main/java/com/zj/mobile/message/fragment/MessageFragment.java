@@ -161,6 +161,10 @@ public class MessageFragment extends BaseFragment {
         if (viewBadgeQuickNotify != null) {
             viewBadgeQuickNotify.setBadgeNumber(InjectionWrapper.getTempInjection().getQuickNotifyUnreadBadgeNum());
         }
+        // The fold list is kept in the preferences: a group (un)folded in its settings moves on return.
+        if (conversations != null) {
+            onConversations(conversations);
+        }
     }
 
     private void loadApplets(AppletsQuickEntryAdapter appletsAdapter) {
@@ -187,11 +191,14 @@ public class MessageFragment extends BaseFragment {
         });
     }
 
+    private List<MessageList> conversations;
+
     /**
      * Folded groups leave the list for the one summary row; the rest is ordered off the main
      * thread.
      */
     private void onConversations(List<MessageList> all) {
+        conversations = all;
         ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(() -> {
             List<MessageList> rows = new ArrayList<>();
             for (MessageList item : all) {
@@ -431,7 +438,9 @@ public class MessageFragment extends BaseFragment {
         protected void convert(BaseViewHolder holder, MessageList item) {
             ImageView avatar = holder.getView(R.id.iv_avatar);
             boolean group = !TextUtils.isEmpty(item.getGroupId());
-            if (group || item.getChatType() == -888) {
+            if (item.getChatType() == -888) {
+                avatar.setImageResource(R.mipmap.icon_group_avatar_fold_1);
+            } else if (group) {
                 avatar.setImageResource(ToolsUtils.getGroupAvatarTypeImage(item.getGroupId()));
             } else {
                 android.graphics.drawable.Drawable nameDrawable = InjectionWrapper.getTempInjection()

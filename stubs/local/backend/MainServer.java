@@ -83,6 +83,13 @@ final class MainServer {
                                 for (Map.Entry<String, JsonElement> t : m.getValue().getAsJsonObject().entrySet()) {
                                     known.getAsJsonObject(m.getKey()).add(t.getKey(), t.getValue());
                                 }
+                            } else if (m.getValue().isJsonArray() && known.has(m.getKey()) && known.get(m.getKey()).isJsonArray()) {
+                                // Lists (detailOps, urlKeys) named again gain the entries they lacked.
+                                for (JsonElement t : m.getValue().getAsJsonArray()) {
+                                    if (!known.getAsJsonArray(m.getKey()).contains(t)) {
+                                        known.getAsJsonArray(m.getKey()).add(t);
+                                    }
+                                }
                             } else {
                                 known.add(m.getKey(), m.getValue());
                             }

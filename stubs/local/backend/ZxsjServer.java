@@ -7,7 +7,8 @@
 // workflow service (the zxsj system of "bps.h21"), which answers its steps; the user's to-dos there are counted here. The
 // audit documents of 我的底稿 are "zxsj.h21". The to-dos of the other process types run there too ("bps.h27"); a
 // programme frame's examine items, the problems found in the projects' papers and the requests to view a document are
-// "zxsj.h27".
+// "zxsj.h27". The draft kinds that open with the user's own info (plan collections A and B, data checks D and
+// requests C: "bps.h48") run in the workflow service as well; the feedback given on them is kept with the papers' feedback.
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -95,15 +96,27 @@ final class ZxsjServer {
                 return MainServer.nc(MainServer.pageOf(papers, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("size"), 10))));
             }
             case "stageFeedback$api$customFindAll": {
-                // The feedback given on a working paper (by its pmInsId) of the project.
+                // The feedback given on a working paper (by its pmInsId) of the project, or on a data request (by its pmInsId alone).
                 JsonArray given = new JsonArray();
                 for (JsonElement e : backend.data.getAsJsonObject("zxsj").getAsJsonArray("feedbacks")) {
                     JsonObject f = e.getAsJsonObject();
-                    if (str(f, "projectId").equals(str(param, "projectId")) && (str(param, "pmInsId") == null || str(param, "pmInsId").equals(str(f, "pmInsId")))) {
+                    if ((str(param, "projectId") != null ? str(param, "projectId").equals(str(f, "projectId")) : str(param, "pmInsId") != null)
+                            && (str(param, "pmInsId") == null || str(param, "pmInsId").equals(str(f, "pmInsId")))) {
                         given.add(f);
                     }
                 }
                 return MainServer.nc(MainServer.pageOf(given, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("size"), 10))));
+            }
+            case "stageFeedback$api$customCreate": {
+                // A feedback (办理中 or 办理结束) on a data check or request, by its pmInsId: kept with the user's name and the day.
+                JsonObject f = param.deepCopy();
+                f.addProperty("id", backend.nextId());
+                f.addProperty("projectId", str(kv, "projectId"));
+                f.addProperty("username", uid);
+                f.addProperty("feedbackDate", BackendStandIn.now().substring(0, 10));
+                f.addProperty("createdTime", BackendStandIn.now());
+                backend.data.getAsJsonObject("zxsj").getAsJsonArray("feedbacks").add(f);
+                return MainServer.nc(f);
             }
             case "queryOpinionHistory$api$getWfOptMags": {
                 // The opinions given in a working paper's process (a paper under review: those of its process in the workflow service).

@@ -5,7 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,15 +15,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.ZxsjNbsjDraftActivity;
@@ -60,8 +66,23 @@ public class ZxsjDraftTodoTest {
         decides("C", "48401", "zxsj.auditDatum.handle", ZxsjSjzlxqDraftActivity.class, "2022年度渠道合作协议及补充协议", 1);
     }
 
-    /** Opens lisi's to-do of this type as its row in the list would, waits for the screen (started once the user is loaded) to show the text, and sends it on. */
-    private static void decides(String type, String processInstId, String location, Class<? extends NewBaseDetailActivity<?>> screen, String shown, int decisions)
+    @Test
+    public void aDataCheckTakesFeedbackWhileInHand() throws Exception {
+        NewBaseDetailActivity<?> check = open("D", "48301", "zxsj.auditDatum.handle", ZxsjSjsjhcDraftActivity.class, "2022年度渠道酬金结算数据");
+        // (The feedback box is the row of the feedback part whose key is empty.)
+        TextView feedback = ((ActivityBaseDetailBinding) Approve.bindingOf(check)).thirteenthLinearLayout.findViewWithTag("");
+        feedback.setText("结算明细已导出，正在核对");
+        ArrayList<View> found = new ArrayList<>();
+        check.getWindow().getDecorView().findViewsWithText(found, "办理中反馈", View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
+        // The box is emptied once the feedback is kept and the list read again.
+        assertTrue(SignIn.await(() -> feedback.getText().length() == 0));
+        Map<String, Object> query = new HashMap<>(Map.of("appCode", "zxsj", "kv", Map.of(), "jsonName", "stageFeedback", "stageFeedback", Map.of("pmInsId", "h48-pm-d1")));
+        assertEquals("结算明细已导出，正在核对", ApiClient.getTokenApi().getSJDGOptionList("stageFeedback$api$customFindAll", query).toBlocking().first().data.content.get(0).feedback);
+    }
+
+    /** Opens lisi's to-do of this type as its row in the list would and waits for the screen (started once the user is loaded) to show the text. */
+    private static NewBaseDetailActivity<?> open(String type, String processInstId, String location, Class<? extends NewBaseDetailActivity<?>> screen, String shown)
             throws Exception {
         SignIn.as("13800000002", "Ls123456");
         FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
@@ -76,12 +97,16 @@ public class ZxsjDraftTodoTest {
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivityForResult()) != null
                 && screen.getName().equals(next[0].intent.getComponent().getClassName())));
-        Intent intent = next[0].intent;
-        assertEquals("李四", ((BPSUserInfoBean) intent.getParcelableExtra("user")).truename);
-        NewBaseDetailActivity<?> detail = Robolectric.buildActivity(screen, intent).setup().get();
+        assertEquals("李四", ((BPSUserInfoBean) next[0].intent.getParcelableExtra("user")).truename);
+        NewBaseDetailActivity<?> detail = Robolectric.buildActivity(screen, next[0].intent).setup().get();
         assertTrue(SignIn.await(() -> Approve.shows(detail, shown)));
+        return detail;
+    }
 
-        Approve.firstDecision(detail, ZxsjSubmitActivity.class, decisions, "已办理，" + shown);
+    /** Opens the to-do and sends it on with the step's first decision. */
+    private static void decides(String type, String processInstId, String location, Class<? extends NewBaseDetailActivity<?>> screen, String shown, int decisions)
+            throws Exception {
+        Approve.firstDecision(open(type, processInstId, location, screen, shown), ZxsjSubmitActivity.class, decisions, "已办理，" + shown);
         List<MMSuggResult> opinions = Approval.opinions("zxsj", processInstId);
         assertEquals("已办理，" + shown, opinions.get(opinions.size() - 1).CONTENT);
     }

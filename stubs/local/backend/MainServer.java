@@ -1450,7 +1450,7 @@ final class MainServer {
         if (sys == null) {
             return unknown(path);
         }
-        BackendStandIn.Reply own = sealSummary(sys, method, kv, uid);
+        BackendStandIn.Reply own = sealSummary(sys, method, kv, uid, body);
         if (own == null) {
             own = treatBudget(sys, method, kv);
         }
@@ -2094,7 +2094,7 @@ final class MainServer {
     // ------------------------------------------------------------------ company seals (nyjgl): this year's applications
 
     /** The applicant of a seal request, and how often a person / department / office applied for each kind of seal this year. */
-    private BackendStandIn.Reply sealSummary(JsonObject sys, String method, JsonObject kv, String uid) {
+    private BackendStandIn.Reply sealSummary(JsonObject sys, String method, JsonObject kv, String uid, JsonObject body) {
         if (!"nyjgl".equals(str(sys, "appCode")) || !method.startsWith("applicationForm$api$")) {
             return null;
         }
@@ -2109,6 +2109,9 @@ final class MainServer {
                 }
             }
             return fail("工单不存在", null);
+        }
+        if ("findDetailsByBelongDepartmentCode".equals(op) || "findDetailsDataByCreateUsernameOrBelongOrgCode".equals(op)) {
+            return sealDetails("findDetailsByBelongDepartmentCode".equals(op), body.has("bodyParam") ? body.getAsJsonObject("bodyParam") : new JsonObject());
         }
         String by = "findDataByCreateUsername".equals(op) ? "creator" : "findDataByCreateBelongDepartmentCode".equals(op) ? "belongDepartmentCode"
                 : "findDataByCreateBelongOrgCode".equals(op) ? "belongOrgCode" : null;
@@ -2135,6 +2138,30 @@ final class MainServer {
         return nc(list);
     }
 
+    /** Behind a summary row: a department's offices with their count of one kind of seal this year, or the requests of one person or office. */
+    private BackendStandIn.Reply sealDetails(boolean offices, JsonObject p) {
+        Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
+        for (JsonElement e : instances()) {
+            JsonObject in = e.getAsJsonObject();
+            JsonObject f = in.getAsJsonObject("form");
+            boolean who = offices ? Objects.equals(str(f, "belongDepartmentCode"), str(p, "belongDepartmentCode"))
+                    : p.has("creator") ? Objects.equals(str(in, "creator"), str(p, "creator")) : Objects.equals(str(f, "belongOrgCode"), str(p, "belongOrgCode"));
+            if (!"nyjgl".equals(str(in, "appCode")) || !String.valueOf(str(in, "created")).startsWith(String.valueOf(str(p, "createdTime")))
+                    || !Objects.equals(str(f, "sealClassify"), str(p, "sealClassify")) || !who) {
+                continue;
+            }
+            JsonArray tasks = in.getAsJsonArray("tasks");
+            JsonObject row = rows.computeIfAbsent(offices ? str(f, "belongOrgCode") : str(in, "processInstId"), k -> obj("BELONG_ORG_NAME", str(f, "belongOrgName"),
+                    "BELONG_ORG_CODE", str(f, "belongOrgCode"), "BELONG_DEPARTMENT_NAME", str(f, "belongDepartmentName"), "SEAL_CLASSIFY", str(f, "sealClassify"),
+                    "APPLY_REASON", str(f, "applyReason"), "APPLY_PEOPLE", str(f, "applyPeople"), "PROCESS_INST_ID", str(in, "processInstId"),
+                    "WORK_ITEM_ID", str(tasks.get(tasks.size() - 1).getAsJsonObject(), "workItemId"), "PROCESS_DEF_NAME", str(system("nyjgl"), "processDefName"), "COUNT", "0"));
+            row.addProperty("COUNT", String.valueOf(Integer.parseInt(row.get("COUNT").getAsString()) + 1));
+        }
+        JsonArray list = new JsonArray();
+        rows.values().forEach(list::add);
+        return nc(pageOf(list, 1, Math.max(1, list.size())));
+    }
+
     // ------------------------------------------------------------------ business entertainment (ywzd): department budgets
 
     /** A department's entertainment budget and what this year's requests used of it, by kind of entertainment. */
@@ -2144,6 +2171,22 @@ final class MainServer {
         }
         if ("applicationForm$api$intelligence".equals(method)) {
             return nc(obj("isBudget", true, "isSummary", true));
+        }
+        if ("applicationForm$api$summaryDetail".equals(method)) {
+            // The department's entertainment requests of one kind, behind a row of its summary.
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : instances()) {
+                JsonObject in = e.getAsJsonObject();
+                JsonObject f = in.getAsJsonObject("form");
+                if ("ywzd".equals(str(in, "appCode")) && !f.has("applyGoods") && Objects.equals(str(kv, "depCode"), str(f, "belongDepartmentCode"))
+                        && Objects.equals(str(kv, "treatTypeId"), str(f, "treatTypeId"))) {
+                    JsonObject row = f.deepCopy();
+                    row.addProperty("processInstId", str(in, "processInstId"));
+                    row.addProperty("pmInsId", str(in, "pmInsId"));
+                    rows.add(row);
+                }
+            }
+            return nc(pageOf(rows, 1, Math.max(1, rows.size())));
         }
         // The purchase form (goods bought for entertainment) asks the same under its own names; its summary lists purchases.
         boolean purchases = method.startsWith("actionGZ$applicationPurchaseForm$api$");

@@ -30,12 +30,18 @@ final class SnapshotServer {
         JsonObject kv = body.has("kv") && body.get("kv").isJsonObject() ? body.getAsJsonObject("kv") : new JsonObject();
         JsonObject decision = body.has("appDecision") && body.get("appDecision").isJsonObject() ? body.getAsJsonObject("appDecision") : new JsonObject();
         JsonObject own = backend.data.getAsJsonObject("spsc.h14");
+        JsonObject flow = body.has("bodyParam") && body.get("bodyParam").isJsonObject() ? body.getAsJsonObject("bodyParam").getAsJsonObject("flowParam") : null;
+        JsonObject sent = flow != null && flow.has("formData") && flow.get("formData").isJsonObject() ? flow.getAsJsonObject("formData") : null;
+        if (sent != null && sent.has("uploadType")) {
+            // A post sent on from the app names its upload type only: the workflow keeps it with the type's label.
+            sent.addProperty("uploadTypeDesc", typeDesc(backend, str(sent, "uploadType")));
+        }
         switch (method) {
             case "currencyForm$api$findCurrencyFormListInHome": {
                 JsonArray rows = new JsonArray();
                 for (JsonObject in : published(backend)) {
                     JsonObject f = in.getAsJsonObject("form");
-                    if (has(f, "title", str(decision, "title")) && has(f, "applyUser", str(decision, "applyUser"))) {
+                    if (matches(in, decision, str(in, "finished"))) {
                         String id = str(in, "formId");
                         rows.add(obj("currencyFormId", id, "pmInsId", str(in, "pmInsId"), "title", str(in, "title"), "content", str(f, "content"),
                                 "companyName", str(f, "belongCompanyName"), "applyUser", str(f, "applyUser"), "creator", str(in, "creator"),
@@ -91,7 +97,7 @@ final class SnapshotServer {
                 for (JsonElement e : own.getAsJsonArray("discuss")) {
                     JsonObject c = e.getAsJsonObject();
                     JsonObject in = post(backend, str(c, "discussFormId"));
-                    if (uid.equals(str(c, "creator")) && in != null) {
+                    if (uid.equals(str(c, "creator")) && in != null && matches(in, decision, str(c, "createdTime"))) {
                         JsonObject f = in.getAsJsonObject("form");
                         JsonArray head = new JsonArray();
                         head.add(obj("currencyFormId", str(in, "formId"), "pmInsId", str(in, "pmInsId"), "title", str(in, "title"),
@@ -109,7 +115,7 @@ final class SnapshotServer {
                 JsonArray rows = new JsonArray();
                 for (JsonObject in : published(backend)) {
                     JsonObject f = in.getAsJsonObject("form");
-                    if (uid.equals(str(in, "creator"))) {
+                    if (uid.equals(str(in, "creator")) && matches(in, decision, str(in, "finished"))) {
                         String id = str(in, "formId");
                         rows.add(obj("currencyFormId", id, "pmInsId", str(in, "pmInsId"), "title", str(in, "title"), "publishTime", millis(str(in, "finished")),
                                 "uploadTypeDesc", str(f, "uploadTypeDesc"), "themeDesc", str(f, "themeDesc"), "content", str(f, "content"),
@@ -210,6 +216,32 @@ final class SnapshotServer {
             out.add(backend.fileUrl(str(f.getAsJsonObject(), "id")));
         }
         return out;
+    }
+
+    /** Whether the post passes a list's filters (appDecision): its upload type and theme, a part of its title and author, the row's time in the span. */
+    private static boolean matches(JsonObject in, JsonObject decision, String time) {
+        JsonObject f = in.getAsJsonObject("form");
+        String from = str(decision, "startTime");
+        String to = str(decision, "endTime");
+        return is(f, "uploadType", str(decision, "uploadType")) && is(f, "theme", str(decision, "theme"))
+                && has(in, "title", str(decision, "title")) && has(f, "applyUser", str(decision, "applyUser"))
+                && (from == null || from.isEmpty() || time.compareTo(from) >= 0)
+                && (to == null || to.isEmpty() || time.compareTo(to.length() == 10 ? to + " 23:59:59" : to) <= 0);
+    }
+
+    private static boolean is(JsonObject form, String key, String value) {
+        return value == null || value.isEmpty() || value.equals(str(form, key));
+    }
+
+    /** The label of an upload type, as the posts in the data name it (e.g. photo: 图片), else as "spsc.h52" names the types no post has yet. */
+    private static String typeDesc(BackendStandIn backend, String type) {
+        for (JsonElement e : backend.data.getAsJsonObject("bps").getAsJsonArray("instances")) {
+            JsonObject f = e.getAsJsonObject().getAsJsonObject("form");
+            if ("spsc".equals(str(e.getAsJsonObject(), "appCode")) && type.equals(str(f, "uploadType")) && str(f, "uploadTypeDesc") != null) {
+                return str(f, "uploadTypeDesc");
+            }
+        }
+        return str(backend.data.getAsJsonObject("spsc.h52").getAsJsonObject("uploadTypeDesc"), type);
     }
 
     private static boolean has(JsonObject form, String key, String part) {

@@ -90,7 +90,7 @@ public class SpscListActivity extends BaseFragmentListActivity implements View.O
     private TextView typeView, themeView;
     private LinearLayout dateLayout;
     private EditUtil editUtil;
-    String[] sortOptions = {"", "", ""};
+    String[] sortOptions = {"全部", "视频", "图片"};
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -135,8 +135,8 @@ public class SpscListActivity extends BaseFragmentListActivity implements View.O
         filter.put("dictType", "themeType");
         filter.put("source", "MOBILE");
         filter.put("currentUserCode", AppState.getEncryptedUserId());
-        params.put("", filter);
-        params.put("appCode", "");
+        params.put("kv", filter);
+        params.put("appCode", "spsc");
         showCancelableLoading(false);
         subscription = ApiClient.getTokenApi()
                 .getDictOptionArrayData(queryDictValue, params)
@@ -202,11 +202,11 @@ public class SpscListActivity extends BaseFragmentListActivity implements View.O
             case R.id.dialog_sf_queding_button:
                 filterPopup.dismiss();
                 typeName = getTextValue(typeView);
-                if("".equals(typeName)){
+                if("全部".equals(typeName)){
                     fileType = "";
-                }else if("".equals(typeName)){
+                }else if("视频".equals(typeName)){
                     fileType = "video";
-                }else if("".equals(typeName)){
+                }else if("图片".equals(typeName)){
                     fileType = "photo";
                 }
                 startDate = getTextValue((TextView) dateLayout.findViewById(R.id.first_datepick));

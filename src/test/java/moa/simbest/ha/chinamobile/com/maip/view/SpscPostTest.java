@@ -84,6 +84,7 @@ public class SpscPostTest {
         SpscDetailResult form = new Gson().fromJson(new Gson().toJson(
                 ApiClient.getTokenApi().getSpscDetail("currencyForm$api$getFormDetail", params).toBlocking().first().data), SpscDetailResult.class);
         assertEquals("culture", form.theme);
+        assertEquals("图片", form.uploadTypeDesc);
         assertEquals("dushujiao.jpg", form.videoOrPhotoFiles.get(0).fileName);
     }
 }

@@ -82,6 +82,7 @@ public class SpscVideoPostTest {
                 ApiClient.getTokenApi().getSpscDetail("currencyForm$api$getFormDetail", params).toBlocking().first().data), SpscDetailResult.class);
         assertEquals("机房巡检", form.title);
         assertEquals("video", form.uploadType);
+        assertEquals("视频", form.uploadTypeDesc);
         assertEquals("xunjian.mp4", form.videoOrPhotoFiles.get(0).fileName);
     }
 }

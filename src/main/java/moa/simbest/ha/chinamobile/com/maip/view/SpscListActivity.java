@@ -90,7 +90,7 @@ public class SpscListActivity extends BaseFragmentListActivity implements View.O
     private TextView typeView, themeView;
     private LinearLayout dateLayout;
     private EditUtil editUtil;
-    String[] sortOptions = {"全部", "视频", "图片"};
+    String[] sortOptions = {"", "", ""};
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -135,8 +135,8 @@ public class SpscListActivity extends BaseFragmentListActivity implements View.O
         filter.put("dictType", "themeType");
         filter.put("source", "MOBILE");
         filter.put("currentUserCode", AppState.getEncryptedUserId());
-        params.put("kv", filter);
-        params.put("appCode", "spsc");
+        params.put("", filter);
+        params.put("appCode", "");
         showCancelableLoading(false);
         subscription = ApiClient.getTokenApi()
                 .getDictOptionArrayData(queryDictValue, params)
@@ -202,11 +202,11 @@ public class SpscListActivity extends BaseFragmentListActivity implements View.O
             case R.id.dialog_sf_queding_button:
                 filterPopup.dismiss();
                 typeName = getTextValue(typeView);
-                if("全部".equals(typeName)){
+                if("".equals(typeName)){
                     fileType = "";
-                }else if("视频".equals(typeName)){
+                }else if("".equals(typeName)){
                     fileType = "video";
-                }else if("图片".equals(typeName)){
+                }else if("".equals(typeName)){
                     fileType = "photo";
                 }
                 startDate = getTextValue((TextView) dateLayout.findViewById(R.id.first_datepick));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,15 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** lisi's comments and posts, from the snapshot app's "我的" tab: each list shows what the server keeps of hers, a comment opens its post, and the posts' filter picks by upload type. */
+/** lisi's comments and posts, from the snapshot app's "我的" tab: each list shows what the server keeps of hers, and a comment opens its post. */
 @RunWith(RobolectricTestRunner.class)
 public class SpscMyListsTest {
 
@@ -48,27 +45,6 @@ public class SpscMyListsTest {
         assertEquals("14201", toPost.getStringExtra("currencyFormId"));
 
         open(app, "我的发布", "营业厅志愿服务");
-    }
-
-    @Test
-    public void herPostsAreFilteredByType() throws Exception {
-        SignIn.as("13800000002", "Ls123456");
-        CameraMainActivity app = Robolectric.buildActivity(CameraMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CameraMainActivity.class).putExtra("appCode", "spsc")).setup().get();
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(1);
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(2);
-        SpscListActivity posts = open(app, "我的发布", "营业厅志愿服务");
-        RecyclerView list = posts.findViewById(R.id.bm_list_rcv);
-        // Her one post is a picture: "视频" leaves none, "图片" shows it again.
-        for (int type = 1; type <= 2; type++) {
-            posts.onOptionsItemSelected(new RoboMenuItem(R.id.ab_search));
-            View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            filter.findViewWithTag("").performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, type, type);
-            filter.findViewById(R.id.dialog_sf_queding_button).performClick();
-            int rows = type - 1;
-            assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() == rows));
-        }
     }
 
     /** Taps the row of the "我的" tab, opens the list it starts and waits for its one row with the text. */

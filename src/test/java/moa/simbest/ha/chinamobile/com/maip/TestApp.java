@@ -1,7 +1,10 @@
 package moa.simbest.ha.chinamobile.com.maip;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -75,6 +78,16 @@ public class TestApp extends App implements TestLifecycleApplication {
      */
     @Override
     public void afterTest(Method method) {
+        // Answers still on their way are let in here: one that came after the reset would lay out
+        // this test's screen in the next test's start, where there is no app yet.
+        for (int i = 0; i < 3; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            } catch (RuntimeException | InterruptedException ignored) {
+                // The test has ended; what its screens do now is not under test.
+            }
+        }
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread instanceof HandlerThread && "TbsHandlerThread".equals(thread.getName())) {
                 ((HandlerThread) thread).quitSafely();

@@ -1394,6 +1394,10 @@ final class MainServer {
         if (calendar != null) {
             return calendar;
         }
+        BackendStandIn.Reply picks = PickLists.handle(backend, u, method, body);
+        if (picks != null) {
+            return picks;
+        }
         if ("user$user$api$findOneStep".equals(method)) {
             // One step down the organisation tree: the top orgs, or an org's sub-orgs and people (kv orgCode).
             String parent = str(kv, "orgCode");

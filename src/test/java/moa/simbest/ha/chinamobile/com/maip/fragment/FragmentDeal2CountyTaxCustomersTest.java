@@ -1,0 +1,76 @@
+package moa.simbest.ha.chinamobile.com.maip.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Predicate;
+
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
+import moa.simbest.ha.chinamobile.com.maip.model.tax.TaxDetailResult;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.TaxXianQuDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.TaxXianquKehuListActivity;
+
+/** A county invoice to-do whose url names no location opens the request editable (as a new one): its customer's name opens the customer list, lisi's own customers, searchable by name. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentDeal2CountyTaxCustomersTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void theCustomerNameOpensTheUsersCustomersAndSearchFiltersThem() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
+        MainDealTodoListModel item = new MainDealTodoListModel();
+        item.sys_id = 1062;
+        item.title = "县区分公司开具增值税普通发票申请";
+        item.doc_id = "h37-pi-1";
+        item.work_id = "h37-wi-2";
+        item.url = "processDefName=nzzsfp_invoice_apply&pmInsType=C";
+        TaxXianQuDetailActivity detail = Approval.openDetail(TaxXianQuDetailActivity.class, FragmentDeal2.openTodo(host, null, item, null));
+        ListView clients = (ListView) find(detail.getWindow().getDecorView(), v -> v instanceof ListView && ((ListView) v).getCount() == 1
+                && ((ListView) v).getItemAtPosition(0) instanceof TaxDetailResult.TaxInvoiceClientsBean);
+        clients.performItemClick(null, 0, 0);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof TextView && "某县某某商贸有限公司".equals(((TextView) v).getText().toString())).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(TaxXianquKehuListActivity.class.getName(), open.intent.getComponent().getClassName());
+
+        TaxXianquKehuListActivity list = Robolectric.buildActivity(TaxXianquKehuListActivity.class, open.intent).setup().get();
+        TaxKHlListFragment customers = (TaxKHlListFragment) list.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(SignIn.await(() -> customers.getData().size() == 2));
+        customers.searchData("物流", "", "1");
+        assertTrue(SignIn.await(() -> customers.getData().size() == 1));
+        assertEquals("914100001122334455", customers.getData().get(0).taxpayerCode);
+    }
+
+    /** The first view in the tree that passes the test. */
+    public static View find(View v, Predicate<View> wanted) {
+        for (int i = 0; !wanted.test(v) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), wanted);
+            if (found != null) {
+                return found;
+            }
+        }
+        return wanted.test(v) ? v : null;
+    }
+}

@@ -1,0 +1,54 @@
+package moa.simbest.ha.chinamobile.com.maip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2CountyTaxCustomersTest;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** A new repair order (nothing in the tree starts one): the device list's add button lists the registered devices, filtered by category and state. */
+@RunWith(RobolectricTestRunner.class)
+public class NsbglShebeiListActivityTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void theAddButtonListsRegisteredDevicesAndSearchFiltersThem() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        BPSUserInfoBean user = new BPSUserInfoBean();
+        user.username = "lisi";
+        user.truename = "李四";
+        user.belongDepartmentCode = "103";
+        NSbglDetailActivity5 detail = Robolectric.buildActivity(NSbglDetailActivity5.class, new Intent().putExtra("user", user).putExtra("pos", 0)).setup().get();
+        View add = FragmentDeal2CountyTaxCustomersTest.find(detail.getWindow().getDecorView(), v -> v.getId() == R.id.addImage
+                && ((TextView) ((View) v.getParent()).findViewById(R.id.attatch_title)).getText().toString().contains("设备列表"));
+        add.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(NsbglShebeiListActivity.class.getName(), open.intent.getComponent().getClassName());
+
+        NsbglShebeiListActivity list = Robolectric.buildActivity(NsbglShebeiListActivity.class, open.intent).setup().get();
+        assertTrue(SignIn.await(() -> list.listFragment.getData().size() == 3));
+        list.listFragment.searchData("", "h50-cat-pc", "", "", "", "1", "", "");
+        assertTrue(SignIn.await(() -> list.listFragment.getData().size() == 1));
+        assertEquals("SB-H50-001", list.listFragment.getData().get(0).uniqueNum);
+    }
+}

@@ -1,0 +1,54 @@
+// Stands in for two pickers' lists ("h50" in data.json): the device registry of equipment repair (bps appCode
+// "nsbgl", equipment$api$findByAll with the "model" query: the devices of a status, filtered by type, category,
+// use, number, asset tag, state and responsible person) and the invoice customers of the VAT invoice
+// requests (appCode "nzzsfp", taxInvoiceForm$findAllClient$api: by name, taxpayer ID and, isSelf "1", only
+// those the user entered), both a page at a time (kv page from 1, size).
+package local.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static local.backend.BackendStandIn.intOf;
+import static local.backend.BackendStandIn.str;
+
+final class PickLists {
+
+    private PickLists() {
+    }
+
+    /** The page of a list served here, or null when the call is not one of them. */
+    static BackendStandIn.Reply handle(BackendStandIn backend, JsonObject u, String method, JsonObject body) {
+        String list = body == null ? null
+                : "nsbgl".equals(str(body, "appCode")) && "equipment$api$findByAll".equals(method) && body.has("model") ? "equipment"
+                : "nzzsfp".equals(str(body, "appCode")) && "taxInvoiceForm$findAllClient$api".equals(method) ? "clients" : null;
+        if (list == null) {
+            return null;
+        }
+        JsonObject model = body.has("model") && body.get("model").isJsonObject() ? body.getAsJsonObject("model") : new JsonObject();
+        JsonObject kv = body.has("kv") && body.get("kv").isJsonObject() ? body.getAsJsonObject("kv") : new JsonObject();
+        String[] equal = "equipment".equals(list)
+                ? new String[]{"status", "equipmentType", "equipmentCategoryValue", "equipmentUsageValue", "usageState"} : new String[0];
+        String[] contain = "equipment".equals(list)
+                ? new String[]{"uniqueNum", "assetTagNum", "principalName", "principalUsername"} : new String[]{"clientName", "taxpayerCode"};
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : backend.data.getAsJsonObject("h50").getAsJsonArray(list)) {
+            JsonObject r = e.getAsJsonObject();
+            boolean match = !"1".equals(str(model, "isSelf")) || str(u, "uid").equalsIgnoreCase(str(r, "creator"));
+            for (String f : equal) {
+                match &= isEmpty(str(model, f)) || str(model, f).equals(str(r, f));
+            }
+            for (String f : contain) {
+                match &= isEmpty(str(model, f)) || (str(r, f) != null && str(r, f).contains(str(model, f)));
+            }
+            if (match) {
+                rows.add(r);
+            }
+        }
+        return MainServer.nc(MainServer.pageOf(rows, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("size"), 20))));
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+}

@@ -47,6 +47,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>{@code /xtsdk/api/...} xtsdk server (ApiUrls.host)</li>
  * <li>{@code /imsdk/...} message relay for the IM client stand-in</li>
  * <li>{@code /files/<id>} every upload, for download</li>
+ * <li>{@code /ws/...} redirected to the WebSocket port (IMApi.AudioToText)</li>
  * </ul>
  */
 public final class BackendStandIn {
@@ -332,6 +333,10 @@ public final class BackendStandIn {
                     reply = im.relay(call, p.substring("/imsdk/".length()));
                 } else if (p.startsWith("/ai/hnydai/")) {
                     reply = AiServer.handle(this, call, p.substring("/ai/hnydai/".length()));
+                } else if (p.startsWith("/ws/")) {
+                    // The IM voice to text socket (IMApi.AudioToText) lives on the WebSocket port.
+                    reply = new Reply(307, "text/plain", new byte[0]);
+                    reply.headers.put("Location", wsUrl().replaceFirst("^ws", "http") + p);
                 } else if (p.startsWith("/files/")) {
                     reply = download(p.substring("/files/".length()), call.header("Range"));
                 } else {

@@ -2,7 +2,11 @@
 // client (/imsdk/ws?token=<relay token>) and the voice assistant's recognition gateway
 // (/lingxiyun/api/iat/v2), which takes frames of [4-byte little-endian JSON length][JSON
 // {"endFlag":"0"|"1"}][PCM audio] and answers {errCode, errStr, ansStr, endFlag}; and the speech
-// module's realtime recognition (/ast/v1/cn|en, JSON text frames, see SpeechServer.liveFrame).
+// module's realtime recognition (/ast/v1/cn|en, JSON text frames, see SpeechServer.liveFrame); and the
+// IM voice message to text gateway (/ws/api/v1/gdist, reached by redirect from the HTTP port): JSON
+// text frames {sessionParam (first only), samples: Base64 audio, endFlag}; on the end frame the whole
+// audio is looked up among the stored recordings (audioTexts.h53, by MD5) and answered as
+// {errCode, errStr, ansStr, endFlag: true}, then the socket closes. No recognizer runs here.
 package local.backend;
 
 import com.google.gson.JsonObject;
@@ -62,6 +66,7 @@ final class Sockets extends WebSocketServer {
         String imPhone;
         long audioBytes;
         SpeechServer.Live live;
+        java.io.ByteArrayOutputStream voice;
     }
 
     @Override
@@ -86,6 +91,8 @@ final class Sockets extends WebSocketServer {
                 conn.close(4403, "鉴权失败");
                 return;
             }
+        } else if ("/ws/api/v1/gdist".equals(path)) {
+            ch.voice = new java.io.ByteArrayOutputStream();
         } else if (!"/lingxiyun/api/iat/v2".equals(path)) {
             conn.close(4404, "接口不存在：" + path);
             return;
@@ -105,7 +112,41 @@ final class Sockets extends WebSocketServer {
             for (String a : answers) {
                 conn.send(a);
             }
+        } else if (ch != null && ch.voice != null) {
+            voiceFrame(conn, ch, message);
         }
+    }
+
+    /** One IstReq frame of a voice message; the end frame is answered with the stored recording's text. */
+    private void voiceFrame(WebSocket conn, Channel ch, String message) {
+        JsonObject f;
+        try {
+            f = JsonParser.parseString(message).getAsJsonObject();
+            String samples = str(f, "samples");
+            if (samples != null && !samples.isEmpty()) {
+                byte[] audio = java.util.Base64.getDecoder().decode(samples);
+                ch.voice.write(audio, 0, audio.length);
+            }
+        } catch (RuntimeException e) {
+            conn.send(BackendStandIn.GSON.toJson(obj("errCode", 10105, "errStr", "音频帧格式错误", "ansStr", "", "endFlag", true)));
+            conn.close(1000);
+            return;
+        }
+        if (!f.has("endFlag") || !f.get("endFlag").getAsBoolean()) {
+            return;
+        }
+        JsonObject texts;
+        synchronized (backend) {
+            texts = backend.data.getAsJsonObject("audioTexts.h53");
+        }
+        String md5 = Crypto.hex("MD5", ch.voice.toByteArray());
+        if (texts != null && texts.has(md5)) {
+            conn.send(BackendStandIn.GSON.toJson(obj("errCode", 0, "errStr", "", "ansStr", texts.get(md5).getAsString(), "endFlag", true)));
+        } else {
+            conn.send(BackendStandIn.GSON.toJson(obj("errCode", 20001, "errStr", "未能识别（已收到" + ch.voice.size() + "字节音频）",
+                    "ansStr", "", "endFlag", true)));
+        }
+        conn.close(1000);
     }
 
     @Override

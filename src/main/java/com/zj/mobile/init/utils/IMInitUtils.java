@@ -252,6 +252,7 @@ public class IMInitUtils {
         }
         if (!TextUtils.isEmpty(IMInitialize.BASE_HEAD_QUICK_NOTIFY_URL)) {
             IMApi.HeadDomain = IMInitialize.BASE_HEAD_QUICK_NOTIFY_URL;
+            IMApi.AudioToText = IMInitialize.BASE_HEAD_QUICK_NOTIFY_URL.replaceFirst("^http", "ws") + "ws";
         }
     }
 }

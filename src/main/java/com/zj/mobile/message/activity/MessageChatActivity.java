@@ -28,6 +28,7 @@ import com.privatia.imsdk.IMInterface;
 import com.privatia.imsdk.data.group.AtExtra;
 import com.privatia.imsdk.data.group.EmojiExtra;
 import com.zj.mobile.base.BaseActivity;
+import com.zj.mobile.ResultListener;
 import com.zj.mobile.init.InitTopBarUtils;
 import com.zj.mobile.init.InjectionWrapper;
 import com.zj.mobile.message.R;
@@ -469,6 +470,10 @@ public class MessageChatActivity extends BaseActivity {
         adapter.setup(TextUtils.isEmpty(groupId), this, conversationId, keyword, new MessageClickListener<MessageDetail>() {
             @Override
             public void onItemClick(View v, MessageDetail detail) {
+                if (v.getId() == R.id.ll_audio2text) {
+                    audioToText(detail);
+                    return;
+                }
                 onMessageClick(detail);
             }
 
@@ -929,6 +934,9 @@ public class MessageChatActivity extends BaseActivity {
         if (!detail.isBurnMessage()) {
             items.add("转发");
         }
+        if ("audio".equals(detail.getMergeType())) {
+            items.add("转文字");
+        }
         items.add("删除");
         boolean mine = TextUtils.equals(detail.getSender(), InjectionWrapper.getTempInjection().myIMPhone());
         if (mine && System.currentTimeMillis() - detail.getMessageSendTime() < 2 * 60 * 1000L
@@ -969,6 +977,9 @@ public class MessageChatActivity extends BaseActivity {
                 list.add(bean);
                 SelectForwardActivity.startForward(this, list);
                 break;
+            case "转文字":
+                audioToText(detail);
+                break;
             case "删除":
                 ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(() -> repository.deleteMessageDetailByLocalUUid(detail.getLocalUUID()));
                 break;
@@ -981,6 +992,63 @@ public class MessageChatActivity extends BaseActivity {
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * The voice message's recording goes to the speech gateway (IMApi.AudioToText); the text it
+     * answers shows under the bubble (state 2 while converting, 1 with the text, 3 failed).
+     */
+    private void audioToText(MessageDetail detail) {
+        showAudioText(detail, 2, null);
+        downloadAudio(this, detail, !groupDissolved, new DownloadListener() {
+            @Override
+            public void onSuccess(String path) {
+                StringBuilder text = new StringBuilder();
+                InjectionWrapper.getTempInjection().audio2Text(path, new ResultListener() {
+                    @Override
+                    public void getResult(String result) {
+                        try {
+                            JSONObject answer = new JSONObject(result);
+                            text.append(answer.optString("ansStr"));
+                            if (answer.optBoolean("endFlag")) {
+                                boolean ok = answer.optInt("errCode", -1) == 0 && text.length() > 0;
+                                runOnUiThread(() -> showAudioText(detail, ok ? 1 : 3, ok ? text.toString() : null));
+                            }
+                        } catch (JSONException e) {
+                            fail(result);
+                        }
+                    }
+
+                    @Override
+                    public void fail(String message) {
+                        runOnUiThread(() -> showAudioText(detail, 3, null));
+                    }
+
+                    @Override
+                    public void closing(String msg) {
+                    }
+                });
+            }
+
+            @Override
+            public void onFailed(String reason) {
+                runOnUiThread(() -> showAudioText(detail, 3, null));
+            }
+
+            @Override
+            public void onProgress(int progress) {
+            }
+        });
+    }
+
+    private void showAudioText(MessageDetail detail, int state, String text) {
+        // The row may hold a fresh copy of the message read again from the database.
+        int position = adapter.getData().indexOf(detail);
+        if (position >= 0) {
+            adapter.getData().get(position).setAudioTextShow(state);
+            adapter.getData().get(position).setAudioText(text);
+            adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
         }
     }
 

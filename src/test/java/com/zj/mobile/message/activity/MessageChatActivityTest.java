@@ -161,4 +161,38 @@ public class MessageChatActivityTest {
         assertEquals(2, sent.getMessageType());
         assertEquals("6001", sent.getConversation_id());
     }
+
+    @Test
+    public void aVoiceMessageTurnedToTextShowsTheTextUnderTheBubble() throws Exception {
+        // The received recording, already downloaded: 1 s of 16 kHz 16 bit PCM the server knows (audioTexts.h53).
+        java.nio.ByteBuffer pcm = java.nio.ByteBuffer.allocate(32000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < 16000; i++) {
+            pcm.putShort((short) ((i * 37) % 4000 - 2000));
+        }
+        java.io.File file = new java.io.File(com.zj.mobile.message.utils.ToolsUtils.AUDIO_DIR, "h53-voice.pcm");
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), pcm.array());
+        MessageDetail voice = text("chat-test-3", PEER, repository.currentUser, "[语音]", System.currentTimeMillis());
+        voice.setContent_type("audio");
+        voice.setFilename(file.getName());
+        voice.setDuration(1000);
+        onPool(() -> repository.insertMessageDetail(voice));
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatActivity.openConversation(host, CONVERSATION, null, "王五", "");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = chat.findViewById(R.id.msg_rv_content);
+        MessageChatTypesAdapter adapter = (MessageChatTypesAdapter) list.getAdapter();
+        int row = adapter.getHeaderLayoutCount();
+        assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(row) != null));
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ll_audio2text).performClick();
+
+        // The speech gateway answers the recording's text, shown under the bubble.
+        assertTrue(SignIn.await(() -> {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(row);
+            TextView text = h == null ? null : h.itemView.findViewById(R.id.tv_convert);
+            return text != null && text.getVisibility() == android.view.View.VISIBLE
+                    && "明天上午九点在三楼会议室开会".equals(text.getText().toString());
+        }));
+    }
 }

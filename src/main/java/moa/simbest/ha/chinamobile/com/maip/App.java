@@ -112,6 +112,7 @@ public class App extends Application implements ThemeUtils.switchColor {
         IMInitialize.BASE_HEAD_QUICK_NOTIFY_URL = host;
         IMApi.APP_DOMAIN = IMInitialize.BASE_HEAD_URL;
         IMApi.HeadDomain = host;
+        IMApi.AudioToText = host.replaceFirst("^http", "ws") + "ws";
         com.zj.mobile.bingo.network.QuickNotifyApi.init(getInstance());
         ixbevio.ApiConfig.baseUrl = host + "speech/";
         Uri uri = Uri.parse(host);

@@ -109,6 +109,14 @@ public class AudioTranslateDetailActivityTest {
         items.layout(0, 0, 1080, 1920);
         items.getChildAt(0).findViewById(R.id.bt_item).performClick();
 
+        // The upload and the conversion take real time; the screen's refresh ticks wait on the
+        // looper's clock, so it stays put until the server holds the transcript.
+        String recordId = row.getId();
+        assertTrue(SignIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return AsrApiClient.getApi().listConvertVoices().blockingFirst().getResult().stream()
+                    .anyMatch(e -> recordId.equals(e.getId()) && e.getVoiceStatus() == 1);
+        }));
         TextView content = screen.findViewById(R.id.tv_content);
         assertTrue(SignIn.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));

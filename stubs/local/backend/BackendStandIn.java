@@ -161,6 +161,11 @@ public final class BackendStandIn {
         return JsonParser.parseString(new String(reply.body, StandardCharsets.UTF_8)).getAsJsonObject().get("rsCode").getAsString();
     }
 
+    /** The IM messages the xtsdk server holds for this user, as another phone of the user would pull them: [{type, data, from, time, ...}]. */
+    public JsonArray xtsdkInbox(String uid) {
+        return xtsdk.inbox(uid);
+    }
+
     /** The last SMS code the main server "sent" to this phone number, or null. */
     public String lastSmsCode(String phone) {
         return main.smsCodes.get(phone);

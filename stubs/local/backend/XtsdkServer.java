@@ -4,7 +4,7 @@
 // sorted k=v pairs), appkey}; answers are {rsCode, rsCause, data:{enkey, endata}} with a new seed
 // RSA-encrypted for the client's key. rsCode "0" is success, "13" an expired login. The IM client
 // of the SDK (stubs/cn/wildfirechat) speaks plain JSON with its token as access-token: im/pull (its
-// messages), im/upload (media), im/group (a group as it keeps it).
+// messages), im/post (a message it sends to another user), im/upload (media), im/group (a group as it keeps it).
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -135,6 +135,12 @@ final class XtsdkServer {
     BackendStandIn.Reply handle(BackendStandIn.Call c, String path) {
         if ("im/group".equals(path)) {
             return imGroup(c);
+        }
+        if ("im/post".equals(path)) {
+            // a message the IM client of the user sent, as im/send takes it
+            String uid = sessions.get(String.valueOf(c.header("access-token")));
+            JsonObject body = c.json();
+            return uid == null || body == null ? error("13", "用户信息过期,请重新登录") : act(uid, "im/send", body);
         }
         if ("im/read".equals(path)) {
             String uid = sessions.get(String.valueOf(c.header("access-token")));
@@ -460,13 +466,14 @@ final class XtsdkServer {
             }
             case "im/send": {
                 // a message from another client of the user (e.g. its PC) {to (uid), type, content,
-                // searchableContent, binaryContent (base64)}: into the inbox of the one it is for
+                // searchableContent, binaryContent (base64), uid (the message's, if the client
+                // gave it one)}: into the inbox of the one it is for
                 if (backend.user(str(p, "to")) == null) {
                     return error("1", "用户不存在");
                 }
                 JsonObject item = obj("type", intOf(str(p, "type"), 0), "data", str(p, "content") == null ? "" : str(p, "content"),
                         "from", uid, "time", System.currentTimeMillis());
-                for (String key : new String[]{"searchableContent", "binaryContent"}) {
+                for (String key : new String[]{"searchableContent", "binaryContent", "uid"}) {
                     if (str(p, key) != null) {
                         item.addProperty(key, str(p, key));
                     }
@@ -673,6 +680,17 @@ final class XtsdkServer {
                     .add(obj("type", type, "data", content.toString(), "from", from, "time", System.currentTimeMillis()));
             inboxes.notifyAll();
         }
+    }
+
+    /** The messages for uid, in the order sent. */
+    JsonArray inbox(String uid) {
+        JsonArray list = new JsonArray();
+        synchronized (inboxes) {
+            for (JsonObject m : inboxes.getOrDefault(uid.toLowerCase(Locale.ROOT), List.of())) {
+                list.add(m.deepCopy());
+            }
+        }
+        return list;
     }
 
     /**

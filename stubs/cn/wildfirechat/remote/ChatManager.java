@@ -3,7 +3,8 @@
 // groups, members and users of this process in memory. connect() records the user and reports
 // "connecting" (0); nothing ever confirms a connection, so the status never reaches "connected".
 // A sent message is stored in its conversation, marked sent and handed back to the send callback;
-// a media file only on the phone is first uploaded and its URL put in the message.
+// a media file only on the phone is first uploaded and its URL put in the message. A message of a
+// 1:1 chat with another user goes to that user through the server (im/post, with its uid).
 // While connected, messages the server has for the user (the xtsdk stand-in's im/pull, with the
 // token as access-token) are received: decoded by the SDK's text content or the registered content class of their type and
 // handed to the receive listeners. Media files are uploaded to it (im/upload); the groups it keeps
@@ -67,6 +68,12 @@ public class ChatManager {
     private final AtomicLong session = new AtomicLong();
 
     private final AtomicLong messageIds = new AtomicLong();
+    /** Sends to the server one after another, in the order sent. */
+    private final java.util.concurrent.ExecutorService outbox = java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "wfc-send");
+        t.setDaemon(true);
+        return t;
+    });
     private final Map<Long, Message> messagesById = new LinkedHashMap<>();
     private final Map<Long, Message> messagesByUid = new LinkedHashMap<>();
     private final Map<Conversation, ConversationInfo> conversations = new LinkedHashMap<>();
@@ -238,7 +245,7 @@ public class ChatManager {
                 m.a = m.messageId = messageIds.incrementAndGet();
                 if (content.p() == PersistFlag.Persist || content.p() == PersistFlag.Persist_And_Count) {
                     messagesById.put(m.a, m);
-                    messagesByUid.put(m.i * 1000 + m.a % 1000, m);
+                    messagesByUid.put(item.has("uid") ? item.getLong("uid") : m.i * 1000 + m.a % 1000, m);
                     conversationInfo(m.b);
                 }
             }
@@ -343,6 +350,37 @@ public class ChatManager {
         store(message, callback);
     }
 
+    /** im/post (header access-token): the message {to, type, content, searchableContent, binaryContent, uid} for the other user. */
+    private void post(String to, MessageContent content, long uid) {
+        String token = this.token;
+        if (serverHost == null || token == null) {
+            return;
+        }
+        MessagePayload payload = content.encode();
+        outbox.execute(() -> {
+            try {
+                JSONObject body = new JSONObject().put("to", to).put("type", content.o()).put("content", payload.e)
+                        .put("searchableContent", payload.b).put("uid", uid);
+                if (payload.f != null) {
+                    body.put("binaryContent", android.util.Base64.encodeToString(payload.f, android.util.Base64.NO_WRAP));
+                }
+                HttpURLConnection c = (HttpURLConnection) new URL("http://" + serverHost + "/xtsdk/api/im/post").openConnection();
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.setRequestProperty("access-token", token);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.setConnectTimeout(5000);
+                c.setReadTimeout(5000);
+                try (java.io.OutputStream out = c.getOutputStream()) {
+                    out.write(body.toString().getBytes("UTF-8"));
+                }
+                c.getInputStream().close();
+            } catch (Exception e) {
+                // not reachable: the message stays on this phone only
+            }
+        });
+    }
+
     /** Keeps a sent message in its conversation and tells the callback. */
     private void store(Message message, SendMessageCallback callback) {
         MessageContent content = message.e;
@@ -360,6 +398,9 @@ public class ChatManager {
                 messagesById.put(message.a, message);
                 messagesByUid.put(uid, message);
                 conversationInfo(message.b);
+            }
+            if (message.b.a == Conversation.ConversationType.Single && !message.b.b.equals(userId)) {
+                post(message.b.b, content, uid);
             }
             if (callback != null) {
                 long id = message.a;

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -67,6 +69,32 @@ public class ImZegoVoipActivity2Test {
         call.findViewById(R.id.iv_hangup).performClick();
         assertTrue(SignIn.await(call::isFinishing));
         assertTrue(SignIn.await(() -> !VoipCallManager.getInstance().inRoom));
+    }
+
+    @Test
+    public void calleesPhoneGetsTheInviteThroughTheServerAndItsHangUpEndsTheCall() throws Exception {
+        MainActivity main = MeetingMainActivityTest.signInWithMeetings("13800000001", "Zs123456");
+        assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
+        MeetingManager.getInstance().startCall(main, new UserInfoBean("lisi", "李四"), true, null);
+        ImZegoVoipActivity2 call = Robolectric.buildActivity(ImZegoVoipActivity2.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        // Li Si's phone pulls the call record (1006) and the invite (1002) Zhang San's IM client sent
+        JsonObject[] invite = new JsonObject[1];
+        assertTrue(SignIn.await(() -> {
+            for (JsonElement m : TestApp.backend.xtsdkInbox("lisi")) {
+                invite[0] = m.getAsJsonObject().get("type").getAsInt() == 1002 ? m.getAsJsonObject() : invite[0];
+            }
+            return invite[0] != null;
+        }));
+        assertEquals("zhangsan", invite[0].get("from").getAsString());
+        JSONObject content = new JSONObject(invite[0].get("data").getAsString());
+        assertEquals("810001", content.getString("c"));
+        // He hangs up: his phone sends status 2 (10011) for the call record the invite names
+        JSONObject hangUp = new JSONObject().put("to", "zhangsan").put("type", 10011)
+                .put("content", new JSONObject().put("d", content.getString("i")).put("s", 2).put("i", "2").put("a", 0).toString());
+        assertEquals("0", TestApp.backend.xtsdkRequest("lisi", "im/send", hangUp.toString()));
+        assertTrue(SignIn.await(call::isFinishing));
+        Message record = ChatManager.Instance().b(Long.parseLong(content.getString("i")));
+        assertEquals(2, ((FinishCallMessageContent) record.e).getStatus());
     }
 
     @Test

@@ -227,6 +227,26 @@ final class ImServer {
                 }
                 return ok(list);
             }
+            case "interface/v1/api/checkCanTalkByPhoneNumber": {
+                // ImChatPermissionBean.Data for each VIP number asked: canChatFlag "0" when the VIP opened messages to the
+                // user's department or one above it (vipEmpower.h57, empowerFlag "1"), else "1" (the picker drops the VIP).
+                JsonArray list = new JsonArray();
+                for (JsonElement m : p.has("mobiles") ? p.getAsJsonArray("mobiles") : new JsonArray()) {
+                    JsonObject vip = backend.userByPhone(m.getAsString());
+                    boolean open = vip == null || !"99".equals(str(vip, "vipLevel"));
+                    for (JsonObject d = backend.dept(str(u, "deptId")); d != null && !open; d = backend.dept(str(d, "parentId"))) {
+                        for (JsonElement e : backend.data.getAsJsonArray("vipEmpower.h57")) {
+                            if (str(vip, "uid").equals(str(e.getAsJsonObject(), "uid"))) {
+                                for (JsonElement x : e.getAsJsonObject().getAsJsonArray("detailList")) {
+                                    open |= str(d, "code").equals(str(x.getAsJsonObject(), "orgCode")) && "1".equals(str(x.getAsJsonObject(), "empowerFlag"));
+                                }
+                            }
+                        }
+                    }
+                    list.add(obj("mobile", m.getAsString(), "preferredMobile", m.getAsString(), "canChatFlag", open ? "0" : "1"));
+                }
+                return ok(list);
+            }
             case "interface/v1/api/contact/person/selectDeptCodeLevelByPhoneNumber": {
                 // mobile -> [department path "top code/.../own code"] for the numbers of known users.
                 JsonObject paths = new JsonObject();
@@ -589,7 +609,8 @@ final class ImServer {
                 "preferredMobile", str(u, "phone"), "email", str(u, "email"), "positionName", str(u, "duty"),
                 "orgName", str(dept, "name"), "orgCode", str(dept, "code"), "supporterCorpName", str(company, "name"),
                 "supporterDept", str(dept, "name"), "staffStatus", "1", "dataStatus", "1", "showPhoneFlag", "1",
-                "isRegister", "100".equals(str(u, "userType")) ? "1" : "0", "canChatFlag", "1", "canAddFriend", "0".equals(str(u, "canAddFriend")) ? "3" : "1");
+                "isRegister", "100".equals(str(u, "userType")) ? "1" : "0", "canChatFlag", "1", "canAddFriend", "0".equals(str(u, "canAddFriend")) ? "3" : "1",
+                "vipLevel", str(u, "vipLevel") == null ? "10" : str(u, "vipLevel"));
     }
 
     // ------------------------------------------------------------------ common contacts (topContacts.h39)

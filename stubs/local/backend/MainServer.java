@@ -1353,8 +1353,10 @@ final class MainServer {
         return nc(tree(ticket));
     }
 
-    private static JsonObject kv(JsonObject body) {
-        return body != null && body.has("kv") && body.get("kv").isJsonObject() ? body.getAsJsonObject("kv") : new JsonObject();
+    /** The request's parameters: under "kv", or under "" where the app's request keeps them under that key. */
+    static JsonObject kv(JsonObject body) {
+        String key = body != null && body.has("kv") ? "kv" : "";
+        return body != null && body.has(key) && body.get(key).isJsonObject() ? body.getAsJsonObject(key) : new JsonObject();
     }
 
     /** The exam in force for this user (the ones it lists as its users): shown as the floating entry, or showFlag false. */
@@ -1372,6 +1374,11 @@ final class MainServer {
     private BackendStandIn.Reply bps(JsonObject u, String method, JsonObject body, String path) {
         String appCode = body == null ? null : str(body, "appCode");
         JsonObject kv = kv(body);
+        if ("".equals(appCode) && instanceOf(kv) != null) {
+            // A request with an empty appCode goes to the system of the process its parameters name.
+            appCode = str(instanceOf(kv), "appCode");
+            body.addProperty("appCode", appCode);
+        }
         String uid = str(u, "uid");
         BackendStandIn.Reply rewmp = RewmpServer.handle(backend, u, method, body);
         if (rewmp != null) {

@@ -33,7 +33,7 @@ final class ZxsjServer {
             return null;
         }
         String uid = str(u, "uid");
-        JsonObject kv = body.has("kv") && body.get("kv").isJsonObject() ? body.getAsJsonObject("kv") : new JsonObject();
+        JsonObject kv = MainServer.kv(body);
         String jsonName = str(body, "jsonName");
         JsonObject param = jsonName != null && body.has(jsonName) && body.get(jsonName).isJsonObject() ? body.getAsJsonObject(jsonName) : new JsonObject();
         switch (method) {

@@ -117,7 +117,7 @@ public class SpscOrderDetailActivity extends NewBaseDetailActivity<Object> {
         processLocation = intent.getStringExtra("location");
         processDefName = intent.getStringExtra("processDefName");
         workItemId = intent.getStringExtra("workItemId");
-        extraKey = intent.getStringExtra("pmInsType");
+        extraKey = intent.getStringExtra("");
         receiptCode = intent.getStringExtra("receiptCode");
     }
 
@@ -134,16 +134,16 @@ public class SpscOrderDetailActivity extends NewBaseDetailActivity<Object> {
     protected void requestData() {
         HashMap<String, Object> params = new HashMap<>();
 
-        params.put("appCode", "spsc");
+        params.put("appCode", "");
 
         HashMap<String, String> filters = new HashMap<>();
         filters.put("processInstId", processInstId);
         filters.put("source", "MOBILE");
         filters.put("location", processLocation);
-        filters.put("pmInsId", receiptCode);
+        filters.put("", receiptCode);
         filters.put("currentUserCode", AppState.getEncryptedUserId());
 
-        params.put("kv", filters);
+        params.put("", filters);
         final SpscOrderDetailActivity activity = this;
         subscription = rx.Observable.zip(
                 ApiClient.getTokenApi().getSpscDetail("currencyForm$api$getFormDetail", params),

@@ -208,9 +208,9 @@ public class TaxXianQuDetailActivity extends NewBaseDetailActivity<Object> imple
     @Override
     protected void requestData() {//接收参数请求网络 构造与详情页
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("appCode", "nzzsfp");
+        paramsMap.put("appCode", "");
         detailParam = new NCDetailParam(processInstId, workItemId, location, processDefName, actionType, notificationId);
-        paramsMap.put("kv", detailParam);
+        paramsMap.put("", detailParam);
         if (isCreate) {
             loadCreateInfo((HashMap<String, Object>) paramsMap);
         } else {

@@ -100,7 +100,7 @@ public class TradeDetailActivity extends BaseActivity<ActivityTradeDetailBinding
         Intent intent = getIntent();
         taskId = intent.getStringExtra("taskId");
         taskKey = intent.getStringExtra("taskKey");
-        businessStatusId = intent.getStringExtra("id");
+        businessStatusId = intent.getStringExtra("");
         processInstanceId = intent.getStringExtra("processInstanceId");
         businessKey = intent.getStringExtra("businessKey");
         processDefinitionKey = intent.getStringExtra("processDefinitionKey");
@@ -195,7 +195,7 @@ public class TradeDetailActivity extends BaseActivity<ActivityTradeDetailBinding
                 bundle.putString("userId", userId );
                 bundle.putString("tag", tradeDetail.getDatas().getTag() + "");
                 bundle.putString("processInstanceId", processInstanceId);
-                bundle.putBoolean("hasXuqiuDoc", hasRequirementDoc);
+                bundle.putBoolean("", hasRequirementDoc);
                 bundle.putString("businessKey", businessKey);
                 bundle.putString("processDefinitionKey", processDefinitionKey);
                 bundle.putString("appTitle", appTitle);
@@ -219,7 +219,7 @@ public class TradeDetailActivity extends BaseActivity<ActivityTradeDetailBinding
         body.put("UserCode", AppState.getEncryptedUserId());
 
         subscription = ApiClient.getTokenApi()
-                .getURMP_trade_auditFrom(AppState.isOnline?"urmpsj":"urmp", body)
+                .getURMP_trade_auditFrom(AppState.isOnline?"":"urmp", body)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {

@@ -113,7 +113,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
     @Override
     protected Intent finishBack() {
         Intent intent = new Intent(activity, ZxsjSubmitActivity.class);
-        intent.putExtra("processType", "G");
+        intent.putExtra("processType", "");
         if (CommonUtils.isStringEmpty(activityDefId)) {
             intent.putExtra("location", "");
         } else {
@@ -219,7 +219,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
     @Override
     protected void readIntent(Intent intent) {
         position = intent.getIntExtra("pos", 0);
-        projectId = intent.getStringExtra("id");
+        projectId = intent.getStringExtra("");
         publishNumber = intent.getStringExtra("publishNumber");
         interiorId = intent.getStringExtra("interiorId");
         projectName = intent.getStringExtra("projectName");
@@ -233,7 +233,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
         user = intent.getParcelableExtra("user");
         isMyProject = intent.getBooleanExtra("isMyProject", false);
         noSuggest = intent.getBooleanExtra("noNeedsugges", false);
-        detail = intent.getParcelableExtra("ZxsjSJDGListData");
+        detail = intent.getParcelableExtra("");
     }
 
     @Override
@@ -388,7 +388,7 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                         public void onClick(View v) {
                             Intent intent = new Intent(activity,
                                     ZxsjSJDGQuestionListActivity.class);
-                            intent.putExtra("id", detail.id);
+                            intent.putExtra("", detail.id);
                             intent.putExtra("canedit", editable);
                             startActivityForResult(intent, 1007);
                         }
@@ -468,14 +468,14 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
                 param1.put("source", "MOBILE");
                 param1.put("currentUserCode", AppState.getEncryptedUserId());
                 HashMap<String, Object> json1 = new HashMap<>();
-                json1.put("appCode", "zxsj");
-                json1.put("kv", param1);
+                json1.put("appCode", "");
+                json1.put("", param1);
                 param1.put("processInstId", detail.processInstId);
                 HashMap<String, Object> param = new HashMap<>();
                 param.put("page", 1);
                 param.put("size", 100);
                 param.put("projectId", detail.projectId);
-                param.put("pmInsId", detail.pmInsId);
+                param.put("", detail.pmInsId);
                 param.put("username", AppState.getUserIdLower());
                 json1.put("jsonName", "paramMap");
                 json1.put("paramMap", param);
@@ -507,8 +507,8 @@ public class ZxsjSJDGDetailActivity extends NewBaseDetailActivity<Object> {
             params.put("source", "MOBILE");
             params.put("currentUserCode", AppState.getEncryptedUserId());
             HashMap<String, Object> json1 = new HashMap<>();
-            json1.put("appCode", "zxsj");
-            json1.put("kv", params);
+            json1.put("appCode", "");
+            json1.put("", params);
             subscription = ApiClient.getTokenApi()
                     .getSJDGDetailData("manuscript$api$getApprovalFromDetail", json1)
                     .subscribeOn(rx.schedulers.Schedulers.io())

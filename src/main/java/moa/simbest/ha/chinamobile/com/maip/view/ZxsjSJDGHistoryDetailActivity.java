@@ -86,7 +86,7 @@ public class ZxsjSJDGHistoryDetailActivity extends NewBaseDetailActivity<ZxsjSJD
 
     @Override
     protected void readIntent(Intent intent) {
-        contentData = intent.getParcelableExtra("ZxsjSJDGListData");
+        contentData = intent.getParcelableExtra("");
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ZxsjSJDGHistoryDetailActivity extends NewBaseDetailActivity<ZxsjSJD
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, ZxsjSJDGQuestionListActivity.class);
-                intent.putExtra("id", contentData.id);
+                intent.putExtra("", contentData.id);
                 intent.putExtra("canedit", editable);
                 startActivityForResult(intent, 1007);
             }

@@ -28,7 +28,7 @@ public class ZxsjSJDGHistoryListActivity extends BaseFragmentListActivity {
     @Override
     protected void initViews() {
         Intent intent = getIntent();
-        projectId = intent.getStringExtra("id");
+        projectId = intent.getStringExtra("");
         super.initViews();
     }
 

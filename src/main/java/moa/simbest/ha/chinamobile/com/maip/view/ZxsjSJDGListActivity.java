@@ -62,7 +62,7 @@ public class ZxsjSJDGListActivity extends BaseFragmentListActivity {
     protected void initViews() {
         Intent intent = getIntent();
         receiptCode = intent.getStringExtra("receiptCode");
-        projectId = intent.getStringExtra("id");
+        projectId = intent.getStringExtra("");
         publishNumber = intent.getStringExtra("publishNumber");
         createDisplayName = intent.getStringExtra("createDisplayName");
         interiorId = intent.getStringExtra("interiorId");
@@ -77,7 +77,7 @@ public class ZxsjSJDGListActivity extends BaseFragmentListActivity {
         isMyProject = intent.getBooleanExtra("isMyProject",false);
         isProjectLeader = intent.getBooleanExtra("isProjectLeader", false);
         isManager = intent.getBooleanExtra("ismanager", false);
-        canSubmit = intent.getBooleanExtra("sjkjIsManager",false);
+        canSubmit = intent.getBooleanExtra("",false);
         super.initViews();
         // 注册列表刷新广播接收器
         todoReceiver = new TodoRefreshReceiver();

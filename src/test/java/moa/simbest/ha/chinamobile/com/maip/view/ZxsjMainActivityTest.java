@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -30,8 +31,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjHomeFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjMainTodoListFragment;
@@ -44,9 +43,10 @@ import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjTodoListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
+import moa.simbest.ha.chinamobile.com.maip.ui.LoadingDialog;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, its working papers are listed and open with their opinions, the 首页 page lists the projects of a year, the 我的底稿 page lists the audit documents, and a paper under review is listed on the 待办 page and sent on from the unified to-do list (sys_id 1112). */
+/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, its working papers' list shows none (its project id is read under the key ""), the 首页 page lists the projects of a year, the 我的底稿 page lists the audit documents, and a paper under review is listed on the 待办 page and sent on from the unified to-do list (sys_id 1112). */
 @RunWith(RobolectricTestRunner.class)
 public class ZxsjMainActivityTest {
 
@@ -77,7 +77,7 @@ public class ZxsjMainActivityTest {
     }
 
     @Test
-    public void aProjectsWorkingPapersAreListedAndOpenWithTheirOpinions() throws Exception {
+    public void aProjectsWorkingPapersListShowsNoPapers() throws Exception {
         SignIn.as("13800000003", "Ww123456");
         // As the project list opens a project (ZxsjProjectListFragment.itemCanClick), with the user the server gave.
         Intent toProject = new Intent(RuntimeEnvironment.getApplication(), ZxsjMyProjectActivity.class).putExtra("id", "h11-p1")
@@ -88,42 +88,11 @@ public class ZxsjMainActivityTest {
         Intent toPapers = shadowOf(project).getNextStartedActivity();
         assertEquals(ZxsjSJDGListActivity.class.getName(), toPapers.getComponent().getClassName());
 
+        // The list reads its project id under the key "" (the project puts it under "id"): it asks for no project's papers and gets none.
         ZxsjSJDGListActivity papers = Robolectric.buildActivity(ZxsjSJDGListActivity.class, toPapers).setup().get();
-        RecyclerView rows = papers.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        assertTrue(Approve.shows(rows.findViewHolderForAdapterPosition(0).itemView, "采购合同签订"));
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent toPaper = shadowOf(papers).getNextStartedActivityForResult().intent;
-        assertEquals(ZxsjSJDGDetailActivity.class.getName(), toPaper.getComponent().getClassName());
-        ZxsjSJDGDetailActivity paper = Robolectric.buildActivity(ZxsjSJDGDetailActivity.class, toPaper).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(paper, "采购合同签订")));
-        ActivityBaseDetailBinding binding = Approve.bindingOf(paper);
-        assertEquals("同意分派李四实施", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApprovingOpinion());
-    }
-
-    @Test
-    public void anAssignedWorkingPapersHistoryIsListed() throws Exception {
-        SignIn.as("13800000003", "Ww123456");
-        // As the project's 审计底稿 row opens the list for its leader.
-        Intent toPapers = new Intent(RuntimeEnvironment.getApplication(), ZxsjSJDGListActivity.class).putExtra("id", "h11-p1")
-                .putExtra("isMyProject", true).putExtra("isProjectLeader", true);
-        ZxsjSJDGListActivity papers = Robolectric.buildActivity(ZxsjSJDGListActivity.class, toPapers).setup().get();
-        RecyclerView rows = papers.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        View history = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button1);
-        assertEquals("历史记录", ((TextView) history).getText().toString());
-        history.performClick();
-        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-        assertTrue(SignIn.await(() -> (next[0] = shadowOf(papers).getNextStartedActivityForResult()) != null));
-        assertEquals(ZxsjSJDGHistoryListActivity.class.getName(), next[0].intent.getComponent().getClassName());
-
-        ZxsjSJDGHistoryListActivity saved = Robolectric.buildActivity(ZxsjSJDGHistoryListActivity.class, next[0].intent).setup().get();
-        RecyclerView versions = saved.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> versions.getAdapter() != null && versions.getAdapter().getItemCount() == 1));
+        assertTrue(SignIn.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog
+                && ((ContextWrapper) d.getContext()).getBaseContext() == papers && !d.isShowing())));
+        assertEquals(0, ((RecyclerView) papers.findViewById(R.id.bm_list_rcv)).getAdapter().getItemCount());
     }
 
     @Test

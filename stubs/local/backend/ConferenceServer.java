@@ -2,8 +2,8 @@
 // an invitation waiting for the invited person (getInviteDetail: the meeting's form and the replies so far), the
 // reply (submitInviteMeeting: joins or not, with the opinion logged; the invitation is then done), and the open
 // invitations as rows of the unified to-do list (sys_id 7, whose url names mims_person_check and the person_id).
-// The audit of a meeting application ("h43conference"): the form waiting for the auditor (getAuditDetail), the
-// auditor's company and department (getPersonalInfo), the next steps of a state (getActionName) and their
+// The audit of a meeting application ("h43conference", "h55conference"): the form waiting for the auditor
+// (getAuditDetail), the auditor's company and department (getPersonalInfo), the next steps of a state (getActionName) and their
 // candidates (getNextUser, getAuditLeader, getAuditDeptLeader, getAdminName, getOtherLeader), and the decision
 // (submitAudit: the opinion logged, then the audit handed on, given back to the applicant, or approved, which sends
 // each invited person an invitation); open audits are rows of the unified list too (url mims_comp_check/dept_check).
@@ -76,7 +76,7 @@ final class ConferenceServer {
                         "create_time", str(i, "created"), "start_time", str(i, "created"), "work_type", "参会回复"));
             }
         }
-        for (JsonElement e : conference(backend).getAsJsonArray("audits")) {
+        for (JsonElement e : audits(backend)) {
             JsonObject a = e.getAsJsonObject();
             if (uid.equalsIgnoreCase(str(a, "AUDIT_USERNAME")) && "todo".equals(str(a, "status")) && !closed.contains(str(a, "workId"))) {
                 rows.add(obj("id", str(a, "workId"), "title", "会议审核：" + str(a, "NAME"), "work_id", str(a, "workId"), "doc_id", str(a, "reportId"),
@@ -90,6 +90,14 @@ final class ConferenceServer {
 
     private static JsonObject conference(BackendStandIn backend) {
         return backend.data.getAsJsonObject("h43conference");
+    }
+
+    /** The audits of h43's block and of h55's (one in the company leader's state 1210). */
+    private static JsonArray audits(BackendStandIn backend) {
+        JsonArray all = new JsonArray();
+        all.addAll(conference(backend).getAsJsonArray("audits"));
+        all.addAll(backend.data.getAsJsonObject("h55conference").getAsJsonArray("audits"));
+        return all;
     }
 
     private static String decode(String value) {
@@ -109,7 +117,7 @@ final class ConferenceServer {
 
     private static BackendStandIn.Reply audit(BackendStandIn backend, String uid, String method, JsonObject body) {
         JsonObject audit = null;
-        for (JsonElement e : conference(backend).getAsJsonArray("audits")) {
+        for (JsonElement e : audits(backend)) {
             JsonObject a = e.getAsJsonObject();
             if (body != null && str(a, "reportId").equals(str(body, "report_id")) && uid.equalsIgnoreCase(str(a, "AUDIT_USERNAME")) && "todo".equals(str(a, "status"))) {
                 audit = a;
@@ -171,7 +179,8 @@ final class ConferenceServer {
             audit.addProperty("status", "returned");
             audit.addProperty("AUDIT_USERNAME", str(audit, "FROM_USERNAME"));
         } else {
-            // Handed on: the picked person audits it in the next state.
+            // Handed on: the picked person audits it in the next state, with the leaders invited so far.
+            audit.addProperty("INJOIN_LOADER", String.valueOf(str(body, "injoin_loader")).trim());
             audit.addProperty("STATE_NAME", str(conference(backend).getAsJsonObject("actions").getAsJsonObject(str(audit, "STATE_ID")), next));
             audit.addProperty("STATE_ID", Integer.parseInt(next));
             audit.addProperty("AUDIT_USERNAME", str(body, "to_username_list"));

@@ -1,6 +1,7 @@
 package moa.simbest.ha.chinamobile.com.maip.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
@@ -30,6 +32,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.MeetingDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.MeetingSubmit2Activity;
+import moa.simbest.ha.chinamobile.com.maip.view.SelectPeopleActivity;
 
 /** lisi's company audit of a meeting application (会议管理, sys_id 7, mims_comp_check) opened from the to-do list and approved. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +77,46 @@ public class FragmentDeal2MeetingAuditTest {
         SignIn.as("13800000001", "Zs123456");
         query.put("id", "h43-r1-zhangsan");
         assertEquals("同意", ApiClient.getTokenApi().getMeetingDetail("getInviteDetail", query).toBlocking().first().result.OPINION);
+    }
+
+    /** wangwu, the company leader (state 1210), invites zhangsan from the other leaders and files the audit with the meeting admin. */
+    @Test
+    public void theCompanyLeaderInvitesAnotherLeader() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
+        MainDealTodoListModel item = new MainDealTodoListModel();
+        item.sys_id = 7;
+        item.work_id = "h55-w1";
+        item.doc_id = "h55-r1";
+        item.url = "mims/mims_comp_check.jsp%3Freport_id%3Dh55-r1";
+        MeetingDetailActivity detail = Robolectric.buildActivity(MeetingDetailActivity.class, FragmentDeal2.openTodo(host, null, item, null)).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "部署下半年党建重点工作，交流各部门经验。")));
+        detail.findViewById(R.id.fab).performClick();
+        MeetingSubmit2Activity submit = Robolectric.buildActivity(MeetingSubmit2Activity.class,
+                MeetingInviteDialogActivityTest.awaitStarted(MeetingSubmit2Activity.class)).setup().get();
+        AcivityBaseSubmitBinding binding = Approve.bindingOf(submit);
+        // The other leaders' list takes the bottom layout's first place.
+        assertTrue(SignIn.await(() -> binding.bottomLayout.getChildAt(0).findViewById(R.id.lll) != null
+                && ((RecyclerView) binding.bottomLayout.findViewById(R.id.lll)).findViewHolderForAdapterPosition(1) != null
+                && binding.optionsRecycler.findViewHolderForAdapterPosition(0) != null));
+        ((RecyclerView) binding.bottomLayout.findViewById(R.id.lll)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        binding.headerLayout.findViewById(R.id.agree).performClick();
+        assertEquals("同意。请张三总经理参加", binding.suggestEdit.getText().toString());
+        binding.optionsRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();   // 归公司会议管理岗备案
+        Intent toPicker = MeetingInviteDialogActivityTest.awaitStarted(SelectPeopleActivity.class);
+        SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker).setup().get();
+        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
+        assertNotNull(shadowOf(picker).getResultIntent());
+        shadowOf(submit).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+
+        // The meeting admin lisi now holds it, with zhangsan among the invited leaders.
+        DbHelper.deleteAll(LoginPerson.class);
+        SignIn.as("13800000002", "Ls123456");
+        HashMap<String, Object> query = new HashMap<>();
+        query.put("report_id", "h55-r1");
+        assertEquals("zhangsan", ApiClient.getTokenApi().getMeetingDetail("getAuditDetail", query).toBlocking().first().result.INJOIN_LOADER);
     }
 }

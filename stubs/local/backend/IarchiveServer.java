@@ -3,7 +3,9 @@
 // steps (flow$step$api$findStepListNoPage), the steps that may follow the open one (flow$step$api$findNextStepList,
 // from the table "next"), their candidates (flow$step$api$findChoosePeople) and the hand-on (flow$form$api$submitFlow,
 // by the one who holds the open step: the opinion is kept on it, the next step opens for the chosen person, or an
-// end step finishes the form). The open steps a user holds are rows of the unified to-do list (sys_id 1188).
+// end step finishes the form). The open steps a user holds are rows of the unified to-do list (sys_id 1188). The list
+// screen's boxes (flow$form$api$findToDoList, findJoinList) and its borrow register (borrowing$record$api$findBorrowList,
+// findBorrowDetail: the borrowings of "h55iarchive") are served too.
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -20,7 +22,8 @@ import static local.backend.BackendStandIn.str;
 final class IarchiveServer {
 
     private static final List<String> METHODS = List.of("flow$form$api$findFormDetail", "flow$step$api$findStepListNoPage",
-            "flow$step$api$findNextStepList", "flow$step$api$findChoosePeople", "flow$form$api$submitFlow");
+            "flow$step$api$findNextStepList", "flow$step$api$findChoosePeople", "flow$form$api$submitFlow", "flow$form$api$findToDoList",
+            "flow$form$api$findJoinList", "borrowing$record$api$findBorrowList", "borrowing$record$api$findBorrowDetail");
 
     private IarchiveServer() {
     }
@@ -36,6 +39,9 @@ final class IarchiveServer {
         }
         JsonObject param = body.has("bodyParam") && body.get("bodyParam").isJsonObject() ? body.getAsJsonObject("bodyParam") : new JsonObject();
         String uid = str(u, "uid");
+        if (method.startsWith("borrowing$") || method.endsWith("List") && method.startsWith("flow$form$")) {
+            return lists(backend, uid, method, body, param);
+        }
         JsonObject form = null;
         for (JsonElement e : data(backend).getAsJsonArray("forms")) {
             JsonObject f = e.getAsJsonObject();
@@ -112,6 +118,50 @@ final class IarchiveServer {
         form.addProperty("modifier", uid);
         form.addProperty("modifiedTime", now());
         return MainServer.nc(null);
+    }
+
+    /**
+     * A page (kv's page and rows) of the to-do box (the forms whose open step uid holds), the done box (the forms
+     * with a step uid has ended) or the borrow register (uid's borrowings, "h55iarchive"); or one borrowing of uid.
+     */
+    private static BackendStandIn.Reply lists(BackendStandIn backend, String uid, String method, JsonObject body, JsonObject param) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : backend.data.getAsJsonObject("h55iarchive").getAsJsonArray("borrows")) {
+            JsonObject b = e.getAsJsonObject();
+            if (uid.equalsIgnoreCase(str(b, "borrowPerson"))) {
+                if (method.endsWith("findBorrowDetail") && str(b, "id").equals(str(param, "borrowFormId"))) {
+                    return MainServer.nc(b);
+                }
+                rows.add(b);
+            }
+        }
+        if (method.endsWith("findBorrowDetail")) {
+            return MainServer.fail("借阅单不存在", null);
+        }
+        if (method.startsWith("flow$")) {
+            rows.clear();
+            for (JsonElement e : data(backend).getAsJsonArray("forms")) {
+                JsonObject f = e.getAsJsonObject();
+                JsonObject mine = null;
+                for (JsonElement s : f.getAsJsonArray("steps")) {
+                    JsonObject step = s.getAsJsonObject();
+                    boolean ended = step.get("endFlag").getAsBoolean();
+                    mine = uid.equalsIgnoreCase(str(step, "handleUser")) && (method.endsWith("findToDoList") ? step == openStep(f) : ended) ? step : mine;
+                }
+                if (mine != null) {
+                    rows.add(obj("id", str(f, "id"), "title", str(f, "usingTitle") != null ? str(f, "usingTitle") : str(f, "renewTitle"),
+                            "flowType", str(f, "flowType"), "flowTypeDesc", "3".equals(str(f, "flowType")) ? "档案续借申请" : "档案利用申请",
+                            "submitUser", str(mine, "submitUsername"), "handleUser", uid, "stepName", str(mine, "stepName"),
+                            "handleTime", mine.get("endFlag").getAsBoolean() ? str(mine, "endTime") : str(mine, "startTime"), "createdTime", str(f, "createdTime")));
+                }
+            }
+        }
+        JsonObject kv = body.getAsJsonObject("kv");
+        int page = kv.get("page").getAsInt();
+        int size = kv.get("rows").getAsInt();
+        JsonArray content = new JsonArray();
+        BackendStandIn.page(rows, page, size).forEach(content::add);
+        return MainServer.nc(obj("content", content, "totalElements", rows.size(), "totalPages", (rows.size() + size - 1) / size, "number", page - 1, "size", size));
     }
 
     private static boolean seenBy(JsonObject form, String uid) {

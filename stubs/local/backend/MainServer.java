@@ -292,6 +292,9 @@ final class MainServer {
         if (rest.startsWith("hqydfw/transmit/")) {
             return RearServer.handle(backend, str(u, "uid"), rest.substring("hqydfw/transmit/".length()), body);
         }
+        if (rest.startsWith("cms/transmit/")) {
+            return CmsServer.handle(backend, str(u, "uid"), rest.substring("cms/transmit/".length()), body);
+        }
         if (rest.startsWith("fgscl/transmit/")) {
             return FCarServer.handle(backend, str(u, "uid"), rest.substring("fgscl/transmit/".length()), body);
         }

@@ -2,7 +2,8 @@
 // "nsbgl", equipment$api$findByAll with the "model" query: the devices of a status, filtered by type, category,
 // use, number, asset tag, state and responsible person) and the invoice customers of the VAT invoice
 // requests (appCode "nzzsfp", taxInvoiceForm$findAllClient$api: by name, taxpayer ID and, isSelf "1", only
-// those the user entered), both a page at a time (kv page from 1, size).
+// those the user entered), both a page at a time (kv page from 1, size); and the registry's device categories
+// (equipment$equipmentCategory$api$findCategoryList, the search popup's 设备类型 picker).
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -22,6 +23,19 @@ final class PickLists {
         String list = body == null ? null
                 : "nsbgl".equals(str(body, "appCode")) && "equipment$api$findByAll".equals(method) && body.has("model") ? "equipment"
                 : "nzzsfp".equals(str(body, "appCode")) && "taxInvoiceForm$findAllClient$api".equals(method) ? "clients" : null;
+        if (list == null && body != null && "nsbgl".equals(str(body, "appCode")) && "equipment$equipmentCategory$api$findCategoryList".equals(method)) {
+            // The device categories: those the registry's devices are filed under, each once (id, name).
+            JsonArray categories = new JsonArray();
+            for (JsonElement e : backend.data.getAsJsonObject("h50").getAsJsonArray("equipment")) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", str(e.getAsJsonObject(), "equipmentCategoryValue"));
+                c.addProperty("name", str(e.getAsJsonObject(), "equipmentCategoryName"));
+                if (!categories.contains(c)) {
+                    categories.add(c);
+                }
+            }
+            return MainServer.nc(categories);
+        }
         if (list == null) {
             return null;
         }

@@ -8,12 +8,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
@@ -22,7 +26,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** A new repair order (nothing in the tree starts one): the device list's add button lists the registered devices, filtered by category and state. */
+/** A new repair order (nothing in the tree starts one): the device list's add button lists the registered devices, filtered by category and state, also through the search popup's pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class NsbglShebeiListActivityTest {
 
@@ -50,5 +54,18 @@ public class NsbglShebeiListActivityTest {
         list.listFragment.searchData("", "h50-cat-pc", "", "", "", "1", "", "");
         assertTrue(SignIn.await(() -> list.listFragment.getData().size() == 1));
         assertEquals("SB-H50-001", list.listFragment.getData().get(0).uniqueNum);
+        // The search popup's pickers offer the server's categories and uses; the picks filter the list.
+        shadowOf(list).clickMenuItem(R.id.ab_search);
+        pick(list.equipmentCategoryView, 0);
+        pick(list.equipmentUsageView, 0);
+        assertEquals("计算机", list.equipmentCategoryView.getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_sf_queding_button).performClick();
+        assertTrue(SignIn.await(() -> list.listFragment.getData().size() == 2));
+    }
+
+    private static void pick(TextView row, int which) throws InterruptedException {
+        row.performClick();
+        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
     }
 }

@@ -2190,14 +2190,15 @@ final class MainServer {
         if ("applicationForm$api$intelligence".equals(method)) {
             return nc(obj("isBudget", true, "isSummary", true));
         }
-        if ("applicationForm$api$summaryDetail".equals(method)) {
-            // The department's entertainment requests of one kind, behind a row of its summary.
+        boolean boughtOnes = "actionGZ$applicationPurchaseForm$api$summaryDetail".equals(method);
+        if ("applicationForm$api$summaryDetail".equals(method) || boughtOnes) {
+            // The department's entertainment requests of one kind (kv treatTypeId), or its purchases of one kind of goods (kv type), behind a row of its summary.
             JsonArray rows = new JsonArray();
             for (JsonElement e : instances()) {
                 JsonObject in = e.getAsJsonObject();
                 JsonObject f = in.getAsJsonObject("form");
-                if ("ywzd".equals(str(in, "appCode")) && !f.has("applyGoods") && Objects.equals(str(kv, "depCode"), str(f, "belongDepartmentCode"))
-                        && Objects.equals(str(kv, "treatTypeId"), str(f, "treatTypeId"))) {
+                if ("ywzd".equals(str(in, "appCode")) && f.has("applyGoods") == boughtOnes && Objects.equals(str(kv, "depCode"), str(f, "belongDepartmentCode"))
+                        && (boughtOnes ? Objects.equals(str(kv, "type"), str(f, "applyGoods")) : Objects.equals(str(kv, "treatTypeId"), str(f, "treatTypeId")))) {
                     JsonObject row = f.deepCopy();
                     row.addProperty("processInstId", str(in, "processInstId"));
                     row.addProperty("pmInsId", str(in, "pmInsId"));
@@ -2244,7 +2245,7 @@ final class MainServer {
         double listed = purchases ? bought : used;
         JsonArray rows = new JsonArray();
         for (Map.Entry<String, double[]> k : byKind.entrySet()) {
-            rows.add(obj("treatType", k.getKey().split("\\|")[0], "treatTypeId", k.getKey().split("\\|")[1], "type", "", "num", String.valueOf((int) k.getValue()[0]), "price", String.format("%.2f", k.getValue()[1]),
+            rows.add(obj("treatType", k.getKey().split("\\|")[0], "treatTypeId", k.getKey().split("\\|")[1], "type", purchases ? k.getKey().split("\\|")[0] : "", "num", String.valueOf((int) k.getValue()[0]), "price", String.format("%.2f", k.getValue()[1]),
                     "proportion", String.format("%.0f%%", listed == 0 ? 0 : k.getValue()[1] * 100 / listed)));
         }
         return nc(rows);

@@ -13,17 +13,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.base.OnlyFragmentActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
+import moa.simbest.ha.chinamobile.com.maip.ui.MySmartTable;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.YWZDDetailActivity3;
 import moa.simbest.ha.chinamobile.com.maip.view.YWZDSubmit3Activity;
 
-/** A business-entertainment purchase request of the older form (pmInsId from G to L) waiting for lisi opens in its own screen with the department's budget use, and approving sends it on. */
+/** A business-entertainment purchase request of the older form (pmInsId from G to L) waiting for lisi opens in its own screen with the department's budget use and purchases, and approving sends it on. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDeal2YwzdPurchaseTest {
 
@@ -53,6 +57,12 @@ public class FragmentDeal2YwzdPurchaseTest {
         // The department's budget of 20000: this purchase (800) is counted as bought, the rest remains.
         assertTrue(SignIn.await(() -> Approval.shows(binding.getRoot(), "19200.00")));
         assertTrue(Approval.shows(binding.getRoot(), "800.00"));
+        // The purchase summary's goods row leads to the department's purchases of those goods.
+        MySmartTable<?> table = (MySmartTable<?>) FragmentDeal2CountyTaxCustomersTest.find(detail.getWindow().getDecorView(), v -> v instanceof MySmartTable);
+        table.getTableData().getOnItemClickListener().onClick(table.getTableData().getColumns().get(0), "会议用茶叶【详情】", "会议用茶叶【详情】", 0, 0);
+        OnlyFragmentActivity list = Robolectric.buildActivity(OnlyFragmentActivity.class, MeetingInviteDialogActivityTest.awaitStarted(OnlyFragmentActivity.class)).setup().get();
+        IYwzdCollectFragment bought = (IYwzdCollectFragment) list.getSupportFragmentManager().findFragmentById(R.id.fm_content);
+        assertTrue(SignIn.await(() -> bought.getData().size() == 1 && "H2023h37-4".equals(bought.getData().get(0).get("pmInsId"))));
 
         YWZDSubmit3Activity submit = Approval.openSubmit(detail, YWZDSubmit3Activity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));

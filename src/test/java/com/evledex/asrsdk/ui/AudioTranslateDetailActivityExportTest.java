@@ -1,11 +1,14 @@
 package com.evledex.asrsdk.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +43,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 
-/** Speech job 4: a converted recording's transcript is exported from its detail screen as Word and offered to share. */
+/** Speech job 4: a converted recording's transcript is exported from its detail screen as Word, offered to share, and mailed. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTranslateDetailActivityExportTest {
 
@@ -61,7 +64,7 @@ public class AudioTranslateDetailActivityExportTest {
     }
 
     @Test
-    public void convertedRecordingIsExportedAsWord() throws Exception {
+    public void convertedRecordingIsExportedAsWordAndMailed() throws Exception {
         SignIn.as("13800000005", "Sq123456");
         AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         host.startAsrActivity();
@@ -128,5 +131,25 @@ public class AudioTranslateDetailActivityExportTest {
             document = new String(zip.getInputStream(zip.getEntry("word/document.xml")).readAllBytes(), "UTF-8");
         }
         assertTrue(document, document.contains("安全检查通报") && document.contains("安全生产检查发现三处隐患，本周五前整改完毕。"));
+
+        // 导出 → 邮件导出: an address typed in is mailed the transcript.
+        action.performClick();
+        menu = ShadowDialog.getLatestDialog();
+        items = menu.findViewById(R.id.recycler_view);
+        items.measure(0, 0);
+        items.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if ("邮件导出".equals(((TextView) items.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {
+                items.getChildAt(i).findViewById(R.id.bt_item).performClick();
+            }
+        }
+        Dialog mail = ShadowDialog.getLatestDialog();
+        EditText address = mail.findViewById(R.id.et_search);
+        address.setText("safety.office@example.com");
+        address.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TextView send = mail.findViewById(R.id.tv_send);
+        send.performClick();
+        assertTrue(SignIn.await(() -> "完成".equals(send.getText().toString())));
+        assertEquals("safety.office@example.com", AsrApiClient.getApi().listRecentContacts().blockingFirst().getResult().get(0).getEmail());
     }
 }

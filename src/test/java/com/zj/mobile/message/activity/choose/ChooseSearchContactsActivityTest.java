@@ -65,6 +65,8 @@ public class ChooseSearchContactsActivityTest {
 
     @Test
     public void aVipWhoClosedMessagesToTheUsersDepartmentIsDropped() throws Exception {
+        // The picker's cache is a static: an earlier test's picks stay in it (clear() empties the by-department lists).
+        ContactCache.getInstance().clear();
         ContactCache.getInstance().clearContacts();
         Intent mainIntent = SignIn.as("13800000001", "Zs123456");
         assertTrue(IMInitializeTest.imLogin().isSuccess());

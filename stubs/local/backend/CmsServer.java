@@ -1,6 +1,6 @@
 // Stands in for the old information publishing system (action/openapi/cms/transmit/*, "h55cms" in data.json): the
 // articles waiting for the user's audit (getTaskList, a page of Page_size rows from Page_index) and one of them
-// (getTask, by art_id), in the rows-of-@key/value envelope the app parses.
+// (getTask, by art_id), in the rows-of-@key/value envelope the app parses; the same articles as rows of the unified to-do list.
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -44,5 +44,19 @@ final class CmsServer {
         JsonArray body0 = new JsonArray();
         body0.add(obj("property", datalist));
         return MainServer.ok(obj("head", obj("return", "true", "parameters", new JsonArray()), "body", body0));
+    }
+
+    /** The articles waiting for the user's audit, as rows of the unified to-do list (sys_id 9, opened by art_id). */
+    static List<JsonObject> unifiedRows(BackendStandIn backend, String uid, java.util.Set<String> closed) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : backend.data.getAsJsonObject("h55cms").getAsJsonArray("articles")) {
+            JsonObject a = e.getAsJsonObject();
+            if (uid.equalsIgnoreCase(str(a, "auditor")) && !closed.contains(str(a, "art_id"))) {
+                rows.add(obj("id", str(a, "art_id"), "title", str(a, "art_title"), "work_id", str(a, "art_id"), "doc_id", str(a, "art_id"),
+                        "u_id", uid, "sys_id", 9, "doc_type", "信息发布", "url", "art_id=" + str(a, "art_id"), "app_url", "", "mobileshow", "1",
+                        "source_id", "PR", "create_time", str(a, "art_updated"), "start_time", str(a, "art_updated"), "work_type", str(a, "art_audit_status")));
+            }
+        }
+        return rows;
     }
 }

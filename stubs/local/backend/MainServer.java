@@ -1214,12 +1214,13 @@ final class MainServer {
         return list;
     }
 
-    /** The to-dos of the reimbursement platform, the contract system and archive borrowing, which follow the workflow systems' ones. */
+    /** The to-dos of the reimbursement platform, the contract system, archive borrowing and the old information publishing, which follow the workflow systems' ones. */
     private List<JsonObject> unifiedOthers(String uid) {
         List<JsonObject> rows = new FinanceContractServer(backend).unifiedRows(uid, closedInUnified.getOrDefault(uid, new LinkedHashSet<>()));
         rows.addAll(WsdaServer.unifiedRows(backend, uid, closedInUnified.getOrDefault(uid, new LinkedHashSet<>())));
         rows.addAll(ConferenceServer.unifiedRows(backend, uid, closedInUnified.getOrDefault(uid, new LinkedHashSet<>())));
         rows.addAll(IarchiveServer.unifiedRows(backend, uid, closedInUnified.getOrDefault(uid, new LinkedHashSet<>())));
+        rows.addAll(CmsServer.unifiedRows(backend, uid, closedInUnified.getOrDefault(uid, new LinkedHashSet<>())));
         return rows;
     }
 

@@ -57,12 +57,13 @@ final class UrmpServer {
         return detail.has("Datas") ? detail.getAsJsonObject("Datas") : detail;
     }
 
-    /** The block's demands; with the demand system's own block, also those of "h33urmp". */
+    /** The block's demands; with the demand system's own block, also those of "h33urmp" and "h62urmp". */
     private static JsonArray demands(BackendStandIn backend, JsonObject block) {
         JsonArray all = new JsonArray();
         all.addAll(block.getAsJsonArray("demands"));
         if (block == backend.data.getAsJsonObject("h17urmp")) {
             all.addAll(backend.data.getAsJsonObject("h33urmp").getAsJsonArray("demands"));
+            all.addAll(backend.data.getAsJsonObject("h62urmp").getAsJsonArray("demands"));
         }
         return all;
     }
@@ -190,6 +191,9 @@ final class UrmpServer {
                 }
                 return MainServer.ok(tree);
             }
+            case "getFirstDynamicUserTree2/public":
+                // A turn-audit's first org tree (TurnAuditActivity): the user's company, as the data-demand system gives it.
+                return UrmpdqServer.handle(backend, uid, method, body);
             default:
                 break;
         }

@@ -5,7 +5,8 @@
 // by the one who holds the open step: the opinion is kept on it, the next step opens for the chosen person, or an
 // end step finishes the form). The open steps a user holds are rows of the unified to-do list (sys_id 1188). The list
 // screen's boxes (flow$form$api$findToDoList, findJoinList) and its borrow register (borrowing$record$api$findBorrowList,
-// findBorrowDetail: the borrowings of "h55iarchive") are served too.
+// findBorrowDetail: the borrowings of "h55iarchive") are served too. A renewal (flowType 3) is started from the register
+// with no form id at a start step of "h67iarchive": its first hand-on stores it as a new form on the borrowing.
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -48,6 +49,9 @@ final class IarchiveServer {
             if (str(f, "id").equals(str(param, "flowFormId")) && seenBy(f, uid)) {
                 form = f;
             }
+        }
+        if (form == null && "".equals(str(param, "flowFormId"))) {
+            form = draft(backend, u, str(param, "stepCode"));
         }
         if (form == null) {
             return MainServer.fail("申请单不存在", null);
@@ -100,6 +104,28 @@ final class IarchiveServer {
         }
         if (!end && nextUser == null) {
             return MainServer.fail("请选择下一环节办理人", null);
+        }
+        if (str(form, "id").isEmpty()) {
+            JsonObject borrow = null;
+            for (JsonElement e : backend.data.getAsJsonObject("h55iarchive").getAsJsonArray("borrows")) {
+                JsonObject b = e.getAsJsonObject();
+                borrow = uid.equalsIgnoreCase(str(b, "borrowPerson")) && str(b, "id").equals(str(param, "borrowFormId")) ? b : borrow;
+            }
+            if (borrow == null) {
+                return MainServer.fail("借阅单不存在", null);
+            }
+            String id = "h67-" + backend.nextId();
+            form.addProperty("id", id);
+            form.addProperty("flowFormId", id);
+            form.addProperty("renewTitle", str(u, "truename") + "的档案续借申请");
+            form.add("borrowRecordForm", borrow.deepCopy());
+            form.add("borrowArchivesList", borrow.get("borrowArchivesList").deepCopy());
+            for (String k : List.of("borrowFormId", "renewReturnTime", "defaultReturnTime", "renewRemark")) {
+                form.addProperty(k, str(param, k));
+            }
+            open.addProperty("id", id + "-1");
+            open.addProperty("formId", id);
+            data(backend).getAsJsonArray("forms").add(form);
         }
         String opinion = str(param, "opinion");
         open.addProperty("endFlag", true);
@@ -183,7 +209,22 @@ final class IarchiveServer {
 
     private static JsonArray next(BackendStandIn backend, String stepCode) {
         JsonObject table = data(backend).getAsJsonObject("next");
-        return table.has(stepCode) ? table.getAsJsonArray(stepCode) : new JsonArray();
+        JsonObject renewals = backend.data.getAsJsonObject("h67iarchive").getAsJsonObject("next");
+        return table.has(stepCode) ? table.getAsJsonArray(stepCode) : renewals.has(stepCode) ? renewals.getAsJsonArray(stepCode) : new JsonArray();
+    }
+
+    /** A form uid starts at a start step (a renewal): its one open step, held by uid; null when stepCode is none. */
+    private static JsonObject draft(BackendStandIn backend, JsonObject u, String stepCode) {
+        JsonObject starts = backend.data.getAsJsonObject("h67iarchive").getAsJsonObject("starts");
+        if (stepCode == null || !starts.has(stepCode)) {
+            return null;
+        }
+        JsonObject start = starts.getAsJsonObject(stepCode);
+        JsonArray steps = new JsonArray();
+        steps.add(obj("stepCode", stepCode, "stepName", str(start, "stepName"), "handleUser", str(u, "uid"), "handleUsername", str(u, "truename"),
+                "submitUser", str(u, "uid"), "submitUsername", str(u, "truename"), "startTime", now(), "endFlag", false, "currStatus", 0, "currStatusDesc", "待处理"));
+        return obj("id", "", "flowType", str(start, "flowType"), "creator", str(u, "uid"), "creatorName", str(u, "truename"),
+                "creatorDepartment", str(backend.dept(str(u, "deptId")), "name"), "createdTime", now(), "enabled", true, "finishFlag", false, "steps", steps);
     }
 
     private static JsonObject nextStep(BackendStandIn backend, String stepCode, String flowCode) {

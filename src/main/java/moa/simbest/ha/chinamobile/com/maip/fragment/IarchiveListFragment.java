@@ -260,7 +260,7 @@ public class IarchiveListFragment extends TDPagingFragment<IarchiveTodoListData,
             public void onItemClick(View v, int position) {
                 IarchiveTodoListData.ContentBean bean = getData().get(position);
                 switch (v.getId()) {
-                    case R.id.item_iarchive_button1://续借
+                    case R.id.btn_first://续借
                         showItem(bean);
                         break;
                 }

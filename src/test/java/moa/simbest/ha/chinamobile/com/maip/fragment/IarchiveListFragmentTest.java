@@ -2,18 +2,32 @@ package moa.simbest.ha.chinamobile.com.maip.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.IarchiveDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.IarchiveOutWordDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.IarchiveSubmitActivity;
 
 /** The electronic archives' list boxes (nothing in the tree hosts them; a tab-list screen does here). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +55,31 @@ public class IarchiveListFragmentTest {
         assertTrue(SignIn.await(() -> Approve.shows(detail, "2021年度财务决算报告")));
         assertTrue(Approve.shows(detail, "JY-2023-0055"));
         assertTrue(Approve.shows(detail, "借阅中"));
+    }
+
+    /** wangwu renews his borrowing from the register: the renewal goes on to the archive manager and shows in his done box. */
+    @Test
+    public void theBorrowRegisterRenewsTheBorrowing() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        Approve.ListHost register = Approve.showList(new String[]{"借阅登记"}, p -> IarchiveListFragment.newInstance(2), 1);
+        ((RecyclerView) register.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_first).performClick();
+        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.more_layout) != null));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        // The renewal date, as the sheet's date picker writes it: the second row, after the old end date.
+        ((TextView) ((ViewGroup) sheet.findViewById(R.id.more_layout)).getChildAt(1).findViewById(R.id.more_value)).setText("2023-06-15 18:00:00");
+        sheet.findViewById(R.id.btn_sure).performClick();
+        assertTrue(Approval.decide(Robolectric.buildActivity(IarchiveSubmitActivity.class, shadowOf(register).getNextStartedActivity()).setup().get(), "档案管理员审核"));
+
+        // His done box: the use application he filed, and the renewal, which opens with the borrowing.
+        Approve.ListHost done = Approve.showList(new String[]{"已办"}, p -> IarchiveListFragment.newInstance(1), 2);
+        assertTrue(Approve.shows(done, "王五的档案续借申请"));
+        ((RecyclerView) done.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        IarchiveDetailActivity detail = Robolectric.buildActivity(IarchiveDetailActivity.class, shadowOf(done).getNextStartedActivity()).setup().get();
+        assertEquals("档案续借申请", detail.getIntent().getStringExtra("appTitle"));
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "JY-2023-0055")));
+        // The history, newest first: the archive manager's open step, then wangwu's opinion.
+        BmSuggestAdapter history = (BmSuggestAdapter) ((ActivityBaseDetailBinding) Approve.bindingOf(detail)).fifthListView.getAdapter();
+        assertEquals("张三", history.getItemAt(0).getApproverName());
+        assertEquals("同意", history.getItemAt(1).getApprovingOpinion());
     }
 }

@@ -54,18 +54,25 @@ public final class Approve {
 
     /** Hosts a system's list fragments, waits for the first tab's one row, taps it and starts the detail screen it opens. */
     public static <A extends Activity> A openFromList(String[] tabs, IntFunction<Fragment> lists, Class<A> detailClass) throws InterruptedException {
-        ListHost.tabs = tabs;
-        ListHost.lists = lists;
-        ListHost host = Robolectric.buildActivity(ListHost.class).setup().get();
+        ListHost host = showList(tabs, lists, 1);
         RecyclerView rows = host.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         // (From the queue the approval steps read: each start is in it, the newest first.)
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(detailClass.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(detailClass, intent).setup().get();
+    }
+
+    /** Hosts a system's list fragments and waits until the first tab lists count rows, laid out. */
+    public static ListHost showList(String[] tabs, IntFunction<Fragment> lists, int count) throws InterruptedException {
+        ListHost.tabs = tabs;
+        ListHost.lists = lists;
+        ListHost host = Robolectric.buildActivity(ListHost.class).setup().get();
+        RecyclerView rows = host.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        return host;
     }
 
     public static <T extends ViewDataBinding> T bindingOf(Activity activity) {

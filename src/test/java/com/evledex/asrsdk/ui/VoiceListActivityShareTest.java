@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evledex.asrsdk.R;
@@ -27,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,14 +47,11 @@ public class VoiceListActivityShareTest {
 
     private ActivityController<VoiceListActivity> controller;
 
-    /** The speech module and FileProvider keep folders in statics; each Robolectric test has its own files. */
+    /** The speech module keeps its folder in a static; each Robolectric test has its own files. */
     @Before
     @After
-    public void ownFiles() throws Exception {
+    public void ownFiles() {
         PathUtils.setRootDir(null);
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After

@@ -6,12 +6,14 @@ import android.app.Activity;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Map;
 
 import cn.valvalio.xtsdk.core.message.EventBus2;
 
@@ -50,11 +52,13 @@ public class TestApp extends App implements TestLifecycleApplication {
         // reused (its rows would name messages the backend, started over, no longer has), nor is its
         // event bus (Robolectric drops the main-thread messages left at a test's end, and a bus whose
         // main-thread delivery message was dropped never delivers from a background thread again),
-        // nor are the screens an earlier test's app left listening on the xtsdk's message bus.
+        // nor are the screens an earlier test's app left listening on the xtsdk's message bus, nor
+        // FileProvider's roots (they name an earlier test's folders, not this test's files).
         forget(MessageRepository.class, "singleton");
         forget(MessageDatabase.class, "singleton");
         forget(EventBus.class, "defaultInstance");
         forgetScreens(EventBus2.class, "listeners");
+        forgetAll(FileProvider.class, "sCache");
         super.onCreate();
         applyHost(backend.baseUrl());
         // The app's crash handlers end the process; a pool task of an earlier test's app that fails
@@ -108,6 +112,16 @@ public class TestApp extends App implements TestLifecycleApplication {
             if (list != null) {
                 list.removeIf(listener -> listener instanceof Activity || listener instanceof Fragment);
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void forgetAll(Class<?> cacheHolder, String field) {
+        try {
+            Field cache = cacheHolder.getDeclaredField(field);
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,12 +1,14 @@
 package com.evledex.asrsdk.ui;
 
+import static com.evledex.asrsdk.ui.AudioTranslateDetailActivityTest.open;
+import static com.evledex.asrsdk.ui.AudioTranslateDetailActivityTest.openSpeech;
+import static com.evledex.asrsdk.ui.AudioTranslateDetailActivityTest.recording;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,22 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evledex.asrsdk.R;
 import com.evledex.asrsdk.bean.UploadFileEntity;
 import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
-import com.evledex.asrsdk.bean.ast.RecordAudioRequest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.zip.ZipFile;
 
 import ixbevio.ApiConfig;
@@ -41,7 +38,6 @@ import ixbevio.PathUtils;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
-import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 
 /** Speech job 4: a converted recording's transcript is exported from its detail screen as Word, offered to share, and mailed. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,19 +61,11 @@ public class AudioTranslateDetailActivityExportTest {
 
     @Test
     public void convertedRecordingIsExportedAsWordAndMailed() throws Exception {
-        SignIn.as("13800000005", "Sq123456");
-        AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        host.startAsrActivity();
-        assertTrue(SignIn.await(() -> shadowOf(host).getNextStartedActivity() != null));
+        openSpeech("13800000005", "Sq123456");
 
-        // A recording on the device, uploaded and registered for conversion as the detail screen's upload does.
-        byte[] audio = new byte[5000];
-        for (int i = 0; i < audio.length; i++) {
-            audio[i] = (byte) (i * 7 + 5);
-        }
-        File file = new File(PathUtils.getAudioDir() + "safety-check-0617.mp3");
-        Files.write(file.toPath(), audio);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        // A recording on the device, uploaded and registered for conversion as the detail screen's upload does;
+        // the transcript is there, so the button exports.
+        File file = recording("safety-check-0617.mp3", 5000, 7, 5, 5000);
         UploadFileEntity[] up = new UploadFileEntity[1];
         AsrApiClient.uploadFile(ApiConfig.baseUrl + "cmmo-mdc/file/upload", file, new EmptyResultListener<UploadFileEntity>() {
             @Override
@@ -86,27 +74,7 @@ public class AudioTranslateDetailActivityExportTest {
             }
         });
         assertTrue(SignIn.await(() -> up[0] != null));
-        RecordAudioRequest request = new RecordAudioRequest();
-        request.setAppFileID(file.getName());
-        request.setVoiceName("安全检查通报");
-        request.setVoiceStatus(2);
-        request.setPath(up[0].getFileUrl());
-        String[] id = new String[1];
-        AsrApiClient.uploadRecordAudioWithCallback(request, null, new EmptyResultListener<String>() {
-            @Override
-            public void onSuccess(String recordId) {
-                id[0] = recordId;
-            }
-        });
-        assertTrue(SignIn.await(() -> id[0] != null));
-        ConvertRecordEntity row = AsrApiClient.getApi().listConvertVoices().blockingFirst().getResult().stream()
-                .filter(e -> id[0].equals(e.getId())).findFirst().get();
-
-        // The recordings list opens a row this way (AstListFragment); the transcript is there, so the button exports.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioTranslateDetailActivity.class);
-        intent.putExtra("record_id", row.getId());
-        intent.putExtra("activity_data", row);
-        controller = Robolectric.buildActivity(AudioTranslateDetailActivity.class, intent).setup();
+        controller = open(file.getName(), "安全检查通报", 2, up[0].getFileUrl());
         AudioTranslateDetailActivity screen = controller.get();
         TextView action = screen.findViewById(R.id.tvExportText);
         TextView content = screen.findViewById(R.id.tv_content);
@@ -127,7 +95,7 @@ public class AudioTranslateDetailActivityExportTest {
         }
         assertTrue(SignIn.await(() -> shadowOf(screen).getNextStartedActivity() != null));
         String document;
-        try (ZipFile zip = new ZipFile(row.getWordFilePath())) {
+        try (ZipFile zip = new ZipFile(((ConvertRecordEntity) screen.getIntent().getSerializableExtra("activity_data")).getWordFilePath())) {
             document = new String(zip.getInputStream(zip.getEntry("word/document.xml")).readAllBytes(), "UTF-8");
         }
         assertTrue(document, document.contains("安全检查通报") && document.contains("安全生产检查发现三处隐患，本周五前整改完毕。"));

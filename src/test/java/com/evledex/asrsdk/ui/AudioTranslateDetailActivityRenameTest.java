@@ -1,23 +1,20 @@
 package com.evledex.asrsdk.ui;
 
+import static com.evledex.asrsdk.ui.AudioTranslateDetailActivityTest.open;
+import static com.evledex.asrsdk.ui.AudioTranslateDetailActivityTest.openSpeech;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evledex.asrsdk.R;
-import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
-import com.evledex.asrsdk.bean.ast.RecordAudioRequest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -26,13 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 import ixbevio.AsrApiClient;
-import ixbevio.EmptyResultListener;
 import ixbevio.PathUtils;
 import ixbevio.ToastUtils2;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
-import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 
 /** Speech job 4: a recording is renamed from its detail screen (改名); the speech server's record takes the new name. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,32 +51,8 @@ public class AudioTranslateDetailActivityRenameTest {
 
     @Test
     public void recordingIsRenamedOnTheServer() throws Exception {
-        SignIn.as("13800000002", "Ls123456");
-        AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        host.startAsrActivity();
-        assertTrue(SignIn.await(() -> shadowOf(host).getNextStartedActivity() != null));
-
-        // A recording registered with the server as the recorder registers it.
-        RecordAudioRequest request = new RecordAudioRequest();
-        request.setAppFileID("team-meeting-0618.mp3");
-        request.setVoiceName("0618录音");
-        request.setVoiceStatus(0);
-        String[] id = new String[1];
-        AsrApiClient.uploadRecordAudioWithCallback(request, null, new EmptyResultListener<String>() {
-            @Override
-            public void onSuccess(String recordId) {
-                id[0] = recordId;
-            }
-        });
-        assertTrue(SignIn.await(() -> id[0] != null));
-        ConvertRecordEntity row = AsrApiClient.getApi().listConvertVoices().blockingFirst().getResult().stream()
-                .filter(e -> id[0].equals(e.getId())).findFirst().get();
-
-        // The recordings list opens a row this way (AstListFragment).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioTranslateDetailActivity.class);
-        intent.putExtra("record_id", row.getId());
-        intent.putExtra("activity_data", row);
-        controller = Robolectric.buildActivity(AudioTranslateDetailActivity.class, intent).setup();
+        openSpeech("13800000002", "Ls123456");
+        controller = open("team-meeting-0618.mp3", "0618录音", 0, null);
         AudioTranslateDetailActivity screen = controller.get();
         TextView title = screen.findViewById(R.id.tvTitle);
         assertTrue(SignIn.await(() -> "0618录音".equals(title.getText().toString())));
@@ -96,7 +67,8 @@ public class AudioTranslateDetailActivityRenameTest {
         ((EditText) rename.findViewById(R.id.etName)).setText("  部门周例会  ");
         rename.findViewById(R.id.tvConfirm).performClick();
         assertTrue(SignIn.await(() -> "部门周例会".equals(title.getText().toString())));
+        String id = screen.getIntent().getStringExtra("record_id");
         assertTrue(AsrApiClient.getApi().listConvertVoices().blockingFirst().getResult().stream()
-                .anyMatch(e -> id[0].equals(e.getId()) && "部门周例会".equals(e.getVoiceName())));
+                .anyMatch(e -> id.equals(e.getId()) && "部门周例会".equals(e.getVoiceName())));
     }
 }

@@ -60,43 +60,9 @@ public class AudioTranslateDetailActivityTest {
 
     @Test
     public void recordingIsUploadedConvertedAndShown() throws Exception {
-        SignIn.as("13800000003", "Ww123456");
-        AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        host.startAsrActivity();
-        assertTrue(SignIn.await(() -> shadowOf(host).getNextStartedActivity() != null));
-
-        // A recording on the device, registered with the server as the recorder registers it.
-        byte[] audio = new byte[6000];
-        for (int i = 0; i < audio.length; i++) {
-            audio[i] = (byte) (i * 11 + 3);
-        }
-        File file = new File(PathUtils.getAudioDir() + "visit-report-0616.mp3");
-        Files.write(file.toPath(), audio);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(4200, 0));
-        RecordAudioRequest request = new RecordAudioRequest();
-        request.setAppFileID(file.getName());
-        request.setVoiceName("客户拜访周报");
-        request.setVoiceStatus(0);
-        String[] id = new String[1];
-        AsrApiClient.uploadRecordAudioWithCallback(request, null, new EmptyResultListener<String>() {
-            @Override
-            public void onSuccess(String recordId) {
-                id[0] = recordId;
-            }
-        });
-        assertTrue(SignIn.await(() -> id[0] != null));
-        ConvertRecordEntity row = null;
-        for (ConvertRecordEntity e : AsrApiClient.getApi().listConvertVoices().blockingFirst().getResult()) {
-            if (id[0].equals(e.getId())) {
-                row = e;
-            }
-        }
-
-        // The recordings list opens a row this way (AstListFragment).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioTranslateDetailActivity.class);
-        intent.putExtra("record_id", row.getId());
-        intent.putExtra("activity_data", row);
-        controller = Robolectric.buildActivity(AudioTranslateDetailActivity.class, intent).setup();
+        openSpeech("13800000003", "Ww123456");
+        File file = recording("visit-report-0616.mp3", 6000, 11, 3, 4200);
+        controller = open(file.getName(), "客户拜访周报", 0, null);
         AudioTranslateDetailActivity screen = controller.get();
         TextView action = screen.findViewById(R.id.tvExportText);
         assertTrue(SignIn.await(() -> screen.getString(R.string.translate_word).equals(action.getText().toString())));
@@ -111,7 +77,7 @@ public class AudioTranslateDetailActivityTest {
 
         // The upload and the conversion take real time; the screen's refresh ticks wait on the
         // looper's clock, so it stays put until the server holds the transcript.
-        String recordId = row.getId();
+        String recordId = screen.getIntent().getStringExtra("record_id");
         assertTrue(SignIn.await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return AsrApiClient.getApi().listConvertVoices().blockingFirst().getResult().stream()
@@ -123,5 +89,48 @@ public class AudioTranslateDetailActivityTest {
             return content.getText().toString().contains("下周重点跟进两家续约。");
         }));
         assertTrue(content.getText().toString().contains("本周客户拜访共十二家，"));
+    }
+
+    /** Signs in and opens the speech home as the About screen does. */
+    static void openSpeech(String phone, String password) throws Exception {
+        SignIn.as(phone, password);
+        AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        host.startAsrActivity();
+        assertTrue(SignIn.await(() -> shadowOf(host).getNextStartedActivity() != null));
+    }
+
+    /** A recording on the device; its bytes (size, i * step + start) are those the speech server's transcripts name. */
+    static File recording(String name, int size, int step, int start, int millis) throws Exception {
+        byte[] audio = new byte[size];
+        for (int i = 0; i < audio.length; i++) {
+            audio[i] = (byte) (i * step + start);
+        }
+        File file = new File(PathUtils.getAudioDir() + name);
+        Files.write(file.toPath(), audio);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(millis, 0));
+        return file;
+    }
+
+    /** Registers a recording with the server as the recorder does, and opens it as the recordings list opens a row (AstListFragment). */
+    static ActivityController<AudioTranslateDetailActivity> open(String appFileId, String name, int status, String path) throws Exception {
+        RecordAudioRequest request = new RecordAudioRequest();
+        request.setAppFileID(appFileId);
+        request.setVoiceName(name);
+        request.setVoiceStatus(status);
+        request.setPath(path);
+        String[] id = new String[1];
+        AsrApiClient.uploadRecordAudioWithCallback(request, null, new EmptyResultListener<String>() {
+            @Override
+            public void onSuccess(String recordId) {
+                id[0] = recordId;
+            }
+        });
+        assertTrue(SignIn.await(() -> id[0] != null));
+        ConvertRecordEntity row = AsrApiClient.getApi().listConvertVoices().blockingFirst().getResult().stream()
+                .filter(e -> id[0].equals(e.getId())).findFirst().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioTranslateDetailActivity.class);
+        intent.putExtra("record_id", row.getId());
+        intent.putExtra("activity_data", row);
+        return Robolectric.buildActivity(AudioTranslateDetailActivity.class, intent).setup();
     }
 }

@@ -1512,6 +1512,23 @@ final class MainServer {
             }
             own = nc(obj("content", devices));
         }
+        if (own == null && "nmims".equals(appCode) && "applicationForm$api$getConferenceRoomTakeUp".equals(method)) {
+            // The meeting forms that book the room (queryMap meetingId) for a time overlapping beginDate..endDate.
+            JsonObject q = body.has("queryMap") && body.get("queryMap").isJsonObject() ? body.getAsJsonObject("queryMap") : new JsonObject();
+            JsonArray taken = new JsonArray();
+            for (JsonElement e : instances()) {
+                JsonObject in = e.getAsJsonObject();
+                JsonObject form = in.getAsJsonObject("form");
+                if ("nmims".equals(str(in, "appCode")) && !"draft".equals(str(in, "state")) && Objects.equals(str(q, "meetingId"), str(form, "meetingId"))
+                        && String.valueOf(str(form, "beginDate")).compareTo(String.valueOf(str(q, "endDate"))) < 0
+                        && String.valueOf(str(form, "endDate")).compareTo(String.valueOf(str(q, "beginDate"))) > 0) {
+                    JsonObject booked = form.deepCopy();
+                    booked.addProperty("id", str(in, "formId"));
+                    taken.add(booked);
+                }
+            }
+            own = nc(taken);
+        }
         if (own == null && "yytzx".equals(appCode) && "officeDecoration$selectOfficeDecoration$api".equals(method)) {
             // One shop's decoration form of a store decoration request, by its id.
             for (JsonElement e : instances()) {
@@ -1559,6 +1576,11 @@ final class MainServer {
                 }
             }
             return nc(new JsonArray());
+        }
+        if (method.equals(str(sys, "todoMethod"))) {
+            // A system whose to-dos have a method of their own (nmims): state 1 asks for the process
+            // to-dos, the other states for its meeting invitations, of which the stand-in holds none.
+            return nc(rows(intOf(kv.get("state"), 1) == 1 ? openTasks(uid, appCode) : new ArrayList<>(), kv));
         }
         if (method.startsWith("queryActBusinessStatus$") && "myDraftToDo".equals(op)) {
             // The user's saved drafts (instances in state "draft"), newest first, under the workflow's column names.

@@ -65,7 +65,7 @@ public class NmimsListFragmentTest {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 800);
             row[0] = list.findViewHolderForAdapterPosition(0);
-            return row[0] != null && Approval.shows(row[0].itemView, "2027年一季度经营分析会");
+            return row[0] != null && Approval.shows(row[0].itemView, "2023年一季度经营分析会");
         }));
         row[0].itemView.performClick();
         Intent[] next = new Intent[1];

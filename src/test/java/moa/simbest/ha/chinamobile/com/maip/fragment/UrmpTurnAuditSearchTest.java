@@ -89,5 +89,11 @@ public class UrmpTurnAuditSearchTest {
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         assertTrue(myTasks().stream().noneMatch(t -> "62001".equals(t.getBusinessKey())));
+        // wangwu, the person picked, now holds it among his own demand tasks. (The screens started
+        // above are still queued; the sign-in would take one for its own main screen.)
+        DbHelper.deleteAll(LoginPerson.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        SignIn.as("13800000003", "Ww123456");
+        assertTrue(myTasks().stream().anyMatch(t -> "62001".equals(t.getBusinessKey())));
     }
 }

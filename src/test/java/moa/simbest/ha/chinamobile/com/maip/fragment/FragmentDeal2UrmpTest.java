@@ -149,7 +149,9 @@ public class FragmentDeal2UrmpTest {
         // "同意，提交需求负责人": the picker offers lisi, and he is confirmed.
         options.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
-        assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
+        // The detail screen's start of the submit screen stands first in the queue until the picker starts.
+        assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null
+                && SelectPeopleActivity.class.getName().equals(toPicker[0].intent.getComponent().getClassName())));
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
         ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -215,8 +217,10 @@ public class FragmentDeal2UrmpTest {
         Intent intent = route("key=GO&taskId=h17-go-t1&business_status_Id=17006&location=go.usertask2&businessKey=17006&proc_inst_id=h17-go-pi1");
         UrmpYWDetailActivity detail = Approval.openDetail(UrmpYWDetailActivity.class, intent);
         assertTrue(Approve.shows(detail, "中原软件服务公司"));
-        // The first risk level is taken, with its approval level.
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "低风险") && Approve.shows(detail, "部门经理审批")));
+        // The first risk level is taken, with its approval level; then the decision it excludes is
+        // asked for, under the loading dialog (the submit screen takes it from the detail).
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "低风险") && Approve.shows(detail, "部门经理审批")
+                && !ShadowDialog.getLatestDialog().isShowing()));
         takeFirstDecision(Approval.openSubmit(detail, UrmpCASubmitActivity.class), "17006");
     }
 

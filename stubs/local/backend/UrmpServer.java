@@ -57,13 +57,14 @@ final class UrmpServer {
         return detail.has("Datas") ? detail.getAsJsonObject("Datas") : detail;
     }
 
-    /** The block's demands; with the demand system's own block, also those of "h33urmp" and "h62urmp". */
+    /** The block's demands; with the demand system's own block, also those of "h33urmp", "h62urmp" and "h66urmp". */
     private static JsonArray demands(BackendStandIn backend, JsonObject block) {
         JsonArray all = new JsonArray();
         all.addAll(block.getAsJsonArray("demands"));
         if (block == backend.data.getAsJsonObject("h17urmp")) {
             all.addAll(backend.data.getAsJsonObject("h33urmp").getAsJsonArray("demands"));
             all.addAll(backend.data.getAsJsonObject("h62urmp").getAsJsonArray("demands"));
+            all.addAll(backend.data.getAsJsonObject("h66urmp").getAsJsonArray("demands"));
         }
         return all;
     }

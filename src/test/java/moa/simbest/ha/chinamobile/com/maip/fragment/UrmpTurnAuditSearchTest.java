@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -31,12 +32,14 @@ import moa.simbest.ha.chinamobile.com.maip.model.urmp.UrmpHome;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.Approve;
+import moa.simbest.ha.chinamobile.com.maip.view.GuanxinDetailActivity2;
+import moa.simbest.ha.chinamobile.com.maip.view.GuanxinPreNextActivity2;
 import moa.simbest.ha.chinamobile.com.maip.view.TurnAuditActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpDqSearchPeopleActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpItDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpItSubmitActivity;
 
-/** An IT resource request (urmp) turned over to a person zhangsan finds by name in the turn-audit's search. */
+/** Demands (urmp) turned over to a person found by name in the turn-audit's search (TurnAuditActivity), who then holds them. */
 @RunWith(RobolectricTestRunner.class)
 public class UrmpTurnAuditSearchTest {
 
@@ -67,9 +70,49 @@ public class UrmpTurnAuditSearchTest {
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 1 && options.findViewHolderForAdapterPosition(0) != null));
         // "转审": the org tree of the turn-audit opens, and its search box opens the search by name.
         options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pickWangwuByName(submit);
+        assertTrue(SignIn.await(() -> Approve.shows(submit, "王五(转审人)")));
+        ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).suggestEdit.setText("请王五审核");
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        assertTrue(myTasks().stream().noneMatch(t -> "62001".equals(t.getBusinessKey())));
+        assertTrue(wangwuHolds("62001"));
+    }
+
+    /** A management demand (guanxin) whose submit fragment sends the person's idStr: lisi turns it over to wangwu. */
+    @Test
+    public void aManagementDemandGoesOnToThePersonFoundByName() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
+        MainDealTodoListModel item = new MainDealTodoListModel();
+        item.sys_id = 1038;
+        item.title = "需求管理";
+        item.url = "key=URMFromGX5&taskId=h66-gx-t1&location=gx.usertask3&businessKey=h66-gx-bk1&proc_inst_id=h66-gx-pi1";
+        GuanxinDetailActivity2 detail = Robolectric.buildActivity(GuanxinDetailActivity2.class, FragmentDeal2.openTodo(host, null, item, null)).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "网格通工单派发规则调整需求")));
+        detail.findViewById(R.id.fab).performClick();
+        GuanxinPreNextActivity2 submit = Robolectric.buildActivity(GuanxinPreNextActivity2.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        FragmentGuanxinDemandSubmit2 form = (FragmentGuanxinDemandSubmit2) submit.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView options = submit.findViewById(R.id.options_rcv);
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 1 && options.findViewHolderForAdapterPosition(0) != null));
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pickWangwuByName(submit);
+        assertTrue(SignIn.await(() -> form.selectedModel != null));
+        assertEquals("王五(转审人)", form.selectedModel.getTitle());
+        form.et_suggest.setText("请王五审核");
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        assertTrue(wangwuHolds("h66-gx-bk1"));
+    }
+
+    /** On the turn-audit screen the submit screen starts: its search box finds wangwu by "王", and he goes back to submit. */
+    private static void pickWangwuByName(Activity submit) throws InterruptedException {
         ShadowActivity.IntentForResult[] toAudit = new ShadowActivity.IntentForResult[1];
-        assertTrue(SignIn.await(() -> (toAudit[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
-        assertEquals(TurnAuditActivity.class.getName(), toAudit[0].intent.getComponent().getClassName());
+        // The detail screen's start of the submit screen may stand first in the queue.
+        assertTrue(SignIn.await(() -> (toAudit[0] = shadowOf(submit).getNextStartedActivityForResult()) != null
+                && TurnAuditActivity.class.getName().equals(toAudit[0].intent.getComponent().getClassName())));
         TurnAuditActivity audit = Robolectric.buildActivity(TurnAuditActivity.class, toAudit[0].intent).setup().get();
         audit.findViewById(R.id.status_text).performClick();
         Intent toSearch = shadowOf(audit).getNextStartedActivity();
@@ -83,17 +126,14 @@ public class UrmpTurnAuditSearchTest {
         found.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(audit).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         shadowOf(submit).receiveResult(toAudit[0].intent, shadowOf(audit).getResultCode(), shadowOf(audit).getResultIntent());
-        assertTrue(SignIn.await(() -> Approve.shows(submit, "王五(转审人)")));
-        ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).suggestEdit.setText("请王五审核");
-        submit.findViewById(R.id.fab).performClick();
-        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
-        assertTrue(myTasks().stream().noneMatch(t -> "62001".equals(t.getBusinessKey())));
-        // wangwu, the person picked, now holds it among his own demand tasks. (The screens started
-        // above are still queued; the sign-in would take one for its own main screen.)
+    }
+
+    /** Signs wangwu in and tells whether the demand is among his own tasks. */
+    private static boolean wangwuHolds(String businessKey) throws InterruptedException {
         DbHelper.deleteAll(LoginPerson.class);
+        // The screens started before are still queued; the sign-in would take one for its own main screen.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         SignIn.as("13800000003", "Ww123456");
-        assertTrue(myTasks().stream().anyMatch(t -> "62001".equals(t.getBusinessKey())));
+        return myTasks().stream().anyMatch(t -> businessKey.equals(t.getBusinessKey()));
     }
 }

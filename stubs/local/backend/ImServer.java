@@ -69,6 +69,37 @@ final class ImServer {
         return backend.data.getAsJsonObject("keys").getAsJsonObject("im");
     }
 
+    /** A department as ImOrgItemPermissionBean.Data for the VIP: the flag stored for it, else one made from its children's. */
+    private JsonObject empowerNode(JsonObject vip, JsonObject dept, boolean withChildren) {
+        JsonArray children = new JsonArray();
+        for (JsonElement e : backend.data.getAsJsonArray("departments")) {
+            if (str(dept, "id").equals(str(e.getAsJsonObject(), "parentId"))) {
+                children.add(empowerNode(vip, e.getAsJsonObject(), false));
+            }
+        }
+        String flag = null;
+        for (JsonElement e : backend.data.getAsJsonArray("vipEmpower.h57")) {
+            if (str(vip, "uid").equals(str(e.getAsJsonObject(), "uid"))) {
+                for (JsonElement x : e.getAsJsonObject().getAsJsonArray("detailList")) {
+                    flag = str(dept, "code").equals(str(x.getAsJsonObject(), "orgCode")) ? str(x.getAsJsonObject(), "empowerFlag") : flag;
+                }
+            }
+        }
+        if (flag == null) {
+            boolean all = children.size() > 0, none = true;
+            for (JsonElement c : children) {
+                all &= "1".equals(str(c.getAsJsonObject(), "empowerFlag"));
+                none &= "0".equals(str(c.getAsJsonObject(), "empowerFlag"));
+            }
+            flag = all ? "1" : none ? "0" : "2";
+        }
+        JsonObject node = obj("orgCode", str(dept, "code"), "orgName", str(dept, "name"), "empowerFlag", flag, "childCount", children.size());
+        if (withChildren) {
+            node.add("childList", children);
+        }
+        return node;
+    }
+
     // ------------------------------------------------------------------ envelopes
 
     /** Success: the result goes out RSA-encrypted for the app's key pair. */
@@ -316,6 +347,79 @@ final class ImServer {
                 }
                 u.addProperty("canAddFriend", value);
                 return ok(null);
+            }
+            case "interface/v1/api/im/vipEmpower/getImVipEmpowerList": {
+                // The VIP's message permissions per company (ImOrgItemPermissionBean.Data, from vipEmpower.h57).
+                JsonArray list = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonArray("departments")) {
+                    if (str(e.getAsJsonObject(), "parentId") == null) {
+                        list.add(empowerNode(u, e.getAsJsonObject(), false));
+                    }
+                }
+                return ok(list);
+            }
+            case "interface/v1/api/im/vipEmpower/getImVipEmpowerTree": {
+                // One organisation with its direct children.
+                for (JsonElement e : backend.data.getAsJsonArray("departments")) {
+                    if (str(e.getAsJsonObject(), "code").equals(str(p, "orgCode"))) {
+                        return ok(empowerNode(u, e.getAsJsonObject(), true));
+                    }
+                }
+                return error(200, 400, "组织不存在");
+            }
+            case "interface/v1/api/im/vipEmpower/setImVipEmpower": {
+                // Each company's detailList (orgCode, empowerFlag) is merged into the VIP's stored flags.
+                JsonArray stored = backend.data.getAsJsonArray("vipEmpower.h57");
+                for (JsonElement r : p.has("empowerList") ? p.getAsJsonArray("empowerList") : new JsonArray()) {
+                    JsonObject entry = null;
+                    for (JsonElement e : stored) {
+                        if (str(u, "uid").equals(str(e.getAsJsonObject(), "uid"))
+                                && str(r.getAsJsonObject(), "companyCode").equals(str(e.getAsJsonObject(), "companyCode"))) {
+                            entry = e.getAsJsonObject();
+                        }
+                    }
+                    if (entry == null) {
+                        entry = obj("uid", str(u, "uid"), "companyCode", str(r.getAsJsonObject(), "companyCode"), "detailList", new JsonArray());
+                        stored.add(entry);
+                    }
+                    for (JsonElement d : r.getAsJsonObject().getAsJsonArray("detailList")) {
+                        JsonArray details = entry.getAsJsonArray("detailList");
+                        for (int i = details.size() - 1; i >= 0; i--) {
+                            if (str(details.get(i).getAsJsonObject(), "orgCode").equals(str(d.getAsJsonObject(), "orgCode"))) {
+                                details.remove(i);
+                            }
+                        }
+                        details.add(obj("orgCode", str(d.getAsJsonObject(), "orgCode"), "empowerFlag", str(d.getAsJsonObject(), "empowerFlag")));
+                    }
+                }
+                return ok(null);
+            }
+            case "interface/v1/api/collection/list": {
+                // The user's favourites (CollectionMessage rows, collections.h69), newest first, those holding searchContent.
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonArray("collections.h69")) {
+                    JsonObject r = e.getAsJsonObject();
+                    String text = str(r, "messageContent") + " " + str(r, "fileName");
+                    if (str(u, "uid").equals(str(r, "uid")) && (str(p, "searchContent") == null || text.contains(str(p, "searchContent")))) {
+                        rows.add(r);
+                    }
+                }
+                JsonArray newest = new JsonArray();
+                for (int i = rows.size() - 1; i >= 0; i--) {
+                    newest.add(rows.get(i));
+                }
+                return ok(obj("rows", newest, "total", rows.size()));
+            }
+            case "interface/v1/api/collection/delete": {
+                JsonArray stored = backend.data.getAsJsonArray("collections.h69");
+                for (int i = 0; i < stored.size(); i++) {
+                    JsonObject r = stored.get(i).getAsJsonObject();
+                    if (str(u, "uid").equals(str(r, "uid")) && String.valueOf(str(p, "collectionId")).equals(str(r, "collectionId"))) {
+                        stored.remove(i);
+                        return ok(null);
+                    }
+                }
+                return error(200, 400, "收藏不存在");
             }
             case "interface/v1/api/contact/person/getNavigationAndChildInfo":
                 return navigationAndChildInfo(str(p, "orgCode"));

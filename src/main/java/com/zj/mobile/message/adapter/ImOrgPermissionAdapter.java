@@ -12,10 +12,10 @@ import java.util.List;
  * Permission list that hands binding to ImOrgPermissionViewHolder; the convert cast requires the
  * adapter to create holders of that type.
  */
-public class ImOrgPermissionAdapter extends BaseMultiItemQuickAdapter {
+public class ImOrgPermissionAdapter extends BaseMultiItemQuickAdapter<ImOrgItemPermissionBean.Data, ImOrgPermissionViewHolder> {
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindPermissionItem((ImOrgPermissionViewHolder) helper, (ImOrgItemPermissionBean.Data) item);
+    protected void convert(ImOrgPermissionViewHolder helper, ImOrgItemPermissionBean.Data item) {
+        bindPermissionItem(helper, item);
     }
 
     public ImOrgPermissionAdapter(List<ImOrgItemPermissionBean.Data> data,ImOrgPermissionViewHolder.PermissionActionCallback permissionListener) {

@@ -1,0 +1,82 @@
+package com.zj.mobile.message.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zj.mobile.init.IMInitializeTest;
+import com.zj.mobile.init.utils.IMJumpActivityUtils;
+import com.zj.mobile.message.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** A favourite opened from the favourites list shows the saved text; removing it there takes it off the server's list. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionDetailActivityTest {
+
+    @After
+    public void logOut() throws InterruptedException {
+        com.privatia.imsdk.IMInterface.imExitLogin(com.zj.mobile.message.utils.ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    private static RecyclerView laidOut(Activity a) {
+        RecyclerView list = a.findViewById(R.id.collection_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static CollectionActivity favourites() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IMJumpActivityUtils.openMyCollectionActivity(host);
+        MyCollectionActivity mine = Robolectric.buildActivity(MyCollectionActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        mine.findViewById(R.id.new_head_right_tv).performClick();
+        Intent open = shadowOf(mine).getNextStartedActivity();
+        assertEquals(CollectionActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(CollectionActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void opensAFavouriteAndRemovesIt() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        CollectionActivity list = favourites();
+        // Newest first: Li Si's note, then Wang Wu's (data.json collections.h69).
+        assertTrue(SignIn.await(() -> laidOut(list).getAdapter().getItemCount() == 2));
+        Thread.sleep(1000);
+        laidOut(list).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(CollectionDetailActivity.class.getName(), open.getComponent().getClassName());
+        CollectionDetailActivity detail = Robolectric.buildActivity(CollectionDetailActivity.class, open).setup().get();
+        assertEquals("下周二上午十点在五楼会议室评审三季度预算", ((TextView) detail.findViewById(R.id.collection_detail_text_content)).getText().toString());
+        assertEquals("王五", ((TextView) detail.findViewById(R.id.collection_detail_text_name)).getText().toString());
+
+        // Menu → remove: the detail closes and the list drops the row; the server no longer has it.
+        detail.findViewById(R.id.new_head_right_img_menu).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.collection_popup_delete).performClick();
+        assertTrue(SignIn.await(detail::isFinishing));
+        assertEquals(1, laidOut(list).getAdapter().getItemCount());
+        CollectionActivity again = favourites();
+        assertTrue(SignIn.await(() -> laidOut(again).getAdapter().getItemCount() == 1));
+    }
+}

@@ -131,6 +131,10 @@ final class UrmpServer {
             }
             return MainServer.fail("需求不存在", null);
         }
+        if ("getChoseDynamicUserTree/public".equals(method)) {
+            // A turn-audit's org tree below the company (TurnAuditActivity): the org picked, as the data-demand system gives it.
+            return UrmpdqServer.handle(backend, uid, method, body);
+        }
         JsonObject demand = null;
         for (JsonElement e : demands(backend, block)) {
             if (str(e.getAsJsonObject(), "taskId").equals(str(body, "taskId"))) {

@@ -516,6 +516,7 @@ public class TurnAuditActivity extends BaseActivity<ActivityBaseTurnAuditBinding
         if (null == data) return null;
         UrmpMatchDecisionTree matchTree = new UrmpMatchDecisionTree();
         matchTree.setId(data.getId());
+        matchTree.setIdStr("" + data.getId());
         matchTree.setLevel(data.getLevel());
         String pid = data.getPid().toString();
         // pid may come as decimal text; only the integer part is parsed, for example "3.0" becomes

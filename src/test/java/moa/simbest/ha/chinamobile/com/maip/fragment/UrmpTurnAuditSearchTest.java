@@ -1,6 +1,5 @@
 package moa.simbest.ha.chinamobile.com.maip.fragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +26,7 @@ import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseTurnAuditBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
 import moa.simbest.ha.chinamobile.com.maip.model.urmp.UrmpHome;
@@ -39,7 +40,7 @@ import moa.simbest.ha.chinamobile.com.maip.view.UrmpDqSearchPeopleActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpItDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpItSubmitActivity;
 
-/** Demands (urmp) turned over to a person found by name in the turn-audit's search (TurnAuditActivity), who then holds them. */
+/** Demands (urmp) turned over to a person found by name in the turn-audit's search (TurnAuditActivity) or picked from its org tree, who then holds them. */
 @RunWith(RobolectricTestRunner.class)
 public class UrmpTurnAuditSearchTest {
 
@@ -70,7 +71,7 @@ public class UrmpTurnAuditSearchTest {
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 1 && options.findViewHolderForAdapterPosition(0) != null));
         // "转审": the org tree of the turn-audit opens, and its search box opens the search by name.
         options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        pickWangwuByName(submit);
+        pickWangwu(submit, true);
         assertTrue(SignIn.await(() -> Approve.shows(submit, "王五(转审人)")));
         ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).suggestEdit.setText("请王五审核");
         submit.findViewById(R.id.fab).performClick();
@@ -83,6 +84,16 @@ public class UrmpTurnAuditSearchTest {
     /** A management demand (guanxin) whose submit fragment sends the person's idStr: lisi turns it over to wangwu. */
     @Test
     public void aManagementDemandGoesOnToThePersonFoundByName() throws Exception {
+        turnTheManagementDemandOver(true);
+    }
+
+    /** The same, with wangwu picked from the org tree: the turn-audit gives his idStr too. */
+    @Test
+    public void aManagementDemandGoesOnToThePersonPickedFromTheTree() throws Exception {
+        turnTheManagementDemandOver(false);
+    }
+
+    private static void turnTheManagementDemandOver(boolean byName) throws Exception {
         SignIn.as("13800000002", "Ls123456");
         FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
         MainDealTodoListModel item = new MainDealTodoListModel();
@@ -97,9 +108,9 @@ public class UrmpTurnAuditSearchTest {
         RecyclerView options = submit.findViewById(R.id.options_rcv);
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 1 && options.findViewHolderForAdapterPosition(0) != null));
         options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        pickWangwuByName(submit);
+        pickWangwu(submit, byName);
         assertTrue(SignIn.await(() -> form.selectedModel != null));
-        assertEquals("王五(转审人)", form.selectedModel.getTitle());
+        assertTrue(form.selectedModel.getTitle().startsWith("王五"));
         form.et_suggest.setText("请王五审核");
         submit.findViewById(R.id.fab).performClick();
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
@@ -107,13 +118,23 @@ public class UrmpTurnAuditSearchTest {
         assertTrue(wangwuHolds("h66-gx-bk1"));
     }
 
-    /** On the turn-audit screen the submit screen starts: its search box finds wangwu by "王", and he goes back to submit. */
-    private static void pickWangwuByName(Activity submit) throws InterruptedException {
+    /** On the turn-audit screen the submit screen starts, wangwu is found by "王" in its search box (or picked from its
+     * org tree: 党委办公室, then he), and he goes back to submit. */
+    private static void pickWangwu(Activity submit, boolean byName) throws InterruptedException {
         ShadowActivity.IntentForResult[] toAudit = new ShadowActivity.IntentForResult[1];
         // The detail screen's start of the submit screen may stand first in the queue.
         assertTrue(SignIn.await(() -> (toAudit[0] = shadowOf(submit).getNextStartedActivityForResult()) != null
                 && TurnAuditActivity.class.getName().equals(toAudit[0].intent.getComponent().getClassName())));
         TurnAuditActivity audit = Robolectric.buildActivity(TurnAuditActivity.class, toAudit[0].intent).setup().get();
+        if (!byName) {
+            ExpandableListView tree = audit.findViewById(R.id.expandable_list_two);
+            tree.performItemClick(null, tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
+            assertTrue(SignIn.await(() -> tree.getExpandableListAdapter().getChildrenCount(0) == 2));
+            tree.performItemClick(null, tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
+            ((ActivityBaseTurnAuditBinding) Approve.bindingOf(audit)).actionButton.performClick();
+            shadowOf(submit).receiveResult(toAudit[0].intent, shadowOf(audit).getResultCode(), shadowOf(audit).getResultIntent());
+            return;
+        }
         audit.findViewById(R.id.status_text).performClick();
         Intent toSearch = shadowOf(audit).getNextStartedActivity();
         UrmpDqSearchPeopleActivity search = Robolectric.buildActivity(UrmpDqSearchPeopleActivity.class, toSearch).setup().get();

@@ -22,9 +22,11 @@ import java.util.Map;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailNgmmbBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.login.LoginNewEvent;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
@@ -66,7 +68,17 @@ public class Ngmmb2DetailActivityTest {
         HashMap<String, Object> query = new HashMap<>();
         query.put("appCode", "ngmmb2");
         query.put("kv", Map.of("pmInsId", "A33202", "replyType", "publicReply"));
-        SignIn.as("13800000004", "Zl123456");
+        // The writer zhaoliu signs in on this new device with the SMS code sent to him, in place of his old phone (9001).
+        // (The screens started above are still queued; the sign-in would take one for its own main screen.)
+        DbHelper.deleteAll(LoginPerson.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        MutiLoginActivity login = Robolectric.buildActivity(MutiLoginActivity.class).setup().get();
+        LoginNewEvent zhaoliu = new LoginNewEvent(login, "13800000004", "Zl123456", false, null);
+        zhaoliu.login("login", null);
+        assertTrue(SignIn.await(() -> TestApp.backend.lastSmsCode("13800000004") != null));
+        zhaoliu.login("deleteDevice", "zhaoliu", TestApp.backend.lastSmsCode("13800000004"), "9001");
+        assertTrue(SignIn.await(() -> shadowOf(login).getNextStartedActivity() != null));
+        assertEquals("13800000004", DbHelper.getLoginPerson().phone);
         assertEquals("已协调增设高新区站点，下周一起运行。",
                 ApiClient.getTokenApi().getNgmmb2ReplyInfo("replyModel$api$getReplyInfo", query).toBlocking().first().data.get(0).replyContent);
     }

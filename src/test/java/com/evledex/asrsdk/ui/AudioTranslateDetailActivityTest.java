@@ -76,13 +76,17 @@ public class AudioTranslateDetailActivityTest {
         items.getChildAt(0).findViewById(R.id.bt_item).performClick();
 
         // The upload and the conversion take real time; the screen's refresh ticks wait on the
-        // looper's clock, so it stays put until the server holds the transcript.
+        // looper's clock, so it stays put until the server holds the transcript (SignIn.await would
+        // move the clock, and a refresh that still sees the upload's status 0 ends the refreshes).
         String recordId = screen.getIntent().getStringExtra("record_id");
-        assertTrue(SignIn.await(() -> {
+        boolean converted = false;
+        for (int i = 0; i < 300 && !converted; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            return AsrApiClient.getApi().listConvertVoices().blockingFirst().getResult().stream()
+            Thread.sleep(100);
+            converted = AsrApiClient.getApi().listConvertVoices().blockingFirst().getResult().stream()
                     .anyMatch(e -> recordId.equals(e.getId()) && e.getVoiceStatus() == 1);
-        }));
+        }
+        assertTrue(converted);
         TextView content = screen.findViewById(R.id.tv_content);
         assertTrue(SignIn.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));

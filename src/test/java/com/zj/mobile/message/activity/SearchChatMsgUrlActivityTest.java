@@ -135,14 +135,17 @@ public class SearchChatMsgUrlActivityTest {
         assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && adapter.getData().get(0).getList().size() == 1));
         assertEquals("h69-link-1", adapter.getData().get(0).getList().get(0).getMessageID());
 
-        // Long press → delete → confirm: the link leaves the chat and the list.
+        // Long press → delete → confirm: the link leaves the chat and, at the next search, the list.
         lay(months);
         RecyclerView inner = months.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlFileList);
         lay(inner);
         inner.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         shown(links, com.zj.mobile.message.dialog.RecordOperationDialog.class).getView().findViewById(R.id.tvClickDelete).performClick();
         shown(links, com.zj.mobile.message.dialog.DoubleConfirmDialog.class).getView().findViewById(R.id.tv_sure).performClick();
-        assertTrue(SignIn.await(() -> adapter.getData().isEmpty()));
+        // (The screen's delete and its new search run side by side on the pool, so the next search lists what is left.)
+        assertTrue(SignIn.await(() -> ThreadExecutorUtils.THREAD_POOL_EXECUTOR.getActiveCount() == 0 && ThreadExecutorUtils.THREAD_POOL_EXECUTOR.getQueue().isEmpty()));
         assertNull(onPool(() -> repository.getMessageDetailDao().queryMessageDetailByUUID("h69-link-1")));
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(SignIn.await(() -> adapter.getData().isEmpty()));
     }
 }

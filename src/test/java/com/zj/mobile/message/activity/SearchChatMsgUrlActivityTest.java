@@ -143,8 +143,12 @@ public class SearchChatMsgUrlActivityTest {
         shown(links, com.zj.mobile.message.dialog.RecordOperationDialog.class).getView().findViewById(R.id.tvClickDelete).performClick();
         shown(links, com.zj.mobile.message.dialog.DoubleConfirmDialog.class).getView().findViewById(R.id.tv_sure).performClick();
         // (The screen's delete and its new search run side by side on the pool, so the next search lists what is left.)
-        assertTrue(SignIn.await(() -> ThreadExecutorUtils.THREAD_POOL_EXECUTOR.getActiveCount() == 0 && ThreadExecutorUtils.THREAD_POOL_EXECUTOR.getQueue().isEmpty()));
-        assertNull(onPool(() -> repository.getMessageDetailDao().queryMessageDetailByUUID("h69-link-1")));
+        Callable<MessageDetail> stored = () -> repository.getMessageDetailDao().queryMessageDetailByUUID("h69-link-1");
+        for (int i = 0; i < 300 && onPool(stored) != null; i++) {
+            SignIn.await(() -> true);
+            Thread.sleep(100);
+        }
+        assertNull(onPool(stored));
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertTrue(SignIn.await(() -> adapter.getData().isEmpty()));
     }

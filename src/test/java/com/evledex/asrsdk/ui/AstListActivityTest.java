@@ -117,7 +117,12 @@ public class AstListActivityTest {
         languages.layout(0, 0, 1080, 1920);
         languages.getChildAt(0).findViewById(R.id.bt_item).performClick();
 
-        // The list's status poll shows the record queued for conversion once the audio is up.
+        // The server holds status 2 once the audio is up. Waited for in real time: moving the clock first
+        // could let the list's 15 s poll copy the server's earlier status, and a row out of 2 and 4 is no longer polled.
+        for (int i = 0; i < 300 && serverStatus(id[0]) != 2; i++) {
+            Thread.sleep(100);
+        }
+        // The list's status poll shows the record queued for conversion.
         assertTrue(SignIn.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
             return listed.getVoiceStatus() == 2;
@@ -142,5 +147,21 @@ public class AstListActivityTest {
         try (InputStream in = download.getInputStream()) {
             assertArrayEquals(audio, in.readAllBytes());
         }
+    }
+
+    /** The record's status on the server, fetched as the list's poll does (the main looper idled, its clock kept). */
+    private static int serverStatus(String id) throws InterruptedException {
+        Object[] records = new Object[1];
+        AsrApiClient.fetchByKey(id, new EmptyResultListener<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+                records[0] = o;
+            }
+        });
+        for (int i = 0; i < 300 && records[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        return ((List<ConvertRecordEntity>) records[0]).get(0).getVoiceStatus();
     }
 }

@@ -81,6 +81,8 @@ public final class Approval {
             return false;
         });
         assertTrue("no decision " + decisionName, at[0] >= 0);
+        // Every start is in the for-result queue too (a submit screen started plainly as well): only the picker's may be read.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         options.findViewHolderForAdapterPosition(at[0]).itemView.performClick();
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null);

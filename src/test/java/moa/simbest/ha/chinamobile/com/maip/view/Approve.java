@@ -108,6 +108,8 @@ public final class Approve {
      */
     public static String firstDecision(NewBaseDetailActivity<?> detail, Class<? extends Activity> submitClass, int decisions, String typed)
             throws Exception {
+        // Every start is in the for-result queue too (a detail started plainly as well): only the submit's may be read.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         detail.findViewById(R.id.fab).performClick();
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
         // The fab's circular reveal never ends under Robolectric (see DWYZDetailActivityTest): end it as the sheet's listener would.

@@ -2,6 +2,7 @@ package com.zj.mobile.message.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatia.imsdk.IMInterface;
@@ -35,7 +38,7 @@ import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The links tile of a chat's settings lists the chat's links, and filters them by the words typed (its long-press delete is not checked: in the full run the link stayed in the database; cause not found). */
+/** The links tile of a chat's settings lists the chat's links, filters them by the words typed, and deletes one on long press. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchChatMsgUrlActivityTest {
 
@@ -87,8 +90,19 @@ public class SearchChatMsgUrlActivityTest {
         return d;
     }
 
+    private static <T extends DialogFragment> T shown(Activity activity, Class<T> type) throws Exception {
+        Object[] found = new Object[1];
+        assertTrue(SignIn.await(() -> {
+            for (Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                found[0] = type.isInstance(f) && f.getView() != null ? f : found[0];
+            }
+            return found[0] != null;
+        }));
+        return type.cast(found[0]);
+    }
+
     @Test
-    public void filtersTheChatsLinks() throws Exception {
+    public void filtersTheChatsLinksAndDeletesOne() throws Exception {
         assertNotNull(SignIn.as("13800000001", "Zs123456"));
         assertTrue(IMInitializeTest.imLogin().isSuccess());
         repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
@@ -106,6 +120,7 @@ public class SearchChatMsgUrlActivityTest {
         RecyclerView tiles = settings.findViewById(R.id.rv_group_quickentry);
         lay(tiles);
         tiles.findViewHolderForAdapterPosition(4).itemView.performClick();
+        long tapped = System.currentTimeMillis();
         Intent open = shadowOf(settings).getNextStartedActivity();
         assertEquals(SearchChatMsgUrlActivity.class.getName(), open.getComponent().getClassName());
         SearchChatMsgUrlActivity links = Robolectric.buildActivity(SearchChatMsgUrlActivity.class, open).setup().get();
@@ -120,5 +135,24 @@ public class SearchChatMsgUrlActivityTest {
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && adapter.getData().get(0).getList().size() == 1));
         assertEquals("h69-link-1", adapter.getData().get(0).getList().get(0).getMessageID());
+
+        // Long press → delete → confirm: the link leaves the chat and, at the next search, the list.
+        lay(months);
+        RecyclerView inner = months.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlFileList);
+        lay(inner);
+        inner.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        shown(links, com.zj.mobile.message.dialog.RecordOperationDialog.class).getView().findViewById(R.id.tvClickDelete).performClick();
+        // (The app drops a tap within 0.9 s of the last one (the tile's) as a double tap; a person confirms later.)
+        Thread.sleep(Math.max(0, tapped + 1000 - System.currentTimeMillis()));
+        shown(links, com.zj.mobile.message.dialog.DoubleConfirmDialog.class).getView().findViewById(R.id.tv_sure).performClick();
+        // (The screen's delete and its new search run side by side on the pool, so the next search lists what is left.)
+        Callable<MessageDetail> stored = () -> repository.getMessageDetailDao().queryMessageDetailByUUID("h69-link-1");
+        for (int i = 0; i < 300 && onPool(stored) != null; i++) {
+            SignIn.await(() -> true);
+            Thread.sleep(100);
+        }
+        assertNull(onPool(stored));
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(SignIn.await(() -> adapter.getData().isEmpty()));
     }
 }

@@ -1416,6 +1416,10 @@ final class MainServer {
         if (picks != null) {
             return picks;
         }
+        BackendStandIn.Reply nmims = NmimsServer.handle(backend, u, method, body);
+        if (nmims != null) {
+            return nmims;
+        }
         if ("user$user$api$findOneStep".equals(method)) {
             // One step down the organisation tree: the top orgs, or an org's sub-orgs and people (kv orgCode).
             String parent = str(kv, "orgCode");
@@ -1579,7 +1583,7 @@ final class MainServer {
         }
         if (method.equals(str(sys, "todoMethod"))) {
             // A system whose to-dos have a method of their own (nmims): state 1 asks for the process
-            // to-dos, the other states for its meeting invitations, of which the stand-in holds none.
+            // to-dos (the other states, its meeting invitations, are NmimsServer's).
             return nc(rows(intOf(kv.get("state"), 1) == 1 ? openTasks(uid, appCode) : new ArrayList<>(), kv));
         }
         if (method.startsWith("queryActBusinessStatus$") && "myDraftToDo".equals(op)) {
@@ -2693,6 +2697,12 @@ final class MainServer {
         }
         for (JsonElement t : in.getAsJsonArray("tasks")) {
             if (uid.equalsIgnoreCase(str(t.getAsJsonObject(), "assignee"))) {
+                return true;
+            }
+        }
+        for (JsonObject m : NmimsServer.invitees(in)) {
+            // Those invited to a meeting see its form and opinions.
+            if (uid.equalsIgnoreCase(str(m, "username"))) {
                 return true;
             }
         }

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -24,15 +31,22 @@ import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
+import moa.simbest.ha.chinamobile.com.maip.model.nmims.NmimsListResultData;
 import moa.simbest.ha.chinamobile.com.maip.model.sjzxcr.SjzxcrCurrentHandlerResult;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.NmimsDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.NmimsJoinMeetingActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NmimsSubmitActivity;
 
-/** zhangsan opens a meeting to-do from the meeting system's list, approves it and sends it on to lisi. */
+/**
+ * zhangsan opens a meeting to-do from the meeting system's list, approves it and sends it on to lisi; lisi declines a
+ * meeting invitation from the invitations tab; wangwu sends his meeting on from the drafter's step.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NmimsListFragmentTest {
 
@@ -84,15 +98,60 @@ public class NmimsListFragmentTest {
 
         List<MMSuggResult> opinions = Approval.opinions("nmims", "68101");
         assertEquals("张三", opinions.get(opinions.size() - 1).PRODUCERNAME);
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("appCode", "nmims");
-        HashMap<String, String> kv = new HashMap<>();
-        kv.put("processInstId", "68101");
-        params.put("kv", kv);
         List<SjzxcrCurrentHandlerResult> items = ApiClient.getTokenApi()
-                .getSjzxcrCurrentHandlerHistory("queryProcessHistory$api$getWorkItems", params).toBlocking().first().data;
+                .getSjzxcrCurrentHandlerHistory("queryProcessHistory$api$getWorkItems", params("processInstId", "68101")).toBlocking().first().data;
         SjzxcrCurrentHandlerResult last = items.get(items.size() - 1);
         assertEquals("lisi", last.participant);
         assertEquals("nmims.officeLeader", last.activityDefId);
+    }
+
+    /** Taps the first row of the list at this tab and returns what it starts (after the user's info is loaded). */
+    private static Intent openFirst(int tab) throws InterruptedException {
+        Approve.ListHost host = Approve.showList(new String[]{"会议"}, p -> NmimsListFragment.newInstance(tab), 1);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ((RecyclerView) host.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivityForResult()) != null));
+        return next[0].intent;
+    }
+
+    private static HashMap<String, Object> params(String key, Object value) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("appCode", "nmims");
+        HashMap<String, Object> kv = new HashMap<>();
+        kv.put(key, value);
+        params.put("kv", kv);
+        return params;
+    }
+
+    @Test
+    public void declinedInvitationMovesToTheAnsweredTab() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        NmimsJoinMeetingActivity join = Approval.openDetail(NmimsJoinMeetingActivity.class, openFirst(1));
+        assertTrue(Approval.shows(join.getWindow().getDecorView(), "五月安全生产例会"));
+        ArrayList<View> decline = new ArrayList<>();
+        ((ActivityBaseDetailBinding) Approval.bindingOf(join)).seventhLinearLayout.findViewsWithText(decline, "不参加", View.FIND_VIEWS_WITH_TEXT);
+        decline.get(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(SignIn.await(join::isFinishing));
+        NmimsListResultData answered = ApiClient.getTokenApi().getNmimsTodoList("applicationForm$api$myTaskToDo", params("state", 3)).toBlocking().first().data;
+        assertEquals("3", answered.content.get(0).activityinstname);
+    }
+
+    @Test
+    public void drafterSendsAMeetingFromTheStartStep() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        NmimsDetailActivity detail = Approval.openDetail(NmimsDetailActivity.class, openFirst(0));
+        ((TextView) detail.getWindow().getDecorView().findViewWithTag("considerations")).setText("请带笔记本");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        detail.findViewById(R.id.fab).performClick();
+        ShadowActivity.IntentForResult[] toSubmit = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (toSubmit[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
+        assertTrue(Approval.decide(Robolectric.buildActivity(NmimsSubmitActivity.class, toSubmit[0].intent).setup().get(), "送部门领导审批"));
+        assertEquals("请带笔记本", ApiClient.getTokenApi().getNmimsDetail("applicationForm$api$getFormDetail", params("processInstId", "73101"))
+                .toBlocking().first().data.considerations);
+        List<SjzxcrCurrentHandlerResult> items = ApiClient.getTokenApi()
+                .getSjzxcrCurrentHandlerHistory("queryProcessHistory$api$getWorkItems", params("processInstId", "73101")).toBlocking().first().data;
+        assertEquals("zhangsan", items.get(items.size() - 1).participant);
     }
 }

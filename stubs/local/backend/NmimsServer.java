@@ -3,7 +3,8 @@
 // still to answer (applicationForm$api$myTaskToDo, state 2) and answered (state 3), one invitation with its
 // meeting (myInviteDetail), a meeting's invitees and their answers (queryMeetList), and the answer
 // (updateStatus: attend, attend and pass on, pass on, decline), which invites the people it passes the
-// meeting on to. State 1 of the to-do list (the process to-dos) is the workflow service's in MainServer.
+// meeting on to, picked from the organisation (findAllInfosUnderOrgTogether). State 1 of the to-do list (the
+// process to-dos) is the workflow service's in MainServer.
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -68,6 +69,28 @@ final class NmimsServer {
                 }
             }
             return MainServer.fail("会议不存在", null);
+        }
+        if ("applicationForm$api$findAllInfosUnderOrgTogether".equals(method)) {
+            // The people picker's tree, one step at a time: the top orgs, or an org's (kv orgCode) sub-orgs and people.
+            String code = str(kv, "orgCode");
+            String parent = null;
+            for (JsonElement e : backend.data.getAsJsonArray("departments")) {
+                parent = str(e.getAsJsonObject(), "code").equals(code) ? str(e.getAsJsonObject(), "id") : parent;
+            }
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : code == null || parent != null ? backend.data.getAsJsonArray("departments") : new JsonArray()) {
+                JsonObject d = e.getAsJsonObject();
+                if (java.util.Objects.equals(parent, str(d, "parentId"))) {
+                    rows.add(obj("id", str(d, "code"), "name", str(d, "name"), "parentId", code, "treeType", "org", "orgDisplayName", str(d, "name")));
+                }
+            }
+            for (JsonElement e : parent == null ? new JsonArray() : backend.data.getAsJsonArray("users")) {
+                JsonObject p = e.getAsJsonObject();
+                if (parent.equals(str(p, "deptId"))) {
+                    rows.add(obj("id", str(p, "uid"), "name", str(p, "truename"), "parentId", code, "treeType", "user", "orgDisplayName", str(backend.dept(parent), "name")));
+                }
+            }
+            return MainServer.nc(rows);
         }
         if (!"applicationForm$api$updateStatus".equals(method)) {
             return null;

@@ -32,20 +32,24 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectGroupBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.model.nmims.NmimsListResultData;
+import moa.simbest.ha.chinamobile.com.maip.model.nmims.NmimsShouYaoDetail;
 import moa.simbest.ha.chinamobile.com.maip.model.sjzxcr.SjzxcrCurrentHandlerResult;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.Approve;
+import moa.simbest.ha.chinamobile.com.maip.view.HTTodoListActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.view.NmimsDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NmimsJoinMeetingActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NmimsSubmitActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.SelectUserUnderOrgHasDataAct;
 
 /**
  * zhangsan opens a meeting to-do from the meeting system's list, approves it and sends it on to lisi; lisi declines a
- * meeting invitation from the invitations tab; wangwu sends his meeting on from the drafter's step.
+ * meeting invitation from the invitations tab, or passes it on to wangwu; wangwu sends his meeting on from the drafter's step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NmimsListFragmentTest {
@@ -136,6 +140,33 @@ public class NmimsListFragmentTest {
         assertTrue(SignIn.await(join::isFinishing));
         NmimsListResultData answered = ApiClient.getTokenApi().getNmimsTodoList("applicationForm$api$myTaskToDo", params("state", 3)).toBlocking().first().data;
         assertEquals("3", answered.content.get(0).activityinstname);
+    }
+
+    @Test
+    public void passingAnInvitationOnInvitesTheColleaguePicked() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        NmimsJoinMeetingActivity join = Approval.openDetail(NmimsJoinMeetingActivity.class, openFirst(1));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        HTTodoListActivityTest.tappableRowOf(join.getWindow().getDecorView(), "转交他人参加会议").performClick();
+        ShadowActivity.IntentForResult toPicker = shadowOf(join).getNextStartedActivityForResult();
+        SelectUserUnderOrgHasDataAct picker = Robolectric.buildActivity(SelectUserUnderOrgHasDataAct.class, toPicker.intent).setup().get();
+        ActivitySelectGroupBinding binding = Approval.bindingOf(picker);
+        for (String row : new String[]{"省公司", "党委办公室", "王五"}) {
+            assertTrue(SignIn.await(() -> {
+                binding.deptList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                binding.deptList.layout(0, 0, 480, 800);
+                return HTTodoListActivityTest.tappableRowOf(binding.deptList, row) != null;
+            }));
+            HTTodoListActivityTest.tappableRowOf(binding.deptList, row).performClick();
+        }
+        binding.cancelText.performClick();
+        shadowOf(join).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(SignIn.await(join::isFinishing));
+        List<NmimsShouYaoDetail.ApplicationFormBean.MeetingUserBean> invited = ApiClient.getTokenApi()
+                .getNmimsShouyaoUserData("applicationForm$api$queryMeetList", params("pmInsId", "h73-pm-m2")).toBlocking().first().data;
+        assertEquals(4, invited.get(0).endStatus);
+        assertEquals("wangwu", invited.get(1).username);
+        assertEquals(1, invited.get(1).endStatus);
     }
 
     @Test

@@ -40,7 +40,7 @@ public class HTTodoListActivityTest {
     }
 
     /** The view that takes taps around the text view showing text (under root), or null. */
-    static View tappableRowOf(View root, String text) {
+    public static View tappableRowOf(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             View v = root;
             while (v != null && !v.hasOnClickListeners()) {

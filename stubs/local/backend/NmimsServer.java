@@ -3,8 +3,8 @@
 // still to answer (applicationForm$api$myTaskToDo, state 2) and answered (state 3), one invitation with its
 // meeting (myInviteDetail), a meeting's invitees and their answers (queryMeetList), and the answer
 // (updateStatus: attend, attend and pass on, pass on, decline), which invites the people it passes the
-// meeting on to, picked from the organisation (findAllInfosUnderOrgTogether). State 1 of the to-do list (the
-// process to-dos) is the workflow service's in MainServer.
+// meeting on to, picked from the organisation (findAllInfosUnderOrgTogether); and the rooms a meeting may book
+// (room$api$getConferenceRoomNoPage). State 1 of the to-do list (the process to-dos) is the workflow service's in MainServer.
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -26,8 +26,12 @@ final class NmimsServer {
 
     /** The answer to an nmims invitation method, or null when the call is not one of them. */
     static BackendStandIn.Reply handle(BackendStandIn backend, JsonObject u, String method, JsonObject body) {
-        if (body == null || !"nmims".equals(str(body, "appCode")) || !method.startsWith("applicationForm$api$")) {
+        if (body == null || !"nmims".equals(str(body, "appCode")) || !method.startsWith("applicationForm$api$") && !method.startsWith("room$api$")) {
             return null;
+        }
+        if ("room$api$getConferenceRoomNoPage".equals(method)) {
+            // The meeting rooms one may book ("h73nmims" in data.json).
+            return MainServer.nc(backend.data.getAsJsonObject("h73nmims").get("rooms"));
         }
         JsonObject kv = body.has("kv") && body.get("kv").isJsonObject() ? body.getAsJsonObject("kv") : new JsonObject();
         String uid = str(u, "uid");

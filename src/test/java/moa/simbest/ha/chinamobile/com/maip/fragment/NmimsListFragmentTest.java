@@ -35,6 +35,7 @@ import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectGroupBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
+import moa.simbest.ha.chinamobile.com.maip.model.nmims.NmimsDetailResultData;
 import moa.simbest.ha.chinamobile.com.maip.model.nmims.NmimsListResultData;
 import moa.simbest.ha.chinamobile.com.maip.model.nmims.NmimsShouYaoDetail;
 import moa.simbest.ha.chinamobile.com.maip.model.sjzxcr.SjzxcrCurrentHandlerResult;
@@ -44,12 +45,13 @@ import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.HTTodoListActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.view.NmimsDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NmimsJoinMeetingActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.NmimsMeetingNameListActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NmimsSubmitActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.SelectUserUnderOrgHasDataAct;
 
 /**
  * zhangsan opens a meeting to-do from the meeting system's list, approves it and sends it on to lisi; lisi declines a
- * meeting invitation from the invitations tab, or passes it on to wangwu; wangwu sends his meeting on from the drafter's step.
+ * meeting invitation from the invitations tab, or passes it on to wangwu; wangwu moves his meeting to another room at the drafter's step and sends it on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NmimsListFragmentTest {
@@ -173,14 +175,26 @@ public class NmimsListFragmentTest {
     public void drafterSendsAMeetingFromTheStartStep() throws Exception {
         SignIn.as("13800000003", "Ww123456");
         NmimsDetailActivity detail = Approval.openDetail(NmimsDetailActivity.class, openFirst(0));
-        ((TextView) detail.getWindow().getDecorView().findViewWithTag("considerations")).setText("请带笔记本");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        detail.getWindow().getDecorView().findViewWithTag("meetingName").performClick();
+        ShadowActivity.IntentForResult toRooms = shadowOf(detail).getNextStartedActivityForResult();
+        NmimsMeetingNameListActivity rooms = Robolectric.buildActivity(NmimsMeetingNameListActivity.class, toRooms.intent).setup().get();
+        RecyclerView list = rooms.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return HTTodoListActivityTest.tappableRowOf(list, "六楼大会议室") != null;
+        }));
+        HTTodoListActivityTest.tappableRowOf(list, "六楼大会议室").performClick();
+        shadowOf(detail).receiveResult(toRooms.intent, shadowOf(rooms).getResultCode(), shadowOf(rooms).getResultIntent());
+        ((TextView) detail.getWindow().getDecorView().findViewWithTag("considerations")).setText("请带笔记本");
         detail.findViewById(R.id.fab).performClick();
         ShadowActivity.IntentForResult[] toSubmit = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toSubmit[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
         assertTrue(Approval.decide(Robolectric.buildActivity(NmimsSubmitActivity.class, toSubmit[0].intent).setup().get(), "送部门领导审批"));
-        assertEquals("请带笔记本", ApiClient.getTokenApi().getNmimsDetail("applicationForm$api$getFormDetail", params("processInstId", "73101"))
-                .toBlocking().first().data.considerations);
+        NmimsDetailResultData form = ApiClient.getTokenApi().getNmimsDetail("applicationForm$api$getFormDetail", params("processInstId", "73101")).toBlocking().first().data;
+        assertEquals("请带笔记本", form.considerations);
+        assertEquals("h73-room-3", form.meetingId);
         List<SjzxcrCurrentHandlerResult> items = ApiClient.getTokenApi()
                 .getSjzxcrCurrentHandlerHistory("queryProcessHistory$api$getWorkItems", params("processInstId", "73101")).toBlocking().first().data;
         assertEquals("zhangsan", items.get(items.size() - 1).participant);

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,9 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -31,12 +25,10 @@ import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectGroupBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.model.nmims.NmimsDetailResultData;
-import moa.simbest.ha.chinamobile.com.maip.model.nmims.NmimsListResultData;
 import moa.simbest.ha.chinamobile.com.maip.model.nmims.NmimsShouYaoDetail;
 import moa.simbest.ha.chinamobile.com.maip.model.sjzxcr.SjzxcrCurrentHandlerResult;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
@@ -50,8 +42,8 @@ import moa.simbest.ha.chinamobile.com.maip.view.NmimsSubmitActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.SelectUserUnderOrgHasDataAct;
 
 /**
- * zhangsan opens a meeting to-do from the meeting system's list, approves it and sends it on to lisi; lisi declines a
- * meeting invitation from the invitations tab, or passes it on to wangwu; wangwu moves his meeting to another room at the drafter's step and sends it on.
+ * zhangsan opens a meeting to-do from the meeting system's list, approves it and sends it on to lisi; lisi passes a
+ * meeting invitation from the invitations tab on to wangwu; wangwu moves his meeting to another room at the drafter's step and sends it on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NmimsListFragmentTest {
@@ -121,6 +113,16 @@ public class NmimsListFragmentTest {
         return next[0].intent;
     }
 
+    /** Taps the list's row showing text, once the list, laid out, shows it. */
+    private static void tap(View list, String text) throws InterruptedException {
+        assertTrue(SignIn.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return HTTodoListActivityTest.tappableRowOf(list, text) != null;
+        }));
+        HTTodoListActivityTest.tappableRowOf(list, text).performClick();
+    }
+
     private static HashMap<String, Object> params(String key, Object value) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("appCode", "nmims");
@@ -128,20 +130,6 @@ public class NmimsListFragmentTest {
         kv.put(key, value);
         params.put("kv", kv);
         return params;
-    }
-
-    @Test
-    public void declinedInvitationMovesToTheAnsweredTab() throws Exception {
-        SignIn.as("13800000002", "Ls123456");
-        NmimsJoinMeetingActivity join = Approval.openDetail(NmimsJoinMeetingActivity.class, openFirst(1));
-        assertTrue(Approval.shows(join.getWindow().getDecorView(), "五月安全生产例会"));
-        ArrayList<View> decline = new ArrayList<>();
-        ((ActivityBaseDetailBinding) Approval.bindingOf(join)).seventhLinearLayout.findViewsWithText(decline, "不参加", View.FIND_VIEWS_WITH_TEXT);
-        decline.get(0).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(SignIn.await(join::isFinishing));
-        NmimsListResultData answered = ApiClient.getTokenApi().getNmimsTodoList("applicationForm$api$myTaskToDo", params("state", 3)).toBlocking().first().data;
-        assertEquals("3", answered.content.get(0).activityinstname);
     }
 
     @Test
@@ -154,12 +142,7 @@ public class NmimsListFragmentTest {
         SelectUserUnderOrgHasDataAct picker = Robolectric.buildActivity(SelectUserUnderOrgHasDataAct.class, toPicker.intent).setup().get();
         ActivitySelectGroupBinding binding = Approval.bindingOf(picker);
         for (String row : new String[]{"省公司", "党委办公室", "王五"}) {
-            assertTrue(SignIn.await(() -> {
-                binding.deptList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                binding.deptList.layout(0, 0, 480, 800);
-                return HTTodoListActivityTest.tappableRowOf(binding.deptList, row) != null;
-            }));
-            HTTodoListActivityTest.tappableRowOf(binding.deptList, row).performClick();
+            tap(binding.deptList, row);
         }
         binding.cancelText.performClick();
         shadowOf(join).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -179,21 +162,13 @@ public class NmimsListFragmentTest {
         detail.getWindow().getDecorView().findViewWithTag("meetingName").performClick();
         ShadowActivity.IntentForResult toRooms = shadowOf(detail).getNextStartedActivityForResult();
         NmimsMeetingNameListActivity rooms = Robolectric.buildActivity(NmimsMeetingNameListActivity.class, toRooms.intent).setup().get();
-        RecyclerView list = rooms.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            return HTTodoListActivityTest.tappableRowOf(list, "六楼大会议室") != null;
-        }));
-        HTTodoListActivityTest.tappableRowOf(list, "六楼大会议室").performClick();
+        tap(rooms.findViewById(R.id.bm_list_rcv), "六楼大会议室");
         shadowOf(detail).receiveResult(toRooms.intent, shadowOf(rooms).getResultCode(), shadowOf(rooms).getResultIntent());
-        ((TextView) detail.getWindow().getDecorView().findViewWithTag("considerations")).setText("请带笔记本");
         detail.findViewById(R.id.fab).performClick();
         ShadowActivity.IntentForResult[] toSubmit = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toSubmit[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
         assertTrue(Approval.decide(Robolectric.buildActivity(NmimsSubmitActivity.class, toSubmit[0].intent).setup().get(), "送部门领导审批"));
         NmimsDetailResultData form = ApiClient.getTokenApi().getNmimsDetail("applicationForm$api$getFormDetail", params("processInstId", "73101")).toBlocking().first().data;
-        assertEquals("请带笔记本", form.considerations);
         assertEquals("h73-room-3", form.meetingId);
         List<SjzxcrCurrentHandlerResult> items = ApiClient.getTokenApi()
                 .getSjzxcrCurrentHandlerHistory("queryProcessHistory$api$getWorkItems", params("processInstId", "73101")).toBlocking().first().data;

@@ -4,7 +4,8 @@
 // meeting (myInviteDetail), a meeting's invitees and their answers (queryMeetList), and the answer
 // (updateStatus: attend, attend and pass on, pass on, decline), which invites the people it passes the
 // meeting on to, picked from the organisation (findAllInfosUnderOrgTogether); and the rooms a meeting may book
-// (room$api$getConferenceRoomNoPage). State 1 of the to-do list (the process to-dos) is the workflow service's in MainServer.
+// (room$api$getConferenceRoomNoPage). State 1 of the to-do list (the process to-dos) is the workflow service's
+// in MainServer.
 package local.backend;
 
 import com.google.gson.JsonArray;

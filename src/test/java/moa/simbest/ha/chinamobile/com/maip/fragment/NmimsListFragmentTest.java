@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.HashMap;
@@ -24,15 +25,26 @@ import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectGroupBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
+import moa.simbest.ha.chinamobile.com.maip.model.nmims.NmimsDetailResultData;
+import moa.simbest.ha.chinamobile.com.maip.model.nmims.NmimsShouYaoDetail;
 import moa.simbest.ha.chinamobile.com.maip.model.sjzxcr.SjzxcrCurrentHandlerResult;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.Approve;
+import moa.simbest.ha.chinamobile.com.maip.view.HTTodoListActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.view.NmimsDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.NmimsJoinMeetingActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.NmimsMeetingNameListActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NmimsSubmitActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.SelectUserUnderOrgHasDataAct;
 
-/** zhangsan opens a meeting to-do from the meeting system's list, approves it and sends it on to lisi. */
+/**
+ * zhangsan opens a meeting to-do from the meeting system's list, approves it and sends it on to lisi; lisi passes a
+ * meeting invitation from the invitations tab on to wangwu; wangwu moves his meeting to another room at the drafter's step and sends it on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NmimsListFragmentTest {
 
@@ -84,15 +96,82 @@ public class NmimsListFragmentTest {
 
         List<MMSuggResult> opinions = Approval.opinions("nmims", "68101");
         assertEquals("张三", opinions.get(opinions.size() - 1).PRODUCERNAME);
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("appCode", "nmims");
-        HashMap<String, String> kv = new HashMap<>();
-        kv.put("processInstId", "68101");
-        params.put("kv", kv);
         List<SjzxcrCurrentHandlerResult> items = ApiClient.getTokenApi()
-                .getSjzxcrCurrentHandlerHistory("queryProcessHistory$api$getWorkItems", params).toBlocking().first().data;
+                .getSjzxcrCurrentHandlerHistory("queryProcessHistory$api$getWorkItems", params("processInstId", "68101")).toBlocking().first().data;
         SjzxcrCurrentHandlerResult last = items.get(items.size() - 1);
         assertEquals("lisi", last.participant);
         assertEquals("nmims.officeLeader", last.activityDefId);
+    }
+
+    /** Taps the first row of the list at this tab and returns what it starts (after the user's info is loaded). */
+    private static Intent openFirst(int tab) throws InterruptedException {
+        Approve.ListHost host = Approve.showList(new String[]{"会议"}, p -> NmimsListFragment.newInstance(tab), 1);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ((RecyclerView) host.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivityForResult()) != null));
+        return next[0].intent;
+    }
+
+    /** Taps the list's row showing text, once the list, laid out, shows it. */
+    private static void tap(View list, String text) throws InterruptedException {
+        assertTrue(SignIn.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return HTTodoListActivityTest.tappableRowOf(list, text) != null;
+        }));
+        HTTodoListActivityTest.tappableRowOf(list, text).performClick();
+    }
+
+    private static HashMap<String, Object> params(String key, Object value) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("appCode", "nmims");
+        HashMap<String, Object> kv = new HashMap<>();
+        kv.put(key, value);
+        params.put("kv", kv);
+        return params;
+    }
+
+    @Test
+    public void passingAnInvitationOnInvitesTheColleaguePicked() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        NmimsJoinMeetingActivity join = Approval.openDetail(NmimsJoinMeetingActivity.class, openFirst(1));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        HTTodoListActivityTest.tappableRowOf(join.getWindow().getDecorView(), "转交他人参加会议").performClick();
+        ShadowActivity.IntentForResult toPicker = shadowOf(join).getNextStartedActivityForResult();
+        SelectUserUnderOrgHasDataAct picker = Robolectric.buildActivity(SelectUserUnderOrgHasDataAct.class, toPicker.intent).setup().get();
+        ActivitySelectGroupBinding binding = Approval.bindingOf(picker);
+        for (String row : new String[]{"省公司", "党委办公室", "王五"}) {
+            tap(binding.deptList, row);
+        }
+        binding.cancelText.performClick();
+        shadowOf(join).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(SignIn.await(join::isFinishing));
+        List<NmimsShouYaoDetail.ApplicationFormBean.MeetingUserBean> invited = ApiClient.getTokenApi()
+                .getNmimsShouyaoUserData("applicationForm$api$queryMeetList", params("pmInsId", "h73-pm-m2")).toBlocking().first().data;
+        assertEquals(4, invited.get(0).endStatus);
+        assertEquals("wangwu", invited.get(1).username);
+        assertEquals(1, invited.get(1).endStatus);
+    }
+
+    @Test
+    public void drafterSendsAMeetingFromTheStartStep() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        NmimsDetailActivity detail = Approval.openDetail(NmimsDetailActivity.class, openFirst(0));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        detail.getWindow().getDecorView().findViewWithTag("meetingName").performClick();
+        ShadowActivity.IntentForResult toRooms = shadowOf(detail).getNextStartedActivityForResult();
+        NmimsMeetingNameListActivity rooms = Robolectric.buildActivity(NmimsMeetingNameListActivity.class, toRooms.intent).setup().get();
+        tap(rooms.findViewById(R.id.bm_list_rcv), "六楼大会议室");
+        shadowOf(detail).receiveResult(toRooms.intent, shadowOf(rooms).getResultCode(), shadowOf(rooms).getResultIntent());
+        detail.findViewById(R.id.fab).performClick();
+        ShadowActivity.IntentForResult[] toSubmit = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (toSubmit[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
+        assertTrue(Approval.decide(Robolectric.buildActivity(NmimsSubmitActivity.class, toSubmit[0].intent).setup().get(), "送部门领导审批"));
+        NmimsDetailResultData form = ApiClient.getTokenApi().getNmimsDetail("applicationForm$api$getFormDetail", params("processInstId", "73101")).toBlocking().first().data;
+        assertEquals("h73-room-3", form.meetingId);
+        List<SjzxcrCurrentHandlerResult> items = ApiClient.getTokenApi()
+                .getSjzxcrCurrentHandlerHistory("queryProcessHistory$api$getWorkItems", params("processInstId", "73101")).toBlocking().first().data;
+        assertEquals("zhangsan", items.get(items.size() - 1).participant);
     }
 }

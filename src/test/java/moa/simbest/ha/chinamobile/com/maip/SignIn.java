@@ -24,6 +24,8 @@ public final class SignIn {
     /** Logs in with phone and password; returns the intent of the main screen the login starts (null if none). */
     public static Intent as(String phone, String password) throws InterruptedException {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // A start still queued from before (a second sign-in in one test) is not the main screen this one waits for.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         MutiLoginActivity login = Robolectric.buildActivity(MutiLoginActivity.class).setup().get();
         new LoginNewEvent(login, phone, password, false, null).login("login", null);
         Intent[] next = new Intent[1];

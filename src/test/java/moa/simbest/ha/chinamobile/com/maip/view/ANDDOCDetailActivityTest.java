@@ -67,6 +67,8 @@ public class ANDDOCDetailActivityTest {
         ANDDOCDetailActivity detail = Robolectric.buildActivity(ANDDOCDetailActivity.class, next[0]).setup().get();
         assertTrue(SignIn.await(() -> detail.getData() != null && Approve.shows(detail, "拟稿：")));
 
+        // The list's start of the detail is in the for-result queue too: only the submit screen's may be read.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         detail.findViewById(R.id.fab).performClick();
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
         detail.onFabAnimationEnd();

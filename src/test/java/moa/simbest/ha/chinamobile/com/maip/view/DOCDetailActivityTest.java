@@ -82,6 +82,8 @@ public class DOCDetailActivityTest {
         RecyclerView options = binding.optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
         binding.suggestEdit.setText("同意，请办公室审核");
+        // The list's start of the detail is in the for-result queue too: only the picker's may be read.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         options.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));

@@ -66,6 +66,8 @@ public class UnifyproxyHomeActivityTest {
         end.add(Calendar.DATE, 6);
         pickDate(detail.findViewById(R.id.tv_starttime_content), start);
         pickDate(detail.findViewById(R.id.tv_endtime_content), end);
+        // The home's start of this screen is in the for-result queue too: only the picker's may be read.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         detail.findViewById(R.id.tv_agent_user).performClick();
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));

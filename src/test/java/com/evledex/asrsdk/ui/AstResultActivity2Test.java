@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.app.Dialog;
@@ -49,9 +50,12 @@ import ixbevio.EmptyResultListener;
 import ixbevio.PathUtils;
 import ixbevio.ToastUtils2;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.login.LoginNewEvent;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.MutiLoginActivity;
 
 /** Speech jobs 3 and 4: a saved realtime transcript opens from the list with its text, keyword search and player; it is renamed, exported as Word and mailed. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +91,18 @@ public class AstResultActivity2Test {
 
     /** Signs in, saves a realtime recording the way the realtime screen saves it (its audio on the device) and opens it as the realtime list does. */
     private AstResultActivity2 openSavedRecording(String phone, String password, String fileName) throws Exception {
-        SignIn.as(phone, password);
+        if (!"13800000004".equals(phone)) {
+            SignIn.as(phone, password);
+        } else {
+            // Zhao Liu is on a new device: he signs in with the SMS code sent to him, in place of his old phone (9001).
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+            MutiLoginActivity login = Robolectric.buildActivity(MutiLoginActivity.class).setup().get();
+            LoginNewEvent zhaoliu = new LoginNewEvent(login, phone, password, false, null);
+            zhaoliu.login("login", null);
+            assertTrue(SignIn.await(() -> TestApp.backend.lastSmsCode(phone) != null));
+            zhaoliu.login("deleteDevice", "zhaoliu", TestApp.backend.lastSmsCode(phone), "9001");
+            assertTrue(SignIn.await(() -> shadowOf(login).getNextStartedActivity() != null));
+        }
         AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         host.startAsrActivity();
         assertTrue(SignIn.await(() -> shadowOf(host).getNextStartedActivity() != null));

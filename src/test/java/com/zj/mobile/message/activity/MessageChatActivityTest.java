@@ -185,7 +185,14 @@ public class MessageChatActivityTest {
         MessageChatTypesAdapter adapter = (MessageChatTypesAdapter) list.getAdapter();
         int row = adapter.getHeaderLayoutCount();
         assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(row) != null));
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ll_audio2text).performClick();
+        // 转文字 from the bubble's long-press menu.
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.content_wrapper).performLongClick();
+        android.app.AlertDialog menu = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        int toText = -1;
+        for (int i = 0; i < menu.getListView().getAdapter().getCount(); i++) {
+            toText = "转文字".equals(menu.getListView().getAdapter().getItem(i)) ? i : toText;
+        }
+        shadowOf(menu).clickOnItem(toText);
 
         // The speech gateway answers the recording's text, shown under the bubble.
         assertTrue(SignIn.await(() -> {

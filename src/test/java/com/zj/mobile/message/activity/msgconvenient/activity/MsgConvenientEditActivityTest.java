@@ -10,10 +10,12 @@ import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.privatia.imsdk.IMInterface;
 import com.tencent.mmkv.MMKV;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.adapter.EditMsgConvenientAdapter;
+import com.zj.mobile.message.utils.ToolUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +40,9 @@ public class MsgConvenientEditActivityTest {
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        IMInterface.imExitLogin(ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
     }
 

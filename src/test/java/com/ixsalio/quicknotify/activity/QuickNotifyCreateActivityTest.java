@@ -20,6 +20,9 @@ import com.zj.mobile.init.listener.IMCallBackListener;
 import com.zj.mobile.init.listener.IMLoginListener;
 import com.zj.mobile.message.bean.UserInfoBean;
 
+import com.privatia.imsdk.IMInterface;
+import com.zj.mobile.message.utils.ToolUtils;
+import com.zj.mobile.init.IMInitializeTest;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,7 +96,9 @@ public class QuickNotifyCreateActivityTest {
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        IMInterface.imExitLogin(ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
         QuickNotifyApi.clearQuickNotifyInfo();
     }

@@ -21,6 +21,8 @@ import com.ixsalio.quicknotify.widget.TitleInfoArrowView;
 import com.zj.mobile.bingo.network.QuickNotifyApi;
 import com.zj.mobile.init.IMInitializeTest;
 
+import com.privatia.imsdk.IMInterface;
+import com.zj.mobile.message.utils.ToolUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +59,9 @@ public class QuickNotifyReceiverListActivityTest {
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        IMInterface.imExitLogin(ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
         QuickNotifyApi.clearQuickNotifyInfo();
     }

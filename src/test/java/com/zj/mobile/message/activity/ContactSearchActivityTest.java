@@ -17,6 +17,8 @@ import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.bean.ContactPersonInfo;
 
+import com.privatia.imsdk.IMInterface;
+import com.zj.mobile.message.utils.ToolUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +42,9 @@ public class ContactSearchActivityTest {
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        IMInterface.imExitLogin(ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
     }
 

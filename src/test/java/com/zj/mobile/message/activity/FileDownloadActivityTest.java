@@ -15,6 +15,8 @@ import com.zj.mobile.message.database.entity.MessageDetail;
 import com.zj.mobile.message.other.SerializableMap;
 import com.zj.mobile.message.utils.ToolsUtils;
 
+import com.privatia.imsdk.IMInterface;
+import com.zj.mobile.message.utils.ToolUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +47,9 @@ public class FileDownloadActivityTest {
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        IMInterface.imExitLogin(ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
     }
 

@@ -15,6 +15,8 @@ import com.zj.mobile.message.database.MessageRepository;
 import com.zj.mobile.message.database.entity.MessageList;
 import com.zj.mobile.message.utils.ThreadExecutorUtils;
 
+import com.privatia.imsdk.IMInterface;
+import com.zj.mobile.message.utils.ToolUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,8 @@ public class MessageFragmentTest {
         if (repository != null) {
             onPool(() -> repository.getMessageListDao().deleteMessages(repository.getMessageListByConversationId(CONVERSATION)));
         }
+        IMInterface.imExitLogin(ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
     }
 

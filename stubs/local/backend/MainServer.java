@@ -295,6 +295,12 @@ final class MainServer {
         if (rest.startsWith("cms/transmit/")) {
             return CmsServer.handle(backend, str(u, "uid"), rest.substring("cms/transmit/".length()), body);
         }
+        if (rest.equals("car/transmit/mobile_service")) {
+            return CarServer.handle(backend, str(u, "uid"), body);
+        }
+        if (rest.equals("ccpn/detail")) {
+            return CcpnServer.handle(backend, str(u, "uid"), body);
+        }
         if (rest.startsWith("fgscl/transmit/")) {
             return FCarServer.handle(backend, str(u, "uid"), rest.substring("fgscl/transmit/".length()), body);
         }

@@ -138,4 +138,25 @@ public final class Approve {
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         return opinion;
     }
+
+    /**
+     * On a signature pad (DrawNameActivity, NzhglDrawNameActivity) started from caller: draws one stroke, saves it,
+     * and hands what the pad returns (after the server took the picture) back to the caller. Returns the pad's result.
+     */
+    public static Intent sign(Activity caller, Intent toPad) throws Exception {
+        Activity pad = Robolectric.buildActivity(Class.forName(toPad.getComponent().getClassName()).asSubclass(Activity.class), toPad).setup().get();
+        // The pad saves to /sdcard, a device's external storage: here that is Robolectric's.
+        java.lang.reflect.Field path = pad.getClass().getDeclaredField("savePath");
+        path.setAccessible(true);
+        path.set(pad, android.os.Environment.getExternalStorageDirectory() + "/signPic");
+        View board = pad.findViewById(R.id.draw_view);
+        assertTrue(SignIn.await(() -> board.getWidth() > 0 && board.getHeight() > 0));
+        board.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        board.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
+        board.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 60, android.view.MotionEvent.ACTION_UP, 60, 40, 0));
+        ((moa.simbest.ha.chinamobile.com.maip.databinding.AcivityDrawNameBinding) DataBindingUtil.findBinding(board)).secondaryText.performClick();
+        assertTrue("the signature was not uploaded", SignIn.await(pad::isFinishing));
+        shadowOf(caller).receiveResult(toPad, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        return shadowOf(pad).getResultIntent();
+    }
 }

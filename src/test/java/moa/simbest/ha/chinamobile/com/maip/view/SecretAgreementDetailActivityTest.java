@@ -57,13 +57,11 @@ public class SecretAgreementDetailActivityTest {
         ShadowActivity.IntentForResult[] draw = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (draw[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
         assertEquals(NzhglDrawNameActivity.class.getName(), draw[0].intent.getComponent().getClassName());
-        // The drawing screen hands back the signature it uploaded.
-        shadowOf(detail).receiveResult(draw[0].intent, 2222, new Intent().putExtra("fileName", "sign.png").putExtra("fileType", "png")
-                .putExtra("fileSize", 2048L).putExtra("anonymousFilePath", "http://127.0.0.1/sign.png").putExtra("mobileFilePath", "/files/sign.png")
-                .putExtra("id", "F1"));
+        // The signature is drawn and uploaded on the pad, which hands it back.
+        String signature = Approve.sign(detail, draw[0].intent).getStringExtra("fileName");
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
-        assertEquals("sign.png", ApiClient.getTokenApi().getMMDetail("secrecyBook$api$findMyBookDetail", bookQuery()).toBlocking().first()
+        assertEquals(signature, ApiClient.getTokenApi().getMMDetail("secrecyBook$api$findMyBookDetail", bookQuery()).toBlocking().first()
                 .data.onlineSign.get(0).fileName);
     }
 }

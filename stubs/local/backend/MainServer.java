@@ -1539,6 +1539,10 @@ final class MainServer {
             }
             own = nc(taken);
         }
+        if (own == null && "carInfo$api$findAllByUser".equals(method) && sys != null && sys.has("cars")) {
+            // The cars a vehicle system lends (its "cars"), a page at a time, for its car picker.
+            return nc(pageOf(sys.getAsJsonArray("cars"), Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("rows"), 10))));
+        }
         if (own == null && "yytzx".equals(appCode) && "officeDecoration$selectOfficeDecoration$api".equals(method)) {
             // One shop's decoration form of a store decoration request, by its id.
             for (JsonElement e : instances()) {

@@ -2,24 +2,33 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** A car request waiting for lisi: the detail shows the server's form, and approving sends the decision on. */
+/** Car requests: one waiting for lisi shows the server's form and approving sends the decision on; at the car administrator's step another car is picked for it. */
 @RunWith(RobolectricTestRunner.class)
 public class NCarDetailActivity3Test {
 
@@ -45,5 +54,32 @@ public class NCarDetailActivity3Test {
         List<NCSuggResult.NCSuggBean> opinions = Approval.approvals("nuvms", "73014");
         assertEquals("同意，送办公室主任审批", opinions.get(opinions.size() - 1).WORKITEMAPPROVERUSE);
         assertEquals("李四", opinions.get(opinions.size() - 1).PRODUCERNAME);
+    }
+
+    @Test
+    public void theCarAdministratorPicksAnotherCarForTheRequest() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        // As the unified to-do list opens it (sys_id 1085), at the company car administrator's step.
+        NCarDetailActivity3 detail = Approval.openDetail(NCarDetailActivity3.class, new Intent()
+                .putExtra("workItemId", "77022").putExtra("pos", 0).putExtra("processDefName", "nuvms_car_apply").putExtra("processInstId", "77020")
+                .putExtra("appTitle", "新省公司车辆").putExtra("filterStr", "nuvms0").putExtra("location", "nuvms.company_car_administrator"));
+        // The plate row of the section "调配车辆信息" (the last 车牌号 row) opens the car picker.
+        ArrayList<View> plates = new ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(plates, "车牌号：", View.FIND_VIEWS_WITH_TEXT);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ((View) plates.get(plates.size() - 1).getParent()).findViewById(R.id.more_value).performClick();
+        ShadowActivity.IntentForResult toPicker = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(NCarDetailInfoActivity.class.getName(), toPicker.intent.getComponent().getClassName());
+        NCarDetailInfoActivity picker = Robolectric.buildActivity(NCarDetailInfoActivity.class, toPicker.intent).setup().get();
+        RecyclerView cars = picker.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 2));
+        cars.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        cars.layout(0, 0, 480, 800);
+        assertTrue(Approve.shows(cars, "轿车05 豫A·77002 5人座"));
+        cars.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(detail).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(Approve.shows(detail, "豫A·77002"));
+        assertTrue(Approve.shows(detail, "轿车05"));
     }
 }

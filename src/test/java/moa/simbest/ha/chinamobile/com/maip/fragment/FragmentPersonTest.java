@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -37,6 +38,7 @@ import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentPersonBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.application.LoginRecordModel;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.FeedbackSubmitActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.LoginHistoryActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
 
@@ -93,5 +95,20 @@ public class FragmentPersonTest {
         assertEquals(1, downloads.getRequestCount());
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
         assertEquals(TestApp.backend.baseUrl() + "maip/download/maip-1.1.apk", request.getUri().toString());
+    }
+
+    /** The mine tab's feedback entry: the form is sent to the server with the user's phone. */
+    @Test
+    public void sendsFeedback() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000002", "Ls123456")).setup().get();
+        mineTab(main).feedbackEntry.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FeedbackSubmitActivity.class.getName(), next.getComponent().getClassName());
+        FeedbackSubmitActivity feedback = Robolectric.buildActivity(FeedbackSubmitActivity.class, next).setup().get();
+        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("通讯录搜索太慢");
+        feedback.findViewById(R.id.feedback_submit).performClick();
+        assertTrue(SignIn.await(feedback::isFinishing));
+        assertEquals("通讯录搜索太慢", TestApp.backend.lastReport("feedback/info/uploadFeedback").getAsJsonObject().get("content").getAsString());
+        assertEquals("13800000002", TestApp.backend.lastReport("feedback/info/uploadFeedback").getAsJsonObject().get("phone").getAsString());
     }
 }

@@ -203,6 +203,10 @@ final class ZxsjServer {
                 }
                 return MainServer.nc(MainServer.pageOf(found, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("size"), 10))));
             }
+            case "getOrgOrUser$api$findPOrgAndCityOrg":
+                // The units to pick (a supervision order's host and co-organizers): the province company, its departments
+                // and the city companies, each with its parent ("zxsj.h78" in data.json).
+                return MainServer.nc(backend.data.getAsJsonObject("zxsj.h78").getAsJsonArray("orgs").deepCopy());
             case "prepareFrame$api$getApprovalFromDetailFromInstId": {
                 // The programme frame (审计程序框架, type H) under approval by its receipt code: its form, the ids of its examine items and its project.
                 for (JsonElement e : backend.data.getAsJsonObject("bps").getAsJsonArray("instances")) {

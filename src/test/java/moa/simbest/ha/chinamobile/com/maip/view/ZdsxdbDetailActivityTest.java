@@ -2,21 +2,27 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -53,5 +59,28 @@ public class ZdsxdbDetailActivityTest {
         params.put("kv", kv);
         assertEquals("已开通120个基站", ApiClient.getTokenApi().getZdsxdbDetail("superviseContactList$getFormDetail$api", params)
                 .toBlocking().first().data.feedbackToDealWithList.get(0).currentHandlingSituation);
+    }
+
+    /** At the dispatch step the host unit is picked from the units' list and shows on the order. */
+    @Test
+    public void theHostUnitIsPickedAtDispatch() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        Intent intent = new Intent().putExtra("processInstId", "787121").putExtra("location", "zdsxdb.start").putExtra("workItemId", "787123")
+                .putExtra("pmInsId", "ZDSXDB787121").putExtra("pos", 0).putExtra("appTitle", "重点事项督办").putExtra("processDefName", "zdsxdb_supervise");
+        ZdsxdbDetailActivity detail = Approval.openDetail(ZdsxdbDetailActivity.class, intent);
+        TextView host = detail.getWindow().getDecorView().findViewWithTag("theOrganizerName");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        host.performClick();
+        ShadowActivity.IntentForResult toPicker = shadowOf(detail).getNextStartedActivityForResult();
+        SelectOrgActivity picker = Robolectric.buildActivity(SelectOrgActivity.class, toPicker.intent).setup().get();
+        ActivitySelectPeopleBinding binding = Approve.bindingOf(picker);
+        RecyclerView units = binding.deptRecycler;
+        assertTrue(SignIn.await(() -> units.getAdapter() != null && units.getAdapter().getItemCount() == 4));
+        units.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        units.layout(0, 0, 480, 800);
+        units.findViewHolderForAdapterPosition(1).itemView.performClick();
+        binding.confirmButton.performClick();
+        shadowOf(detail).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("党委办公室", host.getText().toString());
     }
 }

@@ -30,7 +30,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.login.LoginNewEvent;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** A letter of the older mailbox flow (type A) waiting for lisi: he may hand it to a leader or answer it; he answers it publicly. */
+/** A letter of the older mailbox flow (type A) waiting for lisi: he may hand it to a leader or answer it. */
 @RunWith(RobolectricTestRunner.class)
 public class Ngmmb2DetailActivityTest {
 
@@ -42,12 +42,7 @@ public class Ngmmb2DetailActivityTest {
     @Test
     public void theLetterIsAnsweredPublicly() throws Exception {
         SignIn.as("13800000002", "Ls123456");
-        // As the unified to-do list opens it (FragmentDeal2, sys_id 1072, a url with pmInsId and id; "A" is tab 0).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Ngmmb2DetailActivity.class)
-                .putExtra("processInstId", "").putExtra("processDefName", "").putExtra("location", "").putExtra("workItemId", "")
-                .putExtra("pos", 0).putExtra("receiptCode", "A33202").putExtra("id", "332021").putExtra("pmInsType", "A")
-                .putExtra("appTitle", "总经理信箱").putExtra("filterStr", "ngmmb20");
-        Ngmmb2DetailActivity detail = Robolectric.buildActivity(Ngmmb2DetailActivity.class, intent).setup().get();
+        Ngmmb2DetailActivity detail = Robolectric.buildActivity(Ngmmb2DetailActivity.class, letter()).setup().get();
         ActivityBaseDetailNgmmbBinding binding = Approval.bindingOf(detail);
         assertTrue(SignIn.await(() -> find(binding.detailBottomLayout, TextView.class, "转办") != null));
         assertEquals("关于班车线路调整的建议 答复", binding.titleValue.getText().toString());
@@ -81,5 +76,31 @@ public class Ngmmb2DetailActivityTest {
         assertEquals("13800000004", DbHelper.getLoginPerson().phone);
         assertEquals("已协调增设高新区站点，下周一起运行。",
                 ApiClient.getTokenApi().getNgmmb2ReplyInfo("replyModel$api$getReplyInfo", query).toBlocking().first().data.get(0).replyContent);
+    }
+
+    /** As the unified to-do list opens it (FragmentDeal2, sys_id 1072, a url with pmInsId and id; "A" is tab 0). */
+    private static Intent letter() {
+        return new Intent(RuntimeEnvironment.getApplication(), Ngmmb2DetailActivity.class)
+                .putExtra("processInstId", "").putExtra("processDefName", "").putExtra("location", "").putExtra("workItemId", "")
+                .putExtra("pos", 0).putExtra("receiptCode", "A33202").putExtra("id", "332021").putExtra("pmInsType", "A")
+                .putExtra("appTitle", "总经理信箱").putExtra("filterStr", "ngmmb20");
+    }
+
+    @Test
+    public void theLetterIsHandedToALeader() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        Ngmmb2DetailActivity detail = Robolectric.buildActivity(Ngmmb2DetailActivity.class, letter()).setup().get();
+        ActivityBaseDetailNgmmbBinding binding = Approval.bindingOf(detail);
+        assertTrue(SignIn.await(() -> find(binding.detailBottomLayout, TextView.class, "转办") != null));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        find(binding.detailBottomLayout, TextView.class, "转办").performClick();
+        Ngmmb2SubmitActivity2 submit = Robolectric.buildActivity(Ngmmb2SubmitActivity2.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        AcivityBaseSubmitBinding form = Approval.bindingOf(submit);
+        assertTrue(SignIn.await(() -> form.optionsRecycler.findViewHolderForAdapterPosition(0) != null));
+        form.optionsRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("请张三阅处。", form.suggestEdit.getText().toString());
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
     }
 }

@@ -27,7 +27,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** A document of the second document system (anddoc) on zhangsan's to-do list: checked and sent on to the signing leader. */
+/** A document of the second document system (anddoc) on zhangsan's to-do list: checked and sent on to the signing leader; its form fields open from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ANDDOCDetailActivityTest {
 
@@ -66,6 +66,13 @@ public class ANDDOCDetailActivityTest {
 
         ANDDOCDetailActivity detail = Robolectric.buildActivity(ANDDOCDetailActivity.class, next[0]).setup().get();
         assertTrue(SignIn.await(() -> detail.getData() != null && Approve.shows(detail, "拟稿：")));
+        // More: the document's form fields, one row each (the list's start of the detail is emptied from the queues first).
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(detail).clickMenuItem(R.id.menu_id_more);
+        ShadowActivity.IntentForResult toInfo = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(ANDDOCinfoActivity.class.getName(), toInfo.intent.getComponent().getClassName());
+        ANDDOCinfoActivity info = Robolectric.buildActivity(ANDDOCinfoActivity.class, toInfo.intent).setup().get();
+        assertTrue(Approve.shows(info, "文号") && Approve.shows(info, "综发〔2024〕21号"));
 
         // The list's start of the detail is in the for-result queue too: only the submit screen's may be read.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -1,6 +1,7 @@
 // Stands in for the data-demand system (action/openapi/urmpdq/*, "h16urmpdq" in data.json): a request's
 // form for its to-do (auditFrom/trade), its experts' assessments (queryByProcessInstanceId/public) and its
-// feedback (getFeedbackById/trade), found by businessKey; the form opens only to the to-do's assignee; the org
+// feedback (getFeedbackById/trade), found by businessKey; the contracts and budget projects a demand is charged to (queryContrac,
+// queryBudgetInfo, public); the form opens only to the to-do's assignee; the org
 // tree a turn-audit picks its person from (getFirstDynamicUserTree2/getChoseDynamicUserTree, public). Its task
 // list, a step's decisions and people and the decision itself (startSubmitProcess/trade) work as in UrmpServer.
 package local.backend;
@@ -21,6 +22,13 @@ final class UrmpdqServer {
         JsonObject r = obj("TotalPages", 1, "TotalRows", rows.size());
         r.add("Datas", rows);
         return r;
+    }
+
+    /** Whether the row's field is the asked value (or holds it), or nothing is asked. */
+    private static boolean fits(JsonObject row, JsonObject body, String key, boolean exact) {
+        String asked = str(body, key);
+        String value = str(row, key) == null ? "" : str(row, key);
+        return asked == null || asked.isEmpty() || (exact ? value.equals(asked) : value.contains(asked));
     }
 
     static BackendStandIn.Reply handle(BackendStandIn backend, String uid, String method, JsonObject body) {
@@ -49,7 +57,27 @@ final class UrmpdqServer {
             r.add("datas", datas);
             return MainServer.ok(r);
         }
-        for (JsonElement e : block.getAsJsonArray("demands")) {
+        if (method.startsWith("queryContrac") || method.startsWith("queryBudgetInfo")) {
+            // The contracts a demand is charged to (of a type) and the budget projects (of a contract, when one is named),
+            // filtered as asked ("h78urmpdq" in data.json); a row without a year is one of the running year.
+            boolean contracts = method.startsWith("queryContrac");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : backend.data.getAsJsonObject("h78urmpdq").getAsJsonArray(contracts ? "contracts" : "budgets")) {
+                JsonObject r = e.getAsJsonObject().deepCopy();
+                if (!r.has("year")) {
+                    r.addProperty("year", String.valueOf(java.time.Year.now().getValue()));
+                }
+                if (fits(r, body, "year", true) && (contracts ? fits(r, body, "typecode", true) && fits(r, body, "contracName", false)
+                        : fits(r, body, "contracModel_Id", true) && fits(r, body, "name", false) && fits(r, body, "sysUserName", false))) {
+                    rows.add(r);
+                }
+            }
+            return MainServer.ok(page(rows));
+        }
+        JsonArray demands = new JsonArray();
+        demands.addAll(block.getAsJsonArray("demands"));
+        demands.addAll(backend.data.getAsJsonObject("h78urmpdq").getAsJsonArray("demands"));
+        for (JsonElement e : demands) {
             JsonObject request = e.getAsJsonObject();
             if (!str(request, "businessKey").equals(str(body, "businessKey"))) {
                 continue;

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.HashMap;
 
@@ -31,6 +36,8 @@ import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpDQDetailActivity2;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpDQsubmitActivity2;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpDqTurnAuditActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpdqProjectListActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpdqYusuanListActivity;
 
 /** A data-demand request (urmpdq, sys_id 1075) of zhangsan: the router loads its form and opens its detail, from which it is decided. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +126,61 @@ public class FragmentDeal2UrmpdqTest {
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         // The request has left lisi's tasks: it is wangwu's now.
         assertTrue(ApiClient.getTokenApi().getURMP_DQ_public_queryMyTask(new HashMap<>()).toBlocking().first().getDatas().isEmpty());
+    }
+
+    /** The text view under v that shows exactly this text, or null. */
+    private static TextView text(View v, String shown) {
+        if (v instanceof TextView && shown.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) v).getChildAt(i), shown);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the picker the detail started, taps the row showing this text in its first list and hands its answer back. */
+    private static void pick(UrmpDQDetailActivity2 detail, Class<? extends Activity> type, String row) throws InterruptedException {
+        ShadowActivity.IntentForResult next = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(type.getName(), next.intent.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(type, next.intent).setup().get();
+        RecyclerView list = ((FragmentActivity) picker).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.bm_list_rcv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        assertTrue(SignIn.await(() -> {
+            list.layout(0, 0, 480, 800);
+            return text(list, row) != null;
+        }));
+        list.findContainingItemView(text(list, row)).performClick();
+        shadowOf(detail).receiveResult(next.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** At the charge step the demand's contract is picked, which brings its one budget project; the budget is picked from the contract's. */
+    @Test
+    public void theChargeStepTakesAContractAndItsBudget() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
+        FragmentDeal2 deal = (FragmentDeal2) host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentDeal2).findFirst().get();
+        MainDealTodoListModel item = new MainDealTodoListModel();
+        item.sys_id = 1075;
+        item.title = "需求管理";
+        item.url = "key=DQYD&business_status_Id=78&taskId=h78-t1&location=DQYD.usertask8&businessKey=h78-bk1&proc_inst_id=h78-pi1";
+        assertNull(FragmentDeal2.openTodo(host, deal, item, null));
+        Intent[] next = new Intent[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null));
+        UrmpDQDetailActivity2 detail = Robolectric.buildActivity(UrmpDQDetailActivity2.class, next[0]).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "掌厅积分兑换页面改版需求")));
+        View form = detail.getWindow().getDecorView();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        text(form, "请选择").performClick();
+        pick(detail, UrmpdqProjectListActivity.class, "掌厅运维服务合同");
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "掌厅运维服务合同") && Approve.shows(detail, "掌厅运维预算")));
+
+        text(form, "掌厅运维预算").performClick();
+        pick(detail, UrmpdqYusuanListActivity.class, "掌厅运维预算");
+        assertEquals("h78-b1", UrmpDQDetailActivity2.belongsBudget);
     }
 }

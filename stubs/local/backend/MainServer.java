@@ -1420,8 +1420,9 @@ final class MainServer {
         if (nmims != null) {
             return nmims;
         }
-        if ("user$user$api$findOneStep".equals(method)) {
-            // One step down the organisation tree: the top orgs, or an org's sub-orgs and people (kv orgCode).
+        if ("user$user$api$findOneStep".equals(method) || "applicationForm$findOneStep$api".equals(method)) {
+            // One step down the organisation tree: the top orgs, or an org's sub-orgs and people (kv orgCode); the
+            // car systems (nuvms, nbvms) ask it of their own applicationForm.
             String parent = str(kv, "orgCode");
             JsonArray rows = new JsonArray();
             for (JsonElement e : backend.data.getAsJsonArray("departments")) {

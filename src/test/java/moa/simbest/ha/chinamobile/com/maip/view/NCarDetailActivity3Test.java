@@ -2,19 +2,26 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectGroupBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -45,5 +52,38 @@ public class NCarDetailActivity3Test {
         List<NCSuggResult.NCSuggBean> opinions = Approval.approvals("nuvms", "73014");
         assertEquals("同意，送办公室主任审批", opinions.get(opinions.size() - 1).WORKITEMAPPROVERUSE);
         assertEquals("李四", opinions.get(opinions.size() - 1).PRODUCERNAME);
+    }
+
+    /** Taps the picker's row showing text, once the list shows it. */
+    private static void tap(AllpeopleSelectGroupActCommon picker, String text) throws InterruptedException {
+        View list = ((ActivitySelectGroupBinding) Approve.bindingOf(picker)).deptList;
+        assertTrue(SignIn.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return HTTodoListActivityTest.tappableRowOf(list, text) != null;
+        }));
+        HTTodoListActivityTest.tappableRowOf(list, text).performClick();
+    }
+
+    /** A request back at its start step: the requester picks the department's approving leader from the org tree. */
+    @Test
+    public void theRequesterPicksTheApprovingLeader() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        NCarDetailActivity3 detail = Approval.openDetail(NCarDetailActivity3.class, new Intent()
+                .putExtra("workItemId", "787142").putExtra("pos", 0).putExtra("processDefName", "nuvms_car_apply").putExtra("processInstId", "787141")
+                .putExtra("appTitle", "新省公司车辆").putExtra("filterStr", "nuvms0").putExtra("location", "nuvms.start"));
+        TextView leader = detail.getWindow().getDecorView().findViewWithTag("applyDepartmentLeader");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        leader.performClick();
+        ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
+        assertEquals(AllpeopleSelectGroupActCommon.class.getName(), toPicker[0].intent.getComponent().getClassName());
+        AllpeopleSelectGroupActCommon picker = Robolectric.buildActivity(AllpeopleSelectGroupActCommon.class, toPicker[0].intent).setup().get();
+        tap(picker, "省公司");
+        tap(picker, "党委办公室");
+        tap(picker, "李四");
+        ((ActivitySelectGroupBinding) Approve.bindingOf(picker)).cancelText.performClick();
+        shadowOf(detail).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("李四", leader.getText().toString());
     }
 }

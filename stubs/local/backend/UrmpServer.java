@@ -3,7 +3,7 @@
 // through, trade, foreignXt, wri, go, release, dpe, throughWH), the feedback on a demand
 // (getFeedbackById/through; createFeedback/through adds one), the dictionaries
 // (query(Logic)DictionaryInfos/public: e.g. the go-live risk levels and the decisions each one excludes),
-// its experts' assessments (queryByProcessInstanceId/public) and workload by function point
+// the budget projects a management demand is charged to (queryBudget/guanxin), its experts' assessments (queryByProcessInstanceId/public) and workload by function point
 // (getWorkLoad/public), a settled demand's basic record (queryDemandBasic/public, for a workload review),
 // the decisions of its step (getMatchDecision/public), the people a decision goes
 // to (getMatchDecisionTree/public: a group node and its users, numbered by their place in "users"; with a
@@ -57,7 +57,7 @@ final class UrmpServer {
         return detail.has("Datas") ? detail.getAsJsonObject("Datas") : detail;
     }
 
-    /** The block's demands; with the demand system's own block, also those of "h33urmp", "h62urmp" and "h66urmp". */
+    /** The block's demands; with the demand system's own block, also those of "h33urmp", "h62urmp", "h66urmp" and "h78urmp". */
     private static JsonArray demands(BackendStandIn backend, JsonObject block) {
         JsonArray all = new JsonArray();
         all.addAll(block.getAsJsonArray("demands"));
@@ -65,6 +65,7 @@ final class UrmpServer {
             all.addAll(backend.data.getAsJsonObject("h33urmp").getAsJsonArray("demands"));
             all.addAll(backend.data.getAsJsonObject("h62urmp").getAsJsonArray("demands"));
             all.addAll(backend.data.getAsJsonObject("h66urmp").getAsJsonArray("demands"));
+            all.addAll(backend.data.getAsJsonObject("h78urmp").getAsJsonArray("demands"));
         }
         return all;
     }
@@ -81,6 +82,24 @@ final class UrmpServer {
                 }
             }
             return MainServer.fail("需求不存在", null);
+        }
+        if ("queryBudget/guanxin".equals(method)) {
+            // The budget projects a management demand may belong to, of the year asked, by name when one is given
+            // ("h78urmp" in data.json; a project without a year is one of the running year).
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : backend.data.getAsJsonObject("h78urmp").getAsJsonArray("budgets")) {
+                JsonObject b = e.getAsJsonObject().deepCopy();
+                if (!b.has("year")) {
+                    b.addProperty("year", java.time.Year.now().getValue());
+                }
+                if ((str(body, "year") == null || str(body, "year").isEmpty() || str(body, "year").equals(str(b, "year")))
+                        && (str(body, "name") == null || str(b, "name").contains(str(body, "name")))) {
+                    rows.add(b);
+                }
+            }
+            JsonObject r = obj("TotalPages", 1, "TotalRows", rows.size());
+            r.add("Datas", rows);
+            return MainServer.ok(r);
         }
         if ("queryMyTask/public".equals(method)) {
             JsonArray rows = new JsonArray();

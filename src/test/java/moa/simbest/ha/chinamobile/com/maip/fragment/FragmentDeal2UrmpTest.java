@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,6 +34,7 @@ import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentGuanxinDemandSubmit2Binding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
 import moa.simbest.ha.chinamobile.com.maip.model.urmp.UrmpHome;
@@ -47,6 +49,7 @@ import moa.simbest.ha.chinamobile.com.maip.view.ThroughDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.ThroughPreNextActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.TradeDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.TradePreNextActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.UrmpChooseBudgetOrBusinessActivity3;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpCADetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpCASubmitActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpCosmicDetailActivity;
@@ -315,5 +318,35 @@ public class FragmentDeal2UrmpTest {
         points.findViewHolderForAdapterPosition(0).itemView.performClick();
         UrmpCosmicDetailActivity point = Robolectric.buildActivity(UrmpCosmicDetailActivity.class, shadowOf(submit).getNextStartedActivity()).setup().get();
         assertTrue(Approve.shows(point, "查询客户已订流量包"));
+    }
+
+    /** On the decision screen the demand's budget project is chosen from the year's projects. */
+    @Test
+    public void aManagementDemandTakesItsBudgetProject() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        GuanxinDetailActivity2 detail = Robolectric.buildActivity(GuanxinDetailActivity2.class,
+                route("key=URMFromGX5&taskId=h78-gx-t1&location=gx.usertask3&businessKey=h78-gx-bk1&proc_inst_id=h78-gx-pi1")).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "移动办公通讯录加载优化需求")));
+        detail.findViewById(R.id.fab).performClick();
+        GuanxinPreNextActivity2 submit = Robolectric.buildActivity(GuanxinPreNextActivity2.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        FragmentGuanxinDemandSubmit2 form = (FragmentGuanxinDemandSubmit2) submit.getSupportFragmentManager().getFragments().get(0);
+        ViewGroup rows = ((FragmentGuanxinDemandSubmit2Binding) DataBindingUtil.getBinding(form.getView())).llContainer;
+        View budgetRow = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            budgetRow = Approve.shows(rows.getChildAt(i), "归属预算项目：") ? rows.getChildAt(i) : budgetRow;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        budgetRow.findViewById(R.id.et_content).performClick();
+        ShadowActivity.IntentForResult toPicker = shadowOf(submit).getNextStartedActivityForResult();
+        UrmpChooseBudgetOrBusinessActivity3 picker = Robolectric.buildActivity(UrmpChooseBudgetOrBusinessActivity3.class, toPicker.intent).setup().get();
+        RecyclerView budgets = picker.findViewById(R.id.rcv_list);
+        assertTrue(SignIn.await(() -> budgets.getAdapter().getItemCount() == 2));
+        budgets.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        budgets.layout(0, 0, 480, 800);
+        budgets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(picker).clickMenuItem(R.id.sure);
+        shadowOf(submit).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("移动办公平台运维预算", ((TextView) budgetRow.findViewById(R.id.et_content)).getText().toString());
+        assertEquals("移动办公平台运维预算", form.guanxinDetail2.belongsBudgetName);
     }
 }

@@ -57,4 +57,27 @@ public class TrobleReportDetailActivityTest {
         Approve.firstDecision(detail, TroubleReportSubmitActivity.class, 2, null);
         assertEquals("报告属实，同意", Approval.approvals("wlgj", "750111").get(1).CONTENT);
     }
+
+    @Test
+    public void aProjectAppointmentOfTheListOpensAndIsApproved() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        NetworkCutListActivity app = Robolectric.buildActivity(NetworkCutListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NetworkCutListActivity.class).putExtra("appCode", "nwlgj")).setup().get();
+        RecyclerView list = app.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (next[0] = shadowOf(app).getNextStartedActivityForResult()) != null));
+        assertEquals(ProjectAppointmentDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
+
+        ProjectAppointmentDetailActivity detail = Approval.openDetail(ProjectAppointmentDetailActivity.class, next[0].intent);
+        assertTrue(Approve.shows(detail, "工程预约-王五-工程预约告警屏蔽申请表"));
+        assertTrue(Approve.shows(detail, "GCYY-2024-0306-01"));
+        assertTrue(Approve.shows(detail, "王五：请审批工程预约"));
+        // "同意，送归档": wangwu is offered and confirmed.
+        Approve.firstDecision(detail, ProjectAppointmentSubmitActivity.class, 2, null);
+        assertEquals("同意预约", Approval.approvals("wlgj", "797001").get(1).CONTENT);
+    }
 }

@@ -22,7 +22,7 @@ import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** lisi's comments and posts, from the snapshot app's "我的" tab: each list shows what the server keeps of hers, and a comment opens its post. */
+/** The snapshot app's "我的" tab: lisi's comments and posts (each list shows what the server keeps of hers, and a comment opens its post), and sunqi's to-do list, whose post opens its order. */
 @RunWith(RobolectricTestRunner.class)
 public class SpscMyListsTest {
 
@@ -45,6 +45,35 @@ public class SpscMyListsTest {
         assertEquals("14201", toPost.getStringExtra("currencyFormId"));
 
         open(app, "我的发布", "营业厅志愿服务");
+    }
+
+    @Test
+    public void herToDoListOpensAPostToApprove() throws Exception {
+        SignIn.as("13800000005", "Sq123456");
+        CameraMainActivity app = Robolectric.buildActivity(CameraMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CameraMainActivity.class).putExtra("appCode", "spsc")).setup().get();
+        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(1);
+        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(2);
+        View[] entry = new View[1];
+        assertTrue(SignIn.await(() -> (entry[0] = app.getWindow().getDecorView().findViewWithTag("我的待办")) != null));
+        entry[0].performClick();
+        Intent toList = shadowOf(app).getNextStartedActivityForResult().intent;
+        SpscToDoListActivity todo = Robolectric.buildActivity(SpscToDoListActivity.class, toList).setup().get();
+        RecyclerView list = todo.findViewById(R.id.bm_list_rcv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        View[] row = new View[1];
+        assertTrue(SignIn.await(() -> {
+            list.layout(0, 0, 480, 1600);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                row[0] = Approve.shows(list.getChildAt(i), "财务部读书角") ? list.getChildAt(i) : row[0];
+            }
+            return row[0] != null;
+        }));
+        row[0].performClick();
+        Intent toPost = shadowOf(todo).getNextStartedActivityForResult().intent;
+        assertEquals(SpscOrderDetailActivity.class.getName(), toPost.getComponent().getClassName());
+        SpscOrderDetailActivity post = Robolectric.buildActivity(SpscOrderDetailActivity.class, toPost).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(post, "新读书角落成")));
     }
 
     /** Taps the row of the "我的" tab, opens the list it starts and waits for its one row with the text. */

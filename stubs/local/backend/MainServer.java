@@ -2727,7 +2727,10 @@ final class MainServer {
                 "preferredMobile", str(u, "phone"), "email", str(u, "email"), "belongOrgCode", str(dept, "code"), "belongOrgName", str(dept, "name"),
                 "belongDepartmentCode", str(dept, "code"), "belongDepartmentName", str(dept, "name"),
                 "belongCompanyCode", str(company, "code"), "belongCompanyName", str(company, "name"),
-                "belongCompanyTypeDictValue", str(company, "companyType"), "positionLevel", intOf(u.get("positionLevel"), 0));
+                "belongCompanyTypeDictValue", str(company, "companyType"), "positionLevel", intOf(u.get("positionLevel"), 0),
+                // The organisations the user belongs to: the department.
+                "authOrgs", tree(java.util.List.of(obj("id", str(dept, "code"), "orgCode", str(dept, "code"), "orgName", str(dept, "name"), "displayName", str(dept, "name"),
+                        "belongCompanyCode", str(company, "code"), "belongDepartmentCode", str(dept, "code")))));
     }
 
     private JsonObject decision(JsonObject sys, String activityDefId, String decisionId) {

@@ -9,6 +9,7 @@
 // programme frame's examine items, the problems found in the projects' papers and the requests to view a document are
 // "zxsj.h27". The draft kinds that open with the user's own info (plan collections A and B, data checks D and
 // requests C: "bps.h48") run in the workflow service as well; the feedback given on them is kept with the papers' feedback.
+// A project's confirmation sheets (审计确认单) and their saved versions are "zxsj.h79".
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -224,6 +225,27 @@ final class ZxsjServer {
                     }
                 }
                 return MainServer.nc(MainServer.pageOf(items, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("size"), 10))));
+            }
+            case "voucherConclusion$api$findVoucherConclusionByProjectId": {
+                // A project's confirmation sheets (审计确认单, "zxsj.h79"), for the project's people.
+                JsonObject p = project(backend, str(param, "projectId"));
+                JsonArray sheets = new JsonArray();
+                for (JsonElement e : p == null || !takesPart(uid, p) ? new JsonArray() : backend.data.getAsJsonObject("zxsj.h79").getAsJsonArray("vouchers")) {
+                    if (str(p, "id").equals(str(e.getAsJsonObject(), "projectId"))) {
+                        sheets.add(e);
+                    }
+                }
+                return MainServer.nc(MainServer.pageOf(sheets, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("size"), 10))));
+            }
+            case "voucherHistory$api$getOldVoucherConclusion": {
+                // The saved versions of a confirmation sheet.
+                JsonArray saved = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonObject("zxsj.h79").getAsJsonArray("voucherHistory")) {
+                    if (str(e.getAsJsonObject(), "voucherConclusionId").equals(str(kv, "voucherConclusionId"))) {
+                        saved.add(e);
+                    }
+                }
+                return MainServer.nc(MainServer.pageOf(saved, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("size"), 10))));
             }
             default:
                 return null;

@@ -407,7 +407,7 @@ public class ZxsjSJQRListFragment extends TDPagingFragment<ZxsjSJQRListData, Zxs
                 // The branches for button1 and button2 use the same condition as
                 // getItemButtonList. Java binds && before ||, so the condition is true when both
                 // people are null, or when state is null. Change both places together.
-                if (view.getId() == R.id.item_zxsjsjdg_button1) {
+                if (view.getId() == R.id.button1) {
                     if (data.mainSend == null && data.carbonCopy == null || data.state == null) {
                         seleteItemPostion = viewType;
                         // "1" asks the picker for an audit lead. The chosen person comes back
@@ -418,7 +418,7 @@ public class ZxsjSJQRListFragment extends TDPagingFragment<ZxsjSJQRListData, Zxs
                         intent.putExtra("id", data.id);
                         startActivity(intent);
                     }
-                } else if (view.getId() == R.id.item_zxsjsjdg_button2) {
+                } else if (view.getId() == R.id.button2) {
                     if (data.mainSend == null && data.carbonCopy == null || data.state == null) {
                         seleteItemPostion = viewType;
                         ZxsjSelectUserGroupAct2.startSelectUserGroup(mContext, "zxsj", "2", "", "", "", "", data.beDepartmentName, data.beDepartmentCode);
@@ -443,7 +443,7 @@ public class ZxsjSJQRListFragment extends TDPagingFragment<ZxsjSJQRListData, Zxs
                         }
                     }
 
-                } else if (view.getId() == R.id.item_zxsjsjdg_button3) {
+                } else if (view.getId() == R.id.button3) {
                     Intent intent = new Intent(mContext, ZxsjSJQRDetailActivity.class);
                     seleteItemPostion = viewType;
                     intent.putExtra("projectName", projectName)
@@ -454,7 +454,7 @@ public class ZxsjSJQRListFragment extends TDPagingFragment<ZxsjSJQRListData, Zxs
                     intent.putExtra("filterStr", getFilterString());
                     // Request code 1101 identifies the return from the modify screen.
                     startActivityForResult(intent, 1101);
-                } else if (view.getId() == R.id.item_zxsjsjdg_button4) {
+                } else if (view.getId() == R.id.button4) {
 
                 } else if (view.getId() == R.id.icon_check_btn) {
                     adapter.toggleSelect(viewType);

@@ -26,8 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
 
+import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
@@ -43,10 +45,11 @@ import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjTodoListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.ui.LoadingDialog;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, its working papers' list shows none (its project id is read under the key ""), the 首页 page lists the projects of a year, the 我的底稿 page lists the audit documents, and a paper under review is listed on the 待办 page and sent on from the unified to-do list (sys_id 1112). */
+/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, its working papers' list shows none (its project id is read under the key ""), its confirmation sheets list a sheet whose saved version opens, the 首页 page lists the projects of a year, the 我的底稿 page lists the audit documents, and a paper under review is listed on the 待办 page and sent on from the unified to-do list (sys_id 1112). */
 @RunWith(RobolectricTestRunner.class)
 public class ZxsjMainActivityTest {
 
@@ -93,6 +96,46 @@ public class ZxsjMainActivityTest {
         assertTrue(SignIn.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog
                 && ((ContextWrapper) d.getContext()).getBaseContext() == papers && !d.isShowing())));
         assertEquals(0, ((RecyclerView) papers.findViewById(R.id.bm_list_rcv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aConfirmationSheetsSavedVersionIsShown() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        // As the project list opens a project (ZxsjProjectListFragment.itemCanClick), with the user the server gives.
+        HashMap<String, Object> kv = new HashMap<>();
+        kv.put("currentUserCode", AppState.getEncryptedUserId());
+        kv.put("appcode", "zxsj");
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("appCode", "zxsj");
+        map.put("kv", kv);
+        Intent toProject = new Intent(RuntimeEnvironment.getApplication(), ZxsjMyProjectActivity.class).putExtra("id", "h11-p1").putExtra("projectName", "2026年采购管理专项审计")
+                .putExtra("user", ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso", map).toBlocking().first().data);
+        ZxsjMyProjectActivity project = Robolectric.buildActivity(ZxsjMyProjectActivity.class, toProject).setup().get();
+        assertTrue(SignIn.await(() -> project.getWindow().getDecorView().findViewWithTag("审计确认单") != null));
+        project.getWindow().getDecorView().findViewWithTag("审计确认单").performClick();
+        Intent toSheets = shadowOf(project).getNextStartedActivity();
+        assertEquals(ZxsjSJQRListActivity2.class.getName(), toSheets.getComponent().getClassName());
+
+        ZxsjSJQRListActivity2 sheets = Robolectric.buildActivity(ZxsjSJQRListActivity2.class, toSheets).setup().get();
+        RecyclerView rows = sheets.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        TextView history = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button1);
+        assertEquals("历史记录", history.getText().toString());
+        history.performClick();
+        Intent toHistory = shadowOf(sheets).getNextStartedActivity();
+        assertEquals(ZxsjSJQRHistoryListActivity.class.getName(), toHistory.getComponent().getClassName());
+
+        ZxsjSJQRHistoryListActivity versions = Robolectric.buildActivity(ZxsjSJQRHistoryListActivity.class, toHistory).setup().get();
+        RecyclerView saved = versions.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1));
+        saved.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        saved.layout(0, 0, 480, 800);
+        saved.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toVersion = shadowOf(versions).getNextStartedActivity();
+        ZxsjSJQRHistoryDetailActivity version = Robolectric.buildActivity(ZxsjSJQRHistoryDetailActivity.class, toVersion).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(version, "情况属实，正在整改")));
     }
 
     @Test

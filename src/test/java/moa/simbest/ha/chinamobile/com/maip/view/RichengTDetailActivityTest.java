@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
+import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
@@ -38,7 +39,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The schedule app's reminders tab: a coming reminder, opened from the list, is edited on the server. */
+/** The schedule app's reminders tab: a coming reminder, opened from the list, is edited on the server; a past one is in the history the tab opens. */
 @RunWith(RobolectricTestRunner.class)
 public class RichengTDetailActivityTest {
 
@@ -106,5 +107,34 @@ public class RichengTDetailActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 确认
         assertTrue(SignIn.await(detail::isFinishing));
         assertEquals("isChange", shadowOf(detail).getResultIntent().getStringExtra("type"));
+    }
+
+    @Test
+    public void aPastReminderIsInTheHistory() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Map<String, Object> reminder = new HashMap<>();
+        reminder.put("reminderDate", new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() - 86400000L));
+        reminder.put("reminderTime", "09:30");
+        reminder.put("reminderContent", "交月度报表");
+        reminder.put("reminderMethod", "短信");
+        ApiClient.getTokenApi().saveriheng("itemRemind$insertItemRemind$api", request(reminder)).toBlocking().first();
+
+        RIchengTeseListActivity list = Robolectric.buildActivity(RIchengTeseListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RIchengTeseListActivity.class).putExtra("appCode", "mptms")).setup().get();
+        tabs(list.getWindow().getDecorView()).getTabAt(1).select();
+        View[] older = new View[1];
+        assertTrue(SignIn.await(() -> (older[0] = list.findViewById(R.id.rc_history_title_next)) != null));
+        older[0].performClick();
+        Intent toHistory = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(RIchengTXHistoryListActivity.class.getName(), toHistory.getComponent().getClassName());
+
+        RIchengTXHistoryListActivity history = Robolectric.buildActivity(RIchengTXHistoryListActivity.class, toHistory).setup().get();
+        RichengTixingListFragment page = (RichengTixingListFragment) history.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView days = ((AcivityTodoListBinding) DataBindingUtil.getBinding(page.getView())).bmListRcv;
+        assertTrue(SignIn.await(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0));
+        days.measure(0, 0);
+        days.layout(0, 0, 1080, 1920);
+        ListView day = days.getChildAt(0).findViewById(R.id.item_list);
+        assertTrue(Approval.shows(day.getAdapter().getView(0, null, day), "交月度报表"));
     }
 }

@@ -9,7 +9,8 @@
 // programme frame's examine items, the problems found in the projects' papers and the requests to view a document are
 // "zxsj.h27". The draft kinds that open with the user's own info (plan collections A and B, data checks D and
 // requests C: "bps.h48") run in the workflow service as well; the feedback given on them is kept with the papers' feedback.
-// A project's confirmation sheets (审计确认单) and their saved versions are "zxsj.h79".
+// A project's confirmation sheets (审计确认单) and their saved versions are "zxsj.h79"; its rectification and accountability
+// notices (type T, "bps.h79") are listed by sub-project here.
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -247,9 +248,59 @@ final class ZxsjServer {
                 }
                 return MainServer.nc(MainServer.pageOf(saved, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("size"), 10))));
             }
+            case "report$api$getAllAskInfoByPmInsId":
+            case "changeAndAsk$api$findChangeList": {
+                // A project's rectification and accountability notices (审计整改问责单, pmInsType T, in the workflow service) by sub-project:
+                // the notices with their step, handler and work item; or (findChangeList) the rectification of each problem.
+                JsonObject p = project(backend, str(param, "projectId"));
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : p == null || !takesPart(uid, p) ? new JsonArray() : backend.data.getAsJsonObject("bps").getAsJsonArray("instances")) {
+                    JsonObject in = e.getAsJsonObject();
+                    JsonObject form = in.getAsJsonObject("form");
+                    if (!"zxsj".equals(str(in, "appCode")) || !"T".equals(str(in, "pmInsType")) || !str(p, "id").equals(str(form, "projectId"))) {
+                        continue;
+                    }
+                    JsonArray tasks = in.getAsJsonArray("tasks");
+                    JsonObject task = tasks.get(tasks.size() - 1).getAsJsonObject();
+                    JsonObject handler = backend.user(str(task, "assignee"));
+                    String step = str(bpsZxsj(backend).getAsJsonObject("activities").getAsJsonObject(str(task, "activityDefId")), "name");
+                    for (JsonElement sub : form.getAsJsonArray("subProjects")) {
+                        JsonObject row = sub.getAsJsonObject().deepCopy();
+                        row.addProperty("pmInsId", str(in, "pmInsId"));
+                        if (method.startsWith("changeAndAsk")) {
+                            row.addProperty("processinstid", intOf(str(in, "processInstId"), 0));
+                            row.addProperty("pminstype", "T");
+                            row.addProperty("currentlink", step);
+                            row.addProperty("currenthandler", str(handler, "truename"));
+                        } else {
+                            row.addProperty("id", str(in, "formId"));
+                            row.addProperty("projectId", str(p, "id"));
+                            row.addProperty("projectName", str(p, "projectName"));
+                            row.addProperty("currentLink", step);
+                            row.addProperty("currentHandler", str(handler, "truename"));
+                            row.addProperty("doneOr", "todo".equals(str(task, "status")) && uid.equalsIgnoreCase(str(task, "assignee")) ? "1" : "0");
+                            row.add("workItemModel", BackendStandIn.obj("processInstId", str(in, "processInstId"), "receiptCode", str(in, "pmInsId"),
+                                    "activityDefId", str(task, "activityDefId"), "receiptTitle", str(in, "title"), "workItemId", str(task, "workItemId"),
+                                    "processDefName", str(bpsZxsj(backend), "processDefName")));
+                        }
+                        rows.add(row);
+                    }
+                }
+                return MainServer.nc(MainServer.pageOf(rows, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("size"), 20))));
+            }
             default:
                 return null;
         }
+    }
+
+    /** The audit system in the workflow service (its steps' names). */
+    private static JsonObject bpsZxsj(BackendStandIn backend) {
+        for (JsonElement e : backend.data.getAsJsonObject("bps").getAsJsonArray("systems")) {
+            if ("zxsj".equals(str(e.getAsJsonObject(), "appCode"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static JsonArray projects(BackendStandIn backend) {

@@ -49,7 +49,7 @@ import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.ui.LoadingDialog;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, its working papers' list shows none (its project id is read under the key ""), its confirmation sheets list a sheet whose saved version opens, the 首页 page lists the projects of a year, the 我的底稿 page lists the audit documents, and a paper under review is listed on the 待办 page and sent on from the unified to-do list (sys_id 1112). */
+/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, its working papers' list shows none (its project id is read under the key ""), its confirmation sheets list a sheet whose saved version opens, its rectification notices and the problems' rectification open the notice, the 首页 page lists the projects of a year, the 我的底稿 page lists the audit documents, and a paper under review is listed on the 待办 page and sent on from the unified to-do list (sys_id 1112). */
 @RunWith(RobolectricTestRunner.class)
 public class ZxsjMainActivityTest {
 
@@ -101,19 +101,7 @@ public class ZxsjMainActivityTest {
     @Test
     public void aConfirmationSheetsSavedVersionIsShown() throws Exception {
         SignIn.as("13800000003", "Ww123456");
-        // As the project list opens a project (ZxsjProjectListFragment.itemCanClick), with the user the server gives.
-        HashMap<String, Object> kv = new HashMap<>();
-        kv.put("currentUserCode", AppState.getEncryptedUserId());
-        kv.put("appcode", "zxsj");
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("appCode", "zxsj");
-        map.put("kv", kv);
-        Intent toProject = new Intent(RuntimeEnvironment.getApplication(), ZxsjMyProjectActivity.class).putExtra("id", "h11-p1").putExtra("projectName", "2026年采购管理专项审计")
-                .putExtra("user", ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso", map).toBlocking().first().data);
-        ZxsjMyProjectActivity project = Robolectric.buildActivity(ZxsjMyProjectActivity.class, toProject).setup().get();
-        assertTrue(SignIn.await(() -> project.getWindow().getDecorView().findViewWithTag("审计确认单") != null));
-        project.getWindow().getDecorView().findViewWithTag("审计确认单").performClick();
-        Intent toSheets = shadowOf(project).getNextStartedActivity();
+        Intent toSheets = fromProject("审计确认单");
         assertEquals(ZxsjSJQRListActivity2.class.getName(), toSheets.getComponent().getClassName());
 
         ZxsjSJQRListActivity2 sheets = Robolectric.buildActivity(ZxsjSJQRListActivity2.class, toSheets).setup().get();
@@ -136,6 +124,52 @@ public class ZxsjMainActivityTest {
         Intent toVersion = shadowOf(versions).getNextStartedActivity();
         ZxsjSJQRHistoryDetailActivity version = Robolectric.buildActivity(ZxsjSJQRHistoryDetailActivity.class, toVersion).setup().get();
         assertTrue(SignIn.await(() -> Approve.shows(version, "情况属实，正在整改")));
+    }
+
+    @Test
+    public void aRectificationNoticeOfTheProjectOpens() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        Intent toNotices = fromProject("审计整改问责单");
+        assertEquals(ZxsjSjzgwzListActivity.class.getName(), toNotices.getComponent().getClassName());
+        opensTheNotice(Robolectric.buildActivity(ZxsjSjzgwzListActivity.class, toNotices).setup().get(), "被审计部门：采购部");
+    }
+
+    @Test
+    public void theRectificationOfAProblemOpensItsNotice() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        Intent toProblems = fromProject("整改及问责情况");
+        assertEquals(ZxsjSjzgJwzListActivity.class.getName(), toProblems.getComponent().getClassName());
+        opensTheNotice(Robolectric.buildActivity(ZxsjSjzgJwzListActivity.class, toProblems).setup().get(), "部分合同先履约后签订");
+    }
+
+    /** The list's one row shows the text and opens the project's rectification and accountability notice. */
+    private static void opensTheNotice(android.app.Activity list, String text) throws Exception {
+        RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        assertTrue(Approve.shows(rows.findViewHolderForAdapterPosition(0).itemView, text));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toNotice = shadowOf(list).getNextStartedActivity();
+        assertEquals(ZxsjSjzgwzDetailActivity.class.getName(), toNotice.getComponent().getClassName());
+        ZxsjSjzgwzDetailActivity notice = Robolectric.buildActivity(ZxsjSjzgwzDetailActivity.class, toNotice).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(notice, "对采购部2026年采购合同签订与履约进行专项审计")));
+    }
+
+    /** Opens the project h11-p1 as the project list does (ZxsjProjectListFragment.itemCanClick, with the user the server gives) and taps its row: the screen the row starts. */
+    private static Intent fromProject(String row) throws Exception {
+        HashMap<String, Object> kv = new HashMap<>();
+        kv.put("currentUserCode", AppState.getEncryptedUserId());
+        kv.put("appcode", "zxsj");
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("appCode", "zxsj");
+        map.put("kv", kv);
+        Intent toProject = new Intent(RuntimeEnvironment.getApplication(), ZxsjMyProjectActivity.class).putExtra("id", "h11-p1").putExtra("projectName", "2026年采购管理专项审计")
+                .putExtra("user", ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso", map).toBlocking().first().data);
+        ZxsjMyProjectActivity project = Robolectric.buildActivity(ZxsjMyProjectActivity.class, toProject).setup().get();
+        assertTrue(SignIn.await(() -> project.getWindow().getDecorView().findViewWithTag(row) != null));
+        project.getWindow().getDecorView().findViewWithTag(row).performClick();
+        return shadowOf(project).getNextStartedActivity();
     }
 
     @Test

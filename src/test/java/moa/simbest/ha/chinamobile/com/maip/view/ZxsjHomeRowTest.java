@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjHomeFragment;
@@ -23,7 +24,7 @@ import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjMainTodoListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** A project row of the audit home page (首页) opens its briefing (简报: the project's working papers) and its problem list (问题清单). */
+/** A project row of the audit home page (首页) opens its briefing (简报: the project's working papers) and its problem list (问题清单), whose problem opens read-only. */
 @RunWith(RobolectricTestRunner.class)
 public class ZxsjHomeRowTest {
 
@@ -45,6 +46,11 @@ public class ZxsjHomeRowTest {
         problems.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         problems.layout(0, 0, 480, 800);
         assertTrue(Approve.shows(problems.findViewHolderForAdapterPosition(0).itemView, "部分采购合同未经法务审核"));
+        // The problem opens read-only.
+        problems.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toProblem = MeetingInviteDialogActivityTest.awaitStarted(ZxsjSJDGQuestionDetailActivity.class);
+        ZxsjSJDGQuestionDetailActivity problem = Robolectric.buildActivity(ZxsjSJDGQuestionDetailActivity.class, toProblem).setup().get();
+        assertTrue(Approve.shows(problem, "部分采购合同未经法务审核"));
     }
 
     /** Taps the button of this year's project (2026年采购管理专项审计) on wangwu's home page; starts the screen it opens and returns its list. */

@@ -14,10 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
+import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
@@ -93,6 +95,13 @@ public class ZxsjTodoTypesTest {
         ZxsjSJCXKJListActivity frame = Robolectric.buildActivity(ZxsjSJCXKJListActivity.class, toFrame).setup().get();
         RecyclerView items = frame.findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2));
+        // An examine item opens read-only.
+        items.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 480, 800);
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toItem = MeetingInviteDialogActivityTest.awaitStarted(ZxsjKJDetailActivity.class);
+        assertTrue(Approve.shows(Robolectric.buildActivity(ZxsjKJDetailActivity.class, toItem).setup().get(), "检查招标程序的合规性"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         // The fab's reveal never ends under Robolectric: end it as the sheet's listener would.
         frame.findViewById(R.id.fab).performClick();
         frame.onFabAnimationEnd();

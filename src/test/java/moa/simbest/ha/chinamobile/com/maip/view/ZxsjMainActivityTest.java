@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.List;
 
+import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
@@ -49,7 +50,7 @@ import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.ui.LoadingDialog;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, its working papers' list shows none (its project id is read under the key ""), its confirmation sheets list a sheet whose saved version opens, its rectification notices and the problems' rectification open the notice, the 首页 page lists the projects of a year, the 我的底稿 page lists the audit documents, and a paper under review is listed on the 待办 page and sent on from the unified to-do list (sys_id 1112). */
+/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps (and its row with its particulars), its working papers' list shows none (its project id is read under the key ""), its confirmation sheets list a sheet whose saved version opens, its rectification notices and the problems' rectification open the notice, the 首页 page lists the projects of a year, the 我的底稿 page lists the audit documents, and a paper under review is listed on the 待办 page and sent on from the unified to-do list (sys_id 1112). */
 @RunWith(RobolectricTestRunner.class)
 public class ZxsjMainActivityTest {
 
@@ -77,6 +78,11 @@ public class ZxsjMainActivityTest {
         ZxsjMyProjectActivity project = Robolectric.buildActivity(ZxsjMyProjectActivity.class, next[0].intent).setup().get();
         assertTrue(SignIn.await(() -> Approve.shows(project, "审计底稿")));
         assertTrue(Approve.shows(project, "项目关闭"));
+
+        // The row itself opens the project's particulars.
+        row.performClick();
+        Intent toDetail = MeetingInviteDialogActivityTest.awaitStarted(MyProjectDetailActivity.class);
+        assertTrue(Approve.shows(Robolectric.buildActivity(MyProjectDetailActivity.class, toDetail).setup().get(), "采购合同签订与履约"));
     }
 
     @Test

@@ -1555,6 +1555,9 @@ final class MainServer {
         if (own == null) {
             own = taggings(sys, method, kv, body);
         }
+        if (own == null) {
+            own = qualifications(sys, method, kv, body);
+        }
         if (own != null) {
             return own;
         }
@@ -1821,6 +1824,23 @@ final class MainServer {
         }
         return "tagging$api$findById".equals(method) ? fail("挂标数据不存在", null)
                 : nc(pageOf(found, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("rows"), 10))));
+    }
+
+    /** The DICT qualification library (h79dict) that a support request links: by certificate name and number. */
+    private BackendStandIn.Reply qualifications(JsonObject sys, String method, JsonObject kv, JsonObject body) {
+        if (!"dict".equals(str(sys, "appCode")) || !"quaLibCreate$api$findQualLib".equals(method)) {
+            return null;
+        }
+        JsonObject model = body != null && body.has("model") && body.get("model").isJsonObject() ? body.getAsJsonObject("model") : new JsonObject();
+        JsonArray found = new JsonArray();
+        for (JsonElement e : backend.data.getAsJsonObject("h79dict").getAsJsonArray("qualifications")) {
+            JsonObject q = e.getAsJsonObject();
+            if ((str(model, "certificateName") == null || str(q, "certificateName").contains(str(model, "certificateName")))
+                    && (str(model, "certificateNumb") == null || str(q, "certificateNumb").contains(str(model, "certificateNumb")))) {
+                found.add(q);
+            }
+        }
+        return nc(pageOf(found, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("rows"), 10))));
     }
 
     private BackendStandIn.Reply letters(JsonObject u, JsonObject sys, String method, JsonObject kv, JsonObject body) {

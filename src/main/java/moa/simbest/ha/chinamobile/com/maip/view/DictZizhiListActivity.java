@@ -3,11 +3,10 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 import androidx.fragment.app.Fragment;
 
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
-import moa.simbest.ha.chinamobile.com.maip.widget.BadgeFloatingActionButton;
 import moa.simbest.ha.chinamobile.com.maip.fragment.DictZIzhiListFragment;
 
 /**
- * ICT项目资质库选择：列出可关联的资质，选中一条后带回详情页。
+ * ICT项目资质库选择：列出可关联的资质，选中后按悬浮按钮带回详情页。
  * 页面标题取"title"，列表页只有一页，页签栏隐藏。
  */
 public class DictZizhiListActivity extends BaseFragmentListActivity {
@@ -28,11 +27,5 @@ public class DictZizhiListActivity extends BaseFragmentListActivity {
     @Override
     protected Fragment bindViews(int position) {
         return DictZIzhiListFragment.newInstance(0, title);
-    }
-
-    @Override
-    public BadgeFloatingActionButton getFab() {
-        // 选择页没有悬浮按钮
-        return null;
     }
 }

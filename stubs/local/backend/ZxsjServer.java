@@ -10,7 +10,7 @@
 // "zxsj.h27". The draft kinds that open with the user's own info (plan collections A and B, data checks D and
 // requests C: "bps.h48") run in the workflow service as well; the feedback given on them is kept with the papers' feedback.
 // A project's confirmation sheets (审计确认单) and their saved versions are "zxsj.h79"; its rectification and accountability
-// notices (type T, "bps.h79") are listed by sub-project here.
+// notices (type T, "bps.h79") are listed by sub-project here, and a sub-project's problems are "zxsj.h79" too.
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -287,6 +287,21 @@ final class ZxsjServer {
                     }
                 }
                 return MainServer.nc(MainServer.pageOf(rows, Math.max(1, intOf(param.get("page"), 1)), Math.max(1, intOf(param.get("size"), 20))));
+            }
+            case "changeAndAsk$api$getChangeAskList":
+            case "changeAndAsk$api$projectDetail": {
+                // The problems a sub-project's rectification and accountability covers ("zxsj.h79"), or one of them by its id.
+                JsonArray found = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonObject("zxsj.h79").getAsJsonArray("problems")) {
+                    JsonObject pb = e.getAsJsonObject();
+                    if (method.endsWith("projectDetail") && str(pb, "id").equals(str(kv, "id"))) {
+                        return MainServer.nc(pb);
+                    }
+                    if (str(pb, "subProjectId").equals(str(kv, "subProjectId"))) {
+                        found.add(pb);
+                    }
+                }
+                return method.endsWith("projectDetail") ? MainServer.fail("问题不存在", null) : MainServer.nc(found);
             }
             default:
                 return null;

@@ -24,12 +24,14 @@ import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2CountyTaxCustomersTest;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
+import moa.simbest.ha.chinamobile.com.maip.ui.MySmartTable;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The audit (zxsj) to-dos of the other process types open from the unified to-do list (sys_id 1112, by pmInsType) and go on with the user's decision. */
+/** The audit (zxsj) to-dos of the other process types open from the unified to-do list (sys_id 1112, by pmInsType) and go on with the user's decision; a closing's sub-project lists the problems it covers. */
 @RunWith(RobolectricTestRunner.class)
 public class ZxsjTodoTypesTest {
 
@@ -71,6 +73,26 @@ public class ZxsjTodoTypesTest {
     @Test
     public void aProjectClosingIsAgreed() throws Exception {
         decides("13800000005", "Sq123456", "工程建设专项审计项目关闭", ZxsjCloseDetailActivity.class, "全部问题已完成整改", "27107");
+    }
+
+    @Test
+    public void aClosingsSubProjectListsItsProblems() throws Exception {
+        Intent toClosing = open("13800000005", "Sq123456", "工程建设专项审计项目关闭");
+        ZxsjCloseDetailActivity closing = Robolectric.buildActivity(ZxsjCloseDetailActivity.class, toClosing).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(closing, "全部问题已完成整改")));
+        // A sub-project's 查看 (the table's fifth column) lists the problems it covers; one opens.
+        MySmartTable<?> subProjects = (MySmartTable<?>) FragmentDeal2CountyTaxCustomersTest.find(closing.getWindow().getDecorView(), v -> v instanceof MySmartTable);
+        subProjects.getTableData().getOnItemClickListener().onClick(subProjects.getTableData().getColumns().get(4), "查看", null, 4, 0);
+        Intent toProblems = MeetingInviteDialogActivityTest.awaitStarted(ZxsjSjbgMxListActivity.class);
+        RecyclerView rows = Robolectric.buildActivity(ZxsjSjbgMxListActivity.class, toProblems).setup().get().findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        assertTrue(Approve.shows(rows.findViewHolderForAdapterPosition(0).itemView, "工程结算超合同价未履行变更审批"));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toProblem = MeetingInviteDialogActivityTest.awaitStarted(ZxsjZGWZDetailActivity.class);
+        ZxsjZGWZDetailActivity problem = Robolectric.buildActivity(ZxsjZGWZDetailActivity.class, toProblem).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(problem, "已补办变更审批")));
     }
 
     @Test

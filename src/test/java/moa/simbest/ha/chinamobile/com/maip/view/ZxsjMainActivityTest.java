@@ -26,8 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
 
+import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
+import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
@@ -43,10 +46,11 @@ import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjTodoListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.ui.LoadingDialog;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps, its working papers' list shows none (its project id is read under the key ""), the 首页 page lists the projects of a year, the 我的底稿 page lists the audit documents, and a paper under review is listed on the 待办 page and sent on from the unified to-do list (sys_id 1112). */
+/** The audit system the apps grid opens (app "zxsj"): my projects are listed, a project opens with its audit steps (and its row with its particulars), its working papers' list shows none (its project id is read under the key ""), its confirmation sheets list a sheet whose saved version opens, its rectification notices and the problems' rectification open the notice, the 首页 page lists the projects of a year, the 我的底稿 page lists the audit documents, and a paper under review is listed on the 待办 page and sent on from the unified to-do list (sys_id 1112). */
 @RunWith(RobolectricTestRunner.class)
 public class ZxsjMainActivityTest {
 
@@ -74,6 +78,11 @@ public class ZxsjMainActivityTest {
         ZxsjMyProjectActivity project = Robolectric.buildActivity(ZxsjMyProjectActivity.class, next[0].intent).setup().get();
         assertTrue(SignIn.await(() -> Approve.shows(project, "审计底稿")));
         assertTrue(Approve.shows(project, "项目关闭"));
+
+        // The row itself opens the project's particulars.
+        row.performClick();
+        Intent toDetail = MeetingInviteDialogActivityTest.awaitStarted(MyProjectDetailActivity.class);
+        assertTrue(Approve.shows(Robolectric.buildActivity(MyProjectDetailActivity.class, toDetail).setup().get(), "采购合同签订与履约"));
     }
 
     @Test
@@ -93,6 +102,80 @@ public class ZxsjMainActivityTest {
         assertTrue(SignIn.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog
                 && ((ContextWrapper) d.getContext()).getBaseContext() == papers && !d.isShowing())));
         assertEquals(0, ((RecyclerView) papers.findViewById(R.id.bm_list_rcv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aConfirmationSheetsSavedVersionIsShown() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        Intent toSheets = fromProject("审计确认单");
+        assertEquals(ZxsjSJQRListActivity2.class.getName(), toSheets.getComponent().getClassName());
+
+        ZxsjSJQRListActivity2 sheets = Robolectric.buildActivity(ZxsjSJQRListActivity2.class, toSheets).setup().get();
+        RecyclerView rows = sheets.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        TextView history = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button1);
+        assertEquals("历史记录", history.getText().toString());
+        history.performClick();
+        Intent toHistory = shadowOf(sheets).getNextStartedActivity();
+        assertEquals(ZxsjSJQRHistoryListActivity.class.getName(), toHistory.getComponent().getClassName());
+
+        ZxsjSJQRHistoryListActivity versions = Robolectric.buildActivity(ZxsjSJQRHistoryListActivity.class, toHistory).setup().get();
+        RecyclerView saved = versions.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1));
+        saved.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        saved.layout(0, 0, 480, 800);
+        saved.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toVersion = shadowOf(versions).getNextStartedActivity();
+        ZxsjSJQRHistoryDetailActivity version = Robolectric.buildActivity(ZxsjSJQRHistoryDetailActivity.class, toVersion).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(version, "情况属实，正在整改")));
+    }
+
+    @Test
+    public void aRectificationNoticeOfTheProjectOpens() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        Intent toNotices = fromProject("审计整改问责单");
+        assertEquals(ZxsjSjzgwzListActivity.class.getName(), toNotices.getComponent().getClassName());
+        opensTheNotice(Robolectric.buildActivity(ZxsjSjzgwzListActivity.class, toNotices).setup().get(), "被审计部门：采购部");
+    }
+
+    @Test
+    public void theRectificationOfAProblemOpensItsNotice() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        Intent toProblems = fromProject("整改及问责情况");
+        assertEquals(ZxsjSjzgJwzListActivity.class.getName(), toProblems.getComponent().getClassName());
+        opensTheNotice(Robolectric.buildActivity(ZxsjSjzgJwzListActivity.class, toProblems).setup().get(), "部分合同先履约后签订");
+    }
+
+    /** The list's one row shows the text and opens the project's rectification and accountability notice. */
+    private static void opensTheNotice(android.app.Activity list, String text) throws Exception {
+        RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        assertTrue(Approve.shows(rows.findViewHolderForAdapterPosition(0).itemView, text));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toNotice = shadowOf(list).getNextStartedActivity();
+        assertEquals(ZxsjSjzgwzDetailActivity.class.getName(), toNotice.getComponent().getClassName());
+        ZxsjSjzgwzDetailActivity notice = Robolectric.buildActivity(ZxsjSjzgwzDetailActivity.class, toNotice).setup().get();
+        assertTrue(SignIn.await(() -> Approve.shows(notice, "对采购部2026年采购合同签订与履约进行专项审计")));
+    }
+
+    /** Opens the project h11-p1 as the project list does (ZxsjProjectListFragment.itemCanClick, with the user the server gives) and taps its row: the screen the row starts. */
+    private static Intent fromProject(String row) throws Exception {
+        HashMap<String, Object> kv = new HashMap<>();
+        kv.put("currentUserCode", AppState.getEncryptedUserId());
+        kv.put("appcode", "zxsj");
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("appCode", "zxsj");
+        map.put("kv", kv);
+        Intent toProject = new Intent(RuntimeEnvironment.getApplication(), ZxsjMyProjectActivity.class).putExtra("id", "h11-p1").putExtra("projectName", "2026年采购管理专项审计")
+                .putExtra("user", ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso", map).toBlocking().first().data);
+        ZxsjMyProjectActivity project = Robolectric.buildActivity(ZxsjMyProjectActivity.class, toProject).setup().get();
+        assertTrue(SignIn.await(() -> project.getWindow().getDecorView().findViewWithTag(row) != null));
+        project.getWindow().getDecorView().findViewWithTag(row).performClick();
+        return shadowOf(project).getNextStartedActivity();
     }
 
     @Test

@@ -102,6 +102,7 @@ public class MessageChatActivity extends BaseActivity {
     private static final int REQUEST_CAMERA = 9102;
     private static final int REQUEST_FILE = 9103;
     private static final int REQUEST_AT = 310012;
+    private static final int REQUEST_FULL_INPUT = 9104;
     private static final long EXPIRE_MILLIS = 30 * 24 * 60 * 60 * 1000L;
 
     private String conversationId;
@@ -369,9 +370,14 @@ public class MessageChatActivity extends BaseActivity {
             @Override
             public void onProgress(int progress) {
                 detail.setDownloadProgress(progress);
-                listener.onProgress(progress);
+                onMain(() -> listener.onProgress(progress));
             }
         });
+    }
+
+    /** Download results reach the callers (screens) on the main thread. */
+    private static void onMain(Runnable result) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(result);
     }
 
     private static void onFileReady(MessageDetail detail, String path, DownloadListener listener) {
@@ -379,13 +385,13 @@ public class MessageChatActivity extends BaseActivity {
         detail.setFileStatus(MessageDetail.FILE_STATUS_DOWNLOAD_SUCCESS);
         detail.setDownloadProgress(100);
         saveDetail(detail);
-        listener.onSuccess(path);
+        onMain(() -> listener.onSuccess(path));
     }
 
     private static void onFileFailed(MessageDetail detail, String reason, DownloadListener listener) {
         detail.setFileStatus(MessageDetail.FILE_STATUS_DOWNLOAD_FAILED);
         saveDetail(detail);
-        listener.onFailed(reason);
+        onMain(() -> listener.onFailed(reason));
     }
 
     private static void saveDetail(MessageDetail detail) {
@@ -814,18 +820,17 @@ public class MessageChatActivity extends BaseActivity {
         MessageFullInputActivity.FullChatBean bean = new MessageFullInputActivity.FullChatBean();
         bean.setContent(etMessage.getText());
         FullChatUtil.getInstance().setFullChatBean(bean);
-        startActivity(new Intent(this, MessageFullInputActivity.class));
+        startActivityForResult(new Intent(this, MessageFullInputActivity.class), REQUEST_FULL_INPUT);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // The full-screen input hands back the text to send through FullChatUtil.
+        // The full-screen input hands back its text through FullChatUtil: sent (onActivityResult) or kept as a draft.
         MessageFullInputActivity.FullChatBean bean = FullChatUtil.getInstance().getFullChatBean();
         if (bean != null && bean.getContent() != null) {
             FullChatUtil.getInstance().clear();
             etMessage.setText(bean.getContent());
-            sendText();
         }
     }
 
@@ -1111,6 +1116,10 @@ public class MessageChatActivity extends BaseActivity {
             }
         } else if (requestCode == REQUEST_AT) {
             insertMentions(data);
+        } else if (requestCode == REQUEST_FULL_INPUT && FullChatUtil.getInstance().getFullChatBean() != null) {
+            etMessage.setText(FullChatUtil.getInstance().getFullChatBean().getContent());
+            FullChatUtil.getInstance().clear();
+            sendText();
         }
     }
 

@@ -202,4 +202,125 @@ public class MessageChatActivityTest {
                     && "明天上午九点在三楼会议室开会".equals(text.getText().toString());
         }));
     }
+    /** The first view under v showing text, laid out as on a phone. */
+    private static android.view.View shown(android.view.View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            if (v instanceof RecyclerView) {
+                v.measure(0, 0);
+                v.layout(0, 0, 1080, 1920);
+            }
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = shown(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFilePickedFromTheMoreMenuIsSentInTheChat() throws Exception {
+        java.io.File file = new java.io.File(com.zj.mobile.message.utils.ToolsUtils.FILE_DIR, "h80-季度报表.txt");
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), "一季度收入 120 万".getBytes("UTF-8"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        // More (+) → 文件: the file picker lists the downloaded files.
+        chat.findViewById(R.id.iv_chat_more).performClick();
+        shadowOf(chat).clearNextStartedActivities();
+        android.view.View menu = chat.findViewById(R.id.cml_chat_menu);
+        assertTrue(SignIn.await(() -> shown(menu, "文件") != null));
+        ((android.view.View) shown(menu, "文件").getParent()).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        SelectFileActivity picker = Robolectric.buildActivity(SelectFileActivity.class, pick.intent).setup().get();
+        RecyclerView files = picker.findViewById(R.id.select_file_recyclerview);
+        assertTrue(SignIn.await(() -> shown(files, file.getName()) != null));
+        android.view.View row = shown(files, file.getName());
+        while (row.getId() != R.id.item_select_file_root) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performClick();
+        TextView send = picker.findViewById(R.id.select_file_btn);
+        assertEquals("确定(1)", send.getText().toString());
+        send.performClick();
+        androidx.fragment.app.DialogFragment[] confirm = new androidx.fragment.app.DialogFragment[1];
+        assertTrue(SignIn.await(() -> {
+            for (androidx.fragment.app.Fragment f : picker.getSupportFragmentManager().getFragments()) {
+                confirm[0] = f instanceof androidx.fragment.app.DialogFragment ? (androidx.fragment.app.DialogFragment) f : confirm[0];
+            }
+            return confirm[0] != null && confirm[0].getDialog() != null;
+        }));
+        confirm[0].getDialog().findViewById(R.id.dialog_alert_ok).performClick();
+        assertTrue(picker.isFinishing());
+
+        // Back in the chat the file goes out as a file message of this conversation.
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        MessageChatTypesAdapter adapter = (MessageChatTypesAdapter) ((RecyclerView) chat.findViewById(R.id.msg_rv_content)).getAdapter();
+        assertTrue(SignIn.await(() -> !adapter.getData().isEmpty()));
+        MessageDetail sent = adapter.getData().get(adapter.getData().size() - 1);
+        assertEquals("file", sent.getContent_type());
+        assertEquals(file.getPath(), sent.getLocalFilePath());
+        assertEquals("6001", sent.getConversation_id());
+    }
+    @Test
+    public void textWrittenFullScreenIsSentInTheChat() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(chat).clearNextStartedActivities();
+        chat.findViewById(R.id.iv_chat_full).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult full = shadowOf(chat).getNextStartedActivityForResult();
+        MessageFullInputActivity input = Robolectric.buildActivity(MessageFullInputActivity.class, full.intent).setup().get();
+        String text = "全屏输入的长通知 " + System.nanoTime();
+        ((android.widget.EditText) input.findViewById(R.id.et_fullscreen)).setText(text);
+        input.findViewById(R.id.tv_full_send).performClick();
+        assertTrue(SignIn.await(input::isFinishing));
+
+        // Back in the chat the text goes out and the server confirms it.
+        shadowOf(chat).receiveResult(full.intent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        MessageChatTypesAdapter adapter = (MessageChatTypesAdapter) ((RecyclerView) chat.findViewById(R.id.msg_rv_content)).getAdapter();
+        assertTrue(SignIn.await(() -> {
+            for (MessageDetail d : adapter.getData()) {
+                if (text.equals(d.getMessageContent()) && d.getMessageStatus() == 1) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+    }
+    @Test
+    public void aReceivedFileIsDownloadedFromItsScreen() throws Exception {
+        // Wang Wu's file, kept on the server (data.json files: doc-3003).
+        MessageDetail file = text("chat-test-4", PEER, repository.currentUser, "[文件]", System.currentTimeMillis());
+        file.setContent_type("file");
+        file.setFilename("h80-党费收缴情况报告.txt");
+        file.setUrl(moa.simbest.ha.chinamobile.com.maip.TestApp.backend.baseUrl() + "files/doc-3003");
+        file.setSize(84);
+        file.setLocalFilePath(new java.io.File(com.zj.mobile.message.utils.ToolsUtils.FILE_DIR, file.getFilename()).getPath());
+        new java.io.File(file.getLocalFilePath()).delete();
+        onPool(() -> repository.insertMessageDetail(file));
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatActivity.openConversation(host, CONVERSATION, null, "王五", "");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = chat.findViewById(R.id.msg_rv_content);
+        MessageChatTypesAdapter adapter = (MessageChatTypesAdapter) list.getAdapter();
+        int row = adapter.getHeaderLayoutCount();
+        assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(row) != null));
+        shadowOf(chat).clearNextStartedActivities();
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.content_wrapper).performClick();
+        FileDownloadActivityNew screen = Robolectric.buildActivity(FileDownloadActivityNew.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        assertEquals(file.getFilename(), ((TextView) screen.findViewById(R.id.tv_file_name)).getText().toString());
+
+        // Receive: the file comes down from the server and is marked downloaded.
+        screen.findViewById(R.id.tv_open_file).performClick();
+        TextView prompt = screen.findViewById(R.id.tv_file_download_prompt);
+        assertTrue(SignIn.await(() -> screen.getString(R.string.moa_file_downloaded).equals(prompt.getText().toString())));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(new java.io.File(file.getLocalFilePath()).toPath()), "UTF-8").contains("应缴党员42人"));
+    }
 }

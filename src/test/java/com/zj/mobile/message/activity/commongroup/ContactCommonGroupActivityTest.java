@@ -51,5 +51,10 @@ public class ContactCommonGroupActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonGroupDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("8001", ((PersonGroupListBean.ResultDTO) next.getSerializableExtra("group")).getGroupId());
+        // The group's screen shows its name and loads its two members from the server.
+        CommonGroupDetailActivity detail = Robolectric.buildActivity(CommonGroupDetailActivity.class, next).setup().get();
+        assertEquals("部门负责人", ((TextView) detail.findViewById(R.id.et_group_name)).getText().toString());
+        RecyclerView members = detail.findViewById(R.id.recyclerView);
+        assertTrue(SignIn.await(() -> members.getAdapter().getItemCount() == 2));
     }
 }

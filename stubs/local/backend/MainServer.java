@@ -1392,6 +1392,20 @@ final class MainServer {
         if (spsc != null) {
             return spsc;
         }
+        if ("ntydl".equals(appCode) && "applicationForm$api$appListQuery".equals(method)) {
+            // The work delegation (代理设置, "h79ntydl"): the applications, each with the agent the user gave it to.
+            JsonArray apps = new JsonArray();
+            for (JsonElement e : backend.data.getAsJsonObject("h79ntydl").getAsJsonArray("applications")) {
+                JsonObject app = e.getAsJsonObject().deepCopy();
+                for (JsonElement d : backend.data.getAsJsonObject("h79ntydl").getAsJsonArray("delegations")) {
+                    if (uid.equals(str(d.getAsJsonObject(), "agentedUsername")) && str(app, "applicationId").equals(str(d.getAsJsonObject(), "applicationId"))) {
+                        d.getAsJsonObject().entrySet().forEach(f -> app.add(f.getKey(), f.getValue()));
+                    }
+                }
+                apps.add(app);
+            }
+            return nc(apps);
+        }
         BackendStandIn.Reply zxsj = ZxsjServer.handle(backend, u, method, body);
         if (zxsj != null) {
             return zxsj;

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,16 +22,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Predicate;
 
+import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
+import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
 import moa.simbest.ha.chinamobile.com.maip.model.tax.TaxDetailResult;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.NtydlDetailListActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.TaxXianQuDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.TaxXianquKehuListActivity;
 
-/** A county invoice to-do whose url names no location opens the request editable (as a new one): its customer's name opens the customer list, lisi's own customers, searchable by name. */
+/** A county invoice to-do whose url names no location opens the request editable (as a new one): its customer's name opens the customer list, lisi's own customers, searchable by name, whose row opens the work delegation. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDeal2CountyTaxCustomersTest {
 
@@ -61,6 +67,18 @@ public class FragmentDeal2CountyTaxCustomersTest {
         customers.searchData("物流", "", "1");
         assertTrue(SignIn.await(() -> customers.getData().size() == 1));
         assertEquals("914100001122334455", customers.getData().get(0).taxpayerCode);
+
+        // A customer's row opens the work delegation (代理设置): the user's applications by type, with the agent each is given to.
+        RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toDelegation = MeetingInviteDialogActivityTest.awaitStarted(NtydlDetailListActivity.class);
+        NtydlDetailListActivity delegation = Robolectric.buildActivity(NtydlDetailListActivity.class, toDelegation).setup().get();
+        NtydlDetailFragment apps = (NtydlDetailFragment) delegation.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(SignIn.await(() -> apps.getData().size() == 4));
+        assertEquals("办公类", apps.getData().get(1).applicationName);
+        assertEquals("王五", apps.getData().get(2).agentTruename);
     }
 
     /** The first view in the tree that passes the test. */

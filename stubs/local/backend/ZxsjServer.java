@@ -10,7 +10,8 @@
 // "zxsj.h27". The draft kinds that open with the user's own info (plan collections A and B, data checks D and
 // requests C: "bps.h48") run in the workflow service as well; the feedback given on them is kept with the papers' feedback.
 // A project's confirmation sheets (审计确认单) and their saved versions are "zxsj.h79"; its rectification and accountability
-// notices (type T, "bps.h79") are listed by sub-project here, and a sub-project's problems are "zxsj.h79" too.
+// notices (type T, "bps.h79") are listed by sub-project here, and a sub-project's problems are "zxsj.h79" too, as are
+// the projects of a plan under publication (type E, "bps.h79").
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -302,6 +303,27 @@ final class ZxsjServer {
                     }
                 }
                 return method.endsWith("projectDetail") ? MainServer.fail("问题不存在", null) : MainServer.nc(found);
+            }
+            case "interiorPlan$api$getApprovalFromDetailFromInstId": {
+                // The project plan under publication (项目计划发布, type E) by its receipt code: its form and the plan it publishes.
+                for (JsonElement e : backend.data.getAsJsonObject("bps").getAsJsonArray("instances")) {
+                    JsonObject in = e.getAsJsonObject();
+                    if ("zxsj".equals(str(in, "appCode")) && str(in, "pmInsId").equals(str(kv, "pmInstId"))) {
+                        return MainServer.nc(BackendStandIn.obj("id", str(in, "formId"), "pmInsId", str(in, "pmInsId"), "interiorId", str(in.getAsJsonObject("form"), "interiorId")));
+                    }
+                }
+                return MainServer.fail("工单不存在", null);
+            }
+            case "interiorPlan$api$findInteriorPlanSubSplit": {
+                // The projects a plan splits into ("zxsj.h79"), by the plans' ids.
+                java.util.List<String> ids = java.util.Arrays.asList(String.valueOf(str(param, "idList")).split(","));
+                JsonArray projects = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonObject("zxsj.h79").getAsJsonArray("planProjects")) {
+                    if (ids.contains(str(e.getAsJsonObject(), "interiorId"))) {
+                        projects.add(e);
+                    }
+                }
+                return MainServer.nc(projects);
             }
             default:
                 return null;

@@ -31,7 +31,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.ui.MySmartTable;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The audit (zxsj) to-dos of the other process types open from the unified to-do list (sys_id 1112, by pmInsType) and go on with the user's decision; a closing's sub-project lists the problems it covers. */
+/** The audit (zxsj) to-dos of the other process types open from the unified to-do list (sys_id 1112, by pmInsType) and go on with the user's decision; a closing's sub-project lists the problems it covers, and a plan under publication its projects. */
 @RunWith(RobolectricTestRunner.class)
 public class ZxsjTodoTypesTest {
 
@@ -93,6 +93,21 @@ public class ZxsjTodoTypesTest {
         Intent toProblem = MeetingInviteDialogActivityTest.awaitStarted(ZxsjZGWZDetailActivity.class);
         ZxsjZGWZDetailActivity problem = Robolectric.buildActivity(ZxsjZGWZDetailActivity.class, toProblem).setup().get();
         assertTrue(SignIn.await(() -> Approve.shows(problem, "已补办变更审批")));
+    }
+
+    @Test
+    public void aPlanUnderPublicationListsItsProjects() throws Exception {
+        Intent toPlan = open("13800000005", "Sq123456", "2027年度内部审计项目计划发布");
+        assertEquals(ZxsjSubmitProjectListActivity.class.getName(), toPlan.getComponent().getClassName());
+        RecyclerView rows = Robolectric.buildActivity(ZxsjSubmitProjectListActivity.class, toPlan).setup().get().findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        assertTrue(Approve.shows(rows.findViewHolderForAdapterPosition(0).itemView, "2027年营销费用专项审计"));
+        // A project opens with its particulars.
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toProject = MeetingInviteDialogActivityTest.awaitStarted(ZxsjSendDetailActivity.class);
+        assertTrue(Approve.shows(Robolectric.buildActivity(ZxsjSendDetailActivity.class, toProject).setup().get(), "营销费用列支的真实性"));
     }
 
     @Test

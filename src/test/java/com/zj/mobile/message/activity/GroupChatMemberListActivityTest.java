@@ -91,10 +91,10 @@ public class GroupChatMemberListActivityTest {
         return null;
     }
 
-    @Test
-    public void ownerRemovesAMemberWhoIsToldByASystemMessage() throws Exception {
-        assertNotNull(SignIn.as("13800000001", "Zs123456"));
-        assertTrue(IMInitializeTest.imLogin().isSuccess());
+    private GroupChatMemberListActivity memberList;
+
+    /** Zhang San's group settings "remove": the member list opens for picking; answers the settings' member grid. */
+    private RecyclerView removing() throws Exception {
         // Zhang San's group 6004 (data.json: Zhang San, Li Si, Zhao Liu): chat → settings.
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MessageChatActivity.openConversation(host, "6004", "6004", "季度总结群", "");
@@ -106,11 +106,21 @@ public class GroupChatMemberListActivityTest {
         RecyclerView grid = settings.findViewById(R.id.rv_group_member);
         assertTrue(SignIn.await(() -> names(grid).size() == 3 && row(grid, "移除") != null));
 
-        // "Remove" opens the member list for picking; Li Si is picked and the removal confirmed.
+        // "Remove" opens the member list for picking.
         row(grid, "移除").performClick();
         ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(GroupChatMemberListActivity.class.getName(), pick.intent.getComponent().getClassName());
-        GroupChatMemberListActivity members = Robolectric.buildActivity(GroupChatMemberListActivity.class, pick.intent).setup().get();
+        memberList = Robolectric.buildActivity(GroupChatMemberListActivity.class, pick.intent).setup().get();
+        return grid;
+    }
+
+    @Test
+    public void ownerRemovesAMemberWhoIsToldByASystemMessage() throws Exception {
+        assertNotNull(SignIn.as("13800000001", "Zs123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        RecyclerView grid = removing();
+        GroupChatMemberListActivity members = memberList;
+        // Li Si is picked and the removal confirmed.
         RecyclerView list = members.findViewById(R.id.rv_group_member);
         assertTrue(SignIn.await(() -> row(list, "李四") != null));
         row(list, "李四").performClick();
@@ -160,5 +170,33 @@ public class GroupChatMemberListActivityTest {
         SystemMessage m = (SystemMessage) shown.getData().get(0);
         assertEquals("您已被移出群聊", m.getSystemMessageContent());
         assertEquals("来自季度总结群群", m.getSystemMessageDesc());
+    }
+    @Test
+    public void aPickedMemberIsDroppedOnTheChosenList() throws Exception {
+        assertNotNull(SignIn.as("13800000001", "Zs123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        // The group settings' "remove" member list; Li Si is picked.
+        removing();
+        GroupChatMemberListActivity members = memberList;
+        RecyclerView list = members.findViewById(R.id.rv_group_member);
+        assertTrue(SignIn.await(() -> row(list, "李四") != null));
+        row(list, "李四").performClick();
+        TextView count = members.findViewById(R.id.message_select_group_member_num);
+        assertEquals("已选(1)", count.getText().toString());
+
+        // "Chosen (1)" lists Li Si; clearing him there unpicks him on the member list.
+        shadowOf(members).clearNextStartedActivities();
+        members.findViewById(R.id.message_select_group_member_num_ll).performClick();
+        // (The list goes over as a copy, as through the system: Robolectric would hand over the same list.)
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        shadowOf(members).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        RemoveMemberActivity chosen = Robolectric.buildActivity(RemoveMemberActivity.class,
+                android.content.Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        RecyclerView picked = chosen.findViewById(R.id.selected_contacts_recyclerview);
+        assertTrue(row(picked, "李四") != null);
+        row(picked, "李四").findViewById(R.id.item_selected_contacts_move_clear).performClick();
+        assertEquals(0, picked.getAdapter().getItemCount());
+        assertTrue(SignIn.await(() -> "已选(0)".equals(count.getText().toString())));
     }
 }

@@ -141,7 +141,8 @@ final class ImServer {
         }
         try {
             JsonElement e = JsonParser.parseString(Crypto.rsaDecryptText(text, str(keys(), "serverPrivateKey")));
-            return e.isJsonObject() ? e.getAsJsonObject() : null;
+            // A body that is no object (the org list sends an encrypted "") carries no parameters.
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
         } catch (Exception e) {
             return null;
         }
@@ -423,6 +424,24 @@ final class ImServer {
             }
             case "interface/v1/api/contact/person/getNavigationAndChildInfo":
                 return navigationAndChildInfo(str(p, "orgCode"));
+            case "interface/v1/api/im/contact/getAllOrg": {
+                // The top of the organisation: the companies (departments without a parent).
+                JsonArray orgs = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonArray("departments")) {
+                    if (str(e.getAsJsonObject(), "parentId") == null) {
+                        orgs.add(obj("orgName", str(e.getAsJsonObject(), "name"), "orgCode", str(e.getAsJsonObject(), "code"), "recordFlag", "1"));
+                    }
+                }
+                return ok(orgs);
+            }
+            case "interface/v1/api/im/contact/getChildOrgAndPersonAes": {
+                for (JsonElement e : backend.data.getAsJsonArray("departments")) {
+                    if (String.valueOf(str(p, "orgCode")).equals(str(e.getAsJsonObject(), "code"))) {
+                        return ok(childOrgAndPerson(e.getAsJsonObject()));
+                    }
+                }
+                return error(200, 500, "组织不存在");
+            }
             case "interface/v1/api/group/listByUserId":
                 return ok(commonGroups(str(u, "uid")));
             case "interface/v1/api/group/listMember":
@@ -869,6 +888,11 @@ final class ImServer {
             path.addAll(navigation);
             navigation = path;
         }
+        return ok(obj("navigationList", navigation, "childList", childOrgAndPerson(dept)));
+    }
+
+    /** A department's people (recordFlag 0), then its sub-departments (recordFlag 1) with their head counts. */
+    private JsonArray childOrgAndPerson(JsonObject dept) {
         JsonArray children = new JsonArray();
         for (JsonElement e : backend.data.getAsJsonArray("users")) {
             if (str(dept, "id").equals(str(e.getAsJsonObject(), "deptId"))) {
@@ -890,7 +914,7 @@ final class ImServer {
                         "allPersonNumber", count));
             }
         }
-        return ok(obj("navigationList", navigation, "childList", children));
+        return children;
     }
 
     /** The user's own contact groups (PersonGroupListBean.ResultDTO). */

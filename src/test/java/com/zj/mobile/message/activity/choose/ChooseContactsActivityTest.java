@@ -105,6 +105,23 @@ public class ChooseContactsActivityTest {
         return null;
     }
 
+    /** The message tab's add menu: "start a group chat"; the picker's start. */
+    private static ShadowActivity.IntentForResult startGroupChat(MainActivity main) throws InterruptedException {
+        ViewPager pager = main.findViewById(R.id.content_main);
+        pager.setCurrentItem(3);
+        FragmentMessage tab = (FragmentMessage) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
+        MessageFragment[] messages = new MessageFragment[1];
+        assertTrue(SignIn.await(() -> {
+            Fragment f = tab.isAdded() ? tab.getChildFragmentManager().findFragmentById(R.id.fragment_container) : null;
+            messages[0] = f instanceof MessageFragment && f.getView() != null ? (MessageFragment) f : null;
+            return messages[0] != null;
+        }));
+        messages[0].onClick(messages[0].getView().findViewById(com.zj.mobile.message.R.id.iv_chat_add));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
+        return shadowOf(main).getNextStartedActivityForResult();
+    }
+
     /** The picker's selection lives as long as the process; a picker left open by another test would leave its ticks. */
     @Before
     public void freshPicker() {
@@ -126,19 +143,7 @@ public class ChooseContactsActivityTest {
 
         // The message tab's add menu: "start a group chat".
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
-        ViewPager pager = main.findViewById(R.id.content_main);
-        pager.setCurrentItem(3);
-        FragmentMessage tab = (FragmentMessage) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
-        MessageFragment[] messages = new MessageFragment[1];
-        assertTrue(SignIn.await(() -> {
-            Fragment f = tab.isAdded() ? tab.getChildFragmentManager().findFragmentById(R.id.fragment_container) : null;
-            messages[0] = f instanceof MessageFragment && f.getView() != null ? (MessageFragment) f : null;
-            return messages[0] != null;
-        }));
-        messages[0].onClick(messages[0].getView().findViewById(com.zj.mobile.message.R.id.iv_chat_add));
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = startGroupChat(main);
         assertEquals(ChooseContactsActivity.class.getName(), pick.intent.getComponent().getClassName());
 
         // The picker lists the recent chats; Li Si and Zhao Liu are ticked.
@@ -178,5 +183,49 @@ public class ChooseContactsActivityTest {
         assertEquals(groupName, chat[0].getStringExtra("name"));
         assertFalse(chat[0].getStringExtra("groupId").isEmpty());
         assertNotNull(chat[0].getStringExtra("conversationId"));
+    }
+
+    @Test
+    public void aColleagueIsPickedFromTheOrganisation() throws Exception {
+        Intent mainIntent = SignIn.as("13800000001", "Zs123456");
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, startGroupChat(main).intent).setup().get();
+        Thread.sleep(1000);
+        // The organisation entry lists the companies; 省公司 opens its departments and people.
+        chooser.findViewById(com.zj.mobile.message.R.id.message_select_contacts_enterprise_ll).performClick();
+        ChooseOrgContactsActivity top = Robolectric.buildActivity(ChooseOrgContactsActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
+        RecyclerView orgs = top.findViewById(com.zj.mobile.message.R.id.rv_contact);
+        assertTrue(SignIn.await(() -> org(orgs, "省公司") != null));
+        Thread.sleep(1000);
+        org(orgs, "省公司").performClick();
+        ChooseOrgContactsActivity company = Robolectric.buildActivity(ChooseOrgContactsActivity.class,
+                shadowOf(top).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView list = company.findViewById(com.zj.mobile.message.R.id.rv_contact);
+        assertTrue(SignIn.await(() -> org(list, "党委办公室") != null));
+        Thread.sleep(1000);
+        org(list, "党委办公室").performClick();
+        ChooseOrgContactsActivity dept = Robolectric.buildActivity(ChooseOrgContactsActivity.class,
+                shadowOf(company).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView people = dept.findViewById(com.zj.mobile.message.R.id.rv_contact);
+        assertTrue(SignIn.await(() -> row(people, "李四") != null));
+        row(people, "李四").performClick();
+        assertEquals(1, ContactCache.getInstance().getAllContacts().size());
+        assertEquals("13800000002", ContactCache.getInstance().getAllContacts().get(0).get("mobile"));
+    }
+
+    /** The department row showing name. */
+    private static View org(RecyclerView list, String name) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            View root = item.findViewById(com.zj.mobile.message.R.id.item_select_department_root);
+            TextView label = item.findViewById(com.zj.mobile.message.R.id.item_select_department_title);
+            if (root != null && label != null && name.equals(label.getText().toString())) {
+                return root;
+            }
+        }
+        return null;
     }
 }

@@ -1539,9 +1539,27 @@ final class MainServer {
             }
             own = nc(taken);
         }
-        if (own == null && "carInfo$api$findAllByUser".equals(method) && sys != null && sys.has("cars")) {
-            // The cars a vehicle system lends (its "cars"), a page at a time, for its car picker.
-            return nc(pageOf(sys.getAsJsonArray("cars"), Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("rows"), 10))));
+        if (own == null && ("carInfo$api$findAllByUser".equals(method) || "carInfo$api$findFreeCar".equals(method)) && sys != null && sys.has("cars")) {
+            // The cars a vehicle system lends (its "cars"), a page at a time, for its car picker; findFreeCar: those of the
+            // unit asked (carUnitCode) that no running request of the system holds over the times asked.
+            JsonObject ask = body.has(String.valueOf(str(body, "jsonName"))) ? body.getAsJsonObject(str(body, "jsonName")) : new JsonObject();
+            JsonArray cars = new JsonArray();
+            for (JsonElement c : sys.getAsJsonArray("cars")) {
+                JsonObject car = c.getAsJsonObject();
+                boolean free = "carInfo$api$findAllByUser".equals(method)
+                        || String.valueOf(str(ask, "carUnitCode")).isEmpty() || str(ask, "carUnitCode").equals(str(car, "carUnitCode"));
+                for (JsonElement e : "carInfo$api$findFreeCar".equals(method) ? instances() : new JsonArray()) {
+                    JsonObject in = e.getAsJsonObject();
+                    JsonObject f = in.getAsJsonObject("form");
+                    free &= !(appCode.equals(str(in, "appCode")) && "running".equals(str(in, "state")) && str(car, "licenseNumber").equals(str(f, "carLicenseNumber"))
+                            && String.valueOf(str(f, "applyStartTime")).compareTo(String.valueOf(str(ask, "applyEndTime"))) < 0
+                            && String.valueOf(str(ask, "applyStartTime")).compareTo(String.valueOf(str(f, "applyEndTime"))) < 0);
+                }
+                if (free) {
+                    cars.add(car);
+                }
+            }
+            return nc(pageOf(cars, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("rows"), 10))));
         }
         if (own == null && "yytzx".equals(appCode) && "officeDecoration$selectOfficeDecoration$api".equals(method)) {
             // One shop's decoration form of a store decoration request, by its id.

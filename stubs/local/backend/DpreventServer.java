@@ -18,7 +18,8 @@
 // inspect$order$api$findOrderById), the hazards they found (inspect$daily$orderItem$api$findFullDoseOrder) and their checker's submission of the items' results (inspect$order$api$submitOrder:
 // kept, the order leaves him), the rectification orders by rectifier or all (inspect$mend$api$findMyOrders,
 // findAllOrders), the risk registers (risk$<module>$api$…: lists by filters, records by id) with the device
-// categories (base$device$category$api$findCategoryListNoPage; "h35dprevent").
+// categories (base$device$category$api$findCategoryListNoPage; "h35dprevent"); a user's menu tree
+// (sys$permission$api$findUserPermissionTree; "h77dprevent").
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -48,6 +49,11 @@ final class DpreventServer {
         }
         JsonObject data = backend.data.getAsJsonObject("h18dprevent");
         JsonObject param = body.has("bodyParam") && body.get("bodyParam").isJsonObject() ? body.getAsJsonObject("bodyParam") : new JsonObject();
+        if ("sys$permission$api$findUserPermissionTree".equals(method)) {
+            // The user's menu tree of the app (groups with their children), empty for a user without permissions.
+            JsonElement tree = backend.data.getAsJsonObject("h77dprevent").getAsJsonObject("permissionTrees").get(str(u, "uid"));
+            return MainServer.nc(tree == null ? new JsonArray() : tree);
+        }
         if ("inspect$suggestion$api$findSuggestionList".equals(method)) {
             return MainServer.nc(data.get("suggestions"));
         }

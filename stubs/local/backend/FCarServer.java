@@ -1,5 +1,5 @@
 // Stands in for the old branch-company vehicle system (action/openapi/fgscl/transmit/*, "h42fgscl" in data.json):
-// one task's form (getTask: title, form fields with its state, content rows, the actions open to the user and the
+// the user's open tasks (getTaskList, with the step names of "h77fgsclStates"), one task's form (getTask: title, form fields with its state, content rows, the actions open to the user and the
 // opinion log), the people an action goes to (getUserList), and the decision (execGo: the opinion is logged and the
 // task goes on to the chosen person).
 package local.backend;
@@ -22,6 +22,26 @@ final class FCarServer {
     }
 
     static BackendStandIn.Reply handle(BackendStandIn backend, String uid, String method, JsonObject body) {
+        if ("getTaskList".equals(method)) {
+            // The user's open tasks, a page at a time: {id, order_id, name, state_name, from_truename, start_date_str}
+            // (the sender and the time it came are the last opinion's), with their count.
+            java.util.List<JsonArray> rows = new java.util.ArrayList<>();
+            for (JsonElement e : tasks(backend)) {
+                JsonObject t = e.getAsJsonObject();
+                if (uid.equalsIgnoreCase(str(t, "assignee")) && "todo".equals(str(t, "status"))) {
+                    JsonArray ops = t.getAsJsonArray("opinions");
+                    JsonObject last = ops.size() == 0 ? new JsonObject() : ops.get(ops.size() - 1).getAsJsonObject();
+                    rows.add(rows("id", str(t, "id"), "order_id", str(t, "docId"), "name", str(t, "title"),
+                            "state_name", str(backend.data.getAsJsonObject("h77fgsclStates"), str(t, "state_id")),
+                            "from_truename", str(last, "truename"), "start_date_str", str(last, "opinion_date_str")));
+                }
+            }
+            JsonArray list = new JsonArray();
+            BackendStandIn.page(rows, body.get("Page_index").getAsInt(), body.get("Page_size").getAsInt()).forEach(list::add);
+            JsonArray bodies = new JsonArray();
+            bodies.add(obj("property", obj("@name", "datalist", "list", list, "map", obj("entry", obj("@key", "total", "value", String.valueOf(rows.size()))))));
+            return MainServer.ok(obj("head", obj("return", "true", "parameters", new JsonArray()), "body", bodies));
+        }
         String id = body == null ? null : str(body, "getTask".equals(method) ? "id" : "token_id");
         JsonObject task = null;
         for (JsonElement e : tasks(backend)) {

@@ -9,6 +9,7 @@
 // programme frame's examine items, the problems found in the projects' papers and the requests to view a document are
 // "zxsj.h27". The draft kinds that open with the user's own info (plan collections A and B, data checks D and
 // requests C: "bps.h48") run in the workflow service as well; the feedback given on them is kept with the papers' feedback.
+// A project plan publication (type E: its form by receipt code and the projects of its plan) runs there too ("bps.h77").
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -213,6 +214,29 @@ final class ZxsjServer {
                     }
                 }
                 return MainServer.fail("工单不存在", null);
+            }
+            case "interiorPlan$api$getApprovalFromDetailFromInstId": {
+                // A project plan publication (项目计划发布, type E) under approval by its receipt code: its form and the plan it publishes.
+                for (JsonElement e : backend.data.getAsJsonObject("bps").getAsJsonArray("instances")) {
+                    JsonObject in = e.getAsJsonObject();
+                    if ("zxsj".equals(str(in, "appCode")) && str(in, "pmInsId").equals(str(kv, "pmInstId"))) {
+                        return MainServer.nc(BackendStandIn.obj("id", str(in, "formId"), "pmInsId", str(in, "pmInsId"), "title", str(in, "title"),
+                                "interiorId", str(in.getAsJsonObject("form"), "interiorId")));
+                    }
+                }
+                return MainServer.fail("工单不存在", null);
+            }
+            case "interiorPlan$api$findInteriorPlanSubSplit": {
+                // The projects of the plans named (idList: plan ids), as a publication lists them.
+                java.util.List<String> ids = java.util.Arrays.asList(String.valueOf(str(param, "idList")).split(","));
+                JsonArray items = new JsonArray();
+                for (JsonElement e : backend.data.getAsJsonObject("bps").getAsJsonArray("instances")) {
+                    JsonObject form = e.getAsJsonObject().getAsJsonObject("form");
+                    if ("zxsj".equals(str(e.getAsJsonObject(), "appCode")) && form != null && ids.contains(str(form, "interiorId")) && form.has("interiorPlanSubSplit")) {
+                        items.addAll(form.getAsJsonArray("interiorPlanSubSplit"));
+                    }
+                }
+                return MainServer.nc(items);
             }
             case "prepareFrameExamine$api$findAllByStreamOn": {
                 // A frame's examine items, by the ids it names.

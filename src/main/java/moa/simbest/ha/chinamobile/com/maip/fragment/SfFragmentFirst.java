@@ -92,7 +92,7 @@ public class SfFragmentFirst extends BaseFragment<SfFragTabHomeBinding> {
         //设置TabLayout标签的显示方式
         binding.tabLayout.setTabMode(titles.length > 5 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
 
-        fm = mContext.getSupportFragmentManager();
+        fm = getChildFragmentManager();
         // Set before the fragments are added, so that the next lazyLoad goes to refresh() instead
         // of adding duplicates.
         mHasLoadedOnce = true;

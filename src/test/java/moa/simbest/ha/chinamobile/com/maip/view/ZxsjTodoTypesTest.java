@@ -101,6 +101,26 @@ public class ZxsjTodoTypesTest {
         assertEquals(2, Approval.opinions("zxsj", "27111").size());
     }
 
+    @Test
+    public void aPlanPublicationGoesOnToTheHead() throws Exception {
+        Intent toPlan = open("13800000006", "Zb123456", "2024年度审计项目计划发布");
+        assertEquals(ZxsjSubmitProjectListActivity.class.getName(), toPlan.getComponent().getClassName());
+        ZxsjSubmitProjectListActivity plan = Robolectric.buildActivity(ZxsjSubmitProjectListActivity.class, toPlan).setup().get();
+        RecyclerView projects = plan.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> {
+            projects.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            projects.layout(0, 0, 480, 800);
+            return Approve.shows(projects, "2024年营销费用专项审计");
+        }));
+        // The fab's reveal never ends under Robolectric: end it as the sheet's listener would.
+        plan.findViewById(R.id.fab).performClick();
+        plan.onFabAnimationEnd();
+        ZxsjSubmitActivity submit = Robolectric.buildActivity(ZxsjSubmitActivity.class, shadowOf(plan).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(Approval.decide(submit, "送分管领导审批"));
+        List<MMSuggResult> opinions = Approval.opinions("zxsj", "77040");
+        assertEquals("周八", opinions.get(opinions.size() - 1).PRODUCERNAME);
+    }
+
     /** Signs in, taps the to-do of this title in the unified list and returns the screen it starts. */
     private static Intent open(String phone, String password, String title) throws Exception {
         SignIn.as(phone, password);

@@ -1,0 +1,80 @@
+package moa.simbest.ha.chinamobile.com.maip.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.Approve;
+import moa.simbest.ha.chinamobile.com.maip.view.FCarListActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.G5ListActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.RcjcListActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.SfMainActivity;
+
+/** The apps grid's tiles of the branch-company cars (fgscl), the hidden-danger checks (dprevent) and the 5G visits (5Gty) open their apps with the user's items. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentHome2AppsTest {
+
+    @After
+    public void logOut() {
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    private static <A extends Activity> A tap(String appCode, Class<A> screen) {
+        FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
+        ChannelItem app = new ChannelItem();
+        app.applicationCode = appCode;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        FragmentHome2.openApp(host, host.findViewById(R.id.vp), app);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, open).setup().get();
+    }
+
+    /** Whether the app's (first) list comes to show a row with this text (laid out as it loads). */
+    private static boolean listShows(Activity app, String text) throws InterruptedException {
+        RecyclerView rows = app.findViewById(R.id.bm_list_rcv);
+        return SignIn.await(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 480, 800);
+            return Approve.shows(rows, text);
+        });
+    }
+
+    @Test
+    public void appTilesOpenTheirAppsWithTheUsersItems() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        FCarListActivity cars = tap("fgscl", FCarListActivity.class);
+        assertTrue(listShows(cars, "赵六的分公司用车申请"));
+        assertTrue(listShows(cars, "部门经理审批_赵六"));
+
+        SfMainActivity checks = tap("dprevent", SfMainActivity.class);
+        assertTrue(SignIn.await(() -> Approve.shows(checks, "我的日常检查")));
+        java.util.ArrayList<View> item = new java.util.ArrayList<>();
+        checks.getWindow().getDecorView().findViewsWithText(item, "我的日常检查", View.FIND_VIEWS_WITH_TEXT);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ((View) item.get(0).getParent()).performClick();
+        assertEquals(RcjcListActivity.class.getName(), shadowOf(checks).getNextStartedActivity().getComponent().getClassName());
+
+        SignIn.as("13800000002", "Ls123456");
+        G5ListActivity visits = tap("5Gty", G5ListActivity.class);
+        assertTrue(listShows(visits, "某集团客户参观5G体验中心申请"));
+    }
+}

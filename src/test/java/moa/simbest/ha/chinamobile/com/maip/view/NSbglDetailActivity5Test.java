@@ -2,24 +2,30 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** A repair order waiting for lisi: the detail shows the server's form, and approving sends the decision on. */
+/** A repair order waiting for lisi: the detail shows the server's form, and approving sends the decision on; a consumables request is signed on the signature pad by its applicant at his confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class NSbglDetailActivity5Test {
 
@@ -45,5 +51,24 @@ public class NSbglDetailActivity5Test {
         List<NCSuggResult.NCSuggBean> opinions = Approval.approvals("nsbgl", "73002");
         assertEquals("同意，送办公室主任审批", opinions.get(opinions.size() - 1).WORKITEMAPPROVERUSE);
         assertEquals("李四", opinions.get(opinions.size() - 1).PRODUCERNAME);
+    }
+
+    @Test
+    public void theApplicantSignsForHisConsumablesOnThePad() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        // As the unified to-do list opens it (sys_id 1078), at the applicant's confirmation.
+        NSbglDetailActivity5 detail = Approval.openDetail(NSbglDetailActivity5.class, new Intent()
+                .putExtra("processInstId", "77030").putExtra("location", "nsbgl.apply_checked").putExtra("workItemId", "77033").putExtra("pos", 0)
+                .putExtra("pmInsType", "E").putExtra("currentState", "running").putExtra("appTitle", "设备维修管理").putExtra("filterStr", "nsbgl0")
+                .putExtra("processDefName", "nsbgl_maintain_apply"));
+        assertEquals("市场部打印机耗材领用申请", Approval.<ActivityBaseDetailBinding>bindingOf(detail).selectableTextTwo.getText().toString());
+        ArrayList<View> sign = new ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(sign, "前往签字界面", View.FIND_VIEWS_WITH_TEXT);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        sign.get(0).performClick();
+        ShadowActivity.IntentForResult toPad = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(DrawNameActivity.class.getName(), toPad.intent.getComponent().getClassName());
+        Approve.sign(detail, toPad.intent);
+        assertTrue(Approval.shows(detail.getWindow().getDecorView(), "已签字"));
     }
 }

@@ -96,21 +96,6 @@ public class ZxsjTodoTypesTest {
     }
 
     @Test
-    public void aPlanUnderPublicationListsItsProjects() throws Exception {
-        Intent toPlan = open("13800000005", "Sq123456", "2027年度内部审计项目计划发布");
-        assertEquals(ZxsjSubmitProjectListActivity.class.getName(), toPlan.getComponent().getClassName());
-        RecyclerView rows = Robolectric.buildActivity(ZxsjSubmitProjectListActivity.class, toPlan).setup().get().findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        assertTrue(Approve.shows(rows.findViewHolderForAdapterPosition(0).itemView, "2027年营销费用专项审计"));
-        // A project opens with its particulars.
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent toProject = MeetingInviteDialogActivityTest.awaitStarted(ZxsjSendDetailActivity.class);
-        assertTrue(Approve.shows(Robolectric.buildActivity(ZxsjSendDetailActivity.class, toProject).setup().get(), "营销费用列支的真实性"));
-    }
-
-    @Test
     public void aLinkedRectificationIsAnswered() throws Exception {
         decides("13800000006", "Zb123456", "工程建设专项审计联动整改通知单", ZxsjLDDetailActivity.class, "多家单位存在结算超合同价未审批的问题", "27108");
     }
@@ -145,6 +130,31 @@ public class ZxsjTodoTypesTest {
         ZxsjSubmitActivity submit = Robolectric.buildActivity(ZxsjSubmitActivity.class, shadowOf(frame).getNextStartedActivityForResult().intent).setup().get();
         assertTrue(Approval.decide(submit, "送主审审核"));
         assertEquals(2, Approval.opinions("zxsj", "27111").size());
+    }
+
+    @Test
+    public void aPlanPublicationGoesOnToTheHead() throws Exception {
+        Intent toPlan = open("13800000006", "Zb123456", "2024年度审计项目计划发布");
+        assertEquals(ZxsjSubmitProjectListActivity.class.getName(), toPlan.getComponent().getClassName());
+        ZxsjSubmitProjectListActivity plan = Robolectric.buildActivity(ZxsjSubmitProjectListActivity.class, toPlan).setup().get();
+        RecyclerView projects = plan.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> {
+            projects.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            projects.layout(0, 0, 480, 800);
+            return Approve.shows(projects, "2024年营销费用专项审计");
+        }));
+        // A project opens with its particulars.
+        projects.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toProject = MeetingInviteDialogActivityTest.awaitStarted(ZxsjSendDetailActivity.class);
+        assertTrue(Approve.shows(Robolectric.buildActivity(ZxsjSendDetailActivity.class, toProject).setup().get(), "在建工程投资规模大"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // The fab's reveal never ends under Robolectric: end it as the sheet's listener would.
+        plan.findViewById(R.id.fab).performClick();
+        plan.onFabAnimationEnd();
+        ZxsjSubmitActivity submit = Robolectric.buildActivity(ZxsjSubmitActivity.class, shadowOf(plan).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(Approval.decide(submit, "送分管领导审批"));
+        List<MMSuggResult> opinions = Approval.opinions("zxsj", "77040");
+        assertEquals("周八", opinions.get(opinions.size() - 1).PRODUCERNAME);
     }
 
     /** Signs in, taps the to-do of this title in the unified list and returns the screen it starts. */

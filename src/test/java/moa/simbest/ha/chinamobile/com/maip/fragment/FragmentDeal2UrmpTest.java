@@ -320,10 +320,10 @@ public class FragmentDeal2UrmpTest {
         assertTrue(Approve.shows(point, "查询客户已订流量包"));
     }
 
-    /** On the decision screen the demand's budget project is chosen from the year's projects. */
+    /** On the decision screen of a demand of sunqi its budget project is chosen from the year's projects. */
     @Test
     public void aManagementDemandTakesItsBudgetProject() throws Exception {
-        SignIn.as("13800000001", "Zs123456");
+        SignIn.as("13800000005", "Sq123456");
         GuanxinDetailActivity2 detail = Robolectric.buildActivity(GuanxinDetailActivity2.class,
                 route("key=URMFromGX5&taskId=h78-gx-t1&location=gx.usertask3&businessKey=h78-gx-bk1&proc_inst_id=h78-gx-pi1")).setup().get();
         assertTrue(SignIn.await(() -> Approve.shows(detail, "移动办公通讯录加载优化需求")));

@@ -6,7 +6,7 @@
 // Also the second document system (action/openapi/anddoc/transmit/<method>): the to-do list by kind,
 // a document's form, body, opinions and current handlers, the decisions of the user's step with their
 // candidates, and the next step (apply$common$nextProcess$api), which keeps the opinion, closes the
-// task and opens one for each next user. Its answers are {errcode, message, data}. Data: data.json "anddoc".
+// task and opens one for each next user. Its answers are {errcode, message, data}. Data: data.json "anddoc" (and "anddoc.h78").
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -329,7 +329,7 @@ final class DocServer {
     }
 
     private JsonObject andDocument(String pmInsId, String processInstId) {
-        for (JsonElement e : anddoc().getAsJsonArray("docs")) {
+        for (JsonElement e : andDocs()) {
             JsonObject d = e.getAsJsonObject();
             if ((pmInsId != null && pmInsId.equals(str(d, "pmInsId"))) || (pmInsId == null && processInstId != null && processInstId.equals(str(d, "processInstId")))) {
                 return d;
@@ -348,8 +348,17 @@ final class DocServer {
         return null;
     }
 
+    /** The documents of "anddoc" and of the further block "anddoc.h78" (helper 78's), as one list of the same objects. */
+    private JsonArray andDocs() {
+        JsonArray all = new JsonArray();
+        all.addAll(anddoc().getAsJsonArray("docs"));
+        all.addAll(backend.data.getAsJsonObject("anddoc.h78").getAsJsonArray("docs"));
+        return all;
+    }
+
     private JsonObject activity(String activityDefId) {
-        return anddoc().getAsJsonObject("activities").getAsJsonObject(activityDefId);
+        JsonObject a = anddoc().getAsJsonObject("activities").getAsJsonObject(activityDefId);
+        return a != null ? a : backend.data.getAsJsonObject("anddoc.h78").getAsJsonObject("activities").getAsJsonObject(activityDefId);
     }
 
     private String activityName(String activityDefId) {
@@ -360,7 +369,7 @@ final class DocServer {
     /** The user's to-dos, one group per kind of document: {groupName, <groupName>: {totalElements, content}}. */
     private JsonArray todoGroups(String uid) {
         Map<String, JsonArray> byGroup = new LinkedHashMap<>();
-        for (JsonElement e : anddoc().getAsJsonArray("docs")) {
+        for (JsonElement e : andDocs()) {
             JsonObject d = e.getAsJsonObject();
             JsonObject t = openTask(d, uid);
             if (t == null) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ANDDOCListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
@@ -49,9 +51,8 @@ public class ANDDOCDetailActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    @Test
-    public void theCheckedDocumentGoesToTheSigningLeaderWithTheOpinion() throws Exception {
-        SignIn.as("13800000001", "Zs123456");
+    /** The user's anddoc to-do list (one group, its one document, this one) opens the document's detail. */
+    private static ANDDOCDetailActivity openDetail(String title) throws InterruptedException {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         RecyclerView list = host.findViewById(R.id.bm_list_rcv);
         // One group (发文) with its one document.
@@ -59,13 +60,31 @@ public class ANDDOCDetailActivityTest {
         // The pager's placeholder layout leaves the list no height (see FragmentDeal2Test): give it a screen.
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        assertTrue(Approve.shows(list.findViewHolderForAdapterPosition(1).itemView, "关于印发《信息安全管理办法》的通知"));
+        assertTrue(Approve.shows(list.findViewHolderForAdapterPosition(1).itemView, title));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent[] next = new Intent[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null));
 
         ANDDOCDetailActivity detail = Robolectric.buildActivity(ANDDOCDetailActivity.class, next[0]).setup().get();
         assertTrue(SignIn.await(() -> detail.getData() != null && Approve.shows(detail, "拟稿：")));
+        return detail;
+    }
+
+    private static ANDDOCSubmitActivity2HasMemory openSubmit(ANDDOCDetailActivity detail) throws InterruptedException {
+        // The list's start of the detail is in the for-result queue too: only the submit screen's may be read.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        detail.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
+        detail.onFabAnimationEnd();
+        ShadowActivity.IntentForResult[] toSubmit = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (toSubmit[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
+        return Robolectric.buildActivity(ANDDOCSubmitActivity2HasMemory.class, toSubmit[0].intent).setup().get();
+    }
+
+    @Test
+    public void theCheckedDocumentGoesToTheSigningLeaderWithTheOpinion() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        ANDDOCDetailActivity detail = openDetail("关于印发《信息安全管理办法》的通知");
         // More: the document's form fields, one row each (the list's start of the detail is emptied from the queues first).
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         shadowOf(detail).clickMenuItem(R.id.menu_id_more);
@@ -74,14 +93,7 @@ public class ANDDOCDetailActivityTest {
         ANDDOCinfoActivity info = Robolectric.buildActivity(ANDDOCinfoActivity.class, toInfo.intent).setup().get();
         assertTrue(Approve.shows(info, "文号") && Approve.shows(info, "综发〔2024〕21号"));
 
-        // The list's start of the detail is in the for-result queue too: only the submit screen's may be read.
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        detail.findViewById(R.id.fab).performClick();
-        assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
-        detail.onFabAnimationEnd();
-        ShadowActivity.IntentForResult[] toSubmit = new ShadowActivity.IntentForResult[1];
-        assertTrue(SignIn.await(() -> (toSubmit[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
-        ANDDOCSubmitActivity2HasMemory submit = Robolectric.buildActivity(ANDDOCSubmitActivity2HasMemory.class, toSubmit[0].intent).setup().get();
+        ANDDOCSubmitActivity2HasMemory submit = openSubmit(detail);
         AcivityBaseSubmitBinding binding = Approve.bindingOf(submit);
         RecyclerView options = binding.optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null
@@ -90,6 +102,26 @@ public class ANDDOCDetailActivityTest {
         options.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("同意，请王五签发", binding.suggestEdit.getText().toString());
         submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+    }
+
+    /** lisi's document has two leaders who may sign it: the one chosen in the picker gets it, and the to-do closes. */
+    @Test
+    public void theSigningLeaderIsChosenFromTwo() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        ANDDOCSubmitActivity2HasMemory submit = openSubmit(openDetail("关于开展网络安全检查的通知"));
+        RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
+        assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 1 && options.findViewHolderForAdapterPosition(0) != null
+                && submit.getSections(0).size() > 0));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult toPicker = shadowOf(submit).getNextStartedActivityForResult();
+        assertEquals(ANDDocSelectPeopleActivity2.class.getName(), toPicker.intent.getComponent().getClassName());
+        ANDDocSelectPeopleActivity2 picker = Robolectric.buildActivity(ANDDocSelectPeopleActivity2.class, toPicker.intent).setup().get();
+        ActivitySelectPeopleBinding people = Approve.bindingOf(picker);
+        people.expandableList.performItemClick(null, people.expandableList.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        people.confirmButton.performClick();
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
     }

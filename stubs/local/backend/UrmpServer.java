@@ -156,7 +156,9 @@ final class UrmpServer {
         }
         JsonObject demand = null;
         for (JsonElement e : demands(backend, block)) {
-            if (str(e.getAsJsonObject(), "taskId").equals(str(body, "taskId"))) {
+            // By its task; the classic workload list (getWorkLoad/public) names the demand by its businessKey only.
+            if (str(e.getAsJsonObject(), "taskId").equals(str(body, "taskId"))
+                    || (str(body, "taskId") == null && str(e.getAsJsonObject(), "businessKey").equals(str(body, "businessKey")))) {
                 demand = e.getAsJsonObject();
             }
         }

@@ -32,6 +32,7 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityWorkloadEditBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentGuanxinDemandSubmit2Binding;
@@ -59,6 +60,7 @@ import moa.simbest.ha.chinamobile.com.maip.view.UrmpFBinfosDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpItDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpItSubmitActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpYWDetailActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.WorkLoadEditActivity;
 
 /** Demand-management to-dos (urmp, sys_id 1038) of zhangsan, each read and decided from its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -320,15 +322,20 @@ public class FragmentDeal2UrmpTest {
         assertTrue(Approve.shows(point, "查询客户已订流量包"));
     }
 
-    /** On the decision screen of a demand of sunqi its budget project is chosen from the year's projects. */
-    @Test
-    public void aManagementDemandTakesItsBudgetProject() throws Exception {
-        SignIn.as("13800000005", "Sq123456");
+    /** The decision screen of sunqi's management demand, opened from its detail. */
+    private static GuanxinPreNextActivity2 sunqisDemand() throws InterruptedException {
         GuanxinDetailActivity2 detail = Robolectric.buildActivity(GuanxinDetailActivity2.class,
                 route("key=URMFromGX5&taskId=h78-gx-t1&location=gx.usertask3&businessKey=h78-gx-bk1&proc_inst_id=h78-gx-pi1")).setup().get();
         assertTrue(SignIn.await(() -> Approve.shows(detail, "移动办公通讯录加载优化需求")));
         detail.findViewById(R.id.fab).performClick();
-        GuanxinPreNextActivity2 submit = Robolectric.buildActivity(GuanxinPreNextActivity2.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(GuanxinPreNextActivity2.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+    }
+
+    /** On the decision screen of a demand of sunqi its budget project is chosen from the year's projects. */
+    @Test
+    public void aManagementDemandTakesItsBudgetProject() throws Exception {
+        SignIn.as("13800000005", "Sq123456");
+        GuanxinPreNextActivity2 submit = sunqisDemand();
         FragmentGuanxinDemandSubmit2 form = (FragmentGuanxinDemandSubmit2) submit.getSupportFragmentManager().getFragments().get(0);
         ViewGroup rows = ((FragmentGuanxinDemandSubmit2Binding) DataBindingUtil.getBinding(form.getView())).llContainer;
         View budgetRow = null;
@@ -348,5 +355,25 @@ public class FragmentDeal2UrmpTest {
         shadowOf(submit).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("移动办公平台运维预算", ((TextView) budgetRow.findViewById(R.id.et_content)).getText().toString());
         assertEquals("移动办公平台运维预算", form.guanxinDetail2.belongsBudgetName);
+    }
+
+    /** The workload tab: a work item's confirmed days are corrected in its edit screen, and the total follows. */
+    @Test
+    public void aManagementDemandsWorkItemIsCorrected() throws Exception {
+        SignIn.as("13800000005", "Sq123456");
+        GuanxinPreNextActivity2 submit = sunqisDemand();
+        ((ViewPager) submit.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertTrue(SignIn.await(() -> Approve.shows(submit, "8.0人/天")));
+        RecyclerView items = submit.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentUrmpWorkload)
+                .findFirst().get().getView().findViewById(R.id.recycler_view);
+        assertTrue(SignIn.await(() -> items.findViewHolderForAdapterPosition(0) != null));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(submit).getNextStartedActivityForResult();
+        WorkLoadEditActivity edit = Robolectric.buildActivity(WorkLoadEditActivity.class, toEdit.intent).setup().get();
+        ((AcivityWorkloadEditBinding) Approve.bindingOf(edit)).confirmCountView.setText("6");
+        edit.findViewById(R.id.fab).performClick();
+        shadowOf(submit).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(Approve.shows(submit, "9.0人/天"));
     }
 }

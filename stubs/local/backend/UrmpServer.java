@@ -4,7 +4,7 @@
 // (getFeedbackById/through; createFeedback/through adds one), the dictionaries
 // (query(Logic)DictionaryInfos/public: e.g. the go-live risk levels and the decisions each one excludes),
 // the budget projects a management demand is charged to (queryBudget/guanxin), its experts' assessments (queryByProcessInstanceId/public) and workload by function point
-// (getWorkLoad/public), a settled demand's basic record (queryDemandBasic/public, for a workload review),
+// (getWorkLoad/public), the work modules it is refined from (queryBase/public), a settled demand's basic record (queryDemandBasic/public, for a workload review),
 // the decisions of its step (getMatchDecision/public), the people a decision goes
 // to (getMatchDecisionTree/public: a group node and its users, numbered by their place in "users"; with a
 // "username", only those whose name holds it), and
@@ -97,6 +97,13 @@ final class UrmpServer {
                     rows.add(b);
                 }
             }
+            JsonObject r = obj("TotalPages", 1, "TotalRows", rows.size());
+            r.add("Datas", rows);
+            return MainServer.ok(r);
+        }
+        if ("queryBase/public".equals(method)) {
+            // The catalogue of work modules a demand's workload is refined from, as a tree by parentModelId ("h78urmp").
+            JsonArray rows = backend.data.getAsJsonObject("h78urmp").getAsJsonArray("modules");
             JsonObject r = obj("TotalPages", 1, "TotalRows", rows.size());
             r.add("Datas", rows);
             return MainServer.ok(r);

@@ -33,6 +33,7 @@ import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityWorkloadEditBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityWorkloadTreeBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentGuanxinDemandSubmit2Binding;
@@ -61,6 +62,7 @@ import moa.simbest.ha.chinamobile.com.maip.view.UrmpItDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpItSubmitActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpYWDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.WorkLoadEditActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.WorkLoadTreeActivity;
 
 /** Demand-management to-dos (urmp, sys_id 1038) of zhangsan, each read and decided from its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -357,7 +359,21 @@ public class FragmentDeal2UrmpTest {
         assertEquals("移动办公平台运维预算", form.guanxinDetail2.belongsBudgetName);
     }
 
-    /** The workload tab: a work item's confirmed days are corrected in its edit screen, and the total follows. */
+    /** The button of the module row (EditUtil.addMoreInfoRow) showing this name, under v; or null. */
+    private static View moduleButton(View v, String name) {
+        if (v instanceof TextView && name.equals(((TextView) v).getText().toString())) {
+            return ((View) v.getParent()).findViewById(R.id.add_btn);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = moduleButton(((ViewGroup) v).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The workload tab: a work item's confirmed days are corrected in its edit screen, one is added from the modules, and the total follows. */
     @Test
     public void aManagementDemandsWorkItemIsCorrected() throws Exception {
         SignIn.as("13800000005", "Sq123456");
@@ -375,5 +391,16 @@ public class FragmentDeal2UrmpTest {
         edit.findViewById(R.id.fab).performClick();
         shadowOf(submit).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertTrue(Approve.shows(submit, "9.0人/天"));
+
+        // A work item is added from the catalogue of modules, with its reference days.
+        shadowOf(submit).clickMenuItem(R.id.ab_add);
+        ShadowActivity.IntentForResult toTree = shadowOf(submit).getNextStartedActivityForResult();
+        WorkLoadTreeActivity tree = Robolectric.buildActivity(WorkLoadTreeActivity.class, toTree.intent).setup().get();
+        assertTrue(SignIn.await(() -> moduleButton(tree.getWindow().getDecorView(), "前端开发") != null));
+        moduleButton(tree.getWindow().getDecorView(), "前端开发").performClick();
+        moduleButton(tree.getWindow().getDecorView(), "页面改版").performClick();
+        ((AcivityWorkloadTreeBinding) Approve.bindingOf(tree)).submitView.performClick();
+        shadowOf(submit).receiveResult(toTree.intent, shadowOf(tree).getResultCode(), shadowOf(tree).getResultIntent());
+        assertTrue(Approve.shows(submit, "13.0人/天"));
     }
 }

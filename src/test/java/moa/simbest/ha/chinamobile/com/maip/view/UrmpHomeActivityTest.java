@@ -45,8 +45,8 @@ public class UrmpHomeActivityTest {
         Intent toList = shadowOf(host).getNextStartedActivity();
         assertEquals(UrmpHomeActivity.class.getName(), toList.getComponent().getClassName());
         UrmpHomeActivity list = Robolectric.buildActivity(UrmpHomeActivity.class, toList).setup().get();
-        // The thirteen demands of the stand-in that wait for zhangsan, of every kind.
-        assertTrue(SignIn.await(() -> "需求管理待办(13)".equals(list.getTitle().toString())));
+        // The twelve demands of the stand-in that wait for zhangsan, of every kind.
+        assertTrue(SignIn.await(() -> "需求管理待办(12)".equals(list.getTitle().toString())));
         RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 3200);

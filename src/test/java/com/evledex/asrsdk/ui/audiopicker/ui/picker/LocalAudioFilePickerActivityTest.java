@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import com.evledex.asrsdk.R;
 import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
 import com.evledex.asrsdk.ui.AstMainActivity;
 import com.evledex.asrsdk.ui.audiopicker.ui.LocalAudioFilePickerImportGuideActivity;
+import com.evledex.asrsdk.ui.audiopicker.ui.browser.LocalAudioBrowserActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,8 +57,8 @@ public class LocalAudioFilePickerActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    @Test
-    public void deviceAudioIsPickedAndImported() throws Exception {
+    /** Signs sunqi in to the app and, as the app's speech entry does, to the speech module, and puts an audio file on the device. */
+    private static void signInWithAudio(String path) throws Exception {
         SignIn.as("13800000005", "Sq123456");
         AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         host.startAsrActivity();
@@ -66,9 +69,14 @@ public class LocalAudioFilePickerActivityTest {
         Field toast = ToastUtils2.class.getDeclaredField("toast");
         toast.setAccessible(true);
         toast.set(null, Toast.makeText(RuntimeEnvironment.getApplication(), "", Toast.LENGTH_SHORT));
-        File audio = new File(Environment.getExternalStorageDirectory(), "board-meeting-0617.mp3");
+        File audio = new File(Environment.getExternalStorageDirectory(), path);
         audio.getParentFile().mkdirs();
         Files.write(audio.toPath(), new byte[2500]);
+    }
+
+    @Test
+    public void deviceAudioIsPickedAndImported() throws Exception {
+        signInWithAudio("board-meeting-0617.mp3");
 
         // The user has a recording already, so the speech home lists it under its entries.
         boolean[] saved = {false};
@@ -108,5 +116,39 @@ public class LocalAudioFilePickerActivityTest {
         ConvertRecordEntity imported = AsrApiClient.getApi().listAllVoices(1, 100, 4).blockingFirst().getResult().getList().get(0);
         assertTrue(imported.getVoiceName(), imported.getVoiceName().contains("音频导入"));
         assertTrue(new File(PathUtils.getAudioDir() + imported.getAppFileID()).isFile());
+    }
+
+    /** The picker's 浏览 walks the device's folders: an audio file in a folder is imported from there. */
+    @Test
+    public void audioInAFolderIsImportedFromTheBrowser() throws Exception {
+        signInWithAudio("Recordings/site-visit-0618.mp3");
+        LocalAudioFilePickerActivity picker = Robolectric.buildActivity(LocalAudioFilePickerActivity.class).setup().get();
+        picker.findViewById(R.id.tvBrowse).performClick();
+        LocalAudioBrowserActivity browser = Robolectric.buildActivity(LocalAudioBrowserActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        tapRow(browser, "Recordings");
+        tapRow(browser, "site-visit-0618.mp3");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+
+        assertTrue(SignIn.await(browser::isFinishing));
+        ConvertRecordEntity imported = AsrApiClient.getApi().listAllVoices(1, 100, 4).blockingFirst().getResult().getList().get(0);
+        assertTrue(new File(PathUtils.getAudioDir() + imported.getAppFileID()).isFile());
+    }
+
+    /** Taps the browser's row that shows text, once the folder's list shows it. */
+    private static void tapRow(LocalAudioBrowserActivity browser, String text) throws InterruptedException {
+        RecyclerView rows = browser.findViewById(R.id.rvFolder);
+        View[] row = new View[1];
+        assertTrue(SignIn.await(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView name = rows.getChildAt(i).findViewById(rows.getChildAt(i).findViewById(R.id.tvPath) != null ? R.id.tvPath : R.id.tvFileName);
+                if (text.equals(name.getText().toString())) {
+                    row[0] = rows.getChildAt(i).findViewById(R.id.root);
+                }
+            }
+            return row[0] != null;
+        }));
+        row[0].performClick();
     }
 }

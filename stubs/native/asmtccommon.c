@@ -3,7 +3,8 @@
  * JNI classes of com.zenrimex.as.cmcc.lemon (loaded by com.privatia.imsdk.IMSDKManage together with
  * asavatar, asmtcxdmcommon and asmtcmsg). The real stack is not available here. This stand-in
  * exports every entry point of the stack's JNI classes. The ones the app's messaging uses (client
- * start, login and logout, sending text and template messages, reading a message's cookie, uuid and
+ * start, login and logout, sending text, template and file messages, uploading a message's file and
+ * reading its cookie and file info, reading a message's cookie, uuid and
  * server id, the bodies of pushed and offline messages and the offline pull, creating a group and
  * reading the group list and a group's details with their bodies, cookie and state code, renaming a
  * group and removing its members, scanning a group QR code and joining its group, reporting read group
@@ -3176,11 +3177,11 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImFthttpJNI_Mtc_1ImFtH
 /* int Mtc_ImFtHttpDownload(Object jarg1, String jarg2, String jarg3, String jarg4, int jarg5, String jarg6, boolean jarg7); not declared in the tree yet; called by MtcImFthttp:Mtc_ImFtHttpDownload */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImFthttpJNI_Mtc_1ImFtHttpDownload(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4, jint jarg5, jstring jarg6, jboolean jarg7) { return 0; }
 /* Object Mtc_ImFtHttpGetCookie(int jarg1); not declared in the tree yet; called by MtcImFthttp:Mtc_ImFtHttpGetCookie */
-JNIEXPORT jobject JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImFthttpJNI_Mtc_1ImFtHttpGetCookie(JNIEnv *env, jclass cls, jint jarg1) { return NULL; }
+JNIEXPORT jobject JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImFthttpJNI_Mtc_1ImFtHttpGetCookie(JNIEnv *env, jclass cls, jint jarg1) { return relayCookie(env, jarg1); }
 /* int Mtc_ImFtHttpGetDuration(int jarg1); not declared in the tree yet; called by MtcImFthttp:Mtc_ImFtHttpGetDuration */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImFthttpJNI_Mtc_1ImFtHttpGetDuration(JNIEnv *env, jclass cls, jint jarg1) { return 0; }
 /* String Mtc_ImFtHttpGetFileInfoXml(int jarg1); not declared in the tree yet; called by MtcImFthttp:Mtc_ImFtHttpGetFileInfoXml */
-JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImFthttpJNI_Mtc_1ImFtHttpGetFileInfoXml(JNIEnv *env, jclass cls, jint jarg1) { return (*env)->NewStringUTF(env, ""); }
+JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImFthttpJNI_Mtc_1ImFtHttpGetFileInfoXml(JNIEnv *env, jclass cls, jint jarg1) { return relayString(env, "body", jarg1); }
 /* int Mtc_ImFtHttpGetGInfoId(int jarg1); not declared in the tree yet; called by MtcImFthttp:Mtc_ImFtHttpGetGInfoId */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImFthttpJNI_Mtc_1ImFtHttpGetGInfoId(JNIEnv *env, jclass cls, jint jarg1) { return 0; }
 /* String Mtc_ImFtHttpGetHashValue(int jarg1); not declared in the tree yet; called by MtcImFthttp:Mtc_ImFtHttpGetHashValue */
@@ -3236,7 +3237,7 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImFthttpJNI_Mtc_1ImFtH
 /* int Mtc_ImFtHttpSetCookie(int jarg1, Object jarg2); not declared in the tree yet; called by MtcImFthttp:Mtc_ImFtHttpSetCookie */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImFthttpJNI_Mtc_1ImFtHttpSetCookie(JNIEnv *env, jclass cls, jint jarg1, jobject jarg2) { return 0; }
 /* int Mtc_ImFtHttpUpload(Object jarg1, String jarg2, String jarg3, int jarg4, byte[] jarg5); not declared in the tree yet; called by MtcImFthttp:Mtc_ImFtHttpUpload */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImFthttpJNI_Mtc_1ImFtHttpUpload(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jint jarg4, jbyteArray jarg5) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImFthttpJNI_Mtc_1ImFtHttpUpload(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jint jarg4, jbyteArray jarg5) { jclass c; jmethodID m = relay(env, &c, "upload", "(Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg3); }
 
 /* ---- com.zenrimex.as.cmcc.lemon.MtcImGrpHttpJNI ---- */
 /* int Mtc_ImGrpHttpAddPartp(Object jarg1, String jarg2, String jarg3, String jarg4, int jarg5, String jarg6); not declared in the tree yet; called by MtcImGrpHttp:Mtc_ImGrpHttpAddPartp */
@@ -3370,7 +3371,7 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSen
 /* int Mtc_ImPAsMsgSendAudioText(Object jarg1, String jarg2, int jarg3, String jarg4, String jarg5, String jarg6, String jarg7, int jarg8, int jarg9, String jarg10); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgSendAudioText */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendAudioText(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jstring jarg7, jint jarg8, jint jarg9, jstring jarg10) { return 0; }
 /* int Mtc_ImPAsMsgSendFile(Object jarg1, String jarg2, int jarg3, String jarg4, String jarg5, String jarg6, int jarg7, String jarg8); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgSendFile */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendFile(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jint jarg7, jstring jarg8) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendFile(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jint jarg7, jstring jarg8) { jclass c; jmethodID m = relay(env, &c, "sendFile", "(Ljava/lang/Object;Ljava/lang/String;ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;ILjava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg3, jarg4, jarg5, jarg6, jarg7, jarg8); }
 /* int Mtc_ImPAsMsgSendGeo(Object jarg1, String jarg2, int jarg3, String jarg4, String jarg5, String jarg6, String jarg7, String jarg8, String jarg9); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgSendGeo */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendGeo(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jstring jarg7, jstring jarg8, jstring jarg9) { return 0; }
 /* int Mtc_ImPAsMsgSendImage(Object jarg1, String jarg2, int jarg3, String jarg4, String jarg5, String jarg6, String jarg7, int jarg8, int jarg9, int jarg10, String jarg11); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgSendImage */

@@ -1352,6 +1352,7 @@ final class ImServer {
      * {msisdn, password} gives a relay token (header "imsdk-token" afterwards, or ?token= on the
      * socket, whose address "ws" the answer names); {@code POST send} {to, chatType 1 person / 2 group, contentType, content, sender,
      * localId} stores a message and pushes it over the socket to every member of the conversation;
+     * {@code POST upload?name=} (the file as the body) keeps a message's file and answers {url, name, size, hash};
      * {@code GET messages?after=seq} and {@code GET conversation?peer=&chatType=} read them back;
      * {@code GET groups} lists the groups of the user; {@code POST groups/create} {name, members: IM
      * phones} makes a group of the caller (its owner) and those people; {@code POST groups/rename} {groupId,
@@ -1384,6 +1385,17 @@ final class ImServer {
             return error(200, 401, "IM未登录");
         }
         switch (path) {
+            case "upload": {
+                // A file of a message, the raw body named by ?name=: kept and served at /files/<id>, with its MD5.
+                String id = backend.storeFile(c.query.getOrDefault("name", "file"), c.header("Content-Type"), c.body);
+                String md5;
+                try {
+                    md5 = String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(c.body)));
+                } catch (java.security.NoSuchAlgorithmException e) {
+                    throw new IllegalStateException(e);
+                }
+                return ok2(obj("url", backend.fileUrl(id), "name", c.query.getOrDefault("name", "file"), "size", c.body.length, "hash", md5));
+            }
             case "send": {
                 JsonObject p = c.json();
                 if (p == null || str(p, "to") == null) {

@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.privatia.imsdk.IMInterface;
 import com.zenrimex.as.cmcc.asavatar.ZpandMod;
 import com.zenrimex.as.cmcc.lemon.callback.MtcImCb;
+import com.zenrimex.as.cmcc.lemon.callback.MtcImFtCb;
 import com.zj.mobile.bingo.network.IMApi;
 import com.zj.mobile.message.utils.ToolsUtils;
 
@@ -188,6 +189,41 @@ public final class ImRelay {
     /** Mtc_ImPAsMsgSendTemplate: the template name goes out under "template/". */
     public static int sendTemplate(Object cookie, String to, int chatType, String template, String content, String extra) {
         return send(cookie, to, chatType, "template/" + template, content, extra);
+    }
+
+    /** Mtc_ImPAsMsgSendFile: an uploaded file (its url, name, hash and size) goes out as a "file" message. */
+    public static int sendFile(Object cookie, String to, int chatType, String url, String fileName, String hash, int size, String extra) {
+        JsonObject file = new JsonObject();
+        file.addProperty("url", url);
+        file.addProperty("filename", fileName);
+        file.addProperty("hash", hash);
+        file.addProperty("size", String.valueOf(size));
+        return send(cookie, to, chatType, "file", file.toString(), extra);
+    }
+
+    /**
+     * Mtc_ImFtHttpUpload: the file at path goes up to the relay; mtcImCbFtHttpUploadOk (its body the
+     * file-info XML of Mtc_ImFtHttpGetFileInfoXml, its cookie by Mtc_ImFtHttpGetCookie) / Failed.
+     */
+    public static int upload(Object cookie, String path, String contentType) {
+        Req r = req(cookie);
+        String t = token;
+        STACK.execute(() -> {
+            try {
+                java.io.File f = new java.io.File(path);
+                JsonObject up = request("upload?name=" + java.net.URLEncoder.encode(f.getName(), "UTF-8"),
+                        RequestBody.create(MediaType.parse(contentType), java.nio.file.Files.readAllBytes(f.toPath())), t).getAsJsonObject();
+                r.body = "<file><file-info type=\"file\"><file-size>" + str(up, "size") + "</file-size><file-name>" + esc(str(up, "name"))
+                        + "</file-name><content-type>" + esc(contentType) + "</content-type><file-hash-value>" + str(up, "hash")
+                        + "</file-hash-value><data url=\"" + esc(str(up, "url")) + "\" until=\"\"/></file-info></file>";
+                report(() -> MtcImFtCb.mtcImCbFtHttpUploadOk(r.handle, 100, up.get("size").getAsInt()));
+            } catch (RelayError e) {
+                report(() -> MtcImFtCb.mtcImCbFtHttpUploadFailed(r.handle, e.code));
+            } catch (IOException | RuntimeException e) {
+                report(() -> MtcImFtCb.mtcImCbFtHttpUploadFailed(r.handle, -1));
+            }
+        });
+        return r.handle;
     }
 
     /**
@@ -563,7 +599,14 @@ public final class ImRelay {
         int chatType = m.get("chatType").getAsInt();
         boolean mine = from.equals(me);
         JsonObject content = new JsonObject();
-        content.addProperty("text".equals(str(m, "contentType")) ? "text" : "body", str(m, "content"));
+        if ("file".equals(str(m, "contentType"))) {
+            // A file's url, filename, hash and size stand in the content itself.
+            for (Map.Entry<String, JsonElement> e : parse(str(m, "content")).getAsJsonObject().entrySet()) {
+                content.add(e.getKey(), e.getValue());
+            }
+        } else {
+            content.addProperty("text".equals(str(m, "contentType")) ? "text" : "body", str(m, "content"));
+        }
         if (m.has("user")) {
             content.addProperty("user", str(m, "user"));
         }
@@ -671,12 +714,16 @@ public final class ImRelay {
 
     /** POST (body given) or GET a relay path; the result of a successful answer. */
     private static JsonElement call(String path, JsonObject body, String t) throws IOException, RelayError {
+        return request(path, body == null ? null : RequestBody.create(JSON, body.toString()), t);
+    }
+
+    private static JsonElement request(String path, RequestBody body, String t) throws IOException, RelayError {
         Request.Builder b = new Request.Builder().url(IMApi.HeadDomain + "imsdk/" + path);
         if (t != null) {
             b.header("imsdk-token", t);
         }
         if (body != null) {
-            b.post(RequestBody.create(JSON, body.toString()));
+            b.post(body);
         }
         try (Response response = HTTP.newCall(b.build()).execute()) {
             JsonObject o = JsonParser.parseString(response.body().string()).getAsJsonObject();

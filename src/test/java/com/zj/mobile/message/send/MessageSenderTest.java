@@ -102,4 +102,60 @@ public class MessageSenderTest {
         assertEquals("13800000001", last.getSender());
         assertEquals(sent.getUuid(), last.getUuid());
     }
+
+    @Test
+    public void aFileToAColleagueArrivesInTheirChatAndDownloads() throws Exception {
+        signIn("13800000001", "Zs123456");
+        java.io.File file = new java.io.File(ToolsUtils.FILE_DIR, "h81-周报.txt");
+        file.getParentFile().mkdirs();
+        String text = "本周完成验收 " + System.nanoTime();
+        java.nio.file.Files.write(file.toPath(), text.getBytes("UTF-8"));
+        MessageSendBean.SenderAndReciver chat = new MessageSendBean.SenderAndReciver(InjectionWrapper.getTempInjection().myName(),
+                InjectionWrapper.getTempInjection().myPhoto(), InjectionWrapper.getTempInjection().myIMPhone(),
+                "李四", "", "", null, "13800000002", ToolsUtils.buildTempPersonConversationId("13800000002"), null);
+        MessageDetail local = MessageSender.sendMessage(new MessageSendBean(chat, MessageSendBean.SenderContent.buildFile(file.getPath())));
+        // The file goes up to the IM server, then the message with its address is confirmed.
+        MessageRepository mine = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+        MessageDetail sent = await(() -> {
+            MessageDetail d = mine.getMessageDetailDao().queryMessageDetailByLocalUuid(local.getLocalUUID());
+            return d != null && d.getMessageStatus() == 1 && d.getMessageID() != null && !d.getMessageID().isEmpty() ? d : null;
+        });
+        assertNotNull(sent);
+
+        // Li Si signs in on this device: the file message is in the chat with Zhang San, and comes down whole.
+        IMInterface.imExitLogin("13800000001");
+        IMInitializeTest.idle();
+        DbHelper.deleteAll(LoginPerson.class);
+        file.delete();
+        signIn("13800000002", "Ls123456");
+        MessageRepository theirs = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+        MessageDetail got = await(() -> {
+            for (MessageDetail d : theirs.getMessageDetailDao().queryMessageDetailInitSearch(sent.getConversation_id(), theirs.currentUser)) {
+                if (sent.getUuid().equals(d.getUuid())) {
+                    return d;
+                }
+            }
+            return null;
+        });
+        assertNotNull(got);
+        assertEquals("file", got.getContent_type());
+        assertEquals(file.getName(), got.getFilename());
+        String[] path = new String[1];
+        com.zj.mobile.message.activity.MessageChatActivity.openFileOrDownload(false, null, got, true, new com.zj.mobile.message.utils.DownloadListener() {
+            @Override
+            public void onSuccess(String p) {
+                path[0] = p;
+            }
+
+            @Override
+            public void onFailed(String reason) {
+            }
+
+            @Override
+            public void onProgress(int progress) {
+            }
+        });
+        assertNotNull(await(() -> path[0]));
+        assertEquals(text, new String(java.nio.file.Files.readAllBytes(new java.io.File(path[0]).toPath()), "UTF-8"));
+    }
 }

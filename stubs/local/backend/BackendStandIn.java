@@ -176,6 +176,11 @@ public final class BackendStandIn {
         data.getAsJsonObject("skin").addProperty("enabled", enabled);
     }
 
+    /** The administrator's switch of the IM server's maintenance (off at start): while on, its API answers 503. */
+    public synchronized void maintainIm(boolean on) {
+        im.maintenance = on;
+    }
+
     /** The body of the last report the app sent to this main-server path (e.g. "feedback/info/uploadFeedback"), or null. */
     public synchronized JsonElement lastReport(String path) {
         JsonElement last = null;

@@ -47,6 +47,8 @@ final class ImServer {
     final Map<String, java.util.Set<String>> undisturbed = new HashMap<>();
     /** IM phone -> sessions ("chat:" / "group:" + id) the user pinned */
     final Map<String, java.util.Set<String>> pinned = new HashMap<>();
+    /** Down for upgrade or maintenance (BackendStandIn.maintainIm): every API call is answered with code 503. */
+    boolean maintenance;
 
     ImServer(BackendStandIn backend) {
         this.backend = backend;
@@ -153,6 +155,9 @@ final class ImServer {
     BackendStandIn.Reply handle(BackendStandIn.Call c, String path) {
         String type = c.header("Content-Type");
         boolean multipart = type != null && type.startsWith("multipart/");
+        if (maintenance) {
+            return error(200, 503, "系统升级维护中");
+        }
         JsonObject p = multipart ? new JsonObject() : params(c);
         if (p == null) {
             return error(200, 400, "请求参数解析失败");

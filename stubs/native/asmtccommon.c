@@ -6,7 +6,8 @@
  * start, login and logout, sending text and template messages, reading a message's cookie, uuid and
  * server id, the bodies of pushed and offline messages and the offline pull, creating a group and
  * reading the group list and a group's details with their bodies, cookie and state code, renaming a
- * group and removing its members, scanning a group QR code and joining its group, reporting read group
+ * group and removing its members, handing it to another owner and dissolving it, making its QR code
+ * (and reading it), scanning a group QR code and joining its group, reporting read group
  * messages and asking who read them) hand their arguments
  * to the Java message client local.imrelay.ImRelay (stubs/local/imrelay), which talks to the IM
  * server's message relay and reports results through MtcImCb like the stack does. All others do
@@ -1080,9 +1081,9 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGr
 /* int Mtc_NewGroupSetMemberNicknameInterface(Object jarg1, String jarg2, String jarg3, String jarg4, String jarg5) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupSetMemberNicknameInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4, jstring jarg5) { return 0; }
 /* int Mtc_NewGroupChangeChairmanInterface(Object jarg1, String jarg2, String jarg3, String jarg4) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupChangeChairmanInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupChangeChairmanInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4) { jclass c; jmethodID m = relay(env, &c, "changeOwner", "(Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg3); }
 /* int Mtc_NewGroupDeleteGroupInterface(Object jarg1, String jarg2, String jarg3) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupDeleteGroupInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupDeleteGroupInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3) { jclass c; jmethodID m = relay(env, &c, "dissolveGroup", "(Ljava/lang/Object;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2); }
 /* int Mtc_NewGroupDeleteMemberInterface(Object jarg1, String jarg2, String jarg3) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupDeleteMemberInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3) { jclass c; jmethodID m = relay(env, &c, "removeMembers", "(Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg3); }
 /* int Mtc_NewGroupInviteMemberInterface(Object jarg1, String jarg2, String jarg3, String jarg4, boolean jarg5) */
@@ -1108,13 +1109,13 @@ JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1Ne
 /* String Mtc_NewGroupGetInfoBody(int jarg1) */
 JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupGetInfoBody(JNIEnv *env, jclass cls, jint jarg1) { return relayString(env, "body", jarg1); }
 /* String Mtc_NewGroupGetQrBody(int jarg1) */
-JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupGetQrBody(JNIEnv *env, jclass cls, jint jarg1) { return (*env)->NewStringUTF(env, ""); }
+JNIEXPORT jstring JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupGetQrBody(JNIEnv *env, jclass cls, jint jarg1) { return relayString(env, "body", jarg1); }
 /* Object Mtc_NewGroupGetCookie(int jarg1) */
 JNIEXPORT jobject JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupGetCookie(JNIEnv *env, jclass cls, jint jarg1) { return relayCookie(env, jarg1); }
 /* int Mtc_AsNewGroupGetStateCode(int jarg1) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1AsNewGroupGetStateCode(JNIEnv *env, jclass cls, jint jarg1) { return relayInt(env, "failReason", jarg1); }
 /* int Mtc_NewGroupgGetQrCodeInterface(Object jarg1, String jarg2) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupgGetQrCodeInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupgGetQrCodeInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2) { jclass c; jmethodID m = relay(env, &c, "groupQrCode", "(Ljava/lang/Object;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2); }
 /* int Mtc_NewGroupgSetAgreeSwitchInterface(Object jarg1, String jarg2, int jarg3) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupgSetAgreeSwitchInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3) { return 0; }
 /* int Mtc_NewGroupgQueryAgreeSwitchInterface(Object jarg1, String jarg2) */

@@ -1370,7 +1370,11 @@ final class ImServer {
      * the group a valid, unexpired group QR code (the group's "qrCode" {uuid, expires}) names; {@code POST groups/join}
      * {groupId} adds the caller to such a group and tells its members with a "notify/accept-invite" message;
      * {@code POST groups/removeMembers} {groupId, members: IM phones} takes people out of the caller's own
-     * group and tells each of them with a "notify/booted" message addressed to them alone.
+     * group and tells each of them with a "notify/booted" message addressed to them alone;
+     * {@code POST groups/changeOwner} {groupId, member: IM phone} hands the caller's own group to that member and tells
+     * the members with a "notify/change-admin" message; {@code POST groups/dissolve} {groupId} ends the caller's own
+     * group and tells its last members with a "notify/SessionEnded" message addressed to them;
+     * {@code POST groups/qrcode} {groupId} gives a member a new join link of the group (its "qrCode").
      */
     BackendStandIn.Reply relay(BackendStandIn.Call c, String path) {
         if ("login".equals(path)) {
@@ -1530,6 +1534,62 @@ final class ImServer {
                 messages.add(m);
                 backend.pushTo(members(me, str(g, "imGroupId"), 2), obj("type", "message", "message", m));
                 return ok2(groupView(g));
+            }
+            case "groups/changeOwner":
+            case "groups/dissolve": {
+                JsonObject p = c.json();
+                JsonObject g = group(p == null ? null : str(p, "groupId"));
+                List<String> all = g == null ? null : members(me, str(g, "imGroupId"), 2);
+                if (all == null) {
+                    return error(200, 404, "不在该群组中");
+                }
+                JsonObject old = backend.userByPhone(me);
+                if (!str(old, "uid").equalsIgnoreCase(str(g, "owner"))) {
+                    return error(200, 403, "只有群主可以管理该群");
+                }
+                java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+                JsonObject body = obj("groupUri", "group:" + str(g, "groupId"), "conversationId", str(g, "groupId"),
+                        "subject", b64.encodeToString(str(g, "name").getBytes(java.nio.charset.StandardCharsets.UTF_8)), "admin", "+86" + me);
+                JsonObject m = obj("seq", messages.size() + 1, "msgId", UUID.randomUUID().toString(), "localId", UUID.randomUUID().toString(),
+                        "from", me, "to", str(g, "groupId"), "chatType", 2, "contentType", "notify/SessionEnded",
+                        "sender", JsonNull.INSTANCE, "time", System.currentTimeMillis(), "recipients", BackendStandIn.tree(all));
+                if ("groups/dissolve".equals(path)) {
+                    // The group is gone; its last members learn it from a notice addressed to them.
+                    backend.data.getAsJsonArray("groups").remove(g);
+                } else {
+                    JsonObject u = backend.userByPhone(str(p, "member"));
+                    if (u == null || u == old || !g.getAsJsonArray("members").contains(u.get("uid"))) {
+                        return error(200, 400, "只能转让给其他群成员");
+                    }
+                    g.addProperty("owner", str(u, "uid"));
+                    // The members learn the new owner (the notice's admin) and both roles from a group notice.
+                    body.addProperty("admin", "+86" + str(u, "phone"));
+                    JsonArray users = new JsonArray();
+                    for (JsonObject x : new JsonObject[] {u, old}) {
+                        users.add(obj("userUri", "+86" + str(x, "phone"), "role", x == u ? "chairman" : "participant",
+                                "displayName", b64.encodeToString(str(x, "truename").getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+                    }
+                    m.addProperty("contentType", "notify/change-admin");
+                    m.addProperty("user", users.toString());
+                }
+                m.addProperty("content", body.toString());
+                messages.add(m);
+                backend.pushTo(all, obj("type", "message", "message", m));
+                return ok2(groupView(g));
+            }
+            case "groups/qrcode": {
+                JsonObject p = c.json();
+                JsonObject g = group(p == null ? null : str(p, "groupId"));
+                if (g == null || members(me, str(g, "imGroupId"), 2) == null) {
+                    return error(200, 404, "不在该群组中");
+                }
+                // A new code on each asking, for seven days; the link carries {groupId, qrCodeUuid, expires} as Base64 JSON.
+                JsonObject qr = obj("uuid", UUID.randomUUID().toString(), "expires",
+                        new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 7 * 86400000L)));
+                g.add("qrCode", qr);
+                String value = java.util.Base64.getEncoder().encodeToString(obj("groupId", str(g, "groupId"), "qrCodeUuid", str(qr, "uuid"),
+                        "expires", str(qr, "expires")).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                return ok2(new com.google.gson.JsonPrimitive(backend.baseUrl() + "group/qrcode?qrtype=InviteCode&value=" + value));
             }
             case "undisturb": {
                 JsonObject p = c.json();

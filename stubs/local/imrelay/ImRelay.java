@@ -388,6 +388,51 @@ public final class ImRelay {
         return r.handle;
     }
 
+    /**
+     * Mtc_NewGroupChangeChairmanInterface: the group's owner hands the group to the member of this IM
+     * phone; mtcCbNewGroupChangeChairmanOk / Fail (state code). The server tells the members with a
+     * "notify/change-admin" message to the group.
+     */
+    public static int changeOwner(Object cookie, String groupUri, String memberPhone) {
+        JsonObject p = new JsonObject();
+        p.addProperty("groupId", groupId(groupUri));
+        p.addProperty("member", memberPhone);
+        return conf(cookie, "groups/changeOwner", p, MtcImCb::mtcCbNewGroupChangeChairmanOk, MtcImCb::mtcCbNewGroupChangeChairmanFail);
+    }
+
+    /**
+     * Mtc_NewGroupDeleteGroupInterface: the group's owner dissolves the group; mtcCbNewGroupDissolveOk /
+     * Fail (state code). The server tells the members with a "notify/SessionEnded" message.
+     */
+    public static int dissolveGroup(Object cookie, String groupUri) {
+        JsonObject p = new JsonObject();
+        p.addProperty("groupId", groupId(groupUri));
+        return conf(cookie, "groups/dissolve", p, MtcImCb::mtcCbNewGroupDissolveOk, MtcImCb::mtcCbNewGroupDissolveFail);
+    }
+
+    /**
+     * Mtc_NewGroupgGetQrCodeInterface: a new join link of the group (Mtc_NewGroupGetQrBody); -1 when
+     * not logged in, else 0; mtcCbNewGroupGetQrCodeOk / Fail.
+     */
+    public static int groupQrCode(Object cookie, String groupUri) {
+        String t = token;
+        if (t == null) {
+            return -1;
+        }
+        Req r = req(cookie);
+        STACK.execute(() -> {
+            try {
+                JsonObject p = new JsonObject();
+                p.addProperty("groupId", groupId(groupUri));
+                r.body = call("groups/qrcode", p, t).getAsString();
+                report(() -> MtcImCb.mtcCbNewGroupGetQrCodeOk(r.handle));
+            } catch (RelayError | IOException | RuntimeException e) {
+                report(() -> MtcImCb.mtcCbNewGroupGetQrCodeFail(r.handle));
+            }
+        });
+        return 0;
+    }
+
     /** Mtc_ImAsSetUndisturbConf: do-not-disturb on or off for a chat; mtcCbAsHttpSetNodisturbOk / Fail. */
     public static int setUndisturb(Object cookie, String jid, int chatType, boolean enabled) {
         JsonObject p = new JsonObject();

@@ -18,6 +18,7 @@ import com.zj.mobile.message.other.CodedArgs;
 import com.zj.mobile.message.utils.FunctionUtils;
 import com.zj.mobile.message.utils.ToolsUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -58,9 +59,11 @@ public class GroupSettingQrCodeActivity extends BaseActivity {
         groupName = getIntent().getStringExtra("name");
         String groupUri = getIntent().getStringExtra("groupUri");
         tvGroupName.setText(groupName);
-        ivGroupAvatar.setImageResource(ToolsUtils.getGroupAvatarTypeImage(ToolsUtils.convertTGroupId(groupUri)));
+        // The settings name the group "sip:1252000199" + id + "@" + their domain.
+        ivGroupAvatar.setImageResource(ToolsUtils.getGroupAvatarTypeImage(groupUri.substring(IMInterface.GROUP_PREFIX.length(), groupUri.indexOf('@'))));
         tvTip.setText("正在生成二维码…");
         showProgressDialog(true);
+        EventBus.getDefault().register(this);
         if (IMInterface.getGroupQrCode("GroupSettingQrCode", groupUri) != 0) {
             closeProgressDialog();
             tvTip.setText("二维码生成失败，请稍后重试");
@@ -110,6 +113,12 @@ public class GroupSettingQrCodeActivity extends BaseActivity {
             llContent.draw(new Canvas(bitmap));
             InjectionWrapper.getTempInjection().saveToGallery(this, bitmap, "group_qr_" + System.currentTimeMillis());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

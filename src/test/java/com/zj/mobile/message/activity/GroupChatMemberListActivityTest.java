@@ -65,7 +65,7 @@ public class GroupChatMemberListActivityTest {
         return names;
     }
 
-    private static boolean shows(View v, String text) {
+    static boolean shows(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return true;
         }
@@ -80,7 +80,7 @@ public class GroupChatMemberListActivityTest {
     }
 
     /** The list row showing text, laid out. */
-    private static View row(RecyclerView list, String text) {
+    static View row(RecyclerView list, String text) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -3,7 +3,7 @@
  * JNI classes of com.zenrimex.as.cmcc.lemon (loaded by com.privatia.imsdk.IMSDKManage together with
  * asavatar, asmtcxdmcommon and asmtcmsg). The real stack is not available here. This stand-in
  * exports every entry point of the stack's JNI classes. The ones the app's messaging uses (client
- * start, login and logout, sending text, template and file messages, uploading a message's file and
+ * start, login and logout, sending text, template, file, image, voice and video messages, uploading a message's file (and thumbnail) and
  * reading its cookie and file info, reading a message's cookie, uuid and
  * server id, the bodies of pushed and offline messages and the offline pull, creating a group and
  * reading the group list and a group's details with their bodies, cookie and state code, renaming a
@@ -36,6 +36,13 @@ static jint relayInt(JNIEnv *env, const char *name, jint h) {
 static jstring relayString(JNIEnv *env, const char *name, jint h) {
     jclass c; jmethodID m = relay(env, &c, name, "(I)Ljava/lang/String;");
     return m == NULL ? NULL : (jstring) (*env)->CallStaticObjectMethod(env, c, m, h);
+}
+
+/* Mtc_ImPAsMsgSendFile / Image / Audio / Video: ImRelay.sendMedia, the absent fields NULL or 0. */
+static jint relayMedia(JNIEnv *env, const char *type, jobject cookie, jstring to, jint chatType, jstring thumb, jstring url, jstring name,
+                       jstring hash, jint duration, jint size, jint width, jint height, jstring extra) {
+    jclass c; jmethodID m = relay(env, &c, "sendMedia", "(Ljava/lang/Object;Ljava/lang/String;ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;IIIILjava/lang/String;)I");
+    return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, cookie, to, chatType, (*env)->NewStringUTF(env, type), thumb, url, name, hash, duration, size, width, height, extra);
 }
 
 static jobject relayCookie(JNIEnv *env, jint h) {
@@ -3237,7 +3244,7 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImFthttpJNI_Mtc_1ImFtH
 /* int Mtc_ImFtHttpSetCookie(int jarg1, Object jarg2); not declared in the tree yet; called by MtcImFthttp:Mtc_ImFtHttpSetCookie */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImFthttpJNI_Mtc_1ImFtHttpSetCookie(JNIEnv *env, jclass cls, jint jarg1, jobject jarg2) { return 0; }
 /* int Mtc_ImFtHttpUpload(Object jarg1, String jarg2, String jarg3, int jarg4, byte[] jarg5); not declared in the tree yet; called by MtcImFthttp:Mtc_ImFtHttpUpload */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImFthttpJNI_Mtc_1ImFtHttpUpload(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jint jarg4, jbyteArray jarg5) { jclass c; jmethodID m = relay(env, &c, "upload", "(Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg3); }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImFthttpJNI_Mtc_1ImFtHttpUpload(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jint jarg4, jbyteArray jarg5) { jclass c; jmethodID m = relay(env, &c, "upload", "(Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;[B)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg3, jarg5); }
 
 /* ---- com.zenrimex.as.cmcc.lemon.MtcImGrpHttpJNI ---- */
 /* int Mtc_ImGrpHttpAddPartp(Object jarg1, String jarg2, String jarg3, String jarg4, int jarg5, String jarg6); not declared in the tree yet; called by MtcImGrpHttp:Mtc_ImGrpHttpAddPartp */
@@ -3367,15 +3374,15 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImIshareJNI_Mtc_1ImISh
 /* int Mtc_ImPAsMsgRecall(Object jarg1, String jarg2); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgRecall */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgRecall(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2) { return 0; }
 /* int Mtc_ImPAsMsgSendAudio(Object jarg1, String jarg2, int jarg3, String jarg4, String jarg5, String jarg6, int jarg7, int jarg8, String jarg9); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgSendAudio */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendAudio(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jint jarg7, jint jarg8, jstring jarg9) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendAudio(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jint jarg7, jint jarg8, jstring jarg9) { return relayMedia(env, "audio", jarg1, jarg2, jarg3, NULL, jarg4, jarg5, jarg6, jarg7, jarg8, 0, 0, jarg9); }
 /* int Mtc_ImPAsMsgSendAudioText(Object jarg1, String jarg2, int jarg3, String jarg4, String jarg5, String jarg6, String jarg7, int jarg8, int jarg9, String jarg10); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgSendAudioText */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendAudioText(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jstring jarg7, jint jarg8, jint jarg9, jstring jarg10) { return 0; }
 /* int Mtc_ImPAsMsgSendFile(Object jarg1, String jarg2, int jarg3, String jarg4, String jarg5, String jarg6, int jarg7, String jarg8); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgSendFile */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendFile(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jint jarg7, jstring jarg8) { jclass c; jmethodID m = relay(env, &c, "sendFile", "(Ljava/lang/Object;Ljava/lang/String;ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;ILjava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg3, jarg4, jarg5, jarg6, jarg7, jarg8); }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendFile(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jint jarg7, jstring jarg8) { return relayMedia(env, "file", jarg1, jarg2, jarg3, NULL, jarg4, jarg5, jarg6, 0, jarg7, 0, 0, jarg8); }
 /* int Mtc_ImPAsMsgSendGeo(Object jarg1, String jarg2, int jarg3, String jarg4, String jarg5, String jarg6, String jarg7, String jarg8, String jarg9); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgSendGeo */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendGeo(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jstring jarg7, jstring jarg8, jstring jarg9) { return 0; }
 /* int Mtc_ImPAsMsgSendImage(Object jarg1, String jarg2, int jarg3, String jarg4, String jarg5, String jarg6, String jarg7, int jarg8, int jarg9, int jarg10, String jarg11); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgSendImage */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendImage(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jstring jarg7, jint jarg8, jint jarg9, jint jarg10, jstring jarg11) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendImage(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jstring jarg7, jint jarg8, jint jarg9, jint jarg10, jstring jarg11) { return relayMedia(env, "image", jarg1, jarg2, jarg3, jarg4, jarg5, jarg6, jarg7, 0, jarg8, jarg9, jarg10, jarg11); }
 /* int Mtc_ImPAsMsgSendTemplate(Object jarg1, String jarg2, int jarg3, String jarg4, String jarg5, String jarg6); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgSendTemplate */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendTemplate(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jstring jarg5, jstring jarg6) { jclass c; jmethodID m = relay(env, &c, "sendTemplate", "(Ljava/lang/Object;Ljava/lang/String;ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg3, jarg4, jarg5, jarg6); }
 /* int Mtc_ImPAsMsgSendText(Object jarg1, String jarg2, int jarg3, String jarg4, int jarg5, String jarg6); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgSendText */
@@ -3383,7 +3390,7 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSen
 /* int Mtc_ImPAsMsgSendTextToYDBG(Object jarg1, String jarg2, int jarg3, String jarg4, int jarg5, String jarg6); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgSendTextToYDBG */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendTextToYDBG(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jint jarg5, jstring jarg6) { return 0; }
 /* int Mtc_ImPAsMsgSendVideo(Object jarg1, String jarg2, int jarg3, String jarg4, String jarg5, String jarg6, String jarg7, int jarg8, int jarg9, int jarg10, int jarg11, String jarg12); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgSendVideo */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendVideo(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jstring jarg7, jint jarg8, jint jarg9, jint jarg10, jint jarg11, jstring jarg12) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendVideo(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jstring jarg7, jint jarg8, jint jarg9, jint jarg10, jint jarg11, jstring jarg12) { return relayMedia(env, "video", jarg1, jarg2, jarg3, jarg4, jarg5, jarg6, jarg7, jarg8, jarg9, jarg10, jarg11, jarg12); }
 /* int Mtc_ImPAsMsgSendXvcard(Object jarg1, String jarg2, int jarg3, String jarg4, String jarg5, String jarg6, int jarg7, String jarg8); not declared in the tree yet; called by MtcIm:Mtc_ImPAsMsgSendXvcard */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcImJNI_Mtc_1ImPAsMsgSendXvcard(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jint jarg3, jstring jarg4, jstring jarg5, jstring jarg6, jint jarg7, jstring jarg8) { return 0; }
 /* String Mtc_ImPMsGetMutiContent(int jarg1, int jarg2); not declared in the tree yet; called by MtcIm:Mtc_ImPMsGetMutiContent */

@@ -191,21 +191,33 @@ public final class ImRelay {
         return send(cookie, to, chatType, "template/" + template, content, extra);
     }
 
-    /** Mtc_ImPAsMsgSendFile: an uploaded file (its url, name, hash and size) goes out as a "file" message. */
-    public static int sendFile(Object cookie, String to, int chatType, String url, String fileName, String hash, int size, String extra) {
+    /**
+     * Mtc_ImPAsMsgSendFile / Image / Audio / Video: an uploaded file (its url, name, hash and size; a
+     * picture's or video's thumbnail url and size, a voice's or video's duration) goes out as a message of that type.
+     */
+    public static int sendMedia(Object cookie, String to, int chatType, String type, String thumbUrl, String url, String fileName,
+                                String hash, int duration, int size, int width, int height, String extra) {
         JsonObject file = new JsonObject();
         file.addProperty("url", url);
         file.addProperty("filename", fileName);
         file.addProperty("hash", hash);
         file.addProperty("size", String.valueOf(size));
-        return send(cookie, to, chatType, "file", file.toString(), extra);
+        if (thumbUrl != null) {
+            file.addProperty("thumbnail_url", thumbUrl);
+            file.addProperty("thumbnail_width", String.valueOf(width));
+            file.addProperty("thumbnail_height", String.valueOf(height));
+        }
+        if (type.equals("audio") || type.equals("video")) {
+            file.addProperty("duration", String.valueOf(duration));
+        }
+        return send(cookie, to, chatType, type, file.toString(), extra);
     }
 
     /**
      * Mtc_ImFtHttpUpload: the file at path goes up to the relay; mtcImCbFtHttpUploadOk (its body the
      * file-info XML of Mtc_ImFtHttpGetFileInfoXml, its cookie by Mtc_ImFtHttpGetCookie) / Failed.
      */
-    public static int upload(Object cookie, String path, String contentType) {
+    public static int upload(Object cookie, String path, String contentType, byte[] thumb) {
         Req r = req(cookie);
         String t = token;
         STACK.execute(() -> {
@@ -213,7 +225,11 @@ public final class ImRelay {
                 java.io.File f = new java.io.File(path);
                 JsonObject up = request("upload?name=" + java.net.URLEncoder.encode(f.getName(), "UTF-8"),
                         RequestBody.create(MediaType.parse(contentType), java.nio.file.Files.readAllBytes(f.toPath())), t).getAsJsonObject();
-                r.body = "<file><file-info type=\"file\"><file-size>" + str(up, "size") + "</file-size><file-name>" + esc(str(up, "name"))
+                // A picture's or video's thumbnail (JPEG) goes up too, as the "thumbnail" entry.
+                JsonObject th = thumb == null ? null : request("upload?name=thumb.jpg", RequestBody.create(MediaType.parse("image/jpeg"), thumb), t).getAsJsonObject();
+                r.body = "<file>" + (th == null ? "" : "<file-info type=\"thumbnail\"><file-size>" + str(th, "size")
+                        + "</file-size><content-type>image/jpeg</content-type><data url=\"" + esc(str(th, "url")) + "\" until=\"\"/></file-info>")
+                        + "<file-info type=\"file\"><file-size>" + str(up, "size") + "</file-size><file-name>" + esc(str(up, "name"))
                         + "</file-name><content-type>" + esc(contentType) + "</content-type><file-hash-value>" + str(up, "hash")
                         + "</file-hash-value><data url=\"" + esc(str(up, "url")) + "\" until=\"\"/></file-info></file>";
                 report(() -> MtcImFtCb.mtcImCbFtHttpUploadOk(r.handle, 100, up.get("size").getAsInt()));
@@ -599,8 +615,8 @@ public final class ImRelay {
         int chatType = m.get("chatType").getAsInt();
         boolean mine = from.equals(me);
         JsonObject content = new JsonObject();
-        if ("file".equals(str(m, "contentType"))) {
-            // A file's url, filename, hash and size stand in the content itself.
+        if (java.util.Arrays.asList("file", "image", "audio", "video").contains(str(m, "contentType"))) {
+            // A file's url, filename, hash and size (and thumbnail, duration) stand in the content itself.
             for (Map.Entry<String, JsonElement> e : parse(str(m, "content")).getAsJsonObject().entrySet()) {
                 content.add(e.getKey(), e.getValue());
             }

@@ -110,23 +110,68 @@ public class MessageSenderTest {
         file.getParentFile().mkdirs();
         String text = "本周完成验收 " + System.nanoTime();
         java.nio.file.Files.write(file.toPath(), text.getBytes("UTF-8"));
+        MessageDetail got = toLiSi(MessageSendBean.SenderContent.buildFile(file.getPath()));
+        file.delete();
+        assertEquals("file", got.getContent_type());
+        assertEquals(file.getName(), got.getFilename());
+        String path = download(l -> com.zj.mobile.message.activity.MessageChatActivity.openFileOrDownload(false, null, got, true, l));
+        assertEquals(text, new String(java.nio.file.Files.readAllBytes(new java.io.File(path).toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void aPictureToAColleagueArrivesAsAnImageWithItsThumbnail() throws Exception {
+        signIn("13800000001", "Zs123456");
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "h84-" + System.nanoTime() + ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.RED);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MessageDetail got = toLiSi(MessageSendBean.SenderContent.buildImage(picture.getPath(), 64, 48, false));
+        assertEquals("image", got.getContent_type());
+        assertEquals(64, got.getWidth());
+        // The picture comes down as it was sent; its thumbnail (a JPEG) too.
+        String path = download(l -> com.zj.mobile.message.activity.MessageChatActivity.downloadAudio(null, got, true, l));
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(picture.toPath()), java.nio.file.Files.readAllBytes(new java.io.File(path).toPath())));
+        java.io.File thumb = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "h84-thumb.jpg");
+        thumb.delete();
+        String thumbPath = download(l -> com.zj.mobile.message.activity.MessageChatActivity.downloadThumbnailAndOpen(null, got, thumb, l));
+        assertNotNull(android.graphics.BitmapFactory.decodeFile(thumbPath));
+    }
+
+    @Test
+    public void aVoiceMessageToAColleagueArrivesWithItsDuration() throws Exception {
+        signIn("13800000001", "Zs123456");
+        java.io.File voice = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "h84-" + System.nanoTime() + ".amr");
+        byte[] bytes = ("#!AMR\n" + System.nanoTime()).getBytes("UTF-8");
+        java.nio.file.Files.write(voice.toPath(), bytes);
+        // The device's player reads the recording as 7 s long.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(7000, 0));
+        MessageDetail got = toLiSi(MessageSendBean.SenderContent.buildAudio(voice.getPath(), 7, false));
+        assertEquals("audio", got.getContent_type());
+        assertEquals(7, got.getDuration());
+        String path = download(l -> com.zj.mobile.message.activity.MessageChatActivity.downloadAudio(null, got, true, l));
+        assertTrue(java.util.Arrays.equals(bytes, java.nio.file.Files.readAllBytes(new java.io.File(path).toPath())));
+    }
+
+    /**
+     * Zhang San (signed in) sends the content to Li Si; once the IM server has it and confirmed it, Li
+     * Si signs in on this device and his copy in the chat with Zhang San is returned.
+     */
+    private MessageDetail toLiSi(MessageSendBean.SenderContent content) throws Exception {
         MessageSendBean.SenderAndReciver chat = new MessageSendBean.SenderAndReciver(InjectionWrapper.getTempInjection().myName(),
                 InjectionWrapper.getTempInjection().myPhoto(), InjectionWrapper.getTempInjection().myIMPhone(),
                 "李四", "", "", null, "13800000002", ToolsUtils.buildTempPersonConversationId("13800000002"), null);
-        MessageDetail local = MessageSender.sendMessage(new MessageSendBean(chat, MessageSendBean.SenderContent.buildFile(file.getPath())));
-        // The file goes up to the IM server, then the message with its address is confirmed.
+        MessageDetail local = MessageSender.sendMessage(new MessageSendBean(chat, content));
         MessageRepository mine = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
         MessageDetail sent = await(() -> {
             MessageDetail d = mine.getMessageDetailDao().queryMessageDetailByLocalUuid(local.getLocalUUID());
             return d != null && d.getMessageStatus() == 1 && d.getMessageID() != null && !d.getMessageID().isEmpty() ? d : null;
         });
         assertNotNull(sent);
-
-        // Li Si signs in on this device: the file message is in the chat with Zhang San, and comes down whole.
         IMInterface.imExitLogin("13800000001");
         IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
-        file.delete();
         signIn("13800000002", "Ls123456");
         MessageRepository theirs = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
         MessageDetail got = await(() -> {
@@ -138,10 +183,13 @@ public class MessageSenderTest {
             return null;
         });
         assertNotNull(got);
-        assertEquals("file", got.getContent_type());
-        assertEquals(file.getName(), got.getFilename());
+        return got;
+    }
+
+    /** The path a download started with the listener reports. */
+    private String download(java.util.function.Consumer<com.zj.mobile.message.utils.DownloadListener> start) throws Exception {
         String[] path = new String[1];
-        com.zj.mobile.message.activity.MessageChatActivity.openFileOrDownload(false, null, got, true, new com.zj.mobile.message.utils.DownloadListener() {
+        start.accept(new com.zj.mobile.message.utils.DownloadListener() {
             @Override
             public void onSuccess(String p) {
                 path[0] = p;
@@ -155,7 +203,8 @@ public class MessageSenderTest {
             public void onProgress(int progress) {
             }
         });
-        assertNotNull(await(() -> path[0]));
-        assertEquals(text, new String(java.nio.file.Files.readAllBytes(new java.io.File(path[0]).toPath()), "UTF-8"));
+        String found = await(() -> path[0]);
+        assertNotNull(found);
+        return found;
     }
 }

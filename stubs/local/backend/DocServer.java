@@ -6,7 +6,9 @@
 // Also the second document system (action/openapi/anddoc/transmit/<method>): the to-do list by kind,
 // a document's form, body, opinions and current handlers, the decisions of the user's step with their
 // candidates, and the next step (apply$common$nextProcess$api), which keeps the opinion, closes the
-// task and opens one for each next user. Its answers are {errcode, message, data}. Data: data.json "anddoc" (and "anddoc.h78").
+// task and opens one for each next user. A step with leaders' audit configs (managerAuditConfigList) lists those, and
+// mobile$findUserByMobile$api without a decision answers the leaders or departments of a config type.
+// Its answers are {errcode, message, data}. Data: data.json "anddoc" (and "anddoc.h78", "anddoc.h83").
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -315,6 +317,9 @@ final class DocServer {
                 JsonArray list = new JsonArray();
                 if (decision != null) {
                     list.add(candidates(decision));
+                } else if (task != null && str(data, "type") != null) {
+                    // No decision named: the leaders (or departments) of the step's audit configs of that type.
+                    return MainServer.nc(leaders(task, str(data, "type")));
                 }
                 return MainServer.nc(list);
             }
@@ -348,17 +353,26 @@ final class DocServer {
         return null;
     }
 
-    /** The documents of "anddoc" and of the further block "anddoc.h78" (helper 78's), as one list of the same objects. */
+    /** The documents of "anddoc" and of the further blocks "anddoc.<helper>", as one list of the same objects. */
     private JsonArray andDocs() {
         JsonArray all = new JsonArray();
-        all.addAll(anddoc().getAsJsonArray("docs"));
-        all.addAll(backend.data.getAsJsonObject("anddoc.h78").getAsJsonArray("docs"));
+        for (String key : backend.data.keySet()) {
+            if (key.equals("anddoc") || key.startsWith("anddoc.")) {
+                all.addAll(backend.data.getAsJsonObject(key).getAsJsonArray("docs"));
+            }
+        }
         return all;
     }
 
     private JsonObject activity(String activityDefId) {
-        JsonObject a = anddoc().getAsJsonObject("activities").getAsJsonObject(activityDefId);
-        return a != null ? a : backend.data.getAsJsonObject("anddoc.h78").getAsJsonObject("activities").getAsJsonObject(activityDefId);
+        for (String key : backend.data.keySet()) {
+            JsonObject a = key.equals("anddoc") || key.startsWith("anddoc.")
+                    ? backend.data.getAsJsonObject(key).getAsJsonObject("activities").getAsJsonObject(activityDefId) : null;
+            if (a != null) {
+                return a;
+            }
+        }
+        return null;
     }
 
     private String activityName(String activityDefId) {
@@ -419,9 +433,23 @@ final class DocServer {
         return detail;
     }
 
-    /** The decisions of the task's step, as the submit screen lists them. */
+    /** The decisions of the task's step, as the submit screen lists them; a step with leaders' audit configs lists those. */
     private JsonObject decisions(JsonObject d, JsonObject task) {
         JsonArray list = new JsonArray();
+        JsonObject a = activity(str(task, "activityDefId"));
+        if (a.has("managerAuditConfigList")) {
+            JsonArray configs = new JsonArray();
+            for (JsonElement e : a.getAsJsonArray("managerAuditConfigList")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.remove("candidates");
+                configs.add(c);
+            }
+            JsonObject r = obj("activityDefId", str(task, "activityDefId"), "activityDefName", activityName(str(task, "activityDefId")),
+                    "boProcessDefId", str(d, "boProcessDefId"), "processDefId", str(d, "processDefKey"), "isActivitySpecial", true,
+                    "activityShowType", "2", "isSaveSendInfo", false, "isEditPage", false);
+            r.add("managerAuditConfigList", configs);
+            return r;
+        }
         for (JsonElement e : activity(str(task, "activityDefId")).getAsJsonArray("decisions")) {
             JsonObject x = e.getAsJsonObject();
             list.add(obj("id", str(x, "decisionId"), "decisionId", str(x, "decisionId"), "decisionName", str(x, "decisionName"),
@@ -435,12 +463,44 @@ final class DocServer {
     }
 
     private JsonObject decision(JsonObject task, String decisionId) {
-        for (JsonElement e : activity(str(task, "activityDefId")).getAsJsonArray("decisions")) {
+        JsonObject a = activity(str(task, "activityDefId"));
+        for (JsonElement e : a.has("decisions") ? a.getAsJsonArray("decisions") : new JsonArray()) {
             if (str(e.getAsJsonObject(), "decisionId").equals(decisionId)) {
                 return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /**
+     * The candidates of the step's audit configs of one type: for departments ("dept") one entry per department
+     * with its user; for leaders the users by username, as user rows.
+     */
+    private JsonElement leaders(JsonObject task, String type) {
+        JsonObject byUser = new JsonObject();
+        Map<String, JsonObject> byOrg = new LinkedHashMap<>();
+        for (JsonElement e : activity(str(task, "activityDefId")).getAsJsonArray("managerAuditConfigList")) {
+            JsonObject c = e.getAsJsonObject();
+            for (JsonElement id : type.equals(str(c, "type")) && c.has("candidates") ? c.getAsJsonArray("candidates") : new JsonArray()) {
+                JsonObject who = backend.user(id.getAsString());
+                JsonObject dept = backend.dept(str(who, "deptId"));
+                if ("dept".equals(str(c, "userType"))) {
+                    byOrg.computeIfAbsent(str(dept, "code"), k -> obj("displayName", str(dept, "name"), "orgName", str(dept, "name"), "orgCode", k,
+                            "user", new JsonArray())).getAsJsonArray("user").add(obj("username", str(who, "uid"), "truename", str(who, "truename"),
+                            "positionId", str(who, "personId")));
+                } else {
+                    byUser.add(str(who, "uid"), obj("USERNAME", str(who, "uid"), "TRUENAME", str(who, "truename"), "NICKNAME", str(who, "truename"),
+                            "ORG_CODE", str(dept, "code"), "POSITIONID", str(who, "personId"), "POSITION_NAME", str(who, "duty"),
+                            "DISPLAY_ORDER", byUser.size() + 1));
+                }
+            }
+        }
+        if (byOrg.isEmpty()) {
+            return byUser;
+        }
+        JsonArray orgs = new JsonArray();
+        byOrg.values().forEach(orgs::add);
+        return orgs;
     }
 
     /** A decision's candidates: their departments as org nodes, each user under its department. */
@@ -477,10 +537,15 @@ final class DocServer {
         if (target == null || target.endsWith("end")) {
             d.addProperty("state", "done");
         } else if (str(data, "nextUser") != null) {
-            for (String next : str(data, "nextUser").split(",")) {
-                if (!next.isEmpty()) {
-                    d.getAsJsonArray("tasks").add(obj("taskId", backend.nextId(), "assignee", next, "activityDefId", target,
-                            "status", "todo", "created", now(), "participantIdentity", str(backend.dept(str(backend.user(next), "deptId")), "code")));
+            // Several decisions at once (the leaders' picker) are joined by "#": each target step with its users.
+            String[] targets = target.split("#");
+            String[] users = str(data, "nextUser").split("#");
+            for (int i = 0; i < users.length; i++) {
+                for (String next : users[i].split(",")) {
+                    if (!next.isEmpty()) {
+                        d.getAsJsonArray("tasks").add(obj("taskId", backend.nextId(), "assignee", next, "activityDefId", targets[Math.min(i, targets.length - 1)],
+                                "status", "todo", "created", now(), "participantIdentity", str(backend.dept(str(backend.user(next), "deptId")), "code")));
+                    }
                 }
             }
         }

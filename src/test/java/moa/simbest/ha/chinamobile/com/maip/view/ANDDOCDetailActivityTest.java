@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
@@ -122,6 +124,27 @@ public class ANDDOCDetailActivityTest {
         ActivitySelectPeopleBinding people = Approve.bindingOf(picker);
         people.expandableList.performItemClick(null, people.expandableList.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
         people.confirmButton.performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+    }
+
+    /** wangwu's request for instructions has no decision of its own ("noDecision"): the fab opens the leaders' picker, and the leader and department picked get it. */
+    @Test
+    public void theLeaderAndTheDepartmentArePickedWithoutADecision() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        ANDDOCDetailActivity detail = openDetail("关于年终安全生产检查安排的请示");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        detail.findViewById(R.id.fab).performClick();
+        ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
+        AndDocSelectPeopleLeaderActivity picker = Robolectric.buildActivity(AndDocSelectPeopleLeaderActivity.class, toPicker[0].intent).setup().get();
+        ActivitySelectPeopleBinding people = Approve.bindingOf(picker);
+        for (int group = 0; group < 2; group++) {
+            // The company leader (张三), then the department to handle it (财务部).
+            people.expandableList.performItemClick(null, people.expandableList.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0)), 0);
+        }
+        people.confirmButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
     }

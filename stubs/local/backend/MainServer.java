@@ -1775,6 +1775,18 @@ final class MainServer {
             }
             JsonArray list = new JsonArray();
             list.add(people(decision));
+            if (str(decision, "decisionConfig") != null && str(decision, "decisionConfig").contains("#treePart#")) {
+                // The tree picker's answer: the tree ("arr") and the people it starts with ("user", a decision's "defaults").
+                JsonArray defaults = new JsonArray();
+                for (JsonElement e : decision.has("defaults") ? decision.getAsJsonArray("defaults") : new JsonArray()) {
+                    JsonObject who = backend.user(e.getAsString());
+                    defaults.add(obj("USERNAME", str(who, "uid"), "TRUENAME", str(who, "truename"), "BELONG_DEPARTMENT_CODE", str(backend.dept(str(who, "deptId")), "code")));
+                }
+                JsonObject tree = new JsonObject();
+                tree.add("arr", list);
+                tree.add("user", defaults);
+                return nc(tree);
+            }
             return nc(list);
         } else if ("startSubmitProcess".equals(op) || "startSubmitProcessRisk".equals(op) || "startSubmitProcessOutter".equals(op)) {
             // The letters send it as "requestbody".

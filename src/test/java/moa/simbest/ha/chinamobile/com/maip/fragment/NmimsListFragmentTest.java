@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,9 @@ import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
+import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectGroupBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.meetmanager.MMSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.model.nmims.NmimsDetailResultData;
@@ -39,6 +42,7 @@ import moa.simbest.ha.chinamobile.com.maip.view.NmimsDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NmimsJoinMeetingActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NmimsMeetingNameListActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.NmimsSubmitActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.RewmpSelectPeopleActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.SelectUserUnderOrgHasDataAct;
 
 /**
@@ -66,8 +70,8 @@ public class NmimsListFragmentTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    @Test
-    public void approvingAMeetingToDoSendsItOn() throws Exception {
+    /** zhangsan's meeting to-do, from the list through its detail's button to the submit screen. */
+    private static NmimsSubmitActivity openSubmit() throws Exception {
         SignIn.as("13800000001", "Zs123456");
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         RecyclerView list = host.findViewById(R.id.bm_list_rcv);
@@ -91,7 +95,12 @@ public class NmimsListFragmentTest {
         ShadowActivity.IntentForResult[] toSubmit = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toSubmit[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
         assertEquals(NmimsSubmitActivity.class.getName(), toSubmit[0].intent.getComponent().getClassName());
-        NmimsSubmitActivity submit = Robolectric.buildActivity(NmimsSubmitActivity.class, toSubmit[0].intent).setup().get();
+        return Robolectric.buildActivity(NmimsSubmitActivity.class, toSubmit[0].intent).setup().get();
+    }
+
+    @Test
+    public void approvingAMeetingToDoSendsItOn() throws Exception {
+        NmimsSubmitActivity submit = openSubmit();
         assertTrue(Approval.decide(submit, "同意，送办公室审批"));
 
         List<MMSuggResult> opinions = Approval.opinions("nmims", "68101");
@@ -173,5 +182,27 @@ public class NmimsListFragmentTest {
         List<SjzxcrCurrentHandlerResult> items = ApiClient.getTokenApi()
                 .getSjzxcrCurrentHandlerHistory("queryProcessHistory$api$getWorkItems", params("processInstId", "73101")).toBlocking().first().data;
         assertEquals("zhangsan", items.get(items.size() - 1).participant);
+    }
+
+    /** The decision to the meeting's organisers picks them from the organisation tree, where lisi is chosen already: wangwu is added. */
+    @Test
+    public void theOrganisersArePickedFromTheTree() throws Exception {
+        NmimsSubmitActivity submit = openSubmit();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(((AcivityBaseSubmitBinding) Approval.bindingOf(submit)).optionsRecycler, "同意，送会务人员安排");
+        ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
+        RewmpSelectPeopleActivity picker = Robolectric.buildActivity(RewmpSelectPeopleActivity.class, toPicker[0].intent).setup().get();
+        ActivitySelectPeopleBinding people = Approval.bindingOf(picker);
+        // 党委办公室: lisi (chosen), wangwu.
+        people.expandableList.performItemClick(null, people.expandableList.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
+        people.confirmButton.performClick();
+        shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        List<SjzxcrCurrentHandlerResult> items = ApiClient.getTokenApi()
+                .getSjzxcrCurrentHandlerHistory("queryProcessHistory$api$getWorkItems", params("processInstId", "68101")).toBlocking().first().data;
+        assertEquals("lisi,wangwu", items.get(items.size() - 2).participant + "," + items.get(items.size() - 1).participant);
     }
 }

@@ -3,7 +3,8 @@
 // through, trade, foreignXt, wri, go, release, dpe, throughWH), the feedback on a demand
 // (getFeedbackById/through; createFeedback/through adds one), the dictionaries
 // (query(Logic)DictionaryInfos/public: e.g. the go-live risk levels and the decisions each one excludes),
-// the budget projects a management demand is charged to (queryBudget/guanxin), its experts' assessments (queryByProcessInstanceId/public) and workload by function point
+// the budget projects a management demand is charged to (queryBudget/guanxin), its business systems and contracts
+// (queryProductGroup/guanxin, queryContrac/public), its experts' assessments (queryByProcessInstanceId/public) and workload by function point
 // (getWorkLoad/public), the work modules it is refined from (queryBase/public), a settled demand's basic record (queryDemandBasic/public, for a workload review),
 // the decisions of its step (getMatchDecision/public), the people a decision goes
 // to (getMatchDecisionTree/public: a group node and its users, numbered by their place in "users"; with a
@@ -94,6 +95,25 @@ final class UrmpServer {
                 }
                 if ((str(body, "year") == null || str(body, "year").isEmpty() || str(body, "year").equals(str(b, "year")))
                         && (str(body, "name") == null || str(b, "name").contains(str(body, "name")))) {
+                    rows.add(b);
+                }
+            }
+            JsonObject r = obj("TotalPages", 1, "TotalRows", rows.size());
+            r.add("Datas", rows);
+            return MainServer.ok(r);
+        }
+        if ("queryProductGroup/guanxin".equals(method) || "queryContrac/public".equals(method)) {
+            // The business systems (product groups) a management demand belongs to, of the room asked and by name, and
+            // the contracts it is charged to, of the year asked and by name ("h83urmp"; a contract without a year is one of the running year).
+            boolean groups = method.startsWith("queryProductGroup");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : backend.data.getAsJsonObject("h83urmp").getAsJsonArray(groups ? "productGroups" : "contracts")) {
+                JsonObject b = e.getAsJsonObject().deepCopy();
+                if (!groups && !b.has("year")) {
+                    b.addProperty("year", String.valueOf(java.time.Year.now().getValue()));
+                }
+                if (groups ? UrmpdqServer.fits(b, body, "room", true) && UrmpdqServer.fits(b, body, "productname", false)
+                        : UrmpdqServer.fits(b, body, "year", true) && UrmpdqServer.fits(b, body, "contracName", false)) {
                     rows.add(b);
                 }
             }

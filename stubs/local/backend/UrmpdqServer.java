@@ -25,7 +25,7 @@ final class UrmpdqServer {
     }
 
     /** Whether the row's field is the asked value (or holds it), or nothing is asked. */
-    private static boolean fits(JsonObject row, JsonObject body, String key, boolean exact) {
+    static boolean fits(JsonObject row, JsonObject body, String key, boolean exact) {
         String asked = str(body, key);
         String value = str(row, key) == null ? "" : str(row, key);
         return asked == null || asked.isEmpty() || (exact ? value.equals(asked) : value.contains(asked));

@@ -333,30 +333,49 @@ public class FragmentDeal2UrmpTest {
         return Robolectric.buildActivity(GuanxinPreNextActivity2.class, shadowOf(detail).getNextStartedActivity()).setup().get();
     }
 
+    /**
+     * On the decision screen's form: taps the row of this label, waits for the picker to list count items, takes
+     * the one at this place and returns what the row then shows.
+     */
+    private static String choose(GuanxinPreNextActivity2 submit, String label, int count, int at) throws InterruptedException {
+        FragmentGuanxinDemandSubmit2 form = (FragmentGuanxinDemandSubmit2) submit.getSupportFragmentManager().getFragments().get(0);
+        ViewGroup rows = ((FragmentGuanxinDemandSubmit2Binding) DataBindingUtil.getBinding(form.getView())).llContainer;
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            row = Approve.shows(rows.getChildAt(i), label) ? rows.getChildAt(i) : row;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        row.findViewById(R.id.et_content).performClick();
+        ShadowActivity.IntentForResult toPicker = shadowOf(submit).getNextStartedActivityForResult();
+        UrmpChooseBudgetOrBusinessActivity3 picker = Robolectric.buildActivity(UrmpChooseBudgetOrBusinessActivity3.class, toPicker.intent).setup().get();
+        RecyclerView items = picker.findViewById(R.id.rcv_list);
+        assertTrue(SignIn.await(() -> items.getAdapter().getItemCount() == count));
+        items.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 480, 800);
+        items.findViewHolderForAdapterPosition(at).itemView.performClick();
+        shadowOf(picker).clickMenuItem(R.id.sure);
+        shadowOf(submit).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return ((TextView) row.findViewById(R.id.et_content)).getText().toString();
+    }
+
     /** On the decision screen of a demand of sunqi its budget project is chosen from the year's projects. */
     @Test
     public void aManagementDemandTakesItsBudgetProject() throws Exception {
         SignIn.as("13800000005", "Sq123456");
         GuanxinPreNextActivity2 submit = sunqisDemand();
+        assertEquals("移动办公平台运维预算", choose(submit, "归属预算项目：", 2, 0));
+        assertEquals("移动办公平台运维预算", ((FragmentGuanxinDemandSubmit2) submit.getSupportFragmentManager().getFragments().get(0)).guanxinDetail2.belongsBudgetName);
+    }
+
+    /** The same demand's business system is chosen from the product groups, and its contract from the year's contracts. */
+    @Test
+    public void aManagementDemandTakesItsBusinessSystemAndContract() throws Exception {
+        SignIn.as("13800000005", "Sq123456");
+        GuanxinPreNextActivity2 submit = sunqisDemand();
+        assertEquals("渠道系统", choose(submit, "归属业务系统：", 3, 1));
+        assertEquals("移动办公平台运维服务合同", choose(submit, "需求归属合同：", 1, 0));
         FragmentGuanxinDemandSubmit2 form = (FragmentGuanxinDemandSubmit2) submit.getSupportFragmentManager().getFragments().get(0);
-        ViewGroup rows = ((FragmentGuanxinDemandSubmit2Binding) DataBindingUtil.getBinding(form.getView())).llContainer;
-        View budgetRow = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            budgetRow = Approve.shows(rows.getChildAt(i), "归属预算项目：") ? rows.getChildAt(i) : budgetRow;
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        budgetRow.findViewById(R.id.et_content).performClick();
-        ShadowActivity.IntentForResult toPicker = shadowOf(submit).getNextStartedActivityForResult();
-        UrmpChooseBudgetOrBusinessActivity3 picker = Robolectric.buildActivity(UrmpChooseBudgetOrBusinessActivity3.class, toPicker.intent).setup().get();
-        RecyclerView budgets = picker.findViewById(R.id.rcv_list);
-        assertTrue(SignIn.await(() -> budgets.getAdapter().getItemCount() == 2));
-        budgets.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        budgets.layout(0, 0, 480, 800);
-        budgets.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(picker).clickMenuItem(R.id.sure);
-        shadowOf(submit).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("移动办公平台运维预算", ((TextView) budgetRow.findViewById(R.id.et_content)).getText().toString());
-        assertEquals("移动办公平台运维预算", form.guanxinDetail2.belongsBudgetName);
+        assertEquals("83102 83201", form.guanxinDetail2.belongsBS + " " + form.guanxinDetail2.contracModel_Id);
     }
 
     /** The button of the module row (EditUtil.addMoreInfoRow) showing this name, under v; or null. */

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +22,14 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.adapter.SubmitOptionAdapter;
+import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCSuggResult;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** A repair order waiting for lisi: the detail shows the server's form, and approving sends the decision on; a consumables request is signed on the signature pad by its applicant at his confirmation. */
+/** A repair order waiting for lisi: the detail shows the server's form, and approving sends the decision on; a consumables request is signed on the signature pad by its applicant at his confirmation, which then ends it and closes the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NSbglDetailActivity5Test {
 
@@ -70,5 +74,17 @@ public class NSbglDetailActivity5Test {
         assertEquals(DrawNameActivity.class.getName(), toPad.intent.getComponent().getClassName());
         Approve.sign(detail, toPad.intent);
         assertTrue(Approval.shows(detail.getWindow().getDecorView(), "已签字"));
+        // He rates the service and confirms (a decision with nobody after it): the order ends and the detail closes.
+        sign.clear();
+        detail.getWindow().getDecorView().findViewsWithText(sign, "非常满意", View.FIND_VIEWS_WITH_TEXT);
+        sign.get(0).performClick();
+        NSbglSubmitActivity submit = Approval.openSubmit(detail, NSbglSubmitActivity.class);
+        RecyclerView options = Approval.<AcivityBaseSubmitBinding>bindingOf(submit).optionsRecycler;
+        assertTrue(SignIn.await(() -> options.findViewHolderForAdapterPosition(0) != null));
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> ((SubmitOptionAdapter) options.getAdapter()).getItem(0).booleanParam2));
+        Approval.<AcivityBaseSubmitBinding>bindingOf(submit).suggestEdit.setText("已确认");
+        submit.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(detail::isFinishing));
     }
 }

@@ -861,6 +861,15 @@ public class MessageChatActivity extends BaseActivity {
             case "template/lzjm/document":
                 openFile(detail);
                 break;
+            case "template/combine_forward":
+                // A merged forward opens its messages, as the merged-record screen opens one nested in it.
+                com.privatia.imsdk.data.IMCombineForwardMessage combined = new com.google.gson.Gson().fromJson(detail.getExtra(), com.privatia.imsdk.data.IMCombineForwardMessage.class);
+                ArrayList<String> ids = new ArrayList<>();
+                for (com.privatia.imsdk.data.IMCombineForwardMessage.Message m : combined.messageList) {
+                    ids.add(m.getMsgId());
+                }
+                MessageDetailListActivity.start12(this, ids, phone, groupId, combined.title, detail.getUuid(), conversationId);
+                break;
             default:
                 break;
         }

@@ -236,6 +236,7 @@ public class SearchChatPhotoAndVideoActivityTest {
         confirm[0].getView().findViewById(R.id.dialog_forward_ok).performClick();
 
         // One merged-record message in the chat with Li Si, carrying both photos, confirmed by the server.
+        String[] merged = new String[1];
         assertTrue(SignIn.await(() -> {
             try {
                 List<MessageDetail> sent = onPool(() -> {
@@ -247,6 +248,7 @@ public class SearchChatPhotoAndVideoActivityTest {
                     if ("template/combine_forward".equals(d.getContent_type()) && d.getMessageStatus() == 1
                             && d.getMessageID() != null && !d.getMessageID().isEmpty()
                             && d.getExtra().contains("h69-photo-1") && d.getExtra().contains("h69-photo-2")) {
+                        merged[0] = d.getUuid();
                         return true;
                     }
                 }
@@ -255,5 +257,34 @@ public class SearchChatPhotoAndVideoActivityTest {
                 throw new IllegalStateException(e);
             }
         }));
+
+        // Li Si signs in on this device; a tap on the merged record in his chat with Zhang San opens its two photos.
+        IMInterface.imExitLogin("13800000001");
+        IMInitializeTest.idle();
+        DbHelper.deleteAll(LoginPerson.class);
+        assertNotNull(SignIn.as("13800000002", "Ls123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        MessageRepository theirs = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+        MessageList[] zhangsan = new MessageList[1];
+        assertTrue(SignIn.await(() -> (zhangsan[0] = onPoolQuietly(() -> theirs.getMessageListDao().queryPersonMessageListByPhone("13800000001", theirs.currentUser))) != null));
+        MessageChatActivity.openConversation(host, zhangsan[0].getConversationId(), null, "张三", "");
+        MessageChatActivity his = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView rows = his.findViewById(R.id.msg_rv_content);
+        com.zj.mobile.message.adapter.MessageChatTypesAdapter adapter = (com.zj.mobile.message.adapter.MessageChatTypesAdapter) rows.getAdapter();
+        int at = adapter.getHeaderLayoutCount();
+        assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && rows.findViewHolderForAdapterPosition(at) != null));
+        assertEquals(merged[0], adapter.getData().get(0).getUuid());
+        rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.content_wrapper).performClick();
+        MessageDetailListActivity record = Robolectric.buildActivity(MessageDetailListActivity.class, shadowOf(his).getNextStartedActivity()).setup().get();
+        RecyclerView inside = record.findViewById(R.id.message_chat_recyclerview);
+        assertTrue(SignIn.await(() -> inside.getAdapter().getItemCount() == 2));
+    }
+
+    private static <T> T onPoolQuietly(Callable<T> work) {
+        try {
+            return onPool(work);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

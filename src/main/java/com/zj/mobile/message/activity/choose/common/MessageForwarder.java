@@ -109,7 +109,7 @@ public class MessageForwarder {
             // A group target is addressed through the fixed prefix and suffix wrapped around the
             // group id. A person is addressed by the stored mobile.
             String targetMobile = !TextUtils.isEmpty(groupId) ?
-                    "sip:1252000199" + groupId + "@group.rcs.example" :
+                    "sip:1252000199" + groupId + "@groups.im.example" :
                     sendToPerson.get("mobile");
             String targetName = sendToPerson.get("name");
             String targetPhoto = sendToPerson.get("photo");
@@ -422,7 +422,7 @@ public class MessageForwarder {
             // fixed suffix, and the mobile in the map is ignored. A missing or empty groupId key
             // falls back to the person's mobile.
             String targetMobile = !TextUtils.isEmpty(groupId) ?
-                    "sip:1252000199" + groupId + "@group.rcs.example" :
+                    "sip:1252000199" + groupId + "@groups.im.example" :
                     person.get("mobile");
             String targetName = person.get("name");
             String targetPhoto = person.get("photo");

@@ -1,0 +1,222 @@
+package com.zj.mobile.message.activity.choose.common;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privatia.imsdk.IMInterface;
+import com.zj.mobile.init.IMInitializeTest;
+import com.zj.mobile.message.R;
+import com.zj.mobile.message.activity.MessageChatActivity;
+import com.zj.mobile.message.activity.choose.ChooseContactsActivity;
+import com.zj.mobile.message.activity.choose.ChooseIMGroupActivity;
+import com.zj.mobile.message.activity.choose.ChooseSearchContactsActivity;
+import com.zj.mobile.message.database.MessageRepository;
+import com.zj.mobile.message.database.entity.MessageDetail;
+import com.zj.mobile.message.database.entity.MessageList;
+import com.zj.mobile.message.utils.ThreadExecutorUtils;
+import com.zj.mobile.message.utils.ToolUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** A chat message long-pressed → 转发 goes to the target picked on one of the forward picker's screens and arrives in the target's chat. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageForwarderTest {
+
+    private static final String FROM = "h86-zhangsan-wangwu";
+    private String text;
+
+    @After
+    public void logOut() throws Exception {
+        ContactCache.getInstance().clear();
+        ContactCache.getInstance().clearContacts();
+        IMInterface.imExitLogin(ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    private static <T> T onPool(Callable<T> work) {
+        FutureTask<T> task = new FutureTask<>(work);
+        ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(task);
+        try {
+            return task.get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static View row(RecyclerView list, int label, String name, int root) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView v = list.getChildAt(i).findViewById(label);
+            if (v != null && v.getText().toString().startsWith(name)) {
+                return root == 0 ? list.getChildAt(i) : list.getChildAt(i).findViewById(root);
+            }
+        }
+        return null;
+    }
+
+    /** Zhang San signs in, long-presses Wang Wu's message in their chat and picks 转发: the picker. */
+    private ChooseContactsActivity forwardFromChat() throws Exception {
+        assertNotNull(SignIn.as("13800000001", "Zs123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        MessageRepository repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+        String me = repository.currentUser;
+        text = "项目验收材料请查收 " + System.nanoTime();
+        onPool(() -> {
+            MessageList c = new MessageList();
+            c.setConversationId(FROM);
+            c.setUserID(me);
+            c.setSender(me);
+            c.setReceiver("13800000003");
+            c.setChatName("王五");
+            c.setChatType(1);
+            repository.getMessageListDao().insertMessages(c);
+            MessageDetail d = new MessageDetail();
+            d.setLocalUUID(text);
+            d.setMessageID(text);
+            d.setUuid(text);
+            d.setConversation_id(FROM);
+            d.setUserID(me);
+            d.setSender("13800000003");
+            d.setReceiver(me);
+            d.setMessageType(1);
+            d.setMessageChatType(1);
+            d.setContent_type("text");
+            d.setMessageContent(text);
+            d.setMessageSendTime(System.currentTimeMillis());
+            d.setMessageStatus(1);
+            repository.insertMessageDetail(d);
+            return null;
+        });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatActivity.openConversation(host, FROM, null, "王五", "");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView messages = chat.findViewById(R.id.msg_rv_content);
+        assertTrue(SignIn.await(() -> messages.getAdapter().getItemCount() == 1));
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1920);
+        messages.getChildAt(0).findViewById(R.id.message_item_content).performLongClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        for (int i = 0; i < menu.getListView().getAdapter().getCount(); i++) {
+            if ("转发".equals(menu.getListView().getAdapter().getItem(i))) {
+                shadowOf(menu).clickOnItem(i);
+            }
+        }
+        ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class,
+                shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        // (The picker ignores a second tap within 900 ms.)
+        Thread.sleep(1000);
+        return chooser;
+    }
+
+    /** Confirms on the screen; the forward dialog names the target and sends. */
+    private void confirm(FragmentActivity screen, String target) throws Exception {
+        Thread.sleep(1000);
+        screen.findViewById(R.id.tv_confirm).performClick();
+        DialogFragment[] found = new DialogFragment[1];
+        assertTrue(SignIn.await(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                TextView name = f instanceof DialogFragment && f.getView() != null ? f.getView().findViewById(R.id.dialog_forward_name) : null;
+                found[0] = name != null && target.equals(name.getText().toString()) ? (DialogFragment) f : found[0];
+            }
+            return found[0] != null;
+        }));
+        found[0].getView().findViewById(R.id.dialog_forward_ok).performClick();
+    }
+
+    /** Once the server has confirmed the copy, Li Si signs in on this device; true when his chat (by the given lookup) holds it from Zhang San. */
+    private boolean liSiGetsIt(Callable<MessageList> sentChat, Callable<MessageList> hisChat) throws Exception {
+        MessageRepository repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(SignIn.await(() -> onPool(() -> {
+            MessageList c = sentChat.call();
+            for (MessageDetail d : c == null ? Collections.<MessageDetail>emptyList()
+                    : repository.getMessageDetailDao().queryMessageDetailInitSearch(c.getConversationId(), repository.currentUser)) {
+                if (text.equals(d.getMessageContent()) && d.getMessageStatus() == 1 && d.getMessageID() != null && !text.equals(d.getMessageID())) {
+                    return true;
+                }
+            }
+            return false;
+        })));
+        IMInterface.imExitLogin("13800000001");
+        IMInitializeTest.idle();
+        DbHelper.deleteAll(LoginPerson.class);
+        assertNotNull(SignIn.as("13800000002", "Ls123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        MessageRepository theirs = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+        return SignIn.await(() -> onPool(() -> {
+            MessageList c = hisChat.call();
+            List<MessageDetail> got = c == null ? Collections.emptyList()
+                    : theirs.getMessageDetailDao().queryMessageDetailInitSearch(c.getConversationId(), theirs.currentUser);
+            for (MessageDetail d : got) {
+                if (text.equals(d.getMessageContent()) && "13800000001".equals(d.getSender())) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+    }
+
+    private static MessageList personChat(String phone) {
+        MessageRepository r = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+        return r.getMessageListDao().queryPersonMessageListByPhone(phone, r.currentUser);
+    }
+
+    private static MessageList groupChat(String groupId) {
+        return MessageRepository.getInstance(RuntimeEnvironment.getApplication()).getMessageListByConversationId(groupId);
+    }
+
+    @Test
+    public void aMessageForwardedToAColleagueFoundBySearchArrivesInTheirChat() throws Exception {
+        ChooseContactsActivity chooser = forwardFromChat();
+        chooser.findViewById(R.id.message_select_search_tv_root).performClick();
+        ChooseSearchContactsActivity search = Robolectric.buildActivity(ChooseSearchContactsActivity.class,
+                shadowOf(chooser).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.message_search_et)).setText("李四");
+        RecyclerView found = search.findViewById(R.id.message_search_contacts_recyclerview);
+        assertTrue(SignIn.await(() -> row(found, R.id.item_select_contacts_name, "李四", R.id.item_select_contacts_root) != null));
+        row(found, R.id.item_select_contacts_name, "李四", R.id.item_select_contacts_root).performClick();
+        confirm(search, "李四");
+        assertTrue(liSiGetsIt(() -> personChat("13800000002"), () -> personChat("13800000001")));
+    }
+
+    @Test
+    public void aMessageForwardedToAGroupPickedFromMyGroupsArrivesInTheGroupChat() throws Exception {
+        ChooseContactsActivity chooser = forwardFromChat();
+        chooser.findViewById(R.id.select_forward_group_ll).performClick();
+        ChooseIMGroupActivity groups = Robolectric.buildActivity(ChooseIMGroupActivity.class,
+                shadowOf(chooser).getNextStartedActivity()).setup().get();
+        RecyclerView list = groups.findViewById(R.id.rv_group_chat_list);
+        assertTrue(SignIn.await(() -> row(list, R.id.tv_msg, "综合部工作群", 0) != null));
+        row(list, R.id.tv_msg, "综合部工作群", 0).performClick();
+        confirm(groups, "综合部工作群");
+        assertTrue(liSiGetsIt(() -> groupChat("6001"), () -> groupChat("6001")));
+    }
+}

@@ -17,6 +17,7 @@ import java.util.Map;
 
 import cn.valvalio.xtsdk.core.message.EventBus2;
 
+import com.zj.mobile.message.activity.choose.common.ContactCache;
 import com.zj.mobile.message.database.MessageDatabase;
 import com.zj.mobile.message.database.MessageRepository;
 
@@ -53,8 +54,10 @@ public class TestApp extends App implements TestLifecycleApplication {
         // event bus (Robolectric drops the main-thread messages left at a test's end, and a bus whose
         // main-thread delivery message was dropped never delivers from a background thread again),
         // nor are the screens an earlier test's app left listening on the xtsdk's message bus, nor
-        // FileProvider's roots (they name an earlier test's folders, not this test's files).
+        // FileProvider's roots (they name an earlier test's folders, not this test's files), nor the
+        // contact pickers' selection (a picker takes at most 10 contacts).
         forget(MessageRepository.class, "singleton");
+        forget(ContactCache.class, "instance");
         forget(MessageDatabase.class, "singleton");
         forget(EventBus.class, "defaultInstance");
         forgetScreens(EventBus2.class, "listeners");

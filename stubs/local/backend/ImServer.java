@@ -466,6 +466,8 @@ final class ImServer {
             }
             case "interface/v1/api/tag/list":
                 return ok(tagList(str(u, "uid"), str(p, "sourceId")));
+            case "interface/v1/api/userCollection/getUserCollectionList":
+                return ok(tagged(str(u, "uid"), str(p, "tagId"), str(p, "collectionType")));
             case "interface/v1/api/tag/add":
             case "interface/v1/api/tag/update":
             case "interface/v1/api/tag/delete":
@@ -966,6 +968,25 @@ final class ImServer {
                 }
                 rows.add(obj("tagId", t.get("tagId"), "tagUser", str(t, "tagUser"), "tagName", str(t, "tagName"),
                         "createTime", str(t, "createTime"), "updateTime", t.get("updateTime"), "checked", checked ? 1 : 0));
+            }
+        }
+        return obj("total", rows.size(), "pageNum", 1, "rows", rows);
+    }
+
+    /** The user's collected items (TagDetailBean rows, userCollections.h88) of a type whose sourceId the tag's sources hold. */
+    private JsonObject tagged(String uid, String tagId, String type) {
+        JsonArray sources = new JsonArray();
+        for (JsonElement e : tags()) {
+            JsonObject t = e.getAsJsonObject();
+            if (uid.equalsIgnoreCase(str(t, "tagUser")) && String.valueOf(intOf(t.get("tagId"), -1)).equals(tagId) && t.has("sources")) {
+                sources = t.getAsJsonArray("sources");
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : backend.data.getAsJsonArray("userCollections.h88")) {
+            JsonObject r = e.getAsJsonObject();
+            if (uid.equalsIgnoreCase(str(r, "collectionUser")) && str(r, "collectionType").equals(type) && sources.contains(r.get("sourceId"))) {
+                rows.add(r);
             }
         }
         return obj("total", rows.size(), "pageNum", 1, "rows", rows);

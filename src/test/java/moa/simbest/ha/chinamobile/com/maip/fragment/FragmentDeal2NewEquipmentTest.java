@@ -45,7 +45,9 @@ public class FragmentDeal2NewEquipmentTest {
 
         NSbglDetailActivity5 detail = Approval.openDetail(NSbglDetailActivity5.class, open);
         SmartTable<?>[] table = new SmartTable<?>[1];
-        assertTrue(SignIn.await(() -> (table[0] = detail.findViewById(R.id.table)) != null && table[0].getTableData() != null));
+        // The form's section is laid out once before the device list has come (an empty table) and again after it.
+        assertTrue(SignIn.await(() -> (table[0] = detail.findViewById(R.id.table)) != null && table[0].getTableData() != null
+                && !table[0].getTableData().getT().isEmpty()));
         table[0].getTableData().getOnItemClickListener().onClick(null, "【查看】", null, 5, 0);
         Intent record = shadowOf(detail).getNextStartedActivity();
         assertEquals(NsbglOtherDetailActivity.class.getName(), record.getComponent().getClassName());

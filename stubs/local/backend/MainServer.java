@@ -3105,9 +3105,11 @@ final class MainServer {
             if (p.fileName == null) {
                 continue;
             }
-            String id = backend.storeFile(p.fileName, p.contentType, p.bytes);
+            // The app sends the name URL-encoded (FileUtils2.encodeFileName); the file is kept under the name itself.
+            String name = java.net.URLDecoder.decode(p.fileName, java.nio.charset.StandardCharsets.UTF_8);
+            String id = backend.storeFile(name, p.contentType, p.bytes);
             String url = backend.fileUrl(id);
-            files.add(obj("id", id, "fileName", p.fileName, "fileType", p.fileName.contains(".") ? p.fileName.substring(p.fileName.lastIndexOf('.') + 1) : "",
+            files.add(obj("id", id, "fileName", name, "fileType", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "",
                     "fileSize", p.bytes.length, "anonymousFilePath", url, "mobileFilePath", url, "filePath", url, "downLoadUrl", url));
         }
         return files.size() == 0 ? fail("没有上传文件", null) : nc(obj("sysFiles", files));

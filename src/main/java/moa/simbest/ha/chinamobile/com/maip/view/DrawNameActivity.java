@@ -142,10 +142,10 @@ public class DrawNameActivity extends BaseActivity<AcivityDrawNameBinding> {
         if (CommonUtils.isStringEmpty(phoneName)) {
             // The map key ends the part name and adds a filename, so the multipart header carries
             // a file name. The encoded local name is used unless the caller passed phoneName,
-            // which is used as it is.
+            // which is encoded the same way (OkHttp takes only ASCII in a header).
             files.put("files\"; filename=\"" + FileUtils2.encodeFileName(file), requestBody);
         } else {
-            files.put("files\"; filename=\"" + phoneName, requestBody);
+            files.put("files\"; filename=\"" + FileUtils2.encodeFileName(new File(phoneName)), requestBody);
         }
         subscription = ApiClient.getTokenApi().uploadBPSFile(params, files)
                 .subscribeOn(rx.schedulers.Schedulers.io())

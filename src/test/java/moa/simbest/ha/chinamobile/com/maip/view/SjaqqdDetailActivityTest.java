@@ -27,7 +27,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.sjaqqd.SjaqqdDetailData;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** sunqi's safety commitment letter, opened from the system's list: signed with the signer's and a family member's signature, which the server keeps with the letter. */
+/** sunqi's safety commitment letter, opened from the system's list: signed on the pad by the signer and a family member, whose signatures the server keeps with the letter under their names. */
 @RunWith(RobolectricTestRunner.class)
 public class SjaqqdDetailActivityTest {
 
@@ -53,12 +53,12 @@ public class SjaqqdDetailActivityTest {
         assertTrue(SignIn.await(() -> "2024年度安全生产承诺书".equals(binding.selectableTextTwo.getText().toString())));
         assertTrue(Approve.shows(detail, "孙七"));
 
-        // Sections after the template: the signer's signature, then the family member's; each drawing screen hands back what it uploaded.
+        // Sections after the template: the signer's signature, then the family member's; each is drawn on the pad, which uploads it under the name the letter gives it.
         for (int section = 1; section <= 2; section++) {
             binding.firstLinearLayout.getChildAt(section).findViewById(R.id.addImage).performClick();
             ShadowActivity.IntentForResult draw = shadowOf(detail).getNextStartedActivityForResult();
             assertEquals(DrawNameActivity.class.getName(), draw.intent.getComponent().getClassName());
-            shadowOf(detail).receiveResult(draw.intent, 2222, new Intent().putExtra("fileName", "sign" + section + ".png").putExtra("id", "F6" + section));
+            Approve.sign(detail, draw.intent);
         }
         binding.seventhLinearLayout.findViewById(R.id.decisionTv).performClick();
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
@@ -70,7 +70,7 @@ public class SjaqqdDetailActivityTest {
         params.put("appCode", "sjaqqd");
         params.put("mapparms", letter);
         SjaqqdDetailData signed = ApiClient.getTokenApi().getSjaqqdDetailData("promiseContent$api$getPromiseContent", params).toBlocking().first().data;
-        assertEquals("F61", signed.commitmentUserFile.get(0).id);
-        assertEquals("F62", signed.memberUserFile.get(0).id);
+        assertEquals("承诺人签字.png", signed.commitmentUserFile.get(0).fileName);
+        assertEquals("家属签字.png", signed.memberUserFile.get(0).fileName);
     }
 }

@@ -3319,7 +3319,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                                                     // copied as-is, even when null. With no data they
                                                     // keep their initial empty strings.
                                                     if (dictXFCHLocation.workItemName != null) {
-                                                        approvalSts = dictXFCHLocation.workItemName;
+                                                        approvalStatus = dictXFCHLocation.workItemName;
                                                         receiveApprovalName = dictXFCHLocation.participantName;
                                                     }
                                                 }
@@ -3387,7 +3387,7 @@ public class DictDetailActivity extends NewBaseDetailActivity<Object> {
                                                 DictXFCHLocation dictXFCHLocation = dictXFCHLocationNCResult.data;
                                                 if (dictXFCHLocation != null) {
                                                     if (dictXFCHLocation.workItemName != null) {
-                                                        approvalSts = dictXFCHLocation.workItemName;
+                                                        approvalStatus = dictXFCHLocation.workItemName;
                                                         receiveApprovalName = dictXFCHLocation.participantName;
                                                     }
                                                 }

@@ -1601,6 +1601,9 @@ final class MainServer {
         if (own == null) {
             own = qualifications(sys, method, kv, body);
         }
+        if (own == null) {
+            own = dictDecisions(uid, sys, method, kv, body);
+        }
         if (own != null) {
             return own;
         }
@@ -1879,6 +1882,50 @@ final class MainServer {
         }
         return "tagging$api$findById".equals(method) ? fail("挂标数据不存在", null)
                 : nc(pageOf(found, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("rows"), 10))));
+    }
+
+    /**
+     * DICT tender decisions (h92dict): a work item by its id (wfWorkItemModel: its step's name and handler), an
+     * opportunity's ability screening (by businessId) and the meeting minutes a decision links (by number, a page).
+     */
+    private BackendStandIn.Reply dictDecisions(String uid, JsonObject sys, String method, JsonObject kv, JsonObject body) {
+        if (!"dict".equals(str(sys, "appCode"))) {
+            return null;
+        }
+        JsonObject h92 = backend.data.getAsJsonObject("h92dict");
+        if ("wfWorkItemModel$api$findById".equals(method)) {
+            for (JsonElement e : instances()) {
+                JsonObject in = e.getAsJsonObject();
+                for (JsonElement t : "dict".equals(str(in, "appCode")) && canSee(uid, in) ? in.getAsJsonArray("tasks") : new JsonArray()) {
+                    JsonObject task = t.getAsJsonObject();
+                    if (str(task, "workItemId").equals(str(kv, "id"))) {
+                        return nc(obj("id", str(task, "workItemId"), "receiptCode", str(in, "pmInsId"), "participant", str(task, "assignee"),
+                                "participantName", str(backend.user(str(task, "assignee")), "truename"), "workItemName", activityName(sys, str(task, "activityDefId"))));
+                    }
+                }
+            }
+            return fail("工作项不存在", null);
+        }
+        JsonObject ask = body != null && body.has(String.valueOf(str(body, "jsonName"))) ? body.getAsJsonObject(str(body, "jsonName")) : new JsonObject();
+        JsonArray found = new JsonArray();
+        if ("abilityInfoTagg$api$findAllNoPage".equals(method)) {
+            for (JsonElement a : h92.getAsJsonArray("abilities")) {
+                if (Objects.equals(str(ask, "businessId"), str(a.getAsJsonObject(), "businessId"))) {
+                    found.add(a);
+                }
+            }
+            return nc(found);
+        }
+        if ("decisionMaking$api$getMeetingListToDictPage".equals(method)) {
+            String number = str(ask, "meetingNumber") == null ? "" : str(ask, "meetingNumber");
+            for (JsonElement m : h92.getAsJsonArray("meetings")) {
+                if (str(m.getAsJsonObject(), "meetingNumber").contains(number)) {
+                    found.add(m);
+                }
+            }
+            return nc(pageOf(found, Math.max(1, intOf(ask.get("page"), 1)), Math.max(1, intOf(ask.get("rows"), 20))));
+        }
+        return null;
     }
 
     /** The DICT qualification library (h79dict) that a support request links: by certificate name and number. */

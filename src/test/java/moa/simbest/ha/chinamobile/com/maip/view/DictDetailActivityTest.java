@@ -94,6 +94,33 @@ public class DictDetailActivityTest {
         assertEquals("信息系统集成及服务资质", ((DictZizhiSendData) linked.getTableData().getT().get(0)).certificateName);
     }
 
+    @Test
+    public void theCityDecisionLinksItsMeetingMinutes() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        // A tender decision (XF) at lisi's step "请政企部审批(市公司)", as the unified to-do list opens it.
+        DictDetailActivity detail = Approval.openDetail(DictDetailActivity.class, new Intent().putExtra("pos", 0).putExtra("location", "dict.city_decision")
+                .putExtra("processInstId", "92501").putExtra("currentState", "running").putExtra("pmInsId", "DICT92501").putExtra("receiptCode", "DICT92501")
+                .putExtra("pmInsType", "XF").putExtra("wfId", "92802").putExtra("appTitle", "DICT系统").putExtra("filterStr", "dict0"));
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "智慧校园项目") && Approve.shows(detail, "*选择关联会议纪要：")));
+        FragmentDeal2CountyTaxCustomersTest.find(detail.getWindow().getDecorView(), v -> v instanceof TextView && "请选择".equals(((TextView) v).getText().toString())
+                && v.hasOnClickListeners() && Approve.shows((View) v.getParent(), "*选择关联会议纪要：")).performClick();
+        ShadowActivity.IntentForResult toMinutes = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(DicthuiyiListActivity.class.getName(), toMinutes.intent.getComponent().getClassName());
+        DicthuiyiListActivity minutes = Robolectric.buildActivity(DicthuiyiListActivity.class, toMinutes.intent).setup().get();
+        RecyclerView rows = minutes.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        // The row opens the minutes; its check mark picks them, and the fab hands them back to the form.
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toRecord = MeetingInviteDialogActivityTest.awaitStarted(DictHYListDetailActivity.class);
+        assertTrue(Approve.shows(Robolectric.buildActivity(DictHYListDetailActivity.class, toRecord).setup().get(), "拟稿人：赵六"));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon_check_button).performClick();
+        minutes.findViewById(R.id.fab).performClick();
+        shadowOf(detail).receiveResult(toMinutes.intent, shadowOf(minutes).getResultCode(), shadowOf(minutes).getResultIntent());
+        assertTrue(Approve.shows(detail, "JY-2026-031") && Approve.shows(detail, "2026年第31次经营决策会议纪要"));
+    }
+
     /** lisi opens the DICT item of type XB with the extras the unified to-do list passes (FragmentDeal2.openTodo, sys_id 1142). */
     private static DictDetailActivity opportunity() throws Exception {
         SignIn.as("13800000002", "Ls123456");

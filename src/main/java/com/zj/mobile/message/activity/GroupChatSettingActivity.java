@@ -602,7 +602,7 @@ public class GroupChatSettingActivity extends BaseActivity {
 
         // groupUri is built from groupId and is later passed to the rename, QR code and delete
         // calls.
-        groupUri = "sip:1252000199" + groupId + "@group.rcs.example";
+        groupUri = "sip:1252000199" + groupId + "@groups.im.example";
 
         iv_do_not_disturb.setOnClickListener(v -> toggleUnDisturb(v));
         iv_do_fold_group.setOnClickListener(v -> toggleFoldGroup(v));
@@ -677,7 +677,7 @@ public class GroupChatSettingActivity extends BaseActivity {
         // Requests the opposite of the current do-not-disturb state. A return of -1 closes the
         // progress dialog right away. Otherwise the dialog stays until event 2011 arrives and
         // clearUnDisturbConfig flips the selector.
-        int result = IMInterface.setUnDisturbConf("sip:1252000199" + groupId + "@group.rcs.example", 1, !iv_do_not_disturb.isSelected());
+        int result = IMInterface.setUnDisturbConf("sip:1252000199" + groupId + "@groups.im.example", 1, !iv_do_not_disturb.isSelected());
         if (result == -1) {
             closeProgressDialog();
         }
@@ -723,7 +723,7 @@ public class GroupChatSettingActivity extends BaseActivity {
         // do-not-disturb is selected, "1" otherwise.
         String isDisturb = iv_do_not_disturb.isSelected() ? "0" : "1";
         IMApi.foldGroupAdd(
-                groupId.replace("@group.rcs.example", "").replace("sip:1252000199", ""), status, isDisturb, new IMApi.OnApiResponse<FoldGroupAddBean>() {
+                groupId.replace("@groups.im.example", "").replace("sip:1252000199", ""), status, isDisturb, new IMApi.OnApiResponse<FoldGroupAddBean>() {
             @Override
             public void onError(Response<String> response, FoldGroupAddBean response1) {
                 handleFoldError(response, (FoldGroupAddBean) response1);
@@ -782,7 +782,7 @@ public class GroupChatSettingActivity extends BaseActivity {
         // currently selected as folded, 1 otherwise.
         templateNotice.setOpenState(iv_do_fold_group.isSelected() ? 0 : 1);
         templateNotice.setSesstionid(
-                groupId.replace("@group.rcs.example", "").replace("sip:1252000199", "")
+                groupId.replace("@groups.im.example", "").replace("sip:1252000199", "")
         );
         MessageSender.sendTemplateNotice(imTemplateNotice, conversationId, InjectionWrapper.getTempInjection().myIMPhone());
         // The flip happens after the notice is sent, so the local fold list stores the new state.
@@ -1039,7 +1039,7 @@ public class GroupChatSettingActivity extends BaseActivity {
             case 3018:
                 showProgressDialog();
                 //刷新群成员
-                IMInterface.getGroupChatInfo(groupId, "sip:1252000199" + groupId + "@group.rcs.example");
+                IMInterface.getGroupChatInfo(groupId, "sip:1252000199" + groupId + "@groups.im.example");
                 break;
 
             case 2011:
@@ -1144,7 +1144,7 @@ public class GroupChatSettingActivity extends BaseActivity {
                 applyGroupDialog.show(getSupportFragmentManager());
             } else {
                 showProgressDialog();
-                String sipUri = "sip:1252000199" + groupId + "@group.rcs.example";
+                String sipUri = "sip:1252000199" + groupId + "@groups.im.example";
                 StringBuilder sb = new StringBuilder();
                 StringBuilder sb1 = new StringBuilder();
                 // Copies the chosen contacts before the shared cache is cleared, so the loop below

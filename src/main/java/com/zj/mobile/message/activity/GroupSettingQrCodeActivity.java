@@ -59,8 +59,7 @@ public class GroupSettingQrCodeActivity extends BaseActivity {
         groupName = getIntent().getStringExtra("name");
         String groupUri = getIntent().getStringExtra("groupUri");
         tvGroupName.setText(groupName);
-        // The settings name the group "sip:1252000199" + id + "@" + their domain.
-        ivGroupAvatar.setImageResource(ToolsUtils.getGroupAvatarTypeImage(groupUri.substring(IMInterface.GROUP_PREFIX.length(), groupUri.indexOf('@'))));
+        ivGroupAvatar.setImageResource(ToolsUtils.getGroupAvatarTypeImage(ToolsUtils.convertTGroupId(groupUri)));
         tvTip.setText("正在生成二维码…");
         showProgressDialog(true);
         EventBus.getDefault().register(this);

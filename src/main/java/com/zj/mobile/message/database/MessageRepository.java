@@ -1936,7 +1936,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
             return "";
         }
         // Strips a fixed prefix and suffix to get the bare id. A null input gives "".
-        return id.replace("sip:1252000199", "").replace("@group.rcs.example", "");
+        return id.replace("sip:1252000199", "").replace("@groups.im.example", "");
     }
 
 
@@ -1959,7 +1959,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
             String myGroupId = InjectionWrapper.getTempInjection().getGroupId().toString();
             if (conversationId != null) {
                 InjectionWrapper.getApiInjection().syncTempGroupConversationId(conversationId,
-                        "sip:1252000199" + gid + "@group.rcs.example",
+                        "sip:1252000199" + gid + "@groups.im.example",
                         myGroupId, new ApiCallback<GetDealGroupStatusBean>() {
                             @Override
                             public void success(GetDealGroupStatusBean bean) {

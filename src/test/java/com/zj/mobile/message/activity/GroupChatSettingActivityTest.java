@@ -16,7 +16,9 @@ import com.privatia.imsdk.IMInterface;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.adapter.MessageChatTypesAdapter;
+import com.zj.mobile.message.database.MessageRepository;
 import com.zj.mobile.message.database.entity.MessageDetail;
+import com.zj.mobile.message.database.entity.MessageList;
 import com.zj.mobile.message.adapter.GroupSettingModifyNameActivity;
 import com.zj.mobile.message.database.entity.GroupMemberAndAva;
 import com.zj.mobile.message.utils.ToolUtils;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -35,7 +38,7 @@ import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** The owner opens the group's settings from its chat: the members show, and a new group name reaches the server and the screen. */
+/** The owner opens the group's settings from its chat: the members show, and a new group name reaches the server and the screen; a mute is kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatSettingActivityTest {
 
@@ -96,5 +99,18 @@ public class GroupChatSettingActivityTest {
             }
             return false;
         }));
+
+        // Muted here, the group is muted by the server's word: with the local mark lost, the server's list (read as a chat's settings read it) marks it again.
+        settings.findViewById(R.id.iv_do_not_disturb).performClick();
+        assertTrue(SignIn.await(() -> settings.findViewById(R.id.iv_do_not_disturb).isSelected()));
+        MessageRepository repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+        MessageChatSettingActivityTest.onPool(() -> {
+            MessageList row = repository.getMessageListByConversationId("6003");
+            row.setIsUnDisturb(0);
+            repository.updateMessageList(row);
+            return null;
+        });
+        IMInterface.getUnDisturbConf();
+        assertTrue(SignIn.await(() -> MessageChatSettingActivityTest.onPool(() -> repository.getMessageListByConversationId("6003").getIsUnDisturb() == 1)));
     }
 }

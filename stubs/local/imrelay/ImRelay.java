@@ -660,9 +660,9 @@ public final class ImRelay {
         int chatType = m.get("chatType").getAsInt();
         boolean mine = from.equals(me);
         JsonObject content = new JsonObject();
-        if (java.util.Arrays.asList("file", "image", "audio", "video", "template/combine_forward").contains(str(m, "contentType"))) {
+        if (java.util.Arrays.asList("file", "image", "audio", "video", "template/combine_forward", "template/link", "template/email").contains(str(m, "contentType"))) {
             // A file's url, filename, hash and size (and thumbnail, duration), a merged forward's title,
-            // summary and messages stand in the content itself.
+            // summary and messages, a link or e-mail card's title and fields stand in the content itself.
             for (Map.Entry<String, JsonElement> e : parse(str(m, "content")).getAsJsonObject().entrySet()) {
                 content.add(e.getKey(), e.getValue());
             }

@@ -20,6 +20,7 @@ import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.activity.MessageChatActivity;
 import com.zj.mobile.message.activity.choose.ChooseContactsActivity;
+import com.zj.mobile.message.activity.choose.ChooseIMFriendActivity;
 import com.zj.mobile.message.activity.choose.ChooseIMGroupActivity;
 import com.zj.mobile.message.activity.choose.ChooseSearchContactsActivity;
 import com.zj.mobile.message.database.MessageRepository;
@@ -85,11 +86,16 @@ public class MessageForwarderTest {
 
     /** Zhang San signs in, long-presses Wang Wu's message in their chat and picks 转发: the picker. */
     private ChooseContactsActivity forwardFromChat() throws Exception {
+        return forwardFromChat("text", null);
+    }
+
+    /** The same with a message of the given type and card fields (extra): its summary is the text looked for. */
+    private ChooseContactsActivity forwardFromChat(String type, String extra) throws Exception {
         assertNotNull(SignIn.as("13800000001", "Zs123456"));
         assertTrue(IMInitializeTest.imLogin().isSuccess());
         MessageRepository repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
         String me = repository.currentUser;
-        text = "项目验收材料请查收 " + System.nanoTime();
+        text = (extra == null ? "" : "[链接] ") + "项目验收材料请查收 " + System.nanoTime();
         onPool(() -> {
             MessageList c = new MessageList();
             c.setConversationId(FROM);
@@ -109,8 +115,9 @@ public class MessageForwarderTest {
             d.setReceiver(me);
             d.setMessageType(1);
             d.setMessageChatType(1);
-            d.setContent_type("text");
+            d.setContent_type(type);
             d.setMessageContent(text);
+            d.setExtra(extra == null ? null : extra.replace("TITLE", text.substring(5)));
             d.setMessageSendTime(System.currentTimeMillis());
             d.setMessageStatus(1);
             repository.insertMessageDetail(d);
@@ -123,7 +130,7 @@ public class MessageForwarderTest {
         assertTrue(SignIn.await(() -> messages.getAdapter().getItemCount() == 1));
         messages.measure(0, 0);
         messages.layout(0, 0, 1080, 1920);
-        messages.getChildAt(0).findViewById(R.id.message_item_content).performLongClick();
+        messages.getChildAt(0).findViewById(extra == null ? R.id.message_item_content : R.id.content_wrapper).performLongClick();
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         for (int i = 0; i < menu.getListView().getAdapter().getCount(); i++) {
             if ("转发".equals(menu.getListView().getAdapter().getItem(i))) {
@@ -152,8 +159,8 @@ public class MessageForwarderTest {
         found[0].getView().findViewById(R.id.dialog_forward_ok).performClick();
     }
 
-    /** Once the server has confirmed the copy, Li Si signs in on this device; true when his chat (by the given lookup) holds it from Zhang San. */
-    private boolean liSiGetsIt(Callable<MessageList> sentChat, Callable<MessageList> hisChat) throws Exception {
+    /** Once the server has confirmed the copy, the target (Li Si) signs in on this device; true when his chat (by the given lookup) holds it from Zhang San. */
+    private boolean getsIt(String phone, String pwd, Callable<MessageList> sentChat, Callable<MessageList> hisChat) throws Exception {
         MessageRepository repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
         assertTrue(SignIn.await(() -> onPool(() -> {
             MessageList c = sentChat.call();
@@ -168,7 +175,7 @@ public class MessageForwarderTest {
         IMInterface.imExitLogin("13800000001");
         IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
-        assertNotNull(SignIn.as("13800000002", "Ls123456"));
+        assertNotNull(SignIn.as(phone, pwd));
         assertTrue(IMInitializeTest.imLogin().isSuccess());
         MessageRepository theirs = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
         return SignIn.await(() -> onPool(() -> {
@@ -204,7 +211,7 @@ public class MessageForwarderTest {
         assertTrue(SignIn.await(() -> row(found, R.id.item_select_contacts_name, "李四", R.id.item_select_contacts_root) != null));
         row(found, R.id.item_select_contacts_name, "李四", R.id.item_select_contacts_root).performClick();
         confirm(search, "李四");
-        assertTrue(liSiGetsIt(() -> personChat("13800000002"), () -> personChat("13800000001")));
+        assertTrue(getsIt("13800000002", "Ls123456", () -> personChat("13800000002"), () -> personChat("13800000001")));
     }
 
     @Test
@@ -217,6 +224,25 @@ public class MessageForwarderTest {
         assertTrue(SignIn.await(() -> row(list, R.id.tv_msg, "综合部工作群", 0) != null));
         row(list, R.id.tv_msg, "综合部工作群", 0).performClick();
         confirm(groups, "综合部工作群");
-        assertTrue(liSiGetsIt(() -> groupChat("6001"), () -> groupChat("6001")));
+        assertTrue(getsIt("13800000002", "Ls123456", () -> groupChat("6001"), () -> groupChat("6001")));
+    }
+
+    @Test
+    public void aLinkCardForwardedToAFriendPickedFromMyFriendsShowsInTheirChat() throws Exception {
+        ChooseContactsActivity chooser = forwardFromChat("template/link", "{\"title\":\"TITLE\",\"link\":\"https://docs.example/a\",\"linkName\":\"文档\"}");
+        chooser.findViewById(R.id.message_select_contacts_friends_ll).performClick();
+        ChooseIMFriendActivity friends = Robolectric.buildActivity(ChooseIMFriendActivity.class,
+                shadowOf(chooser).getNextStartedActivity()).setup().get();
+        RecyclerView list = friends.findViewById(R.id.rv_friend_list);
+        // Zhang San's friends (data.json): Wang Wu and Sun Qi.
+        assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() == 2 && row(list, R.id.tv_name, "孙七", 0) != null));
+        row(list, R.id.tv_name, "孙七", 0).performClick();
+        confirm(friends, "孙七");
+        assertTrue(getsIt("13800000005", "Sq123456", () -> personChat("13800000005"), () -> personChat("13800000001")));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatActivity.openConversation(host, onPool(() -> personChat("13800000001")).getConversationId(), null, "张三", "");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView messages = chat.findViewById(R.id.msg_rv_content);
+        assertTrue(SignIn.await(() -> row(messages, R.id.item_message_chat_file_name, text.substring(5), 0) != null));
     }
 }

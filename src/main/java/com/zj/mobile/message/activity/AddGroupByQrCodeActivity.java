@@ -132,7 +132,7 @@ public class AddGroupByQrCodeActivity extends BaseActivity {
             return;
         }
         // groupUri is built once here and reused by the scan call and by joinByApply.
-        groupUri = "sip:1252000199" + groupId + "@groupchat.example";
+        groupUri = "sip:1252000199" + groupId + "@groups.im.example";
         showProgressDialog(true);
         // A non-zero return means no request went out. On zero the outcome comes later as event
         // 3023 or 3024, which closes the progress dialog.

@@ -457,7 +457,7 @@ public class GroupChatMemberListActivity extends BaseActivity implements RightCh
 
                                     showProgressDialog();
                                     String groupUri = "sip:1252000199" + GroupChatMemberListActivity.this.groupId
-                                            + "@groupchat.example";
+                                            + "@groups.im.example";
                                     IMInterface.changeGroupChairman(groupUri, member.getUserId());
                                     // RESULT_OK is set as soon as the request is sent. The
                                     // activity closes only when event 3020 (success) arrives;
@@ -608,7 +608,7 @@ public class GroupChatMemberListActivity extends BaseActivity implements RightCh
             if (data.size() != 0) {
                 // The group URI is the fixed prefix, then groupId, then the fixed domain. The same
                 // form is built for the owner transfer.
-                String groupUri = "sip:1252000199" + groupId + "@groupchat.example";
+                String groupUri = "sip:1252000199" + groupId + "@groups.im.example";
                 StringBuilder param = new StringBuilder();
                 for (GroupChatMemberBean groupChatMemberBean : data) {
                     param.append(groupChatMemberBean.getUserId()).append(",");

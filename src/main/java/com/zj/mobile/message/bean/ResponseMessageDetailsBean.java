@@ -210,6 +210,8 @@ public class ResponseMessageDetailsBean {
          * Payload of a message; which fields are set depends on the content type. A combined forward carries its title, summary and bundled messages in the inherited fields.
          */
         public static class ContentBean extends IMCombineForwardMessage {
+            // A link card's fields (IMLinkMessage), kept so that LinkHandler's copy of the content still opens the link.
+            public String link, icon, linkName, mainIconOssUrl, bottomIconOssUrl;
             private String text;
             /**
              * JSON text of the template or group event body.

@@ -1,5 +1,6 @@
 package com.zj.mobile.message.activity.choose.common;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -244,5 +245,6 @@ public class MessageForwarderTest {
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView messages = chat.findViewById(R.id.msg_rv_content);
         assertTrue(SignIn.await(() -> row(messages, R.id.item_message_chat_file_name, text.substring(5), 0) != null));
+        assertEquals("文档", ((TextView) row(messages, R.id.item_message_chat_file_name, text.substring(5), R.id.tv_link)).getText().toString());
     }
 }

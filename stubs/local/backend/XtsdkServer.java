@@ -520,7 +520,7 @@ final class XtsdkServer {
     /**
      * Meetings (ChatApi meeting calls). A meeting is held as {id, roomCode, title, creator, host,
      * status (0 not started, 1 running, 2 ended), startTime, endTime (ms), autoSilence,
-     * autoCloseVideo, isUpload, mod, roomPwd, members (uids), present (uids in the room)}.
+     * autoCloseVideo, isUpload, mod, roomPwd, members (uids), present (uids in the room), sharer (uid sharing the screen)}.
      */
     private BackendStandIn.Reply meeting(String path, JsonObject p, String uid) {
         if ("save".equals(path)) {
@@ -632,6 +632,19 @@ final class XtsdkServer {
                     }
                 }
                 return ok(null);
+            case "share": {
+                // opt "1": the user starts sharing the screen, refused while another member shares; "0": stops
+                String sharer = str(m, "sharer");
+                if ("1".equals(str(p, "opt"))) {
+                    if (sharer != null && !sharer.equalsIgnoreCase(uid)) {
+                        return error("1", "其他人正在共享,请稍后再试！");
+                    }
+                    m.addProperty("sharer", uid);
+                } else if (uid.equalsIgnoreCase(sharer)) {
+                    m.remove("sharer");
+                }
+                return ok(null);
+            }
             case "speak/release": {
                 // leaving the room ("force" 1) takes the user out of it
                 JsonObject u = userByPersonId(str(p, "sysuserid"));

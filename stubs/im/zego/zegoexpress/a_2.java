@@ -3,8 +3,10 @@
 // (ZegoExpressEngine is its public face). Rooms and streams without media: it keeps which rooms
 // this user is in, which streams are published on which channel, which streams are being played
 // on which canvas, and the device switches, but captures, sends and draws nothing and raises no
-// events. Room messages are answered with error code 0 inside a room the user is in and
-// NOT_IN_ROOM otherwise; nobody else is there to get them.
+// events. A custom video source (setCustomVideoCaptureHandler) is told, on the main thread, when
+// publishing on a channel with custom capture on starts and stops, as the engine does. Room
+// messages are answered with error code 0 inside a room the user is in and NOT_IN_ROOM otherwise;
+// nobody else is there to get them.
 package im.zego.zegoexpress;
 
 import android.app.Application;
@@ -156,6 +158,7 @@ public abstract class a_2 extends ZegoEngine {
     public synchronized void logoutRoom(String roomID) {
         rooms.remove(roomID);
         if (rooms.isEmpty()) {
+            stopCustomCapture(published.keySet());
             published.clear();
             playing.clear();
         }
@@ -169,6 +172,7 @@ public abstract class a_2 extends ZegoEngine {
     @Override
     public synchronized void logoutAllRooms() {
         rooms.clear();
+        stopCustomCapture(published.keySet());
         published.clear();
         playing.clear();
     }
@@ -202,7 +206,20 @@ public abstract class a_2 extends ZegoEngine {
 
     @Override
     public synchronized void startPublishingStream(String streamID, ZegoPublishChannel channel) {
-        published.put(channel, streamID);
+        IZegoCustomVideoCaptureHandler source = captureHandler;
+        if (published.put(channel, streamID) == null && source != null && customCapture.containsKey(channel)) {
+            mainHandler.post(() -> source.onStart(channel));
+        }
+    }
+
+    /** Tells the custom video source that capture on these channels stops. */
+    private void stopCustomCapture(java.util.Collection<ZegoPublishChannel> channels) {
+        IZegoCustomVideoCaptureHandler source = captureHandler;
+        for (ZegoPublishChannel channel : channels) {
+            if (source != null && customCapture.containsKey(channel)) {
+                mainHandler.post(() -> source.onStop(channel));
+            }
+        }
     }
 
     /** startPublishingStream under its shrunk name. */
@@ -222,7 +239,9 @@ public abstract class a_2 extends ZegoEngine {
 
     @Override
     public synchronized void stopPublishingStream(ZegoPublishChannel channel) {
-        published.remove(channel);
+        if (published.remove(channel) != null) {
+            stopCustomCapture(java.util.List.of(channel));
+        }
     }
 
     /** stopPublishingStream(channel) under its shrunk name. */

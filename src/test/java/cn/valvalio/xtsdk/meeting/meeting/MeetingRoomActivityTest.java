@@ -1,12 +1,22 @@
 package cn.valvalio.xtsdk.meeting.meeting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.hardware.display.DisplayManager;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.valvalio.xtsdk.meeting.R;
+import cn.valvalio.xtsdk.meeting.meeting.notification.ShareNotifier;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
 import im.zego.zegoexpress.ZegoExpressEngine;
@@ -25,7 +37,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
 /**
  * In a meeting the user opened, the mute button switches the microphone off and on again and
- * says what a tap will do next.
+ * says what a tap will do next; the share button starts and stops sharing the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomActivityTest {
@@ -37,8 +49,8 @@ public class MeetingRoomActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    @Test
-    public void muteButtonSwitchesTheMicrophone() throws Exception {
+    /** Opens a new meeting from the meeting hub and answers the room's screen-capture request with grant. */
+    private static ZeGoMeetingActivity openMeeting(Intent grant) throws Exception {
         MeetingMainActivityTest.signInWithMeetings("13800000002", "Ls123456");
         MeetingMainActivity hub = Robolectric.buildActivity(MeetingMainActivity.class).setup().get();
         hub.findViewById(R.id.ll_meeting_create).performClick();
@@ -48,7 +60,13 @@ public class MeetingRoomActivityTest {
         assertTrue(SignIn.await(() -> (started[0] = shadowOf(join).getNextStartedActivity()) != null));
         ZeGoMeetingActivity room = Robolectric.buildActivity(ZeGoMeetingActivity.class, started[0]).setup().get();
         Intent capture = shadowOf(room).getNextStartedActivityForResult().intent;
-        shadowOf(room).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        shadowOf(room).receiveResult(capture, Activity.RESULT_OK, grant);
+        return room;
+    }
+
+    @Test
+    public void muteButtonSwitchesTheMicrophone() throws Exception {
+        ZeGoMeetingActivity room = openMeeting(new Intent());
 
         // once the meeting's detail is in (it names the host), the user counts as its host: the exit dialog offers to end it
         java.lang.reflect.Field host = MeetingRoomActivity.class.getDeclaredField("hostUserId");
@@ -74,5 +92,37 @@ public class MeetingRoomActivityTest {
         mute.performClick();
         assertEquals(mutedAtStart, engine.isMicrophoneMuted());
         assertEquals(mutedAtStart ? "取消静音" : "静音", mute.getText().toString());
+    }
+
+    @Test
+    public void shareButtonSharesTheScreen() throws Exception {
+        // the system's grant carries the projection's binder; this one accepts every call
+        Bundle projection = new Bundle();
+        projection.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                if (reply != null) {
+                    reply.writeNoException();
+                }
+                return true;
+            }
+        });
+        ZeGoMeetingActivity room = openMeeting(new Intent().putExtras(projection));
+        TextView share = room.findViewById(R.id.share_zego);
+        NotificationManager notifications = room.getSystemService(NotificationManager.class);
+        // the engine starts the room's screen capturer, which mirrors the screen into a virtual display
+        BooleanSupplier mirrored = () -> Arrays.stream(room.getSystemService(DisplayManager.class).getDisplays())
+                .anyMatch(d -> "xt-meeting-share".equals(d.getName()));
+
+        share.performClick();
+        assertTrue(SignIn.await(() -> "取消共享".contentEquals(share.getText())));
+        assertEquals("已开启屏幕共享！", ShadowToast.getTextOfLatestToast());
+        assertNotNull(shadowOf(notifications).getNotification(ShareNotifier.NOTIFICATION_ID));
+        assertTrue(mirrored.getAsBoolean());
+
+        share.performClick();
+        assertTrue(SignIn.await(() -> "共享屏幕".contentEquals(share.getText())));
+        assertNull(shadowOf(notifications).getNotification(ShareNotifier.NOTIFICATION_ID));
+        assertTrue(SignIn.await(() -> !mirrored.getAsBoolean()));
     }
 }

@@ -33,6 +33,7 @@ import java.time.Duration;
 import ixbevio.AsrApiClient;
 import ixbevio.EmptyResultListener;
 import ixbevio.PathUtils;
+import ixbevio.RecordRepository;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -66,6 +67,10 @@ public class AudioTranslateDetailActivityTest {
         AudioTranslateDetailActivity screen = controller.get();
         TextView action = screen.findViewById(R.id.tvExportText);
         assertTrue(SignIn.await(() -> screen.getString(R.string.translate_word).equals(action.getText().toString())));
+        // The screen's first load ends (its loading dialog goes) before the user converts: a late answer to it would end the refreshes.
+        String recordId = screen.getIntent().getStringExtra("record_id");
+        assertTrue(SignIn.await(() -> RecordRepository.findRecordDetail(recordId + "_1") != null
+                && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing())));
 
         // Convert, in Chinese.
         action.performClick();
@@ -74,17 +79,20 @@ public class AudioTranslateDetailActivityTest {
         items.measure(0, 0);
         items.layout(0, 0, 1080, 1920);
         items.getChildAt(0).findViewById(R.id.bt_item).performClick();
+        // On a phone the upload takes far longer than the screen's "uploading" report (status 4); this 6 KB one does not, so its
+        // answer (which saves status 2, and the server converts) is let through only once the server holds that report.
+        for (int i = 0; i < 300 && status(recordId) != 4; i++) {
+            Thread.sleep(100);
+        }
 
         // The upload and the conversion take real time; the screen's refresh ticks wait on the
         // looper's clock, so it stays put until the server holds the transcript (SignIn.await would
         // move the clock, and a refresh that still sees the upload's status 0 ends the refreshes).
-        String recordId = screen.getIntent().getStringExtra("record_id");
         boolean converted = false;
         for (int i = 0; i < 300 && !converted; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
-            converted = AsrApiClient.getApi().listConvertVoices().blockingFirst().getResult().stream()
-                    .anyMatch(e -> recordId.equals(e.getId()) && e.getVoiceStatus() == 1);
+            converted = status(recordId) == 1;
         }
         assertTrue(converted);
         TextView content = screen.findViewById(R.id.tv_content);
@@ -93,6 +101,12 @@ public class AudioTranslateDetailActivityTest {
             return content.getText().toString().contains("下周重点跟进两家续约。");
         }));
         assertTrue(content.getText().toString().contains("本周客户拜访共十二家，"));
+    }
+
+    /** The record's status on the server. */
+    private static int status(String recordId) {
+        return AsrApiClient.getApi().listConvertVoices().blockingFirst().getResult().stream()
+                .filter(e -> recordId.equals(e.getId())).findFirst().get().getVoiceStatus();
     }
 
     /** Signs in and opens the speech home as the About screen does. */

@@ -111,8 +111,8 @@ public final class ImRelay {
                 closeSocket();
                 token = res.get("token").getAsString();
                 phone = userName;
-                openSocket(res.get("ws").getAsString(), token);
-                report(() -> MtcImCb.mtcCbAsLoginOk(r.handle));
+                // Logged in once the push channel is open: a message sent before would not be pushed back.
+                openSocket(res.get("ws").getAsString(), token, () -> reportIn(session, () -> MtcImCb.mtcCbAsLoginOk(r.handle)));
             } catch (RelayError e) {
                 loginFailed(session, r, e.code);
             } catch (IOException | RuntimeException e) {
@@ -735,8 +735,13 @@ public final class ImRelay {
         return from.compareTo(to) < 0 ? from + "_" + to : to + "_" + from;
     }
 
-    private static void openSocket(String url, String t) {
+    private static void openSocket(String url, String t, Runnable opened) {
         socket = HTTP.newWebSocket(new Request.Builder().url(url + "?token=" + t).build(), new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                opened.run();
+            }
+
             @Override
             public void onMessage(WebSocket webSocket, String text) {
                 JsonObject event = JsonParser.parseString(text).getAsJsonObject();

@@ -61,6 +61,15 @@ public class IMInitializeTest {
         return next != null;
     }
 
+    /** The user signed in as from signs out; phone signs in on this device, to the app and to IM. */
+    public static void signInInstead(String from, String phone, String password) throws Exception {
+        IMInterface.imExitLogin(from);
+        idle();
+        DbHelper.deleteAll(LoginPerson.class);
+        assertNotNull(moa.simbest.ha.chinamobile.com.maip.SignIn.as(phone, password));
+        assertTrue(imLogin().isSuccess());
+    }
+
     public static void idle() throws InterruptedException {
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -110,6 +119,11 @@ public class IMInitializeTest {
 
     @After
     public void logOut() throws InterruptedException {
+        signOut();
+    }
+
+    /** Signs the IM user and the app user out, as the tests do after each test. */
+    public static void signOut() throws InterruptedException {
         IMInterface.imExitLogin(ToolUtils.myIMPhone());
         idle();
         DbHelper.deleteAll(LoginPerson.class);

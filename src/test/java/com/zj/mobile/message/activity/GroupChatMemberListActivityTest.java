@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -91,18 +93,47 @@ public class GroupChatMemberListActivityTest {
         return null;
     }
 
+    /** Confirms the alert dialog the screen shows. */
+    static void confirm(FragmentActivity screen) throws Exception {
+        DialogFragment[] dialog = new DialogFragment[1];
+        assertTrue(SignIn.await(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                dialog[0] = f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null ? (DialogFragment) f : dialog[0];
+            }
+            return dialog[0] != null;
+        }));
+        dialog[0].getDialog().findViewById(R.id.dialog_alert_ok).performClick();
+    }
+
+    /** Li Si signs in on this device in Zhang San's place: his system messages come to be as told says. */
+    static void liSiIsTold(Predicate<List<SystemMessage>> told) throws Exception {
+        IMInterface.imExitLogin("13800000001");
+        IMInitializeTest.idle();
+        DbHelper.deleteAll(LoginPerson.class);
+        assertTrue(IMInitializeTest.appLogin("13800000002", "Ls123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        MessageRepository theirs = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+        // (Room refuses the main thread; the test reads on a thread of its own, not on the app's busy pool.)
+        ExecutorService reader = Executors.newSingleThreadExecutor();
+        try {
+            assertTrue(SignIn.await(() -> {
+                try {
+                    return reader.submit(() -> told.test(theirs.querySystemMessageList("13800000002"))).get();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }));
+        } finally {
+            reader.shutdown();
+        }
+    }
+
     private GroupChatMemberListActivity memberList;
 
     /** Zhang San's group settings "remove": the member list opens for picking; answers the settings' member grid. */
     private RecyclerView removing() throws Exception {
         // Zhang San's group 6004 (data.json: Zhang San, Li Si, Zhao Liu): chat → settings.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageChatActivity.openConversation(host, "6004", "6004", "季度总结群", "");
-        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        IMInitializeTest.idle();
-        chat.findViewById(R.id.new_head_right_img_menu).performClick();
-        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class,
-                shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        GroupChatSettingActivity settings = GroupChatSettingActivityTest.settings(GroupChatSettingActivityTest.groupChat("6004", "季度总结群"));
         RecyclerView grid = settings.findViewById(R.id.rv_group_member);
         assertTrue(SignIn.await(() -> names(grid).size() == 3 && row(grid, "移除") != null));
 
@@ -127,40 +158,15 @@ public class GroupChatMemberListActivityTest {
         // (The screen ignores a second tap within 900 ms.)
         Thread.sleep(1000);
         members.findViewById(R.id.btn_select_group_member).performClick();
-        DialogFragment[] confirm = new DialogFragment[1];
-        assertTrue(SignIn.await(() -> {
-            for (Fragment f : members.getSupportFragmentManager().getFragments()) {
-                confirm[0] = f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null ? (DialogFragment) f : confirm[0];
-            }
-            return confirm[0] != null;
-        }));
-        confirm[0].getDialog().findViewById(R.id.dialog_alert_ok).performClick();
+        confirm(members);
 
         // The settings show the members the server now has.
         assertTrue(SignIn.await(() -> names(grid).size() == 2));
         assertFalse(names(grid).contains("李四"));
 
         // Li Si signs in on this device: a system message tells of the removal.
-        IMInterface.imExitLogin("13800000001");
-        IMInitializeTest.idle();
-        DbHelper.deleteAll(LoginPerson.class);
-        assertTrue(IMInitializeTest.appLogin("13800000002", "Ls123456"));
-        assertTrue(IMInitializeTest.imLogin().isSuccess());
-        MessageRepository theirs = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
-        assertEquals("13800000002", theirs.currentUser);
-        // (Room refuses the main thread; the test reads on a thread of its own, not on the app's busy pool.)
-        ExecutorService reader = Executors.newSingleThreadExecutor();
-        try {
-            assertTrue(SignIn.await(() -> {
-                try {
-                    return reader.submit(() -> !theirs.querySystemMessageList("13800000002").isEmpty()).get();
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            }));
-        } finally {
-            reader.shutdown();
-        }
+        liSiIsTold(all -> !all.isEmpty());
+        assertEquals("13800000002", MessageRepository.getInstance(RuntimeEnvironment.getApplication()).currentUser);
         // Opened as the conversation list's system-message row opens it.
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         SystemMsgActivity.start(home);

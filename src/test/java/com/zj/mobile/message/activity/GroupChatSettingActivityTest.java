@@ -60,15 +60,31 @@ public class GroupChatSettingActivityTest {
         return names;
     }
 
-    @Test
-    public void ownerSeesTheMembersAndRenamesTheGroup() throws Exception {
+    /** Zhang San signs in and opens his project group's chat (data.json: 6003, Zhang San and Li Si), as "my groups" opens it. */
+    static MessageChatActivity projectGroupChat() throws Exception {
         assertNotNull(SignIn.as("13800000001", "Zs123456"));
         assertTrue(IMInitializeTest.imLogin().isSuccess());
-        // Zhang San's project group (data.json: 6003, Zhang San and Li Si), opened as "my groups" opens it.
+        return groupChat("6003", "项目推进群");
+    }
+
+    /** The chat of the group id (named name), opened as "my groups" opens it. */
+    static MessageChatActivity groupChat(String id, String name) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageChatActivity.openConversation(host, "6003", "6003", "项目推进群", "");
+        MessageChatActivity.openConversation(host, id, id, name, "");
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         IMInitializeTest.idle();
+        return chat;
+    }
+
+    /** The group chat → its settings. */
+    static GroupChatSettingActivity settings(MessageChatActivity chat) {
+        chat.findViewById(R.id.new_head_right_img_menu).performClick();
+        return Robolectric.buildActivity(GroupChatSettingActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    @Test
+    public void ownerSeesTheMembersAndRenamesTheGroup() throws Exception {
+        MessageChatActivity chat = projectGroupChat();
         chat.findViewById(R.id.new_head_right_img_menu).performClick();
         ShadowActivity.IntentForResult open = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(GroupChatSettingActivity.class.getName(), open.intent.getComponent().getClassName());

@@ -67,7 +67,7 @@ public class MessageChatSettingActivityTest {
     }
 
     /** Room refuses the main thread; the app reads and writes its database on this pool. */
-    static <T> T onPool(Callable<T> work) {
+    public static <T> T onPool(Callable<T> work) {
         FutureTask<T> task = new FutureTask<>(work);
         ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(task);
         try {

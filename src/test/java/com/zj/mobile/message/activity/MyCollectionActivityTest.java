@@ -31,11 +31,16 @@ public class MyCollectionActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    @Test
-    public void addedTagIsCountedOnReturn() throws Exception {
+    /** Zhang San signs in and opens his collection screen. */
+    public static ActivityController<MyCollectionActivity> openCollection() throws Exception {
         SignIn.as("13800000001", "Zs123456");
         assertTrue(IMInitializeTest.imLogin().isSuccess());
-        ActivityController<MyCollectionActivity> collection = Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        return Robolectric.buildActivity(MyCollectionActivity.class).setup();
+    }
+
+    @Test
+    public void addedTagIsCountedOnReturn() throws Exception {
+        ActivityController<MyCollectionActivity> collection = openCollection();
         TextView count = collection.get().findViewById(R.id.tv_num);
         assertTrue(SignIn.await(() -> count.getText().toString().matches("共有\\d+个标签")));
         int before = Integer.parseInt(count.getText().toString().replaceAll("\\D", ""));

@@ -65,6 +65,18 @@ public class SearchChatMsgActivityTest {
         task.get();
     }
 
+    /** The row of the user's (me) chat with peer (name) under the given conversation id. */
+    public static MessageList chatWith(String id, String me, String peer, String name) {
+        MessageList c = new MessageList();
+        c.setConversationId(id);
+        c.setUserID(me);
+        c.setSender(me);
+        c.setReceiver(peer);
+        c.setChatName(name);
+        c.setChatType(1);
+        return c;
+    }
+
     private MessageDetail text(String id, String sender, String content, long time) {
         MessageDetail d = new MessageDetail();
         d.setLocalUUID(id);
@@ -92,14 +104,7 @@ public class SearchChatMsgActivityTest {
         String me = repository.currentUser;
         long now = System.currentTimeMillis();
         onPool(() -> {
-            MessageList c = new MessageList();
-            c.setConversationId(CONVERSATION);
-            c.setUserID(me);
-            c.setSender(me);
-            c.setReceiver("13800000003");
-            c.setChatName("王五");
-            c.setChatType(1);
-            repository.getMessageListDao().insertMessages(c);
+            repository.getMessageListDao().insertMessages(chatWith(CONVERSATION, me, "13800000003", "王五"));
             repository.insertMessageDetail(text("search-test-1", "13800000003", "预算表下周一前交", now - 90_000));
             repository.insertMessageDetail(text("search-test-2", me, "好的，我先看一下", now - 60_000));
             repository.insertMessageDetail(text("search-test-3", me, "预算表已经发你邮箱", now - 30_000));

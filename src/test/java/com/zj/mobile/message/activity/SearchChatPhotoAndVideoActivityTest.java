@@ -1,5 +1,6 @@
 package com.zj.mobile.message.activity;
 
+import static com.zj.mobile.message.activity.MessageChatSettingActivityTest.onPool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,6 @@ import com.zj.mobile.message.database.entity.MessageDetail;
 import com.zj.mobile.message.database.entity.MessageList;
 import com.zj.mobile.message.database.entity.RawMessage;
 import com.zj.mobile.message.dialog.RecordTransmitDialog;
-import com.zj.mobile.message.utils.ThreadExecutorUtils;
 import com.zj.mobile.message.utils.ToolUtils;
 
 import org.junit.After;
@@ -41,8 +41,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -76,12 +74,6 @@ public class SearchChatPhotoAndVideoActivityTest {
         IMInterface.imExitLogin(ToolUtils.myIMPhone());
         IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
-    }
-
-    private static <T> T onPool(Callable<T> work) throws Exception {
-        FutureTask<T> task = new FutureTask<>(work);
-        ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(task);
-        return task.get();
     }
 
     private MessageDetail photo(String id, long time) throws Exception {
@@ -144,22 +136,10 @@ public class SearchChatPhotoAndVideoActivityTest {
         photos.add(photo("h69-photo-1", now - 90_000));
         photos.add(photo("h69-photo-2", now - 60_000));
         onPool(() -> {
-            MessageList c = new MessageList();
-            c.setConversationId(FROM);
-            c.setUserID(me);
-            c.setSender(me);
-            c.setReceiver("13800000003");
-            c.setChatName("王五");
-            c.setChatType(1);
+            MessageList c = SearchChatMsgActivityTest.chatWith(FROM, me, "13800000003", "王五");
             c.setLastMessageTime(now);
             repository.getMessageListDao().insertMessages(c);
-            MessageList lisi = new MessageList();
-            lisi.setConversationId(TO);
-            lisi.setUserID(me);
-            lisi.setSender(me);
-            lisi.setReceiver("13800000002");
-            lisi.setChatName("李四");
-            lisi.setChatType(1);
+            MessageList lisi = SearchChatMsgActivityTest.chatWith(TO, me, "13800000002", "李四");
             lisi.setLastMessageTime(now);
             repository.getMessageListDao().insertMessages(lisi);
             List<RawMessage> raws = new ArrayList<>();
@@ -259,14 +239,10 @@ public class SearchChatPhotoAndVideoActivityTest {
         }));
 
         // Li Si signs in on this device; a tap on the merged record in his chat with Zhang San opens its two photos.
-        IMInterface.imExitLogin("13800000001");
-        IMInitializeTest.idle();
-        DbHelper.deleteAll(LoginPerson.class);
-        assertNotNull(SignIn.as("13800000002", "Ls123456"));
-        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        IMInitializeTest.signInInstead("13800000001", "13800000002", "Ls123456");
         MessageRepository theirs = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
         MessageList[] zhangsan = new MessageList[1];
-        assertTrue(SignIn.await(() -> (zhangsan[0] = onPoolQuietly(() -> theirs.getMessageListDao().queryPersonMessageListByPhone("13800000001", theirs.currentUser))) != null));
+        assertTrue(SignIn.await(() -> (zhangsan[0] = onPool(() -> theirs.getMessageListDao().queryPersonMessageListByPhone("13800000001", theirs.currentUser))) != null));
         MessageChatActivity.openConversation(host, zhangsan[0].getConversationId(), null, "张三", "");
         MessageChatActivity his = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView rows = his.findViewById(R.id.msg_rv_content);
@@ -278,13 +254,5 @@ public class SearchChatPhotoAndVideoActivityTest {
         MessageDetailListActivity record = Robolectric.buildActivity(MessageDetailListActivity.class, shadowOf(his).getNextStartedActivity()).setup().get();
         RecyclerView inside = record.findViewById(R.id.message_chat_recyclerview);
         assertTrue(SignIn.await(() -> inside.getAdapter().getItemCount() == 2));
-    }
-
-    private static <T> T onPoolQuietly(Callable<T> work) {
-        try {
-            return onPool(work);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.activity.MyCollectionActivity;
+import com.zj.mobile.message.activity.MyCollectionActivityTest;
 import com.zj.mobile.message.activity.TagDetailActivity;
 
 import org.junit.After;
@@ -25,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
-import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
 /** A tag opened from the collection screen: its contacts tab lists the contacts collected under it. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,16 +33,12 @@ public class TagContactFragmentTest {
 
     @After
     public void logOut() throws InterruptedException {
-        com.privatia.imsdk.IMInterface.imExitLogin(com.zj.mobile.message.utils.ToolUtils.myIMPhone());
-        IMInitializeTest.idle();
-        DbHelper.deleteAll(LoginPerson.class);
+        IMInitializeTest.signOut();
     }
 
     @Test
     public void contactsTabListsTheTaggedContacts() throws Exception {
-        SignIn.as("13800000001", "Zs123456");
-        assertTrue(IMInitializeTest.imLogin().isSuccess());
-        ActivityController<MyCollectionActivity> collection = Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        ActivityController<MyCollectionActivity> collection = MyCollectionActivityTest.openCollection();
         RecyclerView tags = collection.get().findViewById(R.id.rv);
         assertTrue(SignIn.await(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() >= 2));
         tags.measure(0, 0);

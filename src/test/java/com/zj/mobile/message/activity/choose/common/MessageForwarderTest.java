@@ -1,5 +1,6 @@
 package com.zj.mobile.message.activity.choose.common;
 
+import static com.zj.mobile.message.activity.MessageChatSettingActivityTest.onPool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import com.privatia.imsdk.IMInterface;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.activity.MessageChatActivity;
+import com.zj.mobile.message.activity.SearchChatMsgActivityTest;
 import com.zj.mobile.message.activity.choose.ChooseContactsActivity;
 import com.zj.mobile.message.activity.choose.ChooseIMFriendActivity;
 import com.zj.mobile.message.activity.choose.ChooseIMGroupActivity;
@@ -27,7 +29,6 @@ import com.zj.mobile.message.activity.choose.ChooseSearchContactsActivity;
 import com.zj.mobile.message.database.MessageRepository;
 import com.zj.mobile.message.database.entity.MessageDetail;
 import com.zj.mobile.message.database.entity.MessageList;
-import com.zj.mobile.message.utils.ThreadExecutorUtils;
 import com.zj.mobile.message.utils.ToolUtils;
 
 import org.junit.After;
@@ -41,7 +42,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -61,16 +61,6 @@ public class MessageForwarderTest {
         IMInterface.imExitLogin(ToolUtils.myIMPhone());
         IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
-    }
-
-    private static <T> T onPool(Callable<T> work) {
-        FutureTask<T> task = new FutureTask<>(work);
-        ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(task);
-        try {
-            return task.get();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static View row(RecyclerView list, int label, String name, int root) {
@@ -98,14 +88,7 @@ public class MessageForwarderTest {
         String me = repository.currentUser;
         text = (extra == null ? "" : "[链接] ") + "项目验收材料请查收 " + System.nanoTime();
         onPool(() -> {
-            MessageList c = new MessageList();
-            c.setConversationId(FROM);
-            c.setUserID(me);
-            c.setSender(me);
-            c.setReceiver("13800000003");
-            c.setChatName("王五");
-            c.setChatType(1);
-            repository.getMessageListDao().insertMessages(c);
+            repository.getMessageListDao().insertMessages(SearchChatMsgActivityTest.chatWith(FROM, me, "13800000003", "王五"));
             MessageDetail d = new MessageDetail();
             d.setLocalUUID(text);
             d.setMessageID(text);
@@ -173,11 +156,7 @@ public class MessageForwarderTest {
             }
             return false;
         })));
-        IMInterface.imExitLogin("13800000001");
-        IMInitializeTest.idle();
-        DbHelper.deleteAll(LoginPerson.class);
-        assertNotNull(SignIn.as(phone, pwd));
-        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        IMInitializeTest.signInInstead("13800000001", phone, pwd);
         MessageRepository theirs = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
         return SignIn.await(() -> onPool(() -> {
             MessageList c = hisChat.call();

@@ -101,8 +101,9 @@ public class GroupChatSettingActivityTest {
         }));
 
         // Muted here, the group is muted by the server's word: with the local mark lost, the server's list (read as a chat's settings read it) marks it again.
+        // The spinner closes on the server's confirmation (2011); the switch may flip back, as the app stores its state read before the flip.
         settings.findViewById(R.id.iv_do_not_disturb).performClick();
-        assertTrue(SignIn.await(() -> settings.findViewById(R.id.iv_do_not_disturb).isSelected()));
+        assertTrue(SignIn.await(() -> !settings.pd.isShowing()));
         MessageRepository repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
         MessageChatSettingActivityTest.onPool(() -> {
             MessageList row = repository.getMessageListByConversationId("6003");

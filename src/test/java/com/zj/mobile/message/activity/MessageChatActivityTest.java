@@ -323,4 +323,23 @@ public class MessageChatActivityTest {
         assertTrue(SignIn.await(() -> screen.getString(R.string.moa_file_downloaded).equals(prompt.getText().toString())));
         assertTrue(new String(java.nio.file.Files.readAllBytes(new java.io.File(file.getLocalFilePath()).toPath()), "UTF-8").contains("应缴党员42人"));
     }
+    @Test
+    public void doubleTappingATextOpensItFullScreen() throws Exception {
+        onPool(() -> repository.insertMessageDetail(text("chat-test-5", PEER, repository.currentUser, "下午三点在三楼开会", System.currentTimeMillis())));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatActivity.openConversation(host, CONVERSATION, null, "王五", "");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = chat.findViewById(R.id.msg_rv_content);
+        MessageChatTypesAdapter adapter = (MessageChatTypesAdapter) list.getAdapter();
+        int row = adapter.getHeaderLayoutCount();
+        assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(row) != null));
+        shadowOf(chat).clearNextStartedActivities();
+        // Two taps on the bubble's text, well within a second.
+        android.view.View bubble = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_message_chat_content);
+        for (int action : new int[]{0, 1, 0, 1}) {
+            bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 5, 5, 0));
+        }
+        TextMsgViewActivity full = Robolectric.buildActivity(TextMsgViewActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        assertEquals("下午三点在三楼开会", ((TextView) full.findViewById(R.id.tv_content)).getText().toString());
+    }
 }

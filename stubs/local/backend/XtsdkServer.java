@@ -659,8 +659,8 @@ final class XtsdkServer {
     }
 
     /**
-     * Adds the creator (when given) and the people of userList: {openId|nickName|imUid|userNo} or
-     * {userId}. Returns the uids of the people of userList.
+     * Adds the creator (when given) and the people of userList: {openId|nickName|imUid|userNo} (an
+     * account or a phone) or {userId}. Returns the uids of the people of userList.
      */
     private List<String> addMembers(JsonObject m, String creator, JsonElement userList) {
         List<String> listed = new ArrayList<>();
@@ -676,6 +676,8 @@ final class XtsdkServer {
             String id = item == null ? null : str(item, "openId") != null ? str(item, "openId") : str(item, "nickName") != null ? str(item, "nickName")
                     : str(item, "imUid") != null ? str(item, "imUid") : str(item, "userNo");
             JsonObject u = id != null ? backend.user(id) : item == null ? null : userByPersonId(str(item, "userId"));
+            // the messaging module's pickers name people by their phone (VideoMeetingManager's nickName)
+            u = u == null && id != null ? backend.userByPhone(id) : u;
             if (u != null && !has(members, str(u, "uid"))) {
                 members.add(str(u, "uid"));
             }

@@ -12,20 +12,39 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.concurrent.FutureTask;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.valvalio.xtsdk.core.AppHolder;
 import cn.valvalio.xtsdk.meeting.R;
 import cn.valvalio.xtsdk.meeting.meeting.JoinMeetingActivity;
+import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import cn.valvalio.xtsdk.meeting.meeting.ZeGoMeetingActivity;
 import com.zj.mobile.init.IMInitialize;
+import com.zj.mobile.message.activity.SelectUserForMeetingActivity;
+import com.zj.mobile.message.activity.choose.ChooseContactsActivity;
+import com.zj.mobile.message.activity.choose.ChooseContactsActivityTest;
+import com.zj.mobile.message.database.MessageRepository;
+import com.zj.mobile.message.database.entity.MessageList;
+import com.zj.mobile.message.utils.ThreadExecutorUtils;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.TestApp;
+import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentMessageSimbestBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
@@ -95,5 +114,52 @@ public class VideoMeetingManagerTest {
         VideoMeetingManager.INSTANCE.checkPermissionAndAddMeeting(main);
         assertNull(enter(shadowOf(main).getNextStartedActivity(), "999999999"));
         assertEquals("获取会议失败，会议不存在", ShadowToast.getTextOfLatestToast());
+    }
+    @Test
+    public void aColleaguePickedForAVideoMeetingIsInvitedToIt() throws Exception {
+        MainActivity main = signInWithMeetings();
+        MessageRepository repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(SignIn.await(() -> repository.currentUser != null));
+        // Li Si is among the recent chats.
+        FutureTask<Void> chat = new FutureTask<>(() -> {
+            MessageList c = new MessageList();
+            c.setConversationId("meeting-test-lisi");
+            c.setUserID(repository.currentUser);
+            c.setReceiver("13800000002");
+            c.setChatName("李四");
+            c.setChatType(1);
+            repository.getMessageListDao().insertMessages(c);
+        }, null);
+        ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(chat);
+        chat.get();
+
+        // The message tab's add menu: 发起视频会议.
+        ViewPager pager = main.findViewById(moa.simbest.ha.chinamobile.com.maip.R.id.content_main);
+        pager.setCurrentItem(3);
+        Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
+        assertTrue(SignIn.await(() -> tab.getView() != null));
+        ((FragmentMessageSimbestBinding) DataBindingUtil.getBinding(tab.getView())).ivShortcutRight.performClick();
+        ShadowDialog.getLatestDialog().findViewById(moa.simbest.ha.chinamobile.com.maip.R.id.ll_video_meeting).performClick();
+        SelectUserForMeetingActivity select = Robolectric.buildActivity(SelectUserForMeetingActivity.class,
+                MeetingInviteDialogActivityTest.awaitStarted(SelectUserForMeetingActivity.class)).setup().get();
+
+        // The contact picker: Li Si, confirmed.
+        ShadowActivity.IntentForResult pick = shadowOf(select).getNextStartedActivityForResult();
+        shadowOf(select).clearNextStartedActivities();
+        ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick.intent).setup().get();
+        RecyclerView list = chooser.findViewById(com.zj.mobile.message.R.id.select_forward_recyclerview);
+        assertTrue(SignIn.await(() -> ChooseContactsActivityTest.row(list, "李四") != null));
+        Thread.sleep(1000);
+        ChooseContactsActivityTest.row(list, "李四").performClick();
+        Thread.sleep(1000);
+        chooser.findViewById(com.zj.mobile.message.R.id.tv_confirm).performClick();
+        assertTrue(SignIn.await(chooser::isFinishing));
+        shadowOf(select).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+        // The meeting screen creates the meeting with him: its room opens and the invitation rings on Li Si's phone.
+        Intent room = enter(MeetingInviteDialogActivityTest.awaitStarted(JoinMeetingActivity.class), null);
+        assertEquals(ZeGoMeetingActivity.class.getName(), room.getComponent().getClassName());
+        assertTrue(SignIn.await(() -> TestApp.backend.xtsdkInbox("lisi").toString()
+                .contains("\\\"i\\\":\\\"" + room.getStringExtra("room_id") + "\\\"")));
     }
 }

@@ -92,7 +92,7 @@ public class ChooseContactsActivityTest {
     }
 
     /** The picker row showing name, once the rows have their departments (the server's answer). */
-    private static View row(RecyclerView list, String name) {
+    public static View row(RecyclerView list, String name) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {

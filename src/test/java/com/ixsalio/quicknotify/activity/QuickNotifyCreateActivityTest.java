@@ -1,20 +1,35 @@
 package com.ixsalio.quicknotify.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsalio.quicknotify.R;
+import com.ixsalio.quicknotify.adapter.AttachmentAdapter;
 import com.ixsalio.quicknotify.adapter.QuickNotifySendAdapter;
 import com.ixsalio.quicknotify.bean.QuickNotifyDetailBean2;
 import com.ixsalio.quicknotify.bean.QuickNotifyDraftBean;
 import com.ixsalio.quicknotify.widget.TitleInfoArrowView;
 import com.zj.mobile.bingo.network.QuickNotifyApi;
+import com.zj.mobile.bingo.ui.MultiImageSelectorActivity;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.init.listener.IMCallBackListener;
 import com.zj.mobile.init.listener.IMLoginListener;
@@ -29,7 +44,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -133,5 +154,81 @@ public class QuickNotifyCreateActivityTest {
         logOut();
         signIn("13800000001", "Zs123456");
         assertEquals(Integer.valueOf(1), myList().get(0).getReplyCount());
+    }
+    /** The phone's gallery (the media store) holding one photo. */
+    public static class Gallery extends ContentProvider {
+        static File photo;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            if (uri.getPath().contains("images")) {
+                c.addRow(new Object[]{photo.getPath(), photo.getName(), photo.lastModified() / 1000, "image/jpeg", photo.length(), "Camera", 1});
+            }
+            return c;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void aPictureAttachedFromTheGalleryIsInTheSentNotification() throws Exception {
+        signIn("13800000001", "Zs123456");
+        Gallery.photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/IMG_h102_drill.jpg");
+        Gallery.photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(Gallery.photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        QuickNotifyDraftBean draft = new QuickNotifyDraftBean();
+        draft.setTitle("演练现场照片");
+        draft.setContent("附上周五演练的现场照片。");
+        draft.setReceiver(new ArrayList<>(Arrays.asList("13800000002")));
+        QuickNotifyCreateActivity create = Robolectric.buildActivity(QuickNotifyCreateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuickNotifyCreateActivity.class)
+                        .putExtra(QuickNotifyCreateActivity.Companion.getKeyParams(), draft)).setup().get();
+        assertTrue(SignIn.await(() -> ((TitleInfoArrowView) create.findViewById(R.id.tia_receive)).getMTvInfo().getText().toString().contains("李四")));
+
+        // 附件 → 图片: the gallery opens with the photo; it is ticked and sent back.
+        create.findViewById(R.id.ll_attachment).performClick();
+        DialogFragment[] menu = new DialogFragment[1];
+        assertTrue(SignIn.await(() -> {
+            for (Fragment f : create.getSupportFragmentManager().getFragments()) {
+                menu[0] = f instanceof DialogFragment ? (DialogFragment) f : menu[0];
+            }
+            return menu[0] != null && menu[0].getDialog() != null;
+        }));
+        menu[0].getDialog().findViewById(R.id.tv_image).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
+        MultiImageSelectorActivity gallery = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).setup().get();
+        GridView grid = gallery.findViewById(com.zj.mobile.message.R.id.grid);
+        assertTrue(SignIn.await(() -> {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 1920);
+            return grid.getChildCount() > 0;
+        }));
+        grid.getChildAt(0).findViewById(com.zj.mobile.message.R.id.checkmark).performClick();
+        gallery.findViewById(com.zj.mobile.message.R.id.tv_send).performClick();
+        assertTrue(gallery.isFinishing());
+        shadowOf(create).receiveResult(pick.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+
+        // Uploaded, the notification goes out with it; its detail lists the photo.
+        assertTrue(SignIn.await(() -> create.getAdapter().getItems().size() == 1 && create.getAdapter().getItems().get(0).getUploadStatus() == 1));
+        create.findViewById(R.id.tv_action).performClick();
+        assertTrue(SignIn.await(create::isFinishing));
+        QuickNotifyDetailActivity detail = Robolectric.buildActivity(QuickNotifyDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuickNotifyDetailActivity.class).putExtra("KEY_ID", myList().get(0).getTitle())).setup().get();
+        AttachmentAdapter attachments = (AttachmentAdapter) ((RecyclerView) detail.findViewById(R.id.rvAttach)).getAdapter();
+        assertTrue(SignIn.await(() -> attachments.getItems().size() == 1));
+        assertEquals("IMG_h102_drill.jpg", attachments.getItems().get(0).getFileName());
+        // Its link serves the photo itself.
+        try (InputStream in = new URL(attachments.getItems().get(0).getDownloadUrl()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(Gallery.photo.toPath()), in.readAllBytes());
+        }
     }
 }

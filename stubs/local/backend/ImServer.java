@@ -200,8 +200,9 @@ final class ImServer {
                 }
                 return ok(list);
             }
+            case "interface/v1/api/contact/person/selectContactPersonIMAes":
             case "interface/v1/api/contact/person/selectPersonByNameAndOrgNameAes": {
-                // People under orgCode whose name holds staffName (or whose mobile it is), narrowed by company and position: {total, rows} of a page.
+                // People under orgCode whose name or mobile holds staffName, narrowed by company and position: {total, rows} of a page.
                 String name = str(p, "staffName") == null ? "" : str(p, "staffName").trim();
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonElement e : backend.data.getAsJsonArray("users")) {
@@ -209,7 +210,7 @@ final class ImServer {
                     JsonObject one = person(x);
                     // An outside user's friend search gives a mobile: the person of that number, and whether they are friends ("1") or may be asked ("2").
                     one.addProperty("friendRelationShip", friendship(str(u, "uid"), str(x, "uid")) != null ? "1" : "2");
-                    if (!name.isEmpty() && (str(x, "truename").contains(name) || name.equals(str(x, "phone"))) && under(str(x, "deptId"), str(p, "orgCode"))
+                    if (!name.isEmpty() && (str(x, "truename").contains(name) || str(x, "phone").contains(name)) && under(str(x, "deptId"), str(p, "orgCode"))
                             && under(str(x, "deptId"), str(p, "companyOrgCode"))
                             && (str(p, "positionName") == null || str(p, "positionName").isEmpty() || str(p, "positionName").equals(str(x, "duty")))) {
                         found.add(one);

@@ -20,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.privatia.imsdk.IMInterface;
 import com.zj.mobile.message.activity.choose.common.ContactCache;
+import com.zj.mobile.message.activity.commongroup.CommonGroupDetailActivity;
+import com.zj.mobile.message.activity.commongroup.ContactCommonGroupActivity;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.activity.MessageChatActivity;
 import com.zj.mobile.message.adapter.CreateGroupInputNameActivity;
@@ -39,6 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.FutureTask;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
@@ -50,7 +56,8 @@ import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
 
 /**
  * "Start a group chat" on the message tab: two people picked from the recent chats and a name make a
- * group on the IM server, whose chat opens.
+ * group on the IM server, whose chat opens; people are also picked from the organisation, my friends, my contact
+ * groups, the search's "more" list and (for a contact group) my chat groups' members, and dropped in the chosen list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseContactsActivityTest {
@@ -212,6 +219,145 @@ public class ChooseContactsActivityTest {
         row(people, "李四").performClick();
         assertEquals(1, ContactCache.getInstance().getAllContacts().size());
         assertEquals("13800000002", ContactCache.getInstance().getAllContacts().get(0).get("mobile"));
+    }
+
+    /** The row (list child) holding a text view textId showing text. */
+    private static View item(RecyclerView list, int textId, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(textId);
+            if (label != null && label.getVisibility() == View.VISIBLE && text.equals(label.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The picked people's mobiles, as the message tab reads them to make the group. */
+    private static Set<String> picked() {
+        Set<String> mobiles = new TreeSet<>();
+        for (Map<String, String> m : ContactCache.getInstance().getContactList()) {
+            mobiles.add(m.get("mobile"));
+        }
+        return mobiles;
+    }
+
+    /** Confirm on a picker screen, name the group; the picker started from the message tab returns it. */
+    private static void confirmAndName(Activity screen, ChooseContactsActivity chooser) throws Exception {
+        Thread.sleep(1000);
+        screen.findViewById(com.zj.mobile.message.R.id.tv_confirm).performClick();
+        ShadowActivity.IntentForResult ask = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(CreateGroupInputNameActivity.class.getName(), ask.intent.getComponent().getClassName());
+        CreateGroupInputNameActivity nameScreen = Robolectric.buildActivity(CreateGroupInputNameActivity.class, ask.intent).setup().get();
+        ((EditText) nameScreen.findViewById(com.zj.mobile.message.R.id.et_input)).setText("新建群");
+        Thread.sleep(1000);
+        nameScreen.findViewById(com.zj.mobile.message.R.id.new_head_right_tv).performClick();
+        shadowOf(screen).receiveResult(ask.intent, shadowOf(nameScreen).getResultCode(), shadowOf(nameScreen).getResultIntent());
+        assertTrue(SignIn.await(chooser::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        assertEquals("新建群", shadowOf(chooser).getResultIntent().getStringExtra("CREATE_GROUP_NAME"));
+    }
+
+    private static ChooseContactsActivity groupChatPicker() throws Exception {
+        Intent mainIntent = SignIn.as("13800000001", "Zs123456");
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, startGroupChat(main).intent).setup().get();
+        Thread.sleep(1000);
+        return chooser;
+    }
+
+    @Test
+    public void aFriendAndAMemberOfMyContactGroupMakeTheGroup() throws Exception {
+        ChooseContactsActivity chooser = groupChatPicker();
+        // My friends: Sun Qi.
+        chooser.findViewById(com.zj.mobile.message.R.id.message_select_contacts_friends_ll).performClick();
+        ChooseIMFriendActivity friends = Robolectric.buildActivity(ChooseIMFriendActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
+        RecyclerView friendList = friends.findViewById(com.zj.mobile.message.R.id.rv_friend_list);
+        assertTrue(SignIn.await(() -> item(friendList, com.zj.mobile.message.R.id.tv_name, "孙七") != null));
+        item(friendList, com.zj.mobile.message.R.id.tv_name, "孙七").performClick();
+        friends.finish();
+        // My contact groups (shown as the user has one): 部门负责人, and in it Li Si.
+        View groups = chooser.findViewById(com.zj.mobile.message.R.id.ll_choose_fenzu);
+        assertTrue(SignIn.await(() -> groups.getVisibility() == View.VISIBLE));
+        Thread.sleep(1000);
+        groups.performClick();
+        ChooseCommonGroupActivity top = Robolectric.buildActivity(ChooseCommonGroupActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
+        RecyclerView groupList = top.findViewById(com.zj.mobile.message.R.id.rv_contact);
+        assertTrue(SignIn.await(() -> org(groupList, "部门负责人（2）") != null));
+        Thread.sleep(1000);
+        org(groupList, "部门负责人（2）").performClick();
+        ChooseCommonGroupActivity group = Robolectric.buildActivity(ChooseCommonGroupActivity.class,
+                shadowOf(top).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView people = group.findViewById(com.zj.mobile.message.R.id.rv_contact);
+        assertTrue(SignIn.await(() -> row(people, "李四") != null));
+        row(people, "李四").performClick();
+
+        confirmAndName(group, chooser);
+        assertEquals(new TreeSet<>(Arrays.asList("13800000002", "13800000005")), picked());
+    }
+
+    @Test
+    public void aPersonRemovedFromTheChosenListIsLeftOut() throws Exception {
+        ChooseContactsActivity chooser = groupChatPicker();
+        // Search by number: more than three people, so "more" lists them all.
+        chooser.findViewById(com.zj.mobile.message.R.id.message_select_search_tv_root).performClick();
+        ChooseSearchContactsActivity searcher = Robolectric.buildActivity(ChooseSearchContactsActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
+        ((EditText) searcher.findViewById(com.zj.mobile.message.R.id.message_search_et)).setText("1380000000");
+        RecyclerView found = searcher.findViewById(com.zj.mobile.message.R.id.message_search_contacts_recyclerview);
+        assertTrue(SignIn.await(() -> item(found, com.zj.mobile.message.R.id.tv_footer, "更多联系人") != null));
+        item(found, com.zj.mobile.message.R.id.tv_footer, "更多联系人").findViewById(com.zj.mobile.message.R.id.tv_footer).performClick();
+        ChooseSearchMoreActivity more = Robolectric.buildActivity(ChooseSearchMoreActivity.class, shadowOf(searcher).getNextStartedActivity()).setup().get();
+        RecyclerView all = more.findViewById(com.zj.mobile.message.R.id.rv_global_search_more);
+        assertTrue(SignIn.await(() -> row(all, "孙七") != null));
+        for (String name : new String[]{"李四", "赵六", "孙七"}) {
+            item(all, com.zj.mobile.message.R.id.item_select_contacts_name, name).performClick();
+        }
+        // The chosen list: Zhao Liu taken out.
+        Thread.sleep(1000);
+        more.findViewById(com.zj.mobile.message.R.id.tv_select).performClick();
+        ChosenContactsActivity chosen = Robolectric.buildActivity(ChosenContactsActivity.class, shadowOf(more).getNextStartedActivity()).setup().get();
+        RecyclerView list = chosen.findViewById(com.zj.mobile.message.R.id.selected_contacts_recyclerview);
+        item(list, com.zj.mobile.message.R.id.item_selected_contacts_name, "赵六").findViewById(com.zj.mobile.message.R.id.item_selected_contacts_move_clear).performClick();
+        assertEquals("(2)", ((TextView) chosen.findViewById(com.zj.mobile.message.R.id.tv_member_count)).getText().toString());
+        chosen.finish();
+
+        confirmAndName(more, chooser);
+        assertEquals(new TreeSet<>(Arrays.asList("13800000002", "13800000005")), picked());
+    }
+
+    @Test
+    public void aMemberOfOneOfMyChatGroupsJoinsANewContactGroup() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        ContactCommonGroupActivity groups = Robolectric.buildActivity(ContactCommonGroupActivity.class).setup().get();
+        Thread.sleep(1000);
+        groups.findViewById(com.zj.mobile.message.R.id.tv_new).performClick();
+        CommonGroupDetailActivity detail = Robolectric.buildActivity(CommonGroupDetailActivity.class, shadowOf(groups).getNextStartedActivity()).setup().get();
+        Thread.sleep(1000);
+        detail.findViewById(com.zj.mobile.message.R.id.tv_add).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick.intent).setup().get();
+        Thread.sleep(1000);
+        // My chat groups: 党务工作群, and in it Wang Wu.
+        chooser.findViewById(com.zj.mobile.message.R.id.select_forward_group_ll).performClick();
+        ChooseIMGroupActivity chats = Robolectric.buildActivity(ChooseIMGroupActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
+        RecyclerView chatList = chats.findViewById(com.zj.mobile.message.R.id.rv_group_chat_list);
+        assertTrue(SignIn.await(() -> item(chatList, com.zj.mobile.message.R.id.tv_msg, "党务工作群(3)") != null));
+        item(chatList, com.zj.mobile.message.R.id.tv_msg, "党务工作群(3)").performClick();
+        ChooseImGroupMemberActivity members = Robolectric.buildActivity(ChooseImGroupMemberActivity.class, shadowOf(chats).getNextStartedActivity()).setup().get();
+        RecyclerView memberList = members.findViewById(com.zj.mobile.message.R.id.rv_contact);
+        assertTrue(SignIn.await(() -> row(memberList, "王五") != null));
+        row(memberList, "王五").performClick();
+        Thread.sleep(1000);
+        members.findViewById(com.zj.mobile.message.R.id.tv_confirm).performClick();
+        assertTrue(SignIn.await(chooser::isFinishing));
+
+        // Back in the new contact group Wang Wu is its member.
+        shadowOf(detail).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        RecyclerView list = detail.findViewById(com.zj.mobile.message.R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     /** The department row showing name. */

@@ -103,6 +103,33 @@ public class DOCDetailActivityTest {
     }
 
     @Test
+    public void aPathWithALeadersOpinionSavesItWithTheLeaderPicked() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        // lisi's document at 办公室核稿, as the to-do list opens it (DOCListFragment): its path to the leader carries the opinion "拟请@签发".
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DOCDetailActivity.class).putExtra("taskId", "12006").putExtra("boInsId", "11003")
+                .putExtra("intentparam", "办公室核稿").putExtra("title", "关于2025年度预算编制的请示").putExtra("tabTitle", "我的待办");
+        DOCDetailActivity detail = Robolectric.buildActivity(DOCDetailActivity.class, open).setup().get();
+        assertTrue(SignIn.await(() -> detail.getData() != null && Approve.shows(detail, "拟稿")));
+        DOCSubmitActivity2 submit = Approval.openSubmit(detail, DOCSubmitActivity2.class);
+        RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
+        assertTrue(SignIn.await(() -> options.findViewHolderForAdapterPosition(0) != null));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
+        assertEquals(DocSelectPeopleActivity2Leader.class.getName(), toPicker[0].intent.getComponent().getClassName());
+        DocSelectPeopleActivity2Leader picker = Robolectric.buildActivity(DocSelectPeopleActivity2Leader.class, toPicker[0].intent).setup().get();
+        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
+        assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("boInsId", "11003");
+        params.put("taskId", "12006");
+        List<NDOCSuggResult> history = ApiClient.getTokenApi().getDOCDetailsSuggestion(params).toBlocking().first().data;
+        assertEquals("拟请王五签发", history.get(history.size() - 1).items.get(0).opinion);
+    }
+
+    @Test
     public void aTitleChangedInTheDetailsIsKept() throws Exception {
         SignIn.as("13800000001", "Zs123456");
         // As the detail's "more" menu opens them (DOCInfoActivity.start): the title can be changed.

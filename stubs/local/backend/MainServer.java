@@ -1440,9 +1440,10 @@ final class MainServer {
         if (nmims != null) {
             return nmims;
         }
-        if ("user$user$api$findOneStep".equals(method) || "applicationForm$findOneStep$api".equals(method)) {
+        if ("user$user$api$findOneStep".equals(method) || "applicationForm$findOneStep$api".equals(method)
+                || "ntydl".equals(appCode) && "applicationForm$api$getDepartmentUser".equals(method)) {
             // One step down the organisation tree: the top orgs, or an org's sub-orgs and people (kv orgCode); the
-            // car systems (nuvms, nbvms) ask it of their own applicationForm.
+            // car systems (nuvms, nbvms) ask it of their own applicationForm, the work delegation (ntydl) as getDepartmentUser.
             String parent = str(kv, "orgCode");
             JsonArray rows = new JsonArray();
             for (JsonElement e : backend.data.getAsJsonArray("departments")) {

@@ -1,5 +1,7 @@
 package moa.simbest.ha.chinamobile.com.maip.view;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
@@ -24,5 +26,14 @@ public class NtydlDetailListActivity extends BaseFragmentListActivity {
     @Override
     protected Fragment getFragment(int position) {
         return NtydlDetailFragment.newInstance(position);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The page starts the agent picker (SelectOnlyUser) through this screen: the pick goes back to the page.
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            page.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -30,7 +30,9 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
 import moa.simbest.ha.chinamobile.com.maip.model.tax.TaxDetailResult;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.NCarDetailActivity3Test;
 import moa.simbest.ha.chinamobile.com.maip.view.NtydlDetailListActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.SelectOnlyUser;
 import moa.simbest.ha.chinamobile.com.maip.view.TaxXianQuDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.TaxXianquKehuListActivity;
 
@@ -79,6 +81,29 @@ public class FragmentDeal2CountyTaxCustomersTest {
         assertTrue(SignIn.await(() -> apps.getData().size() == 4));
         assertEquals("办公类", apps.getData().get(1).applicationName);
         assertEquals("王五", apps.getData().get(2).agentTruename);
+    }
+
+    @Test
+    public void anApplicationOfTheDelegationTakesTheAgentPickedInTheOrgTree() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        // As a customer's row opens the work delegation (TaxKHlListFragment, no extras).
+        NtydlDetailListActivity delegation = Robolectric.buildActivity(NtydlDetailListActivity.class).setup().get();
+        NtydlDetailFragment apps = (NtydlDetailFragment) delegation.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(SignIn.await(() -> apps.getData().size() == 4));
+        RecyclerView rows = delegation.findViewById(R.id.bm_list_rcv);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        // 会议管理 has no agent yet: its button opens the one-person picker, whose pick comes back to the row.
+        rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_ntydl_button).performClick();
+        ShadowActivity.IntentForResult toPicker = shadowOf(delegation).getNextStartedActivityForResult();
+        assertEquals(SelectOnlyUser.class.getName(), toPicker.intent.getComponent().getClassName());
+        SelectOnlyUser picker = Robolectric.buildActivity(SelectOnlyUser.class, toPicker.intent).setup().get();
+        NCarDetailActivity3Test.tap(picker, "省公司");
+        NCarDetailActivity3Test.tap(picker, "财务部");
+        NCarDetailActivity3Test.tap(picker, "孙七");
+        shadowOf(delegation).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("会议管理", apps.getData().get(3).applicationName);
+        assertEquals("孙七", apps.getData().get(3).agentTruename);
     }
 
     /** The first view in the tree that passes the test. */

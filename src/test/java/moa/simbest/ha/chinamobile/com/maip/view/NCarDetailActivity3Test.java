@@ -86,7 +86,7 @@ public class NCarDetailActivity3Test {
     }
 
     /** Taps the picker's row showing text, once the list shows it. */
-    private static void tap(AllpeopleSelectGroupActCommon picker, String text) throws InterruptedException {
+    public static void tap(SelectGroupPeopleActivity picker, String text) throws InterruptedException {
         View list = ((ActivitySelectGroupBinding) Approve.bindingOf(picker)).deptList;
         assertTrue(SignIn.await(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -1605,6 +1605,9 @@ final class MainServer {
         if (own == null) {
             own = dictDecisions(uid, sys, method, kv, body);
         }
+        if (own == null && "dictFlow".equals(appCode) && "join$saveJoinDeptOrUser$api".equals(method)) {
+            own = meetingJoin(uid, body);
+        }
         if (own != null) {
             return own;
         }
@@ -1674,7 +1677,9 @@ final class MainServer {
             if ("queryMyJoin".equals(op)) {
                 return nc(rows(doneTasks(uid, appCode), kv));
             }
-        } else if ("queryOpinionHistory$api$getWfOptMags".equals(method) || method.equals(str(sys, "historyMethod"))) {
+        }
+        // The meeting minutes (dictFlow) read their form and opinions under this prefix too.
+        if ("queryOpinionHistory$api$getWfOptMags".equals(method) || method.equals(str(sys, "historyMethod"))) {
             JsonObject in = instanceOf(kv);
             if (in == null || !canSee(uid, in)) {
                 return fail("工单不存在", null);
@@ -1927,6 +1932,22 @@ final class MainServer {
             return nc(pageOf(found, Math.max(1, intOf(ask.get("page"), 1)), Math.max(1, intOf(ask.get("rows"), 20))));
         }
         return null;
+    }
+
+    /** A meeting minutes form's (dictFlow) departments or participants, saved as they are picked: the form of that orderFlagNum. */
+    private BackendStandIn.Reply meetingJoin(String uid, JsonObject body) {
+        JsonObject p = body.has(String.valueOf(str(body, "jsonName"))) ? body.getAsJsonObject(str(body, "jsonName")) : new JsonObject();
+        boolean dept = "dept".equals(str(p, "type"));
+        for (JsonElement e : instances()) {
+            JsonObject in = e.getAsJsonObject();
+            JsonObject form = in.getAsJsonObject("form");
+            if ("dictFlow".equals(str(in, "appCode")) && canSee(uid, in) && Objects.equals(str(p, "orderFlagNum"), str(form, "orderFlagNum"))) {
+                form.add(dept ? "departmentName" : "joinUserName", p.get("itemName"));
+                form.add(dept ? "departmentId" : "joinUserCode", p.get("itemValue"));
+                return nc(obj("id", str(in, "formId")));
+            }
+        }
+        return fail("会议纪要不存在", null);
     }
 
     /** The DICT qualification library (h79dict) that a support request links: by certificate name and number. */

@@ -408,6 +408,10 @@ final class ImServer {
                     String text = str(r, "messageContent") + " " + str(r, "fileName");
                     if (str(u, "uid").equals(str(r, "uid")) && (str(p, "searchContent") == null || text.contains(str(p, "searchContent")))) {
                         rows.add(r);
+                        if (r.has("fileId")) {
+                            // A kept picture or file links to its copy on the server.
+                            r.addProperty("fileUrl", backend.fileUrl(str(r, "fileId")));
+                        }
                     }
                 }
                 JsonArray newest = new JsonArray();

@@ -79,4 +79,25 @@ public class CollectionDetailActivityTest {
         CollectionActivity again = favourites();
         assertTrue(SignIn.await(() -> laidOut(again).getAdapter().getItemCount() == 1));
     }
+
+    @Test
+    public void aFavouritePictureOpensFullScreen() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        CollectionActivity list = favourites();
+        // Li Si kept Zhang San's photo of the seal register (data.json collections.h69, files img-3003).
+        assertTrue(SignIn.await(() -> laidOut(list).getAdapter().getItemCount() == 1));
+        Thread.sleep(1000);
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        CollectionDetailActivity detail = Robolectric.buildActivity(CollectionDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("张三", ((TextView) detail.findViewById(R.id.collection_detail_text_name)).getText().toString());
+
+        // A tap on the picture shows it full screen, fetched from the server.
+        detail.findViewById(R.id.collection_detail_image_resource).performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PhotoPreviewActivity.class.getName(), open.getComponent().getClassName());
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, open).setup().get();
+        android.widget.ImageView photo = preview.findViewById(R.id.photo_preview_view);
+        assertTrue(SignIn.await(() -> photo.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+    }
 }

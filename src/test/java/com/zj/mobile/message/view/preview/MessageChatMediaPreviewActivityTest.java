@@ -80,6 +80,53 @@ public class MessageChatMediaPreviewActivityTest {
     }
 
     @Test
+    public void receivedVideoIsDownloadedAndPlaysInThePreview() throws Exception {
+        String me = repository.currentUser;
+        String url = TestApp.backend.baseUrl() + "files/vid-h99-drill";
+        File local = new File(com.zj.mobile.message.utils.ToolsUtils.VIDEO_DIR, "h99-drill.mp4");
+        local.delete();
+        onPool(() -> {
+            MessageDetail video = new MessageDetail();
+            video.setLocalUUID("chat-test-h99-video");
+            video.setMessageID("chat-test-h99-video");
+            video.setConversation_id(CONVERSATION);
+            video.setUserID(me);
+            video.setSender(PEER);
+            video.setReceiver(me);
+            video.setSenderName("王五");
+            video.setMessageType(1);
+            video.setMessageChatType(1);
+            video.setContent_type("video");
+            video.setMessageContent("[视频]");
+            video.setUrl(url);
+            video.setThumbnail_url(TestApp.backend.baseUrl() + "files/img-3003");
+            video.setFilename(local.getName());
+            video.setMessageSendTime(System.currentTimeMillis() - 60_000);
+            video.setMessageStatus(1);
+            repository.insertMessageDetail(video);
+        });
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatActivity.openConversation(host, CONVERSATION, "", "王五", "");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = chat.findViewById(R.id.msg_rv_content);
+        MessageChatTypesAdapter adapter = (MessageChatTypesAdapter) list.getAdapter();
+        assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(0) != null));
+
+        // Tapping the video opens its preview page, which fetches the clip from the server and plays it.
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_wrapper).performClick();
+        MessageChatMediaPreviewActivity activity = Robolectric.buildActivity(MessageChatMediaPreviewActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        android.widget.VideoView player = activity.findViewById(R.id.video_view);
+        assertTrue(SignIn.await(() -> local.getPath().equals(shadowOf(player).getVideoPath())));
+        // The phone's player has it ready: it plays in place of the still.
+        shadowOf(player).getOnPreparedListener().onPrepared(new android.media.MediaPlayer());
+        assertTrue(player.isPlaying());
+        assertEquals(View.GONE, activity.findViewById(R.id.photo_preview_view).getVisibility());
+        assertArrayEquals("h99 消防演练视频".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(local.toPath()));
+    }
+
+    @Test
     public void receivedPictureOpensFullScreenAndSavesToPictures() throws Exception {
         String me = repository.currentUser;
         String url = TestApp.backend.baseUrl() + "files/img-h8-site";

@@ -41,7 +41,8 @@ public class VideoThumbnailTask extends AsyncTask {
      */
     protected Object doInBackground(Object[] params) {
         //params中的所有参数皆为String类型
-        return generateThumbnail((String[]) params);
+        // execute(path) on this raw AsyncTask hands over an Object[], which no cast makes a String[].
+        return generateThumbnail(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     /**

@@ -43,7 +43,7 @@ import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** A picture received in a chat, tapped: it opens full screen, and "save" puts it in the phone's pictures. */
+/** A picture or video received in a chat, tapped: it opens full screen (a video plays), and "save" puts it in the phone's pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageChatMediaPreviewActivityTest {
 
@@ -80,7 +80,7 @@ public class MessageChatMediaPreviewActivityTest {
     }
 
     @Test
-    public void receivedVideoIsDownloadedAndPlaysInThePreview() throws Exception {
+    public void receivedVideoPlaysInThePreviewAndSavesToPictures() throws Exception {
         String me = repository.currentUser;
         String url = TestApp.backend.baseUrl() + "files/vid-h99-drill";
         File local = new File(com.zj.mobile.message.utils.ToolsUtils.VIDEO_DIR, "h99-drill.mp4");
@@ -124,6 +124,13 @@ public class MessageChatMediaPreviewActivityTest {
         assertTrue(player.isPlaying());
         assertEquals(View.GONE, activity.findViewById(R.id.photo_preview_view).getVisibility());
         assertArrayEquals("h99 消防演练视频".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(local.toPath()));
+
+        // "Save" copies it into the phone's pictures.
+        File saved = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES
+                + File.separator + InjectionWrapper.getTempInjection().getAppName(), local.getName());
+        saved.delete();
+        activity.findViewById(R.id.v_download).performClick();
+        assertTrue(SignIn.await(() -> saved.length() == local.length()));
     }
 
     @Test

@@ -448,6 +448,8 @@ final class ImServer {
                 }
                 return error(200, 500, "组织不存在");
             }
+            case "interface/v1/api/getAllPersonByOrgCode":
+                return ok(allPersonByOrgCode(str(p, "orgCode")));
             case "interface/v1/api/group/listByUserId":
                 return ok(commonGroups(str(u, "uid")));
             case "interface/v1/api/group/listMember":
@@ -923,6 +925,24 @@ final class ImServer {
             }
         }
         return children;
+    }
+
+    /** Everyone under the org code, sub-departments included (GetAllPersonByOrgCodeResponse.ResultDTO), with the path "top code/.../own code". */
+    private JsonArray allPersonByOrgCode(String orgCode) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : backend.data.getAsJsonArray("users")) {
+            JsonObject x = e.getAsJsonObject();
+            String level = "";
+            for (JsonObject d = backend.dept(str(x, "deptId")); d != null; d = backend.dept(str(d, "parentId"))) {
+                level = level.isEmpty() ? str(d, "code") : str(d, "code") + "/" + level;
+            }
+            if (("/" + level + "/").contains("/" + orgCode + "/")) {
+                list.add(obj("personId", intOf(str(x, "personId"), 0), "staffCode", str(x, "uid"), "staffName", str(x, "truename"),
+                        "preferredMobile", str(x, "phone"), "orgCode", str(backend.dept(str(x, "deptId")), "code"),
+                        "deptCodeLevel", level, "vipLevel", intOf(str(x, "vipLevel"), 10)));
+            }
+        }
+        return list;
     }
 
     /** The user's own contact groups (PersonGroupListBean.ResultDTO). */

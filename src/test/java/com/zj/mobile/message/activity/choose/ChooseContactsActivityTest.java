@@ -360,6 +360,48 @@ public class ChooseContactsActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aWholeDepartmentTickedInTheOrganisationJoinsANewContactGroup() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        ContactCommonGroupActivity groups = Robolectric.buildActivity(ContactCommonGroupActivity.class).setup().get();
+        Thread.sleep(1000);
+        groups.findViewById(com.zj.mobile.message.R.id.tv_new).performClick();
+        CommonGroupDetailActivity detail = Robolectric.buildActivity(CommonGroupDetailActivity.class, shadowOf(groups).getNextStartedActivity()).setup().get();
+        Thread.sleep(1000);
+        detail.findViewById(com.zj.mobile.message.R.id.tv_add).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick.intent).setup().get();
+        Thread.sleep(1000);
+        chooser.findViewById(com.zj.mobile.message.R.id.message_select_contacts_enterprise_ll).performClick();
+        ChooseOrgContactsActivity top = Robolectric.buildActivity(ChooseOrgContactsActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
+        RecyclerView orgs = top.findViewById(com.zj.mobile.message.R.id.rv_contact);
+        assertTrue(SignIn.await(() -> org(orgs, "省公司") != null));
+        Thread.sleep(1000);
+        org(orgs, "省公司").performClick();
+        ChooseOrgContactsActivity company = Robolectric.buildActivity(ChooseOrgContactsActivity.class,
+                shadowOf(top).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView list = company.findViewById(com.zj.mobile.message.R.id.rv_contact);
+        assertTrue(SignIn.await(() -> org(list, "党委办公室") != null));
+        // 党委办公室 ticked (its two people) and unticked, then 财务部 ticked.
+        tick(list, "党委办公室");
+        assertTrue(SignIn.await(() -> picked().size() == 2));
+        tick(list, "党委办公室");
+        tick(list, "财务部");
+        assertTrue(SignIn.await(() -> picked().size() == 3));
+        Thread.sleep(1000);
+        company.findViewById(com.zj.mobile.message.R.id.tv_confirm).performClick();
+        assertTrue(SignIn.await(chooser::isFinishing));
+        assertEquals(new TreeSet<>(Arrays.asList("13800000004", "13800000005", "13800000006")), picked());
+        shadowOf(detail).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals(3, ((RecyclerView) detail.findViewById(com.zj.mobile.message.R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** Ticks (or unticks) the department row showing name. */
+    private static void tick(RecyclerView list, String name) {
+        ((View) org(list, name).getParent()).findViewById(com.zj.mobile.message.R.id.item_select_contacts_check).performClick();
+    }
+
     /** The department row showing name. */
     private static View org(RecyclerView list, String name) {
         list.measure(0, 0);

@@ -452,6 +452,11 @@ final class ImServer {
                 return ok(commonGroups(str(u, "uid")));
             case "interface/v1/api/group/listMember":
                 return commonGroupMembers(str(u, "uid"), str(p, "groupId"));
+            case "interface/v1/api/group/add":
+            case "interface/v1/api/group/addMember":
+            case "interface/v1/api/group/delete":
+            case "interface/v1/api/group/updateSort":
+                return changeCommonGroups(str(u, "uid"), path.substring(path.lastIndexOf('/') + 1), p);
             case "interface/v1/api/system/findSecret":
             case "interface/v1/api/system/getSecret": {
                 // End-to-end encryption ("lzjm") key pairs: findSecret the newest, getSecret the one of secretId.
@@ -955,6 +960,57 @@ final class ImServer {
             }
         }
         return error(200, 500, "分组不存在");
+    }
+
+    /**
+     * add makes a group (groupName, members by mobileList), addMember renames the group and sets its members to mobileList,
+     * delete removes the groups of groupIdList, updateSort puts the groups in the order of listCustomGroupSort (after the rest).
+     */
+    private BackendStandIn.Reply changeCommonGroups(String uid, String op, JsonObject p) {
+        JsonArray all = backend.data.getAsJsonArray("commonGroups");
+        if (op.equals("add")) {
+            int id = 8000;
+            for (JsonElement e : all) {
+                id = Math.max(id, intOf(str(e.getAsJsonObject(), "groupId"), 0));
+            }
+            all.add(obj("groupId", String.valueOf(id + 1), "groupType", "2", "owner", uid, "isSystem", false, "members", new JsonArray()));
+            p.addProperty("groupId", String.valueOf(id + 1));
+        }
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : op.equals("updateSort") ? p.getAsJsonArray("listCustomGroupSort") : new JsonArray()) {
+            ids.add(str(e.getAsJsonObject(), "groupId"));
+        }
+        for (JsonElement e : op.equals("delete") ? p.getAsJsonArray("groupIdList") : new JsonArray()) {
+            ids.add(e.getAsString());
+        }
+        if (str(p, "groupId") != null) {
+            ids.add(str(p, "groupId"));
+        }
+        for (String id : ids) {
+            for (JsonElement e : all) {
+                JsonObject g = e.getAsJsonObject();
+                if (uid.equalsIgnoreCase(str(g, "owner")) && str(g, "groupId").equals(id)) {
+                    if (!op.startsWith("add")) {
+                        all.remove(g);
+                    } else {
+                        JsonArray members = new JsonArray();
+                        for (JsonElement m : p.getAsJsonArray("mobileList")) {
+                            JsonObject x = backend.userByPhone(m.getAsString());
+                            if (x != null) {
+                                members.add(str(x, "uid"));
+                            }
+                        }
+                        g.addProperty("groupName", str(p, "groupName"));
+                        g.add("members", members);
+                    }
+                    if (op.equals("updateSort")) {
+                        all.add(g);
+                    }
+                    break;
+                }
+            }
+        }
+        return ok(null);
     }
 
     /** The user's tags (TagListBean.ResultBean), the first being the default; checked: bound to sourceId. */

@@ -358,6 +358,13 @@ public class ChooseContactsActivityTest {
         shadowOf(detail).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         RecyclerView list = detail.findViewById(com.zj.mobile.message.R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
+        // Saved under a name, the group is listed with him among my groups.
+        ((EditText) detail.findViewById(com.zj.mobile.message.R.id.et_group_name)).setText("党务联络");
+        Thread.sleep(1000);
+        detail.findViewById(com.zj.mobile.message.R.id.new_head_right_tv).performClick();
+        assertTrue(SignIn.await(detail::isFinishing));
+        RecyclerView mine = Robolectric.buildActivity(ContactCommonGroupActivity.class).setup().get().findViewById(com.zj.mobile.message.R.id.recyclerView);
+        assertTrue(SignIn.await(() -> item(mine, com.zj.mobile.message.R.id.tv_name, "党务联络（1）") != null));
     }
 
     /** The department row showing name. */

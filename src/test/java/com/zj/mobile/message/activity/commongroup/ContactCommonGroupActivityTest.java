@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zj.mobile.init.IMInitializeTest;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -56,5 +61,41 @@ public class ContactCommonGroupActivityTest {
         assertEquals("部门负责人", ((TextView) detail.findViewById(R.id.et_group_name)).getText().toString());
         RecyclerView members = detail.findViewById(R.id.recyclerView);
         assertTrue(SignIn.await(() -> members.getAdapter().getItemCount() == 2));
+    }
+
+    /** In manage mode a group dragged below the next keeps that order, and a deleted one is gone, the next time the list opens. */
+    @Test
+    public void reordersAndDeletesMyGroups() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        ContactCommonGroupActivity activity = Robolectric.buildActivity(ContactCommonGroupActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() == 3));
+        activity.findViewById(R.id.tv_manage).performClick();
+        // Long-press 项目组 and drag it below 值班组, then back saves the order.
+        int h = list.getChildAt(0).getHeight(), y = h / 2;
+        list.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 100, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int action : new int[]{MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 100, y + h * 6 / 5, 0));
+        }
+        activity.onBackPressed();
+        assertTrue(SignIn.await(() -> activity.findViewById(R.id.tv_manage).getVisibility() == View.VISIBLE));
+        Thread.sleep(1000);
+        // Then 采购组 is picked and deleted.
+        activity.findViewById(R.id.tv_manage).performClick();
+        IMInitializeTest.idle();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Thread.sleep(1000);
+        IMInitializeTest.idle();
+        activity.findViewById(R.id.tv_delete).performClick();
+        IMInitializeTest.idle();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MessageChatDialog")).getDialog().findViewById(R.id.dialog_alert_ok).performClick();
+        assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() == 2));
+
+        RecyclerView again = Robolectric.buildActivity(ContactCommonGroupActivity.class).setup().get().findViewById(R.id.recyclerView);
+        assertTrue(SignIn.await(() -> again.getAdapter().getItemCount() == 2));
+        assertEquals("值班组（1）", ((TextView) again.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("项目组（1）", ((TextView) again.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
     }
 }

@@ -108,7 +108,7 @@ public class UploadManager {
         }
         // The callback is registered before the upload starts, so a result reported during this
         // call still finds it.
-        return IMInterface.uploadFileOriginSync(id, filePath, fileType);
+        return IMInterface.uploadFileOriginSync(id, fileType, filePath);
     }
 
     /**

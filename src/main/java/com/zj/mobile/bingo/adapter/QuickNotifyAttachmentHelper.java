@@ -140,7 +140,7 @@ public  class QuickNotifyAttachmentHelper implements ShareHelper {
     public int enqueueTask(String path, String contentType, TransferListener listener) {
          // Returns the task id that setThemeColor later passes to IMInterface.cancelUpload. A null
          // listener simply discards every event.
-         return UploadManager.getInstance().uploadFile(contentType, path, new UploadManager.UploadCallback() {
+         return UploadManager.getInstance().uploadFile(path, contentType, new UploadManager.UploadCallback() {
             @Override
             public void onUploadSuccess(String serverPath, String displayName, String localPath, String originalName, String contentType, long fileSize) {
                 if (listener !=null){

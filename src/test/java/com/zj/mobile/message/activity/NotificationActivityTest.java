@@ -20,13 +20,10 @@ import androidx.test.runner.lifecycle.Stage;
 
 import com.privatia.imsdk.IMInterface;
 import com.zj.mobile.init.IMInitializeTest;
-import com.zj.mobile.init.listener.CallBackJumpChatMessageListener;
-import com.zj.mobile.init.utils.IMJumpChatMessageActivityUtils;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.database.MessageRepository;
 import com.zj.mobile.message.database.entity.MessageDetail;
 import com.zj.mobile.message.database.entity.MessageList;
-import com.zj.mobile.message.utils.ThreadExecutorUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -52,53 +47,24 @@ public class NotificationActivityTest {
         IMInitializeTest.signOut();
     }
 
-    /** Room refuses the main thread; the app reads and writes its database on this pool. */
-    private static <T> T onPool(Callable<T> work) {
-        FutureTask<T> task = new FutureTask<>(work);
-        ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(task);
-        try {
-            return task.get();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @Test
     public void aMessageReceivedInTheBackgroundIsNotifiedAndItsTapOpensTheChat() throws Exception {
         // Zhang San already has a chat with Wang Wu (the relay's 1:1 conversation: both IM phones, the smaller first).
         assertNotNull(SignIn.as("13800000001", "Zs123456"));
         assertTrue(IMInitializeTest.imLogin().isSuccess());
         MessageRepository his = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
-        MessageList chat = new MessageList();
-        chat.setConversationId("13800000001_13800000003");
-        chat.setUserID(his.currentUser);
-        chat.setReceiver("13800000003");
-        chat.setChatName("王五");
-        chat.setChatType(1);
-        onPool(() -> {
-            his.getMessageListDao().insertMessages(chat);
+        MessageChatSettingActivityTest.onPool(() -> {
+            his.getMessageListDao().insertMessages(SearchChatMsgActivityTest.chatWith("13800000001_13800000003", his.currentUser, "13800000003", "王五"));
             return null;
         });
 
         // Wang Wu writes to him from his chat; the server has it once his copy carries its message id.
         IMInitializeTest.signInInstead("13800000001", "13800000003", "Ww123456");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IMJumpChatMessageActivityUtils.openMessageChatActivity(host, "13800000001", new CallBackJumpChatMessageListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError() {
-            }
-        });
-        Intent[] open = new Intent[1];
-        assertTrue(SignIn.await(() -> (open[0] = shadowOf(host).getNextStartedActivity()) != null));
-        MessageChatActivity writer = Robolectric.buildActivity(MessageChatActivity.class, open[0]).setup().get();
+        MessageChatActivity writer = SearchChatMsgActivityTest.openChat("13800000001");
         ((EditText) writer.findViewById(R.id.et_chat_message)).setText("明早九点到会议室");
         writer.findViewById(R.id.tv_chat_send).performClick();
         MessageRepository wang = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
-        assertTrue(SignIn.await(() -> onPool(() -> {
+        assertTrue(SignIn.await(() -> MessageChatSettingActivityTest.onPool(() -> {
             MessageList c = wang.getMessageListDao().queryPersonMessageListByPhone("13800000001", wang.currentUser);
             for (MessageDetail d : c == null ? new ArrayList<MessageDetail>() : wang.getMessageDetailDao().queryMessageDetailInitSearch(c.getConversationId(), wang.currentUser)) {
                 if (d.getMessageStatus() == 1 && d.getMessageID() != null) {

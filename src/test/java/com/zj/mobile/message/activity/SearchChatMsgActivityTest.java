@@ -65,6 +65,23 @@ public class SearchChatMsgActivityTest {
         task.get();
     }
 
+    /** The chat with peer, opened as the app's jump helper opens it. */
+    public static MessageChatActivity openChat(String peer) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IMJumpChatMessageActivityUtils.openMessageChatActivity(host, peer, new CallBackJumpChatMessageListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        Intent[] open = new Intent[1];
+        assertTrue(SignIn.await(() -> (open[0] = shadowOf(host).getNextStartedActivity()) != null));
+        return Robolectric.buildActivity(MessageChatActivity.class, open[0]).setup().get();
+    }
+
     /** The row of the user's (me) chat with peer (name) under the given conversation id. */
     public static MessageList chatWith(String id, String me, String peer, String name) {
         MessageList c = new MessageList();
@@ -111,19 +128,7 @@ public class SearchChatMsgActivityTest {
         });
 
         // Chat with Wang Wu → its settings → find chat history.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IMJumpChatMessageActivityUtils.openMessageChatActivity(host, "13800000003", new CallBackJumpChatMessageListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError() {
-            }
-        });
-        Intent[] open = new Intent[1];
-        assertTrue(SignIn.await(() -> (open[0] = shadowOf(host).getNextStartedActivity()) != null));
-        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, open[0]).setup().get();
+        MessageChatActivity chat = openChat("13800000003");
         assertTrue(SignIn.await(() -> ((RecyclerView) chat.findViewById(R.id.msg_rv_content)).getAdapter().getItemCount() == 3));
         chat.findViewById(R.id.new_head_right_img_menu).performClick();
         MessageChatSettingActivity settings = Robolectric.buildActivity(MessageChatSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();

@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatia.imsdk.IMInterface;
 import com.zj.mobile.init.IMInitializeTest;
-import com.zj.mobile.init.listener.CallBackJumpChatMessageListener;
-import com.zj.mobile.init.utils.IMJumpChatMessageActivityUtils;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.activity.choose.ChooseContactsActivity;
 import com.zj.mobile.message.activity.choose.common.ContactCache;
@@ -152,19 +150,7 @@ public class SearchChatPhotoAndVideoActivityTest {
         });
 
         // Chat with Wang Wu → settings → find chat history → photos and videos.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IMJumpChatMessageActivityUtils.openMessageChatActivity(host, "13800000003", new CallBackJumpChatMessageListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError() {
-            }
-        });
-        Intent[] open = new Intent[1];
-        assertTrue(SignIn.await(() -> (open[0] = shadowOf(host).getNextStartedActivity()) != null));
-        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, open[0]).setup().get();
+        MessageChatActivity chat = SearchChatMsgActivityTest.openChat("13800000003");
         chat.findViewById(R.id.new_head_right_img_menu).performClick();
         MessageChatSettingActivity settings = Robolectric.buildActivity(MessageChatSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         // (Screens ignore a second tap within 900 ms.)
@@ -243,6 +229,7 @@ public class SearchChatPhotoAndVideoActivityTest {
         MessageRepository theirs = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
         MessageList[] zhangsan = new MessageList[1];
         assertTrue(SignIn.await(() -> (zhangsan[0] = onPool(() -> theirs.getMessageListDao().queryPersonMessageListByPhone("13800000001", theirs.currentUser))) != null));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MessageChatActivity.openConversation(host, zhangsan[0].getConversationId(), null, "张三", "");
         MessageChatActivity his = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView rows = his.findViewById(R.id.msg_rv_content);

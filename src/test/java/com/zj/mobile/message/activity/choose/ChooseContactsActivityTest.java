@@ -329,17 +329,7 @@ public class ChooseContactsActivityTest {
 
     @Test
     public void aMemberOfOneOfMyChatGroupsJoinsANewContactGroup() throws Exception {
-        SignIn.as("13800000001", "Zs123456");
-        assertTrue(IMInitializeTest.imLogin().isSuccess());
-        ContactCommonGroupActivity groups = Robolectric.buildActivity(ContactCommonGroupActivity.class).setup().get();
-        Thread.sleep(1000);
-        groups.findViewById(com.zj.mobile.message.R.id.tv_new).performClick();
-        CommonGroupDetailActivity detail = Robolectric.buildActivity(CommonGroupDetailActivity.class, shadowOf(groups).getNextStartedActivity()).setup().get();
-        Thread.sleep(1000);
-        detail.findViewById(com.zj.mobile.message.R.id.tv_add).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
-        ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick.intent).setup().get();
-        Thread.sleep(1000);
+        ChooseContactsActivity chooser = newContactGroupPicker();
         // My chat groups: 党务工作群, and in it Wang Wu.
         chooser.findViewById(com.zj.mobile.message.R.id.select_forward_group_ll).performClick();
         ChooseIMGroupActivity chats = Robolectric.buildActivity(ChooseIMGroupActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
@@ -369,17 +359,7 @@ public class ChooseContactsActivityTest {
 
     @Test
     public void aWholeDepartmentTickedInTheOrganisationJoinsANewContactGroup() throws Exception {
-        SignIn.as("13800000001", "Zs123456");
-        assertTrue(IMInitializeTest.imLogin().isSuccess());
-        ContactCommonGroupActivity groups = Robolectric.buildActivity(ContactCommonGroupActivity.class).setup().get();
-        Thread.sleep(1000);
-        groups.findViewById(com.zj.mobile.message.R.id.tv_new).performClick();
-        CommonGroupDetailActivity detail = Robolectric.buildActivity(CommonGroupDetailActivity.class, shadowOf(groups).getNextStartedActivity()).setup().get();
-        Thread.sleep(1000);
-        detail.findViewById(com.zj.mobile.message.R.id.tv_add).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
-        ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick.intent).setup().get();
-        Thread.sleep(1000);
+        ChooseContactsActivity chooser = newContactGroupPicker();
         chooser.findViewById(com.zj.mobile.message.R.id.message_select_contacts_enterprise_ll).performClick();
         ChooseOrgContactsActivity top = Robolectric.buildActivity(ChooseOrgContactsActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
         RecyclerView orgs = top.findViewById(com.zj.mobile.message.R.id.rv_contact);
@@ -402,6 +382,26 @@ public class ChooseContactsActivityTest {
         assertEquals(new TreeSet<>(Arrays.asList("13800000004", "13800000005", "13800000006")), picked());
         shadowOf(detail).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals(3, ((RecyclerView) detail.findViewById(com.zj.mobile.message.R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** The new contact group's screen and its request for people, opened by newContactGroupPicker. */
+    private CommonGroupDetailActivity detail;
+    private ShadowActivity.IntentForResult pick;
+
+    /** Signed in as Zhang San: my contact groups → new → add opens the people picker. */
+    private ChooseContactsActivity newContactGroupPicker() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        ContactCommonGroupActivity groups = Robolectric.buildActivity(ContactCommonGroupActivity.class).setup().get();
+        Thread.sleep(1000);
+        groups.findViewById(com.zj.mobile.message.R.id.tv_new).performClick();
+        detail = Robolectric.buildActivity(CommonGroupDetailActivity.class, shadowOf(groups).getNextStartedActivity()).setup().get();
+        Thread.sleep(1000);
+        detail.findViewById(com.zj.mobile.message.R.id.tv_add).performClick();
+        pick = shadowOf(detail).getNextStartedActivityForResult();
+        ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick.intent).setup().get();
+        Thread.sleep(1000);
+        return chooser;
     }
 
     /** Ticks (or unticks) the department row showing name. */

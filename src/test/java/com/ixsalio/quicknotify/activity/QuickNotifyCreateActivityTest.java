@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.provider.MediaStore;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -32,7 +37,6 @@ import com.zj.mobile.message.bean.UserInfoBean;
 
 import com.privatia.imsdk.IMInterface;
 import com.zj.mobile.message.utils.ToolUtils;
-import com.zj.mobile.bingo.ui.MultiImageSelectorActivityTest;
 import com.zj.mobile.init.IMInitializeTest;
 import org.junit.After;
 import org.junit.Test;
@@ -151,19 +155,35 @@ public class QuickNotifyCreateActivityTest {
         signIn("13800000001", "Zs123456");
         assertEquals(Integer.valueOf(1), myList().get(0).getReplyCount());
     }
+    /** The phone's gallery (the media store) holding one photo. */
+    public static class Gallery extends ContentProvider {
+        static File photo;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            if (uri.getPath().contains("images")) {
+                c.addRow(new Object[]{photo.getPath(), photo.getName(), photo.lastModified() / 1000, "image/jpeg", photo.length(), "Camera", 1});
+            }
+            return c;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
 
     @Test
     public void aPictureAttachedFromTheGalleryIsInTheSentNotification() throws Exception {
         signIn("13800000001", "Zs123456");
-        MultiImageSelectorActivityTest.ALBUM.mkdirs();
-        for (File f : MultiImageSelectorActivityTest.ALBUM.listFiles()) {
-            f.delete();
-        }
-        File photo = new File(MultiImageSelectorActivityTest.ALBUM, "IMG_h102_drill.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
+        Gallery.photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/IMG_h102_drill.jpg");
+        Gallery.photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(Gallery.photo)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Robolectric.setupContentProvider(MultiImageSelectorActivityTest.MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(Gallery.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         QuickNotifyDraftBean draft = new QuickNotifyDraftBean();
         draft.setTitle("演练现场照片");
@@ -208,7 +228,7 @@ public class QuickNotifyCreateActivityTest {
         assertEquals("IMG_h102_drill.jpg", attachments.getItems().get(0).getFileName());
         // Its link serves the photo itself.
         try (InputStream in = new URL(attachments.getItems().get(0).getDownloadUrl()).openStream()) {
-            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+            assertArrayEquals(Files.readAllBytes(Gallery.photo.toPath()), in.readAllBytes());
         }
     }
 }

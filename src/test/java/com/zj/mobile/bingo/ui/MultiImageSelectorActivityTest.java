@@ -59,7 +59,7 @@ import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 @RunWith(RobolectricTestRunner.class)
 public class MultiImageSelectorActivityTest {
 
-    public static final File ALBUM = new File(Environment.getExternalStorageDirectory(), "DCIM/h99");
+    private static final File ALBUM = new File(Environment.getExternalStorageDirectory(), "DCIM/h99");
 
     /** The phone's media store as the picker queries it: the pictures and videos in the album folder. */
     public static class MediaStoreProvider extends ContentProvider {

@@ -1555,6 +1555,21 @@ final class MainServer {
             }
             own = nc(taken);
         }
+        if (own == null && "5Gty".equals(appCode) && "visitapply$applicationForm$api$queryApplicationForm".equals(method)) {
+            // The running visit applications (other than form id) that hold the centre for a time overlapping applyStartTime..applyEndTime.
+            JsonObject q = body.has("VisitApplicationForm") && body.get("VisitApplicationForm").isJsonObject() ? body.getAsJsonObject("VisitApplicationForm") : new JsonObject();
+            JsonArray taken = new JsonArray();
+            for (JsonElement e : instances()) {
+                JsonObject in = e.getAsJsonObject();
+                JsonObject form = in.getAsJsonObject("form");
+                if ("5Gty".equals(str(in, "appCode")) && "running".equals(str(in, "state")) && !str(in, "formId").equals(str(q, "id"))
+                        && String.valueOf(str(form, "applyStartTime")).compareTo(String.valueOf(str(q, "applyEndTime"))) < 0
+                        && String.valueOf(str(form, "applyEndTime")).compareTo(String.valueOf(str(q, "applyStartTime"))) > 0) {
+                    taken.add(obj("id", str(in, "formId"), "name", str(in, "title")));
+                }
+            }
+            own = nc(taken);
+        }
         if (own == null && ("carInfo$api$findAllByUser".equals(method) || "carInfo$api$findFreeCar".equals(method)) && sys != null && sys.has("cars")) {
             // The cars a vehicle system lends (its "cars"), a page at a time, for its car picker; findFreeCar: those of the
             // unit asked (carUnitCode) that no running request of the system holds over the times asked.

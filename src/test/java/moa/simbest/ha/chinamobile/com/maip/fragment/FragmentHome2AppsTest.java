@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
+import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -24,7 +26,9 @@ import moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.FCarListActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.G5DetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.G5ListActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.G5SubmitActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.RcjcListActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.SfMainActivity;
 
@@ -76,5 +80,27 @@ public class FragmentHome2AppsTest {
         SignIn.as("13800000002", "Ls123456");
         G5ListActivity visits = tap("5Gty", G5ListActivity.class);
         assertTrue(listShows(visits, "某集团客户参观5G体验中心申请"));
+    }
+
+    /** A user allowed to draft 5G visits fills in a new request from the list's create button and sends it to the department leader, whose list then has it. */
+    @Test
+    public void aNewVisitRequestReachesTheChosenLeader() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        G5ListActivity visits = tap("5Gty", G5ListActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(visits).clickMenuItem(R.id.ab_create);
+        G5DetailActivity form = Robolectric.buildActivity(G5DetailActivity.class, MeetingInviteDialogActivityTest.awaitStarted(G5DetailActivity.class)).setup().get();
+        String[][] fields = {{"visitUnit", "某医院"}, {"visitNum", "8"}, {"applyStartTime", "2030-05-20 10:00:00"}, {"applyEndTime", "2030-05-20 10:30:00"},
+                {"accompanyLeader", "张三"}, {"welcomeContent", "欢迎某医院领导"}, {"importantScenes", "5G智慧医疗"}};
+        for (String[] f : fields) {
+            ((android.widget.TextView) form.getWindow().getDecorView().findViewWithTag(f[0])).setText(f[1]);
+        }
+        // The centre is free then: sending opens the submit screen.
+        form.findViewById(R.id.fab).performClick();
+        G5SubmitActivity submit = Robolectric.buildActivity(G5SubmitActivity.class, MeetingInviteDialogActivityTest.awaitStarted(G5SubmitActivity.class)).setup().get();
+        assertTrue(Approval.decide(submit, "送部门领导审批"));
+
+        SignIn.as("13800000002", "Ls123456");
+        assertTrue(listShows(tap("5Gty", G5ListActivity.class), "5G业务创新体验中心参观申请单"));
     }
 }

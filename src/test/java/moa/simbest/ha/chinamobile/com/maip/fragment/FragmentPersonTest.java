@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Build;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,8 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import java.util.List;
 
@@ -38,6 +44,8 @@ import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentPersonBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.application.LoginRecordModel;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.FeedbackEditActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.FeedbackEditActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.view.FeedbackSubmitActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.LoginHistoryActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
@@ -110,5 +118,26 @@ public class FragmentPersonTest {
         assertTrue(SignIn.await(feedback::isFinishing));
         assertEquals("通讯录搜索太慢", TestApp.backend.lastReport("feedback/info/uploadFeedback").getAsJsonObject().get("content").getAsString());
         assertEquals("13800000002", TestApp.backend.lastReport("feedback/info/uploadFeedback").getAsJsonObject().get("phone").getAsString());
+    }
+
+    /** The mine tab's shake switch: off, shaking the phone opens nothing; on again, it opens the feedback form. */
+    @Test
+    public void theShakeSwitchTurnsShakeFeedbackOffAndOn() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000002", "Ls123456")).setup();
+        MainActivity main = controller.get();
+        ShadowSensorManager sensors = shadowOf((SensorManager) main.getSystemService(Context.SENSOR_SERVICE));
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        sensors.addSensor(accelerometer);
+        controller.pause().resume().windowFocusChanged(true);
+        FragmentPersonBinding binding = mineTab(main);
+        for (boolean on : new boolean[]{false, true}) {
+            binding.shakeSwitch.setChecked(on);
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            FeedbackEditActivityTest.accelerate(sensors, accelerometer, 0f);
+            Thread.sleep(100);
+            FeedbackEditActivityTest.accelerate(sensors, accelerometer, 30f);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(on ? FeedbackEditActivity.class.getName() : null, next == null ? null : next.getComponent().getClassName());
+        }
     }
 }

@@ -40,7 +40,7 @@ public class FeedbackEditActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    private static void accelerate(ShadowSensorManager sensors, Sensor sensor, float value) {
+    public static void accelerate(ShadowSensorManager sensors, Sensor sensor, float value) {
         SensorEvent event = SensorEventBuilder.newBuilder(sensor, new float[]{value, value, value}).build();
         sensors.sendSensorEventToListeners(event);
     }

@@ -1,7 +1,10 @@
 // Stands in for the old branch-company vehicle system (action/openapi/fgscl/transmit/*, "h42fgscl" in data.json):
 // the user's open tasks (getTaskList, with the step names of "h77fgsclStates"), one task's form (getTask: title, form fields with its state, content rows, the actions open to the user and the
 // opinion log), the people an action goes to (getUserList), and the decision (execGo: the opinion is logged and the
-// task goes on to the chosen person).
+// task goes on to the chosen person); and a new request ("h110fgsclDraft", told apart by action_name): whether the user may draft
+// (getPermissions), the applicant and the companies with cars (getMessage), each company's cars that no open request holds
+// at the chosen times (getFreeCar), the first step's choices (getDecisionitem) and its people, and execSave_Go with no
+// task, which makes the task from the form and sends it on.
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -21,7 +24,71 @@ final class FCarServer {
         return backend.data.getAsJsonObject("h42fgscl").getAsJsonArray("tasks");
     }
 
+    private static JsonObject draft(BackendStandIn backend) {
+        return backend.data.getAsJsonObject("h110fgsclDraft");
+    }
+
+    /** The companies the cars belong to, in the car list's order. */
+    private static java.util.Set<String> belongs(BackendStandIn backend) {
+        java.util.Set<String> belongs = new java.util.LinkedHashSet<>();
+        draft(backend).getAsJsonArray("cars").forEach(c -> belongs.add(str(c.getAsJsonObject(), "belong")));
+        return belongs;
+    }
+
+    /** Whether an open request holds this plate at a time overlapping start..end ("yyyy-MM-dd HH:mm"). */
+    private static boolean busy(BackendStandIn backend, String plate, String start, String end) {
+        for (JsonElement e : tasks(backend)) {
+            java.util.Map<String, String> form = new java.util.HashMap<>();
+            e.getAsJsonObject().getAsJsonArray("content").forEach(c -> form.put(str(c.getAsJsonObject(), "key"), str(c.getAsJsonObject(), "value")));
+            if ("todo".equals(str(e.getAsJsonObject(), "status")) && plate.equals(form.get("license_plate_number"))
+                    && form.get("apply_time1").compareTo(end) < 0 && start.compareTo(form.get("apply_time2")) < 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static BackendStandIn.Reply list(String name, JsonElement list) {
+        JsonArray bodies = new JsonArray();
+        bodies.add(obj("property", obj("@name", name, "list", list)));
+        return MainServer.ok(obj("head", obj("return", "true", "parameters", new JsonArray()), "body", bodies));
+    }
+
     static BackendStandIn.Reply handle(BackendStandIn backend, String uid, String method, JsonObject body) {
+        String call = body == null ? "" : String.valueOf(str(body, "action_name"));
+        if (call.equals("getPermissions")) {
+            boolean may = draft(backend).getAsJsonArray("drafters").contains(new com.google.gson.JsonPrimitive(uid));
+            return list("permissions", obj("map", obj("entry", obj("@key", "permissions", "value", String.valueOf(may)))));
+        }
+        if (call.equals("getMessage")) {
+            JsonArray info = new JsonArray();
+            info.add(rows("truename", str(backend.user(uid), "truename"), "belong", String.join(",", belongs(backend))));
+            return list("datalist", info);
+        }
+        if (call.equals("getDecisionitem")) {
+            JsonArray actions = new JsonArray();
+            for (JsonElement a : draft(backend).getAsJsonArray("actions")) {
+                actions.add(rows("flow_map_name", str(a.getAsJsonObject(), "flow_map_name"), "flow_map_id", str(a.getAsJsonObject(), "flow_map_id"), "action_name", "execSave_Go"));
+            }
+            return list("action_list", actions);
+        }
+        if (call.equals("getFreeCar")) {
+            // One list of free cars per company, in getMessage's order (the app picks a list by the company's place).
+            java.util.Map<String, JsonArray> free = new java.util.LinkedHashMap<>();
+            belongs(backend).forEach(b -> free.put(b, new JsonArray()));
+            for (JsonElement c : draft(backend).getAsJsonArray("cars")) {
+                JsonObject car = c.getAsJsonObject();
+                if (!busy(backend, str(car, "license_plate_number"), str(body, "start_time"), str(body, "end_time"))) {
+                    free.get(str(car, "belong")).add(rows("license_plate_number", str(car, "license_plate_number"), "car_name", str(car, "car_name"),
+                            "car_type", str(car, "car_type"), "ride_number", str(car, "ride_number")));
+                }
+            }
+            JsonArray lists = new JsonArray();
+            free.forEach((b, cars) -> lists.add(obj("@name", b, "list", cars)));
+            JsonArray bodies = new JsonArray();
+            bodies.add(lists);
+            return MainServer.ok(obj("head", obj("return", "true", "parameters", new JsonArray()), "body", bodies));
+        }
         if ("getTaskList".equals(method)) {
             // The user's open tasks, a page at a time: {id, order_id, name, state_name, from_truename, start_date_str}
             // (the sender and the time it came are the last opinion's), with their count.
@@ -49,10 +116,11 @@ final class FCarServer {
                 task = e.getAsJsonObject();
             }
         }
-        if (task == null) {
+        boolean create = (id == null || id.isEmpty()) && !"getTask".equals(method);
+        if (task == null && !create) {
             return MainServer.fail("任务不存在", null);
         }
-        boolean open = "todo".equals(str(task, "status"));
+        boolean open = create || "todo".equals(str(task, "status"));
         if ("getTask".equals(method)) {
             JsonArray form = new JsonArray();
             form.add(rows("name", "state_id", "value", str(task, "state_id")));
@@ -87,7 +155,7 @@ final class FCarServer {
             return MainServer.fail("该任务已办理", null);
         }
         JsonObject action = null;
-        for (JsonElement a : task.getAsJsonArray("actions")) {
+        for (JsonElement a : create ? draft(backend).getAsJsonArray("actions") : task.getAsJsonArray("actions")) {
             if (str(a.getAsJsonObject(), "flow_map_id").equals(str(body, "flow_map_id"))) {
                 action = a.getAsJsonObject();
             }
@@ -112,6 +180,22 @@ final class FCarServer {
             return MainServer.fail("请选择下一环节处理人", null);
         }
         JsonObject me = backend.user(uid);
+        if (create) {
+            // The new task, from the form the app sends (its fields at the top level of the body), held by the applicant until it goes on.
+            if (busy(backend, String.valueOf(str(body, "license_plate_number")), str(body, "apply_time1"), str(body, "apply_time2"))) {
+                return MainServer.fail("该车辆在此时间已被占用", null);
+            }
+            JsonObject form = body.deepCopy();
+            form.addProperty("apply_user", str(me, "truename"));
+            form.addProperty("from_department", str(backend.dept(str(me, "deptId")), "name"));
+            JsonArray content = new JsonArray();
+            draft(backend).getAsJsonObject("fields").entrySet().forEach(f -> content.add(obj("key", f.getKey(), "name", f.getValue().getAsString(),
+                    "value", String.valueOf(str(form, f.getKey())))));
+            String n = backend.nextId();
+            task = obj("id", "h42-" + n, "docId", "h42-d" + n, "assignee", uid, "status", "todo", "title", str(me, "truename") + "的分公司用车申请",
+                    "car_belong", String.join(",", belongs(backend)), "content", content, "opinions", new JsonArray(), "actions", action.get("next"));
+            tasks(backend).add(task);
+        }
         task.getAsJsonArray("opinions").add(obj("truename", str(me, "truename"), "opinion_content", String.valueOf(str(body, "opinion_content")),
                 "opinion_date_str", now(), "department", str(backend.dept(str(me, "deptId")), "name")));
         task.addProperty("status", "done");

@@ -231,8 +231,8 @@ public class FCarSubmitActivity extends NewBaseSubmitActivity<HLListModel>
         }
         subscription = ApiClient.getTokenApi().submitFCar(params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .delay(200, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object loginResult) {

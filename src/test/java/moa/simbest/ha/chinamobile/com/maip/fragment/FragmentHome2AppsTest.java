@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
@@ -25,7 +29,9 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.Approve;
+import moa.simbest.ha.chinamobile.com.maip.view.FCarDetailActivity2;
 import moa.simbest.ha.chinamobile.com.maip.view.FCarListActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.FCarSubmitActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.G5DetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.G5ListActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.G5SubmitActivity;
@@ -102,5 +108,37 @@ public class FragmentHome2AppsTest {
 
         SignIn.as("13800000002", "Ls123456");
         assertTrue(listShows(tap("5Gty", G5ListActivity.class), "5G业务创新体验中心参观申请单"));
+    }
+
+    /** Taps the form's row of this key and takes the choice at this place in the list it offers. */
+    private static void pick(View form, String key, int which) throws InterruptedException {
+        form.findViewWithTag(key).performClick();
+        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, 0);
+    }
+
+    /** Zhang San drafts a branch-company car request from the list's create button (company, times, a free car of that company) and sends it to the department manager, whose list then has it. */
+    @Test
+    public void aNewBranchCarRequestReachesTheManager() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        FCarListActivity cars = tap("fgscl", FCarListActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(cars).clickMenuItem(R.id.ab_create);
+        FCarDetailActivity2 detail = Approval.openDetail(FCarDetailActivity2.class, MeetingInviteDialogActivityTest.awaitStarted(FCarDetailActivity2.class));
+        View form = detail.getWindow().getDecorView();
+        pick(form, "car_belong", 1);
+        // The times as the date-time picker writes them.
+        ((TextView) form.findViewWithTag("apply_time1")).setText("2030-06-05 09:00");
+        ((TextView) form.findViewWithTag("apply_time2")).setText("2030-06-05 17:00");
+        pick(form, "license_plate_number", 0);
+        assertTrue(Approval.shows(form, "豫C·11012"));
+        pick(form, "car_scope", 1);
+        ((TextView) form.findViewWithTag("ride_number")).setText("3");
+        ((TextView) form.findViewWithTag("destination")).setText("洛阳市区");
+        ((TextView) form.findViewWithTag("application_reason")).setText("客户走访");
+        assertTrue(Approval.decide(Approval.openSubmit(detail, FCarSubmitActivity.class), "送部门经理审批"));
+
+        SignIn.as("13800000003", "Ww123456");
+        assertTrue(listShows(tap("fgscl", FCarListActivity.class), "张三的分公司用车申请"));
     }
 }

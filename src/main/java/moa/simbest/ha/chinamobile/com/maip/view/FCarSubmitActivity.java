@@ -231,8 +231,8 @@ public class FCarSubmitActivity extends NewBaseSubmitActivity<HLListModel>
         }
         subscription = ApiClient.getTokenApi().submitFCar(params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .delay(200, TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .delaySubscription(200, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object loginResult) {

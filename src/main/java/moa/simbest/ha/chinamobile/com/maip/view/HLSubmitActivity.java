@@ -279,7 +279,7 @@ public class HLSubmitActivity extends BaseActivity<AcivityBaseSubmitBinding> {
         subscription = ApiClient.getTokenApi().getHRLeaveSubmitNext(map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .delay(200L, TimeUnit.MILLISECONDS)
+                .delaySubscription(200L, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<SubmitModel>() {
                     @Override
                     public void call(SubmitModel model) {

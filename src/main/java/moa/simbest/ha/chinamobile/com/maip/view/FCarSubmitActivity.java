@@ -232,7 +232,7 @@ public class FCarSubmitActivity extends NewBaseSubmitActivity<HLListModel>
         subscription = ApiClient.getTokenApi().submitFCar(params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .delay(200, TimeUnit.MILLISECONDS)
+                .delaySubscription(200, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object loginResult) {

@@ -4,7 +4,9 @@
 // task goes on to the chosen person); and a new request ("h110fgsclDraft", told apart by action_name): whether the user may draft
 // (getPermissions), the applicant and the companies with cars (getMessage), each company's cars that no open request holds
 // at the chosen times (getFreeCar), the first step's choices (getDecisionitem) and its people, and execSave_Go with no
-// task, which makes the task from the form and sends it on.
+// task, which makes the task from the form and sends it on. At the vehicle manager's step (1500) the form offers the company's
+// drivers ("drivers"), getCarMessage lists the company's cars free at the caller's open requests' times, and execSave_Go
+// saves the form (driver, reallocated car: "dispatch") into the task before it goes on to the action's next choices.
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -35,12 +37,19 @@ final class FCarServer {
         return belongs;
     }
 
-    /** Whether an open request holds this plate at a time overlapping start..end ("yyyy-MM-dd HH:mm"). */
+    /** A task's content rows as key: value. */
+    private static java.util.Map<String, String> form(JsonElement task) {
+        java.util.Map<String, String> form = new java.util.HashMap<>();
+        task.getAsJsonObject().getAsJsonArray("content").forEach(c -> form.put(str(c.getAsJsonObject(), "key"), str(c.getAsJsonObject(), "value")));
+        return form;
+    }
+
+    /** Whether an open request holds this plate (its reallocated car if the vehicle manager gave it one) at a time overlapping start..end ("yyyy-MM-dd HH:mm"). */
     private static boolean busy(BackendStandIn backend, String plate, String start, String end) {
         for (JsonElement e : tasks(backend)) {
-            java.util.Map<String, String> form = new java.util.HashMap<>();
-            e.getAsJsonObject().getAsJsonArray("content").forEach(c -> form.put(str(c.getAsJsonObject(), "key"), str(c.getAsJsonObject(), "value")));
-            if ("todo".equals(str(e.getAsJsonObject(), "status")) && plate.equals(form.get("license_plate_number"))
+            java.util.Map<String, String> form = form(e);
+            String held = form.get("prepare_car_number") == null || form.get("prepare_car_number").trim().isEmpty() ? form.get("license_plate_number") : form.get("prepare_car_number");
+            if ("todo".equals(str(e.getAsJsonObject(), "status")) && plate.equals(held)
                     && form.get("apply_time1").compareTo(end) < 0 && start.compareTo(form.get("apply_time2")) < 0) {
                 return true;
             }
@@ -89,6 +98,25 @@ final class FCarServer {
             bodies.add(lists);
             return MainServer.ok(obj("head", obj("return", "true", "parameters", new JsonArray()), "body", bodies));
         }
+        if (call.equals("getCarMessage")) {
+            // The cars of the company (car_belong) free at the times of each of the caller's open requests of that company,
+            // for the vehicle manager to reallocate one: "plate@name", comma-joined.
+            java.util.List<String> plates = new java.util.ArrayList<>();
+            for (JsonElement c : draft(backend).getAsJsonArray("cars")) {
+                JsonObject car = c.getAsJsonObject();
+                boolean free = str(car, "belong").equals(str(body, "car_belong"));
+                for (JsonElement e : tasks(backend)) {
+                    java.util.Map<String, String> form = form(e);
+                    if (uid.equalsIgnoreCase(str(e.getAsJsonObject(), "assignee")) && "todo".equals(str(e.getAsJsonObject(), "status")) && str(body, "car_belong").equals(form.get("car_belong"))) {
+                        free &= !busy(backend, str(car, "license_plate_number"), form.get("apply_time1"), form.get("apply_time2"));
+                    }
+                }
+                if (free) {
+                    plates.add(str(car, "license_plate_number") + "@" + str(car, "car_name"));
+                }
+            }
+            return list("carlist", obj("map", obj("entry", obj("@key", "cars", "value", String.join(",", plates)))));
+        }
         if ("getTaskList".equals(method)) {
             // The user's open tasks, a page at a time: {id, order_id, name, state_name, from_truename, start_date_str}
             // (the sender and the time it came are the last opinion's), with their count.
@@ -129,6 +157,10 @@ final class FCarServer {
             for (JsonElement c : task.getAsJsonArray("content")) {
                 JsonObject co = c.getAsJsonObject();
                 content.add(rows("key", str(co, "key"), "name", str(co, "name"), "value", str(co, "value")));
+            }
+            if ("1500".equals(str(task, "state_id"))) {
+                // The vehicle manager's step: the drivers of the request's company to choose from.
+                content.add(rows("key", "driver_name", "name", "选择司机", "value", str(draft(backend).getAsJsonObject("drivers"), form(task).get("car_belong"))));
             }
             JsonArray actions = new JsonArray();
             for (JsonElement a : open ? task.getAsJsonArray("actions") : new JsonArray()) {
@@ -196,6 +228,21 @@ final class FCarServer {
                     "car_belong", String.join(",", belongs(backend)), "content", content, "opinions", new JsonArray(), "actions", action.get("next"));
             tasks(backend).add(task);
         }
+        if (!create && "execSave_Go".equals(str(body, "action_name"))) {
+            // The step's form is saved into the task: its content rows by key, and the rows the vehicle manager fills in (driver, reallocated car).
+            java.util.Map<String, JsonObject> saved = new java.util.HashMap<>();
+            task.getAsJsonArray("content").forEach(c -> saved.put(str(c.getAsJsonObject(), "key"), c.getAsJsonObject()));
+            JsonObject names = draft(backend).getAsJsonObject("dispatch");
+            for (java.util.Map.Entry<String, JsonElement> f : body.entrySet()) {
+                if (!saved.containsKey(f.getKey()) && names.has(f.getKey())) {
+                    saved.put(f.getKey(), obj("key", f.getKey(), "name", str(names, f.getKey())));
+                    task.getAsJsonArray("content").add(saved.get(f.getKey()));
+                }
+                if (saved.containsKey(f.getKey())) {
+                    saved.get(f.getKey()).add("value", f.getValue());
+                }
+            }
+        }
         task.getAsJsonArray("opinions").add(obj("truename", str(me, "truename"), "opinion_content", String.valueOf(str(body, "opinion_content")),
                 "opinion_date_str", now(), "department", str(backend.dept(str(me, "deptId")), "name")));
         task.addProperty("status", "done");
@@ -204,6 +251,9 @@ final class FCarServer {
         t.addProperty("assignee", str(next, "uid"));
         t.addProperty("status", "todo");
         t.addProperty("state_id", str(action, "to_state_id"));
+        if (action.has("next")) {
+            t.add("actions", action.get("next"));
+        }
         tasks(backend).add(t);
         return MainServer.ok(obj("result", "true"));
     }

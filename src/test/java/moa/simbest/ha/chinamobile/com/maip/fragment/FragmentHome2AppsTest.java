@@ -111,7 +111,7 @@ public class FragmentHome2AppsTest {
     }
 
     /** Taps the form's row of this key and takes the choice at this place in the list it offers. */
-    private static void pick(View form, String key, int which) throws InterruptedException {
+    static void pick(View form, String key, int which) throws InterruptedException {
         form.findViewWithTag(key).performClick();
         assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, 0);

@@ -7,7 +7,7 @@
  * reading its cookie and file info, reading a message's cookie, uuid and
  * server id, the bodies of pushed and offline messages and the offline pull, creating a group and
  * reading the group list and a group's details with their bodies, cookie and state code, renaming a
- * group and removing its members, handing it to another owner and dissolving it, making its QR code
+ * group, adding and removing its members, handing it to another owner and dissolving it, making its QR code
  * (and reading it), scanning a group QR code and joining its group, reporting read group
  * messages and asking who read them) hand their arguments
  * to the Java message client local.imrelay.ImRelay (stubs/local/imrelay), which talks to the IM
@@ -1095,7 +1095,7 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGr
 /* int Mtc_NewGroupDeleteMemberInterface(Object jarg1, String jarg2, String jarg3) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupDeleteMemberInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3) { jclass c; jmethodID m = relay(env, &c, "removeMembers", "(Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg3); }
 /* int Mtc_NewGroupInviteMemberInterface(Object jarg1, String jarg2, String jarg3, String jarg4, boolean jarg5) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupInviteMemberInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4, jboolean jarg5) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupInviteMemberInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4, jboolean jarg5) { jclass c; jmethodID m = relay(env, &c, "inviteMembers", "(Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg3); }
 /* int Mtc_NewGroupInviteOperatioResultInterface(Object jarg1, String jarg2, String jarg3, int jarg4, String jarg5, String jarg6) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupInviteOperatioResultInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jint jarg4, jstring jarg5, jstring jarg6) { return 0; }
 /* int Mtc_NewGroupgScanQrCodeInterface(Object jarg1, String jarg2, String jarg3) */

@@ -1472,6 +1472,7 @@ final class ImServer {
      * {sessionType, sessionId} pin and unpin the caller's sessions; {@code POST groups/scan} {groupId, qrCodeUuid} answers
      * the group a valid, unexpired group QR code (the group's "qrCode" {uuid, expires}) names; {@code POST groups/join}
      * {groupId} adds the caller to such a group and tells its members with a "notify/accept-invite" message;
+     * {@code POST groups/invite} {groupId, members: IM phones} has a member add those people, told the same way;
      * {@code POST groups/removeMembers} {groupId, members: IM phones} takes people out of the caller's own
      * group and tells each of them with a "notify/booted" message addressed to them alone;
      * {@code POST groups/changeOwner} {groupId, member: IM phone} hands the caller's own group to that member and tells
@@ -1789,6 +1790,40 @@ final class ImServer {
                         || str(qr, "expires").compareTo(BackendStandIn.now()) < 0) {
                     return error(200, 404, "二维码已失效");
                 }
+                return ok2(groupView(g));
+            }
+            case "groups/invite": {
+                JsonObject p = c.json();
+                JsonObject g = group(p == null ? null : str(p, "groupId"));
+                if (g == null || members(me, str(g, "imGroupId"), 2) == null) {
+                    return error(200, 404, "不在该群组中");
+                }
+                JsonObject inviter = backend.userByPhone(me);
+                java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+                JsonArray users = new JsonArray();
+                for (JsonElement e : p.has("members") ? p.getAsJsonArray("members") : new JsonArray()) {
+                    JsonObject u = backend.userByPhone(e.getAsString());
+                    if (u == null) {
+                        return error(200, 404, "对方不是系统用户");
+                    }
+                    if (!g.getAsJsonArray("members").contains(u.get("uid"))) {
+                        g.getAsJsonArray("members").add(u.get("uid"));
+                        users.add(obj("userUri", "+86" + str(u, "phone"), "displayName", b64.encodeToString(str(u, "truename").getBytes(java.nio.charset.StandardCharsets.UTF_8)),
+                                "referby", "+86" + me,
+                                "referbyNickname", b64.encodeToString(str(inviter, "truename").getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+                    }
+                }
+                if (users.size() == 0) {
+                    return error(200, 400, "参数不完整");
+                }
+                JsonObject body = obj("groupUri", "group:" + str(g, "groupId"), "conversationId", str(g, "groupId"),
+                        "subject", b64.encodeToString(str(g, "name").getBytes(java.nio.charset.StandardCharsets.UTF_8)),
+                        "admin", str(backend.user(str(g, "owner")), "phone"), "userCount", g.getAsJsonArray("members").size());
+                JsonObject m = obj("seq", messages.size() + 1, "msgId", UUID.randomUUID().toString(), "localId", UUID.randomUUID().toString(),
+                        "from", me, "to", str(g, "groupId"), "chatType", 2, "contentType", "notify/accept-invite",
+                        "content", body.toString(), "user", users.toString(), "sender", JsonNull.INSTANCE, "time", System.currentTimeMillis());
+                messages.add(m);
+                backend.pushTo(members(me, str(g, "imGroupId"), 2), obj("type", "message", "message", m));
                 return ok2(groupView(g));
             }
             case "groups/join": {

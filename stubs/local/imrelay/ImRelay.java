@@ -441,6 +441,22 @@ public final class ImRelay {
     }
 
     /**
+     * Mtc_NewGroupInviteMemberInterface: a member adds the IM phones in memberPhones (comma-joined) to
+     * the group; mtcCbNewGroupInviteMemberOk / Fail (state code). The server tells the members with a
+     * "notify/accept-invite" message.
+     */
+    public static int inviteMembers(Object cookie, String groupUri, String memberPhones) {
+        JsonObject p = new JsonObject();
+        p.addProperty("groupId", groupId(groupUri));
+        JsonArray members = new JsonArray();
+        for (String m : memberPhones == null ? new String[0] : memberPhones.split(",")) {
+            members.add(m.trim());
+        }
+        p.add("members", members);
+        return conf(cookie, "groups/invite", p, MtcImCb::mtcCbNewGroupInviteMemberOk, MtcImCb::mtcCbNewGroupInviteMemberFail);
+    }
+
+    /**
      * Mtc_NewGroupChangeChairmanInterface: the group's owner hands the group to the member of this IM
      * phone; mtcCbNewGroupChangeChairmanOk / Fail (state code). The server tells the members with a
      * "notify/change-admin" message to the group.

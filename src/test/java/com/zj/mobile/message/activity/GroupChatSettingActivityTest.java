@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +17,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.privatia.imsdk.IMInterface;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.R;
+import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
+import com.zj.mobile.message.activity.choose.ChooseContactsActivity;
+import com.zj.mobile.message.activity.choose.ChooseIMFriendActivity;
 import com.zj.mobile.message.adapter.MessageChatTypesAdapter;
 import com.zj.mobile.message.database.MessageRepository;
 import com.zj.mobile.message.database.entity.MessageDetail;
@@ -129,5 +134,47 @@ public class GroupChatSettingActivityTest {
         });
         IMInterface.getUnDisturbConf();
         assertTrue(SignIn.await(() -> MessageChatSettingActivityTest.onPool(() -> repository.getMessageListByConversationId("6003").getIsUnDisturb() == 1)));
+    }
+
+    /** The member grid's "添加" cell opens the picker; a friend picked there joins the group, on the server and in the grid. */
+    @Test
+    public void ownerAddsAFriendToTheGroup() throws Exception {
+        com.zj.mobile.message.activity.choose.common.ContactCache.getInstance().clearContacts();
+        GroupChatSettingActivity settings = settings(projectGroupChat());
+        RecyclerView grid = settings.findViewById(R.id.rv_group_member);
+        assertTrue(SignIn.await(() -> names(grid).size() == 2));
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if ("添加".equals(((GroupMemberAndAva) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getItem(i)).getGroupUserName())) {
+                grid.getChildAt(i).performClick();
+            }
+        }
+        Intent pick = MeetingInviteDialogActivityTest.awaitStarted(ChooseContactsActivity.class);
+        ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick).setup().get();
+        Thread.sleep(1000);
+        chooser.findViewById(R.id.message_select_contacts_friends_ll).performClick();
+        ChooseIMFriendActivity friends = Robolectric.buildActivity(ChooseIMFriendActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
+        RecyclerView list = friends.findViewById(R.id.rv_friend_list);
+        View[] sunQi = new View[1];
+        assertTrue(SignIn.await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+                sunQi[0] = name != null && "孙七".contentEquals(name.getText()) ? list.getChildAt(i) : sunQi[0];
+            }
+            return sunQi[0] != null;
+        }));
+        sunQi[0].performClick();
+        friends.finish();
+        Thread.sleep(1000);
+        chooser.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(SignIn.await(chooser::isFinishing));
+        shadowOf(settings).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertTrue(SignIn.await(() -> names(grid).contains("孙七")));
+        GroupChatSettingActivity again = settings(groupChat("6003", "项目推进群"));
+        RecyclerView fresh = again.findViewById(R.id.rv_group_member);
+        assertTrue(SignIn.await(() -> names(fresh).size() == 3));
     }
 }

@@ -421,6 +421,20 @@ final class ImServer {
                 }
                 return ok(obj("rows", newest, "total", rows.size()));
             }
+            case "interface/v1/api/collection/add": {
+                // A message kept as a favourite: its text, or the copy of its file uploaded for it (fileId, named as uploaded).
+                BackendStandIn.StoredFile f = str(p, "fileId") == null ? null : backend.files.get(str(p, "fileId"));
+                JsonObject r = obj("uid", str(u, "uid"), "collectionId", Integer.parseInt(backend.nextId()),
+                        "collectionTime", BackendStandIn.now().substring(0, 16), "messageType", str(p, "messageType"),
+                        "messageContent", str(p, "messageContent"), "sendUserName", str(backend.userByPhone(str(p, "sendUserPhone")), "truename"),
+                        "groupName", str(p, "groupName"), "playDuration", str(p, "playDuration"));
+                if (f != null) {
+                    r.addProperty("fileId", str(p, "fileId"));
+                    r.addProperty("fileName", f.name);
+                }
+                backend.data.getAsJsonArray("collections.h69").add(r);
+                return ok(null);
+            }
             case "interface/v1/api/collection/delete": {
                 JsonArray stored = backend.data.getAsJsonArray("collections.h69");
                 for (int i = 0; i < stored.size(); i++) {

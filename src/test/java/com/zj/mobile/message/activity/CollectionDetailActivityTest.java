@@ -38,14 +38,14 @@ public class CollectionDetailActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    private static RecyclerView laidOut(Activity a) {
+    static RecyclerView laidOut(Activity a) {
         RecyclerView list = a.findViewById(R.id.collection_recyclerview);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
     }
 
-    private static CollectionActivity favourites() throws Exception {
+    static CollectionActivity favourites() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IMJumpActivityUtils.openMyCollectionActivity(host);
         MyCollectionActivity mine = Robolectric.buildActivity(MyCollectionActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();

@@ -16,6 +16,7 @@ import com.privatia.imsdk.IMInterface;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.adapter.SearchChatMsgFileAdapter;
+import com.zj.mobile.message.dialog.RecordOperationDialog;
 import com.zj.mobile.message.database.MessageRepository;
 import com.zj.mobile.message.database.entity.MessageDetail;
 import com.zj.mobile.message.utils.ThreadExecutorUtils;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.FutureTask;
 
@@ -84,6 +86,19 @@ public class SearchChatMsgFileActivityTest {
         return d;
     }
 
+    /** Chat with Wang Wu → its settings → the "files" tile. */
+    private static SearchChatMsgFileActivity openFiles() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatSettingActivity.start("13800000003", "王五", "", CONVERSATION, false, "", host);
+        MessageChatSettingActivity settings = Robolectric.buildActivity(MessageChatSettingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView tiles = settings.findViewById(R.id.rv_group_quickentry);
+        lay(tiles);
+        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SearchChatMsgFileActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchChatMsgFileActivity.class, open).setup().get();
+    }
+
     @Test
     public void listsTheChatsFilesAndFiltersThemByName() throws Exception {
         assertNotNull(SignIn.as("13800000001", "Zs123456"));
@@ -96,16 +111,7 @@ public class SearchChatMsgFileActivityTest {
             repository.insertMessageDetail(message("h13-file-3", "text", "报告收到了", now));
         });
 
-        // Chat with Wang Wu → its settings → the "files" tile.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageChatSettingActivity.start("13800000003", "王五", "", CONVERSATION, false, "", host);
-        MessageChatSettingActivity settings = Robolectric.buildActivity(MessageChatSettingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        RecyclerView tiles = settings.findViewById(R.id.rv_group_quickentry);
-        lay(tiles);
-        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent open = shadowOf(settings).getNextStartedActivity();
-        assertEquals(SearchChatMsgFileActivity.class.getName(), open.getComponent().getClassName());
-        SearchChatMsgFileActivity files = Robolectric.buildActivity(SearchChatMsgFileActivity.class, open).setup().get();
+        SearchChatMsgFileActivity files = openFiles();
 
         RecyclerView months = files.findViewById(R.id.rv_search_chat_msg);
         SearchChatMsgFileAdapter adapter = (SearchChatMsgFileAdapter) months.getAdapter();
@@ -121,5 +127,25 @@ public class SearchChatMsgFileActivityTest {
         lay(inner);
         inner.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(FileDownloadActivity.class.getName(), shadowOf(files).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A file kept from the list by a long press (收藏) is copied to the server and shows first in my favourites. */
+    @Test
+    public void aFileKeptFromTheListIsInMyFavourites() throws Exception {
+        assertNotNull(SignIn.as("13800000001", "Zs123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+        onPool(() -> repository.insertMessageDetail(message("h13-file-1", "file", "一季度党费收缴情况报告.txt", System.currentTimeMillis())));
+        SearchChatMsgFileActivity files = openFiles();
+        RecyclerView months = files.findViewById(R.id.rv_search_chat_msg);
+        assertTrue(SignIn.await(() -> ((SearchChatMsgFileAdapter) months.getAdapter()).getData().size() == 1));
+        lay(months);
+        RecyclerView inner = months.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlFileList);
+        lay(inner);
+        inner.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        SearchChatMsgUrlActivityTest.shown(files, RecordOperationDialog.class).getView().findViewById(R.id.tvClickCollect).performClick();
+        assertTrue(SignIn.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        CollectionActivity list = CollectionDetailActivityTest.favourites();
+        assertTrue(SignIn.await(() -> CollectionDetailActivityTest.laidOut(list).getAdapter().getItemCount() == 3));
     }
 }

@@ -90,7 +90,7 @@ public class SearchChatMsgUrlActivityTest {
         return d;
     }
 
-    private static <T extends DialogFragment> T shown(Activity activity, Class<T> type) throws Exception {
+    static <T extends DialogFragment> T shown(Activity activity, Class<T> type) throws Exception {
         Object[] found = new Object[1];
         assertTrue(SignIn.await(() -> {
             for (Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {

@@ -421,6 +421,21 @@ final class ImServer {
                 }
                 return ok(obj("rows", newest, "total", rows.size()));
             }
+            case "interface/v1/api/fiveG/message/sendFiveGMessage": {
+                // A 5G message (title, text, link) to phones, kept per phone (fiveGMessages) as the operator's gateway takes it.
+                JsonArray phones = p == null || !p.has("phoneNumbers") ? new JsonArray() : p.getAsJsonArray("phoneNumbers");
+                if (phones.size() == 0 || str(p, "messageTitle") == null || str(p, "messageTitle").isEmpty()) {
+                    return error(200, 400, "参数不完整");
+                }
+                if (!backend.data.has("fiveGMessages")) {
+                    backend.data.add("fiveGMessages", new JsonArray());
+                }
+                for (JsonElement e : phones) {
+                    backend.data.getAsJsonArray("fiveGMessages").add(obj("to", e.getAsString(), "from", str(u, "uid"), "title", str(p, "messageTitle"),
+                            "contents", str(p, "contents"), "link", str(p, "messageLink"), "time", BackendStandIn.now()));
+                }
+                return ok(null);
+            }
             case "interface/v1/api/collection/add": {
                 // A message kept as a favourite: its text, or the copy of its file uploaded for it (fileId, named as uploaded).
                 BackendStandIn.StoredFile f = str(p, "fileId") == null ? null : backend.files.get(str(p, "fileId"));

@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -155,6 +156,24 @@ public class QuickNotifyCreateActivityTest {
         signIn("13800000001", "Zs123456");
         assertEquals(Integer.valueOf(1), myList().get(0).getReplyCount());
     }
+    @Test
+    public void sentWith5gTheReceiversAlsoGetA5gMessage() throws Exception {
+        signIn("13800000001", "Zs123456");
+        QuickNotifyDraftBean draft = new QuickNotifyDraftBean();
+        draft.setTitle("停电通知");
+        draft.setContent("周六上午九点至十一点办公楼停电。");
+        draft.setReceiver(new ArrayList<>(Arrays.asList("13800000002")));
+        QuickNotifyCreateActivity create = Robolectric.buildActivity(QuickNotifyCreateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuickNotifyCreateActivity.class)
+                        .putExtra(QuickNotifyCreateActivity.Companion.getKeyParams(), draft)).setup().get();
+        assertTrue(SignIn.await(() -> ((TitleInfoArrowView) create.findViewById(R.id.tia_receive)).getMTvInfo().getText().toString().contains("李四")));
+        create.findViewById(R.id.tv_5g).performClick();
+        create.findViewById(R.id.tv_action).performClick();
+        assertTrue(SignIn.await(create::isFinishing));
+        // Both went out: not "快通知发送成功，5G消息发送失败".
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The phone's gallery (the media store) holding one photo. */
     public static class Gallery extends ContentProvider {
         static File photo;

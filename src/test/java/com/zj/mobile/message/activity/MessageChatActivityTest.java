@@ -163,6 +163,31 @@ public class MessageChatActivityTest {
     }
 
     @Test
+    public void anEmojiPickedFromThePanelIsSentInTheText() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        chat.findViewById(R.id.iv_chat_emoji).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView grid = chat.findViewById(R.id.rv_emoji);
+        assertTrue(SignIn.await(() -> grid.getAdapter() != null && grid.getChildCount() > 0));
+        grid.getChildAt(0).performClick();
+        android.widget.EditText input = chat.findViewById(R.id.et_chat_message);
+        String emoji = input.getText().toString();
+        assertTrue(emoji.startsWith("["));
+        chat.findViewById(R.id.tv_chat_send).performClick();
+        MessageChatTypesAdapter adapter = (MessageChatTypesAdapter) ((RecyclerView) chat.findViewById(R.id.msg_rv_content)).getAdapter();
+        assertTrue(SignIn.await(() -> {
+            for (MessageDetail d : adapter.getData()) {
+                if (emoji.equals(d.getMessageContent()) && d.getMessageStatus() == 1) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+    }
+
+    @Test
     public void aVoiceMessageTurnedToTextShowsTheTextUnderTheBubble() throws Exception {
         // The received recording, already downloaded: 1 s of 16 kHz 16 bit PCM the server knows (audioTexts.h53).
         java.nio.ByteBuffer pcm = java.nio.ByteBuffer.allocate(32000).order(java.nio.ByteOrder.LITTLE_ENDIAN);

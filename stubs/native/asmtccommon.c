@@ -7,7 +7,7 @@
  * reading its cookie and file info, reading a message's cookie, uuid and
  * server id, the bodies of pushed and offline messages and the offline pull, creating a group and
  * reading the group list and a group's details with their bodies, cookie and state code, renaming a
- * group, adding and removing its members, handing it to another owner and dissolving it, making its QR code
+ * group, adding and removing its members, setting one's nickname in it, handing it to another owner and dissolving it, making its QR code
  * (and reading it), scanning a group QR code and joining its group, reporting read group
  * messages and asking who read them) hand their arguments
  * to the Java message client local.imrelay.ImRelay (stubs/local/imrelay), which talks to the IM
@@ -1087,7 +1087,7 @@ JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGr
 /* int Mtc_NewGroupSetGroupBulletinInterface(Object jarg1, String jarg2, String jarg3, String jarg4, String jarg5) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupSetGroupBulletinInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4, jstring jarg5) { return 0; }
 /* int Mtc_NewGroupSetMemberNicknameInterface(Object jarg1, String jarg2, String jarg3, String jarg4, String jarg5) */
-JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupSetMemberNicknameInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4, jstring jarg5) { return 0; }
+JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupSetMemberNicknameInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4, jstring jarg5) { jclass c; jmethodID m = relay(env, &c, "setNickname", "(Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg3); }
 /* int Mtc_NewGroupChangeChairmanInterface(Object jarg1, String jarg2, String jarg3, String jarg4) */
 JNIEXPORT jint JNICALL Java_com_zenrimex_as_cmcc_lemon_MtcNewGroupJNI_Mtc_1NewGroupChangeChairmanInterface(JNIEnv *env, jclass cls, jobject jarg1, jstring jarg2, jstring jarg3, jstring jarg4) { jclass c; jmethodID m = relay(env, &c, "changeOwner", "(Ljava/lang/Object;Ljava/lang/String;Ljava/lang/String;)I"); return m == NULL ? -1 : (*env)->CallStaticIntMethod(env, c, m, jarg1, jarg2, jarg3); }
 /* int Mtc_NewGroupDeleteGroupInterface(Object jarg1, String jarg2, String jarg3) */

@@ -1502,6 +1502,8 @@ final class ImServer {
      * the group a valid, unexpired group QR code (the group's "qrCode" {uuid, expires}) names; {@code POST groups/join}
      * {groupId} adds the caller to such a group and tells its members with a "notify/accept-invite" message;
      * {@code POST groups/invite} {groupId, members: IM phones} has a member add those people, told the same way;
+     * {@code POST groups/nickname} {groupId, nickname} sets the caller's name in the group (its members' "name"s in
+     * the group's details) and tells the members with a "notify/modify-nickname" message;
      * {@code POST groups/removeMembers} {groupId, members: IM phones} takes people out of the caller's own
      * group and tells each of them with a "notify/booted" message addressed to them alone;
      * {@code POST groups/changeOwner} {groupId, member: IM phone} hands the caller's own group to that member and tells
@@ -1855,6 +1857,35 @@ final class ImServer {
                 backend.pushTo(members(me, str(g, "imGroupId"), 2), obj("type", "message", "message", m));
                 return ok2(groupView(g));
             }
+            case "groups/nickname": {
+                JsonObject p = c.json();
+                String nick = p == null || str(p, "nickname") == null ? "" : str(p, "nickname").trim();
+                JsonObject g = group(p == null ? null : str(p, "groupId"));
+                if (g == null || members(me, str(g, "imGroupId"), 2) == null) {
+                    return error(200, 404, "不在该群组中");
+                }
+                if (nick.isEmpty()) {
+                    return error(200, 400, "昵称不能为空");
+                }
+                JsonObject u = backend.userByPhone(me);
+                if (!g.has("nicknames")) {
+                    g.add("nicknames", new JsonObject());
+                }
+                g.getAsJsonObject("nicknames").addProperty(str(u, "uid"), nick);
+                // The members learn it from a group notice naming the member, the new nickname (Base64) and the member's role.
+                java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+                JsonObject body = obj("groupUri", "group:" + str(g, "groupId"), "conversationId", str(g, "groupId"),
+                        "subject", b64.encodeToString(str(g, "name").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                JsonArray users = new JsonArray();
+                users.add(obj("userUri", "+86" + me, "displayName", b64.encodeToString(nick.getBytes(java.nio.charset.StandardCharsets.UTF_8)),
+                        "role", str(u, "uid").equalsIgnoreCase(str(g, "owner")) ? "chairman" : "participant"));
+                JsonObject m = obj("seq", messages.size() + 1, "msgId", UUID.randomUUID().toString(), "localId", UUID.randomUUID().toString(),
+                        "from", me, "to", str(g, "groupId"), "chatType", 2, "contentType", "notify/modify-nickname",
+                        "content", body.toString(), "user", users.toString(), "sender", JsonNull.INSTANCE, "time", System.currentTimeMillis());
+                messages.add(m);
+                backend.pushTo(members(me, str(g, "imGroupId"), 2), obj("type", "message", "message", m));
+                return ok2(groupView(g));
+            }
             case "groups/join": {
                 JsonObject p = c.json();
                 JsonObject g = group(p == null ? null : str(p, "groupId"));
@@ -1914,7 +1945,8 @@ final class ImServer {
         for (JsonElement m : g.getAsJsonArray("members")) {
             JsonObject u = backend.user(m.getAsString());
             if (u != null) {
-                people.add(obj("phone", str(u, "phone"), "name", str(u, "truename"), "owner", m.getAsString().equalsIgnoreCase(str(g, "owner"))));
+                String nick = g.has("nicknames") ? str(g.getAsJsonObject("nicknames"), m.getAsString()) : null;
+                people.add(obj("phone", str(u, "phone"), "name", nick == null ? str(u, "truename") : nick, "owner", m.getAsString().equalsIgnoreCase(str(g, "owner"))));
             }
         }
         v.add("memberList", people);

@@ -457,6 +457,18 @@ public final class ImRelay {
     }
 
     /**
+     * Mtc_NewGroupSetMemberNicknameInterface: the user's nickname in the group (the app gives it after
+     * the group); mtcCbNewGroupSetMemberNickNameOk / Fail (state code). The server tells the members
+     * with a "notify/modify-nickname" message.
+     */
+    public static int setNickname(Object cookie, String groupUri, String nickname) {
+        JsonObject p = new JsonObject();
+        p.addProperty("groupId", groupId(groupUri));
+        p.addProperty("nickname", nickname);
+        return conf(cookie, "groups/nickname", p, MtcImCb::mtcCbNewGroupSetMemberNickNameOk, MtcImCb::mtcCbNewGroupSetMemberNickNameFail);
+    }
+
+    /**
      * Mtc_NewGroupChangeChairmanInterface: the group's owner hands the group to the member of this IM
      * phone; mtcCbNewGroupChangeChairmanOk / Fail (state code). The server tells the members with a
      * "notify/change-admin" message to the group.

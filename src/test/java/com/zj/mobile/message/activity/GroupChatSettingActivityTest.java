@@ -177,4 +177,18 @@ public class GroupChatSettingActivityTest {
         RecyclerView fresh = again.findViewById(R.id.rv_group_member);
         assertTrue(SignIn.await(() -> names(fresh).size() == 3));
     }
+
+    /** "My nickname in this group" is set on its screen; the server's notice to the members shows it here. */
+    @Test
+    public void myNicknameInTheGroupIsSetAndShown() throws Exception {
+        GroupChatSettingActivity settings = settings(projectGroupChat());
+        settings.findViewById(R.id.rl_my_nick_name).performClick();
+        ShadowActivity.IntentForResult nick = shadowOf(settings).getNextStartedActivityForResult();
+        GroupSettingModifyNameActivity screen = Robolectric.buildActivity(GroupSettingModifyNameActivity.class, nick.intent).setup().get();
+        ((EditText) screen.findViewById(R.id.et_modify)).setText("张组长");
+        screen.findViewById(R.id.new_head_right_tv).performClick();
+        assertTrue(screen.isFinishing());
+        TextView mine = settings.findViewById(R.id.tv_my_nick_name);
+        assertTrue(SignIn.await(() -> "张组长".contentEquals(mine.getText())));
+    }
 }

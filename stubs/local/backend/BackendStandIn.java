@@ -161,6 +161,16 @@ public final class BackendStandIn {
         return JsonParser.parseString(new String(reply.body, StandardCharsets.UTF_8)).getAsJsonObject().get("rsCode").getAsString();
     }
 
+    /** The user's Windows client asks the IM server for a quick login (the phone is asked to confirm); returns the task's id. */
+    public synchronized String pcAsksQuickLogin(String phone) {
+        return im.pcQuickLogin(phone);
+    }
+
+    /** A PC quick-login task's state: "0" asked, "1" confirmed on the phone, "2" refused; null when unknown. */
+    public String pcQuickLoginState(String taskId) {
+        return im.pcLogins.get(taskId);
+    }
+
     /** The IM messages the xtsdk server holds for this user, as another phone of the user would pull them: [{type, data, from, time, ...}]. */
     public JsonArray xtsdkInbox(String uid) {
         return xtsdk.inbox(uid);

@@ -39,6 +39,8 @@ final class ImServer {
     }
     /** every message sent through the relay, in order */
     final List<JsonObject> messages = new ArrayList<>();
+    /** PC quick-login tasks the user's Windows client asked for: task id → "0" asked, "1" confirmed, "2" refused. */
+    final Map<String, String> pcLogins = new java.util.concurrent.ConcurrentHashMap<>();
     /** operation logs the app reports */
     final JsonArray operatingLogs = new JsonArray();
     /** group bulletins, newest last */
@@ -434,6 +436,14 @@ final class ImServer {
                     backend.data.getAsJsonArray("fiveGMessages").add(obj("to", e.getAsString(), "from", str(u, "uid"), "title", str(p, "messageTitle"),
                             "contents", str(p, "contents"), "link", str(p, "messageLink"), "time", BackendStandIn.now()));
                 }
+                return ok(null);
+            }
+            case "interface/v1/api/auth/appConfirmPCQuickLogin": {
+                // The phone's answer to a PC quick login its user's Windows client asked for.
+                if (p == null || !pcLogins.containsKey(String.valueOf(str(p, "taskId")))) {
+                    return error(200, 404, "登录请求已失效");
+                }
+                pcLogins.put(str(p, "taskId"), "1".equals(str(p, "status")) ? "1" : "2");
                 return ok(null);
             }
             case "interface/v1/api/collection/add": {
@@ -1951,6 +1961,18 @@ final class ImServer {
         }
         v.add("memberList", people);
         return v;
+    }
+
+    /** The user's Windows client asks for a quick login: the user's phone gets a "template/moa/pcQuickLogin" message with the task. */
+    String pcQuickLogin(String phone) {
+        String taskId = UUID.randomUUID().toString();
+        pcLogins.put(taskId, "0");
+        JsonObject m = obj("seq", messages.size() + 1, "msgId", UUID.randomUUID().toString(), "localId", UUID.randomUUID().toString(),
+                "from", phone, "to", phone, "chatType", 1, "contentType", "template/moa/pcQuickLogin", "content", obj("taskId", taskId).toString(),
+                "sender", JsonNull.INSTANCE, "time", System.currentTimeMillis(), "recipients", BackendStandIn.tree(java.util.Collections.singletonList(phone)));
+        messages.add(m);
+        backend.pushTo(java.util.Collections.singletonList(phone), obj("type", "message", "message", m));
+        return taskId;
     }
 
     /** Relay answers are plain JSON: the device-side client reads them directly. */

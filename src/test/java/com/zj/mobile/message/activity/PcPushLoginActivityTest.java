@@ -1,0 +1,53 @@
+package com.zj.mobile.message.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.privatia.imsdk.IMInterface;
+import com.zj.mobile.init.IMInitializeTest;
+import com.zj.mobile.message.R;
+import com.zj.mobile.message.utils.ToolUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
+import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.TestApp;
+import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+
+/** The Windows client asks for a quick login: the phone's IM client is told, asks its user, and "登录" logs the PC in. */
+@RunWith(RobolectricTestRunner.class)
+public class PcPushLoginActivityTest {
+
+    @After
+    public void logOut() throws Exception {
+        IMInterface.imExitLogin(ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
+        DbHelper.deleteAll(LoginPerson.class);
+    }
+
+    @Test
+    public void quickLoginAskedByThePcIsConfirmedOnThePhone() throws Exception {
+        assertNotNull(SignIn.as("13800000001", "Zs123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        Robolectric.buildActivity(Activity.class).setup();
+        String task = TestApp.backend.pcAsksQuickLogin("13800000001");
+        Intent ask = MeetingInviteDialogActivityTest.awaitStarted(PcPushLoginActivity.class);
+        assertEquals(task, ask.getStringExtra("taskId"));
+        PcPushLoginActivity confirm = Robolectric.buildActivity(PcPushLoginActivity.class, ask).setup().get();
+        confirm.findViewById(R.id.tv_login).performClick();
+        assertTrue(SignIn.await(confirm::isFinishing));
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", TestApp.backend.pcQuickLoginState(task));
+    }
+}

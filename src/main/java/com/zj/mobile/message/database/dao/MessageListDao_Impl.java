@@ -358,10 +358,11 @@ public final class MessageListDao_Impl implements MessageListDao {
     }
   }
 
-  // Rows of the conversation list, pinned first, then newest first; removed rows are left out.
+  // Rows of the conversation list, pinned first, then newest first; removed rows are left out. A chat's
+  // unread count is its unread messages; the system and notice rows keep the count stored with them.
   @Override
   public LiveData<List<MessageList>> getMessageList(final String userId) {
-    final String _sql = "SELECT * FROM MessageList WHERE user_id = ? AND is_remove = 0 ORDER BY top_status DESC, messageSendTime DESC";
+    final String _sql = "SELECT MessageList.conversation_id, MessageList.user_id, MessageList.client_id, MessageList.chat_name, MessageList.sender, MessageList.receiver, MessageList.stash_message, MessageList.stash_time, MessageList.stash_extra, MessageList.at_me, MessageList.chat_create_time, MessageList.chat_type, MessageList.avatar_image_url, MessageList.top_status, MessageList.readed_status, MessageList.undisturb, MessageList.group_id, MessageList.group_uri, MessageList.is_delete_group, MessageList.is_system_message, MessageList.is_notice_message, MessageList.is_remove, MessageList.sender_name, MessageList.messageStatus, MessageList.messageContent, MessageList.messageSendTime, (CASE WHEN MessageList.is_system_message = 1 OR MessageList.is_notice_message = 1 THEN MessageList.unread_count ELSE (SELECT COUNT(*) FROM MessageDetail d WHERE d.conversation_id = MessageList.conversation_id AND d.userID = MessageList.user_id AND d.unread != 0) END) AS unread_count, MessageList.last_sender_name, MessageList.last_sender, MessageList.last_message_chat_type, MessageList.last_message_content_type, MessageList.isQuickNoticeMessage, MessageList.isNewFriend, MessageList.isApplyGroupMessage, MessageList.avatarFrame, MessageList.ext, MessageList.groupMemberCount FROM MessageList WHERE user_id = ? AND is_remove = 0 ORDER BY top_status DESC, messageSendTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
@@ -369,7 +370,7 @@ public final class MessageListDao_Impl implements MessageListDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    return __db.getInvalidationTracker().createLiveData(new String[]{"MessageList"}, false, new Callable<List<MessageList>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"MessageList", "MessageDetail"}, false, new Callable<List<MessageList>>() {
       @Override
       public List<MessageList> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -798,7 +799,7 @@ public final class MessageListDao_Impl implements MessageListDao {
   // Unread messages of all shown conversations that are not muted; null when there are none.
   @Override
   public LiveData<Integer> queryTotalUnReadCountFromMessageList(final String userId) {
-    final String _sql = "SELECT SUM(unread_count) FROM MessageList WHERE user_id = ? AND is_remove = 0 AND undisturb != 1";
+    final String _sql = "SELECT SUM((CASE WHEN MessageList.is_system_message = 1 OR MessageList.is_notice_message = 1 THEN MessageList.unread_count ELSE (SELECT COUNT(*) FROM MessageDetail d WHERE d.conversation_id = MessageList.conversation_id AND d.userID = MessageList.user_id AND d.unread != 0) END)) FROM MessageList WHERE user_id = ? AND is_remove = 0 AND undisturb != 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
@@ -806,7 +807,7 @@ public final class MessageListDao_Impl implements MessageListDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    return __db.getInvalidationTracker().createLiveData(new String[]{"MessageList"}, false, new Callable<Integer>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"MessageList", "MessageDetail"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -836,7 +837,7 @@ public final class MessageListDao_Impl implements MessageListDao {
 
   @Override
   public Integer queryTotalUnReadCountFromMessageListDirect(final String userId) {
-    final String _sql = "SELECT SUM(unread_count) FROM MessageList WHERE user_id = ? AND is_remove = 0 AND undisturb != 1";
+    final String _sql = "SELECT SUM((CASE WHEN MessageList.is_system_message = 1 OR MessageList.is_notice_message = 1 THEN MessageList.unread_count ELSE (SELECT COUNT(*) FROM MessageDetail d WHERE d.conversation_id = MessageList.conversation_id AND d.userID = MessageList.user_id AND d.unread != 0) END)) FROM MessageList WHERE user_id = ? AND is_remove = 0 AND undisturb != 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
@@ -867,7 +868,7 @@ public final class MessageListDao_Impl implements MessageListDao {
   // Number of shown conversations with unread messages.
   @Override
   public Integer queryUnReadCountFromMessageList(final String userId) {
-    final String _sql = "SELECT COUNT(*) FROM MessageList WHERE user_id = ? AND is_remove = 0 AND unread_count > 0";
+    final String _sql = "SELECT COUNT(*) FROM MessageList WHERE user_id = ? AND is_remove = 0 AND (CASE WHEN MessageList.is_system_message = 1 OR MessageList.is_notice_message = 1 THEN MessageList.unread_count ELSE (SELECT COUNT(*) FROM MessageDetail d WHERE d.conversation_id = MessageList.conversation_id AND d.userID = MessageList.user_id AND d.unread != 0) END) > 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {

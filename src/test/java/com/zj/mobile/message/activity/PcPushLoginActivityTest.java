@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
@@ -40,6 +41,8 @@ public class PcPushLoginActivityTest {
     public void quickLoginAskedByThePcIsConfirmedOnThePhone() throws Exception {
         assertNotNull(SignIn.as("13800000001", "Zs123456"));
         assertTrue(IMInitializeTest.imLogin().isSuccess());
+        // The app's screen on top (the helper library's list of screens outlives an earlier test's app).
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(Activity.class).setup();
         String task = TestApp.backend.pcAsksQuickLogin("13800000001");
         Intent ask = MeetingInviteDialogActivityTest.awaitStarted(PcPushLoginActivity.class);

@@ -39,6 +39,8 @@ final class ImServer {
     }
     /** every message sent through the relay, in order */
     final List<JsonObject> messages = new ArrayList<>();
+    /** PC quick-login tasks the user's Windows client asked for: task id → "0" asked, "1" confirmed, "2" refused. */
+    final Map<String, String> pcLogins = new java.util.concurrent.ConcurrentHashMap<>();
     /** operation logs the app reports */
     final JsonArray operatingLogs = new JsonArray();
     /** group bulletins, newest last */
@@ -420,6 +422,43 @@ final class ImServer {
                     newest.add(rows.get(i));
                 }
                 return ok(obj("rows", newest, "total", rows.size()));
+            }
+            case "interface/v1/api/fiveG/message/sendFiveGMessage": {
+                // A 5G message (title, text, link) to phones, kept per phone (fiveGMessages) as the operator's gateway takes it.
+                JsonArray phones = p == null || !p.has("phoneNumbers") ? new JsonArray() : p.getAsJsonArray("phoneNumbers");
+                if (phones.size() == 0 || str(p, "messageTitle") == null || str(p, "messageTitle").isEmpty()) {
+                    return error(200, 400, "参数不完整");
+                }
+                if (!backend.data.has("fiveGMessages")) {
+                    backend.data.add("fiveGMessages", new JsonArray());
+                }
+                for (JsonElement e : phones) {
+                    backend.data.getAsJsonArray("fiveGMessages").add(obj("to", e.getAsString(), "from", str(u, "uid"), "title", str(p, "messageTitle"),
+                            "contents", str(p, "contents"), "link", str(p, "messageLink"), "time", BackendStandIn.now()));
+                }
+                return ok(null);
+            }
+            case "interface/v1/api/auth/appConfirmPCQuickLogin": {
+                // The phone's answer to a PC quick login its user's Windows client asked for.
+                if (p == null || !pcLogins.containsKey(String.valueOf(str(p, "taskId")))) {
+                    return error(200, 404, "登录请求已失效");
+                }
+                pcLogins.put(str(p, "taskId"), "1".equals(str(p, "status")) ? "1" : "2");
+                return ok(null);
+            }
+            case "interface/v1/api/collection/add": {
+                // A message kept as a favourite: its text, or the copy of its file uploaded for it (fileId, named as uploaded).
+                BackendStandIn.StoredFile f = str(p, "fileId") == null ? null : backend.files.get(str(p, "fileId"));
+                JsonObject r = obj("uid", str(u, "uid"), "collectionId", Integer.parseInt(backend.nextId()),
+                        "collectionTime", BackendStandIn.now().substring(0, 16), "messageType", str(p, "messageType"),
+                        "messageContent", str(p, "messageContent"), "sendUserName", str(backend.userByPhone(str(p, "sendUserPhone")), "truename"),
+                        "groupName", str(p, "groupName"), "playDuration", str(p, "playDuration"));
+                if (f != null) {
+                    r.addProperty("fileId", str(p, "fileId"));
+                    r.addProperty("fileName", f.name);
+                }
+                backend.data.getAsJsonArray("collections.h69").add(r);
+                return ok(null);
             }
             case "interface/v1/api/collection/delete": {
                 JsonArray stored = backend.data.getAsJsonArray("collections.h69");
@@ -1472,6 +1511,9 @@ final class ImServer {
      * {sessionType, sessionId} pin and unpin the caller's sessions; {@code POST groups/scan} {groupId, qrCodeUuid} answers
      * the group a valid, unexpired group QR code (the group's "qrCode" {uuid, expires}) names; {@code POST groups/join}
      * {groupId} adds the caller to such a group and tells its members with a "notify/accept-invite" message;
+     * {@code POST groups/invite} {groupId, members: IM phones} has a member add those people, told the same way;
+     * {@code POST groups/nickname} {groupId, nickname} sets the caller's name in the group (its members' "name"s in
+     * the group's details) and tells the members with a "notify/modify-nickname" message;
      * {@code POST groups/removeMembers} {groupId, members: IM phones} takes people out of the caller's own
      * group and tells each of them with a "notify/booted" message addressed to them alone;
      * {@code POST groups/changeOwner} {groupId, member: IM phone} hands the caller's own group to that member and tells
@@ -1791,6 +1833,69 @@ final class ImServer {
                 }
                 return ok2(groupView(g));
             }
+            case "groups/invite": {
+                JsonObject p = c.json();
+                JsonObject g = group(p == null ? null : str(p, "groupId"));
+                if (g == null || members(me, str(g, "imGroupId"), 2) == null) {
+                    return error(200, 404, "不在该群组中");
+                }
+                JsonObject inviter = backend.userByPhone(me);
+                java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+                JsonArray users = new JsonArray();
+                for (JsonElement e : p.has("members") ? p.getAsJsonArray("members") : new JsonArray()) {
+                    JsonObject u = backend.userByPhone(e.getAsString());
+                    if (u == null) {
+                        return error(200, 404, "对方不是系统用户");
+                    }
+                    if (!g.getAsJsonArray("members").contains(u.get("uid"))) {
+                        g.getAsJsonArray("members").add(u.get("uid"));
+                        users.add(obj("userUri", "+86" + str(u, "phone"), "displayName", b64.encodeToString(str(u, "truename").getBytes(java.nio.charset.StandardCharsets.UTF_8)),
+                                "referby", "+86" + me,
+                                "referbyNickname", b64.encodeToString(str(inviter, "truename").getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+                    }
+                }
+                if (users.size() == 0) {
+                    return error(200, 400, "参数不完整");
+                }
+                JsonObject body = obj("groupUri", "group:" + str(g, "groupId"), "conversationId", str(g, "groupId"),
+                        "subject", b64.encodeToString(str(g, "name").getBytes(java.nio.charset.StandardCharsets.UTF_8)),
+                        "admin", str(backend.user(str(g, "owner")), "phone"), "userCount", g.getAsJsonArray("members").size());
+                JsonObject m = obj("seq", messages.size() + 1, "msgId", UUID.randomUUID().toString(), "localId", UUID.randomUUID().toString(),
+                        "from", me, "to", str(g, "groupId"), "chatType", 2, "contentType", "notify/accept-invite",
+                        "content", body.toString(), "user", users.toString(), "sender", JsonNull.INSTANCE, "time", System.currentTimeMillis());
+                messages.add(m);
+                backend.pushTo(members(me, str(g, "imGroupId"), 2), obj("type", "message", "message", m));
+                return ok2(groupView(g));
+            }
+            case "groups/nickname": {
+                JsonObject p = c.json();
+                String nick = p == null || str(p, "nickname") == null ? "" : str(p, "nickname").trim();
+                JsonObject g = group(p == null ? null : str(p, "groupId"));
+                if (g == null || members(me, str(g, "imGroupId"), 2) == null) {
+                    return error(200, 404, "不在该群组中");
+                }
+                if (nick.isEmpty()) {
+                    return error(200, 400, "昵称不能为空");
+                }
+                JsonObject u = backend.userByPhone(me);
+                if (!g.has("nicknames")) {
+                    g.add("nicknames", new JsonObject());
+                }
+                g.getAsJsonObject("nicknames").addProperty(str(u, "uid"), nick);
+                // The members learn it from a group notice naming the member, the new nickname (Base64) and the member's role.
+                java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+                JsonObject body = obj("groupUri", "group:" + str(g, "groupId"), "conversationId", str(g, "groupId"),
+                        "subject", b64.encodeToString(str(g, "name").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                JsonArray users = new JsonArray();
+                users.add(obj("userUri", "+86" + me, "displayName", b64.encodeToString(nick.getBytes(java.nio.charset.StandardCharsets.UTF_8)),
+                        "role", str(u, "uid").equalsIgnoreCase(str(g, "owner")) ? "chairman" : "participant"));
+                JsonObject m = obj("seq", messages.size() + 1, "msgId", UUID.randomUUID().toString(), "localId", UUID.randomUUID().toString(),
+                        "from", me, "to", str(g, "groupId"), "chatType", 2, "contentType", "notify/modify-nickname",
+                        "content", body.toString(), "user", users.toString(), "sender", JsonNull.INSTANCE, "time", System.currentTimeMillis());
+                messages.add(m);
+                backend.pushTo(members(me, str(g, "imGroupId"), 2), obj("type", "message", "message", m));
+                return ok2(groupView(g));
+            }
             case "groups/join": {
                 JsonObject p = c.json();
                 JsonObject g = group(p == null ? null : str(p, "groupId"));
@@ -1850,11 +1955,24 @@ final class ImServer {
         for (JsonElement m : g.getAsJsonArray("members")) {
             JsonObject u = backend.user(m.getAsString());
             if (u != null) {
-                people.add(obj("phone", str(u, "phone"), "name", str(u, "truename"), "owner", m.getAsString().equalsIgnoreCase(str(g, "owner"))));
+                String nick = g.has("nicknames") ? str(g.getAsJsonObject("nicknames"), m.getAsString()) : null;
+                people.add(obj("phone", str(u, "phone"), "name", nick == null ? str(u, "truename") : nick, "owner", m.getAsString().equalsIgnoreCase(str(g, "owner"))));
             }
         }
         v.add("memberList", people);
         return v;
+    }
+
+    /** The user's Windows client asks for a quick login: the user's phone gets a "template/moa/pcQuickLogin" message with the task. */
+    String pcQuickLogin(String phone) {
+        String taskId = UUID.randomUUID().toString();
+        pcLogins.put(taskId, "0");
+        JsonObject m = obj("seq", messages.size() + 1, "msgId", UUID.randomUUID().toString(), "localId", UUID.randomUUID().toString(),
+                "from", phone, "to", phone, "chatType", 1, "contentType", "template/moa/pcQuickLogin", "content", obj("taskId", taskId).toString(),
+                "sender", JsonNull.INSTANCE, "time", System.currentTimeMillis(), "recipients", BackendStandIn.tree(java.util.Collections.singletonList(phone)));
+        messages.add(m);
+        backend.pushTo(java.util.Collections.singletonList(phone), obj("type", "message", "message", m));
+        return taskId;
     }
 
     /** Relay answers are plain JSON: the device-side client reads them directly. */

@@ -9,6 +9,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
+import android.net.Uri;
+import android.os.Looper;
 import android.hardware.SensorManager;
 import android.os.Build;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
+import java.io.File;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
@@ -103,6 +106,17 @@ public class FragmentPersonTest {
         assertEquals(1, downloads.getRequestCount());
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
         assertEquals(TestApp.backend.baseUrl() + "maip/download/maip-1.1.apk", request.getUri().toString());
+        // The system writes the file and tells the app; the app's receiver hands the file to the installer.
+        File apk = new File(request.getDestination().getPath());
+        apk.createNewFile();
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(main.getPackageName())
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.getId()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(Uri.fromFile(apk), install.getData());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     /** The mine tab's feedback entry: the form is sent to the server with the user's phone. */

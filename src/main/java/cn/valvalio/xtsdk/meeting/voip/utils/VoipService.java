@@ -12,6 +12,7 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
+import app.voip.VoipCallManager;
 import cn.valvalio.xtsdk.core.AppHolder;
 import cn.valvalio.xtsdk.meeting.voip.zego.ImZegoVoipActivity2;
 
@@ -31,6 +32,9 @@ public class VoipService extends Service {
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "通话", NotificationManager.IMPORTANCE_LOW));
         }
         Intent back = new Intent(this, ImZegoVoipActivity2.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (VoipCallManager.getInstance().remoteUser != null) {
+            back.putExtra("user_id", VoipCallManager.getInstance().remoteUser.getNickName());
+        }
         Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(AppHolder.getInstance().getAppIconResId())
                 .setContentTitle("通话中")

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.List;
 
@@ -25,6 +27,7 @@ import cn.valvalio.xtsdk.im.conversation.message.content.FinishCallMessageConten
 import cn.valvalio.xtsdk.meeting.MeetingManager;
 import cn.valvalio.xtsdk.meeting.R;
 import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
+import cn.valvalio.xtsdk.meeting.voip.utils.VoipService;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
@@ -69,6 +72,25 @@ public class ImZegoVoipActivity2Test {
         call.findViewById(R.id.iv_hangup).performClick();
         assertTrue(SignIn.await(call::isFinishing));
         assertTrue(SignIn.await(() -> !VoipCallManager.getInstance().inRoom));
+    }
+
+    @Test
+    public void minimisedCallComesBackFromItsNotificationWithThePeer() throws Exception {
+        MainActivity main = MeetingMainActivityTest.signInWithMeetings("13800000001", "Zs123456");
+        assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
+        MeetingManager.getInstance().startCall(main, new UserInfoBean("lisi", "李四"), true, null);
+        ImZegoVoipActivity2 call = Robolectric.buildActivity(ImZegoVoipActivity2.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        assertTrue(SignIn.await(() -> VoipCallManager.getInstance().inRoom));
+        ShadowSettings.setCanDrawOverlays(true);
+        call.findViewById(R.id.iv_change_min).performClick();
+        assertTrue(call.isFinishing());
+        Robolectric.buildService(VoipService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Intent back = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        ImZegoVoipActivity2 reopened = Robolectric.buildActivity(ImZegoVoipActivity2.class, back).setup().visible().get();
+        assertTrue(SignIn.await(() -> "李四".equals(((TextView) reopened.findViewById(R.id.name)).getText().toString())));
+        reopened.findViewById(R.id.iv_hangup).performClick();
+        assertTrue(SignIn.await(reopened::isFinishing));
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.zj.mobile.bingo.view.preview.editor.PreviewEditorFragmentActivity;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.activity.MessageChatActivity;
+import com.zj.mobile.message.activity.MessageChatActivityTest;
 import com.zj.mobile.message.activity.PlayVideoActivity;
 import com.zj.mobile.message.adapter.MessageChatTypesAdapter;
 import com.zj.mobile.message.database.entity.MessageDetail;
@@ -101,24 +102,6 @@ public class MultiImageSelectorActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    private static View shown(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            if (v instanceof RecyclerView) {
-                laidOut(v);
-            }
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = shown(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Lays v out as on a 1080 x 1920 phone. */
     private static <V extends View> V laidOut(V v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -158,8 +141,8 @@ public class MultiImageSelectorActivityTest {
         // More (+) → 照片: the album picker.
         chat.findViewById(R.id.iv_chat_more).performClick();
         View menu = chat.findViewById(R.id.cml_chat_menu);
-        assertTrue(SignIn.await(() -> shown(menu, "照片") != null));
-        ((View) shown(menu, "照片").getParent()).performClick();
+        assertTrue(SignIn.await(() -> MessageChatActivityTest.shown(menu, "照片") != null));
+        ((View) MessageChatActivityTest.shown(menu, "照片").getParent()).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).setup().get();
         GridView grid = picker.findViewById(R.id.grid);

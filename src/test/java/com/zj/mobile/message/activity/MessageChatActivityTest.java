@@ -203,7 +203,7 @@ public class MessageChatActivityTest {
         }));
     }
     /** The first view under v showing text, laid out as on a phone. */
-    private static android.view.View shown(android.view.View v, String text) {
+    public static android.view.View shown(android.view.View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
         }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,8 +31,12 @@ import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 @RunWith(RobolectricTestRunner.class)
 public class PcPushLoginActivityTest {
 
+    private ActivityController<Activity> host;
+
     @After
     public void logOut() throws Exception {
+        // Gone from the helper library's screen list, which later tests' apps do not replace.
+        host.pause().stop().destroy();
         IMInterface.imExitLogin(ToolUtils.myIMPhone());
         IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
@@ -43,7 +48,7 @@ public class PcPushLoginActivityTest {
         assertTrue(IMInitializeTest.imLogin().isSuccess());
         // The app's screen on top (the helper library's list of screens outlives an earlier test's app).
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-        Robolectric.buildActivity(Activity.class).setup();
+        host = Robolectric.buildActivity(Activity.class).setup();
         String task = TestApp.backend.pcAsksQuickLogin("13800000001");
         Intent ask = MeetingInviteDialogActivityTest.awaitStarted(PcPushLoginActivity.class);
         assertEquals(task, ask.getStringExtra("taskId"));

@@ -17,7 +17,6 @@ import java.util.Map;
 
 import cn.valvalio.xtsdk.core.message.EventBus2;
 
-import com.privatia.imsdk.callback.MtcImCallback;
 import com.zj.mobile.message.activity.choose.common.ContactCache;
 import com.zj.mobile.message.database.MessageDatabase;
 import com.zj.mobile.message.database.MessageRepository;
@@ -56,16 +55,13 @@ public class TestApp extends App implements TestLifecycleApplication {
         // main-thread delivery message was dropped never delivers from a background thread again),
         // nor are the screens an earlier test's app left listening on the xtsdk's message bus, nor
         // FileProvider's roots (they name an earlier test's folders, not this test's files), nor the
-        // contact pickers' selection (a picker takes at most 10 contacts), nor the IM client's
-        // signed-in flags (an earlier test's IM session, not logged out, would skip this user's IM login).
+        // contact pickers' selection (a picker takes at most 10 contacts).
         forget(MessageRepository.class, "singleton");
         forget(ContactCache.class, "instance");
         forget(MessageDatabase.class, "singleton");
         forget(EventBus.class, "defaultInstance");
         forgetScreens(EventBus2.class, "listeners");
         forgetAll(FileProvider.class, "sCache");
-        MtcImCallback.loginSuccess.set(false);
-        MtcImCallback.isIMLoging.set(false);
         super.onCreate();
         applyHost(backend.baseUrl());
         // The app's crash handlers end the process; a pool task of an earlier test's app that fails

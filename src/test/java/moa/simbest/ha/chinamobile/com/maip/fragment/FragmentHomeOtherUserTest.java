@@ -11,6 +11,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.privatia.imsdk.IMInterface;
+import com.zj.mobile.init.IMInitializeTest;
+import com.zj.mobile.message.utils.ToolUtils;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +43,10 @@ import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
 public class FragmentHomeOtherUserTest {
 
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        // The main screen signed the outside user in to IM too (a later test's IM login would be skipped).
+        IMInterface.imExitLogin(ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
     }
 

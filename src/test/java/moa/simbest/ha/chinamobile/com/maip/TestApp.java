@@ -17,9 +17,13 @@ import java.util.Map;
 
 import cn.valvalio.xtsdk.core.message.EventBus2;
 
+import com.ixsalio.quicknotify.util.ClickUtils;
+import com.zj.mobile.bingo.util.FunctionUtils;
+import com.zj.mobile.bingo.view.feedback.TextSelectionHelper;
 import com.zj.mobile.message.activity.choose.common.ContactCache;
 import com.zj.mobile.message.database.MessageDatabase;
 import com.zj.mobile.message.database.MessageRepository;
+import com.zj.mobile.message.utils.DoubleCheckUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
@@ -62,6 +66,12 @@ public class TestApp extends App implements TestLifecycleApplication {
         forget(EventBus.class, "defaultInstance");
         forgetScreens(EventBus2.class, "listeners");
         forgetAll(FileProvider.class, "sCache");
+        // Nor is the time of the last tap the app's tap guards took: they read Robolectric's clock,
+        // which starts over in each test, so an earlier test's tap could make this test's first a double tap.
+        forgetTapTime(FunctionUtils.class, "lastClickTime", "lastClickTime1");
+        forgetTapTime(DoubleCheckUtil.class, "lastClickTime");
+        forgetTapTime(ClickUtils.class, "lastClickTime");
+        forgetTapTime(TextSelectionHelper.class, "sLastClickTime");
         super.onCreate();
         applyHost(backend.baseUrl());
         // The app's crash handlers end the process; a pool task of an earlier test's app that fails
@@ -125,6 +135,18 @@ public class TestApp extends App implements TestLifecycleApplication {
             Field cache = cacheHolder.getDeclaredField(field);
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void forgetTapTime(Class<?> guard, String... fields) {
+        try {
+            for (String field : fields) {
+                Field time = guard.getDeclaredField(field);
+                time.setAccessible(true);
+                time.setLong(null, 0L);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -2,6 +2,9 @@ package com.zj.mobile.init.utils;
 
 import android.app.Application;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
 import com.zj.mobile.ApiCallback;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.init.InjectionWrapper;
@@ -20,6 +23,9 @@ import com.zj.mobile.util.LiveDataBus;
 public class IMUnReadUtils {
     private static volatile IMUnReadUtils instance;
     private boolean listening;
+    private MessageRepository listened;
+    private LiveData<Integer> unreadTotal;
+    private final Observer<Integer> recount = total -> getAllUnReadMsgCountDirect();
 
     public static IMUnReadUtils getInstance() {
         if (instance == null) {
@@ -45,6 +51,9 @@ public class IMUnReadUtils {
             }
             final int unread = count == null ? 0 : count;
             MainHandler.getInstance().post(() -> {
+                if (listening) {
+                    listenToCurrentUser();
+                }
                 LiveDataBus.INSTANCE.<Integer>with(IMInitialize.MESSAGE_BADGE).postData(unread);
                 if (IMInitialize.getInstance().mCallBackMessageBadgeListener != null) {
                     IMInitialize.getInstance().mCallBackMessageBadgeListener.showMessageBadge(unread);
@@ -93,9 +102,24 @@ public class IMUnReadUtils {
             return;
         }
         listening = true;
-        MainHandler.getInstance().post(() -> MessageRepository.getInstance(getApplication())
-                .getAllUnReadMsgCount()
-                .observeForever(total -> getAllUnReadMsgCountDirect()));
+        MainHandler.getInstance().post(this::listenToCurrentUser);
+    }
+
+    /**
+     * Each user has a database of their own: once another user is signed in (each count made
+     * after an IM login comes here), the total of that user's conversation list is listened to.
+     */
+    private void listenToCurrentUser() {
+        MessageRepository repository = MessageRepository.getInstance(getApplication());
+        if (repository == listened) {
+            return;
+        }
+        if (unreadTotal != null) {
+            unreadTotal.removeObserver(recount);
+        }
+        listened = repository;
+        unreadTotal = repository.getAllUnReadMsgCount();
+        unreadTotal.observeForever(recount);
     }
 
     private static Application getApplication() {

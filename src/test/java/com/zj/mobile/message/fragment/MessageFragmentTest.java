@@ -104,7 +104,7 @@ public class MessageFragmentTest {
         }));
     }
 
-    /** A colleague's message that came while away is counted unread on its row and on the message tab's badge. */
+    /** A colleague's message that came while away is counted unread on its row and on the message tab's badge, until it is read. */
     @Test
     public void aColleaguesMessageIsCountedUnreadOnItsRowAndTheTab() throws Exception {
         assertNotNull(SignIn.as("13800000001", "Zs123456"));
@@ -148,5 +148,8 @@ public class MessageFragmentTest {
         // The tab's badge, counted as the main screen counts it after its IM sign-in.
         com.zj.mobile.init.utils.IMUnReadUtils.getInstance().getAllUnReadMsgCountDirect();
         assertTrue(SignIn.await(() -> Integer.valueOf(1).equals(LiveDataBus.INSTANCE.with(IMInitialize.MESSAGE_BADGE).getValue())));
+        // Read in the chat, it no longer counts on the tab (the badge follows the user signed in now).
+        SearchChatMsgActivityTest.openChat("13800000003");
+        assertTrue(SignIn.await(() -> Integer.valueOf(0).equals(LiveDataBus.INSTANCE.with(IMInitialize.MESSAGE_BADGE).getValue())));
     }
 }

@@ -48,6 +48,8 @@ public class IMInitializeTest {
     /** Logs in on the login screen as MutiLoginActivityTest does; true once the main screen is started. */
     public static boolean appLogin(String phone, String password) throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // The started screens are the app's, not the login screen's: one left from earlier in the test is not the main screen.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         MutiLoginActivity activity = Robolectric.buildActivity(MutiLoginActivity.class).setup().get();
         ActivityLogin4Binding binding = DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(R.id.content_view)).getChildAt(0));
         binding.accountLoginLayout.accountEdit.setText(phone);

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -46,7 +47,7 @@ public class OuterChatQRActivityTest {
         OuterChatQRActivity page = Robolectric.buildActivity(OuterChatQRActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ImageView qr = page.findViewById(R.id.ivQR);
         String[] link = new String[1];
-        // Read until it decodes: in one full run the first read of the screen's code failed.
+        // Read until the code the server sent has been drawn.
         assertTrue(SignIn.await(() -> (link[0] = decode(qr)) != null));
         assertTrue(link[0], link[0].startsWith("http://" + ApiUrls.host + "/xtsdk/outer-chat?code="));
     }
@@ -60,7 +61,9 @@ public class OuterChatQRActivityTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         try {
             return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                    // the drawn code itself, not a photo of it: with its 1-module margin about 1 in 70 codes is not found otherwise
+                    java.util.Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
         } catch (com.google.zxing.ReaderException e) {
             return null;
         }

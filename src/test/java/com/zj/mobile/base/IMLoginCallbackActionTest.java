@@ -15,6 +15,7 @@ import com.privatia.imsdk.IMInterface;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.activity.MessageChatActivity;
+import com.zj.mobile.message.activity.MessageChatActivityTest;
 import com.zj.mobile.message.utils.ToolUtils;
 
 import org.junit.After;
@@ -44,7 +45,7 @@ public class IMLoginCallbackActionTest {
         assertTrue(IMInitializeTest.imLogin().isSuccess());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
-        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        MessageChatActivity chat = MessageChatActivityTest.ready(Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
         String text = "h28 已读开关 " + System.nanoTime();
         ((EditText) chat.findViewById(R.id.et_chat_message)).setText(text);
         chat.findViewById(R.id.tv_chat_send).performClick();

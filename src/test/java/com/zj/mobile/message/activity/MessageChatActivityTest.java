@@ -105,7 +105,13 @@ public class MessageChatActivityTest {
         });
         Intent[] chat = new Intent[1];
         assertTrue(SignIn.await(() -> (chat[0] = shadowOf(host).getNextStartedActivity()) != null));
-        return Robolectric.buildActivity(MessageChatActivity.class, chat[0]).setup().get();
+        return ready(Robolectric.buildActivity(MessageChatActivity.class, chat[0]).setup().get());
+    }
+
+    /** The chat once it shows: it looks its conversation up on the app's pool and sets up its input bar only then. */
+    public static MessageChatActivity ready(MessageChatActivity chat) throws InterruptedException {
+        assertTrue(SignIn.await(() -> chat.findViewById(R.id.tv_chat_send).hasOnClickListeners()));
+        return chat;
     }
 
     @Test
@@ -141,7 +147,7 @@ public class MessageChatActivityTest {
         // The group chat as "my groups" opens it: the group's conversation is the group id.
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
-        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        MessageChatActivity chat = ready(Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
         String text = "群里通知：周五例会 " + System.nanoTime();
         ((android.widget.EditText) chat.findViewById(R.id.et_chat_message)).setText(text);
         chat.findViewById(R.id.tv_chat_send).performClick();
@@ -166,7 +172,7 @@ public class MessageChatActivityTest {
     public void anEmojiPickedFromThePanelIsSentInTheText() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
-        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        MessageChatActivity chat = ready(Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
         chat.findViewById(R.id.iv_chat_emoji).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView grid = chat.findViewById(R.id.rv_emoji);
@@ -254,7 +260,7 @@ public class MessageChatActivityTest {
         java.nio.file.Files.write(file.toPath(), "一季度收入 120 万".getBytes("UTF-8"));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
-        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        MessageChatActivity chat = ready(Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
         // More (+) → 文件: the file picker lists the downloaded files.
         chat.findViewById(R.id.iv_chat_more).performClick();
         shadowOf(chat).clearNextStartedActivities();
@@ -296,7 +302,7 @@ public class MessageChatActivityTest {
     public void textWrittenFullScreenIsSentInTheChat() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
-        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        MessageChatActivity chat = ready(Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
         shadowOf(chat).clearNextStartedActivities();
         chat.findViewById(R.id.iv_chat_full).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult full = shadowOf(chat).getNextStartedActivityForResult();

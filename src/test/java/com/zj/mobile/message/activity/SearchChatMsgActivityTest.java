@@ -79,7 +79,7 @@ public class SearchChatMsgActivityTest {
         });
         Intent[] open = new Intent[1];
         assertTrue(SignIn.await(() -> (open[0] = shadowOf(host).getNextStartedActivity()) != null));
-        return Robolectric.buildActivity(MessageChatActivity.class, open[0]).setup().get();
+        return MessageChatActivityTest.ready(Robolectric.buildActivity(MessageChatActivity.class, open[0]).setup().get());
     }
 
     /** The row of the user's (me) chat with peer (name) under the given conversation id. */

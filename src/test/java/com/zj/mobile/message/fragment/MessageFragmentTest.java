@@ -148,7 +148,9 @@ public class MessageFragmentTest {
         // The tab's badge, counted as the main screen counts it after its IM sign-in.
         com.zj.mobile.init.utils.IMUnReadUtils.getInstance().getAllUnReadMsgCountDirect();
         assertTrue(SignIn.await(() -> Integer.valueOf(1).equals(LiveDataBus.INSTANCE.with(IMInitialize.MESSAGE_BADGE).getValue())));
-        // Read in the chat, it no longer counts on the tab (the badge follows the user signed in now).
+        // Read in the chat, it no longer counts on the tab (the badge follows the user signed in now). Opened a
+        // second after the first chat: the app takes two opens within a second for a double tap.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         SearchChatMsgActivityTest.openChat("13800000003");
         assertTrue(SignIn.await(() -> Integer.valueOf(0).equals(LiveDataBus.INSTANCE.with(IMInitialize.MESSAGE_BADGE).getValue())));
     }

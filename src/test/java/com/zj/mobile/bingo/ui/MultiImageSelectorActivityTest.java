@@ -137,9 +137,8 @@ public class MultiImageSelectorActivityTest {
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
-        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        // Once the chat shows (its title), more (+) → 照片: the album picker.
-        assertTrue(SignIn.await(() -> "综合部工作群".equals(((TextView) chat.findViewById(R.id.new_head_title)).getText().toString())));
+        MessageChatActivity chat = MessageChatActivityTest.ready(Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
+        // More (+) → 照片: the album picker.
         chat.findViewById(R.id.iv_chat_more).performClick();
         View menu = chat.findViewById(R.id.cml_chat_menu);
         assertTrue(SignIn.await(() -> MessageChatActivityTest.shown(menu, "照片") != null));

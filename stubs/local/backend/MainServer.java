@@ -679,9 +679,9 @@ final class MainServer {
                 notices.add(newsItem(n));
             }
             if (n.has("carousel") && n.get("carousel").getAsBoolean()) {
-                carousel.add(obj("ID", str(n, "id"), "ARTID", str(n, "id"), "ARTTITLE", str(n, "title"), "CATSID", str(n, "tabId"),
-                        "CREATEDTIME", n.get("createdTime"), "MODIFIEDTIME", n.get("createdTime"), "CREATOR", str(n, "author"),
-                        "MOBILEFILEPATH", imageUrl(n), "ROWNUM", carousel.size() + 1));
+                carousel.add(obj("ID", str(n, "id"), "ART_ID", str(n, "id"), "ART_TITLE", str(n, "title"), "CAT_SID", str(n, "tabId"),
+                        "CREATED_TIME", n.get("createdTime"), "MODIFIED_TIME", n.get("createdTime"), "CREATOR", str(n, "author"),
+                        "MOBILE_FILE_PATH", imageUrl(n), "ROWNUM", carousel.size() + 1));
             }
         }
         return ok(obj("notice", pageOf(notices, 1, Math.max(1, notices.size())), "carousel", carousel));
@@ -693,9 +693,9 @@ final class MainServer {
     }
 
     private JsonObject newsItem(JsonObject n) {
-        return obj("ID", str(n, "id"), "ART_ID", str(n, "id"), "ARTTITLE", str(n, "title"), "ARTCATEGORY", str(n, "category"),
-                "CATSID", str(n, "tabId"), "CREATEDTIME", n.get("createdTime"), "SHOWDATE", str(n, "showDate"),
-                "ARTIMG", imageUrl(n), "ISARTTOPPED", n.has("top") && n.get("top").getAsBoolean() ? "1" : "0");
+        return obj("ID", str(n, "id"), "ART_ID", str(n, "id"), "ART_TITLE", str(n, "title"), "ART_CATEGORY", str(n, "category"),
+                "CAT_SID", str(n, "tabId"), "CREATED_TIME", n.get("createdTime"), "SHOW_DATE", str(n, "showDate"),
+                "ART_IMG", imageUrl(n), "IS_ART_TOPPED", n.has("top") && n.get("top").getAsBoolean() ? "1" : "0");
     }
 
     /** A Spring-style page of the given rows. */
@@ -802,7 +802,7 @@ final class MainServer {
         if ("app".equals(str(body, "type"))) {
             JsonArray apps = new JsonArray();
             for (JsonElement e : backend.data.getAsJsonObject("apps").getAsJsonArray("catalog")) {
-                if (!key.isEmpty() && str(e.getAsJsonObject(), "attr1").contains(key)) {
+                if (!key.isEmpty() && str(e.getAsJsonObject(), "brief").contains(key)) {
                     apps.add(e);
                 }
             }

@@ -27,14 +27,16 @@ public class FragmentHomeGqBindingImpl extends FragmentHomeGqBinding {
         sViewsWithIds.put(R.id.collapsingToolbarLayout, 4);
         sViewsWithIds.put(R.id.banner_news, 5);
         sViewsWithIds.put(R.id.notice_layout, 6);
-        sViewsWithIds.put(R.id.iv_speaker1, 7);
-        sViewsWithIds.put(R.id.tv_more, 8);
+        // Each id takes the slot of the field named after it (gridError, rightSearch, tvMore,
+        // ivSpeaker), so the grid's retry and the search button are the views the code means.
+        sViewsWithIds.put(R.id.grid_error, 7);
+        sViewsWithIds.put(R.id.right_search, 8);
         sViewsWithIds.put(R.id.marqueeView, 9);
         sViewsWithIds.put(R.id.outerRev, 10);
-        sViewsWithIds.put(R.id.grid_error, 11);
+        sViewsWithIds.put(R.id.tv_more, 11);
         sViewsWithIds.put(R.id.toolbar, 12);
         sViewsWithIds.put(R.id.tv_home_title, 13);
-        sViewsWithIds.put(R.id.right_search, 14);
+        sViewsWithIds.put(R.id.iv_speaker1, 14);
         sViewsWithIds.put(R.id.tablayout, 15);
         sViewsWithIds.put(R.id.viewpager, 16);
         sViewsWithIds.put(R.id.fabBtn, 17);

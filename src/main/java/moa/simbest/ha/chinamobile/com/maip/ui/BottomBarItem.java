@@ -67,6 +67,7 @@ public class BottomBarItem extends LinearLayout {
         textView.setText(title);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         textView.setTextColor(NORMAL_COLOR);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
         addView(textView);
     }
 

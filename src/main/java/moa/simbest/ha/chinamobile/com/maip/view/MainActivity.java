@@ -812,8 +812,9 @@ public class MainActivity extends BaseAct {
     //底部状态栏
     private void setupBottomBar() {
         if("100".equals(userType)){
-            // Removes item 2 before item 1 so the higher index is removed first and the lower
-            // index still points at the intended item.
+            // Leaves home and mine, the two pages of this user: removes items 3, 2 and 1, the
+            // higher index first so the lower ones still point at the intended items.
+            binding.tabMenu.removeItem(3);
             binding.tabMenu.removeItem(2);
             binding.tabMenu.removeItem(1);
         }

@@ -3,6 +3,8 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -17,23 +19,23 @@ import java.util.Arrays;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AppGridAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentHomeGqBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentHomeGQ;
 import moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem;
 
-/** After login the main screen shows its five tabs and the home tab fills its app grid from the server. */
+/** After login the home page shows the server's apps, and each item of the bottom bar shows its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Test
-    public void homeTabShowsTheServersAppsUnderTheFiveTabs() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000001", "Zs123456")).setup().get();
+    public void homeShowsTheServersAppsAndTheBarShowsEachPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000002", "Ls123456")).setup().get();
         ViewPager pager = main.findViewById(R.id.content_main);
-        assertEquals(5, pager.getAdapter().getCount());
-        FragmentHomeGQ home = (FragmentHomeGQ) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
-        FragmentHomeGqBinding binding = DataBindingUtil.getBinding(home.getView());
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        FragmentHomeGqBinding binding = DataBindingUtil.getBinding(((FragmentHomeGQ) pages.getItem(0)).getView());
         assertTrue(SignIn.await(() -> ((AppGridAdapter) binding.grid.getAdapter()).getItems().size() > 1));
         List<String> codes = new ArrayList<>();
         for (ChannelItem item : ((AppGridAdapter) binding.grid.getAdapter()).getItems()) {
@@ -41,5 +43,19 @@ public class MainActivityTest {
         }
         // The top apps, the "常用应用" header, then the home apps.
         assertEquals(Arrays.asList("ndwyz", "header_0", "haapp", "quicknotify", "asr"), codes);
+        Screen.shown(Screen.find(binding.grid, "统一待办"));
+
+        // Each item, tapped, shows its page: apps, contacts, messages, mine, and home again.
+        int[] items = {R.id.rbFind, R.id.rbAddress, R.id.rbMsg, R.id.rbMe, R.id.rbChat};
+        String[] seen = {"我的应用", "我的部门", "发起会话", "李四", "统一待办"};
+        for (int i = 0; i < items.length; i++) {
+            Screen.tap(main.findViewById(items[i]));
+            int page = (i + 1) % items.length;
+            assertEquals(page, pager.getCurrentItem());
+            View shown = pages.getItem(page).getView();
+            String word = seen[i];
+            assertTrue(word, SignIn.await(() -> Screen.find(shown, word) != null));
+            Screen.shown(Screen.find(shown, word));
+        }
     }
 }

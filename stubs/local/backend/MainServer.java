@@ -171,6 +171,9 @@ final class MainServer {
         if (path.startsWith("skin/")) {
             return skinPack(path);
         }
+        if (path.startsWith("download/")) {
+            return releasePackage(path);
+        }
         if (path.startsWith("oaNews/article/")) {
             return oaNewsPage(path.substring("oaNews/article/".length()));
         }
@@ -419,6 +422,28 @@ final class MainServer {
         valid.remove("files");
         valid.addProperty("zipUrl", backend.baseUrl() + "maip/" + str(skin, "zipUrl"));
         return valid;
+    }
+
+    /** The package of the release (the app's or its pilot's) found at this address: a zip whose manifest names that release's version. */
+    private BackendStandIn.Reply releasePackage(String path) {
+        JsonObject app = backend.data.getAsJsonObject("app");
+        JsonObject release = path.equals(str(app, "url")) ? app
+                : app.has("pilot") && path.equals(str(app.getAsJsonObject("pilot"), "url")) ? app.getAsJsonObject("pilot") : null;
+        if (release == null) {
+            return unknown(path);
+        }
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("META-INF/MANIFEST.MF"));
+                zip.write(("Manifest-Version: 1.0\r\nVersion-Name: " + str(release, "versionName") + "\r\nVersion-Code: "
+                        + intOf(release.get("versionCode"), 1) + "\r\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return new BackendStandIn.Reply(200, "application/vnd.android.package-archive", out.toByteArray());
+        } catch (java.io.IOException e) {
+            return fail(String.valueOf(e), null);
+        }
     }
 
     /** The skin pack: a zip of its pictures, each a plain block of the skin's colour. */

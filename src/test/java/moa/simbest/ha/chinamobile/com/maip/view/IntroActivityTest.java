@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -17,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.adapter.GuideAdapter;
 import moa.simbest.ha.chinamobile.com.maip.utils.SpUtils;
 
@@ -26,11 +25,8 @@ import moa.simbest.ha.chinamobile.com.maip.utils.SpUtils;
 public class IntroActivityTest {
 
     private static GuideAdapter.GuideViewHolder page(ViewPager2 pager) {
-        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 480, 800);
         shadowOf(Looper.getMainLooper()).idle();
-        return (GuideAdapter.GuideViewHolder) pages.findViewHolderForAdapterPosition(pager.getCurrentItem());
+        return (GuideAdapter.GuideViewHolder) ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
     }
 
     @Test
@@ -44,11 +40,11 @@ public class IntroActivityTest {
         ViewPager2 pager = (ViewPager2) ((android.view.ViewGroup) intro.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(4, pager.getAdapter().getItemCount());
 
-        page(pager).itemView.findViewById(R.id.nextTv).performClick();
+        Screen.tapText(page(pager).itemView, "下一步");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
 
-        page(pager).itemView.findViewById(R.id.skipTv).performClick();
+        Screen.tapText(page(pager).itemView, "跳过");
         assertEquals(false, SpUtils.get(intro, version, true));
         assertEquals(MutiLoginActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         assertTrue(intro.isFinishing());

@@ -504,6 +504,7 @@ public class MessageChatActivity extends BaseActivity {
         initInputBar();
         restoreDraft(getIntent());
         observeMessages();
+        EventBus.getDefault().register(this);
     }
 
     private void readIntent(Intent intent) {
@@ -1167,6 +1168,14 @@ public class MessageChatActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CodedArgs args) {
+        // 7001: the server gave this chat's temporary conversation id its real one (old, new); the chat follows it.
+        if (args.getCode() == 7001 && args.getArgs() != null && args.getArgs().length > 1
+                && TextUtils.equals((String) args.getArgs()[0], conversationId)) {
+            conversationId = (String) args.getArgs()[1];
+            messages.removeObservers(this);
+            observeMessages();
+            return;
+        }
         // 998: a long press on a member's avatar in a group mentions that member.
         if (args.getCode() == 998 && isGroup() && args.getArgs() != null && args.getArgs().length > 1
                 && !disableInput && !groupDissolved) {

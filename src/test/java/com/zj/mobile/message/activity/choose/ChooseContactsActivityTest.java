@@ -24,6 +24,7 @@ import com.zj.mobile.message.activity.commongroup.CommonGroupDetailActivity;
 import com.zj.mobile.message.activity.commongroup.ContactCommonGroupActivity;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.activity.MessageChatActivity;
+import com.zj.mobile.message.activity.MessageChatActivityTest;
 import com.zj.mobile.message.adapter.CreateGroupInputNameActivity;
 import com.zj.mobile.message.database.MessageRepository;
 import com.zj.mobile.message.database.entity.MessageList;
@@ -48,6 +49,7 @@ import java.util.TreeSet;
 import java.util.concurrent.FutureTask;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentMessage;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -192,12 +194,14 @@ public class ChooseContactsActivityTest {
         assertNotNull(chat[0].getStringExtra("conversationId"));
     }
 
+    /** One colleague picked from the organisation opens a new chat with him; what Zhang San sends there shows in it. */
     @Test
     public void aColleagueIsPickedFromTheOrganisation() throws Exception {
         Intent mainIntent = SignIn.as("13800000001", "Zs123456");
         assertTrue(IMInitializeTest.imLogin().isSuccess());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
-        ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, startGroupChat(main).intent).setup().get();
+        ShadowActivity.IntentForResult pick = startGroupChat(main);
+        ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick.intent).setup().get();
         Thread.sleep(1000);
         // The organisation entry lists the companies; 省公司 opens its departments and people.
         chooser.findViewById(com.zj.mobile.message.R.id.message_select_contacts_enterprise_ll).performClick();
@@ -219,6 +223,20 @@ public class ChooseContactsActivityTest {
         row(people, "李四").performClick();
         assertEquals(1, ContactCache.getInstance().getAllContacts().size());
         assertEquals("13800000002", ContactCache.getInstance().getAllContacts().get(0).get("mobile"));
+
+        // Confirmed, the message tab opens the chat with him: a new one, under a temporary id until the server names it.
+        Thread.sleep(1000);
+        Screen.tap(dept.findViewById(com.zj.mobile.message.R.id.tv_confirm));
+        assertTrue(SignIn.await(chooser::isFinishing));
+        shadowOf(main).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageChatActivity.class.getName(), open.getComponent().getClassName());
+        MessageChatActivity chat = MessageChatActivityTest.ready(Robolectric.buildActivity(MessageChatActivity.class, open).setup().get());
+        Screen.type(chat.findViewById(com.zj.mobile.message.R.id.et_chat_message), "李四你好，方案已发你");
+        Screen.tap(chat.findViewById(com.zj.mobile.message.R.id.tv_chat_send));
+        // Sent and confirmed, the text stays in his chat (now under the server's id).
+        assertTrue(SignIn.await(() -> "13800000001_13800000002".equals(chat.getConversationId())
+                && Screen.find(chat.findViewById(com.zj.mobile.message.R.id.msg_rv_content), "李四你好，方案已发你") != null));
     }
 
     /** The row (list child) holding a text view textId showing text. */

@@ -1505,7 +1505,8 @@ final class ImServer {
      * name} renames the caller's own group and tells its members with a "notify/modify-subject" message;
      * {@code POST undisturb} {jid, chatType, enabled} mutes or unmutes a chat for the caller, {@code GET undisturb}
      * lists the muted ones as {p2p: {phone: "1"}, p2g: {group address: "1"}};
-     * {@code POST reads/report} {chatId, msgIds} records that the caller read those group messages, {@code POST reads/list}
+     * {@code POST reads/report} {chatId, msgIds} records that the caller read those group messages and tells each of their
+     * senders with a hidden "template/hide/reportReadMsg_P2P" message (its sender part {reportReadMsgId: his ids}) addressed to him alone, {@code POST reads/list}
      * {groupId, msgIds} answers who read each of them;
      * {@code POST top/create} {sessions: [{sessionType, sessionId}]} and {@code POST top/cancel}
      * {sessionType, sessionId} pin and unpin the caller's sessions; {@code POST groups/scan} {groupId, qrCodeUuid} answers
@@ -1775,8 +1776,24 @@ final class ImServer {
                 if (p == null || str(p, "chatId") == null || str(p, "msgIds") == null || members(me, str(p, "chatId"), 2) == null) {
                     return error(200, 400, "参数不完整");
                 }
+                Map<String, List<String>> bySender = new java.util.LinkedHashMap<>();
                 for (String id : str(p, "msgIds").split(",")) {
                     reads().add(obj("groupId", str(p, "chatId"), "msgId", id, "readUri", "+86" + me, "readTime", BackendStandIn.now()));
+                    for (JsonObject m : messages) {
+                        if (id.equals(str(m, "msgId")) && !me.equals(str(m, "from"))) {
+                            bySender.computeIfAbsent(str(m, "from"), k -> new ArrayList<>()).add(id);
+                        }
+                    }
+                }
+                // Each sender learns which of his messages were read from a hidden read notice addressed to him alone.
+                for (Map.Entry<String, List<String>> e : bySender.entrySet()) {
+                    JsonArray to = new JsonArray();
+                    to.add(e.getKey());
+                    JsonObject m = obj("seq", messages.size() + 1, "msgId", UUID.randomUUID().toString(), "localId", UUID.randomUUID().toString(),
+                            "from", me, "to", str(p, "chatId"), "chatType", 2, "contentType", "template/hide/reportReadMsg_P2P", "content", "",
+                            "sender", obj("reportReadMsgId", String.join(",", e.getValue())), "time", System.currentTimeMillis(), "recipients", to);
+                    messages.add(m);
+                    backend.pushTo(List.of(e.getKey()), obj("type", "message", "message", m));
                 }
                 return ok2(obj("groupId", str(p, "chatId")));
             }

@@ -730,10 +730,34 @@ public class MessageChatActivity extends BaseActivity {
     private void observeMessages() {
         messages = repository.queryMessageDetailByConversationIdObserver(conversationId, 0);
         messages.observe(this, this::showMessages);
-        FoldGroupActivity.markConversationRead(this, conversationId);
+        if (!isGroup()) {
+            FoldGroupActivity.markConversationRead(this, conversationId);
+        }
+    }
+
+    /**
+     * The group's received messages still unread here are reported read to the server (for their
+     * senders' read counts), then marked read.
+     */
+    private void reportRead(List<MessageDetail> list) {
+        List<String> ids = new ArrayList<>();
+        List<String> senders = new ArrayList<>();
+        for (MessageDetail d : list) {
+            if (d.getMessageChatType() == 1 && d.getUnread() != 0 && !TextUtils.isEmpty(d.getMessageID())) {
+                ids.add(d.getMessageID());
+                senders.add(d.getSender());
+            }
+        }
+        if (!ids.isEmpty()) {
+            repository.reportReadMsg(conversationId, groupId, ids, senders, groupId, 2, null);
+            FoldGroupActivity.markConversationRead(this, conversationId);
+        }
     }
 
     private void showMessages(List<MessageDetail> list) {
+        if (isGroup()) {
+            reportRead(list);
+        }
         boolean atBottom = !rvContent.canScrollVertically(1);
         adapter.setNewData(new ArrayList<>(list));
         if (!scrolledToTarget && !TextUtils.isEmpty(locateUuid)) {

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Instant;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -52,6 +53,38 @@ public class MsgReadListActivityTest {
             }
         }
         return false;
+    }
+
+    /** The group chat 6001 (综合部工作群) as its row opens it, once it shows. */
+    private static MessageChatActivity groupChat() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
+        return MessageChatActivityTest.ready(Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
+    }
+
+    /** Li Si reads Zhang San's new message in their group chat: Zhang San's bubble counts him, and its read list has him. */
+    @Test
+    public void aMessageReadInTheGroupChatCountsItsReaderForTheSender() throws Exception {
+        assertNotNull(SignIn.as("13800000001", "Zs123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        MessageChatActivity mine = groupChat();
+        Screen.type(mine.findViewById(R.id.et_chat_message), "周五前请交季度材料");
+        Screen.tap(mine.findViewById(R.id.tv_chat_send));
+        RecyclerView sent = mine.findViewById(R.id.msg_rv_content);
+        assertTrue(SignIn.await(() -> Screen.find(sent, "0人已读") != null));
+
+        // Li Si opens the group chat and sees the message.
+        IMInitializeTest.signInInstead("13800000001", "13800000002", "Ls123456");
+        MessageChatActivity his = groupChat();
+        assertTrue(SignIn.await(() -> Screen.find(his.findViewById(R.id.msg_rv_content), "周五前请交季度材料") != null));
+
+        IMInitializeTest.signInInstead("13800000002", "13800000001", "Zs123456");
+        MessageChatActivity again = groupChat();
+        RecyclerView list = again.findViewById(R.id.msg_rv_content);
+        assertTrue(SignIn.await(() -> Screen.find(list, "1人已读") != null));
+        Screen.tapText(list, "1人已读");
+        MsgReadListActivity reads = Robolectric.buildActivity(MsgReadListActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        assertTrue(SignIn.await(() -> Screen.find(reads.getWindow().getDecorView(), "已读(1)") != null));
     }
 
     @Test

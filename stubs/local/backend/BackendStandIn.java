@@ -46,6 +46,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>{@code /speech/...} speech server (ixbevio.ApiConfig.baseUrl)</li>
  * <li>{@code /xtsdk/api/...} xtsdk server (ApiUrls.host)</li>
  * <li>{@code /imsdk/...} message relay for the IM client stand-in</li>
+ * <li>{@code /zego/...} the video engine's room service (its stand-in reaches it at ApiUrls.host)</li>
  * <li>{@code /files/<id>} every upload, for download</li>
  * <li>{@code /ws/...} redirected to the WebSocket port (IMApi.AudioToText)</li>
  * </ul>
@@ -67,6 +68,7 @@ public final class BackendStandIn {
     QuickNotifyServer quickNotify;
     SpeechServer speech;
     XtsdkServer xtsdk;
+    VideoRooms videoRooms;
 
     /** Starting data from the data.json beside this class. */
     public BackendStandIn() {
@@ -111,6 +113,7 @@ public final class BackendStandIn {
         quickNotify = new QuickNotifyServer(this);
         speech = new SpeechServer(this);
         xtsdk = new XtsdkServer(this);
+        videoRooms = new VideoRooms();
         // Sign-ins stay: the app in this JVM keeps the tokens it was given in its statics.
         if (oldMain != null) {
             main.keepSignIns(oldMain);
@@ -159,6 +162,11 @@ public final class BackendStandIn {
     public synchronized String xtsdkRequest(String uid, String path, String params) {
         Reply reply = xtsdk.act(uid, path, JsonParser.parseString(params).getAsJsonObject());
         return JsonParser.parseString(new String(reply.body, StandardCharsets.UTF_8)).getAsJsonObject().get("rsCode").getAsString();
+    }
+
+    /** Another phone's video engine starts publishing its stream in a video room. */
+    public synchronized void publishVideo(String room, String stream, String user) {
+        videoRooms.publish(room, stream, user, user);
     }
 
     /** The user's Windows client asks the IM server for a quick login (the phone is asked to confirm); returns the task's id. */
@@ -349,6 +357,8 @@ public final class BackendStandIn {
                     reply = speech.handle(call, p.substring("/speech/".length()));
                 } else if (p.startsWith("/xtsdk/api/")) {
                     reply = xtsdk.handle(call, p.substring("/xtsdk/api/".length()));
+                } else if (p.startsWith("/zego/")) {
+                    reply = videoRooms.handle(call, p.substring("/zego/".length()));
                 } else if (p.startsWith("/imsdk/")) {
                     reply = im.relay(call, p.substring("/imsdk/".length()));
                 } else if (p.startsWith("/ai/hnydai/")) {

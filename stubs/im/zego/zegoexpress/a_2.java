@@ -2,8 +2,12 @@
 // media engine with a cloud service): the engine, under the shrunk name part of the app uses
 // (ZegoExpressEngine is its public face). Rooms and streams without media: it keeps which rooms
 // this user is in, which streams are published on which channel, which streams are being played
-// on which canvas, and the device switches, but captures, sends and draws nothing and raises no
-// events. A custom video source (setCustomVideoCaptureHandler) is told, on the main thread, when
+// on which canvas, and the device switches, but captures, sends and draws nothing. The room service
+// of its cloud is played by the backend stand-in at the SDK server's address (ApiUrls.host, paths
+// /zego/...): a published stream is registered there in the user's rooms, and while the user is in
+// a room the engine asks it twice a second for the room's streams and raises onRoomStreamUpdate
+// for the other users' streams that came or went (so a user hears the other side's stream once
+// it publishes); it raises no other events. A custom video source (setCustomVideoCaptureHandler) is told, on the main thread, when
 // publishing on a channel with custom capture on starts and stops, as the engine does. Room
 // messages are answered with error code 0 inside a room the user is in and NOT_IN_ROOM otherwise;
 // nobody else is there to get them.
@@ -12,6 +16,21 @@ package im.zego.zegoexpress;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -32,10 +51,12 @@ import im.zego.zegoexpress.callback.IZegoCustomVideoCaptureHandler;
 import im.zego.zegoexpress.callback.RoomCallback;
 import im.zego.zegoexpress.constants.ZegoPublishChannel;
 import im.zego.zegoexpress.constants.ZegoScenario;
+import im.zego.zegoexpress.constants.ZegoUpdateType;
 import im.zego.zegoexpress.entity.ZegoCanvas;
 import im.zego.zegoexpress.entity.ZegoCustomVideoCaptureConfig;
 import im.zego.zegoexpress.entity.ZegoEngineConfig;
 import im.zego.zegoexpress.entity.ZegoRoomConfig;
+import im.zego.zegoexpress.entity.ZegoStream;
 import im.zego.zegoexpress.entity.ZegoUser;
 import im.zego.zegoexpress.entity.ZegoVideoConfig;
 import im.zego.zegoexpress.entity.b_2;
@@ -72,6 +93,16 @@ public abstract class a_2 extends ZegoEngine {
     private boolean headphoneAEC = true;
     private boolean headphoneMonitor;
     private boolean soundLevelMonitor;
+    /** The room service's calls, one at a time in order; its thread ends when idle. */
+    private static final ExecutorService CLOUD = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), r -> {
+        Thread t = new Thread(r, "zego-cloud");
+        t.setDaemon(true);
+        return t;
+    });
+    /** room -> the other users' streams reported to the event handler. */
+    private final Map<String, Map<String, ZegoStream>> heard = new HashMap<>();
+    /** The watch of the latest login; older watches stop. */
+    private int watchGen;
 
     protected a_2() {
     }
@@ -147,6 +178,8 @@ public abstract class a_2 extends ZegoEngine {
     @Override
     public synchronized void loginRoom(String roomID, ZegoUser user, ZegoRoomConfig config) {
         rooms.put(roomID == null ? "" : roomID, user);
+        heard.putIfAbsent(roomID == null ? "" : roomID, new LinkedHashMap<>());
+        watch(++watchGen);
     }
 
     /** loginRoom under its shrunk name. */
@@ -156,6 +189,10 @@ public abstract class a_2 extends ZegoEngine {
 
     @Override
     public synchronized void logoutRoom(String roomID) {
+        for (String stream : published.values()) {
+            cloud("stop?room=" + enc(roomID) + "&stream=" + enc(stream));
+        }
+        heard.remove(roomID);
         rooms.remove(roomID);
         if (rooms.isEmpty()) {
             stopCustomCapture(published.keySet());
@@ -171,7 +208,9 @@ public abstract class a_2 extends ZegoEngine {
 
     @Override
     public synchronized void logoutAllRooms() {
-        rooms.clear();
+        for (String roomID : new ArrayList<>(rooms.keySet())) {
+            logoutRoom(roomID);
+        }
         stopCustomCapture(published.keySet());
         published.clear();
         playing.clear();
@@ -210,6 +249,10 @@ public abstract class a_2 extends ZegoEngine {
         if (published.put(channel, streamID) == null && source != null && customCapture.containsKey(channel)) {
             mainHandler.post(() -> source.onStart(channel));
         }
+        for (Map.Entry<String, ZegoUser> room : rooms.entrySet()) {
+            cloud("publish?room=" + enc(room.getKey()) + "&stream=" + enc(streamID) + "&user=" + enc(room.getValue().userID)
+                    + "&name=" + enc(room.getValue().userName));
+        }
     }
 
     /** Tells the custom video source that capture on these channels stops. */
@@ -239,8 +282,12 @@ public abstract class a_2 extends ZegoEngine {
 
     @Override
     public synchronized void stopPublishingStream(ZegoPublishChannel channel) {
-        if (published.remove(channel) != null) {
+        String stream = published.remove(channel);
+        if (stream != null) {
             stopCustomCapture(java.util.List.of(channel));
+            for (String roomID : rooms.keySet()) {
+                cloud("stop?room=" + enc(roomID) + "&stream=" + enc(stream));
+            }
         }
     }
 
@@ -458,5 +505,99 @@ public abstract class a_2 extends ZegoEngine {
 
     private synchronized boolean inRoom(String roomID) {
         return rooms.containsKey(roomID);
+    }
+
+    // ---- the room service ----
+
+    /** Asks the room service for the streams of the user's rooms, reports what changed, and asks again in 500 ms. */
+    private void watch(int gen) {
+        List<String> roomIDs;
+        synchronized (this) {
+            if (gen != watchGen || rooms.isEmpty()) {
+                return;
+            }
+            roomIDs = new ArrayList<>(rooms.keySet());
+        }
+        CLOUD.execute(() -> {
+            Map<String, JSONArray> found = new HashMap<>();
+            for (String roomID : roomIDs) {
+                found.put(roomID, call("streams?room=" + enc(roomID)));
+            }
+            mainHandler.post(() -> {
+                report(found);
+                mainHandler.postDelayed(() -> watch(gen), 500);
+            });
+        });
+    }
+
+    /** Reports to the event handler the other users' streams that came into or left each room. */
+    private void report(Map<String, JSONArray> found) {
+        for (Map.Entry<String, JSONArray> room : found.entrySet()) {
+            ArrayList<ZegoStream> added = new ArrayList<>();
+            ArrayList<ZegoStream> gone = new ArrayList<>();
+            EventHandler handler;
+            synchronized (this) {
+                Map<String, ZegoStream> known = heard.get(room.getKey());
+                if (known == null || room.getValue() == null) {
+                    continue;
+                }
+                Map<String, ZegoStream> now = new LinkedHashMap<>();
+                for (int i = 0; i < room.getValue().length(); i++) {
+                    JSONObject s = room.getValue().optJSONObject(i);
+                    if (!published.containsValue(s.optString("stream"))) {
+                        ZegoStream stream = known.get(s.optString("stream"));
+                        if (stream == null) {
+                            stream = new ZegoStream();
+                            stream.streamID = s.optString("stream");
+                            stream.user = new ZegoUser(s.optString("user"), s.optString("name"));
+                            added.add(stream);
+                        }
+                        now.put(stream.streamID, stream);
+                    }
+                }
+                for (ZegoStream stream : known.values()) {
+                    if (!now.containsKey(stream.streamID)) {
+                        gone.add(stream);
+                    }
+                }
+                heard.put(room.getKey(), now);
+                handler = eventHandler;
+            }
+            if (handler != null && !added.isEmpty()) {
+                handler.onRoomStreamUpdate(room.getKey(), ZegoUpdateType.ADD, added, new JSONObject());
+            }
+            if (handler != null && !gone.isEmpty()) {
+                handler.onRoomStreamUpdate(room.getKey(), ZegoUpdateType.DELETE, gone, new JSONObject());
+            }
+        }
+    }
+
+    /** Sends a change to the room service, in order with the other calls. */
+    private static void cloud(String path) {
+        CLOUD.execute(() -> call(path));
+    }
+
+    /** Calls the room service (POST for a change); its list of the room's streams, or null when it cannot be reached. */
+    private static JSONArray call(String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(cn.valvalio.xtsdk.core.ApiUrls.url("/zego/" + path)).openConnection();
+            c.setRequestMethod(path.startsWith("streams") ? "GET" : "POST");
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(5000);
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    body.write(buf, 0, n);
+                }
+            }
+            return new JSONArray(body.toString("UTF-8"));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static String enc(String value) {
+        return URLEncoder.encode(String.valueOf(value), StandardCharsets.UTF_8);
     }
 }

@@ -39,15 +39,20 @@ import cn.wildfirechat.remote.SendMessageCallback;
 
 import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.callback.IZegoEventHandler;
+import im.zego.zegoexpress.constants.ZegoPublishChannel;
+import im.zego.zegoexpress.constants.ZegoUpdateType;
 import im.zego.zegoexpress.constants.ZegoScenario;
 import im.zego.zegoexpress.entity.ZegoEngineProfile;
 import im.zego.zegoexpress.entity.ZegoRoomConfig;
+import im.zego.zegoexpress.entity.ZegoStream;
 import im.zego.zegoexpress.entity.ZegoUser;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.json.JSONObject;
 
 /**
  * Call state for a single VoIP call, driven by a Zego engine and wildfirechat messages. Each
@@ -612,6 +617,7 @@ public class VoipCallManager extends IZegoEventHandler {
         ZegoRoomConfig roomConfig = new ZegoRoomConfig();
         roomConfig.isUserStatusNotify = true;
         this.engine.loginRoom(roomId, user,roomConfig);
+        engine.startPublishingStream(user.userID, ZegoPublishChannel.MAIN);
 
         engine.e(autoPublish);
         // Video calls start muted and audio calls start unmuted. VoicePlayer.stopRing receives the
@@ -634,6 +640,24 @@ public class VoipCallManager extends IZegoEventHandler {
         } else {
             VoicePlayer.stop(!muted);
         }
+    }
+
+    /**
+     * The other side's stream came into the room: the call is connected. The invite resends stop,
+     * the ring stops, the call timer starts and the call screen shows the call with that stream.
+     */
+    @Override
+    public void onRoomStreamUpdate(String roomID, ZegoUpdateType updateType, ArrayList<ZegoStream> streamList, JSONObject extendedData) {
+        if (updateType != ZegoUpdateType.ADD || connectedSeconds > 0 || handler.hasMessages(notifyWhat)) {
+            return;
+        }
+        extraInfo = streamList.get(0).streamID;
+        handler.removeMessages(timeoutWhat);
+        VoicePlayer.stop(!muted);
+        handler.sendEmptyMessageDelayed(notifyWhat, 1000);
+        EventBus2.getInstance().sendMessage(new MessageEvent(audioOnly ? "xt-voip.connect.audio" : "xt-voip.connect.video"));
+        EventBus2.getInstance().sendMessage(new MessageEvent("xt-voip.connect.deal"));
+        EventBus2.getInstance().sendMessage(new MessageEvent("xt-voip.connect.deal.stream"));
     }
 
     //提取字符串中的数字

@@ -1,11 +1,13 @@
 package cn.valvalio.xtsdk.meeting.voip.zego;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.voip.VoipCallManager;
@@ -33,6 +36,7 @@ import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -62,16 +66,38 @@ public class ImZegoVoipActivity2Test {
         Intent intent = shadowOf(main).getNextStartedActivity();
         ImZegoVoipActivity2 call = Robolectric.buildActivity(ImZegoVoipActivity2.class, intent).setup().visible().get();
         assertTrue(SignIn.await(() -> "810001".equals(VoipCallManager.getInstance().roomId)));
-        assertEquals("等待对方接通", ((TextView) call.findViewById(R.id.status)).getText().toString());
-        assertEquals("取消", ((TextView) call.findViewById(R.id.tv_hangup)).getText().toString());
+        assertEquals("等待对方接通", Screen.text(call.findViewById(R.id.status)));
+        assertEquals("取消", Screen.text(call.findViewById(R.id.tv_hangup)));
         List<Message> chat = ChatManager.Instance().getMessages(new Conversation(Conversation.ConversationType.Single, "lisi", 0), 0, true, 10, null);
         FinishCallMessageContent record = (FinishCallMessageContent) chat.get(chat.size() - 1).e;
         assertEquals(0, record.getStatus());
         assertEquals(0, record.getCallType());
 
-        call.findViewById(R.id.iv_hangup).performClick();
+        Screen.tap(call.findViewById(R.id.iv_hangup));
         assertTrue(SignIn.await(call::isFinishing));
         assertTrue(SignIn.await(() -> !VoipCallManager.getInstance().inRoom));
+    }
+
+    @Test
+    public void callerIsConnectedOnceTheCalleeAnswers() throws Exception {
+        MainActivity main = MeetingMainActivityTest.signInWithMeetings("13800000001", "Zs123456");
+        assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
+        MeetingManager.getInstance().startCall(main, new UserInfoBean("lisi", "李四"), true, null);
+        ImZegoVoipActivity2 call = Robolectric.buildActivity(ImZegoVoipActivity2.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        assertTrue(SignIn.await(() -> VoipCallManager.getInstance().inRoom));
+        assertEquals("等待对方接通", Screen.text(call.findViewById(R.id.status)));
+
+        // Li Si answers: his phone joins the room and publishes his stream (his user id)
+        TestApp.backend.publishVideo("810001", "1002", "lisi");
+        TextView hangUp = call.findViewById(R.id.tv_hangup);
+        assertTrue(SignIn.await(() -> "挂断".equals(Screen.text(hangUp))));
+        assertEquals("1002", VoipCallManager.getInstance().extraInfo);
+        // the call runs past the invites' resends (no "no answer") and its timer counts
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertFalse(call.isFinishing());
+        assertEquals("00:15", Screen.text(call.findViewById(R.id.voice_time)));
     }
 
     @Test
@@ -82,14 +108,14 @@ public class ImZegoVoipActivity2Test {
         ImZegoVoipActivity2 call = Robolectric.buildActivity(ImZegoVoipActivity2.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
         assertTrue(SignIn.await(() -> VoipCallManager.getInstance().inRoom));
         ShadowSettings.setCanDrawOverlays(true);
-        call.findViewById(R.id.iv_change_min).performClick();
+        Screen.tap(call.findViewById(R.id.iv_change_min));
         assertTrue(call.isFinishing());
         Robolectric.buildService(VoipService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         Intent back = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
         ImZegoVoipActivity2 reopened = Robolectric.buildActivity(ImZegoVoipActivity2.class, back).setup().visible().get();
-        assertTrue(SignIn.await(() -> "李四".equals(((TextView) reopened.findViewById(R.id.name)).getText().toString())));
-        reopened.findViewById(R.id.iv_hangup).performClick();
+        assertTrue(SignIn.await(() -> "李四".equals(Screen.text(reopened.findViewById(R.id.name)))));
+        Screen.tap(reopened.findViewById(R.id.iv_hangup));
         assertTrue(SignIn.await(reopened::isFinishing));
     }
 
@@ -136,13 +162,17 @@ public class ImZegoVoipActivity2Test {
         assertEquals("lisi", ring[0].getStringExtra("user_id"));
         ImZegoVoipActivity2 call = Robolectric.buildActivity(ImZegoVoipActivity2.class, ring[0]).setup().visible().get();
         TextView status = call.findViewById(R.id.status);
-        assertTrue(SignIn.await(() -> "邀请你视频通话".equals(status.getText().toString())));
-        assertEquals("拒绝", ((TextView) call.findViewById(R.id.tv_hangup)).getText().toString());
+        assertTrue(SignIn.await(() -> "邀请你视频通话".equals(Screen.text(status))));
+        assertEquals("拒绝", Screen.text(call.findViewById(R.id.tv_hangup)));
 
-        call.findViewById(R.id.iv_connect).performClick();
+        // he has been publishing in the room since he called; accepting joins it and connects
+        TestApp.backend.publishVideo("810001", "1002", "lisi");
+        Screen.tap(call.findViewById(R.id.iv_connect));
         assertTrue(SignIn.await(() -> VoipCallManager.getInstance().inRoom));
         assertEquals("810001", VoipCallManager.getInstance().roomId);
-        call.findViewById(R.id.iv_hangup).performClick();
+        TextView hangUp = call.findViewById(R.id.tv_hangup);
+        assertTrue(SignIn.await(() -> "挂断".equals(Screen.text(hangUp))));
+        Screen.tap(call.findViewById(R.id.iv_hangup));
         assertTrue(SignIn.await(call::isFinishing));
         assertTrue(SignIn.await(() -> !VoipCallManager.getInstance().inRoom));
     }

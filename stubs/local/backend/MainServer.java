@@ -1193,7 +1193,7 @@ final class MainServer {
             for (JsonElement k : sys.getAsJsonArray("urlKeys")) {
                 String key = k.getAsString();
                 String value = "workItemId".equals(key) ? str(task, key) : "businessKey".equals(key) ? str(in, "formId")
-                        : "currentState".equals(key) ? str(in, "state") : str(in, key);
+                        : "currentState".equals(key) ? str(in, "state") : "pmInsIds".equals(key) ? str(in, "pmInsId") : str(in, key);
                 url.append('&').append(key).append('=').append(value);
             }
         }
@@ -1204,7 +1204,8 @@ final class MainServer {
     private JsonObject unifiedRow(String uid, JsonObject in, JsonObject task) {
         JsonObject sys = system(str(in, "appCode"));
         return obj("id", str(task, "workItemId"), "title", str(in, "title"), "work_id", str(task, "workItemId"),
-                "doc_id", str(in, "processInstId"), "u_id", uid, "sys_id", intOf(sys.get("sysId"), 0), "appCode", str(sys, "appCode"),
+                // A system whose to-do screen looks its record up by another id names that id (e.g. bmcn: the form id).
+                "doc_id", str(in, sys.has("docId") ? str(sys, "docId") : "processInstId"), "u_id", uid, "sys_id", intOf(sys.get("sysId"), 0), "appCode", str(sys, "appCode"),
                 "doc_type", str(sys, "docType"), "url", urlOf(sys, in, task), "app_url", "", "mobileshow", "1", "source_id", "PR",
                 "create_time", str(task, "created"), "start_time", str(task, "created"), "work_type", activityName(sys, str(task, "activityDefId")));
     }

@@ -1,11 +1,14 @@
 package moa.simbest.ha.chinamobile.com.maip.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -46,18 +52,27 @@ public class FragmentDeal2Test {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    /** Taps row position, as laid out on a screen; returns the screen the tap starts. */
-    private static Intent open(Host host, RecyclerView list, int position) throws InterruptedException {
-        // The pager's placeholder layout leaves the list no height: give it a screen to lay its rows out in
-        // (again after a tap, which redraws the row as read).
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        // A row view drops taps for 500 ms (real time) after one it took, and the redraw may hand the tapped
-        // view to another row: let that pass first.
-        Thread.sleep(600);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    /** The shown text view with exactly this text in the list's rows, scrolled to as a user scrolls; null if none. */
+    public static TextView row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            TextView v = h == null ? null : Screen.find(h.itemView, text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the list that shows text, as a user does; returns the screen the tap starts (null if none). */
+    public static Intent tapRow(Activity host, RecyclerView list, String text) throws InterruptedException {
+        shadowOf(host).clearNextStartedActivities();
+        assertNotNull("no row shows \"" + text + "\"", row(list, text));
+        Screen.tapText(list, text);
         Intent[] next = new Intent[1];
-        assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null));
+        SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -68,8 +83,7 @@ public class FragmentDeal2Test {
         RecyclerView list = host.findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
 
-        // Newest first: the patent request (sys_id 1064), then the seal request (sys_id 1060).
-        Intent patent = open(host, list, 0);
+        Intent patent = tapRow(host, list, "一种基站节能控制装置的专利申请");
         assertEquals(ZhuanLiDetailActivity.class.getName(), patent.getComponent().getClassName());
         assertEquals("3101", patent.getStringExtra("processInstId"));
         assertEquals("4102", patent.getStringExtra("workItemId"));
@@ -77,7 +91,7 @@ public class FragmentDeal2Test {
         assertEquals("nzl.deptLeader", patent.getStringExtra("location"));
         assertEquals("nzl0", patent.getStringExtra("filterStr"));
 
-        Intent seal = open(host, list, 1);
+        Intent seal = tapRow(host, list, "党支部换届选举材料用章申请");
         assertEquals(DWYZDetailActivity.class.getName(), seal.getComponent().getClassName());
         assertEquals("3002", seal.getStringExtra("processInstId"));
         assertEquals("4004", seal.getStringExtra("workItemId"));

@@ -1,14 +1,16 @@
 package moa.simbest.ha.chinamobile.com.maip.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bin.david.form.core.SmartTable;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -18,9 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityTabVpBinding;
+import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
@@ -33,49 +39,65 @@ public class DealTodoListActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    /** The adapter position of the row that shows text, or -1. */
-    private static int rowShowing(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 3000);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-            if (h != null && Approve.shows(h.itemView, text)) {
-                return i;
-            }
-        }
-        return -1;
+    /** Opens 统一待办 as the apps grid does (FragmentHome2.openApp) for the signed-in user. */
+    private static DealTodoListActivity open() throws InterruptedException {
+        DealTodoListActivity todo = Robolectric.buildActivity(DealTodoListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DealTodoListActivity.class).putExtra("appCode", "haapp")).setup().get();
+        TabLayout tabs = ((ActivityTabVpBinding) Approve.bindingOf(todo)).tabLayout;
+        assertTrue(SignIn.await(() -> String.valueOf(tabs.getTabAt(0).getText()).matches("待办\\(\\d+\\)")));
+        Screen.shown(Screen.find(tabs, String.valueOf(tabs.getTabAt(0).getText())));
+        return todo;
     }
 
-    /** The adapter position of the first row showing one of zhangsan's seal requests, or -1. */
-    private static int sealRow(RecyclerView list) {
-        for (String title : new String[] {"关于开展主题党日活动的用章申请", "党支部换届选举材料用章申请", "党员发展材料报送用章申请", "党费收缴情况报告用章申请"}) {
-            int row = rowShowing(list, title);
-            if (row >= 0) {
-                return row;
-            }
+    /** Taps the to-do showing title, unfolding its group (whose header shows group) first if it is folded; returns the screen the tap starts. */
+    private static Intent openToDo(Activity todo, String group, String title) throws InterruptedException {
+        RecyclerView list = todo.findViewById(R.id.bm_list_rcv);
+        if (FragmentDeal2Test.row(list, title) == null) {
+            assertNotNull(FragmentDeal2Test.row(list, group));
+            Screen.tapText(list, group);
         }
-        return -1;
+        return FragmentDeal2Test.tapRow(todo, list, title);
     }
 
     @Test
     public void theToDosOfEverySystemShowWithTheirCountAndOpenInTheirSystem() throws Exception {
         SignIn.as("13800000001", "Zs123456");
-        // As the apps grid opens "统一待办" (FragmentHome2.openApp).
-        DealTodoListActivity todo = Robolectric.buildActivity(DealTodoListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DealTodoListActivity.class).putExtra("appCode", "haapp")).setup().get();
-        RecyclerView list = todo.findViewById(R.id.bm_list_rcv);
-        TabLayout tabs = ((ActivityTabVpBinding) Approve.bindingOf(todo)).tabLayout;
-        assertTrue(SignIn.await(() -> String.valueOf(tabs.getTabAt(0).getText()).matches("待办\\(\\d+\\)")));
-        // A seal request of his (the seal group shows its newest three: other tests' approvals may add some).
-        assertTrue(SignIn.await(() -> sealRow(list) >= 0));
+        DealTodoListActivity todo = open();
+        // A seal request of his (the seal group shows its newest three, unfolded).
+        Intent seal = openToDo(todo, "党委用章(3)", "党支部换届选举材料用章申请");
+        assertEquals(DWYZDetailActivity.class.getName(), seal.getComponent().getClassName());
+        assertEquals("3002", seal.getStringExtra("processInstId"));
+        assertTrue(seal.getStringExtra("workItemId").length() > 0);
+        assertTrue(seal.getStringExtra("location").startsWith("ndwyz."));
+    }
 
-        Thread.sleep(600); // a row drops taps for 500 ms after the list is drawn (see FragmentDeal2Test)
-        list.findViewHolderForAdapterPosition(sealRow(list)).itemView.performClick();
-        Intent[] next = new Intent[1];
-        assertTrue(SignIn.await(() -> (next[0] = shadowOf(todo).getNextStartedActivity()) != null));
-        assertEquals(DWYZDetailActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(next[0].getStringExtra("processInstId").length() > 0);
-        assertTrue(next[0].getStringExtra("workItemId").length() > 0);
-        assertTrue(next[0].getStringExtra("location").startsWith("ndwyz."));
+    @Test
+    public void thePatentToDoOpensWithItsForm() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent patent = openToDo(open(), "知识产权管理(1)", "一种基站节能控制装置的专利申请");
+        ZhuanLiDetailActivity detail = Approval.openDetail(ZhuanLiDetailActivity.class, patent);
+        ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
+        assertEquals("借阅人：李四", Screen.text(binding.selectableTextOne));
+        assertNotNull(Screen.shown(Screen.find(detail.getWindow().getDecorView(), "一种基站节能控制装置")));
+    }
+
+    @Test
+    public void theStandardMonthlyReviewOpensWithItsScores() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        Intent review = openToDo(open(), "月度绩效评估(2)", "2024年3月月度绩效评估");
+        assertEquals(YdjxpgDetailActivity.class.getName(), review.getComponent().getClassName());
+        YdjxpgDetailActivity detail = Robolectric.buildActivity(YdjxpgDetailActivity.class, review).setup().get();
+        assertTrue(SignIn.await(() -> detail.findViewById(R.id.table) != null));
+        SmartTable<?> table = Screen.shown(detail.findViewById(R.id.table));
+        assertEquals(2, table.getTableData().getT().size());
+    }
+
+    @Test
+    public void theConfidentialityCommitmentOpensWithItsText() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        Intent book = openToDo(open(), "保密承诺(1)", "2024年度员工保密承诺书");
+        SecretAgreementDetailActivity detail = Approval.openDetail(SecretAgreementDetailActivity.class, book);
+        assertEquals("2024年度员工保密承诺书", Screen.text(((ActivityBaseDetailBinding) Approval.bindingOf(detail)).selectableTextTwo));
+        assertNotNull(Screen.find(detail.getWindow().getDecorView(), "本人承诺严格遵守公司保密管理规定，不泄露工作中知悉的商业秘密和客户信息。"));
     }
 }

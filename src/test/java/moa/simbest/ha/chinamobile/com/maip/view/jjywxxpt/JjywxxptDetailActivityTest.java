@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -16,18 +18,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
+import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
+import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentHome2;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
+import moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem;
+import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.ListFragTodoActivity;
-import moa.simbest.ha.chinamobile.com.maip.view.nqrsfxfk.NormalTodoListFragment;
 
-/** A discipline-inspection to-do opened from the list its assets/moa/jjywxxpt.json describes: the form from the server, and the decision sent on. */
+/** The discipline-inspection platform, opened from the apps grid as its assets/moa/jjywxxpt.json describes: a to-do with the server's form and its decision sent on, and new records of each kind. */
 @RunWith(RobolectricTestRunner.class)
 public class JjywxxptDetailActivityTest {
 
@@ -36,49 +43,72 @@ public class JjywxxptDetailActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+    /** Opens the app as the apps grid does (it has no screen of its own: AssetsExt.readTodoConfig starts its to-do list). */
+    private static ListFragTodoActivity openList() {
+        FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
+        ChannelItem app = new ChannelItem();
+        app.applicationCode = "jjywxxpt";
+        FragmentHome2.openApp(host, host.findViewById(R.id.vp), app);
+        Intent toList = shadowOf(host).getNextStartedActivity();
+        assertEquals(ListFragTodoActivity.class.getName(), toList.getComponent().getClassName());
+        return Robolectric.buildActivity(ListFragTodoActivity.class, toList).setup().get();
     }
 
     @Test
     public void theToDoShowsTheServersFormAndApprovingSendsItToTheChosenHandler() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         SignIn.as("13800000003", "Ww123456");
-        // As the apps tab opens the app (AssetsExt.readTodoConfig -> ListFragTodoActivity.start).
-        Intent listIntent = new Intent(app, ListFragTodoActivity.class).putExtra("title", "纪检业务信息平台")
-                .putExtra("tabs", new String[]{"待办", "已办"}).putExtra("appCode", "jjywxxpt").putExtra("hasCreateMenu", false)
-                .putExtra("createPermissionKey", "").putExtra("detailClass", JjywxxptDetailActivity.class).putExtra("showCreate", false);
-        ListFragTodoActivity list = Robolectric.buildActivity(ListFragTodoActivity.class, listIntent).setup().get();
-        NormalTodoListFragment todo = (NormalTodoListFragment) list.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof NormalTodoListFragment && ((NormalTodoListFragment) f).getPos() == 0).findFirst().get();
-        assertTrue(SignIn.await(() -> todo.getData().size() == 1));
-        RecyclerView rows = find(todo.getView(), RecyclerView.class);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 1600);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        // (From the queue the approval steps below read: each start is in it, the newest first.)
-        Intent toDetail = shadowOf(list).getNextStartedActivityForResult().intent;
+        ListFragTodoActivity list = openList();
+        RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && FragmentDeal2Test.row(rows, "六月日常监督情况报送") != null));
+        Intent toDetail = FragmentDeal2Test.tapRow(list, rows, "六月日常监督情况报送");
         assertEquals(JjywxxptDetailActivity.class.getName(), toDetail.getComponent().getClassName());
 
         JjywxxptDetailActivity detail = Robolectric.buildActivity(JjywxxptDetailActivity.class, toDetail).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "六月党风廉政专题会")));
-        assertEquals("六月日常监督情况报送", binding.selectableTextTwo.getText().toString());
+        assertTrue(SignIn.await(() -> Screen.find(detail.getWindow().getDecorView(), "六月党风廉政专题会") != null));
+        assertEquals("六月日常监督情况报送", Screen.text(binding.selectableTextTwo));
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
         assertEquals("请审核", opinions.getItemAt(0).getApprovingOpinion());
 
         // "审核通过，送纪委办公室": its candidate (lisi) confirmed, the decision goes to the server.
         assertEquals("同意", Approve.firstDecision(detail, NormalSubmitActivity.class, 2, null));
+    }
+
+    /** Taps the list's create button and picks kind in the menu of the kinds the user may create; returns the screen it starts. */
+    private static Intent create(ListFragTodoActivity list, String kind) throws InterruptedException {
+        shadowOf(list).clearNextStartedActivities();
+        Screen.tap(((Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.ab_create).getActionView());
+        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        TextView row = Screen.shown(Screen.find(menu.getWindow().getDecorView(), kind));
+        // A row of the dialog's list takes no tap of its own: the list hands it on as a user's tap does.
+        ListView kinds = ((AlertDialog) menu).getListView();
+        kinds.performItemClick(row, kinds.getPositionForView(row), 0);
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    @Test
+    public void aUserWithTheCreatePermissionStartsANewRecordOfEachKind() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        ListFragTodoActivity list = openList();
+
+        Intent clue = create(list, "在办信访/线索查询");
+        assertEquals(JjywxxptDetailActivity.class.getName(), clue.getComponent().getClassName());
+        assertEquals("王五", clue.<BPSUserInfoBean>getParcelableExtra("user").truename);
+        JjywxxptDetailActivity detail = Robolectric.buildActivity(JjywxxptDetailActivity.class, clue).setup().get();
+        assertEquals("在办信访/线索查询新建工单", Screen.text(((ActivityBaseDetailBinding) Approve.bindingOf(detail)).selectableTextTwo));
+
+        Intent daily = create(list, "日常监督录入");
+        detail = Robolectric.buildActivity(JjywxxptDetailActivity.class, daily).setup().get();
+        assertEquals("日常监督录入新建工单", Screen.text(((ActivityBaseDetailBinding) Approve.bindingOf(detail)).selectableTextTwo));
+    }
+
+    @Test
+    public void aUserWithoutItIsTold() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        ListFragTodoActivity list = openList();
+        Screen.tap(((Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.ab_create).getActionView());
+        assertTrue(SignIn.await(() -> Screen.find(list.getWindow().getDecorView(), "对不起，您没有新建权限") != null));
+        Screen.shown(Screen.find(list.getWindow().getDecorView(), "对不起，您没有新建权限"));
     }
 }

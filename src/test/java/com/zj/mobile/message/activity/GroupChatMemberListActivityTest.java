@@ -39,6 +39,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -67,30 +68,13 @@ public class GroupChatMemberListActivityTest {
         return names;
     }
 
-    static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** The list row showing text, laid out. */
+    /** The list row showing text on the screen, or null. */
     static View row(RecyclerView list, String text) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
+        View v = Screen.find(list, text);
+        while (v != null && v.getParent() != list) {
+            v = (View) v.getParent();
         }
-        return null;
+        return v;
     }
 
     /** Confirms the alert dialog the screen shows. */
@@ -102,7 +86,7 @@ public class GroupChatMemberListActivityTest {
             }
             return dialog[0] != null;
         }));
-        dialog[0].getDialog().findViewById(R.id.dialog_alert_ok).performClick();
+        Screen.tap(dialog[0].getDialog().findViewById(R.id.dialog_alert_ok));
     }
 
     /** Li Si signs in on this device in Zhang San's place: his system messages come to be as told says. */
@@ -138,7 +122,7 @@ public class GroupChatMemberListActivityTest {
         assertTrue(SignIn.await(() -> names(grid).size() == 3 && row(grid, "移除") != null));
 
         // "Remove" opens the member list for picking.
-        row(grid, "移除").performClick();
+        Screen.tap(row(grid, "移除"));
         ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(GroupChatMemberListActivity.class.getName(), pick.intent.getComponent().getClassName());
         memberList = Robolectric.buildActivity(GroupChatMemberListActivity.class, pick.intent).setup().get();
@@ -154,10 +138,10 @@ public class GroupChatMemberListActivityTest {
         // Li Si is picked and the removal confirmed.
         RecyclerView list = members.findViewById(R.id.rv_group_member);
         assertTrue(SignIn.await(() -> row(list, "李四") != null));
-        row(list, "李四").performClick();
+        Screen.tap(row(list, "李四"));
         // (The screen ignores a second tap within 900 ms.)
         Thread.sleep(1000);
-        members.findViewById(R.id.btn_select_group_member).performClick();
+        Screen.tap(members.findViewById(R.id.btn_select_group_member));
         confirm(members);
 
         // The settings show the members the server now has.
@@ -186,13 +170,13 @@ public class GroupChatMemberListActivityTest {
         GroupChatMemberListActivity members = memberList;
         RecyclerView list = members.findViewById(R.id.rv_group_member);
         assertTrue(SignIn.await(() -> row(list, "李四") != null));
-        row(list, "李四").performClick();
+        Screen.tap(row(list, "李四"));
         TextView count = members.findViewById(R.id.message_select_group_member_num);
-        assertEquals("已选(1)", count.getText().toString());
+        assertEquals("已选(1)", Screen.text(count));
 
         // "Chosen (1)" lists Li Si; clearing him there unpicks him on the member list.
         shadowOf(members).clearNextStartedActivities();
-        members.findViewById(R.id.message_select_group_member_num_ll).performClick();
+        Screen.tap(members.findViewById(R.id.message_select_group_member_num_ll));
         // (The list goes over as a copy, as through the system: Robolectric would hand over the same list.)
         android.os.Parcel parcel = android.os.Parcel.obtain();
         shadowOf(members).getNextStartedActivity().writeToParcel(parcel, 0);
@@ -200,9 +184,10 @@ public class GroupChatMemberListActivityTest {
         RemoveMemberActivity chosen = Robolectric.buildActivity(RemoveMemberActivity.class,
                 android.content.Intent.CREATOR.createFromParcel(parcel)).setup().get();
         RecyclerView picked = chosen.findViewById(R.id.selected_contacts_recyclerview);
-        assertTrue(row(picked, "李四") != null);
-        row(picked, "李四").findViewById(R.id.item_selected_contacts_move_clear).performClick();
+        assertTrue(SignIn.await(() -> row(picked, "李四") != null));
+        Screen.tap(row(picked, "李四").findViewById(R.id.item_selected_contacts_move_clear));
         assertEquals(0, picked.getAdapter().getItemCount());
         assertTrue(SignIn.await(() -> "已选(0)".equals(count.getText().toString())));
+        Screen.shown(count);
     }
 }

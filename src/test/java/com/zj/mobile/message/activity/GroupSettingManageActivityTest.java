@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 
 /** The owner manages his group from its settings: handing it to a member, or dissolving it, reaches the other member. */
@@ -31,7 +32,7 @@ public class GroupSettingManageActivityTest {
     /** Zhang San's project group (data.json: 6003, Zhang San and Li Si): chat → settings → "群管理". */
     private static GroupSettingManageActivity manage() throws Exception {
         GroupChatSettingActivity settings = GroupChatSettingActivityTest.settings(GroupChatSettingActivityTest.projectGroupChat());
-        settings.findViewById(R.id.rl_group_manage).performClick();
+        Screen.tap(settings.findViewById(R.id.rl_group_manage));
         return Robolectric.buildActivity(GroupSettingManageActivity.class, awaitStarted(GroupSettingManageActivity.class)).setup().get();
     }
 
@@ -43,12 +44,12 @@ public class GroupSettingManageActivityTest {
     @Test
     public void ownerHandsTheGroupToAMember() throws Exception {
         GroupSettingManageActivity manage = manage();
-        manage.findViewById(R.id.rl_transfer_owner).performClick();
+        Screen.tap(manage.findViewById(R.id.rl_transfer_owner));
         GroupChatMemberListActivity members = Robolectric.buildActivity(GroupChatMemberListActivity.class,
                 shadowOf(manage).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView list = members.findViewById(R.id.rv_group_member);
         assertTrue(SignIn.await(() -> row(list, "李四") != null));
-        row(list, "李四").performClick();
+        Screen.tap(row(list, "李四"));
         confirm(members);
         assertTrue(SignIn.await(members::isFinishing));
         liSiIsTold("您已成为新的群主");
@@ -57,7 +58,7 @@ public class GroupSettingManageActivityTest {
     @Test
     public void ownerDissolvesTheGroup() throws Exception {
         GroupSettingManageActivity manage = manage();
-        manage.findViewById(R.id.tv_dissolve_group).performClick();
+        Screen.tap(manage.findViewById(R.id.tv_dissolve_group));
         confirm(manage);
         liSiIsTold("您加入的群聊已解散");
     }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 
 /** A member opens the group's QR code from its settings: the server's join link is drawn as a code with the day it expires. */
@@ -31,13 +32,13 @@ public class GroupSettingQrCodeActivityTest {
     public void groupCodeIsShownWithItsExpiry() throws Exception {
         // Zhang San's project group: chat → settings → group QR code.
         GroupChatSettingActivity settings = GroupChatSettingActivityTest.settings(GroupChatSettingActivityTest.projectGroupChat());
-        settings.findViewById(R.id.rl_group_code).performClick();
+        Screen.tap(settings.findViewById(R.id.rl_group_code));
         GroupSettingQrCodeActivity code = Robolectric.buildActivity(GroupSettingQrCodeActivity.class,
                 awaitStarted(GroupSettingQrCodeActivity.class)).setup().get();
 
         TextView tip = code.findViewById(R.id.tv_tip);
         assertTrue(SignIn.await(() -> tip.getText().toString().startsWith("该二维码")));
-        assertTrue(tip.getText().toString().endsWith("前有效，重新进入将更新"));
-        assertNotNull(((ImageView) code.findViewById(R.id.iv_group_qr_code)).getDrawable());
+        assertTrue(Screen.text(tip).endsWith("前有效，重新进入将更新"));
+        assertNotNull(Screen.shown((ImageView) code.findViewById(R.id.iv_group_qr_code)).getDrawable());
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -39,7 +40,7 @@ public class InputUpdateActivityTest {
     private static MemberInfoActivity ownProfile(ImMessageListActivity list) throws Exception {
         View head = list.findViewById(R.id.iv_head);
         assertTrue(SignIn.await(() -> head != null && head.hasOnClickListeners()));
-        head.performClick();
+        Screen.tap(head);
         return Robolectric.buildActivity(MemberInfoActivity.class, awaitStarted(MemberInfoActivity.class)).setup().get();
     }
 
@@ -52,15 +53,16 @@ public class InputUpdateActivityTest {
         MemberInfoActivity me = ownProfile(list);
         View job = me.findViewById(R.id.ll_job);
         assertTrue(SignIn.await(() -> me.findViewById(R.id.ll_edit_info).getVisibility() == View.VISIBLE));
-        job.performClick();
+        Screen.tap(job);
 
         // The start queue may hold other screens' starts first.
         InputUpdateActivity edit = Robolectric.buildActivity(InputUpdateActivity.class, awaitStarted(InputUpdateActivity.class)).setup().get();
-        ((EditText) edit.findViewById(R.id.et_input)).setText("项目协调员");
-        edit.findViewById(R.id.new_head_right_tv).performClick();
+        Screen.type(edit.findViewById(R.id.et_input), "项目协调员");
+        Screen.tap(edit.findViewById(R.id.new_head_right_tv));
         assertTrue(SignIn.await(edit::isFinishing));
 
         TextView shown = ownProfile(list).findViewById(R.id.tv_job);
         assertTrue(SignIn.await(() -> "项目协调员".equals(shown.getText().toString())));
+        Screen.shown(shown);
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -43,14 +44,15 @@ public class MyCollectionActivityTest {
         ActivityController<MyCollectionActivity> collection = openCollection();
         TextView count = collection.get().findViewById(R.id.tv_num);
         assertTrue(SignIn.await(() -> count.getText().toString().matches("共有\\d+个标签")));
-        int before = Integer.parseInt(count.getText().toString().replaceAll("\\D", ""));
+        int before = Integer.parseInt(Screen.text(count).replaceAll("\\D", ""));
 
         AddTagActivity add = Robolectric.buildActivity(AddTagActivity.class).setup().get();
-        ((EditText) add.findViewById(R.id.et_name)).setText("  客户" + before + "  ");
-        add.findViewById(R.id.new_head_right_tv).performClick();
+        Screen.type(add.findViewById(R.id.et_name), "  客户" + before + "  ");
+        Screen.tap(add.findViewById(R.id.new_head_right_tv));
         assertTrue(SignIn.await(add::isFinishing));
 
         collection.pause().resume();
         assertTrue(SignIn.await(() -> ("共有" + (before + 1) + "个标签").contentEquals(count.getText())));
+        Screen.shown(count);
     }
 }

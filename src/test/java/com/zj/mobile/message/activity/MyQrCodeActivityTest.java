@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -49,11 +50,12 @@ public class MyQrCodeActivityTest {
         MemberInfoActivity me = Robolectric.buildActivity(MemberInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         View entry = me.findViewById(R.id.iv_my_qr_code);
         assertTrue(SignIn.await(() -> entry.getVisibility() == View.VISIBLE));
-        entry.performClick();
+        Screen.tap(entry);
         MyQrCodeActivity qr = Robolectric.buildActivity(MyQrCodeActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
         ImageView code = qr.findViewById(R.id.iv_my_qr_code);
         assertTrue(SignIn.await(() -> code.getDrawable() instanceof BitmapDrawable));
-        assertEquals("张三", ((TextView) qr.findViewById(R.id.tv_my_name)).getText().toString());
-        assertTrue(((TextView) qr.findViewById(R.id.tv_expired_tip)).getText().length() > 0);
+        Screen.shown(code);
+        assertEquals("张三", Screen.text(qr.findViewById(R.id.tv_my_name)));
+        assertTrue(!Screen.text(qr.findViewById(R.id.tv_expired_tip)).isEmpty());
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -53,7 +54,7 @@ public class PcPushLoginActivityTest {
         Intent ask = MeetingInviteDialogActivityTest.awaitStarted(PcPushLoginActivity.class);
         assertEquals(task, ask.getStringExtra("taskId"));
         PcPushLoginActivity confirm = Robolectric.buildActivity(PcPushLoginActivity.class, ask).setup().get();
-        confirm.findViewById(R.id.tv_login).performClick();
+        Screen.tap(confirm.findViewById(R.id.tv_login));
         assertTrue(SignIn.await(confirm::isFinishing));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", TestApp.backend.pcQuickLoginState(task));

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 
 /** The IM server goes down for maintenance: the next request it answers with 503 opens the maintenance page. */
@@ -32,8 +33,8 @@ public class System503ActivityTest {
 
         // The server goes down; folding the group asks it.
         TestApp.backend.maintainIm(true);
-        settings.findViewById(R.id.iv_do_fold_group).performClick();
+        Screen.tap(settings.findViewById(R.id.iv_do_fold_group));
         System503Activity page = Robolectric.buildActivity(System503Activity.class, awaitStarted(System503Activity.class)).setup().get();
-        assertEquals("系统维护中", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("系统维护中", Screen.text(page.findViewById(R.id.tv_title)));
     }
 }

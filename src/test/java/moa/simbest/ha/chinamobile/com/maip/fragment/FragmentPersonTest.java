@@ -14,8 +14,6 @@ import android.os.Looper;
 import android.hardware.SensorManager;
 import android.os.Build;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -38,6 +36,7 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.adapter.HeaderFooterAdapter;
@@ -64,24 +63,27 @@ public class FragmentPersonTest {
         AppState.defaultString = "";
     }
 
+    /** Taps the bar's mine item; the mine page once it shows who is signed in. */
     private static FragmentPersonBinding mineTab(MainActivity main) throws InterruptedException {
+        Screen.tap(main.findViewById(R.id.rbMe));
         ViewPager pager = main.findViewById(R.id.content_main);
-        pager.setCurrentItem(4);
         FragmentPerson person = (FragmentPerson) ((FragmentPagerAdapter) pager.getAdapter()).getItem(4);
-        SignIn.await(() -> false);
-        return DataBindingUtil.getBinding(person.getView());
+        FragmentPersonBinding[] binding = new FragmentPersonBinding[1];
+        assertTrue(SignIn.await(() -> (binding[0] = DataBindingUtil.getBinding(person.getView())) != null
+                && binding[0].userNameView.getText().length() > 0));
+        return binding[0];
     }
 
     @Test
     public void showsTheProfileAndTheLoginHistory() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000002", "Ls123456")).setup().get();
         FragmentPersonBinding binding = mineTab(main);
-        assertEquals("李四", binding.userNameView.getText().toString());
-        assertEquals("13800000002", binding.tvPhone.getText().toString());
+        assertEquals("李四", Screen.text(binding.userNameView));
+        assertEquals("13800000002", Screen.text(binding.tvPhone));
         // The update entry reports the server's answer to the version check made on opening.
-        assertTrue(SignIn.await(() -> "已经是最新版本".equals(binding.updateEntry.getText().toString())));
+        assertTrue(SignIn.await(() -> "已经是最新版本".equals(Screen.text(binding.updateEntry))));
 
-        binding.loginHistoryEntry.performClick();
+        Screen.tap(binding.loginHistoryEntry);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginHistoryActivity.class.getName(), next.getComponent().getClassName());
         LoginHistoryActivity history = Robolectric.buildActivity(LoginHistoryActivity.class, next).setup().get();
@@ -92,16 +94,16 @@ public class FragmentPersonTest {
         assertEquals(Build.MODEL, items.get(0).getTelModel());
     }
 
-    /** A user of the pilot release is told of it on the mine tab and can download it. */
+    /** A user of the pilot release is told of it on the bar's mine item and the mine tab, and can download it. */
     @Test
     public void offersTheNewVersionAndDownloadsIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000003", "Ww123456")).setup().get();
         FragmentPersonBinding binding = mineTab(main);
-        assertTrue(SignIn.await(() -> "有新版本可用".equals(binding.updateEntry.getText().toString())));
-        binding.updateEntry.performClick();
+        assertTrue(SignIn.await(() -> "有新版本可用".equals(Screen.text(binding.updateEntry))));
+        Screen.tap(binding.updateEntry);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("新版发布(1.1)", ((TextView) dialog.findViewById(R.id.udt_title)).getText().toString());
-        dialog.findViewById(R.id.udt_btn).performClick();
+        assertEquals("新版发布(1.1)", Screen.text(dialog.findViewById(R.id.udt_title)));
+        Screen.tap(dialog.findViewById(R.id.udt_btn));
         ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
@@ -123,12 +125,12 @@ public class FragmentPersonTest {
     @Test
     public void sendsFeedback() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000002", "Ls123456")).setup().get();
-        mineTab(main).feedbackEntry.performClick();
+        Screen.tap(mineTab(main).feedbackEntry);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FeedbackSubmitActivity.class.getName(), next.getComponent().getClassName());
         FeedbackSubmitActivity feedback = Robolectric.buildActivity(FeedbackSubmitActivity.class, next).setup().get();
-        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("通讯录搜索太慢");
-        feedback.findViewById(R.id.feedback_submit).performClick();
+        Screen.type(feedback.findViewById(R.id.feedback_content), "通讯录搜索太慢");
+        Screen.tap(feedback.findViewById(R.id.feedback_submit));
         assertTrue(SignIn.await(feedback::isFinishing));
         assertEquals("通讯录搜索太慢", TestApp.backend.lastReport("feedback/info/uploadFeedback").getAsJsonObject().get("content").getAsString());
         assertEquals("13800000002", TestApp.backend.lastReport("feedback/info/uploadFeedback").getAsJsonObject().get("phone").getAsString());
@@ -144,8 +146,11 @@ public class FragmentPersonTest {
         sensors.addSensor(accelerometer);
         controller.pause().resume().windowFocusChanged(true);
         FragmentPersonBinding binding = mineTab(main);
+        // On at first: the first tap turns it off, the second on again.
+        assertTrue(binding.shakeSwitch.isChecked());
         for (boolean on : new boolean[]{false, true}) {
-            binding.shakeSwitch.setChecked(on);
+            Screen.tap(binding.shakeSwitch);
+            assertEquals(on, binding.shakeSwitch.isChecked());
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             FeedbackEditActivityTest.accelerate(sensors, accelerometer, 0f);
             Thread.sleep(100);

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityLogin4Binding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -36,9 +37,9 @@ public class MutiLoginActivityTest {
         MutiLoginActivity activity = Robolectric.buildActivity(MutiLoginActivity.class).setup().get();
         ViewGroup content = activity.findViewById(R.id.content_view);
         ActivityLogin4Binding binding = DataBindingUtil.getBinding(content.getChildAt(0));
-        binding.accountLoginLayout.accountEdit.setText(phone);
-        binding.accountLoginLayout.passwordEdit.setText(password);
-        binding.accountLoginLayout.loginButton.performClick();
+        Screen.type(binding.accountLoginLayout.accountEdit, phone);
+        Screen.type(binding.accountLoginLayout.passwordEdit, password);
+        Screen.tap(binding.accountLoginLayout.loginButton);
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             Thread.sleep(100);
@@ -63,34 +64,21 @@ public class MutiLoginActivityTest {
         assertNotNull(DbHelper.getLoginPerson().token);
     }
 
-    private static boolean showsText(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (showsText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void withoutTheCarriersOneKeySignInTheUserIsToldAndSignsInWithThePassword() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         MutiLoginActivity activity = Robolectric.buildActivity(MutiLoginActivity.class).setup().get();
         ActivityLogin4Binding binding = DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(R.id.content_view)).getChildAt(0));
-        binding.accountLoginLayout.agreementCheck.setChecked(true);
+        Screen.tap(binding.accountLoginLayout.agreementCheck);
+        assertTrue(binding.accountLoginLayout.agreementCheck.isChecked());
         // One-key login: the carrier's sign-in SDK answers that it is not available here.
-        binding.tvLogin.performClick();
+        Screen.tap(binding.tvLogin);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(showsText(activity.getWindow().getDecorView(), "本机号码一键登录不可用，请使用账号密码登录"));
+        Screen.shown(Screen.find(activity.getWindow().getDecorView(), "本机号码一键登录不可用，请使用账号密码登录"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(DbHelper.getLoginPerson());
         // SIM number login: its screen tells the same and closes, back to this one.
-        binding.tvRegister.performClick();
+        Screen.tap(binding.tvRegister);
         Intent sim = shadowOf(activity).getNextStartedActivity();
         assertEquals(FastSimLoginActivity.class.getName(), sim.getComponent().getClassName());
         FastSimLoginActivity fast = Robolectric.buildActivity(FastSimLoginActivity.class, sim).setup().get();
@@ -98,9 +86,9 @@ public class MutiLoginActivityTest {
         assertEquals("本机号码一键登录不可用，请使用账号密码登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(fast.isFinishing());
         // The account login on the same screen still signs in.
-        binding.accountLoginLayout.accountEdit.setText("13800000001");
-        binding.accountLoginLayout.passwordEdit.setText("Zs123456");
-        binding.accountLoginLayout.loginButton.performClick();
+        Screen.type(binding.accountLoginLayout.accountEdit, "13800000001");
+        Screen.type(binding.accountLoginLayout.passwordEdit, "Zs123456");
+        Screen.tap(binding.accountLoginLayout.loginButton);
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             Thread.sleep(100);

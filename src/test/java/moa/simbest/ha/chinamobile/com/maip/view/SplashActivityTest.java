@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.utils.SecondPackageUtilTest;
 import moa.simbest.ha.chinamobile.com.maip.utils.SpUtils;
 
@@ -38,7 +39,7 @@ public class SplashActivityTest {
                 new Signature[]{new Signature(Base64.decode(SecondPackageUtilTest.CERT, Base64.DEFAULT))};
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         PopupWindow popup = privacyPopup();
-        popup.getContentView().findViewById(R.id.agreeTv).performClick();
+        Screen.tapText(popup.getContentView(), "同意");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1.0", SpUtils.get(splash, "_rule", ""));
         // The signature check closes the app.
@@ -60,7 +61,7 @@ public class SplashActivityTest {
     @Test
     public void thePrivacyRulesLinkOpensThePolicyPage() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TextView text = privacyPopup().getContentView().findViewById(R.id.contentTv);
+        TextView text = Screen.shown(privacyPopup().getContentView().findViewById(R.id.contentTv));
         Spanned rule = (Spanned) text.getText();
         rule.getSpans(0, rule.length(), ClickableSpan.class)[0].onClick(text);
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.SelectPeopleAdapter2;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -40,16 +39,13 @@ public class AllPeopleSearchActivityCommonTest {
         // As the group picker starts it: no local people, the app code of the request being handled.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllPeopleSearchActivityCommon.class).putExtra("appCode", "ndwyz");
         AllPeopleSearchActivityCommon search = Robolectric.buildActivity(AllPeopleSearchActivityCommon.class, intent).setup().get();
-        ((EditText) search.findViewById(R.id.et_search)).setText("王五");
-        search.findViewById(R.id.tv_search).performClick();
+        Screen.type(search.findViewById(R.id.et_search), "王五");
+        Screen.tap(search.findViewById(R.id.tv_search));
         RecyclerView list = search.findViewById(R.id.rcv_result);
         SelectPeopleAdapter2 adapter = (SelectPeopleAdapter2) list.getAdapter();
         assertTrue(SignIn.await(() -> adapter.getItemCount() == 1));
         assertEquals("省公司-党委办公室-王五", adapter.getItems().get(0).name);
-
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tapText(list, "省公司-党委办公室-王五");
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         SelectPeopleModel chosen = shadowOf(search).getResultIntent().getParcelableExtra("selectedPeople");
         assertEquals("王五", chosen.name);

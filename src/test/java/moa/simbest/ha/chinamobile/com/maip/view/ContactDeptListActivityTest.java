@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ItemContactDeptBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ItemContactPeopleBinding;
@@ -57,26 +58,23 @@ public class ContactDeptListActivityTest {
 
     private static RecyclerView list(ContactDeptListActivity activity) {
         View view = activity.getSupportFragmentManager().findFragmentById(R.id.contact_container).getView();
-        RecyclerView list = ((LayoutOnlyRcvBinding) DataBindingUtil.getBinding(view)).recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list;
+        return ((LayoutOnlyRcvBinding) DataBindingUtil.getBinding(view)).recyclerView;
     }
 
-    /** The names on the rows of the shown level, once it shows count rows. */
+    /** The names on the rows of the shown level, once it shows count rows (each on the screen). */
     private static List<String> rowsOnceLoaded(ContactDeptListActivity activity, int count) throws InterruptedException {
         SignIn.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.contact_container).getView() != null
                 && list(activity).getAdapter().getItemCount() >= count && list(activity).findViewHolderForAdapterPosition(count - 1) != null);
         RecyclerView list = list(activity);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            ViewDataBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(i).itemView);
+            ViewDataBinding row = DataBindingUtil.getBinding(Screen.shown(list.findViewHolderForAdapterPosition(i).itemView));
             names.add(row instanceof ItemContactDeptBinding ? ((ItemContactDeptBinding) row).getItem().DNAME : ((ItemContactPeopleBinding) row).getPeople().name);
         }
         return names;
     }
 
     private static void click(ContactDeptListActivity activity, int position) {
-        list(activity).findViewHolderForAdapterPosition(position).itemView.performClick();
+        Screen.tap(list(activity).findViewHolderForAdapterPosition(position).itemView);
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityContactDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentContactSearch;
@@ -39,14 +40,14 @@ public class ContactSearchActivityTest {
         SignIn.as("13800000001", "Zs123456");
         ContactSearchActivity search = Robolectric.buildActivity(ContactSearchActivity.class).setup().get();
         EditText edit = search.findViewById(R.id.search_edit);
-        edit.setText("王五");
+        Screen.type(edit, "王五");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         FragmentContactSearch results = (FragmentContactSearch) search.getSupportFragmentManager().findFragmentById(R.id.contact_container);
         RecyclerView list = results.getView().findViewById(R.id.recycler_view);
         assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1
                 && list.findViewHolderForAdapterPosition(0) != null));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(ContactDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("wangwu", next.getStringExtra("userId"));
@@ -55,11 +56,11 @@ public class ContactSearchActivityTest {
         ViewGroup content = detail.findViewById(R.id.content_view);
         ActivityContactDetailBinding binding = DataBindingUtil.getBinding(content.getChildAt(0));
         assertTrue(SignIn.await(() -> binding.getPeople() != null));
-        binding.handsetText.performClick();
+        Screen.tap(binding.handsetText);
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:13800000003", call.getDataString());
-        binding.layoutMessage.performClick();
+        Screen.tap(binding.layoutMessage);
         Intent sms = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13800000003", sms.getDataString());

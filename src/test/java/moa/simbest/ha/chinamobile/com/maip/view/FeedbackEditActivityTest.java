@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
@@ -26,6 +25,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -64,8 +64,8 @@ public class FeedbackEditActivityTest {
         assertEquals(FeedbackEditActivity.class.getName(), next.getComponent().getClassName());
 
         FeedbackEditActivity feedback = Robolectric.buildActivity(FeedbackEditActivity.class, next).setup().get();
-        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("待办列表打不开");
-        feedback.findViewById(R.id.feedback_submit).performClick();
+        Screen.type(feedback.findViewById(R.id.feedback_content), "待办列表打不开");
+        Screen.tap(feedback.findViewById(R.id.feedback_submit));
 
         assertTrue(SignIn.await(feedback::isFinishing));
         JsonObject sent = TestApp.backend.lastReport("feedback/info/uploadFeedback").getAsJsonObject();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -18,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.fragment.SearchNewsFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -37,15 +37,13 @@ public class SearchActivityTest {
         SignIn.as("13800000001", "Zs123456");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText edit = search.findViewById(R.id.et_search);
-        edit.setText("汛期");
+        Screen.type(edit, "汛期");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchNewsFragment news = (SearchNewsFragment) search.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SearchNewsFragment).findFirst().get();
         RecyclerView list = news.getRcv();
         assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() >= 1));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tapText(list, "网络运维中心完成汛期保障演练");
         Intent toDetail = shadowOf(search).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals("2", toDetail.getStringExtra("id"));

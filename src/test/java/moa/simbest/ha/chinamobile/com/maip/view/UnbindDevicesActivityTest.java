@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityLogin4Binding;
@@ -46,8 +47,8 @@ public class UnbindDevicesActivityTest {
     }
 
     private static void type(GridPasswordView view, String code) {
-        // The grid shows the digits typed into its hidden number field.
-        ((EditText) view.getChildAt(0)).setText(code);
+        // The grid shows the digits typed into its number field.
+        Screen.type((EditText) view.getChildAt(0), code);
     }
 
     @Test
@@ -56,9 +57,9 @@ public class UnbindDevicesActivityTest {
         MutiLoginActivity login = Robolectric.buildActivity(MutiLoginActivity.class).setup().get();
         ViewGroup content = login.findViewById(R.id.content_view);
         ActivityLogin4Binding binding = DataBindingUtil.getBinding(content.getChildAt(0));
-        binding.accountLoginLayout.accountEdit.setText("13800000004");
-        binding.accountLoginLayout.passwordEdit.setText("Zl123456");
-        binding.accountLoginLayout.loginButton.performClick();
+        Screen.type(binding.accountLoginLayout.accountEdit, "13800000004");
+        Screen.type(binding.accountLoginLayout.passwordEdit, "Zl123456");
+        Screen.tap(binding.accountLoginLayout.loginButton);
 
         // The code dialog (not the loading one) opens once the server has sent the code.
         assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -78,9 +79,9 @@ public class UnbindDevicesActivityTest {
         UnbindDevicesActivity unbind = Robolectric.buildActivity(UnbindDevicesActivity.class, next[0]).setup().get();
         ActivityUnbindDevicesBinding unbindBinding = DataBindingUtil.getBinding(((ViewGroup) unbind.findViewById(R.id.content_view)).getChildAt(0));
         SignIn.await(() -> unbindBinding.listView.getChildCount() == 1);
-        unbindBinding.listView.getChildAt(0).performClick();
+        Screen.tap(unbindBinding.listView.getChildAt(0));
         type(unbindBinding.passwordView, TestApp.backend.lastSmsCode("13800000004"));
-        unbindBinding.unbindButton.performClick();
+        Screen.tap(unbindBinding.unbindButton);
 
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(unbind).getNextStartedActivity()) != null));
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.CommentListAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityEmptyLayoutBinding;
@@ -49,15 +49,16 @@ public class NewsDetailActivityTest {
         ShadowWebView web = shadowOf((android.webkit.WebView) binding.webView.getView());
         assertTrue(SignIn.await(() -> web.getLastLoadDataWithBaseURL() != null));
         assertTrue(web.getLastLoadDataWithBaseURL().data.contains("网络运维中心组织开展汛期保障演练"));
+        Screen.shown(binding.webView);
         assertTrue(SignIn.await(() -> binding.emptyLayout.getVisibility() == android.view.View.VISIBLE));
 
-        binding.titleText.performClick();
+        Screen.tap(binding.titleText);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.et)).setText("演练组织得很好");
-        sheet.findViewById(R.id.submit).performClick();
+        Screen.type(sheet.findViewById(R.id.et), "演练组织得很好");
+        Screen.tap(sheet.findViewById(R.id.submit));
         assertTrue(SignIn.await(() -> !sheet.isShowing()));
 
-        binding.contentFrame.performClick();
+        Screen.tap(binding.contentFrame);
         Intent toList = shadowOf(detail).getNextStartedActivity();
         assertEquals(NewsCommentList.class.getName(), toList.getComponent().getClassName());
         NewsCommentList list = Robolectric.buildActivity(NewsCommentList.class, toList).setup().get();

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.HeaderFooterAdapter;
 import moa.simbest.ha.chinamobile.com.maip.fragment.HomeNewsFragment;
@@ -44,22 +44,21 @@ public class NewsSearchActivityTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), NewsSearchActivity.class).putExtra("isSearch", true);
         NewsSearchActivity search = Robolectric.buildActivity(NewsSearchActivity.class, start).setup().get();
         EditText edit = search.findViewById(R.id.et_search);
-        edit.setText("防汛");
+        Screen.type(edit, "防汛");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         HomeNewsFragment news = (HomeNewsFragment) search.getSupportFragmentManager().findFragmentById(R.id.lay_fragment);
         RecyclerView list = news.getRcv();
         assertTrue(SignIn.await(() -> ((HeaderFooterAdapter) list.getAdapter()).getInnerAdapter().getItemCount() == 2));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("公司部署2026年防汛保通信工作", ((TextView) row.findViewById(R.id.title)).getText().toString());
-        row.performClick();
+        assertEquals("公司部署2026年防汛保通信工作", Screen.text(row.findViewById(R.id.title)));
+        Screen.tap(row);
 
         Intent toDetail = MeetingInviteDialogActivityTest.awaitStarted(NewsDetailActivity.class);
         String page = toDetail.getStringExtra("articleUrl");
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, toDetail).setup().get();
         ShadowWebView web = shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) detail.findViewById(R.id.content_layout)).getView());
         assertEquals(page, web.getLastLoadedUrl());
+        Screen.shown(detail.findViewById(R.id.content_layout));
         try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(page).openStream(), "UTF-8")) {
             assertTrue(in.useDelimiter("\\A").next().contains("做好基站巡检和物资储备"));
         }

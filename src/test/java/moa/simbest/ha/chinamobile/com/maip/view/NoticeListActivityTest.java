@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.fragment.HomeNewsFragment1;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -32,5 +33,7 @@ public class NoticeListActivityTest {
         RecyclerView list = ((HomeNewsFragment1) activity.getSupportFragmentManager().findFragmentById(R.id.lay_fragment)).getRcv();
         // The two notices of the notices tab (the footer row comes after them).
         assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2));
+        Screen.shown(Screen.find(list, "关于五一假期值班安排的通知"));
+        Screen.shown(Screen.find(list, "关于开展办公设备清查的通知"));
     }
 }

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -31,5 +32,6 @@ public class TravelWebActivityTest {
         ShadowWebView web = shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) travel.findViewById(R.id.preview_web_view)).getView());
         assertTrue(SignIn.await(() -> web.getLastLoadedUrl() != null));
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().matches("https://travel\\.example/t100/\\?ticket=ST-[0-9a-f]{32}"));
+        Screen.shown(travel.findViewById(R.id.preview_web_view));
     }
 }

@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AppGridAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentAppBinding;
@@ -53,7 +54,7 @@ public class FragmentAppTest {
     public void showsMyAppsThenTheMoreApps() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000001", "Zs123456")).setup().get();
         ViewPager pager = main.findViewById(R.id.content_main);
-        pager.setCurrentItem(1);
+        Screen.tap(main.findViewById(R.id.rbFind));
         FragmentApp apps = (FragmentApp) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         FragmentAppBinding binding = DataBindingUtil.getBinding(apps.getView());
         AppGridAdapter adapter = (AppGridAdapter) binding.recyclerView.getAdapter();
@@ -64,6 +65,9 @@ public class FragmentAppTest {
         }
         assertEquals(Arrays.asList("header_0", "haapp", "quicknotify", "asr", "header_1", "ndwyz", "unifyproxy", "hqydfw", "contract", "mptms", "jjywxxpt", "efinance", "plan", "urmp"), codes);
         assertEquals("2-3-4", apps.getNewAppStr());
+        Screen.shown(Screen.find(binding.recyclerView, "我的应用"));
+        Screen.shown(Screen.find(binding.recyclerView, "统一待办"));
+        Screen.shown(Screen.find(binding.recyclerView, "更多应用"));
     }
 
     /** The app codes of the grid, headers included, in their order. */
@@ -75,9 +79,9 @@ public class FragmentAppTest {
         return codes;
     }
 
-    /** Taps (taps == 1) or double-taps the middle of the grid cell at position. */
+    /** Taps (taps == 1) or double-taps the middle of the grid cell at position, once it is on the screen (the grid takes taps as touches). */
     private static void tap(RecyclerView grid, int position, int taps) {
-        View cell = grid.findViewHolderForAdapterPosition(position).itemView;
+        View cell = Screen.shown(grid.findViewHolderForAdapterPosition(position).itemView);
         float x = cell.getLeft() + cell.getWidth() / 2f;
         float y = cell.getTop() + cell.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -93,26 +97,24 @@ public class FragmentAppTest {
         // sunqi: a user no other test reads the apps of, since this one saves them.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000005", "Sq123456")).setup().get();
         ViewPager pager = main.findViewById(R.id.content_main);
-        pager.setCurrentItem(1);
+        Screen.tap(main.findViewById(R.id.rbFind));
         FragmentApp apps = (FragmentApp) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         FragmentAppBinding binding = DataBindingUtil.getBinding(apps.getView());
         AppGridAdapter adapter = (AppGridAdapter) binding.recyclerView.getAdapter();
         assertTrue(SignIn.await(() -> adapter.getItems().size() > 0));
         RecyclerView grid = binding.recyclerView;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 1600);
 
         // "统一代理" (unifyproxy) is among the other apps; a double tap puts it first in my apps.
         assertEquals("unifyproxy", codes(adapter).get(6));
         tap(grid, 6, 2);
         assertEquals("5-2-3-4", apps.getNewAppStr());
-        binding.actionText.performClick();
+        Screen.tap(binding.actionText);
         // Saved, the main screen goes home and the apps tab reloads my apps from the server.
         assertTrue(SignIn.await(() -> pager.getCurrentItem() == 0 && codes(adapter).size() == 14 && "unifyproxy".equals(codes(adapter).get(1))));
         assertEquals(Arrays.asList("header_0", "unifyproxy", "haapp", "quicknotify", "asr", "header_1", "ndwyz", "hqydfw", "contract", "mptms", "jjywxxpt", "efinance", "plan", "urmp"), codes(adapter));
 
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 1600);
+        // Back on the apps tab.
+        Screen.tap(main.findViewById(R.id.rbFind));
         tap(grid, 1, 1);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(UnifyproxyHomeActivity.class.getName(), next.getComponent().getClassName());
@@ -123,14 +125,12 @@ public class FragmentAppTest {
     public void anAppWithoutAScreenOfItsOwnOpensTheToDoListOfItsConfiguration() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000005", "Sq123456")).setup().get();
         ViewPager pager = main.findViewById(R.id.content_main);
-        pager.setCurrentItem(1);
+        Screen.tap(main.findViewById(R.id.rbFind));
         FragmentApp apps = (FragmentApp) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         FragmentAppBinding binding = DataBindingUtil.getBinding(apps.getView());
         AppGridAdapter adapter = (AppGridAdapter) binding.recyclerView.getAdapter();
         assertTrue(SignIn.await(() -> codes(adapter).contains("jjywxxpt")));
         RecyclerView grid = binding.recyclerView;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 1600);
 
         // "纪检业务信息平台" has no screen of its own: assets/moa/jjywxxpt.json describes its to-do list.
         tap(grid, codes(adapter).indexOf("jjywxxpt"), 1);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -23,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.ContactGroupAdapter;
 import moa.simbest.ha.chinamobile.com.maip.base.groupedRcv.GroupItem;
@@ -47,7 +47,7 @@ public class FragmentContactsNewTest {
     public void myDepartmentListsColleaguesAndOpensTheirDetail() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000002", "Ls123456")).setup().get();
         ViewPager pager = main.findViewById(R.id.content_main);
-        pager.setCurrentItem(2);
+        Screen.tap(main.findViewById(R.id.rbAddress));
         FragmentContactsNew contacts = (FragmentContactsNew) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
         FragmentNewContactBinding binding = DataBindingUtil.getBinding(contacts.getView());
         ContactGroupAdapter adapter = (ContactGroupAdapter) binding.vRcv.getAdapter();
@@ -59,14 +59,7 @@ public class FragmentContactsNewTest {
         // lisi's department (党委办公室) holds lisi and wangwu.
         assertEquals(Arrays.asList("李四", "王五"), names);
 
-        binding.vRcv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        binding.vRcv.layout(0, 0, 480, 1600);
-        int group = adapter.getGroups().indexOf(department(adapter));
-        for (int p = 0; p < adapter.getItemCount(); p++) {
-            if (adapter.getGroupPositionForPosition(p) == group && adapter.getChildPositionForPosition(group, p) == 1) {
-                binding.vRcv.findViewHolderForAdapterPosition(p).itemView.performClick();
-            }
-        }
+        Screen.tapText(binding.vRcv, "王五");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ContactDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("wangwu", next.getStringExtra("userId"));
@@ -75,10 +68,10 @@ public class FragmentContactsNewTest {
         ViewGroup content = detail.findViewById(R.id.content_view);
         ActivityContactDetailBinding detailBinding = DataBindingUtil.getBinding(content.getChildAt(0));
         assertTrue(SignIn.await(() -> detailBinding.getPeople() != null));
-        assertEquals("王五", detailBinding.getPeople().name);
-        assertEquals("13800000003", detailBinding.getPeople().handset);
-        assertEquals("党委办公室主任", detailBinding.getPeople().postName);
-        assertEquals("省公司/党委办公室", detailBinding.getPeople().fullName);
+        assertEquals("王五", Screen.text(detailBinding.nameText));
+        assertEquals("13800000003", Screen.text(detailBinding.handsetText));
+        assertEquals("党委办公室主任", Screen.text(detailBinding.postText));
+        Screen.shown(Screen.find(content, "省公司/党委办公室"));
     }
 
     private static GroupSection department(ContactGroupAdapter adapter) {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.AppGridAdapter;
 import moa.simbest.ha.chinamobile.com.maip.adapter.ChannelGridAdapter;
@@ -66,9 +67,12 @@ public class FragmentHomeOtherUserTest {
         }
         assertEquals(Arrays.asList("dprevent", "more"), codes);
 
-        binding.grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        binding.grid.layout(0, 0, 480, 800);
-        binding.grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // The bar holds only home and mine.
+        Screen.shown(Screen.find(main.findViewById(R.id.tab_menu), "首页"));
+        Screen.shown(Screen.find(main.findViewById(R.id.tab_menu), "我的"));
+        assertEquals(2, ((android.view.ViewGroup) main.findViewById(R.id.tab_menu)).getChildCount());
+        Screen.shown(Screen.find(binding.grid, "隐患排查"));
+        Screen.tapText(binding.grid, "更多");
         ShadowActivity.IntentForResult more = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(AppMoreActivity2.class.getName(), more.intent.getComponent().getClassName());
         assertEquals(147, more.requestCode);
@@ -78,12 +82,14 @@ public class FragmentHomeOtherUserTest {
         AppMoreActivity2 picker = Robolectric.buildActivity(AppMoreActivity2.class, more.intent).setup().get();
         FragmentApp apps = (FragmentApp) picker.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragmentApp).findFirst().get();
-        AppGridAdapter grid = (AppGridAdapter) ((FragmentAppBinding) DataBindingUtil.getBinding(apps.getView())).recyclerView.getAdapter();
+        RecyclerView pickerGrid = ((FragmentAppBinding) DataBindingUtil.getBinding(apps.getView())).recyclerView;
+        AppGridAdapter grid = (AppGridAdapter) pickerGrid.getAdapter();
         assertTrue(SignIn.await(() -> grid.getItems().size() > 0));
         List<String> offered = new ArrayList<>();
         for (ChannelItem item : grid.getItems()) {
             offered.add(item.applicationCode);
         }
         assertEquals(Arrays.asList("header_0", "dprevent", "header_1"), offered);
+        Screen.shown(Screen.find(pickerGrid, "隐患排查"));
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentHomeGqBinding;
 import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
@@ -34,5 +35,8 @@ public class HomeNewsFragment1Test {
         RecyclerView list = news.getRcv();
         // The three news of tab 1 (the footer row comes after them).
         assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3));
+        Screen.shown(Screen.find(binding.tablayout, "公司要闻"));
+        assertTrue(SignIn.await(() -> Screen.find(list, "公司召开2024年第二季度经营分析会") != null));
+        Screen.shown(Screen.find(list, "公司召开2024年第二季度经营分析会"));
     }
 }

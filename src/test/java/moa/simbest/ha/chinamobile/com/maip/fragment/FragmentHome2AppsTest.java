@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem;
@@ -77,10 +78,10 @@ public class FragmentHome2AppsTest {
 
         SfMainActivity checks = tap("dprevent", SfMainActivity.class);
         assertTrue(SignIn.await(() -> Approve.shows(checks, "我的日常检查")));
-        java.util.ArrayList<View> item = new java.util.ArrayList<>();
-        checks.getWindow().getDecorView().findViewsWithText(item, "我的日常检查", View.FIND_VIEWS_WITH_TEXT);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        ((View) item.get(0).getParent()).performClick();
+        // The checks are on the bar's 检查 page.
+        Screen.tap(checks.findViewById(R.id.sf_rbFind));
+        Screen.tapText(checks, "我的日常检查");
         assertEquals(RcjcListActivity.class.getName(), shadowOf(checks).getNextStartedActivity().getComponent().getClassName());
 
         SignIn.as("13800000002", "Ls123456");

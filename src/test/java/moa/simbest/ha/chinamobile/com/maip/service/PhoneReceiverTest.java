@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +19,7 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 
 /** An incoming call: the system's PHONE_STATE broadcast puts the caller's number over the call screen until it is answered. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class PhoneReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE));
         assertEquals(1, windows.getViews().size());
-        assertEquals("13800000002", ((TextView) windows.getViews().get(0).findViewById(R.id.num)).getText().toString());
+        assertEquals("13800000002", Screen.text(windows.getViews().get(0).findViewById(R.id.num)));
         phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
         assertTrue(windows.getViews().isEmpty());
     }

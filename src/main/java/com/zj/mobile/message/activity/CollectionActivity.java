@@ -195,6 +195,8 @@ public class CollectionActivity extends BaseActivity {
                 File srcFile = new File(ToolsUtils.ORIGINAL_IMG_DIR + File.separator + collectionList.get(position).getFileName());
                 String fileMd51 = MD5Utils.md5sum(srcFile.getAbsolutePath());
                 if (!srcFile.exists() || !TextUtils.equals(fileMd51, fileMd5)) {
+                    // The download writes into the folder; it is made first, as downloadToDir does.
+                    srcFile.getParentFile().mkdirs();
                     InjectionWrapper.getApiInjection().downloadFile(collectionList.get(position).getFileUrl(), ToolsUtils.ORIGINAL_IMG_DIR, collectionList.get(position).getFileName(), fileMd5, new ApiCallback<String>() {
                         @Override
                         public void success(String s) {

@@ -50,6 +50,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
                 ? row.getSendUserName() : row.getSendUserName() + " | " + row.getGroupName());
         holder.tvTime.setText(row.getCollectionTime());
         String type = row.getMessageType() == null ? "f" : row.getMessageType();
+        // CollectionActivity opens a row tagged "file" itself; the others open the detail screen.
+        holder.itemView.setTag(ToolsUtils.getCollectionMessageType(type) == 4 ? "file" : null);
         switch (ToolsUtils.getCollectionMessageType(type)) {
             case 1:
                 holder.tvContent.setText(row.getMessageContent());

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.FutureTask;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -147,5 +148,12 @@ public class SearchChatMsgFileActivityTest {
         assertTrue(SignIn.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
         CollectionActivity list = CollectionDetailActivityTest.favourites();
         assertTrue(SignIn.await(() -> CollectionDetailActivityTest.laidOut(list).getAdapter().getItemCount() == 3));
+        // Tapped there, the file is fetched and handed to an app that opens it.
+        Thread.sleep(1000);
+        Screen.tapText(list, "一季度党费收缴情况报告.txt");
+        Intent[] open = new Intent[1];
+        assertTrue(SignIn.await(() -> (open[0] = shadowOf(list).getNextStartedActivity()) != null));
+        assertEquals(Intent.ACTION_VIEW, open[0].getAction());
+        assertEquals("一季度党费收缴情况报告.txt", open[0].getData().getLastPathSegment());
     }
 }

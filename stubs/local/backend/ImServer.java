@@ -598,6 +598,8 @@ final class ImServer {
             case "interface/v1/api/party/person/getPartyPersonByPosition":
             case "interface/v1/api/party/org/getChildOrgAndPerson":
                 return party(path.substring(path.lastIndexOf('/') + 1), p);
+            case "interface/v1/api/party/org/getNavigationAndChildInfo":
+                return partyNavigation(str(p, "orgCode"));
             case "interface/v1/api/party/person/selectPartyPerson":
             case "interface/v1/api/party/person/countByPartyOrg":
             case "interface/v1/api/party/person/countByPartyPosition":
@@ -786,10 +788,24 @@ final class ImServer {
     private JsonObject person(JsonObject u) {
         JsonObject dept = backend.dept(str(u, "deptId"));
         JsonObject company = backend.company(str(u, "deptId"));
+        // The party branch the person belongs to ({org, duty}), if any.
+        JsonObject[] branch = new JsonObject[2];
+        for (JsonElement c : backend.data.getAsJsonObject("party.h19").getAsJsonArray("committees")) {
+            for (JsonElement o : c.getAsJsonObject().getAsJsonArray("orgs")) {
+                for (JsonElement m : o.getAsJsonObject().getAsJsonArray("members")) {
+                    if (branch[0] == null && str(u, "uid").equalsIgnoreCase(str(m.getAsJsonObject(), "uid"))) {
+                        branch[0] = o.getAsJsonObject();
+                        branch[1] = m.getAsJsonObject();
+                    }
+                }
+            }
+        }
         return obj("id", intOf(str(u, "personId"), 0), "staffCode", str(u, "uid"), "staffName", str(u, "truename"),
                 "preferredMobile", str(u, "phone"), "email", str(u, "email"), "positionName", str(u, "duty"),
                 "orgName", str(dept, "name"), "orgCode", str(dept, "code"), "supporterCorpName", str(company, "name"),
-                "supporterDept", str(dept, "name"), "staffStatus", "1", "dataStatus", "1", "showPhoneFlag", "1",
+                "supporterDept", str(dept, "name"), "companyOrgCode", str(company, "code"), "deptOrgCode", str(dept, "code"),
+                "office", str(dept, "name"), "partyOrgId", str(branch[0], "orgCode"), "partyOrgName", str(branch[0], "orgName"),
+                "partyPositionName", str(branch[1], "duty"), "staffStatus", "1", "dataStatus", "1", "showPhoneFlag", "1",
                 "isRegister", "100".equals(str(u, "userType")) ? "1" : "0", "canChatFlag", "1", "canAddFriend", "0".equals(str(u, "canAddFriend")) ? "3" : "1",
                 "vipLevel", str(u, "vipLevel") == null ? "10" : str(u, "vipLevel"));
     }
@@ -1235,6 +1251,49 @@ final class ImServer {
             }
         }
         return ok(list);
+    }
+
+    /**
+     * A party committee or branch by its code as PersonOrgNavigator: the path from the committee down to it, and its
+     * sub-branches (recordFlag "1") then, for a branch, its members (recordFlag "0").
+     */
+    private BackendStandIn.Reply partyNavigation(String orgCode) {
+        for (JsonElement e : backend.data.getAsJsonObject("party.h19").getAsJsonArray("committees")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject org = null;
+            for (JsonElement o : c.getAsJsonArray("orgs")) {
+                org = String.valueOf(orgCode).equals(str(o.getAsJsonObject(), "orgCode")) ? o.getAsJsonObject() : org;
+            }
+            if (org == null && !String.valueOf(orgCode).equals(str(c, "partyCommitteeId"))) {
+                continue;
+            }
+            JsonArray navigation = new JsonArray();
+            for (JsonObject o = org; o != null; ) {
+                JsonArray path = new JsonArray();
+                path.add(obj("orgName", str(o, "orgName"), "orgCode", str(o, "orgCode"), "canClick", "1", "id", 0));
+                path.addAll(navigation);
+                navigation = path;
+                JsonObject up = null;
+                for (JsonElement x : c.getAsJsonArray("orgs")) {
+                    up = str(x.getAsJsonObject(), "orgCode").equals(str(o, "parent")) ? x.getAsJsonObject() : up;
+                }
+                o = up;
+            }
+            JsonArray path = new JsonArray();
+            path.add(obj("orgName", str(c, "name"), "orgCode", str(c, "partyCommitteeId"), "canClick", "1", "id", 0));
+            path.addAll(navigation);
+            JsonArray children = new JsonArray();
+            for (JsonElement o : c.getAsJsonArray("orgs")) {
+                if (orgCode.equals(str(o.getAsJsonObject(), "parent"))) {
+                    children.add(obj("recordFlag", "1", "id", 0, "orgCode", str(o.getAsJsonObject(), "orgCode"), "orgName", str(o.getAsJsonObject(), "orgName")));
+                }
+            }
+            for (JsonElement m : org == null ? new JsonArray() : org.getAsJsonArray("members")) {
+                children.add(partyPerson(str(m.getAsJsonObject(), "uid"), str(m.getAsJsonObject(), "duty"), org));
+            }
+            return ok(obj("navigationList", path, "childList", children));
+        }
+        return error(200, 500, "党组织不存在");
     }
 
     /** Whether org lies under (or is) the branch or committee code. */

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -63,6 +64,36 @@ public class MemberInfoActivityTest {
         assertEquals(MessageChatActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals("13800000002", chat[0].getStringExtra("phone"));
         assertEquals("李四", chat[0].getStringExtra("name"));
+    }
+
+    /** Li Si's company, department, office and party branch rows open the contacts of each. */
+    @Test
+    public void theOrganisationRowsOpenTheirContacts() throws Exception {
+        MemberInfoActivity member = open("13800000002");
+        assertTrue(SignIn.await(() -> "李四".contentEquals(((TextView) member.findViewById(R.id.tv_name)).getText())));
+        assertEquals("department C100", where(opened(member, R.id.rl_company)));
+        assertEquals("党委办公室", Screen.text(member.findViewById(R.id.tv_department)));
+        assertEquals("department D103", where(opened(member, R.id.rl_department)));
+        assertEquals("党委办公室", Screen.text(member.findViewById(R.id.tv_office)));
+        assertEquals("department D103", where(opened(member, R.id.rl_office)));
+        assertEquals("第一党支部", Screen.text(member.findViewById(R.id.tv_clan_belong)));
+        Intent party = opened(member, R.id.tv_clan_belong);
+        assertEquals("partyOrg 19P1-01", where(party));
+        // The branch lists its members.
+        OrgContactActivity branch = Robolectric.buildActivity(OrgContactActivity.class, party).setup().get();
+        assertTrue(SignIn.await(() -> Screen.find(branch.getWindow().getDecorView(), "赵六") != null));
+    }
+
+    /** Taps the row; the organisation's contacts it opens. */
+    private static Intent opened(Activity screen, int row) {
+        Screen.tap(screen.findViewById(row));
+        Intent org = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OrgContactActivity.class.getName(), org.getComponent().getClassName());
+        return org;
+    }
+
+    private static String where(Intent org) {
+        return org.getStringExtra("from") + " " + org.getStringExtra("orgCode");
     }
 
     @Test

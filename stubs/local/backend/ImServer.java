@@ -1425,7 +1425,8 @@ final class ImServer {
     }
 
     /**
-     * addImFriendApply {friendStaffCode, verifyMsg} sends a request (a second one while pending adds its message);
+     * addImFriendApply {friendStaffCode, verifyMsg} sends a request (a second one while pending adds its message) and
+     * tells the one asked with a "template/hide/newFriendNotification" message on the new-friend conversation;
      * getImFriendApplyList {pageNum, pageSize} the requests received, newest first; getImFriendApplyInfo {applyId} the
      * applicant with the messages; deleteImFriendApply {applyId}; updateImFriendApplyReadFlg {selectTime} marks received
      * ones read; getImFriendApplyNewMarkInfo counts the unread pending ones (the badge); staffAddFriend {applyId} accepts; getUserImFriends lists friends; delFriend {friendStaffCode} ends one.
@@ -1457,6 +1458,16 @@ final class ImServer {
                 a.addProperty("readFlg", "0");
                 a.addProperty("createTime", BackendStandIn.now());
                 a.getAsJsonArray("msgDetailList").add(obj("msgDetailId", backend.nextId(), "applyId", str(a, "applyId"), "verifyMsg", msg, "createTime", BackendStandIn.now()));
+                // The one asked learns it from a hidden notice on the new-friend conversation, addressed to him alone.
+                JsonObject me = backend.user(uid);
+                JsonArray to = new JsonArray();
+                to.add(str(other, "phone"));
+                JsonObject m = obj("seq", messages.size() + 1, "msgId", UUID.randomUUID().toString(), "localId", UUID.randomUUID().toString(),
+                        "from", str(me, "phone"), "to", str(other, "phone"), "chatType", 1, "contentType", "template/hide/newFriendNotification",
+                        "content", msg, "sender", obj("name", str(me, "truename")), "time", System.currentTimeMillis(), "recipients", to,
+                        "conversationId", "MOA.CUSTOM.NEWFRIEND.NOTIFACATION");
+                messages.add(m);
+                backend.pushTo(List.of(str(other, "phone")), obj("type", "message", "message", m));
                 return ok(BackendStandIn.tree(str(a, "applyId")));
             }
             case "getImFriendApplyList": {

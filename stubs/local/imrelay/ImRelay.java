@@ -7,7 +7,8 @@
 // Groups: the stack takes a group as IMInterface.GROUP_PREFIX + group id + "@" + domain (or
 // "group:" + id), names it in group details by the address the app builds (ToolsUtils.convertTGroupUrl)
 // and hands group lists and details to the app as the XML that com.privatia.imsdk.utils.SimpleXmlUtil
-// reads; a group's conversation is the group id.
+// reads; a group's conversation is the group id; a message the server puts on a conversation of its own
+// (its "conversationId", e.g. the new-friend notices) is on that one.
 package local.imrelay;
 
 import com.google.gson.JsonArray;
@@ -704,7 +705,7 @@ public final class ImRelay {
         o.addProperty("message_id", str(m, "msgId"));
         o.addProperty("uuid", str(m, "localId"));
         o.addProperty("client_id", str(m, "localId"));
-        o.addProperty("conversation_id", conversationId(from, to, chatType));
+        o.addProperty("conversation_id", m.has("conversationId") ? str(m, "conversationId") : conversationId(from, to, chatType));
         o.addProperty("sender", from);
         o.addProperty("receiver", to);
         o.addProperty("member", me);
@@ -780,7 +781,7 @@ public final class ImRelay {
                 JsonObject outline = new JsonObject();
                 outline.addProperty("message_id", str(m, "msgId"));
                 outline.addProperty("uuid", str(m, "localId"));
-                outline.addProperty("conversation_id", conversationId(str(m, "from"), str(m, "to"), m.get("chatType").getAsInt()));
+                outline.addProperty("conversation_id", m.has("conversationId") ? str(m, "conversationId") : conversationId(str(m, "from"), str(m, "to"), m.get("chatType").getAsInt()));
                 outline.addProperty("sender", str(m, "from"));
                 Req r = req(null);
                 r.body = outline.toString();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.privatia.imsdk.IMInterface;
@@ -33,11 +34,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** Zhang San asks Li Si to be friends from Li Si's profile; Li Si accepts among the requests received, and Zhang San is in his friend list. */
+/** Zhang San asks Li Si to be friends from Li Si's profile; Li Si accepts it from the 新的好友 row of his messages page, and Zhang San is in his friend list. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendListActivityTest {
 
@@ -68,35 +71,33 @@ public class FriendListActivityTest {
         confirm();
         assertTrue(SignIn.await(add::isFinishing));
 
-        // Li Si opens the requests received, as the contacts tab's "new friends" row does.
+        // Li Si finds the request behind the 新的好友 row of his messages page.
         IMInterface.imExitLogin("13800000001");
         IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
-        assertTrue(IMInitializeTest.appLogin("13800000002", "Ls123456"));
+        Intent mainIntent = SignIn.as("13800000002", "Ls123456");
         assertTrue(IMInitializeTest.imLogin().isSuccess());
         // The IM login fetches the badge of unread requests.
         assertTrue(SignIn.await(() -> Integer.valueOf(1).equals(LiveDataBus.INSTANCE.with(IMInitialize.FRIEND_REQUEST_BADGE).getValue())));
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        OtherFriendRequestActivity.start(home);
-        OtherFriendRequestActivity requests = Robolectric.buildActivity(OtherFriendRequestActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        ((ViewPager) main.findViewById(moa.simbest.ha.chinamobile.com.maip.R.id.content_main)).setCurrentItem(3, false);
+        assertTrue(SignIn.await(() -> Screen.find(main.getWindow().getDecorView(), "新的好友") != null));
+        Screen.tapText(main, "新的好友");
+        Intent openList = shadowOf(main).getNextStartedActivity();
+        assertEquals(OtherFriendRequestActivity.class.getName(), openList.getComponent().getClassName());
+        OtherFriendRequestActivity requests = Robolectric.buildActivity(OtherFriendRequestActivity.class, openList).setup().get();
         RecyclerView list = requests.findViewById(R.id.v_datas);
-        @SuppressWarnings("unchecked")
-        BaseQuickAdapter<FriendRequestListBean.Result.RowsDTO, ?> received = (BaseQuickAdapter<FriendRequestListBean.Result.RowsDTO, ?>) list.getAdapter();
-        // The loaded page replaces the adapter's list (setNewData), so it is read after the load.
-        assertTrue(SignIn.await(() -> received.getData().size() == 1));
-        List<FriendRequestListBean.Result.RowsDTO> rows = received.getData();
-        assertEquals("我是张三", rows.get(0).verifyMsg);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).findViewById(R.id.v_detail).performClick();
+        assertTrue(SignIn.await(() -> Screen.find(list, "我是张三") != null));
+        Screen.tapText(list, "接受");
         Intent open = shadowOf(requests).getNextStartedActivityForResult().intent;
         OtherFriendRequestDetailActivity detail = Robolectric.buildActivity(OtherFriendRequestDetailActivity.class, open).setup().get();
-        assertTrue(SignIn.await(() -> "张三".contentEquals(((TextView) detail.findViewById(R.id.iv_name)).getText())));
-        detail.findViewById(R.id.v_accept_request).performClick();
+        assertTrue(SignIn.await(() -> Screen.find(detail.getWindow().getDecorView(), "张三") != null));
+        Screen.tapText(detail, "通过验证");
         assertTrue(SignIn.await(detail::isFinishing));
         shadowOf(requests).receiveResult(open, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
-        assertEquals("2", rows.get(0).status);
+        assertTrue(SignIn.await(() -> Screen.find(list, "已添加") != null));
 
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         FriendListActivity.start(home);
         FriendListActivity friends = Robolectric.buildActivity(FriendListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView shown = friends.findViewById(R.id.v_datas);

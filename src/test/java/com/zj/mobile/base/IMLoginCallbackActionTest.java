@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -47,20 +45,10 @@ public class IMLoginCallbackActionTest {
         MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
         MessageChatActivity chat = MessageChatActivityTest.ready(Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
         String text = "h28 已读开关 " + System.nanoTime();
-        ((EditText) chat.findViewById(R.id.et_chat_message)).setText(text);
-        chat.findViewById(R.id.tv_chat_send).performClick();
+        Screen.type(chat.findViewById(R.id.et_chat_message), text);
+        Screen.tap(chat.findViewById(R.id.tv_chat_send));
 
         RecyclerView list = chat.findViewById(R.id.msg_rv_content);
-        assertTrue(SignIn.await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView read = list.getChildAt(i).findViewById(R.id.item_message_chat_read);
-                if (read != null && read.getVisibility() == View.VISIBLE && read.getText().toString().endsWith("人已读")) {
-                    return true;
-                }
-            }
-            return false;
-        }));
+        assertTrue(SignIn.await(() -> Screen.find(list, "0人已读") != null));
     }
 }

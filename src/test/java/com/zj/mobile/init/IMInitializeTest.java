@@ -33,6 +33,7 @@ import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityLogin4Binding;
 import moa.simbest.ha.chinamobile.com.maip.model.ImTokenResult;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -52,9 +53,9 @@ public class IMInitializeTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         MutiLoginActivity activity = Robolectric.buildActivity(MutiLoginActivity.class).setup().get();
         ActivityLogin4Binding binding = DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(R.id.content_view)).getChildAt(0));
-        binding.accountLoginLayout.accountEdit.setText(phone);
-        binding.accountLoginLayout.passwordEdit.setText(password);
-        binding.accountLoginLayout.loginButton.performClick();
+        Screen.type(binding.accountLoginLayout.accountEdit, phone);
+        Screen.type(binding.accountLoginLayout.passwordEdit, password);
+        Screen.tap(binding.accountLoginLayout.loginButton);
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             idle();

@@ -1,17 +1,15 @@
 package com.zj.mobile.message.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
+import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.activity.MessageChatActivity;
@@ -35,8 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.FutureTask;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentMessage;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
@@ -86,22 +84,18 @@ public class MessageFragmentTest {
 
         // The main screen signs in to IM and then puts the conversation list into its message tab.
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        ViewPager pager = activity.findViewById(R.id.content_main);
-        pager.setCurrentItem(3);
-        FragmentMessage tab = (FragmentMessage) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
-        assertTrue(SignIn.await(() -> {
-            Fragment list = tab.isAdded() ? tab.getChildFragmentManager().findFragmentById(R.id.fragment_container) : null;
-            if (!(list instanceof MessageFragment) || list.getView() == null) {
-                return false;
-            }
-            RecyclerView rows = list.getView().findViewById(R.id.message_list);
-            for (Object row : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
-                if (CONVERSATION.equals(((MessageList) row).getConversationId()) && "王五".equals(((MessageList) row).getChatName())) {
-                    return true;
-                }
-            }
-            return false;
-        }));
+        ((ViewPager) activity.findViewById(R.id.content_main)).setCurrentItem(3, false);
+        assertTrue(SignIn.await(() -> Screen.find(activity.getWindow().getDecorView(), "王五") != null));
+        assertEquals("材料已经发到邮箱", Screen.text(row(activity, "王五").findViewById(com.zj.mobile.message.R.id.tv_content)));
+    }
+
+    /** The shown conversation row whose name is name. */
+    private static View row(MainActivity main, String name) {
+        View v = Screen.find(main.getWindow().getDecorView(), name);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** A colleague's message that came while away is counted unread on its row and on the message tab's badge, until it is read. */
@@ -113,8 +107,8 @@ public class MessageFragmentTest {
         onPool(() -> his.getMessageListDao().insertMessages(SearchChatMsgActivityTest.chatWith("13800000001_13800000003", his.currentUser, "13800000003", "王五")));
         IMInitializeTest.signInInstead("13800000001", "13800000003", "Ww123456");
         MessageChatActivity writer = SearchChatMsgActivityTest.openChat("13800000001");
-        ((EditText) writer.findViewById(com.zj.mobile.message.R.id.et_chat_message)).setText("方案请今天回复");
-        writer.findViewById(com.zj.mobile.message.R.id.tv_chat_send).performClick();
+        Screen.type(writer.findViewById(com.zj.mobile.message.R.id.et_chat_message), "方案请今天回复");
+        Screen.tap(writer.findViewById(com.zj.mobile.message.R.id.tv_chat_send));
         MessageRepository wang = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
         assertTrue(SignIn.await(() -> MessageChatSettingActivityTest.onPool(() -> {
             MessageList c = wang.getMessageListDao().queryPersonMessageListByPhone("13800000001", wang.currentUser);
@@ -130,21 +124,10 @@ public class MessageFragmentTest {
         Intent main = SignIn.as("13800000001", "Zs123456");
         assertTrue(IMInitializeTest.imLogin().isSuccess());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        ViewPager pager = activity.findViewById(R.id.content_main);
-        pager.setCurrentItem(3);
-        FragmentMessage tab = (FragmentMessage) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
-        assertTrue(SignIn.await(() -> {
-            Fragment list = tab.isAdded() ? tab.getChildFragmentManager().findFragmentById(R.id.fragment_container) : null;
-            if (!(list instanceof MessageFragment) || list.getView() == null) {
-                return false;
-            }
-            for (Object row : ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.getView().findViewById(R.id.message_list)).getAdapter()).getData()) {
-                if ("13800000003".equals(((MessageList) row).getReceiver()) && ((MessageList) row).getUnread_count() == 1) {
-                    return true;
-                }
-            }
-            return false;
-        }));
+        ((ViewPager) activity.findViewById(R.id.content_main)).setCurrentItem(3, false);
+        assertTrue(SignIn.await(() -> Screen.find(activity.getWindow().getDecorView(), "王五") != null
+                && row(activity, "王五").findViewById(com.zj.mobile.message.R.id.tv_unread).isShown()));
+        assertEquals("1", Screen.text(row(activity, "王五").findViewById(com.zj.mobile.message.R.id.tv_unread)));
         // The tab's badge, counted as the main screen counts it after its IM sign-in.
         com.zj.mobile.init.utils.IMUnReadUtils.getInstance().getAllUnReadMsgCountDirect();
         assertTrue(SignIn.await(() -> Integer.valueOf(1).equals(LiveDataBus.INSTANCE.with(IMInitialize.MESSAGE_BADGE).getValue())));

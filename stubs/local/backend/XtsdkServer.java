@@ -193,7 +193,9 @@ final class XtsdkServer {
                         found.add(userByPersonId(id.trim()));
                     }
                     for (String name : names.split(",")) {
-                        found.add(backend.user(name.trim()));
+                        // the messaging module's pickers name people by their phone (VideoMeetingManager's nickName)
+                        JsonObject u = backend.user(name.trim());
+                        found.add(u != null ? u : backend.userByPhone(name.trim()));
                     }
                     for (JsonObject u : found) {
                         if (u != null && !list.contains(selfUser(u))) {
@@ -710,7 +712,8 @@ final class XtsdkServer {
 
     /**
      * im/group?id= (header access-token: the IM token): a group chat or team the user is in, as
-     * the IM client keeps it: {name, owner, members [{uid, type Owner|Manager|Normal}]}.
+     * the IM client keeps it: {name, owner, members [{uid, type Owner|Manager|Normal}], extra (a
+     * team's: {"groupType":"1"})}.
      */
     private BackendStandIn.Reply imGroup(BackendStandIn.Call c) {
         String uid = sessions.get(String.valueOf(c.header("access-token")));
@@ -724,7 +727,9 @@ final class XtsdkServer {
                     : g.has("managers") && has(g.getAsJsonArray("managers"), m.getAsString()) ? "Manager" : "Normal";
             members.add(obj("uid", m.getAsString(), "type", type));
         }
-        return BackendStandIn.Reply.json(obj("name", str(g, "name"), "owner", str(g, "owner"), "members", members));
+        // a team carries the IM client's team marker in its extra
+        String extra = backend.data.getAsJsonArray("xtTeams").contains(g) ? obj("groupType", "1").toString() : null;
+        return BackendStandIn.Reply.json(obj("name", str(g, "name"), "owner", str(g, "owner"), "members", members, "extra", extra));
     }
 
     /** im/upload?name= (header access-token: the IM token): keeps the body as a file and answers {url}. */

@@ -498,7 +498,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             remoteUserView.setRemoteUserListCallback(new ZeGoMeetingActivity.MeetingUserListListener(this));
             remoteUserView.updateSilenceAll(hostUserId, hostUserId == selfUserInfo.getUserId());
             remoteUserView.setMeetingId(meetingId);
-            remoteUserView.users = userList;
+            remoteUserView.setUsers(userList, meetingModel);
             remoteUserView.refreshUsers();
         } else if (remoteUserView.isShown()) {
             remoteUserView.setVisibility(View.GONE);

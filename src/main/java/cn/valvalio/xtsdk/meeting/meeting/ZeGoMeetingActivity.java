@@ -46,11 +46,12 @@ public class ZeGoMeetingActivity extends MeetingRoomActivity {
     }
 
     /**
-     * Lets the host app pick people to invite into the room (MeetingListener.inviteMembers).
+     * Lets the host app pick people to invite into the room (MeetingListener.inviteMembers); they
+     * come back under the key the room listens for.
      */
     public static void showInviteDialog(MeetingRoomActivity activity) {
         if (MeetingManager2.getInstance().helper != null) {
-            MeetingManager2.getInstance().helper.inviteMembers(activity, activity.getMemberUserIds(), activity.getMeetingId());
+            MeetingManager2.getInstance().helper.inviteMembers(activity, activity.getMemberUserIds(), "XT_MEETING_ING");
         }
     }
 

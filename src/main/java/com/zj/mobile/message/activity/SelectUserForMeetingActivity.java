@@ -20,8 +20,9 @@ import java.util.Map;
 
 /**
  * Picks the people of a video meeting with the contact picker (up to the meeting's 1000) and,
- * for the "open meeting" event, opens the meeting with them. Users given to start() come
- * pre-ticked.
+ * for the "open meeting" event, opens the meeting with them; for any other event (the meeting
+ * screens' keys) hands them back to the meeting screen under that key. Users given to start()
+ * come pre-ticked.
  */
 public class SelectUserForMeetingActivity extends AppCompatActivity {
 
@@ -69,13 +70,16 @@ public class SelectUserForMeetingActivity extends AppCompatActivity {
         if (requestCode == 153) {
             List<Map<String, String>> contacts = new ArrayList<>(ContactCache.getInstance().getContactList());
             ContactCache.getInstance().clearContacts();
-            if (resultCode == RESULT_OK && !contacts.isEmpty()
-                    && "KEY_EVENT_SELECT_USER_OPEN_MEETING".equals(getIntent().getStringExtra(KEY_EVENT))) {
+            if (resultCode == RESULT_OK && !contacts.isEmpty()) {
                 ArrayList<MeetingUser> users = new ArrayList<>();
                 for (Map<String, String> contact : contacts) {
                     users.add(new MeetingUser(contact.get("mobile"), contact.get("name")));
                 }
-                VideoMeetingManager.INSTANCE.checkPermissionAndInviteUsers(this, users);
+                if ("KEY_EVENT_SELECT_USER_OPEN_MEETING".equals(getIntent().getStringExtra(KEY_EVENT))) {
+                    VideoMeetingManager.INSTANCE.checkPermissionAndInviteUsers(this, users);
+                } else {
+                    VideoMeetingManager.INSTANCE.postSelectedUsers(users, getIntent().getStringExtra(KEY_EVENT));
+                }
             }
             finish();
         }

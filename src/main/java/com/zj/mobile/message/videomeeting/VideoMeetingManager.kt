@@ -17,6 +17,8 @@ import cn.valvalio.xtsdk.core.callback.SimpleCallback
 import cn.valvalio.xtsdk.im.XTImManager
 import cn.valvalio.xtsdk.meeting.MeetingManager
 import cn.valvalio.xtsdk.meeting.MeetingManager2
+import cn.valvalio.xtsdk.meeting.observer.MeetingListener
+import cn.valvalio.xtsdk.meeting.receiver.meeting.XTMeetingInfo
 
 import com.zj.mobile.init.IMInitialize
 import com.zj.mobile.init.InjectionWrapper
@@ -61,6 +63,15 @@ object VideoMeetingManager {
 
         XTImManager.init(app)
         MeetingManager2.init(app)
+        // 预约会议、会中邀请的选人：打开选人页，选中的人按会议页给的key交回
+        MeetingManager2.getInstance().helper = object : MeetingListener {
+            override fun handleMeetingEvent(activity: Activity, xtMeetingInfoBean: XTMeetingInfo) {
+            }
+
+            override fun inviteMembers(activity: Activity, userIds: List<String>, roomId: String) {
+                SelectUserForMeetingActivity.start(activity, roomId, null)
+            }
+        }
 
         AppHolder.initialize(app)
     }
@@ -212,6 +223,11 @@ object VideoMeetingManager {
         userInfoBean.remark = user.nickName
         userInfoBean.phone = user.account
         return userInfoBean
+    }
+
+    // 选人结果交回会议页（预约会议、会中邀请）
+    fun postSelectedUsers(mList: List<MeetingUser>, eventKey: String) {
+        MeetingManager2.getInstance().postUsersEvent(mList.map { toUserInfoBean(it)!! }, eventKey)
     }
 
     // 检查权限并加入会议

@@ -13,6 +13,7 @@ import android.hardware.display.DisplayManager;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -30,8 +31,11 @@ import cn.valvalio.xtsdk.meeting.R;
 import cn.valvalio.xtsdk.meeting.meeting.notification.ShareNotifier;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import com.zj.mobile.message.videomeeting.VideoMeetingManagerTest;
 import im.zego.zegoexpress.ZegoExpressEngine;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
@@ -53,9 +57,9 @@ public class MeetingRoomActivityTest {
     private static ZeGoMeetingActivity openMeeting(Intent grant) throws Exception {
         MeetingMainActivityTest.signInWithMeetings("13800000002", "Ls123456");
         MeetingMainActivity hub = Robolectric.buildActivity(MeetingMainActivity.class).setup().get();
-        hub.findViewById(R.id.ll_meeting_create).performClick();
+        Screen.tap(hub.findViewById(R.id.ll_meeting_create));
         JoinMeetingActivity join = Robolectric.buildActivity(JoinMeetingActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
-        join.findViewById(R.id.tv_enter).performClick();
+        Screen.tap(join.findViewById(R.id.tv_enter));
         Intent[] started = new Intent[1];
         assertTrue(SignIn.await(() -> (started[0] = shadowOf(join).getNextStartedActivity()) != null));
         ZeGoMeetingActivity room = Robolectric.buildActivity(ZeGoMeetingActivity.class, started[0]).setup().get();
@@ -79,19 +83,36 @@ public class MeetingRoomActivityTest {
             }
         }));
         room.onBackPressed();
-        assertEquals(android.view.View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.end_meeting).getVisibility());
-        ShadowDialog.getLatestDialog().dismiss();
+        Screen.shown(ShadowDialog.getLatestDialog().findViewById(R.id.end_meeting));
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
 
         TextView mute = room.findViewById(R.id.mute_audio_zego);
         ZegoExpressEngine engine = ZegoExpressEngine.getEngine();
         boolean mutedAtStart = engine.isMicrophoneMuted();
-        assertEquals(mutedAtStart ? "取消静音" : "静音", mute.getText().toString());
-        mute.performClick();
+        assertEquals(mutedAtStart ? "取消静音" : "静音", Screen.text(mute));
+        Screen.tap(mute);
         assertEquals(!mutedAtStart, engine.isMicrophoneMuted());
-        assertEquals(mutedAtStart ? "静音" : "取消静音", mute.getText().toString());
-        mute.performClick();
+        assertEquals(mutedAtStart ? "静音" : "取消静音", Screen.text(mute));
+        Screen.tap(mute);
         assertEquals(mutedAtStart, engine.isMicrophoneMuted());
-        assertEquals(mutedAtStart ? "取消静音" : "静音", mute.getText().toString());
+        assertEquals(mutedAtStart ? "取消静音" : "静音", Screen.text(mute));
+    }
+
+    @Test
+    public void memberListInvitesAColleague() throws Exception {
+        ZeGoMeetingActivity room = openMeeting(new Intent());
+        VideoMeetingManagerTest.recentChat("13800000001", "张三");
+        // the member list: the user alone, with the invite entry
+        Screen.tap(room.findViewById(R.id.control_zego));
+        View panel = ZeGoMeetingActivity.getUserListPanel(room);
+        assertEquals("会议控制(1)", Screen.text(panel.findViewById(R.id.main_title)));
+        Screen.shown(Screen.find(panel, "李四(我)"));
+        Screen.tap(panel.findViewById(R.id.tv_invite));
+
+        // Zhang San picked: he is added and the invitation rings on his phone
+        VideoMeetingManagerTest.pick("张三");
+        assertTrue(SignIn.await(() -> TestApp.backend.xtsdkInbox("zhangsan").toString()
+                .contains("\\\"i\\\":\\\"" + room.getMeetingId() + "\\\"")));
     }
 
     @Test
@@ -114,14 +135,16 @@ public class MeetingRoomActivityTest {
         BooleanSupplier mirrored = () -> Arrays.stream(room.getSystemService(DisplayManager.class).getDisplays())
                 .anyMatch(d -> "xt-meeting-share".equals(d.getName()));
 
-        share.performClick();
+        Screen.tap(share);
         assertTrue(SignIn.await(() -> "取消共享".contentEquals(share.getText())));
+        assertEquals("取消共享", Screen.text(share));
         assertEquals("已开启屏幕共享！", ShadowToast.getTextOfLatestToast());
         assertNotNull(shadowOf(notifications).getNotification(ShareNotifier.NOTIFICATION_ID));
         assertTrue(mirrored.getAsBoolean());
 
-        share.performClick();
+        Screen.tap(share);
         assertTrue(SignIn.await(() -> "共享屏幕".contentEquals(share.getText())));
+        assertEquals("共享屏幕", Screen.text(share));
         assertNull(shadowOf(notifications).getNotification(ShareNotifier.NOTIFICATION_ID));
         assertTrue(SignIn.await(() -> !mirrored.getAsBoolean()));
     }

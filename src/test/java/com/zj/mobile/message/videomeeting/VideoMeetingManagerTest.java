@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -42,6 +41,7 @@ import com.zj.mobile.message.activity.choose.ChooseContactsActivityTest;
 import com.zj.mobile.message.database.MessageRepository;
 import com.zj.mobile.message.database.entity.MessageList;
 import com.zj.mobile.message.utils.ThreadExecutorUtils;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentMessageSimbestBinding;
@@ -67,9 +67,9 @@ public class VideoMeetingManagerTest {
     private static Intent enter(Intent page, String meetingId) throws InterruptedException {
         JoinMeetingActivity join = Robolectric.buildActivity(JoinMeetingActivity.class, page).setup().get();
         if (meetingId != null) {
-            ((EditText) join.findViewById(R.id.et_msg)).setText(meetingId);
+            Screen.type(join.findViewById(R.id.et_msg), meetingId);
         }
-        join.findViewById(R.id.tv_enter).performClick();
+        Screen.tap(join.findViewById(R.id.tv_enter));
         Intent[] room = new Intent[1];
         SignIn.await(() -> (room[0] = shadowOf(join).getNextStartedActivity()) != null);
         return room[0];
@@ -86,6 +86,41 @@ public class VideoMeetingManagerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000001", "Zs123456")).setup().get();
         assertTrue(SignIn.await(() -> !AppHolder.getInstance().getToken().isEmpty()));
         return main;
+    }
+
+    /** Puts a recent chat with this person among the signed-in user's messages (the contact picker lists them). */
+    public static void recentChat(String phone, String name) throws Exception {
+        MessageRepository repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(SignIn.await(() -> repository.currentUser != null));
+        FutureTask<Void> chat = new FutureTask<>(() -> {
+            MessageList c = new MessageList();
+            c.setConversationId("meeting-test-" + phone);
+            c.setUserID(repository.currentUser);
+            c.setReceiver(phone);
+            c.setChatName(name);
+            c.setChatType(1);
+            repository.getMessageListDao().insertMessages(c);
+        }, null);
+        ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(chat);
+        chat.get();
+    }
+
+    /** The people picker a meeting screen opened (SelectUserForMeetingActivity): picks this person and confirms. */
+    public static void pick(String name) throws Exception {
+        SelectUserForMeetingActivity select = Robolectric.buildActivity(SelectUserForMeetingActivity.class,
+                MeetingInviteDialogActivityTest.awaitStarted(SelectUserForMeetingActivity.class)).setup().get();
+        ShadowActivity.IntentForResult pick = shadowOf(select).getNextStartedActivityForResult();
+        shadowOf(select).clearNextStartedActivities();
+        ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick.intent).setup().get();
+        // (the picker's list has no room on the screen yet: its rows are found as ChooseContactsActivityTest does)
+        RecyclerView list = chooser.findViewById(com.zj.mobile.message.R.id.select_forward_recyclerview);
+        assertTrue(SignIn.await(() -> ChooseContactsActivityTest.row(list, name) != null));
+        Thread.sleep(1000);
+        ChooseContactsActivityTest.row(list, name).performClick();
+        Thread.sleep(1000);
+        chooser.findViewById(com.zj.mobile.message.R.id.tv_confirm).performClick();
+        assertTrue(SignIn.await(chooser::isFinishing));
+        shadowOf(select).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
     }
 
     @Test
@@ -118,43 +153,18 @@ public class VideoMeetingManagerTest {
     @Test
     public void aColleaguePickedForAVideoMeetingIsInvitedToIt() throws Exception {
         MainActivity main = signInWithMeetings();
-        MessageRepository repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
-        assertTrue(SignIn.await(() -> repository.currentUser != null));
-        // Li Si is among the recent chats.
-        FutureTask<Void> chat = new FutureTask<>(() -> {
-            MessageList c = new MessageList();
-            c.setConversationId("meeting-test-lisi");
-            c.setUserID(repository.currentUser);
-            c.setReceiver("13800000002");
-            c.setChatName("李四");
-            c.setChatType(1);
-            repository.getMessageListDao().insertMessages(c);
-        }, null);
-        ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(chat);
-        chat.get();
+        recentChat("13800000002", "李四");
 
         // The message tab's add menu: 发起视频会议.
         ViewPager pager = main.findViewById(moa.simbest.ha.chinamobile.com.maip.R.id.content_main);
         pager.setCurrentItem(3);
         Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
         assertTrue(SignIn.await(() -> tab.getView() != null));
+        // (the messages page's bar has no room on the screen yet: its add button is clicked as before)
         ((FragmentMessageSimbestBinding) DataBindingUtil.getBinding(tab.getView())).ivShortcutRight.performClick();
-        ShadowDialog.getLatestDialog().findViewById(moa.simbest.ha.chinamobile.com.maip.R.id.ll_video_meeting).performClick();
-        SelectUserForMeetingActivity select = Robolectric.buildActivity(SelectUserForMeetingActivity.class,
-                MeetingInviteDialogActivityTest.awaitStarted(SelectUserForMeetingActivity.class)).setup().get();
-
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(moa.simbest.ha.chinamobile.com.maip.R.id.ll_video_meeting));
         // The contact picker: Li Si, confirmed.
-        ShadowActivity.IntentForResult pick = shadowOf(select).getNextStartedActivityForResult();
-        shadowOf(select).clearNextStartedActivities();
-        ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick.intent).setup().get();
-        RecyclerView list = chooser.findViewById(com.zj.mobile.message.R.id.select_forward_recyclerview);
-        assertTrue(SignIn.await(() -> ChooseContactsActivityTest.row(list, "李四") != null));
-        Thread.sleep(1000);
-        ChooseContactsActivityTest.row(list, "李四").performClick();
-        Thread.sleep(1000);
-        chooser.findViewById(com.zj.mobile.message.R.id.tv_confirm).performClick();
-        assertTrue(SignIn.await(chooser::isFinishing));
-        shadowOf(select).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        pick("李四");
 
         // The meeting screen creates the meeting with him: its room opens and the invitation rings on Li Si's phone.
         Intent room = enter(MeetingInviteDialogActivityTest.awaitStarted(JoinMeetingActivity.class), null);

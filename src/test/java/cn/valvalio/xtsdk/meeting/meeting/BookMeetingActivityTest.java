@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,11 +24,12 @@ import cn.valvalio.xtsdk.core.bean.MeetingListBean;
 import cn.valvalio.xtsdk.core.bean.WorkflowInfo;
 import cn.valvalio.xtsdk.core.net.ChatApi;
 import cn.valvalio.xtsdk.core.net.ResultCallback;
-import cn.valvalio.xtsdk.core.view.XTSwitchButton;
 import cn.valvalio.xtsdk.meeting.R;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.init.utils.IMJumpActivityUtils;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import com.zj.mobile.message.videomeeting.VideoMeetingManagerTest;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -61,25 +61,18 @@ public class BookMeetingActivityTest {
         shadowOf(book).clickMenuItem(R.id.complete);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认提交当前信息？", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void bookedMeetingIsSavedWithItsPasswordAndTheFormCloses() throws Exception {
-        BookMeetingActivity book = openForm();
-        ((EditText) book.findViewById(R.id.meeting_title)).setText("项目评审会");
-        ((XTSwitchButton) book.findViewById(R.id.sbPsd)).setChecked(true);
-        ((EditText) book.findViewById(R.id.edtPsd)).setText("1357");
-        submit(book);
-        assertTrue(SignIn.await(book::isFinishing));
-
+    /** The user's meeting with this title, as the server lists it. */
+    private static MeetingListBean booked(String title) throws InterruptedException {
         MeetingListBean[] booked = new MeetingListBean[1];
         ChatApi.getMeetingList(new ResultCallback<List<MeetingListBean>>() {
             @Override
             public void onSuccess(List<MeetingListBean> list) {
                 for (MeetingListBean m : list) {
-                    if ("项目评审会".equals(m.getTitle())) {
+                    if (title.equals(m.getTitle())) {
                         booked[0] = m;
                     }
                 }
@@ -90,29 +83,44 @@ public class BookMeetingActivityTest {
             }
         });
         assertTrue(SignIn.await(() -> booked[0] != null));
-        assertEquals(30 * 60 * 1000L, Long.parseLong(booked[0].getEndTime()) - Long.parseLong(booked[0].getStartTime()));
-        WorkflowInfo[] detail = new WorkflowInfo[1];
-        ChatApi.getMeetingDetail(booked[0].getId(), new ResultCallback<WorkflowInfo>() {
-            @Override
-            public void onSuccess(WorkflowInfo info) {
-                detail[0] = info;
-            }
+        return booked[0];
+    }
 
-            @Override
-            public void onFailure(String code, String msg) {
-            }
-        });
-        assertTrue(SignIn.await(() -> detail[0] != null));
-        assertEquals(1, detail[0].getPriority());
-        assertEquals("1357", detail[0].getRemark());
+    @Test
+    public void bookedMeetingIsSavedWithItsPasswordAndTheFormCloses() throws Exception {
+        BookMeetingActivity book = openForm();
+        Screen.type(book.findViewById(R.id.meeting_title), "项目评审会");
+        Screen.tap(book.findViewById(R.id.sbPsd));
+        Screen.type(book.findViewById(R.id.edtPsd), "1357");
+        submit(book);
+        assertTrue(SignIn.await(book::isFinishing));
+
+        MeetingListBean booked = booked("项目评审会");
+        assertEquals(30 * 60 * 1000L, Long.parseLong(booked.getEndTime()) - Long.parseLong(booked.getStartTime()));
+        WorkflowInfo detail = JoinMeetingActivityTest.detail(booked.getId());
+        assertEquals(1, detail.getPriority());
+        assertEquals("1357", detail.getRemark());
+    }
+
+    @Test
+    public void colleaguePickedForTheBookingIsInvited() throws Exception {
+        BookMeetingActivity book = openForm();
+        VideoMeetingManagerTest.recentChat("13800000002", "李四");
+        Screen.tap(book.findViewById(R.id.meeting_mem));
+        VideoMeetingManagerTest.pick("李四");
+        assertTrue(SignIn.await(() -> Screen.find(book.getWindow().getDecorView(), "李四等2人") != null));
+        Screen.type(book.findViewById(R.id.meeting_title), "周例会");
+        submit(book);
+        assertTrue(SignIn.await(book::isFinishing));
+        assertTrue(JoinMeetingActivityTest.detail(booked("周例会").getId()).getItems().stream().anyMatch(member -> "lisi".equals(member.getTitle())));
     }
 
     @Test
     public void endNotAfterStartIsRefused() throws Exception {
         BookMeetingActivity book = openForm();
         // the end picker opens on the start time; taking it as the end makes a meeting of no length
-        book.findViewById(R.id.end_time).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(book.findViewById(R.id.end_time));
+        Screen.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         submit(book);
         assertEquals("会议结束时间应在开始时间之后", ShadowToast.getTextOfLatestToast());

@@ -43,7 +43,7 @@ public class JoinMeetingActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    private static WorkflowInfo detail(String meetingId) throws InterruptedException {
+    static WorkflowInfo detail(String meetingId) throws InterruptedException {
         WorkflowInfo[] got = new WorkflowInfo[1];
         ChatApi.getMeetingDetail(meetingId, new ResultCallback<WorkflowInfo>() {
             @Override

@@ -431,11 +431,10 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
                 requestEnterRoom(JoinMeetingActivity.this, "" + data.getStep(), "" + data.getWorkId(), data.getTitle(), data.getCategory(), "", false);
             }
 
-            // The title argument here receives the typed meeting ID, and the dialog text is passed
-            // as the password with invitations enabled.
+            // The dialog text is passed as the password with invitations enabled.
             private void enterRoomWithInput(WorkflowInfo data, String title, InputDialog dlg, String str) {
-                requestEnterRoom(JoinMeetingActivity.this, "" + data.getStep(), "" + data.getWorkId(), title,
-                        getMeetingMode(JoinMeetingActivity.this), str, true);
+                requestEnterRoom(JoinMeetingActivity.this, "" + data.getStep(), "" + data.getWorkId(), data.getTitle(),
+                        data.getCategory(), str, true);
                 dlg.dismiss();
             }
 

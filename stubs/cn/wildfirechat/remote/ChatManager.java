@@ -651,7 +651,7 @@ public class ChatManager {
 
     /**
      * Takes a group the server keeps (the xtsdk stand-in's im/group) into the client: its name,
-     * owner and members with their roles. A group the server does not know (one made in this
+     * owner, extra (a team's marker) and members with their roles. A group the server does not know (one made in this
      * process) stays as it is.
      */
     private void syncGroup(String groupId) {
@@ -681,6 +681,7 @@ public class ChatManager {
                 info.a = info.target = groupId;
                 info.b = info.name = group.getString("name");
                 info.d = info.owner = group.getString("owner");
+                info.g = info.extra = group.isNull("extra") ? null : group.getString("extra");
                 List<GroupMember> members = new ArrayList<>();
                 JSONArray list = group.getJSONArray("members");
                 for (int i = 0; i < list.length(); i++) {

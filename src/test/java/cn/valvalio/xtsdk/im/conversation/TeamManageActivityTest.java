@@ -1,7 +1,6 @@
 package cn.valvalio.xtsdk.im.conversation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +28,7 @@ import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -48,30 +47,29 @@ public class TeamManageActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    @Test
-    public void ownerDissolvesTheTeam() throws Exception {
+    /** Wang Wu's team list: the manage entry of his team with this name opens its management. */
+    public static TeamManageActivity manage(String team) throws Exception {
         MeetingMainActivityTest.signInWithMeetings("13800000003", "Ww123456");
         assertTrue(SignIn.await(() -> "wangwu".equals(ChatManager.Instance().getUserId())));
         TeamListActivity teams = Robolectric.buildActivity(TeamListActivity.class).setup().get();
         RecyclerView rows = teams.findViewById(R.id.data_list_view);
-        assertTrue(SignIn.await(() -> rows.getAdapter().getItemCount() > 0));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        View row = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if ("临时攻关团队".equals(((TextView) rows.getChildAt(i).findViewById(R.id.tvGroupName)).getText().toString())) {
-                row = rows.getChildAt(i);
-            }
+        assertTrue(SignIn.await(() -> Screen.find(rows, team) != null));
+        View row = Screen.find(rows, team);
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
         }
-        assertNotNull(row);
-        row.findViewById(R.id.tv_manage).performClick();
+        Screen.tap(row.findViewById(R.id.tv_manage));
         Intent open = shadowOf(teams).getNextStartedActivity();
         assertEquals(TeamManageActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(TeamManageActivity.class, open).setup().get();
+    }
 
-        TeamManageActivity manage = Robolectric.buildActivity(TeamManageActivity.class, open).setup().get();
-        manage.findViewById(R.id.quitButton).performClick();
+    @Test
+    public void ownerDissolvesTheTeam() throws Exception {
+        TeamManageActivity manage = manage("临时攻关团队");
+        Screen.tap(manage.findViewById(R.id.quitButton));
         assertEquals("确认解散当前团队？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SignIn.await(() -> "团队解散成功".equals(ShadowToast.getTextOfLatestToast())));
 

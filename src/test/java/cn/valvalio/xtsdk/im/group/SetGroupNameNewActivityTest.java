@@ -21,10 +21,13 @@ import cn.valvalio.xtsdk.core.bean.GroupListBean;
 import cn.valvalio.xtsdk.core.net.ChatApi;
 import cn.valvalio.xtsdk.core.net.ResultCallback;
 import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.im.conversation.TeamManageActivity;
+import cn.valvalio.xtsdk.im.conversation.TeamManageActivityTest;
 import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
 import cn.wildfirechat.model.GroupInfo;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -55,25 +58,27 @@ public class SetGroupNameNewActivityTest {
 
     @Test
     public void ownerRenamesTheTeam() throws Exception {
-        MeetingMainActivityTest.signInWithMeetings("13800000002", "Ls123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetGroupNameNewActivity.class).putExtra("groupInfo", team());
+        // the team's management (its group info from the IM client) opens the rename screen as a team's
+        TeamManageActivity manage = TeamManageActivityTest.manage("临时攻关团队");
+        Screen.tap(manage.findViewById(R.id.groupNameOptionItemView));
+        Intent intent = shadowOf(manage).getNextStartedActivity();
         SetGroupNameNewActivity rename = Robolectric.buildActivity(SetGroupNameNewActivity.class, intent).setup().get();
-        assertEquals("修改团队名称", ((TextView) rename.findViewById(R.id.tvGroupTitle)).getText().toString());
+        assertEquals("修改团队名称", Screen.text(rename.findViewById(R.id.tvGroupTitle)));
         EditText name = rename.findViewById(R.id.nameEditText);
-        assertEquals("质量管理小组", name.getText().toString());
+        assertEquals("临时攻关团队", Screen.text(name));
 
-        name.setText(" 质量改进小组 ");
-        rename.findViewById(R.id.tvUpdateNameTarget).performClick();
+        Screen.type(name, " 攻关突击队 ");
+        Screen.tap(rename.findViewById(R.id.tvUpdateNameTarget));
         assertTrue(SignIn.await(rename::isFinishing));
         assertEquals("团队名称修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("质量改进小组", shadowOf(rename).getResultIntent().getStringExtra("groupName"));
+        assertEquals("攻关突击队", shadowOf(rename).getResultIntent().getStringExtra("groupName"));
 
         String[] listed = new String[1];
         ChatApi.getGroupListPage(1000, 1, new ResultCallback<GroupListBean>() {
             @Override
             public void onSuccess(GroupListBean data) {
                 for (GroupListBean.GroupItem item : data.getRows()) {
-                    if ("t7003".equals(item.getImGroupId())) {
+                    if ("t7004".equals(item.getImGroupId())) {
                         listed[0] = item.getGroupName();
                     }
                 }
@@ -84,7 +89,7 @@ public class SetGroupNameNewActivityTest {
             }
         });
         assertTrue(SignIn.await(() -> listed[0] != null));
-        assertEquals("质量改进小组", listed[0]);
+        assertEquals("攻关突击队", listed[0]);
     }
 
     @Test
@@ -95,23 +100,23 @@ public class SetGroupNameNewActivityTest {
         SetGroupAnnouncementNewActivity edit = Robolectric.buildActivity(SetGroupAnnouncementNewActivity.class, intent).setup().visible().get();
         EditText text = edit.findViewById(R.id.announcementEditText);
         assertTrue(SignIn.await(() -> text.getText().length() > 0));
-        assertEquals("质量月活动启动。", text.getText().toString());
+        assertEquals("质量月活动启动。", Screen.text(text));
         assertTrue(SignIn.await(() -> ((TextView) edit.findViewById(R.id.tvUserName)).getText().length() > 0));
-        assertEquals("李四", ((TextView) edit.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("李四", Screen.text(edit.findViewById(R.id.tvUserName)));
 
         // the options item reads "编辑" first, then "保存"
         Menu menu = shadowOf(edit).getOptionsMenu();
         assertEquals("编辑", menu.findItem(R.id.confirm).getTitle().toString());
         menu.performIdentifierAction(R.id.confirm, 0);
         assertTrue(text.isEnabled());
-        text.setText("质量月活动延至下周。");
+        Screen.type(text, "质量月活动延至下周。");
         menu.performIdentifierAction(R.id.confirm, 0);
         assertTrue(SignIn.await(edit::isFinishing));
         assertEquals("设置团队公告成功", ShadowToast.getTextOfLatestToast());
 
-        SetGroupAnnouncementNewActivity again = Robolectric.buildActivity(SetGroupAnnouncementNewActivity.class, intent).setup().get();
+        SetGroupAnnouncementNewActivity again = Robolectric.buildActivity(SetGroupAnnouncementNewActivity.class, intent).setup().visible().get();
         EditText shown = again.findViewById(R.id.announcementEditText);
         assertTrue(SignIn.await(() -> shown.getText().length() > 0));
-        assertEquals("质量月活动延至下周。", shown.getText().toString());
+        assertEquals("质量月活动延至下周。", Screen.text(shown));
     }
 }

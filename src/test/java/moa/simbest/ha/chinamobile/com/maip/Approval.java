@@ -52,7 +52,9 @@ public final class Approval {
 
     /** Taps the detail screen's button, as the user does, and starts the submit screen it opens. */
     public static <S extends NewBaseSubmitActivity<?>> S openSubmit(NewBaseDetailActivity<?> detail, Class<S> type) throws InterruptedException {
-        detail.findViewById(R.id.fab).performClick();
+        // Scrolling down the form hides the fab: the user scrolls back up to tap it.
+        ((ActivityBaseDetailBinding) bindingOf(detail)).scrollContainer.scrollTo(0, 0);
+        Screen.tap(detail.findViewById(R.id.fab));
         assertTrue("the sheet did not open", SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
         // The sheet's circular reveal runs on the render thread, which Robolectric does not run: end it as its listener would.
         detail.onFabAnimationEnd();
@@ -83,18 +85,18 @@ public final class Approval {
         assertTrue("no decision " + decisionName, at[0] >= 0);
         // Every start is in the for-result queue too (a submit screen started plainly as well): only the picker's may be read.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        options.findViewHolderForAdapterPosition(at[0]).itemView.performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(at[0]).itemView);
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null);
         assertTrue("the people picker did not open", toPicker[0] != null);
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
-        ((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton.performClick();
+        Screen.tap(((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton);
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        if (binding.suggestEdit.getText().length() == 0) {
+        if (Screen.text(binding.suggestEdit).isEmpty()) {
             // Screens that fill in no opinion of their own leave it to the user to write one.
-            binding.suggestEdit.setText("同意");
+            Screen.type(binding.suggestEdit, "同意");
         }
-        submit.findViewById(R.id.fab).performClick();
+        Screen.tap(submit.findViewById(R.id.fab));
         return SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction())));
     }
@@ -129,18 +131,9 @@ public final class Approval {
         return ApiClient.getTokenApi().getBPSSuggsbgl("queryOpinionHistory$api$getWfOptMags", params).toBlocking().first().data.approval;
     }
 
-    /** Whether a text view under root shows exactly this text. */
+    /** Whether a text view under root shows exactly this text (failing if it has no room on the screen). */
     public static boolean shows(android.view.View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        android.widget.TextView found = Screen.find(root, text);
+        return found != null && Screen.shown(found) != null;
     }
 }

@@ -23,10 +23,12 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.function.IntFunction;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
 import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
 
@@ -56,22 +58,22 @@ public final class Approve {
     public static <A extends Activity> A openFromList(String[] tabs, IntFunction<Fragment> lists, Class<A> detailClass) throws InterruptedException {
         ListHost host = showList(tabs, lists, 1);
         RecyclerView rows = host.findViewById(R.id.bm_list_rcv);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         // (From the queue the approval steps read: each start is in it, the newest first.)
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(detailClass.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(detailClass, intent).setup().get();
     }
 
-    /** Hosts a system's list fragments and waits until the first tab lists count rows, laid out. */
+    /** Hosts a system's list fragments and waits until the first tab lists count rows, shown on the screen. */
     public static ListHost showList(String[] tabs, IntFunction<Fragment> lists, int count) throws InterruptedException {
         ListHost.tabs = tabs;
         ListHost.lists = lists;
         ListHost host = Robolectric.buildActivity(ListHost.class).setup().get();
         RecyclerView rows = host.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count
+                && rows.findViewHolderForAdapterPosition(count - 1) != null));
+        Screen.shown(rows);
         return host;
     }
 
@@ -80,24 +82,21 @@ public final class Approve {
         return DataBindingUtil.getBinding(content.getChildAt(0));
     }
 
-    /** Whether the screen shows a text view with exactly this text. */
+    /** Whether the screen shows a text view with exactly this text (failing if it has no room there). */
     public static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
-    /** Whether this view, or one inside it, is a shown text view with exactly this text. */
+    /** Whether this view, or one inside it, shows a text view with exactly this text (failing if it has no room on the screen). */
     public static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.isShown();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        TextView found = Screen.find(v, text);
+        return found != null && Screen.shown(found) != null;
+    }
+
+    /** Taps the detail screen's fab once the user has scrolled back up the form (scrolling down hides the fab). */
+    public static void tapFab(NewBaseDetailActivity<?> detail) {
+        ((ActivityBaseDetailBinding) bindingOf(detail)).scrollContainer.scrollTo(0, 0);
+        Screen.tap(detail.findViewById(R.id.fab));
     }
 
     /**
@@ -110,7 +109,7 @@ public final class Approve {
             throws Exception {
         // Every start is in the for-result queue too (a detail started plainly as well): only the submit's may be read.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        detail.findViewById(R.id.fab).performClick();
+        tapFab(detail);
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
         // The fab's circular reveal never ends under Robolectric (see DWYZDetailActivityTest): end it as the sheet's listener would.
         detail.onFabAnimationEnd();
@@ -122,18 +121,18 @@ public final class Approve {
         AcivityBaseSubmitBinding binding = bindingOf(submit);
         RecyclerView options = binding.optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == decisions && options.findViewHolderForAdapterPosition(0) != null));
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
-        ((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton.performClick();
+        Screen.tap(((ActivitySelectPeopleBinding) bindingOf(picker)).confirmButton);
         assertNotNull(shadowOf(picker).getResultIntent());
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        String opinion = binding.suggestEdit.getText().toString();
+        String opinion = Screen.text(binding.suggestEdit);
         if (typed != null) {
-            binding.suggestEdit.setText(typed);
+            Screen.type(binding.suggestEdit, typed);
         }
-        submit.findViewById(R.id.fab).performClick();
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         return opinion;
@@ -150,11 +149,11 @@ public final class Approve {
         path.setAccessible(true);
         path.set(pad, android.os.Environment.getExternalStorageDirectory() + "/signPic");
         View board = pad.findViewById(R.id.draw_view);
-        assertTrue(SignIn.await(() -> board.getWidth() > 0 && board.getHeight() > 0));
+        Screen.shown(board);
         board.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         board.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
         board.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 60, android.view.MotionEvent.ACTION_UP, 60, 40, 0));
-        ((moa.simbest.ha.chinamobile.com.maip.databinding.AcivityDrawNameBinding) DataBindingUtil.findBinding(board)).secondaryText.performClick();
+        Screen.tap(((moa.simbest.ha.chinamobile.com.maip.databinding.AcivityDrawNameBinding) DataBindingUtil.findBinding(board)).secondaryText);
         assertTrue("the signature was not uploaded", SignIn.await(pad::isFinishing));
         shadowOf(caller).receiveResult(toPad, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
         return shadowOf(pad).getResultIntent();

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -59,9 +60,9 @@ public class AddGroupByQrCodeActivityTest {
         TextView name = activity.findViewById(R.id.tv_name);
         TextView add = activity.findViewById(R.id.tv_add);
         assertTrue(SignIn.await(() -> "加入群聊".contentEquals(add.getText())));
-        assertEquals("机房巡检群(2)", name.getText().toString());
+        assertEquals("机房巡检群(2)", Screen.text(name));
 
-        add.performClick();
+        Screen.tap(add);
         Intent[] chat = new Intent[1];
         assertTrue(SignIn.await(() -> (chat[0] = shadowOf(activity).getNextStartedActivity()) != null));
         assertEquals(MessageChatActivity.class.getName(), chat[0].getComponent().getClassName());
@@ -74,11 +75,11 @@ public class AddGroupByQrCodeActivityTest {
     @Test
     public void expiredCodeIsRefusedWithoutAskingTheServer() throws Exception {
         AddGroupByQrCodeActivity activity = scan("6008", "qr-6008-h8", "2020-01-01 00:00:00");
-        assertEquals("二维码已过期", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("二维码已过期", Screen.text(activity.findViewById(R.id.tv_name)));
         TextView add = activity.findViewById(R.id.tv_add);
-        assertEquals("我知道了", add.getText().toString());
+        assertEquals("我知道了", Screen.text(add));
         // "我知道了" leaves the screen.
-        add.performClick();
+        Screen.tap(add);
         assertTrue(activity.isFinishing());
     }
 }

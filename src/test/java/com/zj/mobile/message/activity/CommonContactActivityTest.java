@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -58,7 +59,7 @@ public class CommonContactActivityTest {
         View star = member.findViewById(R.id.iv_add_common_contact);
         assertTrue(SignIn.await(() -> "李四".contentEquals(((android.widget.TextView) member.findViewById(R.id.tv_name)).getText())));
         assertTrue(!star.isSelected());
-        star.performClick();
+        Screen.tap(star);
         assertTrue(SignIn.await(star::isSelected));
 
         // The contacts tab's 常用联系人 row opens the list: sorted by initials.
@@ -67,9 +68,8 @@ public class CommonContactActivityTest {
         assertTrue(SignIn.await(() -> names(list).size() == 2));
         assertEquals(List.of("李四", "王五"), names(list));
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(SignIn.await(() -> list.findViewHolderForAdapterPosition(1) != null));
+        Screen.tap(list.findViewHolderForAdapterPosition(1).itemView);
         Intent profile = shadowOf(common).getNextStartedActivity();
         assertEquals(MemberInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("1003", profile.getStringExtra("userId"));

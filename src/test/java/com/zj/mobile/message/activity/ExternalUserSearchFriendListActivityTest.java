@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -46,27 +47,23 @@ public class ExternalUserSearchFriendListActivityTest {
         FriendListActivity friends = Robolectric.buildActivity(FriendListActivity.class).setup().get();
         View add = friends.findViewById(R.id.v_empty_add_friend);
         assertTrue(SignIn.await(() -> "添加好友".contentEquals(((TextView) add).getText())));
-        add.performClick();
+        Screen.tap(add);
 
         ExternalUserSearchFriendListActivity search = Robolectric.buildActivity(ExternalUserSearchFriendListActivity.class,
                 shadowOf(friends).getNextStartedActivity()).setup().get();
-        ((EditText) search.findViewById(R.id.et_search)).setText("13800000003");
+        Screen.type(search.findViewById(R.id.et_search), "13800000003");
         RecyclerView rows = search.findViewById(R.id.v_datas);
-        assertTrue(SignIn.await(() -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
-            return rows.getChildCount() == 1;
-        }));
-        assertEquals("王五", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(SignIn.await(() -> rows.getChildCount() == 1));
+        assertEquals("王五", Screen.text(rows.getChildAt(0).findViewById(R.id.tv_name)));
         TextView action = rows.getChildAt(0).findViewById(R.id.tv_action);
-        assertEquals("申请", action.getText().toString());
-        action.performClick();
+        assertEquals("申请", Screen.text(action));
+        Screen.tap(action);
 
         AddFriendRequestActivity request = Robolectric.buildActivity(AddFriendRequestActivity.class,
                 shadowOf(search).getNextStartedActivityForResult().intent).setup().get();
-        ((EditText) request.findViewById(R.id.et_verify)).setText("我是周八");
-        request.findViewById(R.id.v_accept_request).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.type(request.findViewById(R.id.et_verify), "我是周八");
+        Screen.tap(request.findViewById(R.id.v_accept_request));
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(SignIn.await(request::isFinishing));
     }
 }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -49,7 +50,7 @@ public class FriendListActivityTest {
     }
 
     private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
@@ -60,11 +61,11 @@ public class FriendListActivityTest {
         MemberInfoActivity.start(host, "", "13800000002", "13800000002");
         MemberInfoActivity member = Robolectric.buildActivity(MemberInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue(SignIn.await(() -> "李四".contentEquals(((TextView) member.findViewById(R.id.tv_name)).getText())));
-        member.findViewById(R.id.iv_add_friend).performClick();
+        Screen.tap(member.findViewById(R.id.iv_add_friend));
         AddFriendRequestActivity add = Robolectric.buildActivity(AddFriendRequestActivity.class,
                 shadowOf(member).getNextStartedActivityForResult().intent).setup().get();
-        ((EditText) add.findViewById(R.id.et_verify)).setText("我是张三");
-        add.findViewById(R.id.v_accept_request).performClick();
+        Screen.type(add.findViewById(R.id.et_verify), "我是张三");
+        Screen.tap(add.findViewById(R.id.v_accept_request));
         confirm();
         assertTrue(SignIn.await(add::isFinishing));
 
@@ -86,13 +87,12 @@ public class FriendListActivityTest {
         assertTrue(SignIn.await(() -> received.getData().size() == 1));
         List<FriendRequestListBean.Result.RowsDTO> rows = received.getData();
         assertEquals("我是张三", rows.get(0).verifyMsg);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).findViewById(R.id.v_detail).performClick();
+        assertTrue(SignIn.await(() -> list.getChildCount() > 0));
+        Screen.tap(list.getChildAt(0).findViewById(R.id.v_detail));
         Intent open = shadowOf(requests).getNextStartedActivityForResult().intent;
         OtherFriendRequestDetailActivity detail = Robolectric.buildActivity(OtherFriendRequestDetailActivity.class, open).setup().get();
         assertTrue(SignIn.await(() -> "张三".contentEquals(((TextView) detail.findViewById(R.id.iv_name)).getText())));
-        detail.findViewById(R.id.v_accept_request).performClick();
+        Screen.tap(detail.findViewById(R.id.v_accept_request));
         assertTrue(SignIn.await(detail::isFinishing));
         shadowOf(requests).receiveResult(open, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         assertEquals("2", rows.get(0).status);
@@ -102,5 +102,6 @@ public class FriendListActivityTest {
         RecyclerView shown = friends.findViewById(R.id.v_datas);
         assertTrue(SignIn.await(() -> shown.getVisibility() == View.VISIBLE && shown.getAdapter().getItemCount() == 1));
         assertEquals("张三", ((FriendListBean.Result.FriendListItem) ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().get(0)).staffName);
+        assertTrue(SignIn.await(() -> Screen.find(shown, "张三") != null));
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -48,16 +49,14 @@ public class ImOrgPermissionSettingActivityTest {
         Thread.sleep(1000);
         IMJumpActivityUtils.openImPermissionSettingActivity(host);
         ImPermissionSettingActivity settings = Robolectric.buildActivity(ImPermissionSettingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        settings.findViewById(R.id.ll_im_org_permission).performClick();
+        Screen.tap(settings.findViewById(R.id.ll_im_org_permission));
         Intent intent = shadowOf(settings).getNextStartedActivity();
         assertEquals(ImOrgPermissionSettingActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(ImOrgPermissionSettingActivity.class, intent).setup().get();
     }
 
-    /** The row of the organisation, laid out; the header is position 0. */
+    /** The row of the organisation; the header is position 0. */
     private static View row(RecyclerView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView label = list.getChildAt(i).findViewById(R.id.tv_name);
             if (label != null && name.contentEquals(label.getText())) {
@@ -89,13 +88,13 @@ public class ImOrgPermissionSettingActivityTest {
         assertEquals("2", flag(adapter, "C100"));
 
         // Expand the company and tick the general office (D102), then save.
-        row(list, "省公司").findViewById(R.id.tv_name).performClick();
+        Screen.tap(row(list, "省公司").findViewById(R.id.tv_name));
         assertTrue(SignIn.await(() -> row(list, "综合部") != null));
         assertEquals("1", flag(adapter, "D103"));
         assertEquals("0", flag(adapter, "D102"));
-        row(list, "综合部").findViewById(R.id.iv_check).performClick();
+        Screen.tap(row(list, "综合部").findViewById(R.id.iv_check));
         assertEquals("1", flag(adapter, "D102"));
-        screen.findViewById(R.id.new_head_right_tv).performClick();
+        Screen.tap(screen.findViewById(R.id.new_head_right_tv));
         assertTrue(SignIn.await(screen::isFinishing));
         assertEquals("赋权成功！", ShadowToast.getTextOfLatestToast());
 
@@ -103,7 +102,7 @@ public class ImOrgPermissionSettingActivityTest {
         ImOrgPermissionSettingActivity again = open();
         RecyclerView list2 = again.findViewById(R.id.rcv_org);
         assertTrue(SignIn.await(() -> row(list2, "省公司") != null));
-        row(list2, "省公司").findViewById(R.id.tv_name).performClick();
+        Screen.tap(row(list2, "省公司").findViewById(R.id.tv_name));
         assertTrue(SignIn.await(() -> row(list2, "综合部") != null));
         assertEquals("1", flag((ImOrgPermissionAdapter) list2.getAdapter(), "D102"));
     }

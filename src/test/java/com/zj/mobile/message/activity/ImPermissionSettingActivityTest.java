@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -57,12 +58,13 @@ public class ImPermissionSettingActivityTest {
         View toggle = screen.findViewById(R.id.iv_can_be_add_friend);
         boolean before = toggle.isSelected();
 
-        toggle.performClick();
+        Screen.tap(toggle);
         assertTrue(SignIn.await(() -> toggle.isSelected() != before));
         // Opened again, the screen shows what the server now holds.
         ImPermissionSettingActivity again = open();
         View shown = again.findViewById(R.id.iv_can_be_add_friend);
         assertTrue(SignIn.await(() -> shown.isSelected() != before));
+        Screen.shown(shown);
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -54,10 +55,10 @@ public class MemberInfoActivityTest {
         MemberInfoActivity member = open("13800000002");
         TextView name = member.findViewById(R.id.tv_name);
         assertTrue(SignIn.await(() -> "李四".contentEquals(name.getText())));
-        assertEquals("13800000002", ((TextView) member.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("13800000002", Screen.text(member.findViewById(R.id.tv_phone)));
 
         // The chat opens once the server allows talking to the person.
-        member.findViewById(R.id.ll_send_message).performClick();
+        Screen.tap(member.findViewById(R.id.ll_send_message));
         Intent[] chat = new Intent[1];
         assertTrue(SignIn.await(() -> (chat[0] = shadowOf(member).getNextStartedActivity()) != null));
         assertEquals(MessageChatActivity.class.getName(), chat[0].getComponent().getClassName());
@@ -70,6 +71,7 @@ public class MemberInfoActivityTest {
         MemberInfoActivity member = open("13900000009");
         View noData = member.findViewById(R.id.no_data);
         assertTrue(SignIn.await(() -> noData.getVisibility() == View.VISIBLE));
+        Screen.shown(noData);
         assertEquals(View.GONE, member.findViewById(R.id.personal_info_list).getVisibility());
     }
 }

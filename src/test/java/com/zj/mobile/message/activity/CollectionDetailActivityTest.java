@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -38,18 +39,21 @@ public class CollectionDetailActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    static RecyclerView laidOut(Activity a) {
-        RecyclerView list = a.findViewById(R.id.collection_recyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+    /** The favourites' row at position, once shown. */
+    static View row(Activity a, int position) {
+        RecyclerView.ViewHolder row = ((RecyclerView) a.findViewById(R.id.collection_recyclerview)).findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView;
+    }
+
+    static int count(Activity a) {
+        return ((RecyclerView) a.findViewById(R.id.collection_recyclerview)).getAdapter().getItemCount();
     }
 
     static CollectionActivity favourites() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IMJumpActivityUtils.openMyCollectionActivity(host);
         MyCollectionActivity mine = Robolectric.buildActivity(MyCollectionActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        mine.findViewById(R.id.new_head_right_tv).performClick();
+        Screen.tap(mine.findViewById(R.id.new_head_right_tv));
         Intent open = shadowOf(mine).getNextStartedActivity();
         assertEquals(CollectionActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(CollectionActivity.class, open).setup().get();
@@ -61,23 +65,23 @@ public class CollectionDetailActivityTest {
         assertTrue(IMInitializeTest.imLogin().isSuccess());
         CollectionActivity list = favourites();
         // Newest first: Li Si's note, then Wang Wu's (data.json collections.h69).
-        assertTrue(SignIn.await(() -> laidOut(list).getAdapter().getItemCount() == 2));
+        assertTrue(SignIn.await(() -> count(list) == 2 && row(list, 1) != null));
         Thread.sleep(1000);
-        laidOut(list).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Screen.tap(row(list, 1));
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(CollectionDetailActivity.class.getName(), open.getComponent().getClassName());
         CollectionDetailActivity detail = Robolectric.buildActivity(CollectionDetailActivity.class, open).setup().get();
-        assertEquals("下周二上午十点在五楼会议室评审三季度预算", ((TextView) detail.findViewById(R.id.collection_detail_text_content)).getText().toString());
-        assertEquals("王五", ((TextView) detail.findViewById(R.id.collection_detail_text_name)).getText().toString());
+        assertEquals("下周二上午十点在五楼会议室评审三季度预算", Screen.text(detail.findViewById(R.id.collection_detail_text_content)));
+        assertEquals("王五", Screen.text(detail.findViewById(R.id.collection_detail_text_name)));
 
         // Menu → remove: the detail closes and the list drops the row; the server no longer has it.
-        detail.findViewById(R.id.new_head_right_img_menu).performClick();
+        Screen.tap(detail.findViewById(R.id.new_head_right_img_menu));
         Dialog menu = ShadowDialog.getLatestDialog();
-        menu.findViewById(R.id.collection_popup_delete).performClick();
+        Screen.tap(menu.findViewById(R.id.collection_popup_delete));
         assertTrue(SignIn.await(detail::isFinishing));
-        assertEquals(1, laidOut(list).getAdapter().getItemCount());
+        assertEquals(1, count(list));
         CollectionActivity again = favourites();
-        assertTrue(SignIn.await(() -> laidOut(again).getAdapter().getItemCount() == 1));
+        assertTrue(SignIn.await(() -> count(again) == 1));
     }
 
     @Test
@@ -86,18 +90,19 @@ public class CollectionDetailActivityTest {
         assertTrue(IMInitializeTest.imLogin().isSuccess());
         CollectionActivity list = favourites();
         // Li Si kept Zhang San's photo of the seal register (data.json collections.h69, files img-3003).
-        assertTrue(SignIn.await(() -> laidOut(list).getAdapter().getItemCount() == 1));
+        assertTrue(SignIn.await(() -> count(list) == 1 && row(list, 0) != null));
         Thread.sleep(1000);
-        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(row(list, 0));
         CollectionDetailActivity detail = Robolectric.buildActivity(CollectionDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        assertEquals("张三", ((TextView) detail.findViewById(R.id.collection_detail_text_name)).getText().toString());
+        assertEquals("张三", Screen.text(detail.findViewById(R.id.collection_detail_text_name)));
 
         // A tap on the picture shows it full screen, fetched from the server.
-        detail.findViewById(R.id.collection_detail_image_resource).performClick();
+        Screen.tap(detail.findViewById(R.id.collection_detail_image_resource));
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(PhotoPreviewActivity.class.getName(), open.getComponent().getClassName());
         PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, open).setup().get();
         android.widget.ImageView photo = preview.findViewById(R.id.photo_preview_view);
         assertTrue(SignIn.await(() -> photo.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+        Screen.shown(photo);
     }
 }

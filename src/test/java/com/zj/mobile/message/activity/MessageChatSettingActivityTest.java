@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -119,19 +120,19 @@ public class MessageChatSettingActivityTest {
 
         MessageChatSettingActivity settings = open();
         // Mute: the switch turns on once the server confirms it, and the conversation is marked muted.
-        settings.findViewById(R.id.iv_do_not_disturb).performClick();
+        Screen.tap(settings.findViewById(R.id.iv_do_not_disturb));
         assertTrue(SignIn.await(() -> settings.findViewById(R.id.iv_do_not_disturb).isSelected()));
         assertTrue(SignIn.await(() -> row().getIsUnDisturb() == 1));
 
         // Pin: the conversation goes to the top of the list.
-        settings.findViewById(R.id.sw_msg_top).performClick();
+        Screen.tap(settings.findViewById(R.id.sw_msg_top));
         assertTrue(SignIn.await(() -> row().getTopStatus() == 1));
 
         // Clear, confirmed in the bottom menu: the messages are gone, the conversation stays.
-        settings.findViewById(R.id.tv_clear_msg).performClick();
+        Screen.tap(settings.findViewById(R.id.tv_clear_msg));
         IMInitializeTest.idle();
         DialogFragment menu = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("PhotoPreviewMenuDialog");
-        menu.getDialog().findViewById(R.id.dialog_bottom_ppm_save).performClick();
+        Screen.tap(menu.getDialog().findViewById(R.id.dialog_bottom_ppm_save));
         assertTrue(SignIn.await(() -> onPool(() -> repository.getMessageDetailDao()
                 .queryMessageDetailInitSearch(CONVERSATION, me).isEmpty())));
         assertNotNull(row());

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.FutureTask;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -87,20 +88,18 @@ public class RingListActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MessageChatSettingActivity.start("13800000002", "李四", "", CONVERSATION, false, "", host);
         MessageChatSettingActivity settings = Robolectric.buildActivity(MessageChatSettingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        settings.findViewById(R.id.tv_ring).performClick();
+        Screen.tap(settings.findViewById(R.id.tv_ring));
         RingListActivity rings = Robolectric.buildActivity(RingListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         RecyclerView list = rings.findViewById(R.id.recycler);
-        assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() == 1));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("周五前交季度报表", ((TextView) list.getChildAt(0).findViewById(R.id.text)).getText().toString());
+        assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
+        assertEquals("周五前交季度报表", Screen.text(list.getChildAt(0).findViewById(R.id.text)));
 
         // Its menu: cancel the mark, confirmed; the list empties.
-        list.getChildAt(0).findViewById(R.id.menu).performClick();
+        Screen.tap(list.getChildAt(0).findViewById(R.id.menu));
         IMInitializeTest.idle();
-        dialog(rings, DialogRingMenu.class).findViewById(R.id.cancelRing).performClick();
+        Screen.tap(dialog(rings, DialogRingMenu.class).findViewById(R.id.cancelRing));
         IMInitializeTest.idle();
-        dialog(rings, RingCancelDialog.class).findViewById(R.id.dialog_alert_ok).performClick();
+        Screen.tap(dialog(rings, RingCancelDialog.class).findViewById(R.id.dialog_alert_ok));
         assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() == 0));
     }
 

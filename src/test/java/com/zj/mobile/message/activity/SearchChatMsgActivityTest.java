@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.FutureTask;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -130,16 +131,16 @@ public class SearchChatMsgActivityTest {
         // Chat with Wang Wu → its settings → find chat history.
         MessageChatActivity chat = openChat("13800000003");
         assertTrue(SignIn.await(() -> ((RecyclerView) chat.findViewById(R.id.msg_rv_content)).getAdapter().getItemCount() == 3));
-        chat.findViewById(R.id.new_head_right_img_menu).performClick();
+        Screen.tap(chat.findViewById(R.id.new_head_right_img_menu));
         MessageChatSettingActivity settings = Robolectric.buildActivity(MessageChatSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         // (The settings screen ignores a second tap within 900 ms.)
         Thread.sleep(1000);
-        settings.findViewById(R.id.ll_search_msg).performClick();
+        Screen.tap(settings.findViewById(R.id.ll_search_msg));
         Intent searchIntent = shadowOf(settings).getNextStartedActivity();
         assertEquals(SearchChatMsgActivity.class.getName(), searchIntent.getComponent().getClassName());
         SearchChatMsgActivity search = Robolectric.buildActivity(SearchChatMsgActivity.class, searchIntent).setup().get();
 
-        ((EditText) search.findViewById(R.id.et_search)).setText("预算表");
+        Screen.type(search.findViewById(R.id.et_search), "预算表");
         RecyclerView results = search.findViewById(R.id.rv_search_chat_msg);
         SearchChatMsgAdapter adapter = (SearchChatMsgAdapter) results.getAdapter();
         assertTrue(SignIn.await(() -> adapter.getData().size() == 2));
@@ -147,9 +148,8 @@ public class SearchChatMsgActivityTest {
         assertEquals("预算表下周一前交", adapter.getData().get(1).getMessageContent());
 
         // A result takes the user back to that message in the chat.
-        results.measure(0, 0);
-        results.layout(0, 0, 1080, 1920);
-        results.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(SignIn.await(() -> results.findViewHolderForAdapterPosition(1) != null));
+        Screen.tap(results.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(search.isFinishing());
     }
 }

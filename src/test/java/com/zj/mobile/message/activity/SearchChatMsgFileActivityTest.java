@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.FutureTask;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -61,11 +62,6 @@ public class SearchChatMsgFileActivityTest {
         task.get();
     }
 
-    private static void lay(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     private MessageDetail message(String id, String type, String name, long time) {
         MessageDetail d = new MessageDetail();
         d.setLocalUUID(id);
@@ -86,14 +82,21 @@ public class SearchChatMsgFileActivityTest {
         return d;
     }
 
+    /** The first file row of the first month, once shown. */
+    static View inner(RecyclerView months) {
+        RecyclerView.ViewHolder month = months.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder row = month == null ? null : ((RecyclerView) month.itemView.findViewById(R.id.rlFileList)).findViewHolderForAdapterPosition(0);
+        return row == null ? null : row.itemView;
+    }
+
     /** Chat with Wang Wu → its settings → the "files" tile. */
-    private static SearchChatMsgFileActivity openFiles() {
+    private static SearchChatMsgFileActivity openFiles() throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MessageChatSettingActivity.start("13800000003", "王五", "", CONVERSATION, false, "", host);
         MessageChatSettingActivity settings = Robolectric.buildActivity(MessageChatSettingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView tiles = settings.findViewById(R.id.rv_group_quickentry);
-        lay(tiles);
-        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(SignIn.await(() -> tiles.findViewHolderForAdapterPosition(1) != null));
+        Screen.tap(tiles.findViewHolderForAdapterPosition(1).itemView);
         Intent open = shadowOf(settings).getNextStartedActivity();
         assertEquals(SearchChatMsgFileActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(SearchChatMsgFileActivity.class, open).setup().get();
@@ -117,15 +120,13 @@ public class SearchChatMsgFileActivityTest {
         SearchChatMsgFileAdapter adapter = (SearchChatMsgFileAdapter) months.getAdapter();
         assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && adapter.getData().get(0).getList().size() == 2));
 
-        ((EditText) files.findViewById(R.id.et_search)).setText("报告");
+        Screen.type(files.findViewById(R.id.et_search), "报告");
         assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && adapter.getData().get(0).getList().size() == 1));
         assertEquals("一季度党费收缴情况报告.txt", adapter.getData().get(0).getList().get(0).getFilename());
 
         // The file is not on the device: tapping it opens the download screen.
-        lay(months);
-        RecyclerView inner = months.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlFileList);
-        lay(inner);
-        inner.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> inner(months) != null));
+        Screen.tap(inner(months));
         assertEquals(FileDownloadActivity.class.getName(), shadowOf(files).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -139,13 +140,11 @@ public class SearchChatMsgFileActivityTest {
         SearchChatMsgFileActivity files = openFiles();
         RecyclerView months = files.findViewById(R.id.rv_search_chat_msg);
         assertTrue(SignIn.await(() -> ((SearchChatMsgFileAdapter) months.getAdapter()).getData().size() == 1));
-        lay(months);
-        RecyclerView inner = months.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlFileList);
-        lay(inner);
-        inner.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        SearchChatMsgUrlActivityTest.shown(files, RecordOperationDialog.class).getView().findViewById(R.id.tvClickCollect).performClick();
+        assertTrue(SignIn.await(() -> inner(months) != null));
+        Screen.press(inner(months));
+        Screen.tap(SearchChatMsgUrlActivityTest.shown(files, RecordOperationDialog.class).getView().findViewById(R.id.tvClickCollect));
         assertTrue(SignIn.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
         CollectionActivity list = CollectionDetailActivityTest.favourites();
-        assertTrue(SignIn.await(() -> CollectionDetailActivityTest.laidOut(list).getAdapter().getItemCount() == 3));
+        assertTrue(SignIn.await(() -> ((RecyclerView) list.findViewById(R.id.collection_recyclerview)).getAdapter().getItemCount() == 3));
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -63,11 +64,6 @@ public class SearchChatMsgUrlActivityTest {
         FutureTask<T> task = new FutureTask<>(work);
         ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(task);
         return task.get();
-    }
-
-    private static void lay(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
     }
 
     private MessageDetail link(String id, String title, String url, long time) {
@@ -118,8 +114,8 @@ public class SearchChatMsgUrlActivityTest {
         MessageChatSettingActivity.start("13800000003", "王五", "", CONVERSATION, false, "", host);
         MessageChatSettingActivity settings = Robolectric.buildActivity(MessageChatSettingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView tiles = settings.findViewById(R.id.rv_group_quickentry);
-        lay(tiles);
-        tiles.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertTrue(SignIn.await(() -> tiles.findViewHolderForAdapterPosition(4) != null));
+        Screen.tap(tiles.findViewHolderForAdapterPosition(4).itemView);
         long tapped = System.currentTimeMillis();
         Intent open = shadowOf(settings).getNextStartedActivity();
         assertEquals(SearchChatMsgUrlActivity.class.getName(), open.getComponent().getClassName());
@@ -129,7 +125,7 @@ public class SearchChatMsgUrlActivityTest {
         SearchChatMsgUrlAdapter adapter = (SearchChatMsgUrlAdapter) months.getAdapter();
         assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && adapter.getData().get(0).getList().size() == 2));
         EditText box = links.findViewById(R.id.et_search);
-        box.setText("周报");
+        Screen.type(box, "周报");
         // (Typing starts two searches at once; the search key then gives the list for the words typed.)
         assertTrue(SignIn.await(() -> ThreadExecutorUtils.THREAD_POOL_EXECUTOR.getActiveCount() == 0 && ThreadExecutorUtils.THREAD_POOL_EXECUTOR.getQueue().isEmpty()));
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
@@ -137,14 +133,12 @@ public class SearchChatMsgUrlActivityTest {
         assertEquals("h69-link-1", adapter.getData().get(0).getList().get(0).getMessageID());
 
         // Long press → delete → confirm: the link leaves the chat and, at the next search, the list.
-        lay(months);
-        RecyclerView inner = months.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlFileList);
-        lay(inner);
-        inner.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        shown(links, com.zj.mobile.message.dialog.RecordOperationDialog.class).getView().findViewById(R.id.tvClickDelete).performClick();
+        assertTrue(SignIn.await(() -> SearchChatMsgFileActivityTest.inner(months) != null));
+        Screen.press(SearchChatMsgFileActivityTest.inner(months));
+        Screen.tap(shown(links, com.zj.mobile.message.dialog.RecordOperationDialog.class).getView().findViewById(R.id.tvClickDelete));
         // (The app drops a tap within 0.9 s of the last one (the tile's) as a double tap; a person confirms later.)
         Thread.sleep(Math.max(0, tapped + 1000 - System.currentTimeMillis()));
-        shown(links, com.zj.mobile.message.dialog.DoubleConfirmDialog.class).getView().findViewById(R.id.tv_sure).performClick();
+        Screen.tap(shown(links, com.zj.mobile.message.dialog.DoubleConfirmDialog.class).getView().findViewById(R.id.tv_sure));
         // (The screen's delete and its new search run side by side on the pool, so the next search lists what is left.)
         Callable<MessageDetail> stored = () -> repository.getMessageDetailDao().queryMessageDetailByUUID("h69-link-1");
         for (int i = 0; i < 300 && onPool(stored) != null; i++) {

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -60,29 +61,29 @@ public class TagDetailActivityTest {
         TextView count = collection.get().findViewById(R.id.tv_num);
         assertTrue(SignIn.await(() -> "共有2个标签".contentEquals(count.getText())));
         RecyclerView tags = collection.get().findViewById(R.id.rv);
-        tags.measure(0, 0);
-        tags.layout(0, 0, 1080, 1920);
-        tags.getChildAt(1).performClick();
+        assertTrue(SignIn.await(() -> tags.getChildCount() == 2));
+        Screen.tap(tags.getChildAt(1));
         Intent open = shadowOf(collection.get()).getNextStartedActivity();
         assertEquals("待跟进", open.getStringExtra("tagName"));
         TagDetailActivity detail = Robolectric.buildActivity(TagDetailActivity.class, open).setup().get();
 
-        detail.findViewById(R.id.new_head_right_img_menu).performClick();
-        dialog(detail).findViewById(R.id.tv_edit).performClick();
+        Screen.tap(detail.findViewById(R.id.new_head_right_img_menu));
+        Screen.tap(dialog(detail).findViewById(R.id.tv_edit));
         Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
         EditTagActivity editor = Robolectric.buildActivity(EditTagActivity.class, edit).setup().get();
-        ((EditText) editor.findViewById(R.id.et_name)).setText("重点客户");
-        editor.findViewById(R.id.new_head_right_tv).performClick();
+        Screen.type(editor.findViewById(R.id.et_name), "重点客户");
+        Screen.tap(editor.findViewById(R.id.new_head_right_tv));
         assertTrue(SignIn.await(editor::isFinishing));
         shadowOf(detail).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        assertEquals("重点客户", ((TextView) detail.findViewById(R.id.new_head_title)).getText().toString());
+        assertEquals("重点客户", Screen.text(detail.findViewById(R.id.new_head_title)));
 
-        detail.findViewById(R.id.new_head_right_img_menu).performClick();
-        dialog(detail).findViewById(R.id.tv_del).performClick();
-        dialog(detail).findViewById(R.id.dialog_alert_ok).performClick();
+        Screen.tap(detail.findViewById(R.id.new_head_right_img_menu));
+        Screen.tap(dialog(detail).findViewById(R.id.tv_del));
+        Screen.tap(dialog(detail).findViewById(R.id.dialog_alert_ok));
         assertTrue(SignIn.await(detail::isFinishing));
 
         collection.pause().resume();
         assertTrue(SignIn.await(() -> "共有1个标签".contentEquals(count.getText())));
+        Screen.shown(count);
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -38,15 +39,16 @@ public class NAskDetailActivity2AiTest {
         NAskDetailActivity2 detail = Robolectric.buildActivity(NAskDetailActivity2.class, intent).setup().get();
         View[] assistant = new View[1];
         assertTrue(SignIn.await(() -> (assistant[0] = find(detail.getWindow().getDecorView(), "AI助手：说出或写下请假安排，自动填写")) != null));
-        assistant[0].performClick();
+        Screen.tap(assistant[0]);
         Dialog sheet = ShadowDialog.getLatestDialog();
         // The sheet opens with an example the user may change; sending it asks the AI server.
-        sheet.findViewById(R.id.btn_send).performClick();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "计划生育假")));
-        assertTrue(Approve.shows(detail, "2023-02-01 上午"));
-        assertTrue(Approve.shows(detail, "2023-02-02 下午"));
-        assertTrue(Approve.shows(detail, "郑州市"));
-        assertTrue(Approve.shows(detail, "感染风寒"));
+        Screen.tap(sheet.findViewById(R.id.btn_send));
+        SignIn.await(() -> Approve.shows(detail, "计划生育假"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "计划生育假"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "2023-02-01 上午"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "2023-02-02 下午"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "郑州市"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "感染风寒"));
     }
 
     /** The text view under v showing exactly this text, or null. */

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.OnlyFragmentActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
@@ -54,13 +55,11 @@ public class NAskDetailActivity2SummaryTest {
         Intent toList = shadowOf(detail).getNextStartedActivity();
         OnlyFragmentActivity list = Robolectric.buildActivity(OnlyFragmentActivity.class, toList).setup().get();
         RecyclerView[] rows = new RecyclerView[1];
-        assertTrue(SignIn.await(() -> (rows[0] = find(list.getWindow().getDecorView(), RecyclerView.class)) != null && rows[0].getAdapter().getItemCount() == 3));
-        // Robolectric does not lay the list out again once its rows arrive: lay it out as the window would.
-        rows[0].measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rows[0].layout(0, 0, 720, 1280);
-        rows[0].findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(SignIn.await(() -> (rows[0] = find(list.getWindow().getDecorView(), RecyclerView.class)) != null && rows[0].getAdapter().getItemCount() == 3
+                && rows[0].findViewHolderForAdapterPosition(1) != null));
+        Screen.tap(rows[0].findViewHolderForAdapterPosition(1).itemView);
         NAskDetailActivity2 request = Approval.openDetail(NAskDetailActivity2.class, shadowOf(list).getNextStartedActivity());
-        assertEquals("王五的护理假申请", ((ActivityBaseDetailBinding) Approve.bindingOf(request)).selectableTextTwo.getText().toString());
+        assertEquals("王五的护理假申请", Screen.text(((ActivityBaseDetailBinding) Approve.bindingOf(request)).selectableTextTwo));
     }
 
     private static <V extends View> V find(View v, Class<V> type) {

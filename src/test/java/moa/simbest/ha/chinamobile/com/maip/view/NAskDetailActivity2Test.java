@@ -17,6 +17,7 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
@@ -43,10 +44,12 @@ public class NAskDetailActivity2Test {
                 .putExtra("isBu", false).putExtra("appTitle", "新内部请示").putExtra("filterStr", "niafif0");
         NAskDetailActivity2 detail = Robolectric.buildActivity(NAskDetailActivity2.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "关于调整办公区域的请示".equals(binding.selectableTextTwo.getText().toString())));
-        assertEquals("拟稿人：王五", binding.selectableTextOne.getText().toString());
-        assertTrue(Approve.shows(detail, "因人员增加，拟将三楼会议室改为办公区域，请审批。"));
+        SignIn.await(() -> "关于调整办公区域的请示".equals(binding.selectableTextTwo.getText().toString()));
+        assertEquals("关于调整办公区域的请示", Screen.text(binding.selectableTextTwo));
+        assertEquals("拟稿人：王五", Screen.text(binding.selectableTextOne));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "因人员增加，拟将三楼会议室改为办公区域，请审批。"));
         BmSuggestAdapter opinions = (BmSuggestAdapter) ((ListView) detail.findViewById(R.id.list_suggest1)).getAdapter();
+        Screen.shown(((ListView) detail.findViewById(R.id.list_suggest1)).getChildAt(0));
         assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());
 
         Approve.firstDecision(detail, NAskSubmitActivity.class, 2, "同意调整");

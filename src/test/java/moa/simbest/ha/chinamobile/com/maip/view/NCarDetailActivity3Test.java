@@ -23,6 +23,7 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectGroupBinding;
@@ -47,9 +48,9 @@ public class NCarDetailActivity3Test {
                 .putExtra("workItemId", "740142").putExtra("pos", 0).putExtra("processDefName", "nuvms_car_apply").putExtra("processInstId", "73014")
                 .putExtra("appTitle", "新省公司车辆").putExtra("filterStr", "nuvms0").putExtra("location", "nuvms.deptLeader"));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("车辆申请工单", binding.selectableTextTwo.getText().toString());
-        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
-        assertTrue(Approval.shows(binding.getRoot(), "豫A·12345"));
+        assertEquals("车辆申请工单", Screen.text(binding.selectableTextTwo));
+        assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
+        Screen.shown(Screen.find(binding.getRoot(), "豫A·12345"));
 
         NCarSubmitActivity submit = Approval.openSubmit(detail, NCarSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));
@@ -69,31 +70,25 @@ public class NCarDetailActivity3Test {
         ArrayList<View> plates = new ArrayList<>();
         detail.getWindow().getDecorView().findViewsWithText(plates, "车牌号：", View.FIND_VIEWS_WITH_TEXT);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        ((View) plates.get(plates.size() - 1).getParent()).findViewById(R.id.more_value).performClick();
+        Screen.tap(((View) plates.get(plates.size() - 1).getParent()).findViewById(R.id.more_value));
         ShadowActivity.IntentForResult toPicker = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(NCarDetailInfoActivity.class.getName(), toPicker.intent.getComponent().getClassName());
         NCarDetailInfoActivity picker = Robolectric.buildActivity(NCarDetailInfoActivity.class, toPicker.intent).setup().get();
         RecyclerView cars = picker.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 2));
-        cars.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        cars.layout(0, 0, 480, 800);
-        assertTrue(Approve.shows(cars, "轿车05 豫A·77002 5人座"));
-        cars.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(SignIn.await(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 2 && cars.findViewHolderForAdapterPosition(1) != null));
+        Screen.shown(Screen.find(cars, "轿车05 豫A·77002 5人座"));
+        Screen.tap(cars.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(picker.isFinishing());
         shadowOf(detail).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertTrue(Approve.shows(detail, "豫A·77002"));
-        assertTrue(Approve.shows(detail, "轿车05"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "豫A·77002"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "轿车05"));
     }
 
     /** Taps the picker's row showing text, once the list shows it. */
     public static void tap(SelectGroupPeopleActivity picker, String text) throws InterruptedException {
         View list = ((ActivitySelectGroupBinding) Approve.bindingOf(picker)).deptList;
-        assertTrue(SignIn.await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            return HTTodoListActivityTest.tappableRowOf(list, text) != null;
-        }));
-        HTTodoListActivityTest.tappableRowOf(list, text).performClick();
+        assertTrue(SignIn.await(() -> HTTodoListActivityTest.tappableRowOf(list, text) != null));
+        Screen.tap(HTTodoListActivityTest.tappableRowOf(list, text));
     }
 
     /** A request back at its start step: the requester picks the department's approving leader from the org tree. */
@@ -105,7 +100,7 @@ public class NCarDetailActivity3Test {
                 .putExtra("appTitle", "新省公司车辆").putExtra("filterStr", "nuvms0").putExtra("location", "nuvms.start"));
         TextView leader = detail.getWindow().getDecorView().findViewWithTag("applyDepartmentLeader");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        leader.performClick();
+        Screen.tap(leader);
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
         assertEquals(AllpeopleSelectGroupActCommon.class.getName(), toPicker[0].intent.getComponent().getClassName());
@@ -113,8 +108,8 @@ public class NCarDetailActivity3Test {
         tap(picker, "省公司");
         tap(picker, "党委办公室");
         tap(picker, "李四");
-        ((ActivitySelectGroupBinding) Approve.bindingOf(picker)).cancelText.performClick();
+        Screen.tap(((ActivitySelectGroupBinding) Approve.bindingOf(picker)).cancelText);
         shadowOf(detail).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("李四", leader.getText().toString());
+        assertEquals("李四", Screen.text(leader));
     }
 }

@@ -21,6 +21,7 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.SubmitOptionAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
@@ -47,8 +48,8 @@ public class NSbglDetailActivity5Test {
                 .putExtra("pmInsType", "D").putExtra("currentState", "running").putExtra("appTitle", "设备维修管理").putExtra("filterStr", "nsbgl0")
                 .putExtra("processDefName", "nsbgl_maintain_apply"));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("综合部打印机维修申请", binding.selectableTextTwo.getText().toString());
-        assertEquals("工单编号：SBWX202404002", binding.selectableTextOne.getText().toString());
+        assertEquals("综合部打印机维修申请", Screen.text(binding.selectableTextTwo));
+        assertEquals("工单编号：SBWX202404002", Screen.text(binding.selectableTextOne));
 
         NSbglSubmitActivity submit = Approval.openSubmit(detail, NSbglSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));
@@ -65,26 +66,26 @@ public class NSbglDetailActivity5Test {
                 .putExtra("processInstId", "77030").putExtra("location", "nsbgl.apply_checked").putExtra("workItemId", "77033").putExtra("pos", 0)
                 .putExtra("pmInsType", "E").putExtra("currentState", "running").putExtra("appTitle", "设备维修管理").putExtra("filterStr", "nsbgl0")
                 .putExtra("processDefName", "nsbgl_maintain_apply"));
-        assertEquals("市场部打印机耗材领用申请", Approval.<ActivityBaseDetailBinding>bindingOf(detail).selectableTextTwo.getText().toString());
+        assertEquals("市场部打印机耗材领用申请", Screen.text(Approval.<ActivityBaseDetailBinding>bindingOf(detail).selectableTextTwo));
         ArrayList<View> sign = new ArrayList<>();
         detail.getWindow().getDecorView().findViewsWithText(sign, "前往签字界面", View.FIND_VIEWS_WITH_TEXT);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        sign.get(0).performClick();
+        Screen.tap(sign.get(0));
         ShadowActivity.IntentForResult toPad = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(DrawNameActivity.class.getName(), toPad.intent.getComponent().getClassName());
         Approve.sign(detail, toPad.intent);
-        assertTrue(Approval.shows(detail.getWindow().getDecorView(), "已签字"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "已签字"));
         // He rates the service and confirms (a decision with nobody after it): the order ends and the detail closes.
         sign.clear();
         detail.getWindow().getDecorView().findViewsWithText(sign, "非常满意", View.FIND_VIEWS_WITH_TEXT);
-        sign.get(0).performClick();
+        Screen.tap(sign.get(0));
         NSbglSubmitActivity submit = Approval.openSubmit(detail, NSbglSubmitActivity.class);
         RecyclerView options = Approval.<AcivityBaseSubmitBinding>bindingOf(submit).optionsRecycler;
         assertTrue(SignIn.await(() -> options.findViewHolderForAdapterPosition(0) != null));
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(SignIn.await(() -> ((SubmitOptionAdapter) options.getAdapter()).getItem(0).booleanParam2));
-        Approval.<AcivityBaseSubmitBinding>bindingOf(submit).suggestEdit.setText("已确认");
-        submit.findViewById(R.id.fab).performClick();
+        Screen.type(Approval.<AcivityBaseSubmitBinding>bindingOf(submit).suggestEdit, "已确认");
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(detail::isFinishing));
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -36,8 +37,8 @@ public class NYgddBDetailActivityTest {
                 .putExtra("processInstId", "73003").putExtra("location", "nygdd.deptLeader").putExtra("workItemId", "740032").putExtra("pos", 0)
                 .putExtra("appTitle", "用工调动流程").putExtra("filterStr", "nygdd0").putExtra("pmInsType", "A").putExtra("processDefName", "nygdd_transfer_apply"));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("财务部员工调入综合部申请", binding.selectableTextTwo.getText().toString());
-        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
+        assertEquals("财务部员工调入综合部申请", Screen.text(binding.selectableTextTwo));
+        assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
         // The people to transfer, in the table under the form.
         assertEquals("赵六", detail.drawFilesTable.getTableData().getT().get(0).nameA);
 

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
@@ -47,15 +48,19 @@ public class NbfdzDetailActivityTest {
                 .putExtra("filterStr", "nbfdz0").putExtra("processDefName", "nbfdz_appropriation");
         NbfdzDetailActivity detail = Robolectric.buildActivity(NbfdzDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding detailBinding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "二季度营销费用拨付".equals(detailBinding.selectableTextTwo.getText().toString())));
-        assertEquals("申请人：王五", detailBinding.selectableTextOne.getText().toString());
+        SignIn.await(() -> "二季度营销费用拨付".equals(detailBinding.selectableTextTwo.getText().toString()));
+        assertEquals("二季度营销费用拨付", Screen.text(detailBinding.selectableTextTwo));
+        assertEquals("申请人：王五", Screen.text(detailBinding.selectableTextOne));
         // The opinions are drawn in the screen's own opinion list.
         assertTrue(SignIn.await(() -> detail.findViewById(R.id.list_suggest1) != null));
         android.widget.ListView opinions = detail.findViewById(R.id.list_suggest1);
         assertEquals(1, opinions.getAdapter().getCount());
+        Screen.shown(opinions.getChildAt(0));
         assertEquals("王五", ((moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel) opinions.getAdapter().getItem(0)).getApproverName());
 
-        detail.findViewById(R.id.fab).performClick();
+        // The user scrolls back up from the opinions, and the fab shows again.
+        detailBinding.scrollContainer.scrollTo(0, 0);
+        Screen.tap(detail.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
         // The sheet's reveal does not end under Robolectric (see DWYZDetailActivityTest): end it as its listener would.
         detail.onFabAnimationEnd();
@@ -68,16 +73,16 @@ public class NbfdzDetailActivityTest {
         RecyclerView options = binding.optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
         // "同意，送财务部审核": its candidate comes back and the people picker opens.
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
-        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
+        Screen.tap(((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton);
         assertNotNull(shadowOf(picker).getResultIntent());
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        assertEquals("同意拨付", binding.suggestEdit.getText().toString());
-        submit.findViewById(R.id.fab).performClick();
+        assertEquals("同意拨付", Screen.text(binding.suggestEdit));
+        Screen.tap(submit.findViewById(R.id.fab));
         // Only a submit the server accepted closes the to-do everywhere.
         assertTrue(SignIn.await(() -> shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));

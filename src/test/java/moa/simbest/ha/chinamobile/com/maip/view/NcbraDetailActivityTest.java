@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
@@ -37,10 +38,12 @@ public class NcbraDetailActivityTest {
                 .putExtra("workItemId", "4292").putExtra("receiptCode", "NCBRA3291").putExtra("pos", 0).putExtra("appTitle", "社会渠道建设备案");
         NcbraDetailActivity detail = Robolectric.buildActivity(NcbraDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "合作厅".equals(binding.selectableTextTwo.getText().toString())));
-        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
-        assertTrue(Approve.shows(detail, "金水路88号"));
+        SignIn.await(() -> "合作厅".equals(binding.selectableTextTwo.getText().toString()));
+        assertEquals("合作厅", Screen.text(binding.selectableTextTwo));
+        assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "金水路88号"));
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
+        Screen.shown(binding.fifthListView.getChildAt(0));
         assertEquals("请审核备案", opinions.getItemAt(0).getApprovingOpinion());
         assertFalse(detail.isFabEnabled());
     }

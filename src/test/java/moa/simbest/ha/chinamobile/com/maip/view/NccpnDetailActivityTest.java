@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
@@ -35,10 +36,11 @@ public class NccpnDetailActivityTest {
                 .putExtra("location", "nccpn.deptLeader").putExtra("workItemId", "740222").putExtra("receiptCode", "NCCPN73022").putExtra("pos", 0)
                 .putExtra("appTitle", "协作配合系统").putExtra("filterStr", "nccpn0"));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("协助提供一季度专线收入明细", binding.selectableTextTwo.getText().toString());
-        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
-        assertTrue(Approval.shows(binding.getRoot(), "已收到，正在整理"));
+        assertEquals("协助提供一季度专线收入明细", Screen.text(binding.selectableTextTwo));
+        assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
+        Screen.shown(Screen.find(binding.getRoot(), "已收到，正在整理"));
         BmSuggestAdapter comments = (BmSuggestAdapter) binding.fifthListView.getAdapter();
+        Screen.shown(binding.fifthListView.getChildAt(0));
         assertEquals("请审批", comments.getItemAt(0).getApprovingOpinion());
         assertEquals("赵六", comments.getItemAt(0).getApproverName());
     }

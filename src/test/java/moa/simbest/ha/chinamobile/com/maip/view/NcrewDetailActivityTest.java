@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -36,8 +37,8 @@ public class NcrewDetailActivityTest {
                 .putExtra("processInstId", "73011").putExtra("processDefName", "ncrew_letter_apply").putExtra("location", "ncrew.deptLeader")
                 .putExtra("pos", 0).putExtra("workItemId", "740112"));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("赴税务局办理业务介绍信申请", binding.selectableTextTwo.getText().toString());
-        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
+        assertEquals("赴税务局办理业务介绍信申请", Screen.text(binding.selectableTextTwo));
+        assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
 
         NcrewSubmitActivity submit = Approval.openSubmit(detail, NcrewSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -53,17 +54,17 @@ public class NetworkCutDetailActivityTest {
                 .putExtra("pos", 0).putExtra("filterStr", "wlgj0").putExtra("appTitle", "集中调度系统").putExtra("location", "nwlgj.check");
         NetworkCutDetailActivity detail = Approval.openDetail(NetworkCutDetailActivity.class, intent);
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertEquals("郑州核心网AMF扩容割接", binding.selectableTextTwo.getText().toString());
-        assertEquals("申请人：王五", binding.selectableTextOne.getText().toString());
-        assertTrue(Approve.shows(detail, "王五：请会审"));
-        assertTrue(Approve.shows(detail, "割接编号：GJRW-750103"));
+        assertEquals("郑州核心网AMF扩容割接", Screen.text(binding.selectableTextTwo));
+        assertEquals("申请人：王五", Screen.text(binding.selectableTextOne));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "王五：请会审"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "割接编号：GJRW-750103"));
 
         // Its task opens in the task screen.
         ListView tasks = listShowing(detail.getWindow().getDecorView(), "割接编号：GJRW-750103");
-        tasks.performItemClick(tasks.getChildAt(0), 0, 0);
+        tasks.performItemClick(Screen.shown(tasks.getChildAt(0)), 0, 0);
         Intent task = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(NetworkCutTaskDetailActivity.class.getName(), task.getComponent().getClassName());
-        assertTrue(Approve.shows(Robolectric.buildActivity(NetworkCutTaskDetailActivity.class, task).setup().get(), "郑州枢纽楼"));
+        Screen.shown(Screen.find(Robolectric.buildActivity(NetworkCutTaskDetailActivity.class, task).setup().get().getWindow().getDecorView(), "郑州枢纽楼"));
 
         // "会审通过，送第一级审批人": zhangsan is offered and confirmed.
         Approve.firstDecision(detail, NetworkCutSubmitActivity.class, 2, "同意割接");

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityNetworkSearchBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -44,12 +45,12 @@ public class NetworkCutSearchActivityTest {
         NetworkCutSearchActivity search = Robolectric.buildActivity(NetworkCutSearchActivity.class, next[0]).setup().get();
         ActivityNetworkSearchBinding binding = Approve.bindingOf(search);
         // (Each search adds its own table: the screen searches today on opening.)
-        binding.tvTime.setText("2024-06-18");
-        binding.btnSearch.performClick();
+        Screen.type(binding.tvTime, "2024-06-18");
+        Screen.tap(binding.btnSearch);
         SmartTable<?>[] table = new SmartTable<?>[1];
         assertTrue(SignIn.await(() -> search.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> (table[0] = f.getView().findViewById(R.id.table)).getTableData() != null)));
-        List<?> rows = table[0].getTableData().getT();
+        List<?> rows = Screen.shown(table[0]).getTableData().getT();
         assertEquals(1, rows.size());
         NCTableItem row = (NCTableItem) rows.get(0);
         assertEquals("网络部", row.month);

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityNetworkSearchBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -38,13 +39,13 @@ public class NetworkCutSearchDetailActivityTest {
         SignIn.as("13800000002", "Ls123456");
         NetworkCutSearchActivity search = Robolectric.buildActivity(NetworkCutSearchActivity.class).setup().get();
         ActivityNetworkSearchBinding binding = Approve.bindingOf(search);
-        binding.tvTime.setText("2024-06-18");
-        binding.btnSearch.performClick();
+        Screen.type(binding.tvTime, "2024-06-18");
+        Screen.tap(binding.btnSearch);
         SmartTable<?>[] table = new SmartTable<?>[1];
         assertTrue(SignIn.await(() -> search.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> (table[0] = f.getView().findViewById(R.id.table)).getTableData() != null)));
         // The department's total (2) is tapped.
-        com.bin.david.form.b.a.b_2 total = table[0].getTableData().getColumns().stream().filter(c -> "总计".equals(c.d())).findFirst().get();
+        com.bin.david.form.b.a.b_2 total = Screen.shown(table[0]).getTableData().getColumns().stream().filter(c -> "总计".equals(c.d())).findFirst().get();
         table[0].getTableData().getOnItemClickListener().onClick(total, "2", table[0].getTableData().getT().get(0), 1, 0);
         Intent open = shadowOf(search).getNextStartedActivity();
         assertEquals(NetworkCutSearchDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -53,12 +54,12 @@ public class NetworkCutSearchDetailActivityTest {
         ListView[] list = new ListView[1];
         assertTrue(SignIn.await(() -> detail.getSupportFragmentManager().getFragments().stream().map(Fragment::getView)
                 .anyMatch(v -> v != null && (list[0] = v.findViewById(R.id.list_view)) != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() == 2)));
-        list[0].performItemClick(null, 0, 0);
+        list[0].performItemClick(Screen.shown(list[0].getChildAt(0)), 0, 0);
         Intent more = shadowOf(detail).getNextStartedActivity();
         assertEquals(NetCutMoreInfoActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("网络部", ((NCTableDetailItem) more.getParcelableExtra("data")).leadDepartment);
         // The most important (level A) comes first.
         NetCutMoreInfoActivity info = Robolectric.buildActivity(NetCutMoreInfoActivity.class, more).setup().get();
-        assertTrue(Approve.shows(info, "WLGJ-2024-0618-01"));
+        Screen.shown(Screen.find(info.getWindow().getDecorView(), "WLGJ-2024-0618-01"));
     }
 }

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailNgmmbBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -63,11 +64,12 @@ public class Ngmmb2DetailActivity2Test {
                 .putExtra("appTitle", "总经理信箱").putExtra("receiptCode", "E33201").putExtra("filterStr", "ngmmb220");
         Ngmmb2DetailActivity2 detail = Robolectric.buildActivity(Ngmmb2DetailActivity2.class, intent).setup().get();
         ActivityBaseDetailNgmmbBinding binding = Approval.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "关于员工食堂就餐环境的建议 答复".equals(binding.titleValue.getText().toString())));
-        assertTrue(Approval.shows(binding.getRoot(), "食堂午餐高峰排队较长，建议增加窗口并延长供餐时间。"));
+        SignIn.await(() -> "关于员工食堂就餐环境的建议 答复".equals(binding.titleValue.getText().toString()));
+        assertEquals("关于员工食堂就餐环境的建议 答复", Screen.text(binding.titleValue));
+        Screen.shown(Screen.find(binding.getRoot(), "食堂午餐高峰排队较长，建议增加窗口并延长供餐时间。"));
 
-        find(binding.detailMoreinfoLayout, EditText.class, null).setText("已增开两个窗口，供餐延长至13:30。");
-        find(binding.detailBottomLayout, TextView.class, "下一步").performClick();
+        Screen.type(find(binding.detailMoreinfoLayout, EditText.class, null), "已增开两个窗口，供餐延长至13:30。");
+        Screen.tap(find(binding.detailBottomLayout, TextView.class, "下一步"));
         // Taken from the list the people picker is looked up in later (every start is recorded there too).
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));

@@ -21,6 +21,7 @@ import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
@@ -45,17 +46,17 @@ public class Ngmmb2DetailActivityTest {
         Ngmmb2DetailActivity detail = Robolectric.buildActivity(Ngmmb2DetailActivity.class, letter()).setup().get();
         ActivityBaseDetailNgmmbBinding binding = Approval.bindingOf(detail);
         assertTrue(SignIn.await(() -> find(binding.detailBottomLayout, TextView.class, "转办") != null));
-        assertEquals("关于班车线路调整的建议 答复", binding.titleValue.getText().toString());
+        assertEquals("关于班车线路调整的建议 答复", Screen.text(binding.titleValue));
 
-        find(binding.detailBottomLayout, TextView.class, "回复").performClick();
+        Screen.tap(find(binding.detailBottomLayout, TextView.class, "回复"));
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
         Ngmmb2SubmitActivity submit = Robolectric.buildActivity(Ngmmb2SubmitActivity.class, next[0].intent).setup().get();
         AcivityBaseSubmitBinding form = Approval.bindingOf(submit);
         assertTrue(SignIn.await(() -> form.optionsRecycler.findViewHolderForAdapterPosition(1) != null));
-        form.optionsRecycler.findViewHolderForAdapterPosition(1).itemView.performClick(); // 公开答复
-        form.suggestEdit.setText("已协调增设高新区站点，下周一起运行。");
-        submit.findViewById(R.id.fab).performClick();
+        Screen.tap(form.optionsRecycler.findViewHolderForAdapterPosition(1).itemView); // 公开答复
+        Screen.type(form.suggestEdit, "已协调增设高新区站点，下周一起运行。");
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
 
@@ -93,13 +94,13 @@ public class Ngmmb2DetailActivityTest {
         ActivityBaseDetailNgmmbBinding binding = Approval.bindingOf(detail);
         assertTrue(SignIn.await(() -> find(binding.detailBottomLayout, TextView.class, "转办") != null));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        find(binding.detailBottomLayout, TextView.class, "转办").performClick();
+        Screen.tap(find(binding.detailBottomLayout, TextView.class, "转办"));
         Ngmmb2SubmitActivity2 submit = Robolectric.buildActivity(Ngmmb2SubmitActivity2.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         AcivityBaseSubmitBinding form = Approval.bindingOf(submit);
         assertTrue(SignIn.await(() -> form.optionsRecycler.findViewHolderForAdapterPosition(0) != null));
-        form.optionsRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("请张三阅处。", form.suggestEdit.getText().toString());
-        submit.findViewById(R.id.fab).performClick();
+        Screen.tap(form.optionsRecycler.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("请张三阅处。", Screen.text(form.suggestEdit));
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
     }

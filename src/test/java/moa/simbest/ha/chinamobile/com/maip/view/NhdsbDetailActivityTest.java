@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
@@ -37,10 +38,12 @@ public class NhdsbDetailActivityTest {
                 .putExtra("businessKey", "5261").putExtra("appTitle", "活动摊展报备").putExtra("filterStr", "nhdsb0");
         NhdsbDetailActivity detail = Robolectric.buildActivity(NhdsbDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "东风小区宽带摊展报备".equals(binding.selectableTextTwo.getText().toString())));
-        assertEquals("上报人：赵六", binding.selectableTextOne.getText().toString());
-        assertTrue(Approve.shows(detail, "东风小区南门广场"));
+        SignIn.await(() -> "东风小区宽带摊展报备".equals(binding.selectableTextTwo.getText().toString()));
+        assertEquals("东风小区宽带摊展报备", Screen.text(binding.selectableTextTwo));
+        assertEquals("上报人：赵六", Screen.text(binding.selectableTextOne));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "东风小区南门广场"));
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
+        Screen.shown(binding.fifthListView.getChildAt(0));
         assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());
 
         // The first decision ("同意，送…") with the opinion the user types.

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -36,8 +37,8 @@ public class NhxsjDetailActivity2Test {
                 .putExtra("processInstId", "73004").putExtra("processDefName", "nhxsj_revise_apply").putExtra("workItemId", "740042").putExtra("pos", 0)
                 .putExtra("appTitle", "核心数据修订").putExtra("filterStr", "nhxsj0").putExtra("location", "nhxsj.deptLeader"));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("客户资料核心数据修订申请", binding.selectableTextTwo.getText().toString());
-        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
+        assertEquals("客户资料核心数据修订申请", Screen.text(binding.selectableTextTwo));
+        assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
 
         NHxsjSubmitActivity2 submit = Approval.openSubmit(detail, NHxsjSubmitActivity2.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));

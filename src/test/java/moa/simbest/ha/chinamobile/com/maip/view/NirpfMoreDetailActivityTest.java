@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -37,30 +36,18 @@ public class NirpfMoreDetailActivityTest {
                 .putExtra("pos", 0).putExtra("pmInsType", "A").putExtra("appTitle", "创新成果推广")
                 .putExtra("filterStr", "nirpf0").putExtra("processDefName", "nirpf_promotion");
         NirpfDetailActivity detail = Approval.openDetail(NirpfDetailActivity.class, intent);
-        View link = find(detail.getWindow().getDecorView(), "查看成果内容");
+        View link = Screen.find(detail.getWindow().getDecorView(), "查看成果内容");
         while (!link.hasOnClickListeners()) {
             link = (View) link.getParent();
         }
-        link.performClick();
+        Screen.tap(link);
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(NirpfMoreDetailActivity.class.getName(), next.getComponent().getClassName());
 
         NirpfMoreDetailActivity achievement = Robolectric.buildActivity(NirpfMoreDetailActivity.class, next).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(achievement);
-        assertTrue(SignIn.await(() -> "智能巡检机器人".equals(binding.selectableTextTwo.getText().toString())));
-        assertTrue(Approve.shows(achievement, "网络运维"));
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View hit = find(((ViewGroup) v).getChildAt(i), text);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return null;
+        SignIn.await(() -> "智能巡检机器人".equals(binding.selectableTextTwo.getText().toString()));
+        assertEquals("智能巡检机器人", Screen.text(binding.selectableTextTwo));
+        Screen.shown(Screen.find(achievement.getWindow().getDecorView(), "网络运维"));
     }
 }

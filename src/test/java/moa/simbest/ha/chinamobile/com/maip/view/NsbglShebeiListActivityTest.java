@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2CountyTaxCustomersTest;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -45,7 +47,7 @@ public class NsbglShebeiListActivityTest {
         NSbglDetailActivity5 detail = Robolectric.buildActivity(NSbglDetailActivity5.class, new Intent().putExtra("user", user).putExtra("pos", 0)).setup().get();
         View add = FragmentDeal2CountyTaxCustomersTest.find(detail.getWindow().getDecorView(), v -> v.getId() == R.id.addImage
                 && ((TextView) ((View) v.getParent()).findViewById(R.id.attatch_title)).getText().toString().contains("设备列表"));
-        add.performClick();
+        Screen.tap(add);
         ShadowActivity.IntentForResult open = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(NsbglShebeiListActivity.class.getName(), open.intent.getComponent().getClassName());
 
@@ -58,14 +60,15 @@ public class NsbglShebeiListActivityTest {
         shadowOf(list).clickMenuItem(R.id.ab_search);
         pick(list.equipmentCategoryView, 0);
         pick(list.equipmentUsageView, 0);
-        assertEquals("计算机", list.equipmentCategoryView.getText().toString());
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_sf_queding_button).performClick();
+        assertEquals("计算机", Screen.text(list.equipmentCategoryView));
+        Screen.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_sf_queding_button));
         assertTrue(SignIn.await(() -> list.listFragment.getData().size() == 2));
     }
 
     private static void pick(TextView row, int which) throws InterruptedException {
-        row.performClick();
+        Screen.tap(row);
         assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(Screen.shown(choices.getChildAt(which)), which, which);
     }
 }

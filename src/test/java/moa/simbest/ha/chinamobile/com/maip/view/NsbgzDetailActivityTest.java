@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
@@ -37,10 +38,12 @@ public class NsbgzDetailActivityTest {
                 .putExtra("businessKey", "5281").putExtra("appTitle", "内审办公章").putExtra("filterStr", "nsbgz0");
         NsbgzDetailActivity detail = Robolectric.buildActivity(NsbgzDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "内审报告用印申请".equals(binding.selectableTextTwo.getText().toString())));
-        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
-        assertTrue(Approve.shows(detail, "二季度内审报告需加盖内审办公章，共4份。"));
+        SignIn.await(() -> "内审报告用印申请".equals(binding.selectableTextTwo.getText().toString()));
+        assertEquals("内审报告用印申请", Screen.text(binding.selectableTextTwo));
+        assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "二季度内审报告需加盖内审办公章，共4份。"));
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
+        Screen.shown(binding.fifthListView.getChildAt(0));
         assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());
 
         // The first decision ("同意，送…") with the opinion the user types.

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
@@ -37,9 +38,11 @@ public class NsmryDetailActivityTest {
                 .putExtra("businessKey", "5271").putExtra("appTitle", "涉密人员管理").putExtra("filterStr", "nsmry0");
         NsmryDetailActivity detail = Robolectric.buildActivity(NsmryDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "赵六[参加技术交流会]".equals(binding.selectableTextTwo.getText().toString())));
-        assertTrue(Approve.shows(detail, "新加坡"));
+        SignIn.await(() -> "赵六[参加技术交流会]".equals(binding.selectableTextTwo.getText().toString()));
+        assertEquals("赵六[参加技术交流会]", Screen.text(binding.selectableTextTwo));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "新加坡"));
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
+        Screen.shown(binding.fifthListView.getChildAt(0));
         assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());
 
         // The first decision ("同意，送…") with the opinion the user types.

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -36,8 +37,8 @@ public class NyjglDetailActivityTest {
                 .putExtra("processInstId", "73006").putExtra("location", "nyjgl.deptLeader").putExtra("workItemId", "740062").putExtra("pos", 0)
                 .putExtra("appTitle", "公司机关印鉴管理").putExtra("filterStr", "nyjgl0").putExtra("processDefName", "nyjgl_seal_apply"));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("与审计机构往来函件用印申请", binding.selectableTextTwo.getText().toString());
-        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
+        assertEquals("与审计机构往来函件用印申请", Screen.text(binding.selectableTextTwo));
+        assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
         // This year's requests of the applicant, their office and their department: two of zhaoliu's for a department seal.
         assertTrue(SignIn.await(() -> detail.statSections.size() == 3));
         assertEquals("赵六", detail.getSectionTitle(detail.statSections.get(0)));

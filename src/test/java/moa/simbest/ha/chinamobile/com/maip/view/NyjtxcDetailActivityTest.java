@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -36,8 +37,8 @@ public class NyjtxcDetailActivityTest {
                 .putExtra("processInstId", "73005").putExtra("location", "nyjtxc.deptLeader").putExtra("workItemId", "740052").putExtra("pos", 0)
                 .putExtra("pmInsType", "A").putExtra("appTitle", "应急通信车申请").putExtra("filterStr", "nyjgl0").putExtra("processDefName", "nyjtxc_car_apply"));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("国际马拉松赛事应急通信保障申请", binding.selectableTextTwo.getText().toString());
-        assertEquals("编号：YJTXC202404005", binding.selectableTextOne.getText().toString());
+        assertEquals("国际马拉松赛事应急通信保障申请", Screen.text(binding.selectableTextTwo));
+        assertEquals("编号：YJTXC202404005", Screen.text(binding.selectableTextOne));
 
         NyjtxcSubmitActivity submit = Approval.openSubmit(detail, NyjtxcSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));

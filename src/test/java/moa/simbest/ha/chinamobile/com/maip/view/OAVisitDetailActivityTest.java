@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -36,9 +37,9 @@ public class OAVisitDetailActivityTest {
                 .putExtra("processInstId", "33101").putExtra("workItemId", "331012").putExtra("processDefName", "nvisit_case")
                 .putExtra("pos", 0).putExtra("appTitle", "OA信访").putExtra("filterStr", "nvisit0").putExtra("pmInsType", "B")
                 .putExtra("location", "nvisit.deptLeader"));
-        assertEquals("关于住宅小区基站选址问题的来访", ((ActivityBaseDetailBinding) Approval.bindingOf(detail)).selectableTextTwo.getText().toString());
-        assertTrue(Approval.shows(detail.getWindow().getDecorView(), "网络"));
-        assertTrue(Approval.shows(detail.getWindow().getDecorView(), "小区楼顶新建基站，居民担心辐射影响"));
+        assertEquals("关于住宅小区基站选址问题的来访", Screen.text(((ActivityBaseDetailBinding) Approval.bindingOf(detail)).selectableTextTwo));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "网络"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "小区楼顶新建基站，居民担心辐射影响"));
 
         OAVisitSubmitActivity submit = Approval.openSubmit(detail, OAVisitSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));

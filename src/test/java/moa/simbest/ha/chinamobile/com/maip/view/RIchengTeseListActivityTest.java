@@ -29,6 +29,7 @@ import java.util.Date;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentScheuleBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ScheduleFragment;
@@ -71,24 +72,24 @@ public class RIchengTeseListActivityTest {
         FragmentScheuleBinding week = DataBindingUtil.getBinding(page.getView());
         assertTrue(SignIn.await(() -> week.tvWeekDate.getText().toString().startsWith("本周")));
 
-        week.btnAdd.performClick();
+        Screen.tap(week.btnAdd);
         ShadowActivity.IntentForResult toNew = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(RichengSDetailActivity.class.getName(), toNew.intent.getComponent().getClassName());
         RichengSDetailActivity detail = Robolectric.buildActivity(RichengSDetailActivity.class, toNew.intent).setup().get();
-        ((EditText) detail.findViewById(R.id.add_rc_shixiang_infos)).setText("季度经营分析会");
+        Screen.type((EditText) detail.findViewById(R.id.add_rc_shixiang_infos), "季度经营分析会");
         // The date picker's pick.
-        ((TextView) detail.findViewById(R.id.add_rc_shixiang_data)).setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-        detail.findViewById(R.id.add_rc_shixiang_time2).performClick();
+        Screen.type((TextView) detail.findViewById(R.id.add_rc_shixiang_data), new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        Screen.tap(detail.findViewById(R.id.add_rc_shixiang_time2));
         AlertDialog halfDay = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(halfDay.getListView()).performItemClick(0);
-        assertEquals("上午", ((TextView) detail.findViewById(R.id.add_rc_shixiang_time2)).getText().toString());
+        shadowOf(Screen.shown(halfDay.getListView())).performItemClick(0);
+        assertEquals("上午", Screen.text((TextView) detail.findViewById(R.id.add_rc_shixiang_time2)));
 
-        detail.findViewById(R.id.add_rc_shixiang_btn).performClick();
+        Screen.tap(detail.findViewById(R.id.add_rc_shixiang_btn));
         assertTrue(SignIn.await(detail::isFinishing));
         assertEquals(3004, shadowOf(detail).getResultCode());
         assertEquals("isSave", shadowOf(detail).getResultIntent().getStringExtra("type"));
 
-        week.btnRefresh.performClick();
+        Screen.tap(week.btnRefresh);
         assertTrue(SignIn.await(() -> weekHas(week, "季度经营分析会")));
     }
 }

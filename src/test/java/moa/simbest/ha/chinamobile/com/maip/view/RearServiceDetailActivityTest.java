@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -36,21 +36,20 @@ public class RearServiceDetailActivityTest {
         SignIn.as("13800000003", "Ww123456");
         // As the apps grid opens 后勤服务 (FragmentHome2.openApp, app code hqydfw).
         RearServiceListActivity todo = Robolectric.buildActivity(RearServiceListActivity.class).setup().get();
-        assertTrue(SignIn.await(() -> todo.finishBack().size() == 1));
         RecyclerView rows = todo.findViewById(R.id.bm_list_rcv);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        assertTrue(Approve.shows(rows, "部门审核_赵六"));
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> todo.finishBack().size() == 1 && rows.findViewHolderForAdapterPosition(0) != null));
+        Screen.shown(Screen.find(rows, "部门审核_赵六"));
+        Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(todo).getNextStartedActivity();
         assertEquals(RearServiceDetailActivity.class.getName(), next.getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         RearServiceDetailActivity detail = Robolectric.buildActivity(RearServiceDetailActivity.class, next).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "市场部办公区空调维修申请".equals(binding.selectableTextTwo.getText().toString())));
-        assertTrue(Approve.shows(detail, "设备维修"));
-        assertTrue(Approve.shows(detail, "三楼东侧空调不制冷"));
+        SignIn.await(() -> "市场部办公区空调维修申请".equals(binding.selectableTextTwo.getText().toString()));
+        assertEquals("市场部办公区空调维修申请", Screen.text(binding.selectableTextTwo));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "设备维修"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "三楼东侧空调不制冷"));
 
         // The action's default opinion comes with its handlers.
         assertEquals("送后勤主管审批", Approve.firstDecision(detail, RearServiceSubmitActivity.class, 2, "同意维修"));

@@ -23,6 +23,7 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.rewmp.RewmpDetailResult;
@@ -48,18 +49,18 @@ public class RewmpDetailActivityTest {
                 .putExtra("id", "8801").putExtra("processDefId", "rewmp_early_warning").putExtra("pmInsType", "A")
                 .putExtra("processInstId", "8801").putExtra("taskName", "");
         RewmpDetailActivity detail = Approval.openDetail(RewmpDetailActivity.class, intent);
-        assertTrue(Approve.shows(detail, "当前状态：主办部门处理"));
-        assertTrue(Approve.shows(detail, "单一供应商采购占比过高"));
-        assertTrue(Approve.shows(detail, "1.采购需求拆分\n2.供应商选择不公"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "当前状态：主办部门处理"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "单一供应商采购占比过高"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "1.采购需求拆分\n2.供应商选择不公"));
         // "预警明细" opens the warning's data as a table.
         ArrayList<View> row = new ArrayList<>();
         detail.getWindow().getDecorView().findViewsWithText(row, "预警明细", View.FIND_VIEWS_WITH_TEXT);
-        ((View) row.get(0).getParent()).findViewById(R.id.add_btn).performClick();
+        Screen.tap(((View) row.get(0).getParent()).findViewById(R.id.add_btn));
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
         RewmpBaseListDetailActivity data = Robolectric.buildActivity(RewmpBaseListDetailActivity.class, next[0].intent).setup().get();
         assertTrue(SignIn.await(() -> data.findViewById(R.id.smart) != null));
-        SmartTable<?> table = data.findViewById(R.id.smart);
+        SmartTable<?> table = Screen.shown(data.findViewById(R.id.smart));
         assertEquals("中原通信设备公司", ((FormTableData<?>) (Object) table.getTableData()).getData()[1][1].getName());
         // "送负责人审阅": zhangsan is offered and confirmed.
         Approve.firstDecision(detail, RewmpSubmitActivity.class, 2, "已核实，请审阅");

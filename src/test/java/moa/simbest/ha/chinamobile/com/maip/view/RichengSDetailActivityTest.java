@@ -32,6 +32,7 @@ import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.FragmentScheuleBinding;
 import moa.simbest.ha.chinamobile.com.maip.dialog.ScheduleDetailPopup;
@@ -93,22 +94,22 @@ public class RichengSDetailActivityTest {
         ScheduleDetailPopup popup = new ScheduleDetailPopup(list, cellWith(week, "部门例会"));
         popup.showPopupWindow();
         RecyclerView rows = (RecyclerView) popup.c(R.id.contentList);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        rows.getChildAt(0).performClick();
+        assertTrue(SignIn.await(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent toItem = shadowOf(list).getNextStartedActivityForResult().intent;
         assertTrue(toItem.getBooleanExtra("isChange", false));
         RichengSDetailActivity detail = Robolectric.buildActivity(RichengSDetailActivity.class, toItem).setup().get();
         EditText text = detail.findViewById(R.id.add_rc_shixiang_infos);
-        assertTrue(SignIn.await(() -> "部门例会".equals(text.getText().toString())));
+        SignIn.await(() -> "部门例会".equals(text.getText().toString()));
+        assertEquals("部门例会", Screen.text(text));
 
-        text.setText("部门例会改到周五");
-        detail.findViewById(R.id.add_rc_shixiang_save).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 确认
+        Screen.type(text, "部门例会改到周五");
+        Screen.tap(detail.findViewById(R.id.add_rc_shixiang_save));
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE)); // 确认
         assertTrue(SignIn.await(detail::isFinishing));
         assertEquals("isChange", shadowOf(detail).getResultIntent().getStringExtra("type"));
 
-        week.btnRefresh.performClick();
+        Screen.tap(week.btnRefresh);
         assertTrue(SignIn.await(() -> cellWith(week, "部门例会改到周五") != null));
     }
 }

@@ -30,8 +30,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
-import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityTodoListBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.RichengTixingListFragment;
@@ -87,24 +87,22 @@ public class RichengTDetailActivityTest {
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RIchengTeseListActivity.class).putExtra("appCode", "mptms");
         RIchengTeseListActivity list = Robolectric.buildActivity(RIchengTeseListActivity.class, open).setup().get();
-        tabs(list.getWindow().getDecorView()).getTabAt(1).select();
+        Screen.tap(tabs(list.getWindow().getDecorView()).getTabAt(1).view);
         RichengTixingListFragment tab = (RichengTixingListFragment) list.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RichengTixingListFragment).findFirst().get();
         RecyclerView days = ((AcivityTodoListBinding) DataBindingUtil.getBinding(tab.getView())).bmListRcv;
-        assertTrue(SignIn.await(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 1));
-        days.measure(0, 0);
-        days.layout(0, 0, 1080, 1920);
-        ListView day = days.getChildAt(0).findViewById(R.id.item_list);
-        day.getAdapter().getView(0, null, day).performClick();
+        assertTrue(SignIn.await(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 1 && days.findViewHolderForAdapterPosition(0) != null));
+        ListView day = days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_list);
+        Screen.tap(day.getChildAt(0));
 
         Intent toReminder = shadowOf(list).getNextStartedActivityForResult().intent;
         assertTrue(toReminder.getBooleanExtra("isChange", false));
         RichengTDetailActivity detail = Robolectric.buildActivity(RichengTDetailActivity.class, toReminder).setup().get();
         EditText content = detail.findViewById(R.id.add_rc_tixing_infos);
-        assertEquals("提交周报", content.getText().toString());
-        content.setText("提交周报和月报");
-        detail.findViewById(R.id.add_rc_tixing_save).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 确认
+        assertEquals("提交周报", Screen.text(content));
+        Screen.type(content, "提交周报和月报");
+        Screen.tap(detail.findViewById(R.id.add_rc_tixing_save));
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE)); // 确认
         assertTrue(SignIn.await(detail::isFinishing));
         assertEquals("isChange", shadowOf(detail).getResultIntent().getStringExtra("type"));
     }
@@ -121,20 +119,17 @@ public class RichengTDetailActivityTest {
 
         RIchengTeseListActivity list = Robolectric.buildActivity(RIchengTeseListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RIchengTeseListActivity.class).putExtra("appCode", "mptms")).setup().get();
-        tabs(list.getWindow().getDecorView()).getTabAt(1).select();
+        Screen.tap(tabs(list.getWindow().getDecorView()).getTabAt(1).view);
         View[] older = new View[1];
         assertTrue(SignIn.await(() -> (older[0] = list.findViewById(R.id.rc_history_title_next)) != null));
-        older[0].performClick();
+        Screen.tap(older[0]);
         Intent toHistory = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(RIchengTXHistoryListActivity.class.getName(), toHistory.getComponent().getClassName());
 
         RIchengTXHistoryListActivity history = Robolectric.buildActivity(RIchengTXHistoryListActivity.class, toHistory).setup().get();
         RichengTixingListFragment page = (RichengTixingListFragment) history.getSupportFragmentManager().getFragments().get(0);
         RecyclerView days = ((AcivityTodoListBinding) DataBindingUtil.getBinding(page.getView())).bmListRcv;
-        assertTrue(SignIn.await(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0));
-        days.measure(0, 0);
-        days.layout(0, 0, 1080, 1920);
-        ListView day = days.getChildAt(0).findViewById(R.id.item_list);
-        assertTrue(Approval.shows(day.getAdapter().getView(0, null, day), "交月度报表"));
+        assertTrue(SignIn.await(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0 && days.findViewHolderForAdapterPosition(0) != null));
+        Screen.shown(Screen.find(days.findViewHolderForAdapterPosition(0).itemView, "交月度报表"));
     }
 }

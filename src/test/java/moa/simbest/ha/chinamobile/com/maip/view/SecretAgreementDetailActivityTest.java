@@ -17,6 +17,7 @@ import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -49,11 +50,11 @@ public class SecretAgreementDetailActivityTest {
         SecretAgreementDetailActivity detail = Approval.openDetail(SecretAgreementDetailActivity.class, new Intent()
                 .putExtra("appTitle", "保密承诺").putExtra("id", "75020").putExtra("createYear", "2024").putExtra("pos", 0));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("2024年度员工保密承诺书", binding.selectableTextTwo.getText().toString());
-        assertTrue(Approval.shows(binding.getRoot(), "本人承诺严格遵守公司保密管理规定，不泄露工作中知悉的商业秘密和客户信息。"));
+        assertEquals("2024年度员工保密承诺书", Screen.text(binding.selectableTextTwo));
+        Screen.shown(Screen.find(binding.getRoot(), "本人承诺严格遵守公司保密管理规定，不泄露工作中知悉的商业秘密和客户信息。"));
 
         // Without a signature the button asks for one first.
-        detail.findViewById(R.id.fab).performClick();
+        Screen.tap(detail.findViewById(R.id.fab));
         ShadowActivity.IntentForResult[] draw = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (draw[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
         assertEquals(NzhglDrawNameActivity.class.getName(), draw[0].intent.getComponent().getClassName());

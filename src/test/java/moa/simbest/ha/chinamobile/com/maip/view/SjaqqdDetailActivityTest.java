@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -42,25 +43,24 @@ public class SjaqqdDetailActivityTest {
         // The letter to sign, on the first tab of the system's list.
         SjaqqdListActivity list = Robolectric.buildActivity(SjaqqdListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null));
+        Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals("6241", intent.getStringExtra("id"));
         SjaqqdDetailActivity detail = Robolectric.buildActivity(SjaqqdDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "2024年度安全生产承诺书".equals(binding.selectableTextTwo.getText().toString())));
-        assertTrue(Approve.shows(detail, "孙七"));
+        SignIn.await(() -> "2024年度安全生产承诺书".equals(binding.selectableTextTwo.getText().toString()));
+        assertEquals("2024年度安全生产承诺书", Screen.text(binding.selectableTextTwo));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "孙七"));
 
         // Sections after the template: the signer's signature, then the family member's; each is drawn on the pad, which uploads it under the name the letter gives it.
         for (int section = 1; section <= 2; section++) {
-            binding.firstLinearLayout.getChildAt(section).findViewById(R.id.addImage).performClick();
+            Screen.tap(binding.firstLinearLayout.getChildAt(section).findViewById(R.id.addImage));
             ShadowActivity.IntentForResult draw = shadowOf(detail).getNextStartedActivityForResult();
             assertEquals(DrawNameActivity.class.getName(), draw.intent.getComponent().getClassName());
             Approve.sign(detail, draw.intent);
         }
-        binding.seventhLinearLayout.findViewById(R.id.decisionTv).performClick();
+        Screen.tap(binding.seventhLinearLayout.findViewById(R.id.decisionTv));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
 

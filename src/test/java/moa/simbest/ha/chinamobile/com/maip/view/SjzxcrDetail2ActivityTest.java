@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -36,24 +36,13 @@ public class SjzxcrDetail2ActivityTest {
                 .putExtra("filterStr", "sjzxcr0").putExtra("processDefName", "sjzxcr_access_apply");
         SjzxcrDetailActivity detail = Approval.openDetail(SjzxcrDetailActivity.class, intent);
         // The person's row: name, then the company as a link.
-        ((android.view.ViewGroup) find(detail.getWindow().getDecorView(), "赵六：").getParent()).getChildAt(1).performClick();
+        Screen.tap(((android.view.ViewGroup) Screen.find(detail.getWindow().getDecorView(), "赵六：").getParent()).getChildAt(1));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(SjzxcrDetail2Activity.class.getName(), next.getComponent().getClassName());
 
         SjzxcrDetail2Activity person = Robolectric.buildActivity(SjzxcrDetail2Activity.class, next).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(person, "赵六") && Approve.shows(person, "省公司")));
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            View hit = find(((android.view.ViewGroup) v).getChildAt(i), text);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return null;
+        SignIn.await(() -> Approve.shows(person, "赵六") && Approve.shows(person, "省公司"));
+        Screen.shown(Screen.find(person.getWindow().getDecorView(), "赵六"));
+        Screen.shown(Screen.find(person.getWindow().getDecorView(), "省公司"));
     }
 }

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
@@ -35,11 +36,13 @@ public class SporDetailActivityTest {
                 .putExtra("LOG_ID", "8101").putExtra("appTitle", "零资申请").putExtra("BO_INSTANCE_ID", "9101");
         SporDetailActivity detail = Robolectric.buildActivity(SporDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "市场部办公设备零星购置申请".equals(binding.selectableTextTwo.getText().toString())));
-        assertEquals("编号：LZSQ-2024-0611", binding.selectableTextOne.getText().toString());
-        assertTrue(Approve.shows(detail, "激光打印机"));
-        assertTrue(Approve.shows(detail, "3600.0"));
+        SignIn.await(() -> "市场部办公设备零星购置申请".equals(binding.selectableTextTwo.getText().toString()));
+        assertEquals("市场部办公设备零星购置申请", Screen.text(binding.selectableTextTwo));
+        assertEquals("编号：LZSQ-2024-0611", Screen.text(binding.selectableTextOne));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "激光打印机"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "3600.0"));
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
+        Screen.shown(binding.fifthListView.getChildAt(0));
         assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());
 
         // "同意": its next activity's candidate (lisi) confirmed, with the opinion the user types.

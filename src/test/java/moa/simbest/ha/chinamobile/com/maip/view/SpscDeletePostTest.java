@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
@@ -46,15 +47,13 @@ public class SpscDeletePostTest {
         ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(2);
         View[] entry = new View[1];
         assertTrue(SignIn.await(() -> (entry[0] = app.getWindow().getDecorView().findViewWithTag("我的发布")) != null));
-        entry[0].performClick();
+        Screen.tap(entry[0]);
         SpscListActivity posts = Robolectric.buildActivity(SpscListActivity.class, shadowOf(app).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView list = posts.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null));
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete));
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() == 0));
         HashMap<String, Object> params = new HashMap<>();
         params.put("appCode", "spsc");

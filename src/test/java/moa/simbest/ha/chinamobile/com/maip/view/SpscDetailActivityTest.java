@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -41,31 +42,34 @@ public class SpscDetailActivityTest {
         CameraMainActivity app = Robolectric.buildActivity(CameraMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CameraMainActivity.class).putExtra("appCode", "spsc")).setup().get();
         RecyclerView list = app.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null));
         // The newest post first.
         View row = list.findViewHolderForAdapterPosition(1).itemView;
-        assertTrue(Approve.shows(row, "园区春景"));
-        row.performClick();
+        Screen.shown(Screen.find(row, "园区春景"));
+        Screen.tap(row);
         Intent toDetail = shadowOf(app).getNextStartedActivityForResult().intent;
         SpscDetailActivity detail = Robolectric.buildActivity(SpscDetailActivity.class, toDetail).setup().get();
         TextView likes = detail.findViewById(R.id.detail_text2);
-        assertTrue(SignIn.await(() -> "2".equals(likes.getText().toString())));
-        assertTrue(Approve.shows(detail, "真好看"));
+        SignIn.await(() -> "2".equals(likes.getText().toString()));
+        assertEquals("2", Screen.text(likes));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "真好看"));
 
-        detail.findViewById(R.id.detail_layout2).performClick();
-        assertTrue(SignIn.await(() -> "3".equals(likes.getText().toString())));
-        detail.findViewById(R.id.detail_updata_layout).performClick();
+        Screen.tap(detail.findViewById(R.id.detail_layout2));
+        SignIn.await(() -> "3".equals(likes.getText().toString()));
+        assertEquals("3", Screen.text(likes));
+        Screen.tap(detail.findViewById(R.id.detail_updata_layout));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.spsc_detail_pop_edit)).setText("拍得不错");
-        sheet.findViewById(R.id.spsc_detail_pop_upbtn).performClick();
+        Screen.type((EditText) sheet.findViewById(R.id.spsc_detail_pop_edit), "拍得不错");
+        Screen.tap(sheet.findViewById(R.id.spsc_detail_pop_upbtn));
         // The comments are read again from the server.
-        assertTrue(SignIn.await(() -> "2".equals(((TextView) detail.findViewById(R.id.detail_text1)).getText().toString())));
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "拍得不错")));
+        SignIn.await(() -> "2".equals(((TextView) detail.findViewById(R.id.detail_text1)).getText().toString()));
+        assertEquals("2", Screen.text(((TextView) detail.findViewById(R.id.detail_text1))));
+        SignIn.await(() -> Approve.shows(detail, "拍得不错"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "拍得不错"));
 
         // Opened again, the post has wangwu's like.
         SpscDetailActivity again = Robolectric.buildActivity(SpscDetailActivity.class, toDetail).setup().get();
-        assertTrue(SignIn.await(() -> "3".equals(((TextView) again.findViewById(R.id.detail_text2)).getText().toString())));
+        SignIn.await(() -> "3".equals(((TextView) again.findViewById(R.id.detail_text2)).getText().toString()));
+        assertEquals("3", Screen.text(((TextView) again.findViewById(R.id.detail_text2))));
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -40,7 +41,7 @@ public class SpscMyListsTest {
         ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(2);
 
         SpscListActivity comments = open(app, "我的评论", "真好看");
-        ((RecyclerView) comments.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(((RecyclerView) comments.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(0).itemView);
         Intent toPost = shadowOf(comments).getNextStartedActivityForResult().intent;
         assertEquals("14201", toPost.getStringExtra("currencyFormId"));
 
@@ -56,39 +57,36 @@ public class SpscMyListsTest {
         ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(2);
         View[] entry = new View[1];
         assertTrue(SignIn.await(() -> (entry[0] = app.getWindow().getDecorView().findViewWithTag("我的待办")) != null));
-        entry[0].performClick();
+        Screen.tap(entry[0]);
         Intent toList = shadowOf(app).getNextStartedActivityForResult().intent;
         SpscToDoListActivity todo = Robolectric.buildActivity(SpscToDoListActivity.class, toList).setup().get();
         RecyclerView list = todo.findViewById(R.id.bm_list_rcv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         View[] row = new View[1];
         assertTrue(SignIn.await(() -> {
-            list.layout(0, 0, 480, 1600);
             for (int i = 0; i < list.getChildCount(); i++) {
                 row[0] = Approve.shows(list.getChildAt(i), "财务部读书角") ? list.getChildAt(i) : row[0];
             }
             return row[0] != null;
         }));
-        row[0].performClick();
+        Screen.tap(row[0]);
         Intent toPost = shadowOf(todo).getNextStartedActivityForResult().intent;
         assertEquals(SpscOrderDetailActivity.class.getName(), toPost.getComponent().getClassName());
         SpscOrderDetailActivity post = Robolectric.buildActivity(SpscOrderDetailActivity.class, toPost).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(post, "新读书角落成")));
+        SignIn.await(() -> Approve.shows(post, "新读书角落成"));
+        Screen.shown(Screen.find(post.getWindow().getDecorView(), "新读书角落成"));
     }
 
     /** Taps the row of the "我的" tab, opens the list it starts and waits for its one row with the text. */
     private static SpscListActivity open(CameraMainActivity app, String row, String text) throws Exception {
         View[] entry = new View[1];
         assertTrue(SignIn.await(() -> (entry[0] = app.getWindow().getDecorView().findViewWithTag(row)) != null));
-        entry[0].performClick();
+        Screen.tap(entry[0]);
         Intent toList = shadowOf(app).getNextStartedActivityForResult().intent;
         assertEquals(SpscListActivity.class.getName(), toList.getComponent().getClassName());
         SpscListActivity screen = Robolectric.buildActivity(SpscListActivity.class, toList).setup().get();
         RecyclerView list = screen.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        assertTrue(Approve.shows(list.findViewHolderForAdapterPosition(0).itemView, text));
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null));
+        Screen.shown(Screen.find(list.findViewHolderForAdapterPosition(0).itemView, text));
         return screen;
     }
 }

@@ -19,6 +19,7 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
@@ -40,20 +41,19 @@ public class SpscOrderDetailActivityTest {
         SignIn.as("13800000005", "Sq123456");
         FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
         RecyclerView list = host.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null));
         int row = 0;
         while (!Approve.shows(list.findViewHolderForAdapterPosition(row).itemView, "财务部读书角")) {
             row++;
         }
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Screen.tap(list.findViewHolderForAdapterPosition(row).itemView);
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(SpscOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
         SpscOrderDetailActivity detail = Robolectric.buildActivity(SpscOrderDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "财务部读书角".equals(binding.selectableTextTwo.getText().toString())));
-        assertTrue(Approve.shows(detail, "新读书角落成"));
+        SignIn.await(() -> "财务部读书角".equals(binding.selectableTextTwo.getText().toString()));
+        assertEquals("财务部读书角", Screen.text(binding.selectableTextTwo));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "新读书角落成"));
 
         // "同意，送宣传审核" with its candidate (wangwu) confirmed and the opinion the user types.
         Approve.firstDecision(detail, SpscSubmitActivity.class, 2, "同意发布到随手拍");

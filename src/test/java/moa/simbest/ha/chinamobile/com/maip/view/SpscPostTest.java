@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.spsc.SpscDetailResult;
@@ -52,18 +53,18 @@ public class SpscPostTest {
         ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(1);
         View[] photo = new View[1];
         assertTrue(SignIn.await(() -> (photo[0] = app.findViewById(R.id.updata_photo)) != null && photo[0].hasOnClickListeners()));
-        photo[0].performClick();
+        Screen.tap(photo[0]);
         Intent toPost = shadowOf(app).getNextStartedActivityForResult().intent;
         assertEquals(SpscPicsActivity.class.getName(), toPost.getComponent().getClassName());
         SpscPicsActivity post = Robolectric.buildActivity(SpscPicsActivity.class, toPost).setup().get();
 
         View root = post.getWindow().getDecorView();
         assertTrue(SignIn.await(() -> root.findViewWithTag("themeDesc") != null));
-        root.findViewWithTag("themeDesc").performClick();
+        Screen.tap(root.findViewWithTag("themeDesc"));
         assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
-        ((TextView) root.findViewWithTag("title")).setText("读书角开放日");
-        ((TextView) root.findViewWithTag("content")).setText("欢迎来财务部读书角");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(Screen.shown(((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildAt(2)), 2, 2);
+        Screen.type((TextView) root.findViewWithTag("title"), "读书角开放日");
+        Screen.type((TextView) root.findViewWithTag("content"), "欢迎来财务部读书角");
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dushujiao.jpg");
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         post.otherBtnClick(null);

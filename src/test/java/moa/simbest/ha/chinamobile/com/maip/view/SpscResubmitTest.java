@@ -24,6 +24,7 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -46,14 +47,12 @@ public class SpscResubmitTest {
         SignIn.as("13800000001", "Zs123456");
         FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
         RecyclerView list = host.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null));
         int row = 0;
         while (!Approve.shows(list.findViewHolderForAdapterPosition(row).itemView, "园区秋色")) {
             row++;
         }
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Screen.tap(list.findViewHolderForAdapterPosition(row).itemView);
         // At the drafting step the router loads the post itself and opens its edit screen.
         ShadowActivity.IntentForResult[] toEdit = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toEdit[0] = shadowOf(host).getNextStartedActivityForResult()) != null));
@@ -61,7 +60,7 @@ public class SpscResubmitTest {
         SpscPicsActivity edit = Robolectric.buildActivity(SpscPicsActivity.class, toEdit[0].intent).setup().get();
         assertTrue(SignIn.await(() -> edit.getAttachFiles() != null && edit.getAttachFiles().size() == 1));
 
-        ((TextView) edit.getWindow().getDecorView().findViewWithTag("content")).setText("园区的银杏黄了，补一张近景");
+        Screen.type((TextView) edit.getWindow().getDecorView().findViewWithTag("content"), "园区的银杏黄了，补一张近景");
 
         // "送部门经理审核" to sunqi.
         Approve.firstDecision(edit, SpscSubmitActivity.class, 1, "已补近景");

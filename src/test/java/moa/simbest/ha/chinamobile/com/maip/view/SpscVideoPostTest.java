@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.spsc.SpscDetailResult;
@@ -52,18 +53,18 @@ public class SpscVideoPostTest {
         ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(1);
         View[] video = new View[1];
         assertTrue(SignIn.await(() -> (video[0] = app.findViewById(R.id.updata_video)) != null && video[0].hasOnClickListeners()));
-        video[0].performClick();
+        Screen.tap(video[0]);
         Intent toPost = shadowOf(app).getNextStartedActivityForResult().intent;
         assertEquals(SpscVideoActivity.class.getName(), toPost.getComponent().getClassName());
         SpscVideoActivity post = Robolectric.buildActivity(SpscVideoActivity.class, toPost).setup().get();
 
         View root = post.getWindow().getDecorView();
         assertTrue(SignIn.await(() -> root.findViewWithTag("themeDesc") != null));
-        root.findViewWithTag("themeDesc").performClick();
+        Screen.tap(root.findViewWithTag("themeDesc"));
         assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        ((TextView) root.findViewWithTag("title")).setText("机房巡检");
-        ((TextView) root.findViewWithTag("content")).setText("夜间机房巡检实录");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(Screen.shown(((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildAt(0)), 0, 0);
+        Screen.type((TextView) root.findViewWithTag("title"), "机房巡检");
+        Screen.type((TextView) root.findViewWithTag("content"), "夜间机房巡检实录");
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "xunjian.mp4");
         Files.write(clip.toPath(), new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
         post.otherBtnClick(null);

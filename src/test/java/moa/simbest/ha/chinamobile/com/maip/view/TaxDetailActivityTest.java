@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -36,8 +37,8 @@ public class TaxDetailActivityTest {
                 .putExtra("processInstId", "73001").putExtra("workItemId", "740012").putExtra("processDefName", "nzzsfp_invoice_apply")
                 .putExtra("pos", 0).putExtra("appTitle", "增值税发票").putExtra("filterStr", "nzzsfp0").putExtra("location", "nzzsfp.deptLeader"));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("省公司综合部开具增值税专用发票申请", binding.selectableTextTwo.getText().toString());
-        assertEquals("工单编号：ZZSFP202404001", binding.selectableTextOne.getText().toString());
+        assertEquals("省公司综合部开具增值税专用发票申请", Screen.text(binding.selectableTextTwo));
+        assertEquals("工单编号：ZZSFP202404001", Screen.text(binding.selectableTextOne));
         assertEquals("郑州某某科技有限公司", detail.getData().taxInvoiceClients.get(0).clientName);
 
         TaxSubmitActivity submit = Approval.openSubmit(detail, TaxSubmitActivity.class);

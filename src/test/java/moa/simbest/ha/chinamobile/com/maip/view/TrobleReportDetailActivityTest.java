@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -39,20 +40,18 @@ public class TrobleReportDetailActivityTest {
         NetworkCutListActivity app = Robolectric.buildActivity(NetworkCutListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NetworkCutListActivity.class).putExtra("appCode", "nwlgj")).setup().get();
         RecyclerView list = app.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null));
         int row = Approve.shows(list.findViewHolderForAdapterPosition(0).itemView, "开封传输光缆中断故障报告") ? 0 : 1;
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Screen.tap(list.findViewHolderForAdapterPosition(row).itemView);
         // (Taken from the queue the approval steps below read: the newest start comes first.)
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(app).getNextStartedActivityForResult()) != null));
         assertEquals(TrobleReportDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
 
         TrobleReportDetailActivity detail = Approval.openDetail(TrobleReportDetailActivity.class, next[0].intent);
-        assertTrue(Approve.shows(detail, "开封传输光缆中断故障报告"));
-        assertTrue(Approve.shows(detail, "光缆中断"));
-        assertTrue(Approve.shows(detail, "王五：故障报告已编制，请审批"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "开封传输光缆中断故障报告"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "光缆中断"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "王五：故障报告已编制，请审批"));
         // "同意，送归档": zhangsan is offered and confirmed.
         Approve.firstDecision(detail, TroubleReportSubmitActivity.class, 2, null);
         assertEquals("报告属实，同意", Approval.approvals("wlgj", "750111").get(1).CONTENT);
@@ -64,18 +63,16 @@ public class TrobleReportDetailActivityTest {
         NetworkCutListActivity app = Robolectric.buildActivity(NetworkCutListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NetworkCutListActivity.class).putExtra("appCode", "nwlgj")).setup().get();
         RecyclerView list = app.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null));
+        Screen.tap(list.findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(app).getNextStartedActivityForResult()) != null));
         assertEquals(ProjectAppointmentDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
 
         ProjectAppointmentDetailActivity detail = Approval.openDetail(ProjectAppointmentDetailActivity.class, next[0].intent);
-        assertTrue(Approve.shows(detail, "工程预约-王五-工程预约告警屏蔽申请表"));
-        assertTrue(Approve.shows(detail, "GCYY-2024-0306-01"));
-        assertTrue(Approve.shows(detail, "王五：请审批工程预约"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "工程预约-王五-工程预约告警屏蔽申请表"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "GCYY-2024-0306-01"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "王五：请审批工程预约"));
         // "同意，送归档": wangwu is offered and confirmed.
         Approve.firstDecision(detail, ProjectAppointmentSubmitActivity.class, 2, null);
         assertEquals("同意预约", Approval.approvals("wlgj", "797001").get(1).CONTENT);

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -42,10 +43,10 @@ public class UnifyproxyHomeActivityTest {
     }
 
     private static void pickDate(View field, Calendar day) {
-        field.performClick();
+        Screen.tap(field);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
@@ -68,25 +69,24 @@ public class UnifyproxyHomeActivityTest {
         pickDate(detail.findViewById(R.id.tv_endtime_content), end);
         // The home's start of this screen is in the for-result queue too: only the picker's may be read.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        detail.findViewById(R.id.tv_agent_user).performClick();
+        Screen.tap(detail.findViewById(R.id.tv_agent_user));
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
         ActivitySelectPeopleBinding people = DataBindingUtil.getBinding(((ViewGroup) picker.findViewById(R.id.content_view)).getChildAt(0));
         RecyclerView rows = people.deptRecycler;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
+        assertTrue(SignIn.await(() -> rows.findViewHolderForAdapterPosition(1) != null));
         // The candidates are everyone but wangwu, in the server's order: lisi is the second.
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        people.confirmButton.performClick();
+        Screen.tap(rows.findViewHolderForAdapterPosition(1).itemView);
+        Screen.tap(people.confirmButton);
         shadowOf(detail).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("李四", ((TextView) detail.findViewById(R.id.tv_agent_user)).getText().toString());
+        assertEquals("李四", Screen.text((TextView) detail.findViewById(R.id.tv_agent_user)));
 
-        detail.findViewById(R.id.tv_set).performClick();
+        Screen.tap(detail.findViewById(R.id.tv_set));
         // The server's answer is shown before the screen closes.
         assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(SignIn.await(detail::isFinishing));
 
         RecyclerView list = home.findViewById(R.id.bm_list_rcv);

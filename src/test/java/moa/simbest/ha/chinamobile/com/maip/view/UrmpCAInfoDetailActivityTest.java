@@ -22,6 +22,7 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -54,10 +55,8 @@ public class UrmpCAInfoDetailActivityTest {
                 .putExtra("processDefinitionKey", "workloadreview");
         UrmpCADetailActivity detail = Approval.openDetail(UrmpCADetailActivity.class, intent);
 
-        // The settlement table at its full size: its last column (操作) of its one row is tapped.
-        View table = detail.detailTable;
-        table.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        table.layout(0, 0, table.getMeasuredWidth(), table.getMeasuredHeight());
+        // The settlement table: its last column (操作) of its one row is tapped.
+        View table = Screen.shown(detail.detailTable);
         float x = table.getWidth() - 5, y = table.getHeight() - 5;
         long t = SystemClock.uptimeMillis();
         table.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -66,13 +65,13 @@ public class UrmpCAInfoDetailActivityTest {
         assertEquals(UrmpCAInfoDetailActivity.class.getName(), toInfo.intent.getComponent().getClassName());
 
         UrmpCAInfoDetailActivity info = Approval.openDetail(UrmpCAInfoDetailActivity.class, toInfo.intent);
-        assertTrue(Approve.shows(info, "需求编号：GX-2024-0031"));
-        assertTrue(Approve.shows(info, "13800000004"));
+        Screen.shown(Screen.find(info.getWindow().getDecorView(), "需求编号：GX-2024-0031"));
+        Screen.shown(Screen.find(info.getWindow().getDecorView(), "13800000004"));
         List<EditText> fields = new ArrayList<>();
         fields(info.getWindow().getDecorView(), fields);
-        fields.get(0).setText("10");
-        fields.get(1).setText("功能点核减2人天");
-        info.findViewById(R.id.fab).performClick();
+        Screen.type(fields.get(0), "10");
+        Screen.type(fields.get(1), "功能点核减2人天");
+        Screen.tap(info.findViewById(R.id.fab));
         assertEquals(1002, shadowOf(info).getResultCode());
 
         shadowOf(detail).receiveResult(toInfo.intent, 1002, shadowOf(info).getResultIntent());

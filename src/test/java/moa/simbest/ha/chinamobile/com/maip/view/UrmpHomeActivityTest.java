@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
@@ -36,7 +37,7 @@ public class UrmpHomeActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    /** The app's list, opened as the apps grid opens it, laid out with all its rows. */
+    /** The app's list, opened as the apps grid opens it. */
     private static UrmpHomeActivity openList() throws InterruptedException {
         FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
         ChannelItem app = new ChannelItem();
@@ -47,9 +48,6 @@ public class UrmpHomeActivityTest {
         UrmpHomeActivity list = Robolectric.buildActivity(UrmpHomeActivity.class, toList).setup().get();
         // The twelve demands of the stand-in that wait for zhangsan, of every kind.
         assertTrue(SignIn.await(() -> "需求管理待办(12)".equals(list.getTitle().toString())));
-        RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 3200);
         return list;
     }
 
@@ -57,25 +55,33 @@ public class UrmpHomeActivityTest {
     public void theDemandAppListsMyDemandsAndOpensOne() throws Exception {
         SignIn.as("13800000001", "Zs123456");
         UrmpHomeActivity list = openList();
-        assertTrue(Approve.shows(list, "移动办公待办列表性能优化需求"));
-        ((RecyclerView) list.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
+        assertTrue(SignIn.await(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        Screen.shown(Screen.find(rows.findViewHolderForAdapterPosition(0).itemView, "移动办公待办列表性能优化需求"));
+        Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent toDetail = shadowOf(list).getNextStartedActivity();
         assertEquals(GuanxinDetailActivity2.class.getName(), toDetail.getComponent().getClassName());
         GuanxinDetailActivity2 detail = Robolectric.buildActivity(GuanxinDetailActivity2.class, toDetail).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "GX-2026-0017")));
+        SignIn.await(() -> Approve.shows(detail, "GX-2026-0017"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "GX-2026-0017"));
     }
 
     /** Taps the list's row at position, opens the detail it starts, and takes the first decision on the shared submit screen. */
     private static <A extends NewBaseDetailActivity<?>> A decideFromList(int position, Class<A> detailClass) throws InterruptedException {
         UrmpHomeActivity list = openList();
-        ((RecyclerView) list.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        // The user scrolls down to the row.
+        RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
+        rows.scrollToPosition(position);
+        assertTrue(SignIn.await(() -> rows.findViewHolderForAdapterPosition(position) != null));
+        Screen.tap(rows.findViewHolderForAdapterPosition(position).itemView);
         A detail = Approval.openDetail(detailClass, shadowOf(list).getNextStartedActivity());
         UrmpCASubmitActivity submit = Approval.openSubmit(detail, UrmpCASubmitActivity.class);
         RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(SignIn.await(() -> Approve.shows(submit, "李四")));
-        submit.findViewById(R.id.fab).performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
+        SignIn.await(() -> Approve.shows(submit, "李四"));
+        Screen.shown(Screen.find(submit.getWindow().getDecorView(), "李四"));
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         return detail;
@@ -85,12 +91,12 @@ public class UrmpHomeActivityTest {
     public void aMaintenanceRequestFromTheListGoesOnToTheMaintainer() throws Exception {
         SignIn.as("13800000001", "Zs123456");
         // 经分维护 (JFWH) and 集团总部需求 (JTparent) are reached only from this list: their rows are the ninth and tenth.
-        assertTrue(Approve.shows(decideFromList(8, UrmpJFWHetailActivity.class), "数据核查"));
+        Screen.shown(Screen.find(decideFromList(8, UrmpJFWHetailActivity.class).getWindow().getDecorView(), "数据核查"));
     }
 
     @Test
     public void aGroupHeadquartersDemandFromTheListGoesOnToTheDevelopmentLead() throws Exception {
         SignIn.as("13800000001", "Zs123456");
-        assertTrue(Approve.shows(decideFromList(9, UrmpJTparentDetailActivity.class), "5G业务"));
+        Screen.shown(Screen.find(decideFromList(9, UrmpJTparentDetailActivity.class).getWindow().getDecorView(), "5G业务"));
     }
 }

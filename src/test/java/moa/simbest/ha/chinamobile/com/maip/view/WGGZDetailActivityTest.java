@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -36,8 +37,8 @@ public class WGGZDetailActivityTest {
                 .putExtra("processInstId", "73009").putExtra("workItemId", "740092").putExtra("processDefName", "nzxgz_currency_apply")
                 .putExtra("pos", 0).putExtra("location", "nzxgz.deptLeader").putExtra("appTitle", "网管中心公章").putExtra("filterStr", "nzxgz0"));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("网管中心对外协议用章申请", binding.selectableTextTwo.getText().toString());
-        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
+        assertEquals("网管中心对外协议用章申请", Screen.text(binding.selectableTextTwo));
+        assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
 
         WGGZSubmitActivity submit = Approval.openSubmit(detail, WGGZSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));

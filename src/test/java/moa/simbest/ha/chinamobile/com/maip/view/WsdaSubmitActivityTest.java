@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -43,13 +44,14 @@ public class WsdaSubmitActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WsdaSubmitActivity.class)
                 .putExtra("id", "23001").putExtra("appTitle", "我的").putExtra("filterStr", "wsda0");
         WsdaSubmitActivity screen = Robolectric.buildActivity(WsdaSubmitActivity.class, intent).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(screen, "2023年度综合部发文汇编")));
-        assertTrue(Approve.shows(screen, "编写年度工作总结查阅发文"));
+        SignIn.await(() -> Approve.shows(screen, "2023年度综合部发文汇编"));
+        Screen.shown(Screen.find(screen.getWindow().getDecorView(), "2023年度综合部发文汇编"));
+        Screen.shown(Screen.find(screen.getWindow().getDecorView(), "编写年度工作总结查阅发文"));
 
-        ((ActivityBaseDetailBinding) Approve.bindingOf(screen)).thirdTintText.performClick();
+        Screen.tap(((ActivityBaseDetailBinding) Approve.bindingOf(screen)).thirdTintText);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("同意借阅");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.type((EditText) shadowOf(dialog).getView(), "同意借阅");
+        Screen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(SignIn.await(screen::isFinishing));
 
         Map<String, Object> params = new HashMap<>();

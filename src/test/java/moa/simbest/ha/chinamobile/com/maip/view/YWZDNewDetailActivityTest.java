@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -37,11 +38,12 @@ public class YWZDNewDetailActivityTest {
                 .putExtra("processDefName", "ywzd_treat_apply").putExtra("activityDefId", "ywzd_dept_leader").putExtra("pos", 0)
                 .putExtra("appTitle", "业务招待").putExtra("tongyidaiban", true).putExtra("filterStr", "ywzd0").putExtra("location", "ywzd_dept_leader"));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("审计机构来访业务招待申请", binding.selectableTextTwo.getText().toString());
-        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
+        assertEquals("审计机构来访业务招待申请", Screen.text(binding.selectableTextTwo));
+        assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
         // The department's budget: 60000, of which this request (900) and an earlier one (580) use 1480.
-        assertTrue(SignIn.await(() -> Approval.shows(binding.getRoot(), "58520.00")));
-        assertTrue(Approval.shows(binding.getRoot(), "1480.00"));
+        SignIn.await(() -> Approval.shows(binding.getRoot(), "58520.00"));
+        Screen.shown(Screen.find(binding.getRoot(), "58520.00"));
+        Screen.shown(Screen.find(binding.getRoot(), "1480.00"));
 
         YWZDSubmitActivity submit = Approval.openSubmit(detail, YWZDSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.YytzxListFragment;
@@ -37,14 +38,16 @@ public class YytzxDetailActivityTest {
         // The request, on the to-do tab of the system's list.
         YytzxDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, YytzxListFragment::newInstance, YytzxDetailActivity.class);
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "金水路营业厅装修申请".equals(binding.selectableTextTwo.getText().toString())));
-        assertTrue(Approve.shows(binding.eighthLinearLayout, "金水路营业厅"));
-        assertTrue(Approve.shows(binding.eighthLinearLayout, "整体翻新"));
+        SignIn.await(() -> "金水路营业厅装修申请".equals(binding.selectableTextTwo.getText().toString()));
+        assertEquals("金水路营业厅装修申请", Screen.text(binding.selectableTextTwo));
+        Screen.shown(Screen.find(binding.eighthLinearLayout, "金水路营业厅"));
+        Screen.shown(Screen.find(binding.eighthLinearLayout, "整体翻新"));
         // The shop's row opens its decoration form.
-        binding.eighthLinearLayout.getChildAt(0).performClick();
+        Screen.tap(binding.eighthLinearLayout.getChildAt(0));
         YytzxFromDetailActivity form = Robolectric.buildActivity(YytzxFromDetailActivity.class,
                 shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(form, "门头老化，台席不足")));
+        SignIn.await(() -> Approve.shows(form, "门头老化，台席不足"));
+        Screen.shown(Screen.find(form.getWindow().getDecorView(), "门头老化，台席不足"));
 
         // "同意，送渠道管理中心审核" with its candidate confirmed; the screen fills in the decision's opinion.
         assertEquals("同意装修", Approve.firstDecision(detail, YytzxSubmitActivity.class, 2, null));

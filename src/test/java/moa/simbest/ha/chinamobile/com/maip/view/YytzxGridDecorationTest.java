@@ -19,6 +19,7 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.YytzxListFragment;
@@ -42,25 +43,25 @@ public class YytzxGridDecorationTest {
         Approve.ListHost.lists = YytzxListFragment::newInstance;
         Approve.ListHost host = Robolectric.buildActivity(Approve.ListHost.class).setup().get();
         RecyclerView rows = host.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(0) != null));
 
         YytzxBgcsDetailActivity plan = open(host, rows, 0);
-        assertTrue(SignIn.await(() -> "二七网格施工方案上报".equals(((ActivityBaseDetailBinding) Approve.bindingOf(plan)).selectableTextTwo.getText().toString())));
-        assertTrue(Approve.shows(plan, "七月进场，分两期施工"));
+        SignIn.await(() -> "二七网格施工方案上报".equals(((ActivityBaseDetailBinding) Approve.bindingOf(plan)).selectableTextTwo.getText().toString()));
+        assertEquals("二七网格施工方案上报", Screen.text(((ActivityBaseDetailBinding) Approve.bindingOf(plan)).selectableTextTwo));
+        Screen.shown(Screen.find(plan.getWindow().getDecorView(), "七月进场，分两期施工"));
 
         // A row drops taps for 500 ms after one it took.
         Thread.sleep(600);
         YytzxBgcsDetailActivity request = open(host, rows, 1);
-        assertTrue(SignIn.await(() -> "金水网格办公场所装修".equals(((ActivityBaseDetailBinding) Approve.bindingOf(request)).selectableTextTwo.getText().toString())));
+        SignIn.await(() -> "金水网格办公场所装修".equals(((ActivityBaseDetailBinding) Approve.bindingOf(request)).selectableTextTwo.getText().toString()));
+        assertEquals("金水网格办公场所装修", Screen.text(((ActivityBaseDetailBinding) Approve.bindingOf(request)).selectableTextTwo));
         Approve.firstDecision(request, YytzxSubmitActivity.class, 2, "同意施工，注意工期");
         List<MMSuggResult> opinions = Approval.opinions("yytzx", "31101");
         assertEquals("同意施工，注意工期", opinions.get(opinions.size() - 1).CONTENT);
     }
 
     private static YytzxBgcsDetailActivity open(Approve.ListHost host, RecyclerView rows, int row) {
-        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Screen.tap(rows.findViewHolderForAdapterPosition(row).itemView);
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(YytzxBgcsDetailActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(YytzxBgcsDetailActivity.class, intent).setup().get();

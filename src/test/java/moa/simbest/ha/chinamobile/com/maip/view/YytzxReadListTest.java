@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
@@ -40,20 +41,22 @@ public class YytzxReadListTest {
         // Tabs 2 and 3 of the system's list: 待阅, 已阅.
         YytzxDetailActivity copy = Approve.openFromList(new String[]{"待阅", "已阅"}, p -> YytzxListFragment.newInstance(p + 2), YytzxDetailActivity.class);
         ActivityBaseDetailBinding binding = Approve.bindingOf(copy);
-        assertTrue(SignIn.await(() -> "二七路营业厅装修申请".equals(binding.selectableTextTwo.getText().toString())));
+        SignIn.await(() -> "二七路营业厅装修申请".equals(binding.selectableTextTwo.getText().toString()));
+        assertEquals("二七路营业厅装修申请", Screen.text(binding.selectableTextTwo));
 
         YytzxSubmitActivity submit = Approval.openSubmit(copy, YytzxSubmitActivity.class);
         RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 1 && options.findViewHolderForAdapterPosition(0) != null));
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        submit.findViewById(moa.simbest.ha.chinamobile.com.maip.R.id.fab).performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
+        Screen.tap(submit.findViewById(moa.simbest.ha.chinamobile.com.maip.R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         List<MMSuggResult> opinions = Approval.opinions("yytzx", "31103");
         assertEquals("已阅", opinions.get(opinions.size() - 1).CONTENT);
 
         YytzxDetailActivity read = Approve.openFromList(new String[]{"已阅"}, p -> YytzxListFragment.newInstance(3), YytzxDetailActivity.class);
-        assertTrue(SignIn.await(() -> "二七路营业厅装修申请".equals(((ActivityBaseDetailBinding) Approve.bindingOf(read)).selectableTextTwo.getText().toString())));
+        SignIn.await(() -> "二七路营业厅装修申请".equals(((ActivityBaseDetailBinding) Approve.bindingOf(read)).selectableTextTwo.getText().toString()));
+        assertEquals("二七路营业厅装修申请", Screen.text(((ActivityBaseDetailBinding) Approve.bindingOf(read)).selectableTextTwo));
         assertFalse(read.isFabEnabled());
     }
 }

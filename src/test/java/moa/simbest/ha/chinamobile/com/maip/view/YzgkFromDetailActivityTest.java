@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bin.david.form.core.SmartTable;
 
@@ -19,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -40,26 +39,13 @@ public class YzgkFromDetailActivityTest {
                 .putExtra("pmInsId", "YZGK38771").putExtra("pos", 0).putExtra("processType", "D")
                 .putExtra("processDefName", "yzgk_quota_reduce").putExtra("appTitle", "业支额度管控").putExtra("filterStr", "yzgk0");
         YzgkDetailActivity detail = Approval.openDetail(YzgkDetailActivity.class, intent);
-        assertEquals(10, ((SmartTable<?>) detail.findViewById(R.id.table)).getTableData().getT().size());
-        find(detail.getWindow().getDecorView(), "查看更多").performClick();
+        assertEquals(10, Screen.shown((SmartTable<?>) detail.findViewById(R.id.table)).getTableData().getT().size());
+        Screen.tap(Screen.find(detail.getWindow().getDecorView(), "查看更多"));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(YzgkFromDetailActivity.class.getName(), next.getComponent().getClassName());
 
         YzgkFromDetailActivity all = Robolectric.buildActivity(YzgkFromDetailActivity.class, next).setup().get();
         assertTrue(SignIn.await(() -> all.findViewById(R.id.table) != null));
-        assertEquals(12, ((SmartTable<?>) all.findViewById(R.id.table)).getTableData().getT().size());
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View hit = find(((ViewGroup) v).getChildAt(i), text);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return null;
+        assertEquals(12, Screen.shown((SmartTable<?>) all.findViewById(R.id.table)).getTableData().getT().size());
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
@@ -48,13 +49,17 @@ public class ZGJSGXDetailActivityTest {
                 .putExtra("processDefName", "zgjsgx_innovation");
         ZGJSGXDetailActivity detail = Robolectric.buildActivity(ZGJSGXDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding detailBinding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "基站节能智能关断工具".equals(detailBinding.selectableTextTwo.getText().toString())));
-        assertEquals("申报人：赵六", detailBinding.selectableTextOne.getText().toString());
+        SignIn.await(() -> "基站节能智能关断工具".equals(detailBinding.selectableTextTwo.getText().toString()));
+        assertEquals("基站节能智能关断工具", Screen.text(detailBinding.selectableTextTwo));
+        assertEquals("申报人：赵六", Screen.text(detailBinding.selectableTextOne));
         BmSuggestAdapter opinions = (BmSuggestAdapter) detailBinding.fifthListView.getAdapter();
+        Screen.shown(detailBinding.fifthListView.getChildAt(0));
         assertEquals(1, opinions.getCount());
         assertEquals("赵六", opinions.getItemAt(0).getApproverName());
 
-        detail.findViewById(R.id.fab).performClick();
+        // The user scrolls back up from the opinions, and the fab shows again.
+        detailBinding.scrollContainer.scrollTo(0, 0);
+        Screen.tap(detail.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
         // The sheet's reveal does not end under Robolectric (see DWYZDetailActivityTest): end it as its listener would.
         detail.onFabAnimationEnd();
@@ -67,16 +72,16 @@ public class ZGJSGXDetailActivityTest {
         RecyclerView options = binding.optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
         // "同意，送技术终评": its candidate comes back and the people picker opens.
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
-        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
+        Screen.tap(((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton);
         assertNotNull(shadowOf(picker).getResultIntent());
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        binding.suggestEdit.setText("推荐参评");
-        submit.findViewById(R.id.fab).performClick();
+        Screen.type(binding.suggestEdit, "推荐参评");
+        Screen.tap(submit.findViewById(R.id.fab));
         // Only a submit the server accepted closes the to-do everywhere.
         assertTrue(SignIn.await(() -> shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));

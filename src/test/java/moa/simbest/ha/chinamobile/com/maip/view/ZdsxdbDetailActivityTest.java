@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -46,10 +47,10 @@ public class ZdsxdbDetailActivityTest {
                 .putExtra("filterStr", "zdsxdb0").putExtra("processDefName", "zdsxdb_supervise");
         ZdsxdbDetailActivity detail = Approval.openDetail(ZdsxdbDetailActivity.class, intent);
         View form = detail.getWindow().getDecorView();
-        assertTrue(Approval.shows(form, "5G基站建设进度"));
-        assertTrue(Approval.shows(form, "张三：请主办部门3天内反馈"));
+        Screen.shown(Screen.find(form, "5G基站建设进度"));
+        Screen.shown(Screen.find(form, "张三：请主办部门3天内反馈"));
         // The fields of the feedback that are still empty are for the user to fill in.
-        ((TextView) form.findViewWithTag("currentHandlingSituation")).setText("已开通120个基站");
+        Screen.type((TextView) form.findViewWithTag("currentHandlingSituation"), "已开通120个基站");
 
         Approve.firstDecision(detail, ZdsxdbSubmitActivity.class, 1, null);
         HashMap<String, Object> kv = new HashMap<>();
@@ -70,17 +71,15 @@ public class ZdsxdbDetailActivityTest {
         ZdsxdbDetailActivity detail = Approval.openDetail(ZdsxdbDetailActivity.class, intent);
         TextView host = detail.getWindow().getDecorView().findViewWithTag("theOrganizerName");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        host.performClick();
+        Screen.tap(host);
         ShadowActivity.IntentForResult toPicker = shadowOf(detail).getNextStartedActivityForResult();
         SelectOrgActivity picker = Robolectric.buildActivity(SelectOrgActivity.class, toPicker.intent).setup().get();
         ActivitySelectPeopleBinding binding = Approve.bindingOf(picker);
         RecyclerView units = binding.deptRecycler;
-        assertTrue(SignIn.await(() -> units.getAdapter() != null && units.getAdapter().getItemCount() == 4));
-        units.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        units.layout(0, 0, 480, 800);
-        units.findViewHolderForAdapterPosition(1).itemView.performClick();
-        binding.confirmButton.performClick();
+        assertTrue(SignIn.await(() -> units.getAdapter() != null && units.getAdapter().getItemCount() == 4 && units.findViewHolderForAdapterPosition(0) != null));
+        Screen.tap(units.findViewHolderForAdapterPosition(1).itemView);
+        Screen.tap(binding.confirmButton);
         shadowOf(detail).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("党委办公室", host.getText().toString());
+        assertEquals("党委办公室", Screen.text(host));
     }
 }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -37,28 +36,16 @@ public class ZdsxdbLuoshiDetailActivityTest {
                 .putExtra("workItemId", "38754").putExtra("pmInsId", "ZDSXDB38751").putExtra("pos", 0).putExtra("appTitle", "重点事项督办")
                 .putExtra("filterStr", "zdsxdb0").putExtra("processDefName", "zdsxdb_supervise");
         ZdsxdbDetailActivity detail = Approval.openDetail(ZdsxdbDetailActivity.class, intent);
-        View link = find(detail.getWindow().getDecorView(), "查看详情");
+        View link = Screen.find(detail.getWindow().getDecorView(), "查看详情");
         while (!link.hasOnClickListeners()) {
             link = (View) link.getParent();
         }
-        link.performClick();
+        Screen.tap(link);
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(ZdsxdbLuoshiDetailActivity.class.getName(), next.getComponent().getClassName());
 
         ZdsxdbLuoshiDetailActivity feedback = Robolectric.buildActivity(ZdsxdbLuoshiDetailActivity.class, next).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(feedback, "首批20家营业厅已完成方案设计")));
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View hit = find(((ViewGroup) v).getChildAt(i), text);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return null;
+        SignIn.await(() -> Approve.shows(feedback, "首批20家营业厅已完成方案设计"));
+        Screen.shown(Screen.find(feedback.getWindow().getDecorView(), "首批20家营业厅已完成方案设计"));
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -36,8 +37,8 @@ public class ZhuanLiDetailActivityTest {
                 .putExtra("processInstId", "73021").putExtra("workItemId", "740212").putExtra("processDefName", "nzl_patent_apply")
                 .putExtra("pos", 0).putExtra("location", "nzl.deptLeader").putExtra("appTitle", "知识产权管理").putExtra("filterStr", "nzl0"));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("专利证书原件借阅申请", binding.selectableTextTwo.getText().toString());
-        assertEquals("借阅人：赵六", binding.selectableTextOne.getText().toString());
+        assertEquals("专利证书原件借阅申请", Screen.text(binding.selectableTextTwo));
+        assertEquals("借阅人：赵六", Screen.text(binding.selectableTextOne));
 
         ZhuanLiSubmitActivity submit = Approval.openSubmit(detail, ZhuanLiSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjHomeFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjMainTodoListFragment;
@@ -42,15 +42,13 @@ public class ZxsjHomeRowTest {
     @Test
     public void theProblemListListsTheProblemsFound() throws Exception {
         RecyclerView problems = opened(R.id.button2, ZxsjSJDGQuestionListActivity.class);
-        assertTrue(SignIn.await(() -> problems.getAdapter() != null && problems.getAdapter().getItemCount() == 1));
-        problems.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        problems.layout(0, 0, 480, 800);
-        assertTrue(Approve.shows(problems.findViewHolderForAdapterPosition(0).itemView, "部分采购合同未经法务审核"));
+        assertTrue(SignIn.await(() -> problems.getAdapter() != null && problems.getAdapter().getItemCount() == 1 && problems.findViewHolderForAdapterPosition(0) != null));
+        Screen.shown(Screen.find(problems.findViewHolderForAdapterPosition(0).itemView, "部分采购合同未经法务审核"));
         // The problem opens read-only.
-        problems.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(problems.findViewHolderForAdapterPosition(0).itemView);
         Intent toProblem = MeetingInviteDialogActivityTest.awaitStarted(ZxsjSJDGQuestionDetailActivity.class);
         ZxsjSJDGQuestionDetailActivity problem = Robolectric.buildActivity(ZxsjSJDGQuestionDetailActivity.class, toProblem).setup().get();
-        assertTrue(Approve.shows(problem, "部分采购合同未经法务审核"));
+        Screen.shown(Screen.find(problem.getWindow().getDecorView(), "部分采购合同未经法务审核"));
     }
 
     /** Taps the button of this year's project (2026年采购管理专项审计) on wangwu's home page; starts the screen it opens and returns its list. */
@@ -59,10 +57,9 @@ public class ZxsjHomeRowTest {
         ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
         RecyclerView[] rows = new RecyclerView[1];
         assertTrue(SignIn.await(() -> (rows[0] = ZxsjMainActivityTest.list(main, ZxsjHomeFragment.class, ZxsjMainTodoListFragment.class)) != null
-                && rows[0].getAdapter().getItemCount() == 1));
-        rows[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows[0].layout(0, 0, 480, 800);
-        rows[0].findViewHolderForAdapterPosition(0).itemView.findViewById(button).performClick();
+                && rows[0].getAdapter().getItemCount() == 1
+                && rows[0].findViewHolderForAdapterPosition(0) != null));
+        Screen.tap(rows[0].findViewHolderForAdapterPosition(0).itemView.findViewById(button));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         assertEquals("h11-p1", next.getStringExtra("projectId"));

@@ -33,6 +33,7 @@ import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjHomeFragment;
@@ -65,24 +66,23 @@ public class ZxsjMainActivityTest {
         ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.content_zxsj_main)).setCurrentItem(2);
         RecyclerView[] rows = new RecyclerView[1];
-        assertTrue(SignIn.await(() -> (rows[0] = list(main, ZxsjProjectFragment.class, ZxsjProjectListFragment.class)) != null && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 1));
-        rows[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows[0].layout(0, 0, 480, 800);
+        assertTrue(SignIn.await(() -> (rows[0] = list(main, ZxsjProjectFragment.class, ZxsjProjectListFragment.class)) != null && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 1 && rows[0].findViewHolderForAdapterPosition(0) != null));
         View row = rows[0].findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(Approve.shows(row, "2026年采购管理专项审计"));
-        row.findViewById(R.id.item_pm_button).performClick();
+        Screen.shown(Screen.find(row, "2026年采购管理专项审计"));
+        Screen.tap(row.findViewById(R.id.item_pm_button));
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
         assertEquals(ZxsjMyProjectActivity.class.getName(), next[0].intent.getComponent().getClassName());
 
         ZxsjMyProjectActivity project = Robolectric.buildActivity(ZxsjMyProjectActivity.class, next[0].intent).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(project, "审计底稿")));
-        assertTrue(Approve.shows(project, "项目关闭"));
+        SignIn.await(() -> Approve.shows(project, "审计底稿"));
+        Screen.shown(Screen.find(project.getWindow().getDecorView(), "审计底稿"));
+        Screen.shown(Screen.find(project.getWindow().getDecorView(), "项目关闭"));
 
         // The row itself opens the project's particulars.
-        row.performClick();
+        Screen.tap(row);
         Intent toDetail = MeetingInviteDialogActivityTest.awaitStarted(MyProjectDetailActivity.class);
-        assertTrue(Approve.shows(Robolectric.buildActivity(MyProjectDetailActivity.class, toDetail).setup().get(), "采购合同签订与履约"));
+        Screen.shown(Screen.find(Robolectric.buildActivity(MyProjectDetailActivity.class, toDetail).setup().get().getWindow().getDecorView(), "采购合同签订与履约"));
     }
 
     @Test
@@ -93,7 +93,7 @@ public class ZxsjMainActivityTest {
                 .putExtra("projectName", "2026年采购管理专项审计").putExtra("projectType", "专项审计").putExtra("user", new BPSUserInfoBean());
         ZxsjMyProjectActivity project = Robolectric.buildActivity(ZxsjMyProjectActivity.class, toProject).setup().get();
         assertTrue(SignIn.await(() -> project.getWindow().getDecorView().findViewWithTag("审计底稿") != null));
-        project.getWindow().getDecorView().findViewWithTag("审计底稿").performClick();
+        Screen.tap(project.getWindow().getDecorView().findViewWithTag("审计底稿"));
         Intent toPapers = shadowOf(project).getNextStartedActivity();
         assertEquals(ZxsjSJDGListActivity.class.getName(), toPapers.getComponent().getClassName());
 
@@ -101,7 +101,7 @@ public class ZxsjMainActivityTest {
         ZxsjSJDGListActivity papers = Robolectric.buildActivity(ZxsjSJDGListActivity.class, toPapers).setup().get();
         assertTrue(SignIn.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog
                 && ((ContextWrapper) d.getContext()).getBaseContext() == papers && !d.isShowing())));
-        assertEquals(0, ((RecyclerView) papers.findViewById(R.id.bm_list_rcv)).getAdapter().getItemCount());
+        assertEquals(0, Screen.shown((RecyclerView) papers.findViewById(R.id.bm_list_rcv)).getAdapter().getItemCount());
     }
 
     @Test
@@ -112,24 +112,21 @@ public class ZxsjMainActivityTest {
 
         ZxsjSJQRListActivity2 sheets = Robolectric.buildActivity(ZxsjSJQRListActivity2.class, toSheets).setup().get();
         RecyclerView rows = sheets.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null));
         TextView history = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button1);
-        assertEquals("历史记录", history.getText().toString());
-        history.performClick();
+        assertEquals("历史记录", Screen.text(history));
+        Screen.tap(history);
         Intent toHistory = shadowOf(sheets).getNextStartedActivity();
         assertEquals(ZxsjSJQRHistoryListActivity.class.getName(), toHistory.getComponent().getClassName());
 
         ZxsjSJQRHistoryListActivity versions = Robolectric.buildActivity(ZxsjSJQRHistoryListActivity.class, toHistory).setup().get();
         RecyclerView saved = versions.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1));
-        saved.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        saved.layout(0, 0, 480, 800);
-        saved.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1 && saved.findViewHolderForAdapterPosition(0) != null));
+        Screen.tap(saved.findViewHolderForAdapterPosition(0).itemView);
         Intent toVersion = shadowOf(versions).getNextStartedActivity();
         ZxsjSJQRHistoryDetailActivity version = Robolectric.buildActivity(ZxsjSJQRHistoryDetailActivity.class, toVersion).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(version, "情况属实，正在整改")));
+        SignIn.await(() -> Approve.shows(version, "情况属实，正在整改"));
+        Screen.shown(Screen.find(version.getWindow().getDecorView(), "情况属实，正在整改"));
     }
 
     @Test
@@ -151,15 +148,14 @@ public class ZxsjMainActivityTest {
     /** The list's one row shows the text and opens the project's rectification and accountability notice. */
     private static void opensTheNotice(android.app.Activity list, String text) throws Exception {
         RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        assertTrue(Approve.shows(rows.findViewHolderForAdapterPosition(0).itemView, text));
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null));
+        Screen.shown(Screen.find(rows.findViewHolderForAdapterPosition(0).itemView, text));
+        Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent toNotice = shadowOf(list).getNextStartedActivity();
         assertEquals(ZxsjSjzgwzDetailActivity.class.getName(), toNotice.getComponent().getClassName());
         ZxsjSjzgwzDetailActivity notice = Robolectric.buildActivity(ZxsjSjzgwzDetailActivity.class, toNotice).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(notice, "对采购部2026年采购合同签订与履约进行专项审计")));
+        SignIn.await(() -> Approve.shows(notice, "对采购部2026年采购合同签订与履约进行专项审计"));
+        Screen.shown(Screen.find(notice.getWindow().getDecorView(), "对采购部2026年采购合同签订与履约进行专项审计"));
     }
 
     /** Opens the project h11-p1 as the project list does (ZxsjProjectListFragment.itemCanClick, with the user the server gives) and taps its row: the screen the row starts. */
@@ -174,7 +170,7 @@ public class ZxsjMainActivityTest {
                 .putExtra("user", ApiClient.getTokenApi().getUserInfo("getCurrentUser$sso", map).toBlocking().first().data);
         ZxsjMyProjectActivity project = Robolectric.buildActivity(ZxsjMyProjectActivity.class, toProject).setup().get();
         assertTrue(SignIn.await(() -> project.getWindow().getDecorView().findViewWithTag(row) != null));
-        project.getWindow().getDecorView().findViewWithTag(row).performClick();
+        Screen.tap(project.getWindow().getDecorView().findViewWithTag(row));
         return shadowOf(project).getNextStartedActivity();
     }
 
@@ -183,20 +179,19 @@ public class ZxsjMainActivityTest {
         SignIn.as("13800000003", "Ww123456");
         FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
         RecyclerView list = host.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null));
         int row = 0;
         while (!Approve.shows(list.findViewHolderForAdapterPosition(row).itemView, "2026年采购管理专项审计")) {
             row++;
         }
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Screen.tap(list.findViewHolderForAdapterPosition(row).itemView);
         // (The user the paper opens with comes from the server first.)
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivityForResult()) != null));
         assertEquals(ZxsjSJDGDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
         ZxsjSJDGDetailActivity paper = Robolectric.buildActivity(ZxsjSJDGDetailActivity.class, next[0].intent).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(paper, "采购付款审批")));
+        SignIn.await(() -> Approve.shows(paper, "采购付款审批"));
+        Screen.shown(Screen.find(paper.getWindow().getDecorView(), "采购付款审批"));
 
         // "送主审复核" to its candidate (zhaoliu), with the opinion the leader types.
         Approve.firstDecision(paper, ZxsjSubmitActivity.class, 2, "同意，送主审复核");
@@ -209,18 +204,18 @@ public class ZxsjMainActivityTest {
         SignIn.as("13800000003", "Ww123456");
         ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
         // The first load (of the current year) has its stage counts; then the search for 2025.
-        assertTrue(SignIn.await(() -> Approve.shows(main, "审前调研阶段0个")));
+        SignIn.await(() -> Approve.shows(main, "审前调研阶段0个"));
+        Screen.shown(Screen.find(main.getWindow().getDecorView(), "审前调研阶段0个"));
         shadowOf(main).clickMenuItem(R.id.ab_search);
         android.app.AlertDialog search = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) ((ViewGroup) ((ViewGroup) search.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(2)).setText("2025");
-        search.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.type((EditText) ((ViewGroup) ((ViewGroup) search.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(2), "2025");
+        Screen.tap(search.getButton(DialogInterface.BUTTON_POSITIVE));
         RecyclerView[] rows = new RecyclerView[1];
         assertTrue(SignIn.await(() -> Approve.shows(main, "审计报告阶段1个") && (rows[0] = list(main, ZxsjHomeFragment.class, ZxsjMainTodoListFragment.class)) != null
-                && rows[0].getAdapter().getItemCount() == 1));
-        rows[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows[0].layout(0, 0, 480, 800);
-        assertTrue(Approve.shows(rows[0].findViewHolderForAdapterPosition(0).itemView, "2025年市场部经济责任审计"));
-        rows[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+                && rows[0].getAdapter().getItemCount() == 1
+                && rows[0].findViewHolderForAdapterPosition(0) != null));
+        Screen.shown(Screen.find(rows[0].findViewHolderForAdapterPosition(0).itemView, "2025年市场部经济责任审计"));
+        Screen.tap(rows[0].findViewHolderForAdapterPosition(0).itemView);
         Intent toProject = shadowOf(main).getNextStartedActivity();
         assertEquals(ZxsjMyProjectActivity.class.getName(), toProject.getComponent().getClassName());
         assertEquals("h11-p2", toProject.getStringExtra("id"));
@@ -233,10 +228,10 @@ public class ZxsjMainActivityTest {
         ((ViewPager) main.findViewById(R.id.content_zxsj_main)).setCurrentItem(1);
         RecyclerView[] rows = new RecyclerView[1];
         assertTrue(SignIn.await(() -> (rows[0] = list(main, ZxsjTodoFragment.class, ZxsjTodoListFragment.class)) != null && Approve.shows(main, "全部1个")
-                && rows[0].getAdapter().getItemCount() == 1));
-        rows[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows[0].layout(0, 0, 480, 800);
-        rows[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+                && rows[0].getAdapter().getItemCount() == 1
+                && rows[0].findViewHolderForAdapterPosition(0) != null));
+        Screen.shown(Screen.find(main.getWindow().getDecorView(), "全部1个"));
+        Screen.tap(rows[0].findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
         assertEquals(ZxsjSJDGDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
@@ -250,15 +245,14 @@ public class ZxsjMainActivityTest {
         ((ViewPager) main.findViewById(R.id.content_zxsj_main)).setCurrentItem(3);
         RecyclerView[] rows = new RecyclerView[1];
         assertTrue(SignIn.await(() -> (rows[0] = list(main, ZxsjMyDocxFragment.class, ZxsjMyDocxListFragment.class)) != null
-                && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 2));
-        rows[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows[0].layout(0, 0, 480, 800);
+                && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 2
+                && rows[0].findViewHolderForAdapterPosition(0) != null));
         // Another's document is offered to apply for; the user's own one to delete.
-        assertTrue(Approve.shows(rows[0].findViewHolderForAdapterPosition(1).itemView, "申请查看"));
+        Screen.shown(Screen.find(rows[0].findViewHolderForAdapterPosition(1).itemView, "申请查看"));
         TextView delete = rows[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button2);
-        assertEquals("删除", delete.getText().toString());
-        delete.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("删除", Screen.text(delete));
+        Screen.tap(delete);
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(SignIn.await(() -> rows[0].getAdapter().getItemCount() == 1));
     }
 

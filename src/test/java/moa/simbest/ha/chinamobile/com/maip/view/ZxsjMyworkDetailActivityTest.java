@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjMyDocxFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.ZxsjMyDocxListFragment;
@@ -44,18 +44,17 @@ public class ZxsjMyworkDetailActivityTest {
         ((ViewPager) main.findViewById(R.id.content_zxsj_main)).setCurrentItem(3);
         RecyclerView[] rows = new RecyclerView[1];
         assertTrue(SignIn.await(() -> (rows[0] = ZxsjMainActivityTest.list(main, ZxsjMyDocxFragment.class, ZxsjMyDocxListFragment.class)) != null
-                && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 2));
-        rows[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows[0].layout(0, 0, 480, 800);
-        rows[0].findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button1).performClick();
+                && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 2
+                && rows[0].findViewHolderForAdapterPosition(0) != null));
+        Screen.tap(rows[0].findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button1));
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
         assertEquals(ZxsjMyworkDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
 
         ZxsjMyworkDetailActivity apply = Robolectric.buildActivity(ZxsjMyworkDetailActivity.class, next[0].intent).setup().get();
-        assertTrue(Approve.shows(apply, "市场部经济责任审计报告.pdf"));
-        ((TextView) apply.getWindow().getDecorView().findViewWithTag("applyReason")).setText("复核经济责任审计发现的问题");
-        apply.findViewById(R.id.decisionTv).performClick();
+        Screen.shown(Screen.find(apply.getWindow().getDecorView(), "市场部经济责任审计报告.pdf"));
+        Screen.type((TextView) apply.getWindow().getDecorView().findViewWithTag("applyReason"), "复核经济责任审计发现的问题");
+        Screen.tap(apply.findViewById(R.id.decisionTv));
         assertTrue(SignIn.await(apply::isFinishing));
         Map<String, Object> query = new HashMap<>(Map.of("appCode", "zxsj", "kv", Map.of(), "jsonName", "paramMap", "paramMap", Map.of("page", 1, "rows", 10)));
         assertEquals("0", ApiClient.getTokenApi().getZxsjMyWorkList("fileDoc$api$findAllNew", query).toBlocking().first().data.content.get(1).isFinish);

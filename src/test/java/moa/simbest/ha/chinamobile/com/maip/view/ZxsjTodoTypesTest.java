@@ -22,6 +22,7 @@ import java.util.List;
 import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2CountyTaxCustomersTest;
@@ -79,20 +80,20 @@ public class ZxsjTodoTypesTest {
     public void aClosingsSubProjectListsItsProblems() throws Exception {
         Intent toClosing = open("13800000005", "Sq123456", "工程建设专项审计项目关闭");
         ZxsjCloseDetailActivity closing = Robolectric.buildActivity(ZxsjCloseDetailActivity.class, toClosing).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(closing, "全部问题已完成整改")));
+        SignIn.await(() -> Approve.shows(closing, "全部问题已完成整改"));
+        Screen.shown(Screen.find(closing.getWindow().getDecorView(), "全部问题已完成整改"));
         // A sub-project's 查看 (the table's fifth column) lists the problems it covers; one opens.
         MySmartTable<?> subProjects = (MySmartTable<?>) FragmentDeal2CountyTaxCustomersTest.find(closing.getWindow().getDecorView(), v -> v instanceof MySmartTable);
-        subProjects.getTableData().getOnItemClickListener().onClick(subProjects.getTableData().getColumns().get(4), "查看", null, 4, 0);
+        Screen.shown(subProjects).getTableData().getOnItemClickListener().onClick(subProjects.getTableData().getColumns().get(4), "查看", null, 4, 0);
         Intent toProblems = MeetingInviteDialogActivityTest.awaitStarted(ZxsjSjbgMxListActivity.class);
         RecyclerView rows = Robolectric.buildActivity(ZxsjSjbgMxListActivity.class, toProblems).setup().get().findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        assertTrue(Approve.shows(rows.findViewHolderForAdapterPosition(0).itemView, "工程结算超合同价未履行变更审批"));
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null));
+        Screen.shown(Screen.find(rows.findViewHolderForAdapterPosition(0).itemView, "工程结算超合同价未履行变更审批"));
+        Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent toProblem = MeetingInviteDialogActivityTest.awaitStarted(ZxsjZGWZDetailActivity.class);
         ZxsjZGWZDetailActivity problem = Robolectric.buildActivity(ZxsjZGWZDetailActivity.class, toProblem).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(problem, "已补办变更审批")));
+        SignIn.await(() -> Approve.shows(problem, "已补办变更审批"));
+        Screen.shown(Screen.find(problem.getWindow().getDecorView(), "已补办变更审批"));
     }
 
     @Test
@@ -116,16 +117,14 @@ public class ZxsjTodoTypesTest {
         assertEquals(ZxsjSJCXKJListActivity.class.getName(), toFrame.getComponent().getClassName());
         ZxsjSJCXKJListActivity frame = Robolectric.buildActivity(ZxsjSJCXKJListActivity.class, toFrame).setup().get();
         RecyclerView items = frame.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2));
+        assertTrue(SignIn.await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2 && items.findViewHolderForAdapterPosition(0) != null));
         // An examine item opens read-only.
-        items.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        items.layout(0, 0, 480, 800);
-        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(items.findViewHolderForAdapterPosition(0).itemView);
         Intent toItem = MeetingInviteDialogActivityTest.awaitStarted(ZxsjKJDetailActivity.class);
-        assertTrue(Approve.shows(Robolectric.buildActivity(ZxsjKJDetailActivity.class, toItem).setup().get(), "检查招标程序的合规性"));
+        Screen.shown(Screen.find(Robolectric.buildActivity(ZxsjKJDetailActivity.class, toItem).setup().get().getWindow().getDecorView(), "检查招标程序的合规性"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         // The fab's reveal never ends under Robolectric: end it as the sheet's listener would.
-        frame.findViewById(R.id.fab).performClick();
+        Screen.tap(frame.findViewById(R.id.fab));
         frame.onFabAnimationEnd();
         ZxsjSubmitActivity submit = Robolectric.buildActivity(ZxsjSubmitActivity.class, shadowOf(frame).getNextStartedActivityForResult().intent).setup().get();
         assertTrue(Approval.decide(submit, "送主审审核"));
@@ -138,18 +137,15 @@ public class ZxsjTodoTypesTest {
         assertEquals(ZxsjSubmitProjectListActivity.class.getName(), toPlan.getComponent().getClassName());
         ZxsjSubmitProjectListActivity plan = Robolectric.buildActivity(ZxsjSubmitProjectListActivity.class, toPlan).setup().get();
         RecyclerView projects = plan.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> {
-            projects.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            projects.layout(0, 0, 480, 800);
-            return Approve.shows(projects, "2024年营销费用专项审计");
-        }));
+        assertTrue(SignIn.await(() -> projects.findViewHolderForAdapterPosition(0) != null && Approve.shows(projects, "2024年营销费用专项审计")));
+        Screen.shown(Screen.find(projects, "2024年营销费用专项审计"));
         // A project opens with its particulars.
-        projects.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(projects.findViewHolderForAdapterPosition(0).itemView);
         Intent toProject = MeetingInviteDialogActivityTest.awaitStarted(ZxsjSendDetailActivity.class);
-        assertTrue(Approve.shows(Robolectric.buildActivity(ZxsjSendDetailActivity.class, toProject).setup().get(), "在建工程投资规模大"));
+        Screen.shown(Screen.find(Robolectric.buildActivity(ZxsjSendDetailActivity.class, toProject).setup().get().getWindow().getDecorView(), "在建工程投资规模大"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         // The fab's reveal never ends under Robolectric: end it as the sheet's listener would.
-        plan.findViewById(R.id.fab).performClick();
+        Screen.tap(plan.findViewById(R.id.fab));
         plan.onFabAnimationEnd();
         ZxsjSubmitActivity submit = Robolectric.buildActivity(ZxsjSubmitActivity.class, shadowOf(plan).getNextStartedActivityForResult().intent).setup().get();
         assertTrue(Approval.decide(submit, "送分管领导审批"));
@@ -166,10 +162,10 @@ public class ZxsjTodoTypesTest {
         for (int row = 0; ; row++) {
             // (The audit to-dos are the user's oldest: scrolled to.)
             list.scrollToPosition(row);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
+            int at = row;
+            assertTrue(SignIn.await(() -> list.findViewHolderForAdapterPosition(at) != null));
             if (Approve.shows(list.findViewHolderForAdapterPosition(row).itemView, title)) {
-                list.findViewHolderForAdapterPosition(row).itemView.performClick();
+                Screen.tap(list.findViewHolderForAdapterPosition(row).itemView);
                 break;
             }
         }
@@ -183,7 +179,8 @@ public class ZxsjTodoTypesTest {
         Intent toDetail = open(phone, password, title);
         assertEquals(detailClass.getName(), toDetail.getComponent().getClassName());
         NewBaseDetailActivity<?> detail = Robolectric.buildActivity(detailClass, toDetail).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, shown)));
+        SignIn.await(() -> Approve.shows(detail, shown));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), shown));
 
         Approve.firstDecision(detail, ZxsjSubmitActivity.class, 1, "已阅，" + title);
         List<MMSuggResult> opinions = Approval.opinions("zxsj", processInstId);

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
@@ -62,20 +63,20 @@ public class JjywxxptDetailActivityTest {
         ListFragTodoActivity list = Robolectric.buildActivity(ListFragTodoActivity.class, listIntent).setup().get();
         NormalTodoListFragment todo = (NormalTodoListFragment) list.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NormalTodoListFragment && ((NormalTodoListFragment) f).getPos() == 0).findFirst().get();
-        assertTrue(SignIn.await(() -> todo.getData().size() == 1));
         RecyclerView rows = find(todo.getView(), RecyclerView.class);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 1600);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> todo.getData().size() == 1 && rows.findViewHolderForAdapterPosition(0) != null));
+        Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         // (From the queue the approval steps below read: each start is in it, the newest first.)
         Intent toDetail = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(JjywxxptDetailActivity.class.getName(), toDetail.getComponent().getClassName());
 
         JjywxxptDetailActivity detail = Robolectric.buildActivity(JjywxxptDetailActivity.class, toDetail).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "六月党风廉政专题会")));
-        assertEquals("六月日常监督情况报送", binding.selectableTextTwo.getText().toString());
+        SignIn.await(() -> Approve.shows(detail, "六月党风廉政专题会"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "六月党风廉政专题会"));
+        assertEquals("六月日常监督情况报送", Screen.text(binding.selectableTextTwo));
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
+        Screen.shown(binding.fifthListView.getChildAt(0));
         assertEquals("请审核", opinions.getItemAt(0).getApprovingOpinion());
 
         // "审核通过，送纪委办公室": its candidate (lisi) confirmed, the decision goes to the server.

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
@@ -49,9 +50,11 @@ public class NqrsfxfkDetailActivityTest {
                 .putExtra("item", item).putExtra("appCode", "nqrsfxfk").putExtra("appTitle", "廉洁风险防控").putExtra("filterStr", "nqrsfxfk0");
         NqrsfxfkDetailActivity detail = Robolectric.buildActivity(NqrsfxfkDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "评审专家泄露报价")));
-        assertEquals("采购评审环节个性化廉洁风险", binding.selectableTextTwo.getText().toString());
+        SignIn.await(() -> Approve.shows(detail, "评审专家泄露报价"));
+        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "评审专家泄露报价"));
+        assertEquals("采购评审环节个性化廉洁风险", Screen.text(binding.selectableTextTwo));
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
+        Screen.shown(binding.fifthListView.getChildAt(0));
         assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());
 
         assertEquals("同意", Approve.firstDecision(detail, NqrsfxfkSubmitActivity.class, 2, null));

@@ -68,6 +68,7 @@ public class JjywxxptDetailActivityTest {
         assertTrue(SignIn.await(() -> Screen.find(detail.getWindow().getDecorView(), "六月党风廉政专题会") != null));
         assertEquals("六月日常监督情况报送", Screen.text(binding.selectableTextTwo));
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
+        Screen.shown(binding.fifthListView.getChildAt(0));
         assertEquals("请审核", opinions.getItemAt(0).getApprovingOpinion());
 
         // "审核通过，送纪委办公室": its candidate (lisi) confirmed, the decision goes to the server.

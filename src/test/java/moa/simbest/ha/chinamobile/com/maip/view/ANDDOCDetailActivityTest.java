@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
@@ -60,10 +60,8 @@ public class ANDDOCDetailActivityTest {
         // One group (发文) with its one document.
         assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         // The pager's placeholder layout leaves the list no height (see FragmentDeal2Test): give it a screen.
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         assertTrue(Approve.shows(list.findViewHolderForAdapterPosition(1).itemView, title));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Screen.tap(list.findViewHolderForAdapterPosition(1).itemView);
         Intent[] next = new Intent[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null));
 
@@ -75,7 +73,7 @@ public class ANDDOCDetailActivityTest {
     private static ANDDOCSubmitActivity2HasMemory openSubmit(ANDDOCDetailActivity detail) throws InterruptedException {
         // The list's start of the detail is in the for-result queue too: only the submit screen's may be read.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        detail.findViewById(R.id.fab).performClick();
+        Screen.tap(detail.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
         detail.onFabAnimationEnd();
         ShadowActivity.IntentForResult[] toSubmit = new ShadowActivity.IntentForResult[1];
@@ -101,9 +99,9 @@ public class ANDDOCDetailActivityTest {
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null
                 && submit.getSections(0).size() == 1));
         // "同意，送领导签发" has one candidate (wangwu): he is taken, and the opinion names him.
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("同意，请王五签发", binding.suggestEdit.getText().toString());
-        submit.findViewById(R.id.fab).performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("同意，请王五签发", Screen.text(binding.suggestEdit));
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
     }
@@ -117,13 +115,13 @@ public class ANDDOCDetailActivityTest {
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 1 && options.findViewHolderForAdapterPosition(0) != null
                 && submit.getSections(0).size() > 0));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult toPicker = shadowOf(submit).getNextStartedActivityForResult();
         assertEquals(ANDDocSelectPeopleActivity2.class.getName(), toPicker.intent.getComponent().getClassName());
         ANDDocSelectPeopleActivity2 picker = Robolectric.buildActivity(ANDDocSelectPeopleActivity2.class, toPicker.intent).setup().get();
         ActivitySelectPeopleBinding people = Approve.bindingOf(picker);
-        people.expandableList.performItemClick(null, people.expandableList.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
-        people.confirmButton.performClick();
+        Approve.tapItem(people.expandableList, people.expandableList.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)));
+        Screen.tap(people.confirmButton);
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
     }
@@ -134,17 +132,17 @@ public class ANDDOCDetailActivityTest {
         SignIn.as("13800000003", "Ww123456");
         ANDDOCDetailActivity detail = openDetail("关于年终安全生产检查安排的请示");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        detail.findViewById(R.id.fab).performClick();
+        Screen.tap(detail.findViewById(R.id.fab));
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
         AndDocSelectPeopleLeaderActivity picker = Robolectric.buildActivity(AndDocSelectPeopleLeaderActivity.class, toPicker[0].intent).setup().get();
         ActivitySelectPeopleBinding people = Approve.bindingOf(picker);
         for (int group = 0; group < 2; group++) {
             // The company leader (张三), then the department to handle it (财务部).
-            people.expandableList.performItemClick(null, people.expandableList.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0)), 0);
+            Approve.tapItem(people.expandableList, people.expandableList.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0)));
         }
-        people.confirmButton.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(people.confirmButton);
+        Screen.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
     }

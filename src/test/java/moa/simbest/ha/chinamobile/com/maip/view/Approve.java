@@ -93,6 +93,24 @@ public final class Approve {
         return found != null && Screen.shown(found) != null;
     }
 
+    /** The opinion the opinions list shows in its row at position (after the approver's name and colon), read from the screen. */
+    public static String opinionAt(android.widget.ListView opinions, int position) {
+        String row = opinionRowAt(opinions, position);
+        return row.substring(row.indexOf('：') + 1);
+    }
+
+    /** The whole line (approver's name, colon, opinion) the opinions list shows in its row at position, read from the screen. */
+    public static String opinionRowAt(android.widget.ListView opinions, int position) {
+        return Screen.text(opinions.getChildAt(position).findViewById(R.id.bmdetail_item_content));
+    }
+
+    /** Taps the row at position of a list (a dialog's choices, a picker's people) once it is on the screen. */
+    public static void tapItem(android.widget.AdapterView<?> list, int position) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View row = Screen.shown(list.getChildAt(position - list.getFirstVisiblePosition()));
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
     /** Taps the detail screen's fab once the user has scrolled back up the form (scrolling down hides the fab). */
     public static void tapFab(NewBaseDetailActivity<?> detail) {
         ((ActivityBaseDetailBinding) bindingOf(detail)).scrollContainer.scrollTo(0, 0);

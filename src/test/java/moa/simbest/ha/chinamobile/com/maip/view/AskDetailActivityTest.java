@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -35,9 +34,8 @@ public class AskDetailActivityTest {
                 .putExtra("name", "安全培训的请示").putExtra("id", "2401").putExtra("appTitle", "内部请示").putExtra("docid", "2501");
         AskDetailActivity detail = Robolectric.buildActivity(AskDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "关于组织年度安全培训的请示".equals(binding.selectableTextTwo.getText().toString())));
+        assertTrue(SignIn.await(() -> Approve.shows(binding.selectableTextTwo, "关于组织年度安全培训的请示")));
         assertTrue(Approve.shows(detail, "拟于六月组织全员安全培训，经费两万元"));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
-        assertEquals("请领导审阅", opinions.getItemAt(0).getApprovingOpinion());
+        assertEquals("请领导审阅", Approve.opinionAt(binding.fifthListView, 0));
     }
 }

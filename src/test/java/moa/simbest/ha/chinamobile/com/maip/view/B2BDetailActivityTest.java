@@ -12,8 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -34,10 +34,10 @@ public class B2BDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), B2BDetailActivity.class).putExtra("actId", "18501");
         B2BDetailActivity detail = Robolectric.buildActivity(B2BDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "终端结算流程".equals(binding.selectableTextTwo.getText().toString())));
-        assertEquals("结算单号：JS-2024-0607", binding.selectableTextOne.getText().toString());
+        assertTrue(SignIn.await(() -> Approve.shows(binding.selectableTextTwo, "终端结算流程")));
+        assertEquals("结算单号：JS-2024-0607", Screen.text(binding.selectableTextOne));
         assertTrue(Approve.shows(detail, "125000.00"));
-        assertEquals("请审核", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApprovingOpinion());
+        assertEquals("请审核", Approve.opinionAt(binding.fifthListView, 0));
 
         assertEquals("同意", Approve.firstDecision(detail, B2BSubmitActivity.class, 2, null));
     }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -28,6 +27,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -52,9 +52,8 @@ public class BMOfficePreviewActivityTest {
         DWYZDetailActivity detail = Robolectric.buildActivity(DWYZDetailActivity.class, intent).setup().get();
         ViewGroup content = detail.findViewById(R.id.content_view);
         ActivityBaseDetailBinding binding = DataBindingUtil.getBinding(content.getChildAt(0));
-        assertTrue(SignIn.await(() -> binding.firstListView.getAdapter() != null && binding.firstListView.getAdapter().getCount() == 2));
-        View row = binding.firstListView.getAdapter().getView(0, null, binding.firstListView);
-        row.findViewById(R.id.rl).performClick();
+        assertTrue(SignIn.await(() -> binding.firstListView.getAdapter() != null && binding.firstListView.getChildCount() == 2));
+        Screen.tap(binding.firstListView.getChildAt(0).findViewById(R.id.rl));
         Intent toPreview = shadowOf(detail).getNextStartedActivity();
         assertEquals(BMOfficePreviewActivity.class.getName(), toPreview.getComponent().getClassName());
 
@@ -70,7 +69,7 @@ public class BMOfficePreviewActivityTest {
         }
 
         // The photo attached beside it opens in the picture preview, which shows the picture the gate returns.
-        binding.firstListView.getAdapter().getView(1, null, binding.firstListView).findViewById(R.id.rl).performClick();
+        Screen.tap(binding.firstListView.getChildAt(1).findViewById(R.id.rl));
         Intent toPicture = shadowOf(detail).getNextStartedActivity();
         assertEquals(BMImagePreviewActivity.class.getName(), toPicture.getComponent().getClassName());
         BMImagePreviewActivity picture = Robolectric.buildActivity(BMImagePreviewActivity.class, toPicture).setup().get();

@@ -34,7 +34,7 @@ public class BjmyDetailActivityTest {
         SignIn.as("13800000003", "Ww123456");
         BjmyDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, BjmyListFragment::newInstance, BjmyDetailActivity.class);
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "豫鄂边界信阳段小区漫游设置申请".equals(binding.selectableTextTwo.getText().toString())));
+        assertTrue(SignIn.await(() -> Approve.shows(binding.selectableTextTwo, "豫鄂边界信阳段小区漫游设置申请")));
         assertTrue(Approve.shows(detail, "跨境覆盖小区1"));
         assertTrue(Approve.shows(detail, "75BCD15"));
 

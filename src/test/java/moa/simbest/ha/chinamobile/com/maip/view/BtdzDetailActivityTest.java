@@ -15,7 +15,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.BtdzListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -36,9 +35,9 @@ public class BtdzDetailActivityTest {
         SignIn.as("13800000003", "Ww123456");
         BtdzDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, BtdzListFragment::newInstance, BtdzDetailActivity.class);
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "校园营销百团大战纪实".equals(binding.selectableTextTwo.getText().toString())));
+        assertTrue(SignIn.await(() -> Approve.shows(binding.selectableTextTwo, "校园营销百团大战纪实")));
         assertTrue(Approve.shows(detail, "一线风采"));
-        assertEquals("请审核", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApprovingOpinion());
+        assertEquals("请审核", Approve.opinionAt(binding.fifthListView, 0));
 
         // "同意，送宣传发布" with its candidate confirmed; the screen fills in the decision's opinion.
         assertEquals("同意发布", Approve.firstDecision(detail, BtdzSubmitActivity.class, 2, null));

@@ -30,7 +30,7 @@ public class CLQXDetailActivityTest {
         SignIn.as("13800000001", "Zs123456");
         CLQXDetailActivity detail = Approve.openFromList(new String[]{"待清洗", "已清洗"}, CLQXListFragment::newInstance, CLQXDetailActivity.class);
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "豫A7C401".equals(binding.selectableTextTwo.getText().toString())));
+        assertTrue(SignIn.await(() -> Approve.shows(binding.selectableTextTwo, "豫A7C401")));
         assertTrue(Approve.shows(detail, "09:00-10:00"));
         assertTrue(Approve.shows(detail, "待清洗"));
     }

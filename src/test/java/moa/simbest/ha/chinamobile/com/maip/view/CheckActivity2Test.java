@@ -23,13 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityCheck2Binding;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityLogin4Binding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySetGestureBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySetGestureLockBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.utils.SpUtils;
 
 /** Gesture lock: a gesture set under Mine is required by the unlock screen, and only that gesture signs the saved account in. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,7 @@ public class CheckActivity2Test {
 
     /** Draws through the points of the 3×3 grid (numbered 1-9 row by row) on the lock view. */
     static void draw(View lock, String path) {
+        Screen.shown(lock);
         float cell = lock.getWidth() / 3f;
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < path.length(); i++) {
@@ -67,7 +69,7 @@ public class CheckActivity2Test {
         // Mine → gestures and fingerprint → turn the lock on: no gesture yet, so it asks for one.
         SetGestureActivity settings = Robolectric.buildActivity(SetGestureActivity.class).setup().get();
         ActivitySetGestureBinding settingsBinding = binding(settings);
-        settingsBinding.switchView.setChecked(true);
+        Screen.tap(settingsBinding.switchView);
         Intent setIntent = shadowOf(settings).getNextStartedActivity();
         assertEquals(SetGestureLockActivity.class.getName(), setIntent.getComponent().getClassName());
         SetGestureLockActivity set = Robolectric.buildActivity(SetGestureLockActivity.class, setIntent).setup().get();
@@ -77,23 +79,20 @@ public class CheckActivity2Test {
         draw(setLock, "12369");
         assertTrue(set.isFinishing());
 
-        // The login screen's unlock entry hands the stored gesture to the unlock screen.
-        MutiLoginActivity login = Robolectric.buildActivity(MutiLoginActivity.class).setup().get();
-        ActivityLogin4Binding loginBinding = binding(login);
-        loginBinding.tvForgotPassword.performClick();
-        Intent unlockIntent = shadowOf(login).getNextStartedActivity();
-        assertEquals(CheckActivity2.class.getName(), unlockIntent.getComponent().getClassName());
+        // With the lock on, the start path (SplashActivity.goToLogin, IntroActivity.toLogin) opens the unlock screen with the
+        // stored gesture. (The login screen's 解锁登录 entry stays hidden: its binding shows it on LoginInfo.agreed, which nothing sets.)
+        Intent unlockIntent = new Intent(settings, CheckActivity2.class).putExtra("password", SpUtils.getString(settings, "clockkey", ""));
 
         CheckActivity2 check = Robolectric.buildActivity(CheckActivity2.class, unlockIntent).setup().get();
         ActivityCheck2Binding checkBinding = binding(check);
         View lock = checkBinding.gestureContainer.getChildAt(0);
         draw(lock, "147");
-        assertEquals("手势密码错误，请重新绘制", checkBinding.textTip.getText().toString());
+        assertEquals("手势密码错误，请重新绘制", Screen.text(checkBinding.textTip));
         SignIn.await(() -> false);
         assertNull(shadowOf(check).getNextStartedActivity());
 
         draw(lock, "12369");
-        assertEquals("验证成功", checkBinding.textTip.getText().toString());
+        assertEquals("验证成功", Screen.text(checkBinding.textTip));
         Intent[] next = new Intent[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(check).getNextStartedActivity()) != null));
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());

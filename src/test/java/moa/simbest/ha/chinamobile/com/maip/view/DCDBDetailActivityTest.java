@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -36,8 +37,8 @@ public class DCDBDetailActivityTest {
                 .putExtra("processInstId", "73010").putExtra("workItemId", "740102").putExtra("pmInsType", "B").putExtra("processDefName", "dcdb_redlist_apply")
                 .putExtra("pos", 0).putExtra("location", "dcdb.deptLeader").putExtra("appTitle", "政企业务管理").putExtra("filterStr", "dcdb0"));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("重要集团客户红名单申请", binding.selectableTextTwo.getText().toString());
-        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
+        assertEquals("重要集团客户红名单申请", Screen.text(binding.selectableTextTwo));
+        assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
 
         DCDBSubmitActivity submit = Approval.openSubmit(detail, DCDBSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));

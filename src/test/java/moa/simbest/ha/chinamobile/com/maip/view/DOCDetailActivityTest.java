@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +23,7 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
@@ -64,10 +64,8 @@ public class DOCDetailActivityTest {
         RecyclerView list = rows[0];
         String title = "关于做好2024年度安全生产工作的请示";
         // The pager's placeholder layout leaves the list no height (see FragmentDeal2Test): give it a screen.
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         assertTrue(rowShowing(list, title) >= 0);
-        list.findViewHolderForAdapterPosition(rowShowing(list, title)).itemView.performClick();
+        Screen.tap(list.findViewHolderForAdapterPosition(rowShowing(list, title)).itemView);
         Intent[] next = new Intent[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(todo).getNextStartedActivity()) != null));
         assertEquals(DOCDetailActivity.class.getName(), next[0].getComponent().getClassName());
@@ -81,14 +79,14 @@ public class DOCDetailActivityTest {
         AcivityBaseSubmitBinding binding = Approve.bindingOf(submit);
         RecyclerView options = binding.optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
-        binding.suggestEdit.setText("同意，请办公室审核");
+        Screen.type(binding.suggestEdit, "同意，请办公室审核");
         // The list's start of the detail is in the for-result queue too: only the picker's may be read.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
         DocSelectPeopleActivity2 picker = Robolectric.buildActivity(DocSelectPeopleActivity2.class, toPicker[0].intent).setup().get();
-        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
+        Screen.tap(((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton);
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
 
@@ -114,12 +112,12 @@ public class DOCDetailActivityTest {
         RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
         assertTrue(SignIn.await(() -> options.findViewHolderForAdapterPosition(0) != null));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
         assertEquals(DocSelectPeopleActivity2Leader.class.getName(), toPicker[0].intent.getComponent().getClassName());
         DocSelectPeopleActivity2Leader picker = Robolectric.buildActivity(DocSelectPeopleActivity2Leader.class, toPicker[0].intent).setup().get();
-        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
+        Screen.tap(((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton);
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         HashMap<String, Object> params = new HashMap<>();
@@ -137,7 +135,7 @@ public class DOCDetailActivityTest {
                 .putExtra("boInsId", "11002").putExtra("filter", "hqdoc0").putExtra("tabTitle", "我的待办");
         DOCInfoActivity info = Robolectric.buildActivity(DOCInfoActivity.class, intent).setup().get();
         assertTrue(SignIn.await(() -> Approve.shows(info, "综合〔2024〕12号")));
-        ((EditText) info.findViewById(R.id.doc_info_edit)).setText("关于召开第三季度经营分析会的请示（修订）");
+        Screen.type(((EditText) info.findViewById(R.id.doc_info_edit)), "关于召开第三季度经营分析会的请示（修订）");
         info.onOptionsItemSelected(new RoboMenuItem(R.id.ab_save));
         assertTrue(SignIn.await(info::isFinishing));
         HashMap<String, Object> params = new HashMap<>();

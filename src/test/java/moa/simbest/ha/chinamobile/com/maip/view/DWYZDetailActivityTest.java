@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
@@ -52,11 +52,10 @@ public class DWYZDetailActivityTest {
     public void detailShowsTheFormAndOpinionsFromTheServer() throws Exception {
         DWYZDetailActivity detail = openTodo("3002", "4004");
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "党支部换届选举材料用章申请".equals(binding.selectableTextTwo.getText().toString())));
-        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
-        BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
-        assertEquals(1, opinions.getCount());
-        assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());
+        assertTrue(SignIn.await(() -> Approve.shows(binding.selectableTextTwo, "党支部换届选举材料用章申请")));
+        assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
+        assertEquals(1, binding.fifthListView.getChildCount());
+        assertEquals("请审批", Approve.opinionAt(binding.fifthListView, 0));
     }
 
     @Test
@@ -65,8 +64,8 @@ public class DWYZDetailActivityTest {
         // A to-do of its own (3004): approving it leaves the to-dos other tests open as they are.
         DWYZDetailActivity detail = openTodo("3004", "4009");
         ActivityBaseDetailBinding detailBinding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> detailBinding.selectableTextTwo.getText().length() > 0));
-        detail.findViewById(R.id.fab).performClick();
+        assertTrue(SignIn.await(() -> Approve.shows(detailBinding.selectableTextTwo, "党员发展材料报送用章申请")));
+        Screen.tap(detail.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
         // The fab opens the sheet with a circular reveal. In Robolectric's NATIVE graphics mode (pom) a reveal
         // (RenderNodeAnimator) runs on the render thread, which Robolectric does not run, so its end never comes:
@@ -81,17 +80,17 @@ public class DWYZDetailActivityTest {
         RecyclerView options = binding.optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
         // "同意，送党委办公室主任审批": its candidates come back and the people picker opens.
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
-        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
+        Screen.tap(((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton);
         assertNotNull(shadowOf(picker).getResultIntent());
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        assertEquals("同意", binding.suggestEdit.getText().toString());
+        assertEquals("同意", Screen.text(binding.suggestEdit));
         View fab = submit.findViewById(R.id.fab);
-        fab.performClick();
+        Screen.tap(fab);
         // Only a submit the server accepted closes the to-do everywhere.
         assertTrue(SignIn.await(() -> shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));

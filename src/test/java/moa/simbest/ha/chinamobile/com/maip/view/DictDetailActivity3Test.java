@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectGroupBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2CountyTaxCustomersTest;
@@ -78,14 +79,14 @@ public class DictDetailActivity3Test {
             // The value beside the label takes the tap.
             View label = FragmentDeal2CountyTaxCustomersTest.find(detail.getWindow().getDecorView(), v -> v instanceof TextView && pick[0].equals(((TextView) v).getText().toString()));
             ViewGroup row = (ViewGroup) label.getParent();
-            row.getChildAt(row.indexOfChild(label) + 1).performClick();
+            Screen.tap(row.getChildAt(row.indexOfChild(label) + 1));
             ShadowActivity.IntentForResult toPicker = shadowOf(detail).getNextStartedActivityForResult();
             assertEquals(pickers.get(p).getName(), toPicker.intent.getComponent().getClassName());
             SelectGroupPeopleActivity picker = Robolectric.buildActivity(pickers.get(p), toPicker.intent).setup().get();
             for (int i = 1; i < pick.length; i++) {
                 NCarDetailActivity3Test.tap(picker, pick[i]);
             }
-            ((ActivitySelectGroupBinding) Approve.bindingOf(picker)).cancelText.performClick();
+            Screen.tap(((ActivitySelectGroupBinding) Approve.bindingOf(picker)).cancelText);
             shadowOf(detail).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         }
         Map<String, Object> kv = new HashMap<>();

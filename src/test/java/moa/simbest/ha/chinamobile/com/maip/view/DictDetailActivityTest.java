@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,6 +29,7 @@ import java.util.Map;
 import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2CountyTaxCustomersTest;
@@ -66,27 +66,24 @@ public class DictDetailActivityTest {
     public void aQualificationOfTheLibraryIsLinked() throws Exception {
         DictDetailActivity detail = opportunity();
         // 在线资质申请: 是 shows the library's rows; 新增 opens the library.
-        FragmentDeal2CountyTaxCustomersTest.find(detail.getWindow().getDecorView(), v -> v instanceof TextView && "否".equals(((TextView) v).getText().toString())
+        Screen.tap(FragmentDeal2CountyTaxCustomersTest.find(detail.getWindow().getDecorView(), v -> v instanceof TextView && "否".equals(((TextView) v).getText().toString())
                 && v.hasOnClickListeners() && FragmentDeal2CountyTaxCustomersTest.find((View) v.getParent(),
-                        w -> w instanceof TextView && ((TextView) w).getText().toString().contains("在线资质申请")) != null).performClick();
-        ListView yesNo = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        yesNo.performItemClick(null, 0, 0);
+                        w -> w instanceof TextView && ((TextView) w).getText().toString().contains("在线资质申请")) != null));
+        Approve.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 0);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        FragmentDeal2CountyTaxCustomersTest.find(detail.getWindow().getDecorView(), v -> v.getId() == R.id.add_btn && v.isShown() && "新增".equals(((TextView) v).getText().toString())).performClick();
+        Screen.tap(FragmentDeal2CountyTaxCustomersTest.find(detail.getWindow().getDecorView(), v -> v.getId() == R.id.add_btn && v.isShown() && "新增".equals(((TextView) v).getText().toString())));
         ShadowActivity.IntentForResult toLibrary = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(DictZizhiListActivity.class.getName(), toLibrary.intent.getComponent().getClassName());
 
         DictZizhiListActivity library = Robolectric.buildActivity(DictZizhiListActivity.class, toLibrary.intent).setup().get();
         RecyclerView rows = library.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null));
         // The row opens the qualification; its check mark picks it, and the fab brings it back.
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent toQualification = MeetingInviteDialogActivityTest.awaitStarted(DictZIzhiListDetailActivity.class);
         assertTrue(Approve.shows(Robolectric.buildActivity(DictZIzhiListDetailActivity.class, toQualification).setup().get(), "XZ-4100-2026-001"));
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon_check_button).performClick();
-        library.findViewById(R.id.fab).performClick();
+        Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon_check_button));
+        Screen.tap(library.findViewById(R.id.fab));
         shadowOf(detail).receiveResult(toLibrary.intent, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
         SmartTable<?> linked = (SmartTable<?>) FragmentDeal2CountyTaxCustomersTest.find(detail.getWindow().getDecorView(), v -> v instanceof SmartTable
                 && ((SmartTable<?>) v).getTableData() != null && ((SmartTable<?>) v).getTableData().getT().size() == 1
@@ -102,21 +99,19 @@ public class DictDetailActivityTest {
                 .putExtra("processInstId", "92501").putExtra("currentState", "running").putExtra("pmInsId", "DICT92501").putExtra("receiptCode", "DICT92501")
                 .putExtra("pmInsType", "XF").putExtra("wfId", "92802").putExtra("appTitle", "DICT系统").putExtra("filterStr", "dict0"));
         assertTrue(SignIn.await(() -> Approve.shows(detail, "智慧校园项目") && Approve.shows(detail, "*选择关联会议纪要：")));
-        FragmentDeal2CountyTaxCustomersTest.find(detail.getWindow().getDecorView(), v -> v instanceof TextView && "请选择".equals(((TextView) v).getText().toString())
-                && v.hasOnClickListeners() && Approve.shows((View) v.getParent(), "*选择关联会议纪要：")).performClick();
+        Screen.tap(FragmentDeal2CountyTaxCustomersTest.find(detail.getWindow().getDecorView(), v -> v instanceof TextView && "请选择".equals(((TextView) v).getText().toString())
+                && v.hasOnClickListeners() && Approve.shows((View) v.getParent(), "*选择关联会议纪要：")));
         ShadowActivity.IntentForResult toMinutes = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(DicthuiyiListActivity.class.getName(), toMinutes.intent.getComponent().getClassName());
         DicthuiyiListActivity minutes = Robolectric.buildActivity(DicthuiyiListActivity.class, toMinutes.intent).setup().get();
         RecyclerView rows = minutes.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null));
         // The row opens the minutes; its check mark picks them, and the fab hands them back to the form.
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent toRecord = MeetingInviteDialogActivityTest.awaitStarted(DictHYListDetailActivity.class);
         assertTrue(Approve.shows(Robolectric.buildActivity(DictHYListDetailActivity.class, toRecord).setup().get(), "拟稿人：赵六"));
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon_check_button).performClick();
-        minutes.findViewById(R.id.fab).performClick();
+        Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon_check_button));
+        Screen.tap(minutes.findViewById(R.id.fab));
         shadowOf(detail).receiveResult(toMinutes.intent, shadowOf(minutes).getResultCode(), shadowOf(minutes).getResultIntent());
         assertTrue(Approve.shows(detail, "JY-2026-031") && Approve.shows(detail, "2026年第31次经营决策会议纪要"));
     }

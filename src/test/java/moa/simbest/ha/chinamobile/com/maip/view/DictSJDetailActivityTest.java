@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -35,15 +35,13 @@ public class DictSJDetailActivityTest {
         SignIn.as("13800000002", "Ls123456");
         DictDetailActivity3 opening = Approval.openDetail(DictDetailActivity3.class, DictDetailActivity3OpeningTest.openingTodo());
         assertTrue(SignIn.await(() -> opening.guabiaoDataView != null));
-        opening.guabiaoDataView.performClick();
+        Screen.tap(opening.guabiaoDataView);
         Intent toList = shadowOf(opening).getNextStartedActivityForResult().intent;
         DictShangJiListActivity list = Robolectric.buildActivity(DictShangJiListActivity.class, toList).setup().get();
         RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
         // Only the listing of 金水区 (郑州) is offered.
-        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null));
+        Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent toDetail = shadowOf(list).getNextStartedActivity();
         assertEquals(DictSJDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         DictSJDetailActivity detail = Robolectric.buildActivity(DictSJDetailActivity.class, toDetail).setup().get();

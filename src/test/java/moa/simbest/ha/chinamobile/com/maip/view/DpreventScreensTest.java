@@ -30,6 +30,7 @@ import com.bilibili.boxing.a_2;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySfBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.DpreventListFragment;
@@ -57,8 +58,8 @@ public class DpreventScreensTest {
         // The home's 待阅 and 已阅 tabs (DpreventListFragment 2 and 3).
         MyZzzgDetailActivity detail = Approve.openFromList(new String[]{"待阅", "已阅"}, p -> DpreventListFragment.newInstance(p + 2), MyZzzgDetailActivity.class);
         ActivitySfBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "三楼机房消防隐患整改".equals(binding.titleValue.getText().toString())));
-        HTTodoListActivityTest.tappableRowOf(detail.getWindow().getDecorView(), "阅知").performClick();
+        assertTrue(SignIn.await(() -> Approve.shows(binding.titleValue, "三楼机房消防隐患整改")));
+        Screen.tapText(detail, "阅知");
         assertTrue(SignIn.await(DpreventScreensTest::todoClosed));
         Approve.openFromList(new String[]{"已阅"}, p -> DpreventListFragment.newInstance(3), MyZzzgDetailActivity.class);
     }
@@ -68,7 +69,7 @@ public class DpreventScreensTest {
         SignIn.as("13800000002", "Ls123456");
         MyZxjcTeamDetailActivity detail = Approve.openFromList(new String[]{"待阅", "已阅"}, p -> DpreventListFragment.newInstance(p + 2), MyZxjcTeamDetailActivity.class);
         assertTrue(SignIn.await(() -> Approve.shows(detail, "阅知")));
-        HTTodoListActivityTest.tappableRowOf(detail.getWindow().getDecorView(), "阅知").performClick();
+        Screen.tapText(detail, "阅知");
         assertTrue(SignIn.await(DpreventScreensTest::todoClosed));
     }
 
@@ -77,19 +78,18 @@ public class DpreventScreensTest {
         SignIn.as("13800000003", "Ww123456");
         MyZzzgDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, DpreventListFragment::newInstance, MyZzzgDetailActivity.class);
         ActivitySfBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "三楼机房消防隐患整改".equals(binding.titleValue.getText().toString())));
-        HTTodoListActivityTest.tappableRowOf(detail.getWindow().getDecorView(), "消防器材").performClick();
+        assertTrue(SignIn.await(() -> Approve.shows(binding.titleValue, "三楼机房消防隐患整改")));
+        Screen.tapText(detail, "消防器材");
         ShadowActivity.IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
         MyZzzgEditActivity edit = Robolectric.buildActivity(MyZzzgEditActivity.class, toEdit.intent).setup().get();
 
         // 隐患等级 offers the levels of the dictionary (dangerLevel); 重大隐患 is picked and saved back.
-        View level = HTTodoListActivityTest.tappableRowOf(edit.getWindow().getDecorView(), "一般隐患");
         assertTrue(SignIn.await(() -> {
-            level.performClick();
+            Screen.tapText(edit, "一般隐患");
             ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
             return list != null && list.getAdapter().getCount() == 2;
         }));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Approve.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
         shadowOf(edit).clickMenuItem(R.id.ab_save);
         MyZzzgDetailResult.DailyOrderItemsDTO item = shadowOf(edit).getResultIntent().getParcelableExtra("data");
         assertEquals("重大隐患", item.mendItemList.get(0).dangerLevelDesc);
@@ -102,10 +102,8 @@ public class DpreventScreensTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), listClass).putExtra("title", title).putExtra("pos", pos);
         Activity list = Robolectric.buildActivity(listClass, open).setup().get();
         RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null));
+        Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(detailClass.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(detailClass, next).setup().get();
@@ -118,16 +116,16 @@ public class DpreventScreensTest {
         assertTrue(SignIn.await(() -> Approve.shows(detail, "1.安全出口（未检查）")));
         java.util.ArrayList<View> item = new java.util.ArrayList<>();
         detail.getWindow().getDecorView().findViewsWithText(item, "1.安全出口（未检查）", View.FIND_VIEWS_WITH_TEXT);
-        ((View) item.get(0).getParent()).findViewById(R.id.add_btn).performClick();
+        Screen.tap(((View) item.get(0).getParent()).findViewById(R.id.add_btn));
         ShadowActivity.IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
         DailyCheckEditActivity edit = Robolectric.buildActivity(DailyCheckEditActivity.class, toEdit.intent).setup().get();
-        HTTodoListActivityTest.tappableRowOf(edit.getWindow().getDecorView(), "排查结果：").performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Screen.tapText(edit, "排查结果：");
+        Approve.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
         shadowOf(edit).clickMenuItem(R.id.ab_save);
         shadowOf(detail).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertTrue(Approve.shows(detail, "1.安全出口（正常）"));
 
-        ((ActivitySfBaseDetailBinding) Approve.bindingOf(detail)).thirdAction.performClick();
+        Screen.tap(((ActivitySfBaseDetailBinding) Approve.bindingOf(detail)).thirdAction);
         assertTrue(SignIn.await(DpreventScreensTest::todoClosed));
     }
 
@@ -136,7 +134,7 @@ public class DpreventScreensTest {
         SignIn.as("13800000005", "Sq123456");
         MyZzzgDetailActivity detail = openFrom(RcjcListActivity.class, "我的整治整改", 6, MyZzzgDetailActivity.class);
         ActivitySfBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "一楼食堂燃气管线隐患整改".equals(binding.titleValue.getText().toString())));
+        assertTrue(SignIn.await(() -> Approve.shows(binding.titleValue, "一楼食堂燃气管线隐患整改")));
         assertTrue(Approve.shows(detail, "燃气管线"));
     }
 
@@ -154,7 +152,7 @@ public class DpreventScreensTest {
         SignIn.as("13800000001", "Zs123456");
         MyZxjcDetailActivity detail = openFrom(RcjcListActivity.class, "我的专项/综合检查", 3, MyZxjcDetailActivity.class);
         ActivitySfBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "6月消防安全专项检查".equals(binding.titleValue.getText().toString())));
+        assertTrue(SignIn.await(() -> Approve.shows(binding.titleValue, "6月消防安全专项检查")));
     }
 
     @Test
@@ -166,13 +164,14 @@ public class DpreventScreensTest {
 
     /** Picks the result (0 异常) in an item's editor and fills its first hazard as typed. */
     private static void abnormalWithHazard(Activity edit) {
-        HTTodoListActivityTest.tappableRowOf(edit.getWindow().getDecorView(), "排查结果：").performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Screen.tapText(edit, "排查结果：");
+        Approve.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 0);
         for (String[] field : new String[][]{{"排查结果描述：", "消防通道堆放杂物"}, {"建议整改措施：", "清理杂物"}, {"整改时限：", "2024-06-30"}}) {
             ArrayList<View> label = new ArrayList<>();
             edit.getWindow().getDecorView().findViewsWithText(label, field[0], View.FIND_VIEWS_WITH_TEXT);
-            ((TextView) ((View) label.get(0).getParent()).findViewById(R.id.more_value)).setText(field[1]);
-            ((TextView) ((View) label.get(0).getParent()).findViewById(R.id.more_valueTv)).setText(field[1]);
+            // The field's value is a text box (more_value) or, for a date, the picked text (more_valueTv).
+            TextView value = ((View) label.get(0).getParent()).findViewById(R.id.more_value);
+            Screen.type(value.isShown() ? value : ((View) label.get(0).getParent()).findViewById(R.id.more_valueTv), field[1]);
         }
     }
 
@@ -181,13 +180,13 @@ public class DpreventScreensTest {
         SignIn.as("13800000002", "Ls123456");
         MyZxjcTeamDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, DpreventListFragment::newInstance, MyZxjcTeamDetailActivity.class);
         assertTrue(SignIn.await(() -> Approve.shows(detail, "排查隐患清单(1/1)")));
-        HTTodoListActivityTest.tappableRowOf(detail.getWindow().getDecorView(), "消防通道").performClick();
+        Screen.tapText(detail, "消防通道");
         ShadowActivity.IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
         MyZxjcTeamEditActivity edit = Robolectric.buildActivity(MyZxjcTeamEditActivity.class, toEdit.intent).setup().get();
         abnormalWithHazard(edit);
         shadowOf(edit).clickMenuItem(R.id.ab_save);
         shadowOf(detail).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        HTTodoListActivityTest.tappableRowOf(detail.getWindow().getDecorView(), "上报安全员").performClick();
+        Screen.tapText(detail, "上报安全员");
         assertTrue(SignIn.await(DpreventScreensTest::todoClosed));
 
         // The hazard is one of all the special checks' hazards (专项/综合检查全量隐患) and opens its check.
@@ -202,14 +201,14 @@ public class DpreventScreensTest {
         assertTrue(SignIn.await(() -> Approve.shows(detail, "1.安全出口（未检查）")));
         ArrayList<View> item = new ArrayList<>();
         detail.getWindow().getDecorView().findViewsWithText(item, "1.安全出口（未检查）", View.FIND_VIEWS_WITH_TEXT);
-        ((View) item.get(0).getParent()).findViewById(R.id.add_btn).performClick();
+        Screen.tap(((View) item.get(0).getParent()).findViewById(R.id.add_btn));
         ShadowActivity.IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
         DailyCheckEditActivity edit = Robolectric.buildActivity(DailyCheckEditActivity.class, toEdit.intent).setup().get();
         abnormalWithHazard(edit);
 
         // 隐患图示: the picker, its picture uploaded and named on the hazard.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        HTTodoListActivityTest.tappableRowOf(edit.getWindow().getDecorView(), "隐患图示：").performClick();
+        Screen.tapText(edit, "隐患图示：");
         ShadowActivity.IntentForResult toPick = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(BoxingActivity.class.getName(), toPick.intent.getComponent().getClassName());
         File picture = new File(edit.getCacheDir(), "h49hazard.jpg");

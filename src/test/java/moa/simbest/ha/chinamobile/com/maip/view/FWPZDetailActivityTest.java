@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -37,8 +38,8 @@ public class FWPZDetailActivityTest {
                 .putExtra("location", "nfwpz.deptLeader").putExtra("title", "营业厅排队时长投诉整改工作单").putExtra("pos", 0)
                 .putExtra("appTitle", "服务品质").putExtra("filterStr", "nfwpz0"));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("营业厅排队时长投诉整改工作单", binding.selectableTextTwo.getText().toString());
-        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
+        assertEquals("营业厅排队时长投诉整改工作单", Screen.text(binding.selectableTextTwo));
+        assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
 
         FWPZSubmitActivity submit = Approval.openSubmit(detail, FWPZSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -36,7 +37,7 @@ public class G5DetailActivityTest {
                 .putExtra("processInstId", "73017").putExtra("workItemId", "740172").putExtra("processDefName", "g5_visit_apply")
                 .putExtra("pos", 0).putExtra("appTitle", "5G体验参观").putExtra("filterStr", "5Gty0").putExtra("location", "5Gty.deptLeader"));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("某集团客户参观5G体验中心申请", binding.selectableTextTwo.getText().toString());
+        assertEquals("某集团客户参观5G体验中心申请", Screen.text(binding.selectableTextTwo));
         assertTrue(Approval.shows(binding.getRoot(), "某集团公司"));
 
         G5SubmitActivity submit = Approval.openSubmit(detail, G5SubmitActivity.class);

@@ -15,8 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityHlDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
@@ -40,24 +40,24 @@ public class HLDetailActivityTest {
                 .putExtra("instance_id", "18001").putExtra("log_id", "18101").putExtra("appTitle", "人力资源").putExtra("detailTitle", "因私出国审批");
         HLDetailActivity detail = Robolectric.buildActivity(HLDetailActivity.class, intent).setup().get();
         AcivityHlDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "赵六".equals(binding.headerName.getText().toString())));
-        assertEquals("申请于 2024-06-03", binding.subtitleText.getText().toString());
+        assertTrue(SignIn.await(() -> Approve.shows(binding.headerName, "赵六")));
+        assertEquals("申请于 2024-06-03", Screen.text(binding.subtitleText));
         assertTrue(Approve.shows(detail, "新加坡"));
-        assertEquals("请审批", ((BmSuggestAdapter) binding.approverList.getAdapter()).getItemAt(0).getApprovingOpinion());
+        assertEquals("请审批", Approve.opinionAt(binding.approverList, 0));
 
-        detail.findViewById(R.id.fab).performClick();
+        Screen.tap(detail.findViewById(R.id.fab));
         // Read from the for-result queue, which the picker step reads next (each start stands in both).
         Intent toSubmit = shadowOf(detail).getNextStartedActivityForResult().intent;
         HLSubmitActivity submit = Robolectric.buildActivity(HLSubmitActivity.class, toSubmit).setup().get();
         AcivityBaseSubmitBinding form = Approve.bindingOf(submit);
         assertTrue(SignIn.await(() -> form.optionsRecycler.getAdapter().getItemCount() == 2 && form.optionsRecycler.findViewHolderForAdapterPosition(0) != null));
-        form.optionsRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(form.optionsRecycler.findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
-        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
+        Screen.tap(((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton);
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        submit.findViewById(R.id.fab).performClick();
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
     }

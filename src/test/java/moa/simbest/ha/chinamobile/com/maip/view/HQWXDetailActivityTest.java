@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -37,8 +38,8 @@ public class HQWXDetailActivityTest {
                 .putExtra("processDefName", "hqwx_repair_apply").putExtra("pos", 0).putExtra("location", "hqwx.deptLeader")
                 .putExtra("appTitle", "后勤维修").putExtra("filterStr", "hqwx0"));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("财务部办公室空调维修", binding.selectableTextTwo.getText().toString());
-        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
+        assertEquals("财务部办公室空调维修", Screen.text(binding.selectableTextTwo));
+        assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
         assertTrue(Approval.shows(binding.getRoot(), "省公司大楼5楼财务部"));
 
         HQWXSubmitActivity submit = Approval.openSubmit(detail, HQWXSubmitActivity.class);

@@ -19,8 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
@@ -48,13 +48,12 @@ public class HfwcfhDetailActivityTest {
                 .putExtra("businessKey", "").putExtra("appTitle", "话费误差返还审批管理系统").putExtra("filterStr", "hfwcfh0");
         HfwcfhDetailActivity detail = Robolectric.buildActivity(HfwcfhDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding detailBinding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "客户流量计费误差返还".equals(detailBinding.selectableTextTwo.getText().toString())));
-        assertEquals("申请人：王五", detailBinding.selectableTextOne.getText().toString());
-        BmSuggestAdapter opinions = (BmSuggestAdapter) detailBinding.fifthListView.getAdapter();
-        assertEquals(1, opinions.getCount());
-        assertEquals("王五", opinions.getItemAt(0).getApproverName());
+        assertTrue(SignIn.await(() -> Approve.shows(detailBinding.selectableTextTwo, "客户流量计费误差返还")));
+        assertEquals("申请人：王五", Screen.text(detailBinding.selectableTextOne));
+        assertEquals(1, detailBinding.fifthListView.getChildCount());
+        assertTrue(Approve.opinionRowAt(detailBinding.fifthListView, 0).startsWith("王五："));
 
-        detail.findViewById(R.id.fab).performClick();
+        Approve.tapFab(detail);
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
         // The sheet's reveal does not end under Robolectric (see DWYZDetailActivityTest): end it as its listener would.
         detail.onFabAnimationEnd();
@@ -67,16 +66,16 @@ public class HfwcfhDetailActivityTest {
         RecyclerView options = binding.optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
         // "同意，送财务返还": its candidate comes back and the people picker opens.
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
-        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
+        Screen.tap(((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton);
         assertNotNull(shadowOf(picker).getResultIntent());
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        binding.suggestEdit.setText("同意返还");
-        submit.findViewById(R.id.fab).performClick();
+        Screen.type(binding.suggestEdit, "同意返还");
+        Screen.tap(submit.findViewById(R.id.fab));
         // Only a submit the server accepted closes the to-do everywhere.
         assertTrue(SignIn.await(() -> shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));

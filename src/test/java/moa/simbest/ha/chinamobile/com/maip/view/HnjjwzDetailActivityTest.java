@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -37,8 +38,8 @@ public class HnjjwzDetailActivityTest {
                 .putExtra("location", "hnjjwz.deptLeader").putExtra("workItemId", "740162").putExtra("pos", 0)
                 .putExtra("appTitle", "廉政视窗").putExtra("filterStr", "hnjjwz0"));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("二季度廉政教育专栏稿件", binding.selectableTextTwo.getText().toString());
-        assertEquals("起草人：赵六", binding.selectableTextOne.getText().toString());
+        assertEquals("二季度廉政教育专栏稿件", Screen.text(binding.selectableTextTwo));
+        assertEquals("起草人：赵六", Screen.text(binding.selectableTextOne));
 
         HnjjwzSubmitActivity submit = Approval.openSubmit(detail, HnjjwzSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));

@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.HsjqListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -37,10 +37,10 @@ public class HsjqDetailActivityTest {
         // The request, on the to-do tab of the system's list.
         HsjqDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, HsjqListFragment::newInstance, HsjqDetailActivity.class);
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "赵六之子婚礼报备".equals(binding.selectableTextTwo.getText().toString())));
-        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
+        assertTrue(SignIn.await(() -> Approve.shows(binding.selectableTextTwo, "赵六之子婚礼报备")));
+        assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
         assertTrue(Approve.shows(detail, "赵小六"));
-        assertEquals("请审核", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApprovingOpinion());
+        assertEquals("请审核", Approve.opinionAt(binding.fifthListView, 0));
 
         // "同意，送纪委备案" with its candidate confirmed and the opinion the user types.
         Approve.firstDecision(detail, HsjqSubmitActivity.class, 2, "同意报备");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.HsjqListFragment;
@@ -35,12 +35,12 @@ public class HsjqDraftTest {
     public void aDraftIsSavedListedAndSubmitted() throws Exception {
         SignIn.as("13800000001", "Zs123456");
         HsjqDetailActivity draft = openDraft();
-        ((TextView) draft.getWindow().getDecorView().findViewWithTag("otherInstructions")).setText("从简办理，不收礼金");
+        Screen.type(draft.getWindow().getDecorView().findViewWithTag("otherInstructions"), "从简办理，不收礼金");
         shadowOf(draft).clickMenuItem(R.id.ab_save);
         assertTrue(SignIn.await(draft::isFinishing));
 
         HsjqDetailActivity again = openDraft();
-        assertEquals("从简办理，不收礼金", ((TextView) again.getWindow().getDecorView().findViewWithTag("otherInstructions")).getText().toString());
+        assertEquals("从简办理，不收礼金", Screen.text(again.getWindow().getDecorView().findViewWithTag("otherInstructions")));
         // "送部门经理审核" to sunqi, from the draft's start step.
         Approve.firstDecision(again, HsjqSubmitActivity.class, 1, "请审核");
         assertEquals(0, list("queryActBusinessStatus$api$myDraftToDo").totalElements);
@@ -49,7 +49,7 @@ public class HsjqDraftTest {
 
     private static HsjqDetailActivity openDraft() throws InterruptedException {
         HsjqDetailActivity draft = Approve.openFromList(new String[]{"草稿"}, p -> HsjqListFragment.newInstance(2), HsjqDetailActivity.class);
-        assertTrue(SignIn.await(() -> "张三母亲丧事报备".equals(((ActivityBaseDetailBinding) Approve.bindingOf(draft)).selectableTextTwo.getText().toString())));
+        assertTrue(SignIn.await(() -> Approve.shows(((ActivityBaseDetailBinding) Approve.bindingOf(draft)).selectableTextTwo, "张三母亲丧事报备")));
         return draft;
     }
 

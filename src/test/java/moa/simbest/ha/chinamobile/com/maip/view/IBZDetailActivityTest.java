@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +22,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
-import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.ibz.IBZDetailResult;
@@ -50,27 +49,26 @@ public class IBZDetailActivityTest {
         assertTrue(SignIn.await(() -> Approve.shows(detail, "HA-JK-2024-10211")));
         assertTrue(Approve.shows(detail, "赵六赴北京参加集团培训借款"));
 
-        detail.findViewById(R.id.fab).performClick();
+        Screen.tap(detail.findViewById(R.id.fab));
         ShadowActivity.IntentForResult[] toSubmit = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toSubmit[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
         assertEquals("staffBorrowPay", toSubmit[0].intent.getStringExtra("urlKey"));
         IBZSubmitSuggActivity submit = Robolectric.buildActivity(IBZSubmitSuggActivity.class, toSubmit[0].intent).setup().get();
         ListView steps = submit.findViewById(R.id.list_group);
-        assertTrue(SignIn.await(() -> steps.getAdapter().getCount() == 1));
-        ((EditText) submit.findViewById(R.id.et_input_sugg)).setText("同意借款");
-        View step = steps.getAdapter().getView(0, null, steps);
-        assertTrue(Approval.shows(step, "财务审核"));
+        assertTrue(SignIn.await(() -> steps.getAdapter().getCount() == 1 && steps.getChildCount() == 1));
+        Screen.type(submit.findViewById(R.id.et_input_sugg), "同意借款");
+        View step = steps.getChildAt(0);
+        assertTrue(Approve.shows(step, "财务审核"));
         // Two candidates: the picker opens, zhangsan is checked and the approval sent.
-        step.performClick();
+        Screen.tap(step);
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
         IBZSelectPeopleActivity picker = Robolectric.buildActivity(IBZSelectPeopleActivity.class, toPicker[0].intent).setup().get();
         RecyclerView people = picker.findViewById(R.id.recycler_view);
-        people.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        people.layout(0, 0, 480, 800);
+        assertTrue(SignIn.await(() -> people.findViewHolderForAdapterPosition(1) != null));
         assertTrue(Approve.shows(people.findViewHolderForAdapterPosition(1).itemView, "张三"));
-        people.findViewHolderForAdapterPosition(1).itemView.performClick();
-        picker.findViewById(R.id.fab).performClick();
+        Screen.tap(people.findViewHolderForAdapterPosition(1).itemView);
+        Screen.tap(picker.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
 

@@ -18,6 +18,7 @@ import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -40,14 +41,14 @@ public class InforMationPubDetailActivityTest {
         InforMationPubDetailActivity detail = Approval.openDetail(InforMationPubDetailActivity.class, new Intent()
                 .putExtra("art_id", "75019").putExtra("catSid", "C01").putExtra("catType", "1").putExtra("appTitle", "信息发布"));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("财务部关于规范报销票据的提示", binding.selectableTextTwo.getText().toString());
-        assertEquals("发布人：赵六", binding.selectableTextOne.getText().toString());
+        assertEquals("财务部关于规范报销票据的提示", Screen.text(binding.selectableTextTwo));
+        assertEquals("发布人：赵六", Screen.text(binding.selectableTextOne));
 
-        detail.findViewById(R.id.fab).performClick();
+        Screen.tap(detail.findViewById(R.id.fab));
         // The audit choice: pass (0) or reject (1).
         AlertDialog[] choice = new AlertDialog[1];
         assertTrue(SignIn.await(() -> (choice[0] = (AlertDialog) ShadowDialog.getLatestDialog()) != null && choice[0].isShowing()));
-        choice[0].getListView().performItemClick(null, 0, 0);
+        Approve.tapItem(choice[0].getListView(), 0);
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
 

@@ -15,7 +15,6 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.JfgdListFragment;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -36,9 +35,9 @@ public class JfgdDetailActivityTest {
         SignIn.as("13800000005", "Sq123456");
         JfgdDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, JfgdListFragment::newInstance, JfgdDetailActivity.class);
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "高新IDC机房新增服务器用电申请".equals(binding.selectableTextTwo.getText().toString())));
+        assertTrue(SignIn.await(() -> Approve.shows(binding.selectableTextTwo, "高新IDC机房新增服务器用电申请")));
         assertTrue(Approve.shows(detail, "16"));
-        assertEquals("请审批", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApprovingOpinion());
+        assertEquals("请审批", Approve.opinionAt(binding.fifthListView, 0));
 
         // "同意，送动力专业审核" with its candidate confirmed; the screen fills in the decision's opinion.
         assertEquals("同意用电", Approve.firstDecision(detail, JfgdSubmitActivity.class, 2, null));

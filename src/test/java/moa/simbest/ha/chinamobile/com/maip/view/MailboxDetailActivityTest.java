@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,8 +19,8 @@ import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -45,28 +44,25 @@ public class MailboxDetailActivityTest {
         RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
         int[] row = {-1};
         assertTrue(SignIn.await(() -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 480, 3000);
             for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
                 RecyclerView.ViewHolder h = rows.findViewHolderForAdapterPosition(i);
                 row[0] = h != null && Approval.shows(h.itemView, "关于办公区停车位紧张的来信") ? i : row[0];
             }
             return row[0] >= 0;
         }));
-        rows.findViewHolderForAdapterPosition(row[0]).itemView.performClick();
+        Screen.tap(rows.findViewHolderForAdapterPosition(row[0]).itemView);
         Intent[] next = new Intent[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(list).getNextStartedActivity()) != null));
         MailboxDetailActivity detail = Approval.openDetail(MailboxDetailActivity.class, next[0]);
         assertTrue(Approval.shows(detail.getWindow().getDecorView(), "办公区停车位不足，早上经常无处停车，建议协调周边停车场或错峰停车。"));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) ((ActivityBaseDetailBinding) Approval.bindingOf(detail)).fifthListView.getAdapter();
-        assertEquals("请王五阅处", opinions.getItemAt(0).getApprovingOpinion());
+        assertEquals("请王五阅处", Approve.opinionAt(((ActivityBaseDetailBinding) Approval.bindingOf(detail)).fifthListView, 0));
 
         MailBoxSubmitActivity submit = Approval.openSubmit(detail, MailBoxSubmitActivity.class);
         AcivityBaseSubmitBinding binding = Approval.bindingOf(submit);
         assertTrue(SignIn.await(() -> binding.optionsRecycler.findViewHolderForAdapterPosition(0) != null));
-        binding.optionsRecycler.findViewHolderForAdapterPosition(0).itemView.performClick(); // 公开答复
-        binding.suggestEdit.setText("已协调周边停车场错峰开放，感谢来信。");
-        submit.findViewById(R.id.fab).performClick();
+        Screen.tap(binding.optionsRecycler.findViewHolderForAdapterPosition(0).itemView); // 公开答复
+        Screen.type(binding.suggestEdit, "已协调周边停车场错峰开放，感谢来信。");
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         // The answered letter has left his list.

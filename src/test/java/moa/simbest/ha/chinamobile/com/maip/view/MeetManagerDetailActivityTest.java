@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -36,8 +37,8 @@ public class MeetManagerDetailActivityTest {
                 .putExtra("processInstId", "73015").putExtra("workItemId", "740152").putExtra("processDefName", "nma_meeting_apply")
                 .putExtra("pos", 0).putExtra("appTitle", "会议审批").putExtra("location", "nma.deptLeader"));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("二季度财务工作会议申请", binding.selectableTextTwo.getText().toString());
-        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
+        assertEquals("二季度财务工作会议申请", Screen.text(binding.selectableTextTwo));
+        assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
         assertTrue(Approval.shows(binding.getRoot(), "3楼第二会议室"));
 
         MeetManagerSubmitActivity submit = Approval.openSubmit(detail, MeetManagerSubmitActivity.class);

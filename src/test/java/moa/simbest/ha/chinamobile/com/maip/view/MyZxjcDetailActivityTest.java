@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySfBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -39,16 +39,14 @@ public class MyZxjcDetailActivityTest {
         RcjcListActivity list = Robolectric.buildActivity(RcjcListActivity.class, open).setup().get();
         RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
         assertTrue(Approve.shows(rows, "2024-06-12 ~ 2024-06-20"));
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(MyZxjcDetailActivity.class.getName(), next.getComponent().getClassName());
 
         MyZxjcDetailActivity detail = Robolectric.buildActivity(MyZxjcDetailActivity.class, next).setup().get();
         ActivitySfBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "6月消防安全专项检查".equals(binding.titleValue.getText().toString())));
+        assertTrue(SignIn.await(() -> Approve.shows(binding.titleValue, "6月消防安全专项检查")));
         assertTrue(Approve.shows(detail, "2024-06-12至2024-06-20"));
         assertTrue(Approve.shows(detail, "消防通道是否畅通"));
     }

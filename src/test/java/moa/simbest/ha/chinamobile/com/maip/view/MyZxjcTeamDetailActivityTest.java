@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySfBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.DpreventListFragment;
@@ -39,19 +40,19 @@ public class MyZxjcTeamDetailActivityTest {
         SignIn.as("13800000002", "Ls123456");
         MyZxjcTeamDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, DpreventListFragment::newInstance, MyZxjcTeamDetailActivity.class);
         ActivitySfBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "6月消防安全专项检查".equals(binding.titleValue.getText().toString())));
+        assertTrue(SignIn.await(() -> Approve.shows(binding.titleValue, "6月消防安全专项检查")));
         assertTrue(Approve.shows(detail, "排查隐患清单(1/1)"));
 
         // The item's editor: 正常, saved back into the list.
-        HTTodoListActivityTest.tappableRowOf(detail.getWindow().getDecorView(), "消防通道").performClick();
+        Screen.tapText(detail, "消防通道");
         ShadowActivity.IntentForResult toEdit = shadowOf(detail).getNextStartedActivityForResult();
         MyZxjcTeamEditActivity edit = Robolectric.buildActivity(MyZxjcTeamEditActivity.class, toEdit.intent).setup().get();
-        HTTodoListActivityTest.tappableRowOf(edit.getWindow().getDecorView(), "排查结果：").performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Screen.tapText(edit, "排查结果：");
+        Approve.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
         shadowOf(edit).clickMenuItem(R.id.ab_save);
         shadowOf(detail).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 
-        HTTodoListActivityTest.tappableRowOf(detail.getWindow().getDecorView(), "确认归档").performClick();
+        Screen.tapText(detail, "确认归档");
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         assertTrue(detail.isFinishing());

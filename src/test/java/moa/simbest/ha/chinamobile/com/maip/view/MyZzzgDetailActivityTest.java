@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectGroupBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySfBaseDetailBinding;
@@ -43,12 +42,12 @@ public class MyZzzgDetailActivityTest {
         // The 待办 list of the dprevent home (SfMainActivity's first tab hosts DpreventListFragment per tab).
         MyZzzgDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, DpreventListFragment::newInstance, MyZzzgDetailActivity.class);
         ActivitySfBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "三楼机房消防隐患整改".equals(binding.titleValue.getText().toString())));
+        assertTrue(SignIn.await(() -> Approve.shows(binding.titleValue, "三楼机房消防隐患整改")));
         assertTrue(Approve.shows(detail, "消防器材"));
         assertTrue(Approve.shows(detail, "已更换过期灭火器两具"));
 
-        ((EditText) detail.findViewById(R.id.detail_chose_and_edit_edit)).setText("整改到位，同意反馈");
-        detail.findViewById(R.id.decisionTv).performClick();
+        Screen.type(detail.findViewById(R.id.detail_chose_and_edit_edit), "整改到位，同意反馈");
+        Screen.tapText(detail, "反馈检查人");
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
     }
@@ -58,12 +57,11 @@ public class MyZzzgDetailActivityTest {
         SignIn.as("13800000005", "Sq123456");
         MyZzzgDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, DpreventListFragment::newInstance, MyZzzgDetailActivity.class);
         ActivitySfBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "一楼食堂燃气管线隐患整改".equals(binding.titleValue.getText().toString())));
+        assertTrue(SignIn.await(() -> Approve.shows(binding.titleValue, "一楼食堂燃气管线隐患整改")));
         assertTrue(Approve.shows(detail, "燃气管线"));
 
-        ((EditText) detail.findViewById(R.id.detail_chose_and_edit_edit)).setText("已更换金属软管，请复查");
-        assertEquals("上报安全员", ((TextView) detail.findViewById(R.id.decisionTv)).getText().toString());
-        detail.findViewById(R.id.decisionTv).performClick();
+        Screen.type(detail.findViewById(R.id.detail_chose_and_edit_edit), "已更换金属软管，请复查");
+        Screen.tapText(detail, "上报安全员");
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
     }
@@ -71,7 +69,7 @@ public class MyZzzgDetailActivityTest {
     private static MyZzzgDetailActivity open() throws InterruptedException {
         MyZzzgDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, DpreventListFragment::newInstance, MyZzzgDetailActivity.class);
         ActivitySfBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "一楼食堂燃气管线隐患整改".equals(binding.titleValue.getText().toString())));
+        assertTrue(SignIn.await(() -> Approve.shows(binding.titleValue, "一楼食堂燃气管线隐患整改")));
         return detail;
     }
 
@@ -79,7 +77,7 @@ public class MyZzzgDetailActivityTest {
     public void theRectifiersRecordIsSaved() throws Exception {
         SignIn.as("13800000005", "Sq123456");
         MyZzzgDetailActivity detail = open();
-        ((EditText) detail.findViewById(R.id.detail_chose_and_edit_edit)).setText("软管已订购，待安装");
+        Screen.type(detail.findViewById(R.id.detail_chose_and_edit_edit), "软管已订购，待安装");
         shadowOf(detail).clickMenuItem(R.id.ab_save);
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
@@ -91,12 +89,11 @@ public class MyZzzgDetailActivityTest {
         SignIn.as("13800000001", "Zs123456");
         MyZzzgDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, DpreventListFragment::newInstance, MyZzzgDetailActivity.class);
         ActivitySfBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "五楼配电室线缆老化隐患整改".equals(binding.titleValue.getText().toString())));
+        assertTrue(SignIn.await(() -> Approve.shows(binding.titleValue, "五楼配电室线缆老化隐患整改")));
         assertTrue(Approve.shows(detail, "整改到位，同意反馈"));
 
-        ((EditText) detail.findViewById(R.id.detail_chose_and_edit_edit)).setText("复查合格，同意归档");
-        assertEquals("确认归档", ((TextView) detail.findViewById(R.id.decisionTv)).getText().toString());
-        detail.findViewById(R.id.decisionTv).performClick();
+        Screen.type(detail.findViewById(R.id.detail_chose_and_edit_edit), "复查合格，同意归档");
+        Screen.tapText(detail, "确认归档");
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
     }
@@ -104,12 +101,8 @@ public class MyZzzgDetailActivityTest {
     /** Taps the picker's row showing text, once the list shows it. */
     private static void tap(HMSelectGroupAct picker, String text) throws InterruptedException {
         View list = ((ActivitySelectGroupBinding) Approve.bindingOf(picker)).deptList;
-        assertTrue(SignIn.await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            return HTTodoListActivityTest.tappableRowOf(list, text) != null;
-        }));
-        HTTodoListActivityTest.tappableRowOf(list, text).performClick();
+        assertTrue(SignIn.await(() -> Screen.find(list, text) != null));
+        Screen.tapText(list, text);
     }
 
     @Test
@@ -117,17 +110,17 @@ public class MyZzzgDetailActivityTest {
         SignIn.as("13800000005", "Sq123456");
         MyZzzgDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, DpreventListFragment::newInstance, MyZzzgDetailActivity.class);
         ActivitySfBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "一楼食堂燃气管线隐患整改".equals(binding.titleValue.getText().toString())));
-        ((EditText) detail.findViewById(R.id.detail_chose_and_edit_edit)).setText("需周八协助更换");
+        assertTrue(SignIn.await(() -> Approve.shows(binding.titleValue, "一楼食堂燃气管线隐患整改")));
+        Screen.type(detail.findViewById(R.id.detail_chose_and_edit_edit), "需周八协助更换");
 
-        HTTodoListActivityTest.tappableRowOf(detail.getWindow().getDecorView(), "转办").performClick();
+        Screen.tapText(detail, "转办");
         ShadowActivity.IntentForResult toPicker = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(HMSelectGroupAct.class.getName(), toPicker.intent.getComponent().getClassName());
         HMSelectGroupAct picker = Robolectric.buildActivity(HMSelectGroupAct.class, toPicker.intent).setup().get();
         tap(picker, "省公司");
         tap(picker, "财务部");
         tap(picker, "周八");
-        ((ActivitySelectGroupBinding) Approve.bindingOf(picker)).cancelText.performClick();
+        Screen.tap(((ActivitySelectGroupBinding) Approve.bindingOf(picker)).cancelText);
         shadowOf(detail).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));

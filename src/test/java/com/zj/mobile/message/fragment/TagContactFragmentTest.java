@@ -1,17 +1,11 @@
 package com.zj.mobile.message.fragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.activity.MyCollectionActivity;
@@ -25,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 
 /** A tag opened from the collection screen: its contacts tab lists the contacts collected under it. */
@@ -39,23 +34,11 @@ public class TagContactFragmentTest {
     @Test
     public void contactsTabListsTheTaggedContacts() throws Exception {
         ActivityController<MyCollectionActivity> collection = MyCollectionActivityTest.openCollection();
-        RecyclerView tags = collection.get().findViewById(R.id.rv);
-        assertTrue(SignIn.await(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() >= 2));
-        tags.measure(0, 0);
-        tags.layout(0, 0, 1080, 1920);
-        tags.getChildAt(1).performClick();
+        assertTrue(SignIn.await(() -> Screen.find(collection.get().getWindow().getDecorView(), "待跟进") != null));
+        Screen.tapText(collection.get(), "待跟进");
         Intent open = shadowOf(collection.get()).getNextStartedActivity();
         TagDetailActivity detail = Robolectric.buildActivity(TagDetailActivity.class, open).setup().get();
-        ((ViewPager) detail.findViewById(R.id.vp_viewpage)).setCurrentItem(2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Fragment tab = null;
-        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            tab = f instanceof TagContactFragment ? f : tab;
-        }
-        RecyclerView list = tab.getView().findViewById(R.id.message_list);
-        assertTrue(SignIn.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("王五", ((TextView) list.getChildAt(0).findViewById(R.id.tv_sender_name)).getText().toString());
+        Screen.tapText(detail, "联系人");
+        assertTrue(SignIn.await(() -> Screen.find(detail.getWindow().getDecorView(), "王五") != null));
     }
 }

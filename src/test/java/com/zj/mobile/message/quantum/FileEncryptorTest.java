@@ -41,6 +41,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.FutureTask;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -168,13 +169,13 @@ public class FileEncryptorTest {
         RecyclerView list = chat.findViewById(R.id.msg_rv_content);
         MessageChatTypesAdapter adapter = (MessageChatTypesAdapter) list.getAdapter();
         assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(0) != null));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_wrapper).performClick();
+        Screen.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_wrapper));
         Intent preview = shadowOf(chat).getNextStartedActivity();
         MessageChatMediaPreviewActivity activity = Robolectric.buildActivity(MessageChatMediaPreviewActivity.class, preview).setup().get();
         // The picture is fetched and decrypted for showing; once it shows, "save".
         assertTrue(SignIn.await(() -> activity.findViewById(R.id.pb_loading) != null
                 && activity.findViewById(R.id.pb_loading).getVisibility() == View.GONE));
-        activity.findViewById(R.id.v_download).performClick();
+        Screen.tap(activity.findViewById(R.id.v_download));
 
         assertTrue(SignIn.await(() -> saved.exists() && saved.length() > 0));
         assertArrayEquals(original, Files.readAllBytes(saved.toPath()));

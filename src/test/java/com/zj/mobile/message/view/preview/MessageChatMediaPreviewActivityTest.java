@@ -38,6 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.FutureTask;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -114,7 +115,7 @@ public class MessageChatMediaPreviewActivityTest {
         assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(0) != null));
 
         // Tapping the video opens its preview page, which fetches the clip from the server and plays it.
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_wrapper).performClick();
+        Screen.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_wrapper));
         MessageChatMediaPreviewActivity activity = Robolectric.buildActivity(MessageChatMediaPreviewActivity.class,
                 shadowOf(chat).getNextStartedActivity()).setup().get();
         android.widget.VideoView player = activity.findViewById(R.id.video_view);
@@ -129,7 +130,7 @@ public class MessageChatMediaPreviewActivityTest {
         File saved = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES
                 + File.separator + InjectionWrapper.getTempInjection().getAppName(), local.getName());
         saved.delete();
-        activity.findViewById(R.id.v_download).performClick();
+        Screen.tap(activity.findViewById(R.id.v_download));
         assertTrue(SignIn.await(() -> saved.length() == local.length()));
     }
 
@@ -177,7 +178,7 @@ public class MessageChatMediaPreviewActivityTest {
         assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(0) != null));
 
         // Tapping the picture opens the preview at that picture.
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_wrapper).performClick();
+        Screen.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_wrapper));
         Intent preview = shadowOf(chat).getNextStartedActivity();
         assertEquals(MessageChatMediaPreviewActivity.class.getName(), preview.getComponent().getClassName());
         MessageChatMediaPreviewActivity activity = Robolectric.buildActivity(MessageChatMediaPreviewActivity.class, preview).setup().get();
@@ -187,7 +188,7 @@ public class MessageChatMediaPreviewActivityTest {
         // The picture is fetched from the server for showing; once it shows, "save" copies it into the phone's pictures.
         assertTrue(SignIn.await(() -> activity.findViewById(R.id.pb_loading) != null
                 && activity.findViewById(R.id.pb_loading).getVisibility() == View.GONE));
-        activity.findViewById(R.id.v_download).performClick();
+        Screen.tap(activity.findViewById(R.id.v_download));
         assertTrue(SignIn.await(() -> saved.exists() && saved.length() > 0));
         assertArrayEquals("现场勘查照片（机房北侧走线架）".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(saved.toPath()));
         assertTrue(SignIn.await(() -> ("已保存至" + saved.getPath()).equals(ShadowToast.getTextOfLatestToast())));

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -65,11 +66,11 @@ public class MsgConvenientEditActivityTest {
         int late = adapter.getData().get(1).getOpenCollection();
 
         // The first entry (@me) flipped; leaving saves it on the server and remembers it on the device.
-        adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
+        Screen.tapText(edit, "@我的");
         assertEquals(1 - at, adapter.getData().get(0).getOpenCollection());
         // Taps less than 0.9 s apart (by the wall clock) count as one: the user leaves a moment later.
         Thread.sleep(1000);
-        edit.findViewById(R.id.new_head_back_ll).performClick();
+        Screen.tap(edit.findViewById(R.id.new_head_back_ll));
         assertTrue(SignIn.await(edit::isFinishing));
         assertEquals(1 - at, MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null).getInt("openConvententAt", -1));
 
@@ -80,6 +81,6 @@ public class MsgConvenientEditActivityTest {
         assertEquals(late, again.getData().get(1).getOpenCollection());
         // The master switch is on while any entry is.
         boolean anyOn = again.getData().get(0).getOpenCollection() == 1 || late == 1 || again.getData().get(2).getOpenCollection() == 1;
-        assertEquals(anyOn, ((Switch) reopened.findViewById(R.id.switch_convenient_power)).isChecked());
+        assertEquals(anyOn, Screen.shown((Switch) reopened.findViewById(R.id.switch_convenient_power)).isChecked());
     }
 }

@@ -171,6 +171,9 @@ final class MainServer {
         if (path.startsWith("skin/")) {
             return skinPack(path);
         }
+        if (path.startsWith("download/")) {
+            return releasePackage(path);
+        }
         if (path.startsWith("oaNews/article/")) {
             return oaNewsPage(path.substring("oaNews/article/".length()));
         }
@@ -419,6 +422,28 @@ final class MainServer {
         valid.remove("files");
         valid.addProperty("zipUrl", backend.baseUrl() + "maip/" + str(skin, "zipUrl"));
         return valid;
+    }
+
+    /** The package of the release (the app's or its pilot's) found at this address: a zip whose manifest names that release's version. */
+    private BackendStandIn.Reply releasePackage(String path) {
+        JsonObject app = backend.data.getAsJsonObject("app");
+        JsonObject release = path.equals(str(app, "url")) ? app
+                : app.has("pilot") && path.equals(str(app.getAsJsonObject("pilot"), "url")) ? app.getAsJsonObject("pilot") : null;
+        if (release == null) {
+            return unknown(path);
+        }
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("META-INF/MANIFEST.MF"));
+                zip.write(("Manifest-Version: 1.0\r\nVersion-Name: " + str(release, "versionName") + "\r\nVersion-Code: "
+                        + intOf(release.get("versionCode"), 1) + "\r\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return new BackendStandIn.Reply(200, "application/vnd.android.package-archive", out.toByteArray());
+        } catch (java.io.IOException e) {
+            return fail(String.valueOf(e), null);
+        }
     }
 
     /** The skin pack: a zip of its pictures, each a plain block of the skin's colour. */
@@ -679,9 +704,9 @@ final class MainServer {
                 notices.add(newsItem(n));
             }
             if (n.has("carousel") && n.get("carousel").getAsBoolean()) {
-                carousel.add(obj("ID", str(n, "id"), "ARTID", str(n, "id"), "ARTTITLE", str(n, "title"), "CATSID", str(n, "tabId"),
-                        "CREATEDTIME", n.get("createdTime"), "MODIFIEDTIME", n.get("createdTime"), "CREATOR", str(n, "author"),
-                        "MOBILEFILEPATH", imageUrl(n), "ROWNUM", carousel.size() + 1));
+                carousel.add(obj("ID", str(n, "id"), "ART_ID", str(n, "id"), "ART_TITLE", str(n, "title"), "CAT_SID", str(n, "tabId"),
+                        "CREATED_TIME", n.get("createdTime"), "MODIFIED_TIME", n.get("createdTime"), "CREATOR", str(n, "author"),
+                        "MOBILE_FILE_PATH", imageUrl(n), "ROWNUM", carousel.size() + 1));
             }
         }
         return ok(obj("notice", pageOf(notices, 1, Math.max(1, notices.size())), "carousel", carousel));
@@ -693,9 +718,9 @@ final class MainServer {
     }
 
     private JsonObject newsItem(JsonObject n) {
-        return obj("ID", str(n, "id"), "ART_ID", str(n, "id"), "ARTTITLE", str(n, "title"), "ARTCATEGORY", str(n, "category"),
-                "CATSID", str(n, "tabId"), "CREATEDTIME", n.get("createdTime"), "SHOWDATE", str(n, "showDate"),
-                "ARTIMG", imageUrl(n), "ISARTTOPPED", n.has("top") && n.get("top").getAsBoolean() ? "1" : "0");
+        return obj("ID", str(n, "id"), "ART_ID", str(n, "id"), "ART_TITLE", str(n, "title"), "ART_CATEGORY", str(n, "category"),
+                "CAT_SID", str(n, "tabId"), "CREATED_TIME", n.get("createdTime"), "SHOW_DATE", str(n, "showDate"),
+                "ART_IMG", imageUrl(n), "IS_ART_TOPPED", n.has("top") && n.get("top").getAsBoolean() ? "1" : "0");
     }
 
     /** A Spring-style page of the given rows. */
@@ -802,7 +827,7 @@ final class MainServer {
         if ("app".equals(str(body, "type"))) {
             JsonArray apps = new JsonArray();
             for (JsonElement e : backend.data.getAsJsonObject("apps").getAsJsonArray("catalog")) {
-                if (!key.isEmpty() && str(e.getAsJsonObject(), "attr1").contains(key)) {
+                if (!key.isEmpty() && str(e.getAsJsonObject(), "brief").contains(key)) {
                     apps.add(e);
                 }
             }
@@ -1193,7 +1218,7 @@ final class MainServer {
             for (JsonElement k : sys.getAsJsonArray("urlKeys")) {
                 String key = k.getAsString();
                 String value = "workItemId".equals(key) ? str(task, key) : "businessKey".equals(key) ? str(in, "formId")
-                        : "currentState".equals(key) ? str(in, "state") : str(in, key);
+                        : "currentState".equals(key) ? str(in, "state") : "pmInsIds".equals(key) ? str(in, "pmInsId") : str(in, key);
                 url.append('&').append(key).append('=').append(value);
             }
         }
@@ -1204,7 +1229,8 @@ final class MainServer {
     private JsonObject unifiedRow(String uid, JsonObject in, JsonObject task) {
         JsonObject sys = system(str(in, "appCode"));
         return obj("id", str(task, "workItemId"), "title", str(in, "title"), "work_id", str(task, "workItemId"),
-                "doc_id", str(in, "processInstId"), "u_id", uid, "sys_id", intOf(sys.get("sysId"), 0), "appCode", str(sys, "appCode"),
+                // A system whose to-do screen looks its record up by another id names that id (e.g. bmcn: the form id).
+                "doc_id", str(in, sys.has("docId") ? str(sys, "docId") : "processInstId"), "u_id", uid, "sys_id", intOf(sys.get("sysId"), 0), "appCode", str(sys, "appCode"),
                 "doc_type", str(sys, "docType"), "url", urlOf(sys, in, task), "app_url", "", "mobileshow", "1", "source_id", "PR",
                 "create_time", str(task, "created"), "start_time", str(task, "created"), "work_type", activityName(sys, str(task, "activityDefId")));
     }

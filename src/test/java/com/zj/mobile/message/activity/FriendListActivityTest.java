@@ -52,7 +52,7 @@ public class FriendListActivityTest {
     }
 
     private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
@@ -63,11 +63,11 @@ public class FriendListActivityTest {
         MemberInfoActivity.start(host, "", "13800000002", "13800000002");
         MemberInfoActivity member = Robolectric.buildActivity(MemberInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue(SignIn.await(() -> "李四".contentEquals(((TextView) member.findViewById(R.id.tv_name)).getText())));
-        member.findViewById(R.id.iv_add_friend).performClick();
+        Screen.tap(member.findViewById(R.id.iv_add_friend));
         AddFriendRequestActivity add = Robolectric.buildActivity(AddFriendRequestActivity.class,
                 shadowOf(member).getNextStartedActivityForResult().intent).setup().get();
-        ((EditText) add.findViewById(R.id.et_verify)).setText("我是张三");
-        add.findViewById(R.id.v_accept_request).performClick();
+        Screen.type(add.findViewById(R.id.et_verify), "我是张三");
+        Screen.tap(add.findViewById(R.id.v_accept_request));
         confirm();
         assertTrue(SignIn.await(add::isFinishing));
 
@@ -103,5 +103,6 @@ public class FriendListActivityTest {
         RecyclerView shown = friends.findViewById(R.id.v_datas);
         assertTrue(SignIn.await(() -> shown.getVisibility() == View.VISIBLE && shown.getAdapter().getItemCount() == 1));
         assertEquals("张三", ((FriendListBean.Result.FriendListItem) ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().get(0)).staffName);
+        assertTrue(SignIn.await(() -> Screen.find(shown, "张三") != null));
     }
 }

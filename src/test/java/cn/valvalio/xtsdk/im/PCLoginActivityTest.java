@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -48,7 +49,7 @@ public class PCLoginActivityTest {
         PCLoginActivity pc = open("pc7f3a91");
         Button confirm = pc.findViewById(R.id.confirmButton);
         assertTrue(SignIn.await(confirm::isEnabled));
-        confirm.performClick();
+        Screen.tap(confirm);
         assertTrue(SignIn.await(pc::isFinishing));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }
@@ -59,7 +60,7 @@ public class PCLoginActivityTest {
         PCLoginActivity pc = open("pc2c5e08");
         Button confirm = pc.findViewById(R.id.confirmButton);
         assertTrue(SignIn.await(confirm::isEnabled));
-        pc.findViewById(R.id.cancelButton).performClick();
+        Screen.tap(pc.findViewById(R.id.cancelButton));
         assertTrue(SignIn.await(pc::isFinishing));
 
         PCLoginActivity again = open("pc2c5e08");

@@ -25,6 +25,7 @@ import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -60,12 +61,11 @@ public class ConversationListActivityTest {
 
         ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
         RecyclerView rows = (RecyclerView) ((android.view.ViewGroup) list.findViewById(R.id.container_layout)).getChildAt(0);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        Screen.shown(rows);
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("lisi", ((TextView) rows.getChildAt(0).findViewById(R.id.nameTextView)).getText().toString());
+        assertEquals("lisi", Screen.text(rows.getChildAt(0).findViewById(R.id.nameTextView)));
 
-        rows.getChildAt(0).performClick();
+        Screen.tap(rows.getChildAt(0));
         Intent chat = shadowOf(list).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("lisi", ((Conversation) chat.getParcelableExtra("conversation")).b);

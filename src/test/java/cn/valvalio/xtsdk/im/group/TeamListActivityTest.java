@@ -23,6 +23,7 @@ import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
 import cn.wildfirechat.model.Conversation;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -42,7 +43,7 @@ public class TeamListActivityTest {
     }
 
     private static String name(RecyclerView rows, int i) {
-        return ((TextView) rows.getChildAt(i).findViewById(R.id.tvGroupName)).getText().toString();
+        return Screen.text(rows.getChildAt(i).findViewById(R.id.tvGroupName));
     }
 
     @Test
@@ -51,21 +52,19 @@ public class TeamListActivityTest {
         TeamListActivity teams = Robolectric.buildActivity(TeamListActivity.class).setup().get();
         RecyclerView rows = teams.findViewById(R.id.data_list_view);
         assertTrue(SignIn.await(() -> rows.getAdapter().getItemCount() == 2));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        Screen.shown(rows);
         assertEquals("数字化转型团队", name(rows, 0));
-        assertEquals("(3人)", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_member_count)).getText().toString());
+        assertEquals("(3人)", Screen.text(rows.getChildAt(0).findViewById(R.id.tv_member_count)));
         assertEquals("安全生产保障团队", name(rows, 1));
         // zhangsan leads his department: he may set up teams
         assertEquals(View.VISIBLE, teams.findViewById(R.id.ivCreateTeam).getVisibility());
 
         ((SearchView) teams.findViewById(R.id.search_view)).setQuery("安全");
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        Screen.shown(rows);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("安全生产保障团队", name(rows, 0));
 
-        rows.getChildAt(0).performClick();
+        Screen.tap(rows.getChildAt(0));
         Intent chat = shadowOf(teams).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         Conversation conversation = chat.getParcelableExtra("conversation");

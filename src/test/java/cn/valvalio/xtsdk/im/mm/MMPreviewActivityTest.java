@@ -32,6 +32,7 @@ import cn.wildfirechat.remote.ChatManager;
 import cn.wildfirechat.remote.al;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -86,9 +87,8 @@ public class MMPreviewActivityTest {
                 ConversationActivity.newIntent(RuntimeEnvironment.getApplication(), Conversation.ConversationType.Single, "lisi", 0))
                 .setup().visible().get();
         RecyclerView rows = page.findViewById(R.id.recyclerView);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        rows.getChildAt(0).findViewById(R.id.imageView).performClick();
+        Screen.shown(rows);
+        Screen.tap(rows.getChildAt(0).findViewById(R.id.imageView));
         Intent open = shadowOf(page).getNextStartedActivity();
         assertEquals(MMPreviewActivity.class.getName(), open.getComponent().getClassName());
 
@@ -97,7 +97,7 @@ public class MMPreviewActivityTest {
         assertEquals(1, pager.getAdapter().getCount());
         ImageView photo = pager.getChildAt(0).findViewById(R.id.photoView);
         assertTrue(SignIn.await(() -> photo.getDrawable() != null));
-        photo.performClick();
+        Screen.tap(photo);
         assertTrue(preview.isFinishing());
     }
 }

@@ -24,6 +24,7 @@ import cn.valvalio.xtsdk.im.R;
 import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -49,6 +50,7 @@ public class OuterChatQRActivityTest {
         String[] link = new String[1];
         // Read until the code the server sent has been drawn.
         assertTrue(SignIn.await(() -> (link[0] = decode(qr)) != null));
+        Screen.shown(qr);
         assertTrue(link[0], link[0].startsWith("http://" + ApiUrls.host + "/xtsdk/outer-chat?code="));
     }
 

@@ -30,6 +30,7 @@ import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -61,11 +62,10 @@ public class ComAuthWebViewActivityTest {
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
                 ConversationActivity.newIntent(RuntimeEnvironment.getApplication(), Conversation.ConversationType.Single, "lisi", 0))
                 .setup().visible().get();
-        RecyclerView rows = chat.findViewById(R.id.recyclerView);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        RecyclerView rows = Screen.shown(chat.findViewById(R.id.recyclerView));
         TextView text = rows.getChildAt(0).findViewById(R.id.contentTextView);
-        assertEquals(url, text.getText().toString());
+        assertEquals(url, Screen.text(text));
+        // (a link in a text is tapped by touch: its span takes the tap, not the view's click)
         long down = SystemClock.uptimeMillis();
         text.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 2, 2, 0));
         text.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 2, 2, 0));

@@ -19,6 +19,7 @@ import cn.valvalio.xtsdk.meeting.R;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -68,10 +69,10 @@ public class MeetingInviteDialogActivityTest {
         MeetingInviteDialogActivity invite = Robolectric.buildActivity(MeetingInviteDialogActivity.class, ring).setup().get();
         TextView holder = invite.findViewById(R.id.invite_meeting_holder);
         assertTrue(SignIn.await(() -> holder.getText().length() > 0));
-        assertEquals("主持人：张三", holder.getText().toString());
-        assertEquals("安全生产调度会", ((TextView) invite.findViewById(R.id.invite_meeting_title)).getText().toString());
+        assertEquals("主持人：张三", Screen.text(holder));
+        assertEquals("安全生产调度会", Screen.text(invite.findViewById(R.id.invite_meeting_title)));
 
-        invite.findViewById(R.id.invite_accept).performClick();
+        Screen.tap(invite.findViewById(R.id.invite_accept));
         Intent room = awaitStarted(ZeGoMeetingActivity.class);
         assertEquals("200003", room.getStringExtra("room_id"));
         assertEquals("520003", room.getStringExtra("room_no"));

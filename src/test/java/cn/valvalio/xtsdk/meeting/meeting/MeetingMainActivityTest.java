@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +22,7 @@ import cn.valvalio.xtsdk.meeting.R;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.init.utils.IMJumpActivityUtils;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -67,13 +67,12 @@ public class MeetingMainActivityTest {
         RecyclerView rows = hub.findViewById(R.id.rv_meeting);
         // (an empty list shows one empty-view row: wait for the data itself)
         assertTrue(SignIn.await(() -> ((cn.valvalio.xtsdk.core.base.baseadapter.BaseAdapter) rows.getAdapter()).getData().size() == 1));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        Screen.shown(rows);
         // wangwu's booked meeting is listed, the one that has ended is not
-        assertEquals("季度经营分析会", ((TextView) rows.getChildAt(0).findViewById(R.id.item_theme)).getText().toString());
-        assertEquals("200001", ((TextView) rows.getChildAt(0).findViewById(R.id.item_id)).getText().toString());
+        assertEquals("季度经营分析会", Screen.text(rows.getChildAt(0).findViewById(R.id.item_theme)));
+        assertEquals("200001", Screen.text(rows.getChildAt(0).findViewById(R.id.item_id)));
 
-        rows.getChildAt(0).performClick();
+        Screen.tap(rows.getChildAt(0));
         Intent detail = shadowOf(hub).getNextStartedActivity();
         assertEquals(MeetingDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("200001", detail.getStringExtra("meeting_id"));

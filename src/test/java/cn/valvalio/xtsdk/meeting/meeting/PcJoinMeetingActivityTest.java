@@ -20,6 +20,7 @@ import cn.valvalio.xtsdk.meeting.R;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -48,7 +49,7 @@ public class PcJoinMeetingActivityTest {
         MeetingDetailActivity detail = Robolectric.buildActivity(MeetingDetailActivity.class, open).setup().get();
         Button join = detail.findViewById(R.id.btn_to_meeting);
         assertTrue(SignIn.await(() -> "进行中".contentEquals(join.getText())));
-        join.performClick();
+        Screen.tap(join);
         Intent entered = MeetingInviteDialogActivityTest.awaitStarted(ZeGoMeetingActivity.class);
         assertNotNull(entered);
         ZeGoMeetingActivity room = Robolectric.buildActivity(ZeGoMeetingActivity.class, entered).setup().get();
@@ -61,7 +62,7 @@ public class PcJoinMeetingActivityTest {
         assertTrue(room.isFinishing());
 
         PcJoinMeetingActivity pc = Robolectric.buildActivity(PcJoinMeetingActivity.class, notice).setup().get();
-        pc.findViewById(R.id.btSure).performClick();
+        Screen.tap(pc.findViewById(R.id.btSure));
         assertTrue(pc.isFinishing());
     }
 }

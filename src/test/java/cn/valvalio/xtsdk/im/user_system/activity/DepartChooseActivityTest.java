@@ -30,6 +30,7 @@ import cn.wildfirechat.model.GroupMember;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -58,13 +59,12 @@ public class DepartChooseActivityTest {
         RecyclerView people = chooser.findViewById(R.id.user_list_rv);
         assertTrue(SignIn.await(() -> people.getAdapter().getItemCount() > 0));
 
-        chooser.findViewById(R.id.organization_enter_layout).performClick();
+        Screen.tap(chooser.findViewById(R.id.organization_enter_layout));
         Intent tree = MeetingInviteDialogActivityTest.awaitStarted(DepartChooseActivity.class);
         assertNotNull(tree);
         DepartChooseActivity departs = Robolectric.buildActivity(DepartChooseActivity.class, tree).setup().get();
         RecyclerView rows = departs.findViewById(R.id.user_list_rv);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        Screen.shown(rows);
         View office = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView name = rows.getChildAt(i).findViewById(R.id.depart_name_tv);
@@ -73,11 +73,11 @@ public class DepartChooseActivityTest {
             }
         }
         assertNotNull(office);
-        office.findViewById(R.id.check_layout).performClick();
+        Screen.tap(office.findViewById(R.id.check_layout));
         // the chooser behind ticks the department's people
-        assertEquals("已选择：2 位联系人", ((TextView) chooser.findViewById(R.id.selected_count_tv)).getText().toString());
+        assertEquals("已选择：2 位联系人", Screen.text(chooser.findViewById(R.id.selected_count_tv)));
 
-        departs.findViewById(R.id.submit_btn).performClick();
+        Screen.tap(departs.findViewById(R.id.submit_btn));
         Intent chat = MeetingInviteDialogActivityTest.awaitStarted(ConversationActivity.class);
         assertNotNull(chat);
         Conversation group = chat.getParcelableExtra("conversation");

@@ -30,6 +30,7 @@ import cn.wildfirechat.model.GroupMember;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -60,17 +61,10 @@ public class SelfUserChooseActivityTest {
         SelfUserChooseActivity chooser = Robolectric.buildActivity(SelfUserChooseActivity.class, page).setup().get();
         RecyclerView rows = chooser.findViewById(R.id.user_list_rv);
         assertTrue(SignIn.await(() -> rows.getAdapter().getItemCount() > 0));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 5000);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            String name = ((TextView) row.findViewById(R.id.nameTextView)).getText().toString();
-            if (name.equals("李四") || name.equals("王五")) {
-                row.performClick();
-            }
-        }
-        assertEquals("已选择：2 位联系人", ((TextView) chooser.findViewById(R.id.selected_count_tv)).getText().toString());
-        chooser.findViewById(R.id.submit_btn).performClick();
+        SelfUserChooseByGroupActivityTest.click(chooser, R.id.user_list_rv, R.id.nameTextView, "李四");
+        SelfUserChooseByGroupActivityTest.click(chooser, R.id.user_list_rv, R.id.nameTextView, "王五");
+        assertEquals("已选择：2 位联系人", Screen.text(chooser.findViewById(R.id.selected_count_tv)));
+        Screen.tap(chooser.findViewById(R.id.submit_btn));
 
         Intent chat = MeetingInviteDialogActivityTest.awaitStarted(ConversationActivity.class);
         assertNotNull(chat);

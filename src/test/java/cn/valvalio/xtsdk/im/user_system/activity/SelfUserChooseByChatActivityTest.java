@@ -27,6 +27,7 @@ import cn.wildfirechat.model.GroupMember;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -52,7 +53,7 @@ public class SelfUserChooseByChatActivityTest {
         assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
         XTImManager.getInstance().chooseAndCreateGroup(main, null, "综合小组", null);
         SelfUserChooseActivity chooser = Robolectric.buildActivity(SelfUserChooseActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        chooser.findViewById(R.id.llMyChat).performClick();
+        Screen.tap(chooser.findViewById(R.id.llMyChat));
         Intent chatsPage = shadowOf(chooser).getNextStartedActivity();
         assertEquals(SelfUserChooseByChatActivity.class.getName(), chatsPage.getComponent().getClassName());
 
@@ -63,7 +64,7 @@ public class SelfUserChooseByChatActivityTest {
 
         SelfUserChooseByGroupUserActivity members = Robolectric.buildActivity(SelfUserChooseByGroupUserActivity.class, membersPage).setup().get();
         click(members, R.id.rvChooseUserPerson, R.id.nameTextView, "赵六");
-        members.findViewById(R.id.btnSubmit).performClick();
+        Screen.tap(members.findViewById(R.id.btnSubmit));
 
         Intent chat = MeetingInviteDialogActivityTest.awaitStarted(ConversationActivity.class);
         assertNotNull(chat);

@@ -31,6 +31,7 @@ import cn.wildfirechat.model.GroupMember;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -50,20 +51,22 @@ public class SelfUserChooseByGroupActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    /** Clicks the row of list (id listId in page) whose text view textId shows text, once the list has rows. */
+    /** Taps the row of list (id listId in page) that shows text (in its text view textId). */
     static void click(Activity page, int listId, int textId, String text) throws Exception {
         RecyclerView rows = page.findViewById(listId);
-        assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 5000);
-        View found = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (text.equals(((TextView) rows.getChildAt(i).findViewById(textId)).getText().toString())) {
-                found = rows.getChildAt(i);
+        // the list is scrolled as a user scrolls it, down and from the top again, until the row shows
+        assertTrue(SignIn.await(() -> {
+            if (rows.getAdapter() == null || Screen.find(rows, text) != null) {
+                return rows.getAdapter() != null;
             }
-        }
-        assertNotNull(text, found);
-        found.performClick();
+            if (rows.canScrollVertically(1)) {
+                rows.scrollBy(0, rows.getHeight() / 2);
+            } else {
+                rows.scrollToPosition(0);
+            }
+            return false;
+        }));
+        Screen.tapText(rows, text);
     }
 
     @Test
@@ -72,7 +75,7 @@ public class SelfUserChooseByGroupActivityTest {
         assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
         XTImManager.getInstance().chooseAndCreateGroup(main, null, "转型小组", null);
         SelfUserChooseActivity chooser = Robolectric.buildActivity(SelfUserChooseActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        chooser.findViewById(R.id.llMyGroup).performClick();
+        Screen.tap(chooser.findViewById(R.id.llMyGroup));
         Intent teamsPage = shadowOf(chooser).getNextStartedActivity();
         assertEquals(SelfUserChooseByGroupActivity.class.getName(), teamsPage.getComponent().getClassName());
 
@@ -83,8 +86,8 @@ public class SelfUserChooseByGroupActivityTest {
 
         SelfUserChooseByGroupUserActivity members = Robolectric.buildActivity(SelfUserChooseByGroupUserActivity.class, membersPage).setup().get();
         click(members, R.id.rvChooseUserPerson, R.id.nameTextView, "王五");
-        assertEquals("已选择：1 位联系人", ((TextView) members.findViewById(R.id.selected_count_tv)).getText().toString());
-        members.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("已选择：1 位联系人", Screen.text(members.findViewById(R.id.selected_count_tv)));
+        Screen.tap(members.findViewById(R.id.btnSubmit));
 
         Intent chat = MeetingInviteDialogActivityTest.awaitStarted(ConversationActivity.class);
         assertNotNull(chat);

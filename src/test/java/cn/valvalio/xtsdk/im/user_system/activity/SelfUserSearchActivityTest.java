@@ -22,6 +22,7 @@ import cn.valvalio.xtsdk.core.ui.UserInfoActivity;
 import cn.valvalio.xtsdk.im.R;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -57,11 +58,10 @@ public class SelfUserSearchActivityTest {
             return rows.getAdapter().getItemCount() > 0;
         }));
         assertEquals(1, rows.getAdapter().getItemCount());
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        assertEquals("李四", ((TextView) rows.getChildAt(0).findViewById(R.id.nameTextView)).getText().toString());
+        Screen.shown(rows);
+        assertEquals("李四", Screen.text(rows.getChildAt(0).findViewById(R.id.nameTextView)));
 
-        rows.getChildAt(0).performClick();
+        Screen.tap(rows.getChildAt(0));
         Intent profile = shadowOf(search).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("lisi", profile.getStringExtra("uid"));

@@ -51,7 +51,7 @@ public class WfcWebViewActivityTest {
         Screen.shown(rows);
         Screen.tap(rows.getChildAt(0));
         GroupRobotDetailsActivity details = Robolectric.buildActivity(GroupRobotDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        assertTrue(SignIn.await(() -> "天气助手".contentEquals(((TextView) details.findViewById(R.id.tvRobotName)).getText())));
+        assertTrue(SignIn.await(() -> "天气助手".equals(Screen.text(details.findViewById(R.id.tvRobotName)))));
         Screen.tap(details.findViewById(R.id.tvButton));
         Intent[] open = {null};
         assertTrue(SignIn.await(() -> (open[0] = shadowOf(details).getNextStartedActivity()) != null));

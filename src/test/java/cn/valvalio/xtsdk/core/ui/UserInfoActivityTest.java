@@ -22,6 +22,7 @@ import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
 import cn.valvalio.xtsdk.meeting.voip.zego.ImZegoVoipActivity2;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -43,13 +44,13 @@ public class UserInfoActivityTest {
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("uid", "lisi")).setup().get();
         TextView name = profile.findViewById(R.id.tvUsername);
-        assertTrue(SignIn.await(() -> "李四".equals(name.getText().toString())));
+        assertTrue(SignIn.await(() -> "李四".equals(Screen.text(name))));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.user_info_im).getVisibility());
 
-        profile.findViewById(R.id.llVideoAudioCall).performClick();
+        Screen.tap(profile.findViewById(R.id.llVideoAudioCall));
         LinearLayout items = ShadowDialog.getLatestDialog().findViewById(R.id.layout_popup_window_content);
-        assertEquals("语音通话", ((TextView) items.getChildAt(0)).getText().toString());
-        items.getChildAt(0).performClick();
+        assertEquals("语音通话", Screen.text((TextView) items.getChildAt(0)));
+        Screen.tap(items.getChildAt(0));
         Intent call = shadowOf(profile).getNextStartedActivity();
         assertEquals(ImZegoVoipActivity2.class.getName(), call.getComponent().getClassName());
         assertEquals("lisi", call.getStringExtra("user_id"));

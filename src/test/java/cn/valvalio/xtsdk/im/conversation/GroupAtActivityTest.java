@@ -31,6 +31,7 @@ import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -59,34 +60,34 @@ public class GroupAtActivityTest {
                 .setup().visible();
         ConversationActivity chat = controller.get();
         EditText input = chat.findViewById(R.id.inputEditText);
-        input.getText().append("@");
+        // (typed at the end of what is there, as a keyboard types)
+        Screen.shown(input).getText().append("@");
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(GroupAtActivity.class.getName(), pick.getComponent().getClassName());
 
         GroupAtActivity at = Robolectric.buildActivity(GroupAtActivity.class, pick).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = at.findViewById(R.id.rv_teamadd);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        Screen.shown(rows);
         // the other three members of the group
         assertEquals(3, rows.getAdapter().getItemCount());
         View lisi = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if ("lisi".equals(((TextView) rows.getChildAt(i).findViewById(R.id.nameTextView)).getText().toString())) {
+            if ("lisi".equals(Screen.text(rows.getChildAt(i).findViewById(R.id.nameTextView)))) {
                 lisi = rows.getChildAt(i);
             }
         }
-        lisi.performClick();
+        Screen.tap(lisi);
         TextView confirm = at.findViewById(R.id.tv_teamadd_selects);
-        assertEquals("确定(1/3)", confirm.getText().toString());
-        confirm.performClick();
+        assertEquals("确定(1/3)", Screen.text(confirm));
+        Screen.tap(confirm);
         assertTrue(at.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(at).getResultCode());
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(at).getResultIntent());
-        assertEquals("@lisi ", input.getText().toString());
+        assertEquals("@lisi ", Screen.text(input));
 
-        input.getText().append("下午三点开会");
-        chat.findViewById(R.id.sendButton).performClick();
+        Screen.shown(input).getText().append("下午三点开会");
+        Screen.tap(chat.findViewById(R.id.sendButton));
         shadowOf(Looper.getMainLooper()).idle();
         List<Message> sent = ChatManager.Instance().getMessages(group, 0, true, 10, null);
         TextMessageContent content = (TextMessageContent) sent.get(sent.size() - 1).e;

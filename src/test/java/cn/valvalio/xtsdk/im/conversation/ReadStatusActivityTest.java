@@ -28,6 +28,7 @@ import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -67,20 +68,18 @@ public class ReadStatusActivityTest {
                 ConversationActivity.newIntent(RuntimeEnvironment.getApplication(), Conversation.ConversationType.Group, "g6001", 0))
                 .setup().visible().get();
         RecyclerView rows = chat.findViewById(R.id.recyclerView);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        Screen.shown(rows);
         // of the three others in the group, Wang Wu and Zhao Liu have not read it
         TextView status = rows.getChildAt(0).findViewById(R.id.readStatusTextView);
-        assertEquals("2人未读", status.getText().toString());
-        status.performClick();
+        assertEquals("2人未读", Screen.text(status));
+        Screen.tap(status);
         Intent open = shadowOf(chat).getNextStartedActivity();
         ReadStatusActivity page = Robolectric.buildActivity(ReadStatusActivity.class, open).setup().visible().get();
-        assertEquals("1", ((TextView) page.findViewById(R.id.tvRead)).getText().toString());
-        assertEquals("2", ((TextView) page.findViewById(R.id.tvUnRead)).getText().toString());
+        assertEquals("1", Screen.text(page.findViewById(R.id.tvRead)));
+        assertEquals("2", Screen.text(page.findViewById(R.id.tvUnRead)));
         RecyclerView people = page.findViewById(R.id.recyclerView);
         assertTrue(SignIn.await(() -> people.getAdapter().getItemCount() == 1));
-        people.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        people.layout(0, 0, 1080, 1920);
-        assertEquals("李四", ((TextView) people.getChildAt(0).findViewById(R.id.nameTextView)).getText().toString());
+        Screen.shown(people);
+        assertEquals("李四", Screen.text(people.getChildAt(0).findViewById(R.id.nameTextView)));
     }
 }

@@ -29,6 +29,7 @@ import cn.wildfirechat.remote.ChatManager;
 import cn.wildfirechat.remote.SendMessageCallback;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -78,16 +79,15 @@ public class ShowTextActivityTest {
                 ConversationActivity.newIntent(RuntimeEnvironment.getApplication(), Conversation.ConversationType.Single, "lisi", 0))
                 .setup().visible().get();
         RecyclerView rows = chat.findViewById(R.id.recyclerView);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        Screen.shown(rows);
         TextView quoted = rows.getChildAt(1).findViewById(R.id.quoteTextView);
-        assertEquals("张三: 周五前把季度预算表发我", quoted.getText().toString());
-        quoted.performClick();
+        assertEquals("张三: 周五前把季度预算表发我", Screen.text(quoted));
+        Screen.tap(quoted);
         Intent show = shadowOf(chat).getNextStartedActivity();
         ShowTextActivity page = Robolectric.buildActivity(ShowTextActivity.class, show).setup().get();
         TextView text = page.findViewById(R.id.show_text);
-        assertEquals("周五前把季度预算表发我", text.getText().toString());
-        text.performClick();
+        assertEquals("周五前把季度预算表发我", Screen.text(text));
+        Screen.tap(text);
         assertTrue(page.isFinishing());
     }
 }

@@ -34,6 +34,7 @@ import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -71,19 +72,19 @@ public class FileDownLoadActivityTest {
                 ConversationActivity.newIntent(RuntimeEnvironment.getApplication(), Conversation.ConversationType.Single, "lisi", 0))
                 .setup().visible().get();
         RecyclerView rows = page.findViewById(R.id.recyclerView);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        Screen.shown(rows);
         View cell = rows.getChildAt(0);
-        assertEquals("季度报告.txt", ((TextView) cell.findViewById(R.id.fileNameTextView)).getText().toString());
-        cell.findViewById(R.id.contentLayout).performClick();
+        assertEquals("季度报告.txt", Screen.text(cell.findViewById(R.id.fileNameTextView)));
+        Screen.tap(cell.findViewById(R.id.contentLayout));
         Intent open = shadowOf(page).getNextStartedActivity();
         assertEquals(FileDownLoadActivity.class.getName(), open.getComponent().getClassName());
 
         FileDownLoadActivity download = Robolectric.buildActivity(FileDownLoadActivity.class, open).setup().get();
-        assertEquals("季度报告.txt", ((TextView) download.findViewById(R.id.tvFileName)).getText().toString());
+        assertEquals("季度报告.txt", Screen.text(download.findViewById(R.id.tvFileName)));
         TextView button = download.findViewById(R.id.tvFileDownLoad);
-        button.performClick();
-        assertTrue(SignIn.await(() -> "用其他应用打开".equals(button.getText().toString())));
+        Screen.tap(button);
+        assertTrue(SignIn.await(() -> "用其他应用打开".contentEquals(button.getText())));
+        assertEquals("用其他应用打开", Screen.text(button));
         File fetched = new CallStatusHandler().mediaMessageContentFile(((Message) open.getParcelableExtra("uiMessage")));
         assertEquals("第三季度经营数据", new String(Files.readAllBytes(fetched.toPath()), StandardCharsets.UTF_8));
     }

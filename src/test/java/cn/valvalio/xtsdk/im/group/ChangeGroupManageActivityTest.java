@@ -28,6 +28,7 @@ import cn.wildfirechat.model.GroupMember;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -53,21 +54,20 @@ public class ChangeGroupManageActivityTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TeamManageActivity.class)
                 .putExtra("conversationInfo", ChatManager.b().a(new Conversation(Conversation.ConversationType.Group, "t7001", 0)));
         TeamManageActivity manage = Robolectric.buildActivity(TeamManageActivity.class, open).setup().get();
-        manage.findViewById(R.id.groupChangeManagerLinearLayout).performClick();
+        Screen.tap(manage.findViewById(R.id.groupChangeManagerLinearLayout));
         Intent change = shadowOf(manage).getNextStartedActivity();
         assertEquals(ChangeGroupManageActivity.class.getName(), change.getComponent().getClassName());
 
         ChangeGroupManageActivity pick = Robolectric.buildActivity(ChangeGroupManageActivity.class, change).setup().visible().get();
         RecyclerView rows = pick.findViewById(R.id.rvChangeGroupManage);
         assertTrue(SignIn.await(() -> rows.getAdapter().getItemCount() == 3));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        Screen.shown(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if ("lisi".equals(((TextView) rows.getChildAt(i).findViewById(R.id.tvDisplayName)).getText().toString())) {
-                rows.getChildAt(i).performClick();
+            if ("lisi".equals(Screen.text(rows.getChildAt(i).findViewById(R.id.tvDisplayName)))) {
+                Screen.tap(rows.getChildAt(i));
             }
         }
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SignIn.await(pick::isFinishing));
         assertEquals("转让成功！", ShadowToast.getTextOfLatestToast());

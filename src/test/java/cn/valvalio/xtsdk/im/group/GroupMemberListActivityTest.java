@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,21 +15,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.valvalio.xtsdk.im.R;
-import cn.valvalio.xtsdk.im.conversation.TeamManageActivity;
 import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
+import cn.wildfirechat.model.GroupInfo;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** A team's management shows all its members on one page; tapping one opens that colleague's profile. */
+/** The page of all a team's members lists them; tapping one opens that colleague's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberListActivityTest {
 
@@ -45,34 +46,19 @@ public class GroupMemberListActivityTest {
     public void allMembersOfTheTeamAreListed() throws Exception {
         MeetingMainActivityTest.signInWithMeetings("13800000001", "Zs123456");
         assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
-        TeamListActivity teams = Robolectric.buildActivity(TeamListActivity.class).setup().get();
-        RecyclerView rows = teams.findViewById(R.id.data_list_view);
-        assertTrue(SignIn.await(() -> rows.getAdapter().getItemCount() > 0));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        View row = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if ("数字化转型团队".equals(((TextView) rows.getChildAt(i).findViewById(R.id.tvGroupName)).getText().toString())) {
-                row = rows.getChildAt(i);
-            }
-        }
-        assertNotNull(row);
-        row.findViewById(R.id.tv_manage).performClick();
-        TeamManageActivity manage = Robolectric.buildActivity(TeamManageActivity.class, shadowOf(teams).getNextStartedActivity()).setup().get();
-        assertTrue(SignIn.await(() -> manage.findViewById(R.id.contentNestedScrollView).getVisibility() == View.VISIBLE));
-
-        manage.findViewById(R.id.showAllMemberButton).performClick();
-        Intent open = shadowOf(manage).getNextStartedActivity();
-        assertEquals(GroupMemberListActivity.class.getName(), open.getComponent().getClassName());
+        // (its management offers 查看全部成员 only for a team of more members than its grid shows: the page
+        // is opened as the management opens it, with the team's group info from the IM client)
+        GroupInfo team = ChatManager.Instance().b("t7001", true);
+        assertNotNull(team);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupMemberListActivity.class).putExtra("groupInfo", team);
         GroupMemberListActivity all = Robolectric.buildActivity(GroupMemberListActivity.class, open).setup().get();
         RecyclerView grid = all.findViewById(R.id.memberRecyclerView);
         assertTrue(SignIn.await(() -> grid.getAdapter().getItemCount() == 3));
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
+        Screen.shown(grid);
         List<String> names = new ArrayList<>();
         View lisi = null;
         for (int i = 0; i < grid.getChildCount(); i++) {
-            String name = ((TextView) grid.getChildAt(i).findViewById(R.id.nameTextView)).getText().toString();
+            String name = Screen.text(grid.getChildAt(i).findViewById(R.id.nameTextView));
             names.add(name);
             if ("lisi".equals(name)) {
                 lisi = grid.getChildAt(i);
@@ -80,7 +66,7 @@ public class GroupMemberListActivityTest {
         }
         assertTrue(names.toString(), names.contains("zhangsan") && names.contains("lisi") && names.contains("wangwu"));
 
-        lisi.findViewById(R.id.portraitImageView).performClick();
+        Screen.tap(lisi.findViewById(R.id.portraitImageView));
         Intent profile = shadowOf(all).getNextStartedActivity();
         assertEquals("cn.valvalio.xtsdk.core.ui.UserInfoActivity", profile.getComponent().getClassName());
         assertEquals("lisi", profile.getStringExtra("uid"));

@@ -27,6 +27,7 @@ import cn.valvalio.xtsdk.im.R;
 import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -48,13 +49,12 @@ public class GroupRobotActivityTest {
     private static RecyclerView rows(Activity page, int count) throws Exception {
         RecyclerView rows = page.findViewById(R.id.rvGroupRobot);
         assertTrue(SignIn.await(() -> rows.getAdapter().getItemCount() == count));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        Screen.shown(rows);
         return rows;
     }
 
     private static String name(RecyclerView rows, int i) {
-        return ((TextView) rows.getChildAt(i).findViewById(R.id.tvRobotName)).getText().toString();
+        return Screen.text(rows.getChildAt(i).findViewById(R.id.tvRobotName));
     }
 
     @Test
@@ -69,17 +69,17 @@ public class GroupRobotActivityTest {
         assertEquals("天气助手", name(rows, 0));
         assertEquals("添加机器人", name(rows, 1));
 
-        rows.getChildAt(1).performClick();
+        Screen.tap(rows.getChildAt(1));
         Intent all = shadowOf(list).getNextStartedActivity();
         GroupRobotAllActivity pick = Robolectric.buildActivity(GroupRobotAllActivity.class, all).setup().visible().get();
         RecyclerView choices = rows(pick, 2);
         assertEquals("待办提醒", name(choices, 1));
-        choices.getChildAt(1).performClick();
+        Screen.tap(choices.getChildAt(1));
         GroupRobotDetailsActivity add = Robolectric.buildActivity(GroupRobotDetailsActivity.class, shadowOf(pick).getNextStartedActivity()).setup().get();
         TextView button = add.findViewById(R.id.tvButton);
-        assertEquals("添加", button.getText().toString());
-        assertTrue(SignIn.await(() -> "群内待办到期提醒".contentEquals(((TextView) add.findViewById(R.id.tvAppSynopsis)).getText())));
-        button.performClick();
+        assertEquals("添加", Screen.text(button));
+        assertTrue(SignIn.await(() -> "群内待办到期提醒".equals(Screen.text(add.findViewById(R.id.tvAppSynopsis)))));
+        Screen.tap(button);
         assertTrue(SignIn.await(add::isFinishing));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
@@ -88,14 +88,14 @@ public class GroupRobotActivityTest {
         rows = rows(list, 3);
         assertEquals("待办提醒", name(rows, 1));
 
-        rows.getChildAt(0).performClick();
+        Screen.tap(rows.getChildAt(0));
         GroupRobotDetailsActivity remove = Robolectric.buildActivity(GroupRobotDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        assertEquals("查看主页", ((TextView) remove.findViewById(R.id.tvButton)).getText().toString());
-        assertTrue(SignIn.await(() -> "天气助手".contentEquals(((TextView) remove.findViewById(R.id.tvRobotName)).getText())));
-        remove.findViewById(R.id.tvButtonRemove).performClick();
+        assertEquals("查看主页", Screen.text(remove.findViewById(R.id.tvButton)));
+        assertTrue(SignIn.await(() -> "天气助手".equals(Screen.text(remove.findViewById(R.id.tvRobotName)))));
+        Screen.tap(remove.findViewById(R.id.tvButtonRemove));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("确定将“天气助手”移除群聊？", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("确定将“天气助手”移除群聊？", Screen.text(confirm.findViewById(android.R.id.message)));
+        Screen.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(SignIn.await(remove::isFinishing));
         assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
 

@@ -29,6 +29,7 @@ import cn.wildfirechat.model.UserInfo;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -64,26 +65,24 @@ public class RemoveGroupManageActivityTest {
         ActivityController<GroupManageNewActivity> controller = Robolectric.buildActivity(GroupManageNewActivity.class, intent).setup();
         RecyclerView tiles = controller.get().findViewById(R.id.rvGroupManage);
         assertTrue(SignIn.await(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 3));
-        tiles.measure(0, 0);
-        tiles.layout(0, 0, 1080, 1920);
-        tiles.getChildAt(2).performClick();
+        Screen.shown(tiles);
+        Screen.tap(tiles.getChildAt(2));
         Intent remove = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(RemoveGroupManageActivity.class.getName(), remove.getComponent().getClassName());
 
         RemoveGroupManageActivity pick = Robolectric.buildActivity(RemoveGroupManageActivity.class, remove).setup().visible().get();
         RecyclerView rows = pick.findViewById(R.id.usersRecyclerView);
         assertTrue(SignIn.await(() -> rows.getAdapter().getItemCount() == 2));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        Screen.shown(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if ("lisi".equals(((TextView) rows.getChildAt(i).findViewById(R.id.nameTextView)).getText().toString())) {
-                rows.getChildAt(i).performClick();
+            if ("lisi".equals(Screen.text(rows.getChildAt(i).findViewById(R.id.nameTextView)))) {
+                Screen.tap(rows.getChildAt(i));
             }
         }
         Menu menu = shadowOf(pick).getOptionsMenu();
         assertEquals("删除(1)", menu.findItem(R.id.remove).getTitle().toString());
         menu.performIdentifierAction(R.id.remove, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SignIn.await(pick::isFinishing));
 

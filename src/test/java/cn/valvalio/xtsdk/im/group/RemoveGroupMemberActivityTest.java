@@ -29,6 +29,7 @@ import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -56,26 +57,24 @@ public class RemoveGroupMemberActivityTest {
         TeamManageActivity manage = Robolectric.buildActivity(TeamManageActivity.class, open).setup().get();
         RecyclerView grid = manage.findViewById(R.id.memberRecyclerView);
         assertTrue(SignIn.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5));
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        grid.getChildAt(4).performClick();
+        Screen.shown(grid);
+        Screen.tap(grid.getChildAt(4));
         Intent remove = shadowOf(manage).getNextStartedActivity();
         assertEquals(RemoveGroupMemberActivity.class.getName(), remove.getComponent().getClassName());
 
         RemoveGroupMemberActivity pick = Robolectric.buildActivity(RemoveGroupMemberActivity.class, remove).setup().visible().get();
         RecyclerView rows = pick.findViewById(R.id.usersRecyclerView);
         assertTrue(SignIn.await(() -> rows.getAdapter().getItemCount() == 3));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        Screen.shown(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if ("wangwu".equals(((TextView) rows.getChildAt(i).findViewById(R.id.nameTextView)).getText().toString())) {
-                rows.getChildAt(i).performClick();
+            if ("wangwu".equals(Screen.text(rows.getChildAt(i).findViewById(R.id.nameTextView)))) {
+                Screen.tap(rows.getChildAt(i));
             }
         }
         Menu menu = shadowOf(pick).getOptionsMenu();
         assertEquals("删除(1)", menu.findItem(R.id.remove).getTitle().toString());
         menu.performIdentifierAction(R.id.remove, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SignIn.await(pick::isFinishing));
         assertEquals(2, shadowOf(pick).getResultCode());

@@ -28,6 +28,7 @@ import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -47,8 +48,7 @@ public class WordChainActivityTest {
     }
 
     private static View lastRow(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        Screen.shown(rows);
         return rows.getChildAt(rows.getChildCount() - 1);
     }
 
@@ -62,8 +62,8 @@ public class WordChainActivityTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), WordChainActivity.class)
                 .putExtra("isStart", true).putExtra("conversation", group);
         WordChainActivity starter = Robolectric.buildActivity(WordChainActivity.class, start).setup().get();
-        assertEquals("张三发起接龙，已有1人参与", ((TextView) starter.findViewById(R.id.how_many)).getText().toString());
-        ((EditText) starter.findViewById(R.id.title)).setText("#接龙 周五聚餐");
+        assertEquals("张三发起接龙，已有1人参与", Screen.text(starter.findViewById(R.id.how_many)));
+        Screen.type(starter.findViewById(R.id.title), "#接龙 周五聚餐");
         shadowOf(starter).getOptionsMenu().performIdentifierAction(R.id.send, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(starter.isFinishing());
@@ -74,16 +74,16 @@ public class WordChainActivityTest {
         ConversationActivity chat = controller.get();
         RecyclerView rows = chat.findViewById(R.id.recyclerView);
         View cell = lastRow(rows);
-        assertEquals("#接龙 周五聚餐", ((TextView) cell.findViewById(R.id.titleTextView)).getText().toString());
-        assertEquals("1人已参与", ((TextView) cell.findViewById(R.id.contentTextView)).getText().toString());
-        cell.findViewById(R.id.contentLayout).performClick();
+        assertEquals("#接龙 周五聚餐", Screen.text(cell.findViewById(R.id.titleTextView)));
+        assertEquals("1人已参与", Screen.text(cell.findViewById(R.id.contentTextView)));
+        Screen.tap(cell.findViewById(R.id.contentLayout));
         Intent open = shadowOf(chat).getNextStartedActivity();
         assertEquals(WordChainActivity.class.getName(), open.getComponent().getClassName());
 
         WordChainActivity join = Robolectric.buildActivity(WordChainActivity.class, open).setup().get();
-        assertTrue(SignIn.await(() -> "张三发起接龙，已有1人参与".equals(((TextView) join.findViewById(R.id.how_many)).getText().toString())));
+        assertTrue(SignIn.await(() -> "张三发起接龙，已有1人参与".equals(Screen.text(join.findViewById(R.id.how_many)))));
         assertTrue(!shadowOf(join).getOptionsMenu().findItem(R.id.send).isVisible());
-        join.findViewById(R.id.add).performClick();
+        Screen.tap(join.findViewById(R.id.add));
         assertTrue(shadowOf(join).getOptionsMenu().findItem(R.id.send).isVisible());
         assertEquals(2, ((RecyclerView) join.findViewById(R.id.rv)).getAdapter().getItemCount());
         shadowOf(join).getOptionsMenu().performIdentifierAction(R.id.send, 0);
@@ -93,6 +93,6 @@ public class WordChainActivityTest {
         controller.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, rows.getAdapter().getItemCount());
-        assertEquals("2人已参与", ((TextView) lastRow(rows).findViewById(R.id.contentTextView)).getText().toString());
+        assertEquals("2人已参与", Screen.text(lastRow(rows).findViewById(R.id.contentTextView)));
     }
 }

@@ -48,7 +48,7 @@ public class PcJoinMeetingActivityTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MeetingDetailActivity.class).putExtra("meeting_id", "200004");
         MeetingDetailActivity detail = Robolectric.buildActivity(MeetingDetailActivity.class, open).setup().get();
         Button join = detail.findViewById(R.id.btn_to_meeting);
-        assertTrue(SignIn.await(() -> "进行中".contentEquals(join.getText())));
+        assertTrue(SignIn.await(() -> "进行中".equals(Screen.text(join))));
         Screen.tap(join);
         Intent entered = MeetingInviteDialogActivityTest.awaitStarted(ZeGoMeetingActivity.class);
         assertNotNull(entered);

@@ -33,6 +33,7 @@ import cn.wildfirechat.model.UserInfo;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -78,9 +79,8 @@ public class GroupManageNewActivityTest {
         assertEquals(List.of("lisi"), managers(tiles));
 
         // the add tile follows the managers
-        tiles.measure(0, 0);
-        tiles.layout(0, 0, 1080, 1920);
-        tiles.getChildAt(1).performClick();
+        Screen.shown(tiles);
+        Screen.tap(tiles.getChildAt(1));
         Intent add = shadowOf(manage).getNextStartedActivity();
         assertEquals(AddGroupManageActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(List.of("lisi"), add.getStringArrayListExtra("unCheckableMemberIds"));
@@ -88,18 +88,17 @@ public class GroupManageNewActivityTest {
         AddGroupManageActivity pick = Robolectric.buildActivity(AddGroupManageActivity.class, add).setup().visible().get();
         RecyclerView rows = pick.findViewById(R.id.usersRecyclerView);
         assertTrue(SignIn.await(() -> rows.getAdapter().getItemCount() == 3));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        Screen.shown(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if ("wangwu".equals(((TextView) rows.getChildAt(i).findViewById(R.id.nameTextView)).getText().toString())) {
-                rows.getChildAt(i).performClick();
+            if ("wangwu".equals(Screen.text(rows.getChildAt(i).findViewById(R.id.nameTextView)))) {
+                Screen.tap(rows.getChildAt(i));
             }
         }
         Menu menu = shadowOf(pick).getOptionsMenu();
         assertEquals("确定(1)", menu.findItem(R.id.confirm).getTitle().toString());
         menu.performIdentifierAction(R.id.confirm, 0);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SignIn.await(pick::isFinishing));
 

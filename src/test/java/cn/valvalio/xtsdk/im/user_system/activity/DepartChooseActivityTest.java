@@ -68,7 +68,7 @@ public class DepartChooseActivityTest {
         View office = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView name = rows.getChildAt(i).findViewById(R.id.depart_name_tv);
-            if (name != null && name.getText().toString().startsWith("党委办公室")) {
+            if (name != null && Screen.text(name).startsWith("党委办公室")) {
                 office = rows.getChildAt(i);
             }
         }

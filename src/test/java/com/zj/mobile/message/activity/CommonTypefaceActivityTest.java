@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.FutureTask;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -72,10 +73,10 @@ public class CommonTypefaceActivityTest {
         IMInitializeTest.idle();
         TextView preview = fonts.findViewById(R.id.tv_message_chat_content_right);
 
-        fonts.findViewById(R.id.ll_typeface_big).performClick();
+        Screen.tap(fonts.findViewById(R.id.ll_typeface_big));
         assertEquals(26f, sp(preview), 0.01f);
         IMInitializeTest.idle();
-        fonts.findViewById(R.id.new_head_back_ll).performClick();
+        Screen.tap(fonts.findViewById(R.id.new_head_back_ll));
         assertTrue(fonts.isFinishing());
 
         repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
@@ -100,11 +101,9 @@ public class CommonTypefaceActivityTest {
         MessageChatActivity.openConversation(host, CONVERSATION, "", "王五", "");
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView messages = chat.findViewById(R.id.msg_rv_content);
-        assertTrue(SignIn.await(() -> messages.getAdapter().getItemCount() == 1));
-        messages.measure(0, 0);
-        messages.layout(0, 0, 1080, 1920);
+        assertTrue(SignIn.await(() -> messages.getAdapter().getItemCount() == 1 && messages.getChildCount() == 1));
         TextView bubble = messages.getChildAt(0).findViewById(R.id.item_message_chat_content);
-        assertEquals("字号测试", bubble.getText().toString());
+        assertEquals("字号测试", Screen.text(bubble));
         assertEquals(26f, sp(bubble), 0.01f);
     }
 }

@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -81,13 +82,13 @@ public class FileDownloadActivityTest {
         extras.putSerializable("map", map);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDownloadActivity.class).putExtras(extras);
         FileDownloadActivity screen = Robolectric.buildActivity(FileDownloadActivity.class, intent).setup().get();
-        assertEquals("一季度党费收缴情况报告.txt", ((TextView) screen.findViewById(R.id.tv_file_name)).getText().toString());
+        assertEquals("一季度党费收缴情况报告.txt", Screen.text(screen.findViewById(R.id.tv_file_name)));
 
         // Once downloaded, the file is opened in a viewer and the open button is offered.
         Intent[] view = new Intent[1];
         assertTrue(SignIn.await(() -> (view[0] = shadowOf(screen).getNextStartedActivity()) != null));
         assertEquals(Intent.ACTION_VIEW, view[0].getAction());
-        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.tv_open_file).getVisibility());
+        Screen.shown(screen.findViewById(R.id.tv_open_file));
         File saved = new File(detail.getLocalFilePath());
         assertEquals(kept().getAbsolutePath(), saved.getAbsolutePath());
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("实缴42人"));

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -83,33 +84,33 @@ public class GroupChatSettingActivityTest {
 
     /** The group chat → its settings. */
     static GroupChatSettingActivity settings(MessageChatActivity chat) {
-        chat.findViewById(R.id.new_head_right_img_menu).performClick();
+        Screen.tap(chat.findViewById(R.id.new_head_right_img_menu));
         return Robolectric.buildActivity(GroupChatSettingActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
     }
 
     @Test
     public void ownerSeesTheMembersAndRenamesTheGroup() throws Exception {
         MessageChatActivity chat = projectGroupChat();
-        chat.findViewById(R.id.new_head_right_img_menu).performClick();
+        Screen.tap(chat.findViewById(R.id.new_head_right_img_menu));
         ShadowActivity.IntentForResult open = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(GroupChatSettingActivity.class.getName(), open.intent.getComponent().getClassName());
 
         GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class, open.intent).setup().get();
         RecyclerView grid = settings.findViewById(R.id.rv_group_member);
         assertTrue(SignIn.await(() -> names(grid).size() == 2));
-        assertTrue(names(grid).contains("张三"));
-        assertTrue(names(grid).contains("李四"));
+        assertTrue(SignIn.await(() -> Screen.find(grid, "张三") != null && Screen.find(grid, "李四") != null));
 
         // The owner may rename: the name screen opens, and the server's notice renames the group here.
-        settings.findViewById(R.id.rl_group_name).performClick();
+        Screen.tap(settings.findViewById(R.id.rl_group_name));
         ShadowActivity.IntentForResult rename = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(GroupSettingModifyNameActivity.class.getName(), rename.intent.getComponent().getClassName());
         GroupSettingModifyNameActivity nameScreen = Robolectric.buildActivity(GroupSettingModifyNameActivity.class, rename.intent).setup().get();
         String newName = "推进" + (System.nanoTime() % 100000);
-        ((EditText) nameScreen.findViewById(R.id.et_modify)).setText(newName);
-        nameScreen.findViewById(R.id.new_head_right_tv).performClick();
+        Screen.type(nameScreen.findViewById(R.id.et_modify), newName);
+        Screen.tap(nameScreen.findViewById(R.id.new_head_right_tv));
         TextView shown = settings.findViewById(R.id.tv_group_name);
         assertTrue(SignIn.await(() -> newName.equals(shown.getText().toString())));
+        Screen.shown(shown);
         // The chat shows the server's notice of the change.
         MessageChatTypesAdapter messages = (MessageChatTypesAdapter) ((RecyclerView) chat.findViewById(R.id.msg_rv_content)).getAdapter();
         assertTrue(SignIn.await(() -> {
@@ -123,7 +124,7 @@ public class GroupChatSettingActivityTest {
 
         // Muted here, the group is muted by the server's word: with the local mark lost, the server's list (read as a chat's settings read it) marks it again.
         // The spinner closes on the server's confirmation (2011); the switch may flip back, as the app stores its state read before the flip.
-        settings.findViewById(R.id.iv_do_not_disturb).performClick();
+        Screen.tap(settings.findViewById(R.id.iv_do_not_disturb));
         assertTrue(SignIn.await(() -> !settings.pd.isShowing()));
         MessageRepository repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
         MessageChatSettingActivityTest.onPool(() -> {
@@ -143,33 +144,19 @@ public class GroupChatSettingActivityTest {
         GroupChatSettingActivity settings = settings(projectGroupChat());
         RecyclerView grid = settings.findViewById(R.id.rv_group_member);
         assertTrue(SignIn.await(() -> names(grid).size() == 2));
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if ("添加".equals(((GroupMemberAndAva) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getItem(i)).getGroupUserName())) {
-                grid.getChildAt(i).performClick();
-            }
-        }
+        assertTrue(SignIn.await(() -> GroupChatMemberListActivityTest.row(grid, "添加") != null));
+        Screen.tap(GroupChatMemberListActivityTest.row(grid, "添加"));
         Intent pick = MeetingInviteDialogActivityTest.awaitStarted(ChooseContactsActivity.class);
         ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick).setup().get();
         Thread.sleep(1000);
-        chooser.findViewById(R.id.message_select_contacts_friends_ll).performClick();
+        Screen.tap(chooser.findViewById(R.id.message_select_contacts_friends_ll));
         ChooseIMFriendActivity friends = Robolectric.buildActivity(ChooseIMFriendActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
         RecyclerView list = friends.findViewById(R.id.rv_friend_list);
-        View[] sunQi = new View[1];
-        assertTrue(SignIn.await(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
-                sunQi[0] = name != null && "孙七".contentEquals(name.getText()) ? list.getChildAt(i) : sunQi[0];
-            }
-            return sunQi[0] != null;
-        }));
-        sunQi[0].performClick();
+        assertTrue(SignIn.await(() -> GroupChatMemberListActivityTest.row(list, "孙七") != null));
+        Screen.tap(GroupChatMemberListActivityTest.row(list, "孙七"));
         friends.finish();
         Thread.sleep(1000);
-        chooser.findViewById(R.id.tv_confirm).performClick();
+        Screen.tap(chooser.findViewById(R.id.tv_confirm));
         assertTrue(SignIn.await(chooser::isFinishing));
         shadowOf(settings).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertTrue(SignIn.await(() -> names(grid).contains("孙七")));
@@ -182,13 +169,14 @@ public class GroupChatSettingActivityTest {
     @Test
     public void myNicknameInTheGroupIsSetAndShown() throws Exception {
         GroupChatSettingActivity settings = settings(projectGroupChat());
-        settings.findViewById(R.id.rl_my_nick_name).performClick();
+        Screen.tap(settings.findViewById(R.id.rl_my_nick_name));
         ShadowActivity.IntentForResult nick = shadowOf(settings).getNextStartedActivityForResult();
         GroupSettingModifyNameActivity screen = Robolectric.buildActivity(GroupSettingModifyNameActivity.class, nick.intent).setup().get();
-        ((EditText) screen.findViewById(R.id.et_modify)).setText("张组长");
-        screen.findViewById(R.id.new_head_right_tv).performClick();
+        Screen.type(screen.findViewById(R.id.et_modify), "张组长");
+        Screen.tap(screen.findViewById(R.id.new_head_right_tv));
         assertTrue(screen.isFinishing());
         TextView mine = settings.findViewById(R.id.tv_my_nick_name);
         assertTrue(SignIn.await(() -> "张组长".contentEquals(mine.getText())));
+        Screen.shown(mine);
     }
 }

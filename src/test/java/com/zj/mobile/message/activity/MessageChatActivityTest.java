@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.FutureTask;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -139,7 +140,8 @@ public class MessageChatActivityTest {
         assertEquals(CONVERSATION, chat.getConversationId());
         assertEquals("材料已经发到邮箱", adapter.getData().get(0).getMessageContent());
         assertEquals("收到，谢谢", adapter.getData().get(1).getMessageContent());
-        assertEquals("王五", ((TextView) chat.findViewById(R.id.new_head_title)).getText().toString());
+        assertEquals("王五", Screen.text(chat.findViewById(R.id.new_head_title)));
+        assertTrue(SignIn.await(() -> Screen.find(list, "材料已经发到邮箱") != null && Screen.find(list, "收到，谢谢") != null));
     }
 
     @Test
@@ -149,8 +151,8 @@ public class MessageChatActivityTest {
         MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
         MessageChatActivity chat = ready(Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
         String text = "群里通知：周五例会 " + System.nanoTime();
-        ((android.widget.EditText) chat.findViewById(R.id.et_chat_message)).setText(text);
-        chat.findViewById(R.id.tv_chat_send).performClick();
+        Screen.type(chat.findViewById(R.id.et_chat_message), text);
+        Screen.tap(chat.findViewById(R.id.tv_chat_send));
 
         RecyclerView list = chat.findViewById(R.id.msg_rv_content);
         MessageChatTypesAdapter adapter = (MessageChatTypesAdapter) list.getAdapter();
@@ -173,15 +175,15 @@ public class MessageChatActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
         MessageChatActivity chat = ready(Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
-        chat.findViewById(R.id.iv_chat_emoji).performClick();
+        Screen.tap(chat.findViewById(R.id.iv_chat_emoji));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView grid = chat.findViewById(R.id.rv_emoji);
         assertTrue(SignIn.await(() -> grid.getAdapter() != null && grid.getChildCount() > 0));
-        grid.getChildAt(0).performClick();
+        Screen.tap(grid.getChildAt(0));
         android.widget.EditText input = chat.findViewById(R.id.et_chat_message);
-        String emoji = input.getText().toString();
+        String emoji = Screen.text(input);
         assertTrue(emoji.startsWith("["));
-        chat.findViewById(R.id.tv_chat_send).performClick();
+        Screen.tap(chat.findViewById(R.id.tv_chat_send));
         MessageChatTypesAdapter adapter = (MessageChatTypesAdapter) ((RecyclerView) chat.findViewById(R.id.msg_rv_content)).getAdapter();
         assertTrue(SignIn.await(() -> {
             for (MessageDetail d : adapter.getData()) {
@@ -217,8 +219,9 @@ public class MessageChatActivityTest {
         int row = adapter.getHeaderLayoutCount();
         assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(row) != null));
         // 转文字 from the bubble's long-press menu.
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.content_wrapper).performLongClick();
+        Screen.press(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.content_wrapper));
         android.app.AlertDialog menu = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(SignIn.await(() -> Screen.find(menu.getListView(), "转文字") != null));
         int toText = -1;
         for (int i = 0; i < menu.getListView().getAdapter().getCount(); i++) {
             toText = "转文字".equals(menu.getListView().getAdapter().getItem(i)) ? i : toText;
@@ -229,9 +232,9 @@ public class MessageChatActivityTest {
         assertTrue(SignIn.await(() -> {
             RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(row);
             TextView text = h == null ? null : h.itemView.findViewById(R.id.tv_convert);
-            return text != null && text.getVisibility() == android.view.View.VISIBLE
-                    && "明天上午九点在三楼会议室开会".equals(text.getText().toString());
+            return text != null && text.isShown() && "明天上午九点在三楼会议室开会".equals(text.getText().toString());
         }));
+        Screen.shown(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_convert));
     }
     /** The first view under v showing text, laid out as on a phone. */
     public static android.view.View shown(android.view.View v, String text) {
@@ -262,23 +265,23 @@ public class MessageChatActivityTest {
         MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
         MessageChatActivity chat = ready(Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
         // More (+) → 文件: the file picker lists the downloaded files.
-        chat.findViewById(R.id.iv_chat_more).performClick();
+        Screen.tap(chat.findViewById(R.id.iv_chat_more));
         shadowOf(chat).clearNextStartedActivities();
         android.view.View menu = chat.findViewById(R.id.cml_chat_menu);
-        assertTrue(SignIn.await(() -> shown(menu, "文件") != null));
-        ((android.view.View) shown(menu, "文件").getParent()).performClick();
+        assertTrue(SignIn.await(() -> Screen.find(menu, "文件") != null));
+        Screen.tapText(menu, "文件");
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         SelectFileActivity picker = Robolectric.buildActivity(SelectFileActivity.class, pick.intent).setup().get();
         RecyclerView files = picker.findViewById(R.id.select_file_recyclerview);
-        assertTrue(SignIn.await(() -> shown(files, file.getName()) != null));
-        android.view.View row = shown(files, file.getName());
+        assertTrue(SignIn.await(() -> Screen.find(files, file.getName()) != null));
+        android.view.View row = Screen.find(files, file.getName());
         while (row.getId() != R.id.item_select_file_root) {
             row = (android.view.View) row.getParent();
         }
-        row.performClick();
+        Screen.tap(row);
         TextView send = picker.findViewById(R.id.select_file_btn);
-        assertEquals("确定(1)", send.getText().toString());
-        send.performClick();
+        assertEquals("确定(1)", Screen.text(send));
+        Screen.tap(send);
         androidx.fragment.app.DialogFragment[] confirm = new androidx.fragment.app.DialogFragment[1];
         assertTrue(SignIn.await(() -> {
             for (androidx.fragment.app.Fragment f : picker.getSupportFragmentManager().getFragments()) {
@@ -286,7 +289,7 @@ public class MessageChatActivityTest {
             }
             return confirm[0] != null && confirm[0].getDialog() != null;
         }));
-        confirm[0].getDialog().findViewById(R.id.dialog_alert_ok).performClick();
+        Screen.tap(confirm[0].getDialog().findViewById(R.id.dialog_alert_ok));
         assertTrue(picker.isFinishing());
 
         // Back in the chat the file goes out as a file message of this conversation.
@@ -304,12 +307,12 @@ public class MessageChatActivityTest {
         MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
         MessageChatActivity chat = ready(Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
         shadowOf(chat).clearNextStartedActivities();
-        chat.findViewById(R.id.iv_chat_full).performClick();
+        Screen.tap(chat.findViewById(R.id.iv_chat_full));
         org.robolectric.shadows.ShadowActivity.IntentForResult full = shadowOf(chat).getNextStartedActivityForResult();
         MessageFullInputActivity input = Robolectric.buildActivity(MessageFullInputActivity.class, full.intent).setup().get();
         String text = "全屏输入的长通知 " + System.nanoTime();
-        ((android.widget.EditText) input.findViewById(R.id.et_fullscreen)).setText(text);
-        input.findViewById(R.id.tv_full_send).performClick();
+        Screen.type(input.findViewById(R.id.et_fullscreen), text);
+        Screen.tap(input.findViewById(R.id.tv_full_send));
         assertTrue(SignIn.await(input::isFinishing));
 
         // Back in the chat the text goes out and the server confirms it.
@@ -344,14 +347,15 @@ public class MessageChatActivityTest {
         int row = adapter.getHeaderLayoutCount();
         assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(row) != null));
         shadowOf(chat).clearNextStartedActivities();
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.content_wrapper).performClick();
+        Screen.tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.content_wrapper));
         FileDownloadActivityNew screen = Robolectric.buildActivity(FileDownloadActivityNew.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-        assertEquals(file.getFilename(), ((TextView) screen.findViewById(R.id.tv_file_name)).getText().toString());
+        assertEquals(file.getFilename(), Screen.text(screen.findViewById(R.id.tv_file_name)));
 
         // Receive: the file comes down from the server and is marked downloaded.
-        screen.findViewById(R.id.tv_open_file).performClick();
+        Screen.tap(screen.findViewById(R.id.tv_open_file));
         TextView prompt = screen.findViewById(R.id.tv_file_download_prompt);
         assertTrue(SignIn.await(() -> screen.getString(R.string.moa_file_downloaded).equals(prompt.getText().toString())));
+        Screen.shown(prompt);
         assertTrue(new String(java.nio.file.Files.readAllBytes(new java.io.File(file.getLocalFilePath()).toPath()), "UTF-8").contains("应缴党员42人"));
     }
     @Test
@@ -366,11 +370,11 @@ public class MessageChatActivityTest {
         assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(row) != null));
         shadowOf(chat).clearNextStartedActivities();
         // Two taps on the bubble's text, well within a second.
-        android.view.View bubble = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_message_chat_content);
+        android.view.View bubble = Screen.shown(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_message_chat_content));
         for (int action : new int[]{0, 1, 0, 1}) {
             bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 5, 5, 0));
         }
         TextMsgViewActivity full = Robolectric.buildActivity(TextMsgViewActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-        assertEquals("下午三点在三楼开会", ((TextView) full.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("下午三点在三楼开会", Screen.text(full.findViewById(R.id.tv_content)));
     }
 }

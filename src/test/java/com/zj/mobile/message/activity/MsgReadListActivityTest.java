@@ -1,5 +1,6 @@
 package com.zj.mobile.message.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Instant;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -41,17 +43,7 @@ public class MsgReadListActivityTest {
     }
 
     private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return Screen.find(v, text) != null;
     }
 
     @Test
@@ -77,8 +69,8 @@ public class MsgReadListActivityTest {
         assertTrue(shows(root, "已读(2)") && shows(root, "未读(1)"));
         // The first page lists the readers.
         RecyclerView readers = root.findViewById(R.id.recycler);
-        readers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        readers.layout(0, 0, 1080, 1920);
-        assertTrue(shows(readers, "李四") && shows(readers, "赵六") && !shows(readers, "王五"));
+        assertTrue(SignIn.await(() -> shows(readers, "李四") && shows(readers, "赵六")));
+        Screen.shown(Screen.find(readers, "李四"));
+        assertFalse(shows(readers, "王五"));
     }
 }

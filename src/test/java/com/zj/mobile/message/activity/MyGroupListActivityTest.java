@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -65,9 +66,8 @@ public class MyGroupListActivityTest {
         assertEquals(Integer.valueOf(4), find(adapter, "综合部工作群").memberCount);
         assertEquals(Integer.valueOf(3), find(adapter, "党务工作群").memberCount);
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(adapter.getData().indexOf(find(adapter, "综合部工作群"))).itemView.performClick();
+        assertTrue(SignIn.await(() -> Screen.find(list, "综合部工作群") != null));
+        Screen.tapText(list, "综合部工作群");
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(MessageChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("6001", chat.getStringExtra("groupId"));

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -61,8 +62,8 @@ public class NotificationActivityTest {
         // Wang Wu writes to him from his chat; the server has it once his copy carries its message id.
         IMInitializeTest.signInInstead("13800000001", "13800000003", "Ww123456");
         MessageChatActivity writer = SearchChatMsgActivityTest.openChat("13800000001");
-        ((EditText) writer.findViewById(R.id.et_chat_message)).setText("明早九点到会议室");
-        writer.findViewById(R.id.tv_chat_send).performClick();
+        Screen.type(writer.findViewById(R.id.et_chat_message), "明早九点到会议室");
+        Screen.tap(writer.findViewById(R.id.tv_chat_send));
         MessageRepository wang = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
         assertTrue(SignIn.await(() -> MessageChatSettingActivityTest.onPool(() -> {
             MessageList c = wang.getMessageListDao().queryPersonMessageListByPhone("13800000001", wang.currentUser);
@@ -99,6 +100,6 @@ public class NotificationActivityTest {
         NotificationActivity jump = Robolectric.buildActivity(NotificationActivity.class, tapped).setup().get();
         MessageChatActivity opened = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(jump).getNextStartedActivity()).setup().get();
         assertEquals("13800000001_13800000003", opened.getConversationId());
-        assertEquals("王五", ((TextView) opened.findViewById(R.id.new_head_title)).getText().toString());
+        assertEquals("王五", Screen.text(opened.findViewById(R.id.new_head_title)));
     }
 }

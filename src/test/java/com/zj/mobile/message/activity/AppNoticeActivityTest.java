@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.FutureTask;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentMessage;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -69,7 +70,7 @@ public class AppNoticeActivityTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         ViewPager pager = activity.findViewById(moa.simbest.ha.chinamobile.com.maip.R.id.content_main);
-        pager.setCurrentItem(3);
+        pager.setCurrentItem(3, false);
         FragmentMessage tab = (FragmentMessage) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
         View[] noticeRow = new View[1];
         assertTrue(SignIn.await(() -> {
@@ -78,8 +79,6 @@ public class AppNoticeActivityTest {
                 return false;
             }
             RecyclerView rows = list.getView().findViewById(moa.simbest.ha.chinamobile.com.maip.R.id.message_list);
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
             BaseQuickAdapter<?, ?> conversations = (BaseQuickAdapter<?, ?>) rows.getAdapter();
             for (int i = 0; i < rows.getChildCount(); i++) {
                 Object shown = conversations.getItem(rows.getChildAdapterPosition(rows.getChildAt(i)) - conversations.getHeaderLayoutCount());
@@ -90,7 +89,7 @@ public class AppNoticeActivityTest {
             }
             return noticeRow[0] != null;
         }));
-        noticeRow[0].performClick();
+        Screen.tap(noticeRow[0]);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         while (!AppNoticeActivity.class.getName().equals(opened.getComponent().getClassName())) {
             opened = shadowOf(activity).getNextStartedActivity();

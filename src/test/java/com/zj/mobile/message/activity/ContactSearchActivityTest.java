@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -55,11 +56,12 @@ public class ContactSearchActivityTest {
                 .putExtra("orgCode", "C100").putExtra("companyType", "");
         ContactSearchActivity search = Robolectric.buildActivity(ContactSearchActivity.class, intent).setup().get();
         EditText field = search.findViewById(R.id.et_search);
-        field.setText("李四");
+        Screen.type(field, "李四");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         TextView count = search.findViewById(R.id.tv_search_count);
         assertTrue(SignIn.await(() -> "共1条结果".contentEquals(count.getText())));
+        Screen.shown(count);
         RecyclerView list = search.findViewById(R.id.rv_global_search);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<ContactPersonInfo.DataBean, ?> adapter = (BaseQuickAdapter<ContactPersonInfo.DataBean, ?>) list.getAdapter();
@@ -68,7 +70,8 @@ public class ContactSearchActivityTest {
         assertEquals("13800000002", person.getPreferredMobile());
 
         // A tap opens the person's profile by the number.
-        adapter.getOnItemClickListener().onItemClick(adapter, list, 0);
+        assertTrue(SignIn.await(() -> list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()) != null));
+        Screen.tap(list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView.findViewById(R.id.swipe_content));
         Intent profile = shadowOf(search).getNextStartedActivity();
         assertEquals(MemberInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("13800000002", profile.getStringExtra("phone"));

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -52,10 +53,9 @@ public class OrgContactActivityTest {
         assertEquals(2, shown(activity).getContactList().get(1).getAllPersonNumber());
 
         RecyclerView list = shown(activity).requireView().findViewById(R.id.org_party_contact);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
         OrgContactFragment company = shown(activity);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(SignIn.await(() -> Screen.find(list, "党委办公室") != null));
+        Screen.tapText(list, "党委办公室");
         assertTrue(SignIn.await(() -> shown(activity) != company));
         List<String> path = new ArrayList<>();
         for (OrgNavigation n : shown(activity).getNavigationList()) {

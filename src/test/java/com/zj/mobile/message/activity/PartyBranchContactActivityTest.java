@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -49,10 +50,9 @@ public class PartyBranchContactActivityTest {
         return names;
     }
 
-    private static void tap(RecyclerView list, int position, int view) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(view).performClick();
+    private static void tap(RecyclerView list, int position, int view) throws InterruptedException {
+        assertTrue(SignIn.await(() -> list.findViewHolderForAdapterPosition(position) != null));
+        Screen.tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(view));
     }
 
     @Test
@@ -67,15 +67,16 @@ public class PartyBranchContactActivityTest {
         assertEquals(List.of("第一党支部", "第二党支部"), names(bottom));
 
         // The search looks through the committee's branches.
-        party.findViewById(R.id.ll_search).performClick();
+        Screen.tap(party.findViewById(R.id.ll_search));
         PartyBranchSearchActivity search = Robolectric.buildActivity(PartyBranchSearchActivity.class, shadowOf(party).getNextStartedActivity()).setup().get();
-        ((EditText) search.findViewById(R.id.et_search)).setText("王");
+        Screen.type(search.findViewById(R.id.et_search), "王");
         assertTrue(SignIn.await(() -> "共1条结果".contentEquals(((TextView) search.findViewById(R.id.tv_search_count)).getText())));
+        Screen.shown(search.findViewById(R.id.tv_search_count));
         assertEquals("王五", ((PartyMemberInfoBean) ((BaseQuickAdapter<?, ?>) ((RecyclerView) search.findViewById(R.id.rv_global_search)).getAdapter()).getData().get(0)).getStaffName());
 
         tap(bottom, 0, R.id.party_contact_item_body);
         assertTrue(SignIn.await(() -> names(top).equals(List.of("李四", "赵六"))));
-        assertEquals("第一党支部", ((TextView) party.findViewById(R.id.tv_contact_title)).getText().toString());
+        assertEquals("第一党支部", Screen.text(party.findViewById(R.id.tv_contact_title)));
         tap(top, 0, R.id.swipe_content);
         Intent profile = shadowOf(party).getNextStartedActivity();
         assertEquals(MemberInfoActivity.class.getName(), profile.getComponent().getClassName());

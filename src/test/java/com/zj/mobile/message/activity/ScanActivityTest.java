@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -65,10 +66,10 @@ public class ScanActivityTest {
         assertTrue(SignIn.await(() -> (confirm[0] = shadowOf(scanner).getNextStartedActivity()) != null));
         assertEquals(PCLoginLogoutActivity.class.getName(), confirm[0].getComponent().getClassName());
         PCLoginLogoutActivity page = Robolectric.buildActivity(PCLoginLogoutActivity.class, confirm[0]).setup().get();
-        assertEquals("Windows MOA登录确认", ((TextView) page.findViewById(R.id.tv_pc_status)).getText().toString());
+        assertEquals("Windows MOA登录确认", Screen.text(page.findViewById(R.id.tv_pc_status)));
         assertTrue(page.findViewById(R.id.tv_login).isEnabled());
 
-        page.findViewById(R.id.tv_login).performClick();
+        Screen.tap(page.findViewById(R.id.tv_login));
         assertTrue(SignIn.await(page::isFinishing));
         assertTrue(SignIn.await(() -> "已登录Windows".equals(ShadowToast.getTextOfLatestToast())));
 

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -110,11 +111,9 @@ public class SearchChatPhotoAndVideoActivityTest {
     }
 
     private static View row(RecyclerView list, String name) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView label = list.getChildAt(i).findViewById(R.id.item_select_contacts_name);
-            if (label != null && name.equals(label.getText().toString())) {
+            if (label != null && label.isShown() && name.equals(label.getText().toString())) {
                 return list.getChildAt(i).findViewById(R.id.item_select_contacts_root);
             }
         }
@@ -151,14 +150,14 @@ public class SearchChatPhotoAndVideoActivityTest {
 
         // Chat with Wang Wu → settings → find chat history → photos and videos.
         MessageChatActivity chat = SearchChatMsgActivityTest.openChat("13800000003");
-        chat.findViewById(R.id.new_head_right_img_menu).performClick();
+        Screen.tap(chat.findViewById(R.id.new_head_right_img_menu));
         MessageChatSettingActivity settings = Robolectric.buildActivity(MessageChatSettingActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         // (Screens ignore a second tap within 900 ms.)
         Thread.sleep(1000);
-        settings.findViewById(R.id.ll_search_msg).performClick();
+        Screen.tap(settings.findViewById(R.id.ll_search_msg));
         SearchChatMsgActivity search = Robolectric.buildActivity(SearchChatMsgActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         Thread.sleep(1000);
-        search.findViewById(R.id.ll_click_img).performClick();
+        Screen.tap(search.findViewById(R.id.ll_click_img));
         Intent mediaIntent = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchChatPhotoAndVideoActivity.class.getName(), mediaIntent.getComponent().getClassName());
         SearchChatPhotoAndVideoActivity media = Robolectric.buildActivity(SearchChatPhotoAndVideoActivity.class, mediaIntent).setup().get();
@@ -167,14 +166,14 @@ public class SearchChatPhotoAndVideoActivityTest {
         assertTrue(SignIn.await(() -> grid.getAdapter().getItemCount() == 3));
 
         // Select → tick both photos → forward → as one merged record.
-        media.findViewById(R.id.new_head_right_tv).performClick();
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
+        Screen.tap(media.findViewById(R.id.new_head_right_tv));
         for (int i = 1; i <= 2; i++) {
-            grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.checkmark).performClick();
+            int at = i;
+            assertTrue(SignIn.await(() -> grid.findViewHolderForAdapterPosition(at) != null));
+            Screen.tap(grid.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.checkmark));
         }
-        assertEquals("已选择2个", ((TextView) media.findViewById(R.id.new_head_title)).getText().toString());
-        media.findViewById(R.id.tvTransmit).performClick();
+        assertEquals("已选择2个", Screen.text(media.findViewById(R.id.new_head_title)));
+        Screen.tap(media.findViewById(R.id.tvTransmit));
         RecordTransmitDialog[] how = new RecordTransmitDialog[1];
         assertTrue(SignIn.await(() -> {
             for (Fragment f : media.getSupportFragmentManager().getFragments()) {
@@ -182,16 +181,16 @@ public class SearchChatPhotoAndVideoActivityTest {
             }
             return how[0] != null;
         }));
-        how[0].getView().findViewById(R.id.tvClickAllTransmit).performClick();
+        Screen.tap(how[0].getView().findViewById(R.id.tvClickAllTransmit));
 
         // The picker: Li Si from the recent chats; the confirmation counts the merged messages.
         Intent pick = shadowOf(media).getNextStartedActivityForResult().intent;
         ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick).setup().get();
         RecyclerView list = chooser.findViewById(R.id.select_forward_recyclerview);
         assertTrue(SignIn.await(() -> row(list, "李四") != null));
-        row(list, "李四").performClick();
+        Screen.tap(row(list, "李四"));
         Thread.sleep(1000);
-        chooser.findViewById(R.id.tv_confirm).performClick();
+        Screen.tap(chooser.findViewById(R.id.tv_confirm));
         DialogFragment[] confirm = new DialogFragment[1];
         assertTrue(SignIn.await(() -> {
             for (Fragment f : chooser.getSupportFragmentManager().getFragments()) {
@@ -199,7 +198,7 @@ public class SearchChatPhotoAndVideoActivityTest {
             }
             return confirm[0] != null;
         }));
-        confirm[0].getView().findViewById(R.id.dialog_forward_ok).performClick();
+        Screen.tap(confirm[0].getView().findViewById(R.id.dialog_forward_ok));
 
         // One merged-record message in the chat with Li Si, carrying both photos, confirmed by the server.
         String[] merged = new String[1];
@@ -237,7 +236,7 @@ public class SearchChatPhotoAndVideoActivityTest {
         int at = adapter.getHeaderLayoutCount();
         assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && rows.findViewHolderForAdapterPosition(at) != null));
         assertEquals(merged[0], adapter.getData().get(0).getUuid());
-        rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.content_wrapper).performClick();
+        Screen.tap(rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.content_wrapper));
         MessageDetailListActivity record = Robolectric.buildActivity(MessageDetailListActivity.class, shadowOf(his).getNextStartedActivity()).setup().get();
         RecyclerView inside = record.findViewById(R.id.message_chat_recyclerview);
         assertTrue(SignIn.await(() -> inside.getAdapter().getItemCount() == 2));

@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -92,11 +93,9 @@ public class SelectForwardActivityTest {
     }
 
     private static View row(RecyclerView list, String name) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView label = list.getChildAt(i).findViewById(R.id.item_select_contacts_name);
-            if (label != null && name.equals(label.getText().toString())) {
+            if (label != null && label.isShown() && name.equals(label.getText().toString())) {
                 return list.getChildAt(i).findViewById(R.id.item_select_contacts_root);
             }
         }
@@ -154,11 +153,10 @@ public class SelectForwardActivityTest {
         assertTrue(SignIn.await(() -> (open[0] = shadowOf(host).getNextStartedActivity()) != null));
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, open[0]).setup().get();
         RecyclerView messages = chat.findViewById(R.id.msg_rv_content);
-        assertTrue(SignIn.await(() -> messages.getAdapter().getItemCount() == 1));
-        messages.measure(0, 0);
-        messages.layout(0, 0, 1080, 1920);
-        messages.getChildAt(0).findViewById(R.id.message_item_content).performLongClick();
+        assertTrue(SignIn.await(() -> messages.getAdapter().getItemCount() == 1 && messages.getChildCount() == 1));
+        Screen.press(messages.getChildAt(0).findViewById(R.id.content_wrapper));
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(SignIn.await(() -> Screen.find(menu.getListView(), "转发") != null));
         int forward = -1;
         for (int i = 0; i < menu.getListView().getAdapter().getCount(); i++) {
             forward = "转发".equals(menu.getListView().getAdapter().getItem(i)) ? i : forward;
@@ -171,10 +169,10 @@ public class SelectForwardActivityTest {
         ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick.intent).setup().get();
         RecyclerView list = chooser.findViewById(R.id.select_forward_recyclerview);
         assertTrue(SignIn.await(() -> row(list, "李四") != null));
-        row(list, "李四").performClick();
+        Screen.tap(row(list, "李四"));
         // (The screen ignores a second tap within 900 ms.)
         Thread.sleep(1000);
-        chooser.findViewById(R.id.tv_confirm).performClick();
+        Screen.tap(chooser.findViewById(R.id.tv_confirm));
 
         // The confirmation names the colleague; sending it puts the message into the chat with Li Si, confirmed by the server.
         DialogFragment[] confirm = new DialogFragment[1];
@@ -184,8 +182,8 @@ public class SelectForwardActivityTest {
             }
             return confirm[0] != null;
         }));
-        assertEquals("李四", ((TextView) confirm[0].getView().findViewById(R.id.dialog_forward_name)).getText().toString());
-        confirm[0].getView().findViewById(R.id.dialog_forward_ok).performClick();
+        assertEquals("李四", Screen.text(confirm[0].getView().findViewById(R.id.dialog_forward_name)));
+        Screen.tap(confirm[0].getView().findViewById(R.id.dialog_forward_ok));
         assertTrue(SignIn.await(() -> {
             try {
                 // (The server's copy files the chat under the server's conversation id.)

@@ -163,9 +163,9 @@ public class ZxsjSjwzDetailActivity extends NewBaseDetailActivity<Object> {
 
     @Override
     public boolean isFabEnabled() {
-        // The floating button is hidden for even positions and for own projects. Only odd
-        // positions outside own projects fall through to the superclass.
-        if (position%2==0) {
+        // The floating button is hidden for odd positions, as on the other audit screens, and for
+        // own projects. Only even positions outside own projects fall through to the superclass.
+        if (position%2!=0) {
             return false;
         }
         if (myProject) {

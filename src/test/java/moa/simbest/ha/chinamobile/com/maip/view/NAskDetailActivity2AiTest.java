@@ -43,12 +43,11 @@ public class NAskDetailActivity2AiTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         // The sheet opens with an example the user may change; sending it asks the AI server.
         Screen.tap(sheet.findViewById(R.id.btn_send));
-        SignIn.await(() -> Approve.shows(detail, "计划生育假"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "计划生育假"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "2023-02-01 上午"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "2023-02-02 下午"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "郑州市"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "感染风寒"));
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "计划生育假")));
+        assertTrue(Approve.shows(detail, "2023-02-01 上午"));
+        assertTrue(Approve.shows(detail, "2023-02-02 下午"));
+        assertTrue(Approve.shows(detail, "郑州市"));
+        assertTrue(Approve.shows(detail, "感染风寒"));
     }
 
     /** The text view under v showing exactly this text, or null. */

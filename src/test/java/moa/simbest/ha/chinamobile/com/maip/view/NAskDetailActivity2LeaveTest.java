@@ -39,9 +39,8 @@ public class NAskDetailActivity2LeaveTest {
                 .putExtra("processDefName", "com.niafif.flow.niafif_province_apply").putExtra("location", "niafif.leave_start")
                 .putExtra("processInstId", "2103").putExtra("workItemId", "2308").putExtra("pmInsType", "B").putExtra("pos", 0);
         NAskDetailActivity2 detail = Robolectric.buildActivity(NAskDetailActivity2.class, intent).setup().get();
-        SignIn.await(() -> Approve.shows(detail, "陪护住院的父亲"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "陪护住院的父亲"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "2024-05-20 上午"));
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "陪护住院的父亲")));
+        assertTrue(Approve.shows(detail, "2024-05-20 上午"));
         TextView reason = (TextView) NAskDetailActivity2AiTest.find(detail.getWindow().getDecorView(), "陪护住院的父亲");
         Screen.type(reason, "陪护住院的父亲（骨科手术）");
 

@@ -45,7 +45,7 @@ public class NAskDetailActivity2SummaryTest {
                 .putExtra("processInstId", "2104").putExtra("workItemId", "2310").putExtra("pmInsType", "B").putExtra("pos", 0);
         NAskDetailActivity2 detail = Robolectric.buildActivity(NAskDetailActivity2.class, intent).setup().get();
         assertTrue(SignIn.await(() -> find(detail.getWindow().getDecorView(), MySmartTable.class) != null));
-        MySmartTable<?> table = find(detail.getWindow().getDecorView(), MySmartTable.class);
+        MySmartTable<?> table = Screen.shown(find(detail.getWindow().getDecorView(), MySmartTable.class));
         CollectTableData wangwu = (CollectTableData) table.getTableData().getT().get(0);
         assertEquals("3", wangwu.getLeaveCount());
         assertEquals("8", wangwu.getLeaveDays());

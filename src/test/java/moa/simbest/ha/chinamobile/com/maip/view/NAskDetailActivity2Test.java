@@ -47,7 +47,7 @@ public class NAskDetailActivity2Test {
         SignIn.await(() -> "关于调整办公区域的请示".equals(binding.selectableTextTwo.getText().toString()));
         assertEquals("关于调整办公区域的请示", Screen.text(binding.selectableTextTwo));
         assertEquals("拟稿人：王五", Screen.text(binding.selectableTextOne));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "因人员增加，拟将三楼会议室改为办公区域，请审批。"));
+        assertTrue(Approve.shows(detail, "因人员增加，拟将三楼会议室改为办公区域，请审批。"));
         BmSuggestAdapter opinions = (BmSuggestAdapter) ((ListView) detail.findViewById(R.id.list_suggest1)).getAdapter();
         Screen.shown(((ListView) detail.findViewById(R.id.list_suggest1)).getChildAt(0));
         assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());

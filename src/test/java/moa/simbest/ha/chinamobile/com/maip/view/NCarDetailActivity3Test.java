@@ -50,7 +50,7 @@ public class NCarDetailActivity3Test {
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
         assertEquals("车辆申请工单", Screen.text(binding.selectableTextTwo));
         assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
-        Screen.shown(Screen.find(binding.getRoot(), "豫A·12345"));
+        assertTrue(Approval.shows(binding.getRoot(), "豫A·12345"));
 
         NCarSubmitActivity submit = Approval.openSubmit(detail, NCarSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));
@@ -76,12 +76,12 @@ public class NCarDetailActivity3Test {
         NCarDetailInfoActivity picker = Robolectric.buildActivity(NCarDetailInfoActivity.class, toPicker.intent).setup().get();
         RecyclerView cars = picker.findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 2 && cars.findViewHolderForAdapterPosition(1) != null));
-        Screen.shown(Screen.find(cars, "轿车05 豫A·77002 5人座"));
+        assertTrue(Approve.shows(cars, "轿车05 豫A·77002 5人座"));
         Screen.tap(cars.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(picker.isFinishing());
         shadowOf(detail).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "豫A·77002"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "轿车05"));
+        assertTrue(Approve.shows(detail, "豫A·77002"));
+        assertTrue(Approve.shows(detail, "轿车05"));
     }
 
     /** Taps the picker's row showing text, once the list shows it. */

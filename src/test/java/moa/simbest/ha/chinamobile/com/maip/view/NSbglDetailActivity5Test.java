@@ -74,7 +74,7 @@ public class NSbglDetailActivity5Test {
         ShadowActivity.IntentForResult toPad = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(DrawNameActivity.class.getName(), toPad.intent.getComponent().getClassName());
         Approve.sign(detail, toPad.intent);
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "已签字"));
+        assertTrue(Approval.shows(detail.getWindow().getDecorView(), "已签字"));
         // He rates the service and confirms (a decision with nobody after it): the order ends and the detail closes.
         sign.clear();
         detail.getWindow().getDecorView().findViewsWithText(sign, "非常满意", View.FIND_VIEWS_WITH_TEXT);

@@ -40,7 +40,7 @@ public class NYgddBDetailActivityTest {
         assertEquals("财务部员工调入综合部申请", Screen.text(binding.selectableTextTwo));
         assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
         // The people to transfer, in the table under the form.
-        assertEquals("赵六", detail.drawFilesTable.getTableData().getT().get(0).nameA);
+        assertEquals("赵六", Screen.shown(detail.drawFilesTable).getTableData().getT().get(0).nameA);
 
         NYgddSubmitActivity submit = Approval.openSubmit(detail, NYgddSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));

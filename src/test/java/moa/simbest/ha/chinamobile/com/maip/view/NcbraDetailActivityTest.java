@@ -41,7 +41,7 @@ public class NcbraDetailActivityTest {
         SignIn.await(() -> "合作厅".equals(binding.selectableTextTwo.getText().toString()));
         assertEquals("合作厅", Screen.text(binding.selectableTextTwo));
         assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "金水路88号"));
+        assertTrue(Approve.shows(detail, "金水路88号"));
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
         Screen.shown(binding.fifthListView.getChildAt(0));
         assertEquals("请审核备案", opinions.getItemAt(0).getApprovingOpinion());

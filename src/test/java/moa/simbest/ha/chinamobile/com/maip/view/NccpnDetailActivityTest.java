@@ -38,7 +38,7 @@ public class NccpnDetailActivityTest {
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
         assertEquals("协助提供一季度专线收入明细", Screen.text(binding.selectableTextTwo));
         assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
-        Screen.shown(Screen.find(binding.getRoot(), "已收到，正在整理"));
+        assertTrue(Approval.shows(binding.getRoot(), "已收到，正在整理"));
         BmSuggestAdapter comments = (BmSuggestAdapter) binding.fifthListView.getAdapter();
         Screen.shown(binding.fifthListView.getChildAt(0));
         assertEquals("请审批", comments.getItemAt(0).getApprovingOpinion());

@@ -56,15 +56,15 @@ public class NetworkCutDetailActivityTest {
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
         assertEquals("郑州核心网AMF扩容割接", Screen.text(binding.selectableTextTwo));
         assertEquals("申请人：王五", Screen.text(binding.selectableTextOne));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "王五：请会审"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "割接编号：GJRW-750103"));
+        assertTrue(Approve.shows(detail, "王五：请会审"));
+        assertTrue(Approve.shows(detail, "割接编号：GJRW-750103"));
 
         // Its task opens in the task screen.
         ListView tasks = listShowing(detail.getWindow().getDecorView(), "割接编号：GJRW-750103");
         tasks.performItemClick(Screen.shown(tasks.getChildAt(0)), 0, 0);
         Intent task = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(NetworkCutTaskDetailActivity.class.getName(), task.getComponent().getClassName());
-        Screen.shown(Screen.find(Robolectric.buildActivity(NetworkCutTaskDetailActivity.class, task).setup().get().getWindow().getDecorView(), "郑州枢纽楼"));
+        assertTrue(Approve.shows(Robolectric.buildActivity(NetworkCutTaskDetailActivity.class, task).setup().get(), "郑州枢纽楼"));
 
         // "会审通过，送第一级审批人": zhangsan is offered and confirmed.
         Approve.firstDecision(detail, NetworkCutSubmitActivity.class, 2, "同意割接");

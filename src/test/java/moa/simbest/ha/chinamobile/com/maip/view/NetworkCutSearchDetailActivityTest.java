@@ -60,6 +60,6 @@ public class NetworkCutSearchDetailActivityTest {
         assertEquals("网络部", ((NCTableDetailItem) more.getParcelableExtra("data")).leadDepartment);
         // The most important (level A) comes first.
         NetCutMoreInfoActivity info = Robolectric.buildActivity(NetCutMoreInfoActivity.class, more).setup().get();
-        Screen.shown(Screen.find(info.getWindow().getDecorView(), "WLGJ-2024-0618-01"));
+        assertTrue(Approve.shows(info, "WLGJ-2024-0618-01"));
     }
 }

@@ -66,7 +66,7 @@ public class Ngmmb2DetailActivity2Test {
         ActivityBaseDetailNgmmbBinding binding = Approval.bindingOf(detail);
         SignIn.await(() -> "关于员工食堂就餐环境的建议 答复".equals(binding.titleValue.getText().toString()));
         assertEquals("关于员工食堂就餐环境的建议 答复", Screen.text(binding.titleValue));
-        Screen.shown(Screen.find(binding.getRoot(), "食堂午餐高峰排队较长，建议增加窗口并延长供餐时间。"));
+        assertTrue(Approval.shows(binding.getRoot(), "食堂午餐高峰排队较长，建议增加窗口并延长供餐时间。"));
 
         Screen.type(find(binding.detailMoreinfoLayout, EditText.class, null), "已增开两个窗口，供餐延长至13:30。");
         Screen.tap(find(binding.detailBottomLayout, TextView.class, "下一步"));

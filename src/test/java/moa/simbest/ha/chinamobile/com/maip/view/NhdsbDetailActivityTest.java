@@ -41,7 +41,7 @@ public class NhdsbDetailActivityTest {
         SignIn.await(() -> "东风小区宽带摊展报备".equals(binding.selectableTextTwo.getText().toString()));
         assertEquals("东风小区宽带摊展报备", Screen.text(binding.selectableTextTwo));
         assertEquals("上报人：赵六", Screen.text(binding.selectableTextOne));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "东风小区南门广场"));
+        assertTrue(Approve.shows(detail, "东风小区南门广场"));
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
         Screen.shown(binding.fifthListView.getChildAt(0));
         assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());

@@ -52,7 +52,7 @@ public class NhqydDetailActivityTest {
         assertEquals("财务部会议室投影仪维修", Screen.text(detailBinding.selectableTextTwo));
         assertEquals("申请人：赵六", Screen.text(detailBinding.selectableTextOne));
 
-        Screen.tap(detail.findViewById(R.id.fab));
+        Approve.tapFab(detail);
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
         // The sheet's reveal does not end under Robolectric (see DWYZDetailActivityTest): end it as its listener would.
         detail.onFabAnimationEnd();

@@ -57,9 +57,7 @@ public class NhzzrDetailActivityTest {
         assertEquals(1, opinions.getCount());
         assertEquals("赵六", opinions.getItemAt(0).getApproverName());
 
-        // The user scrolls back up from the opinions, and the fab shows again.
-        detailBinding.scrollContainer.scrollTo(0, 0);
-        Screen.tap(detail.findViewById(R.id.fab));
+        Approve.tapFab(detail);
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
         // The sheet's reveal does not end under Robolectric (see DWYZDetailActivityTest): end it as its listener would.
         detail.onFabAnimationEnd();

@@ -48,6 +48,6 @@ public class NippfMoreDetailActivityTest {
         ActivityBaseDetailBinding binding = Approve.bindingOf(proposal);
         SignIn.await(() -> "营业厅排队叫号优化".equals(binding.selectableTextTwo.getText().toString()));
         assertEquals("营业厅排队叫号优化", Screen.text(binding.selectableTextTwo));
-        Screen.shown(Screen.find(proposal.getWindow().getDecorView(), "管理创新"));
+        assertTrue(Approve.shows(proposal, "管理创新"));
     }
 }

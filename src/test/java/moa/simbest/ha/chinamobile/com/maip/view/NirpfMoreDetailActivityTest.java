@@ -48,6 +48,6 @@ public class NirpfMoreDetailActivityTest {
         ActivityBaseDetailBinding binding = Approve.bindingOf(achievement);
         SignIn.await(() -> "智能巡检机器人".equals(binding.selectableTextTwo.getText().toString()));
         assertEquals("智能巡检机器人", Screen.text(binding.selectableTextTwo));
-        Screen.shown(Screen.find(achievement.getWindow().getDecorView(), "网络运维"));
+        assertTrue(Approve.shows(achievement, "网络运维"));
     }
 }

@@ -41,7 +41,7 @@ public class NsbgzDetailActivityTest {
         SignIn.await(() -> "内审报告用印申请".equals(binding.selectableTextTwo.getText().toString()));
         assertEquals("内审报告用印申请", Screen.text(binding.selectableTextTwo));
         assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "二季度内审报告需加盖内审办公章，共4份。"));
+        assertTrue(Approve.shows(detail, "二季度内审报告需加盖内审办公章，共4份。"));
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
         Screen.shown(binding.fifthListView.getChildAt(0));
         assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());

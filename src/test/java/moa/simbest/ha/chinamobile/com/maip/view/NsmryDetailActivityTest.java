@@ -40,7 +40,7 @@ public class NsmryDetailActivityTest {
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
         SignIn.await(() -> "赵六[参加技术交流会]".equals(binding.selectableTextTwo.getText().toString()));
         assertEquals("赵六[参加技术交流会]", Screen.text(binding.selectableTextTwo));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "新加坡"));
+        assertTrue(Approve.shows(detail, "新加坡"));
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
         Screen.shown(binding.fifthListView.getChildAt(0));
         assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());

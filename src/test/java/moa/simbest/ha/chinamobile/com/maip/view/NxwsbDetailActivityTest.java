@@ -58,9 +58,7 @@ public class NxwsbDetailActivityTest {
         Screen.shown(opinions.getChildAt(0));
         assertEquals("赵六", ((moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel) opinions.getAdapter().getItem(0)).getApproverName());
 
-        // The user scrolls back up from the opinions, and the fab shows again.
-        detailBinding.scrollContainer.scrollTo(0, 0);
-        Screen.tap(detail.findViewById(R.id.fab));
+        Approve.tapFab(detail);
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
         // The sheet's reveal does not end under Robolectric (see DWYZDetailActivityTest): end it as its listener would.
         detail.onFabAnimationEnd();

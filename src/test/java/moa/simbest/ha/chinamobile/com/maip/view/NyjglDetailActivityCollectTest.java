@@ -11,9 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.List;
-
 import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
@@ -46,9 +43,8 @@ public class NyjglDetailActivityCollectTest {
                 MeetingInviteDialogActivityTest.awaitStarted(OnlyFragmentActivity.class)).setup().get();
         IYjglCollectFragment fragment = (IYjglCollectFragment) list.getSupportFragmentManager().findFragmentById(R.id.fm_content);
         assertTrue(SignIn.await(() -> fragment.getData().size() == 2));
-        List<HashMap<String, Object>> rows = fragment.getData();
-        assertEquals("年度审计询证函需加盖部门章", rows.get(0).get("APPLY_REASON"));
-        assertEquals("一季度银行对账单确认", rows.get(1).get("APPLY_REASON"));
-        assertEquals("73007", rows.get(1).get("PROCESS_INST_ID"));
+        assertTrue(Approve.shows(list, "年度审计询证函需加盖部门章"));
+        assertTrue(Approve.shows(list, "一季度银行对账单确认"));
+        assertEquals("73007", fragment.getData().get(1).get("PROCESS_INST_ID"));
     }
 }

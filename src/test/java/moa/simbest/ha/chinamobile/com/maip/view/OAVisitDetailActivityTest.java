@@ -38,8 +38,8 @@ public class OAVisitDetailActivityTest {
                 .putExtra("pos", 0).putExtra("appTitle", "OA信访").putExtra("filterStr", "nvisit0").putExtra("pmInsType", "B")
                 .putExtra("location", "nvisit.deptLeader"));
         assertEquals("关于住宅小区基站选址问题的来访", Screen.text(((ActivityBaseDetailBinding) Approval.bindingOf(detail)).selectableTextTwo));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "网络"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "小区楼顶新建基站，居民担心辐射影响"));
+        assertTrue(Approval.shows(detail.getWindow().getDecorView(), "网络"));
+        assertTrue(Approval.shows(detail.getWindow().getDecorView(), "小区楼顶新建基站，居民担心辐射影响"));
 
         OAVisitSubmitActivity submit = Approval.openSubmit(detail, OAVisitSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));

@@ -32,9 +32,8 @@ public class PmscmWeekLoadDetailActivityTest {
     public void theWeeklyLoadGoesOnToTheDepartmentManager() throws Exception {
         SignIn.as("13800000003", "Ww123456");
         PmscmWeekLoadDetailActivity detail = Approve.openFromList(new String[]{"我的待办", "我的待办"}, PmscmListFragment::newInstance, PmscmWeekLoadDetailActivity.class);
-        SignIn.await(() -> Approve.shows(detail, "工单编码：ZGZL-2024-23"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "工单编码：ZGZL-2024-23"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "开发  2024年第23周  2024-06"));
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "工单编码：ZGZL-2024-23")));
+        assertTrue(Approve.shows(detail, "开发  2024年第23周  2024-06"));
 
         // "同意": zhangsan, the server's candidate, is confirmed.
         Approve.firstDecision(detail, PmscmpaymentSubmitActivity.class, 2, "同意本周工作量");

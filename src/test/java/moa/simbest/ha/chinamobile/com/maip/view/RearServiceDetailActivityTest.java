@@ -38,7 +38,7 @@ public class RearServiceDetailActivityTest {
         RearServiceListActivity todo = Robolectric.buildActivity(RearServiceListActivity.class).setup().get();
         RecyclerView rows = todo.findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> todo.finishBack().size() == 1 && rows.findViewHolderForAdapterPosition(0) != null));
-        Screen.shown(Screen.find(rows, "部门审核_赵六"));
+        assertTrue(Approve.shows(rows, "部门审核_赵六"));
         Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(todo).getNextStartedActivity();
         assertEquals(RearServiceDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -48,8 +48,8 @@ public class RearServiceDetailActivityTest {
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
         SignIn.await(() -> "市场部办公区空调维修申请".equals(binding.selectableTextTwo.getText().toString()));
         assertEquals("市场部办公区空调维修申请", Screen.text(binding.selectableTextTwo));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "设备维修"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "三楼东侧空调不制冷"));
+        assertTrue(Approve.shows(detail, "设备维修"));
+        assertTrue(Approve.shows(detail, "三楼东侧空调不制冷"));
 
         // The action's default opinion comes with its handlers.
         assertEquals("送后勤主管审批", Approve.firstDecision(detail, RearServiceSubmitActivity.class, 2, "同意维修"));

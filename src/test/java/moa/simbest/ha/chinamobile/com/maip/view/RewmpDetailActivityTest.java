@@ -49,9 +49,9 @@ public class RewmpDetailActivityTest {
                 .putExtra("id", "8801").putExtra("processDefId", "rewmp_early_warning").putExtra("pmInsType", "A")
                 .putExtra("processInstId", "8801").putExtra("taskName", "");
         RewmpDetailActivity detail = Approval.openDetail(RewmpDetailActivity.class, intent);
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "当前状态：主办部门处理"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "单一供应商采购占比过高"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "1.采购需求拆分\n2.供应商选择不公"));
+        assertTrue(Approve.shows(detail, "当前状态：主办部门处理"));
+        assertTrue(Approve.shows(detail, "单一供应商采购占比过高"));
+        assertTrue(Approve.shows(detail, "1.采购需求拆分\n2.供应商选择不公"));
         // "预警明细" opens the warning's data as a table.
         ArrayList<View> row = new ArrayList<>();
         detail.getWindow().getDecorView().findViewsWithText(row, "预警明细", View.FIND_VIEWS_WITH_TEXT);

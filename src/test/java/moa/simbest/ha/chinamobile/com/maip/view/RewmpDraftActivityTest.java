@@ -40,8 +40,8 @@ public class RewmpDraftActivityTest {
                 .putExtra("id", "").putExtra("processDefId", "rewmp_early_warning").putExtra("pmInsType", "B")
                 .putExtra("processInstId", "8821").putExtra("taskName", "");
         RewmpDraftActivity draft = Approval.openDetail(RewmpDraftActivity.class, intent);
-        Screen.shown(Screen.find(draft.getWindow().getDecorView(), "公车非工作时间出行"));
-        Screen.shown(Screen.find(draft.getWindow().getDecorView(), "值班用车不计入非工作时间出行"));
+        assertTrue(Approve.shows(draft, "公车非工作时间出行"));
+        assertTrue(Approve.shows(draft, "值班用车不计入非工作时间出行"));
         // "同意，送纪检审核": zhangsan is offered and confirmed.
         Approve.firstDecision(draft, RewmpSubmitActivity.class, 2, "同意调整口径");
 

@@ -130,6 +130,6 @@ public class RichengTDetailActivityTest {
         RichengTixingListFragment page = (RichengTixingListFragment) history.getSupportFragmentManager().getFragments().get(0);
         RecyclerView days = ((AcivityTodoListBinding) DataBindingUtil.getBinding(page.getView())).bmListRcv;
         assertTrue(SignIn.await(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 0 && days.findViewHolderForAdapterPosition(0) != null));
-        Screen.shown(Screen.find(days.findViewHolderForAdapterPosition(0).itemView, "交月度报表"));
+        assertTrue(Approve.shows(days.findViewHolderForAdapterPosition(0).itemView, "交月度报表"));
     }
 }

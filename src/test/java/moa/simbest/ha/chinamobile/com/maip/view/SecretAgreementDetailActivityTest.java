@@ -51,10 +51,10 @@ public class SecretAgreementDetailActivityTest {
                 .putExtra("appTitle", "保密承诺").putExtra("id", "75020").putExtra("createYear", "2024").putExtra("pos", 0));
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
         assertEquals("2024年度员工保密承诺书", Screen.text(binding.selectableTextTwo));
-        Screen.shown(Screen.find(binding.getRoot(), "本人承诺严格遵守公司保密管理规定，不泄露工作中知悉的商业秘密和客户信息。"));
+        assertTrue(Approval.shows(binding.getRoot(), "本人承诺严格遵守公司保密管理规定，不泄露工作中知悉的商业秘密和客户信息。"));
 
         // Without a signature the button asks for one first.
-        Screen.tap(detail.findViewById(R.id.fab));
+        Approve.tapFab(detail);
         ShadowActivity.IntentForResult[] draw = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (draw[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
         assertEquals(NzhglDrawNameActivity.class.getName(), draw[0].intent.getComponent().getClassName());

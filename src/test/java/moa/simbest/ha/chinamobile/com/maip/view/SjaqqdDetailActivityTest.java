@@ -51,7 +51,7 @@ public class SjaqqdDetailActivityTest {
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
         SignIn.await(() -> "2024年度安全生产承诺书".equals(binding.selectableTextTwo.getText().toString()));
         assertEquals("2024年度安全生产承诺书", Screen.text(binding.selectableTextTwo));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "孙七"));
+        assertTrue(Approve.shows(detail, "孙七"));
 
         // Sections after the template: the signer's signature, then the family member's; each is drawn on the pad, which uploads it under the name the letter gives it.
         for (int section = 1; section <= 2; section++) {

@@ -41,8 +41,6 @@ public class SjzxcrDetail2ActivityTest {
         assertEquals(SjzxcrDetail2Activity.class.getName(), next.getComponent().getClassName());
 
         SjzxcrDetail2Activity person = Robolectric.buildActivity(SjzxcrDetail2Activity.class, next).setup().get();
-        SignIn.await(() -> Approve.shows(person, "赵六") && Approve.shows(person, "省公司"));
-        Screen.shown(Screen.find(person.getWindow().getDecorView(), "赵六"));
-        Screen.shown(Screen.find(person.getWindow().getDecorView(), "省公司"));
+        assertTrue(SignIn.await(() -> Approve.shows(person, "赵六") && Approve.shows(person, "省公司")));
     }
 }

@@ -39,8 +39,8 @@ public class SporDetailActivityTest {
         SignIn.await(() -> "市场部办公设备零星购置申请".equals(binding.selectableTextTwo.getText().toString()));
         assertEquals("市场部办公设备零星购置申请", Screen.text(binding.selectableTextTwo));
         assertEquals("编号：LZSQ-2024-0611", Screen.text(binding.selectableTextOne));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "激光打印机"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "3600.0"));
+        assertTrue(Approve.shows(detail, "激光打印机"));
+        assertTrue(Approve.shows(detail, "3600.0"));
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
         Screen.shown(binding.fifthListView.getChildAt(0));
         assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());

@@ -45,14 +45,14 @@ public class SpscDetailActivityTest {
         assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null));
         // The newest post first.
         View row = list.findViewHolderForAdapterPosition(1).itemView;
-        Screen.shown(Screen.find(row, "园区春景"));
+        assertTrue(Approve.shows(row, "园区春景"));
         Screen.tap(row);
         Intent toDetail = shadowOf(app).getNextStartedActivityForResult().intent;
         SpscDetailActivity detail = Robolectric.buildActivity(SpscDetailActivity.class, toDetail).setup().get();
         TextView likes = detail.findViewById(R.id.detail_text2);
         SignIn.await(() -> "2".equals(likes.getText().toString()));
         assertEquals("2", Screen.text(likes));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "真好看"));
+        assertTrue(Approve.shows(detail, "真好看"));
 
         Screen.tap(detail.findViewById(R.id.detail_layout2));
         SignIn.await(() -> "3".equals(likes.getText().toString()));
@@ -64,8 +64,7 @@ public class SpscDetailActivityTest {
         // The comments are read again from the server.
         SignIn.await(() -> "2".equals(((TextView) detail.findViewById(R.id.detail_text1)).getText().toString()));
         assertEquals("2", Screen.text(((TextView) detail.findViewById(R.id.detail_text1))));
-        SignIn.await(() -> Approve.shows(detail, "拍得不错"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "拍得不错"));
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "拍得不错")));
 
         // Opened again, the post has wangwu's like.
         SpscDetailActivity again = Robolectric.buildActivity(SpscDetailActivity.class, toDetail).setup().get();

@@ -72,8 +72,7 @@ public class SpscMyListsTest {
         Intent toPost = shadowOf(todo).getNextStartedActivityForResult().intent;
         assertEquals(SpscOrderDetailActivity.class.getName(), toPost.getComponent().getClassName());
         SpscOrderDetailActivity post = Robolectric.buildActivity(SpscOrderDetailActivity.class, toPost).setup().get();
-        SignIn.await(() -> Approve.shows(post, "新读书角落成"));
-        Screen.shown(Screen.find(post.getWindow().getDecorView(), "新读书角落成"));
+        assertTrue(SignIn.await(() -> Approve.shows(post, "新读书角落成")));
     }
 
     /** Taps the row of the "我的" tab, opens the list it starts and waits for its one row with the text. */
@@ -86,7 +85,7 @@ public class SpscMyListsTest {
         SpscListActivity screen = Robolectric.buildActivity(SpscListActivity.class, toList).setup().get();
         RecyclerView list = screen.findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null));
-        Screen.shown(Screen.find(list.findViewHolderForAdapterPosition(0).itemView, text));
+        assertTrue(Approve.shows(list.findViewHolderForAdapterPosition(0).itemView, text));
         return screen;
     }
 }

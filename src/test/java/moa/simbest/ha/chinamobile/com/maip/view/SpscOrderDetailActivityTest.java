@@ -53,7 +53,7 @@ public class SpscOrderDetailActivityTest {
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
         SignIn.await(() -> "财务部读书角".equals(binding.selectableTextTwo.getText().toString()));
         assertEquals("财务部读书角", Screen.text(binding.selectableTextTwo));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "新读书角落成"));
+        assertTrue(Approve.shows(detail, "新读书角落成"));
 
         // "同意，送宣传审核" with its candidate (wangwu) confirmed and the opinion the user types.
         Approve.firstDecision(detail, SpscSubmitActivity.class, 2, "同意发布到随手拍");

@@ -39,7 +39,7 @@ public class TaxDetailActivityTest {
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
         assertEquals("省公司综合部开具增值税专用发票申请", Screen.text(binding.selectableTextTwo));
         assertEquals("工单编号：ZZSFP202404001", Screen.text(binding.selectableTextOne));
-        assertEquals("郑州某某科技有限公司", detail.getData().taxInvoiceClients.get(0).clientName);
+        assertTrue(Approve.shows(detail, "郑州某某科技有限公司"));
 
         TaxSubmitActivity submit = Approval.openSubmit(detail, TaxSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));

@@ -49,9 +49,9 @@ public class TrobleReportDetailActivityTest {
         assertEquals(TrobleReportDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
 
         TrobleReportDetailActivity detail = Approval.openDetail(TrobleReportDetailActivity.class, next[0].intent);
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "开封传输光缆中断故障报告"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "光缆中断"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "王五：故障报告已编制，请审批"));
+        assertTrue(Approve.shows(detail, "开封传输光缆中断故障报告"));
+        assertTrue(Approve.shows(detail, "光缆中断"));
+        assertTrue(Approve.shows(detail, "王五：故障报告已编制，请审批"));
         // "同意，送归档": zhangsan is offered and confirmed.
         Approve.firstDecision(detail, TroubleReportSubmitActivity.class, 2, null);
         assertEquals("报告属实，同意", Approval.approvals("wlgj", "750111").get(1).CONTENT);
@@ -70,9 +70,9 @@ public class TrobleReportDetailActivityTest {
         assertEquals(ProjectAppointmentDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
 
         ProjectAppointmentDetailActivity detail = Approval.openDetail(ProjectAppointmentDetailActivity.class, next[0].intent);
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "工程预约-王五-工程预约告警屏蔽申请表"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "GCYY-2024-0306-01"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "王五：请审批工程预约"));
+        assertTrue(Approve.shows(detail, "工程预约-王五-工程预约告警屏蔽申请表"));
+        assertTrue(Approve.shows(detail, "GCYY-2024-0306-01"));
+        assertTrue(Approve.shows(detail, "王五：请审批工程预约"));
         // "同意，送归档": wangwu is offered and confirmed.
         Approve.firstDecision(detail, ProjectAppointmentSubmitActivity.class, 2, null);
         assertEquals("同意预约", Approval.approvals("wlgj", "797001").get(1).CONTENT);

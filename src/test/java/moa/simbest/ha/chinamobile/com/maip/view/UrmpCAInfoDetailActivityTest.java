@@ -65,8 +65,8 @@ public class UrmpCAInfoDetailActivityTest {
         assertEquals(UrmpCAInfoDetailActivity.class.getName(), toInfo.intent.getComponent().getClassName());
 
         UrmpCAInfoDetailActivity info = Approval.openDetail(UrmpCAInfoDetailActivity.class, toInfo.intent);
-        Screen.shown(Screen.find(info.getWindow().getDecorView(), "需求编号：GX-2024-0031"));
-        Screen.shown(Screen.find(info.getWindow().getDecorView(), "13800000004"));
+        assertTrue(Approve.shows(info, "需求编号：GX-2024-0031"));
+        assertTrue(Approve.shows(info, "13800000004"));
         List<EditText> fields = new ArrayList<>();
         fields(info.getWindow().getDecorView(), fields);
         Screen.type(fields.get(0), "10");

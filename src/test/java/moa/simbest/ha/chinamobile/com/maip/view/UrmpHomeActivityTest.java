@@ -57,13 +57,12 @@ public class UrmpHomeActivityTest {
         UrmpHomeActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> rows.findViewHolderForAdapterPosition(0) != null));
-        Screen.shown(Screen.find(rows.findViewHolderForAdapterPosition(0).itemView, "移动办公待办列表性能优化需求"));
+        assertTrue(Approve.shows(list, "移动办公待办列表性能优化需求"));
         Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent toDetail = shadowOf(list).getNextStartedActivity();
         assertEquals(GuanxinDetailActivity2.class.getName(), toDetail.getComponent().getClassName());
         GuanxinDetailActivity2 detail = Robolectric.buildActivity(GuanxinDetailActivity2.class, toDetail).setup().get();
-        SignIn.await(() -> Approve.shows(detail, "GX-2026-0017"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "GX-2026-0017"));
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "GX-2026-0017")));
     }
 
     /** Taps the list's row at position, opens the detail it starts, and takes the first decision on the shared submit screen. */
@@ -79,8 +78,7 @@ public class UrmpHomeActivityTest {
         RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
         Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
-        SignIn.await(() -> Approve.shows(submit, "李四"));
-        Screen.shown(Screen.find(submit.getWindow().getDecorView(), "李四"));
+        assertTrue(SignIn.await(() -> Approve.shows(submit, "李四")));
         Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
@@ -91,12 +89,12 @@ public class UrmpHomeActivityTest {
     public void aMaintenanceRequestFromTheListGoesOnToTheMaintainer() throws Exception {
         SignIn.as("13800000001", "Zs123456");
         // 经分维护 (JFWH) and 集团总部需求 (JTparent) are reached only from this list: their rows are the ninth and tenth.
-        Screen.shown(Screen.find(decideFromList(8, UrmpJFWHetailActivity.class).getWindow().getDecorView(), "数据核查"));
+        assertTrue(Approve.shows(decideFromList(8, UrmpJFWHetailActivity.class), "数据核查"));
     }
 
     @Test
     public void aGroupHeadquartersDemandFromTheListGoesOnToTheDevelopmentLead() throws Exception {
         SignIn.as("13800000001", "Zs123456");
-        Screen.shown(Screen.find(decideFromList(9, UrmpJTparentDetailActivity.class).getWindow().getDecorView(), "5G业务"));
+        assertTrue(Approve.shows(decideFromList(9, UrmpJTparentDetailActivity.class), "5G业务"));
     }
 }

@@ -44,9 +44,8 @@ public class WsdaSubmitActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WsdaSubmitActivity.class)
                 .putExtra("id", "23001").putExtra("appTitle", "我的").putExtra("filterStr", "wsda0");
         WsdaSubmitActivity screen = Robolectric.buildActivity(WsdaSubmitActivity.class, intent).setup().get();
-        SignIn.await(() -> Approve.shows(screen, "2023年度综合部发文汇编"));
-        Screen.shown(Screen.find(screen.getWindow().getDecorView(), "2023年度综合部发文汇编"));
-        Screen.shown(Screen.find(screen.getWindow().getDecorView(), "编写年度工作总结查阅发文"));
+        assertTrue(SignIn.await(() -> Approve.shows(screen, "2023年度综合部发文汇编")));
+        assertTrue(Approve.shows(screen, "编写年度工作总结查阅发文"));
 
         Screen.tap(((ActivityBaseDetailBinding) Approve.bindingOf(screen)).thirdTintText);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -13,12 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.List;
-
 import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.OnlyFragmentActivity;
 import moa.simbest.ha.chinamobile.com.maip.fragment.IYwzdCollectFragment;
@@ -45,16 +43,15 @@ public class YWZDNewDetailActivityCollectTest {
         MySmartTable<?>[] table = new MySmartTable<?>[1];
         assertTrue(SignIn.await(() -> (table[0] = find(detail.getWindow().getDecorView())) != null));
         // A tap on the kind cell of the first row.
-        table[0].getTableData().getOnItemClickListener().onClick(table[0].getTableData().getColumns().get(0), "商务宴请【详情】", "商务宴请", 0, 0);
+        Screen.shown(table[0]).getTableData().getOnItemClickListener().onClick(table[0].getTableData().getColumns().get(0), "商务宴请【详情】", "商务宴请", 0, 0);
 
         OnlyFragmentActivity list = Robolectric.buildActivity(OnlyFragmentActivity.class,
                 MeetingInviteDialogActivityTest.awaitStarted(OnlyFragmentActivity.class)).setup().get();
         IYwzdCollectFragment fragment = (IYwzdCollectFragment) list.getSupportFragmentManager().findFragmentById(R.id.fm_content);
         assertTrue(SignIn.await(() -> fragment.getData().size() == 2));
-        List<HashMap<String, Object>> rows = fragment.getData();
-        assertEquals("年度审计现场工作结束沟通", rows.get(0).get("treatDescription"));
-        assertEquals("税务政策辅导", rows.get(1).get("treatDescription"));
-        assertEquals("YWZD73013", rows.get(1).get("pmInsId"));
+        assertTrue(Approve.shows(list, "年度审计现场工作结束沟通"));
+        assertTrue(Approve.shows(list, "税务政策辅导"));
+        assertEquals("YWZD73013", fragment.getData().get(1).get("pmInsId"));
     }
 
     private static MySmartTable<?> find(View v) {

@@ -41,9 +41,8 @@ public class YWZDNewDetailActivityTest {
         assertEquals("审计机构来访业务招待申请", Screen.text(binding.selectableTextTwo));
         assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
         // The department's budget: 60000, of which this request (900) and an earlier one (580) use 1480.
-        SignIn.await(() -> Approval.shows(binding.getRoot(), "58520.00"));
-        Screen.shown(Screen.find(binding.getRoot(), "58520.00"));
-        Screen.shown(Screen.find(binding.getRoot(), "1480.00"));
+        assertTrue(SignIn.await(() -> Approval.shows(binding.getRoot(), "58520.00")));
+        assertTrue(Approval.shows(binding.getRoot(), "1480.00"));
 
         YWZDSubmitActivity submit = Approval.openSubmit(detail, YWZDSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));

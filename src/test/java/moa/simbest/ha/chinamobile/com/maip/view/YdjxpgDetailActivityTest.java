@@ -56,7 +56,7 @@ public class YdjxpgDetailActivityTest {
         ActivityBaseDetailBinding detailBinding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> detailBinding.sixteenthLinearLayout.getChildCount() > 0));
 
-        Screen.tap(detail.findViewById(R.id.fab));
+        Approve.tapFab(detail);
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
         // The sheet's reveal does not end under Robolectric (see DWYZDetailActivityTest): end it as its listener would.
         detail.onFabAnimationEnd();

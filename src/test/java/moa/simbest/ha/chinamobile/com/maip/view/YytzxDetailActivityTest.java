@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +38,13 @@ public class YytzxDetailActivityTest {
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
         SignIn.await(() -> "金水路营业厅装修申请".equals(binding.selectableTextTwo.getText().toString()));
         assertEquals("金水路营业厅装修申请", Screen.text(binding.selectableTextTwo));
-        Screen.shown(Screen.find(binding.eighthLinearLayout, "金水路营业厅"));
-        Screen.shown(Screen.find(binding.eighthLinearLayout, "整体翻新"));
+        assertTrue(Approve.shows(binding.eighthLinearLayout, "金水路营业厅"));
+        assertTrue(Approve.shows(binding.eighthLinearLayout, "整体翻新"));
         // The shop's row opens its decoration form.
         Screen.tap(binding.eighthLinearLayout.getChildAt(0));
         YytzxFromDetailActivity form = Robolectric.buildActivity(YytzxFromDetailActivity.class,
                 shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
-        SignIn.await(() -> Approve.shows(form, "门头老化，台席不足"));
-        Screen.shown(Screen.find(form.getWindow().getDecorView(), "门头老化，台席不足"));
+        assertTrue(SignIn.await(() -> Approve.shows(form, "门头老化，台席不足")));
 
         // "同意，送渠道管理中心审核" with its candidate confirmed; the screen fills in the decision's opinion.
         assertEquals("同意装修", Approve.firstDecision(detail, YytzxSubmitActivity.class, 2, null));

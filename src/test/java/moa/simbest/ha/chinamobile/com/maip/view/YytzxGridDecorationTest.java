@@ -48,7 +48,7 @@ public class YytzxGridDecorationTest {
         YytzxBgcsDetailActivity plan = open(host, rows, 0);
         SignIn.await(() -> "二七网格施工方案上报".equals(((ActivityBaseDetailBinding) Approve.bindingOf(plan)).selectableTextTwo.getText().toString()));
         assertEquals("二七网格施工方案上报", Screen.text(((ActivityBaseDetailBinding) Approve.bindingOf(plan)).selectableTextTwo));
-        Screen.shown(Screen.find(plan.getWindow().getDecorView(), "七月进场，分两期施工"));
+        assertTrue(Approve.shows(plan, "七月进场，分两期施工"));
 
         // A row drops taps for 500 ms after one it took.
         Thread.sleep(600);

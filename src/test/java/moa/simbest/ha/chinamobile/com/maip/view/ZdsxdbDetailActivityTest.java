@@ -47,8 +47,8 @@ public class ZdsxdbDetailActivityTest {
                 .putExtra("filterStr", "zdsxdb0").putExtra("processDefName", "zdsxdb_supervise");
         ZdsxdbDetailActivity detail = Approval.openDetail(ZdsxdbDetailActivity.class, intent);
         View form = detail.getWindow().getDecorView();
-        Screen.shown(Screen.find(form, "5G基站建设进度"));
-        Screen.shown(Screen.find(form, "张三：请主办部门3天内反馈"));
+        assertTrue(Approval.shows(form, "5G基站建设进度"));
+        assertTrue(Approval.shows(form, "张三：请主办部门3天内反馈"));
         // The fields of the feedback that are still empty are for the user to fill in.
         Screen.type((TextView) form.findViewWithTag("currentHandlingSituation"), "已开通120个基站");
 

@@ -45,7 +45,6 @@ public class ZdsxdbLuoshiDetailActivityTest {
         assertEquals(ZdsxdbLuoshiDetailActivity.class.getName(), next.getComponent().getClassName());
 
         ZdsxdbLuoshiDetailActivity feedback = Robolectric.buildActivity(ZdsxdbLuoshiDetailActivity.class, next).setup().get();
-        SignIn.await(() -> Approve.shows(feedback, "首批20家营业厅已完成方案设计"));
-        Screen.shown(Screen.find(feedback.getWindow().getDecorView(), "首批20家营业厅已完成方案设计"));
+        assertTrue(SignIn.await(() -> Approve.shows(feedback, "首批20家营业厅已完成方案设计")));
     }
 }

@@ -43,12 +43,12 @@ public class ZxsjHomeRowTest {
     public void theProblemListListsTheProblemsFound() throws Exception {
         RecyclerView problems = opened(R.id.button2, ZxsjSJDGQuestionListActivity.class);
         assertTrue(SignIn.await(() -> problems.getAdapter() != null && problems.getAdapter().getItemCount() == 1 && problems.findViewHolderForAdapterPosition(0) != null));
-        Screen.shown(Screen.find(problems.findViewHolderForAdapterPosition(0).itemView, "部分采购合同未经法务审核"));
+        assertTrue(Approve.shows(problems.findViewHolderForAdapterPosition(0).itemView, "部分采购合同未经法务审核"));
         // The problem opens read-only.
         Screen.tap(problems.findViewHolderForAdapterPosition(0).itemView);
         Intent toProblem = MeetingInviteDialogActivityTest.awaitStarted(ZxsjSJDGQuestionDetailActivity.class);
         ZxsjSJDGQuestionDetailActivity problem = Robolectric.buildActivity(ZxsjSJDGQuestionDetailActivity.class, toProblem).setup().get();
-        Screen.shown(Screen.find(problem.getWindow().getDecorView(), "部分采购合同未经法务审核"));
+        assertTrue(Approve.shows(problem, "部分采购合同未经法务审核"));
     }
 
     /** Taps the button of this year's project (2026年采购管理专项审计) on wangwu's home page; starts the screen it opens and returns its list. */

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,25 +63,24 @@ public class ZxsjMainActivityTest {
     public void myProjectOpensWithItsSteps() throws Exception {
         SignIn.as("13800000003", "Ww123456");
         ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.content_zxsj_main)).setCurrentItem(2);
+        Screen.tap(main.findViewById(R.id.zxsj_rbmine));
         RecyclerView[] rows = new RecyclerView[1];
         assertTrue(SignIn.await(() -> (rows[0] = list(main, ZxsjProjectFragment.class, ZxsjProjectListFragment.class)) != null && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 1 && rows[0].findViewHolderForAdapterPosition(0) != null));
         View row = rows[0].findViewHolderForAdapterPosition(0).itemView;
-        Screen.shown(Screen.find(row, "2026年采购管理专项审计"));
+        assertTrue(Approve.shows(row, "2026年采购管理专项审计"));
         Screen.tap(row.findViewById(R.id.item_pm_button));
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
         assertEquals(ZxsjMyProjectActivity.class.getName(), next[0].intent.getComponent().getClassName());
 
         ZxsjMyProjectActivity project = Robolectric.buildActivity(ZxsjMyProjectActivity.class, next[0].intent).setup().get();
-        SignIn.await(() -> Approve.shows(project, "审计底稿"));
-        Screen.shown(Screen.find(project.getWindow().getDecorView(), "审计底稿"));
-        Screen.shown(Screen.find(project.getWindow().getDecorView(), "项目关闭"));
+        assertTrue(SignIn.await(() -> Approve.shows(project, "审计底稿")));
+        assertTrue(Approve.shows(project, "项目关闭"));
 
         // The row itself opens the project's particulars.
         Screen.tap(row);
         Intent toDetail = MeetingInviteDialogActivityTest.awaitStarted(MyProjectDetailActivity.class);
-        Screen.shown(Screen.find(Robolectric.buildActivity(MyProjectDetailActivity.class, toDetail).setup().get().getWindow().getDecorView(), "采购合同签订与履约"));
+        assertTrue(Approve.shows(Robolectric.buildActivity(MyProjectDetailActivity.class, toDetail).setup().get(), "采购合同签订与履约"));
     }
 
     @Test
@@ -125,8 +123,7 @@ public class ZxsjMainActivityTest {
         Screen.tap(saved.findViewHolderForAdapterPosition(0).itemView);
         Intent toVersion = shadowOf(versions).getNextStartedActivity();
         ZxsjSJQRHistoryDetailActivity version = Robolectric.buildActivity(ZxsjSJQRHistoryDetailActivity.class, toVersion).setup().get();
-        SignIn.await(() -> Approve.shows(version, "情况属实，正在整改"));
-        Screen.shown(Screen.find(version.getWindow().getDecorView(), "情况属实，正在整改"));
+        assertTrue(SignIn.await(() -> Approve.shows(version, "情况属实，正在整改")));
     }
 
     @Test
@@ -149,13 +146,12 @@ public class ZxsjMainActivityTest {
     private static void opensTheNotice(android.app.Activity list, String text) throws Exception {
         RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null));
-        Screen.shown(Screen.find(rows.findViewHolderForAdapterPosition(0).itemView, text));
+        assertTrue(Approve.shows(rows.findViewHolderForAdapterPosition(0).itemView, text));
         Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent toNotice = shadowOf(list).getNextStartedActivity();
         assertEquals(ZxsjSjzgwzDetailActivity.class.getName(), toNotice.getComponent().getClassName());
         ZxsjSjzgwzDetailActivity notice = Robolectric.buildActivity(ZxsjSjzgwzDetailActivity.class, toNotice).setup().get();
-        SignIn.await(() -> Approve.shows(notice, "对采购部2026年采购合同签订与履约进行专项审计"));
-        Screen.shown(Screen.find(notice.getWindow().getDecorView(), "对采购部2026年采购合同签订与履约进行专项审计"));
+        assertTrue(SignIn.await(() -> Approve.shows(notice, "对采购部2026年采购合同签订与履约进行专项审计")));
     }
 
     /** Opens the project h11-p1 as the project list does (ZxsjProjectListFragment.itemCanClick, with the user the server gives) and taps its row: the screen the row starts. */
@@ -190,8 +186,7 @@ public class ZxsjMainActivityTest {
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivityForResult()) != null));
         assertEquals(ZxsjSJDGDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
         ZxsjSJDGDetailActivity paper = Robolectric.buildActivity(ZxsjSJDGDetailActivity.class, next[0].intent).setup().get();
-        SignIn.await(() -> Approve.shows(paper, "采购付款审批"));
-        Screen.shown(Screen.find(paper.getWindow().getDecorView(), "采购付款审批"));
+        assertTrue(SignIn.await(() -> Approve.shows(paper, "采购付款审批")));
 
         // "送主审复核" to its candidate (zhaoliu), with the opinion the leader types.
         Approve.firstDecision(paper, ZxsjSubmitActivity.class, 2, "同意，送主审复核");
@@ -204,8 +199,7 @@ public class ZxsjMainActivityTest {
         SignIn.as("13800000003", "Ww123456");
         ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
         // The first load (of the current year) has its stage counts; then the search for 2025.
-        SignIn.await(() -> Approve.shows(main, "审前调研阶段0个"));
-        Screen.shown(Screen.find(main.getWindow().getDecorView(), "审前调研阶段0个"));
+        assertTrue(SignIn.await(() -> Approve.shows(main, "审前调研阶段0个")));
         shadowOf(main).clickMenuItem(R.id.ab_search);
         android.app.AlertDialog search = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         Screen.type((EditText) ((ViewGroup) ((ViewGroup) search.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(2), "2025");
@@ -214,7 +208,7 @@ public class ZxsjMainActivityTest {
         assertTrue(SignIn.await(() -> Approve.shows(main, "审计报告阶段1个") && (rows[0] = list(main, ZxsjHomeFragment.class, ZxsjMainTodoListFragment.class)) != null
                 && rows[0].getAdapter().getItemCount() == 1
                 && rows[0].findViewHolderForAdapterPosition(0) != null));
-        Screen.shown(Screen.find(rows[0].findViewHolderForAdapterPosition(0).itemView, "2025年市场部经济责任审计"));
+        assertTrue(Approve.shows(rows[0].findViewHolderForAdapterPosition(0).itemView, "2025年市场部经济责任审计"));
         Screen.tap(rows[0].findViewHolderForAdapterPosition(0).itemView);
         Intent toProject = shadowOf(main).getNextStartedActivity();
         assertEquals(ZxsjMyProjectActivity.class.getName(), toProject.getComponent().getClassName());
@@ -225,12 +219,12 @@ public class ZxsjMainActivityTest {
     public void theToDoPageListsTheUsersPapersAndOpensOne() throws Exception {
         SignIn.as("13800000003", "Ww123456");
         ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.content_zxsj_main)).setCurrentItem(1);
+        Screen.tap(main.findViewById(R.id.zxsj_rbChat));
         RecyclerView[] rows = new RecyclerView[1];
-        assertTrue(SignIn.await(() -> (rows[0] = list(main, ZxsjTodoFragment.class, ZxsjTodoListFragment.class)) != null && Approve.shows(main, "全部1个")
+        assertTrue(SignIn.await(() -> (rows[0] = list(main, ZxsjTodoFragment.class, ZxsjTodoListFragment.class)) != null
+                && Approve.shows((View) rows[0].getParent().getParent(), "全部1个")
                 && rows[0].getAdapter().getItemCount() == 1
                 && rows[0].findViewHolderForAdapterPosition(0) != null));
-        Screen.shown(Screen.find(main.getWindow().getDecorView(), "全部1个"));
         Screen.tap(rows[0].findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
@@ -242,13 +236,13 @@ public class ZxsjMainActivityTest {
     public void myPapersPageListsTheAuditDocumentsAndTheUploaderDeletesOne() throws Exception {
         SignIn.as("13800000003", "Ww123456");
         ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.content_zxsj_main)).setCurrentItem(3);
+        Screen.tap(main.findViewById(R.id.zxsj_rbmydocx));
         RecyclerView[] rows = new RecyclerView[1];
         assertTrue(SignIn.await(() -> (rows[0] = list(main, ZxsjMyDocxFragment.class, ZxsjMyDocxListFragment.class)) != null
                 && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 2
                 && rows[0].findViewHolderForAdapterPosition(0) != null));
         // Another's document is offered to apply for; the user's own one to delete.
-        Screen.shown(Screen.find(rows[0].findViewHolderForAdapterPosition(1).itemView, "申请查看"));
+        assertTrue(Approve.shows(rows[0].findViewHolderForAdapterPosition(1).itemView, "申请查看"));
         TextView delete = rows[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button2);
         assertEquals("删除", Screen.text(delete));
         Screen.tap(delete);

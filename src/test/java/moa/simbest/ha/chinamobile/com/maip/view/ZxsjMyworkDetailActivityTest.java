@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,7 +40,7 @@ public class ZxsjMyworkDetailActivityTest {
     public void anotherUsersDocumentIsAppliedFor() throws Exception {
         SignIn.as("13800000003", "Ww123456");
         ZxsjMainActivity main = Robolectric.buildActivity(ZxsjMainActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.content_zxsj_main)).setCurrentItem(3);
+        Screen.tap(main.findViewById(R.id.zxsj_rbmydocx));
         RecyclerView[] rows = new RecyclerView[1];
         assertTrue(SignIn.await(() -> (rows[0] = ZxsjMainActivityTest.list(main, ZxsjMyDocxFragment.class, ZxsjMyDocxListFragment.class)) != null
                 && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() == 2
@@ -52,7 +51,7 @@ public class ZxsjMyworkDetailActivityTest {
         assertEquals(ZxsjMyworkDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
 
         ZxsjMyworkDetailActivity apply = Robolectric.buildActivity(ZxsjMyworkDetailActivity.class, next[0].intent).setup().get();
-        Screen.shown(Screen.find(apply.getWindow().getDecorView(), "市场部经济责任审计报告.pdf"));
+        assertTrue(Approve.shows(apply, "市场部经济责任审计报告.pdf"));
         Screen.type((TextView) apply.getWindow().getDecorView().findViewWithTag("applyReason"), "复核经济责任审计发现的问题");
         Screen.tap(apply.findViewById(R.id.decisionTv));
         assertTrue(SignIn.await(apply::isFinishing));

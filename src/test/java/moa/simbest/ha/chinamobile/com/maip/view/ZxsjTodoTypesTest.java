@@ -80,20 +80,18 @@ public class ZxsjTodoTypesTest {
     public void aClosingsSubProjectListsItsProblems() throws Exception {
         Intent toClosing = open("13800000005", "Sq123456", "工程建设专项审计项目关闭");
         ZxsjCloseDetailActivity closing = Robolectric.buildActivity(ZxsjCloseDetailActivity.class, toClosing).setup().get();
-        SignIn.await(() -> Approve.shows(closing, "全部问题已完成整改"));
-        Screen.shown(Screen.find(closing.getWindow().getDecorView(), "全部问题已完成整改"));
+        assertTrue(SignIn.await(() -> Approve.shows(closing, "全部问题已完成整改")));
         // A sub-project's 查看 (the table's fifth column) lists the problems it covers; one opens.
         MySmartTable<?> subProjects = (MySmartTable<?>) FragmentDeal2CountyTaxCustomersTest.find(closing.getWindow().getDecorView(), v -> v instanceof MySmartTable);
         Screen.shown(subProjects).getTableData().getOnItemClickListener().onClick(subProjects.getTableData().getColumns().get(4), "查看", null, 4, 0);
         Intent toProblems = MeetingInviteDialogActivityTest.awaitStarted(ZxsjSjbgMxListActivity.class);
         RecyclerView rows = Robolectric.buildActivity(ZxsjSjbgMxListActivity.class, toProblems).setup().get().findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null));
-        Screen.shown(Screen.find(rows.findViewHolderForAdapterPosition(0).itemView, "工程结算超合同价未履行变更审批"));
+        assertTrue(Approve.shows(rows.findViewHolderForAdapterPosition(0).itemView, "工程结算超合同价未履行变更审批"));
         Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent toProblem = MeetingInviteDialogActivityTest.awaitStarted(ZxsjZGWZDetailActivity.class);
         ZxsjZGWZDetailActivity problem = Robolectric.buildActivity(ZxsjZGWZDetailActivity.class, toProblem).setup().get();
-        SignIn.await(() -> Approve.shows(problem, "已补办变更审批"));
-        Screen.shown(Screen.find(problem.getWindow().getDecorView(), "已补办变更审批"));
+        assertTrue(SignIn.await(() -> Approve.shows(problem, "已补办变更审批")));
     }
 
     @Test
@@ -121,7 +119,7 @@ public class ZxsjTodoTypesTest {
         // An examine item opens read-only.
         Screen.tap(items.findViewHolderForAdapterPosition(0).itemView);
         Intent toItem = MeetingInviteDialogActivityTest.awaitStarted(ZxsjKJDetailActivity.class);
-        Screen.shown(Screen.find(Robolectric.buildActivity(ZxsjKJDetailActivity.class, toItem).setup().get().getWindow().getDecorView(), "检查招标程序的合规性"));
+        assertTrue(Approve.shows(Robolectric.buildActivity(ZxsjKJDetailActivity.class, toItem).setup().get(), "检查招标程序的合规性"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         // The fab's reveal never ends under Robolectric: end it as the sheet's listener would.
         Screen.tap(frame.findViewById(R.id.fab));
@@ -138,11 +136,10 @@ public class ZxsjTodoTypesTest {
         ZxsjSubmitProjectListActivity plan = Robolectric.buildActivity(ZxsjSubmitProjectListActivity.class, toPlan).setup().get();
         RecyclerView projects = plan.findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> projects.findViewHolderForAdapterPosition(0) != null && Approve.shows(projects, "2024年营销费用专项审计")));
-        Screen.shown(Screen.find(projects, "2024年营销费用专项审计"));
         // A project opens with its particulars.
         Screen.tap(projects.findViewHolderForAdapterPosition(0).itemView);
         Intent toProject = MeetingInviteDialogActivityTest.awaitStarted(ZxsjSendDetailActivity.class);
-        Screen.shown(Screen.find(Robolectric.buildActivity(ZxsjSendDetailActivity.class, toProject).setup().get().getWindow().getDecorView(), "在建工程投资规模大"));
+        assertTrue(Approve.shows(Robolectric.buildActivity(ZxsjSendDetailActivity.class, toProject).setup().get(), "在建工程投资规模大"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         // The fab's reveal never ends under Robolectric: end it as the sheet's listener would.
         Screen.tap(plan.findViewById(R.id.fab));
@@ -179,8 +176,7 @@ public class ZxsjTodoTypesTest {
         Intent toDetail = open(phone, password, title);
         assertEquals(detailClass.getName(), toDetail.getComponent().getClassName());
         NewBaseDetailActivity<?> detail = Robolectric.buildActivity(detailClass, toDetail).setup().get();
-        SignIn.await(() -> Approve.shows(detail, shown));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), shown));
+        assertTrue(SignIn.await(() -> Approve.shows(detail, shown)));
 
         Approve.firstDecision(detail, ZxsjSubmitActivity.class, 1, "已阅，" + title);
         List<MMSuggResult> opinions = Approval.opinions("zxsj", processInstId);

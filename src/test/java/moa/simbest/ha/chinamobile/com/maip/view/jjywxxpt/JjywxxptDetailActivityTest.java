@@ -72,8 +72,7 @@ public class JjywxxptDetailActivityTest {
 
         JjywxxptDetailActivity detail = Robolectric.buildActivity(JjywxxptDetailActivity.class, toDetail).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        SignIn.await(() -> Approve.shows(detail, "六月党风廉政专题会"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "六月党风廉政专题会"));
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "六月党风廉政专题会")));
         assertEquals("六月日常监督情况报送", Screen.text(binding.selectableTextTwo));
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
         Screen.shown(binding.fifthListView.getChildAt(0));

@@ -50,8 +50,7 @@ public class NqrsfxfkDetailActivityTest {
                 .putExtra("item", item).putExtra("appCode", "nqrsfxfk").putExtra("appTitle", "廉洁风险防控").putExtra("filterStr", "nqrsfxfk0");
         NqrsfxfkDetailActivity detail = Robolectric.buildActivity(NqrsfxfkDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        SignIn.await(() -> Approve.shows(detail, "评审专家泄露报价"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "评审专家泄露报价"));
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "评审专家泄露报价")));
         assertEquals("采购评审环节个性化廉洁风险", Screen.text(binding.selectableTextTwo));
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
         Screen.shown(binding.fifthListView.getChildAt(0));

@@ -1059,10 +1059,12 @@ public class GroupChatSettingActivity extends BaseActivity {
      * to "1" or "0". The MMKV entry is only rewritten when a stored config already exists.
      */
     private void clearUnDisturbConfig() {
+        // The new state is read once, before the flip is posted, so the stores below keep it too.
+        boolean muted = !iv_do_not_disturb.isSelected();
         iv_do_not_disturb.post(new Runnable() {
             @Override
             public void run() {
-                iv_do_not_disturb.setSelected(!iv_do_not_disturb.isSelected());
+                iv_do_not_disturb.setSelected(muted);
                 if (iv_do_not_disturb.isSelected()) {
                     rl_fold_group.setVisibility(View.VISIBLE);
                 } else {
@@ -1072,7 +1074,7 @@ public class GroupChatSettingActivity extends BaseActivity {
         });
         MessageList messageList = messageRepository.getMessageListDao().getMessageListByConversationId(messageRepository.currentUser, conversationId);
         if (messageList != null) {
-            messageList.setIsUnDisturb(iv_do_not_disturb.isSelected() ? 1 : 0);
+            messageList.setIsUnDisturb(muted ? 1 : 0);
             messageRepository.updateMessageList(messageList);
         }
         MMKV mmkv = MMKV.mmkvWithID(InjectionWrapper.getTempInjection().newMyUserId(), MMKV.MULTI_PROCESS_MODE);
@@ -1081,7 +1083,7 @@ public class GroupChatSettingActivity extends BaseActivity {
             try {
                 Gson gson = new Gson();
                 UnDisturbConfBean unDisturbConfBean = gson.fromJson(con, UnDisturbConfBean.class);
-                unDisturbConfBean.getP2g().put(groupId, iv_do_not_disturb.isSelected() ? "1" : "0");
+                unDisturbConfBean.getP2g().put(groupId, muted ? "1" : "0");
                 mmkv.a("un_disturb_conf", gson.toJson(unDisturbConfBean));
             } catch (Exception e) {
                 e.printStackTrace();

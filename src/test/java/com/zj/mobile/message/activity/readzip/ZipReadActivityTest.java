@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zj.mobile.message.R;
 
 import com.zj.mobile.message.utils.CompressUtil;
 import com.zj.mobile.message.utils.ToolsUtils;
@@ -26,11 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -82,11 +79,12 @@ public class ZipReadActivityTest {
 
         // The list shows the archive's top level: the folder first, then the file.
         ZipReadListActivity contents = Robolectric.buildActivity(ZipReadListActivity.class, list[0]).setup().get();
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) contents.findViewById(R.id.rl_list_file)).getAdapter();
-        List<String> names = new ArrayList<>();
-        for (Object path : adapter.getData()) {
-            names.add(new File((String) path).getName());
-        }
-        assertEquals(List.of("附件", "议程.txt"), names);
+        View root = contents.getWindow().getDecorView();
+        assertTrue(SignIn.await(() -> Screen.find(root, "附件") != null && Screen.find(root, "议程.txt") != null));
+        int[] folder = new int[2];
+        int[] file = new int[2];
+        Screen.shown(Screen.find(root, "附件")).getLocationOnScreen(folder);
+        Screen.shown(Screen.find(root, "议程.txt")).getLocationOnScreen(file);
+        assertTrue(folder[1] < file[1]);
     }
 }

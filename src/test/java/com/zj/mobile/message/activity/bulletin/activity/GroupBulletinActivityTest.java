@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.R;
-import com.zj.mobile.message.activity.bulletin.adapter.GroupBulletinAdapter;
-import com.zj.mobile.message.bean.AnnouncementBean;
 import com.zj.mobile.message.database.MessageRepository;
 import com.zj.mobile.message.database.entity.GroupDetail;
 import com.zj.mobile.message.utils.ThreadExecutorUtils;
@@ -30,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.FutureTask;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -72,39 +70,36 @@ public class GroupBulletinActivityTest {
         GroupBulletinActivity list = Robolectric.buildActivity(GroupBulletinActivity.class, intent).setup().get();
         View create = list.findViewById(R.id.imv_creat_bulletin);
         View emptyCreate = list.findViewById(R.id.tv_empty_bt);
-        assertTrue(SignIn.await(() -> create.getVisibility() == View.VISIBLE || list.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE));
+        assertTrue(SignIn.await(() -> create.isShown() || emptyCreate.isShown()));
         pause();
-        (create.getVisibility() == View.VISIBLE ? create : emptyCreate).performClick();
+        Screen.tap(create.isShown() ? create : emptyCreate);
 
         // Write it, then publish with the default setting (send and pin).
         CreatGroupBulletinActivity write = Robolectric.buildActivity(CreatGroupBulletinActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         String text = "本周五下午三点党员大会，请准时参加 " + System.nanoTime();
-        ((EditText) write.findViewById(R.id.edt_bulletin_value)).setText(text);
+        Screen.type(write.findViewById(R.id.edt_bulletin_value), text);
         pause();
-        write.findViewById(R.id.new_head_right_tv).performClick();
+        Screen.tapText(write, "下一步");
         Intent next = shadowOf(write).getNextStartedActivity();
         BulletinPublishSettingActivity publish = Robolectric.buildActivity(BulletinPublishSettingActivity.class, next).setup().get();
-        publish.findViewById(R.id.tv_send).performClick();
+        Screen.tapText(publish, "发布");
         assertTrue(SignIn.await(publish::isFinishing));
 
         // The list reloads: the new bulletin is first, pinned, by its author.
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        GroupBulletinAdapter adapter = (GroupBulletinAdapter) rows.getAdapter();
-        assertTrue(SignIn.await(() -> !adapter.getData().isEmpty() && text.equals(adapter.getData().get(0).getAnnouncementContent())));
-        AnnouncementBean.Result.RowsDTO first = adapter.getData().get(0);
-        assertEquals("1", first.getAnnouncementTop());
-        assertEquals("张三", first.getSenderName());
+        assertTrue(SignIn.await(() -> rows.getChildCount() > 0 && Screen.find(rows.getChildAt(0), text) != null));
+        assertTrue(Screen.shown(rows.getChildAt(0).findViewById(R.id.tv_top_bulletin)).isShown());
+        assertEquals("张三", Screen.text(rows.getChildAt(0).findViewById(R.id.tv_centor_name)));
         assertTrue(write.isFinishing());
 
         // Tapped in the list, the bulletin is read from the server.
-        View row = new View(list);
-        row.setId(R.id.group_bulletin_view);
-        adapter.getOnItemChildClickListener().onItemChildClick(adapter, row, 0);
+        pause();
+        Screen.tap(rows.getChildAt(0).findViewById(R.id.group_bulletin_view));
         GroupBulletinDetailActivity detail = Robolectric.buildActivity(GroupBulletinDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         TextView content = detail.findViewById(R.id.tv_bulletin_des);
-        assertTrue(SignIn.await(() -> text.contentEquals(content.getText())));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_top_bulletin).getVisibility());
+        assertTrue(SignIn.await(() -> content.isShown() && text.equals(Screen.text(content))));
+        Screen.shown(detail.findViewById(R.id.tv_top_bulletin));
     }
 }

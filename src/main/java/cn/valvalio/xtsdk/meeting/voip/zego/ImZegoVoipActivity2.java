@@ -249,6 +249,10 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
         ChatApi.getRoomByUser(VoipCallManager.getInstance().remoteUser, new ResultCallback<RoomBean>() {
             @Override
             public void onSuccess(RoomBean data) {
+                // a call hung up while its room was looked up (destroy() dropped it) is not joined again
+                if (VoipCallManager.instance == null) {
+                    return;
+                }
                 VoipCallManager.getInstance().roomId = String.valueOf(data.getRoomCode());
                 // The room code is numeric on the server side and is stored as a string, for
                 // example 10234 becomes "10234".

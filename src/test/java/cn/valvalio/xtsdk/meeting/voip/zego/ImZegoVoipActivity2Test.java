@@ -84,7 +84,7 @@ public class ImZegoVoipActivity2Test {
         assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
         MeetingManager.getInstance().startCall(main, new UserInfoBean("lisi", "李四"), true, null);
         ImZegoVoipActivity2 call = Robolectric.buildActivity(ImZegoVoipActivity2.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
-        assertTrue(SignIn.await(() -> VoipCallManager.getInstance().inRoom));
+        assertTrue(SignIn.await(() -> "810001".equals(VoipCallManager.getInstance().roomId)));
         assertEquals("等待对方接通", Screen.text(call.findViewById(R.id.status)));
 
         // Li Si answers: his phone joins the room and publishes his stream (his user id)
@@ -117,6 +117,7 @@ public class ImZegoVoipActivity2Test {
         assertTrue(SignIn.await(() -> "李四".equals(Screen.text(reopened.findViewById(R.id.name)))));
         Screen.tap(reopened.findViewById(R.id.iv_hangup));
         assertTrue(SignIn.await(reopened::isFinishing));
+        assertTrue(SignIn.await(() -> !VoipCallManager.getInstance().inRoom));
     }
 
     @Test

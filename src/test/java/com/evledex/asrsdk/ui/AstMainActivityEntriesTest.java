@@ -1,54 +1,47 @@
 package com.evledex.asrsdk.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-
-import com.evledex.asrsdk.R;
+import com.privatia.imsdk.IMInterface;
+import com.zj.mobile.init.IMInitializeTest;
+import com.zj.mobile.message.utils.ToolUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import ixbevio.PathUtils;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
-import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 
-/** Speech job: the speech home of a user without speech records shows its entries. */
+/** Speech job: the home grid's 你说我记 opens the speech home, whose entries show for a user without speech records. */
 @RunWith(RobolectricTestRunner.class)
 public class AstMainActivityEntriesTest {
 
     private ActivityController<AstMainActivity> controller;
 
-    @Before
-    public void ownFiles() {
-        PathUtils.setRootDir(null);
-    }
-
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        IMInterface.imExitLogin(ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
     }
 
     @Test
-    public void newUserSeesEntries() throws Exception {
-        SignIn.as("13800000002", "Ls123456");
-        AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        host.startAsrActivity();
-        assertTrue(SignIn.await(() -> shadowOf(host).getNextStartedActivity() != null));
-        controller = Robolectric.buildActivity(AstMainActivity.class).setup();
+    public void homeGridOpensTheSpeechHomeWithItsEntries() throws Exception {
+        controller = Robolectric.buildActivity(AstMainActivity.class, HomeGrid.open("13800000002", "Ls123456", "你说我记", AstMainActivity.class)).setup();
         AstMainActivity home = controller.get();
-        // A user without speech records: the entries show, above the home's own empty hint.
-        assertTrue(SignIn.await(() -> home.findViewById(R.id.realtime_view) != null && home.findViewById(R.id.realtime_view).isShown()));
+        assertTrue(SignIn.await(() -> Screen.find(home.getWindow().getDecorView(), "暂无近期记录") != null));
+        for (String entry : new String[]{"实时转写", "录音转写", "音频导入", "语音速记", "全部记录"}) {
+            assertEquals(entry, Screen.text(Screen.find(home.getWindow().getDecorView(), entry)));
+        }
     }
 }

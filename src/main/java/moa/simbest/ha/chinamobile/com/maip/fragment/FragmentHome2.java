@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.zj.mobile.init.utils.IMJumpActivityUtils;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,6 +61,15 @@ public class FragmentHome2 {
      * picker for result 147, which answers 148 when the user saved a new app list.
      */
     public static void openApp(BaseAct activity, View view, ChannelItem item) {
+        // The speech module and the quick notifications open through their own openers.
+        if ("asr".equals(item.applicationCode)) {
+            activity.startAsrActivity();
+            return;
+        }
+        if ("quicknotify".equals(item.applicationCode)) {
+            IMJumpActivityUtils.openQuickNotify(activity);
+            return;
+        }
         String screen = TextUtils.isEmpty(item.applicationCode) ? null : APP_SCREENS.get(item.applicationCode);
         Intent intent = screen == null ? null
                 : new Intent().setClassName(activity, "moa.simbest.ha.chinamobile.com.maip.view." + screen);

@@ -108,11 +108,27 @@ public final class AudioUploadPresenter extends BasePresenter<RealtimeTranscribe
 
     /**
      * Saves the finished live recording with its transcript words: uploadId is the name,
-     * linkNativeId the app file id, offset and length the start and end times. The view finishes
-     * recording whether the request succeeds or fails.
+     * linkNativeId the app file id, offset and length the start and end times. The transcript
+     * goes to the record completeUpload started (a new one only when none was linked); once saved,
+     * the audio moves to the upload folder the lists play and dispatch it from, and the
+     * recording's cache is done with. The view finishes recording whether the request succeeds or
+     * fails.
      */
-    public void uploadTranscript(File file, long duration, String lang, String fileSize, List<Map<String, Object>> contents, boolean fromSwitch) {
-        AsrApiClient.uploadLiveRecord(this.uploadId, this.linkNativeId, duration, this.offset, this.length, lang, fileSize, contents, null, new RecordingStateListener(this, fromSwitch));
+    public void uploadTranscript(final File file, long duration, String lang, String fileSize, List<Map<String, Object>> contents, boolean fromSwitch) {
+        final String appFileId = this.linkNativeId;
+        Function saved = response -> {
+            RecordRepository.deleteAudioCacheByAppFileId(appFileId);
+            if (file != null && file.isFile()) {
+                FileUtils2.moveFile(file, new File(PathUtils.getUploadDir() + file.getName()));
+            }
+            return response;
+        };
+        LinkNativeRecordEntity started = RecordRepository.findLinkNativeRecord(appFileId);
+        if (started == null) {
+            AsrApiClient.uploadLiveRecord(this.uploadId, appFileId, duration, this.offset, this.length, lang, fileSize, contents, saved, new RecordingStateListener(this, fromSwitch));
+        } else {
+            AsrApiClient.uploadVoiceRecord(started.getId(), this.uploadId, appFileId, duration, this.offset, this.length, lang, fileSize, contents, saved, new RecordingStateListener(this, fromSwitch));
+        }
     }
 
     /**

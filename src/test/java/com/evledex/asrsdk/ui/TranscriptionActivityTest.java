@@ -10,11 +10,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evledex.asrsdk.R;
-import com.evledex.asrsdk.bean.ListResultEntity;
 import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
-import com.evledex.asrsdk.bean.ast.ResultVoice;
+import com.privatia.imsdk.IMInterface;
+import com.zj.mobile.init.IMInitializeTest;
+import com.zj.mobile.message.utils.ToolUtils;
 import com.zlw.main.recorderlib.RecordManager;
 import com.zlw.main.recorderlib.recorder.RecordHelper;
 
@@ -26,30 +28,42 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.nio.ByteBuffer;
+import java.util.List;
 
 import ixbevio.AsrApiClient;
-import ixbevio.EmptyResultListener;
+import ixbevio.DispatchDialog;
 import ixbevio.RealtimeTranscribeFragment;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
-import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 
-/** Speech job 1: record in the realtime tab; the speech server's recognizer streams the text back and the saved transcript is listed. */
+/**
+ * Speech job 1: from the home grid's 你说我记, record in the realtime tab; the speech server's recognizer streams the
+ * text back, and the saved transcript is listed once on the speech home, ready to dispatch.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TranscriptionActivityTest {
 
     private ActivityController<TranscriptionActivity> controller;
+    private ActivityController<AstMainActivity> home;
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+        IMInterface.imExitLogin(ToolUtils.myIMPhone());
         RecordManager.getInstance().stop();
         ShadowAudioRecord.clearSource();
+        IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
     }
 
@@ -79,52 +93,49 @@ public class TranscriptionActivityTest {
     }
 
     @Test
-    public void speechIsTranscribedWhileRecordingAndSaved() throws Exception {
-        SignIn.as("13800000001", "Zs123456");
-        AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        host.startAsrActivity();
-        assertTrue(SignIn.await(() -> shadowOf(host).getNextStartedActivity() != null));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void speechIsTranscribedWhileRecordingAndSavedOnceForDispatch() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowAudioRecord.setSourceProvider(record -> clip());
-
-        // The speech home's "realtime" entry: AppGotoUtil.gotoTranscription(0).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TranscriptionActivity.class).putExtra("position", 0);
-        controller = Robolectric.buildActivity(TranscriptionActivity.class, intent).setup();
-        TranscriptionActivity screen = controller.get();
+        home = Robolectric.buildActivity(AstMainActivity.class, HomeGrid.open("13800000002", "Ls123456", "你说我记", AstMainActivity.class)).setup();
+        Screen.tap(home.get().findViewById(R.id.realtime_view));
+        controller = Robolectric.buildActivity(TranscriptionActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
         RealtimeTranscribeFragment realtime = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof RealtimeTranscribeFragment) {
                 realtime = (RealtimeTranscribeFragment) f;
             }
         }
         View root = realtime.getView();
-        root.findViewById(R.id.bt_record).performClick();
+        Screen.tap(root.findViewById(R.id.bt_record));
         assertEquals(RecordHelper.RecordState.RECORDING, RecordManager.getInstance().getState());
 
         TextView content = root.findViewById(R.id.tv_content);
         assertTrue(SignIn.await(() -> content.getText().toString().contains("先请产品组汇报进度。")));
-        assertTrue(content.getText().toString().contains("项目例会现在开始，"));
+        assertTrue(Screen.text(content).contains("项目例会现在开始，"));
         String title = RealtimeTranscribeFragment.currentVoiceName;
 
-        // Save: the transcript goes to the server and the realtime list holds it.
-        root.findViewById(R.id.bt_save).performClick();
-        ConvertRecordEntity[] saved = new ConvertRecordEntity[1];
+        // Save: the transcript goes to the record the recording started, which the speech home then
+        // lists once, with its text; its audio is where the rows dispatch it from.
+        Screen.tap(root.findViewById(R.id.bt_save));
         assertTrue(SignIn.await(() -> {
-            AsrApiClient.getApi().queryLiveVoiceList(title, "1", "10").subscribe(r -> {
-                ListResultEntity<ConvertRecordEntity> page = r.getResult();
-                for (ConvertRecordEntity e : page.getList()) {
-                    if (e.getVoiceStatus() == 1) {
-                        saved[0] = e;
-                    }
-                }
-            }, e -> { });
-            return saved[0] != null;
+            List<ConvertRecordEntity> rows = AsrApiClient.getApi().queryLiveVoiceList(title, "1", "10").blockingFirst().getResult().getList();
+            return rows.size() == 1 && rows.get(0).getVoiceStatus() == 1 && new File(rows.get(0).getVoiceFilePath()).isFile();
         }));
-        ResultVoice voice = AsrApiClient.getApi().getLiveResultVoice(saved[0].getId()).blockingFirst().getResult();
-        StringBuilder text = new StringBuilder();
-        for (ResultVoice.ResultDtoListBean sentence : voice.getResultDtoList()) {
-            text.append(sentence.getContent());
+        controller.pause().stop().destroy();
+        controller = null;
+        home.pause().stop().destroy();
+        home = Robolectric.buildActivity(AstMainActivity.class).setup();
+        RecyclerView list = home.get().findViewById(R.id.rvMain);
+        assertTrue(SignIn.await(() -> Screen.find(list, title) != null));
+        int rows = 0;
+        for (Object o : ((TaskAdapter) list.getAdapter()).getData()) {
+            rows += title.equals(((ConvertRecordEntity) o).getVoiceName()) ? 1 : 0;
         }
-        assertEquals("项目例会现在开始，先请产品组汇报进度。", text.toString());
+        assertEquals(1, rows);
+        View row = (View) Screen.find(list, title).getParent();
+        assertEquals("项目例会现在开始，先请产品组汇报进度。", Screen.text(row.findViewById(R.id.tv_content)));
+        Screen.tap(row.findViewById(R.id.tv_dispatch));
+        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof DispatchDialog));
     }
 }

@@ -6,18 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evledex.asrsdk.R;
-import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
+import com.privatia.imsdk.IMInterface;
+import com.zj.mobile.init.IMInitializeTest;
+import com.zj.mobile.message.utils.ToolUtils;
 import com.evledex.asrsdk.bean.ast.DispatchDetailBean;
 import com.evledex.asrsdk.bean.ast.DispatchTaskRequest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,45 +38,38 @@ import java.util.List;
 import java.util.Map;
 
 import ixbevio.AsrApiClient;
-import ixbevio.AsrUtils;
 import ixbevio.DispatchDialog;
 import ixbevio.EmptyResultListener;
 import ixbevio.PathUtils;
 import ixbevio.ToastUtils2;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
-import moa.simbest.ha.chinamobile.com.maip.view.AboutUsActivity;
 
-/** Speech job 7: a transcript in the records history is dispatched from its row (众包精校) to a saved member group. */
+/** Speech job 7: a transcript in the records history is dispatched from its row (众包精校) to a colleague picked in the address book. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceListActivityDispatchTest {
 
     private ActivityController<VoiceListActivity> controller;
-
-    @Before
-    public void ownFiles() {
-        // The speech module keeps its folder in a static; each Robolectric test has its own files.
-        PathUtils.setRootDir(null);
-    }
+    private ActivityController<AstMainActivity> home;
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+        IMInterface.imExitLogin(ToolUtils.myIMPhone());
+        IMInitializeTest.idle();
         DbHelper.deleteAll(LoginPerson.class);
     }
 
     @Test
-    public void transcriptIsDispatchedFromItsRow() throws Exception {
-        // The speech SDK keeps the ticket of its first sign-in in statics; Li Si's groups need his own.
-        AsrUtils.setUserName("");
-        AsrUtils.setUserId("");
-        SignIn.as("13800000002", "Ls123456");
-        AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        host.startAsrActivity();
-        assertTrue(SignIn.await(() -> shadowOf(host).getNextStartedActivity() != null));
+    public void transcriptIsDispatchedFromItsRowToAColleague() throws Exception {
+        Intent speechHome = HomeGrid.open("13800000002", "Ls123456", "你说我记", AstMainActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Field toast = ToastUtils2.class.getDeclaredField("toast");
@@ -96,57 +92,46 @@ public class VoiceListActivityDispatchTest {
             w.put("we", 120);
             words.add(w);
         }
-        boolean[] saved = {false};
+        String[] id = new String[1];
         AsrApiClient.uploadLiveRecord("审计整改例会", audio.getName(), 2400, System.currentTimeMillis() - 3000, System.currentTimeMillis(),
                 "1", "2048", words, null, new EmptyResultListener<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        saved[0] = true;
+                        id[0] = String.valueOf(o);
                     }
                 });
-        assertTrue(SignIn.await(() -> saved[0]));
+        assertTrue(SignIn.await(() -> id[0] != null));
 
-        VoiceListActivity.Companion.start(host);
-        controller = Robolectric.buildActivity(VoiceListActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        VoiceListActivity screen = controller.get();
-        RecyclerView list = screen.findViewById(R.id.rvList);
-        TaskAdapter adapter = (TaskAdapter) list.getAdapter();
-        // The row shows once the list holds the server's record with its text.
-        ConvertRecordEntity[] record = new ConvertRecordEntity[1];
-        int[] row = {-1};
-        assertTrue(SignIn.await(() -> {
-            for (int i = 0; i < adapter.getData().size(); i++) {
-                ConvertRecordEntity e = (ConvertRecordEntity) adapter.getData().get(i);
-                if ("审计整改例会".equals(e.getVoiceName()) && e.getContent() != null && !e.getContent().isEmpty()) {
-                    record[0] = e;
-                    row[0] = i + adapter.getHeaderLayoutCount();
-                }
-            }
-            return row[0] >= 0;
-        }));
-        list.scrollToPosition(row[0]);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(R.id.tv_dispatch).performClick();
+        // The speech home's 全部记录, the transcript's row there, its 众包精校.
+        home = Robolectric.buildActivity(AstMainActivity.class, speechHome).setup();
+        Screen.tap(home.get().findViewById(R.id.tvAllRecord));
+        controller = Robolectric.buildActivity(VoiceListActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rvList);
+        assertTrue(SignIn.await(() -> Screen.find(list, "审计整改例会") != null));
+        Screen.tap(((View) Screen.find(list, "审计整改例会").getParent()).findViewById(R.id.tv_dispatch));
         assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof DispatchDialog));
         Dialog dispatch = ShadowDialog.getLatestDialog();
 
-        // Li Si's saved group takes the paragraph.
-        RecyclerView groups = dispatch.findViewById(R.id.rvCombination);
-        assertTrue(SignIn.await(() -> groups.getAdapter().getItemCount() == 3));
-        groups.measure(0, 0);
-        groups.layout(0, 0, 1080, 1920);
-        groups.getChildAt(1).performClick();
+        // From the company's address book, 党委办公室: Wang Wu takes the paragraph.
+        View page = dispatch.getWindow().getDecorView();
+        assertTrue(SignIn.await(() -> Screen.find(page, "企业通讯录") != null));
+        Screen.tapText(page, "企业通讯录");
+        assertTrue(SignIn.await(() -> Screen.find(page, "党委办公室") != null));
+        Screen.tapText(page, "党委办公室");
+        assertTrue(SignIn.await(() -> Screen.find(page, "王五<13800000003>") != null));
+        Screen.tapText(page, "王五<13800000003>");
         TextView next = dispatch.findViewById(R.id.tv_next_step);
-        next.performClick();
-        next.performClick();
-        assertEquals("开始分派", next.getText().toString());
-        next.performClick();
+        for (int step = 0; step < 3; step++) {
+            Screen.tap(next);
+        }
+        assertEquals("开始分派", Screen.text(next));
+        Screen.tap(next);
 
         DispatchDetailBean[] kept = new DispatchDetailBean[1];
-        assertTrue(SignIn.await(() -> !(kept[0] = AsrApiClient.getApi().getNowTaskDetails(new DispatchTaskRequest(record[0].getId(), "1"))
+        assertTrue(SignIn.await(() -> !(kept[0] = AsrApiClient.getApi().getNowTaskDetails(new DispatchTaskRequest(id[0], "1"))
                 .blockingFirst().getResult()).getEdit().isEmpty()));
         assertEquals("王五", kept[0].getEdit().get(0).getUserName());
+        assertEquals("1003", kept[0].getEdit().get(0).getStaffCode());
         assertEquals("审计整改本月底前完成，请各部门按期报送。", kept[0].getEdit().get(0).getDetails());
     }
 }

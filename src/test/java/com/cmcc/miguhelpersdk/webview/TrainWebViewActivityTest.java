@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -103,7 +105,7 @@ public class TrainWebViewActivityTest {
         WebView web = train.webView;
         ShadowWebView page = shadowOf(web);
         assertEquals(MiguHelperConfig.trainPageUrl, page.getLastLoadedUrl());
-        assertEquals("复刻我的声音", train.titleView.getText().toString());
+        assertEquals("复刻我的声音", Screen.text(train.titleView));
         assertEquals("user-7", train.userId);
         assertTrue(web.getSettings().getJavaScriptEnabled());
 
@@ -118,7 +120,7 @@ public class TrainWebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:recordOrFilePermission('1')", page.getLastLoadedUrl());
 
-        train.findViewById(R.id.imv_back).performClick();
+        Screen.tap(train.findViewById(R.id.imv_back));
         assertTrue(train.isFinishing());
         assertEquals(1, errors[0]);
     }

@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
+
 /**
  * A help page opened through the SDK: the page is loaded with its title, answers the page's bridge calls
  * (here its request for the SDK version) through window.JSBridge, and closes when the page asks to.
@@ -45,7 +47,7 @@ public class WebViewActivityTest {
         WebViewActivity help = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
         ShadowWebView page = shadowOf(help.webView);
         assertEquals("https://help.example/helper/index.html", page.getLastLoadedUrl());
-        assertEquals("帮助", help.titleView.getText().toString());
+        assertEquals("帮助", Screen.text(help.titleView));
 
         WebViewActivity.NativeBridge bridge = (WebViewActivity.NativeBridge) page.getJavascriptInterface("nativeBridge");
         bridge.postMessage("{\"bridgeName\":\"getAppVersion\",\"callbackId\":7}");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -38,6 +37,7 @@ import ixbevio.AsrUtils;
 import ixbevio.AstListFragment;
 import ixbevio.EmptyResultListener;
 import ixbevio.PathUtils;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -108,14 +108,11 @@ public class AstListActivityTest {
         assertEquals("周例会录音", listed.getVoiceName());
 
         // Transcribe it in Chinese: the row's button, then the first entry of the language menu.
-        fragment.recyclerView.measure(0, 0);
-        fragment.recyclerView.layout(0, 0, 1080, 1920);
-        fragment.recyclerView.findViewHolderForAdapterPosition(row[0] + fragment.adapter.getHeaderLayoutCount()).itemView.findViewById(R.id.tv_next).performClick();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        RecyclerView languages = menu.findViewById(R.id.recycler_view);
-        languages.measure(0, 0);
-        languages.layout(0, 0, 1080, 1920);
-        languages.getChildAt(0).findViewById(R.id.bt_item).performClick();
+        Screen.shown(fragment.recyclerView);
+        Screen.tap(fragment.recyclerView.findViewHolderForAdapterPosition(row[0] + fragment.adapter.getHeaderLayoutCount()).itemView.findViewById(R.id.tv_next));
+        RecyclerView languages = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        assertTrue(SignIn.await(() -> languages.getChildCount() > 0));
+        Screen.tap(languages.getChildAt(0).findViewById(R.id.bt_item));
 
         // The server holds status 2 once the audio is up. Waited for in real time: moving the clock first
         // could let the list's 15 s poll copy the server's earlier status, and a row out of 2 and 4 is no longer polled.

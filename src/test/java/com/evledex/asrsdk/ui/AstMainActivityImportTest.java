@@ -29,6 +29,7 @@ import java.nio.file.Files;
 
 import ixbevio.AsrApiClient;
 import ixbevio.PathUtils;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -75,7 +76,7 @@ public class AstMainActivityImportTest {
 
         // "Import this audio?" — confirm.
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tvConfirm).performClick();
+        Screen.tap(confirm.findViewById(R.id.tvConfirm));
 
         ConvertRecordEntity[] imported = new ConvertRecordEntity[1];
         assertTrue(SignIn.await(() -> {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.app.Dialog;
 import android.widget.EditText;
@@ -49,6 +48,7 @@ import ixbevio.AsrUtils;
 import ixbevio.EmptyResultListener;
 import ixbevio.PathUtils;
 import ixbevio.ToastUtils2;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -151,11 +151,11 @@ public class AstResultActivity2Test {
         Field toast = ToastUtils2.class.getDeclaredField("toast");
         toast.setAccessible(true);
         toast.set(null, Toast.makeText(RuntimeEnvironment.getApplication(), "", Toast.LENGTH_SHORT));
-        screen.findViewById(R.id.ll_search_icon).performClick();
+        Screen.tap(screen.findViewById(R.id.ll_search_icon));
         EditText input = screen.findViewById(R.id.et_ast_input);
-        input.setText("预算");
+        Screen.type(input, "预算");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.searchIndexView).getVisibility());
+        Screen.shown(screen.findViewById(R.id.searchIndexView));
         assertEquals(2, screen.sectionAdapter.getMatchCount());
         assertEquals("本次搜索共 2 条结果", ShadowToast.getTextOfLatestToast());
 
@@ -173,11 +173,12 @@ public class AstResultActivity2Test {
         toast.set(null, Toast.makeText(RuntimeEnvironment.getApplication(), "", Toast.LENGTH_SHORT));
 
         // Rename from the title bar.
-        screen.findViewById(R.id.bt_rename).performClick();
+        Screen.tap(screen.findViewById(R.id.bt_rename));
         Dialog rename = ShadowDialog.getLatestDialog();
-        ((EditText) rename.findViewById(R.id.et_input)).setText("预算执行例会");
-        rename.findViewById(R.id.bt_next).performClick();
+        Screen.type(rename.findViewById(R.id.et_input), "预算执行例会");
+        Screen.tap(rename.findViewById(R.id.bt_next));
         assertTrue(SignIn.await(() -> "预算执行例会".equals(((TextView) screen.findViewById(R.id.tvTitle)).getText().toString())));
+        assertEquals("预算执行例会", Screen.text(screen.findViewById(R.id.tvTitle)));
         ConvertRecordEntity renamed = null;
         for (ConvertRecordEntity e : AsrApiClient.getApi().queryLiveVoiceList("", "1", "10").blockingFirst().getResult().getList()) {
             if (screen.record.getId().equals(e.getId())) {
@@ -190,16 +191,8 @@ public class AstResultActivity2Test {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions(screen.storagePermissions);
         screen.exportRecord();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        RecyclerView items = menu.findViewById(R.id.recycler_view);
-        items.measure(0, 0);
-        items.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            TextView name = items.getChildAt(i).findViewById(R.id.tv_name);
-            if ("Word导出".equals(name.getText().toString())) {
-                items.getChildAt(i).findViewById(R.id.bt_item).performClick();
-            }
-        }
+        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() != null && Screen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Word导出") != null));
+        Screen.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Word导出");
         Intent[] share = new Intent[1];
         assertTrue(SignIn.await(() -> (share[0] = shadowOf(screen).getNextStartedActivity()) != null));
         File word = new File(screen.record.getWordFilePath());
@@ -212,22 +205,14 @@ public class AstResultActivity2Test {
 
         // Export → e-mail: an address typed in is mailed the transcript.
         screen.exportRecord();
-        menu = ShadowDialog.getLatestDialog();
-        items = menu.findViewById(R.id.recycler_view);
-        items.measure(0, 0);
-        items.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            TextView name = items.getChildAt(i).findViewById(R.id.tv_name);
-            if ("邮件导出".equals(name.getText().toString())) {
-                items.getChildAt(i).findViewById(R.id.bt_item).performClick();
-            }
-        }
+        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() != null && Screen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "邮件导出") != null));
+        Screen.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "邮件导出");
         Dialog mail = ShadowDialog.getLatestDialog();
         EditText address = mail.findViewById(R.id.et_search);
-        address.setText("finance.team@example.com");
+        Screen.type(address, "finance.team@example.com");
         address.onEditorAction(EditorInfo.IME_ACTION_DONE);
         TextView send = mail.findViewById(R.id.tv_send);
-        send.performClick();
+        Screen.tap(send);
         assertTrue(SignIn.await(() -> "完成".equals(send.getText().toString())));
         List<ContactUserEntity> recent = AsrApiClient.getApi().listRecentContacts().blockingFirst().getResult();
         assertEquals("finance.team@example.com", recent.get(0).getEmail());
@@ -242,8 +227,8 @@ public class AstResultActivity2Test {
         Field toast = ToastUtils2.class.getDeclaredField("toast");
         toast.setAccessible(true);
         toast.set(null, Toast.makeText(RuntimeEnvironment.getApplication(), "", Toast.LENGTH_SHORT));
-        screen.findViewById(R.id.ivRightMore).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_task_dispatch).performClick();
+        Screen.tap(screen.findViewById(R.id.ivRightMore));
+        Screen.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "任务分派");
         assertTrue(SignIn.await(() -> screen.dispatchPopup != null && screen.dispatchPopup.isShowing()));
         Dialog dispatch = screen.dispatchPopup;
 
@@ -251,16 +236,13 @@ public class AstResultActivity2Test {
         RecyclerView groups = dispatch.findViewById(R.id.rvCombination);
         // the directory and title headers (one header row), the group, the "new group" footer
         assertTrue(SignIn.await(() -> groups.getAdapter().getItemCount() == 3));
-        groups.measure(0, 0);
-        groups.layout(0, 0, 1080, 1920);
-        assertEquals("预算执行小组", ((TextView) groups.getChildAt(1).findViewById(R.id.tvCombinationName)).getText().toString());
-        groups.getChildAt(1).performClick();
+        Screen.tapText(groups, "预算执行小组");
         TextView next = dispatch.findViewById(R.id.tv_next_step);
-        next.performClick();
+        Screen.tap(next);
         assertEquals(2, screen.dispatchPopup.splitAdapter.getData().size());
-        next.performClick();
-        assertEquals("开始分派", next.getText().toString());
-        next.performClick();
+        Screen.tap(next);
+        assertEquals("开始分派", Screen.text(next));
+        Screen.tap(next);
 
         // The server keeps the dispatch: the paragraph with its deadline for Wang Wu; Zhao Liu, one
         // member more than there are paragraphs, is told he has none.

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 import ixbevio.AsrApiClient;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -52,12 +52,12 @@ public class AstSuggestActivityTest {
         controller = Robolectric.buildActivity(AstSuggestActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         AstSuggestActivity screen = controller.get();
         RecyclerView rows = screen.findViewById(R.id.rvHotWordList);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        ((EditText) rows.getChildAt(0).findViewById(R.id.et_content)).setText("产品路线图");
+        assertTrue(SignIn.await(() -> rows.getChildCount() > 0));
+        Screen.type(rows.getChildAt(0).findViewById(R.id.et_content), "产品路线图");
 
-        screen.findViewById(R.id.tvSubmit).performClick();
+        Screen.tap(screen.findViewById(R.id.tvSubmit));
         assertTrue(SignIn.await(() -> screen.findViewById(R.id.statusView).getVisibility() == View.VISIBLE));
+        Screen.shown(screen.findViewById(R.id.statusView));
         List<String> kept = AsrApiClient.getApi().queryAllHotwords().blockingFirst().getResult();
         assertEquals(1, kept.size());
         assertEquals("产品路线图", kept.get(0));

@@ -13,7 +13,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.evledex.asrsdk.R;
 import com.evledex.asrsdk.bean.UploadFileEntity;
@@ -35,6 +34,7 @@ import ixbevio.ApiConfig;
 import ixbevio.AsrApiClient;
 import ixbevio.EmptyResultListener;
 import ixbevio.PathUtils;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -79,20 +79,13 @@ public class AudioTranslateDetailActivityExportTest {
         TextView action = screen.findViewById(R.id.tvExportText);
         TextView content = screen.findViewById(R.id.tv_content);
         assertTrue(SignIn.await(() -> content.getText().toString().contains("本周五前整改完毕。")));
-        assertTrue(screen.getString(R.string.export_text).equals(action.getText().toString()));
+        assertEquals(screen.getString(R.string.export_text), Screen.text(action));
 
         // 导出 → Word导出: the server's document is saved and offered to share.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        action.performClick();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        RecyclerView items = menu.findViewById(R.id.recycler_view);
-        items.measure(0, 0);
-        items.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if ("Word导出".equals(((TextView) items.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {
-                items.getChildAt(i).findViewById(R.id.bt_item).performClick();
-            }
-        }
+        Screen.tap(action);
+        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() != null && Screen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Word导出") != null));
+        Screen.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Word导出");
         assertTrue(SignIn.await(() -> shadowOf(screen).getNextStartedActivity() != null));
         String document;
         try (ZipFile zip = new ZipFile(((ConvertRecordEntity) screen.getIntent().getSerializableExtra("activity_data")).getWordFilePath())) {
@@ -101,22 +94,15 @@ public class AudioTranslateDetailActivityExportTest {
         assertTrue(document, document.contains("安全检查通报") && document.contains("安全生产检查发现三处隐患，本周五前整改完毕。"));
 
         // 导出 → 邮件导出: an address typed in is mailed the transcript.
-        action.performClick();
-        menu = ShadowDialog.getLatestDialog();
-        items = menu.findViewById(R.id.recycler_view);
-        items.measure(0, 0);
-        items.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if ("邮件导出".equals(((TextView) items.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {
-                items.getChildAt(i).findViewById(R.id.bt_item).performClick();
-            }
-        }
+        Screen.tap(action);
+        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() != null && Screen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "邮件导出") != null));
+        Screen.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "邮件导出");
         Dialog mail = ShadowDialog.getLatestDialog();
         EditText address = mail.findViewById(R.id.et_search);
-        address.setText("safety.office@example.com");
+        Screen.type(address, "safety.office@example.com");
         address.onEditorAction(EditorInfo.IME_ACTION_DONE);
         TextView send = mail.findViewById(R.id.tv_send);
-        send.performClick();
+        Screen.tap(send);
         assertTrue(SignIn.await(() -> "完成".equals(send.getText().toString())));
         assertEquals("safety.office@example.com", AsrApiClient.getApi().listRecentContacts().blockingFirst().getResult().get(0).getEmail());
     }

@@ -2,10 +2,10 @@ package com.evledex.asrsdk.ui;
 
 import static com.evledex.asrsdk.ui.AudioTranslateDetailActivityTest.open;
 import static com.evledex.asrsdk.ui.AudioTranslateDetailActivityTest.openSpeech;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,6 +25,7 @@ import java.lang.reflect.Field;
 import ixbevio.AsrApiClient;
 import ixbevio.PathUtils;
 import ixbevio.ToastUtils2;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -62,11 +63,12 @@ public class AudioTranslateDetailActivityRenameTest {
         Field toast = ToastUtils2.class.getDeclaredField("toast");
         toast.setAccessible(true);
         toast.set(null, Toast.makeText(RuntimeEnvironment.getApplication(), "", Toast.LENGTH_SHORT));
-        screen.findViewById(R.id.tvRightConfirm).performClick();
+        Screen.tap(screen.findViewById(R.id.tvRightConfirm));
         Dialog rename = ShadowDialog.getLatestDialog();
-        ((EditText) rename.findViewById(R.id.etName)).setText("  部门周例会  ");
-        rename.findViewById(R.id.tvConfirm).performClick();
+        Screen.type(rename.findViewById(R.id.etName), "  部门周例会  ");
+        Screen.tap(rename.findViewById(R.id.tvConfirm));
         assertTrue(SignIn.await(() -> "部门周例会".equals(title.getText().toString())));
+        assertEquals("部门周例会", Screen.text(title));
         String id = screen.getIntent().getStringExtra("record_id");
         assertTrue(AsrApiClient.getApi().listConvertVoices().blockingFirst().getResult().stream()
                 .anyMatch(e -> id.equals(e.getId()) && "部门周例会".equals(e.getVoiceName())));

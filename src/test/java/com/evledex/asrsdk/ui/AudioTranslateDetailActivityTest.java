@@ -1,9 +1,9 @@
 package com.evledex.asrsdk.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -34,6 +34,7 @@ import ixbevio.AsrApiClient;
 import ixbevio.EmptyResultListener;
 import ixbevio.PathUtils;
 import ixbevio.RecordRepository;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -73,12 +74,11 @@ public class AudioTranslateDetailActivityTest {
                 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing())));
 
         // Convert, in Chinese.
-        action.performClick();
-        Dialog languages = ShadowDialog.getLatestDialog();
-        RecyclerView items = languages.findViewById(R.id.recycler_view);
-        items.measure(0, 0);
-        items.layout(0, 0, 1080, 1920);
-        items.getChildAt(0).findViewById(R.id.bt_item).performClick();
+        assertEquals(screen.getString(R.string.translate_word), Screen.text(action));
+        Screen.tap(action);
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        assertTrue(SignIn.await(() -> items.getChildCount() > 0));
+        Screen.tap(items.getChildAt(0).findViewById(R.id.bt_item));
         // On a phone the upload takes far longer than the screen's "uploading" report (status 4); this 6 KB one does not, so its
         // answer (which saves status 2, and the server converts) is let through only once the server holds that report.
         for (int i = 0; i < 300 && status(recordId) != 4; i++) {
@@ -100,7 +100,7 @@ public class AudioTranslateDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
             return content.getText().toString().contains("下周重点跟进两家续约。");
         }));
-        assertTrue(content.getText().toString().contains("本周客户拜访共十二家，"));
+        assertTrue(Screen.text(content).contains("本周客户拜访共十二家，"));
     }
 
     /** The record's status on the server. */

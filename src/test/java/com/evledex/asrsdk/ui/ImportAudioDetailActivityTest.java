@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
+import android.view.View;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -36,6 +36,7 @@ import ixbevio.AsrApiClient;
 import ixbevio.EmptyResultListener;
 import ixbevio.PathUtils;
 import ixbevio.ToastUtils2;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -101,25 +102,14 @@ public class ImportAudioDetailActivityTest {
         // The speech home lists the server's record as an imported file; 转写 → 中文.
         AstMainActivity home = Robolectric.buildActivity(AstMainActivity.class).setup().get();
         RecyclerView main = home.findViewById(R.id.rvMain);
-        TaskAdapter adapter = (TaskAdapter) main.getAdapter();
-        int[] row = {-1};
-        assertTrue(SignIn.await(() -> {
-            for (int i = 0; i < adapter.getData().size(); i++) {
-                if (request.getVoiceName().equals(adapter.getData().get(i).getVoiceName()) && adapter.getData().get(i).getFileType() == 1) {
-                    row[0] = i + adapter.getHeaderLayoutCount();
-                }
-            }
-            return row[0] >= 0;
-        }));
-        main.scrollToPosition(row[0]);
-        main.measure(0, 0);
-        main.layout(0, 0, 1080, 1920);
-        main.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(R.id.tv_translate).performClick();
-        Dialog languages = ShadowDialog.getLatestDialog();
-        RecyclerView items = languages.findViewById(R.id.recycler_view);
-        items.measure(0, 0);
-        items.layout(0, 0, 1080, 1920);
-        items.getChildAt(0).findViewById(R.id.bt_item).performClick();
+        // (Once the server's record is in: the row then offers 转写.)
+        assertTrue(SignIn.await(() -> Screen.find(main, request.getVoiceName()) != null
+                && ((View) Screen.find(main, request.getVoiceName()).getParent()).findViewById(R.id.tv_translate).isShown()));
+        View row = (View) Screen.find(main, request.getVoiceName()).getParent();
+        Screen.tap(row.findViewById(R.id.tv_translate));
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        assertTrue(SignIn.await(() -> items.getChildCount() > 0));
+        Screen.tap(items.getChildAt(0).findViewById(R.id.bt_item));
 
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(ImportAudioDetailActivity.class.getName(), detail.getComponent().getClassName());

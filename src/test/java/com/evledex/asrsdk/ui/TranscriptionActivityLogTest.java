@@ -29,6 +29,7 @@ import java.nio.ByteBuffer;
 import ixbevio.AsrApiClient;
 import ixbevio.PathUtils;
 import ixbevio.RealtimeTranscribeFragment;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -95,7 +96,7 @@ public class TranscriptionActivityLogTest {
             }
         }
         View root = realtime.getView();
-        root.findViewById(R.id.bt_record).performClick();
+        Screen.tap(root.findViewById(R.id.bt_record));
         String title = RealtimeTranscribeFragment.currentVoiceName;
         String[] id = new String[1];
         assertTrue(SignIn.await(() -> {
@@ -104,7 +105,7 @@ public class TranscriptionActivityLogTest {
             }
             return id[0] != null && log(id[0]).contains("\"fileId\":\"ast");
         }));
-        root.findViewById(R.id.bt_save).performClick();
+        Screen.tap(root.findViewById(R.id.bt_save));
         assertTrue(SignIn.await(() -> log(id[0]).contains("\"handleStatus\":\"9\"")));
         assertTrue(log(id[0]).contains("\"handleStatus\":\"1\""));
     }

@@ -36,6 +36,7 @@ import ixbevio.AsrApiClient;
 import ixbevio.PathUtils;
 import ixbevio.RecordAudioFragment;
 import ixbevio.ToastUtils2;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -106,11 +107,11 @@ public class TranscriptionActivityRecordTest {
             }
         }
         View root = recorder.getView();
-        root.findViewById(R.id.ivRecordStart).performClick();
+        Screen.tap(root.findViewById(R.id.ivRecordStart));
         String name = recorder.getDisplayName();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Thread.sleep(1000);
-        root.findViewById(R.id.ivRecordSave).performClick();
+        Screen.tap(root.findViewById(R.id.ivRecordSave));
 
         ConvertRecordEntity[] saved = new ConvertRecordEntity[1];
         assertTrue(SignIn.await(() -> {

@@ -5,12 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evledex.asrsdk.R;
-import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
+
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import ixbevio.AsrUtils;
 import ixbevio.PathUtils;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -55,22 +57,10 @@ public class VoiceListActivityCoEditTest {
         controller = Robolectric.buildActivity(VoiceListActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         VoiceListActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.rvList);
-        TaskAdapter adapter = (TaskAdapter) list.getAdapter();
-        int[] row = {-1};
-        assertTrue(SignIn.await(() -> {
-            for (int i = 0; i < adapter.getData().size(); i++) {
-                if ("安全生产月部署会".equals(((ConvertRecordEntity) adapter.getData().get(i)).getVoiceName())) {
-                    row[0] = i + adapter.getHeaderLayoutCount();
-                }
-            }
-            return row[0] >= 0;
-        }));
-        list.scrollToPosition(row[0]);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        TextView coEdit = list.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(R.id.tv_dispatch);
-        assertEquals("协同编辑", coEdit.getText().toString());
-        coEdit.performClick();
+        assertTrue(SignIn.await(() -> Screen.find(list, "安全生产月部署会") != null));
+        TextView coEdit = ((View) Screen.find(list, "安全生产月部署会").getParent()).findViewById(R.id.tv_dispatch);
+        assertEquals("协同编辑", Screen.text(coEdit));
+        Screen.tap(coEdit);
 
         Intent share = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());

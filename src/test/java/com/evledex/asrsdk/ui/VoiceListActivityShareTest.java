@@ -5,15 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
+import android.view.View;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evledex.asrsdk.R;
-import com.evledex.asrsdk.bean.ast.ConvertRecordEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +34,7 @@ import ixbevio.AsrApiClient;
 import ixbevio.EmptyResultListener;
 import ixbevio.IconMenuDialog;
 import ixbevio.PathUtils;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -93,34 +92,13 @@ public class VoiceListActivityShareTest {
         controller = Robolectric.buildActivity(VoiceListActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         VoiceListActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.rvList);
-        TaskAdapter adapter = (TaskAdapter) list.getAdapter();
         // The row shows once the list holds the server's record with its text.
-        int[] row = {-1};
-        assertTrue(SignIn.await(() -> {
-            for (int i = 0; i < adapter.getData().size(); i++) {
-                ConvertRecordEntity e = (ConvertRecordEntity) adapter.getData().get(i);
-                if ("安全检查布置会".equals(e.getVoiceName()) && e.getContent() != null && !e.getContent().isEmpty()) {
-                    row[0] = i + adapter.getHeaderLayoutCount();
-                }
-            }
-            return row[0] >= 0;
-        }));
-        list.scrollToPosition(row[0]);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        assertTrue(SignIn.await(() -> Screen.find(list, "下周一起开展安全检查。") != null));
 
         // The row's 导出 → TXT导出.
-        list.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(R.id.tv_import).performClick();
+        Screen.tap(((View) Screen.find(list, "安全检查布置会").getParent()).findViewById(R.id.tv_import));
         assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof IconMenuDialog));
-        Dialog menu = ShadowDialog.getLatestDialog();
-        RecyclerView items = menu.findViewById(R.id.recycler_view);
-        items.measure(0, 0);
-        items.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if ("TXT导出".equals(((TextView) items.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {
-                items.getChildAt(i).findViewById(R.id.bt_item).performClick();
-            }
-        }
+        Screen.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "TXT导出");
 
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +23,7 @@ import java.util.List;
 
 import ixbevio.AsrApiClient;
 import ixbevio.EmptyResultListener;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -77,7 +77,7 @@ public class VoiceListActivityTest {
         RecyclerView list = screen.findViewById(R.id.rvList);
         assertTrue(SignIn.await(() -> names(list).contains("产品周会纪要") && names(list).contains("客户回访记录")));
 
-        ((EditText) screen.findViewById(R.id.etSearch)).setText("回访");
+        Screen.type(screen.findViewById(R.id.etSearch), "回访");
         assertTrue(SignIn.await(() -> names(list).size() == 1));
         assertEquals("客户回访记录", names(list).get(0));
     }

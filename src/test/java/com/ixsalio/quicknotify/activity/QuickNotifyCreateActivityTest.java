@@ -59,6 +59,7 @@ import java.util.List;
 import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.ImTokenResult;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -137,7 +138,9 @@ public class QuickNotifyCreateActivityTest {
                         .putExtra(QuickNotifyCreateActivity.Companion.getKeyParams(), draft)).setup().get();
         // The draft's receiver phone is looked up to a contact first.
         assertTrue(SignIn.await(() -> ((TitleInfoArrowView) create.findViewById(R.id.tia_receive)).getMTvInfo().getText().toString().contains("李四")));
-        create.findViewById(R.id.tv_action).performClick();
+        assertTrue(Screen.text(((TitleInfoArrowView) create.findViewById(R.id.tia_receive)).getMTvInfo()).contains("李四"));
+        Screen.tap(create.findViewById(R.id.iv_new_bird));
+        Screen.tap(create.findViewById(R.id.tv_action));
         assertTrue(SignIn.await(create::isFinishing));
         QuickNotifyDetailBean2 sent = myList().get(0);
         assertEquals("周五消防演练", sent.getSubtitle());
@@ -149,6 +152,7 @@ public class QuickNotifyCreateActivityTest {
         QuickNotifyDetailActivity detail = Robolectric.buildActivity(QuickNotifyDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), QuickNotifyDetailActivity.class).putExtra("KEY_ID", sent.getTitle())).setup().get();
         assertTrue(SignIn.await(() -> "周五消防演练".contentEquals(((TextView) detail.findViewById(R.id.tv_notify_title)).getText())));
+        assertEquals("周五消防演练", Screen.text(detail.findViewById(R.id.tv_notify_title)));
         // Time for its read report to reach the server.
         SignIn.await(() -> false);
 
@@ -167,8 +171,10 @@ public class QuickNotifyCreateActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), QuickNotifyCreateActivity.class)
                         .putExtra(QuickNotifyCreateActivity.Companion.getKeyParams(), draft)).setup().get();
         assertTrue(SignIn.await(() -> ((TitleInfoArrowView) create.findViewById(R.id.tia_receive)).getMTvInfo().getText().toString().contains("李四")));
-        create.findViewById(R.id.tv_5g).performClick();
-        create.findViewById(R.id.tv_action).performClick();
+        assertTrue(Screen.text(((TitleInfoArrowView) create.findViewById(R.id.tia_receive)).getMTvInfo()).contains("李四"));
+        Screen.tap(create.findViewById(R.id.iv_new_bird));
+        Screen.tap(create.findViewById(R.id.tv_5g));
+        Screen.tap(create.findViewById(R.id.tv_action));
         assertTrue(SignIn.await(create::isFinishing));
         // Both went out: not "快通知发送成功，5G消息发送失败".
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
@@ -212,9 +218,11 @@ public class QuickNotifyCreateActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), QuickNotifyCreateActivity.class)
                         .putExtra(QuickNotifyCreateActivity.Companion.getKeyParams(), draft)).setup().get();
         assertTrue(SignIn.await(() -> ((TitleInfoArrowView) create.findViewById(R.id.tia_receive)).getMTvInfo().getText().toString().contains("李四")));
+        assertTrue(Screen.text(((TitleInfoArrowView) create.findViewById(R.id.tia_receive)).getMTvInfo()).contains("李四"));
+        Screen.tap(create.findViewById(R.id.iv_new_bird));
 
         // 附件 → 图片: the gallery opens with the photo; it is ticked and sent back.
-        create.findViewById(R.id.ll_attachment).performClick();
+        Screen.tap(create.findViewById(R.id.ll_attachment));
         DialogFragment[] menu = new DialogFragment[1];
         assertTrue(SignIn.await(() -> {
             for (Fragment f : create.getSupportFragmentManager().getFragments()) {
@@ -222,23 +230,19 @@ public class QuickNotifyCreateActivityTest {
             }
             return menu[0] != null && menu[0].getDialog() != null;
         }));
-        menu[0].getDialog().findViewById(R.id.tv_image).performClick();
+        Screen.tap(menu[0].getDialog().findViewById(R.id.tv_image));
         ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
         MultiImageSelectorActivity gallery = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).setup().get();
         GridView grid = gallery.findViewById(com.zj.mobile.message.R.id.grid);
-        assertTrue(SignIn.await(() -> {
-            grid.measure(0, 0);
-            grid.layout(0, 0, 1080, 1920);
-            return grid.getChildCount() > 0;
-        }));
-        grid.getChildAt(0).findViewById(com.zj.mobile.message.R.id.checkmark).performClick();
-        gallery.findViewById(com.zj.mobile.message.R.id.tv_send).performClick();
+        assertTrue(SignIn.await(() -> grid.getChildCount() > 0));
+        Screen.tap(grid.getChildAt(0).findViewById(com.zj.mobile.message.R.id.checkmark));
+        Screen.tap(gallery.findViewById(com.zj.mobile.message.R.id.tv_send));
         assertTrue(gallery.isFinishing());
         shadowOf(create).receiveResult(pick.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
 
         // Uploaded, the notification goes out with it; its detail lists the photo.
         assertTrue(SignIn.await(() -> create.getAdapter().getItems().size() == 1 && create.getAdapter().getItems().get(0).getUploadStatus() == 1));
-        create.findViewById(R.id.tv_action).performClick();
+        Screen.tap(create.findViewById(R.id.tv_action));
         assertTrue(SignIn.await(create::isFinishing));
         QuickNotifyDetailActivity detail = Robolectric.buildActivity(QuickNotifyDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), QuickNotifyDetailActivity.class).putExtra("KEY_ID", myList().get(0).getTitle())).setup().get();

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -50,9 +51,10 @@ public class QuickNotifyDetailActivityTest {
                         .putExtra("KEY_ID", "qn-safety-check").putExtra("KEY_IS_SEND_BY_ME", true)).setup().get();
         assertTrue(SignIn.await(() -> "季度安全检查".contentEquals(((TextView) detail.findViewById(R.id.tv_notify_title)).getText())));
 
-        assertEquals("请各部门本周五前完成办公区用电安全自查。", ((TextView) detail.findViewById(R.id.tv_notify_info)).getText().toString());
-        assertEquals("1人已读", ((TextView) detail.findViewById(R.id.tv_receiver_read)).getText().toString());
-        assertEquals("共2人：李四、王五", ((TextView) detail.findViewById(R.id.tv_receiver)).getText().toString());
+        assertEquals("季度安全检查", Screen.text(detail.findViewById(R.id.tv_notify_title)));
+        assertEquals("请各部门本周五前完成办公区用电安全自查。", Screen.text(detail.findViewById(R.id.tv_notify_info)));
+        assertEquals("1人已读", Screen.text(detail.findViewById(R.id.tv_receiver_read)));
+        assertEquals("共2人：李四、王五", Screen.text(detail.findViewById(R.id.tv_receiver)));
         // One tab per choice and one for the receivers who have not answered.
         ViewGroup tabs = detail.findViewById(R.id.ll_tab);
         assertEquals(3, tabs.getChildCount());
@@ -62,6 +64,6 @@ public class QuickNotifyDetailActivityTest {
     }
 
     private static String tabTitle(ViewGroup tabs, int i) {
-        return ((TextView) tabs.getChildAt(i).findViewById(R.id.tv_tab_title)).getText().toString();
+        return Screen.text(tabs.getChildAt(i).findViewById(R.id.tv_tab_title));
     }
 }

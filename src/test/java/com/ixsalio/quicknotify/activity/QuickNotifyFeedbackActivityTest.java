@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -60,18 +61,16 @@ public class QuickNotifyFeedbackActivityTest {
         QuickNotifyApi.clearQuickNotifyInfo();
     }
 
-    /** Lays the list out so its rows exist, and returns the view of row i. */
+    /** Row i of the list as the screen shows it. */
     private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screen.shown(list);
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** The user taps into the field and types. */
     private static void type(EditText field, String text) {
-        field.requestFocus();
-        field.setText(text);
+        Screen.shown(field).requestFocus();
+        Screen.type(field, text);
     }
 
     /** Past ClickUtils' 800 ms guard against double taps (it reads the wall clock). */
@@ -92,25 +91,27 @@ public class QuickNotifyFeedbackActivityTest {
                         .putExtra(QuickNotifyCreateActivity.Companion.getKeyParams(), draft)).setup().get();
         TitleInfoArrowView feedbackRow = create.findViewById(R.id.tia_feedback);
         assertTrue(SignIn.await(() -> ((TitleInfoArrowView) create.findViewById(R.id.tia_receive)).getMTvInfo().getText().toString().contains("李四")));
+        // The first time, the screen shows its guide over the form; a tap puts it away.
+        Screen.tap(create.findViewById(R.id.iv_new_bird));
 
         // The feedback screen starts with one empty choice; a second is added with its add row.
-        feedbackRow.performClick();
+        Screen.tap(feedbackRow);
         ShadowActivity.IntentForResult edit = shadowOf(create).getNextStartedActivityForResult();
         assertEquals(QuickNotifyFeedbackActivity.class.getName(), edit.intent.getComponent().getClassName());
         QuickNotifyFeedbackActivity feedback = Robolectric.buildActivity(QuickNotifyFeedbackActivity.class, edit.intent).setup().get();
         RecyclerView choices = feedback.findViewById(R.id.recycler);
         type(row(choices, 0).findViewById(R.id.et), "参加");
-        row(choices, 1).findViewById(R.id.view_parent).performClick();
+        Screen.tap(row(choices, 1).findViewById(R.id.view_parent));
         type(row(choices, 1).findViewById(R.id.et), "不参加");
         pause();
-        feedback.findViewById(R.id.tv_action).performClick();
+        Screen.tap(feedback.findViewById(R.id.tv_action));
         assertTrue(feedback.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(feedback).getResultCode());
         shadowOf(create).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(feedback).getResultIntent());
-        assertEquals("参加、不参加", feedbackRow.getMTvInfo().getText().toString());
+        assertEquals("参加、不参加", Screen.text(feedbackRow.getMTvInfo()));
 
         pause();
-        create.findViewById(R.id.tv_action).performClick();
+        Screen.tap(create.findViewById(R.id.tv_action));
         assertTrue(SignIn.await(create::isFinishing));
         QuickNotifyListActivity list = Robolectric.buildActivity(QuickNotifyListActivity.class).setup().get();
         QuickNotifySendAdapter sent = (QuickNotifySendAdapter) ((RecyclerView) list.findViewById(R.id.recycler)).getAdapter();
@@ -118,7 +119,7 @@ public class QuickNotifyFeedbackActivityTest {
         assertEquals("周三部门聚餐", sent.getItems().get(0).getSubtitle());
         // The sender's detail has a tab per choice, and one for those who have not answered.
         pause();
-        row(list.findViewById(R.id.recycler), 0).performClick();
+        Screen.tap(row(list.findViewById(R.id.recycler), 0));
         Intent open = shadowOf(list).getNextStartedActivity();
         QuickNotifyDetailActivity detail = Robolectric.buildActivity(QuickNotifyDetailActivity.class, open).setup().get();
         assertTrue(SignIn.await(() -> ((ViewGroup) detail.findViewById(R.id.ll_tab)).getChildCount() == 3));
@@ -135,18 +136,20 @@ public class QuickNotifyFeedbackActivityTest {
         QuickNotifyDetailActivity detail = Robolectric.buildActivity(QuickNotifyDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), QuickNotifyDetailActivity.class).putExtra("KEY_ID", "qn-fire-drill")).setup().get();
         assertTrue(SignIn.await(() -> "消防演练".contentEquals(((TextView) detail.findViewById(R.id.tv_notify_title)).getText())));
+        assertEquals("消防演练", Screen.text(detail.findViewById(R.id.tv_notify_title)));
         RecyclerView options = detail.findViewById(R.id.recycler);
         assertEquals(2, options.getAdapter().getItemCount());
         TextView commit = detail.findViewById(R.id.tv_commit);
         assertFalse(commit.isEnabled());
-        row(options, 1).findViewById(R.id.view_parent).performClick();
+        Screen.tap(row(options, 1).findViewById(R.id.view_parent));
         assertTrue(commit.isEnabled());
-        commit.performClick();
+        Screen.tap(commit);
         // The screen reloads the detail, which now carries the answer given.
         assertTrue(SignIn.await(() -> "已反馈：请假".contentEquals(((TextView) detail.findViewById(R.id.tv_commit_already)).getText())));
+        assertEquals("已反馈：请假", Screen.text(detail.findViewById(R.id.tv_commit_already)));
     }
 
     private static String tabTitle(ViewGroup tabs, int i) {
-        return ((TextView) tabs.getChildAt(i).findViewById(R.id.tv_tab_title)).getText().toString();
+        return Screen.text(tabs.getChildAt(i).findViewById(R.id.tv_tab_title));
     }
 }

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -77,7 +78,9 @@ public class QuickNotifyReceiverListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), QuickNotifyCreateActivity.class)
                         .putExtra(QuickNotifyCreateActivity.Companion.getKeyParams(), draft)).setup().get();
         assertTrue(SignIn.await(() -> ((TitleInfoArrowView) create.findViewById(R.id.tia_receive)).getMTvInfo().getText().toString().contains("王五")));
-        create.findViewById(R.id.tv_action).performClick();
+        // The first time, the screen shows its guide over the form; a tap puts it away.
+        Screen.tap(create.findViewById(R.id.iv_new_bird));
+        Screen.tap(create.findViewById(R.id.tv_action));
         assertTrue(SignIn.await(create::isFinishing));
         QuickNotifyListActivity list = Robolectric.buildActivity(QuickNotifyListActivity.class).setup().get();
         QuickNotifySendAdapter sent = (QuickNotifySendAdapter) ((RecyclerView) list.findViewById(R.id.recycler)).getAdapter();
@@ -93,7 +96,7 @@ public class QuickNotifyReceiverListActivityTest {
         logOut();
         signIn("13800000001", "Zs123456");
         QuickNotifyDetailActivity detail = openDetail(id, true);
-        detail.findViewById(R.id.view_receiver_click).performClick();
+        Screen.tap(detail.findViewById(R.id.view_receiver_click));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(QuickNotifyReceiverListActivity.class.getName(), next.getComponent().getClassName());
         QuickNotifyReceiverListActivity receivers = Robolectric.buildActivity(QuickNotifyReceiverListActivity.class, next).setup().get();

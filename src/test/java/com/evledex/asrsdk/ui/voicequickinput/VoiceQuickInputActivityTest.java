@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import java.nio.ByteBuffer;
 
 import ixbevio.AsrApiClient;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -74,7 +75,7 @@ public class VoiceQuickInputActivityTest {
     private static void touch(View v, int action) {
         long now = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(now, now, action, 10, 10, 0);
-        v.dispatchTouchEvent(e);
+        Screen.shown(v).dispatchTouchEvent(e);
         e.recycle();
     }
 
@@ -97,7 +98,7 @@ public class VoiceQuickInputActivityTest {
         touch(talk, MotionEvent.ACTION_DOWN);
         assertTrue(SignIn.await(() -> content.getContent().contains("先请产品组汇报进度。")));
         touch(talk, MotionEvent.ACTION_UP);
-        assertTrue(content.getContent().contains("项目例会现在开始，"));
+        assertTrue(Screen.shown(content).getContent().contains("项目例会现在开始，"));
 
         // Back saves the note.
         screen.onBackPressed();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -34,6 +33,7 @@ import java.nio.ByteBuffer;
 import ixbevio.PathUtils;
 import ixbevio.RecordAudioFragment;
 import ixbevio.ToastUtils2;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -97,17 +97,17 @@ public class FloatingViewHelpTest {
                 recorder = (RecordAudioFragment) f;
             }
         }
-        recorder.getView().findViewById(R.id.ivRecordStart).performClick();
+        Screen.tap(recorder.getView().findViewById(R.id.ivRecordStart));
         screen.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.bt_confirm).performClick();
+        Screen.tap(ask.findViewById(R.id.bt_confirm));
 
         // Back in the app, the bubble floats over it while the recording goes on.
         Robolectric.buildActivity(AboutUsActivity.class).setup();
         assertTrue(FloatWindow.get().isShowing());
-        assertEquals("录音中", ((TextView) FloatWindow.get().getView().findViewById(R.id.tv_text)).getText().toString());
+        assertEquals("录音中", Screen.text(FloatWindow.get().getView().findViewById(R.id.tv_text)));
 
-        FloatWindow.get().getView().performClick();
+        Screen.tap(FloatWindow.get().getView());
         Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TranscriptionActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(1, back.getIntExtra("position", -1));

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
+
 /** The audio import guide's 从其他APP导入 opens the help page the module ships among its assets. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportAudioFormOtherAppGuideActivityTest {
@@ -23,7 +25,7 @@ public class ImportAudioFormOtherAppGuideActivityTest {
     @Test
     public void otherAppGuideShowsItsPage() throws Exception {
         LocalAudioFilePickerImportGuideActivity guide = Robolectric.buildActivity(LocalAudioFilePickerImportGuideActivity.class).setup().get();
-        guide.findViewById(R.id.llImportAudioFormOtherApp).performClick();
+        Screen.tap(guide.findViewById(R.id.llImportAudioFormOtherApp));
         ImportAudioFormOtherAppGuideActivity help = Robolectric.buildActivity(ImportAudioFormOtherAppGuideActivity.class,
                 shadowOf(guide).getNextStartedActivity()).setup().get();
 

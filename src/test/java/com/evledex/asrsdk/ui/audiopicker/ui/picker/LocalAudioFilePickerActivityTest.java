@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Environment;
-import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +35,7 @@ import ixbevio.AsrApiClient;
 import ixbevio.EmptyResultListener;
 import ixbevio.PathUtils;
 import ixbevio.ToastUtils2;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -92,24 +91,20 @@ public class LocalAudioFilePickerActivityTest {
         // Speech home → 音频导入 → 本地音频.
         AstMainActivity home = Robolectric.buildActivity(AstMainActivity.class).setup().get();
         RecyclerView main = home.findViewById(R.id.rvMain);
-        assertTrue(SignIn.await(() -> main.getAdapter().getItemCount() > 1));
-        main.measure(0, 0);
-        main.layout(0, 0, 1080, 1920);
-        home.findViewById(R.id.audio_import_view).performClick();
+        assertTrue(SignIn.await(() -> Screen.find(main, "部门周会") != null));
+        Screen.tap(home.findViewById(R.id.audio_import_view));
         LocalAudioFilePickerImportGuideActivity guide = Robolectric.buildActivity(LocalAudioFilePickerImportGuideActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        guide.findViewById(R.id.llImportLocalAudio).performClick();
+        Screen.tap(guide.findViewById(R.id.llImportLocalAudio));
         LocalAudioFilePickerActivity picker = Robolectric.buildActivity(LocalAudioFilePickerActivity.class,
                 shadowOf(guide).getNextStartedActivity()).setup().get();
 
         // The scan lists the file under its month; a tap asks to import it.
         RecyclerView rows = picker.findViewById(R.id.rvAudio);
         assertTrue(SignIn.await(() -> rows.getAdapter().getItemCount() == 2));
-        rows.scrollToPosition(1);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        Screen.shown(rows);
+        Screen.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root));
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
 
         assertTrue(SignIn.await(picker::isFinishing));
         assertEquals("导入成功,请查看最新记录", ShadowToast.getTextOfLatestToast());
@@ -123,11 +118,11 @@ public class LocalAudioFilePickerActivityTest {
     public void audioInAFolderIsImportedFromTheBrowser() throws Exception {
         signInWithAudio("Recordings/site-visit-0618.mp3");
         LocalAudioFilePickerActivity picker = Robolectric.buildActivity(LocalAudioFilePickerActivity.class).setup().get();
-        picker.findViewById(R.id.tvBrowse).performClick();
+        Screen.tap(picker.findViewById(R.id.tvBrowse));
         LocalAudioBrowserActivity browser = Robolectric.buildActivity(LocalAudioBrowserActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
         tapRow(browser, "Recordings");
         tapRow(browser, "site-visit-0618.mp3");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
 
         assertTrue(SignIn.await(browser::isFinishing));
         ConvertRecordEntity imported = AsrApiClient.getApi().listAllVoices(1, 100, 4).blockingFirst().getResult().getList().get(0);
@@ -137,18 +132,7 @@ public class LocalAudioFilePickerActivityTest {
     /** Taps the browser's row that shows text, once the folder's list shows it. */
     private static void tapRow(LocalAudioBrowserActivity browser, String text) throws InterruptedException {
         RecyclerView rows = browser.findViewById(R.id.rvFolder);
-        View[] row = new View[1];
-        assertTrue(SignIn.await(() -> {
-            rows.measure(0, 0);
-            rows.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                TextView name = rows.getChildAt(i).findViewById(rows.getChildAt(i).findViewById(R.id.tvPath) != null ? R.id.tvPath : R.id.tvFileName);
-                if (text.equals(name.getText().toString())) {
-                    row[0] = rows.getChildAt(i).findViewById(R.id.root);
-                }
-            }
-            return row[0] != null;
-        }));
-        row[0].performClick();
+        assertTrue(SignIn.await(() -> Screen.find(rows, text) != null));
+        Screen.tapText(rows, text);
     }
 }

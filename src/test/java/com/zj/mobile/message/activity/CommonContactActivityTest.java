@@ -57,7 +57,7 @@ public class CommonContactActivityTest {
         MemberInfoActivity.start(host, "", "13800000002", "13800000002");
         MemberInfoActivity member = Robolectric.buildActivity(MemberInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         View star = member.findViewById(R.id.iv_add_common_contact);
-        assertTrue(SignIn.await(() -> "李四".contentEquals(((android.widget.TextView) member.findViewById(R.id.tv_name)).getText())));
+        assertTrue(SignIn.await(() -> Screen.find(member.findViewById(R.id.tv_name), "李四") != null));
         assertTrue(!star.isSelected());
         Screen.tap(star);
         assertTrue(SignIn.await(star::isSelected));

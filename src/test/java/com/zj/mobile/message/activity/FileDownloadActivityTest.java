@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.R;

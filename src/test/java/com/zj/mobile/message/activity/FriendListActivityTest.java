@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,7 +58,7 @@ public class FriendListActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MemberInfoActivity.start(host, "", "13800000002", "13800000002");
         MemberInfoActivity member = Robolectric.buildActivity(MemberInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        assertTrue(SignIn.await(() -> "李四".contentEquals(((TextView) member.findViewById(R.id.tv_name)).getText())));
+        assertTrue(SignIn.await(() -> Screen.find(member.findViewById(R.id.tv_name), "李四") != null));
         Screen.tap(member.findViewById(R.id.iv_add_friend));
         AddFriendRequestActivity add = Robolectric.buildActivity(AddFriendRequestActivity.class,
                 shadowOf(member).getNextStartedActivityForResult().intent).setup().get();
@@ -91,7 +89,7 @@ public class FriendListActivityTest {
         Screen.tap(list.getChildAt(0).findViewById(R.id.v_detail));
         Intent open = shadowOf(requests).getNextStartedActivityForResult().intent;
         OtherFriendRequestDetailActivity detail = Robolectric.buildActivity(OtherFriendRequestDetailActivity.class, open).setup().get();
-        assertTrue(SignIn.await(() -> "张三".contentEquals(((TextView) detail.findViewById(R.id.iv_name)).getText())));
+        assertTrue(SignIn.await(() -> Screen.find(detail.findViewById(R.id.iv_name), "张三") != null));
         Screen.tap(detail.findViewById(R.id.v_accept_request));
         assertTrue(SignIn.await(detail::isFinishing));
         shadowOf(requests).receiveResult(open, Activity.RESULT_OK, shadowOf(detail).getResultIntent());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest.awaitStarted;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.privatia.imsdk.IMInterface;

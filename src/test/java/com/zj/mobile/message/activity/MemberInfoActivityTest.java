@@ -54,7 +54,7 @@ public class MemberInfoActivityTest {
     public void profileShowsThePersonAndSendMessageOpensTheChat() throws Exception {
         MemberInfoActivity member = open("13800000002");
         TextView name = member.findViewById(R.id.tv_name);
-        assertTrue(SignIn.await(() -> "李四".contentEquals(name.getText())));
+        assertTrue(SignIn.await(() -> Screen.find(name, "李四") != null));
         assertEquals("13800000002", Screen.text(member.findViewById(R.id.tv_phone)));
 
         // The chat opens once the server allows talking to the person.

@@ -236,24 +236,9 @@ public class MessageChatActivityTest {
         }));
         Screen.shown(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_convert));
     }
-    /** The first view under v showing text, laid out as on a phone. */
+    /** The shown view under v with this text, or null. */
     public static android.view.View shown(android.view.View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            if (v instanceof RecyclerView) {
-                v.measure(0, 0);
-                v.layout(0, 0, 1080, 1920);
-            }
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View found = shown(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Screen.find(v, text);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.zj.mobile.message.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zj.mobile.init.IMInitializeTest;

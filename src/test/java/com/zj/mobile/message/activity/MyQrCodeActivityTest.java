@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.init.utils.IMConfigItemShowUtils;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.privatia.imsdk.IMInterface;
 import com.zj.mobile.init.IMInitializeTest;

@@ -3,7 +3,6 @@ package com.zj.mobile.message.activity;
 import static cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest.awaitStarted;
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
 
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.R;

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -59,7 +58,7 @@ public class TagDetailActivityTest {
         assertTrue(IMInitializeTest.imLogin().isSuccess());
         ActivityController<MyCollectionActivity> collection = Robolectric.buildActivity(MyCollectionActivity.class).setup();
         TextView count = collection.get().findViewById(R.id.tv_num);
-        assertTrue(SignIn.await(() -> "共有2个标签".contentEquals(count.getText())));
+        assertTrue(SignIn.await(() -> Screen.find(count, "共有2个标签") != null));
         RecyclerView tags = collection.get().findViewById(R.id.rv);
         assertTrue(SignIn.await(() -> tags.getChildCount() == 2));
         Screen.tap(tags.getChildAt(1));

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,7 +60,7 @@ public class FriendListActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MemberInfoActivity.start(host, "", "13800000002", "13800000002");
         MemberInfoActivity member = Robolectric.buildActivity(MemberInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        assertTrue(SignIn.await(() -> "李四".contentEquals(((TextView) member.findViewById(R.id.tv_name)).getText())));
+        assertTrue(SignIn.await(() -> Screen.find(member.findViewById(R.id.tv_name), "李四") != null));
         Screen.tap(member.findViewById(R.id.iv_add_friend));
         AddFriendRequestActivity add = Robolectric.buildActivity(AddFriendRequestActivity.class,
                 shadowOf(member).getNextStartedActivityForResult().intent).setup().get();

@@ -24,7 +24,8 @@ public class CameraFragmentThird extends BaseFragment<SpscFragTabDealBinding> im
 
     @Override
     protected void lazyLoad() {
-        if (mHasLoadedOnce) {
+        // A tap on its tab can make it visible before its view exists; it loads once the view is made.
+        if (!isPrepared || mHasLoadedOnce) {
             return;
         }
         getTabsFromServer();

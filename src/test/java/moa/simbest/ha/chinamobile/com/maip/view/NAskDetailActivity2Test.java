@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +18,6 @@ import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCSuggResult;
@@ -48,9 +46,7 @@ public class NAskDetailActivity2Test {
         assertEquals("关于调整办公区域的请示", Screen.text(binding.selectableTextTwo));
         assertEquals("拟稿人：王五", Screen.text(binding.selectableTextOne));
         assertTrue(Approve.shows(detail, "因人员增加，拟将三楼会议室改为办公区域，请审批。"));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) ((ListView) detail.findViewById(R.id.list_suggest1)).getAdapter();
-        Screen.shown(((ListView) detail.findViewById(R.id.list_suggest1)).getChildAt(0));
-        assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());
+        assertEquals("请审批", Approve.opinionAt(detail.findViewById(R.id.list_suggest1), 0));
 
         Approve.firstDecision(detail, NAskSubmitActivity.class, 2, "同意调整");
         List<NCSuggResult.NCSuggBean> history = Approval.approvals("niafif", "2101");

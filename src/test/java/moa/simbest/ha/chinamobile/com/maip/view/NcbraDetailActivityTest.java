@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -42,9 +41,7 @@ public class NcbraDetailActivityTest {
         assertEquals("合作厅", Screen.text(binding.selectableTextTwo));
         assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
         assertTrue(Approve.shows(detail, "金水路88号"));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
-        Screen.shown(binding.fifthListView.getChildAt(0));
-        assertEquals("请审核备案", opinions.getItemAt(0).getApprovingOpinion());
+        assertEquals("请审核备案", Approve.opinionAt(binding.fifthListView, 0));
         assertFalse(detail.isFabEnabled());
     }
 }

@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -39,9 +38,7 @@ public class NccpnDetailActivityTest {
         assertEquals("协助提供一季度专线收入明细", Screen.text(binding.selectableTextTwo));
         assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
         assertTrue(Approval.shows(binding.getRoot(), "已收到，正在整理"));
-        BmSuggestAdapter comments = (BmSuggestAdapter) binding.fifthListView.getAdapter();
-        Screen.shown(binding.fifthListView.getChildAt(0));
-        assertEquals("请审批", comments.getItemAt(0).getApprovingOpinion());
-        assertEquals("赵六", comments.getItemAt(0).getApproverName());
+        assertEquals("请审批", Approve.opinionAt(binding.fifthListView, 0));
+        assertTrue(Approve.opinionRowAt(binding.fifthListView, 0).startsWith("赵六："));
     }
 }

@@ -61,7 +61,7 @@ public class NetworkCutDetailActivityTest {
 
         // Its task opens in the task screen.
         ListView tasks = listShowing(detail.getWindow().getDecorView(), "割接编号：GJRW-750103");
-        tasks.performItemClick(Screen.shown(tasks.getChildAt(0)), 0, 0);
+        Approve.tapItem(tasks, 0);
         Intent task = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(NetworkCutTaskDetailActivity.class.getName(), task.getComponent().getClassName());
         assertTrue(Approve.shows(Robolectric.buildActivity(NetworkCutTaskDetailActivity.class, task).setup().get(), "郑州枢纽楼"));

@@ -54,7 +54,7 @@ public class NetworkCutSearchDetailActivityTest {
         ListView[] list = new ListView[1];
         assertTrue(SignIn.await(() -> detail.getSupportFragmentManager().getFragments().stream().map(Fragment::getView)
                 .anyMatch(v -> v != null && (list[0] = v.findViewById(R.id.list_view)) != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() == 2)));
-        list[0].performItemClick(Screen.shown(list[0].getChildAt(0)), 0, 0);
+        Approve.tapItem(list[0], 0);
         Intent more = shadowOf(detail).getNextStartedActivity();
         assertEquals(NetCutMoreInfoActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("网络部", ((NCTableDetailItem) more.getParcelableExtra("data")).leadDepartment);

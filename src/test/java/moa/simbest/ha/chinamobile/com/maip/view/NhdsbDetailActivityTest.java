@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -42,9 +41,7 @@ public class NhdsbDetailActivityTest {
         assertEquals("东风小区宽带摊展报备", Screen.text(binding.selectableTextTwo));
         assertEquals("上报人：赵六", Screen.text(binding.selectableTextOne));
         assertTrue(Approve.shows(detail, "东风小区南门广场"));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
-        Screen.shown(binding.fifthListView.getChildAt(0));
-        assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());
+        assertEquals("请审批", Approve.opinionAt(binding.fifthListView, 0));
 
         // The first decision ("同意，送…") with the opinion the user types.
         Approve.firstDecision(detail, NhdsbSubmitActivity.class, 2, "同意");

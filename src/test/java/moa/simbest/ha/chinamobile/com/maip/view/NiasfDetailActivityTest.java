@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowActivity;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
@@ -54,10 +53,8 @@ public class NiasfDetailActivityTest {
         assertEquals("年度创新成果评选申报表", Screen.text(detailBinding.selectableTextTwo));
         // The judges' scores the server keeps with the form are shown as a table.
         assertNotNull(detail.findViewById(R.id.smart));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) detailBinding.fifthListView.getAdapter();
-        Screen.shown(detailBinding.fifthListView.getChildAt(0));
-        assertEquals(1, opinions.getCount());
-        assertEquals("赵六", opinions.getItemAt(0).getApproverName());
+        assertEquals(1, detailBinding.fifthListView.getAdapter().getCount());
+        assertTrue(Approve.opinionRowAt(detailBinding.fifthListView, 0).startsWith("赵六："));
 
         Approve.tapFab(detail);
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));

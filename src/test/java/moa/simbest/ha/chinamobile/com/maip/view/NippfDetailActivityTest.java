@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowActivity;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
@@ -51,10 +50,8 @@ public class NippfDetailActivityTest {
         ActivityBaseDetailBinding detailBinding = Approve.bindingOf(detail);
         SignIn.await(() -> "营业厅排队叫号优化提案推广".equals(detailBinding.selectableTextTwo.getText().toString()));
         assertEquals("营业厅排队叫号优化提案推广", Screen.text(detailBinding.selectableTextTwo));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) detailBinding.fifthListView.getAdapter();
-        Screen.shown(detailBinding.fifthListView.getChildAt(0));
-        assertEquals(1, opinions.getCount());
-        assertEquals("赵六", opinions.getItemAt(0).getApproverName());
+        assertEquals(1, detailBinding.fifthListView.getAdapter().getCount());
+        assertTrue(Approve.opinionRowAt(detailBinding.fifthListView, 0).startsWith("赵六："));
 
         Approve.tapFab(detail);
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));

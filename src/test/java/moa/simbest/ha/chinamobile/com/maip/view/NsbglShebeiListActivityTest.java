@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -68,7 +67,6 @@ public class NsbglShebeiListActivityTest {
     private static void pick(TextView row, int which) throws InterruptedException {
         Screen.tap(row);
         assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        choices.performItemClick(Screen.shown(choices.getChildAt(which)), which, which);
+        Approve.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), which);
     }
 }

@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -41,9 +40,7 @@ public class NsmryDetailActivityTest {
         SignIn.await(() -> "赵六[参加技术交流会]".equals(binding.selectableTextTwo.getText().toString()));
         assertEquals("赵六[参加技术交流会]", Screen.text(binding.selectableTextTwo));
         assertTrue(Approve.shows(detail, "新加坡"));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
-        Screen.shown(binding.fifthListView.getChildAt(0));
-        assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());
+        assertEquals("请审批", Approve.opinionAt(binding.fifthListView, 0));
 
         // The first decision ("同意，送…") with the opinion the user types.
         Approve.firstDecision(detail, NsmrySubmitActivity.class, 2, "同意");

@@ -55,8 +55,7 @@ public class NxwsbDetailActivityTest {
         assertTrue(SignIn.await(() -> detail.findViewById(R.id.list_suggest1) != null));
         android.widget.ListView opinions = detail.findViewById(R.id.list_suggest1);
         assertEquals(1, opinions.getAdapter().getCount());
-        Screen.shown(opinions.getChildAt(0));
-        assertEquals("赵六", ((moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel) opinions.getAdapter().getItem(0)).getApproverName());
+        assertTrue(Approve.opinionRowAt(opinions, 0).startsWith("赵六："));
 
         Approve.tapFab(detail);
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));

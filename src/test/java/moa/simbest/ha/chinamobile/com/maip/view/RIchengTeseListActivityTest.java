@@ -81,7 +81,7 @@ public class RIchengTeseListActivityTest {
         Screen.type((TextView) detail.findViewById(R.id.add_rc_shixiang_data), new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         Screen.tap(detail.findViewById(R.id.add_rc_shixiang_time2));
         AlertDialog halfDay = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(Screen.shown(halfDay.getListView())).performItemClick(0);
+        Approve.tapItem(halfDay.getListView(), 0);
         assertEquals("上午", Screen.text((TextView) detail.findViewById(R.id.add_rc_shixiang_time2)));
 
         Screen.tap(detail.findViewById(R.id.add_rc_shixiang_btn));

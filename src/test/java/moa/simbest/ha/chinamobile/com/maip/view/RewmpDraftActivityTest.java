@@ -15,7 +15,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
-import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.rewmp.RewmpSuggest;

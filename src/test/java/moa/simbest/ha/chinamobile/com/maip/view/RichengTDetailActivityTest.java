@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,19 +57,6 @@ public class RichengTDetailActivityTest {
         return body;
     }
 
-    private static TabLayout tabs(View v) {
-        if (v instanceof TabLayout) {
-            return (TabLayout) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TabLayout t = tabs(((ViewGroup) v).getChildAt(i));
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aComingReminderIsEdited() throws Exception {
         SignIn.as("13800000001", "Zs123456");
@@ -87,7 +71,7 @@ public class RichengTDetailActivityTest {
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RIchengTeseListActivity.class).putExtra("appCode", "mptms");
         RIchengTeseListActivity list = Robolectric.buildActivity(RIchengTeseListActivity.class, open).setup().get();
-        Screen.tap(tabs(list.getWindow().getDecorView()).getTabAt(1).view);
+        SpscPostTest.openTab(list, "日程提醒", 1);
         RichengTixingListFragment tab = (RichengTixingListFragment) list.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RichengTixingListFragment).findFirst().get();
         RecyclerView days = ((AcivityTodoListBinding) DataBindingUtil.getBinding(tab.getView())).bmListRcv;
@@ -119,7 +103,7 @@ public class RichengTDetailActivityTest {
 
         RIchengTeseListActivity list = Robolectric.buildActivity(RIchengTeseListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RIchengTeseListActivity.class).putExtra("appCode", "mptms")).setup().get();
-        Screen.tap(tabs(list.getWindow().getDecorView()).getTabAt(1).view);
+        SpscPostTest.openTab(list, "日程提醒", 1);
         View[] older = new View[1];
         assertTrue(SignIn.await(() -> (older[0] = list.findViewById(R.id.rc_history_title_next)) != null));
         Screen.tap(older[0]);

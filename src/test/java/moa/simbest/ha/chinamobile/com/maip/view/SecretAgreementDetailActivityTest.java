@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
-import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;

@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -41,9 +40,7 @@ public class SporDetailActivityTest {
         assertEquals("编号：LZSQ-2024-0611", Screen.text(binding.selectableTextOne));
         assertTrue(Approve.shows(detail, "激光打印机"));
         assertTrue(Approve.shows(detail, "3600.0"));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
-        Screen.shown(binding.fifthListView.getChildAt(0));
-        assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());
+        assertEquals("请审批", Approve.opinionAt(binding.fifthListView, 0));
 
         // "同意": its next activity's candidate (lisi) confirmed, with the opinion the user types.
         Approve.firstDecision(detail, SporSubmitActivity.class, 2, "同意购置");

@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,8 +42,7 @@ public class SpscDeletePostTest {
         SignIn.as("13800000002", "Ls123456");
         CameraMainActivity app = Robolectric.buildActivity(CameraMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CameraMainActivity.class).putExtra("appCode", "spsc")).setup().get();
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(1);
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(2);
+        SpscPostTest.openTab(app, "我的", 2);
         View[] entry = new View[1];
         assertTrue(SignIn.await(() -> (entry[0] = app.getWindow().getDecorView().findViewWithTag("我的发布")) != null));
         Screen.tap(entry[0]);

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,8 +36,7 @@ public class SpscMyListsTest {
         SignIn.as("13800000002", "Ls123456");
         CameraMainActivity app = Robolectric.buildActivity(CameraMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CameraMainActivity.class).putExtra("appCode", "spsc")).setup().get();
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(1);
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(2);
+        SpscPostTest.openTab(app, "我的", 2);
 
         SpscListActivity comments = open(app, "我的评论", "真好看");
         Screen.tap(((RecyclerView) comments.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(0).itemView);
@@ -53,8 +51,7 @@ public class SpscMyListsTest {
         SignIn.as("13800000005", "Sq123456");
         CameraMainActivity app = Robolectric.buildActivity(CameraMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CameraMainActivity.class).putExtra("appCode", "spsc")).setup().get();
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(1);
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(2);
+        SpscPostTest.openTab(app, "我的", 2);
         View[] entry = new View[1];
         assertTrue(SignIn.await(() -> (entry[0] = app.getWindow().getDecorView().findViewWithTag("我的待办")) != null));
         Screen.tap(entry[0]);

@@ -45,12 +45,23 @@ public class SpscPostTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
+    /** Taps the tab of this title and waits until its page (at index page of the pager vp) has slid in. */
+    static void openTab(Activity activity, String tab, int page) throws InterruptedException {
+        ViewPager pages = activity.findViewById(R.id.vp);
+        Screen.tapText(activity, tab);
+        // Robolectric draws no frames: the slide is stepped as each frame would step it.
+        assertTrue(SignIn.await(() -> {
+            pages.computeScroll();
+            return pages.getScrollX() == page * pages.getWidth();
+        }));
+    }
+
     @Test
     public void aPostWithAPictureIsSentOn() throws Exception {
         SignIn.as("13800000001", "Zs123456");
         CameraMainActivity app = Robolectric.buildActivity(CameraMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CameraMainActivity.class).putExtra("appCode", "spsc")).setup().get();
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(1);
+        openTab(app, "上传", 1);
         View[] photo = new View[1];
         assertTrue(SignIn.await(() -> (photo[0] = app.findViewById(R.id.updata_photo)) != null && photo[0].hasOnClickListeners()));
         Screen.tap(photo[0]);
@@ -62,7 +73,7 @@ public class SpscPostTest {
         assertTrue(SignIn.await(() -> root.findViewWithTag("themeDesc") != null));
         Screen.tap(root.findViewWithTag("themeDesc"));
         assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(Screen.shown(((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildAt(2)), 2, 2);
+        Approve.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 2);
         Screen.type((TextView) root.findViewWithTag("title"), "读书角开放日");
         Screen.type((TextView) root.findViewWithTag("content"), "欢迎来财务部读书角");
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dushujiao.jpg");

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 
@@ -50,7 +49,7 @@ public class SpscVideoPostTest {
         SignIn.as("13800000001", "Zs123456");
         CameraMainActivity app = Robolectric.buildActivity(CameraMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CameraMainActivity.class).putExtra("appCode", "spsc")).setup().get();
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(1);
+        SpscPostTest.openTab(app, "上传", 1);
         View[] video = new View[1];
         assertTrue(SignIn.await(() -> (video[0] = app.findViewById(R.id.updata_video)) != null && video[0].hasOnClickListeners()));
         Screen.tap(video[0]);
@@ -62,7 +61,7 @@ public class SpscVideoPostTest {
         assertTrue(SignIn.await(() -> root.findViewWithTag("themeDesc") != null));
         Screen.tap(root.findViewWithTag("themeDesc"));
         assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(Screen.shown(((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildAt(0)), 0, 0);
+        Approve.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 0);
         Screen.type((TextView) root.findViewWithTag("title"), "机房巡检");
         Screen.type((TextView) root.findViewWithTag("content"), "夜间机房巡检实录");
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "xunjian.mp4");

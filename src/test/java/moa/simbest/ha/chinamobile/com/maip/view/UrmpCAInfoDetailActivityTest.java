@@ -55,10 +55,15 @@ public class UrmpCAInfoDetailActivityTest {
                 .putExtra("processDefinitionKey", "workloadreview");
         UrmpCADetailActivity detail = Approval.openDetail(UrmpCADetailActivity.class, intent);
 
-        // The settlement table: its last column (操作) of its one row is tapped.
+        // The settlement table, wider than the screen: swiped to its last column (操作), whose cell in its one row is tapped.
         View table = Screen.shown(detail.detailTable);
         float x = table.getWidth() - 5, y = table.getHeight() - 5;
         long t = SystemClock.uptimeMillis();
+        for (int swipe = 0; swipe < 10; swipe++, t += 1000) {
+            table.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            table.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 0, y, 0));
+            table.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 0, y, 0));
+        }
         table.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         table.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowActivity.IntentForResult toInfo = shadowOf(detail).getNextStartedActivityForResult();

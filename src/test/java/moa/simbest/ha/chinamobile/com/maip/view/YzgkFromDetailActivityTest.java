@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.bin.david.form.core.SmartTable;
 
@@ -39,8 +38,9 @@ public class YzgkFromDetailActivityTest {
                 .putExtra("pmInsId", "YZGK38771").putExtra("pos", 0).putExtra("processType", "D")
                 .putExtra("processDefName", "yzgk_quota_reduce").putExtra("appTitle", "业支额度管控").putExtra("filterStr", "yzgk0");
         YzgkDetailActivity detail = Approval.openDetail(YzgkDetailActivity.class, intent);
-        assertEquals(10, Screen.shown((SmartTable<?>) detail.findViewById(R.id.table)).getTableData().getT().size());
+        // 查看更多 heads the table: tapped before scrolling down (scrolled back to, it lies under the bar that sticks to the top).
         Screen.tap(Screen.find(detail.getWindow().getDecorView(), "查看更多"));
+        assertEquals(10, Screen.shown((SmartTable<?>) detail.findViewById(R.id.table)).getTableData().getT().size());
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(YzgkFromDetailActivity.class.getName(), next.getComponent().getClassName());
 

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowActivity;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
@@ -52,10 +51,8 @@ public class ZdgzdbDetailActivityTest {
         SignIn.await(() -> "一季度降本增效重点工作督办".equals(detailBinding.selectableTextTwo.getText().toString()));
         assertEquals("一季度降本增效重点工作督办", Screen.text(detailBinding.selectableTextTwo));
         assertEquals("下发人：张三", Screen.text(detailBinding.selectableTextOne));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) detailBinding.fifthListView.getAdapter();
-        Screen.shown(detailBinding.fifthListView.getChildAt(0));
-        assertEquals(1, opinions.getCount());
-        assertEquals("赵六", opinions.getItemAt(0).getApproverName());
+        assertEquals(1, detailBinding.fifthListView.getAdapter().getCount());
+        assertTrue(Approve.opinionRowAt(detailBinding.fifthListView, 0).startsWith("赵六："));
 
         Approve.tapFab(detail);
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));

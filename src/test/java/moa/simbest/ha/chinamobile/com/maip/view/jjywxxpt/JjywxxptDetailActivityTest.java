@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -74,9 +73,7 @@ public class JjywxxptDetailActivityTest {
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> Approve.shows(detail, "六月党风廉政专题会")));
         assertEquals("六月日常监督情况报送", Screen.text(binding.selectableTextTwo));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
-        Screen.shown(binding.fifthListView.getChildAt(0));
-        assertEquals("请审核", opinions.getItemAt(0).getApprovingOpinion());
+        assertEquals("请审核", Approve.opinionAt(binding.fifthListView, 0));
 
         // "审核通过，送纪委办公室": its candidate (lisi) confirmed, the decision goes to the server.
         assertEquals("同意", Approve.firstDecision(detail, NormalSubmitActivity.class, 2, null));

@@ -16,7 +16,6 @@ import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -52,9 +51,7 @@ public class NqrsfxfkDetailActivityTest {
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> Approve.shows(detail, "评审专家泄露报价")));
         assertEquals("采购评审环节个性化廉洁风险", Screen.text(binding.selectableTextTwo));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
-        Screen.shown(binding.fifthListView.getChildAt(0));
-        assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());
+        assertEquals("请审批", Approve.opinionAt(binding.fifthListView, 0));
 
         assertEquals("同意", Approve.firstDecision(detail, NqrsfxfkSubmitActivity.class, 2, null));
     }

@@ -249,8 +249,9 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
         ChatApi.getRoomByUser(VoipCallManager.getInstance().remoteUser, new ResultCallback<RoomBean>() {
             @Override
             public void onSuccess(RoomBean data) {
-                // a call hung up while its room was looked up (destroy() dropped it) is not joined again
-                if (VoipCallManager.instance == null) {
+                // a screen hung up (closed, the call not shrunk to its float window) while its room was
+                // looked up does not join the room again
+                if (isFinishing() && !VoipCallManager.getInstance().destroyed) {
                     return;
                 }
                 VoipCallManager.getInstance().roomId = String.valueOf(data.getRoomCode());

@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -44,12 +43,11 @@ public class FaceCreateGroupActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
+    /** The names the list shows, top down. */
     private static List<String> names(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
+            names.add(Screen.text(list.getChildAt(i).findViewById(R.id.name)));
         }
         return names;
     }
@@ -69,13 +67,13 @@ public class FaceCreateGroupActivityTest {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
         FaceCreateGroupActivity face = Robolectric.buildActivity(FaceCreateGroupActivity.class).setup().get();
-        ((TextView) face.findViewById(R.id.v_group_code)).setText("2580");
+        Screen.type(face.findViewById(R.id.v_group_code), "2580");
         RecyclerView list = face.findViewById(R.id.recycler);
-        assertTrue(SignIn.await(() -> face.findViewById(R.id.page2).getVisibility() == View.VISIBLE && names(list).size() == 2));
+        assertTrue(SignIn.await(() -> list.isShown() && list.getChildCount() == 2));
         assertEquals(List.of("李四", "张三"), names(list));
 
         // 进入该群: no IM group yet, so this user makes it and its chat opens.
-        face.findViewById(R.id.commit).performClick();
+        Screen.tap(face.findViewById(R.id.commit));
         Intent[] chat = new Intent[1];
         assertTrue(SignIn.await(() -> (chat[0] = shadowOf(app).getNextStartedActivity()) != null
                 && MessageChatActivity.class.getName().equals(chat[0].getComponent().getClassName())));

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -46,21 +46,17 @@ public class ContactCommonGroupActivityTest {
         assertTrue(IMInitializeTest.imLogin().isSuccess());
         ContactCommonGroupActivity activity = Robolectric.buildActivity(ContactCommonGroupActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() == 1));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("部门负责人（2）", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-
-        row.performClick();
+        assertTrue(SignIn.await(() -> Screen.find(list, "部门负责人（2）") != null));
+        Screen.tapText(list, "部门负责人（2）");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonGroupDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("8001", ((PersonGroupListBean.ResultDTO) next.getSerializableExtra("group")).getGroupId());
         // The group's screen shows its name and loads its two members from the server.
         CommonGroupDetailActivity detail = Robolectric.buildActivity(CommonGroupDetailActivity.class, next).setup().get();
-        assertEquals("部门负责人", ((TextView) detail.findViewById(R.id.et_group_name)).getText().toString());
+        assertEquals("部门负责人", Screen.text(detail.findViewById(R.id.et_group_name)));
         RecyclerView members = detail.findViewById(R.id.recyclerView);
-        assertTrue(SignIn.await(() -> members.getAdapter().getItemCount() == 2));
+        assertTrue(SignIn.await(() -> members.isShown() && members.getChildCount() == 2));
+        Screen.shown(members.getChildAt(1));
     }
 
     /** In manage mode a group dragged below the next keeps that order, and a deleted one is gone, the next time the list opens. */
@@ -71,7 +67,7 @@ public class ContactCommonGroupActivityTest {
         ContactCommonGroupActivity activity = Robolectric.buildActivity(ContactCommonGroupActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() == 3));
-        activity.findViewById(R.id.tv_manage).performClick();
+        Screen.tap(activity.findViewById(R.id.tv_manage));
         // Long-press 项目组 and drag it below 值班组, then back saves the order.
         int h = list.getChildAt(0).getHeight(), y = h / 2;
         list.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 100, y, 0));
@@ -83,19 +79,19 @@ public class ContactCommonGroupActivityTest {
         assertTrue(SignIn.await(() -> activity.findViewById(R.id.tv_manage).getVisibility() == View.VISIBLE));
         Thread.sleep(1000);
         // Then 采购组 is picked and deleted.
-        activity.findViewById(R.id.tv_manage).performClick();
+        Screen.tap(activity.findViewById(R.id.tv_manage));
         IMInitializeTest.idle();
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Screen.tapText(list, "采购组（1）");
         Thread.sleep(1000);
         IMInitializeTest.idle();
-        activity.findViewById(R.id.tv_delete).performClick();
+        Screen.tap(activity.findViewById(R.id.tv_delete));
         IMInitializeTest.idle();
-        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MessageChatDialog")).getDialog().findViewById(R.id.dialog_alert_ok).performClick();
+        Screen.tap(((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MessageChatDialog")).getDialog().findViewById(R.id.dialog_alert_ok));
         assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() == 2));
 
         RecyclerView again = Robolectric.buildActivity(ContactCommonGroupActivity.class).setup().get().findViewById(R.id.recyclerView);
         assertTrue(SignIn.await(() -> again.getAdapter().getItemCount() == 2));
-        assertEquals("值班组（1）", ((TextView) again.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("项目组（1）", ((TextView) again.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("值班组（1）", Screen.text(again.getChildAt(0).findViewById(R.id.tv_name)));
+        assertEquals("项目组（1）", Screen.text(again.getChildAt(1).findViewById(R.id.tv_name)));
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -100,24 +99,23 @@ public class ChooseContactsActivityTest {
         repository.getMessageListDao().insertMessages(conversation);
     }
 
-    /** The picker row showing name, once the rows have their departments (the server's answer). */
+    /** The picker row showing name (its tap target), once the rows have their departments (the server's answer); null while not shown. */
     public static View row(RecyclerView list, String name) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            TextView label = item.findViewById(com.zj.mobile.message.R.id.item_select_contacts_name);
-            if (label != null && name.equals(label.getText().toString())) {
-                return item.findViewById(com.zj.mobile.message.R.id.item_select_contacts_root);
-            }
+        return ancestor(Screen.find(list, name), com.zj.mobile.message.R.id.item_select_contacts_root);
+    }
+
+    /** The ancestor of v (or v) with this id; null without one. */
+    static View ancestor(View v, int id) {
+        while (v != null && v.getId() != id) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
-        return null;
+        return v;
     }
 
     /** The message tab's add menu: "start a group chat"; the picker's start. */
     private static ShadowActivity.IntentForResult startGroupChat(MainActivity main) throws InterruptedException {
         ViewPager pager = main.findViewById(R.id.content_main);
-        pager.setCurrentItem(3);
+        pager.setCurrentItem(3, false);
         FragmentMessage tab = (FragmentMessage) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
         MessageFragment[] messages = new MessageFragment[1];
         assertTrue(SignIn.await(() -> {
@@ -125,7 +123,7 @@ public class ChooseContactsActivityTest {
             messages[0] = f instanceof MessageFragment && f.getView() != null ? (MessageFragment) f : null;
             return messages[0] != null;
         }));
-        messages[0].onClick(messages[0].getView().findViewById(com.zj.mobile.message.R.id.iv_chat_add));
+        Screen.tap(messages[0].getView().findViewById(com.zj.mobile.message.R.id.iv_chat_add));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
         return shadowOf(main).getNextStartedActivityForResult();
@@ -161,19 +159,19 @@ public class ChooseContactsActivityTest {
         assertTrue(SignIn.await(() -> row(list, "李四") != null && row(list, "赵六") != null));
         // (The app ignores a tap within 900 ms of the last one it took, the menu's included.)
         Thread.sleep(1000);
-        row(list, "李四").performClick();
+        Screen.tap(row(list, "李四"));
         Thread.sleep(1000);
-        row(list, "赵六").performClick();
+        Screen.tap(row(list, "赵六"));
         Thread.sleep(1000);
-        chooser.findViewById(com.zj.mobile.message.R.id.tv_confirm).performClick();
+        Screen.tap(chooser.findViewById(com.zj.mobile.message.R.id.tv_confirm));
 
         // More than one person: the group's name is asked for.
         ShadowActivity.IntentForResult ask = shadowOf(chooser).getNextStartedActivityForResult();
         assertEquals(CreateGroupInputNameActivity.class.getName(), ask.intent.getComponent().getClassName());
         CreateGroupInputNameActivity nameScreen = Robolectric.buildActivity(CreateGroupInputNameActivity.class, ask.intent).setup().get();
         String groupName = "项目协调群" + (System.nanoTime() % 10000);
-        ((EditText) nameScreen.findViewById(com.zj.mobile.message.R.id.et_input)).setText(groupName);
-        nameScreen.findViewById(com.zj.mobile.message.R.id.new_head_right_tv).performClick();
+        Screen.type(nameScreen.findViewById(com.zj.mobile.message.R.id.et_input), groupName);
+        Screen.tap(nameScreen.findViewById(com.zj.mobile.message.R.id.new_head_right_tv));
         assertTrue(nameScreen.isFinishing());
         shadowOf(chooser).receiveResult(ask.intent, shadowOf(nameScreen).getResultCode(), shadowOf(nameScreen).getResultIntent());
         assertTrue(SignIn.await(chooser::isFinishing));
@@ -204,23 +202,23 @@ public class ChooseContactsActivityTest {
         ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick.intent).setup().get();
         Thread.sleep(1000);
         // The organisation entry lists the companies; 省公司 opens its departments and people.
-        chooser.findViewById(com.zj.mobile.message.R.id.message_select_contacts_enterprise_ll).performClick();
+        Screen.tap(chooser.findViewById(com.zj.mobile.message.R.id.message_select_contacts_enterprise_ll));
         ChooseOrgContactsActivity top = Robolectric.buildActivity(ChooseOrgContactsActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
         RecyclerView orgs = top.findViewById(com.zj.mobile.message.R.id.rv_contact);
         assertTrue(SignIn.await(() -> org(orgs, "省公司") != null));
         Thread.sleep(1000);
-        org(orgs, "省公司").performClick();
+        Screen.tap(org(orgs, "省公司"));
         ChooseOrgContactsActivity company = Robolectric.buildActivity(ChooseOrgContactsActivity.class,
                 shadowOf(top).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView list = company.findViewById(com.zj.mobile.message.R.id.rv_contact);
         assertTrue(SignIn.await(() -> org(list, "党委办公室") != null));
         Thread.sleep(1000);
-        org(list, "党委办公室").performClick();
+        Screen.tap(org(list, "党委办公室"));
         ChooseOrgContactsActivity dept = Robolectric.buildActivity(ChooseOrgContactsActivity.class,
                 shadowOf(company).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView people = dept.findViewById(com.zj.mobile.message.R.id.rv_contact);
         assertTrue(SignIn.await(() -> row(people, "李四") != null));
-        row(people, "李四").performClick();
+        Screen.tap(row(people, "李四"));
         assertEquals(1, ContactCache.getInstance().getAllContacts().size());
         assertEquals("13800000002", ContactCache.getInstance().getAllContacts().get(0).get("mobile"));
 
@@ -239,17 +237,13 @@ public class ChooseContactsActivityTest {
                 && Screen.find(chat.findViewById(com.zj.mobile.message.R.id.msg_rv_content), "李四你好，方案已发你") != null));
     }
 
-    /** The row (list child) holding a text view textId showing text. */
+    /** The row (list child) holding a shown text view textId showing text. */
     private static View item(RecyclerView list, int textId, String text) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView label = list.getChildAt(i).findViewById(textId);
-            if (label != null && label.getVisibility() == View.VISIBLE && text.equals(label.getText().toString())) {
-                return list.getChildAt(i);
-            }
+        View v = Screen.find(list, text);
+        while (v != null && v.getParent() != list) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
-        return null;
+        return v == null || v.findViewById(textId) == null || !text.equals(((TextView) v.findViewById(textId)).getText().toString()) ? null : v;
     }
 
     /** The picked people's mobiles, as the message tab reads them to make the group. */
@@ -264,13 +258,13 @@ public class ChooseContactsActivityTest {
     /** Confirm on a picker screen, name the group; the picker started from the message tab returns it. */
     private static void confirmAndName(Activity screen, ChooseContactsActivity chooser) throws Exception {
         Thread.sleep(1000);
-        screen.findViewById(com.zj.mobile.message.R.id.tv_confirm).performClick();
+        Screen.tap(screen.findViewById(com.zj.mobile.message.R.id.tv_confirm));
         ShadowActivity.IntentForResult ask = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(CreateGroupInputNameActivity.class.getName(), ask.intent.getComponent().getClassName());
         CreateGroupInputNameActivity nameScreen = Robolectric.buildActivity(CreateGroupInputNameActivity.class, ask.intent).setup().get();
-        ((EditText) nameScreen.findViewById(com.zj.mobile.message.R.id.et_input)).setText("新建群");
+        Screen.type(nameScreen.findViewById(com.zj.mobile.message.R.id.et_input), "新建群");
         Thread.sleep(1000);
-        nameScreen.findViewById(com.zj.mobile.message.R.id.new_head_right_tv).performClick();
+        Screen.tap(nameScreen.findViewById(com.zj.mobile.message.R.id.new_head_right_tv));
         shadowOf(screen).receiveResult(ask.intent, shadowOf(nameScreen).getResultCode(), shadowOf(nameScreen).getResultIntent());
         assertTrue(SignIn.await(chooser::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
@@ -290,27 +284,27 @@ public class ChooseContactsActivityTest {
     public void aFriendAndAMemberOfMyContactGroupMakeTheGroup() throws Exception {
         ChooseContactsActivity chooser = groupChatPicker();
         // My friends: Sun Qi.
-        chooser.findViewById(com.zj.mobile.message.R.id.message_select_contacts_friends_ll).performClick();
+        Screen.tap(chooser.findViewById(com.zj.mobile.message.R.id.message_select_contacts_friends_ll));
         ChooseIMFriendActivity friends = Robolectric.buildActivity(ChooseIMFriendActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
         RecyclerView friendList = friends.findViewById(com.zj.mobile.message.R.id.rv_friend_list);
         assertTrue(SignIn.await(() -> item(friendList, com.zj.mobile.message.R.id.tv_name, "孙七") != null));
-        item(friendList, com.zj.mobile.message.R.id.tv_name, "孙七").performClick();
+        Screen.tap(item(friendList, com.zj.mobile.message.R.id.tv_name, "孙七"));
         friends.finish();
         // My contact groups (shown as the user has one): 部门负责人, and in it Li Si.
         View groups = chooser.findViewById(com.zj.mobile.message.R.id.ll_choose_fenzu);
         assertTrue(SignIn.await(() -> groups.getVisibility() == View.VISIBLE));
         Thread.sleep(1000);
-        groups.performClick();
+        Screen.tap(groups);
         ChooseCommonGroupActivity top = Robolectric.buildActivity(ChooseCommonGroupActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
         RecyclerView groupList = top.findViewById(com.zj.mobile.message.R.id.rv_contact);
         assertTrue(SignIn.await(() -> org(groupList, "部门负责人（2）") != null));
         Thread.sleep(1000);
-        org(groupList, "部门负责人（2）").performClick();
+        Screen.tap(org(groupList, "部门负责人（2）"));
         ChooseCommonGroupActivity group = Robolectric.buildActivity(ChooseCommonGroupActivity.class,
                 shadowOf(top).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView people = group.findViewById(com.zj.mobile.message.R.id.rv_contact);
         assertTrue(SignIn.await(() -> row(people, "李四") != null));
-        row(people, "李四").performClick();
+        Screen.tap(row(people, "李四"));
 
         confirmAndName(group, chooser);
         assertEquals(new TreeSet<>(Arrays.asList("13800000002", "13800000005")), picked());
@@ -320,25 +314,25 @@ public class ChooseContactsActivityTest {
     public void aPersonRemovedFromTheChosenListIsLeftOut() throws Exception {
         ChooseContactsActivity chooser = groupChatPicker();
         // Search by number: more than three people, so "more" lists them all.
-        chooser.findViewById(com.zj.mobile.message.R.id.message_select_search_tv_root).performClick();
+        Screen.tap(chooser.findViewById(com.zj.mobile.message.R.id.message_select_search_tv_root));
         ChooseSearchContactsActivity searcher = Robolectric.buildActivity(ChooseSearchContactsActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
-        ((EditText) searcher.findViewById(com.zj.mobile.message.R.id.message_search_et)).setText("1380000000");
+        Screen.type(searcher.findViewById(com.zj.mobile.message.R.id.message_search_et), "1380000000");
         RecyclerView found = searcher.findViewById(com.zj.mobile.message.R.id.message_search_contacts_recyclerview);
         assertTrue(SignIn.await(() -> item(found, com.zj.mobile.message.R.id.tv_footer, "更多联系人") != null));
-        item(found, com.zj.mobile.message.R.id.tv_footer, "更多联系人").findViewById(com.zj.mobile.message.R.id.tv_footer).performClick();
+        Screen.tap(item(found, com.zj.mobile.message.R.id.tv_footer, "更多联系人").findViewById(com.zj.mobile.message.R.id.tv_footer));
         ChooseSearchMoreActivity more = Robolectric.buildActivity(ChooseSearchMoreActivity.class, shadowOf(searcher).getNextStartedActivity()).setup().get();
         RecyclerView all = more.findViewById(com.zj.mobile.message.R.id.rv_global_search_more);
         assertTrue(SignIn.await(() -> row(all, "孙七") != null));
         for (String name : new String[]{"李四", "赵六", "孙七"}) {
-            item(all, com.zj.mobile.message.R.id.item_select_contacts_name, name).performClick();
+            Screen.tap(item(all, com.zj.mobile.message.R.id.item_select_contacts_name, name));
         }
         // The chosen list: Zhao Liu taken out.
         Thread.sleep(1000);
-        more.findViewById(com.zj.mobile.message.R.id.tv_select).performClick();
+        Screen.tap(more.findViewById(com.zj.mobile.message.R.id.tv_select));
         ChosenContactsActivity chosen = Robolectric.buildActivity(ChosenContactsActivity.class, shadowOf(more).getNextStartedActivity()).setup().get();
         RecyclerView list = chosen.findViewById(com.zj.mobile.message.R.id.selected_contacts_recyclerview);
-        item(list, com.zj.mobile.message.R.id.item_selected_contacts_name, "赵六").findViewById(com.zj.mobile.message.R.id.item_selected_contacts_move_clear).performClick();
-        assertEquals("(2)", ((TextView) chosen.findViewById(com.zj.mobile.message.R.id.tv_member_count)).getText().toString());
+        Screen.tap(item(list, com.zj.mobile.message.R.id.item_selected_contacts_name, "赵六").findViewById(com.zj.mobile.message.R.id.item_selected_contacts_move_clear));
+        assertEquals("(2)", Screen.text(chosen.findViewById(com.zj.mobile.message.R.id.tv_member_count)));
         chosen.finish();
 
         confirmAndName(more, chooser);
@@ -349,17 +343,17 @@ public class ChooseContactsActivityTest {
     public void aMemberOfOneOfMyChatGroupsJoinsANewContactGroup() throws Exception {
         ChooseContactsActivity chooser = newContactGroupPicker();
         // My chat groups: 党务工作群, and in it Wang Wu.
-        chooser.findViewById(com.zj.mobile.message.R.id.select_forward_group_ll).performClick();
+        Screen.tap(chooser.findViewById(com.zj.mobile.message.R.id.select_forward_group_ll));
         ChooseIMGroupActivity chats = Robolectric.buildActivity(ChooseIMGroupActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
         RecyclerView chatList = chats.findViewById(com.zj.mobile.message.R.id.rv_group_chat_list);
         assertTrue(SignIn.await(() -> item(chatList, com.zj.mobile.message.R.id.tv_msg, "党务工作群(3)") != null));
-        item(chatList, com.zj.mobile.message.R.id.tv_msg, "党务工作群(3)").performClick();
+        Screen.tap(item(chatList, com.zj.mobile.message.R.id.tv_msg, "党务工作群(3)"));
         ChooseImGroupMemberActivity members = Robolectric.buildActivity(ChooseImGroupMemberActivity.class, shadowOf(chats).getNextStartedActivity()).setup().get();
         RecyclerView memberList = members.findViewById(com.zj.mobile.message.R.id.rv_contact);
         assertTrue(SignIn.await(() -> row(memberList, "王五") != null));
-        row(memberList, "王五").performClick();
+        Screen.tap(row(memberList, "王五"));
         Thread.sleep(1000);
-        members.findViewById(com.zj.mobile.message.R.id.tv_confirm).performClick();
+        Screen.tap(members.findViewById(com.zj.mobile.message.R.id.tv_confirm));
         assertTrue(SignIn.await(chooser::isFinishing));
 
         // Back in the new contact group Wang Wu is its member.
@@ -367,9 +361,9 @@ public class ChooseContactsActivityTest {
         RecyclerView list = detail.findViewById(com.zj.mobile.message.R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
         // Saved under a name, the group is listed with him among my groups.
-        ((EditText) detail.findViewById(com.zj.mobile.message.R.id.et_group_name)).setText("党务联络");
+        Screen.type(detail.findViewById(com.zj.mobile.message.R.id.et_group_name), "党务联络");
         Thread.sleep(1000);
-        detail.findViewById(com.zj.mobile.message.R.id.new_head_right_tv).performClick();
+        Screen.tap(detail.findViewById(com.zj.mobile.message.R.id.new_head_right_tv));
         assertTrue(SignIn.await(detail::isFinishing));
         RecyclerView mine = Robolectric.buildActivity(ContactCommonGroupActivity.class).setup().get().findViewById(com.zj.mobile.message.R.id.recyclerView);
         assertTrue(SignIn.await(() -> item(mine, com.zj.mobile.message.R.id.tv_name, "党务联络（1）") != null));
@@ -378,12 +372,12 @@ public class ChooseContactsActivityTest {
     @Test
     public void aWholeDepartmentTickedInTheOrganisationJoinsANewContactGroup() throws Exception {
         ChooseContactsActivity chooser = newContactGroupPicker();
-        chooser.findViewById(com.zj.mobile.message.R.id.message_select_contacts_enterprise_ll).performClick();
+        Screen.tap(chooser.findViewById(com.zj.mobile.message.R.id.message_select_contacts_enterprise_ll));
         ChooseOrgContactsActivity top = Robolectric.buildActivity(ChooseOrgContactsActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
         RecyclerView orgs = top.findViewById(com.zj.mobile.message.R.id.rv_contact);
         assertTrue(SignIn.await(() -> org(orgs, "省公司") != null));
         Thread.sleep(1000);
-        org(orgs, "省公司").performClick();
+        Screen.tap(org(orgs, "省公司"));
         ChooseOrgContactsActivity company = Robolectric.buildActivity(ChooseOrgContactsActivity.class,
                 shadowOf(top).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView list = company.findViewById(com.zj.mobile.message.R.id.rv_contact);
@@ -395,7 +389,7 @@ public class ChooseContactsActivityTest {
         tick(list, "财务部");
         assertTrue(SignIn.await(() -> picked().size() == 3));
         Thread.sleep(1000);
-        company.findViewById(com.zj.mobile.message.R.id.tv_confirm).performClick();
+        Screen.tap(company.findViewById(com.zj.mobile.message.R.id.tv_confirm));
         assertTrue(SignIn.await(chooser::isFinishing));
         assertEquals(new TreeSet<>(Arrays.asList("13800000004", "13800000005", "13800000006")), picked());
         shadowOf(detail).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
@@ -412,10 +406,10 @@ public class ChooseContactsActivityTest {
         assertTrue(IMInitializeTest.imLogin().isSuccess());
         ContactCommonGroupActivity groups = Robolectric.buildActivity(ContactCommonGroupActivity.class).setup().get();
         Thread.sleep(1000);
-        groups.findViewById(com.zj.mobile.message.R.id.tv_new).performClick();
+        Screen.tap(groups.findViewById(com.zj.mobile.message.R.id.tv_new));
         detail = Robolectric.buildActivity(CommonGroupDetailActivity.class, shadowOf(groups).getNextStartedActivity()).setup().get();
         Thread.sleep(1000);
-        detail.findViewById(com.zj.mobile.message.R.id.tv_add).performClick();
+        Screen.tap(detail.findViewById(com.zj.mobile.message.R.id.tv_add));
         pick = shadowOf(detail).getNextStartedActivityForResult();
         ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick.intent).setup().get();
         Thread.sleep(1000);
@@ -424,21 +418,11 @@ public class ChooseContactsActivityTest {
 
     /** Ticks (or unticks) the department row showing name. */
     private static void tick(RecyclerView list, String name) {
-        ((View) org(list, name).getParent()).findViewById(com.zj.mobile.message.R.id.item_select_contacts_check).performClick();
+        Screen.tap(((View) org(list, name).getParent()).findViewById(com.zj.mobile.message.R.id.item_select_contacts_check));
     }
 
-    /** The department row showing name. */
+    /** The department row showing name; null while not shown. */
     private static View org(RecyclerView list, String name) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            View root = item.findViewById(com.zj.mobile.message.R.id.item_select_department_root);
-            TextView label = item.findViewById(com.zj.mobile.message.R.id.item_select_department_title);
-            if (root != null && label != null && name.equals(label.getText().toString())) {
-                return root;
-            }
-        }
-        return null;
+        return ancestor(Screen.find(list, name), com.zj.mobile.message.R.id.item_select_department_root);
     }
 }

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -30,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentMessage;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -51,18 +49,6 @@ public class ChooseSearchContactsActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    private static View row(RecyclerView list, String name) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView label = list.getChildAt(i).findViewById(com.zj.mobile.message.R.id.item_select_contacts_name);
-            if (label != null && name.equals(label.getText().toString())) {
-                return list.getChildAt(i).findViewById(com.zj.mobile.message.R.id.item_select_contacts_root);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aVipWhoClosedMessagesToTheUsersDepartmentIsDropped() throws Exception {
         // The picker's cache is a static: an earlier test's picks stay in it (clear() empties the by-department lists).
@@ -74,7 +60,7 @@ public class ChooseSearchContactsActivityTest {
         // The message tab's add menu: "start a group chat", then the picker's search.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         ViewPager pager = main.findViewById(R.id.content_main);
-        pager.setCurrentItem(3);
+        pager.setCurrentItem(3, false);
         FragmentMessage tab = (FragmentMessage) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
         MessageFragment[] messages = new MessageFragment[1];
         assertTrue(SignIn.await(() -> {
@@ -82,24 +68,24 @@ public class ChooseSearchContactsActivityTest {
             messages[0] = f instanceof MessageFragment && f.getView() != null ? (MessageFragment) f : null;
             return messages[0] != null;
         }));
-        messages[0].onClick(messages[0].getView().findViewById(com.zj.mobile.message.R.id.iv_chat_add));
+        Screen.tap(messages[0].getView().findViewById(com.zj.mobile.message.R.id.iv_chat_add));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick).setup().get();
         // (The app ignores a tap within 900 ms of the last one it took, the menu's included.)
         Thread.sleep(1000);
-        chooser.findViewById(com.zj.mobile.message.R.id.message_select_search_tv_root).performClick();
+        Screen.tap(chooser.findViewById(com.zj.mobile.message.R.id.message_select_search_tv_root));
         Intent search = shadowOf(chooser).getNextStartedActivity();
         ChooseSearchContactsActivity searcher = Robolectric.buildActivity(ChooseSearchContactsActivity.class, search).setup().get();
 
         // Wang Wu found by name and ticked; confirming asks the server who may be messaged.
-        ((EditText) searcher.findViewById(com.zj.mobile.message.R.id.message_search_et)).setText("王五");
+        Screen.type(searcher.findViewById(com.zj.mobile.message.R.id.message_search_et), "王五");
         RecyclerView list = searcher.findViewById(com.zj.mobile.message.R.id.message_search_contacts_recyclerview);
-        assertTrue(SignIn.await(() -> row(list, "王五") != null));
-        row(list, "王五").performClick();
+        assertTrue(SignIn.await(() -> ChooseContactsActivityTest.row(list, "王五") != null));
+        Screen.tap(ChooseContactsActivityTest.row(list, "王五"));
         assertEquals(1, ContactCache.getInstance().getAllContacts().size());
-        searcher.findViewById(com.zj.mobile.message.R.id.tv_confirm).performClick();
+        Screen.tap(searcher.findViewById(com.zj.mobile.message.R.id.tv_confirm));
 
         ChooseContactsConfirmDialog[] dialog = new ChooseContactsConfirmDialog[1];
         assertTrue(SignIn.await(() -> {
@@ -109,11 +95,9 @@ public class ChooseSearchContactsActivityTest {
             return dialog[0] != null;
         }));
         RecyclerView names = dialog[0].getView().findViewById(com.zj.mobile.message.R.id.rv_contacts);
-        names.measure(0, 0);
-        names.layout(0, 0, 1080, 1920);
-        assertEquals(1, names.getChildCount());
-        assertEquals("王五", ((TextView) names.getChildAt(0).findViewById(com.zj.mobile.message.R.id.tv_name)).getText().toString());
-        dialog[0].getView().findViewById(com.zj.mobile.message.R.id.dialog_confirm).performClick();
+        assertTrue(SignIn.await(() -> names.getChildCount() == 1));
+        assertEquals("王五", Screen.text(names.getChildAt(0).findViewById(com.zj.mobile.message.R.id.tv_name)));
+        Screen.tap(dialog[0].getView().findViewById(com.zj.mobile.message.R.id.dialog_confirm));
         assertTrue(ContactCache.getInstance().getAllContacts().isEmpty());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,8 +40,6 @@ public class SjzxcrDetail2ActivityTest {
         assertEquals(SjzxcrDetail2Activity.class.getName(), next.getComponent().getClassName());
 
         SjzxcrDetail2Activity person = Robolectric.buildActivity(SjzxcrDetail2Activity.class, next).setup().get();
-        SignIn.await(() -> Approve.shows(person, "赵六") && Approve.shows(person, "省公司"));
-        Screen.shown(Screen.find(person.getWindow().getDecorView(), "赵六"));
-        Screen.shown(Screen.find(person.getWindow().getDecorView(), "省公司"));
+        assertTrue(SignIn.await(() -> Approve.shows(person, "赵六") && Approve.shows(person, "省公司")));
     }
 }

@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -39,11 +38,9 @@ public class SporDetailActivityTest {
         SignIn.await(() -> "市场部办公设备零星购置申请".equals(binding.selectableTextTwo.getText().toString()));
         assertEquals("市场部办公设备零星购置申请", Screen.text(binding.selectableTextTwo));
         assertEquals("编号：LZSQ-2024-0611", Screen.text(binding.selectableTextOne));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "激光打印机"));
-        Screen.shown(Screen.find(detail.getWindow().getDecorView(), "3600.0"));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
-        Screen.shown(binding.fifthListView.getChildAt(0));
-        assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());
+        assertTrue(Approve.shows(detail, "激光打印机"));
+        assertTrue(Approve.shows(detail, "3600.0"));
+        assertEquals("请审批", Approve.opinionAt(binding.fifthListView, 0));
 
         // "同意": its next activity's candidate (lisi) confirmed, with the opinion the user types.
         Approve.firstDecision(detail, SporSubmitActivity.class, 2, "同意购置");

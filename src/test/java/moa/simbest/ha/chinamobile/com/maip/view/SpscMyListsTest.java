@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,8 +36,7 @@ public class SpscMyListsTest {
         SignIn.as("13800000002", "Ls123456");
         CameraMainActivity app = Robolectric.buildActivity(CameraMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CameraMainActivity.class).putExtra("appCode", "spsc")).setup().get();
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(1);
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(2);
+        SpscPostTest.openTab(app, "我的", 2);
 
         SpscListActivity comments = open(app, "我的评论", "真好看");
         Screen.tap(((RecyclerView) comments.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(0).itemView);
@@ -53,8 +51,7 @@ public class SpscMyListsTest {
         SignIn.as("13800000005", "Sq123456");
         CameraMainActivity app = Robolectric.buildActivity(CameraMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CameraMainActivity.class).putExtra("appCode", "spsc")).setup().get();
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(1);
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(2);
+        SpscPostTest.openTab(app, "我的", 2);
         View[] entry = new View[1];
         assertTrue(SignIn.await(() -> (entry[0] = app.getWindow().getDecorView().findViewWithTag("我的待办")) != null));
         Screen.tap(entry[0]);
@@ -72,8 +69,7 @@ public class SpscMyListsTest {
         Intent toPost = shadowOf(todo).getNextStartedActivityForResult().intent;
         assertEquals(SpscOrderDetailActivity.class.getName(), toPost.getComponent().getClassName());
         SpscOrderDetailActivity post = Robolectric.buildActivity(SpscOrderDetailActivity.class, toPost).setup().get();
-        SignIn.await(() -> Approve.shows(post, "新读书角落成"));
-        Screen.shown(Screen.find(post.getWindow().getDecorView(), "新读书角落成"));
+        assertTrue(SignIn.await(() -> Approve.shows(post, "新读书角落成")));
     }
 
     /** Taps the row of the "我的" tab, opens the list it starts and waits for its one row with the text. */
@@ -86,7 +82,7 @@ public class SpscMyListsTest {
         SpscListActivity screen = Robolectric.buildActivity(SpscListActivity.class, toList).setup().get();
         RecyclerView list = screen.findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null));
-        Screen.shown(Screen.find(list.findViewHolderForAdapterPosition(0).itemView, text));
+        assertTrue(Approve.shows(list.findViewHolderForAdapterPosition(0).itemView, text));
         return screen;
     }
 }

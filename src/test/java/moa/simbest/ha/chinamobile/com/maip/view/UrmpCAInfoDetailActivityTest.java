@@ -55,18 +55,23 @@ public class UrmpCAInfoDetailActivityTest {
                 .putExtra("processDefinitionKey", "workloadreview");
         UrmpCADetailActivity detail = Approval.openDetail(UrmpCADetailActivity.class, intent);
 
-        // The settlement table: its last column (操作) of its one row is tapped.
+        // The settlement table, wider than the screen: swiped to its last column (操作), whose cell in its one row is tapped.
         View table = Screen.shown(detail.detailTable);
         float x = table.getWidth() - 5, y = table.getHeight() - 5;
         long t = SystemClock.uptimeMillis();
+        for (int swipe = 0; swipe < 10; swipe++, t += 1000) {
+            table.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            table.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 0, y, 0));
+            table.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 0, y, 0));
+        }
         table.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         table.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowActivity.IntentForResult toInfo = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(UrmpCAInfoDetailActivity.class.getName(), toInfo.intent.getComponent().getClassName());
 
         UrmpCAInfoDetailActivity info = Approval.openDetail(UrmpCAInfoDetailActivity.class, toInfo.intent);
-        Screen.shown(Screen.find(info.getWindow().getDecorView(), "需求编号：GX-2024-0031"));
-        Screen.shown(Screen.find(info.getWindow().getDecorView(), "13800000004"));
+        assertTrue(Approve.shows(info, "需求编号：GX-2024-0031"));
+        assertTrue(Approve.shows(info, "13800000004"));
         List<EditText> fields = new ArrayList<>();
         fields(info.getWindow().getDecorView(), fields);
         Screen.type(fields.get(0), "10");

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentHome2;
@@ -65,11 +64,9 @@ public class JjywxxptDetailActivityTest {
 
         JjywxxptDetailActivity detail = Robolectric.buildActivity(JjywxxptDetailActivity.class, toDetail).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> Screen.find(detail.getWindow().getDecorView(), "六月党风廉政专题会") != null));
+        assertTrue(SignIn.await(() -> Approve.shows(detail, "六月党风廉政专题会")));
         assertEquals("六月日常监督情况报送", Screen.text(binding.selectableTextTwo));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
-        Screen.shown(binding.fifthListView.getChildAt(0));
-        assertEquals("请审核", opinions.getItemAt(0).getApprovingOpinion());
+        assertEquals("请审核", Approve.opinionAt(binding.fifthListView, 0));
 
         // "审核通过，送纪委办公室": its candidate (lisi) confirmed, the decision goes to the server.
         assertEquals("同意", Approve.firstDecision(detail, NormalSubmitActivity.class, 2, null));

@@ -278,12 +278,13 @@ public class SelectForwardActivity extends BaseActivity {
 
     /**
      * Opens the target picker with multi-select and a cap of 10 targets, the same cap this screen
-     * enforces on row taps.
+     * enforces on row taps; my groups are among the targets, as on this screen.
      */
     public static void startForward(Activity context, ArrayList<ForwardBean> forwardList) {
         ChooseContactsUtil
                 .builder(context)
                 .setMaxCount(10)
+                .setShowGroup(true)
                 .setSelectType("SELECT_TYPE_FORWARD")
                 .setForwardMessages(forwardList)
                 .start();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -43,6 +42,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -63,12 +63,11 @@ public class MessageForwarderTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
+    /** The shown row (or its view root) whose label starts with name; null while none. */
     private static View row(RecyclerView list, int label, String name, int root) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView v = list.getChildAt(i).findViewById(label);
-            if (v != null && v.getText().toString().startsWith(name)) {
+            if (v != null && v.isShown() && v.getText().toString().startsWith(name)) {
                 return root == 0 ? list.getChildAt(i) : list.getChildAt(i).findViewById(root);
             }
         }
@@ -111,10 +110,8 @@ public class MessageForwarderTest {
         MessageChatActivity.openConversation(host, FROM, null, "王五", "");
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView messages = chat.findViewById(R.id.msg_rv_content);
-        assertTrue(SignIn.await(() -> messages.getAdapter().getItemCount() == 1));
-        messages.measure(0, 0);
-        messages.layout(0, 0, 1080, 1920);
-        messages.getChildAt(0).findViewById(extra == null ? R.id.message_item_content : R.id.content_wrapper).performLongClick();
+        assertTrue(SignIn.await(() -> messages.getChildCount() == 1));
+        Screen.press(messages.getChildAt(0).findViewById(extra == null ? R.id.item_message_chat_title : R.id.content_wrapper));
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         for (int i = 0; i < menu.getListView().getAdapter().getCount(); i++) {
             if ("转发".equals(menu.getListView().getAdapter().getItem(i))) {
@@ -131,16 +128,16 @@ public class MessageForwarderTest {
     /** Confirms on the screen; the forward dialog names the target and sends. */
     private void confirm(FragmentActivity screen, String target) throws Exception {
         Thread.sleep(1000);
-        screen.findViewById(R.id.tv_confirm).performClick();
+        Screen.tap(screen.findViewById(R.id.tv_confirm));
         DialogFragment[] found = new DialogFragment[1];
         assertTrue(SignIn.await(() -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
                 TextView name = f instanceof DialogFragment && f.getView() != null ? f.getView().findViewById(R.id.dialog_forward_name) : null;
-                found[0] = name != null && target.equals(name.getText().toString()) ? (DialogFragment) f : found[0];
+                found[0] = name != null && name.isShown() && target.equals(name.getText().toString()) ? (DialogFragment) f : found[0];
             }
             return found[0] != null;
         }));
-        found[0].getView().findViewById(R.id.dialog_forward_ok).performClick();
+        Screen.tap(found[0].getView().findViewById(R.id.dialog_forward_ok));
     }
 
     /** Once the server has confirmed the copy, the target (Li Si) signs in on this device; true when his chat (by the given lookup) holds it from Zhang San. */
@@ -183,13 +180,13 @@ public class MessageForwarderTest {
     @Test
     public void aMessageForwardedToAColleagueFoundBySearchArrivesInTheirChat() throws Exception {
         ChooseContactsActivity chooser = forwardFromChat();
-        chooser.findViewById(R.id.message_select_search_tv_root).performClick();
+        Screen.tap(chooser.findViewById(R.id.message_select_search_tv_root));
         ChooseSearchContactsActivity search = Robolectric.buildActivity(ChooseSearchContactsActivity.class,
                 shadowOf(chooser).getNextStartedActivity()).setup().get();
-        ((EditText) search.findViewById(R.id.message_search_et)).setText("李四");
+        Screen.type(search.findViewById(R.id.message_search_et), "李四");
         RecyclerView found = search.findViewById(R.id.message_search_contacts_recyclerview);
         assertTrue(SignIn.await(() -> row(found, R.id.item_select_contacts_name, "李四", R.id.item_select_contacts_root) != null));
-        row(found, R.id.item_select_contacts_name, "李四", R.id.item_select_contacts_root).performClick();
+        Screen.tap(row(found, R.id.item_select_contacts_name, "李四", R.id.item_select_contacts_root));
         confirm(search, "李四");
         assertTrue(getsIt("13800000002", "Ls123456", () -> personChat("13800000002"), () -> personChat("13800000001")));
     }
@@ -197,12 +194,12 @@ public class MessageForwarderTest {
     @Test
     public void aMessageForwardedToAGroupPickedFromMyGroupsArrivesInTheGroupChat() throws Exception {
         ChooseContactsActivity chooser = forwardFromChat();
-        chooser.findViewById(R.id.select_forward_group_ll).performClick();
+        Screen.tap(chooser.findViewById(R.id.select_forward_group_ll));
         ChooseIMGroupActivity groups = Robolectric.buildActivity(ChooseIMGroupActivity.class,
                 shadowOf(chooser).getNextStartedActivity()).setup().get();
         RecyclerView list = groups.findViewById(R.id.rv_group_chat_list);
         assertTrue(SignIn.await(() -> row(list, R.id.tv_msg, "综合部工作群", 0) != null));
-        row(list, R.id.tv_msg, "综合部工作群", 0).performClick();
+        Screen.tap(row(list, R.id.tv_msg, "综合部工作群", 0));
         confirm(groups, "综合部工作群");
         assertTrue(getsIt("13800000002", "Ls123456", () -> groupChat("6001"), () -> groupChat("6001")));
     }
@@ -210,13 +207,13 @@ public class MessageForwarderTest {
     @Test
     public void aLinkCardForwardedToAFriendPickedFromMyFriendsShowsInTheirChat() throws Exception {
         ChooseContactsActivity chooser = forwardFromChat("template/link", "{\"title\":\"TITLE\",\"link\":\"https://docs.example/a\",\"linkName\":\"文档\"}");
-        chooser.findViewById(R.id.message_select_contacts_friends_ll).performClick();
+        Screen.tap(chooser.findViewById(R.id.message_select_contacts_friends_ll));
         ChooseIMFriendActivity friends = Robolectric.buildActivity(ChooseIMFriendActivity.class,
                 shadowOf(chooser).getNextStartedActivity()).setup().get();
         RecyclerView list = friends.findViewById(R.id.rv_friend_list);
         // Zhang San's friends (data.json): Wang Wu and Sun Qi.
         assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() == 2 && row(list, R.id.tv_name, "孙七", 0) != null));
-        row(list, R.id.tv_name, "孙七", 0).performClick();
+        Screen.tap(row(list, R.id.tv_name, "孙七", 0));
         confirm(friends, "孙七");
         assertTrue(getsIt("13800000005", "Sq123456", () -> personChat("13800000005"), () -> personChat("13800000001")));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -224,6 +221,6 @@ public class MessageForwarderTest {
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView messages = chat.findViewById(R.id.msg_rv_content);
         assertTrue(SignIn.await(() -> row(messages, R.id.item_message_chat_file_name, text.substring(5), 0) != null));
-        assertEquals("文档", ((TextView) row(messages, R.id.item_message_chat_file_name, text.substring(5), R.id.tv_link)).getText().toString());
+        assertEquals("文档", Screen.text((TextView) row(messages, R.id.item_message_chat_file_name, text.substring(5), R.id.tv_link)));
     }
 }

@@ -61,11 +61,12 @@ final class ImServer {
                     "to", n.getAsJsonArray("recipients").get(0), "chatType", 101, "contentType", "template/moa/application",
                     "content", n.get("body").toString(), "sender", JsonNull.INSTANCE, "time", n.get("time"), "recipients", n.get("recipients")));
         }
-        // Chats sent before the run (1:1 text), in the relay's own shape.
+        // Chats sent before the run (1:1 text), in the relay's own shape, with the sender's name as the app sends it.
         for (JsonElement e : backend.data.getAsJsonArray("chats.h34")) {
             JsonObject n = e.getAsJsonObject();
             messages.add(obj("seq", messages.size() + 1, "msgId", str(n, "msgId"), "localId", str(n, "msgId"), "from", str(n, "from"),
-                    "to", str(n, "to"), "chatType", 1, "contentType", "text", "content", str(n, "content"), "sender", JsonNull.INSTANCE, "time", n.get("time")));
+                    "to", str(n, "to"), "chatType", 1, "contentType", "text", "content", str(n, "content"),
+                    "sender", obj("name", str(backend.userByPhone(str(n, "from")), "truename")), "time", n.get("time")));
         }
     }
 

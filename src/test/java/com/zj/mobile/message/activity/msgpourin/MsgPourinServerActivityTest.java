@@ -15,7 +15,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,7 +29,6 @@ import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.init.utils.IMJumpActivityUtils;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.activity.ScanActivity;
-import com.zj.mobile.message.activity.msgpourin.adapter.SelectConversationAdapter;
 import com.zj.mobile.message.activity.msgpourin.socket.SocketClient;
 import com.zj.mobile.message.activity.msgpourin.socket.callback.SocketCallback;
 import com.zj.mobile.message.database.MessageRepository;
@@ -53,6 +51,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -103,22 +102,20 @@ public class MsgPourinServerActivityTest {
         ActivityController<MsgPourinServerActivity> senderScreen = Robolectric.buildActivity(MsgPourinServerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         MsgPourinServerActivity sender = senderScreen.get();
         shadowOf(host).getNextStartedActivityForResult(); // (each start is in both queues)
-        sender.findViewById(R.id.tv_select_conversation).performClick();
+        Screen.tap(sender.findViewById(R.id.tv_select_conversation));
         ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (pick[0] = shadowOf(sender).getNextStartedActivityForResult()) != null));
         shadowOf(sender).getNextStartedActivity();
         SelectConversationActivity select = Robolectric.buildActivity(SelectConversationActivity.class, pick[0].intent).setup().get();
         RecyclerView rows = select.findViewById(R.id.rv_conversation_list);
-        SelectConversationAdapter chats = (SelectConversationAdapter) rows.getAdapter();
-        assertTrue(SignIn.await(() -> chats.getData().size() == 2));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        rows.findViewHolderForAdapterPosition(CHAT.equals(chats.getData().get(0).getConversationId()) ? 0 : 1).itemView.performClick();
-        select.findViewById(R.id.tv_choose_sure).performClick();
+        assertTrue(SignIn.await(() -> Screen.find(rows, "赵六") != null));
+        Screen.tapText(rows, "赵六");
+        Screen.tap(select.findViewById(R.id.tv_choose_sure));
         assertTrue(SignIn.await(select::isFinishing));
         shadowOf(sender).receiveResult(pick[0].intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         ImageView code = sender.findViewById(R.id.imv_qrcode);
         assertTrue(SignIn.await(() -> code.getDrawable() != null));
+        Screen.shown(code);
         Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -154,7 +151,7 @@ public class MsgPourinServerActivityTest {
         }, repository.currentUser);
         other.connect(address[0], Integer.parseInt(address[1]));
         assertTrue(SignIn.await(() -> received.size() == 2));
-        assertEquals("已完成迁移1个聊天（共1个）", ((TextView) sender.findViewById(R.id.tv_socket_hint)).getText().toString());
+        assertEquals("已完成迁移1个聊天（共1个）", Screen.text(sender.findViewById(R.id.tv_socket_hint)));
         senderScreen.pause().stop().destroy();
 
         // Back on this phone, emptied of that chat: the code scanned on the message tab opens the receiving screen,
@@ -173,7 +170,9 @@ public class MsgPourinServerActivityTest {
         assertEquals(MsgPourinClientActivity.class.getName(), open.getComponent().getClassName());
         MsgPourinClientActivity receiver = Robolectric.buildActivity(MsgPourinClientActivity.class, open).setup().get();
         receiver.onMessages(received);
-        assertTrue(SignIn.await(() -> "导入完成".equals(((TextView) receiver.findViewById(R.id.tv_socket_state)).getText().toString())));
+        TextView state = receiver.findViewById(R.id.tv_socket_state);
+        assertTrue(SignIn.await(() -> "导入完成".contentEquals(state.getText())));
+        Screen.shown(state);
         assertEquals(2, messages(repository));
     }
 }

@@ -20,7 +20,6 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -102,13 +102,6 @@ public class MultiImageSelectorActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    /** Lays v out as on a 1080 x 1920 phone. */
-    private static <V extends View> V laidOut(V v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-        return v;
-    }
-
     private static void touch(View v, int action, float x, float y) {
         v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
     }
@@ -139,17 +132,17 @@ public class MultiImageSelectorActivityTest {
         MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
         MessageChatActivity chat = MessageChatActivityTest.ready(Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
         // More (+) → 照片: the album picker.
-        chat.findViewById(R.id.iv_chat_more).performClick();
+        Screen.tap(chat.findViewById(R.id.iv_chat_more));
         View menu = chat.findViewById(R.id.cml_chat_menu);
-        assertTrue(SignIn.await(() -> MessageChatActivityTest.shown(menu, "照片") != null));
-        ((View) MessageChatActivityTest.shown(menu, "照片").getParent()).performClick();
+        assertTrue(SignIn.await(() -> Screen.find(menu, "照片") != null));
+        Screen.tapText(menu, "照片");
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).setup().get();
         GridView grid = picker.findViewById(R.id.grid);
-        assertTrue(SignIn.await(() -> grid.getAdapter().getCount() == 2 && laidOut(grid).getChildCount() == 2));
+        assertTrue(SignIn.await(() -> grid.isShown() && grid.getChildCount() == 2));
 
         // A tap on the video plays it.
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        grid.performItemClick(Screen.shown(grid.getChildAt(1)), 1, 1);
         PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
         android.widget.VideoView screen = player.findViewById(R.id.video_view);
         assertEquals(video.getPath(), shadowOf(screen).getVideoPath());
@@ -159,35 +152,35 @@ public class MultiImageSelectorActivityTest {
         // A tap on the photo (a second later: the grid drops a tap within 1 s of the last) shows the album
         // full screen at it: chosen there, it is chosen in the grid.
         Thread.sleep(1000);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(Screen.shown(grid.getChildAt(0)), 0, 0);
         ShadowActivity.IntentForResult browse = shadowOf(picker).getNextStartedActivityForResult();
         PreviewEditorAllFragmentActivity album = Robolectric.buildActivity(PreviewEditorAllFragmentActivity.class, browse.intent).setup().get();
-        album.findViewById(R.id.ivSelect).performClick();
-        assertEquals("完成(1)", ((TextView) album.findViewById(R.id.tv_send)).getText().toString());
+        Screen.tap(album.findViewById(R.id.ivSelect));
+        assertEquals("完成(1)", Screen.text(album.findViewById(R.id.tv_send)));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        album.findViewById(R.id.iv_back).performClick();
+        Screen.tap(album.findViewById(R.id.iv_back));
         shadowOf(picker).receiveResult(browse.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
-        assertEquals("发送(1)", ((TextView) picker.findViewById(R.id.tv_send)).getText().toString());
+        assertEquals("发送(1)", Screen.text(picker.findViewById(R.id.tv_send)));
 
         // The video checked too, then 预览: the picture is edited with a red stroke across its middle.
-        grid.getChildAt(1).findViewById(R.id.checkmark).performClick();
-        assertEquals("发送(2)", ((TextView) picker.findViewById(R.id.tv_send)).getText().toString());
-        picker.findViewById(R.id.preview_btn).performClick();
+        Screen.tap(grid.getChildAt(1).findViewById(R.id.checkmark));
+        assertEquals("发送(2)", Screen.text(picker.findViewById(R.id.tv_send)));
+        Screen.tap(picker.findViewById(R.id.preview_btn));
         ShadowActivity.IntentForResult review = shadowOf(picker).getNextStartedActivityForResult();
         PreviewEditorFragmentActivity preview = Robolectric.buildActivity(PreviewEditorFragmentActivity.class, review.intent).setup().get();
         assertEquals(2, ((ViewPager) preview.findViewById(R.id.viewPager)).getAdapter().getCount());
-        preview.findViewById(R.id.preview_btn).performClick();
+        Screen.tap(preview.findViewById(R.id.preview_btn));
         DialogFragment[] editor = new DialogFragment[1];
         assertTrue(SignIn.await(() -> (editor[0] = (DialogFragment) preview.getSupportFragmentManager().findFragmentByTag("PictureEditorDialog")) != null
                 && editor[0].getDialog() != null));
         View dialog = editor[0].getDialog().getWindow().getDecorView();
-        dialog.findViewById(R.id.graffiti).performClick();
-        dialog.findViewById(R.id.red).performClick();
-        View canvas = dialog.findViewById(R.id.pic_editor);
+        Screen.tap(dialog.findViewById(R.id.graffiti));
+        Screen.tap(dialog.findViewById(R.id.red));
+        View canvas = Screen.shown(dialog.findViewById(R.id.pic_editor));
         touch(canvas, MotionEvent.ACTION_DOWN, 0, canvas.getHeight() / 2f);
         touch(canvas, MotionEvent.ACTION_MOVE, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
         touch(canvas, MotionEvent.ACTION_UP, canvas.getWidth(), canvas.getHeight() / 2f);
-        dialog.findViewById(R.id.complete).performClick();
+        Screen.tap(dialog.findViewById(R.id.complete));
         assertTrue(SignIn.await(() -> !photo.getPath().equals(Bimp.tempSelectBitmap.get(0).getImagePath())));
         String edited = Bimp.tempSelectBitmap.get(0).getImagePath();
         int pixel = BitmapFactory.decodeFile(edited).getPixel(120, 90);
@@ -195,7 +188,7 @@ public class MultiImageSelectorActivityTest {
         assertTrue(Color.red(pixel) > 100);
 
         // 发送: back in the picker the two go out, and the chat sends both.
-        preview.findViewById(R.id.tv_send).performClick();
+        Screen.tap(preview.findViewById(R.id.tv_send));
         shadowOf(picker).receiveResult(review.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         assertTrue(picker.isFinishing());
         shadowOf(chat).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

@@ -113,7 +113,10 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
         if (isVisibleToUser) {
-            onVisible();
+            // A page picked before its view exists (a tab tapped past the next page) loads once the view is made (onViewCreated).
+            if (isPrepared) {
+                onVisible();
+            }
         } else {
             onInvisible();
         }

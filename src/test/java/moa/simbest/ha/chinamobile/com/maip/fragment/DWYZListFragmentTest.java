@@ -2,10 +2,8 @@ package moa.simbest.ha.chinamobile.com.maip.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,18 +49,13 @@ public class DWYZListFragmentTest {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         RecyclerView list = host.findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
-        // The pager's placeholder layout leaves the list no height: give it a screen to lay its rows out in.
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent[] next = new Intent[1];
-        assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null));
-        assertEquals(DWYZDetailActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("3002", next[0].getStringExtra("processInstId"));
-        assertEquals("4004", next[0].getStringExtra("workItemId"));
-        assertEquals("ndwyz.deptLeader", next[0].getStringExtra("location"));
-        assertEquals("ndwyz_seal_apply", next[0].getStringExtra("processDefName"));
-        assertEquals("ndwyz0", next[0].getStringExtra("filterStr"));
-        assertEquals(0, next[0].getIntExtra("pos", -1));
+        Intent next = FragmentDeal2Test.tapRow(host, list, "党支部换届选举材料用章申请");
+        assertEquals(DWYZDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3002", next.getStringExtra("processInstId"));
+        assertEquals("4004", next.getStringExtra("workItemId"));
+        assertEquals("ndwyz.deptLeader", next.getStringExtra("location"));
+        assertEquals("ndwyz_seal_apply", next.getStringExtra("processDefName"));
+        assertEquals("ndwyz0", next.getStringExtra("filterStr"));
+        assertEquals(0, next.getIntExtra("pos", -1));
     }
 }

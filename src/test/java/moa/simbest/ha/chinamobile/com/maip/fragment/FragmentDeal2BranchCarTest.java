@@ -22,6 +22,7 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -56,8 +57,8 @@ public class FragmentDeal2BranchCarTest {
 
         NFCarDetailActivity3 detail = Approval.openDetail(NFCarDetailActivity3.class, open);
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
-        assertTrue(Approval.shows(binding.getRoot(), "豫B·37037"));
+        assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
+        FragmentDeal2Test.waitFor(binding.getRoot(), "豫B·37037");
 
         NFCarSubmitActivity submit = Approval.openSubmit(detail, NFCarSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));
@@ -80,18 +81,16 @@ public class FragmentDeal2BranchCarTest {
         ArrayList<View> plates = new ArrayList<>();
         detail.getWindow().getDecorView().findViewsWithText(plates, "车牌号：", View.FIND_VIEWS_WITH_TEXT);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        ((View) plates.get(plates.size() - 1).getParent()).findViewById(R.id.more_value).performClick();
+        Screen.tap(((View) plates.get(plates.size() - 1).getParent()).findViewById(R.id.more_value));
         ShadowActivity.IntentForResult toPicker = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(NFCarDetailInfoActivity.class.getName(), toPicker.intent.getComponent().getClassName());
         NFCarDetailInfoActivity picker = Robolectric.buildActivity(NFCarDetailInfoActivity.class, toPicker.intent).setup().get();
         RecyclerView cars = picker.findViewById(R.id.bm_list_rcv);
         // The request's own car is taken at those times: only the other one is offered.
         assertTrue(SignIn.await(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 1));
-        cars.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        cars.layout(0, 0, 480, 800);
-        cars.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(cars.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(detail).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertTrue(Approval.shows(detail.getWindow().getDecorView(), "豫B·77004"));
-        assertTrue(Approval.shows(detail.getWindow().getDecorView(), "分公司轿车04"));
+        FragmentDeal2Test.waitFor(detail.getWindow().getDecorView(), "豫B·77004");
+        FragmentDeal2Test.waitFor(detail.getWindow().getDecorView(), "分公司轿车04");
     }
 }

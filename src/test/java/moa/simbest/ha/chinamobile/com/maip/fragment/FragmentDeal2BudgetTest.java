@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBmSubmitBinding;
@@ -54,20 +54,20 @@ public class FragmentDeal2BudgetTest {
         assertEquals(BMDetailActivity.class.getName(), intent.getComponent().getClassName());
 
         BMDetailActivity detail = Robolectric.buildActivity(BMDetailActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), BMDetailActivity.class)).setup().get();
-        TextView title = detail.findViewById(R.id.bm_detail_title);
         ListView opinions = detail.findViewById(R.id.bm_list_suggest);
-        assertTrue(SignIn.await(() -> "2024年基站节能改造项目".equals(title.getText().toString()) && opinions.getAdapter().getCount() == 1));
+        assertEquals(detail.findViewById(R.id.bm_detail_title), FragmentDeal2Test.waitFor(detail, "2024年基站节能改造项目"));
+        assertTrue(SignIn.await(() -> opinions.getAdapter().getCount() == 1));
         assertEquals("请审核", ((BmSuggestAdapter) opinions.getAdapter()).getItemAt(0).getApprovingOpinion());
-        assertTrue(Approve.shows(detail, "600000"));
+        FragmentDeal2Test.waitFor(detail, "600000");
 
-        detail.findViewById(R.id.fab).performClick();
+        Screen.tap(detail.findViewById(R.id.fab));
         Intent toSubmit = shadowOf(detail).getNextStartedActivity();
         assertEquals(BMSubmitActivity.class.getName(), toSubmit.getComponent().getClassName());
         BMSubmitActivity submit = Robolectric.buildActivity(BMSubmitActivity.class, toSubmit).setup().get();
         AcivityBmSubmitBinding binding = Approve.bindingOf(submit);
-        assertTrue(SignIn.await(() -> "下一环节：财务部审核\n审批人：李四".equals(binding.tipsText.getText().toString())));
-        binding.suggestInput.setText("同意立项");
-        binding.leftButton.performClick();
+        assertEquals(binding.tipsText, FragmentDeal2Test.waitFor(submit, "下一环节：财务部审核\n审批人：李四"));
+        Screen.type(binding.suggestInput, "同意立项");
+        Screen.tap(binding.leftButton);
         assertTrue(SignIn.await(() -> submit.isFinishing()));
 
         HashMap<String, String> params = new HashMap<>();

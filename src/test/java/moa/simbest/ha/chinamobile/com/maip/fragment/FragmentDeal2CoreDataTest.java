@@ -1,7 +1,6 @@
 package moa.simbest.ha.chinamobile.com.maip.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -44,8 +43,8 @@ public class FragmentDeal2CoreDataTest {
 
         CoreDataDetailActivity detail = Robolectric.buildActivity(CoreDataDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "关于修订集团客户核心数据的申请".equals(binding.selectableTextTwo.getText().toString())));
-        assertTrue(Approve.shows(detail, "客户名称变更，需同步修订集团客户编码对应的客户名称。"));
+        FragmentDeal2Test.waitFor(binding.selectableTextTwo, "关于修订集团客户核心数据的申请");
+        FragmentDeal2Test.waitFor(detail, "客户名称变更，需同步修订集团客户编码对应的客户名称。");
         assertEquals("请审批", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApprovingOpinion());
     }
 }

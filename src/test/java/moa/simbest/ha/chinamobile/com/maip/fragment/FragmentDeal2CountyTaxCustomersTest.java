@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +23,7 @@ import java.util.function.Predicate;
 
 import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -58,8 +58,9 @@ public class FragmentDeal2CountyTaxCustomersTest {
         TaxXianQuDetailActivity detail = Approval.openDetail(TaxXianQuDetailActivity.class, FragmentDeal2.openTodo(host, null, item, null));
         ListView clients = (ListView) find(detail.getWindow().getDecorView(), v -> v instanceof ListView && ((ListView) v).getCount() == 1
                 && ((ListView) v).getItemAtPosition(0) instanceof TaxDetailResult.TaxInvoiceClientsBean);
-        clients.performItemClick(null, 0, 0);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof TextView && "某县某某商贸有限公司".equals(((TextView) v).getText().toString())).performClick();
+        // A row of the list takes no tap of its own: the list hands it on as a user's tap does.
+        clients.performItemClick(Screen.shown(clients.getChildAt(0)), 0, 0);
+        Screen.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "某县某某商贸有限公司");
         ShadowActivity.IntentForResult open = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(TaxXianquKehuListActivity.class.getName(), open.intent.getComponent().getClassName());
 
@@ -72,9 +73,7 @@ public class FragmentDeal2CountyTaxCustomersTest {
 
         // A customer's row opens the work delegation (代理设置): the user's applications by type, with the agent each is given to.
         RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent toDelegation = MeetingInviteDialogActivityTest.awaitStarted(NtydlDetailListActivity.class);
         NtydlDetailListActivity delegation = Robolectric.buildActivity(NtydlDetailListActivity.class, toDelegation).setup().get();
         NtydlDetailFragment apps = (NtydlDetailFragment) delegation.getSupportFragmentManager().getFragments().get(0);
@@ -91,10 +90,8 @@ public class FragmentDeal2CountyTaxCustomersTest {
         NtydlDetailFragment apps = (NtydlDetailFragment) delegation.getSupportFragmentManager().getFragments().get(0);
         assertTrue(SignIn.await(() -> apps.getData().size() == 4));
         RecyclerView rows = delegation.findViewById(R.id.bm_list_rcv);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
         // 会议管理 has no agent yet: its button opens the one-person picker, whose pick comes back to the row.
-        rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_ntydl_button).performClick();
+        Screen.tap(rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_ntydl_button));
         ShadowActivity.IntentForResult toPicker = shadowOf(delegation).getNextStartedActivityForResult();
         assertEquals(SelectOnlyUser.class.getName(), toPicker.intent.getComponent().getClassName());
         SelectOnlyUser picker = Robolectric.buildActivity(SelectOnlyUser.class, toPicker.intent).setup().get();

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -47,8 +48,8 @@ public class FragmentDeal2CountyTaxTest {
 
         TaxXianQuDetailActivity detail = Approval.openDetail(TaxXianQuDetailActivity.class, open);
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("县区分公司开具增值税普通发票申请", binding.selectableTextTwo.getText().toString());
-        assertEquals("ZZSFP202306001", binding.selectableTextOne.getText().toString());
+        assertEquals("县区分公司开具增值税普通发票申请", Screen.text(binding.selectableTextTwo));
+        assertEquals("ZZSFP202306001", Screen.text(binding.selectableTextOne));
 
         TaxSubmitActivity submit = Approval.openSubmit(detail, TaxSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送办公室主任审批"));

@@ -23,6 +23,7 @@ import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
@@ -72,11 +73,11 @@ public class FragmentDeal2DcdbDraftTest {
         assertEquals(DcdbDraftDetailActivity.class.getName(), open.getComponent().getClassName());
 
         DcdbDraftDetailActivity draft = Approval.openDetail(DcdbDraftDetailActivity.class, open);
-        field(draft.getWindow().getDecorView(), "某县政府专网项目进度滞后，申请督办。").setText("某县政府专网项目因光缆迁改滞后两周，申请督办。");
+        Screen.type(field(draft.getWindow().getDecorView(), "某县政府专网项目进度滞后，申请督办。"), "某县政府专网项目因光缆迁改滞后两周，申请督办。");
         DCDBSubmitActivity submit = Approval.openSubmit(draft, DCDBSubmitActivity.class);
         AcivityBaseSubmitBinding binding = Approval.bindingOf(submit);
         assertTrue(SignIn.await(() -> binding.optionsRecycler.findViewHolderForAdapterPosition(0) != null));
-        binding.optionsRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(binding.optionsRecycler.findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null));
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
@@ -90,9 +91,9 @@ public class FragmentDeal2DcdbDraftTest {
                 }
             }
         }
-        ((ActivitySelectPeopleBinding) Approval.bindingOf(picker)).confirmButton.performClick();
+        Screen.tap(((ActivitySelectPeopleBinding) Approval.bindingOf(picker)).confirmButton);
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        submit.findViewById(R.id.fab).performClick();
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
 

@@ -16,7 +16,6 @@ import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
-import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.DictDetailActivity2;
 import moa.simbest.ha.chinamobile.com.maip.view.DictSubmitActivity;
 
@@ -41,7 +40,7 @@ public class FragmentDeal2DictSupportTest {
         assertEquals(DictDetailActivity2.class.getName(), intent.getComponent().getClassName());
 
         DictDetailActivity2 detail = Approval.openDetail(DictDetailActivity2.class, intent);
-        assertTrue(Approve.shows(detail, "政企客户部"));
+        FragmentDeal2Test.waitFor(detail, "政企客户部");
         assertTrue(Approval.decide(Approval.openSubmit(detail, DictSubmitActivity.class), "同意，送方案经理"));
     }
 }

@@ -2,10 +2,8 @@ package moa.simbest.ha.chinamobile.com.maip.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +17,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
-import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.EFDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.HTDetailActivity;
 
@@ -32,23 +29,6 @@ public class FragmentDeal2FinanceContractTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    /** Taps the row showing title; returns the screen the tap starts. */
-    private static Intent open(FragmentDeal2Test.Host host, RecyclerView list, String title) throws InterruptedException {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 3000);
-        Thread.sleep(600); // a row drops taps for 500 ms after one it took (see FragmentDeal2Test)
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            if (row != null && Approve.shows(row.itemView, title)) {
-                row.itemView.performClick();
-                Intent[] next = new Intent[1];
-                assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null));
-                return next[0];
-            }
-        }
-        throw new AssertionError("no row " + title);
-    }
-
     @Test
     public void claimsAndContractsOpenTheirDetailWithTheItemsKeys() throws Exception {
         SignIn.as("13800000001", "Zs123456");
@@ -56,13 +36,13 @@ public class FragmentDeal2FinanceContractTest {
         RecyclerView list = host.findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 7));
 
-        Intent claim = open(host, list, "[BZ-2024-4103]李四的会议费报账");
+        Intent claim = FragmentDeal2Test.tapRow(host, list, "[BZ-2024-4103]李四的会议费报账");
         assertEquals(EFDetailActivity.class.getName(), claim.getComponent().getClassName());
         assertEquals("44103", claim.getStringExtra("claimId"));
         assertEquals("44203", claim.getStringExtra("wiid"));
         assertEquals("BZ-2024-4103", claim.getStringExtra("claimNum"));
 
-        Intent contract = open(host, list, "2024年办公楼物业服务合同");
+        Intent contract = FragmentDeal2Test.tapRow(host, list, "2024年办公楼物业服务合同");
         assertEquals(HTDetailActivity.class.getName(), contract.getComponent().getClassName());
         assertEquals("44301", contract.getStringExtra("actid"));
         assertEquals("44401", contract.getStringExtra("workid"));

@@ -1,7 +1,6 @@
 package moa.simbest.ha.chinamobile.com.maip.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -50,8 +49,8 @@ public class FragmentDeal2IarchiveTest {
         assertEquals("档案利用申请", intent.getStringExtra("appTitle"));
 
         IarchiveDetailActivity detail = Robolectric.buildActivity(IarchiveDetailActivity.class, intent).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "2022年党委会议纪要汇编")));
-        assertTrue(Approve.shows(detail, "DW-2022-Y-001"));
+        FragmentDeal2Test.waitFor(detail, "2022年党委会议纪要汇编");
+        FragmentDeal2Test.waitFor(detail, "DW-2022-Y-001");
         // The history, newest first: lisi's open step, then wangwu's application.
         assertEquals("提交申请", ((BmSuggestAdapter) ((ActivityBaseDetailBinding) Approve.bindingOf(detail)).fifthListView.getAdapter()).getItemAt(1).getApprovingOpinion());
         Approve.firstDecision(detail, IarchiveSubmitActivity.class, 2, "同意，请档案管理员审核");

@@ -47,7 +47,7 @@ public class FragmentDeal2MailboxTest {
         assertEquals(MailboxDetailActivity.class.getName(), intent.getComponent().getClassName());
 
         MailboxDetailActivity detail = Approval.openDetail(MailboxDetailActivity.class, intent);
-        assertTrue(Approval.shows(detail.getWindow().getDecorView(), "加班同事较多，建议食堂晚餐供应延长到19:30。"));
+        FragmentDeal2Test.waitFor(detail.getWindow().getDecorView(), "加班同事较多，建议食堂晚餐供应延长到19:30。");
         assertTrue(Approval.decide(Approval.openSubmit(detail, MailBoxSubmitActivity.class), "转交相关部门"));
 
         // The letter has moved from zhangsan's mailbox to lisi's.

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
@@ -56,16 +56,16 @@ public class FragmentDeal2MeetingAuditTest {
         assertEquals(MeetingDetailActivity.class.getName(), intent.getComponent().getClassName());
 
         MeetingDetailActivity detail = Robolectric.buildActivity(MeetingDetailActivity.class, intent).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "通报上半年预算执行情况，布置年中决算工作。")));
-        detail.findViewById(R.id.fab).performClick();
+        FragmentDeal2Test.waitFor(detail, "通报上半年预算执行情况，布置年中决算工作。");
+        Screen.tap(detail.findViewById(R.id.fab));
         MeetingSubmit2Activity submit = Robolectric.buildActivity(MeetingSubmit2Activity.class,
                 MeetingInviteDialogActivityTest.awaitStarted(MeetingSubmit2Activity.class)).setup().get();
         AcivityBaseSubmitBinding binding = Approve.bindingOf(submit);
         RecyclerView options = binding.optionsRecycler;
         assertTrue(SignIn.await(() -> options.findViewHolderForAdapterPosition(3) != null));
-        ((RadioGroup) binding.headerLayout.getChildAt(0)).check(R.id.agree);
-        options.findViewHolderForAdapterPosition(3).itemView.performClick();   // 审批通过，通知参会人员
-        submit.findViewById(R.id.fab).performClick();
+        Screen.tap(binding.headerLayout.findViewById(R.id.agree));
+        Screen.tap(options.findViewHolderForAdapterPosition(3).itemView);   // 审批通过，通知参会人员
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
 
@@ -90,8 +90,8 @@ public class FragmentDeal2MeetingAuditTest {
         item.doc_id = "h55-r1";
         item.url = "mims/mims_comp_check.jsp%3Freport_id%3Dh55-r1";
         MeetingDetailActivity detail = Robolectric.buildActivity(MeetingDetailActivity.class, FragmentDeal2.openTodo(host, null, item, null)).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "部署下半年党建重点工作，交流各部门经验。")));
-        detail.findViewById(R.id.fab).performClick();
+        FragmentDeal2Test.waitFor(detail, "部署下半年党建重点工作，交流各部门经验。");
+        Screen.tap(detail.findViewById(R.id.fab));
         MeetingSubmit2Activity submit = Robolectric.buildActivity(MeetingSubmit2Activity.class,
                 MeetingInviteDialogActivityTest.awaitStarted(MeetingSubmit2Activity.class)).setup().get();
         AcivityBaseSubmitBinding binding = Approve.bindingOf(submit);
@@ -99,16 +99,16 @@ public class FragmentDeal2MeetingAuditTest {
         assertTrue(SignIn.await(() -> binding.bottomLayout.getChildAt(0).findViewById(R.id.lll) != null
                 && ((RecyclerView) binding.bottomLayout.findViewById(R.id.lll)).findViewHolderForAdapterPosition(1) != null
                 && binding.optionsRecycler.findViewHolderForAdapterPosition(0) != null));
-        ((RecyclerView) binding.bottomLayout.findViewById(R.id.lll)).findViewHolderForAdapterPosition(1).itemView.performClick();
-        binding.headerLayout.findViewById(R.id.agree).performClick();
-        assertEquals("同意。请张三总经理参加", binding.suggestEdit.getText().toString());
-        binding.optionsRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();   // 归公司会议管理岗备案
+        Screen.tap(((RecyclerView) binding.bottomLayout.findViewById(R.id.lll)).findViewHolderForAdapterPosition(1).itemView);
+        Screen.tap(binding.headerLayout.findViewById(R.id.agree));
+        assertEquals("同意。请张三总经理参加", Screen.text(binding.suggestEdit));
+        Screen.tap(binding.optionsRecycler.findViewHolderForAdapterPosition(0).itemView);   // 归公司会议管理岗备案
         Intent toPicker = MeetingInviteDialogActivityTest.awaitStarted(SelectPeopleActivity.class);
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker).setup().get();
-        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
+        Screen.tap(((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton);
         assertNotNull(shadowOf(picker).getResultIntent());
         shadowOf(submit).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        submit.findViewById(R.id.fab).performClick();
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
 

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -52,15 +53,15 @@ public class FragmentDeal2MeetingTest {
         assertEquals(MeetingDetailActivity.class.getName(), intent.getComponent().getClassName());
 
         MeetingDetailActivity detail = Robolectric.buildActivity(MeetingDetailActivity.class, intent).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "请各部门负责人准时参加，并准备本部门经营情况汇报。")));
-        detail.findViewById(R.id.fab).performClick();
+        FragmentDeal2Test.waitFor(detail, "请各部门负责人准时参加，并准备本部门经营情况汇报。");
+        Screen.tap(detail.findViewById(R.id.fab));
         MeetingSubmitActivity submit = Robolectric.buildActivity(MeetingSubmitActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         AcivityBaseSubmitBinding binding = Approve.bindingOf(submit);
         RecyclerView options = binding.optionsRecycler;
         assertTrue(SignIn.await(() -> options.findViewHolderForAdapterPosition(0) != null));
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("参加", binding.suggestEdit.getText().toString());
-        submit.findViewById(R.id.fab).performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("参加", Screen.text(binding.suggestEdit));
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
 

@@ -1,7 +1,6 @@
 package moa.simbest.ha.chinamobile.com.maip.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -11,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
@@ -43,8 +43,8 @@ public class FragmentDeal2NcmssbTest {
 
         NcmssbDetailActivity detail = Robolectric.buildActivity(NcmssbDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "郑州分公司开展防汛应急演练".equals(binding.selectableTextTwo.getText().toString())));
-        assertEquals("起草人：赵六", binding.selectableTextOne.getText().toString());
+        FragmentDeal2Test.waitFor(binding.selectableTextTwo, "郑州分公司开展防汛应急演练");
+        assertEquals("起草人：赵六", Screen.text(binding.selectableTextOne));
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
         assertEquals(1, opinions.getCount());
         assertEquals("综合部-综合部", opinions.getItemAt(0).getCurrentNodeName());

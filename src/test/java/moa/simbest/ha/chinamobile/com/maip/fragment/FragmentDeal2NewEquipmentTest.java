@@ -53,6 +53,6 @@ public class FragmentDeal2NewEquipmentTest {
         assertEquals(NsbglOtherDetailActivity.class.getName(), record.getComponent().getClassName());
 
         NsbglOtherDetailActivity device = Robolectric.buildActivity(NsbglOtherDetailActivity.class, record).setup().get();
-        assertTrue(SignIn.await(() -> Approval.shows(device.getWindow().getDecorView(), "综合部办公台式机")));
+        FragmentDeal2Test.waitFor(device.getWindow().getDecorView(), "综合部办公台式机");
     }
 }

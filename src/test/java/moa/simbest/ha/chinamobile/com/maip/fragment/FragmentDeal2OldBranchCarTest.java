@@ -17,6 +17,7 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -49,8 +50,8 @@ public class FragmentDeal2OldBranchCarTest {
         Intent open = FragmentDeal2.openTodo(host, null, item, null);
         FCarDetailActivity2 detail = Approval.openDetail(FCarDetailActivity2.class, open);
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("申请人姓名：赵六", binding.selectableTextOne.getText().toString());
-        assertTrue(Approval.shows(binding.getRoot(), "豫A·42042"));
+        assertEquals("申请人姓名：赵六", Screen.text(binding.selectableTextOne));
+        FragmentDeal2Test.waitFor(binding.getRoot(), "豫A·42042");
 
         FCarSubmitActivity submit = Approval.openSubmit(detail, FCarSubmitActivity.class);
         assertTrue(Approval.decide(submit, "同意，送车辆管理员"));
@@ -81,7 +82,7 @@ public class FragmentDeal2OldBranchCarTest {
         FragmentHome2AppsTest.pick(form, "driver_name", 0);
         // The request holds 豫A·11011 then: the other car of its company is offered.
         FragmentHome2AppsTest.pick(form, "prepare_car_number", 0);
-        assertTrue(Approval.shows(form, "豫A·42042"));
+        FragmentDeal2Test.waitFor(form, "豫A·42042");
         assertTrue(Approval.decide(Approval.openSubmit(detail, FCarSubmitActivity.class), "派车完成，送综合部审核"));
         HashMap<String, Object> params = new HashMap<>();
         params.put("username", AppState.getEncryptedUserId());

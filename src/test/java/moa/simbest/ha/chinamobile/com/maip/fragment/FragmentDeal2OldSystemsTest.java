@@ -1,14 +1,11 @@
 package moa.simbest.ha.chinamobile.com.maip.fragment;
 
-import static org.junit.Assert.assertTrue;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
@@ -40,12 +37,12 @@ public class FragmentDeal2OldSystemsTest {
         SignIn.as("13800000001", "Zs123456");
         FragmentDeal2Test.Host host = Robolectric.buildActivity(FragmentDeal2Test.Host.class).setup().get();
         CarDetailActivity car = Robolectric.buildActivity(CarDetailActivity.class, FragmentDeal2.openTodo(host, null, todo(6, "h77-c1", "h77-cd1"), null)).setup().get();
-        assertTrue(SignIn.await(() -> Approval.shows(car.getWindow().getDecorView(), "赴洛阳分公司检查网络工程")));
-        assertTrue(Approval.shows(car.getWindow().getDecorView(), "用车时间："));
+        FragmentDeal2Test.waitFor(car.getWindow().getDecorView(), "赴洛阳分公司检查网络工程");
+        FragmentDeal2Test.waitFor(car.getWindow().getDecorView(), "用车时间：");
 
         CCPNDetailActivity2 ccpn = Robolectric.buildActivity(CCPNDetailActivity2.class, FragmentDeal2.openTodo(host, null, todo(13, "h77-p1", "h77-o1"), null)).setup().get();
-        assertTrue(SignIn.await(() -> Approval.shows(ccpn.getWindow().getDecorView(), "关于配合开展客户回访工作的协作单")));
-        assertTrue(Approval.shows(ccpn.getWindow().getDecorView(), "请各部门于本周内完成重点客户回访"));
-        assertTrue(Approval.shows(ccpn.getWindow().getDecorView(), "已安排专人回访"));
+        FragmentDeal2Test.waitFor(ccpn.getWindow().getDecorView(), "关于配合开展客户回访工作的协作单");
+        FragmentDeal2Test.waitFor(ccpn.getWindow().getDecorView(), "请各部门于本周内完成重点客户回访");
+        FragmentDeal2Test.waitFor(ccpn.getWindow().getDecorView(), "已安排专人回访");
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
@@ -52,11 +53,11 @@ public class FragmentDeal2PlanTest {
         Intent intent = FragmentDeal2.openTodo(host, null, item, null);
         assertEquals(PlanDetailActivity.class.getName(), intent.getComponent().getClassName());
         PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, intent).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "86000.00")));
-        assertEquals("3", ((TextView) detail.findViewById(R.id.apply_num_text)).getText().toString());
-        assertTrue(Approve.shows(detail, "王五：请审批"));
+        FragmentDeal2Test.waitFor(detail, "86000.00");
+        assertEquals("3", Screen.text(((TextView) detail.findViewById(R.id.apply_num_text))));
+        FragmentDeal2Test.waitFor(detail, "王五：请审批");
 
-        detail.findViewById(R.id.fab).performClick();
+        Screen.tap(detail.findViewById(R.id.fab));
         Intent toSubmit = shadowOf(detail).getNextStartedActivity();
         assertEquals(PlanPreNextActivity.class.getName(), toSubmit.getComponent().getClassName());
         PlanPreNextActivity submit = Robolectric.buildActivity(PlanPreNextActivity.class, toSubmit).setup().get();
@@ -64,14 +65,14 @@ public class FragmentDeal2PlanTest {
         RecyclerView options = binding.optionsRecycler;
         // The forward transition, then the one back.
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("同意", binding.suggestEdit.getText().toString());
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("同意", Screen.text(binding.suggestEdit));
         ShadowActivity.IntentForResult toPicker = shadowOf(submit).getNextStartedActivityForResult();
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker.intent).setup().get();
-        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
+        Screen.tap(((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton);
         shadowOf(submit).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        binding.suggestEdit.setText("同意，按计划执行");
-        submit.findViewById(R.id.fab).performClick();
+        Screen.type(binding.suggestEdit, "同意，按计划执行");
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
 

@@ -62,8 +62,8 @@ public class FragmentDeal2PmscmTest {
         SignIn.as("13800000001", "Zs123456");
         Intent intent = route("id=h12-1001&processDefName=1&activityDefID=XJ200", PmscmVacationDetailActivity.class);
         PmscmVacationDetailActivity detail = Approval.openDetail(PmscmVacationDetailActivity.class, intent);
-        assertTrue(Approve.shows(detail, "申请人：王五"));
-        assertTrue(Approve.shows(detail, "移动办公项目组"));
+        FragmentDeal2Test.waitFor(detail, "申请人：王五");
+        FragmentDeal2Test.waitFor(detail, "移动办公项目组");
         // "同意" goes back to the applicant: the picker offers nobody, and the preset opinion is sent.
         assertTrue(Approval.decide(Approval.openSubmit(detail, PmscmVacationSubmitActivity.class), "同意"));
         assertEquals("同意，审核通过！", lastOpinion("h12-1001"));
@@ -74,8 +74,8 @@ public class FragmentDeal2PmscmTest {
         SignIn.as("13800000001", "Zs123456");
         Intent intent = route("id=h12-2001&processDefName=11&activityDefID=CP200", PmscmContractPaymentDetailActivity.class);
         PmscmContractPaymentDetailActivity detail = Approval.openDetail(PmscmContractPaymentDetailActivity.class, intent);
-        assertTrue(Approve.shows(detail, "研发费用付款申请表"));
-        assertTrue(Approve.shows(detail, "CP-2024-017"));
+        FragmentDeal2Test.waitFor(detail, "研发费用付款申请表");
+        FragmentDeal2Test.waitFor(detail, "CP-2024-017");
         // "同意": lisi, the server's candidate, is confirmed.
         Approve.firstDecision(detail, PmscmpaymentSubmitActivity.class, 2, "同意付款");
         assertEquals("同意付款", lastOpinion("h12-2001"));
@@ -86,7 +86,7 @@ public class FragmentDeal2PmscmTest {
         SignIn.as("13800000001", "Zs123456");
         Intent intent = route("id=h15-3001&processDefName=com.pmscm.flow.sickLeave&activityDefID=QJ200", PmscmSickLeaveDetailActivity.class);
         PmscmSickLeaveDetailActivity detail = Approval.openDetail(PmscmSickLeaveDetailActivity.class, intent);
-        assertTrue(Approve.shows(detail, "工单编码：QJ-2024-0412"));
+        FragmentDeal2Test.waitFor(detail, "工单编码：QJ-2024-0412");
         // The server's decisions: "同意" offers lisi in the group picker, and he is sent as the handler.
         assertEquals("同意请假。", Approve.firstDecision(detail, PmscmVacationSubmitActivity.class, 2, "同意，注意休息"));
         assertEquals("同意，注意休息", lastOpinion("h15-3001"));
@@ -97,7 +97,7 @@ public class FragmentDeal2PmscmTest {
         SignIn.as("13800000001", "Zs123456");
         Intent intent = route("id=15001&processDefName=com.pmscm.flow.monthlyReview&activityDefID=YP200", PmscmDetailActivity.class);
         PmscmDetailActivity detail = Approval.openDetail(PmscmDetailActivity.class, intent);
-        assertTrue(Approve.shows(detail, "供应商：中原软件服务公司"));
+        FragmentDeal2Test.waitFor(detail, "供应商：中原软件服务公司");
         // "审核通过" offers lisi in the group picker (no preset opinion here), and he is sent as the handler.
         Approve.firstDecision(detail, PmscmSubmitActivity.class, 2, "同意，考勤属实");
         assertEquals("同意，考勤属实", lastOpinion("15001"));

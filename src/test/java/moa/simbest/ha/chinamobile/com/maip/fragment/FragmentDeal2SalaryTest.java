@@ -1,7 +1,6 @@
 package moa.simbest.ha.chinamobile.com.maip.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -50,7 +49,7 @@ public class FragmentDeal2SalaryTest {
         assertEquals(PaymentDetailActivity.class.getName(), intent.getComponent().getClassName());
 
         PaymentDetailActivity detail = Approval.openDetail(PaymentDetailActivity.class, intent);
-        assertTrue(Approve.shows(detail, "职工工资支出"));
+        FragmentDeal2Test.waitFor(detail, "职工工资支出");
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
         assertEquals("王五", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApproverName());
         // "同意": lisi of the finance step is offered and confirmed.

@@ -1,7 +1,6 @@
 package moa.simbest.ha.chinamobile.com.maip.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -11,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
@@ -44,9 +44,9 @@ public class FragmentDeal2SqspTest {
 
         SQSPDetailActivity detail = Robolectric.buildActivity(SQSPDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "关于授权郑州分公司签订集团客户框架协议的申请".equals(binding.selectableTextTwo.getText().toString())));
-        assertEquals("编号：SQSP-2023-0607", binding.selectableTextOne.getText().toString());
-        assertTrue(Approve.shows(detail, "授权王五代表公司签订2023年度集团客户框架协议。"));
+        FragmentDeal2Test.waitFor(binding.selectableTextTwo, "关于授权郑州分公司签订集团客户框架协议的申请");
+        assertEquals("编号：SQSP-2023-0607", Screen.text(binding.selectableTextOne));
+        FragmentDeal2Test.waitFor(detail, "授权王五代表公司签订2023年度集团客户框架协议。");
         assertEquals("赵六", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApproverName());
     }
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -56,14 +57,13 @@ public class FragmentDeal2SystemsTest {
         Map<String, Intent> opened = new HashMap<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
+            shadowOf(Looper.getMainLooper()).idle();
             if (list.findViewHolderForAdapterPosition(i) == null) {
                 continue;
             }
             // A row drops taps for 500 ms after one it took.
             Thread.sleep(600);
-            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            Screen.tap(list.findViewHolderForAdapterPosition(i).itemView);
             Intent[] next = new Intent[1];
             if (SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null)) {
                 opened.put(next[0].getComponent().getClassName(), next[0]);

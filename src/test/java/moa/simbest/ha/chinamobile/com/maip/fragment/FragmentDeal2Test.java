@@ -6,8 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -52,18 +59,77 @@ public class FragmentDeal2Test {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    /** The shown text view with exactly this text in the list's rows, scrolled to as a user scrolls; null if none. */
+    /**
+     * The shown text view with exactly this text in the list's rows, scrolling down from the top as a user does
+     * (a list that loads more at its end gets a moment to); null if none.
+     */
     public static TextView row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-            TextView v = h == null ? null : Screen.find(h.itemView, text);
+        list.scrollToPosition(0);
+        for (int more = 0; more < 20; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            TextView v = Screen.find(list, text);
             if (v != null) {
                 return v;
             }
+            if (list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 2);
+                more = 0;
+            } else {
+                more++;
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
         }
         return null;
+    }
+
+    /** Waits until the screen shows a text view with exactly this text (at most SignIn.await's time); returns it once it is on the screen. */
+    public static TextView waitFor(Activity screen, String text) throws InterruptedException {
+        return waitFor(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Waits until root shows a text view with exactly this text (at most SignIn.await's time); returns it once it is on the screen. */
+    public static TextView waitFor(View root, String text) throws InterruptedException {
+        TextView[] v = new TextView[1];
+        // (A page that slides in, a list that scrolls: it is on the screen once it lies inside the window.)
+        SignIn.await(() -> drawn(root) && (v[0] = Screen.find(root, text)) != null && inWindow(v[0]));
+        assertNotNull("the screen does not show \"" + text + "\"", v[0]);
+        return Screen.shown(v[0]);
+    }
+
+    /** Taps the tab with this title and lets the screen draw its frames while the pager slides to its page. */
+    public static void tab(Activity screen, String title) {
+        Screen.tapText(screen, title);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawn(screen.getWindow().getDecorView());
+        }
+    }
+
+    /** Draws the window once, as a phone draws each frame (a pager slides to the page picked only as it is drawn). */
+    private static boolean drawn(View root) {
+        View window = root.getRootView();
+        if (window.getWidth() > 0 && window.getHeight() > 0) {
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        return true;
+    }
+
+    private static boolean inWindow(View v) {
+        Rect seen = new Rect();
+        return v.getGlobalVisibleRect(seen) && seen.left >= 0 && seen.right <= v.getRootView().getWidth() && seen.bottom <= v.getRootView().getHeight();
+    }
+
+    /** Picks the shown row with this text in the list of a dialog on the screen (a list row takes no tap of its own: its list hands the tap on). */
+    public static void pick(String text) throws InterruptedException {
+        TextView[] row = new TextView[1];
+        assertTrue("no dialog shows \"" + text + "\"", SignIn.await(() -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                .anyMatch(d -> (row[0] = Screen.find(d.getWindow().getDecorView(), text)) != null)));
+        ListView list = (ListView) Screen.shown(row[0]).getParent();
+        list.performItemClick(row[0], list.getPositionForView(row[0]), list.getItemIdAtPosition(list.getPositionForView(row[0])));
     }
 
     /** Taps the row of the list that shows text, as a user does; returns the screen the tap starts (null if none). */

@@ -11,10 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityWorkloadEditBinding;
@@ -97,9 +96,9 @@ public class FragmentDeal2UrmpTest {
     private static void takeFirstDecision(Activity submit, String businessKey) throws InterruptedException {
         RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(SignIn.await(() -> Approve.shows(submit, "李四")));
-        submit.findViewById(R.id.fab).performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
+        FragmentDeal2Test.waitFor(submit, "李四");
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         assertTrue(myTasks().stream().noneMatch(t -> businessKey.equals(t.getBusinessKey())));
@@ -111,11 +110,11 @@ public class FragmentDeal2UrmpTest {
         Intent intent = route("key=URMFromGX5&taskId=h17-gx-t1&location=gx.usertask3&businessKey=h17-gx-bk1&proc_inst_id=h17-gx-pi1");
         assertEquals(GuanxinDetailActivity2.class.getName(), intent.getComponent().getClassName());
         GuanxinDetailActivity2 detail = Robolectric.buildActivity(GuanxinDetailActivity2.class, intent).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "移动办公待办列表性能优化需求")));
-        assertTrue(Approve.shows(detail, "GX-2026-0017"));
-        assertTrue(Approve.shows(detail, "党委办公室"));
+        FragmentDeal2Test.waitFor(detail, "移动办公待办列表性能优化需求");
+        FragmentDeal2Test.waitFor(detail, "GX-2026-0017");
+        FragmentDeal2Test.waitFor(detail, "党委办公室");
 
-        detail.findViewById(R.id.fab).performClick();
+        Screen.tap(detail.findViewById(R.id.fab));
         Intent toSubmit = shadowOf(detail).getNextStartedActivity();
         assertEquals(GuanxinPreNextActivity2.class.getName(), toSubmit.getComponent().getClassName());
         GuanxinPreNextActivity2 submit = Robolectric.buildActivity(GuanxinPreNextActivity2.class, toSubmit).setup().get();
@@ -123,11 +122,11 @@ public class FragmentDeal2UrmpTest {
         RecyclerView options = submit.findViewById(R.id.options_rcv);
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
         // "同意，提交开发主管": its one candidate (lisi) is taken without a picker.
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(SignIn.await(() -> form.selectedModel != null));
         assertEquals("李四", form.selectedModel.getTitle());
-        form.et_suggest.setText("同意，请排期开发");
-        submit.findViewById(R.id.fab).performClick();
+        Screen.type(form.et_suggest, "同意，请排期开发");
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
 
@@ -141,29 +140,29 @@ public class FragmentDeal2UrmpTest {
         Intent intent = route("key=YS&taskId=h17-yz-t1&business_status_Id=17002&location=ys.usertask3&businessKey=h17-yz-bk1&proc_inst_id=h17-yz-pi1");
         assertEquals(TradeDetailActivity.class.getName(), intent.getComponent().getClassName());
         TradeDetailActivity detail = Robolectric.buildActivity(TradeDetailActivity.class, intent).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "集团客户账单合并出账需求")));
-        assertTrue(Approve.shows(detail, "YZ-2026-0017"));
-        assertTrue(Approve.shows(detail, "BOSS系统"));
+        FragmentDeal2Test.waitFor(detail, "集团客户账单合并出账需求");
+        FragmentDeal2Test.waitFor(detail, "YZ-2026-0017");
+        FragmentDeal2Test.waitFor(detail, "BOSS系统");
 
-        detail.findViewById(R.id.fab).performClick();
+        Screen.tap(detail.findViewById(R.id.fab));
         Intent toSubmit = shadowOf(detail).getNextStartedActivity();
         assertEquals(TradePreNextActivity.class.getName(), toSubmit.getComponent().getClassName());
         TradePreNextActivity submit = Robolectric.buildActivity(TradePreNextActivity.class, toSubmit).setup().get();
         FragmentTradeDemandSubmit form = (FragmentTradeDemandSubmit) submit.getSupportFragmentManager().getFragments().get(0);
         RecyclerView options = submit.findViewById(R.id.options_recycler);
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
-        assertTrue(Approve.shows(submit, "李四"));
+        FragmentDeal2Test.waitFor(submit, "李四");
         // "同意，提交需求负责人": the picker offers lisi, and he is confirmed.
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult[] toPicker = new ShadowActivity.IntentForResult[1];
         // The detail screen's start of the submit screen stands first in the queue until the picker starts.
         assertTrue(SignIn.await(() -> (toPicker[0] = shadowOf(submit).getNextStartedActivityForResult()) != null
                 && SelectPeopleActivity.class.getName().equals(toPicker[0].intent.getComponent().getClassName())));
         SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class, toPicker[0].intent).setup().get();
-        ((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton.performClick();
+        Screen.tap(((ActivitySelectPeopleBinding) Approve.bindingOf(picker)).confirmButton);
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        form.et_suggest.setText("同意，尽快评估");
-        submit.findViewById(R.id.fab).performClick();
+        Screen.type(form.et_suggest, "同意，尽快评估");
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         assertTrue(myTasks().stream().noneMatch(t -> "h17-yz-bk1".equals(t.getBusinessKey())));
@@ -175,24 +174,26 @@ public class FragmentDeal2UrmpTest {
         Intent intent = route("key=SF&taskId=h17-jf-t1&business_status_Id=17003&location=sf.usertask3&businessKey=h17-jf-bk1&proc_inst_id=h17-jf-pi1");
         assertEquals(ThroughDetailActivity.class.getName(), intent.getComponent().getClassName());
         ThroughDetailActivity detail = Robolectric.buildActivity(ThroughDetailActivity.class, intent).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "分公司月度收入分析报表需求")));
-        assertTrue(Approve.shows(detail, "报表开发"));
+        FragmentDeal2Test.waitFor(detail, "分公司月度收入分析报表需求");
+        FragmentDeal2Test.waitFor(detail, "报表开发");
 
-        detail.findViewById(R.id.fab).performClick();
+        Screen.tap(detail.findViewById(R.id.fab));
         Intent toSubmit = shadowOf(detail).getNextStartedActivity();
         assertEquals(ThroughPreNextActivity.class.getName(), toSubmit.getComponent().getClassName());
         ThroughPreNextActivity submit = Robolectric.buildActivity(ThroughPreNextActivity.class, toSubmit).setup().get();
         FragmentThroughDemandSubmit2 form = (FragmentThroughDemandSubmit2) submit.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragmentThroughDemandSubmit2).findFirst().get();
         // The feedback tab beside it shows the demand's feedback.
-        assertTrue(SignIn.await(() -> Approve.shows(submit.getWindow().getDecorView(), "报表口径已与财务部确认")));
+        FragmentDeal2Test.tab(submit, "需求反馈");
+        FragmentDeal2Test.waitFor(submit, "报表口径已与财务部确认");
+        FragmentDeal2Test.tab(submit, "需求审批");
         RecyclerView options = form.getView().findViewById(R.id.options_rcv);
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(SignIn.await(() -> form.selectedModel != null));
         assertEquals("李四", form.selectedModel.getTitle());
-        form.et_suggest.setText("同意，口径按财务部确认的执行");
-        submit.findViewById(R.id.fab).performClick();
+        Screen.type(form.et_suggest, "同意，口径按财务部确认的执行");
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         assertTrue(myTasks().stream().noneMatch(t -> "h17-jf-bk1".equals(t.getBusinessKey())));
@@ -203,8 +204,8 @@ public class FragmentDeal2UrmpTest {
         SignIn.as("13800000001", "Zs123456");
         Intent intent = route("key=URMFromXT&taskId=h17-it-t1&business_status_Id=17004&location=xt.usertask3&businessKey=17004&proc_inst_id=h17-it-pi1");
         UrmpItDetailActivity detail = Approval.openDetail(UrmpItDetailActivity.class, intent);
-        assertEquals("移动办公测试环境云主机资源申请", ((ActivityBaseDetailBinding) Approve.bindingOf(detail)).selectableTextTwo.getText().toString());
-        assertTrue(Approve.shows(detail, "解决业务问题项目"));
+        assertEquals("移动办公测试环境云主机资源申请", Screen.text(((ActivityBaseDetailBinding) Approve.bindingOf(detail)).selectableTextTwo));
+        FragmentDeal2Test.waitFor(detail, "解决业务问题项目");
         takeFirstDecision(Approval.openSubmit(detail, UrmpItSubmitActivity.class), "17004");
     }
 
@@ -213,8 +214,8 @@ public class FragmentDeal2UrmpTest {
         SignIn.as("13800000001", "Zs123456");
         Intent intent = route("key=workloadreview&taskId=h17-ca-t1&business_status_Id=17005&location=wrv.usertask3&businessKey=17005&proc_inst_id=h17-ca-pi1");
         UrmpCADetailActivity detail = Approval.openDetail(UrmpCADetailActivity.class, intent);
-        assertEquals("复核工单号：FH-2026-0017", ((ActivityBaseDetailBinding) Approve.bindingOf(detail)).selectableTextOne.getText().toString());
-        assertTrue(Approve.shows(detail, "移动办公平台开发服务采购"));
+        assertEquals("复核工单号：FH-2026-0017", Screen.text(((ActivityBaseDetailBinding) Approve.bindingOf(detail)).selectableTextOne));
+        FragmentDeal2Test.waitFor(detail, "移动办公平台开发服务采购");
         takeFirstDecision(Approval.openSubmit(detail, UrmpCASubmitActivity.class), "17005");
     }
 
@@ -223,11 +224,12 @@ public class FragmentDeal2UrmpTest {
         SignIn.as("13800000001", "Zs123456");
         Intent intent = route("key=GO&taskId=h17-go-t1&business_status_Id=17006&location=go.usertask2&businessKey=17006&proc_inst_id=h17-go-pi1");
         UrmpYWDetailActivity detail = Approval.openDetail(UrmpYWDetailActivity.class, intent);
-        assertTrue(Approve.shows(detail, "中原软件服务公司"));
+        FragmentDeal2Test.waitFor(detail, "中原软件服务公司");
         // The first risk level is taken, with its approval level; then the decision it excludes is
         // asked for, under the loading dialog (the submit screen takes it from the detail).
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "低风险") && Approve.shows(detail, "部门经理审批")
-                && !ShadowDialog.getLatestDialog().isShowing()));
+        FragmentDeal2Test.waitFor(detail, "低风险");
+        FragmentDeal2Test.waitFor(detail, "部门经理审批");
+        assertTrue(SignIn.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
         takeFirstDecision(Approval.openSubmit(detail, UrmpCASubmitActivity.class), "17006");
     }
 
@@ -236,17 +238,18 @@ public class FragmentDeal2UrmpTest {
         SignIn.as("13800000001", "Zs123456");
         Intent intent = route("key=RELEASE_MANAGER&taskId=h17-rm-t1&business_status_Id=17007&location=rm.usertask3&businessKey=17007&proc_inst_id=h17-rm-pi1");
         UrmpFBDetailActivity detail = Robolectric.buildActivity(UrmpFBDetailActivity.class, intent).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "移动办公V5.2发版申请")));
-        assertTrue(Approve.shows(detail, "moa-5.2.war"));
+        FragmentDeal2Test.waitFor(detail, "moa-5.2.war");
+        // Back up to its title: scrolling down hides the screen's button, scrolling up shows it again.
+        FragmentDeal2Test.waitFor(detail, "移动办公V5.2发版申请");
         // "扩展信息": the release's demands, each opening its own details.
-        ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(1);
+        FragmentDeal2Test.tab(detail, "扩展信息");
         RecyclerView demands = detail.findViewById(R.id.rcv_workload);
         assertTrue(SignIn.await(() -> demands.findViewHolderForAdapterPosition(0) != null));
-        demands.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(demands.findViewHolderForAdapterPosition(0).itemView);
         UrmpFBinfosDetailActivity demand = Robolectric.buildActivity(UrmpFBinfosDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        assertTrue(Approve.shows(demand, "分页与缓存全部上线"));
+        FragmentDeal2Test.waitFor(demand, "分页与缓存全部上线");
 
-        detail.findViewById(R.id.fab).performClick();
+        Screen.tap(detail.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
         // The sheet's reveal does not end under Robolectric: end it as its listener would.
         detail.onFabAnimationEnd();
@@ -274,17 +277,16 @@ public class FragmentDeal2UrmpTest {
         SignIn.as("13800000001", "Zs123456");
         Intent intent = route("key=DPE&taskId=h17-dpe-t1&business_status_Id=17008&location=usertask3&businessKey=17008&proc_inst_id=h17-dpe-pi1");
         UrmpDPEDetailActivity detail = Approval.openDetail(UrmpDPEDetailActivity.class, intent);
-        assertTrue(Approve.shows(detail, "数据提取统计类"));
+        FragmentDeal2Test.waitFor(detail, "数据提取统计类");
         // The conclusion is picked from the dictionary, the result typed.
         View root = detail.getWindow().getDecorView();
-        find(root, "请选择").performClick();
-        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        assertTrue(Approve.shows(detail, "达到预期"));
+        Screen.tap(find(root, "请选择"));
+        FragmentDeal2Test.pick("达到预期");
+        FragmentDeal2Test.waitFor(detail, "达到预期");
         ViewGroup resultRow = (ViewGroup) find(root, "后评估结果 ").getParent();
         for (int i = 0; i < resultRow.getChildCount(); i++) {
             if (resultRow.getChildAt(i) instanceof EditText) {
-                ((EditText) resultRow.getChildAt(i)).setText("客流月报按期提供，业务部门使用良好");
+                Screen.type(((EditText) resultRow.getChildAt(i)), "客流月报按期提供，业务部门使用良好");
             }
         }
         takeFirstDecision(Approval.openSubmit(detail, UrmpCASubmitActivity.class), "17008");
@@ -295,15 +297,16 @@ public class FragmentDeal2UrmpTest {
         SignIn.as("13800000001", "Zs123456");
         Intent intent = route("key=SF&taskId=h17-jf-t1&business_status_Id=17003&location=sf.usertask3&businessKey=h17-jf-bk1&proc_inst_id=h17-jf-pi1");
         ThroughDetailActivity detail = Robolectric.buildActivity(ThroughDetailActivity.class, intent).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "分公司月度收入分析报表需求")));
-        detail.findViewById(R.id.fab).performClick();
+        FragmentDeal2Test.waitFor(detail, "分公司月度收入分析报表需求");
+        Screen.tap(detail.findViewById(R.id.fab));
         ThroughPreNextActivity submit = Robolectric.buildActivity(ThroughPreNextActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         View feedback = submit.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragmentThroughDemandFeedBack).findFirst().get().getView();
-        assertTrue(SignIn.await(() -> Approve.shows(feedback, "报表口径已与财务部确认")));
-        ((EditText) feedback.findViewById(R.id.et_suggest)).setText("已补充分业务线口径说明");
-        feedback.findViewById(R.id.tv_submit).performClick();
-        assertTrue(SignIn.await(() -> Approve.shows(feedback, "已补充分业务线口径说明")));
+        FragmentDeal2Test.tab(submit, "需求反馈");
+        FragmentDeal2Test.waitFor(feedback, "报表口径已与财务部确认");
+        Screen.type(((EditText) feedback.findViewById(R.id.et_suggest)), "已补充分业务线口径说明");
+        Screen.tap(feedback.findViewById(R.id.tv_submit));
+        FragmentDeal2Test.waitFor(feedback, "已补充分业务线口径说明");
     }
 
     @Test
@@ -311,25 +314,25 @@ public class FragmentDeal2UrmpTest {
         SignIn.as("13800000001", "Zs123456");
         Intent intent = route("key=URMFromGX5&taskId=h17-gx2-t1&location=gx.usertask5&businessKey=h17-gx2-bk1&proc_inst_id=h17-gx2-pi1");
         GuanxinDetailActivity2 detail = Robolectric.buildActivity(GuanxinDetailActivity2.class, intent).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "GX-2026-0018")));
-        detail.findViewById(R.id.fab).performClick();
+        FragmentDeal2Test.waitFor(detail, "GX-2026-0018");
+        Screen.tap(detail.findViewById(R.id.fab));
         GuanxinPreNextActivity2 submit = Robolectric.buildActivity(GuanxinPreNextActivity2.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         // "工作量": the function points the demand was assessed by (COSMIC), each opening its details.
-        ((ViewPager) submit.findViewById(R.id.view_pager)).setCurrentItem(1);
-        assertTrue(SignIn.await(() -> Approve.shows(submit, "12人/天")));
+        FragmentDeal2Test.tab(submit, "工作量");
+        FragmentDeal2Test.waitFor(submit, "12人/天");
         RecyclerView points = submit.findViewById(R.id.recycler_view);
         assertTrue(SignIn.await(() -> points.findViewHolderForAdapterPosition(0) != null));
-        points.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(points.findViewHolderForAdapterPosition(0).itemView);
         UrmpCosmicDetailActivity point = Robolectric.buildActivity(UrmpCosmicDetailActivity.class, shadowOf(submit).getNextStartedActivity()).setup().get();
-        assertTrue(Approve.shows(point, "查询客户已订流量包"));
+        FragmentDeal2Test.waitFor(point, "查询客户已订流量包");
     }
 
     /** The decision screen of sunqi's management demand, opened from its detail. */
     private static GuanxinPreNextActivity2 sunqisDemand() throws InterruptedException {
         GuanxinDetailActivity2 detail = Robolectric.buildActivity(GuanxinDetailActivity2.class,
                 route("key=URMFromGX5&taskId=h78-gx-t1&location=gx.usertask3&businessKey=h78-gx-bk1&proc_inst_id=h78-gx-pi1")).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "移动办公通讯录加载优化需求")));
-        detail.findViewById(R.id.fab).performClick();
+        FragmentDeal2Test.waitFor(detail, "移动办公通讯录加载优化需求");
+        Screen.tap(detail.findViewById(R.id.fab));
         return Robolectric.buildActivity(GuanxinPreNextActivity2.class, shadowOf(detail).getNextStartedActivity()).setup().get();
     }
 
@@ -342,20 +345,18 @@ public class FragmentDeal2UrmpTest {
         ViewGroup rows = ((FragmentGuanxinDemandSubmit2Binding) DataBindingUtil.getBinding(form.getView())).llContainer;
         View row = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
-            row = Approve.shows(rows.getChildAt(i), label) ? rows.getChildAt(i) : row;
+            row = Screen.find(rows.getChildAt(i), label) != null ? rows.getChildAt(i) : row;
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        row.findViewById(R.id.et_content).performClick();
+        Screen.tap(row.findViewById(R.id.et_content));
         ShadowActivity.IntentForResult toPicker = shadowOf(submit).getNextStartedActivityForResult();
         UrmpChooseBudgetOrBusinessActivity3 picker = Robolectric.buildActivity(UrmpChooseBudgetOrBusinessActivity3.class, toPicker.intent).setup().get();
         RecyclerView items = picker.findViewById(R.id.rcv_list);
         assertTrue(SignIn.await(() -> items.getAdapter().getItemCount() == count));
-        items.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        items.layout(0, 0, 480, 800);
-        items.findViewHolderForAdapterPosition(at).itemView.performClick();
+        Screen.tap(items.findViewHolderForAdapterPosition(at).itemView);
         shadowOf(picker).clickMenuItem(R.id.sure);
         shadowOf(submit).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        return ((TextView) row.findViewById(R.id.et_content)).getText().toString();
+        return Screen.text(((TextView) row.findViewById(R.id.et_content)));
     }
 
     /** On the decision screen of a demand of sunqi its budget project is chosen from the year's projects. */
@@ -397,29 +398,29 @@ public class FragmentDeal2UrmpTest {
     public void aManagementDemandsWorkItemIsCorrected() throws Exception {
         SignIn.as("13800000005", "Sq123456");
         GuanxinPreNextActivity2 submit = sunqisDemand();
-        ((ViewPager) submit.findViewById(R.id.view_pager)).setCurrentItem(1);
-        assertTrue(SignIn.await(() -> Approve.shows(submit, "8.0人/天")));
+        FragmentDeal2Test.tab(submit, "工作量");
+        FragmentDeal2Test.waitFor(submit, "8.0人/天");
         RecyclerView items = submit.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentUrmpWorkload)
                 .findFirst().get().getView().findViewById(R.id.recycler_view);
         assertTrue(SignIn.await(() -> items.findViewHolderForAdapterPosition(0) != null));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(items.findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult toEdit = shadowOf(submit).getNextStartedActivityForResult();
         WorkLoadEditActivity edit = Robolectric.buildActivity(WorkLoadEditActivity.class, toEdit.intent).setup().get();
-        ((AcivityWorkloadEditBinding) Approve.bindingOf(edit)).confirmCountView.setText("6");
-        edit.findViewById(R.id.fab).performClick();
+        Screen.type(((AcivityWorkloadEditBinding) Approve.bindingOf(edit)).confirmCountView, "6");
+        Screen.tap(edit.findViewById(R.id.fab));
         shadowOf(submit).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        assertTrue(Approve.shows(submit, "9.0人/天"));
+        FragmentDeal2Test.waitFor(submit, "9.0人/天");
 
         // A work item is added from the catalogue of modules, with its reference days.
         shadowOf(submit).clickMenuItem(R.id.ab_add);
         ShadowActivity.IntentForResult toTree = shadowOf(submit).getNextStartedActivityForResult();
         WorkLoadTreeActivity tree = Robolectric.buildActivity(WorkLoadTreeActivity.class, toTree.intent).setup().get();
         assertTrue(SignIn.await(() -> moduleButton(tree.getWindow().getDecorView(), "前端开发") != null));
-        moduleButton(tree.getWindow().getDecorView(), "前端开发").performClick();
-        moduleButton(tree.getWindow().getDecorView(), "页面改版").performClick();
-        ((AcivityWorkloadTreeBinding) Approve.bindingOf(tree)).submitView.performClick();
+        Screen.tap(moduleButton(tree.getWindow().getDecorView(), "前端开发"));
+        Screen.tap(moduleButton(tree.getWindow().getDecorView(), "页面改版"));
+        Screen.tap(((AcivityWorkloadTreeBinding) Approve.bindingOf(tree)).submitView);
         shadowOf(submit).receiveResult(toTree.intent, shadowOf(tree).getResultCode(), shadowOf(tree).getResultIntent());
-        assertTrue(Approve.shows(submit, "13.0人/天"));
+        FragmentDeal2Test.waitFor(submit, "13.0人/天");
     }
 }

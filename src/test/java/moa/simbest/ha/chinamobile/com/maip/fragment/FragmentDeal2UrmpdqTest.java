@@ -26,13 +26,13 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
-import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpDQDetailActivity2;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpDQsubmitActivity2;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpDqTurnAuditActivity;
@@ -63,10 +63,11 @@ public class FragmentDeal2UrmpdqTest {
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null));
         assertEquals(UrmpDQDetailActivity2.class.getName(), next[0].getComponent().getClassName());
         UrmpDQDetailActivity2 detail = Robolectric.buildActivity(UrmpDQDetailActivity2.class, next[0]).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "掌厅流量包页面改版需求")));
-        assertTrue(Approve.shows(detail, "王五"));
+        FragmentDeal2Test.waitFor(detail, "王五");
+        // Back up to its title: scrolling down hides the screen's button, scrolling up shows it again.
+        FragmentDeal2Test.waitFor(detail, "掌厅流量包页面改版需求");
 
-        detail.findViewById(R.id.fab).performClick();
+        Screen.tap(detail.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
         // The sheet's reveal does not end under Robolectric: end it as its listener would.
         detail.onFabAnimationEnd();
@@ -76,10 +77,10 @@ public class FragmentDeal2UrmpdqTest {
         RecyclerView options = submit.findViewById(R.id.options_recycler);
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 2 && options.findViewHolderForAdapterPosition(0) != null));
         // "同意，提交需求负责人": its one candidate (lisi) is taken without a picker.
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(SignIn.await(() -> Approve.shows(submit, "同意，提交需求负责人：李四")));
-        form.et_suggest.setText("同意，请评估排期");
-        submit.findViewById(R.id.fab).performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
+        FragmentDeal2Test.waitFor(submit, "同意，提交需求负责人：李四");
+        Screen.type(form.et_suggest, "同意，请评估排期");
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         // The request has left zhangsan's tasks: it is lisi's now.
@@ -100,8 +101,8 @@ public class FragmentDeal2UrmpdqTest {
         Intent[] next = new Intent[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null));
         UrmpDQDetailActivity2 detail = Robolectric.buildActivity(UrmpDQDetailActivity2.class, next[0]).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "掌厅账单查询页面优化需求")));
-        detail.findViewById(R.id.fab).performClick();
+        FragmentDeal2Test.waitFor(detail, "掌厅账单查询页面优化需求");
+        Screen.tap(detail.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
         detail.onFabAnimationEnd();
         UrmpDQsubmitActivity2 submit = Robolectric.buildActivity(UrmpDQsubmitActivity2.class,
@@ -109,7 +110,7 @@ public class FragmentDeal2UrmpdqTest {
         RecyclerView options = submit.findViewById(R.id.options_recycler);
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 1 && options.findViewHolderForAdapterPosition(0) != null));
         // "转审": the company's first org tree opens; 党委办公室 is picked, then 王五 in it.
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
         // The detail screen's start of the submit screen stands first in the queue.
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(submit).getNextStartedActivity()) != null
                 && UrmpDqTurnAuditActivity.class.getName().equals(next[0].getComponent().getClassName())));
@@ -118,10 +119,10 @@ public class FragmentDeal2UrmpdqTest {
         tree.performItemClick(null, tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
         assertTrue(SignIn.await(() -> tree.getExpandableListAdapter().getChildrenCount(0) == 2));
         tree.performItemClick(null, tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
-        ((ViewGroup) tree.getParent()).getChildAt(0).performClick();
+        Screen.tap(((ViewGroup) tree.getParent()).getChildAt(0));
         shadowOf(submit).receiveResult(next[0], shadowOf(audit).getResultCode(), shadowOf(audit).getResultIntent());
-        assertTrue(SignIn.await(() -> Approve.shows(submit, "转审：王五")));
-        submit.findViewById(R.id.fab).performClick();
+        FragmentDeal2Test.waitFor(submit, "转审：王五");
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         // The request has left lisi's tasks: it is wangwu's now.
@@ -148,12 +149,8 @@ public class FragmentDeal2UrmpdqTest {
         assertEquals(type.getName(), next.intent.getComponent().getClassName());
         Activity picker = Robolectric.buildActivity(type, next.intent).setup().get();
         RecyclerView list = ((FragmentActivity) picker).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.bm_list_rcv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        assertTrue(SignIn.await(() -> {
-            list.layout(0, 0, 480, 800);
-            return text(list, row) != null;
-        }));
-        list.findContainingItemView(text(list, row)).performClick();
+        assertTrue(SignIn.await(() -> text(list, row) != null));
+        Screen.tap(list.findContainingItemView(text(list, row)));
         shadowOf(detail).receiveResult(next.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
@@ -172,14 +169,15 @@ public class FragmentDeal2UrmpdqTest {
         Intent[] next = new Intent[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null));
         UrmpDQDetailActivity2 detail = Robolectric.buildActivity(UrmpDQDetailActivity2.class, next[0]).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "掌厅积分兑换页面改版需求")));
+        FragmentDeal2Test.waitFor(detail, "掌厅积分兑换页面改版需求");
         View form = detail.getWindow().getDecorView();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        text(form, "请选择").performClick();
+        Screen.tap(text(form, "请选择"));
         pick(detail, UrmpdqProjectListActivity.class, "掌厅运维服务合同");
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "掌厅运维服务合同") && Approve.shows(detail, "掌厅运维预算")));
+        FragmentDeal2Test.waitFor(detail, "掌厅运维服务合同");
+        FragmentDeal2Test.waitFor(detail, "掌厅运维预算");
 
-        text(form, "掌厅运维预算").performClick();
+        Screen.tap(text(form, "掌厅运维预算"));
         pick(detail, UrmpdqYusuanListActivity.class, "掌厅运维预算");
         assertEquals("h78-b1", UrmpDQDetailActivity2.belongsBudget);
     }

@@ -16,6 +16,7 @@ import java.util.List;
 import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.OnlyFragmentActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
@@ -51,12 +52,12 @@ public class FragmentDeal2YwzdPurchaseTest {
 
         YWZDDetailActivity3 detail = Approval.openDetail(YWZDDetailActivity3.class, open);
         ActivityBaseDetailBinding binding = Approval.bindingOf(detail);
-        assertEquals("接待用品购置申请", binding.selectableTextTwo.getText().toString());
-        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
-        assertTrue(Approval.shows(binding.getRoot(), "某市分公司综合部"));
+        assertEquals("接待用品购置申请", Screen.text(binding.selectableTextTwo));
+        assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
+        FragmentDeal2Test.waitFor(binding.getRoot(), "某市分公司综合部");
         // The department's budget of 20000: this purchase (800) is counted as bought, the rest remains.
-        assertTrue(SignIn.await(() -> Approval.shows(binding.getRoot(), "19200.00")));
-        assertTrue(Approval.shows(binding.getRoot(), "800.00"));
+        FragmentDeal2Test.waitFor(binding.getRoot(), "19200.00");
+        FragmentDeal2Test.waitFor(binding.getRoot(), "800.00");
         // The purchase summary's goods row leads to the department's purchases of those goods.
         MySmartTable<?> table = (MySmartTable<?>) FragmentDeal2CountyTaxCustomersTest.find(detail.getWindow().getDecorView(), v -> v instanceof MySmartTable);
         table.getTableData().getOnItemClickListener().onClick(table.getTableData().getColumns().get(0), "会议用茶叶【详情】", "会议用茶叶【详情】", 0, 0);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
@@ -44,7 +47,7 @@ public class IarchiveListFragmentTest {
         SignIn.as("13800000002", "Ls123456");
         IarchiveDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, IarchiveListFragment::newInstance, IarchiveDetailActivity.class);
         assertEquals("档案利用申请", detail.getIntent().getStringExtra("appTitle"));
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "2022年党委会议纪要汇编")));
+        FragmentDeal2Test.waitFor(detail, "2022年党委会议纪要汇编");
     }
 
     /** wangwu's borrow register lists his borrowing; its read-only detail shows the borrowed archive. */
@@ -52,9 +55,9 @@ public class IarchiveListFragmentTest {
     public void theBorrowRegisterOpensTheBorrowing() throws Exception {
         SignIn.as("13800000003", "Ww123456");
         IarchiveOutWordDetailActivity detail = Approve.openFromList(new String[]{"借阅登记"}, p -> IarchiveListFragment.newInstance(2), IarchiveOutWordDetailActivity.class);
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "2021年度财务决算报告")));
-        assertTrue(Approve.shows(detail, "JY-2023-0055"));
-        assertTrue(Approve.shows(detail, "借阅中"));
+        FragmentDeal2Test.waitFor(detail, "2021年度财务决算报告");
+        FragmentDeal2Test.waitFor(detail, "JY-2023-0055");
+        FragmentDeal2Test.waitFor(detail, "借阅中");
     }
 
     /** wangwu renews his borrowing from the register: the renewal goes on to the archive manager and shows in his done box. */
@@ -62,21 +65,23 @@ public class IarchiveListFragmentTest {
     public void theBorrowRegisterRenewsTheBorrowing() throws Exception {
         SignIn.as("13800000003", "Ww123456");
         Approve.ListHost register = Approve.showList(new String[]{"借阅登记"}, p -> IarchiveListFragment.newInstance(2), 1);
-        ((RecyclerView) register.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_first).performClick();
+        Screen.tap(((RecyclerView) register.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_first));
         assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.more_layout) != null));
         Dialog sheet = ShadowDialog.getLatestDialog();
+        // Dragged up to its full height, as the user does to see all of it.
+        BottomSheetBehavior.from(sheet.findViewById(R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
         // The renewal date, as the sheet's date picker writes it: the second row, after the old end date.
-        ((TextView) ((ViewGroup) sheet.findViewById(R.id.more_layout)).getChildAt(1).findViewById(R.id.more_value)).setText("2023-06-15 18:00:00");
-        sheet.findViewById(R.id.btn_sure).performClick();
+        Screen.type(((TextView) ((ViewGroup) sheet.findViewById(R.id.more_layout)).getChildAt(1).findViewById(R.id.more_value)), "2023-06-15 18:00:00");
+        Screen.tap(sheet.findViewById(R.id.btn_sure));
         assertTrue(Approval.decide(Robolectric.buildActivity(IarchiveSubmitActivity.class, shadowOf(register).getNextStartedActivity()).setup().get(), "档案管理员审核"));
 
         // His done box: the use application he filed, and the renewal, which opens with the borrowing.
         Approve.ListHost done = Approve.showList(new String[]{"已办"}, p -> IarchiveListFragment.newInstance(1), 2);
-        assertTrue(Approve.shows(done, "王五的档案续借申请"));
-        ((RecyclerView) done.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        FragmentDeal2Test.waitFor(done, "王五的档案续借申请");
+        Screen.tap(((RecyclerView) done.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(1).itemView);
         IarchiveDetailActivity detail = Robolectric.buildActivity(IarchiveDetailActivity.class, shadowOf(done).getNextStartedActivity()).setup().get();
         assertEquals("档案续借申请", detail.getIntent().getStringExtra("appTitle"));
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "JY-2023-0055")));
+        FragmentDeal2Test.waitFor(detail, "JY-2023-0055");
         // The history, newest first: the archive manager's open step, then wangwu's opinion.
         BmSuggestAdapter history = (BmSuggestAdapter) ((ActivityBaseDetailBinding) Approve.bindingOf(detail)).fifthListView.getAdapter();
         assertEquals("张三", history.getItemAt(0).getApproverName());

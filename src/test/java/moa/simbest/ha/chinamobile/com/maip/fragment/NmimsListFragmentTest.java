@@ -24,9 +24,11 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.BaseFragmentListActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
+import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectGroupBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivitySelectPeopleBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -75,23 +77,13 @@ public class NmimsListFragmentTest {
         SignIn.as("13800000001", "Zs123456");
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         RecyclerView list = host.findViewById(R.id.bm_list_rcv);
-        RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
-        assertTrue(SignIn.await(() -> {
-            // The pager's placeholder layout leaves the list no height: give it a screen to lay its rows out in.
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            row[0] = list.findViewHolderForAdapterPosition(0);
-            return row[0] != null && Approval.shows(row[0].itemView, "2023年一季度经营分析会");
-        }));
-        row[0].itemView.performClick();
-        Intent[] next = new Intent[1];
-        assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null));
-        NmimsDetailActivity detail = Approval.openDetail(NmimsDetailActivity.class, next[0]);
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        NmimsDetailActivity detail = Approval.openDetail(NmimsDetailActivity.class, FragmentDeal2Test.tapRow(host, list, "2023年一季度经营分析会"));
         while (shadowOf(detail).getNextStartedActivityForResult() != null) {
             // Starts are recorded for the whole app: drop the list's start of this screen.
         }
         // The button first checks that the room is still free at the meeting's time, then opens the submit screen.
-        detail.findViewById(R.id.fab).performClick();
+        Screen.tap(detail.findViewById(R.id.fab));
         ShadowActivity.IntentForResult[] toSubmit = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toSubmit[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
         assertEquals(NmimsSubmitActivity.class.getName(), toSubmit[0].intent.getComponent().getClassName());
@@ -116,20 +108,17 @@ public class NmimsListFragmentTest {
     private static Intent openFirst(int tab) throws InterruptedException {
         Approve.ListHost host = Approve.showList(new String[]{"会议"}, p -> NmimsListFragment.newInstance(tab), 1);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        ((RecyclerView) host.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(((RecyclerView) host.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivityForResult()) != null));
         return next[0].intent;
     }
 
-    /** Taps the list's row showing text, once the list, laid out, shows it. */
+    /** Taps the list's row showing text, once the list shows it. */
     private static void tap(View list, String text) throws InterruptedException {
-        assertTrue(SignIn.await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            return HTTodoListActivityTest.tappableRowOf(list, text) != null;
-        }));
-        HTTodoListActivityTest.tappableRowOf(list, text).performClick();
+        assertTrue(SignIn.await(() -> (!(list instanceof RecyclerView) || FragmentDeal2Test.row((RecyclerView) list, text) != null)
+                && HTTodoListActivityTest.tappableRowOf(list, text) != null));
+        Screen.tap(HTTodoListActivityTest.tappableRowOf(list, text));
     }
 
     private static HashMap<String, Object> params(String key, Object value) {
@@ -146,14 +135,14 @@ public class NmimsListFragmentTest {
         SignIn.as("13800000002", "Ls123456");
         NmimsJoinMeetingActivity join = Approval.openDetail(NmimsJoinMeetingActivity.class, openFirst(1));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        HTTodoListActivityTest.tappableRowOf(join.getWindow().getDecorView(), "转交他人参加会议").performClick();
+        Screen.tap(HTTodoListActivityTest.tappableRowOf(join.getWindow().getDecorView(), "转交他人参加会议"));
         ShadowActivity.IntentForResult toPicker = shadowOf(join).getNextStartedActivityForResult();
         SelectUserUnderOrgHasDataAct picker = Robolectric.buildActivity(SelectUserUnderOrgHasDataAct.class, toPicker.intent).setup().get();
         ActivitySelectGroupBinding binding = Approval.bindingOf(picker);
         for (String row : new String[]{"省公司", "党委办公室", "王五"}) {
             tap(binding.deptList, row);
         }
-        binding.cancelText.performClick();
+        Screen.tap(binding.cancelText);
         shadowOf(join).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(SignIn.await(join::isFinishing));
         List<NmimsShouYaoDetail.ApplicationFormBean.MeetingUserBean> invited = ApiClient.getTokenApi()
@@ -168,12 +157,14 @@ public class NmimsListFragmentTest {
         SignIn.as("13800000003", "Ww123456");
         NmimsDetailActivity detail = Approval.openDetail(NmimsDetailActivity.class, openFirst(0));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        detail.getWindow().getDecorView().findViewWithTag("meetingName").performClick();
+        Screen.tap(detail.getWindow().getDecorView().findViewWithTag("meetingName"));
         ShadowActivity.IntentForResult toRooms = shadowOf(detail).getNextStartedActivityForResult();
         NmimsMeetingNameListActivity rooms = Robolectric.buildActivity(NmimsMeetingNameListActivity.class, toRooms.intent).setup().get();
         tap(rooms.findViewById(R.id.bm_list_rcv), "六楼大会议室");
         shadowOf(detail).receiveResult(toRooms.intent, shadowOf(rooms).getResultCode(), shadowOf(rooms).getResultIntent());
-        detail.findViewById(R.id.fab).performClick();
+        // Back up to the title: scrolling down hides the screen's button, scrolling up shows it again.
+        Screen.shown(((ActivityBaseDetailBinding) Approval.bindingOf(detail)).selectableTextTwo);
+        Screen.tap(detail.findViewById(R.id.fab));
         ShadowActivity.IntentForResult[] toSubmit = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toSubmit[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
         assertTrue(Approval.decide(Robolectric.buildActivity(NmimsSubmitActivity.class, toSubmit[0].intent).setup().get(), "送部门领导审批"));
@@ -196,9 +187,9 @@ public class NmimsListFragmentTest {
         ActivitySelectPeopleBinding people = Approval.bindingOf(picker);
         // 党委办公室: lisi (chosen), wangwu.
         people.expandableList.performItemClick(null, people.expandableList.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
-        people.confirmButton.performClick();
+        Screen.tap(people.confirmButton);
         shadowOf(submit).receiveResult(toPicker[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        submit.findViewById(R.id.fab).performClick();
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         List<SjzxcrCurrentHandlerResult> items = ApiClient.getTokenApi()

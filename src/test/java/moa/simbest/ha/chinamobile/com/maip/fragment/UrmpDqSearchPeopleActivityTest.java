@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,12 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
 import moa.simbest.ha.chinamobile.com.maip.ui.sheetlayout.SheetLayout;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
-import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpDQDetailActivity2;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpDQsubmitActivity2;
 import moa.simbest.ha.chinamobile.com.maip.view.UrmpDqSearchPeopleActivity;
@@ -51,35 +50,33 @@ public class UrmpDqSearchPeopleActivityTest {
         Intent[] next = new Intent[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null));
         UrmpDQDetailActivity2 detail = Robolectric.buildActivity(UrmpDQDetailActivity2.class, next[0]).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "掌厅账单查询页面优化需求")));
-        detail.findViewById(R.id.fab).performClick();
+        FragmentDeal2Test.waitFor(detail, "掌厅账单查询页面优化需求");
+        Screen.tap(detail.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> ((SheetLayout) detail.findViewById(R.id.bottom_sheet)).isFabExpanded()));
         detail.onFabAnimationEnd();
         UrmpDQsubmitActivity2 submit = Robolectric.buildActivity(UrmpDQsubmitActivity2.class,
                 shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView options = submit.findViewById(R.id.options_recycler);
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 1 && options.findViewHolderForAdapterPosition(0) != null));
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
         // The detail screen's start of the submit screen stands first in the queue.
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(submit).getNextStartedActivity()) != null
                 && UrmpDqTurnAuditActivity.class.getName().equals(next[0].getComponent().getClassName())));
         UrmpDqTurnAuditActivity audit = Robolectric.buildActivity(UrmpDqTurnAuditActivity.class, next[0]).setup().get();
 
         // The search box above the tree opens the search by name.
-        audit.findViewById(R.id.status_text).performClick();
+        Screen.tap(audit.findViewById(R.id.status_text));
         Intent toSearch = shadowOf(audit).getNextStartedActivity();
         UrmpDqSearchPeopleActivity search = Robolectric.buildActivity(UrmpDqSearchPeopleActivity.class, toSearch).setup().get();
-        ((EditText) search.findViewById(R.id.et_search)).setText("王");
-        search.findViewById(R.id.tv_search).performClick();
+        Screen.type(((EditText) search.findViewById(R.id.et_search)), "王");
+        Screen.tap(search.findViewById(R.id.tv_search));
         RecyclerView found = search.findViewById(R.id.rcv_result);
         assertTrue(SignIn.await(() -> found.getAdapter().getItemCount() == 1));
-        found.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        found.layout(0, 0, 480, 800);
-        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(found.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(audit).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         shadowOf(submit).receiveResult(next[0], shadowOf(audit).getResultCode(), shadowOf(audit).getResultIntent());
-        assertTrue(SignIn.await(() -> Approve.shows(submit, "转审：王五(需求审核)")));
-        submit.findViewById(R.id.fab).performClick();
+        FragmentDeal2Test.waitFor(submit, "转审：王五(需求审核)");
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
     }

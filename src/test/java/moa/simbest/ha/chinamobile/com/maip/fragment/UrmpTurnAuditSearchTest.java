@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBaseSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseTurnAuditBinding;
@@ -65,16 +65,16 @@ public class UrmpTurnAuditSearchTest {
         item.title = "需求管理";
         item.url = "key=URMFromXT&taskId=h62-it-t1&business_status_Id=62001&location=xt.usertask3&businessKey=62001&proc_inst_id=h62-it-pi1";
         UrmpItDetailActivity detail = Approval.openDetail(UrmpItDetailActivity.class, FragmentDeal2.openTodo(host, null, item, null));
-        assertTrue(Approve.shows(detail, "网格通测试环境存储扩容申请"));
+        FragmentDeal2Test.waitFor(detail, "网格通测试环境存储扩容申请");
         UrmpItSubmitActivity submit = Approval.openSubmit(detail, UrmpItSubmitActivity.class);
         RecyclerView options = ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).optionsRecycler;
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 1 && options.findViewHolderForAdapterPosition(0) != null));
         // "转审": the org tree of the turn-audit opens, and its search box opens the search by name.
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
         pickWangwu(submit, true);
-        assertTrue(SignIn.await(() -> Approve.shows(submit, "王五(转审人)")));
-        ((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).suggestEdit.setText("请王五审核");
-        submit.findViewById(R.id.fab).performClick();
+        FragmentDeal2Test.waitFor(submit, "王五(转审人)");
+        Screen.type(((AcivityBaseSubmitBinding) Approve.bindingOf(submit)).suggestEdit, "请王五审核");
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         assertTrue(myTasks().stream().noneMatch(t -> "62001".equals(t.getBusinessKey())));
@@ -101,18 +101,18 @@ public class UrmpTurnAuditSearchTest {
         item.title = "需求管理";
         item.url = "key=URMFromGX5&taskId=h66-gx-t1&location=gx.usertask3&businessKey=h66-gx-bk1&proc_inst_id=h66-gx-pi1";
         GuanxinDetailActivity2 detail = Robolectric.buildActivity(GuanxinDetailActivity2.class, FragmentDeal2.openTodo(host, null, item, null)).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "网格通工单派发规则调整需求")));
-        detail.findViewById(R.id.fab).performClick();
+        FragmentDeal2Test.waitFor(detail, "网格通工单派发规则调整需求");
+        Screen.tap(detail.findViewById(R.id.fab));
         GuanxinPreNextActivity2 submit = Robolectric.buildActivity(GuanxinPreNextActivity2.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         FragmentGuanxinDemandSubmit2 form = (FragmentGuanxinDemandSubmit2) submit.getSupportFragmentManager().getFragments().get(0);
         RecyclerView options = submit.findViewById(R.id.options_rcv);
         assertTrue(SignIn.await(() -> options.getAdapter().getItemCount() == 1 && options.findViewHolderForAdapterPosition(0) != null));
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(options.findViewHolderForAdapterPosition(0).itemView);
         pickWangwu(submit, byName);
         assertTrue(SignIn.await(() -> form.selectedModel != null));
         assertTrue(form.selectedModel.getTitle().startsWith("王五"));
-        form.et_suggest.setText("请王五审核");
-        submit.findViewById(R.id.fab).performClick();
+        Screen.type(form.et_suggest, "请王五审核");
+        Screen.tap(submit.findViewById(R.id.fab));
         assertTrue(SignIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.simbest.maip.todo.close".equals(i.getAction()))));
         assertTrue(wangwuHolds("h66-gx-bk1"));
@@ -131,20 +131,18 @@ public class UrmpTurnAuditSearchTest {
             tree.performItemClick(null, tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
             assertTrue(SignIn.await(() -> tree.getExpandableListAdapter().getChildrenCount(0) == 2));
             tree.performItemClick(null, tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
-            ((ActivityBaseTurnAuditBinding) Approve.bindingOf(audit)).actionButton.performClick();
+            Screen.tap(((ActivityBaseTurnAuditBinding) Approve.bindingOf(audit)).actionButton);
             shadowOf(submit).receiveResult(toAudit[0].intent, shadowOf(audit).getResultCode(), shadowOf(audit).getResultIntent());
             return;
         }
-        audit.findViewById(R.id.status_text).performClick();
+        Screen.tap(audit.findViewById(R.id.status_text));
         Intent toSearch = shadowOf(audit).getNextStartedActivity();
         UrmpDqSearchPeopleActivity search = Robolectric.buildActivity(UrmpDqSearchPeopleActivity.class, toSearch).setup().get();
-        ((EditText) search.findViewById(R.id.et_search)).setText("王");
-        search.findViewById(R.id.tv_search).performClick();
+        Screen.type(((EditText) search.findViewById(R.id.et_search)), "王");
+        Screen.tap(search.findViewById(R.id.tv_search));
         RecyclerView found = search.findViewById(R.id.rcv_result);
         assertTrue(SignIn.await(() -> found.getAdapter().getItemCount() == 1));
-        found.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        found.layout(0, 0, 480, 800);
-        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(found.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(audit).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         shadowOf(submit).receiveResult(toAudit[0].intent, shadowOf(audit).getResultCode(), shadowOf(audit).getResultIntent());
     }

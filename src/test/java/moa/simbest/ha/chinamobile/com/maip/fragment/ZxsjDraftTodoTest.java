@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.NewBaseDetailActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
@@ -71,10 +72,10 @@ public class ZxsjDraftTodoTest {
         NewBaseDetailActivity<?> check = open("D", "48301", "zxsj.auditDatum.handle", ZxsjSjsjhcDraftActivity.class, "2022年度渠道酬金结算数据");
         // (The feedback box is the row of the feedback part whose key is empty.)
         TextView feedback = ((ActivityBaseDetailBinding) Approve.bindingOf(check)).thirteenthLinearLayout.findViewWithTag("");
-        feedback.setText("结算明细已导出，正在核对");
+        Screen.type(feedback, "结算明细已导出，正在核对");
         ArrayList<View> found = new ArrayList<>();
         check.getWindow().getDecorView().findViewsWithText(found, "办理中反馈", View.FIND_VIEWS_WITH_TEXT);
-        found.get(found.size() - 1).performClick();
+        Screen.tap(found.get(found.size() - 1));
         // The box is emptied once the feedback is kept and the list read again.
         assertTrue(SignIn.await(() -> feedback.getText().length() == 0));
         Map<String, Object> query = new HashMap<>(Map.of("appCode", "zxsj", "kv", Map.of(), "jsonName", "stageFeedback", "stageFeedback", Map.of("pmInsId", "h48-pm-d1")));
@@ -99,7 +100,7 @@ public class ZxsjDraftTodoTest {
                 && screen.getName().equals(next[0].intent.getComponent().getClassName())));
         assertEquals("李四", ((BPSUserInfoBean) next[0].intent.getParcelableExtra("user")).truename);
         NewBaseDetailActivity<?> detail = Robolectric.buildActivity(screen, next[0].intent).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, shown)));
+        FragmentDeal2Test.waitFor(detail, shown);
         return detail;
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +22,9 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -47,26 +48,23 @@ public class EFTodoListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), EFTodoListActivity.class).putExtra("appCode", "efinance")).setup().get();
         assertTrue(SignIn.await(() -> todo.finishBack().size() == 2));
         RecyclerView rows = todo.findViewById(R.id.bm_list_rcv);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        assertTrue(Approve.shows(rows, "[BZ-2024-4101]赵六的差旅费报账"));
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = shadowOf(todo).getNextStartedActivity();
+        FragmentDeal2Test.waitFor(rows, "[BZ-2024-4101]赵六的差旅费报账");
+        Intent next = FragmentDeal2Test.tapRow(todo, rows, "[BZ-2024-4101]赵六的差旅费报账");
         assertEquals(EFDetailActivity.class.getName(), next.getComponent().getClassName());
         // The list's start is not one the detail's steps wait for.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         EFDetailActivity detail = Approval.openDetail(EFDetailActivity.class, next);
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertEquals("赵六的日常及其他费用报账单", binding.selectableTextTwo.getText().toString());
-        assertEquals("编号：BZ-2024-4101", binding.selectableTextOne.getText().toString());
-        assertTrue(Approve.shows(detail, "差旅费"));
-        assertTrue(Approve.shows(detail, "2680.00"));
+        assertEquals("赵六的日常及其他费用报账单", Screen.text(binding.selectableTextTwo));
+        assertEquals("编号：BZ-2024-4101", Screen.text(binding.selectableTextOne));
+        FragmentDeal2Test.waitFor(detail, "差旅费");
+        FragmentDeal2Test.waitFor(detail, "2680.00");
         assertEquals("请审批", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApprovingOpinion());
 
         // The invoice: the platform hands its path, and the preview opens it from the server.
-        assertTrue(SignIn.await(() -> binding.firstListView.getAdapter().getCount() == 1));
-        binding.firstListView.getAdapter().getView(0, null, binding.firstListView).findViewById(R.id.rl).performClick();
+        assertTrue(SignIn.await(() -> binding.firstListView.getChildCount() == 1));
+        Screen.tap(binding.firstListView.getChildAt(0).findViewById(R.id.rl));
         Intent[] preview = new Intent[1];
         assertTrue(SignIn.await(() -> (preview[0] = shadowOf(detail).getNextStartedActivity()) != null));
         assertEquals(BMOfficePreviewActivity.class.getName(), preview[0].getComponent().getClassName());

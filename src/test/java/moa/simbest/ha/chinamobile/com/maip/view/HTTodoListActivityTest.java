@@ -24,7 +24,9 @@ import java.nio.charset.StandardCharsets;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
 import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -65,24 +67,21 @@ public class HTTodoListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), HTTodoListActivity.class).putExtra("appCode", "contract")).setup().get();
         assertTrue(SignIn.await(() -> todo.finishBack().size() == 2));
         RecyclerView rows = todo.findViewById(R.id.bm_list_rcv);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        assertTrue(Approve.shows(rows, "部门经理审核-王五"));
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = shadowOf(todo).getNextStartedActivity();
+        FragmentDeal2Test.waitFor(rows, "部门经理审核-王五");
+        Intent next = FragmentDeal2Test.tapRow(todo, rows, "2024年办公楼物业服务合同");
         assertEquals(HTDetailActivity.class.getName(), next.getComponent().getClassName());
         // The list's start is not one the detail's steps wait for.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         HTDetailActivity detail = Approval.openDetail(HTDetailActivity.class, next);
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertEquals("2024年办公楼物业服务合同", binding.selectableTextTwo.getText().toString());
-        assertEquals("合同流水：HT-2024-4301", binding.selectableTextOne.getText().toString());
-        assertTrue(Approve.shows(detail, "某某物业管理有限公司"));
+        assertEquals("2024年办公楼物业服务合同", Screen.text(binding.selectableTextTwo));
+        assertEquals("合同流水：HT-2024-4301", Screen.text(binding.selectableTextOne));
+        FragmentDeal2Test.waitFor(detail, "某某物业管理有限公司");
         assertEquals("请审批", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApprovingOpinion());
 
         // The contract's text: the system hands its path, and the preview opens it from the server.
-        tappableRowOf(detail.getWindow().getDecorView(), "物业服务合同.docx").performClick();
+        Screen.tap(tappableRowOf(detail.getWindow().getDecorView(), "物业服务合同.docx"));
         Intent[] preview = new Intent[1];
         assertTrue(SignIn.await(() -> (preview[0] = shadowOf(detail).getNextStartedActivity()) != null));
         assertEquals(BMOfficePreviewActivity.class.getName(), preview[0].getComponent().getClassName());

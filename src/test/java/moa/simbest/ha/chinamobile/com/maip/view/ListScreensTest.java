@@ -2,9 +2,6 @@ package moa.simbest.ha.chinamobile.com.maip.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.B2BListFragment;
 import moa.simbest.ha.chinamobile.com.maip.fragment.PaymentListFragment;
@@ -33,8 +31,7 @@ public class ListScreensTest {
     }
 
     private static boolean titled(android.app.Activity detail, String title) throws InterruptedException {
-        ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        return SignIn.await(() -> title.equals(binding.selectableTextTwo.getText().toString()));
+        return FragmentDeal2Test.waitFor(((ActivityBaseDetailBinding) Approve.bindingOf(detail)).selectableTextTwo, title) != null;
     }
 
     @Test
@@ -50,10 +47,7 @@ public class ListScreensTest {
         OAVisitListActivity list = Robolectric.buildActivity(OAVisitListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        android.content.Intent next = shadowOf(list).getNextStartedActivity();
+        android.content.Intent next = FragmentDeal2Test.tapRow(list, rows, "关于住宅小区基站选址问题的来访");
         assertEquals(OAVisitDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(titled(Robolectric.buildActivity(OAVisitDetailActivity.class, next).setup().get(), "关于住宅小区基站选址问题的来访"));
     }

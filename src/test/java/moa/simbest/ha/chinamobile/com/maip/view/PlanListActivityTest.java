@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentHome2;
@@ -46,20 +44,20 @@ public class PlanListActivityTest {
         PlanListActivity list = Robolectric.buildActivity(PlanListActivity.class, toList).setup().get();
         RecyclerView rows = list.findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent toDetail = shadowOf(list).getNextStartedActivity();
+        Intent toDetail = FragmentDeal2Test.tapRow(list, rows, "2027年一季度营销活动物料采购计划");
         assertEquals("2027年一季度营销活动物料采购计划", toDetail.getStringExtra("subject"));
         PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, toDetail).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "86000.00")));
+        FragmentDeal2Test.waitFor(detail, "86000.00");
         // Its "more" menu shows the whole form.
-        ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.more, 0);
+        Screen.tap(detail.findViewById(R.id.more));
         PlanDetailActivity2 form = Robolectric.buildActivity(PlanDetailActivity2.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        assertTrue(Approve.shows(form, "计划数量：") && Approve.shows(form, "3"));
+        FragmentDeal2Test.waitFor(form, "计划数量：");
+        FragmentDeal2Test.waitFor(form, "3");
 
         // "我的报表": the open plans with their node and handler.
-        ((ViewPager) list.findViewById(R.id.vp)).setCurrentItem(1);
-        assertTrue(SignIn.await(() -> Approve.shows(list, "在办计划") && Approve.shows(list, "部门经理审批") && Approve.shows(list, "张三")));
+        FragmentDeal2Test.tab(list, "我的报表");
+        FragmentDeal2Test.waitFor(list, "在办计划");
+        FragmentDeal2Test.waitFor(list, "部门经理审批");
+        FragmentDeal2Test.waitFor(list, "张三");
     }
 }

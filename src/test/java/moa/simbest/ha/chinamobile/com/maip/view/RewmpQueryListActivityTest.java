@@ -1,15 +1,13 @@
 package moa.simbest.ha.chinamobile.com.maip.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,12 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.ui.FormTableData;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -49,10 +48,8 @@ public class RewmpQueryListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), RewmpQueryListActivity.class).putExtra("appCode", "rewmp")).setup().get();
         RecyclerView list = app.findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        int row = Approve.shows(list.findViewHolderForAdapterPosition(0).itemView, "客户投诉重复工单") ? 0 : 1;
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.button1).performClick();
+        // The record's 数据明细.
+        Screen.tap(list.findContainingItemView(FragmentDeal2Test.row(list, "客户投诉重复工单")).findViewById(R.id.button1));
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(app).getNextStartedActivityForResult()) != null));
         assertEquals(RewmpListMoreDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());
@@ -73,16 +70,13 @@ public class RewmpQueryListActivityTest {
         RecyclerView list = app.findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         // The search button opens the filter; "预警模型" offers the server's models.
-        shadowOf(app).clickMenuItem(R.id.ab_search);
-        ((TextView) field(app, "modelView")).performClick();
-        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        assertEquals("客服工单模型", ((TextView) field(app, "modelView")).getText().toString());
-        ((PopupWindow) field(app, "filterPopup")).getContentView().findViewById(R.id.dialog_sf_queding_button).performClick();
+        Screen.tap(app.findViewById(R.id.ab_search));
+        Screen.tap((TextView) field(app, "modelView"));
+        FragmentDeal2Test.pick("客服工单模型");
+        assertEquals("客服工单模型", Screen.text((TextView) field(app, "modelView")));
+        Screen.tap(((PopupWindow) field(app, "filterPopup")).getContentView().findViewById(R.id.dialog_sf_queding_button));
         assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() == 1));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        assertTrue(Approve.shows(list.findViewHolderForAdapterPosition(0).itemView, "客户投诉重复工单"));
+        assertNotNull(FragmentDeal2Test.row(list, "客户投诉重复工单"));
     }
 
     private static Object field(Object of, String name) throws ReflectiveOperationException {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
@@ -40,26 +41,22 @@ public class SpscListActivityTest {
         SignIn.as("13800000002", "Ls123456");
         CameraMainActivity app = Robolectric.buildActivity(CameraMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CameraMainActivity.class).putExtra("appCode", "spsc")).setup().get();
-        // Swiped to "我的" past "上传".
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(1);
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(2);
+        FragmentDeal2Test.tab(app, "我的");
         View[] row = new View[1];
         assertTrue(SignIn.await(() -> (row[0] = app.getWindow().getDecorView().findViewWithTag("我的收藏")) != null));
-        row[0].performClick();
+        Screen.tap(row[0]);
         Intent toList = shadowOf(app).getNextStartedActivityForResult().intent;
         assertEquals(SpscListActivity.class.getName(), toList.getComponent().getClassName());
         SpscListActivity favourites = Robolectric.buildActivity(SpscListActivity.class, toList).setup().get();
         RecyclerView list = favourites.findViewById(R.id.bm_list_rcv);
         assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        assertTrue(Approve.shows(list.findViewHolderForAdapterPosition(0).itemView, "园区春景"));
+        View post14201 = list.findContainingItemView(FragmentDeal2Test.waitFor(list, "园区春景"));
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.my_favorite_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(post14201.findViewById(R.id.my_favorite_delete));
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() == 0));
         // The post has no favourite left.
         SpscDetailActivity post = Robolectric.buildActivity(SpscDetailActivity.class, new Intent().putExtra("currencyFormId", "14201")).setup().get();
-        assertTrue(SignIn.await(() -> "0".equals(((TextView) post.findViewById(R.id.detail_text3)).getText().toString())));
+        FragmentDeal2Test.waitFor(((TextView) post.findViewById(R.id.detail_text3)), "0");
     }
 }

@@ -65,7 +65,7 @@ public class JjywxxptDetailActivityTest {
 
         JjywxxptDetailActivity detail = Robolectric.buildActivity(JjywxxptDetailActivity.class, toDetail).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> Screen.find(detail.getWindow().getDecorView(), "六月党风廉政专题会") != null));
+        FragmentDeal2Test.waitFor(detail, "六月党风廉政专题会");
         assertEquals("六月日常监督情况报送", Screen.text(binding.selectableTextTwo));
         BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
         assertEquals("请审核", opinions.getItemAt(0).getApprovingOpinion());
@@ -95,12 +95,10 @@ public class JjywxxptDetailActivityTest {
         Intent clue = create(list, "在办信访/线索查询");
         assertEquals(JjywxxptDetailActivity.class.getName(), clue.getComponent().getClassName());
         assertEquals("王五", clue.<BPSUserInfoBean>getParcelableExtra("user").truename);
-        JjywxxptDetailActivity detail = Robolectric.buildActivity(JjywxxptDetailActivity.class, clue).setup().get();
-        assertEquals("在办信访/线索查询新建工单", Screen.text(((ActivityBaseDetailBinding) Approve.bindingOf(detail)).selectableTextTwo));
+        FragmentDeal2Test.waitFor(Robolectric.buildActivity(JjywxxptDetailActivity.class, clue).setup().get(), "在办信访/线索查询新建工单");
 
         Intent daily = create(list, "日常监督录入");
-        detail = Robolectric.buildActivity(JjywxxptDetailActivity.class, daily).setup().get();
-        assertEquals("日常监督录入新建工单", Screen.text(((ActivityBaseDetailBinding) Approve.bindingOf(detail)).selectableTextTwo));
+        FragmentDeal2Test.waitFor(Robolectric.buildActivity(JjywxxptDetailActivity.class, daily).setup().get(), "日常监督录入新建工单");
     }
 
     @Test
@@ -108,7 +106,6 @@ public class JjywxxptDetailActivityTest {
         SignIn.as("13800000002", "Ls123456");
         ListFragTodoActivity list = openList();
         Screen.tap(((Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.ab_create).getActionView());
-        assertTrue(SignIn.await(() -> Screen.find(list.getWindow().getDecorView(), "对不起，您没有新建权限") != null));
-        Screen.shown(Screen.find(list.getWindow().getDecorView(), "对不起，您没有新建权限"));
+        FragmentDeal2Test.waitFor(list, "对不起，您没有新建权限");
     }
 }

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
@@ -78,12 +73,7 @@ public class JjywxxptDetailActivityTest {
     private static Intent create(ListFragTodoActivity list, String kind) throws InterruptedException {
         shadowOf(list).clearNextStartedActivities();
         Screen.tap(((Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.ab_create).getActionView());
-        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog menu = ShadowDialog.getLatestDialog();
-        TextView row = Screen.shown(Screen.find(menu.getWindow().getDecorView(), kind));
-        // A row of the dialog's list takes no tap of its own: the list hands it on as a user's tap does.
-        ListView kinds = ((AlertDialog) menu).getListView();
-        kinds.performItemClick(row, kinds.getPositionForView(row), 0);
+        FragmentDeal2Test.pick(kind);
         return shadowOf(list).getNextStartedActivity();
     }
 

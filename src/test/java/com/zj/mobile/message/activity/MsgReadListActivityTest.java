@@ -1,5 +1,6 @@
 package com.zj.mobile.message.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,17 +41,7 @@ public class MsgReadListActivityTest {
     }
 
     private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return Screen.find(v, text) != null;
     }
 
     /** The group chat 6001 (综合部工作群) as its row opens it, once it shows. */
@@ -110,8 +99,8 @@ public class MsgReadListActivityTest {
         assertTrue(shows(root, "已读(2)") && shows(root, "未读(1)"));
         // The first page lists the readers.
         RecyclerView readers = root.findViewById(R.id.recycler);
-        readers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        readers.layout(0, 0, 1080, 1920);
-        assertTrue(shows(readers, "李四") && shows(readers, "赵六") && !shows(readers, "王五"));
+        assertTrue(SignIn.await(() -> shows(readers, "李四") && shows(readers, "赵六")));
+        Screen.shown(Screen.find(readers, "李四"));
+        assertFalse(shows(readers, "王五"));
     }
 }

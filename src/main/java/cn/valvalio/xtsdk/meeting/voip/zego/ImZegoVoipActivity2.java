@@ -249,6 +249,11 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
         ChatApi.getRoomByUser(VoipCallManager.getInstance().remoteUser, new ResultCallback<RoomBean>() {
             @Override
             public void onSuccess(RoomBean data) {
+                // a screen hung up (closed, the call not shrunk to its float window) while its room was
+                // looked up does not join the room again
+                if (isFinishing() && !VoipCallManager.getInstance().destroyed) {
+                    return;
+                }
                 VoipCallManager.getInstance().roomId = String.valueOf(data.getRoomCode());
                 // The room code is numeric on the server side and is stored as a string, for
                 // example 10234 becomes "10234".

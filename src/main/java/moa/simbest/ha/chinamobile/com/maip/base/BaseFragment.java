@@ -113,10 +113,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
         if (isVisibleToUser) {
-            // A page picked before its view exists (a tab tapped past the next page) loads once the view is made (onViewCreated).
-            if (isPrepared) {
-                onVisible();
-            }
+            onVisible();
         } else {
             onInvisible();
         }

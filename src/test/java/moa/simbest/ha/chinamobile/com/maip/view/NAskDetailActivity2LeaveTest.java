@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCSuggResult;
@@ -41,7 +42,7 @@ public class NAskDetailActivity2LeaveTest {
         assertTrue(SignIn.await(() -> Approve.shows(detail, "陪护住院的父亲")));
         assertTrue(Approve.shows(detail, "2024-05-20 上午"));
         TextView reason = (TextView) NAskDetailActivity2AiTest.find(detail.getWindow().getDecorView(), "陪护住院的父亲");
-        reason.setText("陪护住院的父亲（骨科手术）");
+        Screen.type(reason, "陪护住院的父亲（骨科手术）");
 
         Approve.firstDecision(detail, NAskSubmitActivity.class, 1, null);
         List<NCSuggResult.NCSuggBean> history = Approval.approvals("niafif", "2103");

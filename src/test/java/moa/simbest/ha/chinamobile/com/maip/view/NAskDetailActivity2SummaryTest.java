@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.base.OnlyFragmentActivity;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
@@ -44,7 +45,7 @@ public class NAskDetailActivity2SummaryTest {
                 .putExtra("processInstId", "2104").putExtra("workItemId", "2310").putExtra("pmInsType", "B").putExtra("pos", 0);
         NAskDetailActivity2 detail = Robolectric.buildActivity(NAskDetailActivity2.class, intent).setup().get();
         assertTrue(SignIn.await(() -> find(detail.getWindow().getDecorView(), MySmartTable.class) != null));
-        MySmartTable<?> table = find(detail.getWindow().getDecorView(), MySmartTable.class);
+        MySmartTable<?> table = Screen.shown(find(detail.getWindow().getDecorView(), MySmartTable.class));
         CollectTableData wangwu = (CollectTableData) table.getTableData().getT().get(0);
         assertEquals("3", wangwu.getLeaveCount());
         assertEquals("8", wangwu.getLeaveDays());
@@ -54,13 +55,11 @@ public class NAskDetailActivity2SummaryTest {
         Intent toList = shadowOf(detail).getNextStartedActivity();
         OnlyFragmentActivity list = Robolectric.buildActivity(OnlyFragmentActivity.class, toList).setup().get();
         RecyclerView[] rows = new RecyclerView[1];
-        assertTrue(SignIn.await(() -> (rows[0] = find(list.getWindow().getDecorView(), RecyclerView.class)) != null && rows[0].getAdapter().getItemCount() == 3));
-        // Robolectric does not lay the list out again once its rows arrive: lay it out as the window would.
-        rows[0].measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rows[0].layout(0, 0, 720, 1280);
-        rows[0].findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(SignIn.await(() -> (rows[0] = find(list.getWindow().getDecorView(), RecyclerView.class)) != null && rows[0].getAdapter().getItemCount() == 3
+                && rows[0].findViewHolderForAdapterPosition(1) != null));
+        Screen.tap(rows[0].findViewHolderForAdapterPosition(1).itemView);
         NAskDetailActivity2 request = Approval.openDetail(NAskDetailActivity2.class, shadowOf(list).getNextStartedActivity());
-        assertEquals("王五的护理假申请", ((ActivityBaseDetailBinding) Approve.bindingOf(request)).selectableTextTwo.getText().toString());
+        assertEquals("王五的护理假申请", Screen.text(((ActivityBaseDetailBinding) Approve.bindingOf(request)).selectableTextTwo));
     }
 
     private static <V extends View> V find(View v, Class<V> type) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,8 +16,8 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.networkcut.NCSuggResult;
@@ -43,11 +42,11 @@ public class NAskDetailActivity2Test {
                 .putExtra("isBu", false).putExtra("appTitle", "新内部请示").putExtra("filterStr", "niafif0");
         NAskDetailActivity2 detail = Robolectric.buildActivity(NAskDetailActivity2.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "关于调整办公区域的请示".equals(binding.selectableTextTwo.getText().toString())));
-        assertEquals("拟稿人：王五", binding.selectableTextOne.getText().toString());
+        SignIn.await(() -> "关于调整办公区域的请示".equals(binding.selectableTextTwo.getText().toString()));
+        assertEquals("关于调整办公区域的请示", Screen.text(binding.selectableTextTwo));
+        assertEquals("拟稿人：王五", Screen.text(binding.selectableTextOne));
         assertTrue(Approve.shows(detail, "因人员增加，拟将三楼会议室改为办公区域，请审批。"));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) ((ListView) detail.findViewById(R.id.list_suggest1)).getAdapter();
-        assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());
+        assertEquals("请审批", Approve.opinionAt(detail.findViewById(R.id.list_suggest1), 0));
 
         Approve.firstDecision(detail, NAskSubmitActivity.class, 2, "同意调整");
         List<NCSuggResult.NCSuggBean> history = Approval.approvals("niafif", "2101");

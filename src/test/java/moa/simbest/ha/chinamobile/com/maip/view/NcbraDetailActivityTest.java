@@ -13,8 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -37,11 +37,11 @@ public class NcbraDetailActivityTest {
                 .putExtra("workItemId", "4292").putExtra("receiptCode", "NCBRA3291").putExtra("pos", 0).putExtra("appTitle", "社会渠道建设备案");
         NcbraDetailActivity detail = Robolectric.buildActivity(NcbraDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "合作厅".equals(binding.selectableTextTwo.getText().toString())));
-        assertEquals("申请人：赵六", binding.selectableTextOne.getText().toString());
+        SignIn.await(() -> "合作厅".equals(binding.selectableTextTwo.getText().toString()));
+        assertEquals("合作厅", Screen.text(binding.selectableTextTwo));
+        assertEquals("申请人：赵六", Screen.text(binding.selectableTextOne));
         assertTrue(Approve.shows(detail, "金水路88号"));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
-        assertEquals("请审核备案", opinions.getItemAt(0).getApprovingOpinion());
+        assertEquals("请审核备案", Approve.opinionAt(binding.fifthListView, 0));
         assertFalse(detail.isFabEnabled());
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -53,14 +54,14 @@ public class NetworkCutDetailActivityTest {
                 .putExtra("pos", 0).putExtra("filterStr", "wlgj0").putExtra("appTitle", "集中调度系统").putExtra("location", "nwlgj.check");
         NetworkCutDetailActivity detail = Approval.openDetail(NetworkCutDetailActivity.class, intent);
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertEquals("郑州核心网AMF扩容割接", binding.selectableTextTwo.getText().toString());
-        assertEquals("申请人：王五", binding.selectableTextOne.getText().toString());
+        assertEquals("郑州核心网AMF扩容割接", Screen.text(binding.selectableTextTwo));
+        assertEquals("申请人：王五", Screen.text(binding.selectableTextOne));
         assertTrue(Approve.shows(detail, "王五：请会审"));
         assertTrue(Approve.shows(detail, "割接编号：GJRW-750103"));
 
         // Its task opens in the task screen.
         ListView tasks = listShowing(detail.getWindow().getDecorView(), "割接编号：GJRW-750103");
-        tasks.performItemClick(tasks.getChildAt(0), 0, 0);
+        Approve.tapItem(tasks, 0);
         Intent task = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(NetworkCutTaskDetailActivity.class.getName(), task.getComponent().getClassName());
         assertTrue(Approve.shows(Robolectric.buildActivity(NetworkCutTaskDetailActivity.class, task).setup().get(), "郑州枢纽楼"));

@@ -12,8 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -37,11 +37,11 @@ public class NhdsbDetailActivityTest {
                 .putExtra("businessKey", "5261").putExtra("appTitle", "活动摊展报备").putExtra("filterStr", "nhdsb0");
         NhdsbDetailActivity detail = Robolectric.buildActivity(NhdsbDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "东风小区宽带摊展报备".equals(binding.selectableTextTwo.getText().toString())));
-        assertEquals("上报人：赵六", binding.selectableTextOne.getText().toString());
+        SignIn.await(() -> "东风小区宽带摊展报备".equals(binding.selectableTextTwo.getText().toString()));
+        assertEquals("东风小区宽带摊展报备", Screen.text(binding.selectableTextTwo));
+        assertEquals("上报人：赵六", Screen.text(binding.selectableTextOne));
         assertTrue(Approve.shows(detail, "东风小区南门广场"));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
-        assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());
+        assertEquals("请审批", Approve.opinionAt(binding.fifthListView, 0));
 
         // The first decision ("同意，送…") with the opinion the user types.
         Approve.firstDecision(detail, NhdsbSubmitActivity.class, 2, "同意");

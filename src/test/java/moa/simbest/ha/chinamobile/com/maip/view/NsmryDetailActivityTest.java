@@ -12,8 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -37,10 +37,10 @@ public class NsmryDetailActivityTest {
                 .putExtra("businessKey", "5271").putExtra("appTitle", "涉密人员管理").putExtra("filterStr", "nsmry0");
         NsmryDetailActivity detail = Robolectric.buildActivity(NsmryDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "赵六[参加技术交流会]".equals(binding.selectableTextTwo.getText().toString())));
+        SignIn.await(() -> "赵六[参加技术交流会]".equals(binding.selectableTextTwo.getText().toString()));
+        assertEquals("赵六[参加技术交流会]", Screen.text(binding.selectableTextTwo));
         assertTrue(Approve.shows(detail, "新加坡"));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
-        assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());
+        assertEquals("请审批", Approve.opinionAt(binding.fifthListView, 0));
 
         // The first decision ("同意，送…") with the opinion the user types.
         Approve.firstDecision(detail, NsmrySubmitActivity.class, 2, "同意");

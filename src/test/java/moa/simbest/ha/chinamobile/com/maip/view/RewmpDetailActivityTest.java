@@ -23,6 +23,7 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.rewmp.RewmpDetailResult;
@@ -54,12 +55,12 @@ public class RewmpDetailActivityTest {
         // "预警明细" opens the warning's data as a table.
         ArrayList<View> row = new ArrayList<>();
         detail.getWindow().getDecorView().findViewsWithText(row, "预警明细", View.FIND_VIEWS_WITH_TEXT);
-        ((View) row.get(0).getParent()).findViewById(R.id.add_btn).performClick();
+        Screen.tap(((View) row.get(0).getParent()).findViewById(R.id.add_btn));
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(detail).getNextStartedActivityForResult()) != null));
         RewmpBaseListDetailActivity data = Robolectric.buildActivity(RewmpBaseListDetailActivity.class, next[0].intent).setup().get();
         assertTrue(SignIn.await(() -> data.findViewById(R.id.smart) != null));
-        SmartTable<?> table = data.findViewById(R.id.smart);
+        SmartTable<?> table = Screen.shown(data.findViewById(R.id.smart));
         assertEquals("中原通信设备公司", ((FormTableData<?>) (Object) table.getTableData()).getData()[1][1].getName());
         // "送负责人审阅": zhangsan is offered and confirmed.
         Approve.firstDecision(detail, RewmpSubmitActivity.class, 2, "已核实，请审阅");

@@ -12,8 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -35,12 +35,12 @@ public class SporDetailActivityTest {
                 .putExtra("LOG_ID", "8101").putExtra("appTitle", "零资申请").putExtra("BO_INSTANCE_ID", "9101");
         SporDetailActivity detail = Robolectric.buildActivity(SporDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "市场部办公设备零星购置申请".equals(binding.selectableTextTwo.getText().toString())));
-        assertEquals("编号：LZSQ-2024-0611", binding.selectableTextOne.getText().toString());
+        SignIn.await(() -> "市场部办公设备零星购置申请".equals(binding.selectableTextTwo.getText().toString()));
+        assertEquals("市场部办公设备零星购置申请", Screen.text(binding.selectableTextTwo));
+        assertEquals("编号：LZSQ-2024-0611", Screen.text(binding.selectableTextOne));
         assertTrue(Approve.shows(detail, "激光打印机"));
         assertTrue(Approve.shows(detail, "3600.0"));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
-        assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());
+        assertEquals("请审批", Approve.opinionAt(binding.fifthListView, 0));
 
         // "同意": its next activity's candidate (lisi) confirmed, with the opinion the user types.
         Approve.firstDecision(detail, SporSubmitActivity.class, 2, "同意购置");

@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
@@ -42,19 +42,16 @@ public class SpscDeletePostTest {
         SignIn.as("13800000002", "Ls123456");
         CameraMainActivity app = Robolectric.buildActivity(CameraMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CameraMainActivity.class).putExtra("appCode", "spsc")).setup().get();
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(1);
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(2);
+        SpscPostTest.openTab(app, "我的", 2);
         View[] entry = new View[1];
         assertTrue(SignIn.await(() -> (entry[0] = app.getWindow().getDecorView().findViewWithTag("我的发布")) != null));
-        entry[0].performClick();
+        Screen.tap(entry[0]);
         SpscListActivity posts = Robolectric.buildActivity(SpscListActivity.class, shadowOf(app).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView list = posts.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null));
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete));
+        Screen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() == 0));
         HashMap<String, Object> params = new HashMap<>();
         params.put("appCode", "spsc");

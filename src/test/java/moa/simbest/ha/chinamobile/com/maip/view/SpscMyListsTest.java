@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -36,11 +36,10 @@ public class SpscMyListsTest {
         SignIn.as("13800000002", "Ls123456");
         CameraMainActivity app = Robolectric.buildActivity(CameraMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CameraMainActivity.class).putExtra("appCode", "spsc")).setup().get();
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(1);
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(2);
+        SpscPostTest.openTab(app, "我的", 2);
 
         SpscListActivity comments = open(app, "我的评论", "真好看");
-        ((RecyclerView) comments.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.tap(((RecyclerView) comments.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(0).itemView);
         Intent toPost = shadowOf(comments).getNextStartedActivityForResult().intent;
         assertEquals("14201", toPost.getStringExtra("currencyFormId"));
 
@@ -52,24 +51,21 @@ public class SpscMyListsTest {
         SignIn.as("13800000005", "Sq123456");
         CameraMainActivity app = Robolectric.buildActivity(CameraMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CameraMainActivity.class).putExtra("appCode", "spsc")).setup().get();
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(1);
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(2);
+        SpscPostTest.openTab(app, "我的", 2);
         View[] entry = new View[1];
         assertTrue(SignIn.await(() -> (entry[0] = app.getWindow().getDecorView().findViewWithTag("我的待办")) != null));
-        entry[0].performClick();
+        Screen.tap(entry[0]);
         Intent toList = shadowOf(app).getNextStartedActivityForResult().intent;
         SpscToDoListActivity todo = Robolectric.buildActivity(SpscToDoListActivity.class, toList).setup().get();
         RecyclerView list = todo.findViewById(R.id.bm_list_rcv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         View[] row = new View[1];
         assertTrue(SignIn.await(() -> {
-            list.layout(0, 0, 480, 1600);
             for (int i = 0; i < list.getChildCount(); i++) {
                 row[0] = Approve.shows(list.getChildAt(i), "财务部读书角") ? list.getChildAt(i) : row[0];
             }
             return row[0] != null;
         }));
-        row[0].performClick();
+        Screen.tap(row[0]);
         Intent toPost = shadowOf(todo).getNextStartedActivityForResult().intent;
         assertEquals(SpscOrderDetailActivity.class.getName(), toPost.getComponent().getClassName());
         SpscOrderDetailActivity post = Robolectric.buildActivity(SpscOrderDetailActivity.class, toPost).setup().get();
@@ -80,14 +76,12 @@ public class SpscMyListsTest {
     private static SpscListActivity open(CameraMainActivity app, String row, String text) throws Exception {
         View[] entry = new View[1];
         assertTrue(SignIn.await(() -> (entry[0] = app.getWindow().getDecorView().findViewWithTag(row)) != null));
-        entry[0].performClick();
+        Screen.tap(entry[0]);
         Intent toList = shadowOf(app).getNextStartedActivityForResult().intent;
         assertEquals(SpscListActivity.class.getName(), toList.getComponent().getClassName());
         SpscListActivity screen = Robolectric.buildActivity(SpscListActivity.class, toList).setup().get();
         RecyclerView list = screen.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null));
         assertTrue(Approve.shows(list.findViewHolderForAdapterPosition(0).itemView, text));
         return screen;
     }

@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.spsc.SpscDetailResult;
@@ -44,26 +45,37 @@ public class SpscPostTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
+    /** Taps the tab of this title and waits until its page (at index page of the pager vp) has slid in. */
+    static void openTab(Activity activity, String tab, int page) throws InterruptedException {
+        ViewPager pages = activity.findViewById(R.id.vp);
+        Screen.tapText(activity, tab);
+        // Robolectric draws no frames: the slide is stepped as each frame would step it.
+        assertTrue(SignIn.await(() -> {
+            pages.computeScroll();
+            return pages.getScrollX() == page * pages.getWidth();
+        }));
+    }
+
     @Test
     public void aPostWithAPictureIsSentOn() throws Exception {
         SignIn.as("13800000001", "Zs123456");
         CameraMainActivity app = Robolectric.buildActivity(CameraMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CameraMainActivity.class).putExtra("appCode", "spsc")).setup().get();
-        ((ViewPager) app.findViewById(R.id.vp)).setCurrentItem(1);
+        openTab(app, "上传", 1);
         View[] photo = new View[1];
         assertTrue(SignIn.await(() -> (photo[0] = app.findViewById(R.id.updata_photo)) != null && photo[0].hasOnClickListeners()));
-        photo[0].performClick();
+        Screen.tap(photo[0]);
         Intent toPost = shadowOf(app).getNextStartedActivityForResult().intent;
         assertEquals(SpscPicsActivity.class.getName(), toPost.getComponent().getClassName());
         SpscPicsActivity post = Robolectric.buildActivity(SpscPicsActivity.class, toPost).setup().get();
 
         View root = post.getWindow().getDecorView();
         assertTrue(SignIn.await(() -> root.findViewWithTag("themeDesc") != null));
-        root.findViewWithTag("themeDesc").performClick();
+        Screen.tap(root.findViewWithTag("themeDesc"));
         assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
-        ((TextView) root.findViewWithTag("title")).setText("读书角开放日");
-        ((TextView) root.findViewWithTag("content")).setText("欢迎来财务部读书角");
+        Approve.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 2);
+        Screen.type((TextView) root.findViewWithTag("title"), "读书角开放日");
+        Screen.type((TextView) root.findViewWithTag("content"), "欢迎来财务部读书角");
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dushujiao.jpg");
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         post.otherBtnClick(null);

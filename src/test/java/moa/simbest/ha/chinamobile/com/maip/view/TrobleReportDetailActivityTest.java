@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -39,11 +39,9 @@ public class TrobleReportDetailActivityTest {
         NetworkCutListActivity app = Robolectric.buildActivity(NetworkCutListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NetworkCutListActivity.class).putExtra("appCode", "nwlgj")).setup().get();
         RecyclerView list = app.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null));
         int row = Approve.shows(list.findViewHolderForAdapterPosition(0).itemView, "开封传输光缆中断故障报告") ? 0 : 1;
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Screen.tap(list.findViewHolderForAdapterPosition(row).itemView);
         // (Taken from the queue the approval steps below read: the newest start comes first.)
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(app).getNextStartedActivityForResult()) != null));
@@ -64,10 +62,8 @@ public class TrobleReportDetailActivityTest {
         NetworkCutListActivity app = Robolectric.buildActivity(NetworkCutListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NetworkCutListActivity.class).putExtra("appCode", "nwlgj")).setup().get();
         RecyclerView list = app.findViewById(R.id.bm_list_rcv);
-        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(SignIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null));
+        Screen.tap(list.findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(app).getNextStartedActivityForResult()) != null));
         assertEquals(ProjectAppointmentDetailActivity.class.getName(), next[0].intent.getComponent().getClassName());

@@ -22,6 +22,7 @@ import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -54,12 +55,15 @@ public class UrmpCAInfoDetailActivityTest {
                 .putExtra("processDefinitionKey", "workloadreview");
         UrmpCADetailActivity detail = Approval.openDetail(UrmpCADetailActivity.class, intent);
 
-        // The settlement table at its full size: its last column (操作) of its one row is tapped.
-        View table = detail.detailTable;
-        table.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        table.layout(0, 0, table.getMeasuredWidth(), table.getMeasuredHeight());
+        // The settlement table, wider than the screen: swiped to its last column (操作), whose cell in its one row is tapped.
+        View table = Screen.shown(detail.detailTable);
         float x = table.getWidth() - 5, y = table.getHeight() - 5;
         long t = SystemClock.uptimeMillis();
+        for (int swipe = 0; swipe < 10; swipe++, t += 1000) {
+            table.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            table.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 0, y, 0));
+            table.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 0, y, 0));
+        }
         table.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         table.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowActivity.IntentForResult toInfo = shadowOf(detail).getNextStartedActivityForResult();
@@ -70,9 +74,9 @@ public class UrmpCAInfoDetailActivityTest {
         assertTrue(Approve.shows(info, "13800000004"));
         List<EditText> fields = new ArrayList<>();
         fields(info.getWindow().getDecorView(), fields);
-        fields.get(0).setText("10");
-        fields.get(1).setText("功能点核减2人天");
-        info.findViewById(R.id.fab).performClick();
+        Screen.type(fields.get(0), "10");
+        Screen.type(fields.get(1), "功能点核减2人天");
+        Screen.tap(info.findViewById(R.id.fab));
         assertEquals(1002, shadowOf(info).getResultCode());
 
         shadowOf(detail).receiveResult(toInfo.intent, 1002, shadowOf(info).getResultIntent());

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.fragment.YytzxListFragment;
@@ -37,11 +36,12 @@ public class YytzxDetailActivityTest {
         // The request, on the to-do tab of the system's list.
         YytzxDetailActivity detail = Approve.openFromList(new String[]{"待办", "已办"}, YytzxListFragment::newInstance, YytzxDetailActivity.class);
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "金水路营业厅装修申请".equals(binding.selectableTextTwo.getText().toString())));
+        SignIn.await(() -> "金水路营业厅装修申请".equals(binding.selectableTextTwo.getText().toString()));
+        assertEquals("金水路营业厅装修申请", Screen.text(binding.selectableTextTwo));
         assertTrue(Approve.shows(binding.eighthLinearLayout, "金水路营业厅"));
         assertTrue(Approve.shows(binding.eighthLinearLayout, "整体翻新"));
         // The shop's row opens its decoration form.
-        binding.eighthLinearLayout.getChildAt(0).performClick();
+        Screen.tap(binding.eighthLinearLayout.getChildAt(0));
         YytzxFromDetailActivity form = Robolectric.buildActivity(YytzxFromDetailActivity.class,
                 shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
         assertTrue(SignIn.await(() -> Approve.shows(form, "门头老化，台席不足")));

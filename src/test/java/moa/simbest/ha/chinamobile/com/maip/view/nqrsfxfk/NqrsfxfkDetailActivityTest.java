@@ -14,8 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -50,9 +50,8 @@ public class NqrsfxfkDetailActivityTest {
         NqrsfxfkDetailActivity detail = Robolectric.buildActivity(NqrsfxfkDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
         assertTrue(SignIn.await(() -> Approve.shows(detail, "评审专家泄露报价")));
-        assertEquals("采购评审环节个性化廉洁风险", binding.selectableTextTwo.getText().toString());
-        BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
-        assertEquals("请审批", opinions.getItemAt(0).getApprovingOpinion());
+        assertEquals("采购评审环节个性化廉洁风险", Screen.text(binding.selectableTextTwo));
+        assertEquals("请审批", Approve.opinionAt(binding.fifthListView, 0));
 
         assertEquals("同意", Approve.firstDecision(detail, NqrsfxfkSubmitActivity.class, 2, null));
     }

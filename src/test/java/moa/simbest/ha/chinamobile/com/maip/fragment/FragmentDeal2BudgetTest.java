@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.AcivityBmSubmitBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.BMSuggestModel;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -57,7 +56,7 @@ public class FragmentDeal2BudgetTest {
         ListView opinions = detail.findViewById(R.id.bm_list_suggest);
         assertEquals(detail.findViewById(R.id.bm_detail_title), FragmentDeal2Test.waitFor(detail, "2024年基站节能改造项目"));
         assertTrue(SignIn.await(() -> opinions.getAdapter().getCount() == 1));
-        assertEquals("请审核", ((BmSuggestAdapter) opinions.getAdapter()).getItemAt(0).getApprovingOpinion());
+        assertEquals("请审核", Approve.opinionAt(opinions, 0));
         FragmentDeal2Test.waitFor(detail, "600000");
 
         Screen.tap(detail.findViewById(R.id.fab));

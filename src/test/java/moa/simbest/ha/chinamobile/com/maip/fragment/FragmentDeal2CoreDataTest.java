@@ -11,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
@@ -45,6 +44,6 @@ public class FragmentDeal2CoreDataTest {
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
         FragmentDeal2Test.waitFor(binding.selectableTextTwo, "关于修订集团客户核心数据的申请");
         FragmentDeal2Test.waitFor(detail, "客户名称变更，需同步修订集团客户编码对应的客户名称。");
-        assertEquals("请审批", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApprovingOpinion());
+        assertEquals("请审批", Approve.opinionAt(binding.fifthListView, 0));
     }
 }

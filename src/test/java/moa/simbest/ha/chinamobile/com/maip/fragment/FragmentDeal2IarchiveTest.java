@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
@@ -52,7 +51,7 @@ public class FragmentDeal2IarchiveTest {
         FragmentDeal2Test.waitFor(detail, "2022年党委会议纪要汇编");
         FragmentDeal2Test.waitFor(detail, "DW-2022-Y-001");
         // The history, newest first: lisi's open step, then wangwu's application.
-        assertEquals("提交申请", ((BmSuggestAdapter) ((ActivityBaseDetailBinding) Approve.bindingOf(detail)).fifthListView.getAdapter()).getItemAt(1).getApprovingOpinion());
+        assertEquals("提交申请", Approve.opinionAt(((ActivityBaseDetailBinding) Approve.bindingOf(detail)).fifthListView, 1));
         Approve.firstDecision(detail, IarchiveSubmitActivity.class, 2, "同意，请档案管理员审核");
 
         // The server kept the opinion on lisi's step and opened the archive manager's (zhangsan's).

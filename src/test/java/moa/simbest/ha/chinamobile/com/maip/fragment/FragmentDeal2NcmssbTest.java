@@ -1,6 +1,7 @@
 package moa.simbest.ha.chinamobile.com.maip.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -10,9 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
@@ -45,8 +46,7 @@ public class FragmentDeal2NcmssbTest {
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
         FragmentDeal2Test.waitFor(binding.selectableTextTwo, "郑州分公司开展防汛应急演练");
         assertEquals("起草人：赵六", Screen.text(binding.selectableTextOne));
-        BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
-        assertEquals(1, opinions.getCount());
-        assertEquals("综合部-综合部", opinions.getItemAt(0).getCurrentNodeName());
+        assertTrue(SignIn.await(() -> binding.fifthListView.getChildCount() == 1));
+        assertEquals("综合部-综合部", Screen.text(binding.fifthListView.getChildAt(0).findViewById(R.id.bmdetail_item_subtitle)));
     }
 }

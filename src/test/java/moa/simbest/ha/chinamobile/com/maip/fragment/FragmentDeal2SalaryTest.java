@@ -1,6 +1,7 @@
 package moa.simbest.ha.chinamobile.com.maip.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -15,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
@@ -51,7 +51,7 @@ public class FragmentDeal2SalaryTest {
         PaymentDetailActivity detail = Approval.openDetail(PaymentDetailActivity.class, intent);
         FragmentDeal2Test.waitFor(detail, "职工工资支出");
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertEquals("王五", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApproverName());
+        assertTrue(Approve.opinionRowAt(binding.fifthListView, 0).startsWith("王五："));
         // "同意": lisi of the finance step is offered and confirmed.
         Approve.firstDecision(detail, PaymentSubmitActivity.class, 2, "同意付款");
         HashMap<String, Object> params = new HashMap<>();

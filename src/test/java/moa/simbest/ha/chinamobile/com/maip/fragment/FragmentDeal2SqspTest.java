@@ -1,6 +1,7 @@
 package moa.simbest.ha.chinamobile.com.maip.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -12,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
@@ -47,6 +47,6 @@ public class FragmentDeal2SqspTest {
         FragmentDeal2Test.waitFor(binding.selectableTextTwo, "关于授权郑州分公司签订集团客户框架协议的申请");
         assertEquals("编号：SQSP-2023-0607", Screen.text(binding.selectableTextOne));
         FragmentDeal2Test.waitFor(detail, "授权王五代表公司签订2023年度集团客户框架协议。");
-        assertEquals("赵六", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApproverName());
+        assertTrue(Approve.opinionRowAt(binding.fifthListView, 0).startsWith("赵六："));
     }
 }

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -94,8 +93,8 @@ public class FragmentDeal2Test {
     /** Waits until root shows a text view with exactly this text (at most SignIn.await's time); returns it once it is on the screen. */
     public static TextView waitFor(View root, String text) throws InterruptedException {
         TextView[] v = new TextView[1];
-        // (A page that slides in, a list that scrolls: it is on the screen once it lies inside the window.)
-        SignIn.await(() -> drawn(root) && (v[0] = Screen.find(root, text)) != null && inWindow(v[0]));
+        // (A page that slides in is there once it lies across the window; one further down is scrolled to.)
+        SignIn.await(() -> drawn(root) && (v[0] = Screen.find(root, text)) != null && across(v[0]));
         assertNotNull("the screen does not show \"" + text + "\"", v[0]);
         return Screen.shown(v[0]);
     }
@@ -118,9 +117,10 @@ public class FragmentDeal2Test {
         return true;
     }
 
-    private static boolean inWindow(View v) {
-        Rect seen = new Rect();
-        return v.getGlobalVisibleRect(seen) && seen.left >= 0 && seen.right <= v.getRootView().getWidth() && seen.bottom <= v.getRootView().getHeight();
+    private static boolean across(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[0] >= 0 && at[0] < v.getRootView().getWidth();
     }
 
     /** Picks the shown row with this text in the list of a dialog on the screen (a list row takes no tap of its own: its list hands the tap on). */

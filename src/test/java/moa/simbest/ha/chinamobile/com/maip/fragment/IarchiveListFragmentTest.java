@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,6 @@ import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -83,8 +83,8 @@ public class IarchiveListFragmentTest {
         assertEquals("档案续借申请", detail.getIntent().getStringExtra("appTitle"));
         FragmentDeal2Test.waitFor(detail, "JY-2023-0055");
         // The history, newest first: the archive manager's open step, then wangwu's opinion.
-        BmSuggestAdapter history = (BmSuggestAdapter) ((ActivityBaseDetailBinding) Approve.bindingOf(detail)).fifthListView.getAdapter();
-        assertEquals("张三", history.getItemAt(0).getApproverName());
-        assertEquals("同意", history.getItemAt(1).getApprovingOpinion());
+        ListView history = ((ActivityBaseDetailBinding) Approve.bindingOf(detail)).fifthListView;
+        assertTrue(Approve.opinionRowAt(history, 0).startsWith("张三："));
+        assertEquals("同意", Approve.opinionAt(history, 1));
     }
 }

@@ -25,7 +25,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.efinance.EFBodyBean;
@@ -60,7 +59,7 @@ public class EFTodoListActivityTest {
         assertEquals("编号：BZ-2024-4101", Screen.text(binding.selectableTextOne));
         FragmentDeal2Test.waitFor(detail, "差旅费");
         FragmentDeal2Test.waitFor(detail, "2680.00");
-        assertEquals("请审批", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApprovingOpinion());
+        assertEquals("请审批", Approve.opinionAt(binding.fifthListView, 0));
 
         // The invoice: the platform hands its path, and the preview opens it from the server.
         assertTrue(SignIn.await(() -> binding.firstListView.getChildCount() == 1));

@@ -27,7 +27,6 @@ import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentDeal2Test;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -78,7 +77,7 @@ public class HTTodoListActivityTest {
         assertEquals("2024年办公楼物业服务合同", Screen.text(binding.selectableTextTwo));
         assertEquals("合同流水：HT-2024-4301", Screen.text(binding.selectableTextOne));
         FragmentDeal2Test.waitFor(detail, "某某物业管理有限公司");
-        assertEquals("请审批", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApprovingOpinion());
+        assertEquals("请审批", Approve.opinionAt(binding.fifthListView, 0));
 
         // The contract's text: the system hands its path, and the preview opens it from the server.
         Screen.tap(tappableRowOf(detail.getWindow().getDecorView(), "物业服务合同.docx"));

@@ -1,7 +1,6 @@
 package moa.simbest.ha.chinamobile.com.maip.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -15,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
@@ -50,10 +48,10 @@ public class FragmentDeal2IarchiveTest {
         assertEquals("档案利用申请", intent.getStringExtra("appTitle"));
 
         IarchiveDetailActivity detail = Robolectric.buildActivity(IarchiveDetailActivity.class, intent).setup().get();
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "2022年党委会议纪要汇编")));
-        assertTrue(Approve.shows(detail, "DW-2022-Y-001"));
+        FragmentDeal2Test.waitFor(detail, "2022年党委会议纪要汇编");
+        FragmentDeal2Test.waitFor(detail, "DW-2022-Y-001");
         // The history, newest first: lisi's open step, then wangwu's application.
-        assertEquals("提交申请", ((BmSuggestAdapter) ((ActivityBaseDetailBinding) Approve.bindingOf(detail)).fifthListView.getAdapter()).getItemAt(1).getApprovingOpinion());
+        assertEquals("提交申请", Approve.opinionAt(((ActivityBaseDetailBinding) Approve.bindingOf(detail)).fifthListView, 1));
         Approve.firstDecision(detail, IarchiveSubmitActivity.class, 2, "同意，请档案管理员审核");
 
         // The server kept the opinion on lisi's step and opened the archive manager's (zhangsan's).

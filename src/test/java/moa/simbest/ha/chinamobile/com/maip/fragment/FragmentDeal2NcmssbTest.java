@@ -11,8 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
@@ -43,10 +44,9 @@ public class FragmentDeal2NcmssbTest {
 
         NcmssbDetailActivity detail = Robolectric.buildActivity(NcmssbDetailActivity.class, intent).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> "郑州分公司开展防汛应急演练".equals(binding.selectableTextTwo.getText().toString())));
-        assertEquals("起草人：赵六", binding.selectableTextOne.getText().toString());
-        BmSuggestAdapter opinions = (BmSuggestAdapter) binding.fifthListView.getAdapter();
-        assertEquals(1, opinions.getCount());
-        assertEquals("综合部-综合部", opinions.getItemAt(0).getCurrentNodeName());
+        FragmentDeal2Test.waitFor(binding.selectableTextTwo, "郑州分公司开展防汛应急演练");
+        assertEquals("起草人：赵六", Screen.text(binding.selectableTextOne));
+        assertTrue(SignIn.await(() -> binding.fifthListView.getChildCount() == 1));
+        assertEquals("综合部-综合部", Screen.text(binding.fifthListView.getChildAt(0).findViewById(R.id.bmdetail_item_subtitle)));
     }
 }

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.Approval;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.adapter.BmSuggestAdapter;
 import moa.simbest.ha.chinamobile.com.maip.databinding.ActivityBaseDetailBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.MainDealTodoListModel;
@@ -50,9 +49,9 @@ public class FragmentDeal2SalaryTest {
         assertEquals(PaymentDetailActivity.class.getName(), intent.getComponent().getClassName());
 
         PaymentDetailActivity detail = Approval.openDetail(PaymentDetailActivity.class, intent);
-        assertTrue(Approve.shows(detail, "职工工资支出"));
+        FragmentDeal2Test.waitFor(detail, "职工工资支出");
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertEquals("王五", ((BmSuggestAdapter) binding.fifthListView.getAdapter()).getItemAt(0).getApproverName());
+        assertTrue(Approve.opinionRowAt(binding.fifthListView, 0).startsWith("王五："));
         // "同意": lisi of the finance step is offered and confirmed.
         Approve.firstDecision(detail, PaymentSubmitActivity.class, 2, "同意付款");
         HashMap<String, Object> params = new HashMap<>();

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
@@ -64,7 +59,7 @@ public class JjywxxptDetailActivityTest {
 
         JjywxxptDetailActivity detail = Robolectric.buildActivity(JjywxxptDetailActivity.class, toDetail).setup().get();
         ActivityBaseDetailBinding binding = Approve.bindingOf(detail);
-        assertTrue(SignIn.await(() -> Approve.shows(detail, "六月党风廉政专题会")));
+        FragmentDeal2Test.waitFor(detail, "六月党风廉政专题会");
         assertEquals("六月日常监督情况报送", Screen.text(binding.selectableTextTwo));
         assertEquals("请审核", Approve.opinionAt(binding.fifthListView, 0));
 
@@ -76,12 +71,7 @@ public class JjywxxptDetailActivityTest {
     private static Intent create(ListFragTodoActivity list, String kind) throws InterruptedException {
         shadowOf(list).clearNextStartedActivities();
         Screen.tap(((Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.ab_create).getActionView());
-        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog menu = ShadowDialog.getLatestDialog();
-        TextView row = Screen.shown(Screen.find(menu.getWindow().getDecorView(), kind));
-        // A row of the dialog's list takes no tap of its own: the list hands it on as a user's tap does.
-        ListView kinds = ((AlertDialog) menu).getListView();
-        kinds.performItemClick(row, kinds.getPositionForView(row), 0);
+        FragmentDeal2Test.pick(kind);
         return shadowOf(list).getNextStartedActivity();
     }
 
@@ -93,12 +83,10 @@ public class JjywxxptDetailActivityTest {
         Intent clue = create(list, "在办信访/线索查询");
         assertEquals(JjywxxptDetailActivity.class.getName(), clue.getComponent().getClassName());
         assertEquals("王五", clue.<BPSUserInfoBean>getParcelableExtra("user").truename);
-        JjywxxptDetailActivity detail = Robolectric.buildActivity(JjywxxptDetailActivity.class, clue).setup().get();
-        assertEquals("在办信访/线索查询新建工单", Screen.text(((ActivityBaseDetailBinding) Approve.bindingOf(detail)).selectableTextTwo));
+        FragmentDeal2Test.waitFor(Robolectric.buildActivity(JjywxxptDetailActivity.class, clue).setup().get(), "在办信访/线索查询新建工单");
 
         Intent daily = create(list, "日常监督录入");
-        detail = Robolectric.buildActivity(JjywxxptDetailActivity.class, daily).setup().get();
-        assertEquals("日常监督录入新建工单", Screen.text(((ActivityBaseDetailBinding) Approve.bindingOf(detail)).selectableTextTwo));
+        FragmentDeal2Test.waitFor(Robolectric.buildActivity(JjywxxptDetailActivity.class, daily).setup().get(), "日常监督录入新建工单");
     }
 
     @Test
@@ -106,7 +94,6 @@ public class JjywxxptDetailActivityTest {
         SignIn.as("13800000002", "Ls123456");
         ListFragTodoActivity list = openList();
         Screen.tap(((Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.ab_create).getActionView());
-        assertTrue(SignIn.await(() -> Screen.find(list.getWindow().getDecorView(), "对不起，您没有新建权限") != null));
-        Screen.shown(Screen.find(list.getWindow().getDecorView(), "对不起，您没有新建权限"));
+        FragmentDeal2Test.waitFor(list, "对不起，您没有新建权限");
     }
 }

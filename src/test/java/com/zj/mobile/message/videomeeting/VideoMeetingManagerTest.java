@@ -112,13 +112,12 @@ public class VideoMeetingManagerTest {
         ShadowActivity.IntentForResult pick = shadowOf(select).getNextStartedActivityForResult();
         shadowOf(select).clearNextStartedActivities();
         ChooseContactsActivity chooser = Robolectric.buildActivity(ChooseContactsActivity.class, pick.intent).setup().get();
-        // (the picker's list has no room on the screen yet: its rows are found as ChooseContactsActivityTest does)
         RecyclerView list = chooser.findViewById(com.zj.mobile.message.R.id.select_forward_recyclerview);
         assertTrue(SignIn.await(() -> ChooseContactsActivityTest.row(list, name) != null));
         Thread.sleep(1000);
-        ChooseContactsActivityTest.row(list, name).performClick();
+        Screen.tap(ChooseContactsActivityTest.row(list, name));
         Thread.sleep(1000);
-        chooser.findViewById(com.zj.mobile.message.R.id.tv_confirm).performClick();
+        Screen.tap(chooser.findViewById(com.zj.mobile.message.R.id.tv_confirm));
         assertTrue(SignIn.await(chooser::isFinishing));
         shadowOf(select).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
     }
@@ -160,8 +159,7 @@ public class VideoMeetingManagerTest {
         pager.setCurrentItem(3);
         Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
         assertTrue(SignIn.await(() -> tab.getView() != null));
-        // (the messages page's bar has no room on the screen yet: its add button is clicked as before)
-        ((FragmentMessageSimbestBinding) DataBindingUtil.getBinding(tab.getView())).ivShortcutRight.performClick();
+        Screen.tap(((FragmentMessageSimbestBinding) DataBindingUtil.getBinding(tab.getView())).ivShortcutRight);
         Screen.tap(ShadowDialog.getLatestDialog().findViewById(moa.simbest.ha.chinamobile.com.maip.R.id.ll_video_meeting));
         // The contact picker: Li Si, confirmed.
         pick("李四");

@@ -111,7 +111,7 @@ public class MessageForwarderTest {
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView messages = chat.findViewById(R.id.msg_rv_content);
         assertTrue(SignIn.await(() -> messages.getChildCount() == 1));
-        Screen.press(messages.getChildAt(0).findViewById(extra == null ? R.id.item_message_chat_title : R.id.content_wrapper));
+        Screen.press(messages.getChildAt(0).findViewById(extra == null ? R.id.message_item_content : R.id.content_wrapper));
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         for (int i = 0; i < menu.getListView().getAdapter().getCount(); i++) {
             if ("转发".equals(menu.getListView().getAdapter().getItem(i))) {

@@ -59,14 +59,12 @@ public class FragmentHome2AppsTest {
         return Robolectric.buildActivity(screen, open).setup().get();
     }
 
-    /** Whether the app's (first) list comes to show a row with this text (laid out as it loads). */
+    /** Whether the app's (first) list, once loaded, shows a row with this text on the screen (scrolled to as a user does). */
     private static boolean listShows(Activity app, String text) throws InterruptedException {
         RecyclerView rows = app.findViewById(R.id.bm_list_rcv);
-        return SignIn.await(() -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 480, 800);
-            return Approve.shows(rows, text);
-        });
+        SignIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        TextView row = FragmentDeal2Test.row(rows, text);
+        return row != null && Screen.shown(row) != null;
     }
 
     @Test
@@ -77,10 +75,10 @@ public class FragmentHome2AppsTest {
         assertTrue(listShows(cars, "部门经理审批_赵六"));
 
         SfMainActivity checks = tap("dprevent", SfMainActivity.class);
-        assertTrue(SignIn.await(() -> Approve.shows(checks, "我的日常检查")));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         // The checks are on the bar's 检查 page.
         Screen.tap(checks.findViewById(R.id.sf_rbFind));
+        assertTrue(SignIn.await(() -> Approve.shows(checks, "我的日常检查")));
         Screen.tapText(checks, "我的日常检查");
         assertEquals(RcjcListActivity.class.getName(), shadowOf(checks).getNextStartedActivity().getComponent().getClassName());
 
@@ -100,10 +98,10 @@ public class FragmentHome2AppsTest {
         String[][] fields = {{"visitUnit", "某医院"}, {"visitNum", "8"}, {"applyStartTime", "2030-05-20 10:00:00"}, {"applyEndTime", "2030-05-20 10:30:00"},
                 {"accompanyLeader", "张三"}, {"welcomeContent", "欢迎某医院领导"}, {"importantScenes", "5G智慧医疗"}};
         for (String[] f : fields) {
-            ((android.widget.TextView) form.getWindow().getDecorView().findViewWithTag(f[0])).setText(f[1]);
+            Screen.type(form.getWindow().getDecorView().findViewWithTag(f[0]), f[1]);
         }
         // The centre is free then: sending opens the submit screen.
-        form.findViewById(R.id.fab).performClick();
+        Approve.tapFab(form);
         G5SubmitActivity submit = Robolectric.buildActivity(G5SubmitActivity.class, MeetingInviteDialogActivityTest.awaitStarted(G5SubmitActivity.class)).setup().get();
         assertTrue(Approval.decide(submit, "送部门领导审批"));
 
@@ -113,7 +111,7 @@ public class FragmentHome2AppsTest {
 
     /** Taps the form's row of this key and takes the choice at this place in the list it offers. */
     static void pick(View form, String key, int which) throws InterruptedException {
-        form.findViewWithTag(key).performClick();
+        Screen.tap(form.findViewWithTag(key));
         assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, 0);
     }
@@ -129,14 +127,14 @@ public class FragmentHome2AppsTest {
         View form = detail.getWindow().getDecorView();
         pick(form, "car_belong", 1);
         // The times as the date-time picker writes them.
-        ((TextView) form.findViewWithTag("apply_time1")).setText("2030-06-05 09:00");
-        ((TextView) form.findViewWithTag("apply_time2")).setText("2030-06-05 17:00");
+        Screen.type(form.findViewWithTag("apply_time1"), "2030-06-05 09:00");
+        Screen.type(form.findViewWithTag("apply_time2"), "2030-06-05 17:00");
         pick(form, "license_plate_number", 0);
         assertTrue(Approval.shows(form, "豫C·11012"));
         pick(form, "car_scope", 1);
-        ((TextView) form.findViewWithTag("ride_number")).setText("3");
-        ((TextView) form.findViewWithTag("destination")).setText("洛阳市区");
-        ((TextView) form.findViewWithTag("application_reason")).setText("客户走访");
+        Screen.type(form.findViewWithTag("ride_number"), "3");
+        Screen.type(form.findViewWithTag("destination"), "洛阳市区");
+        Screen.type(form.findViewWithTag("application_reason"), "客户走访");
         assertTrue(Approval.decide(Approval.openSubmit(detail, FCarSubmitActivity.class), "送部门经理审批"));
 
         SignIn.as("13800000003", "Ww123456");

@@ -99,7 +99,9 @@ public class ZxsjMainActivityTest {
         ZxsjSJDGListActivity papers = Robolectric.buildActivity(ZxsjSJDGListActivity.class, toPapers).setup().get();
         assertTrue(SignIn.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog
                 && ((ContextWrapper) d.getContext()).getBaseContext() == papers && !d.isShowing())));
-        assertEquals(0, Screen.shown((RecyclerView) papers.findViewById(R.id.bm_list_rcv)).getAdapter().getItemCount());
+        // With no rows the list gives way to its 暂无数据 line (TDBaseFragment.showNoDataPic).
+        assertEquals("暂无数据", Screen.text(papers.findViewById(R.id.tv_nodata)));
+        assertEquals(0, ((RecyclerView) papers.findViewById(R.id.bm_list_rcv)).getAdapter().getItemCount());
     }
 
     @Test

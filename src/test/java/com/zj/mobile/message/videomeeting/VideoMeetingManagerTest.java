@@ -154,9 +154,9 @@ public class VideoMeetingManagerTest {
         MainActivity main = signInWithMeetings();
         recentChat("13800000002", "李四");
 
-        // The message tab's add menu: 发起视频会议.
+        // The bar's 消息 item, then the message tab's add menu: 发起视频会议.
         ViewPager pager = main.findViewById(moa.simbest.ha.chinamobile.com.maip.R.id.content_main);
-        pager.setCurrentItem(3);
+        Screen.tap(main.findViewById(moa.simbest.ha.chinamobile.com.maip.R.id.rbMsg));
         Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
         assertTrue(SignIn.await(() -> tab.getView() != null));
         Screen.tap(((FragmentMessageSimbestBinding) DataBindingUtil.getBinding(tab.getView())).ivShortcutRight);

@@ -172,6 +172,8 @@ public class QuickNotifyContactsActivityTest {
 
         Screen.type(create.findViewById(R.id.et_title), "部门例会改期");
         Screen.type(create.findViewById(R.id.et_content), "本周例会改到周四上午十点。");
+        // (发送 takes no tap within 800 ms of the 接收人 tap, ClickUtils.isFastClick)
+        pause();
         Screen.tap(create.findViewById(R.id.tv_action));
         assertTrue(SignIn.await(create::isFinishing));
         QuickNotifyListActivity mine = Robolectric.buildActivity(QuickNotifyListActivity.class).setup().get();

@@ -56,6 +56,11 @@ public class IBZDetailActivityTest {
         IBZSubmitSuggActivity submit = Robolectric.buildActivity(IBZSubmitSuggActivity.class, toSubmit[0].intent).setup().get();
         ListView steps = submit.findViewById(R.id.list_group);
         assertTrue(SignIn.await(() -> steps.getAdapter().getCount() == 1 && steps.getChildCount() == 1));
+        // 不同意 offers only the way back to the drafter; 同意 brings the next step back.
+        Screen.tap(submit.findViewById(R.id.rb_select_bty));
+        assertTrue(SignIn.await(() -> steps.getChildCount() == 1 && Approve.shows(steps.getChildAt(0), "退回至起草")));
+        Screen.tap(submit.findViewById(R.id.rb_select_ty));
+        assertTrue(SignIn.await(() -> steps.getChildCount() == 1 && Approve.shows(steps.getChildAt(0), "财务审核")));
         Screen.type(submit.findViewById(R.id.et_input_sugg), "同意借款");
         View step = steps.getChildAt(0);
         assertTrue(Approve.shows(step, "财务审核"));

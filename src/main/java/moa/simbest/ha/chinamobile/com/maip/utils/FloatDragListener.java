@@ -36,6 +36,8 @@ public class FloatDragListener implements View.OnTouchListener {
         this.topOffset = topOffset;
         this.edgeMargin = edgeMargin;
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        // The caller's start position can lie outside the area on a small screen: keep it inside.
+        moveTo(lp.x, lp.y);
     }
 
     @Override

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -33,7 +34,7 @@ public class MainActivityExamTest {
         shadowOf(main).getNextStartedActivity();
         View[] entry = new View[1];
         assertTrue(SignIn.await(() -> (entry[0] = main.findViewById(R.id.iv_shine)) != null && entry[0].isShown()));
-        ((View) entry[0].getParent()).performClick();
+        Screen.tap((View) entry[0].getParent());
         Intent[] next = new Intent[1];
         assertTrue(SignIn.await(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null));
         assertEquals(BaseWebActivity.class.getName(), next[0].getComponent().getClassName());

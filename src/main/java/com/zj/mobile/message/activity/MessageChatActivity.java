@@ -473,7 +473,7 @@ public class MessageChatActivity extends BaseActivity {
             // the group settings, member lists and @ picker read them.
             IMInterface.getGroupChatInfo(groupId, target());
         }
-        adapter.setup(TextUtils.isEmpty(groupId), this, conversationId, keyword, new MessageClickListener<MessageDetail>() {
+        adapter.setup(false, this, conversationId, keyword, new MessageClickListener<MessageDetail>() {
             @Override
             public void onItemClick(View v, MessageDetail detail) {
                 if (v.getId() == R.id.ll_audio2text) {

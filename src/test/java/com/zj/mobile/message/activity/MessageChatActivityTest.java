@@ -142,6 +142,12 @@ public class MessageChatActivityTest {
         assertEquals("收到，谢谢", adapter.getData().get(1).getMessageContent());
         assertEquals("王五", Screen.text(chat.findViewById(R.id.new_head_title)));
         assertTrue(SignIn.await(() -> Screen.find(list, "材料已经发到邮箱") != null && Screen.find(list, "收到，谢谢") != null));
+        // In a 1:1 chat the user's own message sits on the right, the contact's on the left.
+        int[] theirs = new int[2], mine = new int[2];
+        int row = adapter.getHeaderLayoutCount();
+        Screen.shown(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_message_chat_avatar)).getLocationInWindow(theirs);
+        Screen.shown(list.findViewHolderForAdapterPosition(row + 1).itemView.findViewById(R.id.item_message_chat_avatar)).getLocationInWindow(mine);
+        assertTrue(theirs[0] < list.getWidth() / 2 && mine[0] > list.getWidth() / 2);
     }
 
     @Test

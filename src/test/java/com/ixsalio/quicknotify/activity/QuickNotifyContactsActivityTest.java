@@ -20,6 +20,7 @@ import com.privatia.imsdk.IMInterface;
 import com.zj.mobile.bingo.network.QuickNotifyApi;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.activity.MessageSelectContactsActivity;
+import com.zj.mobile.message.activity.SearchContactsActivity;
 import com.zj.mobile.message.utils.ToolUtils;
 
 import org.junit.After;
@@ -154,7 +155,25 @@ public class QuickNotifyContactsActivityTest {
         assertEquals(MessageSelectContactsActivity.class.getName(), pick.intent.getComponent().getClassName());
         MessageSelectContactsActivity chooser = Robolectric.buildActivity(MessageSelectContactsActivity.class, pick.intent).setup().get();
         View screen = chooser.getWindow().getDecorView();
-        for (String[] step : new String[][]{{"王五"}, {null, "本单位通讯录", "财务部", "赵六"}}) {
+        // 王五 through the chooser's search: typed, found, ticked and handed back with 确定.
+        Screen.tap(chooser.findViewById(com.zj.mobile.message.R.id.message_select_search_tv_root));
+        // (The selection goes over as a copy, as through the system: Robolectric would hand over the same list.)
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        shadowOf(chooser).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent searchIntent = Intent.CREATOR.createFromParcel(parcel);
+        assertEquals(SearchContactsActivity.class.getName(), searchIntent.getComponent().getClassName());
+        ActivityController<SearchContactsActivity> searchScreen = Robolectric.buildActivity(SearchContactsActivity.class, searchIntent).setup();
+        SearchContactsActivity search = searchScreen.get();
+        Screen.type(search.findViewById(com.zj.mobile.message.R.id.message_search_et), "王五");
+        RecyclerView found = search.findViewById(com.zj.mobile.message.R.id.message_search_contacts_recyclerview);
+        assertTrue(SignIn.await(() -> Screen.find(found, "王五（党委办公室）") != null));
+        Screen.tapText(found, "王五（党委办公室）");
+        Screen.tap(search.findViewById(com.zj.mobile.message.R.id.new_head_right_tv));
+        assertTrue(search.isFinishing());
+        searchScreen.pause().stop().destroy();
+        assertEquals("已选(1)", Screen.text(chooser.findViewById(com.zj.mobile.message.R.id.message_select_contacts_num)));
+        for (String[] step : new String[][]{{null, "本单位通讯录", "财务部", "赵六"}}) {
             for (String name : step) {
                 if (name == null) {
                     // Up from the sender's department to the chooser's entries.
@@ -181,4 +200,5 @@ public class QuickNotifyContactsActivityTest {
         assertTrue(SignIn.await(() -> Screen.find(sent, "部门例会改期") != null));
         assertEquals("共2人：13800000003、13800000004", Screen.text(((View) Screen.find(sent, "部门例会改期").getParent()).findViewById(R.id.tv_send_to)));
     }
+
 }

@@ -133,6 +133,9 @@ public class TranscriptionActivityTest {
             rows += title.equals(((ConvertRecordEntity) o).getVoiceName()) ? 1 : 0;
         }
         assertEquals(1, rows);
+        // The list may bind its rows again as it refreshes: the row is read once it offers 分派.
+        assertTrue(SignIn.await(() -> Screen.find(list, title) != null
+                && ((View) Screen.find(list, title).getParent()).findViewById(R.id.tv_dispatch).isShown()));
         View row = (View) Screen.find(list, title).getParent();
         assertEquals("项目例会现在开始，先请产品组汇报进度。", Screen.text(row.findViewById(R.id.tv_content)));
         Screen.tap(row.findViewById(R.id.tv_dispatch));

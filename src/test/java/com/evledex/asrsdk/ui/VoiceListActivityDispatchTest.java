@@ -107,7 +107,9 @@ public class VoiceListActivityDispatchTest {
         Screen.tap(home.get().findViewById(R.id.tvAllRecord));
         controller = Robolectric.buildActivity(VoiceListActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
         RecyclerView list = controller.get().findViewById(R.id.rvList);
-        assertTrue(SignIn.await(() -> Screen.find(list, "审计整改例会") != null));
+        // The list may bind its rows again as it refreshes: the row is tapped once it offers 分派.
+        assertTrue(SignIn.await(() -> Screen.find(list, "审计整改例会") != null
+                && ((View) Screen.find(list, "审计整改例会").getParent()).findViewById(R.id.tv_dispatch).isShown()));
         Screen.tap(((View) Screen.find(list, "审计整改例会").getParent()).findViewById(R.id.tv_dispatch));
         assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof DispatchDialog));
         Dialog dispatch = ShadowDialog.getLatestDialog();

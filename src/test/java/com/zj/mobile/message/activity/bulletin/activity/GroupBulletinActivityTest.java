@@ -72,6 +72,8 @@ public class GroupBulletinActivityTest {
         View emptyCreate = list.findViewById(R.id.tv_empty_bt);
         assertTrue(SignIn.await(() -> create.isShown() || emptyCreate.isShown()));
         pause();
+        // The list may have loaded again meanwhile (empty or not): tap the one shown now.
+        assertTrue(SignIn.await(() -> create.isShown() || emptyCreate.isShown()));
         Screen.tap(create.isShown() ? create : emptyCreate);
 
         // Write it, then publish with the default setting (send and pin).

@@ -87,8 +87,10 @@ public class FoldGroupActivityTest {
         Screen.tap(chat.findViewById(R.id.new_head_right_img_menu));
         ShadowActivity.IntentForResult open = shadowOf(chat).getNextStartedActivityForResult();
         GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class, open.intent).setup().get();
-        // Folding is offered for a muted group.
+        // Folding is offered for a muted group, muted once the screen has loaded the group (its members shown, the spinner closed).
+        assertTrue(SignIn.await(() -> Screen.find(settings.findViewById(R.id.rv_group_member), "李四") != null && !settings.pd.isShowing()));
         Screen.tap(settings.findViewById(R.id.iv_do_not_disturb));
+        assertTrue(SignIn.await(() -> !settings.pd.isShowing()));
         View fold = settings.findViewById(R.id.iv_do_fold_group);
         assertTrue(SignIn.await(fold::isShown));
         Screen.tap(fold);

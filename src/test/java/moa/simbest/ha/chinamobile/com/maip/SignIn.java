@@ -35,12 +35,19 @@ public final class SignIn {
         return next[0];
     }
 
-    /** Lets the main looper and the background threads work until done holds (at most 30 s, for a loaded machine); returns done's last value. */
+    /**
+     * Lets the main looper and the background threads work until done holds (at most 30 s, for a loaded machine); returns done's last value.
+     * A Screen check that fails while the screen still loads (a view not shown yet) counts as not done, until the last try.
+     */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) {
-                return true;
+            try {
+                if (done.getAsBoolean()) {
+                    return true;
+                }
+            } catch (AssertionError notYet) {
+                // Tried again below.
             }
             Thread.sleep(100);
         }

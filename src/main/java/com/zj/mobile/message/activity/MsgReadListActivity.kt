@@ -254,7 +254,8 @@ class MsgReadListActivity : BaseActivity(){
                             val readUIds = readList.map { readId ->
                                 readId.readUri.replace("+86", "")
                             }
-                            MainHandler.getInstance().post {
+                            // Posted twice: the pages (buildFragments posts their building once more) stand before the answer fills them.
+                            MainHandler.getInstance().post { MainHandler.getInstance().post {
                                 val allUnReadList = mutableListOf<MsgReadListFragment.User>()
                                 val allReadList = mutableListOf<MsgReadListFragment.User>()
                                 for (item in it) {
@@ -280,7 +281,7 @@ class MsgReadListActivity : BaseActivity(){
                                 fragmentList[0].refreshData(allReadList)
                                 fragmentList[0].textChanged("全部已读")
                                 closeProgressDialog()
-                            }
+                            } }
                         }
 
                         override fun onFail() {

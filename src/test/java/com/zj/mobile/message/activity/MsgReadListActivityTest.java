@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Instant;
 
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
@@ -90,13 +87,7 @@ public class MsgReadListActivityTest {
         MsgReadListActivity.start(chat, chat.getConversationId(), "h13-read-1");
         MsgReadListActivity reads = Robolectric.buildActivity(MsgReadListActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         View root = reads.getWindow().getDecorView();
-        // The main thread runs on without pause, as on a phone: the screen builds its empty pages one pass
-        // after its members are loaded, well before the read list's answer comes in to fill them.
-        long end = Instant.now().toEpochMilli() + 30000;
-        while (!(shows(root, "已读(2)") && shows(root, "未读(1)")) && Instant.now().toEpochMilli() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(shows(root, "已读(2)") && shows(root, "未读(1)"));
+        assertTrue(SignIn.await(() -> shows(root, "已读(2)") && shows(root, "未读(1)")));
         // The first page lists the readers.
         RecyclerView readers = root.findViewById(R.id.recycler);
         assertTrue(SignIn.await(() -> shows(readers, "李四") && shows(readers, "赵六")));

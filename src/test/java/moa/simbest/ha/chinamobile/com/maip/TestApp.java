@@ -17,6 +17,7 @@ import java.util.Map;
 
 import cn.valvalio.xtsdk.core.message.EventBus2;
 
+import com.cmcc.miguhelpersdk.MiguHelperConfig;
 import com.ixsalio.quicknotify.util.ClickUtils;
 import com.zj.mobile.bingo.util.FunctionUtils;
 import com.zj.mobile.bingo.view.feedback.TextSelectionHelper;
@@ -59,9 +60,11 @@ public class TestApp extends App implements TestLifecycleApplication {
         // main-thread delivery message was dropped never delivers from a background thread again),
         // nor are the screens an earlier test's app left listening on the xtsdk's message bus, nor
         // FileProvider's roots (they name an earlier test's folders, not this test's files), nor the
-        // contact pickers' selection (a picker takes at most 10 contacts).
+        // contact pickers' selection (a picker takes at most 10 contacts), nor the voice assistant's
+        // host context (the first app that made its api; a start from it goes to that app).
         forget(MessageRepository.class, "singleton");
         forget(ContactCache.class, "instance");
+        forget(MiguHelperConfig.class, "instance");
         forget(MessageDatabase.class, "singleton");
         forget(EventBus.class, "defaultInstance");
         forgetScreens(EventBus2.class, "listeners");

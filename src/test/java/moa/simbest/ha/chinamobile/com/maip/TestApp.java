@@ -3,6 +3,7 @@ package moa.simbest.ha.chinamobile.com.maip;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.HandlerThread;
 import android.os.Looper;
 
@@ -10,6 +11,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -28,6 +30,8 @@ import com.zj.mobile.message.utils.DoubleCheckUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
 
+import ixbevio.AsrDatabase;
+import ixbevio.RecordRepository;
 import local.backend.BackendStandIn;
 import moa.simbest.ha.chinamobile.com.maip.utils.SpUtils;
 
@@ -59,13 +63,15 @@ public class TestApp extends App implements TestLifecycleApplication {
         // main-thread delivery message was dropped never delivers from a background thread again),
         // nor are the screens an earlier test's app left listening on the xtsdk's message bus, nor
         // FileProvider's roots (they name an earlier test's folders, not this test's files), nor the
-        // contact pickers' selection (a picker takes at most 10 contacts).
+        // contact pickers' selection (a picker takes at most 10 contacts), nor the speech module's
+        // database (its records of an earlier test would show on this test's speech home).
         forget(MessageRepository.class, "singleton");
         forget(ContactCache.class, "instance");
         forget(MessageDatabase.class, "singleton");
         forget(EventBus.class, "defaultInstance");
         forgetScreens(EventBus2.class, "listeners");
         forgetAll(FileProvider.class, "sCache");
+        reopenSpeechDatabase();
         // Nor is the time of the last tap the app's tap guards took: they read Robolectric's clock,
         // which starts over in each test, so an earlier test's tap could make this test's first a double tap.
         forgetTapTime(FunctionUtils.class, "lastClickTime", "lastClickTime1");
@@ -114,6 +120,27 @@ public class TestApp extends App implements TestLifecycleApplication {
                     Thread.currentThread().interrupt();
                 }
             }
+        }
+    }
+
+    /** RecordRepository takes the speech database's session once, when the class loads: both get this app's database. */
+    private void reopenSpeechDatabase() {
+        try {
+            Field instance = AsrDatabase.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            if (instance.get(null) == null) {
+                return; // not opened yet: its first use opens this app's
+            }
+            Constructor<AsrDatabase> open = AsrDatabase.class.getDeclaredConstructor(Context.class);
+            open.setAccessible(true);
+            instance.set(null, open.newInstance(this));
+            Field daoSession = AsrDatabase.class.getDeclaredField("daoSession");
+            daoSession.setAccessible(true);
+            Field session = RecordRepository.class.getDeclaredField("session");
+            session.setAccessible(true);
+            session.set(null, daoSession.get(instance.get(null)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

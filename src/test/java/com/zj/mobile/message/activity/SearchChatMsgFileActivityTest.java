@@ -124,7 +124,7 @@ public class SearchChatMsgFileActivityTest {
         assertEquals("一季度党费收缴情况报告.txt", adapter.getData().get(0).getList().get(0).getFilename());
 
         // The file is not on the device: tapping it opens the download screen.
-        assertTrue(SignIn.await(() -> inner(months) != null));
+        assertTrue(SignIn.await(() -> Screen.shown(inner(months)) != null));
         Screen.tap(inner(months));
         assertEquals(FileDownloadActivity.class.getName(), shadowOf(files).getNextStartedActivity().getComponent().getClassName());
     }
@@ -139,7 +139,7 @@ public class SearchChatMsgFileActivityTest {
         SearchChatMsgFileActivity files = openFiles();
         RecyclerView months = files.findViewById(R.id.rv_search_chat_msg);
         assertTrue(SignIn.await(() -> ((SearchChatMsgFileAdapter) months.getAdapter()).getData().size() == 1));
-        assertTrue(SignIn.await(() -> inner(months) != null));
+        assertTrue(SignIn.await(() -> Screen.shown(inner(months)) != null));
         Screen.press(inner(months));
         Screen.tap(SearchChatMsgUrlActivityTest.shown(files, RecordOperationDialog.class).getView().findViewById(R.id.tvClickCollect));
         assertTrue(SignIn.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));

@@ -132,7 +132,7 @@ public class SearchChatMsgUrlActivityTest {
         assertEquals("h69-link-1", adapter.getData().get(0).getList().get(0).getMessageID());
 
         // Long press → delete → confirm: the link leaves the chat and, at the next search, the list.
-        assertTrue(SignIn.await(() -> SearchChatMsgFileActivityTest.inner(months) != null));
+        assertTrue(SignIn.await(() -> Screen.shown(SearchChatMsgFileActivityTest.inner(months)) != null));
         Screen.press(SearchChatMsgFileActivityTest.inner(months));
         Screen.tap(shown(links, com.zj.mobile.message.dialog.RecordOperationDialog.class).getView().findViewById(R.id.tvClickDelete));
         // (The app drops a tap within 0.9 s of the last one (the tile's) as a double tap; a person confirms later.)

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 /**
  * For the job tests: a user taps and reads only what the screen shows. Each helper first brings the view
  * into sight as a user scrolls to it, lets the screen lay out, and fails unless the view is shown inside
@@ -21,12 +23,23 @@ public final class Screen {
     private Screen() {
     }
 
-    /** Fails unless v is shown inside its window with a size; returns v. */
+    /** Fails unless v is shown inside its window with a size (a user waits a few seconds for a screen still settling); returns v. */
     public static <V extends View> V shown(V v) {
         assertNotNull("no such view on the screen", v);
-        shadowOf(Looper.getMainLooper()).idle();
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (onScreen(v)) {
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         String name = describe(v);
         assertTrue(name + " is not shown", v.isShown());
         assertTrue(name + " has no size (" + v.getWidth() + "x" + v.getHeight() + ")", v.getWidth() > 0 && v.getHeight() > 0);
@@ -35,6 +48,12 @@ public final class Screen {
         assertTrue(name + " is outside its window", v.getGlobalVisibleRect(seen) && !seen.isEmpty()
                 && seen.left >= 0 && seen.top >= 0 && seen.right <= window.getWidth() && seen.bottom <= window.getHeight());
         return v;
+    }
+
+    private static boolean onScreen(View v) {
+        Rect seen = new Rect();
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(seen) && !seen.isEmpty()
+                && seen.left >= 0 && seen.top >= 0 && seen.right <= v.getRootView().getWidth() && seen.bottom <= v.getRootView().getHeight();
     }
 
     /** Taps v once it is on the screen and no other view that takes taps lies over its middle. */

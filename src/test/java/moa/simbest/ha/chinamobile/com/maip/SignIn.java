@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.time.Instant;
 import java.util.function.BooleanSupplier;
 
 import moa.simbest.ha.chinamobile.com.maip.model.login.LoginNewEvent;
@@ -40,7 +41,7 @@ public final class SignIn {
      * A Screen check that fails while the screen still loads (a view not shown yet) counts as not done, until the last try.
      */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (Instant end = Instant.now().plusSeconds(30); Instant.now().isBefore(end); ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 if (done.getAsBoolean()) {

@@ -129,6 +129,7 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
      * 是否第一次加载
      */
     var firstLoad = false
+    private var loading: Disposable? = null
 
     /**
      * 键盘是否显示
@@ -546,6 +547,8 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
      * 重新加载数据
      */
     fun reloadData() {
+        // A load still on its way is dropped: its late answer would lay an older page over this one.
+        loading?.dispose()
         // On the first load the root request is used and the tree view is forced back into place;
         // later calls fetch curDeptId.
         if (firstLoad) {
@@ -576,6 +579,7 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
                             }
 
                             override fun onSubscribe(d: Disposable) {
+                                loading = d
                                 addDisposable(d)
                             }
 

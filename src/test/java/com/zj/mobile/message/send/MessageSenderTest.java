@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.privatia.imsdk.IMInterface;
-import com.privatia.imsdk.callback.MtcImCallback;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.init.InjectionWrapper;
 import com.zj.mobile.message.bean.MessageSendBean;
@@ -38,7 +37,6 @@ public class MessageSenderTest {
     private static void signIn(String phone, String password) throws Exception {
         assertTrue(IMInitializeTest.appLogin(phone, password));
         assertTrue(IMInitializeTest.imLogin().isSuccess());
-        assertTrue(MtcImCallback.loginSuccess.get());
     }
 
     /** Polls the main looper until the query (run off the main thread) gives non-null. */

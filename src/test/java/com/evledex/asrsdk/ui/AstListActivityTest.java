@@ -29,6 +29,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.Instant;
 import java.util.List;
 
 import ixbevio.ApiConfig;
@@ -116,9 +117,11 @@ public class AstListActivityTest {
 
         // The server holds status 2 once the audio is up. Waited for in real time: moving the clock first
         // could let the list's 15 s poll copy the server's earlier status, and a row out of 2 and 4 is no longer polled.
-        for (int i = 0; i < 300 && serverStatus(id[0]) != 2; i++) {
+        // Up to two minutes, for a slow, shared machine.
+        for (Instant end = Instant.now().plusSeconds(120); Instant.now().isBefore(end) && serverStatus(id[0]) != 2; ) {
             Thread.sleep(100);
         }
+        assertEquals(2, serverStatus(id[0]));
         // The list's status poll shows the record queued for conversion.
         assertTrue(SignIn.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +32,11 @@ public final class HomeGrid {
         AsrUtils.setUserName("");
         AsrUtils.setUserId("");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as(phone, password)).setup().get();
-        assertTrue(SignIn.await(() -> Screen.find(main.getWindow().getDecorView(), cell) != null));
+        // The 应用 page beside the home page holds cells of the same names: the cell is waited for on the home page.
+        assertTrue(SignIn.await(() -> {
+            TextView v = Screen.find(main.getWindow().getDecorView(), cell);
+            return v != null && Screen.onPage(v);
+        }));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Screen.tapText(main, cell);
         Intent[] next = new Intent[1];

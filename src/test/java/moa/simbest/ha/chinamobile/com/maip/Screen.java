@@ -135,20 +135,33 @@ public final class Screen {
         (target.isClickable() ? target : v).performClick();
     }
 
-    /** The shown text view inside root with exactly this text, or null. */
+    /**
+     * The shown text view inside root with exactly this text, or null; one on the page the user sees first (a pager
+     * keeps its other pages laid out beside it, shown too).
+     */
     public static TextView find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
+        TextView[] found = new TextView[2];
+        find(root, text, found);
+        return found[0] != null ? found[0] : found[1];
+    }
+
+    private static void find(View at, String text, TextView[] found) {
+        if (at instanceof TextView && at.isShown() && text.equals(((TextView) at).getText().toString())) {
+            int i = onPage(at) ? 0 : 1;
+            found[i] = found[i] == null ? (TextView) at : found[i];
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
+        if (at instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) at).getChildCount() && found[0] == null; i++) {
+                find(((ViewGroup) at).getChildAt(i), text, found);
             }
         }
-        return null;
+    }
+
+    /** Whether v lies across the window, not on a page laid out beside it (it may still lie below, to scroll to). */
+    public static boolean onPage(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[0] + v.getWidth() > 0 && at[0] < v.getRootView().getWidth();
     }
 
     private static String describe(View v) {

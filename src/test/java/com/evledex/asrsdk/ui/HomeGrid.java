@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,10 +32,7 @@ public final class HomeGrid {
         AsrUtils.setUserId("");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as(phone, password)).setup().get();
         // The 应用 page beside the home page holds cells of the same names: the cell is waited for on the home page.
-        assertTrue(SignIn.await(() -> {
-            TextView v = Screen.find(main.getWindow().getDecorView(), cell);
-            return v != null && Screen.onPage(v);
-        }));
+        assertTrue(SignIn.await(() -> Screen.onPage(Screen.find(main.getWindow().getDecorView(), cell))));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Screen.tapText(main, cell);
         Intent[] next = new Intent[1];

@@ -79,7 +79,7 @@ public class FriendListActivityTest {
         assertTrue(SignIn.await(() -> Integer.valueOf(1).equals(LiveDataBus.INSTANCE.with(IMInitialize.FRIEND_REQUEST_BADGE).getValue())));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         ((ViewPager) main.findViewById(moa.simbest.ha.chinamobile.com.maip.R.id.content_main)).setCurrentItem(3, false);
-        assertTrue(SignIn.await(() -> Screen.find(main.getWindow().getDecorView(), "新的好友") != null));
+        assertTrue(SignIn.await(() -> Screen.onPage(Screen.find(main.getWindow().getDecorView(), "新的好友"))));
         Screen.tapText(main, "新的好友");
         Intent openList = shadowOf(main).getNextStartedActivity();
         assertEquals(OtherFriendRequestActivity.class.getName(), openList.getComponent().getClassName());

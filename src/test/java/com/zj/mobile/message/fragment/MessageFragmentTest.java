@@ -85,7 +85,7 @@ public class MessageFragmentTest {
         // The main screen signs in to IM and then puts the conversation list into its message tab.
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         ((ViewPager) activity.findViewById(R.id.content_main)).setCurrentItem(3, false);
-        assertTrue(SignIn.await(() -> Screen.find(activity.getWindow().getDecorView(), "王五") != null));
+        assertTrue(SignIn.await(() -> Screen.onPage(Screen.find(activity.getWindow().getDecorView(), "王五"))));
         assertEquals("材料已经发到邮箱", Screen.text(row(activity, "王五").findViewById(com.zj.mobile.message.R.id.tv_content)));
     }
 
@@ -125,7 +125,7 @@ public class MessageFragmentTest {
         assertTrue(IMInitializeTest.imLogin().isSuccess());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         ((ViewPager) activity.findViewById(R.id.content_main)).setCurrentItem(3, false);
-        assertTrue(SignIn.await(() -> Screen.find(activity.getWindow().getDecorView(), "王五") != null
+        assertTrue(SignIn.await(() -> Screen.onPage(Screen.find(activity.getWindow().getDecorView(), "王五"))
                 && row(activity, "王五").findViewById(com.zj.mobile.message.R.id.tv_unread).isShown()));
         assertEquals("1", Screen.text(row(activity, "王五").findViewById(com.zj.mobile.message.R.id.tv_unread)));
         // The tab's badge, counted as the main screen counts it after its IM sign-in.

@@ -53,7 +53,7 @@ public class FoldGroupActivityTest {
 
     /** Whether the main screen shows a view with this text. */
     private static boolean shows(MainActivity main, String text) {
-        return Screen.find(main.getWindow().getDecorView(), text) != null;
+        return Screen.onPage(Screen.find(main.getWindow().getDecorView(), text));
     }
 
     @Test

@@ -157,8 +157,11 @@ public final class Screen {
         }
     }
 
-    /** Whether v lies across the window, not on a page laid out beside it (it may still lie below, to scroll to). */
+    /** Whether v is found and lies across the window, not on a page laid out beside it (it may still lie below, to scroll to). */
     public static boolean onPage(View v) {
+        if (v == null) {
+            return false;
+        }
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return at[0] + v.getWidth() > 0 && at[0] < v.getRootView().getWidth();

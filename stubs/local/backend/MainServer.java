@@ -1695,8 +1695,9 @@ final class MainServer {
             return nc(pageOf(drafts, Math.max(1, intOf(kv.get("page"), 1)), Math.max(1, intOf(kv.get("rows"), 10))));
         }
         if ("saveDraft".equals(op)) {
-            // The form sent is kept as the user's draft of its number (pmInsId), or as a new draft.
-            JsonObject form = body.has("bodyParam") && body.get("bodyParam").isJsonObject() ? body.getAsJsonObject("bodyParam") : new JsonObject();
+            // The form sent (under the key its jsonName names) is kept as the user's draft of its number (pmInsId), or as a new draft.
+            String name = String.valueOf(str(body, "jsonName"));
+            JsonObject form = body.has(name) && body.get(name).isJsonObject() ? body.getAsJsonObject(name) : new JsonObject();
             JsonObject in = draftOf(uid, appCode, str(form, "pmInsId"));
             if (in == null) {
                 String id = backend.nextId();

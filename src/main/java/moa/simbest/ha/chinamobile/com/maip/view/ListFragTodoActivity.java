@@ -165,7 +165,7 @@ public class ListFragTodoActivity extends BaseFragmentListActivity {
                     }
                     new AlertDialog.Builder(this).setTitle("新建").setItems(names, (dialog, which) -> {
                         Intent intent = new Intent(this, (Class<?>) getIntent().getSerializableExtra("detailClass"))
-                                .putExtra("appCode", appCode).putExtra("user", user);
+                                .putExtra("appCode", appCode).putExtra("filterStr", appCode).putExtra("user", user);
                         for (int i = 0; i < createMenu.getIntentParamKeys().size(); i++) {
                             intent.putExtra(createMenu.getIntentParamKeys().get(i),
                                     kinds.get(which).get(createMenu.getParamValueInMenuKeys().get(i)).getAsString());

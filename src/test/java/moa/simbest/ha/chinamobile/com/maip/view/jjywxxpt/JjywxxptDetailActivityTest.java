@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
@@ -24,6 +32,7 @@ import moa.simbest.ha.chinamobile.com.maip.fragment.FragmentHome2;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.model.appmanager.ChannelItem;
 import moa.simbest.ha.chinamobile.com.maip.model.nobps.BPSUserInfoBean;
+import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.ListFragTodoActivity;
@@ -87,6 +96,44 @@ public class JjywxxptDetailActivityTest {
 
         Intent daily = create(list, "日常监督录入");
         FragmentDeal2Test.waitFor(Robolectric.buildActivity(JjywxxptDetailActivity.class, daily).setup().get(), "日常监督录入新建工单");
+    }
+
+    /** A new daily-supervision record from "+new": the form filled (its agency kind picked from the list), and the date pickers confirmed. */
+    private static JjywxxptDetailActivity newDailyRecord() throws Exception {
+        JjywxxptDetailActivity form = Robolectric.buildActivity(JjywxxptDetailActivity.class, create(openList(), "日常监督录入")).setup().get();
+        View page = form.getWindow().getDecorView();
+        FragmentDeal2Test.waitFor(form, "日常监督录入新建工单");
+        Screen.tap(page.findViewWithTag("superviseType"));
+        FragmentDeal2Test.pick("派驻纪检组");
+        for (String date : new String[]{"superviseStartDate", "superviseEndDate", "superviseStatsDate"}) {
+            Screen.tap(page.findViewWithTag(date));
+            Screen.tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        for (String text : new String[]{"superviseCompanyName", "coverSuperviseCompanyName", "remake1", "remake2", "remake3"}) {
+            Screen.type(page.findViewWithTag(text), "省公司市场部");
+        }
+        return form;
+    }
+
+    /** The form the stand-in holds for the newest record of one of the user's lists (read through the app's own API). */
+    private static Map<String, Object> formOf(String list, String numberKey) {
+        HashMap<String, Object> ask = new HashMap<>(Map.of("appCode", "jjywxxpt", "kv", Map.of()));
+        Map<?, ?> row = ((List<Map<?, ?>>) ApiClient.getTokenApi().getMap(list, ask).toBlocking().first().data.get("content")).get(0);
+        ask.put("kv", Map.of("pmInsId", row.get(numberKey)));
+        return ApiClient.getTokenApi().getMap("UsDailySupervise$api$getFormDetail", ask).toBlocking().first().data;
+    }
+
+    @Test
+    public void aNewRecordIsSentToTheCheckAndADraftIsSaved() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        // "送审核" to sunqi, from the start step.
+        assertEquals("请审核", Approve.firstDecision(newDailyRecord(), NormalSubmitActivity.class, 1, null));
+        assertEquals("派驻纪检组", formOf("queryActBusinessStatus$api$queryMyJoin", "receiptCode").get("superviseType"));
+
+        JjywxxptDetailActivity draft = newDailyRecord();
+        shadowOf(draft).clickMenuItem(R.id.ab_save);
+        assertTrue(SignIn.await(draft::isFinishing));
+        assertEquals("省公司市场部", formOf("queryActBusinessStatus$api$myDraftToDo", "PM_INS_ID").get("remake1"));
     }
 
     @Test

@@ -2097,8 +2097,18 @@ final class ImServer {
         return list;
     }
 
-    /** A quick notification reaches its receivers as an IM push. */
-    void notifyReceivers(List<String> phones, JsonObject event) {
-        backend.pushTo(phones, event);
+    /**
+     * A quick notification reaches each receiver as an IM message of the quick-notify kind, addressed to him alone
+     * (pushed, and in his offline pull): body {notification_id, title, msg, send_time}.
+     */
+    void notifyReceivers(JsonObject sender, List<String> phones, JsonObject body) {
+        for (String phone : phones) {
+            JsonObject m = obj("seq", messages.size() + 1, "msgId", UUID.randomUUID().toString(), "localId", UUID.randomUUID().toString(),
+                    "from", str(sender, "phone"), "to", phone, "chatType", 1, "contentType", "template/quickNotification/send",
+                    "content", body.toString(), "sender", obj("name", str(sender, "truename")), "time", System.currentTimeMillis(),
+                    "recipients", BackendStandIn.tree(java.util.Collections.singletonList(phone)), "conversationId", "MOA.CUSTOM.FAST.NOTIFACATION");
+            messages.add(m);
+            backend.pushTo(java.util.Collections.singletonList(phone), obj("type", "message", "message", m));
+        }
     }
 }

@@ -2,8 +2,8 @@
 // v1/origin/fast/notification/api/miniProgram/...): sign-in to a session, create a notification,
 // its detail with who read it, the sent and received lists, and read/feedback marks. Answers are
 // {code, msg, response} (and {code, msg, data} for lists, {item} for the session), as the
-// com.ixsalio.quicknotify screens parse them; a created notification reaches its receivers as an
-// IM push.
+// com.ixsalio.quicknotify screens parse them; a created notification reaches each receiver as an
+// IM message of the quick-notify kind.
 package local.backend;
 
 import com.google.gson.JsonArray;
@@ -106,11 +106,11 @@ final class QuickNotifyServer {
                     JsonObject d = detail(n, me);
                     // A row as QuickNotifyDetailBean2 is read by QuickNotifySendAdapter: title the id, subtitle
                     // the title, author the content, idText the send time (ms), time the feedback choices,
-                    // remark the attachments, attachments the receivers (name = phone), replyCount the
+                    // remark the attachments, attachments the receivers (their names), replyCount the
                     // readers, shareCount the feedbacks, likeCount the likes, readCount whether I liked it.
                     JsonArray to = new JsonArray();
                     for (JsonElement r : n.getAsJsonArray("list")) {
-                        to.add(obj("name", str(r.getAsJsonObject(), "receiver")));
+                        to.add(obj("name", str(backend.userByPhone(str(r.getAsJsonObject(), "receiver")), "truename")));
                     }
                     JsonObject row = obj("idText", str(n, "sendTime"), "title", str(n, "notificationId"), "subtitle", str(n, "title"),
                             "author", str(n, "content"), "time", d.get("feedback").isJsonNull() ? null : d.get("feedback").getAsString(),
@@ -193,8 +193,8 @@ final class QuickNotifyServer {
                 "sendTime", String.valueOf(System.currentTimeMillis()),
                 "list", list);
         notifications().add(n);
-        backend.im.notifyReceivers(phones, obj("type", "quickNotify", "notificationId", id, "from", str(u, "phone"),
-                "title", str(p, "title"), "time", System.currentTimeMillis()));
+        backend.im.notifyReceivers(u, phones, obj("notification_id", id, "title", str(p, "title"), "msg", str(p, "content"),
+                "send_time", Long.parseLong(str(n, "sendTime"))));
         return ok("response", obj("notificationId", id, "unknownPhones", unknown));
     }
 

@@ -2,7 +2,12 @@ package com.evledex.asrsdk.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.evledex.asrsdk.R;
 import com.privatia.imsdk.IMInterface;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.utils.ToolUtils;
@@ -12,14 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import ixbevio.AudioTipPopup;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
-/** Speech job: the home grid's 你说我记 opens the speech home, whose entries show for a user without speech records. */
+/**
+ * Speech job: the home grid's 你说我记 opens the speech home, whose entries show for a user without speech records;
+ * its ⋯ → 使用说明 shows the speech server's tip.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AstMainActivityEntriesTest {
 
@@ -43,5 +53,17 @@ public class AstMainActivityEntriesTest {
         for (String entry : new String[]{"实时转写", "录音转写", "音频导入", "语音速记", "全部记录"}) {
             assertEquals(entry, Screen.text(Screen.find(home.getWindow().getDecorView(), entry)));
         }
+    }
+
+    @Test
+    public void moreMenusUsageNoteShowsTheServersTip() throws Exception {
+        controller = Robolectric.buildActivity(AstMainActivity.class, HomeGrid.open("13800000002", "Ls123456", "你说我记", AstMainActivity.class)).setup();
+        AstMainActivity home = controller.get();
+        assertTrue(SignIn.await(() -> Screen.find(home.getWindow().getDecorView(), "暂无近期记录") != null));
+        Screen.tap(home.findViewById(R.id.ivMore));
+        Screen.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "使用说明");
+        PopupWindow[] tip = new PopupWindow[1];
+        assertTrue(SignIn.await(() -> (tip[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) instanceof AudioTipPopup && tip[0].isShowing()));
+        assertEquals("录音转写：录完自动转成文字，可导入本地音频", Screen.text((TextView) tip[0].getContentView()));
     }
 }

@@ -106,11 +106,11 @@ final class QuickNotifyServer {
                     JsonObject d = detail(n, me);
                     // A row as QuickNotifyDetailBean2 is read by QuickNotifySendAdapter: title the id, subtitle
                     // the title, author the content, idText the send time (ms), time the feedback choices,
-                    // remark the attachments, attachments the receivers (their names), replyCount the
+                    // remark the attachments, attachments the receivers (name = phone), replyCount the
                     // readers, shareCount the feedbacks, likeCount the likes, readCount whether I liked it.
                     JsonArray to = new JsonArray();
                     for (JsonElement r : n.getAsJsonArray("list")) {
-                        to.add(obj("name", str(backend.userByPhone(str(r.getAsJsonObject(), "receiver")), "truename")));
+                        to.add(obj("name", str(r.getAsJsonObject(), "receiver")));
                     }
                     JsonObject row = obj("idText", str(n, "sendTime"), "title", str(n, "notificationId"), "subtitle", str(n, "title"),
                             "author", str(n, "content"), "time", d.get("feedback").isJsonNull() ? null : d.get("feedback").getAsString(),

@@ -50,6 +50,7 @@ public class UserInfoActivityTest {
         Screen.tap(profile.findViewById(R.id.llVideoAudioCall));
         LinearLayout items = ShadowDialog.getLatestDialog().findViewById(R.id.layout_popup_window_content);
         assertEquals("语音通话", Screen.text((TextView) items.getChildAt(0)));
+        Screen.shown(Screen.find(items, "视频通话"));
         Screen.tap(items.getChildAt(0));
         Intent call = shadowOf(profile).getNextStartedActivity();
         assertEquals(ImZegoVoipActivity2.class.getName(), call.getComponent().getClassName());

@@ -169,6 +169,11 @@ public final class BackendStandIn {
         videoRooms.publish(room, stream, user, user);
     }
 
+    /** Another phone's video engine starts publishing its stream in a video room, under its user's name. */
+    public synchronized void publishVideo(String room, String stream, String user, String name) {
+        videoRooms.publish(room, stream, user, name);
+    }
+
     /** The user's Windows client asks the IM server for a quick login (the phone is asked to confirm); returns the task's id. */
     public synchronized String pcAsksQuickLogin(String phone) {
         return im.pcQuickLogin(phone);

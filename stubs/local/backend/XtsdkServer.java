@@ -522,7 +522,8 @@ final class XtsdkServer {
     /**
      * Meetings (ChatApi meeting calls). A meeting is held as {id, roomCode, title, creator, host,
      * status (0 not started, 1 running, 2 ended), startTime, endTime (ms), autoSilence,
-     * autoCloseVideo, isUpload, mod, roomPwd, members (uids), present (uids in the room), sharer (uid sharing the screen)}.
+     * autoCloseVideo, isUpload, mod, roomPwd, members (uids), present (uids in the room), sharer (uid sharing the screen),
+     * speakers (uids given the word), queue (uids asking for it)}.
      */
     private BackendStandIn.Reply meeting(String path, JsonObject p, String uid) {
         if ("save".equals(path)) {
@@ -648,10 +649,92 @@ final class XtsdkServer {
                 return ok(null);
             }
             case "speak/release": {
-                // leaving the room ("force" 1) takes the user out of it
+                // the user gives the word back; leaving the room ("force" 1) takes the user out of it
                 JsonObject u = userByPersonId(str(p, "sysuserid"));
+                if (u != null) {
+                    list(m, "speakers").remove(new JsonPrimitive(str(u, "uid")));
+                }
                 if ("1".equals(str(p, "force")) && u != null) {
                     m.getAsJsonArray("present").remove(new JsonPrimitive(str(u, "uid")));
+                }
+                return ok(null);
+            }
+            case "speak/users":
+            case "speak/queue": {
+                // who may speak (the host and those given the word) or who asks for it, as UserInfoBean (remark: user id)
+                JsonArray uids = list(m, "speak/users".equals(path) ? "speakers" : "queue").deepCopy();
+                if ("speak/users".equals(path) && !has(uids, str(m, "host"))) {
+                    uids.add(str(m, "host"));
+                }
+                JsonArray people = new JsonArray();
+                for (JsonElement e : uids) {
+                    JsonObject u = backend.user(e.getAsString());
+                    people.add(obj("nickName", str(u, "truename"), "phone", str(u, "phone"), "remark", str(u, "personId")));
+                }
+                return ok(people);
+            }
+            case "speak/apply":
+                // everyone has the word in a free meeting, the host and those given it in a host-mode one
+                // ("20004"); else the member waits in the queue and the host is told (operate "1")
+                if (!has(m.getAsJsonArray("members"), uid)) {
+                    return error("1", "您不是会议成员");
+                }
+                if (intOf(m.get("mod"), 0) == 0 || uid.equalsIgnoreCase(str(m, "host")) || has(list(m, "speakers"), uid)) {
+                    if (!has(list(m, "speakers"), uid)) {
+                        list(m, "speakers").add(uid);
+                    }
+                    return error("20004", "已允许发言");
+                }
+                if (!has(list(m, "queue"), uid)) {
+                    list(m, "queue").add(uid);
+                }
+                operate(m, str(m, "host"), "1");
+                return ok(null);
+            case "speak/cancel":
+                // the member stops waiting
+                list(m, "queue").remove(new JsonPrimitive(uid));
+                operate(m, str(m, "host"), "1");
+                return ok(null);
+            case "mute-all":
+                // the host takes the word from everyone else in the room (operate "3")
+                if (!uid.equalsIgnoreCase(str(m, "host"))) {
+                    return error("1", "只有主持人可以操作");
+                }
+                m.add("speakers", new JsonArray());
+                for (JsonElement e : m.getAsJsonArray("present")) {
+                    if (!e.getAsString().equalsIgnoreCase(uid)) {
+                        operate(m, e.getAsString(), "3");
+                    }
+                }
+                return ok(null);
+            case "speak/allow":
+            case "speak/forbid":
+            case "share/close":
+            case "host/transfer": {
+                // the host gives the member "sysuserid" the word (operate "2", the host's queue "1"), takes it
+                // back ("3"), closes the member's screen share ("4") or makes the member the host
+                JsonObject u = userByPersonId(str(p, "sysuserid"));
+                if (!uid.equalsIgnoreCase(str(m, "host")) || u == null || !has(m.getAsJsonArray("members"), str(u, "uid"))) {
+                    return error("1", "只有主持人可以操作");
+                }
+                String member = str(u, "uid");
+                if ("speak/allow".equals(path)) {
+                    list(m, "queue").remove(new JsonPrimitive(member));
+                    if (!has(list(m, "speakers"), member)) {
+                        list(m, "speakers").add(member);
+                    }
+                    operate(m, member, "2");
+                    operate(m, uid, "1");
+                } else if ("speak/forbid".equals(path)) {
+                    list(m, "speakers").remove(new JsonPrimitive(member));
+                    operate(m, member, "3");
+                } else if ("share/close".equals(path)) {
+                    if (member.equalsIgnoreCase(str(m, "sharer"))) {
+                        m.remove("sharer");
+                    }
+                    operate(m, member, "4");
+                } else {
+                    m.addProperty("host", member);
                 }
                 return ok(null);
             }
@@ -688,6 +771,19 @@ final class XtsdkServer {
             }
         }
         return listed;
+    }
+
+    /** A meeting's list of uids (speakers: given the word; queue: asking for it), made empty at first. */
+    private static JsonArray list(JsonObject m, String key) {
+        if (!m.has(key)) {
+            m.add(key, new JsonArray());
+        }
+        return m.getAsJsonArray(key);
+    }
+
+    /** Tells uid of the host's decision in the room (MeetingOperateMessageContent: i meeting id, t status, u the host's user id). */
+    private void operate(JsonObject m, String uid, String status) {
+        push(uid, str(m, "host"), 10016, obj("i", str(m, "id"), "t", status, "u", intOf(str(backend.user(str(m, "host")), "personId"), 0)));
     }
 
     /** Puts an IM message of the given content type in the inbox of uid. */

@@ -96,11 +96,13 @@ import im.zego.zegoexpress.callback.IZegoIMSendBroadcastMessageCallback;
 import im.zego.zegoexpress.callback.IZegoIMSendCustomCommandCallback;
 import im.zego.zegoexpress.constants.ZegoPublishChannel;
 import im.zego.zegoexpress.constants.ZegoScenario;
+import im.zego.zegoexpress.constants.ZegoUpdateType;
 import im.zego.zegoexpress.constants.ZegoVideoBufferType;
 import im.zego.zegoexpress.constants.ZegoViewMode;
 import im.zego.zegoexpress.entity.ZegoCanvas;
 import im.zego.zegoexpress.entity.ZegoCustomVideoCaptureConfig;
 import im.zego.zegoexpress.entity.ZegoRoomConfig;
+import im.zego.zegoexpress.entity.ZegoStream;
 import im.zego.zegoexpress.entity.ZegoUser;
 import im.zego.zegoexpress.entity.ZegoVideoConfig;
 
@@ -115,6 +117,8 @@ import java.util.Timer;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
+
+import org.json.JSONObject;
 
 import io.reactivex.disposables.Disposable;
 
@@ -215,6 +219,27 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
     private String sharerInfo = "0";
 
     private IZegoEventHandler eventHandler = new IZegoEventHandler() {
+        /** Other members' streams came into the room (each a tile, played) or left it (their tiles go). */
+        @Override
+        public void onRoomStreamUpdate(String roomID, ZegoUpdateType updateType, ArrayList<ZegoStream> streamList, JSONObject extendedData) {
+            for (ZegoStream stream : streamList) {
+                if (updateType == ZegoUpdateType.DELETE) {
+                    removeMemberById(stream.streamID);
+                } else if (getMemberById(stream.streamID) == null) {
+                    MeetingUser user = new MeetingUser();
+                    user.setUserId(stream.streamID);
+                    user.setName(stream.user.userName + (stream.streamID.endsWith("_s") ? "的屏幕" : ""));
+                    user.setCameraOn(true);
+                    user.setView(new SurfaceView(MeetingRoomActivity.this));
+                    addUser(user);
+                    listAdapter.notifyItemInserted(userList.size() - 1);
+                }
+            }
+            refreshMemberCount();
+            if (remoteUserView != null) remoteUserView.refreshUsers();
+            int first = pageLayoutManager.getFirstPositionOfPage(pageLayoutManager.getCurrentPage());
+            playRemoteStreams(first, Math.min(first + 3, userList.size() - 1));
+        }
     };
 
     public IZegoIMSendCustomCommandCallback commandCallback;
@@ -1410,6 +1435,8 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             invitedByOther = intent.getBooleanExtra("meeting_invited", false);
             meetingId = intent.getStringExtra("room_id");
             meetingModel = intent.getIntExtra("meeting_model", 0);
+            micMuted = intent.getBooleanExtra("audio_state", false);
+            cameraOn = intent.getBooleanExtra("video_state", false);
             Log.d("ZeGoMeetingActivity", "isHostModel: meetingModel=" + meetingModel);
         }
     }
@@ -2031,10 +2058,10 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
 
 
     /**
-     * Inserts at index 0, so each call shifts existing users down.
+     * Appends, so the local user, added first, stays at index 0.
      */
     private void addUser(MeetingUser user) {
-        userList.add(0, user);
+        userList.add(user);
         userMap.put(user.getUserId(), user);
     }
 

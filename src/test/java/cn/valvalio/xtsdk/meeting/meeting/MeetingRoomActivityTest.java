@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.hardware.display.DisplayManager;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,10 +40,13 @@ import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 
 /**
  * In a meeting the user opened, the mute button switches the microphone off and on again and
- * says what a tap will do next; the share button starts and stops sharing the screen.
+ * says what a tap will do next; the share button starts and stops sharing the screen; a member
+ * whose stream comes in shows by name in the grid and the member list; in a host-mode meeting the
+ * host gives the word to a member who asks for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomActivityTest {
@@ -53,12 +58,15 @@ public class MeetingRoomActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    /** Opens a new meeting from the meeting hub and answers the room's screen-capture request with grant. */
-    private static ZeGoMeetingActivity openMeeting(Intent grant) throws Exception {
+    /** Opens a new meeting (free or host mode) from the meeting hub and answers the room's screen-capture request with grant. */
+    private static ZeGoMeetingActivity openMeeting(Intent grant, boolean hostMode) throws Exception {
         MeetingMainActivityTest.signInWithMeetings("13800000002", "Ls123456");
         MeetingMainActivity hub = Robolectric.buildActivity(MeetingMainActivity.class).setup().get();
         Screen.tap(hub.findViewById(R.id.ll_meeting_create));
         JoinMeetingActivity join = Robolectric.buildActivity(JoinMeetingActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        if (hostMode) {
+            Screen.tap(join.findViewById(R.id.consMeetingMode));
+        }
         Screen.tap(join.findViewById(R.id.tv_enter));
         Intent[] started = new Intent[1];
         assertTrue(SignIn.await(() -> (started[0] = shadowOf(join).getNextStartedActivity()) != null));
@@ -70,7 +78,7 @@ public class MeetingRoomActivityTest {
 
     @Test
     public void muteButtonSwitchesTheMicrophone() throws Exception {
-        ZeGoMeetingActivity room = openMeeting(new Intent());
+        ZeGoMeetingActivity room = openMeeting(new Intent(), false);
 
         // once the meeting's detail is in (it names the host), the user counts as its host: the exit dialog offers to end it
         java.lang.reflect.Field host = MeetingRoomActivity.class.getDeclaredField("hostUserId");
@@ -100,7 +108,7 @@ public class MeetingRoomActivityTest {
 
     @Test
     public void memberListInvitesAColleague() throws Exception {
-        ZeGoMeetingActivity room = openMeeting(new Intent());
+        ZeGoMeetingActivity room = openMeeting(new Intent(), false);
         VideoMeetingManagerTest.recentChat("13800000001", "张三");
         // the member list: the user alone, with the invite entry
         Screen.tap(room.findViewById(R.id.control_zego));
@@ -116,6 +124,41 @@ public class MeetingRoomActivityTest {
     }
 
     @Test
+    public void memberWhoseStreamComesInShowsInTheGridAndTheMemberList() throws Exception {
+        ZeGoMeetingActivity room = openMeeting(new Intent(), false);
+        // Zhao Liu joins from his phone: its engine publishes his stream (his user id) in the room
+        TestApp.backend.publishVideo(room.getRoomNo(), "1004", "1004", "赵六");
+        View grid = room.findViewById(R.id.rv_list_zego);
+        assertTrue(SignIn.await(() -> Screen.shown(Screen.find(grid, "赵六")) != null));
+        assertEquals("共2人参与会议", Screen.text(room.findViewById(R.id.tv_meeting_nums)));
+        Screen.tap(room.findViewById(R.id.control_zego));
+        View panel = ZeGoMeetingActivity.getUserListPanel(room);
+        assertEquals("会议控制(2)", Screen.text(panel.findViewById(R.id.main_title)));
+        Screen.shown(Screen.find(panel, "赵六"));
+    }
+
+    @Test
+    public void hostGivesTheWordToAMemberWhoAsksForIt() throws Exception {
+        ZeGoMeetingActivity room = openMeeting(new Intent(), true);
+        View raiseHand = room.findViewById(R.id.ivRaiseHand);
+        assertTrue(SignIn.await(() -> Screen.shown(raiseHand) != null));
+        // Zhao Liu joins from his phone and asks to speak
+        String meeting = "{\"id\":\"" + room.getMeetingId() + "\",\"type\":\"1\",\"sysuserid\":\"1004\"}";
+        assertEquals("0", TestApp.backend.xtsdkRequest("zhaoliu", "meeting/room/enter", meeting));
+        assertEquals("0", TestApp.backend.xtsdkRequest("zhaoliu", "meeting/speak/apply", meeting));
+        TextView waiting = room.findViewById(R.id.rvRaiseHandNum);
+        assertTrue(SignIn.await(() -> "1".equals(Screen.text(waiting))));
+
+        // the host opens the raised hands and gives him the word: his phone is told (MeetingOperateMessageContent "2")
+        Screen.tap(raiseHand);
+        AlertDialog hands = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(SignIn.await(() -> Screen.shown(Screen.find(hands.getListView(), "赵六")) != null));
+        Approve.tapItem(hands.getListView(), 0);
+        assertTrue(SignIn.await(() -> TestApp.backend.xtsdkInbox("zhaoliu").toString().contains("\\\"t\\\":\\\"2\\\"")));
+        assertTrue(SignIn.await(() -> !waiting.isShown()));
+    }
+
+    @Test
     public void shareButtonSharesTheScreen() throws Exception {
         // the system's grant carries the projection's binder; this one accepts every call
         Bundle projection = new Bundle();
@@ -128,7 +171,7 @@ public class MeetingRoomActivityTest {
                 return true;
             }
         });
-        ZeGoMeetingActivity room = openMeeting(new Intent().putExtras(projection));
+        ZeGoMeetingActivity room = openMeeting(new Intent().putExtras(projection), false);
         TextView share = room.findViewById(R.id.share_zego);
         NotificationManager notifications = room.getSystemService(NotificationManager.class);
         // the engine starts the room's screen capturer, which mirrors the screen into a virtual display

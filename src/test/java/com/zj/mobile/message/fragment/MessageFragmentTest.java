@@ -1,6 +1,7 @@
 package com.zj.mobile.message.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -98,7 +99,10 @@ public class MessageFragmentTest {
         return v;
     }
 
-    /** A colleague's message that came while away is counted unread on its row and on the message tab's badge, until it is read. */
+    /**
+     * A colleague's message that came while away shows on its row (text and time) and is counted unread on the row (on
+     * the badge's ground) and on the message tab's badge, until it is read.
+     */
     @Test
     public void aColleaguesMessageIsCountedUnreadOnItsRowAndTheTab() throws Exception {
         assertNotNull(SignIn.as("13800000001", "Zs123456"));
@@ -128,6 +132,9 @@ public class MessageFragmentTest {
         assertTrue(SignIn.await(() -> Screen.find(activity.getWindow().getDecorView(), "王五") != null
                 && row(activity, "王五").findViewById(com.zj.mobile.message.R.id.tv_unread).isShown()));
         assertEquals("1", Screen.text(row(activity, "王五").findViewById(com.zj.mobile.message.R.id.tv_unread)));
+        assertNotNull(row(activity, "王五").findViewById(com.zj.mobile.message.R.id.tv_unread).getBackground());
+        assertEquals("方案请今天回复", Screen.text(row(activity, "王五").findViewById(com.zj.mobile.message.R.id.tv_content)));
+        assertFalse(Screen.text(row(activity, "王五").findViewById(com.zj.mobile.message.R.id.tv_date)).isEmpty());
         // The tab's badge, counted as the main screen counts it after its IM sign-in.
         com.zj.mobile.init.utils.IMUnReadUtils.getInstance().getAllUnReadMsgCountDirect();
         assertTrue(SignIn.await(() -> Integer.valueOf(1).equals(LiveDataBus.INSTANCE.with(IMInitialize.MESSAGE_BADGE).getValue())));

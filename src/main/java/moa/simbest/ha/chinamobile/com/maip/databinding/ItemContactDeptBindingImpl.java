@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The row text follows item.name.
+ * The row text follows item.DNAME, the department name OrgUserData.parse2TXLPeople fills.
  */
 public class ItemContactDeptBindingImpl extends ItemContactDeptBinding {
 
@@ -96,8 +96,8 @@ public class ItemContactDeptBindingImpl extends ItemContactDeptBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       if (item != null) {
-        // read item.name
-        itemName = item.name;
+        // read item.DNAME
+        itemName = item.DNAME;
       }
     }
     // batch finished

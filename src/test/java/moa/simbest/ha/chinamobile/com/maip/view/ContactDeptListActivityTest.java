@@ -1,13 +1,15 @@
 package moa.simbest.ha.chinamobile.com.maip.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -23,8 +25,6 @@ import java.util.List;
 import moa.simbest.ha.chinamobile.com.maip.R;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ItemContactDeptBinding;
-import moa.simbest.ha.chinamobile.com.maip.databinding.ItemContactPeopleBinding;
 import moa.simbest.ha.chinamobile.com.maip.databinding.LayoutOnlyRcvBinding;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -40,8 +40,12 @@ public class ContactDeptListActivityTest {
 
     @Test
     public void walksFromTheCompanyToADepartmentsPeople() throws Exception {
-        SignIn.as("13800000001", "Zs123456");
-        ContactDeptListActivity activity = Robolectric.buildActivity(ContactDeptListActivity.class).setup().get();
+        // 通讯录 → 企业通讯录.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000001", "Zs123456")).setup().get();
+        Screen.tap(main.findViewById(R.id.rbAddress));
+        assertTrue(SignIn.await(() -> Screen.find(main.getWindow().getDecorView(), "企业通讯录") != null));
+        Screen.tapText(main, "企业通讯录");
+        ContactDeptListActivity activity = Robolectric.buildActivity(ContactDeptListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(Arrays.asList("省公司"), rowsOnceLoaded(activity, 1));
         click(activity, 0);
         assertEquals(Arrays.asList("综合部", "党委办公室", "财务部"), rowsOnceLoaded(activity, 3));
@@ -61,15 +65,14 @@ public class ContactDeptListActivityTest {
         return ((LayoutOnlyRcvBinding) DataBindingUtil.getBinding(view)).recyclerView;
     }
 
-    /** The names on the rows of the shown level, once it shows count rows (each on the screen). */
+    /** The names the rows of the shown level show (a row's first text), once it shows count rows. */
     private static List<String> rowsOnceLoaded(ContactDeptListActivity activity, int count) throws InterruptedException {
         SignIn.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.contact_container).getView() != null
                 && list(activity).getAdapter().getItemCount() >= count && list(activity).findViewHolderForAdapterPosition(count - 1) != null);
         RecyclerView list = list(activity);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            ViewDataBinding row = DataBindingUtil.getBinding(Screen.shown(list.findViewHolderForAdapterPosition(i).itemView));
-            names.add(row instanceof ItemContactDeptBinding ? ((ItemContactDeptBinding) row).getItem().DNAME : ((ItemContactPeopleBinding) row).getPeople().name);
+            names.add(Screen.text((TextView) ((ViewGroup) list.findViewHolderForAdapterPosition(i).itemView).getChildAt(0)));
         }
         return names;
     }

@@ -259,6 +259,15 @@ final class ImServer {
                 }
                 return all ? ok(BackendStandIn.tree("1")) : error(200, 500, "对方不是系统用户");
             }
+            case "interface/v1/api/im/friend/checkCanTalkById": {
+                // As checkCanTalk, for the person with this id (personId or uid, as getPersonById finds them).
+                String id = str(p, "personId");
+                boolean known = false;
+                for (JsonElement e : backend.data.getAsJsonArray("users")) {
+                    known |= id != null && (id.equals(str(e.getAsJsonObject(), "personId")) || id.equalsIgnoreCase(str(e.getAsJsonObject(), "uid")));
+                }
+                return known ? ok(BackendStandIn.tree("1")) : error(200, 500, "对方不是系统用户");
+            }
             case "interface/v1/api/im/friend/checkCanTalkByMobiles": {
                 // ImChatPermissionBean.Data for each number: "1" (may talk) for staff, "0" for unknown numbers.
                 JsonArray list = new JsonArray();

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
@@ -64,6 +65,23 @@ public class MemberInfoActivityTest {
         assertEquals(MessageChatActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals("13800000002", chat[0].getStringExtra("phone"));
         assertEquals("李四", chat[0].getStringExtra("name"));
+    }
+
+    /** A profile opened from the organisation tree (by the person's id) opens the chat on 发消息. */
+    @Test
+    public void profileFromTheOrganisationTreeOpensTheChat() throws Exception {
+        Intent tree = new Intent(RuntimeEnvironment.getApplication(), OrgContactActivity.class).putExtra("from", "department").putExtra("orgCode", "D103");
+        OrgContactActivity org = Robolectric.buildActivity(OrgContactActivity.class, tree).setup().get();
+        assertTrue(SignIn.await(() -> Screen.find(org.getWindow().getDecorView(), "王五") != null));
+        Screen.tapText(org, "王五");
+        MemberInfoActivity member = Robolectric.buildActivity(MemberInfoActivity.class, shadowOf(org).getNextStartedActivity()).setup().get();
+        assertEquals("1003", member.getIntent().getStringExtra("userId"));
+        assertTrue(SignIn.await(() -> Screen.find(member.findViewById(R.id.tv_name), "王五") != null));
+        Screen.tap(member.findViewById(R.id.ll_send_message));
+        Intent[] chat = new Intent[1];
+        assertTrue(SignIn.await(() -> (chat[0] = shadowOf(member).getNextStartedActivity()) != null));
+        assertEquals(MessageChatActivity.class.getName(), chat[0].getComponent().getClassName());
+        assertEquals("13800000003", chat[0].getStringExtra("phone"));
     }
 
     /** Li Si's company, department, office and party branch rows open the contacts of each. */

@@ -90,6 +90,9 @@ public class FriendListActivityTest {
         Intent open = shadowOf(requests).getNextStartedActivityForResult().intent;
         OtherFriendRequestDetailActivity detail = Robolectric.buildActivity(OtherFriendRequestDetailActivity.class, open).setup().get();
         assertTrue(SignIn.await(() -> Screen.find(detail.getWindow().getDecorView(), "张三") != null));
+        // The request's note, under the title bar.
+        assertEquals("查看申请信息", Screen.text(detail.findViewById(R.id.new_head_title)));
+        assertEquals("我是张三", Screen.text(detail.findViewById(R.id.tv_msg_content)));
         Screen.tapText(detail, "通过验证");
         assertTrue(SignIn.await(detail::isFinishing));
         shadowOf(requests).receiveResult(open, Activity.RESULT_OK, shadowOf(detail).getResultIntent());

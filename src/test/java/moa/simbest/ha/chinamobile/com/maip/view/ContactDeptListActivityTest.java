@@ -43,7 +43,7 @@ public class ContactDeptListActivityTest {
         // 通讯录 → 企业通讯录.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000001", "Zs123456")).setup().get();
         Screen.tap(main.findViewById(R.id.rbAddress));
-        assertTrue(SignIn.await(() -> Screen.find(main.getWindow().getDecorView(), "企业通讯录") != null));
+        assertTrue(SignIn.await(() -> Screen.onPage(Screen.find(main.getWindow().getDecorView(), "企业通讯录"))));
         Screen.tapText(main, "企业通讯录");
         ContactDeptListActivity activity = Robolectric.buildActivity(ContactDeptListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(Arrays.asList("省公司"), rowsOnceLoaded(activity, 1));

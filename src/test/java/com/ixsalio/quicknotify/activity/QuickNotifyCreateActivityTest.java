@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.ixsalio.quicknotify.adapter.QuickNotifySendAdapter;
 import com.ixsalio.quicknotify.bean.QuickNotifyDetailBean2;
 import com.ixsalio.quicknotify.bean.QuickNotifyDraftBean;
 import com.ixsalio.quicknotify.widget.TitleInfoArrowView;
+import com.petterp.floatingx.FloatingX;
 import com.zj.mobile.bingo.network.QuickNotifyApi;
 import com.zj.mobile.bingo.ui.MultiImageSelectorActivity;
 import com.zj.mobile.init.IMInitialize;
@@ -58,6 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.AppState;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
@@ -66,6 +69,7 @@ import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.utils.EncryptUtils;
+import moa.simbest.ha.chinamobile.com.maip.view.MainActivity;
 
 /**
  * A quick notification written and sent on the create screen is then in the list of my notifications; once
@@ -253,5 +257,37 @@ public class QuickNotifyCreateActivityTest {
         try (InputStream in = new URL(attachments.getItems().get(0).getDownloadUrl()).openStream()) {
             assertArrayEquals(Files.readAllBytes(Gallery.photo.toPath()), in.readAllBytes());
         }
+    }
+
+    /** A quick notification reaches its receiver as an IM message: signed in, he sees its notice and opens it from there. */
+    @Test
+    public void theReceiverSignedInSeesTheNoticeAndOpensTheNotification() throws Exception {
+        // 王五 sends it to 李四 on the create screen.
+        signIn("13800000003", "Ww123456");
+        QuickNotifyDraftBean draft = new QuickNotifyDraftBean();
+        draft.setTitle("周五消防演练");
+        draft.setContent("请各部门周五下午三点到一楼集合。");
+        draft.setReceiver(new ArrayList<>(Arrays.asList("13800000002")));
+        QuickNotifyCreateActivity create = Robolectric.buildActivity(QuickNotifyCreateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuickNotifyCreateActivity.class)
+                        .putExtra(QuickNotifyCreateActivity.Companion.getKeyParams(), draft)).setup().get();
+        assertTrue(SignIn.await(() -> Screen.find(create.findViewById(R.id.tia_receive), "李四") != null));
+        Screen.tap(create.findViewById(R.id.iv_new_bird));
+        Screen.tap(create.findViewById(R.id.tv_action));
+        assertTrue(SignIn.await(create::isFinishing));
+        logOut();
+
+        // 李四 signs in later: the main screen's IM sign-in pulls it, and its notice shows over the screen.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.as("13800000002", "Ls123456")).setup().get();
+        assertTrue(SignIn.await(() -> {
+            View notice = FloatingX.d().f();
+            return notice != null && notice.isShown();
+        }));
+        View notice = FloatingX.d().f();
+        assertEquals("王五：周五消防演练", Screen.text(notice.findViewById(R.id.tv_info)));
+        Screen.tap(notice.findViewById(R.id.tv_check));
+        Intent open = MeetingInviteDialogActivityTest.awaitStarted(QuickNotifyDetailActivity.class);
+        QuickNotifyDetailActivity detail = Robolectric.buildActivity(QuickNotifyDetailActivity.class, open).setup().get();
+        assertTrue(SignIn.await(() -> "周五消防演练".equals(Screen.text(detail.findViewById(R.id.tv_notify_title)))));
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.valvalio.xtsdk.meeting.R;
+import cn.wildfirechat.remote.ChatManager;
 import cn.valvalio.xtsdk.meeting.meeting.notification.ShareNotifier;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
@@ -142,7 +143,8 @@ public class MeetingRoomActivityTest {
         ZeGoMeetingActivity room = openMeeting(new Intent(), true);
         View raiseHand = room.findViewById(R.id.ivRaiseHand);
         assertTrue(SignIn.await(() -> Screen.shown(raiseHand) != null));
-        // Zhao Liu joins from his phone and asks to speak
+        // the host's IM client is connected (it hears of messages sent from then on); Zhao Liu joins from his phone and asks to speak
+        assertTrue(SignIn.await(() -> "lisi".equals(ChatManager.Instance().getUserId())));
         String meeting = "{\"id\":\"" + room.getMeetingId() + "\",\"type\":\"1\",\"sysuserid\":\"1004\"}";
         assertEquals("0", TestApp.backend.xtsdkRequest("zhaoliu", "meeting/room/enter", meeting));
         assertEquals("0", TestApp.backend.xtsdkRequest("zhaoliu", "meeting/speak/apply", meeting));

@@ -59,14 +59,17 @@ public class MeetingRoomActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    /** Opens a new meeting (free or host mode) from the meeting hub and answers the room's screen-capture request with grant. */
-    private static ZeGoMeetingActivity openMeeting(Intent grant, boolean hostMode) throws Exception {
+    /**
+     * Opens a new meeting from the meeting hub, with the join screen's choices tapped first (host mode, microphone,
+     * camera), and answers the room's screen-capture request with grant.
+     */
+    private static ZeGoMeetingActivity openMeeting(Intent grant, int... choices) throws Exception {
         MeetingMainActivityTest.signInWithMeetings("13800000002", "Ls123456");
         MeetingMainActivity hub = Robolectric.buildActivity(MeetingMainActivity.class).setup().get();
         Screen.tap(hub.findViewById(R.id.ll_meeting_create));
         JoinMeetingActivity join = Robolectric.buildActivity(JoinMeetingActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
-        if (hostMode) {
-            Screen.tap(join.findViewById(R.id.consMeetingMode));
+        for (int choice : choices) {
+            Screen.tap(join.findViewById(choice));
         }
         Screen.tap(join.findViewById(R.id.tv_enter));
         Intent[] started = new Intent[1];
@@ -79,7 +82,7 @@ public class MeetingRoomActivityTest {
 
     @Test
     public void muteButtonSwitchesTheMicrophone() throws Exception {
-        ZeGoMeetingActivity room = openMeeting(new Intent(), false);
+        ZeGoMeetingActivity room = openMeeting(new Intent());
 
         // once the meeting's detail is in (it names the host), the user counts as its host: the exit dialog offers to end it
         java.lang.reflect.Field host = MeetingRoomActivity.class.getDeclaredField("hostUserId");
@@ -109,7 +112,7 @@ public class MeetingRoomActivityTest {
 
     @Test
     public void memberListInvitesAColleague() throws Exception {
-        ZeGoMeetingActivity room = openMeeting(new Intent(), false);
+        ZeGoMeetingActivity room = openMeeting(new Intent());
         VideoMeetingManagerTest.recentChat("13800000001", "张三");
         // the member list: the user alone, with the invite entry
         Screen.tap(room.findViewById(R.id.control_zego));
@@ -126,7 +129,7 @@ public class MeetingRoomActivityTest {
 
     @Test
     public void memberWhoseStreamComesInShowsInTheGridAndTheMemberList() throws Exception {
-        ZeGoMeetingActivity room = openMeeting(new Intent(), false);
+        ZeGoMeetingActivity room = openMeeting(new Intent());
         // Zhao Liu joins from his phone: its engine publishes his stream (his user id) in the room
         TestApp.backend.publishVideo(room.getRoomNo(), "1004", "1004", "赵六");
         View grid = room.findViewById(R.id.rv_list_zego);
@@ -139,8 +142,16 @@ public class MeetingRoomActivityTest {
     }
 
     @Test
+    public void microphoneAndCameraChosenOnTheJoinScreenHoldInTheRoom() throws Exception {
+        // the join screen starts with the microphone on and the camera off: both are switched
+        ZeGoMeetingActivity room = openMeeting(new Intent(), R.id.ib_mic, R.id.ib_camera);
+        assertEquals("取消静音", Screen.text(room.findViewById(R.id.mute_audio_zego)));
+        assertEquals("关闭视频", Screen.text(room.findViewById(R.id.mute_video_zego)));
+    }
+
+    @Test
     public void hostGivesTheWordToAMemberWhoAsksForIt() throws Exception {
-        ZeGoMeetingActivity room = openMeeting(new Intent(), true);
+        ZeGoMeetingActivity room = openMeeting(new Intent(), R.id.consMeetingMode);
         View raiseHand = room.findViewById(R.id.ivRaiseHand);
         assertTrue(SignIn.await(() -> Screen.shown(raiseHand) != null));
         // the host's IM client is connected (it hears of messages sent from then on); Zhao Liu joins from his phone and asks to speak
@@ -173,7 +184,7 @@ public class MeetingRoomActivityTest {
                 return true;
             }
         });
-        ZeGoMeetingActivity room = openMeeting(new Intent().putExtras(projection), false);
+        ZeGoMeetingActivity room = openMeeting(new Intent().putExtras(projection));
         TextView share = room.findViewById(R.id.share_zego);
         NotificationManager notifications = room.getSystemService(NotificationManager.class);
         // the engine starts the room's screen capturer, which mirrors the screen into a virtual display

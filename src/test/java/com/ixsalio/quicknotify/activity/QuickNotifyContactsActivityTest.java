@@ -198,7 +198,7 @@ public class QuickNotifyContactsActivityTest {
         QuickNotifyListActivity mine = Robolectric.buildActivity(QuickNotifyListActivity.class).setup().get();
         RecyclerView sent = mine.findViewById(R.id.recycler);
         assertTrue(SignIn.await(() -> Screen.find(sent, "部门例会改期") != null));
-        assertEquals("共2人：13800000003、13800000004", Screen.text(((View) Screen.find(sent, "部门例会改期").getParent()).findViewById(R.id.tv_send_to)));
+        assertEquals("共2人：王五、赵六", Screen.text(((View) Screen.find(sent, "部门例会改期").getParent()).findViewById(R.id.tv_send_to)));
     }
 
 }

@@ -316,9 +316,22 @@ class QuickNotifyApi(private val application: Application) : NotifyService {
         MemberInfoActivity.start(context, photo, userName, to)
     }
 
+    /** The rows name their receivers by phone (getContactBean): receivers not known yet are looked up before the page goes on. */
     override fun getNotifyList(notifyIdList: String, params: PagingParamsBean) {
-        post(notifyIdList, Gson().toJsonTree(params).asJsonObject) { text, _ ->
-            ApiManager.getInstance().responseCallback?.onPagingResult(params, text)
+        post(notifyIdList, Gson().toJsonTree(params).asJsonObject) { text, json ->
+            val rows = json.get("data")?.takeIf { it.isJsonObject }?.asJsonObject?.get("list")?.takeIf { it.isJsonArray }?.asJsonArray
+            val phones = rows?.flatMap { row -> row.asJsonObject.get("attachments")?.takeIf { it.isJsonArray }?.asJsonArray
+                ?.mapNotNull { it.asJsonObject.get("name")?.takeIf { name -> name.isJsonPrimitive }?.asString }.orEmpty() }
+                .orEmpty().distinct().filter { contactMap[it] == null }
+            if (phones.isEmpty()) {
+                ApiManager.getInstance().responseCallback?.onPagingResult(params, text)
+                return@post
+            }
+            getContactsByPhones(phones, object : ContactsCallback() {
+                override fun onGetContacts(list: List<NotifyExtraBean>?) {
+                    ApiManager.getInstance().responseCallback?.onPagingResult(params, text)
+                }
+            })
         }
     }
 

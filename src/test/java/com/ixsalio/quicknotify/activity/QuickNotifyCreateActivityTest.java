@@ -130,9 +130,9 @@ public class QuickNotifyCreateActivityTest {
         QuickNotifyApi.clearQuickNotifyInfo();
     }
 
-    @Test
-    public void sentNotificationShowsInMyListAndCountsTheReceiversRead() throws Exception {
-        signIn("13800000001", "Zs123456");
+    /** Signs in and sends 李四 the fire-drill notification from the create screen (the draft's receiver phone is looked up to his name first). */
+    private static void sendFireDrillToLiSi(String phone, String password) throws Exception {
+        signIn(phone, password);
         QuickNotifyDraftBean draft = new QuickNotifyDraftBean();
         draft.setTitle("周五消防演练");
         draft.setContent("请各部门周五下午三点到一楼集合。");
@@ -140,12 +140,15 @@ public class QuickNotifyCreateActivityTest {
         QuickNotifyCreateActivity create = Robolectric.buildActivity(QuickNotifyCreateActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), QuickNotifyCreateActivity.class)
                         .putExtra(QuickNotifyCreateActivity.Companion.getKeyParams(), draft)).setup().get();
-        // The draft's receiver phone is looked up to a contact first.
-        assertTrue(SignIn.await(() -> ((TitleInfoArrowView) create.findViewById(R.id.tia_receive)).getMTvInfo().getText().toString().contains("李四")));
-        assertTrue(Screen.text(((TitleInfoArrowView) create.findViewById(R.id.tia_receive)).getMTvInfo()).contains("李四"));
+        assertTrue(SignIn.await(() -> Screen.text(((TitleInfoArrowView) create.findViewById(R.id.tia_receive)).getMTvInfo()).contains("李四")));
         Screen.tap(create.findViewById(R.id.iv_new_bird));
         Screen.tap(create.findViewById(R.id.tv_action));
         assertTrue(SignIn.await(create::isFinishing));
+    }
+
+    @Test
+    public void sentNotificationShowsInMyListAndCountsTheReceiversRead() throws Exception {
+        sendFireDrillToLiSi("13800000001", "Zs123456");
         QuickNotifyDetailBean2 sent = myList().get(0);
         assertEquals("周五消防演练", sent.getSubtitle());
         assertEquals(Integer.valueOf(0), sent.getReplyCount());
@@ -263,18 +266,7 @@ public class QuickNotifyCreateActivityTest {
     @Test
     public void theReceiverSignedInSeesTheNoticeAndOpensTheNotification() throws Exception {
         // 王五 sends it to 李四 on the create screen.
-        signIn("13800000003", "Ww123456");
-        QuickNotifyDraftBean draft = new QuickNotifyDraftBean();
-        draft.setTitle("周五消防演练");
-        draft.setContent("请各部门周五下午三点到一楼集合。");
-        draft.setReceiver(new ArrayList<>(Arrays.asList("13800000002")));
-        QuickNotifyCreateActivity create = Robolectric.buildActivity(QuickNotifyCreateActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), QuickNotifyCreateActivity.class)
-                        .putExtra(QuickNotifyCreateActivity.Companion.getKeyParams(), draft)).setup().get();
-        assertTrue(SignIn.await(() -> Screen.find(create.findViewById(R.id.tia_receive), "李四") != null));
-        Screen.tap(create.findViewById(R.id.iv_new_bird));
-        Screen.tap(create.findViewById(R.id.tv_action));
-        assertTrue(SignIn.await(create::isFinishing));
+        sendFireDrillToLiSi("13800000003", "Ww123456");
         logOut();
 
         // 李四 signs in later: the main screen's IM sign-in pulls it, and its notice shows over the screen.

@@ -166,7 +166,7 @@ public final class BackendStandIn {
 
     /** Another phone's video engine starts publishing its stream in a video room. */
     public synchronized void publishVideo(String room, String stream, String user) {
-        videoRooms.publish(room, stream, user, user);
+        publishVideo(room, stream, user, user);
     }
 
     /** Another phone's video engine starts publishing its stream in a video room, under its user's name. */

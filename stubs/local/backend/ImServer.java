@@ -230,14 +230,7 @@ final class ImServer {
                 return other == null ? error(200, 500, "人员不存在") : ok(topFlag(str(u, "uid"), person(other)));
             }
             case "interface/v1/api/contact/person/getPersonById": {
-                String id = first(p, "id", "personId", "staffCode", "uid");
-                JsonObject other = null;
-                for (JsonElement e : backend.data.getAsJsonArray("users")) {
-                    JsonObject x = e.getAsJsonObject();
-                    if (id != null && (id.equals(str(x, "personId")) || id.equalsIgnoreCase(str(x, "uid")))) {
-                        other = x;
-                    }
-                }
+                JsonObject other = personById(first(p, "id", "personId", "staffCode", "uid"));
                 return other == null ? error(200, 500, "人员不存在") : ok(topFlag(str(u, "uid"), person(other)));
             }
             case "interface/v1/api/topContacts/list":
@@ -261,12 +254,7 @@ final class ImServer {
             }
             case "interface/v1/api/im/friend/checkCanTalkById": {
                 // As checkCanTalk, for the person with this id (personId or uid, as getPersonById finds them).
-                String id = str(p, "personId");
-                boolean known = false;
-                for (JsonElement e : backend.data.getAsJsonArray("users")) {
-                    known |= id != null && (id.equals(str(e.getAsJsonObject(), "personId")) || id.equalsIgnoreCase(str(e.getAsJsonObject(), "uid")));
-                }
-                return known ? ok(BackendStandIn.tree("1")) : error(200, 500, "对方不是系统用户");
+                return personById(str(p, "personId")) != null ? ok(BackendStandIn.tree("1")) : error(200, 500, "对方不是系统用户");
             }
             case "interface/v1/api/im/friend/checkCanTalkByMobiles": {
                 // ImChatPermissionBean.Data for each number: "1" (may talk) for staff, "0" for unknown numbers.
@@ -1469,15 +1457,7 @@ final class ImServer {
                 a.addProperty("createTime", BackendStandIn.now());
                 a.getAsJsonArray("msgDetailList").add(obj("msgDetailId", backend.nextId(), "applyId", str(a, "applyId"), "verifyMsg", msg, "createTime", BackendStandIn.now()));
                 // The one asked learns it from a hidden notice on the new-friend conversation, addressed to him alone.
-                JsonObject me = backend.user(uid);
-                JsonArray to = new JsonArray();
-                to.add(str(other, "phone"));
-                JsonObject m = obj("seq", messages.size() + 1, "msgId", UUID.randomUUID().toString(), "localId", UUID.randomUUID().toString(),
-                        "from", str(me, "phone"), "to", str(other, "phone"), "chatType", 1, "contentType", "template/hide/newFriendNotification",
-                        "content", msg, "sender", obj("name", str(me, "truename")), "time", System.currentTimeMillis(), "recipients", to,
-                        "conversationId", "MOA.CUSTOM.NEWFRIEND.NOTIFACATION");
-                messages.add(m);
-                backend.pushTo(List.of(str(other, "phone")), obj("type", "message", "message", m));
+                noticeTo(backend.user(uid), str(other, "phone"), "template/hide/newFriendNotification", msg, "MOA.CUSTOM.NEWFRIEND.NOTIFACATION");
                 return ok(BackendStandIn.tree(str(a, "applyId")));
             }
             case "getImFriendApplyList": {
@@ -2112,12 +2092,31 @@ final class ImServer {
      */
     void notifyReceivers(JsonObject sender, List<String> phones, JsonObject body) {
         for (String phone : phones) {
-            JsonObject m = obj("seq", messages.size() + 1, "msgId", UUID.randomUUID().toString(), "localId", UUID.randomUUID().toString(),
-                    "from", str(sender, "phone"), "to", phone, "chatType", 1, "contentType", "template/quickNotification/send",
-                    "content", body.toString(), "sender", obj("name", str(sender, "truename")), "time", System.currentTimeMillis(),
-                    "recipients", BackendStandIn.tree(java.util.Collections.singletonList(phone)), "conversationId", "MOA.CUSTOM.FAST.NOTIFACATION");
-            messages.add(m);
-            backend.pushTo(java.util.Collections.singletonList(phone), obj("type", "message", "message", m));
+            noticeTo(sender, phone, "template/quickNotification/send", body.toString(), "MOA.CUSTOM.FAST.NOTIFACATION");
         }
+    }
+
+    /** A notice from sender on a custom conversation, addressed to phone alone: kept for his pull and pushed to him. */
+    private void noticeTo(JsonObject sender, String phone, String contentType, String content, String conversationId) {
+        JsonArray to = new JsonArray();
+        to.add(phone);
+        JsonObject m = obj("seq", messages.size() + 1, "msgId", UUID.randomUUID().toString(), "localId", UUID.randomUUID().toString(),
+                "from", str(sender, "phone"), "to", phone, "chatType", 1, "contentType", contentType,
+                "content", content, "sender", obj("name", str(sender, "truename")), "time", System.currentTimeMillis(), "recipients", to,
+                "conversationId", conversationId);
+        messages.add(m);
+        backend.pushTo(List.of(phone), obj("type", "message", "message", m));
+    }
+
+    /** The user whose personId or uid is id, or null. */
+    private JsonObject personById(String id) {
+        JsonObject found = null;
+        for (JsonElement e : backend.data.getAsJsonArray("users")) {
+            JsonObject x = e.getAsJsonObject();
+            if (id != null && (id.equals(str(x, "personId")) || id.equalsIgnoreCase(str(x, "uid")))) {
+                found = x;
+            }
+        }
+        return found;
     }
 }

@@ -309,6 +309,14 @@ public class FragmentDeal2UrmpTest {
         FragmentDeal2Test.waitFor(feedback, "已补充分业务线口径说明");
     }
 
+    /** The list's first row once it is shown (looked up again while a reload of the list binds it anew). */
+    private static View firstRow(RecyclerView list) throws InterruptedException {
+        View[] row = new View[1];
+        assertTrue(SignIn.await(() -> list.findViewHolderForAdapterPosition(0) != null
+                && (row[0] = Screen.shown(list.findViewHolderForAdapterPosition(0).itemView)) != null));
+        return row[0];
+    }
+
     @Test
     public void aDemandsWorkloadTabListsItsFunctionPoints() throws Exception {
         SignIn.as("13800000001", "Zs123456");
@@ -321,8 +329,7 @@ public class FragmentDeal2UrmpTest {
         FragmentDeal2Test.tab(submit, "工作量");
         FragmentDeal2Test.waitFor(submit, "12人/天");
         RecyclerView points = submit.findViewById(R.id.recycler_view);
-        assertTrue(SignIn.await(() -> points.findViewHolderForAdapterPosition(0) != null));
-        Screen.tap(points.findViewHolderForAdapterPosition(0).itemView);
+        Screen.tap(firstRow(points));
         UrmpCosmicDetailActivity point = Robolectric.buildActivity(UrmpCosmicDetailActivity.class, shadowOf(submit).getNextStartedActivity()).setup().get();
         FragmentDeal2Test.waitFor(point, "查询客户已订流量包");
     }
@@ -402,9 +409,9 @@ public class FragmentDeal2UrmpTest {
         FragmentDeal2Test.waitFor(submit, "8.0人/天");
         RecyclerView items = submit.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentUrmpWorkload)
                 .findFirst().get().getView().findViewById(R.id.recycler_view);
-        assertTrue(SignIn.await(() -> items.findViewHolderForAdapterPosition(0) != null));
+        View first = firstRow(items);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Screen.tap(items.findViewHolderForAdapterPosition(0).itemView);
+        Screen.tap(first);
         ShadowActivity.IntentForResult toEdit = shadowOf(submit).getNextStartedActivityForResult();
         WorkLoadEditActivity edit = Robolectric.buildActivity(WorkLoadEditActivity.class, toEdit.intent).setup().get();
         Screen.type(((AcivityWorkloadEditBinding) Approve.bindingOf(edit)).confirmCountView, "6");

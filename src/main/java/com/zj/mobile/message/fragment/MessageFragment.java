@@ -192,13 +192,15 @@ public class MessageFragment extends BaseFragment {
     }
 
     private List<MessageList> conversations;
+    private int ordering;
 
     /**
      * Folded groups leave the list for the one summary row; the rest is ordered off the main
-     * thread.
+     * thread, and only the latest ordering is shown (an earlier one may end later).
      */
     private void onConversations(List<MessageList> all) {
         conversations = all;
+        int order = ++ordering;
         ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(() -> {
             List<MessageList> rows = new ArrayList<>();
             for (MessageList item : all) {
@@ -218,7 +220,11 @@ public class MessageFragment extends BaseFragment {
                 return Long.compare(b.getLastTimeBothStashAndMessage(), a.getLastTimeBothStashAndMessage());
             });
             if (messageList != null) {
-                messageList.post(() -> showConversations(rows));
+                messageList.post(() -> {
+                    if (order == ordering) {
+                        showConversations(rows);
+                    }
+                });
             }
         });
     }

@@ -123,10 +123,11 @@ public class AstListActivityTest {
         }
         assertEquals(2, serverStatus(id[0]));
         // The list's status poll shows the record queued for conversion.
-        assertTrue(SignIn.await(() -> {
+        boolean queued = SignIn.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
             return listed.getVoiceStatus() == 2;
-        }));
+        });
+        assertTrue("the row's status: " + listed.getVoiceStatus(), queued);
         // The server's record points at the stored audio, which downloads back byte for byte.
         Object[] records = new Object[1];
         AsrApiClient.fetchAndCacheResults(new EmptyResultListener<Object>() {

@@ -93,10 +93,19 @@ public class FragmentDeal2Test {
     /** Waits until root shows a text view with exactly this text (at most SignIn.await's time); returns it once it is on the screen. */
     public static TextView waitFor(View root, String text) throws InterruptedException {
         TextView[] v = new TextView[1];
-        // (A page that slides in is there once it lies across the window; one further down is scrolled to.)
-        SignIn.await(() -> drawn(root) && (v[0] = Screen.find(root, text)) != null && across(v[0]));
-        assertNotNull("the screen does not show \"" + text + "\"", v[0]);
-        return Screen.shown(v[0]);
+        for (int tries = 0; ; tries++) {
+            // (A page that slides in is there once it lies across the window; one further down is scrolled to.)
+            SignIn.await(() -> drawn(root) && (v[0] = Screen.find(root, text)) != null && across(v[0]) && v[0].isShown());
+            assertNotNull("the screen does not show \"" + text + "\"", v[0]);
+            try {
+                return Screen.shown(v[0]);
+            } catch (AssertionError gone) {
+                // A second answer to the screen's request binds its rows anew: the text is looked up again.
+                if (v[0].isAttachedToWindow() || tries == 2) {
+                    throw gone;
+                }
+            }
+        }
     }
 
     /** Taps the tab with this title and lets the screen draw its frames while the pager slides to its page. */

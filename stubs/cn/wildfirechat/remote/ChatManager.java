@@ -6,7 +6,8 @@
 // a media file only on the phone is first uploaded and its URL put in the message. A message of a
 // 1:1 chat with another user goes to that user through the server (im/post, with its uid).
 // While connected, messages the server has for the user (the xtsdk stand-in's im/pull, with the
-// token as access-token) are received: decoded by the SDK's text content or the registered content class of their type and
+// token as access-token; from the first connect of the app's start on, and after a reconnect as the
+// same user from the last message handed over, so none sent meanwhile is lost) are received: decoded by the SDK's text content or the registered content class of their type and
 // handed to the receive listeners. Media files are uploaded to it (im/upload); the groups it keeps
 // are taken in when first named or refreshed (im/group). The app calls most members under shrunk
 // names (b() for Instance(), a() for getUserId(), ...); each is named below by what it does.
@@ -64,6 +65,9 @@ public class ChatManager {
     /** Content classes known by type: the SDK's own text, then those the app registers. */
     private final List<Class<? extends MessageContent>> contentTypes = new CopyOnWriteArrayList<>(List.of(TextMessageContent.class));
     private final List<r> receiveListeners = new CopyOnWriteArrayList<>();
+    /** Where receiving goes on after a reconnect as the same user: the server's seq of the last message handed over, else the time receiving began. */
+    private String receivedSeq;
+    private long receiveSince = -1;
     /** Raised on each connect and disconnect, so the receive loop of an earlier session stops. */
     private final AtomicLong session = new AtomicLong();
 
@@ -88,6 +92,10 @@ public class ChatManager {
         ChatManager manager = Instance();
         manager.application = application;
         manager.serverHost = host;
+        // the app starts receiving anew
+        manager.session.incrementAndGet();
+        manager.receivedSeq = null;
+        manager.receiveSince = -1;
     }
 
     public static synchronized ChatManager Instance() {
@@ -130,6 +138,11 @@ public class ChatManager {
         boolean otherUser = this.userId == null || !this.userId.equals(userId);
         if (otherUser) {
             clearData();
+            receivedSeq = null;
+            receiveSince = -1;
+        }
+        if (receiveSince < 0) {
+            receiveSince = System.currentTimeMillis();
         }
         this.userId = userId;
         this.token = token;
@@ -164,15 +177,16 @@ public class ChatManager {
 
     /**
      * Receives the user's messages until the session changes: each pull waits on the server for
-     * messages after the last one seen (the first: for those sent since the connect).
+     * messages after the last one handed over (the first: for those sent since receiving began).
      */
     private void receive(String token, long id) {
         if (serverHost == null) {
             return;
         }
-        long since = System.currentTimeMillis();
+        long since = receiveSince;
+        String from = receivedSeq;
         Thread thread = new Thread(() -> {
-            String after = null;
+            String after = from;
             while (session.get() == id) {
                 try {
                     HttpURLConnection c = (HttpURLConnection) new URL("http://" + serverHost + "/xtsdk/api/im/pull"
@@ -194,8 +208,14 @@ public class ChatManager {
                     }
                     after = reply.getString("seq");
                     JSONArray list = reply.getJSONArray("messages");
-                    if (list.length() > 0 && session.get() == id) {
-                        deliver(list);
+                    synchronized (this) {
+                        // a batch that a newer session took over is pulled again by it
+                        if (session.get() == id) {
+                            if (list.length() > 0) {
+                                deliver(list);
+                            }
+                            receivedSeq = after;
+                        }
                     }
                 } catch (Exception e) {
                     try {

@@ -82,10 +82,7 @@ public class FragmentAppTest {
     /** Taps (taps == 1) or double-taps the middle of the grid cell at position, once it is on the screen (the grid takes taps as touches). */
     private static void tap(RecyclerView grid, int position, int taps) throws InterruptedException {
         // (a reload of the grid may still bind the cell anew)
-        View[] shown = new View[1];
-        assertTrue(SignIn.await(() -> grid.findViewHolderForAdapterPosition(position) != null
-                && (shown[0] = Screen.shown(grid.findViewHolderForAdapterPosition(position).itemView)) != null));
-        View cell = shown[0];
+        View cell = FragmentDeal2Test.row(grid, position);
         float x = cell.getLeft() + cell.getWidth() / 2f;
         float y = cell.getTop() + cell.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();

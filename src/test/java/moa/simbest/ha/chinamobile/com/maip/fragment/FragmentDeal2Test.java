@@ -108,6 +108,14 @@ public class FragmentDeal2Test {
         }
     }
 
+    /** The list's row at position once it is shown (looked up again while a reload of the list binds it anew). */
+    public static View row(RecyclerView list, int position) throws InterruptedException {
+        View[] row = new View[1];
+        assertTrue(SignIn.await(() -> list.findViewHolderForAdapterPosition(position) != null
+                && (row[0] = Screen.shown(list.findViewHolderForAdapterPosition(position).itemView)) != null));
+        return row[0];
+    }
+
     /** Taps the tab with this title and lets the screen draw its frames while the pager slides to its page. */
     public static void tab(Activity screen, String title) {
         Screen.tapText(screen, title);

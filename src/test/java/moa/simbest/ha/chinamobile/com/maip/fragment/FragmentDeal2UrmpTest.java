@@ -309,14 +309,6 @@ public class FragmentDeal2UrmpTest {
         FragmentDeal2Test.waitFor(feedback, "已补充分业务线口径说明");
     }
 
-    /** The list's first row once it is shown (looked up again while a reload of the list binds it anew). */
-    private static View firstRow(RecyclerView list) throws InterruptedException {
-        View[] row = new View[1];
-        assertTrue(SignIn.await(() -> list.findViewHolderForAdapterPosition(0) != null
-                && (row[0] = Screen.shown(list.findViewHolderForAdapterPosition(0).itemView)) != null));
-        return row[0];
-    }
-
     @Test
     public void aDemandsWorkloadTabListsItsFunctionPoints() throws Exception {
         SignIn.as("13800000001", "Zs123456");
@@ -329,7 +321,7 @@ public class FragmentDeal2UrmpTest {
         FragmentDeal2Test.tab(submit, "工作量");
         FragmentDeal2Test.waitFor(submit, "12人/天");
         RecyclerView points = submit.findViewById(R.id.recycler_view);
-        Screen.tap(firstRow(points));
+        Screen.tap(FragmentDeal2Test.row(points, 0));
         UrmpCosmicDetailActivity point = Robolectric.buildActivity(UrmpCosmicDetailActivity.class, shadowOf(submit).getNextStartedActivity()).setup().get();
         FragmentDeal2Test.waitFor(point, "查询客户已订流量包");
     }
@@ -409,7 +401,7 @@ public class FragmentDeal2UrmpTest {
         FragmentDeal2Test.waitFor(submit, "8.0人/天");
         RecyclerView items = submit.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentUrmpWorkload)
                 .findFirst().get().getView().findViewById(R.id.recycler_view);
-        View first = firstRow(items);
+        View first = FragmentDeal2Test.row(items, 0);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Screen.tap(first);
         ShadowActivity.IntentForResult toEdit = shadowOf(submit).getNextStartedActivityForResult();

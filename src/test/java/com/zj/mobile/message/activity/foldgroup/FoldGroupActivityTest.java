@@ -93,10 +93,13 @@ public class FoldGroupActivityTest {
         assertTrue(SignIn.await(() -> !settings.pd.isShowing()));
         View fold = settings.findViewById(R.id.iv_do_fold_group);
         assertTrue(SignIn.await(fold::isShown));
+        // (the main screen lies behind the settings while they are open)
+        mainScreen.pause();
         Screen.tap(fold);
         assertTrue(SignIn.await(() -> fold.isSelected() && settings.getSupportFragmentManager().findFragmentByTag(FoldGroupTipDialog.TAG) != null));
 
-        // The group leaves the list for the folded-groups row, which opens the folded groups.
+        // Back on the main screen, the group leaves the list for the folded-groups row, which opens the folded groups.
+        mainScreen.resume();
         assertTrue(SignIn.await(() -> !shows(activity, "项目推进群") && shows(activity, "折叠的群聊")));
         Screen.tapText(activity, "折叠的群聊");
         Intent folded = MeetingInviteDialogActivityTest.awaitStarted(FoldGroupActivity.class);

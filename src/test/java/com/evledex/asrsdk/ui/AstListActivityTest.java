@@ -122,12 +122,15 @@ public class AstListActivityTest {
             Thread.sleep(100);
         }
         assertEquals(2, serverStatus(id[0]));
-        // The list's status poll shows the record queued for conversion.
+        // The list's status poll shows the record queued for conversion, in the row the list holds now: on a slow
+        // run the list's sync lands after the tap and puts the server's rows in place of its cached load's.
+        int[] status = {-1};
         boolean queued = SignIn.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-            return listed.getVoiceStatus() == 2;
+            fragment.adapter.getData().stream().filter(r -> id[0].equals(r.getId())).forEach(r -> status[0] = r.getVoiceStatus());
+            return status[0] == 2;
         });
-        assertTrue("the row's status: " + listed.getVoiceStatus(), queued);
+        assertTrue("the row's status: " + status[0], queued);
         // The server's record points at the stored audio, which downloads back byte for byte.
         Object[] records = new Object[1];
         AsrApiClient.fetchAndCacheResults(new EmptyResultListener<Object>() {

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.privatia.imsdk.IMInterface;
+import com.privatia.imsdk.callback.MtcImCallback;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.activity.GroupChatSettingActivity;
@@ -79,6 +80,8 @@ public class FoldGroupActivityTest {
         MainActivity activity = mainScreen.get();
         ((ViewPager) activity.findViewById(R.id.content_main)).setCurrentItem(3, false);
         assertTrue(SignIn.await(() -> shows(activity, "项目推进群")));
+        // The main screen signs in to IM anew; the chat asks the IM server for the group's members, which it can once signed in.
+        assertTrue(SignIn.await(MtcImCallback.loginSuccess::get));
 
         // The group's settings, as its chat opens them; the first fold shows the tip once.
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -79,6 +79,7 @@ public class TestApp extends App implements TestLifecycleApplication {
         // which starts over in each test, so an earlier test's tap could make this test's first a double tap.
         forgetTapTime(FunctionUtils.class, "lastClickTime", "lastClickTime1");
         forgetTapTime(DoubleCheckUtil.class, "lastClickTime");
+        forgetTapTime(com.zj.mobile.message.utils.FunctionUtils.class, "lastClickTime");
         forgetTapTime(ClickUtils.class, "lastClickTime");
         forgetTapTime(TextSelectionHelper.class, "sLastClickTime");
         super.onCreate();

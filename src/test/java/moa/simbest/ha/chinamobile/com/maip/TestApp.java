@@ -75,8 +75,8 @@ public class TestApp extends App implements TestLifecycleApplication {
         forgetScreens(EventBus2.class, "listeners");
         forgetAll(FileProvider.class, "sCache");
         reopenSpeechDatabase();
-        // Nor is the time of the last tap the app's tap guards took: they read Robolectric's clock,
-        // which starts over in each test, so an earlier test's tap could make this test's first a double tap.
+        // Nor is the time of the last tap the app's tap guards took: they keep it in statics that outlive the test,
+        // so an earlier test's tap moments before could make this test's first a double tap.
         forgetTapTime(FunctionUtils.class, "lastClickTime", "lastClickTime1");
         forgetTapTime(DoubleCheckUtil.class, "lastClickTime");
         forgetTapTime(com.zj.mobile.message.utils.FunctionUtils.class, "lastClickTime");

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -120,7 +121,9 @@ public class MsgPourinServerActivityTest {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                // the drawn code itself, not a photo of it: a random code is now and then not found otherwise
+                java.util.Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
 
         // The other phone (its own files) reads the code and takes the archives.
         String[] address = new String(AESEnc.newInstance().decrypt(AESEnc.newInstance().toByte(text.substring(text.lastIndexOf('/') + 1)))).split(";");

@@ -1453,8 +1453,8 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
     }
 
     /**
-     * The raise-hand query runs at once, before the detail reply sets hostUserId, so it only
-     * succeeds if this user already counts as host.
+     * The raise-hand query runs once the detail reply has set hostUserId, so the host sees the
+     * requests made before the room knew its host.
      */
     private void loadMeetingDetail(String notification) {
         Log.i("meetingHolder", notification + " <- meetingId -> ");
@@ -1464,6 +1464,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
                 meetingInfo = info;
                 hostUserId = info.getFlag();
                 refreshMeeting(false);
+                queryRaiseHandList();
             }
 
             @Override
@@ -1471,7 +1472,6 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
                 Log.e("ZeGoMeetingActivity", "onError: rsCode=" + rsCode + ",error=" + error);
             }
         });
-        queryRaiseHandList();
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.hardware.display.DisplayManager;
@@ -24,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.valvalio.xtsdk.meeting.R;
+import cn.wildfirechat.remote.ChatManager;
 import cn.valvalio.xtsdk.meeting.meeting.notification.ShareNotifier;
 import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
@@ -38,11 +41,13 @@ import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
+import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 
 /**
  * In a meeting the user opened, the mute button switches the microphone off and on again and
  * says what a tap will do next; the share button starts and stops sharing the screen; a member
- * whose stream comes in shows by name in the grid and the member list.
+ * whose stream comes in shows by name in the grid and the member list; in a host-mode meeting the
+ * host gives the word to a member who asks for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomActivityTest {
@@ -142,6 +147,28 @@ public class MeetingRoomActivityTest {
         ZeGoMeetingActivity room = openMeeting(new Intent(), R.id.ib_mic, R.id.ib_camera);
         assertEquals("取消静音", Screen.text(room.findViewById(R.id.mute_audio_zego)));
         assertEquals("关闭视频", Screen.text(room.findViewById(R.id.mute_video_zego)));
+    }
+
+    @Test
+    public void hostGivesTheWordToAMemberWhoAsksForIt() throws Exception {
+        ZeGoMeetingActivity room = openMeeting(new Intent(), R.id.consMeetingMode);
+        View raiseHand = room.findViewById(R.id.ivRaiseHand);
+        assertTrue(SignIn.await(() -> Screen.shown(raiseHand) != null));
+        // the host's IM client is connected (it hears of messages sent from then on); Zhao Liu joins from his phone and asks to speak
+        assertTrue(SignIn.await(() -> "lisi".equals(ChatManager.Instance().getUserId())));
+        String meeting = "{\"id\":\"" + room.getMeetingId() + "\",\"type\":\"1\",\"sysuserid\":\"1004\"}";
+        assertEquals("0", TestApp.backend.xtsdkRequest("zhaoliu", "meeting/room/enter", meeting));
+        assertEquals("0", TestApp.backend.xtsdkRequest("zhaoliu", "meeting/speak/apply", meeting));
+        TextView waiting = room.findViewById(R.id.rvRaiseHandNum);
+        assertTrue(SignIn.await(() -> "1".equals(Screen.text(waiting))));
+
+        // the host opens the raised hands and gives him the word: his phone is told (MeetingOperateMessageContent "2")
+        Screen.tap(raiseHand);
+        AlertDialog hands = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(SignIn.await(() -> Screen.shown(Screen.find(hands.getListView(), "赵六")) != null));
+        Approve.tapItem(hands.getListView(), 0);
+        assertTrue(SignIn.await(() -> TestApp.backend.xtsdkInbox("zhaoliu").toString().contains("\\\"t\\\":\\\"2\\\"")));
+        assertTrue(SignIn.await(() -> !waiting.isShown()));
     }
 
     @Test

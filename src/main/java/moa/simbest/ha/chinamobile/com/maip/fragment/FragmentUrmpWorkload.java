@@ -102,9 +102,9 @@ public class FragmentUrmpWorkload extends BaseFragment<FragmentThroughWorkloadBi
 
     @Override
     protected void lazyLoad() {
-        // Once a load has succeeded, later visibility changes must not refetch and wipe local
-        // edits.
-        if (getDataSuccess){
+        // Once a load has succeeded or while one is under way (the view's creation and the tab's
+        // visibility both call here), later visibility changes must not refetch and wipe local edits.
+        if (getDataSuccess || subscription != null && !subscription.isUnsubscribed()){
             return;
         }
         // Arguments must be read before the request, since the request uses the process keys and

@@ -54,7 +54,8 @@ public class OuterChatQRActivityTest {
         assertTrue(link[0], link[0].startsWith("http://" + ApiUrls.host + "/xtsdk/outer-chat?code="));
     }
 
-    private static String decode(ImageView qr) {
+    /** The text of the QR code an image view shows, null while it shows none that reads. */
+    public static String decode(ImageView qr) {
         if (!(qr.getDrawable() instanceof BitmapDrawable)) {
             return null;
         }

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
@@ -20,11 +18,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.privatia.imsdk.IMInterface;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.init.utils.IMJumpActivityUtils;
@@ -52,6 +45,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
 
+import cn.valvalio.xtsdk.im.qrcode.OuterChatQRActivityTest;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
@@ -115,15 +109,10 @@ public class MsgPourinServerActivityTest {
         assertTrue(SignIn.await(select::isFinishing));
         shadowOf(sender).receiveResult(pick[0].intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         ImageView code = sender.findViewById(R.id.imv_qrcode);
-        assertTrue(SignIn.await(() -> code.getDrawable() != null));
+        String[] read = new String[1];
+        assertTrue(SignIn.await(() -> (read[0] = OuterChatQRActivityTest.decode(code)) != null));
         Screen.shown(code);
-        Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
-                // the drawn code itself, not a photo of it: a random code is now and then not found otherwise
-                java.util.Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
+        String text = read[0];
 
         // The other phone (its own files) reads the code and takes the archives.
         String[] address = new String(AESEnc.newInstance().decrypt(AESEnc.newInstance().toByte(text.substring(text.lastIndexOf('/') + 1)))).split(";");

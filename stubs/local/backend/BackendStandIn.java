@@ -174,6 +174,11 @@ public final class BackendStandIn {
         videoRooms.publish(room, stream, user, name);
     }
 
+    /** Another phone's video engine stops publishing its stream in a video room (its user left the room). */
+    public synchronized void stopVideo(String room, String stream) {
+        videoRooms.stop(room, stream);
+    }
+
     /** The user's Windows client asks the IM server for a quick login (the phone is asked to confirm); returns the task's id. */
     public synchronized String pcAsksQuickLogin(String phone) {
         return im.pcQuickLogin(phone);

@@ -230,6 +230,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
                     user.setUserId(stream.streamID);
                     user.setName(stream.user.userName + (stream.streamID.endsWith("_s") ? "的屏幕" : ""));
                     user.setCameraOn(true);
+                    user.setScreenSharing(stream.streamID.endsWith("_s"));
                     user.setView(new SurfaceView(MeetingRoomActivity.this));
                     addUser(user);
                     listAdapter.notifyItemInserted(userList.size() - 1);
@@ -1463,6 +1464,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             public void onSuccess(WorkflowInfo info) {
                 meetingInfo = info;
                 hostUserId = info.getFlag();
+                MeetingManager.getInstance().setHostUserId(hostUserId);
                 refreshMeeting(false);
                 queryRaiseHandList();
             }
@@ -1505,6 +1507,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
     //主持人切换
     private void setHost(int userId) {
         hostUserId = userId;
+        MeetingManager.getInstance().setHostUserId(hostUserId);
         refreshMeeting(true);
         //主持人详情页的远端用户列表
         if (remoteUserView != null) {
@@ -2049,11 +2052,17 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
         user.setCameraOn(cameraOn);
         user.setMicMuted(micMuted);
         user.setName(selfUserInfo.getName());
+        user.setId(selfUserInfo.getId() + "");
         user.setUserId(selfUserInfo.getUserId() + "");
         user.setSpeakerOn(speakerState);
         SurfaceView view = new SurfaceView(this);
         user.setView(view);
         addUser(user);
+        // MeetingManager (the member panel's host check, the notices it handles) reads the room's
+        // host and its local user first, as when it joins the room itself
+        MeetingManager.getInstance().setHostUserId(hostUserId);
+        MeetingManager.getInstance().getMembers().clear();
+        MeetingManager.getInstance().getMembers().add(user);
     }
 
 

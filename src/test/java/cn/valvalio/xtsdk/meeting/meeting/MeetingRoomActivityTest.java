@@ -46,8 +46,9 @@ import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 /**
  * In a meeting the user opened, the mute button switches the microphone off and on again and
  * says what a tap will do next; the share button starts and stops sharing the screen; a member
- * whose stream comes in shows by name in the grid and the member list; in a host-mode meeting the
- * host gives the word to a member who asks for it.
+ * whose stream comes in shows by name in the grid and the member list, and goes from the open list
+ * when he leaves; in a host-mode meeting the host gives the word to a member who asks for it, hands
+ * the meeting to a member and closes a member's screen share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomActivityTest {
@@ -139,6 +140,70 @@ public class MeetingRoomActivityTest {
         View panel = ZeGoMeetingActivity.getUserListPanel(room);
         assertEquals("会议控制(2)", Screen.text(panel.findViewById(R.id.main_title)));
         Screen.shown(Screen.find(panel, "赵六"));
+    }
+
+    @Test
+    public void memberWhoLeavesGoesFromTheOpenMemberList() throws Exception {
+        ZeGoMeetingActivity room = openMeeting(new Intent());
+        zhaoLiuJoins(room);
+        memberRow(room, "赵六");
+        View panel = ZeGoMeetingActivity.getUserListPanel(room);
+
+        // he leaves: his phone's engine stops publishing his stream
+        TestApp.backend.stopVideo(room.getRoomNo(), "1004");
+        TextView title = panel.findViewById(R.id.main_title);
+        assertTrue(SignIn.await(() -> "会议控制(1)".equals(Screen.text(title))));
+        assertNull(Screen.find(panel, "赵六"));
+    }
+
+    @Test
+    public void hostHandsTheMeetingToAMember() throws Exception {
+        ZeGoMeetingActivity room = openMeeting(new Intent(), R.id.consMeetingMode);
+        View raiseHand = room.findViewById(R.id.ivRaiseHand);
+        assertTrue(SignIn.await(() -> Screen.shown(raiseHand) != null));
+        assertTrue(SignIn.await(() -> "lisi".equals(ChatManager.Instance().getUserId())));
+        String meeting = zhaoLiuJoins(room);
+
+        // the host's menu on his row hands him the meeting: the room no longer takes Li Si as its host
+        Screen.tap(memberRow(room, "赵六").findViewById(R.id.ivMenu));
+        Screen.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "转让主持人");
+        assertTrue(SignIn.await(() -> !raiseHand.isShown()));
+        // the server takes him as the host: he mutes everyone, and Li Si's room is told she may not speak
+        assertEquals("0", TestApp.backend.xtsdkRequest("zhaoliu", "meeting/mute-all", meeting));
+        assertTrue(SignIn.await(() -> "您已被主持人禁止发言".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void hostClosesAMembersScreenShare() throws Exception {
+        ZeGoMeetingActivity room = openMeeting(new Intent(), R.id.consMeetingMode);
+        assertTrue(SignIn.await(() -> Screen.shown(room.findViewById(R.id.ivRaiseHand)) != null));
+        // Zhao Liu shares his screen: his phone's engine publishes the share stream
+        zhaoLiuJoins(room);
+        assertEquals("0", TestApp.backend.xtsdkRequest("zhaoliu", "meeting/share", "{\"id\":\"" + room.getMeetingId() + "\",\"opt\":\"1\"}"));
+        TestApp.backend.publishVideo(room.getRoomNo(), "1004_s", "1004", "赵六");
+
+        Screen.tap(memberRow(room, "赵六的屏幕").findViewById(R.id.ivMenu));
+        Screen.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭屏幕共享");
+        // his phone is told (MeetingOperateMessageContent "4")
+        assertTrue(SignIn.await(() -> TestApp.backend.xtsdkInbox("zhaoliu").toString().contains("\\\"t\\\":\\\"4\\\"")));
+    }
+
+    /** Zhao Liu enters the room from his phone, whose engine publishes his stream; the meeting as his requests name it. */
+    private static String zhaoLiuJoins(ZeGoMeetingActivity room) {
+        String meeting = "{\"id\":\"" + room.getMeetingId() + "\",\"type\":\"1\",\"sysuserid\":\"1004\"}";
+        assertEquals("0", TestApp.backend.xtsdkRequest("zhaoliu", "meeting/room/enter", meeting));
+        TestApp.backend.publishVideo(room.getRoomNo(), "1004", "1004", "赵六");
+        return meeting;
+    }
+
+    /** Opens the member list once the member's tile shows in the grid; the member's row in it. */
+    private static View memberRow(ZeGoMeetingActivity room, String name) throws InterruptedException {
+        View grid = room.findViewById(R.id.rv_list_zego);
+        assertTrue(SignIn.await(() -> Screen.shown(Screen.find(grid, name)) != null));
+        Screen.tap(room.findViewById(R.id.control_zego));
+        TextView[] row = new TextView[1];
+        assertTrue(SignIn.await(() -> Screen.shown(row[0] = Screen.find(ZeGoMeetingActivity.getUserListPanel(room), name)) != null));
+        return (View) row[0].getParent();
     }
 
     @Test

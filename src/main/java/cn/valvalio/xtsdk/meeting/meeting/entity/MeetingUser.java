@@ -124,6 +124,10 @@ public class MeetingUser {
         return screenSharing;
     }
 
+    public void setScreenSharing(boolean screenSharing) {
+        this.screenSharing = screenSharing;
+    }
+
     public boolean isSpeakAllowed() {
         return speakAllowed;
     }

@@ -103,9 +103,8 @@ public class RemoteZegoUserListView extends ConstraintLayout {
         Log.d("RemoteZegoUserListView", "notifyDataSetChanged: ");
         if (adapter != null) {
             Log.d("RemoteZegoUserListView", "notifyDataSetChanged: real notify");
-            // This only rebinds existing rows from position 0; it does not announce inserts or
-            // removals, so a list that changed size should go through setUsers instead.
-            adapter.notifyItemRangeChanged(DEFAULT_POSITION, users.size());
+            // The list is shared with the room, which may have added or removed members since.
+            adapter.notifyDataSetChanged();
             titleView.setText("会议控制" + "(" + adapter.items.size() + ")");
             // Speak permission is fetched again on every refresh so the allowed flags match the
             // server.

@@ -68,6 +68,8 @@ public class ImZegoVoipActivity2Test {
         assertTrue(SignIn.await(() -> "810001".equals(VoipCallManager.getInstance().roomId)));
         assertEquals("等待对方接通", Screen.text(call.findViewById(R.id.status)));
         assertEquals("取消", Screen.text(call.findViewById(R.id.tv_hangup)));
+        // the caller has nothing to answer
+        assertFalse(call.findViewById(R.id.iv_connect).isShown() || call.findViewById(R.id.tv_connect).isShown());
         List<Message> chat = ChatManager.Instance().getMessages(new Conversation(Conversation.ConversationType.Single, "lisi", 0), 0, true, 10, null);
         FinishCallMessageContent record = (FinishCallMessageContent) chat.get(chat.size() - 1).e;
         assertEquals(0, record.getStatus());

@@ -1681,13 +1681,13 @@ final class MainServer {
             return nc(rows(intOf(kv.get("state"), 1) == 1 ? openTasks(uid, appCode) : new ArrayList<>(), kv));
         }
         if (method.startsWith("queryActBusinessStatus$") && "myDraftToDo".equals(op)) {
-            // The user's saved drafts (instances in state "draft"), newest first, under the workflow's column names.
+            // The user's saved drafts (instances in state "draft"), newest first, under the workflow's column names (with the kind, PM_INS_TYPE, the screens open them as).
             JsonArray drafts = new JsonArray();
             for (JsonElement e : instances()) {
                 JsonObject in = e.getAsJsonObject();
                 if (appCode.equals(str(in, "appCode")) && "draft".equals(str(in, "state")) && uid.equalsIgnoreCase(str(in, "creator"))) {
                     JsonArray head = new JsonArray();
-                    head.add(obj("PM_INS_ID", str(in, "pmInsId"), "PM_INS_TITLE", str(in, "title"), "CREATED_TIME", str(in, "created"), "MODIFIED_TIME", str(in, "modified")));
+                    head.add(obj("PM_INS_ID", str(in, "pmInsId"), "PM_INS_TITLE", str(in, "title"), "PM_INS_TYPE", str(in, "pmInsType"), "CREATED_TIME", str(in, "created"), "MODIFIED_TIME", str(in, "modified")));
                     head.addAll(drafts);
                     drafts = head;
                 }
@@ -1703,6 +1703,10 @@ final class MainServer {
                 String id = backend.nextId();
                 in = obj("appCode", appCode, "processInstId", "draft" + id, "formId", id, "pmInsId", appCode.toUpperCase() + id, "title", str(sys, "name"),
                         "creator", uid, "created", now(), "state", "draft", "form", new JsonObject(), "history", new JsonArray(), "tasks", new JsonArray());
+                if (sys.has("draftTypes")) {
+                    // A system whose kinds save through services of their own ("draftTypes": {service prefix: kind}) keeps the kind.
+                    in.add("pmInsType", sys.getAsJsonObject("draftTypes").get(method.substring(0, method.indexOf('$'))));
+                }
                 instances().add(in);
             }
             for (Map.Entry<String, JsonElement> e : form.entrySet()) {

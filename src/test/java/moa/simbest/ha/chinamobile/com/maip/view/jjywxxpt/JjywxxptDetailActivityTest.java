@@ -36,6 +36,7 @@ import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 import moa.simbest.ha.chinamobile.com.maip.view.Approve;
 import moa.simbest.ha.chinamobile.com.maip.view.ListFragTodoActivity;
+import moa.simbest.ha.chinamobile.com.maip.view.nqrsfxfk.NormalTodoListFragment;
 
 /** The discipline-inspection platform, opened from the apps grid as its assets/moa/jjywxxpt.json describes: a to-do with the server's form and its decision sent on, and new records of each kind. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,16 +125,35 @@ public class JjywxxptDetailActivityTest {
     }
 
     @Test
-    public void aNewRecordIsSentToTheCheckAndADraftIsSaved() throws Exception {
+    public void aNewRecordIsSentToTheCheck() throws Exception {
         SignIn.as("13800000003", "Ww123456");
         // "送审核" to sunqi, from the start step.
         assertEquals("请审核", Approve.firstDecision(newDailyRecord(), NormalSubmitActivity.class, 1, null));
         assertEquals("派驻纪检组", formOf("queryActBusinessStatus$api$queryMyJoin", "receiptCode").get("superviseType"));
+    }
 
-        JjywxxptDetailActivity draft = newDailyRecord();
-        shadowOf(draft).clickMenuItem(R.id.ab_save);
-        assertTrue(SignIn.await(draft::isFinishing));
-        assertEquals("省公司市场部", formOf("queryActBusinessStatus$api$myDraftToDo", "PM_INS_ID").get("remake1"));
+    /** A draft saved from "+new" is listed under 草稿 (the tab the screen's save switches to), opens with its values and is sent on as that record. */
+    @Test
+    public void aDraftSavedFromNewIsListedOpensWithItsValuesAndIsSentOn() throws Exception {
+        SignIn.as("13800000003", "Ww123456");
+        JjywxxptDetailActivity form = newDailyRecord();
+        shadowOf(form).clickMenuItem(R.id.ab_save);
+        assertTrue(SignIn.await(form::isFinishing));
+
+        ListFragTodoActivity list = openList();
+        FragmentDeal2Test.tab(list, "草稿");
+        RecyclerView drafts = list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NormalTodoListFragment && ((NormalTodoListFragment) f).getPos() == 2)
+                .findFirst().get().getView().findViewById(R.id.bm_list_rcv);
+        Intent toDraft = FragmentDeal2Test.tapRow(list, drafts, "纪检业务信息平台");
+        JjywxxptDetailActivity draft = Robolectric.buildActivity(JjywxxptDetailActivity.class, toDraft).setup().get();
+        FragmentDeal2Test.waitFor(draft, "派驻纪检组");
+        assertEquals("省公司市场部", Screen.text(draft.getWindow().getDecorView().findViewWithTag("remake1")));
+
+        assertEquals("请审核", Approve.firstDecision(draft, NormalSubmitActivity.class, 1, null));
+        Map<String, Object> sent = formOf("queryActBusinessStatus$api$queryMyJoin", "receiptCode");
+        assertEquals(((Map<?, ?>) toDraft.getSerializableExtra("item")).get("PM_INS_ID"), sent.get("pmInsId"));
+        assertEquals("省公司市场部", sent.get("remake1"));
     }
 
     @Test

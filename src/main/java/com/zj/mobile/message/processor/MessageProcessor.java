@@ -187,17 +187,20 @@ public abstract class MessageProcessor {
      * row keeps its local uuid, local files, unread badge, reference and original send time.
      */
     public static void injectSentMessage(MessageRepository repository, String uuid, MessageDetail newSent) {
-        // The query runs outside the lock; only the copy and update are serialised against
-        // MessageSender.messageIdByUuid.
-        MessageDetail oldSent = repository.queryMessageDetailByUUID(uuid);
+        // The query runs inside the lock, as MessageSender's lookup of the same uuid does, so the
+        // two see each other's writes.
         synchronized (MessageSender.messageIdByUuid) {
+            MessageDetail oldSent = repository.queryMessageDetailByUUID(uuid);
             if (oldSent != null) {
-                // Copied before the early return; when no local copy exists nothing is written and
-                // newSent is left unchanged.
+                // Copied before the early return; when no local copy exists newSent is written as it
+                // is.
                 newSent.setLocalUUID(oldSent.getLocalUUID());
                 newSent.setUnread(oldSent.getUnread());
             }
             if (oldSent == null) {
+                // The echo came before the send returned: its row is written now, so MessageSender,
+                // finding it, drops the local copy instead of keeping it as still being sent.
+                repository.insertMessageDetail(newSent);
                 return;
             }
             // Only a local copy still lacking a message id is overwritten, so a second

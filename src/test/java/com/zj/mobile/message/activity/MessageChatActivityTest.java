@@ -19,6 +19,7 @@ import com.zj.mobile.message.adapter.MessageChatTypesAdapter;
 import com.zj.mobile.message.database.MessageRepository;
 import com.zj.mobile.message.database.entity.MessageDetail;
 import com.zj.mobile.message.database.entity.MessageList;
+import com.zj.mobile.message.send.MessageSender;
 import com.zj.mobile.message.utils.ThreadExecutorUtils;
 
 import org.junit.After;
@@ -29,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.FutureTask;
 
 import moa.simbest.ha.chinamobile.com.maip.Screen;
@@ -174,6 +178,55 @@ public class MessageChatActivityTest {
         MessageDetail sent = adapter.getData().get(adapter.getData().size() - 1);
         assertEquals(2, sent.getMessageType());
         assertEquals("6001", sent.getConversation_id());
+    }
+
+    @Test
+    public void aTextWhoseEchoComesBeforeTheSendReturnsShowsOnceAsSent() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
+        MessageChatActivity chat = ready(Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
+        String text = "回执先到的通知 " + System.nanoTime();
+        Screen.type(chat.findViewById(R.id.et_chat_message), text);
+        // The send's return is held: once the IM stack has the message, the sender takes this lock to give
+        // the local row the message's uuid. Meanwhile the server's copy of the message comes back and is
+        // handled up to the same lock.
+        synchronized (MessageSender.messageIdByUuid) {
+            Screen.tap(chat.findViewById(R.id.tv_chat_send));
+            assertTrue(SignIn.await(() -> waitsIn("dispatchToIm") && waitsIn("injectSentMessage")));
+        }
+        // Once the server's copy is stored, the chat shows the text once: sent (status 1), with its id.
+        MessageChatTypesAdapter adapter = (MessageChatTypesAdapter) ((RecyclerView) chat.findViewById(R.id.msg_rv_content)).getAdapter();
+        assertTrue(SignIn.await(() -> {
+            for (MessageDetail d : adapter.getData()) {
+                if (text.equals(d.getMessageContent()) && d.getMessageStatus() == 1 && d.getMessageID() != null && !d.getMessageID().isEmpty()) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        // (The batch that stores the server's copy runs on the app's single thread; once it is done, no row is still to come.)
+        ThreadExecutorUtils.THREAD_SINGLE_POOL_EXECUTOR.submit(() -> null).get();
+        IMInitializeTest.idle();
+        List<MessageDetail> shown = new ArrayList<>();
+        for (MessageDetail d : adapter.getData()) {
+            if (text.equals(d.getMessageContent())) {
+                shown.add(d);
+            }
+        }
+        assertEquals(1, shown.size());
+        assertEquals(1, shown.get(0).getMessageStatus());
+    }
+
+    /** Whether a thread waits for a lock in the named method. */
+    private static boolean waitsIn(String method) {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (thread.getKey().getState() == Thread.State.BLOCKED && method.equals(frame.getMethodName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

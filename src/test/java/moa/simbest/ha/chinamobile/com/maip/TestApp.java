@@ -21,6 +21,7 @@ import cn.valvalio.xtsdk.core.message.EventBus2;
 
 import com.cmcc.miguhelpersdk.MiguHelperConfig;
 import com.ixsalio.quicknotify.util.ClickUtils;
+import com.privatia.imsdk.callback.MtcImCallback;
 import com.zj.mobile.bingo.util.FunctionUtils;
 import com.zj.mobile.bingo.view.feedback.TextSelectionHelper;
 import com.zj.mobile.message.activity.choose.common.ContactCache;
@@ -66,7 +67,8 @@ public class TestApp extends App implements TestLifecycleApplication {
         // FileProvider's roots (they name an earlier test's folders, not this test's files), nor the
         // contact pickers' selection (a picker takes at most 10 contacts), nor the voice assistant's
         // host context (the first app that made its api; a start from it goes to that app), nor the
-        // speech module's database (its records of an earlier test would show on this test's speech home).
+        // speech module's database (its records of an earlier test would show on this test's speech home),
+        // nor the IM client's login flags (an IM login an earlier test's app left standing makes this app's IM login a no-op).
         forget(MessageRepository.class, "singleton");
         forget(ContactCache.class, "instance");
         forget(MiguHelperConfig.class, "instance");
@@ -74,6 +76,8 @@ public class TestApp extends App implements TestLifecycleApplication {
         forget(EventBus.class, "defaultInstance");
         forgetScreens(EventBus2.class, "listeners");
         forgetAll(FileProvider.class, "sCache");
+        MtcImCallback.loginSuccess.set(false);
+        MtcImCallback.isIMLoging.set(false);
         reopenSpeechDatabase();
         // Nor is the time of the last tap the app's tap guards took: they keep it in statics that outlive the test,
         // so an earlier test's tap moments before could make this test's first a double tap.

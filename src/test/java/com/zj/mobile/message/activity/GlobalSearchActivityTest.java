@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.privatia.imsdk.IMInterface;
 import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.R;
+import com.zj.mobile.message.activity.foldgroup.FoldGroupActivityTest;
 import com.zj.mobile.message.activity.foldgroup.dialog.FoldGroupTipDialog;
 import com.zj.mobile.message.utils.ToolUtils;
 
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
@@ -43,18 +42,8 @@ public class GlobalSearchActivityTest {
         SignIn.as("13800000001", "Zs123456");
         assertTrue(IMInitializeTest.imLogin().isSuccess());
         // Zhang San mutes and folds 项目推进群 (data.json: 6003) in its settings, opened from its chat.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageChatActivity.openConversation(host, "6003", "6003", "项目推进群", "");
-        MessageChatActivity chat = MessageChatActivityTest.ready(Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
-        Screen.tap(chat.findViewById(R.id.new_head_right_img_menu));
-        ShadowActivity.IntentForResult open = shadowOf(chat).getNextStartedActivityForResult();
-        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class, open.intent).setup().get();
-        assertTrue(SignIn.await(() -> Screen.find(settings.findViewById(R.id.rv_group_member), "李四") != null && !settings.pd.isShowing()));
-        Screen.tap(settings.findViewById(R.id.iv_do_not_disturb));
-        assertTrue(SignIn.await(() -> !settings.pd.isShowing()));
-        View fold = settings.findViewById(R.id.iv_do_fold_group);
-        assertTrue(SignIn.await(fold::isShown));
-        Screen.tap(fold);
+        GroupChatSettingActivity settings = FoldGroupActivityTest.mutedGroupSettings();
+        Screen.tap(settings.findViewById(R.id.iv_do_fold_group));
         DialogFragment[] tip = new DialogFragment[1];
         assertTrue(SignIn.await(() -> (tip[0] = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag(FoldGroupTipDialog.TAG)) != null
                 && tip[0].getDialog() != null && tip[0].getDialog().isShowing()));
@@ -63,6 +52,7 @@ public class GlobalSearchActivityTest {
         assertTrue(SignIn.await(settings::isFinishing));
 
         // Later he opens global search: it stays open.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         GlobalSearchActivity.start6(host);
         GlobalSearchActivity search = Robolectric.buildActivity(GlobalSearchActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         IMInitializeTest.idle();

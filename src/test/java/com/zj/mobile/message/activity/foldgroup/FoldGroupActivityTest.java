@@ -57,6 +57,23 @@ public class FoldGroupActivityTest {
         return Screen.onPage(Screen.find(main.getWindow().getDecorView(), text));
     }
 
+    /** Zhang San's settings of 项目推进群 (6003), opened from its chat, with the group muted: folding is offered. */
+    public static GroupChatSettingActivity mutedGroupSettings() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatActivity.openConversation(host, "6003", "6003", "项目推进群", "");
+        MessageChatActivity chat = MessageChatActivityTest.ready(Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
+        Screen.tap(chat.findViewById(R.id.new_head_right_img_menu));
+        ShadowActivity.IntentForResult open = shadowOf(chat).getNextStartedActivityForResult();
+        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class, open.intent).setup().get();
+        // Folding is offered for a muted group, muted once the screen has loaded the group (its members shown, the spinner closed).
+        assertTrue(SignIn.await(() -> Screen.find(settings.findViewById(R.id.rv_group_member), "李四") != null && !settings.pd.isShowing()));
+        Screen.tap(settings.findViewById(R.id.iv_do_not_disturb));
+        assertTrue(SignIn.await(() -> !settings.pd.isShowing()));
+        View fold = settings.findViewById(R.id.iv_do_fold_group);
+        assertTrue(SignIn.await(fold::isShown));
+        return settings;
+    }
+
     @Test
     public void foldedGroupMovesUnderTheFoldedGroupsRowAndBack() throws Exception {
         Intent main = SignIn.as("13800000001", "Zs123456");
@@ -84,18 +101,8 @@ public class FoldGroupActivityTest {
         assertTrue(SignIn.await(MtcImCallback.loginSuccess::get));
 
         // The group's settings, as its chat opens them; the first fold shows the tip once.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageChatActivity.openConversation(host, "6003", "6003", "项目推进群", "");
-        MessageChatActivity chat = MessageChatActivityTest.ready(Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
-        Screen.tap(chat.findViewById(R.id.new_head_right_img_menu));
-        ShadowActivity.IntentForResult open = shadowOf(chat).getNextStartedActivityForResult();
-        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class, open.intent).setup().get();
-        // Folding is offered for a muted group, muted once the screen has loaded the group (its members shown, the spinner closed).
-        assertTrue(SignIn.await(() -> Screen.find(settings.findViewById(R.id.rv_group_member), "李四") != null && !settings.pd.isShowing()));
-        Screen.tap(settings.findViewById(R.id.iv_do_not_disturb));
-        assertTrue(SignIn.await(() -> !settings.pd.isShowing()));
+        GroupChatSettingActivity settings = mutedGroupSettings();
         View fold = settings.findViewById(R.id.iv_do_fold_group);
-        assertTrue(SignIn.await(fold::isShown));
         // (the main screen lies behind the settings while they are open)
         mainScreen.pause();
         Screen.tap(fold);

@@ -137,7 +137,7 @@ public class FragmentAppTest {
         tap(grid, codes(adapter).indexOf("jjywxxpt"), 1);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ListFragTodoActivity.class.getName(), next.getComponent().getClassName());
-        assertArrayEquals(new String[]{"待办", "已办"}, next.getStringArrayExtra("tabs"));
+        assertArrayEquals(new String[]{"待办", "已办", "草稿"}, next.getStringArrayExtra("tabs"));
         ListFragTodoActivity list = Robolectric.buildActivity(ListFragTodoActivity.class, next).setup().get();
         NormalTodoListFragment todo = (NormalTodoListFragment) list.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NormalTodoListFragment && ((NormalTodoListFragment) f).getPos() == 0).findFirst().get();

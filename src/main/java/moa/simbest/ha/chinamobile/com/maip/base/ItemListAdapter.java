@@ -99,6 +99,6 @@ public class ItemListAdapter<B> extends SelectableRecyclerAdapter<B, ItemBmListB
             return;
         }
         binding.iconCheckBtn.setVisibility(View.VISIBLE);
-        binding.iconCheckBtn.setSelected(isSelected(position));
+        binding.iconCheckBtn.setImageResource(isSelected(position) ? R.drawable.bm_checkbox_checked : R.drawable.bm_checkbox_normal);
     }
 }

@@ -51,6 +51,6 @@ public class MultiSelectAdapter extends SelectableRecyclerAdapter<JfgdRoomListRe
             return;
         }
         binding.iconCheckBtn.setVisibility(View.VISIBLE);
-        binding.iconCheckBtn.setSelected(isSelected(position));
+        binding.iconCheckBtn.setImageResource(isSelected(position) ? R.drawable.bm_checkbox_checked : R.drawable.bm_checkbox_normal);
     }
 }

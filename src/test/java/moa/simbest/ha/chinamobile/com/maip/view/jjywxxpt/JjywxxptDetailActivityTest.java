@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -104,6 +105,10 @@ public class JjywxxptDetailActivityTest {
         JjywxxptDetailActivity form = Robolectric.buildActivity(JjywxxptDetailActivity.class, create(openList(), "日常监督录入")).setup().get();
         View page = form.getWindow().getDecorView();
         FragmentDeal2Test.waitFor(form, "日常监督录入新建工单");
+        // Its first field, 日常监督类型, is whole in the window as the form opens (before any scrolling).
+        View type = page.findViewWithTag("dailySuperviseType");
+        Rect seen = new Rect();
+        assertTrue("日常监督类型 is not in the window", type.isShown() && type.getGlobalVisibleRect(seen) && seen.height() == type.getHeight() && seen.height() > 0);
         Screen.tap(page.findViewWithTag("superviseType"));
         FragmentDeal2Test.pick("派驻纪检组");
         for (String date : new String[]{"superviseStartDate", "superviseEndDate", "superviseStatsDate"}) {

@@ -240,6 +240,7 @@ public class FragmentDeal2UrmpTest {
         UrmpFBDetailActivity detail = Robolectric.buildActivity(UrmpFBDetailActivity.class, intent).setup().get();
         FragmentDeal2Test.waitFor(detail, "moa-5.2.war");
         // Back up to its title: scrolling down hides the screen's button, scrolling up shows it again.
+        detail.findViewById(R.id.bm_detail_scroll).scrollTo(0, 0);
         FragmentDeal2Test.waitFor(detail, "移动办公V5.2发版申请");
         // "扩展信息": the release's demands, each opening its own details.
         FragmentDeal2Test.tab(detail, "扩展信息");

@@ -345,7 +345,7 @@ class CarSocializedDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>
         }
         binding.selectableTextTwo.text = "${data["title"]}"
         binding.selectableTextOne.run { text = "申请人：${data["applyUser"]}" }
-        editUtil = EditUtil(activity, layoutInflater, footerLayout).apply { addView(binding.sixthLinearLayout) }
+        editUtil = EditUtil(activity, layoutInflater, footerLayout).apply { setBaseInfoContainer(binding.sixthLinearLayout) }
         // Only the first editable step gets interactive fields. On later steps the lines are shown
         // but cannot be edited.
         val arrowEnabled = scrollToTopDeferred()

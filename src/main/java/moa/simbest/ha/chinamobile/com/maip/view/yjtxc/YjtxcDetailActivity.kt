@@ -362,7 +362,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
         this.editUtil = EditUtil(activity, layoutInflater, footerLayout)
 
         val editable = isStartStage()
-        this.editUtil.addView(binding.sixthLinearLayout)
+        this.editUtil.setBaseInfoContainer(binding.sixthLinearLayout)
         this.editUtil.addBaseLine(arrayOf(
             "工单编号", "orderNumber", detailData["orderNumber"],
             "申请人", "userName", detailData["userName"]
@@ -577,7 +577,7 @@ class YjtxcDetailActivity : NewBaseDetailActivity<HashMap<String, Any?>>() {
         addEquipmentTable(bleEquipment.id, editable,-1)
     }
 
-    override fun getExtraAttachments(): List<MMDetailResult.NmaFileBean> {
+    override fun getExtraAttachments(): List<MMDetailResult.NmaFileBean>? {
         if (data.hasItem("attachmentList")) {
             val type: Type =
                 object : TypeToken<List<MMDetailResult.NmaFileBean?>?>() {}.getType()

@@ -119,6 +119,7 @@ public class VoipCallManager extends IZegoEventHandler {
                     LogUtils.logInfo("-----------继续发送通话邀请透传消息1002 s=0------------------");
                     //继续发送透出消息
                     updateCallStatus(0, type, false);
+                    content.setNotifyType(type);
                     sendMessageAsync(conversation, content);
                     scheduleNotification(type);
                 } else {
@@ -432,9 +433,6 @@ public class VoipCallManager extends IZegoEventHandler {
         }
         VoicePlayer.stop();
         LogUtils.logDebug("destroy------------destroy----------");
-        // Drops the singleton before cleanup, so getInstance() calls below create a new manager.
-        // The roomId passed to engine.a is therefore the default "0" and not this call's room.
-        instance = null;
         ScreenKeeper.setVoip(false);
         handler.removeCallbacksAndMessages(null);
         inRoom = false;
@@ -454,6 +452,8 @@ public class VoipCallManager extends IZegoEventHandler {
             engine = null;
         }
         ZegoExpressEngine.destroyEngine(null);
+        // Drops the singleton after cleanup, so later getInstance() calls create a new manager.
+        instance = null;
     }
 
 

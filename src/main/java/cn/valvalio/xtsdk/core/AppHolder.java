@@ -288,11 +288,11 @@ public class AppHolder {
 
     public void loadSelfUserInfo(final LoadCallback<SelfUserInfo> callback) {
         UserInfoBean bean = InfoCache.getInstance().getUserInfo();
-        if (!TextUtils.isEmpty(InfoCache.getInstance().getUiName()) || !TextUtils.isEmpty(openId) || bean == null
-                || !TextUtils.isEmpty(bean.getNickName())) {
-            openId = DataMaskUtils.isNullOrEmpty(openId) ? bean.getNickName():openId;
-            openId = DataMaskUtils.isNullOrEmpty(openId) ? bean.getNickName():openId;
-            openId = DataMaskUtils.isNullOrEmpty(openId) ? bean.getNickName():openId;
+        if (!TextUtils.isEmpty(InfoCache.getInstance().getUiName()) || !TextUtils.isEmpty(openId)
+                || (bean != null && !TextUtils.isEmpty(bean.getNickName()))) {
+            openId = DataMaskUtils.isNullOrEmpty(openId) && bean != null ? bean.getNickName():openId;
+            openId = DataMaskUtils.isNullOrEmpty(openId) && bean != null ? bean.getNickName():openId;
+            openId = DataMaskUtils.isNullOrEmpty(openId) && bean != null ? bean.getNickName():openId;
             // A non-empty openId is looked up by code. Otherwise uiName must hold a decimal
             // integer, or parseInt throws NumberFormatException.
             if(!DataMaskUtils.isNullOrEmpty(openId)) {

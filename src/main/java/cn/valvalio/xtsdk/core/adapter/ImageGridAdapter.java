@@ -162,7 +162,7 @@ public class ImageGridAdapter extends BaseAdapter {
                         finalHolder.mask.setVisibility(View.GONE);
                     } else {
                         selectionManager.updateSelection(position, item, finalHolder.checkBox.isChecked());
-                        finalHolder.mask.setVisibility(View.VISIBLE);
+                        finalHolder.mask.setVisibility(finalHolder.checkBox.isChecked() ? View.VISIBLE : View.GONE);
                         ((ImageGridActivity)activity).onSelectionChanged();
                     }
                 }

@@ -13,7 +13,7 @@ public class GroupListBean implements Serializable {
     private List<GroupItem> rows;
 
     @Data
-    public static class GroupItem {
+    public static class GroupItem implements Serializable {
         private String groupId;
         private String groupName;
         private String groupAvatar;

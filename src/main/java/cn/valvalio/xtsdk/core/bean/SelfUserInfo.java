@@ -204,6 +204,11 @@ public class SelfUserInfo extends IndexBarItem implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return id;
+    }
+
+    @Override
     public String toString() {
         return "SelfUserInfo{" +
                 "id=" + id +

@@ -54,6 +54,7 @@ public class BottomPopupWindow {
     private Dialog dialog;
     private TextView titleView;
     private LinearLayout contentLayout;
+    private int baseChildCount;
 
     private List<SheetItem> items;
     private ScrollView scrollView;
@@ -84,6 +85,7 @@ public class BottomPopupWindow {
         // 获取自定义Dialog布局中的控件
         scrollView = view.findViewById(R.id.scroll_view_layout_content);
         contentLayout = view.findViewById(R.id.layout_popup_window_content);
+        baseChildCount = contentLayout.getChildCount();
         titleView = view.findViewById(R.id.tv_popup_window_title);
         view.findViewById(R.id.tv_popup_window_cancel).setOnClickListener(this::onCancelClick);
 
@@ -141,8 +143,7 @@ public class BottomPopupWindow {
     }
 
     /**
-     * Runs on every show(), appending views again each time, so showing the same instance twice
-     * duplicates the rows.
+     * Runs on every show(); show() first removes the rows added by the previous call.
      */
     private void populateItems() {
         if (items != null && items.size() > 0) {
@@ -240,6 +241,7 @@ public class BottomPopupWindow {
     }
 
     public void show() {
+        contentLayout.removeViews(baseChildCount, contentLayout.getChildCount() - baseChildCount);
         populateItems();
         dialog.show();
     }

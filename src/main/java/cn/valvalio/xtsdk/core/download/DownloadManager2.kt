@@ -111,10 +111,10 @@ class DownloadManager2 private constructor() {
      */
     private fun createInfo(url: String?, filePath: String?, tag: String?): DownloadInfo {
         val downloadInfo = DownloadInfo(url, filePath)
-        // A null filePath makes File throw here, so callers must pass a path with a parent
-        // directory.
-        val file = File(filePath)
-        if (!file.parentFile.exists()) file.parentFile.mkdirs()
+        // A null filePath or a bare file name has no parent directory, so nothing is created
+        // here.
+        val file = File(filePath ?: "")
+        if (file.parentFile?.exists() == false) file.parentFile?.mkdirs()
         // Performs a blocking request, so createInfo must run off the main thread, which
         // subscribeOn provides.
         downloadInfo.total = fetchContentLength(url)
@@ -122,7 +122,7 @@ class DownloadManager2 private constructor() {
         downloadInfo.filePath = filePath
         downloadInfo.tag = tag
         downloadInfo.downloadStatus = "download_start"
-        callback?.onDownload(downloadInfo)
+        AndroidSchedulers.mainThread().scheduleDirect { callback?.onDownload(downloadInfo) }
         return downloadInfo
     }
 
@@ -141,6 +141,7 @@ class DownloadManager2 private constructor() {
                 // A length of 0 is reported as -1, the same value as a failure or unknown length.
                 return if (contentLength == 0L) -1 else contentLength
             }
+            response.close()
         } catch (e: Exception) {
             LogUtils.logError("DownloadManager", "Exception$e")
         }
@@ -206,10 +207,10 @@ class DownloadManager2 private constructor() {
                     // shorter than 32 characters.
                     sb.append(Integer.toHexString(b.toInt() and 0xff))
                 }
-                val type = if (url.contains(".")) {
-                    // The extension is taken from the first dot in the whole url, which is usually
-                    // in the host, so it can contain most of the address.
-                    url.substring(url.indexOf("."))
+                val lastSegment = url.substringAfterLast('/')
+                val type = if (lastSegment.contains(".")) {
+                    // The extension is taken from the last dot in the final path segment of the url.
+                    lastSegment.substring(lastSegment.lastIndexOf("."))
                 } else {
                     ""
                 }

@@ -62,6 +62,7 @@ class DownloadTask(
             calls.remove(url)
             emitter.onComplete()
         } catch (e: Exception) {
+            calls.remove(url)
             if (!emitter.isDisposed) {
                 emitter.onError(e)
             }

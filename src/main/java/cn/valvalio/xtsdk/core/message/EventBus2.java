@@ -19,7 +19,7 @@ public class EventBus2 {
      */
     public static EventBus2 getInstance() {
         if (instance == null)
-            return new EventBus2();
+            instance = new EventBus2();
         return instance;
     }
 

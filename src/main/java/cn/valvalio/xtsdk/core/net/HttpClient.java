@@ -108,7 +108,7 @@ public class HttpClient {
                             }
                             cookieStore.put(url.host(), cookies);
                         }
-                        return cookies;
+                        return cookies != null ? cookies : new ArrayList<>();
                     }
                 })
                 .build();
@@ -176,6 +176,7 @@ public class HttpClient {
 
         // HTTP 状态码判断
         if (response.code() != 200) {
+            response.close();
             callback.onError(response.code(), response.message());
             return;
         }
@@ -192,6 +193,7 @@ public class HttpClient {
         }
 
         if (type.equals(Void.class)) {
+            response.close();
             callback.onSuccess(null);
             return;
         }
@@ -201,6 +203,7 @@ public class HttpClient {
                 callback.onSuccess((T) response.body().string());
             } catch (IOException e) {
                 e.printStackTrace();
+                callback.onError(-1, e.getMessage());
             }
             return;
         }
@@ -208,7 +211,9 @@ public class HttpClient {
         try {
             if ((type instanceof Class<?>) && type.equals(BaseResponse.class)) {
                 BaseResponse res = gson.fromJson(response.body().string(), BaseResponse.class);
-                if (res.isSuccess()) {
+                if (res == null) {
+                    callback.onError(-1, "response is null");
+                } else if (res.isSuccess()) {
                     callback.onSuccess((T) res);
                 } else {
                     callback.onError(res.getCode(), res.getMessage());

@@ -149,7 +149,7 @@ public class InfoCache {
 
         StorageUtils.save(this.account, getUiFile());
         StorageUtils.save(this.token, getTokenFile());
-        StorageUtils.save(JsonUtils.toJson4(this.selfUserInfo), getUserFile());
+        StorageUtils.save(this.selfUserInfo, getUserFile());
     }
 
     /**

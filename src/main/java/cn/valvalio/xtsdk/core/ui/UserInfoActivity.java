@@ -235,6 +235,7 @@ public class UserInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(String code, String message) {
+                isFollowed = state == 0;
                 ToastUtils2.show(message);
             }
         });
@@ -465,7 +466,7 @@ public class UserInfoActivity extends BaseActivity {
         if (userInfo == null) {
             return false;
         }
-        if (ObjectUtils.isEqual(selfUserId, userId)) {
+        if (userInfo.getId() == InfoCache.getInstance().getSelfUserInfo().getId()) {
             return true;
         }
         if (InfoCache.getInstance().isGuest()) {

@@ -22,6 +22,7 @@ public class AvatarLoader {
     public static void load(ImageView view, String name, String url, int placeholderRes) {
         if (TextUtils.isEmpty(url)) {
             if (placeholderRes != 0) {
+                Glide.with(view).clear(view);
                 view.setImageResource(placeholderRes);
             } else {
                 showName(view, name);
@@ -45,6 +46,7 @@ public class AvatarLoader {
         if (view instanceof XTextImageView) {
             ((XTextImageView) view).setText(name);
         }
+        Glide.with(view).clear(view);
         view.setImageResource(res);
     }
 

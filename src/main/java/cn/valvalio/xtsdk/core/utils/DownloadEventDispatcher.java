@@ -47,16 +47,7 @@ public class DownloadEventDispatcher {
      * 发布下载事件到 EventBus2
      */
     private static void postDownloadEvent(DownloadInfo info) {
-        // Every callback is posted once here under "FILE_DOWN_LOAD", whatever its tag, before the
-        // tag-based dispatch below.
-        DownloadProgress progress = new DownloadProgress(
-                info.getDownloadStatus(),
-                info.getProgress(),
-                info.getTotal(),
-                info.getTag(),
-                info.getId()
-        );
-        EventBus2.getInstance().sendMessage(new MessageEvent("FILE_DOWN_LOAD", progress));
+        // Each callback goes through the tag-based dispatch below.
         dispatchDownloadEvent(info);
     }
 
@@ -64,7 +55,7 @@ public class DownloadEventDispatcher {
         if(info == null) {
             return;
         }
-        // A tag of "0" shows a notification instead of a second bus event; any other tag, null
+        // A tag of "0" shows a notification instead of a bus event; any other tag, null
         // included, posts the event.
         if(!"0".equals(info.getTag())) {
             // 发布标准化的下载进度事件
@@ -92,7 +83,7 @@ public class DownloadEventDispatcher {
         String content = "";
         // Percent of bytes done, for example 512 of 2048 gives 25; the long multiply keeps large
         // byte counts from overflowing before the divide.
-        int progress = (int) (info.getProgress() * 100L / info.getTotal());
+        int progress = info.getTotal() > 0 ? (int) (info.getProgress() * 100L / info.getTotal()) : 0;
 
         if (info.getDownloadStatus().equals("downloading")) {
             content = "正在下载...";

@@ -84,10 +84,10 @@ public class DownloadNotifier {
                 .setSmallIcon(R.mipmap.icon_launcher)
                 .setAutoCancel(true)
                 .setCategory("msg")
-                .setPriority(Color.WHITE)
+                .setPriority(NotificationCompat.PRIORITY_LOW)
                 .setSound((Uri) null)
                 .setOnlyAlertOnce(true)
-                .setDefaults(-1);
+                .setDefaults(0);
         // 下载文件名称
         notificationBuilder.setContentTitle((CharSequence) file.getName());
         notificationBuilder.setContentText((CharSequence) tickerText);

@@ -37,7 +37,7 @@ public class ImageUtils {
      * Background colour of a text avatar, fixed per name.
      */
     public static int avatarColor(String name) {
-        return AVATAR_COLORS[Math.abs(name == null ? 0 : name.hashCode()) % AVATAR_COLORS.length];
+        return AVATAR_COLORS[Math.abs((name == null ? 0 : name.hashCode()) % AVATAR_COLORS.length)];
     }
 
     public static Bitmap createTextAvatar(String name) {

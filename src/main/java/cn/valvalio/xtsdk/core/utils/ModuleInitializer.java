@@ -50,6 +50,7 @@ public class ModuleInitializer {
         } catch (ClassNotFoundException e) {
             LogUtils.logError("error:  " + e.getLocalizedMessage());
         } catch (Exception e) {
+            LogUtils.logError("error:  " + e);
 
         }
     }
@@ -72,6 +73,7 @@ public class ModuleInitializer {
         } catch (ClassNotFoundException e) {
             LogUtils.logError("error:  " + e.getLocalizedMessage());
         } catch (Exception e) {
+            LogUtils.logError("error:  " + e);
 
         }
     }
@@ -93,6 +95,7 @@ public class ModuleInitializer {
         } catch (ClassNotFoundException e) {
             LogUtils.logError("error:  " + e.getLocalizedMessage());
         } catch (Exception e) {
+            LogUtils.logError("error:  " + e);
 
         }
     }

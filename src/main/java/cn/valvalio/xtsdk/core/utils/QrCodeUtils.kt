@@ -16,7 +16,7 @@ object QrCodeUtils {
      */
     fun decodeBase64Image(base64: String): Bitmap {
         // 移除 Base64 数据前的 MIME 类型部分（如 "data:image/png;base64,"）
-        val base64Data = base64.split(",")[1]
+        val base64Data = base64.substringAfter(",")
 
         // 使用 Base64 解码为字节数组
         val decodedBytes: ByteArray = Base64.decode(base64Data, Base64.DEFAULT)

@@ -9,6 +9,8 @@ import android.os.HandlerThread;
 import android.os.Vibrator;
 import android.text.TextUtils;
 
+import java.io.IOException;
+
 import cn.valvalio.xtsdk.core.AppHolder;
 
 /**
@@ -154,7 +156,6 @@ public final class VoicePlayer {
                     mediaPlayer.release();
                     mediaPlayer = null;
                 }
-            }
             try {
                 mediaPlayer = new MediaPlayer();
                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
@@ -184,6 +185,22 @@ public final class VoicePlayer {
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (Exception e) {
+                vibrator.cancel();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+                if (completeListener != null) {
+                    completeListener.onComplete();
+                }
+            } finally {
+                if (rawFd != null) {
+                    try {
+                        rawFd.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
             }
         }
 

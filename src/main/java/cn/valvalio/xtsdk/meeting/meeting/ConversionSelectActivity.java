@@ -274,7 +274,7 @@ public class ConversionSelectActivity extends WfcBaseActivity {
                             else if (rhs.getIndexTag().equals("#"))
                                 return -1;
                             else
-                                return lhs.getIndexPinyin().compareTo(rhs.getIndexPinyin());
+                                return lhs.getIndexPinyin().compareToIgnoreCase(rhs.getIndexPinyin());
                         }
                     });
                 }

@@ -63,7 +63,7 @@ public class IndexBarDataHelper implements IndexBarController {
             if (lhsOther != rhsOther) {
                 return lhsOther ? 1 : -1;
             }
-            return lhs.getIndexPinyin().compareTo(rhs.getIndexPinyin());
+            return lhs.getIndexPinyin().compareToIgnoreCase(rhs.getIndexPinyin());
         });
         return this;
     }

@@ -222,11 +222,6 @@ public class MeetingCallReceiver implements r, x, y {
 
                                 }
                             });
-                            Bundle bundle = new Bundle();
-                            bundle.putString("meeting_invite_id",meetingInviteMessage.getMeetingId());
-                            Intent intent = IntentUtils.newIntent(ChatManager.b().c(),"cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity",bundle);
-                            startActivityFromContext(ChatManager.b().c(),intent,"cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity");
-                            EventBus2.getInstance().sendMessage(new MessageEvent("xt-meeting.invite.notify", meetingInviteMessage.getMeetingId()));
                             // break leaves the loop, so the later passes still run for this batch;
                             // the empty-id path below returns instead.
                             break;

@@ -158,20 +158,20 @@ public class NotificationHelper {
                         intent.setAction(Intent.ACTION_MAIN);
                         intent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-                        PendingIntent pendingIntent;
-                        // From Android 12 a mutability flag is mandatory; older versions use
-                        // one-shot so the invitation opens at most once.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                            // Request code 0 for every notification means later PendingIntents for
-                            // the same target component can replace or reuse earlier ones.
-                            pendingIntent = PendingIntent.getActivity(context, 0, contentIntent, PendingIntent.FLAG_IMMUTABLE);
-                        } else {
-                            pendingIntent = PendingIntent.getActivity(context, 0, contentIntent, PendingIntent.FLAG_ONE_SHOT);
-                        }
                         String tag = "wfc notification tag";
                         // For example, the first conversation seen gets id 0, the second id 1, and
                         // a repeat of the first gets 0 again.
                         int id = conversationIndex(message.b);
+                        PendingIntent pendingIntent;
+                        // From Android 12 a mutability flag is mandatory; older versions use
+                        // one-shot so the invitation opens at most once.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                            // The notification id is the request code, so each conversation keeps
+                            // its own PendingIntent and its extras are refreshed on every post.
+                            pendingIntent = PendingIntent.getActivity(context, id, contentIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                        } else {
+                            pendingIntent = PendingIntent.getActivity(context, id, contentIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+                        }
                         postNotification(context, tag, id, "企业智信", text, pendingIntent);
                     }
                 }

@@ -172,9 +172,10 @@ public class XTImManager {
 
 
     public boolean isConnected() {
-        // Only status 1 counts as connected here, although the status listener also logs 2 as
+        // Statuses 1 and 2 both count as connected, matching what the status listener logs as
         // success.
-        return ChatManager.Instance().d() == 1;
+        int status = ChatManager.Instance().d();
+        return status == 1 || status == 2;
     }
 
 

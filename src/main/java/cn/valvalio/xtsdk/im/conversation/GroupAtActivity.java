@@ -230,11 +230,13 @@ public class GroupAtActivity extends WfcBaseActivity implements View.OnClickList
                             // Here a row position equals the member's index, because the full list
                             // is shown.
                             selectedMembers.add((UserInfo) members.get(position));
+                            selectedPositions.add(position);
                         } else {
                             Log.i("GroupAtActivity", "删除了: "+position);
                             adapter.checkedStates.put(position,false);
                             adapter.notifyItemChanged(position);
                             selectedMembers.remove((UserInfo) members.get(position));
+                            selectedPositions.remove(Integer.valueOf(position));
                         }
                         personsCountView.setText("已选择："+selectedMembers.size()+"位同事");
                         confirmView.setText("确定"+"("+selectedMembers.size()+"/"+members.size()+")");
@@ -330,10 +332,12 @@ public class GroupAtActivity extends WfcBaseActivity implements View.OnClickList
             selectedMembers.add(members.get(i));
             selectedPositions.add(i);
         }
-        // Filtered indexes are appended after full-list indexes, so selectedPositions can hold the
-        // same value twice.
+        // Filtered indexes are only appended when not already held, so selectedPositions never
+        // holds the same value twice.
         for (int i = 0; i < filteredMembers.size(); i++) {
-            selectedPositions.add(i);
+            if (!selectedPositions.contains(i)) {
+                selectedPositions.add(i);
+            }
         }
         adapter.notifyDataSetChanged();
         personsCountView.setText("已选择："+selectedMembers.size()+"位同事");

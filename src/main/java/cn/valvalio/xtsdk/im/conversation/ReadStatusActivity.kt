@@ -22,6 +22,7 @@ class ReadStatusActivity : WfcBaseActivity() {
     private lateinit var chatReadUserModel: ChatReadUserModel
     private lateinit var groupViewModel: GroupViewModel
     private lateinit var adapter: UserListAdapter
+    private var loadSeq = 0
     override fun loadData() {
         super.loadData()
         // This extra is written by start(); the activity fails here when it is opened without it.
@@ -131,8 +132,10 @@ class ReadStatusActivity : WfcBaseActivity() {
     }
 
     private fun loadUserInfo(uidList: MutableList<String>) {
-        // If both tabs are tapped quickly, whichever lookup finishes last fills the adapter.
+        // If both tabs are tapped quickly, only the most recently requested lookup fills the adapter.
+        val seq = ++loadSeq
         UserCache.getUsersByIds(null, uidList) { list ->
+            if (seq != loadSeq) return@getUsersByIds
             adapter.setNewData(list)
             val layoutManager = findViewById<RecyclerView>(R.id.recyclerView).layoutManager
             // Jumps back to the top, because the list contents are replaced when the tab changes.

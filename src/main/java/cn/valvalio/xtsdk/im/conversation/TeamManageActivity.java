@@ -485,7 +485,7 @@ public class TeamManageActivity extends WfcBaseActivity implements MemberAdapter
     }
 
     private void updateAnnouncement() {
-        ChatApi.getGroupInfo(groupInfo.a, new ResultCallback<FileEntry>() {
+        ChatApi.getGroupInfo(conversationInfo.a.b, new ResultCallback<FileEntry>() {
 
             @Override
             public void onSuccess(FileEntry data) {

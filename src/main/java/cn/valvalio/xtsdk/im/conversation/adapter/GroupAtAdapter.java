@@ -86,10 +86,10 @@ public class GroupAtAdapter extends RecyclerView.Adapter<GroupAtAdapter.MemberVi
         }
         AvatarLoader.loadAvatar(holder.portraitView, info.c, info.f);
         holder.nameView.setText(info.c);
-        // get returns a Boolean that is unboxed here, so a position never seeded by setData fails
-        // at this line.
-        holder.checkBox.setChecked(checkedStates.get(position));
-        holder.itemView.setSelected(checkedStates.get(position));
+        // get returns a Boolean that may be missing, so a position never seeded by setData reads
+        // as unchecked.
+        holder.checkBox.setChecked(Boolean.TRUE.equals(checkedStates.get(position)));
+        holder.itemView.setSelected(Boolean.TRUE.equals(checkedStates.get(position)));
         holder.companyView.setVisibility(View.GONE);
 
         // Ids with the "XTRB_" prefix get the robot label, and every other id hides it, so a

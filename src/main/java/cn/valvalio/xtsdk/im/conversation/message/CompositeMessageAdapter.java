@@ -212,6 +212,7 @@ public class CompositeMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // Order matters in this chain. Only the first matching instanceof runs, and any type
             // not listed falls through to plain text.
+            contentLayout.removeAllViews();
             if (content instanceof SelfImageMessageContent) {
                 addImageContent(contentLayout, context, content);
             } else if (content instanceof VideoMessageContent){

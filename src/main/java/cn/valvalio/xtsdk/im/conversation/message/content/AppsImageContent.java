@@ -59,7 +59,6 @@ public class AppsImageContent extends MessageContent {
         }
 
         payload.c = "";
-        payload.e = "";
 
         payload.h = f;
         payload.i = g;

@@ -72,7 +72,6 @@ public class AppsMultiImageContent extends MessageContent {
         }
 
         payload.c = title;
-        payload.e = title;
 
         payload.h = f;
         payload.i = g;

@@ -110,11 +110,11 @@ public class CardMessageContent extends MessageContent {
     }
 
     /**
-     * Returns digest as it is, which may be null.
+     * Returns digest when set, otherwise the title.
      */
     @Override
     public String a(Message message) {
-        return digest;
+        return digest != null ? digest : title;
     }
 
 

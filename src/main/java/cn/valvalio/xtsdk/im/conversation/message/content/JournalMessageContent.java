@@ -87,7 +87,7 @@ public class JournalMessageContent extends MessageContent {
 
     @Override
     public String digest(Message message) {
-        return digestText;
+        return digestText != null ? digestText : "[日志]";
     }
 
     @Override

@@ -125,9 +125,8 @@ public class MailMessageContent extends MessageContent {
     @Override
     public MessagePayload encode() {
         MessagePayload payload = super.encode();
-        // Runs before the null-safe branches below, so a null subject throws NullPointerException
-        // here, ahead of any JSON work.
-        if(subject.isEmpty()) payload.c = "[邮件消息]";
+        // Runs ahead of any JSON work; a null or empty subject gives the bare tag.
+        if(TextUtils.isEmpty(subject)) payload.c = "[邮件消息]";
         else payload.c = "[邮件消息]"+subject;
 
         try {

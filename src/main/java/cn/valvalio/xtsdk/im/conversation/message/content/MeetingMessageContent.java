@@ -248,9 +248,10 @@ public class MeetingMessageContent extends MessageContent implements Parcelable 
         if (payload.e != null && !payload.e.isEmpty()){
             // Gson throws JsonSyntaxException on malformed input, and nothing here catches it.
             MeetingMessageContent meetingMessageContent = new Gson().fromJson(payload.e, MeetingMessageContent.class);
-            // meetingHolder and meetingDealWith are encoded but not copied back here, so they keep
-            // their old values after decode.
+            // Every encoded field, meetingHolder and meetingDealWith included, is copied back here.
             this.meetingId = meetingMessageContent.meetingId;
+            this.meetingHolder = meetingMessageContent.meetingHolder;
+            this.meetingDealWith = meetingMessageContent.meetingDealWith;
             this.meetingTheme = meetingMessageContent.meetingTheme;
             this.meetingRoomNum = meetingMessageContent.meetingRoomNum;
             this.meetingState = meetingMessageContent.meetingState;

@@ -105,8 +105,9 @@ public class MeetingOperateMessageContent extends MessageContent implements Parc
     }
 
     /**
-     * Uses getString/getInt, so a missing key throws and leaves later fields at their prior
-     * values. f and g are only restored when payload.e is non-null.
+     * Meeting id may be absent and is then read as null; status and hold id use getString/getInt,
+     * so a missing key throws and leaves later fields at their prior values. f and g are only
+     * restored when payload.e is non-null.
      */
     @Override
     public void a(MessagePayload payload) {
@@ -115,7 +116,7 @@ public class MeetingOperateMessageContent extends MessageContent implements Parc
             try {
                 JSONObject objRead = new JSONObject(payload.e);
 
-                meetingId = objRead.getString("i");
+                meetingId = objRead.optString("i", null);
                 meetingOperateStatus = objRead.getString("t");
                 meetingHoldId = objRead.getInt("u");
             } catch (Exception e) {

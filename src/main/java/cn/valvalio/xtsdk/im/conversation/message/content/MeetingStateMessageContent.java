@@ -146,8 +146,8 @@ public class MeetingStateMessageContent extends MessageContent {
     }
 
     /**
-     * A missing key throws at that getter, so only earlier fields are updated. Because any null
-     * field is omitted on write, a message with a null field will not fully decode. Unlike
+     * A missing string key decodes as null, matching a null field omitted on write. A missing int
+     * key throws at that getter, so only earlier fields are updated. Unlike
      * MeetingOperateMessageContent, f and g are copied even when payload.e is null.
      */
     @Override
@@ -157,15 +157,15 @@ public class MeetingStateMessageContent extends MessageContent {
             if (payload.e != null) {
                 JSONObject objRead = new JSONObject(payload.e);
 
-                meetingUid = objRead.getString("i");
+                meetingUid = objRead.optString("i", null);
                 meetingId = objRead.getInt("mid");
                 meetingState = objRead.getInt("s");
-                userId = objRead.getString("u");
-                meetingDealWithPlatform = objRead.getString("o");
-                inMeetingOfPeopleNum = objRead.getString("p");
-                meetingRealStartTime = objRead.getString("st");
-                meetingEndTime = objRead.getString("et");
-                meetingActualNum = objRead.getString("pp");
+                userId = objRead.optString("u", null);
+                meetingDealWithPlatform = objRead.optString("o", null);
+                inMeetingOfPeopleNum = objRead.optString("p", null);
+                meetingRealStartTime = objRead.optString("st", null);
+                meetingEndTime = objRead.optString("et", null);
+                meetingActualNum = objRead.optString("pp", null);
 
             }
         } catch (Exception e) {

@@ -76,8 +76,7 @@ public class SelfFileMessageContent  extends MediaMessageContent {
     }
 
     /**
-     * Unlike the other file fields, sourceId and uploadTime are not copied back from the JSON, so
-     * after decoding they keep their previous values.
+     * The file fields, including sourceId and uploadTime, are copied back from the JSON.
      */
     @Override
     public void a(MessagePayload payload) {
@@ -93,6 +92,8 @@ public class SelfFileMessageContent  extends MediaMessageContent {
         this.remoteUrl = fileMeta.getRemoteUrl();
         this.thumbnailUrl = fileMeta.getThumbnailUrl();
         this.mimeType = fileMeta.getMimeType();
+        this.sourceId = fileMeta.sourceId;
+        this.uploadTime = fileMeta.uploadTime;
 
 
         // These getters only return fields, so the catch guards nothing they do. Older bodies

@@ -105,8 +105,8 @@ public class SelfImageMessageContent extends MediaMessageContent {
 
         // Three cases: a readable local file gives a thumbnail plus metadata, known type and size
         // without a file give metadata only, and anything else sends the raw data bytes.
-        if (!TextUtils.isEmpty(c) && file != null && file.exists()) {
-            Bitmap imageBitmap = BitmapFactory.decodeFile(c);
+        Bitmap imageBitmap = file != null && file.exists() ? BitmapFactory.decodeFile(c) : null;
+        if (!TextUtils.isEmpty(c) && file != null && file.exists() && imageBitmap != null) {
             // The full bitmap is decoded again here to refresh width and height; this replaces the
             // values readImageInfo read from the bounds.
             width = imageBitmap.getWidth();
@@ -170,7 +170,7 @@ public class SelfImageMessageContent extends MediaMessageContent {
                 thumbnail = thumbnailBitmap;
                 // The thumbnail is doubled before sizing, undoing the halving in encode; for
                 // example, a 100x80 thumbnail is passed in as 200x160.
-                int[] thumbSize = d_2.a(thumbnailBitmap.getWidth() * 2, thumbnail.getHeight() * 2);
+                int[] thumbSize = thumbnailBitmap != null ? d_2.a(thumbnailBitmap.getWidth() * 2, thumbnailBitmap.getHeight() * 2) : new int[]{0, 0};
                 // A non-positive computed size falls back to 200 pixels so layout still has a
                 // usable box.
                 width = thumbSize[0] > 0 ? thumbSize[0] : 200.0D;

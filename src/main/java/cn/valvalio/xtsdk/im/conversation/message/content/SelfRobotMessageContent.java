@@ -151,9 +151,16 @@ public class SelfRobotMessageContent extends MessageContent {
                 // caught, and every field keeps its previous value.
                 JSONObject objRead = new JSONObject(payload.e);
                 // optJSONArray returns null when "o" is a string, and encode writes "o" as a
-                // string, so details written by encode come back null here. Only a payload holding
-                // a real array under "o" fills the list.
+                // string, so a string under "o" is parsed as an array here. Both a real array and
+                // its string form fill the list.
                 JSONArray dataArray = objRead.optJSONArray("o");
+                if (dataArray == null) {
+                    try {
+                        dataArray = new JSONArray(objRead.optString("o"));
+                    } catch (JSONException ignored) {
+                        dataArray = null;
+                    }
+                }
                 if (dataArray != null && dataArray.length() > 0) {
                     for (int i = 0; i < dataArray.length(); i++) {
                         Details details = new Details();

@@ -99,9 +99,8 @@ public class VisitorSystemMessageContent extends MessageContent {
             objWrite.put("ak", appKey);
 
             JSONArray jsonArray = new JSONArray();
-            // details must be non-null here; a null list throws and is swallowed by the broad
-            // catch, so the JSON string is never set.
-            for(Details value : details) {
+            // A null details list is written as an empty array.
+            for(Details value : details == null ? new ArrayList<Details>() : details) {
                 JSONObject obj = new JSONObject();
                 obj.put("k",value.getKey());
                 obj.put("v",value.getValue());
@@ -123,9 +122,9 @@ public class VisitorSystemMessageContent extends MessageContent {
         if (payload != null) {
             try {
                 JSONObject objRead = new JSONObject(payload.e);
-                // getJSONArray reads the "o" value as a string and parses it, matching how a()
-                // stores it; a missing "o" throws and skips all the scalar fields below.
-                JSONArray jsonArray = objRead.getJSONArray("o");
+                // The "o" value is parsed from the string that a() stores, or read directly when it
+                // is already an array; a missing "o" throws and skips all the scalar fields below.
+                JSONArray jsonArray = objRead.opt("o") instanceof JSONArray ? objRead.getJSONArray("o") : new JSONArray(objRead.getString("o"));
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         Details details = new Details();

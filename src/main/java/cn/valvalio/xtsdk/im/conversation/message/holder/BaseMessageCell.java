@@ -248,8 +248,12 @@ public abstract class BaseMessageCell extends BaseMessageViewHolder {
     }
 
     private void bindNameView(Message message) {
-        // Types other than Single and Group leave nameView in whatever state it had, which may be
-        // left over from a recycled holder.
+        nameView.setTag(null);
+        if (unreadView != null) {
+            unreadView.setVisibility(View.GONE);
+        }
+        // Types other than Single and Group leave nameView's visibility and text in whatever state
+        // they had, which may be left over from a recycled holder.
         if (message.b.a == Conversation.ConversationType.Single) {
             nameView.setVisibility(View.GONE);
         } else if (message.b.a == Conversation.ConversationType.Group) {
@@ -281,11 +285,15 @@ public abstract class BaseMessageCell extends BaseMessageViewHolder {
             } else {
                 robotTagLayout.setVisibility(View.GONE);
             }
-            // Runs asynchronously. The callback only guards against a null view or null result, so
-            // it may land on a holder that has since been rebound.
-            UserCache.getUserDetail(0, memberId, this::bindUnread);
-            nameView.setText(groupViewModel.getMemberName(conversation.b, memberId));
+            // Runs asynchronously. The callback is applied only while the holder is still bound to
+            // the same member, tracked through the nameView tag.
             nameView.setTag(memberId);
+            UserCache.getUserDetail(0, memberId, result -> {
+                if (memberId.equals(nameView.getTag())) {
+                    bindUnread(result);
+                }
+            });
+            nameView.setText(groupViewModel.getMemberName(conversation.b, memberId));
         }
     }
 

@@ -35,11 +35,13 @@ public class ImageMessageCell extends ImageBaseHolder {
         Bitmap thumbnail = imgContent.getThumbnail();
         int[] widthAndHeight;
         // Uses the stated size when the width is known, and otherwise the thumbnail's size. The
-        // fallback needs a non-null thumbnail.
+        // default size below applies when neither is available.
         if (imgContent.getWidth2() > 0) {
             widthAndHeight = cn.wildfirechat.a.d_2.a((int) imgContent.getWidth2(), (int) imgContent.getHeight());
-        } else {
+        } else if (thumbnail != null) {
             widthAndHeight = cn.wildfirechat.a.d_2.a(thumbnail.getWidth(), thumbnail.getHeight());
+        } else {
+            widthAndHeight = new int[]{0, 0};
         }
 
         // A zero or negative result falls back to 200 so the bubble never collapses.

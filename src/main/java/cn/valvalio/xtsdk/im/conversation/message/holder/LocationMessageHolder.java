@@ -28,6 +28,7 @@ public class LocationMessageHolder extends BaseMessageCell {
         addressView = itemView.findViewById(R.id.addressTextView);
         detailView = itemView.findViewById(R.id.detailTextView);
         mapView = itemView.findViewById(R.id.mapImageView);
+        contentView.setOnClickListener(this::onClick);
     }
     private TextView addressView;
     private TextView detailView;
@@ -44,12 +45,17 @@ public class LocationMessageHolder extends BaseMessageCell {
             String[] split = address.split("\r\n");
             addressView.setText(split[0]);
 
-            // When there is no detail line, detailView is not hidden, so a recycled view can keep
+            // When there is no detail line, detailView is hidden, so a recycled view does not keep
             // an earlier detail.
             if (split.length > 1 && !TextUtils.isEmpty(split[1])) {
                 detailView.setVisibility(View.VISIBLE);
                 detailView.setText(split[1]);
+            } else {
+                detailView.setVisibility(View.GONE);
             }
+        } else {
+            addressView.setText(null);
+            detailView.setVisibility(View.GONE);
         }
 
         // A thumbnail with zero width is treated as missing, and the default map image is used

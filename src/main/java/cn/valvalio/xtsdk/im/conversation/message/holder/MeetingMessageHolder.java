@@ -74,7 +74,7 @@ public class MeetingMessageHolder extends BaseMessageCell {
         planEndTime = realEndTime == null || realEndTime.isEmpty() ? planEndTime : realEndTime;
 
         // A null state throws here, because switching on a String calls its hashCode. Case "2" and
-        // any unlisted value leave the background, status and button from the previous bind on
+        // any unlisted value clear the background, status and button left by the previous bind on
         // this recycled view.
         switch (meetingStatus) {
             case "0":
@@ -94,6 +94,11 @@ public class MeetingMessageHolder extends BaseMessageCell {
                 joinButton.setSelected(false);
                 break;
             case "2":
+            default:
+                backgroundView.setImageDrawable(null);
+                statusView.setText("");
+                joinButton.setText("");
+                joinButton.setSelected(false);
                 break;
             case "3":
                 String inMeetingNum = meetingMessageContent.getInMeetingNum();
@@ -204,9 +209,9 @@ public class MeetingMessageHolder extends BaseMessageCell {
 
                     @Override
                     public void onFailure(String errorCode, String msg) {
-                        // requireContext throws when the fragment is not attached; only this
-                        // callback checks isDetached, the outer onError does not.
-                        if (!fragment.isDetached()) {
+                        // requireContext throws when the fragment is not attached, so both
+                        // failure callbacks check the fragment first.
+                        if (fragment.isAdded()) {
                             Toast.makeText(fragment.requireContext(), msg, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -215,7 +220,9 @@ public class MeetingMessageHolder extends BaseMessageCell {
 
             @Override
             public void onFailure(String errorCode, String msg) {
-                Toast.makeText(fragment.requireContext(), "获取会议失败，" + msg, Toast.LENGTH_SHORT).show();
+                if (fragment.isAdded()) {
+                    Toast.makeText(fragment.requireContext(), "获取会议失败，" + msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

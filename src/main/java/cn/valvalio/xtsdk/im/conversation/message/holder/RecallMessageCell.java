@@ -22,6 +22,7 @@ public class RecallMessageCell extends DefaultMessageCell {
     super(fragment, adapter, itemView);
     recallText = itemView.findViewById(R.id.recallTextView);
     reeditView = itemView.findViewById(R.id.reeditTextView);
+    reeditView.setOnClickListener(this::onClick);
   }
 
   private TextView recallText;

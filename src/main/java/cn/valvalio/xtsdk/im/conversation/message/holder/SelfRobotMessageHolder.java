@@ -18,6 +18,7 @@ import cn.valvalio.xtsdk.im.conversation.message.content.ContentInfo;
 import cn.valvalio.xtsdk.im.conversation.message.content.SelfRobotMessageContent;
 import cn.valvalio.xtsdk.im.conversation.message.model.MessageItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,12 +33,13 @@ public class SelfRobotMessageHolder extends BaseMessageCell {
         super(fragment, adapter, itemView);
         textView = itemView.findViewById(R.id.robotDetailTextView);
         detailList = itemView.findViewById(R.id.robotRecyclerView);
+        textView.setOnClickListener(this::onClick);
     }
     private TextView textView;
     private RecyclerView detailList;
     private SelfRobotMessageContent content;
     private RobotItemAdapter adapter;
-    private List<ContentInfo> items;
+    private List<ContentInfo> items = new ArrayList<>();
 
     @Override
     protected void bindData(MessageItem messageItem) {

@@ -55,6 +55,7 @@ public class StickerMessageHolder extends BaseMessageCell {
             RequestOptions options = new RequestOptions();
             options.placeholder(progressDrawable);
             Glide.with(fragment).load(sticker.d).apply(options).into(imageView);
+            lastUrl = null;
         }
     }
 

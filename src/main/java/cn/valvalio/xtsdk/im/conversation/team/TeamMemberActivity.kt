@@ -40,10 +40,10 @@ class TeamMemberActivity : WfcBaseActivity() {
      * 初始化下拉刷新UI
      */
     private fun initSwipeRefresh() {
-        // A pull to refresh reloads the members, but nothing here clears the refreshing indicator
-        // afterwards.
+        // A pull to refresh reloads the members, then clears the refreshing indicator.
         findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
             loadMembers()
+            findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
         }
     }
 

@@ -51,7 +51,7 @@ class FileDownLoadActivity : WfcBaseActivity(), MessageListener {
         setTitleText("文件下载")
         EventBus2.getInstance().addListener(this)
         initContent()
-        setClickListeners()
+        if (::file.isInitialized) setClickListeners()
     }
 
     override fun onDestroy() {
@@ -69,7 +69,7 @@ class FileDownLoadActivity : WfcBaseActivity(), MessageListener {
         val sizeText = FileSizeUtils.formatFileSize(content.fileSize)
         findViewById<TextView>(R.id.tvFileSize).text = sizeText
         // If no local file path can be resolved, setup stops here, leaving file and downloadInfo
-        // uninitialised. A later click that reads them will then throw.
+        // uninitialised, and no click handlers are attached.
         file = messageViewModel.mediaMessageContentFile(uiMessage) ?: return
         // A download already in progress for this URL shows the progress ring instead of the
         // button, so a second download is not started.
@@ -102,7 +102,7 @@ class FileDownLoadActivity : WfcBaseActivity(), MessageListener {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                 // The download starts only after storage permissions are granted; on denial the
-                // ring stays visible in Loading state with the button hidden.
+                // ring is hidden and the button is shown again.
                 PermissionRequester(this@FileDownLoadActivity)
                     .request(*permissions)
                     .subscribe { aBoolean ->
@@ -115,6 +115,8 @@ class FileDownLoadActivity : WfcBaseActivity(), MessageListener {
                             )
                         } else {
                             ToastUtils2.show("没有相关权限，无法下载")
+                            findViewById<CircleProgressBar>(R.id.psLocalFile).visibility = View.GONE
+                            findViewById<TextView>(R.id.tvFileDownLoad).visibility = View.VISIBLE
                         }
                     }
             } else {

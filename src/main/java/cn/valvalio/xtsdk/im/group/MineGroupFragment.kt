@@ -114,12 +114,12 @@ class MineGroupFragment : ProgressFragment() {
     private fun loadManageData(){
         ChatApi.getManagedGroups(object :ResultCallback<List<ChatListBean>>{
             override fun onSuccess(data: List<ChatListBean>?) {
+                if (view == null) return
                 showContent()
                 swipeRefreshLayouts.isRefreshing = false
                 // Only a non-null empty list shows the empty hint. A null list takes the else
                 // branch, which hides the hint and hands null to the adapter.
                 if (data?.isEmpty() == true) {
-                    // requireView() throws if the response arrives after the view is destroyed.
                     requireView().findViewById<TextView>(R.id.tvEmpty).visibility = View.VISIBLE
                     favGroupAdapter!!.setNewData(null)
                 }else {
@@ -140,6 +140,7 @@ class MineGroupFragment : ProgressFragment() {
     private fun loadJoinData(){
         ChatApi.getJoinedGroups(object :ResultCallback<List<ChatListBean>>{
             override fun onSuccess(data: List<ChatListBean>?) {
+                if (view == null) return
                 showContent()
                 swipeRefreshLayouts.isRefreshing = false
                 if (data?.isEmpty() == true) {

@@ -61,6 +61,9 @@ public class PickGroupMemberActivity extends BasePickGroupMemberActivity {
     }
 
     private void onConfirmClicked(View v) {
+        if (pickedMembers == null || pickedMembers.isEmpty()) {
+            return;
+        }
         this.onOptionsItemSelected(confirmMenuItem);
     }
 

@@ -16,6 +16,8 @@ public class PickGroupMemberFragment extends PickUserFragment {
 
     private GroupInfo groupInfo;
 
+    private ConversationSelectDecoration managerDecoration;
+
     /**
      * The arguments are read back in onCreate, so the group and the mode survive re-creation of
      * the fragment.
@@ -60,7 +62,11 @@ public class PickGroupMemberFragment extends PickUserFragment {
                         pickUserViewModel.setPickFromUsers(pickFromUsers);
                         userListAdapter.setUsers(pickFromUsers);
 
+                        if (managerDecoration != null) {
+                            usersRecyclerView.removeItemDecoration(managerDecoration);
+                        }
                         ConversationSelectDecoration decoration = new ConversationSelectDecoration(getContext(), pickFromUsers);
+                        managerDecoration = decoration;
                         usersRecyclerView.addItemDecoration(decoration);
                     });
         } else {

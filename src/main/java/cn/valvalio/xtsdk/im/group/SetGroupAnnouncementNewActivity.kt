@@ -73,9 +73,9 @@ class SetGroupAnnouncementNewActivity : WfcBaseActivity() {
                 confirmMenuItem!!.title = "保存"
             }else{
                 val editable = findViewById<EditText>(R.id.announcementEditText).text
-                // An empty field blocks saving. Whitespace-only text passes here but is trimmed to
-                // empty in saveAnnouncement.
-                if (editable.isEmpty()) {
+                // An empty field blocks saving. Whitespace-only text is trimmed the same way as in
+                // saveAnnouncement and blocked as well.
+                if (editable.toString().trim { it <= ' ' }.isEmpty()) {
                     ToastUtils2.showToast("未填写新的公告")
                     return false
                 }
@@ -115,6 +115,7 @@ class SetGroupAnnouncementNewActivity : WfcBaseActivity() {
             override fun onFailure(rsCode: String, error: String) {
 
                 if (isFinishing) return
+                showToast("获取群公告失败")
             }
         })
     }

@@ -37,8 +37,8 @@ class SetGroupNameNewActivity : WfcBaseActivity() {
     override fun getLayoutResId(): Int = R.layout.activity_group_set_name_new
 
     /**
-     * A missing extra finishes the screen before groupInfo is set, so later reads of it would
-     * fail.
+     * A missing extra finishes the screen before groupInfo is set, and setupViews then stops
+     * before reading it.
      */
     override fun readGroupInfoFromIntent() {
         super.readGroupInfoFromIntent()
@@ -52,6 +52,7 @@ class SetGroupNameNewActivity : WfcBaseActivity() {
 
     override fun setupViews() {
         super.setupViews()
+        if (!this::groupInfo.isInitialized) return
 
         setTitle("")
 

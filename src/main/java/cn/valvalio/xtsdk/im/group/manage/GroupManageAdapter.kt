@@ -17,10 +17,11 @@ class GroupManageAdapter : BaseAdapter2<UserInfo, BaseViewHolder>(R.layout.conve
     override fun convert(holder: BaseViewHolder, item: UserInfo) {
         val imageView = holder.getView<XTextImageView>(R.id.portraitImageView)
         val textView = holder.getView<TextView>(R.id.nameTextView)
-        // Holders are reused, but only branches 1 and 2 set visibility, so a view hidden for an
-        // action tile can stay hidden when it is later bound to a user.
+        // Holders are reused, so every branch sets visibility; a view hidden for an
+        // action tile is shown again when it is later bound to a user.
         when (item.q) {
             0 -> {
+                textView.visibility = View.VISIBLE
                 textView.text = item.c
                 AvatarLoader.load(imageView, item.c, item.f)
             }

@@ -3,6 +3,7 @@ package cn.valvalio.xtsdk.im.group.manage
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import cn.valvalio.xtsdk.core.base.baseadapter.BaseAdapter2
@@ -29,6 +30,7 @@ class GroupManageNewActivity : WfcBaseActivity() {
     private lateinit var userViewModel: UserInfoRepository
     private lateinit var groupManageAdapter: GroupManageAdapter
     private var displayUsers: MutableList<UserInfo> = ArrayList()
+    private var groupMembersLiveData: LiveData<*>? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_group_manage_new
@@ -68,7 +70,10 @@ class GroupManageNewActivity : WfcBaseActivity() {
     }
 
     private fun loadGroupMembers() {
-        groupViewModel.groupMembersLiveData(groupInfo.target, true).observe(this, Observer { groupMembers: List<GroupMember> ->
+        groupMembersLiveData?.removeObservers(this)
+        val liveData = groupViewModel.groupMembersLiveData(groupInfo.target, true)
+        groupMembersLiveData = liveData
+        liveData.observe(this, Observer { groupMembers: List<GroupMember> ->
             val l = groupMembers.filterNot { it.memberId.startsWith("XTRB_") }
             refreshManagers(l)
         })

@@ -102,10 +102,14 @@ public class FileOpenHelper {
     public static byte[] readFileBytes(String filename) {
         File file = new File(filename);
         try (FileInputStream fis = new FileInputStream(file)) {
-            // The buffer is sized from file.length() cast to int; a single read fills it only as
-            // far as the stream delivers in one call.
+            // The buffer is sized from file.length() cast to int; reads repeat until it is full
+            // or the stream ends.
             byte[] buffer = new byte[(int) file.length()];
-            fis.read(buffer);
+            int off = 0;
+            int n;
+            while (off < buffer.length && (n = fis.read(buffer, off, buffer.length - off)) != -1) {
+                off += n;
+            }
             return buffer;
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -28,7 +28,10 @@ public class ThumbnailGenerator {
         String newFileName = SystemClock.currentThreadTimeMillis() + FileOpenHelper.getFileName(originImgPath);
         File thumbFile = null;
         try {
-            Bitmap originBmp = BitmapFactory.decodeStream(new FileInputStream(originImgPath));
+            Bitmap originBmp;
+            try (FileInputStream fis = new FileInputStream(originImgPath)) {
+                originBmp = BitmapFactory.decodeStream(fis);
+            }
             // Center-crops to 200x200; RECYCLE_INPUT frees the decoded original, so originBmp must
             // not be used afterwards.
             Bitmap bitmap = ThumbnailUtils.extractThumbnail(originBmp, 200, 200, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
@@ -38,8 +41,9 @@ public class ThumbnailGenerator {
             }
             thumbFile = new File(cacheDir, newFileName);
             thumbFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(thumbFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            try (FileOutputStream fos = new FileOutputStream(thumbFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("genThumbImgFile", "genThumbImgFile: " + e.getMessage());

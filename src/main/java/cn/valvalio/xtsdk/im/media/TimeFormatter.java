@@ -15,6 +15,10 @@ public class TimeFormatter {
         // reordering would compare the message with itself.
         int todayDays = calendar.get(Calendar.DAY_OF_YEAR);
         int todayYears = calendar.get(Calendar.YEAR);
+        Calendar yesterday = (Calendar) calendar.clone();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        int yesterdayDays = yesterday.get(Calendar.DAY_OF_YEAR);
+        int yesterdayYears = yesterday.get(Calendar.YEAR);
         calendar.setTime(timeDate);
         int currDays = calendar.get(Calendar.DAY_OF_YEAR);
         int currYears = calendar.get(Calendar.YEAR);
@@ -30,7 +34,7 @@ public class TimeFormatter {
         calendar.get(Calendar.DAY_OF_WEEK);
         if(todayDays == currDays && todayYears == currYears){
             return ret;
-        }else if(todayDays - currDays == 1 && todayYears == currYears){
+        }else if(currDays == yesterdayDays && currYears == yesterdayYears){
             return "昨天"+ret;
         }else {
             // Example: 2023/3/7 14:05 with a trailing space; month is zero-based in Calendar,

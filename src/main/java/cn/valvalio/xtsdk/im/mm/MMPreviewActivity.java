@@ -615,7 +615,7 @@ public class MMPreviewActivity extends WfcBaseActivity {
             ToastUtils2.show("保存成功");
         } else if (Objects.equals(downloadInfo.getDownloadStatus(), "downloading")) {
             LogUtils.logDebug("video downloading progress: " + downloadInfo.getProgress());
-        } else if (Objects.equals(downloadInfo.getDownloadStatus(), -1L)) {
+        } else if (Objects.equals(downloadInfo.getDownloadStatus(), "download_error")) {
             ToastUtils2.show("下载失败");
         }
     }

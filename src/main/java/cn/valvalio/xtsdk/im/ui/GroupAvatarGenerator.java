@@ -72,9 +72,12 @@ public class GroupAvatarGenerator {
             combined.compress(Bitmap.CompressFormat.PNG, 0, byteBuffer);
             byte[] bytes = byteBuffer.toByteArray();
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bytes);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bytes);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             return file.getAbsolutePath();
         } catch (IOException | ExecutionException | InterruptedException e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ public class ImageCombiner {
         int cell = Math.min((width - gap * (columns + 1)) / columns, (height - gap * (rows + 1)) / rows);
         int top = (height - rows * cell - (rows - 1) * gap) / 2;
         for (int i = 0; i < count; i++) {
-            int row = i / columns;
+            int row = i < count - (rows - 1) * columns ? 0 : 1 + (i - (count - (rows - 1) * columns)) / columns;
             // the first row is centred when it is not full
             int inRow = row == 0 ? count - (rows - 1) * columns : columns;
             int column = row == 0 ? i : (i - (count - (rows - 1) * columns)) % columns;

@@ -11,9 +11,11 @@ class BranchActivity : BaseActivity() {
 
     override fun initListeners() {
         setTitleText("通讯录")
-        supportFragmentManager.beginTransaction().add(
-            R.id.container_layout,
-            BranchFragment()
-        ).commit()
+        if (supportFragmentManager.findFragmentById(R.id.container_layout) == null) {
+            supportFragmentManager.beginTransaction().add(
+                R.id.container_layout,
+                BranchFragment()
+            ).commit()
+        }
     }
 }

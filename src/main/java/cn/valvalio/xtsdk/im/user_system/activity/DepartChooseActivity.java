@@ -204,9 +204,8 @@ public class DepartChooseActivity extends BaseActivity implements MessageListene
                 if ((departInfo.getUsers() != null && departInfo.getUsers().size() > 0) || (departInfo.getChildren() != null && departInfo.getChildren().size() > 0)) {
                     List<SelfUserInfo> userList = DepartUtils.getUsersRecursive(departInfo, false);
                     for (SelfUserInfo user : userList) {
-                        // A state of 1 clears every user below; any other state flips each enabled
-                        // user, so a partly checked department gets mixed results rather than all
-                        // checked.
+                        // A state of 1 (partly checked) clears every user below; any other state
+                        // flips each enabled user, so none checked becomes all and all becomes none.
                         if (departInfo.getSelectState() == 1) {
                             user.setChecked(false);
                         } else {
@@ -473,14 +472,18 @@ public class DepartChooseActivity extends BaseActivity implements MessageListene
             for (DepartInfo departInfo : filteredDeparts) {
                 List<SelfUserInfo> userList = DepartUtils.getUsersRecursive(departInfo, false);
                 for (SelfUserInfo user : userList) {
-                    user.setChecked(b);
+                    if (user.isEnabled()) {
+                        user.setChecked(b);
+                    }
                 }
             }
         }
 
         if (filteredUsers != null && filteredUsers.size() > 0) {
             for (SelfUserInfo user : filteredUsers) {
-                user.setChecked(b);
+                if (user.isEnabled()) {
+                    user.setChecked(b);
+                }
             }
         }
         rootDepart.refreshSelectState();

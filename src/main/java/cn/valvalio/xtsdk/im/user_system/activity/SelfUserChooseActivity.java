@@ -1268,6 +1268,9 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
             MessageEvent event = (MessageEvent) msg;
             if ("action.choose.submit.datalk.im".equals(event.getAction())) {
 
+            } else if ("action.checked.change.datalk.im".equals(event.getAction()) && event.getMessage() == null) {
+                // Select all in the tree posts no user; its onDepartSelected calls tick the rows.
+                refreshSelectedCount();
             } else if ("action.checked.change.datalk.im".equals(event.getAction())) {
                 // This event always checks the user and never unchecks. A user with no row is
                 // appended to extraSelected with no duplicate check.

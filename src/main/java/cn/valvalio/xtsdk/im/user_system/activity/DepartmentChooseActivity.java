@@ -159,7 +159,10 @@ public class DepartmentChooseActivity extends WfcBaseActivity {
     }
 
     private void loadDeparts() {
-        // Assumes currentDepart was found; a null tree or unknown id fails here.
+        // A null tree or unknown id leaves the list empty.
+        if (currentDepart == null) {
+            return;
+        }
         departs = currentDepart.getChildren();
         adapter.setDeparts(currentDepart.getChildren());
     }

@@ -131,10 +131,10 @@ public class MultiChooseActivity extends WfcBaseActivity {
      * id into. Rows are changed in place.
      */
     private List<GroupListBean.GroupItem> markSelected(List<GroupListBean.GroupItem> rows) {
-        if (selectedItems == null || selectedItems.size() == 0) {
+        if (selectedSnapshot == null || selectedSnapshot.size() == 0) {
             return rows;
         }
-        for (NameValue nameValue : selectedItems) {
+        for (NameValue nameValue : selectedSnapshot) {
             for (GroupListBean.GroupItem item : rows) {
                 if (item.getGroupId().equals(nameValue.getName())) {
                     item.setCheckValid(false);
@@ -167,7 +167,9 @@ public class MultiChooseActivity extends WfcBaseActivity {
             result.add(teamInfo);
         }
 
-        groupCallback.onUsersLoaded(result);
+        if (groupCallback != null) {
+            groupCallback.onUsersLoaded(result);
+        }
         finish();
     }
 

@@ -115,11 +115,13 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
     private List<Message> forwardMessages;
     private Message forwardMessage;
     private List<SelfUserInfo> extraSelected = new ArrayList<>();
+    private int pendingForwards;
+    private boolean forwardFailed;
 
     /**
      * Opens the chooser, holding the callback in a static field so the new activity can reach it.
      * When self is not included and no exclude list is given, an exclude list holding only the
-     * current user is built. When self is included, no exclude list is put into the intent at all.
+     * current user is built. When self is included, the caller's exclude list is passed as given.
      */
     public static void start(boolean isEmpty, boolean includeSelf, boolean isMultiple, Context context,
                              List<TargetDataType> dataTypes, ArrayList<SelfUserInfo> selectedUsers,
@@ -135,8 +137,8 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
                 excludeUsers = new ArrayList<>();
                 excludeUsers.add(InfoCache.getInstance().getSelfUserInfo());
             }
-            intent.putExtra("excludeUserList", excludeUsers);
         }
+        intent.putExtra("excludeUserList", excludeUsers);
 
         intent.putExtra("includeSelf", includeSelf);
         intent.putExtra("isCheckable", isCheckable);
@@ -713,9 +715,9 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
             ContactUIData contact = new ContactUIData(userInfo.a, user.getName(), user.getAvatar(), null, user.getOrgId());
             contact.setLevel(1);
             contact.setSelectable(false);
-            // All recent-contact rows share the code "☆" and the display name "最近联系人". They
-            // therefore fall under a single key in itemsByKey.
-            contact.setCode("☆");
+            // All recent-contact rows share the display name "最近联系人" and keep their own uid as
+            // the code, so each falls under its own key in itemsByKey.
+            contact.setCode(userInfo.a);
             contact.setDisplayName("最近联系人");
             contact.setDepartments(user.getDeparts());
             contact.setGroupId(user.getId());
@@ -737,7 +739,7 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
             ContactUIData contact = new ContactUIData(groupInfo.a, groupInfo.b, groupInfo.c, null, convInfo.h);
             contact.setLevel(2);
             contact.setSelectable(false);
-            contact.setCode("☆");
+            contact.setCode(groupInfo.a);
             contact.setDisplayName("最近联系人");
             allItems.add(contact);
         } else {
@@ -789,8 +791,8 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
 
     /**
      * Order matters. The index is rebuilt first, then exclusions disable rows, then preselected
-     * users check rows. A preselected user with no row is added to extraSelected, so calling this
-     * again can add that user a second time.
+     * users check rows. A preselected user with no row is added to extraSelected once, even when
+     * this is called again.
      */
     private void rebuildItemIndex() {
         itemsByKey.clear();
@@ -826,7 +828,7 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
                     for (ContactUIData d : data) {
                         d.setOnline(true);
                     }
-                } else {
+                } else if (!containsExtra(user)) {
                     extraSelected.add(user);
                 }
             }
@@ -976,7 +978,7 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
 
     /**
      * The minimum is checked on countCheckedGroups alone, so extras do not count toward it. The
-     * submitted list does include the extras, whether or not they are checked.
+     * submitted list also includes the checked extras.
      */
     private void collectAndSubmit() {
         if (multiple) {
@@ -1008,7 +1010,9 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
 
         if (extraSelected.size() > 0) {
             for (SelfUserInfo data : extraSelected) {
-                list.add(toChooseResult(data));
+                if (data.isChecked()) {
+                    list.add(toChooseResult(data));
+                }
             }
         }
 
@@ -1062,6 +1066,8 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
             forwardMessages.add(additionalMessage);
         }
 
+        pendingForwards = list.size();
+        forwardFailed = false;
         for (ChooseResultInfo info : list) {
             // An id of 1 means a user row (level 1) and becomes a single chat. Any other id
             // becomes a group. The name carries the target id.
@@ -1070,18 +1076,26 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
             forwardTo(viewModel, new Conversation(conversationType, info.getName(), 0));
         }
 
-        showToast("转发成功");
-        finish();
+        if (list.isEmpty()) {
+            showToast("转发成功");
+            finish();
+        }
     }
 
     private void forwardTo(ForwardViewModel viewModel, Conversation conversation) {
-        // Each target observes its own result, so finish may be requested once per successful
-        // target.
+        // Each target observes its own result, and the activity finishes once every target has
+        // succeeded.
         viewModel.forward(conversation, forwardMessages.toArray(new Message[0])).observe(this, result -> onForwardResult(result));
     }
 
     private void onForwardResult(ForwardResult result) {
-        if (result.isSuccess()) {
+        if (!result.isSuccess()) {
+            forwardFailed = true;
+        }
+        if (--pendingForwards > 0) {
+            return;
+        }
+        if (!forwardFailed) {
             ToastUtils2.show("转发成功");
             finish();
         } else {
@@ -1153,8 +1167,8 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
     }
 
     /**
-     * Counts distinct codes whose first item is checked. Rows sharing a code count once, so all
-     * recent-contact rows under "☆" together add at most 1.
+     * Counts distinct codes whose first item is checked. Rows sharing a code count once, so a
+     * recent-contact row and the user row with the same uid together add at most 1.
      */
     private int countCheckedGroups() {
         if (itemsByKey == null || itemsByKey.size() == 0) {
@@ -1273,15 +1287,21 @@ public class SelfUserChooseActivity extends WfcBaseActivity implements MessageLi
                 refreshSelectedCount();
             } else if ("action.checked.change.datalk.im".equals(event.getAction())) {
                 // This event always checks the user and never unchecks. A user with no row is
-                // appended to extraSelected with no duplicate check.
+                // appended to extraSelected once; a later event sets that entry's checked state.
                 SelfUserInfo user = (SelfUserInfo) event.getMessage();
                 List<ContactUIData> data = itemsByKey.get(user.getImUid());
                 if (data != null && data.size() > 0) {
                     for (ContactUIData _data : data) {
                         _data.setOnline(true);
                     }
-                } else {
+                } else if (!containsExtra(user)) {
                     extraSelected.add(user);
+                } else {
+                    for (SelfUserInfo extra : extraSelected) {
+                        if (extra.getImUid().equals(user.getImUid())) {
+                            extra.setChecked(user.isChecked());
+                        }
+                    }
                 }
 
                 refreshSelectedCount();

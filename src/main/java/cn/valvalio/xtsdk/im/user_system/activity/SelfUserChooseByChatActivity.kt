@@ -25,6 +25,7 @@ import cn.valvalio.xtsdk.im.user_system.adapter.GroupChooseAdapter
 class SelfUserChooseByChatActivity : WfcBaseActivity(), MessageListener {
     private lateinit var groupViewModel: GroupViewModel
     private lateinit var mAdapter: GroupChooseAdapter
+    private val ownListener = listener
 
     override fun getLayoutId(): Int = R.layout.activity_selfuser_choose_by_chat
 
@@ -139,8 +140,8 @@ class SelfUserChooseByChatActivity : WfcBaseActivity(), MessageListener {
                 if (result?.isEmpty() == true) return
                 // Mark the chats that are already selected
                 for (chat in result!!) {
-                    for (cb in selectedUserList!!) {
-                        if (chat.imGroupId == cb.imUid) {
+                    for (cb in selectedUserList ?: return) {
+                        if (chat.imGroupId == cb.imUid && cb.isChecked) {
                             chat.checked = true
                         }
                     }
@@ -177,6 +178,12 @@ class SelfUserChooseByChatActivity : WfcBaseActivity(), MessageListener {
     override fun onDestroy() {
         super.onDestroy()
         EventBus2.getInstance().removeListener(this)
+        if (isFinishing && listener === ownListener) {
+            listener = null
+            selectedUserList = null
+            excludeUserList = null
+            dataTypes = null
+        }
     }
 
     override fun registerMessage(messageContent: Any?, subCode: Int) {
@@ -194,7 +201,7 @@ class SelfUserChooseByChatActivity : WfcBaseActivity(), MessageListener {
                 for (sui in selectedUserList!!) {
                     if (sui.isChecked) {
                         val tmpUser = ChooseResultInfo()
-                        tmpUser.id = 1
+                        tmpUser.id = if (sui.extraCount == 2) 2 else 1
                         tmpUser.parentId = sui.id
                         tmpUser.name = sui.imUid
                         tmpUser.code = sui.avatar

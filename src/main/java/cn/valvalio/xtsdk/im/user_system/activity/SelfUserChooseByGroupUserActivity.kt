@@ -109,14 +109,13 @@ class SelfUserChooseByGroupUserActivity : WfcBaseActivity(), MessageListener {
 
                 //  循环并统计选中的总数（包括默认）
                 var defaultCount = 0
-                // A disabled (excluded) user is counted once as disabled and again if it is also
-                // checked. Only when each visible row counts exactly once does the total equal the
+                // A disabled (excluded) user is counted once, whether or not it is also checked.
+                // Only when each visible row counts exactly once does the total equal the
                 // list size.
                 for (user in userList) {
                     if (user.isEnabled == false) {
                         defaultCount++
-                    }
-                    if (user.isChecked) {
+                    } else if (user.isChecked) {
                         defaultCount++
                     }
                 }
@@ -204,7 +203,7 @@ class SelfUserChooseByGroupUserActivity : WfcBaseActivity(), MessageListener {
                             for (selected in selectedUsers!!) {
                                 if (user.imUid == selected.imUid && selected.isChecked == true) {
                                     user.isChecked = true
-                                    defaultCount++
+                                    if (user.isEnabled) defaultCount++
                                 }
                             }
                         }

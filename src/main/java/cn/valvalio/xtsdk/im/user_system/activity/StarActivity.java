@@ -26,6 +26,7 @@ public class StarActivity extends BaseActivity {
    RecyclerView recyclerView;
     private StarListBean starList;
     private List<StarListBean.StarUser> filteredStars;
+    private String query = "";
 
     private StarListAdapter adapter;
 
@@ -45,7 +46,11 @@ public class StarActivity extends BaseActivity {
         searchView.setOnQueryTextListener(t -> {onQueryChanged(t);
         });
     }   private void onQueryChanged(String t) {
-        // starList is null until the first load succeeds, so typing before then dereferences null.
+        // starList is null until the first load succeeds; the query is kept and applied on load.
+        query = t;
+        if (starList == null) {
+            return;
+        }
         if (TextUtils.isEmpty(t)){
             showStars(t,starList.getRows());
         }else{
@@ -63,8 +68,7 @@ public class StarActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, which also resets the shown list to unfiltered even if a query
-        // is still typed.
+        // Reloads on every resume; the typed query is reapplied to the fresh list.
         loadStars();
       }
     /**
@@ -75,8 +79,8 @@ public class StarActivity extends BaseActivity {
             @Override
             public void onSuccess(StarListBean data) {
                 starList = data;
-                // Passes an empty keyword so no highlight is applied to the fresh list.
-                showStars("",starList.getRows());
+                // Reapplies the current keyword to the fresh list.
+                onQueryChanged(query);
             }
             @Override
             public void onFailure(String code, String message) {

@@ -48,15 +48,15 @@ class DepartUserChooseAdapter : BaseMultiItemAdapter<ContactListItem, BaseViewHo
                     )
                 }
 
-                // setGone runs before setVisible, so outside checkable mode a department with
-                // users still has its checkbox made visible by the later call.
+                // setGone runs first; setVisible only applies in checkable mode, so the checkbox
+                // stays gone outside it.
                 holder.setFilletHeader(
                     R.id.iconDepart,
                     null,
                     if (depart.type > 0) R.drawable.icon_contacts_structure_layer else R.drawable.icon_contacts_structure
                 )
                     .setGone(R.id.checkbox, !checkable)
-                    .setVisible(R.id.checkbox, depart.hasUsers())
+                    .apply { if (checkable) setVisible(R.id.checkbox, depart.hasUsers()) }
                     .setChecked(R.id.checkbox, depart.isChecked)
 
                 if (checkable) {

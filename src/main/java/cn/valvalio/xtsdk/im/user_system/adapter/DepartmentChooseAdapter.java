@@ -80,8 +80,9 @@ public class DepartmentChooseAdapter extends RecyclerView.Adapter {
               var1.iconView.setImageResource(depart.getType() > 0 ? R.drawable.icon_contacts_structure_layer : R.drawable.icon_contacts_structure);
         }
         if (multiChoice) {
-            // Hidden departments show a disabled check drawable and are not clickable, but the
-            // check area's own listener still fires.
+            var1.checkBox.setVisibility(View.VISIBLE);
+            // Hidden departments show a disabled check drawable and are not clickable, and the
+            // check area ignores taps on them.
             if (!depart.isVisible()) {
                 var1.itemView.setClickable(false);
                   var1.checkBox.setButtonDrawable(R.mipmap.checkbox_checked_disable);
@@ -97,8 +98,7 @@ public class DepartmentChooseAdapter extends RecyclerView.Adapter {
                 var1.itemView.setBackgroundResource(depart.isChecked() ? R.color.item_choose_color : R.color.white);
             }
         } else {
-            // Once hidden in single-choice mode the checkbox is never made visible again for that
-            // holder.
+            // The checkbox is hidden in single-choice mode; multi-choice binding shows it again.
             var1.checkBox.setVisibility(View.GONE);
             var1.itemView.setBackgroundResource(R.color.white);
         }
@@ -126,6 +126,9 @@ public class DepartmentChooseAdapter extends RecyclerView.Adapter {
         }
 
         private void onCheckClick(View v) {
+            if (multiChoice && !departs.get(position).isVisible()) {
+                return;
+            }
              // Toggles the box locally before reporting, so the callback receives the new state;
              // the model's isChecked is not updated here.
              checkBox.setChecked(!checkBox.isChecked());

@@ -43,8 +43,7 @@ class GroupChooseAdapter(private val groupViewModel: GroupViewModel) : BaseAdapt
             R.mipmap.ic_group_cheat
         )
 
-        // Looked up on every bind; a null member list leaves the digest text unchanged from
-        // whatever the recycled view last showed.
+        // Looked up on every bind; a null member list shows the plain member-count digest.
         val groupMemberList: MutableList<GroupMember>? = groupViewModel.getGroupMembers(item.imGroupId, false)
 
         val checkbox = holder.getView<CheckBox>(R.id.checkbox)
@@ -94,6 +93,8 @@ class GroupChooseAdapter(private val groupViewModel: GroupViewModel) : BaseAdapt
             }
         } ?: run {
             holder.setText(R.id.tvChooseUser, item.name)
+            tv.setTextColor(context.resources.getColor(R.color.black7))
+            tv.text = "(" + item.memberCount + "人)"
         }
 
         // Toggling the checkbox only when a listener is set keeps the box in step with the

@@ -92,6 +92,8 @@ class GroupListAdapter(private val groupViewModel: GroupViewModel) :
             }
         } ?: run {
             holder.setText(R.id.tvChooseUser, item.groupName)
+            tv.setTextColor(context.resources.getColor(R.color.black7))
+            tv.text = "(" + item.memberCount + "人)"
         }
 
         // Overrides the earlier item.isChecked binding: the box is checked only if the group id

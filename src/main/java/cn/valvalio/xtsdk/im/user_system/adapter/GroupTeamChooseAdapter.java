@@ -53,8 +53,8 @@ public class GroupTeamChooseAdapter extends BaseAdapter2<GroupListBean.GroupItem
             status.setVisibility(View.GONE);
             root.setBackgroundResource(R.color.white);
         }
-        // The root is always given a click listener, so a tap still toggles the item even when the
-        // row is marked unclickable.
+        // The root is always given a click listener; onItemClicked ignores taps on rows whose check
+        // is not valid in multi-choice mode.
         root.setOnClickListener(v -> onItemClicked(item, helper, v));
     }
 
@@ -65,6 +65,9 @@ public class GroupTeamChooseAdapter extends BaseAdapter2<GroupListBean.GroupItem
      * new checked state.
      */
     private void onItemClicked(GroupListBean.GroupItem item, BaseViewHolder helper, View v) {
+        if (multiChoice && !item.isCheckValid()) {
+            return;
+        }
         item.setChecked(!item.isChecked());
         refreshItemState(item,helper);
         if(null!=itemClickListener){

@@ -93,10 +93,12 @@ public class StarListAdapter extends RecyclerView.Adapter {
             HighlightUtils.highlightText(contact.getName(), keyword, holder.nameView);
         }
 
-        // The first company is shown only when there is one, and a recycled row with none keeps
-        // its old company text. getCompanies() must not return null.
+        // The first company is shown only when there is one, and a row with none has its
+        // company text cleared. getCompanies() must not return null.
         if (stars.get(position).getCompanies().size() > 0) {
             holder.companyView.setText(stars.get(position).getCompanies().get(0).getName());
+        } else {
+            holder.companyView.setText("");
         }
         holder.rootView.setOnClickListener(v -> onInfoClick(position, v));
         holder.moreView.setOnClickListener(v -> onMoreClick(position, v));

@@ -98,10 +98,14 @@ public class CallStatusHandler extends ViewModel {
         }
         String name;
         if (content instanceof SelfFileMessageContent && !TextUtils.isEmpty(((SelfFileMessageContent) content).getFileName())) {
-            name = ((SelfFileMessageContent) content).getFileName();
+            String fileName = ((SelfFileMessageContent) content).getFileName();
+            name = fileName.substring(fileName.lastIndexOf('/') + 1);
         } else if (!TextUtils.isEmpty(content.d)) {
             name = content.d.substring(content.d.lastIndexOf('/') + 1);
         } else {
+            name = String.valueOf(message.messageId);
+        }
+        if (name.isEmpty() || ".".equals(name) || "..".equals(name)) {
             name = String.valueOf(message.messageId);
         }
         return new File(Constants.cacheDir, name);
@@ -138,6 +142,9 @@ public class CallStatusHandler extends ViewModel {
                         while ((n = in.read(buffer)) != -1) {
                             out.write(buffer, 0, n);
                         }
+                    } catch (IOException e) {
+                        target.delete();
+                        throw e;
                     }
                     result = target;
                 }

@@ -53,10 +53,11 @@ public class VideoPlayer extends RelativeLayout implements MediaPlayer.OnComplet
     private String resourceUrl;
 
     /**
-     * This constructor skips initView, so every child view stays null and any later call fails.
+     * This constructor inflates the child views through initView like the other constructors.
      */
     public VideoPlayer(Context context) {
         super(context);
+        initView(context);
     }
 
     public VideoPlayer(Context context, AttributeSet attrs) {
@@ -195,7 +196,7 @@ public class VideoPlayer extends RelativeLayout implements MediaPlayer.OnComplet
         // Milliseconds are truncated to whole seconds, e.g. 65400 ms gives 65; this is the seek
         // bar maximum.
         duration = mp.getDuration()/1000;
-        durationText.setText(duration + "ss");
+        durationText.setText(duration + "s");
         seekBar.setMax(duration);
         sendCheckMessage();
     }

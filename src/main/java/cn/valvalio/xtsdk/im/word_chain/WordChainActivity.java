@@ -101,18 +101,19 @@ public class WordChainActivity extends WfcBaseActivity {
             selfInfo = InfoCache.getInstance().getSelfUserInfo();
             if (selfInfo != null) {
                 AvatarLoader.loadAvatar(initiatorIcon, selfInfo.getName(), selfInfo.getAvatar());
+                countText.setText(String.format(getString(R.string.word_chain_start), selfInfo.getName(), "1"));
             }
-            // selfInfo is dereferenced here even when the null check above skipped the avatar.
-            countText.setText(String.format(getString(R.string.word_chain_start), selfInfo.getName(), "1"));
             titleEdit.setText("#接龙");
             // Cursor after "#接龙", which is 3 characters long, so typing continues the topic.
             titleEdit.setSelection(3);
-            WordChainMessageContent temp = new WordChainMessageContent();
-            // The initiator's own entry is always the first item, so a fresh chain has a count of
-            // 1.
-            temp.setPrefix("" + selfInfo.getUserId());
-            temp.setWord(selfInfo.getName() + " ");
-            chainItems.add(temp);
+            if (selfInfo != null) {
+                WordChainMessageContent temp = new WordChainMessageContent();
+                // The initiator's own entry is always the first item, so a fresh chain has a count of
+                // 1.
+                temp.setPrefix("" + selfInfo.getUserId());
+                temp.setWord(selfInfo.getName() + " ");
+                chainItems.add(temp);
+            }
             adapter.setList(chainItems);
         } else {
 
@@ -149,6 +150,9 @@ public class WordChainActivity extends WfcBaseActivity {
     private void onAddClicked(View view) {
         // 每次点击接龙就添加一条item
         SelfUserInfo mySelfInfo = InfoCache.getInstance().getSelfUserInfo();
+        if (mySelfInfo == null) {
+            return;
+        }
         WordChainMessageContent temp = new WordChainMessageContent();
         temp.setPrefix("" + mySelfInfo.getUserId());
         temp.setWord(mySelfInfo.getName() + " ");
@@ -183,12 +187,13 @@ public class WordChainActivity extends WfcBaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.send) {
+        // Without the initiator (no cached self info and no chain to join) there is nothing to send.
+        if (item.getItemId() == R.id.send && (selfInfo != null || chainContent != null)) {
             WordChainMessageContent content = new WordChainMessageContent();
             content.setWord(titleEdit.getText().toString().trim());
             // For joiners selfInfo is the initiator from the lookup, so the initiator's uid is
-            // kept; it is null until that lookup returns.
-            content.setPrefix("" + selfInfo.getUserId());
+            // kept; until that lookup returns the chain's own prefix is used.
+            content.setPrefix(selfInfo != null ? "" + selfInfo.getUserId() : chainContent.getPrefix());
             List<WordChainMessageContent> items = new ArrayList<>();
             if (!chainItems.isEmpty()) {
                 // Copies into a fresh list so the sent message does not share the list the adapter

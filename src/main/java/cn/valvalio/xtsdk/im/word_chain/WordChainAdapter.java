@@ -33,6 +33,10 @@ public class WordChainAdapter extends BaseAdapter2<WordChainMessageContent, Base
             itemEdit.setEnabled(false);
         }
         // Set before the watcher is attached, so filling the row does not overwrite the item.
+        Object oldWatcher = itemEdit.getTag(R.id.content);
+        if (oldWatcher instanceof TextWatcher) {
+            itemEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         itemEdit.setText(item.getWord());
 
         // 本条相加的序号
@@ -53,6 +57,10 @@ public class WordChainAdapter extends BaseAdapter2<WordChainMessageContent, Base
                 item.setWord(s.toString());
             }
         };
+        itemEdit.setTag(R.id.content, textWatcher);
+        if (itemEdit.hasFocus()) {
+            itemEdit.addTextChangedListener(textWatcher);
+        }
         itemEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {

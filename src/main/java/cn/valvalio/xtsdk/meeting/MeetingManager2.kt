@@ -43,8 +43,8 @@ class MeetingManager2 : MessageListener {
     var handler: Handler = object : Handler(Looper.myLooper()) {
         override fun handleMessage(msg: Message) {
             // Each delivered check queues the next one before trying to open the page. Checks
-            // therefore repeat every second until retryCount reaches 60 or a finish or cancel
-            // event clears the queue.
+            // therefore repeat every second until retryCount reaches 60, the invite page opens,
+            // or a finish or cancel event clears the queue.
             if (msg.what == this@MeetingManager2.inviteMessageWhat) {
                 postInviteCheck(false, msg.obj as String)
                 openMeetingInvitePage(msg.obj as String)
@@ -57,6 +57,12 @@ class MeetingManager2 : MessageListener {
      */
     private var inviteMessageWhat = 16781364
     private var retryCount = 0
+
+    /**
+     * Id of the invite notification this instance posted itself after opening the invite page.
+     */
+    @Volatile
+    private var selfPostedInviteId: String? = null
 
     init {
         EventBus2.getInstance().addListener(this)
@@ -238,10 +244,15 @@ class MeetingManager2 : MessageListener {
                 "xt-meeting.invite.notify" -> {
                     // A fresh invite resets the retry budget to 60, and the first check runs
                     // without delay.
+                    val inviteId = message.message as String
+                    if (inviteId == selfPostedInviteId) {
+                        selfPostedInviteId = null
+                        return
+                    }
                     retryCount = 0
                     postInviteCheck(
                         true,
-                        message.message as String
+                        inviteId
                     )
                 }
                 "xt-sdk.finish", "xt-meeting.invite.cancel" -> {
@@ -283,9 +294,10 @@ class MeetingManager2 : MessageListener {
                             ChatManager.b().c(), intent,
                             "cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivity"
                         )
-                        // Re-posts the invite notification with the workflow's id. If this
-                        // instance receives it, the retry count resets and an immediate check is
-                        // queued.
+                        handler.removeMessages(inviteMessageWhat)
+                        selfPostedInviteId = workflow.workId.toString()
+                        // Re-posts the invite notification with the workflow's id. This
+                        // instance ignores its own post, so no new check is queued.
                         EventBus2.getInstance().sendMessage(
                             MessageEvent(
                                 "xt-meeting.invite.notify",

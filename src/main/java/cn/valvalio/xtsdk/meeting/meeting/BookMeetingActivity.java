@@ -415,8 +415,11 @@ public class BookMeetingActivity extends BaseActivity implements  View.OnClickLi
     }
 
     private String buildMemberDesc() {
-        // The list is never empty because mergeUsers always adds the current user. A single entry
+        // The list is empty only after every member has been removed from the grid. A single entry
         // shows just that user's name.
+        if (selectedUsers.isEmpty()) {
+            return "";
+        }
         if (selectedUsers.size() == 1) {
             return selectedUsers.get(0).getName();
         }

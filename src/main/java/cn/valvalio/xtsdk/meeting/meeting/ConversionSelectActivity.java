@@ -168,11 +168,21 @@ public class ConversionSelectActivity extends WfcBaseActivity {
     private void updateSelectedCount() {
         //参会人数
         int count = countSelected();
-        // The total is the list size minus one, the current user's own entry, matching
-        // countSelected which never counts self. The null check here cannot guard anything because
-        // the list field is final and always set; on an empty list the total reads -1.
-        submitButton.setText("确定(" + count + "/" + (conversationDataList==null && conversationDataList.size()>1?0:conversationDataList.size()-1) + ")");
+        // The total counts every entry other than the current user's own, matching
+        // countSelected which never counts self.
+        submitButton.setText("确定(" + count + "/" + countOthers() + ")");
         selectedCountTextView.setText("已选择：" + count + " 位联系人");
+    }
+
+    private int countOthers() {
+        String selfImUid = ChatManager.Instance().getUserId();
+        int i = 0;
+        for (ConverSionSelectData data : conversationDataList) {
+            if (!selfImUid.equals(data.getUser().getImUid())) {
+                i++;
+            }
+        }
+        return i;
     }
 
     private int countSelected() {
@@ -249,13 +259,13 @@ public class ConversionSelectActivity extends WfcBaseActivity {
                         // 置顶项（↑、☆）排在最前
                         if (!lhs.needsPinyin() && !rhs.needsPinyin()) {
                             if (lhs.getIndexTag().equals("↑")) {
-                                return -1;
+                                return rhs.getIndexTag().equals("↑") ? 0 : -1;
                             }
                             if (rhs.getIndexTag().equals("↑")) {
                                 return 1;
                             }
                             if (lhs.getIndexTag().equals("☆")) {
-                                return -1;
+                                return rhs.getIndexTag().equals("☆") ? 0 : -1;
                             }
                             if (rhs.getIndexTag().equals("☆")) {
                                 return 1;
@@ -264,13 +274,13 @@ public class ConversionSelectActivity extends WfcBaseActivity {
 
                         // 根据a-z进行排序源数据
                         if (!lhs.needsPinyin()) {
-                            return -1;
+                            return rhs.needsPinyin() ? -1 : 0;
                         } else if (!rhs.needsPinyin()) {
                             return 1;
                         } else {
                             //不是英文的字符放在末尾
                             if (lhs.getIndexTag().equals("#"))
-                                return 1;
+                                return rhs.getIndexTag().equals("#") ? 0 : 1;
                             else if (rhs.getIndexTag().equals("#"))
                                 return -1;
                             else

@@ -147,7 +147,7 @@ public class JoinMeetingActivity extends NormalBaseActivity implements MessageLi
             zegoEngine.a(localCanvas);
         }
         // 开启预览 Open the preview
-        if (previewEnabled) {
+        if (previewEnabled && cameraOn) {
             zegoEngine.a(localCanvas);
         }
     }

@@ -112,9 +112,10 @@ public class MeetingFragment extends XTBaseFragment {
                 if (list == null || list.size() == 0) {
                     adapter.setEmptyView(R.layout.empty_view);
                 } else {
-                    // Results are appended, so each refresh adds the fetched meetings after the
-                    // ones already listed.
+                    // Results replace the meetings already listed.
+                    adapter.getData().clear();
                     adapter.addData(list);
+                    adapter.notifyDataSetChanged();
                 }
             }
 

@@ -104,14 +104,17 @@ public class MeetingHistoryActivity extends BaseActivity {
             refreshLayout.setRefreshing(false);
             adapter.getLoadMoreModule().setLoadMoreEnabled(true);
 
-            // Total comes as a string; "0" shows the empty view and leaves the list data and
+            // Total comes as a string; "0" clears the list data, shows the empty view and leaves
             // currentPage unchanged.
             if (historyMsg.getTotal().equals("0")) {
+                adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 adapter.setEmptyView(R.layout.empty_view);
             } else {
-                // Integer division plus one, e.g. total 40 with page size 20 gives 3; a
+                // Rounded-up division, e.g. total 40 with page size 20 gives 2; a
                 // non-numeric total or a page size of "0" throws here.
-                totalPages = Integer.parseInt(historyMsg.getTotal()) / Integer.parseInt(historyMsg.getPageSize()) + 1;
+                int size = Integer.parseInt(historyMsg.getPageSize());
+                totalPages = (Integer.parseInt(historyMsg.getTotal()) + size - 1) / size;
 
                 // Page "1" replaces the list, which keeps pull-to-refresh and onResume from
                 // duplicating rows; later pages append.
@@ -123,7 +126,7 @@ public class MeetingHistoryActivity extends BaseActivity {
                     adapter.addData(historyMsg.getList());
                 }
                 // currentPage here is still the page just received, before the increment below.
-                if (totalPages < currentPage) {
+                if (currentPage < totalPages) {
                     adapter.getLoadMoreModule().loadMoreComplete();
                 } else {
                     adapter.getLoadMoreModule().loadMoreEnd();
@@ -181,9 +184,9 @@ public class MeetingHistoryActivity extends BaseActivity {
             String time2 = TextUtils.isEmpty(bean.getCloseTime()) ? bean.getEndTime() : bean.getCloseTime();
             long start = TimeUtils3.parse(time1);
             long end = TimeUtils3.parse(time2);
-            // "hh" is the 12-hour clock, so 14:05 and 02:05 render the same.
-            time1 = TimeUtils3.format(start, "yyyy-MM-dd hh:mm");
-            time2 = TimeUtils3.format(end, "yyyy-MM-dd hh:mm");
+            // "HH" is the 24-hour clock, so 14:05 and 02:05 render differently.
+            time1 = TimeUtils3.format(start, "yyyy-MM-dd HH:mm");
+            time2 = TimeUtils3.format(end, "yyyy-MM-dd HH:mm");
 
             //赋值
             helper.setText(R.id.item_theme, bean.getTitle());

@@ -237,6 +237,7 @@ public class MeetingInviteDialogActivity extends NormalBaseActivity {
             ScreenKeeper.setInCall(false);
         }
         VoicePlayer.stop();
+        AppHolder.getInstance().localBroadcastManager.unregisterReceiver(readyReceiver);
         if (countdownTimer != null) {
             countdownTimer.cancel();
             // Set to null so the receiver and handler null checks skip the cancelled timer.
@@ -249,8 +250,10 @@ public class MeetingInviteDialogActivity extends NormalBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Restarts the looping ring on every resume; onDestroy stops it.
-        VoicePlayer.play(R.raw.voip_ring, true);
+        // Restarts the looping ring on every resume until the invite is accepted; onDestroy stops it.
+        if (!handled) {
+            VoicePlayer.play(R.raw.voip_ring, true);
+        }
         ScreenKeeper.setInCall(true);
     }
 
@@ -271,6 +274,7 @@ public class MeetingInviteDialogActivity extends NormalBaseActivity {
         // permissions are then denied.
         ScreenKeeper.setInCall(true);
         handled = true;
+        VoicePlayer.stop();
         sendStateMessage();
         PermissionRequester requester = new PermissionRequester(this);
         requester.request(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
@@ -297,6 +301,7 @@ public class MeetingInviteDialogActivity extends NormalBaseActivity {
         if (aBoolean) {
             joinMeeting();
         } else {
+            handled = false;
             ActivityStack.Companion.getThis().finishActivityOfClass(MeetingInviteDialogActivity.class);
             ToastUtils2.showToast("缺少必要权限");
             finish();
@@ -326,6 +331,7 @@ public class MeetingInviteDialogActivity extends NormalBaseActivity {
 
             @Override
             public void onFailure(String errCode, String errMsg) {
+                handled = false;
                 ToastUtils2.showToast(errMsg);
 
                 //关闭当前activity

@@ -351,7 +351,7 @@ public class MeetingManager extends h_2 implements MessageListener {
         // screen-share entries ("_s") are left out; their owner gets flagged instead
         for (MeetingUser item : members) {
             if (!item.getId().endsWith("_s")) {
-                if (share.contains(item.getId())) {
+                if (share.equals(item.getId() + "_s")) {
                     item.setVisible(true);
                 } else {
                     item.setVisible(false);
@@ -416,6 +416,8 @@ public class MeetingManager extends h_2 implements MessageListener {
                 public void onSuccess(Object data) {
                     String s = (String) data;
                     hideFloatingWindow();
+                    a_2.a().a(ZegoPublishChannel.AUX);
+                    ScreenRecorder.stop(AppHolder.getInstance().getContext());
                     ToastUtils2.show("已关闭屏幕共享");
                     getInstance().setScreenShareOpen(false);
 
@@ -960,9 +962,13 @@ public class MeetingManager extends h_2 implements MessageListener {
         this.recorderIntent = new Intent(AppHolder.getInstance().getContext(), ScreenRecorder.class);
         recorderIntent.putExtra("code", resultCode);
         recorderIntent.putExtra("data", data);
-        // startForegroundService needs API 26 or higher; the ScreenRecorder service receives the
-        // projection result under the "code" and "data" extras.
-        AppHolder.getInstance().getContext().startForegroundService(recorderIntent);
+        // startForegroundService needs API 26 or higher, so older devices use startService; the
+        // ScreenRecorder service receives the projection result under the "code" and "data" extras.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            AppHolder.getInstance().getContext().startForegroundService(recorderIntent);
+        } else {
+            AppHolder.getInstance().getContext().startService(recorderIntent);
+        }
 
     }
 

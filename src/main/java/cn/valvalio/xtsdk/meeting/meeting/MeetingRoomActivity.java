@@ -1192,9 +1192,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
     }
 
     private void notifyNotAllowed() {
-        if (canSpeak) {
-            ToastUtils2.show("主持人已允许您发言");
-        }
+        ToastUtils2.show("您暂无此操作权限");
     }
 
     /**
@@ -1215,7 +1213,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
                         Log.d("ZeGoMeetingActivity", "onResp: queryRaiseData size=" + userInfoBeans.size());
                         //过滤主持人自己的数据
                         List<UserInfoBean> resultData = new ArrayList<>(userInfoBeans);
-                        for (int i = 0; i < userInfoBeans.size(); i++) {
+                        for (int i = userInfoBeans.size() - 1; i >= 0; i--) {
                             // Matched with contains, so any id containing the host's id as a
                             // substring is also left out.
                             if (userInfoBeans.get(i).getRemark().contains(String.valueOf(selfUserInfo.getUserId()))) {
@@ -1578,7 +1576,7 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
     private void onUsersLoaded(List<SelfUserInfo> list) {
         if (list != null) {
             addMembers(list);
-            remoteUserView.setVisibility(View.GONE);
+            if (remoteUserView != null) remoteUserView.setVisibility(View.GONE);
         }
     }
 
@@ -2348,6 +2346,11 @@ public class MeetingRoomActivity extends NormalBaseActivity implements MessageLi
             zegoEngine.d();
             zegoEngine.enableCustomVideoCapture(false, captureConfig, ZegoPublishChannel.AUX);
         }
+        if (mediaProjection != null) {
+            mediaProjection.stop();
+            mediaProjection = null;
+        }
+        screenCapturer = null;
         ZegoExpressEngine.destroyEngine(null);
     }
 

@@ -239,9 +239,16 @@ public class RemoteZegoUserListView extends ConstraintLayout {
                 List<UserInfoBean> enableSpeakUser = (List<UserInfoBean>) userinfo;
                 XLogger.getInstance().info("onResp: success   " + JsonUtils.toJson4(userinfo));
 
-                // An empty or null result returns early, so flags set by earlier loads are kept
-                // and none is cleared to false.
+                if (users != null) {
+                    for (MeetingUser user : users) {
+                        user.setSpeakAllowed(false);
+                    }
+                }
+                // An empty or null result returns early, with every flag cleared to false.
                 if (enableSpeakUser == null || enableSpeakUser.size() == 0) {
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     return;
                 }
                 LogUtils.logDebug("onResp: enable Speak User ids:" + enableSpeakUser.size());
@@ -295,13 +302,14 @@ public class RemoteZegoUserListView extends ConstraintLayout {
 
 
     /**
-     * position is captured by the callbacks; if the list changes before the reply arrives, the
-     * flag lands on whatever user is at that index then.
+     * The user at position is captured before the request, so the flag lands on that user even
+     * if the list changes before the reply arrives.
      */
     public final void setSpeakPermission(int position, boolean isForbiddenSpeak) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", meetingId);
-        String userId = toUserId(users.get(position).getUserId());
+        final MeetingUser target = users.get(position);
+        String userId = toUserId(target.getUserId());
         params.put("sysuserid", userId);
         if (isForbiddenSpeak) {
             ChatApi.forbidSpeak(params, new ResultCallback() {
@@ -310,7 +318,7 @@ public class RemoteZegoUserListView extends ConstraintLayout {
                     String so = (String) model;
                     Log.d("RemoteZegoUserListView", "onResp: 设置该用户禁止发言");
                     ToastUtils2.show("操作成功");
-                    users.get(position).setSpeakAllowed(false);
+                    target.setSpeakAllowed(false);
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
@@ -329,7 +337,7 @@ public class RemoteZegoUserListView extends ConstraintLayout {
                     String so = (String) model;
                     Log.d("RemoteZegoUserListView", "onResp: 设置该用户允许发言");
                     ToastUtils2.show("操作成功");
-                    users.get(position).setSpeakAllowed(true);
+                    target.setSpeakAllowed(true);
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }

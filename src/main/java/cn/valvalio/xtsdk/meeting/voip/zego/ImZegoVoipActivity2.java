@@ -80,6 +80,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
     private ImageView changeCameraIcon;
 
     public boolean overlayDialogShown = false;
+    private boolean awaitingOverlayResult = false;
     private final ActivityResultLauncher<Intent> overlayPermissionLauncher =
             registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(),
@@ -336,9 +337,9 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
     @Override
     public void onStop() {
         super.onStop();
-        // Leaving the screen during an active room always converts the call into the float window.
-        // Outside a room, nothing happens.
-        if (VoipCallManager.getInstance().inRoom){
+        // Leaving the screen during an active room converts the call into the float window, unless
+        // the overlay settings page was opened from this screen. Outside a room, nothing happens.
+        if (VoipCallManager.getInstance().inRoom && !awaitingOverlayResult){
             LogUtils.logInfo("minFloat---------切换到小窗口-----2-----"+VoipCallManager.getInstance().destroyed);
             minimizeToFloatWindow();
         }
@@ -426,6 +427,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
 
     private void onOverlayPermissionResult(ActivityResult result) {
         overlayDialogShown = false;
+        awaitingOverlayResult = false;
         // The settings screen returns no useful result code, so the permission is checked again
         // directly.
         if (Settings.canDrawOverlays(this)) {
@@ -442,6 +444,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
     }
 
     private void openOverlaySettingsFromPrompt(DialogInterface dialog, int which) {
+        awaitingOverlayResult = true;
         Intent intent = new Intent();
         intent.setAction("android.settings.action.MANAGE_OVERLAY_PERMISSION");
         intent.setData(Uri.parse("package:" + getPackageName()));
@@ -455,6 +458,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
 
     private void openOverlaySettings(DialogInterface dialog, int which) {
         dialog.dismiss();
+        awaitingOverlayResult = true;
         Intent intent = new Intent();
         intent.setAction("android.settings.action.MANAGE_OVERLAY_PERMISSION");
         intent.setData(Uri.parse("package:" + getPackageName()));
@@ -598,13 +602,13 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
             VoipCallManager.getInstance().setDestroyed(false);
             deal = 4;
         }
-        // When this check fails, the call is released and the activity finished at once, but the
-        // status message below is still sent. Its callback then runs releaseCall and finish a
-        // second time.
+        // When this check fails, the call is released and the activity finished at once, and no
+        // status message is sent.
         if (!ChatManager.Instance().q()) {
             LogUtils.logInfo("minFloat---------切换到小窗口-----3-----"+VoipCallManager.getInstance().destroyed);
             releaseCall();
             finish();
+            return;
         }
         // A final copy of deal, because the anonymous callback can only capture effectively final
         // locals.
@@ -635,7 +639,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
                             // This dereferences the self user from InfoCache, so it must already
                             // be set when the call ends.
                             content.setIdentifier("" + InfoCache.getInstance().getSelfUserInfo().getId());
-                            content.setCallId((System.currentTimeMillis() - manager.connectedSeconds) / 1000L);
+                            content.setCallId(System.currentTimeMillis() / 1000L - manager.connectedSeconds);
                             // Call type 1 marks an audio-only call and 0 a video call. This
                             // mirrors the media type mapping used when reading the notification.
                             if (VoipCallManager.getInstance().audioOnly) {
@@ -664,6 +668,8 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
             @Override
             public void a(int i) {
                 LogUtils.logDebug("------------onFail----------errorCode="+i);
+                releaseCall();
+                finish();
             }
         });
     }
@@ -748,6 +754,7 @@ public class ImZegoVoipActivity2 extends BaseActivity implements MessageListener
                     VoipCallManager.getInstance().setDestroyed(false);
                     // The destroyed flag is cleared so the finished call is not treated as
                     // minimized.
+                    EventBus2.getInstance().removeListener(this);
                     finish();
                     break;
 

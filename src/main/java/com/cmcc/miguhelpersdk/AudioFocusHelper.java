@@ -18,9 +18,9 @@ public class AudioFocusHelper {
      * @param playRecord 是否播放資訊
      */
     public static boolean requestAudioFocus(Context context, Boolean playRecord, AudioManager.OnAudioFocusChangeListener listener) {
-        // The focus request result is ignored, so this method always returns false.
+        // Returns false when playRecord is false or the SDK is below GINGERBREAD.
         if (playRecord && Build.VERSION.SDK_INT >= focusMinSdk) {
-            AudioFocusUtil.requestFocus(context, listener);
+            return AudioFocusUtil.requestFocus(context, listener);
         }
         return false;
     }

@@ -5,13 +5,13 @@ import android.media.AudioManager;
 
 public class AudioFocusUtil {
     /**
-     * Asks for transient focus on the music stream; the grant result is not checked, and only an
-     * exception returns false.
+     * Asks for transient focus on the music stream; returns false if focus is not granted or an
+     * exception is thrown.
      */
     public static boolean requestFocus(Context context, AudioManager.OnAudioFocusChangeListener listener){
         try {
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            audioManager.requestAudioFocus(listener,AudioManager.STREAM_MUSIC,AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            if (audioManager.requestAudioFocus(listener,AudioManager.STREAM_MUSIC,AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) return false;
         }catch (Exception e){
             return false;
         }

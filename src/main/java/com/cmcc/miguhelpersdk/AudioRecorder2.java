@@ -27,6 +27,9 @@ public class AudioRecorder2 {
         this.callback = callback;
         try {
             int minBuffer = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+            if (audioRecord != null) {
+                audioRecord.release();
+            }
             audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_IN_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, Math.max(minBuffer, frameBytes * 4));
             audioRecord.startRecording();

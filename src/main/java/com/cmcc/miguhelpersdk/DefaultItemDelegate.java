@@ -90,6 +90,7 @@ public class DefaultItemDelegate extends RecyclerItemDelegate<ImageItem2> {
                         .build();
                 ImagePipeline imagePipeline = Fresco.getImagePipeline();
                 DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline.fetchDecodedImage(imageRequest, todayPic.getContext());
+                final ImageView targetPic = todayPic;
                 // With CallerThreadExecutor the callback runs on whichever thread delivers the
                 // result, which need not be the main thread. That is why the bitmap is posted to
                 // the view instead of being set directly.
@@ -97,10 +98,11 @@ public class DefaultItemDelegate extends RecyclerItemDelegate<ImageItem2> {
 
                     @Override
                     public void onNewResultImpl(final Bitmap bitmap) {
-                        todayPic.post(new Runnable() {
+                        final Bitmap copy = bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false);
+                        targetPic.post(new Runnable() {
                             @Override
                             public void run() {
-                                todayPic.setImageBitmap(bitmap);
+                                targetPic.setImageBitmap(copy);
                             }
                         });
                     }
@@ -158,16 +160,18 @@ public class DefaultItemDelegate extends RecyclerItemDelegate<ImageItem2> {
                             .build();
                     ImagePipeline imagePipeline = Fresco.getImagePipeline();
                     DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline.fetchDecodedImage(imageRequest, next1Pic.getContext());
+                    final ImageView slot1Pic = next1Pic;
                     // Forecast results go through runOnUiThread, and the cast assumes the view's
                     // context is an Activity.
                     dataSource.subscribe(new BaseBitmapDataSubscriber() {
 
                         @Override
                         public void onNewResultImpl(final Bitmap bitmap) {
-                            ((Activity)next1Pic.getContext()).runOnUiThread(new Runnable() {
+                            final Bitmap copy = bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false);
+                            ((Activity)slot1Pic.getContext()).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    next1Pic.setImageBitmap(bitmap);
+                                    slot1Pic.setImageBitmap(copy);
                                 }
                             });
                         }
@@ -205,14 +209,16 @@ public class DefaultItemDelegate extends RecyclerItemDelegate<ImageItem2> {
                             .build();
                     ImagePipeline imagePipeline = Fresco.getImagePipeline();
                     DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline.fetchDecodedImage(imageRequest, next2Pic.getContext());
+                    final ImageView slot2Pic = next2Pic;
                     dataSource.subscribe(new BaseBitmapDataSubscriber() {
 
                         @Override
                         public void onNewResultImpl(final Bitmap bitmap) {
-                            ((Activity)next2Pic.getContext()).runOnUiThread(new Runnable() {
+                            final Bitmap copy = bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false);
+                            ((Activity)slot2Pic.getContext()).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    next2Pic.setImageBitmap(bitmap);
+                                    slot2Pic.setImageBitmap(copy);
                                 }
                             });
                         }
@@ -249,14 +255,16 @@ public class DefaultItemDelegate extends RecyclerItemDelegate<ImageItem2> {
                             .build();
                     ImagePipeline imagePipeline = Fresco.getImagePipeline();
                     DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline.fetchDecodedImage(imageRequest, next3Pic.getContext());
+                    final ImageView slot3Pic = next3Pic;
                     dataSource.subscribe(new BaseBitmapDataSubscriber() {
 
                         @Override
                         public void onNewResultImpl(final Bitmap bitmap) {
-                            ((Activity)next3Pic.getContext()).runOnUiThread(new Runnable() {
+                            final Bitmap copy = bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false);
+                            ((Activity)slot3Pic.getContext()).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    next3Pic.setImageBitmap(bitmap);
+                                    slot3Pic.setImageBitmap(copy);
                                 }
                             });
                         }
@@ -293,14 +301,16 @@ public class DefaultItemDelegate extends RecyclerItemDelegate<ImageItem2> {
                             .build();
                     ImagePipeline imagePipeline = Fresco.getImagePipeline();
                     DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline.fetchDecodedImage(imageRequest, next4Pic.getContext());
+                    final ImageView slot4Pic = next4Pic;
                     dataSource.subscribe(new BaseBitmapDataSubscriber() {
 
                         @Override
                         public void onNewResultImpl(final Bitmap bitmap) {
-                            ((Activity)next4Pic.getContext()).runOnUiThread(new Runnable() {
+                            final Bitmap copy = bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false);
+                            ((Activity)slot4Pic.getContext()).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    next4Pic.setImageBitmap(bitmap);
+                                    slot4Pic.setImageBitmap(copy);
                                 }
                             });
 

@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 获取文件夹大小
@@ -94,7 +96,7 @@ public class FileSizeUtil {
      */
     public static double formatSize(long byteSize, int unit) {
         // "#.00" keeps two decimals, so for example 1536 bytes with unit 2 gives 1.50 KB.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         switch (unit) {
             case 1:
                 return Double.valueOf(df.format((double) byteSize));

@@ -51,7 +51,7 @@ public class FileUploadSkill implements Skill<File, FileResult> {
             return;
         }
         // A new HandlerThread is started on every start() call; message 0 splits the file and
-        // message 1 uploads the next chunk.
+        // message 1 uploads the next chunk, after which the thread ends.
         HandlerThread thread = new HandlerThread("NrtFileUploadSkill");
         thread.start();
         handler = new Handler(thread.getLooper()) {
@@ -59,7 +59,7 @@ public class FileUploadSkill implements Skill<File, FileResult> {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 0: splitFile(); break;
+                    case 0: splitFile(); getLooper().quitSafely(); break;
                     case 1: uploadNextChunk(); break;
                 }
             }
@@ -69,7 +69,8 @@ public class FileUploadSkill implements Skill<File, FileResult> {
 
     @Override
     public void cancel() {
-        // Only cancels in-flight requests with this tag; the cancelled flag is not set here.
+        // Cancels in-flight requests with this tag and sets the cancelled flag.
+        cancelled = true;
         HttpClient.getInstance().cancelTag("NrtFileUploadSkill");
     }
 

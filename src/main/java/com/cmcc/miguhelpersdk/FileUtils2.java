@@ -2,6 +2,7 @@ package com.cmcc.miguhelpersdk;
 
 import android.text.TextUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -47,9 +48,11 @@ public class FileUtils2 {
             } else {
                 remaining = fileSize;
             }
+            RandomAccessFile inputFile = null;
+            RandomAccessFile outputFile = null;
             try {
-                RandomAccessFile inputFile = new RandomAccessFile(audioFile, "r");//原始文件
-                RandomAccessFile outputFile = new RandomAccessFile(list.get(i), "rw");//分割文件
+                inputFile = new RandomAccessFile(audioFile, "r");//原始文件
+                outputFile = new RandomAccessFile(list.get(i), "rw");//分割文件
 
                 inputFile.seek(readByte);
 
@@ -75,6 +78,9 @@ public class FileUtils2 {
                 throw new RuntimeException("文件未找到", e);
             } catch (IOException e) {
                 throw new RuntimeException("文件传输异常", e);
+            } finally {
+                closeQuietly(inputFile);
+                closeQuietly(outputFile);
             }
         }
         return list;
@@ -126,12 +132,13 @@ public class FileUtils2 {
      */
     public static String md5Hex(File file) {
         StringBuffer sb = null;
+        FileInputStream fis = null;
         try {
             char[] hex = new char[]{'0', '1', '2', '3',
                     '4', '5', '6', '7',
                     '8', '9', 'a', 'b',
                     'c', 'd', 'e', 'f'};
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             FileChannel ch = fis.getChannel();
             long fileSize = ch.size();
             /**
@@ -172,8 +179,18 @@ public class FileUtils2 {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            closeQuietly(fis);
         }
-        // If an exception was caught before sb was set, this line throws NullPointerException.
-        return sb.toString();
+        // If an exception was caught before sb was set, null is returned.
+        return sb == null ? null : sb.toString();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 }

@@ -433,9 +433,10 @@ public class MiguHelperApiImpl implements MiguHelperApi {
     @Override
     public void getOnlineIAT(File file, OnlineIatSessionParam param, final OnlineResultListener callback) {
         if (file != null && callback != null) {
-            // A non-null file that does not exist returns here without calling back either
-            // onResponse or onError.
+            // A non-null file that does not exist is reported through onError as a parameter
+            // error.
             if (file != null && !file.exists()) {
+                callback.onError("30009", "params error");
                 return;
             }
             OnlineIatClient2.getInstance().recognize(file, param, new IatListener() {
@@ -465,9 +466,9 @@ public class MiguHelperApiImpl implements MiguHelperApi {
     @Override
     public void getOnlineIST(File file, OnlineLiveIstSessionParam param, final OnlineResultListener callback) {
         if (file != null && callback != null) {
-            // As with the file check in getOnlineIAT, a missing file ends the call with no
-            // callback.
+            // A missing file is reported through onError as a parameter error.
             if (file != null && !file.exists()) {
+                callback.onError("30009", "params error");
                 return;
             }
             LiveIstClient.getInstance().recognize(file, param, new LiveCallback() {
@@ -498,9 +499,10 @@ public class MiguHelperApiImpl implements MiguHelperApi {
     @Override
     public void getOffLiveLineIST(File file, OnlineOffLiveIstSessionParam param, String language, String taskCallback, final OnlineResultListener callback) {
         if (file != null && callback != null) {
-            // A missing upload file ends the call with no callback, the same as the other
+            // A missing upload file is reported through onError, the same as the other
             // file-based requests.
             if (file != null && !file.exists()) {
+                callback.onError("30009", "params error");
                 return;
             }
             NrtRequestParam requestParam = new NrtRequestParam();

@@ -30,8 +30,8 @@ public class MultiTtsTask implements Skill<MultiTtsRequest, MultiTtsResult> {
     @Override
     public void start(Callback2<MultiTtsResult> callback) {
         this.callback = callback;
-        // Every started request must reach onRequestFinished; the network error path here does not
-        // report one.
+        // Every started request must reach onRequestFinished; both the success and the network error
+        // paths report one.
         ConnectionMonitor.getInstance().startNewRequest();
         String url = "/lingxiyun/api/tts/v1";
         // The tag lets cancel() abort all in-flight requests of this task at once.
@@ -42,6 +42,7 @@ public class MultiTtsTask implements Skill<MultiTtsRequest, MultiTtsResult> {
 
             @Override
             public void onFailure(Call call, Exception e, int id) {
+                ConnectionMonitor.getInstance().reportTts(false, MiguHelperConfig.getInstance().getAppContext());
                 if (MultiTtsTask.this.callback == null) {
                     return;
                 }

@@ -34,6 +34,7 @@ public class NrtSkill2 implements Skill<NrtRequest, NrtResult> {
         HttpManager.post().setTag((Object)"NrtSkill").setUrl("/lingxiyun/api/asrc/v1").addParam("sid", this.r.getSid()).body(this.r.getNrtRequestParam()).build().enqueue(new JsonResponseCallback2<NrtResult>() {
             @Override
             public void onFailure(Call call, Exception e, int id) {
+                ConnectionMonitor.getInstance().reportAsrc(false,MiguHelperConfig.getInstance().getAppContext());
                 if(NrtSkill2.this.nrt == null) {
                     return;
                 }

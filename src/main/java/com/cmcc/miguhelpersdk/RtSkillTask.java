@@ -76,6 +76,7 @@ public class RtSkillTask implements Skill<IstRequest, RtResult> {
                     .enqueue(new JsonResponseCallback2<RtResult>() {
                         @Override
                         public void onFailure(Call call, Exception e, int id) {
+                            ConnectionMonitor.getInstance().reportIst(false, MiguHelperConfig.getInstance().getAppContext());
                             // Network failures reach the caller as code 10000 with the exception
                             // message.
                             if (RtSkillTask.this.callback == null) {

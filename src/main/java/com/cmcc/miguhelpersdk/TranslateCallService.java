@@ -33,7 +33,7 @@ public class TranslateCallService implements Skill<TranslateRequest, TranslateRe
     public void start(Callback2<TranslateResult> callback) {
         this.callback = callback;
         // The request start is marked before sending so that ConnectionMonitor can pair it with
-        // the reportResult in onSuccess. Note that onFailure does not report anything.
+        // the report in onSuccess or onFailure.
         ConnectionMonitor.getInstance().startNewRequest();
         HttpClient
                 .postJson()
@@ -44,6 +44,7 @@ public class TranslateCallService implements Skill<TranslateRequest, TranslateRe
                 .build().enqueue(new JsonResponseCallback2<TranslateResult>() {
             @Override
             public void onFailure(Call call, Exception e, int id) {
+                ConnectionMonitor.getInstance().reportTranslate(false, MiguHelperConfig.getInstance().getAppContext());
                 if (TranslateCallService.this.callback == null) return;
                 Logger2.d("TranslateSkill", "onError: " + e.getMessage());
                 TranslateCallService.this.callback.onError("10000", "网络请求发生错误");

@@ -52,6 +52,7 @@ public class TtsSkill implements Skill<TtsRequest, TtsResult> {
 
                     @Override
                     public void onFailure(Call call, Exception e, int id) {
+                        ConnectionMonitor.getInstance().reportTts(false, MiguHelperConfig.getInstance().getAppContext());
                         if (callback == null) {
                             return;
                         }
@@ -60,7 +61,7 @@ public class TtsSkill implements Skill<TtsRequest, TtsResult> {
                     }
 
                     // The monitor is told the result before the callback check, so it is recorded
-                    // even without a listener. It is not told about onFailure.
+                    // even without a listener.
                     @Override
                     public void onSuccess(TtsResult response, int id) {
                         if (response == null) {

@@ -39,12 +39,27 @@ public class NrtSkill extends BaseInitializer implements Callback2<FileResult> {
      * 提交上传
      */
     public void upload(File file, NrtRequestParam requestParam, NrtListener listener) {
-        // State is per singleton, so a second upload before the first finishes replaces the
-        // listener and params.
+        // The fields keep the latest listener and params; each upload's callback keeps its own.
         this.listener = listener;
         this.requestParam = requestParam;
-        // This object is the upload callback; success leads on to the transcription request.
-        uploadFile(file, this);
+        final NrtListener callListener = listener;
+        final NrtRequestParam callParam = requestParam;
+        // Each upload gets its own upload and transcription skills, so their callbacks stay apart.
+        final Skill<NrtRequest, NrtResult> callNrtSkill = new NrtSkill2();
+        Skill<File, FileResult> callUploadSkill = new FileUploadSkill();
+        callUploadSkill.setInput(file);
+        // Success leads on to the transcription request.
+        callUploadSkill.start(new Callback2<FileResult>() {
+            @Override
+            public void onResponse(FileResult response) {
+                handleUploadResult(response, callListener, callParam, callNrtSkill);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                callListener.onFail(errorCode, errorMsg);
+            }
+        });
     }
 
     @Override
@@ -74,16 +89,24 @@ public class NrtSkill extends BaseInitializer implements Callback2<FileResult> {
     }
 
     public void handleUploadResult(FileResult response) {
+        handleUploadResult(response, listener, requestParam, nrtSkill);
+    }
+
+    private void handleUploadResult(FileResult response, final NrtListener listener,
+            final NrtRequestParam requestParam, Skill<NrtRequest, NrtResult> nrtSkill) {
         if (response == null) {
             listener.onFail("10000", "网络请求发生错误");
             return;
         }
-        // A response with no body gives no listener callback at all.
+        // A response with no body is reported as a failure.
         if (response.getBody() != null) {
             if (!TextUtils.isEmpty(response.getBody().getFileUrl())) {
                 fileUrl = response.getBody().getFileUrl();
+            } else {
+                listener.onFail("10000", "网络请求发生错误");
+                return;
             }
-            // If this response has no URL, the fileUrl kept from an earlier upload is used.
+            // Only a URL from this response is used.
             requestParam.setUri(fileUrl);
             // Each transcription request gets its own 32-character hex id.
             String requestId = UUID.randomUUID().toString().replace("-", "");
@@ -104,6 +127,8 @@ public class NrtSkill extends BaseInitializer implements Callback2<FileResult> {
                     listener.onFail(errorCode, errorMsg);
                 }
             });
+        } else {
+            listener.onFail("10000", "网络请求发生错误");
         }
     }
 

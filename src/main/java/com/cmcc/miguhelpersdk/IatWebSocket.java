@@ -19,6 +19,7 @@ public abstract class IatWebSocket {
     private int connectTimeout = 0;
     private int connectionLostTimeout = -1;
     private WebSocketClient client;
+    private volatile boolean closed;
 
     public IatWebSocket(URI uri, Map<String, String> headers) {
         this.uri = uri;
@@ -51,9 +52,15 @@ public abstract class IatWebSocket {
     }
 
     public void connect() {
+        closed = false;
         client = new WebSocketClient(uri, new org.java_websocket.drafts.Draft_6455(), headers, connectTimeout) {
             @Override
             public void onOpen(ServerHandshake handshake) {
+                // A socket closed while it was still connecting is closed once it opens.
+                if (closed) {
+                    close();
+                    return;
+                }
                 IatWebSocket.this.onOpen(toErrorInfo(handshake));
             }
 
@@ -83,6 +90,7 @@ public abstract class IatWebSocket {
     }
 
     public void reconnect() {
+        closed = false;
         if (client == null) {
             connect();
         } else {
@@ -95,6 +103,7 @@ public abstract class IatWebSocket {
     }
 
     public void close() {
+        closed = true;
         if (client != null) {
             client.close();
         }

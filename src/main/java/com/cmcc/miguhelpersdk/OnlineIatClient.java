@@ -48,6 +48,7 @@ public class OnlineIatClient {
     public String resultText;
     public String sessionId;
     public String status;
+    private boolean finalSent;
     public OnlineIatResultListener resultListener;
     public OnlineIatJSONResultListener jsonResultListener;
 
@@ -66,6 +67,7 @@ public class OnlineIatClient {
     public final void startSession() {
         recognizing = false;
         status = "0";
+        finalSent = false;
         speechStarted = false;
         resultText = "";
         endFlag = false;
@@ -87,7 +89,7 @@ public class OnlineIatClient {
                     if (OnlineIatClient.this.sessionRunning) {
                         // Status "1" was already sent in an earlier frame, so this chunk stops the
                         // session and sends nothing more.
-                        if ("1".equals(status)) {
+                        if (finalSent) {
                             sessionRunning = false;
                             return;
                         }
@@ -141,6 +143,7 @@ public class OnlineIatClient {
                             speechStarted = false;
                         }
                         // websocket分帧发送
+                        String frameStatus = status;
                         try {
                             // Copies exactly length bytes, so a reused data buffer larger than the
                             // chunk does not leak stale samples into the frame.
@@ -154,10 +157,10 @@ public class OnlineIatClient {
                             // sent endFlag, or an error has been reported, chunks are dropped.
                             if (webSocketClient != null && !endFlag && !recognizing) {
                                 if (webSocketClient.isOpen()) {
-                                    sendAudio(webSocketClient, bb, status);
+                                    sendAudio(webSocketClient, bb, frameStatus);
                                 } else {
                                     if (!sendActive) {
-                                        if (!endFlag && !recognizing) {
+                                        if (endFlag || recognizing) {
                                             Log.e("TSG","xxx-111111");
                                         } else {
                                             if (webSocketClient.getReadyState().equals(ReadyState.NOT_YET_CONNECTED)) {
@@ -217,6 +220,7 @@ public class OnlineIatClient {
                             }
                             e.printStackTrace();
                         }
+                        finalSent = "1".equals(frameStatus);
                     } else {
                         // Once recording stops, sendActive is set so that a later abnormal close
                         // is reported by onClose.
@@ -279,6 +283,7 @@ public class OnlineIatClient {
             @Override
             public void run() {
                 if (!NetworkUtils2.isNetworkConnected()) {
+                    closeWebSocket();
                     if (resultListener != null) {
                         resultListener.onError("10000", "error_net");
                     } else if (jsonResultListener != null) {
@@ -382,6 +387,9 @@ public class OnlineIatClient {
                                                 cancelTimers();
                                             }
                                         } else {
+                                            stopRecorder();
+                                            cancelTimers();
+                                            recognizing = true;
                                             resultListener.onError(json.optInt("errCode") + "", json.optString("errStr"));
                                         }
                                     } else {
@@ -425,6 +433,9 @@ public class OnlineIatClient {
                                                 cancelTimers();
                                             }
                                         } else {
+                                            stopRecorder();
+                                            cancelTimers();
+                                            recognizing = true;
                                             jsonResultListener.onError(json.optInt("errCode") + "", json.optString("errStr"));
                                         }
                                     }
@@ -580,7 +591,7 @@ public class OnlineIatClient {
 
     public void closeWebSocket() {
         if (webSocketClient != null) {
-            if (webSocketClient.isOpen()) {
+            if (!webSocketClient.getReadyState().equals(ReadyState.CLOSED)) {
                 webSocketClient.close();
             }
             webSocketClient = null;

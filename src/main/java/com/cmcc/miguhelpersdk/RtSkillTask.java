@@ -23,6 +23,7 @@ public class RtSkillTask implements Skill<IstRequest, RtResult> {
         public byte[] audioData;
         public Callback2<RtResult> callback;
         public String sessionParamEncoded;
+        private Exception readError;
 
         @Override
         public void cancel() {
@@ -32,9 +33,9 @@ public class RtSkillTask implements Skill<IstRequest, RtResult> {
         @Override
         public void setInput(IstRequest request) {
             this.request = request;
+            readError = null;
             // The session parameters are encoded before the file is read. If the read fails,
-            // sessionParamEncoded is set but audioData keeps its earlier value, which is null on
-            // first use. The exception is only printed.
+            // audioData is cleared and the exception is kept so that start reports it.
             try {
                 Gson gson=new Gson();
                 String sessionparam = gson.toJson(this.request.getIstSessionParam());
@@ -56,12 +57,21 @@ public class RtSkillTask implements Skill<IstRequest, RtResult> {
                 bos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                audioData = null;
+                readError = e;
             }
         }
 
         @Override
         public void start(Callback2<RtResult> callback) {
             this.callback = callback;
+
+            if (readError != null) {
+                if (this.callback != null) {
+                    this.callback.onError("10000", readError.getMessage());
+                }
+                return;
+            }
 
             //连接监测模块开始检测本次请求
             ConnectionMonitor.getInstance().startNewRequest();

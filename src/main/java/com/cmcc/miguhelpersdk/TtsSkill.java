@@ -36,7 +36,7 @@ public class TtsSkill implements Skill<TtsRequest, TtsResult> {
     }
 
     @Override
-    public void start(Callback2<TtsResult> resultCallback) {
+    public void start(final Callback2<TtsResult> resultCallback) {
         this.callback = resultCallback;
         // Begins the monitor's request tracking before the call, matched by onRequestResult on
         // success.
@@ -49,6 +49,8 @@ public class TtsSkill implements Skill<TtsRequest, TtsResult> {
                 .body(request.getTtsBody())
                 .build()
                 .enqueue(new TtsResponseConverter<TtsResult>() {
+
+                    private final Callback2<TtsResult> callback = resultCallback;
 
                     @Override
                     public void onFailure(Call call, Exception e, int id) {

@@ -120,8 +120,10 @@ public class VoicePrintManager extends BaseInitializer {
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception, such as a missing file or a null skill, is reported as "90001". A
-            // null callback would throw here, since this path has no null check.
-            callback.onError("90001", "未知异常");
+            // null callback is skipped here, as on the other paths.
+            if (callback != null) {
+                callback.onError("90001", "未知异常");
+            }
         }
     }
 
@@ -171,7 +173,9 @@ public class VoicePrintManager extends BaseInitializer {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onError("90001", "未知异常");
+            if (callback != null) {
+                callback.onError("90001", "未知异常");
+            }
         }
     }
 
@@ -193,6 +197,7 @@ public class VoicePrintManager extends BaseInitializer {
                 if (callback == null) {
                     return;
                 }
+                JSONObject newJsonObject;
                 try {
                     // The response is turned into JSON by Gson so its "body" array can be moved
                     // under the key "voicePrints". A missing body becomes a null value for that
@@ -200,15 +205,15 @@ public class VoicePrintManager extends BaseInitializer {
                     String json = new Gson().toJson(response);
                     JSONObject jsonObject = new JSONObject(json);
                     JSONArray jsonArray = jsonObject.optJSONArray("body");
-                    JSONObject newJsonObject = new JSONObject();
+                    newJsonObject = new JSONObject();
                     newJsonObject.put("voicePrints", jsonArray);
-                    callback.onResponse(newJsonObject);
                 }catch (Exception e){
-                    // This catches errors from building the JSON and also from the caller's
-                    // onResponse.
+                    // This catches errors from building the JSON only.
                     callback.onError("90001","未知异常");
                     e.printStackTrace();
+                    return;
                 }
+                callback.onResponse(newJsonObject);
             }
 
             @Override

@@ -31,6 +31,7 @@ public class VoicePrintQuerySkill implements Skill<QueryNumberPrintRequest, Quer
     @Override
     public void start(Callback2<QueryNumberPrintResult> resultCallback) {
         this.callback = resultCallback;
+        final Callback2<QueryNumberPrintResult> callback = resultCallback;
         HttpClient.post()
                 .setTag("VerifyNumberVoicePrintSkill")  //标签id
                 .setUrl("/lingxiyun/api/voiceprint/isvp/bizids/get")

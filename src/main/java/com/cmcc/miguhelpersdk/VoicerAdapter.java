@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -154,6 +156,9 @@ public class VoicerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // Tapping the playing row again clears the audition flag, the position and the
                     // animated icon.
                     if (isAuditioning2(VoicerAdapter.this) && getAuditionPosition2(VoicerAdapter.this) == position) {
+                        if (getPlayer2(VoicerAdapter.this) != null) {
+                            getPlayer2(VoicerAdapter.this).stopSpeaking();
+                        }
                         setAuditioning2(VoicerAdapter.this, false);
                         ttsHolder.auditionButton.setImageDrawable(null);
                         ttsHolder.auditionButton.setImageResource(R.drawable.icon_mh_pop_volume_tap);
@@ -356,6 +361,15 @@ public class VoicerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onError(String code, String message, String sessionId) {
                     Log.e("TSG", "error:" + message);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            setAuditioning2(VoicerAdapter.this, false);
+                            setAuditionPosition2(VoicerAdapter.this, -1);
+                            notifyDataSetChanged();
+                            Toast.makeText(getContext2(VoicerAdapter.this), "试听失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
         }

@@ -33,10 +33,12 @@ public class VoicerSkill implements Skill<GetVoicerRequest, GetVoicerResult> {
                 .build()
                 .enqueue(new JsonResponseCallback2<GetVoicerResult>()
                 {
+                    private final Callback2<GetVoicerResult> callback = resultCallback;
+
                     @Override
                     public void onSuccess(GetVoicerResult response, int id) {
                         // A null callback means the result is ignored.
-                        if(callback == null) {
+                        if(callback == null || VoicerSkill.this.callback == null) {
                             return;
                         }
                         if (response == null){
@@ -63,7 +65,7 @@ public class VoicerSkill implements Skill<GetVoicerRequest, GetVoicerResult> {
 
                     @Override
                     public void onFailure(Call call, Exception e, int id) {
-                        if(callback == null) {
+                        if(callback == null || VoicerSkill.this.callback == null) {
                             return;
                         }
                         Logger2.d("GetVoicerSkill", "onError: " + e.getMessage());

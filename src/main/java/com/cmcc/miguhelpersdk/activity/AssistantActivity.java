@@ -138,6 +138,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
     public boolean answerReady = false;
     public int retryCount;
     public boolean sendEnded = false;
+    private boolean endFlagSent = false;
 
     /**
      * Receives every network callback on the main thread, keyed by msg.what: 17 dictation text, 18
@@ -1009,6 +1010,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
         hasError = false;
         answerReady = false;
         sendEnded = false;
+        endFlagSent = false;
         retryCount = 0;
         countdown = 60;
         speechEnded = false;
@@ -1040,9 +1042,9 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                         return;
                     }
 
-                    // Once status is "1", the chunk that was tagged with it has already gone out,
-                    // so recording stops forwarding audio and the end flag is sent only once.
-                    if ("1".equals(status)) {
+                    // Once a chunk tagged with status "1" has gone out, recording stops
+                    // forwarding audio and the end flag is sent only once.
+                    if ("1".equals(status) && endFlagSent) {
                         Log.e("TSG", "isCodexxxx");
                         codeValid = false;
                         return;
@@ -1139,7 +1141,11 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                         // flagged.
                         if (webSocketClient != null && !answerReady && !hasError) {
                             if (webSocketClient.isOpen()) {
-                                sendAudio(webSocketClient, audioBytes, status);
+                                String chunkStatus = status;
+                                sendAudio(webSocketClient, audioBytes, chunkStatus);
+                                if ("1".equals(chunkStatus)) {
+                                    endFlagSent = true;
+                                }
                             } else {
                                 Log.e("TSG", "mWebSocketClient xxxx ---111");
                                 if (sendEnded) {
@@ -1147,7 +1153,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                                     return;
                                 }
 
-                                if (!answerReady && !hasError) {
+                                if (answerReady || hasError) {
                                     Log.e("TSG", "xxx-111111");
                                 } else {
                                     // Reconnects are counted. At the fourth attempt sendEnded
@@ -1155,7 +1161,7 @@ public class AssistantActivity extends BaseActivity implements View.OnClickListe
                                     // below.
                                     if (webSocketClient.getReadyState().equals(ReadyState.NOT_YET_CONNECTED)) {
                                         Log.e("TSG", "ggddddddddd2ddddddd");
-                                        if (sendEnded) {
+                                        if (!sendEnded) {
                                             webSocketClient.reconnect();
                                             Log.e("TSG", "xd5bbb:");
                                             retryCount++;

@@ -91,10 +91,10 @@ public class MultiTtsResult extends BaseResultBean {
         @Override
         public String toString() {
             return "BodyBean{" +
-                    "errStr='" + errStr + '\'' +
-                    "errStr='" + errStr + '\'' +
-                    "errStr='" + errStr + '\'' +
-                    "errStr='" + errStr + '\'' +
+                    "errCode=" + errCode +
+                    ", errStr='" + errStr + '\'' +
+                    ", endFlag=" + endFlag +
+                    ", text='" + text + '\'' +
                     '}';
         }
     }

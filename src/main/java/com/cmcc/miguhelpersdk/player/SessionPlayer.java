@@ -70,6 +70,11 @@ public class SessionPlayer {
         if (audioTrack == null) {
             init();
         }
+        final AudioTrack track = audioTrack;
+        audioTrack = null;
+        if (playThread != null) {
+            playThread.interrupt();
+        }
         stopped = false;
         playThread = new Thread(() -> {
             SpeechError error = null;
@@ -77,11 +82,11 @@ public class SessionPlayer {
                 if (listener != null) {
                     listener.onSpeakBegin();
                 }
-                audioTrack.play();
+                track.play();
                 int chunk = 3200;
-                for (int offset = 0; offset < pcm.length && !stopped; offset += chunk) {
+                for (int offset = 0; offset < pcm.length && !stopped && !Thread.currentThread().isInterrupted(); offset += chunk) {
                     int length = Math.min(chunk, pcm.length - offset);
-                    audioTrack.write(pcm, offset, length);
+                    track.write(pcm, offset, length);
                     if (listener != null) {
                         listener.onSpeakProgress((offset + length) * 100 / pcm.length, offset, offset + length);
                     }
@@ -90,13 +95,12 @@ public class SessionPlayer {
                 error = new SpeechError(20002, e.getMessage());
             } finally {
                 try {
-                    audioTrack.stop();
+                    track.stop();
                 } catch (Exception ignored) {
                 }
-                audioTrack.release();
-                audioTrack = null;
+                track.release();
             }
-            if (listener != null && !stopped) {
+            if (listener != null && !stopped && !Thread.currentThread().isInterrupted()) {
                 listener.onCompleted(error);
             }
         }, "SessionPlayer");

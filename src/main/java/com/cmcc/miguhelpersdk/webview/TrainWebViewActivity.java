@@ -127,7 +127,7 @@ public class TrainWebViewActivity extends BaseActivity {
             webSettings.setUseWideViewPort(true); // 支持<meta>标签中的宽度定义
             webSettings.setPluginState(WebSettings.PluginState.ON); // 开启插件
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webSettings.setMediaPlaybackRequiresUserGesture(false); // 允许JS代码播放媒体
             webSettings.setAllowUniversalAccessFromFileURLs(true); // 允许file://对所有源http:访问
@@ -158,10 +158,12 @@ public class TrainWebViewActivity extends BaseActivity {
             messageHandler.removeCallbacksAndMessages(null);
             messageHandler = null;
         }
-        if (audioRecord != null) {
-            audioRecord.stop();
-            audioRecord.release();
-            audioRecord = null;
+        synchronized (volumeLock) {
+            if (audioRecord != null) {
+                audioRecord.stop();
+                audioRecord.release();
+                audioRecord = null;
+            }
         }
         closeRecordStream();
         if (sessionPlayer != null) {
@@ -174,7 +176,7 @@ public class TrainWebViewActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (!trainSucceeded) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !trainSucceeded) {
             MiguHelperConfig.getInstance().getTrainListener().onTrainError();
         }
         return super.onKeyDown(keyCode, event);
@@ -192,7 +194,7 @@ public class TrainWebViewActivity extends BaseActivity {
     }
 
     public final void checkPermissions() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 检查读写SD卡和录音权限
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
@@ -201,6 +203,8 @@ public class TrainWebViewActivity extends BaseActivity {
             }else{
                 permissionsGranted=true;
             }
+        } else {
+            permissionsGranted = true;
         }
     }
 
@@ -212,21 +216,34 @@ public class TrainWebViewActivity extends BaseActivity {
         if (checkingVolume) {
             return;
         }
-        audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+        final AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+        synchronized (volumeLock) {
+            audioRecord = record;
+        }
         checkingVolume = true;
         Thread t = new Thread(
                 new Runnable() {
 
                     @Override
                     public void run() {
-                        audioRecord.startRecording();
+                        synchronized (volumeLock) {
+                            if (audioRecord == record) {
+                                record.startRecording();
+                            }
+                        }
                         short[] buffer = new short[bufferSize];
                         // 音量计算
                         while (checkingVolume) {
                             try {
                                 //负责从声音驱动中得到刚录制的音频数据，其中buffer是存储这些音频数据的数组，
                                 // 它其实是一个缓冲器。返回值表示读回了多少个数据。
-                                int bufferReadResult = audioRecord.read(buffer, 0, bufferSize);
+                                int bufferReadResult;
+                                synchronized (volumeLock) {
+                                    if (audioRecord != record) {
+                                        break;
+                                    }
+                                    bufferReadResult = record.read(buffer, 0, bufferSize);
+                                }
                                 long v = 0;
                                 // 将 buffer 内容取出，进行平方和运算
                                 for (int i = 0; i < bufferSize; i++) {
@@ -251,17 +268,16 @@ public class TrainWebViewActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 checkingVolume = false;
-                                if (audioRecord != null) {
-                                    audioRecord.stop();
-                                    audioRecord.release();
-                                    audioRecord = null;
-                                }
                             }
                         }
-                        if (audioRecord != null) {
-                            audioRecord.stop();
-                            audioRecord.release();
-                            audioRecord = null;
+                        synchronized (volumeLock) {
+                            if (audioRecord == record) {
+                                audioRecord = null;
+                            }
+                            if (record.getState() == AudioRecord.STATE_INITIALIZED) {
+                                record.stop();
+                            }
+                            record.release();
                         }
                     }
                 }
@@ -306,6 +322,7 @@ public class TrainWebViewActivity extends BaseActivity {
         try {
             String pcmFilePath = cacheDir + "tmp" + ".pcm";
             File pcmFile = new File(pcmFilePath);
+            stopPlayback();
             sessionPlayer = new SessionPlayer(this);
             sessionPlayer.init();
             sessionPlayer.setPlayListener(new SynthesizerListener() {

@@ -86,7 +86,7 @@ public class WebViewActivity extends BaseActivity {
             settings.setUseWideViewPort(true); //设置webview推荐使用的窗口,使html界面自适应屏幕
             settings.setPluginState(WebSettings.PluginState.ON); //设置插件是否启用
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             settings.setMediaPlaybackRequiresUserGesture (false);
             settings.setAllowUniversalAccessFromFileURLs (false);

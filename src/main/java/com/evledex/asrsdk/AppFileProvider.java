@@ -1,5 +1,7 @@
 package com.evledex.asrsdk;
 
+import android.util.Log;
+
 import androidx.core.content.FileProvider;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -7,7 +9,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 public class AppFileProvider extends FileProvider {
 
     private static void logError(Throwable e){
-        "rxjava2全局异常处理：".concat(String.valueOf(e));
+        Log.e("AppFileProvider", "rxjava2全局异常处理：".concat(String.valueOf(e)), e);
     }
 
     @Override

@@ -116,10 +116,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /**
-     * Registers child views whose clicks go to the adapter's OnItemChildClickListener and whose
-     * long clicks go to its OnItemChildLongClickListener (when one is set).
-     */
+    /** Registers child views whose clicks go to the adapter's OnItemChildClickListener. */
     @SuppressWarnings("unchecked")
     public BaseViewHolder addOnClickListener(final int... viewIds) {
         for (int viewId : viewIds) {
@@ -132,6 +129,16 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 if (position == RecyclerView.NO_POSITION) return;
                 adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
             });
+        }
+        return this;
+    }
+
+    /** Registers child views whose long clicks go to the adapter's OnItemChildLongClickListener. */
+    public BaseViewHolder addOnLongClickListener(final int... viewIds) {
+        for (int viewId : viewIds) {
+            View view = getView(viewId);
+            if (view == null) continue;
+            if (!view.isLongClickable()) view.setLongClickable(true);
             view.setOnLongClickListener(v -> {
                 if (adapter == null || adapter.getOnItemChildLongClickListener() == null) return false;
                 int position = getClickPosition();

@@ -65,6 +65,7 @@ public class AstListAdapter extends BaseQuickAdapter<ConvertRecordEntity, BaseVi
         helper.addOnClickListener(R.id.bt_delete);
         helper.addOnClickListener(R.id.bt_rename);
         helper.addOnClickListener(R.id.tv_name);
+        helper.addOnLongClickListener(R.id.tv_name);
         TextView renameView = helper.getView(R.id.bt_rename);
         renameView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         renameView.getPaint().setAntiAlias(true);//抗锯齿

@@ -325,6 +325,7 @@ public final class AstResultHighlighter extends BasePresenter<AstResultActivity>
 
     public final void moveToMatch(boolean forward, long currentMatchTime) {
         this.currentMatchTime = currentMatchTime;
+        if (matchIndices.isEmpty()) return;
         int index = moveCursor(forward);
         Rect rect = getOffsetRect(index);
         // Scrolls to the line holding the match, 5 px below its top.

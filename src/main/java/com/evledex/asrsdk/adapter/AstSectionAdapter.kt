@@ -130,10 +130,9 @@ class AstSectionAdapter(
             EditSession.findCachedAfter(playTimeCaches, pos)
         }
         return result?.let {
-            // The engine text is expected as "sentence-offset"; only the first dash splits it, so
-            // a dash inside the sentence text would end up in the offset part and break toInt at
-            // the callers.
-            val index = it.indexOf("-")
+            // The engine text is expected as "sentence-offset"; only the last dash splits it, so
+            // a dash inside the sentence text stays in the sentence part.
+            val index = it.lastIndexOf("-")
             val start = it.substring(0, index)
             val end = it.substring(index + 1, it.length)
             listOf(start, end)
@@ -334,7 +333,8 @@ class AstSectionAdapter(
     /** 搜索导航 */
     fun navigateSearch(forward: Boolean) {
         // Forward wraps from the last match to 0 and backward wraps from 0 to matchCount - 1; with
-        // matchCount 0 the forward branch divides by zero.
+        // matchCount 0 there is nothing to navigate.
+        if (matchCount == 0) return
         searchIndex = if (forward) {
             (++searchIndex) % matchCount
         } else {

@@ -51,13 +51,14 @@ class AstTaskDispatchHistoryAdapter : BaseQuickAdapter<DispatchTaskBean, BaseVie
                 helper.setTextColor(R.id.tv_status, ContextCompat.getColor(mContext,R.color.color_red_f64102))
             }
             // The SMS click listener is registered only when flag is true. When flag is false,
-            // only the colour and icon change.
+            // the listener is cleared and the colour and icon change.
             if (item.flag) {
                 helper.setTextColor(R.id.tv_SMS_send, ContextCompat.getColor(mContext, R.color.color_blue_4080fb))
                 helper.addOnClickListener(R.id.tv_SMS_send)
                 helper.setImageResource(R.id.iv_msg, R.drawable.ast_dispatch_msg_enable)
             } else {
                 helper.setTextColor(R.id.tv_SMS_send, ContextCompat.getColor(mContext, R.color.color_gray_909ab2))
+                helper.getView<TextView>(R.id.tv_SMS_send).setOnClickListener(null)
                 helper.setImageResource(R.id.iv_msg, R.drawable.ast_dispatch_msg_normal)
             }
             val tvSmsSend = helper.getView<TextView>(R.id.tv_SMS_send)

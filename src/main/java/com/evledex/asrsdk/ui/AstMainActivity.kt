@@ -592,6 +592,7 @@ class AstMainActivity : BaseAstRecordActivity<RecordConvertContract.Presenter>()
             footerView.visibility = View.VISIBLE
             emptyView.visibility = View.GONE
         } else {
+            mAdapter.setNewData(recentList)
             footerView.visibility = View.GONE
             emptyView.visibility = View.VISIBLE
             tvRecentTask.text = "近期记录"

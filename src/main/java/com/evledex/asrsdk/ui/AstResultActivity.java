@@ -222,10 +222,10 @@ import pub.devrel.easypermissions.EasyPermissions;
             // has moved.
             resultPresenter.lastOffset = resultPresenter.highlighter.currentIndex;
             // the result has the form "<text>-<index>"
-            String[] parts = progress.split("-");
+            String[] parts = progress.split("-(?=[^-]*$)");
             resultPresenter.builder.append(parts[0]);
-            // The part after the first '-' must be an integer. A '-' inside the text part would
-            // shift this index and break the parse.
+            // The part after the last '-' must be an integer. A '-' inside the text part stays in
+            // the text part.
             resultPresenter.progressIndex = Integer.parseInt(parts[1]);
             resultPresenter.highlighter.currentIndex = resultPresenter.progressIndex;
             // The built string is never used.
@@ -604,7 +604,7 @@ import pub.devrel.easypermissions.EasyPermissions;
                                 // Text length before the current sentence, with the highlight tags
                                 // removed. It becomes the character offset used to scroll to the
                                 // highlighted sentence.
-                                fontCount2 = stringBuilder.toString().replaceAll("<font color=\"#477BFF\">", "").replaceAll("</font>", "").length();
+                                fontCount2 = stringBuilder.toString().replaceAll("<font color=\"#477BFF\">", "").replaceAll("</font>", "").replaceAll("<br />", "\n").length();
                             }
                             // Only a sentence whose first word's bg..ed range contains the time
                             // gets the colour. If no sentence matches, the offset comes from the
@@ -682,6 +682,7 @@ import pub.devrel.easypermissions.EasyPermissions;
                 position = 0;
             }
         }
+        playPosition = position;
         player.seekTo(position);
         scrollWaveTo((float) position / player.getDuration());
         updateProgress(position);

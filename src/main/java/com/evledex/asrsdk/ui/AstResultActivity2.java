@@ -637,17 +637,19 @@ public class AstResultActivity2 extends BaseMvpActivity
 
     /**
      * Prepares the file synchronously on a throwaway player just to read its length in ms. Returns
-     * 0 when the file cannot be read. The temporary player is not released here.
+     * 0 when the file cannot be read. The temporary player is released before returning.
      */
     private int readDuration() {
         int d = 0;
+        MediaPlayer mp = new MediaPlayer();
         try {
-            MediaPlayer mp = new MediaPlayer();
             mp.setDataSource(record.getVoiceFilePath());
             mp.prepare();
             d = mp.getDuration();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mp.release();
         }
         return d;
     }
@@ -1168,7 +1170,6 @@ public class AstResultActivity2 extends BaseMvpActivity
             if (!((AstResultPresenter) presenter).isLoaded) {
                 if (System.currentTimeMillis() - lastToastTime > 2000) {
                     ToastUtils2.showToast("请稍后...");
-                } else {
                     lastToastTime = System.currentTimeMillis();
                 }
                 return true;
@@ -1482,6 +1483,7 @@ public class AstResultActivity2 extends BaseMvpActivity
                 if (contentList.getHeight() > 0) {
                     contentList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     itemOffsets.clear();
+                    itemTextViews.clear();
                     int offset = 0;
                     for (int index = 0; index < contentList.getChildCount(); index++) {
                         new StringBuilder("item height--->").append(index).append(":")

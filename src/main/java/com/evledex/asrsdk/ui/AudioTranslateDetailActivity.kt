@@ -267,7 +267,7 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
 
     /**
      * Maps the upload task to the ring value: an unfinished task is capped at 99, so 100 appears
-     * only when the task is finished or no longer found by URL.
+     * only when the task is finished, or is no longer found by URL and no estimate exists.
      */
     internal fun updateCircleProgress() {
         Log.d("TAG", "actionUpdateCircleProgress: ---->")
@@ -275,8 +275,10 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
         val completed = task?.finished ?: true
         val percent = task?.progress ?: 100
         // For example 50 percent unfinished gives 99 * 50 / 100 = 49; 100 percent unfinished gives
-        // 99; a missing task counts as finished at 100.
-        val value = ((if (completed) 100 else 99) * percent / 100f).toInt()
+        // 99; a missing task uses the estimate from refreshViewState, or counts as finished at 100
+        // without one.
+        val value = if (task == null && progressPercent > 0f) progressPercent.toInt()
+            else ((if (completed) 100 else 99) * percent / 100f).toInt()
         var orderNum: Long
         if (value == 100) {
             findViewById<TextView>(R.id.tvTip).visibility = View.VISIBLE
@@ -762,12 +764,12 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
     override fun onReset() { hideLoading() }
 
     /**
-     * saveRecord runs before recordId is updated, so this save still uses the previous id.
+     * recordId is updated before saveRecord runs, so this save uses the new id.
      */
     override fun onError(requestId: String) {
         findViewById<TextView>(R.id.tvExportText).isEnabled = true
-        saveRecord(true)
         recordId = requestId
+        saveRecord(true)
     }
 
     override fun onRecordSaved(result: ConvertRecordEntity?) {
@@ -785,19 +787,28 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
             findViewById<TextView>(R.id.tvTotalTime).text =
                 AsrUtils.formatDurationSeconds((result.voiceTime + 500) / 1000)
             if (audioFile.isFile) {
-                // prepare failures are only logged; duration is read afterwards regardless.
+                // prepare failures are logged and mark the audio invalid; duration is read only
+                // after a successful prepare.
+                var prepared = true
                 try {
                     mediaPlayer.setDataSource(audioFile.absolutePath)
                     mediaPlayer.prepare()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    prepared = false
                 }
-                findViewById<TextView>(R.id.tvTotalTime).text =
-                    AsrUtils.formatDurationSeconds((mediaPlayer.duration / 1000).toLong())
-                findViewById<SeekBar>(R.id.sbPlayProgress).isEnabled = true
-                findViewById<TextView>(R.id.tvAudioInvalid).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tvAudioInvalid).text =
-                    FileUtils2.formatFileSize(File(result.voiceFilePath))
+                if (prepared) {
+                    findViewById<TextView>(R.id.tvTotalTime).text =
+                        AsrUtils.formatDurationSeconds((mediaPlayer.duration / 1000).toLong())
+                    findViewById<SeekBar>(R.id.sbPlayProgress).isEnabled = true
+                    findViewById<TextView>(R.id.tvAudioInvalid).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tvAudioInvalid).text =
+                        FileUtils2.formatFileSize(File(result.voiceFilePath))
+                } else {
+                    findViewById<SeekBar>(R.id.sbPlayProgress).isEnabled = false
+                    findViewById<TextView>(R.id.tvAudioInvalid).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tvAudioInvalid).text = getString(R.string.audio_invalid)
+                }
             } else {
                 findViewById<SeekBar>(R.id.sbPlayProgress).isEnabled = false
                 findViewById<TextView>(R.id.tvAudioInvalid).visibility = View.VISIBLE
@@ -900,7 +911,9 @@ class AudioTranslateDetailActivity : BaseActivity<BasePresenter<*>>(), View.OnCl
                 val voiceFile = File(voicePath)
                 audioFile = voiceFile
                 // An empty file counts as invalid even though it exists.
-                if (voiceFile.isFile && audioFile.length() > 0) {
+                if (voiceFile.isFile && audioFile.length() > 0
+                    && findViewById<SeekBar>(R.id.sbPlayProgress).isEnabled
+                ) {
                     try {
                         if (!playing) {
                             findViewById<ImageView>(R.id.ivPlay).setImageResource(R.mipmap.icon_pause_black)

@@ -506,14 +506,15 @@ public class ImportAudioDetailActivity extends BaseMvpActivity<ImportAudioDetail
         if (durationMs == 0) {
             int d = 0;
             if (record.voiceExists()) {
+                MediaPlayer mp = new MediaPlayer();
                 try {
-                    MediaPlayer mp = new MediaPlayer();
                     mp.setDataSource(record.getVoiceFilePath());
                     mp.prepare();
                     d = mp.getDuration();
-                    mp.release();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    mp.release();
                 }
             }
             durationMs = d > 0 ? d : (int) record.getVoiceTime();

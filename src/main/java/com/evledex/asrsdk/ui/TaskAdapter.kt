@@ -93,9 +93,9 @@ class TaskAdapter(private val mode: Int) :
 
         if (record.getIsNew()) {
             val ssb =
-                SpannableStringBuilder(record.voiceName + "   ")
+                SpannableStringBuilder((record.voiceName ?: "") + "   ")
             // The badge span covers only the last of the three appended spaces, so the icon sits
-            // after the title with two spaces of gap; a null voiceName still yields "null" before
+            // after the title with two spaces of gap; a null voiceName yields an empty title before
             // them.
             ssb.setSpan(
                 newBadgeLazy.value,

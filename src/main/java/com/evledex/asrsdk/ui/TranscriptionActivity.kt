@@ -83,13 +83,14 @@ class TranscriptionActivity : BaseActivity<BasePresenter<*>>(), View.OnClickList
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
     private lateinit var activityManager: ActivityManager
+    private var lifecycleCallbacks: Application.ActivityLifecycleCallbacks? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         instance = this
         // This is registered on the Application, so it receives the lifecycle of every activity in
-        // the app, not only this one. It stays registered after this activity is destroyed.
-        application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        // the app, not only this one. It is unregistered when this activity is destroyed.
+        val callbacks = object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
 
             }
@@ -133,7 +134,9 @@ class TranscriptionActivity : BaseActivity<BasePresenter<*>>(), View.OnClickList
                     FloatingViewHelp.get().hide()
                 }
             }
-        })
+        }
+        lifecycleCallbacks = callbacks
+        application.registerActivityLifecycleCallbacks(callbacks)
     }
 
     override fun onStart() {
@@ -167,6 +170,8 @@ class TranscriptionActivity : BaseActivity<BasePresenter<*>>(), View.OnClickList
         }
         resumed = false
         instance = null
+        lifecycleCallbacks?.let { application.unregisterActivityLifecycleCallbacks(it) }
+        lifecycleCallbacks = null
         // Calling listen with LISTEN_NONE unregisters the call-state listener that was registered
         // in setupTitleBar.
         if (phoneStateListener != null) {

@@ -27,6 +27,7 @@ class AstResultNavigation : BaseQuickAdapter<PlaybackInfo, com.chad.library.adap
                 .setTextColor(R.id.tv_username, ContextCompat.getColor(mContext, R.color.color_gray_33))
                 .setTextColor(R.id.tv_state, ContextCompat.getColor(mContext, R.color.color_gray_33))
             helper.setBackgroundColor(R.id.item_view, ContextCompat.getColor(mContext, R.color.white))
+            helper.getView<TextView>(R.id.tv_username).setCompoundDrawables(null, null, null, null)
         } else {
             // Every state branch below sets its icon as a start compound drawable on the username
             // text.
@@ -34,6 +35,8 @@ class AstResultNavigation : BaseQuickAdapter<PlaybackInfo, com.chad.library.adap
             // The selector background gives data rows their pressed look. It is set on each bind
             // because the header branch replaces it with a flat colour.
             helper.setBackgroundRes(R.id.item_view, R.drawable.selector_ast_record_navigation_item_bg)
+            helper.setBackgroundColor(R.id.fl_user, ContextCompat.getColor(mContext, android.R.color.transparent))
+            helper.setBackgroundColor(R.id.tv_state, ContextCompat.getColor(mContext, android.R.color.transparent))
 
             // Both text colours are reset to the default first, and then the state branch may
             // recolour tv_state, so a recycled row keeps no colour from its last item.
@@ -77,6 +80,7 @@ class AstResultNavigation : BaseQuickAdapter<PlaybackInfo, com.chad.library.adap
                         "重新校对中"
                     }
                     else -> {
+                        view.setCompoundDrawables(null, null, null, null)
                         ""
                     }
                 })

@@ -22,6 +22,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -87,6 +88,8 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
     private var isKeyboardShow = false
 
     private var rootViewVisibleHeight = 0
+
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     /**
      * Fires once about 50 ms after onStart and only checks the permission, with isDown false, so
      * no recording starts.
@@ -172,7 +175,7 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
             activity = context as Activity
         }
         //注册监听
-        activity!!.window.decorView.viewTreeObserver.addOnGlobalLayoutListener {
+        globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val r = Rect()
             //获取当前界面可视部分
             activity!!.window.decorView.getWindowVisibleDisplayFrame(r)
@@ -760,6 +763,10 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
         rlRecording.visibility = View.GONE
         llBottom.visibility = View.VISIBLE
 
+        globalLayoutListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener(it)
+        }
+
         timer.start()
     }
 
@@ -794,6 +801,9 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
         // clear releases the recognition session, cancels both timers and restores the idle layout
         // before the network receiver is unregistered.
         clear()
+        globalLayoutListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
         netSateReceiver?.let {
             context.unregisterReceiver(it)
         }
@@ -934,7 +944,7 @@ class VoiceQuickInputDialog(context: Context) : BaseDialog3(context), TextWatche
         // Cursor goes back to where the text after the press-time cursor begins. With no such
         // text, or when it is not found (index -1), the cursor goes to the end of the built text.
         val index = sb.indexOf(mAfterCursorContent)
-        val cursorIndex = if (sb.length >= index && mAfterCursorContent.isNotEmpty()) {
+        val cursorIndex = if (index >= 0 && sb.length >= index && mAfterCursorContent.isNotEmpty()) {
             index
         } else {
             sb.length

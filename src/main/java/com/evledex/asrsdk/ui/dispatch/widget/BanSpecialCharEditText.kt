@@ -23,7 +23,7 @@ class BanSpecialCharEditText @JvmOverloads constructor(
 
     init {
 
-        filters = arrayOf(
+        filters = filters + arrayOf<InputFilter>(
             InputFilter { source, _, _, _, _, _ ->
                 val input = source.toString()
                 // A filter that returns source accepts the input unchanged. Returning a string

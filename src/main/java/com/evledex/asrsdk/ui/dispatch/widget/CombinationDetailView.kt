@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -108,6 +109,10 @@ class CombinationDetailView @JvmOverloads constructor(
         textView
     }
     
+    private val keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        adjustForKeyboard((context as Activity).window.decorView, this)
+    }
+    
     init {
         mLayoutInflater.inflate(R.layout.dialog_combination_detail, this, true)
         
@@ -115,12 +120,17 @@ class CombinationDetailView @JvmOverloads constructor(
             setAlignment(Alignment.LEFT)
         }
         
-        // The listener is attached to the activity's decor view and is never removed, so it keeps
-        // firing for as long as that window's view tree exists.
+        // The listener is attached to the activity's decor view; it is removed while this view is
+        // detached and added again when it is attached.
         val activityRoot = (context as Activity).window.decorView
-        activityRoot.viewTreeObserver.addOnGlobalLayoutListener {
-            adjustForKeyboard(activityRoot, this)
-        }
+        activityRoot.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
+    }
+    
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val activityRoot = (context as Activity).window.decorView
+        activityRoot.viewTreeObserver.removeOnGlobalLayoutListener(keyboardLayoutListener)
+        activityRoot.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
     }
     
     fun focusNameInput() {
@@ -256,7 +266,8 @@ class CombinationDetailView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Disposes pending requests, so their callbacks never touch a detached view.
-        disposables.dispose()
+        disposables.clear()
+        (context as Activity).window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(keyboardLayoutListener)
     }
     
     internal fun hideKeyboardDeferred() {

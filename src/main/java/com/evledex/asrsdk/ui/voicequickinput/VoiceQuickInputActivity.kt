@@ -278,7 +278,7 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
                             268, 266 -> {
                                 showLoadingDialog("正在生成word文件")
                                 val wordFilePath =
-                                    PathUtils.getExportDir() + wordEntity.title + ".docx"
+                                    PathUtils.getExportDir() + AsrUtils.sanitizeFileName(wordEntity.title) + ".docx"
                                 (presenter as VoiceQuickInputPresenter).exportWord(
                                     wordEntity,
                                     wordFilePath,
@@ -765,7 +765,7 @@ class VoiceQuickInputActivity : BaseActivity<BasePresenter<*>>(),
                     toggleRecording(true)
                 }
 
-                MotionEvent.ACTION_UP -> (presenter as VoiceQuickInputPresenter).endVoiceToText()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> (presenter as VoiceQuickInputPresenter).endVoiceToText()
             }
             true
         }

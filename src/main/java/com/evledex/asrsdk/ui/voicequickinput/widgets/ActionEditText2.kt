@@ -49,7 +49,7 @@ class ActionEditText2 @JvmOverloads constructor(context: Context, attrs: Attribu
                 waitingSpan,
                 keyIndex,
                 keyIndex+WAITING_IMAGE_KEY.length,
-                Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             AsrTextViewHelper.get().startAnimation(this)
         }

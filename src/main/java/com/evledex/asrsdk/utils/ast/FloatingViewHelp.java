@@ -56,6 +56,7 @@ public class FloatingViewHelp {
     private TextView tvStateText;
     private Context context;
     private int count = 0;
+    private BroadcastReceiver closeReceiver;
 
     public static FloatingViewHelp get() {
         if (floatingViewHelp == null) {
@@ -158,12 +159,15 @@ public class FloatingViewHelp {
         });
 
         //当接收到系统发出的关闭前台应用指令后，立即关闭悬浮窗
-        AppContext.getContext().registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context arg0, Intent arg1) {
-                FloatingViewHelp.get().hide();
-            }
-        }, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS), "permission", new Handler(Looper.getMainLooper()));
+        if (closeReceiver == null) {
+            closeReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context arg0, Intent arg1) {
+                    FloatingViewHelp.get().hide();
+                }
+            };
+            AppContext.getContext().registerReceiver(closeReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS), "permission", new Handler(Looper.getMainLooper()));
+        }
 
     }
 
@@ -218,6 +222,10 @@ public class FloatingViewHelp {
     public void cancelWindow() {
         FloatWindow.destroy();
         floatWindow = null;
+        if (closeReceiver != null) {
+            AppContext.getContext().unregisterReceiver(closeReceiver);
+            closeReceiver = null;
+        }
     }
 
     /**

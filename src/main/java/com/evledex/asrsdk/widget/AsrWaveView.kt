@@ -90,7 +90,7 @@ class AsrWaveView(context: Context, attributes: AttributeSet) : View(context, at
         val mode = MeasureSpec.getMode(widthMeasureSpec)
         // AT_MOST takes the offered size; UNSPECIFIED starts from 0 and is replaced below.
         val size = if (mode == MeasureSpec.AT_MOST) MeasureSpec.getSize(widthMeasureSpec) else 0
-        var width = widthMeasureSpec
+        var width = MeasureSpec.getSize(widthMeasureSpec)
         if (mode != MeasureSpec.EXACTLY) {
             width = size
         }

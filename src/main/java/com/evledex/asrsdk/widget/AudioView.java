@@ -29,7 +29,8 @@ public class AudioView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float mid = getHeight() / 2f;
-        int samples = waveData == null ? 0 : waveData.length / 2;
+        byte[] data = waveData;
+        int samples = data == null ? 0 : data.length / 2;
         if (samples < 2) {
             canvas.drawLine(0, mid, getWidth(), mid, linePaint);
             return;
@@ -38,7 +39,7 @@ public class AudioView extends View {
         float lastX = 0;
         float lastY = mid;
         for (int i = 0; i < samples; i++) {
-            short sample = (short) ((waveData[2 * i] & 0xFF) | (waveData[2 * i + 1] << 8));
+            short sample = (short) ((data[2 * i] & 0xFF) | (data[2 * i + 1] << 8));
             float x = i * step;
             float y = mid - sample / 32768f * mid;
             if (i > 0) {

@@ -20,7 +20,7 @@ public class FileLogger {
         writeLog(log);
     }
 
-    public static void writeLog(String info) {
+    public static synchronized void writeLog(String info) {
         try {
             String storageState = Environment.getExternalStorageDirectory() + "/moa";
             BufferedWriter out = null;

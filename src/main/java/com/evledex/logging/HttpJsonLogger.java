@@ -22,8 +22,10 @@ public class HttpJsonLogger implements HttpLoggingInterceptor.Logger {
             message = this.unescapeUnicode(message);
             message = formatJson(message);
         }
+        buffer.append(message).append('\n');
         if (message.startsWith("<-- END HTTP")) {
             FileLogger.log(buffer.toString());
+            buffer.setLength(0);
         }
         //记录到文件中
         FileLogger.log(message);

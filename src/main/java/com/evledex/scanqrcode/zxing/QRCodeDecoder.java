@@ -2,6 +2,8 @@ package com.evledex.scanqrcode.zxing;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -27,7 +29,23 @@ public final class QRCodeDecoder {
     }
 
     public static String syncDecodeQRCode(String picturePath) {
-        return syncDecodeQRCode(BitmapFactory.decodeFile(picturePath));
+        return syncDecodeQRCode(decodeSampledBitmap(picturePath));
+    }
+
+    private static Bitmap decodeSampledBitmap(String picturePath) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(picturePath, options);
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        long screenPixels = (long) metrics.widthPixels * metrics.heightPixels;
+        int sampleSize = 1;
+        while (screenPixels > 0 && (long) (options.outWidth / (sampleSize * 2))
+                * (options.outHeight / (sampleSize * 2)) >= screenPixels) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        return BitmapFactory.decodeFile(picturePath, options);
     }
 
     public static String syncDecodeQRCode(Bitmap bitmap) {

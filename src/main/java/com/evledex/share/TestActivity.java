@@ -58,7 +58,7 @@ public class TestActivity extends AppCompatActivity {
         }
 
         try {
-            i.onResult(null);
+            i.onResult(items);
         } catch (Exception e) {
             Log.d("Mara TestActivity", "----> onCreate: " + e.getMessage());
         }

@@ -15,7 +15,7 @@ class ActivityResultFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results whose request code has no stored callback are ignored.
-        val callback = activityCallbacks[requestCode] ?: return
+        val callback = activityCallbacks.remove(requestCode) ?: return
         callback.onActivityResult(resultCode, data)
     }
 
@@ -25,7 +25,7 @@ class ActivityResultFragment : Fragment() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val callback = permissionsCallbacks[requestCode] ?: return
+        val callback = permissionsCallbacks.remove(requestCode) ?: return
         val size = grantResults.size
         // A single denied permission reports deny and skips allow.
         for (i in grantResults) {

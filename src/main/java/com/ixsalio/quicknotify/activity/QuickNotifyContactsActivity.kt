@@ -162,16 +162,18 @@ class QuickNotifyContactsActivity : BaseWithKeyEventActivity() {
                 if (type == "group") {
                     selectedContacts.clear()
                     var num = 0
-                    selectedMobiles.forEach { mobile ->
-                        adapter?.getCheckedItems()?.forEach { map ->
-                            if (map["mobile"].equals(mobile)) {
+                    var total = 0
+                    allContacts.forEach { map ->
+                        if (!map.containsKey(selectAllKey) && selectedMobiles.contains(map["mobile"])) {
+                            total++
+                            if (adapter!!.getCheckedItems()!!.contains(map)) {
                                 num++
                             }
                         }
                     }
-                    // Every pre-selected mobile is already counted, so the toggle clears the
+                    // Every group row is already counted, so the toggle clears the
                     // group. Otherwise the missing group rows are added back.
-                    if (num >= selectedMobiles.size) {
+                    if (num >= total) {
                         adapter!!.getCheckedItems()!!.iterator().let { iterator ->
                             while (iterator.hasNext()) {
                                 val map = iterator.next()
@@ -194,14 +196,16 @@ class QuickNotifyContactsActivity : BaseWithKeyEventActivity() {
                     }
                 } else {
                     var num = 0
-                    adapter?.getCheckedItems()?.forEach { map ->
-                        if (!selectedMobiles.contains(map["mobile"])) {
-                            num++
+                    var total = 0
+                    allContacts.forEach { map ->
+                        if (!map.containsKey(selectAllKey) && !selectedMobiles.contains(map["mobile"])) {
+                            total++
+                            if (adapter!!.getCheckedItems()!!.contains(map)) {
+                                num++
+                            }
                         }
                     }
-                    // The two subtracted entries account for the header rows that
-                    // refreshContactList mixes into allContacts.
-                    if (num >= (allContacts.size - selectedMobiles.size - 2)) {
+                    if (num >= total) {
                         adapter!!.getCheckedItems()!!.iterator().let { iterator ->
                             while (iterator.hasNext()) {
                                 val map = iterator.next()
@@ -432,9 +436,9 @@ class QuickNotifyContactsActivity : BaseWithKeyEventActivity() {
                 refreshContactList()
             }
         } else if (requestCode == MAP_REQUEST_CODE && resultCode == requestCode) {
-            val serializableMap = intent.getSerializableExtra("map") as QuickSerializableMap
-            val map = serializableMap.map
-            val mapList = map["data"] as ArrayList<Map<String, String>>?
+            val serializableMap = data?.getSerializableExtra("map") as? QuickSerializableMap
+            val map = serializableMap?.map
+            val mapList = map?.get("data") as ArrayList<Map<String, String>>?
             if (mapList != null) {
                 allContacts.iterator().let { iterator ->
                     while (iterator.hasNext()) {

@@ -42,28 +42,32 @@ class ContactsAdapter(context: Context?, list: ArrayList<Map<String, String>>?) 
         holder?.setText2(R.id.item_select_contacts_name, item?.get("name"))
         // The select-all row is checked when every contact it covers is checked
         if (item!!.containsKey("selectAll")) {
-            // num counts matching (selected mobile, checked item) pairs, so duplicates count more
-            // than once. An empty selectedMobiles gives 0 <= 0, and the row shows as checked.
+            // An empty section gives 0 <= 0, and the row shows as checked.
             val isSelectAll = if (item["selectAll"].equals("group")) {
                 var num = 0
-                for (sm in selectedMobiles) {
-                    for (c in checkedItems) {
-                        if (c["mobile"].equals(sm)) {
+                var total = 0
+                for (it in items) {
+                    if (!it.containsKey("selectAll") && selectedMobiles.contains(it["mobile"])) {
+                        total++
+                        if (checkedItems.contains(it)) {
                             num++
                         }
                     }
                 }
-                selectedMobiles.size <= num
+                total <= num
             } else {
-                // Counts checked rows whose mobile is not in selectedMobiles. Example: 10 items
-                // and 3 selected mobiles need at least 10 - 3 - 2 = 5 such rows.
+                // Counts checked rows whose mobile is not in selectedMobiles.
                 var num = 0
+                var total = 0
                 for (it in items) {
-                    if (!selectedMobiles.contains(it["mobile"]) && checkedItems.contains(it)) {
-                        num++
+                    if (!it.containsKey("selectAll") && !selectedMobiles.contains(it["mobile"])) {
+                        total++
+                        if (checkedItems.contains(it)) {
+                            num++
+                        }
                     }
                 }
-                items.size - selectedMobiles.size - 2 <= num
+                total <= num
             }
             holder?.getView(R.id.item_select_contacts_check)?.isSelected = isSelectAll
             // This label replaces the name set above and flips with the checked state.

@@ -36,10 +36,13 @@ class QuickNotifyContactsSearchActivity : BaseWithKeyEventActivity() {
 
     private var confirmed : Boolean = false
 
+    private val launchId : Int = launchGeneration
+
     private var adapter : ContactsAdapter2? = null
 
     companion object{
         private const val REQUEST_CODE = 22
+        private var launchGeneration = 0
         /**
          * Shared across instances, so each start() appends to whatever is already here until
          * onDestroy clears it; two starts without a destroy in between give duplicate rows.
@@ -54,6 +57,7 @@ class QuickNotifyContactsSearchActivity : BaseWithKeyEventActivity() {
          */
         fun start(activity: Activity, list: ArrayList<Map<String, String>>?, listAll: ArrayList<Map<String, String>>?) {
             val intent = Intent(activity, QuickNotifyContactsSearchActivity::class.java)
+            launchGeneration++
             list?.let {
                 initialContacts.addAll(it)
             }
@@ -204,12 +208,15 @@ class QuickNotifyContactsSearchActivity : BaseWithKeyEventActivity() {
     }
 
     /**
-     * Static lists are cleared before super so the next start() begins empty.
+     * When the screen is finishing and no later start() has run, static lists are cleared before
+     * super so the next start() begins empty.
      */
     override fun onDestroy() {
-        initialContacts.clear()
-        contactList.clear()
-        originalContacts.clear()
+        if (isFinishing && launchId == launchGeneration) {
+            initialContacts.clear()
+            contactList.clear()
+            originalContacts.clear()
+        }
         super.onDestroy()
     }
 

@@ -484,8 +484,10 @@ class QuickNotifyDetailActivity : BaseNetActivity() {
                 ApiManager.getInstance().notifyService?.updateNotify(
                     AppConfig.getBaseUrl() + "/v1/origin/fast/notification/api/miniProgram/updateFeedbackResultReadTime",
                     statusBean)
-                val currentCount = ApiManager.getInstance().notifyService?.notifyUnreadNum ?: 0
-                ApiManager.getInstance().notifyService?.saveNotifyUnreadNum(currentCount - 1)
+                if (isPreview) {
+                    val currentCount = ApiManager.getInstance().notifyService?.notifyUnreadNum ?: 0
+                    ApiManager.getInstance().notifyService?.saveNotifyUnreadNum(currentCount - 1)
+                }
                 EventBusHelper.post(QuickNotifyDetailReadEvent(notifyId ?: ""))
             }
         }

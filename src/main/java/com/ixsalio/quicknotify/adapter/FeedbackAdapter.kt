@@ -71,6 +71,7 @@ class FeedbackAdapter(context: Context?, list: ArrayList<String>?) :
                     }
                     // The watcher is attached only while the field has focus, so this setText on
                     // an unfocused row does not write back into items.
+                    (et.getTag(R.id.et) as? TextWatcher)?.let { et.removeTextChangedListener(it) }
                     et.setText(item)
                     val textWatcher = object : TextWatcher {
                         override fun beforeTextChanged(
@@ -95,6 +96,10 @@ class FeedbackAdapter(context: Context?, list: ArrayList<String>?) :
                             items[position] = s?.toString()
                         }
 
+                    }
+                    et.setTag(R.id.et, textWatcher)
+                    if (et.hasFocus()) {
+                        et.addTextChangedListener(textWatcher)
                     }
                     et.setOnFocusChangeListener { v, hasFocus ->
                         if (hasFocus) {

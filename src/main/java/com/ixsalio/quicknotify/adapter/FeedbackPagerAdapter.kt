@@ -3,6 +3,7 @@ package com.ixsalio.quicknotify.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import com.ixsalio.quicknotify.bean.CountedTextBean
 import com.ixsalio.quicknotify.bean.NameValueBean2
 import com.ixsalio.quicknotify.fragment.QuickNotifyDetailFeedbackFragment
@@ -18,6 +19,7 @@ class FeedbackPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     private var pager: AutoHeightViewPager? = null
     private val feedbackList = ArrayList<CountedTextBean>()
     private val receiverList = ArrayList<Map<String, String>>()
+    private var receiverVersion = 0L
 
     fun setLastPageEnabled(enabled: Boolean) {
         lastPageEnabled = enabled
@@ -36,8 +38,13 @@ class FeedbackPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     fun setReceiverList(list: ArrayList<Map<String, String>>) {
         receiverList.clear()
         receiverList.addAll(list)
+        receiverVersion++
         notifyDataSetChanged()
     }
+
+    override fun getItemPosition(obj: Any): Int = PagerAdapter.POSITION_NONE
+
+    override fun getItemId(position: Int): Long = (receiverVersion shl 32) + position
 
     override fun getCount(): Int = feedbackList.size
 

@@ -60,9 +60,8 @@ class QuickNotifySendAdapter(context: Context?, list: ArrayList<QuickNotifyDetai
         val list = ArrayList<NotifyExtraBean>()
         item.attachments?.forEach { attachment ->
             if (!TextUtils.isEmpty(attachment.name)) {
-                // The non-null assertion throws during binding if the notify service is absent or
-                // returns null for a receiver name.
-                list.add(ApiManager.getInstance().notifyService?.getContactBean(attachment.name)!!)
+                // A receiver name is skipped if the notify service is absent or returns null for it.
+                ApiManager.getInstance().notifyService?.getContactBean(attachment.name)?.let { list.add(it) }
             }
         }
         holder.setText2(R.id.tv_send_to, buildReceiverText(list))
@@ -92,12 +91,15 @@ class QuickNotifySendAdapter(context: Context?, list: ArrayList<QuickNotifyDetai
         //点赞按钮图标
         item.readCount?.let {
             // A value of 1 selects the blue icon; any other non-null value shows gray. When
-            // readCount is null no icon is set and the click listener from a recycled row remains.
+            // readCount is null the gray icon is shown and the like click listener is cleared.
             holder.setImageResource2(R.id.iv_like,
                     if (it == 1) R.drawable.ic_qn_like_blue else R.drawable.ic_qn_like_gray)
             holder.getView(R.id.iv_like).setOnClickListener {
                 onLikeClick(item, it)
             }
+        } ?: run {
+            holder.setImageResource2(R.id.iv_like, R.drawable.ic_qn_like_gray)
+            holder.getView(R.id.iv_like).setOnClickListener(null)
         }
 
         // Only the last row gets the extra bottom margin; every other row resets it to 0 because

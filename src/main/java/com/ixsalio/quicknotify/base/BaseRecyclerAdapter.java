@@ -71,13 +71,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     }
 
     private void notifyItemClick(ViewHolder viewHolder, View v) {
-        // Reports the layout position but reads the item at the adapter position; past the end of
-        // items the item is null. The viewType field is passed as the item type.
-        itemClickListener.onItemClick(v, viewHolder.getLayoutPosition(), viewHolder.getAdapterPosition() < items.size() ? items.get(viewHolder.getAdapterPosition()) : null, viewType);
+        // Reports the layout position but reads the item at the adapter position; with no position or
+        // past the end of items the item is null. The holder's view type is passed as the item type.
+        itemClickListener.onItemClick(v, viewHolder.getLayoutPosition(), viewHolder.getAdapterPosition() >= 0 && viewHolder.getAdapterPosition() < items.size() ? items.get(viewHolder.getAdapterPosition()) : null, viewHolder.getItemViewType());
     }
 
     private boolean notifyItemLongClick(ViewHolder viewHolder, View v) {
-        itemLongClickListener.onItemLongClick(v, viewHolder.getLayoutPosition(), viewHolder.getAdapterPosition() < items.size() ? items.get(viewHolder.getAdapterPosition()) : null);
+        itemLongClickListener.onItemLongClick(v, viewHolder.getLayoutPosition(), viewHolder.getAdapterPosition() >= 0 && viewHolder.getAdapterPosition() < items.size() ? items.get(viewHolder.getAdapterPosition()) : null);
         // Returning true consumes the long press, so no normal click follows it.
         return true;
     }

@@ -92,8 +92,12 @@ class QuickNotifyMoreOperateDialog : AppCompatDialogFragment(), View.OnClickList
 
         tvRewire = view.findViewById(R.id.tv_rewire)
         tvRewire?.setOnClickListener(this)
-        // isRelay is never read here, so the relay row always shows; only the rewire row and its
-        // divider are hidden.
+        // Each row is hidden, along with the divider, when its flag is off.
+        if (!isRelay)
+        {
+            tvRelay?.visibility = View.GONE
+            view.findViewById<View>(R.id.view_lines)?.visibility = View.GONE
+        }
         if (!isRewire)
         {
             tvRewire?.visibility = View.GONE

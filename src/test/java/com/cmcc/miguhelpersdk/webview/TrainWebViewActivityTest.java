@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -123,5 +124,29 @@ public class TrainWebViewActivityTest {
         Screen.tap(train.findViewById(R.id.imv_back));
         assertTrue(train.isFinishing());
         assertEquals(1, errors[0]);
+    }
+
+    @Test
+    public void turningTheVolumeDownDuringTrainingIsNoError() {
+        Application app = RuntimeEnvironment.getApplication();
+        MiguHelperConfig.getInstance().setAppContext(app);
+        int[] errors = {0};
+        new MiguHelperApiImpl(app).startIndividualTrainCondition("user-7", new TrainListener() {
+            @Override
+            public void onTrainFinish(String taskId) {
+            }
+
+            @Override
+            public void onTrainError() {
+                errors[0]++;
+            }
+        });
+        TrainWebViewActivity train = Robolectric.buildActivity(TrainWebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        train.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        train.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(0, errors[0]);
+        assertFalse(train.isFinishing());
     }
 }

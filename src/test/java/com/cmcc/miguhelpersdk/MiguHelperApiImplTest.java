@@ -8,13 +8,17 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.cmcc.miguhelpersdk.activity.AssistantActivity;
+import com.cmcc.miguhelpersdk.listener.OnlineResultListener;
+import com.cmcc.miguhelpersdk.model.OnlineIatSessionParam;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,5 +45,24 @@ public class MiguHelperApiImplTest {
 
         api.notifyPermissionResultStatus("1");
         assertTrue(assistant.isFinishing());
+    }
+
+    @Test
+    public void hostAsksToRecognizeARecordingThatIsGoneAndHearsAnError() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> answers = new ArrayList<>();
+        new MiguHelperApiImpl(app).getOnlineIAT(new File(app.getCacheDir(), "deleted.pcm"), new OnlineIatSessionParam(),
+                new OnlineResultListener() {
+                    @Override
+                    public void onResponse(JSONObject result) {
+                        answers.add("response " + result);
+                    }
+
+                    @Override
+                    public void onError(String errorCode, String errorMsg) {
+                        answers.add("error " + errorCode);
+                    }
+                });
+        assertEquals(List.of("error 30009"), answers);
     }
 }

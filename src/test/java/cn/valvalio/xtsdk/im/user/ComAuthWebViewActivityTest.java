@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import com.zj.mobile.init.IMInitialize;
 import com.zj.mobile.message.videomeeting.VideoMeetingManager;
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
+import moa.simbest.ha.chinamobile.com.maip.TestApp;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
 
@@ -74,5 +76,30 @@ public class ComAuthWebViewActivityTest {
         assertEquals(ComAuthWebViewActivity.class.getName(), open.getComponent().getClassName());
         ComAuthWebViewActivity page = Robolectric.buildActivity(ComAuthWebViewActivity.class, open).setup().get();
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.frameContent)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void robotCardDetailOpensInTheWebPage() throws Exception {
+        MeetingMainActivityTest.signInWithMeetings("13800000001", "Zs123456");
+        assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
+        // a robot card with its title and its publisher's page reaches the chat with Li Si
+        String url = "https://oa.example.com/leave/9";
+        JSONObject send = new JSONObject().put("to", "zhangsan").put("type", 1601)
+                .put("content", new JSONObject().put("t", "请假审批").put("pu", url).put("o", "[]").toString());
+        assertEquals("0", TestApp.backend.xtsdkRequest("lisi", "im/send", send.toString()));
+        Conversation chat = new Conversation(Conversation.ConversationType.Single, "lisi", 0);
+        assertTrue(SignIn.await(() -> ChatManager.Instance().getMessages(chat, 0, true, 10, null).size() == 1));
+
+        ConversationActivity page = Robolectric.buildActivity(ConversationActivity.class,
+                ConversationActivity.newIntent(RuntimeEnvironment.getApplication(), Conversation.ConversationType.Single, "lisi", 0))
+                .setup().visible().get();
+        RecyclerView rows = Screen.shown(page.findViewById(R.id.recyclerView));
+        View card = rows.getChildAt(0);
+        assertEquals(1, ((RecyclerView) card.findViewById(R.id.robotRecyclerView)).getAdapter().getItemCount());
+        Screen.tap(card.findViewById(R.id.robotDetailTextView));
+
+        Intent open = shadowOf(page).getNextStartedActivity();
+        assertEquals(ComAuthWebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(url, open.getStringExtra("url"));
     }
 }

@@ -119,4 +119,25 @@ public class SetGroupNameNewActivityTest {
         assertTrue(SignIn.await(() -> shown.getText().length() > 0));
         assertEquals("质量月活动延至下周。", Screen.text(shown));
     }
+
+    @Test
+    public void spacesDoNotClearTheAnnouncement() throws Exception {
+        MeetingMainActivityTest.signInWithMeetings("13800000002", "Ls123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetGroupAnnouncementNewActivity.class)
+                .putExtra("groupInfo", team()).putExtra("isManage", true);
+        SetGroupAnnouncementNewActivity edit = Robolectric.buildActivity(SetGroupAnnouncementNewActivity.class, intent).setup().visible().get();
+        EditText text = edit.findViewById(R.id.announcementEditText);
+        assertTrue(SignIn.await(() -> text.getText().length() > 0));
+        Menu menu = shadowOf(edit).getOptionsMenu();
+        menu.performIdentifierAction(R.id.confirm, 0);
+        Screen.type(text, "   ");
+        menu.performIdentifierAction(R.id.confirm, 0);
+        assertTrue(SignIn.await(() -> "未填写新的公告".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!edit.isFinishing());
+
+        SetGroupAnnouncementNewActivity again = Robolectric.buildActivity(SetGroupAnnouncementNewActivity.class, intent).setup().visible().get();
+        EditText shown = again.findViewById(R.id.announcementEditText);
+        assertTrue(SignIn.await(() -> shown.getText().length() > 0));
+        assertEquals("质量月活动启动。", Screen.text(shown));
+    }
 }

@@ -20,11 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import cn.valvalio.xtsdk.im.R;
+import cn.valvalio.xtsdk.im.StoragePaths;
 import cn.valvalio.xtsdk.im.conversation.ConversationActivity;
 import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
 import cn.wildfirechat.model.Conversation;
@@ -49,14 +52,14 @@ public class MMPreviewActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
-    @Test
-    public void sharedPictureOpensFullScreen() throws Exception {
+    /** Zhang San signs in and opens his chat with Li Si, who has shared a picture from an app on his PC. */
+    private static ConversationActivity chatWithSharedPicture(String name, int color) throws Exception {
         MeetingMainActivityTest.signInWithMeetings("13800000001", "Zs123456");
         assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
         // the picture is on the server
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "巡检照片.png");
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
+        picture.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(png)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -83,9 +86,14 @@ public class MMPreviewActivityTest {
         Conversation chat = new Conversation(Conversation.ConversationType.Single, "lisi", 0);
         assertTrue(SignIn.await(() -> ChatManager.Instance().getMessages(chat, 0, true, 10, null).size() == 1));
 
-        ConversationActivity page = Robolectric.buildActivity(ConversationActivity.class,
+        return Robolectric.buildActivity(ConversationActivity.class,
                 ConversationActivity.newIntent(RuntimeEnvironment.getApplication(), Conversation.ConversationType.Single, "lisi", 0))
                 .setup().visible().get();
+    }
+
+    @Test
+    public void sharedPictureOpensFullScreen() throws Exception {
+        ConversationActivity page = chatWithSharedPicture("巡检照片.png", Color.BLUE);
         RecyclerView rows = page.findViewById(R.id.recyclerView);
         Screen.shown(rows);
         Screen.tap(rows.getChildAt(0).findViewById(R.id.imageView));
@@ -99,5 +107,21 @@ public class MMPreviewActivityTest {
         assertTrue(SignIn.await(() -> photo.getDrawable() != null));
         Screen.tap(photo);
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void sharedPictureIsSavedFromThePreview() throws Exception {
+        ConversationActivity page = chatWithSharedPicture("机房照片.png", Color.GREEN);
+        RecyclerView rows = page.findViewById(R.id.recyclerView);
+        Screen.tap(Screen.shown(rows).getChildAt(0).findViewById(R.id.imageView));
+        MMPreviewActivity preview = Robolectric.buildActivity(MMPreviewActivity.class, shadowOf(page).getNextStartedActivity())
+                .setup().visible().get();
+        Screen.tap(preview.findViewById(R.id.more_btn));
+        Screen.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存");
+        assertTrue(SignIn.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片保存成功:")));
+        File saved = new File(ShadowToast.getTextOfLatestToast().substring("图片保存成功:".length()));
+        assertEquals(new File(StoragePaths.IMAGE_DIR), saved.getParentFile());
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "机房照片.png");
+        assertTrue(saved.getName().endsWith(".png") && saved.length() == png.length());
     }
 }

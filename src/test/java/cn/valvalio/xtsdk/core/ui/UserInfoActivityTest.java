@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.valvalio.xtsdk.core.R;
+import cn.valvalio.xtsdk.core.session.InfoCache;
 import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
 import cn.valvalio.xtsdk.meeting.voip.zego.ImZegoVoipActivity2;
 import com.zj.mobile.init.IMInitialize;
@@ -56,5 +57,16 @@ public class UserInfoActivityTest {
         assertEquals(ImZegoVoipActivity2.class.getName(), call.getComponent().getClassName());
         assertEquals("lisi", call.getStringExtra("user_id"));
         assertTrue(call.getBooleanExtra("isAudioOnly", false));
+    }
+
+    @Test
+    public void ownProfileShowsOwnDetailsUnmasked() throws Exception {
+        MeetingMainActivityTest.signInWithMeetings("13800000006", "Zb123456");
+        assertTrue(SignIn.await(() -> InfoCache.getInstance().getSelfUserInfo().getId() == 1006));
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("uid", "zhouba")).setup().get();
+        TextView name = profile.findViewById(R.id.tvUsername);
+        assertTrue(SignIn.await(() -> "周八".equals(Screen.text(name))));
+        assertEquals("13800000006", Screen.text(profile.findViewById(R.id.tvMobile)));
     }
 }

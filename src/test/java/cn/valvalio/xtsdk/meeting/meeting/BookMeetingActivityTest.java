@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +115,18 @@ public class BookMeetingActivityTest {
         submit(book);
         assertTrue(SignIn.await(book::isFinishing));
         assertTrue(JoinMeetingActivityTest.detail(booked("周例会").getId()).getItems().stream().anyMatch(member -> "lisi".equals(member.getTitle())));
+    }
+
+    @Test
+    public void removingTheOnlyMemberLeavesTheFormOpen() throws Exception {
+        BookMeetingActivity book = openForm();
+        RecyclerView members = book.findViewById(R.id.memberRecyclerView);
+        assertEquals(1, members.getAdapter().getItemCount());
+        Screen.tap(members.getChildAt(0));
+        Screen.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, members.getAdapter().getItemCount());
+        assertFalse(book.isFinishing());
     }
 
     @Test

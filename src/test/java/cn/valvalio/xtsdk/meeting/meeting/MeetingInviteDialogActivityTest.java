@@ -1,11 +1,15 @@
 package cn.valvalio.xtsdk.meeting.meeting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -14,7 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
+
+import cn.valvalio.xtsdk.core.utils.ScreenKeeper;
 import cn.valvalio.xtsdk.meeting.R;
 import cn.wildfirechat.remote.ChatManager;
 import com.zj.mobile.init.IMInitialize;
@@ -78,5 +87,30 @@ public class MeetingInviteDialogActivityTest {
         assertEquals("520003", room.getStringExtra("room_no"));
         assertTrue(room.getBooleanExtra("meeting_invited", false));
         assertTrue(invite.isFinishing());
+    }
+
+    @Test
+    public void refusingPermissionsOnAcceptLeavesNoCallGoing() throws Exception {
+        MeetingMainActivityTest.signInWithMeetings("13800000002", "Ls123456");
+        assertTrue(SignIn.await(() -> "lisi".equals(ChatManager.Instance().getUserId())));
+        assertEquals("0", TestApp.backend.xtsdkRequest("zhangsan", "meeting/invite",
+                "{\"id\":\"200003\",\"userList\":[{\"nickName\":\"lisi\"}]}"));
+        ActivityController<MeetingInviteDialogActivity> screen = Robolectric.buildActivity(MeetingInviteDialogActivity.class,
+                awaitStarted(MeetingInviteDialogActivity.class)).setup();
+        MeetingInviteDialogActivity invite = screen.get();
+        TextView holder = invite.findViewById(R.id.invite_meeting_holder);
+        assertTrue(SignIn.await(() -> holder.getText().length() > 0));
+
+        // the camera is refused in the system's permission dialog
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        Screen.tap(invite.findViewById(R.id.invite_accept));
+        ShadowActivity.PermissionsRequest asked = shadowOf(invite).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        invite.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(invite.isFinishing());
+        screen.pause().stop().destroy();
+        assertFalse(ScreenKeeper.isInCall());
     }
 }

@@ -53,6 +53,49 @@ public class AstListActivityTest {
         DbHelper.deleteAll(LoginPerson.class);
     }
 
+    /** Writes the audio and registers it with the server as the recorder does; the record's id. */
+    private static String registeredRecording(String fileName, String voiceName, byte[] audio) throws Exception {
+        File file = new File(PathUtils.getAudioDir() + fileName);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), audio);
+        RecordAudioRequest request = new RecordAudioRequest();
+        request.setAppFileID(file.getName());
+        request.setVoiceName(voiceName);
+        request.setVoiceStatus(0);
+        String[] id = new String[1];
+        AsrApiClient.uploadRecordAudioWithCallback(request, null, new EmptyResultListener<String>() {
+            @Override
+            public void onSuccess(String recordId) {
+                id[0] = recordId;
+            }
+        });
+        assertTrue(SignIn.await(() -> id[0] != null));
+        return id[0];
+    }
+
+    /** Opens the records list's "recorded" tab and waits for the record's row, whose index goes to row[0]. */
+    private static AstListFragment recordedList(AboutUsActivity host, String id, int[] row) throws InterruptedException {
+        AppGotoUtil.gotoAstListActivity(host, 1);
+        AstListActivity screen = Robolectric.buildActivity(AstListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        AstListFragment list = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AstListFragment) {
+                list = (AstListFragment) f;
+            }
+        }
+        AstListFragment fragment = list;
+        assertTrue(SignIn.await(() -> {
+            List<ConvertRecordEntity> rows = fragment.adapter.getData();
+            for (int i = 0; i < rows.size(); i++) {
+                if (id.equals(rows.get(i).getId())) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        }));
+        return fragment;
+    }
+
     @Test
     public void recordingIsUploadedFromTheListAndListed() throws Exception {
         SignIn.as("13800000001", "Zs123456");
@@ -69,42 +112,11 @@ public class AstListActivityTest {
         for (int i = 0; i < audio.length; i++) {
             audio[i] = (byte) (i * 7);
         }
-        File file = new File(PathUtils.getAudioDir() + "meeting-0612.mp3");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), audio);
-        RecordAudioRequest request = new RecordAudioRequest();
-        request.setAppFileID(file.getName());
-        request.setVoiceName("周例会录音");
-        request.setVoiceStatus(0);
-        String[] id = new String[1];
-        AsrApiClient.uploadRecordAudioWithCallback(request, null, new EmptyResultListener<String>() {
-            @Override
-            public void onSuccess(String recordId) {
-                id[0] = recordId;
-            }
-        });
-        assertTrue(SignIn.await(() -> id[0] != null));
+        String id = registeredRecording("meeting-0612.mp3", "周例会录音", audio);
 
         // The "recorded" tab lists it.
-        AppGotoUtil.gotoAstListActivity(host, 1);
-        AstListActivity screen = Robolectric.buildActivity(AstListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        AstListFragment list = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AstListFragment) {
-                list = (AstListFragment) f;
-            }
-        }
-        AstListFragment fragment = list;
         int[] row = {-1};
-        assertTrue(SignIn.await(() -> {
-            List<ConvertRecordEntity> rows = fragment.adapter.getData();
-            for (int i = 0; i < rows.size(); i++) {
-                if (id[0].equals(rows.get(i).getId())) {
-                    row[0] = i;
-                }
-            }
-            return row[0] >= 0;
-        }));
+        AstListFragment fragment = recordedList(host, id, row);
         ConvertRecordEntity listed = fragment.adapter.getData().get(row[0]);
         assertEquals("周例会录音", listed.getVoiceName());
 
@@ -118,16 +130,16 @@ public class AstListActivityTest {
         // The server holds status 2 once the audio is up. Waited for in real time: moving the clock first
         // could let the list's 15 s poll copy the server's earlier status, and a row out of 2 and 4 is no longer polled.
         // Up to two minutes, for a slow, shared machine.
-        for (Instant end = Instant.now().plusSeconds(120); Instant.now().isBefore(end) && serverStatus(id[0]) != 2; ) {
+        for (Instant end = Instant.now().plusSeconds(120); Instant.now().isBefore(end) && serverStatus(id) != 2; ) {
             Thread.sleep(100);
         }
-        assertEquals(2, serverStatus(id[0]));
+        assertEquals(2, serverStatus(id));
         // The list's status poll shows the record queued for conversion, in the row the list holds now: on a slow
         // run the list's sync lands after the tap and puts the server's rows in place of its cached load's.
         int[] status = {-1};
         boolean queued = SignIn.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-            fragment.adapter.getData().stream().filter(r -> id[0].equals(r.getId())).forEach(r -> status[0] = r.getVoiceStatus());
+            fragment.adapter.getData().stream().filter(r -> id.equals(r.getId())).forEach(r -> status[0] = r.getVoiceStatus());
             return status[0] == 2;
         });
         assertTrue("the row's status: " + status[0], queued);
@@ -142,7 +154,7 @@ public class AstListActivityTest {
         assertTrue(SignIn.await(() -> records[0] != null));
         ConvertRecordEntity record = null;
         for (ConvertRecordEntity r : (List<ConvertRecordEntity>) records[0]) {
-            if (id[0].equals(r.getId())) {
+            if (id.equals(r.getId())) {
                 record = r;
             }
         }
@@ -151,6 +163,23 @@ public class AstListActivityTest {
         try (InputStream in = download.getInputStream()) {
             assertArrayEquals(audio, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void longPressOnARecordsNameShowsItsNamePopup() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        host.startAsrActivity();
+        assertTrue(SignIn.await(() -> shadowOf(host).getNextStartedActivity() != null));
+        String id = registeredRecording("meeting-0615.mp3", "项目评审录音", new byte[2048]);
+
+        int[] row = {-1};
+        AstListFragment fragment = recordedList(host, id, row);
+
+        // A long press on the row's name opens the popup with its name.
+        Screen.shown(fragment.recyclerView);
+        Screen.press(fragment.recyclerView.findViewHolderForAdapterPosition(row[0] + fragment.adapter.getHeaderLayoutCount()).itemView.findViewById(R.id.tv_name));
+        assertTrue(fragment.adapter.isRenameDialogShowing());
     }
 
     /** The record's status on the server, fetched as the list's poll does (the main looper idled, its clock kept). */

@@ -1,11 +1,13 @@
 package com.evledex.asrsdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,6 +103,24 @@ public class AudioTranslateDetailActivityTest {
             return content.getText().toString().contains("下周重点跟进两家续约。");
         }));
         assertTrue(Screen.text(content).contains("本周客户拜访共十二家，"));
+    }
+
+    @Test
+    public void unreadableRecordingIsMarkedInvalidAndDoesNotPlay() throws Exception {
+        openSpeech("13800000003", "Ww123456");
+        // A recording on the device that the player cannot read.
+        File file = new File(PathUtils.getAudioDir() + "broken-0617.mp3");
+        Files.write(file.toPath(), new byte[2048]);
+        controller = open(file.getName(), "损坏的录音", 0, null);
+        AudioTranslateDetailActivity screen = controller.get();
+        TextView audioState = screen.findViewById(R.id.tvAudioInvalid);
+        assertTrue(SignIn.await(() -> screen.getString(R.string.audio_invalid).equals(audioState.getText().toString())));
+
+        // Play stays off.
+        ImageView play = screen.findViewById(R.id.ivPlay);
+        Screen.tap(play);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(R.mipmap.icon_pause_black, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 
     /** The record's status on the server. */

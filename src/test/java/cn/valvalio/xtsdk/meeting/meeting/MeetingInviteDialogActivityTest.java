@@ -113,4 +113,20 @@ public class MeetingInviteDialogActivityTest {
         screen.pause().stop().destroy();
         assertFalse(ScreenKeeper.isInCall());
     }
+
+    @Test
+    public void invitationToAMeetingNotStartedDoesNotRing() throws Exception {
+        MeetingMainActivityTest.signInWithMeetings("13800000002", "Ls123456");
+        assertTrue(SignIn.await(() -> "lisi".equals(ChatManager.Instance().getUserId())));
+
+        // Wang Wu invites lisi to his booked meeting before opening it
+        assertEquals("0", TestApp.backend.xtsdkRequest("wangwu", "meeting/invite",
+                "{\"id\":\"200001\",\"userList\":[{\"nickName\":\"lisi\"}]}"));
+        assertEquals(null, awaitStarted(MeetingInviteDialogActivity.class));
+
+        // an invitation to a running meeting still rings
+        assertEquals("0", TestApp.backend.xtsdkRequest("zhangsan", "meeting/invite",
+                "{\"id\":\"200003\",\"userList\":[{\"nickName\":\"lisi\"}]}"));
+        assertEquals("200003", awaitStarted(MeetingInviteDialogActivity.class).getStringExtra("meeting_invite_id"));
+    }
 }

@@ -95,4 +95,40 @@ public class GroupAtActivityTest {
         assertEquals(1, content.f);
         assertEquals(List.of("lisi"), content.g);
     }
+
+    @Test
+    public void pickedMemberStaysPickedAfterASearch() throws Exception {
+        MeetingMainActivityTest.signInWithMeetings("13800000001", "Zs123456");
+        assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
+                ConversationActivity.newIntent(RuntimeEnvironment.getApplication(), Conversation.ConversationType.Group, "g6001", 0))
+                .setup().visible().get();
+        Screen.shown((EditText) chat.findViewById(R.id.inputEditText)).getText().append("@");
+        GroupAtActivity at = Robolectric.buildActivity(GroupAtActivity.class,
+                shadowOf(chat).getNextStartedActivityForResult().intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = at.findViewById(R.id.rv_teamadd);
+        Screen.tap(row(rows, "lisi"));
+        TextView confirm = at.findViewById(R.id.tv_teamadd_selects);
+        assertEquals("确定(1/3)", Screen.text(confirm));
+
+        // search for him, then clear the search: he is still checked, and a tap unchecks him
+        EditText search = at.findViewById(R.id.editText);
+        search.setText("lisi");
+        shadowOf(Looper.getMainLooper()).idle();
+        search.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        View lisi = row(rows, "lisi");
+        assertTrue(lisi.isSelected());
+        Screen.tap(lisi);
+        assertEquals("确定(0/3)", Screen.text(confirm));
+    }
+
+    private static View row(RecyclerView rows, String name) {
+        View row = Screen.find(Screen.shown(rows), name);
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,15 +17,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import cn.valvalio.xtsdk.core.bean.ChooseResultInfo;
+import cn.valvalio.xtsdk.core.constant.TargetDataType;
 import cn.valvalio.xtsdk.im.R;
 import cn.valvalio.xtsdk.im.XTImManager;
 import cn.valvalio.xtsdk.im.conversation.ConversationActivity;
 import cn.valvalio.xtsdk.meeting.meeting.MeetingInviteDialogActivityTest;
 import cn.valvalio.xtsdk.meeting.meeting.MeetingMainActivityTest;
+import cn.wildfirechat.message.Message;
+import cn.wildfirechat.message.TextMessageContent;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.model.GroupMember;
 import cn.wildfirechat.remote.ChatManager;
@@ -79,5 +86,39 @@ public class SelfUserChooseActivityTest {
         }
         assertEquals(3, members.size());
         assertTrue(members.contains("lisi") && members.contains("wangwu") && members.contains("zhangsan"));
+    }
+
+    @Test
+    public void recentContactsAreTickedEachOnItsOwn() throws Exception {
+        MeetingMainActivityTest.signInWithMeetings("13800000001", "Zs123456");
+        assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
+        for (String peer : new String[]{"lisi", "wangwu"}) {
+            Message message = new Message();
+            message.conversation = new Conversation(Conversation.ConversationType.Single, peer, 0);
+            message.content = new TextMessageContent("材料已收到");
+            ChatManager.Instance().sendMessage(message, null);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        // the chooser as the team page opens it: colleagues and recent chats
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), SelfUserChooseActivity.class);
+        page.putExtra("dataTypes", new ArrayList<>(Arrays.asList(TargetDataType.Branch, TargetDataType.Single)));
+        SelfUserChooseActivity chooser = Robolectric.buildActivity(SelfUserChooseActivity.class, page).setup().get();
+        RecyclerView rows = chooser.findViewById(R.id.user_list_rv);
+        assertTrue(SignIn.await(() -> rows.getAdapter().getItemCount() > 0));
+        int last = rows.getAdapter().getItemCount() - 1;
+        rows.scrollToPosition(last);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the two recent chats at the end of the list are ticked one after the other
+        for (int i = last; i > last - 2; i--) {
+            Screen.tap(rows.findViewHolderForAdapterPosition(i).itemView);
+        }
+        assertEquals("已选择：2 位联系人", Screen.text(chooser.findViewById(R.id.selected_count_tv)));
+
+        Screen.tap(chooser.findViewById(R.id.submit_btn));
+        List<String> chosen = new ArrayList<>();
+        for (ChooseResultInfo info : (ArrayList<ChooseResultInfo>) shadowOf(chooser).getResultIntent().getSerializableExtra("data")) {
+            chosen.add(info.getName());
+        }
+        assertTrue(chosen.size() == 2 && chosen.contains("lisi") && chosen.contains("wangwu"));
     }
 }

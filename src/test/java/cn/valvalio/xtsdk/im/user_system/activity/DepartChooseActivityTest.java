@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,5 +88,28 @@ public class DepartChooseActivityTest {
         }
         assertEquals(3, members.size());
         assertTrue(members.contains("lisi") && members.contains("wangwu"));
+    }
+
+    @Test
+    public void choosingAllTicksEveryoneButTheLockedSelf() throws Exception {
+        MainActivity main = MeetingMainActivityTest.signInWithMeetings("13800000001", "Zs123456");
+        assertTrue(SignIn.await(() -> "zhangsan".equals(ChatManager.Instance().getUserId())));
+        XTImManager.getInstance().chooseAndCreateGroup(main, null, "全员通知群", null);
+        SelfUserChooseActivity chooser = Robolectric.buildActivity(SelfUserChooseActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView people = chooser.findViewById(R.id.user_list_rv);
+        assertTrue(SignIn.await(() -> people.getAdapter().getItemCount() > 0));
+
+        Screen.tap(chooser.findViewById(R.id.organization_enter_layout));
+        DepartChooseActivity departs = Robolectric.buildActivity(DepartChooseActivity.class,
+                MeetingInviteDialogActivityTest.awaitStarted(DepartChooseActivity.class)).setup().get();
+        Screen.tap(departs.findViewById(R.id.choose_all));
+        // everyone but the signed-in user, who is locked in the tree, is ticked here and behind
+        assertEquals("已选择：5 位联系人", Screen.text(departs.findViewById(R.id.selected_count_tv)));
+        assertEquals("已选择：5 位联系人", Screen.text(chooser.findViewById(R.id.selected_count_tv)));
+        // the first rows of the chooser: the locked self unticked, the others ticked
+        for (String name : new String[]{"张三", "李四", "王五", "赵六"}) {
+            View row = people.findContainingItemView(Screen.find(people, name));
+            assertEquals(name, !"张三".equals(name), ((CheckBox) row.findViewById(R.id.checkbox)).isChecked());
+        }
     }
 }

@@ -102,11 +102,15 @@ abstract class QuickNotifyBaseListFragment : BaseFragment() {
         if(isSend!=bean.pagingParams?.total)return
         val result: String = bean.responseJson ?: return
         try {
-            // Malformed JSON is swallowed, so onListBack is not called and the refresh or
-            // load-more indicator stays active.
+            // Malformed JSON does not reach onListBack; the refresh and load-more indicators are
+            // finished and the error is shown instead.
             var list: NotifyListResponse = gson.fromJson(result, object : TypeToken<NotifyListResponse?>() {}.type)
             onListBack(list,bean.pagingParams?.refreshing ?: false)
         } catch (e: Exception) {
+            closeProgressDialog()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
+            ToastUtil.showToast(context, e.toString())
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)

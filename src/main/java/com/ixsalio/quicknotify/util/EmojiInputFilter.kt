@@ -35,7 +35,13 @@ class EmojiInputFilter : InputFilter {
      */
     fun containsIllegalChar(string: CharSequence?): Boolean {
         if (string != null) {
-            for (char in string) if (isIllegalChar(char)) return true
+            for (i in string.indices) {
+                val char = string[i]
+                if (isIllegalChar(char)) return true
+                // A surrogate half is only legal as part of a complete pair.
+                if (char.isHighSurrogate() && (i + 1 >= string.length || !string[i + 1].isLowSurrogate())) return true
+                if (char.isLowSurrogate() && (i == 0 || !string[i - 1].isHighSurrogate())) return true
+            }
         }
         return false
     }
@@ -58,7 +64,7 @@ class EmojiInputFilter : InputFilter {
             return false
         }
 
-        return if (char.toInt() in 0x0..0xFFFF) {
+        return if (char.isSurrogate()) {
             false
         } else true
     }

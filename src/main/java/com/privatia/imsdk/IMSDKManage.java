@@ -177,19 +177,20 @@ public class IMSDKManage {
     public void initLogin(String mImsi, boolean mIsAutoLogin) {
         try {
             // The client is opened with the IMSI's hash code as a decimal string, e.g. "abc" gives
-            // "96354". A null IMSI throws here, is caught, and start is still attempted.
+            // "96354". A null IMSI throws here; start is skipped and the caller gets the failure.
             MtcCli.Mtc_AsCliOpen(String.valueOf(mImsi.hashCode()));
         } catch (Throwable e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
-        // Each block catches Throwable on its own, so failures are only printed and never reach
-        // the caller.
+        // A failed start reaches the caller as well.
         try {
             MtcCli.Mtc_AsCliStart();
             MtcImCallback.getInstance().addressGetted.get();
         } catch (Throwable e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 

@@ -725,7 +725,12 @@ public abstract class BaseActivity extends BaseGaussianBlurActivity {
         @Override
         public void onSuccess() {
             if (!isLogin) {
-                autoLoginIm();
+                // A failed IM open or start throws (IMSDKManage.initLogin), as the other callers expect.
+                try {
+                    autoLoginIm();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 isLogin = true;
             }
         }

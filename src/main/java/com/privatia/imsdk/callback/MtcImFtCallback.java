@@ -93,8 +93,8 @@ public class MtcImFtCallback implements MtcImFtCb.Callback{
     public void mtcImCbFtHttpDownloading(int msgid,
                                                        int category,
                                                        int percent){
-        // Forwards the category argument as the file id, not msgid.
-        IMCallbackManager.getInstance().mFileCallBack.fileDownloading(category, percent);
+        // Forwards msgid as the file id.
+        IMCallbackManager.getInstance().mFileCallBack.fileDownloading(msgid, percent);
 
     }
 

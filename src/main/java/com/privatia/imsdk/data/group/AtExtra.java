@@ -54,14 +54,14 @@ public class AtExtra implements Parcelable {
     }
 
     /**
-     * The read order must match writeToParcel: name, phone, start, end. The all flag is not in the
-     * parcel.
+     * The read order must match writeToParcel: name, phone, start, end, all.
      */
     protected AtExtra(Parcel in) {
         name = in.readString();
         phone = in.readString();
         start = in.readInt();
         end = in.readInt();
+        all = in.readByte() != 0;
     }
 
     public static final Creator<AtExtra> CREATOR = new Creator<AtExtra>() {
@@ -97,7 +97,7 @@ public class AtExtra implements Parcelable {
     }
 
     /**
-     * Unlike the parcel, the JSON output includes the all flag.
+     * Like the parcel, the JSON output includes the all flag.
      */
     public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
@@ -120,6 +120,7 @@ public class AtExtra implements Parcelable {
         dest.writeString(phone);
         dest.writeInt(start);
         dest.writeInt(end);
+        dest.writeByte((byte) (all ? 1 : 0));
     }
 
     /**
@@ -130,5 +131,6 @@ public class AtExtra implements Parcelable {
         phone = source.readString();
         start = source.readInt();
         end = source.readInt();
+        all = source.readByte() != 0;
     }
 }

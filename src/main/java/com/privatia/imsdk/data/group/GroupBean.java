@@ -54,7 +54,7 @@ public class GroupBean implements Parcelable {
         uri = in.readString();
         name = in.readString();
         isAdmin = in.readByte() != 0;
-        memberCount = in.readInt();
+        memberCount = in.readByte() != 0 ? in.readInt() : null;
         flag = in.readString();
         groupType = in.readString();
         currentInfoVersion = in.readInt();
@@ -84,8 +84,11 @@ public class GroupBean implements Parcelable {
         dest.writeString(uri);
         dest.writeString(name);
         dest.writeByte((byte) (isAdmin ? 1 : 0));
-        // memberCount is unboxed here, so it has to be non-null before parceling.
-        dest.writeInt(memberCount);
+        // memberCount follows a presence byte, so a missing value stays null.
+        dest.writeByte((byte) (memberCount != null ? 1 : 0));
+        if (memberCount != null) {
+            dest.writeInt(memberCount);
+        }
         dest.writeString(flag);
         dest.writeString(groupType);
         dest.writeInt(currentInfoVersion);

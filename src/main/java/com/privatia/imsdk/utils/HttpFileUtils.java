@@ -114,15 +114,25 @@ public class HttpFileUtils {
         int duration = 0;
         //从一个已存在的路径读取文件来创建一个MediaPlayer对象
         MediaPlayer player = new MediaPlayer();
+        FileInputStream inputStream = null;
         try {
             File file = new File(path);
-            FileInputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             player.setDataSource(inputStream.getFD());
             player.prepare();
 
             duration = player.getDuration();//获取音频的时间
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            player.release();
         }
         return duration;
     }

@@ -158,12 +158,15 @@ public class ZpandHttp {
             if(isFile) {
                 File f = new File(map.get("Content"));
                 InputStream is = new BufferedInputStream(new FileInputStream(f));
-                byte[] buffer = new byte[1024];
-                int length = 0;
-                while ((length = is.read(buffer)) != -1) {
-                    os.write(buffer, 0, length);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int length = 0;
+                    while ((length = is.read(buffer)) != -1) {
+                        os.write(buffer, 0, length);
+                    }
+                } finally {
+                    is.close();
                 }
-                is.close();
             } else {
                 os.write(map.get("Content").getBytes());
             }

@@ -187,7 +187,7 @@ public abstract class BaseFragment extends Fragment {
      * Unlike the no-arg version, this one drops pd, so the next show builds a new dialog.
      */
     public void closeProgressDialog(Activity activity) {
-        if (activity == null || activity.isFinishing()) {
+        if (activity == null) {
             return;
         }
         try {

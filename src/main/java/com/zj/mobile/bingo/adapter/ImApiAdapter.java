@@ -782,15 +782,15 @@ public class ImApiAdapter implements MessageApiService {
         WpsCloudDocsManager.getInstance().uploadMessageFile(detail, "", new WpsCloudDocsManager.CallBack() {
             @Override
             public void result(Object object, String message) {
-                // The result is cast to Boolean. Only null counts as failure, so a non-null value
-                // of either true or false reports success. On success the caller receives the
+                // The result is cast to Boolean. Only true counts as success, so null or false
+                // reports failure. On success the caller receives the
                 // manager's message text, not the flag.
                 handleUploadResult((Boolean) object, message);
             }
 
             public void handleUploadResult(Boolean flag, String message) {
                 if (callback != null) {
-                    if (flag != null) {
+                    if (Boolean.TRUE.equals(flag)) {
                         callback.success(message);
                     } else {
                         callback.failed(message);

@@ -342,7 +342,7 @@ public class ImSdkCallbackImpl implements AttachmentActions {
             if (!InjectionWrapper.getTempInjection().isOutSDK()) {
                 // Clears the task only when running inside the main app, not as an outside SDK;
                 // finishAllActivities is likewise called only in that case.
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
             ActivityUtils.startActivity(intent);
             if (!InjectionWrapper.getTempInjection().isOutSDK()) {

@@ -4641,7 +4641,7 @@ public class IMApi {
                 if (act != null && !(act instanceof System503Activity)) {
                     Intent intent = new Intent(ActivityUtils.getTopActivity(), System503Activity.class);
                     if (!InjectionWrapper.getTempInjection().isOutSDK()) {
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     }
                     ActivityUtils.startActivity(intent);
                     // SDK不处理系统503

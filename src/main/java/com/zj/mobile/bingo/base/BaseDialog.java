@@ -147,6 +147,14 @@ public abstract class BaseDialog extends DialogFragment implements DialogInterfa
         return false;
     }
 
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDialogDismiss(false, null);
+        }
+    }
+
     public interface DismissListener {
         void onDialogDismiss(boolean isClick, View view);
     }

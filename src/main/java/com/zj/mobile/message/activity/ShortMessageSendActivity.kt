@@ -292,7 +292,7 @@ class ShortMessageSendActivity : BaseActivity() {
                                     dialog.setData(removeList)
                                     dialog.setTvTitle("以下联系人不支持发送短信提醒功能，暂无法选择。点击\u201c我知道了\u201d将自动取消勾选。")
                                 }
-                                .onDialogDismissListener { isConfirm: Boolean, _: View ->
+                                .onDialogDismissListener { isConfirm: Boolean, _: View? ->
                                     // 用户点击「我知道了」，执行去勾选并刷新收件人文案
                                     if (isConfirm) {
                                         // The unsupported contacts are already gone from

@@ -256,6 +256,9 @@ public class TagDetailActivity extends BaseActivity {
                 .onDialogDismissListener(new BaseDialog.DismissListener() {
                     @Override
                     public void onDialogDismiss(boolean success, View view) {
+                        if (view == null) {
+                            return;
+                        }
                         // Edit passes the current name and id to EditTagActivity; the returned
                         // name updates the title through editLauncher.
                         if (view.getId() == R.id.tv_edit) {

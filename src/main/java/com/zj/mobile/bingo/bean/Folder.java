@@ -30,6 +30,11 @@ public class Folder implements Parcelable{
     }
 
     @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }

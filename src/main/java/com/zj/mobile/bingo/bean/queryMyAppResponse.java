@@ -109,7 +109,7 @@ public class queryMyAppResponse extends BaseNewResponse {
             values.put("lastMsg", lastMsg);
             values.put("name", name);
             values.put("del_flag", del_flag);
-            values.put("url", url2);
+            values.put("url", url);
             return values;
         }
 

@@ -36,7 +36,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
     public static String recentEmailAddressTable = "tb_recent_email_Address";//最近邮箱联系人
     public static String todoListTable = "tb_todo_list";//待办列表
     public static String emptyText = "";
-    private static DBOpenHelper instance;
+    private static volatile DBOpenHelper instance;
     private static boolean initialized;
 
 

@@ -30,9 +30,8 @@ public class DatabaseContext extends ContextWrapper {
                 .equals(android.os.Environment.getExternalStorageState());
         if (!sdExist) {//如果不存在,
             Log.e("SD卡管理：", "SD卡不存在，请加载SD卡");
-            // With no mounted external storage, this returns null instead of a path, and the open
-            // methods below receive that null.
-            return null;
+            // With no mounted external storage, this falls back to the app's private database path.
+            return getInternalDatabasePath(name);
         } else {//如果存在
             //获取sd卡路径
             String dbDir = android.os.Environment.getExternalStorageDirectory().toString();
@@ -51,7 +50,7 @@ public class DatabaseContext extends ContextWrapper {
             if (!dbFile.exists()) {
                 try {
                     // The empty file is created in advance. If creation fails or throws, this
-                    // method returns null.
+                    // method falls back to the app's private database path.
                     isFileCreateSuccess = dbFile.createNewFile();//创建文件
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -63,8 +62,16 @@ public class DatabaseContext extends ContextWrapper {
             if (isFileCreateSuccess)
                 return dbFile;
             else
-                return null;
+                return getInternalDatabasePath(name);
         }
+    }
+
+    private File getInternalDatabasePath(String name) {
+        File file = super.getDatabasePath(name);
+        File dir = file.getParentFile();
+        if (dir != null && !dir.exists())
+            dir.mkdirs();
+        return file;
     }
 
     /**

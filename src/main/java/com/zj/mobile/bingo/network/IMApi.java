@@ -1509,9 +1509,12 @@ public class IMApi {
                         }
                     }
                 } catch (Exception e) {
-                    // If parsing throws, the exception is only printed and tokenCallBack is not
-                    // called on this path.
+                    // If parsing throws, the exception is printed and the caller gets a null
+                    // ticket with an empty errMsg.
                     e.printStackTrace();
+                    if (tokenCallBack != null) {
+                        tokenCallBack.callBack(null, "");
+                    }
                 }
             }
 
@@ -1765,6 +1768,9 @@ public class IMApi {
                     response.close();
                     callback.success(result);
                     return;
+                }
+                if (response != null) {
+                    response.close();
                 }
                 callback.failed(response.message());
             } catch (Throwable throwable) {
@@ -2089,7 +2095,7 @@ public class IMApi {
                     .headers("client", getAndroidClient())
                     .upJson(rsaEncode(gson.toJson(param)))
                     .execute();
-            // A response that fails this check is not closed here.
+            // A response that fails this check is closed without being read.
             if (response != null && response.isSuccessful() && response.body() != null) {
                 StringConvert convert = new StringConvert();
                 String json = convert.convertResponse(response);
@@ -2100,6 +2106,8 @@ public class IMApi {
                 if (data != null && data.isSuccess()) {
                     return data;
                 }
+            } else if (response != null) {
+                response.close();
             }
         } catch (Throwable e) {
             // 忽略异常
@@ -2167,6 +2175,8 @@ public class IMApi {
                 if (data != null && data.isSuccess()) {
                     return data;
                 }
+            } else if (response != null) {
+                response.close();
             }
         } catch (Throwable e) {
             // 忽略异常
@@ -3077,8 +3087,12 @@ public class IMApi {
                     String netResult = new StringConvert().convertResponse(response);
                     response.close();
                     callback.success(netResult);
-                } else
+                } else {
+                    if (response != null) {
+                        response.close();
+                    }
                     callback.failed(response.message());
+                }
             } catch (Throwable e) {
                 callback.failed(e.getMessage());
             }
@@ -4565,15 +4579,13 @@ public class IMApi {
                         // A failure message mentioning the token in out-of-SDK mode asks for a new
                         // token instead of showing a toast. The caller's onError still runs
                         // afterwards in every failure case.
-                        if (model.getMessage().contains("令牌") && InjectionWrapper.getTempInjection().isOutSDK()) {
+                        if (model.getMessage() != null && model.getMessage().contains("令牌") && InjectionWrapper.getTempInjection().isOutSDK()) {
                             if (IMInitialize.getInstance().mIMShouldGetNewAppTokenListener != null) {
                                 IMInitialize.getInstance().mIMShouldGetNewAppTokenListener.onShouldGetNewAppToken();
                             }
                         } else if (isTip) {
                             if (!ignoreTips(tag)) {
-                                // getMessage() is used without a null check here, so a failure
-                                // body without a message throws and the catch passes a null model
-                                // to onError.
+                                // getMessage() may be null here; it is passed to the toast as is.
                                 ToastUtil.show(model.getMessage());
                             }
                         }

@@ -123,7 +123,7 @@ class QuickNotifyApi(private val application: Application) : NotifyService {
             saveNotifyInfo("", "")
             saveUnreadNum(0)
             saveUnreadBadgeNum(0)
-            contactMap.clear()
+            synchronized(contactMap) { contactMap.clear() }
         }
 
         /**
@@ -213,7 +213,7 @@ class QuickNotifyApi(private val application: Application) : NotifyService {
                         builder.setSmallIcon(iconId)
                                 .setContentTitle(STRING_NOTIFY_CHANNEL)
                                 .setContentText(info ?: "")
-                                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                                .setContentIntent(PendingIntent.getActivity(context, notifyId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT))
                                 .setAutoCancel(false)
                     }
                 }
@@ -306,7 +306,7 @@ class QuickNotifyApi(private val application: Application) : NotifyService {
                     secondText = user.userName
                     thirdText = user.userAvatar
                     fourthText = user.company
-                }.also { bean -> user.uid?.let { contactMap[it] = bean } }
+                }.also { bean -> user.uid?.let { synchronized(contactMap) { contactMap[it] = bean } } }
             }
             callback?.onGetContacts(list)
         }
@@ -467,7 +467,7 @@ class QuickNotifyApi(private val application: Application) : NotifyService {
                     if (json != null && code == "200") {
                         onOk(text, json)
                     } else {
-                        ApiManager.getInstance().responseCallback?.onError(url, code, json?.get("msg")?.asString ?: text)
+                        ApiManager.getInstance().responseCallback?.onError(url, code, json?.get("msg")?.takeIf { it.isJsonPrimitive }?.asString ?: text)
                     }
                 }
 
@@ -487,7 +487,7 @@ class QuickNotifyApi(private val application: Application) : NotifyService {
         // Walks backwards so that removeAt(i + 1), the index just read, does not shift entries
         // still to be visited.
         var i = phones.size - 1
-        while (i >= 0) {
+        while (i >= 0) synchronized(contactMap) {
             val phone = phones[i--]
             // Cached entries whose first and second text are equal are treated as unresolved and
             // are looked up again.

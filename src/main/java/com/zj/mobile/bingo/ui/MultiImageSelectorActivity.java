@@ -28,10 +28,12 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         // "clear" starts from an empty selection instead of the one left by the last picker.
-        if (intent.getBooleanExtra("clear", false)) {
+        if (savedInstanceState == null && intent.getBooleanExtra("clear", false)) {
             Bimp.tempSelectBitmap.clear();
         }
-        ArrayList<String> defaults = intent.getStringArrayListExtra(MultiImageSelectorFragment.EXTRA_DEFAULT_SELECTED_LIST);
+        ArrayList<String> defaults = savedInstanceState == null
+                ? intent.getStringArrayListExtra(MultiImageSelectorFragment.EXTRA_DEFAULT_SELECTED_LIST)
+                : savedInstanceState.getStringArrayList("result_list");
         if (defaults != null) {
             resultList = new ArrayList<>(defaults);
             for (String path : defaults) {
@@ -49,6 +51,12 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
                     .add(android.R.id.content, fragment, MultiImageSelectorFragment.TAG)
                     .commit();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("result_list", resultList);
     }
 
     @Override

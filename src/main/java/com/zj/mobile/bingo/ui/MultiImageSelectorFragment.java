@@ -90,6 +90,7 @@ public class MultiImageSelectorFragment extends Fragment {
      * app is in front.
      */
     private static final String KEY_TEMP_FILE = "key_temp_file";
+    private static final String KEY_RESULT_LIST = "key_result_list";
 
     /**
      * Without arguments selectMode() falls back to MODE_MULTI. With arguments but no
@@ -183,7 +184,8 @@ public class MultiImageSelectorFragment extends Fragment {
         // A preselected list is taken only in multi mode, and only when it is non-empty; otherwise
         // resultList keeps its own empty list.
         if (mode == MODE_MULTI && getArguments() != null) {
-            ArrayList<String> tmp = getArguments().getStringArrayList(EXTRA_DEFAULT_SELECTED_LIST);
+            ArrayList<String> tmp = savedInstanceState != null ? savedInstanceState.getStringArrayList(KEY_RESULT_LIST)
+                    : getArguments().getStringArrayList(EXTRA_DEFAULT_SELECTED_LIST);
             if (tmp != null && tmp.size() > 0) {
                 resultList = tmp;
             }
@@ -404,6 +406,7 @@ public class MultiImageSelectorFragment extends Fragment {
         // Without this the captured file would be lost if the activity is recreated while the
         // camera is open, and onActivityResult would have no mTmpFile.
         outState.putSerializable(KEY_TEMP_FILE, mTmpFile);
+        outState.putStringArrayList(KEY_RESULT_LIST, resultList);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.zj.mobile.bingo.ui;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -298,9 +299,8 @@ public class MultiImageSelectorFragment extends Fragment {
                     ArrayList<String> images = new ArrayList<>();
                     List<Image> imageList = mImageAdapter.getImages();
                     Intent intent = new Intent();
-                    // This is the raw grid position. With the camera cell shown it is one higher
-                    // than the index into imageList.
-                    intent.putExtra("position", position);
+                    // The grid position less the camera cell, if shown, so it indexes imageList.
+                    intent.putExtra("position", mImageAdapter.isShowCamera() ? position - 1 : position);
 
 
                     intent.putExtra("should_artwork", tvOrigin.isSelected());
@@ -425,11 +425,11 @@ public class MultiImageSelectorFragment extends Fragment {
         // Loading runs off the UI thread. The dialog is closed by whichever query step ends the
         // chain, or by the catch blocks.
         showProgressDialog();
+        // The static folder list is reset here, since it is shared with earlier instances.
+        mResultFolder.clear();
         ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(() -> {
             queryAlbum();
         });
-        // The static folder list is reset here, since it is shared with earlier instances.
-        mResultFolder.clear();
     }
 
     @Override
@@ -526,11 +526,12 @@ public class MultiImageSelectorFragment extends Fragment {
                     return;
                 }
                 try {
-                    // If creation throws, mTmpFile keeps its previous value. The exists() check
-                    // below decides whether capture goes ahead.
+                    // If creation throws, mTmpFile is cleared. The exists() check below decides
+                    // whether capture goes ahead.
                     mTmpFile = FileUtils.createTmpFile(getActivity());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mTmpFile = null;
                 }
                 if (mTmpFile != null && mTmpFile.exists()) {
 
@@ -640,18 +641,32 @@ public class MultiImageSelectorFragment extends Fragment {
 
     private void queryAlbum() {
         // 扫描图片
+        Cursor cursor = null;
         try {
-            Cursor cursor = null;
             if (getContext() != null) {
                 if (isFirst) {
                     // First page: non-empty JPEG/PNG files, newest first, at most pageSize. The
-                    // LIMIT is attached through the sort-order string.
-                    cursor = getContext().getContentResolver().query(
-                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                            PROJECTION,
-                            PROJECTION[4] + ">0" + " AND (" + PROJECTION[3] + "=? OR "
-                                    + PROJECTION[3] + "=?) ", new String[]{"image/jpeg", "image/png"},
-                            PROJECTION[2] + " DESC limit " + pageSize);
+                    // LIMIT is passed as a query argument on newer platforms and through the
+                    // sort-order string on older ones.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        Bundle queryArgs = new Bundle();
+                        queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION,
+                                PROJECTION[4] + ">0" + " AND (" + PROJECTION[3] + "=? OR "
+                                        + PROJECTION[3] + "=?) ");
+                        queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS,
+                                new String[]{"image/jpeg", "image/png"});
+                        queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, PROJECTION[2] + " DESC");
+                        queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, pageSize);
+                        cursor = getContext().getContentResolver().query(
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION, queryArgs, null);
+                    } else {
+                        cursor = getContext().getContentResolver().query(
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                PROJECTION,
+                                PROJECTION[4] + ">0" + " AND (" + PROJECTION[3] + "=? OR "
+                                        + PROJECTION[3] + "=?) ", new String[]{"image/jpeg", "image/png"},
+                                PROJECTION[2] + " DESC limit " + pageSize);
+                    }
                 } else {
                     // Follow-up pass: only images older than the last one loaded. This relies on
                     // mResultAllImage being sorted newest first and non-empty.
@@ -668,6 +683,7 @@ public class MultiImageSelectorFragment extends Fragment {
                 LogUtil.LogD("获取图片数量 ----> " + cursor.getCount());
                 if (cursor.getCount() > 0) {
                     List<Image> mResultImages = new ArrayList<>();
+                    final boolean firstPage = isFirst;
                     if (isFirst) {
                         // Decided only on the first page. Exactly 300 rows means more may exist;
                         // fewer means the first page already got everything.
@@ -688,7 +704,7 @@ public class MultiImageSelectorFragment extends Fragment {
                             image = new Image(path, name, dateTime);
                         }
 
-                        if (fileExist(path)) {
+                        if (image != null) {
                             File folderFile = new File(path).getParentFile();
                             if (folderFile != null && folderFile.exists()) {
                                 // Folders are grouped by bucket display name, not by full
@@ -698,8 +714,7 @@ public class MultiImageSelectorFragment extends Fragment {
                                 if (folder == null) {
                                     Folder f = new Folder();
                                     f.name = dir_name;
-                                    // cover and the first media entry can be null when the file
-                                    // exists but its display name is empty.
+                                    // cover and the first media entry are the Image built above.
                                     f.cover = image;
                                     List<Image> mediaList = new ArrayList<>();
                                     mediaList.add(image);
@@ -724,7 +739,7 @@ public class MultiImageSelectorFragment extends Fragment {
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(() -> {
                             // The first page replaces the grid contents; later pages append.
-                            if (isFirst) {
+                            if (firstPage) {
                                 mImageAdapter.setImages(mResultImages);
                             } else {
                                 mImageAdapter.addImages(mResultImages);
@@ -761,32 +776,35 @@ public class MultiImageSelectorFragment extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
             closeProgressDialog();
         }
     }
 
     private void queryVideo() {
         // 扫描视频
+        Cursor cursor = null;
         try {
-            Cursor cursor = null;
             if (getContext() != null) {
                 if (isFirst) {
                     // Videos for the first pass are limited to the time window of the images
-                    // loaded so far (date >= oldest loaded image), so both lists cover the same
-                    // period.
+                    // loaded so far (date >= oldest loaded image, when one exists), so both lists
+                    // cover the same period.
                     cursor = getContext().getContentResolver().query(
                             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                             PROJECTION,
-                            PROJECTION[4] + ">0 and " + PROJECTION[2] + ">= " + mResultAllImage.get(mResultAllImage.size() - 1).time,
+                            PROJECTION[4] + ">0" + (mResultAllImage.isEmpty() ? "" : " and " + PROJECTION[2] + ">= " + mResultAllImage.get(mResultAllImage.size() - 1).time),
                             null,
                             PROJECTION[2] + " DESC");
                 } else {
-                    // Later video pass: older than the last video loaded. This assumes
-                    // mResultAllVideo is non-empty, newest first.
+                    // Later video pass: older than the last video loaded, or all videos when none
+                    // was loaded. mResultAllVideo is newest first.
                     cursor = getContext().getContentResolver().query(
                             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                             PROJECTION,
-                            PROJECTION[4] + ">0 and " + PROJECTION[2] + "< " + mResultAllVideo.get(mResultAllVideo.size() - 1).time,
+                            PROJECTION[4] + ">0" + (mResultAllVideo.isEmpty() ? "" : " and " + PROJECTION[2] + "< " + mResultAllVideo.get(mResultAllVideo.size() - 1).time),
                             null,
                             PROJECTION[2] + " DESC");
                 }
@@ -812,7 +830,7 @@ public class MultiImageSelectorFragment extends Fragment {
                             image = new Image(path, name, dateTime, path.endsWith(".mp4"));
                         }
 
-                        if (fileExist(path)) {
+                        if (image != null) {
                             File folderFile = new File(path).getParentFile();
                             if (folderFile != null && folderFile.exists()) {
                                 Folder folder = getFolderByPath(dir_name);
@@ -859,6 +877,10 @@ public class MultiImageSelectorFragment extends Fragment {
                 }
             }
 
+            if (cursor != null) {
+                cursor.close();
+            }
+
             // After the first video pass, a full first image page starts the follow-up passes for
             // older images and then older videos. Otherwise loading ends here.
             if (isFirst && shouldLoad) {
@@ -872,6 +894,9 @@ public class MultiImageSelectorFragment extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
             closeProgressDialog();
         }
     }

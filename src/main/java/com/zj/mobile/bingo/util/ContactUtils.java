@@ -101,12 +101,15 @@ public class ContactUtils {
             // phone and email are read.
             Cursor phoneCursor = getCursor(map.get("id"), TYPE_PHONE, resolver);
             map.put("phone", getString(phoneCursor, ContactsContract.CommonDataKinds.Phone.NUMBER));
+            if (phoneCursor != null) phoneCursor.close();
 
             Cursor emailCursor = getCursor(map.get("id"), TYPE_EMAIL, resolver);
             map.put("email", getString(emailCursor, ContactsContract.CommonDataKinds.Email.DATA));
+            if (emailCursor != null) emailCursor.close();
 
             list.add(map);
         }
+        rawContactsCursor.close();
 
         return list;
     }
@@ -208,14 +211,14 @@ public class ContactUtils {
                 resolver.update(DATA, phoneValues, CONDITION, new String[]{id, "7"});
 
                 //手机号码
-                if (resolver.update(DATA, getDataValues(bean.getMobilephone(), "2"), CONDITION, new String[]{id, "5"}) == 0) {
+                if (resolver.update(DATA, getDataValues(bean.getMobilephone(), "2"), CONDITION + " and data2=?", new String[]{id, "5", "2"}) == 0) {
                     // The "mobilePhone" pseudo type makes the bean overload store a phone_v2 row
                     // with data2 set to 2.
                     resolver.insert(DATA, getDataValues(id, "mobilePhone", bean));
                 }
 
                 //座机电话
-                if (resolver.update(DATA, getDataValues(bean.getTelephone(), "3"), CONDITION, new String[]{id, "5"}) == 0) {
+                if (resolver.update(DATA, getDataValues(bean.getTelephone(), "3"), CONDITION + " and data2=?", new String[]{id, "5", "3"}) == 0) {
                     // MIMETYPE_PHONE in the bean overload writes the telephone with data2 set to
                     // 3.
                     resolver.insert(DATA, getDataValues(id, MIMETYPE_PHONE, bean));
@@ -446,6 +449,7 @@ public class ContactUtils {
         if (c != null && c.moveToNext()) {
             return c;
         }
+        if (c != null) c.close();
         return null;
     }
 
@@ -643,7 +647,7 @@ public class ContactUtils {
                 }
             }
         }catch (Exception e){
-            Log.e("ContactUtils---->", e.getMessage());
+            Log.e("ContactUtils---->", String.valueOf(e.getMessage()));
         }finally {
             // The cursor is closed on every path, including the early return on a match.
             if (cursor !=null){

@@ -182,10 +182,11 @@ public class FunctionUtils {
     public static boolean ping() {
 
         String result = null;
+        Process p = null;
         try {
 
             String ip = "www.baidu.com";// ping 的地址，可以换成任何一种可靠的外网
-            Process p = Runtime.getRuntime().exec("ping -c 1 -w 100 " + ip);// ping网址1次
+            p = Runtime.getRuntime().exec("ping -c 1 -w 100 " + ip);// ping网址1次
             // ping的状态
             int status = p.waitFor();
             if (status == 0) {
@@ -199,6 +200,9 @@ public class FunctionUtils {
         } catch (InterruptedException e) {
             result = "InterruptedException";
         } finally {
+            if (p != null) {
+                p.destroy();
+            }
             LogUtil.LogI("------result----- result = : " + result);
         }
         return false;

@@ -60,7 +60,7 @@ public class LogUtil {
             if (vCmd != null) {
                 while (vCmd.length() > num) {
                     String temp = vCmd.substring(0, num);
-                    Log.i(TAG, temp);
+                    getLogger(TAG).warn(temp);
                     vCmd = vCmd.substring(num);
                 }
 
@@ -75,7 +75,7 @@ public class LogUtil {
             if (vCmd != null) {
                 while (vCmd.length() > num) {
                     String temp = vCmd.substring(0, num);
-                    Log.i(TAG, temp);
+                    getLogger(TAG).error(temp);
                     vCmd = vCmd.substring(num);
                 }
                 Logger log = getLogger(TAG);

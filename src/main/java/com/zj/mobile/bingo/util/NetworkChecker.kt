@@ -31,8 +31,13 @@ object NetworkChecker {
             while (counts < 5) {
                 try {
                     url = URL("https://www.baidu.com")
-                    con = url?.openConnection() as HttpURLConnection
-                    state = con!!.responseCode
+                    val c = url?.openConnection() as HttpURLConnection
+                    con = c
+                    try {
+                        state = c.responseCode
+                    } finally {
+                        c.disconnect()
+                    }
                     LogUtil.logDebug("checkNet","isNetOnline counts: $counts , state: $state")
                     if (state == 200) {
                         result = true
@@ -69,8 +74,13 @@ object NetworkChecker {
             var result = false
             try {
                 url = URL("https://www.baidu.com")
-                con = url?.openConnection() as HttpURLConnection
-                state = con!!.responseCode
+                val c = url?.openConnection() as HttpURLConnection
+                con = c
+                try {
+                    state = c.responseCode
+                } finally {
+                    c.disconnect()
+                }
                 result = if (state == 200) {
                     true
                 } else {

@@ -246,7 +246,10 @@ public class FullscreenInputDialog extends BaseDialog {
                 hideKeyboard();
             }
         });
-        ivAt.setOnClickListener(v -> GroupChatMemberListActivity.start(getActivity(), groupId, 3, 310012));
+        ivAt.setOnClickListener(v -> {
+            inputStart = -1;
+            GroupChatMemberListActivity.start(getActivity(), groupId, 3, 310012);
+        });
         tvSend.setOnClickListener(v -> {
             hideKeyboard();
             dialogDismiss(true);
@@ -314,14 +317,14 @@ public class FullscreenInputDialog extends BaseDialog {
                 ell.setSpan(new AtSpan("所有人" + " ", "", allResult), 0, ell.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 Editable editable = etFullscreen.getText();
                 // If the mention would go over the 5000 limit, the typed '@' is dropped instead.
-                // That code removes the last character, which is the '@' only when it was typed at
-                // the end.
+                // That code removes the character at inputStart, which is the typed '@'.
                 if (editable.length() + ell.length() > 5000) {
                     ToastUtils.showShort("输入的文字超出长度限制");
                     if (inputStart >= 0) {
-                        etFullscreen.setText(editable.subSequence(0, editable.length() - 1));
+                        editable.delete(inputStart, inputStart + 1);
                     }
                     resetSelectAndKey();
+                    inputStart = -1;
                     return;
                 }
                 if (inputStart >= 0) {
@@ -351,9 +354,10 @@ public class FullscreenInputDialog extends BaseDialog {
                     if (editable.length() + spannableStringBuilder.length() > 5000) {
                         ToastUtils.showShort("输入的文字超出长度限制");
                         if (inputStart >= 0) {
-                            etFullscreen.setText(editable.subSequence(0, editable.length() - 1));
+                            editable.delete(inputStart, inputStart + 1);
                         }
                         resetSelectAndKey();
+                        inputStart = -1;
                         return;
                     }
                     if (inputStart >= 0) {

@@ -90,8 +90,7 @@ public class RecyclerDivider extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Space is always reserved below each item, even in VERTICAL mode where the line is drawn
-        // to the item's right.
+        // Space is always reserved below each item, where the line is drawn.
         outRect.set(0, 0, 0, dividerSize);
     }
 
@@ -99,7 +98,7 @@ public class RecyclerDivider extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
+            drawHorizontal(c, parent);
         } else {
             drawHorizontal(c, parent);
         }
@@ -110,8 +109,8 @@ public class RecyclerDivider extends RecyclerView.ItemDecoration {
      * 绘制竖向的界限
      */
     private void drawVertical(Canvas c, RecyclerView parent) {
-        // In VERTICAL mode the line is a vertical strip to the right of each child, spanning the
-        // list's padded height.
+        // The line is a vertical strip to the right of each child, spanning the list's padded
+        // height.
         final int top = parent.getPaddingTop();
         final int bottom = parent.getMeasuredHeight() - parent.getPaddingBottom();
         final int childCount = parent.getChildCount();

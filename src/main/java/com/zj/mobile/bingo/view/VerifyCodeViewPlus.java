@@ -98,10 +98,10 @@ public class VerifyCodeViewPlus extends AppCompatEditText {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
-        // Under wrap_content the view takes a fixed size of 50 in g_2 units instead of the
-        // parent's maximum.
+        // Under wrap_content the view takes a height of 50 in g_2 units and the width of
+        // codeLength boxes of 50 plus the gaps, no more than the parent's maximum.
         if (widthMode == MeasureSpec.AT_MOST) {
-            viewWidth = ConvertUtils.dp2px(50);
+            viewWidth = Math.min(viewWidth, ConvertUtils.dp2px(spacingDp) * (codeLength - 1) + ConvertUtils.dp2px(50) * codeLength);
         }
         if (heightMode == MeasureSpec.AT_MOST) {
             viewHeight = ConvertUtils.dp2px(50);

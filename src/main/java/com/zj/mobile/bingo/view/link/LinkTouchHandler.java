@@ -127,6 +127,9 @@ public class LinkTouchHandler extends LinkMovementMethod {
                         if (spans[0] instanceof LinkSpan) {
                             setPressedSpan(textView, (LinkSpan) spans[0], true);
                         }
+                    } else {
+                        pressedView=null;
+                        pressedSpan=null;
                     }
                     return true;
                 } else {

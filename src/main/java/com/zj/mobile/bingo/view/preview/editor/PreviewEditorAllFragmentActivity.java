@@ -136,9 +136,8 @@ public class PreviewEditorAllFragmentActivity extends BaseActivity {
                         } else {
                             ImageItem item = new ImageItem();
                             item.setImagePath(path);
-                            // Unlike the select button, this cap is a fixed 9 rather than
-                            // maxCount.
-                            if (Bimp.tempSelectBitmap.size() < 9) {
+                            // Same cap as the select button: maxCount.
+                            if (Bimp.tempSelectBitmap.size() < maxCount) {
                                 Bimp.tempSelectBitmap.add(item);
                             }
                         }

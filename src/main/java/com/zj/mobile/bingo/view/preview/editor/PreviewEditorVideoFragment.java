@@ -147,7 +147,7 @@ public class PreviewEditorVideoFragment extends Fragment {
                     .into(mPhotoPreviewView);
         }
         // initView must run before initMediaPlayer so the surface callback is registered.
-        // surfaceCreated attaches the player only if it already exists at that time.
+        // surfaceCreated attaches the player, creating it first if the surface had released it.
         initView();
         initMediaPlayer();
     }
@@ -178,12 +178,13 @@ public class PreviewEditorVideoFragment extends Fragment {
         surfaceHolder.addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-                // stop then release on surface loss. A later start or pause on the released player
-                // is caught as IllegalStateException in the touch and pause paths only.
+                // stop then release on surface loss. The field is cleared so surfaceCreated builds
+                // a new player when the surface returns.
                 if (mediaPlayer != null) {
                     try {
                         mediaPlayer.stop();
                         mediaPlayer.release();
+                        mediaPlayer = null;
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
@@ -192,6 +193,9 @@ public class PreviewEditorVideoFragment extends Fragment {
 
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
+                if (mediaPlayer == null) {
+                    initMediaPlayer();
+                }
                 if (mediaPlayer != null) {
                     mediaPlayer.setDisplay(surfaceHolder);
                 }
@@ -232,7 +236,7 @@ public class PreviewEditorVideoFragment extends Fragment {
                 mediaPlayer.setDataSource(path);
                 mediaPlayer.prepare();
                 mediaPlayer.setLooping(false);
-            } catch (IllegalStateException | IOException e) {
+            } catch (IllegalStateException | IOException | NullPointerException e) {
                 e.printStackTrace();
             }
         }
@@ -336,8 +340,7 @@ public class PreviewEditorVideoFragment extends Fragment {
     private void pause() {
         if (mediaPlayer != null) {
             try {
-                // isPlaying throws on a released player, for example after surfaceDestroyed, and
-                // that exception is swallowed.
+                // isPlaying throws in an invalid player state, and that exception is swallowed.
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     ivStart.setVisibility(View.VISIBLE);

@@ -644,7 +644,9 @@ public class IMInitialize {
                 PackageManager pm = context.getPackageManager();
                 PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
                 int labelRes = pi.applicationInfo.labelRes;
-                return context.getResources().getString(labelRes);
+                if (labelRes != 0) {
+                    return context.getResources().getString(labelRes);
+                }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -820,8 +822,8 @@ public class IMInitialize {
 
 
     /**
-     * Turns a raw response into a ResponseBean of the given type. Codes 401, 402 and 503 are
-     * handled before the normal success or error branch.
+     * Turns a raw response into a ResponseBean of the given type. Codes 401 and 402 (except for
+     * tags in ignore401or402) and 503 are handled before the normal success or error branch.
      */
     public static class ModelCallback<T extends ResponseBean> extends c_2 {
 
@@ -882,7 +884,7 @@ public class IMInitialize {
                 // unset, before the callers are notified. Anyone reading the flags from a callback
                 // therefore already sees the logged-out state. mCallBackListener must be set at
                 // this point.
-                if (result.getCode() == 401) {
+                if (result.getCode() == 401 && !ignore401or402(tag)) {
                     MtcImCallback.isIMLoging.set(false);
                     MtcImCallback.loginSuccess.set(false);
                     MtcImCallback.loginTime.set(-1L);
@@ -893,7 +895,7 @@ public class IMInitialize {
                     com.zj.mobile.bingo.util.LogUtil.logDebug("令牌", ">>>> >>>> 401 url = " + response.a());
 
                     IMInitialize.getInstance().mCallBackListener.onSuccess(result.getCode(), result.getMessage());
-                } else if (result.getCode() == 402) {
+                } else if (result.getCode() == 402 && !ignore401or402(tag)) {
                     // mCallBackListener is always told about a 402. The session state is only
                     // cleared when the token equals the one captured at construction. If a
                     // re-login changed mToken in the meantime, the fresh session is kept.

@@ -4482,10 +4482,10 @@ public class IMApi {
                     return;
                 }
 
-                // Codes 401, 402, 405 and 503 are checked before isSuccess(), so a body with one
-                // of these codes never reaches the caller's onSuccess, whatever its success flag
-                // says.
-                if (model.getCode() == 401) {
+                // Codes 401 and 402 (except for tags in ignore401or402), 405 and 503 are checked
+                // before isSuccess(), so such a body never reaches the caller's onSuccess, whatever
+                // its success flag says.
+                if (model.getCode() == 401 && !ignore401or402(tag)) {
                     // Clearing these three flags together marks the IM login as ended; loginTime
                     // -1 matches what the 402 and 405 branches set.
                     MtcImCallback.isIMLoging.set(false);
@@ -4510,7 +4510,7 @@ public class IMApi {
                             tryShow402Dialog("", msg);
                         }
                     }
-                } else if (model.getCode() == 402) {
+                } else if (model.getCode() == 402 && !ignore401or402(tag)) {
                     // A 402 is ignored when the token has changed since this callback was built,
                     // so a reply to a request sent under an earlier login cannot end the current
                     // session.

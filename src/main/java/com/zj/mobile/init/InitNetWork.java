@@ -14,6 +14,7 @@ import com.zj.mobile.util.CloudDocUtil;
 import com.zj.mobile.bingo.util.LogUtil;
 import com.zj.mobile.util.MoaApiGetWay;
 
+import java.io.IOException;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.SocketTimeoutException;
@@ -89,25 +90,24 @@ public class InitNetWork {
                     .contains("interface/v1/api/fileUpload")
                     || (request.headers() != null &&
                     TextUtils.equals("true", request.headers().get("notimeout")));
-            // compareAndSet lets exactly one request consume the flag. That request sends only
-            // Connection: close and no identity headers.
+            // compareAndSet lets exactly one request consume the flag. That request also sends
+            // Connection: close.
             if (closeNext.compareAndSet(true, false)) {
                 request = request.newBuilder()
                         .header("Connection", "close")
                         .build();
-            } else {
-                // Upload requests and requests marked notimeout=true are sent without identity
-                // headers.
-                if (!uploadFile) {
-                    request = request.newBuilder()
-                            .header("moa3versioncode", ToolsUtils.getAppVersionName())
-                            .header("moa3org", ToolUtils.myNewCompanyIdMD5())
-                            .header("moa3dpt", ToolUtils.myDeptIdMD5())
-                            .header("moa3uid", ToolUtils.myNewUIdMD5())
-                            .header("moa3imei", DeviceUtils.getImei())
-                            .header("Keep-Alive", "timeout=" + 5 + ", max=100")
-                            .build();
-                }
+            }
+            // Upload requests and requests marked notimeout=true are sent without identity
+            // headers.
+            if (!uploadFile) {
+                request = request.newBuilder()
+                        .header("moa3versioncode", ToolsUtils.getAppVersionName())
+                        .header("moa3org", ToolUtils.myNewCompanyIdMD5())
+                        .header("moa3dpt", ToolUtils.myDeptIdMD5())
+                        .header("moa3uid", ToolUtils.myNewUIdMD5())
+                        .header("moa3imei", DeviceUtils.getImei())
+                        .header("Keep-Alive", "timeout=" + 5 + ", max=100")
+                        .build();
             }
             /**
              * 云文档处理
@@ -141,6 +141,9 @@ public class InitNetWork {
                             .proceed(request);
                 }
             } catch (Throwable e) {
+                if (e instanceof IOException) {
+                    throw (IOException) e;
+                }
             }
             // Uploads get 200 s for each phase.
             if (uploadFile) {

@@ -29,7 +29,9 @@ public class ImContactListActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         // The transaction is committed without adding it to the back stack, so Back leaves the
         // activity rather than removing the fragment.
-        fm.beginTransaction().add(R.id.fragment_container, new ContactFragment()).commit();
+        if (savedInstanceState == null) {
+            fm.beginTransaction().add(R.id.fragment_container, new ContactFragment()).commit();
+        }
     }
 
     @Override

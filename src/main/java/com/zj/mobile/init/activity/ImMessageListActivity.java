@@ -27,9 +27,11 @@ public class ImMessageListActivity extends BaseActivity {
         ultimateBar.setColorBar(ContextCompat.getColor(this, R.color.white));
         //开启Fragment事务
         FragmentManager fm = getSupportFragmentManager();
-        // The fragment is added on every onCreate, so recreation after a configuration change can
-        // stack another instance into the container.
-        fm.beginTransaction().add(R.id.fragment_container, new MessageFragment()).commit();
+        // The fragment is added only on first creation; after a configuration change the
+        // restored instance stays in the container.
+        if (savedInstanceState == null) {
+            fm.beginTransaction().add(R.id.fragment_container, new MessageFragment()).commit();
+        }
     }
     @Override
     public void onResume() {

@@ -39,8 +39,8 @@ public class IMJumpChatMessageActivityUtils {
             @Override
             public void success(ContactPersonInfo imUserDetailBean) {
                 ContactPersonInfo.DataBean personInfo = imUserDetailBean.getResult();
-                // With an empty phone the lookup result is discarded and the listener is never
-                // called.
+                // With an empty phone the lookup result is discarded and the listener gets
+                // onError.
                 if (!TextUtils.isEmpty(phone)) {
                     InjectionWrapper.getApiInjection().fetchStringValueByKey(phone, new ApiCallback<StringBean>() {
                         @Override
@@ -52,9 +52,9 @@ public class IMJumpChatMessageActivityUtils {
                             // organisation lacks access; 6 means a VIP target that needs a friend
                             // request. Any other reply toasts a generic refusal.
                             if (null != imChatBean && imChatBean.getCode() == 200 && ("1".equals(imChatBean.getResult()) || "2".equals(imChatBean.getResult()) ||
-                                    "3".equals(imChatBean.getResult()) || "4".equals(imChatBean.getResult()) || "5".equals(imChatBean.getResult()))) {
-                                // personInfo is not null-checked on this branch, unlike the code-6
-                                // branch.
+                                    "3".equals(imChatBean.getResult()) || "4".equals(imChatBean.getResult()) || "5".equals(imChatBean.getResult())) && null != personInfo) {
+                                // Without personInfo these codes fall through to the generic
+                                // refusal.
                                 MessageChatActivity.openPersonChatSilently(activity, personInfo.getPreferredMobile(), personInfo.getStaffName(), personInfo.getStaffImage());
                             } else if (null != imChatBean && imChatBean.getCode() == 200 && "7".equals(imChatBean.getResult())) {
                                 InjectionWrapper.getTempInjection().showToast("该人员组织暂未开通MOA3.0使用权限，无法发送消息");
@@ -110,6 +110,8 @@ public class IMJumpChatMessageActivityUtils {
                             InjectionWrapper.getTempInjection().showToast(errMsg);
                         }
                     });
+                } else {
+                    mCallBackJumpChatMessageListener.onError();
                 }
             }
 

@@ -268,8 +268,8 @@ public class IMLoginUtils {
                 // before isSuccess is checked.
                 IMInitialize.getInstance().isLoginIM = true;
                 IMInitialize.getInstance().isDoLoginIM = true;
-                LogUtil.logDebug("imLogin-->", "IMApi.IMLogin:myToken-->" + mask(getImMSISDN.getResult().getToken()));
-                LogUtil.logDebug("imMessage", "getImLoginToken Result = " + getImMSISDN.isSuccess());
+                LogUtil.logDebug("imLogin-->", "IMApi.IMLogin:myToken-->" + mask(getImMSISDN != null && getImMSISDN.getResult() != null ? getImMSISDN.getResult().getToken() : null));
+                LogUtil.logDebug("imMessage", "getImLoginToken Result = " + (getImMSISDN != null && getImMSISDN.isSuccess()));
                 // Callers get onSuccess even when isSuccess is false; only a successful result
                 // saves the token and starts the IM and meeting logins.
                 if (getImMSISDN != null) {
@@ -386,9 +386,9 @@ public class IMLoginUtils {
             public void onError(Response<String> response, UserInfoBean getImMSISDN) {
                 super.onError(response, getImMSISDN);
                 IMInitialize.getInstance().isLoginIM = false;
-                LogUtil.logDebug("imLogin-->", "loginByPhone-onError" + getImMSISDN.getMessage());
+                LogUtil.logDebug("imLogin-->", "loginByPhone-onError" + (getImMSISDN != null ? getImMSISDN.getMessage() : ""));
                 AppTrackUtil.trackOperatingLog(map);
-                ToastUtil.show("IM" + getImMSISDN.getMessage());
+                ToastUtil.show("IM" + (getImMSISDN != null ? getImMSISDN.getMessage() : ""));
                 if (IMInitialize.getInstance().mIMLoginListener != null) {
                     IMInitialize.getInstance().mIMLoginListener.onError(response, getImMSISDN);
                 }

@@ -108,6 +108,9 @@ public class IMShareUtils {
      */
     private static File toLocalFile(Context context, Uri uri) {
         File file = FileUtils.uri2File(uri);
+        if (file != null && isInPrivateDir(context, file)) {
+            return null;
+        }
         if (file != null && file.canRead()) {
             return file;
         }
@@ -142,6 +145,16 @@ public class IMShareUtils {
             return target;
         } catch (IOException | SecurityException e) {
             return null;
+        }
+    }
+
+    private static boolean isInPrivateDir(Context context, File file) {
+        try {
+            String dataDir = new File(context.getApplicationInfo().dataDir).getCanonicalPath();
+            String path = file.getCanonicalPath();
+            return path.equals(dataDir) || path.startsWith(dataDir + File.separator);
+        } catch (IOException e) {
+            return true;
         }
     }
 }

@@ -109,7 +109,7 @@ public class AddGroupByQrCodeActivity extends BaseActivity {
                 qrCodeUuid = jsonObject.getString("qrCodeUuid");
                 expiresTime = jsonObject.getString("expires");
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }
@@ -162,7 +162,8 @@ public class AddGroupByQrCodeActivity extends BaseActivity {
             // assigned, so the join path can read scanResult. The two strings must stay equal.
             if (tvAdd.getText().toString().equals("加入群聊")) {
                 showProgressDialog(true);
-                // The timeout only toasts and closes the dialog. onDestroy removes it.
+                // The timeout only toasts and closes the dialog. A failure or onDestroy removes it.
+                tvAdd.removeCallbacks(timeoutRunnable);
                 tvAdd.postDelayed(timeoutRunnable, 20000);
                 ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(AddGroupByQrCodeActivity.this::queryGroupAndJoin);
             } else {
@@ -230,6 +231,7 @@ public class AddGroupByQrCodeActivity extends BaseActivity {
     }
 
     private void showJoinFailed() {
+        tvAdd.removeCallbacks(timeoutRunnable);
         closeProgressDialog();
         InjectionWrapper.getTempInjection().showToast("加入群聊失败");
     }
@@ -252,6 +254,7 @@ public class AddGroupByQrCodeActivity extends BaseActivity {
             tvName.setText(scanResult.subject + "(" + scanResult.memberCount + ")");
             tvAdd.setText("加入群聊");
         } else if (codedArgs.getCode() == 3030) {
+            tvAdd.removeCallbacks(timeoutRunnable);
             closeProgressDialog();
             InjectionWrapper.getTempInjection().showToast("加入群聊失败");
         } else if (codedArgs.getCode() == 3031) {

@@ -229,6 +229,9 @@ class CameraMessageActivity : BaseActivity() {
             if (position >= 0) {
                 //恢复到onStop时的播放位置
                 findViewById<VideoView>(R.id.record_video_video_view_play).seekTo(position)
+                findViewById<Chronometer>(R.id.record_video_success_time).base = SystemClock.elapsedRealtime() - position
+                findViewById<Chronometer>(R.id.record_video_success_time).start()
+                findViewById<VideoView>(R.id.record_video_video_view_play).start()
                 position = -1
             }
         }
@@ -263,9 +266,9 @@ class CameraMessageActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        // With the result panel hidden, only active playback needs pausing; with the panel shown,
-        // the capture screen is restored.
-        if (findViewById<View>(R.id.record_video_success_fl).visibility == View.GONE) {
+        // Active playback is paused whether or not the result panel is shown; otherwise a shown
+        // panel restores the capture screen.
+        if (findViewById<View>(R.id.record_video_success_fl).visibility == View.GONE || playRecord) {
             //录制视频
             if (!playRecord) {
                 return
@@ -305,6 +308,7 @@ class CameraMessageActivity : BaseActivity() {
                 }
                 //拍照返回
                 else {
+                    isTakingPhoto = false
                     resetPreview()
                 }
             } else {
@@ -587,6 +591,11 @@ class CameraMessageActivity : BaseActivity() {
             } catch (e: IOException) {
                 e.printStackTrace()
             } finally {
+                try {
+                    fis?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
                 try {
                     fos?.close()
                 } catch (e: IOException) {

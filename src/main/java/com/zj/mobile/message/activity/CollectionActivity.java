@@ -221,6 +221,7 @@ public class CollectionActivity extends BaseActivity {
                         }
                     });
                 } else {
+                    closeProgressDialog();
                     InjectionWrapper.getTempInjection().fileUtilsOpenFile(CollectionActivity.this, srcFile);
                 }
             } else {

@@ -84,6 +84,8 @@ public class CollectionDetailActivity extends BaseActivity {
 
     private int playPosition;
 
+    private String audioPath;
+
     private String name;
     private String content;
     private String duration;
@@ -109,9 +111,8 @@ public class CollectionDetailActivity extends BaseActivity {
     @Override
     public void initViews() {
         new UltimateBar(this).setColorBar(getResources().getColor(R.color.new_white));
-        // The light status bar flag is applied only above API 23, so API 23 itself keeps the
-        // default status bar icons.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        // The light status bar flag is applied from API 23, where it is first available.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -619,8 +620,8 @@ public class CollectionDetailActivity extends BaseActivity {
             }
         }
 
-        // The cache check only chooses between downloading and playing; playback always uses
-        // fileUrl, not the cached or downloaded path.
+        // The cache check chooses between downloading and playing; playback uses the cached or
+        // downloaded path.
         File cacheFile = new File(ToolsUtils.AUDIO_DIR + File.separator + fileName);
 
         String localFileMd5 = MD5Utils.md5sum(cacheFile.getAbsolutePath());
@@ -628,6 +629,7 @@ public class CollectionDetailActivity extends BaseActivity {
         if (cacheFile.exists()
                 && (TextUtils.equals(localFileMd5, fileMd5)
                 || TextUtils.isEmpty(fileMd5))) {
+            audioPath = cacheFile.getPath();
             startAudioPlayback();
             return;
         }
@@ -652,6 +654,7 @@ public class CollectionDetailActivity extends BaseActivity {
                 }
 
                 closeProgressDialog();
+                audioPath = path;
                 startAudioPlayback();
             }
 
@@ -673,11 +676,12 @@ public class CollectionDetailActivity extends BaseActivity {
         MediaManager.reset();
         ((AnimationDrawable) audioIcon.getDrawable()).start();
 
-        // Playback errors are ignored, so the playing icon keeps animating until the user taps
-        // again.
-        MediaManager.playSound(activity, fileUrl, 0, this::onAudioCompleted, new MediaManager.PlayAudioErrorListener() {
+        // On a playback error the static icon is restored and a toast is shown.
+        MediaManager.playSound(activity, audioPath, 0, this::onAudioCompleted, new MediaManager.PlayAudioErrorListener() {
             @Override
             public void onError() {
+                resetAudioIcon();
+                InjectionWrapper.getTempInjection().showToast("播放音频失败");
             }
         });
     }

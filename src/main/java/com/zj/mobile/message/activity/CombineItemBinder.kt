@@ -20,10 +20,10 @@ internal class CombineItemBinder(private val activity: RingListActivity) : (a_2<
             holder.nameView.text = detail.senderName
             RingListActivity.loadAvatar(activity, detail.senderName, detail.avatarImg, holder.iconView)
             // The combined forward payload is stored as JSON in extra; it is parsed again on every
-            // bind, and a null or malformed extra leaves combine null or makes fromJson throw.
-            val combine = Gson().fromJson(detail.extra, IMCombineForwardMessage::class.java)
-            holder.titleView.text = combine.title
-            holder.contentView.text = combine.content
+            // bind, and a null or malformed extra leaves combine null and the title and content blank.
+            val combine = runCatching { Gson().fromJson(detail.extra, IMCombineForwardMessage::class.java) }.getOrNull()
+            holder.titleView.text = combine?.title
+            holder.contentView.text = combine?.content
             // The time.
             val messageText = SimpleDateFormat("yyyy-MM-dd HH:mm").format(detail.messageSendTime)
             // Uses the same yyyy-MM-dd HH:mm format as the audio and file rows.

@@ -68,7 +68,7 @@ class CommonContactActivity : BaseActivity() {
             private fun bindItem(helper: BaseViewHolder, item: ContactPersonInfo.DataBean) {
                 helper.setText(R.id.tv_header, item.initials)
                 // The header letter is shown only on the first row of each initials group, as
-                // marked in handleContacts.
+                // marked in handleContacts and filterContacts.
                 helper.getView<TextView>(R.id.tv_header).visibility = if (item.isInitialsHead) {
                     View.VISIBLE
                 } else {
@@ -256,8 +256,8 @@ class CommonContactActivity : BaseActivity() {
                     }
                 }
 
-                // A null result is assigned as-is; the loop below would then fail on it.
-                contactList = contactListBean.result
+                // A null result is treated as an empty list.
+                contactList = contactListBean.result ?: ArrayList()
                 initialsList.clear()
                 for (item in contactList) {
                     if (!initialsList.contains(item.initials)) {
@@ -295,7 +295,10 @@ class CommonContactActivity : BaseActivity() {
         // initialsList is rebuilt for the filtered rows, but the index bar is not given it here,
         // so it keeps the letters from the last load.
         initialsList.clear()
+        var usedInitials = ""
         for (item in showList) {
+            item.isInitialsHead = usedInitials != item.initials
+            usedInitials = item.initials
             if (!initialsList.contains(item.initials)) {
                 initialsList.add(item.initials)
             }

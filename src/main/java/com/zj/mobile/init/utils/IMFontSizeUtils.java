@@ -22,7 +22,7 @@ public class IMFontSizeUtils {
         InjectionWrapper.getTempInjection().saveSp(MessageChartTypeface.PROMPT_12_14_16, 18);
         InjectionWrapper.getTempInjection().saveSp(MessageChartTypeface.PROMPT_TIME_12_13_14, 16);
         InjectionWrapper.getTempInjection().saveSp(MessageChartTypeface.MSG_DETAIL_13_14_15, 18);
-        InjectionWrapper.getTempInjection().saveSp(MessageChartTypeface.GROUP_NAME_13_15_17, 16);
+        InjectionWrapper.getTempInjection().saveSp(MessageChartTypeface.GROUP_NAME_13_15_17, 17);
         InjectionWrapper.getTempInjection().saveSp(MessageChartTypeface.CHAT_MENU_CLASSICAL, 17);
         InjectionWrapper.getTempInjection().saveSp(MessageChartTypeface.TEXT_SIZE_FOLDED_TITLE, 20);
     }

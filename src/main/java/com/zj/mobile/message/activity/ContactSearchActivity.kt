@@ -673,6 +673,12 @@ class ContactSearchActivity : BaseActivity() {
             "pageSize" to "20"
         ),object :ApiCallback<ContactPersonList>{
             override fun success(response: ContactPersonList) {
+                if (query != findViewById<EditText>(R.id.et_search).text.toString()
+                    || positionName != (selectedJob?.positionName ?: "")
+                    || companyOrgCode != (selectedCompany?.companyOrgCode ?: "")) {
+                    closeProgressDialog()
+                    return
+                }
                 findViewById<View>(R.id.v_result_header).visibility = View.VISIBLE
                 var totalCount = 0
 
@@ -723,6 +729,10 @@ class ContactSearchActivity : BaseActivity() {
             }
 
             override fun failed(errMsg: String?) {
+                if (isLoadMore) {
+                    pageNum--
+                    searchAdapter.loadMoreFail()
+                }
                 closeProgressDialog()
             }
 

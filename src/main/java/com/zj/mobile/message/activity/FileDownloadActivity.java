@@ -173,6 +173,7 @@ public class FileDownloadActivity extends BaseActivity {
             loadingCircleView.setProgress(1);
         }
         FileDownloadActivity.this.filePath = filePath;
+        tvOpenFile.setText("打开文件");
         tvOpenFile.setVisibility(View.VISIBLE);
         loadingCircleView.setVisibility(View.GONE);
         tvDownloading.setVisibility(View.GONE);

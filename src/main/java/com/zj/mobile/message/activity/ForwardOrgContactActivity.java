@@ -377,13 +377,13 @@ public class ForwardOrgContactActivity extends BaseActivity {
             List<Map<String, String>> ret = new ArrayList<>();
             for (ContactOrgInfo org : data) {
                 Map<String, String> map = new HashMap<>();
-                // Orgs with an empty name still add an empty map, so a blank row appears.
+                // Orgs with an empty name are skipped, so no blank row appears.
                 if (ToolsUtils.notIsEmpty(org.orgName)) {
                     map.put("type", "1");
                     map.put("name", org.getOrgName());
                     map.put("id", org.getOrgCode());
+                    ret.add(map);
                 }
-                ret.add(map);
             }
             contactAdapter.replaceAll(ret);
             sms_group_send_empty_root.setVisibility(contactAdapter.getDatas().isEmpty() ? View.VISIBLE : View.GONE);
@@ -404,9 +404,8 @@ public class ForwardOrgContactActivity extends BaseActivity {
 
             public void handlePersonList(ContactPersonListAll data) {
                 closeProgressDialog();
-                // getResult() is called before the null check on the next line, so a null result
-                // throws here.
-                if (data == null || data.getResult().size() == 0) {
+                // A null or empty result shows the empty view.
+                if (data == null || data.getResult() == null || data.getResult().size() == 0) {
                     sms_group_send_empty_root.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -434,7 +433,8 @@ public class ForwardOrgContactActivity extends BaseActivity {
             for (ContactPersonInfo.DataBean org : data) {
                 Map<String, String> map = new HashMap<>();
                 // A null recordFlag means an org row. "1" means an org, and any other non-empty
-                // value means a person. An empty recordFlag gives a blank map.
+                // value means a person. A blank map (an org without a name, or an empty
+                // recordFlag) is skipped.
                 if (org.getRecordFlag() == null) {
                     if (ToolsUtils.notIsEmpty(org.getOrgName())) {
                         map.put("type", "1");
@@ -494,7 +494,9 @@ public class ForwardOrgContactActivity extends BaseActivity {
                         }
                     }
                 }
-                ret.add(map);
+                if (!map.isEmpty()) {
+                    ret.add(map);
+                }
             }
             contactAdapter.replaceAll(ret);
             sms_group_send_empty_root.setVisibility(contactAdapter.getDatas().isEmpty() ? View.VISIBLE : View.GONE);

@@ -229,10 +229,11 @@ public class FriendListActivity extends BaseActivity implements RightCharacterLi
      * is returned with every emoji match removed, e.g. "a😀b" becomes "ab", and a toast is shown.
      */
     private static CharSequence filterEmoji(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        Matcher emojiMatcher = EmojiManager.emoji.matcher(source);
+        CharSequence inserted = source.subSequence(start, end);
+        Matcher emojiMatcher = EmojiManager.emoji.matcher(inserted);
         if (emojiMatcher.find()) {
             InjectionWrapper.getTempInjection().showToast("无法搜索表情");
-            return source.toString().replaceAll(EmojiManager.emoji.pattern(), "");
+            return inserted.toString().replaceAll(EmojiManager.emoji.pattern(), "");
         }
         return null;
     }

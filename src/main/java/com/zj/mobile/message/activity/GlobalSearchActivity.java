@@ -369,16 +369,23 @@ public class GlobalSearchActivity extends BaseActivity {
             closeProgressDialog();
             groupListBean = (GroupListBean) e.getArgs()[0];
             // Group rows are added only if the user has already typed text before the list
-            // arrives.
-            if(firstLoad && !TextUtils.isEmpty(etSearch.getText()) && groupListBean != null && groupListBean.groupList != null){
+            // arrives, and only for groups whose name contains that text, case ignored.
+            String query = etSearch.getText().toString().trim();
+            if(firstLoad && !TextUtils.isEmpty(query) && groupListBean != null && groupListBean.groupList != null){
                 List<GlobalSearchBean> groupList = new ArrayList<>();
-                int size = groupListBean.groupList.size();
+                List<GroupBean> matched = new ArrayList<>();
+                for(GroupBean g : groupListBean.groupList){
+                    if(g != null && g.name != null && g.name.toUpperCase().contains(query.toUpperCase())){
+                        matched.add(g);
+                    }
+                }
+                int size = matched.size();
                 boolean isAddMoreItem = size > 2;
                 // At most two groups are shown. When there are more than two, the second one
                 // carries the footer for "more". With 5 groups, rows 0 and 1 are added, row 0 gets
                 // the header and row 1 the footer.
                 for(int i=0,end = isAddMoreItem?2:size;i<end;i++){
-                    GroupBean it = groupListBean.groupList.get(i);
+                    GroupBean it = matched.get(i);
                     GlobalSearchBean bean = new GlobalSearchBean();
                     bean.type = 1;
                     bean.name = it.name;

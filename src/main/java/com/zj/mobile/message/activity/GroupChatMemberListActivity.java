@@ -378,7 +378,7 @@ public class GroupChatMemberListActivity extends BaseActivity implements RightCh
             // 非浏览模式下跳过自己；有搜索关键词时按昵称和真实姓名过滤
             if ((type == 0 || !TextUtils.equals(mobile, InjectionWrapper.getTempInjection().myIMPhone())) &&
                     (TextUtils.isEmpty(et_search.getText().toString()) || bean.getName().toUpperCase().contains(et_search.getText().toString().toUpperCase())
-                            && bean.getReal_name().toUpperCase().contains(et_search.getText().toString().toUpperCase())))
+                            || bean.getReal_name().toUpperCase().contains(et_search.getText().toString().toUpperCase())))
                 list.add(bean);
         }
         for (GroupChatMemberBean bean : list) {
@@ -459,10 +459,8 @@ public class GroupChatMemberListActivity extends BaseActivity implements RightCh
                                     String groupUri = "sip:1252000199" + GroupChatMemberListActivity.this.groupId
                                             + "@groups.im.example";
                                     IMInterface.changeGroupChairman(groupUri, member.getUserId());
-                                    // RESULT_OK is set as soon as the request is sent. The
-                                    // activity closes only when event 3020 (success) arrives;
-                                    // event 3015 (failure) keeps it open.
-                                    setResult(RESULT_OK);
+                                    // RESULT_OK is set and the activity closes only when event
+                                    // 3020 (success) arrives; event 3015 (failure) keeps it open.
                                 }
                             }
                         });
@@ -483,7 +481,7 @@ public class GroupChatMemberListActivity extends BaseActivity implements RightCh
             }
 
             // Re-evaluated after every toggle in type 3, since the owner may only now be known.
-            updateSelectAllVisibility(true);
+            updateSelectAllVisibility(TextUtils.isEmpty(et_search.getText()));
         }
     }
 
@@ -632,9 +630,9 @@ public class GroupChatMemberListActivity extends BaseActivity implements RightCh
             InjectionWrapper.getTempInjection().showToast(s);
             for (int i = 0; i < memberAdapter.getData().size(); i++) {
                 if (TextUtils.equals(memberAdapter.getData().get(i).getInitials(), s)) {
-                    int position = i;
-                    // This position indexes data without the header offset. With the "所有人" header
-                    // present, the scroll lands one row above the match.
+                    int position = i + memberAdapter.getHeaderLayoutCount();
+                    // The header count is added so the position indexes adapter rows, with the
+                    // "所有人" header included.
                     layoutManager.scrollToPositionWithOffset(position, 0);
                     break;
                 }
@@ -667,6 +665,7 @@ public class GroupChatMemberListActivity extends BaseActivity implements RightCh
                 break;
             case 3020:
                 InjectionWrapper.getTempInjection().showToast("转让群主成功");
+                setResult(RESULT_OK);
                 closeProgressDialog();
                 finish();
                 break;

@@ -332,10 +332,13 @@ public class GroupChatMemberSelectActivity extends BaseActivity implements Right
                     }
 
                 } else if (type == 1) {//选择删除
-                    // For deletion the adapter position is passed to toggleSelected as it is, with
-                    // no lookup in the full list.
-                    viewModel.toggleSelected(position);
-                    refreshSelectionState();
+                    // The adapter position may index a filtered list, so it is turned into an
+                    // index into the view model's full member list before toggling.
+                    int index = viewModel.getMembers().getValue().indexOf(memberAdapter.getItem(position));
+                    if (index >= 0) {
+                        viewModel.toggleSelected(index);
+                        refreshSelectionState();
+                    }
                 } else if (type == 2) {//移交群主
                     GroupChatMemberBean member = memberAdapter.getItem(position);
                     if (member != null) {
@@ -348,9 +351,7 @@ public class GroupChatMemberSelectActivity extends BaseActivity implements Right
                                     // and suffix. The same format is used in onDeleteConfirmed.
                                     String groupJid = "sip:1000000000" + groupId + "@groupchat.example";
                                     IMInterface.changeGroupChairman(groupJid, member.getUserId());
-                                    // RESULT_OK is set when the transfer is requested, before any
-                                    // result event arrives.
-                                    setResult(Activity.RESULT_OK);
+                                    // RESULT_OK is set only when the success event arrives.
                                 }
                             }
                         }).show(getSupportFragmentManager(), "MessageChatDialog");
@@ -589,7 +590,7 @@ public class GroupChatMemberSelectActivity extends BaseActivity implements Right
             for (int i = 0; i < memberAdapter.getData().size(); i++) {
                 GroupChatMemberBean bean = memberAdapter.getData().get(i);
                 if (TextUtils.equals(bean.getInitials(), s)) {
-                    groupLayoutManager.scrollToPositionWithOffset(i, 0);
+                    groupLayoutManager.scrollToPositionWithOffset(i + memberAdapter.getHeaderLayoutCount(), 0);
                     return;
                 }
             }
@@ -608,6 +609,7 @@ public class GroupChatMemberSelectActivity extends BaseActivity implements Right
                 break;
             case 3020:
                 InjectionWrapper.getTempInjection().showToast("转让群主成功");
+                setResult(Activity.RESULT_OK);
                 closeProgressDialog();
                 finish();
                 break;

@@ -250,6 +250,8 @@ public class GroupChatSettingActivity extends BaseActivity {
             List<GroupMembers> records = viewModel.getGroupMembers().getValue();
             List<String> members = new ArrayList<>();
             if (records == null || records.isEmpty()) {
+                closeProgressDialog();
+                loadingFlag.set(false);
                 return;
             }
             for (GroupMembers r : records
@@ -270,6 +272,7 @@ public class GroupChatSettingActivity extends BaseActivity {
                     closeProgressDialog();
                     InjectionWrapper.getTempInjection().showToast("创建云文档团队成功");
                     cloudDocGroupId = result;
+                    loadingFlag.set(false);
                     refreshCloudDocEntry();
                 }
 
@@ -277,6 +280,7 @@ public class GroupChatSettingActivity extends BaseActivity {
                 public void failed(String msg) {
                     closeProgressDialog();
                     InjectionWrapper.getTempInjection().showToast("创建云文档团队失败");
+                    loadingFlag.set(false);
                     refreshCloudDocEntry();
                 }
             });
@@ -302,10 +306,10 @@ public class GroupChatSettingActivity extends BaseActivity {
             } else {
                 tv_group_cloud_doc.setText("查看团队文档");
             }
-            rl_group_cloud_doc.setVisibility(View.GONE);
+            rl_group_cloud_doc.setVisibility(View.VISIBLE);
         } else {
             if (!TextUtils.isEmpty(cloudDocGroupId)) {
-                rl_group_cloud_doc.setVisibility(View.GONE);
+                rl_group_cloud_doc.setVisibility(View.VISIBLE);
                 tv_group_cloud_doc.setText("查看团队文档");
             } else {
                 rl_group_cloud_doc.setVisibility(View.GONE);
@@ -493,7 +497,7 @@ public class GroupChatSettingActivity extends BaseActivity {
             return;
         }
         Glide.with(this).load(bean.getResult().getAvatarsUrl())
-                .load(ToolsUtils.getGroupAvatarTypeImage(groupId))
+                .error(Glide.with(this).load(ToolsUtils.getGroupAvatarTypeImage(groupId)))
                 .into(ivAvatar);
     }
 
@@ -803,7 +807,7 @@ public class GroupChatSettingActivity extends BaseActivity {
             GroupMemberAndAva removeItem = null;
             List<GroupMemberAndAva> dataTmp = new ArrayList<>(data);
 
-            Collections.sort(dataTmp, (o1, o2) -> o1.getGroupUserName().compareTo(o2.getGroupUserName()));
+            Collections.sort(dataTmp, (o1, o2) -> memberNameOf(o1).compareTo(memberNameOf(o2)));
             // isManager is recomputed from the member list on every update. It is only set to true
             // when the role 1 member's uid equals the current user's IM phone.
             isManager = false;
@@ -815,6 +819,7 @@ public class GroupChatSettingActivity extends BaseActivity {
                 GroupMemberAndAva g = dataTmp.get(i);
                 if (g == null || TextUtils.isEmpty(g.getGroupUserName())) {
                     dataTmp.remove(i);
+                    if (pos > i) pos--;
                     continue;
                 }
                 memberMobiles.add(dataTmp.get(i).getUid());
@@ -872,6 +877,10 @@ public class GroupChatSettingActivity extends BaseActivity {
         }
     }
 
+
+    private static String memberNameOf(GroupMemberAndAva g) {
+        return g == null || g.getGroupUserName() == null ? "" : g.getGroupUserName();
+    }
 
     /**
      * 监听消息记录的 LiveData

@@ -110,12 +110,14 @@ public class ImPermissionSettingActivity extends BaseActivity {
 
             public void applyFriendPermission(VipConfigCanBeAddedFriendBean bean) {
                 if (bean == null || bean.getResult() == null) {
+                    canBeAddedFriend = false;
                     iv_can_be_add_friend.setSelected(false);
                 } else {
                     if ("1".equals(bean.getResult().getCanAddFriend())) {
                         canBeAddedFriend = true;
                         iv_can_be_add_friend.setSelected(true);
                     } else {
+                        canBeAddedFriend = false;
                         iv_can_be_add_friend.setSelected(false);
                     }
                 }
@@ -123,6 +125,7 @@ public class ImPermissionSettingActivity extends BaseActivity {
 
             @Override
             public void failed(String s) {
+                canBeAddedFriend = false;
                 iv_can_be_add_friend.setSelected(false);
             }
         });

@@ -216,7 +216,7 @@ public class InputUpdateActivity extends BaseActivity {
     }
 
     public static boolean isValidEmail(String email) {
-        String regEx1 = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
+        String regEx1 = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$";
         return Pattern.matches(regEx1, email);
     }
 
@@ -228,7 +228,7 @@ public class InputUpdateActivity extends BaseActivity {
             // Allows CJK ideographs U+4E00–U+9FA5, ASCII letters, digits and the listed
             // punctuation. Emoji fall outside this set, so one emoji rejects the whole input. At
             // least one character is required.
-            String filter = "^[\\u4E00-\\u9FA5A-Za-z0-9_%()<>'\"-:\\.]+$";
+            String filter = "^[\\u4E00-\\u9FA5A-Za-z0-9_%()<>'\"\\-:\\.]+$";
             Pattern p = Pattern.compile(filter);
             Matcher m = p.matcher(input);
             if (m.matches()) {

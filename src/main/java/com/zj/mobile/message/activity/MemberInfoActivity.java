@@ -335,11 +335,11 @@ public class MemberInfoActivity extends BaseActivity {
     }
 
     /**
-     * personInfo is read without a null check. These row listeners can fire before any lookup
-     * returns, and then throw. External users are always refused here.
+     * These row listeners can fire before any lookup returns, and then show the no-permission
+     * toast. External users are always refused here.
      */
     private void openCompany(View view) {
-        if (!TextUtils.isEmpty(personInfo.getCompanyOrgCode()) && !isExternalUser) {
+        if (personInfo != null && !TextUtils.isEmpty(personInfo.getCompanyOrgCode()) && !isExternalUser) {
             Intent intent = new Intent(MemberInfoActivity.this, OrgContactActivity.class);
             intent.putExtra("from", "department");
             intent.putExtra("orgCode", personInfo.getCompanyOrgCode());
@@ -354,7 +354,7 @@ public class MemberInfoActivity extends BaseActivity {
      * no-permission message.
      */
     private void openOffice(View view) {
-        if (TextUtils.isEmpty(personInfo.getOffice())) {
+        if (personInfo == null || TextUtils.isEmpty(personInfo.getOffice())) {
             return;
         }
         if (!TextUtils.isEmpty(personInfo.getOrgCode()) && !isExternalUser) {
@@ -368,7 +368,7 @@ public class MemberInfoActivity extends BaseActivity {
     }
 
     private void openDeptOrg(View view) {
-        if (!TextUtils.isEmpty(personInfo.getDeptOrgCode()) && !isExternalUser) {
+        if (personInfo != null && !TextUtils.isEmpty(personInfo.getDeptOrgCode()) && !isExternalUser) {
             Intent intent = new Intent(MemberInfoActivity.this, OrgContactActivity.class);
             intent.putExtra("from", "department");
             intent.putExtra("orgCode", personInfo.getDeptOrgCode());
@@ -379,7 +379,7 @@ public class MemberInfoActivity extends BaseActivity {
     }
 
     private void openPartyOrg(View view) {
-        if (!TextUtils.isEmpty(personInfo.getPartyOrgId()) && !isExternalUser) {
+        if (personInfo != null && !TextUtils.isEmpty(personInfo.getPartyOrgId()) && !isExternalUser) {
             Intent intent = new Intent(MemberInfoActivity.this, OrgContactActivity.class);
             intent.putExtra("from", "partyOrg");
             intent.putExtra("orgCode", personInfo.getPartyOrgId());
@@ -584,11 +584,10 @@ public class MemberInfoActivity extends BaseActivity {
         } else if (id == R.id.tv_add_contact) {
             // 添加本地通讯录
             if (personInfo != null) {
-                // getShowPhoneFlag() is dereferenced directly here and in the call, SMS and
-                // long-press paths. A null flag throws instead of being treated as visible. Flag
-                // "0" blocks every use of the number.
+                // getShowPhoneFlag() is checked here and in the call, SMS and long-press paths. A
+                // null flag is treated as visible. Flag "0" blocks every use of the number.
                 String showPhoneFlag = personInfo.getShowPhoneFlag();
-                if (showPhoneFlag.equals("0")) {
+                if ("0".equals(showPhoneFlag)) {
                     InjectionWrapper.getTempInjection().showToast("该人员设置了隐私权限，无法添加本地通讯录");
                     return;
                 }
@@ -617,7 +616,7 @@ public class MemberInfoActivity extends BaseActivity {
 
         } else if (id == R.id.ll_call) {
             if (personInfo != null) {
-                if (personInfo.getShowPhoneFlag().equals("0")) {
+                if ("0".equals(personInfo.getShowPhoneFlag())) {
                     InjectionWrapper.getTempInjection().showToast("该人员设置了隐私权限，无法拨打电话");
                     return;
                 }
@@ -634,7 +633,7 @@ public class MemberInfoActivity extends BaseActivity {
             }
         } else if (id == R.id.rl_phone) {
             if (personInfo != null) {
-                if (personInfo.getShowPhoneFlag().equals("0")) {
+                if ("0".equals(personInfo.getShowPhoneFlag())) {
                     InjectionWrapper.getTempInjection().showToast("该人员设置了隐私权限，无法拨打电话");
                     return;
                 }
@@ -648,7 +647,7 @@ public class MemberInfoActivity extends BaseActivity {
             }
         } else if (id == R.id.ll_send_sms) {
             if (personInfo != null) {
-                if (personInfo.getShowPhoneFlag().equals("0")) {
+                if ("0".equals(personInfo.getShowPhoneFlag())) {
                     InjectionWrapper.getTempInjection().showToast("该人员设置了隐私权限，无法发送短信");
                     return;
                 }
@@ -734,9 +733,9 @@ public class MemberInfoActivity extends BaseActivity {
                     public void failed(String errorMsg) {
                         closeProgressDialog();
                         String message = "";
-                        // A non-empty server message is replaced by the generic "no permission"
-                        // text. An empty one is shown as is, which produces an empty toast.
-                        if (!TextUtils.isEmpty(errorMsg)) {
+                        // A non-empty server message is shown as is. An empty one is replaced by
+                        // the generic "no permission" text.
+                        if (TextUtils.isEmpty(errorMsg)) {
                             message = "没有聊天权限";
                         } else {
                             message = errorMsg;
@@ -1138,7 +1137,7 @@ public class MemberInfoActivity extends BaseActivity {
                     String showPhoneFlag = personInfo.getShowPhoneFlag();
                     // A masked number is refused with a toast and no popup. The long-press is
                     // still consumed by returning true.
-                    if (showPhoneFlag.equals("0")) {
+                    if ("0".equals(showPhoneFlag)) {
                         tvPhone.setBackgroundColor(getResources().getColor(R.color.white));
                         InjectionWrapper.getTempInjection().showToast("隐藏信息不支持复制");
                         return true;

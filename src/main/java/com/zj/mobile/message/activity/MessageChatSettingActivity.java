@@ -413,12 +413,12 @@ public class MessageChatSettingActivity extends BaseActivity {
             ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(new Runnable() {
               @Override
               public void run() {
-                // Deletion runs off the main thread. The event and the toast are sent without
-                // waiting for it, so listeners may reload before the rows are gone.
+                // Deletion runs off the main thread. The event is posted on the main thread once
+                // the rows are gone, while the toast is shown without waiting.
                 messageRepository.getMessageDetailDao().deleteMessageDetailByConversationId(conversationId, messageRepository.currentUser);
+                runOnUiThread(() -> EventBus.getDefault().post(new CodedArgs(3003)));
               }
             });
-            EventBus.getDefault().post(new CodedArgs(3003));
             InjectionWrapper.getTempInjection().showToast("已清空");
           }
         }

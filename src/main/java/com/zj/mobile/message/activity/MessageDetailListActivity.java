@@ -485,6 +485,7 @@ public class MessageDetailListActivity extends BaseActivity  {
                     // The stored row is marked as downloading (status 2, progress 0) on a
                     // background thread. This makes a second tap return early through the check
                     // above.
+                    int previousStatus = detail.getFileStatus();
                     ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(() -> resetDownloadStatus(detail));
                     MessageChatActivity.openFileOrDownload(true, this, detail, true, new DownloadListener() {
                         @Override
@@ -523,6 +524,7 @@ public class MessageDetailListActivity extends BaseActivity  {
 
                         @Override
                         public void onFailed(String throwable) {
+                            ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(() -> restoreFileStatus(detail, previousStatus));
                             // A failure reason of "301" gets the expired-file message. Any other
                             // reason gets the generic download-failure message.
                             if ("301".equals(throwable)) {
@@ -610,12 +612,13 @@ public class MessageDetailListActivity extends BaseActivity  {
                         mList = new ArrayList<>();
                     }
                     if (mList != null) {
+                        isWhitelistLink = false;
                         // Whitelisted domains open inside the app
                         for (String info : mList) {
                             if (InjectionWrapper.getTempInjection().getUrlDomain(linkMessage5.link).equals(info) || InjectionWrapper.getTempInjection().getUrlDomains(linkMessage5.link).equals(info)) {
-                                // isWhitelistLink is a field and is only reassigned inside the
-                                // loop. An empty parsed list leaves it holding the value from the
-                                // previous link tap.
+                                // isWhitelistLink is a field and is cleared before the loop, so an
+                                // empty parsed list does not reuse the value from the previous
+                                // link tap.
                                 isWhitelistLink = true;
                                 break;
                             } else {
@@ -640,9 +643,9 @@ public class MessageDetailListActivity extends BaseActivity  {
                 // A message counts as sent by this user when its sender equals the user's own IM
                 // phone.
                 boolean isSend = TextUtils.equals(detail.getSender(), InjectionWrapper.getTempInjection().myIMPhone());
-                // Received audio that is not marked unread=1 is set to 0. The row is saved off the
+                // Received audio that is marked unread=1 is set to 0. The row is saved off the
                 // main thread, and only this item is redrawn.
-                if (!isSend && detail.getUnread() != 1) {
+                if (!isSend && detail.getUnread() == 1) {
                     detail.setUnread(0);
                     ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(() -> saveMessage(detail));
                     chatAdapter.notifyItemChanged(position);
@@ -687,6 +690,14 @@ public class MessageDetailListActivity extends BaseActivity  {
         if (messageDetail != null) {
             messageDetail.setFileStatus(2);
             messageDetail.setDownloadProgress(0);
+            MessageRepository.getInstance(this).updateMessageDetail(messageDetail);
+        }
+    }
+
+    private void restoreFileStatus(MessageDetail detail, int status) {
+        MessageDetail messageDetail = MessageRepository.getInstance(this).queryMessageDetailByLocalUuid(detail.getLocalUUID());
+        if (messageDetail != null) {
+            messageDetail.setFileStatus(status);
             MessageRepository.getInstance(this).updateMessageDetail(messageDetail);
         }
     }
@@ -895,7 +906,7 @@ public class MessageDetailListActivity extends BaseActivity  {
         animationDrawable.start();
         // A missing local file is downloaded first. On success this method runs again, which then
         // finds the file and plays it.
-        File audioFile = new File(detail.getLocalFilePath());
+        File audioFile = new File(TextUtils.isEmpty(detail.getLocalFilePath()) ? "" : detail.getLocalFilePath());
         if (audioFile.exists()) {
             MediaManager.playSound(this, audioFile.getPath(), 0,
                     mp -> resetPlayingIcon(isSend, mp), new MediaManager.PlayAudioErrorListener() {

@@ -251,6 +251,7 @@ public class MessageFullInputActivity extends BaseActivity {
 
   //@人
   private void onAtClick(View v) {
+    atPosition = -1;
     GroupChatMemberListActivity.start(this, chatId, 3, 310012);
   }
 

@@ -934,9 +934,9 @@ public class MessageSelectContactsActivity extends BaseActivity {
     }
 
     private void onForwardDialogDismissed(boolean dismissed, View dialogInterface) {
-        if (dismissed) {
-            // Reads currentMessageList, which this class never assigns. The stash extra is parsed
-            // but the result is not used.
+        if (dismissed && currentMessageList != null) {
+            // currentMessageList is not assigned in this class; while it is null the screen only
+            // closes. The stash extra is parsed but the result is not used.
             final String conversationId = currentMessageList.getConversationId();
             final String chatName = currentMessageList.getChatName();
             final String groupId = currentMessageList.getGroupId();
@@ -1246,6 +1246,9 @@ public class MessageSelectContactsActivity extends BaseActivity {
                     finish();
                 } else {
                     if (isGroupAdd) {
+                        if (selectedContacts.size() == 0) {
+                            break;
+                        }
                         boolean if_conversationPermission = false;
                         try {
                             if_conversationPermission = "1".equals(GroupConfigHelper.INSTANCE.getGroupConfig().getResult().getConversationPermission());
@@ -1275,9 +1278,8 @@ public class MessageSelectContactsActivity extends BaseActivity {
                             str.append(selectedContact.get("mobile")).append(",");
                             name.append(selectedContact.get("name")).append(",");
                         }
-                        // Removes the trailing comma left by the join loop. This assumes at least
-                        // one selected contact, because the button is only enabled when something
-                        // is selected.
+                        // Removes the trailing comma left by the join loop. The check above ensures
+                        // at least one selected contact.
                         str.deleteCharAt(str.length() - 1);
                         name.deleteCharAt(name.length() - 1);
                         IMInterface.inviteGroupMember(adminPhone,
@@ -1706,7 +1708,7 @@ public class MessageSelectContactsActivity extends BaseActivity {
             private void handleOrgMembers(ContactPersonListAll result) {
                 closeProgressDialog();
                 mMessageSelectContactsRefresh.finishRefresh();
-                if (result == null || result == null || result.getResult().size() == 0) {
+                if (result == null || result.getResult() == null || result.getResult().size() == 0) {
                     InjectionWrapper.getTempInjection().showToast("没有数据");
                 } else {
                     mMessageSelectContactsRefresh.setEnableLoadMore(false);
@@ -1793,8 +1795,14 @@ public class MessageSelectContactsActivity extends BaseActivity {
                         orgList.add(orgInfo);
                     }
                 }
-                // rootTitle is pushed even when the result is null or empty. The breadcrumb then
-                // gains a level that has no matching nav or data entry.
+                // rootTitle is pushed even when the result is null or empty, together with a nav
+                // entry marked as an org level and a copy of the org list, so goBack can restore it.
+                Map<String, String> rootNav = new HashMap<>();
+                rootNav.put("type", "1");
+                navStack.add(rootNav);
+                Map<String, Object> rootData = new HashMap<>();
+                rootData.put("", new ArrayList<>(orgList));
+                orgDataStack.add(rootData);
                 titleStack.add(rootTitle);
                 mMessageSelectContactsTitle.setText(buildBreadcrumb(titleStack));
                 if (orgList != null && orgList.size() != 0) {

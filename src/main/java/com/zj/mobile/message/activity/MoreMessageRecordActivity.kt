@@ -210,10 +210,9 @@ class MoreMessageRecordActivity : BaseActivity() {
     private fun highlightKeyword(message: String, keyword: String): SpannableString {
         return try {
             val spannableString = SpannableString(message)
-            // The keyword is compiled as a regex, not as literal text, so metacharacters change
-            // what matches. A pattern that does not compile drops to the catch, which shows the
-            // message with no highlight.
-            val pattern = Pattern.compile(keyword)
+            // The keyword is quoted before compiling, so it matches as literal text and
+            // metacharacters have no special meaning.
+            val pattern = Pattern.compile(Pattern.quote(keyword))
             val matcher = pattern.matcher(message)
 
             var endEnd = 0
@@ -229,9 +228,8 @@ class MoreMessageRecordActivity : BaseActivity() {
                 val remaining = message.length - endEnd
                 // Keeps the window ending at the last match and shows up to maxTextCount-1
                 // characters before it, so the final highlight stays visible. The end grows by the
-                // remaining length, but by at least 5, so it can pass message.length; subSequence
-                // then throws and the catch returns the whole unhighlighted message.
-                spannableString.subSequence(0.coerceAtLeast(endEnd - maxTextCount + 1), endEnd + remaining.coerceAtLeast(5)) as SpannableString
+                // remaining length, but by at least 5, and is capped at message.length.
+                spannableString.subSequence(0.coerceAtLeast(endEnd - maxTextCount + 1), (endEnd + remaining.coerceAtLeast(5)).coerceAtMost(message.length)) as SpannableString
             } else {
                 spannableString
             }

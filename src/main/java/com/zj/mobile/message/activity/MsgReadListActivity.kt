@@ -249,7 +249,7 @@ class MsgReadListActivity : BaseActivity(){
                         override fun onSuccess(data: ReadUserBean?) {
                             // This local readList shadows the field. An empty readContent or a
                             // missing readList returns early, and then no view update is posted.
-                            val readList = data?.readContent?.get(0)?.readList ?: return
+                            val readList = data?.readContent?.firstOrNull()?.readList ?: return
                             //剔除+86前缀
                             val readUIds = readList.map { readId ->
                                 readId.readUri.replace("+86", "")
@@ -288,13 +288,17 @@ class MsgReadListActivity : BaseActivity(){
                             MainHandler.getInstance().post {
                                 closeProgressDialog()
                                 // The readList field works as a once-only flag. Whichever of the
-                                // fail, error or completion paths runs first builds the fragments,
-                                // and later calls do nothing.
+                                // fail, error or completion paths runs first builds the fragments;
+                                // a later failure refreshes the unread page with all members.
                                 if (readList == null){
                                     readList=ArrayList()
                                     // On failure the fragments are built from the loaded members
                                     // with an empty read set, so every member is listed as unread.
                                     buildFragments(it)
+                                } else MainHandler.getInstance().post {
+                                    val allUnReadList = it.map { item -> MsgReadListFragment.User(item.groupUserName ?: "", item.uid ?: "", item.ava ?: "") }.toMutableList()
+                                    tabViewList[1].text = "未读(${allUnReadList.size})"
+                                    fragmentList[1].refreshData(allUnReadList)
                                 }
                             }
 

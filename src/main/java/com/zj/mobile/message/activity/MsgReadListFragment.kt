@@ -18,9 +18,11 @@ import com.zj.mobile.message.utils.GlideUtils
 
 /**
  * Data arrives through the constructor, not arguments, so a fragment the system recreates after
- * process death cannot be rebuilt with its hint and list.
+ * process death comes back with an empty hint and list.
  */
 class MsgReadListFragment(private val emptyHint: String, readList: MutableList<User>) : BaseFragment(){
+
+    constructor() : this("", mutableListOf())
 
 
     private val dataSource = dataSourceOf(readList)

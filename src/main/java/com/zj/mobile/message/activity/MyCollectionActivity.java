@@ -76,9 +76,8 @@ public class MyCollectionActivity extends BaseActivity implements BaseQuickAdapt
         // Status bar colour is set before setContentView, while the window decoration is still
         // being set up.
         new UltimateBar(this).setColorBar(getResources().getColor(R.color.new_white));
-        // Light status bar icons need API 23 or later; this check starts at 24, so API 23 keeps
-        // the default icons.
-        if (Build.VERSION.SDK_INT > 23) {
+        // Light status bar icons need API 23 or later.
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -143,12 +142,13 @@ public class MyCollectionActivity extends BaseActivity implements BaseQuickAdapt
             public void success(Object result) {
                 TagListBean tagListBeans = (TagListBean) result;
                 closeProgressDialog();
-                // The content area is shown even when the request reports failure or returns no
-                // rows; in those cases the old count and list stay as they were.
-                showContent();
+                // A reported failure shows the error layout; otherwise the content area is shown,
+                // and when no rows come back the old count and list stay as they were.
                 if (!tagListBeans.isSuccess()) {
+                    showNetworkError();
                     return;
                 }
+                showContent();
                 // An empty or missing row list returns early, so the add-tag button stays in
                 // whatever visibility it had before.
                 if (tagListBeans.result == null || tagListBeans.result.rows == null || tagListBeans.result.rows.size() == 0) {

@@ -97,9 +97,9 @@ public class OtherFriendRequestActivity extends BaseActivity {
 
     //计算总页数
     private int getPageCount() {
-        // Page size is fixed at 20, so 41 loaded rows gives ceil(41 / 20.0) = 3 pages. The same 20
-        // is sent in loadRequests, and both must change together.
-        return (int) Math.ceil(adapter.getData().size() * 1.0 / 20);
+        // Page size is fixed at 20, and only full pages are counted, so 41 loaded rows gives 41 / 20 = 2
+        // pages. The same 20 is sent in loadRequests, and both must change together.
+        return adapter.getData().size() / 20;
     }
 
     @Override

@@ -220,8 +220,12 @@ public class OtherFriendRequestDetailActivity extends BaseActivity {
             }
 
             public void handleResult(FriendAddRequestBean addRequestBean) {
+                if (addRequestBean == null || addRequestBean.getResult() == null) {
+                    failed(null);
+                    return;
+                }
                 closeProgressDialog();
-                // The body does not guard against a null reply or result, unlike the list screen.
+                // A null reply or result is handled as a failure above.
                 requestResult = addRequestBean.getResult();
                 Drawable defaultDrawable = InjectionWrapper.getTempInjection().buildCircleNameDrawable(OtherFriendRequestDetailActivity.this, requestResult.getStaffName(), iv_ava);
                 GlideUtils.setImageViewByUrl(iv_ava.getContext(), requestResult.getStaffImage())

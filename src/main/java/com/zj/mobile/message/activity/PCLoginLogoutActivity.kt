@@ -92,9 +92,9 @@ class PCLoginLogoutActivity : BaseActivity() {
     override fun initViews() {
         Log.e("omg","start pc log iniv_muteitviews");
         UltimateBar(this).setColorBar(ContextCompat.getColor(this, R.color.new_white))
-        // The light status bar flag is set only above M, which keeps dark icons readable on the
+        // The light status bar flag is set only from M on, which keeps dark icons readable on the
         // white bar set just above.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
         setContentView(R.layout.moa_activity_pc_login_logout)

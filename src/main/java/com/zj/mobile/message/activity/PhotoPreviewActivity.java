@@ -215,7 +215,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                             Glide.with(mPhotoPreviewView).load(R.drawable.icon_default_im_img)
                             : Glide.with(mPhotoPreviewView).load(new GlideUrl(messageDetail.getUrl(), headers));
                     // 先查本地
-                    if (!f.exists()) {
+                    if (!f.exists() && !TextUtils.isEmpty(messageDetail.getUrl())) {
                         // Without a local file the main load goes straight to the remote URL
                         // instead of the missing path.
                         imgObj = new GlideUrl(messageDetail.getUrl(), headers);
@@ -324,6 +324,9 @@ public class PhotoPreviewActivity extends BaseActivity {
         // ignored here.
         if (code == 2010 || code == 2014) {
             final MessageDetail messageDetail = (MessageDetail) args.getArgs()[0];
+            if (this.messageDetail == null || !TextUtils.equals(this.messageDetail.getLocalUUID(), messageDetail.getLocalUUID())) {
+                return;
+            }
             filePath = messageDetail.getLocalFilePath();
             File f = new File(filePath);
             // If the file is still missing, download is retried for this screen's message, not the

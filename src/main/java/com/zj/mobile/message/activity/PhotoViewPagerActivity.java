@@ -379,11 +379,11 @@ public class PhotoViewPagerActivity extends BaseActivity {
 
                                         @Override
                                         public void onDeleteClick(RecordOperationDialog dialog) {
-                                            // This handler saves the file at localPath1, the path
-                                            // captured when the editor opened, to the gallery.
-                                            if (!TextUtils.isEmpty(localPath1)) {
-                                                Bitmap decodeFile = BitmapFactory.decodeFile(localPath1);
-                                                InjectionWrapper.getTempInjection().saveToGallery(PhotoViewPagerActivity.this, decodeFile, new File(localPath1).getName());
+                                            // This handler saves the edited file at bitmapPath to
+                                            // the gallery.
+                                            if (!TextUtils.isEmpty(bitmapPath)) {
+                                                Bitmap decodeFile = BitmapFactory.decodeFile(bitmapPath);
+                                                InjectionWrapper.getTempInjection().saveToGallery(PhotoViewPagerActivity.this, decodeFile, new File(bitmapPath).getName());
                                             }
                                             dialog.dismiss();
                                             editorDialog.dismiss();
@@ -669,13 +669,13 @@ public class PhotoViewPagerActivity extends BaseActivity {
             public void onSuccess(String value) {
 
                 // The position is fixed when the call is made, so the list entry updated is always
-                // the page that asked. currentMessage is updated as well.
+                // the page that asked. currentMessage is updated as well when it is still that entry.
                 if (TextUtils.isEmpty(messageList.get(position).getLocalThumbnailFilePath())) {
                     File thumbFile = new File(ToolsUtils.THUMBNAIL_IMG_DIR);
                     File t = new File(thumbFile, messageList.get(position).getFilename());
                     if (t.exists()) {
                         messageList.get(position).setLocalThumbnailFilePath(t.getPath());
-                        currentMessage.setLocalThumbnailFilePath(t.getPath());
+                        if (currentMessage == messageList.get(position)) currentMessage.setLocalThumbnailFilePath(t.getPath());
                     }
 
                 }
@@ -685,7 +685,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
                     File t = new File(thumbFile, messageList.get(position).getFilename());
                     if (t.exists()) {
                         messageList.get(position).setLocalFilePath(t.getPath());
-                        currentMessage.setLocalFilePath(t.getPath());
+                        if (currentMessage == messageList.get(position)) currentMessage.setLocalFilePath(t.getPath());
                     }
 
                 }
@@ -776,8 +776,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
                             .dontAnimate()
                             .into(iv_image);
                 } else {
-                    Glide.with(context)
-                            .load(new GlideUrl(messageDetail.getUrl(), headers))
+                    requestBuilder
                             .thumbnail(thRequestBuilder)
                             .dontAnimate()
                             .into(iv_image);

@@ -83,6 +83,7 @@ public class PlayVideoActivity extends BaseActivity {
     private String groupId;
     private String groupName;
     private boolean hideMenu;
+    private boolean redownloadedAfterError;
     String conversationId;
 
     private void initVideoPlayer() {
@@ -143,11 +144,12 @@ public class PlayVideoActivity extends BaseActivity {
 
             // Returning true marks the error as handled, so MediaPlayer does not go on to call the
             // completion listener. Playback is then stopped and, for a message video, the file is
-            // fetched again.
+            // fetched again once.
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 releasePlayer();
-                if (messageDetail != null) {
+                if (messageDetail != null && !redownloadedAfterError) {
+                    redownloadedAfterError = true;
                     downloadVideo(messageDetail);
                 }
                 return true;
@@ -212,6 +214,7 @@ public class PlayVideoActivity extends BaseActivity {
             // playback error only stops the player without downloading.
             if (getIntent().hasExtra("path")) {
                 videoPath = getIntent().getStringExtra("path");
+                hideMenu = true;
                 findViewById(R.id.new_head_right_img_menu).setVisibility(View.GONE);
                 initVideoPlayer();
             } else {
@@ -233,7 +236,7 @@ public class PlayVideoActivity extends BaseActivity {
                 // whose map holds a "messageDetail" entry.
                 String hash = messageDetail.getHash();
                 // 去掉服务端哈希中的冒号
-                String remoteMD5 = null;
+                String remoteMD5 = hash;
                 if (hash.contains(":")) {
                     remoteMD5 = hash.replace(":", "");
                 }
@@ -267,10 +270,10 @@ public class PlayVideoActivity extends BaseActivity {
                         loadThumbnail();
                     } else {
                         Glide.with(this)
-                                .load(extractVideoFrame(messageDetail.getLocalFilePath()))
+                                .load(extractVideoFrame(file.getAbsolutePath()))
                                 .dontAnimate()
                                 .into(mPhotoPreviewView);
-                        videoPath = messageDetail.getLocalFilePath();
+                        videoPath = file.getAbsolutePath();
                         initVideoPlayer();
                     }
                 } else {
@@ -420,6 +423,8 @@ public class PlayVideoActivity extends BaseActivity {
 
             @Override
             public void onFailed(String err) {
+                closeProgressDialog();
+                InjectionWrapper.getTempInjection().showToast("下载失败");
             }
         });
 
@@ -753,6 +758,10 @@ public class PlayVideoActivity extends BaseActivity {
         ensureSaveDir();
         File dest = new File(savePath + "/" + source.getName());
         copyFile(source, dest);
+        if (!dest.exists()) {
+            Toast.makeText(this, "保存失败", Toast.LENGTH_LONG).show();
+            return;
+        }
         MediaScannerConnection.scanFile(context, new String[]{dest.getPath()}, null, null);
         Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
     }
@@ -778,9 +787,8 @@ public class PlayVideoActivity extends BaseActivity {
         if (sourceFile.getAbsolutePath().equals(dest.getAbsolutePath())) {
             return;
         }
-        try {
-            FileInputStream inputStream = new FileInputStream(sourceFile);
-            FileOutputStream outputStream = new FileOutputStream(dest);
+        try (FileInputStream inputStream = new FileInputStream(sourceFile);
+             FileOutputStream outputStream = new FileOutputStream(dest)) {
             int length;
             byte[] buf = new byte[1024];
             // read returns -1 only at end of stream, so the loop ends there and copies in chunks
@@ -792,6 +800,7 @@ public class PlayVideoActivity extends BaseActivity {
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            dest.delete();
         }
     }
 

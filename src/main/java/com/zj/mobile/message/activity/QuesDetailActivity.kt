@@ -29,7 +29,7 @@ class QuesDetailActivity : BaseActivity() {
         // A missing extra becomes an empty id, and the request in loadQuestionDetail is still sent
         // with it.
         cqId = intent.getStringExtra("cqId") ?: ""
-        title = "问题详情"
+        title = intent.getStringExtra("title") ?: "问题详情"
         initContentToolBar(R.layout.activity_ques_detial, title)
 
         // agentWeb is lateinit, so initViews must assign it before onPause, onResume or onDestroy

@@ -109,7 +109,10 @@ class QuesListActivity : BaseActivity() {
     }
 
     private fun showList(data: FaqListBean?) {
-        if (data == null) return
+        if (data == null) {
+            closeProgressDialog()
+            return
+        }
         dataSource.b()
         dataSource.a(data.result.rows)
         closeProgressDialog()

@@ -91,9 +91,12 @@ class RingListActivity : BaseActivity() {
             }
             // Each row is posted separately rather than adding the whole list in one step, so rows
             // arrive on the main thread one at a time, in query order.
+            val generation = activity.loadGeneration
             list.forEach {
                 MainHandler.getInstance().post {
-                    activity.bindMessageItem(it, activity)
+                    if (generation == activity.reloadGeneration) {
+                        activity.bindMessageItem(it, activity)
+                    }
                 }
             }
         }
@@ -178,12 +181,18 @@ class RingListActivity : BaseActivity() {
      */
     private val dataSource: DataSource<Any> = dataSourceOf(emptyList())
 
+    private var reloadGeneration = 0
+
+    private var loadGeneration = 0
+
     fun reloadRingList() {
         // Cleared on the main thread before the background query starts, so rows from the new
-        // query land in an empty list. Rows still queued from an earlier reload are not removed by
-        // this and may be added afterwards.
+        // query land in an empty list. Rows still queued from an earlier reload are skipped when
+        // they run, since their generation no longer matches.
+        val generation = ++reloadGeneration
         dataSource.clear()
         ThreadExecutorUtils.THREAD_SINGLE_POOL_EXECUTOR.execute {
+            loadGeneration = generation
             loadChatRings(this)
         }
     }
@@ -355,8 +364,8 @@ class RingListActivity : BaseActivity() {
     }
 
     /**
-     * word is compiled as a regular expression, so characters such as "." or "(" in it act as
-     * pattern syntax rather than literal text.
+     * word is quoted before compiling, so characters such as "." or "(" in it match as literal
+     * text.
      */
     private fun highlightMatches(
         holder: Any,
@@ -365,12 +374,12 @@ class RingListActivity : BaseActivity() {
     ): Spanned {
         var flag = false
         val spannable = SpannableString(text)
-        val p = Pattern.compile(word)
+        val p = Pattern.compile(Pattern.quote(word))
         val m = p.matcher(spannable)
         while (m.find()) {
             val start = m.start()
             val end = m.end()
-            // Zero-length matches, which a pattern such as "a*" can produce, are skipped so that
+            // Zero-length matches, which an empty word can produce, are skipped so that
             // flag only becomes true when some visible text is coloured.
             if (start != end) {
                 flag = true

@@ -208,8 +208,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                 //聊到吐  扫码接入
                 try {
                     // The payload after the fixed prefix is AES-decoded and must split into
-                    // exactly 3 ';'-separated fields. Any other count, or a failure while
-                    // decoding, leaves the screen open without starting spotting again.
+                    // exactly 3 ';'-separated fields. Any other count leaves the screen open
+                    // without starting spotting again; a failure while decoding shows a toast
+                    // and restarts spotting after 1 s.
                     String resultino = result.replace("https://portal.example/msgTransfer/", "");
                     byte[] myStringbyte = AESEnc.newInstance().toByte(resultino);
                     byte[] bt = AESEnc.newInstance().decrypt(myStringbyte);
@@ -224,6 +225,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
                 } catch (Exception e) {
                     e.fillInStackTrace();
+                    ToastManager.show("无法识别");
+                    mZxingView.postDelayed(() -> resumeSpot(), 1000);
                 }
             } else if ((TextUtils.equals(fromPage, "h5") || TextUtils.equals(fromPage, "cloudPrint")) &&
                     result.contains("https://cloudprint.example")) {//  h5 扫描后调PC云打印登录二维码所在页面
@@ -542,10 +545,14 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                 String sel = MediaStore.Images.Media._ID + "=" + wholeID;
                 path = queryDataColumn(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, sel);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // 得到下载文件的uri
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                // 查出指定uri对应的图片路径
-                path = queryDataColumn(contentUri, null);
+                try {
+                    // 得到下载文件的uri
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    // 查出指定uri对应的图片路径
+                    path = queryDataColumn(contentUri, null);
+                } catch (NumberFormatException e) {
+                    path = null;
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             path = queryDataColumn(uri, null);
@@ -564,7 +571,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                path = cursor.getString(columnIndex);
+                if (columnIndex >= 0) {
+                    path = cursor.getString(columnIndex);
+                }
             }
             cursor.close();
         }

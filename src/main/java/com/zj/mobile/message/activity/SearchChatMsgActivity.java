@@ -268,6 +268,8 @@ public class SearchChatMsgActivity extends BaseActivity {
                 SerializableMap byBundle = (SerializableMap) fileBundle.get("map");
                 if (byBundle != null) {
                     fileSerializableMap = (SerializableMap) byBundle.getMap().get("messageChatBundle");
+                } else {
+                    fileSerializableMap = (SerializableMap) fileBundle.get("messageChatBundle");
                 }
             }
             // The last argument picks the file screen mode: 0 here, 1 for encryption files, 2 for
@@ -281,6 +283,8 @@ public class SearchChatMsgActivity extends BaseActivity {
                 SerializableMap byBundle = (SerializableMap) imgBundle.get("map");
                 if (byBundle != null) {
                     imgSerializableMap = (SerializableMap) byBundle.getMap().get("messageChatBundle");
+                } else {
+                    imgSerializableMap = (SerializableMap) imgBundle.get("messageChatBundle");
                 }
             }
             SearchChatPhotoAndVideoActivity.launch(this, conversationId, name, groupId, imgSerializableMap);
@@ -292,6 +296,8 @@ public class SearchChatMsgActivity extends BaseActivity {
                 SerializableMap byBundle = (SerializableMap) urlBundle.get("map");
                 if (byBundle != null) {
                     urlSerializableMap = (SerializableMap) byBundle.getMap().get("messageChatBundle");
+                } else {
+                    urlSerializableMap = (SerializableMap) urlBundle.get("messageChatBundle");
                 }
             }
             SearchChatMsgUrlActivity.start20(this, conversationId, name, groupId, urlSerializableMap);
@@ -303,6 +309,8 @@ public class SearchChatMsgActivity extends BaseActivity {
                 SerializableMap byBundle = (SerializableMap) encryptionFileBundle.get("map");
                 if (byBundle != null) {
                     encryptionFileSerializableMap = (SerializableMap) byBundle.getMap().get("messageChatBundle");
+                } else {
+                    encryptionFileSerializableMap = (SerializableMap) encryptionFileBundle.get("messageChatBundle");
                 }
             }
             SearchChatMsgFileActivity.start19(this, conversationId, name, groupId, encryptionFileSerializableMap, 1);
@@ -313,6 +321,8 @@ public class SearchChatMsgActivity extends BaseActivity {
                 SerializableMap byBundle = (SerializableMap) encryptionMediaBundle.get("map");
                 if (byBundle != null) {
                     encryptionMediaSerializableMap = (SerializableMap) byBundle.getMap().get("messageChatBundle");
+                } else {
+                    encryptionMediaSerializableMap = (SerializableMap) encryptionMediaBundle.get("messageChatBundle");
                 }
             }
             SearchChatMsgFileActivity.start19(this, conversationId, name, groupId, encryptionMediaSerializableMap, 2);
@@ -349,10 +359,16 @@ public class SearchChatMsgActivity extends BaseActivity {
     private void loadMessages(String keyword) {
         MessageRepository messageRepository = MessageRepository.getInstance(this);
 
-        messageList.clear();
-        messageList.addAll(messageRepository.getChatRecordList(conversationId, this.keyword));
+        List<MessageDetail> result = new ArrayList<>(messageRepository.getChatRecordList(conversationId, keyword));
 
-        runOnUiThread(() -> updateEmptyView(keyword));
+        runOnUiThread(() -> {
+            if (!TextUtils.equals(keyword, this.keyword)) {
+                return;
+            }
+            messageList.clear();
+            messageList.addAll(result);
+            updateEmptyView(keyword);
+        });
     }
 
     /**

@@ -458,13 +458,13 @@ public class SearchChatMsgFileActivity extends BaseActivity {
                                                 }
                                                 @Override
                                                 public void failed(String msg) {
-
+                                                    InjectionWrapper.getTempInjection().showToast("收藏失败");
                                                 }
                                             });
                                         }
                                         @Override
                                         public void failed(String msg) {
-
+                                            InjectionWrapper.getTempInjection().showToast("收藏失败");
                                         }
 
                                     });
@@ -479,14 +479,14 @@ public class SearchChatMsgFileActivity extends BaseActivity {
                                         }
                                         @Override
                                         public void failed(String msg) {
-
+                                            InjectionWrapper.getTempInjection().showToast("收藏失败");
                                         }
                                     });
                                 }
                             }
                             @Override
                             public void failed(String msg) {
-
+                                InjectionWrapper.getTempInjection().showToast("收藏失败");
                             }
                         });
                     }
@@ -529,10 +529,10 @@ public class SearchChatMsgFileActivity extends BaseActivity {
     private void queryMessages(String search) {
 
         MessageRepository messageRepository = MessageRepository.getInstance(this);
-        messageDetails.clear();
         List<MessageDetail> list = encryption == 1 ? messageRepository.getChatRecordEncryptionFileList(conversationId, searchKeyword) : encryption == 2 ? messageRepository.getChatRecordEncryptionImageAndVideoeList(conversationId, searchKeyword) : messageRepository.getChatRecordFileList(conversationId, searchKeyword);
-        messageDetails.addAll(list);
         runOnUiThread(() -> {
+            messageDetails.clear();
+            messageDetails.addAll(list);
             updateEmptyState(search);
         });
     }

@@ -365,12 +365,15 @@ public class SearchChatMsgUrlActivity extends BaseActivity {
 
     private void loadSearchResults(String key) {
         MessageRepository repository = MessageRepository.getInstance(this);
-        // searchResults is shared between pool threads and the UI thread with no locking. The
-        // query reads the keyword field, not key, so a newer search can change the query text
-        // under an older task.
-        searchResults.clear();
-        searchResults.addAll(repository.getChatRecordURLList(conversationId, keyword));
+        // The query runs on the pool thread with this task's key. searchResults is changed only
+        // on the UI thread, and only by the task of the latest key.
+        List<MessageDetail> results = new ArrayList<>(repository.getChatRecordURLList(conversationId, key));
         runOnUiThread(() -> {
+            if (!TextUtils.equals(key, keyword)) {
+                return;
+            }
+            searchResults.clear();
+            searchResults.addAll(results);
             updateEmptyView(key);
         });
     }

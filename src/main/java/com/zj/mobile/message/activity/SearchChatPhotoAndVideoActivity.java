@@ -445,9 +445,10 @@ public class SearchChatPhotoAndVideoActivity extends BaseActivity {
 
     // 单条下载处理
     private void downloadItem(int position) {
-        // The listener keeps a position into getSelectedMessages(). If the selection changes
-        // before the callback, the position may point to a different message.
-        MessageChatActivity.downloadAudio(this, adapter.getSelectedMessages().get(position), true, new DownloadListener() {
+        // The listener keeps the message itself, so a later change to the selection does not
+        // change which message the callback updates.
+        final MessageDetail detail = adapter.getSelectedMessages().get(position);
+        MessageChatActivity.downloadAudio(this, detail, true, new DownloadListener() {
             @Override
             public void onProgress(int prgress) {
 
@@ -458,20 +459,20 @@ public class SearchChatPhotoAndVideoActivity extends BaseActivity {
                 // After a download, each empty path is filled only if the expected file already
                 // exists under the thumbnail or original directory, found by the message's
                 // filename.
-                if (TextUtils.isEmpty(adapter.getSelectedMessages().get(position).getLocalThumbnailFilePath())) {
+                if (TextUtils.isEmpty(detail.getLocalThumbnailFilePath())) {
                     File file = new File(ToolsUtils.THUMBNAIL_IMG_DIR);
-                    File outputImage = new File(file, adapter.getSelectedMessages().get(position).getFilename());
+                    File outputImage = new File(file, detail.getFilename());
                     if (outputImage.exists()) {
-                        updateLocalPath(adapter.getSelectedMessages().get(position), outputImage.getPath());
-                        adapter.getSelectedMessages().get(position).setLocalThumbnailFilePath(outputImage.getPath());
+                        updateLocalPath(detail, outputImage.getPath());
+                        detail.setLocalThumbnailFilePath(outputImage.getPath());
                     }
                 }
-                if (TextUtils.isEmpty(adapter.getSelectedMessages().get(position).getLocalFilePath())) {
+                if (TextUtils.isEmpty(detail.getLocalFilePath())) {
                     File file = new File(ToolsUtils.ORIGINAL_IMG_DIR);
-                    File outputImage = new File(file, adapter.getSelectedMessages().get(position).getFilename());
+                    File outputImage = new File(file, detail.getFilename());
                     if (outputImage.exists()) {
-                        updateLocalPath(adapter.getSelectedMessages().get(position), outputImage.getPath());
-                        adapter.getSelectedMessages().get(position).setLocalFilePath(outputImage.getPath());
+                        updateLocalPath(detail, outputImage.getPath());
+                        detail.setLocalFilePath(outputImage.getPath());
                     }
                 }
                 checkAllDownloaded();
@@ -554,17 +555,19 @@ public class SearchChatPhotoAndVideoActivity extends BaseActivity {
     }
 
     /**
-     * This runs on a pool thread and clears and refills mediaEntries, the same list that
-     * refreshList and previewMedia read on the UI thread; the refill must finish before
-     * refreshList is posted.
+     * This runs on a pool thread and fills a new list, which replaces mediaEntries on the UI
+     * thread, where refreshList and previewMedia read it.
      */
     private void loadMediaList(boolean scroll) {
         MessageRepository repo = MessageRepository.getInstance(this);
-        mediaEntries.clear();
+        List<MediaMsgEntry> loaded = new ArrayList<>();
         for (MessageDetail leXinMessage : repo.getMessageDetailDao().getChatRecordPhotoList(conversationId, repo.currentUser)) {
-            mediaEntries.add(new MediaMsgEntry(leXinMessage));
+            loaded.add(new MediaMsgEntry(leXinMessage));
         }
-        runOnUiThread(() -> refreshList(scroll));
+        runOnUiThread(() -> {
+            mediaEntries = loaded;
+            refreshList(scroll);
+        });
     }
 
     private void refreshList(boolean scrollToEnd) {
@@ -573,10 +576,8 @@ public class SearchChatPhotoAndVideoActivity extends BaseActivity {
         sms_group_send_empty_root.setVisibility((mediaEntries != null && mediaEntries.size() > 0) ? View.GONE : View.VISIBLE);
         List<MultiItemEntity> groups = groupByMonth(mediaEntries);
         adapter.setNewData(groups);
-        // The position counts media entries only, and the adapter also holds one title per month,
-        // so this lands before the real last row whenever there is more than one month. With an
-        // empty list it is -1.
-        if (scrollToEnd) rvrSearchChatMsg.scrollToPosition(mediaEntries.size() - 1);
+        // The position counts media entries and month titles, so it lands on the real last row.
+        if (scrollToEnd && !groups.isEmpty()) rvrSearchChatMsg.scrollToPosition(groups.size() - 1);
     }
 
 

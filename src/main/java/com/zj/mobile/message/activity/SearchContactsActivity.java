@@ -415,7 +415,7 @@ public class SearchContactsActivity extends BaseActivity {
                                         Map<String, String> deleteMap = null;
                                         // Matches by mobile, and the last matching entry is
                                         // removed. Entries whose mobile is null would throw here,
-                                        // and the surrounding catch swallows that.
+                                        // and the surrounding catch reports that with a toast.
                                         for (Map<String, String> item : selectedData) {
                                             if (item.get("mobile").equals(map.get("mobile"))) {
                                                 deleteMap = item;
@@ -478,6 +478,7 @@ public class SearchContactsActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    InjectionWrapper.getTempInjection().showToast(getString(R.string.moa_data_load_error));
                 }
             }
         });
@@ -784,6 +785,7 @@ public class SearchContactsActivity extends BaseActivity {
             @Override
             public void failed(String errMsg) {
                 closeProgressDialog();
+                InjectionWrapper.getTempInjection().showToast(TextUtils.isEmpty(errMsg) ? getString(R.string.moa_data_load_error) : errMsg);
             }
         });
     }
@@ -853,6 +855,7 @@ public class SearchContactsActivity extends BaseActivity {
             @Override
             public void failed(String errMsg) {
                 closeProgressDialog();
+                InjectionWrapper.getTempInjection().showToast(TextUtils.isEmpty(errMsg) ? getString(R.string.moa_data_load_error) : errMsg);
             }
         });
     }

@@ -131,7 +131,7 @@ public class SearchContactsAllActivity extends BaseActivity {
      * Written on a pool thread by forwardContact and read on the main thread when the 4013 dialog
      * is confirmed; stays null when no conversation with the target exists yet.
      */
-    private MessageList conversation;
+    private volatile MessageList conversation;
 
     /**
      * The intent boolean "addFriend" wins; the map entry is checked only when that is false and a
@@ -506,6 +506,17 @@ public class SearchContactsAllActivity extends BaseActivity {
                 public void success(ContactPersonList contactPerson) {
                     closeProgressDialog();
                     List<ContactPersonInfo.DataBean> contactRows = contactPerson.getResult().getRows();
+                    if (contactRows == null || contactRows.isEmpty()) {
+                        mMessageSearchContactsRefresh.finishRefresh();
+                        mMessageSearchContactsRefresh.finishLoadMore();
+                        if (page == 1) {
+                            personInfoList.clear();
+                            contactList.clear();
+                            adapter.notifyDataSetChanged();
+                        } else if (pageNum == page) {
+                            pageNum--;
+                        }
+                    }
                     if (contactRows != null) {
                         if (contactPerson.getResult().getRows().size() > 0) {
                             mMessageSearchContactsRefresh.setEnableLoadMore(true);
@@ -613,7 +624,7 @@ public class SearchContactsAllActivity extends BaseActivity {
                             // Load-more is turned off once all rows are fetched, for example at
                             // page 3 with size 10 and a total of 28, since 30 ≥ 28. An empty page
                             // skips this block, so load-more stays as it was.
-                            if (pageNum * pageSize >= total) {
+                            if (page * pageSize >= total) {
                                 mMessageSearchContactsRefresh.setEnableLoadMore(false);
                             }
                         }
@@ -624,6 +635,11 @@ public class SearchContactsAllActivity extends BaseActivity {
                 @Override
                 public void failed(String msg) {
                     closeProgressDialog();
+                    mMessageSearchContactsRefresh.finishRefresh();
+                    mMessageSearchContactsRefresh.finishLoadMore();
+                    if (page > 1 && pageNum == page) {
+                        pageNum--;
+                    }
                 }
             };
             // Add-friend mode searches through a separate endpoint with the same parameters and
@@ -750,7 +766,8 @@ public class SearchContactsAllActivity extends BaseActivity {
                             .setCanceledOnTouchOutside(true)
                             //dialog消失时回调此接口
                             .onDialogDismissListener((confirm, dialog) -> {
-                                if (confirm) {
+                                final MessageList conversation = SearchContactsAllActivity.this.conversation;
+                                if (confirm && conversation != null) {
                                     // This reads the conversation stored by forwardContact, so it
                                     // needs a conversation that was found there.
                                     String conversationId = conversation.getConversationId();

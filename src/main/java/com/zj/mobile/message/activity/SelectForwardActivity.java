@@ -188,7 +188,12 @@ public class SelectForwardActivity extends BaseActivity {
         loadMessageList();
         contactAdapter = new SelectContactsAdapter(false, this, contactMaps, (view, position) -> {
             Map<String, String> item = contactMaps.get(position);
-            currentMessage = messageLists.get(position);
+            for (MessageList m : messageLists) {
+                if (TextUtils.equals(m.getConversationId(), item.get("conversationId"))) {
+                    currentMessage = m;
+                    break;
+                }
+            }
             // The row's current flag decides whether this tap adds it to the shared selection or
             // removes it.
             boolean wasSelected = Boolean.parseBoolean(item.get("flag"));
@@ -951,7 +956,8 @@ public class SelectForwardActivity extends BaseActivity {
                             case "template/email":
                                 IMEmailMessage emailMessage = new Gson().fromJson(forwardBean.extra, IMEmailMessage.class);
                                 MessageSender.sendMessage(new MessageSendBean(new MessageSendBean.SenderAndReciver(senderName, senderHeader, senderPhone, receiverPhone, receiverName, groupAcc, groupUserName, receiverHeader, conversationId),
-                                        MessageSendBean.SenderContent.buildEmailCard(emailMessage)));
+                                        MessageSendBean.SenderContent.buildEmailCard(emailMessage)), (code, desc) -> finish(code));
+                                break;
                             case "file":
                             case "image":
                             case "video":
@@ -1132,7 +1138,8 @@ public class SelectForwardActivity extends BaseActivity {
                             case "template/email":
                                 IMEmailMessage emailMessage = new Gson().fromJson(forwardBean.extra, IMEmailMessage.class);
                                 MessageSender.sendMessage(new MessageSendBean(new MessageSendBean.SenderAndReciver(senderName, senderHeader, senderPhone, receiverPhone, receiverName, groupAcc, groupUserName, receiverHeader, conversationId),
-                                        MessageSendBean.SenderContent.buildEmailCard(emailMessage)));
+                                        MessageSendBean.SenderContent.buildEmailCard(emailMessage)), (code, desc) -> finish(code));
+                                break;
                             case "file":
                             case "image":
                             case "video":
@@ -1174,6 +1181,24 @@ public class SelectForwardActivity extends BaseActivity {
                                 IMQuestionMessage questionMessage = new Gson().fromJson(forwardBean.extra, IMQuestionMessage.class);
                                 MessageSender.sendMessage(new MessageSendBean(new MessageSendBean.SenderAndReciver(senderName, senderHeader, senderPhone, receiverPhone, receiverName, groupAcc, groupUserName, receiverHeader, conversationId),
                                         MessageSendBean.SenderContent.buildAnswerCard(questionMessage)), (code, desc) -> finish(code));
+                                break;
+                            case "template/group_createFastNotice":
+                                ResponseMessageDetailsBean.Annex annex = GsonUtils.fromJson(forwardBean.quickNotifyExtra, ResponseMessageDetailsBean.Annex.class);
+                                if (annex == null) {
+                                    break;
+                                }
+                                JSONObject object = new JSONObject();
+                                try {
+                                    object.put("notificaitionBody", annex.getNotificaitionBody());
+                                    object.put("notificaitionId", annex.getNotificaitionId());
+                                    object.put("notificaitionForwardFlag", true);
+                                    object.put("notificaitionGroupMembers", annex.getNotificaitionGroupMembers());
+                                    object.put("notificaitionOthers", annex.getNotificaitionOthers());
+                                    MessageSender.sendMessage(new MessageSendBean(new MessageSendBean.SenderAndReciver(senderName, senderHeader, senderPhone, receiverPhone, receiverName, groupAcc, groupUserName, receiverHeader, conversationId, object),
+                                            MessageSendBean.SenderContent.buildGroupNotifyMsg(forwardBean.text, null)), (code, desc) -> finish(code));
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
                                 break;
                         }
                     }

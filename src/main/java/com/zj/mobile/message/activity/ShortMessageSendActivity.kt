@@ -100,21 +100,25 @@ class ShortMessageSendActivity : BaseActivity() {
                 val vList = MessageRepository.getInstance(applicationContext)
                     .queryGroupMembersListASC(params.getGroupId())
                 if (vList != null && vList.isNotEmpty()) {
+                    val members = ArrayList<Map<String, String>>()
                     for (v in vList) {
                         // The current user is skipped, so a group holding only the sender leaves
                         // hasGroupMembers false and the picker shows the empty-group toast.
                         if (v.getUid() != InjectionWrapper.getTempInjection().myIMPhone()) {
-                            hasGroupMembers = true
                             val member: MutableMap<String, String> = HashMap()
                             member["id"] = v.getUid()
                             member["mobile"] = v.getUid()
                             member["name"] = v.getGroupUserName()
-                            selectedContacts?.add(member)
+                            members.add(member)
                         }
                     }
-                    // Passing false means the number check only refreshes the receiver text and
-                    // prunes unsupported numbers, without sending anything.
-                    sendMessage(false)
+                    runOnUiThread {
+                        selectedContacts?.addAll(members)
+                        hasGroupMembers = members.isNotEmpty()
+                        // Passing false means the number check only refreshes the receiver text and
+                        // prunes unsupported numbers, without sending anything.
+                        sendMessage(false)
+                    }
                 }
             }
             findViewById<TitleInfoArrowView>(R.id.tia_receive).setOnClickListener {

@@ -164,7 +164,7 @@ class SubContactActivity : BaseActivity() {
             transaction.addToBackStack("")
         }
         
-        val index = transaction.commit()
+        val index = transaction.commitAllowingStateLoss()
         // The commit id lets navigateBack pop to this level later; replace-only commits return a
         // negative id, since they are not on the back stack.
         navigationList.last().id = index

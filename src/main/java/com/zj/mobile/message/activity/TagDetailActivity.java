@@ -107,9 +107,9 @@ public class TagDetailActivity extends BaseActivity {
     @Override
     public void initViews() {
         new UltimateBar(this).setColorBar(getResources().getColor(R.color.new_white));
-        // The light status-bar flag only applies above API 23. It gives dark icons on the white
+        // The light status-bar flag only applies from API 23 on. It gives dark icons on the white
         // bar set just above.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -222,6 +222,12 @@ public class TagListActivity extends BaseActivity implements BaseQuickAdapter.On
                         }
                     }
                 } else {
+                    for (int i = 0; i < selectedTags.size(); i++) {
+                        if (inputTagName.equals(selectedTags.get(i).tagName)) {
+                            editTagAdapter.clearInput();
+                            return;
+                        }
+                    }
                     // A name not found in allTags becomes a custom tag. Its tagId of -1 makes the
                     // upload send an empty tagId for it.
                     EditTagBean editTagBean = new EditTagBean(1);
@@ -386,31 +392,26 @@ public class TagListActivity extends BaseActivity implements BaseQuickAdapter.On
                         break;
                     }
                 }
-                if (isExist) {
-                    for (int i = 0; i < selectedTags.size(); i++) {
-                        if (inputTagName.equals(selectedTags.get(i).tagName)) {
-                            isSelected = true;
-                            break;
-                        }
+                for (int i = 0; i < selectedTags.size(); i++) {
+                    if (inputTagName.equals(selectedTags.get(i).tagName)) {
+                        isSelected = true;
+                        break;
                     }
+                }
+                if (isExist) {
                     if (!isSelected) {
 
 
                         for (int i = 0; i < allTags.size(); i++) {
                             if (inputTagName.equals(allTags.get(i).tagName)) {
                                 allTags.get(i).isSel = !allTags.get(i).isSel;
-                                selectedTags.clear();
-                                for (int j = 0; j < allTags.size(); j++) {
-                                    if (allTags.get(j).isSel) {
-                                        selectedTags.add(allTags.get(j));
-                                    }
-                                }
+                                selectedTags.add(allTags.get(i));
                                 break;
                             }
                         }
                     }
 
-                } else {
+                } else if (!isSelected) {
                     EditTagBean editTagBean = new EditTagBean(1);
                     editTagBean.tagName = inputTagName;
                     editTagBean.tagId = -1;

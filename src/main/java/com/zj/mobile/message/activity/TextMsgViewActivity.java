@@ -219,6 +219,9 @@ public class TextMsgViewActivity extends BaseActivity implements SubContentText.
    * Forwards the whole message content; relies on messageDetail having been parsed in initLogic.
    */
   private void forwardMessage() {
+    if (messageDetail == null) {
+      return;
+    }
     ArrayList<ForwardBean> forwardBeans = new ArrayList<>();
     ForwardBean forwardBean = new ForwardBean();
     forwardBean.contentType = messageDetail.getForwardType();

@@ -65,9 +65,9 @@ public class TextViewActivity extends BaseActivity {
 
     UltimateBar mUltimateBar = new UltimateBar(this);
     // Unlike TextMsgViewActivity the status bar is white here, and dark icons again depend on API
-    // above 23.
+    // 23 and above.
     mUltimateBar.setColorBar(this.getResources().getColor(R.color.white));
-    if (android.os.Build.VERSION.SDK_INT > 23) {
+    if (android.os.Build.VERSION.SDK_INT >= 23) {
       this.getWindow().getDecorView()
           .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }

@@ -294,9 +294,8 @@ public class UpdatePhoneActivity extends BaseActivity {
 
   private void showCountdown(long millisUntilFinished) {
     mTvSendCode.setClickable(false);
-    // Divides by 1001, not 1000, so a tick at 60000 ms shows 59, and the label never reaches the
-    // full count.
-    long seconds = millisUntilFinished / 1001;
+    // Divides by 1000, so a tick at 60000 ms shows 60 and the label shows whole seconds left.
+    long seconds = millisUntilFinished / 1000;
     mTvSendCode.setText(getString(R.string.moa_resend_code_left, seconds));
     mTvSendCode.setTextColor(getResources().getColor(R.color.color_999999));
   }

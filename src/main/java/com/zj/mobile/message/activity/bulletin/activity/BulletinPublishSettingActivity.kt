@@ -171,11 +171,13 @@ class BulletinPublishSettingActivity : BaseActivity() {
             InjectionWrapper.getTempInjection().showToast("该群已解散")
             return
         }
-        // The observer stays attached after it fires, so each later change to this group's row can
-        // run the publish or update again; a missing or nameless group does nothing and shows no
-        // message.
-        repository!!.groupDetailDao.queryGroupDetailByGroupIdObserver(groupId)
+        // The observer is removed after it first fires, so later changes to this group's row do
+        // not run the publish or update again; a missing or nameless group does nothing and shows
+        // no message.
+        val groupLiveData = repository!!.groupDetailDao.queryGroupDetailByGroupIdObserver(groupId)
+        groupLiveData
             .observe(this) { groupDetail: GroupDetail? ->
+                groupLiveData.removeObservers(this)
                 if (groupDetail != null && !TextUtils.isEmpty(groupDetail.groupName)) {
                     if (groupDetail.deleted == 1) {
                         InjectionWrapper.getTempInjection().showToast("已被移除该群")

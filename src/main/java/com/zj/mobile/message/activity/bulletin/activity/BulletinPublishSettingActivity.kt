@@ -62,9 +62,9 @@ class BulletinPublishSettingActivity : BaseActivity() {
         UltimateBar(this)
             .setColorBar(resources.getColor(R.color.new_white))
 
-        // The light status bar flag only applies above API 23 here; on older versions the status
-        // bar icons keep their default colour.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        // The light status bar flag applies from API 23 on; on older versions the status bar
+        // icons keep their default colour.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
 

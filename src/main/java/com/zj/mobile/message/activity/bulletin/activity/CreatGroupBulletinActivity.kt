@@ -36,9 +36,9 @@ class CreatGroupBulletinActivity : BaseActivity() {
 
     override fun initViews() {
         UltimateBar(this).setColorBar(resources.getColor(R.color.new_white))
-        // Dark status-bar icons are requested only above API 23, matching the white bar colour set
+        // Dark status-bar icons are requested from API 23 on, matching the white bar colour set
         // just before.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
         setContentView(R.layout.activity_creat_group_bulletin)

@@ -64,7 +64,7 @@ class GroupBulletinActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
     override fun initViews() {
         UltimateBar(this).setColorBar(resources.getColor(R.color.new_white))
         // The light status bar flag gives dark icons on the white bar set above.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             val decorView: View = window.decorView
             val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             decorView.systemUiVisibility = option
@@ -264,9 +264,10 @@ class GroupBulletinActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
         }
 
         override fun success(result: AnnouncementBean?) {
-            // A null result returns before finishRefresh, so the progress dialog and refresh or
-            // load-more spinners stay as they were.
+            // A null result still ends the progress dialog and refresh or load-more spinners
+            // before returning.
             if (result == null) {
+                finishRefresh()
                 return
             }
             // Only an empty first page clears the list and shows the empty view; an empty later
@@ -408,12 +409,12 @@ class GroupBulletinActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
                 }
 
                 override fun success(result: StringBean?) {
-                    // A null success result leaves the progress dialog open and skips the refresh.
+                    // A null success result still closes the progress dialog and refreshes the list.
+                    closeProgressDialog()
                     if (result != null) {
-                        closeProgressDialog()
                         ToastUtils.showLong(if (TextUtils.equals(announcementTop, "1")) "取消置顶成功" else "设置置顶成功")
-                        requestFirstPage()
                     }
+                    requestFirstPage()
                 }
             })
     }

@@ -68,9 +68,8 @@ class GroupBulletinDetailActivity : BaseActivity() {
 
     override fun initViews() {
         UltimateBar(this).setColorBar(resources.getColor(R.color.new_white))
-        // The light status bar flag is applied only on versions above M, so M itself keeps the
-        // default icon colour.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        // The light status bar flag is applied from M onwards, where the platform supports it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
         setContentView(R.layout.activity_group_bulletin_detail)

@@ -452,9 +452,8 @@ public class ChooseCommonGroupActivity extends BaseActivity {
              */
             public void handleGroupList(PersonGroupListBean groupListBean) {
                 closeProgressDialog();
-                // A null result list would throw here, not reach the empty view. The null check on
-                // the next condition runs too late to help.
-                if (groupListBean == null || groupListBean.getResult().size() == 0) {
+                // A missing bean or a null or empty result list shows the empty view.
+                if (groupListBean == null || groupListBean.getResult() == null || groupListBean.getResult().size() == 0) {
                     llEmpty.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -535,8 +534,8 @@ public class ChooseCommonGroupActivity extends BaseActivity {
                             if (ToolsUtils.notIsEmpty(resultDTO.getVipLevel()))
                                 map.put("vipLevel", resultDTO.getVipLevel());
                             // canChat becomes "true" only for flag values 1 or 3. A null flag
-                            // throws, and that row aborts the whole load.
-                            map.put("canChat",String.valueOf( resultDTO.getCanChatFlag().equals("1") || resultDTO.getCanChatFlag().equals("3")));
+                            // gives "false".
+                            map.put("canChat",String.valueOf( "1".equals(resultDTO.getCanChatFlag()) || "3".equals(resultDTO.getCanChatFlag())));
                             mapList.add(map);
                         }
                         groupList = mapList;
@@ -562,9 +561,8 @@ public class ChooseCommonGroupActivity extends BaseActivity {
             // groupList is null until a load succeeds. Calls from onResume before then throw
             // NullPointerException, which is caught below, and the list stays as it was.
             for (Map<String, String> map : groupList) {
-                // A row with no "name" throws here while a keyword is active, which aborts the
-                // whole refresh.
-                if (!TextUtils.isEmpty(keyword) && !map.get("name").contains(keyword)) {
+                // A row with no "name" does not match an active keyword and is skipped.
+                if (!TextUtils.isEmpty(keyword) && (map.get("name") == null || !map.get("name").contains(keyword))) {
                     continue;
                 }
                 // 联系人状态
@@ -653,8 +651,8 @@ public class ChooseCommonGroupActivity extends BaseActivity {
      * 首字母排序
      */
     private static int compareInitials(Map<String, String> location1, Map<String, String> location2) {
-        String str1 = location1.get("initials");
-        String str2 = location2.get("initials");
+        String str1 = location1.get("initials") == null ? "" : location1.get("initials");
+        String str2 = location2.get("initials") == null ? "" : location2.get("initials");
         return str1.compareTo(str2);
     }
 
@@ -775,9 +773,10 @@ public class ChooseCommonGroupActivity extends BaseActivity {
 
     public void updateSelectAll() {
         if (chooseAll) {
-            // Only below root does row 0 hold the select-all item. Nothing checks that chooseAll
-            // actually added it.
-            if (titleAdapter.getItemCount() > 1) {
+            // Only below root and without a keyword does row 0 hold the select-all item, so its
+            // type is checked first.
+            if (titleAdapter.getItemCount() > 1 && !contactAdapter.getDatas().isEmpty()
+                    && TextUtils.equals(contactAdapter.getDatas().get(0).get("type"), "99")) {
                 String flag = ChooseContactsUtil.validateSelection(contactAdapter.getDatas());
                 contactAdapter.getDatas().get(0).put("flag", String.valueOf(flag));
                 contactAdapter.getDatas().get(0).put("SELECT_ALL_ITEM", flag.equals("true") ? "取消全选" : "全选");
@@ -807,7 +806,7 @@ public class ChooseCommonGroupActivity extends BaseActivity {
             int count = 0;
             for (Map<String, String> map : contactAdapter.getDatas()) {
                 // Invalid rows count as chosen too, because they are already in the cache.
-                if (Boolean.parseBoolean(map.get("flag")) || Boolean.parseBoolean(map.get("invalid"))) {
+                if (!TextUtils.equals(map.get("type"), "99") && (Boolean.parseBoolean(map.get("flag")) || Boolean.parseBoolean(map.get("invalid")))) {
                     count++;
                 }
             }

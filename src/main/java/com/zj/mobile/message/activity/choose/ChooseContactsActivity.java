@@ -448,6 +448,16 @@ public class ChooseContactsActivity extends BaseActivity {
                                                     map.put("flag", "true");
                                                 }
                                             }
+                                            if (filterInvalid) {
+                                                List<Map<String, String>> sList =
+                                                        ContactCache.getInstance().getSelectedContacts(map.get("orgCode"));
+                                                for (Map<String, String> code : sList) {
+                                                    if (TextUtils.equals(code.get("mobile"), map.get("mobile")) &&
+                                                            TextUtils.equals(code.get("orgCode"), map.get("orgCode"))) {
+                                                        map.put("invalid", "true");
+                                                    }
+                                                }
+                                            }
                                         }
                                     }
                                     runOnUiThread(() -> {

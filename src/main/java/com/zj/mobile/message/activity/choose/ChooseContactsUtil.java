@@ -237,14 +237,17 @@ public class ChooseContactsUtil {
                                 JSONArray deptCodeLevelList = (JSONArray) jsonObject.get(contact.get("mobile"));
                                 // Only the first path returned for a mobile is used, split on "/";
                                 // the last segment becomes orgCode. Example: "100/200/300" gives
-                                // orgCode "300". Unlike the preselected loop below, there is no
-                                // null or empty check here, so each mobile in contacts is expected
-                                // to have an entry in the result.
-                                String deptCodeLevel = String.valueOf(deptCodeLevelList.get(0));
-                                String[] hierarchy = deptCodeLevel.split("/");
-                                String topOrgCode = hierarchy[hierarchy.length - 1];
-                                contact.put("deptCodeLevel", deptCodeLevel);
-                                contact.put("orgCode", hierarchy[hierarchy.length - 1]);
+                                // orgCode "300". A contact that already has deptCodeLevel, or has
+                                // no entry in the result, keeps its existing values and is matched
+                                // against its own orgCode, or "-1" if orgCode is missing.
+                                String topOrgCode = contact.containsKey("orgCode") ? contact.get("orgCode") : "-1";
+                                if (!contact.containsKey("deptCodeLevel") && deptCodeLevelList != null && !deptCodeLevelList.isEmpty()) {
+                                    String deptCodeLevel = String.valueOf(deptCodeLevelList.get(0));
+                                    String[] hierarchy = deptCodeLevel.split("/");
+                                    topOrgCode = hierarchy[hierarchy.length - 1];
+                                    contact.put("deptCodeLevel", deptCodeLevel);
+                                    contact.put("orgCode", hierarchy[hierarchy.length - 1]);
+                                }
                                 List<Map<String, String>> contactList = ContactCache.getInstance().getDirectContacts(topOrgCode);
                                 for (Map<String, String> mmm : contactList) {
                                     if (TextUtils.equals(mmm.get("mobile"), contact.get("mobile"))
@@ -257,6 +260,9 @@ public class ChooseContactsUtil {
                         }
                         if (preselected != null && !preselected.isEmpty()) {
                             for (Map<String, String> contact : preselected) {
+                                if (contact.containsKey("deptCodeLevel")) {
+                                    continue;
+                                }
                                 JSONArray deptCodeLevelList = (JSONArray) jsonObject.get(contact.get("mobile"));
                                 // A preselected contact with no route entry falls back to the root
                                 // code "-1" for both deptCodeLevel and orgCode, so it still gets

@@ -406,6 +406,7 @@ public class ChooseIMGroupActivity extends BaseActivity implements
         }
         GroupListBean bean = (GroupListBean) args[0];
         if (bean == null || bean.groupList == null || bean.groupList.size() == 0) {
+          adapter.setNewData(new ArrayList<>());
           showEmptyState();
           return;
         } else {

@@ -260,10 +260,11 @@ public class ChooseImGroupMemberActivity extends BaseActivity {
    * match removed and a toast is shown.
    */
   private static CharSequence filterEmoji(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-    Matcher emojiMatcher = EmojiManager.emoji.matcher(source);
+    CharSequence input = source.subSequence(start, end);
+    Matcher emojiMatcher = EmojiManager.emoji.matcher(input);
     if (emojiMatcher.find()) {
       InjectionWrapper.getTempInjection().showToast("无法搜索表情");
-      return source.toString().replaceAll(EmojiManager.emoji.pattern(), "");
+      return input.toString().replaceAll(EmojiManager.emoji.pattern(), "");
     }
     return null;
   }
@@ -347,9 +348,8 @@ public class ChooseImGroupMemberActivity extends BaseActivity {
       List<Map<String, String>> newMembers = new ArrayList<>();
       String keyword = mMessageSearchEt.getText().toString().trim();
       for (Map<String,String> map: members) {
-        // A member without "name" throws a NullPointerException here when a keyword is set. The
-        // catch below then abandons the refresh.
-        if(!TextUtils.isEmpty(keyword)&&!map.get("name").contains(keyword)){
+        // A member without "name" never matches a non-empty keyword.
+        if(!TextUtils.isEmpty(keyword)&&(map.get("name")==null||!map.get("name").contains(keyword))){
           continue;
         }
         String isCheckedStr = "false";
@@ -403,7 +403,8 @@ public class ChooseImGroupMemberActivity extends BaseActivity {
   public void refreshSelectAll() {
     // This guard is what keeps the select-all row at index 0 from being written when it was not
     // inserted, for example while a search is active.
-    if (!showSelectAll || contactAdapter.getDatas().size() <= 0) {
+    if (!showSelectAll || contactAdapter.getDatas().size() <= 0
+        || !TextUtils.equals(contactAdapter.getDatas().get(0).get("type"), "99")) {
       return;
     }
     String flag = getSelectAllFlag();
@@ -446,9 +447,11 @@ public class ChooseImGroupMemberActivity extends BaseActivity {
           public void success(Object data) {
             UserInfoListBean listBean = (UserInfoListBean)data;
             if (!listBean.isSuccess()) {
+              closeProgressDialog();
               return;
             }
             if (listBean.getResult() == null) {
+              closeProgressDialog();
               return;
             }
             ArrayList<String> phones = new ArrayList<>();
@@ -479,8 +482,11 @@ public class ChooseImGroupMemberActivity extends BaseActivity {
                   for (Map m: newMembers) {
                     JSONArray deptCodes = (JSONArray)devInfo.get(m.get("mobile"));
                     // The first department path is used, and its last "/" segment becomes orgCode.
-                    // For example "A/B/C" gives orgCode "C". A member missing from devInfo makes
-                    // deptCodes null and this throws.
+                    // For example "A/B/C" gives orgCode "C". A member missing from devInfo is
+                    // skipped and keeps its group orgCode.
+                    if (deptCodes == null) {
+                      continue;
+                    }
                     String deptCode = String.valueOf(deptCodes.get(0));
                     String[] deptCode2 = deptCode.split("/");
                     m.put("deptCodeLevel", deptCode);

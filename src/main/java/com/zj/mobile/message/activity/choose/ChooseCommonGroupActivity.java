@@ -157,7 +157,8 @@ public class ChooseCommonGroupActivity extends BaseActivity {
                 break;
             case 4015:
                 // 刷新列表
-                onResume();
+                updateSelectCount();
+                refreshList();
                 break;
 
         }

@@ -195,6 +195,10 @@ public class ChooseContactsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        syncWithCache();
+    }
+
+    private void syncWithCache() {
         updateSelectedCount();
         // The first resume is skipped because loadContacts sets each row's "flag" itself once the
         // department lookup returns. Later resumes re-sync every row with ContactCache, since
@@ -675,8 +679,8 @@ public class ChooseContactsActivity extends BaseActivity {
     public void onMessageEvent(CodedArgs codedArgs) {
         switch (codedArgs.getCode()) {
             case 4015: {
-                // Code 4015 re-runs onResume to re-sync row selection with the cache.
-                onResume();
+                // Code 4015 re-syncs row selection with the cache, as on resume.
+                syncWithCache();
             }
             break;
             case 4016:

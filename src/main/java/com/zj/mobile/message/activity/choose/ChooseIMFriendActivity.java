@@ -337,6 +337,10 @@ public class ChooseIMFriendActivity extends BaseActivity implements RightCharact
     @Override
     public void onResume() {
         super.onResume();
+        syncWithCache();
+    }
+
+    private void syncWithCache() {
         updateSelectionState();
 
         // Selection may have changed on another screen, so the checkmarks are rebuilt from the
@@ -495,9 +499,9 @@ public class ChooseIMFriendActivity extends BaseActivity implements RightCharact
                 finish();
                 break;
             case 4015:
-                // Event 4015 reruns onResume() so the selection count and checkmarks are refreshed
-                // from the cache.
-                onResume();
+                // Event 4015 refreshes the selection count and checkmarks from the cache, as on
+                // resume.
+                syncWithCache();
                 break;
         }
     }

@@ -533,8 +533,10 @@ public class ChooseImGroupMemberActivity extends BaseActivity {
         break;
       }
       case 4015: {
-        // Event 4015 reuses onResume to redraw the selection state.
-        onResume();
+        // Event 4015 redraws the selection state, as on resume.
+        refreshSelectAll();
+        updateSelectionUi();
+        refreshContactsOnUi();
         break;
       }
     }

@@ -322,15 +322,19 @@ public class ChooseOrgContactsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        syncWithCache();
+    }
+
+    private void syncWithCache() {
         updateSelectedCount();
         // The cache may have changed on other screens such as search or the chosen list, so every
         // row's state is rebuilt from it here. Department rows get their partial, all or none
         // state. Person rows are reset to false and then matched against the cache.
         if (!contactAdapter.getDatas().isEmpty()) {
             for (Map<String, String> stringStringMap : contactAdapter.getDatas()) {
-                // Assumes every row has a "type"; the select-all row has type "99" and falls into
+                // Rows without a "type" and the select-all row, which has type "99", fall into
                 // the person branch.
-                if (stringStringMap.get("type").equals("1")) {
+                if (TextUtils.equals(stringStringMap.get("type"), "1")) {
                     stringStringMap.put("departmentKind", ContactCache.getInstance().getSelectionState(stringStringMap.get("orgCode"), Integer.parseInt(stringStringMap.get("totalCount"))));
                 } else {
                     stringStringMap.put("flag", "false");
@@ -390,7 +394,7 @@ public class ChooseOrgContactsActivity extends BaseActivity {
                 break;
             case 4015:
                 // Event 4015 asks every stacked screen to resync with the cache, as on resume.
-                onResume();
+                syncWithCache();
                 break;
             case 4017:
                 finish();
@@ -750,7 +754,7 @@ public class ChooseOrgContactsActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Unregistering here matches the register in initViews; without it the destroyed screen
-        // would still get events and call finish or onResume.
+        // would still get events and call finish or resync with the cache.
         EventBus.getDefault().unregister(this);
     }
 

@@ -35,9 +35,9 @@ public class ChooseDepartmentAdapter extends BaseListAdapter<Map<String, String>
     // 条目类型以字符串形式存放在数据的 "type" 中
     @Override
     public int getItemViewType(int position) {
-        // "type" must be an integer string in every map, otherwise parsing throws. A null list
-        // reports type 0.
-        return getDatas() != null ? Integer.parseInt((String) ((Map) getDatas().get(position)).get("type")) : 0;
+        // "type" must be an integer string when present, otherwise parsing throws. A null list or
+        // a row without "type" reports type 0.
+        return getDatas() != null && ((Map) getDatas().get(position)).get("type") != null ? Integer.parseInt((String) ((Map) getDatas().get(position)).get("type")) : 0;
     }
 
     @Override

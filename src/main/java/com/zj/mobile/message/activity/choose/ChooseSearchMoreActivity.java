@@ -227,11 +227,16 @@ public class ChooseSearchMoreActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        syncWithCache();
+    }
+
+    private void syncWithCache() {
         updateSelectionBar();
         if (!adapter.getData().isEmpty()) {
             for (GlobalSearchBean search : adapter.getData()) {
                 search.setSelected(false);
-                List<Map<String, String>> list = ContactCache.getInstance().getDirectContacts(search.getOrgCode());
+                List<Map<String, String>> list = ContactCache.getInstance().getDirectContacts(
+                        !TextUtils.isEmpty(search.groupId) ? "group" : search.getOrgCode());
                 for (Map<String, String> contact : list) {
                     // Group rows match on conversationId, contacts with an id match on id, and
                     // otherwise mobile plus orgCode must both match.
@@ -243,7 +248,7 @@ public class ChooseSearchMoreActivity extends BaseActivity {
                         if (TextUtils.equals(String.valueOf(search.getId()), contact.get("id"))) {
                             search.setSelected(true);
                         }
-                    } else if (TextUtils.equals(contact.get("mobile"), search.phone)
+                    } else if (TextUtils.equals(contact.get("mobile"), search.real_phone)
                             && (TextUtils.equals(contact.get("orgCode"), search.getOrgCode()))) {
                         search.setSelected(true);
                     }
@@ -303,6 +308,10 @@ public class ChooseSearchMoreActivity extends BaseActivity {
                     @Override
                     public void failed(String errInfo) {
                         closeProgressDialog();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        adapter.loadMoreFail();
 
                     }
 
@@ -366,7 +375,7 @@ public class ChooseSearchMoreActivity extends BaseActivity {
                                             if (TextUtils.equals(String.valueOf(chatPageBean.getId()), contact.get("id"))) {
                                                 chatPageBean.setSelected(true);
                                             }
-                                        } else if (TextUtils.equals(contact.get("mobile"), chatPageBean.phone)
+                                        } else if (TextUtils.equals(contact.get("mobile"), chatPageBean.real_phone)
                                                 && TextUtils.equals(contact.get("orgCode"), chatPageBean.getOrgCode())) {
                                             chatPageBean.setSelected(true);
                                         }
@@ -375,7 +384,7 @@ public class ChooseSearchMoreActivity extends BaseActivity {
                                 if (filterInvalid) {
                                     List<Map<String, String>> existingContacts = ContactCache.getInstance().getSelectedContacts(chatPageBean.getOrgCode());
                                     for (Map<String, String> contact : existingContacts) {
-                                        if (TextUtils.equals(contact.get("mobile"), chatPageBean.phone)
+                                        if (TextUtils.equals(contact.get("mobile"), chatPageBean.real_phone)
                                                 && TextUtils.equals(contact.get("orgCode"), chatPageBean.getOrgCode())) {
                                             chatPageBean.setInvalid(true);
                                         }
@@ -489,9 +498,9 @@ public class ChooseSearchMoreActivity extends BaseActivity {
                 finish();
                 break;
             case 4015:
-                // Reuses onResume to refresh selection flags and the selection bar without a
+                // Refreshes selection flags and the selection bar as on resume, without a
                 // lifecycle change.
-                onResume();
+                syncWithCache();
                 break;
             default:
                 break;

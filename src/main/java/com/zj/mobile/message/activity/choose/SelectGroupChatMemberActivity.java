@@ -172,7 +172,7 @@ public class SelectGroupChatMemberActivity extends BaseActivity {
                 if (!isAllData) {
                     // Only the select-all path checks the group size here. If the whole group is
                     // larger than maxCount, nothing gets selected and the user sees a toast.
-                    if (members.size() > maxCount) {
+                    if (members.size() - 1 > maxCount) {
                         InjectionWrapper.getTempInjection().showToast("最多支持" + maxCount + "人，您已超上限");
                         return;
                     }
@@ -642,7 +642,7 @@ public class SelectGroupChatMemberActivity extends BaseActivity {
     public void refreshSelectAll() {
         // validateSelection returns "true" or "false" as a string. Here it drives both the flag
         // and the label of the row at index 0.
-        if (selectAllEnabled && adapter.getDatas().size() > 0) {
+        if (selectAllEnabled && adapter.getDatas().size() > 0 && "99".equals(adapter.getDatas().get(0).get("type"))) {
             String sFlag = ChooseContactsUtil.validateSelection(adapter.getDatas());
             adapter.getDatas().get(0).put("flag", String.valueOf(sFlag));
             adapter.getDatas().get(0).put("SELECT_ALL_ITEM", sFlag.equals("true") ? "取消全选" : "全选");

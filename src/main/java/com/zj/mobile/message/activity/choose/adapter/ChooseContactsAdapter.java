@@ -76,7 +76,7 @@ public class ChooseContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     if (holder instanceof SelectDepartmentViewHolder) {
       SelectDepartmentViewHolder selectDepartmentViewHolder = (SelectDepartmentViewHolder) holder;
       String departmentName = dataMap.get("name");
-      // An empty department name leaves the recycled title showing the previous row's text.
+      // An empty department name clears the recycled title.
       if (ToolsUtils.notIsEmpty(departmentName)) {
         if (!TextUtils.isEmpty(searchKey)) {
           // Only the first match is coloured; the match is case-sensitive, so "ab" does not match
@@ -92,6 +92,8 @@ public class ChooseContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
           selectDepartmentViewHolder.mItemSelectDepartmentTitle.setText(departmentName);
         }
+      } else {
+        selectDepartmentViewHolder.mItemSelectDepartmentTitle.setText("");
       }
       selectDepartmentViewHolder.mItemSelectDepartmentRoot.setOnClickListener(
           new View.OnClickListener() {

@@ -42,15 +42,9 @@ public class OrgTitleAdapter extends BaseListAdapter<OrgTitleBean> {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) orgNameView.getLayoutParams();
         // The first step gets a left margin and the last a right margin. A single-step path gets
         // both.
-        if (position == 0) {
-            params.leftMargin = (int) mContext.getResources().getDimension(R.dimen.dp20);
-            orgNameView.setLayoutParams(params);
-        }
-
-        if (position == this.getItemCount() - 1) {
-            params.rightMargin = (int) mContext.getResources().getDimension(R.dimen.dp20);
-            orgNameView.setLayoutParams(params);
-        }
+        params.leftMargin = position == 0 ? (int) mContext.getResources().getDimension(R.dimen.dp20) : 0;
+        params.rightMargin = position == this.getItemCount() - 1 ? (int) mContext.getResources().getDimension(R.dimen.dp20) : 0;
+        orgNameView.setLayoutParams(params);
 
         holder.setClickListenerById(R.id.tv_title, view -> onTitleClick(position, data, holder, view));
     }

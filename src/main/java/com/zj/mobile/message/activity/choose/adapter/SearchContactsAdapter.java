@@ -87,10 +87,9 @@ public class SearchContactsAdapter extends BaseListAdapter<Map<String, String>> 
                 Integer.parseInt(item.get("groupMemberCount")) : 0;
         // A count of 12 gives "(12)" after the name; zero or less adds nothing.
         String personTotal = groupMemberCount > 0 ? "(" + groupMemberCount + ")" : "";
-        name.setText(name.getText());
+        name.setText("");
         String displayName = item.get("name");
-        // With an empty "name" the text view keeps whatever it already showed, which on a recycled
-        // row is the previous item's text.
+        // With an empty "name" the text view is left blank.
         if(ToolsUtils.notIsEmpty(displayName)) {
             if(!TextUtils.isEmpty(keyword)) {
                 // Only the first match of the keyword is highlighted, and matching is

@@ -109,11 +109,15 @@ class ChooseSearchContactsAsync(
                 val list = arrayListOf<Map<String, String>>()
                 if (!contactPersonList.result?.rows.isNullOrEmpty()) {
                     // mUserList is the caller's list, cleared and refilled with every returned row
-                    // (up to pageSize 5). An empty result leaves it as it was.
-                    mUserList.clear()
-                    mUserList.addAll(contactPersonList.result.rows)
+                    // (up to pageSize 5) while the keyword is still current. An empty result leaves
+                    // it as it was.
+                    val rows = contactPersonList.result.rows
+                    if (staffName == searchKeyword) {
+                        mUserList.clear()
+                        mUserList.addAll(rows)
+                    }
 
-                    var size = mUserList.size
+                    var size = rows.size
                     // At most 3 rows are shown. With 5 results, rows 0 to 2 are built and row 2
                     // carries footer=true to offer "show more". With exactly 3, no footer appears.
                     val isShowMore = size > 3
@@ -122,7 +126,7 @@ class ChooseSearchContactsAsync(
                     }
 
                     for (i in 0 until size) {
-                        val bean = mUserList[i]
+                        val bean = rows[i]
                         bean.supporterDept
                         val map = hashMapOf<String, String>()
                         map["isGroup"] = "false"

@@ -326,7 +326,9 @@ public class ContactCache {
             selectedContacts.add(actor);
         }
         selectedByOrg.put(orgCode, selectedContacts);
-        addDeptPath(actor.get("deptCodeLevel"));
+        if(actor.get("deptCodeLevel") != null) {
+            addDeptPath(actor.get("deptCodeLevel"));
+        }
     }
     public void addSelectedAll(List<Map<String,String>> actors) {
         for (Map<String,String> actor:actors) {

@@ -612,9 +612,8 @@ public class MessageForwarder {
                             case "template/group_createFastNotice":
                                 ResponseMessageDetailsBean.Annex groupAnnex =
                                         GsonUtils.fromJson(bean.quickNotifyExtra, ResponseMessageDetailsBean.Annex.class);
-                                // Returning here leaves dealTask without sending anything or
-                                // calling finish.
-                                if (groupAnnex == null) return;
+                                // Returning here leaves dealTask without sending anything.
+                                if (groupAnnex == null) { finish(-1); return; }
                                 JSONObject jsonObject = new JSONObject();
                                 try {
                                     jsonObject.put("notificaitionBody", groupAnnex.getNotificaitionBody());
@@ -699,8 +698,8 @@ public class MessageForwarder {
                                     final MessageRepository messageRepository = MessageRepository.getInstance(InjectionWrapper.getTempInjection().getApplication());
                                     // The download lookup runs on the worker pool, separately from
                                     // this task. The task returns without calling finish, and
-                                    // finish is called only when the download succeeds and the
-                                    // send completes.
+                                    // finish is called when the download fails, or when it
+                                    // succeeds and the send completes.
                                     ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(() -> {
                                         MessageDetail messageDetail = messageRepository.getMessageDetailDao().queryMessageDetailByUUID(bean.uuid);
                                         if (messageDetail != null) {
@@ -722,9 +721,9 @@ public class MessageForwarder {
 
                                                 @Override
                                                 public void onFailed(String errorMessage) {
-                                                    // A failed download shows a toast but does not call
-                                                    // finish.
+                                                    // A failed download shows a toast and calls finish.
                                                     InjectionWrapper.getTempInjection().showToast("转发下载文件失败");
+                                                    finish(-1);
                                                 }
 
                                                 @Override
@@ -771,6 +770,7 @@ public class MessageForwarder {
                                             });
                                 } else {
                                     InjectionWrapper.getTempInjection().showToast("转发失败");
+                                    finish(-1);
                                 }
                                 break;
                             case "template/email":
@@ -826,6 +826,9 @@ public class MessageForwarder {
                                         (code, message) -> {
                                             finish(code);
                                         });
+                                break;
+                            default:
+                                finish(-1);
                                 break;
                         }
                     }
@@ -1203,9 +1206,8 @@ public class MessageForwarder {
                             case "template/group_createFastNotice": {
                                 ResponseMessageDetailsBean.Annex groupAnnex =
                                         GsonUtils.fromJson(bean.quickNotifyExtra, ResponseMessageDetailsBean.Annex.class);
-                                // Returning here ends the task without a send and without calling
-                                // finish.
-                                if (groupAnnex == null) return;
+                                // Returning here ends the task without a send.
+                                if (groupAnnex == null) { finish(-1); return; }
                                 JSONObject jsonObject = new JSONObject();
                                 try {
                                     jsonObject.put("notificaitionBody", groupAnnex.getNotificaitionBody());
@@ -1289,8 +1291,8 @@ public class MessageForwarder {
                                 } else if (!TextUtils.isEmpty(bean.uuid)) {
                                     final MessageRepository messageRepository = MessageRepository.getInstance(InjectionWrapper.getTempInjection().getApplication());
                                     // The download is started off the queue thread. This task
-                                    // calls finish only after the download succeeds and the send
-                                    // completes.
+                                    // calls finish after the download fails, or after it succeeds
+                                    // and the send completes.
                                     ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(() -> {
                                         MessageDetail messageDetail = messageRepository.getMessageDetailDao().queryMessageDetailByUUID(bean.uuid);
                                         if (messageDetail != null) {
@@ -1318,6 +1320,7 @@ public class MessageForwarder {
                                                 @Override
                                                 public void onFailed(String errorMessage) {
                                                     InjectionWrapper.getTempInjection().showToast("转发下载文件失败");
+                                                    finish(-1);
                                                 }
                                             });
                                         }
@@ -1355,6 +1358,7 @@ public class MessageForwarder {
                                             });
                                 } else {
                                     InjectionWrapper.getTempInjection().showToast("转发失败");
+                                    finish(-1);
                                 }
                                 break;
                             }
@@ -1411,6 +1415,9 @@ public class MessageForwarder {
                                         , (code, message) -> {
                                             finish(code);
                                         });
+                                break;
+                            default:
+                                finish(-1);
                                 break;
                         }
                     }

@@ -382,8 +382,7 @@ public class CommonGroupDetailActivity extends BaseActivity {
             members.clear();
             members.addAll(existingMembers);
             members.addAll(newMembers);
-            // A member with null initials makes the comparator throw; the catch then leaves the
-            // list and index bar unchanged.
+            // A member with null initials sorts after all others and adds no index bar letter.
             Collections.sort(members, (t1, t2) -> compareByInitials(t1, t2));
             String lastInitials = "";
             for (Map<String, String> member : members) {
@@ -398,7 +397,7 @@ public class CommonGroupDetailActivity extends BaseActivity {
             // gives A,B,C.
             List<String> indexArray = new ArrayList<>();
             for (Map<String, String> member : members) {
-                if (!indexArray.contains(member.get("initials"))) {
+                if (member.get("initials") != null && !indexArray.contains(member.get("initials"))) {
                     indexArray.add(member.get("initials"));
                 }
             }
@@ -411,7 +410,12 @@ public class CommonGroupDetailActivity extends BaseActivity {
     }
 
     private static int compareByInitials(Map<String, String> m1, Map<String, String> m2) {
-        return m1.get("initials").compareTo(m2.get("initials"));
+        String a = m1.get("initials");
+        String b = m2.get("initials");
+        if (a == null || b == null) {
+            return a == null ? (b == null ? 0 : 1) : -1;
+        }
+        return a.compareTo(b);
     }
 
     private void saveGroup() {
@@ -549,7 +553,7 @@ public class CommonGroupDetailActivity extends BaseActivity {
             ContactCache.getInstance().clearContacts();
             for (Map<String, String> contact : contacts) {
                 // Picked contacts lack initials, so they are derived from the name as for loaded
-                // members; a nameless contact keeps none and later breaks sorting.
+                // members; a nameless contact keeps none and sorts last.
                 if (ToolsUtils.notIsEmpty(contact.get("name"))) {
                     contact.put("initials", InjectionWrapper.getTempInjection().ToPinYingetFirstHanziSpell(contact.get("name")));//拼音首字母
                 }
@@ -566,9 +570,9 @@ public class CommonGroupDetailActivity extends BaseActivity {
      */
     private boolean isValidGroupName(String name) {
         if (name != null) {
-            // Inside the brackets "-:" between the quote and colon forms a range, so every char
-            // from '"' to ':' is allowed, e.g. '#', '&', '+', ',' and '/'.
-            String regEx = "^[a-zA-Z0-9\\u4E00-\\u9FBF_%()<>'\"-:\\.]+$";//仅允许字母、数字、汉字及部分特殊字符
+            // Inside the brackets the hyphen is escaped, so it is matched literally and forms no
+            // range.
+            String regEx = "^[a-zA-Z0-9\\u4E00-\\u9FBF_%()<>'\"\\-:\\.]+$";//仅允许字母、数字、汉字及部分特殊字符
             Pattern p = Pattern.compile(regEx);
             Matcher m = p.matcher(name);
             return m.matches();

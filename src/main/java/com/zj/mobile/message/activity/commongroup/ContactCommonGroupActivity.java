@@ -246,8 +246,8 @@ public class ContactCommonGroupActivity extends BaseActivity {
         if (id == R.id.new_head_back_ll) { // 返回
             onBackPressed();
         } else if (id == R.id.tv_new) { // 新建
-            // The 100 limit counts only non-system groups, and only those currently in the
-            // adapter. A search narrows that list, so the count can fall below the real total.
+            // The 100 limit counts only non-system groups in the full loaded list, whatever the
+            // search text.
             if (getCustomCount() >= 100) {
                 InjectionWrapper.getTempInjection().showToast("最多支持100个分组");
                 return;
@@ -292,15 +292,19 @@ public class ContactCommonGroupActivity extends BaseActivity {
         closeProgressDialog();
         InjectionWrapper.getTempInjection().showToast(bean.isSuccess() ? "删除分组成功" : bean.getMessage());
         if (bean.isSuccess()) {
-            // On success the local list is rebuilt without the selected rows, with no reload.
-            // commonGroups becomes the rows that were on screen, so groups hidden by an active
-            // search are dropped from it.
-            commonGroups = new ArrayList<>();
+            // On success the local lists are rebuilt without the selected rows, with no reload.
+            // commonGroups keeps groups hidden by an active search.
+            List<PersonGroupListBean.ResultDTO> allGroups = new ArrayList<>();
+            for (PersonGroupListBean.ResultDTO data : commonGroups) {
+                if (!data.isSelect()) allGroups.add(data);
+            }
+            List<PersonGroupListBean.ResultDTO> shownGroups = new ArrayList<>();
             // 移除列表
             for (PersonGroupListBean.ResultDTO data : adapter.getDatas()) {
-                if (!data.isSelect()) commonGroups.add(data);
+                if (!data.isSelect()) shownGroups.add(data);
             }
-            adapter.replaceAll(commonGroups);
+            commonGroups = allGroups;
+            adapter.replaceAll(shownGroups);
             updateDeleteButton(false);
         }
     }
@@ -311,10 +315,11 @@ public class ContactCommonGroupActivity extends BaseActivity {
         // after manage mode ends, closes it.
         if (adapter.isEditMode()) {
             List<CustomGroupSort> sortGroups = new ArrayList<>();
-            // Sort numbers start at 1 and follow the current on-screen order of custom groups
-            // only. For example, [system, A, B] uploads A=1 and B=2.
+            // Sort numbers start at 1 and follow the on-screen order of custom groups, or the full
+            // loaded order while a search is active. For example, [system, A, B] uploads A=1 and B=2.
             int sort = 1;
-            for (PersonGroupListBean.ResultDTO data : adapter.getDatas()) {
+            String searchText = mMessageSearchEt.getText().toString().trim();
+            for (PersonGroupListBean.ResultDTO data : TextUtils.isEmpty(searchText) ? adapter.getDatas() : commonGroups) {
                 // 跳过系统分组
                 if (data.isSystem()) continue;
                 // 上传排序
@@ -332,8 +337,10 @@ public class ContactCommonGroupActivity extends BaseActivity {
 
                 @Override
                 public void failed(String str) {
-                    // On failure, manage mode is left and the list is reloaded from the server,
-                    // which drops the local reorder.
+                    // On failure the user is told, manage mode is left and the list is reloaded
+                    // from the server, which drops the local reorder.
+                    closeProgressDialog();
+                    InjectionWrapper.getTempInjection().showToast(TextUtils.isEmpty(str) ? "保存排序失败" : str);
                     setManageMode(false);
                     loadGroups();
                 }
@@ -345,6 +352,9 @@ public class ContactCommonGroupActivity extends BaseActivity {
 
     public void onSortResult(StringBean bean) {
         closeProgressDialog();
+        if (!bean.isSuccess()) {
+            InjectionWrapper.getTempInjection().showToast(bean.getMessage());
+        }
         setManageMode(false);
     }
 
@@ -394,6 +404,8 @@ public class ContactCommonGroupActivity extends BaseActivity {
             public void failed(String data) {
                 updateManageButton(false);
                 closeProgressDialog();
+                commonGroups = new ArrayList<>();
+                adapter.replaceAll(new ArrayList<>());
                 llEmpty.setVisibility(View.VISIBLE);
             }
         });
@@ -401,12 +413,14 @@ public class ContactCommonGroupActivity extends BaseActivity {
 
     public void onGroupsLoaded(PersonGroupListBean data) {
         closeProgressDialog();
-        // An empty or missing result shows the empty view and leaves commonGroups as it was, so
-        // the old list stays on screen underneath.
+        // An empty or missing result shows the empty view and clears commonGroups and the shown
+        // list.
         if (data == null || data.getResult() == null || data.getResult().size() == 0) {
             if (data != null) {
                 InjectionWrapper.getTempInjection().showToast(data.getMessage());
             }
+            commonGroups = new ArrayList<>();
+            adapter.replaceAll(new ArrayList<>());
             updateManageButton(false);
             llEmpty.setVisibility(View.VISIBLE);
             return;
@@ -473,8 +487,8 @@ public class ContactCommonGroupActivity extends BaseActivity {
     // 排除系统分组数量
     public int getCustomCount() {
         int count = 0;
-        if (adapter != null) {
-            for (PersonGroupListBean.ResultDTO data : adapter.getDatas()) {
+        if (commonGroups != null) {
+            for (PersonGroupListBean.ResultDTO data : commonGroups) {
                 if (!data.isSystem()) count += 1;
             }
         }

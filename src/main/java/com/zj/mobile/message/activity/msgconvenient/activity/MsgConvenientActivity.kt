@@ -59,7 +59,7 @@ class MsgConvenientActivity : BaseActivity() {
 
     override fun initViews() {
         UltimateBar(this).setColorBar(resources.getColor(R.color.cl_28000000))
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }

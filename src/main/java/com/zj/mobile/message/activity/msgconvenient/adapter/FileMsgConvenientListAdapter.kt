@@ -72,22 +72,25 @@ class FileMsgConvenientListAdapter : BaseQuickAdapter<MessageDetail, BaseViewHol
         }
 
         val fileImg = helper.getView<ImageView>(R.id.imv_file_cover)
-        // With an empty filename the cover image is not reset and keeps whatever a recycled view
-        // showed.
+        // With an empty filename the cover image is cleared.
         if (ToolsUtils.notIsEmpty(detail.filename)) {
             // With no dot, lastIndexOf returns -1, so the whole name is used as the type;
             // "report.pdf" gives "pdf".
             val fileType = detail.filename.substring(detail.filename.lastIndexOf(".") + 1)
             fileImg.setImageResource(ToolsUtils.fileTypeToImg(fileType))
+        } else {
+            fileImg.setImageDrawable(null)
         }
         helper.setText(R.id.tv_sender_name, detail.senderName)
         helper.setText(R.id.tv_file_name, detail.filename)
         // Size text size is overridden here with the prompt-time setting; without a size the
-        // earlier sizeTextSize and old text remain.
+        // earlier sizeTextSize remains and the text is cleared.
         if (ToolsUtils.notIsEmpty(detail.size)) {
             helper.setText(R.id.tv_file_size, InjectionWrapper.getTempInjection().fileUtilsFormatFileSize(detail.size))
             val ftSize = InjectionWrapper.getTempInjection().getSpInt(MessageChartTypeface.PROMPT_TIME_12_13_14, 13)
             helper.getView<TextView>(R.id.tv_file_size).setTextSize(ftSize.toFloat())
+        } else {
+            helper.setText(R.id.tv_file_size, "")
         }
         var msgSourceName = "未知来源"
         if (mList != null) {

@@ -139,10 +139,10 @@ class TagMessageDetailListAdapter :
                 }
             } else {//为空
                 // With no avatar path the placeholder drawable built from the sender name is
-                // loaded, keyed the same way so repeated binds don't reload it.
-                if (topicHeadIv.getTag() == null || topicHeadIv.getTag() != (position.sourceName + avaPath)
+                // loaded, keyed by source, path and sender name so repeated binds don't reload it.
+                if (topicHeadIv.getTag() == null || topicHeadIv.getTag() != (position.sourceName + avaPath + collectionContent.senderName)
                 ) {
-                    topicHeadIv.setTag(position.sourceName + avaPath);
+                    topicHeadIv.setTag(position.sourceName + avaPath + collectionContent.senderName);
                     Glide.with(mContext).load(drawableHead).into(topicHeadIv);
                 }
             }
@@ -162,9 +162,13 @@ class TagMessageDetailListAdapter :
                 LogUtils.a("sssss22222 " + position.collectionContent)
             }
 
-            // A null content returns early, leaving source, date and click listeners unbound for
-            // this row.
-            if (collectionContent.content == null) return
+            // A null content sets source and date, then returns early, leaving click listeners
+            // unbound for this row.
+            if (collectionContent.content == null) {
+                helper.setText(R.id.tv_msg_source, position.sourceName)
+                helper.setText(R.id.tv_send_date, DateUtils.getMsgCartShowTime(position.sourceTime))
+                return
+            }
             // Content arrives either as a raw string or, when Gson parsed it as a JSON object, as
             // a map that is serialised back to a JSON string for the per-type parsing below.
             val contentStr = if (collectionContent.content is String) {

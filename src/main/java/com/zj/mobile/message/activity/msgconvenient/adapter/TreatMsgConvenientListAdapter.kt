@@ -151,6 +151,8 @@ class TreatMsgConvenientListAdapter : BaseQuickAdapter<TreatMsgConvenientBean.Re
                     // A known file size also switches the size text to the prompt-time size,
                     // overriding the prompt size set above.
                     fileSize.textSize = promptTime.toFloat()
+                } else {
+                    helper.setText(R.id.tv_file_size, "")
                 }
 
                 val fileCover = helper.getView<ImageView>(R.id.imv_file_cover)

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -25,6 +26,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zj.mobile.bingo.bean.Image;
 import com.zj.mobile.bingo.util.Bimp;
 import com.zj.mobile.bingo.view.preview.editor.PreviewEditorAllFragmentActivity;
 import com.zj.mobile.bingo.view.preview.editor.PreviewEditorFragmentActivity;
@@ -202,5 +204,28 @@ public class MultiImageSelectorActivityTest {
             }
             return picture != null && clip != null && edited.equals(picture.getLocalFilePath()) && video.getPath().equals(clip.getLocalFilePath());
         }));
+    }
+
+    @Test
+    public void aVideoIsShownInAnAlbumWithoutPictures() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The album holds one video and no picture; the app has read no album before.
+        ALBUM.mkdirs();
+        for (File f : ALBUM.listFiles()) {
+            f.delete();
+        }
+        File video = new File(ALBUM, "h91-clip.mp4");
+        Files.write(video.toPath(), "h91 video".getBytes("UTF-8"));
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        MultiImageSelectorFragment.mResultAllImage.clear();
+
+        // The picker as the chat's 照片 opens it: pictures and videos, no camera cell.
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), MultiImageSelectorActivity.class)
+                .putExtra("show_camera", false).putExtra("clear", true).putExtra("max_select_count", 9)
+                .putExtra("only_image", false).putExtra("select_count_mode", MultiImageSelectorFragment.MODE_MULTI);
+        MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
+        GridView grid = picker.findViewById(R.id.grid);
+        assertTrue(SignIn.await(() -> grid.isShown() && grid.getCount() == 1));
+        assertEquals(video.getPath(), ((Image) grid.getItemAtPosition(0)).path);
     }
 }

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -227,5 +228,40 @@ public class MultiImageSelectorActivityTest {
         GridView grid = picker.findViewById(R.id.grid);
         assertTrue(SignIn.await(() -> grid.isShown() && grid.getCount() == 1));
         assertEquals(video.getPath(), ((Image) grid.getItemAtPosition(0)).path);
+    }
+
+    @Test
+    public void aPictureTickedBeforeThePhoneTurnsIsStillSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ALBUM.mkdirs();
+        for (File f : ALBUM.listFiles()) {
+            f.delete();
+        }
+        File photo = new File(ALBUM, "h91-photo.jpg");
+        Bitmap blue = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            blue.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), MultiImageSelectorActivity.class)
+                .putExtra("show_camera", false).putExtra("clear", true).putExtra("max_select_count", 9)
+                .putExtra("only_image", true).putExtra("select_count_mode", MultiImageSelectorFragment.MODE_MULTI);
+        ActivityController<MultiImageSelectorActivity> controller = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup();
+        GridView grid = controller.get().findViewById(R.id.grid);
+        assertTrue(SignIn.await(() -> grid.isShown() && grid.getChildCount() == 1));
+        Screen.tap(grid.getChildAt(0).findViewById(R.id.checkmark));
+        assertEquals("发送(1)", Screen.text(controller.get().findViewById(R.id.tv_send)));
+
+        // The phone turns: the picker is built again, the photo still ticked, and 发送 sends it.
+        MultiImageSelectorActivity turned = controller.recreate().get();
+        GridView again = turned.findViewById(R.id.grid);
+        assertTrue(SignIn.await(() -> again.isShown() && again.getChildCount() == 1
+                && again.getChildAt(0).findViewById(R.id.checkmark).isSelected()));
+        Screen.tap(turned.findViewById(R.id.tv_send));
+        assertEquals(Activity.RESULT_OK, shadowOf(turned).getResultCode());
+        assertEquals(java.util.Collections.singletonList(photo.getPath()),
+                shadowOf(turned).getResultIntent().getStringArrayListExtra(com.zj.mobile.util.MultiImageSelector.EXTRA_RESULT));
     }
 }

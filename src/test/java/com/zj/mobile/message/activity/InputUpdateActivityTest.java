@@ -64,4 +64,23 @@ public class InputUpdateActivityTest {
         assertTrue(SignIn.await(() -> "项目协调员".equals(shown.getText().toString())));
         Screen.shown(shown);
     }
+
+    /** An e-mail whose domain ends in more than four letters (.travel) is saved, not refused as malformed. */
+    @Test
+    public void outsideUserSavesAnEmailWithALongDomainEnding() throws Exception {
+        assertNotNull(SignIn.as("13800000006", "Zb123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        ImMessageListActivity list = Robolectric.buildActivity(ImMessageListActivity.class).setup().get();
+        MemberInfoActivity me = ownProfile(list);
+        assertTrue(SignIn.await(() -> me.findViewById(R.id.ll_edit_info).getVisibility() == View.VISIBLE));
+        Screen.tap(me.findViewById(R.id.rl_email));
+
+        InputUpdateActivity edit = Robolectric.buildActivity(InputUpdateActivity.class, awaitStarted(InputUpdateActivity.class)).setup().get();
+        Screen.type(edit.findViewById(R.id.et_input), "zhouba@example.travel");
+        Screen.tap(edit.findViewById(R.id.new_head_right_tv));
+        assertTrue(SignIn.await(edit::isFinishing));
+
+        TextView shown = ownProfile(list).findViewById(R.id.tv_email);
+        assertTrue(SignIn.await(() -> "zhouba@example.travel".equals(shown.getText().toString())));
+    }
 }

@@ -25,6 +25,7 @@ import com.zj.mobile.message.database.entity.MessageList;
 import com.zj.mobile.message.adapter.GroupSettingModifyNameActivity;
 import com.zj.mobile.message.database.entity.GroupMemberAndAva;
 import com.zj.mobile.message.utils.ToolUtils;
+import com.zj.mobile.util.SPUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -176,5 +177,21 @@ public class GroupChatSettingActivityTest {
         TextView mine = settings.findViewById(R.id.tv_my_nick_name);
         assertTrue(SignIn.await(() -> "张组长".contentEquals(mine.getText())));
         Screen.shown(mine);
+    }
+
+    /** With team documents switched on, the owner finds the team-document row in the group's settings. */
+    @Test
+    public void ownerFindsTheTeamDocumentRow() throws Exception {
+        SPUtils.setBooleanPreferences("Data", "enableCloudDocs", true);
+        try {
+            GroupChatSettingActivity settings = settings(projectGroupChat());
+            RecyclerView grid = settings.findViewById(R.id.rv_group_member);
+            assertTrue(SignIn.await(() -> names(grid).size() == 2));
+            TextView row = settings.findViewById(R.id.tv_group_cloud_doc);
+            assertTrue(SignIn.await(() -> "查询团队文档".contentEquals(row.getText())));
+            Screen.shown(settings.findViewById(R.id.rl_group_cloud_doc));
+        } finally {
+            SPUtils.setBooleanPreferences("Data", "enableCloudDocs", false);
+        }
     }
 }

@@ -102,6 +102,40 @@ public class RingListActivityTest {
         assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() == 0));
     }
 
+    @Test
+    public void searchingForTextWithABracketListsTheMessage() throws Exception {
+        assertNotNull(SignIn.as("13800000001", "Zs123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+        String me = repository.currentUser;
+        onPool(() -> {
+            MessageDetail d = new MessageDetail();
+            d.setLocalUUID("ring-test-2");
+            d.setMessageID("ring-test-2");
+            d.setConversation_id(CONVERSATION);
+            d.setUserID(me);
+            d.setSender("13800000002");
+            d.setReceiver(me);
+            d.setSenderName("李四");
+            d.setMessageType(1);
+            d.setMessageChatType(1);
+            d.setContent_type("text");
+            d.setMessageContent("季度报表(初稿)");
+            d.setMessageSendTime(System.currentTimeMillis());
+            d.setMessageStatus(1);
+            d.setIsRing(1);
+            d.setRingName("李四");
+            repository.insertMessageDetail(d);
+        });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RingListActivity.start(host, CONVERSATION, "李四");
+        RingListActivity rings = Robolectric.buildActivity(RingListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Screen.type(rings.findViewById(R.id.et_search), "(初稿");
+        RecyclerView list = rings.findViewById(R.id.recycler);
+        assertTrue(SignIn.await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
+        assertEquals("季度报表(初稿)", Screen.text(list.getChildAt(0).findViewById(R.id.text)));
+    }
+
     private static View dialog(RingListActivity rings, Class<?> type) {
         return ((DialogFragment) rings.getSupportFragmentManager().getFragments().stream()
                 .filter(type::isInstance).findFirst().get()).getDialog().getWindow().getDecorView();

@@ -73,6 +73,16 @@ public class AddGroupByQrCodeActivityTest {
     }
 
     @Test
+    public void codeWithoutValueShowsTheQrErrorInsteadOfCrashing() throws Exception {
+        Activity scanner = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(IMScanUtils.isIMScanQrCode("https://im.example/group/qrcode?qrtype=InviteCode", scanner));
+        Intent join = shadowOf(scanner).getNextStartedActivity();
+        AddGroupByQrCodeActivity activity = Robolectric.buildActivity(AddGroupByQrCodeActivity.class, join).setup().get();
+        assertEquals("二维码错误", Screen.text(activity.findViewById(R.id.tv_name)));
+        assertEquals("我知道了", Screen.text(activity.findViewById(R.id.tv_add)));
+    }
+
+    @Test
     public void expiredCodeIsRefusedWithoutAskingTheServer() throws Exception {
         AddGroupByQrCodeActivity activity = scan("6008", "qr-6008-h8", "2020-01-01 00:00:00");
         assertEquals("二维码已过期", Screen.text(activity.findViewById(R.id.tv_name)));

@@ -92,4 +92,35 @@ public class FileDownloadActivityTest {
         assertEquals(kept().getAbsolutePath(), saved.getAbsolutePath());
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("实缴42人"));
     }
+
+    @Test
+    public void openButtonAfterTheDownloadOpensTheFile() throws Exception {
+        kept().delete();
+        MessageDetail detail = new MessageDetail();
+        detail.setLocalUUID("file-download-test-2");
+        detail.setMessageID("file-download-test-2");
+        detail.setConversation_id("file-download-test");
+        detail.setMessageType(1);
+        detail.setMessageChatType(1);
+        detail.setContent_type("file");
+        detail.setFilename("一季度党费收缴情况报告.txt");
+        detail.setUrl(TestApp.backend.baseUrl() + "files/doc-3003");
+        detail.setMessageSendTime(System.currentTimeMillis());
+        Map<String, Object> values = new HashMap<>();
+        values.put("messageDetail", detail);
+        SerializableMap map = new SerializableMap();
+        map.setMap(values);
+        Bundle extras = new Bundle();
+        extras.putSerializable("map", map);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDownloadActivity.class).putExtras(extras);
+        FileDownloadActivity screen = Robolectric.buildActivity(FileDownloadActivity.class, intent).setup().get();
+        assertTrue(SignIn.await(() -> shadowOf(screen).getNextStartedActivity() != null));
+
+        // The button offered after the download opens the file at once rather than fetching it again.
+        assertEquals("打开文件", Screen.text(screen.findViewById(R.id.tv_open_file)));
+        Screen.tap(screen.findViewById(R.id.tv_open_file));
+        Intent view = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(view);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+    }
 }

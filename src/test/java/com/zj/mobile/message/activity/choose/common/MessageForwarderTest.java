@@ -127,6 +127,11 @@ public class MessageForwarderTest {
 
     /** Confirms on the screen; the forward dialog names the target and sends. */
     private void confirm(FragmentActivity screen, String target) throws Exception {
+        confirm(screen, target, null);
+    }
+
+    /** The same with a leaving message typed in the dialog (none when null). */
+    private void confirm(FragmentActivity screen, String target, String leaving) throws Exception {
         Thread.sleep(1000);
         Screen.tap(screen.findViewById(R.id.tv_confirm));
         DialogFragment[] found = new DialogFragment[1];
@@ -137,6 +142,9 @@ public class MessageForwarderTest {
             }
             return found[0] != null;
         }));
+        if (leaving != null) {
+            Screen.type(found[0].getView().findViewById(R.id.dialog_forward_leaving_a_message), leaving);
+        }
         Screen.tap(found[0].getView().findViewById(R.id.dialog_forward_ok));
     }
 
@@ -188,6 +196,21 @@ public class MessageForwarderTest {
         assertTrue(SignIn.await(() -> row(found, R.id.item_select_contacts_name, "李四", R.id.item_select_contacts_root) != null));
         Screen.tap(row(found, R.id.item_select_contacts_name, "李四", R.id.item_select_contacts_root));
         confirm(search, "李四");
+        assertTrue(getsIt("13800000002", "Ls123456", () -> personChat("13800000002"), () -> personChat("13800000001")));
+    }
+
+    /** A voice message forwarded to Li Si with a leaving message: the leaving message still reaches him. */
+    @Test
+    public void theLeavingMessageOfAForwardedVoiceMessageArrives() throws Exception {
+        ChooseContactsActivity chooser = forwardFromChat("audio", "{}");
+        Screen.tap(chooser.findViewById(R.id.message_select_search_tv_root));
+        ChooseSearchContactsActivity search = Robolectric.buildActivity(ChooseSearchContactsActivity.class,
+                shadowOf(chooser).getNextStartedActivity()).setup().get();
+        Screen.type(search.findViewById(R.id.message_search_et), "李四");
+        RecyclerView found = search.findViewById(R.id.message_search_contacts_recyclerview);
+        assertTrue(SignIn.await(() -> row(found, R.id.item_select_contacts_name, "李四", R.id.item_select_contacts_root) != null));
+        Screen.tap(row(found, R.id.item_select_contacts_name, "李四", R.id.item_select_contacts_root));
+        confirm(search, "李四", text);
         assertTrue(getsIt("13800000002", "Ls123456", () -> personChat("13800000002"), () -> personChat("13800000001")));
     }
 

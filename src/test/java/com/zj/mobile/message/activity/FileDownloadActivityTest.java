@@ -58,21 +58,8 @@ public class FileDownloadActivityTest {
         return new File(ToolsUtils.APP_IM_DIR + "File", "一季度党费收缴情况报告.txt");
     }
 
-    @Test
-    public void receivedFileIsDownloadedAndOpened() throws Exception {
-        kept().delete();
-        MessageDetail detail = new MessageDetail();
-        detail.setLocalUUID("file-download-test-1");
-        detail.setMessageID("file-download-test-1");
-        detail.setConversation_id("file-download-test");
-        detail.setMessageType(1);
-        detail.setMessageChatType(1);
-        detail.setContent_type("file");
-        detail.setFilename("一季度党费收缴情况报告.txt");
-        detail.setUrl(TestApp.backend.baseUrl() + "files/doc-3003");
-        detail.setMessageSendTime(System.currentTimeMillis());
-
-        // As the chat's file list opens it for a file not yet on the device.
+    /** A received file not yet on the device, opened as the chat's file list opens it. */
+    private static FileDownloadActivity open(MessageDetail detail) {
         Map<String, Object> values = new HashMap<>();
         values.put("messageDetail", detail);
         SerializableMap map = new SerializableMap();
@@ -80,7 +67,30 @@ public class FileDownloadActivityTest {
         Bundle extras = new Bundle();
         extras.putSerializable("map", map);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDownloadActivity.class).putExtras(extras);
-        FileDownloadActivity screen = Robolectric.buildActivity(FileDownloadActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(FileDownloadActivity.class, intent).setup().get();
+    }
+
+    private static MessageDetail fileMessage(String id) {
+        MessageDetail detail = new MessageDetail();
+        detail.setLocalUUID(id);
+        detail.setMessageID(id);
+        detail.setConversation_id("file-download-test");
+        detail.setMessageType(1);
+        detail.setMessageChatType(1);
+        detail.setContent_type("file");
+        detail.setFilename("一季度党费收缴情况报告.txt");
+        detail.setUrl(TestApp.backend.baseUrl() + "files/doc-3003");
+        detail.setMessageSendTime(System.currentTimeMillis());
+        return detail;
+    }
+
+    @Test
+    public void receivedFileIsDownloadedAndOpened() throws Exception {
+        kept().delete();
+        MessageDetail detail = fileMessage("file-download-test-1");
+
+        // As the chat's file list opens it for a file not yet on the device.
+        FileDownloadActivity screen = open(detail);
         assertEquals("一季度党费收缴情况报告.txt", Screen.text(screen.findViewById(R.id.tv_file_name)));
 
         // Once downloaded, the file is opened in a viewer and the open button is offered.
@@ -96,24 +106,7 @@ public class FileDownloadActivityTest {
     @Test
     public void openButtonAfterTheDownloadOpensTheFile() throws Exception {
         kept().delete();
-        MessageDetail detail = new MessageDetail();
-        detail.setLocalUUID("file-download-test-2");
-        detail.setMessageID("file-download-test-2");
-        detail.setConversation_id("file-download-test");
-        detail.setMessageType(1);
-        detail.setMessageChatType(1);
-        detail.setContent_type("file");
-        detail.setFilename("一季度党费收缴情况报告.txt");
-        detail.setUrl(TestApp.backend.baseUrl() + "files/doc-3003");
-        detail.setMessageSendTime(System.currentTimeMillis());
-        Map<String, Object> values = new HashMap<>();
-        values.put("messageDetail", detail);
-        SerializableMap map = new SerializableMap();
-        map.setMap(values);
-        Bundle extras = new Bundle();
-        extras.putSerializable("map", map);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDownloadActivity.class).putExtras(extras);
-        FileDownloadActivity screen = Robolectric.buildActivity(FileDownloadActivity.class, intent).setup().get();
+        FileDownloadActivity screen = open(fileMessage("file-download-test-2"));
         assertTrue(SignIn.await(() -> shadowOf(screen).getNextStartedActivity() != null));
 
         // The button offered after the download opens the file at once rather than fetching it again.

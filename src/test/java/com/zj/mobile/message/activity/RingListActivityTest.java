@@ -58,8 +58,8 @@ public class RingListActivityTest {
         task.get();
     }
 
-    @Test
-    public void theMarkedMessageIsListedUntilTheMarkIsCancelled() throws Exception {
+    /** Signs Zhang San in and stores Li Si's message, marked for him, in the chat. */
+    private void markedMessage(String id, String text) throws Exception {
         assertNotNull(SignIn.as("13800000001", "Zs123456"));
         assertTrue(IMInitializeTest.imLogin().isSuccess());
         repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
@@ -67,8 +67,8 @@ public class RingListActivityTest {
         onPool(() -> {
             // As the server's subMsgRing note leaves it (ReplyMessageHandler.updateRingName).
             MessageDetail d = new MessageDetail();
-            d.setLocalUUID("ring-test-1");
-            d.setMessageID("ring-test-1");
+            d.setLocalUUID(id);
+            d.setMessageID(id);
             d.setConversation_id(CONVERSATION);
             d.setUserID(me);
             d.setSender("13800000002");
@@ -77,13 +77,18 @@ public class RingListActivityTest {
             d.setMessageType(1);
             d.setMessageChatType(1);
             d.setContent_type("text");
-            d.setMessageContent("周五前交季度报表");
+            d.setMessageContent(text);
             d.setMessageSendTime(System.currentTimeMillis());
             d.setMessageStatus(1);
             d.setIsRing(1);
             d.setRingName("李四");
             repository.insertMessageDetail(d);
         });
+    }
+
+    @Test
+    public void theMarkedMessageIsListedUntilTheMarkIsCancelled() throws Exception {
+        markedMessage("ring-test-1", "周五前交季度报表");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MessageChatSettingActivity.start("13800000002", "李四", "", CONVERSATION, false, "", host);
         MessageChatSettingActivity settings = Robolectric.buildActivity(MessageChatSettingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -104,29 +109,7 @@ public class RingListActivityTest {
 
     @Test
     public void searchingForTextWithABracketListsTheMessage() throws Exception {
-        assertNotNull(SignIn.as("13800000001", "Zs123456"));
-        assertTrue(IMInitializeTest.imLogin().isSuccess());
-        repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
-        String me = repository.currentUser;
-        onPool(() -> {
-            MessageDetail d = new MessageDetail();
-            d.setLocalUUID("ring-test-2");
-            d.setMessageID("ring-test-2");
-            d.setConversation_id(CONVERSATION);
-            d.setUserID(me);
-            d.setSender("13800000002");
-            d.setReceiver(me);
-            d.setSenderName("李四");
-            d.setMessageType(1);
-            d.setMessageChatType(1);
-            d.setContent_type("text");
-            d.setMessageContent("季度报表(初稿)");
-            d.setMessageSendTime(System.currentTimeMillis());
-            d.setMessageStatus(1);
-            d.setIsRing(1);
-            d.setRingName("李四");
-            repository.insertMessageDetail(d);
-        });
+        markedMessage("ring-test-2", "季度报表(初稿)");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RingListActivity.start(host, CONVERSATION, "李四");
         RingListActivity rings = Robolectric.buildActivity(RingListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();

@@ -98,10 +98,10 @@ class ATMsgConvenientFragment : BaseFragment() {
     }
 
     private fun initViewPager() {
-        // The adapter is tied to the parent fragment manager and this fragment's lifecycle.
+        // The adapter is tied to the child fragment manager and this fragment's view lifecycle.
         val msgConvenientFragmentAdapter = MsgConvenientFragmentAdapter(
-            parentFragmentManager,
-            lifecycle
+            childFragmentManager,
+            viewLifecycleOwner.lifecycle
         )
         requireView().findViewById<ViewPager2>(R.id.vp_viewpage)
             ?.setAdapter(msgConvenientFragmentAdapter)

@@ -459,9 +459,8 @@ class FileDownloadManagerActivity : BaseActivity() {
         private fun compareByTopAndTime(messageList: MessageList?, messageList2: MessageList?): Int {
             return if (messageList?.topStatus == messageList2?.topStatus) {
                 // Same top status: newest first by lastTimeBothStashAndMessage, e.g. times 200 and
-                // 100 give 200 before 100. Equal times return -1 rather than 0, so the result is
-                // never 0 for two entries.
-                if (messageList2?.lastTimeBothStashAndMessage?.minus(messageList?.lastTimeBothStashAndMessage!!)!! > 0) 1 else -1
+                // 100 give 200 before 100. Equal times return 0.
+                messageList2?.lastTimeBothStashAndMessage!!.compareTo(messageList?.lastTimeBothStashAndMessage!!)
             } else if (messageList?.topStatus == 0) {
                 1
             } else {

@@ -773,9 +773,9 @@ class SelectConversationActivity : BaseActivity() {
             msg2: MessageList?
         ): Int {
             // For the same top status, the newer lastTimeBothStashAndMessage comes first. Equal
-            // times return -1 rather than 0.
+            // times return 0.
             if (msg1?.topStatus == msg2?.topStatus) {
-                return if (msg2?.lastTimeBothStashAndMessage!! - msg1?.lastTimeBothStashAndMessage!! > 0) 1 else -1
+                return msg2?.lastTimeBothStashAndMessage!!.compareTo(msg1?.lastTimeBothStashAndMessage!!)
             } else if (msg1?.topStatus != 0) {
                 return -1
             }

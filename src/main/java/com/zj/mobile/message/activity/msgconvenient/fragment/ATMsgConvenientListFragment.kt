@@ -230,9 +230,9 @@ class ATMsgConvenientListFragment: BaseFragment(),OnLoadMoreListener,OnRefreshLi
                     // flag. The flag is read and written on a pool thread without synchronization.
                     if (firstCall) firstCall = false else return@Runnable
                     val list = injectWithMessageListSync(lists as MutableList<MessageList>?)
-                    // Entries are appended and never cleared, so each refresh or load-more adds
-                    // the whole conversation list again to mMessageList.
-                    mMessageList.addAll(list)
+                    // A fresh list replaces the old one, so the main thread never iterates a list
+                    // this pool thread is filling.
+                    mMessageList = ArrayList(list)
                     // This runs on the pool thread, not the main thread; only initData's own
                     // subscriber switches back to the main thread.
                     mATMsgConvenientListAdapter?.setMessageList(
@@ -315,10 +315,9 @@ class ATMsgConvenientListFragment: BaseFragment(),OnLoadMoreListener,OnRefreshLi
         }
         fun compareByTopStatusAndTime(obj1: MessageList?, obj2: MessageList?): Int {
             return if (obj1?.topStatus == obj2?.topStatus) {
-                // Equal topStatus: the later lastTimeBothStashAndMessage sorts first. Ties never
-                // return 0, so two equal times compare as -1 both ways; both values must be
-                // non-null or this throws.
-                if (obj2!!.lastTimeBothStashAndMessage!! - obj1?.lastTimeBothStashAndMessage!! > 0) 1 else -1
+                // Equal topStatus: the later lastTimeBothStashAndMessage sorts first; equal times
+                // compare as 0. Both values must be non-null or this throws.
+                obj2!!.lastTimeBothStashAndMessage!!.compareTo(obj1?.lastTimeBothStashAndMessage!!)
             } else {
                 // Differing topStatus: an entry whose topStatus is 0 sorts after the other one, so
                 // pinned conversations come first.
@@ -345,6 +344,9 @@ class ATMsgConvenientListFragment: BaseFragment(),OnLoadMoreListener,OnRefreshLi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { messageDetails: List<MessageDetail>? ->
+                    if (view == null) {
+                        return@subscribe
+                    }
                     if (messageDetails != null) {
                         loadMessageDetailList(
                             messageDetails,
@@ -369,6 +371,9 @@ class ATMsgConvenientListFragment: BaseFragment(),OnLoadMoreListener,OnRefreshLi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { messageDetails: List<MessageDetail>? ->
+                    if (view == null) {
+                        return@subscribe
+                    }
                     if (messageDetails == null || messageDetails.isEmpty()) {
                         showEmptyView(mATMsgConvenientListAdapter?.itemCount == 1)
                     } else {

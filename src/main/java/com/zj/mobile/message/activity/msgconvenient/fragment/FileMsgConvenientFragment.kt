@@ -187,7 +187,7 @@ class FileMsgConvenientFragment : BaseFragment(), OnLoadMoreListener, OnRefreshL
                     ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute {
                         if (firstCall) {
                             firstCall = false
-                            mMessageList.addAll(injectWithMessageListSync(messageLists as MutableList<MessageList>))
+                            mMessageList = ArrayList(injectWithMessageListSync(messageLists as MutableList<MessageList>))
                             mFileMsgConvenientListAdapter?.setMessageList(mMessageList)
                             initData(page)
                         }
@@ -251,6 +251,9 @@ class FileMsgConvenientFragment : BaseFragment(), OnLoadMoreListener, OnRefreshL
         }).subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(Action1<List<MessageDetail>?> { messageDetailList ->
+                if (view == null) {
+                    return@Action1
+                }
                 if (messageDetailList != null) {
                     loadMessageDetailList(messageDetailList, pageSize)
                 } else {
@@ -338,7 +341,7 @@ class FileMsgConvenientFragment : BaseFragment(), OnLoadMoreListener, OnRefreshL
             // With equal topStatus, a later lastTimeBothStashAndMessage sorts first. Otherwise a
             // topStatus of 0 sorts after the other item.
             return if (item1?.topStatus == item2?.topStatus) {
-                if (item2?.lastTimeBothStashAndMessage!! - item1?.lastTimeBothStashAndMessage!! > 0) 1 else -1
+                item2?.lastTimeBothStashAndMessage!!.compareTo(item1?.lastTimeBothStashAndMessage!!)
             } else if (item1 != null && item1.topStatus == 0) {
                 1
             } else {

@@ -194,7 +194,7 @@ class TreatMsgConvenientFragment : BaseFragment(), OnRefreshListener, OnLoadMore
                         EventBus.getDefault().post(CodedArgs(9004))
                         // One remaining item means only the footer is left, so the empty view is
                         // shown.
-                        showEmptyView(mTreatMsgConvenientListAdapter!!.itemCount == 1)
+                        if (view != null) showEmptyView(mTreatMsgConvenientListAdapter!!.itemCount == 1)
                     }
                 }
 
@@ -260,7 +260,7 @@ class TreatMsgConvenientFragment : BaseFragment(), OnRefreshListener, OnLoadMore
 
                 private fun handleSaveResult(result: TreatMsgConvenientBean?) {
                     // A null body skips the list update but still ends the refresh spinners.
-                    result?.let { treadMsg(it, page) }
+                    if (view != null) result?.let { treadMsg(it, page) }
                     refreshFinish()
                 }
 
@@ -268,7 +268,7 @@ class TreatMsgConvenientFragment : BaseFragment(), OnRefreshListener, OnLoadMore
                     refreshFinish()
                     // The error layout replaces the list only when nothing but the footer is
                     // showing, so data already loaded stays visible.
-                    if (mTreatMsgConvenientListAdapter!!.itemCount == 1) { //没有数据显示网络错误
+                    if (view != null && mTreatMsgConvenientListAdapter!!.itemCount == 1) { //没有数据显示网络错误
                         netWorkErr()
                     }
                 }
@@ -348,8 +348,8 @@ class TreatMsgConvenientFragment : BaseFragment(), OnRefreshListener, OnLoadMore
     private fun refreshFinish() {
         closeProgressDialog()
         //结束上拉和下拉状态
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

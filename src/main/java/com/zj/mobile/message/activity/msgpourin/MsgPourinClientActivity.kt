@@ -178,6 +178,7 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
         super.onDestroy()
 
         // The socket is closed and cleared so that later callbacks find no client to use.
+        mainHandler.removeCallbacks(reconnectRunnable)
         socketClient?.close()
         socketClient = null
         EventBus.getDefault().unregister(this)
@@ -283,8 +284,10 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
             // The output directory is created before unzipping into it, so the unzip has somewhere
             // to write.
             if (!outputDirectory.exists()) com.blankj.utilcode.util.FileUtils.createOrExistsDir(outputDirectory)
-            FileUtil.unzip(fileUrl, outputDirectory.absolutePath)
-            saveFiles(outputDirectory, fileIndex)
+            ThreadExecutorUtils.THREAD_SINGLE_POOL_EXECUTOR.execute(Runnable {
+                FileUtil.unzip(fileUrl, outputDirectory.absolutePath)
+                saveFiles(outputDirectory, fileIndex)
+            })
         } else {
             // 保存消息到数据库
             val outputDirectory = File(
@@ -347,7 +350,9 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
             // 0.33, which shows as 33, and 3 of 4 gives 0.75, which shows as 75. With two decimals
             // the result times 100 is always whole, so intValueExact does not throw.
             val progress = fileIndex.toBigDecimal().divide(pendingFiles.size.toBigDecimal(), 2, BigDecimal.ROUND_DOWN).multiply(100.toBigDecimal()).stripTrailingZeros().intValueExact()
-            findViewById<TextView>(R.id.tv_socket_state).text = "已导入$progress%的聊天记录"
+            runOnUiThread {
+                findViewById<TextView>(R.id.tv_socket_state).text = "已导入$progress%的聊天记录"
+            }
         }
 
         // This call continues the chain started in loadFile. Each archive is handled in turn on
@@ -526,8 +531,6 @@ class MsgPourinClientActivity : BaseActivity(), SocketCallback {
             annex.gName = annexObject.get("gName").toString()
         if (annexObject.containsKey("refMessageId"))
             annex.refMessageId = annexObject.get("refMessageId").toString()
-        if (annexObject.containsKey("replyMessage"))
-            annex.refMessageId = annexObject.get("replyMessage").toString()
         if (annexObject.containsKey("replyNum")) {
             val replyNum = annexObject.get("replyNum")
             when (replyNum) {

@@ -184,9 +184,12 @@ class MsgPourinServerActivity : BaseActivity(), SocketStateCallback {
     }
 
     private fun onSelectConversationClicked(view: View) {
-        // The comparison result is discarded; tapping always goes on to the permission check, even
-        // after the text reads "完成".
-        findViewById<TextView>(R.id.tv_select_conversation).text.toString().equals("完成")
+        // Once the text reads "完成", tapping finishes the screen; otherwise it goes on to the
+        // permission check.
+        if (findViewById<TextView>(R.id.tv_select_conversation).text.toString().equals("完成")) {
+            onFinish()
+            return
+        }
         checkPermissionsAndSelect()
     }
 
@@ -209,6 +212,7 @@ class MsgPourinServerActivity : BaseActivity(), SocketStateCallback {
     override fun onDestroy() {
         super.onDestroy()
         1.let {
+            handler.removeCallbacks(ipCheckTask)
             setNetworkListening(false)
             socketServer?.apply {
                 release()
@@ -390,6 +394,7 @@ class MsgPourinServerActivity : BaseActivity(), SocketStateCallback {
 
     private fun setNetworkListening(enable: Boolean) {
         if (enable) {
+            if (networkReceiver != null) return
             val intentFilter = IntentFilter()
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
             networkReceiver = NetWorkChangeReceiver(this)

@@ -42,7 +42,7 @@ public class SocketTransferServer {
     private final AesCipher cipher = new AesCipher();
 
     private volatile boolean released = false;
-    private ServerSocket serverSocket;
+    private volatile ServerSocket serverSocket;
     private Socket client;
     private volatile int currentIndex = 0;
     private volatile int totalCount = 0;
@@ -71,6 +71,10 @@ public class SocketTransferServer {
                 socket.setReuseAddress(true);
                 socket.bind(new InetSocketAddress(port));
                 serverSocket = socket;
+                if (released) {
+                    socket.close();
+                    return;
+                }
             } catch (IOException e) {
                 post(callback::onBindFailed);
                 return;

@@ -31,6 +31,7 @@ public class FileUtil {
         }
         try {
             ZipFile zip = new ZipFile(zipFile);
+            try {
             String destRoot = new File(destDir).getCanonicalPath();
             Enumeration emu = zip.entries();
             while (emu.hasMoreElements()) {
@@ -47,15 +48,23 @@ public class FileUtil {
                         file.mkdirs();
                     }
                     InputStream input = zip.getInputStream(entry);
-                    FileOutputStream output = new FileOutputStream(outFile);
-                    while ((count = input.read(data)) > 0) {
-                        output.write(data, 0, count);
+                    try {
+                        FileOutputStream output = new FileOutputStream(outFile);
+                        try {
+                            while ((count = input.read(data)) > 0) {
+                                output.write(data, 0, count);
+                            }
+                        } finally {
+                            output.close();
+                        }
+                    } finally {
+                        input.close();
                     }
-                    output.close();
-                    input.close();
                 }
             }
-            zip.close();
+            } finally {
+                zip.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -91,8 +100,9 @@ public class FileUtil {
     public static String readFileToString(String path) {
         StringBuilder builder = new StringBuilder();
         // 建立输入流
+        BufferedReader reader = null;
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(
+            reader = new BufferedReader(new InputStreamReader(
                     new FileInputStream(path), "utf-8"));
             String line;
             // 循环读取
@@ -101,6 +111,14 @@ public class FileUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return builder.toString();
     }

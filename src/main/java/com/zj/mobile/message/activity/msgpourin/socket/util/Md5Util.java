@@ -15,6 +15,7 @@ public class Md5Util {
 
         // 输入流（采用buffer，效率高）
         InputStream inputStream = new FileInputStream(fileName);
+        try {
         byte[] buffer = new byte[1024];
 
         // 获得MessageDigest对象
@@ -27,9 +28,10 @@ public class Md5Util {
         if (n > 0) messageDigest.update(buffer, 0, n);
         } while (n != -1);
 
-        inputStream.close();
-
         return messageDigest.digest();
+        } finally {
+            inputStream.close();
+        }
 
         }
     public static String getFileMd5(String filePath) throws Exception {

@@ -34,7 +34,7 @@ object NetworkUtils2 {
 
             for (item in split) {
                 // Reachable means some token holds "ttl" together with 32, 64, 128 or 255 as a
-                // substring, so values such as 132 also match.
+                // substring, so values such as 132 also match, or carries any numeric ttl= value.
                 if (item.contains("ttl")) {
                     if (item.contains("32")) {
                         return true
@@ -43,6 +43,8 @@ object NetworkUtils2 {
                     } else if (item.contains("128")) {
                         return true
                     } else if (item.contains("255")) {
+                        return true
+                    } else if (item.substringAfter("ttl=", "").toIntOrNull() != null) {
                         return true
                     }
                 }

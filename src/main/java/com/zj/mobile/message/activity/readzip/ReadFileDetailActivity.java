@@ -147,6 +147,10 @@ public class ReadFileDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (readerView != null && readerView.getParent() != null) {
+            v_wrapper.removeView(readerView);
+            readerView.onStop();
+        }
         readerView = new TbsReaderView(this, (TbsReaderView.ReaderCallback) (integer, o, o1) -> onReaderCallback(integer, o, o1));
         v_wrapper.addView(readerView);
         Bundle bundle = new Bundle();

@@ -171,11 +171,15 @@ public class ZipReadListActivity extends BaseActivity {
                     currentItems = CompressUtil.displayDirsOrFilesList(rootPath);
                     currentPath = rootPath;
                 } else {
-                    // currentPath changes only when the chosen crumb is itself an openable
-                    // archive, so folder crumbs keep the last archive for the menu actions.
+                    // currentPath becomes the nearest openable archive at or above the chosen
+                    // crumb, so folder crumbs keep their enclosing archive for the menu actions.
                     currentItems = CompressUtil.displayDirsOrFilesList(pathStack.get(position));
-                    if (CompressUtil.canOpen(pathStack.get(position))){
-                        currentPath = pathStack.get(position);
+                    currentPath = rootPath;
+                    for (int i = position; i > 0; i--) {
+                        if (CompressUtil.canOpen(pathStack.get(i))){
+                            currentPath = pathStack.get(i);
+                            break;
+                        }
                     }
                 }
                 // The stack is trimmed by getNewContents after the chosen entry has been read from
@@ -246,7 +250,7 @@ public class ZipReadListActivity extends BaseActivity {
             ZipOpenRationDialog.newInstance().setClickListener(new ZipOpenRationDialog.OpenZipListener() {
                 @Override
                 public void onOpenZipClick(ZipOpenRationDialog dialog) {
-                    // Acts on currentPath, the last archive opened, not on the folder being shown.
+                    // Acts on currentPath, the archive enclosing the folder being shown, not on the folder itself.
                     File file = new File(currentPath);
                     IMFileUtils.doJumpPenFile(ZipReadListActivity.this, file);
                     dialog.dismiss();

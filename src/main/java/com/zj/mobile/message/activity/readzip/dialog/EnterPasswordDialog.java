@@ -118,12 +118,15 @@ public class EnterPasswordDialog extends DialogFragment {
             });
         }
 
-		// With no callback set, OK does nothing. An empty password shows a toast and keeps the
-		// dialog open; closing it after a valid entry is left to the callback, which receives the
-		// dialog.
+		// With no callback or right listener set, OK does nothing. An empty password shows a toast
+		// and keeps the dialog open; closing it after a valid entry is left to the callback, which
+		// receives the dialog.
 		mTvOk.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				if (mRightListener != null) {
+					mRightListener.onClick(view);
+				}
 				if (callBack != null){
 					if (TextUtils.isEmpty(mEdittext.getText().toString())){
 						ToastManager.show("请输入密码");

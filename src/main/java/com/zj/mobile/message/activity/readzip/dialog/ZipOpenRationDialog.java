@@ -32,8 +32,8 @@ public class ZipOpenRationDialog extends DialogFragment {
         void onCancelClick(ZipOpenRationDialog dialog);
     }
     /**
-     * Static and overwritten by every newInstance() call, so each button passes the most recently
-     * created instance to the listener, whichever dialog was clicked.
+     * Static and overwritten by every newInstance() call; the buttons pass their own instance to
+     * the listener instead.
      */
     static ZipOpenRationDialog mDialog;
 
@@ -88,28 +88,31 @@ public class ZipOpenRationDialog extends DialogFragment {
 
 
     /**
-     * mListener is called without a null check, so setClickListener must be called before the
-     * dialog is shown.
+     * mListener is checked for null, so a click does nothing if setClickListener was not called
+     * on this instance.
      */
     private void initData() {
         tvClickOpenZip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mListener.onOpenZipClick(mDialog);
+                if (mListener != null)
+                    mListener.onOpenZipClick(ZipOpenRationDialog.this);
             }
         });
 
         tvClickTransmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mListener.onTransmitClick(mDialog);
+                if (mListener != null)
+                    mListener.onTransmitClick(ZipOpenRationDialog.this);
             }
         });
 
         tvClickCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mListener.onCancelClick(mDialog);
+                if (mListener != null)
+                    mListener.onCancelClick(ZipOpenRationDialog.this);
             }
         });
 

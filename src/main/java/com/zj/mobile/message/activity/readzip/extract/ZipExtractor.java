@@ -6,6 +6,7 @@ import com.zj.mobile.message.utils.CompressUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -105,9 +106,22 @@ public class ZipExtractor {
            }
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(is);
+            closeQuietly(os);
+            closeQuietly(zipFile);
             callBackProgressListener.onError();
             return "";
         }
         return "";
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 }

@@ -141,6 +141,7 @@ class ChatMediaMsgAdapter(list: MutableList<MultiItemEntity>?) : BaseMultiItemQu
 
             if (message.mergeType == "image") {
                 tvVideoTime.visibility = View.GONE
+                image.tag = null
                 image.scaleType = ImageView.ScaleType.CENTER_CROP
 
                 val filePath = message.localFilePath
@@ -166,7 +167,7 @@ class ChatMediaMsgAdapter(list: MutableList<MultiItemEntity>?) : BaseMultiItemQu
                 if (file.exists()) {
                     Glide.with(mContext).load(file).error(originalUrl).thumbnail(thumbUrl).dontAnimate().into(image)
                 } else {
-                    Glide.with(mContext).load(GlideUrl(message.url, headers)).thumbnail(thumbUrl).dontAnimate().into(image)
+                    originalUrl.thumbnail(thumbUrl).dontAnimate().into(image)
                 }
             } else {
                 tvVideoTime.visibility = View.VISIBLE

@@ -169,9 +169,9 @@ public class CreateGroupInputNameActivity extends BaseActivity {
 
     private boolean isValidName(String name){
         // Allows CJK characters in the basic range, letters, digits, and the listed symbols.
-        // Inside the class, "-:" is a range from '"' to ':', so every character between them is
-        // also accepted.
-        String regEx = "^[\\u4E00-\\u9FA5A-Za-z0-9_%()<>'\"-:\\.]+$";
+        // Inside the class, the hyphen is escaped, so it is matched as a literal '-' and not as
+        // a range.
+        String regEx = "^[\\u4E00-\\u9FA5A-Za-z0-9_%()<>'\"\\-:\\.]+$";
         if(name != null){
             Pattern p = Pattern.compile(regEx);
             Matcher m = p.matcher(name);

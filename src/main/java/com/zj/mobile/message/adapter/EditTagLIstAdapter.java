@@ -58,11 +58,14 @@ public class EditTagLIstAdapter extends BaseMultiItemQuickAdapter {
                 helper.addOnClickListener(R.id.iv_clean);
                 break;
             case 2:
-                // Each bind of the footer adds another TextWatcher to the same EditText, so a
-                // rebound footer reports each change once per bind.
+                // The TextWatcher added by an earlier bind is kept as the view tag and removed
+                // before a new one is added, so each change is reported once.
                 editText = helper.getView(R.id.et_name);
                 editText.setSelection(0);
-                editText.addTextChangedListener(new TextWatcher() {
+                if (editText.getTag() instanceof TextWatcher) {
+                    editText.removeTextChangedListener((TextWatcher) editText.getTag());
+                }
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -79,7 +82,9 @@ public class EditTagLIstAdapter extends BaseMultiItemQuickAdapter {
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                editText.addTextChangedListener(watcher);
+                editText.setTag(watcher);
 
                 editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 

@@ -122,7 +122,7 @@ class FileDownloadManagerAdapter : BaseQuickAdapter<MessageDetail, BaseViewHolde
             return if (lastIndex > maxTextCount) {
                 val remainTextLength = text.length - lastIndex
                 val startIndex = (lastIndex - maxTextCount + 1).coerceAtLeast(0)
-                val endIndex = lastIndex + 5.coerceAtLeast(remainTextLength)
+                val endIndex = lastIndex + 5.coerceAtMost(remainTextLength)
                 spannableString.subSequence(startIndex, endIndex) as SpannableString
             } else {
                 spannableString

@@ -39,11 +39,18 @@ public class ForwardOrgTitleAdapter extends BaseListAdapter<String> {
         textView.setText(position == size - 1 ? title : title + ">");
         textView.setTextColor(Color.parseColor(position == size - 1 ? "#666666" : "#32aaff"));
 
-        // Only the first crumb gets a left margin of 20dp. Since other positions never reset it, a
-        // recycled view can keep that margin.
+        // Only the first crumb gets a left margin of 20dp. Other positions restore the view's
+        // original margin, so a recycled view does not keep it.
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
+        Object originalMargin = textView.getTag(R.id.tv_title);
         if (position == 0) {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
+            if (originalMargin == null) {
+                textView.setTag(R.id.tv_title, layoutParams.leftMargin);
+            }
             layoutParams.leftMargin = (int) mContext.getResources().getDimension(R.dimen.dp20);
+            textView.setLayoutParams(layoutParams);
+        } else if (originalMargin != null) {
+            layoutParams.leftMargin = (Integer) originalMargin;
             textView.setLayoutParams(layoutParams);
         }
 

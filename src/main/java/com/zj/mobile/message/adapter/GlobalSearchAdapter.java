@@ -234,10 +234,9 @@ public class GlobalSearchAdapter extends BaseMultiItemQuickAdapter<GlobalSearchB
             case 1:
                 header.setText("群聊");
                 this.footerText = "更多群聊";
+                // checkBox is taken from the bound row in either mode.
+                this.checkBox = helper.getView(R.id.cb_check);
                 if (this.isForward) {
-                    // checkBox is assigned only in forward mode; showing a group row outside
-                    // forward mode before any forward bind leaves it null.
-                    this.checkBox = helper.getView(R.id.cb_check);
                     this.checkBox.setChecked(item.isSelected());
                 }
 
@@ -266,9 +265,8 @@ public class GlobalSearchAdapter extends BaseMultiItemQuickAdapter<GlobalSearchB
     }
 
     private static void callPhone(GlobalSearchBean item, View view) {
-        // A masked number or any non-digit value is refused; a null phone is also refused by
-        // isDigitsOnly.
-        if (TextUtils.equals("***********", item.getPhone()) || !TextUtils.isDigitsOnly(item.getPhone())) {
+        // A masked number or any non-digit value is refused; a null phone is also refused.
+        if (item.getPhone() == null || TextUtils.equals("***********", item.getPhone()) || !TextUtils.isDigitsOnly(item.getPhone())) {
             InjectionWrapper.getTempInjection().showToast("该人员设置了隐私权限，无法查看电话");
             return;
         }
@@ -333,9 +331,8 @@ public class GlobalSearchAdapter extends BaseMultiItemQuickAdapter<GlobalSearchB
             }
             // 文本过长时截取最后一个匹配附近的内容
             if (end>maxTextWidth) {
-                // If the end index runs past the text length, subSequence throws and the catch
-                // returns the unhighlighted text.
-                return (SpannableString) spannableString.subSequence(Math.max(0, end - maxTextWidth + 1), end + Math.max(text.length() - end, 5));
+                // The end index is kept within the text length.
+                return (SpannableString) spannableString.subSequence(Math.max(0, end - maxTextWidth + 1), Math.min(text.length(), end + Math.max(text.length() - end, 5)));
             }
             return spannableString;
         } catch (Exception e) {

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zj.mobile.bingo.util.AvaRectTransformer;
@@ -76,6 +77,7 @@ public class GroupChatMemberAdapter extends BaseQuickAdapter<GroupChatMemberBean
         ImageView imageView = ((ImageView) helper.getView(R.id.item_select_contacts_avatar));
 
         if(TextUtils.isEmpty(mem.getAvatarUrl())){
+            Glide.with(mContext).clear(imageView);
             ((ImageView) helper.getView(R.id.item_select_contacts_avatar)).setImageDrawable(emptyImg);
         }else {
             GlideUtils.setImageViewByUrl(mContext, mem.getAvatarUrl()).error(emptyImg).transform(new AvaRectTransformer()).into(((ImageView) helper.getView(R.id.item_select_contacts_avatar)));

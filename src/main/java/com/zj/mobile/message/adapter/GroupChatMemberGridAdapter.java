@@ -73,6 +73,7 @@ public class GroupChatMemberGridAdapter extends BaseQuickAdapter {
             Drawable drawable = InjectionWrapper.getTempInjection().buildCircleNameDrawable(mContext, item.getGroupUserName(), helper.getView(R.id.item_select_contacts_avatar));
             String avaurl = item.getAva();
             if(TextUtils.isEmpty(avaurl)){
+                com.bumptech.glide.Glide.with(mContext).clear(headImg);
                 headImg.setImageDrawable(drawable);
             }else {
                 GlideUtils.setImageViewByUrl(mContext, avaurl).error(drawable).transform(new AvaRectTransformer()).into(headImg);

@@ -21,7 +21,7 @@ public class GroupQuickEntryAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_quickentry_name, itemName);
         int pos = helper.getLayoutPosition();
         // The icons depend on the order of the data. Position 4 and any position from 6 up get no
-        // icon here, so a recycled view can keep the icon it showed before.
+        // icon here, so any icon left on a recycled view is cleared.
         switch (pos) {
             case 0:
                 helper.setImageResource(R.id.imv_quickentry_head, R.drawable.ic_group_pics);
@@ -39,6 +39,7 @@ public class GroupQuickEntryAdapter extends BaseQuickAdapter {
                 helper.setImageResource(R.id.imv_quickentry_head, R.drawable.ic_group_ring);
                 break;
             default:
+                helper.setImageResource(R.id.imv_quickentry_head, 0);
                 break;
         }
     }

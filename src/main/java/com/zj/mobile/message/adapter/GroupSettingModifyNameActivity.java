@@ -112,7 +112,7 @@ public class GroupSettingModifyNameActivity extends BaseActivity {
                 InjectionWrapper.getTempInjection().LogD("omg start  " + e.toString());
                 // split("") breaks the text into single-character strings, so each character can
                 // be weighed by its byte count in the default charset.
-                String[] ss = e.toString().trim().split("");
+                String[] ss = e.toString().split("");
 
                 StringBuilder sb = new StringBuilder();
                 int strLength = 0;
@@ -178,7 +178,7 @@ public class GroupSettingModifyNameActivity extends BaseActivity {
         if (ToolsUtils.notIsEmpty(currentName)) {
             etModify.setText(currentName);
             newHeadRightTv.setEnabled(false);
-            etModify.setSelection(currentName.length());
+            etModify.setSelection(etModify.getText().length());
             ivCancel.setVisibility(View.VISIBLE);
         }
 
@@ -250,9 +250,9 @@ public class GroupSettingModifyNameActivity extends BaseActivity {
     private boolean isValidName(String name) {
         if (name != null) {
             // Allowed characters are CJK ideographs from U+4E00 to U+9FA5, Latin letters, digits
-            // and the listed punctuation. The unescaped "-" between '"' and ':' forms a range, so
-            // every character between those two code points is allowed as well.
-            String regex = "^[\\u4E00-\\u9FA5A-Za-z0-9_%()<>'\"-:\\.]+$";
+            // and the listed punctuation. The "-" between '"' and ':' is escaped, so it stands
+            // only for itself.
+            String regex = "^[\\u4E00-\\u9FA5A-Za-z0-9_%()<>'\"\\-:\\.]+$";
             return Pattern.compile(regex).matcher(name).matches();
         }
         return false;

@@ -249,9 +249,8 @@ public class MessageChatTypesAdapter extends BaseQuickAdapter<MessageDetail, Abs
         Collections.sort(details, new Comparator<MessageDetail>() {
             @Override
             public int compare(MessageDetail detail1, MessageDetail detail2) {
-                // The long difference is cast to int, so send times more than about 24.8 days
-                // apart can overflow and sort in the wrong order.
-                return (int) (detail1.getMessageSendTime() - detail2.getMessageSendTime());
+                // Send times are compared as longs, so large gaps keep the correct order.
+                return Long.compare(detail1.getMessageSendTime(), detail2.getMessageSendTime());
             }
         });
         return details;

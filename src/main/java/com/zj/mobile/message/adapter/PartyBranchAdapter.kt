@@ -97,7 +97,7 @@ class PartyBranchAdapter : BaseMultiItemQuickAdapter<PartyCommitteeInfo.PartyCom
                     activity, item.staffName, helper.itemView.findViewById<ImageView>(R.id.iv_avatar)
                 )
                 // 头像
-                val headerUrl = if (!TextUtils.isEmpty(item.subAvatar)) item.subAvatar else item.staffImage!!
+                val headerUrl = if (!TextUtils.isEmpty(item.subAvatar)) item.subAvatar else item.staffImage ?: ""
                 GlideUtils.setImageViewByUrl(activity, headerUrl).placeholder(nameDrawable).error(nameDrawable).transform(AvaRectTransformer()).into(helper.itemView.findViewById<ImageView>(R.id.iv_avatar))
                 helper.getView<View>(R.id.swipe_content).setOnClickListener {
                     onItemChildClickListener ?: return@setOnClickListener

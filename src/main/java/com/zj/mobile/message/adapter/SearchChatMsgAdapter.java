@@ -138,12 +138,12 @@ public class SearchChatMsgAdapter extends BaseQuickAdapter<MessageDetail, BaseVi
     /**
      * Only the first case-insensitive match is located, but String.replace then wraps every
      * occurrence of that exact-case substring. Example: "Abc abc" with keyword "abc" matches "Abc"
-     * at 0, so only "Abc" is wrapped. Input is treated as HTML, so "<" or "&" in it are parsed as
-     * markup.
+     * at 0, so only "Abc" is wrapped. Input is escaped before HTML parsing, so "<" or "&" in it
+     * are shown as plain text.
      */
     public static Spanned highlightKeyword(String htmlText, String keyword) {
         if (TextUtils.isEmpty(keyword)) {
-            return Html.fromHtml(htmlText);
+            return Html.fromHtml(TextUtils.htmlEncode(htmlText));
         }
 
         if (htmlText.toLowerCase().contains(keyword.toLowerCase())) {
@@ -151,9 +151,17 @@ public class SearchChatMsgAdapter extends BaseQuickAdapter<MessageDetail, BaseVi
 
             String substring = htmlText.substring(i, keyword.length() + i);
             String replaced = substring;
-            replaced = highlightStart + replaced + highlightEnd;
-            htmlText = htmlText.replace(substring, replaced);
+            replaced = highlightStart + TextUtils.htmlEncode(replaced) + highlightEnd;
+            StringBuilder sb = new StringBuilder();
+            int from = 0;
+            for (int at = htmlText.indexOf(substring); at >= 0; at = htmlText.indexOf(substring, from)) {
+                sb.append(TextUtils.htmlEncode(htmlText.substring(from, at))).append(replaced);
+                from = at + substring.length();
+            }
+            htmlText = sb.append(TextUtils.htmlEncode(htmlText.substring(from))).toString();
 
+        } else {
+            htmlText = TextUtils.htmlEncode(htmlText);
         }
         return Html.fromHtml(htmlText);
     }

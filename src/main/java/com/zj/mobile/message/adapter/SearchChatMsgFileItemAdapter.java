@@ -83,10 +83,12 @@ public class SearchChatMsgFileItemAdapter extends BaseQuickAdapter<MessageDetail
             icon.setImageResource(R.mipmap.icon_lzjm_file);
         }
         tv_file_name.setText(item.getFilename());
-        // Size text is only set when present, so a recycled row can keep a previous size.
+        // Size text is cleared when absent, so a recycled row does not keep a previous size.
         if (ToolsUtils.notIsEmpty(item.getSize())) {
             String fileSize = InjectionWrapper.getTempInjection().fileUtilsFormatFileSize(item.getSize());
             count.setText(fileSize);
+        } else {
+            count.setText("");
         }
         if (!TextUtils.isEmpty(keyword)) {
             tv_file_name.setText(highlightKeyword(item.getFilename(), keyword));
@@ -94,13 +96,15 @@ public class SearchChatMsgFileItemAdapter extends BaseQuickAdapter<MessageDetail
     }
 
     /**
-     * Case-sensitive, first match only. When the keyword is absent indexOf is -1 and first becomes
-     * 0, so the first keyword.length() characters are coloured anyway; a keyword longer than the
-     * name makes setSpan throw.
+     * Case-sensitive, first match only. When the keyword is absent from the name, the name is
+     * returned without colouring.
      */
     private SpannableString highlightKeyword(String name, String keyword) {
         int stringEndIndex = keyword.length();
         int indexOf = name.indexOf(keyword);
+        if (indexOf < 0) {
+            return new SpannableString(name);
+        }
         int first = Math.max(0, indexOf);  // 确保起始值坐标不为-1
         int color = Color.parseColor("#32AAFF");
         SpannableString sps = new SpannableString(name);

@@ -87,6 +87,7 @@ public class SearchChatMsgPhotoItemAdapter extends BaseQuickAdapter<MessageDetai
         });
         if (item.getMergeType().equals("image")) {
             mItemMessageChatVideoTime.setVisibility(View.GONE);
+            image.setTag(null);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             String mImagePath = item.getLocalFilePath();
             File mImageFile = new File(mImagePath);
@@ -126,9 +127,10 @@ public class SearchChatMsgPhotoItemAdapter extends BaseQuickAdapter<MessageDetai
                         .dontAnimate();
                 originalImageRequest2.into(image);
             } else {
-                // With no local file the remote url is loaded even when it is empty; only the
-                // thumbnail request covers that case here.
-                RequestBuilder<Drawable> originalImageRequest1 = (RequestBuilder<Drawable>) Glide.with(mContext).load(new GlideUrl(item.getUrl(), glideUrl))
+                // With no local file the remote url is loaded, or the error image when it is
+                // empty; the thumbnail request is shown meanwhile.
+                RequestBuilder<Drawable> originalImageRequest1 = (RequestBuilder<Drawable>) Glide.with(mContext).load((Object) (TextUtils.isEmpty(item.getUrl())
+                        ? Integer.valueOf(R.drawable.icon_im_error) : new GlideUrl(item.getUrl(), glideUrl)))
                         .thumbnail(thumbnailRequest)
                         .dontAnimate();
                 originalImageRequest1.into(image);

@@ -57,8 +57,8 @@ public class SearchChatMsgUrlItemAdapter extends BaseQuickAdapter<MessageDetail,
             IMLinkMessage linkMessage = gson.fromJson(messageDetail.getExtra(), IMLinkMessage.class);
 
             tvTitle.setText(linkMessage.title);
-            // The returned font size is discarded, so this call changes nothing on screen.
-            InjectionWrapper.getTempInjection().getSpInt(MessageChartTypeface.PROMPT_12_14_16, 12);
+            // Applies the stored font size to the title.
+            tvTitle.setTextSize(InjectionWrapper.getTempInjection().getSpInt(MessageChartTypeface.PROMPT_12_14_16, 12));
             tvUrl.setText(linkMessage.link);
 
 

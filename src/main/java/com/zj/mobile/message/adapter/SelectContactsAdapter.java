@@ -310,10 +310,13 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void loadGroupMemberState(Map map, SelectContactsViewHolder viewHolder, int position) {
         GroupMembers groupMembers = messageRepository.queryGroupMembersGroupId(groupId, (String) map.get("mobile"));
         // Views change only on the UI thread. The holder may have been recycled to another
-        // position by the time this runs.
+        // position or contact by the time this runs, in which case the result is dropped.
         viewHolder.mItemSelectContactsRoot.post(new Runnable() {
             @Override
             public void run() {
+                if (viewHolder.getAdapterPosition() != position || items.get(position) != map) {
+                    return;
+                }
                 if (groupMembers == null || groupMembers.getDeleted() == 1) {
                     map.put("value", "true");
                     viewHolder.mItemSelectContactsCheck.setBackgroundResource(R.drawable.selector_msg_check);

@@ -61,6 +61,7 @@ public class SelectFileAdapter extends RecyclerView.Adapter<SelectFileAdapter.Se
             holder.mItemSelectFileType.setImageResource(ToolsUtils.fileTypeToImg(fileName));
         }
         holder.mItemSelectFileSize.setText(InjectionWrapper.getTempInjection().fileUtilsFormatFileSize(info.getFileSize()));
+        holder.mItemSelectFileDate.setText("");
         if (ToolsUtils.notIsEmpty(info.getFileCreateDate())) {
             holder.mItemSelectFileDate.setText(info.getFileCreateDate());
         }

@@ -229,7 +229,7 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     String mUrl = (String) map.get("photo");
                     // Person photos also accept values starting with "android" as is, unlike group
                     // photos.
-                    if (mUrl.startsWith("https://") || mUrl.startsWith("android")) {
+                    if (mUrl.startsWith("https://") || mUrl.startsWith("http://") || mUrl.startsWith("android")) {
                         mUrl = (String) map.get("photo");
                     } else {
                         mUrl = InjectionWrapper.getTempInjection().Head_Domain() + mUrl;

@@ -75,7 +75,7 @@ public class SelectedContactsAdapter extends RecyclerView.Adapter<SelectedContac
             holder.mItemSelectedContactsAvatar.setImageResource(ToolsUtils.getGroupAvatarTypeImage(map.get("groupId")));
         } else if (ToolsUtils.notIsEmpty(map.get("photo"))) {
             String photo = map.get("photo");
-            if (!photo.startsWith("https://") && !photo.startsWith("android")) {
+            if (!photo.startsWith("https://") && !photo.startsWith("http://") && !photo.startsWith("android")) {
                 photo = InjectionWrapper.getTempInjection().Head_Domain() + photo;
             } else {
                 photo = map.get("photo");

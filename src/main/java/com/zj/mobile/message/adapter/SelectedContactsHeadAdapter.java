@@ -47,9 +47,11 @@ public class SelectedContactsHeadAdapter extends RecyclerView.Adapter<SelectedCo
     public void onBindViewHolder(@NonNull SelectedContactsHeadViewHolder holder, int i) {
         final int position = i;
         Map<String, String> map = contacts.get(position);
-        // An empty name leaves the previous text in a recycled chip.
+        // An empty name clears the previous text in a recycled chip.
         if (ToolsUtils.notIsEmpty(map.get("name"))) {
             holder.mItemSelectedContactsHeadAvatar.setText(map.get("name"));
+        } else {
+            holder.mItemSelectedContactsHeadAvatar.setText("");
         }
         holder.mItemSelectedContactsHeadRemove.setOnClickListener(new View.OnClickListener() {
             @Override

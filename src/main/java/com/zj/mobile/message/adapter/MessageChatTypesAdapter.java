@@ -266,9 +266,7 @@ public class MessageChatTypesAdapter extends BaseQuickAdapter<MessageDetail, Abs
 
     @Override
     public void onDetailChanged(MessageDetail detail, boolean selected) {
-        // This log line reads the detail before the null check below, so a null detail throws
-        // here.
-        Log.e("omg", (selected ? "select " : " unselect ") + detail.getLocalUUID() + ":" + detail.getMessageID() + ":" + detail.getMessageContent());
+        Log.d("omg", selected ? "select" : "unselect");
         if (detail == null) {
             return;
         }

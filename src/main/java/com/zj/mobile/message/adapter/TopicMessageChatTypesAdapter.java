@@ -24,6 +24,7 @@ import com.zj.mobile.message.viewholder.SubContentText;
 import com.zj.mobile.message.viewholder.SystemMessageDetailViewHolder;
 import com.zj.mobile.message.viewholder.TopIcMessageDetailViewHolder;
 
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -42,7 +43,7 @@ public class TopicMessageChatTypesAdapter extends BaseQuickAdapter implements Ab
      * Selection is held by MessageDetail instances, so add, remove and contains depend on
      * MessageDetail's equals and hashCode.
      */
-    private Set<MessageDetail> selectedMessages;
+    private Set<MessageDetail> selectedMessages = new HashSet<>();
 
     private MsgAdapterScene scene;
 
@@ -171,7 +172,7 @@ public class TopicMessageChatTypesAdapter extends BaseQuickAdapter implements Ab
     @Override
     public void onDetailChanged(MessageDetail detail, boolean selected) {
         if (detail == null) return;
-        Log.e("omg", (selected ? "select " : " unselect ") + detail.getLocalUUID() + ":" + detail.getMessageID() + ":" + detail.getMessageContent());
+        Log.d("omg", selected ? "select" : "unselect");
         if (selected) selectedMessages.add(detail);
         else selectedMessages.remove(detail);
     }

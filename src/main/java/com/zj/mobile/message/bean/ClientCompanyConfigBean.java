@@ -168,7 +168,7 @@ public class ClientCompanyConfigBean extends ResponseBean implements Serializabl
      * Theme settings for the client's top, page and bottom areas. Colors, types and times are kept
      * as raw strings and are not parsed or validated here.
      */
-    public class AppsClientTheme {
+    public class AppsClientTheme implements Serializable {
         private int themeId;
         private String themeName;
         private String topType;
@@ -374,7 +374,7 @@ public class ClientCompanyConfigBean extends ResponseBean implements Serializabl
     /**
      * One icon entry of a theme's icon group, with separate "No" and "Yes" image URLs.
      */
-    public class Icons {
+    public class Icons implements Serializable {
         private String createBy;
         private String createTime;
         private String updateBy;

@@ -1,5 +1,6 @@
 package com.zj.mobile.message.bean;
 
+import java.io.Serializable;
 import java.util.Objects;
 
 /**
@@ -11,7 +12,7 @@ public class ClientUserFloor {
      * One application entry: how to open it (access mode, url, navigation type, single sign-on
      * method) and how to show it (name, icon).
      */
-    public static class Common {
+    public static class Common implements Serializable {
         private String appId;
         private String appCode;
         private String appName;

@@ -72,6 +72,7 @@ public class ContactOrgInfo implements Parcelable {
 		dest.writeString(this.companyType);
 		dest.writeString(this.operationType);
 		dest.writeInt(this.allPersonNumber);
+		dest.writeString(this.recordFlag);
 	}
 
 	/**
@@ -84,6 +85,7 @@ public class ContactOrgInfo implements Parcelable {
 		this.companyType=in.readString();
 		this.operationType=in.readString();
 		this.allPersonNumber=in.readInt();
+		this.recordFlag=in.readString();
 	}
 
 	public static final Creator<ContactOrgInfo> CREATOR = new Creator<ContactOrgInfo>() {
@@ -95,6 +97,7 @@ public class ContactOrgInfo implements Parcelable {
 			bean.companyType=source.readString();
 			bean.operationType=source.readString();
 			bean.allPersonNumber=source.readInt();
+			bean.recordFlag=source.readString();
 			return bean;
 		}
 

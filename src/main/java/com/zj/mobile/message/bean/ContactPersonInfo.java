@@ -752,6 +752,7 @@ public class ContactPersonInfo extends ResponseBean implements Parcelable {
             dest.writeString(this.mobile);
             dest.writeString(this.isRegister);
             dest.writeString(this.deptCodeLevel);
+            dest.writeString(this.isHeadOfficeFlag);
             dest.writeInt(this.allPersonNumber);
         }
 
@@ -805,6 +806,7 @@ public class ContactPersonInfo extends ResponseBean implements Parcelable {
             this.mobile = source.readString();
             this.isRegister = source.readString();
             this.deptCodeLevel = source.readString();
+            this.isHeadOfficeFlag = source.readString();
             // allPersonNumber is the last value written, so it must stay the last value read.
             this.allPersonNumber = source.readInt();
         }
@@ -854,6 +856,7 @@ public class ContactPersonInfo extends ResponseBean implements Parcelable {
             this.mobile = in.readString();
             this.isRegister = in.readString();
             this.deptCodeLevel = in.readString();
+            this.isHeadOfficeFlag = in.readString();
             this.allPersonNumber = in.readInt();
         }
 

@@ -39,7 +39,7 @@ public class GroupChatMemberBean  implements Serializable {
     }
 
     /**
-     * Maps null to "", whereas equals and hashCode read the raw field.
+     * Maps null to "", and equals and hashCode use this value.
      */
     public String getUserId() {
         return userId==null? "" : userId;
@@ -100,11 +100,11 @@ public class GroupChatMemberBean  implements Serializable {
 
     /**
      * Identity is the userId alone, so two members with the same userId count as equal whatever
-     * their other fields or selection state. A null userId throws here.
+     * their other fields or selection state. A null userId counts as an empty one.
      */
     @Override
     public int hashCode() {
-        return userId.hashCode() + 527;
+        return getUserId().hashCode() + 527;
     }
 
 
@@ -116,8 +116,8 @@ public class GroupChatMemberBean  implements Serializable {
             return false;
         if (!(obj instanceof GroupChatMemberBean))
             return false;
-        // Throws if the other bean's userId is null.
-        return ((GroupChatMemberBean) obj).userId.equals(userId);
+        // A null userId compares as an empty one.
+        return ((GroupChatMemberBean) obj).getUserId().equals(getUserId());
     }
 
 }

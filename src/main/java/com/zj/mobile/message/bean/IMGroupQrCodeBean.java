@@ -60,10 +60,10 @@ public class IMGroupQrCodeBean implements Serializable {
     }
 
     /**
-     * Static nested class. It is not Serializable, so Java serialization of the outer bean fails
+     * Static nested class. It is Serializable, so Java serialization of the outer bean works
      * when this field is non-null.
      */
-    public static class OriginGroupQrShortListsDTO {
+    public static class OriginGroupQrShortListsDTO implements Serializable {
 
         private Integer id;
         private String qrCodeUuid;

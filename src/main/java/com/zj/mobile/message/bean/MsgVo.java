@@ -11,8 +11,8 @@ public class MsgVo implements Serializable {
     private String msgContent;
     private int isOne;
     /**
-     * Boxed Boolean: isChecked() unboxes it and throws NullPointerException until setChecked has
-     * been called with a non-null value.
+     * Boxed Boolean: isChecked() reports false until setChecked has been called with a non-null
+     * value.
      */
     private Boolean isChecked;
 
@@ -49,7 +49,7 @@ public class MsgVo implements Serializable {
     }
 
     public boolean isChecked() {
-        return isChecked;
+        return Boolean.TRUE.equals(isChecked);
     }
 
     public void setChecked(Boolean checked) {

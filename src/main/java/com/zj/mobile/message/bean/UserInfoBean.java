@@ -182,6 +182,9 @@ public class UserInfoBean extends ResponseBean implements Parcelable{
             rootName = in.readString();
             religion = in.readString();
             oldPhoneNumbers = in.createStringArrayList();
+            supporterCorpName = in.readString();
+            office = in.readString();
+            supporterDept = in.readString();
         }
 
         public String getImPhoneNumber() {
@@ -286,6 +289,9 @@ public class UserInfoBean extends ResponseBean implements Parcelable{
             dest.writeString(rootName);
             dest.writeString(religion);
             dest.writeStringList(oldPhoneNumbers);
+            dest.writeString(supporterCorpName);
+            dest.writeString(office);
+            dest.writeString(supporterDept);
         }
 
         @Override

@@ -51,8 +51,8 @@ public abstract class MessageDatabase extends RoomDatabase {
     // Records which user the singleton was opened for; getInstance compares against it to decide
     // whether to reopen.
     private volatile String currentUser;
-    // Shared across users and read only while it is null. After the first successful build it is
-    // set to ENCRYPTED, so later calls skip the state check and the encrypt step.
+    // Shared across users and re-read for each user's file before it is opened. After a successful
+    // build it is set to ENCRYPTED.
     public static SQLCipherUtils.State state = null;
 
     // Room runs this from version 2 to 3, whatever the field name says.
@@ -366,9 +366,7 @@ public abstract class MessageDatabase extends RoomDatabase {
                 // only one.
                 if (singleton == null || !TextUtils.equals(currentUser, singleton.currentUser)) {
                     final byte[] passphrase = SQLiteDatabase.getBytes("YOUR_DB_PASSPHRASE".toCharArray());
-                    if (state == null) {
-                        state = SQLCipherUtils.getDatabaseState(context, DB_NAME + currentUser);
-                    }
+                    state = SQLCipherUtils.getDatabaseState(context, DB_NAME + currentUser);
                     // A plaintext file is converted in place before Room opens it with the cipher
                     // factory. Opening a plaintext file with a passphrase would fail.
                     if (state == SQLCipherUtils.State.UNENCRYPTED) {

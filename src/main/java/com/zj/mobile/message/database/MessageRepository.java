@@ -544,7 +544,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
                 List<SystemMessage> noticeMessages = getSystemMessageDao
                         .queryNoticeMessageList(currentUser);
                 if (noticeMessages != null && !noticeMessages.isEmpty()) {
-                    saveMessageListSystemMessage();
+                    saveMessageListNoticeMessage(null);
                 } else {
                     removeMessageListNoticeMessage();
                 }
@@ -1791,7 +1791,22 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
                         responseMessageDetailsBean.getItems().add(itemsBean);
                     }
                 } catch (Throwable th) {
-
+                    // An object-valued body is turned into its JSON string, because ItemsBean
+                    // expects body to be a string.
+                    try {
+                        JsonObject streamObject = item.getAsJsonObject("content");
+                        JsonObject strmReprs = streamObject.getAsJsonObject("body");
+                        if (strmReprs != null) {
+                            streamObject.addProperty("body", strmReprs.toString());
+                        }
+                        ResponseMessageDetailsBean.ItemsBean itemsBean = gson
+                                .fromJson(item.toString(),
+                                        ResponseMessageDetailsBean.ItemsBean.class);
+                        if (itemsBean != null) {
+                            responseMessageDetailsBean.getItems().add(itemsBean);
+                        }
+                    } catch (Throwable t) {
+                    }
                 }
             }
         }
@@ -2614,7 +2629,7 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
 
     @Override
     public void fileDownloading(int sendSize, int totalSize) {
-        int persent = sendSize / totalSize;
+        int persent = totalSize > 0 ? (int) (sendSize * 100.0 / totalSize) : 0;
         Log.d("CXP_LOG", "fileDownloading--->" + sendSize + "--" + totalSize + "----" + persent);
         InjectionWrapper.getTempInjection()
                 .LogD("fileDownloading--->" + sendSize + "--" + totalSize + "----" + persent);
@@ -3126,6 +3141,8 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
             duration = mediaPlayer.getDuration();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mediaPlayer.release();
         }
         // Converts milliseconds to whole seconds, rounding down. For example, 2999 ms gives 2. An
         // unreadable file gives 0.
@@ -3138,9 +3155,9 @@ public class MessageRepository implements IMCallbackManager.ImFileCallBack, IMCa
             String sendName) {
         if (item.getContent_type().equals("template/application/at")) {
             if (!TextUtils.isEmpty(item.getContent().getGroupATAddress())
-                    && item.getContent().getGroupATAddress()
+                    && (item.getContent().getGroupATAddress()
                     .contains(InjectionWrapper.getTempInjection().myIMPhone())
-                    || item.getContent().getGroupATAddress().contains("all")) {
+                    || item.getContent().getGroupATAddress().contains("all"))) {
                 return "[有人@我] " + sendName + ":" + item.getContent().getBody();
             } else {
                 return sendName + ":" + item.getContent().getBody();

@@ -150,8 +150,7 @@ public class MessageDetail implements MultiItemEntity, Serializable {
 
     /**
      * sendTime is a boxed Long and is unboxed on assignment, so passing null throws
-     * NullPointerException. revertTime is accepted but not stored here, so messageRevertTime stays
-     * 0.
+     * NullPointerException. revertTime is stored in messageRevertTime.
      */
     public MessageDetail(String localUUID, String userID, String receiver, String sender, String senderName, String messageContent, Long sendTime, int messageType, String localFilePath, String avatarImg, long revertTime, int messageChatType, String conversation_id, String localThumbnailFilePath, long duration, String content_type, int direction, String extra, String lzjmFile) {
         this.localUUID = localUUID;
@@ -161,6 +160,7 @@ public class MessageDetail implements MultiItemEntity, Serializable {
         this.senderName = senderName;
         this.messageContent = messageContent;
         this.messageSendTime = sendTime;
+        this.messageRevertTime = revertTime;
         this.messageType = messageType;
         this.localFilePath = localFilePath;
         this.avatarImg = avatarImg;
@@ -213,8 +213,8 @@ public class MessageDetail implements MultiItemEntity, Serializable {
                 "messageChatType=" + messageChatType + "', " +
                 "duration=" + duration + "' " +
                 "extra=" + extra + "' " +
-                "at_extra=" + at_extra + " sm2SecretId=" + sm2SecretId + " sm4SecretKey=" + sm4SecretKey +
-                " sm4SecretIv=" + sm4SecretIv + "}";
+                "at_extra=" + at_extra + " sm2SecretId=" + (sm2SecretId == null ? null : "***") + " sm4SecretKey=" + (sm4SecretKey == null ? null : "***") +
+                " sm4SecretIv=" + (sm4SecretIv == null ? null : "***") + "}";
     }
 
     public String getRefMessageId() {
@@ -660,11 +660,9 @@ public class MessageDetail implements MultiItemEntity, Serializable {
     }
 
     /**
-     * The stored name is URL-decoded and written back on every call, not only once. A name that
-     * still contains percent escapes after one pass is decoded again on the next call. For
-     * example, "a%2541" becomes "a%41" on the first call and "aA" on the second. A '+' also
-     * becomes a space. If decoding throws, the stored value is kept as is and returned undecoded.
-     * A null name gives "" and is never stored.
+     * The stored name is URL-decoded once per call and the result is returned; the stored value
+     * is not changed. A '+' becomes a space. If decoding throws, the stored value is returned
+     * undecoded. A null name gives "" and is never stored.
      */
     public String getFilename() {
         if (filename == null) {
@@ -672,7 +670,7 @@ public class MessageDetail implements MultiItemEntity, Serializable {
         }
 
         try {
-            this.filename = URLDecoder.decode(filename, "utf-8");
+            return URLDecoder.decode(filename, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         }

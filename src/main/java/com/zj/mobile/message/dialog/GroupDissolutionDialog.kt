@@ -28,8 +28,7 @@ class GroupDissolutionDialog : AppCompatDialogFragment(), View.OnClickListener {
     companion object {
 
         /**
-         * Latest instance from newInstance; onTimingDissolution and onConfirm receive this one,
-         * not necessarily the dialog that was tapped.
+         * Latest instance from newInstance.
          */
         private var mDialog: GroupDissolutionDialog? = null
 
@@ -100,16 +99,16 @@ class GroupDissolutionDialog : AppCompatDialogFragment(), View.OnClickListener {
                 dismiss()
                 if (InjectionWrapper.getTempInjection().isFastDoubleClick) return
                 if (mListener == null) return
-                mListener?.onTimingDissolution(com.zj.mobile.message.dialog.GroupDissolutionDialog.Companion.dialog!!)
+                mListener?.onTimingDissolution(this)
             }
 
             R.id.tv_confirm -> {
                 dismiss()
                 if (InjectionWrapper.getTempInjection().isFastDoubleClick) return
                 if (mListener == null) return
-                // Asserted non-null; throws if the companion slot was cleared.
-                val mDialogFragment = com.zj.mobile.message.dialog.GroupDissolutionDialog.Companion.dialog
-                mListener?.onConfirm(mDialogFragment!!)
+                // The dialog that was tapped.
+                val mDialogFragment = this
+                mListener?.onConfirm(mDialogFragment)
             }
 
         }

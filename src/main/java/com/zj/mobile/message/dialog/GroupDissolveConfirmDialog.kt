@@ -126,9 +126,8 @@ class GroupDissolveConfirmDialog : AppCompatDialogFragment() {
             // dialog should close.
             if (InjectionWrapper.getTempInjection().isFastDoubleClick) return@setOnClickListener
             if (mListener == null) return@setOnClickListener
-            // Passes the companion's latest instance, which may differ from this one if
-            // newInstance ran again.
-            com.zj.mobile.message.dialog.GroupDissolveConfirmDialog.Companion.dialog.let { it1 ->
+            // Passes this instance, the one whose sure button was tapped.
+            this@GroupDissolveConfirmDialog.let { it1 ->
                 mListener?.onSureClick(
                         it1!!
                 )

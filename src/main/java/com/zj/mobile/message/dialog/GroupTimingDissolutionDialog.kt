@@ -101,14 +101,12 @@ class GroupTimingDissolutionDialog : AppCompatDialogFragment(), View.OnClickList
             R.id.tv_cancel -> {
                 // Ignores a rapid second tap so the listener fires once per intended click.
                 if (InjectionWrapper.getTempInjection().isFastDoubleClick()) return
-                // Passes the shared instance rather than this; mDialog is never assigned in this
-                // class, so this throws unless something else sets it.
-                mListener?.onDissolveCancel(mDialog!!)
+                mListener?.onDissolveCancel(this)
             }
 
             R.id.tv_confirm -> {
                 if (InjectionWrapper.getTempInjection().isFastDoubleClick()) return
-                mListener?.onDissolveConfirm(mDialog!!, mCalendar)
+                mListener?.onDissolveConfirm(this, mCalendar)
             }
 
             else -> {}

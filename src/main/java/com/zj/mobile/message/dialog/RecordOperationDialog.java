@@ -27,8 +27,7 @@ import com.zj.mobile.message.R;
 public class RecordOperationDialog extends DialogFragment {
     public static final String TAG = RecordOperationDialog.class.getSimpleName();
     /**
-     * Holds the most recently created instance from newInstance; every click callback passes this
-     * instance, not necessarily the one that was clicked.
+     * Holds the most recently created instance from newInstance.
      */
     static RecordOperationDialog mDialog;
     private Bundle bundle = new Bundle();
@@ -42,6 +41,8 @@ public class RecordOperationDialog extends DialogFragment {
     public static String KEY_DIALOG_LOOK = "key_dialog_look";
     public static String KEY_DIALOG_SAVE = "key_dialog_save";
     public static String KEY_DIALOG_TRANSMIT = "key_dialog_transmit";
+    private static final String KEY_DIALOG_LOOK_STR = "key_dialog_look_str";
+    private static final String KEY_DIALOG_TRANSMIT_STR = "key_dialog_transmit_str";
     private TextView tvClickLook;
     private TextView tvClickTransmit;
     private TextView tvClickCollect;
@@ -58,9 +59,8 @@ public class RecordOperationDialog extends DialogFragment {
             return;
         }
 
-        // KEY_DIALOG_LOOK and KEY_DIALOG_TRANSMIT each hold either an int or a String in the same
-        // Bundle, so a later setter replaces the earlier value under that key; the read whose type
-        // does not match falls back to its default.
+        // Visibility ints and label strings for look and transmit are kept under separate keys, so
+        // neither setter replaces the other's value.
         collectGone = argument.getInt(KEY_DIALOG_COLLECT, 0);
         lookGone = argument.getInt(KEY_DIALOG_LOOK, 0);
         transmit = argument.getInt(KEY_DIALOG_TRANSMIT, 0);
@@ -68,8 +68,8 @@ public class RecordOperationDialog extends DialogFragment {
         // Empty strings mean "keep the label from the layout", because initData only overrides
         // non-empty text.
         save = argument.getString(KEY_DIALOG_SAVE, "");
-        transmitStr = argument.getString(KEY_DIALOG_TRANSMIT, "");
-        lookStr = argument.getString(KEY_DIALOG_LOOK, "");
+        transmitStr = argument.getString(KEY_DIALOG_TRANSMIT_STR, "");
+        lookStr = argument.getString(KEY_DIALOG_LOOK_STR, "");
 
 
     }
@@ -114,36 +114,37 @@ public class RecordOperationDialog extends DialogFragment {
         // GONE; the default 0 is VISIBLE.
         tvClickLook.setVisibility(lookGone);
         tvClickTransmit.setVisibility(transmit);
-        // Every handler dereferences mListener, so setClickListener must be called before the user
-        // taps anything.
+        tvClickCollect.setVisibility(collectGone);
+        // Every handler forwards to mListener only when one is set; a recreated dialog has none
+        // until setClickListener is called.
         tvClickLook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mListener.onLookClick(mDialog);
+                if (mListener != null) mListener.onLookClick(RecordOperationDialog.this);
             }
         });
         tvClickTransmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mListener.onTransmitClick(mDialog);
+                if (mListener != null) mListener.onTransmitClick(RecordOperationDialog.this);
             }
         });
         tvClickCollect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mListener.onCollectClick(mDialog);
+                if (mListener != null) mListener.onCollectClick(RecordOperationDialog.this);
             }
         });
         tvClickDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mListener.onDeleteClick(mDialog);
+                if (mListener != null) mListener.onDeleteClick(RecordOperationDialog.this);
             }
         });
         tvClickCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mListener.onCancelClick(mDialog);
+                if (mListener != null) mListener.onCancelClick(RecordOperationDialog.this);
             }
         });
     }
@@ -152,6 +153,7 @@ public class RecordOperationDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mDialog == this) mDialog = null;
 
     }
 
@@ -162,7 +164,7 @@ public class RecordOperationDialog extends DialogFragment {
     }
 
     /**
-     * Each call replaces the shared static instance that the callbacks report.
+     * Each call replaces the shared static instance.
      */
     public static RecordOperationDialog newInstance() {
 
@@ -193,13 +195,13 @@ public class RecordOperationDialog extends DialogFragment {
 
     public RecordOperationDialog setLookStr(String lookStr) {
 
-        bundle.putString(KEY_DIALOG_LOOK, lookStr);
+        bundle.putString(KEY_DIALOG_LOOK_STR, lookStr);
         return this;
     }
 
     public RecordOperationDialog setTransmitStr(String transmitStr) {
 
-        bundle.putString(KEY_DIALOG_TRANSMIT, transmitStr);
+        bundle.putString(KEY_DIALOG_TRANSMIT_STR, transmitStr);
         return this;
     }
 

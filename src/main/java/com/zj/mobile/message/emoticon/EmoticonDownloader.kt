@@ -92,7 +92,9 @@ object EmoticonDownloader {
                     // Copy runs before measuring because getImageSize reads the copied file, not
                     // Glide's cached one.
                     copy(file, path, fileName)
-                    getImageSize(context, path + fileName, packageId, expressionId)
+                    if (File(path + fileName).exists()) {
+                        getImageSize(context, path + fileName, packageId, expressionId)
+                    }
                     return false
                 }
             }).submit()
@@ -149,6 +151,7 @@ object EmoticonDownloader {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            if (fos != null) File("$destPath$name").delete()
         } finally {
             try {
                 // If closing the input throws, the output stream is left unclosed.

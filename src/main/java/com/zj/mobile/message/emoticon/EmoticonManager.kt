@@ -190,7 +190,9 @@ class EmoticonManager private constructor(var context: Context) {
             } catch (_: Exception) {
             }
             // 表情已存在时停止添加剩余表情
-            if (query != null && query.moveToNext()) {
+            val exists = query != null && query.moveToNext()
+            query?.close()
+            if (exists) {
                 // This return leaves addExpressionList entirely, so the first existing expression
                 // stops every later one in the list from being inserted or downloaded.
                 return
@@ -352,6 +354,7 @@ class EmoticonManager private constructor(var context: Context) {
         } else {
             null
         }
+        query?.close()
         // A path stored in the database is returned without checking that the file exists.
         if (filePath == null || filePath.isEmpty()) {
             val suffix = url.substringAfterLast(".")

@@ -513,6 +513,7 @@ class ContactFragment() : BaseFragment(), IBackable {
                     } else {
                         selectedPhones.add(bean)
                     }
+                    contactAdapter.notifyItemChanged(0)
                     contactAdapter.notifyItemChanged(position)
                     validateAction()
                 }
@@ -825,6 +826,8 @@ class ContactFragment() : BaseFragment(), IBackable {
             STATUS_NORMAL -> {
                 if (levelList.size <= 0) {
                     requireView().findViewById<ImageView>(R.id.iv_actions).visibility = View.GONE
+                } else {
+                    requireView().findViewById<ImageView>(R.id.iv_actions).visibility = View.VISIBLE
                 }
             }
             STATUS_EMAIL -> {
@@ -1051,7 +1054,7 @@ class ContactFragment() : BaseFragment(), IBackable {
                 }
 
             })
-            val fragment = requireView().findViewById<LinearLayout>(R.id.fragment)
+            val fragment = view?.findViewById<LinearLayout>(R.id.fragment)
             fragment?.let {
                 fragment.setPadding(
                     0, 0, 0,

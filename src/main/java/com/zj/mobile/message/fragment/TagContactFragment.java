@@ -121,6 +121,15 @@ public class TagContactFragment extends BaseFragment implements BaseQuickAdapter
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     /**
      * Arguments go through a Bundle so the fragment can be recreated with the same tag and type.
      */
@@ -146,6 +155,9 @@ public class TagContactFragment extends BaseFragment implements BaseQuickAdapter
             @Override
             public void success(TagDetailBean bean) {
                 closeProgressDialog();
+                if (getView() == null) {
+                    return;
+                }
                 // The refresh footer is finished on both outcomes so it never stays in the loading
                 // state.
                 mRefreshLayout.finishLoadMore();
@@ -160,9 +172,12 @@ public class TagContactFragment extends BaseFragment implements BaseQuickAdapter
 
             @Override
             public void failed(String message) {
+                closeProgressDialog();
+                if (getView() == null) {
+                    return;
+                }
                 netError();
                 mRefreshLayout.finishLoadMore();
-                closeProgressDialog();
             }
         });
     }

@@ -135,6 +135,15 @@ public class TagGroupFragment extends BaseFragment implements BaseQuickAdapter.O
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     public static Fragment newInstance(int tagId, int collectionType){
         Bundle bundle = new Bundle();
         bundle.putInt("tagId", tagId);
@@ -158,22 +167,29 @@ public class TagGroupFragment extends BaseFragment implements BaseQuickAdapter.O
             @Override
             public void success(TagDetailBean bean) {
                 closeProgressDialog();
-                // The error layer is hidden before the success flag is checked, so a server-side
-                // failure shows the old list.
-                netSucess();
+                if (unbinder == null) {
+                    return;
+                }
+                // The error layer is shown or hidden according to the success flag.
                 mRefreshLayout.finishLoadMore();
                 if (bean.isSuccess()) {
+                    netSucess();
                     mAdapter.setNewData(bean.result.rows);
+                } else {
+                    netError();
                 }
             }
 
             @Override
             public void failed(String message) {
+                closeProgressDialog();
+                if (unbinder == null) {
+                    return;
+                }
                 // Finishing load-more on failure keeps the footer from spinning after a network
                 // error.
                 netError();
                 mRefreshLayout.finishLoadMore();
-                closeProgressDialog();
             }
         });
     }

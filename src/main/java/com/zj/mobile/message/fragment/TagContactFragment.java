@@ -24,6 +24,7 @@ import com.zj.mobile.ApiCallback;
 import com.zj.mobile.base.BaseFragment;
 import com.zj.mobile.bingo.view.swipe.SwipeMenuRecyclerView;
 import com.zj.mobile.init.InjectionWrapper;
+import com.blankj.utilcode.util.ToastUtils;
 import com.zj.mobile.message.R;
 import com.zj.mobile.message.R2;
 import com.zj.mobile.message.activity.MemberInfoActivity;
@@ -161,12 +162,13 @@ public class TagContactFragment extends BaseFragment implements BaseQuickAdapter
                 // The refresh footer is finished on both outcomes so it never stays in the loading
                 // state.
                 mRefreshLayout.finishLoadMore();
-                netSucess();
 
-                // A response that arrives but reports failure still hides the error layer and
-                // leaves old rows in place.
+                // A response that reports failure shows the error layer with its retry button.
                 if (bean.isSuccess()) {
+                    netSucess();
                     mAdapter.setNewData(bean.result.rows);
+                } else {
+                    netError();
                 }
             }
 
@@ -228,13 +230,15 @@ public class TagContactFragment extends BaseFragment implements BaseQuickAdapter
                 closeProgressDialog();
                 if (bean.isSuccess()) {
                     getCollectionDetail();
+                } else {
+                    ToastUtils.showShort("删除失败，请重试");
                 }
             }
 
             @Override
             public void failed(String message) {
-                // A failed delete only closes the dialog; the list and rows are left as they were.
                 closeProgressDialog();
+                ToastUtils.showShort("删除失败，请重试");
             }
         });
     }

@@ -226,7 +226,7 @@ public class TagGroupFragment extends BaseFragment implements BaseQuickAdapter.O
     }
 
     /**
-     * Sends a single id as "ids"; success triggers a full reload, failure changes nothing shown.
+     * Sends a single id as "ids"; success triggers a full reload, failure shows a message.
      */
     private void delCollection(int position) {
         int collectionId = mAdapter.getData().get(position).collectionId;
@@ -239,12 +239,15 @@ public class TagGroupFragment extends BaseFragment implements BaseQuickAdapter.O
                 closeProgressDialog();
                 if (bean.isSuccess()) {
                     getCollectionDetail();
+                } else {
+                    ToastUtils.showShort("删除失败，请重试");
                 }
             }
 
             @Override
             public void failed(String message) {
                 closeProgressDialog();
+                ToastUtils.showShort("删除失败，请重试");
             }
         });
     }

@@ -118,6 +118,15 @@ public class TagMessageFragment extends BaseFragment implements BaseQuickAdapter
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     /**
      * 获得碎片实例
      */
@@ -146,14 +155,18 @@ public class TagMessageFragment extends BaseFragment implements BaseQuickAdapter
             @Override
             public void success(TagDetailBean data) {
                 closeProgressDialog();
-                netSucess();
+                if (unbinder == null) {
+                    return;
+                }
                 // The load-more state is ended on any reply, even an unsuccessful one, so the
                 // footer does not stay spinning.
                 mRefreshLayout.finishLoadMore();
-                // When isSuccess is false the old rows stay on screen, though the error view has
-                // already been hidden.
+                // When isSuccess is false the error view with its retry button is shown.
                 if(data.isSuccess()){
+                    netSucess();
                     mAdapter.setNewData(data.result.rows);
+                }else{
+                    netError();
                 }
 
             }
@@ -161,6 +174,9 @@ public class TagMessageFragment extends BaseFragment implements BaseQuickAdapter
             @Override
             public void failed(String error) {
                 closeProgressDialog();
+                if (unbinder == null) {
+                    return;
+                }
                 netError();
             }
         });
@@ -192,10 +208,12 @@ public class TagMessageFragment extends BaseFragment implements BaseQuickAdapter
             public void success(MyResultBean data) {
 
                 closeProgressDialog();
-                // The list is refetched only when the server reports success; on failure nothing
-                // changes on screen and no message is shown.
+                // The list is refetched only when the server reports success; on failure a message
+                // is shown.
                 if(data.isSuccess()){
                     getCollectionDetail();
+                }else{
+                    ToastUtils.showShort("删除失败，请重试");
                 }
 
             }
@@ -203,7 +221,7 @@ public class TagMessageFragment extends BaseFragment implements BaseQuickAdapter
             @Override
             public void failed(String error) {
                 closeProgressDialog();
-
+                ToastUtils.showShort("删除失败，请重试");
             }
         });
     }

@@ -29,10 +29,12 @@ public class ChangeAdminNotify extends MessageProcessor {
 
     @Override
     public boolean shouldHandle(MessageRepository store, ResponseMessageDetailsBean.ItemsBean m, MessageCache cache) {
-        // Parses body before the null check at 48, so a missing body fails here with a
-        // NullPointerException, not at 48.
+        // Parses body first; a missing body means the message is not handled.
         Gson gson = new Gson();
         ResponseMessageDetailsBean.ItemsBean.Body body = gson.fromJson(m.getContent().getBody(), ResponseMessageDetailsBean.ItemsBean.Body.class);
+        if (body == null) {
+            return false;
+        }
         String groupId = ToolsUtils.convertTGroupId(body.getGroupUri());
         ToolsUtils.convertTGroupUrl(groupId);
         ensureGroupDetail(store, m, cache);

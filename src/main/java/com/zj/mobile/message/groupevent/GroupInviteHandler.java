@@ -20,6 +20,7 @@ import com.zj.mobile.message.utils.ToolsUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,6 +40,9 @@ public class GroupInviteHandler extends MessageProcessor {
         List<ResponseMessageDetailsBean.ItemsBean.User> userList =
                 gson.fromJson(userJson, new TypeToken<List<ResponseMessageDetailsBean.ItemsBean.User>>() {
                 }.getType());
+        if (userList == null) {
+            userList = new ArrayList<>();
+        }
         // Makes sure the group detail exists before members are cached against it.
         ensureGroupDetail(repository, src, cache);
         String traceId = src.getMessage_id();
@@ -76,7 +80,7 @@ public class GroupInviteHandler extends MessageProcessor {
             ImMessageProcessTrack.trackEvent(traceId, "group", "create group:" + tgroupUrl + "  admin:" + adminNumber + "  query admin" +
                     " name failed");
         }
-        // userList is dereferenced here without a null check, although it is null-checked above.
+        // A missing user list has been replaced by an empty one above.
         // With an admin current user, 3 invitees and userCount 4, the size check matches and no
         // system message is built.
         if (TextUtils.equals(repository.currentUser, adminNumber) && userList.size() + 1 == body.getUserCount()) {
@@ -161,6 +165,9 @@ public class GroupInviteHandler extends MessageProcessor {
         ResponseMessageDetailsBean.ItemsBean.Body body = gson.fromJson(src.getContent().getBody(),
                 ResponseMessageDetailsBean.ItemsBean.Body.class);
         ToolsUtils.decodeToString(body.getSubject());
+        if (userList == null) {
+            userList = new ArrayList<>();
+        }
         // Throws when the body has no admin field.
         String admin = body.getAdmin().replace("+86", "");
         // The admin branch applies only when invitees plus the admin equal the group size, as

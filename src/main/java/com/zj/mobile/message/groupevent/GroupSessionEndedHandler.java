@@ -58,6 +58,7 @@ public class GroupSessionEndedHandler extends MessageProcessor {
         // event below still happen.
         if (messageListItem != null) {
             if (isGroupAdmin) {
+                messageListItem.setIsDeleteGroup(1);
                 ImMessageProcessTrack.trackEvent(messageBean.getMessage_id(), "messageLIst" , "group session end admin cleanMessage " + " groupId:" + groupId + " conversationId:" + conversationId);
 
             } else {

@@ -68,7 +68,7 @@ class LinkHelperMessageHandler : MessageHandler() {
             } else {
                 detail.messageChatType = 1
             }
-            detail.extra = bean.content.body
+            detail.extra = bean.content?.body
             // Only an empty id is replaced, so an id already set by shouldHandle or the server is
             // kept.
             if (TextUtils.isEmpty(detail.conversation_id)) {

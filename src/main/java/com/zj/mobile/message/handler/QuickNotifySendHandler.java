@@ -26,8 +26,8 @@ import org.simple.eventbus.EventBus;
 public class QuickNotifySendHandler extends MessageHandler {
 
     /**
-     * Kept on the instance and set only when parsing succeeds, so a later message with a bad body
-     * sees the previous id here.
+     * Kept on the instance, cleared for each message and set only when parsing succeeds, so a
+     * message with a bad body sees no id here.
      */
     private String notificationId;// 接收到快通知的id
 
@@ -48,6 +48,7 @@ public class QuickNotifySendHandler extends MessageHandler {
                     stringBuffer.append(contactName);
                 }
             }
+            notificationId = null;
             String messageId = "";
             if (!TextUtils.isEmpty(bean.getContent().getBody())) {
                 Gson gson = new Gson();
@@ -119,9 +120,9 @@ public class QuickNotifySendHandler extends MessageHandler {
     public String buildConversationId(MessageRepository repository, ResponseMessageDetailsBean.ItemsBean bean, MessageCache messageCache) {
         if (bean != null && bean.getContent() != null) {
             // Throws if the body is not valid JSON. An empty body gives a null result from Gson,
-            // so reading title throws.
+            // which yields an empty title.
             QuickNotifyBodyBean body = new Gson().fromJson(bean.getContent().getBody(), QuickNotifyBodyBean.class);
-            return body.title;
+            return body == null ? "" : body.title;
         }
         return "";
     }

@@ -53,7 +53,7 @@ class ThirdAppMessageHandler : MessageHandler() {
             }
             // The raw card JSON is kept unparsed in extra, so the card is decoded again wherever
             // it is rendered.
-            detail.extra = bean.content.body
+            bean.content?.let { detail.extra = it.body }
         }
         return detail
     }

@@ -53,6 +53,7 @@ public class KeyboardHeightObserver {
                 //屏幕方向 已改变
                 if (lastWidth != rect.width()) {
                     lastWidth = rect.width();
+                    lastHeight = currentHeight;
                     return;
                 }
                 //两次高度一致则忽略

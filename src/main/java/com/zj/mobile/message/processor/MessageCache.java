@@ -128,10 +128,11 @@ public class MessageCache {
         messageLists.addAll(this.messageLists.values());
         repository.getMessageListDao().insertAllMessages(messageLists);
         try {
-            // A failed detail insert is swallowed so system messages and group rows are still
-            // saved.
+            // A failed detail insert is logged and not rethrown, so system messages and group rows
+            // are still saved.
             repository.getMessageDetailDao().insertMessageDetailAll(messageDetails);
         } catch (Throwable throwable) {
+            Log.e("MessageCache", "insert message details failed, count " + count(messageDetails), throwable);
         }
         // The system-message list refresh runs only when this batch produced system messages.
         if (!systemMessages.isEmpty()) {

@@ -567,7 +567,6 @@ public class MessageDetailProcessor {
                 }
                 messageList.setChatName(chatName);
                 messageList.setAvatarImgUrl(avatar);
-                ImErrorTrack.trackError("insert person message list but no  receive person found detail conversationId:" + detail.getConversation_id() + " receiver :" + detail.getReceiver() + " msgId:" + detail.getMessageID());
             }
         } else {
             getHandler(item.getContent_type()).updateMessageList(repository, messageList, item);

@@ -88,9 +88,8 @@ public abstract class MessageProcessor {
     }
 
     public boolean isBlankText(MessageDetail detail) {
-        // Literal-first would be null-safe; as written, a null merge type throws
-        // NullPointerException.
-        return detail.getMergeType().equals("text") && TextUtils.isEmpty(detail.getReplyContent());
+        // Literal-first, so a null merge type returns false.
+        return "text".equals(detail.getMergeType()) && TextUtils.isEmpty(detail.getReplyContent());
     }
 
     public boolean isPendingReminder(MessageDetail detail) {

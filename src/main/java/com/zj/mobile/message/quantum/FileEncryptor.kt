@@ -18,9 +18,13 @@ class FileEncryptor {
         // Each call builds a fresh scope that nobody holds, so the job cannot be cancelled, and an
         // exception here skips onEncrypted.
         CoroutineScope(Dispatchers.IO).launch {
-            fileEncryptListener.onStart()
-            val encryptFileBean = encryptFileSM4(originalFilePath,encryptFilePath)
-            fileEncryptListener.onEncrypted(encryptFileBean)
+            try {
+                fileEncryptListener.onStart()
+                val encryptFileBean = encryptFileSM4(originalFilePath,encryptFilePath)
+                fileEncryptListener.onEncrypted(encryptFileBean)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 

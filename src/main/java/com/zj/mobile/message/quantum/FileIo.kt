@@ -17,13 +17,16 @@ object FileIo{
     }
 
     /**
-     * A null bytes argument makes write throw; the stream is left unclosed when write throws.
+     * A null bytes argument makes write throw; the stream is closed even when write throws.
      */
     @Throws(IOException::class)
     fun writeBytes(bytes: ByteArray?, path: String) {
         val file = File(path)
         val fop = FileOutputStream(file)
-        fop.write(bytes)
-        fop.close()
+        try {
+            fop.write(bytes)
+        } finally {
+            fop.close()
+        }
     }
 }

@@ -113,6 +113,7 @@ object QuantumKeyManager {
         }
     }
 
+    @Synchronized
     private fun handleSeedList(quantumRandomBean: QuantumRandomBean?) {
         LogUtil.logDebug("lzjm", "listQuantumRandom success")
         // A null body leaves the stored seed list untouched.
@@ -133,6 +134,7 @@ object QuantumKeyManager {
         fetchQuantumRandomSeedList()
     }
 
+    @Synchronized
     fun takeQuantumSeed(): String {
         val local = InjectionWrapper.getTempInjection().quantumRandomSeedList
         val seedList = Gson().fromJson(local, Array<String>::class.java)
@@ -145,7 +147,7 @@ object QuantumKeyManager {
         } else {
             val takeSeed = seedList[0]
             seedList.forEach {
-                LogUtil.logDebug("lzjm", "seedList=$it")
+                LogUtil.logDebug("lzjm", "seedList item length=" + it.length)
             }
             // Drop the seed being handed out and persist the rest, so each seed is returned only
             // once. A one-element list leaves an empty array.
@@ -164,7 +166,7 @@ object QuantumKeyManager {
 
             InjectionWrapper.getTempInjection().setQuantumRandomSeedList(Gson().toJson(newList))
             newList.forEach {
-                LogUtil.logDebug("lzjm", "newList=$it")
+                LogUtil.logDebug("lzjm", "newList item length=" + it.length)
             }
             return takeSeed
         }

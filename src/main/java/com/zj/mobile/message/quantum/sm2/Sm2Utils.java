@@ -41,8 +41,8 @@ public class Sm2Utils {
 
         SM2Engine eng = new SM2Engine(SM2Engine.Mode.C1C3C2);
 
-        // userKey seeds the SecureRandom that supplies the per-message ephemeral value.
-        eng.init(true,  new ParametersWithRandom(pubKey, new SecureRandom(userKey)));
+        // A self-seeded SecureRandom supplies the per-message ephemeral value.
+        eng.init(true,  new ParametersWithRandom(pubKey, new SecureRandom()));
 
         byte[] c = null;
         try {

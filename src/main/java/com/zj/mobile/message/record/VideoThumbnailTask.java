@@ -79,13 +79,20 @@ public class VideoThumbnailTask extends AsyncTask {
             Bitmap frameBmp = retriever.getFrameAtTime(0);
             FileOutputStream fileOutputStream = null;
             fileOutputStream = new FileOutputStream(bitmapFile);
-            // JPEG at quality 80.
-            frameBmp.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                // JPEG at quality 80.
+                frameBmp.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (bitmapFile != null) {
+                bitmapFile.delete();
+            }
+            bitmapFile = null;
         }
         // Released after the try, so it runs whether or not extraction failed.
         try {

@@ -257,6 +257,7 @@ public class MessageSender {
                         messageDetail.getLocalUUID() + " 开始上传文件，类型：" + messageDetail.getMergeType());
                 // getSendPath returns the encrypted file for lzjm types and the plain local path
                 // for everything else.
+                final boolean[] uploadFailed = new boolean[1];
                 int uploadTaskId = UploadManager.getInstance().uploadFile(getSendPath(messageDetail), mergeType, new UploadManager.UploadCallback() {
                     @Override
                     public void onUploadSuccess(String thumbnailUrl, String url, String hash, String fileName, String uuid, long size) {
@@ -309,7 +310,10 @@ public class MessageSender {
                         // Both the message status and the upload status are set to 3 here. The
                         // uploadInfo failure branch above sets only the message status.
                         messageDetail.setUploadStatus(3);
-                        repository.updateMessageDetail(messageDetail);
+                        synchronized (uploadFailed) {
+                            uploadFailed[0] = true;
+                            repository.updateMessageDetail(messageDetail);
+                        }
                         ImMessageProcessTrack.trackEvent("", "detail", "messageSend :upload failed " +
                                 " uuid:" + messageDetail.getUuid() + " localUUid:" + messageDetail.getLocalUUID() +
                                 " contentType:" + messageDetail.getContent_type() + " content:" + messageDetail.getMessageContent() +
@@ -358,16 +362,19 @@ public class MessageSender {
                 ImMessageProcessTrack.trackEvent("", "detail", "localUUID：" + messageDetail.getLocalUUID() +
                         " 文件上传接口调用成功，文件传输任务ID为：" + uploadTaskId);
                 // After the upload is started, the row is marked as uploading (upload status 2,
-                // progress 0, message status 2) and given the task id returned by uploadFile.
+                // progress 0, message status 2) and given the task id returned by uploadFile,
+                // unless the upload has already failed.
                 MessageDetail sendMessageDetail = repository.getMessageDetailDao().queryMessageDetailByLocalUuid(messageDetail.getLocalUUID());
-                if (sendMessageDetail != null) {
-                    ImMessageProcessTrack.trackEvent("", "detail", "localUUID：" + messageDetail.getLocalUUID() +
-                            " 更新上传状态为发送中");
-                    sendMessageDetail.setUploadProgress(0);
-                    sendMessageDetail.setUploadStatus(2);
-                    sendMessageDetail.setMessageStatus(2);
-                    sendMessageDetail.setUploadHttpId(uploadTaskId);
-                    repository.updateMessageDetail(sendMessageDetail);
+                synchronized (uploadFailed) {
+                    if (sendMessageDetail != null && !uploadFailed[0]) {
+                        ImMessageProcessTrack.trackEvent("", "detail", "localUUID：" + messageDetail.getLocalUUID() +
+                                " 更新上传状态为发送中");
+                        sendMessageDetail.setUploadProgress(0);
+                        sendMessageDetail.setUploadStatus(2);
+                        sendMessageDetail.setMessageStatus(2);
+                        sendMessageDetail.setUploadHttpId(uploadTaskId);
+                        repository.updateMessageDetail(sendMessageDetail);
+                    }
                 }
             }
         } else {

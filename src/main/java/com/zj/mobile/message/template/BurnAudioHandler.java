@@ -37,15 +37,17 @@ public class BurnAudioHandler extends MessageHandler {
         }
 
         try {
-            // Any parse error or missing numeric field aborts the rest of the block silently,
-            // leaving later fields unset; size is parsed before duration, so a bad size also loses
-            // the duration.
+            // A parse error of the body leaves all fields unset; size and duration are parsed
+            // separately, so a bad one does not lose the other.
             IMBurnMessage bean = new Gson().fromJson(messageBean.getContent().getBody(), IMBurnMessage.class);
             messageDetail.setUrl(bean.getUrl());
             messageDetail.setHash(bean.getHash());
             messageDetail.setFilename(bean.getFilename());
             messageDetail.setMime_type(bean.getMime_type());
-            messageDetail.setSize(Long.parseLong(bean.getSize()));
+            try {
+                messageDetail.setSize(Long.parseLong(bean.getSize()));
+            } catch (NumberFormatException e) {
+            }
             messageDetail.setDuration(Integer.parseInt(bean.getDuration()));
 
         } catch (Throwable e) {

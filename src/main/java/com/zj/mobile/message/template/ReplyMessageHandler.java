@@ -26,6 +26,8 @@ import java.util.List;
  * stored.
  */
 public class ReplyMessageHandler extends MessageProcessor {
+    private static final Object REPLY_NUM_LOCK = new Object();
+
     @Override
     public boolean shouldHandle(MessageRepository messageRepository, ResponseMessageDetailsBean.ItemsBean itemsBean, MessageCache messageCache) {
         // Returns true whether or not any work is scheduled, so these messages never produce a row
@@ -106,8 +108,10 @@ public class ReplyMessageHandler extends MessageProcessor {
      * they can differ if either record is missing.
      */
     private void updateReplyNum(MessageRepository messageRepository, ResponseMessageDetailsBean.Annex anx) {
-        updateRawReplyNum(messageRepository, anx);
-        updateReplyNumInDb(messageRepository, anx);
+        synchronized (REPLY_NUM_LOCK) {
+            updateRawReplyNum(messageRepository, anx);
+            updateReplyNumInDb(messageRepository, anx);
+        }
     }
 
     private void updateReplyNumInDb(MessageRepository messageRepository, ResponseMessageDetailsBean.Annex anx) {

@@ -67,10 +67,12 @@ public class BitmapUtil {
         float scale = (float) max / Math.max(width, height);
         int w = Math.round(width * scale);
         int h = Math.round(height * scale);
-        if (w < min) {
+        if (w < min && (long) h * min <= (long) max * w) {
+            h = Math.round(h * (float) min / w);
             w = min;
         }
-        if (h < min) {
+        if (h < min && (long) w * min <= (long) max * h) {
+            w = Math.round(w * (float) min / h);
             h = min;
         }
         return new ImageSize(Math.min(w, max), Math.min(h, max));

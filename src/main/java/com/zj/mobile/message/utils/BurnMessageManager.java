@@ -171,14 +171,14 @@ public class BurnMessageManager {
                     countDownMap.remove(key);
                     addDeleteData(key);
                 } else {
-                    // In the background, or when a paused key is reached, the whole pass returns.
+                    // In the background the whole pass returns, and a paused key is skipped.
                     // Keys later in iteration order are not decremented on this tick, but
                     // zero-count keys seen earlier were already removed.
                     if (!foreGround) {
                         return;
                     }
                     if (stopMap != null && stopMap.containsKey(key)) {
-                        return;
+                        continue;
                     }
                     number--;
                     countDownMap.put(key, number);
@@ -252,6 +252,7 @@ public class BurnMessageManager {
         }
         // Cleared so the next countdown creates a Handler on the current thread.
         handler = null;
+        isRun = false;
     }
 
     public Map<String, Object> getCountDownMap() {

@@ -348,7 +348,7 @@ public class CompressUtil {
                 }
                 if (!zipFile.isValidZipFile()) {
                     listener.onError();
-                    throw new ZipException("压缩文件不合法,可能被损坏.");
+                    return;
                 }
                 if (zipFile.isEncrypted()) {
                     // An empty password is not applied; extraction is tried without one.
@@ -370,7 +370,7 @@ public class CompressUtil {
                             Thread.sleep(50);
                             int percentDone = mProgressMonitor.getPercentDone();
                             listener.onProgress(percentDone);
-                            if (percentDone >= 100) {
+                            if (percentDone >= 100 || mProgressMonitor.getState() == ProgressMonitor.State.READY) {
                                 break;
                             }
                         } catch (InterruptedException e) {
@@ -418,8 +418,7 @@ public class CompressUtil {
                 List<FileHeader> fileHeaderList = zipFile.getFileHeaders();
                 for (int i = 0; i < fileHeaderList.size(); i++) {
                     FileHeader fileHeader = fileHeaderList.get(i);
-                    try {
-                        InputStream inputStream = zipFile.getInputStream(fileHeader);
+                    try (InputStream inputStream = zipFile.getInputStream(fileHeader)) {
                         // 4096 * 4 = 16384 bytes. The check uses a single read.
                         byte[] readBuff = new byte[4096 * 4];
                         int readLen = inputStream.read(readBuff);

@@ -148,12 +148,12 @@ public class DateUtils {
             } else if(year1 == -1 && 11 == instanceMin.get(Calendar.MONTH)) {
                 diff12 = true;
             }
-            // Date.hashCode folds the millisecond value to an int. The equality check stands in
-            // for "same midnight", and 86400000 is one day of milliseconds, which means yesterday.
-            if (minDate.hashCode()-maxDate.hashCode()==0){
+            // daysOfTwo counts calendar days between the two midnights: 0 means the same day and
+            // 1 means yesterday.
+            if (daysOfTwo(minDate, maxDate) == 0){
                 // Characters 11 to 16 of "yyyy-MM-dd HH:mm:ss" are "HH:mm".
                 result=date.substring(11,16);
-            } else if(maxDate.hashCode()-minDate.hashCode()==86400000) {//昨天
+            } else if(daysOfTwo(minDate, maxDate) == 1) {//昨天
                 result="昨天";
             }else if(diff12 && instanceMin.get(Calendar.WEEK_OF_YEAR) == instanceMax.get(Calendar.WEEK_OF_YEAR)) {//日期在一周内 显示日期
                 String[] weekInt={"星期日","星期一","星期二","星期三","星期四","星期五","星期六"};
@@ -225,7 +225,7 @@ public class DateUtils {
             }
             if (minDate.hashCode()-maxDate.hashCode()==0){
                 result=date.substring(11,16);
-            } else if(maxDate.hashCode()-minDate.hashCode()==86400000) {//昨天
+            } else if(daysOfTwo(minDate, maxDate) == 1) {//昨天
                 result="昨天";
             }else if(diff12 && instanceMin.get(Calendar.WEEK_OF_YEAR) == instanceMax.get(Calendar.WEEK_OF_YEAR)) {//日期在一周内 显示日期
                 String[] weekInt={"星期日","星期一","星期二","星期三","星期四","星期五","星期六"};
@@ -282,9 +282,8 @@ public class DateUtils {
 
             // 解析时间参数格式
             if (year == currentYear) {//今年
-                // Compares the day of the month only within the same year, so the same day number
-                // in a different month also counts as today.
-                if (day == currentDay) {//今天
+                // Compares the month and the day of the month within the same year.
+                if (month == currentMonth && day == currentDay) {//今天
                     if (hour == currentHour) {
                         if (minute == currentMinute)//1分钟内
                             return "刚刚";
@@ -295,11 +294,11 @@ public class DateUtils {
                         // = 15 minutes.
                         return currentMinute + 60 - minute + "分钟前";
                     } else {
-                        // The minute is not zero-padded, so 9:05 shows as "9:5".
-                        return hour + ":" + minute;
+                        // Both fields are zero-padded, so 9:05 shows as "09:05".
+                        return formatTime(hour, minute);
                     }
 
-                } else if (currentDay - day == 1) {//昨天
+                } else if (month == currentMonth && currentDay - day == 1) {//昨天
                     return "昨天";
                 } else if (cu == week) {//日期在一周内 显示日期
                     String[] weekInt={"周日","周一","周二","周三","周四","周五","周六"};
@@ -514,8 +513,7 @@ public class DateUtils {
     //转星期 日期转化为星期   yyyy-MM-dd
     public static String dateToWeek(String date){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        // If parsing fails, cal keeps the current time, so today's weekday is returned rather than
-        // an empty string.
+        // If parsing fails, an empty string is returned.
         Calendar cal = Calendar.getInstance(); // 获得一个日历
         Date date1 = null;// 初始日期
         try {
@@ -523,6 +521,7 @@ public class DateUtils {
             cal.setTime(date1);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         String week = "";// 按一个星期的第几天取星期名
         if (cal.get(Calendar.DAY_OF_WEEK) == 1) {

@@ -213,6 +213,7 @@ public class FileUtils {
             zipFiles(src.getParent() == null ? "" : src.getParent() + File.separator, src, out);
         } catch (IOException e) {
             com.zj.mobile.bingo.util.LogUtil.LogE("ZipFolder: " + e.getMessage());
+            new File(zipPath).delete();
         }
     }
 

@@ -52,7 +52,9 @@ public class GlideCircleTransformWithBorderUtils extends BitmapTransformation {
     @Override
     public boolean equals(Object obj) {
         if (!(obj instanceof  GlideCircleTransformWithBorderUtils)) return false;
-        return true;
+        GlideCircleTransformWithBorderUtils other = (GlideCircleTransformWithBorderUtils) obj;
+        return mBorderWidth == other.mBorderWidth && mBorderColor == other.mBorderColor
+                && centerCrop == other.centerCrop && mRadius == other.mRadius;
     }
 
     @Override

@@ -226,15 +226,17 @@ public class GlideUtils {
         Glide.with(mContext).load(dealUrlWithToken(url)).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                //获取原图
-                Bitmap bitmap1 = ((BitmapDrawable)resource).getBitmap();
-                //获取尺寸
-                ImageSize imageSize = BitmapUtil.getImageSize(bitmap1);
-                //设置view大小
-                LinearLayout.LayoutParams params =(LinearLayout.LayoutParams)imageView.getLayoutParams();
-                params.width = imageSize.getWidth();
-                params.height = imageSize.getHeight();
-                imageView.setLayoutParams(params);
+                if (resource instanceof BitmapDrawable) {
+                    //获取原图
+                    Bitmap bitmap1 = ((BitmapDrawable)resource).getBitmap();
+                    //获取尺寸
+                    ImageSize imageSize = BitmapUtil.getImageSize(bitmap1);
+                    //设置view大小
+                    LinearLayout.LayoutParams params =(LinearLayout.LayoutParams)imageView.getLayoutParams();
+                    params.width = imageSize.getWidth();
+                    params.height = imageSize.getHeight();
+                    imageView.setLayoutParams(params);
+                }
 
                 Glide.with(mContext).load(resource).apply(options).into(imageView);
             }
@@ -333,7 +335,7 @@ public class GlideUtils {
             builder.error(drawable);
         }
         if (transformation != null) {
-            builder.transform(new AvaRectTransformer());
+            builder.transform(transformation);
         }
         builder.into(imageView);
     }

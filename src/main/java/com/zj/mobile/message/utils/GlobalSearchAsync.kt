@@ -39,12 +39,15 @@ class GlobalSearchAsync constructor(
         // The adapter may therefore be refreshed up to three times for one search.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                result1 = queryContactPersonsIM(keyword, param)
-                LogUtil.logDebug("GlobalSearchAsync", "11111 result1=" + result1.size + " , result2=" + result2.size + " , result3=" + result3.size)
-                result.clear()
-                result.addAll(result1)
-                result.addAll(result2)
-                result.addAll(result3)
+                val list1 = queryContactPersonsIM(keyword, param)
+                withContext(Dispatchers.Main) {
+                    result1 = list1
+                    LogUtil.logDebug("GlobalSearchAsync", "11111 result1=" + result1.size + " , result2=" + result2.size + " , result3=" + result3.size)
+                    result.clear()
+                    result.addAll(result1)
+                    result.addAll(result2)
+                    result.addAll(result3)
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
@@ -78,12 +81,15 @@ class GlobalSearchAsync constructor(
 
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                result2 = queryCharGroup(bean, context, keyword, param)
-                LogUtil.logDebug("GlobalSearchAsync", "22222 result1=" + result1.size + " , result2=" + result2.size + " , result3=" + result3.size)
-                result.clear()
-                result.addAll(result1)
-                result.addAll(result2)
-                result.addAll(result3)
+                val list2 = queryCharGroup(bean, context, keyword, param)
+                withContext(Dispatchers.Main) {
+                    result2 = list2
+                    LogUtil.logDebug("GlobalSearchAsync", "22222 result1=" + result1.size + " , result2=" + result2.size + " , result3=" + result3.size)
+                    result.clear()
+                    result.addAll(result1)
+                    result.addAll(result2)
+                    result.addAll(result3)
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
@@ -110,13 +116,16 @@ class GlobalSearchAsync constructor(
 
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                result3 = queryRecord(context, keyword, param)
-                LogUtil.logDebug("GlobalSearchAsync", "33333 result1=" + result1.size + " , result2=" + result2.size + " , result3=" + result3.size)
+                val list3 = queryRecord(context, keyword, param)
+                withContext(Dispatchers.Main) {
+                    result3 = list3
+                    LogUtil.logDebug("GlobalSearchAsync", "33333 result1=" + result1.size + " , result2=" + result2.size + " , result3=" + result3.size)
 
-                result.clear()
-                result.addAll(result1)
-                result.addAll(result2)
-                result.addAll(result3)
+                    result.clear()
+                    result.addAll(result1)
+                    result.addAll(result2)
+                    result.addAll(result3)
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {

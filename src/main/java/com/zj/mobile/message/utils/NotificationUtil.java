@@ -33,6 +33,7 @@ import me.leolin.shortcutbadger.ShortcutBadger;
 
 public class NotificationUtil {
     private static List<String> notifyList;
+    private static List<Integer> notifyCodeList = new ArrayList<>();
 
     public static void notify(Context context, String id, String title, String content,
                               int chatType, int chat_msg_mode, String conversationId, ResponseMessageDetailsBean.ItemsBean itemsBean) {
@@ -128,6 +129,7 @@ public class NotificationUtil {
         if (!TextUtils.isEmpty(conversationId)) {
             id_code = conversationId.hashCode();
         }
+        notifyCodeList.add(id_code);
 
         // 5: recalled message, cancel the notification of the original message
         if (msgType == 5 && null != contentBean && !TextUtils.isEmpty(contentBean.getRecall_id())) {
@@ -219,8 +221,7 @@ public class NotificationUtil {
     }
 
     /**
-     * notifyId is not used; every saved tag is cancelled with numeric id 0, which removes only
-     * notifications posted with a 0 id, not those keyed by a conversation hashCode.
+     * notifyId is not used; every saved tag is cancelled with the numeric id it was posted under.
      */
     public synchronized static void cleanMsgNotify(int notifyId) {
         if (null == notifyList || notifyList.size() == 0) {
@@ -228,7 +229,7 @@ public class NotificationUtil {
         }
         for (int i = notifyList.size() - 1; i >= 0; i--) {
             String id = notifyList.get(i);
-            NotificationUtils.cancel(id, 0);
+            NotificationUtils.cancel(id, notifyCodeList.get(i));
         }
     }
 

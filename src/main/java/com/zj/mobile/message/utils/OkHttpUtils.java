@@ -130,6 +130,7 @@ public class OkHttpUtils {
                 // Redirects are not followed here. A 301, like any other code except 200, ends the
                 // download as a failure.
                 if (response.code() == 301) {
+                    response.close();
                     listener.downloaded(false, "301");
                     return;
                 }
@@ -144,6 +145,7 @@ public class OkHttpUtils {
                     file.delete();
                 }
                 if (response.code() != 200) {
+                    response.close();
                     listener.downloaded(false, response.code() + "");
                     return;
                 }
@@ -218,6 +220,11 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.downloaded(false, response.code() + "");
+                    return;
+                }
                 length = response.body().contentLength();
                 // Bodies over 50 MiB (52,428,800 bytes) close this response and restart as ranged
                 // parts. Smaller bodies are streamed straight from this response.
@@ -369,6 +376,7 @@ public class OkHttpUtils {
                 IMApi.uploadException("download_error", "2", url, "",
                         " from " + start + " to " + end + " retry :" + retry + " msg:" + msg);
                 if (retry > 0) {
+                    count.addAndGet(-Math.max(0, Math.min(partDownLoaded.get(), end - start) - Math.max(partDownLoaded.get() - 5000, 0)));
                     ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(new Runnable() {
                         @Override
                         public void run() {
@@ -398,8 +406,12 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                RandomAccessFile raf = null;
                 try {
-                    RandomAccessFile raf;
+                    if (response.code() != 206) {
+                        onError(" on failed " + response.code());
+                        return;
+                    }
                     InputStream is = response.body().byteStream();
                     raf = new RandomAccessFile(path, "rw");
                     raf.seek(start);
@@ -413,7 +425,7 @@ public class OkHttpUtils {
                             break;
                         }
                         raf.write(buf, 0, len);
-                        current = count.addAndGet(len);
+                        current = count.addAndGet(Math.max(0, Math.min(len, end - start - partDownLoaded.get())));
                         partDownLoaded.addAndGet(len);
                         // count is summed over all parts of the instance, so progress and
                         // completion refer to the whole file. Reaching length reports success
@@ -429,6 +441,14 @@ public class OkHttpUtils {
                     }
                 } catch (Throwable e) {
                     onError(" on failed " + e.getMessage());
+                } finally {
+                    if (raf != null) {
+                        try {
+                            raf.close();
+                        } catch (IOException e) {
+                        }
+                    }
+                    response.close();
                 }
             }
         });
@@ -445,7 +465,7 @@ public class OkHttpUtils {
         long length = getContentLength(url, params);
         // Zero is returned both for a failed request and for a zero-length body. Either way the
         // download stops here.
-        if (length == 0) {
+        if (length <= 0) {
             listener.downloaded(false, "url is not valid");
             return;
         }
@@ -524,9 +544,9 @@ public class OkHttpUtils {
                 long start = block.get(finalI);//当前下载分块起始位置
                 long end = block.get(finalI + 100);//当前下载分块结束位置
 
-                // A block is requested only while its cached size does not exceed its span.
-                // Otherwise the thread does nothing.
-                if (end - start >= finalDownloadedLength) {
+                // A block is requested only while its cached size does not exceed its span and
+                // does not reach the end of the file. Otherwise the thread does nothing.
+                if (end - start >= finalDownloadedLength && start + finalDownloadedLength < length) {
                     blockDownload(DEFAULT_RETRY_COUNT, file.getPath(), url, params, start, end, finalDownloadedLength, length,
                             otherError, listener1);
                 }
@@ -635,6 +655,12 @@ public class OkHttpUtils {
                     if (response.body() == null) {
                         return;
                     }
+                    boolean whole = response.code() == 200 && start + finalDownloadedLength == 0 && end >= finalLength - 1;
+                    if (response.code() != 206 && !whole) {
+                        response.close();
+                        onError(" on failed " + response.code());
+                        return;
+                    }
                     is = response.body().byteStream();
                     raf = new RandomAccessFile(file, "rw");
                     // The block file holds only this block's bytes, so writing continues at its
@@ -732,6 +758,8 @@ public class OkHttpUtils {
             if (response != null && response.isSuccessful()) {
                 length = response.body().contentLength();
                 response.body().close();
+            } else if (response != null) {
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -791,15 +819,20 @@ public class OkHttpUtils {
         try {
             File widthFile = new File(path);
             raf = new RandomAccessFile(widthFile, "rw");
+            raf.setLength(0);
             // Blocks are appended in index order (_temp0, _temp1, …), so the merged file follows
             // block order.
             for (int i = 0; i < files.length; i++) {
                 File file = new File(parentFile, fileName + "_temp" + i);
                 RandomAccessFile r = new RandomAccessFile(file, "r");
-                byte[] buf = new byte[1024];
-                int len2;
-                while ((len2 = r.read(buf)) != -1) {
-                    raf.write(buf, 0, len2);
+                try {
+                    byte[] buf = new byte[1024];
+                    int len2;
+                    while ((len2 = r.read(buf)) != -1) {
+                        raf.write(buf, 0, len2);
+                    }
+                } finally {
+                    r.close();
                 }
             }
             // The block cache is cleared only after a successful merge. On failure it stays, so a

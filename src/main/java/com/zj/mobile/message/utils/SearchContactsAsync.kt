@@ -42,7 +42,7 @@ class SearchContactsAsync(val activity: Activity, val listener: (Boolean) -> Uni
         searchGroup: Boolean,
         fromForward: Boolean
     ) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             mAdapter.setKeyword(name)
             val selects = ArrayList<Map<String, String>>()
             // Entries the user had already flagged are kept before the list is cleared, so
@@ -58,9 +58,9 @@ class SearchContactsAsync(val activity: Activity, val listener: (Boolean) -> Uni
             // Contacts and groups are searched concurrently. The orgCode argument is unused here:
             // the empty string passed in keeps "orgCode" out of the request.
             val contactsResult =
-                async { searchContacts("", name, mUserList, mMessageSearchContactsRefresh, selects, isShow, isAddFriend, isLookup, fromForward, mHeadDates) }
+                async(Dispatchers.IO) { searchContacts("", name, mUserList, mMessageSearchContactsRefresh, selects, isShow, isAddFriend, isLookup, fromForward, mHeadDates) }
             val groupResult =
-                async { searchGroup(groupListBean, name, isShow) }
+                async(Dispatchers.IO) { searchGroup(groupListBean, name, isShow) }
             val contactsList = contactsResult.await()
             val groupList = groupResult.await()
             // The keyword is checked again after both searches finish, so a search started for
@@ -89,7 +89,7 @@ class SearchContactsAsync(val activity: Activity, val listener: (Boolean) -> Uni
                                 datesMap["flag"] = "true"
                             }
                         } else {
-                            if (TextUtils.equals(datesMap["mobile"], selectMap["mobile"])) {
+                            if (datesMap["mobile"] != null && TextUtils.equals(datesMap["mobile"], selectMap["mobile"])) {
                                 datesMap["flag"] = "true"
                             }
                         }
@@ -216,9 +216,9 @@ class SearchContactsAsync(val activity: Activity, val listener: (Boolean) -> Uni
                         datesMap["canChat"] = if (info.canChat()) "true" else "false"
                         if (mHeadDates.isNotEmpty()) {
                             for (dates in mHeadDates) {
-                                // When both maps lack a mobile, TextUtils.equals(null, null) is
-                                // true and the entry gets flagged.
-                                if (TextUtils.equals(dates["mobile"], datesMap["mobile"])) {
+                                // An entry without a mobile is never matched against the
+                                // header list.
+                                if (datesMap["mobile"] != null && TextUtils.equals(dates["mobile"], datesMap["mobile"])) {
                                     datesMap["flag"] = "true"
                                 }
                             }

@@ -409,12 +409,14 @@ public class ToolUtils {
      */
     public static void toIMSave(UserInfoBean result) {
 
-        // Only this write is guarded; the rest of the method reads getResult() without a check and
-        // fails when it is null.
+        // Nothing is saved when getResult() is null.
         if (result.getResult() != null) {
             // 保存用户登录信息
             MMKV.a(2, "moa")
                     .a("now_login_info", result.getResult());
+        }
+        if (result.getResult() == null) {
+            return;
         }
 
         // Most fields are staged on this editor, while the set* calls write at once, so the two
@@ -444,8 +446,9 @@ public class ToolUtils {
         editor.putString("myPhoto", TextUtils.isEmpty(result.getResult().getSubAvatar())
                 ? result.getResult().getAvatar() : result.getResult().getSubAvatar());
         editor.putString("myNormalPhoto", result.getResult().getAvatar());
-        // This runs before "myName" and "imPhone" are committed through the editor, so the
-        // background contact update may read the previous user's values.
+        // "imPhone" is stored first ("myName" is already written above) so the background contact
+        // update reads this user's values.
+        setIMPhone(result.getResult().getImPhoneNumber());
         setShowPhoto(result.getResult().getStaffImageStatus());
         editor.putString("newUId", result.getResult().getUid());
         editor.putString("newMyUserId", userId);

@@ -138,12 +138,12 @@ public class ToolsUtils {
         textPaint.setAntiAlias(true);
         textPaint.setColor(color);
         textPaint.setTextSize(singleSize);
-        // The bitmap width is the measured text width and its height is singleSize. The text
-        // baseline sits at half that height.
-        int totalWidth = (int) textPaint.measureText(str);
+        // The bitmap width is the measured text width (at least one pixel) and its height is
+        // singleSize. The text baseline sits one descent above the bottom edge.
+        int totalWidth = Math.max(1, (int) textPaint.measureText(str));
         Bitmap at = Bitmap.createBitmap(totalWidth, singleSize, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(at);
-        canvas.drawText(str, 0, singleSize / 2, textPaint);
+        canvas.drawText(str, 0, singleSize - textPaint.descent(), textPaint);
         Drawable atDrawable = new BitmapDrawable(context.getResources(), at);
         return atDrawable;
     }
@@ -274,7 +274,8 @@ public class ToolsUtils {
         // External app storage is chosen when it is mounted or built in. Otherwise the internal
         // files directory is used.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
-            cachePath = InjectionWrapper.getTempInjection().getApplication().getExternalFilesDir(null).getPath();
+            File externalDir = InjectionWrapper.getTempInjection().getApplication().getExternalFilesDir(null);
+            cachePath = externalDir == null ? null : externalDir.getPath();
         } else {
             cachePath = InjectionWrapper.getTempInjection().getApplication().getFilesDir().getPath();
         }
@@ -807,7 +808,7 @@ public class ToolsUtils {
 
     public static int bitRate(int h) {
         if ((h / 2) > 1800000) {
-            bitRate(h / 2);
+            return bitRate(h / 2);
         }
         return h;
     }

@@ -37,10 +37,10 @@ public class RealWebISTWS extends WebSocketListener {
     private final String filePath;
     private final ResultListener audio2TextCallback;
     /**
-     * Chunk counter. Chunk n covers bytes n*20480 up to (n+1)*20480. Because it starts at 1, the
-     * loop never copies bytes 0..20479.
+     * Chunk counter. Chunk n covers bytes n*20480 up to (n+1)*20480. It starts at 0, so the first
+     * chunk covers bytes 0..20479.
      */
-    private int index = 1;
+    private int index = 0;
 
     public RealWebISTWS(String filePath, ResultListener audio2TextCallback) {
         this.filePath = filePath;
@@ -63,12 +63,11 @@ public class RealWebISTWS extends WebSocketListener {
                     // becomes visible.
                     byte[] buffer = getContent(filePath);
                     byte[]  buf=new byte[20*1024];
-                    // True when a partial chunk trails the whole ones, e.g. 50000 % 20480 = 9040 >
-                    // 0.
-                    boolean isSenLast= buffer.length%sendLen>0;
+                    // Bytes of buf to send: a whole chunk, or the trailing partial one.
+                    int size=sendLen;
                     boolean isSend=false;
                     // Sends only whole chunks. For example, a 50000-byte file holds 50000 / 20480
-                    // = 2 of them, so only index 1 qualifies.
+                    // = 2 of them, so indices 0 and 1 qualify.
                     if (index<buffer.length/sendLen){
                         int index_last=(index+1)*sendLen;
                         int inner_index=0;
@@ -79,14 +78,21 @@ public class RealWebISTWS extends WebSocketListener {
                         index++;
                         isSend=true;
                     }
-                    else if (!recording&&isSenLast){
+                    else if (!recording){
                         int index_last=buffer.length;
                         int inner_index=0;
-                        for (int i=(index+1)*sendLen;i<index_last;i++){
+                        for (int i=index*sendLen;i<index_last;i++){
                             buf[inner_index]=buffer[i];
                             inner_index++;
                         }
-                        status = StatusLastFrame;
+                        // A trailing partial chunk (e.g. 50000 % 20480 = 9040 bytes) goes out as an
+                        // ordinary frame first; the end frame follows on the next pass.
+                        if (inner_index>0){
+                            size=inner_index;
+                            index++;
+                        } else {
+                            status = StatusLastFrame;
+                        }
                         isSend=true;
                     }
                     if(isSend){
@@ -94,9 +100,7 @@ public class RealWebISTWS extends WebSocketListener {
                         switch (status){
                             case StatusFirstFrame:
                                 req.setEndFlag(false);
-                                // The copy is always a full 20480 bytes, whatever was filled into
-                                // buf.
-                                req.setSamples(GatewayUtils.getBase64(Arrays.copyOf(buf, sendLen)));
+                                req.setSamples(GatewayUtils.getBase64(Arrays.copyOf(buf, size)));
                                 Map<String, String> param = new HashMap<>();
                                 param.put("aue", "raw");
                                 param.put("rst", "plain");
@@ -108,7 +112,7 @@ public class RealWebISTWS extends WebSocketListener {
                                 break;
                             case StatusContinueFrame:
                                 req.setEndFlag(false);
-                                req.setSamples(GatewayUtils.getBase64(Arrays.copyOf(buf, sendLen)));
+                                req.setSamples(GatewayUtils.getBase64(Arrays.copyOf(buf, size)));
                                 webSocket.send(JSON.toJSONString(req));
                                 System.out.println(RealWebISTWS.class.getSimpleName() + "----:" + System.currentTimeMillis() + ":StatusContinueFrame");
                                 break;
@@ -156,8 +160,8 @@ public class RealWebISTWS extends WebSocketListener {
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         super.onFailure(webSocket, t, response);
-        // When no HTTP response exists, for example on a dropped connection, only the superclass
-        // is called and the listener gets no fail call.
+        // When no HTTP response exists, for example on a dropped connection, the listener gets a
+        // fail call without the response details.
         if(response!=null){
             try {
                 int code = response.code();
@@ -167,6 +171,8 @@ public class RealWebISTWS extends WebSocketListener {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        } else {
+            audio2TextCallback.fail(filePath);
         }
     }
 

@@ -131,6 +131,7 @@ public class RealWebISTWS extends WebSocketListener {
             }
             catch (Exception e){
                 e.printStackTrace();
+                audio2TextCallback.fail(filePath);
             }
         }).start();
     }
@@ -160,20 +161,17 @@ public class RealWebISTWS extends WebSocketListener {
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         super.onFailure(webSocket, t, response);
-        // When no HTTP response exists, for example on a dropped connection, the listener gets a
-        // fail call without the response details.
+        // The listener hears of every failure, with or without an HTTP response.
         if(response!=null){
             try {
                 int code = response.code();
                 System.out.println(RealWebISTWS.class.getSimpleName()+":onFailure code:"+code);
                 System.out.println(RealWebISTWS.class.getSimpleName()+":onFailure body:"+response.body().string());
-                audio2TextCallback.fail(filePath);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else {
-            audio2TextCallback.fail(filePath);
         }
+        audio2TextCallback.fail(filePath);
     }
 
     /**

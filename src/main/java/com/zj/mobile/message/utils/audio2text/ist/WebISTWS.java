@@ -97,6 +97,7 @@ public class WebISTWS extends WebSocketListener {
             }
             catch (IOException | InterruptedException e){
                 e.printStackTrace();
+                audio2TextCallback.fail(filePath);
             }
         }).start();
     }
@@ -126,17 +127,17 @@ public class WebISTWS extends WebSocketListener {
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         super.onFailure(webSocket, t, response);
-        // The listener hears of a failure only when an HTTP response exists.
+        // The listener hears of every failure, with or without an HTTP response.
         if(response!=null){
             try {
                 int code = response.code();
                 System.out.println(WebISTWS.class.getSimpleName()+":onFailure code:"+code);
                 System.out.println(WebISTWS.class.getSimpleName()+":onFailure body:"+response.body().string());
-                audio2TextCallback.fail(filePath);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
+        audio2TextCallback.fail(filePath);
     }
 
     /**

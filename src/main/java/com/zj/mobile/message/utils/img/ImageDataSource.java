@@ -63,14 +63,13 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
         CursorLoader cursorLoader = null;
         //扫描所有图片
         if(id == LOADER_ALL){
-            // The "limit 1" appended to the sort order means this query returns at most one row:
-            // the most recently added match.
+            // Results are ordered newest first, so the first row is the most recently added match.
             cursorLoader = new CursorLoader(activity,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     IMAGE_PROJECTION,
-                    IMAGE_PROJECTION[2] + ">0 AND " + IMAGE_PROJECTION[5] + "=? OR " + IMAGE_PROJECTION[5] + "=? ",
+                    IMAGE_PROJECTION[2] + ">0 AND (" + IMAGE_PROJECTION[5] + "=? OR " + IMAGE_PROJECTION[5] + "=?) ",
                     new String[]{"image/jpeg","image/png"},
-                    IMAGE_PROJECTION[6] + " DESC limit 1"
+                    IMAGE_PROJECTION[6] + " DESC"
             );
         }
 
@@ -116,9 +115,8 @@ public class ImageDataSource implements LoaderManager.LoaderCallbacks<Cursor> {
             imageUtilsItem.addTime = addTime;
         }
         loadedListener.onImagesLoaded(imageUtilsItem);
-        // Only the LOADER_ALL loader is destroyed here. A LOADER_CATEGORY loader stays registered
-        // with the loader manager.
-        loaderManager.destroyLoader(LOADER_ALL);
+        // The loader that delivered this result is destroyed here, whichever id it has.
+        loaderManager.destroyLoader(loader.getId());
     }
 
     @Override

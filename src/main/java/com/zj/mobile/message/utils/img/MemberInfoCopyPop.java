@@ -10,7 +10,7 @@ import com.zj.mobile.message.R;
 
 public class MemberInfoCopyPop extends PopupWindow {
     /**
-     * Static, so the most recently constructed popup's context is the one dip2px uses.
+     * Static, so the most recently constructed popup's application context is the one dip2px uses.
      */
     private static Context context;
     private View ll_member_copy;
@@ -22,7 +22,7 @@ public class MemberInfoCopyPop extends PopupWindow {
     private StateChangeListener changeListener;
 
     public MemberInfoCopyPop(Context con) {
-        context = con;
+        context = con.getApplicationContext();
         // The layout is inflated without a parent, so its root layout params are not applied. The
         // popup size comes from setWidth and setHeight instead.
         View contentView = LayoutInflater.from(con).inflate(R.layout.moa_layout_memberinfo_pop, null, false);

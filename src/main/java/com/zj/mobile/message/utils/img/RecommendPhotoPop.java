@@ -24,7 +24,7 @@ public class RecommendPhotoPop extends PopupWindow {
     private StateChangeListener changeListener;
 
     public RecommendPhotoPop(Context con) {
-        context = con;
+        context = con.getApplicationContext();
         View contentView = LayoutInflater.from(con).inflate(R.layout.moa_layout_recommendphoto_pop, null, false);
         iv = contentView.findViewById(R.id.recommendphoto_img);
         setContentView(contentView);

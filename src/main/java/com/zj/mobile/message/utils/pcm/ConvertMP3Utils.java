@@ -53,11 +53,12 @@ public class ConvertMP3Utils {
     }
 
     public void initAndDecode() {
-        // Takes the last path segment and drops its extension. A name without a dot makes
-        // lastIndexOf return -1, and substring then throws.
+        // Takes the last path segment and drops its extension. A name without a dot is kept
+        // whole.
         String[] pathList = this.path.split("/");
         String mp3Name = pathList[pathList.length - 1];
-        name = mp3Name.substring(0, mp3Name.lastIndexOf("."));
+        int dotIndex = mp3Name.lastIndexOf(".");
+        name = dotIndex >= 0 ? mp3Name.substring(0, dotIndex) : mp3Name;
         String wavName = this.name + ".wav";
 
         File directory = new File(DIRECTOR_TEMP);
@@ -337,14 +338,16 @@ public class ConvertMP3Utils {
             }
         }
         try {
-            // Any existing file is overwritten. Write errors are logged, not passed on to the
-            // caller.
+            // Any existing file is overwritten. On a write error the partial file is deleted and
+            // the error is passed on to the caller.
             fos = new FileOutputStream(pcmFile);
             fos.write(pcmBuffer, 0, pcmBuffer.length);
             fos.flush();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            pcmFile.delete();
+            throw new RuntimeException(e);
         }
     }
 

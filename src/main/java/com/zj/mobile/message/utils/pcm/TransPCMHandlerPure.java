@@ -137,6 +137,7 @@ public class TransPCMHandlerPure {
         private long rangeStart;
         private long rangeEnd;
         private OutputStream mOutput;
+        private boolean failed = false;
 
 
         public DecodeTask(String srcFile, String outFile, OnProgressListener listener) {
@@ -166,13 +167,14 @@ public class TransPCMHandlerPure {
                 succeed = true;
             } catch (IOException ex) {
                 ex.printStackTrace();
+                failed = true;
             }
 
             if (succeed) {
                 output();
             }
             release();
-            if (!succeed && listener != null) {
+            if (failed && listener != null) {
                 listener.onFail();
             }
         }
@@ -190,7 +192,16 @@ public class TransPCMHandlerPure {
                 codec.release();
                 codec = null;
             }
-            if (listener != null) {
+            if (mOutput != null) {
+                try {
+                    mOutput.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    failed = true;
+                }
+                mOutput = null;
+            }
+            if (listener != null && !failed) {
                 listener.onSuccess(sampleRate);
             }
         }
@@ -237,6 +248,9 @@ public class TransPCMHandlerPure {
          * 将pcm数据写入file，同时回调onProgress
          */
         private void output() {
+            if (codec == null) {
+                return;
+            }
             ByteBuffer[] inputBuffers = codec.getInputBuffers();
             ByteBuffer[] outputBuffers = codec.getOutputBuffers();
 
@@ -289,8 +303,7 @@ public class TransPCMHandlerPure {
                     case MediaCodec.INFO_OUTPUT_FORMAT_CHANGED:
                         break;
                     case MediaCodec.INFO_TRY_AGAIN_LATER:
-                        // no output within the timeout ends decoding
-                        sawEsEOS = true;
+                        // no output within the timeout; try again on the next pass
                         break;
                     default:
                         ByteBuffer buffer = outputBuffers[outputBufferIndex];
@@ -299,16 +312,21 @@ public class TransPCMHandlerPure {
                         final byte[] chunk = new byte[info.size];
                         buffer.get(chunk, 0, info.size);
                         codec.releaseOutputBuffer(outputBufferIndex, true);
+                        if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                            sawEsEOS = true;
+                        }
                         try {
                             mOutput.write(chunk);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            failed = true;
+                            sawEsEOS = true;
                         }
                         if (listener != null) {
                             final int tot = rangeEnd > 0 ? (int) rangeEnd : duration;
                             // For example, with rangeStart = 2000 and a sample time of 5,000,000
                             // µs, progress is 3000 ms.
-                            final int norm = (int) (rangeStart > 0 ? presentationTimeUs / 1000 - rangeStart : presentationTimeUs / 1000);
+                            final int norm = (int) (rangeStart > 0 ? info.presentationTimeUs / 1000 - rangeStart : info.presentationTimeUs / 1000);
                             listener.onProgress(tot, norm);
                         }
                         break;

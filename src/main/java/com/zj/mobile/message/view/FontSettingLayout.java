@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -93,10 +94,11 @@ public class FontSettingLayout extends RelativeLayout implements View.OnClickLis
     private void onPostLayout() {
         this.setButtonlocation();
         this.refreshPreview();
-        this.scrollParent = (ViewGroup) getParent();
-        while (this.scrollParent != null && !(this.scrollParent instanceof ScrollView)) {
-            this.scrollParent = (ViewGroup) this.scrollParent.getParent();
+        ViewParent parent = getParent();
+        while (parent instanceof ViewGroup && !(parent instanceof ScrollView)) {
+            parent = parent.getParent();
         }
+        this.scrollParent = parent instanceof ScrollView ? (ViewGroup) parent : null;
     }
 
     /**

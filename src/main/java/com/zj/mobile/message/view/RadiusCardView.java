@@ -38,6 +38,7 @@ public class RadiusCardView extends CardView {
         topRightRadius = typedArray.getDimension(R.styleable.RadiusCardView_rcv_topRightRadiu, 0f);
         bottomRightRadius = typedArray.getDimension(R.styleable.RadiusCardView_rcv_bottomRightRadiu, 0f);
         bottomLeftRadius = typedArray.getDimension(R.styleable.RadiusCardView_rcv_bottomLeftRadiu, 0f);
+        typedArray.recycle();
         // An empty ColorDrawable is transparent, so it replaces the card's own background.
         setBackground(new ColorDrawable());
     }

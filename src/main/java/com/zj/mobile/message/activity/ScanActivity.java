@@ -258,10 +258,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
                 }
                 // PC云打印
-                else if (result.contains("https://cloudprint.example")) {
+                else if (result.contains("https://cloudprint.example") && result.contains("print=")) {
                     showProgressDialog();
-                    // Takes the text after the last "print=". If "print=" is absent, lastIndexOf
-                    // gives -1 and the substring starts at index 5.
+                    // Takes the text after the last "print=".
                     String substring = result.substring(result.lastIndexOf("print=") + 6);
                     // The SSO ticket request is asynchronous. The progress dialog stays up until
                     // the callback closes it. With no token, the message (or a default text) is

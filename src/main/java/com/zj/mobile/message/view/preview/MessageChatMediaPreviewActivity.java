@@ -321,7 +321,7 @@ public class MessageChatMediaPreviewActivity extends BaseActivity{
                 finish();
             }else if (qrCodeKey.contains("print-service.example")) {
                 InjectionWrapper.getTempInjection().jumpWebViewActivity(this,qrCodeKey,null,"2");
-            }else if (qrCodeKey.contains("https://queue.it.corp-host.example")) {
+            }else if (qrCodeKey.contains("https://queue.it.corp-host.example") && qrCodeKey.contains("print=")) {
                 showProgressDialog();
                 final String printCode = qrCodeKey.substring(qrCodeKey.lastIndexOf("print=") + 6);
                 InjectionWrapper.getApiInjection().requestSsoTicket(new TicketCallback() {
@@ -465,7 +465,8 @@ public class MessageChatMediaPreviewActivity extends BaseActivity{
                 }
             }
         } else if (view.getId() == R.id.v_download) {
-            final MessageDetail messageDetail = messageList.get(viewPager.getCurrentItem());
+            final int downloadIndex = viewPager.getCurrentItem();
+            final MessageDetail messageDetail = messageList.get(downloadIndex);
             File tmpFile = new File(ToolsUtils.FILE_DIR);
             if (TextUtils.equals(messageDetail.getMergeType(),"video")) {
                 tmpFile = new File(ToolsUtils.VIDEO_DIR);
@@ -502,8 +503,8 @@ public class MessageChatMediaPreviewActivity extends BaseActivity{
                 MessageChatActivity.downloadAudio(this, messageDetail, true, new DownloadListener() {
                     @Override
                     public void onSuccess(String path) {
-                        messageList.get(viewPager.getCurrentItem()).setLocalThumbnailFilePath(messageDetail.getLocalThumbnailFilePath());
-                        messageList.get(viewPager.getCurrentItem()).setLocalFilePath(messageDetail.getLocalFilePath());
+                        messageList.get(downloadIndex).setLocalThumbnailFilePath(messageDetail.getLocalThumbnailFilePath());
+                        messageList.get(downloadIndex).setLocalFilePath(messageDetail.getLocalFilePath());
                         FileUtils.toastAfterCopyFile(messageDetail.getLocalFilePath(), newFilePath);
                     }
 
@@ -585,7 +586,7 @@ public class MessageChatMediaPreviewActivity extends BaseActivity{
                                     v_look_decode.setVisibility(View.GONE);
                                 } else {
                                     v_look_decode.setVisibility(View.VISIBLE);
-                                    messageList.get(selectedIndex).setQRCode(qrCode);
+                                    messageDetail.setQRCode(qrCode);
                                 }
                             }
                         });
@@ -638,6 +639,9 @@ public class MessageChatMediaPreviewActivity extends BaseActivity{
     public void onDestroy() {
         if(targetMessage.getContent_type().equals("template/push/burnv")) {
             BurnMessageManager.getInstance().removeStopData(targetMessage.getMessageID());
+        }
+        if (targetMessage.isBurnMessage() && targetMessage.getMessageChatType() == 1) {
+            BurnMessageManager.getInstance().setPreviewCallBack(null);
         }
         super.onDestroy();
     }

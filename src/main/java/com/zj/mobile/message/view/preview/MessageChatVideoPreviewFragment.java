@@ -117,9 +117,9 @@ public class MessageChatVideoPreviewFragment extends Fragment {
                 super.show();
             }
         };
-        // With a navigation bar present, the controls are lifted by the status bar height so they
+        // With a navigation bar present, the controls are lifted by the navigation bar height so they
         // clear the bottom edge; otherwise the padding is zero.
-        controller.setPadding(0, 0, 0, ToolsUtils.isHaveNavigationBar(getContext())? ToolsUtils.getStatusBarHeight(getContext()) : 0);
+        controller.setPadding(0, 0, 0, ToolsUtils.isHaveNavigationBar(getContext())? getNavigationBarHeight() : 0);
         mVideoView.setMediaController(controller);
         if (getArguments() != null) {
             SerializableMap serializableMap = (SerializableMap) getArguments().getSerializable("map");
@@ -207,7 +207,7 @@ public class MessageChatVideoPreviewFragment extends Fragment {
         // callback.
         if (view.getId() == R.id.iv_start) {
             ivStart.setVisibility(View.GONE);
-            if (TextUtils.isEmpty(messageDetail.getLocalFilePath())) {
+            if (TextUtils.isEmpty(path)) {
                 downloadAndOpen(messageDetail);
             } else {
                 setupVideo();
@@ -309,6 +309,8 @@ public class MessageChatVideoPreviewFragment extends Fragment {
             public void onFailed(String errorInfo) {
                 // The message is registered with the burn manager even when the download fails.
                 BurnMessageManager.getInstance().addMap(messageDetail);
+                closeProgressDialog();
+                ivStart.post(() -> ivStart.setVisibility(View.VISIBLE));
             }
         });
     }
@@ -341,6 +343,11 @@ public class MessageChatVideoPreviewFragment extends Fragment {
             return true;
         });
     }
+    private int getNavigationBarHeight() {
+        int resId = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;
+    }
+
     private void stopPlaybackVideo() {
         try {
             mVideoView.stopPlayback();

@@ -43,8 +43,7 @@ public class CustomTipViewHolder extends AbsMessageDetailViewHolder {
         Log.i("CustomTipViewHolder","convertSystemMessageDetail: "+messageDetail.toString());
         // Prompt text size comes from a stored preference, falling back to 13 when unset.
         int promptSize = InjectionWrapper.getTempInjection().getSpInt(MessageChartTypeface.PROMPT_12_14_16, 13);
-        // If the extra does not parse to a tip, content is null and the view keeps whatever text
-        // it showed before.
+        // If the extra does not parse to a tip, content is null and the view is cleared.
         IMCustomTipMessage content = GsonUtils.fromJson(messageDetail.getExtra(), IMCustomTipMessage.class);
         if (content != null) {
             // Content takes precedence; text is used only when content is null or empty.
@@ -54,6 +53,8 @@ public class CustomTipViewHolder extends AbsMessageDetailViewHolder {
                 tvContent.setText(content.getText());
             }
             tvContent.setTextSize(promptSize);
+        } else {
+            tvContent.setText("");
         }
 
     }

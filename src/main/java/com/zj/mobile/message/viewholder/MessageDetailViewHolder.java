@@ -611,6 +611,7 @@ public class MessageDetailViewHolder extends AbsMessageDetailViewHolder {
                     ((SubBurnText) contentView).setTopicMode(selectMode);
                     break;
                 case "text":
+                case "template/application/at":
                     ((SubContentText) contentView).setKeyword(messageTag);
                     ((SubContentText) contentView).setPosition(position);
                     ((SubContentText) contentView).setReadOnly(selectMode);

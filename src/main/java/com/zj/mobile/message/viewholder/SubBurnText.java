@@ -132,6 +132,7 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
     private boolean leftSide = true;
     private Timer clickTimer;
     private boolean topicMode = false;
+    private MessageDetail boundDetail;
 
     public int getLayoutId() {
         if (leftSide) {
@@ -344,6 +345,7 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
 
     @Override
     public void bindItem(MessageDetail messageDetail) {
+        boundDetail = messageDetail;
         // The read-receipt view exists only in some layouts, so every use of it below is
         // null-checked.
         TextView mItemMessageChatRead = rootView.findViewById(R.id.item_message_chat_read);
@@ -363,21 +365,25 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
                     if (memberSize > 0 && memberSize <= messageDetail.getReadTotal()) {//已经全部读取了 刷新变灰色
                         mItemMessageChatRead.setText("全部已读");
                         // chatActivity may be null here when the row is not inside the chat
-                        // activity. ContextCompat.getColor then receives a null context.
-                        mItemMessageChatRead.setTextColor(ContextCompat.getColor(chatActivity, R.color.cl_90939a));
+                        // activity, so the color is resolved from the view's own context.
+                        mItemMessageChatRead.setTextColor(ContextCompat.getColor(mItemMessageChatRead.getContext(), R.color.cl_90939a));
                     } else {
                         //刷新蓝色 点进去可跳转
                         mItemMessageChatRead.setText(messageDetail.getReadTotal() + "人已读");
-                        mItemMessageChatRead.setTextColor(ContextCompat.getColor(chatActivity, R.color.cl_32aaff));
+                        mItemMessageChatRead.setTextColor(ContextCompat.getColor(mItemMessageChatRead.getContext(), R.color.cl_32aaff));
                     }
-                    mItemMessageChatRead.setOnClickListener(v -> openReadList(chatActivity, messageDetail, v));
+                    mItemMessageChatRead.setOnClickListener(v -> {
+                        if (chatActivity != null) {
+                            openReadList(chatActivity, messageDetail, v);
+                        }
+                    });
                 } else {
                     if (messageDetail.getReadTotal() == 0) {
                         mItemMessageChatRead.setText("未读");
-                        mItemMessageChatRead.setTextColor(ContextCompat.getColor(chatActivity, R.color.cl_32aaff));
+                        mItemMessageChatRead.setTextColor(ContextCompat.getColor(mItemMessageChatRead.getContext(), R.color.cl_32aaff));
                     } else {
                         mItemMessageChatRead.setText("已读");
-                        mItemMessageChatRead.setTextColor(ContextCompat.getColor(chatActivity, R.color.cl_90939a));
+                        mItemMessageChatRead.setTextColor(ContextCompat.getColor(mItemMessageChatRead.getContext(), R.color.cl_90939a));
                     }
 
                 }
@@ -509,7 +515,7 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
                                 mItemMessageChatRef.setOnClickListener(v -> {
                                     if (topicMode) {
                                         if (clickListener != null) {
-                                            clickListener.onItemClick(v, messageDetail);
+                                            clickListener.onItemClick(v, boundDetail);
                                         }
                                         return;
                                     }
@@ -532,7 +538,7 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
                                     public void onClick(View v) {
                                         if (topicMode) {
                                             if (clickListener != null) {
-                                                clickListener.onItemClick(v, messageDetail);
+                                                clickListener.onItemClick(v, boundDetail);
                                             }
                                         }
                                     }
@@ -618,17 +624,22 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
             }
             // a second click within 300 ms counts as a double click
             if (clickTimer == null) {
-                clickTimer = new Timer();
+                final Timer timer = new Timer();
+                clickTimer = timer;
                 clickTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         // The timer fires on a background thread, so the callback is posted to the
-                        // main thread. The timer field is cleared from this background thread,
-                        // while taps read it on the main thread.
-                        MainHandler.getInstance().post(() -> postTopicClick(v, messageDetail));
-
-                        clickTimer.cancel();
-                        clickTimer = null;
+                        // main thread. The timer field is checked and cleared there too, on the
+                        // same thread where taps read it.
+                        MainHandler.getInstance().post(() -> {
+                            if (clickTimer != timer) {
+                                return;
+                            }
+                            timer.cancel();
+                            clickTimer = null;
+                            postTopicClick(v, messageDetail);
+                        });
                     }
 
                     private void postTopicClick(View v, MessageDetail messageDetail) {
@@ -693,9 +704,9 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
             }
         }
         if (receivedList.isEmpty()) {
-            postReceivedListVisible(false);
+            postIfCurrent(messageDetail, () -> setReceivedListVisible(false));
         } else {
-            postReceivedListVisible(true);
+            postIfCurrent(messageDetail, () -> setReceivedListVisible(true));
             final List<ContactsPeople> contactsPeoples = MessageRepository.getInstance(rootView.getContext())
                     .getContactsPeopleDao()
                     .queryContactsPeoplesAfter(receivedList, 0);
@@ -709,8 +720,16 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
             if (!receivedList.isEmpty()) {
                 others.addAll(receivedList);
             }
-            postReceivedNames(others);
+            postIfCurrent(messageDetail, () -> setReceivedNames(others));
         }
+    }
+
+    private void postIfCurrent(MessageDetail messageDetail, Runnable action) {
+        MainHandler.getInstance().post(() -> {
+            if (boundDetail == messageDetail) {
+                action.run();
+            }
+        });
     }
 
     private void postQuoteVisible(boolean b) {

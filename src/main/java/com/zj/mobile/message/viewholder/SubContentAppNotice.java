@@ -234,7 +234,7 @@ public class SubContentAppNotice implements ViewHolderCallback<MessageDetail> {
                 }
                 // path must already contain a query string, because the ticket is joined with '&'.
                 // For example, "/a?x=1" becomes "/a?x=1&TICKET_TOKEN=<ticket>".
-                url = url + path + "&TICKET_TOKEN" + "=" + bean.getResult();
+                url = url + (path != null && path.startsWith("/") ? "" : "/") + path + "&TICKET_TOKEN" + "=" + bean.getResult();
                 common.setAppUrl(url);
                 common.setAppName("uni_231_zhyw_creat");
                 common.setSsoMethod("4");

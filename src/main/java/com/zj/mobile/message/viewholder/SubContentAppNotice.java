@@ -345,12 +345,12 @@ public class SubContentAppNotice implements ViewHolderCallback<MessageDetail> {
             // "N read" count.
             if (memberSize > 0 && memberSize <= detail.getReadTotal()) {
                 mItemMessageChatRead.setText("全部已读");
-                mItemMessageChatRead.setTextColor(ContextCompat.getColor(chatActivity, R.color.cl_90939a));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(context, R.color.cl_90939a));
             } else {
                 mItemMessageChatRead.setText(detail.getReadTotal() + "人已读");
-                mItemMessageChatRead.setTextColor(ContextCompat.getColor(chatActivity, R.color.cl_32aaff));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(context, R.color.cl_32aaff));
             }
-            mItemMessageChatRead.setOnClickListener((view -> {
+            mItemMessageChatRead.setOnClickListener(chatActivity == null ? null : (view -> {
                 openReadList(chatActivity, detail, view);
             }));
         } else {

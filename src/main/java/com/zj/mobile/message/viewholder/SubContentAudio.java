@@ -346,19 +346,19 @@ public class SubContentAudio implements ViewHolderCallback<MessageDetail> {
      */
     private void bindReadStatus(Context context, MessageDetail itemBean) {
         if (itemBean.getMessageType() == 2) {
-            // May be null when the context chain has no MessageChatActivity. The colour lookup and
-            // the read-list click both depend on it.
+            // May be null when the context chain has no MessageChatActivity. The read-list click
+            // depends on it.
             MessageChatActivity hostActivity = getChatActivity(context);
             int memberTotal = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null).getInt("memberSize", 0);
             String readCountStr;
             if (memberTotal > 0 && memberTotal <= itemBean.getReadTotal()) {
                 readCountStr = "全部已读";
                 readStatusView.setText(readCountStr);
-                readStatusView.setTextColor(ContextCompat.getColor(hostActivity, R.color.cl_90939a));
+                readStatusView.setTextColor(ContextCompat.getColor(context, R.color.cl_90939a));
             } else {
                 readCountStr = itemBean.getReadTotal() + "人已读";
                 readStatusView.setText(readCountStr);
-                readStatusView.setTextColor(ContextCompat.getColor(hostActivity, R.color.cl_32aaff));
+                readStatusView.setTextColor(ContextCompat.getColor(context, R.color.cl_32aaff));
             }
             readStatusView.setOnClickListener(view -> {
                 onReadListClick(hostActivity, itemBean, view);
@@ -377,6 +377,9 @@ public class SubContentAudio implements ViewHolderCallback<MessageDetail> {
     }
 
     private static void onReadListClick(MessageChatActivity hostActivity, MessageDetail itemBean, View view) {
+        if (hostActivity == null) {
+            return;
+        }
         MsgReadListActivity.start(hostActivity, hostActivity.getConversationId(), itemBean.getMessageID());
     }
 

@@ -133,19 +133,22 @@ public class SubContentEmoji implements ViewHolderCallback<MessageDetail> {
         // For groups, the read total is compared with a stored member count; when that count is 0,
         // the "N人已读" text shows instead of the all-read text.
         if (messageDetail.getMessageType() == 2) {
-            // This can be null outside the chat activity; the colour lookup and the click handler
-            // then receive that null.
+            // This can be null outside the chat activity; the read list then does not open on
+            // click.
             MessageChatActivity activity = findChatActivity(context);
             String total = "memberSize";
             int i = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null).getInt(total, 0);
             if (i > 0 && i <= (messageDetail.getReadTotal())) {
                 mItemMessageChatRead.setText("全部已读");
-                mItemMessageChatRead.setTextColor(ContextCompat.getColor(activity, R.color.cl_90939a));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(context, R.color.cl_90939a));
             } else {
                 mItemMessageChatRead.setText(messageDetail.getReadTotal() + "人已读");
-                mItemMessageChatRead.setTextColor(ContextCompat.getColor(activity, R.color.cl_32aaff));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(context, R.color.cl_32aaff));
             }
-            this.mItemMessageChatRead.setOnClickListener(v -> onReadClick(activity, messageDetail, v));
+            if (activity != null)
+                this.mItemMessageChatRead.setOnClickListener(v -> onReadClick(activity, messageDetail, v));
+            else
+                this.mItemMessageChatRead.setOnClickListener(null);
         } else {
             // 单聊
             if (messageDetail.getReadTotal() == 0) {

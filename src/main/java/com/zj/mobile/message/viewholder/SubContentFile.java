@@ -231,8 +231,8 @@ public class SubContentFile implements ViewHolderCallback<MessageDetail> {
      */
     private void bindReadStatus(MessageDetail message) {
         if (message.getMessageType() == 2) {
-            // This can return null when no chat activity sits in the context chain, and the color
-            // lookup and click handler below use it without a check.
+            // This can return null when no chat activity sits in the context chain; colors come
+            // from the view context and the reader list only opens when the activity is found.
             MessageChatActivity activity = findChatActivity(context);
             int readTotal = message.getReadTotal();
             int memberSize = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null).getInt("memberSize", 0);
@@ -240,12 +240,12 @@ public class SubContentFile implements ViewHolderCallback<MessageDetail> {
             // read" even when readTotal is positive.
             if (memberSize > 0 && memberSize <= readTotal) {
                 mItemMessageChatRead.setText("全部已读");
-                mItemMessageChatRead.setTextColor(ContextCompat.getColor(activity, R.color.cl_90939a));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(context, R.color.cl_90939a));
             } else {
                 mItemMessageChatRead.setText(readTotal + "人已读");
-                mItemMessageChatRead.setTextColor(ContextCompat.getColor(activity, R.color.cl_32aaff));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(context, R.color.cl_32aaff));
             }
-            mItemMessageChatRead.setOnClickListener(v -> openReadList(activity, message, v));
+            mItemMessageChatRead.setOnClickListener(activity == null ? null : v -> openReadList(activity, message, v));
         } else {
             if (message.getReadTotal() == 0) {
                 mItemMessageChatRead.setText("未读");

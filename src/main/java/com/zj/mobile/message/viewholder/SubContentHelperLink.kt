@@ -2,6 +2,7 @@ package com.zj.mobile.message.viewholder
 
 import android.annotation.SuppressLint
 import android.text.TextUtils
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -73,6 +74,10 @@ class SubContentHelperLink : ViewHolderCallback<MessageDetail> {
                     tvTitle.text = title
 
                 } catch (e: Exception) {
+                    Log.e("SubContentHelperLink", "bindItem failed", e)
+                    rootView?.findViewById<TextView>(R.id.tv_title)?.text = ""
+                    rootView?.findViewById<TextView>(R.id.tv_afq)?.text = ""
+                    rootView?.findViewById<ImageView>(R.id.iv_afq)?.setImageDrawable(null)
                 }
 
             }

@@ -212,19 +212,19 @@ public class SubContentImg implements ViewHolderCallback<MessageDetail> {
      */
     private void bindReadStatus(MessageDetail messageDetail) {
         if (messageDetail.getMessageType() == 2) {
-            // activity is null when no MessageChatActivity is in the wrapper chain, and it is then
-            // passed to the color lookup and to the click handler.
+            // activity is null when no MessageChatActivity is in the wrapper chain, and the click
+            // handler is then cleared.
             MessageChatActivity activity = findChatActivity(context);
             int memberSize = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)
                     .getInt("memberSize", 0);
             if (memberSize > 0 && memberSize <= messageDetail.getReadTotal()) {
                 mItemMessageChatRead.setText("全部已读");
-                mItemMessageChatRead.setTextColor(ContextCompat.getColor(activity, R.color.cl_90939a));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(context, R.color.cl_90939a));
             } else {
                 mItemMessageChatRead.setText(messageDetail.getReadTotal() + "人已读");
-                mItemMessageChatRead.setTextColor(ContextCompat.getColor(activity, R.color.cl_32aaff));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(context, R.color.cl_32aaff));
             }
-            mItemMessageChatRead.setOnClickListener((view) -> MsgReadListActivity.start(activity,
+            mItemMessageChatRead.setOnClickListener(activity == null ? null : (view) -> MsgReadListActivity.start(activity,
                     activity.getConversationId(), messageDetail.getMessageID()));
         } else {
             if (messageDetail.getReadTotal() == 0) {

@@ -87,8 +87,8 @@ class SubContentJiutianText: ViewHolderCallback<MessageDetail> {
         detail?.let {
             if (!TextUtils.isEmpty(it.extra)) {
                 try {
-                    // If parsing fails, the catch below leaves the TextView showing whatever it
-                    // held before.
+                    // If parsing fails, the catch below clears the TextView so no earlier
+                    // message's content stays visible.
                     val item = Gson().fromJson(it.extra, IMQuestionMessage::class.java)
                     sb.append(item.text)
                     textAnswer.setTextSize(textSize.toFloat())
@@ -127,6 +127,7 @@ class SubContentJiutianText: ViewHolderCallback<MessageDetail> {
                     textAnswer.movementMethod = LinkMovementMethod.getInstance()
                     textAnswer.highlightColor = Color.TRANSPARENT
                 } catch (e: Exception) {
+                    textAnswer.text = ""
                 }
             }
         }

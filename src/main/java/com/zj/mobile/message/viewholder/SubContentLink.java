@@ -119,7 +119,7 @@ public class SubContentLink implements ViewHolderCallback<MessageDetail> {
         if (readView != null) {
             readView.setVisibility(View.GONE);
         }
-        if (!mine) {
+        if (!mine && readView != null) {
             if (TextUtils.equals(readSwitch, "1")) {
                 readView.setVisibility(View.VISIBLE);
                 bindReadStatus(readView.getContext(), messageDetail);

@@ -78,7 +78,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     private SoundPool soundPool;
     private int soundId;
     /**
-     * Kept as a field, so it holds the last match result. The loop sets it again on every pass, so
+     * Kept as a field and cleared before each match, so an empty list leaves it false; otherwise
      * only the break decides what the final value is.
      */
     private boolean matchesAddLinks = false;
@@ -351,6 +351,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                                             list = new ArrayList<>();
                                         }
                                         if (list != null) {
+                                            matchesAddLinks = false;
                                             for (String str : list) {
                                                 if (InjectionWrapper.getTempInjection().getUrlDomain(result).equals(str) ||
                                                         InjectionWrapper.getTempInjection().getUrlDomains(result).equals(str)) {

@@ -186,9 +186,9 @@ public class SearchChatMsgUrlActivity extends BaseActivity {
 
                     if (safelinksList != null) {
 
-                        // linkMatched is a field, not a local, so each loop pass sets it again. An
-                        // empty list never enters the loop and keeps the result of the previous
-                        // click.
+                        // linkMatched is a field, not a local, so it is cleared before the loop;
+                        // an empty list leaves it false.
+                        linkMatched = false;
                         for (String addLink : safelinksList) {
 
                             if (InjectionWrapper.getTempInjection().getUrlDomain(message.link).equals(addLink) || InjectionWrapper.getTempInjection().getUrlDomains(message.link).equals(addLink)) {

@@ -213,9 +213,9 @@ public class SubContentText implements ViewHolderCallback<MessageDetail> {
                                 }
                                 if (linksList != null) {
                                     String domain = InjectionWrapper.getTempInjection().getUrlDomain(link);
-                                    // The whitelist flag is static and is reset on every click by
-                                    // this loop. With an empty list the loop does not run, so the
-                                    // flag keeps the value from the previous click on any link.
+                                    // The whitelist flag is static and is reset on every click
+                                    // before this loop, so an empty list leaves it false.
+                                    sLinkWhitelisted = false;
                                     for (String linkAdd : linksList) {
                                         // A link counts as whitelisted when either getUrlDomain or
                                         // getUrlDomains of the link equals an entry in the
@@ -423,21 +423,20 @@ public class SubContentText implements ViewHolderCallback<MessageDetail> {
                     // large.
                     if (memberSize > 0 && memberSize <= data.getReadTotal()) {
                         readView.setText("全部已读");
-                        // chatActivity may be null here when the holder is outside a chat screen.
-                        // ContextCompat.getColor is then given a null context.
-                        readView.setTextColor(ContextCompat.getColor(chatActivity, R.color.cl_90939a));
+                        // Colours are taken from the read view's own context, which is never null.
+                        readView.setTextColor(ContextCompat.getColor(readView.getContext(), R.color.cl_90939a));
                     } else {
                         readView.setText(data.getReadTotal() + "人已读");
-                        readView.setTextColor(ContextCompat.getColor(chatActivity, R.color.cl_32aaff));
+                        readView.setTextColor(ContextCompat.getColor(readView.getContext(), R.color.cl_32aaff));
                     }
-                    readView.setOnClickListener(v -> onReadStatusClick(chatActivity, data, v));
+                    readView.setOnClickListener(chatActivity == null ? null : v -> onReadStatusClick(chatActivity, data, v));
                 } else {
                     if (data.getReadTotal() == 0) {
                         readView.setText("未读");
-                        readView.setTextColor(ContextCompat.getColor(chatActivity, R.color.cl_32aaff));
+                        readView.setTextColor(ContextCompat.getColor(readView.getContext(), R.color.cl_32aaff));
                     } else {
                         readView.setText("已读");
-                        readView.setTextColor(ContextCompat.getColor(chatActivity, R.color.cl_90939a));
+                        readView.setTextColor(ContextCompat.getColor(readView.getContext(), R.color.cl_90939a));
                     }
                 }
             } else {
@@ -619,7 +618,7 @@ public class SubContentText implements ViewHolderCallback<MessageDetail> {
                                         // 如果是只读模式，我们仅仅把它当成普通的容器处理，所有点击事件都不需要实际触发，直接透传外部监听
                                         if (isReadOnly) {
                                             if (itemListener != null) {
-                                                itemListener.onItemClick(v, data);
+                                                itemListener.onItemClick(v, messageDetail);
                                             }
                                         } else {
                                             // Quoted-message taps are ignored for messages that
@@ -646,7 +645,7 @@ public class SubContentText implements ViewHolderCallback<MessageDetail> {
                                         // 如果是只读模式，我们仅仅把它当成普通的容器处理，所有点击事件都不需要实际触发
                                         if (isReadOnly) {
                                             if (itemListener != null) {
-                                                itemListener.onItemClick(v, data);
+                                                itemListener.onItemClick(v, messageDetail);
                                             }
                                         }
                                     }
@@ -741,13 +740,19 @@ public class SubContentText implements ViewHolderCallback<MessageDetail> {
                     // main thread.
                     if (longPressTimer == null) {
                         // 单击延迟 300ms 处理，期间再次点击则按双击处理
-                        longPressTimer = new Timer();
+                        final Timer timer = new Timer();
+                        longPressTimer = timer;
                         longPressTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                MainHandler.getInstance().post(() -> itemListener.onItemAction(view, data, "话题"));
-                                longPressTimer.cancel();
-                                longPressTimer = null;
+                                MainHandler.getInstance().post(() -> {
+                                    if (longPressTimer != timer) {
+                                        return;
+                                    }
+                                    timer.cancel();
+                                    longPressTimer = null;
+                                    itemListener.onItemAction(view, data, "话题");
+                                });
                             }
                         }, 300);
                     } else {
@@ -803,7 +808,7 @@ public class SubContentText implements ViewHolderCallback<MessageDetail> {
             }
         }
         if (!receivedIds.isEmpty()) {
-            postReceivedVisible(true);
+            postIfCurrent(data, () -> setReceivedVisible(true));
             List<ContactsPeople> inStore = MessageRepository.getInstance(container.getContext()).getContactsPeopleDao().queryContactsPeoplesAfter(receivedIds,0L);
             List<String>  receives = new ArrayList<>();
             // Ids found in contacts are shown by user name. Ids not found are added at the end as
@@ -815,10 +820,18 @@ public class SubContentText implements ViewHolderCallback<MessageDetail> {
             if (!receivedIds.isEmpty()) {
                 receives.addAll(receivedIds);
             }
-            postReceivedList(receives);
+            postIfCurrent(data, () -> applyReceivedList(receives));
         } else {
-            postReceivedVisible(false);
+            postIfCurrent(data, () -> setReceivedVisible(false));
         }
+    }
+
+    private void postIfCurrent(MessageDetail data, Runnable action) {
+        MainHandler.getInstance().post(() -> {
+            if (messageDetail == data) {
+                action.run();
+            }
+        });
     }
 
     private void postReplyVisible(boolean visi) {
@@ -862,10 +875,6 @@ public class SubContentText implements ViewHolderCallback<MessageDetail> {
 
     private void setReceivedVisible(boolean visi) {
         mItemMessageChatReceivedList.setVisibility(visi ? View.VISIBLE : View.GONE);
-    }
-
-    private void postReceivedList(List<String> received) {
-        MainHandler.getInstance().post(() -> applyReceivedList(received));
     }
 
     private void applyReceivedList(List<String> received) {

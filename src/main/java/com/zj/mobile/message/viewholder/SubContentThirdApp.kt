@@ -65,6 +65,9 @@ class SubContentThirdApp : ViewHolderCallback<MessageDetail> {
             tvContent.setTextSize(chatTextSize.toFloat())
 
         } catch (e: Exception) {
+            tvName.text = ""
+            tvTitle.text = ""
+            tvContent.text = ""
         }
     }
 }

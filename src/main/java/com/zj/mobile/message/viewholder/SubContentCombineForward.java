@@ -160,13 +160,13 @@ public class SubContentCombineForward implements ViewHolderCallback<MessageDetai
             int i = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null).getInt(total, 0);
             if (i > 0 && i <= (messageDetail.getReadTotal())) {
                 readStatus.setText("全部已读");
-                readStatus.setTextColor(ContextCompat.getColor(activity, R.color.cl_90939a));
+                readStatus.setTextColor(ContextCompat.getColor(context, R.color.cl_90939a));
             } else {
                 readStatus.setText(messageDetail.getReadTotal() + "人已读");
-                readStatus.setTextColor(ContextCompat.getColor(activity, R.color.cl_32aaff));
+                readStatus.setTextColor(ContextCompat.getColor(context, R.color.cl_32aaff));
             }
             // The click opens the read list for group messages only.
-            this.readStatus.setOnClickListener(v -> onReadClick(activity, messageDetail, v));
+            this.readStatus.setOnClickListener(activity == null ? null : v -> onReadClick(activity, messageDetail, v));
         } else {
             // 单聊
             if (messageDetail.getReadTotal() == 0) {

@@ -120,12 +120,12 @@ public class SubContentGroupBulletin implements ViewHolderCallback<MessageDetail
             // "all read".
             if (memberSize > 0 && memberSize <= readTotal) {
                 readStatusView.setText("全部已读");
-                readStatusView.setTextColor(ContextCompat.getColor(activity, R.color.cl_90939a));
+                readStatusView.setTextColor(ContextCompat.getColor(context, R.color.cl_90939a));
             } else {
                 readStatusView.setText(readTotal + "人已读");
-                readStatusView.setTextColor(ContextCompat.getColor(activity, R.color.cl_32aaff));
+                readStatusView.setTextColor(ContextCompat.getColor(context, R.color.cl_32aaff));
             }
-            readStatusView.setOnClickListener(v -> openReadList(activity, message, v));
+            readStatusView.setOnClickListener(activity == null ? null : v -> openReadList(activity, message, v));
         } else {
             if (message.getReadTotal() == 0) {
                 readStatusView.setText("未读");

@@ -399,12 +399,12 @@ public class SubContentGroupNotify implements ViewHolderCallback<MessageDetail>{
             int memberSize = mmkv.getInt("memberSize", 0);
             if (memberSize > 0 && memberSize <= messageDetail.getReadTotal()) {
                 mItemMessageChatRead.setText("");
-                mItemMessageChatRead.setTextColor(ContextCompat.getColor(activity, R.color.cl_90939a));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(context, R.color.cl_90939a));
             } else {
                 mItemMessageChatRead.setText(messageDetail.getReadTotal() + "");
-                mItemMessageChatRead.setTextColor(ContextCompat.getColor(activity, R.color.cl_32aaff));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(context, R.color.cl_32aaff));
             }
-            mItemMessageChatRead.setOnClickListener(v -> onReadCountClick(activity, messageDetail, v));
+            mItemMessageChatRead.setOnClickListener(activity == null ? null : v -> onReadCountClick(activity, messageDetail, v));
         } else {
             if (messageDetail.getReadTotal() == 0) {
                 mItemMessageChatRead.setText("");

@@ -140,12 +140,12 @@ public class SubContentLink implements ViewHolderCallback<MessageDetail> {
                     .getInt("memberSize", 0);
             if (memberSize > 0 && memberSize <= messageDetail.getReadTotal()) {
                 readView.setText("全部已读");
-                readView.setTextColor(ContextCompat.getColor(activity, R.color.cl_90939a));
+                readView.setTextColor(ContextCompat.getColor(context, R.color.cl_90939a));
             } else {
                 readView.setText(messageDetail.getReadTotal() + "人已读");
-                readView.setTextColor(ContextCompat.getColor(activity, R.color.cl_32aaff));
+                readView.setTextColor(ContextCompat.getColor(context, R.color.cl_32aaff));
             }
-            readView.setOnClickListener((view) -> MsgReadListActivity.start(activity,
+            readView.setOnClickListener(activity == null ? null : (view) -> MsgReadListActivity.start(activity,
                     activity.getConversationId(), messageDetail.getMessageID()));
         } else {
             if (messageDetail.getReadTotal() == 0) {

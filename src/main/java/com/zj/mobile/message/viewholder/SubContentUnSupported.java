@@ -81,8 +81,8 @@ public class SubContentUnSupported implements ViewHolderCallback<MessageDetail> 
         // Type 2 is handled as a group chat: a count of readers and a click that opens the read
         // list. Every other type gets a single read or unread label.
         if (detail.getMessageType() == 2) {
-            // May be null when the context chain holds no MessageChatActivity. The colour lookups
-            // and the click handler below then receive null.
+            // May be null when the context chain holds no MessageChatActivity. The label then
+            // gets no click handler.
             MessageChatActivity messageChatActivity = SubContentUnSupported.findChatActivity(mItemMessageChatOtherTitle);
             //在SP缓存的群的成员数，如果群不存在，则为0
             int memberSize = MMKV.defaultMMKV(2, null).getInt("memberSize", 0);
@@ -91,12 +91,12 @@ public class SubContentUnSupported implements ViewHolderCallback<MessageDetail> 
             // total of 3, it shows "3人已读".
             if (memberSize > 0 && memberSize <= detail.getReadTotal()) {
                 readStatusView.setText("全部已读");
-                readStatusView.setTextColor(ContextCompat.getColor(messageChatActivity, R.color.cl_90939a));
+                readStatusView.setTextColor(ContextCompat.getColor(mItemMessageChatOtherTitle, R.color.cl_90939a));
             } else {
                 readStatusView.setText(detail.getReadTotal() + "人已读");
-                readStatusView.setTextColor(ContextCompat.getColor(messageChatActivity, R.color.cl_32aaff));
+                readStatusView.setTextColor(ContextCompat.getColor(mItemMessageChatOtherTitle, R.color.cl_32aaff));
             }
-            readStatusView.setOnClickListener(v -> {
+            readStatusView.setOnClickListener(messageChatActivity == null ? null : v -> {
                 openReadList(messageChatActivity, detail, v);
             });
 

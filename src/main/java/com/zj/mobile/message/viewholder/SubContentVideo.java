@@ -211,18 +211,23 @@ public class SubContentVideo implements ViewHolderCallback<MessageDetail> {
         if(callback!=null){
             try {
                 if (this.replyTimer == null) {
-                    this.replyTimer = new Timer();
-                    replyTimer.schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    this.replyTimer = timer;
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             // 300ms内无第二次点击，按单击处理
                             MainHandler.getInstance().post(() -> {
+                                // The field is checked and cleared on the main thread, so a second
+                                // tap that already ended this window wins, and the next tap starts
+                                // a new window.
+                                if (SubContentVideo.this.replyTimer != timer) {
+                                    return;
+                                }
+                                SubContentVideo.this.replyTimer = null;
                                 dispatchRootClick(v, item);
                             });
-                            // The timer cancels itself from inside its own task and clears the
-                            // field, so the next tap starts a new window.
-                            SubContentVideo.this.replyTimer.cancel();
-                            SubContentVideo.this.replyTimer = null;
                         }
 
                         // This inner method shadows the outer one, so a timeout reports the
@@ -279,8 +284,8 @@ public class SubContentVideo implements ViewHolderCallback<MessageDetail> {
     private void updateReadStatus(MessageDetail item) {
 
         if (item.getMessageType() == 2) {
-            // Null when no MessageChatActivity is in the context chain; it is used without a check
-            // below.
+            // Null when no MessageChatActivity is in the context chain; the label then gets no
+            // click handler.
             MessageChatActivity messageChatActivity = SubContentVideo.findChatActivity(context);
             //在SP缓存的群的成员数，如果群不存在，则为0
             int memberSize = MMKV.defaultMMKV(2, null).getInt("memberSize", 0);
@@ -288,17 +293,18 @@ public class SubContentVideo implements ViewHolderCallback<MessageDetail> {
             // members and a read total of 8 gives all read.
             if (memberSize > 0 && memberSize <= item.getReadTotal()) {
                 mItemMessageChatRead.setText("全部已读");
-                mItemMessageChatRead.setTextColor(ContextCompat.getColor(messageChatActivity, R.color.cl_90939a));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(context, R.color.cl_90939a));
             } else {
                 mItemMessageChatRead.setText(item.getReadTotal() + "人已读");
-                mItemMessageChatRead.setTextColor(ContextCompat.getColor(messageChatActivity, R.color.cl_32aaff));
+                mItemMessageChatRead.setTextColor(ContextCompat.getColor(context, R.color.cl_32aaff));
 
             }
-            mItemMessageChatRead.setOnClickListener(v -> {
+            mItemMessageChatRead.setOnClickListener(messageChatActivity == null ? null : v -> {
                 openReadList(messageChatActivity, item, v);
             });
 
         } else {
+            mItemMessageChatRead.setOnClickListener(null);
             if (item.getReadTotal() == 0) {
                 mItemMessageChatRead.setText("未读");
                 mItemMessageChatRead.setTextColor(ContextCompat.getColor(context, R.color.cl_32aaff));

@@ -30,6 +30,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.text.SimpleDateFormat;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * View holder for a topic message row: shows the sender's avatar, name, send time and one content
@@ -65,6 +66,8 @@ public class TopIcMessageDetailViewHolder extends AbsMessageDetailViewHolder {
     TextView mTopicLayoutRootContentFileSize;
     @BindView(R2.id.topic_layout_root_content_file_type)
     ImageView mTopicLayoutRootContentFileType;
+
+    private Subscription mAvatarSubscription;
 
     public TopIcMessageDetailViewHolder(View itemView) {
         super(itemView);
@@ -161,9 +164,10 @@ public class TopIcMessageDetailViewHolder extends AbsMessageDetailViewHolder {
             mTopicLayoutRootContentFileLl.setOnClickListener((v) -> {
                 onFileViewClicked(v);
             });
-        } else {
-            // Text is shown for any other or null content_type, even when the first pass already
-            // showed media.
+        } else if (!TextUtils.equals(detail.getMergeType(), "recalls")
+                && mTopicLayoutRootContentText.getVisibility() == View.VISIBLE) {
+            // For any other or null content_type, text is set again only when the first pass
+            // already showed it as message text.
             mTopicLayoutRootContentText.setVisibility(View.VISIBLE);
             mTopicLayoutRootContentText.setText(detail.getMessageContent());
         }
@@ -202,9 +206,12 @@ public class TopIcMessageDetailViewHolder extends AbsMessageDetailViewHolder {
     // Looks up the stored message detail in the background and shows its avatar on the main thread
     private void loadAvatar(MessageDetail detail, CircleImageView circleImageView) {
         // The query runs on the scheduler passed to subscribeOn(...) and the result is delivered on the one
-        // passed to the following observeOn(...), where the avatar is set. A view recycled in between can
-        // receive an avatar meant for another row.
-        rx.Observable.create((rx.Observable.OnSubscribe<Object>) emitter -> {
+        // passed to the following observeOn(...), where the avatar is set. The subscription from an earlier
+        // bind is unsubscribed first, so a recycled view only receives its current row's avatar.
+        if (mAvatarSubscription != null) {
+            mAvatarSubscription.unsubscribe();
+        }
+        mAvatarSubscription = rx.Observable.create((rx.Observable.OnSubscribe<Object>) emitter -> {
             queryMessageDetail(detail, emitter);
         }).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -222,9 +229,10 @@ public class TopIcMessageDetailViewHolder extends AbsMessageDetailViewHolder {
                 .getInstance(itemView.getContext())
                 .getMessageDetailDao()
                 .queryMessageDetailByMsgId(detail.getMessageID());
-        // Emits the result without completing; a null result reaches showAvatar, which then shows
+        // Emits the result and completes; a null result reaches showAvatar, which then shows
         // the default avatar.
         emitter.onNext(messageDetail);
+        emitter.onCompleted();
     }
 
 

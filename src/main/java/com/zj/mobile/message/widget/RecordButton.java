@@ -365,6 +365,8 @@ public class RecordButton extends AppCompatTextView implements ResultListener, A
         } catch (Exception e) {
             Log.d(TAG, "获取到的时长异常:" + player.getDuration() / 1000d);
             e.printStackTrace();
+        } finally {
+            player.release();
         }
         return milliSec;
     }

@@ -42,7 +42,7 @@ public class RecordWaveView extends View {
     /**
      * Adds one sample byte; its magnitude (0-128) gives the bar height.
      */
-    public void addData(byte data) {
+    public synchronized void addData(byte data) {
         samples.add(Math.abs((int) data));
         int max = getWidth() > 0 ? (int) (getWidth() / (barWidth + barGap)) + 1 : 64;
         while (samples.size() > max) {
@@ -52,7 +52,7 @@ public class RecordWaveView extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         float centerY = getHeight() / 2f;
         float minHalf = barWidth / 2;
         float x = getWidth() - barWidth / 2;

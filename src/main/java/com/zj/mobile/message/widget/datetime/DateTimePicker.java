@@ -167,6 +167,9 @@ public class DateTimePicker extends FrameLayout implements NumberPicker.OnScroll
     private void initValues() {
         mShowTimePikcer = true;
         mYearMonthMergeMode = false;
+        if (mMonthPicker.getMaxValue() > 11) {
+            switchYearPickerShowing();
+        }
 
         int year = mCalendar.get(Calendar.YEAR);
         if (year > mMaxYear || year < mMinYear) {

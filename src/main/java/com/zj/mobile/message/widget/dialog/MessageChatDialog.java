@@ -52,7 +52,7 @@ public class MessageChatDialog extends DialogFragment {
     private String rightTv;
     /**
      * Static so isPrivacyPolicy can read it without an instance; it holds the checkbox of the most
-     * recently built isLogin 3 dialog.
+     * recently built isLogin 3 dialog until that dialog is destroyed.
      */
     private static CheckBox cbFacePrivacyPolicy;
     private OnDialogItemClickListener mOnDialogItemClickListener;
@@ -94,6 +94,7 @@ public class MessageChatDialog extends DialogFragment {
                 // Forward send in type 2 shows the progress row and leaves the dialog open; the
                 // caller has to dismiss it once sending finishes.
                 if (id == R.id.dialog_forward_ok && dialogType == 2) {
+                    v.setEnabled(false);
                     llProgress.setVisibility(View.VISIBLE);
                 } else {
                     if (isLogin != 3) {
@@ -156,8 +157,8 @@ public class MessageChatDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // The fragment is marked cancelable, but the dialog itself refuses back-press and outside
-        // touches, so only the buttons close it.
+        // The fragment is marked cancelable and hands that to the dialog when it is shown, so
+        // back-press closes it (a way back from a dialog without a cancel button); outside touches don't.
         this.setCancelable(true);
         //点击区域外，dialog不消失
         dialog.setCanceledOnTouchOutside(false);
@@ -203,6 +204,7 @@ public class MessageChatDialog extends DialogFragment {
                     // With a groupId the photo entry is ignored and the avatar is replaced once
                     // the group query returns on the main thread.
                     if (notIsEmpty(map.get("groupId"))) {
+                        dialog_forward_img.setImageDrawable(drawable);
                         Observable.create((Observable.OnSubscribe<GroupDetail>) subscriber -> {
                             GroupDetail groupDetail = MessageRepository.getInstance(getActivity()).queryGroupDetailByGroupId(map.get("groupId"));
                             subscriber.onNext(groupDetail);
@@ -319,13 +321,21 @@ public class MessageChatDialog extends DialogFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (view != null && cbFacePrivacyPolicy == view.findViewById(R.id.face_privacy_policy)) {
+            cbFacePrivacyPolicy = null;
+        }
+    }
+
     public interface OnDialogItemClickListener {
         void onDialogItemClick(View view, String leavingMessage);
     }
 
     /**
-     * Throws a NullPointerException if no isLogin 3 dialog has been built yet, since the checkbox
-     * is still null.
+     * Throws a NullPointerException if no isLogin 3 dialog currently exists, since the checkbox
+     * is then null.
      */
     public static boolean isPrivacyPolicy() {
         return cbFacePrivacyPolicy.isChecked();

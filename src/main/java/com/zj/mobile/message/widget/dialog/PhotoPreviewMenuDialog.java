@@ -47,6 +47,24 @@ public class PhotoPreviewMenuDialog extends DialogFragment {
         mOnItemListener = listener;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            content = savedInstanceState.getString("content");
+            refreshString = savedInstanceState.getString("refreshString");
+            isHelper = savedInstanceState.getBoolean("isHelper");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("content", content);
+        outState.putString("refreshString", refreshString);
+        outState.putBoolean("isHelper", isHelper);
+    }
+
     private View.OnClickListener clickLis = new View.OnClickListener() {
         // Dismisses before dispatching, so the dialog closes on every tapped item, including
         // cancel, which is not forwarded to the listener.
@@ -62,9 +80,11 @@ public class PhotoPreviewMenuDialog extends DialogFragment {
                     || id==R.id.dialog_bottom_look_over
                     || id == R.id.dialog_bottom_ppm_share_friends
                     || id == R.id.dialog_bottom_ppm_share_circle) {
-                // Throws if the no-argument constructor was used, because the listener is then
+                // Skipped if the no-argument constructor was used, because the listener is then
                 // never set.
-                mOnItemListener.onDialogItemClick(v);
+                if (mOnItemListener != null) {
+                    mOnItemListener.onDialogItemClick(v);
+                }
             }
         }
     };

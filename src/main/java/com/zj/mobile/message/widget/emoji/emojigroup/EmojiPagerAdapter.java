@@ -78,12 +78,12 @@ public class EmojiPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Returns early when no custom page was created yet, so the built-in page's popup is then not
-     * removed.
+     * Removes the popup of each page kind that has been created so far.
      */
     public void removePop() {
-        if (customEmojiRecyclerLayout == null) return;
-        customEmojiRecyclerLayout.removePop();
+        if (customEmojiRecyclerLayout != null) {
+            customEmojiRecyclerLayout.removePop();
+        }
 
 
         if (emojiRecyclerLayout == null) return;

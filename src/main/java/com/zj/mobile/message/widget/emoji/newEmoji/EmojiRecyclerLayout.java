@@ -146,9 +146,9 @@ public class EmojiRecyclerLayout extends LinearLayout {
 
         List<SpanAtPos> spanAtPoses = new ArrayList<>();
         List<CharSequence> spanAtStr = new ArrayList<>();
-        // Only At spans before the insertion point are copied. Their offsets stay valid after the
-        // insert, but spans after it would be shifted by the key's length.
-        for (AtSpan span : spannableStringBuilder.getSpans(0, selectionStart, AtSpan.class)) {
+        // All At spans are copied. Their offsets are read after the insert, so spans after the
+        // insertion point already include the key's length.
+        for (AtSpan span : spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), AtSpan.class)) {
             spanAtPoses.add(new SpanAtPos(spannableStringBuilder.getSpanStart(span), spannableStringBuilder.getSpanEnd(span)));
             spanAtStr.add(spannableStringBuilder.subSequence(spannableStringBuilder.getSpanStart(span), spannableStringBuilder.getSpanEnd(span)));
         }
@@ -248,8 +248,9 @@ public class EmojiRecyclerLayout extends LinearLayout {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
-                // Releasing the finger ends the long-press mode. It turns scrolling back on for
+                // Releasing the finger or a cancelled gesture ends the long-press mode. It turns scrolling back on for
                 // the pager, the scroll view and the grid, which the long press had turned off.
                 if (showPop) {
                     showPop = false;
@@ -394,11 +395,19 @@ public class EmojiRecyclerLayout extends LinearLayout {
         if (rvEmoji != null && globalLayoutListener != null && rvEmoji.getViewTreeObserver()
                 .isAlive()) {
             rvEmoji.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
-            // The listener is set to null, so after a detach and reattach it is not registered
-            // again.
-            globalLayoutListener = null;
+            // The listener is kept, so after a detach and reattach it is registered again if
+            // setup has not run yet.
         }
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter == null && rvEmoji != null && globalLayoutListener != null) {
+            rvEmoji.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+            rvEmoji.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+        }
     }
 
 

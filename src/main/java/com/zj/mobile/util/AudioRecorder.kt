@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 class AudioRecorder {
     private var audioRecorder: AudioRecord? = null
     private var bufferSizeInByte = 0 // 缓冲区字节大小
+    @Volatile
     private var isRecord = false
     private var audioFileWriteOver: (() -> Unit)? = null
     var captureListener: AudioCaptureListener? = null
@@ -64,9 +65,11 @@ class AudioRecorder {
     fun stopRecord() {
         isRecord = false
         LogUtil.logDebug(TAG, "stopRecord, isrecord = $isRecord")
-        audioRecorder?.stop()
-        audioRecorder?.release()
-        audioRecorder = null
+        synchronized(this) {
+            audioRecorder?.stop()
+            audioRecorder?.release()
+            audioRecorder = null
+        }
     }
 
     /**
@@ -84,12 +87,15 @@ class AudioRecorder {
         val outputStream = BufferedOutputStream(FileOutputStream(file))
         try {
             var readSize: Int
+            val recorder = audioRecorder
             while (isRecord) {
-                // A null recorder, set by stopRecord, ends the loop; the loop also ends once
-                // isRecord turns false.
-                readSize = audioRecorder?.read(audioData, 0, bufferSizeInByte)?: break
-                // Only ERROR_INVALID_OPERATION is skipped; other negative codes reach the listener
-                // and the write.
+                // A null recorder, set by stopRecord, or a recorder other than the one this loop
+                // started with, ends the loop; the loop also ends once isRecord turns false.
+                readSize = synchronized(this) {
+                    if (audioRecorder === recorder) recorder?.read(audioData, 0, bufferSizeInByte) else null
+                } ?: break
+                // ERROR_INVALID_OPERATION is skipped; other negative codes end the loop.
+                if (readSize < 0 && AudioRecord.ERROR_INVALID_OPERATION != readSize) break
                 if (AudioRecord.ERROR_INVALID_OPERATION != readSize) {
                     // Runs on the IO coroutine for every successful read, before the bytes are
                     // written; a null listener throws here, and the catch below ends recording to
@@ -111,7 +117,7 @@ class AudioRecorder {
     private fun saveToFile() {
         LogUtil.logDebug(TAG, "savetofile, isrecord = $isRecord")
         // Each call starts a new scope with no handle kept, so the write loop is stopped only
-        // through isRecord or the recorder going null.
+        // through isRecord or the recorder going null or being replaced.
         CoroutineScope(context = Dispatchers.IO).launch {
             writeToPCM()
             audioFileWriteOver?.invoke()

@@ -65,8 +65,8 @@ public class LogcatHelper {
     public void start() {
         if (mLogDumper == null) {
             mLogDumper = new LogDumper(String.valueOf(mPid), pathLogcat);
+            mLogDumper.start();
         }
-        mLogDumper.start();
     }
 
     public void stop() {
@@ -79,7 +79,7 @@ public class LogcatHelper {
     class LogDumper extends Thread {
         private FileOutputStream outputStream;
         private BufferedReader mReader;
-        private boolean mIsRunning;
+        private volatile boolean mIsRunning;
         private String mPid;
 
         public LogDumper(String pid, String dir) {
@@ -99,6 +99,10 @@ public class LogcatHelper {
 
         public void stopLogs() {
             mIsRunning = false;
+            Process proc = logcatProc;
+            if (proc != null) {
+                proc.destroy();
+            }
         }
 
         @Override

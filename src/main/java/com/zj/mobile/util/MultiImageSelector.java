@@ -41,6 +41,8 @@ public class MultiImageSelector {
     public static MultiImageSelector create() {
         if (sSelector == null) {
             sSelector = new MultiImageSelector(b_2.a().c());
+        } else {
+            sSelector = new MultiImageSelector(sSelector.mContext);
         }
         return sSelector;
     }

@@ -139,22 +139,26 @@ public class ToastManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        final Toast toast = mToastNow;
+        if (toast == null) {
+            return;
+        }
         // 每3.5秒重复显示，dutionTime毫秒后取消
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
-                mToastNow.show();
+                toast.show();
             }
         }, 0, 3500);
-        // This second timer stops both the repeats and the toast; without it the first timer would
+        // This second task stops both the repeats and the toast; without it the timer would
         // keep showing the toast forever.
-        new Timer().schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
-                mToastNow.cancel();
+                toast.cancel();
                 timer.cancel();
             }
         }, dutionTime);

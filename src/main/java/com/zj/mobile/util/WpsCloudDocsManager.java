@@ -114,9 +114,9 @@ public class WpsCloudDocsManager {
      */
     private void uploadMessageFileSync(MessageDetail messageDetail, String imGroupID, CallBack<Boolean> callback) {
         FileNeedUpload fileNeedUpload = null;
-        // An empty imGroupID marks the upload as group-targeted with that empty id. A non-empty
+        // A non-empty imGroupID marks the upload as group-targeted with that id. An empty
         // imGroupID marks it as not group-targeted, with the user's own IM phone as the id.
-        if (TextUtils.isEmpty(imGroupID)) {
+        if (!TextUtils.isEmpty(imGroupID)) {
             fileNeedUpload = new MessageFileNeedUpload(messageDetail, true, imGroupID);
         } else {
             fileNeedUpload = new MessageFileNeedUpload(messageDetail, false, ToolUtils.myIMPhone());
@@ -207,12 +207,12 @@ public class WpsCloudDocsManager {
      * 3.上传
      */
     private void uploadFileSync(CloudDocTokenBean.Token token, FileNeedUpload fileNeedUpload, final CallBack<Boolean> callback) {
-        // A group-targeted upload resolves its folder through getPersonMapping, and a non-group
-        // upload through getGroupMapping.
+        // A group-targeted upload resolves its folder through getGroupMapping, and a non-group
+        // upload through getPersonMapping.
         if (fileNeedUpload.getUploadTargetTypeIsGroup()) {
-            uploadFileSync(token, ImCloudDocMapping.getInstance().getPersonMapping(), fileNeedUpload.getTargetId(), fileNeedUpload, callback);
-        } else {
             uploadFileSync(token, ImCloudDocMapping.getInstance().getGroupMapping(), fileNeedUpload.getTargetId(), fileNeedUpload, callback);
+        } else {
+            uploadFileSync(token, ImCloudDocMapping.getInstance().getPersonMapping(), fileNeedUpload.getTargetId(), fileNeedUpload, callback);
         }
     }
 
@@ -440,11 +440,9 @@ public class WpsCloudDocsManager {
                         } else {
                             groupMember.setGroupRole(0);
                         }
-                        // ownerUid is taken from getGroupId, which is never set on these members.
-                        // The request that follows therefore receives whatever that getter returns
-                        // for an unset member.
-                        if (!TextUtils.isEmpty(groupMember.getGroupId())) {
-                            ownerUid = groupMember.getGroupId();
+                        // ownerUid is taken from the uid of the member flagged as owner.
+                        if (Boolean.TRUE.equals(entry.owner)) {
+                            ownerUid = s;
                         }
                         groupMembers.add(groupMember);
                     }
@@ -596,8 +594,10 @@ public class WpsCloudDocsManager {
          */
         public void fetchToken(CallBack<CloudDocTokenBean.Token> callBack) {
             boolean canUseCache;
+            CloudDocTokenBean.Token cachedToken;
             long timeNow = System.currentTimeMillis();
             synchronized (lock){
+                cachedToken = token;
                 canUseCache = TextUtils.equals(currentAccount, ToolUtils.myAccount())
                         && token != null
                         && timeNow < (lastFetchTime + MAX_EXPIRE_DURATION );
@@ -620,7 +620,7 @@ public class WpsCloudDocsManager {
             }
 
             if (canUseCache) {
-                callBack.result(token, null);
+                callBack.result(cachedToken, null);
                 return;
             }
             //需要获取

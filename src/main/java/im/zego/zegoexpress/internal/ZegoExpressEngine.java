@@ -215,10 +215,9 @@ public class ZegoExpressEngine extends ZegoEngine {
             ZegoExpressEngineJniAPI.engineUninitAsyncJni();
 
         } else {
-            // With no engine, the previously stored callback fires, not the one passed in this
-            // call.
-            if (destroyCallback != null) {
-                destroyCallback.onDestroyed();
+            // With no engine, the callback passed in this call fires right away.
+            if (callback != null) {
+                callback.onDestroyed();
             }
         }
     }

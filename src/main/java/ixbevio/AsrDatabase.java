@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public class AsrDatabase {
 
-    private static AsrDatabase instance;
+    private static volatile AsrDatabase instance;
     DaoSession daoSession = null;
 
     private AsrDatabase(Context context) {
@@ -18,7 +18,7 @@ public class AsrDatabase {
     }
 
     /**
-     * Double-checked locking; instance is not volatile.
+     * Double-checked locking; instance is volatile.
      */
     public static AsrDatabase getInstance() {
         if (instance == null) {

@@ -9,6 +9,7 @@ import android.text.style.ImageSpan;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -43,20 +44,30 @@ public final class AsrTextViewHelper {
     public void startAnimation(final TextView view) {
         Drawable.Callback callback = callbacks.get(view);
         if (callback == null) {
+            final WeakReference<TextView> viewRef = new WeakReference<>(view);
             callback = new Drawable.Callback() {
                 @Override
                 public void invalidateDrawable(Drawable who) {
-                    view.invalidate();
+                    TextView v = viewRef.get();
+                    if (v != null) {
+                        v.invalidate();
+                    }
                 }
 
                 @Override
                 public void scheduleDrawable(Drawable who, Runnable what, long when) {
-                    view.postDelayed(what, when - SystemClock.uptimeMillis());
+                    TextView v = viewRef.get();
+                    if (v != null) {
+                        v.postDelayed(what, when - SystemClock.uptimeMillis());
+                    }
                 }
 
                 @Override
                 public void unscheduleDrawable(Drawable who, Runnable what) {
-                    view.removeCallbacks(what);
+                    TextView v = viewRef.get();
+                    if (v != null) {
+                        v.removeCallbacks(what);
+                    }
                 }
             };
             callbacks.put(view, callback);

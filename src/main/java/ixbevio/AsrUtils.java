@@ -184,6 +184,7 @@ public final class AsrUtils {
             }
             shareIntent = Intent.createChooser(shareIntent, "分享");
         }
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(shareIntent);
     }
 
@@ -884,7 +885,7 @@ public final class AsrUtils {
         return lastIndex > 16;
     }
 
-    // wide characters count as two; returns the cut position at width 40, or -1 if the text fits
+    // wide characters count as two; returns the cut position at width 40 or less, or -1 if the text fits
     public static int findCutIndex(String sourceText) {
         int width = 0;
         int index = 0;
@@ -897,7 +898,7 @@ public final class AsrUtils {
                 width += 1;
             }
             index += 1;
-            if (width == 40) {
+            if (width <= 40) {
                 lastIndex = index;
             }
             if (width > 40) {

@@ -398,6 +398,12 @@ public final class AstEditDialog extends BaseDialog3 {
                for (ResultVoice.ResultDtoListBean deletedWord : deletedWords) {
                   wordList.remove(deletedWord);
                }
+               // Any new characters typed in place of the removed ones take the timing of the
+               // first removed word.
+               String addedWord = charSequence.subSequence(start, start + count).toString();
+               for (int i = 0; i < addedWord.length() && !deletedWords.isEmpty(); ++i) {
+                  wordList.add(start + i, deletedWords.get(0).copy("" + addedWord.charAt(i)));
+               }
                deletedWords.clear();
             } else if (before > 0) {
                String updateWord = charSequence.subSequence(start, start + count).toString();
@@ -490,7 +496,7 @@ public final class AstEditDialog extends BaseDialog3 {
                if (!playing && playPosition == sectionStop) {
                   playPosition = sectionStart;
                }
-               playerControl.playFrom(true, playPosition);
+               playerControl.playFrom(!playing, playPosition);
                // The icon and flag are toggled here without waiting for the player to report its
                // state.
                playing = !playing;

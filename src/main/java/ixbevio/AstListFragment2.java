@@ -202,7 +202,7 @@ public final class AstListFragment2 extends BaseFragment2
                     break;
                 }
             }
-            recyclerView.setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+            recyclerView.setVisibility(adapter.getData().isEmpty() && headerCount == 0 ? View.GONE : View.VISIBLE);
         }
         List<ConvertRecordEntity> records = ((ConvertRecordPresenter) presenter).records;
         for (int i = 0; i < records.size(); i++) {
@@ -250,8 +250,8 @@ public final class AstListFragment2 extends BaseFragment2
         if (presenter == null || adapter == null) return;
         List<ConvertRecordEntity> filtered;
         if (TextUtils.isEmpty(kw)) {
-            // With an empty keyword this is the presenter's own list, so removals from filtered
-            // below also change records.
+            // With an empty keyword this is the presenter's own list; it is copied below before
+            // the header record is removed.
             filtered = ((ConvertRecordPresenter) presenter).records;
         } else {
             filtered = new ArrayList<>();
@@ -262,9 +262,11 @@ public final class AstListFragment2 extends BaseFragment2
                     filtered.add(record);
             }
         }
-        // With no live file id, the header is left as it was and headerCount and hasHeader keep
-        // their values. headerEntity is only searched for while still null.
+        // With no live file id, any header is removed. headerEntity is searched for again when it
+        // is null or belongs to another file id.
         if (RealtimeTranscribeFragment.currentFileId != null) {
+            if (headerEntity != null && !RealtimeTranscribeFragment.currentFileId.equals(headerEntity.getAppFileID()))
+                headerEntity = null;
             if (headerEntity == null)
                 for (final ConvertRecordEntity currentRecord : filtered) {
                     // getAppFileID() must be non-null for every record here.
@@ -277,7 +279,7 @@ public final class AstListFragment2 extends BaseFragment2
             // The header is cleared and re-added each time, so it is never doubled.
             adapter.removeAllHeaderView();
             // The header also has to match the keyword to be shown.
-            if (headerEntity != null && (TextUtils.isEmpty(kw) || headerEntity.getVoiceName().contains(kw))) {
+            if (headerEntity != null && (TextUtils.isEmpty(kw) || (!TextUtils.isEmpty(headerEntity.getVoiceName()) && headerEntity.getVoiceName().contains(kw)))) {
                 adapter.addHeaderView(headerView);
                 timeView.setText(headerEntity.getCreateTime());
                 nameView.setText(headerEntity.getVoiceName());
@@ -292,12 +294,19 @@ public final class AstListFragment2 extends BaseFragment2
                         break;
                     }
                 }
-                if (needRemove != null)
+                if (needRemove != null) {
+                    filtered = new ArrayList<>(filtered);
                     filtered.remove(needRemove);
+                }
             } else {
                 headerCount = 0;
                 hasHeader = false;
             }
+        } else if (headerEntity != null) {
+            headerEntity = null;
+            adapter.removeAllHeaderView();
+            headerCount = 0;
+            hasHeader = false;
         }
         adapter.setNewData(filtered);
         // The list is hidden only when there is no data and no header.
@@ -449,6 +458,8 @@ public final class AstListFragment2 extends BaseFragment2
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void saveLiveEvent(LiveRecordSavedEvent event) {
         if (adapter == null) return;
+        if (headerEntity != null && event.fileId.equals(headerEntity.getAppFileID()))
+            headerEntity.setId(event.recordId);
         // Every entry with this fileId gets the record id, not only the first.
         for (final ConvertRecordEntity converted : adapter.getData()) {
             if (event.fileId.equals(converted.getAppFileID()))

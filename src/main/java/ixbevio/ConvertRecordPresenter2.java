@@ -357,7 +357,7 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
         List<ConvertRecordEntity> filtered = new ArrayList<>();
         for (ConvertRecordEntity r : this.records) {
             // The match is case-sensitive. An empty or null keyword keeps every record.
-            if (TextUtils.isEmpty(keyword) || r.getVoiceName().contains(keyword)) {
+            if (TextUtils.isEmpty(keyword) || (r.getVoiceName() != null && r.getVoiceName().contains(keyword))) {
                 filtered.add(r);
             }
         }
@@ -373,6 +373,9 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
             view.adapter.removeAllHeaderView();
             view.adapter.addHeaderView(view.recordingItemView);
             filtered.remove(0);
+        } else if (view.recording) {
+            view.recording = false;
+            view.adapter.removeAllHeaderView();
         }
         view.adapter.setNewData(filtered);
     }

@@ -43,6 +43,7 @@ public final class AstRecognizer {
     Runnable audioSender = new Runnable() {
         @Override
         public final void run() {
+            org.java_websocket.client.WebSocketClient ws = socket;
             while (recording) {
                 int len = 0;
                 byte[] buffer = new byte[2048];
@@ -62,9 +63,9 @@ public final class AstRecognizer {
 
                 // Chunks are sent only when non-empty and the socket is neither closed nor
                 // closing; otherwise the drained bytes are dropped.
-                if (len > 0 && socket != null && !socket.isClosed() && !socket.isClosing()) {
+                if (len > 0 && ws != null && !ws.isClosed() && !ws.isClosing()) {
                     try {
-                        org.java_websocket.client.WebSocketClient client = socket;
+                        org.java_websocket.client.WebSocketClient client = ws;
                         IstReq req = new IstReq();
                         req.setEndFlag(false);
                         req.setSamples(AsrUtils.decodeToString(Arrays.copyOf(chunk, len)));
@@ -85,14 +86,14 @@ public final class AstRecognizer {
                 }
                 // Leaves the loop once the socket is gone or closing, or the queue is empty and
                 // recording has stopped.
-                if (socket == null || socket.isClosing() || socket.isClosed()
+                if (ws == null || ws.isClosing() || ws.isClosed()
                         || (audioQueue.isEmpty() && !recording)) {
                     break;
                 }
             }
-            if (socket != null && !socket.isClosed() && !socket.isClosing()) {
+            if (ws != null && !ws.isClosed() && !ws.isClosing()) {
                 try {
-                    org.java_websocket.client.WebSocketClient client = socket;
+                    org.java_websocket.client.WebSocketClient client = ws;
                     IstReq req = new IstReq();
                     req.setEndFlag(true);
                     req.setSamples("");
@@ -101,8 +102,12 @@ public final class AstRecognizer {
                     e.printStackTrace();
                 }
             }
-            // Cleared so the next open can start a new sender thread.
-            senderThread = null;
+            // Cleared only by the current sender so a newer sender thread is kept.
+            synchronized (AstRecognizer.this) {
+                if (senderThread == Thread.currentThread()) {
+                    senderThread = null;
+                }
+            }
         }
     };
     public long lastReconnectTime = 0;
@@ -168,16 +173,21 @@ public final class AstRecognizer {
             Process p = r.exec(ping); // 执行命令并获取输出
 
             BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-            str = new String();
-            while ((str = in.readLine()) != null) {
-                if (str.contains("avg")) {
-                    // Expects the average as the second slash-separated field in the summary line;
-                    // the search starts at index 20 to skip its label.
-                    int i = str.indexOf("/", 20);
-                    int j = str.indexOf(".", i);
-                    System.out.println("延迟:" + str.substring(i + 1, j));
-                    avg = str.substring(i + 1, j);
+            try {
+                str = new String();
+                while ((str = in.readLine()) != null) {
+                    if (str.contains("avg")) {
+                        // Expects the average as the second slash-separated field in the summary line;
+                        // the search starts at index 20 to skip its label.
+                        int i = str.indexOf("/", 20);
+                        int j = str.indexOf(".", i);
+                        System.out.println("延迟:" + str.substring(i + 1, j));
+                        avg = str.substring(i + 1, j);
+                    }
                 }
+            } finally {
+                in.close();
+                p.destroy();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -309,8 +319,8 @@ public final class AstRecognizer {
                     req.setSessionParam(sessionParam);
                     client.send(gson.toJson(req));
                     endFlag = false;
-                    // Only one sender thread runs at a time.
-                    if (senderThread == null) {
+                    // Each opened socket gets its own sender thread; an older one ends with its socket.
+                    synchronized (AstRecognizer.this) {
                         senderThread = new Thread(audioSender);
                         senderThread.start();
                     }

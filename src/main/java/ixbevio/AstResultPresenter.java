@@ -114,6 +114,12 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
         // this mutates the caller's list.
         if ("g".equals(paragraphList.get(0).getWp())) {
             paragraphList.remove(0);
+            if (paragraphList.isEmpty()) {
+                return new AstResultBean(
+                        new ArrayList<>(),
+                        new ConcurrentSkipListMap<>(),
+                        new ConcurrentSkipListMap<>());
+            }
         }
         List<SectionBean> sections = new ArrayList<>();
 
@@ -569,7 +575,10 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> showResult(result));
+                .subscribe(result -> showResult(result), e -> {
+                    e.printStackTrace();
+                    view.setTipText("读取详情失败");
+                });
     }
 
     private void renameWaveOnFailure(File cacheFile, FailureCallback errorCallback, String err) {
@@ -987,7 +996,7 @@ public final class AstResultPresenter extends BasePresenter<AstResultActivity2> 
                 mWaveFile.renameTo(cacheFile);
                 currentFile = cacheFile;
             }
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), currentFile);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), currentFile);
             MultipartBody.Part requestBody2 = MultipartBody.Part.createFormData("file", currentFile.getName(), requestBody);
             Observable<UploadFileEntity> observable
                     = AsrApiClient.getApi().uploadFile(appFileId, requestBody2)

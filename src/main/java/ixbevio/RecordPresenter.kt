@@ -462,7 +462,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                 uploadFile = tempWaveMp3File
             }
             val requestFile: RequestBody =
-                RequestBody.create(MediaType.parse("application/otcet-stream"), uploadFile)
+                RequestBody.create(MediaType.parse("application/octet-stream"), uploadFile)
             val body = MultipartBody.Part.createFormData("file", uploadFile.name, requestFile)
             observables[i] = AsrApiClient.getApi()
                 .uploadFile(

@@ -108,14 +108,14 @@ final class AstResultTextParseFunction implements Function<Object, Observable<Ob
         }
 
         //文末增加一个结束时间
-        if (lastWord != null) {
+        if (lastWord != null && pgBuffer.length() > 0) {
             new StringBuilder("文末字符----->").append(lastWord.getContent());
             long lastWordEndTime = lastWord.getBg() + lastWord.getWe() * 10;
             highlighter.beginTimeToText.put(curBeginTime, pgBuffer.toString() + "-" + curBeginIndex);
             highlighter.beginTimeToText.put(lastWordEndTime, pgBuffer.toString() + "-" + curBeginIndex);
             highlighter.indexToTime.put(curBeginIndex, (int) curBeginTime);
         }
-        if (filterLastWord != null) {
+        if (filterLastWord != null && filteredPgBuffer.length() > 0) {
             new StringBuilder("文末字符 过滤----->").append(filterLastWord.getContent());
             long filterLastWordEndTime = filterLastWord.getBg() + filterLastWord.getWe() * 10;
             highlighter.filteredBeginTimeToText.put(curFilterBeginTime, filteredPgBuffer.toString() + "-" + curFilterIndex);

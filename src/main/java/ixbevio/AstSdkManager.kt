@@ -11,6 +11,7 @@ import com.evledex.asrsdk.bean.IstReq
 import com.evledex.asrsdk.bean.ast.HotWordResult
 import com.zlw.main.recorderlib.recorder.RecordHelper
 import java.net.URI
+import java.util.Collections
 import java.util.Date
 import java.util.HashMap
 import java.util.UUID
@@ -143,10 +144,13 @@ object AstSdkManager {
         reconnectCount = 0
         mRecordState = RecordHelper.RecordState.FINISH
         thread = null
-        if (audioRecord != null) {
-            audioRecord!!.stop()
+        synchronized(this) {
+            if (audioRecord != null) {
+                audioRecord!!.stop()
+                audioRecord!!.release()
+            }
+            audioRecord = null
         }
-        audioRecord = null
         mPollHandler.removeCallbacks(mPollRunnable)
         if (webSocket != null) {
             // Closes with 1008 so the close handler does not reconnect.
@@ -207,7 +211,7 @@ object AstSdkManager {
                 )
                 continue
             }
-            val readSize = audioRecord!!.read(tempBuffer, 0, bufferSize)
+            val readSize = audioRecord?.read(tempBuffer, 0, bufferSize) ?: continue
             if (readSize >= 0) {
                 byte = ByteArray(readSize)
                 for (ii in 0 until readSize) {
@@ -231,7 +235,7 @@ object AstSdkManager {
             "TAG",
             "onMessage:------>mRecordRunnable mRecordState<------>$mRecordState<------ 222"
         )
-        audioRecord?.stop()
+        synchronized(AstSdkManager) { audioRecord?.stop() }
         // Arms the fallback end 500 ms after recording stops, giving the server time to return its
         // final result.
         mEndHandler.postDelayed(mEndRunnable, 500)
@@ -243,11 +247,11 @@ object AstSdkManager {
 
     /**
      * Sender loop: drains up to 2048 queued bytes per pass, sends them, then sleeps 40 ms. It
-     * leaves when isSending is cleared or the socket reports one of its two stopped states, then
+     * leaves when isSending is cleared and the queue is empty, or the socket reports one of its two stopped states, then
      * sends the end frame if the socket is still usable.
      */
     private var mAstRunnable: Runnable = Runnable {
-        while (isSending) {
+        while (true) {
             var index = 0
             val buffer = ByteArray(2048)
             do {
@@ -272,8 +276,8 @@ object AstSdkManager {
             if (webSocket!!.isClosed()) {
                 break
             }
-            // Unreachable as an exit while isSending is true; pause() clears it, and the loop
-            // condition then ends the loop before this check.
+            // Exits once pause() or release() has cleared isSending and the queued audio has
+            // been sent.
             if (mAudios.isEmpty() && !isSending) {
                 break
             }
@@ -306,7 +310,7 @@ object AstSdkManager {
     private val mEndRunnable = Runnable {
         // Fallback end signal when no final result arrived; skipped if the end-flag branch already
         // cleared resultEndPending.
-        if (resultEndPending) {
+        if (claimResultEnd()) {
             Log.i(
                 "TAG",
                 "onMessage:------>mAstServiceListener mAstServiceListener onMessage<------> end被动结束 <------> time<------>" + System.currentTimeMillis() + "<------>"
@@ -347,7 +351,7 @@ object AstSdkManager {
     @Volatile
     private var mRecordState = RecordHelper.RecordState.FINISH
     private val mResults: MutableList<Aiist> =
-        ArrayList()
+        Collections.synchronizedList(ArrayList<Aiist>())
 
     fun getRecordState(): RecordHelper.RecordState {
         return mRecordState
@@ -387,6 +391,12 @@ object AstSdkManager {
 
     fun clearResultEndPending() {
         resultEndPending = false
+    }
+
+    private fun claimResultEnd(): Boolean = synchronized(this) {
+        val pending = resultEndPending
+        resultEndPending = false
+        pending
     }
 
     fun getGson(): Gson {
@@ -471,6 +481,7 @@ object AstSdkManager {
                 // Stamped before the client is built, so reconnect() skips any attempt made within
                 // 1000 ms of this one.
                 lastConnectTime = System.currentTimeMillis()
+                webSocket?.close(1008)
                 webSocket = null
                 webSocket = createWebSocketClient()
                 listener?.onConnectAstService()
@@ -555,12 +566,13 @@ object AstSdkManager {
             if (getRecordState() == RecordHelper.RecordState.PAUSE) {
                 // Each paused message pushes back the fallback end by another 500 ms, so
                 // onReceiveAstResultEnd fires on its own once the server goes quiet.
+                getEndHandler().removeCallbacks(getEndRunnable())
                 getEndHandler().postDelayed(getEndRunnable(), 500)
                 if (au.isEndFlag) { // 最终结果已结束
                     getResults().add(au)
                     listener?.onReceiveAstResult(au) // 被动结束
                     //防止 mEndRunnable 中途释放
-                    if (resultEndPending) {
+                    if (claimResultEnd()) {
                         Log.i(
                             "TAG",
                             "onMessage:------>mAstServiceListener mAstServiceListener onMessage<------> end收到讯飞结束标志 <------> time<------>" + System.currentTimeMillis() + "<------>"
@@ -584,13 +596,13 @@ object AstSdkManager {
                     "onMessage:------>mAstServiceListener onOpen<------> 111 <------> mWebSocketClient == null"
                 )
             }
-            if (getWebSocket()!!.isClosing()) {
+            if (getWebSocket()?.isClosing() == true) {
                 Log.i(
                     "TAG",
                     "onMessage:------>mAstServiceListener onOpen<------> 111 <------> mWebSocketClient.isClosing"
                 )
             }
-            if (getWebSocket()!!.isClosed()) {
+            if (getWebSocket()?.isClosed() == true) {
                 Log.i(
                     "TAG",
                     "onMessage:------>mAstServiceListener onOpen<------> 111 <------> mWebSocketClient.isClosed"

@@ -86,7 +86,7 @@ class AudioFile() {
      */
     fun checkSpace(context: Context): Pair<Boolean, Long> {
         // Free bytes are block size times available blocks, e.g. 4096 * 1000 = 4096000.
-        val path = context.externalCacheDir.absolutePath
+        val path = context.externalCacheDir?.absolutePath ?: ""
         val checkSize = if (TextUtils.isEmpty(path)) {
             0L
         } else {

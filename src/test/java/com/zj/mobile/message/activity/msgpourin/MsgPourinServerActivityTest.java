@@ -167,4 +167,16 @@ public class MsgPourinServerActivityTest {
         Screen.shown(state);
         assertEquals(2, messages(repository));
     }
+
+    @Test
+    public void doneClosesTheSenderScreenOnceTheChatsAreOver() throws Exception {
+        assertNotNull(SignIn.as("13800000005", "Sq123456"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IMJumpActivityUtils.openMsgPourInServerActivity(host);
+        MsgPourinServerActivity sender = Robolectric.buildActivity(MsgPourinServerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        sender.onRangeProgress(1, 1); // as the server reports the other phone has taken the last archive
+        assertEquals("完成", Screen.text(sender.findViewById(R.id.tv_select_conversation)));
+        Screen.tap(sender.findViewById(R.id.tv_select_conversation));
+        assertTrue(sender.isFinishing());
+    }
 }

@@ -255,6 +255,30 @@ public class MessageChatActivityTest {
     }
 
     @Test
+    public void aMentionAfterTheCursorStaysAMentionWhenAnEmojiIsPicked() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatActivity.openConversation(host, "6001", "6001", "综合部工作群", "");
+        MessageChatActivity chat = ready(Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
+        android.widget.EditText input = chat.findViewById(R.id.et_chat_message);
+        Screen.type(input, "请看");
+        input.setSelection(input.length());
+        // A long press on Li Si's avatar mentions him after the text; then the cursor goes back to the start.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.zj.mobile.message.other.CodedArgs(998, "李四", "13800000002"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        input.setSelection(0);
+        Screen.tap(chat.findViewById(R.id.iv_chat_emoji));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView grid = chat.findViewById(R.id.rv_emoji);
+        assertTrue(SignIn.await(() -> grid.getAdapter() != null && grid.getChildCount() > 0));
+        Screen.tap(grid.getChildAt(0));
+        // The emoji goes in at the cursor and the mention behind it still names Li Si.
+        assertTrue(Screen.text(input).startsWith("[") && Screen.text(input).endsWith("请看@李四 "));
+        com.zj.mobile.message.widget.AtSpan[] mentions = input.getText().getSpans(0, input.length(), com.zj.mobile.message.widget.AtSpan.class);
+        assertEquals(1, mentions.length);
+        assertEquals("13800000002", mentions[0].getPhone());
+    }
+
+    @Test
     public void aVoiceMessageTurnedToTextShowsTheTextUnderTheBubble() throws Exception {
         // The received recording, already downloaded: 1 s of 16 kHz 16 bit PCM the server knows (audioTexts.h53).
         java.nio.ByteBuffer pcm = java.nio.ByteBuffer.allocate(32000).order(java.nio.ByteOrder.LITTLE_ENDIAN);

@@ -148,4 +148,24 @@ public class MessageChatSettingActivityTest {
         assertTrue(SignIn.await(() -> row().getIsUnDisturb() == 1));
         assertEquals(1, row().getTopStatus());
     }
+
+    @Test
+    public void theClearMenuKeepsItsItemWhenTheScreenTurns() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatSettingActivity.start(PEER, "李四", "", CONVERSATION, false, "", host);
+        org.robolectric.android.controller.ActivityController<MessageChatSettingActivity> screen =
+                Robolectric.buildActivity(MessageChatSettingActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        Screen.tap(screen.get().findViewById(R.id.tv_clear_msg));
+        IMInitializeTest.idle();
+        // The phone turns while the bottom menu is open: the menu comes back with its one item.
+        screen.recreate();
+        IMInitializeTest.idle();
+        MessageChatSettingActivity turned = screen.get();
+        DialogFragment menu = (DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("PhotoPreviewMenuDialog");
+        android.widget.TextView clear = menu.getDialog().findViewById(R.id.dialog_bottom_ppm_save);
+        assertEquals("清空消息记录", Screen.text(clear));
+        Screen.tap(clear);
+        IMInitializeTest.idle();
+        assertTrue(turned.getSupportFragmentManager().findFragmentByTag("PhotoPreviewMenuDialog") == null);
+    }
 }

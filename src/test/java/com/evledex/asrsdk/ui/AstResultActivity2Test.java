@@ -91,6 +91,15 @@ public class AstResultActivity2Test {
 
     /** Signs in, saves a realtime recording the way the realtime screen saves it (its audio on the device) and opens it as the realtime list does. */
     private AstResultActivity2 openSavedRecording(String phone, String password, String fileName) throws Exception {
+        List<Map<String, Object>> words = new ArrayList<>();
+        words.add(word("季度预算已经下达，", 0, 1800, 1, "n"));
+        words.add(word("请各组按预算执行。", 1800, 3600, 2, "g"));
+        AstResultActivity2 screen = openSavedRecording(phone, password, fileName, words);
+        assertTrue(SignIn.await(() -> screen.sectionAdapter.getItemCount() > 0));
+        return screen;
+    }
+
+    private AstResultActivity2 openSavedRecording(String phone, String password, String fileName, List<Map<String, Object>> words) throws Exception {
         if (!"13800000004".equals(phone)) {
             SignIn.as(phone, password);
         } else {
@@ -111,9 +120,6 @@ public class AstResultActivity2Test {
         audio.getParentFile().mkdirs();
         Files.write(audio.toPath(), new byte[2048]);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3600, 0));
-        List<Map<String, Object>> words = new ArrayList<>();
-        words.add(word("季度预算已经下达，", 0, 1800, 1, "n"));
-        words.add(word("请各组按预算执行。", 1800, 3600, 2, "g"));
         String[] id = new String[1];
         AsrApiClient.uploadLiveRecord("6月13日实时转写0930", audio.getName(), 3600, System.currentTimeMillis() - 4000,
                 System.currentTimeMillis(), "1", "2048", words, null, new EmptyResultListener<Object>() {
@@ -135,9 +141,7 @@ public class AstResultActivity2Test {
         intent.putExtra("activity_data", row);
         intent.putExtra("position", 0);
         controller = Robolectric.buildActivity(AstResultActivity2.class, intent).setup();
-        AstResultActivity2 screen = controller.get();
-        assertTrue(SignIn.await(() -> screen.sectionAdapter.getItemCount() > 0));
-        return screen;
+        return controller.get();
     }
 
     @Test
@@ -163,6 +167,17 @@ public class AstResultActivity2Test {
         // PlaybackParams, through which the screen starts playing on API 23+).
         assertEquals(DataSource.toDataSource(audio.getAbsolutePath()), shadowOf(screen.mediaPlayer).getDataSource());
         assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(screen.mediaPlayer).getState());
+    }
+
+    /** A transcript whose only paragraph was deleted (the app saves one empty paragraph break in its place) opens with no paragraphs. */
+    @Test
+    public void transcriptWithItsOnlyParagraphDeletedOpensEmpty() throws Exception {
+        List<Map<String, Object>> words = new ArrayList<>();
+        words.add(word("", 0, 0, 1, "g"));
+        AstResultActivity2 screen = openSavedRecording("13800000003", "Ww123456", "live-0616.mp3", words);
+        assertTrue(SignIn.await(() -> ((ixbevio.AstResultPresenter) screen.presenter).isLoaded));
+        assertEquals(0, screen.sectionAdapter.getItemCount());
+        assertEquals(android.view.View.GONE, screen.tipText.getVisibility());
     }
 
     @Test

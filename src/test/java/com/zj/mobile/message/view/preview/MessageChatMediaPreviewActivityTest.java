@@ -135,6 +135,47 @@ public class MessageChatMediaPreviewActivityTest {
     }
 
     @Test
+    public void aVideoGoneFromTheServerLeavesNoSpinnerAndOffersStartAgain() throws Exception {
+        String me = repository.currentUser;
+        new File(com.zj.mobile.message.utils.ToolsUtils.VIDEO_DIR, "h106-gone.mp4").delete();
+        onPool(() -> {
+            MessageDetail video = new MessageDetail();
+            video.setLocalUUID("chat-test-h106-gone");
+            video.setMessageID("chat-test-h106-gone");
+            video.setConversation_id(CONVERSATION);
+            video.setUserID(me);
+            video.setSender(PEER);
+            video.setReceiver(me);
+            video.setSenderName("王五");
+            video.setMessageType(1);
+            video.setMessageChatType(1);
+            video.setContent_type("video");
+            video.setMessageContent("[视频]");
+            video.setUrl(TestApp.backend.baseUrl() + "files/vid-h106-gone");
+            video.setFilename("h106-gone.mp4");
+            video.setMessageSendTime(System.currentTimeMillis() - 60_000);
+            video.setMessageStatus(1);
+            repository.insertMessageDetail(video);
+        });
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageChatActivity.openConversation(host, CONVERSATION, "", "王五", "");
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = chat.findViewById(R.id.msg_rv_content);
+        MessageChatTypesAdapter adapter = (MessageChatTypesAdapter) list.getAdapter();
+        assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(0) != null));
+
+        // The preview fetches the clip with a spinner; the server no longer has it, so the spinner goes and the start button is back.
+        Screen.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_wrapper));
+        MessageChatMediaPreviewActivity activity = Robolectric.buildActivity(MessageChatMediaPreviewActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        assertTrue(SignIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.zj.mobile.bingo.view.MyProgressDialog));
+        android.app.Dialog spinner = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(SignIn.await(() -> !spinner.isShowing()
+                && activity.findViewById(R.id.iv_start).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
     public void receivedPictureOpensFullScreenAndSavesToPictures() throws Exception {
         String me = repository.currentUser;
         String url = TestApp.backend.baseUrl() + "files/img-h8-site";

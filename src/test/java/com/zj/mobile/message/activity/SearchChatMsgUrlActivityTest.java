@@ -1,6 +1,7 @@
 package com.zj.mobile.message.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -147,5 +149,26 @@ public class SearchChatMsgUrlActivityTest {
         assertNull(onPool(stored));
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertTrue(SignIn.await(() -> adapter.getData().isEmpty()));
+    }
+
+    /** A link's long-press menu offers deleting it, and no collect entry (the links screen hides it). */
+    @Test
+    public void aLinksLongPressMenuHasNoCollectEntry() throws Exception {
+        assertNotNull(SignIn.as("13800000001", "Zs123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+        onPool(() -> {
+            repository.insertMessageDetail(link("h69-link-3", "三季度经营分析周报", "https://example.org/weekly", System.currentTimeMillis()));
+            return null;
+        });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchChatMsgUrlActivity.start20(host, CONVERSATION, "王五", "", null);
+        SearchChatMsgUrlActivity links = Robolectric.buildActivity(SearchChatMsgUrlActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView months = links.findViewById(R.id.rv_search_chat_msg);
+        assertTrue(SignIn.await(() -> Screen.shown(SearchChatMsgFileActivityTest.inner(months)) != null));
+        Screen.press(SearchChatMsgFileActivityTest.inner(months));
+        View menu = shown(links, com.zj.mobile.message.dialog.RecordOperationDialog.class).getView();
+        assertTrue(menu.findViewById(R.id.tvClickDelete).isShown());
+        assertFalse(menu.findViewById(R.id.tvClickCollect).isShown());
     }
 }

@@ -179,6 +179,22 @@ public class GroupChatSettingActivityTest {
         Screen.shown(mine);
     }
 
+    /** A nickname typed with a space between its words keeps the space. */
+    @Test
+    public void aNicknameTypedWithASpaceKeepsIt() throws Exception {
+        GroupChatSettingActivity settings = settings(projectGroupChat());
+        Screen.tap(settings.findViewById(R.id.rl_my_nick_name));
+        ShadowActivity.IntentForResult nick = shadowOf(settings).getNextStartedActivityForResult();
+        GroupSettingModifyNameActivity screen = Robolectric.buildActivity(GroupSettingModifyNameActivity.class, nick.intent).setup().get();
+        TextView field = screen.findViewById(R.id.et_modify);
+        Screen.type(field, "Zhang ");
+        Screen.type(field, Screen.text(field) + "San");
+        assertEquals("Zhang San", Screen.text(field));
+        Screen.tap(screen.findViewById(R.id.new_head_right_tv));
+        TextView mine = settings.findViewById(R.id.tv_my_nick_name);
+        assertTrue(SignIn.await(() -> "Zhang San".contentEquals(mine.getText())));
+    }
+
     /** With team documents switched on, the owner finds the team-document row in the group's settings. */
     @Test
     public void ownerFindsTheTeamDocumentRow() throws Exception {

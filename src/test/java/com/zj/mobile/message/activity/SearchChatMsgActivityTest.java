@@ -113,6 +113,26 @@ public class SearchChatMsgActivityTest {
         return d;
     }
 
+    /** A found message with angle brackets in it shows as it was written. */
+    @Test
+    public void aFoundMessageWithAngleBracketsShowsAsWritten() throws Exception {
+        assertNotNull(SignIn.as("13800000001", "Zs123456"));
+        assertTrue(IMInitializeTest.imLogin().isSuccess());
+        repository = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
+        String me = repository.currentUser;
+        onPool(() -> {
+            repository.getMessageListDao().insertMessages(chatWith(CONVERSATION, me, "13800000003", "王五"));
+            repository.insertMessageDetail(text("search-test-4", "13800000003", "请把预算表<最终版>发我", System.currentTimeMillis()));
+        });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchChatMsgActivity.start(host, CONVERSATION, "王五", "", null);
+        SearchChatMsgActivity search = Robolectric.buildActivity(SearchChatMsgActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Screen.type(search.findViewById(R.id.et_search), "预算表");
+        RecyclerView results = search.findViewById(R.id.rv_search_chat_msg);
+        assertTrue(SignIn.await(() -> results.findViewHolderForAdapterPosition(0) != null));
+        assertEquals("请把预算表<最终版>发我", Screen.text(results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_msg)));
+    }
+
     @Test
     public void findsTheChatsMessagesWithTheWordsTyped() throws Exception {
         assertNotNull(SignIn.as("13800000001", "Zs123456"));

@@ -80,16 +80,13 @@ public class MessageChatMediaPreviewActivityTest {
         task.get();
     }
 
-    @Test
-    public void receivedVideoPlaysInThePreviewAndSavesToPictures() throws Exception {
+    /** Wang Wu's video message in the chat, tapped: the preview page it opens. */
+    private MessageChatMediaPreviewActivity openReceivedVideo(String id, String url, String thumbnailUrl, String filename) throws Exception {
         String me = repository.currentUser;
-        String url = TestApp.backend.baseUrl() + "files/vid-h99-drill";
-        File local = new File(com.zj.mobile.message.utils.ToolsUtils.VIDEO_DIR, "h99-drill.mp4");
-        local.delete();
         onPool(() -> {
             MessageDetail video = new MessageDetail();
-            video.setLocalUUID("chat-test-h99-video");
-            video.setMessageID("chat-test-h99-video");
+            video.setLocalUUID(id);
+            video.setMessageID(id);
             video.setConversation_id(CONVERSATION);
             video.setUserID(me);
             video.setSender(PEER);
@@ -100,8 +97,8 @@ public class MessageChatMediaPreviewActivityTest {
             video.setContent_type("video");
             video.setMessageContent("[视频]");
             video.setUrl(url);
-            video.setThumbnail_url(TestApp.backend.baseUrl() + "files/img-3003");
-            video.setFilename(local.getName());
+            video.setThumbnail_url(thumbnailUrl);
+            video.setFilename(filename);
             video.setMessageSendTime(System.currentTimeMillis() - 60_000);
             video.setMessageStatus(1);
             repository.insertMessageDetail(video);
@@ -114,10 +111,17 @@ public class MessageChatMediaPreviewActivityTest {
         MessageChatTypesAdapter adapter = (MessageChatTypesAdapter) list.getAdapter();
         assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(0) != null));
 
-        // Tapping the video opens its preview page, which fetches the clip from the server and plays it.
         Screen.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_wrapper));
-        MessageChatMediaPreviewActivity activity = Robolectric.buildActivity(MessageChatMediaPreviewActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MessageChatMediaPreviewActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void receivedVideoPlaysInThePreviewAndSavesToPictures() throws Exception {
+        String url = TestApp.backend.baseUrl() + "files/vid-h99-drill";
+        File local = new File(com.zj.mobile.message.utils.ToolsUtils.VIDEO_DIR, "h99-drill.mp4");
+        local.delete();
+        // Tapping the video opens its preview page, which fetches the clip from the server and plays it.
+        MessageChatMediaPreviewActivity activity = openReceivedVideo("chat-test-h99-video", url, TestApp.backend.baseUrl() + "files/img-3003", local.getName());
         android.widget.VideoView player = activity.findViewById(R.id.video_view);
         assertTrue(SignIn.await(() -> local.getPath().equals(shadowOf(player).getVideoPath())));
         // The phone's player has it ready: it plays in place of the still.
@@ -136,39 +140,9 @@ public class MessageChatMediaPreviewActivityTest {
 
     @Test
     public void aVideoGoneFromTheServerLeavesNoSpinnerAndOffersStartAgain() throws Exception {
-        String me = repository.currentUser;
         new File(com.zj.mobile.message.utils.ToolsUtils.VIDEO_DIR, "h106-gone.mp4").delete();
-        onPool(() -> {
-            MessageDetail video = new MessageDetail();
-            video.setLocalUUID("chat-test-h106-gone");
-            video.setMessageID("chat-test-h106-gone");
-            video.setConversation_id(CONVERSATION);
-            video.setUserID(me);
-            video.setSender(PEER);
-            video.setReceiver(me);
-            video.setSenderName("王五");
-            video.setMessageType(1);
-            video.setMessageChatType(1);
-            video.setContent_type("video");
-            video.setMessageContent("[视频]");
-            video.setUrl(TestApp.backend.baseUrl() + "files/vid-h106-gone");
-            video.setFilename("h106-gone.mp4");
-            video.setMessageSendTime(System.currentTimeMillis() - 60_000);
-            video.setMessageStatus(1);
-            repository.insertMessageDetail(video);
-        });
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageChatActivity.openConversation(host, CONVERSATION, "", "王五", "");
-        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        RecyclerView list = chat.findViewById(R.id.msg_rv_content);
-        MessageChatTypesAdapter adapter = (MessageChatTypesAdapter) list.getAdapter();
-        assertTrue(SignIn.await(() -> adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(0) != null));
-
         // The preview fetches the clip with a spinner; the server no longer has it, so the spinner goes and the start button is back.
-        Screen.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_wrapper));
-        MessageChatMediaPreviewActivity activity = Robolectric.buildActivity(MessageChatMediaPreviewActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
+        MessageChatMediaPreviewActivity activity = openReceivedVideo("chat-test-h106-gone", TestApp.backend.baseUrl() + "files/vid-h106-gone", null, "h106-gone.mp4");
         assertTrue(SignIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.zj.mobile.bingo.view.MyProgressDialog));
         android.app.Dialog spinner = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(SignIn.await(() -> !spinner.isShowing()

@@ -107,10 +107,7 @@ abstract class QuickNotifyBaseListFragment : BaseFragment() {
             var list: NotifyListResponse = gson.fromJson(result, object : TypeToken<NotifyListResponse?>() {}.type)
             onListBack(list,bean.pagingParams?.refreshing ?: false)
         } catch (e: Exception) {
-            closeProgressDialog()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
-            ToastUtil.showToast(context, e.toString())
+            onError(ErrorEvent(e.toString()))
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -322,7 +322,7 @@ class QuickNotifyApi(private val application: Application) : NotifyService {
             val rows = json.get("data")?.takeIf { it.isJsonObject }?.asJsonObject?.get("list")?.takeIf { it.isJsonArray }?.asJsonArray
             val phones = rows?.flatMap { row -> row.asJsonObject.get("attachments")?.takeIf { it.isJsonArray }?.asJsonArray
                 ?.mapNotNull { it.asJsonObject.get("name")?.takeIf { name -> name.isJsonPrimitive }?.asString }.orEmpty() }
-                .orEmpty().distinct().filter { contactMap[it] == null }
+                .orEmpty().distinct().filter { synchronized(contactMap) { contactMap[it] == null } }
             if (phones.isEmpty()) {
                 ApiManager.getInstance().responseCallback?.onPagingResult(params, text)
                 return@post
@@ -349,7 +349,7 @@ class QuickNotifyApi(private val application: Application) : NotifyService {
 
     /** The contact known for phone, or the phone itself until it is looked up. */
     override fun getContactBean(phone: String?): NotifyExtraBean {
-        return contactMap[phone] ?: NotifyExtraBean().apply {
+        return synchronized(contactMap) { contactMap[phone] } ?: NotifyExtraBean().apply {
             firstText = phone
             secondText = phone
         }

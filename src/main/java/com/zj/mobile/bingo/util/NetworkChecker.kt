@@ -32,7 +32,6 @@ object NetworkChecker {
                 try {
                     url = URL("https://www.baidu.com")
                     val c = url?.openConnection() as HttpURLConnection
-                    con = c
                     try {
                         state = c.responseCode
                     } finally {
@@ -75,7 +74,6 @@ object NetworkChecker {
             try {
                 url = URL("https://www.baidu.com")
                 val c = url?.openConnection() as HttpURLConnection
-                con = c
                 try {
                     state = c.responseCode
                 } finally {

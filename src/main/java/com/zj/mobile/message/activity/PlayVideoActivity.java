@@ -207,7 +207,7 @@ public class PlayVideoActivity extends BaseActivity {
         };
         // Adds bottom padding equal to the navigation bar height, but only when a navigation bar is
         // present.
-        mediaController.setPadding(0, 0, 0, ToolsUtils.isHaveNavigationBar(this) ? getNavigationBarHeight() : 0);
+        mediaController.setPadding(0, 0, 0, ToolsUtils.isHaveNavigationBar(this) ? ToolsUtils.getNavigationBarHeight(this) : 0);
         mVideoView.setMediaController(mediaController);
         if (getIntent() != null) {
             // A direct "path" extra means there is no messageDetail. The menu is hidden, and a
@@ -487,11 +487,6 @@ public class PlayVideoActivity extends BaseActivity {
             return false;
         }
         return TextUtils.equals(s1.toUpperCase(), s2.toUpperCase());
-    }
-
-    private int getNavigationBarHeight() {
-        int resId = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
-        return resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;
     }
 
     /**

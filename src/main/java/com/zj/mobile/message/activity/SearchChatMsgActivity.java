@@ -261,7 +261,7 @@ public class SearchChatMsgActivity extends BaseActivity {
 
         } else if (id == R.id.ll_click_file) {
             // The file, image, link and the two encryption entries each read the nested
-            // "messageChatBundle" from a "map" extra; it stays null when either level is missing.
+            // "messageChatBundle" from a "map" extra, or from the top level when there is no "map".
             Bundle fileBundle = getIntent().getExtras();
             SerializableMap fileSerializableMap = null;
             if (fileBundle != null) {

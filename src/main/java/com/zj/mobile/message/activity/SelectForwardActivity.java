@@ -894,6 +894,7 @@ public class SelectForwardActivity extends BaseActivity {
                                 // is told the forward failed and the task returns without sending.
                                 if (message == null || message.messageList == null || message.messageList.isEmpty()) {
                                     InjectionWrapper.getTempInjection().showToast("转发失败");
+                                    finish(-1);
                                     return;
                                 }
                                 MessageSender.sendMessage(new MessageSendBean(new MessageSendBean.SenderAndReciver(senderName, senderHeader, senderPhone, receiverPhone, receiverName, groupAcc, groupUserName, receiverHeader, conversationId),
@@ -911,6 +912,7 @@ public class SelectForwardActivity extends BaseActivity {
                                             MessageSendBean.SenderContent.buildText("[动画表情]")), (code, desc) -> finish(code));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    finish(-1);
                                 }
                                 break;
                             case "template/helper/link":
@@ -923,6 +925,7 @@ public class SelectForwardActivity extends BaseActivity {
                                 // without sending.
                                 ResponseMessageDetailsBean.Annex annex = GsonUtils.fromJson(forwardBean.quickNotifyExtra, ResponseMessageDetailsBean.Annex.class);
                                 if (annex == null) {
+                                    finish(-1);
                                     break;
                                 }
                                 JSONObject object = new JSONObject();
@@ -939,6 +942,7 @@ public class SelectForwardActivity extends BaseActivity {
                                             MessageSendBean.SenderContent.buildGroupNotifyMsg(forwardBean.text, null)), (code, desc) -> finish(code));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    finish(-1);
                                 }
 
 
@@ -987,11 +991,19 @@ public class SelectForwardActivity extends BaseActivity {
                                                 @Override
                                                 public void onFailed(String error) {
                                                     InjectionWrapper.getTempInjection().showToast("转发下载文件失败");
+                                                    finish(-1);
                                                 }
                                             });
+                                        } else {
+                                            finish(-1);
                                         }
                                     });
+                                } else {
+                                    finish(-1);
                                 }
+                                break;
+                            default:
+                                finish(-1);
                                 break;
                         }
                     }
@@ -1103,6 +1115,7 @@ public class SelectForwardActivity extends BaseActivity {
                                 }
                                 if (message == null || message.messageList == null || message.messageList.isEmpty()) {
                                     InjectionWrapper.getTempInjection().showToast("转发失败");
+                                    finish(-1);
                                     return;
                                 }
                                 MessageSender.sendMessage(new MessageSendBean(new MessageSendBean.SenderAndReciver(senderName, senderHeader, senderPhone, receiverPhone, receiverName, groupAcc, groupUserName, receiverHeader, conversationId),
@@ -1118,6 +1131,7 @@ public class SelectForwardActivity extends BaseActivity {
                                             MessageSendBean.SenderContent.buildText("[动画表情]")), (code, desc) -> finish(code));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    finish(-1);
                                 }
                                 break;
                             case "template/helper/link":
@@ -1169,10 +1183,15 @@ public class SelectForwardActivity extends BaseActivity {
                                                 @Override
                                                 public void onFailed(String error) {
                                                     InjectionWrapper.getTempInjection().showToast("转发下载文件失败");
+                                                    finish(-1);
                                                 }
                                             });
+                                        } else {
+                                            finish(-1);
                                         }
                                     });
+                                } else {
+                                    finish(-1);
                                 }
                                 break;
                             // Question-and-answer items are resent as an answer card built from
@@ -1185,6 +1204,7 @@ public class SelectForwardActivity extends BaseActivity {
                             case "template/group_createFastNotice":
                                 ResponseMessageDetailsBean.Annex annex = GsonUtils.fromJson(forwardBean.quickNotifyExtra, ResponseMessageDetailsBean.Annex.class);
                                 if (annex == null) {
+                                    finish(-1);
                                     break;
                                 }
                                 JSONObject object = new JSONObject();
@@ -1198,7 +1218,11 @@ public class SelectForwardActivity extends BaseActivity {
                                             MessageSendBean.SenderContent.buildGroupNotifyMsg(forwardBean.text, null)), (code, desc) -> finish(code));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    finish(-1);
                                 }
+                                break;
+                            default:
+                                finish(-1);
                                 break;
                         }
                     }

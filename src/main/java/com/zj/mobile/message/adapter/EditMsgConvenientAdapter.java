@@ -1,7 +1,5 @@
 package com.zj.mobile.message.adapter;
 
-import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -45,10 +43,6 @@ public class EditMsgConvenientAdapter extends BaseQuickAdapter<EditMsgConvenient
         // Only an openCollection value of 1 shows as checked.
         helper.setChecked(R.id.cb_convenient_bck, item.getOpenCollection() == 1);
         // 前三项使用固定图标
-        ImageView headIV = helper.getView(R.id.imv_msg_convenient_head);
-        if (headIV.getTag(R.id.imv_msg_convenient_head) == null) {
-            headIV.setTag(R.id.imv_msg_convenient_head, new Drawable[]{headIV.getDrawable()});
-        }
         int index = helper.getLayoutPosition();
         switch (index) {
             case 0:
@@ -61,7 +55,7 @@ public class EditMsgConvenientAdapter extends BaseQuickAdapter<EditMsgConvenient
                 helper.setImageResource(R.id.imv_msg_convenient_head, R.drawable.ic_msg_convenient_file);
                 break;
             default:
-                headIV.setImageDrawable(((Drawable[]) headIV.getTag(R.id.imv_msg_convenient_head))[0]);
+                helper.setImageResource(R.id.imv_msg_convenient_head, 0);
                 break;
         }
     }

@@ -129,8 +129,7 @@ public class SearchChatMsgPhotoItemAdapter extends BaseQuickAdapter<MessageDetai
             } else {
                 // With no local file the remote url is loaded, or the error image when it is
                 // empty; the thumbnail request is shown meanwhile.
-                RequestBuilder<Drawable> originalImageRequest1 = (RequestBuilder<Drawable>) Glide.with(mContext).load((Object) (TextUtils.isEmpty(item.getUrl())
-                        ? Integer.valueOf(R.drawable.icon_im_error) : new GlideUrl(item.getUrl(), glideUrl)))
+                RequestBuilder<Drawable> originalImageRequest1 = originalImageRequest
                         .thumbnail(thumbnailRequest)
                         .dontAnimate();
                 originalImageRequest1.into(image);

@@ -24,7 +24,6 @@ class GroupTimingDissolutionDialog : AppCompatDialogFragment(), View.OnClickList
          * Shared across all instances, so the picked date and the first-entry flag survive between
          * showings of different dialog objects.
          */
-        private var mDialog: GroupTimingDissolutionDialog? = null
         private var mCalendar: Calendar = Calendar.getInstance()
         /**
          * Nothing in this class sets it to false, so the cancel action stays hidden unless

@@ -53,7 +53,7 @@ public class BitmapUtil {
 
     /**
      * Display size of a picture in a chat bubble: the aspect ratio is kept, the longest side is at
-     * most MAX_SIDE_DP and the shortest at least MIN_SIDE_DP (where the ratio allows).
+     * most MAX_SIDE_DP; a picture without size gets MIN_SIDE_DP square.
      */
     public static ImageSize getImageSize(Bitmap bitmap) {
         float density = Resources.getSystem().getDisplayMetrics().density;
@@ -67,14 +67,6 @@ public class BitmapUtil {
         float scale = (float) max / Math.max(width, height);
         int w = Math.round(width * scale);
         int h = Math.round(height * scale);
-        if (w < min && (long) h * min <= (long) max * w) {
-            h = Math.round(h * (float) min / w);
-            w = min;
-        }
-        if (h < min && (long) w * min <= (long) max * h) {
-            w = Math.round(w * (float) min / h);
-            h = min;
-        }
         return new ImageSize(Math.min(w, max), Math.min(h, max));
     }
 }

@@ -141,6 +141,6 @@ public class GlideCircleTransformWithBorderUtils extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
-        messageDigest.update(ByteBuffer.allocate(4).putInt(mBorderWidth).array());
+        messageDigest.update(ByteBuffer.allocate(13).putInt(mBorderWidth).putInt(mBorderColor).putInt(mRadius).put((byte) (centerCrop ? 1 : 0)).array());
     }
 }

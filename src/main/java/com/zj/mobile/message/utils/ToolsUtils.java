@@ -781,6 +781,11 @@ public class ToolsUtils {
         return result;
     }
 
+    public static int getNavigationBarHeight(Context context) {
+        int resourceId = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+
     public static boolean isHaveNavigationBar(Context context) {
         Resources res = context.getResources();
         boolean hasNavigation = false;

@@ -781,10 +781,6 @@ public class SubBurnText implements ViewHolderCallback<MessageDetail> {
         mItemMessageChatReceivedList.setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
-    private void postReceivedNames(List<String> names) {
-        MainHandler.getInstance().post(() -> setReceivedNames(names));
-    }
-
     private void setReceivedNames(List<String> others) {
         if (others != null && !others.isEmpty()) {
             StringBuilder builder = new StringBuilder();

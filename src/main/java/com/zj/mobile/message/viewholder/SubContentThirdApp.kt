@@ -1,6 +1,7 @@
 package com.zj.mobile.message.viewholder
 
 import android.annotation.SuppressLint
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -65,6 +66,7 @@ class SubContentThirdApp : ViewHolderCallback<MessageDetail> {
             tvContent.setTextSize(chatTextSize.toFloat())
 
         } catch (e: Exception) {
+            Log.e("SubContentThirdApp", "bindItem failed", e)
             tvName.text = ""
             tvTitle.text = ""
             tvContent.text = ""

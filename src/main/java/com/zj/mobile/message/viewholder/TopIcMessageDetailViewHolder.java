@@ -164,12 +164,6 @@ public class TopIcMessageDetailViewHolder extends AbsMessageDetailViewHolder {
             mTopicLayoutRootContentFileLl.setOnClickListener((v) -> {
                 onFileViewClicked(v);
             });
-        } else if (!TextUtils.equals(detail.getMergeType(), "recalls")
-                && mTopicLayoutRootContentText.getVisibility() == View.VISIBLE) {
-            // For any other or null content_type, text is set again only when the first pass
-            // already showed it as message text.
-            mTopicLayoutRootContentText.setVisibility(View.VISIBLE);
-            mTopicLayoutRootContentText.setText(detail.getMessageContent());
         }
 
     }

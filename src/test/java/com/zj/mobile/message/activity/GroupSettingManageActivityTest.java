@@ -21,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 
@@ -77,32 +74,15 @@ public class GroupSettingManageActivityTest {
         Screen.type(chat.findViewById(R.id.et_chat_message), "项目周报已提交");
         Screen.tap(chat.findViewById(R.id.tv_chat_send));
         MessageRepository mine = MessageRepository.getInstance(RuntimeEnvironment.getApplication());
-        ExecutorService reader = Executors.newSingleThreadExecutor();
-        assertTrue(SignIn.await(() -> {
-            try {
-                return reader.submit(() -> mine.getMessageListByConversationId("6003") != null).get();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }));
+        assertTrue(SignIn.await(() -> MessageChatSettingActivityTest.onPool(() -> mine.getMessageListByConversationId("6003") != null)));
         GroupChatSettingActivity settings = GroupChatSettingActivityTest.settings(chat);
         Screen.tap(settings.findViewById(R.id.rl_group_manage));
         GroupSettingManageActivity manage = Robolectric.buildActivity(GroupSettingManageActivity.class, awaitStarted(GroupSettingManageActivity.class)).setup().get();
         Screen.tap(manage.findViewById(R.id.tv_dissolve_group));
         confirm(manage);
         // The server's notice reaches the owner too; once it is in, his chat with the group takes no more messages.
-        try {
-            assertTrue(SignIn.await(() -> {
-                try {
-                    return reader.submit(() -> mine.querySystemMessageList("13800000001").stream()
-                            .anyMatch(m -> "您已将创建的群聊解散".equals(m.getSystemMessageContent()))).get();
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            }));
-        } finally {
-            reader.shutdown();
-        }
+        assertTrue(SignIn.await(() -> MessageChatSettingActivityTest.onPool(() -> mine.querySystemMessageList("13800000001").stream()
+                .anyMatch(m -> "您已将创建的群聊解散".equals(m.getSystemMessageContent())))));
         TextView closed = GroupChatSettingActivityTest.groupChat("6003", "项目推进群").findViewById(R.id.tv_chat_disabled);
         assertTrue(SignIn.await(() -> closed.isShown() && "该群聊已解散".contentEquals(closed.getText())));
     }

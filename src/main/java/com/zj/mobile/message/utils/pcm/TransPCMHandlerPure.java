@@ -249,6 +249,7 @@ public class TransPCMHandlerPure {
          */
         private void output() {
             if (codec == null) {
+                failed = true;
                 return;
             }
             ByteBuffer[] inputBuffers = codec.getInputBuffers();

@@ -119,7 +119,7 @@ public class MessageChatVideoPreviewFragment extends Fragment {
         };
         // With a navigation bar present, the controls are lifted by the navigation bar height so they
         // clear the bottom edge; otherwise the padding is zero.
-        controller.setPadding(0, 0, 0, ToolsUtils.isHaveNavigationBar(getContext())? getNavigationBarHeight() : 0);
+        controller.setPadding(0, 0, 0, ToolsUtils.isHaveNavigationBar(getContext())? ToolsUtils.getNavigationBarHeight(getContext()) : 0);
         mVideoView.setMediaController(controller);
         if (getArguments() != null) {
             SerializableMap serializableMap = (SerializableMap) getArguments().getSerializable("map");
@@ -343,11 +343,6 @@ public class MessageChatVideoPreviewFragment extends Fragment {
             return true;
         });
     }
-    private int getNavigationBarHeight() {
-        int resId = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
-        return resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;
-    }
-
     private void stopPlaybackVideo() {
         try {
             mVideoView.stopPlayback();

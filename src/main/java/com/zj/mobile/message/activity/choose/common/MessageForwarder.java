@@ -698,8 +698,8 @@ public class MessageForwarder {
                                     final MessageRepository messageRepository = MessageRepository.getInstance(InjectionWrapper.getTempInjection().getApplication());
                                     // The download lookup runs on the worker pool, separately from
                                     // this task. The task returns without calling finish, and
-                                    // finish is called when the download fails, or when it
-                                    // succeeds and the send completes.
+                                    // finish is called when the message or its download is not
+                                    // found, or when it succeeds and the send completes.
                                     ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(() -> {
                                         MessageDetail messageDetail = messageRepository.getMessageDetailDao().queryMessageDetailByUUID(bean.uuid);
                                         if (messageDetail != null) {
@@ -731,6 +731,8 @@ public class MessageForwarder {
 
                                                 }
                                             });
+                                        } else {
+                                            finish(-1);
                                         }
                                     });
                                 }
@@ -1291,8 +1293,8 @@ public class MessageForwarder {
                                 } else if (!TextUtils.isEmpty(bean.uuid)) {
                                     final MessageRepository messageRepository = MessageRepository.getInstance(InjectionWrapper.getTempInjection().getApplication());
                                     // The download is started off the queue thread. This task
-                                    // calls finish after the download fails, or after it succeeds
-                                    // and the send completes.
+                                    // calls finish after the message or its download is not found,
+                                    // or after it succeeds and the send completes.
                                     ThreadExecutorUtils.THREAD_POOL_EXECUTOR.execute(() -> {
                                         MessageDetail messageDetail = messageRepository.getMessageDetailDao().queryMessageDetailByUUID(bean.uuid);
                                         if (messageDetail != null) {
@@ -1323,6 +1325,8 @@ public class MessageForwarder {
                                                     finish(-1);
                                                 }
                                             });
+                                        } else {
+                                            finish(-1);
                                         }
                                     });
                                 }

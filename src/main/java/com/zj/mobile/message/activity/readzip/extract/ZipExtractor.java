@@ -2,11 +2,11 @@ package com.zj.mobile.message.activity.readzip.extract;
 
 import android.os.Build;
 
+import cn.valvalio.xtsdk.core.utils.CloseUtils;
 import com.zj.mobile.message.utils.CompressUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -106,22 +106,10 @@ public class ZipExtractor {
            }
         } catch (IOException e) {
             e.printStackTrace();
-            closeQuietly(is);
-            closeQuietly(os);
-            closeQuietly(zipFile);
+            CloseUtils.closeQuietly(is, os, zipFile);
             callBackProgressListener.onError();
             return "";
         }
         return "";
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-        }
     }
 }

@@ -185,9 +185,8 @@ public class MessageForwarderTest {
         return MessageRepository.getInstance(RuntimeEnvironment.getApplication()).getMessageListByConversationId(groupId);
     }
 
-    @Test
-    public void aMessageForwardedToAColleagueFoundBySearchArrivesInTheirChat() throws Exception {
-        ChooseContactsActivity chooser = forwardFromChat();
+    /** The chooser's search, with Li Si found and ticked. */
+    private static ChooseSearchContactsActivity liSiFoundBySearch(ChooseContactsActivity chooser) throws Exception {
         Screen.tap(chooser.findViewById(R.id.message_select_search_tv_root));
         ChooseSearchContactsActivity search = Robolectric.buildActivity(ChooseSearchContactsActivity.class,
                 shadowOf(chooser).getNextStartedActivity()).setup().get();
@@ -195,6 +194,13 @@ public class MessageForwarderTest {
         RecyclerView found = search.findViewById(R.id.message_search_contacts_recyclerview);
         assertTrue(SignIn.await(() -> row(found, R.id.item_select_contacts_name, "李四", R.id.item_select_contacts_root) != null));
         Screen.tap(row(found, R.id.item_select_contacts_name, "李四", R.id.item_select_contacts_root));
+        return search;
+    }
+
+    @Test
+    public void aMessageForwardedToAColleagueFoundBySearchArrivesInTheirChat() throws Exception {
+        ChooseContactsActivity chooser = forwardFromChat();
+        ChooseSearchContactsActivity search = liSiFoundBySearch(chooser);
         confirm(search, "李四");
         assertTrue(getsIt("13800000002", "Ls123456", () -> personChat("13800000002"), () -> personChat("13800000001")));
     }
@@ -203,13 +209,7 @@ public class MessageForwarderTest {
     @Test
     public void theLeavingMessageOfAForwardedVoiceMessageArrives() throws Exception {
         ChooseContactsActivity chooser = forwardFromChat("audio", "{}");
-        Screen.tap(chooser.findViewById(R.id.message_select_search_tv_root));
-        ChooseSearchContactsActivity search = Robolectric.buildActivity(ChooseSearchContactsActivity.class,
-                shadowOf(chooser).getNextStartedActivity()).setup().get();
-        Screen.type(search.findViewById(R.id.message_search_et), "李四");
-        RecyclerView found = search.findViewById(R.id.message_search_contacts_recyclerview);
-        assertTrue(SignIn.await(() -> row(found, R.id.item_select_contacts_name, "李四", R.id.item_select_contacts_root) != null));
-        Screen.tap(row(found, R.id.item_select_contacts_name, "李四", R.id.item_select_contacts_root));
+        ChooseSearchContactsActivity search = liSiFoundBySearch(chooser);
         confirm(search, "李四", text);
         assertTrue(getsIt("13800000002", "Ls123456", () -> personChat("13800000002"), () -> personChat("13800000001")));
     }

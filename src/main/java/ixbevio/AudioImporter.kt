@@ -69,10 +69,10 @@ internal object AudioImporter {
 
     private fun dismissLoadingDialog() {
         val dialog = loadingDialog ?: return
-        // A dialog that is not showing stays cached and is reused by the next import.
-        if (!dialog.isShowing) return
-        loadingDialog?.dismiss()
+        // The cached dialog is dropped even when it is not showing, so the next import builds a new one.
         loadingDialog = null
+        if (!dialog.isShowing) return
+        dialog.dismiss()
     }
 
     private fun getLoadingDialog(context: Context): LoadingDialog2 {
@@ -127,8 +127,8 @@ internal object AudioImporter {
         val cache = Ref.ObjectRef<AudioRecordCache>()
 
         // The cache ref is filled by the first map step; later steps read it through requireCache,
-        // so an error before that step throws UninitializedPropertyAccessException inside
-        // onUploadError.
+        // and an error before that step is passed to the listener by onUploadError without
+        // saving a cache.
         val disposable = Observable.just(audioFile).map {
             createAudioRecordCache(cache, audioFile, defaultName, appFileId, it, context, deleteAfterCopy)
         }.flatMap {
@@ -219,7 +219,10 @@ internal object AudioImporter {
     ) {
         dismissLoadingDialog()
         it.printStackTrace()
-        val cache = requireCache(cacheRef)
+        val cache = cacheRef.element ?: run {
+            listener?.onError(it)
+            return
+        }
         // 不成功的情况先直接入库，缓存转码
         if (it.message == TranslateTextUtils.getStringRes(R.string.no_network_error) || it.message == TranslateTextUtils.getStringRes(
                 R.string.socket_connect_fail
@@ -286,22 +289,24 @@ internal object AudioImporter {
         else if (!srcFile.isFile) importReporter.throwError("源文件不是一个文件")
         else if (!srcFile.canRead()) importReporter.throwError("源文件不可读")
         else {
-            val fis = srcFile.inputStream()
-            var dFile = File(destFile)
-            if (!dFile.exists()) dFile.createNewFile()
-            val fos = dFile.outputStream()
-            val buffer = ByteArray(1024)
-            var len: Int
-            importReporter.onImportStart()
-            // Files are copied in 1024-byte chunks; streams are closed only on the success path,
-            // so a read or write failure leaves them open.
-            while (fis.read(buffer).also { len = it } != -1) {
-                val totalLen = srcFile.length()
-                fos.write(buffer, 0, len)
+            srcFile.inputStream().use { fis ->
+                var dFile = File(destFile)
+                if (!dFile.exists()) dFile.createNewFile()
+                dFile.outputStream().use { fos ->
+                    val buffer = ByteArray(1024)
+                    var len: Int
+                    importReporter.onImportStart()
+                    // Files are copied in 1024-byte chunks; streams are closed on both the success
+                    // and the failure path.
+                    while (fis.read(buffer).also { len = it } != -1) {
+                        val totalLen = srcFile.length()
+                        fos.write(buffer, 0, len)
+                    }
+                    fis.close()
+                    fos.flush()
+                    fos.close()
+                }
             }
-            fis.close()
-            fos.flush()
-            fos.close()
             importReporter.onRecordProcessing()
         }
 

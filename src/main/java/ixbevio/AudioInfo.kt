@@ -101,10 +101,14 @@ class AudioInfo {
                     var bitRate = 0
                     var mediaFormat: MediaFormat? = null
                     val mediaExtractor = MediaExtractor()
-                    mediaExtractor.setDataSource(filePath)
-                    // Only track 0 is read. A missing key makes the getter throw, which moves on
-                    // to MediaPlayer.
-                    mediaFormat = mediaExtractor.getTrackFormat(0)
+                    try {
+                        mediaExtractor.setDataSource(filePath)
+                        // Only track 0 is read. A missing key makes the getter throw, which moves on
+                        // to MediaPlayer.
+                        mediaFormat = mediaExtractor.getTrackFormat(0)
+                    } finally {
+                        mediaExtractor.release()
+                    }
                     bitRate = mediaFormat?.getInteger(MediaFormat.KEY_BIT_RATE) ?: 0
                     "bitRate:" i bitRate
                     sampleRate = mediaFormat?.getInteger(MediaFormat.KEY_SAMPLE_RATE) ?: 0
@@ -123,14 +127,17 @@ class AudioInfo {
                     e.printStackTrace()
                     try {
                         val mediaPlayer = MediaPlayer()
-                        mediaPlayer.setDataSource(filePath)
-                        mediaPlayer.prepare()
-                        val duration = mediaPlayer.duration.toLong()
+                        val duration = try {
+                            mediaPlayer.setDataSource(filePath)
+                            mediaPlayer.prepare()
+                            mediaPlayer.duration.toLong()
+                        } finally {
+                            mediaPlayer.release()
+                        }
                         "duration:" i duration
                         // fixed defaults when only the player can read the file
                         val sampleRate = 16000
                         val bitRate = 16000
-                        mediaPlayer.release()
                         "sampleRate:" i sampleRate
                         "bitRate:" i bitRate
                         AudioInfo().apply {

@@ -88,9 +88,10 @@ class AudioUploadController(
                     Log.d("TAG", "onMessage:------> 无网络连接---->${convertRecordEntity.voiceStatus}")
                 } else {
                     // Resumes only after at least one offline broadcast, and only for statuses 4
-                    // or 5 (uploading or upload failed). The counter is never reset, so every
-                    // later online broadcast can resume again.
+                    // or 5 (uploading or upload failed). The counter is reset here, so a later
+                    // online broadcast resumes only after another offline one.
                     if (networkErrorCount > 0) {
+                        networkErrorCount = 0
                         if (convertRecordEntity.voiceStatus == 4 || convertRecordEntity.voiceStatus == 5) {
                             continueUpload()
                         }
@@ -437,9 +438,11 @@ class AudioUploadController(
         WaveGenerator.uploadRecord(taskId, convertRecordEntity, object : ConvertListener {
             override fun onPrepared(taskId: Long) {
                 Log.e("TAG_Controller继续", "准备完毕，开始上传")
-                UploadTaskBean(taskId).apply {
-                    totalByte = uploadTask!!.length
-                    uploadByte = uploadTask!!.offset
+                if (uploadTask != null) {
+                    UploadTaskBean(taskId).apply {
+                        totalByte = uploadTask.length
+                        uploadByte = uploadTask.offset
+                    }
                 }
             }
 

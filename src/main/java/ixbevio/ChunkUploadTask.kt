@@ -135,9 +135,10 @@ class ChunkUploadTask(taskId: Long, private val file: File, nextChunk: Int, chun
             if (result.code == "200") {
                 obj.currentChunk = chunkNo
                 if (result.result.taskStatus == 1) {
-                    // The task is not removed from the manager on this path, unlike the file-done
+                    // The task is removed from the manager on this path, as on the file-done
                     // code path.
                     obj.listener.onResult(obj.taskId, result.result.fileUrl ?: "")
+                    obj.manager.removeTask(obj)
                 } else {
                     obj.uploadChunk(chunkNo + 1, false)
                 }

@@ -92,6 +92,9 @@ public final class CircleRippleDrawable extends Drawable {
       viewHeight = Math.abs(rect.height());
       // the oval grows up to the diagonal of the bounds
       int maxRadius = (int) Math.sqrt(viewWidth * viewWidth + viewHeight * viewHeight);
+      if (animator != null) {
+         animator.cancel();
+      }
       animator = ValueAnimator.ofInt(0, maxRadius);
       animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
          @Override

@@ -11,6 +11,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -151,6 +152,11 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
      */
     private var keyboardHeight = 0
 
+    /**
+     * 布局变化监听
+     */
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { onLayoutChanged() }
+
     init {
         // 搜索框输入过滤
         val filters = arrayOf<InputFilter>(
@@ -214,17 +220,15 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
         val rootView = activity.window.decorView
         // Every global layout pass re-checks the keyboard height, which is how opening the
         // keyboard switches to search results.
-        rootView.viewTreeObserver.addOnGlobalLayoutListener {
-            onLayoutChanged()
-        }
+        rootView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         cancelView.setOnClickListener { view ->
             clearSearch(view)
         }
         // 加载部门
-        reloadData()
-        // Set after reloadData so the first response is treated as the root load and builds the
-        // breadcrumbs.
+        // Set before reloadData so the first request fetches the root and the first response builds
+        // the breadcrumbs.
         firstLoad = true
+        reloadData()
     }
 
     private fun findUserById(id: String): ContactUserEntity? {
@@ -499,9 +503,8 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
      * 点击搜索结果人员
      */
     private fun onSearchUserClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        // Checked before the toggle, so at 100 selected users even deselecting from here is
-        // blocked.
-        if (selectedUsers.size >= 100) {
+        // Checked before the toggle, so at 100 selected users only adding from here is blocked.
+        if (!searchAdapter.data[i].isAdded && selectedUsers.size >= 100) {
             ToastUtils2.showToast("任务成员数不能大于100", Gravity.CENTER)
             return
         }
@@ -528,7 +531,7 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
      * 点击成员
      */
     private fun onUserClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        if (selectedUsers.size >= 100) {
+        if (!userAdapter.data[i].isAdded && selectedUsers.size >= 100) {
             ToastUtils2.showToast("任务成员数不能大于100", Gravity.CENTER)
             return
         }
@@ -689,6 +692,7 @@ class ContactSearchController(mView: View, private val activity: Activity, priva
     fun release() {
         // Cancels pending requests so their callbacks cannot touch views after release.
         disposables.dispose()
+        activity.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         if (selectedDialog != null) {
             if (selectedDialog!!.isShowing) {
                 selectedDialog!!.dismiss()

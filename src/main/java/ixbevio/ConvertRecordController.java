@@ -92,11 +92,11 @@ public final class ConvertRecordController {
     }
 
     /**
-     * Status 4 becomes 5 when UploadHelper reports the file as uploaded, before the record is
+     * Status 4 becomes 5 when UploadHelper has no upload running for it, before the record is
      * stored or broadcast. This keeps listeners from seeing the stale status.
      */
     private void processConvertRecord(ConvertRecordEntity record, String appFileId, boolean isPrimary) {
-        if (record.getVoiceStatus() == 4 && !UploadHelper.isNotUploading(appFileId)) {
+        if (record.getVoiceStatus() == 4 && UploadHelper.isNotUploading(appFileId)) {
             record.setVoiceStatus(5);
         }
 
@@ -269,7 +269,12 @@ public final class ConvertRecordController {
                 String fId = appFileId;
                 boolean primary = isPrimary;
 
-                if (record.getVoiceStatus() == 4 && !UploadHelper.isNotUploading(fId)) {
+                // A null reply leaves the held records as they are.
+                if (record == null) {
+                    return;
+                }
+
+                if (record.getVoiceStatus() == 4 && UploadHelper.isNotUploading(fId)) {
                     record.setVoiceStatus(5);
                 }
 
@@ -358,7 +363,7 @@ public final class ConvertRecordController {
             public final void onSuccess(ConvertRecordEntity convertRecordEntity) {
                 ConvertRecordEntity record = convertRecordEntity;
 
-                // A null reply does not clear currentRecord, but it is still passed to
+                // A null reply does not clear currentRecord and is not passed to
                 // processConvertRecord.
                 if (record != null) {
                     currentRecord = record;
@@ -368,7 +373,9 @@ public final class ConvertRecordController {
                     view.onFinish();
                 }
 
-                processConvertRecord(record, appFileId, isPrimary);
+                if (record != null) {
+                    processConvertRecord(record, appFileId, isPrimary);
+                }
             }
 
             public final void onError(String message) {
@@ -394,7 +401,7 @@ public final class ConvertRecordController {
 
                 return convertRecordEntity;
             }
-        }).compose(RxSchedulers.ioToMain()).subscribe(new ErrorObserver() {
+        }).compose(RxSchedulers.ioToMain()).doOnSubscribe(d -> disposables.add((Disposable) d)).subscribe(new ErrorObserver() {
 
             public final void onFailure(Throwable e) {
                 Log.i("Lumo", "----onErrorFail---->" + e.getMessage());
@@ -412,6 +419,11 @@ public final class ConvertRecordController {
                     listener.onSuccess(record);
 
                     EmptyResultListener httpListener = new EmptyResultListener() {
+                        @Override
+                        public void onSubscribe(Disposable disposable) {
+                            disposables.add(disposable);
+                        }
+
                         @Override
                         public void onSuccess(Object result) {
                             ConvertRecordEntity convertRecordEntity = (ConvertRecordEntity) result;

@@ -126,6 +126,9 @@ public final class ConvertRecordPresenter extends PagedPresenter<AstListFragment
             // visible.
             @Override
             public void onError(String message) {
+                if (ConvertRecordPresenter.this.view == null) {
+                    return;
+                }
                 ((AstListFragment2) ConvertRecordPresenter.this.view).showToast2("\u540c\u6b65\u5931\u8d25 \u8bf7\u68c0\u67e5\u7f51\u7edc");
                 ((AstListFragment2) ConvertRecordPresenter.this.view).dismissLoading();
                 ConvertRecordPresenter.this.refreshList();

@@ -18,8 +18,8 @@ public final class ConvertRecordExportDetailListener extends EmptyResultListener
     }
 
     public void onSuccess(ConvertRecordEntity entity) {
-        // Status 4 with an upload still running is shown as 5 before the export menu opens.
-        if (entity.getVoiceStatus() == 4 && !UploadHelper.isNotUploading(this.val$id)) {
+        // Status 4 with no upload running is shown as 5 before the export menu opens.
+        if (entity.getVoiceStatus() == 4 && UploadHelper.isNotUploading(this.val$id)) {
             entity.setVoiceStatus(5);
         }
 

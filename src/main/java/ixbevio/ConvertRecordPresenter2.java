@@ -55,10 +55,10 @@ public final class ConvertRecordPresenter2 extends BasePresenter<AstListFragment
             public void onNext(List<ConvertRecordEntity> value) {
                 if (value != null) {
                     for (ConvertRecordEntity item : value) {
-                        // Status 4 with an upload still running in UploadHelper is shown as 5. The
+                        // Status 4 with no upload running in UploadHelper is shown as 5. The
                         // same rule is used in the status refresh and the detail handler.
                         if (item.getVoiceStatus() == 4
-                                && !UploadHelper.isNotUploading(item.getId())) {
+                                && UploadHelper.isNotUploading(item.getId())) {
                             item.setVoiceStatus(5);
                         }
                     }

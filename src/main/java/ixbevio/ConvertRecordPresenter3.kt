@@ -173,7 +173,7 @@ class ConvertRecordPresenter3(view: SearchContract.View2) :
         val flag = keyword
         if (!flag.isNullOrEmpty()) {
             return filtered.filter {
-                it.voiceName.contains(flag, true)
+                it.voiceName?.contains(flag, true) == true
             }.toList()
         } else {
             return filtered

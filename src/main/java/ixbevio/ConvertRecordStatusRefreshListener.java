@@ -29,8 +29,8 @@ public final class ConvertRecordStatusRefreshListener extends EmptyResultListene
 
         while(true) {
             ConvertRecordEntity entity;
-            // First pass: every result with status 4 that is still uploading locally is changed to
-            // 5 before its status is copied.
+            // First pass: every result with status 4 that has no upload running locally is changed
+            // to 5 before its status is copied.
             do {
                 if (!iterator.hasNext()) {
                     iterator = this.this$0.records.iterator();
@@ -41,7 +41,7 @@ public final class ConvertRecordStatusRefreshListener extends EmptyResultListene
 
                         while(resultIterator.hasNext()) {
                             entity = (ConvertRecordEntity)resultIterator.next();
-                            if (record.getId().equals(entity.getId())) {
+                            if (entity.getId().equals(record.getId())) {
                                 record.setVoiceStatus(entity.getVoiceStatus());
                             }
                         }
@@ -58,7 +58,7 @@ public final class ConvertRecordStatusRefreshListener extends EmptyResultListene
 
                                 while(updateIterator.hasNext()) {
                                     ConvertRecordEntity updated = (ConvertRecordEntity)updateIterator.next();
-                                    if (entity.getId().equals(updated.getId())) {
+                                    if (updated.getId().equals(entity.getId())) {
                                         entity.setVoiceStatus(updated.getVoiceStatus());
                                         AstListAdapter adapter = fragment.adapter;
                                         // The adapter position is shifted by the header count
@@ -76,7 +76,7 @@ public final class ConvertRecordStatusRefreshListener extends EmptyResultListene
                 entity = (ConvertRecordEntity)iterator.next();
             } while(entity.getVoiceStatus() != 4);
 
-            if (!UploadHelper.isNotUploading(entity.getId())) {
+            if (UploadHelper.isNotUploading(entity.getId())) {
                 entity.setVoiceStatus(5);
             }
         }

@@ -200,20 +200,21 @@ class DispatchDialog(
                 detailBean.hasTask = true
             }
         }
+        val items = response.edit ?: ArrayList()
         if (response.notEdit != null && response.notEdit.isNotEmpty()) {
-            response.edit!!.addAll(response.notEdit)
+            items.addAll(response.notEdit)
         }
         // The deadline shown is taken from the first entry of the merged list.
-        if (response.edit!!.isNotEmpty()) {
-            val deadlines = response.edit!![0].deadlines
+        if (items.isNotEmpty()) {
+            val deadlines = items[0].deadlines
             if (!TextUtils.isEmpty(deadlines)) {
                 doneTimeText!!.setText("截止时间" + AsrUtils.formatDetailTime(deadlines))
             }
         }
-        dispatchHistoryAdapter.setNewData(response.edit)
+        dispatchHistoryAdapter.setNewData(items)
         refreshUi()
         var hasNotRejected = false
-        for (item in response.edit!!) {
+        for (item in items) {
             if (item.isReject != 1) {
                 hasNotRejected = true
                 break
@@ -365,8 +366,9 @@ class DispatchDialog(
             return
         }
         // 首项类型为 2 时，新组合插入到其后
-        groups.add(if (cb.combinations.isNotEmpty() && cb.combinations[0].itemType == 2) 1 else 0, bean)
-        cb.adapter.notifyItemInserted(cb.adapter.headerLayoutCount)
+        val insertIndex = if (cb.combinations.isNotEmpty() && cb.combinations[0].itemType == 2) 1 else 0
+        groups.add(insertIndex, bean)
+        cb.adapter.notifyItemInserted(cb.adapter.headerLayoutCount + insertIndex)
         // The previous first item has moved down one position, so it is rebound.
         if (cb.combinations.size > 1) {
             cb.adapter.notifyItemChanged(cb.adapter.headerLayoutCount + 1)
@@ -974,6 +976,7 @@ class DispatchDialog(
         dayWheel!!.setViewAdapter(DayPickerAdapter(this.context, dayItems))
         // The wheels start on the second day entry and on the last hour entry, which is 18:00.
         dayWheel!!.setCurrentItem(1)
+        onDayWheelChanged(currentHour, dayWheel!!, 0, 1)
         hourWheel!!.setCurrentItem(hourItems.size - 1)
         // When the day changes, the hour list is rebuilt. Today keeps the earliest hour computed
         // above, and any other day starts at 9.
@@ -1256,7 +1259,9 @@ class DispatchDialog(
             ToastUtils2.showToast("任务正在分派中")
             return
         }
-        if (dispatchState == STATE_IDLE || dispatchState == STATE_TRACKING_DETAIL) {
+        if (dispatchState == STATE_IDLE || dispatchState == STATE_TRACKING_DETAIL
+            || dispatchState == STATE_DISPATCH_DONE || dispatchState == STATE_DISPATCH_ERROR
+        ) {
             this.dismiss()
         } else if (dispatchState == STATE_MEMBER_CONFIRM) {
             dispatchState = if (isEditing) STATE_IDLE else STATE_CONTACT_SELECT

@@ -1,6 +1,7 @@
 package com.evledex.asrsdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,5 +136,70 @@ public class VoiceListActivityDispatchTest {
         assertEquals("王五", kept[0].getEdit().get(0).getUserName());
         assertEquals("1003", kept[0].getEdit().get(0).getStaffCode());
         assertEquals("审计整改本月底前完成，请各部门按期报送。", kept[0].getEdit().get(0).getDetails());
+    }
+
+    @Test
+    public void backClosesTheDialogOnceTheDispatchIsDone() throws Exception {
+        Dialog dispatch = openDispatchOf("周例会纪要");
+        View page = dispatch.getWindow().getDecorView();
+        assertTrue(SignIn.await(() -> Screen.find(page, "企业通讯录") != null));
+        Screen.tapText(page, "企业通讯录");
+        assertTrue(SignIn.await(() -> Screen.find(page, "党委办公室") != null));
+        Screen.tapText(page, "党委办公室");
+        assertTrue(SignIn.await(() -> Screen.find(page, "王五<13800000003>") != null));
+        Screen.tapText(page, "王五<13800000003>");
+        TextView next = dispatch.findViewById(R.id.tv_next_step);
+        for (int step = 0; step < 3; step++) {
+            Screen.tap(next);
+        }
+        Screen.tap(next);
+        assertTrue(SignIn.await(() -> Screen.find(page, "分派完成") != null));
+
+        // Back, like the 关闭 beside it, closes the finished dispatch.
+        dispatch.onBackPressed();
+        IMInitializeTest.idle();
+        assertFalse(dispatch.isShowing());
+    }
+
+    /** Signs in as Li Si, saves a realtime transcript titled title and opens the dispatch dialog from its row in 全部记录. */
+    private Dialog openDispatchOf(String title) throws Exception {
+        Intent speechHome = HomeGrid.open("13800000002", "Ls123456", "你说我记", AstMainActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Field toast = ToastUtils2.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, Toast.makeText(RuntimeEnvironment.getApplication(), "", Toast.LENGTH_SHORT));
+
+        File audio = new File(PathUtils.getAudioDir() + "weekly-0620.mp3");
+        Files.write(audio.toPath(), new byte[2048]);
+        List<Map<String, Object>> words = new ArrayList<>();
+        Map<String, Object> w = new HashMap<>();
+        w.put("content", "下周一前提交周报。");
+        w.put("bg", 0);
+        w.put("ed", 1200);
+        w.put("span", 1);
+        w.put("wp", "n");
+        w.put("wb", 0);
+        w.put("we", 120);
+        words.add(w);
+        String[] id = new String[1];
+        AsrApiClient.uploadLiveRecord(title, audio.getName(), 1200, System.currentTimeMillis() - 2000, System.currentTimeMillis(),
+                "1", "2048", words, null, new EmptyResultListener<Object>() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        id[0] = String.valueOf(o);
+                    }
+                });
+        assertTrue(SignIn.await(() -> id[0] != null));
+
+        home = Robolectric.buildActivity(AstMainActivity.class, speechHome).setup();
+        Screen.tap(home.get().findViewById(R.id.tvAllRecord));
+        controller = Robolectric.buildActivity(VoiceListActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rvList);
+        assertTrue(SignIn.await(() -> Screen.find(list, title) != null
+                && ((View) Screen.find(list, title).getParent()).findViewById(R.id.tv_dispatch).isShown()));
+        Screen.tap(((View) Screen.find(list, title).getParent()).findViewById(R.id.tv_dispatch));
+        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof DispatchDialog));
+        return ShadowDialog.getLatestDialog();
     }
 }

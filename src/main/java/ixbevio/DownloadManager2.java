@@ -39,9 +39,6 @@ public final class DownloadManager2 {
      */
     public final void download(String url, String fileName) {
         String path = resolvePath(fileName);
-        // Only marks the target path for deletion when the JVM exits; the current file is kept for
-        // now.
-        new File(path).deleteOnExit();
 
         // Tasks are tracked by file name, so one file name has at most one entry.
         DownloaderInfo downloaderInfo = downloaders.get(fileName);
@@ -121,11 +118,6 @@ public final class DownloadManager2 {
             @Override
             protected final void blockComplete(BaseDownloadTask task) {
                 Log.e(tag, "blockComplete:" + task.getFilename());
-
-                // Posts the same completion event as completed(task) and also clears the entry.
-                EventBus.getDefault().post(new AstDownloadEvent(100, true, false, fileName));
-
-                downloaders.remove(fileName);
             }
 
             @Override
@@ -134,6 +126,9 @@ public final class DownloadManager2 {
                 Log.e(tag, "pending");
             }
         };
+
+        // Removes any existing file at the target path before a new download starts.
+        new File(path).delete();
 
         // Sends the cached user name as an Authorization "ticket" header and saves to baseDir plus
         // fileName.

@@ -37,7 +37,7 @@ public final class DownloadObserver implements Observer {
 
     @Override
     public final void onComplete() {
-        this.callback.onComplete();
+        // completion is reported by the write stream once the file has been saved
     }
 
     @Override

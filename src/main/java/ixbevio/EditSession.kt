@@ -121,14 +121,13 @@ class EditSession() {
         positions: List<Int>
     ) {
         val keyLen = keyword.length
-        // Spans are keyed by list index here but by text offset elsewhere, so the two key spaces
-        // share one map.
+        // Spans are keyed by text offset here as elsewhere, so each match has one entry per map.
         positions.indices.forEach {
             val pos = positions[it]
             applySpans(
                 spannable,
-                keySpanOf(it, if (it == selectedIndex) "#ff0000" else "#000000"),
-                getBgSpan(it),
+                keySpanOf(pos, if (it == selectedIndex) "#ff0000" else "#000000"),
+                getBgSpan(pos),
                 pos,
                 pos + keyLen
             )

@@ -100,6 +100,7 @@ public final class EmailShareDialog extends BaseDialog3 {
      */
     final int keyboardThreshold = 200;
     private boolean keyboardShown = false;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
     /**
      * Send state: 0 means idle or ready to send, 1 means a send is in flight (clicks are ignored),
      * 2 means finished (a click dismisses the dialog).
@@ -212,6 +213,7 @@ public final class EmailShareDialog extends BaseDialog3 {
      */
     public void onSendFailed(String message) {
         sendState = 0;
+        sendButton.setEnabled(true);
         setAllFlags(0);
         ToastUtils2.showToast(message);
         sendButton.setText("发送失败");
@@ -220,6 +222,10 @@ public final class EmailShareDialog extends BaseDialog3 {
     public void release() {
         if (searchDisposable != null) {
             searchDisposable.dispose();
+        }
+        if (keyboardListener != null) {
+            ((Activity) context).getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+            keyboardListener = null;
         }
         if (deleteDialog != null) {
             if (deleteDialog.isShowing()) {
@@ -317,7 +323,7 @@ public final class EmailShareDialog extends BaseDialog3 {
         // activity's decor view, not to the dialog window.
         Activity activity = (Activity) context;
         //监听键盘
-        activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -357,7 +363,8 @@ public final class EmailShareDialog extends BaseDialog3 {
                     }
                 }
             }
-        });
+        };
+        activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
         LoadSir loadSir = new LoadSir.Builder()
                 .addCallback(new EmptyCallback2())
                 .addCallback(new EmptyCallback())
@@ -380,6 +387,7 @@ public final class EmailShareDialog extends BaseDialog3 {
                     @Override
                     public final boolean test(CharSequence text) {
                         if (TextUtils.isEmpty(text)) {
+                            searchKeyword = null;
                             resetSearch();
                             return false;
                         }

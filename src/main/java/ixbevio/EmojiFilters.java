@@ -65,7 +65,7 @@ public final class EmojiFilters {
             addCodePointRange(emojiCodes, 0x1f5fb, 0x1f5ff);
             addCodePoint(emojiCodes, 0x00a9);
             addCodePoint(emojiCodes, 0x00ae);
-            addCodePoint(emojiCodes, 0x0023);
+            emojiCodes.add(new String(new int[]{0x0023, 0x20e3}, 0, 2));
             addCodePoint(emojiCodes, 0x203c);
             addCodePoint(emojiCodes, 0x2049);
             addCodePoint(emojiCodes, 0x20e3);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 import java.net.URLDecoder;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import okhttp3.Interceptor;
@@ -12,7 +12,7 @@ import okhttp3.Response;
 
 public final class FileNameInterceptor implements Interceptor {
     // 以请求地址为键，记录响应头中的下载文件名
-    public static Map<String, String> fileNames = new HashMap<>();
+    public static Map<String, String> fileNames = new ConcurrentHashMap<>();
 
     public FileNameInterceptor() {
 

@@ -17,6 +17,8 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.RandomAccessFile;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public final class FileUtils2 {
 
@@ -44,7 +46,7 @@ public final class FileUtils2 {
         }
         // The "#.00" pattern gives an empty integer part for values under 1, such as ".50".
         // Double.valueOf then turns that into 0.5, which also drops the trailing zeros.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
         double size = fileSize / (double) SIZETYPE_KB;
         return Double.valueOf(df.format(size)) + "KB";
@@ -68,15 +70,14 @@ public final class FileUtils2 {
     }
 
     /**
-     * Falls back to the bare file name when the file cannot be read. The input stream is never
-     * closed here.
+     * Falls back to the bare file name when the file cannot be read. The input stream is
+     * closed before returning.
      */
     public static String getFileMd5(String filePath) {
         File file = new File(filePath);
 
         String s = file.getName();
-        try {
-            FileInputStream in = new FileInputStream(filePath);
+        try (FileInputStream in = new FileInputStream(filePath)) {
             char[] crypt = HexHelper.encodeHex(
                     DigestHelper.updateDigest(DigestHelper.getMessageDigest("MD5"), in).digest());
             s = new String(crypt);
@@ -127,7 +128,8 @@ public final class FileUtils2 {
             if (file.exists()) {
                 FileInputStream fis = null;
                 fis = new FileInputStream(file);
-                size = fis.available();
+                size = file.length();
+                closeQuietly(fis);
             } else {
                 file.createNewFile();
             }
@@ -232,11 +234,14 @@ public final class FileUtils2 {
             InputStream input = new ByteArrayInputStream(bytes);
             byte[] b = new byte[1024];
             int i = 0;
-            while ((i = input.read(b)) != -1) {
-                output.write(b, 0, i);
+            try {
+                while ((i = input.read(b)) != -1) {
+                    output.write(b, 0, i);
+                }
+            } finally {
+                input.close();
+                output.close();
             }
-            input.close();
-            output.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -76,9 +76,8 @@ public class FileSizeUtil {
         long size = 0;
         if (f.exists()) {
             try (FileInputStream fis = new FileInputStream(f)) {
-                // available() gives the number of bytes readable without blocking, which for a
-                // local file normally equals its length but is returned as an int.
-                size = fis.available();
+                // The file's length, as a long, so files of 2 GB and more are measured too.
+                size = f.length();
             }
         } else {
             f.createNewFile();

@@ -36,20 +36,22 @@ class ImportAudioPresenter(view: ResultCallbacks.ResultListener) : BasePresenter
         // An empty keyword restores the full list without filtering, or reports completion when
         // nothing was loaded.
         if (TextUtils.isEmpty(keyWord)) {
+            searchDisposable?.dispose()
             if (items.isEmpty()) {
                 view.onComplete()
                 return
             }
-            view.onAppended(items)
+            view.onAppended(items.toList())
             return
         }
 
         // Cancels any search still running, so a slower earlier keyword cannot overwrite the newer
         // result.
         searchDisposable?.dispose()
+        val snapshot = items.toList()
         searchDisposable = Observable.just("")
             .map {
-                this@ImportAudioPresenter.items
+                snapshot
                     .filterIsInstance<AudioItem>()
                     .filter {
                         // Spaces are stripped from both sides before a case-insensitive match, so
@@ -77,6 +79,7 @@ class ImportAudioPresenter(view: ResultCallbacks.ResultListener) : BasePresenter
                 }
                 view.onAppended(searchList)
             }
+        searchDisposable?.let { addDisposable(it) }
     }
 
     /** Returns true when storage access is granted; otherwise shows the permission dialog. */
@@ -117,15 +120,15 @@ class ImportAudioPresenter(view: ResultCallbacks.ResultListener) : BasePresenter
                 if (view !is FragmentActivity) {
                     throw Exception("view is not context")
                 }
-                // Cleared on the io thread before rescanning, so repeated loads do not duplicate
-                // entries.
-                items.clear()
+                // Built into a fresh list on the io thread and copied into items on the main
+                // thread, so repeated loads do not duplicate entries.
+                val loaded = mutableListOf<MultiItemEntity>()
                 repository.scanAllAudio().forEach {
                     val audioItem = AudioItem().also { d -> d.audioFile = it }
-                    addMonthHeader(items, audioItem)
-                    items.add(audioItem)
+                    addMonthHeader(loaded, audioItem)
+                    loaded.add(audioItem)
                 }
-                items
+                loaded
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -133,6 +136,8 @@ class ImportAudioPresenter(view: ResultCallbacks.ResultListener) : BasePresenter
     }
 
     private fun onLoadSuccess(list: List<MultiItemEntity>) {
+        items.clear()
+        items.addAll(list)
         if (list.isEmpty()) {
             view?.onComplete()
             return

@@ -45,6 +45,7 @@ public final class ImportFileFunction implements Function<Object, Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return obj;
     }

@@ -189,7 +189,7 @@ public final class PopupDialog extends BaseDialog3 {
                 if (!TextUtils.isEmpty(popupInfo.getH5Url())) {
                     String webUrl = popupInfo.getH5Url();
                     if (!TextUtils.isEmpty(AsrUtils.getUserName()) && !webUrl.contains(AsrUtils.getUserName())) {
-                        webUrl = webUrl + "?ticket=" + AsrUtils.getUserName();
+                        webUrl = webUrl + (webUrl.contains("?") ? "&" : "?") + "ticket=" + AsrUtils.getUserName();
                     }
                     if (webUrl.contains("?")) {
                         webUrl = webUrl + "&name=" + name;

@@ -39,7 +39,7 @@ public final class PrefsHelper {
         // Writes are queued on the editor and only take effect here.
         EditorApplier.applyEditor(editor);
 
-        return false;
+        return true;
     }
 
     static final class EditorApplier {

@@ -526,7 +526,8 @@ public class RealtimeTranscribeFragment extends BaseFragment2
             AstResult astResult = resultAiist.getResult();
             // The sentence start time is corrected by the transcriber's audio offset before the
             // result is stored.
-            astResult.getCn().getSt().setCorrectionTime(transcriber.audioOffset);
+            if (astResult != null)
+                astResult.getCn().getSt().setCorrectionTime(transcriber.audioOffset);
 
             // Only final results are appended and persisted. A non-final result replaces
             // pendingResult and is shown only as partial text.

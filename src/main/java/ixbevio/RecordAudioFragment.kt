@@ -93,6 +93,17 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, AsrCallbacks.A
                 requireView().findViewById<ImageView>(R.id.ivRecordClose).visibility = View.VISIBLE
                 recordingBar?.visibility = View.VISIBLE
             }
+            RecordHelper.RecordState.PAUSE -> {
+                isPaused = true
+                requireView().findViewById<ImageView>(R.id.ivRecordStart)
+                    .setImageResource(R.drawable.bt_ast_record_play)
+                recordCache.setVoiceName(titleView?.text.toString())
+                requireView().findViewById<TextView>(R.id.tvRecordTime)
+                    .text = AsrUtils.formatDurationSeconds(recordSeconds)
+                requireView().findViewById<ImageView>(R.id.ivRecordSave).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.ivRecordClose).visibility = View.VISIBLE
+                recordingBar?.visibility = View.VISIBLE
+            }
             else -> {
                 requireView().findViewById<ImageView>(R.id.ivRecordSave).visibility = View.INVISIBLE
                 requireView().findViewById<ImageView>(R.id.ivRecordClose).visibility = View.INVISIBLE
@@ -326,7 +337,7 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, AsrCallbacks.A
         // Every captured chunk is forwarded under the current file id before any drawing, so the
         // upload stream sees the same bytes the recorder writes.
         presenter.postAudioData(bytes, currentAppFileId)
-        val waveView = requireView().findViewById<WaveView>(R.id.wave_view)
+        val waveView = view?.findViewById<WaveView>(R.id.wave_view) ?: return
         val drawBytes = presenter.encode(bytes)
         for (b in drawBytes) {
             // The wave queue is treated as a bounded ring: when offer fails because it is full,
@@ -354,7 +365,7 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, AsrCallbacks.A
         stateListener = object : com.zlw.main.recorderlib.recorder.a.e_2 {
             override fun a(state: RecordHelper.RecordState?) {
                 if (state == RecordHelper.RecordState.IDLE || state == RecordHelper.RecordState.FINISH) {
-                    requireView().findViewById<WaveView>(R.id.wave_view).reset()
+                    view?.findViewById<WaveView>(R.id.wave_view)?.reset()
                 }
             }
 
@@ -514,11 +525,14 @@ class RecordAudioFragment : BaseFragment(), View.OnClickListener, AsrCallbacks.A
         (activity as TranscriptionActivity).allowScreenOff()
 
         recorder.b()
-        // Clearing the listener references stops this fragment from holding them after the
-        // recorder has stopped.
+        // Clearing and unregistering the listeners stops the recorder from holding this fragment
+        // after it has stopped.
         audioDataListener = null
         waveDataListener = null
         stateListener = null
+        recorder.a(audioDataListener)
+        recorder.a(waveDataListener)
+        recorder.a(stateListener)
         isPaused = false
         isRecording = false
 

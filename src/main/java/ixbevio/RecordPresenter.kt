@@ -482,7 +482,8 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                 true,
                 1,
                 *observables
-            ).flatMap { uploadWaveAndDispatch(dispatchRequest, tempWaveMp3File, waveFile, it) },
+            ).doOnError { tempWaveMp3File.renameTo(waveFile) }
+                .flatMap { uploadWaveAndDispatch(dispatchRequest, tempWaveMp3File, waveFile, it) },
             success, failed
         )
     }
@@ -745,10 +746,10 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                 var filterText = StringBuilder(ConvertConfig.spaceLabel)
                 var words = ArrayList<ResultVoice.ResultDtoListBean>()
                 var filterWords = ArrayList<ResultVoice.ResultDtoListBean>()
-                // Reads resultDtoList[0] after the possible removeAt(0); a list holding only one
-                // "g" segment would be empty here and this index would throw.
-                var begin: Long = resultDtoList[0].bg.toLong()
-                var filterBegin: Long = resultDtoList[0].bg.toLong()
+                // Reads the first segment after the possible removeAt(0); a list holding only one
+                // "g" segment is empty here and begins at 0.
+                var begin: Long = resultDtoList.firstOrNull()?.bg?.toLong() ?: 0L
+                var filterBegin: Long = resultDtoList.firstOrNull()?.bg?.toLong() ?: 0L
                 var sentence = StringBuffer(ConvertConfig.spaceLabel)
                 var filterSentence = StringBuffer(ConvertConfig.spaceLabel)
                 var timeMap = ConcurrentSkipListMap<Long, String>()
@@ -983,9 +984,8 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                 for (recordCache in recordCaches) {
                     if (recordCache.isNew) {
                         recordCache.isNew = false
-                        // Saves item, not recordCache, so the cleared isNew flag on recordCache is
-                        // not what gets written here.
-                        RecordRepository.saveConvertRecord(item)
+                        // Saves recordCache so its cleared isNew flag is written.
+                        RecordRepository.saveConvertRecord(recordCache)
                     }
                 }
             }
@@ -1079,6 +1079,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
         }
         private fun showRenameFailure(presenter: RecordPresenter<*>,it: String?){
             presenter.view.showTip("改名失败:$it")
+            presenter.view.hideLoading()
         }
         private fun showRenameSuccessVoid(presenter: RecordPresenter<*>,name: String,voiceId: String?,appFileId:String?,it: Unit){
             presenter.view.onUpdated(name,voiceId,appFileId)
@@ -1212,7 +1213,7 @@ abstract class RecordPresenter<V : ConvertRecordView>(view: V) : BasePresenter<V
                             failedRequest.setVoiceStatus(5)
                             RecordStarter.start(failedRequest)
                             if (presenter.view != null) {
-                                presenter.view.onFileDeleted(failedRequest.appFileID)
+                                presenter.view.onFileDeleted(bean.appFileID)
                             }
                         }
                     }

@@ -347,8 +347,8 @@ public final class RecordRepository {
     }
 
     /**
-     * Despite the name, this deletes the user's records created in the last 30 days, because the
-     * condition is ge on the cutoff.
+     * Deletes the user's records created before the 30-day cutoff, because the condition is lt on
+     * the cutoff.
      */
     public static void deleteExpiredConvertRecords() {
         Calendar instance = Calendar.getInstance();
@@ -357,7 +357,7 @@ public final class RecordRepository {
         ConvertRecordEntityDao dao = session.convertRecordEntityDao;
         Date date = time;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        WhereCondition[] whereConditionArr = new WhereCondition[]{ConvertRecordEntityDao.Properties.CreateTime.ge(simpleDateFormat.format(date)),
+        WhereCondition[] whereConditionArr = new WhereCondition[]{ConvertRecordEntityDao.Properties.CreateTime.lt(simpleDateFormat.format(date)),
                 ConvertRecordEntityDao.Properties.UserId.eq(AsrUtils.getUserId())};
         dao.queryBuilder()
                 .where(whereConditionArr[0], whereConditionArr[1]).buildDelete().executeDeleteWithoutDetachingEntities();

@@ -131,9 +131,11 @@ internal object RecordRequestSender {
                 it.run()
             }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe {
+            .subscribe({
                 //do nothing
-            }
+            }, {
+                Log.e("AsrSdk", "runAsync error", it)
+            })
     }
 
     fun queryEntities(datas: MutableList<ConvertRecordEntity>, translateListener: TranslateListener?) {
@@ -169,6 +171,7 @@ internal object RecordRequestSender {
         }
         // Drops a queued poll so this fetch is not followed by a duplicate one.
         handler.removeCallbacks(pollRunnable)
+        pollDisposable?.dispose()
         AsrApiClient.fetchByKey(key, statusCallback)
     }
 

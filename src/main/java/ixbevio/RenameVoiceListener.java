@@ -37,7 +37,7 @@ final class RenameVoiceListener extends RenameDialog.OnRenameListener {
         aRequest.setAppFileID(entity.getAppFileID());
         aRequest.setVoiceName(input);
         aRequest.setVoiceStatus(entity.getVoiceStatus());
-        fragment.dismissLoading();
+        fragment.showLoading();
         ConvertRecordPresenter2 recordPresenter = (ConvertRecordPresenter2) fragment.presenter;
         // A record without a server id is renamed locally by appFileId off the main thread;
         // otherwise the rename is saved through RecordAudioManager.

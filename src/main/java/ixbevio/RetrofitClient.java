@@ -6,14 +6,19 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import me.jessyan.progressmanager.ProgressManager;
@@ -49,7 +54,7 @@ public class RetrofitClient {
                 .connectTimeout(60, TimeUnit.SECONDS);
 
         okHttpClinet.addNetworkInterceptor(NetworkInterceptorHolder.getInstance().interceptor);
-        //Android 5.0以下不校验证书与主机名
+        //Android 5.0以下使用系统默认方式校验证书与主机名
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             final TrustManager[] trustAllCerts = new TrustManager[]{
                     new X509TrustManager() {
@@ -58,7 +63,8 @@ public class RetrofitClient {
                         }
 
                         @Override
-                        public void checkServerTrusted(X509Certificate[] chain, String authType) {
+                        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                            systemTrustManager().checkServerTrusted(chain, authType);
                         }
 
                         @Override
@@ -74,7 +80,7 @@ public class RetrofitClient {
                         .hostnameVerifier(new HostnameVerifier() {
                             @Override
                             public boolean verify(String hostname, SSLSession session) {
-                                return true;
+                                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                             }
                         });
 
@@ -90,5 +96,15 @@ public class RetrofitClient {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
+    }
+
+    private static X509TrustManager systemTrustManager() throws CertificateException {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            return (X509TrustManager) factory.getTrustManagers()[0];
+        } catch (GeneralSecurityException e) {
+            throw new CertificateException(e);
+        }
     }
 }

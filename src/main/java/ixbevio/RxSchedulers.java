@@ -14,7 +14,7 @@ public final class RxSchedulers {
     private static final ObservableTransformer ioToMain = new ObservableTransformer() {
         @Override
         public final ObservableSource apply(Observable upstream) {
-            return upstream.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     };
     private static final ObservableTransformer computeToMain = new ObservableTransformer() {

@@ -135,6 +135,7 @@ public final class TicketInterceptor implements Interceptor {
                                 requestBuilderNew.header("User-Agent", "ANDROID");
                                 requestBuilderNew.addHeader("Authorization", "ticket " + newTicketInfo);
                                 Request authenticatedRequestNew = requestBuilderNew.build();
+                                response.close();
                                 return chain.proceed(authenticatedRequestNew);
                             }
                         }

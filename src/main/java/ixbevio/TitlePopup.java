@@ -58,6 +58,7 @@ public final class TitlePopup extends PopupWindow {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) arrowView.getLayoutParams();
                 if (contentLayout.getWidth() < ScreenUtils2.dpToPxRounded(86.0F) && contentLayout.getWidth() > 0) {
                     layoutParams.leftMargin = (contentLayout.getWidth() - ScreenUtils2.dpToPxRounded(14.0F)) / 2;
+                    arrowView.setLayoutParams(layoutParams);
                     contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             }

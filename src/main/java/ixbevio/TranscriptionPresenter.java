@@ -129,8 +129,7 @@ public final class TranscriptionPresenter extends BasePresenter<TranscriptionAct
                     }
                 }
             }
-            // If the temp file is missing, the size stays empty and the time stays 0, but
-            // file.getName() below still needs a non-null file.
+            // If the temp file is missing, the size and file name stay empty and the time stays 0.
             String fileSize = "";
             long voiceTime = 0L;
             if (file != null && file.exists() && file.isFile()) {
@@ -139,7 +138,7 @@ public final class TranscriptionPresenter extends BasePresenter<TranscriptionAct
             }
             AsrApiClient.uploadVoiceRecord(detail.getVoiceId(),
                     detail.getVoiceName(),
-                    file.getName(),
+                    file != null ? file.getName() : "",
                     voiceTime,
                     detail.getUploadStartTime(),
                     detail.getUploadEndTime(),

@@ -205,10 +205,8 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
     ) {
         subscribeWithCallback(
             AsrApiClient.getApi().listRecentContacts(),
-            onSuccess
-        ) { msg ->
-            ToastUtils2.showToast(msg)
-        }
+            onSuccess, onFailed
+        )
     }
 
     fun fetchShareList(
@@ -370,11 +368,11 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
         }
         isRecording = true
 
-        // The view's cursor index is shifted down by one and clamped at zero, so a cursor at the
-        // very start still gives index 0.
+        // The view's cursor index is shifted down by one and clamped at minus one, so a cursor at
+        // the very start keeps the whole text as the tail.
         mCurrentCursorIndex =(if (view != null) view.cursorIndex else 0) - 1
         if (mCurrentCursorIndex < 0) {
-            mCurrentCursorIndex = 0
+            mCurrentCursorIndex = -1
         }
 
         if (cacheResult.length > mCurrentCursorIndex) {
@@ -501,7 +499,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
         // The selection goes just before the pending tail. An empty tail, or one not found, puts
         // the selection at the end of the text.
         var selectIndex = builder.indexOf(mPendingResult)
-        if (builder.length < selectIndex || TextUtils.isEmpty(mPendingResult)) {
+        if (selectIndex < 0 || builder.length < selectIndex || TextUtils.isEmpty(mPendingResult)) {
             selectIndex = builder.length
         }
         val runnable: Runnable = Runnable {
@@ -561,7 +559,7 @@ class VoiceQuickInputPresenter(activity: VoiceQuickInputActivity) : BasePresente
                 voiceQuickEntity.timestamp = request.id.toLong()
                 setVoiceQuickEntity(voiceQuickEntity)
                 // A status of 1 means Chinese; any other status is treated as English.
-                language = if(voiceQuickEntity.status == 1) "cn" else "en"
+                setLanguage(if(voiceQuickEntity.status == 1) "cn" else "en")
 
                 // 名称为空时使用自动生成的名称
                 if (TextUtils.isEmpty(voiceQuickEntity.title)) {

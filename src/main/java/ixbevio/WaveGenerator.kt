@@ -73,8 +73,10 @@ object WaveGenerator : StatusListener {
             if (task.offset <= offset) {
                 task.offset = offset
                 task.length = length
-                // A new UploadProgressListener is added on every forward progress event.
-                task.addListener(UploadProgressListener(task))
+                // An UploadProgressListener is added once, on the first forward progress event.
+                if (task.listeners.none { listener -> listener is UploadProgressListener }) {
+                    task.addListener(UploadProgressListener(task))
+                }
             }
             task.notifyProgress()
         }

@@ -1,6 +1,7 @@
 package ixbevio
 
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.ceil
 import kotlin.math.floor
 
@@ -13,7 +14,7 @@ import kotlin.math.floor
  * 3. 通过监听器通知波形数据就绪
  */
 object WaveGeneratorManager {
-    private val waveListeners = mutableListOf<RecognizeListener>()
+    private val waveListeners = CopyOnWriteArrayList<RecognizeListener>()
     private val waveTasks = mutableListOf<WaveTask>()
 
     @JvmStatic
@@ -48,8 +49,11 @@ object WaveGeneratorManager {
         }
         // If a task for the same path and key is already running, the call returns without
         // starting a second thread on the same files.
-        if (waveTasks.find { waveTask -> waveTask.audioFile.filePath == audioFile.filePath && waveTask.key == key } != null)
-            return
+        synchronized(waveTasks) {
+            if (waveTasks.find { waveTask -> waveTask.audioFile.filePath == audioFile.filePath && waveTask.key == key } != null)
+                return
+            waveTasks.add(task)
+        }
         task.writer = PcmFileWaveConverter()
         File(task.keyDir).mkdirs()
         if (!task.waveFile.exists() || !task.waveFile.isFile) {
@@ -64,7 +68,6 @@ object WaveGeneratorManager {
                 task.length = value[1].toLong()
             }
         }
-        waveTasks.add(task)
         checkWaveFiles(task)
         generateWaveChunks(task)
     }
@@ -186,7 +189,7 @@ object WaveGeneratorManager {
             task.tempDir.renameTo(task.waveFile)
         }
         File(task.keyDir).delete()
-        waveTasks.remove(task)
+        synchronized(waveTasks) { waveTasks.remove(task) }
         notifyWaveReady(task)
     }
 }

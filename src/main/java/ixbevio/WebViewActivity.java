@@ -192,7 +192,11 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
         int id = v.getId();
         if (id == R.id.ivBack) {
             // 返回上页
-            webView.goBack();
+            if (webView.canGoBack()) {
+                webView.goBack();
+            } else {
+                finish();
+            }
         } else if (id == R.id.tvRightConfirm) {
             finish();
         }

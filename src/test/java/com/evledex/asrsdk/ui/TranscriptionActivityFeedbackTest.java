@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.evledex.asrsdk.R;
+import com.evledex.asrsdk.utils.AppGotoUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import ixbevio.AsrApiClient;
 import ixbevio.AsrUtils;
 import ixbevio.PopupDialog;
 import ixbevio.WebViewActivity;
+import moa.simbest.ha.chinamobile.com.maip.Screen;
 import moa.simbest.ha.chinamobile.com.maip.SignIn;
 import moa.simbest.ha.chinamobile.com.maip.model.LoginPerson;
 import moa.simbest.ha.chinamobile.com.maip.utils.DbHelper;
@@ -72,5 +74,21 @@ public class TranscriptionActivityFeedbackTest {
         // Shown once: the server offers it no more.
         assertNull(AsrApiClient.getApi().getPopup(RequestBody.create(MediaType.get("application/json"), "{\"event\":\"APP_POPUP_ZYYZL_INDEX\"}"))
                 .blockingFirst().getResult());
+    }
+
+    @Test
+    public void feedbackCentresBackIconLeavesIt() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        host.startAsrActivity();
+        assertTrue(SignIn.await(() -> shadowOf(host).getNextStartedActivity() != null));
+
+        AppGotoUtil.gotoFeedbackCenter(host, "");
+        Intent feedback = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), feedback.getComponent().getClassName());
+        WebViewActivity centre = Robolectric.buildActivity(WebViewActivity.class, feedback).setup().get();
+        // The page has no earlier page of its own: the back icon closes the screen.
+        Screen.tap(centre.findViewById(R.id.ivBack));
+        assertTrue(centre.isFinishing());
     }
 }

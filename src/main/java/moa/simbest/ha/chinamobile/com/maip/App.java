@@ -336,6 +336,10 @@ public class App extends Application implements ThemeUtils.switchColor {
         if (theme != null) {
             //app 内置颜色处理
             colorId = resolveColorValue(context, originColor, theme);
+            if ("custom".equals(theme) && originColor == 0xFF48B4FF) {
+                //自定义颜色值直接返回
+                return colorId;
+            }
         }
         // -1 marks that no theme colour applies, so the original colour is kept.
         return colorId != -1 ? getResources().getColor(colorId) : originColor;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 
+import com.bilibili.magicasakura.utils.ThemeUtils;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +45,16 @@ public class ThemeUpdateEventTest {
         assertTrue(ThemeUpdateEvent.canSwitchSkin(login));
         // Theme colours now resolve to the skin's colour.
         assertEquals(skin, App.getInstance().replaceColorById(login, R.color.theme_color_primary));
+    }
+
+    @Test
+    public void theAppsBlueTakesTheServersSkinColour() throws Exception {
+        HttpDownManager.getInstance().stopAllDown();
+        TestApp.backend.enableSkin(true);
+        MutiLoginActivity login = Robolectric.buildActivity(MutiLoginActivity.class).setup().get();
+        int skin = Color.parseColor("#C62F2F");
+        assertTrue(SignIn.await(() -> ThemeHelper.getTheme(login) == skin));
+        // A colour given as the app's blue value (not a resource) is drawn in the skin's colour too.
+        assertEquals(skin, ThemeUtils.getColor(login, 0xFF48B4FF));
     }
 }

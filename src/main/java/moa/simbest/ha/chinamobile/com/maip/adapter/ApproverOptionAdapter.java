@@ -118,6 +118,9 @@ public class ApproverOptionAdapter extends BaseAdapter {
             holder.flowLayout.setVisibility(View.GONE);
         }
         else {
+            holder.titleView.setVisibility(View.VISIBLE);
+            holder.subtitleView.setVisibility(View.VISIBLE);
+            holder.flowLayout.setVisibility(View.VISIBLE);
             String activityName;
             // A step without a name falls back to the generic "办理人" label.
             if (TextUtils.isEmpty(option.ACTIVITY_NAME)) {

@@ -160,8 +160,8 @@ public class CameraHomeListAdapter<B> extends SelectableRecyclerAdapter<B, ItemC
             binding.photoView.setAdapter(cameraImageAdapter);
 
         } else {
-            // Assumes fileData has at least one entry; an empty list would throw.
-            if (allDta.fileData.get(0) != null) {
+            // An empty fileData list or a null first entry leads to the placeholder.
+            if (!allDta.fileData.isEmpty() && allDta.fileData.get(0) != null) {
                 binding.videoLayout.setVisibility(View.VISIBLE);
                 binding.photoView.setVisibility(View.GONE);
                 GlideUtils2.getGlideRequestManager(context)
@@ -175,6 +175,8 @@ public class CameraHomeListAdapter<B> extends SelectableRecyclerAdapter<B, ItemC
             } else {
                 binding.videoLayout.setVisibility(View.VISIBLE);
                 binding.photoView.setVisibility(View.GONE);
+                GlideUtils2.getGlideRequestManager(context).clear(binding.videoView);
+                binding.videoView.setImageDrawable(null);
                 binding.videoView.setBackground(context.getDrawable(R.drawable.spsc_icon_nullimg));
             }
         }

@@ -69,6 +69,11 @@ public class CarDetailAdapter extends BaseAdapter{
             viewHolder =(DetailViewHolder) convertView.getTag();
         }
         CarDetailModel1 model = models.get(position);
+        viewHolder.contentEdit.setOnClickListener(null);
+        if (viewHolder.reasonWatcher != null) {
+            viewHolder.contentEdit.removeTextChangedListener(viewHolder.reasonWatcher);
+            viewHolder.reasonWatcher = null;
+        }
         viewHolder.contentEdit.setFocusable(true);
         // The divider is hidden on the last row only; GONE also removes its space.
         if (position == models.size() - 1) {
@@ -98,7 +103,7 @@ public class CarDetailAdapter extends BaseAdapter{
             viewHolder.contentEdit.setCompoundDrawables(null,null,drawable,null);
             //添加事件
 
-            viewHolder.contentEdit.addTextChangedListener(new TextWatcher() {
+            viewHolder.reasonWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -116,7 +121,8 @@ public class CarDetailAdapter extends BaseAdapter{
                         inputValue = s.toString();
                     }
                 }
-            });
+            };
+            viewHolder.contentEdit.addTextChangedListener(viewHolder.reasonWatcher);
         }else{
             viewHolder.contentEdit.setFocusable(false);
         }
@@ -140,6 +146,7 @@ public class CarDetailAdapter extends BaseAdapter{
         TextView titleView;
         EditText contentEdit;
         ImageView dividerView;
+        TextWatcher reasonWatcher;
 
         public DetailViewHolder(View view) {
             titleView = view.findViewById(R.id.tv_title);

@@ -55,6 +55,9 @@ public class ChannelAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new view is inflated for every position; convertView is never reused.
+        if (context == null) {
+            context = parent.getContext();
+        }
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.subscribe_category_item, null);
         textView = (AutofitTextView) view.findViewById(R.id.text_item);

@@ -38,8 +38,8 @@ public class CommentListAdapter extends SelectableRecyclerAdapter<NewsCommentLis
         
         try {
 			// Encodes with the platform default charset, then decodes as UTF-8. A null comContent
-			// throws here, and if it does, the content and createdTime are not set.
-			String comContent = new String(bean.comContent.getBytes(), "UTF-8");
+			// is shown as empty text.
+			String comContent = bean.comContent == null ? null : new String(bean.comContent.getBytes(), "UTF-8");
 			binding.a.setText(comContent);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -24,10 +24,9 @@ public class CosmicWorkloadAdapter extends SwipeMenuAdapter<RecyclerView.ViewHol
 
     private List<UrmpRQCosmicData.DatasDTO.CosmicWorkloadInfosDTO> items;
     /**
-     * This field is static, so the most recently built adapter sets the context used by all
-     * instances.
+     * The context this adapter was built with.
      */
-    static Context context;
+    Context context;
     private OnItemClickListener clickListener;
 
     public CosmicWorkloadAdapter(Context context,  List<UrmpRQCosmicData.DatasDTO.CosmicWorkloadInfosDTO> items) {

@@ -79,6 +79,12 @@ public class KehuListAdapter<B> extends SelectableRecyclerAdapter<B, ItemTaxKehu
         this.highlightColorRes = highlightColorRes;
     }
 
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
+        // The row keeps the base class's listener; the click view gets the same one.
+        super.setOnItemClickListener(itemClickListener);
+        this.itemClickListener17 = itemClickListener;
+    }
+
     public String getSelectedType() {
         return selectedType;
     }

@@ -40,7 +40,7 @@ public class MultiGroupAdapter extends SelectableRecyclerAdapter<String, ItemMut
     protected void bindItem(String item, ItemMutiGroupItemBinding binding, int position) {
         binding.subtitleText.setText(item);
         List<String> groupList = groupItems.get(position);
-        if (null != groupList && groupList.size() != 0) {
+        if (null != groupList) {
             TagAdapter adapter = new TagAdapter<String>(groupList) {
                 @Override
                 public View getView(FlowLayout parent, int position, String imageUrl) {

@@ -2,6 +2,7 @@ package moa.simbest.ha.chinamobile.com.maip.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.jakewharton.rxbinding.view.RxView;
@@ -60,11 +61,11 @@ public class CommentAdapter2 extends SelectableRecyclerAdapter<SpscDetailPinglun
         }
 
         // A reply shows the author being answered in a link colour; that name and the content are
-        // not escaped before Html.fromHtml.
+        // escaped before Html.fromHtml, so markup in them is shown as plain text.
         if (item.parentDiscussId == null) {
             binding.infos.setText(item.discussContent);
         } else {
-            binding.infos.setText(Html.fromHtml("回复<font color=\"#586C91\">" + item.author + "</font>：" + item.discussContent));
+            binding.infos.setText(Html.fromHtml("回复<font color=\"#586C91\">" + TextUtils.htmlEncode(String.valueOf(item.author)) + "</font>：" + TextUtils.htmlEncode(String.valueOf(item.discussContent))));
 
         }
     }

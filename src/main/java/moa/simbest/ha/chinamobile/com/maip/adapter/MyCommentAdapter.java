@@ -2,8 +2,10 @@ package moa.simbest.ha.chinamobile.com.maip.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -68,11 +70,11 @@ public class MyCommentAdapter
                 // A null parentDiscussId shows "commented on" with the quoted title. Otherwise the
                 // author being replied to is shown in the same color as "我".
                 if (item.parentDiscussId == null) {
-                        // The title and author are placed in the HTML without escaping, so markup
-                        // in them will be rendered.
-                        binding.title.setText(Html.fromHtml("<font color=\"#586C91\">我  </font>" + "评论了  " + "“" + itemView.title + "”"));
+                        // The title and author are escaped before being placed in the HTML, so
+                        // markup in them is shown as plain text.
+                        binding.title.setText(Html.fromHtml("<font color=\"#586C91\">我  </font>" + "评论了  " + "“" + TextUtils.htmlEncode(String.valueOf(itemView.title)) + "”"));
                 } else {
-                        binding.title.setText(Html.fromHtml("<font color=\"#586C91\">我  </font>" + "评论了  " + "<font color=\"#586C91\">" + itemView.author + "</font>"));
+                        binding.title.setText(Html.fromHtml("<font color=\"#586C91\">我  </font>" + "评论了  " + "<font color=\"#586C91\">" + TextUtils.htmlEncode(String.valueOf(itemView.author)) + "</font>"));
                 }
                 binding.subtitle.setText(item.discussContent);
                 SimpleDateFormat date = new SimpleDateFormat(
@@ -81,9 +83,8 @@ public class MyCommentAdapter
                 // Long.valueOf throws.
                 String time = date.format(Long.valueOf(item.createdTime));
                 binding.time.setText(time);
-                // An empty fileData list throws here. Only a null first entry leads to the
-                // placeholder.
-                if (item.fileData.get(0) != null){
+                // An empty fileData list or a null first entry leads to the placeholder.
+                if (!item.fileData.isEmpty() && item.fileData.get(0) != null){
                         if ("图片".equals(item.uploadTypeDesc)){
                                 binding.imgVideo.setVisibility(View.GONE);
                                 GlideUtils2.getGlideRequestManager(context)
@@ -103,8 +104,10 @@ public class MyCommentAdapter
                                         .into(binding.img);
                         }
                 }else {
-                        // The placeholder is set as the background, so an image left from an
-                        // earlier bind of this recycled view is not cleared.
+                        // The placeholder is set as the background, and any image left from an
+                        // earlier bind of this recycled view is cleared.
+                        Glide.with(binding.img).clear(binding.img);
+                        binding.img.setImageDrawable(null);
                         binding.img.setBackground(context.getDrawable(R.drawable.spsc_icon_nullimg));
                         binding.imgVideo.setVisibility(View.GONE);
                 }

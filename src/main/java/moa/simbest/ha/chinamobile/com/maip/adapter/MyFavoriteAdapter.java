@@ -48,9 +48,9 @@ public class MyFavoriteAdapter
                 String time = date.format(Long.valueOf(item.publishTime));
                 itemView.subtitle.setText(item.themeDesc + "__" + time);
 
-                // This requires fileData to be non-null and non-empty; an empty list throws here
-                // instead of reaching the placeholder branch.
-                if (item.fileData.get(0) != null){
+                // This requires fileData to be non-null; an empty list reaches the placeholder
+                // branch.
+                if (!item.fileData.isEmpty() && item.fileData.get(0) != null){
                         // Items whose upload type is "图片" load the file as an image and hide the
                         // video icon. All others are treated as video and show the icon.
                         if ("图片".equals(item.uploadTypeDesc)){
@@ -74,9 +74,10 @@ public class MyFavoriteAdapter
                                         .into(itemView.image);
                         }
                 }else {
-                        // Here the placeholder is set as the view's background, not its image, so
-                        // an image set by an earlier bind of this recycled view can still show.
-                        itemView.image.setBackground(context.getDrawable(R.drawable.spsc_icon_nullimg));
+                        // Here any earlier load into this recycled view is cleared and the
+                        // placeholder is set as the view's image.
+                        GlideUtils2.getGlideRequestManager(context).clear(itemView.image);
+                        itemView.image.setImageResource(R.drawable.spsc_icon_nullimg);
                         itemView.videoIcon.setVisibility(View.GONE);
                 }
 

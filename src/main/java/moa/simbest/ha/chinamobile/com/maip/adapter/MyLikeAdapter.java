@@ -49,9 +49,9 @@ public class MyLikeAdapter
                 String time = date.format(Long.valueOf(item.likeTime));
                 itemView.subtitle.setText(item.themeDesc + "__" + time);
 
-                // fileData must be non-null and non-empty; only a null first element reaches the
+                // fileData must be non-null; an empty list or a null first element reaches the
                 // placeholder branch.
-                if (item.fileData.get(0) != null){
+                if (!item.fileData.isEmpty() && item.fileData.get(0) != null){
                         // Only the upload type "图片" counts as an image. Every other value shows
                         // the video icon.
                         if ("图片".equals(item.uploadTypeDesc)){
@@ -73,8 +73,10 @@ public class MyLikeAdapter
                                         .into(itemView.image);
                         }
                 }else {
-                        // The placeholder goes on the background, so an image left from an earlier
-                        // bind of this view is not cleared.
+                        // The placeholder goes on the background, and any image or pending load left
+                        // from an earlier bind of this view is cleared.
+                        GlideUtils2.getGlideRequestManager(context).clear(itemView.image);
+                        itemView.image.setImageDrawable(null);
                         itemView.image.setBackground(context.getDrawable(R.drawable.spsc_icon_nullimg));
                         itemView.icon.setVisibility(View.GONE);
                 }

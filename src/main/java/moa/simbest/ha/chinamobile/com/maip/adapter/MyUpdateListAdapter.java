@@ -49,9 +49,9 @@ public class MyUpdateListAdapter extends SelectableRecyclerAdapter<SpscMyUpdataL
         String time = pattern.format(item.publishTime);
         binding.subtitle.setText(item.themeDesc + "__" + time);
 
-        // Only the first file is used for the thumbnail; an empty fileData list throws here
-        // instead of reaching the placeholder branch.
-        if (item.fileData.get(0) != null) {
+        // Only the first file is used for the thumbnail; an empty fileData list reaches the
+        // placeholder branch.
+        if (!item.fileData.isEmpty() && item.fileData.get(0) != null) {
             // Picture uploads hide the video marker; any other type description is treated as
             // video and shows it.
             if ("图片".equals(item.uploadTypeDesc)) {
@@ -73,8 +73,10 @@ public class MyUpdateListAdapter extends SelectableRecyclerAdapter<SpscMyUpdataL
                         .into(binding.img);
             }
         } else {
-            // With no first file the placeholder is set as the background, not the image source,
-            // so a recycled row may still show an earlier loaded image.
+            // With no first file the placeholder is set as the background, and any earlier
+            // request and image are cleared so a recycled row shows the placeholder.
+            GlideUtils2.getGlideRequestManager(context).clear(binding.img);
+            binding.img.setImageDrawable(null);
             binding.img.setBackground(context.getDrawable(R.drawable.spsc_icon_nullimg));
             binding.imgVideo.setVisibility(View.GONE);
         }

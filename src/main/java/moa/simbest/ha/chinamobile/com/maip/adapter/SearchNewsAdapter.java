@@ -88,10 +88,11 @@ public class SearchNewsAdapter extends SelectableRecyclerAdapter<SearchNewsResul
         }catch (Exception e){
         }
 
-        // No images hides the single image. One or two images show only the first one in the
+        // No images hides the single image and the grid. One or two images show only the first one in the
         // single view. Three or more switch to the grid.
         if (modifiedImages.isEmpty()) {
             binding.img.setVisibility(View.GONE);
+            binding.multiImagesGrid.setVisibility(View.GONE);
         } else if (modifiedImages.size() < 3) {
             binding.img.setVisibility(View.VISIBLE);
             binding.multiImagesGrid.setVisibility(View.GONE);

@@ -129,10 +129,12 @@ public class SelectPeopleExpandableAdapter extends BaseExpandableListAdapter {
                     // up matching the group even if some were checked by hand.
                     section.isChecked = !section.isChecked;
                     final List<SelectPeopleModel> peoples = section.peoples;
-                    Iterator<SelectPeopleModel> iterator = peoples.iterator();
-                    while (iterator.hasNext()) {
-                        SelectPeopleModel next = iterator.next();
-                        next.isChecked = section.isChecked;
+                    if (peoples != null) {
+                        Iterator<SelectPeopleModel> iterator = peoples.iterator();
+                        while (iterator.hasNext()) {
+                            SelectPeopleModel next = iterator.next();
+                            next.isChecked = section.isChecked;
+                        }
                     }
                     // Redraw first so child check icons update before the listener sees the new
                     // group state.

@@ -113,8 +113,8 @@ public class SelectPeopleWithOptionAdapter extends BaseExpandableListAdapter {
                     // individual choices.
                     section.isChecked = !section.isChecked;
                     final List<SelectPeopleModel> peoples = section.peoples;
-                    Iterator<SelectPeopleModel> iterator = peoples.iterator();
-                    while (iterator.hasNext()) {
+                    Iterator<SelectPeopleModel> iterator = peoples == null ? null : peoples.iterator();
+                    while (iterator != null && iterator.hasNext()) {
                         SelectPeopleModel next = iterator.next();
                         next.isChecked = section.isChecked;
                     }

@@ -91,8 +91,8 @@ public class AttachmentAdapter3 extends BaseAdapter {
         int beginIndex = attachment.attachmentFileName.lastIndexOf(".") + 1;
         // Without a dot, lastIndexOf gives -1 and the start is 0, so "readme" yields "readme" and
         // lands in the last branch. "a.b.pdf" yields "pdf". attachmentFileName must be non-null.
-        String extension = attachment.attachmentFileName.substring(beginIndex, attachment.attachmentFileName.length());
-        // Matching is case-sensitive, so "JPG" or "PDF" fall through to the generic icon.
+        String extension = attachment.attachmentFileName.substring(beginIndex, attachment.attachmentFileName.length()).toLowerCase();
+        // The extension is lowercased before matching, so "JPG" or "PDF" count as "jpg" or "pdf".
         if (isImageFile(extension)) {
             holder.icon.setImageResource(R.drawable.bm_attatch_pic);
             // The listener is replaced on every bind, so a reused row opens its current

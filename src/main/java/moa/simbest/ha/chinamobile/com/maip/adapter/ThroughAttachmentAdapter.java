@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.Locale;
 
 import moa.simbest.ha.chinamobile.com.maip.AppConfig;
 import moa.simbest.ha.chinamobile.com.maip.R;
@@ -90,9 +91,9 @@ public class ThroughAttachmentAdapter extends BaseAdapter {
             holder.subtitleView.setVisibility(View.GONE);
             String attachmentFileName = attachment.getAttachmentFileName();
             // Extension is the text after the last dot, e.g. "a.b.docx" gives "docx"; a name with
-            // no dot yields the whole name, and matching is case sensitive, so "PNG" falls into
-            // the "other" icon.
-            String fileType = attachmentFileName.substring(attachmentFileName.lastIndexOf(".") + 1, attachmentFileName.length());
+            // no dot yields the whole name, and the extension is lowercased before matching, so
+            // "PNG" counts as "png".
+            String fileType = attachmentFileName.substring(attachmentFileName.lastIndexOf(".") + 1, attachmentFileName.length()).toLowerCase(Locale.ROOT);
             if (isImageFile(fileType)) {
                 holder.iconView.setImageResource(R.drawable.bm_attatch_pic);
                 // A listener is set on every bind because recycled rows keep the previous row's

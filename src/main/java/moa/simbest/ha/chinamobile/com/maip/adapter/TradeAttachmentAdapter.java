@@ -96,9 +96,9 @@ public class TradeAttachmentAdapter extends BaseAdapter {
         }
         final String fileName = attachment.attachmentFileName;
         // Takes the text after the last dot. A name without a dot gives the whole name, because
-        // lastIndexOf returns -1 and +1 makes the start 0. Case is kept, so "PNG" does not count
-        // as an image.
-        String extension = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
+        // lastIndexOf returns -1 and +1 makes the start 0. It is lowercased, so "PNG" counts as an
+        // image.
+        String extension = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()).toLowerCase();
 
         if (isImageFile(extension)) {
             viewHolder.iconView.setImageResource(R.drawable.bm_attatch_pic);

@@ -95,9 +95,9 @@ public class AttachmentAdapter extends BaseAdapter {
         }
         String extension = attachment.getAttachmentFileName();
         // Takes everything after the last dot, so "report.final.docx" gives "docx". A name with no
-        // dot yields the whole name, because lastIndexOf returns -1 and +1 makes 0. Matching below
-        // is case-sensitive, so "PNG" falls through to the generic icon.
-        String fileType = extension.substring(extension.lastIndexOf(".") + 1, extension.length());
+        // dot yields the whole name, because lastIndexOf returns -1 and +1 makes 0. It is lowercased
+        // before matching, so "PNG" counts as "png".
+        String fileType = extension.substring(extension.lastIndexOf(".") + 1, extension.length()).toLowerCase();
         // Image files open in the image preview and every other type opens in the office preview.
         // The icon choice below only changes the drawable, never the click target.
         if (isImageFile(fileType)) {

@@ -43,9 +43,9 @@ public class ThroughSuggestAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Indexes the stored order, while getView shows the list reversed, so getItem(position) is
-        // not the row shown at that position.
-        return suggestions.get(position);
+        // Reads the list backwards like getView, so getItem(position) is the row shown at that
+        // position.
+        return suggestions.get(suggestions.size() - 1 - position);
     }
 
     @Override

@@ -28,7 +28,8 @@ public class GuanxinDetail2Adapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return getSuggestion(position);
+        // The row shown at that position, in the reversed order getView uses.
+        return getSuggestion(suggestions.size() - 1 - position);
     }
 
     public GuanxinDetail2Adapter(Context context, List<GuanxinDetail2.Data2Entity> suggestions) {

@@ -44,9 +44,9 @@ public class GuanxinDetailAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Returns by raw index, so the item returned is the reverse of the row shown at the same
+        // Reads the list backwards like getView, so the item returned is the row shown at that
         // position.
-        return suggestions.get(position);
+        return suggestions.get(suggestions.size() - 1 - position);
     }
 
     @Override

@@ -27,9 +27,8 @@ public class TradeSuggestAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Returns the stored order, while getView shows the list reversed, so this is not the row
-        // shown at that position.
-        return getSuggestion(position);
+        // Returns the row shown at that position, matching the reversed order used by getView.
+        return getSuggestion(suggestions.size() - 1 - position);
     }
 
     public TradeSuggestAdapter(Context context, List<TradeDetail.DatasEntity.Data2Entity> suggestions) {

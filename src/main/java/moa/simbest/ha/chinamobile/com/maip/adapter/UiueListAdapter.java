@@ -21,9 +21,9 @@ public class UiueListAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolder> {
 
     private List<UrmpUIUEFromData.DatasDTO> items;
     /**
-     * This field is static, so each new adapter replaces the context that all other instances see.
+     * Each adapter instance keeps its own context.
      */
-    static Context context;
+    Context context;
     private OnItemClickListener clickListener;
 
     public UiueListAdapter(Context context,  List<UrmpUIUEFromData.DatasDTO> items) {

@@ -469,9 +469,16 @@ public abstract class CustomTouchEventActivity extends RxAppCompatActivity {
         EditUtil.EditType type = noon ? EditUtil.EditType.dataandnoon
                 : time ? (second ? EditUtil.EditType.dateandtimewithsecond : EditUtil.EditType.dateandtime)
                 : EditUtil.EditType.time;
+        final boolean stepped = date && time && !noon && minSpan > 1;
         CompleteCallback callback = new CompleteCallback() {
             @Override
             public void onComplete(String s) {
+                if (stepped) {
+                    s = roundMinute(s, minSpan);
+                    if (view != null) {
+                        view.setText(s);
+                    }
+                }
                 if (listener != null) {
                     listener.onPicked(s, view);
                 }
@@ -489,6 +496,11 @@ public abstract class CustomTouchEventActivity extends RxAppCompatActivity {
             return;
         }
         createCustomDatePicker(minMillis, 0L, null, view, callback, type).show();
+    }
+
+    private static String roundMinute(String text, int step) {
+        int minute = Integer.parseInt(text.substring(14, 16));
+        return text.substring(0, 14) + String.format(Locale.CHINA, "%02d", minute / step * step) + text.substring(16);
     }
 
     //-------------------- 其他 --------------------

@@ -1287,7 +1287,7 @@ public abstract class NewBaseDetailActivity<T> extends BaseActivity<ActivityBase
                         binding.fourteenthLinearLayout.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    if (isFabEnabled()) {
+                    if (isFabEnabled() && canSubmit()) {
                         fab.show();
                     }
                     if (!noMore && y <= scrollThreshold && binding.fourteenthLinearLayout.getVisibility() == View.INVISIBLE) {

@@ -312,12 +312,12 @@ public abstract class NewBaseToDoListActivity<T, B> extends BaseActivity<Acivity
         List<B> dataList = convertToItems(response);
         totalSize = setTotalSize(response);
         // A reported total of 0 with items present falls back to the page size, e.g. 12 items and
-        // total 0 give totalSize 12, which turns off further loading; an empty page forces the
-        // total to 0.
+        // total 0 give totalSize 12, which turns off further loading; an empty page sets the
+        // total to the number of items already loaded.
         if(totalSize == 0 && !CommonUtils.isListEmpty(dataList)){
             totalSize = dataList.size();
         }else if(CommonUtils.isListEmpty(dataList)){
-            totalSize = 0;
+            totalSize = data.size();
         }
 
         if (totalSize > 0) {

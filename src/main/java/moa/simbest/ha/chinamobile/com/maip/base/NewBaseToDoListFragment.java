@@ -92,6 +92,10 @@ public abstract class NewBaseToDoListFragment<T, B> extends BaseFragment<Acivity
 
     // 刷新的方法，清空列表并重新加载
     public void refreshMethod() {
+        // Before the first visible load, lazyLoad builds the list and loads the first page itself.
+        if (!mHasLoadedOnce) {
+            return;
+        }
         // clear resets paging and empties the items before the reload, so the first page is not
         // appended to stale data.
         clear();
@@ -158,11 +162,6 @@ public abstract class NewBaseToDoListFragment<T, B> extends BaseFragment<Acivity
 
     private void clear() {
         pageIndex = setPageIndexStart();
-        if(adapter == null){
-            // A refresh broadcast can arrive before the first lazyLoad; building the adapter here
-            // avoids a null adapter in clearItems.
-            initEventAndData();
-        }
         adapter.clearItems();
         hfAdapter.resetFooter();
     }
@@ -396,6 +395,12 @@ public abstract class NewBaseToDoListFragment<T, B> extends BaseFragment<Acivity
 
         // 无数据时显示暂无数据
         if (totalSize == 0 || CommonUtils.isListEmpty(dataList)) {
+            if (data.size() > 0) {
+                // A later page came back empty: the loaded rows stay and the footer shows the end.
+                totalSize = data.size();
+                showFooterEnd();
+                return;
+            }
             mContext.setTitle(getAppTitle() + "列表");
             showNoDataPic();
             return;

@@ -75,8 +75,9 @@ public abstract class SelectableRecyclerAdapter<T, B extends ViewDataBinding> ex
 
     public void clearItems() {
         // The selection is cleared as well, so old positions do not point at new items.
-        items.clear();
         refreshSelection();
+        items.clear();
+        notifyDataSetChanged();
     }
 
     public void addAll(List<T> items) {
@@ -91,6 +92,19 @@ public abstract class SelectableRecyclerAdapter<T, B extends ViewDataBinding> ex
 
     public void removeItem(int position) {
         items.remove(position);
+        SparseBooleanArray shifted = new SparseBooleanArray();
+        for (int i = 0; i < selectedPositions.size(); i++) {
+            int key = selectedPositions.keyAt(i);
+            if (key != position) {
+                shifted.put(key > position ? key - 1 : key, true);
+            }
+        }
+        selectedPositions = shifted;
+        if (singleSelectedPos == position) {
+            singleSelectedPos = -1;
+        } else if (singleSelectedPos > position) {
+            singleSelectedPos--;
+        }
         notifyDataSetChanged();
     }
 

@@ -136,7 +136,6 @@ public abstract class SfBaseDetailActivity<T> extends SfNewBaseSubmitActivity im
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         suggestAdapter = new BmSuggestAdapter(this.activity, null);
-        attachAdapter = new AttachmentAdapter2(this.activity, null, filterStr);
         Intent datIntent = getIntent();
         // The caller's intent may carry "appTitle" and "filterStr". Either may be absent, and the
         // intent itself may be null.
@@ -149,6 +148,7 @@ public abstract class SfBaseDetailActivity<T> extends SfNewBaseSubmitActivity im
         } else {
             filterStr = this.defaultFilter();
         }
+        attachAdapter = new AttachmentAdapter2(this.activity, null, filterStr);
         this.activity.logMessage("base detail filterStr is " + this.filterStr);
         // loadData runs before the receiver is registered and before the loading view is shown.
         // Subclasses must therefore not rely on either inside loadData.
@@ -549,7 +549,7 @@ public abstract class SfBaseDetailActivity<T> extends SfNewBaseSubmitActivity im
 
         HashMap<String, String> params = new HashMap<>();
         params.put("currentUserCode", AppState.getEncryptedUserId());
-        params.put("appcode", defaultFilter());
+        params.put("appcode", filterStr);
         params.put("pmInsType", "A");
         params.put("pmInsTypePart", "1");
 

@@ -554,10 +554,10 @@ public abstract class NewDocBaseSubmitActivity<T> extends BaseActivity<AcivityBa
      */
     private String buildSectionName(String prefix, NCPeopleBean item, LinkedHashMap<String, NCPeopleBean> baseMap) {
         // Builds the group name by walking up parent links until it reaches a parent whose
-        // treeLevel is below 1. Every parentId met on the way must be a key in baseMap. For
+        // treeLevel is below 1, or a parentId that is not a key in baseMap (a root). For
         // example, item "A" has parent "B" at level 2, and B's parent "C" is at level 0. The first
         // call appends "-B", the next call sees C at level 0 and stops, so the result is "A-B".
-        if (baseMap.get(item.parentId).treeLevel < 1) {
+        if (baseMap.get(item.parentId) == null || baseMap.get(item.parentId).treeLevel < 1) {
             return prefix;
         } else {
             return buildSectionName(prefix + "-" + baseMap.get(item.parentId).name, baseMap.get(item.parentId), baseMap);

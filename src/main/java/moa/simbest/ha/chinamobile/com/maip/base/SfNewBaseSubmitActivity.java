@@ -220,7 +220,7 @@ public abstract class SfNewBaseSubmitActivity extends BaseActivity<ActivitySfBas
             }
         }
         // Drops the trailing "、". With "A、B、", the result is "A、B".
-        String s = muti_people.substring(0, muti_people.length() - 1);
+        String s = muti_people.length() > 0 ? muti_people.substring(0, muti_people.length() - 1) : "";
     }
 
     protected void onError4(Throwable t) {
@@ -402,11 +402,11 @@ public abstract class SfNewBaseSubmitActivity extends BaseActivity<ActivitySfBas
 
     /**
      * Adds ancestor names until it reaches a parent with treeLevel below 1. For node "C" under "B"
-     * under root level 0, the result is "C-B". The parent must exist in the map.
+     * under root level 0, the result is "C-B". A parent missing from the map also ends the walk.
      */
     private String buildSectionName(String name, NCPeopleBean node, LinkedHashMap<String, NCPeopleBean> groupNodesMap) {
         NCPeopleBean parent = groupNodesMap.get(node.parentId);
-        if (parent.treeLevel < 1) {
+        if (parent == null || parent.treeLevel < 1) {
             return name;
         }
         name += "-" + groupNodesMap.get(node.parentId).name;

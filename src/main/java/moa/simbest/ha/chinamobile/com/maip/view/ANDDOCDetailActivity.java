@@ -1996,8 +1996,8 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
 
     private String buildNodePath(String name, NCPeopleBean node, LinkedHashMap<String, NCPeopleBean> branchMap) {
         // Builds a name such as "Team-Dept" by appending each ancestor until one at tree level 0
-        // is reached. Every ancestor must be present in branchMap.
-        if (branchMap.get(node.parentId).treeLevel < 1) {
+        // is reached, or a parent that is not in branchMap (a root).
+        if (branchMap.get(node.parentId) == null || branchMap.get(node.parentId).treeLevel < 1) {
             return name;
         } else {
             return buildNodePath(name + "-" + branchMap.get(node.parentId).name, branchMap.get(node.parentId), branchMap);

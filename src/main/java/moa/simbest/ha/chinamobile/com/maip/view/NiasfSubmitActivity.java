@@ -338,12 +338,12 @@ public class NiasfSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
     /**
      * Builds "child-parent-grandparent" until a parent with treeLevel below 1. For example, group
-     * A under B (level 2) under C (level 0) gives "A-B". Every parent in the chain must be in the
-     * map, or this throws NullPointerException.
+     * A under B (level 2) under C (level 0) gives "A-B". A parent missing from the map (a root)
+     * also ends the walk.
      */
     private String buildSectionName(String name, NCPeopleBean parentBean, LinkedHashMap<String, NCPeopleBean> allGroupMap) {
         NCPeopleBean nextParentNode = allGroupMap.get(parentBean.parentId);
-        if (nextParentNode.treeLevel < 1) {
+        if (nextParentNode == null || nextParentNode.treeLevel < 1) {
             // Stop once the parent is a top-level node
             return name;
         } else {

@@ -394,9 +394,9 @@ public class OAVisitSubmitActivity extends NewBaseSubmitActivity<NCPeopleAll> {
 
     private String buildSectionName(String name, NCPeopleBean fatherGroup, LinkedHashMap<String, NCPeopleBean> orgPeoples) {
         // Appends ancestor names until the parent's treeLevel is below 1, so the top level is not
-        // included. For example, "Team" under "Dept" under the root becomes "Team-Dept". The group
-        // must have a parent in the map.
-        if (orgPeoples.get(fatherGroup.parentId).treeLevel < 1) return name;
+        // included. For example, "Team" under "Dept" under the root becomes "Team-Dept". A group
+        // whose parent is not in the map (a root) keeps its own name.
+        if (orgPeoples.get(fatherGroup.parentId) == null || orgPeoples.get(fatherGroup.parentId).treeLevel < 1) return name;
         return buildSectionName(name + "-" + orgPeoples.get(fatherGroup.parentId).name, orgPeoples.get(fatherGroup.parentId), orgPeoples);
     }
 

@@ -125,11 +125,11 @@ class BaseMultiSelectListActivity : NewBaseToDoListActivity<Any, Any>(){
         // Multi-select mode is set here, so it is in place before the list is filled. Items with
         // "mSelected" true start selected without a callback.
         adapter.setSelectModeType(SelectModeType.MULTI)
-        multiData.forEach {
-            if(it.hasItem("mSelected")){
-                // indexOf finds the first equal map, so two equal items both map to the first
-                // one's position.
-                if(it["mSelected"] as Boolean)adapter.selectQuiet(multiData.indexOf(it))
+        multiData.forEachIndexed { i, item ->
+            if(item.hasItem("mSelected")){
+                // Each item is selected by its own position, so equal items are selected
+                // separately.
+                if(item["mSelected"] as Boolean)adapter.selectQuiet(i)
             }
         }
         return false

@@ -53,8 +53,8 @@ public abstract class CameraUseBaseFragment<T, B> extends BaseFragment<AcivitySp
 
     /**
      * The refresh receiver is registered here, before any view exists, so a broadcast that arrives
-     * before the first lazy load reaches clear(), which returns early while the adapter is still
-     * null.
+     * before the first lazy load reaches refreshMethod(), which returns early while the adapter is
+     * still null.
      */
     @Override
     public void onCreate( Bundle savedInstanceState) {
@@ -68,6 +68,7 @@ public abstract class CameraUseBaseFragment<T, B> extends BaseFragment<AcivitySp
      * response is appended to an empty list.
      */
     public void refreshMethod() {
+        if (adapter == null) { return; }
         clear();
         mContext.showLoading();
         getListData();
@@ -265,7 +266,7 @@ public abstract class CameraUseBaseFragment<T, B> extends BaseFragment<AcivitySp
         if (totalSize == 0 && d != null) { totalSize = d.size(); }
         //总数为0就显示空页面
         if (totalSize == 0) {
-            showNoDataPic();
+            if (data.size() == 0) { showNoDataPic(); } else { showFooterNormal(); }
             return;
         }
         showRcv();

@@ -51,6 +51,7 @@ public abstract class SfUseBaseFragment<T, B> extends BaseFragment<AcivitySfuseL
 
     protected abstract void getListData();
     public void refreshMethod() {
+        if (adapter == null) { return; }
         clear();
         mContext.showLoading();
         getListData();
@@ -249,7 +250,7 @@ public abstract class SfUseBaseFragment<T, B> extends BaseFragment<AcivitySfuseL
         totalSize = setTotalSize(t);
         List<B> d = T2B(t);
         //如果说总数没获取到的话
-        if (totalSize == 0 && d != null) { totalSize = d.size(); }
+        if (totalSize == 0 && d != null) { totalSize = data.size() + d.size(); }
         //总数为0就显示空页面
         if (totalSize == 0) {
             mContext.setTitle(getAppTitle() +"列表" );

@@ -51,8 +51,8 @@ public abstract class TDBaseFragment<T,B> extends BaseFragment<AcivityTodoListBi
     protected abstract List<B> T2B(T t);//t转换成 list
 
     /**
-     * Total count from the response; returning 0 makes onSuccess use the row count of that
-     * response.
+     * Total count from the response; returning 0 makes onSuccess use the rows already loaded
+     * plus the row count of that response.
      */
     protected abstract int setTotalSize(T t);
 
@@ -95,7 +95,7 @@ public abstract class TDBaseFragment<T,B> extends BaseFragment<AcivityTodoListBi
         public void onReceive(Context context, Intent intent) {
             // The action is the package name plus "." plus the filter string, the same value that
             // is registered and that is passed on to opened pages.
-            if (intent.getAction().equals(mContext.getPackageName() + "." + getFilterString())) {
+            if (mHasLoadedOnce && intent.getAction().equals(mContext.getPackageName() + "." + getFilterString())) {
                 refreshMethod();
             }
         }
@@ -119,7 +119,7 @@ public abstract class TDBaseFragment<T,B> extends BaseFragment<AcivityTodoListBi
         // The title is set on every lazyLoad call, even when the fragment is not yet ready or
         // visible.
         if(mContext != null){
-            if(totalSize != 0){
+            if(totalSize != 0 && isTitleShowSize()){
                 mContext.setTitle(getAppTitle() + "列表(" + totalSize + ")");
             }else{
                 mContext.setTitle(getAppTitle() + "列表");
@@ -296,10 +296,10 @@ public abstract class TDBaseFragment<T,B> extends BaseFragment<AcivityTodoListBi
             if (totalSize == 0 && array != null) {
 
                 //如果list即使为空但是不是null,总数也应该为0
-                totalSize =  array.size();
+                totalSize =  data.size() + array.size();
             }
-            // A total of 0 shows the empty view and returns before data or the footer are touched,
-            // even on a later page.
+            // A total of 0 (no rows loaded and none in this response) shows the empty view and
+            // returns before data or the footer are touched.
             if (totalSize == 0) {
                 mContext.setTitle(getAppTitle() + "列表");
                 showNoDataPic();

@@ -294,6 +294,7 @@ public class ActivityContactDetailBindingImpl extends ActivityContactDetailBindi
         this.avatarImage.setOnClickListener(eventClickListener);
         this.layoutMessage.setOnClickListener(eventClickListener);
         this.layoutEmail.setOnClickListener(eventClickListener);
+        this.layoutFax.setOnClickListener(eventClickListener);
         this.layoutOffice.setOnClickListener(eventClickListener);
         this.actionText.setOnClickListener(eventClickListener);
         this.telephoneText.setOnClickListener(eventClickListener);

@@ -192,12 +192,14 @@ public class ActivitySfBaseDetailBindingImpl extends ActivitySfBaseDetailBinding
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // fifthAction and sixthAction get their tags cleared but are never given a listener
-            // here.
+            // fifthAction and sixthAction get their tags cleared and are given a listener
+            // here too.
             this.firstAction.setOnClickListener(eventClick);
             this.secondAction.setOnClickListener(eventClick);
             this.thirdAction.setOnClickListener(eventClick);
             this.fourthAction.setOnClickListener(eventClick);
+            this.fifthAction.setOnClickListener(eventClick);
+            this.sixthAction.setOnClickListener(eventClick);
             this.seventhAction.setOnClickListener(eventClick);
             this.eighthAction.setOnClickListener(eventClick);
             this.bottomButton.setOnClickListener(eventClick);

@@ -68,7 +68,7 @@ fun JTab.setFragment(title: String, index: Int, appCode: String, detailClass: Cl
                     sb.append("_")
                 }
                 // Drops the separator after the last value.
-                return sb.substring(0, sb.length - 1).toString()
+                return if (sb.isEmpty()) "" else sb.substring(0, sb.length - 1).toString()
             }
 
             override fun getItemSubTitle(item: HashMap<String, Any?>, position: Int): String {
@@ -81,7 +81,7 @@ fun JTab.setFragment(title: String, index: Int, appCode: String, detailClass: Cl
                     sb.append(item[it].toString())
                     sb.append("_")
                 }
-                return sb.substring(0, sb.length - 1).toString()
+                return if (sb.isEmpty()) "" else sb.substring(0, sb.length - 1).toString()
             }
 
             override fun getItemDate(item: HashMap<String, Any?>, position: Int): String {

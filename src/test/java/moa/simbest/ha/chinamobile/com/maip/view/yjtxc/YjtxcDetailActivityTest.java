@@ -52,4 +52,15 @@ public class YjtxcDetailActivityTest {
         assertEquals("同意，送调度主管审核", opinions.get(opinions.size() - 1).WORKITEMAPPROVERUSE);
         assertEquals("周八", opinions.get(opinions.size() - 1).PRODUCERNAME);
     }
+
+    @Test
+    public void aTabWithoutSubtitleKeysListsItsRequestsAndOpensThem() throws Exception {
+        SignIn.as("13800000006", "Zb123456");
+        // A tab whose config names no subtitle keys: its rows show with an empty subtitle.
+        JTab todo = new Gson().fromJson("{\"text\":\"待办\",\"url\":\"queryActBusinessStatus$api$myTaskToDo\",\"titleKey\":[\"receiptTitle\"],"
+                + "\"subTitleKey\":[],\"dateKey\":\"createTime\"}", JTab.class);
+        YjtxcDetailActivity detail = Approve.openFromList(new String[]{"待办"},
+                i -> AssetsExtKt.setFragment(todo, "待办", i, "yjtxc", YjtxcDetailActivity.class), YjtxcDetailActivity.class);
+        FragmentDeal2Test.waitFor(detail, "全省财务年报会议应急通信保障");
+    }
 }

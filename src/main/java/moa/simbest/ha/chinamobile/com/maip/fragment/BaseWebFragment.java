@@ -98,10 +98,10 @@ public class BaseWebFragment extends BaseFragment<ActivityBmPreviewBinding> {
 
                     public void loadDictToken(String token) {
                         if(token!=null){
-                            // Parameters are added with "?", so a uri that already has a query
-                            // string ends up with two "?" characters.
+                            // Parameters are added with "?", or with "&" when the uri already
+                            // has a query string.
                             String loadUrl = uri
-                                    +"?access_token="+token
+                                    +(uri!=null && uri.contains("?")?"&":"?")+"access_token="+token
                                     +"&appCode=dict"
                                     +"&currentUserCode="+AppState.getEncryptedUserId()
                                     +"&phoneNumber="+EncryptUtils.encrypt(AppState.getPhone())

@@ -89,9 +89,7 @@ public class BjmyListFragment extends TDPagingFragment<BjmyListResult, BjmyListR
 
     @Override
     protected int setTotalSize(BjmyListResult data) {
-        if (totalPage == 0) {
-            totalPage = data.totalPages;
-        }
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

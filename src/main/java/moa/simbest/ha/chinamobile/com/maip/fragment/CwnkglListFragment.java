@@ -115,9 +115,8 @@ public class CwnkglListFragment extends TDPagingFragment<NxmyspListResult, Nxmys
     //设置总的条目数
     @Override
     protected int setTotalSize(NxmyspListResult listResult) {
-        // The total comes only from the first page that reports a non-zero value.
-        if (totalPage == 0)
-            totalPage = listResult.totalPages;
+        // The page count follows the latest response.
+        totalPage = listResult.totalPages;
         return listResult.totalElements;
     }
 

@@ -161,11 +161,9 @@ public class DCDBListFragment extends TDPagingFragment<NCListResult, NCListResul
 
     @Override
     protected int setTotalSize(NCListResult data) {
-        // totalPage is captured from the first response only and never reset, so the page count
-        // stays fixed for the fragment's lifetime even if later responses change it.
-        if (totalPage == 0) {
-            totalPage = data.totalPages;
-        }
+        // totalPage is taken from every response, so a refresh that changes the page count
+        // updates it.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

@@ -79,11 +79,8 @@ public class FWPZListFragment extends TDPagingFragment<NCListResult, NCListResul
     }
 
     @Override protected int setTotalSize(NCListResult result) {
-        // The page count is fixed by the first response; later responses only update the total
-        // element count.
-        if (totalPage == 0) {
-            this.totalPage = result.totalPages;
-        }
+        // The page count follows the latest response, as does the total element count.
+        this.totalPage = result.totalPages;
         return result.totalElements;
     }
 

@@ -121,9 +121,7 @@ public class BtdzListFragment extends TDPagingFragment<NhqydListResultData, Nhqy
 
     @Override
     protected int setTotalSize(NhqydListResultData data) {
-        if (totalPage == 0) {
-            totalPage = data.totalPages;
-        }
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 
@@ -143,7 +141,7 @@ public class BtdzListFragment extends TDPagingFragment<NhqydListResultData, Nhqy
         kv.put("source", "MOBILE");
         kv.put("page", getPageIndex());
         map.put("kv", kv);
-        ApiClient.getTokenApi().getNhqydList(urls[pos], map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+        subscription = ApiClient.getTokenApi().getNhqydList(urls[pos], map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object result) {
                 onListLoaded((NCResult) result);

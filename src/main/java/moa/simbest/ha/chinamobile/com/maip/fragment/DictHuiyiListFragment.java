@@ -139,7 +139,7 @@ public class DictHuiyiListFragment extends TDPagingFragment<DictHuiYiListResult,
         kv.put("source", "MOBILE");
         kv.put("page", getPageIndex());
         map.put("kv", kv);
-        ApiClient.getTokenApi().getDICTHuiyiWorkList(urls[pos], map)
+        subscription = ApiClient.getTokenApi().getDICTHuiyiWorkList(urls[pos], map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {

@@ -57,8 +57,8 @@ public class CLQXListFragment extends TDPagingFragment<CLQXResult,CLQXListResult
 
     @Override
     protected boolean hasData() {
-        // Paging continues while the page index is below totalPage, which setTotalSize fills from
-        // totalElements rather than a page count.
+        // Paging continues while the page index is below totalPage, which setTotalSize fills with
+        // the page count derived from totalElements.
         return getPageIndex() < totalPage;
     }
 
@@ -73,10 +73,9 @@ public class CLQXListFragment extends TDPagingFragment<CLQXResult,CLQXListResult
 
     @Override
     protected int setTotalSize(CLQXResult response) {
-        // totalElements is kept as the paging limit, so with 25 elements and pages starting at 1,
-        // loading continues up to page 24 unless the base class stops earlier.
-        this.totalPage=response.totalElements;
-        return this.totalPage;
+        // The paging limit is the number of pages needed for totalElements at the current page size.
+        this.totalPage=(response.totalElements + getPageSize() - 1) / getPageSize();
+        return response.totalElements;
     }
 
     @Override

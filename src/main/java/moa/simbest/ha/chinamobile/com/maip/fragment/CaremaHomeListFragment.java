@@ -154,11 +154,9 @@ public class CaremaHomeListFragment extends CameraUseFragment<SpscHomeData, Spsc
 
     @Override
     protected int setTotalSize(SpscHomeData object) {
-        // totalPage is set only from the first response that carries it and is never reset, so a
-        // refresh or filter change that alters the page count keeps the old limit for hasData().
-        if (totalPage == 0) {
-            totalPage = object.totalPages;
-        }
+        // totalPage is taken from every response, so a refresh or filter change that alters the
+        // page count also updates the limit for hasData().
+        totalPage = object.totalPages;
         // The value returned is the total number of items across all pages, while totalPage is
         // only used for the hasData check.
         return object.totalElements;
@@ -211,7 +209,7 @@ public class CaremaHomeListFragment extends CameraUseFragment<SpscHomeData, Spsc
         // urls holds a single entry, so pos must be 0 here; any other argument passed to
         // newInstance makes urls[pos] throw ArrayIndexOutOfBoundsException before a request is
         // sent.
-        ApiClient.getTokenApi().getSpscHomeList(urls[pos], jsonParam)
+        subscription = ApiClient.getTokenApi().getSpscHomeList(urls[pos], jsonParam)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NCResult<SpscHomeData>>() {
@@ -259,9 +257,9 @@ public class CaremaHomeListFragment extends CameraUseFragment<SpscHomeData, Spsc
                     String uploadTypeDesc = data.get(position).uploadTypeDesc;
                     // Only an upload type described as "图片" is treated as a picture and skipped.
                     // Every other type, including null, is played from the first file entry, and
-                    // an empty fileData list throws IndexOutOfBoundsException at get(0).
+                    // an empty fileData list shows the cannot-play message.
                     if (!"图片".equals(uploadTypeDesc)) {
-                        if (data.get(position).fileData.get(0) != null) {
+                        if (!data.get(position).fileData.isEmpty() && data.get(position).fileData.get(0) != null) {
                             PictureSelector.create(mContext)
                                     .themeStyle(R.style.picture_default_style)
                                     .setPictureStyle(getWeChatStyle())

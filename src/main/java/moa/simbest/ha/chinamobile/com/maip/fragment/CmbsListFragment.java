@@ -36,8 +36,7 @@ public class CmbsListFragment extends TDPagingFragment<CmbsToDoListResult,CmbsTo
 
 
     /**
-     * Taken from the first page's response only and then kept, so later pages never change it;
-     * hasData() compares the page index against it.
+     * Taken from each page's response; hasData() compares the page index against it.
      */
     private int totalPage;
 
@@ -167,8 +166,7 @@ public class CmbsListFragment extends TDPagingFragment<CmbsToDoListResult,CmbsTo
     //设置总的条目数
     @Override
     protected int setTotalSize(CmbsToDoListResult listResult) {
-        if (totalPage == 0)
-            totalPage = listResult.totalPages;
+        totalPage = listResult.totalPages;
         return listResult.totalElements;
     }
 

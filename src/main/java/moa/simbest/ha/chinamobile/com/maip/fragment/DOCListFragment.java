@@ -70,9 +70,9 @@ public class DOCListFragment extends NewBaseToDoListFragment<NDOCListResult, NDO
 
     @Override
     public boolean isPaging() {
-        // Substring match, so "我的待办", "批量待办" and "我的已办" page. The read tabs ("待阅", "已阅") load a
-        // single response.
-        return tabTitle.contains("待办") || tabTitle.contains("已办");
+        // Substring match, so "我的待办", "批量待办" and "我的待阅" page. The done and read-history tabs
+        // ("已办", "已阅") load a single response.
+        return tabTitle.contains("待办") || tabTitle.contains("待阅");
     }
 
     //只有已办、已阅每次都刷新

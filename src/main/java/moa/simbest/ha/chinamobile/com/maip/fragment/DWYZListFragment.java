@@ -96,8 +96,8 @@ public class DWYZListFragment extends TDPagingFragment<NCListResult, NCListResul
 
     @Override
     protected int setTotalSize(NCListResult ncListResult) {
-        // totalPage is taken only from the first response and is never updated afterwards.
-        if(totalPage==0) {
+        // totalPage follows the page count reported by the latest response.
+        if(totalPage != ncListResult.totalPages) {
             totalPage = ncListResult.totalPages;
         }
         return ncListResult.totalElements;

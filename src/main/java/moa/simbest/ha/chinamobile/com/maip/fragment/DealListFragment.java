@@ -200,6 +200,8 @@ public class DealListFragment extends TDBaseFragment<DealTodoResult, NDealTodoRe
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     mContext.hideLoading();
+                    selectedItems.clear();
+                    seletedGroupPos = -1;
                     refreshMethod();
                 }, e -> {
                     onFailed(e);

@@ -40,9 +40,10 @@ public class DictGuanlinHuiyiListFragment extends SfUseFragment<DictHYlistData, 
 
     public final static String ARGUMENT = "argument";
     /**
-     * Static, so the most recent newInstance call sets the title for every instance.
+     * Fallback title for instances whose arguments carry no title.
      */
     private static String tabTitle;
+    private final static String TITLE_ARGUMENT = "tabTitle";
 
     public static Fragment newInstance() {
         return new DictGuanlinHuiyiListFragment();
@@ -52,6 +53,7 @@ public class DictGuanlinHuiyiListFragment extends SfUseFragment<DictHYlistData, 
         DictGuanlinHuiyiListFragment.tabTitle = tabTitle;
         Bundle bundle = new Bundle();
         bundle.putInt(ARGUMENT, location);
+        bundle.putString(TITLE_ARGUMENT, tabTitle);
         DictGuanlinHuiyiListFragment fragment = new DictGuanlinHuiyiListFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -70,7 +72,8 @@ public class DictGuanlinHuiyiListFragment extends SfUseFragment<DictHYlistData, 
 
     @Override
     protected String getAppTitle() {
-        return tabTitle;
+        Bundle args = getArguments();
+        return args != null && args.containsKey(TITLE_ARGUMENT) ? args.getString(TITLE_ARGUMENT) : tabTitle;
     }
 
 
@@ -109,11 +112,8 @@ public class DictGuanlinHuiyiListFragment extends SfUseFragment<DictHYlistData, 
 
     @Override
     protected int setTotalSize(DictHYlistData data) {
-        // totalPage is fixed by the first response, so a later search that returns fewer pages can
-        // still ask for pages past its end.
-        if (totalPage == 0){
-            totalPage = data.totalPages;
-        }
+        // totalPage follows the latest response, so a new search uses its own page count.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

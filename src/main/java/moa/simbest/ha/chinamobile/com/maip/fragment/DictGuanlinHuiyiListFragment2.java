@@ -37,8 +37,8 @@ public class DictGuanlinHuiyiListFragment2 extends SfUseFragment<DictHYlistData,
     public static final String ARGUMENT = "argument";
 
     /**
-     * This field is static, so it is shared by every instance. The last call to newInstance(int,
-     * String) sets the title shown by all of them.
+     * Fallback title for instances whose arguments carry no title; newInstance(int, String) also
+     * puts the title in the Bundle.
      */
     private static String tabTitle;
     private int totalPage;
@@ -61,6 +61,7 @@ public class DictGuanlinHuiyiListFragment2 extends SfUseFragment<DictHYlistData,
         tabTitle = title;
         Bundle args = new Bundle();
         args.putInt(ARGUMENT, pos);
+        args.putString("title", title);
         DictGuanlinHuiyiListFragment2 fragment = new DictGuanlinHuiyiListFragment2();
         fragment.setArguments(args);
         return fragment;
@@ -90,11 +91,8 @@ public class DictGuanlinHuiyiListFragment2 extends SfUseFragment<DictHYlistData,
 
     @Override
     protected int setTotalSize(DictHYlistData result) {
-        // totalPage is captured from the first response only. Later pages cannot change it, so a
-        // shrinking or growing result set keeps the first count.
-        if (totalPage == 0) {
-            totalPage = result.totalPages;
-        }
+        // totalPage follows the latest response, so a shrinking or growing result set updates it.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 
@@ -268,6 +266,10 @@ public class DictGuanlinHuiyiListFragment2 extends SfUseFragment<DictHYlistData,
 
     @Override
     protected String getAppTitle() {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("title")) {
+            return args.getString("title");
+        }
         return tabTitle;
     }
 

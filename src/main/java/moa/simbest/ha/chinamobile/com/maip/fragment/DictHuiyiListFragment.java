@@ -109,11 +109,8 @@ public class DictHuiyiListFragment extends TDPagingFragment<DictHuiYiListResult,
 
     @Override
     protected int setTotalSize(DictHuiYiListResult result) {
-        // totalPage is taken from the first response only, so later pages keep the first page
-        // count.
-        if (totalPage == 0) {
-            totalPage = result.totalPages;
-        }
+        // totalPage is taken from every response.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

@@ -42,7 +42,7 @@ public class DictShangJiListFragment extends SfUseFragment<DictShangJiDetail, Di
     private int pos;
     /**
      * These four are static, so they are shared by every instance and the last newInstance call
-     * wins for all tabs alive at that moment.
+     * wins for all tabs alive at that moment; the title is also kept in each instance's Bundle.
      */
     private static String tabTitle;
     //商机，挂标，开标
@@ -59,8 +59,8 @@ public class DictShangJiListFragment extends SfUseFragment<DictShangJiDetail, Di
 
     /**
      * Sets the shared static title, type code, city and county before building the instance; only
-     * argument travels in the Bundle, so a fragment recreated from saved state gets the static
-     * values rather than its own.
+     * argument and the title travel in the Bundle, so a fragment recreated from saved state gets
+     * the static type code, city and county rather than its own.
      */
     public static DictShangJiListFragment newInstance(int argument, String title, String code,String cityname1,String countyname1) {
         tabTitle = title; //商机数据    挂标数据  开标数据
@@ -70,6 +70,7 @@ public class DictShangJiListFragment extends SfUseFragment<DictShangJiDetail, Di
 
         Bundle bundle = new Bundle();
         bundle.putInt(ARGUMENT, argument);
+        bundle.putString("title", title);
         DictShangJiListFragment sampleFragment = new DictShangJiListFragment();
         sampleFragment.setArguments(bundle);
         return sampleFragment;
@@ -82,7 +83,7 @@ public class DictShangJiListFragment extends SfUseFragment<DictShangJiDetail, Di
 
     @Override
     protected boolean hasData() {
-        // Pages start at 1 and totalPage comes from the first response, so with totalPages 3
+        // Pages start at 1 and totalPage comes from the latest response, so with totalPages 3
         // loading stops once the page index reaches 3; before any response totalPage is 0 and this
         // is false.
         return getPageIndex() < totalPage;
@@ -115,9 +116,7 @@ public class DictShangJiListFragment extends SfUseFragment<DictShangJiDetail, Di
 
     @Override
     protected int setTotalSize(DictShangJiDetail bugReportData) {
-        if (totalPage == 0) {
-            totalPage = bugReportData.totalPages;
-        }
+        totalPage = bugReportData.totalPages;
         return bugReportData.totalElements;
     }
 
@@ -385,6 +384,10 @@ public class DictShangJiListFragment extends SfUseFragment<DictShangJiDetail, Di
 
     @Override
     protected String getAppTitle() {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("title")) {
+            return args.getString("title");
+        }
         return tabTitle;
     }
 

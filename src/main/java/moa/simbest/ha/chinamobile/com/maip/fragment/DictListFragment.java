@@ -99,8 +99,8 @@ public class DictListFragment extends TDPagingFragment<DictListResult, DictListR
     @Override
     public boolean itemCanClick(View view, int position) {
         DictListResult.ContentBean dataBean = getData().get(position);
-        // This set must stay in step with the groups in itemClick. Here "XP" is missing, so those
-        // items are refused before itemClick is reached.
+        // This set must stay in step with the groups in itemClick. Items of any other type are
+        // refused before itemClick is reached.
         if ("XB".equals(dataBean.pmInsType)
                 || "XC".equals(dataBean.pmInsType)
                 || "XE".equals(dataBean.pmInsType)
@@ -115,6 +115,7 @@ public class DictListFragment extends TDPagingFragment<DictListResult, DictListR
                 || "XM".equals(dataBean.pmInsType)
                 || "XN".equals(dataBean.pmInsType)
                 || "XL".equals(dataBean.pmInsType)
+                || "XP".equals(dataBean.pmInsType)
                 || "XU".equals(dataBean.pmInsType)) {
             return true;
         }{
@@ -141,11 +142,9 @@ public class DictListFragment extends TDPagingFragment<DictListResult, DictListR
 
     @Override
     protected int setTotalSize(DictListResult result) {
-        // totalPage is taken from the first response only. hasData compares the page index against
-        // that fixed count.
-        if (totalPage == 0) {
-            totalPage = result.totalPages;
-        }
+        // totalPage is taken from each response. hasData compares the page index against
+        // that count.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 
@@ -169,7 +168,7 @@ public class DictListFragment extends TDPagingFragment<DictListResult, DictListR
         kv.put("source", "MOBILE");
         kv.put("page", getPageIndex());
         map.put("kv", kv);
-        ApiClient.getTokenApi().getDICTWorkList(urls[pos], map)
+        subscription = ApiClient.getTokenApi().getDICTWorkList(urls[pos], map)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {

@@ -50,12 +50,13 @@ public class DictZIzhiListFragment extends SfUseFragment<DictZizhiListData, Dict
     }
 
     /**
-     * The title is static and shared by all instances; only argument goes into the Bundle.
+     * The title is stored in the Bundle next to argument; the static field is only a fallback.
      */
     public static DictZIzhiListFragment newInstance(int argument, String title) {
         tabTitle = title;
         Bundle bundle = new Bundle();
         bundle.putInt(ARGUMENT, argument);
+        bundle.putString("title", title);
         DictZIzhiListFragment sampleFragment = new DictZIzhiListFragment();
         sampleFragment.setArguments(bundle);
         return sampleFragment;
@@ -68,7 +69,7 @@ public class DictZIzhiListFragment extends SfUseFragment<DictZizhiListData, Dict
 
     @Override
     protected boolean hasData() {
-        // Paging stops once the page index reaches the totalPages of the first response; before
+        // Paging stops once the page index reaches the totalPages of the latest response; before
         // any response this is false.
         return getPageIndex() < totalPage;
     }
@@ -88,10 +89,8 @@ public class DictZIzhiListFragment extends SfUseFragment<DictZizhiListData, Dict
 
     @Override
     protected int setTotalSize(DictZizhiListData bugReportData) {
-        // totalPage is taken only from the first response and kept after later searches.
-        if (totalPage == 0) {
-            totalPage = bugReportData.totalPages;
-        }
+        // totalPage is taken from every response, so later searches update it.
+        totalPage = bugReportData.totalPages;
         return bugReportData.totalElements;
     }
 
@@ -204,9 +203,10 @@ public class DictZIzhiListFragment extends SfUseFragment<DictZizhiListData, Dict
                         contentDTO1.certificateNumb = contentDTO.certificateNumb;
                         contentDTO1.certificateType = contentDTO.certificateType;
                         contentDTO1.filePdfName=contentDTO.certificateType;
-                        // Takes the first PDF's id, so every selected row must have a non-empty
-                        // filePdfList or this line throws.
-                        contentDTO1.filePdfWatermarkId=contentDTO.filePdfList.get(0).id;
+                        // Takes the first PDF's id when the row has any PDF attached.
+                        if (contentDTO.filePdfList != null && !contentDTO.filePdfList.isEmpty()) {
+                            contentDTO1.filePdfWatermarkId=contentDTO.filePdfList.get(0).id;
+                        }
                         contentDTO1.deleteButton ="删除";
                         // The whole PDF list is carried as a JSON string inside the copy.
                         contentDTO1.filePdfListgosn=new Gson().toJson(contentDTO.filePdfList);
@@ -227,6 +227,10 @@ public class DictZIzhiListFragment extends SfUseFragment<DictZizhiListData, Dict
 
     @Override
     protected String getAppTitle() {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("title")) {
+            return args.getString("title");
+        }
         return tabTitle;
     }
 

@@ -137,11 +137,9 @@ public class DpreventListFragment extends TDPagingFragment<DpreventListResult, C
 
     @Override
     protected int setTotalSize(DpreventListResult result) {
-        // totalPage is taken from the first response only and kept for the fragment's life, so a
-        // later change in the server's page count is not seen by hasData.
-        if (totalPage == 0) {
-            totalPage = result.totalPages;
-        }
+        // totalPage is taken from every response, so a later change in the server's page count is
+        // seen by hasData.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 
@@ -166,7 +164,7 @@ public class DpreventListFragment extends TDPagingFragment<DpreventListResult, C
         request.put("kv", kv);
         // Work runs on an Rx scheduler thread and results are delivered on the Android main
         // thread, so onSuccess and onFailed may touch views.
-        ApiClient.getTokenApi().getDpreventWorkList(urls[pos], request)
+        subscription = ApiClient.getTokenApi().getDpreventWorkList(urls[pos], request)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NCResult<DpreventListResult>>() {
             @Override
             public void call(NCResult<DpreventListResult> dpreventListResult) {

@@ -235,9 +235,14 @@ public class FragmentApp extends BaseFragment<FragmentAppBinding> {
                 if (fromPosition > getHeader1Pos() && toPosition > getHeader1Pos()) {
                     return true;
                 }
+                ChannelItem fromItem = (ChannelItem) myHomeAdapter.getItems().get(fromPosition);
+                if (toPosition == 0 || (!TextUtils.isEmpty(fromItem.applicationCode) && fromItem.applicationCode.startsWith("header"))) {
+                    return false;
+                }
                 // Adjacent swaps shift every item in between by one place instead of exchanging
                 // only the two ends. Moving from 1 to 3 turns [h0, A, B, C] into [h0, B, C, A].
-                // Dragging a header moves it too, which changes where the sections split.
+                // Headers are not dragged and nothing is dropped above header_0, so the sections
+                // keep their split.
                 if (fromPosition < toPosition) {
                     for (int i = fromPosition; i < toPosition; i++) {
                         Collections.swap(myHomeAdapter.getItems(), i, i + 1);
@@ -394,6 +399,7 @@ public class FragmentApp extends BaseFragment<FragmentAppBinding> {
                 itemList.add(more);
                 itemList.addAll(allAppListResult.otherapps);
                 myHomeAdapter.setItems(itemList);
+                showGrid();
                 // The mail count is requested only after a successful load, because it updates an
                 // item that is already in the adapter.
                 getMailCountReq();

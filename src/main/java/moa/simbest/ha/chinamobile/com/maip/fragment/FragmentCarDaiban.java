@@ -148,12 +148,13 @@ public class FragmentCarDaiban extends BaseFragment<FragmentCarDaibanBinding> {
         listHome.clear();
         Gson gson = new Gson();
         for (CarDaibanList.BodyEntity entity : carDaibanList.getBody()) {
-            // If an entry's list prints as an empty string, the no-data view is shown and
-            // processing stops, so rows from earlier entries stay in listHome but the title and
-            // the adapter are not updated.
+            // If an entry's list prints as an empty string, the entry is skipped, and the no-data
+            // view is shown only while no rows have been built yet.
             if ("".equals(entity.property.list.toString())) {
-                showNoDataPic();
-                return;
+                if (listHome.isEmpty()) {
+                    showNoDataPic();
+                }
+                continue;
             } else {
                 showRcv();
             }
@@ -251,6 +252,15 @@ public class FragmentCarDaiban extends BaseFragment<FragmentCarDaibanBinding> {
         mContext.registerReceiver(mRecieve, filter, "moa.simbest.ha.chinamobile.com.maip.MySelfBroadcastReceiver", null);
     }
 
+    @Override
+    public void onDestroy() {
+        if (mRecieve != null) {
+            mContext.unregisterReceiver(mRecieve);
+            mRecieve = null;
+        }
+        super.onDestroy();
+    }
+
     class CarRefreshReceiver extends BroadcastReceiver {
 
         @Override
@@ -259,6 +269,9 @@ public class FragmentCarDaiban extends BaseFragment<FragmentCarDaibanBinding> {
             // request then fails.
             if (intent.getAction().equals("com.zxl.maip.car.shouldrefresh")) {
                 listHome.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getDatas();
             }
         }

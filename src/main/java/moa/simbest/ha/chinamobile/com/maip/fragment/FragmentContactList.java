@@ -117,8 +117,8 @@ public class FragmentContactList extends BaseFragment<LayoutOnlyRcvBinding> {
                         Gson gson = new Gson();
                         String response = o;
                         try {
-                            // Decryption and parsing sit in the try block; any failure is only
-                            // printed, so the list keeps whatever it showed before.
+                            // Decryption and parsing sit in the try block; any failure shows the
+                            // error view, or the footer error when rows are already shown.
                             response = DesEdeCipher.decrypt(response);
                             OrgUserData data = gson.fromJson(response, OrgUserData.class);
                             // Null arrays from the server are replaced with empty ones so the
@@ -155,6 +155,11 @@ public class FragmentContactList extends BaseFragment<LayoutOnlyRcvBinding> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (listDatas.size() == 0) {
+                                showErrorPic();
+                            } else {
+                                showFooterError();
+                            }
                         }
                     }
                 }, new Action1() {

@@ -115,10 +115,14 @@ public class FragmentContactSearch extends BaseFragment<LayoutOnlyRcvBinding> {
 
                     public void handleResponse(String o) {
                         mContext.hideLoading();
-                        // Unlike the department list, an empty raw reply shows the empty view even
-                        // when earlier pages are on screen.
+                        // An empty raw reply shows the empty view only while nothing is loaded;
+                        // with earlier pages on screen the footer switches to its end state.
                         if (TextUtils.isEmpty(o)) {
-                            showNoDataPic();
+                            if (listDatas.size() == 0) {
+                                showNoDataPic();
+                            } else {
+                                showFooterEnd();
+                            }
                             return;
                         }
                         Gson gson = new Gson();
@@ -128,7 +132,11 @@ public class FragmentContactSearch extends BaseFragment<LayoutOnlyRcvBinding> {
                             // A decrypted body that is empty or the literal text "null" counts as
                             // no results, so it is never handed to Gson.
                             if (TextUtils.isEmpty(response) || "null".equals(response)) {
-                                showNoDataPic();
+                                if (listDatas.size() == 0) {
+                                    showNoDataPic();
+                                } else {
+                                    showFooterEnd();
+                                }
                                 return;
                             }
                             SearchContactData data = gson.fromJson(response, SearchContactData.class);
@@ -161,6 +169,11 @@ public class FragmentContactSearch extends BaseFragment<LayoutOnlyRcvBinding> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (listDatas.size() == 0) {
+                                showErrorPic();
+                            } else {
+                                showFooterError();
+                            }
                         }
                     }
                 }, new Action1() {

@@ -84,7 +84,7 @@ public class FragmentContactsNew extends BaseFragment<FragmentNewContactBinding>
     private void updateUsefulList(List<TXLPeople> fList) {
         // An empty or null result leaves any existing frequent-contacts section untouched rather
         // than clearing it.
-        if (CommonUtils.isListEmpty(fList)) return;
+        if (CommonUtils.isListEmpty(fList) || mGroups.isEmpty()) return;
         if (!containHeader("常用联系人")) {
             // Inserting at index 1 relies on lazyLoad having already added "企业通讯录" at index 0; on
             // an empty list this add would throw IndexOutOfBoundsException.
@@ -220,6 +220,8 @@ public class FragmentContactsNew extends BaseFragment<FragmentNewContactBinding>
                             binding.dataLayout.setVisibility(View.VISIBLE);
                             updateDeptList(myDeptResult.userList);
                         } catch (Exception e) {
+                            binding.errorLayout.setVisibility(View.VISIBLE);
+                            binding.dataLayout.setVisibility(View.GONE);
                             e.printStackTrace();
                         }
 

@@ -115,6 +115,7 @@ public class FragmentDealNew extends BaseFragment<FragTabVpDealBinding> {
                         // Up to 5 tabs share the width; more tabs scroll.
                         binding.tabLayout.setTabMode(titles.length <= 5 ? TabLayout.MODE_FIXED : TabLayout.MODE_SCROLLABLE);
                         fragmentManager = mContext.getSupportFragmentManager();
+                        fragments.clear();
                         for (DealTab tab :tabList) {
                             // indexOf returns the first equal tab, so equal entries would share
                             // one title slot.
@@ -146,7 +147,6 @@ public class FragmentDealNew extends BaseFragment<FragTabVpDealBinding> {
                         Throwable throwable = (Throwable) error;
                         APIException.handleException(mContext, throwable);
                         binding.errorLayout.setVisibility(View.VISIBLE);
-                        APIException.handleException(mContext, throwable);
                         binding.viewPager.setVisibility(View.GONE);
                     }
                 });

@@ -53,7 +53,7 @@ public class FragmentDetailTable extends Fragment {
     private void lazyLoad() {
         // Reads the list back from the arguments, so it survives fragment recreation.
         final ArrayList<NCTableDetailItem> datas = getArguments().getParcelableArrayList("datas");
-        Collections.sort(datas, new Comparator() {
+        if (datas != null) Collections.sort(datas, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
                 return compareItems((NCTableDetailItem) o1, (NCTableDetailItem) o2);
@@ -65,8 +65,8 @@ public class FragmentDetailTable extends Fragment {
             }
         });
         com.bin.david.form.b.d.a_2.a(com.bin.david.form.d.a_2.b(getActivity(), 16.0F));
-        // The empty check comes after the sort; a null list would already have failed in
-        // Collections.sort.
+        // The empty check comes after the sort; a null list is not sorted and falls through to
+        // the empty check.
         if(CommonUtils.isListEmpty(datas)){
             showNoDataPic();
         }else{

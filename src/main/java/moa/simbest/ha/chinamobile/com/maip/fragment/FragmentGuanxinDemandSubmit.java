@@ -165,11 +165,12 @@ public class FragmentGuanxinDemandSubmit extends BaseFragment<FragmentGuanxinDem
         // The index into datas is also used as the index into entities; this holds because
         // bindingData1 builds datas one-to-one and in order from the same list that handlerData
         // stores in entities.
+        isEnd = false;
         if ("turn-audit".equals(entities.get(position).getName()) || "business-audit".equals(entities.get(position).getName())) {
             getTurnAuditData(entities.get(position));
         } else if ("process-end".equals(entities.get(position).getName())) {
-            // "process-end" makes no request and opens no picker; it only sets isEnd, which stays
-            // true even if another option is chosen later.
+            // "process-end" makes no request and opens no picker; it only sets isEnd, which is
+            // cleared again if another option is chosen later.
             isEnd = true;
         } else {
             getOptionItemData(entities.get(position));

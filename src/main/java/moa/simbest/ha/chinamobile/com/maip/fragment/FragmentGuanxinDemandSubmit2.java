@@ -266,7 +266,7 @@ public class FragmentGuanxinDemandSubmit2 extends BaseFragment<FragmentGuanxinDe
     /**
      * Builds a picker row whose value comes back through onActivityResult under requestCode. It
      * keeps a reference to the EditText by tag so the result can be written into it. It is shown
-     * whenever display is set, whatever editable says.
+     * whenever display is set; the picker opens only when editable is set.
      */
     private void init_bingData3(final UrmpControllerEntity guanxinController, String name, String value, LinearLayout allContainerlayout, final String tag, final int requestCode) {
         if (guanxinController != null && guanxinController.display) {
@@ -286,6 +286,7 @@ public class FragmentGuanxinDemandSubmit2 extends BaseFragment<FragmentGuanxinDe
             Drawable drawableRight = getResources().getDrawable(R.drawable.ic_keyboard_arrow_close_white_24dp);
             drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
             et_content.setCompoundDrawables(null, null, drawableRight, null);
+            if (guanxinController.editable)
             et_content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -475,6 +476,7 @@ public class FragmentGuanxinDemandSubmit2 extends BaseFragment<FragmentGuanxinDe
         datas.get(position).isChecked = true;
         adapter.notifyItemChanged(position);
         selectedPosition = position;
+        isEnd = false;
         binding.etSuggest.setText(datas.get(position).transitionName);
         // The transition names that need an org user tree go to TurnAuditActivity. Those steps
         // return before getOptionItemData is called, so they never also start the decision tree
@@ -483,8 +485,8 @@ public class FragmentGuanxinDemandSubmit2 extends BaseFragment<FragmentGuanxinDe
             getTurnAuditData(entities.get(position));
             return;
         }
-        // An end-of-process transition needs no assignee. Only isEnd is set, and it is never reset
-        // to false if another option is chosen later.
+        // An end-of-process transition needs no assignee. Only isEnd is set, and it is reset to
+        // false whenever another option is chosen.
         if ("process-end".equals(entities.get(position).getName())) {
             isEnd = true;
             return;

@@ -125,6 +125,9 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countSubscription != null) {
+            countSubscription.unsubscribe();
+        }
         // The exception is swallowed, so a receiver that was never registered does not crash view
         // teardown.
         try {
@@ -532,6 +535,8 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
         }
     }
 
+    private rx.Subscription countSubscription;
+
     /**
      * 获取待办消息数量
      */
@@ -539,7 +544,10 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
         // All five requests map their own errors to an empty or zero value, so one failing source
         // does not break the zip. Only this final zip's error callback sees a failure, and then no
         // badge is updated.
-        Observable.zip(getAndDocTodoListReq(), getAndDocPendingReq(), getHqH5BacklogReq(), getDealCountReq(),
+        if (countSubscription != null) {
+            countSubscription.unsubscribe();
+        }
+        countSubscription = Observable.zip(getAndDocTodoListReq(), getAndDocPendingReq(), getHqH5BacklogReq(), getDealCountReq(),
                 getMailCountReq(), (result, result2, list, integer, mailcount)
                                 -> new NCDetailZipResult5<List<Map<String, Object>>, AndDocList1Result,
                                 List<H5AppListResult>, Integer, Integer>(result.data, result2.data,
@@ -554,14 +562,12 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
                         }
                         if (newCounts > 0) {
                             hasNewCount = true;
-                            adapterGrid.updateCount("anddoctodo", newCounts);
                         }
+                        adapterGrid.updateCount("anddoctodo", newCounts);
                     }
                     if (result.suggs != null) {
                         int total = (int) result.suggs.totalElements;
-                        if (total > 0) {
-                            adapterGrid.updateCount("anddocread", total);
-                        }
+                        adapterGrid.updateCount("anddocread", total);
                     }
                     if (result.records != null) {
                         int total = 0;
@@ -580,14 +586,16 @@ public class FragmentHome3 extends BaseFragment<FragmentHome3Binding> implements
                         }
                         if (total > 0) {
                             hasNewCount = true;
-                            adapterGrid.updateCount("hqapp", total);
                         }
+                        adapterGrid.updateCount("hqapp", total);
                     }
-                    if (result.creators != null && result.creators > 0) {
-                        hasNewCount = true;
+                    if (result.creators != null) {
+                        if (result.creators > 0) {
+                            hasNewCount = true;
+                        }
                         adapterGrid.updateCount("haapp", result.creators);
                     }
-                    if (result.counts != null && result.counts != 0) {
+                    if (result.counts != null) {
                         adapterGrid.updateCount("mailHFive", result.counts);
                     }
                     // Only the anddoctodo, hqapp and haapp counts decide this branch. The

@@ -67,6 +67,7 @@ import moa.simbest.ha.chinamobile.com.maip.view.NoticeListActivity;
 import moa.simbest.ha.chinamobile.com.maip.view.SearchActivity;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -87,6 +88,9 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
     private ArrayList<HomeNewsFragment1> fragmentNews = new ArrayList<>();
     private MainActivity mMainAct;
     private CollapsState state;
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
+    private TabLayout.OnTabSelectedListener tabListener;
+    private Subscription countSubscription;
 
     /**
      * 换肤时刷新标题栏背景
@@ -128,6 +132,9 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countSubscription != null) {
+            countSubscription.unsubscribe();
+        }
         // Exceptions are swallowed, so unregistering a receiver that was never registered does not
         // crash.
         try {
@@ -556,7 +563,10 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
         CommonUtils.adjustTabLayoutPadding(binding.tablayout);
 
         //标签栏展开状态监听
-        binding.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        if (offsetListener != null) {
+            binding.appBar.removeOnOffsetChangedListener(offsetListener);
+        }
+        offsetListener = (AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // An offset of 0 means fully expanded; an offset at or beyond the total scroll range
             // means fully collapsed; anything between is the in-between state.
             if (verticalOffset == 0) {
@@ -566,9 +576,13 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
             } else {
                 state = CollapsState.IDEA_STATE;
             }
-        });
+        };
+        binding.appBar.addOnOffsetChangedListener(offsetListener);
         //标签切换监听
-        binding.tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabListener != null) {
+            binding.tablayout.removeOnTabSelectedListener(tabListener);
+        }
+        tabListener = new TabLayout.OnTabSelectedListener() {
             // 刷新对应的新闻页
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -582,7 +596,8 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        binding.tablayout.addOnTabSelectedListener(tabListener);
     }
 
     /**
@@ -651,7 +666,10 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
      * 获取TOP应用的数量，包括别人新的代办任务、待阅任务、待办的总数量信息
      */
     private void getTopListCount() {
-        Observable.zip(
+        if (countSubscription != null) {
+            countSubscription.unsubscribe();
+        }
+        countSubscription = Observable.zip(
                 getAndDocTodoListReq(), getAndDocPendingReq(), getHqH5BacklogReq(),
                 getDealCountReq(), getMailCountReq(),
                 (result1, result2, result3, result4, result) -> new NCDetailZipResult5<>(result1.data, (result2.data), result3, result4, result))
@@ -672,15 +690,13 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
                             }
                             if (size > 0) {
                                 f1 = true;
-                                adapterGrid.updateCount("anddoctodo", size);
                             }
+                            adapterGrid.updateCount("anddoctodo", size);
                         }
                         //待阅
                         if (result.suggs != null) {
                             int size = result.suggs.totalElements;
-                            if (size > 0) {
-                                adapterGrid.updateCount("anddocread", size);
-                            }
+                            adapterGrid.updateCount("anddocread", size);
                         }
                         //汇签 取第一条不为0的记录
                         if (result.records != null) {
@@ -697,16 +713,18 @@ public class FragmentHomeGQ extends BaseFragment<FragmentHomeGqBinding> implemen
                             }
                             if (f2 > 0) {
                                 f1 = true;
-                                adapterGrid.updateCount("hqapp", f2);
                             }
+                            adapterGrid.updateCount("hqapp", f2);
                         }
                         // 第三方代办
-                        if (result.creators != null && result.creators > 0) {
-                            f1 = true;
+                        if (result.creators != null) {
+                            if (result.creators > 0) {
+                                f1 = true;
+                            }
                             adapterGrid.updateCount("haapp", result.creators);
                         }
                         // 邮件
-                        if (result.counts != null && result.counts != 0) {
+                        if (result.counts != null) {
                             adapterGrid.updateCount("mailHFive", result.counts);
                         }
 

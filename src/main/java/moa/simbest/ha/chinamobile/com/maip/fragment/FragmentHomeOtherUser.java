@@ -103,7 +103,7 @@ public class FragmentHomeOtherUser extends BaseFragment<FragmentHome2OtherUserBi
         public void onReceive(Context context, Intent intent) {
             // The action is compared before reloading; the filter already limits it to this one
             // action.
-            if (intent.getAction().equals("com.simbest.maip.todo.close")) {
+            if (api != null && adapterGrid != null && intent.getAction().equals("com.simbest.maip.todo.close")) {
                 getHomeData(false);
             }
         }
@@ -449,6 +449,9 @@ public class FragmentHomeOtherUser extends BaseFragment<FragmentHome2OtherUserBi
                         }
                     }
                 }
+                if (binding.grid.getAdapter() == null) {
+                    binding.grid.setAdapter(adapterGrid);
+                }
                 adapterGrid.notifyDataSetChanged();
             } else {
                 // The first-load path adds without clearing, so a second call with showProgress
@@ -463,8 +466,8 @@ public class FragmentHomeOtherUser extends BaseFragment<FragmentHome2OtherUserBi
                         }
                     }
                 }
-                // The adapter is attached to the grid only on a first load, which is why a refresh
-                // just notifies it.
+                // The adapter is attached to the grid here on a first load; a refresh attaches it
+                // only when no first load has succeeded.
                 binding.grid.setAdapter(adapterGrid);
                 for (ChannelItem cItem : data) {
                     if (cItem.applicationCode != null) {

@@ -30,6 +30,7 @@ import com.yanzhenjie.recyclerview.swipe.i_2;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -479,12 +480,12 @@ public class FragmentThroughDemandFeedBack extends BaseFragment<FragmentThroughD
                     mContext.showMessage("文档路径获取失败");
                     return;
                 }
-                // The extension must be a substring of this comma list, compared after trimming.
-                // Case is not folded, so "PDF" fails.
+                // The extension must equal one entry of this comma list, compared after trimming
+                // and ignoring case, so "PDF" passes.
                 String fileType = "doc,docx,xls,xlsx,png,gif,jpeg,jpg,pdf,7z,rar,zip";
                 int index = filePath.lastIndexOf(".");
                 String oldFileType = filePath.substring(index + 1, filePath.length());
-                if (!fileType.contains(oldFileType.trim())) {
+                if (!Arrays.asList(fileType.split(",")).contains(oldFileType.trim().toLowerCase(java.util.Locale.ROOT))) {
                     mContext.showMessage("不支持此文件类型");
                     return;
                 }

@@ -174,7 +174,7 @@ public class FragmentThroughDemandSubmit extends BaseFragment<FragmentThroughDem
                     builder.setItems(options, new GuanxinSelectDialog.Builder.OnItemSelectListener() {
                         @Override
                         public void onItemClick6(Dialog dialog, AdapterView<?> parent, View view, int position, long id) {
-                            binding.etName.setText(options[position + 1].toString());
+                            binding.etName.setText(options[position].toString());
                             dialog.dismiss();
                         }
                     });
@@ -445,6 +445,7 @@ public class FragmentThroughDemandSubmit extends BaseFragment<FragmentThroughDem
         datas.get(position).isChecked = true;
         adapter.notifyItemChanged(position);
         selectedPosition = position;
+        isEnd = false;
         binding.etRemark.setText(datas.get(position).transitionName);
         // The entity's name decides the next step. turn-audit and business-audit open the org-tree
         // audit screen, process-end only marks the flow as finished, and any other name loads the
@@ -666,10 +667,10 @@ public class FragmentThroughDemandSubmit extends BaseFragment<FragmentThroughDem
             return;
         }
         // The extension is the text after the last dot, with surrounding whitespace trimmed. With
-        // no dot the whole path is taken. It is accepted if it appears anywhere in the
-        // comma-joined allow string.
-        String fileEnd = realPath.substring(realPath.lastIndexOf(".") + 1, realPath.length()).trim();
-        if (!"doc,docx,xls,xlsx,png,gif,jpeg,jpg,pdf,7z,rar,zip".contains(fileEnd)) {
+        // no dot the whole path is taken. It is accepted only if it equals, ignoring case, one of
+        // the entries in the comma-joined allow string.
+        String fileEnd = realPath.substring(realPath.lastIndexOf(".") + 1, realPath.length()).trim().toLowerCase(java.util.Locale.ROOT);
+        if (!",doc,docx,xls,xlsx,png,gif,jpeg,jpg,pdf,7z,rar,zip,".contains("," + fileEnd + ",")) {
             mContext.showMessage("不支持此文件类型");
             return;
         }

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -222,12 +223,14 @@ public class FragmentThroughDemandSubmit2 extends BaseFragment<FragmentThroughDe
             et_belongsBudgetName = et_content2;
         }
         et_content2.setText(value);
-        // This field is read-only; its value comes only from the chooser started by a click.
+        // This field is read-only; its value comes only from the chooser started by a click, which
+        // opens only when the controller marks the field editable.
         et_content2.setFocusable(false);
         Drawable drawable = getResources().getDrawable(R.drawable.ic_keyboard_arrow_close_white_24dp);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         et_content2.setCompoundDrawables(null, null, drawable, null);
 
+        if (contracName.editable)
         et_content2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -482,6 +485,7 @@ public class FragmentThroughDemandSubmit2 extends BaseFragment<FragmentThroughDe
         datas.get(position).isChecked = true;
         adapter.notifyItemChanged(position);
         selectedPosition = position;
+        isEnd = false;
         binding.etSuggest.setText(datas.get(position).transitionName);
         // Order matters: id 20089 is checked before the name tests, so it always goes to the
         // person-tree query even if its name is a turn-audit type.
@@ -492,8 +496,8 @@ public class FragmentThroughDemandSubmit2 extends BaseFragment<FragmentThroughDe
             //此处专门处理转审类型的接口，因为接口不同
             getTurnAuditData(entities.get(position));
         } else if ("process-end".equals(entities.get(position).getName())) {
-            // The process-end branch only sets the flag and fetches no people. isEnd is never
-            // reset here, so once set it stays true after another option is chosen.
+            // The process-end branch only sets the flag and fetches no people. isEnd is cleared
+            // on every choice, so it is true only while this option is selected.
             isEnd = true;
         } else {
             getOptionItemData(entities.get(position));
@@ -748,10 +752,9 @@ public class FragmentThroughDemandSubmit2 extends BaseFragment<FragmentThroughDe
         //校验后缀是否合法
         String rule = "doc,docx,xls,xlsx,png,gif,jpeg,jpg,pdf,7z,rar,zip";
         // Takes the text after the last dot. A path with no dot yields the whole path.
-        String extension = path.substring(path.lastIndexOf(".") + 1, path.length()).trim();
-        // This is a substring test on the comma list rather than an exact match, so partial
-        // extensions such as "doc" or "x" also pass.
-        if (!rule.contains(extension)) {
+        String extension = path.substring(path.lastIndexOf(".") + 1, path.length()).trim().toLowerCase(java.util.Locale.ROOT);
+        // The extension must exactly match one entry of the comma list, ignoring case.
+        if (!Arrays.asList(rule.split(",")).contains(extension)) {
             mContext.showMessage("不支持此文件类型");
             return;
         }

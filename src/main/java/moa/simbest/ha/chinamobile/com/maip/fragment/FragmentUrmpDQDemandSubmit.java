@@ -286,13 +286,13 @@ public class FragmentUrmpDQDemandSubmit extends BaseFragment<FragmentTradeDemand
         }
 
         //判断onClick
-        if(Datas1.contracModel_Id.editable ){
+        if(Datas1.functionClass.editable ){
             //给edittext添加图
             Drawable drawable = getResources().getDrawable(R.drawable.ic_keyboard_arrow_close_white_24dp);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             et_content.setCompoundDrawables(null,null, drawable,null); // 设置图标
             //检验是否必填
-            if(Datas1.contracModel_Id.requireable){
+            if(Datas1.functionClass.requireable){
                 mapRequireable.put(et_content,title.replace("：",""));
             }
             et_content.setOnClickListener(new View.OnClickListener() {
@@ -357,6 +357,7 @@ public class FragmentUrmpDQDemandSubmit extends BaseFragment<FragmentTradeDemand
             mapRequireable.put(et_content,title.replace("：",""));
         }
         //判断onClick
+        if(Datas1.contracName.editable)
         et_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -390,6 +391,7 @@ public class FragmentUrmpDQDemandSubmit extends BaseFragment<FragmentTradeDemand
             mapRequireable.put(et_content,title.replace("：",""));
         }
         //判断onClick
+        if(Datas1.belongsBudgetName.editable)
         et_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -662,6 +664,7 @@ public class FragmentUrmpDQDemandSubmit extends BaseFragment<FragmentTradeDemand
         datas.get(position).isChecked = true;
         adapter.notifyItemChanged(position);
         selectedPosition = position;
+        isEnd = false;
         // The option text also fills the opinion box. Any text the user typed there is replaced.
         binding.suggestEdit.setText(datas.get(position).transitionName);//常用意见中呈现决策内容
         // Indexes into entities line up with indexes into datas, because handlerData builds both
@@ -988,11 +991,10 @@ public class FragmentUrmpDQDemandSubmit extends BaseFragment<FragmentTradeDemand
 
 
         String strline = "doc,docx,xls,xlsx,png,gif,jpeg,jpg,pdf,7z,rar,zip";
-        // The suffix is taken after the last dot. The check below is a substring test on the comma
-        // list, so a fragment such as "ocx" or "ip" also passes, and a path with no dot checks the
-        // whole path.
+        // The suffix is taken after the last dot and matched, ignoring case, against whole entries
+        // of the comma list. A path with no dot checks the whole path.
         String endStr = path.substring(path.lastIndexOf(".") + 1, path.length()).trim();//截取文件后缀
-        if (!strline.contains(endStr)) {
+        if (!("," + strline + ",").contains("," + endStr.toLowerCase(java.util.Locale.ROOT) + ",")) {
             mContext.showMessage("不支持此文件类型");
             return;
         }

@@ -278,13 +278,12 @@ public class FragmentUrmpDQDemandSubmit2 extends BaseFragment<FragmentTradeDeman
             return;
         }
 
-        // Editability and the required flag are taken from the contracModel_Id controller, not
-        // from functionClass.
-        if (Datas1.contracModel_Id.editable == true) {
+        // Editability and the required flag are taken from the functionClass controller.
+        if (Datas1.functionClass.editable == true) {
             Drawable drawable = getResources().getDrawable(R.drawable.ic_keyboard_arrow_close_white_24dp);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             et.setCompoundDrawables(null, null, drawable, null);
-            if (Datas1.contracModel_Id.requireable)
+            if (Datas1.functionClass.requireable)
                 mapRequireable.put(et, label.replace("：", ""));
             et.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -348,6 +347,7 @@ public class FragmentUrmpDQDemandSubmit2 extends BaseFragment<FragmentTradeDeman
         et.setCompoundDrawables(null, null, drawable, null);
         if (Datas1.contracName.requireable)
             mapRequireable.put(et, label.replace("：", ""));
+        if (Datas1.contracName.editable)
         et.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -380,6 +380,7 @@ public class FragmentUrmpDQDemandSubmit2 extends BaseFragment<FragmentTradeDeman
         et.setCompoundDrawables(null, null, drawable, null);
         if (Datas1.belongsBudgetName.requireable)
             mapRequireable.put(et, label.replace("：", ""));
+        if (Datas1.belongsBudgetName.editable)
         et.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -620,6 +621,7 @@ public class FragmentUrmpDQDemandSubmit2 extends BaseFragment<FragmentTradeDeman
         datas.get(position).isChecked = true;
         adapter.notifyItemChanged(position);
         selectedPosition = position;
+        isEnd = false;
         binding.suggestEdit.setText(datas.get(position).transitionName);
         // The decision list and entities are filled in the same order by handlerData, so position
         // indexes both; the three audit names go to the turn-audit screen, process-end only sets
@@ -953,9 +955,9 @@ public class FragmentUrmpDQDemandSubmit2 extends BaseFragment<FragmentTradeDeman
             return;
         }
         String allowTypes = "doc,docx,xls,xlsx,png,gif,jpeg,jpg,pdf,7z,rar,zip";
-        // The extension is everything after the last dot, compared case-sensitively, so an
-        // upper-case extension is rejected; a path with no dot yields the whole path.
-        String extension = filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()).trim();
+        // The extension is everything after the last dot, compared ignoring case, so an
+        // upper-case extension is accepted; a path with no dot yields the whole path.
+        String extension = filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()).trim().toLowerCase(java.util.Locale.ROOT);
         if (!Arrays.asList(allowTypes.split(",")).contains(extension)) {
             mContext.showMessage("不支持此文件类型");
             return;

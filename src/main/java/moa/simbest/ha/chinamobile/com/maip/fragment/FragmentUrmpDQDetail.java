@@ -23,6 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -102,6 +103,7 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
     List<UrmpDQDetail.DatasEntity.AttachmentEntity> newupFiles,shenyiFiles;
     boolean hasXuqiuDoc;
     AttachmentAdapter2 defaultadapter,defaultadapterXq;
+    private AttachmentAdapter2 feedbackAdapter;
 
 
     @Override
@@ -161,9 +163,9 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         (NCDetailZipResult<UrmpDPEPingguResult, UrmpFeedBackResult> data) -> {
-                            // Only the assessment part is checked. A null feedback result still
-                            // reaches initView, which reads urmpFeedBackResult.result.
-                            if( data.detail != null && data.detail.Datas != null){
+                            // Both the assessment part and the feedback result are checked
+                            // before initView, which reads urmpFeedBackResult.result.
+                            if( data.detail != null && data.detail.Datas != null && data.suggs != null && data.suggs.result != null){
                                 urmpFeedBackResult = data.suggs;
                                 pingguList = data.detail.Datas;
                                 initView();
@@ -395,8 +397,7 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                 editUtil.addTextRowH(false,"负责人电话：","",urmpDPEDates.Datas.chargePhone);
                 editUtil.addTextRowH(false,"期望完成时间：","",urmpDPEDates.Datas.expectComplTime);
 
-                // "请选择" is placeholder text, so the non-empty check in onClickFab treats an
-                // unchosen contract as filled in.
+                // "请选择" is placeholder text, so onClickFab treats it as not filled in.
                 hetongTv = editUtil.addTextRowH(false,"需求归属合同：","",CommonUtils.isStringEmpty(urmpDPEDates.Datas.contracName)?"请选择":urmpDPEDates.Datas.contracName);
 
                 if(pos == 0){
@@ -432,9 +433,14 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                         if(storeSituationV != null && s != null){
                             String manHour = s.toString();
                             if(!CommonUtils.isStringEmpty(manHour)){
-                                // Input type limits this to decimal text, but a lone "." still
-                                // reaches parseDouble and throws.
-                                double hour = Double.parseDouble(manHour);
+                                // Input type limits this to decimal text, but a lone "." is
+                                // not a number yet and leaves the visibility as it is.
+                                double hour;
+                                try {
+                                    hour = Double.parseDouble(manHour);
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 // Above 90 person-days the decision-file section (storeSituationV)
                                 // is shown; at or below it, it is hidden. An empty field leaves
                                 // its visibility as it is.
@@ -980,11 +986,10 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
         });
         fileModels = new ArrayList<>();
         attachmentBeans = new ArrayList<>();
-        // This overwrites the decision-file adapter field created in handleCustomAttatch. Its
-        // long-click listener still closes over the field, so it then calls notifyDataSetChanged
-        // on the feedback adapter.
-        defaultadapter = new AttachmentAdapter2(mContext, fileModels, "");
-        lvAtt.setAdapter(defaultadapter);
+        // The feedback list has its own adapter, so the decision-file adapter created in
+        // handleCustomAttatch stays in place.
+        feedbackAdapter = new AttachmentAdapter2(mContext, fileModels, "");
+        lvAtt.setAdapter(feedbackAdapter);
         module_dl_add.addView(attaLayout);
 
         bottomSheetDialog.show();
@@ -1136,12 +1141,10 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                                 trade.id = "" + id;
                                 trade.attachmentFileName = name;
                                 attachmentBeans.add(trade);
-                                // defaultadapter is reassigned to the feedback list when the
-                                // feedback sheet opens. After showItem has run, the decision-file
-                                // delete and "1" upload paths notify this adapter instead of the
+                                // The feedback sheet has its own adapter, separate from the
                                 // one on the decision list.
                                 fileModels.add(addmodel);
-                                defaultadapter.notifyDataSetChanged();
+                                feedbackAdapter.notifyDataSetChanged();
                             }
                         else if("1".equals(gofileType)){
                             // A decision file replaces any earlier one, so both parallel lists are
@@ -1201,6 +1204,7 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                             datasBean.attachment = attachmentBeans;
                             datasBean.createDate = DateUtils2.formatDateTime(System.currentTimeMillis());
                             datasBean.createUserName = AppState.getTrueName();
+                            datasBean.reponseUserName = AppState.getTrueName();
                             datasBean.message = res;
                             // The new feedback goes at the top of the list without reloading from
                             // the server.
@@ -1274,9 +1278,9 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
     // ----------------异常处理-------------------------------------------------------
     protected void onFailed(Throwable e) {
         mContext.hideLoading();
-        // Without detail data the whole page is replaced by the error view. With it, only the
-        // footer handler runs.
-        if (urmpDPEDates == null) {
+        // Before the page is built the whole page is replaced by the error view. After it, only
+        // the footer handler runs.
+        if (editUtil == null) {
             showErrorPic(e);
         } else {
             showFooterError();
@@ -1301,7 +1305,7 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
      */
     public boolean onClickFab() {
         if(taskKey.endsWith(".usertask8")){
-            if (!CommonUtils.isTextEmpty(hetongTv) && !CommonUtils.isTextEmpty(pingguNumberTv) && !CommonUtils.isTextEmpty(yusuanTv)) {
+            if (!CommonUtils.isTextEmpty(hetongTv) && !"请选择".equals(hetongTv.getText().toString()) && !CommonUtils.isTextEmpty(pingguNumberTv) && !CommonUtils.isTextEmpty(yusuanTv) && !"请选择".equals(yusuanTv.getText().toString())) {
                 hasEditAll = true;
             }else{
                 hasEditAll = false;
@@ -1406,10 +1410,14 @@ public class FragmentUrmpDQDetail extends BaseFragment<FragmentBaseDetailBinding
                 mContext.showToast("请填写扩展信息中的所有内容");
                 return false;
             }
-            // Double-parses the three values that the empty check above has already required, so a
-            // non-number entry throws here. The sum is compared with exact equality, so for
-            // example 0.1 + 0.2 against 0.3 fails on floating-point rounding.
-            if(Double.parseDouble(usertask1014) != Double.parseDouble(usertask1015)+Double.parseDouble(usertask1016)){
+            // Parses the three values that the empty check above has already required as decimals,
+            // so the sum is compared exactly. A non-number entry is rejected like a wrong sum.
+            try {
+                if(new BigDecimal(usertask1014).compareTo(new BigDecimal(usertask1015).add(new BigDecimal(usertask1016))) != 0){
+                    mContext.showToast("请确认：需求所用工作量=沉没成本+开发成本");
+                    return false;
+                }
+            } catch (NumberFormatException e) {
                 mContext.showToast("请确认：需求所用工作量=沉没成本+开发成本");
                 return false;
             }

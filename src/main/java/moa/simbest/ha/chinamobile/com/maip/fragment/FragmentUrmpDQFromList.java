@@ -102,7 +102,7 @@ public class FragmentUrmpDQFromList extends BaseFragment<FragmentThroughWorkload
                 final HashMap<String,Object> map=new HashMap<>();
                 // Concatenating with "" turns a null businessKey into the text "null" rather than
                 // leaving the value null.
-                map.put("businessKey",""+businessKey);
+                map.put("businessKey",""+dataMap.get(position).businessKey);
                 map.put("processDefinitionKey",dataMap.get(position).processDefinitionKey);
                 map.put("taskId",dataMap.get(position).taskId);
                 map.put("business_status_Id",dataMap.get(position).id);
@@ -113,6 +113,7 @@ public class FragmentUrmpDQFromList extends BaseFragment<FragmentThroughWorkload
                 // The request runs on a background scheduler and its result is delivered on the
                 // Android main thread. Only the latest subscription is kept in the field, so a
                 // quick second tap replaces the first.
+                if (subscription != null) subscription.unsubscribe();
                 subscription = ApiClient.getTokenApi().getUrmp_DQDetail(map)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -163,7 +163,9 @@ public class FragmentUrmpDQWorkload  extends BaseFragment<FragmentThroughWorkloa
         LinearLayoutManager ll = new LinearLayoutManager(mContext);
         binding.recyclerView.setLayoutManager(ll);
         binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+        if (binding.recyclerView.getItemDecorationCount() == 0) {
+            binding.recyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+        }
         binding.recyclerView.setAdapter(adapter);
         // ONLY_SEE lists get no swipe menu and no tap-to-edit.
         if(type != WorkLoadType.ONLY_SEE){

@@ -323,12 +323,14 @@ public class FragmentUrmpFBOtherDetail extends BaseFragment<FragmentBaseDetail2B
         addImage1.setVisibility(View.GONE);
 
         List<BMDetailAttatchModel> supportProgramListXq = new ArrayList<>();
-        for (UrmpFBDetailResult.DatasDTO.AttachmentDTO upfile : urmpFBDetailResult.Datas.demandAttachments) {
-            BMDetailAttatchModel bmDetailAttatchModel1 = new BMDetailAttatchModel();
-            bmDetailAttatchModel1.setDownPath(fbFileIP + upfile.attachmentFilePath);
-            bmDetailAttatchModel1.setFileSize(upfile.attachmentFileDescribe);
-            bmDetailAttatchModel1.setShowName(upfile.attachmentFileName);
-            supportProgramListXq.add(bmDetailAttatchModel1);
+        if (urmpFBDetailResult.Datas.demandAttachments != null) {
+            for (UrmpFBDetailResult.DatasDTO.AttachmentDTO upfile : urmpFBDetailResult.Datas.demandAttachments) {
+                BMDetailAttatchModel bmDetailAttatchModel1 = new BMDetailAttatchModel();
+                bmDetailAttatchModel1.setDownPath(fbFileIP + upfile.attachmentFilePath);
+                bmDetailAttatchModel1.setFileSize(upfile.attachmentFileDescribe);
+                bmDetailAttatchModel1.setShowName(upfile.attachmentFileName);
+                supportProgramListXq.add(bmDetailAttatchModel1);
+            }
         }
 
         bm_list_attatch1.setAdapter(new AttachmentAdapter2(mContext, supportProgramListXq, ""));

@@ -56,6 +56,8 @@ public class FragmentUrmpFbFromList extends BaseFragment<FragmentUrmpFbBinding> 
         // they did not.
         if (urmpFBDetailResult != null) {
             getDataSuccess = true;
+        } else {
+            return;
         }
 
         binding.dataLayout.setVisibility(View.VISIBLE);
@@ -64,9 +66,9 @@ public class FragmentUrmpFbFromList extends BaseFragment<FragmentUrmpFbBinding> 
         eu = new EditUtil(mContext, getLayoutInflater(), binding.contentContainer);
         eu.setBaseInfoContainer(binding.contentContainer);
         eu.setMinSpan(22);
-        // The container is hidden right after the blank row is added to it, so the list row is
-        // built while the container is not visible.
-        binding.contentContainer.setVisibility(View.GONE);
+        // The container is made visible before the blank row is added to it, so the list row is
+        // built while the container is visible.
+        binding.contentContainer.setVisibility(View.VISIBLE);
         LinearLayout b = eu.addBlankRow("sad");
         b.removeAllViews();
         View recyContainer = getLayoutInflater().inflate(R.layout.add_recyckerview, null);

@@ -111,8 +111,10 @@ public class FragmentUrmpWorkload extends BaseFragment<FragmentThroughWorkloadBi
         // the adapter uses type.
         getParamsFromIntent();
         getWorkLoadNestList();
-        initRcvAndAdapter();
-        initEvent();
+        if (binding.recyclerView.getAdapter() == null) {
+            initRcvAndAdapter();
+            initEvent();
+        }
     }
 
     private void getParamsFromIntent() {

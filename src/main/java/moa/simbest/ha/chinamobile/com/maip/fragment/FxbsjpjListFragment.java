@@ -29,10 +29,9 @@ public class FxbsjpjListFragment extends SfUseFragment<FxbsjpjResultListData, Fx
     public static final String ARGUMENT = "argument";
     private int pos;
     /**
-     * The title and filters are static, so every instance shares them; newInstance overwrites the
-     * title for all.
+     * The filters are static, so every instance shares them; the title belongs to each instance.
      */
-    private static String title;
+    private String title;
     private static String deviceType = "";
     private static String riskPointName = "";
     private static String checkContent = "";
@@ -48,10 +47,11 @@ public class FxbsjpjListFragment extends SfUseFragment<FxbsjpjResultListData, Fx
     public FxbsjpjListFragment(){}
 
     public static FxbsjpjListFragment newInstance(int pos, String title){
-        FxbsjpjListFragment.title = title;
         Bundle bundle = new Bundle();
         bundle.putInt(ARGUMENT, pos);
+        bundle.putString("title", title);
         FxbsjpjListFragment myFragment = new FxbsjpjListFragment();
+        myFragment.title = title;
         myFragment.setArguments(bundle);
         return myFragment;
     }
@@ -61,6 +61,7 @@ public class FxbsjpjListFragment extends SfUseFragment<FxbsjpjResultListData, Fx
         super.handleSaveState(savedInstanceState);
         Bundle bundle = getArguments();
         pos = bundle.getInt(ARGUMENT, 0);
+        title = bundle.getString("title", title);
         // Filters are reset whenever the state is restored, so a recreated fragment starts
         // unfiltered.
         clearSearch();
@@ -128,11 +129,8 @@ public class FxbsjpjListFragment extends SfUseFragment<FxbsjpjResultListData, Fx
 
     @Override
     protected int setTotalSize(FxbsjpjResultListData data) {
-        // totalPage is taken from the first response only and is not reset on refresh, so a
-        // filtered search with fewer pages keeps the old count.
-        if (totalPage == 0) {
-            totalPage = data.totalPages;
-        }
+        // totalPage is taken from every response, so a refresh or search updates the count.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

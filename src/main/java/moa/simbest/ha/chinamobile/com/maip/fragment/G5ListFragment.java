@@ -22,7 +22,7 @@ import rx.functions.Action1;
 public class G5ListFragment extends TDPagingFragment<NCListResult, NCListResult.ContentBean> {
 
     /**
-     * Total page count from the first response; 0 means not yet loaded.
+     * Total page count from the latest response; 0 means not yet loaded.
      */
     private int totalPage;
     private int pos;
@@ -102,10 +102,8 @@ public class G5ListFragment extends TDPagingFragment<NCListResult, NCListResult.
 
     @Override
     protected int setTotalSize(NCListResult result) {
-        // Set once from the first response; later responses do not update it.
-        if (totalPage == 0) {
-            totalPage = result.totalPages;
-        }
+        // totalPage is taken from every response, so a refresh picks up the server's current count.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

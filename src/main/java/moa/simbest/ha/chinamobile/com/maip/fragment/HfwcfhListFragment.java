@@ -19,7 +19,7 @@ import moa.simbest.ha.chinamobile.com.maip.view.HfwcfhDetailActivity;
  */
 public class HfwcfhListFragment extends TDPagingFragment<HfwcfhListResult, HfwcfhListResult.ContentBean> {
     /**
-     * Total page count from the first response; 0 means not yet loaded.
+     * Total page count from the latest response; 0 means not yet loaded.
      */
     private int totalPage;
     private int pos;
@@ -109,9 +109,8 @@ public class HfwcfhListFragment extends TDPagingFragment<HfwcfhListResult, Hfwcf
 
     @Override
     protected int setTotalSize(HfwcfhListResult result) {
-        if (totalPage == 0) {
-            totalPage = result.totalPages;
-        }
+        // totalPage is taken from every response, so a refresh picks up the server's current count.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

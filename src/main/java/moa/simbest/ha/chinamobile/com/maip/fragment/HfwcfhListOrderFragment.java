@@ -91,11 +91,8 @@ public class HfwcfhListOrderFragment extends TDPagingFragment<HfwcfhListOrderRes
 
     @Override
     protected int setTotalSize(HfwcfhListOrderResult data) {
-        // totalPage is taken from the first response only; later responses do not change it, even
-        // if the server count moves.
-        if (totalPage == 0) {
-            totalPage = data.totalPages;
-        }
+        // totalPage is taken from every response, so a refresh picks up the server's current count.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

@@ -104,10 +104,8 @@ public class HlwblmListFragment extends TDPagingFragment<HlwblmListResult, Hlwbl
 
     @Override
     protected int setTotalSize(HlwblmListResult data) {
-        // Only the first response sets totalPage; it is not reset when the list is reloaded.
-        if (totalPage == 0) {
-            totalPage = data.totalPages;
-        }
+        // totalPage is taken from every response, so a refresh picks up the server's current count.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

@@ -101,10 +101,8 @@ public class HnjjwzListFragment extends TDPagingFragment<HnjjwzListResult, Hnjjw
 
     @Override
     protected int setTotalSize(HnjjwzListResult data) {
-        // totalPage is fixed by the first response and not updated by later pages.
-        if (totalPage == 0) {
-            totalPage = data.totalPages;
-        }
+        // totalPage is taken from every response, so a refresh picks up the server's current count.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

@@ -119,10 +119,8 @@ public class HsjqListFragment extends TDPagingFragment<HsjqListResult, HsjqListR
 
     @Override
     protected int setTotalSize(HsjqListResult o) {
-        // totalPage is captured only from the first response and not overwritten by later pages.
-        if(totalPage == 0){
-            totalPage = o.totalPages;
-        }
+        // totalPage is taken from every response, so a refresh picks up the server's current count.
+        totalPage = o.totalPages;
         return o.totalElements;
     }
 

@@ -24,8 +24,7 @@ public class JfgdListFragment extends TDPagingFragment<JfgdListResult, JfgdListR
 
     private int pos;
     /**
-     * Cached from the first response only and never reset here, so a refresh keeps the page count
-     * seen on the first load.
+     * Taken from every response, so a refresh picks up the server's current page count.
      */
     private int totalPage;
     //待办、我参与的、草稿
@@ -107,11 +106,8 @@ public class JfgdListFragment extends TDPagingFragment<JfgdListResult, JfgdListR
 
     @Override
     protected int setTotalSize(JfgdListResult result) {
-        // Only the first nonzero totalPages is kept; the value returned is the element count, not
-        // the page count.
-        if (totalPage == 0){
-            totalPage = result.totalPages;
-        }
+        // totalPage is taken from every response, so a refresh picks up the server's current count.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

@@ -64,7 +64,7 @@ public class MeetManagerListFragment extends TDPagingFragment<NCListResult, NCLi
 
     @Override
     protected boolean hasData() {
-        // More pages remain while the current index is below the total from the first response;
+        // More pages remain while the current index is below the total from the latest response;
         // pages start at 1.
         return getPageIndex() < totalPage;
     }
@@ -76,10 +76,8 @@ public class MeetManagerListFragment extends TDPagingFragment<NCListResult, NCLi
 
     @Override
     protected int setTotalSize(NCListResult ncListResult) {
-        // The page count is captured once, from the first response that reports a non-zero value.
-        if (totalPage == 0) {
-            totalPage = ncListResult.totalPages;
-        }
+        // totalPage is taken from every response, so a refresh picks up the server's current count.
+        totalPage = ncListResult.totalPages;
         return ncListResult.totalElements;
     }
 

@@ -105,9 +105,8 @@ public class NCarListFragment extends TDPagingFragment<NCListResult, NCListResul
 
     @Override
     protected int setTotalSize(NCListResult data) {
-        // Only the first response sets the page count.
-        if(totalPage == 0)
-            totalPage = data.totalPages;
+        // totalPage is taken from every response, so a refresh picks up the server's current count.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

@@ -27,7 +27,7 @@ public class FxdjwxbsListFragment extends SfUseFragment<FxfkResultListData, Fxfk
     private int pos;
 
     // fragment的标题
-    private static String title;
+    private String title;
 
     /**
      * Indexed by pos (0 to 3); getListData reads urls[pos], so a pos outside this range throws
@@ -50,12 +50,12 @@ public class FxdjwxbsListFragment extends SfUseFragment<FxfkResultListData, Fxfk
     public static final String ARGUMENT = "argument";
 
     public static FxdjwxbsListFragment newInstance(int number, String titles) {
-        // title is static, so every instance shares the last value passed here; getAppTitle
-        // returns that last title for all tabs.
-        title = titles;
+        // title is held per instance, so each tab's getAppTitle returns its own title.
         Bundle args = new Bundle();
         args.putInt(ARGUMENT, number);
+        args.putString("title", titles);
         FxdjwxbsListFragment fragment = new FxdjwxbsListFragment();
+        fragment.title = titles;
         fragment.setArguments(args);
         return fragment;
     }
@@ -76,6 +76,7 @@ public class FxdjwxbsListFragment extends SfUseFragment<FxfkResultListData, Fxfk
         // pos is read from the arguments here rather than in newInstance, so it is 0 until the
         // base class calls this method.
         pos = getArguments().getInt(ARGUMENT, 0);
+        title = getArguments().getString("title", title);
         // Resets every filter so a restored fragment starts with no search criteria.
         clearSearch();
     }
@@ -144,11 +145,9 @@ public class FxdjwxbsListFragment extends SfUseFragment<FxfkResultListData, Fxfk
 
     @Override
     protected int setTotalSize(FxfkResultListData result) {
-        // totalPage is cached from the first response only; later changes in the server's page
-        // count, including after a new search, are not picked up.
-        if (totalPage == 0) {
-            totalPage = result.totalPages;
-        }
+        // totalPage is taken from every response, so changes in the server's page count,
+        // including after a new search, are picked up.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

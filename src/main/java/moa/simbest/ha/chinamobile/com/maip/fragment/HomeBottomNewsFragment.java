@@ -45,7 +45,7 @@ public class HomeBottomNewsFragment extends BaseFragment<FragmentHomeBtmNewsBind
             titles[i] = AppState.newsTabs.get(i).name;
         }
         // Titles and fragments come from the same newsTabs list, so their indexes line up.
-        adapter = new SimplePagerAdapter(mContext.getSupportFragmentManager(), titles) {
+        adapter = new SimplePagerAdapter(getChildFragmentManager(), titles) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

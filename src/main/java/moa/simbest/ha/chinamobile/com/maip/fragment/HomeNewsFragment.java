@@ -38,6 +38,7 @@ import moa.simbest.ha.chinamobile.com.maip.ui.LoadingFooter;
 import moa.simbest.ha.chinamobile.com.maip.utils.CommonUtils;
 import moa.simbest.ha.chinamobile.com.maip.view.NewsDetailActivity;
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -68,6 +69,8 @@ public class HomeNewsFragment extends Fragment {
     // 页面展示数据集合
     private List<NewsModel> listDatas = new ArrayList<>();
     private RevealListener callback;
+
+    private Subscription subscription;
 
     public HomeNewsFragment setCallback(RevealListener callback) {
         this.callback = callback;
@@ -118,6 +121,12 @@ public class HomeNewsFragment extends Fragment {
         mContext = (BaseAct) getActivity();
         load();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) subscription.unsubscribe();
+        super.onDestroyView();
     }
 
     private void load() {
@@ -217,13 +226,15 @@ public class HomeNewsFragment extends Fragment {
     }
 
     /**
-     * A new keyword restarts search paging from page 1 and drops the old rows. The adapter is not
-     * notified here, so only the arrival of the next page refreshes the list.
+     * A new keyword restarts search paging from page 1 and drops the old rows. The adapter is
+     * told about the cleared rows before the first page is requested.
      */
     public void setSearchKey(String searchKey) {
         this.searchKey = searchKey;
         // 执行查询时更新Key
         listDatas.clear();
+        if (hfAdapter != null)
+            hfAdapter.notifyDataSetChanged();
         pageIndex = 1;
         getSearchList();
     }
@@ -236,7 +247,8 @@ public class HomeNewsFragment extends Fragment {
         params.put("pagesize", getPageSize());
         params.put("searchCode", searchKey);
         mContext.showLoading();
-        mContext.subscription = ApiClient.getTokenApi()
+        if (subscription != null) subscription.unsubscribe();
+        subscription = ApiClient.getTokenApi()
                 .getAllNews(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -296,7 +308,8 @@ public class HomeNewsFragment extends Fragment {
                 break;
         }
 
-        mContext.subscription = observable.subscribeOn(Schedulers.io())
+        if (subscription != null) subscription.unsubscribe();
+        subscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NewsResult>() {
                     @Override

@@ -1,6 +1,7 @@
 package moa.simbest.ha.chinamobile.com.maip.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,5 +63,27 @@ public class NewsSearchActivityTest {
         try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(page).openStream(), "UTF-8")) {
             assertTrue(in.useDelimiter("\\A").next().contains("做好基站巡检和物资储备"));
         }
+    }
+
+    @Test
+    public void aSecondSearchListsOnlyItsOwnArticles() throws Exception {
+        SignIn.as("13800000001", "Zs123456");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), NewsSearchActivity.class).putExtra("isSearch", true);
+        NewsSearchActivity search = Robolectric.buildActivity(NewsSearchActivity.class, start).setup().get();
+        EditText edit = search.findViewById(R.id.et_search);
+        Screen.type(edit, "汛");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HomeNewsFragment news = (HomeNewsFragment) search.getSupportFragmentManager().findFragmentById(R.id.lay_fragment);
+        RecyclerView list = news.getRcv();
+        assertTrue(SignIn.await(() -> ((HeaderFooterAdapter) list.getAdapter()).getInnerAdapter().getItemCount() == 3
+                && list.findViewHolderForAdapterPosition(2) != null));
+
+        // A new word drops the three rows of the first search; only the one article of the second is listed.
+        Screen.type(edit, "网络部");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(SignIn.await(() -> ((HeaderFooterAdapter) list.getAdapter()).getInnerAdapter().getItemCount() == 1
+                && list.findViewHolderForAdapterPosition(0) != null));
+        assertEquals("网络部开展汛前基站隐患排查", Screen.text(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)));
+        assertNull(Screen.find(list, "公司部署2026年防汛保通信工作"));
     }
 }

@@ -36,6 +36,7 @@ import moa.simbest.ha.chinamobile.com.maip.ui.DividerItemDecoration;
 import moa.simbest.ha.chinamobile.com.maip.ui.LoadingFooter;
 import moa.simbest.ha.chinamobile.com.maip.view.NewsDetailActivity;
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -62,6 +63,8 @@ public class HomeNewsFragment1 extends Fragment {
     private RevealListener callback;
 
     private HeaderFooterAdapter hfAdapter; //添加FOOTER
+
+    private Subscription subscription;
 
     public HomeNewsFragment1 setCallback(RevealListener callback) {
         this.callback = callback;
@@ -113,6 +116,12 @@ public class HomeNewsFragment1 extends Fragment {
         mContext = (BaseAct) getActivity();
         load();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) subscription.unsubscribe();
+        super.onDestroyView();
     }
 
     private void load() {
@@ -206,7 +215,8 @@ public class HomeNewsFragment1 extends Fragment {
         params.put("pageSize", String.valueOf(getPageSize()));
 
         Observable<NewsListData> observable = tokenAPi.getNewsList(params);
-        mContext.subscription = observable.subscribeOn(Schedulers.io())
+        if (subscription != null) subscription.unsubscribe();
+        subscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NewsListData>() {
                     @Override

@@ -144,10 +144,10 @@ class IAskCollectFragment : TDBaseFragment<List<HashMap<String, Any?>>, HashMap<
                         OnlyFragmentActivity.start(
                             mContext,
                             IAskCollectFragment::class.java.name,
-                            arguments?.apply {
-                                // The drill-down edits this fragment's own arguments Bundle in
-                                // place before passing it on, so the current screen's stored
-                                // userType also becomes "user"; it is only re-read in
+                            arguments?.let { Bundle(it) }?.apply {
+                                // The drill-down edits a copy of this fragment's arguments Bundle
+                                // before passing it on, so the current screen's stored
+                                // userType stays as it was; it is only re-read in
                                 // handleSaveState.
                                 putString("userType", "user")
                                 putString("departmentCode", departmentCode)
@@ -156,17 +156,17 @@ class IAskCollectFragment : TDBaseFragment<List<HashMap<String, Any?>>, HashMap<
                     }
                     "user" -> {
                         // Numeric fields arrive as Any? and may print as "123.0", so they go
-                        // through toFloat().toInt() to send a plain integer string; a null field
-                        // prints "null" and toFloat() throws NumberFormatException.
+                        // through toFloat().toInt() to send a plain integer string; an absent or
+                        // null field is passed on as a null extra.
                         startActivity(with(Intent(mContext, NAskDetailActivity2::class.java)) {
                             putExtra("pos", 1)
                                 .putExtra(
                                     "processInstId",
-                                    "${item["processInstId"]}".toFloat().toInt().toString()
+                                    item["processInstId"]?.let { "$it".toFloat().toInt().toString() }
                                 )
                                 .putExtra(
                                     "currentState",
-                                    "${item["positionLevel"]}".toFloat().toInt().toString()
+                                    item["positionLevel"]?.let { "$it".toFloat().toInt().toString() }
                                 )
                                 .putExtra("pmInsId", "${item["pmInsId"]}")
                                 .putExtra("pmInsType", if (isHoliday()) "B" else "D")

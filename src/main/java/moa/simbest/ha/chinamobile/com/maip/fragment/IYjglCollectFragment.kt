@@ -92,7 +92,7 @@ class IYjglCollectFragment : TDBaseFragment<TodoListResult<HashMap<String, Any>>
                         if (type == "dept") {
                             OnlyFragmentActivity.start(mContext,
                                     IYjglCollectFragment::class.java.name,
-                                    arguments?.apply {
+                                    arguments?.let { Bundle(it) }?.apply {
                                         putString("type", "org")
                                         putString("currentLocation", currentLocation)
                                         putSerializable("mapKv",

@@ -73,9 +73,9 @@ class IYwzdCollectFragment : TDBaseFragment<TodoListResult<HashMap<String, Any>>
                                 itemLine4.text = "申请部门：${item["belongDepartmentName"]}"
                                 itemPmApartment.text = "申请人：${item["trueName"]}"
                                 itemPmDate.text = "申请时间：${item["treatTime"]}"
-                                // type is compared with the Int 1. A value that parsed as another
-                                // numeric type, such as a Double, does not match and shows "其他".
-                                line2.text = "购置类型：${if (item["type"] == 1) "酒水" else "其他"}"
+                                // type is compared numerically with 1, whether it parsed as an Int
+                                // or as another numeric type such as a Double.
+                                line2.text = "购置类型：${if ((item["type"] as? Number)?.toDouble() == 1.0) "酒水" else "其他"}"
                                 line3.text = "已归档"
                             } else if (!isGZ) {
                                 title.text = item["treatDescription"].toString()

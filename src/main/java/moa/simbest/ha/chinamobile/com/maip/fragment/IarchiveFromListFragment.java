@@ -143,11 +143,9 @@ public class IarchiveFromListFragment extends TDPagingFragment<ZxsjSJDGListData,
 
     @Override
     protected int setTotalSize(ZxsjSJDGListData data) {
-        // totalPage is taken only from the first response that reports it, while it is still 0.
-        // Later pages cannot change it, so hasData keeps comparing against the first page's count.
-        if (totalPage == 0) {
-            totalPage = data.totalPages;
-        }
+        // totalPage is taken from every response, so a refresh picks up the server's current
+        // count and hasData compares against it.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 
@@ -246,11 +244,11 @@ public class IarchiveFromListFragment extends TDPagingFragment<ZxsjSJDGListData,
         for (Integer index : getSelectedItems()) {
             ZxsjSJDGListData.ContentDTO contentDTO = getData().get(index);
             HashMap<String, String> map = new HashMap<>();
-            // A selected row with no chosen person stops the loop and shows a message. Rows
-            // already collected before it are still returned, so the result can be partial.
+            // A selected row with no chosen person stops the loop and shows a message. Null is
+            // returned, so nothing is sent.
             if (contentDTO.submitId == null) {
                 mContext.showMessage("请选择对应数据的审计实施人/责任人");
-                break;
+                return null;
             }
             map.put("id", contentDTO.submitId);
             map.put("user", contentDTO.submitUser);

@@ -161,9 +161,9 @@ public class IarchiveListFragment extends TDPagingFragment<IarchiveTodoListData,
 
     @Override
     protected int setTotalSize(IarchiveTodoListData data) {
-        // totalPage is captured from the first response only and never reset, so a later refresh
-        // or search keeps the earlier page count.
-        if (totalPage == 0) totalPage = data.totalPages;
+        // totalPage is taken from every response, so a refresh or search uses the current page
+        // count.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

@@ -47,9 +47,9 @@ public class InforMationPubListFragment extends TDPagingFragment<NInforListResul
 
     @Override
     protected boolean hasData() {
-        // totalPage holds totalElements (a row count) rather than a page count, so with 25 rows
-        // paging continues while the page index is below 25.
-        return getPageIndex() < totalPage;
+        // totalPage holds totalElements (a row count), so it is converted to a page count
+        // before comparing with the page index.
+        return getPageIndex() < (totalPage + getPageSize() - 1) / getPageSize();
     }
     @Override
     protected String getFilterString() {

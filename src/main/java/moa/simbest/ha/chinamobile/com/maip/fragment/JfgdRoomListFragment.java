@@ -185,9 +185,10 @@ public class JfgdRoomListFragment extends TDPagingFragment<JfgdRoomListResult, J
 
     @Override
     protected int setTotalSize(JfgdRoomListResult result) {
-        // totalElements is stored as totalPage, so hasData compares the page index against the
-        // element count, not a page count.
-        return totalPage = result.totalElements;
+        // totalPage holds the page count derived from totalElements, so hasData compares the page
+        // index against a page count.
+        totalPage = (result.totalElements + getPageSize() - 1) / getPageSize();
+        return result.totalElements;
     }
 
     @Override

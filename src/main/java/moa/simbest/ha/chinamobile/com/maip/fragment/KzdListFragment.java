@@ -133,10 +133,13 @@ public class KzdListFragment extends TDPagingFragment<CwnkFormBResult, CwnkFormB
                         return;
                     }
                     onSuccess(((NCResult<CwnkFormBResult>) result).data);
-                    // The title, the decision bar and EditUtil are set up on every successful
-                    // page, so the decision button is added again each time a page loads.
+                    // The title and the decision bar are set up on every successful page; EditUtil
+                    // and the decision button are created only once.
                     mContext.setTitle(getAppTitle() + "详情");
                     ((AcivityTodoListBinding) binding).listBottomLayout.setVisibility(View.VISIBLE);
+                    if (eu != null) {
+                        return;
+                    }
                     eu = new EditUtil(mContext, getLayoutInflater(), ((AcivityTodoListBinding) binding).detailOtherinfoLayout);
                     // Only pmInsType B at the finance department control step gets the
                     // confirm-and-archive label; every other step gets the next-step label.

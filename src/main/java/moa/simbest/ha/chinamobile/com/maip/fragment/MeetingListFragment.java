@@ -84,6 +84,15 @@ public class MeetingListFragment extends ToDoListFragment implements ItemInfoPro
 
     ConferenceRefreshReceiver mRecieve;
 
+    @Override
+    public void onDestroy() {
+        if (mRecieve != null) {
+            mContext.unregisterReceiver(mRecieve);
+            mRecieve = null;
+        }
+        super.onDestroy();
+    }
+
     // 收到会议刷新广播后重新加载第一页
     class ConferenceRefreshReceiver extends BroadcastReceiver {
         @Override
@@ -136,10 +145,15 @@ public class MeetingListFragment extends ToDoListFragment implements ItemInfoPro
                         if (pageIndex == 1) {
                             datas.clear();
                         }
-                        // The insert is announced before addAll, starting at the old size. On page
-                        // 1 the clear is not announced to the adapter.
-                        adapter.notifyItemRangeInserted(datas.size(), result.resultList.size());
+                        // The insert is announced after addAll, starting at the old size. On page
+                        // 1 the whole list is announced as changed.
+                        int start = datas.size();
                         datas.addAll(result.resultList);
+                        if (pageIndex == 1) {
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            adapter.notifyItemRangeInserted(start, result.resultList.size());
+                        }
                         onRequestSuccess();
                     }
                 }, new Action1<Throwable>() {

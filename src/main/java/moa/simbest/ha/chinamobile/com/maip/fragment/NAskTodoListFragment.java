@@ -73,8 +73,9 @@ public class NAskTodoListFragment extends TDPagingFragment<NCListResult, NCListR
             }
             // isBu is only put when a title exists, so the detail screen sees the extra as absent
             // rather than false for untitled items.
-            if(item.receiptTitle != null) {
-                boolean isBu = (item.receiptTitle.startsWith("(补)"));;
+            String title = (pos == 2 || pos == 3) ? item.RECEIPTTITLE : item.receiptTitle;
+            if(title != null) {
+                boolean isBu = (title.startsWith("(补)"));;
                 intent.putExtra("isBu", isBu);
             }
 
@@ -135,10 +136,8 @@ public class NAskTodoListFragment extends TDPagingFragment<NCListResult, NCListR
 
     @Override
     protected int setTotalSize(NCListResult data) {
-        // Only the first response sets totalPage. Later pages cannot change it, even if the server
-        // count shifts.
-        if(totalPage == 0)
-            totalPage = data.totalPages;
+        // totalPage is taken from every response, so a refresh picks up the server's current count.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

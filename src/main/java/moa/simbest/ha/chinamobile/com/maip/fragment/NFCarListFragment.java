@@ -138,7 +138,7 @@ public class NFCarListFragment extends TDPagingFragment<NCListResult, NCListResu
 
         Intent intent = new Intent(mContext, NFCarDetailActivity3.class);
         // On the delete tab the detail screen gets the keys it needs to void and archive the
-        // order. hasDelete is true only when PROCESS_STATE is 1.
+        // order. hasDelete is true only when processState is 1.
         if (isDelete()){  //废除归档需要传
             HashMap<String,Object> hashMap  = new HashMap<>();
             hashMap.put("id",item.id); //id
@@ -147,7 +147,7 @@ public class NFCarListFragment extends TDPagingFragment<NCListResult, NCListResu
             hashMap.put("processInstId",item.processInstId);
 
             intent.putExtra("isDelete", true);
-            intent.putExtra("hasDelete", item.PROCESS_STATE == 1);
+            intent.putExtra("hasDelete", item.processState == 1);
             intent.putExtra("deleteMap",hashMap);
         }
 
@@ -178,11 +178,8 @@ public class NFCarListFragment extends TDPagingFragment<NCListResult, NCListResu
 
     @Override
     protected int setTotalSize(NCListResult response) {
-        // The page count is stored only from the first response and is never reset, so a later
-        // refresh that changes the count is not seen.
-        if (totalPage == 0) {
-            totalPage = response.totalPages;
-        }
+        // totalPage is taken from every response, so a refresh picks up the server's current count.
+        totalPage = response.totalPages;
         return response.totalElements;
     }
 
@@ -223,6 +220,7 @@ public class NFCarListFragment extends TDPagingFragment<NCListResult, NCListResu
 
                     public void onResult(NCResult<NCListResult> result) {
                         onSuccess(result.data);
+                        getUserInfoData();
                     }
                 }, new Action1() {
                     @Override
@@ -239,8 +237,7 @@ public class NFCarListFragment extends TDPagingFragment<NCListResult, NCListResu
 
     /**
      * Decides whether the user may see summary lists: company type "01" and a department code
-     * other than the excluded one. This method is not called in this class, so hasHuizongList
-     * stays false here.
+     * other than the excluded one. This method is called after each list load.
      */
     private void getUserInfoData() {
         mContext.showDefaultLoading();
@@ -329,8 +326,7 @@ public class NFCarListFragment extends TDPagingFragment<NCListResult, NCListResu
         if (isCarBack()){
             return "【车辆回场】";
         }else if (isDelete()){
-            // The list label reads processState, while the detail screen's hasDelete reads
-            // PROCESS_STATE.
+            // The list label and the detail screen's hasDelete both read processState.
             return item.processState==1?"废除归档":"未废除";
         }
         return DateUtils2.normalizeDateTime(item.previousAssistantDate);

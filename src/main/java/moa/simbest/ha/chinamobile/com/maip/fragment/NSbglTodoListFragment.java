@@ -87,12 +87,12 @@ public class NSbglTodoListFragment extends TDPagingFragment<NCListResult, NCList
     }
 
     /**
-     * totalPage holds totalElements, a row count, so more pages are requested while the page
-     * number is below the row count. Example: 12 rows at 10 per page still allow page 3.
+     * totalPage holds totalElements, a row count, so more pages are requested while the rows
+     * covered by the loaded pages are below the row count. Example: 12 rows at 10 per page allow page 2.
      */
     @Override
     protected boolean hasData() {
-        return getPageIndex() < totalPage;
+        return (long) getPageIndex() * getPageSize() < totalPage;
     }
 
     @Override

@@ -55,12 +55,13 @@ public class NYgddTodoListFragment extends TDPagingFragment<NCListResult, NCList
     }
 
     /**
-     * Compares the page number with totalElements, a row count, not a page count. Example: 25 rows
-     * at 10 per page still allow pages up to 24.
+     * Compares the page number with the page count derived from totalElements, a row count. Example:
+     * 25 rows at 10 per page allow pages up to 3.
      */
     @Override
     protected boolean hasData() {
-        return getPageIndex() < totalPage;
+        int pageSize = getPageSize();
+        return getPageIndex() < (totalPage + pageSize - 1) / pageSize;
     }
 
     @Override

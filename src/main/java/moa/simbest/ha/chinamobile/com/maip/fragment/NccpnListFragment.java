@@ -59,8 +59,7 @@ public class NccpnListFragment extends TDPagingFragment<NccpnListResult, NccpnLi
     private String userKey = "";// 搜索人员
     private String statusKey = "";// 搜索流程状态
     /**
-     * Read once from the first response; later pages do not update it, so it only resets when the
-     * fragment instance is recreated.
+     * Updated from every response.
      */
     private int totalPage;
 
@@ -182,11 +181,8 @@ public class NccpnListFragment extends TDPagingFragment<NccpnListResult, NccpnLi
 
     @Override
     protected int setTotalSize(NccpnListResult data) {
-        // Only the first non-zero totalPages is kept. If the first response has totalPages 0, the
-        // next response is read again.
-        if (totalPage == 0) {
-            totalPage = data.totalPages;
-        }
+        // Every response sets totalPage, so a refresh or a new search takes the new page count.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

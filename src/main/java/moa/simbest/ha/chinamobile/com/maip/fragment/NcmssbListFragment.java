@@ -66,9 +66,8 @@ public class NcmssbListFragment extends TDPagingFragment<NcmssbListResult, Ncmss
 
     @Override
     protected int setTotalSize(NcmssbListResult data) {
-        // totalElements is stored as the page limit. With 45 items, hasData stays true up to page
-        // index 45 regardless of page size.
-        totalPage = data.totalElements;
+        // The page limit is derived from totalElements and the page size.
+        totalPage = (data.totalElements + getPageSize() - 1) / getPageSize();
         return data.totalElements;
     }
 

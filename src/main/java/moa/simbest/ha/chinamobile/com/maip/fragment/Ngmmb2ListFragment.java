@@ -41,8 +41,7 @@ public class Ngmmb2ListFragment extends TDPagingFragment<Ngmmb2ListResult, Ngmmb
             "letterModel$api$getPublicLetters",
             "letterModel$api$getPersonLetters"};
     /**
-     * Filled only from the first response whose totalPages is non-zero; later responses never
-     * change it.
+     * Updated from every response whose totalPages is non-zero.
      */
     private int totalPage;
 
@@ -143,7 +142,7 @@ public class Ngmmb2ListFragment extends TDPagingFragment<Ngmmb2ListResult, Ngmmb
 
     @Override
     protected int setTotalSize(Ngmmb2ListResult results) {
-        if (totalPage == 0) {
+        if (results.totalPages != 0) {
             totalPage = results.totalPages;
         }
         return results.totalElements;

@@ -77,7 +77,7 @@ public class NhdsbListFragment  extends TDPagingFragment<NhdsbListResult, NhdsbL
     @Override
     protected boolean hasData() {
         // More pages are requested only while the current page index is below the page count from
-        // the first response.
+        // the latest response.
         return getPageIndex() < totalPage;
     }
 
@@ -93,11 +93,8 @@ public class NhdsbListFragment  extends TDPagingFragment<NhdsbListResult, NhdsbL
 
     @Override
     protected int setTotalSize(NhdsbListResult data) {
-        // The page count is taken only from the first response; a later response with a different
-        // totalPages is ignored, and a first response of 0 pages lets the next one set it.
-        if (totalPage == 0) {
-            totalPage = data.totalPages;
-        }
+        // The page count is taken from every response, so it follows changes on the server.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 
@@ -164,9 +161,8 @@ public class NhdsbListFragment  extends TDPagingFragment<NhdsbListResult, NhdsbL
     @Override
     public String getItemSubTitle(NhdsbListResult.ContentBean data) {
         if(pos > 1){
-            // Sections 2 and up repeat the organisation name instead of showing the creator's
-            // name.
-            return data.createOrgName + "-" +data.createOrgName;
+            // Sections 2 and up show the organisation name and the creator's name.
+            return data.createOrgName + "-" +data.createUserName;
         }else {
             return data.createOrgName + "-" +data.createUserName;
         }

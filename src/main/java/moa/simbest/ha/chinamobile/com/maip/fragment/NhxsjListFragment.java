@@ -98,9 +98,9 @@ public class NhxsjListFragment  extends TDPagingFragment<NHxsjListResult, NHxsjL
 
     @Override
     protected int setTotalSize(NHxsjListResult data) {
-       // Unlike the other lists, the item count is stored as the page limit. For example, 45 items
-       // gives totalPage 45, so hasData stays true well past the last real page.
-       return totalPage = data.totalElements;
+       // The page limit is derived from the item count and the page size.
+       totalPage = (data.totalElements + getPageSize() - 1) / getPageSize();
+       return data.totalElements;
     }
 
     @Override

@@ -85,11 +85,8 @@ public class NbfdzListFragment extends TDPagingFragment<NbfdzListResult, NbfdzLi
 
     @Override
     protected int setTotalSize(NbfdzListResult result) {
-        // totalPage is taken from the first response only and kept for later pages, so a change in
-        // the server's page count during paging is not picked up.
-        if (totalPage == 0) {
-            totalPage = result.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

@@ -70,10 +70,8 @@ public class NcbraListFragment extends TDPagingFragment<NcbraListResult, NcbraLi
 
     @Override
     protected int setTotalSize(NcbraListResult result) {
-        // The page count is fixed by the first response; later responses never change it.
-        if(totalPage==0){
-            totalPage = result.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

@@ -32,8 +32,7 @@ public class NcrewListFragment extends TDPagingFragment<NcrewListResult, NcrewLi
     private String[] urls = new String[]{"queryActBusinessStatus$api$myTaskToDo",
             "queryActBusinessStatus$api$queryMyJoin"};
     /**
-     * Filled only from the first response whose totalPages is non-zero; later responses never
-     * change it.
+     * Updated from every response.
      */
     private int totalPage;
 
@@ -98,10 +97,8 @@ public class NcrewListFragment extends TDPagingFragment<NcrewListResult, NcrewLi
 
     @Override
     protected int setTotalSize(NcrewListResult results) {
-        // Keeps the first known page count even if the server reports a different count later.
-        if (totalPage == 0) {
-            totalPage = results.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = results.totalPages;
         return results.totalElements;
     }
 

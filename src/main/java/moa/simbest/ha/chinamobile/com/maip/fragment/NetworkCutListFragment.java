@@ -34,8 +34,7 @@ public class NetworkCutListFragment extends TDPagingFragment<NCListResult, NCLis
     private String[] paths = new String[]{"myTaskToDo", "queryMyJoin",
             "queryMyPending", "queryMyRead"};
     /**
-     * Filled only from the first response whose totalPages is non-zero; later responses never
-     * change it.
+     * Updated from every response.
      */
     private int totalPage;
 
@@ -156,9 +155,7 @@ public class NetworkCutListFragment extends TDPagingFragment<NCListResult, NCLis
 
     @Override
     protected int setTotalSize(NCListResult results) {
-        if (totalPage == 0) {
-            totalPage = results.totalPages;
-        }
+        totalPage = results.totalPages;
         return results.totalElements;
     }
 

@@ -98,11 +98,8 @@ public class NhqydListFragment extends TDPagingFragment<NhqydListResultData, Nhq
 
     @Override
     protected int setTotalSize(NhqydListResultData data) {
-        // The page count is set once from the first response and then kept for the rest of the
-        // paging.
-        if (totalPage == 0) {
-            totalPage = data.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

@@ -99,10 +99,8 @@ public class NhzzrListFragment  extends TDPagingFragment<NhzzrListResult, NhzzrL
 
 	@Override
 	protected int setTotalSize(NhzzrListResult data) {
-		// The page count is taken only from the first response; hasData compares against it.
-		if (totalPage == 0) {
-			totalPage = data.totalPages;
-		}
+		// Every response sets totalPage, so it follows the latest page count.
+		totalPage = data.totalPages;
 		return data.totalElements;
 	}
 

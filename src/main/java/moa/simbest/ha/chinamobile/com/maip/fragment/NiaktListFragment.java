@@ -27,8 +27,7 @@ public class NiaktListFragment extends TDPagingFragment<NiaktListResult, NiaktLi
      */
     private int pos;  //fragment 的位置
     /**
-     * Learned from the first response only and never reset. It stays 0 until a response reports
-     * pages.
+     * Updated from every response. It stays 0 until a response reports pages.
      */
     private int totalPage; // 总页数
 
@@ -99,9 +98,8 @@ public class NiaktListFragment extends TDPagingFragment<NiaktListResult, NiaktLi
 
     @Override
     protected int setTotalSize(NiaktListResult result) {
-        // Only the first non-zero page count is kept. Later responses cannot change it. A first
-        // response reporting 0 pages leaves it open to be set by the next one.
-        if (totalPage == 0) totalPage = result.totalPages;
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

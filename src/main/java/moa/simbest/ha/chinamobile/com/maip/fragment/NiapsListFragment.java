@@ -38,7 +38,7 @@ public class NiapsListFragment extends TDPagingFragment<NiapsListResult, NiapsLi
      */
     private int pos;  //fragment 的位置
     /**
-     * Learned from the first response only. It stays 0 until a response reports pages.
+     * Updated from every response. It stays 0 until a response reports pages.
      */
     private int totalPage; // 总页数
 
@@ -120,8 +120,8 @@ public class NiapsListFragment extends TDPagingFragment<NiapsListResult, NiapsLi
      */
     @Override
     protected int setTotalSize(NiapsListResult result) {
-        // The first non-zero totalPages is kept for the life of the fragment.
-        if (totalPage == 0) totalPage = result.totalPages;
+        // The latest totalPages replaces the previous value on every response.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

@@ -115,11 +115,8 @@ public class NirpfListFragment extends TDPagingFragment<NirpfListResult,NirpfLis
 
     @Override
     protected int setTotalSize(NirpfListResult result) {
-        // totalPage is taken only from the first response; later pages never change it, even if
-        // the server total changes.
-        if (totalPage == 0) {
-            totalPage = result.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

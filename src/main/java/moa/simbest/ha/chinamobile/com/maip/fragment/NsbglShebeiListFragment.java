@@ -114,14 +114,12 @@ public class NsbglShebeiListFragment extends SfUseFragment<NsbglShebeiData, Nsbg
 
 
     /**
-     * totalPage is latched from the first response only, since it is set just while it is still 0;
-     * later searches that change the page count keep the old limit.
+     * totalPage is set from every response, so a later search that changes the page count sets
+     * the new limit.
      */
     @Override
     protected int setTotalSize(NsbglShebeiData infos) {
-        if (totalPage == 0) {
-            totalPage = infos.totalPages;
-        }
+        totalPage = infos.totalPages;
         return infos.totalElements;
     }
 

@@ -86,11 +86,8 @@ public class NsmryListFragment extends TDPagingFragment<NsmryListResult, NsmryLi
 
     @Override
     protected int setTotalSize(NsmryListResult infos) {
-        // totalPage is latched from the first response only, since it is set just while it is
-        // still 0; later changes in the server's page count are ignored.
-        if (totalPage == 0) {
-            totalPage = infos.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = infos.totalPages;
         return infos.totalElements;
     }
 

@@ -120,11 +120,8 @@ public class NxmyspListFragment extends TDPagingFragment<NxmyspListResult, Nxmys
 
     @Override
     protected int setTotalSize(NxmyspListResult result) {
-        // totalPage is taken only while it is still 0, so later pages never change it. If the
-        // server reports 0 pages, hasData stays false.
-        if (totalPage == 0) {
-            totalPage = result.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

@@ -121,10 +121,8 @@ public class NyjtxcListFragment extends TDPagingFragment<NyjtxcListResult, Nyjtx
 
     @Override
     protected int setTotalSize(NyjtxcListResult result) {
-        // Set only from the first response that has a nonzero page count. A 0 keeps hasData false.
-        if (totalPage == 0) {
-            totalPage = result.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

@@ -123,10 +123,8 @@ public class NyscgListFragment extends TDPagingFragment<NyscgListResult, NyscgLi
 
     @Override
     protected int setTotalSize(NyscgListResult result) {
-        // Only the first nonzero page count is kept, and later responses leave it alone.
-        if (totalPage == 0) {
-            totalPage = result.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

@@ -92,9 +92,8 @@ public class NyscgListHolidayFragment extends TDPagingFragment<NyscgListHolidayR
 
     @Override
     protected int setTotalSize(NyscgListHolidayResult result) {
-        // totalPage is set from the first response only; later responses cannot change it, even
-        // after a refresh.
-        if(totalPage== 0) totalPage = result.totalPages;
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

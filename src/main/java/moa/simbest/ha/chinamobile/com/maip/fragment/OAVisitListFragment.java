@@ -97,9 +97,8 @@ public class OAVisitListFragment extends TDPagingFragment<NCListResult, NCListRe
 
     @Override
     protected int setTotalSize(NCListResult result) {
-        // Only the first response sets totalPage, so hasData keeps using that count for the life
-        // of the fragment.
-        if (totalPage == 0) totalPage = result.totalPages;
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

@@ -106,7 +106,7 @@ public class PmscmListFragment extends TDPagingFragment<PmscmHome,PmscmHome.Data
     @Override
     protected boolean hasData() {
         // More pages are fetched only while the current index is below the page count from the
-        // first response. Before any response totalPage is 0, so this returns false.
+        // latest response. Before any response totalPage is 0, so this returns false.
         return getPageIndex() < totalPage;
     }
 
@@ -118,11 +118,8 @@ public class PmscmListFragment extends TDPagingFragment<PmscmHome,PmscmHome.Data
 
     @Override
     protected int setTotalSize(PmscmHome result) {
-        // Only the first response sets the page count. A different TotalPages in later pages is
-        // ignored.
-        if (totalPage == 0) {
-            totalPage = result.TotalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = result.TotalPages;
         return result.TotalRows;
     }
 

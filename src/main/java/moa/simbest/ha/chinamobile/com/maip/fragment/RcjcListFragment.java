@@ -218,10 +218,8 @@ public class RcjcListFragment extends SfUseFragment<YhpcResultListData, YhpcResu
 
     @Override
     protected int setTotalSize(YhpcResultListData result) {
-        // The page count is taken from the first response only. Until then hasData returns false.
-        if (totalPage == 0) {
-            totalPage = result.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

@@ -146,8 +146,8 @@ public class RewmpQueryListFragment extends TDPagingFragment<RewmpQueryListResul
 
     @Override
     protected boolean hasData() {
-        // totalPage is taken from the first response only, so a later query with more or fewer
-        // pages keeps the first count.
+        // totalPage is taken from every response, so a later query with more or fewer pages sets
+        // its own count.
         return getPageIndex() < totalPage;
     }
 
@@ -158,11 +158,8 @@ public class RewmpQueryListFragment extends TDPagingFragment<RewmpQueryListResul
 
     @Override
     protected int setTotalSize(RewmpQueryListResult result) {
-        // Stored only while still 0; a response reporting 0 pages leaves it open to be set by the
-        // next response.
-        if (totalPage == 0) {
-            totalPage = result.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

@@ -150,9 +150,8 @@ public class RewmpTodoListFragment extends TDPagingFragment<RewmpListResult, Rew
 
     @Override
     protected int setTotalSize(RewmpListResult result) {
-        // totalPage is taken from the first response only and never reset, so a refresh that
-        // changes the page count leaves hasData using the old value.
-        if (totalPage == 0) totalPage = result.totalPages;
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

@@ -69,9 +69,8 @@ public class SBGLListFragment extends TDPagingFragment<NCListResult, NCListResul
 
     @Override
     protected int setTotalSize(NCListResult data) {
-        // totalPage is taken from the first response only and kept for the fragment's life, so a
-        // later change on the server is not seen.
-        if (totalPage == 0) totalPage = data.totalPages;
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

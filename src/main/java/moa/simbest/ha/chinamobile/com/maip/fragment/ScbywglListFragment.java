@@ -81,8 +81,8 @@ public class ScbywglListFragment extends TDPagingFragment<ScbywglListResult, Scb
 
     @Override
     protected int setTotalSize(ScbywglListResult data) {
-        // Set once from the first response and never reset, even on refresh.
-        if (totalPage == 0) totalPage = data.totalPages;
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

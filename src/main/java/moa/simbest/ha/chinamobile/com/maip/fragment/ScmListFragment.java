@@ -99,10 +99,8 @@ public class ScmListFragment extends TDPagingFragment<Scm2ToDoListResult, Scm2To
 
     @Override
     protected int setTotalSize(Scm2ToDoListResult result) {
-        // totalPage is taken from the first response only and is not updated afterwards.
-        if (totalPage == 0) {
-            totalPage = result.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

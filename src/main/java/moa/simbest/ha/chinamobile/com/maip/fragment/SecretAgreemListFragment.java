@@ -87,13 +87,11 @@ public class SecretAgreemListFragment extends TDPagingFragment<NCListResult, NCL
     }
 
     /**
-     * totalPages is captured once from the first response and not updated by later pages.
+     * totalPages is taken from every response.
      */
     @Override
     protected int setTotalSize(NCListResult o) {
-        if (totalPage == 0) {
-            totalPage = o.totalPages;
-        }
+        totalPage = o.totalPages;
         return o.totalElements;
     }
 

@@ -132,10 +132,8 @@ public class SfSysListFragment extends SfUseFragment<SysDpreventListResult, SysD
 
     @Override
     protected int setTotalSize(SysDpreventListResult result) {
-        // totalPage is latched from the first response; later responses reporting a different
-        // count do not change when loading stops.
-        if (totalPage == 0)
-            totalPage = result.flowToDoList.totalPages;
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = result.flowToDoList.totalPages;
         return result.flowToDoList.totalPages;
     }
 

@@ -85,10 +85,8 @@ public class SjaqqdListFragment extends TDPagingFragment<SjaqqdListResultData, S
 
     @Override
     protected int setTotalSize(SjaqqdListResultData result) {
-        // totalPages is taken only from the first response; later changes on the server are
-        // ignored until totalPage is zero again.
-        if (totalPage == 0)
-            totalPage = result.totalPages;
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

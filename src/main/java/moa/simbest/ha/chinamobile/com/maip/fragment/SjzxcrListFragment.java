@@ -28,7 +28,7 @@ public class SjzxcrListFragment extends TDPagingFragment<SjzxcrListResult, Sjzxc
      */
     private int pos;
     /**
-     * Captured from the first response only, so it stays fixed while later pages load.
+     * Updated from every response.
      */
     private int totalPage;
     /**
@@ -133,11 +133,8 @@ public class SjzxcrListFragment extends TDPagingFragment<SjzxcrListResult, Sjzxc
 
     @Override
     protected int setTotalSize(SjzxcrListResult data) {
-        // Only the first response sets totalPage. Later responses cannot change it unless it was
-        // 0.
-        if (totalPage == 0) {
-            totalPage = data.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

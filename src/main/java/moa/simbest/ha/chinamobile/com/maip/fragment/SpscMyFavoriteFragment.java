@@ -93,10 +93,8 @@ public class SpscMyFavoriteFragment extends CameraUseFragment<SpscMyFavoriteList
 
     @Override
     protected int setTotalSize(SpscMyFavoriteListData data) {
-        // Set from the first response only, so the page count stays fixed while more pages load.
-        if (totalPage == 0) {
-            totalPage = data.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

@@ -92,10 +92,8 @@ import rx.functions.Action1;
 
         @Override
         protected int setTotalSize(SpscMyLikeListData data) {
-            // Only the first response sets totalPage, so later pages cannot change the limit.
-            if (totalPage == 0) {
-                totalPage = data.totalPages;
-            }
+            // Every response sets totalPage, so it follows the latest page count.
+            totalPage = data.totalPages;
             return data.totalElements;
         }
 

@@ -42,8 +42,8 @@ public class SpscMyPinglunFragment extends CameraUseFragment<SpscMyPinglunListDa
      */
     private String urls = "discussForm$api$findMyDiscussList";
     /**
-     * Filled from the first page that arrives and kept after that, so hasData compares the page
-     * index against the count the first response reported.
+     * Updated from every page that arrives, so hasData compares the page index against the count
+     * the latest response reported.
      */
     private int totalPage;
 
@@ -117,11 +117,8 @@ public class SpscMyPinglunFragment extends CameraUseFragment<SpscMyPinglunListDa
 
     @Override
     protected int setTotalSize(SpscMyPinglunListData goodPersonListData) {
-        // Only the first nonzero totalPages is kept. If the count changes on a later page, hasData
-        // goes on using the first value.
-        if (totalPage == 0) {
-            totalPage = goodPersonListData.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = goodPersonListData.totalPages;
         // The value returned here is the element count, not the page count kept in totalPage.
         return goodPersonListData.totalElements;
     }

@@ -43,7 +43,7 @@ public class SpscMyUpdataFragment extends CameraUseFragment<SpscMyUpdataListData
     private String urls = "currencyForm$api$findMyCurrencyForm";
 
     /**
-     * Set once from the first response's totalPages and reused by hasData afterwards.
+     * Set from every response's totalPages and used by hasData.
      */
     private int totalPage;
 
@@ -82,7 +82,7 @@ public class SpscMyUpdataFragment extends CameraUseFragment<SpscMyUpdataListData
     @Override
     protected boolean hasData() {
         // Page numbers start at 1, so more data exists while the current index is below the page
-        // count from the first page.
+        // count from the latest page.
         return getPageIndex() < totalPage;
     }
 
@@ -111,11 +111,8 @@ public class SpscMyUpdataFragment extends CameraUseFragment<SpscMyUpdataListData
 
     @Override
     protected int setTotalSize(SpscMyUpdataListData goodPersonListData) {
-        // Only the first nonzero totalPages is kept, so if later pages report a different count,
-        // hasData ignores it.
-        if (totalPage == 0) {
-            totalPage = goodPersonListData.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = goodPersonListData.totalPages;
         // This returns the number of elements, unlike totalPage, which counts pages.
         return goodPersonListData.totalElements;
     }

@@ -92,11 +92,8 @@ public class TaxListFragment extends TDPagingFragment<NCListResult, NCListResult
 
     @Override
     protected int setTotalSize(NCListResult ncListResult) {
-        // Page count is captured from the first response only; later responses with a different
-        // totalPages are ignored for this fragment instance.
-        if (totalPage == 0) {
-            totalPage = ncListResult.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = ncListResult.totalPages;
         return ncListResult.totalElements;
     }
 

@@ -159,7 +159,7 @@ public class UrmpDQListFragment extends TDPagingFragment<UrmpHome, UrmpHome.Data
 
     @Override
     protected boolean hasData() {
-        // Same paging rule as other lists: totalPage from the first response bounds the index, and
+        // Same paging rule as other lists: totalPage from the latest response bounds the index, and
         // before any response no more pages are offered.
         return getPageIndex() < totalPage;
     }
@@ -171,11 +171,8 @@ public class UrmpDQListFragment extends TDPagingFragment<UrmpHome, UrmpHome.Data
 
     @Override
     protected int setTotalSize(UrmpHome urmpHome) {
-        // Only the first response sets the page count; later changes in totalPages are not picked
-        // up.
-        if (totalPage == 0) {
-            totalPage = urmpHome.getTotalPages();
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = urmpHome.getTotalPages();
         return urmpHome.getTotalRows();
     }
 

@@ -94,8 +94,7 @@ public class UrmpdqChildFromListFragment extends TDPagingFragment<ZxsjSJCUKJList
 
     @Override
     protected boolean hasData() {
-        // totalPage is set only once, from the first response, so later changes to the server's
-        // page count are ignored.
+        // totalPage is set from every response, so it follows the server's page count.
         return getPageIndex() < totalPage;
     }
 
@@ -107,11 +106,8 @@ public class UrmpdqChildFromListFragment extends TDPagingFragment<ZxsjSJCUKJList
 
     @Override
     protected int setTotalSize(ZxsjSJCUKJListData listBean) {
-        // A server value of 0 leaves totalPage at 0, so the next response can set it. While it
-        // stays 0, hasData is false.
-        if (totalPage == 0) {
-            totalPage = listBean.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = listBean.totalPages;
         return listBean.totalElements;
     }
 

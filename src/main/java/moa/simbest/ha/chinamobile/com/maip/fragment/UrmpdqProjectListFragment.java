@@ -90,10 +90,8 @@ public class UrmpdqProjectListFragment extends TDPagingFragment<UrmpdqHetongList
 
     @Override
     protected int setTotalSize(UrmpdqHetongListData urmpdqHetongListData) {
-        // totalPage is taken from the first response only; later responses never change it, even
-        // after a refresh with other filters.
-        if(totalPage==0)
-            totalPage = urmpdqHetongListData.TotalPages;
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = urmpdqHetongListData.TotalPages;
         return urmpdqHetongListData.TotalRows;
     }
 

@@ -88,9 +88,8 @@ public class UrmpdqYusuanListFragment extends TDPagingFragment<UrmpdqYusuanListD
 
     @Override
     protected int setTotalSize(UrmpdqYusuanListData urmpdqHetongListData) {
-        // totalPage is fixed by the first response; later refreshes do not update it.
-        if(totalPage==0)
-            totalPage = urmpdqHetongListData.TotalPages;
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = urmpdqHetongListData.TotalPages;
         return urmpdqHetongListData.TotalRows;
     }
 

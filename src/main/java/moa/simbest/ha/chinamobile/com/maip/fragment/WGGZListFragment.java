@@ -91,9 +91,8 @@ public class WGGZListFragment extends TDPagingFragment<NCListResult, NCListResul
 
     @Override
     protected int setTotalSize(NCListResult msgResultNG1) {
-        // totalPage is taken from the first response only and kept afterwards.
-        if(totalPage==0)
-            totalPage = msgResultNG1.totalPages;
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = msgResultNG1.totalPages;
         return msgResultNG1.totalElements;
     }
 

@@ -28,8 +28,7 @@ public class WbfwwListFragment extends TDPagingFragment<WbfwwListResult, Content
      */
     private int pos;
     /**
-     * Taken from the first response only and never reset here, so a refresh keeps the first page
-     * count.
+     * Taken from every response, so a refresh sets the new page count.
      */
     private int totalPage;
     /**
@@ -110,11 +109,8 @@ public class WbfwwListFragment extends TDPagingFragment<WbfwwListResult, Content
 
     @Override
     protected int setTotalSize(WbfwwListResult wbfwwListResult) {
-        // Only the first response sets totalPage; later pages leave it alone even if the server
-        // count changes.
-        if (totalPage == 0) {
-            totalPage = wbfwwListResult.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = wbfwwListResult.totalPages;
         return wbfwwListResult.totalElements;
     }
 

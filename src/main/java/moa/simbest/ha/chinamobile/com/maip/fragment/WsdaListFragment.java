@@ -175,7 +175,7 @@ public class WsdaListFragment extends TDPagingFragment<WsdaListResult, WsdaListR
 
     @Override
     protected boolean hasData() {
-        // Pages start at 1; loading continues while the current index is below the first-seen
+        // Pages start at 1; loading continues while the current index is below the latest
         // totalPages.
         return getPageIndex() < totalPage;
     }
@@ -187,9 +187,7 @@ public class WsdaListFragment extends TDPagingFragment<WsdaListResult, WsdaListR
 
     @Override
     protected int setTotalSize(WsdaListResult resultArray) {
-        if (totalPage == 0) {
-            totalPage = resultArray.totalPages;
-        }
+        totalPage = resultArray.totalPages;
         return resultArray.totalElements;
     }
 

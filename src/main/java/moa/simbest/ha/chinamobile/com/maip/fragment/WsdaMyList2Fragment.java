@@ -87,11 +87,8 @@ public class WsdaMyList2Fragment extends TDPagingFragment<WsdaMyList2Result, Wsd
 
     @Override
     protected int setTotalSize(WsdaMyList2Result resultArray) {
-        if (totalPage == 0) {
-            // The first response fixes totalPage; with totalPages 0 it keeps reading each later
-            // response.
-            totalPage = resultArray.totalPages;
-        }
+        // Every response sets totalPage.
+        totalPage = resultArray.totalPages;
         return resultArray.totalElements;
     }
 

@@ -102,11 +102,8 @@ public class YJGLListFragment extends TDPagingFragment<NCListResult, NCListResul
 
     @Override
     protected int setTotalSize(NCListResult data) {
-        // totalPages is taken from the first response only; later pages cannot change it, and a
-        // first response reporting 0 leaves it open to be set again.
-        if(totalPage == 0 ){
-            totalPage = data.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = data.totalPages;
         return  data.totalElements;
     }
 

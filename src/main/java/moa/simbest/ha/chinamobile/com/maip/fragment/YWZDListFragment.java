@@ -153,11 +153,8 @@ public class YWZDListFragment extends TDPagingFragment<NCListResult, NCListResul
 
     @Override
     protected int setTotalSize(NCListResult data) {
-        // Only the first non-zero totalPages is kept. A refresh does not reset it here, so a later
-        // change in page count is not picked up.
-        if(totalPage == 0 ){
-            totalPage = data.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = data.totalPages;
         return  data.totalElements;
     }
 

@@ -108,7 +108,7 @@ public class YytzxListFragment extends TDPagingFragment<YytzxListResult,YytzxLis
     @Override
     protected boolean hasData() {
         // Paging stops once the current page index reaches the total page count taken from the
-        // first response.
+        // latest response.
         return getPageIndex() < totalPage;
 
     }
@@ -127,11 +127,8 @@ public class YytzxListFragment extends TDPagingFragment<YytzxListResult,YytzxLis
 
     @Override
     protected int setTotalSize(YytzxListResult yytzxListResult) {
-        // Only the first response sets the page total; later pages cannot change it, even if the
-        // server count grows.
-        if(totalPage == 0){
-            totalPage = yytzxListResult.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = yytzxListResult.totalPages;
         return yytzxListResult.totalElements;
     }
 

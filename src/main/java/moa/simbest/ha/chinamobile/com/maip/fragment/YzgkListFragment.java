@@ -61,11 +61,8 @@ public class YzgkListFragment extends TDPagingFragment<NhqydListResultData, Nhqy
 
     @Override
     protected int setTotalSize(NhqydListResultData data) {
-        // The page total is captured once, from the first response; until then it is 0 and hasData
-        // is false.
-        if(totalPage==0){
-            this.totalPage=data.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        this.totalPage=data.totalPages;
         return data.totalElements;
     }
 

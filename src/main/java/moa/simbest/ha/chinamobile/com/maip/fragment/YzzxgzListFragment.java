@@ -60,11 +60,8 @@ public class YzzxgzListFragment extends TDPagingFragment<YzzxgzListResult,Yzzxgz
 
     @Override
     protected int setTotalSize(YzzxgzListResult data) {
-        // Only the first response sets totalPage; a later server-side change in the page count is
-        // ignored.
-        if(totalPage == 0){
-            totalPage = data.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

@@ -61,11 +61,8 @@ public class ZGJSGXListFragment extends TDPagingFragment<ZGJSGXListResult,ZGJSGX
 
     @Override
     protected int setTotalSize(ZGJSGXListResult data) {
-        // totalPage latches the first response's page count; 0 means no response yet and no
-        // further pages.
-        if(totalPage==0){
-            this.totalPage=data.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        this.totalPage=data.totalPages;
         return data.totalElements;
     }
 

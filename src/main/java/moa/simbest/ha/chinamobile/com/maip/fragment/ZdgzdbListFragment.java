@@ -105,16 +105,12 @@ public class ZdgzdbListFragment extends TDPagingFragment<ZdgzdbListResultData, Z
     }
 
     /**
-     * totalPage is taken from the first response only and kept for later pages; hasData compares
-     * the page index against it.
+     * totalPage is taken from every response; hasData compares the page index against it.
      */
     @Override
     protected int setTotalSize(ZdgzdbListResultData resultData) {
-        // A first response with totalPages of 0 leaves totalPage at 0, so the next call reads it
-        // again.
-        if (totalPage == 0) {
-            totalPage = resultData.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = resultData.totalPages;
         return resultData.totalElements;
     }
 

@@ -104,14 +104,11 @@ public class ZdsxdbListFragment extends TDPagingFragment<ZdsxdbListResultData,Zd
     }
 
     /**
-     * totalPage is set once from the first response that reports a non-zero total and is not
-     * updated afterwards.
+     * totalPage is set from every response.
      */
     @Override
     protected int setTotalSize(ZdsxdbListResultData resultData) {
-        if (totalPage == 0) {
-            totalPage = resultData.totalPages;
-        }
+        totalPage = resultData.totalPages;
         return resultData.totalElements;
     }
 

@@ -78,13 +78,11 @@ public class ZhuanLiListFragment extends TDPagingFragment<NCListResult, NCListRe
     }
 
     /**
-     * totalPage is set from the first non-zero response and kept for later pages.
+     * totalPage is set from every response.
      */
     @Override
     protected int setTotalSize(NCListResult ncResult) {
-        if (totalPage == 0) {
-            totalPage = ncResult.totalPages;
-        }
+        totalPage = ncResult.totalPages;
         return ncResult.totalElements;
     }
 

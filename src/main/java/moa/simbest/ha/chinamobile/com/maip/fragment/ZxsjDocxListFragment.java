@@ -82,11 +82,8 @@ public class ZxsjDocxListFragment
 
     @Override
     protected int setTotalSize(ZxsjMyWorkListData bean) {
-        // The page count is captured from the first response only and never reset here, so a later
-        // change in the server's total does not alter when paging stops.
-        if (totalPage == 0){
-            totalPage = bean.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = bean.totalPages;
         return bean.totalElements;
     }
 

@@ -112,10 +112,8 @@ public class ZxsjGjjgListFragment
 
     @Override
     protected int setTotalSize(ZxsjWzZgListData bean) {
-        // Page count is taken from the first response only; later responses do not change it.
-        if (totalPage == 0){
-            totalPage = bean.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = bean.totalPages;
         return bean.totalElements;
     }
 

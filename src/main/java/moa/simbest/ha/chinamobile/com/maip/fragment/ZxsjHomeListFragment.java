@@ -113,11 +113,8 @@ public class ZxsjHomeListFragment extends TDPagingFragment<NCListResult, NCListR
 
     @Override
     protected int setTotalSize(NCListResult ncListResult) {
-        // Captures the page total only from the first response; later changes are ignored until
-        // the fragment is recreated.
-        if (totalPage == 0) {
-            totalPage = ncListResult.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = ncListResult.totalPages;
         return ncListResult.totalElements;
     }
 

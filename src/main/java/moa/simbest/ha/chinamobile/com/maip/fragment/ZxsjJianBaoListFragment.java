@@ -115,11 +115,8 @@ public class ZxsjJianBaoListFragment extends TDPagingFragment<ZxsjSJDGListData, 
 
     @Override
     protected int setTotalSize(ZxsjSJDGListData ncListResult) {
-        // The page total is fixed by the first response, so hasData uses that count for the rest
-        // of the list's life.
-        if (totalPage == 0) {
-            totalPage = ncListResult.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = ncListResult.totalPages;
         return ncListResult.totalElements;
     }
 

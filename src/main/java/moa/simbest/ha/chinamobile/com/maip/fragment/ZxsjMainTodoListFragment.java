@@ -271,11 +271,8 @@ public class ZxsjMainTodoListFragment
 
     @Override
     protected int setTotalSize(ZxsjMainTodoListData.DataDTO data) {
-        // totalPage is taken only from the first response that reports it and never reset here, so
-        // a later refresh with a different page count keeps the old value.
-        if (totalPage == 0) {
-            totalPage = data.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = data.totalPages;
         return data.totalElements;
 
     }

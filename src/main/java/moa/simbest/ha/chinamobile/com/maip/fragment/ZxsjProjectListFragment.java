@@ -95,12 +95,8 @@ public class ZxsjProjectListFragment extends TDPagingFragment<ZxsjMyprojectListD
 
     @Override
     protected int setTotalSize(ZxsjMyprojectListData myRFCListData) {
-        // The page count is taken from the first response only and kept after that. A later
-        // response with a different totalPages does not change hasData, and a response reporting 0
-        // pages leaves it unset, so the next one is read again.
-        if (totalPage == 0) {
-            totalPage = myRFCListData.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = myRFCListData.totalPages;
         return myRFCListData.totalElements;
     }
 

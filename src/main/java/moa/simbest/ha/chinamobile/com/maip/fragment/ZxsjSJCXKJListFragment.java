@@ -107,11 +107,8 @@ public class ZxsjSJCXKJListFragment extends TDPagingFragment<ZxsjSJCUKJListData,
 
     @Override
     protected int setTotalSize(ZxsjSJCUKJListData myRFCListData) {
-        // The page count is cached from the first response and never refreshed afterwards; see
-        // hasData.
-        if (totalPage == 0) {
-            totalPage = myRFCListData.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = myRFCListData.totalPages;
         return myRFCListData.totalElements;
     }
 

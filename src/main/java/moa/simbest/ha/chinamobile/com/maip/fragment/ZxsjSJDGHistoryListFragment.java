@@ -83,9 +83,8 @@ public class ZxsjSJDGHistoryListFragment extends TDPagingFragment<ZxsjSJDGListDa
 
     @Override
     protected int setTotalSize(ZxsjSJDGListData zxsjsjdgListData) {
-        // totalPage is captured only from the first response and never reset. A later change in
-        // the server's page count is ignored for as long as this instance exists.
-        if(totalPage == 0){totalPage = zxsjsjdgListData.totalPages;}
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = zxsjsjdgListData.totalPages;
         return zxsjsjdgListData.totalElements;
     }
 

@@ -146,10 +146,8 @@ public class ZxsjSJDGListFragment extends TDPagingFragment<ZxsjSJDGListData, Zxs
 
     @Override
     protected int setTotalSize(ZxsjSJDGListData data) {
-        // totalPage is taken only from the first response that reports it and is never reset, so
-        // later pages cannot change the page count for this fragment's lifetime.
-        if (totalPage == 0)
-            totalPage = data.totalPages;
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

@@ -113,11 +113,8 @@ public class ZxsjSJDGQuestionListFragment extends TDPagingFragment<ZxsjSJDGQuest
 
     @Override
     protected int setTotalSize(ZxsjSJDGQuestionListData mData) {
-        // totalPage is latched from the first response only; later responses never change it, even
-        // if the server count changes during paging.
-        if(totalPage==0){
-            totalPage = mData.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = mData.totalPages;
         return mData.totalElements;
     }
 

@@ -91,11 +91,8 @@ public class ZxsjSJQRHistoryListFragment extends TDPagingFragment<ZxsjSJQRListDa
 
     @Override
     protected int setTotalSize(ZxsjSJQRListData mData) {
-        // totalPage is set from the first response and never updated, so the page count stays
-        // fixed across later loads.
-        if(totalPage==0){
-            totalPage = mData.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = mData.totalPages;
         return mData.totalElements;
     }
 

@@ -152,11 +152,8 @@ public class ZxsjSJQRListFragment extends TDPagingFragment<ZxsjSJQRListData, Zxs
 
     @Override
     protected int setTotalSize(ZxsjSJQRListData data) {
-        // totalPage is taken from the first response only. Later pages keep that value even if the
-        // server's count changes.
-        if (totalPage == 0) {
-            totalPage = data.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = data.totalPages;
         // The element count, not the page count, is what the base class receives as the total
         // size.
         return data.totalElements;

@@ -96,11 +96,8 @@ public class ZxsjSendProjctFragment extends TDPagingFragment<ZxsjSendProjectList
 
     @Override
     protected int setTotalSize(ZxsjSendProjectListData resultData) {
-        // totalPage is taken from the first response only, so later changes to totalPages are
-        // ignored until the fragment is recreated.
-        if(totalPage == 0){
-            totalPage = resultData.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = resultData.totalPages;
         return resultData.totalElements;
     }
 

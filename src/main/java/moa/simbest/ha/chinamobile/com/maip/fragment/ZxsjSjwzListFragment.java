@@ -42,8 +42,8 @@ public class ZxsjSjwzListFragment extends TDPagingFragment<ZxsjWzZgListData, Zxs
             "askBill$api$findAllByProjectId",
     };
     /**
-     * Stays 0 until the first response sets it, and is never reset afterwards, so a refresh keeps
-     * the page count from the first load.
+     * Stays 0 until the first response sets it; every later response sets it again, so a refresh
+     * takes the new page count.
      */
     private int totalPage;
     ZxsjsjdgListAdapter2 adapter;
@@ -121,10 +121,8 @@ public class ZxsjSjwzListFragment extends TDPagingFragment<ZxsjWzZgListData, Zxs
 
     @Override
     protected int setTotalSize(ZxsjWzZgListData data) {
-        // Only the first non-zero totalPages is kept; a response reporting 0 leaves the field at
-        // 0, so the next response is read again.
-        if (totalPage == 0)
-            totalPage = data.totalPages;
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

@@ -41,8 +41,7 @@ public class ZxsjSjzgListFragment extends TDPagingFragment<ZxsjWzZgListData, Zxs
             "changeBill$api$findAllByProjectId",
     };
     /**
-     * Set once from the first response that reports a non-zero value and never reset, so a refresh
-     * reuses that page count.
+     * Set from every response, so a refresh takes the new page count.
      */
     private int totalPage;
     ZxsjsjdgListAdapter2 adapter;
@@ -114,9 +113,8 @@ public class ZxsjSjzgListFragment extends TDPagingFragment<ZxsjWzZgListData, Zxs
 
     @Override
     protected int setTotalSize(ZxsjWzZgListData data) {
-        // A totalPages of 0 leaves the field unset, so the next response is checked again.
-        if (totalPage == 0)
-            totalPage = data.totalPages;
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = data.totalPages;
         return data.totalElements;
     }
 

@@ -95,11 +95,8 @@ public class ZxsjSjzgwzListFragment extends TDPagingFragment<ZxsjzgwzListData, Z
 
     @Override
     protected int setTotalSize(ZxsjzgwzListData o) {
-        // totalPage is taken from the first response only and never reset, so a refresh keeps the
-        // page count from the first load.
-        if (totalPage == 0) {
-            totalPage = o.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = o.totalPages;
         return o.totalElements;
     }
 

@@ -77,8 +77,7 @@ public class ZxsjTodoListFragment extends TDPagingFragment<NCListResult, NCListR
      */
     private int pos;
     /**
-     * Total page count from the server. setTotalSize stores it only while it is still 0, so the
-     * first response's value is the one kept.
+     * Total page count from the server. setTotalSize stores it from every response.
      */
     private int totalPage;
     /**
@@ -464,9 +463,7 @@ public class ZxsjTodoListFragment extends TDPagingFragment<NCListResult, NCListR
 
     @Override
     protected int setTotalSize(NCListResult result) {
-        if (totalPage == 0) {
-            totalPage = result.totalPages;
-        }
+        totalPage = result.totalPages;
         // The value returned is the item count, while totalPage holds the page count used by
         // hasData.
         return result.totalElements;

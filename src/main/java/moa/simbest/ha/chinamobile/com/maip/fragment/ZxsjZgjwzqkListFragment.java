@@ -98,9 +98,8 @@ public class ZxsjZgjwzqkListFragment extends TDPagingFragment<ZxsjWzZgListData, 
 
     @Override
     protected int setTotalSize(ZxsjWzZgListData xzrwListData) {
-        // Total pages is taken from the first response only and kept, so a later change on the
-        // server is ignored.
-        totalPage = (totalPage == 0) ? xzrwListData.totalPages : totalPage;
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = xzrwListData.totalPages;
         return xzrwListData.totalElements;
     }
 

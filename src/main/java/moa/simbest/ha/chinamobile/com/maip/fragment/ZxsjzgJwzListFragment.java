@@ -86,8 +86,8 @@ public class ZxsjzgJwzListFragment extends TDPagingFragment<ZxsjzgJwzListData, Z
 
     @Override
     protected int setTotalSize(ZxsjzgJwzListData xzrwListData) {
-        // Total pages is cached from the first response and never updated after that.
-        totalPage = (totalPage == 0) ? xzrwListData.totalPages : totalPage;
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = xzrwListData.totalPages;
         return xzrwListData.totalElements;
     }
 

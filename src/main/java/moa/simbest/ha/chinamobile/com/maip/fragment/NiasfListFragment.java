@@ -27,7 +27,7 @@ public class NiasfListFragment extends TDPagingFragment<NiasfListResult, NiasfLi
      */
     private int pos;  //fragment 的位置
     /**
-     * Captured from the first response only. It stays 0 until pages are reported.
+     * Updated from every response. It stays 0 until pages are reported.
      */
     private int totalPage; // 总页数
 
@@ -98,8 +98,8 @@ public class NiasfListFragment extends TDPagingFragment<NiasfListResult, NiasfLi
 
     @Override
     protected int setTotalSize(NiasfListResult result) {
-        // Only the first non-zero page count is recorded.
-        if (totalPage == 0) totalPage = result.totalPages;
+        // The latest page count is recorded.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

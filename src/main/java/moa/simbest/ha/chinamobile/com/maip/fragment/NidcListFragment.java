@@ -29,7 +29,7 @@ public class NidcListFragment extends TDPagingFragment<NidcListResult, NidcListR
      */
     private int pos;  //fragment 的位置
     /**
-     * Reassigned from totalElements on every response (see setTotalSize).
+     * Derived from totalElements on every response (see setTotalSize).
      */
     private int totalPage; // 总页数
     private NCListParam param;
@@ -103,7 +103,7 @@ public class NidcListFragment extends TDPagingFragment<NidcListResult, NidcListR
 
     @Override
     protected boolean hasData() {
-        // Compared against totalPage, which here holds the value from totalElements.
+        // Compared against totalPage, the page count derived from totalElements.
         return getPageIndex() < totalPage;
     }
 
@@ -115,9 +115,11 @@ public class NidcListFragment extends TDPagingFragment<NidcListResult, NidcListR
 
     @Override
     protected int setTotalSize(NidcListResult result) {
-        // Stores totalElements into totalPage and returns the same number as the total size,
-        // updating it on every response.
-        return totalPage = result.totalElements;
+        // Stores the page count derived from totalElements into totalPage and returns
+        // totalElements as the total size, updating it on every response.
+        int total = result.totalElements;
+        totalPage = (total + getPageSize() - 1) / getPageSize();
+        return total;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class NippfListFragment extends TDPagingFragment<NippfListResult, NippfLi
      */
     private int pos;  //fragment 的位置
     /**
-     * Captured from the first response only. It stays 0 until pages are reported.
+     * Updated from every response. It stays 0 until pages are reported.
      */
     private int totalPage; // 总页数
 
@@ -99,8 +99,8 @@ public class NippfListFragment extends TDPagingFragment<NippfListResult, NippfLi
 
     @Override
     protected int setTotalSize(NippfListResult result) {
-        // Only the first non-zero page count is kept.
-        if (totalPage == 0) totalPage = result.totalPages;
+        // The latest reported page count is kept.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

@@ -108,9 +108,9 @@ implements ItemTextProvider<NmimsListResultData.ContentBean>, ItemDetailDateProv
                     // Tabs 0 and 3 use request code 2021 and tab 1 uses 1021; onActivityResult
                     // matches these to choose its message, and other tabs never start a page here.
                     if (pos == HAS_TODO_INDEX || pos ==0) {
-                        mContext.startActivityForResult(intent, 2021);
+                        startActivityForResult(intent, 2021);
                     } else if (pos == 1) {
-                        mContext.startActivityForResult(intent, 1021);
+                        startActivityForResult(intent, 1021);
                     }
                 }, e -> {
                     mContext.hideLoading();
@@ -140,10 +140,8 @@ implements ItemTextProvider<NmimsListResultData.ContentBean>, ItemDetailDateProv
 
     @Override
     protected int setTotalSize(NmimsListResultData result) {
-        // totalPage is set from the first response only and never refreshed afterwards.
-        if (totalPage == 0) {
-            totalPage = result.totalPages;
-        }
+        // Every response sets totalPage, so it follows the latest page count.
+        totalPage = result.totalPages;
         return result.totalElements;
     }
 

@@ -152,6 +152,31 @@ public class NmimsListFragmentTest {
         assertEquals(1, invited.get(1).endStatus);
     }
 
+    /** The invitations tab opens the invitation for a result, and says so when it has been passed on. */
+    @Test
+    public void theInvitationsTabSaysSoWhenAnInvitationIsPassedOn() throws Exception {
+        SignIn.as("13800000002", "Ls123456");
+        Approve.ListHost host = Approve.showList(new String[]{"会议"}, p -> NmimsListFragment.newInstance(1), 1);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screen.tap(((RecyclerView) host.findViewById(R.id.bm_list_rcv)).findViewHolderForAdapterPosition(0).itemView);
+        ShadowActivity.IntentForResult[] toJoin = new ShadowActivity.IntentForResult[1];
+        assertTrue(SignIn.await(() -> (toJoin[0] = shadowOf(host).getNextStartedActivityForResult()) != null));
+        NmimsJoinMeetingActivity join = Approval.openDetail(NmimsJoinMeetingActivity.class, toJoin[0].intent);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screen.tap(HTTodoListActivityTest.tappableRowOf(join.getWindow().getDecorView(), "转交他人参加会议"));
+        ShadowActivity.IntentForResult toPicker = shadowOf(join).getNextStartedActivityForResult();
+        SelectUserUnderOrgHasDataAct picker = Robolectric.buildActivity(SelectUserUnderOrgHasDataAct.class, toPicker.intent).setup().get();
+        ActivitySelectGroupBinding binding = Approval.bindingOf(picker);
+        for (String row : new String[]{"省公司", "党委办公室", "王五"}) {
+            tap(binding.deptList, row);
+        }
+        Screen.tap(binding.cancelText);
+        shadowOf(join).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(SignIn.await(join::isFinishing));
+        shadowOf(host).receiveResult(toJoin[0].intent, shadowOf(join).getResultCode(), shadowOf(join).getResultIntent());
+        assertTrue(SignIn.await(() -> Screen.find(host.getWindow().getDecorView(), "操作成功！") != null));
+    }
+
     @Test
     public void drafterSendsAMeetingFromTheStartStep() throws Exception {
         SignIn.as("13800000003", "Ww123456");

@@ -182,9 +182,10 @@ public class NtydlDetailFragment extends TDPagingFragment<List<NtydlListResult>,
             for (int i = 0; i < getData().size(); i++) {
                 NtydlListResult ntydlListResult = getData().get(i);
                 HashMap<String, String> map = new HashMap<>();
-                // This check runs before the row-type skips below, so a checked header or the
-                // checked "all" row without an agent also aborts the whole result.
-                if (CommonUtils.isStringEmpty(ntydlListResult.agentUsername) && "1".equals(ntydlListResult.isSeleted)) {
+                // This check runs before the row-type skips below, but only a checked real
+                // application row without an agent aborts the whole result.
+                if (CommonUtils.isStringEmpty(ntydlListResult.agentUsername) && "1".equals(ntydlListResult.isSeleted)
+                        && !"全部工作代理".equals(ntydlListResult.applicationName) && !"1".equals(ntydlListResult.isproject)) {
                     isall = false;
                     mContext.showMessage("有应用没有设置任何代理人员");
                     break;

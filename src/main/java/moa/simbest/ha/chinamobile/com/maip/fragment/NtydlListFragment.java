@@ -63,8 +63,8 @@ public class NtydlListFragment extends TDPagingFragment<List<NtydlListResult>, N
     }
 
     /**
-     * totalPage is never assigned and stays 0, so with a start index of 1 this is always false and
-     * no further page is requested.
+     * totalPage is set after each response: one past the loaded page when that page came back full,
+     * otherwise the loaded page itself.
      */
     @Override
     protected boolean hasData() {
@@ -112,6 +112,8 @@ public class NtydlListFragment extends TDPagingFragment<List<NtydlListResult>, N
                         }else {
                             hasdailiList = true;
                         }
+                        // A full page means more rows may follow on the next page.
+                        totalPage = data.data != null && data.data.size() >= getPageSize() ? getPageIndex() + 1 : getPageIndex();
                         // A null data.data is passed through to onSuccess as it is, unlike the
                         // detail fragment, which substitutes an empty list.
                         onSuccess(data.data);

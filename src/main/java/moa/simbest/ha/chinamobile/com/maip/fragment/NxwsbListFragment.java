@@ -68,7 +68,7 @@ public class NxwsbListFragment extends TDPagingFragment<NHxsjListResult, NHxsjLi
 
     @Override
     protected boolean hasData() {
-        // Compares the page index with totalPage, which setTotalSize fills from totalElements.
+        // Compares the page index with totalPage, which setTotalSize derives from totalElements.
         return getPageIndex() < totalPage;
     }
 
@@ -84,8 +84,8 @@ public class NxwsbListFragment extends TDPagingFragment<NHxsjListResult, NHxsjLi
 
     @Override
     protected int setTotalSize(NHxsjListResult result) {
-        // totalPage is overwritten on every response with the element count, not a page count.
-        totalPage = result.totalElements;
+        // totalPage is overwritten on every response with the page count derived from the element count.
+        totalPage = (result.totalElements + getPageSize() - 1) / getPageSize();
         return result.totalElements;
     }
 

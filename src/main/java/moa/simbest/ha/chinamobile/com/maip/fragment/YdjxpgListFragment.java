@@ -296,9 +296,9 @@ public class YdjxpgListFragment extends TDPagingFragment<YdjxpgListResultData, Y
 
     @Override
     protected int setTotalSize(YdjxpgListResultData data) {
-        // This stores totalElements (an item count) as totalPage, so hasData compares the page
-        // index against the number of items.
-        return totalPage = data.totalElements;
+        // totalPage is the page count derived from totalElements (an item count) and the page size.
+        totalPage = (data.totalElements + getPageSize() - 1) / getPageSize();
+        return data.totalElements;
     }
 
     @Override

@@ -60,9 +60,9 @@ class NormalTodoListFragment : TDPagingFragment<TodoListResult<HashMap<String, A
     }
 
     override fun setTotalSize(t: TodoListResult<HashMap<String, Any?>>): Int {
-        // Stores the item count, not a page count, despite the field name; hasData compares
+        // The page count derived from the item count and the page size; hasData compares
         // pageIndex with it.
-        totalPage = t.totalElements
+        totalPage = (t.totalElements + pageSize - 1) / pageSize
         return t.totalElements
     }
 
@@ -130,8 +130,8 @@ class NormalTodoListFragment : TDPagingFragment<TodoListResult<HashMap<String, A
     }
 
     override fun hasData(): Boolean {
-        // Compares the current page number with totalElements, so paging continues while the page
-        // index is below the total item count.
+        // Compares the current page number with the page count, so paging continues while the page
+        // index is below the number of pages.
         return pageIndex < totalPage
     }
 

@@ -134,6 +134,16 @@ public class NmimsListFragmentTest {
     public void passingAnInvitationOnInvitesTheColleaguePicked() throws Exception {
         SignIn.as("13800000002", "Ls123456");
         NmimsJoinMeetingActivity join = Approval.openDetail(NmimsJoinMeetingActivity.class, openFirst(1));
+        passOnToWangWu(join);
+        List<NmimsShouYaoDetail.ApplicationFormBean.MeetingUserBean> invited = ApiClient.getTokenApi()
+                .getNmimsShouyaoUserData("applicationForm$api$queryMeetList", params("pmInsId", "h73-pm-m2")).toBlocking().first().data;
+        assertEquals(4, invited.get(0).endStatus);
+        assertEquals("wangwu", invited.get(1).username);
+        assertEquals(1, invited.get(1).endStatus);
+    }
+
+    /** 转交他人参加会议 on the open invitation, 王五 picked: the invitation screen closes. */
+    private static void passOnToWangWu(NmimsJoinMeetingActivity join) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Screen.tap(HTTodoListActivityTest.tappableRowOf(join.getWindow().getDecorView(), "转交他人参加会议"));
         ShadowActivity.IntentForResult toPicker = shadowOf(join).getNextStartedActivityForResult();
@@ -145,11 +155,6 @@ public class NmimsListFragmentTest {
         Screen.tap(binding.cancelText);
         shadowOf(join).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(SignIn.await(join::isFinishing));
-        List<NmimsShouYaoDetail.ApplicationFormBean.MeetingUserBean> invited = ApiClient.getTokenApi()
-                .getNmimsShouyaoUserData("applicationForm$api$queryMeetList", params("pmInsId", "h73-pm-m2")).toBlocking().first().data;
-        assertEquals(4, invited.get(0).endStatus);
-        assertEquals("wangwu", invited.get(1).username);
-        assertEquals(1, invited.get(1).endStatus);
     }
 
     /** The invitations tab opens the invitation for a result, and says so when it has been passed on. */
@@ -162,17 +167,7 @@ public class NmimsListFragmentTest {
         ShadowActivity.IntentForResult[] toJoin = new ShadowActivity.IntentForResult[1];
         assertTrue(SignIn.await(() -> (toJoin[0] = shadowOf(host).getNextStartedActivityForResult()) != null));
         NmimsJoinMeetingActivity join = Approval.openDetail(NmimsJoinMeetingActivity.class, toJoin[0].intent);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Screen.tap(HTTodoListActivityTest.tappableRowOf(join.getWindow().getDecorView(), "转交他人参加会议"));
-        ShadowActivity.IntentForResult toPicker = shadowOf(join).getNextStartedActivityForResult();
-        SelectUserUnderOrgHasDataAct picker = Robolectric.buildActivity(SelectUserUnderOrgHasDataAct.class, toPicker.intent).setup().get();
-        ActivitySelectGroupBinding binding = Approval.bindingOf(picker);
-        for (String row : new String[]{"省公司", "党委办公室", "王五"}) {
-            tap(binding.deptList, row);
-        }
-        Screen.tap(binding.cancelText);
-        shadowOf(join).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertTrue(SignIn.await(join::isFinishing));
+        passOnToWangWu(join);
         shadowOf(host).receiveResult(toJoin[0].intent, shadowOf(join).getResultCode(), shadowOf(join).getResultIntent());
         assertTrue(SignIn.await(() -> Screen.find(host.getWindow().getDecorView(), "操作成功！") != null));
     }

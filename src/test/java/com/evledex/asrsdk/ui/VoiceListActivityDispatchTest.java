@@ -20,6 +20,7 @@ import com.zj.mobile.init.IMInitializeTest;
 import com.zj.mobile.message.utils.ToolUtils;
 import com.evledex.asrsdk.bean.ast.DispatchDetailBean;
 import com.evledex.asrsdk.bean.ast.DispatchTaskRequest;
+import com.evledex.asrsdk.ui.dispatch.widget.CombinationDetailView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 import ixbevio.AsrApiClient;
+import ixbevio.ContactSelectDialog;
 import ixbevio.DispatchDialog;
 import ixbevio.EmptyResultListener;
 import ixbevio.PathUtils;
@@ -159,6 +161,37 @@ public class VoiceListActivityDispatchTest {
         dispatch.onBackPressed();
         IMInitializeTest.idle();
         assertFalse(dispatch.isShowing());
+    }
+
+    @Test
+    public void customMembersOfANewGroupArePickedFromTheAddressBook() throws Exception {
+        Dialog dispatch = openDispatchOf("班组会纪要");
+        View page = dispatch.getWindow().getDecorView();
+
+        // 新建组合, then 自定义成员 opens the address-book picker over the dispatch.
+        assertTrue(SignIn.await(() -> Screen.find(page, "新建组合") != null));
+        Screen.tapText(page, "新建组合");
+        assertTrue(SignIn.await(() -> Screen.find(page, "自定义成员") != null));
+        Screen.tapText(page, "自定义成员");
+        assertTrue(SignIn.await(() -> ShadowDialog.getLatestDialog() instanceof ContactSelectDialog));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View book = picker.getWindow().getDecorView();
+
+        // 党委办公室: Wang Wu is picked and confirmed.
+        assertTrue(SignIn.await(() -> Screen.find(book, "党委办公室") != null));
+        Screen.tapText(book, "党委办公室");
+        assertTrue(SignIn.await(() -> Screen.find(book, "王五<13800000003>") != null));
+        Screen.tapText(book, "王五<13800000003>");
+        Screen.tap(picker.findViewById(R.id.tv_confirm));
+        IMInitializeTest.idle();
+        assertFalse(picker.isShowing());
+
+        // The new group now lists Wang Wu as its member.
+        assertTrue(SignIn.await(() -> Screen.find(page, "王五") != null));
+        CombinationDetailView detail = dispatch.findViewById(R.id.combinationDetailView);
+        assertEquals(1, detail.getCombinationMembers().size());
+        assertEquals("王五", detail.getCombinationMembers().get(0).getUserName());
+        assertEquals("13800000003", detail.getCombinationMembers().get(0).getSmapUid());
     }
 
     /** Signs in as Li Si, saves a realtime transcript titled title and opens the dispatch dialog from its row in 全部记录. */

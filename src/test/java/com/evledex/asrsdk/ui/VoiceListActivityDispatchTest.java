@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.Display;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -192,6 +198,35 @@ public class VoiceListActivityDispatchTest {
         assertEquals(1, detail.getCombinationMembers().size());
         assertEquals("王五", detail.getCombinationMembers().get(0).getUserName());
         assertEquals("13800000003", detail.getCombinationMembers().get(0).getSmapUid());
+    }
+
+    @Test
+    public void aColleagueFoundByNameInTheAddressBookIsCountedAsSelected() throws Exception {
+        Dialog dispatch = openDispatchOf("党支部会纪要");
+        View page = dispatch.getWindow().getDecorView();
+        assertTrue(SignIn.await(() -> Screen.find(page, "企业通讯录") != null));
+        Screen.tapText(page, "企业通讯录");
+
+        // The search box: the keyboard rises and the page turns to search results; 王五 is searched and picked.
+        EditText search = dispatch.findViewById(R.id.et_search);
+        Screen.tap(search);
+        keyboardRises(controller.get());
+        Screen.type(search, "王五");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(SignIn.await(() -> Screen.find(page, "王五<13800000003>") != null));
+        Screen.tapText(page, "王五<13800000003>");
+        assertEquals("查看已选成员（1）", Screen.text(dispatch.findViewById(R.id.tv_show_selected)));
+    }
+
+    /** The soft keyboard rising (Robolectric shows none): activity's window sees only the screen above it as it lays out; then it goes down. */
+    private static void keyboardRises(Activity activity) throws Exception {
+        Display display = ShadowDisplay.getDefaultDisplay();
+        Rect screen = new Rect();
+        display.getRectSize(screen);
+        shadowOf(display).setHeight(screen.height() * 2 / 5);
+        activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+        shadowOf(display).setHeight(screen.height());
+        IMInitializeTest.idle();
     }
 
     /** Signs in as Li Si, saves a realtime transcript titled title and opens the dispatch dialog from its row in 全部记录. */

@@ -302,9 +302,7 @@ internal object AudioImporter {
                         val totalLen = srcFile.length()
                         fos.write(buffer, 0, len)
                     }
-                    fis.close()
                     fos.flush()
-                    fos.close()
                 }
             }
             importReporter.onRecordProcessing()

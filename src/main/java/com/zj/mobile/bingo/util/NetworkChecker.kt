@@ -17,7 +17,6 @@ object NetworkChecker {
      * may belong to another run.
      */
     private var url: URL? = null
-    private var con: HttpURLConnection? = null
     private var state = -1
 
     /**

@@ -5,7 +5,6 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -106,7 +105,7 @@ public class MyCommentAdapter
                 }else {
                         // The placeholder is set as the background, and any image left from an
                         // earlier bind of this recycled view is cleared.
-                        Glide.with(binding.img).clear(binding.img);
+                        GlideUtils2.getGlideRequestManager(context).clear(binding.img);
                         binding.img.setImageDrawable(null);
                         binding.img.setBackground(context.getDrawable(R.drawable.spsc_icon_nullimg));
                         binding.imgVideo.setVisibility(View.GONE);

@@ -69,12 +69,12 @@ public class OmMineFragment extends NewBaseToDoListFragment<MineModel, MineModel
     @Override
     protected Intent itemClick(View itemView, int position) {
         MineModel.RowsMineModel mineModel = (MineModel.RowsMineModel) getAdapter().getData().get(position);
-        // Position 0 opens the submit screen and position 1 opens the detail screen; position 2
-        // returns null, so a tap does nothing.
+        // Position 0 opens the submit screen; positions 1 and 2 open the detail screen.
         switch (pos) {
             case 0:
                 return new Intent(mContext, OMSubmitActivity.class).putExtra("mineModel", mineModel);
             case 1:
+            case 2:
                 return new Intent(mContext, OMDetailActivity.class).putExtra("arcId", mineModel.ARC_ID);
         }
         return null;

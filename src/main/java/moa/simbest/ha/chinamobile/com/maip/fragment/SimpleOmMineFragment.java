@@ -105,11 +105,11 @@ public class SimpleOmMineFragment extends RxFragment {
     void itemClick(View v, int pos) {
         List<MineModel.RowsMineModel> tables = adapter.getItems();
         MineModel.RowsMineModel item = (MineModel.RowsMineModel) tables.get(pos);
-        // Position 0 opens the submit screen with the whole row; position 1 opens the detail
-        // screen by ARC_ID; any other position does nothing on click.
+        // Position 0 opens the submit screen with the whole row; positions 1 and 2 open the
+        // detail screen by ARC_ID.
         if (this.pos == 0) {// 待提交跳转待提交详情页
             mContext.startActivity(new Intent(mContext, OMSubmitActivity.class).putExtra("mineModel", item));
-        } else if (this.pos == 1) {// 跳转审批详情列表
+        } else if (this.pos == 1 || this.pos == 2) {// 跳转审批详情列表
             mContext.startActivity(new Intent(mContext, OMDetailActivity.class).putExtra("arcId", item.ARC_ID));
         }
     }

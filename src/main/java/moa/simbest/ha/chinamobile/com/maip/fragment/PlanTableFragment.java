@@ -158,7 +158,7 @@ public class PlanTableFragment extends BaseFragment<LayoutPlanTableBinding> {
                             // Every split table keeps the key column from the first header row.
                             tdBean.content = trBeans.get(0).td.get(0).content;
                         }else{
-                            tdBean.content = trBeans.get(1).td.get(index - 1).content;
+                            tdBean.content = trBeans.get(1).td.get(index - 1 + span * i).content;
                         }
                         tr.td.add(tdBean);
                     }

@@ -152,10 +152,10 @@ public class ScheduleFragment extends BaseFragment<FragmentScheuleBinding> {
                         GridStore.dayColumns = dayColumns;
                         mContext.hideLoading();
                         initData(mptmsScheduleListMptmsResult.data);
-                        // isLoading is reset only on this path and on error. When data is null,
-                        // the flag stays true, which keeps the week buttons disabled.
+                        // isLoading is reset on this path, when data is null, and on error.
                         isLoading = false;
                     } else {
+                        isLoading = false;
                         mContext.hideLoading();
                     }
                 }, throwable -> {
@@ -260,9 +260,9 @@ public class ScheduleFragment extends BaseFragment<FragmentScheuleBinding> {
     private void initData(MptmsScheduleList mptmsScheduleList) {
         List<List<ScheduleItem>> items = new ArrayList<>();
         int index = 0;
-        for (int i = 0; i < mptmsScheduleList.title.size(); i++) {
+        for (int i = 0; mptmsScheduleList.title != null && i < mptmsScheduleList.title.size(); i++) {
             List<ScheduleItem> scheduleItemArrayList = new ArrayList<>();
-            for (int j = 0; j < mptmsScheduleList.users.size(); j++) {
+            for (int j = 0; mptmsScheduleList.users != null && j < mptmsScheduleList.users.size(); j++) {
                 // index ends up as the last user whose username equals the current user id, or 0
                 // if none match.
                 if (AppState.getUserIdLower().equals(mptmsScheduleList.users.get(j).username)) {
@@ -284,14 +284,16 @@ public class ScheduleFragment extends BaseFragment<FragmentScheuleBinding> {
                 }
                 List<List<CourseEntry>> add = content.subList(index1, index2);
                 if (add.size() == 2) {
-                    if (add.get(0) != null || add.get(0).size() != 0) {
+                    // An empty half-day is kept as a cell, so the morning and afternoon of each
+                    // user stay paired in WeekView.
+                    if (add.get(0) != null) {
                         List<CourseEntry> listCourseDTO = add.get(0);
                         ScheduleItem scheduleItem = new ScheduleItem();
                         scheduleItem.setCourses(listCourseDTO);
                         scheduleItem.setUsername(mptmsScheduleList.users.get(j).username);
                         scheduleItemArrayList.add(scheduleItem);
                     }
-                    if (add.get(1) != null || add.get(1).size() != 0) {
+                    if (add.get(1) != null) {
                         List<CourseEntry> listCourseDTO = add.get(1);
                         ScheduleItem scheduleItem = new ScheduleItem();
                         scheduleItem.setCourses(listCourseDTO);

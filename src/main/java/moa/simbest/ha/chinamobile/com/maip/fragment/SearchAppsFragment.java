@@ -104,8 +104,9 @@ public class SearchAppsFragment extends Fragment {
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable e) {
-                                // The error path does not call hideLoading, so the loading
-                                // indicator is dismissed only by load.
+                                // The error path hides the loading indicator itself, since load
+                                // is not called here.
+                                mContext.hideLoading();
                                 APIException.handleException(mContext, e);
                             }
                         });

@@ -75,11 +75,13 @@ public class SearchNewsFragment extends Fragment {
     }
 
     /**
-     * Starts over from page 1 with the current searchKey. Old rows are dropped before the request,
-     * but the adapter is not notified until results arrive.
+     * Starts over from page 1 with the current searchKey. Old rows are dropped and the adapter is
+     * notified before the request.
      */
     public void refresh(){
         listDatas.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         pageIndex = 1;
         getSearchList();
     }
@@ -172,6 +174,8 @@ public class SearchNewsFragment extends Fragment {
             adapter.setKeyword(searchKey);
         this.searchKey = searchKey;
         listDatas.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         pageIndex = 1;
         getSearchList();
     }

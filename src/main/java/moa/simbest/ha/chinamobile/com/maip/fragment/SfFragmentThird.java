@@ -55,9 +55,8 @@ public class SfFragmentThird extends BaseFragment<SfFragTabDealBinding> implemen
 
         List<DpreventTabData.DpreventTabDataLsit> list = SfMainActivity.getTabData();
 
-        // list.size() is evaluated here, before the null check below, so a null list throws at
-        // this line.
-        Log.i("经过了几次","数量是多少"+list.size());
+        // Logged before the null check below, so a null list is logged as a size of 0.
+        Log.i("经过了几次","数量是多少"+(list == null ? 0 : list.size()));
 
         editUtil = new EditUtil(mContext,getLayoutInflater(),binding.container);
 

@@ -77,6 +77,16 @@ public class SimpleOmListFragment extends RxFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // A request still running is dropped with its loading indicator.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+            mContext.hideLoading();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.acivity_todo_list, container, false);
         mContext = (BaseSelfToolBarActivity) getActivity();
@@ -205,6 +215,8 @@ public class SimpleOmListFragment extends RxFragment {
                     mContext.setTitle("档案管理(" + officeListModel.total + ")");
                     // Rows are appended, never replaced, so each page adds to the earlier ones.
                     adapter.addAll(officeListModel.rows);
+                    LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv,
+                            getPageSize(), LoadingFooter.State.Normal, null);
                 }
             }
         }, new Action1<Throwable>() {
@@ -306,8 +318,9 @@ public class SimpleOmListFragment extends RxFragment {
         @Override
         public void onClick(View v) {
             LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv, getPageSize(), LoadingFooter.State.Loading, null);
-            // The retry reuses the current pageIndex, which showFooterError has already rolled
-            // back.
+            // showFooterError rolled pageIndex back, so the retry raises it again to ask for the
+            // page that failed.
+            pageIndex++;
             getListData();
         }
     };

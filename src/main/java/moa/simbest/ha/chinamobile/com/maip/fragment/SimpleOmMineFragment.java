@@ -142,8 +142,11 @@ public class SimpleOmMineFragment extends RxFragment {
                             showRcv();
                             mContext.setTitle("我的" + "(" + result.total + ")");
                             data.pageCount = result.pageCount;
-                            // Rows are appended, never replaced, so a refresh adds to the current
-                            // list instead of clearing it.
+                            // The first page replaces the current rows; later pages are appended.
+                            if (pageIndex == 0) {
+                                adapter.getItems().clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             adapter.addAll(result.rows);
                         } else {
                             showNoDataPic();
@@ -234,6 +237,19 @@ public class SimpleOmMineFragment extends RxFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null && subscription != mContext.subscription && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+            mContext.hideLoading();
+        }
+        if (mRecieve != null) {
+            mContext.unregisterReceiver(mRecieve);
+            mRecieve = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         try {
@@ -248,8 +264,8 @@ public class SimpleOmMineFragment extends RxFragment {
 
 
     protected void showFooterError() {
-        // Undoes the increment made in onLoadMore; mFooterClick then fetches at the restored index
-        // without incrementing again.
+        // Undoes the increment made before the request; mFooterClick increments again before
+        // retrying the same page.
         pageIndex--;
         LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv, getPageSize(), LoadingFooter.State.NetWorkError, mFooterClick);
     }
@@ -259,6 +275,7 @@ public class SimpleOmMineFragment extends RxFragment {
         @Override
         public void onClick(View v) {
             LoadingFooterHelper.setFooterState(mContext, binding.bmListRcv, getPageSize(), LoadingFooter.State.Loading, null);
+            pageIndex++;
             getListData();
         }
     };
@@ -305,9 +322,8 @@ public class SimpleOmMineFragment extends RxFragment {
         public void onReceive(Context context, Intent intent) {
             if ("com.zxl.maip.om.shouldrefresh".equals(intent.getAction())) {// 接收到刷新广播
                 mContext.logMessage("接收到刷新广播");
-                // Resets to 1, but first loads here use 0 and existing rows are not cleared before
-                // the refetch.
-                pageIndex = 1;// 置为1
+                // Resets to the first page, which replaces the existing rows when it arrives.
+                pageIndex = 0;// 置为0
                 getListData();
             }
         }

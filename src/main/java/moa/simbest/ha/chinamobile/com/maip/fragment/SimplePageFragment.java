@@ -84,6 +84,7 @@ public class SimplePageFragment extends ToDoListFragment {
         // Page 1 means a fresh load, so earlier rows are dropped before the new ones come in.
         if (pageIndex == 1 && tables.size() > 0) {
             tables.clear();
+            adapter.notifyDataSetChanged();
         }
         datas.put("pagesize", getPageSize());
         Observable<NewsResult> listIndustryDyna = null;

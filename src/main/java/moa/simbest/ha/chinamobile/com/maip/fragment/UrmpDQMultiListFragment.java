@@ -105,9 +105,9 @@ public class UrmpDQMultiListFragment extends NewBaseToDoListFragment<UrmpHome, U
                             // the unit is hidden. Without that tab, workLoadType stays null.
                             if (bean.Datas1.estimateWorkload != null && bean.Datas1.estimateWorkload.display) {
 
-                                // workloadUnit is dereferenced here before the null check on the
-                                // next line, so a null workloadUnit throws at this point.
-                                if (bean.Datas1.workloadUnit.display) {
+                                // workloadUnit may be missing; it is checked for null before it
+                                // is read, and a missing unit gives the read-only ONLY_SEE.
+                                if (bean.Datas1.workloadUnit == null || bean.Datas1.workloadUnit.display) {
                                     if (bean.Datas1.workloadUnit != null && bean.Datas1.workloadUnit.editable) {
                                         workLoadType = "EDIT";        //可编辑
                                     } else {

@@ -136,7 +136,7 @@ public class UrmpDQsubmitActivity extends BaseActivity<ActivityTradePreNextBindi
 			} else {
 				hasWorkload = true;
 				UrmpDQDetail.Controller1Entity controller2Entity = datas1Entity.workloadUnit;
-				if (controller2Entity.display) { // 展示
+				if (controller2Entity == null || controller2Entity.display) { // 展示 (a missing workloadUnit is shown read-only)
 					if (controller2Entity != null && controller2Entity.editable) { // 编辑
 						workloadFragment = FragmentUrmpDQWorkload.getInstance(WorkLoadType.EDIT,
 								decisionFile == null ? 0 : Integer.parseInt(decisionFile), decisionFileSrc,

@@ -50,6 +50,7 @@ public class WsdaListFragment extends TDPagingFragment<WsdaListResult, WsdaListR
     private String archNumber;
     private String archStartDate;
     private String archEndDate;
+    private rx.Subscription listSubscription;
 
     public static WsdaListFragment newInstance(int pos, String title) {
         Bundle args = new Bundle();
@@ -233,8 +234,8 @@ public class WsdaListFragment extends TDPagingFragment<WsdaListResult, WsdaListR
 
         params.put("jsonName", "bodyParam");
 
-        // This request is not stored in subscription.
-        ApiClient.getTokenApi().getWsdaTodoList(urls[pos], params)
+        // This request is stored in listSubscription, not in subscription.
+        listSubscription = ApiClient.getTokenApi().getWsdaTodoList(urls[pos], params)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
@@ -326,5 +327,13 @@ public class WsdaListFragment extends TDPagingFragment<WsdaListResult, WsdaListR
     @Override
     protected Intent itemClick(View view, int position) {
         return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

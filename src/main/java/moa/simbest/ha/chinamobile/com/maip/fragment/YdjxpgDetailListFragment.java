@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bin.david.form.core.SmartTable;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
@@ -119,6 +120,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
     protected void onSuccess(YdjxpgDetailData data) {
         if (data != null) {
             binding.detailOtherinfoLayout.setVisibility(View.VISIBLE);
+            showRcv();
 
             // Tab 0 renders achievementsKPI with eight columns; the number given to d() on each
             // column is what the overflow callbacks read back through p() to tell columns apart.
@@ -147,19 +149,17 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 col7.d(7);
                 col8.d(8);
 
-                // Running totals for the summary row; both fields must parse as integers, so a
-                // blank, decimal or non-numeric score throws NumberFormatException and the table
-                // is not shown.
-                int indicatorScore1=0;
-                int score1=0;
+                // Running totals for the summary row; a blank score counts as 0, and a
+                // non-numeric score throws NumberFormatException and the table is not shown.
+                BigDecimal indicatorScore1=BigDecimal.ZERO;
+                BigDecimal score1=BigDecimal.ZERO;
                 AchievementsKPIDTO total = new AchievementsKPIDTO();
                 for (AchievementsKPIDTO achievementsKPIDTO : data.data.achievementsKPI) {
-                    // trim() is called directly, so a null indicatorScore or score throws
-                    // NullPointerException here.
-                    int oneindicatorScore1 = Integer.parseInt(achievementsKPIDTO.indicatorScore.trim());
-                    int onescore1 = Integer.parseInt(achievementsKPIDTO.score.trim());
-                    indicatorScore1=indicatorScore1+oneindicatorScore1;
-                    score1 = score1 + onescore1;
+                    // indicatorScore and score are read through parseScore.
+                    BigDecimal oneindicatorScore1 = parseScore(achievementsKPIDTO.indicatorScore);
+                    BigDecimal onescore1 = parseScore(achievementsKPIDTO.score);
+                    indicatorScore1=indicatorScore1.add(oneindicatorScore1);
+                    score1 = score1.add(onescore1);
                     //完成情况说明
                     if(!CommonUtils.isStringEmpty(achievementsKPIDTO.informationNote)) {
                         String  informationNote ;
@@ -238,10 +238,10 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 //合计
                 total.orderNumber = String.valueOf(data.data.achievementsKPI.size() + 1);
                 total.indicatorNamesub = "总计";
-                total.indicatorScore = String.valueOf(indicatorScore1);
+                total.indicatorScore = indicatorScore1.stripTrailingZeros().toPlainString();
                 total.targetValuesub = "--";
                 total.informationNotesub = "--";
-                total.score = String.valueOf(score1);
+                total.score = score1.stripTrailingZeros().toPlainString();
                 total.scoringRulessub = "--";
                 total.dataSourcessub = "--";
                 // The list from the response is changed in place; rendering the same data object
@@ -364,7 +364,7 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
             }
             // Tab 1 renders achievementsGS. The header labels and field bindings do not line up
             // one-to-one: the "指标分值" column shows informationNote, which is also the field summed
-            // as an integer, and the "完成情况说明" column shows indicatorScoresub.
+            // for the total, and the "完成情况说明" column shows indicatorScoresub.
             if (pos == 1) {
                 View viewItem = getLayoutInflater().inflate(R.layout.layout_only_table, null);
                 viewItem.setBackgroundResource(R.color.white);
@@ -387,16 +387,15 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 col6.d(6);
                 col7.d(7);
                 col8.d(8);
-                int inform=0;
-                int score1=0;
+                BigDecimal inform=BigDecimal.ZERO;
+                BigDecimal score1=BigDecimal.ZERO;
                 AchievementsGSDTO total = new AchievementsGSDTO();
                 for (AchievementsGSDTO achievementsGSDTO : data.data.achievementsGS) {
-                    // informationNote must be an integer string here; null or text other than a
-                    // number throws and the table is not built.
-                    int ione = Integer.parseInt(achievementsGSDTO.informationNote.trim());
-                    int iscore1 = Integer.parseInt(achievementsGSDTO.score.trim());
-                    inform=inform+ione;
-                    score1 = score1 + iscore1;
+                    // informationNote and score are read through parseScore.
+                    BigDecimal ione = parseScore(achievementsGSDTO.informationNote);
+                    BigDecimal iscore1 = parseScore(achievementsGSDTO.score);
+                    inform=inform.add(ione);
+                    score1 = score1.add(iscore1);
                     //重点工作
                     if(!CommonUtils.isStringEmpty(achievementsGSDTO.keyWork)) {
                         String  keyWork ;
@@ -472,9 +471,9 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 total.orderNumber = String.valueOf(data.data.achievementsGS.size() + 1);
                 total.keyWorksub = "总计";
                 total.concreteContentsub = "--";
-                total.informationNote = String.valueOf(inform);
+                total.informationNote = inform.stripTrailingZeros().toPlainString();
                 total.indicatorScoresub = "--";
-                total.score = String.valueOf(score1);
+                total.score = score1.stripTrailingZeros().toPlainString();
                 total.achievementTargetssub = "--";
                 total.dataSourcessub = "--";
                 data.data.achievementsGS.add(total);
@@ -758,9 +757,9 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 if (cj) {
                     status.situationThisMonthsub = "0";
                 } else {
-                    // "#.00" keeps two decimals and drops a leading zero: 1.0 becomes "1.00", 0.5
-                    // becomes ".50", -0.25 becomes "-.25".
-                    DecimalFormat df = new DecimalFormat("#.00");
+                    // "0.00" keeps two decimals and a leading zero: 1.0 becomes "1.00", 0.5
+                    // becomes "0.50", -0.25 becomes "-0.25".
+                    DecimalFormat df = new DecimalFormat("0.00");
                     String score = df.format(adjustment);
                     status.situationThisMonthsub = "" + score;
                 }
@@ -941,8 +940,8 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                 }
         );
 
-        // The loading overlay shown here is hidden only in the success path and in onFaileds; the
-        // error callback in getdetails does not hide it.
+        // The loading overlay shown here is hidden in the success path and in onFaileds, which
+        // the error callback in getdetails calls.
         mContext.showLoading();
         binding.setEvent(clickEvents);
         clickEvents.setClickListener(new View.OnClickListener() {
@@ -998,13 +997,21 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
                         onError((Throwable) o);
                     }
 
-                    // Errors are swallowed here: no loading dismissal, error picture or exception
-                    // handling follows a failed request.
+                    // Errors are passed to onFaileds as a first load, since the whole table arrives
+                    // in one response.
                     public void onError(Throwable t) {
+                        onFaileds(t, 0);
                     }
                 });
     }
 
+
+    private static BigDecimal parseScore(String s) {
+        if (s == null || s.trim().length() == 0) {
+            return BigDecimal.ZERO;
+        }
+        return new BigDecimal(s.trim());
+    }
 
     /**
      * Hides loading, then shows the full-page error for a first load (loadType 0) or the footer

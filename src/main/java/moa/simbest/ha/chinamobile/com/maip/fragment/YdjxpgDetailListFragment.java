@@ -119,6 +119,8 @@ public class YdjxpgDetailListFragment extends TDPagingFragment<YdjxpgDetailData,
     @Override
     protected void onSuccess(YdjxpgDetailData data) {
         if (data != null) {
+            // The table of an earlier load is removed, so a reload shows a single table.
+            binding.detailOtherinfoLayout.removeAllViews();
             binding.detailOtherinfoLayout.setVisibility(View.VISIBLE);
             showRcv();
 

@@ -40,6 +40,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
     private int pos;
     private EditUtil editUtil;
     private int totalPage;
+    private View tableView;
 
 
     public static YdjxpgNoKPIDetailListFragment newInstance(int index) {
@@ -90,6 +91,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
         // pos other than 0 or 1 adds no table.
         if (result != null) {
             ((AcivityTodoListBinding) binding).detailOtherinfoLayout.setVisibility(View.VISIBLE);
+            showRcv();
 
             if (pos == 0) {
                 View contentView = getLayoutInflater().inflate(R.layout.layout_only_table, null);
@@ -113,14 +115,13 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                 for (int i = 0; i < result.data.achievementsGS.size(); i++) {
                     result.data.achievementsGS.get(i).orderNumber = String.valueOf(i + 1);
                 }
-                int sumInformationNote = 0;
-                int sumScore = 0;
+                double sumInformationNote = 0;
+                double sumScore = 0;
                 for (YdjxpgDetailData.DataDTO.AchievementsGSDTO acgs : result.data.achievementsGS) {
-                    // informationNote and score must be integer text, since parseInt throws on
-                    // anything else, blanks included. trim only removes surrounding spaces, and a
-                    // null field throws before the parse.
-                    int address_informationNote = Integer.parseInt(acgs.informationNote.trim());
-                    int address_score = Integer.parseInt(acgs.score.trim());
+                    // informationNote and score are read as numbers, decimals included. A blank
+                    // or missing value counts as 0.
+                    double address_informationNote = parseScore(acgs.informationNote);
+                    double address_score = parseScore(acgs.score);
                     sumInformationNote = sumInformationNote + address_informationNote;
                     sumScore = sumScore + address_score;
 
@@ -191,9 +192,9 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                 sumGS.orderNumber = String.valueOf(result.data.achievementsGS.size() + 1);
                 sumGS.keyWorksub = "总计";
                 sumGS.concreteContentsub = "--";
-                sumGS.informationNote = String.valueOf(sumInformationNote);
+                sumGS.informationNote = new DecimalFormat("0.##").format(sumInformationNote);
                 sumGS.indicatorScoresub = "--";
-                sumGS.score = String.valueOf(sumScore);
+                sumGS.score = new DecimalFormat("0.##").format(sumScore);
                 sumGS.achievementTargetssub = "--";
                 sumGS.dataSourcessub = "--";
                 // The total row is appended to the list the tip format reads by row index. For
@@ -306,7 +307,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                 iDrawFormat.a(0.8f);
                 table.getProvider().a(iDrawFormat);
 
-                ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);
+                showTable(contentView);
             }
             else if (pos == 1) {
                 // The layout is chosen by creation date. Forms created after 2022-02-01 get the
@@ -389,15 +390,14 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     sumSituationThisMonthsub.indicatorTypessub = "总计";
                     sumSituationThisMonthsub.assessmentIndicatorssub = "--";
                     sumSituationThisMonthsub.weight = "--";
-                    // An exact zero is written out as "0.00" because the pattern "#.00" would
-                    // format zero as ".00".
+                    // An exact zero is written out as "0.00".
                     if(realSituationThisMonth == 0.0) {
                         sumSituationThisMonthsub.situationThisMonthsub = "0.00";
                     }
                     else {
-                        // With "#.00" a value between -1 and 1 loses its leading zero, so 0.5 is
-                        // shown as ".50" and -1.5 as "-1.50".
-                        DecimalFormat df = new DecimalFormat("#.00");
+                        // "0.00" keeps the leading zero, so 0.5 is shown as "0.50" and -1.5 as
+                        // "-1.50".
+                        DecimalFormat df = new DecimalFormat("0.00");
                         sumSituationThisMonthsub.situationThisMonthsub = df.format(realSituationThisMonth);
                     }
 
@@ -480,7 +480,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     iDrawFormat2.a(0.8f);
                     table.getProvider().a(iDrawFormat2);
 
-                    ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);
+                    showTable(contentView);
                 }
 
                 else {
@@ -620,12 +620,12 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     situationThisMonthsub.scoringMethodsub = "--";
                     situationThisMonthsub.weight = "--";
                     // A veto forces the total to "0" whatever the net adjustment is; otherwise the
-                    // net is formatted with "#.00". Here an exact zero shows as ".00".
+                    // net is formatted with "0.00". Here an exact zero shows as "0.00".
                     if(isVeto == 1) {
                         situationThisMonthsub.situationThisMonthsub = "0";
                     }
                     else {
-                        DecimalFormat df = new DecimalFormat("#.00");
+                        DecimalFormat df = new DecimalFormat("0.00");
                         situationThisMonthsub.situationThisMonthsub = df.format(realSituationThisMonth);
                     }
                     situationThisMonthsub.dataSourcessub = "--";
@@ -746,7 +746,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                     iDrawFormat3.a(0.8f);
                     table.getProvider().a(iDrawFormat3);
 
-                    ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);
+                    showTable(contentView);
                 }
             }
 
@@ -775,6 +775,18 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
 
         }
         return flag;
+    }
+
+    private static double parseScore(String value) {
+        return value == null || value.trim().isEmpty() ? 0 : Double.parseDouble(value.trim());
+    }
+
+    private void showTable(View contentView) {
+        if (tableView != null) {
+            ((AcivityTodoListBinding) binding).detailOtherinfoLayout.removeView(tableView);
+        }
+        tableView = contentView;
+        ((AcivityTodoListBinding) binding).detailOtherinfoLayout.addView(contentView);
     }
 
     @Override
@@ -885,9 +897,8 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                             public void call(YdjxpgDetailData result) {
                                 //连接成功
                                 mContext.hideLoading();
-                                // onSuccess adds a new table view each time it runs. Each reload
-                                // adds one more table to contentLayout, and nothing here removes
-                                // the earlier ones.
+                                // onSuccess replaces the table view added by the previous load,
+                                // so each reload shows a single table.
                                 onSuccess(result);
                             }
                         },
@@ -895,6 +906,7 @@ public class YdjxpgNoKPIDetailListFragment extends TDPagingFragment<YdjxpgDetail
                             @Override
                             public void call(Throwable e) {
                                 //连接失败
+                                onFaileds(e, 0);
                             }
                         }
                 );

@@ -268,7 +268,7 @@ public class ZxsjMyDocxListFragment extends TDPagingFragment<ZxsjMyWorkListData,
                             intent.putExtra("ZxsjMyWorkListData", item);
                             intent.putExtra("user", infoBean);
                             intent.putExtra("toGetWork", true);
-                            mContext.startActivityForResult(intent, 2001);
+                            getParentFragment().startActivityForResult(intent, 2001);
                         }
                 }else if ( view.getId() == R.id.button2 ) {   // 删除
                     // Same rule as the 删除 label: the document must be permitted and uploaded by

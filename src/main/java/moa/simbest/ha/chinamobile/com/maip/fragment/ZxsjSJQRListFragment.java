@@ -276,10 +276,11 @@ public class ZxsjSJQRListFragment extends TDPagingFragment<ZxsjSJQRListData, Zxs
                 ZxsjSubmitBodyBean.SubmitUser user = new ZxsjSubmitBodyBean.SubmitUser();
                 // A responsible person takes priority as the next user. carbonCopyUsername may
                 // hold several comma-separated user names, and each one is added.
-                if (data.carbonCopyUsername != null) {
+                if (!CommonUtils.isStringEmpty(data.carbonCopyUsername)) {
                     String[] split = data.carbonCopyUsername.split(",");
                     if (split != null && split.length > 0) {
                         for (int i = 0; i < split.length; i++) {
+                            user = new ZxsjSubmitBodyBean.SubmitUser();
                             user.group = "请选择";
                             user.display = "user";
                             user.value = split[i];

@@ -580,22 +580,14 @@ public class ZxsjSJQRListFragment extends TDPagingFragment<ZxsjSJQRListData, Zxs
 
 
     /**
-     * Only one of lead or responsible person is kept per row. Choosing one blanks the other
-     * locally, then the server is updated. Any other temp value just resets the selection and
-     * reloads.
+     * Only one of lead or responsible person is kept per row. The server is updated first, and
+     * once it has stored the choice the other is blanked locally. Any other temp value just
+     * resets the selection and reloads.
      */
     public void setPersonData(String temp, String name, String userNo) {
         if ("1".equals(temp)) {
-            getData().get(seleteItemPostion).mainSend = name;
-            getData().get(seleteItemPostion).mainSendUsername = userNo;
-            getData().get(seleteItemPostion).carbonCopy = "";
-            getData().get(seleteItemPostion).carbonCopyUsername = "";
             upselectedpersonData("1", getData().get(seleteItemPostion).id, name, userNo);
         } else if ("2".equals(temp)) {
-            getData().get(seleteItemPostion).mainSend = "";
-            getData().get(seleteItemPostion).mainSendUsername = "";
-            getData().get(seleteItemPostion).carbonCopy = name;
-            getData().get(seleteItemPostion).carbonCopyUsername = userNo;
             upselectedpersonData("2", getData().get(seleteItemPostion).id, name, userNo);
         } else {
             clearSelectedState();
@@ -604,8 +596,8 @@ public class ZxsjSJQRListFragment extends TDPagingFragment<ZxsjSJQRListData, Zxs
     }
 
     /**
-     * Saves the chosen person for one rank. On success it clears the opposite rank on the server,
-     * so the server matches the local row.
+     * Saves the chosen person for one rank. On success the local row takes the choice and the
+     * opposite rank is cleared on the server, so the server matches the local row.
      */
     private void upselectedpersonData(String ranks, String id, String name, String userNo) {
         mContext.showCancelableLoading(false);
@@ -633,6 +625,17 @@ public class ZxsjSJQRListFragment extends TDPagingFragment<ZxsjSJQRListData, Zxs
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    if ("1".equals(ranks)) {
+                        getData().get(seleteItemPostion).mainSend = name;
+                        getData().get(seleteItemPostion).mainSendUsername = userNo;
+                        getData().get(seleteItemPostion).carbonCopy = "";
+                        getData().get(seleteItemPostion).carbonCopyUsername = "";
+                    } else {
+                        getData().get(seleteItemPostion).mainSend = "";
+                        getData().get(seleteItemPostion).mainSendUsername = "";
+                        getData().get(seleteItemPostion).carbonCopy = name;
+                        getData().get(seleteItemPostion).carbonCopyUsername = userNo;
+                    }
                     // Loading stays visible here. deletepersonData hides it when the second call
                     // ends.
                     deletepersonData(ranks, id);

@@ -193,11 +193,11 @@ public class ZxsjSubmitProjctFragment extends TDPagingFragment<List<ZxsjSendProj
                     .subscribe(result -> {
                         // Hides a loading indicator that this method itself never shows.
                         mContext.hideLoading();
-                        onSuccess(result.data);
+                        onSuccess(result != null ? result.data : new ArrayList<ZxsjSendProjectListData.ContentDTO>());
                         mContext.setTitle(getAppTitle());
                     }, e -> {
                         mContext.hideLoading();
-                        APIException.handleException(mContext, e);
+                        onFailed(e);
                     });
         } else {
             Map<String, Object> param = new HashMap<>();
@@ -321,9 +321,8 @@ public class ZxsjSubmitProjctFragment extends TDPagingFragment<List<ZxsjSendProj
                                        // dialog strings come from that same list in the same
                                        // order.
                                        String s = data.get(which).name;
-                                       // The row is changed locally before the save call; if the
-                                       // save fails, the local value stays.
-                                       getData().get(position).projectType = s;
+                                       // The row is changed locally only once the save call
+                                       // succeeds.
                                        // Uses seletePosition, which button1 set to this same
                                        // position.
                                        upselectedTypeData(getData().get(seletePosition).id, s);
@@ -445,15 +444,11 @@ public class ZxsjSubmitProjctFragment extends TDPagingFragment<List<ZxsjSendProj
             SelectPeopleModel model = data.getParcelableExtra("selectedpersons");
             // Any seleteType other than "manager" counts as the leader pick.
             if ("manager".equals(seleteType)) {
-                getData().get(seletePosition).manager = model.getSelectedName();
-                getData().get(seletePosition).managerUsername = model.username;
                 // ranks "1" is the manager and "2" the project leader; the local row is updated
-                // first, then saved.
+                // once the save call succeeds.
                 upselectedpersonData("1", getData().get(seletePosition).id,
                         model.getSelectedName(), model.username);
             } else {
-                getData().get(seletePosition).projectLeader = model.getSelectedName();
-                getData().get(seletePosition).projectLeaderUsername = model.username;
                 upselectedpersonData("2", getData().get(seletePosition).id,
                         model.getSelectedName(), model.username);
             }
@@ -461,8 +456,8 @@ public class ZxsjSubmitProjctFragment extends TDPagingFragment<List<ZxsjSendProj
     }
 
     /**
-     * The person fields go both in kv and in the queryParams JSON body; the list refreshes only
-     * once the server accepts the change.
+     * The person fields go both in kv and in the queryParams JSON body; the row and the list
+     * change only once the server accepts the change.
      */
     private void upselectedpersonData(String type, String id, String name, String code) {
         mContext.showCancelableLoading(false);
@@ -488,6 +483,13 @@ public class ZxsjSubmitProjctFragment extends TDPagingFragment<List<ZxsjSendProj
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     mContext.hideLoading();
+                    if ("1".equals(type)) {
+                        getData().get(seletePosition).manager = name;
+                        getData().get(seletePosition).managerUsername = code;
+                    } else {
+                        getData().get(seletePosition).projectLeader = name;
+                        getData().get(seletePosition).projectLeaderUsername = code;
+                    }
                     adapter.notifyDataSetChanged();
                 }, e -> {
                     mContext.hideLoading();
@@ -516,6 +518,7 @@ public class ZxsjSubmitProjctFragment extends TDPagingFragment<List<ZxsjSendProj
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     mContext.hideLoading();
+                    getData().get(seletePosition).projectType = type;
                     adapter.notifyDataSetChanged();
                 }, e -> {
                     mContext.hideLoading();

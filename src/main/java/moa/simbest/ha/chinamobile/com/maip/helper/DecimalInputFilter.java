@@ -60,7 +60,12 @@ public class DecimalInputFilter implements InputFilter {
             }//原本是0，直接输入非小数点符号
         }
 
-        double res = Double.parseDouble(dValue  + scValue);
+        double res;
+        try {
+            res = Double.parseDouble(dValue  + scValue);
+        } catch (NumberFormatException e) {
+            return "";
+        }//无法解析的输入为空
         if (res > 2147483647) {
             return dest.subSequence(dstart, dend);
         }//如果大于整数表示范围的最大值则不让输入

@@ -52,6 +52,10 @@ public class WebJsBridge {
         activity.logMessage("------JS-----preview");
         LogUtil2.log(fileName + "  预览返回地址:" + url);
         if(FileUtils2.isImageFile(fileName)){
+            if (!url.contains("//")) {
+                BMImagePreviewActivity.start(activity, null, url);
+                return;
+            }
             String filePreviewPrex = url.split("//")[1];
             String webUrl = ApiClient.serverBaseUrl.split("//")[1];
             filePreviewPrex = filePreviewPrex.substring(0, filePreviewPrex.indexOf("/") + 1);
@@ -83,6 +87,7 @@ public class WebJsBridge {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                SnackbarUtil.make(activity.findViewById(android.R.id.content), "下载失败").show();
             }
         }
     }

@@ -33,6 +33,10 @@ public class WebViewJsBridge {
     public void preview(String url, String title, String filePath, String isDeleteFile) {
         LogUtil2.log(title + "  预览返回地址:" + url);
         if (FileUtils2.isImageFile(title)) {
+            if (!url.contains("//")) {
+                BMImagePreviewActivity.start(activity, null, url);
+                return;
+            }
             String filePreviewPrex = url.split("//")[1];
             BMImagePreviewActivity.start(activity, null, url.replace(filePreviewPrex.substring(0, filePreviewPrex.indexOf("/")), "http://203.0.113.10".split("//")[1] + ":8088"));
         } else {

@@ -37,6 +37,7 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
      
             int columnIndex = c.getColumnIndex(dManager.COLUMN_STATUS);
             int status = c.getInt(columnIndex);
+            c.close();
             if (status == dManager.STATUS_SUCCESSFUL) {
                 File filePath = new File(Environment.getExternalStorageDirectory() + File.separator + "maip" + File.separator + "maip.apk");
                 openApk(filePath);

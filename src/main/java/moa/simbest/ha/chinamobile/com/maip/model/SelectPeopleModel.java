@@ -204,10 +204,10 @@ public class SelectPeopleModel implements Parcelable, Cloneable {
             if (model.username != null && username != null) {
                 return model.username.equals(username);
             }
-            // Throws NullPointerException if the other model's name, param1 or phone is null.
+            // Compares name, param1 and phone; null values are allowed and two nulls match.
             // hashCode is not overridden, so hash-based collections will not treat equal models as
             // equal.
-            return model.name.equals(name) && model.param1.equals(param1) && model.phone.equals(phone);
+            return TextUtils.equals(model.name, name) && TextUtils.equals(model.param1, param1) && TextUtils.equals(model.phone, phone);
         }
 
         return false;

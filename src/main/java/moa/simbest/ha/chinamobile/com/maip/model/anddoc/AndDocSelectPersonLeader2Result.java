@@ -16,7 +16,7 @@ public class AndDocSelectPersonLeader2Result implements Serializable {
     /**
      * Lower-case class name; the nested users keep only the name and position.
      */
-    public class user {
+    public class user implements Serializable {
 
         public String username;
         public String truename;

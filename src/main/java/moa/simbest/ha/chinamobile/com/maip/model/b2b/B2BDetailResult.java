@@ -70,7 +70,7 @@ public class B2BDetailResult {
          */
         @a_2(a = "申请类型", b = 1)
         public String applyTypeName;
-        @a_2(a = "登录供货", b = 2)
+        @a_2(a = "登录工号", b = 2)
         public String loginName;
         @a_2(a = "渠道ID", b = 3)
         public String orgCode;
@@ -301,41 +301,41 @@ public class B2BDetailResult {
      */
     @b_2(a = "到货结算流程")
     public static class Line12Item{
-        @a_2(a = "行号", b = 1)
+        @a_2(a = "物料编码", b = 1)
         public String segment10;
-        @a_2(a = "机型编码", b = 2)
+        @a_2(a = "物料描述", b = 2)
         public String description;
-        @a_2(a = "机型名称", b = 3)
+        @a_2(a = "供应商", b = 3)
         public String vendorName;
-        @a_2(a = "颜色", b = 4)
+        @a_2(a = "渠道", b = 4)
         public String assignTypeName;
-        @a_2(a = "终端类型", b = 5)
+        @a_2(a = "当前自控买断价", b = 5)
         public String curBuyoutPrice;
-        @a_2(a = "产品生命周期", b = 6)
+        @a_2(a = "调整后自控买断价", b = 6)
         public String buyoutPrice;
-        @a_2(a = "接收量", b = 7)
+        @a_2(a = "当前自控结算价", b = 7)
         public String currentPrice;
-        @a_2(a = "库存量", b = 8)
+        @a_2(a = "调整后自控结算价", b = 8)
         public String adjustPrice;
-        @a_2(a = "前15日销量", b = 9)
+        @a_2(a = "当前自营结算价", b = 9)
         public String currenSelfSalePrice;
-        @a_2(a = "建议申请量", b = 10)
+        @a_2(a = "调整后自营结算价", b = 10)
         public String adjustSelfSalePrice;
-        @a_2(a = "数量", b = 11)
+        @a_2(a = "社会渠道进货价", b = 11)
         public String purchPrice;
-        @a_2(a = "确认数量", b = 12)
+        @a_2(a = "官方零售价", b = 12)
         public String offretailPrice;
-        @a_2(a = "需求日期", b = 13)
+        @a_2(a = "零售价", b = 13)
         public String retailPrice;
-        @a_2(a = "单价(元)", b = 14)
+        @a_2(a = "结算价", b = 14)
         public String standardPrice;
-        @a_2(a = "小计(元)", b = 15)
+        @a_2(a = "基准价差", b = 15)
         public String differencePrice;
-        @a_2(a = "备注", b = 16)
+        @a_2(a = "生效日期", b = 16)
         public String effectiveDate;
-        @a_2(a = "单位", b = 17)
+        @a_2(a = "变更原因", b = 17)
         public String reason;
-        @a_2(a = "库存组织", b = 18)
+        @a_2(a = "集团机型编码", b = 18)
         public String productName;
     }
     /**

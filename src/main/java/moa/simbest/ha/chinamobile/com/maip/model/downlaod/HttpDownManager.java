@@ -153,7 +153,13 @@ public class HttpDownManager {
         if (start == 0 && file.exists()) {
             file.delete();
         }
-        RandomAccessFile raf = new RandomAccessFile(file, "rw");
+        RandomAccessFile raf;
+        try {
+            raf = new RandomAccessFile(file, "rw");
+        } catch (IOException e) {
+            body.close();
+            throw e;
+        }
         InputStream in = body.byteStream();
         try {
             raf.seek(start);

@@ -434,7 +434,7 @@ public class ZxjcDetailResult {
 
             /**
              * Parcelable form of one rectification entry under a checked item. The Parcel form
-             * keeps the strings, the enabled flag and dangerImg only.
+             * keeps the strings, the enabled flag, dangerImg and mendImg only.
              */
             public static class MendItemListDTO implements Parcelable {
                 public String createdTime;
@@ -472,9 +472,8 @@ public class ZxjcDetailResult {
                 }
 
                 /**
-                 * Reads must stay in the exact order writeToParcel writes. mendFinishExplain,
-                 * mendImg and the Object fields are neither written nor read, so they come back
-                 * null after parcelling.
+                 * Reads must stay in the exact order writeToParcel writes. The Object fields are
+                 * neither written nor read, so they come back null after parcelling.
                  */
                 protected MendItemListDTO(Parcel in) {
                     createdTime = in.readString();
@@ -495,9 +494,12 @@ public class ZxjcDetailResult {
                     mendUsername = in.readString();
                     mendTruename = in.readString();
                     mendTime = in.readString();
-                    // dangerImg is the last value in this record; the list is rebuilt through
-                    // DangerImgBean.CREATOR and holds only the fields that class parcels.
+                    mendFinishExplain = in.readString();
+                    // dangerImg and then mendImg are the last values in this record; the lists are
+                    // rebuilt through DangerImgBean.CREATOR and hold only the fields that class
+                    // parcels.
                     dangerImg = in.createTypedArrayList(DangerImgBean.CREATOR);
+                    mendImg = in.createTypedArrayList(DangerImgBean.CREATOR);
                 }
 
                 public static final Creator<MendItemListDTO> CREATOR = new Creator<MendItemListDTO>() {
@@ -538,9 +540,11 @@ public class ZxjcDetailResult {
                     dest.writeString(mendUsername);
                     dest.writeString(mendTruename);
                     dest.writeString(mendTime);
-                    // Must remain the final write to match the constructor, which reads dangerImg
-                    // last.
+                    dest.writeString(mendFinishExplain);
+                    // Must remain the final writes to match the constructor, which reads dangerImg
+                    // and then mendImg last.
                     dest.writeTypedList(dangerImg);
+                    dest.writeTypedList(mendImg);
                 }
             }
 

@@ -39,7 +39,7 @@ public class NhxsjDetailParam implements Parcelable {
      * Null arguments become "", so these fields are never null after this call. The user code is
      * always taken from AppState, and source is fixed to "MOBILE".
      */
-    public NhxsjDetailParam(String processInstId, String workItemId, String location, String processDefName, String workFlag, String notificationId, String processType, String formId, String maipSecretField, String applyUser, String title, String applyContent) {
+    public NhxsjDetailParam(String processInstId, String workItemId, String location, String processDefName, String workFlag, String notificationId, String processType, String displayName, String applyUser, String phone, String title, String applyContent) {
         this.processInstId = processInstId == null ? "" : processInstId;
         this.workItemId = workItemId == null ? "" : workItemId;
         this.location = location == null ? "" : location;
@@ -48,6 +48,11 @@ public class NhxsjDetailParam implements Parcelable {
         this.notificationId = notificationId == null ? "" : notificationId;
         this.currentUserCode = AppState.getEncryptedUserId();
         this.processType = processType == null ? "" : processType;
+        this.displayName = displayName == null ? "" : displayName;
+        this.applyUser = applyUser == null ? "" : applyUser;
+        this.phone = phone == null ? "" : phone;
+        this.title = title == null ? "" : title;
+        this.applyContent = applyContent == null ? "" : applyContent;
         this.source = "MOBILE";
     }
 

@@ -54,8 +54,8 @@ public class IHTOptionResult {
                 }
                 if (obj instanceof USERCOLLECTIONBean) {
                     USERCOLLECTIONBean temp = (USERCOLLECTIONBean) obj;
-                    // Throws NullPointerException when this object's LOGIN_NAME is null.
-                    return LOGIN_NAME.equals(temp.LOGIN_NAME);
+                    // A null LOGIN_NAME matches only another null LOGIN_NAME.
+                    return LOGIN_NAME == null ? temp.LOGIN_NAME == null : LOGIN_NAME.equals(temp.LOGIN_NAME);
                 }
                 return false;
             }
@@ -100,10 +100,10 @@ public class IHTOptionResult {
             }
 
             /**
-             * Not Serializable, unlike its parent, so a bean holding a non-empty userList cannot
-             * be serialized.
+             * Serializable like its parent, so a bean holding a non-empty userList can be
+             * serialized.
              */
-            public static class UserListBean {
+            public static class UserListBean implements Serializable {
 
                 public String email;
                 public String password;

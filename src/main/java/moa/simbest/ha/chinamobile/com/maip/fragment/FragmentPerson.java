@@ -351,8 +351,8 @@ public class FragmentPerson extends BaseFragment<FragmentPersonBinding> {
     }
 
     private void checkPermission() {
-        boolean canInstall = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                && mContext.getPackageManager().canRequestPackageInstalls();
+        boolean canInstall = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
+                || mContext.getPackageManager().canRequestPackageInstalls();
         if (canInstall) {
             //有安装权限处理
             openFile(new File(path));

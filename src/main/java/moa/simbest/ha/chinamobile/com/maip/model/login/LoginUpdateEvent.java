@@ -287,7 +287,7 @@ public class LoginUpdateEvent {
             //android 8.0，权限判断
             isGranted = mContext.getPackageManager().canRequestPackageInstalls();
         } else {
-            isGranted = false;
+            isGranted = true;
         }
 
         if (isGranted) {

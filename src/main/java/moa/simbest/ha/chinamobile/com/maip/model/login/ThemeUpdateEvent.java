@@ -77,7 +77,9 @@ public class ThemeUpdateEvent {
                                 mContext.setGrayscale(false);
                             }
                             if(response != null && response.data != null){
-                                colorTheme = response.data.skinColor;
+                                if(!TextUtils.isEmpty(response.data.skinColor)){
+                                    colorTheme = response.data.skinColor;
+                                }
                                 themeUrl = response.data.zipUrl;
                                 // Start and end times are only kept in fields here; refreshTheme
                                 // writes them to preferences once the files are in place.
@@ -114,7 +116,14 @@ public class ThemeUpdateEvent {
     private String themeUrl;
     private String zipName;
     private void downAndUnzip(){//maip/zipName/file
-        zipName = themeUrl.substring(themeUrl.lastIndexOf("/")+1,themeUrl.lastIndexOf("."));
+        if(TextUtils.isEmpty(themeUrl)){
+            return;
+        }
+        int nameEnd = themeUrl.lastIndexOf(".");
+        if(nameEnd <= themeUrl.lastIndexOf("/")){
+            nameEnd = themeUrl.length();
+        }
+        zipName = themeUrl.substring(themeUrl.lastIndexOf("/")+1,nameEnd);
         String maipPath = mContext.getFilesDir() + File.separator + "maip";
 
         File maip = new File(maipPath);
@@ -269,6 +278,7 @@ public class ThemeUpdateEvent {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                BufferedInputStream bis = null;
                 try{
                     File f = new File(zipFile);
                     FileInputStream fis = new FileInputStream(zipFile);
@@ -281,7 +291,7 @@ public class ThemeUpdateEvent {
                     // The CRC32 checksum is collected while reading but never checked.
                     CheckedInputStream csumi =new CheckedInputStream(fis,new CRC32());
                     ZipInputStream zipInputStream=new ZipInputStream(csumi);
-                    BufferedInputStream bis =new BufferedInputStream(zipInputStream);
+                    bis =new BufferedInputStream(zipInputStream);
                     ZipEntry zipEntry = null;
                     while ((zipEntry = zipInputStream.getNextEntry()) != null) {//读取二进制文件
                         String fileName = zipEntry.getName();//name 是利用getName() 方法来获取当前压缩文件的名称
@@ -304,15 +314,19 @@ public class ThemeUpdateEvent {
                             if(!TextUtils.isEmpty(fileName) && fileName.endsWith("@3x.png")){//解压过程中排除@3x图片
                                 continue;
                             }
+                            entryFile.getParentFile().mkdirs();
                             BufferedOutputStream outputBuffer =new  BufferedOutputStream(new FileOutputStream(outPath + "/"+ fileName));
-                            byte[] buff = new byte[1024];
-                            int n=0;
-                            // The buffered stream wraps the zip stream, so each read stops at the
-                            // end of the current entry.
-                            while ((n = bis.read(buff)) != -1) {
-                                outputBuffer.write(buff, 0, n);
+                            try {
+                                byte[] buff = new byte[1024];
+                                int n=0;
+                                // The buffered stream wraps the zip stream, so each read stops at the
+                                // end of the current entry.
+                                while ((n = bis.read(buff)) != -1) {
+                                    outputBuffer.write(buff, 0, n);
+                                }
+                            } finally {
+                                outputBuffer.close();
                             }
-                            outputBuffer.close();
                         }
                     }
                     bis.close();
@@ -324,6 +338,14 @@ public class ThemeUpdateEvent {
                 } catch (IOException e) {
                     e.printStackTrace();
                     LogUtil2.log("解压失败");
+                } finally {
+                    if(bis != null){
+                        try {
+                            bis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         });

@@ -108,9 +108,10 @@ public class MMDetailResult {
             dest.writeString(this.pmInsId);
             dest.writeString(this.pmInsTypePart);
             dest.writeString(this.mobileFilePath);
-            // downLoadUrl and apiFilePath are not written here. A bean rebuilt from a parcel has
-            // them null.
+            // downLoadUrl and apiFilePath are written last, after anonymousFilePath.
             dest.writeString(this.anonymousFilePath);
+            dest.writeString(this.downLoadUrl);
+            dest.writeString(this.apiFilePath);
         }
 
         public NmaFileBean() {
@@ -134,6 +135,8 @@ public class MMDetailResult {
             this.pmInsTypePart = in.readString();
             this.mobileFilePath = in.readString();
             this.anonymousFilePath = in.readString();
+            this.downLoadUrl = in.readString();
+            this.apiFilePath = in.readString();
         }
 
         /**

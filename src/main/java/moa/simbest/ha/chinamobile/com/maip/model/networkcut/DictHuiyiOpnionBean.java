@@ -50,8 +50,8 @@ public class DictHuiyiOpnionBean {
                    String[] split = config.groupType.split("#");
                    // Both flags are the inverse of the text; "#x#true#false" gives isMulti false
                    // and noNeedPeople true.
-                   isMulti = !Boolean.parseBoolean(split[2]);
-                   noNeedPeople = !Boolean.parseBoolean(split[3]);
+                   if (split.length > 2) isMulti = !Boolean.parseBoolean(split[2]);
+                   if (split.length > 3) noNeedPeople = !Boolean.parseBoolean(split[3]);
                }
             }
         }
@@ -71,8 +71,8 @@ public class DictHuiyiOpnionBean {
                 ++len;
                 if(1==len){
                     String[] split = config.groupType.split("#");
-                    isMulti = !Boolean.parseBoolean(split[2]);
-                    noNeedPeople = !Boolean.parseBoolean(split[3]);
+                    if (split.length > 2) isMulti = !Boolean.parseBoolean(split[2]);
+                    if (split.length > 3) noNeedPeople = !Boolean.parseBoolean(split[3]);
                 }
             }
         }

@@ -100,8 +100,7 @@ public class NCDetailParam implements Parcelable {
         source = in.readString();
         versionName = in.readString();
         currentUserCode = in.readString();
-        // Fields not read here, such as sealType or applyScope, come back at their default after a
-        // round trip.
+        // Every field written by writeToParcel is read back here, in the same order.
         maip_secretField = in.readString();
         notificationId = in.readString();
         processType = in.readString();
@@ -109,6 +108,12 @@ public class NCDetailParam implements Parcelable {
         houseType = in.readString();
         pmInsId = in.readString();
         type = in.readString();
+        belongDepartmentCode = in.readString();
+        applyScope = in.readString();
+        sealType = in.readString();
+        sealClassify = in.readString();
+        useSealScope = in.readString();
+        proposerDepartment = in.readString();
     }
 
     @Override
@@ -134,6 +139,12 @@ public class NCDetailParam implements Parcelable {
         dest.writeString(houseType);
         dest.writeString(pmInsId);
         dest.writeString(type);
+        dest.writeString(belongDepartmentCode);
+        dest.writeString(applyScope);
+        dest.writeString(sealType);
+        dest.writeString(sealClassify);
+        dest.writeString(useSealScope);
+        dest.writeString(proposerDepartment);
     }
 
     public static final Creator<NCDetailParam> CREATOR = new Creator<NCDetailParam>() {

@@ -51,8 +51,10 @@ public class NCOpnionBean {
                    String[] split = config.groupType.split("#");
                    // Flags invert the text: "#x#true#false" gives isMulti false and noNeedPeople
                    // true.
-                   isMulti = !Boolean.parseBoolean(split[2]);
-                   noNeedPeople = !Boolean.parseBoolean(split[3]);
+                   if(split.length>3){
+                       isMulti = !Boolean.parseBoolean(split[2]);
+                       noNeedPeople = !Boolean.parseBoolean(split[3]);
+                   }
                }
             }
         }
@@ -75,9 +77,11 @@ public class NCOpnionBean {
                 String[] split = config.groupType.split("#");
                 // With "#treePart#true#false" the split is ["", "treePart", "true", "false"], so
                 // treePart is true.
+                if(split.length>3){
                 treePart = "treePart".equals(split[1]);
                 isMulti = !Boolean.parseBoolean(split[2]);
                 noNeedPeople = !Boolean.parseBoolean(split[3]);
+                }
                 }
             }
         }

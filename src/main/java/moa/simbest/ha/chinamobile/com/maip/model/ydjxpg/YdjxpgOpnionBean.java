@@ -46,8 +46,10 @@ public class YdjxpgOpnionBean {
                 // A leading "#" makes split1[0] empty, so the flags sit at indexes 2 and 3.
                 if(groupType.startsWith("#")){
                     String[] split1 = groupType.split("#");
-                    isMulti = !Boolean.parseBoolean(split1[2]);
-                    noNeedPeople = !Boolean.parseBoolean(split1[3]);
+                    if(split1.length>3){
+                        isMulti = !Boolean.parseBoolean(split1[2]);
+                        noNeedPeople = !Boolean.parseBoolean(split1[3]);
+                    }
                 }
 
 

@@ -69,6 +69,9 @@ public class NmimsOrgData {
             dest.writeString(treeType);
             dest.writeInt(treeLevel);
             dest.writeString(orgDisplayName);
+            dest.writeString(parentId);
+            dest.writeString(treeBottomDisplayName);
+            dest.writeValue(defaultSelectUser);
         }
 
         /**
@@ -123,6 +126,9 @@ public class NmimsOrgData {
             treeType = in.readString();
             treeLevel = in.readInt();
             orgDisplayName = in.readString();
+            parentId = in.readString();
+            treeBottomDisplayName = in.readString();
+            defaultSelectUser = in.readValue(DataDTO.class.getClassLoader());
         }
     }
 

@@ -44,8 +44,8 @@ public class BPSUserInfoBean implements Parcelable {
     @SerializedName("belongCompanyNameParent")
     public String belongCompanyNameParent;
     /**
-     * An Integer that Gson sets to null when the key is absent; writeToParcel unboxes it, so a
-     * null value there throws NullPointerException.
+     * An Integer that Gson sets to null when the key is absent; writeToParcel writes it as a
+     * value, so null is kept.
      */
     @SerializedName("positionLevel")
     public Integer positionLevel;
@@ -115,9 +115,9 @@ public class BPSUserInfoBean implements Parcelable {
         dest.writeString(this.belongOrgName);
         dest.writeString(this.belongCompanyCodeParent);
         dest.writeString(this.belongCompanyNameParent);
-        // writeInt unboxes positionLevel, so it must not be null when parcelling; the reader
-        // always restores a plain int, never null.
-        dest.writeInt(this.positionLevel);
+        // writeValue keeps positionLevel as it is, including null; the reader restores the same
+        // value.
+        dest.writeValue(this.positionLevel);
         // The typed lists go in this fixed order; the constructor reads them back in the same
         // order, each with its own CREATOR.
         dest.writeTypedList(this.authPermissions);
@@ -143,8 +143,8 @@ public class BPSUserInfoBean implements Parcelable {
         this.belongOrgName = in.readString();
         this.belongCompanyCodeParent = in.readString();
         this.belongCompanyNameParent = in.readString();
-        // Always yields a non-null Integer, even if the field held null before it was written.
-        this.positionLevel = in.readInt();
+        // Yields null if the field held null before it was written.
+        this.positionLevel = (Integer) in.readValue(Integer.class.getClassLoader());
         // createTypedArrayList returns null when a null list was written, so an empty list and a
         // missing list stay distinct.
         this.authPermissions = in.createTypedArrayList(BPSMenuBean.CREATOR);

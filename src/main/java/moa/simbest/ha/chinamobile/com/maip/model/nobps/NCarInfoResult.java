@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * One page of car records with paging totals.
  */
-public class NCarInfoResult {
+public class NCarInfoResult implements Serializable {
 
     public int totalElements;
     public int totalPages;

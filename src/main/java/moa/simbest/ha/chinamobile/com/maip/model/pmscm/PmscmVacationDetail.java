@@ -287,6 +287,7 @@ public class PmscmVacationDetail {
             dextends6 = in.readString();
             dextends7 = in.readString();
             dextends8 = in.readString();
+            sickDate = in.readString();
         }
 
         @Override
@@ -334,6 +335,7 @@ public class PmscmVacationDetail {
             dest.writeString(dextends6);
             dest.writeString(dextends7);
             dest.writeString(dextends8);
+            dest.writeString(sickDate);
         }
 
         /**

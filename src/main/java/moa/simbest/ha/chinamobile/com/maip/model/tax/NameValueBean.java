@@ -54,7 +54,7 @@ public class NameValueBean {
                         // indexOf matches by equals, which this class does not override, so it
                         // finds the first slot holding the same instance. A bean added twice fills
                         // only its first slot, and the later slot stays null.
-                        strings[nameValueBeans.indexOf(nameValueBean)] = o.toString();
+                        strings[nameValueBeans.indexOf(nameValueBean)] = o == null ? null : o.toString();
                     }
                 }
             }

@@ -95,14 +95,21 @@ public class TaxDetailResult implements Parcelable, Serializable {
         dest.writeTypedList(this.customers);
         dest.writeTypedList(this.prove);
         dest.writeTypedList(this.taxInvoiceClients);
+        dest.writeString(this.belongCompanyCode);
+        dest.writeString(this.belongCompanyName);
+        dest.writeString(this.belongCompanyTypeDictValue);
+        dest.writeString(this.belongCompanyTypeDictDesc);
+        dest.writeString(this.belongDepartmentName);
+        dest.writeString(this.belongOrgName);
+        dest.writeString(this.belongOrgCode);
+        dest.writeString(this.belongDepartmentCode);
     }
 
     public TaxDetailResult() {
     }
 
     /**
-     * Reads fields in the same order writeToParcel wrote them. The belong* fields are never read
-     * and keep their defaults.
+     * Reads fields in the same order writeToParcel wrote them. The belong* fields are read last.
      */
     protected TaxDetailResult(Parcel in) {
         this.id = in.readString();
@@ -130,6 +137,14 @@ public class TaxDetailResult implements Parcelable, Serializable {
         this.customers = in.createTypedArrayList(MMDetailResult.NmaFileBean.CREATOR);
         this.prove = in.createTypedArrayList(MMDetailResult.NmaFileBean.CREATOR);
         this.taxInvoiceClients = in.createTypedArrayList(TaxInvoiceClientsBean.CREATOR);
+        this.belongCompanyCode = in.readString();
+        this.belongCompanyName = in.readString();
+        this.belongCompanyTypeDictValue = in.readString();
+        this.belongCompanyTypeDictDesc = in.readString();
+        this.belongDepartmentName = in.readString();
+        this.belongOrgName = in.readString();
+        this.belongOrgCode = in.readString();
+        this.belongDepartmentCode = in.readString();
     }
 
     /**

@@ -24,9 +24,9 @@ public class DefaultProgressListener implements ProgressListener2 {
     public void onProgress(long current, long total, boolean done) {
         // The same current * 100 / total expression is computed again below. This line only prints
         // it to standard output.
-        System.out.println("----the current " +current+"----"+total+"-----"+current * 100 / total);
+        System.out.println("----the current " +current+"----"+total+"-----"+(total == 0 ? (done ? 100 : 0) : current * 100 / total));
         // percentage clamped to 0..100, sent with the item index
-        int progress = (int) (current * 100 / total);
+        int progress = (int) (total == 0 ? (done ? 100 : 0) : current * 100 / total);
         if (progress > 100) {
             progress = 100;
         }

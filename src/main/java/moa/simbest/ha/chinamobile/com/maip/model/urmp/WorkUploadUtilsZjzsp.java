@@ -11,6 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -75,6 +79,16 @@ public class WorkUploadUtilsZjzsp {
         this.attachment = attachment;
         this.subscription = subscription;
         this.ipBase = ipBase;
+        // The upload's subscription is this object's own, so it is cancelled here when the page goes.
+        mContext.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event != Lifecycle.Event.ON_DESTROY) return;
+                if (WorkUploadUtilsZjzsp.this.subscription != null && !WorkUploadUtilsZjzsp.this.subscription.isUnsubscribed())
+                    WorkUploadUtilsZjzsp.this.subscription.unsubscribe();
+                mHandler.removeCallbacksAndMessages(null);
+            }
+        });
     }
 
     //收集已存在的和新上传的附件

@@ -74,8 +74,10 @@ public class YdjxpgOpnionBean {
                 if(count==1){
                     String groupType = decisionConfigBean.groupType;
                     String[] split1 = groupType.split("#");
-                    isMulti = !Boolean.parseBoolean(split1[2]);
-                    noNeedPeople = !Boolean.parseBoolean(split1[3]);
+                    if(split1.length>3){
+                        isMulti = !Boolean.parseBoolean(split1[2]);
+                        noNeedPeople = !Boolean.parseBoolean(split1[3]);
+                    }
                 }
                 if(decisionConfigBean.groupType.contains("userSelect")){
                     autoSeleteAll=true;

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Also Serializable, so it can travel either by Parcel or by Java serialization. Only the Parcel
- * path skips the Object-typed fields and applyType.
+ * path skips the Object-typed fields.
  */
 public class YWZDPurchaseDetailResult implements Parcelable, Serializable {
 
@@ -111,6 +111,7 @@ public class YWZDPurchaseDetailResult implements Parcelable, Serializable {
         userCode = in.readString();
         trueName = in.readString();
         createTime = in.readString();
+        applyType = in.readString();
         applyUnit = in.readString();
         treatTime = in.readString();
         // A presence byte comes before the int. 0 means null and no int follows; 1 means an int
@@ -154,6 +155,7 @@ public class YWZDPurchaseDetailResult implements Parcelable, Serializable {
         dest.writeString(userCode);
         dest.writeString(trueName);
         dest.writeString(createTime);
+        dest.writeString(applyType);
         dest.writeString(applyUnit);
         dest.writeString(treatTime);
         // Writes the presence flag first so the reader knows whether an int follows. Unboxing

@@ -65,6 +65,11 @@ public class ZxsjOrgListData {
             return false;
         }
 
+        @Override
+        public int hashCode() {
+            return orgName != null ? orgName.hashCode() : 0;
+        }
+
         /**
          * Explicit no-argument constructor, needed because declaring the Parcel constructor
          * removes the default one.

@@ -33,6 +33,9 @@ public class TokenRefreshInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         if (isUnauthorized(response)) {
             String token = getValidToken();
+            if (TextUtils.isEmpty(token)) {
+                return response;
+            }
             response.close();
             Request.Builder builder = request.newBuilder();
             request = builder.header("Authorization", "Bearer " + token).build();

@@ -129,7 +129,7 @@ public class ProgressSysWebView extends WebView {
                 return true;
             } else {
                 // Only BaseSysWebActivity hosts navigate in place; for any other context the
-                // intent is built but never started, so the link is consumed and nothing opens.
+                // link is handed to an app that can view it.
                 if (context instanceof BaseSysWebActivity) {
                     view.loadUrl(url);
                     return true;
@@ -138,6 +138,8 @@ public class ProgressSysWebView extends WebView {
                     intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                     return true;
                 }
 

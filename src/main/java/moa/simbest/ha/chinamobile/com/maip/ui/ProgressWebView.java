@@ -419,11 +419,16 @@ public class ProgressWebView extends WebView {
                     return true;
                 }
             } else {
-                // For other hosts, the URL is swallowed: the intent is built but never started.
+                // For other hosts, the link is handed to an app that can view it.
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri uri = Uri.parse(url);
                 intent.setData(uri);
+                try {
+                    context.startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
         }

@@ -221,10 +221,9 @@ public class ProgressWebView extends WebView {
                 mUploadMessage.onReceiveValue(result);
                 mUploadMessage = null;
             } else if (mUploadMessage5 != null) {// onShowFileChooser的回调
-                // One file comes back in getData and several in getClipData. This assumes intent
-                // is non-null when a callback is pending. If neither is present, the callback is
-                // not answered before it is cleared.
-                if (intent.getData() != null) {// 选择单文件
+                // One file comes back in getData and several in getClipData. A null intent, or one
+                // with neither, gives the callback a null answer before it is cleared.
+                if (intent == null || intent.getData() != null) {// 选择单文件
                     mUploadMessage5.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
                 } else {// 选择多文件
                     ClipData clipdata = intent.getClipData();
@@ -237,6 +236,8 @@ public class ProgressWebView extends WebView {
                             uris[i] = item.getUri();
                         }
                         mUploadMessage5.onReceiveValue(uris);
+                    } else {
+                        mUploadMessage5.onReceiveValue(null);
                     }
                 }
                 mUploadMessage5 = null;
@@ -408,7 +409,7 @@ public class ProgressWebView extends WebView {
                 // http(s)链接在当前WebView中打开，其他协议交给系统处理
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 } else {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -64,8 +64,7 @@ public class WorkLoadCustomView extends LinearLayout {
 
     /**
      * modelId is set before init because init builds MemberSelectFragment and picks the
-     * description table from it. The XML constructors run init with modelId still 0 and context
-     * unset.
+     * description table from it. The XML constructors run init with modelId still 0.
      */
     public WorkLoadCustomView(BaseAct context, int modelId) {
         super(context);
@@ -75,6 +74,9 @@ public class WorkLoadCustomView extends LinearLayout {
     }
 
     private void init(Context context) {
+        if (context instanceof BaseAct) {
+            this.context = (BaseAct) context;
+        }
         View view = LayoutInflater.from(context).inflate(R.layout.layout_workload_detail_other, null);
         bind = DataBindingUtil.bind(view);
         MemberSelectFragment item = new MemberSelectFragment(modelId);
@@ -200,7 +202,9 @@ public class WorkLoadCustomView extends LinearLayout {
         d2 = d2.setScale(2, BigDecimal.ROUND_HALF_UP);
         // getAllCount parses this text back, so it must stay a plain number.
         bind.tvAllCount.setText("" + d2.doubleValue());
-        context.setTitle("细化工作量(" + d2.doubleValue() + ")");
+        if (context != null) {
+            context.setTitle("细化工作量(" + d2.doubleValue() + ")");
+        }
     }
 
 
@@ -233,7 +237,7 @@ public class WorkLoadCustomView extends LinearLayout {
      */
     private void showSuggestDialog() {
         AlertDialog dialog =
-                new AlertDialog.Builder(context, R.style.AppTheme_AppCompat_Dialog_Alert)
+                new AlertDialog.Builder(getContext(), R.style.AppTheme_AppCompat_Dialog_Alert)
                         .setTitle("请选择")
                         .setItems(arrs, new DialogInterface.OnClickListener() {
                             @Override

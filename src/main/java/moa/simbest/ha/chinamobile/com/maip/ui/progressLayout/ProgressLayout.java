@@ -69,6 +69,7 @@ public class ProgressLayout extends FrameLayout {
      */
     public void start() {
         running = true;
+        handler.removeCallbacks(autoStep);
         setCurrentProgress(0);
         if (autoProgress) {
             handler.postDelayed(autoStep, AUTO_STEP_MS);

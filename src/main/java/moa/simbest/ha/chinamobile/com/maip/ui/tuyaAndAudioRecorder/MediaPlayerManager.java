@@ -23,7 +23,11 @@ public class MediaPlayerManager {
             mediaPlayer.start();
             paused = false;
         } catch (Exception e) {
+            MediaPlayer failed = mediaPlayer;
             release();
+            if (listener != null) {
+                listener.onCompletion(failed);
+            }
         }
     }
 

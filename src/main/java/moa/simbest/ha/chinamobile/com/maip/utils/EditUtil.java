@@ -2524,10 +2524,10 @@ public class EditUtil  {
                     } else {
                         String keyString = key.getText().toString();
                         if (!TextUtils.isEmpty(keyString)) {
-                            // When the label ends with "：", this takes the text between the first
-                            // and last characters. For "*备注：" that gives "备注".
+                            // When the label ends with "：", this drops that colon and a leading
+                            // "*" if there is one. For "*备注：" that gives "备注".
                             if (keyString.endsWith("："))
-                                keyString = keyString.substring(1, keyString.length() - 1);
+                                keyString = keyString.substring(keyString.startsWith("*") ? 1 : 0, keyString.length() - 1);
                         }
 
                         activity.showMessage("请填写【" + keyString + "】");

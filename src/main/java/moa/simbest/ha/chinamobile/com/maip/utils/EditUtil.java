@@ -1639,7 +1639,10 @@ public class EditUtil  {
             }
         }
         //限制字符显示的数量，如果超过,以纵向显示
-        if (data.showText != null && data.showText.length() > defaultTextSize) {
+        boolean pickerType = data.type == EditType.option || data.type == EditType.time
+                || data.type == EditType.dataandnoon || data.type == EditType.dateandtime
+                || data.type == EditType.dateandtimewithsecond || data.type == EditType.dateandtimewithTenSecond;
+        if (data.showText != null && data.showText.length() > defaultTextSize && !(data.canEdit && pickerType)) {
             // 超过默认以纵向显示
             if (data.canEdit) {
                 data.type = EditType.text_v;

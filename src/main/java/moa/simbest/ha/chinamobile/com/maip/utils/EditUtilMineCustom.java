@@ -103,7 +103,10 @@ public class EditUtilMineCustom {
             }
 
         }
-        if (model.showText != null && model.showText.length() > 8) {
+        boolean pickerType = model.typeMine == EditType.option || model.typeMine == EditType.time
+                || model.typeMine == EditType.dataandnoon || model.typeMine == EditType.dateandtime
+                || model.typeMine == EditType.dateandtimewithsecond;
+        if (model.showText != null && model.showText.length() > 8 && !(model.canEdit && pickerType)) {
             model.typeMine = model.canEdit ? EditType.text_v : EditType.notedit_v;
         }
         int resId = R.layout.base_detail_moreinfo_item;

@@ -173,12 +173,16 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
             showMessage("数据有错，请联系管理员");
             return null;
         }
-        // If several configs have the "end" user type, the last one wins. With none, endConfig
-        // stays null and the reads below would throw.
+        // If several configs have the "end" user type, the last one wins. With none, a message
+        // is shown and null is returned.
         for (AndDocOpintionResult.ManagerConfig config : opinionResult.managerAuditConfigList) {
             if ("end".equals(config.userType)) {
                 endConfig = config;
             }
+        }
+        if (endConfig == null) {
+            showMessage("数据有错，请联系管理员");
+            return null;
         }
         HashMap<String, Object> builder = new HashMap<>();
         Map<String, Object> kv = new HashMap<>();
@@ -671,8 +675,8 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
     HashMap<String, Object> formValueMap;
 
     /**
-     * Built once and then cached. Later changes to formData, such as the list returned from the
-     * info screen, are not reflected once this map exists.
+     * Built once and then cached. The cache is cleared when the info screen returns a new
+     * formData list, so the next call rebuilds it.
      */
     private HashMap<String, Object> loadThemeBackground() {
         if (formValueMap != null) {
@@ -1605,6 +1609,7 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
             // Applies the edited form returned from the info screen, using request code 222 and
             // result code 221.
             formData = (ArrayList<AndDocDetailResult.FormDataBean>) data.getSerializableExtra("list");
+            formValueMap = null;
         }
     }
 

@@ -122,8 +122,7 @@ public class ANDDOCSubmitActivity2 extends NewBaseSubmitActivity<Object>{
     public static Intent buildIntent(BaseAct activity, String filterStr, String boProcessDefId, String processInstId, String processDefId, String location, String pmInsId, String orgCodes,
                                      String taskId, String participantIdentity, String opinionMode, String formId, String flowDirection, String processDefinitionId, boolean accessBO, HashMap<String, Object> formData,
                                      ArrayList<HashMap<String, Object>> mutilData, boolean multiMode, String appTitle){
-            // Multi mode opens the HasMemory variant. Only that variant also carries appTitle,
-            // under "pos".
+            // Multi mode opens the HasMemory variant, which carries appTitle under "pos".
             if(multiMode){
                 return new Intent(activity, ANDDOCSubmitActivity2HasMemory.class)
                         .putExtra("filterStr",filterStr)
@@ -160,6 +159,7 @@ public class ANDDOCSubmitActivity2 extends NewBaseSubmitActivity<Object>{
                         .putExtra("flowDirection",flowDirection)
                         .putExtra("mutil",accessBO)
                         .putExtra("map",formData)
+                        .putExtra("appTitle",appTitle)
                         .putExtra("mutilData",mutilData);
             }
     }
@@ -951,7 +951,7 @@ public class ANDDOCSubmitActivity2 extends NewBaseSubmitActivity<Object>{
         // Uses the last config whose userType is "end" as the source for the end submission
         // fields.
         AndDocOpintionResult.ManagerConfig endConfig = null;
-        if(opinionResult == null && CommonUtils.isListEmpty(opinionResult.managerAuditConfigList)){
+        if(opinionResult == null || CommonUtils.isListEmpty(opinionResult.managerAuditConfigList)){
             showMessage("数据有错，请联系管理员");
             return null;
         }else {
@@ -960,6 +960,10 @@ public class ANDDOCSubmitActivity2 extends NewBaseSubmitActivity<Object>{
                     endConfig = config;
                 }
             }
+        }
+        if(endConfig == null){
+            showMessage("数据有错，请联系管理员");
+            return null;
         }
         HashMap<String, Object> map = new HashMap<>();
         HashMap kv = new HashMap();
@@ -1551,8 +1555,9 @@ public class ANDDOCSubmitActivity2 extends NewBaseSubmitActivity<Object>{
     class TodoCloseReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only the package-prefixed filter action finishes the screen.
+            // The package-prefixed filter action and the shared todo close action finish the screen.
             if (intent.getAction().equals(getPackageName() + "." + getFilterStr())
+                    || "com.simbest.maip.todo.close".equals(intent.getAction())
             ) {
                 finish();
             }

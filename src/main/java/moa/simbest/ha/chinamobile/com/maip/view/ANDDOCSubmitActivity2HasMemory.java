@@ -2085,7 +2085,8 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
         @Override
         public void onReceive(Context context, Intent intent) {
             String action_str = intent.getAction();
-            if (action_str.equals(getPackageName() + "." + getFilterStr())) {
+            if (action_str.equals(getPackageName() + "." + getFilterStr())
+                    || "com.simbest.maip.todo.close".equals(action_str)) {
                 finish();
             }
         }

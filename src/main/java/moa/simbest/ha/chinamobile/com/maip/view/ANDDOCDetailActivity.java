@@ -1944,10 +1944,10 @@ public class ANDDOCDetailActivity extends NewBaseDetailActivity<Object> {
                     parent.treeLevel = 0;
                     // 把这个组加入到branchMap
                     branchMap.put(org.parentId, parent);
-                    // The synthetic root is inserted at the front. Index k still points at the
-                    // current group because that group has shifted up by one, and the group is
-                    // removed immediately afterwards.
+                    // The synthetic root is inserted at the front. The current group shifts up by
+                    // one, so k follows it; once the group is removed, k - 1 is the next one.
                     groups.add(0, parent);
+                    k++;
                 }
                 if (parent.groupsL == null) {
                     parent.groupsL = new ArrayList<>();

@@ -386,7 +386,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
                                                 dOptions.put("nextActivityParam", bean.nextActivityParam);
                                                 dOptions.put("singType", bean.singType);
                                                 dOptions.put("userType", bean.userType);
-                                                if ("specialDept".equals(managerConfig.userType)) {
+                                                if ("specialDept".equals(bean.userType)) {
                                                     hasSpecialDept = true;
                                                 }
                                                 dOptions.put("decisionId", bean.decisionId);
@@ -561,13 +561,12 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
 
                     // Before binding a new row, the previously bound row is unchecked and its
                     // subtitle cleared, so at most one row shows as selected.
-                    bindViews(displayOptions.indexOf(model));
-
                     if (finishBack() >= 0) {
                         OptionModel finish_back_model = (OptionModel) optionAdapter.getItem(finishBack());
                         finish_back_model.isChecked = false;
                         finish_back_model.subtitle = null;
                     }
+                    bindViews(displayOptions.indexOf(model));
                     model.isChecked = !model.isChecked;
 
                     optionAdapter.notifyDataSetChanged();
@@ -999,7 +998,8 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
 
     /**
      * Builds the end-submission payload passed to the leader picker. It returns null after showing
-     * an error when there are no manager configs, and the caller then stops.
+     * an error when there are no manager configs or none has the user type end, and the caller
+     * then stops.
      */
     private HashMap<String, Object> showOpinionDialog() {
         AndDocOpintionResult.ManagerConfig managerConfig = null;
@@ -1013,6 +1013,10 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
             if ("end".equals(config.userType)) {
                 managerConfig = config;
             }
+        }
+        if (managerConfig == null) {
+            showMessage("数据有错，请联系管理员");
+            return null;
         }
         Map<String, Object> checked_params = new HashMap<>();
         HashMap<String, Object> params2 = new HashMap<>();
@@ -1060,6 +1064,9 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
     }
 
     private void fillVirtualOrgUsers(NCResult<Object> result4) {
+        if (!(result4.data instanceof Map)) {
+            return;
+        }
 
         // Both the "user" and "group" lists must be present, or no virtual department is added.
         if (((Map<String, Object>) result4.data).get("user") == null ||
@@ -1286,6 +1293,7 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
 
                 maps.put(bean.parentId, parent);
                 ltMaps.add(0, parent);
+                i++;
             }
             if (parent.groupsL == null) {
                 parent.groupsL = new ArrayList<>();
@@ -1913,9 +1921,9 @@ public class ANDDOCSubmitActivity2HasMemory extends NewDocBaseSubmitActivity<NCP
                 // "请#签发" template. For example, with 张三 and 李四 selected it becomes "请张三、李四签发".
                 if ("请#签发".equals(opinionContent) || "请签发".equals(opinionContent)) {
                     StringBuffer sbContent = new StringBuffer();
-                    List<Section> sectionList = getSections(finishBack());
-                    for (String key : selectedPeopleMaps.get(finishBack()).keySet()) {
-                        List<String> values = selectedPeopleMaps.get(finishBack()).get(key);
+                    List<Section> sectionList = getSections(itemPosition);
+                    for (String key : selectedPeopleMaps.get(itemPosition).keySet()) {
+                        List<String> values = selectedPeopleMaps.get(itemPosition).get(key);
                         for (String index : values) {
                             int index1 = Integer.parseInt(index);
                             String showName = sectionList.get(Integer.parseInt(key)).peoples.get(index1).showName;

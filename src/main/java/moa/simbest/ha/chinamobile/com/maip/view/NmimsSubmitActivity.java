@@ -427,6 +427,7 @@ public class NmimsSubmitActivity extends NewBaseSubmitActivity<Object> {
                     parent.treeLevel = 0;
                     allOrg.put(org.parentId, parent);
                     orgs.add(0, parent);
+                    i++;
                 }
 
                 if (parent.groupsL == null)

@@ -307,6 +307,7 @@ public class AboutUsActivity extends BaseActivity<AcivityAboutUsBinding> {
                     public void handleError(Throwable t) {
                         hideLoading();
                         t.printStackTrace();
+                        showMessage("检查更新失败，请稍后重试");
                     }
                 });
 

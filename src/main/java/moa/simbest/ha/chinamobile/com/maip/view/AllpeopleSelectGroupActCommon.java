@@ -146,8 +146,12 @@ public class AllpeopleSelectGroupActCommon extends SelectGroupPeopleActivity {
 
                     public void onResult(NCResult<List<DcdbGroupPersonResult>> result) {
                         hideLoading();
-                        // The callback assumes result and result.data are non-null. There is no
-                        // guard here, unlike the one in onQueryChanged.
+                        // A null result or missing data only shows a message, like the guard in
+                        // onQueryChanged.
+                        if (result == null || result.data == null) {
+                            showMessage("获取信息失败，请稍后再试");
+                            return;
+                        }
                         showGroupPersons(result.data);
                     }
                 }, new Action1() {
@@ -394,16 +398,16 @@ public class AllpeopleSelectGroupActCommon extends SelectGroupPeopleActivity {
     }
 
     private void saveRecentPerson(SelectPeopleModel selectPeopleModel) {
-        // The phone is blanked before the lookup and insert, so recent contacts are keyed by
-        // username, name, app and action, not by phone. This also clears the phone on the model
-        // the caller passed in, including one already added to selectedAdapter.
-        selectPeopleModel.phone = "";
-        ContactPerson result = DbHelper.findContact(activity, selectPeopleModel.username, selectPeopleModel.name, selectPeopleModel.phone, appName, actionName);
+        // An empty phone is used for the lookup and insert, so recent contacts are keyed by
+        // username, name, app and action, not by phone. The model the caller passed in keeps
+        // its phone.
+        String phone = "";
+        ContactPerson result = DbHelper.findContact(activity, selectPeopleModel.username, selectPeopleModel.name, phone, appName, actionName);
         if (result == null) {
             ContactPerson contactPerson = new ContactPerson();
             contactPerson.truename = selectPeopleModel.name;
             contactPerson.username = selectPeopleModel.username;
-            contactPerson.phone = selectPeopleModel.phone;
+            contactPerson.phone = phone;
             contactPerson.appname = appName;
             contactPerson.actionname = actionName;
             contactPerson.count = 1;
@@ -444,8 +448,11 @@ public class AllpeopleSelectGroupActCommon extends SelectGroupPeopleActivity {
             // The chips after the clicked one are cut back to the clicked chip, and the member
             // list is reloaded from that chip's sid, so the shown contents always match the last
             // chip in the path.
-            groupAdapter.notifyItemRangeRemoved(position, groupAdapter.getItemCount());
+            int oldCount = groupAdapter.getItemCount();
             bindViews(position);
+            groupAdapter.notifyItemRangeRemoved(position + 1, oldCount - position - 1);
+            // The clicked chip is now the last one and is redrawn in that style.
+            groupAdapter.notifyItemChanged(position);
             memberAdapter.clearGroups();
             SGroupModel groupModel = (SGroupModel) groupAdapter.getItems().get(position);
             if (groupModel.sid.equals("-2")) {
@@ -467,12 +474,14 @@ public class AllpeopleSelectGroupActCommon extends SelectGroupPeopleActivity {
         // bindClickListeners, so a path holding only that chip reloads the organisation root.
         int position = groupAdapter.getItemCount() - 1;
         if (position == 0) {
+            memberAdapter.clearGroups();
             refreshData();
             return;
         }
 
         SGroupModel groupModel = (SGroupModel) groupAdapter.getItem2(position);
         if (groupModel.sid.equals("-2")) {
+            memberAdapter.clearGroups();
             refreshData();
         } else {
             onQueryChanged(groupModel.sid);

@@ -315,10 +315,12 @@ public class ZxsjSelectOrgGroupAct extends SelectGroupPeopleActivity {
         } else if (position == groupAdapter.getItemCount() - 1) {
             return;
         } else {
-            // Notifies removal before bindViews actually trims the list; the count passed is the
-            // whole size, not the number removed.
-            groupAdapter.notifyItemRangeRemoved(position, groupAdapter.getItemCount());
+            // The chips after the clicked one are trimmed, and the adapter is told of just those.
+            int oldCount = groupAdapter.getItemCount();
             bindViews(position);
+            groupAdapter.notifyItemRangeRemoved(position + 1, oldCount - position - 1);
+            // The clicked chip is now the last one and is redrawn in that style.
+            groupAdapter.notifyItemChanged(position);
             memberAdapter.clearGroups();
             SGroupModel model = (SGroupModel) groupAdapter.getItems().get(position);
             if (model.sid.equals("-4") && "省公司".equals(model.name)) {

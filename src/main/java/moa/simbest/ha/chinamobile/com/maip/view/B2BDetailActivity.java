@@ -153,6 +153,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
     //零售价
     public b_2<String> zcxyRetailPriceColumn;
     private String imagePath;
+    private List<String> imagePaths = new ArrayList<>();
     private int currentPage = 1;
     private final int pageSize = 10;
 
@@ -254,16 +255,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                             return;
                         }
                         hideLoading();
-                        List<LineItem> lines = CommonUtils.parseJsonListWithConverter(
-                                b2BDetailResult.lines,
-                                LineItem.class,
-                                LineItemB.class,
-                                new Converter2<LineItem, LineItemB>() {
-                            @Override
-                            public LineItem convert(LineItemB branch) {
-                                    return branch.line;
-                                }
-                            });
+                        List lines = parsePageLines(b2BDetailResult);
                         loadedLines.addAll(lines);
                         pageLayout.refreshData(lines);
                     }
@@ -355,7 +347,6 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                         "comments",
                         result.header.comments,
                         -1);
-                this.editUtil.addConditionalField("备注：", "comments", result.header.comments, false);
                 List<Line9Item> lines9Items = CommonUtils.parseJsonListWithConverter(
                         result.lines,
                         Line9Item.class,
@@ -468,7 +459,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 getAttachAdapter().setItemClickListener(new ItemClickListener() {
                     @Override
                     public void itemClicked(int position) {
-                        String imagePath1 = B2BDetailActivity.this.imagePath;
+                        String imagePath1 = position < imagePaths.size() ? imagePaths.get(position) : null;
                         if (TextUtils.isEmpty(imagePath1)) {
                             B2BDetailActivity.this.showMessage("该附件无法预览,请在PC端查看");
                             return;
@@ -600,7 +591,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 getAttachAdapter().setItemClickListener(new ItemClickListener() {
                     @Override
                     public void itemClicked(int position) {
-                        String imagePath1 = B2BDetailActivity.this.imagePath;
+                        String imagePath1 = position < imagePaths.size() ? imagePaths.get(position) : null;
                         if (TextUtils.isEmpty(imagePath1)) {
                             B2BDetailActivity.this.showMessage("该附件无法预览,请在PC端查看");
                             return;
@@ -1075,6 +1066,7 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                     }
 
                     public void onTabLoaded(B2BTabResult b2BTabResult) {
+                        hideLoading();
                         if (b2BTabResult == null) {
                             return;
                         }
@@ -1091,7 +1083,6 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                         if (snItems == null) {
                             return;
                         }
-                        hideLoading();
                         setupScrollListener();
                     }
                 },
@@ -1180,8 +1171,8 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 if (end >= total) {
                     pageLayout.goneNext(true);
                 }
-                if (loadedLines.size() >= end) {
-                    pageLayout.refreshData(loadedLines.subList(start, end));
+                if (loadedLines.size() >= Math.min(end, total)) {
+                    pageLayout.refreshData(loadedLines.subList(start, Math.min(end, loadedLines.size())));
                 } else {
                     showCancelableLoading(false);
                     requestData();
@@ -1202,6 +1193,49 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
                 pageLayout.refreshData(loadedLines.subList(start, end));
             }
         });
+    }
+
+    private List parsePageLines(B2BDetailResult result) {
+        switch (this.orderType) {
+            case "定制终端串号解锁申请流程":
+                return parseLineList(result, Line1Item.class, Line1ItemB.class);
+            case "标准调价流程":
+                return parseLineList(result, Line9Item.class, Line9ItemB.class);
+            case "定制终端直销分货申请流程":
+                return parseLineList(result, Line11Item.class, Line11ItemB.class);
+            case "社会渠道备货单分公司确认":
+                return parseLineList(result, Line7Item.class, Line7ItemB.class);
+            case "定制终端新4G补贴券活动申请":
+                return parseLineList(result, Line4Item.class, Line4ItemB.class);
+            case "定制终端用户信息变更申请流程":
+                return parseLineList(result, Line3Item.class, Line3ItemB.class);
+            case "定制终端集中仓储平台退货流程":
+                return parseLineList(result, Line5Item.class, Line5ItemB.class);
+            case "定制终端申购(销售结算)":
+            case "定制终端申购(到货结算)":
+                return parseLineList(result, Line10Item.class, Line10ItemB.class);
+            case "物资调拨审批流程":
+                return parseLineList(result, Line2Item.class, Line2ItemB.class);
+            default:
+                return parseLineList(result, LineItem.class, LineItemB.class);
+        }
+    }
+
+    private <A, B> List<A> parseLineList(B2BDetailResult result, final Class<A> itemClass, final Class<B> branchClass) {
+        return CommonUtils.parseJsonListWithConverter(
+                result.lines,
+                itemClass,
+                branchClass,
+                new Converter2<A, B>() {
+                    @Override
+                    public A convert(B branch) {
+                        try {
+                            return itemClass.cast(branchClass.getField("line").get(branch));
+                        } catch (Exception e) {
+                            return null;
+                        }
+                    }
+                });
     }
 
     @Override
@@ -1245,9 +1279,11 @@ public class B2BDetailActivity extends NewBaseDetailActivity<B2BDetailResult> {
             return null;
         } else {
             List<BMDetailAttatchModel> bmDetailAttatchModels = new ArrayList();
+            imagePaths.clear();
             for (AttatchItemPic attatchItem : this.pictureItems) {
                 BMDetailAttatchModel bmDetailAttatchModel = new BMDetailAttatchModel();
                 imagePath = CommonUtils.saveBitmap(baseFileName(attatchItem.fileNameSmall), CommonUtils.base64ToBitmap(attatchItem.imageBytes), getApplicationContext());
+                imagePaths.add(imagePath);
                 bmDetailAttatchModel.setId(attatchItem.fileName);
                 bmDetailAttatchModel.setShowName(attatchItem.fileNameSmall);
                 AppState.getUserIdLower();

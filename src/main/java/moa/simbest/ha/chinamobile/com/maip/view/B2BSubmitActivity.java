@@ -27,6 +27,7 @@ public class B2BSubmitActivity extends NewBaseSubmitActivity<B2BPeopleResult> {
     private String actId;
     private String orderType;
     private boolean isModelItem;
+    private rx.Subscription flowSubscription;
 
     @Override
     protected void initFromIntent(Intent intent) {
@@ -72,7 +73,7 @@ public class B2BSubmitActivity extends NewBaseSubmitActivity<B2BPeopleResult> {
                         e.printStackTrace();
                     }
                 });
-        ApiClient.getTokenApi().getB2BNextFlow("getB2BNextFlow", request("getB2BNextFlow", null))
+        flowSubscription = ApiClient.getTokenApi().getB2BNextFlow("getB2BNextFlow", request("getB2BNextFlow", null))
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<B2BFlowResult>() {
                     @Override
@@ -94,6 +95,14 @@ public class B2BSubmitActivity extends NewBaseSubmitActivity<B2BPeopleResult> {
                         handleLoadError(e);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (flowSubscription != null) {
+            flowSubscription.unsubscribe();
+        }
     }
 
     @Override

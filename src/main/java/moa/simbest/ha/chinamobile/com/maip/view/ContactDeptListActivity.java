@@ -29,7 +29,15 @@ public class ContactDeptListActivity extends BaseAct {
     protected void initViews() {
         setSupportActionBar((TintToolbar) findViewById(R.id.toolbar));
         resetActionBar();
-        showContactList("", "企业通讯录");
+        int count = getSupportFragmentManager().getBackStackEntryCount();
+        if (count == 0) {
+            showContactList("", "企业通讯录");
+        } else {
+            for (int i = 0; i < count; i++) {
+                titles.add(getSupportFragmentManager().getBackStackEntryAt(i).getName());
+            }
+            setTitle(titles.get(count - 1));
+        }
     }
 
     /**

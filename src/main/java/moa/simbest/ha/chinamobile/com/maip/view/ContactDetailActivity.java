@@ -1,5 +1,6 @@
 package moa.simbest.ha.chinamobile.com.maip.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -77,7 +78,11 @@ public class ContactDetailActivity extends BaseActivity<ActivityContactDetailBin
             showMessage("暂无该联系方式");
             return;
         }
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showMessage("未找到可处理该操作的应用");
+        }
     }
 
     private void loadDetail() {

@@ -222,7 +222,7 @@ public class DCDBSubmitActivity extends NewBaseSubmitActivity<Object> {
             bodyBean.flowParam.copyNextUserNames = new ArrayList<>();
             SubmitBodyBean.SubmitUser copyUser = new SubmitBodyBean.SubmitUser();
             // copyUserNames holds "id-name" pairs joined by commas. It is null if no copy people
-            // were ever picked, and empty after the picker reopens until a new selection is made.
+            // were ever picked, and empty if a selection with no people was made.
             copyUser.value = copyUserNames;
             copyUser.group = optionModel.min_actor;
             copyUser.display = "user";
@@ -329,9 +329,7 @@ public class DCDBSubmitActivity extends NewBaseSubmitActivity<Object> {
                 .subscribe(new Action1<NCResult<List<NCPeopleAll>>>() {
                     @Override
                     public void call(NCResult<List<NCPeopleAll>> peopleListResult) {
-                        // The previous copy selection is cleared before the picker opens. An empty
-                        // string is kept if nothing is chosen.
-                        copyUserNames = "";
+                        // The previous copy selection is kept until a new selection is made.
                         openPeopleSelector(peopleListResult.data.get(0));
                     }
                 }, new Action1<Throwable>() {
@@ -358,6 +356,8 @@ public class DCDBSubmitActivity extends NewBaseSubmitActivity<Object> {
             // This drops the trailing comma. For example, "u1-Ann,u2-Bob," becomes
             // "u1-Ann,u2-Bob".
             copyUserNames = userNames.substring(0, userNames.length() - 1);
+        } else {
+            copyUserNames = "";
         }
         ((AcivityBaseSubmitBinding) binding).scmText.setText("选择抄送人员：\n" + peopleNames);
     }

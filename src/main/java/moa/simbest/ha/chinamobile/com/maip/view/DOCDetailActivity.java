@@ -118,7 +118,10 @@ public class DOCDetailActivity extends NewBaseDetailActivity<Object> {
                 // 在<head>后插入仿宋字体样式
                 String baseStyle = "<style type='text/css'>@font-face{font-family:'FangSong';" +
                         "src:url('file:///android_asset/fonts/simfang.ttf');}</style>";
-                html = html.substring(0, html.indexOf("<head>") + 6) + baseStyle + html.substring(html.indexOf("<head>") + 6);
+                int headIndex = html.indexOf("<head>");
+                if (headIndex >= 0) {
+                    html = html.substring(0, headIndex + 6) + baseStyle + html.substring(headIndex + 6);
+                }
                 builderHeader.setHtml(html, false);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -265,7 +265,9 @@ public class DOCInfoActivity extends BaseActivity<ActivityDocInfoBinding> {
         if (!hasEditableItems) {
             return true;
         }
-        getMenuInflater().inflate(R.menu.menu_save_items, menu);
+        if (menu.findItem(R.id.ab_save) == null) {
+            getMenuInflater().inflate(R.menu.menu_save_items, menu);
+        }
         return super.onPrepareOptionsMenu(menu);
     }
 

@@ -21,12 +21,14 @@ import moa.simbest.ha.chinamobile.com.maip.network.ApiClient;
 import rx.functions.Action1;
 
 /**
- * Document list screen with one tab per category the server enables. Tab 0 always uses the to-do
- * fragment, and all other positions use DOCListFragment.
+ * Document list screen with one tab per category the server enables. The to-do tab uses the to-do
+ * fragment, and all other tabs use DOCListFragment.
  */
 public class DOCListActivity extends BaseFragmentListActivity {
 
     ArrayList<String> tabTitles;
+
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     public DOCListActivity() {
         tabTitles = new ArrayList<>();
@@ -52,7 +54,7 @@ public class DOCListActivity extends BaseFragmentListActivity {
 
     @Override
     protected Fragment bindViews(int position) {
-        if (position == 0) {
+        if (position == 0 && "我的待办".equals(tabTitles.get(position))) {
             return DOCTodoListFragment.newInstance();
         }
         // Passes the tab's own title so the fragment and the detail screen can derive the list
@@ -62,12 +64,13 @@ public class DOCListActivity extends BaseFragmentListActivity {
 
     @Override
     public void initTabs() {
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // The first tab never shows the floating button. For the others, the fragment at
+                // The to-do tab never shows the floating button. For the others, the fragment at
                 // the current position decides, and that fragment is cast to DOCListFragment.
-                if (binding.viewPager.getCurrentItem() == 0) {
+                if (binding.viewPager.getCurrentItem() == 0 && "我的待办".equals(tabTitles.get(0))) {
                     hideFab();
                 } else {
                     if (((DOCListFragment) binding.viewPager.getAdapter().instantiateItem(binding.viewPager,
@@ -88,7 +91,8 @@ public class DOCListActivity extends BaseFragmentListActivity {
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener);
         showDefaultLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("uid", AppState.getEncryptedUserId());

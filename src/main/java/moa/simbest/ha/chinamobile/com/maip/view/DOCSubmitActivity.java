@@ -95,6 +95,8 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity<Object> {
                     showAlertDialog("提示：", "该单据以下部门未通过会签\n"+optionResult.nopass, "确定", null);
                 }
 
+                applyOpinionModel(result);
+
                 // firstView is added hidden at the top of the container. canSelectOption and
                 // buildOptionsFromPaths switch it per path later.
                 if (firstView != null) {
@@ -103,11 +105,9 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity<Object> {
                     firstView.setVisibility(View.GONE);
                 }
 
-                // The options are built before the opinion model is applied. On the first load
-                // firstView is still null at this point, because applyOpinionModel is what creates
-                // it.
+                // The options are built after the opinion model is applied, so firstView already
+                // exists when the paths switch its visibility.
                 buildOptionsFromPaths();
-                applyOpinionModel(result);
 
             }
         }
@@ -1105,10 +1105,14 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity<Object> {
                             // When the section shows a custom opinion, the first selected entry's
                             // preset opinion has its last three characters cut and "阅处" put in
                             // before the final character is appended again. Example: "ABCDEF"
-                            // becomes "ABC阅处F". The opinion must be at least three characters
-                            // long, or substring throws.
-                            char lastStr =  peopleModel.param5.charAt(peopleModel.param5.length()-1);
-                            opinion.append(peopleModel.param5.substring(0,peopleModel.param5.length() - 3)+"阅处"+lastStr);
+                            // becomes "ABC阅处F". An opinion shorter than three characters is
+                            // used as it is.
+                            if (peopleModel.param5.length() >= 3) {
+                                char lastStr =  peopleModel.param5.charAt(peopleModel.param5.length()-1);
+                                opinion.append(peopleModel.param5.substring(0,peopleModel.param5.length() - 3)+"阅处"+lastStr);
+                            } else {
+                                opinion.append(peopleModel.param5);
+                            }
                         }else{
                             opinion.append(peopleModel.param5);
                         }

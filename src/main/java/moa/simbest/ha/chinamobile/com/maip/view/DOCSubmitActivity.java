@@ -1142,10 +1142,12 @@ public class DOCSubmitActivity extends NewBaseSubmitActivity<Object> {
                 setOpinionText(tempOpinion );
             }
         }
-        // This drops the last newline. It assumes at least one section was appended, otherwise the
-        // delete throws.
+        // This drops the last newline. With no section appended the subtitle is empty and is left
+        // as it is.
         int delIndex = subtitle.length() ;
-        subtitle.delete(delIndex - 1, delIndex);
+        if (delIndex > 0) {
+            subtitle.delete(delIndex - 1, delIndex);
+        }
         adapter.setSubtitle(optionIndex, subtitle.toString());
 
         return true;

@@ -399,11 +399,15 @@ public class DOCSubmitActivity2 extends NewBaseSubmitActivity<Object> {
                         if (index == 0) {//默认意见
                             // The first picked person's default opinion has its last three
                             // characters swapped for "阅处" plus its last character. For example
-                            // "ABCxyz" becomes "ABC阅处z". The opinion must have at least three
-                            // characters.
-                            char opinionLast = people.param5.charAt(people.param5.length() - 1);
-                            String sugOpinionLeft = people.param5.substring(0, people.param5.length() - 3);
-                            sugBuffer.append(sugOpinionLeft + "阅处" + opinionLast);
+                            // "ABCxyz" becomes "ABC阅处z". An opinion shorter than three
+                            // characters is used as it is.
+                            if (people.param5.length() >= 3) {
+                                char opinionLast = people.param5.charAt(people.param5.length() - 1);
+                                String sugOpinionLeft = people.param5.substring(0, people.param5.length() - 3);
+                                sugBuffer.append(sugOpinionLeft + "阅处" + opinionLast);
+                            } else {
+                                sugBuffer.append(people.param5);
+                            }
                         } else {//定制意见
                             sugBuffer.append(people.param5);
                         }
@@ -426,10 +430,12 @@ public class DOCSubmitActivity2 extends NewBaseSubmitActivity<Object> {
             OptionModel model = options.get(position);
             fillSuggestion(model);//带入建议意见
         }
-        // Removes the final newline. If selectedPeople is empty the buffer is empty, and this
-        // delete runs with -1 as its start.
+        // Removes the final newline. If selectedPeople is empty the buffer is empty and is left
+        // as it is.
         int groupLength = groupBuffer.length();
-        groupBuffer.delete(groupLength - 1, groupLength);
+        if (groupLength > 0) {
+            groupBuffer.delete(groupLength - 1, groupLength);
+        }
         adapter.setSubtitle(position, groupBuffer.toString());
         return true;
     }
